@@ -1,0 +1,161 @@
+package com.hikvision.hikconnect.add.complete
+
+import android.os.Bundle
+import android.text.InputFilter
+import android.text.TextUtils
+import android.view.View
+import android.widget.Button
+import android.widget.TextView
+import com.alibaba.android.arouter.launcher.ARouter
+import com.hikvision.hikconnect.library.view.TitleBar
+import com.hikvision.hikconnect.network.util.NetworkManager
+import com.hikvision.hikconnect.sdk.app.BaseActivity
+import com.hikvision.hikconnect.sdk.arouter.ActivityUtilsService
+import com.hikvision.hikconnect.sdk.pre.model.device.DeviceInfoExt
+import com.hikvision.hikconnect.sdk.widget.NoEmojiEdtiText
+import com.ys.devicemgr.DeviceManager
+import io.reactivex.Observable
+import org.greenrobot.eventbus.EventBus
+import unnamed.AliasNameResIds
+import unnamed.AliasNameView
+import unnamed.CollectionUtils
+import unnamed.CommonHelpers
+import unnamed.IllegalCharTextWatcher
+import unnamed.LayoutRes7
+import unnamed.RenameResultCallback
+import unnamed.StringRes5
+
+/**
+ * Renaming step of the add-device completion flow. Skip and a successful save both lead to
+ * goToNextStep.
+ */
+class ModifyAliasNameActivity : BaseActivity(), AliasNameView {
+    var deviceId: String = ""
+    var device: DeviceInfoExt? = null
+    private val presenter: ModifyAliasNamePresenter by lazy {
+        ModifyAliasNamePresenter(
+            this,
+            this
+        )
+    }
+
+    private fun onSkipClicked(view: View) {
+        goToNextStep()
+    }
+
+    private fun onSaveClicked(view: View) {
+        // The name is trimmed, so a whitespace-only entry counts as empty and gets the
+        // kErrorDeviceNameNull toast.
+        val name = findViewById<NoEmojiEdtiText>(AliasNameResIds.et_name).text.toString().trim()
+        if (!TextUtils.isEmpty(name)) {
+            // Checked before the waiting dialog is shown, so going offline leaves the screen
+            // interactive with just a toast.
+            if (!NetworkManager.getInstance().isNetworkAvailable()) {
+                showToast(StringRes5.offline_warn_text)
+                return
+            }
+            // Cannot be null here: onCreate finishes when the device is missing and only wires the
+            // save button otherwise.
+            val deviceInfoExt = device!!
+            this.presenter.view.showWaitingDialog()
+            // The rename is wrapped in Observable.fromCallable so it runs through the presenter;
+            // RenameResultCallback receives its result or error.
+            this.presenter.executeAsync(
+                Observable.fromCallable {
+                    ModifyAliasNamePresenter.updateDeviceName(
+                        deviceInfoExt, name
+                    )
+                }, RenameResultCallback(this.presenter)
+            )
+            return
+        }
+        showToast(StringRes5.kErrorDeviceNameNull)
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        // Orientation is fixed before super.onCreate and the layout are set up.
+        CollectionUtils.setPortraitOrientation(this)
+        super.onCreate(savedInstanceState)
+        setContentView(LayoutRes7.activity_modify_alias_name)
+        this.deviceId = CollectionUtils.getStringExtraWithDefault(
+            intent,
+            "KEY_DEVICE_ID",
+            null as String?,
+            2
+        )
+        // Uses the locally cached device. Without it the screen closes before any view is
+        // configured.
+        this.device = DeviceManager.getDevice(this.deviceId).local() as DeviceInfoExt?
+        if (this.device == null) {
+            finish()
+        } else {
+            findViewById<TitleBar>(AliasNameResIds.title_bar).setTitle(StringRes5.add_modify_alias_name)
+            findViewById<TitleBar>(AliasNameResIds.title_bar).addBackButton()
+            findViewById<TitleBar>(AliasNameResIds.title_bar).addRightButton(
+                getString(StringRes5.add_process_skip)
+            ) { view -> onSkipClicked(view) }
+            // The 32-character cap must stay equal to the number shown in the input_hint tip
+            // below.
+            findViewById<NoEmojiEdtiText>(AliasNameResIds.et_name).filters =
+                arrayOf<InputFilter>(InputFilter.LengthFilter(32))
+            findViewById<TextView>(AliasNameResIds.input_hint).text = getString(
+                StringRes5.detail_modify_device_name_limit_tip, Integer.valueOf(
+                    32
+                )
+            )
+            findViewById<NoEmojiEdtiText>(AliasNameResIds.et_name).setText(
+                this.device!!.deviceInfo.name
+            )
+            // Puts the caret after the prefilled current name.
+            findViewById<NoEmojiEdtiText>(AliasNameResIds.et_name).setSelection(
+                findViewById<NoEmojiEdtiText>(
+                    AliasNameResIds.et_name
+                ).text.length
+            )
+            findViewById<NoEmojiEdtiText>(AliasNameResIds.et_name).addTextChangedListener(
+                IllegalCharTextWatcher(
+                    this
+                )
+            )
+            findViewById<NoEmojiEdtiText>(AliasNameResIds.et_name).requestFocus()
+            findViewById<Button>(AliasNameResIds.save_btn).setOnClickListener { view -> onSaveClicked(view) }
+        }
+    }
+
+    /**
+     * The channel-list refresh is posted even when device is null; only the flow advance depends
+     * on it.
+     */
+    override fun goToNextStep() {
+        CommonHelpers.postRefreshChannelList(EventBus.getDefault())
+        val throughDevice = this.device
+        if (throughDevice != null) {
+            CompleteProcessController.nextSetItem(
+                CompleteProcessController.SimpleSetItem.MODIFY_DEVICE,
+                this,
+                throughDevice,
+                1
+            )
+        }
+    }
+
+    /**
+     * Codes without their own branch show the generic failure toast with the code filled in.
+     */
+    override fun showError(code: Int) {
+        when (code) {
+            99997 -> {
+                val actUtilsService =
+                    ARouter.getInstance().navigation(ActivityUtilsService::class.java)
+                actUtilsService?.openHelpPage(this)
+            }
+            102003 -> showToast(StringRes5.the_device_not_online)
+            106002 -> {
+                val actUtilsService2 =
+                    ARouter.getInstance().navigation(ActivityUtilsService::class.java)
+                actUtilsService2?.saveState(this, null)
+            }
+            else -> showToast(StringRes5.detail_modify_fail, code)
+        }
+    }
+}

@@ -1,0 +1,32 @@
+package com.hikvision.hikconnect.axiom2.base
+
+import io.reactivex.Observable
+import unnamed.Observer
+import unnamed.AndroidSchedulers
+import io.reactivex.disposables.CompositeDisposable
+import unnamed.AXProViewContract
+import unnamed.CardReaderSettingView
+import unnamed.wra
+
+open class BasePresenter constructor(view: CardReaderSettingView) : AXProViewContract {
+
+    @JvmField
+    val disposables = CompositeDisposable()
+
+    init {
+        // Binding happens during construction, so the view's delegate must already exist.
+        view.bindPresenter(this)
+    }
+
+    /**
+     * Work subscribes on wra.c and results arrive on the main thread. Each subscription is
+     * collected in disposables, and nothing here disposes them.
+     */
+    open fun <T> subscribeOnMainThread(observable: Observable<T>, observer: Observer<T>) {
+        observable
+                .subscribeOn(wra.c)
+                .observeOn(AndroidSchedulers.mainThread())
+                .doOnSubscribe { disposables.add(it) }
+                .subscribe(observer)
+    }
+}

@@ -1,0 +1,69 @@
+package com.hikvision.hikconnect.axiom2.main
+
+import com.hikvision.hikconnect.axiom2.http.bean.AlarmHostStatusResp
+import com.hikvision.hikconnect.axiom2.http.bean.BatteryResp
+import com.hikvision.hikconnect.axiom2.http.bean.CommuniStatusResp
+import com.hikvision.hikconnect.axiom2.http.bean.SubsysConfigItem
+import com.hikvision.hikconnect.axiom2.main.model.DeviceInfo
+import unnamed.CardReaderSettingView
+import unnamed.SubsysInfo
+
+/**
+ * Holds the view contract for the axiom2 main screen.
+ */
+class Axiom2MainContract {
+
+    /**
+     * Extends CardReaderSettingView, so implementers must also handle its callbacks.
+     */
+    interface Axiom2MainView : CardReaderSettingView {
+        fun setLoading(flag: Boolean)
+        fun setRefreshing2(isRefreshing: Boolean)
+
+        fun showSubSystems(subSystemInfoList: List<SubsysInfo>)
+
+        fun setArmMode(armMode: Int)
+
+        fun setAlarmCount(size: Int)
+
+        fun showDeviceList(devices: List<DeviceInfo>)
+
+        fun showMessage(messageKey: String)
+
+        fun showZoneList(zones: List<String>)
+
+        fun showAlarmList(alarms: List<String>, reset: Boolean)
+
+        fun showSubSysConfig(subSysId: String, config: SubsysConfigItem)
+        /**
+         * All three status responses are passed together, so the caller needs every one of them
+         * before updating the display.
+         */
+        fun showDeviceStatus(
+            hostStatusResp: AlarmHostStatusResp.HostStatus,
+            communiStatusResp: CommuniStatusResp,
+            batteryResp: BatteryResp
+        )
+
+        fun onRefreshFailed()
+
+        fun onTimeout()
+
+        fun isDisarmed(): Boolean
+
+        fun onLoadError()
+
+        fun onDataLoaded()
+
+        fun showEmptyView()
+
+        fun updateSubSysStatus(subSysId: Int, isArmed: Boolean)
+
+        fun onSubSysSelected(subSysId: Int)
+
+        fun onSubSysResult(subSysId: Int, armType: String, combineSubSysIds: ArrayList<Int>)
+
+        fun showArmedSubSys(subSysId: Int, combineSubSysIds: ArrayList<Int>)
+    }
+
+}

@@ -1,0 +1,20 @@
+package com.hikvision.hikconnect.axiom2.main
+
+import com.hikvision.hikconnect.axiom2.base.BaseFragment
+
+open class BaseMainFragment : BaseFragment() {
+
+
+    /**
+     * Null until assigned, so callers must check before use.
+     */
+    var mainView: Axiom2MainContract.Axiom2MainView? = null
+
+    var autoRefresh = true
+
+    /**
+     * Does nothing by default, and subclasses override it to reload their data.
+     */
+    open fun refreshData() {
+    }
+}

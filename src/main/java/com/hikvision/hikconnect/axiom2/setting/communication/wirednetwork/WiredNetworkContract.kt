@@ -1,0 +1,16 @@
+package com.hikvision.hikconnect.axiom2.setting.communication.wirednetwork
+
+import com.hikvision.hikconnect.axiom2.setting.model.WiredNetworkViewModel
+
+import unnamed.BaseView
+
+class WiredNetworkContract {
+    /**
+     * View states for the wired network screen: loading, empty, or a loaded model.
+     */
+    interface WiredNetworkView : BaseView {
+        fun showLoading()
+        fun showEmpty()
+        fun showViewModel(model: WiredNetworkViewModel)
+    }
+}

@@ -1,0 +1,80 @@
+package com.hikvision.hikconnect.axiom2.setting.usermanage.card
+
+import android.content.Intent
+import android.os.Bundle
+import android.widget.LinearLayout
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import com.hikvision.hikconnect.axiom2.base.BaseActivity
+import com.hikvision.hikconnect.axiom2.eventbus.RefreshCardEvent
+import com.hikvision.hikconnect.axiom2.http.bean.CardInfo
+import com.hikvision.hikconnect.axiom2.widget.TitleBar
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.ThreadMode
+import unnamed.CardListAdapter
+import unnamed.CloudUserCache
+import unnamed.ResourceDrawables
+import unnamed.ResourceIds
+import unnamed.ResourceLayouts
+import unnamed.ResourceStrings
+import unnamed.y6b
+
+/**
+ * Shows the current device's cards. It reloads them when a RefreshCardEvent arrives or when a
+ * screen started for result returns OK.
+ */
+class CardListActivity : BaseActivity(), CardListContract.CardListView {
+    private val presenter by lazy { CardListPresenter(this, this) }
+    private var cardAdapter: CardListAdapter? = null
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setContentView(ResourceLayouts.activity_card_list_axiom2_component)
+        findViewById<TitleBar>(ResourceIds.title_bar).setTitle(ResourceStrings.card)
+        findViewById<TitleBar>(ResourceIds.title_bar).addBackButton()
+        findViewById<TitleBar>(ResourceIds.title_bar).addRightButton(ResourceDrawables.axiom2_add_device) {
+            presenter.onAddCardClick()
+        }
+        findViewById<RecyclerView>(ResourceIds.rv_card).layoutManager = LinearLayoutManager(this)
+        EventBus.c().m(this)
+        presenter.loadCards()
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        EventBus.c().o(this)
+        // The presenter hands this view to CloudUserCache.loadUsers, so the view is unbound from
+        // that cache when the screen goes away.
+        CloudUserCache.unbindView(this)
+    }
+
+
+    override fun showCardList(list: MutableList<CardInfo>) {
+        // The adapter is built once, around the same list object the presenter keeps refilling, so
+        // later loads only need notifyDataSetChanged.
+        if (cardAdapter == null) {
+            cardAdapter = CardListAdapter(list).apply {
+                f = { adapter, _, position ->
+                    presenter.onCardItemClick(adapter, position)
+                }
+                A(ResourceLayouts.card_empty_layout_axiom2_component, this@CardListActivity.findViewById<LinearLayout>(ResourceIds.ly_root))
+                this@CardListActivity.findViewById<RecyclerView>(ResourceIds.rv_card).adapter = this
+            }
+        }
+        cardAdapter?.notifyDataSetChanged()
+    }
+
+    @y6b(threadMode = ThreadMode.MAIN)
+    fun refresh(event: RefreshCardEvent) {
+        presenter.loadCards()
+    }
+
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        super.onActivityResult(requestCode, resultCode, data)
+        // The request code is not checked, so any screen returning OK triggers a reload, including
+        // card settings (request 1001).
+        if (resultCode == RESULT_OK) {
+            presenter.loadCards()
+        }
+    }
+}

@@ -1,0 +1,72 @@
+package com.hikvision.hikconnect.axiom2.setting.zone.test
+
+import android.graphics.Bitmap
+import android.os.Bundle
+import android.view.View
+import android.widget.ImageView
+import androidx.core.content.res.ResourcesCompat
+import com.hikvision.hikconnect.axiom2.base.BaseActivity
+import com.hikvision.hikconnect.axiom2.widget.ZoomGestureImageView
+import unnamed.ColorRes
+import unnamed.IdRes
+import unnamed.ImageLoader2
+import unnamed.LayoutRes
+import unnamed.PendingBitmap
+import unnamed.ResourceIds
+import unnamed.ViewImageTarget
+
+class PircamImageDetailActivity : BaseActivity() {
+    var imageUrl: String? = null
+    var bitmap: Bitmap? = null;
+    override fun getNavBarColor(): Int {
+        return this.resources.getColor(ColorRes.black)
+    }
+
+    override fun getStatusBarColor(): Int {
+        return this.resources.getColor(ColorRes.black)
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setContentView(LayoutRes.activity_image_detail_axiom2_component)
+        // A URL extra takes precedence over PendingBitmap.
+        imageUrl = intent.getStringExtra("com.hikvision.hikconnect.EXTRA_URL")
+        findViewById<ImageView>(IdRes.iv_back_common_img_preview).setOnClickListener { onBackClick(this, it) }
+
+        if (imageUrl != null) {
+            val target = ImageLoader2.fromActivity(this).loadUrl(imageUrl)
+                .into(findViewById(IdRes.iv_common_image_preview) as ZoomGestureImageView)
+            val drawable = ResourcesCompat.getDrawable(resources, ResourceIds.message_detail_load_failed, null)
+            // Clears the target and shows the failure image on its view
+            val viewTarget = target as ViewImageTarget
+            viewTarget.setResource(null)
+            (viewTarget.view as ImageView).setImageDrawable(drawable)
+        } else {
+            // With no URL, the pending bitmap is shown and kept in this activity. If there is
+            // none, the load-failed image is shown instead.
+            PendingBitmap.bitmap?.also {
+                bitmap = it
+                ImageLoader2.fromActivity(this).loadBitmap(bitmap)
+                    .into(findViewById(IdRes.iv_common_image_preview) as ZoomGestureImageView)
+            } ?: ImageLoader2.fromActivity(this).loadResource(ResourceIds.message_detail_load_failed)
+                .into(findViewById(IdRes.iv_common_image_preview) as ZoomGestureImageView)
+        }
+
+    }
+
+    /**
+     * Paired with the black status and navigation bars set above.
+     */
+    override fun isSystemUiLightStyle(): Boolean {
+        return false
+    }
+
+    companion object {
+        /**
+         * Lets the back button close the screen in the same way as the system back action.
+         */
+        fun onBackClick(activity: PircamImageDetailActivity, v: View) {
+            activity.onBackPressed()
+        }
+    }
+}

@@ -1,0 +1,122 @@
+package com.hikvision.hikconnect.axiom2.setting.zone.test
+
+import com.hikvision.hikconnect.axiom2.base.Axiom2Subscriber
+import com.hikvision.hikconnect.axiom2.base.BasePresenter
+import com.hikvision.hikconnect.axiom2.constant.TestDevType
+import com.hikvision.hikconnect.axiom2.http.Axiom2HttpUtil
+import com.hikvision.hikconnect.axiom2.http.bean.DetectionResp
+import com.hikvision.hikconnect.axiom2.http.bean.DetectionSignalStrengthModeReq
+import com.hikvision.hikconnect.axiom2.http.bean.HostConfigCapResp
+import com.hikvision.hikconnect.axiom2.http.bean.ZoneWakeupStatusResp
+import io.reactivex.disposables.CompositeDisposable
+import unnamed.AreaPictureCache
+import unnamed.DeviceManager2
+import unnamed.StringResourceIds
+
+class SignalTestPresenter(
+    devId: Int,
+    devType: String,
+    vm: SignalTestContract.SignalTestView
+) : BasePresenter(vm), SignalTestContract.SignalTestPresenterContract {
+    val devId: Int
+    val devType: String
+    var deviceId: String = DeviceManager2.getInstance().deviceId
+    var disposables2: CompositeDisposable? = null
+    var remainingTime: Int = 0
+    var exiting: Boolean = false
+    val hostConfigCap: HostConfigCapResp?
+    val view: SignalTestContract.SignalTestView
+
+    init {
+        this.devId = devId
+        this.devType = devType
+        this.view = vm
+        // Read once from the shared cache. If the entry is absent, isSupport is false and wake-up
+        // status is never requested.
+        hostConfigCap = AreaPictureCache.isapiDataCache[HostConfigCapResp::class.java.name] as HostConfigCapResp?
+    }
+
+    override fun requestWakeupStatus(showLoading: Boolean, showToast: Boolean) {
+        val isSupport = hostConfigCap?.HostConfigCap?.isSupportGetZoneWakeupStatus == true
+        // Only zone devices on a supporting host are queried. Otherwise the call does nothing and
+        // shows no dialog.
+        if (isSupport && devType == TestDevType.zone.name) {
+            if (showLoading) {
+                view.showWaitingDialog()
+            }
+            val wakeupObservable = Axiom2HttpUtil.getZoneWakeupStatus(deviceId, devId)
+            val latestVmWakeup = view
+            subscribeOnMainThread(
+                wakeupObservable,
+                object : Axiom2Subscriber(latestVmWakeup) {
+                    override fun onNext(result: Any) {
+                        val resp = result as ZoneWakeupStatusResp
+                        // Any status other than "dormancy" hides the sleep panel. A missing
+                        // remaining time becomes 0, which closes the panel right away.
+                        if (resp.RXWakeStatus == "dormancy") {
+                            view.showSleepCountdown((resp.wakeupRemainingTime ?: 0))
+                            if (showToast) {
+                                view.showToast(StringResourceIds.ax2_wake_up_failure)
+                            }
+                        } else {
+                            view.hideSleepPanel()
+                            if (showToast) {
+                                view.showToast(StringResourceIds.ax2_wake_up_success)
+                            }
+                        }
+                    }
+
+                    override fun onFinish() {
+                        view.dismissWaitingDialog()
+                    }
+                }
+            )
+        }
+    }
+
+    fun stopDetection(quitActivity: Boolean, showSleepPanel: Boolean) {
+        // Guards against repeated stop requests while one is in flight. onFinish clears it.
+        if (exiting) return
+        exiting = true
+        // When the sleep panel is to follow, no waiting dialog is shown.
+        if (!showSleepPanel) {
+            view.showWaitingDialog()
+        }
+        val req = DetectionSignalStrengthModeReq()
+        req.detection = DetectionSignalStrengthModeReq.SignalStrengthDetectionMode().apply {
+            mode = "exit"
+            exDevType = devType
+            id = devId
+        }
+        val observable = Axiom2HttpUtil.stopSignalStrengthDetection(deviceId, req)
+        val latestVm = view
+        subscribeOnMainThread(observable, object : Axiom2Subscriber(latestVm) {
+            override fun onNext(o: Any) {
+                val resp = o as DetectionResp
+                view.dismissWaitingDialog()
+                view.onStopDetectionResult(resp, quitActivity)
+                disposables2?.dispose()
+                disposables2 = null
+                // A null signal keeps the current icon but marks the signal as ready.
+                view.onSignalStrengthResult(null)
+                if (showSleepPanel) {
+                    view.showSleepCountdown(
+                        remainingTime
+                    )
+                }
+            }
+
+            override fun onError(e: Throwable) {
+                super.onError(e)
+                view.dismissWaitingDialog()
+                // On failure the screen still finishes when quitActivity is true. Otherwise the
+                // running UI stays as it is.
+                view.onStopDetectionResult(null, quitActivity)
+            }
+
+            override fun onFinish() {
+                exiting = false
+            }
+        })
+    }
+}

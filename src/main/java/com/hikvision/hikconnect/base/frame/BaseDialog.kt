@@ -1,0 +1,70 @@
+package com.hikvision.hikconnect.base.frame
+
+import android.os.Bundle
+import android.view.Gravity
+import android.view.ViewGroup
+import androidx.fragment.app.DialogFragment
+import unnamed.BaseView
+import unnamed.MessagePresenter
+import unnamed.ViewHelper
+
+/**
+ * width, height and gravity are applied only in onActivityCreated. Set them before then; later
+ * changes are ignored.
+ */
+open class BaseDialog : DialogFragment(), BaseView {
+
+    private var viewHelper: ViewHelper? = null
+
+    protected var width = ViewGroup.LayoutParams.WRAP_CONTENT
+    protected var height = ViewGroup.LayoutParams.WRAP_CONTENT
+    protected var gravity = Gravity.CENTER
+
+    /**
+     * Has no effect until the dialog exists.
+     */
+    fun setCancelableOnTouchOutside(cancelable: Boolean) {
+        dialog?.setCanceledOnTouchOutside(cancelable)
+    }
+
+    override fun showWaitingDialog() {
+        viewHelper?.showLoadingDialog(null)
+    }
+
+    override fun dismissWaitingDialog() {
+        viewHelper?.dismissWaitingDialog()
+    }
+
+    override fun showToast(resId: Int) {
+        viewHelper?.showToast(resId)
+    }
+
+    override fun attachPresenter(presenter: MessagePresenter) {
+        viewHelper?.attachPresenter(presenter) ?: throw IllegalStateException()
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        // requireActivity throws if the fragment is not attached. attachPresenter throws until
+        // this has run.
+        viewHelper = ViewHelper(requireActivity(), lifecycle)
+        super.onCreate(savedInstanceState)
+    }
+
+    override fun onActivityCreated(savedInstanceState: Bundle?) {
+        super.onActivityCreated(savedInstanceState)
+        // The decor padding is cleared so that it does not shrink the window size set below.
+        dialog?.window?.decorView?.setPadding(0, 0, 0, 0)
+        val layoutParams = dialog?.window?.attributes
+        layoutParams?.apply {
+            gravity = this@BaseDialog.gravity
+            width = this@BaseDialog.width
+            height = this@BaseDialog.height
+        }
+        dialog?.window?.attributes = layoutParams
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        viewHelper?.release()
+    }
+}

@@ -1,0 +1,31 @@
+package com.hikvision.hikconnect.cameralist.base.adapter.manager
+
+import android.view.View
+import android.view.ViewGroup
+import com.hikvision.hikconnect.cameralist.base.multiadapter.recycler.holder.ViewHolderManager
+import unnamed.BaseViewHolder3
+import unnamed.LayoutRes2
+import unnamed.TitleDataSource
+import unnamed.TitleRecyclerViewHolder
+
+class TitleRecyclerViewManager : ViewHolderManager<Any, BaseViewHolder3>() {
+
+    override fun getLayoutId(): Int {
+        return LayoutRes2.adapter_title_item
+    }
+
+    override fun bindData(data: Any, viewHolder: BaseViewHolder3) {
+        // Throws ClassCastException for data that is not a TitleDataSource. Its fields are never
+        // used.
+        data as TitleDataSource
+        val holder = viewHolder as TitleRecyclerViewHolder
+        // Every bind clears the title and shows the indicator, so recycled holders keep no earlier
+        // text.
+        holder.titleText.text = null
+        holder.indicator.visibility = View.VISIBLE
+    }
+
+    override fun createViewHolder(parent: ViewGroup): BaseViewHolder3 {
+        return TitleRecyclerViewHolder(inflateItemView(parent))
+    }
+}

@@ -1,0 +1,29 @@
+package com.hikvision.hikconnect.cameralist.home.card.adapter.holder
+
+import android.view.ViewGroup
+import com.hikvision.hikconnect.cameralist.base.multiadapter.recycler.holder.ViewHolderManager
+import unnamed.BaseViewHolder
+import unnamed.CardLineModel
+import unnamed.CardLineViewHolder
+import unnamed.LayoutRes
+
+class CardLineViewManager : ViewHolderManager() {
+    override fun bindViewHolder(data: Any, viewHolder: BaseViewHolder) {
+        // These casts are unchecked. data must be a CardLineModel and the holder must be one built
+        // by createViewHolder, or a ClassCastException is thrown.
+        val cardLineModel = data as CardLineModel
+        val cardLineViewHolder = viewHolder as CardLineViewHolder
+        cardLineViewHolder.textView.text = cardLineModel.text
+    }
+
+    override fun createViewHolder(root: ViewGroup): BaseViewHolder {
+        return CardLineViewHolder(
+                inflate(root)
+        )
+    }
+
+    override fun getLayoutId(): Int {
+        return LayoutRes.home_phone_adapter_line
+    }
+
+}

@@ -1,0 +1,28 @@
+package com.hikvision.hikconnect.cameralist.home.card.adapter.manager
+
+import android.view.ViewGroup
+import com.hikvision.hikconnect.cameralist.base.multiadapter.recycler.holder.ViewHolderManager
+import com.hikvision.hikconnect.cameralist.home.card.adapter.model.CardDeviceDividerModel
+import unnamed.BaseViewHolder
+import unnamed.CardDeviceDividerViewHolder
+import unnamed.LayoutRes
+
+class CardDeviceDividerHolderManager : ViewHolderManager() {
+    override fun bindViewHolder(data: Any, viewHolder: BaseViewHolder) {
+        // The casts only enforce the expected types and throw ClassCastException on a mismatch.
+        // Nothing from the model is bound to the divider layout.
+        val cardLineModel = data as CardDeviceDividerModel
+        val cardLineViewHolder = viewHolder as CardDeviceDividerViewHolder
+    }
+
+    override fun createViewHolder(root: ViewGroup): BaseViewHolder {
+        return CardDeviceDividerViewHolder(
+                inflate(root)
+        )
+    }
+
+    override fun getLayoutId(): Int {
+        return LayoutRes.card_adapter_device_divider
+    }
+
+}

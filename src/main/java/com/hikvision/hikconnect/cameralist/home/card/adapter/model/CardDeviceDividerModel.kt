@@ -1,0 +1,8 @@
+package com.hikvision.hikconnect.cameralist.home.card.adapter.model
+
+import unnamed.DeviceInfo3
+
+/**
+ * Separator row placed after each device's cards; always built without a device.
+ */
+class CardDeviceDividerModel(deviceInfo: DeviceInfo3? = null)

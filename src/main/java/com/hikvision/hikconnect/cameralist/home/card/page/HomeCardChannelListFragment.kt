@@ -1,0 +1,257 @@
+package com.hikvision.hikconnect.cameralist.home.card.page
+
+import androidx.recyclerview.widget.RecyclerView
+
+import com.alibaba.android.arouter.launcher.ARouter
+import com.hikvision.hikconnect.cameralist.base.multiadapter.recycler.manager.CameraListLinearLayoutManager
+import com.hikvision.hikconnect.cameralist.base.page.BaseChannelListContract
+import com.hikvision.hikconnect.cameralist.base.page.BaseChannelListRecyclerViewFragment
+import com.hikvision.hikconnect.cameralist.home.card.adapter.holder.CardLineViewManager
+import com.hikvision.hikconnect.cameralist.home.card.adapter.manager.CardDeviceDividerHolderManager
+import com.hikvision.hikconnect.cameralist.home.card.adapter.model.CardDeviceDividerModel
+import com.hikvision.hikconnect.sdk.arouter.PlaybackService
+import com.hikvision.hikconnect.sdk.pre.model.camera.CameraInfoExt
+import com.hikvision.hikconnect.sdk.pre.model.device.DeviceInfoExt
+import com.hikvision.hikconnect.sdk.pre.model.device.category.DeviceModel
+import com.hikvision.hikconnect.utils.Utils
+import com.hikvision.hikconnect.utils.times.DateTimeUtil
+
+import java.util.Calendar
+
+import unnamed.CardAlarmBoxHolderManager
+import unnamed.CardAlarmBoxModel
+import unnamed.CardAlarmHostHolderManager
+import unnamed.CardAlarmHostModel
+import unnamed.CardAxiomHolderManager
+import unnamed.CardAxiomModel
+import unnamed.CardChannelGroupHolderManager
+import unnamed.CardChannelGroupModel
+import unnamed.CardChannelPairHolderManager
+import unnamed.CardChannelPairModel
+import unnamed.CardChimeHolderManager
+import unnamed.CardChimeModel
+import unnamed.CardCloudHostHolderManager
+import unnamed.CardCloudHostModel
+import unnamed.CardDoorbellHolderManager
+import unnamed.CardDoorbellModel
+import unnamed.CardEntranceDoorHolderManager
+import unnamed.CardEntranceDoorModel
+import unnamed.CardExpandHolderManager
+import unnamed.CardExpandModel
+import unnamed.CardFavoriteHolderManager
+import unnamed.CardFavoriteModel
+import unnamed.CardFooterHolderManager
+import unnamed.CardFooterModel
+import unnamed.CardGatewayChannelGroupHolderManager
+import unnamed.CardGatewayChannelGroupModel
+import unnamed.CardGatewayChannelPairHolderManager
+import unnamed.CardGatewayChannelPairModel
+import unnamed.CardGatewayDoorHolderManager
+import unnamed.CardGatewayDoorModel
+import unnamed.CardGatewayExpandHolderManager
+import unnamed.CardGatewayExpandModel
+import unnamed.CardGatewayRecorderHolderManager
+import unnamed.CardGatewayRecorderModel
+import unnamed.CardHeaderHolderManager
+import unnamed.CardHeaderModel
+import unnamed.CardIpcHolderManager
+import unnamed.CardIpcModel
+import unnamed.CardLineModel
+import unnamed.CardNetSwitchHolderManager
+import unnamed.CardNetSwitchModel
+import unnamed.CardNoticeHolderManager
+import unnamed.CardNoticeModel
+import unnamed.CardPyronixHolderManager
+import unnamed.CardPyronixModel
+import unnamed.CardRecorderHolderManager
+import unnamed.CardRecorderModel
+import unnamed.CardRouterHolderManager
+import unnamed.CardRouterModel
+import unnamed.CardVisHolderManager
+import unnamed.CardVisModel
+import unnamed.DeviceInfo3
+import unnamed.DeviceUpgradeWarningHelper
+import unnamed.StringRes
+
+/**
+ * @Description: 通道列表片段
+ *
+ */
+class HomeCardChannelListFragment : BaseChannelListRecyclerViewFragment(), HomeCardChannelListContract.View {
+
+    /**
+     * Created on first use and handed to the base class through getPresenter().
+     */
+    private val presenter: HomeCardChannelListPresenter by lazy { HomeCardChannelListPresenter(this) }
+    private var layoutManager: CameraListLinearLayoutManager? = null
+    var loadEnabled: Boolean = true
+    
+    /**
+     * Keeps the manager in a field so refreshIfVisible can read the visible range. Until this
+     * runs, that field is null and refreshIfVisible does nothing.
+     */
+    override fun createLayoutManager(): RecyclerView.LayoutManager {
+        layoutManager = CameraListLinearLayoutManager(context)
+        return layoutManager as CameraListLinearLayoutManager
+    }
+
+    /**
+     * Follows loadEnabled, which other code can set to turn loading off for this list.
+     */
+    override fun isAccountEnabled(): Boolean {
+        return loadEnabled
+    }
+
+    override fun getPresenter(): BaseChannelListContract.Presenter = presenter
+
+    override fun isCheckMode(): Boolean = false
+
+    /**
+     * Opens the channels of a tapped device. A device with no channels only shows a toast.
+     * Repeated taps are dropped by checkThrottle. First-generation cloud boxes go to playback
+     * instead of live view. Offline devices of any other kind get no response.
+     */
+    override fun openDeviceLiveChannels(iDeviceInfo: DeviceInfo3) {
+        if (iDeviceInfo.cameraListSize <= 0) {
+            Utils.showToast(context, StringRes.channel_not_link)
+            return
+        }
+        if (checkThrottle()) {
+            if (DeviceModel.isFirstGenerationCloudBox(iDeviceInfo)) {
+                activity?.let {
+                    val service: PlaybackService = ARouter.getInstance().navigation(PlaybackService::class.java)
+                    // The playback list starts at the current moment.
+                    val timeInMillis = DateTimeUtil.toCalendar(Calendar.getInstance().time).timeInMillis
+                    service.playbackList(it, timeInMillis, iDeviceInfo.cameraListObj)
+                }
+            } else {
+                if (iDeviceInfo.isOnline) {
+                    // When an upgrade warning applies, live view starts from the dialog's callback
+                    // instead of right away.
+                    if (DeviceUpgradeWarningHelper.needsUpgradeWarning(iDeviceInfo)) {
+                        DeviceUpgradeWarningHelper.showUpgradeDialog(context, iDeviceInfo.deviceSerial) {
+                            livePlayService?.playListDefault(activity,
+                                    iDeviceInfo.cameraListObj)
+                        }
+                    } else {
+                        livePlayService?.playListDefault(activity,
+                                iDeviceInfo.cameraListObj)
+                    }
+                }
+            }
+        }
+    }
+
+    /**
+     * Requests a list refresh only when the device's row lies between the first and last visible
+     * positions. Loads for devices that are off screen then do not redraw the list.
+     */
+    fun refreshIfVisible(deviceSerial: String) {
+        val first = layoutManager?.findFirstVisibleItemPosition()
+        val last = layoutManager?.findLastVisibleItemPosition()
+
+        val index = adapter.findPosition(deviceSerial)
+        if (first != null && last != null && first <= index && index < last) {
+            requestRefresh()
+        }
+    }
+
+    /**
+     * Each camera load event runs the base handling first, then refreshes if the device is on
+     * screen.
+     */
+    override fun onLoadCameraStart(deviceSerial: String) {
+        super.onLoadCameraStart(deviceSerial)
+        refreshIfVisible(deviceSerial)
+    }
+
+    override fun onLoadCamera(deviceSerial: String, cameraInfoExts: MutableList<CameraInfoExt>) {
+        super.onLoadCamera(deviceSerial, cameraInfoExts)
+        refreshIfVisible(deviceSerial)
+    }
+
+    override fun onLoadCameraError(deviceSerial: String, exception: Exception) {
+        super.onLoadCameraError(deviceSerial, exception)
+        refreshIfVisible(deviceSerial)
+    }
+
+    override fun onLoadDevice(deviceInfoExts: MutableList<DeviceInfoExt>, finish: Boolean) {
+        super.onLoadDevice(deviceInfoExts, finish)
+    }
+
+    /**
+     * Registers one holder manager for every card model the presenter can emit. A model type with
+     * no registration here has no view to bind. Without a context, nothing is registered.
+     */
+    override fun resetPageState() {
+        context?.let {
+            adapter.register(CardLineModel::class.java,
+                    CardLineViewManager())
+            adapter.register(CardHeaderModel::class.java, CardHeaderHolderManager(this,
+                    it))
+            adapter.register(CardFooterModel::class.java, CardFooterHolderManager(this,
+                    it))
+            adapter.register(CardFavoriteModel::class.java, CardFavoriteHolderManager(it,
+                    this))
+            adapter.register(CardDeviceDividerModel::class.java,
+                    CardDeviceDividerHolderManager())
+            adapter.register(CardNoticeModel::class.java,
+                    CardNoticeHolderManager(this, it))
+            adapter.register(CardEntranceDoorModel::class.java, CardEntranceDoorHolderManager(this,
+                    it))
+            adapter.register(CardDoorbellModel::class.java, CardDoorbellHolderManager(this,
+                    it))
+            adapter.register(CardAxiomModel::class.java,
+                    CardAxiomHolderManager(this, it))
+            adapter.register(CardAlarmHostModel::class.java,
+                    CardAlarmHostHolderManager(this, it))
+            adapter.register(CardPyronixModel::class.java, CardPyronixHolderManager(this,
+                    it))
+            adapter.register(CardVisModel::class.java,
+                    CardVisHolderManager(this, it))
+            adapter.register(CardAlarmBoxModel::class.java,
+                    CardAlarmBoxHolderManager(this, it))
+            adapter.register(CardCloudHostModel::class.java,
+                    CardCloudHostHolderManager(this, it))
+            adapter.register(CardRouterModel::class.java, CardRouterHolderManager(this,
+                    it))
+            adapter.register(CardNetSwitchModel::class.java,
+                    CardNetSwitchHolderManager(this, it))
+            adapter.register(CardChimeModel::class.java,
+                    CardChimeHolderManager(this, it))
+            adapter.register(CardIpcModel::class.java,
+                    CardIpcHolderManager(this, it))
+            adapter.register(CardRecorderModel::class.java,
+                    CardRecorderHolderManager(this, it))
+            adapter.register(CardChannelPairModel::class.java,
+                    CardChannelPairHolderManager(this, it))
+            adapter.register(CardChannelGroupModel::class.java,
+                    CardChannelGroupHolderManager(this, it))
+            adapter.register(CardExpandModel::class.java,
+                    CardExpandHolderManager(this, it))
+            adapter.register(CardGatewayDoorModel::class.java,
+                    CardGatewayDoorHolderManager(this, it))
+            adapter.register(CardGatewayRecorderModel::class.java,
+                    CardGatewayRecorderHolderManager(this, it))
+            adapter.register(CardGatewayChannelPairModel::class.java,
+                    CardGatewayChannelPairHolderManager(this, it))
+            adapter.register(CardGatewayChannelGroupModel::class.java,
+                    CardGatewayChannelGroupHolderManager(this, it))
+            adapter.register(CardGatewayExpandModel::class.java,
+                    CardGatewayExpandHolderManager(this, it))
+        }
+    }
+
+    /**
+     * Toggles whether the device's card is expanded. A device with no stored state counts as true,
+     * so the first toggle stores false. The list is rebuilt from that map.
+     */
+    override fun onDeviceSelectIgnored(iDeviceInfo: DeviceInfo3) {
+        checkRiskThen(iDeviceInfo) {
+            // 切换设备的展开状态
+            val expanded = !(presenter.expandedState[presenter.getDeviceKey(iDeviceInfo)] ?: true)
+            presenter.expandedState[presenter.getDeviceKey(iDeviceInfo)] = expanded
+            presenter.view.refreshList()
+        }
+    }
+}

@@ -1,0 +1,27 @@
+package com.hikvision.hikconnect.cameralist.home.card2.adapter.holder
+
+import android.view.ViewGroup
+import com.hikvision.hikconnect.cameralist.base.multiadapter.recycler.holder.ViewHolderManager
+import unnamed.BaseViewHolder
+import unnamed.CardLineModel
+import unnamed.CardLineViewHolder
+import unnamed.LayoutRes
+
+class CardLineViewManager : ViewHolderManager() {
+    override fun getLayoutId(): Int {
+        return LayoutRes.home_phone_adapter_line
+    }
+
+    override fun bindViewHolder(obj: Any, viewHolder: BaseViewHolder) {
+        // The casts throw ClassCastException unless this manager is only ever given CardLineModel
+        // items and holders it created itself.
+        val model: CardLineModel = obj as CardLineModel
+        val holder: CardLineViewHolder = viewHolder as CardLineViewHolder
+        holder.lineText.text = model.text
+    }
+
+    override fun createViewHolder(viewGroup: ViewGroup): BaseViewHolder {
+        val root = inflateItemView(viewGroup)
+        return CardLineViewHolder(root)
+    }
+}

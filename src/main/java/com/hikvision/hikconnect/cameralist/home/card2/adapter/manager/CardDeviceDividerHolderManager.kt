@@ -1,0 +1,26 @@
+package com.hikvision.hikconnect.cameralist.home.card2.adapter.manager
+
+import android.view.ViewGroup
+import com.hikvision.hikconnect.cameralist.base.multiadapter.recycler.holder.ViewHolderManager
+import com.hikvision.hikconnect.cameralist.home.card.adapter.model.CardDeviceDividerModel
+import unnamed.BaseViewHolder
+import unnamed.DeviceDividerViewHolder
+import unnamed.LayoutRes
+
+class CardDeviceDividerHolderManager : ViewHolderManager() {
+    override fun getLayoutId(): Int {
+        return LayoutRes.card_adapter_device_divider
+    }
+
+    override fun bindViewHolder(obj: Any, viewHolder: BaseViewHolder) {
+        // The divider has nothing to bind; only the types are checked.
+        val model = obj as CardDeviceDividerModel
+        val holder = viewHolder as DeviceDividerViewHolder
+    }
+
+    override fun createViewHolder(viewGroup: ViewGroup): BaseViewHolder {
+        // bindViewHolder casts to DeviceDividerViewHolder, so this must keep returning that type
+        // or binding will throw.
+        return DeviceDividerViewHolder(inflateItemView(viewGroup))
+    }
+}

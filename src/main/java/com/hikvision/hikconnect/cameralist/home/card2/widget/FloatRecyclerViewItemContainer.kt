@@ -1,0 +1,76 @@
+package com.hikvision.hikconnect.cameralist.home.card2.widget
+
+import android.content.Context
+import android.util.AttributeSet
+import android.util.SparseArray
+import android.view.View
+import android.view.animation.Animation
+import android.view.animation.AnimationUtils
+import android.widget.RelativeLayout
+
+import androidx.recyclerview.widget.RecyclerView
+
+import com.hikvision.hikconnect.library.view.pulltorefresh.PullToRefreshRecyclerView
+
+import unnamed.AnimRes
+
+/**
+ * Wraps a pull-to-refresh list and holds floating top and bottom item views with their show and
+ * hide animations. Every position field uses -1 for unset.
+ */
+class FloatRecyclerViewItemContainer : RelativeLayout {
+    private var recyclerView: RecyclerView? = null
+    var showFloat: ((Int, Int) -> Boolean)? = null
+    var adapter: RecyclerView.Adapter<RecyclerView.ViewHolder>? = null
+    var findBottomPosition: ((Int) -> Int)? = null
+    var findTopPosition: ((Int) -> Int)? = null
+    var topViews = SparseArray<View>()
+    var topViewHolders = SparseArray<RecyclerView.ViewHolder>()
+    var bottomViews = SparseArray<View>()
+    var bottomViewHolders = SparseArray<RecyclerView.ViewHolder>()
+    var topFloatPosition = -1
+    var bottomFloatPosition = -1
+    var topItemPosition = -1
+    var bottomItemPosition = -1
+
+    private var topShowAnim: Animation? = null
+    private var topGoneAnim: Animation? = null
+    private var bottomShowAnim: Animation? = null
+    private var bottomGoneAnim: Animation? = null
+
+    constructor(context: Context, attributeSet: AttributeSet?) : this(context, attributeSet, 0)
+    /**
+     * The two-argument constructor also ends here, so the four animations are always loaded once
+     * per instance.
+     */
+    constructor(context: Context, attributeSet: AttributeSet?, defStyleAttr: Int) : super(context, attributeSet, defStyleAttr) {
+        topShowAnim = AnimationUtils.loadAnimation(context, AnimRes.top_show_anim)
+        topGoneAnim = AnimationUtils.loadAnimation(context, AnimRes.top_gone_anim)
+        bottomShowAnim = AnimationUtils.loadAnimation(context, AnimRes.bottom_show_anim)
+        bottomGoneAnim = AnimationUtils.loadAnimation(context, AnimRes.bottom_gone_anim)
+    }
+
+
+    /**
+     * Puts all four positions back to -1, the value they start with.
+     */
+    fun resetPositions() {
+        val i = -1
+        bottomFloatPosition = i
+        topItemPosition = i
+        topFloatPosition = i
+        bottomItemPosition = i
+    }
+
+    /**
+     * Only a PullToRefreshRecyclerView as the first child supplies recyclerView. Any other first
+     * child leaves it null.
+     */
+    override fun onFinishInflate() {
+        super.onFinishInflate()
+        val mainView = getChildAt(0)
+        if (mainView is PullToRefreshRecyclerView) {
+            this.recyclerView = mainView.refreshableView
+        }
+    }
+}

@@ -1,0 +1,30 @@
+package com.hikvision.hikconnect.cameralist.home.pad.adapter.manager
+
+import android.view.ViewGroup
+
+import com.hikvision.hikconnect.cameralist.home.pad.adapter.model.PadBlankModel
+
+import unnamed.BaseViewHolder3
+import unnamed.LayoutRes2
+import unnamed.PadViewHolder
+
+class PadBlankHolderManager : PadBaseHolderManager<Any, PadViewHolder>() {
+
+
+    /**
+     * This override does not call the base bind, so the zero size is not applied; the cast throws
+     * unless data is a PadBlankModel.
+     */
+    override fun bindViewHolder(data: Any, viewHolder: PadViewHolder) {
+        data as PadBlankModel
+    }
+
+    override fun getLayoutId(): Int {
+        return LayoutRes2.pad_adapter_blank
+    }
+
+    override fun createViewHolder(parent: ViewGroup): BaseViewHolder3 {
+        return PadViewHolder(inflateItemView(parent))
+    }
+
+}

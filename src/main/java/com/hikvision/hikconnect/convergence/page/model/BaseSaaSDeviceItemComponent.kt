@@ -1,0 +1,28 @@
+package com.hikvision.hikconnect.convergence.page.model
+
+import android.view.ViewGroup
+
+import androidx.recyclerview.widget.RecyclerView
+
+import com.hikvision.hikconnect.routertemp.api.model.saas.DevicesEntity
+
+import unnamed.SaaSDeviceListContract
+
+/**
+ * Rows are created through createViewHolder and then filled through bindViewHolder. The selected
+ * flag is passed with every bind.
+ */
+abstract class BaseSaaSDeviceItemComponent {
+
+    var callback: SaaSDeviceListContract.Callback? = null
+
+    abstract fun isSelectable(): Boolean
+
+    abstract fun createViewHolder(parent: ViewGroup): RecyclerView.p
+
+    abstract fun bindViewHolder(
+            holder: RecyclerView.p,
+            devicesEntity: DevicesEntity,
+            selected: Boolean
+    )
+}

@@ -1,0 +1,193 @@
+package com.hikvision.hikconnect.convergence.page.service.arc
+
+import android.content.Context
+import android.view.View
+import com.chad.library.adapter.base.provider.BaseItemProvider
+import com.hikvision.hikconnect.routertemp.api.model.saas.ExpPolicyEntity
+import unnamed.ArcDeviceAdapterData
+import unnamed.BaseViewHolder2
+import unnamed.DrawableRes6
+import unnamed.LayoutRes8
+import unnamed.ProviderMultiAdapter
+import unnamed.ViewIds7
+
+class ArcDeviceListAdapter(
+    context: Context,
+    private val items: ArrayList<ArcDeviceAdapterData>
+) : ProviderMultiAdapter<ArcDeviceAdapterData>(items) {
+
+    var listener: OnArcDeviceClickListener? = null
+
+    /**
+     * The item type is the ordinal of data.location, so that ordering must match the ordinals the
+     * three providers return from e(). Otherwise rows bind with the wrong layout.
+     */
+    override fun getItemType(data: ArcDeviceAdapterData): Int {
+        return data.location.ordinal
+    }
+
+    /**
+     * Each provider handles one view type. A type with no registered provider has no layout to
+     * bind its rows.
+     */
+    override fun registerProviders() {
+        providerDelegate.registerProvider(TopItemProvider())
+        providerDelegate.registerProvider(CenterItemProvider())
+        providerDelegate.registerProvider(BottomItemProvider())
+    }
+
+
+    inner class TopItemProvider : BaseItemProvider<ArcDeviceAdapterData>() {
+
+        override fun e(): Int {
+            return ArcDeviceViewType.Top.ordinal
+        }
+
+        override fun b(): Int {
+            return LayoutRes8.arc_device_top_item
+        }
+
+        override fun a(
+            helper: BaseViewHolder2,
+            data: ArcDeviceAdapterData,
+            position: Int
+        ) {
+            helper.setText(ViewIds7.site_name_tv, data.siteName)
+        }
+
+    }
+
+    inner class CenterItemProvider : BaseItemProvider<ArcDeviceAdapterData>() {
+
+        private fun onPolicyStatusClick(
+            adapter: ArcDeviceListAdapter,
+            data: ArcDeviceAdapterData,
+            v: View
+        ) {
+            adapter.listener?.onPolicyClick(data.deviceSerial, data.policys)
+        }
+
+        override fun e(): Int {
+            return ArcDeviceViewType.Center.ordinal
+        }
+
+        override fun b(): Int {
+            return LayoutRes8.arc_device_center_item
+        }
+
+        override fun a(
+            helper: BaseViewHolder2,
+            data: ArcDeviceAdapterData,
+            position: Int
+        ) {
+            helper.setImageResource(
+                ViewIds7.arc_device_type_iv,
+                getDeviceIcon(
+                    this@ArcDeviceListAdapter,
+                    data.deviceCategory
+                )
+            )
+            helper.setText(ViewIds7.arc_device_name_tv, data.deviceName)
+            // The click listener is set on every bind and captures this row's data, so a recycled
+            // view reports the row it was bound to last. The adapter's listener is read at click
+            // time, and a click does nothing while it is null.
+            helper.getView(ViewIds7.arc_policy_status_iv)?.setOnClickListener {
+                onPolicyStatusClick(this@ArcDeviceListAdapter, data, it)
+            }
+        }
+
+    }
+
+
+    inner class BottomItemProvider : BaseItemProvider<ArcDeviceAdapterData>() {
+
+        /**
+         * Same policy callback as the center row, so top-level code handles both row types alike.
+         */
+        private fun onPolicyStatusClick(
+            adapter: ArcDeviceListAdapter,
+            data: ArcDeviceAdapterData,
+            v: View
+        ) {
+            adapter.listener?.onPolicyClick(data.deviceSerial, data.policys)
+        }
+
+        private fun onLoadMoreClick(
+            adapter: ArcDeviceListAdapter,
+            v: View
+        ) {
+            adapter.listener?.onLoadMoreClick()
+        }
+
+        override fun e(): Int {
+            return ArcDeviceViewType.Bottom.ordinal
+        }
+
+        override fun b(): Int {
+            return LayoutRes8.arc_device_bottom_item
+        }
+
+        override fun a(
+            helper: BaseViewHolder2,
+            data: ArcDeviceAdapterData,
+            position: Int
+        ) {
+            helper.setImageResource(
+                ViewIds7.bottom_arc_device_type_iv,
+                getDeviceIcon(
+                    this@ArcDeviceListAdapter,
+                    data.deviceCategory
+                )
+            )
+            helper.setText(ViewIds7.bottom_arc_device_name_tv, data.deviceName)
+            // The load-more link is only visible on rows flagged isNeedLoadMore. Its click
+            // listener is attached either way.
+            helper.setVisible(ViewIds7.arc_list_load_more_tv, data.isNeedLoadMore)
+            helper.getView(ViewIds7.bottom_arc_policy_status_iv)?.setOnClickListener {
+                onPolicyStatusClick(this@ArcDeviceListAdapter, data, it)
+            }
+            helper.getView(ViewIds7.arc_list_load_more_tv)?.setOnClickListener {
+                onLoadMoreClick(this@ArcDeviceListAdapter, it)
+            }
+        }
+    }
+
+    /**
+     * Implemented by the host screen. Both callbacks are optional to receive, because the adapter
+     * skips them while listener is null.
+     */
+    interface OnArcDeviceClickListener {
+        fun onPolicyClick(serial: String, policys: List<ExpPolicyEntity>)
+        fun onLoadMoreClick()
+    }
+
+    enum class ArcDeviceViewType {
+        Top,
+        Center,
+        Bottom
+    }
+
+    companion object {
+        // Maps a device category code to its list icon
+        fun getDeviceIcon(adapter: ArcDeviceListAdapter, categoryType: Int): Int {
+            val resId =
+                when (categoryType) {
+                    0,
+                    1,
+                    7,
+                    10 -> DrawableRes6.rn_device_ipc
+                    2,
+                    9 -> DrawableRes6.rn_device_nvr
+                    3 -> DrawableRes6.rn_device_alarm_host
+                    4 -> DrawableRes6.rn_device_visual_intercom
+                    5 -> DrawableRes6.rn_device_accesscontrol
+                    8 -> DrawableRes6.rn_device_doorbell
+                    11 -> DrawableRes6.rn_device_switch
+                    999 -> DrawableRes6.icon_device_universal
+                    else -> DrawableRes6.rn_device_ipc
+                }
+            return resId
+        }
+    }
+
+}

@@ -1,0 +1,182 @@
+package com.hikvision.hikconnect.liveplay.fullscreen.page
+
+import android.os.Bundle
+import android.view.Gravity
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.FrameLayout
+import android.widget.ImageButton
+import android.widget.LinearLayout
+import android.widget.TextView
+import com.hikvision.hikconnect.liveplay.base.page.LivePlayFragment
+import com.hikvision.hikconnect.liveplay.base.page.WindowModeLayoutManager
+import com.hikvision.hikconnect.sdk.pre.model.camera.SimpleDeviceCameraPair
+import com.hikvision.hikconnect.utils.Utils
+import kotlin.math.roundToInt
+import org.greenrobot.eventbus.ThreadMode
+import unnamed.CommonDialog
+import unnamed.BatchDeviceRequest
+import unnamed.CommonStringRes
+import unnamed.LayoutIds5
+import unnamed.LoginPrefs
+import unnamed.PlayWindowAdapter
+import unnamed.Subscribe
+import unnamed.ViewIds8
+import unnamed.Logger2
+
+@Deprecated("Please use {@link com.hikvision.hikconnect.liveplay.mainlivefullscreen.page.FullScreenLivePlayFragment}")
+class FullscreenLivePlayFragment : LivePlayFragment() {
+
+    private var deviceCamera: SimpleDeviceCameraPair? = null
+    private var ratio: Float = 0f
+    private var savedScale: Float = 0.75f
+    private var pendingDeviceSerial = ""
+
+    override fun onCreateContentView(
+        inflater: LayoutInflater,
+        container: ViewGroup,
+        bundle: Bundle?
+    ): View {
+        return inflater.inflate(LayoutIds5.fullscreen_live_play_fragment, container, false)
+    }
+
+    /**
+     * Stops play when a batch disables the device being previewed. If ringLiveplayIntoBackground
+     * is set, the notice dialog opens at once. Otherwise the serial is kept so that onResume
+     * handles it.
+     */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    fun onEventMainThread(event: BatchDeviceRequest) {
+        if (!event.enabled && event.deviceSerials
+                .contains(deviceCamera?.deviceSerial)
+        ) {
+            Logger2.logDebug(
+                "RingLivePlayActivity",
+                "正在预览的通道序列号：" + deviceCamera?.deviceSerial
+            )
+            stopPlay()
+            if (LoginPrefs.ringLiveplayIntoBackground.value!!) {
+                showDisableCapabilityDialog()
+            } else {
+                // A null camera throws here.
+                pendingDeviceSerial = deviceCamera?.deviceSerial!!
+            }
+        }
+    }
+
+    override fun onPause() {
+        super.onPause()
+    }
+
+    override fun onResume() {
+        super.onResume()
+        // A pending serial that matches the camera repeats the stop-and-notice path. The serial
+        // stays set, so every later resume takes this path again. Otherwise single-window mode is
+        // applied 150 ms later, after the adapter holds its items.
+        if (pendingDeviceSerial.isNotEmpty() && pendingDeviceSerial == deviceCamera?.deviceSerial) {
+            stopPlay()
+            if (LoginPrefs.ringLiveplayIntoBackground.value!!) {
+                showDisableCapabilityDialog()
+            } else {
+                pendingDeviceSerial = deviceCamera?.deviceSerial!!
+            }
+        } else {
+            mainHandler.postDelayed({
+                setSingleWindowMode(getWindowAdapter().itemCount == 1)
+            }, 150)
+        }
+    }
+
+    private fun showDisableCapabilityDialog() {
+        val builder = CommonDialog.Builder(context)
+        builder.setTitle(CommonStringRes.disable_capabilitie_info)
+        builder.setMessage(CommonStringRes.tmt_device_disable)
+        // Confirming the dialog finishes the hosting activity.
+        builder.setPositiveButton(CommonStringRes.i_know) { dialog, _ ->
+            // 停止预览
+            activity!!.finish()
+            dialog.dismiss()
+        }
+        builder.build().show()
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        deviceCamera = arguments?.getParcelable("com.hikvision.hikconnect.EXTRA_CAMERA_LIST")
+        // The ratio is the height/width of the video area. Missing arguments throw here.
+        ratio = arguments?.getFloat("com.hikvision.hikconnect.EXTRA_RATIO", 0f)!!
+
+        setComponentManager(FullscreenComponentManager(this))
+
+        view.findViewById<TextView>(ViewIds8.screen_text).visibility = View.GONE
+        view.findViewById<TextView>(ViewIds8.screen_text).text = "height/width=" + ratio
+
+        val layoutManager = WindowModeLayoutManager(context!!)
+        setLayoutManagerAndAdapter(layoutManager, PlayWindowAdapter(context!!))
+        if (deviceCamera != null) {
+            setCameraList(arrayListOf(deviceCamera!!))
+        } else {
+            releasePlay()
+            // 设备通道为空 直接关闭页面
+            activity?.finish()
+        }
+        setWindowGravity(Gravity.TOP)
+        setSwitchEnabled(false)
+        view.findViewById<ImageButton>(ViewIds8.screen_button).setOnClickListener {
+            releasePlay()
+            activity?.finish()
+        }
+
+        // The layout manager's ratio is saved here and restored in onDestroyView.
+        savedScale = getWindowModeLayoutManager().getCurrentRatio()
+        getWindowModeLayoutManager().aspectRatio = ratio
+
+        // Waits 50 ms so content_layout has been measured. The bottom bar fills the height left
+        // below the video, with a minimum of 132dp. Example at density 3: content 1200px, width
+        // 1080px, ratio 0.75 gives 1200 - 810 = 390px, which is below 396px, so the height is 396
+        // and the bottom margin is 390.
+        val minHeight = Utils.dp2px(context!!, 132F)
+        mainHandler.postDelayed({
+            val reHeight1 = (getView()?.findViewById<FrameLayout>(ViewIds8.content_layout)?.measuredHeight ?: 0).toFloat()
+            val reHeight =
+                (reHeight1 - (context?.resources?.displayMetrics?.widthPixels ?: 0) * ratio).roundToInt()
+
+            // 底部栏占用预览区域下方的剩余高度，不足最小高度时改用最小高度
+            if (reHeight >= minHeight) {
+                getView()?.findViewById<LinearLayout>(ViewIds8.bottom_bar)?.layoutParams?.height =
+                    reHeight
+                (getView()?.findViewById<LinearLayout>(ViewIds8.bottom_bar)?.layoutParams as? ViewGroup.MarginLayoutParams)?.bottomMargin =
+                    0
+            } else {
+                getView()?.findViewById<LinearLayout>(ViewIds8.bottom_bar)?.layoutParams?.height =
+                    minHeight
+                (getView()?.findViewById<LinearLayout>(ViewIds8.bottom_bar)?.layoutParams as? ViewGroup.MarginLayoutParams)?.bottomMargin =
+                    Math.max(0, reHeight)
+            }
+            getView()?.findViewById<LinearLayout>(ViewIds8.bottom_bar)?.requestLayout()
+        }, 50)
+    }
+
+    /**
+     * Valid only after setLayoutManagerAndAdapter has installed a WindowModeLayoutManager;
+     * otherwise the cast throws.
+     */
+    private fun getWindowModeLayoutManager(): WindowModeLayoutManager {
+        return getRecyclerView().layoutManager as WindowModeLayoutManager
+    }
+
+    /**
+     * Returns false only when the screen button exists and is GONE.
+     */
+    override fun onBackPressed(): Boolean {
+        val screenButton: ImageButton? = view?.findViewById(ViewIds8.screen_button)
+        return screenButton == null || screenButton.visibility != View.GONE
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        getWindowModeLayoutManager().aspectRatio = savedScale
+    }
+
+}

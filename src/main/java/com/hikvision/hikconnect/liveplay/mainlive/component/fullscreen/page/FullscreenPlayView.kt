@@ -1,0 +1,103 @@
+package com.hikvision.hikconnect.liveplay.mainlive.component.fullscreen.page
+
+import android.content.Context
+import android.content.Intent
+import android.content.res.Configuration
+import android.view.View
+import android.widget.ImageButton
+import com.hikvision.hikconnect.liveplay.mainlivefullscreen.page.FullScreenLivePlayActivity
+import com.hikvision.hikconnect.playui.base.component.base.playview.ComponentPlayView
+import com.hikvision.hikconnect.playui.base.page.PlayFragment
+import com.hikvision.hikconnect.sdk.pre.model.camera.SimpleDeviceCameraPair
+import unnamed.CollectionUtils
+import unnamed.LayoutIds5
+import unnamed.PlayCallback
+import unnamed.PlayController
+import unnamed.ViewIds8
+
+/**
+ * FullscreenPlayView
+ *
+ */
+open class FullscreenPlayView(context: Context) : ComponentPlayView(context), PlayCallback {
+    val playController: PlayController?
+        get() = controller
+
+    init {
+        this@FullscreenPlayView.addPlayCallback(this)
+        setContentView(LayoutIds5.fullscreen_play_view)
+
+        findViewById<ImageButton>(ViewIds8.fullscreen_button).setOnClickListener { view ->
+            val playSource = playSource
+            val controller = playController
+            // The click is ignored until a controller, source and camera item all exist.
+            if (controller == null || playSource == null || !CollectionUtils.isNotNull(playSource.deviceCameraItem)) {
+                return@setOnClickListener
+            }
+            val component = component
+            val baseFragment = component.getPlayFragment()
+            baseFragment.needsRelease = true
+
+            val cameraItem = playSource.deviceCameraItem
+            val deviceCamera = cameraItem!!.getDeviceCameraPair()
+
+            // Ratio is height over width. The Float operand avoids integer division: 1920 / 1080
+            // gives 1.78 rather than 1.
+            openFullscreen(context, deviceCamera, controller.videoHeight / controller.videoWidth.toFloat(), baseFragment)
+        }
+    }
+
+    /**
+     * The button stays hidden while stopped or loading. onPlayStarted recomputes its visibility.
+     */
+    override fun onPlayStopped() = findViewById<ImageButton>(ViewIds8.fullscreen_button).setVisibility(View.GONE)
+
+    override fun onPlayLoading() = findViewById<ImageButton>(ViewIds8.fullscreen_button).setVisibility(View.GONE)
+
+    override fun onPlayStarted() = updateFullscreenButton(playController)
+
+    override fun setController(controller: PlayController?) {
+        super.setController(controller)
+        // Re-evaluated because visibility depends on the new controller's playing state and video
+        // size.
+        updateFullscreenButton(controller)
+    }
+
+    override fun onConfigurationChanged(newConfig: Configuration) {
+        super.onConfigurationChanged(newConfig)
+        // Orientation is part of the visibility rule, so rotation re-evaluates it.
+        updateFullscreenButton(this.playController)
+    }
+
+    fun updateFullscreenButton(controller: PlayController?) {
+        val findViewById = findViewById<ImageButton>(ViewIds8.fullscreen_button)
+        val playSource = this@FullscreenPlayView.playSource
+        val cameraItem = playSource?.deviceCameraItem
+        val isRemoteCamera = playSource != null && cameraItem != null && !cameraItem.isLocal
+        fun buttonVisibility(): Int {
+            // 8 is View.GONE and 0 is View.VISIBLE. The button shows only for a non-local camera,
+            // outside landscape (2), while playing, with taller-than-wide video. The width check
+            // also keeps the click's ratio from dividing by zero.
+            if (!isRemoteCamera) return 8
+            val context = context
+            if (context.resources.configuration.orientation != 2 && controller != null && controller.isPlaying && controller.videoWidth > 0 && controller.videoHeight > controller.videoWidth) return 0
+            return 8
+        }
+        findViewById.visibility = buttonVisibility()
+
+    }
+
+    companion object {
+        /**
+         * open full screen
+         */
+        private fun openFullscreen(context: Context, deviceCamera: SimpleDeviceCameraPair, ratio: Float, fragment: PlayFragment) {
+            val intent = Intent(context, FullScreenLivePlayActivity::class.java)
+                    .putExtra("com.hikvision.hikconnect.EXTRA_CAMERA_LIST", deviceCamera)
+                    .putExtra("com.hikvision.hikconnect.EXTRA_RATIO", ratio)
+            fragment.startActivity(intent)
+            // Zero animations make the switch to fullscreen appear without a transition.
+            fragment.activity?.overridePendingTransition(0, 0)
+        }
+    }
+}

@@ -1,0 +1,196 @@
+package com.hikvision.hikconnect.liveplay.mainlive.component.intercom.page
+
+import android.os.Bundle
+import android.os.Handler
+import android.os.Looper
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.view.animation.Animation
+import android.view.animation.AnimationUtils
+import android.widget.TextView
+import androidx.constraintlayout.widget.ConstraintLayout
+import com.hikvision.hikconnect.library.view.RingView
+import com.hikvision.hikconnect.library.view.extlayout.ExtHorizontalScrollView
+import com.hikvision.hikconnect.liveplay.mainlive.MainLiveComponentManager
+import com.hikvision.hikconnect.liveplay.mainlive.page.MainLivePlayFragment
+import com.hikvision.hikconnect.playui.base.component.intercom.page.IntercomFragment
+import com.hikvision.hikconnect.playui.base.view.OperationLayout
+import kotlin.reflect.KClass
+import unnamed.AnimIds
+import unnamed.ControlBarComponent
+import unnamed.LayoutIds5
+import unnamed.ShareCapturePlayMode
+import unnamed.ToolbarComponent
+import unnamed.ViewIds8
+
+class MainIntercomPortraitFragment : IntercomFragment() {
+
+    val handler2 = Handler(Looper.getMainLooper())
+    val layoutRunnable = Runnable {
+        adjustOperationBar(this)
+    }
+
+    override fun onCreateContentView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View? {
+        return inflater.inflate(LayoutIds5.main_intercom_portrait_layout, container, false)
+    }
+
+    override fun onContentViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onContentViewCreated(view, savedInstanceState)
+
+        val layoutParams = getView()?.findViewById<ConstraintLayout>(ViewIds8.content_layout)!!.layoutParams as ViewGroup.MarginLayoutParams
+        // Push the content below the operation bar, for example 48 px down for a 48 px bar, or 0
+        // when there is no host.
+        layoutParams.topMargin = getPlayFragment()?.operationBar?.height ?: 0
+        // The operation bar is rearranged 100 ms later on the main thread. onStop removes this
+        // callback, so a pending rearrangement never runs after the fragment stops.
+        handler2.postDelayed(layoutRunnable, 100)
+
+    }
+
+    override fun getTalkButton(): View {
+        return view?.findViewById<View>(ViewIds8.close_button)!!
+    }
+
+    override fun getPttButton(): View {
+        return view?.findViewById<View>(ViewIds8.control_button)!!
+    }
+
+    override fun getTalkStatusText(): TextView {
+        return view?.findViewById<TextView>(ViewIds8.intercom_text)!!
+    }
+
+    override fun getRingView(): RingView? {
+        return view?.findViewById(ViewIds8.intercom_ring)
+    }
+
+    override fun getPlayFragment(): MainLivePlayFragment? {
+        return super.getPlayFragment() as MainLivePlayFragment?
+    }
+
+    /**
+     * Slide in from the bottom on enter and out to the bottom on exit. transit and nextAnim are
+     * not used.
+     */
+    override fun onCreateAnimation(transit: Int, enter: Boolean, nextAnim: Int): Animation? {
+
+        return if (enter) AnimationUtils.loadAnimation(
+            activity,
+            AnimIds.slide_in_bottom
+        )
+        else AnimationUtils.loadAnimation(
+            activity,
+            AnimIds.slide_out_bottom
+        )
+    }
+
+    override fun onStop() {
+        super.onStop()
+
+        // Cancel first so a late adjustOperationBar cannot trim the bar again after it is restored
+        // below.
+        handler2.removeCallbacks(layoutRunnable)
+
+        val layoutParams = view?.findViewById<ConstraintLayout>(ViewIds8.content_layout)!!.layoutParams as ViewGroup.MarginLayoutParams
+        layoutParams.topMargin = 0
+
+        getPlayFragment()?.apply {
+           if (isAdded) {
+               // Undo the keptClasses filter set in adjustOperationBar.
+               componentClasses = null
+
+               // Posted, so the saved scroll position is applied on a later main-loop pass, after
+               // the children are re-added below.
+               mainHandler.post {
+                   MainLivePlayFragment.restoreOperationBarScroll(this)
+               }
+
+               // Anchor the operation bar back to the bottom of the parent
+               val params = view?.findViewById<ExtHorizontalScrollView>(ViewIds8.operation_bar_layout)?.layoutParams as? ConstraintLayout.LayoutParams
+               params?.bottomToBottom = ConstraintLayout.LayoutParams.PARENT_ID
+               params?.topToTop = ConstraintLayout.LayoutParams.UNSET
+               params?.topMargin = 0
+
+               pendingRefresh = false
+
+               (componentManager as MainLiveComponentManager?)?.let {
+                   // Re-add every operation view in operationViews order, undoing the removals.
+                   // The refresh after this uses a non-null cast and throws if there is no
+                   // component manager.
+                   it.playFragment.operationBar.removeAllViews()
+                   for (childView in it.operationViews) {
+                       it.playFragment.operationBar.addView(childView)
+                   }
+               }
+
+               (componentManager as MainLiveComponentManager).refresh()
+
+           }
+        }
+
+
+    }
+
+
+    companion object {
+        fun adjustOperationBar(fragment: MainIntercomPortraitFragment) {
+            fragment.getPlayFragment()?.apply {
+                val keptClasses = arrayOf<KClass<*>>(
+                    ShareCapturePlayMode::class,
+                    ToolbarComponent::class,
+                    ControlBarComponent::class
+                )
+                if (isVisible && isAdded) {
+                    // Save the scroll position so onStop can restore it.
+                    operationBarScrollX = view?.findViewById<ExtHorizontalScrollView>(ViewIds8.operation_bar_layout)!!.scrollX
+
+                    componentClasses = keptClasses
+
+                    // Anchor the operation bar to the top, right below the play layout
+                    val params = view?.findViewById<ExtHorizontalScrollView>(ViewIds8.operation_bar_layout)!!.layoutParams as ConstraintLayout.LayoutParams
+                    params.apply {
+                        bottomToBottom = ConstraintLayout.LayoutParams.UNSET
+                        topToTop = ConstraintLayout.LayoutParams.PARENT_ID
+                        val rect = playLayout?.actualRect
+                        val rectHeight = rect?.height() ?: 0
+                        // Place the bar under the play area. For example, a 600 px play rect and
+                        // an operationBarHeight of 120 give a top margin of 720.
+                        topMargin = rectHeight + operationBarHeight.value
+                    }
+                    // Collect the views first and remove them afterwards, so the getChildAt
+                    // indices do not shift during the loop.
+                    val trashViews = ArrayList<View>()
+                    val childCount = view?.findViewById<OperationLayout>(ViewIds8.operation_bar)!!.childCount
+                    for (i in 0 until childCount) {
+                        val childView = view?.findViewById<OperationLayout>(ViewIds8
+                            .operation_bar)!!.getChildAt(i)
+                        val tag = childView.getTag(ViewIds8.tag_key_flag)
+                        // Only children tagged with a KClass outside keptClasses are removed.
+                        // Untagged children stay.
+                        if (tag is KClass<*> && !keptClasses.contains(tag)) {
+                            trashViews.add(childView)
+                        }
+                    }
+                    (componentManager as MainLiveComponentManager?)?.let { componentManager ->
+                        val filter: (View) -> Boolean = {
+                            trashViews.contains(it)
+                        }
+                        for (childView in componentManager.operationViews) {
+                            if (filter(childView)) {
+                                componentManager.playFragment.operationBar.removeView(childView)
+                            }
+                        }
+                    }
+
+                    // Set while the bar is trimmed. onStop resets it to false.
+                    pendingRefresh = true
+                    (componentManager as MainLiveComponentManager).refresh()
+                }
+            }
+        }
+    }
+}

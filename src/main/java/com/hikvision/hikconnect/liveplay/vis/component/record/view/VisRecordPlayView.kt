@@ -1,0 +1,35 @@
+package com.hikvision.hikconnect.liveplay.vis.component.record.view
+
+import android.content.Context
+import android.view.ViewGroup
+import android.widget.FrameLayout
+import android.widget.ImageView
+import android.widget.LinearLayout
+import android.widget.TextView
+import com.hikvision.hikconnect.playui.base.component.record.view.RecordPlayView
+import unnamed.LayoutIds5
+import unnamed.ViewIds8
+
+class VisRecordPlayView(playView: Context) : RecordPlayView(playView) {
+    init {
+        // Must run first; every getter below looks up views inside this layout.
+        setContentView(LayoutIds5.vis_record_play_view)
+    }
+
+    /**
+     * Views are looked up on each call, not cached.
+     */
+    override fun getCaptureLayout(): ViewGroup = findViewById<LinearLayout>(ViewIds8.capture_layout)
+
+    override fun getCaptureImageLayout(): ViewGroup = findViewById<FrameLayout>(ViewIds8.capture_image_layout)
+
+    override fun getCaptureTip(): TextView = findViewById(ViewIds8.capture_tip)
+
+    override fun getCaptureImage(): ImageView = findViewById(ViewIds8.capture_image)
+
+    override fun getCaptureWaterMark(): ImageView = findViewById(ViewIds8.capture_water_mark)
+
+    override fun getRecordIcon(): ImageView = findViewById(ViewIds8.record_icon)
+
+    override fun getLayerLevel(): Int = 11
+}

@@ -1,0 +1,134 @@
+package com.hikvision.hikconnect.msg.api.model
+
+import unnamed.StringResources
+
+/**
+ * Each nested enum maps a numeric key to a label resource; keys restart in every enum, so a key
+ * only has meaning together with its enum.
+ */
+class MsgExpandInfoType {
+    /**
+     * 防区
+     */
+    enum class MSG_ZONE(var type: Int, var resId: Int) {
+        /**
+         * type and resId are var on shared enum constants; reassigning one changes it for every
+         * user in the process.
+         */
+        ZONE(1, StringResources.host_defend_area),               //防区
+        USER_NAME(2, StringResources.axiom_user),                //用户名
+        INPUT(3, StringResources.detetor),                       //输入
+        EVT_TYPE(4, StringResources.event_type),                        //事件类型
+        MODE(5, StringResources.ax2_external_contact_type),       //触点类型
+        TEMP(6, StringResources.heat_image_temperature),             //温度
+
+    }
+
+    /**
+     * 子系统
+     */
+    enum class MSG_SUB_SYSTEM(var type: Int, var resId: Int) {
+        AREA(1, StringResources.host_sub_system),
+
+        /**
+         * Same label as MSG_ZONE.EVT_TYPE, but the key here is 2, not 4.
+         */
+        EVT_TYPE(2, StringResources.event_type),
+
+        USER_NAME(3, StringResources.axiom_user)
+    }
+
+    /**
+     * 通道报警
+     */
+    enum class MSG_CHANNEL_ALARM(var type: Int, var resId: Int) {
+        /**
+         * Keys here are 18 and 19; 19 is also EXT_DEVICE's key in MSG_WIRELESS_DEVICE, so the enum
+         * decides which label applies.
+         */
+        CAMERA_NAME(18, StringResources.heat_image_channel),
+
+        EVT_TYPE(19, StringResources.event_type)
+    }
+
+    /**
+     * 目标类型
+     */
+    enum class MSG_TARGET_TYPE(var type: Int, var resId: Int) {
+        TYPE(1, StringResources.target_type)
+    }
+
+    /**
+     * 无线设备
+     */
+    enum class MSG_WIRELESS_DEVICE(var type: Int, var resId: Int) {
+        EXT_DEVICE(19, StringResources.extend_device),
+
+        USER_NAME(20, StringResources.axiom_user),
+
+        EVT_TYPE(21, StringResources.event_type)
+    }
+
+
+    /**
+     * 热成像
+     */
+    enum class MSG_THERMAL_IMAGE(var type: Int, var resId: Int) {
+        CHANNEL(1, StringResources.heat_image_channel),
+        SCENES(2, StringResources.heat_image_sence),
+        PREID(3, StringResources.action_preset),
+        RULES(4, StringResources.heat_image_rules),
+        TEMPERATURE(5, StringResources.heat_image_temperature);
+    }
+
+    /**
+     * 磁盘
+     */
+    enum class MSG_DISK_NO(var type: Int, var resId: Int) {
+        DISK(1, StringResources.msg_expand_disk_key);
+
+    }
+
+    /**
+     * 车牌
+     */
+    enum class MSG_LINCE_PLATE(var type: Int, var resId: Int) {
+        PLATE(1, StringResources.msg_expand_plate_key);
+    }
+
+    /**
+     * 报警中心
+     */
+    enum class MSG_ALARM_CENTER_NO(var type: Int, var resId: Int) {
+        ALARM_RECEIVER_CENTER(1, StringResources.alarm_receiver_center),
+        SIM_CARD(2, StringResources.ax2_SIM),
+        EVT_TYPE(3, StringResources.event_type),
+        NETWORK_TYPE(4, StringResources.ax2_common_mode);
+    }
+
+    /**
+     * 人脸库ID
+     */
+    enum class MSG_FACE_RECOGNITION_IPC(var type: Int, var resId: Int) {
+        /**
+         * Same key and label as MSG_FACE_RECOGNITION_NVR.FACE_ID.
+         */
+        FACE_ID(1, StringResources.face_id);
+    }
+
+
+    /**
+     * 人脸库ID
+     */
+    enum class MSG_FACE_RECOGNITION_NVR(var type: Int, var resId: Int) {
+        FACE_ID(1, StringResources.face_id);
+    }
+
+    /**
+     * 超脑
+     */
+    enum class MSG_SUPER_BRAIN(var type: Int, var resId: Int) {
+        MSG_SUPER_BRAIN_SUSPECT(1, StringResources.suspect_person),
+        MSG_SUPER_BRAIN_SIMILARITY(2, StringResources.suspect_relative);
+    }
+}

@@ -1,0 +1,55 @@
+package com.hikvision.hikconnect.msg.page.operatelog
+
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.ImageView
+import android.widget.TextView
+import com.hikvision.hikconnect.base.frame.listfragment.BaseRecycleViewAdapter
+import com.hikvision.hikconnect.msg.api.model.OperateRecordType
+import com.hikvision.hikconnect.msg.api.model.bean.SaasOperateRecordResp
+import com.hikvision.hikconnect.sdk.pre.model.device.DeviceInfoExt
+import com.ys.devicemgr.DeviceManager
+import java.text.SimpleDateFormat
+import java.util.Locale
+import unnamed.IdRes4
+import unnamed.LayoutRes4
+import unnamed.ImageLoader3
+
+class OperateLogAdapter : BaseRecycleViewAdapter<SaasOperateRecordResp>() {
+
+    override fun onBindItem(holder: BaseRecycleViewAdapter.ViewHolder, position: Int, itemType: Int) {
+        holder.itemView.findViewById<TextView>(IdRes4.tv_item_operate_log_company_name).text =
+            dataList[position].companyName
+        // Shows only hour and minute in the device locale. If formatting throws, for example on a
+        // value SimpleDateFormat cannot format, the text is left empty instead of crashing the
+        // bind.
+        holder.itemView.findViewById<TextView>(IdRes4.tv_item_operate_log_time).text =
+            dataList[position].operationTime.runCatching {
+                SimpleDateFormat("HH:mm", Locale.getDefault()).format(this)
+            }.getOrDefault("")
+        // With an empty serial the device name view is not written, so a recycled holder keeps its
+        // earlier text.
+        dataList[position].deviceSerial.also {
+            if (it.isNotEmpty()) {
+                // Uses the locally cached device only. If there is no device or no name, the
+                // serial itself is shown.
+                val device = DeviceManager.getDevice(it).local() as DeviceInfoExt?
+                holder.itemView.findViewById<TextView>(IdRes4.tv_item_operate_device_name).text =
+                    device?.deviceInfoEx?.deviceName ?: it
+            }
+        }
+        holder.itemView.findViewById<TextView>(IdRes4.tv_item_operate_type).text =
+            OperateRecordType.getLogDesc(holder.itemView.context, dataList[position].operationType)
+        ImageLoader3.with(holder.itemView.context)
+            .load(dataList[position].logo)
+            .into(holder.itemView.findViewById<ImageView>(IdRes4.iv_saas_operate_record_installer_logo))
+        holder.itemView.findViewById<ImageView>(IdRes4.iv_item_operate_log_icon)
+            .setImageResource(OperateRecordType.getIconDes(dataList[position].operationType))
+    }
+
+    override fun onCreateItemView(parent: ViewGroup, viewType: Int): View {
+        return LayoutInflater.from(parent.context).inflate(LayoutRes4.item_operate_log, parent, false)
+    }
+
+}

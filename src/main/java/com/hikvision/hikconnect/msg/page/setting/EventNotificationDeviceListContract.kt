@@ -1,0 +1,12 @@
+package com.hikvision.hikconnect.msg.page.setting
+
+import unnamed.BaseView3
+
+class EventNotificationDeviceListContract {
+    /**
+     * Called on the main thread, both from onResume and from the network callback.
+     */
+    interface View2 : BaseView3 {
+        fun updateNoDisturb(deviceSerial: String, noDisturb: Boolean)
+    }
+}

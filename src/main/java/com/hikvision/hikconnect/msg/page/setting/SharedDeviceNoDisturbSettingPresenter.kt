@@ -1,0 +1,31 @@
+package com.hikvision.hikconnect.msg.page.setting
+
+import com.hikvision.hikconnect.base.frame.BasePresenter
+import com.hikvision.hikconnect.network.bean.BaseRespV3
+import com.hikvision.hikconnect.network.core.RetrofitFactory
+import unnamed.MessagePresenter
+import unnamed.PushNoDisturbApi
+import unnamed.StringIds
+
+class SharedDeviceNoDisturbSettingPresenter(
+        mView: SharedDeviceNoDisturbSettingContract.NoDisturbView) : BasePresenter<SharedDeviceNoDisturbSettingContract.NoDisturbView>(mView), MessagePresenter {
+    private val view = mView
+    private val apiService: Lazy<PushNoDisturbApi> = lazy {
+        RetrofitFactory.instance().create(PushNoDisturbApi::class.java)
+    }
+
+    /**
+     * The switch moves to isChecked only on HTTP 200. A null response or any other code leaves it
+     * unchanged, but the waiting dialog closes in every case.
+     */
+    private fun handleSettingResponse(isChecked: Boolean, resp: BaseRespV3?) {
+        view.dismissWaitingDialog()
+        if (resp?.httpCode == 200)
+            view.setNoDisturbChecked(isChecked)
+    }
+
+    private fun handleSettingError(it: Throwable?) {
+        view.dismissWaitingDialog()
+        view.showToast(StringIds.hc_public_operational_fail)
+    }
+}

@@ -1,0 +1,29 @@
+package com.hikvision.hikconnect.playback.linkagemessage.page
+
+import com.hikvision.hikconnect.playui.base.page.PlaybackComponentManager
+import unnamed.LinkageCapturePlayViewFactory
+import unnamed.LinkageListComponent
+import unnamed.LinkageMessagePlaybackComponent
+import unnamed.LinkageMessagePlaybackComponentFactory
+import unnamed.PlaybackBottomComponent
+
+/**
+ * 联动消息回放组件管理类
+ */
+class LinkageMessagePlaybackComponentManager(
+        playFragment: LinkageMessagePlaybackFragment
+) : PlaybackComponentManager(playFragment) {
+    /**
+     * Registers the five components of the linkage message playback page, each built with the same
+     * fragment, when the manager is created.
+     */
+    init {
+        addComponents(
+                LinkageMessagePlaybackComponent(playFragment),
+                LinkageListComponent(playFragment),
+                LinkageCapturePlayViewFactory(playFragment),
+                LinkageMessagePlaybackComponentFactory(playFragment),
+                PlaybackBottomComponent(playFragment)
+        )
+    }
+}

@@ -1,0 +1,139 @@
+package com.hikvision.hikconnect.playui.base.component.base.page
+
+import android.os.Bundle
+import android.os.Handler
+import android.os.Looper
+import android.view.View
+import androidx.fragment.app.Fragment
+import com.hikvision.hikconnect.playui.base.page.PlayFragment
+import com.hikvision.hikconnect.playui.common.source.LivePlaySource
+import com.hikvision.hikconnect.playui.common.source.PlaySource
+import com.hikvision.hikconnect.playui.common.source.PlaybackSource
+import com.hikvision.hikconnect.sdk.app.BaseCacheFragment
+import unnamed.ComponentAttachable
+import unnamed.DeviceCameraItem
+import unnamed.PlayCallback
+import unnamed.PlayComponent
+import unnamed.PlayController3
+import unnamed.PlayPageController
+
+/**
+ * Fragment bound to a PlayPageController. It follows controller switches through a listener and
+ * starts and stops the controller with its cached view.
+ */
+internal open class ComponentFragment : BaseCacheFragment(), ComponentAttachable {
+
+    private var ready = false
+
+    open val compnent: PlayPageController?
+        get() {
+            return component
+        }
+
+    open val controller: PlayController3?
+        get() {
+            return this.lifecycleController
+        }
+    private var component: PlayPageController? = null
+    private var lifecycleController: PlayController3? = null
+    private var visible = false
+    private val lazyHandler by lazy { Handler(Looper.getMainLooper()) }
+    private val callbacks = ArrayList<PlayCallback>()
+    /**
+     * Held in a field so the same instance can be removed from the component in onDestroyView.
+     */
+    private val listener = object : PlayComponent.ControllerListener<PlayController3> {
+        // Moves the registered callbacks from the old controller to the new one.
+        override fun onControllerSwitched(oldController: PlayController3?, newController: PlayController3?) {
+            callbacks.forEach {
+                oldController?.removeCallback(it)
+            }
+            callbacks.forEach {
+                newController?.addCallback(it)
+            }
+            // Goes through the open setController, so subclasses see each switch.
+            setController(newController)
+        }
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        controller?.onStop()
+        callbacks.forEach {
+            controller?.removeCallback(it)
+        }
+        // Detaches from the component so a destroyed view no longer receives controller switches.
+        compnent?.controllerListeners?.remove(listener)
+    }
+
+    override fun setVisible(visible: Boolean) {
+        this.visible = visible
+    }
+
+    override fun isAttached(): Boolean {
+        return isAdded
+    }
+
+    override fun clearComponent() {
+    }
+
+    override fun release() {
+        // Throws NullPointerException if no component was attached.
+        compnent!!.hideComponent()
+    }
+
+    override fun attachComponent(component: PlayPageController?) {
+        this.component = component
+        component?.addControllerListener(listener)
+        setController(this.component?.currentController)
+    }
+
+
+    /**
+     * Null for any source that is neither playback nor live.
+     */
+    protected open val playSource: DeviceCameraItem?
+        get() {
+            return when (playSource2) {
+                is PlaybackSource -> {
+                    (playSource2 as? PlaybackSource)?.playInfo
+                }
+                is LivePlaySource -> {
+                    (playSource2 as? LivePlaySource)?.playInfo
+                }
+                else -> {
+                    null
+                }
+            }
+        }
+
+    open fun getHandler(): Handler {
+        return this.lazyHandler
+    }
+
+    open fun getPlayFragment(): PlayFragment? {
+        // Safe cast: null if the parent is absent or not a PlayFragment.
+        return this.parentFragment as? PlayFragment
+    }
+
+    protected open val playSource2: PlaySource?
+        get() {
+            return compnent?.currentSource
+        }
+
+    override fun onCacheViewCreated(view: View, bundle: Bundle?) {
+        // Pairs with onStop in onDestroyView.
+        controller?.onStart()
+    }
+
+    open fun addCallback(callback: PlayCallback) {
+        this.callbacks.add(callback)
+        // Uses the open controller getter, so an overriding subclass decides where the callback
+        // goes.
+        this.controller?.addCallback(callback)
+    }
+
+    protected open fun setController(controller: PlayController3?) {
+        this.lifecycleController = controller
+    }
+}

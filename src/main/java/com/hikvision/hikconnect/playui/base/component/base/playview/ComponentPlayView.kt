@@ -1,0 +1,99 @@
+package com.hikvision.hikconnect.playui.base.component.base.playview
+
+import android.content.Context
+import android.content.res.Configuration
+import android.view.LayoutInflater
+import com.hikvision.hikconnect.playui.common.source.PlaySource
+import com.hikvision.hikconnect.sdk.app.BaseLayout
+import unnamed.Logger2
+import unnamed.PlayCallback
+import unnamed.PlayComponent
+import unnamed.PlayController3
+
+/**
+ * Base view bound to one PlayComponent and at most one callback, which moves with the controller.
+ */
+internal abstract class ComponentPlayView(
+    context: Context
+) : BaseLayout(context, null) {
+    /**
+     * Always 1 unless getLayerLevel is overridden.
+     */
+    private val layerLevel: Int = 1
+
+    /**
+     * getComponent throws UninitializedPropertyAccessException until setComponent has been called.
+     */
+    private lateinit var component: PlayComponent
+    private var controller: PlayController3? = null
+
+    private var callback: PlayCallback? = null
+
+    // Replaces the callback registered on the current controller.
+    fun setCallback(callback: PlayCallback) {
+        if (this.callback != null) {
+            getController()?.removeCallback(this.callback!!)
+        }
+
+        this.callback = callback
+
+        getController()?.addCallback(callback)
+    }
+
+    private var displayed = false
+
+    protected fun getPlaySource(): PlaySource? {
+        // Null when no controller is set.
+        return getController()?.playController?.source
+    }
+
+    protected fun isLandscape(): Boolean {
+        return context.resources.configuration.orientation == Configuration.ORIENTATION_LANDSCAPE
+    }
+
+    fun getComponent(): PlayComponent {
+        return this.component
+    }
+
+    open fun getController(): PlayController3? {
+        return this.controller
+    }
+
+    open fun getLayerLevel(): Int {
+        return this.layerLevel
+    }
+
+    open fun onDisplay() {
+        Logger2.info("ComponentPlayView") { "onDisplay ${this@ComponentPlayView}" }
+        this.displayed = true
+    }
+
+    open fun onHide() {
+        Logger2.info("ComponentPlayView") { "onHide ${this@ComponentPlayView}" }
+        this.displayed = false
+    }
+
+    protected fun setContentView(layoutResId: Int) {
+        LayoutInflater.from(context).inflate(layoutResId, this)
+    }
+
+    open fun setController(controller: PlayController3?) {
+        // Same controller: returning early avoids removing and re-adding the callback.
+        if (this.controller == controller) return
+        // The callback moves to the new controller before the reference is replaced.
+        if (callback != null) {
+            this.controller?.removeCallback(callback!!)
+            controller?.addCallback(callback!!)
+        }
+        this.controller = controller
+    }
+
+    internal fun setComponent(component: PlayComponent) {
+        this.component = component
+    }
+
+    fun setDisplay(display: Boolean) {
+        // Sets the flag without the logging done by onDisplay and onHide.
+        this.displayed = display
+    }
+}

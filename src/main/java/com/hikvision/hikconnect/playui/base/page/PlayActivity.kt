@@ -1,0 +1,36 @@
+package com.hikvision.hikconnect.playui.base.page
+
+import android.content.Intent
+import com.hikvision.hikconnect.sdk.app.BaseActivity
+
+open class PlayActivity : BaseActivity() {
+
+    public override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        super.onActivityResult(requestCode, resultCode, data)
+        // Every fragment gets every result, not only the one that asked, so each must check
+        // requestCode.
+        for (fragment in supportFragmentManager.fragments) {
+            fragment.onActivityResult(requestCode, resultCode, data)
+        }
+    }
+
+    final override fun onBackPressed() {
+        val supportFragmentManager = supportFragmentManager
+        // Default handling runs only while every PlayFragment asked returns true
+        var all = true
+        for (fragment in supportFragmentManager.fragments) {
+            if (fragment is PlayFragment) {
+                // && short-circuits: after the first false, the remaining PlayFragments are not
+                // asked.
+                all = all && fragment.onBackPressed()
+            }
+        }
+        if (all) {
+            callSuperOnBackPressed()
+        }
+    }
+
+    open fun callSuperOnBackPressed() {
+        super.onBackPressed()
+    }
+}

@@ -1,0 +1,15 @@
+package com.hikvision.hikconnect.sdk.arouter
+
+import com.alibaba.android.arouter.facade.template.IProvider
+
+/**
+ * ARouter provider; all three getters return non-null values.
+ */
+interface ConfigService : IProvider {
+
+    fun isTest(): Boolean
+
+    fun getHikAppKey(): String
+
+    fun getRouterServerUrl(): String
+}

@@ -1,0 +1,19 @@
+package com.hikvision.hikconnect.sdk.arouter
+
+import android.app.Activity
+
+import com.alibaba.android.arouter.facade.template.IProvider
+
+interface IHcCommonService : IProvider {
+    abstract fun requestWebUrlRouter(activity: Activity, url: String)
+
+    /**
+     * share, requestCode and title are all nullable, so each can be omitted by passing null.
+     */
+    abstract fun requestViewWeb(activity: Activity, url: String, share: Boolean?, requestCode: Int?, title: String?)
+
+    abstract fun dispatchAlarmEntity()
+
+    companion object
+
+}

@@ -1,0 +1,34 @@
+package com.hikvision.hikconnect.sdk.devicemgt.add
+
+import unnamed.Drawables
+import unnamed.Strings
+
+/**
+ * eventLogName is what tells the methods apart. Several wireless entries share the same icon and
+ * text resources.
+ */
+enum class NetConfigType(
+    val iconRes: Int, val definationRes: Int, val eventLogName: String
+) {
+
+    SMART_CONFIG(Drawables.wireless_connection_shape, Strings.support_wifi_connect, "smart_config"),
+
+    QRCODE_BITMAP(Drawables.wireless_connection_shape, Strings.support_wifi_connect, "qrcode"),
+
+    LINE_CONNECT(Drawables.wired_connection_shape, Strings.auto_wifi_line_connect, "line"),
+
+    AP_MODE(Drawables.wireless_connection_shape, Strings.support_wifi_connect, "ap"),
+    AP_PORTAL(Drawables.wireless_connection_shape, Strings.support_wifi_connect, "ap_portal"),
+
+    YS_AP_MODE(Drawables.wireless_connection_shape, Strings.support_wifi_connect, "ys_ap"),
+
+    /**
+     * These entries use -1 for both resource ids, so they supply no icon or description.
+     */
+    SOUND_WAVE(-1, -1, "sound_wave"),
+
+    SIM_4G(-1, -1, "sim"),
+
+    WIFI_OTHER_UNKNOWN(-1, -1, "other");
+
+}

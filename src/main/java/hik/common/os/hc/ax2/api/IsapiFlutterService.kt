@@ -1,0 +1,20 @@
+package hik.common.os.hc.ax2.api
+
+import android.app.Activity
+import androidx.lifecycle.Lifecycle
+import com.alibaba.android.arouter.facade.template.IProvider
+
+interface IsapiFlutterService : IProvider {
+
+    /**
+     * The outcome is reported through callback as a Kotlin Result, success or failure, rather than
+     * returned.
+     */
+    fun sendIsapiRequest(
+        activity: Activity, lifecycle: Lifecycle,
+        des: String, sm: String, rq: String, cw: String,
+        xm: String,
+        callback: (Result<String>) -> Unit
+    )
+
+}

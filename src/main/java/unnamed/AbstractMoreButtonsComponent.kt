@@ -1,0 +1,46 @@
+package unnamed
+
+import android.content.Context
+import com.hikvision.hikconnect.play.mainplay.component.custombar.more.page.MoreButtonsLandscapeFragment
+import com.hikvision.hikconnect.playui.base.component.base.DisplayType
+import com.hikvision.hikconnect.playui.base.component.base.playview.ComponentPlayView
+import com.hikvision.hikconnect.playui.base.page.PlayFragment
+import com.hikvision.hikconnect.playui.common.ComponentKey
+
+abstract class AbstractMoreButtonsComponent(component: PlayFragment) : LivePlayComponentBase(component) {
+
+    val moreButtonsDisplayType: DisplayType = DisplayType.MULTIPLE
+
+    override fun createPortraitComponent(): ComponentFragment2? = null
+
+    /**
+     * Only landscape gets a fragment; portrait and both play views are null.
+     */
+    override fun createLandscapeComponent(): ComponentFragment2 = MoreButtonsLandscapeFragment()
+
+    override fun createPortraitComponent(paramContext: Context): ComponentPlayView? = null
+
+    override fun createLandscapeComponent(paramContext: Context): ComponentPlayView? = null
+
+    /**
+     * The same MoreButtonsState controller is built whatever isLandscape is.
+     */
+    override fun createController(playController: PlayController, isLandscape: Boolean): ComponentController? =
+            MoreButtonsState(playController)
+
+    override fun getDisplayType(): DisplayType = moreButtonsDisplayType
+
+    /**
+     * All four flags are false: not shown on resume, not kept on configuration change, not fully
+     * visible, not restored.
+     */
+    override fun shouldShowOnResume(): Boolean = false
+
+    override fun keepOnConfigChange(): Boolean = false
+
+    override fun isFullyVisible(): Boolean = false
+
+    override fun shouldRestore(): Boolean = false
+
+    override fun getComponentKey(): ComponentKey = ComponentKey.MORE_BUTTONS
+}

@@ -1,0 +1,48 @@
+package unnamed
+
+import android.content.Context
+import com.hikvision.hikconnect.playui.base.component.base.DisplayType
+import com.hikvision.hikconnect.playui.base.component.base.playview.ComponentPlayView
+import com.hikvision.hikconnect.playui.base.page.PlayFragment
+import com.hikvision.hikconnect.playui.common.ComponentKey
+
+/**
+ * Contributes a controller only. Both view factories return null, and the component is neither
+ * kept across configuration changes nor restored.
+ */
+open class ActiveDefenseComponent(fragment: PlayFragment) : PlayComponent(fragment) {
+    override val componentKey: ComponentKey
+        get() {
+            return ComponentKey.ACTIVE_DEFENSE
+        }
+
+    override fun getDisplayType(): DisplayType {
+        return DisplayType.MULTIPLE
+    }
+
+    override fun createLandscapeComponent(playView: Context): ComponentPlayView? {
+        return null
+    }
+
+    override fun createPortraitComponent(playView: Context): ComponentPlayView? {
+        return null
+    }
+
+    /**
+     * The Ezviz flag does not change which controller is built.
+     */
+    override fun createController(
+        livePlayController: PlayController,
+        isEzviz: Boolean
+    ): ComponentController {
+        return ActiveDefenseController(livePlayController)
+    }
+
+    override fun keepOnConfigChange(): Boolean {
+        return false
+    }
+
+    override fun shouldRestore(): Boolean {
+        return false
+    }
+}

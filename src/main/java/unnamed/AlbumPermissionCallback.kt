@@ -1,0 +1,19 @@
+package unnamed
+
+import com.hikvision.hikconnect.album.AlbumFragment
+
+/**
+ * Granted, denied and permanently denied all go to the same result handler; the permission list is
+ * not passed on.
+ */
+class AlbumPermissionCallback(private val fragment: AlbumFragment) : PermissionCallback3 {
+    override fun onGranted(list: List<String>) {
+        AlbumFragment.handlePermissionResult(fragment)
+    }
+    override fun onDenied() {
+        AlbumFragment.handlePermissionResult(fragment)
+    }
+    override fun onDeniedPermanently(list: List<String>) {
+        AlbumFragment.handlePermissionResult(fragment)
+    }
+}

@@ -1,0 +1,40 @@
+package unnamed
+
+import com.hikvision.hikconnect.axiom2.http.bean.ArmFaultItem
+import com.hikvision.hikconnect.axiom2.http.bean.constant.ArmFaultItemEnum
+
+/**fault列表的adapter
+ * @param itemList 数据的list
+ */
+internal class ArmFaultAdapter(itemList: List<ArmFaultItem>) :
+    z20<ArmFaultItem?, c30>(
+        R.layout.item_system_indicator_list_axiom2_component, itemList
+    ) {
+    /**
+     * The list is kept so bind can find whether an item is the last one.
+     */
+    private val items: List<ArmFaultItem?>
+
+    init {
+        items = itemList
+    }
+
+    override fun i(helper: c30, item: ArmFaultItem?) {
+        if (item != null) {
+            val type = ArmFaultItemEnum.getType(item.name)
+            // A name with no matching enum type leaves the name text unset.
+            if (type != null) {
+                val stringId: Int = type.resId
+                helper.i(R.id.name_tv, stringId)
+            }
+            helper.e(R.id.select_cb, item.selected)
+
+        }
+        // The divider is hidden for the last item. indexOf returns the first equal entry, so
+        // duplicates share the first copy's position.
+        helper.l(
+            R.id.line, items.indexOf(item) != items.size - 1
+        )
+        helper.b(R.id.select_cb)
+    }
+}

@@ -1,0 +1,84 @@
+package unnamed
+
+import com.alibaba.android.arouter.launcher.ARouter
+import com.hikvision.hikconnect.convergence.page.service.provider.ServiceProviderDetailActivity
+import com.hikvision.hikconnect.convergence.page.service.provider.ServiceProviderDetailPresenter
+import com.hikvision.hikconnect.gateway.box.api.arouter.api.IGatewayBoxCommonApi
+import com.hikvision.hikconnect.sdk.pre.http.bean.hikconvergence.saas.EditAuthorizeExtInfo
+import com.hikvision.hikconnect.sdk.pre.http.bean.hikconvergence.saas.EditAuthorizeExtInfo.DeviceInfo
+import com.hikvision.hikconnect.sdk.pre.http.bean.hikconvergence.saas.EditAuthorizeExtInfo.DevicePolicy
+import com.hikvision.hikconnect.sdk.pre.http.bean.hikconvergence.saas.EditAuthorizeInfo
+import com.hikvision.hikconnect.sdk.pre.http.bean.hikconvergence.saas.EditAuthorizeInfo.CameraInfo
+import com.hikvision.hikconnect.utils.JsonUtils
+
+class AuthorizeDialogListener(private val activity: ServiceProviderDetailActivity) : PolicyPopupWindow.PolicyCallback {
+    override fun onTermClick() {
+        DeviceServiceTracker.openTermPage(activity)
+        ServiceProviderDetailActivity.getPolicyPopupWindow(activity).dismiss()
+    }
+
+    override fun onConfirm(data: List<PolicyItem>, groupId: String, deviceSerial: String) {
+        // Every callback dismisses the popup first.
+        ServiceProviderDetailActivity.getPolicyPopupWindow(activity).dismiss()
+
+        // Devices supported by the gateway box API are keyed by their IP in the camera entry. If
+        // the API is unavailable or reports no support, the serial is used.
+        val deviceIpOrSerial = if (ARouter.getInstance().navigation(IGatewayBoxCommonApi::class.java)
+                        ?.isSupported(deviceSerial) == true) {
+            ARouter.getInstance().navigation(IGatewayBoxCommonApi::class.java)
+                    .getDeviceIp(deviceSerial)
+        } else {
+            deviceSerial
+        }
+
+        val siteAuthorizeInfo = EditAuthorizeInfo().apply {
+            this.camera = ArrayList<CameraInfo>().apply {
+                add(CameraInfo().apply {
+                    this.deviceSerial = deviceIpOrSerial
+                    // The camera entry always requests this fixed policy list, whatever the user
+                    // picked; the user's choice travels only in the ext info.
+                    this.policy = "Get,Real,Capture,Alarm,Upgrade,Pipe,Config,P2p"
+                })
+            }
+            this.groupId = groupId
+            this.type = "trustResource"
+        }
+        // 扩展字段，指定授权的策略
+        val ext = EditAuthorizeExtInfo().apply {
+            this.devices = ArrayList<DeviceInfo>().apply {
+                add(DeviceInfo().apply {
+                    this.curPolicys = ArrayList<DevicePolicy>().apply {
+                        for (policyItem in data) {
+                            // 只提交状态为 1 的策略
+                            if (policyItem.status == 1) {
+                                add(DevicePolicy().apply {
+                                    this.type = policyItem.type
+                                    this.timeType = policyItem.timeType
+                                })
+                            }
+                        }
+                    }
+                    // The ext entry always uses the raw serial, even when the camera entry uses
+                    // the device IP.
+                    this.deviceSerial = deviceSerial
+                })
+            }
+            this.version = "v1"
+        }
+
+        val presenter: ServiceProviderDetailPresenter? = activity.presenter
+        val authorizeInfoJson = JsonUtils.toJson(siteAuthorizeInfo)
+        val extJson = JsonUtils.toJson(ext)
+        // The waiting dialog is shown before the task is queued. AuthorizeCallback receives both
+        // JSON strings and the presenter.
+        presenter!!.view.showWaitingDialog()
+        val task = SiteAuthorizeTask(groupId)
+        val callback = AuthorizeCallback(authorizeInfoJson, extJson, groupId, presenter)
+        // The request runs on the task's executor, not on the calling thread.
+        task.mExecutor.execute(SiteAuthorizeTask.RunTask(task, callback))
+    }
+
+    override fun onClose() {
+        ServiceProviderDetailActivity.getPolicyPopupWindow(activity).dismiss()
+    }
+}

@@ -1,0 +1,42 @@
+package unnamed
+
+import android.content.Context
+import android.view.View
+import androidx.appcompat.widget.AppCompatImageButton
+
+class ButtonLayoutAdapter(context: Context, data: List<DeviceConfig>) :
+    BaseItemListAdapter(context, data) {
+    override fun getItemLayoutId(): Int {
+        return CommonLayouts.item_common_button_layout
+    }
+
+    override fun bindItem(holder: BaseItemListAdapter.ItemViewHolder, position: Int) {
+        val item = items[position]
+        // Null entries return early, leaving the recycled view with the previous item's icon, tint
+        // and click action.
+        if (item == null) {
+            return
+        }
+        // Enabled and unchecked uses black_a70, enabled and checked uses c3, and disabled uses
+        // black_a20 whatever isChecked is.
+        val iconColor = if (item.isActionEnabled() && !item.isChecked) {
+            CommonColors.black_a70
+        } else if (item.isActionEnabled() && item.isChecked) {
+            CommonColors.c3
+        } else {
+            CommonColors.black_a20
+        }
+        holder.itemView.findViewById<AppCompatImageButton>(CommonIds.item_button_icon_iv)
+            .setImageResource(item.getIconResId())
+        TintUtils.setImageTint(
+            holder.itemView.findViewById<AppCompatImageButton>(CommonIds.item_button_icon_iv),
+            ColorUtils.getColor(context, iconColor)
+        )
+        holder.itemView.findViewById<AppCompatImageButton>(CommonIds.item_button_icon_iv)
+            .setEnabled(item.isActionEnabled())
+        // The click listener is replaced on each bind, so it always acts on the item at this
+        // position.
+        holder.itemView.findViewById<AppCompatImageButton>(CommonIds.item_button_icon_iv)
+            .setOnClickListener { v: View -> item.performAction() }
+    }
+}

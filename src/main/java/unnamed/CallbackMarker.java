@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Declares no methods; implementers need only what BaseView requires.
+ */
+public interface CallbackMarker extends BaseView {
+}

@@ -1,0 +1,30 @@
+package unnamed
+
+import android.view.View
+import android.view.ViewGroup
+import android.widget.ImageView
+import android.widget.TextView
+
+/**
+ * ViewHolder for channel item
+ */
+internal class ChannelItemViewHolder(v: View): BaseViewHolder6(v) {
+    val  itemView: View
+    val channelItemLayout: ViewGroup
+    val channelBgImage: ImageView
+    val channelNameText: TextView
+    val shareText: TextView
+    val offlineLayout: ViewGroup
+
+    init {
+        // Every id must exist in the layout, or assigning null to these non-null properties throws
+        // during construction.
+        itemView = v
+        channelItemLayout = itemView.findViewById(ChannelIdRes.channel_item_layout)
+        channelBgImage = itemView.findViewById(ChannelIdRes.channel_bg_iv)
+        channelNameText = itemView.findViewById(ChannelIdRes.channel_name_tv)
+        shareText = itemView.findViewById(ChannelIdRes.share_tv)
+        offlineLayout = itemView.findViewById(ChannelIdRes.offline_layout)
+    }
+
+}

@@ -1,0 +1,20 @@
+package unnamed
+
+import android.view.View
+
+class ChannelPairViewHolder(view: View) : BaseViewHolder3(view) {
+    val item1: CameraLayoutBinding
+    val item2: CameraLayoutBinding
+
+    init {
+        run {
+            val itemView1: View = view.findViewById<View>(ViewIds2.base_channel_item1)
+            item1 = CameraLayoutBinding(itemView1)
+        }
+        run {
+            val itemView2: View = view.findViewById<View>(ViewIds2.base_channel_item2)
+            item2 = CameraLayoutBinding(itemView2)
+        }
+
+    }
+}

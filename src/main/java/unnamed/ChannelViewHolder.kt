@@ -1,0 +1,26 @@
+package unnamed
+
+import android.view.View
+import android.view.ViewGroup
+import android.widget.ImageView
+import android.widget.LinearLayout
+import android.widget.TextView
+
+/**
+ * Every child view is looked up once at construction. A field is null if the layout lacks that id,
+ * because findViewById returns a platform type.
+ */
+open class ChannelViewHolder(view: View) : BaseViewHolder3(view) {
+    val channelBgImage = view.findViewById<ImageView>(ViewIds2.channel_bg_iv)
+    val channelNameText = view.findViewById<TextView>(ViewIds2.channel_name_tv)
+    val offlineText = view.findViewById<TextView>(ViewIds2.offline_tv)
+    val shareImage = view.findViewById<ImageView>(ViewIds2.share_iv)
+    val cloudImage = view.findViewById<ImageView>(ViewIds2.cloud_iv)
+    val messageText = view.findViewById<TextView>(ViewIds2.message_tv)
+    val callText = view.findViewById<TextView>(ViewIds2.call_tv)
+
+    val topInfoLayout = view.findViewById<LinearLayout>(ViewIds2.ll_channel_top_info)
+    val captureTimeText = view.findViewById<TextView>(ViewIds2.channel_capture_time_tv)
+
+    val topUnreadLayout = view.findViewById<ViewGroup>(ViewIds2.ly_top_unread)
+}

@@ -1,0 +1,154 @@
+package unnamed
+
+import android.app.Activity
+import android.graphics.Bitmap
+import android.text.TextUtils
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import com.bumptech.glide.request.RequestOptions
+import com.hikvision.hikconnect.playback.timebar.component.main_v2.widget.CloudImageView
+import com.hikvision.hikconnect.playui.common.source.PlaybackSource
+import com.hikvision.hikconnect.sdk.cloud.CloudFile
+import com.hikvision.hikconnect.utils.Utils
+import com.hikvision.hikconnect.utils.times.EZDateFormat
+
+/**
+ * Lists cloud recording segments with start time, duration and cover, and supplies preload items,
+ * sizes and requests for cover images.
+ */
+class CloudSegmentAdapter(
+    source: PlaybackSource,
+    private val cloudFiles: List<CloudFile>,
+    private val context: Activity,
+    showCover: Boolean
+): RecyclerView.Adapter<RecyclerView.ViewHolder>(),
+    RequestCoverCallBack<CloudFile>,
+    RequestSizeCallBack<CloudFile> {
+    private val coverWidth: Int
+    private val coverHeight: Int
+    var listener: OnDetailRequiredListener? = null
+    private val requestBuilder: ImageRequestBuilder<Bitmap> =
+        ImageLoader3.with(context).asBitmap().apply(
+            RequestOptions().t(
+                DrawableIds.notify_bg
+            ).centerInside()
+        )
+    private val showCover: Boolean = showCover
+    private var selectedIndex: Int = -1
+
+    init {
+        // The preload size is 60dp high and 16:9 wide; for example, 180px high gives 180 * 16 / 9
+        // = 320px wide.
+        coverHeight = Utils.dp2px(context, 60.0f)
+        coverWidth = coverHeight * 16 / 9
+    }
+
+    override fun getPreloadItems(i: Int): List<CloudFile> {
+        // One preload item per position.
+        return listOf(cloudFiles[i])
+    }
+
+    override fun getPreloadSize(cloudFile: CloudFile, i: Int, i2: Int): IntArray {
+        return intArrayOf(coverWidth, coverHeight)
+    }
+
+    override fun getPreloadRequestBuilder(cloudFile: CloudFile): ImageRequestBuilder<Bitmap>? {
+        val coverUrl: String? = getCoverUrl(cloudFile)
+        // With no cover URL, the request still loads a null model, so preload always gets a
+        // builder.
+        return if (!TextUtils.isEmpty(coverUrl)) {
+            requestBuilder.load(CoverModel(coverUrl))
+        } else {
+            requestBuilder.load(null as String?)
+        }
+    }
+    class CloudSegmentViewHolder(itemView: View) :
+        RecyclerView.ViewHolder(itemView) {
+        val thumbnailView: CloudImageView = itemView.findViewById(ViewIds3.image)
+        val timeView: TextView = itemView.findViewById(ViewIds3.time)
+        val durationView: TextView = itemView.findViewById(ViewIds3.duration)
+    }
+
+    override fun onCreateViewHolder(
+        viewGroup: ViewGroup,
+        i: Int
+    ): RecyclerView.ViewHolder {
+        val inflate: View = context.getLayoutInflater()
+            .inflate(LayoutIds.cloud_segment_list_item, viewGroup, false)
+        return CloudSegmentViewHolder(inflate)
+    }
+
+    override fun getItemCount(): Int {
+        return cloudFiles.size
+    }
+
+    override fun getItemId(i: Int): Long {
+        return 0
+    }
+
+    override fun onBindViewHolder(viewHolder: RecyclerView.ViewHolder, i: Int) {
+        val cloudSegmentViewHolder = viewHolder as CloudSegmentViewHolder?
+        val cloudFile: CloudFile? = cloudFiles[i]
+        // The time is shown as hours and minutes of the segment start.
+        cloudSegmentViewHolder!!.timeView.setText(
+            EZDateFormat.format(
+                "HH:mm",
+                cloudFile!!.getStartTime()
+            )
+        )
+        // The duration is converted from milliseconds to whole seconds; 90500 ms shows as 90 s.
+        cloudSegmentViewHolder.durationView.setText(
+            EZDateFormat.formatDuration(
+                EZDateFormat.DurationFormat.QUOTES, ((cloudFile!!.getStopTime() - cloudFile.getStartTime()) / 1000).toInt())
+        )
+        val layoutParams: ViewGroup.LayoutParams = cloudSegmentViewHolder!!.thumbnailView.getLayoutParams()
+        // The selected row gets a larger thumbnail, 135x76dp against 107x60dp, both near 16:9.
+        if(selectedIndex==i){
+            layoutParams.width = Utils.dp2px(context, 135.0f);
+            layoutParams.height = Utils.dp2px(context, 76.0f);
+        }else{
+            layoutParams.width = Utils.dp2px(context, 107.0f);
+            layoutParams.height = Utils.dp2px(context, 60.0f);
+        }
+        cloudSegmentViewHolder!!.thumbnailView.setLayoutParams(layoutParams)
+
+        val thumbnailView = cloudSegmentViewHolder.thumbnailView
+
+        val coverUrl: String? = getCoverUrl(cloudFile)
+        if (!TextUtils.isEmpty(coverUrl)) {
+            Logger2.logDebug("CloudFile coverUrl", coverUrl)
+            if (thumbnailView != null) {
+                requestBuilder.load(CoverModel(coverUrl)).into(thumbnailView);
+            } else {
+                requestBuilder.load(CoverModel(coverUrl)).submit()
+            }
+        } else if (thumbnailView != null) {
+            ImageLoader3.with(context).clear(thumbnailView)
+        }
+    }
+
+    /**
+     * Returns an empty string for null and null while cloud details are being requested. Non-cloud
+     * files, files that already have details, or the absence of a listener resolve the URL
+     * directly.
+     */
+    fun getCoverUrl(cloudFile: CloudFile?): String? {
+        return if (cloudFile == null) {
+            ""
+        } else {
+            if (!cloudFile!!.isCloud() || cloudFile!!.hasDetail() || listener == null) {
+                CoverUtils.getCoverUrl(cloudFile, cloudFile!!.getDeviceSerial())
+            } else {
+                listener!!.onDetailRequired(cloudFile!!)
+                null
+            }
+        }
+    }
+
+    interface OnDetailRequiredListener {
+        fun onDetailRequired(cloudFile: CloudFile?)
+    }
+
+}

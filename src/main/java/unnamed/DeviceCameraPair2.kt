@@ -1,0 +1,6 @@
+package unnamed
+
+/**
+ * Holds a DeviceInfo2 and a ChannelDevice2 together. It has no logic of its own.
+ */
+class DeviceCameraPair2(val deviceInfo: DeviceInfo2, val cameraInfo: ChannelDevice2)

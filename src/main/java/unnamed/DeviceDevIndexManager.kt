@@ -1,0 +1,38 @@
+package unnamed
+
+import com.hikvision.hikconnect.liveplay.base.manager.http.AudioInputProxyChannelList
+import com.hikvision.hikconnect.network.core.RetrofitFactory
+import com.hikvision.hikconnect.sdk.pre.http.api.DeviceApi
+import com.hikvision.hikconnect.sdk.pre.http.bean.device.TransmissionResp
+import com.hikvision.hikconnect.utils.XmlUtils
+import io.reactivex.Observable
+
+object DeviceDevIndexManager {
+    val deviceApi: DeviceApi by lazy { RetrofitFactory.a().create(DeviceApi::class.java) }
+
+    /**
+     * callback always gets exactly one call. It receives null on error, on a non-success response,
+     * or on an empty body.
+     */
+    fun getDevIndex(deviceSerial: String, channelNo: Int, callback: (devIndex: String?) -> Unit): sia {
+        return Observable.fromCallable {
+            deviceApi
+                    .isapi(deviceSerial, 19713, "GET /ISAPI/ContentMgmt/InputProxy/channels/${channelNo}\r\n")
+                    .b()
+        }
+                .subscribeOn(wra.c)
+                .observeOn(qia.b())
+                .subscribe({ resp: TransmissionResp ->
+                    if (resp.isSuccess && resp.data?.isNotEmpty() == true) {
+                        // Passed on as parsed. This is null when parsing yields no channel or no
+                        // devIndex.
+                        callback.invoke(XmlUtils.a(resp.data, AudioInputProxyChannelList.InputProxyChannel::class.java)?.devIndex)
+                        AppLogger.logDebug("DeviceDevIndexManager", "getDevIndex response")
+                    } else
+                        callback.invoke(null)
+                }, {
+                    callback.invoke(null)
+                    AppLogger.logDebug("DeviceDevIndexManager", "getDevIndex error")
+                })
+    }
+}

@@ -1,0 +1,6 @@
+package unnamed
+
+/**
+ * Holds one IDeviceInfo. The reference is fixed at construction.
+ */
+class DeviceInfoHolder(val iDeviceInfo: IDeviceInfo)

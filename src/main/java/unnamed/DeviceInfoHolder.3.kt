@@ -1,0 +1,6 @@
+package unnamed
+
+/**
+ * Holds one IDeviceInfo and adds no behaviour of its own.
+ */
+class DeviceInfoHolder(val iDeviceInfo: IDeviceInfo)

@@ -1,0 +1,13 @@
+package unnamed
+
+import com.hikvision.hikconnect.sdk.pre.model.device.DeviceInfoExt
+
+/**
+ * Stateless function object that maps a device to its serial.
+ */
+object DeviceSerialExtractor :
+    (DeviceInfoExt) -> String {
+    override fun invoke(p1: DeviceInfoExt): String {
+        return p1.deviceSerial
+    }
+}

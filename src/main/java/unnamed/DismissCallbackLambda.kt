@@ -1,0 +1,10 @@
+package unnamed
+
+/**
+ * Dismiss callback that does nothing when buttonBarHost is null.
+ */
+class DismissCallbackLambda(val controller: WakeUpController2) : () -> Unit {
+    override fun invoke() {
+        controller.buttonBarHost?.dismiss()
+    }
+}

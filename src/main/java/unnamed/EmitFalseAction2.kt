@@ -1,0 +1,11 @@
+package unnamed
+
+/**
+ * 发射事件 false
+ */
+class EmitFalseAction2(val subject: iia<Boolean>) : () -> Unit {
+    override operator fun invoke() {
+        // Every call pushes false; nothing is kept between calls.
+        subject.onNext(false)
+    }
+}

@@ -1,0 +1,13 @@
+package unnamed
+
+import com.hikvision.hikconnect.audioprocess.v2.config.CustomAudioConfigV2Fragment
+
+/**
+ * Finishes with result -1 (RESULT_OK). Does nothing if the fragment has no activity.
+ */
+class FinishActivityCallback(val mFragment: CustomAudioConfigV2Fragment) : Function0<Unit> {
+    override fun invoke() {
+        mFragment.activity?.setResult(-1)
+        mFragment.activity?.finish()
+    }
+}

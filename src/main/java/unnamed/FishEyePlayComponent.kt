@@ -1,0 +1,53 @@
+package unnamed
+
+import android.content.Context
+
+import com.hikvision.hikconnect.playui.base.component.base.DisplayType
+import com.hikvision.hikconnect.playui.base.component.base.playview.ComponentPlayView
+import com.hikvision.hikconnect.playui.base.page.PlayFragment
+import com.hikvision.hikconnect.playui.base.page.WindowMode
+import com.hikvision.hikconnect.playui.common.ComponentKey
+
+/**
+ * Creates no portrait or landscape views or fragments, and is never restored, kept on config
+ * change or shown on resume.
+ */
+open class FishEyePlayComponent(playFragment: PlayFragment) : LivePlayComponentBase(playFragment) {
+  override val componentKey: ComponentKey = ComponentKey.VIS_FISHEYE
+  override val displayType: DisplayType = DisplayType.MULTIPLE;
+
+  override fun keepOnConfigChange(): Boolean {
+    return false
+  }
+
+  override fun shouldRestore(): Boolean {
+    return false
+  }
+
+  override fun createController(playController: PlayController, isRestore: Boolean): ComponentController?
+    = LivePlaySourceState(playController)
+
+  override fun createLandscapeComponent(context: Context): ComponentPlayView? = null
+
+  override fun createPortraitComponent(context: Context): ComponentPlayView? = null
+
+  override fun shouldShowOnResume(): Boolean = false
+
+  override fun createLandscapeComponent(): ComponentFragment2? = null
+
+  override fun createPortraitComponent(): ComponentFragment2? = null
+
+  override fun isFullyVisible(): Boolean = false
+
+  override var windowMode: WindowMode
+    get() = super.windowMode
+    set(value) {
+      // Leaving single-window mode resets the display index of every visible controller
+      if (value != WindowMode.ONE)
+        // The cast relies on the visible controllers being LivePlaySourceState, the type
+        // createController returns.
+        visibleControllers.forEach { (it as LivePlaySourceState).setDisplayIndex(-1) }
+      // Indices are cleared before the new mode is passed to super.
+      super.windowMode = value
+    }
+}

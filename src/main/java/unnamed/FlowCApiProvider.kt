@@ -1,0 +1,21 @@
+package unnamed
+
+import com.hikvision.hikconnect.network.core.RetrofitFactory
+
+class FlowCApiProvider private constructor() {
+
+    /**
+     * Each call builds a new API object from RetrofitFactory.createV3().
+     */
+    fun createFlowCApi(): FlowCApi {
+        return RetrofitFactory.createV3().create(FlowCApi::class.java)
+    }
+
+    companion object {
+        /**
+         * Created on first read and reused after that.
+         */
+        private var instance: FlowCApiProvider? = null
+            get() = field ?: FlowCApiProvider().also { field = it }
+    }
+}

@@ -1,0 +1,17 @@
+package unnamed
+
+import android.view.View
+import android.widget.FrameLayout
+
+class FrameHolder(val translucentLayoutRoot: View) : ViewHolderBase(
+    translucentLayoutRoot
+) {
+    //变量声明
+    val titleLayout: FrameLayout?
+
+    init {
+        // The layout may lack this view, so titleLayout can be null.
+        this.titleLayout = translucentLayoutRoot.findViewById<View?>(IdRes6.disable_title_layout) as FrameLayout?
+    }
+
+}

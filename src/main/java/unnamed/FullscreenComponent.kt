@@ -1,0 +1,71 @@
+package unnamed
+
+import android.content.Context
+import com.hikvision.hikconnect.liveplay.mainlive.component.fullscreen.page.FullscreenPlayView
+import com.hikvision.hikconnect.playui.base.component.base.DisplayType
+import com.hikvision.hikconnect.playui.base.component.base.playview.ComponentPlayView
+import com.hikvision.hikconnect.playui.base.page.PlayFragment
+import com.hikvision.hikconnect.playui.base.page.WindowMode
+import com.hikvision.hikconnect.playui.common.ComponentKey
+import com.hikvision.hikconnect.playui.common.source.PlaySource
+import com.hikvision.hikconnect.routertemp.api.constant.Constant
+
+/**
+ * 全屏组件
+ */
+class FullscreenComponent(fragment: PlayFragment) : PlayComponent(fragment) {
+
+    override val componentKey: ComponentKey = ComponentKey.FULLSCREEN
+
+    override val keepOnConfigChange: Boolean = false
+
+    override val displayType: DisplayType = DisplayType.SINGLE
+
+    override val shouldRestore: Boolean = false
+
+    override var windowMode: WindowMode
+        get() = super.windowMode
+        set(value) {
+            // The new mode is stored before the show or hide step runs.
+            super.windowMode = value
+            // Shown only when Constant.c is false and the window mode is ONE; any other mode hides
+            // it for the current source.
+            if (Constant.c || value != WindowMode.ONE) {
+                hideByPlaySource(currentSource)
+            } else {
+                applySource(currentSource)
+            }
+        }
+
+    init {
+        addSourceChangeListener(object : SourceChangeListener {
+            // Selecting a source changes nothing here; only a completed change re-checks
+            // visibility.
+            override fun onSourceSelected(source: PlaySource) = Unit
+
+            override fun onSourceChanged(oldSource: PlaySource, newSource: PlaySource) {
+                // Same rule as the windowMode setter, applied to the new source, so switching
+                // sources in a multi-window layout keeps it hidden.
+                if (Constant.c || windowMode != WindowMode.ONE) {
+                    hideByPlaySource(newSource)
+                } else {
+                    applySource(newSource)
+                }
+            }
+        })
+    }
+
+    override fun createController(
+        playController: PlayController,
+        canConnectVoiceCall: Boolean
+    ): ComponentController = FullscreenController(playController)
+
+    /**
+     * Portrait and landscape use the same view class.
+     */
+    override fun createPortraitComponent(context: Context): ComponentPlayView =
+        FullscreenPlayView(context)
+
+    override fun createLandscapeComponent(context: Context): ComponentPlayView =
+        FullscreenPlayView(context)
+}

@@ -1,0 +1,24 @@
+package unnamed
+
+import android.content.Context
+import com.hikvision.hikconnect.liveplay.mainlivefullscreen.component.zoom.view.FullscreenZoomPlayView
+import com.hikvision.hikconnect.liveplay.mainlivefullscreen.page.FullScreenLivePlayFragment
+import com.hikvision.hikconnect.playui.base.component.base.playview.ComponentPlayView
+
+/**
+ * The primary and alternate views are both zoom views, so switching between them keeps zoom
+ * behaviour in fullscreen playback.
+ */
+class FullscreenZoomPlayViewFactory(fragment: FullScreenLivePlayFragment) :
+    FullScreenPlayViewFactory(
+        fragment
+    ) {
+
+    override fun createPlayView(playView: Context): ComponentPlayView {
+        return FullscreenZoomPlayView(playView)
+    }
+
+    override fun createAlternatePlayView(playView: Context): ComponentPlayView {
+        return FullscreenZoomPlayView(playView)
+    }
+}

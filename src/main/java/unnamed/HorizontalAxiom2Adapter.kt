@@ -1,0 +1,53 @@
+package unnamed
+
+import android.content.Context
+import android.view.ViewGroup
+import com.hikvision.hikconnect.utils.Utils
+
+class HorizontalAxiom2Adapter(list: MutableList<SubsysInfo>, context: Context, listener: CardItemClickListener) : SubsystemListAdapter(list, context, listener, LayoutRes2.item_subsys_horizontal_axiom2_component) {
+    /**
+     * Card sizes are computed once at construction from the screen width at that time.
+     */
+    private val multiWidth = context.resources.displayMetrics.widthPixels - Utils.e(context, 50f)
+    private val singleWidth = context.resources.displayMetrics.widthPixels - Utils.e(context, 32f)
+    private val singleHeight = Utils.e(context, 192f)
+    private val multiHeight = Utils.e(context, 180f)
+
+    override fun getAwayArmResId(isRunning: Boolean): Int {
+        return if (isRunning) {
+            DrawableRes9.ic_icon_away_arm_video_48_p
+        } else {
+            DrawableRes9.ic_icon_away_arm_video_48_n
+        }
+    }
+
+    override fun getStayArmResId(isRunning: Boolean): Int {
+        return if (isRunning) {
+            DrawableRes9.ic_icon_stay_arm_video_48_p
+        } else {
+            DrawableRes9.ic_icon_stay_arm_video_48_n
+        }
+    }
+
+    override fun getAlarmSubsysResId(): Int {
+        return DrawableRes9.ic_info_alarm_48
+    }
+
+    override fun onBindViewHolder(holder: BaseViewHolder2, position: Int) {
+        val contentLayout = holder.getView(ViewIds2.content_layout) as ViewGroup
+        val lp = contentLayout.layoutParams
+        // With two or more subsystems the cards use the narrower, shorter multi size. A single
+        // card takes the wider single size.
+        if (items.size > 1) {
+            lp.width = multiWidth
+            lp.height = multiHeight
+        } else {
+            lp.width = singleWidth
+            lp.height = singleHeight
+        }
+        // layoutParams is reassigned so the new size is applied, before the base class binds the
+        // content.
+        contentLayout.layoutParams = lp
+        super.onBindViewHolder(holder, position)
+    }
+}

@@ -1,0 +1,29 @@
+package unnamed
+
+import android.text.Editable
+import android.text.TextWatcher
+import com.hikvision.hikconnect.add.complete.ModifyAliasNameActivity
+import com.hikvision.hikconnect.sdk.widget.NoEmojiEdtiText
+import com.hikvision.hikconnect.utils.Utils
+
+class IllegalCharTextWatcher(private val activity: ModifyAliasNameActivity) : TextWatcher {
+
+    override fun afterTextChanged(s: Editable) {
+        val inputText = s.toString()
+        // Any of \ / : * ? " < > | ' % & anywhere in the text triggers this.
+        if (inputText.isNotEmpty() && PatternUtils.matches("^.*[\\\\/:\\*\\?\"<>\\|'%&]+.*$", inputText)) {
+            // Only the last character is dropped, so "ab*" becomes "ab".
+            val trimmedText = inputText.substring(0, inputText.length - 1)
+            activity.findViewById<NoEmojiEdtiText>(AliasNameResIds.et_name).setText(trimmedText)
+            // Puts the cursor at the end of the replaced text.
+            activity.findViewById<NoEmojiEdtiText>(AliasNameResIds.et_name).setSelection(activity.findViewById<NoEmojiEdtiText>(AliasNameResIds.et_name).text.toString().length)
+            Utils.showToast(activity, StringRes5.camera_name_contain_illegel_word)
+        }
+    }
+
+    override fun beforeTextChanged(s: CharSequence, start: Int, count: Int, after: Int) {
+    }
+
+    override fun onTextChanged(s: CharSequence, start: Int, before: Int, count: Int) {
+    }
+}

@@ -1,0 +1,119 @@
+package unnamed
+
+import android.text.TextUtils
+import com.hikvision.hikconnect.alarmhost.axiom.view.AddWirelessDevicePresenter
+import com.hikvision.hikconnect.alarmhost.axiom.view.BaseAxiomContract
+import com.hikvision.hikconnect.network.restful.exception.BaseException
+import com.hikvision.hikconnect.sdk.pre.http.bean.isapi.AllKeypadResp
+import com.hikvision.hikconnect.sdk.pre.http.bean.isapi.KeypadInfo
+import com.hikvision.hikconnect.sdk.pre.http.bean.isapi.constant.ExtDeviceLinkType
+import com.ys.ezdatasource.From
+
+/**
+ * Finds the first free keypad id in the capability range, then saves a new related keypad with
+ * that id and the selected subsystems.
+ */
+class KeypadListObserver(
+    presenter: AddWirelessDevicePresenter,
+    callback: BaseAxiomContract.View
+) : AsyncCallbackBase(callback) {
+
+
+    val deviceKeyPadListPresenter = presenter
+
+    override fun onError(o: Any?) {
+        super.onError(o as BaseException?)
+        deviceKeyPadListPresenter.view.dismissWaitingDialog()
+    }
+
+    override fun onSuccess(o: Any?, from: From?) {
+        val result = o as AllKeypadResp
+        val getKeypad = deviceKeyPadListPresenter;
+        val list = result.getList()
+
+        val keypad = deviceKeyPadListPresenter.keypadCap
+        // -1 means no free id. A null list leaves it at -1, so the limit toast is shown.
+        var getkeypadId = -1
+        if (list != null) {
+            // getId() and its min and max must be non-null, or !! throws.
+            getkeypadId = keypad.getId()?.min!!
+            val max = keypad.getId()?.max!!
+            if (getkeypadId <= max) {
+                // Walks ids from min to max. For example, with range 1..4 and ids 1 and 2 taken,
+                // the result is 3. With all four taken, it is -1.
+                while (true) {
+                    val i = getkeypadId + 1
+                    // an id is taken by a related non-wired keypad or by any wired keypad
+                    val existKeypad = list.stream()
+                        .filter({ objectInMine: KeypadInfo ->
+                            (objectInMine.getKeypad()?.getRelated() == true
+                                    && objectInMine.getKeypad()?.getId() == getkeypadId
+                                    && !TextUtils.equals(
+                                objectInMine.getKeypad()?.getKeypadAttrib(),
+                                ExtDeviceLinkType.wired.name
+                            )) || (objectInMine.getKeypad()?.getId() == getkeypadId
+                                    && TextUtils.equals(
+                                objectInMine.getKeypad()?.getKeypadAttrib(),
+                                ExtDeviceLinkType.wired.name
+                            ))
+                        })
+                        .findFirst()
+                        .orElse(null)
+                    if (existKeypad == null) {
+                        break
+                    }
+                    // max is still taken, so no slot is left.
+                    if (getkeypadId == max) {
+                        getkeypadId = -1
+                        break
+                    }
+                    getkeypadId =i
+                }
+            } else {
+                getkeypadId = -1
+            }
+        }
+        getKeypad.keypadId = getkeypadId
+        if (deviceKeyPadListPresenter.keypadId < 0) {
+            deviceKeyPadListPresenter.view.showToast(AlarmStrings.wireless_device_count_limit)
+            deviceKeyPadListPresenter.view.dismissWaitingDialog()
+        } else {
+            val keypadBuild = KeypadInfo()
+            val keypadBuild1 = KeypadInfo.Keypad()
+            keypadBuild1.setId(deviceKeyPadListPresenter.keypadId)
+            keypadBuild1.setRelated(true)
+            keypadBuild1.setSeq(deviceKeyPadListPresenter.sequence)
+            // Cleared so that subsystems from an earlier attempt are not carried over.
+            deviceKeyPadListPresenter.subSystemIds.clear()
+            val subSystemNumber: Int = deviceKeyPadListPresenter.selectedSubSystem
+            // -1 selects every subsystem in the capability range (range 1..3 gives [1, 2, 3]). -2
+            // selects none. Any other value is that single subsystem.
+            if (subSystemNumber == -1) {
+                for (b in deviceKeyPadListPresenter.keypadCap
+                    .getSubSystemNo().min..deviceKeyPadListPresenter.keypadCap
+                    .getSubSystemNo().max) {
+                    deviceKeyPadListPresenter.subSystemIds.add(b)
+                }
+            } else if (subSystemNumber != -2) {
+                deviceKeyPadListPresenter.subSystemIds.add(subSystemNumber)
+            }
+            keypadBuild1.setSubSystem(deviceKeyPadListPresenter.subSystemIds)
+            keypadBuild.setKeypad(keypadBuild1)
+            val bu2 = KeypadSaveTask(
+                deviceKeyPadListPresenter.deviceSerial,
+                deviceKeyPadListPresenter.keypadId, keypadBuild
+            )
+            // The save runs on the task's own executor, and KeypadSaveCallback handles the
+            // outcome.
+            bu2.mExecutor.execute(
+                KeypadSaveRunnable(
+                    bu2, KeypadSaveCallback(
+                        deviceKeyPadListPresenter,
+                        deviceKeyPadListPresenter.view
+                    )
+                )
+            )
+        }
+
+    }
+}

@@ -1,0 +1,71 @@
+package unnamed
+
+import android.content.Context
+import com.hikvision.hikconnect.play.mainplay.component.ststus.page.MainStatusPlayFragment
+import com.hikvision.hikconnect.playui.base.PlayMode
+import com.hikvision.hikconnect.playui.base.component.base.DisplayType
+import com.hikvision.hikconnect.playui.base.component.base.playview.ComponentPlayView
+import com.hikvision.hikconnect.playui.base.page.PlayFragment
+import com.hikvision.hikconnect.playui.common.ComponentKey
+
+class MainStatusComponent(fragment: PlayFragment) : TrafficComponent(fragment) {
+
+    override fun getComponentKey(): ComponentKey = ComponentKey.PLAY_VIEW_STATUS
+
+    override fun getDisplayType(): DisplayType = DisplayType.UNITY
+
+    /**
+     * The context-based factories return null. This component is built from the fragment-based
+     * factories below instead.
+     */
+    override fun createPortraitComponent(playView: Context): ComponentPlayView? = null
+
+    override fun createLandscapeComponent(playView: Context): ComponentPlayView? = null
+
+    /**
+     * Each call returns a new MainStatusPlayFragment, and both orientations use the same fragment
+     * type.
+     */
+    override fun createPortraitComponent(): ComponentAttachable = MainStatusPlayFragment()
+
+    override fun createLandscapeComponent(): ComponentAttachable = MainStatusPlayFragment()
+
+    /**
+     * Both orientations get the same controller type, so isLandscape is ignored.
+     */
+    override fun createController(
+        playController: PlayController,
+        isLandscape: Boolean
+    ): ComponentController {
+        return PlaybackRecordingController(playController)
+    }
+
+    override fun isLandscapeSupported(): Boolean = true
+
+    override fun isPortraitSupported(): Boolean = true
+
+    override fun isEnabledOnResume(): Boolean = enabledOnResume
+
+    override fun isEnabledOnStart(): Boolean = enabledOnStart
+
+    override fun isSingleView(): Boolean = false
+
+    /**
+     * Both flags default to true and can be changed by callers.
+     */
+    var enabledOnResume = true
+
+    var enabledOnStart = true
+
+    override fun getLandscapeAutoHideDelay(): Int = 5
+
+    override fun isTransparent(): Boolean = false
+
+    override fun getPortraitAutoHideDelay(): Int = 5
+
+    override fun notifyPlayModeChanged(newPlayMode: PlayMode) {
+        // Visibility is refreshed only after the base class has handled the new play mode.
+        super.notifyPlayModeChanged(newPlayMode)
+        refreshVisibility()
+    }
+}

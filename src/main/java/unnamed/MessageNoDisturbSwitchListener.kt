@@ -1,0 +1,39 @@
+package unnamed
+
+import com.hikvision.hikconnect.library.view.SettingsItemLayout
+import com.hikvision.hikconnect.msg.page.setting.MessageMainSettingsActivity
+import com.hikvision.hikconnect.msg.page.setting.MessageMainSettingsPresenter
+
+class MessageNoDisturbSwitchListener(val activity: MessageMainSettingsActivity) : SettingsItemLayout.SettingsItemListener {
+    /**
+     * Switching off is always logged. If the activity has an alarm host device, switching off
+     * shows the notification dialog instead of calling setNoDisturb(false). Switching on always
+     * calls setNoDisturb(true).
+     */
+    override fun onSwitchChanged(isChecked: Boolean) {
+        if (!isChecked) {
+            CommonHelpers.logAppBtnEvent(240010)
+        }
+        if (!isChecked && MessageMainSettingsActivity.hasAlarmHostDeviceOf(activity)) {
+            activity.notificationDialog?.show()
+        } else {
+            MessageMainSettingsActivity.getPresenterOf(activity).setNoDisturb(isChecked)
+        }
+    }
+    override fun onRetry() {
+        val disturbedSchedule = MessageMainSettingsActivity.getPresenterOf(activity)
+        val messageSettingApi = disturbedSchedule.messageSettingApi
+        // Reloads the no-disturb setting. The disposable is added to the presenter so it is
+        // tracked with the presenter's other subscriptions.
+        val disposable = messageSettingApi.getMessageNoDisturb(null, 24)
+            .asObservable()
+            .subscribeOn(wra.c)
+            .observeOn(qia.b())
+            .subscribe({ resp ->
+                MessageMainSettingsPresenter.onNoDisturbLoaded(disturbedSchedule, resp)
+            }, { error ->
+                MessageMainSettingsPresenter.onNoDisturbLoadFailed(disturbedSchedule, error)
+            })
+        disturbedSchedule.addDisposable(disposable)
+    }
+}

@@ -1,0 +1,28 @@
+package unnamed
+
+import android.content.Context
+import com.hikvision.hikconnect.playui.base.component.base.DisplayType
+import com.hikvision.hikconnect.playui.base.component.base.playview.ComponentPlayView
+import com.hikvision.hikconnect.playui.base.page.PlayFragment
+import com.hikvision.hikconnect.playui.common.ComponentKey
+
+/**
+ * Builds no view in either orientation, is never restored and is not kept across configuration
+ * changes.
+ */
+open class MirrorPlayComponent(fragment: PlayFragment) : PlayComponent(fragment) {
+    override val componentKey: ComponentKey = ComponentKey.MIRROR
+    override val displayType: DisplayType = DisplayType.MULTIPLE
+
+    override fun createController(playController: PlayController, restore: Boolean): PlayController3 {
+        return PtzFlipController(playController)
+    }
+
+    override fun shouldRestore(): Boolean { return false }
+
+    override fun keepOnConfigChange(): Boolean { return false }
+
+    override fun createLandscapeComponent(playView: Context): ComponentPlayView? { return null }
+
+    override fun createPortraitComponent(playView: Context): ComponentPlayView? { return null }
+}

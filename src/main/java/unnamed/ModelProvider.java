@@ -1,0 +1,9 @@
+package unnamed;
+
+/**
+ * Supplies a Model to whoever holds the provider.
+ */
+public interface ModelProvider
+{
+    public abstract Model getModel();
+}

@@ -1,0 +1,15 @@
+package unnamed
+
+import android.view.View
+import android.view.ViewGroup
+import android.widget.ImageView
+import android.widget.TextView
+
+/**
+ * Views are looked up once per holder. An id missing from the layout leaves its field null.
+ */
+class MultiChoiceViewHolder(view: View) : BaseViewHolder2(view) {
+    val bottomText = view.findViewById<TextView>(MultiViewIds.multi_bottom_tv)
+    val arrowImage = view.findViewById<ImageView>(MultiViewIds.multi_arrow_iv)
+    val bottomLayout = view.findViewById<ViewGroup>(MultiViewIds.multi_bottom_layout)
+}

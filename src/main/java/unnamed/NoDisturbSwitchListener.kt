@@ -1,0 +1,38 @@
+package unnamed
+
+import com.hikvision.hikconnect.library.view.SettingsItemLayout
+import com.hikvision.hikconnect.msg.page.setting.MessageMainSettingsActivity
+import com.hikvision.hikconnect.msg.page.setting.MessageMainSettingsPresenter
+
+class NoDisturbSwitchListener(@JvmField val activity: MessageMainSettingsActivity) : SettingsItemLayout.SettingsItemListener {
+    override fun onSwitchChanged(checked: Boolean) {
+        val presenter = MessageMainSettingsActivity.getSettingsPresenter(activity)
+        presenter.view.showWaitingDialog()
+        val setApi = presenter.getMessageSettingApi()
+        // The flag sent is the inverse of the switch, so checking the switch sends false.
+        val flag = !checked
+        // 27 is passed unchanged to both the set and get calls; onRetry must use the same value.
+        val setFlowable = setApi.setMessageNoDisturb(null, 27, flag)
+        // Runs on wra.c and delivers on qia.b(). The disposable is handed to the presenter.
+        val disposable = setFlowable.asObservable().subscribeOn(wra.c)
+            .observeOn(qia.b())
+            .subscribe({ MessageMainSettingsPresenter.onCallNoDisturbSet(presenter, checked, it) }) { th -> MessageMainSettingsPresenter.onCallNoDisturbSetError(presenter, th) }
+        presenter.addDisposable(disposable)
+        // Event 240011 is logged only when the switch is turned off.
+        if (!checked) {
+            CommonHelpers.logAppBtnEvent(240011)
+        }
+    }
+
+    /**
+     * Reloads the current setting without showing a waiting dialog.
+     */
+    override fun onRetry() {
+        val presenter = MessageMainSettingsActivity.getSettingsPresenter(activity)
+        val disposable = presenter.getMessageSettingApi().getMessageNoDisturb(null, 27).asObservable()
+            .subscribeOn(wra.c)
+            .observeOn(qia.b())
+            .subscribe({ MessageMainSettingsPresenter.onDeviceNoDisturbLoaded(presenter, it) }) { th -> MessageMainSettingsPresenter.onDeviceNoDisturbError(presenter, th) }
+        presenter.addDisposable(disposable)
+    }
+}

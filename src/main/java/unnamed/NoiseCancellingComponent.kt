@@ -1,0 +1,85 @@
+package unnamed
+
+import androidx.annotation.DrawableRes
+import androidx.annotation.StringRes
+import com.hikvision.hikconnect.playui.base.PlayMode
+import com.hikvision.hikconnect.playui.base.component.noisecancelling.NoiseCancellingLevel
+import com.hikvision.hikconnect.playui.base.page.WindowMode
+
+class NoiseCancellingComponent(val playComponent: PlayPageController) :
+    ToolbarConfigBase(playComponent), ToolbarItem {
+    private var visible = false
+    override var isNoiseCancelOn = false
+    override var isNoiseCancelAvailable = false
+    override var modeKey = "main_noise_cancel"
+    @DrawableRes
+    override var iconRes = R.drawable.ic_opt_noise_reduction_3
+        private set
+    @StringRes
+    private val nameRes: Int = R.string.play_view_button_name_noise_cancel
+
+    override val titleId: Int
+        get() = 110434
+
+    override val statisticsId: Int
+        get() = 110175
+
+    init {
+        addListener(this)
+    }
+
+    override fun onPlayStateChanged(item: DeviceCameraItem?, windowMode: WindowMode) {
+        // A null controller gives null, but a non-null controller of another type makes this cast
+        // throw.
+        val noiseController =
+            playComponent.currentController as NoiseCancelController?
+        modeKey = if (playComponent.getPlayMode() === PlayMode.LIVE_PLAY_MAIN) "main_noise_cancel" else "main_playback_noise"
+        // For local devices the button is hidden, and isNoiseCancelOn and iconRes keep their
+        // previous values.
+        if (item != null && item.isLocal) {
+            visible = false
+            return
+        }
+        val currentController = playComponent.currentController
+        // For any non-local state the button is visible. The noise cancel flag is on only while a
+        // controller is playing an item, and the icon falls back to level ONE without a
+        // NoiseCancelController.
+        if (item != null && currentController != null && currentController.isPlaying) {
+            visible = true
+            isNoiseCancelOn = true
+            iconRes = (noiseController?.level ?: NoiseCancellingLevel.ONE).resourceNew
+        } else {
+            visible = true
+            isNoiseCancelOn = false
+            iconRes = (noiseController?.level ?: NoiseCancellingLevel.ONE).resourceNew
+        }
+    }
+
+    override fun onLevelChanged(noiseCancellingLevel: NoiseCancellingLevel) {
+        refresh()
+    }
+
+    /**
+     * timeout returns the button's name string resource.
+     */
+    override val timeout: Int
+        get() = nameRes
+    override val port: Int
+        get() = if (getPlayMode() ===
+            PlayMode.LIVE_PLAY_MAIN
+        ) 110267 else 120055
+
+    override fun setVisible(visible: Boolean) {
+        this.visible = visible
+    }
+
+    override fun isVisible(): Boolean {
+        return visible
+    }
+
+    override fun reset() {
+        super.reset()
+        // The toolbar is redrawn after the base reset.
+        playComponent.updateToolbar()
+    }
+}

@@ -1,0 +1,17 @@
+package unnamed
+
+import android.view.View
+import android.widget.ImageView
+import android.widget.TextView
+
+class PlanViewHolder(view: View) : BasePlanViewHolder(view) {
+    val planTypeView: TextView
+    val dateView: TextView
+    val planTypeIcon: ImageView
+
+    init {
+        planTypeView = view.findViewById(IdRes7.tv_plan_type)
+        dateView = view.findViewById(IdRes7.tv_date)
+        planTypeIcon = view.findViewById(IdRes7.iv_plan_type_icon)
+    }
+}

@@ -1,0 +1,192 @@
+package unnamed
+
+import com.hikvision.hikconnect.axiom2.base.Axiom2Subscriber
+import com.hikvision.hikconnect.axiom2.http.bean.BaseResponseStatusResp
+import com.hikvision.hikconnect.axiom2.http.bean.MessageSendPhoneAdvancedCap
+import com.hikvision.hikconnect.axiom2.http.bean.MessageSendPhoneAdvancedListResp
+import com.hikvision.hikconnect.axiom2.http.bean.SendCloudCapResp
+import com.hikvision.hikconnect.axiom2.http.bean.SendCloudResp
+import com.hikvision.hikconnect.axiom2.http.bean.ZoneAlarmTimeFilterCap
+import com.hikvision.hikconnect.axiom2.http.bean.ZoneAlarmTimeFilterInfo
+import com.hikvision.hikconnect.axiom2.setting.communication.push.PushContract
+import com.hikvision.hikconnect.axiom2.setting.communication.push.PushPresenter
+import com.hikvision.hikconnect.axiom2.setting.communication.push.model.CloudPushInfo
+import com.hikvision.hikconnect.axiom2.setting.communication.push.model.PushItemInfo
+import com.hikvision.hikconnect.axiom2.setting.communication.push.model.PushItemTypeEnum
+
+class PushSettingSubscriber(private val presenter: PushPresenter, view: PushContract.View) : Axiom2Subscriber<BaseResponseStatusResp>(view, false, 2) {
+
+    /**
+     * Called first in onComplete, so the waiting dialog closes before the push list is built and
+     * shown.
+     */
+    override fun onFinish() {
+        presenter.view.dismissWaitingDialog()
+    }
+
+    /**
+     * Runs once all responses are in, reading what onNext stored. An item is listed only when its
+     * capability flag is true. Its switch state comes from the current settings, and a missing
+     * setting shows as off.
+     */
+    override fun onComplete() {
+        onFinish()
+        val cap = presenter.sendCloudCapResp
+        val cloud = cap?.cloudCap
+        val info = presenter.sendCloudResp
+        val cloud1 = info?.cloud
+        val cloudPushInfo = CloudPushInfo()
+        if (cloud?.zoneAlarmTamperEnabled == true) {
+            cloudPushInfo.items.add(PushItemInfo(PushItemTypeEnum.ZONE_ALARM_TAMPER, cloud1?.zoneAlarmTamperEnabled == true))
+        }
+        if (cloud?.exDevTamperEventEnabled == true) {
+            cloudPushInfo.items.add(PushItemInfo(PushItemTypeEnum.EXT_DEVICE_TAMPER, cloud1?.exDevTamperEventEnabled == true))
+        }
+        if (cloud?.hostTamperEventEnabled == true) {
+            cloudPushInfo.items.add(PushItemInfo(PushItemTypeEnum.PANEL_TAMPER, cloud1?.hostTamperEventEnabled == true))
+        }
+        if (cloud?.emergencyEventEnabled == true) {
+            cloudPushInfo.items.add(PushItemInfo(PushItemTypeEnum.EMERGENCY_ALARM, cloud1?.emergencyEventEnabled == true))
+        }
+        if (cloud?.medicalEventEnabled == true) {
+            cloudPushInfo.items.add(PushItemInfo(PushItemTypeEnum.MEDICAL_ALARM, cloud1?.medicalEventEnabled == true))
+        }
+        if (cloud?.fireEventEnabled == true) {
+            cloudPushInfo.items.add(PushItemInfo(PushItemTypeEnum.FIRE_ALARM, cloud1?.fireEventEnabled == true))
+        }
+        if (cloud?.gasEventEnabled == true) {
+            cloudPushInfo.items.add(PushItemInfo(PushItemTypeEnum.GAS_ALARM, cloud1?.gasEventEnabled == true))
+        }
+        if (cloud?.intelligentAlarmEnable == true) {
+            cloudPushInfo.items.add(PushItemInfo(PushItemTypeEnum.SMART_ALARM, cloud1?.intelligentAlarmEnable == true))
+        }
+        // One grouped entry collects the "mark" options. Each child is checked from the mark
+        // setting and shown only when the matching event is enabled.
+        val pushItemInfo = PushItemInfo()
+        pushItemInfo.important = ArrayList()
+        // A mark capability counts as present when it is non-null, even if it is false.
+        if (cloud?.zoneAlarmTamperMark != null) {
+            cloudPushInfo.markTypes.add(PushItemTypeEnum.ZONE_ALARM_TAMPER)
+            pushItemInfo.important?.add(PushItemInfo(PushItemTypeEnum.ZONE_ALARM_TAMPER, cloud1?.zoneAlarmTamperMark == true, isShow = cloud1?.zoneAlarmTamperEnabled == true))
+        }
+        if (cloud?.exDevTamperEventMark != null) {
+            cloudPushInfo.markTypes.add(PushItemTypeEnum.EXT_DEVICE_TAMPER)
+            pushItemInfo.important?.add(PushItemInfo(PushItemTypeEnum.EXT_DEVICE_TAMPER, cloud1?.exDevTamperEventMark == true, isShow = cloud1?.exDevTamperEventEnabled == true))
+        }
+        if (cloud?.hostTamperEventMark != null) {
+            cloudPushInfo.markTypes.add(PushItemTypeEnum.PANEL_TAMPER)
+            pushItemInfo.important?.add(PushItemInfo(PushItemTypeEnum.PANEL_TAMPER, cloud1?.hostTamperEventMark == true, isShow = cloud1?.hostTamperEventEnabled == true))
+        }
+        if (cloud?.emergencyEventMark != null) {
+            cloudPushInfo.markTypes.add(PushItemTypeEnum.EMERGENCY_ALARM)
+            pushItemInfo.important?.add(PushItemInfo(PushItemTypeEnum.EMERGENCY_ALARM, cloud1?.emergencyEventMark == true, isShow = cloud1?.emergencyEventEnabled == true))
+        }
+        if (cloud?.medicalEventMark != null) {
+            cloudPushInfo.markTypes.add(PushItemTypeEnum.MEDICAL_ALARM)
+            pushItemInfo.important?.add(PushItemInfo(PushItemTypeEnum.MEDICAL_ALARM, cloud1?.medicalEventMark == true, isShow = cloud1?.medicalEventEnabled == true))
+        }
+        if (cloud?.fireEventMark != null) {
+            cloudPushInfo.markTypes.add(PushItemTypeEnum.FIRE_ALARM)
+            pushItemInfo.important?.add(PushItemInfo(PushItemTypeEnum.FIRE_ALARM, cloud1?.fireEventMark == true, isShow = cloud1?.fireEventEnabled == true))
+        }
+        if (cloud?.gasEventMark != null) {
+            cloudPushInfo.markTypes.add(PushItemTypeEnum.GAS_ALARM)
+            pushItemInfo.important?.add(PushItemInfo(PushItemTypeEnum.GAS_ALARM, cloud1?.gasEventMark == true, isShow = cloud1?.gasEventEnabled == true))
+        }
+        if (cloud?.intelligentAlarmMark != null) {
+            cloudPushInfo.markTypes.add(PushItemTypeEnum.SMART_ALARM)
+            pushItemInfo.important?.add(PushItemInfo(PushItemTypeEnum.SMART_ALARM, cloud1?.intelligentAlarmMark == true, isShow = cloud1?.intelligentAlarmEnable == true))
+        }
+        // The group is added only when at least one mark capability exists. It sits after the
+        // alarm items and before the status items.
+        if (!cloudPushInfo.markTypes.isEmpty()) {
+            cloudPushInfo.items.add(pushItemInfo)
+        }
+        if (cloud?.hostStatusEventEnabled == true) {
+            cloudPushInfo.items.add(PushItemInfo(PushItemTypeEnum.PANEL_STATUS, cloud1?.hostStatusEventEnabled == true))
+        }
+        if (cloud?.detectorStatusEventEnabled == true) {
+            cloudPushInfo.items.add(PushItemInfo(PushItemTypeEnum.ZONE_STATUS, cloud1?.detectorStatusEventEnabled == true))
+        }
+        if (cloud?.exDevStatusEventEnabled == true) {
+            cloudPushInfo.items.add(PushItemInfo(PushItemTypeEnum.EXT_DEV_STATUS, cloud1?.exDevStatusEventEnabled == true))
+        }
+        if (cloud?.systemStatusEnabled == true) {
+            cloudPushInfo.items.add(PushItemInfo(PushItemTypeEnum.SYSTEM_STATUS, cloud1?.systemStatusEnabled == true))
+        }
+        if (cloud?.lifeSecurityEnabled == true) {
+            cloudPushInfo.items.add(PushItemInfo(PushItemTypeEnum.LIFE_SECURITY, cloud1?.lifeSecurityEnabled == true))
+        }
+        if (cloud?.operateEventEnabled == true) {
+            cloudPushInfo.items.add(PushItemInfo(PushItemTypeEnum.PANEL_OPERATION, cloud1?.operateEventEnabled == true))
+        }
+        // Unlike the items above, this row appears whenever the capability field exists, even when
+        // it is false.
+        if (cloud?.arcLostReportEnabled != null) {
+            cloudPushInfo.items.add(PushItemInfo(PushItemTypeEnum.ARC_DISCONNECT_REPORT, cloud1?.arcLostReportEnabled == true, isShowEmptyView = true))
+        }
+        // The delay row needs both the current setting switched on and a delay capability. Its
+        // value comes from the current settings, converted with toInt().
+        if (cloud1?.arcLostReportEnabled == true && cloud?.arcLostReportDelayTime != null) {
+            val arcLostReportDelayTime1 = cloud1?.arcLostReportDelayTime
+            if (arcLostReportDelayTime1 != null) {
+                val intValue = arcLostReportDelayTime1.toInt()
+                val i = R.string.subsystem_delay_title
+                cloudPushInfo.items.add(PushItemInfo(optionDesc = i, optionValue = intValue))
+            }
+        }
+        presenter.cloudPush = cloudPushInfo
+        // Phones are appended to presenter.phoneList, not replacing it, and the same list is
+        // passed to showPushInfo.
+        val axiom2MessageSendPhoneAdvancedListResp = presenter.phoneAdvancedListResp
+        if (axiom2MessageSendPhoneAdvancedListResp != null) {
+            val list = axiom2MessageSendPhoneAdvancedListResp.phoneList
+            if (list != null) {
+                presenter.phoneList.addAll(list)
+            }
+        }
+        // This capability is looked up in the cache by class name. A missing entry gives null, but
+        // an entry of another type makes the cast throw.
+        val isapiDataCache = AreaPictureCache.isapiDataCache
+        val dataCap = isapiDataCache[MessageSendPhoneAdvancedCap::class.java.name]
+        val axiom2MessageSendPhoneAdvancedCap = dataCap as MessageSendPhoneAdvancedCap?
+        val callCap = axiom2MessageSendPhoneAdvancedCap?.phoneAdvancedCap?.callCap
+        if (callCap != null) {
+            // The filter config is null unless a ZoneAlarmTimeFilterCap response arrived.
+            callCap.setZoneAlarmEventTimeIntervalFilterCfg(presenter.zoneAlarmTimeFilterCfg)
+        }
+        val pushView = presenter.view
+        val cloudPush = presenter.cloudPush
+        pushView.showPushInfo(cloudPush, presenter.phoneList)
+    }
+
+    /**
+     * On failure the load-failed view is shown instead of the push list.
+     */
+    override fun onError(e: Throwable) {
+        super.onError(e)
+        presenter.view.showLoadFailed()
+    }
+
+    /**
+     * Stores each response type on the presenter, so their arrival order does not matter.
+     * Unrecognised types are ignored.
+     */
+    override fun onNext(t: BaseResponseStatusResp) {
+        if (t is SendCloudCapResp) {
+            presenter.sendCloudCapResp = t
+        } else if (t is SendCloudResp) {
+            presenter.sendCloudResp = t
+        } else if (t is MessageSendPhoneAdvancedListResp) {
+            presenter.phoneAdvancedListResp = t
+        } else if (t is MessageSendPhoneAdvancedCap) {
+            // this capability is read from the cache in onComplete
+        } else if (t is ZoneAlarmTimeFilterCap) {
+            presenter.zoneAlarmTimeFilterCfg = t.timeCfgCap?.zoneAlarmEventTimeIntervalFilterCfg
+        } else if (t is ZoneAlarmTimeFilterInfo) {
+            // This value goes to the DeviceManager2 instance rather than the presenter, and
+            // defaults to 0 when absent.
+            DeviceManager2.getInstance().zoneAlarmTimeFilterCfg = t.timeCfgCap?.zoneAlarmEventTimeIntervalFilterCfg ?: 0
+        }
+    }
+}

@@ -1,0 +1,37 @@
+package unnamed
+
+import android.content.Context
+import android.view.View
+import android.view.ViewGroup
+
+class PyronixCardAdapter(listener: CameraListItemClickListener, context: Context) :
+    CameraListAdapter(listener, context) {
+
+    override fun getLayoutId(): Int {
+        return R.layout.card_adapter_pyronix_item
+    }
+
+    /**
+     * Every device gets the same icon; data is not read.
+     */
+    override fun getCardIcon(data: DeviceInfo): Int {
+        return R.drawable.home_pyronix_card
+    }
+
+    override fun bindViewHolder(item: Any, g: BaseViewHolder3) {
+        // Items must be DeviceCardItem and holders CardViewHolder. Any other type throws
+        // ClassCastException.
+        val itemData = item as DeviceCardItem
+        val data = itemData.deviceInfo
+        val holder = g as CardViewHolder
+        bindDevice(data, holder)
+        holder.titleView.setTextColor(context.resources.getColor(R.color.c4))
+        // This card never shows the secondary line.
+        holder.secondaryView.visibility = View.GONE
+        holder.clickView.setOnClickListener { v -> clickListener.onDeviceClick(data) }
+    }
+
+    override fun createViewHolder(group: ViewGroup): BaseViewHolder3 {
+        return CardViewHolder(inflateView(group))
+    }
+}

@@ -1,0 +1,68 @@
+package unnamed
+
+import android.content.Context
+import com.hikvision.hikconnect.playui.base.component.base.DisplayType
+import com.hikvision.hikconnect.playui.base.component.base.playview.ComponentPlayView
+import com.hikvision.hikconnect.playui.base.page.PlayFragment
+import com.hikvision.hikconnect.playui.common.ComponentKey
+
+/**
+ * 录像组件
+ */
+open class RecordComponent(fragment: PlayFragment) : PlayPageController(fragment) {
+
+    /**
+     * Hidden and disabled, with no portrait or landscape page or play view. createController still
+     * returns a RecordController, so recording control exists without any UI of its own.
+     */
+    override val componentKey: ComponentKey
+        get() = ComponentKey.RECORD
+
+    /**
+     * 是否显示
+     */
+    override val isVisible: Boolean = false
+
+    /**
+     * 是否可用
+     */
+    override val isEnabled: Boolean = false
+
+    override val displayType: DisplayType
+        get() = DisplayType.MULTIPLE
+
+    /**
+     * 创建手机端全屏组件
+     */
+    override fun createPortraitComponent(): ComponentAttachable? = null
+
+    /**
+     * 创建横屏全屏组件
+     */
+    override fun createLandscapeComponent(): ComponentAttachable? = null
+
+    /**
+     * 创建相关控制器
+     */
+    override fun createController(playController: PlayController, visible: Boolean): ComponentController? = RecordController(playController)
+
+    /**
+     * 在 onResume 中是否显示
+     */
+    override val shouldShowOnResume: Boolean = false
+
+    /**
+     * 是否占据整个窗口
+     */
+    override val isFullyVisible: Boolean = false
+
+    /**
+     * 创建竖屏播放视图
+     */
+    override fun createPortraitPlayView(playView: Context): ComponentPlayView? = null
+
+    /**
+     * 创建横屏播放视图
+     */
+    override fun createLandscapePlayView(playView: Context): ComponentPlayView? = null
+}

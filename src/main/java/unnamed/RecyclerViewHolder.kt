@@ -1,0 +1,14 @@
+package unnamed
+
+import android.view.View
+import android.view.ViewGroup
+import androidx.recyclerview.widget.RecyclerView
+
+/**
+ * Both ids must exist in the layout. Assigning a missing view to these non-null fields throws at
+ * construction.
+ */
+class RecyclerViewHolder(view: View): BaseViewHolder3(view) {
+    @JvmField val recyclerView: RecyclerView = view.findViewById(ViewIds.recycler_view)
+    @JvmField val parentLayout: ViewGroup = view.findViewById(ViewIds.parent_layout)
+}

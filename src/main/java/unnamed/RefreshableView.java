@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * A playback callback that can also be asked to refresh.
+ */
+public interface RefreshableView extends PlayCallback {
+    void refresh();
+}

@@ -1,0 +1,19 @@
+package unnamed;
+
+import kotlin.Unit;
+
+/**
+ * Discards its input, null included, and always returns Unit.INSTANCE.
+ */
+public final class ResponseToUnitMapper implements ResultMapper {
+
+    public static final ResponseToUnitMapper INSTANCE = new ResponseToUnitMapper();
+
+    private ResponseToUnitMapper() {
+    }
+
+    @Override
+    public final Object apply(Object it) {
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,10 @@
+package unnamed;
+
+/**
+ * Schedule view contract that adds a refresh hook to BaseView.
+ */
+public interface ScheduleContract extends BaseView {
+
+    void refresh();
+
+}

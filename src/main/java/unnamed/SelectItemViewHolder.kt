@@ -1,0 +1,15 @@
+package unnamed
+
+import android.view.View
+import android.view.ViewGroup
+import android.widget.CheckBox
+
+open class SelectItemViewHolder(itemView: View) : BaseViewHolder4(itemView) {
+
+    /**
+     * The item layout must contain both ids; a missing view makes these non-null properties fail
+     * when the holder is built.
+     */
+    val checkBox: CheckBox = itemView.findViewById(ViewIds2.select_cb)
+    val selectLayout: ViewGroup = itemView.findViewById(ViewIds2.select_layout)
+}

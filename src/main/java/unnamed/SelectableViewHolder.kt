@@ -1,0 +1,18 @@
+package unnamed
+
+import android.view.View
+import android.view.ViewGroup
+import android.widget.CheckBox
+
+open class SelectableViewHolder(
+    itemView: View
+): BaseViewHolder4(itemView) {
+
+    /**
+     * Both views are looked up once per holder. A layout without either id throws here.
+     */
+    val selectCheckBox: CheckBox = itemView.findViewById(ViewIds2.select_cb)
+
+    val selectLayout: ViewGroup = itemView.findViewById(ViewIds2.select_layout)
+
+}

@@ -1,0 +1,164 @@
+package unnamed
+
+import android.content.Context
+import android.view.View
+import android.view.ViewGroup
+import android.widget.ImageView
+import android.widget.TextView
+
+import com.alibaba.android.arouter.launcher.ARouter
+import com.hikvision.hikconnect.axiom2.arouter.Axiom2Service
+import com.hikvision.hikconnect.axiom2.widget.roundedDrawable.RoundedImageView
+
+import java.io.File
+
+/**
+ * The same list is given to the base class and used here to look up each item's position.
+ */
+open class SubsystemListAdapter(val list: List<SubsysInfo>, val context: Context, val listener: CardItemClickListener, layoutRes: Int) :
+    z20<SubsysInfo, c30>(layoutRes, list), View.OnClickListener {
+    val axiomService = ARouter.getInstance().navigation(Axiom2Service::class.java)
+    /**
+     * Eight entries; the "% 8" in the fallback picture index relies on this size.
+     */
+    val defaultBackground = arrayListOf(
+        ResourceIds.image_default_picture_subsystem_01,
+        ResourceIds.image_default_picture_subsystem_02,
+        ResourceIds.image_default_picture_subsystem_03,
+        ResourceIds.image_default_picture_subsystem_04,
+        ResourceIds.image_default_picture_subsystem_05,
+        ResourceIds.image_default_picture_subsystem_06,
+        ResourceIds.image_default_picture_subsystem_07,
+        ResourceIds.image_default_picture_subsystem_08
+    )
+
+    override fun i(helper: c30, item: SubsysInfo?) {
+        // Matches by equality, so equal items share the first index; gives -1 if the item is not
+        // in the list.
+        val position = list.indexOfFirst { it == item }
+        val areaLayout = helper.c<ViewGroup>(IdRes.area_layout)
+        val tvName = helper.c<TextView>(IdRes.tv_subsystem_name)
+        val tvStatus = helper.c<TextView>(IdRes.tv_status)
+        val tvAwayArm = helper.c<ImageView>(IdRes.iv_away_arm)
+        val tvStayArm = helper.c<ImageView>(IdRes.iv_stay_arm)
+        val ivAlarm = helper.c<ImageView>(IdRes.iv_alarm)
+        ivAlarm.setImageResource(getAlarmSubsysResId())
+        val ivPicture = helper.c<RoundedImageView>(IdRes.iv_background)
+        val ivCheck = helper.c<ImageView>(IdRes.iv_check)
+
+        // A null or empty name falls back to the formatted id.
+        if (item?.name.isNullOrEmpty()) {
+            tvName.text = x.getString(StringResourceIds.subsystem_name_format, item?.id)
+        } else {
+            tvName.text = item?.name
+        }
+
+        if (item?.alarm == true) {
+            tvStatus.setText(StringResourceIds.alarming)
+            ivAlarm.visibility = View.VISIBLE
+            tvStayArm.visibility = View.GONE
+            tvAwayArm.visibility = View.GONE
+        } else {
+            ivAlarm.visibility = View.GONE
+            tvStayArm.visibility = View.VISIBLE
+            tvAwayArm.visibility = View.VISIBLE
+            item?.status?.let {
+                tvStatus.setText(it.textResId)
+                // highlight the icon matching the current arm state
+                when (it.ordinal) {
+                    // Ordinal 0 highlights only stay-arm, 1 only away-arm, 2 and 3 neither.
+                    0 -> {
+                        tvStayArm.setImageResource(getStayArmResId(true))
+                        tvAwayArm.setImageResource(getAwayArmResId(false))
+                    }
+                    1 -> {
+                        tvStayArm.setImageResource(getStayArmResId(false))
+                        tvAwayArm.setImageResource(getAwayArmResId(true))
+                    }
+                    2, 3 -> {
+                        tvStayArm.setImageResource(getStayArmResId(false))
+                        tvAwayArm.setImageResource(getAwayArmResId(false))
+                    }
+                }
+            }
+        }
+
+        val photoPath = item?.picture
+        // A missing file falls back to a default. For example, id 1 and id 9 give index 0, and id
+        // 0 gives abs(-1) % 8 = 1. A null item throws here.
+        if (photoPath != null && File(photoPath).exists()) {
+            axiomService.loadPhoto(context, ivPicture, photoPath)
+        } else {
+            // pick one of the default pictures by subsystem id
+            axiomService.loadRes(context, ivPicture, defaultBackground[Math.abs(item!!.id - 1) % 8])
+        }
+
+        // The tags let the single shared onClick find the bound item; the position goes under its
+        // own key.
+        tvAwayArm.tag = item
+        tvStayArm.tag = item
+        ivAlarm.tag = item
+        areaLayout.tag = item
+        areaLayout.setTag(IdRes.ax2_tag_position, position)
+
+        tvAwayArm.setOnClickListener(this)
+        tvStayArm.setOnClickListener(this)
+        ivAlarm.setOnClickListener(this)
+        areaLayout.setOnClickListener(this)
+
+        if (item?.checkMode == true) {
+            ivCheck.visibility = View.VISIBLE
+            if (item.isChecked) {
+                ivCheck.setImageResource(ResourceIds.ax2_checked_blue)
+            } else {
+                ivCheck.setImageResource(ResourceIds.ax2_check_white)
+            }
+        } else {
+            ivCheck.visibility = View.GONE
+        }
+    }
+
+    override fun onClick(v: View?) {
+        // A view without a SubsysInfo tag is ignored.
+        val subsysInfo = v?.tag as SubsysInfo? ?: return
+        when (v?.id) {
+            IdRes.iv_away_arm -> listener.onAwayArmClick(subsysInfo)
+            IdRes.iv_stay_arm -> listener.onStayArmClick(subsysInfo)
+            IdRes.iv_alarm -> listener.onAlarmClick(subsysInfo)
+            IdRes.area_layout -> {
+                var position = v?.getTag(IdRes.ax2_tag_position) as? Int
+                // A missing position or -1 (item not found) is reported as 0.
+                if (position == null || position < 0) {
+                    position = 0
+                }
+                listener.onAreaClick(subsysInfo, position)
+            }
+        }
+    }
+
+    /**
+     * Open so subclasses can supply their own icons.
+     */
+    open fun getAlarmSubsysResId(): Int {
+        return ResourceIds.axiom2_subsys_alarm
+    }
+
+    /**
+     * True gives the armed icon, false gives the icon for arming.
+     */
+    open fun getStayArmResId(armed: Boolean): Int {
+        return if (armed) {
+            ResourceIds.axiom2_subsys_stay_arm
+        } else {
+            ResourceIds.ax2_to_stay_arm
+        }
+    }
+
+    open fun getAwayArmResId(armed: Boolean): Int {
+        return if (armed) {
+            ResourceIds.axiom2_subsys_away_arm
+        } else {
+            ResourceIds.ax2_to_away_arm
+        }
+    }
+}

@@ -1,0 +1,184 @@
+package unnamed
+
+import com.hikvision.hikconnect.playui.base.page.WindowMode
+
+class SupplementLightPresenter(component: PlayComponent) : ToolbarConfigBase(component),
+    SupplementLightListener {
+    override fun getPort(): Int {
+        return 110268
+    }
+
+    override fun getTimeout(): Int {
+        return titleRes
+    }
+
+    override fun getIconRes(): Int {
+        return iconRes
+    }
+
+    override fun getComponentKey(): String {
+        return componentKey
+    }
+
+    override fun isVisible(): Boolean {
+        return visible
+    }
+
+    override fun setVisible(z: Boolean) {
+        visible = z
+    }
+
+    override fun isLightOn(): Boolean {
+        return lightOn
+    }
+
+    override fun setLightOn(z: Boolean) {
+        lightOn = z
+    }
+
+    override fun isLightSwitchEnabled(): Boolean {
+        return lightSwitchEnabled
+    }
+
+    override fun setLightSwitchEnabled(z: Boolean) {
+        lightSwitchEnabled = z
+    }
+
+    /**
+     * Status codes map as: 0 on with switch locked, 1 on with switch usable, 2 off and locked; any
+     * other value leaves both flags unchanged.
+     */
+    override fun updateLightState(cameraItem: DeviceCameraItem?, windowMode: WindowMode) {
+        // Without a camera or light support the entry is hidden and the other flags keep their
+        // prior values.
+        if (cameraItem == null || !cameraItem.supportsSupplementLight()) {
+            visible = false
+            return
+        }
+        // Unknown status is shown as off while the controller is asked to refresh it.
+        if (cameraItem.cameraInfoEx.supplementLightStatus == null) {
+            visible = true
+            lightOn = false
+            val controller = playComponent.currentController as SupplementLightController?
+            controller?.refreshSupplementLight()
+            return
+        }
+        visible = true
+        val supplementLightStatus = cameraItem.cameraInfoEx.supplementLightStatus
+        if (supplementLightStatus == null || supplementLightStatus.toInt() != 0) {
+            if (supplementLightStatus == null || supplementLightStatus.toInt() != 1) {
+                if (supplementLightStatus != null && supplementLightStatus.toInt() == 2) {
+                    lightOn = false
+                    lightSwitchEnabled = false
+                }
+            } else {
+                lightOn = true
+                lightSwitchEnabled = true
+            }
+        } else {
+            lightOn = true
+            lightSwitchEnabled = false
+        }
+    }
+
+    override fun refreshLightStatus() {
+        super.refreshLightStatus()
+        // Toggles: sends 1 when the current status is 0, otherwise 0. Nothing is sent without a
+        // current source.
+        val cameraItem = playComponent.currentSource?.playInfo
+        if (cameraItem != null) {
+            val controller = playComponent.currentController
+            (controller as SupplementLightController).setSupplementLight(
+                if (cameraItem.cameraInfoEx.supplementLightStatus == 0) 1 else 0
+            )
+        }
+    }
+
+    override fun hideSupplementLight() {
+        AppUtils.releaseXa(this)
+    }
+
+    override fun setLightEnabled(z: Boolean) {
+        AppUtils.setFlagXa(this, z)
+    }
+
+    override fun getRequestCodeStart(): Int {
+        return 110176
+    }
+
+    override fun getRequestCodeEnd(): Int {
+        return 110435
+    }
+
+    override fun onError(i: Int, str: String) {
+        AppUtils.setFlagXaWithText(this, i, str)
+    }
+
+    override fun onClick() {
+        AppUtils.resetVisibilityXa(this)
+    }
+
+    override fun onSizeChanged(i: Int, i2: Int) {
+        AppUtils.setDimensionsXa(this, i, i2)
+    }
+
+    override fun onTaskStart() {
+        AppUtils.resetAnimatorXa(this)
+    }
+
+    override fun onResume() {
+        AppUtils.resetStateXa2(this)
+    }
+
+    override fun onPause() {
+        AppUtils.clearFlagXa2(this)
+    }
+
+    override fun onDisplayChanged() {
+        AppUtils.stopXaCleanup(this)
+    }
+
+    override fun onStop() {
+        AppUtils.clearFlagXa(this)
+    }
+
+    override fun onModeChanged(i: Int) {
+        AppUtils.setSizeXa(this, i)
+    }
+
+    override fun onPlayIndexChanged(i: Int) {
+        AppUtils.setSizeXa2(this, i)
+    }
+
+    override fun onReset() {
+        AppUtils.resetLayoutXa(this)
+    }
+
+    override fun onReload() {
+        reload()
+    }
+
+    override fun onDestroy() {
+        AppUtils.resetStateXa(this)
+    }
+
+    /**
+     * All three flags start false until updateLightState runs.
+     */
+    private var visible = false
+    private var lightOn = false
+    private var lightSwitchEnabled = false
+    private val playComponent = component
+
+    /**
+     * Initializers run in declaration order: the flags and playComponent are set before
+     * registration, but componentKey, iconRes and titleRes only after registerListener returns.
+     */
+    init {
+        registerListener(this)
+    }
+
+    private var componentKey = "main_live_supplement_light"
+    private var iconRes = DrawableRes7.ic_opt_light_alarm
+    private var titleRes = ActionStringRes.fillLight_title
+}

@@ -1,0 +1,50 @@
+package unnamed
+
+import android.content.Context
+import android.view.ViewGroup
+import android.widget.ImageView
+import com.hikvision.hikconnect.thermometry.multiadapter.recycler.BaseViewHolderManager
+
+class ThermometryChannelAdapter(private val itemClickListener:IThermometryItemClickListener,
+    private val context:Context) : BaseViewHolderManager() {
+    override fun getLayoutId() = LayoutRes9.thermometry_adapter_base_channel_item2
+
+    override fun onBindViewHolder(bindingData:Any, holder:BaseViewHolder6) {
+        // Throws ClassCastException if this manager is given another data or holder type.
+        bindData(bindingData as ChannelItemData, holder as ChannelItemViewHolder)
+    }
+
+    override fun onCreateDifferViewHolder(parentView:ViewGroup):BaseViewHolder6 {
+        val view = inflateView(parentView)
+        return ChannelItemViewHolder(view)
+    }
+
+    fun bindData(channelItemData:ChannelItemData, holder:ChannelItemViewHolder) {
+        // The listener is set again on every bind so a recycled holder reports its current item.
+        holder.channelItemLayout.setOnClickListener {
+            itemClickListener.onChannelItemClick(channelItemData.device, channelItemData.camera)
+        }
+        // The cover loads only when both the device and the camera are online. Otherwise the
+        // offline layout replaces it. Visibility 8 is GONE and 0 is VISIBLE.
+        if (channelItemData.device.isOnline() && channelItemData.camera.isOnline()) {
+            holder.offlineLayout.setVisibility(8)
+            holder.channelBgImage.setVisibility(0)
+            holder.channelNameText.setTextColor(this.context.getResources().getColor(ThermometryColor.c4))
+            holder.channelBgImage.setScaleType(ImageView.ScaleType.FIT_XY)
+            val coverRequest = CameraCoverLoader(this.context).load(channelItemData.camera)
+            coverRequest.defaultImageRes = DrawableRes8.default_camera_cover
+            coverRequest.into(holder.channelBgImage)
+        } else {
+            holder.channelBgImage.setVisibility(8)
+            holder.channelNameText.setTextColor(this.context.getResources().getColor(ThermometryColor.c5))
+            holder.offlineLayout.setVisibility(0)
+        }
+        // The share label depends on the device alone, not on the camera.
+        if (channelItemData.device.isSharing() && channelItemData.device.isOnline()) {
+            holder.shareText.setVisibility(0)
+        } else {
+            holder.shareText.setVisibility(8)
+        }
+        holder.channelNameText.setText(channelItemData.camera.getCameraName())
+    }
+}

@@ -1,0 +1,24 @@
+package unnamed
+
+import com.hikvision.hikconnect.network.restful.exception.YSNetSDKException
+import com.hikvision.hikconnect.sdk.pre.http.bean.thermometry.ThermometryMessageBean
+import com.hikvision.hikconnect.sdk.pre.http.bean.thermometry.ThermometryMessageListResp
+import com.ys.ezdatasource.AsyncListener
+import com.ys.ezdatasource.From
+
+class ThermometryMessagesListener(val resultCallback: ResultCallback<List<ThermometryMessageBean>>) : AsyncListener<ThermometryMessageListResp, YSNetSDKException>() {
+    /**
+     * Failures go to the callback unchanged.
+     */
+    override fun onError(error: YSNetSDKException) {
+        resultCallback.onFailure(error)
+    }
+
+    override fun onResult(p0: ThermometryMessageListResp?, p1: From) {
+        // A null response, data or log list becomes an empty list, so onSuccess never receives
+        // null.
+        val data = p0?.data?.logs ?: listOf()
+        resultCallback.onSuccess(data)
+        Logger2.logDebug("PersonThermometryVM", "请求报警消息getAlarmMessagesAsync")
+    }
+}

@@ -1,0 +1,22 @@
+package unnamed;
+
+import androidx.lifecycle.MediatorLiveData;
+
+public class TransformingObserver implements ValueObserver {
+    public final MediatorLiveData liveData;
+    public final ValueFunction mapper;
+
+    public TransformingObserver(MediatorLiveData liveData, ValueFunction mapper) {
+        this.liveData = liveData;
+        this.mapper = mapper;
+    }
+
+    /**
+     * Every value, null included, passes through mapper, so mapper must accept whatever the source
+     * emits.
+     */
+    @Override
+    public void onChanged(Object value) {
+        liveData.l(mapper.apply(value));
+    }
+}

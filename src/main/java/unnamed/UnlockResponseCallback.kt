@@ -1,0 +1,30 @@
+package unnamed
+
+import com.hikvision.hikconnect.axiom2.base.Axiom2Subscriber
+import com.hikvision.hikconnect.axiom2.extdev.CardReaderSettingActivity
+import com.hikvision.hikconnect.axiom2.extdev.CardReaderSettingPresenter
+import com.hikvision.hikconnect.axiom2.http.bean.BaseResponseStatusResp
+
+internal class UnlockResponseCallback(val presenter: CardReaderSettingPresenter, act: CardReaderSettingActivity) :
+    Axiom2Subscriber<BaseResponseStatusResp>(act, false, 2) {
+    /**
+     * This is the only place the waiting dialog is closed; onNext does not close it.
+     */
+    override fun onFinish() {
+        presenter.view.dismissWaitingDialog()
+    }
+
+    /**
+     * Marks the cached lock as unlocked before the redraw so showParamItem shows the new state. If
+     * moduleLock is null, the item is redrawn unchanged.
+     */
+    override fun onNext(t: BaseResponseStatusResp) {
+        presenter.view.showToast(Axiom2StringRes.unlock_success)
+        presenter.moduleLock?.setStatus("unlock")
+        presenter.view.showParamItem(
+            presenter.cardReader,
+            presenter.cardReaderCapResp?.cardReaderCap,
+            presenter.moduleLock
+        )
+    }
+}

@@ -1,0 +1,45 @@
+package unnamed
+
+import android.content.Context
+import android.widget.ImageView
+import android.widget.LinearLayout
+import android.widget.TextView
+import com.hikvision.hikconnect.axiom2.constant.CardTypeEnum
+import com.hikvision.hikconnect.axiom2.util.Utils
+
+class UserCardAdapter(data:List<UserInfoItem.CardItem> ,context:Context) : z20<UserInfoItem.CardItem,c30>(Axiom2LayoutRes.item_user_card_layout_axiom2_component,data) {
+    private var context:Context = context
+
+    private var itemWidth: Int = 0
+
+    init {
+        val screenW = context.resources.displayMetrics.widthPixels
+        // Screen width minus 25dp in pixels; if the conversion gives 75 px on a 1080 px screen,
+        // the width is 1005.
+        itemWidth = (screenW - Utils.dp2px(context, 25.0f)).toInt()
+    }
+
+    override fun i(helper: c30, item: UserInfoItem.CardItem?) {
+        val tvName = helper.c(Axiom2IdRes.tv_name) as TextView
+        val tvCardType = helper.c(Axiom2IdRes.tv_card_type) as TextView
+        val tvId = helper.c(Axiom2IdRes.tv_id) as TextView
+        val ivCard = helper.c(Axiom2IdRes.iv_card) as ImageView
+        val lyContent = helper.c(Axiom2IdRes.ly_content) as LinearLayout
+        tvName.text = item?.name
+        // item and its cardType must both be non-null here, or this throws.
+        tvCardType.setText(item!!.cardType!!.resId)
+        tvId.text = context.getString(Axiom2StringRes.card_id_format, item.cardId)
+        var layoutParams: android.view.ViewGroup.LayoutParams  = lyContent.layoutParams
+        // The width is set again on every bind, so recycled rows keep it.
+        layoutParams.width = itemWidth
+        lyContent.layoutParams = layoutParams
+        // Any card type other than operateCard gets the patral image.
+        if (item.cardType === CardTypeEnum.operateCard) {
+            ivCard.setImageResource(Axiom2DrawableRes.user_card_operate)
+        } else {
+            ivCard.setImageResource( Axiom2DrawableRes.user_card_patral)
+        }
+    }
+
+
+}

@@ -1,0 +1,14 @@
+package unnamed;
+
+/**
+ * Mutable int box that lets callbacks share and update one value.
+ */
+public class ValueHolder {
+
+    public int value;
+
+    public ValueHolder(int i) {
+        this.value = i;
+    }
+
+}

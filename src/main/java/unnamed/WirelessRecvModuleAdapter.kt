@@ -1,0 +1,48 @@
+package unnamed
+
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import com.hikvision.hikconnect.axiom2.constant.RecvModuleTypeEnum
+import com.hikvision.hikconnect.axiom2.setting.system.model.WirelessRecvModuleInfo
+
+class WirelessRecvModuleAdapter(
+    list: List<WirelessRecvModuleInfo>,
+    val callback: ModuleSelectListener
+) : z20<WirelessRecvModuleInfo, BaseViewHolder2>(
+    LayoutRes.item_wireless_receiver_select_axiom2_group, list
+) {
+    interface ModuleSelectListener {
+        fun onModuleSelected(parentPosition: Int, childPosition: Int)
+    }
+
+    override fun i(helper: BaseViewHolder2, item: WirelessRecvModuleInfo?) {
+        val childList = helper.getView(IdRes.wirelessRecyclerView) as RecyclerView
+        // Child adapter and layout manager are set on the first bind only; later binds just
+        // refresh the existing child adapter.
+        if (childList.adapter == null) {
+            // Throws if the item or its module list is null.
+            val adapter = WirelessRecvModuleItemAdapter(item?.recvModuleItemInfo!!)
+            childList.adapter = adapter
+            val linearLayoutManager = LinearLayoutManager(x)
+            linearLayoutManager.isAutoMeasureEnabled = true
+            childList.layoutManager = linearLayoutManager
+            adapter.f = { _, _, position ->
+                callback.onModuleSelected(helper.layoutPosition, position)
+            }
+        } else {
+            childList.adapter!!.notifyDataSetChanged()
+        }
+        var item1 = item?.recvModuleType
+        val typeStr = item?.recvModuleType
+        val typeEnum: RecvModuleTypeEnum? =
+            RecvModuleTypeEnum.values().firstOrNull { it ->
+                it.type == typeStr
+            }
+        // Unknown types show the raw type string.
+        if (typeEnum != null) {
+            item1 = x.getString(typeEnum.resId)
+        }
+        helper.setText(IdRes.tv_type, item1)
+    }
+
+}
