@@ -1,0 +1,40 @@
+#!/bin/sh
+# Before each compile: copies src/main/java less the files named in out-of-build.txt to target/app-src
+# (the folder that Maven compiles), unpacks the AARs that Maven copied to target/aars, puts their classes on the
+# class path (the output folder), and links src/main/res with their res through Debian's aapt into
+# every R class (one set of ids) and the resource package that Robolectric loads.
+# Argument: the build folder (target).
+set -e
+T=$1
+B=$(cd "$(dirname "$0")/.." && pwd)
+PKGS=unnamed:com.hikvision.hikconnect.add:com.hikvision.hikconnect.alarmhost:com.hikvision.hikconnect.attendance:com.hikvision.hikconnect.cameralist:com.hikvision.hikconnect.convergence:com.hikvision.hikconnect.msg:com.hikvision.hikconnect.reactnative
+RES="-S $B/src/main/res"
+rm -rf "$T/app-src" && mkdir -p "$T/app-src"
+(cd "$B/src/main/java" && find . -type f | sed 's|^\./||' | grep -vxF -f "$B/out-of-build.txt" | tar -cf - -T - | tar -xf - -C "$T/app-src")
+mkdir -p "$T/classes"
+for f in "$T"/aars/*.aar "$T"/aars/classes-only/*.aar "$T"/aars/test/*.aar; do
+  [ -f "$f" ] || continue
+  d=${f%.aar}
+  if [ ! -d "$d" ]; then
+    unzip -q -o "$f" -d "$d"
+    # aapt 1 reads neither <id name=""/>, a format on an android: attr, nor an @id/ declared later,
+    # which newer AARs write
+    [ -d "$d/res" ] && find "$d/res" -name '*.xml' -exec sed -i -E -e 's|"@id/|"@+id/|g' \
+      -e 's|<id name=|<item type="id" name=|g' -e 's|<attr format="[^"]*" name="android:|<attr name="android:|g' {} +
+    c=classes; case "$f" in */test/*) c=test-classes ;; esac
+    for j in "$d"/classes.jar "$d"/libs/*.jar; do [ -f "$j" ] && unzip -q -o "$j" -d "$T/$c"; done
+  fi
+  case "$f" in */classes-only/*|*/test/*) continue ;; esac
+  p=$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$d/AndroidManifest.xml" | head -1)
+  [ -n "$p" ] && PKGS="$PKGS:$p"
+  [ -d "$d/res" ] && RES="$RES -S $d/res"
+done
+mkdir -p "$T/generated-sources/r" "$T/test-classes/com/android/tools"
+aapt package -f -m --auto-add-overlay --no-version-vectors -M "$B/src/main/AndroidManifest.xml" $RES \
+  -I /usr/share/android-framework-res/framework-res.apk --extra-packages "$PKGS" \
+  -J "$T/generated-sources/r" -F "$T/resources.ap_"
+cat > "$T/test-classes/com/android/tools/test_config.properties" <<P
+android_merged_manifest=$B/src/main/AndroidManifest.xml
+android_resource_apk=$T/resources.ap_
+android_custom_package=com.elvoro.WENA
+P
