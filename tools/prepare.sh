@@ -3,14 +3,15 @@
 # (the folder that Maven compiles), unpacks the AARs that Maven copied to target/aars, puts their classes on the
 # class path (the output folder), and links src/main/res with their res through Debian's aapt into
 # every R class (one set of ids) and the resource package that Robolectric loads.
-# Argument: the build folder (target).
+# Arguments: the build folder (target) and the list of files left out (out-of-build.txt).
 set -e
 T=$1
+OOB=${2:-out-of-build.txt}
 B=$(cd "$(dirname "$0")/.." && pwd)
 PKGS=unnamed:com.hikvision.hikconnect.add:com.hikvision.hikconnect.alarmhost:com.hikvision.hikconnect.attendance:com.hikvision.hikconnect.cameralist:com.hikvision.hikconnect.convergence:com.hikvision.hikconnect.msg:com.hikvision.hikconnect.reactnative
 RES="-S $B/src/main/res"
 rm -rf "$T/app-src" && mkdir -p "$T/app-src"
-(cd "$B/src/main/java" && find . -type f | sed 's|^\./||' | grep -vxF -f "$B/out-of-build.txt" | tar -cf - -T - | tar -xf - -C "$T/app-src")
+(cd "$B/src/main/java" && find . -type f | sed 's|^\./||' | grep -vxF -f "$OOB" | tar -cf - -T - | tar -xf - -C "$T/app-src")
 mkdir -p "$T/classes"
 for f in "$T"/aars/*.aar "$T"/aars/classes-only/*.aar "$T"/aars/test/*.aar; do
   [ -f "$f" ] || continue
