@@ -7,7 +7,7 @@ import java.util.Calendar
 /**
  * 播放组件宿主，不允许直接使用，必须实现。
  */
-abstract class ControllerHost(val playController: PlayController) {
+abstract class PlayController3(val playController: PlayController) {
 
     val callbacks = ArrayList<PlayCallback>()
     /**

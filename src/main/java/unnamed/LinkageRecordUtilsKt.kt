@@ -14,12 +14,12 @@ val uiRecordList: MutableList<UILinkageRecordInfo> = ArrayList()
 fun convertLinkageRecords(linkageRecordList: List<LinkageRecordInfo>) {
     linkageRecordList.forEach { linkageRecordInfo ->
         val uiLinkageRecordInfo = UILinkageRecordInfo()
-        uiLinkageRecordInfo.actionDeviceName = getDeviceChannelName(linkageRecordInfo.actionDeviceSerial, linkageRecordInfo.actionChannel)
+        uiLinkageRecordInfo.responseDeviceName = getDeviceChannelName(linkageRecordInfo.actionDeviceSerial, linkageRecordInfo.actionChannel)
         uiLinkageRecordInfo.triggerDeviceName = getDeviceChannelName(linkageRecordInfo.triggerDeviceSerial, linkageRecordInfo.triggerChannelNo)
-        uiLinkageRecordInfo.result = linkageRecordInfo.result
-        uiLinkageRecordInfo.executeTime = linkageRecordInfo.executeTime
-        uiLinkageRecordInfo.actionType = linkageRecordInfo.actionType
-        uiLinkageRecordInfo.triggerType = linkageRecordInfo.triggerType
+        uiLinkageRecordInfo.linkageResult = linkageRecordInfo.result
+        uiLinkageRecordInfo.time = linkageRecordInfo.executeTime
+        uiLinkageRecordInfo.responseEvent = linkageRecordInfo.actionType
+        uiLinkageRecordInfo.triggerEvent = linkageRecordInfo.triggerType
         // A null or empty actionValue gives an empty list.
         val actionValues: MutableList<Int> = if (linkageRecordInfo.actionValue.isNullOrEmpty()) {
             ArrayList()
@@ -37,7 +37,7 @@ fun convertLinkageRecords(linkageRecordList: List<LinkageRecordInfo>) {
                 }
             }
         }
-        uiLinkageRecordInfo.actionValues = actionValues
+        uiLinkageRecordInfo.actions = actionValues
         uiRecordList.add(uiLinkageRecordInfo)
     }
 }

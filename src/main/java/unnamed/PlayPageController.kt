@@ -17,7 +17,7 @@ import com.hikvision.hikconnect.playui.common.source.PlaySource
  * Base for a play page that shows one UI per orientation and can mirror the visibility of a linked
  * page while in landscape.
  */
-abstract class PlayPageController2(
+abstract class PlayPageController(
     private val fragment: PlayFragment
 ) : PlayComponent(fragment) {
 
@@ -30,7 +30,7 @@ abstract class PlayPageController2(
     private var autoHideTask: Runnable? = null
     private var extraArguments: Bundle? = null
     private var portraitUi: PlayPageUi? = null
-    private var linkedPage: PlayPageController2? = null
+    private var linkedPage: PlayPageController? = null
     /**
      * Copies the linked page's show and hide events onto this page, so the two stay in step.
      */
@@ -276,7 +276,7 @@ abstract class PlayPageController2(
         val newLinked =
             if (config.orientation == Configuration.ORIENTATION_LANDSCAPE) {
                 getLinkedComponentKey()?.let {
-                    findComponent(it) as? PlayPageController2?
+                    findComponent(it) as? PlayPageController?
                 }
             } else {
                 null
@@ -326,7 +326,7 @@ abstract class PlayPageController2(
     companion object {
         private val pendingTransactions = hashMapOf<Fragment, FragmentTransaction>()
         private var mainHandler = Handler(Looper.getMainLooper())
-        private val TAG = PlayPageController2::class.simpleName
+        private val TAG = PlayPageController::class.simpleName
 
         // Shares one child transaction per fragment; it is committed at the front of the main queue
         private fun getTransaction(fragment: Fragment): FragmentTransaction {

@@ -12,7 +12,7 @@ import com.hikvision.hikconnect.playui.base.playview.PlayView
 import com.hikvision.hikconnect.playui.common.source.LivePlaySource
 import com.hikvision.hikconnect.playui.common.source.PlaySource
 import com.hikvision.hikconnect.playui.common.source.PlaybackSource
-import com.hikvision.hikconnect.sdk.app.BaseLayout
+import com.hikvision.hikconnect.base.frame.BaseLayout
 
 import unnamed.AlarmPlaybackSource
 import unnamed.AppUtils

@@ -9,7 +9,7 @@ import android.widget.Button
 import android.widget.TextView
 
 import com.alibaba.android.arouter.launcher.ARouter
-import com.hikvision.hikconnect.sdk.app.BaseDialog
+import com.hikvision.hikconnect.base.frame.BaseDialog
 import com.hikvision.hikconnect.sdk.arouter.deviceadd.AddModuleNavigateService
 
 import unnamed.CommonHelpers

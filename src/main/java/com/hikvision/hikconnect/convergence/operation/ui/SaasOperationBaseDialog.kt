@@ -4,7 +4,7 @@ import android.annotation.SuppressLint
 import android.os.Bundle
 import android.view.View
 import com.alibaba.android.arouter.launcher.ARouter
-import com.hikvision.hikconnect.sdk.app.BaseDialog
+import com.hikvision.hikconnect.base.frame.BaseDialog
 import com.hikvision.hikconnect.sdk.pre.model.hikconvergence.SaasOperationResp
 
 open class SaasOperationBaseDialog : BaseDialog() {

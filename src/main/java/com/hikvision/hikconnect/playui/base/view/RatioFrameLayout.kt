@@ -3,7 +3,7 @@ package com.hikvision.hikconnect.playui.base.view
 import android.content.Context
 import android.util.AttributeSet
 import android.view.MotionEvent
-import com.hikvision.hikconnect.sdk.app.BaseLayout
+import com.hikvision.hikconnect.base.frame.BaseLayout
 
 open class RatioFrameLayout constructor(
     context: Context, attrs: AttributeSet?,

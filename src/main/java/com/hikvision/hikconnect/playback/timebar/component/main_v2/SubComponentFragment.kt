@@ -7,7 +7,7 @@ import android.view.View
 import com.hikvision.hikconnect.playui.base.component.base.page.ComponentFragment
 import com.hikvision.hikconnect.playui.base.page.PlayFragment
 import com.hikvision.hikconnect.playui.common.source.PlaySource
-import com.hikvision.hikconnect.sdk.app.BaseCacheFragment
+import com.hikvision.hikconnect.base.frame.BaseCacheFragment
 import unnamed.ComponentAttachable
 import unnamed.DeviceCameraItem
 import unnamed.PlayController

@@ -11,7 +11,7 @@ import com.hikvision.hikconnect.playui.base.page.PlayFragment
 import com.hikvision.hikconnect.playui.common.source.LivePlaySource
 import com.hikvision.hikconnect.playui.common.source.PlaySource
 import com.hikvision.hikconnect.playui.common.source.PlaybackSource
-import com.hikvision.hikconnect.sdk.app.BaseDialog
+import com.hikvision.hikconnect.base.frame.BaseDialog
 import unnamed.ComponentAttachable
 import unnamed.DeviceCameraItem
 import unnamed.PlayCallback

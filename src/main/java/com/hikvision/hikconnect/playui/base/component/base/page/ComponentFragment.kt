@@ -9,7 +9,7 @@ import com.hikvision.hikconnect.playui.base.page.PlayFragment
 import com.hikvision.hikconnect.playui.common.source.LivePlaySource
 import com.hikvision.hikconnect.playui.common.source.PlaySource
 import com.hikvision.hikconnect.playui.common.source.PlaybackSource
-import com.hikvision.hikconnect.sdk.app.BaseCacheFragment
+import com.hikvision.hikconnect.base.frame.BaseCacheFragment
 import unnamed.ComponentAttachable
 import unnamed.DeviceCameraItem
 import unnamed.PlayCallback

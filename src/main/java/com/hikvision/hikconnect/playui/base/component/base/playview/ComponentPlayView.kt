@@ -4,7 +4,7 @@ import android.content.Context
 import android.content.res.Configuration
 import android.view.LayoutInflater
 import com.hikvision.hikconnect.playui.common.source.PlaySource
-import com.hikvision.hikconnect.sdk.app.BaseLayout
+import com.hikvision.hikconnect.base.frame.BaseLayout
 import unnamed.Logger2
 import unnamed.PlayCallback
 import unnamed.PlayComponent

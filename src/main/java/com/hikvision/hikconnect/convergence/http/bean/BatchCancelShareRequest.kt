@@ -1,0 +1,3 @@
+package com.hikvision.hikconnect.convergence.http.bean
+
+class BatchCancelShareRequest

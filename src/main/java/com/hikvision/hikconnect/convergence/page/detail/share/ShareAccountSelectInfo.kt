@@ -1,0 +1,3 @@
+package com.hikvision.hikconnect.convergence.page.detail.share
+
+class ShareAccountSelectInfo

@@ -1,0 +1,3 @@
+package com.hikvision.hikconnect.convergence.page.main.provider
+
+class ServiceProviderInfo

@@ -1,0 +1,3 @@
+package com.hikvision.hikconnect.push.bean
+
+class PushReceiverInfo

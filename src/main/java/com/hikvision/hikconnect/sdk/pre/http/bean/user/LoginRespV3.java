@@ -1,0 +1,54 @@
+package com.hikvision.hikconnect.sdk.pre.http.bean.user;
+
+import com.hikvision.hikconnect.network.bean.BaseRespV3;
+import com.hikvision.hikconnect.network.bean.ProguardFree;
+
+/**
+ * Answer of the sign-in: the user, the session, and the area whose servers hold the account. When
+ * the sign-in needs more steps the error carries this body (a redirect area, a temporary token,
+ * or the contact used for terminal binding).
+ */
+public class LoginRespV3 extends BaseRespV3 {
+    public LoginUser loginUser;
+    public LoginSession loginSession;
+    public LoginArea loginArea;
+    public String tempToken;
+    public Contact contact;
+    public boolean hcGvIsolate;
+
+    public static class LoginUser implements ProguardFree {
+        public String userId;
+        public String username;
+        public String phone;
+        public String email;
+        public String userCode;
+        public String homeTitle;
+        public String langType;
+        public boolean needTrans;
+        public boolean transferringToStandaloneRegion;
+    }
+
+    public static class LoginSession implements ProguardFree {
+        public String sessionId;
+        public String rfSessionId;
+    }
+
+    /**
+     * An area and the domain that serves it.
+     */
+    public static class LoginArea implements ProguardFree {
+        public int areaId;
+        public String areaName;
+        public String telephoneCode;
+        public String apiDomain;
+        public String webDomain;
+        public int domainId;
+        public int domainType;
+        public int regionId;
+    }
+
+    public static class Contact implements ProguardFree {
+        public String fuzzyContact;
+        public int type;
+    }
+}

@@ -1,0 +1,3 @@
+package com.hikvision.hikconnect.sdk.pre.model.cloud
+
+class CloudChannelInfo
