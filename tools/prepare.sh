@@ -10,7 +10,7 @@ OOB=${2:-out-of-build.txt}
 B=$(cd "$(dirname "$0")/.." && pwd)
 PKGS=unnamed:com.hikvision.hikconnect.add:com.hikvision.hikconnect.alarmhost:com.hikvision.hikconnect.attendance:com.hikvision.hikconnect.axiom2:com.hikvision.hikconnect.cameralist:com.hikvision.hikconnect.convergence:com.hikvision.hikconnect.msg:com.hikvision.hikconnect.reactnative
 RES="-S $B/src/main/res"
-rm -rf "$T/app-src" && mkdir -p "$T/app-src"
+rm -rf "$T/app-src" "$T/generated-sources/kapt" "$T/generated-sources/kaptKotlin" "$T/kaptStubs" && mkdir -p "$T/app-src"
 (cd "$B/src/main/java" && find . -type f | sed 's|^\./||' | grep -vxF -f "$OOB" | tar -cf - -T - | tar -xf - -C "$T/app-src")
 mkdir -p "$T/classes"
 for f in "$T"/aars/*.aar "$T"/aars/classes-only/*.aar "$T"/aars/test/*.aar; do

@@ -1,6 +1,15 @@
 package standin.cloud;
 
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
 import java.util.LinkedHashMap;
+import java.util.List;
 import java.util.Map;
 
 /**
@@ -28,6 +37,7 @@ final class CloudApi {
 
     static void register(CloudServer server) {
         CloudState state = server.state;
+        registerDevices(server);
 
         server.route("GET", "/v3/domains/country/telephone", false, request -> {
             Map<String, Object> body = ok();
@@ -92,6 +102,133 @@ final class CloudApi {
             request.user.langType = request.get("langType");
             return ok();
         });
+    }
+
+    /**
+     * The device manager's calls: the account's devices page by page, each with its state and
+     * cameras keyed by serial, one device's state, and a device switch.
+     */
+    static void registerDevices(CloudServer server) {
+        server.route("GET", "/api/device/pagelist", true, request -> {
+            List<CloudState.Device> devices = new ArrayList<>();
+            String serial = request.get("deviceSerial");
+            synchronized (server.state) {
+                for (CloudState.Device device : request.user.devices) {
+                    if (serial == null || serial.isEmpty() || serial.equals(device.deviceSerial)) {
+                        devices.add(device);
+                    }
+                }
+            }
+            int offset = request.get("offset") == null ? 0 : parseInt(request.get("offset"));
+            int limit = request.get("limit") == null ? devices.size() : parseInt(request.get("limit"));
+            List<CloudState.Device> page = devices.subList(Math.min(offset, devices.size()), Math.min(offset + limit, devices.size()));
+            List<Object> deviceInfos = new ArrayList<>();
+            Map<String, Object> statusInfos = new LinkedHashMap<>();
+            Map<String, Object> cameraInfos = new LinkedHashMap<>();
+            for (CloudState.Device device : page) {
+                Map<String, Object> info = new LinkedHashMap<>();
+                info.put("deviceSerial", device.deviceSerial);
+                info.put("name", device.name);
+                info.put("deviceType", device.deviceType);
+                info.put("deviceCategory", device.deviceCategory);
+                info.put("deviceSubCategory", device.deviceSubCategory);
+                info.put("version", device.version);
+                info.put("status", device.status);
+                info.put("channelNumber", device.cameras.size());
+                deviceInfos.add(info);
+                statusInfos.put(device.deviceSerial, statusInfo(device));
+                List<Object> cameras = new ArrayList<>();
+                for (CloudState.Camera camera : device.cameras) {
+                    Map<String, Object> cameraInfo = new LinkedHashMap<>();
+                    cameraInfo.put("deviceSerial", device.deviceSerial);
+                    cameraInfo.put("channelNo", camera.channelNo);
+                    cameraInfo.put("cameraName", camera.cameraName);
+                    cameraInfo.put("cameraId", device.deviceSerial + "-" + camera.channelNo);
+                    cameras.add(cameraInfo);
+                }
+                cameraInfos.put(device.deviceSerial, cameras);
+            }
+            Map<String, Object> pageInfo = new LinkedHashMap<>();
+            pageInfo.put("offset", offset);
+            pageInfo.put("limit", limit);
+            pageInfo.put("hasNext", offset + limit < devices.size());
+            Map<String, Object> body = ok();
+            body.put("page", pageInfo);
+            body.put("deviceInfos", deviceInfos);
+            body.put("statusInfos", statusInfos);
+            body.put("cameraInfos", cameraInfos);
+            return body;
+        });
+
+        server.route("POST", "/v3/userdevices/v1/isapi", true, CloudApi::transmit);
+        server.route("POST", "/v3/devconfig/transmission/isapi", true, CloudApi::transmit);
+
+        server.route("GET", "/api/device/{deviceSerial}/status", true, request -> {
+            Map<String, Object> body = ok();
+            body.put("statusInfo", statusInfo(device(request)));
+            return body;
+        });
+    }
+
+    /**
+     * Passes an ISAPI request ("METHOD path\r\nbody") to the device and returns its reply as text in
+     * data; a device that can't be reached answers 2003 (device offline).
+     */
+    static Object transmit(CloudServer.Request request) {
+        CloudState.Device device = device(request);
+        if (device == null) {
+            return meta(2000, "device does not exist");
+        }
+        if (device.isapiAddress == null || device.status != 1) {
+            return meta(2003, "device offline");
+        }
+        String apiData = request.get("apiData");
+        int lineEnd = apiData.indexOf("\r\n");
+        String line = lineEnd < 0 ? apiData : apiData.substring(0, lineEnd);
+        String content = lineEnd < 0 ? "" : apiData.substring(lineEnd + 2);
+        int space = line.indexOf(' ');
+        try {
+            HttpURLConnection connection = (HttpURLConnection) new URL(device.isapiAddress
+                    + line.substring(space + 1).trim()).openConnection();
+            connection.setRequestMethod(line.substring(0, space));
+            if (!content.isEmpty()) {
+                connection.setDoOutput(true);
+                try (OutputStream out = connection.getOutputStream()) {
+                    out.write(content.getBytes(StandardCharsets.UTF_8));
+                }
+            }
+            InputStream in = connection.getResponseCode() < 400 ? connection.getInputStream() : connection.getErrorStream();
+            ByteArrayOutputStream reply = new ByteArrayOutputStream();
+            byte[] buffer = new byte[8192];
+            for (int n; in != null && (n = in.read(buffer)) > 0; ) {
+                reply.write(buffer, 0, n);
+            }
+            Map<String, Object> body = ok();
+            body.put("resultCode", 0);
+            body.put("data", reply.toString("UTF-8"));
+            return body;
+        } catch (IOException e) {
+            return meta(2003, "device offline");
+        }
+    }
+
+    static CloudState.Device device(CloudServer.Request request) {
+        for (CloudState.Device device : request.user.devices) {
+            if (device.deviceSerial.equals(request.get("deviceSerial"))) {
+                return device;
+            }
+        }
+        return null;
+    }
+
+    static Map<String, Object> statusInfo(CloudState.Device device) {
+        if (device == null) {
+            return null;
+        }
+        Map<String, Object> status = new LinkedHashMap<>();
+        status.put("deviceSerial", device.deviceSerial);
+        status.put("globalStatus", device.status);
+        return status;
     }
 
     /**

@@ -36,9 +36,40 @@ public class CloudState {
         public String passwordMd5;
         public int areaId;
         public String langType = "";
+        public final List<Device> devices = new ArrayList<>();
 
         Account(String userId) {
             this.userId = userId;
+        }
+    }
+
+    /**
+     * A device of an account; status 1 is online. Each channel is a camera.
+     */
+    public static class Device {
+        public final String deviceSerial;
+        public String name;
+        public String deviceType;
+        public String deviceCategory;
+        public String deviceSubCategory = "";
+        public String version = "V1.0.0 build 200101";
+        public int status = 1;
+        /** Where the device answers ISAPI, e.g. a device stand-in's address; null when unreachable. */
+        public String isapiAddress;
+        public final List<Camera> cameras = new ArrayList<>();
+
+        Device(String deviceSerial) {
+            this.deviceSerial = deviceSerial;
+        }
+    }
+
+    public static class Camera {
+        public final int channelNo;
+        public String cameraName;
+
+        Camera(int channelNo, String cameraName) {
+            this.channelNo = channelNo;
+            this.cameraName = cameraName;
         }
     }
 
@@ -54,7 +85,9 @@ public class CloudState {
         addArea(new Area(2, "United Kingdom", "44"));
         addArea(new Area(3, "Germany", "49"));
         addArea(new Area(4, "France", "33"));
-        addAccount("demo", "demo@example.com", "44", "7700900123", "Demo1234", 2);
+        Account demo = addAccount("demo", "demo@example.com", "44", "7700900123", "Demo1234", 2);
+        addDevice(demo, "C12345678", "Front door", "IPC", "IPC", 1);
+        addDevice(demo, "N87654321", "Recorder", "NVR", "DVR", 2);
     }
 
     private void addArea(Area area) {
@@ -72,6 +105,32 @@ public class CloudState {
         account.areaId = areaId;
         accounts.add(account);
         return account;
+    }
+
+    public synchronized Device addDevice(Account account, String deviceSerial, String name, String deviceType,
+                                         String deviceCategory, int channels) {
+        Device device = new Device(deviceSerial);
+        device.name = name;
+        device.deviceType = deviceType;
+        device.deviceCategory = deviceCategory;
+        for (int channelNo = 1; channelNo <= channels; channelNo++) {
+            device.cameras.add(new Camera(channelNo, channels == 1 ? name : name + " " + channelNo));
+        }
+        account.devices.add(device);
+        return device;
+    }
+
+    /**
+     * Lets the cloud pass ISAPI requests for a device to a device stand-in at the given address.
+     */
+    public synchronized void connectDevice(String deviceSerial, String isapiAddress) {
+        for (Account account : accounts) {
+            for (Device device : account.devices) {
+                if (device.deviceSerial.equals(deviceSerial)) {
+                    device.isapiAddress = isapiAddress;
+                }
+            }
+        }
     }
 
     /**

@@ -18,7 +18,7 @@ import java.util.Locale
 class AlarmStrobeRequest(
     val deviceSerial: String,
     val req: CtrlAlarmStrobeReq
-) : BaseDataRequest() {
+) : BaseDataRequest<Any?, Exception>() {
     /**
      * Sends the strobe command as a raw ISAPI PUT routed through the device serial. Any failure,
      * including a device status other than 1, ends in YSNetSDKException.
@@ -57,7 +57,7 @@ class AlarmStrobeRequest(
      * Runs on mExecutor and reports the result or error on the UI thread. A null listener still
      * sends the command.
      */
-    override fun asyncGet(listener: AsyncListener?) {
+    override fun asyncGet(listener: AsyncListener<Any?, Exception>?) {
         mExecutor.execute {
             try {
                 sendAlarmStrobe()
@@ -72,7 +72,7 @@ class AlarmStrobeRequest(
         }
     }
 
-    override fun asyncRemote(listener: AsyncListener?) {
+    override fun asyncRemote(listener: AsyncListener<Any?, Exception>?) {
         mExecutor.execute {
             try {
                 remote()
@@ -110,7 +110,7 @@ class AlarmStrobeRequest(
         return super.remote() as Null
     }
 
-    override fun asyncGet(listener: AsyncFlowListener?) {
+    override fun asyncGet(listener: AsyncFlowListener<Any?, Exception>?) {
         mExecutor.execute {
             try {
                 sendAlarmStrobe()

@@ -49,7 +49,7 @@ object AppChannelHelper {
     }
 
     private fun getDefaultChannel(): String {
-        val productName = ARouter.getInstance().navigation(ApplicationService::class.java)?.productName
+        val productName = ARouter.getInstance().navigation(ApplicationService::class.java)?.getProductName()
         // The product name check takes priority over the hikvision channel flag.
         return if (productName == "HikConnect2022") "googlePlay" else if (Config.isHikvisionChannel) "hikvision" else "unkown"
     }

@@ -6,7 +6,7 @@ import androidx.room.migration.Migration
 import androidx.sqlite.db.SupportSQLiteDatabase
 import com.hikvision.hikconnect.axiom2.http.bean.IsapiData
 import com.hikvision.hikconnect.axiom2.room.AXProDatabase
-import com.hikvision.hikconnect.axiom2.util.JsonUtils
+import com.hikvision.hikconnect.utils.JsonUtils
 import io.reactivex.Observable
 
 object AreaPictureCache {

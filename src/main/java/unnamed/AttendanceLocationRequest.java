@@ -76,7 +76,7 @@ public class AttendanceLocationRequest extends BaseDataRequest {
     }
 
     @Override
-    public Object remote() throws Throwable {
+    public Object remote() throws Exception {
         return (AttendanceLocationResp) super.remote();
     }
 

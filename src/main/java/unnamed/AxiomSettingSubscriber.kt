@@ -7,7 +7,7 @@ import com.hikvision.hikconnect.alarmhost.axiom.setting.AxiomNewSettingPresenter
 import com.hikvision.hikconnect.sdk.pre.http.bean.device.entrace.DeviceAllLanguageRes
 import com.hikvision.hikconnect.sdk.pre.http.bean.isapi.AdvanceConfigCapResp
 import com.hikvision.hikconnect.sdk.pre.http.bean.isapi.AdvanceConfigInfo
-import com.hikvision.hikconnect.sdk.pre.http.bean.isapi.HostConfigCapResp
+import com.hikvision.hikconnect.axiom2.http.bean.HostConfigCapResp
 import com.hikvision.hikconnect.sdk.pre.http.bean.isapi.NetworkCapResp
 import com.hikvision.hikconnect.sdk.pre.http.bean.isapi.SecurityCapResp
 import com.hikvision.hikconnect.sdk.pre.http.bean.isapi.UserList

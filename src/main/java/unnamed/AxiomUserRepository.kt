@@ -10,7 +10,7 @@ import com.hikvision.hikconnect.axiom2.http.bean.CloudUserManageReq
 import com.hikvision.hikconnect.axiom2.http.bean.GetUsersByTypeReq
 import com.hikvision.hikconnect.axiom2.http.bean.UserCheckResponse
 import com.hikvision.hikconnect.axiom2.room.AXProDatabase
-import com.hikvision.hikconnect.axiom2.util.JsonUtils
+import com.hikvision.hikconnect.utils.JsonUtils
 import io.reactivex.Observable
 
 /**

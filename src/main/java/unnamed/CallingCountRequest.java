@@ -83,7 +83,7 @@ public class CallingCountRequest extends BaseDataRequest {
 	}
 
 	@Override
-	public Object remote() throws Throwable {
+	public Object remote() throws Exception {
 		return (CallingCountResp) super.remote();
 	}
 

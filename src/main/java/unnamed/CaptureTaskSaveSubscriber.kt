@@ -8,7 +8,7 @@ import com.hikvision.hikconnect.axiom2.http.bean.CtrlPircamCaptureResp
 import com.hikvision.hikconnect.axiom2.setting.zone.test.PircamCaptureTestContract
 import com.hikvision.hikconnect.axiom2.setting.zone.test.PircamCaptureTestPresenter
 import com.hikvision.hikconnect.axiom2.setting.zone.test.model.CaptureTaskCacheInfo
-import com.hikvision.hikconnect.axiom2.util.JsonUtils
+import com.hikvision.hikconnect.utils.JsonUtils
 
 class CaptureTaskSaveSubscriber(val presenter: PircamCaptureTestPresenter, view: PircamCaptureTestContract.PircamCaptureView) : Axiom2Subscriber<CtrlPircamCaptureResp>(view, false, 2) {
 

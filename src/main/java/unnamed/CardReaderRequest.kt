@@ -14,7 +14,7 @@ import com.ys.ezdatasource.From
  * remoteLocal() and the async tasks call fetchCardReaders directly. remote() and
  * getRemoteCardReaders() go through the base class instead.
  */
-class CardReaderRequest(val deviceSerial: String) : BaseDataRequest() {
+class CardReaderRequest(val deviceSerial: String) : BaseDataRequest<Any?, Exception>() {
     @Throws(BaseException::class)
     fun fetchCardReaders(): AllCardReaderResp {
         // the instance is created but not used
@@ -81,15 +81,15 @@ class CardReaderRequest(val deviceSerial: String) : BaseDataRequest() {
         return wrap(fetchCardReaders()) as AllCardReaderResp
     }
 
-    override fun asyncRemote(callback: AsyncListener) {
+    override fun asyncRemote(callback: AsyncListener<Any?, Exception>) {
         mExecutor.execute(AsyncRemoteTask(callback))
     }
 
-    override fun asyncGet(callback: AsyncFlowListener) {
+    override fun asyncGet(callback: AsyncFlowListener<Any?, Exception>) {
         mExecutor.execute(AsyncFlowTask(callback))
     }
 
-    override fun asyncGet(callback: AsyncListener) {
+    override fun asyncGet(callback: AsyncListener<Any?, Exception>) {
         mExecutor.execute(AsyncLocalTask(callback))
     }
 
@@ -98,7 +98,7 @@ class CardReaderRequest(val deviceSerial: String) : BaseDataRequest() {
      * null callback the request still runs but nothing is posted. Only BaseException is caught, so
      * other exceptions escape the runnable.
      */
-    private inner class AsyncRemoteTask(private val callback: AsyncListener?) : Runnable {
+    private inner class AsyncRemoteTask(private val callback: AsyncListener<Any?, Exception>?) : Runnable {
         override fun run() {
             try {
                 val remote = getRemoteCardReaders();
@@ -125,7 +125,7 @@ class CardReaderRequest(val deviceSerial: String) : BaseDataRequest() {
         }
     }
 
-    private inner class AsyncFlowTask(private val callback: AsyncFlowListener?) : Runnable {
+    private inner class AsyncFlowTask(private val callback: AsyncFlowListener<Any?, Exception>?) : Runnable {
         override fun run() {
             try {
                 val result = fetchCardReaders()
@@ -153,7 +153,7 @@ class CardReaderRequest(val deviceSerial: String) : BaseDataRequest() {
         }
     }
 
-    private inner class AsyncLocalTask(private val callback: AsyncListener?) : Runnable {
+    private inner class AsyncLocalTask(private val callback: AsyncListener<Any?, Exception>?) : Runnable {
         override fun run() {
             try {
                 val remote = fetchCardReaders()

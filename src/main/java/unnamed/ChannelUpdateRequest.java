@@ -14,7 +14,7 @@ import java.util.List;
  * Loads the update info for each channel of one device. Every read path here goes to the network,
  * and none reads a local store.
  */
-public class ChannelUpdateRequest extends BaseDataRequest<List<ChanelUpdateInfo>> {
+public class ChannelUpdateRequest extends BaseDataRequest<List<ChanelUpdateInfo>, YSNetSDKException> {
     public final String deviceSerial;
 
     public ChannelUpdateRequest(String serial) {
@@ -68,18 +68,18 @@ public class ChannelUpdateRequest extends BaseDataRequest<List<ChanelUpdateInfo>
     }
 
     @Override
-    public final void asyncRemote(final AsyncListener<List<ChanelUpdateInfo>> listener) {
+    public final void asyncRemote(final AsyncListener<List<ChanelUpdateInfo>, YSNetSDKException> listener) {
         // The fetch runs on mExecutor, and the listener callbacks are posted to the UI thread.
         mExecutor.execute(new RemoteTask(this, listener));
     }
 
     @Override
-    public final void asyncGet(AsyncListener<List<ChanelUpdateInfo>> listener) {
+    public final void asyncGet(AsyncListener<List<ChanelUpdateInfo>, YSNetSDKException> listener) {
         mExecutor.execute(new LocalTask(this, listener));
     }
 
     @Override
-    public final void asyncGet(AsyncFlowListener<List<ChanelUpdateInfo>> listener) {
+    public final void asyncGet(AsyncFlowListener<List<ChanelUpdateInfo>, YSNetSDKException> listener) {
         mExecutor.execute(new FlowTask(this, listener));
     }
 
@@ -89,10 +89,10 @@ public class ChannelUpdateRequest extends BaseDataRequest<List<ChanelUpdateInfo>
     private static class RemoteTask implements Runnable {
         private final ChannelUpdateRequest request;
 
-        private final AsyncListener<List<ChanelUpdateInfo>> listener;
+        private final AsyncListener<List<ChanelUpdateInfo>, YSNetSDKException> listener;
 
         public RemoteTask(ChannelUpdateRequest request,
-                          AsyncListener<List<ChanelUpdateInfo>> listener) {
+                          AsyncListener<List<ChanelUpdateInfo>, YSNetSDKException> listener) {
             this.request = request;
             this.listener = listener;
         }
@@ -121,9 +121,9 @@ public class ChannelUpdateRequest extends BaseDataRequest<List<ChanelUpdateInfo>
     private static class LocalTask implements Runnable {
         private final ChannelUpdateRequest request;
 
-        private final AsyncListener<List<ChanelUpdateInfo>> listener;
+        private final AsyncListener<List<ChanelUpdateInfo>, YSNetSDKException> listener;
 
-        public LocalTask(ChannelUpdateRequest request, AsyncListener<List<ChanelUpdateInfo>> listener) {
+        public LocalTask(ChannelUpdateRequest request, AsyncListener<List<ChanelUpdateInfo>, YSNetSDKException> listener) {
             this.request = request;
             this.listener = listener;
         }
@@ -154,9 +154,9 @@ public class ChannelUpdateRequest extends BaseDataRequest<List<ChanelUpdateInfo>
      */
     private static class FlowTask implements Runnable {
         private final ChannelUpdateRequest request;
-        private final AsyncFlowListener<List<ChanelUpdateInfo>> listener;
+        private final AsyncFlowListener<List<ChanelUpdateInfo>, YSNetSDKException> listener;
 
-        public FlowTask(ChannelUpdateRequest request, AsyncFlowListener<List<ChanelUpdateInfo>> listener) {
+        public FlowTask(ChannelUpdateRequest request, AsyncFlowListener<List<ChanelUpdateInfo>, YSNetSDKException> listener) {
             this.request = request;
             this.listener = listener;
         }

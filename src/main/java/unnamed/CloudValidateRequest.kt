@@ -18,7 +18,7 @@ open class CloudValidateRequest(
     val bizType: String,
     val checkCode: String,
     val smsToken: String,
-) : BaseDataRequest() {
+) : BaseDataRequest<Any?, Exception>() {
 
     override fun get(): BaseRespV3? {
         return localRemote()
@@ -77,19 +77,19 @@ open class CloudValidateRequest(
      * Async entry points run on mExecutor and post results back with runOnUiThread. They are
      * final, so subclasses cannot change this threading.
      */
-    final override fun asyncGet(listener: AsyncListener?) {
+    final override fun asyncGet(listener: AsyncListener<Any?, Exception>?) {
         mExecutor.execute(AsyncGetTask(listener))
     }
 
-    final override fun asyncGet(listener: AsyncFlowListener?) {
+    final override fun asyncGet(listener: AsyncFlowListener<Any?, Exception>?) {
         mExecutor.execute(AsyncFlowTask(listener))
     }
 
-    final override fun asyncRemote(listener: AsyncListener?) {
+    final override fun asyncRemote(listener: AsyncListener<Any?, Exception>?) {
         mExecutor.execute(AsyncRemoteTask(listener))
     }
 
-    private inner class AsyncGetTask(private val listener: AsyncListener?) : Runnable {
+    private inner class AsyncGetTask(private val listener: AsyncListener<Any?, Exception>?) : Runnable {
         override fun run() {
             try {
                 val local = validatePhoneCode()
@@ -144,7 +144,7 @@ open class CloudValidateRequest(
         }
     }
 
-    private inner class AsyncFlowTask(private val listener: AsyncFlowListener?) : Runnable {
+    private inner class AsyncFlowTask(private val listener: AsyncFlowListener<Any?, Exception>?) : Runnable {
         override fun run() {
             try {
                 // Get remote
@@ -181,7 +181,7 @@ open class CloudValidateRequest(
         }
     }
 
-    private inner class AsyncRemoteTask(private val listener: AsyncListener?) :
+    private inner class AsyncRemoteTask(private val listener: AsyncListener<Any?, Exception>?) :
         Runnable {
         override fun run() {
             try {

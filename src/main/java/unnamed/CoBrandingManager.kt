@@ -26,7 +26,7 @@ object CoBrandingManager {
     private val logoPath = "${AppContext.instance.getStoragePath()}${File.separator}${StorageUtils.logoDir}${File.separator}logo.png"
 
 
-    private  val enabledFlagLazy = lazy { ARouter.getInstance().navigation(ApplicationService::class.java)?.isPrivacyMode?: false }
+    private  val enabledFlagLazy = lazy { ARouter.getInstance().navigation(ApplicationService::class.java)?.isPrivacyMode()?: false }
 
     private val apiLazy = lazy {
         RetrofitFactory.getRetrofit().create(ConvergenceApi::class.java)

@@ -9,7 +9,7 @@ import com.ys.ezdatasource.AsyncListener
 import com.ys.ezdatasource.BaseDataRequest
 import com.ys.ezdatasource.From
 
-open class ConfigRemoteCtrlRequest(private val deviceSerial: String) : BaseDataRequest() {
+open class ConfigRemoteCtrlRequest(private val deviceSerial: String) : BaseDataRequest<Any?, Exception>() {
 
     /**
      * Blocks on a device request, so the async variants run it on mExecutor. Every path that calls
@@ -68,7 +68,7 @@ open class ConfigRemoteCtrlRequest(private val deviceSerial: String) : BaseDataR
      * Results and errors are posted to the UI thread. With a null listener the fetch still runs.
      * Only BaseException is caught here.
      */
-    final override fun asyncGet(listener: AsyncListener?) {
+    final override fun asyncGet(listener: AsyncListener<Any?, Exception>?) {
         mExecutor.execute(object : Runnable {
             override fun run() {
                 try {
@@ -97,7 +97,7 @@ open class ConfigRemoteCtrlRequest(private val deviceSerial: String) : BaseDataR
     /**
      * Unlike asyncGet, this delivers the unwrapped base remote() value, which may be null.
      */
-    final override fun asyncRemote(listener: AsyncListener?) {
+    final override fun asyncRemote(listener: AsyncListener<Any?, Exception>?) {
         mExecutor.execute(object : Runnable {
             override fun run() {
                 try {
@@ -151,7 +151,7 @@ open class ConfigRemoteCtrlRequest(private val deviceSerial: String) : BaseDataR
     /**
      * On this listener type, success is reported only through onRemote.
      */
-    final override fun asyncGet(listener: AsyncFlowListener?) {
+    final override fun asyncGet(listener: AsyncFlowListener<Any?, Exception>?) {
         mExecutor.execute(object : Runnable {
             override fun run() {
                 try {

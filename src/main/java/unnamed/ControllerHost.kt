@@ -1,6 +1,8 @@
 package unnamed
 
 import android.content.Context
+import android.os.Message
+import com.hikvision.hikconnect.playui.common.ComponentKey
 import com.hikvision.hikconnect.playui.common.PlayStatus
 import java.util.Calendar
 
@@ -23,6 +25,68 @@ abstract class PlayController3(val playController: PlayController) {
     var currentHandler: ButtonBarHost? = null
 
 
+    /** The component views and pages registered on this controller. */
+    val listeners: List<PlayCallback> get() = callbacks
+    val components: List<PlayCallback> get() = callbacks
+    val view: PlayView2 get() = playView
+    val fragment get() = component?.getFragment()
+
+    /**
+     * Runs once every component has its controller for the window, under each name the
+     * controllers give this step.
+     */
+    open fun bindComponents() {
+        onCreate()
+        registerListeners()
+        addListeners()
+        initialize()
+        onComponentsLoaded()
+    }
+
+    open fun onCreate() {
+    }
+
+    open fun registerListeners() {
+    }
+
+    open fun addListeners() {
+    }
+
+    open fun initialize() {
+    }
+
+    open fun onComponentsLoaded() {
+    }
+
+    /**
+     * A player message the window did not handle itself; true when this controller used it.
+     */
+    open fun handleMessage(what: Int, msg: Message): Boolean = false
+
+    open fun reset() {
+    }
+
+    /**
+     * Takes over the callbacks of the controller that the same component had on this window.
+     */
+    fun chainWith(other: PlayController3) {
+        other.callbacks.forEach { if (!callbacks.contains(it)) callbacks.add(it) }
+    }
+
+    /** The controller of another component on the same window. */
+    fun <T> getComponent(key: ComponentKey): T? = playController.getController<PlayController3>(key) as T?
+
+    /** A player listener is registered on the window's player; null unregisters it. */
+    fun addListener(listener: Any?) {
+        if (listener is ButtonBarHost?) {
+            setCurrentHandler(listener)
+        }
+    }
+
+    fun registerCallback(listener: Any?) = addListener(listener)
+
+    fun attachListener(listener: Any?) = addListener(listener)
+
     open fun onStart() {
     }
 
@@ -34,7 +98,7 @@ abstract class PlayController3(val playController: PlayController) {
 
     fun requestOsd(onResult: (Calendar) -> Unit) {
         Logger2.logDebug("OSD_BUG", "component controller start get osd.")
-        playController.requestOsdTime(onResult)
+        playController.fetchOsdTime(onResult)
     }
 
     fun getVideoHeight() = playController.getVideoHeight()
@@ -45,11 +109,11 @@ abstract class PlayController3(val playController: PlayController) {
 
     fun isHardDecode() = playController.isHardDecode()
 
-    fun isPrepared() = playController.isPrepared()
+    fun isPrepared() = playController.isPlaying()
 
     fun isPlaying() = playController.isPlaying()
 
-    open fun onAttachnComponent(component: PlayComponent) {
+    open fun onComponentAttached(component: PlayComponent) {
     }
 
     fun addCallback(callback: PlayCallback) {
@@ -67,8 +131,8 @@ abstract class PlayController3(val playController: PlayController) {
      */
     fun setCurrentHandler(handler: ButtonBarHost?) {
         if (currentHandler != handler) {
-            currentHandler?.let { playController.removeButtonBarHost(it) }
-            handler?.let { playController.addButtonBarHost(it) }
+            currentHandler?.let { playController.removeCallback(it) }
+            handler?.let { playController.addCallback(it) }
 
             currentHandler = handler
         }
@@ -104,7 +168,7 @@ abstract class PlayController3(val playController: PlayController) {
 
     fun seekPlayback(playStart: Boolean, calendar: Calendar) {
         if (playController is PlaybackController) {
-            val playbackSource = playController.getPlaybackSource()
+            val playbackSource = playController.playbackSource
             // If the source is null, playback restarts without a seek time.
             playbackSource?.setSeekTime(calendar)
             playController.startPlay(true)

@@ -77,7 +77,7 @@ public class CountrySupportRequest extends BaseDataRequest {
     }
 
     @Override
-    public Object remote() throws Throwable {
+    public Object remote() throws Exception {
         return super.remote();
     }
 

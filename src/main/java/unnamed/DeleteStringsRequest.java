@@ -12,7 +12,7 @@ import com.ys.ezdatasource.Null;
 /**
  * 删除一批string
  */
-public class DeleteStringsRequest extends BaseDataRequest<Null> {
+public class DeleteStringsRequest extends BaseDataRequest<Null, YSNetSDKException> {
 
     //若ids为空或null，则删除全部
     public final String[] ids;
@@ -64,7 +64,7 @@ public class DeleteStringsRequest extends BaseDataRequest<Null> {
     }
 
     @Override
-    public final void asyncGet(final AsyncListener<Null> listener) {
+    public final void asyncGet(final AsyncListener<Null, YSNetSDKException> listener) {
         // Deletion runs on mExecutor and the listener is called on the UI thread. A null listener
         // is allowed, and then the work runs without any callback.
         mExecutor.execute(new Runnable() {
@@ -98,7 +98,7 @@ public class DeleteStringsRequest extends BaseDataRequest<Null> {
     }
 
     @Override
-    public final void asyncRemote(final AsyncListener<Null> listener) {
+    public final void asyncRemote(final AsyncListener<Null, YSNetSDKException> listener) {
         mExecutor.execute(new Runnable() {
             @Override
             public void run() {
@@ -128,7 +128,7 @@ public class DeleteStringsRequest extends BaseDataRequest<Null> {
     }
 
     @Override
-    public final void asyncGet(final AsyncFlowListener<Null> listener) {
+    public final void asyncGet(final AsyncFlowListener<Null, YSNetSDKException> listener) {
         mExecutor.execute(new Runnable() {
             @Override
             public void run() {

@@ -14,9 +14,9 @@ import com.ys.ezdatasource.From
  * Reads one device's advance configuration over ISAPI. Every synchronous variant fetches remotely,
  * and async callbacks are posted to the UI thread.
  */
-open class DeviceAdvanceConfigRequest(private val deviceSerial: String) : BaseDataRequest() {
+open class DeviceAdvanceConfigRequest(private val deviceSerial: String) : BaseDataRequest<Any?, Exception>() {
 
-    final override fun asyncGet(listener: AsyncListener?) {
+    final override fun asyncGet(listener: AsyncListener<Any?, Exception>?) {
         mExecutor.execute(AsyncGetTask(this, listener))
     }
 
@@ -25,7 +25,7 @@ open class DeviceAdvanceConfigRequest(private val deviceSerial: String) : BaseDa
      * the UI thread; with a null listener the outcome is dropped, and other exceptions are not
      * caught here.
      */
-    final override fun asyncRemote(listener: AsyncListener?) {
+    final override fun asyncRemote(listener: AsyncListener<Any?, Exception>?) {
         mExecutor.execute(object : Runnable {
 
             override fun run() {
@@ -101,19 +101,19 @@ open class DeviceAdvanceConfigRequest(private val deviceSerial: String) : BaseDa
     }
 
     /**
-     * Backs asyncGet(AsyncListener): it fetches on the executor thread and delivers on the UI
+     * Backs asyncGet(AsyncListener<Any?, Exception>): it fetches on the executor thread and delivers on the UI
      * thread, reporting the result as From.REMOTE.
      */
-    class AsyncGetTask(DeviceAdvanceConfigRequest: DeviceAdvanceConfigRequest, AsyncListener: AsyncListener?) :
+    class AsyncGetTask(DeviceAdvanceConfigRequest: DeviceAdvanceConfigRequest, AsyncListener: AsyncListener<Any?, Exception>?) :
         Runnable {
 
-        private val listener: AsyncListener?
+        private val listener: AsyncListener<Any?, Exception>?
 
         private val owner: DeviceAdvanceConfigRequest
 
         init {
             this.owner = DeviceAdvanceConfigRequest
-            this.listener = AsyncListener
+            this.listener = AsyncListener<Any?, Exception>
         }
 
         class DeliverErrorTask(AsyncGetTask: AsyncGetTask, error: BaseException?) : Runnable {
@@ -168,16 +168,16 @@ open class DeviceAdvanceConfigRequest(private val deviceSerial: String) : BaseDa
      * Works the same way as AsyncGetTask but for flow listeners, where success is delivered
      * through onRemote.
      */
-    class AsyncFlowGetTask(DeviceAdvanceConfigRequest: DeviceAdvanceConfigRequest, AsyncFlowListener: AsyncFlowListener?) :
+    class AsyncFlowGetTask(DeviceAdvanceConfigRequest: DeviceAdvanceConfigRequest, AsyncFlowListener: AsyncFlowListener<Any?, Exception>?) :
         Runnable {
 
-        private val listener: AsyncFlowListener?
+        private val listener: AsyncFlowListener<Any?, Exception>?
 
         private val owner: DeviceAdvanceConfigRequest
 
         init {
             this.owner = DeviceAdvanceConfigRequest
-            this.listener = AsyncFlowListener
+            this.listener = AsyncFlowListener<Any?, Exception>
         }
 
         override fun run() {
@@ -227,7 +227,7 @@ open class DeviceAdvanceConfigRequest(private val deviceSerial: String) : BaseDa
     }
 
 
-    final override fun asyncGet(listener: AsyncFlowListener?) {
+    final override fun asyncGet(listener: AsyncFlowListener<Any?, Exception>?) {
         mExecutor.execute(AsyncFlowGetTask(this, listener))
     }
 

@@ -3,7 +3,7 @@ package unnamed
 import com.hikvision.hikconnect.liveplay.base.manager.http.AudioInputProxyChannelList
 import com.hikvision.hikconnect.network.core.RetrofitFactory
 import com.hikvision.hikconnect.sdk.pre.http.api.DeviceApi
-import com.hikvision.hikconnect.sdk.pre.http.bean.device.TransmissionResp
+import com.hikvision.hikconnect.msg.net.bean.TransmissionResp
 import com.hikvision.hikconnect.utils.XmlUtils
 import io.reactivex.Observable
 

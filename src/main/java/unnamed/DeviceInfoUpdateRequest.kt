@@ -19,7 +19,7 @@ import com.ys.ezdatasource.Null
 open class DeviceInfoUpdateRequest(
     private val deviceSerial: String,
     private val deviceInfo: DeviceInfo
-) : BaseDataRequest<Null>() {
+) : BaseDataRequest<Null, Exception>() {
 
     override fun get(): Null {
         updateDeviceInfo()
@@ -34,7 +34,7 @@ open class DeviceInfoUpdateRequest(
     /**
      * The local argument is ignored, and the update is always sent.
      */
-    override fun rawRemote(local: Null?): Null {
+    override fun rawRemote(local: Any?): Null {
         return updateDeviceInfo()
     }
 
@@ -54,7 +54,7 @@ open class DeviceInfoUpdateRequest(
      * Work runs on mExecutor, and callbacks are posted to the UI thread. Only BaseException is
      * delivered to onError. Any other exception escapes the runnable unreported.
      */
-    override fun asyncGet(listener: AsyncListener<Null>?) {
+    override fun asyncGet(listener: AsyncListener<Null, Exception>?) {
         mExecutor.execute(object : Runnable {
             override fun run() {
                 try {
@@ -73,7 +73,7 @@ open class DeviceInfoUpdateRequest(
         })
     }
 
-    override fun asyncRemote(listener: AsyncListener<Null>?) {
+    override fun asyncRemote(listener: AsyncListener<Null, Exception>?) {
         mExecutor.execute(object : Runnable {
             override fun run() {
                 try {
@@ -92,7 +92,7 @@ open class DeviceInfoUpdateRequest(
         })
     }
 
-    override fun asyncGet(listener: AsyncFlowListener<Null>?) {
+    override fun asyncGet(listener: AsyncFlowListener<Null, Exception>?) {
         mExecutor.execute(object : Runnable {
             override fun run() {
                 try {

@@ -85,7 +85,7 @@ open class DeviceOutputConfigRequest(
     /**
      * cacheData is ignored.
      */
-    override fun rawRemote(cacheData: Null?): Null {
+    override fun rawRemote(cacheData: Any?): Null {
         return sendOutputConfig()
     }
 

@@ -2,7 +2,7 @@ package unnamed
 
 import com.hikvision.hikconnect.devicesetting.holder.SignalStateHolder
 import com.hikvision.hikconnect.sdk.app.BaseActivity
-import com.hikvision.hikconnect.sdk.pre.http.bean.device.TransmissionResp
+import com.hikvision.hikconnect.msg.net.bean.TransmissionResp
 import com.hikvision.hikconnect.sdk.pre.http.bean.isapi.Dialstatus
 import com.hikvision.hikconnect.utils.XmlUtils
 import io.reactivex.observers.DefaultObserver

@@ -16,7 +16,7 @@ import java.util.List;
  * Deletes the locally stored DeviceSiteInfo rows whose siteId matches, and returns Null on every
  * path.
  */
-public class DeviceSiteDeleteRequest extends BaseDataRequest<Null> {
+public class DeviceSiteDeleteRequest extends BaseDataRequest<Null, Exception> {
 
     public final String siteId;
 
@@ -90,7 +90,7 @@ public class DeviceSiteDeleteRequest extends BaseDataRequest<Null> {
     }
 
     @Override
-    public final void asyncGet(final AsyncListener<Null> listener) {
+    public final void asyncGet(final AsyncListener<Null, Exception> listener) {
         mExecutor.execute(new Runnable() {
             @Override
             public void run() {
@@ -124,7 +124,7 @@ public class DeviceSiteDeleteRequest extends BaseDataRequest<Null> {
     }
 
     @Override
-    public final void asyncRemote(final AsyncListener<Null> listener) {
+    public final void asyncRemote(final AsyncListener<Null, Exception> listener) {
         mExecutor.execute(new Runnable() {
             @Override
             public void run() {
@@ -154,7 +154,7 @@ public class DeviceSiteDeleteRequest extends BaseDataRequest<Null> {
     }
 
     @Override
-    public final void asyncGet(final AsyncFlowListener<Null> listener) {
+    public final void asyncGet(final AsyncFlowListener<Null, Exception> listener) {
         mExecutor.execute(new Runnable() {
             @Override
             public void run() {

@@ -12,7 +12,7 @@ import com.ys.ezdatasource.From
 /**
  * deviceSerial must be non-null before any fetch, because getExDevStatus asserts it.
  */
-class DeviceStatusRequest(val deviceSerial: String?): BaseDataRequest() {
+class DeviceStatusRequest(val deviceSerial: String?): BaseDataRequest<Any?, Exception>() {
 
     /**
      * Blocks the calling thread on the ISAPI request, so the async variants run it on mExecutor.
@@ -56,15 +56,15 @@ class DeviceStatusRequest(val deviceSerial: String?): BaseDataRequest() {
     override fun remote(): Any? = super.remote()
     override fun remoteLocal(): Any? = wrap((this.getExDevStatus()))
 
-    override fun asyncGet(listener: AsyncListener?) {
+    override fun asyncGet(listener: AsyncListener<Any?, Exception>?) {
         this.mExecutor.execute(DeviceStatusAsyncTask(listener))
     }
 
-    override fun asyncRemote(listener: AsyncListener?) {
+    override fun asyncRemote(listener: AsyncListener<Any?, Exception>?) {
         this.mExecutor.execute(DeviceStatusRemoteTask(listener))
     }
 
-    override fun asyncGet(listener: AsyncFlowListener?) {
+    override fun asyncGet(listener: AsyncFlowListener<Any?, Exception>?) {
         this.mExecutor.execute(DeviceStatusFlowTask(listener))
     }
 
@@ -72,7 +72,7 @@ class DeviceStatusRequest(val deviceSerial: String?): BaseDataRequest() {
      * Fetches on the executor thread and posts the result or the YSNetSDKException to the UI
      * thread.
      */
-    inner class DeviceStatusAsyncTask (private val listener: AsyncListener?) : Runnable {
+    inner class DeviceStatusAsyncTask (private val listener: AsyncListener<Any?, Exception>?) : Runnable {
         inner class DeviceStatusAsyncSuccessCallback(private val resp: ExDevStatusResp): Runnable {
             override fun run() {
                 listener?.onResult(wrap(resp), From.REMOTE)
@@ -97,7 +97,7 @@ class DeviceStatusRequest(val deviceSerial: String?): BaseDataRequest() {
     /**
      * Unlike the other tasks, passes the response to the listener without wrap.
      */
-    inner class DeviceStatusRemoteTask(private val listener: AsyncListener?) : Runnable {
+    inner class DeviceStatusRemoteTask(private val listener: AsyncListener<Any?, Exception>?) : Runnable {
         inner class DeviceStatusRemoteSuccessCallback(private val resp: ExDevStatusResp) : Runnable {
             override fun run() {
                 listener?.onResult(resp, From.REMOTE)
@@ -123,7 +123,7 @@ class DeviceStatusRequest(val deviceSerial: String?): BaseDataRequest() {
     /**
      * A success is reported only through onRemote.
      */
-    inner class DeviceStatusFlowTask(private val listener: AsyncFlowListener?) : Runnable {
+    inner class DeviceStatusFlowTask(private val listener: AsyncFlowListener<Any?, Exception>?) : Runnable {
         inner class DeviceStatusFlowSuccessCallback(private val resp: ExDevStatusResp): Runnable {
             override fun run() {
                 listener?.onRemote(wrap(resp))

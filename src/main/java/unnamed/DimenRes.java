@@ -14,6 +14,7 @@ public final class DimenRes {
     public static final int compat_control_corner_material = 2131165291;
     public static final int compat_notification_large_icon_max_height = 2131165292;
     public static final int compat_notification_large_icon_max_width = 2131165293;
+    public static final int common_textsize_small_12sp = R.dimen.common_textsize_small_12sp;
     public static final int default_gap = 2131165301;
     public static final int notification_action_icon_size = 2131165700;
     public static final int notification_action_text_size = 2131165701;

@@ -14,7 +14,7 @@ import com.ys.ezdatasource.From
  * One request that disarms one alarm-host subsystem over ISAPI. Every path except remote() and
  * remoteDisarm() calls disarmSubsystem() directly.
  */
-open class DisarmSubsystemRequest(val deviceSerial: String?, val subsystemId: String?) : BaseDataRequest() {
+open class DisarmSubsystemRequest(val deviceSerial: String?, val subsystemId: String?) : BaseDataRequest<Any?, Exception>() {
 
     /**
      * Blocking call. Both ids must be non-null, or !! throws. On failure it throws the parsed
@@ -49,7 +49,7 @@ open class DisarmSubsystemRequest(val deviceSerial: String?, val subsystemId: St
      * Runs on mExecutor and posts the outcome to the UI thread. Only BaseException reaches
      * onError. With a null listener the disarm still runs.
      */
-    final override fun asyncGet(asyncListener: AsyncListener?) {
+    final override fun asyncGet(asyncListener: AsyncListener<Any?, Exception>?) {
         mExecutor.execute(object: Runnable {
             override fun run() {
                 try {
@@ -75,9 +75,9 @@ open class DisarmSubsystemRequest(val deviceSerial: String?, val subsystemId: St
     }
 
     /**
-     * Same flow as the AsyncListener version, but success is reported through onRemote.
+     * Same flow as the AsyncListener<Any?, Exception> version, but success is reported through onRemote.
      */
-    final override fun asyncGet(asyncListener: AsyncFlowListener?) {
+    final override fun asyncGet(asyncListener: AsyncFlowListener<Any?, Exception>?) {
         mExecutor.execute(object : Runnable {
             override fun run() {
                 try {
@@ -106,7 +106,7 @@ open class DisarmSubsystemRequest(val deviceSerial: String?, val subsystemId: St
      * Unlike the two asyncGet methods, this goes through super.remote() and passes the result on
      * without wrap.
      */
-    final override fun asyncRemote(asyncListener: AsyncListener?) {
+    final override fun asyncRemote(asyncListener: AsyncListener<Any?, Exception>?) {
         mExecutor.execute(object: Runnable {
             override fun run() {
                 try {

@@ -101,12 +101,12 @@ public class GrayConfigRequest extends BaseDataRequest<List<GrayConfig>, YSNetSD
     }
 
     @Override
-    public List<GrayConfig> rawLocal(List<GrayConfig> local) {
+    public List<GrayConfig> rawLocal(Object local) {
         return loadLocalConfigs();
     }
 
     @Override
-    public List<GrayConfig> rawRemote(List<GrayConfig> remote) throws YSNetSDKException {
+    public List<GrayConfig> rawRemote(Object remote) throws YSNetSDKException {
         return loadRemoteConfigs();
     }
 

@@ -14,9 +14,9 @@ import com.ys.ezdatasource.From
  * Reads the keypad status from the device with the given serial over ISAPI. The sync getters fetch
  * on the calling thread. The async ones run on mExecutor and call the listener on the UI thread.
  */
-open class KeypadStatusRequest(private val deviceSerial: String) : BaseDataRequest() {
+open class KeypadStatusRequest(private val deviceSerial: String) : BaseDataRequest<Any?, Exception>() {
 
-    inner class AsyncGetTask(private val listener: AsyncListener?) : Runnable {
+    inner class AsyncGetTask(private val listener: AsyncListener<Any?, Exception>?) : Runnable {
 
         override fun run() {
             try {
@@ -48,7 +48,7 @@ open class KeypadStatusRequest(private val deviceSerial: String) : BaseDataReque
         }
     }
 
-    inner class AsyncFlowGetTask(private val listener: AsyncFlowListener?) : Runnable {
+    inner class AsyncFlowGetTask(private val listener: AsyncFlowListener<Any?, Exception>?) : Runnable {
 
         override fun run() {
             try {
@@ -80,7 +80,7 @@ open class KeypadStatusRequest(private val deviceSerial: String) : BaseDataReque
         }
     }
 
-    final override fun asyncRemote(listener: AsyncListener?) {
+    final override fun asyncRemote(listener: AsyncListener<Any?, Exception>?) {
         mExecutor.execute(object : Runnable {
             override fun run() {
                 try {
@@ -107,11 +107,11 @@ open class KeypadStatusRequest(private val deviceSerial: String) : BaseDataReque
         })
     }
 
-    final override fun asyncGet(listener: AsyncListener?) {
+    final override fun asyncGet(listener: AsyncListener<Any?, Exception>?) {
         mExecutor.execute(AsyncGetTask(listener))
     }
 
-    final override fun asyncGet(listener: AsyncFlowListener?) {
+    final override fun asyncGet(listener: AsyncFlowListener<Any?, Exception>?) {
         mExecutor.execute(AsyncFlowGetTask(listener))
     }
 

@@ -13,7 +13,7 @@ import com.ys.ezdatasource.BaseDataRequest;
  * Login request that uses the stored session, then saved credentials, then guest login. Async
  * variants run on mExecutor and post the outcome to the UI thread.
  */
-public class LoginDataRequest extends BaseDataRequest<LoginRespV3, LoginRespV3, LoginRespV3, YSNetSDKException> {
+public class LoginDataRequest extends BaseDataRequest<LoginRespV3, YSNetSDKException> {
 
     // Let the posted callbacks reach the protected wrap()
     public static Object wrapLoginResult(LoginDataRequest request, LoginRespV3 result) {
@@ -128,7 +128,7 @@ public class LoginDataRequest extends BaseDataRequest<LoginRespV3, LoginRespV3, 
     }
 
     @Override
-    public LoginRespV3 remote() throws Throwable {
+    public LoginRespV3 remote() throws YSNetSDKException {
         return super.remote();
     }
 

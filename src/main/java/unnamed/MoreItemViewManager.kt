@@ -6,7 +6,7 @@ import android.view.ViewGroup
 import com.hikvision.hikconnect.cameralist.base.adapter.manager.BaseViewHolderManager
 import com.hikvision.hikconnect.sdk.device.DeviceInfoEx
 import com.hikvision.hikconnect.sdk.pre.model.config.GrayConfigType
-import com.elvoro.iVMS.ui.control.util.Utils
+import com.hikvision.hikconnect.utils.Utils
 
 class MoreItemViewManager(private val clickListener: CameraListItemClickListener, private val context: Context) : BaseViewHolderManager() {
     override fun getLayoutRes(): Int {

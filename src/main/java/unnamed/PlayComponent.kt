@@ -36,11 +36,11 @@ abstract class PlayComponent(private val fragment: PlayFragment) {
      * Must be assigned before findComponent is called.
      */
     lateinit var components: List<PlayComponent>
-    private val sourceChangeListeners = ArrayList<SourceChangeListener>()
+    val sourceChangeListeners = ArrayList<SourceChangeListener>()
     private val playModeListeners = ArrayList<PlayModeListener>()
-    private var currentSource: PlaySource? = null
+    internal var currentSource: PlaySource? = null
     private val handler = Handler(Looper.getMainLooper())
-    private var currentController: PlayController3? = null
+    internal var currentController: PlayController3? = null
     private var windowMode = WindowMode.ONE
     private val windowModeListeners = ArrayList<Function1<WindowMode, Unit>>()
     /**
@@ -52,10 +52,10 @@ abstract class PlayComponent(private val fragment: PlayFragment) {
      * A null value means the play view is known but shows no component. hidePlayView keeps the
      * key, so later passes still visit it.
      */
-    private val playViewComponents= HashMap<PlayView, ComponentPlayView?>()
-    private val controllerMap = HashMap<PlayView, PlayController3?>()
-    private val controllerListeners = ArrayList<ControllerListener<PlayController3>>()
-    private var pendingRunnable: Runnable? = null
+    val playViewComponents= HashMap<PlayView, ComponentPlayView?>()
+    val controllerMap = HashMap<PlayView, PlayController3?>()
+    val controllerListeners = ArrayList<ControllerListener<PlayController3>>()
+    var pendingRunnable: Runnable? = null
 
     abstract fun getDisplayType(): DisplayType
     abstract fun createPortraitComponent(context: Context?): ComponentPlayView?
@@ -64,9 +64,9 @@ abstract class PlayComponent(private val fragment: PlayFragment) {
     abstract fun getComponentKey(): ComponentKey
     abstract fun shouldRestore(): Boolean
 
-    fun getPlayMode() = getFragment().playModeData.getValue()
+    fun getPlayMode() = getFragment().playModeLiveData.value
     open fun getFragment() = fragment
-    fun getPlayLayout(): PlayLayout = getFragment().getPlayLayout()
+    fun getPlayLayout(): PlayLayout = getFragment().getPlayLayout()!!
 
     open fun onLayoutChanged(layoutLevel: Int) {
     }
@@ -142,7 +142,7 @@ abstract class PlayComponent(private val fragment: PlayFragment) {
 
     open fun notifyControllers() {
         controllerMap.forEach { (_, controller) ->
-            controller!!.notifyChanged()
+            controller!!.onStop()
         }
     }
 
@@ -223,7 +223,7 @@ abstract class PlayComponent(private val fragment: PlayFragment) {
         }
     }
 
-    private fun displayPlayView(playView: PlayView) {
+    fun displayPlayView(playView: PlayView) {
         // If the factory returns null, the play view stays without a component and is not
         // recorded.
         val component: ComponentPlayView? = if (getFragment().resources.configuration.orientation == Configuration.ORIENTATION_LANDSCAPE) {
@@ -232,7 +232,7 @@ abstract class PlayComponent(private val fragment: PlayFragment) {
             createPortraitComponent(playView.context)
         }
         if (component != null) {
-            Logger2.logDebug(TAG, { "displayPlayViewInternal $playView $this" })
+            Logger2.logLazy(TAG, { "displayPlayViewInternal $playView $this" })
             playViewComponents[playView] = component
             component.setComponent(this@PlayComponent)
             component.setController(controllerMap[playView])
@@ -254,13 +254,13 @@ abstract class PlayComponent(private val fragment: PlayFragment) {
                     layout.addView(component, 0)
                 }
             }
-            component.onShow()
+            component.onDisplay()
         }
     }
 
     private fun hidePlayView(playView: PlayView, view: ComponentPlayView?) {
         if (view != null) {
-            Logger2.logDebug(TAG, { "hidePlayViewInternal $playView $this" })
+            Logger2.logLazy(TAG, { "hidePlayViewInternal $playView $this" })
             // onHide runs while the view is still attached, then the controller link is cleared.
             view.onHide()
             playView.referenceLayout.removeView(view)
@@ -348,7 +348,7 @@ abstract class PlayComponent(private val fragment: PlayFragment) {
             // Updates only when both the value differs from the first item of pageInfo and the
             // extra differs from pageInfo itself.
             if (playMode.value != (fragment.pageInfo.first as Number).toInt() && playMode.extra != fragment.pageInfo) {
-                fragment.playModeData.setValue(playMode)
+                fragment.playModeLiveData.value = playMode
             }
         }
     }
@@ -362,12 +362,12 @@ abstract class PlayComponent(private val fragment: PlayFragment) {
         playViewComponents.remove(playView)
         val controller = controllerMap.remove(playView)
         controller?.let { playController ->
-            Logger2.logDebug(TAG, { "remove controller $playView $this" })
+            Logger2.logLazy(TAG, { "remove controller $playView $this" })
             controllerListeners.forEach {
                 it.onControllerRemoved(controller)
             }
-            playController.onDestroy()
-            playController.fragment.removeController(playController)
+            playController.release()
+            playController.playController.removeController(playController)
         }
     }
 
@@ -390,7 +390,7 @@ abstract class PlayComponent(private val fragment: PlayFragment) {
     fun <T : PlayController3> getVisibleControllers(): List<T> {
         val result = ArrayList<T>()
         controllerMap.forEach { (playView, controller) ->
-            if (playView.isAttached) {
+            if (playView.isAttachedToWindow) {
                 result.add(controller as T)
             }
         }

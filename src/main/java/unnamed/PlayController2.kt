@@ -67,7 +67,7 @@ abstract class PlayController2(
     override fun addController(controller: PlayController3) {
         // A new controller is chained with the most recently added controller that has the same
         // component key. Both controllers must have a non-null component, or this throws.
-        controllers.findLast { it.component!!.componentKey == controller.component!!.componentKey }?.also {
+        controllers.findLast { it.component!!.getComponentKey() == controller.component!!.getComponentKey() }?.also {
             controller.chainWith(it)
         }
         controllers.add(controller)
@@ -77,7 +77,7 @@ abstract class PlayController2(
         controllers.remove(controller)
         // After removal, the last remaining controller with the same key is chained with the
         // removed one. Both components must be non-null.
-        controllers.findLast { it.component!!.componentKey == controller.component!!.componentKey }?.also {
+        controllers.findLast { it.component!!.getComponentKey() == controller.component!!.getComponentKey() }?.also {
             it.chainWith(controller)
         }
     }
@@ -305,7 +305,7 @@ abstract class PlayController2(
     override fun <T : PlayController3> getController(key: ComponentKey): T? {
         // Returns the most recently added controller for the key. The cast is unchecked, so the
         // caller's T must match.
-        return controllers.findLast { it.component?.componentKey == key } as? T
+        return controllers.findLast { it.component?.getComponentKey() == key } as? T
     }
 
     override fun isPlayingOrLoading(): Boolean {

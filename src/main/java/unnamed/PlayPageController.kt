@@ -24,9 +24,8 @@ abstract class PlayPageController(
     private val listeners = arrayListOf<Listener>()
     private var cachedPortraitFragment: ComponentFragment? = null
     private var cachedLandscapeFragment: ComponentFragment? = null
-    private var currentSource: PlaySource? = null
     private var visible = false
-    private var hasOpened = false
+    var hasOpened = false
     private var autoHideTask: Runnable? = null
     private var extraArguments: Bundle? = null
     private var portraitUi: PlayPageUi? = null
@@ -226,13 +225,13 @@ abstract class PlayPageController(
         }
         try {
             if (ui is ComponentFragment) {
-                getTransaction(fragment).b(componentLayout.id, ui as Fragment)
+                getTransaction(fragment).add(componentLayout.id, ui as Fragment)
                 // Arguments are set after the operation is queued, which still precedes the posted
                 // commit.
                 ui.arguments = extra
                 updateListener(true)
             } else if (ui is ComponentDialog) {
-                getTransaction(fragment).i(0, ui as Fragment, ui.javaClass.simpleName, 1)
+                getTransaction(fragment).add(ui as Fragment, ui.javaClass.simpleName)
                 ui.arguments = extra
                 updateListener(true)
             }
@@ -244,7 +243,7 @@ abstract class PlayPageController(
     fun hideUi(ui: PlayPageUi) {
         LogUtil.d(TAG, "hideFragment ${ui::class.simpleName}")
         if (fragment.isAdded) {
-            getTransaction(fragment).l(ui as Fragment)
+            getTransaction(fragment).remove(ui as Fragment)
             updateListener(false)
         }
     }
@@ -324,7 +323,7 @@ abstract class PlayPageController(
     }
 
     companion object {
-        private val pendingTransactions = hashMapOf<Fragment, FragmentTransaction>()
+        val pendingTransactions = hashMapOf<Fragment, FragmentTransaction>()
         private var mainHandler = Handler(Looper.getMainLooper())
         private val TAG = PlayPageController::class.simpleName
 
@@ -335,14 +334,14 @@ abstract class PlayPageController(
             var transaction: FragmentTransaction? = pendingTransactions[fragment]
             if (transaction == null) {
                 try {
-                    transaction = ChildFragmentTransaction(fragment.childFragmentManager)
+                    transaction = fragment.childFragmentManager.beginTransaction()
                     pendingTransactions[fragment] = transaction
                     // Posting at the front of the queue runs the queued operations before other
                     // pending main-thread work.
                     mainHandler.postAtFrontOfQueue {
-                        if (!transaction!!.k()) {
+                        if (!transaction!!.isEmpty) {
                             try {
-                                transaction!!.e()
+                                transaction!!.commit()
                             } catch (e: IllegalStateException) {
                                 LogUtil.logError(TAG, e)
                             }

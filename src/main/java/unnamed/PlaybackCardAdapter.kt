@@ -15,7 +15,7 @@ import com.hikvision.hikconnect.playback.timebar.component.main_v2.widget.Record
 import com.hikvision.hikconnect.sdk.cloud.CloudFile
 import com.hikvision.hikconnect.utils.times.EZDateFormat
 import com.hikvision.hikconnect.ysplayer.api.model.playback.PlayCloudFile
-import com.elvoro.iVMS.ui.control.util.Utils
+import com.hikvision.hikconnect.utils.Utils
 
 class PlaybackCardAdapter(
     title: String, val context: Context, headerLayoutId: Int, itemLayoutId: Int,

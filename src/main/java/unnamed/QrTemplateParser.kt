@@ -57,7 +57,7 @@ object QrTemplateParser {
         // Only the first parsed result is reported
         if (!resultReported) {
             if (listener != null) {
-                listener.onResult(result)
+                listener.onParsed(result)
             }
             // Set even when listener is null, so a result with no listener still uses up the
             // single report.

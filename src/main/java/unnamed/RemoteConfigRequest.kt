@@ -20,7 +20,7 @@ open class RemoteConfigRequest(
     private val deviceSerial: String,
     private val channel: Int,
     private val configReq: ConfigRemoteCtrlReq
-) : BaseDataRequest<Null>() {
+) : BaseDataRequest<Null, Exception>() {
 
     override fun get(): Null {
         sendRemoteConfig()
@@ -35,7 +35,7 @@ open class RemoteConfigRequest(
     /**
      * The local value is ignored. The send always happens.
      */
-    override fun rawRemote(local: Null?): Null {
+    override fun rawRemote(local: Any?): Null {
         return sendRemoteConfig()
     }
 
@@ -56,7 +56,7 @@ open class RemoteConfigRequest(
      * Runs on mExecutor and posts both the result and the error to the UI thread. Only
      * BaseException is caught, so other exceptions never reach the listener.
      */
-    override fun asyncGet(listener: AsyncListener<Null>?) {
+    override fun asyncGet(listener: AsyncListener<Null, Exception>?) {
         mExecutor.execute(object : Runnable {
             override fun run() {
                 try {
@@ -75,7 +75,7 @@ open class RemoteConfigRequest(
         })
     }
 
-    override fun asyncRemote(listener: AsyncListener<Null>?) {
+    override fun asyncRemote(listener: AsyncListener<Null, Exception>?) {
         mExecutor.execute(object : Runnable {
             override fun run() {
                 try {
@@ -94,7 +94,7 @@ open class RemoteConfigRequest(
         })
     }
 
-    override fun asyncGet(listener: AsyncFlowListener<Null>?) {
+    override fun asyncGet(listener: AsyncFlowListener<Null, Exception>?) {
         mExecutor.execute(object : Runnable {
             override fun run() {
                 try {

@@ -16,7 +16,7 @@ import com.ys.ezdatasource.From
  */
 open class RemoteCtrlRequest(
     private val deviceSerial: String
-) : BaseDataRequest() {
+) : BaseDataRequest<Any?, Exception>() {
 
     companion object {
         /**
@@ -32,7 +32,7 @@ open class RemoteCtrlRequest(
         return wrapGetResult(this, fetchRemoteCtrlInfo()) as ConfigRemoteCtrlInfo?
     }
 
-    final override fun asyncGet(listener: AsyncListener?) {
+    final override fun asyncGet(listener: AsyncListener<Any?, Exception>?) {
         // Async variants run on mExecutor and deliver results through runOnUiThread.
         mExecutor.execute(GetTask(listener))
     }
@@ -41,7 +41,7 @@ open class RemoteCtrlRequest(
         return super.remote() as ConfigRemoteCtrlInfo?
     }
 
-    final override fun asyncRemote(listener: AsyncListener?) {
+    final override fun asyncRemote(listener: AsyncListener<Any?, Exception>?) {
         mExecutor.execute(RemoteTask(listener))
     }
 
@@ -53,7 +53,7 @@ open class RemoteCtrlRequest(
         return wrapFlowResult(this, fetchRemoteCtrlInfo()) as ConfigRemoteCtrlInfo?
     }
 
-    final override fun asyncGet(listener: AsyncFlowListener?) {
+    final override fun asyncGet(listener: AsyncFlowListener<Any?, Exception>?) {
         mExecutor.execute(GetFlowTask(listener))
     }
 
@@ -90,7 +90,7 @@ open class RemoteCtrlRequest(
     }
 
     inner class GetFlowTask(
-        private val listener: AsyncFlowListener?
+        private val listener: AsyncFlowListener<Any?, Exception>?
     ) : Runnable {
         override fun run() {
             // Only BaseException is reported to the listener; other exceptions leave run on the
@@ -127,7 +127,7 @@ open class RemoteCtrlRequest(
     }
 
     inner class RemoteTask(
-        private val listener: AsyncListener?
+        private val listener: AsyncListener<Any?, Exception>?
     ) : Runnable {
         override fun run() {
             try {
@@ -159,7 +159,7 @@ open class RemoteCtrlRequest(
     }
 
     inner class GetTask(
-        private val listener: AsyncListener?
+        private val listener: AsyncListener<Any?, Exception>?
     ) : Runnable {
         override fun run() {
             try {

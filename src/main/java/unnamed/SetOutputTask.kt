@@ -20,13 +20,13 @@ class SetOutputTask(
     private val deviceSerial: String,
     private val outputIndex: Int,
     private val request: ControlOutputReq
-) : BaseDataRequest() {
+) : BaseDataRequest<Any?, Exception>() {
 
     /**
      * Runs on mExecutor and posts to the UI thread. Only YSNetSDKException is caught, and
      * sendOutputControl turns every exception into one.
      */
-    override fun asyncGet(listener: AsyncFlowListener?) {
+    override fun asyncGet(listener: AsyncFlowListener<Any?, Exception>?) {
         mExecutor.execute {
             try {
                 this.sendOutputControl()
@@ -46,7 +46,7 @@ class SetOutputTask(
         }
     }
 
-    override fun asyncGet(listener: AsyncListener?) {
+    override fun asyncGet(listener: AsyncListener<Any?, Exception>?) {
         mExecutor.execute {
             try {
                 this.sendOutputControl()
@@ -66,7 +66,7 @@ class SetOutputTask(
         }
     }
 
-    override fun asyncRemote(listener: AsyncListener?) {
+    override fun asyncRemote(listener: AsyncListener<Any?, Exception>?) {
         mExecutor.execute {
             try {
                 this.remote()

@@ -20,7 +20,7 @@ import com.ys.ezdatasource.Null
 open class SetUserPermissionRequest(
     private val deviceSerial: String,
     private val userPermission: UserPermission
-) : BaseDataRequest() {
+) : BaseDataRequest<Any?, Exception>() {
     /**
      * Issues a PUT with the permission as an XML body to the path keyed by its id. Returns
      * Null.INSTANCE on success.
@@ -64,7 +64,7 @@ open class SetUserPermissionRequest(
      * a null callback. Only BaseException reaches onError, and anything else escapes on the
      * executor thread.
      */
-    override fun asyncGet(callback: AsyncListener?) {
+    override fun asyncGet(callback: AsyncListener<Any?, Exception>?) {
         mExecutor.execute {
             try {
                 setUserPermission()
@@ -83,7 +83,7 @@ open class SetUserPermissionRequest(
         }
     }
 
-    override fun asyncGet(callback: AsyncFlowListener?) {
+    override fun asyncGet(callback: AsyncFlowListener<Any?, Exception>?) {
         mExecutor.execute {
             try {
                 setUserPermission()
@@ -105,7 +105,7 @@ open class SetUserPermissionRequest(
     /**
      * Unlike asyncGet, this goes through remote(), which returns super.remote() cast to Null.
      */
-    override fun asyncRemote(callback: AsyncListener?) {
+    override fun asyncRemote(callback: AsyncListener<Any?, Exception>?) {
         mExecutor.execute(AsyncRemoteRunnable(callback))
     }
 
@@ -133,7 +133,7 @@ open class SetUserPermissionRequest(
         return Null.INSTANCE
     }
 
-    private inner class AsyncRemoteRunnable internal constructor(private val listener: AsyncListener?) : Runnable {
+    private inner class AsyncRemoteRunnable internal constructor(private val listener: AsyncListener<Any?, Exception>?) : Runnable {
 
         override fun run() {
             try {

@@ -85,7 +85,7 @@ class SirenControlRequest(val deviceSerial: String,
     /**
      * The local value is ignored; the command is always sent.
      */
-    override fun rawRemote(local: Null?): Null {
+    override fun rawRemote(local: Any?): Null {
         return controlSiren()
     }
 

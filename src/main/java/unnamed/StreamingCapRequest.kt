@@ -39,7 +39,7 @@ open class StreamingCapRequest(
     /**
      * The passed-in data is ignored; a fresh device read replaces it.
      */
-    override fun rawRemote(data: StreamingChannelCap?): StreamingChannelCap? {
+    override fun rawRemote(data: Any?): StreamingChannelCap? {
         return fetchCapabilities()
     }
 

@@ -2526,6 +2526,8 @@ public final class StringResourceIds {
 
   public static final int kUserNameOrPhoneNumNotExist = 2131829794;
 
+  public static final int kZeroAlarmOutput = R.string.kZeroAlarmOutput;
+
   public static final int kWiFiList = 2131829813;
 
   public static final int key_function_mute_pa = 2131829822;

@@ -13,7 +13,7 @@ import com.ys.ezdatasource.From
  * Reads the subsystem time of one device over ISAPI. get, localRemote and remoteLocal all query
  * the device directly and keep no local copy.
  */
-class SubSysTimeRequest(private val deviceSerial: String) : BaseDataRequest() {
+class SubSysTimeRequest(private val deviceSerial: String) : BaseDataRequest<Any?, Exception>() {
     @Throws(Throwable::class)
     override fun remote(): SubSysTimeResp? {
         return super.remote() as SubSysTimeResp?
@@ -71,7 +71,7 @@ class SubSysTimeRequest(private val deviceSerial: String) : BaseDataRequest() {
         return super.remote() as SubSysTimeResp?
     }
 
-    override fun asyncGet(listener: AsyncFlowListener?) {
+    override fun asyncGet(listener: AsyncFlowListener<Any?, Exception>?) {
         mExecutor.execute {
             try {
                 val resp = fetchSubSysTime()
@@ -88,7 +88,7 @@ class SubSysTimeRequest(private val deviceSerial: String) : BaseDataRequest() {
         }
     }
 
-    override fun asyncGet(listener: AsyncListener?) {
+    override fun asyncGet(listener: AsyncListener<Any?, Exception>?) {
         mExecutor.execute {
             try {
                 val remote = fetchSubSysTime()
@@ -105,7 +105,7 @@ class SubSysTimeRequest(private val deviceSerial: String) : BaseDataRequest() {
         }
     }
 
-    override fun asyncRemote(listener: AsyncListener?) {
+    override fun asyncRemote(listener: AsyncListener<Any?, Exception>?) {
         mExecutor.execute {
             try {
                 // Unlike asyncGet, this result comes from the base remote() and is passed on

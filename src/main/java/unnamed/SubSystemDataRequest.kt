@@ -3,7 +3,7 @@ package unnamed
 import com.hikvision.hikconnect.network.restful.exception.BaseException
 import com.hikvision.hikconnect.sdk.exception.AlarmHostException
 import com.hikvision.hikconnect.sdk.pre.http.bean.device.UserDeviceResp
-import com.hikvision.hikconnect.sdk.pre.http.bean.isapi.SubSystemResp
+import com.hikvision.hikconnect.axiom2.http.bean.SubSystemResp
 import com.ys.ezdatasource.AsyncFlowListener
 import com.ys.ezdatasource.AsyncListener
 import com.ys.ezdatasource.BaseDataRequest
@@ -15,16 +15,16 @@ import com.ys.ezdatasource.From
  */
 open class SubSystemDataRequest(
     private val deviceSerial: String
-) : BaseDataRequest() {
-    final override fun asyncGet(listener: AsyncListener?) {
+) : BaseDataRequest<Any?, Exception>() {
+    final override fun asyncGet(listener: AsyncListener<Any?, Exception>?) {
         mExecutor.execute(LocalGetTask(listener))
     }
 
-    final override fun asyncGet(listener: AsyncFlowListener?) {
+    final override fun asyncGet(listener: AsyncFlowListener<Any?, Exception>?) {
         mExecutor.execute(FlowGetTask(listener))
     }
 
-    final override fun asyncRemote(listener: AsyncListener?) {
+    final override fun asyncRemote(listener: AsyncListener<Any?, Exception>?) {
         mExecutor.execute(RemoteGetTask(listener))
     }
 
@@ -108,7 +108,7 @@ open class SubSystemDataRequest(
     /**
      * Despite the name, this path also queries the device and reports the result as From.REMOTE.
      */
-    private inner class LocalGetTask(private val listener: AsyncListener?) : Runnable {
+    private inner class LocalGetTask(private val listener: AsyncListener<Any?, Exception>?) : Runnable {
         override fun run() {
             // Only BaseException reaches the listener. Any other exception escapes run() and the
             // listener gets no callback.
@@ -139,7 +139,7 @@ open class SubSystemDataRequest(
         }
     }
 
-    private inner class RemoteGetTask(private val listener: AsyncListener?) : Runnable {
+    private inner class RemoteGetTask(private val listener: AsyncListener<Any?, Exception>?) : Runnable {
         override fun run() {
             try {
                 // Goes through the base class remote() rather than fetchSubSystems, so the result
@@ -168,7 +168,7 @@ open class SubSystemDataRequest(
         }
     }
 
-    private inner class FlowGetTask(private val listener: AsyncFlowListener?) : Runnable {
+    private inner class FlowGetTask(private val listener: AsyncFlowListener<Any?, Exception>?) : Runnable {
         override fun run() {
             try {
                 val localData = fetchSubSystems()

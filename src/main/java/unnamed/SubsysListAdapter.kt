@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import com.hikvision.hikconnect.sdk.pre.http.bean.isapi.SubsysConfigItem
+import com.hikvision.hikconnect.axiom2.http.bean.SubsysConfigItem
 
 /**
  * Binds one subsystem per row; a click passes the row position and that item's subSys.

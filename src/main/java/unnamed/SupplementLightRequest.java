@@ -1,7 +1,7 @@
 package unnamed;
 
 import com.hikvision.hikconnect.network.restful.exception.YSNetSDKException;
-import com.hikvision.hikconnect.sdk.pre.http.bean.device.TransmissionResp;
+import com.hikvision.hikconnect.msg.net.bean.TransmissionResp;
 import com.hikvision.hikconnect.sdk.pre.http.bean.device.option.isapi.res.SupplementLight;
 import com.hikvision.hikconnect.utils.XmlUtils;
 import com.ys.ezdatasource.AsyncFlowListener;
@@ -95,7 +95,7 @@ public class SupplementLightRequest extends BaseDataRequest {
     }
 
     @Override
-    public Object remote() throws Throwable {
+    public Object remote() throws Exception {
         return (SupplementLight) super.remote();
     }
 

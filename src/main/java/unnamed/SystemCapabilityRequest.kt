@@ -12,7 +12,7 @@ import com.ys.ezdatasource.From
 /**
  * Description: 获取设备报警主机系统功能集请求
  */
-open class SystemCapabilityRequest(val deviceSerial: String) : BaseDataRequest() {
+open class SystemCapabilityRequest(val deviceSerial: String) : BaseDataRequest<Any?, Exception>() {
 
     /**
      * get, localRemote and remoteLocal all call the device directly through fetchCapabilities and
@@ -48,7 +48,7 @@ open class SystemCapabilityRequest(val deviceSerial: String) : BaseDataRequest()
      * Work runs on mExecutor and listener calls are posted to the UI thread. Only BaseException
      * reaches onError.
      */
-    final override fun asyncGet(listener: AsyncFlowListener?) {
+    final override fun asyncGet(listener: AsyncFlowListener<Any?, Exception>?) {
         mExecutor.execute {
             try {
                 val resp = fetchCapabilities()
@@ -75,7 +75,7 @@ open class SystemCapabilityRequest(val deviceSerial: String) : BaseDataRequest()
     /**
      * This is reported as From.REMOTE, although the data comes from fetchCapabilities.
      */
-    final override fun asyncGet(listener: AsyncListener?) {
+    final override fun asyncGet(listener: AsyncListener<Any?, Exception>?) {
         mExecutor.execute {
             try {
                 val resp = fetchCapabilities()
@@ -97,7 +97,7 @@ open class SystemCapabilityRequest(val deviceSerial: String) : BaseDataRequest()
     /**
      * Uses the base remote path, and the result is passed on unwrapped.
      */
-    final override fun asyncRemote(listener: AsyncListener?) {
+    final override fun asyncRemote(listener: AsyncListener<Any?, Exception>?) {
         mExecutor.execute {
             try {
                 val resp = fetchRemoteCapabilities()

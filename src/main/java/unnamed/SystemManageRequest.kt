@@ -15,7 +15,7 @@ import com.ys.ezdatasource.Null
 open class SystemManageRequest(
     val deviceSerial: String,
     val systemManageInfo: SystemManageInfo,
-) : BaseDataRequest<Null>() {
+) : BaseDataRequest<Null, Exception>() {
 
     final override fun remote(): Null {
         return super.remote()
@@ -27,17 +27,17 @@ open class SystemManageRequest(
      */
     open override fun get(): Null {
         saveSystemManage()
-        return Null
+        return Null.INSTANCE
     }
 
     open override fun localRemote(): Null {
         saveSystemManage()
-        return Null
+        return Null.INSTANCE
     }
 
     open override fun remoteLocal(): Null {
         saveSystemManage()
-        return Null
+        return Null.INSTANCE
     }
 
     open override fun rawRemote(param: Any?): Null {
@@ -65,14 +65,14 @@ open class SystemManageRequest(
         } ?: throw AlarmHostException(-1)
         // Any statusCode other than 1 fails and carries the device's sub-status and error code.
         if (data.statusCode != 1) throw AlarmHostException(data.subStatusCode, data.errorCode)
-        return Null
+        return Null.INSTANCE
     }
 
-    open class AsyncRemoteTask(private val request: SystemManageRequest, private val listener: AsyncListener<Null?>?) : Runnable {
+    open class AsyncRemoteTask(private val request: SystemManageRequest, private val listener: AsyncListener<Null?, Exception>?) : Runnable {
         open class RemoteResultRunnable(private val task: AsyncRemoteTask) : Runnable {
             override fun run() {
                 // The !! holds because run only posts this runnable when listener is non-null.
-                task.listener!!.onResult(Null, From.REMOTE)
+                task.listener!!.onResult(Null.INSTANCE, From.REMOTE)
             }
         }
 
@@ -104,14 +104,14 @@ open class SystemManageRequest(
      * The PUT runs on mExecutor, never on the caller's thread; the result or BaseException is
      * delivered on the UI thread.
      */
-    final override fun asyncGet(listener: AsyncListener<Null?>?) {
+    final override fun asyncGet(listener: AsyncListener<Null?, Exception>?) {
         this.mExecutor.execute(object : Runnable {
             override fun run() {
                 try {
                     saveSystemManage()
                     listener?.also {
                         runOnUiThread {
-                            listener.onResult(Null, From.REMOTE)
+                            listener.onResult(Null.INSTANCE, From.REMOTE)
                         }
                     }
                 } catch (e: BaseException) {
@@ -128,14 +128,14 @@ open class SystemManageRequest(
     /**
      * In the flow variant, success is reported only through onRemote.
      */
-    final override fun asyncGet(listener: AsyncFlowListener<Null?>?) {
+    final override fun asyncGet(listener: AsyncFlowListener<Null?, Exception>?) {
         this.mExecutor.execute(object : Runnable {
             override fun run() {
                 try {
                     saveSystemManage()
                     listener?.also {
                         runOnUiThread {
-                            listener.onRemote(Null)
+                            listener.onRemote(Null.INSTANCE)
                         }
                     }
                 } catch (e: BaseException) {
@@ -149,7 +149,7 @@ open class SystemManageRequest(
         })
     }
 
-    final override fun asyncRemote(listener: AsyncListener<Null?>?) {
+    final override fun asyncRemote(listener: AsyncListener<Null?, Exception>?) {
         this.mExecutor.execute(AsyncRemoteTask(this, listener))
     }
 }

@@ -4,7 +4,7 @@ import android.content.Context
 import android.view.View
 import android.view.ViewGroup
 import com.hikvision.hikconnect.thermometry.multiadapter.recycler.BaseViewHolderManager
-import com.elvoro.iVMS.ui.control.util.Utils
+import com.hikvision.hikconnect.utils.Utils
 
 /**
  * Description： 折叠/展开项的Manager

@@ -14,7 +14,7 @@ import java.util.List;
  * get, localRemote and remoteLocal all call fetchVideoDays, so each read hits the network and
  * rewrites the saved days.
  */
-public class VideoDayRequest extends BaseDataRequest<List<ItemVideoDay>> {
+public class VideoDayRequest extends BaseDataRequest<List<ItemVideoDay>, Exception> {
 
     public final String deviceId;
     public final int channelNo;
@@ -25,7 +25,7 @@ public class VideoDayRequest extends BaseDataRequest<List<ItemVideoDay>> {
     }
 
     @Override
-    public final void asyncGet(final AsyncListener<List<ItemVideoDay>> listener) {
+    public final void asyncGet(final AsyncListener<List<ItemVideoDay>, Exception> listener) {
         // The fetch and save run on mExecutor, and the listener is called back on the UI thread.
         mExecutor.execute(new Runnable() {
             @Override
@@ -72,7 +72,7 @@ public class VideoDayRequest extends BaseDataRequest<List<ItemVideoDay>> {
     }
 
     @Override
-    public final void asyncGet(final AsyncFlowListener<List<ItemVideoDay>> listener) {
+    public final void asyncGet(final AsyncFlowListener<List<ItemVideoDay>, Exception> listener) {
         mExecutor.execute(new Runnable() {
             @Override
             public void run() {
@@ -106,7 +106,7 @@ public class VideoDayRequest extends BaseDataRequest<List<ItemVideoDay>> {
     }
 
     @Override
-    public final void asyncRemote(final AsyncListener<List<ItemVideoDay>> listener) {
+    public final void asyncRemote(final AsyncListener<List<ItemVideoDay>, Exception> listener) {
         mExecutor.execute(new Runnable() {
             @Override
             public void run() {
@@ -160,7 +160,7 @@ public class VideoDayRequest extends BaseDataRequest<List<ItemVideoDay>> {
     }
 
     @Override
-    public Object remoteLocal() throws Throwable {
+    public List<ItemVideoDay> remoteLocal() throws Throwable {
         List<ItemVideoDay> itemVideoDays = fetchVideoDays();
         // Both branches return the same value, so empty and null lists are wrapped too.
         if (itemVideoDays != null && itemVideoDays.size() > 0) {

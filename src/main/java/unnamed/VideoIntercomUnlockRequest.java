@@ -74,7 +74,7 @@ public class VideoIntercomUnlockRequest extends BaseDataRequest {
     }
 
     @Override
-    public Object remote() throws Throwable {
+    public Object remote() throws Exception {
         return super.remote();
     }
 

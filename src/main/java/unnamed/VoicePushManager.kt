@@ -35,7 +35,7 @@ import java.util.Locale
 object VoicePushManager {
     private val isOverseas = (ARouter.getInstance().navigation(
         ApplicationService::class.java
-    ) as ApplicationService).isPrivacyMode
+    ) as ApplicationService).isPrivacyMode()
     var currentActivity: WeakReference<Activity>? = null
 
     var pyronixChannelPending = false

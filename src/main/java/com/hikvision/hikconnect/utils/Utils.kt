@@ -56,6 +56,9 @@ object Utils {
     fun dp2px(context: Context?, dp: Float): Int = dip2px(context, dp)
 
     @JvmStatic
+    fun dp2px(context: Context?, dp: Int): Int = dip2px(context, dp.toFloat())
+
+    @JvmStatic
     fun dpToPx(context: Context?, dp: Float): Int = dip2px(context, dp)
 
     @JvmStatic
@@ -104,6 +107,10 @@ object Utils {
             false
         }
     }
+
+    @JvmStatic
+    fun getVersionName(context: Context?): String =
+        context?.run { packageManager.getPackageInfo(packageName, 0).versionName } ?: ""
 
     @JvmStatic
     fun isPad(context: Context?): Boolean = context != null &&

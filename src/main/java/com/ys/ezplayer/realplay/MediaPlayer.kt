@@ -16,7 +16,7 @@ import com.ys.ezplayer.log.app.AppLocalPlayEvent
 import com.ys.ezplayer.log.sdk.AppLivePlayMasterEvent
 import com.ys.ezplayer.log.sdk.AppLivePlaySubEvent
 import com.ys.ezplayer.player.Player
-import com.ys.ezplayer.utils.JsonUtils
+import com.hikvision.hikconnect.utils.JsonUtils
 import com.ys.ezplayer.utils.LogHelper
 import com.ys.ezplayer.utils.Utils
 import org.json.JSONObject

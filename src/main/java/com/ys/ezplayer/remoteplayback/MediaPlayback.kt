@@ -23,7 +23,7 @@ import com.ys.ezplayer.log.sdk.AppPlaybackSubEvent
 import com.ys.ezplayer.player.Player
 import com.ys.ezplayer.realplay.IEZFECMediaPlayer
 import com.ys.ezplayer.utils.CasUtils
-import com.ys.ezplayer.utils.JsonUtils
+import com.hikvision.hikconnect.utils.JsonUtils
 import com.ys.ezplayer.utils.LogHelper
 import com.ys.ezplayer.utils.Utils
 import java.net.Inet4Address

@@ -14,7 +14,7 @@ import com.hikvision.hikconnect.ysplayer.api.model.playback.RemoteFileInfo
 import com.ys.ezplayer.common.GlobalHolder
 import com.ys.ezplayer.common.NetworkHelper
 import com.ys.ezplayer.error.PasswordErrorException
-import com.ys.ezplayer.utils.JsonUtils
+import com.hikvision.hikconnect.utils.JsonUtils
 import com.ys.ezplayer.utils.LogHelper
 import com.ys.ezplayer.utils.Utils
 import java.util.Calendar

@@ -13,7 +13,7 @@ import com.ys.ezplayer.common.StreamClientManager
 import com.ys.ezplayer.log.sdk.AppTalkbackMasterEvent
 import com.ys.ezplayer.log.sdk.AppTalkbackSubEvent
 import com.ys.ezplayer.player.Streamer
-import com.ys.ezplayer.utils.JsonUtils
+import com.hikvision.hikconnect.utils.JsonUtils
 import com.ys.ezplayer.utils.LogHelper
 import org.MediaPlayer.PlayM4.Player
 

@@ -25,7 +25,7 @@ import com.hikvision.hikconnect.axiom2.main.Axiom2MainActivity
 import com.hikvision.hikconnect.axiom2.setting.Axiom2SettingActivity
 import com.hikvision.hikconnect.axiom2.setting.remotelog.RemoteLogCacheInfo
 import com.hikvision.hikconnect.axiom2.setting.remotelog.RemoteLogCollectionActivity
-import com.hikvision.hikconnect.axiom2.util.JsonUtils
+import com.hikvision.hikconnect.utils.JsonUtils
 import com.hikvision.hikconnect.sdk.arouter.ActivityUtilsService
 import com.hikvision.hikconnect.sdk.arouter.AlarmHostService
 import com.hikvision.hikconnect.sdk.device.DeviceInfoEx

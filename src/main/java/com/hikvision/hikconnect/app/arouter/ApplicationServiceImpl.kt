@@ -119,6 +119,10 @@ class ApplicationServiceImpl : ApplicationService {
         return "wena"
     }
 
+    override fun getBrandName(): String {
+        return getProductName()
+    }
+
     override fun getBuildNumber(): Int {
         return 3117
     }

@@ -42,7 +42,7 @@ import com.hikvision.hikconnect.axiom2.setting.usermanage.card.CardListActivity
 import com.hikvision.hikconnect.axiom2.setting.usermanage.user.UserDetailActivity
 import com.hikvision.hikconnect.axiom2.setting.usermanage.user.UserListActivity
 import com.hikvision.hikconnect.axiom2.setting.ussd.USSDActivity
-import com.hikvision.hikconnect.axiom2.util.JsonUtils
+import com.hikvision.hikconnect.utils.JsonUtils
 import com.hikvision.hikconnect.axiom2.webconfig.hybrid.web.WebConfigActivity
 import com.hikvision.hikconnect.axiom2.widget.TitleBar
 import io.reactivex.Observable

@@ -13,7 +13,7 @@ import com.google.android.flexbox.FlexboxLayoutManager
 import com.google.android.flexbox.JustifyContent
 import com.hikvision.hikconnect.cameralist.base.page.BaseChannelListFragment
 import com.hikvision.hikconnect.library.view.TitleBar
-import com.hikvision.hikconnect.library.view.ncalendar.utils.Utils
+import com.hikvision.hikconnect.utils.Utils
 import com.hikvision.hikconnect.msg.api.filter.HcFilterChannelBean
 import com.hikvision.hikconnect.msg.api.filter.HcFilterDateBean
 import com.hikvision.hikconnect.msg.api.filter.HcFilterFixedEventBean

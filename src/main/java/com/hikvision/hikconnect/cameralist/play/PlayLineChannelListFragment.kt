@@ -17,7 +17,7 @@ import com.hikvision.hikconnect.cameralist.base.page.BaseChannelListExpandListVi
 import com.hikvision.hikconnect.cameralist.base.page.BaseChannelListPresenter
 import com.hikvision.hikconnect.cameralist.home.line.adapter.manager.TitlePhoneLineExViewManager
 import com.hikvision.hikconnect.library.view.TitleBar
-import com.hikvision.hikconnect.library.view.ncalendar.utils.Utils
+import com.hikvision.hikconnect.utils.Utils
 import com.hikvision.hikconnect.log.dclog.event.AppBtnEvent
 import com.hikvision.hikconnect.others.CameraListUtils
 import com.hikvision.hikconnect.sdk.arouter.CameraListService

@@ -628,7 +628,7 @@ open class MainPlayFragment : PlayFragment(), WindowModeProvider, ComponentListe
     fun scheduleOverlayHide() {
         handler.removeMessages(1)
         val componentManager = componentManager
-        val cameraInfo = componentManager?.playSource?.getPlayInfo()
+        val cameraInfo = componentManager?.currentPlaySource?.getPlayInfo()
         if (cameraInfo != null) {
             onOverlayRefresh()
             if (resources.configuration.orientation == Configuration.ORIENTATION_LANDSCAPE) {

@@ -24,7 +24,7 @@ import com.alibaba.android.arouter.launcher.ARouter
 import com.hikvision.hikconnect.base.frame.BaseImmersiveActivity
 import com.hikvision.hikconnect.library.view.ExtTextureView
 import com.hikvision.hikconnect.library.view.TitleBar
-import com.hikvision.hikconnect.library.view.ncalendar.utils.Utils
+import com.hikvision.hikconnect.utils.Utils
 import com.hikvision.hikconnect.network.util.NetworkManager
 import com.hikvision.hikconnect.playui.base.RemoteFileSearch
 import com.hikvision.hikconnect.routertemp.api.constant.Constant

@@ -4,7 +4,7 @@ import android.annotation.SuppressLint
 import androidx.fragment.app.FragmentManager
 import com.hikvision.hikconnect.network.core.RetrofitFactory
 import com.hikvision.hikconnect.sdk.pre.http.api.DeviceApi
-import com.hikvision.hikconnect.sdk.pre.http.bean.device.TransmissionResp
+import com.hikvision.hikconnect.msg.net.bean.TransmissionResp
 import io.reactivex.Observable
 import io.reactivex.disposables.CompositeDisposable
 import java.util.concurrent.Callable

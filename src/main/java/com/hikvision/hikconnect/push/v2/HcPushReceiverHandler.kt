@@ -923,13 +923,13 @@ object HcPushReceiverHandler {
             // deleted unless it is the shared package-name channel. Only the most recent custom
             // channel is kept.
             if (notificationChannel != null) { // 旧渠道与默认渠道不同时删除旧渠道
-                if(notificationChannel!!.id !=  ARouter.getInstance().navigation(ApplicationService::class.java).packageName)
+                if(notificationChannel!!.id !=  ARouter.getInstance().navigation(ApplicationService::class.java).getPackageName())
                 manager.deleteNotificationChannel(notificationChannel!!.id)
             }
             val vibrationString = vibrationPattern?.toString()
             val soundString = soundUri?.toString()
             val channelIdString = if (vibrationString == null && soundString == null)
-                ARouter.getInstance().navigation(ApplicationService::class.java).packageName
+                ARouter.getInstance().navigation(ApplicationService::class.java).getPackageName()
             else soundString + vibrationString
             // Without a given name, the channel is named after the app component string.
             val channelNameString = channelName ?: context.getString(StringRes.hc_component_name)

@@ -58,7 +58,7 @@ import unnamed.Logger2
 import unnamed.LoginChecker
 import unnamed.PermissionCallback3
 import unnamed.PreviewSizeEvent
-import unnamed.QrCodeDispatcher
+import unnamed.Dispatcher
 import unnamed.QrTemplateParser
 import unnamed.Subscribe
 import unnamed.TraceLog
@@ -455,7 +455,7 @@ class ScanCodeActivity : BaseQrCodeActivity(), View.OnClickListener {
 
         // 根据二维码内容解析出路由路径，再查找对应的分发器
         val designationPath = options.remark ?: ""
-        var dispatcher: QrCodeDispatcher? = null
+        var dispatcher: Dispatcher? = null
         try {
             var type = 2
             var path = ""

@@ -24,10 +24,10 @@ class QrSearchDispatcher : AbstractDispatcher<String>() {
             return
         }
         val callback = ParseCallback(activity)
-        QrTemplateParser.parseFinished = false
+        QrTemplateParser.resultReported = false
         if (content.isBlank()) {
             callback.onUnknown(content)
-            QrTemplateParser.parseFinished = true
+            QrTemplateParser.resultReported = true
             return
         }
         var lines: MutableList<String> = ArrayList()
@@ -46,24 +46,24 @@ class QrSearchDispatcher : AbstractDispatcher<String>() {
             lines.add(trimmed)
         }
         var hasMatch = false
-        for (template in QrTemplateParser.templates) {
-            if (template.match(lines) != null) {
+        for (template in QrTemplateParser.handlers) {
+            if (template.parse(lines) != null) {
                 hasMatch = true
                 break
             }
         }
         if (!hasMatch) {
             callback.onUnknown(content)
-            QrTemplateParser.parseFinished = true
+            QrTemplateParser.resultReported = true
             return
         }
         val parsedLines = lines
-        Observable.fromIterable(QrTemplateParser.templates)
-            .filter { QrTemplateParser.isTemplateMatched(parsedLines, it) }
-            .flatMap { QrTemplateParser.parseWithTemplate(parsedLines, it) }
+        Observable.fromIterable(QrTemplateParser.handlers)
+            .filter { QrTemplateParser.matchesTemplate(parsedLines, it) }
+            .flatMap { QrTemplateParser.parseAsync(parsedLines, it) }
             .subscribeOn(wra.e_2)
             .observeOn(qia.b())
-            .subscribe({ QrTemplateParser.dispatchResult(callback, it) }, { QrTemplateParser.onParseError(it) })
+            .subscribe({ QrTemplateParser.notifyResult(callback, it) }, { QrTemplateParser.ignoreError(it) })
         Logger2.logInfo("QRCodeParser", lines.toString())
     }
 

@@ -13,7 +13,7 @@ import androidx.fragment.app.DialogFragment
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.airbnb.lottie.LottieAnimationView
-import hik.common.os.solarcamerawakeup.utils.Utils
+import com.hikvision.hikconnect.utils.Utils
 import unnamed.ApiCallHelper
 import unnamed.DrawableResources
 import unnamed.IdRes5

@@ -46,6 +46,11 @@ interface ApplicationService : IProvider {
      */
     fun getAppCode(): String?
 
+    /**
+     * 品牌名称
+     */
+    fun getBrandName(): String
+
     fun getBuildNumber(): Int
 
     fun getBuildDate(): String?

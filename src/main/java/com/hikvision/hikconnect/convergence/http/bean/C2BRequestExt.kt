@@ -25,7 +25,7 @@ class C2BRequestExt : ProguardFree {
      */
     init {
         val buildNumber: String =
-            ARouter.getInstance().navigation(ApplicationService::class.java)?.buildNumber?.toString()?:""
+            ARouter.getInstance().navigation(ApplicationService::class.java)?.getBuildNumber()?.toString()?:""
         hcType = "$buildNumber"
     }
 

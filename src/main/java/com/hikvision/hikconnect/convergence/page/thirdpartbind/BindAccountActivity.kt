@@ -17,7 +17,7 @@ import com.hikvision.hikconnect.convergence.http.bean.BindAccountRequest
 import com.hikvision.hikconnect.convergence.page.thirdpartauth.AuthLoginContract
 import com.hikvision.hikconnect.convergence.page.thirdpartauth.AuthLoginPresenter
 import com.hikvision.hikconnect.library.view.TitleBar
-import com.hikvision.hikconnect.library.view.ncalendar.utils.Utils
+import com.hikvision.hikconnect.utils.Utils
 import com.hikvision.hikconnect.network.bean.saas.BaseSaasResponse
 import com.hikvision.hikconnect.routertemp.api.arouter.HikConnectSDKService
 import com.hikvision.hikconnect.routertemp.api.arouter.account.IAccountRouterService

@@ -3,7 +3,7 @@ package com.hikvision.hikconnect.log.dclog.event
 import com.alibaba.android.arouter.launcher.ARouter
 import com.hikvision.hikconnect.app.api.arouter.ApplicationService
 import com.hikvision.hikconnect.routertemp.api.arouter.HikConnectSDKService
-import com.ys.yslog.Utils
+import com.hikvision.hikconnect.utils.Utils
 
 object AppConfigInfo {
 
@@ -21,7 +21,7 @@ object AppConfigInfo {
     /**
      * Throws if the lookup returned null, whereas appChan stays null.
      */
-    val clientType by lazy { service!!.buildNumber }
+    val clientType by lazy { service!!.getBuildNumber() }
     val clientVersion by lazy { Utils.getVersionName(service!!.context) }
     val cv by lazy { Utils.getVersionName(service!!.context) }
     val appChan by lazy { service?.channel }

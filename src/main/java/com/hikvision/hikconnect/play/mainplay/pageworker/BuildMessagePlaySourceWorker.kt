@@ -11,8 +11,8 @@ import java.util.Calendar
 import unnamed.AlarmPlaybackSource
 import unnamed.BasePlaybackSource
 import unnamed.ComponentListener
-import unnamed.PlaybackProcessor
-import unnamed.PlaybackProcessor.PlaybackProcessorListener
+import unnamed.PlaybackProcessor2 as PlaybackProcessor
+import unnamed.PlaybackProcessor2.PlaybackProcessorListener
 
 /**
  * Passes the page arguments to the processor chain. When alarm info is present, adds the alarm

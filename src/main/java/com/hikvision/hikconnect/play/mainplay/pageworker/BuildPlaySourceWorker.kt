@@ -10,8 +10,8 @@ import java.util.Calendar
 import unnamed.BasePlaybackSource
 import unnamed.ComponentListener
 import unnamed.DeviceCameraItem
-import unnamed.PlaybackProcessor
-import unnamed.PlaybackProcessor.PlaybackProcessorListener
+import unnamed.PlaybackProcessor2 as PlaybackProcessor
+import unnamed.PlaybackProcessor2.PlaybackProcessorListener
 
 /**
  * 先为所有通道创建回放source，再为所有通道创建直播source

@@ -11,8 +11,8 @@ import com.hikvision.hikconnect.sdk.pre.model.camera.SimpleDeviceCameraPair
 import java.util.ArrayList
 import unnamed.CloudServiceHelper
 import unnamed.ComponentListener
-import unnamed.PlaybackProcessor
-import unnamed.PlaybackProcessor.PlaybackProcessorListener
+import unnamed.PlaybackProcessor2 as PlaybackProcessor
+import unnamed.PlaybackProcessor2.PlaybackProcessorListener
 import unnamed.PreferenceKeys
 import unnamed.PrivacyDialogFragment
 

@@ -7,8 +7,8 @@ import com.hikvision.hikconnect.sdk.pre.model.camera.SimpleDeviceCameraPair
 import com.elvoro.iVMS.entity.LocalDeviceCameraPair
 import java.util.ArrayList
 import unnamed.ChannelCacheManager.getInstance
-import unnamed.PlaybackProcessor
-import unnamed.PlaybackProcessor.PlaybackProcessorListener
+import unnamed.PlaybackProcessor2 as PlaybackProcessor
+import unnamed.PlaybackProcessor2.PlaybackProcessorListener
 
 /**
  * Fills the camera list from the page arguments. If that is absent or empty and the recovery flag

@@ -4,8 +4,8 @@ import androidx.fragment.app.FragmentTransaction
 import com.hikvision.hikconnect.playui.common.source.PlaySource
 import com.hikvision.hikconnect.sdk.pre.model.camera.SimpleDeviceCameraPair
 import java.util.ArrayList
-import unnamed.PlaybackProcessor
-import unnamed.PlaybackProcessor.PlaybackProcessorListener
+import unnamed.PlaybackProcessor2 as PlaybackProcessor
+import unnamed.PlaybackProcessor2.PlaybackProcessorListener
 import unnamed.R
 
 /**

@@ -60,10 +60,10 @@ abstract class ComponentManager(
                             component.allowsPortraitDisplay() ||
                             this0.fragment.resources.configuration.orientation != 2 &&
                             component.isAutoHideDisabled()) {
-                            if (component.pageActive) {
-                                component.hideFragment()
+                            if (component.hasOpened) {
+                                component.hide()
                             } else {
-                                component.applyFragmentState()
+                                component.show()
                             }
                         }
                     }
@@ -106,13 +106,13 @@ abstract class ComponentManager(
                                 listener.onControllerAdded(ref.element as ComponentController)
                             }
                             if (view.playSource == component.currentSource) {
-                                component.findComponent(ref.element as ComponentController)
+                                component.setCurrentController(ref.element as ComponentController)
                             }
                             view.playController!!.addController(ref.element as ComponentController)
                             // Deferred so that applyController runs only after every component has
                             // handled this view in the loop above.
                             component.pendingRunnable =
-                                Runnable { PlayComponent.applyController(ref) }
+                                Runnable { ref.element?.bindComponents() }
                         }
                     }
                     // Keeps an existing entry; a new view is first stored with a null value.
@@ -151,7 +151,7 @@ abstract class ComponentManager(
     }
 
     var firstStart = true
-    open var playSource: PlaySource? = null
+    var currentPlaySource: PlaySource? = null
         set(value) {
             // Compared by identity, so setting the same instance again notifies nobody, but an
             // equal distinct instance does.
@@ -161,21 +161,27 @@ abstract class ComponentManager(
                 // any source-change listener runs.
                 if (components.isNotEmpty()) {
                     for (component in components) {
-                        component.setCurrentSource(playSource)
+                        component.setCurrentSource(value)
                         if (component.isSourceEnabled(value)) {
-                            component.onSourceEnabled(value)
+                            component.applySource(value)
                         } else {
-                            component.onSourceDisabled(value)
+                            component.hideByPlaySource(value)
                         }
                     }
                     for (component in components) {
                         for (listener in component.sourceChangeListeners) {
-                            listener.onSourceChanged(component.currentSource)
+                            component.currentSource?.let { listener.onSourceSelected(it) }
                         }
                     }
                 }
             }
         }
+    open fun getPlaySource(): PlaySource? = currentPlaySource
+
+    open fun setPlaySource(playSource: PlaySource?) {
+        currentPlaySource = playSource
+    }
+
     val components: ArrayList<PlayComponent> = ArrayList<PlayComponent>()
     var clickListener: View.OnClickListener =
         View.OnClickListener {
@@ -242,8 +248,8 @@ abstract class ComponentManager(
             // Commit the transaction the page controllers queued for this fragment
             val transaction: FragmentTransaction? = PlayPageController.pendingTransactions[fragment]
             if (transaction != null) {
-                if (!transaction.k()) {
-                    transaction.e()
+                if (!transaction.isEmpty) {
+                    transaction.commit()
                 }
                 // The entry is removed whether or not it was committed, so a queued transaction is
                 // handled once.
@@ -255,7 +261,7 @@ abstract class ComponentManager(
 
     open fun attachComponent(component: PlayComponent) {
         // Overrides should keep setting the current source before onStart runs.
-        component.setCurrentSource(playSource)
+        component.setCurrentSource(getPlaySource())
     }
 
     open fun dispatchConfigurationChanged(newConfig: Configuration) {
@@ -271,8 +277,8 @@ abstract class ComponentManager(
                 // In landscape, page controllers in overlay mode reapply their fragment state
                 // after the layout change.
                 if (component is PlayPageController && fragment.resources.configuration.orientation == 2) {
-                    if (component.isOverlayMode) {
-                        component.applyFragmentState()
+                    if (component.isOverlayMode()) {
+                        component.show()
                     }
                 }
             }
@@ -316,7 +322,7 @@ abstract class ComponentManager(
         this.components.addAll(filteredComponents)
         for (newComponent in filteredComponents) {
             // Each new component shares the live list, which later add and remove calls change.
-            newComponent.componentList = this.components
+            newComponent.components = this.components
             if (newComponent is PlayPageController) {
                 newComponent.componentLayout = componentLayout
             }

@@ -62,7 +62,7 @@ abstract class PlayFragment : BaseFragment() {
      */
     protected var needsRelease = false
 
-    protected abstract fun getPlayLayout(): PlayLayout?
+    abstract fun getPlayLayout(): PlayLayout?
 
     open fun getLayoutManager(): RecyclerView.LayoutManager? = getPlayLayout()?.layoutManager
 
@@ -100,20 +100,20 @@ abstract class PlayFragment : BaseFragment() {
     fun bindAdapter(layoutManager: RecyclerView.LayoutManager, playAdapter: PlaySourceAdapter) {
         getPlayLayout()?.setLayoutManager(layoutManager)
         this.playAdapter = playAdapter
-        this.componentManager?.PlayViewHolderCallback()?.let(playAdapter.holderListeners::add)
+        this.componentManager?.PlayViewHolderCallback()?.let { playAdapter.holderListeners.add(it) }
         getPlayLayout()?.setAdapter(playAdapter)
         playAdapter.selectionListeners.add { _, new ->
             componentManager?.setPlaySource(new)
         }
         playAdapter.addPlaySourcesListener { old, new ->
             Logger2.logDebug(TAG, "On Play Sources Change")
-            sourcesChangeListeners.forEach { it.invoke(old, new) }
+            sourcesChangeListeners.forEach { it.invoke(old.filterNotNull(), new.filterNotNull()) }
         }
 
     }
 
     fun setWindowMode(mode: Int) {
-        (getLayoutManager() as WindowModeLayoutManager?)?.windowMode = mode
+        (getLayoutManager() as WindowModeLayoutManager?)?.setItemHeight(mode)
         getLayoutManager()?.requestLayout()
     }
 
@@ -131,7 +131,7 @@ abstract class PlayFragment : BaseFragment() {
     }
 
     fun setPlaySources(newSources: List<PlaySource>) {
-        playAdapter.playSources = newSources
+        playAdapter.setPlaySources(newSources)
         // Replacing the sources may change the selection, so the component manager is handed the
         // adapter's current selected source.
         componentManager?.setPlaySource(playAdapter.selectedPlaySource)

@@ -269,7 +269,7 @@ open class PlayView : BaseLayout, ButtonBarHost, View.OnLongClickListener {
 
         // True only when the service resolves and reports privacy mode. It decides whether
         // onLoading shows the extra text.
-        hasServiceSupport = ARouter.getInstance().navigation(ApplicationService::class.java)?.isPrivacyMode == true
+        hasServiceSupport = ARouter.getInstance().navigation(ApplicationService::class.java)?.isPrivacyMode() == true
 
         // 添加播放按钮
         playIcon = ImageButton(context).apply {

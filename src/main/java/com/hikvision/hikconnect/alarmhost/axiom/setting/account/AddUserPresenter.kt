@@ -5,7 +5,7 @@ import android.content.Context
 
 import com.hikvision.hikconnect.alarmhost.axiom.main.BaseAxiomPresenter
 import com.hikvision.hikconnect.alarmhost.axiom.model.UserPermissionInfo
-import com.hikvision.hikconnect.sdk.pre.http.bean.isapi.RemotePermission
+import com.hikvision.hikconnect.axiom2.http.bean.RemotePermission
 import com.hikvision.hikconnect.sdk.pre.http.bean.isapi.SecurityCapResp
 import com.hikvision.hikconnect.sdk.pre.http.bean.isapi.UserInfo
 import com.hikvision.hikconnect.sdk.pre.http.bean.isapi.UserPermission

@@ -23,7 +23,7 @@ import com.hikvision.hikconnect.axiom2.base.BaseActivity
 import com.hikvision.hikconnect.axiom2.http.Axiom2HttpUtil
 import com.hikvision.hikconnect.axiom2.http.bean.CtrlPircamCaptureReq
 import com.hikvision.hikconnect.axiom2.setting.zone.test.model.CaptureTaskCacheInfo
-import com.hikvision.hikconnect.axiom2.util.JsonUtils
+import com.hikvision.hikconnect.utils.JsonUtils
 import com.hikvision.hikconnect.axiom2.util.Utils
 import com.hikvision.hikconnect.axiom2.widget.TitleBar
 import java.lang.ref.WeakReference

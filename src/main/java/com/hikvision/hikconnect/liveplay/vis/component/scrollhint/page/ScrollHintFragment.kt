@@ -7,7 +7,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.hikvision.hikconnect.playui.base.component.base.page.ComponentFragment
-import com.elvoro.iVMS.ui.control.util.Utils
+import com.hikvision.hikconnect.utils.Utils
 import unnamed.AppPreferences
 import unnamed.LiveplayIds
 import unnamed.LiveplayLayouts

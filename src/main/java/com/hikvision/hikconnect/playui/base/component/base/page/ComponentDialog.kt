@@ -23,7 +23,7 @@ import unnamed.PlayPageController
  * Dialog bound to a PlayPageController. It keeps its callbacks on whatever controller the page
  * currently uses and starts and stops that controller with its own view.
  */
-internal open class ComponentDialog : BaseDialog(), ComponentAttachable {
+open class ComponentDialog : BaseDialog(), ComponentAttachable {
 
     private val handler by lazy { Handler(Looper.getMainLooper()) }
 
@@ -98,7 +98,7 @@ internal open class ComponentDialog : BaseDialog(), ComponentAttachable {
     override fun dismiss() {
         // Closing goes through the component instead of the dialog's own dismissal, so the page
         // decides how it is hidden.
-        component?.hideComponent()
+        component?.hide()
     }
 
     override fun onDestroyView() {
@@ -113,7 +113,7 @@ internal open class ComponentDialog : BaseDialog(), ComponentAttachable {
 
     override fun onDismiss(dialog: DialogInterface) {
         // Only asks the component to hide while the page is still active.
-        if (component?.pageActive == true) {
+        if (component?.hasOpened == true) {
             dismiss()
         }
     }

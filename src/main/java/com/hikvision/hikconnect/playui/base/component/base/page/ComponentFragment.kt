@@ -21,9 +21,9 @@ import unnamed.PlayPageController
  * Fragment bound to a PlayPageController. It follows controller switches through a listener and
  * starts and stops the controller with its cached view.
  */
-internal open class ComponentFragment : BaseCacheFragment(), ComponentAttachable {
+open class ComponentFragment : BaseCacheFragment(), ComponentAttachable {
 
-    private var ready = false
+    var ready = false
 
     open val compnent: PlayPageController?
         get() {
@@ -79,7 +79,7 @@ internal open class ComponentFragment : BaseCacheFragment(), ComponentAttachable
 
     override fun release() {
         // Throws NullPointerException if no component was attached.
-        compnent!!.hideComponent()
+        compnent!!.hide()
     }
 
     override fun attachComponent(component: PlayPageController?) {

@@ -13,7 +13,7 @@ import unnamed.PlayController3
 /**
  * Base view bound to one PlayComponent and at most one callback, which moves with the controller.
  */
-internal abstract class ComponentPlayView(
+abstract class ComponentPlayView(
     context: Context
 ) : BaseLayout(context, null) {
     /**

@@ -17,7 +17,7 @@ import com.alibaba.android.arouter.launcher.ARouter
 import com.hikvision.hikconnect.library.view.roundedDrawable.RoundedImageView
 import com.hikvision.hikconnect.playui.base.component.base.page.ComponentFragment
 import com.hikvision.hikconnect.utils.Utils
-import com.hikvision.hikconnect.library.view.ncalendar.utils.Utils as CalendarUtils
+import com.hikvision.hikconnect.utils.Utils as CalendarUtils
 import java.io.File
 import unnamed.AppUtils
 import unnamed.ButtonIdResources

@@ -15,7 +15,7 @@ import android.widget.TextView
 import androidx.appcompat.widget.LinearLayoutCompat
 import androidx.core.view.isVisible
 import com.alibaba.android.arouter.launcher.ARouter
-import com.hikvision.hikconnect.library.view.ncalendar.utils.Utils
+import com.hikvision.hikconnect.utils.Utils
 import com.hikvision.hikconnect.library.view.roundedDrawable.RoundedImageView
 import com.hikvision.hikconnect.playui.base.component.base.page.ComponentFragment
 import java.io.File

@@ -1,0 +1,46 @@
+package com.hikvision.hikconnect.app
+
+import android.app.Application
+import com.alibaba.android.arouter.launcher.ARouter
+import com.alibaba.android.arouter.utils.Consts
+import com.alibaba.android.arouter.utils.PackageUtils
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.EventBusException
+
+/** The application: sets up, at start, what the rest of the code relies on. */
+class App : Application() {
+
+    override fun onCreate() {
+        super.onCreate()
+        instance = this
+        initRouter()
+        try {
+            EventBus.builder().installDefaultEventBus()
+        } catch (e: EventBusException) {
+            // The bus is made once a process; a host that starts the app again keeps the first.
+        }
+    }
+
+    /**
+     * ARouter's route table is the one arouter-compiler generated for this module ("app") and ARouter's own
+     * ("arouterapi"). It is handed to ARouter by class name through its router-map cache, so that no dex file
+     * is scanned.
+     */
+    private fun initRouter() {
+        val names = listOf("app", "arouterapi").flatMap { module ->
+            listOf(Consts.SUFFIX_ROOT, Consts.SUFFIX_PROVIDERS, Consts.SUFFIX_INTERCEPTORS).map {
+                Consts.ROUTE_ROOT_PAKCAGE + Consts.DOT + Consts.SDK_NAME + Consts.SEPARATOR + it + Consts.SEPARATOR + module
+            }
+        }.filter { runCatching { Class.forName(it) }.isSuccess }.toSet()
+        getSharedPreferences(Consts.AROUTER_SP_CACHE_KEY, MODE_PRIVATE).edit()
+            .putStringSet(Consts.AROUTER_SP_KEY_MAP, names).commit()
+        PackageUtils.updateVersion(this)
+        ARouter.init(this)
+    }
+
+    companion object {
+        @JvmStatic
+        var instance: App? = null
+            private set
+    }
+}

@@ -1,0 +1,6 @@
+package com.hikvision.hikconnect.axiom2.eventbus
+
+/**
+ * A subsystem's picture was changed.
+ */
+class RefreshAreaPictureEvent

@@ -1,0 +1,8 @@
+package com.hikvision.hikconnect.sdk.pre.http.bean.device.option.isapi.res;
+
+/**
+ * A device's plain ISAPI status answer: statusCode 1 is success.
+ */
+public class NormalIsapiRes {
+    public int statusCode;
+}

@@ -1,0 +1,7 @@
+package com.hikvision.hikconnect.sdk.pre.http.bean.hikconvergence.saas;
+
+/**
+ * Body of a remote device password reset.
+ */
+public class RemoteResetDevicePwdRequest {
+}

@@ -1,0 +1,9 @@
+package com.hikvision.hikconnect.sdk.pre.http.bean.hikconvergence.saas;
+
+import com.hikvision.hikconnect.network.bean.saas.BaseRespSaaS;
+
+/**
+ * Answer of a remote device password reset.
+ */
+public class SaaSResetDevicePwdResp extends BaseRespSaaS {
+}

@@ -1,0 +1,7 @@
+package com.hikvision.hikconnect.sdk.pre.http.bean.isapi;
+
+/**
+ * The state of a panel's card readers.
+ */
+public class CardReaderStatusResp {
+}

@@ -1,0 +1,90 @@
+package com.hikvision.hikconnect.sdk.pre.model.user;
+
+/**
+ * The signed-in account: name, id, contact and the login secret.
+ */
+public class UserInfo {
+    private String username;
+    private String password;
+    private String userId;
+    private String email;
+    private String phone;
+    private String nikeName;
+    private String logintc;
+    private String areaCode;
+
+    public String getUsername() {
+        return username;
+    }
+
+    public void setUsername(String value) {
+        username = value;
+    }
+
+    public String getPassword() {
+        return password;
+    }
+
+    public void setPassword(String value) {
+        password = value;
+    }
+
+    public String getUserId() {
+        return userId;
+    }
+
+    public void setUserId(String value) {
+        userId = value;
+    }
+
+    public String getEmail() {
+        return email;
+    }
+
+    public void setEmail(String value) {
+        email = value;
+    }
+
+    public String getPhone() {
+        return phone;
+    }
+
+    public void setPhone(String value) {
+        phone = value;
+    }
+
+    public String getNikeName() {
+        return nikeName;
+    }
+
+    public void setNikeName(String value) {
+        nikeName = value;
+    }
+
+    public String getLogintc() {
+        return logintc;
+    }
+
+    public void setLogintc(String value) {
+        logintc = value;
+    }
+
+    public String getAreaCode() {
+        return areaCode;
+    }
+
+    public void setAreaCode(String value) {
+        areaCode = value;
+    }
+
+    public String getUserName() {
+        return username;
+    }
+    
+    /** The name the account signs in with: the user name, else the e-mail, else the phone. */
+    public String getFullLoginAccount() {
+        if (username != null && !username.isEmpty()) return username;
+        if (email != null && !email.isEmpty()) return email;
+        return phone;
+    }
+}

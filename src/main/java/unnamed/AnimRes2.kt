@@ -1,0 +1,3 @@
+package unnamed
+
+typealias AnimRes2 = R.anim

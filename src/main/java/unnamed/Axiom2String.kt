@@ -1,0 +1,3 @@
+package unnamed
+
+typealias Axiom2String = R.string

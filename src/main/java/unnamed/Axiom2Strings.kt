@@ -1,0 +1,3 @@
+package unnamed
+
+typealias Axiom2Strings = R.string

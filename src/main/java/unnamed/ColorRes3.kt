@@ -1,0 +1,3 @@
+package unnamed
+
+typealias ColorRes3 = R.color

@@ -1,0 +1,3 @@
+package unnamed
+
+typealias ColorRes4 = R.color

@@ -1,0 +1,3 @@
+package unnamed
+
+typealias ColorRes5 = R.color

@@ -1,0 +1,3 @@
+package unnamed
+
+typealias ColorRes6 = R.color

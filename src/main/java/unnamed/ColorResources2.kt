@@ -1,0 +1,3 @@
+package unnamed
+
+typealias ColorResources2 = R.color

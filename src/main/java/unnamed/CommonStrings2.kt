@@ -1,0 +1,3 @@
+package unnamed
+
+typealias CommonStrings2 = R.string

@@ -1,0 +1,47 @@
+package unnamed;
+
+public final class DeviceStrings {
+    public static final int alarm_setted_close_success = R.string.alarm_setted_close_success;
+    public static final int alarm_setted_success = R.string.alarm_setted_success;
+    public static final int auto_wifi_line_connect = R.string.auto_wifi_line_connect;
+    public static final int cameradetail_open_fail_not_online = R.string.cameradetail_open_fail_not_online;
+    public static final int config_network = R.string.config_network;
+    public static final int configuration_failed = R.string.configuration_failed;
+    public static final int configuration_success = R.string.configuration_success;
+    public static final int detail_notify_online_close_btn_tip = R.string.detail_notify_online_close_btn_tip;
+    public static final int detection_area_maxminu_tip = R.string.detection_area_maxminu_tip;
+    public static final int device_detail_defence_not_support = R.string.device_detail_defence_not_support;
+    public static final int device_login_password_error = R.string.device_login_password_error;
+    public static final int device_upgrade_fail = R.string.device_upgrade_fail;
+    public static final int device_upgrade_tips_title_deviceNum = R.string.device_upgrade_tips_title_deviceNum;
+    public static final int disable_fause_exception = R.string.disable_fause_exception;
+    public static final int disable_fause_network = R.string.disable_fause_network;
+    public static final int enable_fause_exception = R.string.enable_fause_exception;
+    public static final int enable_fause_network = R.string.enable_fause_network;
+    public static final int hc_add_wifi_reminder = R.string.hc_add_wifi_reminder;
+    public static final int hc_public_cancel = R.string.hc_public_cancel;
+    public static final int hc_public_kNetDvrErrorNetworkConnectFail = R.string.hc_public_kNetDvrErrorNetworkConnectFail;
+    public static final int hc_public_ok = R.string.hc_public_ok;
+    public static final int hc_public_on = R.string.hc_public_on;
+    public static final int host_msg_error = R.string.host_msg_error;
+    public static final int infrared_light_tip1 = R.string.infrared_light_tip1;
+    public static final int infrared_light_tip2 = R.string.infrared_light_tip2;
+    public static final int loading_fail_retry = R.string.loading_fail_retry;
+    public static final int off = R.string.off;
+    public static final int re_config_network = R.string.re_config_network;
+    public static final int reconfig_device_net_tips = R.string.reconfig_device_net_tips;
+    public static final int save_encrypt_password_fail_network_exception = R.string.save_encrypt_password_fail_network_exception;
+    public static final int save_fail_retry = R.string.save_fail_retry;
+    public static final int save_success = R.string.save_success;
+    public static final int settings_failure = R.string.settings_failure;
+    public static final int storage_fomatting_dot = R.string.storage_fomatting_dot;
+    public static final int storage_format = R.string.storage_format;
+    public static final int storage_init_warn = R.string.storage_init_warn;
+    public static final int storage_normal = R.string.storage_normal;
+    public static final int storage_not_exist_or_not_update_status = R.string.storage_not_exist_or_not_update_status;
+    public static final int storage_unformatted = R.string.storage_unformatted;
+    public static final int system_in_defending = R.string.system_in_defending;
+    public static final int the_device_not_online = R.string.the_device_not_online;
+    public static final int upgrade_status_rebooting = R.string.upgrade_status_rebooting;
+    public static final int upgrade_status_upgrading = R.string.upgrade_status_upgrading;
+}

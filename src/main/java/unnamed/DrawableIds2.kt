@@ -1,0 +1,3 @@
+package unnamed
+
+typealias DrawableIds2 = R.drawable

@@ -1,0 +1,3 @@
+package unnamed
+
+typealias DrawableIds3 = R.drawable

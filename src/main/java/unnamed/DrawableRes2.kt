@@ -1,0 +1,3 @@
+package unnamed
+
+typealias DrawableRes2 = R.drawable

@@ -1,0 +1,3 @@
+package unnamed
+
+typealias DrawableRes3 = R.drawable

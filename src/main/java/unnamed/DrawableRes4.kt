@@ -1,0 +1,3 @@
+package unnamed
+
+typealias DrawableRes4 = R.drawable

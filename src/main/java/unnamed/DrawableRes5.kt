@@ -1,0 +1,3 @@
+package unnamed
+
+typealias DrawableRes5 = R.drawable

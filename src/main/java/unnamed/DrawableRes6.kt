@@ -1,0 +1,3 @@
+package unnamed
+
+typealias DrawableRes6 = R.drawable

@@ -1,0 +1,3 @@
+package unnamed
+
+typealias DrawableRes7 = R.drawable

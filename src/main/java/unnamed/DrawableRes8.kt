@@ -1,0 +1,3 @@
+package unnamed
+
+typealias DrawableRes8 = R.drawable

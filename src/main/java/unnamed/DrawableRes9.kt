@@ -1,0 +1,3 @@
+package unnamed
+
+typealias DrawableRes9 = R.drawable

@@ -1,0 +1,3 @@
+package unnamed
+
+typealias IdRes3 = R.id

@@ -1,0 +1,3 @@
+package unnamed
+
+typealias IdRes5 = R.id

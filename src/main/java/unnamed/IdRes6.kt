@@ -1,0 +1,3 @@
+package unnamed
+
+typealias IdRes6 = R.id

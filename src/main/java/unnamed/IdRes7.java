@@ -1,0 +1,43 @@
+package unnamed;
+
+public final class IdRes7 {
+    public static final int area_drag_Guide_close = R.id.area_drag_Guide_close;
+    public static final int area_drag_Guide_layout = R.id.area_drag_Guide_layout;
+    public static final int area_draw_Guide_layout = R.id.area_draw_Guide_layout;
+    public static final int auto_flow_layout = R.id.auto_flow_layout;
+    public static final int cancel_tv = R.id.cancel_tv;
+    public static final int checkbox_item_batch_upgrade_device_checkbox = R.id.checkbox_item_batch_upgrade_device_checkbox;
+    public static final int clear_tv = R.id.clear_tv;
+    public static final int close_tips = R.id.close_tips;
+    public static final int format = R.id.format;
+    public static final int format_layout = R.id.format_layout;
+    public static final int get_area_fail_layout = R.id.get_area_fail_layout;
+    public static final int grid_area_fail_layout = R.id.grid_area_fail_layout;
+    public static final int iv_motion_detection_bg = R.id.iv_motion_detection_bg;
+    public static final int iv_plan_type_icon = R.id.iv_plan_type_icon;
+    public static final int know_tv = R.id.know_tv;
+    public static final int ll_item_batch_upgrade_status_content = R.id.ll_item_batch_upgrade_status_content;
+    public static final int polygon_bg = R.id.polygon_bg;
+    public static final int polygon_clear_area = R.id.polygon_clear_area;
+    public static final int polygon_delete_area = R.id.polygon_delete_area;
+    public static final int polygon_draw_area = R.id.polygon_draw_area;
+    public static final int polygon_draw_area_layout = R.id.polygon_draw_area_layout;
+    public static final int polygon_draw_area_view = R.id.polygon_draw_area_view;
+    public static final int polygon_draw_cancel = R.id.polygon_draw_cancel;
+    public static final int polygon_draw_confirm = R.id.polygon_draw_confirm;
+    public static final int progressbar = R.id.progressbar;
+    public static final int retry_grid_iv = R.id.retry_grid_iv;
+    public static final int retry_motion_iv = R.id.retry_motion_iv;
+    public static final int save_tv = R.id.save_tv;
+    public static final int storage_name = R.id.storage_name;
+    public static final int sub_info = R.id.sub_info;
+    public static final int title_layout = R.id.title_layout;
+    public static final int tv_date = R.id.tv_date;
+    public static final int tv_item_batch_upgrade_device_failed_content_vietnam = R.id.tv_item_batch_upgrade_device_failed_content_vietnam;
+    public static final int tv_item_batch_upgrade_device_name = R.id.tv_item_batch_upgrade_device_name;
+    public static final int tv_item_batch_upgrade_device_status_content = R.id.tv_item_batch_upgrade_device_status_content;
+    public static final int tv_item_batch_upgrade_status_idle = R.id.tv_item_batch_upgrade_status_idle;
+    public static final int tv_item_batch_upgrade_status_upgrading = R.id.tv_item_batch_upgrade_status_upgrading;
+    public static final int tv_item_batch_upgrade_status_waiting = R.id.tv_item_batch_upgrade_status_waiting;
+    public static final int tv_plan_type = R.id.tv_plan_type;
+}

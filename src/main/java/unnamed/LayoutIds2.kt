@@ -1,0 +1,3 @@
+package unnamed
+
+typealias LayoutIds2 = R.layout

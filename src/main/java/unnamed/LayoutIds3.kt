@@ -1,0 +1,3 @@
+package unnamed
+
+typealias LayoutIds3 = R.layout

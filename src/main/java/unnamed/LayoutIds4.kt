@@ -1,0 +1,3 @@
+package unnamed
+
+typealias LayoutIds4 = R.layout

@@ -1,0 +1,3 @@
+package unnamed
+
+typealias LayoutIds5 = R.layout

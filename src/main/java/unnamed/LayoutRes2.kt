@@ -1,0 +1,3 @@
+package unnamed
+
+typealias LayoutRes2 = R.layout

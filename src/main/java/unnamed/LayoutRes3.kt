@@ -1,0 +1,3 @@
+package unnamed
+
+typealias LayoutRes3 = R.layout

@@ -1,0 +1,3 @@
+package unnamed
+
+typealias LayoutRes4 = R.layout

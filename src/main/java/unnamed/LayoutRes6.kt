@@ -1,0 +1,3 @@
+package unnamed
+
+typealias LayoutRes6 = R.layout

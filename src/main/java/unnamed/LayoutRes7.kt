@@ -1,0 +1,3 @@
+package unnamed
+
+typealias LayoutRes7 = R.layout

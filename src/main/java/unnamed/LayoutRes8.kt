@@ -1,0 +1,3 @@
+package unnamed
+
+typealias LayoutRes8 = R.layout

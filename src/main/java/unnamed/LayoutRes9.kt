@@ -1,0 +1,3 @@
+package unnamed
+
+typealias LayoutRes9 = R.layout

@@ -1,0 +1,3 @@
+package unnamed
+
+typealias LayoutResource2 = R.layout

@@ -1,0 +1,3 @@
+package unnamed
+
+typealias PlayStrings = R.string

@@ -1,0 +1,3 @@
+package unnamed
+
+typealias RawRes2 = R.raw

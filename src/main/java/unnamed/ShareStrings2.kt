@@ -1,0 +1,3 @@
+package unnamed
+
+typealias ShareStrings2 = R.string

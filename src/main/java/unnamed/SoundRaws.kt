@@ -1,0 +1,3 @@
+package unnamed
+
+typealias SoundRaws = R.raw

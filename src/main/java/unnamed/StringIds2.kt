@@ -1,0 +1,3 @@
+package unnamed
+
+typealias StringIds2 = R.string

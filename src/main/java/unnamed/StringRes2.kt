@@ -1,0 +1,3 @@
+package unnamed
+
+typealias StringRes2 = R.string

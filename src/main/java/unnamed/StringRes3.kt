@@ -1,0 +1,3 @@
+package unnamed
+
+typealias StringRes3 = R.string

@@ -1,0 +1,3 @@
+package unnamed
+
+typealias StringRes4 = R.string

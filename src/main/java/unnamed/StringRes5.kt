@@ -1,0 +1,3 @@
+package unnamed
+
+typealias StringRes5 = R.string

@@ -1,0 +1,3 @@
+package unnamed
+
+typealias StringRes7 = R.string

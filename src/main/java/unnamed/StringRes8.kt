@@ -1,0 +1,3 @@
+package unnamed
+
+typealias StringRes8 = R.string

@@ -1,0 +1,3 @@
+package unnamed
+
+typealias StringResourceIds200 = R.string

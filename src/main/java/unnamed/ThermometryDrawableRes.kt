@@ -1,0 +1,3 @@
+package unnamed
+
+typealias ThermometryDrawableRes = R.drawable

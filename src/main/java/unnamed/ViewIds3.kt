@@ -1,0 +1,3 @@
+package unnamed
+
+typealias ViewIds3 = R.id

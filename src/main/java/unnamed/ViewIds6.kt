@@ -1,0 +1,3 @@
+package unnamed
+
+typealias ViewIds6 = R.id

@@ -1,0 +1,3 @@
+package unnamed
+
+typealias ViewIds8 = R.id

@@ -1,0 +1,8 @@
+package com.hc.CASClient;
+
+/**
+ * Stand-in for the native device command SDK's ST_SERVER_INFO (the native SDK is not available here); the
+ * app names the type but calls none of its members.
+ */
+public class ST_SERVER_INFO {
+}

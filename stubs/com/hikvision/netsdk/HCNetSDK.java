@@ -1,0 +1,56 @@
+package com.hikvision.netsdk;
+
+/**
+ * Stand-in for the native local-network device SDK (not available here). No local recorder can be
+ * reached through it: every device call fails and the last error says the connection failed.
+ */
+public class HCNetSDK {
+    /** The device could not be connected. */
+    public static final int NET_DVR_NETWORK_FAIL_CONNECT = 7;
+
+    private static final HCNetSDK INSTANCE = new HCNetSDK();
+    private int lastError;
+
+    public static HCNetSDK getInstance() {
+        return INSTANCE;
+    }
+
+    public int NET_DVR_GetLastError() {
+        return lastError;
+    }
+
+    private boolean fail() {
+        lastError = NET_DVR_NETWORK_FAIL_CONNECT;
+        return false;
+    }
+
+    public boolean NET_DVR_MakeKeyFrame(int userId, int channel) {
+        return fail();
+    }
+
+    public boolean NET_DVR_MakeKeyFrameSub(int userId, int channel) {
+        return fail();
+    }
+
+    public int NET_DVR_FindFile_V30(int userId, NET_DVR_FILECOND cond) {
+        fail();
+        return -1;
+    }
+
+    public int NET_DVR_FindNextFile_V30(int findHandle, NET_DVR_FINDDATA_V30 data) {
+        fail();
+        return -1;
+    }
+
+    public boolean NET_DVR_FindClose_V30(int findHandle) {
+        return fail();
+    }
+
+    public boolean NET_DVR_GetAlarmOut_V30(int userId, NET_DVR_ALARMOUTSTATUS_V30 status) {
+        return fail();
+    }
+
+    public boolean NET_DVR_GetDVRConfig(int userId, int command, int channel, Object config) {
+        return fail();
+    }
+}

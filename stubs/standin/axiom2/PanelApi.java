@@ -1,0 +1,535 @@
+package standin.axiom2;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * The alarm panel stand-in's answers to the app's ISAPI requests, worked on a PanelState (see
+ * PanelServer). Paths are those of the app's Axiom2HttpUtil under /ISAPI/SecurityCP.
+ */
+final class PanelApi {
+    private static final String CP = "/ISAPI/SecurityCP";
+
+    private PanelApi() {
+    }
+
+    static JsonObject status(int statusCode, String subStatusCode, int errorCode) {
+        JsonObject status = new JsonObject();
+        status.addProperty("statusCode", statusCode);
+        status.addProperty("statusString", statusCode == 1 ? "OK" : "Invalid Operation");
+        status.addProperty("subStatusCode", subStatusCode);
+        status.addProperty("errorCode", errorCode);
+        status.addProperty("errorMsg", subStatusCode);
+        return status;
+    }
+
+    static JsonObject ok() {
+        return status(1, "ok", 1);
+    }
+
+    static JsonElement answer(PanelState panel, String method, String path, Map<String, String> query, JsonElement json) {
+        String cp = path.startsWith(CP) ? path.substring(CP.length()) : path;
+        String[] parts = cp.substring(1).split("/");
+        String key = method + " " + cp;
+        switch (key) {
+            case "GET /status/subSystems":
+                return subsystemStatus(panel);
+            case "GET /capabilities":
+                return hostCap(panel);
+            case "GET /Configuration/hostConfig/capabilities":
+                return hostConfigCap();
+            case "GET /Configuration/subSys/capabilities":
+                return subsysCap(panel);
+            case "GET /status/host/capabilities":
+                return statusCap(panel);
+            case "GET /Configuration/subSys":
+                return subsysConfig(panel);
+            case "POST /status/host":
+                return hostStatus(panel, json.getAsJsonObject());
+            case "POST /status/armFault":
+                return armFault(panel, ids(panel, json));
+            case "PUT /control/armFault":
+                return ok();
+            default:
+                break;
+        }
+        if ("PUT".equals(method) && parts.length >= 2 && "control".equals(parts[0])) {
+            return control(panel, parts, query, json);
+        }
+        if ("PUT".equals(method) && cp.startsWith("/Configuration/subSys/") && parts.length == 3) {
+            return setSubsys(panel, Integer.parseInt(parts[2]), json.getAsJsonObject());
+        }
+        // Any other document: what was written is given back.
+        if ("GET".equals(method)) {
+            JsonElement document = panel.documents.get(path);
+            if (document == null) {
+                throw new PanelServer.Refused(404, 4, "notSupport", 0x60000000);
+            }
+            return document;
+        }
+        panel.documents.put(path, json);
+        return ok();
+    }
+
+    // ---- commands ----
+
+    private static JsonElement control(PanelState panel, String[] parts, Map<String, String> query, JsonElement json) {
+        String action = parts[1];
+        if ("oneKeyAlarm".equals(action)) {
+            for (PanelState.Subsystem subsystem : panel.subsystems) {
+                if (subsystem.enabled) {
+                    subsystem.alarm = true;
+                }
+            }
+            panel.silentAlarm = "abnormal".equals(query.get("mode"));
+            return ok();
+        }
+        if ("outputs".equals(action) && parts.length == 3) {
+            PanelState.Output output = panel.output(Integer.parseInt(parts[2]));
+            if (output == null) {
+                throw new PanelServer.Refused(400, 4, "invalidID", PanelServer.ERROR_BAD_PARAM);
+            }
+            String sw = json.getAsJsonObject().getAsJsonObject("OutputsCtrl").get("switch").getAsString();
+            output.status = "open".equals(sw) ? "on" : "off";
+            return ok();
+        }
+        // The subsystems named either in the path (one id, or 0xffffffff for all) or in the list.
+        List<PanelState.Subsystem> target = new ArrayList<>();
+        List<String> ways = new ArrayList<>();
+        List<String> codes = new ArrayList<>();
+        if (parts.length == 3) {
+            target.addAll(panel.target(parts[2]));
+            for (int i = 0; i < target.size(); i++) {
+                ways.add(query.get("ways"));
+                codes.add(operateCode(json));
+            }
+        } else {
+            JsonArray list = json.getAsJsonObject().getAsJsonArray("SubSysList");
+            for (JsonElement item : list == null ? new JsonArray() : list) {
+                JsonObject subSys = item.getAsJsonObject().getAsJsonObject("SubSys");
+                PanelState.Subsystem subsystem = panel.subsystem(subSys.get("id").getAsInt());
+                if (subsystem == null || !subsystem.enabled) {
+                    throw new PanelServer.Refused(400, 4, "invalidID", PanelServer.ERROR_BAD_PARAM);
+                }
+                target.add(subsystem);
+                ways.add(subSys.has("armType") ? subSys.get("armType").getAsString() : null);
+                codes.add(subSys.has("moduleOperateCode") && !subSys.get("moduleOperateCode").isJsonNull()
+                    ? subSys.get("moduleOperateCode").getAsString() : null);
+            }
+        }
+        if (target.isEmpty()) {
+            throw new PanelServer.Refused(400, 4, "invalidID", PanelServer.ERROR_BAD_PARAM);
+        }
+        for (String code : codes) {
+            if (panel.operateCode != null && !panel.operateCode.equals(code)) {
+                throw new PanelServer.Refused(401, 4, "operateCodeError", PanelServer.ERROR_OPERATE_CODE);
+            }
+        }
+        switch (action) {
+            case "arm":
+                for (int i = 0; i < target.size(); i++) {
+                    String way = ways.get(i);
+                    if (!"stay".equals(way) && !"away".equals(way)) {
+                        throw new PanelServer.Refused(400, 4, "badParameters", PanelServer.ERROR_BAD_PARAM);
+                    }
+                    if (!panel.armWithFault && !panel.faults(target.get(i)).isEmpty()) {
+                        throw new PanelServer.Refused(400, 4, "armFault", PanelServer.ERROR_ARM_FAULT);
+                    }
+                }
+                for (int i = 0; i < target.size(); i++) {
+                    panel.arm(target.get(i), ways.get(i));
+                }
+                return ok();
+            case "disarm":
+                for (PanelState.Subsystem subsystem : target) {
+                    panel.disarm(subsystem);
+                }
+                return ok();
+            case "clearAlarm":
+                for (PanelState.Subsystem subsystem : target) {
+                    panel.clearAlarm(subsystem);
+                }
+                return ok();
+            default:
+                throw new PanelServer.Refused(404, 4, "notSupport", 0x60000000);
+        }
+    }
+
+    private static String operateCode(JsonElement json) {
+        JsonObject operate = json.isJsonObject() ? json.getAsJsonObject().getAsJsonObject("Operate") : null;
+        return operate != null && operate.has("moduleOperateCode") && !operate.get("moduleOperateCode").isJsonNull()
+            ? operate.get("moduleOperateCode").getAsString() : null;
+    }
+
+    private static List<PanelState.Subsystem> ids(PanelState panel, JsonElement json) {
+        List<PanelState.Subsystem> list = new ArrayList<>();
+        JsonArray items = json.getAsJsonObject().getAsJsonArray("SubSysList");
+        for (JsonElement item : items == null ? new JsonArray() : items) {
+            PanelState.Subsystem subsystem = panel.subsystem(item.getAsJsonObject().getAsJsonObject("SubSys").get("id").getAsInt());
+            if (subsystem != null) {
+                list.add(subsystem);
+            }
+        }
+        return list;
+    }
+
+    // ---- status ----
+
+    private static JsonObject subsystem(PanelState.Subsystem subsystem) {
+        JsonObject item = new JsonObject();
+        item.addProperty("id", subsystem.id);
+        item.addProperty("name", subsystem.name);
+        item.addProperty("enabled", subsystem.enabled);
+        item.addProperty("arming", subsystem.arming);
+        item.addProperty("alarm", subsystem.alarm);
+        item.addProperty("delayTime", subsystem.delayTime());
+        return item;
+    }
+
+    private static JsonArray subSysList(PanelState panel) {
+        JsonArray list = new JsonArray();
+        for (PanelState.Subsystem subsystem : panel.subsystems) {
+            if (subsystem.enabled) {
+                JsonObject item = new JsonObject();
+                item.add("SubSys", subsystem(subsystem));
+                list.add(item);
+            }
+        }
+        return list;
+    }
+
+    private static JsonObject subsystemStatus(PanelState panel) {
+        JsonObject answer = new JsonObject();
+        answer.add("SubSysList", subSysList(panel));
+        return answer;
+    }
+
+    private static JsonObject armFault(PanelState panel, List<PanelState.Subsystem> subsystems) {
+        JsonObject armFault = new JsonObject();
+        armFault.addProperty("status", "checked");
+        JsonObject sysFault = new JsonObject();
+        sysFault.add("FaultList", faultList(panel.systemFaults));
+        armFault.add("SysFault", sysFault);
+        JsonArray subSysFaults = new JsonArray();
+        for (PanelState.Subsystem subsystem : subsystems) {
+            JsonObject fault = new JsonObject();
+            fault.addProperty("id", subsystem.id);
+            fault.addProperty("armWithFault", panel.armWithFault);
+            fault.add("FaultList", faultList(panel.faults(subsystem)));
+            JsonObject item = new JsonObject();
+            item.add("SubSysFault", fault);
+            subSysFaults.add(item);
+        }
+        armFault.add("SubSysFaultList", subSysFaults);
+        JsonObject answer = new JsonObject();
+        answer.add("ArmFault", armFault);
+        return answer;
+    }
+
+    private static JsonArray faultList(List<String> faults) {
+        JsonArray list = new JsonArray();
+        for (String text : faults) {
+            JsonObject fault = new JsonObject();
+            fault.addProperty("fault", text);
+            list.add(fault);
+        }
+        return list;
+    }
+
+    private static JsonObject hostStatus(PanelState panel, JsonObject request) {
+        JsonObject cond = request.has("AlarmHostStatusCond") ? request.getAsJsonObject("AlarmHostStatusCond") : new JsonObject();
+        JsonObject status = new JsonObject();
+        if (flag(cond, "hostStatus")) {
+            JsonObject host = new JsonObject();
+            host.addProperty("ACConnect", panel.acConnected);
+            host.addProperty("tamperEvident", panel.tamper);
+            host.addProperty("ezvizNetwork", "connected".equals(panel.mobile) ? "mobile" : "wired");
+            boolean alarm = false;
+            for (PanelState.Subsystem subsystem : panel.subsystems) {
+                alarm |= subsystem.alarm;
+            }
+            host.addProperty("alarm", alarm);
+            status.add("HostStatus", host);
+        }
+        if (flag(cond, "subSys")) {
+            status.add("SubSysList", subSysList(panel));
+        }
+        if (flag(cond, "battery")) {
+            JsonObject battery = new JsonObject();
+            battery.addProperty("percent", panel.batteryPercent);
+            battery.addProperty("status", panel.batteryPercent < 20 ? "low" : "normal");
+            JsonObject item = new JsonObject();
+            item.add("Battery", battery);
+            JsonArray list = new JsonArray();
+            list.add(item);
+            status.add("BatteryList", list);
+        }
+        if (flag(cond, "communiStatus")) {
+            JsonObject communi = new JsonObject();
+            communi.addProperty("wired", panel.wired);
+            communi.addProperty("wifi", panel.wifi);
+            communi.addProperty("mobile", panel.mobile);
+            status.add("CommuniStatus", communi);
+        }
+        // Devices: by the flags of the plain query, or one page of the paged query.
+        List<String> types = new ArrayList<>();
+        int start = 1;
+        int max = Integer.MAX_VALUE;
+        JsonObject paging = cond.has("PagingQueryCond") ? cond.getAsJsonObject("PagingQueryCond") : null;
+        if (paging != null) {
+            start = paging.get("searchResultPosition").getAsInt();
+            max = paging.get("maxResults").getAsInt();
+            if (paging.has("queryTypeList")) {
+                for (JsonElement type : paging.getAsJsonArray("queryTypeList")) {
+                    types.add(type.getAsString());
+                }
+            }
+        }
+        List<JsonObject[]> devices = new ArrayList<>();
+        for (PanelState.Zone zone : panel.zones) {
+            if (wanted(paging, types, cond, "zone", "zoneStatus", "zoneNo", zone.id)) {
+                devices.add(new JsonObject[]{null, zoneJson(zone)});
+            }
+        }
+        for (PanelState.Peripheral peripheral : panel.peripherals) {
+            String type = Character.toLowerCase(peripheral.kind.charAt(0)) + peripheral.kind.substring(1);
+            if (wanted(paging, types, cond, type, type + "Status", type + "No", peripheral.id)) {
+                devices.add(new JsonObject[]{kind(peripheral.kind), peripheralJson(peripheral)});
+            }
+        }
+        for (PanelState.Output output : panel.outputs) {
+            if (wanted(paging, types, cond, "output", "outputStatus", "outputNo", output.id)) {
+                devices.add(new JsonObject[]{kind("Output"), outputJson(output)});
+            }
+        }
+        int matches = 0;
+        JsonArray zoneList = new JsonArray();
+        JsonObject exDev = new JsonObject();
+        for (int i = start - 1; i < devices.size() && matches < max; i++, matches++) {
+            JsonObject[] device = devices.get(i);
+            if (device[0] == null) {
+                JsonObject item = new JsonObject();
+                item.add("Zone", device[1]);
+                zoneList.add(item);
+            } else {
+                String listName = device[0].get("list").getAsString();
+                if (!exDev.has(listName)) {
+                    exDev.add(listName, new JsonArray());
+                }
+                JsonObject item = new JsonObject();
+                item.add(device[0].get("item").getAsString(), device[1]);
+                exDev.getAsJsonArray(listName).add(item);
+            }
+        }
+        if (zoneList.size() > 0) {
+            status.add("ZoneList", zoneList);
+        }
+        if (exDev.size() > 0) {
+            status.add("ExDevStatus", exDev);
+        }
+        if (paging != null) {
+            JsonObject result = new JsonObject();
+            result.addProperty("numOfMatches", matches);
+            result.addProperty("totalMatches", devices.size());
+            status.add("PagingQueryResult", result);
+        }
+        JsonObject answer = new JsonObject();
+        answer.add("AlarmHostStatus", status);
+        return answer;
+    }
+
+    /** The list and item names of a kind of peripheral in ExDevStatus. */
+    private static JsonObject kind(String kind) {
+        JsonObject names = new JsonObject();
+        names.addProperty("list", kind + "List");
+        names.addProperty("item", kind);
+        return names;
+    }
+
+    private static boolean flag(JsonObject cond, String name) {
+        return cond.has(name) && !cond.get(name).isJsonNull() && cond.get(name).getAsBoolean();
+    }
+
+    /**
+     * A paged query takes every device of the kinds asked (all when none are); the plain query
+     * takes a kind whose flag is set, limited to the ids listed when there is a list.
+     */
+    private static boolean wanted(JsonObject paging, List<String> types, JsonObject cond, String type,
+                                  String flag, String idList, int id) {
+        if (paging != null) {
+            return types.isEmpty() || types.contains(type);
+        }
+        if (!flag(cond, flag)) {
+            return false;
+        }
+        if (!cond.has(idList) || cond.get(idList).isJsonNull()) {
+            return true;
+        }
+        for (JsonElement listed : cond.getAsJsonArray(idList)) {
+            if (listed.getAsInt() == id) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    private static JsonArray ints(List<Integer> values) {
+        JsonArray array = new JsonArray();
+        for (Integer value : values) {
+            array.add(value);
+        }
+        return array;
+    }
+
+    private static JsonObject zoneJson(PanelState.Zone zone) {
+        JsonObject item = new JsonObject();
+        item.addProperty("id", zone.id);
+        item.addProperty("name", zone.name);
+        item.addProperty("status", zone.status);
+        item.addProperty("detectorType", zone.detectorType);
+        item.addProperty("zoneType", zone.zoneType);
+        item.addProperty("bypassed", zone.bypassed);
+        item.addProperty("alarm", zone.alarm);
+        item.addProperty("tamperEvident", zone.tamper);
+        item.addProperty("signal", zone.signal);
+        item.addProperty("chargeValue", zone.charge);
+        item.addProperty("model", zone.model);
+        item.add("linkageSubSystem", ints(zone.subsystems));
+        return item;
+    }
+
+    private static JsonObject peripheralJson(PanelState.Peripheral peripheral) {
+        JsonObject item = new JsonObject();
+        item.addProperty("id", peripheral.id);
+        item.addProperty("name", peripheral.name);
+        item.addProperty("status", peripheral.status);
+        item.addProperty("signal", peripheral.signal);
+        item.addProperty("model", peripheral.model);
+        item.add("subSystemList", ints(peripheral.subsystems));
+        return item;
+    }
+
+    private static JsonObject outputJson(PanelState.Output output) {
+        JsonObject item = new JsonObject();
+        item.addProperty("id", output.id);
+        item.addProperty("name", output.name);
+        item.addProperty("status", output.status);
+        item.addProperty("accessModuleType", output.accessModuleType);
+        item.add("subSystem", ints(output.subsystems));
+        return item;
+    }
+
+    // ---- capabilities and configuration ----
+
+    private static JsonObject options(String... values) {
+        JsonObject options = new JsonObject();
+        JsonArray opt = new JsonArray();
+        for (String value : values) {
+            opt.add(value);
+        }
+        options.add("opt", opt);
+        return options;
+    }
+
+    private static JsonObject range(int min, int max) {
+        JsonObject range = new JsonObject();
+        range.addProperty("min", min);
+        range.addProperty("max", max);
+        return range;
+    }
+
+    private static JsonObject hostCap(PanelState panel) {
+        JsonObject cap = new JsonObject();
+        cap.add("detectorModel", options("DS-PDMC-EG2-WE", "DS-PDP15P-EG2-WE"));
+        cap.add("keypadModel", options("DS-PKA-WLM-868"));
+        cap.add("sirenModel", options("DS-PS1-I-WE"));
+        cap.add("repeaterModel", options("DS-PR1-WE"));
+        cap.add("remoteCtrlModel", options("DS-PKF1-WE"));
+        cap.add("outputModuleModel", options("DS-PM1-O1H-WE"));
+        cap.add("cardReaderModel", options("DS-PT1-WE"));
+        cap.add("transmitterModel", options("DS-PM1-I1-WE"));
+        cap.add("localAccessModuleType", options("localZone", "localRelay"));
+        cap.addProperty("partitionNum", panel.subsystems.size());
+        cap.addProperty("isSptOneKeyAlarmSoundCtrl", true);
+        JsonObject answer = new JsonObject();
+        answer.add("SecurityCPCap", cap);
+        return answer;
+    }
+
+    private static JsonObject hostConfigCap() {
+        JsonObject cap = new JsonObject();
+        cap.addProperty("isSupportSearchModule", false);
+        cap.addProperty("isSptEventRecord", false);
+        JsonObject answer = new JsonObject();
+        answer.add("HostConfigCap", cap);
+        return answer;
+    }
+
+    private static JsonObject subsysCap(PanelState panel) {
+        JsonObject cap = new JsonObject();
+        cap.add("id", range(1, panel.subsystems.size()));
+        cap.add("name", range(1, 32));
+        JsonObject answer = new JsonObject();
+        answer.add("SubSysCap", cap);
+        return answer;
+    }
+
+    private static JsonObject statusCap(PanelState panel) {
+        JsonObject answer = new JsonObject();
+        answer.addProperty("pagingLevel", panel.pagingLevel);
+        List<Integer> zoneIds = new ArrayList<>();
+        for (PanelState.Zone zone : panel.zones) {
+            zoneIds.add(zone.id);
+        }
+        answer.add("ZoneList", ints(zoneIds));
+        List<Integer> outputIds = new ArrayList<>();
+        for (PanelState.Output output : panel.outputs) {
+            outputIds.add(output.id);
+        }
+        answer.add("OutputList", ints(outputIds));
+        for (PanelState.Peripheral peripheral : panel.peripherals) {
+            String list = peripheral.kind + "List";
+            if (!answer.has(list)) {
+                answer.add(list, new JsonArray());
+            }
+            answer.getAsJsonArray(list).add(peripheral.id);
+        }
+        return answer;
+    }
+
+    private static JsonObject subsysConfig(PanelState panel) {
+        JsonArray list = new JsonArray();
+        for (PanelState.Subsystem subsystem : panel.subsystems) {
+            JsonObject config = new JsonObject();
+            config.addProperty("id", subsystem.id);
+            config.addProperty("name", subsystem.name);
+            config.addProperty("enabled", subsystem.enabled);
+            JsonObject item = new JsonObject();
+            item.add("SubSys", config);
+            list.add(item);
+        }
+        JsonObject answer = new JsonObject();
+        answer.add("List", list);
+        return answer;
+    }
+
+    private static JsonObject setSubsys(PanelState panel, int id, JsonObject json) {
+        PanelState.Subsystem subsystem = panel.subsystem(id);
+        JsonObject config = json.getAsJsonObject("SubSys");
+        if (subsystem == null || config == null) {
+            throw new PanelServer.Refused(400, 4, "invalidID", PanelServer.ERROR_BAD_PARAM);
+        }
+        if (config.has("name")) {
+            subsystem.name = config.get("name").getAsString();
+        }
+        if (config.has("enabled")) {
+            subsystem.enabled = config.get("enabled").getAsBoolean();
+        }
+        return ok();
+    }
+}

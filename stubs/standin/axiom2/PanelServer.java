@@ -1,0 +1,149 @@
+package standin.axiom2;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
+import java.util.HashMap;
+import java.util.Map;
+import java.util.concurrent.Executors;
+
+/**
+ * Stand-in for the alarm panel (the device), which can't be had here: a plain HTTP server on the
+ * loopback interface that answers the ISAPI requests of the app's Axiom2HttpUtil and
+ * RetrofitProvider from the state it keeps per panel (PanelState, by the EZO-DeviceSerial
+ * header). The app reaches it through its device-address setting (RetrofitProvider's
+ * "device_address" preference). Arming, disarming, clearing alarms, faults, subsystems, zones,
+ * peripherals and outputs are worked on the state; any other configuration document is kept as
+ * written and given back on reading. Start it with PanelServer.start(port) (0 picks a free port)
+ * or from the command line: java -cp ... standin.axiom2.PanelServer [port]   (default 8090).
+ */
+public class PanelServer {
+    /** The panel's error codes, as the app's ErrorHandler reads them. */
+    public static final int ERROR_BAD_PARAM = 0x60000001;
+    public static final int ERROR_OPERATE_CODE = 0x60000002;
+    public static final int ERROR_ARM_FAULT = 0x60000005;
+
+    /**
+     * Thrown to answer with a failed ResponseStatus.
+     */
+    public static class Refused extends RuntimeException {
+        final int httpStatus;
+        final int statusCode;
+        final String subStatusCode;
+        final int errorCode;
+
+        public Refused(int httpStatus, int statusCode, String subStatusCode, int errorCode) {
+            super(subStatusCode);
+            this.httpStatus = httpStatus;
+            this.statusCode = statusCode;
+            this.subStatusCode = subStatusCode;
+            this.errorCode = errorCode;
+        }
+    }
+
+    private final HttpServer server;
+    private final Map<String, PanelState> panels = new HashMap<>();
+    private final Gson gson = new Gson();
+
+    private PanelServer(int port) throws IOException {
+        server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
+        server.setExecutor(Executors.newCachedThreadPool());
+        server.createContext("/", this::serve);
+    }
+
+    public static PanelServer start(int port) throws IOException {
+        PanelServer panelServer = new PanelServer(port);
+        panelServer.server.start();
+        return panelServer;
+    }
+
+    /**
+     * The address to put in the app's device-address setting, e.g. http://127.0.0.1:8090/.
+     */
+    public String getAddress() {
+        InetSocketAddress address = server.getAddress();
+        return "http://" + address.getAddress().getHostAddress() + ":" + address.getPort() + "/";
+    }
+
+    public void stop() {
+        server.stop(0);
+    }
+
+    /**
+     * The panel with this serial; a fresh one the first time it is named.
+     */
+    public synchronized PanelState panel(String serial) {
+        PanelState state = panels.get(serial);
+        if (state == null) {
+            state = new PanelState(serial);
+            panels.put(serial, state);
+        }
+        return state;
+    }
+
+    private void serve(HttpExchange exchange) throws IOException {
+        int status = 200;
+        JsonElement body;
+        String method = exchange.getRequestMethod();
+        String path = exchange.getRequestURI().getPath();
+        Map<String, String> query = parseQuery(exchange.getRequestURI().getRawQuery());
+        String serial = exchange.getRequestHeaders().getFirst("EZO-DeviceSerial");
+        try {
+            String text = new String(readAll(exchange.getRequestBody()), StandardCharsets.UTF_8);
+            JsonElement json = text.isEmpty() ? new JsonObject() : JsonParser.parseString(text);
+            PanelState panel = panel(serial == null ? "" : serial);
+            synchronized (panel) {
+                panel.commands.add(method + " " + path);
+                body = PanelApi.answer(panel, method, path, query, json);
+            }
+        } catch (Refused e) {
+            status = e.httpStatus;
+            body = PanelApi.status(e.statusCode, e.subStatusCode, e.errorCode);
+        } catch (RuntimeException e) {
+            status = 400;
+            body = PanelApi.status(4, "badJsonContent", ERROR_BAD_PARAM);
+        }
+        byte[] bytes = gson.toJson(body).getBytes(StandardCharsets.UTF_8);
+        exchange.getResponseHeaders().set("Content-Type", "application/json;charset=UTF-8");
+        exchange.sendResponseHeaders(status, bytes.length);
+        try (OutputStream out = exchange.getResponseBody()) {
+            out.write(bytes);
+        }
+    }
+
+    private static Map<String, String> parseQuery(String query) {
+        Map<String, String> map = new HashMap<>();
+        if (query != null) {
+            for (String pair : query.split("&")) {
+                int eq = pair.indexOf('=');
+                map.put(eq < 0 ? pair : pair.substring(0, eq), eq < 0 ? "" : pair.substring(eq + 1));
+            }
+        }
+        return map;
+    }
+
+    private static byte[] readAll(InputStream in) throws IOException {
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        byte[] buffer = new byte[8192];
+        for (int n; (n = in.read(buffer)) > 0; ) {
+            out.write(buffer, 0, n);
+        }
+        return out.toByteArray();
+    }
+
+    public static void main(String[] args) throws IOException {
+        PanelServer panelServer = start(args.length > 0 ? Integer.parseInt(args[0]) : 8090);
+        System.out.println("alarm panel stand-in listening on " + panelServer.getAddress());
+    }
+}

@@ -1,0 +1,242 @@
+package standin.axiom2;
+
+import com.google.gson.JsonElement;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * Stand-in state of one alarm panel, kept in memory by PanelServer: its subsystems (areas) and
+ * their arming, zones, peripherals, outputs, faults, users and cards, and every configuration
+ * document the app has written. A fresh panel has two subsystems (the second disabled), three
+ * zones, a keypad, a siren and an output.
+ */
+public class PanelState {
+
+    public static class Subsystem {
+        public final int id;
+        public String name;
+        public boolean enabled;
+        /** disarm, stay or away. */
+        public String arming = "disarm";
+        public boolean alarm;
+        /** When the exit delay of the last arm command ends (milliseconds), 0 when none. */
+        public long delayUntil;
+
+        /** Seconds of exit delay still running, 0 when none. */
+        public int delayTime() {
+            long left = delayUntil - System.currentTimeMillis();
+            return left > 0 ? (int) ((left + 999) / 1000) : 0;
+        }
+
+        Subsystem(int id, String name, boolean enabled) {
+            this.id = id;
+            this.name = name;
+            this.enabled = enabled;
+        }
+    }
+
+    public static class Zone {
+        public final int id;
+        public String name;
+        public String detectorType;
+        public String zoneType = "instant";
+        public List<Integer> subsystems;
+        public String status = "online";
+        public boolean bypassed;
+        public boolean alarm;
+        public boolean tamper;
+        public int signal = 100;
+        public int charge = 100;
+        public String model;
+
+        Zone(int id, String name, String detectorType, Integer... subsystems) {
+            this.id = id;
+            this.name = name;
+            this.detectorType = detectorType;
+            this.subsystems = new ArrayList<>(Arrays.asList(subsystems));
+        }
+    }
+
+    /**
+     * A keypad, siren, card reader, repeater, keyfob, output module, transmitter or extension
+     * module, by kind (the panel's list name: Keypad, Siren, CardReader, ...).
+     */
+    public static class Peripheral {
+        public final String kind;
+        public final int id;
+        public String name;
+        public String status = "online";
+        public List<Integer> subsystems;
+        public int signal = 100;
+        public String model;
+
+        Peripheral(String kind, int id, String name, Integer... subsystems) {
+            this.kind = kind;
+            this.id = id;
+            this.name = name;
+            this.subsystems = new ArrayList<>(Arrays.asList(subsystems));
+        }
+    }
+
+    public static class Output {
+        public final int id;
+        public String name;
+        /** on or off. */
+        public String status = "off";
+        public List<Integer> subsystems;
+        public String accessModuleType = "localRelay";
+
+        Output(int id, String name, Integer... subsystems) {
+            this.id = id;
+            this.name = name;
+            this.subsystems = new ArrayList<>(Arrays.asList(subsystems));
+        }
+    }
+
+    public final String serial;
+    public final List<Subsystem> subsystems = new ArrayList<>();
+    public final List<Zone> zones = new ArrayList<>();
+    public final List<Peripheral> peripherals = new ArrayList<>();
+    public final List<Output> outputs = new ArrayList<>();
+    /** Faults of the panel itself (main power lost, ...). */
+    public final List<String> systemFaults = new ArrayList<>();
+    /** When set, every command needs this operate code. */
+    public String operateCode;
+    /** Subsystems may be armed while faults stand. */
+    public boolean armWithFault = true;
+    /** Seconds of exit delay an arm command starts; 0 arms at once. */
+    public int exitDelay;
+    /** The last one-key alarm was silent (its sirens stay quiet). */
+    public boolean silentAlarm;
+    public int batteryPercent = 100;
+    public boolean acConnected = true;
+    public boolean tamper;
+    public String wired = "connected";
+    public String wifi = "disconnected";
+    public String mobile = "disconnected";
+    /** 3 and above: the host status is answered page by page. */
+    public int pagingLevel = 3;
+    /** Configuration documents the app has written, by request path. */
+    public final Map<String, JsonElement> documents = new LinkedHashMap<>();
+    /** Every command received, as "METHOD path", oldest first. */
+    public final List<String> commands = new ArrayList<>();
+
+    public PanelState(String serial) {
+        this.serial = serial;
+        subsystems.add(new Subsystem(1, "Area 1", true));
+        subsystems.add(new Subsystem(2, "Area 2", false));
+        zones.add(new Zone(1, "Front door", "magneticContact", 1));
+        zones.add(new Zone(2, "Hall", "passiveInfrared", 1));
+        zones.add(new Zone(3, "Kitchen smoke", "smokeDetector", 1));
+        peripherals.add(new Peripheral("Keypad", 1, "Keypad 1", 1));
+        peripherals.add(new Peripheral("Siren", 1, "Siren 1", 1));
+        outputs.add(new Output(1, "Garage light", 1));
+    }
+
+    public Subsystem subsystem(int id) {
+        for (Subsystem subsystem : subsystems) {
+            if (subsystem.id == id) {
+                return subsystem;
+            }
+        }
+        return null;
+    }
+
+    public Zone zone(int id) {
+        for (Zone zone : zones) {
+            if (zone.id == id) {
+                return zone;
+            }
+        }
+        return null;
+    }
+
+    public Output output(int id) {
+        for (Output output : outputs) {
+            if (output.id == id) {
+                return output;
+            }
+        }
+        return null;
+    }
+
+    /**
+     * The enabled subsystems a command names: the id 0xffffffff stands for all of them.
+     */
+    public List<Subsystem> target(String id) {
+        List<Subsystem> list = new ArrayList<>();
+        for (Subsystem subsystem : subsystems) {
+            if (subsystem.enabled && ("0xffffffff".equalsIgnoreCase(id) || String.valueOf(subsystem.id).equals(id))) {
+                list.add(subsystem);
+            }
+        }
+        return list;
+    }
+
+    /**
+     * Faults that stand in a subsystem: its zones that are offline, tampered or in alarm and not
+     * bypassed.
+     */
+    public List<String> faults(Subsystem subsystem) {
+        List<String> faults = new ArrayList<>();
+        for (Zone zone : zones) {
+            if (!zone.bypassed && zone.subsystems.contains(subsystem.id)) {
+                if (!"online".equals(zone.status)) {
+                    faults.add(zone.name + " offline");
+                } else if (zone.tamper) {
+                    faults.add(zone.name + " tampered");
+                }
+            }
+        }
+        return faults;
+    }
+
+    /**
+     * Arms a subsystem: with an exit delay it counts down first.
+     */
+    public void arm(Subsystem subsystem, String way) {
+        subsystem.arming = way;
+        subsystem.delayUntil = exitDelay > 0 ? System.currentTimeMillis() + exitDelay * 1000L : 0;
+    }
+
+    public void disarm(Subsystem subsystem) {
+        subsystem.arming = "disarm";
+        subsystem.delayUntil = 0;
+        subsystem.alarm = false;
+    }
+
+    /**
+     * Clears the alarm of a subsystem and of its zones.
+     */
+    public void clearAlarm(Subsystem subsystem) {
+        subsystem.alarm = false;
+        for (Zone zone : zones) {
+            if (zone.subsystems.contains(subsystem.id)) {
+                zone.alarm = false;
+            }
+        }
+    }
+
+    /**
+     * A zone trips: it and its subsystems go into alarm when they are armed (or the zone is a
+     * 24-hour kind such as a smoke detector).
+     */
+    public void trip(int zoneId) {
+        Zone zone = zone(zoneId);
+        if (zone == null || zone.bypassed) {
+            return;
+        }
+        boolean always = "smokeDetector".equals(zone.detectorType);
+        for (Integer id : zone.subsystems) {
+            Subsystem subsystem = subsystem(id);
+            if (subsystem != null && (always || !"disarm".equals(subsystem.arming))) {
+                zone.alarm = true;
+                subsystem.alarm = true;
+            }
+        }
+    }
+}
