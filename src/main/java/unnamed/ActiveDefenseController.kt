@@ -1,5 +1,9 @@
 package unnamed
 
+import io.reactivex.android.schedulers.AndroidSchedulers
+
+import io.reactivex.schedulers.Schedulers
+
 import android.os.Handler
 import android.os.Looper
 import android.os.Message
@@ -71,8 +75,8 @@ class ActiveDefenseController(livePlayController: PlayController): PlayControlle
         host.showWaitingDialog()
         RetrofitFactory.a().create(ActiveDefense::class.java)
             .toggleActiveDefines(deviceSerial, channelNo, enableValue)
-            .e().subscribeOn(wra.c)
-            .observeOn(qia.b())
+            .toObservable().subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe({ onToggleResult(enableValue, it) }, ::onToggleError)
     }
 

@@ -17,7 +17,7 @@ class ActivityErrorCallback(
     override fun onSuccess(data: Null?, from: From) {
         activity.dismissWaitingDialog()
         //通知卡列表刷新
-        EventBus.c().h(RefreshCardEvent())
+        EventBus.getDefault().post(RefreshCardEvent())
         activity.finish()
     }
 

@@ -56,6 +56,6 @@ public class AlarmAddDeviceListener extends AsyncListener<Null, BaseException> {
         intent.setFlags(603979776);
         activity.startActivity(intent);
         // A new UpdatSubSystemEvent is handed to the default EventBus after the start request.
-        EventBus.getDefault().h(new UpdatSubSystemEvent());
+        EventBus.getDefault().post(new UpdatSubSystemEvent());
     }
 }

@@ -29,7 +29,7 @@ public class AlarmAddDeviceObserver extends DefaultObserver<Integer> {
         intent.setFlags(603979776);
         alarmAddDeviceActivity.startActivity(intent);
         // Posted after the main screen is started so subscribers refresh their subsystem data.
-        EventBus.c().h(new UpdatSubSystemEvent());
+        EventBus.getDefault().post(new UpdatSubSystemEvent());
     }
 
     @Override

@@ -1,5 +1,9 @@
 package unnamed
 
+import io.reactivex.android.schedulers.AndroidSchedulers
+
+import io.reactivex.schedulers.Schedulers
+
 import android.content.Context
 import com.hikvision.hikconnect.axiom2.base.Axiom2Subscriber
 import com.hikvision.hikconnect.axiom2.constant.AccessModuleTypeEnum
@@ -18,19 +22,19 @@ object AlarmHostStatusManager {
      * Callbacks look up the listener by the current view at the moment of delivery. A view switch
      * mid-load therefore redirects later callbacks.
      */
-    private var currentView: CardReaderSettingView? = null
+    var currentView: CardReaderSettingView? = null
     private var sessionId: String? = null
-    private var pageIndex: Int = 0
+    var pageIndex: Int = 0
     private const val PAGE_SIZE: Int = 10
     /**
      * Filled elsewhere. Only the non-paged path reads it, slicing it by pageIndex.
      */
-    private var requestIds: ArrayList<PendingDeviceRequest> = ArrayList()
+    var requestIds: ArrayList<PendingDeviceRequest> = ArrayList()
     /**
      * Int.MAX_VALUE stands for all device types, in both the clearing logic and the query type
      * list.
      */
-    private var devTypeFilter: Int = Int.MAX_VALUE
+    var devTypeFilter: Int = Int.MAX_VALUE
     private var hasSequenceId: Boolean = false
     private var pagedQueryEnabled: Boolean = false
     private var deviceId: String = ""
@@ -39,8 +43,8 @@ object AlarmHostStatusManager {
      * At most one entry holds a live CompositeDisposable after a load. Other views' entries are
      * disposed and set to null.
      */
-    private val disposablesByView: HashMap<CardReaderSettingView?, CompositeDisposable?> = HashMap(3)
-    private val listenersByView: HashMap<CardReaderSettingView?, DeviceStatusCallback> = HashMap(3)
+    val disposablesByView: HashMap<CardReaderSettingView?, CompositeDisposable?> = HashMap(3)
+    val listenersByView: HashMap<CardReaderSettingView?, DeviceStatusCallback> = HashMap(3)
     /**
      * Records per device whether all pages have been loaded. beginSession keeps only the current
      * device's entry.
@@ -58,7 +62,7 @@ object AlarmHostStatusManager {
     val cardReaders: MutableList<DeviceInfo> = mutableListOf()
     val transmitters: MutableList<DeviceInfo> = mutableListOf()
     val remoteControls: MutableList<DeviceInfo> = mutableListOf()
-    private val mergedDevices: MutableList<DeviceInfo> = mutableListOf()
+    val mergedDevices: MutableList<DeviceInfo> = mutableListOf()
     val outputs: MutableList<DeviceInfo> = mutableListOf()
     val relays: MutableList<AlarmHostStatusResp.Relay> = mutableListOf()
     var extensionModules: MutableList<DeviceInfo> = mutableListOf()
@@ -168,7 +172,7 @@ object AlarmHostStatusManager {
                     // Zones whose access module type is unknown are always listed in the main
                     // detector list. Known types are listed only when showMainDeviceList is set.
                     // detectorZones keeps every zone either way.
-                    val accessModuleType = AccessModuleTypeEnum.fromType(item.Zone.accessModuleType)
+                    val accessModuleType = AccessModuleTypeEnum.findByType(item.Zone.accessModuleType)
                     if (accessModuleType != null) {
                         if (accessModuleType.showMainDeviceList) {
                             detectorList.add(device)
@@ -417,7 +421,7 @@ object AlarmHostStatusManager {
     }
 
     // Requests the status of the pending device ids on the current page, grouped by device type
-    private fun requestNextTypePage(devType: Int) {
+    fun requestNextTypePage(devType: Int) {
         var keypadList = ArrayList<Int>()
         var detectorList = ArrayList<Int>()
         var ipcList = ArrayList<Int>()
@@ -641,8 +645,8 @@ object AlarmHostStatusManager {
             queryStatusPage(devType)
         } else {
             Axiom2HttpUtil.getAlarmHostStatusCap(deviceId)
-                .subscribeOn(wra.c)
-                .observeOn(qia.b())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .doOnSubscribe { disposable ->
                     disposablesByView[view]?.c(disposable)
                 }
@@ -723,8 +727,8 @@ object AlarmHostStatusManager {
      */
     fun requestStatus(condInfo: AlarmHostStatusCondInfo) {
         Axiom2HttpUtil.getExternalDeviceStatus(deviceId, condInfo)
-            .subscribeOn(wra.c)
-            .observeOn(qia.b())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .doOnSubscribe { disposable ->
                 disposablesByView[currentView]?.c(disposable)
             }

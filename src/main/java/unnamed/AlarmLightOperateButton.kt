@@ -1,5 +1,9 @@
 package unnamed
 
+import io.reactivex.android.schedulers.AndroidSchedulers
+
+import io.reactivex.schedulers.Schedulers
+
 import android.view.View
 import android.widget.ImageButton
 import com.ez.stream.LogUtil
@@ -36,8 +40,8 @@ abstract class AlarmLightOperateButton(ringAlarmLightComponent: RingAlarmLightCo
                     val api = AlarmStrobeApi(alarmLightPresenter.getCurrentCamera()!!.deviceInfo.deviceSerial, 1, reqObj)
                     api
                         .rxGet()
-                        .observeOn(qia.b())
-                        .subscribeOn(wra.c)
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribeOn(Schedulers.io())
                         .doOnSubscribe { AlarmLightPresenter.onAlarmLightSubscribe(alarmLightPresenter, it) }
                         .subscribe(AlarmLightObserver(alarmLightPresenter, targetStatus))
                     return

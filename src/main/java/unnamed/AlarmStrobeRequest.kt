@@ -36,7 +36,7 @@ class AlarmStrobeRequest(
                 1,
                 body
             )
-            val userDeviceResp: UserDeviceResp<String> = dataSource.api.isapi(deviceSerial, "todo", url).execute()
+            val userDeviceResp: UserDeviceResp = dataSource.api.isapi(deviceSerial, "todo", url).execute()
             // The body is parsed only for a 200 meta code, and the device signals success with
             // statusCode 1.
             if(userDeviceResp.meta.code == 200) {

@@ -115,7 +115,7 @@ public class ApiCall<T> {
         try {
             // The SDK service sees the call only before the first attempt; the retry goes straight
             // to executeAndHandle.
-            ARouter.getInstance().navigation(HikConnectSDKService.class).processRetrofitCall(this.call, this.methodAnnotations, this.retrofit);
+            ARouter.getInstance().navigation(HikConnectSDKService.class).prepareProxyRequest(this.call, this.methodAnnotations, this.retrofit);
             return executeAndHandle();
         } catch (YSNetSDKException e2) {
             Logger2.logError(getTag(), "execute request log on ERROR_WEB_SESSION_ERROR.url=" + getUrl(), e2);

@@ -5,12 +5,14 @@ import android.content.SharedPreferences;
 import android.content.pm.ApplicationInfo;
 import android.provider.Settings;
 
+import com.hikvision.hikconnect.app.App;
+
 import java.io.File;
 import java.util.UUID;
 
 /**
  * The app's own state: the application context, the settings kept in its preferences, and the
- * flags of the running session. The application hands its context over in init().
+ * flags of the running session.
  */
 public class AppContext {
 
@@ -19,8 +21,6 @@ public class AppContext {
     public static final AppContext instance = INSTANCE;
 
     private static final String PREFS = "app_context";
-
-    private Context context;
 
     /** The device just added, for the device list to show it once. */
     public String addDeviceId;
@@ -35,28 +35,30 @@ public class AppContext {
 
     public boolean deviceUpgradeAutoDownload = true;
 
+    /** Whether the app writes its diagnostic log. */
+    public boolean loggingEnabled;
+
+    /** The area code the user logs in with when the account gives none. */
+    public String tc = "";
+
     public static AppContext getInstance() {
         return INSTANCE;
     }
 
-    public void init(Context context) {
-        this.context = context.getApplicationContext() != null ? context.getApplicationContext() : context;
-    }
-
     public Context getContext() {
-        return context;
+        return App.getInstance();
     }
 
     public Context getAppContext() {
-        return context;
+        return App.getInstance();
     }
 
     public String getPackageName() {
-        return context.getPackageName();
+        return getContext().getPackageName();
     }
 
     public SharedPreferences getSharedPreferences() {
-        return context.getSharedPreferences(PREFS, Context.MODE_PRIVATE);
+        return getContext().getSharedPreferences(PREFS, Context.MODE_PRIVATE);
     }
 
     public SharedPreferences getPrefs() {
@@ -64,7 +66,7 @@ public class AppContext {
     }
 
     public String getAppName() {
-        return getAppName(context);
+        return getAppName(getContext());
     }
 
     public String getAppName(Context context) {
@@ -73,7 +75,7 @@ public class AppContext {
     }
 
     public int getScreenWidth() {
-        return context.getResources().getDisplayMetrics().widthPixels;
+        return getContext().getResources().getDisplayMetrics().widthPixels;
     }
 
     public boolean isSoundOn() {
@@ -96,7 +98,7 @@ public class AppContext {
     }
 
     public String getPhoneId() {
-        String id = Settings.Secure.getString(context.getContentResolver(), Settings.Secure.ANDROID_ID);
+        String id = Settings.Secure.getString(getContext().getContentResolver(), Settings.Secure.ANDROID_ID);
         return id != null ? id : getAppUuid();
     }
 
@@ -113,21 +115,93 @@ public class AppContext {
     }
 
     public String getStoragePath() {
-        File dir = context.getExternalFilesDir(null);
-        return (dir != null ? dir : context.getFilesDir()).getAbsolutePath();
+        File dir = getContext().getExternalFilesDir(null);
+        return (dir != null ? dir : getContext().getFilesDir()).getAbsolutePath();
     }
 
     public String getFileDirectory() {
-        return context.getFilesDir().getAbsolutePath();
+        return getContext().getFilesDir().getAbsolutePath();
     }
 
     public String getDirectoryPath(String type) {
-        File dir = context.getExternalFilesDir(type);
-        return (dir != null ? dir : new File(context.getFilesDir(), type)).getAbsolutePath();
+        File dir = getContext().getExternalFilesDir(type);
+        return (dir != null ? dir : new File(getContext().getFilesDir(), type)).getAbsolutePath();
     }
 
     public String getExternalStorageCachePath() {
-        File dir = context.getExternalCacheDir();
-        return (dir != null ? dir : context.getCacheDir()).getAbsolutePath();
+        File dir = getContext().getExternalCacheDir();
+        return (dir != null ? dir : getContext().getCacheDir()).getAbsolutePath();
+    }
+
+    public boolean isLogin() {
+        return UserManager.isLoggedIn();
+    }
+
+    public boolean isLoggedIn() {
+        return UserManager.isLoggedIn();
+    }
+
+    /** The session-expired notice is shown only once the home page is up. */
+    public boolean shouldNotifySessionExpired() {
+        return appReady;
+    }
+
+    public String getUserName() {
+        return getSharedPreferences().getString("user_name", "");
+    }
+
+    /** Keeps the guest account that the app logs in with. */
+    public void saveCredentials(String account, String password) {
+        getSharedPreferences().edit().putString("tourist_username", account).putString("tourist_password", password).apply();
+    }
+
+    public String getGuestUserName() {
+        return getSharedPreferences().getString("tourist_username", "");
+    }
+
+    public String getGuestPassword() {
+        return getSharedPreferences().getString("tourist_password", "");
+    }
+
+    public String getLoginName() {
+        return getGuestUserName();
+    }
+
+    public String getLoginPassword() {
+        return getGuestPassword();
+    }
+
+    /** Message push back to on; persist also writes it to the preferences. */
+    public void resetPushSettings(boolean persist, boolean unused) {
+        messagePushEnabled = true;
+        if (persist) {
+            getSharedPreferences().edit().putBoolean("is_message_push", true).apply();
+        }
+    }
+
+    /** Automatic download of device upgrades back to on; persist also writes it to the preferences. */
+    public void resetDownloadSettings(boolean persist, boolean unused) {
+        deviceUpgradeAutoDownload = true;
+        if (persist) {
+            getSharedPreferences().edit().putBoolean("is_device_upgrade_auto_download", true).apply();
+        }
+    }
+
+    public boolean isDdnsEnabled() {
+        return getSharedPreferences().getBoolean("ddns_enabled", false);
+    }
+
+    /** Whether a device that someone else owns may still be added by this user. */
+    public boolean isAddSwitchOn() {
+        return getSharedPreferences().getBoolean("add_switch_on", false);
+    }
+
+    public boolean isPrivacySettingEnabled() {
+        return getSharedPreferences().getBoolean("privacy_setting_enabled", false);
+    }
+
+    /** Whether the home page may resume the last live view by itself. */
+    public boolean isLivePlayAllowed() {
+        return getSharedPreferences().getBoolean("live_play_allowed", true);
     }
 }

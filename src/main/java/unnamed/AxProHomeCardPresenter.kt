@@ -1,5 +1,7 @@
 package unnamed
 
+import io.reactivex.schedulers.Schedulers
+
 import android.os.Handler
 import android.os.Looper
 import android.os.Message
@@ -273,7 +275,7 @@ class AxProHomeCardPresenter(view: HomeCard2ChannelListContract.View2)
                     AxiomUserRepository.getAlarmHostCap(
                         capSerial, capUser, capPassword, capUserType, capNonce, capVersion
                     )
-                }.subscribeOn(wra.c)
+                }.subscribeOn(Schedulers.io())
             )
         }
         // 2. 构建状态查询参数
@@ -312,7 +314,7 @@ class AxProHomeCardPresenter(view: HomeCard2ChannelListContract.View2)
                 AxiomUserRepository.getAlarmHostStatus(
                     statusSerial, statusCond, statusUser, statusPassword, statusUserType, statusNonce
                 )
-            }.subscribeOn(wra.c)
+            }.subscribeOn(Schedulers.io())
         )
         // 5. 合并执行，结果分发到不同 onNext 分支
         subscribeTo(

@@ -1,5 +1,9 @@
 package unnamed
 
+import io.reactivex.android.schedulers.AndroidSchedulers
+
+import io.reactivex.schedulers.Schedulers
+
 import android.content.Context
 import android.net.wifi.WifiInfo
 import android.util.Base64
@@ -83,8 +87,8 @@ abstract class BaseApConnectPresenter(view: ApConnectView, val apConfigInfo: ApC
                 }
 
                 deviceWifiConfigService.configWifi(request).map(ResponseResult<String>::isOkStatus)
-                        .subscribeOn(wra.c)
-                        .observeOn(qia.b())
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
                         .subscribe({
                             if (it == true) {
                                 view?.onConfigSuccess()

@@ -78,7 +78,7 @@ class CloudAttendanceAuthCallback(
             // new result.
             CloudServiceManager.showAttendanceBanner = showBanner
             CloudServiceManager.attendanceBannerText = bannerText
-            EventBus.getDefault().h(ShowSaasServiceEvent())
+            EventBus.getDefault().post(ShowSaasServiceEvent())
         }
     }
 }

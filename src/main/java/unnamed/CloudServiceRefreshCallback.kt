@@ -40,7 +40,7 @@ class CloudServiceRefreshCallback(
                                 CountryCodeRequest(
                                         ARouter.getInstance()
                                                 .navigation(HikConnectSDKService::class.java)
-                                                .areaId
+                                                .getAreaId()
                                                 .toString()
                                 )
                         )

@@ -1,5 +1,9 @@
 package unnamed
 
+import io.reactivex.android.schedulers.AndroidSchedulers
+
+import io.reactivex.schedulers.Schedulers
+
 import com.hikvision.hikconnect.axiom2.base.Axiom2Subscriber
 import com.hikvision.hikconnect.axiom2.http.Axiom2HttpUtil
 import com.hikvision.hikconnect.axiom2.http.bean.CloudUserManage
@@ -55,7 +59,7 @@ object CloudUserCache {
         // The subscriber handles each page and requests the next one itself, so one call fetches
         // every page.
         Axiom2HttpUtil.getCloudUserByPage(deviceId, cloudUserManageCondReq)
-            .observeOn(qia.b()).subscribeOn(wra.c)
+            .observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io())
             .doOnSubscribe { addCurrentDisposable(it) }
             .subscribe(CloudUserListSubscriber(currentView))
     }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import bolts.Task;
+
 /**
  * Receives a Task and returns the next result; it may throw any checked exception.
  */

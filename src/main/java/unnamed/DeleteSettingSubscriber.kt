@@ -31,8 +31,8 @@ class DeleteSettingSubscriber(
         ARouter.getInstance()
             .navigation(ActivityUtilsService::class.java)
             .openAccountPage(presenter.activity as Activity, true)
-        EventBus.c().h(RefreshChannelListViewEvent(2))
-        EventBus.c().h(SettingRefreshEvent(presenter.deviceSerial))
+        EventBus.getDefault().post(RefreshChannelListViewEvent(2))
+        EventBus.getDefault().post(SettingRefreshEvent(presenter.deviceSerial))
         (presenter.activity as Activity).finish()
     }
 

@@ -336,7 +336,7 @@ abstract class DeviceCardAdapter<DATA, VH : DeviceCardViewHolder?>  constructor(
             // message tip has not been read yet.
             if (data.enumModel == DeviceModel.IPC && data.isOnline && !data.isLocal && !data.isShared) {
                 val spManager = SPManager().apply {
-                    init(AppContextHolder.getApplication())
+                    init(AppContextHolder.application)
                 }
                 if (!spManager.isMessageTipReaded()) {
                     hasNewMessage = true
@@ -363,7 +363,7 @@ abstract class DeviceCardAdapter<DATA, VH : DeviceCardViewHolder?>  constructor(
             var hasNewMessage = false
             if (data.enumModel == DeviceModel.IPC && data.isOnline && !data.isLocal && !data.isShared) {
                 val spManager = SPManager().apply {
-                    init(AppContextHolder.getApplication())
+                    init(AppContextHolder.application)
                 }
                 if (!spManager.isMessageTipReaded()) {
                     hasNewMessage = true

@@ -1,5 +1,11 @@
 package unnamed
 
+import io.reactivex.disposables.Disposable as sia
+
+import io.reactivex.android.schedulers.AndroidSchedulers
+
+import io.reactivex.schedulers.Schedulers
+
 import com.hikvision.hikconnect.liveplay.base.manager.http.AudioInputProxyChannelList
 import com.hikvision.hikconnect.network.core.RetrofitFactory
 import com.hikvision.hikconnect.sdk.pre.http.api.DeviceApi
@@ -18,10 +24,10 @@ object DeviceDevIndexManager {
         return Observable.fromCallable {
             deviceApi
                     .isapi(deviceSerial, 19713, "GET /ISAPI/ContentMgmt/InputProxy/channels/${channelNo}\r\n")
-                    .b()
+                    .execute()
         }
-                .subscribeOn(wra.c)
-                .observeOn(qia.b())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({ resp: TransmissionResp ->
                     if (resp.isSuccess && resp.data?.isNotEmpty() == true) {
                         // Passed on as parsed. This is null when parsing yields no channel or no

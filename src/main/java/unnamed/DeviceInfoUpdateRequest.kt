@@ -118,7 +118,7 @@ open class DeviceInfoUpdateRequest(
     fun updateDeviceInfo(): Null {
         ApiClientFactory(ApiContextProvider.getContext())
         val apiData = IsapiClient.buildApiData("PUT", "/ISAPI/System/deviceInfo", XmlUtils.toXml(deviceInfo))
-        val response: UserDeviceResp = DeviceApiHolder.userDeviceApi.isapi(deviceSerial, "100043", apiData)
+        val response: UserDeviceResp = DeviceApiHolder.userDeviceApi.isapi(deviceSerial, "100043", apiData).execute()
         val responseInfo = response.data
         LogUtil.d("a49", "response status = $responseInfo")
         val axiomInfo = IsapiClient.parseResponse(responseInfo)

@@ -1,5 +1,11 @@
 package unnamed
 
+import io.reactivex.disposables.Disposable as sia
+
+import io.reactivex.android.schedulers.AndroidSchedulers
+
+import io.reactivex.schedulers.Schedulers
+
 import android.text.TextUtils
 import android.view.Gravity
 import android.widget.Toast
@@ -24,7 +30,7 @@ class EliminateWarnManager(var activity: FragmentActivity?) {
         }
 
         private fun addDisposable(manager: EliminateWarnManager, disposable: sia) {
-            manager.disposables.c(disposable)
+            manager.disposables.add(disposable)
         }
     }
 
@@ -50,8 +56,8 @@ class EliminateWarnManager(var activity: FragmentActivity?) {
         // fromCallable runs the request only on subscription. The disposable is added to
         // disposables, so disposing them cancels the request.
         Observable.fromCallable { deleteAlarm(this, deviceSerial, channelNo, eliminateWarn) }
-            .subscribeOn(wra.c)
-            .observeOn(qia.b())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .doOnSubscribe { disposable: sia -> addDisposable(this, disposable) }
             .subscribe(object : DefaultObserver<BaseResponseStatusResp>() {
                 // Both outcomes dismiss the dialog. A toast needs a non-null activity and a

@@ -1,5 +1,7 @@
 package unnamed
 
+import io.reactivex.ObservableEmitter as iia
+
 class EmitFalseAction(val emitter: iia<Boolean>) : () -> Unit {
 
     /**

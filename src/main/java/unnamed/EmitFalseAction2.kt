@@ -1,5 +1,7 @@
 package unnamed
 
+import io.reactivex.ObservableEmitter as iia
+
 /**
  * 发射事件 false
  */

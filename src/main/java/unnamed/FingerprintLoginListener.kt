@@ -17,8 +17,8 @@ class FingerprintLoginListener(private val activity: FingerprintLoginActivity) :
      */
     override fun onResult(result: Null?, from: From) {
         activity.dismissWaitingDialog()
-        EventBus.getDefault().h(ShareCountEvent(0))
-        EventBus.getDefault().h(GroupShareEvent(0))
+        EventBus.getDefault().post(ShareCountEvent(0))
+        EventBus.getDefault().post(GroupShareEvent(0))
         val router = ARouter.getInstance().navigation(IAccountRouterService::class.java)
         router.navigateToMain(activity)
         activity.finish()
@@ -30,7 +30,7 @@ class FingerprintLoginListener(private val activity: FingerprintLoginActivity) :
      */
     override fun onError(error: YSNetSDKException) {
         activity.dismissWaitingDialog()
-        EventBus.getDefault().h(ShareCountEvent(0))
+        EventBus.getDefault().post(ShareCountEvent(0))
         val router = ARouter.getInstance().navigation(IAccountRouterService::class.java)
         router.navigateToMain(activity)
         activity.finish()

@@ -1,5 +1,7 @@
 package unnamed
 
+import io.reactivex.disposables.Disposable as sia
+
 import com.hikvision.hikconnect.network.restful.exception.YSNetSDKException
 import com.hikvision.hikconnect.sdk.pre.http.bean.share.GroupDeviceShareResp
 

@@ -1,5 +1,9 @@
 package unnamed
 
+import io.reactivex.android.schedulers.AndroidSchedulers
+
+import io.reactivex.schedulers.Schedulers
+
 import android.content.Context
 import com.alibaba.android.arouter.launcher.ARouter
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
@@ -296,8 +300,8 @@ object GroupShareHelper {
                     qrCode,
                     encryptPassword,
                     encryptType
-                ).toObservable().subscribeOn(wra.c)
-                .observeOn(qia.b())
+                ).toObservable().subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({
                     GroupDeviceShareCallbacks.onShareSuccess(onNext, it)
                 }, {

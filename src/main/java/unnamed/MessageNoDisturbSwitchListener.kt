@@ -1,5 +1,9 @@
 package unnamed
 
+import io.reactivex.android.schedulers.AndroidSchedulers
+
+import io.reactivex.schedulers.Schedulers
+
 import com.hikvision.hikconnect.library.view.SettingsItemLayout
 import com.hikvision.hikconnect.msg.page.setting.MessageMainSettingsActivity
 import com.hikvision.hikconnect.msg.page.setting.MessageMainSettingsPresenter
@@ -27,8 +31,8 @@ class MessageNoDisturbSwitchListener(val activity: MessageMainSettingsActivity) 
         // tracked with the presenter's other subscriptions.
         val disposable = messageSettingApi.getMessageNoDisturb(null, 24)
             .asObservable()
-            .subscribeOn(wra.c)
-            .observeOn(qia.b())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe({ resp ->
                 MessageMainSettingsPresenter.onNoDisturbLoaded(disturbedSchedule, resp)
             }, { error ->

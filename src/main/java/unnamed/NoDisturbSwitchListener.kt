@@ -1,5 +1,9 @@
 package unnamed
 
+import io.reactivex.android.schedulers.AndroidSchedulers
+
+import io.reactivex.schedulers.Schedulers
+
 import com.hikvision.hikconnect.library.view.SettingsItemLayout
 import com.hikvision.hikconnect.msg.page.setting.MessageMainSettingsActivity
 import com.hikvision.hikconnect.msg.page.setting.MessageMainSettingsPresenter
@@ -13,9 +17,9 @@ class NoDisturbSwitchListener(@JvmField val activity: MessageMainSettingsActivit
         val flag = !checked
         // 27 is passed unchanged to both the set and get calls; onRetry must use the same value.
         val setFlowable = setApi.setMessageNoDisturb(null, 27, flag)
-        // Runs on wra.c and delivers on qia.b(). The disposable is handed to the presenter.
-        val disposable = setFlowable.asObservable().subscribeOn(wra.c)
-            .observeOn(qia.b())
+        // Runs on Schedulers.io() and delivers on AndroidSchedulers.mainThread(). The disposable is handed to the presenter.
+        val disposable = setFlowable.asObservable().subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe({ MessageMainSettingsPresenter.onCallNoDisturbSet(presenter, checked, it) }) { th -> MessageMainSettingsPresenter.onCallNoDisturbSetError(presenter, th) }
         presenter.addDisposable(disposable)
         // Event 240011 is logged only when the switch is turned off.
@@ -30,8 +34,8 @@ class NoDisturbSwitchListener(@JvmField val activity: MessageMainSettingsActivit
     override fun onRetry() {
         val presenter = MessageMainSettingsActivity.getSettingsPresenter(activity)
         val disposable = presenter.getMessageSettingApi().getMessageNoDisturb(null, 27).asObservable()
-            .subscribeOn(wra.c)
-            .observeOn(qia.b())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe({ MessageMainSettingsPresenter.onDeviceNoDisturbLoaded(presenter, it) }) { th -> MessageMainSettingsPresenter.onDeviceNoDisturbError(presenter, th) }
         presenter.addDisposable(disposable)
     }

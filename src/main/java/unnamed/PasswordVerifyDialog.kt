@@ -1,5 +1,7 @@
 package unnamed
 
+import androidx.core.content.ContextCompat
+
 import android.os.Bundle
 import android.text.TextUtils
 import android.view.View
@@ -73,7 +75,7 @@ class PasswordVerifyDialog(var callback: (String) -> Unit) :
             confirmBtn.setBackgroundResource(R.drawable.hc_v4_button5_bg)
         } else {
             confirmBtn.isClickable = true
-            confirmBtn.setTextColor(i7.c(confirmBtn.context, R.color.white))
+            confirmBtn.setTextColor(ContextCompat.getColor(confirmBtn.context, R.color.white))
             confirmBtn.setBackgroundResource(R.drawable.hc_v4_button4_bg)
         }
     }

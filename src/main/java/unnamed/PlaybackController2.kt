@@ -1,5 +1,7 @@
 package unnamed
 
+import androidx.lifecycle.LifecycleObserver as sd
+
 import android.annotation.SuppressLint
 import android.graphics.Bitmap
 import android.graphics.RectF

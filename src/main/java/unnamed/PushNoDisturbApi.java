@@ -34,7 +34,7 @@ public interface PushNoDisturbApi {
     @AuthRequired
     @GET("/customer/proxy/customer/config/v1/push/get")
     @Headers({"Content-Type: application/json", "Accept: application/json"})
-    ApiCallResult<BaseSaasResponse<PushConfigBean>> getPushConfig();
+    ApiCall2<BaseSaasResponse<PushConfigBean>> getPushConfig();
 
 
     /**
@@ -43,7 +43,7 @@ public interface PushNoDisturbApi {
     @AuthRequired
     @POST("/customer/proxy/customer/config/v1/push/update")
     @Headers({"Content-Type: application/json", "Accept: application/json"})
-    ApiCallResult<BaseSaasResponse<Unit>> updatePushConfig(
+    ApiCall2<BaseSaasResponse<Unit>> updatePushConfig(
             @Body PushConfigBean pushConfig);
 
     /**
@@ -54,7 +54,7 @@ public interface PushNoDisturbApi {
      * @see DeviceNoDisturbStatusResp
      */
     @GET("v3/alarms/{deviceSerials}/{channelNo}/nodisturb")
-    ApiCallResult<DeviceNoDisturbStatusResp> getDeviceNoDisturbStatus(
+    ApiCall2<DeviceNoDisturbStatusResp> getDeviceNoDisturbStatus(
             @Path("deviceSerials") String deviceSerial,
             @Path("channelNo") int channelNo,
             @Query("channelType") int channelType,
@@ -65,7 +65,7 @@ public interface PushNoDisturbApi {
      * 查询消息免打扰
      */
     @GET("/v3/unifiedmsg/notify/nodisturb")
-    ApiCallResult<DeviceNoDisturbResp> getMessageNoDisturb(@Query("devices") String deviceSerial,
+    ApiCall2<DeviceNoDisturbResp> getMessageNoDisturb(@Query("devices") String deviceSerial,
             @Query("type") int type);
 
     /**
@@ -73,7 +73,7 @@ public interface PushNoDisturbApi {
      */
     @POST("/v3/unifiedmsg/notify/nodisturb")
     @FormUrlEncoded
-    ApiCallResult<BaseRespV3> setMessageNoDisturb(@Field("devices") String deviceSerial,
+    ApiCall2<BaseRespV3> setMessageNoDisturb(@Field("devices") String deviceSerial,
                                                   @Field("type") int type,
                                                   @Field("enableNoDisturb") boolean enableNoDisturb);
 
@@ -82,7 +82,7 @@ public interface PushNoDisturbApi {
      * 设置指定设备的消息免打扰设置
      */
     @PUT("/v3/alarms/{deviceSerial}/{channelNo}/nodisturb")
-    ApiCallResult<BaseRespV3> setPushMessageDisturbEnable(@Path("deviceSerial") String deviceSerial,
+    ApiCall2<BaseRespV3> setPushMessageDisturbEnable(@Path("deviceSerial") String deviceSerial,
                                                           @Path("channelNo") int channelNo,
                                                           @Query("enable") int enable);
 

@@ -59,7 +59,7 @@ open class RemoteAdvanceConfigRequest(
         )
         val resp: UserDeviceResp = DeviceApiHolder
             .userDeviceApi
-            .isapi(deviceSerial, "100052", apiData)
+            .isapi(deviceSerial, "100052", apiData).execute()
         // The raw response is logged before parsing, so failed replies are still recorded.
         logDebugAxPair("set advance config = ", resp.data, "a49")
         val value = IsapiClient.defaultClient.parseResponse(resp.data)

@@ -126,7 +126,7 @@ open class RemoteConfigRequest(
             "/ISAPI/SecurityCP/Configuration/remoteCtrl/" + channel + "?format=json",
             JsonUtils.toJson(configReq)
         )
-        val response: UserDeviceResp = DeviceApiHolder.userDeviceApi.isapi(deviceSerial, "100021", apiData)
+        val response: UserDeviceResp = DeviceApiHolder.userDeviceApi.isapi(deviceSerial, "100021", apiData).execute()
         val responseInfo = response.data
         LogUtil.d("a49", "config remote ctrl = $responseInfo")
         val axiomInfo = IsapiClient.parseResponse(responseInfo)

@@ -1,5 +1,8 @@
 package unnamed
 
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
+
 import android.os.CountDownTimer
 import com.hikvision.sadp.DeviceFindCallBack
 import com.hikvision.sadp.SADP_DEVICE_INFO
@@ -30,8 +33,8 @@ object SadpSearchHelper {
             } else {
                 null
             }
-        }.subscribeOn(wra.d_2)
-            .observeOn(qia.b())
+        }.subscribeOn(Schedulers.trampoline())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe { onSearchResult(deviceInfo, it) }
     }
 

@@ -102,7 +102,7 @@ class SearchOnServerOperate(operate: AbstractOperate?, context: NetRepairPresent
                     if (deviceInfoExt != null && deviceInfoExt.isOnline) {
                         // A RefreshChannelListViewEvent is posted before reporting the device
                         // online.
-                        EventBus.c().h(RefreshChannelListViewEvent())
+                        EventBus.getDefault().post(RefreshChannelListViewEvent())
                         return true
                     }
                 } catch (e: YSNetSDKException) {

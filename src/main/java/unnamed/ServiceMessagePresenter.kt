@@ -1,5 +1,9 @@
 package unnamed
 
+import io.reactivex.android.schedulers.AndroidSchedulers
+
+import io.reactivex.schedulers.Schedulers
+
 import android.view.View
 import android.widget.LinearLayout
 import android.widget.ProgressBar
@@ -73,8 +77,8 @@ class ServiceMessagePresenter(val fragment: ServiceMessageListFragment) {
             maxId)
 
         messageApi.getMessageListFromSaas(0, listRequest).subscribeOn(
-            wra.c)
-            .observeOn(qia.b())
+            Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe(object : DefaultObserver<Any>(){
                 override fun onComplete() {
 
@@ -149,8 +153,8 @@ class ServiceMessagePresenter(val fragment: ServiceMessageListFragment) {
                     } else {
                         // Both lists are sent comma-joined, e.g. ["g1","g2"] becomes "g1,g2".
                         messageApi.getGroupDeviceNames(groupIds.joinToString(","), deviceSerials.joinToString(","))
-                            .subscribeOn(wra.c)
-                            .observeOn(qia.b())
+                            .subscribeOn(Schedulers.io())
+                            .observeOn(AndroidSchedulers.mainThread())
                             .subscribe(GroupDeviceNamesObserver(this@ServiceMessagePresenter, resp))
                     }
                     // Callbacks get the raw rows in either branch, before any names are resolved.

@@ -130,7 +130,7 @@ class SetOutputTask(
             )
             // blockingGet holds the executor thread until the response arrives.
             val response = dataSource.api.isapi(deviceSerial, "100014", request)
-                .blockingGet() as UserDeviceResp
+                .execute()
 
             // The status body is parsed only when meta.code is 200. Any other code returns
             // Null.INSTANCE without throwing.

@@ -1,5 +1,9 @@
 package unnamed
 
+import io.reactivex.android.schedulers.AndroidSchedulers
+
+import io.reactivex.schedulers.Schedulers
+
 import android.os.Message
 import com.google.common.base.Optional
 import com.hikvision.hikconnect.sdk.pre.http.bean.device.option.isapi.res.SupplementLight
@@ -119,9 +123,9 @@ class SupplementLightController(livePlayController: PlayController) : PlayContro
         serial!!, channel
       )
       supplementLightRequest.rxGet()
-        .observeOn(qia.b())
-        .subscribeOn(wra.c)
-        .doOnSubscribe { disposable -> compositeDisposable.c(disposable) }
+        .observeOn(AndroidSchedulers.mainThread())
+        .subscribeOn(Schedulers.io())
+        .doOnSubscribe { disposable -> compositeDisposable.add(disposable) }
         .subscribe(object : DefaultObserver<Optional<SupplementLight>>() {
           override fun onNext(t: Optional<SupplementLight>) {
             // An empty Optional marks the key loaded but keeps the old status and notifies no one.
@@ -177,9 +181,9 @@ class SupplementLightController(livePlayController: PlayController) : PlayContro
         supplementLight
       )
       req.rxGet()
-        .doOnSubscribe { disposable -> compositeDisposable.c(disposable) }
-        .observeOn(qia.b())
-        .subscribeOn(wra.c)
+        .doOnSubscribe { disposable -> compositeDisposable.add(disposable) }
+        .observeOn(AndroidSchedulers.mainThread())
+        .subscribeOn(Schedulers.io())
         .subscribe(object : DefaultObserver<Optional<Any?>>() {
           override fun onNext(t: Optional<Any?>) {
             playView().dismissWaitingDialog()

@@ -1,5 +1,9 @@
 package unnamed
 
+import io.reactivex.android.schedulers.AndroidSchedulers
+
+import io.reactivex.schedulers.Schedulers
+
 import android.annotation.SuppressLint
 import com.hikvision.hikconnect.isapi.common.tool.ISAPIFactory
 import com.hikvision.hikconnect.liveplay.base.component.supplementlightV2.controller.http.SupplementLightAbilityV2Response
@@ -30,7 +34,7 @@ class SupplementLightPresenter2(livePlayController: PlayController) : PlayContro
             } else {
                 api.getLightAbility(deviceSerial, 0x4D01, 1, accessToken)
             }
-        }.subscribeOn(wra.c).observeOn(qia.b())
+        }.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
             .subscribe({ response ->
                 LogUtil.debug("WhiteLightAlarm", "getAbility response")
                 if (response?.supplementLightMode?.opt?.contains("colorVuWhiteLight") == true) {
@@ -65,7 +69,7 @@ class SupplementLightPresenter2(livePlayController: PlayController) : PlayContro
             } else {
                 api.getSupplementLight(deviceSerial, 0x4D01, 1, accessToken)
             }
-        }.subscribeOn(wra.c).observeOn(qia.b())
+        }.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
             .subscribe({ response ->
                 view.dismissWaitingDialog()
                 LogUtil.debug("WhiteLightAlarm", "getSupplementLight response")

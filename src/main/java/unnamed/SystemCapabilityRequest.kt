@@ -120,7 +120,7 @@ open class SystemCapabilityRequest(val deviceSerial: String) : BaseDataRequest<A
     fun fetchCapabilities(): SystemManageCapResp {
         IsapiRepository(RepositoryContext.get())
         val request = IsapiClient.buildApiData("GET", "/ISAPI/SecurityCP/Configuration/systemManage/capabilities?format=json")
-        val resp = DeviceApiHolder.userDeviceApi.isapi(deviceSerial, "100086", request) as UserDeviceResp
+        val resp = DeviceApiHolder.userDeviceApi.isapi(deviceSerial, "100086", request).execute()
         val responseInfo = IsapiClient.parseResponse(resp.data)
         // An error parsed from the envelope is thrown before the body is read.
         if (responseInfo.exception != null) {

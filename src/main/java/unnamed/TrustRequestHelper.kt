@@ -1,5 +1,9 @@
 package unnamed
 
+import io.reactivex.android.schedulers.AndroidSchedulers
+
+import io.reactivex.schedulers.Schedulers
+
 import com.alibaba.android.arouter.launcher.ARouter
 import com.hikvision.hikconnect.convergence.http.bean.AutoHostingInfoResponse
 import com.hikvision.hikconnect.convergence.http.bean.C2BRequestExt
@@ -214,8 +218,8 @@ object TrustRequestHelper {
       // No map step runs on this path, so onTrustResponse checks the meta code itself.
       apiService.applyC2bTrust(pushJson, extJson, appKey, "2.0")
         .asObservable()
-        .subscribeOn(wra.c)
-        .observeOn(qia.b())
+        .subscribeOn(Schedulers.io())
+        .observeOn(AndroidSchedulers.mainThread())
         .subscribe(
           { onTrustResponse(callback, it) },
           { onTrustResponseError(callback, it) },
@@ -228,10 +232,10 @@ object TrustRequestHelper {
       )
       apiService.addSelfDeviceToGroup(groupId, deviceSerials)
         .asObservable()
-        .subscribeOn(wra.c)
+        .subscribeOn(Schedulers.io())
         .flatMap { buildApplyTrustRequest(groupId, devices, installerEmail, companyId, true, appKey, it) }
         .map { checkTrustResponse(it) }
-        .observeOn(qia.b())
+        .observeOn(AndroidSchedulers.mainThread())
         .subscribe(
           { onTrustApplied(callback, it) },
           { onTrustError(callback, it) },

@@ -20,12 +20,12 @@ class UpgradeStatusObserver(val deviceInfo: DeviceInfoEx) : DefaultObserver<Any>
         // A found upgrade posts true at once; otherwise the check is scheduled again with 3 until
         // the limits below end it with false.
         if (deviceInfo.hasUpgrade()) {
-            EventBus.c().h(UpgradeStatusEvent(true))
+            EventBus.getDefault().post(UpgradeStatusEvent(true))
         } else {
             // give up after too many retries or once the 45 s polling window has passed
             if (DeviceInfoManager.mCount >= DeviceInfoManager.MAX_RETRY_COUNT || SystemClock.elapsedRealtime() - DeviceInfoManager.mStartTime > 45000L) {
                 LogUtil.d("ca2", "mCount=${DeviceInfoManager.mCount},mStartTime=${DeviceInfoManager.mStartTime},currentTime=${SystemClock.elapsedRealtime()}")
-                EventBus.c().h(UpgradeStatusEvent(false))
+                EventBus.getDefault().post(UpgradeStatusEvent(false))
                 return
             }
             DeviceInfoManager.scheduleRefresh(deviceInfo, 3)
@@ -46,7 +46,7 @@ class UpgradeStatusObserver(val deviceInfo: DeviceInfoEx) : DefaultObserver<Any>
     override fun onError(throwable: Throwable) {
         if (DeviceInfoManager.mCount >= DeviceInfoManager.MAX_RETRY_COUNT || SystemClock.elapsedRealtime() - DeviceInfoManager.mStartTime > 45000L) {
             LogUtil.d("ca2", "mCount=${DeviceInfoManager.mCount},mStartTime=${DeviceInfoManager.mStartTime},currentTime=${SystemClock.elapsedRealtime()}")
-            EventBus.c().h(UpgradeStatusEvent(false))
+            EventBus.getDefault().post(UpgradeStatusEvent(false))
         } else {
             DeviceInfoManager.scheduleRefresh(deviceInfo, 3)
         }

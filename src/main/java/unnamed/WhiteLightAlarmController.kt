@@ -1,5 +1,9 @@
 package unnamed
 
+import io.reactivex.android.schedulers.AndroidSchedulers
+
+import io.reactivex.schedulers.Schedulers
+
 import android.annotation.SuppressLint
 import com.hikvision.hikconnect.isapi.common.resp.BaseResponseStatusResp
 import com.hikvision.hikconnect.isapi.common.tool.ISAPIFactory
@@ -38,8 +42,8 @@ class WhiteLightAlarmController(playController: PlayController) : PlayController
                 api.getIpcTriggerCap(serial, WHITE_LIGHT_CHANNEL)
             else api.getProxyTriggerCap(serial, WHITE_LIGHT_CHANNEL, sessionToken)
         }
-            .subscribeOn(wra.c)
-            .observeOn(qia.b())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe({ response: DeviceTriggersCapResponse? ->
                 Logger2.logDebug("WhiteLightAlarm", "getWhiteLightAlarmAbility response")
                 // The result is 1 only when audio trigger support is reported as true. A null
@@ -94,8 +98,8 @@ class WhiteLightAlarmController(playController: PlayController) : PlayController
                 )
             }
         }
-            .subscribeOn(wra.c)
-            .observeOn(qia.b())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe({ _: BaseResponseStatusResp? ->
                 getPlayView().dismissWaitingDialog()
                 Logger2.logDebug("WhiteLightAlarm", "setWhiteLightAlarm response")

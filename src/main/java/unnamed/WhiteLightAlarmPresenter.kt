@@ -1,5 +1,9 @@
 package unnamed
 
+import io.reactivex.android.schedulers.AndroidSchedulers
+
+import io.reactivex.schedulers.Schedulers
+
 import android.annotation.SuppressLint
 import com.hikvision.hikconnect.isapi.common.tool.ISAPIFactory
 import com.hikvision.hikconnect.liveplay.base.component.base.DeviceTriggersCapResponse
@@ -24,8 +28,8 @@ class WhiteLightAlarmPresenter constructor(playController: PlayController) : Pla
                 api.getTriggersCap(deviceSerial, 19713, authToken)
             }
         }
-                .subscribeOn(wra.c)
-                .observeOn(qia.b())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({ response: DeviceTriggersCapResponse? ->
                     AppLogger.logDebug("WhiteLightAlarm", "getWhiteLightAlarmAbility response")
                     // A null response counts as unsupported.
@@ -82,8 +86,8 @@ class WhiteLightAlarmPresenter constructor(playController: PlayController) : Pla
                 }, authToken)
             }
         }
-                .subscribeOn(wra.c)
-                .observeOn(qia.b())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({
                     getPlayView().dismissWaitingDialog()
                     AppLogger.logDebug("WhiteLightAlarm", "setWhiteLightAlarm response")

@@ -26,7 +26,7 @@ object WifiCascadeManager {
     fun fetchCascadeInfo(deviceSerial: String): WifiCascadeInfo {
         val resp: UserDeviceResp = userDeviceApi
             .isapi(deviceSerial, "19713", "GET /ISAPI/ContentMgmt/InputProxy/Cascade?format=json\r\n")
-            .b()
+            .execute()
         val cascadeInfo: WifiCascadeInfo = JsonUtils.a(resp.data, WifiCascadeInfo::class.java)
         // Reached only when the request and parsing succeed. If either throws, the earlier entry
         // for this serial stays cached.

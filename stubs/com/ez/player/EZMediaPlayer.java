@@ -159,8 +159,8 @@ public class EZMediaPlayer {
         return 0;
     }
 
-    public int setDisplayRegion(long left, long top, long right, long bottom) {
-        return 0;
+    public boolean setDisplayRegion(long left, long top, long right, long bottom) {
+        return true;
     }
 
     public void setDisplay(SurfaceHolder holder) {
@@ -349,6 +349,10 @@ public class EZMediaPlayer {
         return hard;
     }
 
+    public void setHard(boolean hard) {
+        this.hard = hard;
+    }
+
     public boolean switchToHard(boolean hard) {
         this.hard = hard;
         return true;
@@ -378,8 +382,8 @@ public class EZMediaPlayer {
         return "{\"serial\":\"" + (param == null ? "" : param.szDevSerial) + "\",\"flow\":" + streamFlow + "}";
     }
 
-    public String getSubStatistics() {
-        return "[]";
+    public String[] getSubStatistics() {
+        return new String[0];
     }
 
     public EZOSDTime getOSDTime() {

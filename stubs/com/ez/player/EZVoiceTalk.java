@@ -16,6 +16,9 @@ public class EZVoiceTalk {
         boolean onError(EZVoiceTalk ezVoiceTalk, int detailErrorCode);
 
         void onNeedToken(EZVoiceTalk ezVoiceTalk);
+
+        default void onNetStatus(String status) {
+        }
     }
 
     /** Talk statistics as JSON. */
@@ -25,8 +28,8 @@ public class EZVoiceTalk {
                     + (talking ? System.currentTimeMillis() - startTime : 0) + "}";
         }
 
-        public String getAllSubStatisticeJson() {
-            return "[]";
+        public java.util.List<String> getAllSubStatisticeJson() {
+            return new java.util.ArrayList<>();
         }
     }
 

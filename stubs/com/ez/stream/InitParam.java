@@ -13,6 +13,13 @@ public class InitParam {
     public String szStartTime = "";
     public String szStopTime = "";
     public String szSecretKey = "";
+    public String szPermanetkey;
+    public String szVtmIP = "";
+    public int iVtmPort;
+    public String szCloudServerIP = "";
+    public int iCloudServerPort;
+    public int iStorageVersion;
+    public int iVideoType;
     public int iChannelNumber;
     public int iStreamType;
     public int iStreamSource;

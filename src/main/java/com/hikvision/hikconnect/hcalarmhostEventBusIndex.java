@@ -47,139 +47,139 @@ import unnamed.SettingRefreshEvent;
 import unnamed.SubsystemEvent;
 import unnamed.TitleUpdateEvent;
 import unnamed.ValueHolder;
-import unnamed.e7b;
-import unnamed.f7b;
-import unnamed.g7b;
-import unnamed.h7b;
+import org.greenrobot.eventbus.meta.SimpleSubscriberInfo;
+import org.greenrobot.eventbus.meta.SubscriberInfo;
+import org.greenrobot.eventbus.meta.SubscriberInfoIndex;
+import org.greenrobot.eventbus.meta.SubscriberMethodInfo;
 
 /**
- * Lookup table for the alarm host screens. Each registered class gets one f7b entry, built once in
- * the static block below. Nothing in this file changes the map after that; a() only reads it.
+ * Lookup table for the alarm host screens. Each registered class gets one SubscriberInfo entry, built once in
+ * the static block below. Nothing in this file changes the map after that; getSubscriberInfo() only reads it.
  */
-public class hcalarmhostEventBusIndex implements g7b {
+public class hcalarmhostEventBusIndex implements SubscriberInfoIndex {
     /**
      * The map is keyed by Class, and Class objects compare by identity. A lookup therefore matches
      * only the exact class that was registered. A subclass of a registered class finds nothing
      * here.
      */
-    public static final Map<Class<?>, f7b> SUBSCRIBER_INDEX = new HashMap<Class<?>, f7b>();
+    public static final Map<Class<?>, SubscriberInfo> SUBSCRIBER_INDEX = new HashMap<Class<?>, SubscriberInfo>();
 
     static {
-        // The same variable is reused for every block. Each put must follow its own new e7b, or
+        // The same variable is reused for every block. Each put must follow its own new SimpleSubscriberInfo, or
         // the previous entry would be stored again.
-        e7b info;
+        SimpleSubscriberInfo info;
 
-        info = new e7b(SubsystemEnableFragment.class, true, new h7b[] {
-            new h7b("onNeedRefresh", RefreshSubsystemList.class, ThreadMode.MAIN),
+        info = new SimpleSubscriberInfo(SubsystemEnableFragment.class, true, new SubscriberMethodInfo[] {
+            new SubscriberMethodInfo("onNeedRefresh", RefreshSubsystemList.class, ThreadMode.MAIN),
         });
-        // The key comes from info.b(). HashMap.put replaces any earlier value for an equal key, so
+        // The key comes from info.getSubscriberClass(). HashMap.put replaces any earlier value for an equal key, so
         // registering a class twice would keep only the later entry.
-        SUBSCRIBER_INDEX.put(info.b(), info);
+        SUBSCRIBER_INDEX.put(info.getSubscriberClass(), info);
 
-        info = new e7b(LanguageListActivity.class, true, new h7b[] {
-            new h7b("updateStatus", LanguageStatusEvent.class, ThreadMode.MAIN),
+        info = new SimpleSubscriberInfo(LanguageListActivity.class, true, new SubscriberMethodInfo[] {
+            new SubscriberMethodInfo("updateStatus", LanguageStatusEvent.class, ThreadMode.MAIN),
         });
-        SUBSCRIBER_INDEX.put(info.b(), info);
+        SUBSCRIBER_INDEX.put(info.getSubscriberClass(), info);
 
-        info = new e7b(AxiomMainNewActivity.class, true, new h7b[] {
-            new h7b("refresh", RefreshEvent.class, ThreadMode.MAIN),
-            new h7b("updateTitle", TitleUpdateEvent.class, ThreadMode.MAIN),
-            new h7b("push2refresh", Push2RefreshEvent.class, ThreadMode.MAIN),
-            new h7b("deviceDeleted", SettingRefreshEvent.class, ThreadMode.MAIN),
+        info = new SimpleSubscriberInfo(AxiomMainNewActivity.class, true, new SubscriberMethodInfo[] {
+            new SubscriberMethodInfo("refresh", RefreshEvent.class, ThreadMode.MAIN),
+            new SubscriberMethodInfo("updateTitle", TitleUpdateEvent.class, ThreadMode.MAIN),
+            new SubscriberMethodInfo("push2refresh", Push2RefreshEvent.class, ThreadMode.MAIN),
+            new SubscriberMethodInfo("deviceDeleted", SettingRefreshEvent.class, ThreadMode.MAIN),
         });
-        SUBSCRIBER_INDEX.put(info.b(), info);
+        SUBSCRIBER_INDEX.put(info.getSubscriberClass(), info);
 
         // This class has the same simple name as the axiom2 LanguageListActivity registered above,
         // but it lives in a different package. It is therefore a separate key. The fully qualified
         // name avoids an import clash.
-        info = new e7b(com.hikvision.hikconnect.alarmhost.axiom.view.LanguageListActivity.class, true, new h7b[] {
-            new h7b("updateStatus", LanguageStatusEvent.class, ThreadMode.MAIN),
+        info = new SimpleSubscriberInfo(com.hikvision.hikconnect.alarmhost.axiom.view.LanguageListActivity.class, true, new SubscriberMethodInfo[] {
+            new SubscriberMethodInfo("updateStatus", LanguageStatusEvent.class, ThreadMode.MAIN),
         });
-        SUBSCRIBER_INDEX.put(info.b(), info);
+        SUBSCRIBER_INDEX.put(info.getSubscriberClass(), info);
 
-        info = new e7b(ChannelListActivity.class, true, new h7b[] {
-            new h7b("refreshChannel", UpdateChannelListEvent.class, ThreadMode.MAIN),
+        info = new SimpleSubscriberInfo(ChannelListActivity.class, true, new SubscriberMethodInfo[] {
+            new SubscriberMethodInfo("refreshChannel", UpdateChannelListEvent.class, ThreadMode.MAIN),
         });
-        SUBSCRIBER_INDEX.put(info.b(), info);
+        SUBSCRIBER_INDEX.put(info.getSubscriberClass(), info);
 
-        info = new e7b(CardManagementActivity.class, true, new h7b[] {
-            new h7b("refresh", RefreshCardEvent.class, ThreadMode.MAIN),
+        info = new SimpleSubscriberInfo(CardManagementActivity.class, true, new SubscriberMethodInfo[] {
+            new SubscriberMethodInfo("refresh", RefreshCardEvent.class, ThreadMode.MAIN),
         });
-        SUBSCRIBER_INDEX.put(info.b(), info);
+        SUBSCRIBER_INDEX.put(info.getSubscriberClass(), info);
 
-        info = new e7b(LanguageSwitchProgressActivity.class, true, new h7b[] {
-            new h7b("upgradeProgress", UpgradeProgressEvent.class, ThreadMode.MAIN),
+        info = new SimpleSubscriberInfo(LanguageSwitchProgressActivity.class, true, new SubscriberMethodInfo[] {
+            new SubscriberMethodInfo("upgradeProgress", UpgradeProgressEvent.class, ThreadMode.MAIN),
         });
-        SUBSCRIBER_INDEX.put(info.b(), info);
+        SUBSCRIBER_INDEX.put(info.getSubscriberClass(), info);
 
-        info = new e7b(AxiomSettingActivity.class, true, new h7b[] {
-            new h7b("refreshConverge", DeviceSettingInfoRefreshEvent.class, ThreadMode.MAIN),
+        info = new SimpleSubscriberInfo(AxiomSettingActivity.class, true, new SubscriberMethodInfo[] {
+            new SubscriberMethodInfo("refreshConverge", DeviceSettingInfoRefreshEvent.class, ThreadMode.MAIN),
         });
-        SUBSCRIBER_INDEX.put(info.b(), info);
+        SUBSCRIBER_INDEX.put(info.getSubscriberClass(), info);
 
         // This one is likewise distinct from the axiom.view LanguageSwitchProgressActivity. Both
         // classes are indexed for UpgradeProgressEvent.
-        info = new e7b(com.hikvision.hikconnect.alarmhost.axiom2.language.LanguageSwitchProgressActivity.class, true, new h7b[] {
-            new h7b("upgradeProgress", UpgradeProgressEvent.class, ThreadMode.MAIN),
+        info = new SimpleSubscriberInfo(com.hikvision.hikconnect.alarmhost.axiom2.language.LanguageSwitchProgressActivity.class, true, new SubscriberMethodInfo[] {
+            new SubscriberMethodInfo("upgradeProgress", UpgradeProgressEvent.class, ThreadMode.MAIN),
         });
-        SUBSCRIBER_INDEX.put(info.b(), info);
+        SUBSCRIBER_INDEX.put(info.getSubscriberClass(), info);
 
         // All six entries share the name "onEventMainThread". Only the event class tells them
         // apart.
-        info = new e7b(AlarmMainActivity.class, true, new h7b[] {
-            new h7b("onEventMainThread", UpdatSubSystemEvent.class, ThreadMode.MAIN),
-            new h7b("onEventMainThread", AlarmHostEvent.class, ThreadMode.MAIN),
-            new h7b("onEventMainThread", AlarmStatusEvent.class, ThreadMode.MAIN),
-            new h7b("onEventMainThread", DetectorEvent.class, ThreadMode.MAIN),
-            new h7b("onEventMainThread", ValueHolder.class, ThreadMode.MAIN),
-            new h7b("onEventMainThread", AlarmMainEvent.class, ThreadMode.MAIN),
+        info = new SimpleSubscriberInfo(AlarmMainActivity.class, true, new SubscriberMethodInfo[] {
+            new SubscriberMethodInfo("onEventMainThread", UpdatSubSystemEvent.class, ThreadMode.MAIN),
+            new SubscriberMethodInfo("onEventMainThread", AlarmHostEvent.class, ThreadMode.MAIN),
+            new SubscriberMethodInfo("onEventMainThread", AlarmStatusEvent.class, ThreadMode.MAIN),
+            new SubscriberMethodInfo("onEventMainThread", DetectorEvent.class, ThreadMode.MAIN),
+            new SubscriberMethodInfo("onEventMainThread", ValueHolder.class, ThreadMode.MAIN),
+            new SubscriberMethodInfo("onEventMainThread", AlarmMainEvent.class, ThreadMode.MAIN),
         });
-        SUBSCRIBER_INDEX.put(info.b(), info);
+        SUBSCRIBER_INDEX.put(info.getSubscriberClass(), info);
 
-        info = new e7b(DefendSettingActivity.class, true, new h7b[] {
-            new h7b("onEventMainThread", DetectorEvent.class, ThreadMode.MAIN),
-            new h7b("onEventMainThread", SubsystemEvent.class, ThreadMode.MAIN),
+        info = new SimpleSubscriberInfo(DefendSettingActivity.class, true, new SubscriberMethodInfo[] {
+            new SubscriberMethodInfo("onEventMainThread", DetectorEvent.class, ThreadMode.MAIN),
+            new SubscriberMethodInfo("onEventMainThread", SubsystemEvent.class, ThreadMode.MAIN),
         });
-        SUBSCRIBER_INDEX.put(info.b(), info);
+        SUBSCRIBER_INDEX.put(info.getSubscriberClass(), info);
 
         // This is the only entry in this file built without a ThreadMode argument. Every other
         // entry passes ThreadMode.MAIN, which in greenrobot EventBus means delivery on the Android
         // main thread.
-        info = new e7b(DetectorBindCameraActivity.class, true, new h7b[] {
-            new h7b("onEvent", DetectorEvent.class),
+        info = new SimpleSubscriberInfo(DetectorBindCameraActivity.class, true, new SubscriberMethodInfo[] {
+            new SubscriberMethodInfo("onEvent", DetectorEvent.class),
         });
-        SUBSCRIBER_INDEX.put(info.b(), info);
+        SUBSCRIBER_INDEX.put(info.getSubscriberClass(), info);
 
-        info = new e7b(AXProHomeFragment.class, true, new h7b[] {
-            new h7b("refreshAXProHome", RefreshAXProHomeEvent.class, ThreadMode.MAIN),
-            new h7b("refresh", IntEvent.class, ThreadMode.MAIN),
-            new h7b("refreshDevName", DeviceNameChangedEvent.class, ThreadMode.MAIN),
-            new h7b("refreshDetector", RefreshExtDevAllEvent.class, ThreadMode.MAIN),
-            new h7b("refreshExtDevStatus", RefreshExtStatusEvent.class, ThreadMode.MAIN),
-            new h7b("refreshAreaPicture", RefreshAreaPictureEvent.class, ThreadMode.MAIN),
-            new h7b("refreshAlarmHostStatus", RefreshAlarmHostStatusEvent.class, ThreadMode.MAIN),
-            new h7b("refreshExtDevId", DeviceIdChangedEvent.class, ThreadMode.MAIN),
-            new h7b("loginDevice", RetryLoginEvent.class, ThreadMode.MAIN),
-            new h7b("showDeviceOffline", DeviceOfflineEvent.class, ThreadMode.MAIN),
+        info = new SimpleSubscriberInfo(AXProHomeFragment.class, true, new SubscriberMethodInfo[] {
+            new SubscriberMethodInfo("refreshAXProHome", RefreshAXProHomeEvent.class, ThreadMode.MAIN),
+            new SubscriberMethodInfo("refresh", IntEvent.class, ThreadMode.MAIN),
+            new SubscriberMethodInfo("refreshDevName", DeviceNameChangedEvent.class, ThreadMode.MAIN),
+            new SubscriberMethodInfo("refreshDetector", RefreshExtDevAllEvent.class, ThreadMode.MAIN),
+            new SubscriberMethodInfo("refreshExtDevStatus", RefreshExtStatusEvent.class, ThreadMode.MAIN),
+            new SubscriberMethodInfo("refreshAreaPicture", RefreshAreaPictureEvent.class, ThreadMode.MAIN),
+            new SubscriberMethodInfo("refreshAlarmHostStatus", RefreshAlarmHostStatusEvent.class, ThreadMode.MAIN),
+            new SubscriberMethodInfo("refreshExtDevId", DeviceIdChangedEvent.class, ThreadMode.MAIN),
+            new SubscriberMethodInfo("loginDevice", RetryLoginEvent.class, ThreadMode.MAIN),
+            new SubscriberMethodInfo("showDeviceOffline", DeviceOfflineEvent.class, ThreadMode.MAIN),
         });
-        SUBSCRIBER_INDEX.put(info.b(), info);
+        SUBSCRIBER_INDEX.put(info.getSubscriberClass(), info);
 
-        info = new e7b(AxiomDeviceSettingActivity.class, true, new h7b[] {
-            new h7b("refreshLanguage", LanguageConfig.class, ThreadMode.MAIN),
+        info = new SimpleSubscriberInfo(AxiomDeviceSettingActivity.class, true, new SubscriberMethodInfo[] {
+            new SubscriberMethodInfo("refreshLanguage", LanguageConfig.class, ThreadMode.MAIN),
         });
-        SUBSCRIBER_INDEX.put(info.b(), info);
+        SUBSCRIBER_INDEX.put(info.getSubscriberClass(), info);
 
-        info = new e7b(AlarmHostDelayActivity.class, true, new h7b[] {
-            new h7b("onEventMainThread", AlarmHostEvent.class, ThreadMode.MAIN),
+        info = new SimpleSubscriberInfo(AlarmHostDelayActivity.class, true, new SubscriberMethodInfo[] {
+            new SubscriberMethodInfo("onEventMainThread", AlarmHostEvent.class, ThreadMode.MAIN),
         });
-        SUBSCRIBER_INDEX.put(info.b(), info);
+        SUBSCRIBER_INDEX.put(info.getSubscriberClass(), info);
     }
 
     @Override
-    public f7b a(Class<?> subscriberClass) {
+    public SubscriberInfo getSubscriberInfo(Class<?> subscriberClass) {
         // Returns null for any class not registered above, including subclasses of registered
         // classes.
-        f7b info = SUBSCRIBER_INDEX.get(subscriberClass);
+        SubscriberInfo info = SUBSCRIBER_INDEX.get(subscriberClass);
         if (info != null) {
             return info;
         } else {

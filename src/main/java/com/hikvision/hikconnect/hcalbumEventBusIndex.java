@@ -10,32 +10,32 @@ import java.util.Map;
 import org.greenrobot.eventbus.ThreadMode;
 
 import unnamed.PreviewDeleteEvent;
-import unnamed.e7b;
-import unnamed.f7b;
-import unnamed.g7b;
-import unnamed.h7b;
+import org.greenrobot.eventbus.meta.SimpleSubscriberInfo;
+import org.greenrobot.eventbus.meta.SubscriberInfo;
+import org.greenrobot.eventbus.meta.SubscriberInfoIndex;
+import org.greenrobot.eventbus.meta.SubscriberMethodInfo;
 
 /**
  * This index registers a single class, AlbumFragment.
  */
-public class hcalbumEventBusIndex implements g7b {
-    public static final Map<Class<?>, f7b> SUBSCRIBER_INDEX = new HashMap<Class<?>, f7b>();
+public class hcalbumEventBusIndex implements SubscriberInfoIndex {
+    public static final Map<Class<?>, SubscriberInfo> SUBSCRIBER_INDEX = new HashMap<Class<?>, SubscriberInfo>();
 
     static {
         // Two of the three entries use the name "onEventMainThread" and differ only by event
         // class.
-        e7b info = new e7b(AlbumFragment.class, true, new h7b[] {
-            new h7b("onEventMainThread", PlaybackDownloadEvent.class, ThreadMode.MAIN),
-            new h7b("onDeleteInPreview", PreviewDeleteEvent.class, ThreadMode.MAIN),
-            new h7b("onEventMainThread", DeleteAllImageEvent.class, ThreadMode.MAIN),
+        SimpleSubscriberInfo info = new SimpleSubscriberInfo(AlbumFragment.class, true, new SubscriberMethodInfo[] {
+            new SubscriberMethodInfo("onEventMainThread", PlaybackDownloadEvent.class, ThreadMode.MAIN),
+            new SubscriberMethodInfo("onDeleteInPreview", PreviewDeleteEvent.class, ThreadMode.MAIN),
+            new SubscriberMethodInfo("onEventMainThread", DeleteAllImageEvent.class, ThreadMode.MAIN),
         });
-        SUBSCRIBER_INDEX.put(info.b(), info);
+        SUBSCRIBER_INDEX.put(info.getSubscriberClass(), info);
     }
 
     @Override
-    public f7b a(Class<?> subscriberClass) {
+    public SubscriberInfo getSubscriberInfo(Class<?> subscriberClass) {
         // Returns null for anything other than AlbumFragment.class.
-        f7b info = SUBSCRIBER_INDEX.get(subscriberClass);
+        SubscriberInfo info = SUBSCRIBER_INDEX.get(subscriberClass);
         if (info != null) {
             return info;
         } else {

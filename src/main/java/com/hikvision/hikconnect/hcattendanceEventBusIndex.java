@@ -12,42 +12,42 @@ import org.greenrobot.eventbus.ThreadMode;
 
 import unnamed.BatchDeviceRequest;
 import unnamed.SettingRefreshEvent;
-import unnamed.e7b;
-import unnamed.f7b;
-import unnamed.g7b;
-import unnamed.h7b;
+import org.greenrobot.eventbus.meta.SimpleSubscriberInfo;
+import org.greenrobot.eventbus.meta.SubscriberInfo;
+import org.greenrobot.eventbus.meta.SubscriberInfoIndex;
+import org.greenrobot.eventbus.meta.SubscriberMethodInfo;
 
-public class hcattendanceEventBusIndex implements g7b {
-    public static final Map<Class<?>, f7b> SUBSCRIBER_INDEX = new HashMap<Class<?>, f7b>();
+public class hcattendanceEventBusIndex implements SubscriberInfoIndex {
+    public static final Map<Class<?>, SubscriberInfo> SUBSCRIBER_INDEX = new HashMap<Class<?>, SubscriberInfo>();
 
     static {
-        e7b info;
+        SimpleSubscriberInfo info;
 
-        info = new e7b(AttendanceDeviceListFragment.class, true, new h7b[] {
-            new h7b("onEventMainThread", RefreshAttendanceDevicePageEvent.class, ThreadMode.MAIN),
+        info = new SimpleSubscriberInfo(AttendanceDeviceListFragment.class, true, new SubscriberMethodInfo[] {
+            new SubscriberMethodInfo("onEventMainThread", RefreshAttendanceDevicePageEvent.class, ThreadMode.MAIN),
         });
-        SUBSCRIBER_INDEX.put(info.b(), info);
+        SUBSCRIBER_INDEX.put(info.getSubscriberClass(), info);
 
         // SettingRefreshEvent is also indexed in other modules under other names, such as
         // "deviceDeleted" and "onEventMainThread". Each entry carries the name used by its own
         // class.
-        info = new e7b(EntLivePlayActivity.class, true, new h7b[] {
-            new h7b("onDeviceDelete", SettingRefreshEvent.class, ThreadMode.MAIN),
+        info = new SimpleSubscriberInfo(EntLivePlayActivity.class, true, new SubscriberMethodInfo[] {
+            new SubscriberMethodInfo("onDeviceDelete", SettingRefreshEvent.class, ThreadMode.MAIN),
         });
-        SUBSCRIBER_INDEX.put(info.b(), info);
+        SUBSCRIBER_INDEX.put(info.getSubscriberClass(), info);
 
         // BatchDeviceRequest is also registered for BaseChannelListFragment in the camera list
         // index. Each map holds its own entry, keyed by its own class.
-        info = new e7b(EntLivePlayFragment.class, true, new h7b[] {
-            new h7b("onEventMainThread", BatchDeviceRequest.class, ThreadMode.MAIN),
+        info = new SimpleSubscriberInfo(EntLivePlayFragment.class, true, new SubscriberMethodInfo[] {
+            new SubscriberMethodInfo("onEventMainThread", BatchDeviceRequest.class, ThreadMode.MAIN),
         });
-        SUBSCRIBER_INDEX.put(info.b(), info);
+        SUBSCRIBER_INDEX.put(info.getSubscriberClass(), info);
     }
 
     @Override
-    public f7b a(Class<?> subscriberClass) {
+    public SubscriberInfo getSubscriberInfo(Class<?> subscriberClass) {
         // Returns null for classes not among the three registered here.
-        f7b info = SUBSCRIBER_INDEX.get(subscriberClass);
+        SubscriberInfo info = SUBSCRIBER_INDEX.get(subscriberClass);
         if (info != null) {
             return info;
         } else {

@@ -29,64 +29,64 @@ import unnamed.ShareReceiveEvent;
 import unnamed.SiteIdHolder;
 import unnamed.SettingRefreshEvent;
 import unnamed.BatchDeviceRequest;
-import unnamed.e7b;
-import unnamed.f7b;
-import unnamed.g7b;
-import unnamed.h7b;
+import org.greenrobot.eventbus.meta.SimpleSubscriberInfo;
+import org.greenrobot.eventbus.meta.SubscriberInfo;
+import org.greenrobot.eventbus.meta.SubscriberInfoIndex;
+import org.greenrobot.eventbus.meta.SubscriberMethodInfo;
 
-public class hccameralistEventBusIndex implements g7b {
-    public static final Map<Class<?>, f7b> SUBSCRIBER_INDEX = new HashMap<Class<?>, f7b>();
+public class hccameralistEventBusIndex implements SubscriberInfoIndex {
+    public static final Map<Class<?>, SubscriberInfo> SUBSCRIBER_INDEX = new HashMap<Class<?>, SubscriberInfo>();
 
     static {
-        e7b info;
+        SimpleSubscriberInfo info;
 
-        info = new e7b(DeviceDetailPageAdapter.class, true, new h7b[] {
-            new h7b("onEventMainThread", LoginEvent2.class, ThreadMode.MAIN),
-            new h7b("onEventMainThread", DeviceDetailEvent.class, ThreadMode.MAIN),
+        info = new SimpleSubscriberInfo(DeviceDetailPageAdapter.class, true, new SubscriberMethodInfo[] {
+            new SubscriberMethodInfo("onEventMainThread", LoginEvent2.class, ThreadMode.MAIN),
+            new SubscriberMethodInfo("onEventMainThread", DeviceDetailEvent.class, ThreadMode.MAIN),
         });
-        SUBSCRIBER_INDEX.put(info.b(), info);
+        SUBSCRIBER_INDEX.put(info.getSubscriberClass(), info);
 
         // This class is registered separately from BaseChannelListFragment below. Because lookup
         // is by exact class, neither entry is returned for the other class.
-        info = new e7b(HomeChannelListFragment.class, true, new h7b[] {
-            new h7b("onEventMainThread", UpdateCardListModeEvent.class, ThreadMode.MAIN),
-            new h7b("onEventMainThread", UpdateGrayConfigEvent.class, ThreadMode.MAIN),
-            new h7b("onEventMainThread", ShareCountEvent.class, ThreadMode.MAIN),
-            new h7b("onEventMainThread", GroupShareEvent.class, ThreadMode.MAIN),
-            new h7b("onEventMainThread", PushStatusEvent.class, ThreadMode.MAIN),
-            new h7b("onEventMainThread", ShareConfigEvent.class, ThreadMode.MAIN),
+        info = new SimpleSubscriberInfo(HomeChannelListFragment.class, true, new SubscriberMethodInfo[] {
+            new SubscriberMethodInfo("onEventMainThread", UpdateCardListModeEvent.class, ThreadMode.MAIN),
+            new SubscriberMethodInfo("onEventMainThread", UpdateGrayConfigEvent.class, ThreadMode.MAIN),
+            new SubscriberMethodInfo("onEventMainThread", ShareCountEvent.class, ThreadMode.MAIN),
+            new SubscriberMethodInfo("onEventMainThread", GroupShareEvent.class, ThreadMode.MAIN),
+            new SubscriberMethodInfo("onEventMainThread", PushStatusEvent.class, ThreadMode.MAIN),
+            new SubscriberMethodInfo("onEventMainThread", ShareConfigEvent.class, ThreadMode.MAIN),
         });
-        SUBSCRIBER_INDEX.put(info.b(), info);
+        SUBSCRIBER_INDEX.put(info.getSubscriberClass(), info);
 
         // All eleven entries are named "onEventMainThread" and are distinguished only by event
         // class. LoginEvent2 is also indexed for DeviceDetailPageAdapter above.
-        info = new e7b(BaseChannelListFragment.class, true, new h7b[] {
-            new h7b("onEventMainThread", UpdateCameraAdapterEvent.class, ThreadMode.MAIN),
-            new h7b("onEventMainThread", LoginEvent2.class, ThreadMode.MAIN),
-            new h7b("onEventMainThread", RefreshChannelListViewEvent.class, ThreadMode.MAIN),
-            new h7b("onEventMainThread", SetRefreshingChannelListViewEvent.class, ThreadMode.MAIN),
-            new h7b("onEventMainThread", CameraModeEvent.class, ThreadMode.MAIN),
-            new h7b("onEventMainThread", ChannelRefreshEvent.class, ThreadMode.MAIN),
-            new h7b("onEventMainThread", BatchDeviceRequest.class, ThreadMode.MAIN),
-            new h7b("onEventMainThread", SiteIdHolder.class, ThreadMode.MAIN),
-            new h7b("onEventMainThread", SettingRefreshEvent.class, ThreadMode.MAIN),
-            new h7b("onEventMainThread", ListRefreshIntervalEvent.class, ThreadMode.MAIN),
-            new h7b("onEventMainThread", CheckRiskFinishEvent.class, ThreadMode.MAIN),
+        info = new SimpleSubscriberInfo(BaseChannelListFragment.class, true, new SubscriberMethodInfo[] {
+            new SubscriberMethodInfo("onEventMainThread", UpdateCameraAdapterEvent.class, ThreadMode.MAIN),
+            new SubscriberMethodInfo("onEventMainThread", LoginEvent2.class, ThreadMode.MAIN),
+            new SubscriberMethodInfo("onEventMainThread", RefreshChannelListViewEvent.class, ThreadMode.MAIN),
+            new SubscriberMethodInfo("onEventMainThread", SetRefreshingChannelListViewEvent.class, ThreadMode.MAIN),
+            new SubscriberMethodInfo("onEventMainThread", CameraModeEvent.class, ThreadMode.MAIN),
+            new SubscriberMethodInfo("onEventMainThread", ChannelRefreshEvent.class, ThreadMode.MAIN),
+            new SubscriberMethodInfo("onEventMainThread", BatchDeviceRequest.class, ThreadMode.MAIN),
+            new SubscriberMethodInfo("onEventMainThread", SiteIdHolder.class, ThreadMode.MAIN),
+            new SubscriberMethodInfo("onEventMainThread", SettingRefreshEvent.class, ThreadMode.MAIN),
+            new SubscriberMethodInfo("onEventMainThread", ListRefreshIntervalEvent.class, ThreadMode.MAIN),
+            new SubscriberMethodInfo("onEventMainThread", CheckRiskFinishEvent.class, ThreadMode.MAIN),
         });
-        SUBSCRIBER_INDEX.put(info.b(), info);
+        SUBSCRIBER_INDEX.put(info.getSubscriberClass(), info);
 
         // This is the only entry in these indexes that passes two further arguments, 0 and true,
         // after the thread mode. Every other entry stops at ThreadMode.MAIN.
-        info = new e7b(ShareReceiveListActivity.class, true, new h7b[] {
-            new h7b("onEventMainThread", ShareReceiveEvent.class, ThreadMode.MAIN, 0, true),
+        info = new SimpleSubscriberInfo(ShareReceiveListActivity.class, true, new SubscriberMethodInfo[] {
+            new SubscriberMethodInfo("onEventMainThread", ShareReceiveEvent.class, ThreadMode.MAIN, 0, true),
         });
-        SUBSCRIBER_INDEX.put(info.b(), info);
+        SUBSCRIBER_INDEX.put(info.getSubscriberClass(), info);
     }
 
     @Override
-    public f7b a(Class<?> subscriberClass) {
+    public SubscriberInfo getSubscriberInfo(Class<?> subscriberClass) {
         // Returns null for classes not among the four registered here.
-        f7b info = SUBSCRIBER_INDEX.get(subscriberClass);
+        SubscriberInfo info = SUBSCRIBER_INDEX.get(subscriberClass);
         if (info != null) {
             return info;
         } else {

@@ -15,47 +15,47 @@ import org.greenrobot.eventbus.ThreadMode;
 
 import unnamed.DeviceSerialFlag;
 import unnamed.DeviceSiteManager;
-import unnamed.e7b;
-import unnamed.f7b;
-import unnamed.g7b;
-import unnamed.h7b;
+import org.greenrobot.eventbus.meta.SimpleSubscriberInfo;
+import org.greenrobot.eventbus.meta.SubscriberInfo;
+import org.greenrobot.eventbus.meta.SubscriberInfoIndex;
+import org.greenrobot.eventbus.meta.SubscriberMethodInfo;
 
-public class hcconvergenceEventBusIndex implements g7b {
-    public static final Map<Class<?>, f7b> SUBSCRIBER_INDEX = new HashMap<Class<?>, f7b>();
+public class hcconvergenceEventBusIndex implements SubscriberInfoIndex {
+    public static final Map<Class<?>, SubscriberInfo> SUBSCRIBER_INDEX = new HashMap<Class<?>, SubscriberInfo>();
 
     static {
-        e7b info;
+        SimpleSubscriberInfo info;
 
-        info = new e7b(CloudServiceFragment.class, true, new h7b[] {
-            new h7b("onEventMainThread", ShowSaasServiceEvent.class, ThreadMode.MAIN),
-            new h7b("onEventMainThread", RefreshServiceProviderTabEvent.class, ThreadMode.MAIN),
+        info = new SimpleSubscriberInfo(CloudServiceFragment.class, true, new SubscriberMethodInfo[] {
+            new SubscriberMethodInfo("onEventMainThread", ShowSaasServiceEvent.class, ThreadMode.MAIN),
+            new SubscriberMethodInfo("onEventMainThread", RefreshServiceProviderTabEvent.class, ThreadMode.MAIN),
         });
-        SUBSCRIBER_INDEX.put(info.b(), info);
+        SUBSCRIBER_INDEX.put(info.getSubscriberClass(), info);
 
-        info = new e7b(CooperativeServiceProviderActivity.class, true, new h7b[] {
-            new h7b("onEventMainThread", RefreshSharedListEvent.class, ThreadMode.MAIN),
+        info = new SimpleSubscriberInfo(CooperativeServiceProviderActivity.class, true, new SubscriberMethodInfo[] {
+            new SubscriberMethodInfo("onEventMainThread", RefreshSharedListEvent.class, ThreadMode.MAIN),
         });
-        SUBSCRIBER_INDEX.put(info.b(), info);
+        SUBSCRIBER_INDEX.put(info.getSubscriberClass(), info);
 
         // DeviceSiteManager is keyed the same way as the pages around it and is found only by its
         // exact class.
-        info = new e7b(DeviceSiteManager.class, true, new h7b[] {
-            new h7b("onEventMainThread", DeviceSerialFlag.class, ThreadMode.MAIN),
+        info = new SimpleSubscriberInfo(DeviceSiteManager.class, true, new SubscriberMethodInfo[] {
+            new SubscriberMethodInfo("onEventMainThread", DeviceSerialFlag.class, ThreadMode.MAIN),
         });
-        SUBSCRIBER_INDEX.put(info.b(), info);
+        SUBSCRIBER_INDEX.put(info.getSubscriberClass(), info);
 
         // RefreshListEvent and RefreshSharedListEvent (above) are separate classes from the
         // routertemp event package. Each entry is tied only to its own event class.
-        info = new e7b(ServiceProviderDetailActivity.class, true, new h7b[] {
-            new h7b("onEventMainThread", RefreshListEvent.class, ThreadMode.MAIN),
+        info = new SimpleSubscriberInfo(ServiceProviderDetailActivity.class, true, new SubscriberMethodInfo[] {
+            new SubscriberMethodInfo("onEventMainThread", RefreshListEvent.class, ThreadMode.MAIN),
         });
-        SUBSCRIBER_INDEX.put(info.b(), info);
+        SUBSCRIBER_INDEX.put(info.getSubscriberClass(), info);
     }
 
     @Override
-    public f7b a(Class<?> subscriberClass) {
+    public SubscriberInfo getSubscriberInfo(Class<?> subscriberClass) {
         // Returns null for any class other than the four registered in the static block.
-        f7b info = SUBSCRIBER_INDEX.get(subscriberClass);
+        SubscriberInfo info = SUBSCRIBER_INDEX.get(subscriberClass);
         if (info != null) {
             return info;
         } else {

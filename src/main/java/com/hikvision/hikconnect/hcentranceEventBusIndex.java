@@ -12,45 +12,45 @@ import org.greenrobot.eventbus.ThreadMode;
 
 import unnamed.DoorStatusEvent;
 import unnamed.SettingRefreshEvent;
-import unnamed.e7b;
-import unnamed.f7b;
-import unnamed.g7b;
-import unnamed.h7b;
+import org.greenrobot.eventbus.meta.SimpleSubscriberInfo;
+import org.greenrobot.eventbus.meta.SubscriberInfo;
+import org.greenrobot.eventbus.meta.SubscriberInfoIndex;
+import org.greenrobot.eventbus.meta.SubscriberMethodInfo;
 
-public class hcentranceEventBusIndex implements g7b {
-    public static final Map<Class<?>, f7b> SUBSCRIBER_INDEX = new HashMap<Class<?>, f7b>();
+public class hcentranceEventBusIndex implements SubscriberInfoIndex {
+    public static final Map<Class<?>, SubscriberInfo> SUBSCRIBER_INDEX = new HashMap<Class<?>, SubscriberInfo>();
 
     static {
-        e7b info;
+        SimpleSubscriberInfo info;
 
         // EntranceMainActivity and EntranceMainPadActivity are indexed for the same two events.
         // Their SettingRefreshEvent entries use different names: "onDeviceDelete" here,
         // "deviceDeleted" below.
-        info = new e7b(EntranceMainActivity.class, true, new h7b[] {
-            new h7b("updateDoorStatus", DoorStatusEvent.class, ThreadMode.MAIN),
-            new h7b("onDeviceDelete", SettingRefreshEvent.class, ThreadMode.MAIN),
+        info = new SimpleSubscriberInfo(EntranceMainActivity.class, true, new SubscriberMethodInfo[] {
+            new SubscriberMethodInfo("updateDoorStatus", DoorStatusEvent.class, ThreadMode.MAIN),
+            new SubscriberMethodInfo("onDeviceDelete", SettingRefreshEvent.class, ThreadMode.MAIN),
         });
-        SUBSCRIBER_INDEX.put(info.b(), info);
+        SUBSCRIBER_INDEX.put(info.getSubscriberClass(), info);
 
-        info = new e7b(EntranceMainPadActivity.class, true, new h7b[] {
-            new h7b("updateDoorStatus", DoorStatusEvent.class, ThreadMode.MAIN),
-            new h7b("deviceDeleted", SettingRefreshEvent.class, ThreadMode.MAIN),
+        info = new SimpleSubscriberInfo(EntranceMainPadActivity.class, true, new SubscriberMethodInfo[] {
+            new SubscriberMethodInfo("updateDoorStatus", DoorStatusEvent.class, ThreadMode.MAIN),
+            new SubscriberMethodInfo("deviceDeleted", SettingRefreshEvent.class, ThreadMode.MAIN),
         });
-        SUBSCRIBER_INDEX.put(info.b(), info);
+        SUBSCRIBER_INDEX.put(info.getSubscriberClass(), info);
 
         // "updateDoorStatus" appears twice, once for UpdateEntranceStatusEvent and once for
         // DoorStatusEvent. The two entries differ only by event class.
-        info = new e7b(EntranceGuardMainActivity.class, true, new h7b[] {
-            new h7b("updateDoorStatus", UpdateEntranceStatusEvent.class, ThreadMode.MAIN),
-            new h7b("updateDoorStatus", DoorStatusEvent.class, ThreadMode.MAIN),
+        info = new SimpleSubscriberInfo(EntranceGuardMainActivity.class, true, new SubscriberMethodInfo[] {
+            new SubscriberMethodInfo("updateDoorStatus", UpdateEntranceStatusEvent.class, ThreadMode.MAIN),
+            new SubscriberMethodInfo("updateDoorStatus", DoorStatusEvent.class, ThreadMode.MAIN),
         });
-        SUBSCRIBER_INDEX.put(info.b(), info);
+        SUBSCRIBER_INDEX.put(info.getSubscriberClass(), info);
     }
 
     @Override
-    public f7b a(Class<?> subscriberClass) {
+    public SubscriberInfo getSubscriberInfo(Class<?> subscriberClass) {
         // Returns null for classes not registered above.
-        f7b info = SUBSCRIBER_INDEX.get(subscriberClass);
+        SubscriberInfo info = SUBSCRIBER_INDEX.get(subscriberClass);
         if (info != null) {
             return info;
         } else {

@@ -11,7 +11,6 @@ import com.ys.ezplayer.utils.LogHelper
 import com.ys.ezplayer.voicetalk.VoiceTalkManager
 import java.io.File
 import java.util.Calendar
-import unnamed.CommonHelpers
 import unnamed.IPlayProxyReq
 import unnamed.PlaybackCallback
 
@@ -105,8 +104,8 @@ class LivePlayProxy(val context: Context, val deviceInfo: Any, val cameraInfo: A
 
     override fun setPlayQuality(quality: Int, handler: Handler) {
         RealPlayerHelper.setVideoModeTask(
-            checkAndGetManager().getDeviceInfo(),
-            checkAndGetManager().getCameraInfo(),
+            checkAndGetManager().deviceInfo,
+            checkAndGetManager().cameraInfo,
             handler,
             quality,
         )
@@ -122,7 +121,7 @@ class LivePlayProxy(val context: Context, val deviceInfo: Any, val cameraInfo: A
         // todo: 是否需要判断manager正在使用中
 
         voiceTalkManager = VoiceTalkManager(context, deviceInfo, cameraInfo).apply {
-            this@apply.setHandler(handler)
+            this@apply.handler = handler
             this@apply.setOperateType(operateType)
             RealPlayerHelper.startVoiceTalkTask(this@apply)
         }
@@ -145,7 +144,7 @@ class LivePlayProxy(val context: Context, val deviceInfo: Any, val cameraInfo: A
     }
 
     override fun getFishEyePlayer(): IFECMediaPlayer? {
-        return checkAndGetManager().getFecMediaPlayer().also { log("getFishEyePlayer =>$it") }
+        return (checkAndGetManager().fecMediaPlayer as? IFECMediaPlayer).also { log("getFishEyePlayer =>$it") }
     }
 
     /**
@@ -160,7 +159,7 @@ class LivePlayProxy(val context: Context, val deviceInfo: Any, val cameraInfo: A
     }
 
     override fun isHardDecode(): Boolean {
-        return checkAndGetManager().isHard().also { log("isHardDecode =>$it") }
+        return checkAndGetManager().isHard.also { log("isHardDecode =>$it") }
     }
 
     override fun getOSDTimeAsync(callback: (Calendar) -> Unit) {
@@ -185,9 +184,9 @@ class LivePlayProxy(val context: Context, val deviceInfo: Any, val cameraInfo: A
             .setPlaySurface(surface)
 
         checkAndGetManager()
-            .setHandler(handler)
+            .handler = handler
 
-        RealPlayerHelper.startRealPlayTask(realPlayerManager, playParam)
+        RealPlayerHelper.startRealPlayTask(checkAndGetManager(), playParam)
     }
 
     /**
@@ -257,19 +256,19 @@ class LivePlayProxy(val context: Context, val deviceInfo: Any, val cameraInfo: A
         realPlayerManager = RealPlayerManager(context, deviceInfo, cameraInfo, isFEC, callback)
         checkAndGetManager()
             .setPlaySurface(surface)
-        RealPlayerHelper.startRealPlayTask(realPlayerManager, playParam)
+        RealPlayerHelper.startRealPlayTask(checkAndGetManager(), playParam)
 
     }
 
     private fun baseLogInfo(
     ): String {
-        val deviceInfo = checkAndGetManager().getDeviceInfo()
-        val cameraInfo = checkAndGetManager().getCameraInfo()
+        val deviceInfo = checkAndGetManager().deviceInfo!!
+        val cameraInfo = checkAndGetManager().cameraInfo!!
 
-        return CommonHelpers.newBuilderWithChar('[')
-            .append(deviceInfo.getDeviceSerial())
+        return StringBuilder().append('[')
+            .append(deviceInfo.deviceSerial)
             .append('-')
-            .append(cameraInfo.getChannelNo())
+            .append(cameraInfo.channelNo)
             .append(']')
             .toString()
     }

@@ -250,7 +250,7 @@ class PlaybackProxy(
             SeekPlaybackFileHandler.getSeekRecordFiles(startTime, endTime, fileList)
         }
 
-        val finalCloudPlaybackFileList: List<PlayCloudFile?> = if (cloudFileList.isEmpty()) {
+        val finalCloudPlaybackFileList = if (cloudFileList.isEmpty()) {
             ArrayList()
         } else {
             SeekPlaybackFileHandler.getSeekRecordFiles(
@@ -350,8 +350,8 @@ class PlaybackProxy(
             startTime,
             endTime,
             isModeFour,
-            finalPlaybackFileList,
-            finalCloudPlaybackFileList
+            finalPlaybackFileList.toMutableList(),
+            finalCloudPlaybackFileList.toMutableList()
         );
     }
 

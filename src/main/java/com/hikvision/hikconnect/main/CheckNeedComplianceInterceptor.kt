@@ -3,6 +3,7 @@ package com.hikvision.hikconnect.main
 import android.content.Context
 
 import com.alibaba.android.arouter.facade.Postcard
+import com.alibaba.android.arouter.facade.annotation.Interceptor
 import com.alibaba.android.arouter.facade.callback.InterceptorCallback
 import com.alibaba.android.arouter.facade.template.IInterceptor
 import com.alibaba.android.arouter.launcher.ARouter
@@ -12,6 +13,7 @@ import unnamed.Logger2
 import unnamed.UserManager
 import unnamed.PreferenceKeys
 
+@Interceptor(priority = 1)
 class CheckNeedComplianceInterceptor : IInterceptor {
 
     override fun init(context: Context?) {}

@@ -231,7 +231,7 @@ class SaasMessageDialogActivity : BaseActivity() {
                 .setMessage(tips)
                 .setNegativeButton(ShareStrings.look_after) { dialog, _ ->
                     dialog.dismiss()
-                    EventBus.c().h(PushStatusEvent(messageInfo.pushStatus, tips))
+                    EventBus.getDefault().post(PushStatusEvent(messageInfo.pushStatus, tips))
                     finish()
                 }.setPositiveButton(ShareStrings.share_go_share_page) { _, _ ->
                     if (messageInfo.pushStatus == PushStatus.OPERATE_LOG_TYPE.type) {

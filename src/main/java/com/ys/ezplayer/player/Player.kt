@@ -369,7 +369,7 @@ abstract class Player(context: Context, deviceInfo: DeviceParam, cameraInfo: Cam
         retryed = false
         val lastPlayStatus = playStatus
         playStatus = 2
-        setPlayType(convertPlayType())
+        playType = convertPlayType()
         LogHelper.d(
             "PlayerComponent",
             "$deviceID/$channelNo handlePlaySuccess client type:$playType, playStatus:$lastPlayStatus"
@@ -411,7 +411,7 @@ abstract class Player(context: Context, deviceInfo: DeviceParam, cameraInfo: Cam
     /**
      * False when there is no surface or it is neither a SurfaceTexture nor a SurfaceHolder.
      */
-    fun isSurfaceValid(): Boolean {
+    open val isSurfaceValid: Boolean get() {
         var surface: Surface? = null
         playSurface?.let {
             if (it is SurfaceTexture) {
@@ -442,7 +442,7 @@ abstract class Player(context: Context, deviceInfo: DeviceParam, cameraInfo: Cam
      * Status goes to 0 before super runs, so getStreamFlow returns 0 and setDisplay no longer
      * treats playback as started.
      */
-    override fun onError(error: EZMediaPlayer.MediaError, detailErrorCode: Int) {
+    override fun onError(error: EZMediaPlayer.MediaError?, detailErrorCode: Int) {
         playStatus = 0
         super.onError(error, detailErrorCode)
     }
@@ -462,6 +462,7 @@ abstract class Player(context: Context, deviceInfo: DeviceParam, cameraInfo: Cam
                     openSound()
                 }
             }
+            else -> {}
         }
     }
 

@@ -52,14 +52,14 @@ abstract class Streamer(
         // Keeps the application context so the streamer does not hold an Activity alive.
         this.context = context.applicationContext
         // Throws if no play executor has been set up before a streamer is built.
-        this.playExecutor = GlobalHolder.getPlayExecutor()!!
+        this.playExecutor = GlobalHolder.playExecutor!!
     }
 
-    open fun getChannelNo(): Int {
+    open val channelNo: Int get() {
         return cameraInfo.channelNo
     }
 
-    open fun getDeviceID(): String? {
+    open val deviceID: String? get() {
         return deviceInfo.deviceSerial
     }
 
@@ -68,7 +68,7 @@ abstract class Streamer(
     }
 
     fun checkLoginDevice() {
-        GlobalHolder.getRemoteExecutor().execute {
+        GlobalHolder.remoteExecutor.execute {
             deviceInfo.checkLoginDevice()
         }
     }
@@ -161,8 +161,8 @@ abstract class Streamer(
             refreshVtmInfoCount++
             LogHelper.d(
                 "PlayerComponent"
-            ) { getDeviceID() + "/" + getChannelNo() + " refreshVtmInfo:" + refreshVtmInfoCount }
-            GlobalHolder.getRemoteExecutor().execute {
+            ) { deviceID + "/" + channelNo + " refreshVtmInfo:" + refreshVtmInfoCount }
+            GlobalHolder.remoteExecutor.execute {
                 try {
                     deviceInfo.updateVtmInfo(cameraInfo.channelNo)
                     // vtm地址有变化则重新播放
@@ -198,7 +198,7 @@ abstract class Streamer(
             var loginID = -1
             // Clear the login state first so a failed login leaves the id at -1 and the flag
             // false.
-            deviceInfo.setLoginId(-1)
+            deviceInfo.loginId = -1
             isLoginedDevice = false
             try {
                 loginID = deviceInfo.login()
@@ -299,7 +299,7 @@ abstract class Streamer(
 
         LogHelper.d(
             "PlayerComponent"
-        ) { getDeviceID() + "/" + getChannelNo() + " onInfo info:" + info }
+        ) { deviceID + "/" + channelNo + " onInfo info:" + info }
         when (info) {
             MediaInfo.MEDIA_INFO_SWITCH_TO_DIRECT_INNER -> handlePlayTypeSwitch(
                 2
@@ -326,7 +326,7 @@ abstract class Streamer(
 
         LogHelper.d(
             "PlayerComponent"
-        ) { getDeviceID() + "/" + getChannelNo() + " onError error:" + error + ", detailErrorCode:" + detailErrorCode }
+        ) { deviceID + "/" + channelNo + " onError error:" + error + ", detailErrorCode:" + detailErrorCode }
         when (error) {
             // These three errors map straight to fixed codes; all others go through the SDK error
             // conversion and the recovery rules.

@@ -95,7 +95,7 @@ object RealPlayerHelper {
             // The global copy is updated only when the resulting password is not empty.
             if (gDeviceInfo != null && !TextUtils.isEmpty(deviceInfo.password)) {
                 gDeviceInfo.password = deviceInfo.password
-                gDeviceInfo.cloudVerifyCode = deviceInfo.password
+                gDeviceInfo.setCloudVerifyCode(deviceInfo.password)
             }
         } else if (deviceInfo.isEncrypt) {
             // With no stored encryptPwd the check is skipped and the password is left unchanged.
@@ -113,7 +113,7 @@ object RealPlayerHelper {
                     return false
                 }
                 deviceInfo.password = pwd
-                deviceInfo.cloudVerifyCode = pwd
+                deviceInfo.setCloudVerifyCode(pwd)
             }
         }
         // Message 129 carries "" when no password was entered, even after a successful fallback.
@@ -152,7 +152,7 @@ object RealPlayerHelper {
             // getOSDTime runs on the handler's thread, not on the executor. With a null handler
             // the callback is never called.
             mRealPlayMgr.handler?.post{
-                callback(mRealPlayMgr.getOSDTime())
+                mRealPlayMgr.getOSDTime()?.let(callback)
             }
         }
         playExecutor.execute(task)
@@ -191,13 +191,13 @@ object RealPlayerHelper {
                 // still sent.
                 if (videoLevel != cameraInfo.videoLevel.toInt()) {
                     deviceParam.setVideoLevel(cameraInfo.cameraId, videoLevel)
-                    cameraInfo.videoLevel = videoLevel.toLong()
+                    cameraInfo.videoLevel = videoLevel
                 }
                 sendMessage(handler, 114, videoLevel, null)
             } catch (e: PlayerException) {
                 // Error 99995 is handled as success: the level is cached and 114 is sent.
                 if (e.errorCode == 99995) {
-                    cameraInfo.videoLevel = videoLevel.toLong()
+                    cameraInfo.videoLevel = videoLevel
                     sendMessage(handler, 114, videoLevel, null)
                 } else {
                     sendMessage(handler, 115, e.errorCode, null)
@@ -215,7 +215,7 @@ object RealPlayerHelper {
     fun startRealPlayTask(realPlayMgr: RealPlayerManager, password: String? = null) {
         // Recorded on the caller's thread, so the measured time includes any wait in the executor
         // queue.
-        realPlayMgr.realPlayReportInfo.setUserStartTime()
+        realPlayMgr.getRealPlayReportInfo().setUserStartTime()
 
         val task = Runnable {
             // Only STOP_STAGE passes, so a second start while one is starting, playing or exiting
@@ -227,7 +227,7 @@ object RealPlayerHelper {
                 return@Runnable
             }
             // 0 when no password was given, 1 otherwise.
-            realPlayMgr.realPlayReportInfo.vc = if (TextUtils.isEmpty(password)) 0 else 1
+            realPlayMgr.getRealPlayReportInfo().vc = if (TextUtils.isEmpty(password)) 0 else 1
             val deviceInfo = realPlayMgr.deviceInfo
             val cameraInfo = realPlayMgr.cameraInfo
             realPlayMgr.playCallback.onPlayPrepare(deviceInfo, cameraInfo)
@@ -400,7 +400,7 @@ object RealPlayerHelper {
             return
         }
 
-        mRealPlayMgr.realPlayReportInfo.setStopTime()
+        mRealPlayMgr.getRealPlayReportInfo().setStopTime()
 
         // With requestId 0 the handler is detached, so nothing this stop or a running start sends
         // reaches the caller.

@@ -14,7 +14,6 @@ import java.io.File
 import java.io.IOException
 import java.lang.ref.WeakReference
 import java.util.Calendar
-import unnamed.ApiCallHelper
 import unnamed.PlaybackCallback
 
 class RealPlayerManager (
@@ -29,8 +28,8 @@ class RealPlayerManager (
     var isAbort = false
         private set
     private var mHandler: Handler? = null
-    val deviceInfo: DeviceParam?
-    val cameraInfo: CameraParam?
+    val deviceInfo: DeviceParam
+    val cameraInfo: CameraParam
     var realPlayer: IMediaPlayer
     var fecMediaPlayer: IEZFECMediaPlayer? = null
     private var mContext: Context
@@ -46,8 +45,8 @@ class RealPlayerManager (
 
         realPlayStage = RealPlayerHelper.PlayStage.STOP_STAGE
 
-        deviceInfo = GlobalHolder.convertDevice(_deviceInfo)
-        cameraInfo = GlobalHolder.convertCamera(_cameraInfo)
+        deviceInfo = GlobalHolder.convertDevice(_deviceInfo) ?: throw IllegalArgumentException("Invalid deviceInfo or cameraInfo")
+        cameraInfo = GlobalHolder.convertCamera(_cameraInfo) ?: throw IllegalArgumentException("Invalid deviceInfo or cameraInfo")
 
         // Construction fails when either conversion yields null, so deviceInfo and cameraInfo are
         // non-null afterwards, which the later !! uses depend on.
@@ -80,7 +79,7 @@ class RealPlayerManager (
         }
 
         // Capture is refused while hardware decoding is active.
-        if (realPlayer.isHard) {
+        if (realPlayer.isHard()) {
             throw PlayerException(400037)
         }
 
@@ -153,7 +152,7 @@ class RealPlayerManager (
     }
 
     fun closeSound() {
-        GlobalHolder.getPlayExecutor().execute{
+        GlobalHolder.playExecutor.execute{
             realPlayer.closeSound()
         }
     }
@@ -170,12 +169,12 @@ class RealPlayerManager (
         get() = mHandler
         set(value) {
             mHandler = value
-            realPlayer.setHandler(value)
+            realPlayer.handler = value
 
         }
 
     fun getOSDTime(): Calendar? {
-        return realPlayer.osdTime
+        return realPlayer.getOSDTime()
     }
 
     fun getPlayStatus(): Int {
@@ -193,7 +192,7 @@ class RealPlayerManager (
     fun getSimplePlayInfo(): String {
         // Produces three lines, for example "net:<nat>|<netType>", then "stream:<type>", then the
         // video size text.
-        return ApiCallHelper.newBuilderFrom("net:")
+        return StringBuilder("net:")
             .append(StreamClientManager.getInstance().currentNatType)
             .append("|")
             .append(deviceInfo!!.netType)
@@ -203,23 +202,23 @@ class RealPlayerManager (
     }
 
     fun getStreamFlow(): Long {
-        return realPlayer.streamFlow
+        return realPlayer.getStreamFlow()
     }
 
 
     val isHard: Boolean
-        get() = realPlayer.isHard
+        get() = realPlayer.isHard()
 
     val isPlayByNetSDK: Boolean
-        get() = realPlayer.isPlayByNetSDK
+        get() = realPlayer.isPlayByNetSDK()
 
     val isSoundOpen: Boolean
-        get() = realPlayer.isSoundOpen
+        get() = realPlayer.isSoundOpen()
 
     fun openSound() {
         // Runs on the shared play executor, so sound switches across managers are applied in
         // submission order rather than on the caller's thread.
-        GlobalHolder.getPlayExecutor().execute{
+        GlobalHolder.playExecutor.execute{
             if (lastPlaySoundManagerRef != null) {
                 val lastPlaySound = lastPlaySoundManagerRef!!.get()
                 if (lastPlaySound != null && lastPlaySound !== this) {
@@ -247,7 +246,7 @@ class RealPlayerManager (
     }
 
     fun setHcNetLogInfo(screenCount: Int) {
-        realPlayer.setScreenCount(screenCount)
+        realPlayer.screenCount = screenCount
     }
 
     /**
@@ -291,7 +290,7 @@ class RealPlayerManager (
      */
     fun setStreamFlow() {
         // Reports the player's current stream flow total to the global traffic statistics.
-        GlobalHolder.getGlobalParam().onTrafficStatistics(getStreamFlow());
+        GlobalHolder.globalParam.onTrafficStatistics(getStreamFlow());
     }
 
     @Throws(PlayerException::class)

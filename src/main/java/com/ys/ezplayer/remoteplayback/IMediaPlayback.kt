@@ -35,8 +35,8 @@ interface IMediaPlayback : IPlayer {
      */
     val startTimeOffset: Int
     val stopTimeOffset: Int
-    val currentPlaybackStartTime: Calendar
-    val currentPlaybackStopTime: Calendar
+    val currentPlaybackStartTime: Calendar?
+    val currentPlaybackStopTime: Calendar?
     val playSpeed: Int
     val playbackMode: Int
     val playTypeString: String

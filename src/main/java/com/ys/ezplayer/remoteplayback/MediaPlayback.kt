@@ -83,8 +83,8 @@ class MediaPlayback(
      * @param cloudFileList 云存储回放列表数据，回放模式为云存储回放时填写
      */
     override fun setFileInfo(
-        fileList: MutableList<InternalPlaybackFileInfo>,
-        cloudFileList: MutableList<InternalPlaybackFileInfo>
+        fileList: List<InternalPlaybackFileInfo>,
+        cloudFileList: List<InternalPlaybackFileInfo>
     ) {
         // Copies the entries, so later changes to the caller's lists do not affect playback.
         mFileList.clear()
@@ -200,7 +200,7 @@ class MediaPlayback(
         val jsonArray = Array(arraySize) { "" }
         subJsons?.copyInto(jsonArray, 1)
         val event = mPlayBackReportInfo.clone()
-        GlobalHolder.getLocalExecutor().execute {
+        GlobalHolder.localExecutor.execute {
             if (!deviceInfo.isLocal && rootJson != null) {
                 event.pbp = mPlayBackMode
                 event.setStopTime()
@@ -298,7 +298,7 @@ class MediaPlayback(
         val playMsg: Int
         if (errorCode != 0) {
             val nextPlayTime = getNextPlayTime()
-            val currentPlayStopTime = getCurrentPlaybackStopTime()
+            val currentPlayStopTime = currentPlaybackStopTime
             playMsg = if (null != nextPlayTime && null != currentPlayStopTime
                 && nextPlayTime.timeInMillis > currentPlayStopTime.timeInMillis
             ) {
@@ -548,14 +548,14 @@ class MediaPlayback(
     /**
      * 获取云存储回放文件信息
      */
-    override fun getCloudPlaybackFileInfo(): List<InternalPlaybackFileInfo> {
+    override val cloudPlaybackFileInfo: List<InternalPlaybackFileInfo> get() {
         return mCloudFileList
     }
 
     /**
      * 获取当前播放回放开始时间点
      */
-    override fun getCurrentPlaybackStartTime(): Calendar? {
+    override val currentPlaybackStartTime: Calendar? get() {
         // Mode 4 reads the cloud list and other modes read the remote list. The start is the first
         // entry's start, and null means an empty list.
         var calendar: Calendar? = null
@@ -578,7 +578,7 @@ class MediaPlayback(
     /**
      * 获取当前播放回放结束时间点
      */
-    override fun getCurrentPlaybackStopTime(): Calendar? {
+    override val currentPlaybackStopTime: Calendar? get() {
         // The stop time is the last entry's stop in the list that matches the mode.
         var calendar: Calendar?
         if (mPlayBackMode == 4) {
@@ -613,18 +613,18 @@ class MediaPlayback(
         }
     }
 
-    override fun getPlayBackReportInfo(): AppPlaybackMasterEvent {
+    override val playBackReportInfo: AppPlaybackMasterEvent get() {
         return mPlayBackReportInfo
     }
 
     /**
      * 获取播放速度
      */
-    override fun getPlaySpeed(): Int {
+    override val playSpeed: Int get() {
         return mPlaybackRate
     }
 
-    override fun getPlayTypeString(): String {
+    override val playTypeString: String get() {
         LogHelper.d(TAG, "$deviceID/$channelNo getPlayType:$playType")
         val playBackMode = when (mPlayBackMode) {
             0 -> "时间轴回放->"
@@ -642,23 +642,23 @@ class MediaPlayback(
      * 获取回放模式
      * 回放模式 {0：时间轴回放，1：列表回放，2：消息回放，3：HC回放，4：云存储回放}
      */
-    override fun getPlaybackMode(): Int {
+    override val playbackMode: Int get() {
         return mPlayBackMode
     }
 
     /**
      * 获取回放文件信息
      */
-    override fun getRemotePlaybackFileInfo(): List<InternalPlaybackFileInfo> {
+    override val remotePlaybackFileInfo: List<InternalPlaybackFileInfo> get() {
         // Returns the internal list itself, not a copy.
         return mFileList
     }
 
-    override fun getStartTimeOffset(): Int {
+    override val startTimeOffset: Int get() {
         return 12 * 1000
     }
 
-    override fun getStopTimeOffset(): Int {
+    override val stopTimeOffset: Int get() {
         return when (mPlayBackMode) {
             0 -> 3000
             1 -> 500
@@ -706,7 +706,7 @@ class MediaPlayback(
 
         sendMessage(104, videoWidth, videoHeight)
         LogHelper.d(TAG, "$deviceID/$channelNo handlePlaySuccess:" + (getOSDTime()?.toString() ?: "start"))
-        if (isPlayByNetSDK) {
+        if (isPlayByNetSDK()) {
             if (appLocalPlayEvent != null) {
                 appLocalPlayEvent!!.setDisplayTime(System.currentTimeMillis())
                 appLocalPlayEvent!!.resolution = "" + mp.videoWidth + "*" + mp.videoHeight
@@ -820,7 +820,7 @@ class MediaPlayback(
 
     override fun sendPlayFailMsg(errorCode: Int) {
         LogHelper.d(TAG, "$deviceID/$channelNo mPlayBackMode:$mPlayBackMode")
-        if (isPlayByNetSDK) {
+        if (isPlayByNetSDK()) {
             if (appLocalPlayEvent != null) {
                 appLocalPlayEvent!!.resultCode = 1
                 appLocalPlayEvent!!.error = errorCode
@@ -917,8 +917,8 @@ class MediaPlayback(
         // Re-checked because login and DNS lookups above can block, and isAbort may have been set
         // meanwhile.
         if (isAbort) return
-        val startTime = getCurrentPlaybackStartTime()?.let { CasUtils.convertCasTime(it) }
-        val stopTime = getCurrentPlaybackStopTime()?.let { CasUtils.convertCasTime(it) }
+        val startTime = currentPlaybackStartTime?.let { CasUtils.convertCasTime(it) }
+        val stopTime = currentPlaybackStopTime?.let { CasUtils.convertCasTime(it) }
         // Start and stop times must be in sdkInitParam before the player is constructed from it.
         sdkInitParam?.szStartTime = startTime
         sdkInitParam?.szStopTime = stopTime
@@ -950,7 +950,7 @@ class MediaPlayback(
             ezMediaPlayer!!.setSecretKey(mSecretKey)
         }
         LogHelper.d(TAG, "startTime:$startTime, stopTime:$stopTime")
-        setOSDTime(getCurrentPlaybackStartTime())
+        setOSDTime(currentPlaybackStartTime)
 
         if (isAbort) return
         startPlayTime = SystemClock.elapsedRealtime()

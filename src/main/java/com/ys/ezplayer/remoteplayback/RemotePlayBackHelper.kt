@@ -95,7 +95,7 @@ object RemotePlayBackHelper {
             val refDeviceInfo = GlobalHolder.globalParam.getDeviceInfo(deviceInfo.deviceSerial)
             if (refDeviceInfo != null && !deviceInfo.password.isNullOrEmpty()) {
                 refDeviceInfo.password = deviceInfo.password
-                refDeviceInfo.cloudVerifyCode = deviceInfo.password
+                refDeviceInfo.setCloudVerifyCode(deviceInfo.password)
             }
         }
         else if (fileInfo != null && fileInfo.isCrypt != 0 && !fileInfo.checkSum.isNullOrEmpty()) { //是否加密的远程回放文件
@@ -114,7 +114,7 @@ object RemotePlayBackHelper {
                 // 是否关联
                 if (deviceInfo.encryptPwd != null && !submitPassword.equals(deviceInfo.password, true) && deviceInfo.encryptPwd == Utils.md5md5(submitPassword)) {
                     deviceInfo.password = submitPassword
-                    deviceInfo.cloudVerifyCode = submitPassword
+                    deviceInfo.setCloudVerifyCode(submitPassword)
                 }
                 else if (password != null) {
                     deviceInfo.localPassword = submitPassword
@@ -125,7 +125,7 @@ object RemotePlayBackHelper {
                 // 是否关联
                 if (deviceInfo.encryptPwd != null && deviceInfo.encryptPwd == Utils.md5md5(localPassword)) {
                     deviceInfo.password = localPassword
-                    deviceInfo.cloudVerifyCode = localPassword
+                    deviceInfo.setCloudVerifyCode(localPassword)
                 }
             }
 
@@ -138,7 +138,7 @@ object RemotePlayBackHelper {
                 return false
             } else {
                 deviceInfo.password = reconfirmPwd
-                deviceInfo.cloudVerifyCode = reconfirmPwd
+                deviceInfo.setCloudVerifyCode(reconfirmPwd)
             }
         } else if (cloudFile != null && 0 != cloudFile.crypt && !cloudFile.keyChecksum.isNullOrEmpty()) { //云存储加密的文件
             var checkSuccess = false
@@ -671,7 +671,7 @@ object RemotePlayBackHelper {
 
         playBackManager.setAbort()
         //停止发送通知
-        playBackManager.handler = null
+        playBackManager.setHandler(null)
         val playBackReportInfo = playBackManager.playBackReportInfo
         playBackReportInfo!!.setStopTime()
 

@@ -128,17 +128,17 @@ class RemotePlayBackManager(context: Context, _deviceInfo: Any, _cameraInfo: Any
         mediaPlayback.closeSound()
     }
 
-    val currentPlaybackStartTime: Calendar
+    val currentPlaybackStartTime: Calendar?
         get() = mediaPlayback.currentPlaybackStartTime
 
-    val currentPlaybackStopTime: Calendar
+    val currentPlaybackStopTime: Calendar?
         get() = mediaPlayback.currentPlaybackStopTime
 
     fun getFECMediaPlayer(): IFECMediaPlayer? {
-        return mFECMediaPlayer
+        return mFECMediaPlayer as? IFECMediaPlayer
     }
 
-    val osdTime: Calendar
+    val osdTime: Calendar?
         get() = mediaPlayback.getOSDTime()
 
     val playBackReportInfo: AppPlaybackMasterEvent
@@ -157,7 +157,7 @@ class RemotePlayBackManager(context: Context, _deviceInfo: Any, _cameraInfo: Any
         get() = StringBuilder("net:")
                 .append(StreamClientManager.getInstance().getCurrentNatType())
                 .append("|")
-                .append(deviceInfo.getNetType())
+                .append(deviceInfo.netType)
                 .append("\n")
                 .append("stream:")
                 .append(mediaPlayback.playTypeString)
@@ -172,7 +172,7 @@ class RemotePlayBackManager(context: Context, _deviceInfo: Any, _cameraInfo: Any
         get() = mediaPlayback.stopTimeOffset
 
     val streamFlow: Long
-        get() = mediaPlayback.streamFlow
+        get() = mediaPlayback.getStreamFlow()
 
     /**
      * 终止播放任务
@@ -184,15 +184,15 @@ class RemotePlayBackManager(context: Context, _deviceInfo: Any, _cameraInfo: Any
     }
 
     val isPlayByNetSDK: Boolean
-        get() = mediaPlayback.isPlayByNetSDK
+        get() = mediaPlayback.isPlayByNetSDK()
 
     val isSoundOpen: Boolean
-        get() = mediaPlayback.isSoundOpen
+        get() = mediaPlayback.isSoundOpen()
 
     fun openSound() {
         // This runs asynchronously on the play executor, so the sound state may not have changed
         // yet when the call returns.
-        GlobalHolder.getPlayExecutor().execute {
+        GlobalHolder.playExecutor.execute {
             val reference = lastPlaySoundManagerRef
             if (reference != null) {
                 val preManager = reference.get()
@@ -239,11 +239,11 @@ class RemotePlayBackManager(context: Context, _deviceInfo: Any, _cameraInfo: Any
             mHandler!!.removeCallbacksAndMessages(null)
         }
         mHandler = handler
-        mediaPlayback.setHandler(handler)
+        mediaPlayback.handler = handler
     }
 
     fun setHcNetLogInfo(screenCount: Int) {
-        mediaPlayback.setScreenCount(screenCount)
+        mediaPlayback.screenCount = screenCount
     }
 
     fun setNoiseCancellingLevel(level: Int): Boolean {
@@ -268,7 +268,7 @@ class RemotePlayBackManager(context: Context, _deviceInfo: Any, _cameraInfo: Any
     }
 
     fun setStreamFlow() {
-        GlobalHolder.getGlobalParam().onTrafficStatistics(streamFlow)
+        GlobalHolder.globalParam.onTrafficStatistics(streamFlow)
     }
 
     @Throws(PlayerException::class)

@@ -41,7 +41,7 @@ class VoiceTalk(
   }
 
   init {
-    talkbackMasterEvent.sn = deviceInfo.getDeviceSerial()
+    talkbackMasterEvent.sn = deviceInfo.deviceSerial
     talkbackMasterEvent.deviceType = deviceInfo.model ?: ""
   }
 
@@ -53,25 +53,25 @@ class VoiceTalk(
     }
     // Talk states are held in GlobalHolder, so a second talk to the same device serial fails with
     // 400025 until stop() removes it.
-    if (GlobalHolder.getTalkStates().contains(deviceInfo!!.getDeviceSerial())) {
+    if (GlobalHolder.talkStates.contains(deviceInfo!!.deviceSerial)) {
       throw PlayerException(400025)
     }
     talkbackMasterEvent.setStartTime()
     createEZMediaPlayer()
-    if (GlobalHolder.getConfigParam().saveRawTalkStream) {
+    if (GlobalHolder.configParam.saveRawTalkStream) {
       ezVoiceTalk!!.setVoiceTallkWriteFile(true)
     }
-    GlobalHolder.getTalkStates().add(deviceInfo!!.getDeviceSerial())
+    GlobalHolder.talkStates.add(deviceInfo!!.deviceSerial)
     // Any sound playing on the shared Player instance is stopped before talk begins.
     Player.getInstance().stopSound()
     ezVoiceTalk!!.startVoiceTalk(
       audioManager,
-      deviceInfo!!.getSupportTalk() == 1,
+      deviceInfo!!.supportTalk == 1,
       null,
       false
     )
 
-    LogHelper.d(TAG, "${deviceInfo!!.getDeviceSerial()} startVoiceTalk")
+    LogHelper.d(TAG, "${deviceInfo!!.deviceSerial} startVoiceTalk")
 
   }
 
@@ -81,7 +81,7 @@ class VoiceTalk(
       StreamClientManager.getInstance().getEzStreamClientManager(), initParam
     )
     // support type 3: push-to-talk, the button press state is forwarded to the stream
-    if (deviceInfo!!.getSupportTalk() == 3) {
+    if (deviceInfo!!.supportTalk == 3) {
       ezVoiceTalk!!.updateVoiceTalkButtonPressStatus(isPressed)
     }
     ezVoiceTalk?.setOnVoiceTalkListener(onVoiceTalkListener)
@@ -91,7 +91,7 @@ class VoiceTalk(
   @Synchronized
   public override fun stop() {
     ezVoiceTalk?.stopVoiceTalk()
-    GlobalHolder.getTalkStates().remove(deviceInfo!!.getDeviceSerial())
+    GlobalHolder.talkStates.remove(deviceInfo!!.deviceSerial)
 
     // Statistics are read before release(), while ezVoiceTalk still refers to the live object.
     getTalkStatistics(
@@ -124,7 +124,7 @@ class VoiceTalk(
       return
     }
     // The press state is stored and forwarded only for support type 3, and only when it changes.
-    if (deviceInfo!!.getSupportTalk() == 3 && this.isPressed != pressed) {
+    if (deviceInfo!!.supportTalk == 3 && this.isPressed != pressed) {
       this.isPressed = pressed
       ezVoiceTalk?.updateVoiceTalkButtonPressStatus(pressed)
     }
@@ -165,9 +165,9 @@ class VoiceTalk(
       }
     }
     val event = talkbackMasterEvent.clone()
-    GlobalHolder.getLocalExecutor().execute {
+    GlobalHolder.localExecutor.execute {
       // Local devices, or a null root JSON, send nothing.
-      if (!deviceInfo!!.isLocal() && rootJson != null) {
+      if (!deviceInfo!!.isLocal && rootJson != null) {
         event.setStopTime()
         array[0] = JsonUtils.combineJson(event, rootJson)
         var index = 0
@@ -179,7 +179,7 @@ class VoiceTalk(
           }
         }
 
-        GlobalHolder.getGlobalParam().onDcLog(*array)
+        GlobalHolder.globalParam.onDcLog(*array)
       }
     }
   }

@@ -409,8 +409,8 @@ class LoginActivity : BaseActivity(), LoginView {
         // Injection must run before anything that reads the @Autowired fields. autoLogin and the
         // click handlers use them, and reading a lateinit field before it is set throws.
         ARouter.getInstance().inject(this)
-        EventBus.c().m(this)
-        EventBus.c().h(UpdateCardListModeEvent(false))
+        EventBus.getDefault().register(this)
+        EventBus.getDefault().post(UpdateCardListModeEvent(false))
         intent.extras?.run {
             notificationExt = this.getString("NOTIFICATION_EXT")
             this.getString("NOTIFICATION_MESSAGE")
@@ -440,7 +440,7 @@ class LoginActivity : BaseActivity(), LoginView {
 
     override fun onDestroy() {
         super.onDestroy()
-        EventBus.c().o(this)
+        EventBus.getDefault().unregister(this)
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -500,7 +500,7 @@ class LoginActivity : BaseActivity(), LoginView {
             }
         } else if (!closeSelf) {
             mActivityUtilsService.openAccountPage(this, true)
-            EventBus.c().h(UpdateSaasMsgStatusEvent(0))
+            EventBus.getDefault().post(UpdateSaasMsgStatusEvent(0))
             Logger2.logDebug("handleLoginSuccess", "UpdateSaasMsgStatusEvent post")
         } else {
             setResult(RESULT_OK)
@@ -508,7 +508,7 @@ class LoginActivity : BaseActivity(), LoginView {
         }
         // The event's second value is 3 when a device is to be added, otherwise 1.
         if (attentionPage > -1) {
-            EventBus.c().h(LoginEvent(0,if(addDevice) 3 else 1, attentionPage))
+            EventBus.getDefault().post(LoginEvent(0,if(addDevice) 3 else 1, attentionPage))
         }
         // finish() runs on every success path, so the page never stays open after a successful
         // login.

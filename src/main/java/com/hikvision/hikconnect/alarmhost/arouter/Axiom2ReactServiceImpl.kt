@@ -114,7 +114,7 @@ class Axiom2ReactServiceImpl:Axiom2ReactService {
     }
 
     override fun clearAxiom2Cache(){
-        // No cache is touched here. A RefreshAX2DeviceSetting event is handed to EventBus.c().h.
-        EventBus.c().h(RefreshAX2DeviceSetting())
+        // No cache is touched here. A RefreshAX2DeviceSetting event is handed to EventBus.getDefault().post.
+        EventBus.getDefault().post(RefreshAX2DeviceSetting())
     }
 }

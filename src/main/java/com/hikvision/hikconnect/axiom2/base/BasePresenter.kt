@@ -6,7 +6,7 @@ import unnamed.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
 import unnamed.AXProViewContract
 import unnamed.CardReaderSettingView
-import unnamed.wra
+import io.reactivex.schedulers.Schedulers
 
 open class BasePresenter constructor(view: CardReaderSettingView) : AXProViewContract {
 
@@ -19,12 +19,12 @@ open class BasePresenter constructor(view: CardReaderSettingView) : AXProViewCon
     }
 
     /**
-     * Work subscribes on wra.c and results arrive on the main thread. Each subscription is
+     * Work subscribes on Schedulers.io() and results arrive on the main thread. Each subscription is
      * collected in disposables, and nothing here disposes them.
      */
     open fun <T> subscribeOnMainThread(observable: Observable<T>, observer: Observer<T>) {
         observable
-                .subscribeOn(wra.c)
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnSubscribe { disposables.add(it) }
                 .subscribe(observer)

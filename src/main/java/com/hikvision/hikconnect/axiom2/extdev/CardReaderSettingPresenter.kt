@@ -122,12 +122,12 @@ class CardReaderSettingPresenter(private val context: Context, private val view:
                         cardReader?.name = info.cardReader?.name
 
                         val event = DeviceNameChangedEvent(ExtDevType.CardReader, cardReader?.name, cardReader?.id)
-                        EventBus.getDefault().h(event)
+                        EventBus.getDefault().post(event)
                     }
                     5->{
                         cardReader?.subSystem = info.cardReader?.subSystem
                         val event = IntEvent(IntEvent.SUBSYSTEM_CHANGED)
-                        EventBus.getDefault().h(event)
+                        EventBus.getDefault().post(event)
                     }
                     6->{
                         cardReader?.heartBeatInterval = info.cardReader?.heartBeatInterval

@@ -273,7 +273,7 @@ class DetectorStatusActivity : BaseExtStatusActivity(), DetectorStatusContract.D
         refreshExtStatusEvent.bypass = isBypassed
         presenter.zoneStatus?.bypassed = isBypassed
         //发送屏蔽状态改变事件
-        EventBus.c().h(refreshExtStatusEvent)
+        EventBus.getDefault().post(refreshExtStatusEvent)
         //更新当前页面的屏蔽状态显示
         statusList.firstOrNull { it.nameResId == R.string.ax2_status_label_bypassed }?.apply {
             val bypassText = if (isBypassed) {

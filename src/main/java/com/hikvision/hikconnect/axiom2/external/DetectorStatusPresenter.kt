@@ -755,6 +755,6 @@ abstract class DetectorStatusPresenter(extDevInfo: DeviceInfo, view: DetectorSta
 
         // Posted last, after every status field has been copied into the event and the view has
         // been updated.
-        EventBus.getDefault().h(statusEvent)
+        EventBus.getDefault().post(statusEvent)
     }
 }

@@ -14,7 +14,7 @@ import com.hikvision.hikconnect.axiom2.http.bean.ArmReq
 import com.hikvision.hikconnect.axiom2.http.bean.SubSysListReq
 import unnamed.ArmSubscriber
 import unnamed.ArmSubsysSubscriber
-import unnamed.CommonHelpers
+import android.graphics.drawable.ColorDrawable
 import unnamed.DeviceManager2
 import unnamed.DisarmSubscriber
 import unnamed.DisarmSubsysSubscriber
@@ -91,7 +91,7 @@ class ArmProcessDialogFragment : BaseDialog(), ArmProcessContract.ArmProcessView
     ): View? {
         //设置弹窗背景颜色
         dialog?.window?.run {
-            CommonHelpers.setWindowBackgroundColor(Color.TRANSPARENT, this)
+            setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
         }
         //设置弹窗透明度
         dialog?.window?.run {
@@ -221,8 +221,7 @@ class ArmProcessDialogFragment : BaseDialog(), ArmProcessContract.ArmProcessView
                 } else {
                     for (subSys in DeviceManager2.getInstance().subList) {
                         val item = ArmReq.ArmSubSysListItem()
-                        CommonHelpers.obtainSubSys(item)?.id = subSys.id
-                        // armType is left unset when item.subSys is still null after obtainSubSys.
+                        ArmReq.ArmSubSys().also { item.subSys = it }.id = subSys.id
                         item.subSys?.armType = way
                         req.subSysList?.add(item)
                     }

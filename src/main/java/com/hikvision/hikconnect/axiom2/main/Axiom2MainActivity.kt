@@ -43,15 +43,15 @@ import org.greenrobot.eventbus.ThreadMode
 import unnamed.ActionSheetItemWithId
 import unnamed.AlarmHostStatusManager
 import unnamed.AndroidSchedulers
+import unnamed.AreaPictureCache
 import unnamed.AreaPictureSubscriber
 import unnamed.CapCache
 import unnamed.CardItemClickListener
 import unnamed.CloudUserCache
-import unnamed.CommonHelpers
 import unnamed.DeviceIdChangedEvent
 import unnamed.DeviceManager2
 import unnamed.DeviceNameChangedEvent
-import unnamed.HcDeviceInfo
+import unnamed.ArmStatusInfo
 import unnamed.HomePagerAdapter
 import unnamed.InputDialog
 import unnamed.IntEvent
@@ -61,14 +61,13 @@ import unnamed.PageChangeListener
 import unnamed.PullRefreshListener
 import unnamed.R
 import unnamed.Schedulers
-import unnamed.SecurityHostData
 import unnamed.Subscribe
 import unnamed.SubsysGlobalLayoutListener
 import unnamed.SubsysInfo
 
 class Axiom2MainActivity : BaseActivity(), Axiom2MainContract.Axiom2MainView, View.OnClickListener, ActionSheetListDialog.OnItemClickListener, CardItemClickListener {
     private val presenter: Lazy<AXProMainPresenter> = lazy { AXProMainPresenter(this, this) }
-    var deviceInfo: HcDeviceInfo? = null
+    var deviceInfo: ArmStatusInfo? = null
     val deviceId: String
     var homeAdapter: HomePagerAdapter? = null
     val selectSubsysList = ArrayList<ActionSheetItemWithId>()
@@ -105,7 +104,7 @@ class Axiom2MainActivity : BaseActivity(), Axiom2MainContract.Axiom2MainView, Vi
     init {
         DeviceManager2.getInstance().clear()
         val cloudUserCache = CloudUserCache
-        cloudUserCache.cloudUsers.clear()
+        cloudUserCache.userList.clear()
         val capCache = CapCache
         capCache.hostCap = null
         capCache.zoneCap = null
@@ -120,7 +119,7 @@ class Axiom2MainActivity : BaseActivity(), Axiom2MainContract.Axiom2MainView, Vi
         setContentView(R.layout.activity_main_axiom2_component)
         EventBus.getDefault().register(this)
         hasShownNetworkTip = NetworkTipPrefs.isTipShown(this)
-        SecurityHostData.init(this@Axiom2MainActivity)
+        AreaPictureCache.getDatabase(this@Axiom2MainActivity)
         deviceInfo = ARouter.getInstance().navigation(Axiom2Service::class.java).getHCDeviceInfo(deviceId)
         groupPushStatus = ARouter.getInstance().navigation(Axiom2Service::class.java).getGroupPushStatus(deviceId)
         appType = ARouter.getInstance().navigation(Axiom2Service::class.java).getAppType()
@@ -134,7 +133,7 @@ class Axiom2MainActivity : BaseActivity(), Axiom2MainContract.Axiom2MainView, Vi
         // This is the first getPresenter() call, so the lazy presenter is created here. It happens
         // before the null check below, so it is registered even when the activity finishes at
         // once; onDestroy unregisters it.
-        AlarmHostStatusManager.register(this, getPresenter())
+        AlarmHostStatusManager.beginSession(this, getPresenter())
         // EventBus is already registered at this point, and the unregister in onDestroy still
         // balances it after this early finish.
         if (deviceInfo == null) {
@@ -191,7 +190,7 @@ class Axiom2MainActivity : BaseActivity(), Axiom2MainContract.Axiom2MainView, Vi
         ARouter.getInstance().navigation(Axiom2Service::class.java).startLoadingRecord()
         // Area pictures load on a background scheduler and are delivered on the main thread. The
         // subscription goes through addDisposable.
-        SecurityHostData.loadAreaPictures()
+        AreaPictureCache.getAreaPicturesObservable()
             .subscribeOn(Schedulers.c)
             .observeOn(AndroidSchedulers.mainThread())
             .doOnSubscribe { addDisposable(it) }
@@ -201,11 +200,11 @@ class Axiom2MainActivity : BaseActivity(), Axiom2MainContract.Axiom2MainView, Vi
     override fun onDestroy() {
         super.onDestroy()
         EventBus.getDefault().unregister(this)
-        CloudUserCache.release(this)
+        CloudUserCache.unbindView(this)
         val statusManager = AlarmHostStatusManager
-        statusManager.unregister(this)
-        AlarmHostStatusManager.hostStatusViews.remove(this)
-        AlarmHostStatusManager.zoneStatusViews.remove(this)
+        statusManager.cancelForView(this)
+        AlarmHostStatusManager.listenersByView.remove(this)
+        AlarmHostStatusManager.disposablesByView.remove(this)
         AlarmHostStatusManager.currentView = null
     }
 
@@ -238,19 +237,19 @@ class Axiom2MainActivity : BaseActivity(), Axiom2MainContract.Axiom2MainView, Vi
      * onCloudUsersLoaded runs only when loaded is true.
      */
     override fun onTimeout() {
-        CloudUserCache.loadCloudUsers(this, null,
-            object : Function1<CloudUserManage, Unit> {
-                override fun invoke(cloudUserManage: CloudUserManage): Unit {
+        CloudUserCache.loadUsers(this, null,
+            object : Function1<CloudUserManage?, Unit> {
+                override fun invoke(cloudUserManage: CloudUserManage?): Unit {
                     val presenter = getPresenter()
                     presenter.view.showSubSystems(presenter.subsysList)
                     presenter.view.showDeviceList(presenter.deviceList)
                     return Unit
                 }
             },
-            object : Function2<Boolean, Boolean, Unit> {
-                override fun invoke(success: Boolean, loaded: Boolean): Unit {
-                    if (loaded) {
-                        getPresenter().onCloudUsersLoaded(deviceInfo, success)
+            object : Function2<Boolean?, Boolean?, Unit> {
+                override fun invoke(success: Boolean?, loaded: Boolean?): Unit {
+                    if (loaded == true) {
+                        getPresenter().onCloudUsersLoaded(deviceInfo, success == true)
                     }
                     return Unit
                 }
@@ -325,7 +324,7 @@ class Axiom2MainActivity : BaseActivity(), Axiom2MainContract.Axiom2MainView, Vi
             }
         }
         tvContent.text = stringBuilder.toString()
-        CommonHelpers.showWithPositiveButton(AlertDialog.Builder(this@Axiom2MainActivity).setTitle(R.string.host_break_down).setView(inflate), R.string.hc_public_ok, null)
+        AlertDialog.Builder(this@Axiom2MainActivity).setTitle(R.string.host_break_down).setView(inflate).setPositiveButton(R.string.hc_public_ok, null).show()
     }
 
     override fun showAlarmList(errors: List<String>, enableArm: Boolean) {
@@ -414,7 +413,7 @@ class Axiom2MainActivity : BaseActivity(), Axiom2MainContract.Axiom2MainView, Vi
     }
 
     override fun showArmedSubSys(armedType: Int, hasArmedList: ArrayList<Int>) {
-        DelayArmDialogFragment.newInstance(armedType, pwd = operatePwd, subSysIdList = hasArmedList).show(supportFragmentManager, "delay_arm")
+        DelayArmDialogFragment.newInstance(armedType, password = operatePwd, subSysIdList = hasArmedList).show(supportFragmentManager, "delay_arm")
     }
 
     override fun showSubSysConfig(name: String, sys: SubsysConfigItem) {
@@ -422,7 +421,7 @@ class Axiom2MainActivity : BaseActivity(), Axiom2MainContract.Axiom2MainView, Vi
     }
 
     override fun onSubSysResult(selectAllSubSys: Int, armWay: String, subSysIdList: ArrayList<Int>) {
-        ArmProcessDialogFragment.newInstance(selectAllSubSys, armWay, pwd = operatePwd, subSysIdList = subSysIdList).show(supportFragmentManager, "arm_process")
+        ArmProcessDialogFragment.newInstance(selectAllSubSys, armWay, operatePwd = operatePwd, subSysIdList = subSysIdList).show(supportFragmentManager, "arm_process")
     }
 
     override fun showDeviceStatus(status: AlarmHostStatusResp.HostStatus?, communicationStatus: CommuniStatusResp?, batteryResp: BatteryResp?) {
@@ -449,19 +448,19 @@ class Axiom2MainActivity : BaseActivity(), Axiom2MainContract.Axiom2MainView, Vi
             if (deviceInfo?.needForceUpgrade == true) {
                 hasShowBreakTips = true
                 if (deviceInfo?.isShared == true) {
-                    CommonHelpers.showWithPositiveButton(AlertDialog.Builder(this@Axiom2MainActivity).setTitle(R.string.ax2_important_prompt).setMessage(R.string.ax2_operator_forceupgrade_tips), R.string.hc_public_ok, null)
+                    AlertDialog.Builder(this@Axiom2MainActivity).setTitle(R.string.ax2_important_prompt).setMessage(R.string.ax2_operator_forceupgrade_tips).setPositiveButton(R.string.hc_public_ok, null).show()
                 } else {
                     // Devices with an installer, or with groupPushStatus 1, only get an
                     // informational tip. Otherwise the upgrade link is offered.
                     if (deviceInfo?.hasInstaller == true || groupPushStatus == 1) {
-                        CommonHelpers.showWithPositiveButton(AlertDialog.Builder(this@Axiom2MainActivity).setTitle(R.string.ax2_important_prompt).setMessage(R.string.ax2_installer_forceupgrade_tips), R.string.hc_public_ok, null)
+                        AlertDialog.Builder(this@Axiom2MainActivity).setTitle(R.string.ax2_important_prompt).setMessage(R.string.ax2_installer_forceupgrade_tips).setPositiveButton(R.string.hc_public_ok, null).show()
                     } else {
                         // With no remote permission info, upgrading counts as permitted.
                         val permission = DeviceManager2.getInstance().getRemotePermission()?.getUpgrade() ?: true
                         if (permission) {
-                            CommonHelpers.showWithNegativeButton(AlertDialog.Builder(this@Axiom2MainActivity).setTitle(R.string.ax2_important_prompt).setMessage(R.string.ax2_add_forceupgrade_tips).setPositiveButton(R.string.ax2_forceupgrade_next) { _: DialogInterface?, _: Int ->
+                            AlertDialog.Builder(this@Axiom2MainActivity).setTitle(R.string.ax2_important_prompt).setMessage(R.string.ax2_add_forceupgrade_tips).setPositiveButton(R.string.ax2_forceupgrade_next) { _: DialogInterface?, _: Int ->
                                 ARouter.getInstance().navigation(Axiom2Service::class.java).gotoUpgradeOneDevice(this@Axiom2MainActivity, deviceId)
-                            }, R.string.hc_public_cancel, null)
+                            }.setNegativeButton(R.string.hc_public_cancel, null).show()
                         }
                     }
                 }
@@ -556,7 +555,7 @@ class Axiom2MainActivity : BaseActivity(), Axiom2MainContract.Axiom2MainView, Vi
             R.id.iv_one_key_alarm -> {
                 ARouter.getInstance().navigation(Axiom2Service::class.java).onBtnEvent(220000)
                 var spt_control = false
-                val data = SecurityHostData.dataMap[AlarmHostCap::class.java.name]
+                val data = AreaPictureCache.isapiDataCache[AlarmHostCap::class.java.name]
                 if (data != null) {
                     // support_control stays false unless the host capability is cached and its
                     // flag is true.
@@ -586,41 +585,41 @@ class Axiom2MainActivity : BaseActivity(), Axiom2MainContract.Axiom2MainView, Vi
         }
     }
 
-    override fun onSubStatusSelect(subStatus: SubsysInfo) {
+    override fun onAwayArmClick(subStatus: SubsysInfo) {
         ARouter.getInstance().navigation(Axiom2Service::class.java).onBtnEvent(220001)
         getPresenter().onSubStatusSelect(subStatus)
     }
 
-    override fun onSubStatusClick(subStatus: SubsysInfo, position: Int) {
+    override fun onAreaClick(subStatus: SubsysInfo, position: Int) {
         // Page 0 must be the SubsysFragment; nothing happens for any other fragment type.
         val fragment = homeAdapter?.fragments?.get(0)
         if (fragment is SubsysFragment) {
-            if (fragment.checkMode) {
-                if (fragment.adapter != null) {
-                    fragment.adapter!!.data[position].isChecked = !fragment.adapter!!.data.get(position).isChecked
-                    fragment.adapter!!.notifyDataSetChanged()
+            if (subsysCheckMode) {
+                if (fragment.subsysAdapter != null) {
+                    fragment.subsysAdapter!!.data[position].isChecked = !fragment.subsysAdapter!!.data.get(position).isChecked
+                    fragment.subsysAdapter!!.notifyDataSetChanged()
                 }
                 // All items selected means the "select all" switch is on
-                val hasSelectAll = if (fragment.adapter != null) {
+                val hasSelectAll = if (fragment.subsysAdapter != null) {
                     // An empty data list also gives true, because any() on it returns false.
-                    !fragment.adapter!!.data.any { !it.isChecked }
+                    !fragment.subsysAdapter!!.data.any { !it.isChecked }
                 } else {
                     false
                 }
-                fragment.isAllSelected = hasSelectAll
-                fragment.selectAllView?.isSelected = hasSelectAll
+                fragment.allSelected = hasSelectAll
+                fragment.selectAllText?.isSelected = hasSelectAll
             } else {
                 fragment.mainView?.onSubSysSelected(position)
             }
         }
     }
 
-    override fun onSubStatusDelete(subStatus: SubsysInfo) {
+    override fun onStayArmClick(subStatus: SubsysInfo) {
         ARouter.getInstance().navigation(Axiom2Service::class.java).onBtnEvent(220001)
         getPresenter().onSubStatusDelete(subStatus)
     }
 
-    override fun onSubStatusLongClick(subStatus: SubsysInfo) {
+    override fun onAlarmClick(subStatus: SubsysInfo) {
         getPresenter().onSubStatusLongClick(subStatus)
     }
 
@@ -755,10 +754,11 @@ class Axiom2MainActivity : BaseActivity(), Axiom2MainContract.Axiom2MainView, Vi
     companion object {
         @JvmStatic
         fun start(context: Context, refreshType: Int, clearTop: Boolean) {
-            // In main-tab mode, refreshType goes through navigationAfterPost and clearTop is
+            // In main-tab mode, refreshType is posted as an IntEvent and clearTop is
             // ignored. onCreate never reads the refresh_type_key extra; only onNewIntent does.
             if (DeviceManager2.getInstance().isMainTabMode) {
-                (CommonHelpers.navigationAfterPost(refreshType, EventBus.getDefault(), Axiom2Service::class.java) as Axiom2Service).gotoMainTab(context, true, false)
+                EventBus.getDefault().post(IntEvent(refreshType))
+                ARouter.getInstance().navigation(Axiom2Service::class.java).gotoMainTab(context, true, false)
             } else {
                 val intent = Intent(context, Axiom2MainActivity::class.java)
                 if (clearTop) {

@@ -40,12 +40,16 @@ class Axiom2MainContract {
          * before updating the display.
          */
         fun showDeviceStatus(
-            hostStatusResp: AlarmHostStatusResp.HostStatus,
-            communiStatusResp: CommuniStatusResp,
-            batteryResp: BatteryResp
+            hostStatusResp: AlarmHostStatusResp.HostStatus?,
+            communiStatusResp: CommuniStatusResp?,
+            batteryResp: BatteryResp?
         )
 
         fun onRefreshFailed()
+
+        fun onRefreshFinish()
+
+        fun onLoadTimeout(arm: Int)
 
         fun onTimeout()
 

@@ -8,7 +8,8 @@ import com.hikvision.hikconnect.axiom2.arouter.Axiom2Service
 
 import org.greenrobot.eventbus.EventBus
 
-import unnamed.CommonHelpers
+import com.alibaba.android.arouter.launcher.ARouter
+import unnamed.IntEvent
 
 /**
  * @Description: 倒计时Handler
@@ -28,11 +29,8 @@ class CountdownHandler constructor(private val presenter: DelayArmPresenter) : H
                     sendEmptyMessageDelayed(presenter.countdownMsg, 1000)
                 } else {
                     // 进入撤防状态
-                    (CommonHelpers.postEventAndNavigate(
-                        2001,
-                        EventBus.c(),
-                        Axiom2Service::class.java
-                    ) as Axiom2Service).refreshHCHome(presenter.deviceId, 1)
+                    EventBus.getDefault().post(IntEvent(2001))
+                    ARouter.getInstance().navigation(Axiom2Service::class.java).refreshHCHome(presenter.deviceId, 1)
                     presenter.view.onDelayFinished()
                 }
             }

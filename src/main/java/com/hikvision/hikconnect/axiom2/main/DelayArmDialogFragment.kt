@@ -16,7 +16,7 @@ import com.hikvision.hikconnect.axiom2.http.Axiom2HttpUtil
 import com.hikvision.hikconnect.axiom2.http.bean.OperateCodeReq
 import com.hikvision.hikconnect.axiom2.http.bean.SubSysListReq
 
-import unnamed.CommonHelpers
+import android.graphics.drawable.ColorDrawable
 import unnamed.DeviceManager2
 import unnamed.IdRes
 import unnamed.LayoutRes
@@ -88,10 +88,7 @@ class DelayArmDialogFragment : BaseDialog(), DelayArmContract.DelayArmView {
         savedInstanceState: Bundle?
     ): View? {
         dialog?.window?.let {
-            CommonHelpers.setWindowBackgroundColor(
-                Color.TRANSPARENT,
-                it
-            )
+            it.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
         }
         // No dim, and the background is transparent, so the inflated layout draws the whole
         // overlay.

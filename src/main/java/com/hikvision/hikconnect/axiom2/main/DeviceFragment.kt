@@ -31,8 +31,8 @@ import unnamed.DeviceListAdapter
 import unnamed.DeviceManager2
 import unnamed.DeviceScrollListener
 import unnamed.FlutterRequest
-import unnamed.qia
-import unnamed.wra
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
 import unnamed.z20
 import java.util.ArrayList
 
@@ -127,8 +127,8 @@ class DeviceFragment : BaseMainFragment() , DeviceListAdapter.Listener {
             if ((AreaPictureCache.isapiDataCache[AlarmHostCap::class.java.name] as AlarmHostCap?) == null) {
                 showWaitingDialog()
                 Axiom2HttpUtil.getAlarmHostCap(DeviceManager2.getInstance().deviceId)
-                    .subscribeOn(wra.c)
-                    .observeOn(qia.b())
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(AlarmHostCapSubscriber(this@DeviceFragment))
             } else {
                 showAddMenu()

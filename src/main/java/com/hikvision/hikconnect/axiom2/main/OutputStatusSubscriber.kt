@@ -18,7 +18,7 @@ class OutputStatusSubscriber(
     }
 
     /**
-     * The new state is written to both outputModules and outputList, matched by outputId and by
+     * The new state is written to both outputModules and outputs, matched by outputId and by
      * id. An output missing from either list is left unchanged there.
      */
     override fun onNext(value: BaseResponseStatusResp) {
@@ -33,7 +33,7 @@ class OutputStatusSubscriber(
             }
         // UPDATE CACHE AND SHOW UI
         AlarmHostStatusManager
-            .outputList.find { outputId == it.id }
+            .outputs.find { outputId == it.id }
             ?.run {
                 status = if (isOn)
                     WirelessDeviceStatus.ON.status

@@ -6,7 +6,8 @@ import com.hikvision.hikconnect.axiom2.http.bean.SubSystemResp
 
 import org.greenrobot.eventbus.EventBus
 
-import unnamed.CommonHelpers
+import com.alibaba.android.arouter.launcher.ARouter
+import unnamed.IntEvent
 
 /**
  * @Description: 延时布防查询子系统状态的观察者
@@ -15,7 +16,7 @@ class SubSysStatusSubscriber constructor(
     private val showWaiting: Boolean,
     private val presenter: DelayArmPresenter,
     view: DelayArmContract.DelayArmView?
-) : Axiom2Subscriber(view, false, 2) {
+) : Axiom2Subscriber<Any>(view) {
 
     override fun onNext(t: Any) {
         t as SubSystemResp
@@ -48,11 +49,8 @@ class SubSysStatusSubscriber constructor(
             }
         } else {
             // 进入撤防状态
-            (CommonHelpers.postEventAndNavigate(
-                2001,
-                EventBus.c(),
-                Axiom2Service::class.java
-            ) as Axiom2Service).refreshHCHome(presenter.deviceId, 1)
+            EventBus.getDefault().post(IntEvent(2001))
+            ARouter.getInstance().navigation(Axiom2Service::class.java).refreshHCHome(presenter.deviceId, 1)
             presenter.view.onDelayFinished()
         }
     }

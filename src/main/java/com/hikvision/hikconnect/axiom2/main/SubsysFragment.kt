@@ -43,7 +43,7 @@ class SubsysFragment : BaseMainFragment() {
 
     private var headerView: View? = null
 
-    private var allSelected: Boolean = false
+    var allSelected: Boolean = false
 
     private var pendingFlag: Boolean = false
 

@@ -10,7 +10,7 @@ import unnamed.BaseView
 import unnamed.ColorRes
 import unnamed.MessagePresenter
 import unnamed.ViewHelper
-import unnamed.sia
+import io.reactivex.disposables.Disposable as sia
 
 open class BaseActivity : RootActivity(), BaseView {
 
@@ -83,7 +83,7 @@ open class BaseActivity : RootActivity(), BaseView {
     }
 
     fun addDisposable(disposable: sia) {
-        disposables.c(disposable)
+        disposables.add(disposable)
     }
 
     override fun onDestroy() {

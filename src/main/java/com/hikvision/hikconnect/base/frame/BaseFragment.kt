@@ -5,7 +5,7 @@ import io.reactivex.disposables.CompositeDisposable
 import unnamed.BaseView
 import unnamed.MessagePresenter
 import unnamed.ViewHelper
-import unnamed.sia
+import io.reactivex.disposables.Disposable as sia
 
 open class BaseFragment : RootFragment(), BaseView {
 
@@ -14,7 +14,7 @@ open class BaseFragment : RootFragment(), BaseView {
     private var viewHelper: ViewHelper? = null
 
     fun addDisposable(disposable: sia) {
-        disposables.c(disposable)
+        disposables.add(disposable)
     }
 
     /**

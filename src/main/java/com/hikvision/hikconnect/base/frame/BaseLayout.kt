@@ -9,9 +9,9 @@ import androidx.lifecycle.Lifecycle
 import unnamed.BaseView
 import unnamed.MessagePresenter
 import unnamed.ViewHelper
-import unnamed.sd
+import androidx.lifecycle.LifecycleObserver as sd
 import unnamed.ud
-import unnamed.yd
+import androidx.lifecycle.OnLifecycleEvent as yd
 
 @SuppressLint("RestrictedApi")
 open class BaseLayout @JvmOverloads constructor(

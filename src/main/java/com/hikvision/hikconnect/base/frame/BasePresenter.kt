@@ -4,10 +4,10 @@ import io.reactivex.Observable
 import io.reactivex.disposables.CompositeDisposable
 import unnamed.BaseView
 import unnamed.MessagePresenter
-import unnamed.nia
-import unnamed.qia
-import unnamed.sia
-import unnamed.wra
+import io.reactivex.Observer as nia
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.Disposable as sia
+import io.reactivex.schedulers.Schedulers
 
 /**
  * Attaches to the view during construction. Create the presenter only once the view's viewHelper
@@ -23,13 +23,13 @@ open class BasePresenter(view: BaseView) : MessagePresenter {
 
     companion object {
         fun trackDisposable(presenter: BasePresenter, disposable: sia) {
-            presenter.disposables.c(disposable)
+            presenter.disposables.add(disposable)
         }
     }
 
     open fun <T> subscribeAsync(observable: Observable<T>, observer: nia<T>) {
-        observable.subscribeOn(wra.c)
-            .observeOn(qia.b())
+        observable.subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .doOnSubscribe {
                 trackDisposable(this, it)
             }
@@ -37,7 +37,7 @@ open class BasePresenter(view: BaseView) : MessagePresenter {
     }
 
     fun addDisposable(disposable: sia) {
-        disposables.c(disposable)
+        disposables.add(disposable)
     }
 
 }

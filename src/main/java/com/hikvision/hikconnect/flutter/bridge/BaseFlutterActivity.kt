@@ -106,7 +106,7 @@ class BaseFlutterActivity : FlutterActivity(), FlutterChannelHandler {
                     if (params != null && page == "hc_pop_root_controller") {
                         val resultCode = params["share_accept_result_code"]
                         if (resultCode as? Int == 200) {
-                            EventBus.c().h(RefreshChannelListViewEvent(4))
+                            EventBus.getDefault().post(RefreshChannelListViewEvent(4))
                         }
                     }
                 }

@@ -35,8 +35,8 @@ import unnamed.ShareStrings
 import unnamed.SkipSelectCountryCallback
 import unnamed.StringIds2
 import unnamed.ViewIds4
-import unnamed.qia
-import unnamed.wra
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
 
 /** 自动选择国家/地区页面 */
 public class LoginAutoSelectCountryActivity : BaseActivity(), AutoSelectCountryView {
@@ -103,15 +103,15 @@ public class LoginAutoSelectCountryActivity : BaseActivity(), AutoSelectCountryV
         RetrofitFactory.getRetrofit()
             .create(GetDomainApi::class.java)
             .countryTelephoneCodeV2
-            .subscribeOn(wra.c)
-            .observeOn(qia.b())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .map(CountryCodeRespMapper)
-            .observeOn(wra.c)
+            .observeOn(Schedulers.io())
             .map { areaCodeResp: DefaultCountryTelephoneCodeRespV2 ->
                 presenter.filterAreasByTelephoneCode(areaCodeResp)
             }
-            .subscribeOn(wra.c)
-            .observeOn(qia.b())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .let { presenter.subscribe(it, CountryCodeObserver(presenter)) }
 
         // A null preference shows nothing, the same as true. Only an explicit false shows the
@@ -160,8 +160,8 @@ public class LoginAutoSelectCountryActivity : BaseActivity(), AutoSelectCountryV
             presenter.view.showWaitingDialog()
             BizFactory.create(IGetDomainBiz::class.java)
                 .getDomain(it.id)
-                .subscribeOn(wra.c)
-                .observeOn(qia.b())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .let { observable ->
                     val observer = DomainObserver(presenter, it)
                     presenter.subscribe(observable, observer)

@@ -200,12 +200,12 @@ abstract class BaseMessageListFragment<T> : BaseFragment(), MessageListView<T> {
     override fun onMessagesLoaded(messageList: List<T>, total: Int, isRefresh: Boolean) {
     }
 
-    override fun onLogIdsDone(success: Boolean, vararg logIds: String?) {
+    override fun onLogIdsDone(success: Boolean, vararg logIds: String) {
     }
 
-    override fun postLogIds(success: Boolean, vararg logIds: String?) {
+    override fun postLogIds(success: Boolean, vararg logIds: String) {
         // The spread passes the ids through as separate vararg elements.
-        EventBus.getDefault().h(LogIdsEvent(*logIds))
+        EventBus.getDefault().post(LogIdsEvent(*logIds))
     }
 
     open fun onViewAttached(view: View) {}

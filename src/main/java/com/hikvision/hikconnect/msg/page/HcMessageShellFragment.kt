@@ -67,7 +67,7 @@ class HcMessageShellFragment : BaseFragment() {
         val loginCount = ARouter
             .getInstance()
             .navigation(HikConnectSDKService::class.java)
-            .loginCount
+            .getLoginCount()
         // A null login count counts as logged in, so only an explicit 0 shows the announcement
         // list.
         if (loginCount == null || loginCount != 0) {

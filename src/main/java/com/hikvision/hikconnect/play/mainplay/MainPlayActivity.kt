@@ -190,7 +190,7 @@ class MainPlayActivity : PlayActivity(), HostActivityCallback {
         orientationListener?.disable()
         CameraController.deviceInfoExCache.clear()
         CameraController.checkResultCache.clear()
-        EventBus.c().h(RefreshChannelListViewEvent(1))
+        EventBus.getDefault().post(RefreshChannelListViewEvent(1))
     }
 
 }

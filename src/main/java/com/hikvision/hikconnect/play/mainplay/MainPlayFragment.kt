@@ -74,7 +74,6 @@ import unnamed.RuleDragSelectionListener
 import unnamed.SettingRefreshEvent
 import unnamed.StartPlayCallback
 import unnamed.WindowModeProvider
-import unnamed.ob
 
 open class MainPlayFragment : PlayFragment(), WindowModeProvider, ComponentListener {
 
@@ -749,7 +748,7 @@ open class MainPlayFragment : PlayFragment(), WindowModeProvider, ComponentListe
         // relies on this and does nothing otherwise.
         childFragment = builder
         val mChildFragmentManager = childFragmentManager
-        val backStackTransaction: FragmentTransaction = ob(mChildFragmentManager)
+        val backStackTransaction: FragmentTransaction = mChildFragmentManager.beginTransaction()
         backStackTransaction.b(R.id.camera_list_layout, childFragment!!)
         backStackTransaction.e()
         val mCameraListLayout =
@@ -760,7 +759,7 @@ open class MainPlayFragment : PlayFragment(), WindowModeProvider, ComponentListe
     private fun hideCameraList() {
         if (childFragment != null) {
             val mChildFragmentManager: FragmentManager = childFragmentManager
-            val backStackTransaction: FragmentTransaction = ob(mChildFragmentManager)
+            val backStackTransaction: FragmentTransaction = mChildFragmentManager.beginTransaction()
             backStackTransaction.l(childFragment!!)
             backStackTransaction.d()
             childFragment = null

@@ -139,7 +139,7 @@ class PlaybackDownloadActivity : BaseImmersiveActivity(),
         // Orientation is fixed before super.onCreate so the first layout is already portrait.
         requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_PORTRAIT
         super.onCreate(savedInstanceState)
-        EventBus.c().m(this)
+        EventBus.getDefault().register(this)
         // The companion fields are set by the caller before launch and cleared in onDestroy. A
         // launch without a playback time closes at once.
         if (playbackTimeMillis == 0L) {
@@ -397,7 +397,7 @@ class PlaybackDownloadActivity : BaseImmersiveActivity(),
     override fun onDestroy() {
         // The static launch fields are cleared so a later launch without fresh values finishes in
         // onCreate. Pending capture tip and auto-hide callbacks are also dropped.
-        EventBus.c().o(this)
+        EventBus.getDefault().unregister(this)
         playbackPresenter?.stopPlayback()
         deviceInfo = null
         cameraInfo = null

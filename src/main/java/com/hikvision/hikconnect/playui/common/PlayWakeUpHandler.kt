@@ -11,9 +11,9 @@ import java.util.concurrent.Callable
 import java.util.concurrent.TimeUnit
 import unnamed.Logger2
 import unnamed.WakeUpRequest
-import unnamed.qia
-import unnamed.sia
-import unnamed.wra
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.Disposable as sia
+import io.reactivex.schedulers.Schedulers
 
 /**
  * 播放页面设备唤醒处理
@@ -31,7 +31,7 @@ public class PlayWakeUpHandler {
      */
     fun disposeTimers() {
         if (disposables.isDisposed.not()) {
-            Logger2.d(TAG, "disposeAll size：" + disposables.f())
+            Logger2.d(TAG, "disposeAll size：" + disposables.size())
             disposables.dispose()
         }
         if (wakeUpTimer != null && wakeUpTimer!!.isDisposed.not()) {
@@ -80,7 +80,7 @@ public class PlayWakeUpHandler {
                                 deviceSerial, 19713,
                                 "GET /ISAPI/System/consumptionMode?format=json\r\n"
                             )
-                                .b() as TransmissionResp
+                                .execute() as TransmissionResp
                         }
                     })
                         .subscribe(
@@ -113,7 +113,7 @@ public class PlayWakeUpHandler {
                         Logger2.d(TAG, "MultiWindowMode wakeup intervalRange $count")
                         if (count >= 5) {
                             Observable.just(true)
-                                .observeOn(qia.b())
+                                .observeOn(AndroidSchedulers.mainThread())
                                 .subscribe(
                                     {
                                         Logger2.d(TAG, "MultiWindowMode wakeup timeout")
@@ -124,7 +124,7 @@ public class PlayWakeUpHandler {
                                     //ignore
                                 }
                                 .let {
-                                    disposables.c(it)
+                                    disposables.add(it)
                                 }
                         } else {
                             // Any response that arrives counts as woken, whatever its content.
@@ -136,11 +136,11 @@ public class PlayWakeUpHandler {
                                         19713,
                                         "GET /ISAPI/System/consumptionMode?format=json\r\n"
                                     )
-                                        .b() as TransmissionResp
+                                        .execute() as TransmissionResp
                                 }
                             })
-                                .observeOn(qia.b())
-                                .subscribeOn(wra.c)
+                                .observeOn(AndroidSchedulers.mainThread())
+                                .subscribeOn(Schedulers.io())
                                 .subscribe(
                                     { it ->
                                         Logger2.d(TAG, "MultiWindowMode wakeup success")
@@ -156,7 +156,7 @@ public class PlayWakeUpHandler {
                                     //ignore
                                 }
                                 .let {
-                                    disposables.c(it)
+                                    disposables.add(it)
                                 }
                         }
                     }

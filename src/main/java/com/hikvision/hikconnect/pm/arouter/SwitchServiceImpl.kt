@@ -13,8 +13,8 @@ import com.hikvision.hikconnect.sdk.arouter.SwitchService
 
 import io.reactivex.Observable
 
-import unnamed.qia
-import unnamed.wra
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
 
 /**
  * Route path under which this service is looked up.
@@ -86,8 +86,8 @@ class SwitchServiceImpl: SwitchService {
             // observeOn scheduler.
             return@fromCallable fetchDeviceStatus(serial)
 
-        }.subscribeOn(wra.c)
-                .observeOn(qia.b())
+        }.subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({
                     reportUsage(desCallBack, it)
                 }, {

@@ -403,7 +403,7 @@ object HcPushReceiverHandler {
         } else {
             Logger2.logDebug(TAG, "start video intercom")
             // A running preview is stopped before the ringing page opens.
-            EventBus.getDefault().h(StopPreviewEvent())
+            EventBus.getDefault().post(StopPreviewEvent())
             callerInfo.setAlarmOccurTime(alarm.alarmOccurTime)
             ARouter.getInstance().build("/liveplay/ring")
                 .withFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
@@ -426,7 +426,7 @@ object HcPushReceiverHandler {
             if (checkTopIsNotReceivePushActivity()) return
             // In the foreground, Pyronix messages post an event and still go through
             // alarmPushPresenter with the Pyronix flag set.
-            EventBus.getDefault().h(PyronixMessageEvent(msgInfo))
+            EventBus.getDefault().post(PyronixMessageEvent(msgInfo))
             Logger2.logDebug("HcPushReceiverHandler", "处理Pyronix应用内消息")
         }
         alarmPushPresenter(msgInfo, true)
@@ -517,7 +517,7 @@ object HcPushReceiverHandler {
             val statusChangeInfo = JsonUtils.fromJson(mHcPushReceiverInfo.ext, LongLinkStatusChangeInfo::class.java)
             if (statusChangeInfo?.type == "status_change") {
                 statusChangeInfo.alarmHostStatus?.let {
-                    EventBus.getDefault().h(RefreshAlarmHostStatusEvent(statusChangeInfo.deviceSerial, it))
+                    EventBus.getDefault().post(RefreshAlarmHostStatusEvent(statusChangeInfo.deviceSerial, it))
                 }
                 return
             }
@@ -668,7 +668,7 @@ object HcPushReceiverHandler {
                 // on top, the count still rises but no dialog opens.
                 if (UtilTemp.isAppForeground()) {
                     MessageCountHelper.unreadCount += 1
-                    EventBus.getDefault().h(OutsideMsgUpdateEvent2(MessageCountHelper.unreadCount))//app内通知
+                    EventBus.getDefault().post(OutsideMsgUpdateEvent2(MessageCountHelper.unreadCount))//app内通知
                     // 消息详情页在栈顶时不弹窗
                     if (getTopActivity(context) == SaasMsgDetailActivity::class.java.canonicalName){
                         return
@@ -749,7 +749,7 @@ object HcPushReceiverHandler {
         // This event is posted before the cache check, so the page for the current device receives
         // the alarm even when the cache already holds it and no notification is shown.
         if (DeviceDataCache.getInstance().currentDeviceSerial == alarmLogInfo.deviceSerial) {
-            EventBus.getDefault().h(AlarmEvent(alarmLogInfo))
+            EventBus.getDefault().post(AlarmEvent(alarmLogInfo))
         }
 
         if (alarmLogCache.isExisting(alarmLogInfo)) {
@@ -878,7 +878,7 @@ object HcPushReceiverHandler {
                 3 -> doPreVideoIntercom(alarmLogInfo)
                 // Subtype 100 reaches this branch only when the hangup intercept switch was off.
                 4, 20, 21, 100 -> {
-                    EventBus.getDefault().h(
+                    EventBus.getDefault().post(
                         DeviceEvent(
                                 if (subtype != 21 && subtype != 100) 2 else 3,
                             alarmLogInfo.deviceSerial

@@ -110,7 +110,7 @@ class ScanCodeActivity : BaseQrCodeActivity(), View.OnClickListener {
         // This is cleared here and set back to true in onDestroy, so the flag brackets this
         // screen's lifetime.
         QrTemplateParser.stopped = false
-        EventBus.getDefault().m(this)
+        EventBus.getDefault().register(this)
         intent = getIntent()
         // -1 means no defend subsystem, and any other value switches to defend mode below. Keys
         // must match the sender exactly, and most have no dot between the package and "EXTRA_".
@@ -255,7 +255,7 @@ class ScanCodeActivity : BaseQrCodeActivity(), View.OnClickListener {
 
     override fun onDestroy() {
         QrTemplateParser.stopped = true
-        EventBus.getDefault().o(this)
+        EventBus.getDefault().unregister(this)
         super.onDestroy()
     }
 

@@ -13,8 +13,8 @@ import io.reactivex.Observable
 import unnamed.Logger2
 import unnamed.QrTemplateParser
 import unnamed.ScanResultListener
-import unnamed.qia
-import unnamed.wra
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
 
 class QrSearchDispatcher : AbstractDispatcher<String>() {
 
@@ -61,8 +61,8 @@ class QrSearchDispatcher : AbstractDispatcher<String>() {
         Observable.fromIterable(QrTemplateParser.handlers)
             .filter { QrTemplateParser.matchesTemplate(parsedLines, it) }
             .flatMap { QrTemplateParser.parseAsync(parsedLines, it) }
-            .subscribeOn(wra.e_2)
-            .observeOn(qia.b())
+            .subscribeOn(Schedulers.newThread())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe({ QrTemplateParser.notifyResult(callback, it) }, { QrTemplateParser.ignoreError(it) })
         Logger2.logInfo("QRCodeParser", lines.toString())
     }

@@ -1,6 +1,7 @@
 package hik.common.os.solarcamerawakeup.view
 
 import android.graphics.Color
+import android.graphics.drawable.ColorDrawable
 import android.graphics.drawable.GradientDrawable
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -14,7 +15,6 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.airbnb.lottie.LottieAnimationView
 import com.hikvision.hikconnect.utils.Utils
-import unnamed.ApiCallHelper
 import unnamed.DrawableResources
 import unnamed.IdRes5
 import unnamed.LayoutResources
@@ -126,7 +126,7 @@ class WakeUpDialog : DialogFragment() {
         }
 
         dialog?.window?.apply {
-            ApiCallHelper.setWindowBackgroundColor(Color.TRANSPARENT, this)
+            setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
         }
 
         view.findViewById<RecyclerView>(IdRes5.rl_checklist).apply {

@@ -27,9 +27,9 @@ import unnamed.LocalDoorStatusSaver
 import unnamed.Logger2
 import unnamed.RemoteAccessTokenLoader
 import unnamed.SaasAccountSaver
-import unnamed.qia
-import unnamed.sia
-import unnamed.wra
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.Disposable as sia
+import io.reactivex.schedulers.Schedulers
 
 class AttendanceDeviceListPresenter(private val view: AttendanceDeviceListView) : BaseAttendancePresenter(view), INewAliasNamePresenter {
     private var disposable: sia? = null
@@ -53,7 +53,7 @@ class AttendanceDeviceListPresenter(private val view: AttendanceDeviceListView) 
                 // Start time for the per-device detail phase only.
                 val start = System.currentTimeMillis()
                 Logger2.d(TAG, "refreshDevices detail data start")
-                // Each device gets its own inner observable on wra.c, and zip emits the devices in
+                // Each device gets its own inner observable on Schedulers.io(), and zip emits the devices in
                 // their server order. It emits only once every inner observable has finished.
                 Observable.zip(deviceList.map { device ->
                     Observable.just(device).map {
@@ -120,7 +120,7 @@ class AttendanceDeviceListPresenter(private val view: AttendanceDeviceListView) 
                         // from the list nor fail the whole zip.
                         device
                     }
-                        .subscribeOn(wra.c)
+                        .subscribeOn(Schedulers.io())
                 })
                 { result ->
                     val finalList = arrayListOf<SaasDeviceInfo>()
@@ -134,7 +134,7 @@ class AttendanceDeviceListPresenter(private val view: AttendanceDeviceListView) 
                     finalList
                 }
             }
-            .observeOn(qia.b())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe(
                 { devices ->
                     Logger2.d(TAG, "refreshDevices finish. cost=${System.currentTimeMillis() - now}")
@@ -166,8 +166,8 @@ class AttendanceDeviceListPresenter(private val view: AttendanceDeviceListView) 
                             // Each result updates the UI on its own as it arrives.
                             val d = attendanceApi().getAttendanceOpenDoorStatus(SaasBAccountInfoRequest(deviceSerial), saasToken)
                                 .toObservable()
-                                .subscribeOn(wra.c)
-                                .observeOn(qia.b())
+                                .subscribeOn(Schedulers.io())
+                                .observeOn(AndroidSchedulers.mainThread())
                                 .subscribe(
                                     { result ->
                                         if (result.errorCode == "0" && result.data != null) {

@@ -18,8 +18,8 @@ import unnamed.DeviceManager2
 import unnamed.IdRes
 import unnamed.LayoutRes
 import unnamed.StringResourceIds
-import unnamed.qia
-import unnamed.wra
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
 
 class RegisterModActivity : BaseActivity() {
     private var inRegisterMode: Boolean = false
@@ -100,8 +100,8 @@ class RegisterModActivity : BaseActivity() {
         }
         showWaitingDialog()
         Axiom2HttpUtil.setRegisterMode(deviceId, registerModeReq)
-                .subscribeOn(wra.c)
-                .observeOn(qia.b())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(object : Axiom2Subscriber<BaseResponseStatusResp>(this@RegisterModActivity) {
                     // After an exit request, the screen closes once onFinish runs.
                     override fun onFinish() {

@@ -767,7 +767,7 @@ class DefendZoneSettingListActivity : BaseActivity(), DefendZoneSettingListContr
      */
     override fun onDetectorTypeChanged(newDetectorType: DetectorType?) {
         detectorType = newDetectorType
-        EventBus.getDefault().h(
+        EventBus.getDefault().post(
             RefreshExtDevAllEvent(
                 ExtDevType.Detector,
                 detectorType?.value
@@ -786,7 +786,7 @@ class DefendZoneSettingListActivity : BaseActivity(), DefendZoneSettingListContr
         bypassed = true
         item.status = "on"
         adapter?.notifyDataSetChanged()
-        EventBus.getDefault().h(
+        EventBus.getDefault().post(
             ZoneBypassEvent(true)
         )
     }
@@ -795,7 +795,7 @@ class DefendZoneSettingListActivity : BaseActivity(), DefendZoneSettingListContr
         bypassed = false
         item.status = "off"
         adapter?.notifyDataSetChanged()
-        EventBus.getDefault().h(
+        EventBus.getDefault().post(
             ZoneBypassEvent(false)
         )
     }
@@ -807,7 +807,7 @@ class DefendZoneSettingListActivity : BaseActivity(), DefendZoneSettingListContr
     override fun onExtDevRefresh() {
         // A full refresh event is built only once some option row has been clicked.
         if (selectedItem?.id != null) {
-            EventBus.getDefault().h(
+            EventBus.getDefault().post(
                 RefreshExtDevAllEvent()
             )
         }
@@ -1153,7 +1153,7 @@ class DefendZoneSettingListActivity : BaseActivity(), DefendZoneSettingListContr
         // screen refreshes.
         if (currentAccessModuleTypeEnum != null && currentAccessModuleTypeEnum.supportExtDevice) {
             //刷新外接设备界面
-            EventBus.getDefault().h(
+            EventBus.getDefault().post(
                 ExtDevRemoveEvent(
                     null, WiredDeviceTypeEnum.ZONE.type,
                     zoneId
@@ -1211,7 +1211,7 @@ class DefendZoneSettingListActivity : BaseActivity(), DefendZoneSettingListContr
                     needToRemoveFromList = true
                     //刷新外接设备界面
                     val deviceId: Serializable? = null
-                    EventBus.getDefault().h(
+                    EventBus.getDefault().post(
                         ExtDevRemoveEvent(
                             null, WiredDeviceTypeEnum.ZONE.type,
                             zoneId, true, config?.extendZoneNo
@@ -1278,7 +1278,7 @@ class DefendZoneSettingListActivity : BaseActivity(), DefendZoneSettingListContr
                     null
                 }
             nameView?.setText(name)
-            EventBus.getDefault().h(
+            EventBus.getDefault().post(
                 DeviceNameChangedEvent(
                     ExtDevType.Detector, name, zoneId
                 )
@@ -1310,7 +1310,7 @@ class DefendZoneSettingListActivity : BaseActivity(), DefendZoneSettingListContr
                 zoneSettingHelper?.refreshLinkageSubSystem()
                 val event = RefreshExtStatusEvent()
                 event.extDevType = ExtDevType.Transmitter
-                EventBus.getDefault().h(event)
+                EventBus.getDefault().post(event)
                 var item27 = optionList.find { it.id == 27 }
                 val subSysNum = presenter?.zoneConfig?.linkageSubSystem?.size ?: 0
                 // Row 27 is kept only for more than one subsystem and no transmitter, and is added

@@ -923,7 +923,7 @@ abstract class BaseChannelListFragment : BaseFragment(), BaseChannelListContract
             mCameraListLoader.unregisterListener(this)
             ARouter.getInstance().navigation(IAgencyDeviceLoadApi::class.java)?.unregisterDeviceListener(this)
             ARouter.getInstance().navigation(IRouterDeviceBizApi::class.java)?.unregisterRouterListener(this)
-            EventBus.c().o(this)
+            EventBus.getDefault().unregister(this)
         }
     }
 
@@ -1193,7 +1193,7 @@ abstract class BaseChannelListFragment : BaseFragment(), BaseChannelListContract
         // isLoggedIn() check, so the two checks must stay paired.
         if (isLoggedIn()) {
             TimeConsumingEzLogTools.startTime2(TimeConsumingEzLogTools.Category.MAIN.value)
-            EventBus.c().m(this)
+            EventBus.getDefault().register(this)
             mCameraListLoader.registerListener(this)
             ARouter.getInstance().navigation(IAgencyDeviceLoadApi::class.java)?.registerDeviceListener(this)
             ARouter.getInstance().navigation(IRouterDeviceBizApi::class.java)?.registerRouterListener(this)
@@ -1868,10 +1868,10 @@ abstract class BaseChannelListFragment : BaseFragment(), BaseChannelListContract
         SettingRefreshEvent.hasOpenTempService.set(devices.any { (it as DeviceInfoExt).deviceInfoEx.isOpenTempService })
         // The changed site info is saved before the refresh events are posted.
         SaveSiteInfoTask(changedList).local()
-        EventBus.c().h(RefreshChannelListViewEvent())
-        EventBus.c().h(DeviceSettingInfoRefreshEvent())
+        EventBus.getDefault().post(RefreshChannelListViewEvent())
+        EventBus.getDefault().post(DeviceSettingInfoRefreshEvent())
         ARouter.getInstance().navigation(Axiom2ReactService::class.java).refreshAxiom2Devices()
-        EventBus.c().h(ShowSaasServiceEvent())
+        EventBus.getDefault().post(ShowSaasServiceEvent())
     }
 
     override fun onDeviceItemLongClick(iDeviceInfo: DeviceInfo3) {

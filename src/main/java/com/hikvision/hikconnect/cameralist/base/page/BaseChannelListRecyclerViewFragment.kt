@@ -19,10 +19,9 @@ import unnamed.AppLogger
 import unnamed.FootItem
 import unnamed.IDeviceInfo
 import unnamed.ViewData
-import unnamed.pka
-import unnamed.qia
-import unnamed.wra
-import unnamed.yra
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
+import io.reactivex.subjects.PublishSubject
 
 /**
  * Shows the presenter's list in a multi-type adapter. Refresh requests are funneled through
@@ -32,7 +31,7 @@ abstract class BaseChannelListRecyclerViewFragment : BaseChannelListFragment() {
 
     lateinit var mAdapter: BaseMultiItemAdapter
     val refreshCounter = AtomicInteger(0)
-    val refreshSubject = yra<Int>()
+    val refreshSubject = PublishSubject.create<Int>()
     var hasLoadedData = false
 
     @SuppressLint("CheckResult")
@@ -46,8 +45,8 @@ abstract class BaseChannelListRecyclerViewFragment : BaseChannelListFragment() {
         // receives the data.
         Observable.fromCallable {
             presenter.getDataList()
-        }.subscribeOn(wra.e_2)
-            .observeOn(qia.b())
+        }.subscribeOn(Schedulers.newThread())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe { dataList ->
                 onDataRefreshed()
                 mAdapter.setData(dataList)
@@ -71,7 +70,7 @@ abstract class BaseChannelListRecyclerViewFragment : BaseChannelListFragment() {
         Observable.just("").map {
             AppLogger.logDebug("block_debug", "refreshListView start.")
             presenter.getDataList()
-        }.subscribeOn(wra.e_2).observeOn(qia.b())
+        }.subscribeOn(Schedulers.newThread()).observeOn(AndroidSchedulers.mainThread())
             .subscribe { data ->
                 hasLoadedData = true
                 onDataRefreshed()
@@ -109,8 +108,8 @@ abstract class BaseChannelListRecyclerViewFragment : BaseChannelListFragment() {
             AppLogger.logWarn("block_debug", "pre refreshListView start. [$it] --> ${Thread.currentThread().id}"); it
         }
         // Let at most one refresh request through every 3000 ms
-        pka(mapped, 3000L, TimeUnit.MILLISECONDS, wra.b, false).h(wra.e_2)
-            .observeOn(qia.b()).subscribe {
+        mapped.throttleLatest(3000L, TimeUnit.MILLISECONDS, Schedulers.computation(), false).subscribeOn(Schedulers.newThread())
+            .observeOn(AndroidSchedulers.mainThread()).subscribe {
                 refreshListView()
             }
         return inflater.inflate(layoutResId, container, false)

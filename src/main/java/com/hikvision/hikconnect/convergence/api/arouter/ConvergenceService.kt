@@ -3,7 +3,7 @@ package com.hikvision.hikconnect.convergence.api.arouter
 import android.graphics.Bitmap
 import com.alibaba.android.arouter.facade.template.IProvider
 import io.reactivex.Observable
-import unnamed.sia
+import io.reactivex.disposables.Disposable as sia
 
 interface ConvergenceService : IProvider {
     /**

@@ -24,8 +24,8 @@ import unnamed.LayoutRes
 import unnamed.StringRes
 import unnamed.SupplementLightView
 import unnamed.ViewIds
-import unnamed.qia
-import unnamed.wra
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
 
 class DoubleLightAdjustActivity : BaseActivity(), SupplementLightView {
 
@@ -301,8 +301,8 @@ class DoubleLightAdjustActivity : BaseActivity(), SupplementLightView {
             Observable.fromCallable {
                 DoubleLightAdjustPresenter.requestSaveSupplementLight(presenter, deviceSerial, supplementLightModel)
             }
-                .subscribeOn(wra.c)
-                .observeOn(qia.b())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({ result: NormalIsapiRes ->
                     DoubleLightAdjustPresenter.handleSaveResult(presenter, resultCallback, result)
                 }, { throwable ->
@@ -433,8 +433,8 @@ class DoubleLightAdjustActivity : BaseActivity(), SupplementLightView {
         presenter.view.showWaitingDialog()
         // The 1 is passed unchanged to both the request and its error handler.
         Observable.fromCallable { DoubleLightAdjustPresenter.requestSupplementLight(presenter, deviceSerial, 1) }
-            .subscribeOn(wra.c)
-            .observeOn(qia.b())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe({ model: SupplementLightModel ->
                 DoubleLightAdjustPresenter.handleSupplementLight(presenter, brightnessCallback, modeCallback, model)
             }, { throwable ->

@@ -87,10 +87,10 @@ import unnamed.TrustPollingTask
 import unnamed.UsagePermissionAdapter
 import unnamed.isNotNull
 import unnamed.isNull
-import unnamed.qia
+import io.reactivex.android.schedulers.AndroidSchedulers
 import unnamed.setTextSafely
-import unnamed.wra
-import unnamed.x0
+import io.reactivex.schedulers.Schedulers
+import androidx.appcompat.app.AlertDialog
 import unnamed.yu
 
 /**
@@ -1295,8 +1295,8 @@ class SaasMsgDetailActivity : BaseActivity(), SiteAuthView, DeviceSearchView {
                 val disposable = Observable.fromCallable {
                     DeviceUnbindPresenter.queryResetPwdKey(deviceSerialNo, resetPwdType)
                 }
-                    .subscribeOn(wra.e_2)
-                    .observeOn(qia.b())
+                    .subscribeOn(Schedulers.newThread())
+                    .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(
                         { DeviceUnbindPresenter.onResetPwdKeyLoaded(presenter, it) },
                         { DeviceUnbindPresenter.onResetPwdKeyFailed(presenter, it) }
@@ -1531,10 +1531,10 @@ class SaasMsgDetailActivity : BaseActivity(), SiteAuthView, DeviceSearchView {
         req.setMsgId(msgId)
         // Two requests run in sequence: the move status, then, through flatMap, the move detail
         // built from that response. MoveDeviceStatusObserver receives the final result.
-        api!!.getMoveDeviceStatus(req).subscribeOn(wra.c)
-            .observeOn(wra.c).flatMap { response -> BaseSiteAuthPresenter.requestMoveDeviceDetail(api, response) }
-            .subscribeOn(wra.c)
-            .observeOn(qia.b()).subscribe(MoveDeviceStatusObserver(presenter))
+        api!!.getMoveDeviceStatus(req).subscribeOn(Schedulers.io())
+            .observeOn(Schedulers.io()).flatMap { response -> BaseSiteAuthPresenter.requestMoveDeviceDetail(api, response) }
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread()).subscribe(MoveDeviceStatusObserver(presenter))
     }
 
     override fun onTrustCancelRequested() {
@@ -1917,7 +1917,7 @@ class SaasMsgDetailActivity : BaseActivity(), SiteAuthView, DeviceSearchView {
     }
 
     private fun showPolicyDescriptionDialog() {
-        x0.a(this)
+        AlertDialog.Builder(this)
             .setTitle(R.string.kPrompt)
             .setMessage(R.string.site_management_policy_description)
             .setPositiveButton(
@@ -1932,7 +1932,7 @@ class SaasMsgDetailActivity : BaseActivity(), SiteAuthView, DeviceSearchView {
     }
 
     private fun showSuperInstallerQa() {
-        x0.a(this)
+        AlertDialog.Builder(this)
             .setTitle(R.string.kPrompt)
             .setMessage(R.string.site_management_policy_description)
             .setPositiveButton(

@@ -37,7 +37,7 @@ class CloudServiceShellFragment : BaseFragment() {
         val childFm = childFragmentManager
         val ft = childFm.beginTransaction()
 
-        val loginCount = ARouter.getInstance().navigation(HikConnectSDKService::class.java).loginCount
+        val loginCount = ARouter.getInstance().navigation(HikConnectSDKService::class.java).getLoginCount()
         // A null login count goes to the cloud branch, so only an explicit zero shows the
         // logged-out page.
         if (loginCount != null && loginCount == 0) {

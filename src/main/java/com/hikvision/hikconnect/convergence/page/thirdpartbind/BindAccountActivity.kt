@@ -301,7 +301,7 @@ class BindAccountActivity : BaseActivity(), BindAccountContract.BindAccountView,
 
     fun showCrossAreaDialog() {
         if (host != null && !ARouter.getInstance()
-                .navigation(HikConnectSDKService::class.java).token.contains(
+                .navigation(HikConnectSDKService::class.java).getToken().contains(
                     host!!
                 ) && AppUtils.isNull(crossAreaDialog)
         ) {

@@ -30,10 +30,10 @@ import unnamed.DeviceStrings
 import unnamed.DeviceUpgradeHelper
 import unnamed.LayoutIds
 import unnamed.ViewIds
-import unnamed.qia
-import unnamed.sia
-import unnamed.vf
-import unnamed.wra
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.Disposable as sia
+import androidx.recyclerview.widget.DividerItemDecoration as vf
+import io.reactivex.schedulers.Schedulers
 
 /**
  * 批量升级
@@ -143,8 +143,8 @@ class UpgradeBatchDeviceActivity : BaseActivity() {
         // are queued and polling starts, so upgrades begun earlier keep being tracked.
         adapter?.dataList?.forEach { deviceHolderItem ->
             val d = StatusInfoRepository.getStatusInfo(deviceHolderItem.deviceInfoEx.deviceSerial).rxRemote()
-                .subscribeOn(wra.c)
-                .observeOn(qia.b())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({ statusOptional ->
                     if (statusOptional.get() != null) {
                         deviceHolderItem.deviceInfoEx.setStatusInfo(statusOptional.get() as DeviceStatusInfo)
@@ -271,8 +271,8 @@ class UpgradeBatchDeviceActivity : BaseActivity() {
     @SuppressLint("NotifyDataSetChanged")
     fun refreshDeviceStatus(deviceHolder: DeviceInfoHolder) {
         val d = StatusInfoRepository.getStatusInfo(deviceHolder.deviceInfoEx.deviceSerial).rxRemote()
-            .subscribeOn(wra.c)
-            .observeOn(qia.b())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe({ statusOptional ->
                 if (statusOptional.get() != null) {
                     deviceHolder.deviceInfoEx.setStatusInfo(statusOptional.get() as DeviceStatusInfo)
@@ -363,8 +363,8 @@ class UpgradeBatchDeviceActivity : BaseActivity() {
     fun startUpgrade(deviceHolder: DeviceInfoHolder) {
         val d = Observable.fromCallable {
             return@fromCallable DeviceUpgradeHelper.getInstance(this).upgradeDevice(deviceHolder.deviceInfoEx)
-        }.subscribeOn(wra.c)
-            .observeOn(qia.b())
+        }.subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe({ errorCode ->
                 if (errorCode != null && errorCode == 0) {
                     // Reached when upgradeDevice returned 0, and the item is then shown as 14. Any

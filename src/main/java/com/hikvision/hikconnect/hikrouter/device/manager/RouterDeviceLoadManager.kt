@@ -11,8 +11,8 @@ import unnamed.AppUtils
 import unnamed.RouterApiHolder
 import unnamed.RouterLoadListener
 import unnamed.RouterSpeedCache
-import unnamed.qia
-import unnamed.wra
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
 
 object RouterDeviceLoadManager {
     const val TAG = "RouterDeviceLoadManager"
@@ -43,8 +43,8 @@ object RouterDeviceLoadManager {
     fun startRefreshDeviceStatusEx() {
         Observable.fromCallable {
             RouterDeviceRepository.getDeviceListLocal().local()
-        }.subscribeOn(wra.c)
-            .observeOn(qia.b())
+        }.subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe({ deviceInfoList ->
                 if (deviceInfoList.isNullOrEmpty())
                     return@subscribe

@@ -32,9 +32,9 @@ import unnamed.RouterLayout;
 import unnamed.RouterSettingClickListener;
 import unnamed.RouterTerminalAdapter;
 import unnamed.TerminalItemClickListener;
-import unnamed.bja;
-import unnamed.qia;
-import unnamed.sia;
+import io.reactivex.functions.Consumer;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 
 /**
  * 路由器的详细信息界面
@@ -200,14 +200,14 @@ public class RouterDetailActivity extends BaseActivity {
         // polling only restarts after onPause clears the field and onResume runs again.
         if (subscription == null) {
             subscription = Observable.interval(0, 3, TimeUnit.SECONDS)
-                    .observeOn(qia.b())
-                    .subscribe(new bja() {
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(new Consumer() {
                         @Override
                         public void accept(Object aLong) throws Exception {
                             refreshTerminalList(RouterDetailActivity.this);
                             loadWanInfo();
                         }
-                    }, new bja() {
+                    }, new Consumer() {
                         @Override
                         public void accept(Object throwable) throws Exception {
                             Log.d("RouterDetailActivity", "Observable.interval error");
@@ -218,7 +218,7 @@ public class RouterDetailActivity extends BaseActivity {
 
     }
 
-    public sia subscription;
+    public Disposable subscription;
 
     /**
      * This sends the same request as loadTerminalList, taking the activity explicitly.

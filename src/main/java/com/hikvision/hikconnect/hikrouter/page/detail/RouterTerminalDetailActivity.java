@@ -37,9 +37,9 @@ import unnamed.TerminalListLoadListener;
 import unnamed.TerminalListRefreshListener;
 import unnamed.TerminalSpeedSwitchListener;
 import unnamed.UpLimitRowClickListener;
-import unnamed.bja;
-import unnamed.qia;
-import unnamed.sia;
+import io.reactivex.functions.Consumer;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 
 /**
  * 终端详细信息界面
@@ -66,7 +66,7 @@ public class RouterTerminalDetailActivity extends BaseActivity {
     public Float upLimit, downLimit;
     //限速查询结果返回了吗？
     public boolean limitLoaded = false;
-    public sia subscription;
+    public Disposable subscription;
 
     /**
      * The MAC travels under "KEY_MAC", a different key from RouterDetailActivity's.
@@ -186,13 +186,13 @@ public class RouterTerminalDetailActivity extends BaseActivity {
         // resume.
         if (subscription == null) {
             subscription = Observable.interval(0, 3, TimeUnit.SECONDS)
-                    .observeOn(qia.b())
-                    .subscribe(new bja() {
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(new Consumer() {
                         @Override
                         public void accept(Object aLong) throws Exception {
                             refreshTerminalDetail(RouterTerminalDetailActivity.this);
                         }
-                    }, new bja() {
+                    }, new Consumer() {
                         @Override
                         public void accept(Object throwable) throws Exception {
 

@@ -45,7 +45,7 @@ import unnamed.ViewIds
 import unnamed.CommonStringRes
 import unnamed.RawIds
 import unnamed.VideoIntercomEvent
-import unnamed.y6b
+import org.greenrobot.eventbus.Subscribe as y6b
 
 /**
  * 门铃呼叫直播预览

@@ -241,7 +241,7 @@ class MainLivePlayFragment : PlayFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        EventBus.getDefault().m(this)
+        EventBus.getDefault().register(this)
         bindComponentManager(
             MainLiveComponentManager(
                 this,

@@ -25,7 +25,7 @@ import unnamed.CommonStrings2
 import unnamed.LayoutIds5
 import unnamed.LoginPrefs
 import unnamed.ViewIds8
-import unnamed.y6b
+import org.greenrobot.eventbus.Subscribe as y6b
 import kotlin.math.roundToInt
 
 class FullScreenLivePlayFragment : PlayFragment() {

@@ -30,7 +30,7 @@ object AppConfigInfo {
      * uid
      */
     var uid: String?
-        get() = hikConnectSDKService?.refreshToken
+        get() = hikConnectSDKService?.getRefreshToken()
         /**
          * Assignments are ignored; reads return the SDK service's current value.
          */
@@ -40,21 +40,21 @@ object AppConfigInfo {
      * 运营商信息
      */
     var isp: String?
-        get() = hikConnectSDKService?.userId
+        get() = hikConnectSDKService?.getUserId()
         private set(value) {}
 
     /**
      * fcm的regtoken
      */
     var fcmToken: String?
-        get() = hikConnectSDKService?.serverUrl
+        get() = hikConnectSDKService?.getServerUrl()
         private set(value) {}
 
     /**
      * areaID
      */
     var areaId: Int
-        get() = hikConnectSDKService?.areaId ?: 0
+        get() = hikConnectSDKService?.getAreaId() ?: 0
         /**
          * 0 when no SDK service is found.
          */

@@ -8,7 +8,7 @@ import com.hikvision.hikconnect.routertemp.api.arouter.HikConnectSDKService
 data class AppPushCallReceiveEvent(
     @SerializedName("hardwareCode")
     var hardwareCode: String = ARouter.getInstance()
-        .navigation(HikConnectSDKService::class.java).hardwareCode,
+        .navigation(HikConnectSDKService::class.java).getHardwareCode(),
     @SerializedName("token")
     var pushToken: String?,
     @SerializedName("type")
@@ -38,7 +38,7 @@ data class AppPushCallReceiveEvent(
     @SerializedName("model")
     var phoneModel: String = Build.MODEL,
     @SerializedName("isp")
-    var isp: String = ARouter.getInstance().navigation(HikConnectSDKService::class.java).userId,
+    var isp: String = ARouter.getInstance().navigation(HikConnectSDKService::class.java).getUserId(),
 ) : HCEvent("app_push_call_receive") {
 
 }

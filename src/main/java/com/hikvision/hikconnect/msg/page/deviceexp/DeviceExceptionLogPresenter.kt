@@ -10,7 +10,6 @@ import com.hikvision.hikconnect.routertemp.api.model.saas.SaasDeviceExpRecordRes
 import com.ys.ezdatasource.AsyncListener
 import com.ys.ezdatasource.From
 
-import unnamed.ApiCallHelper
 import unnamed.CollectionUtils
 import unnamed.DeviceExceptionLogView
 import unnamed.LogFetcher
@@ -35,7 +34,7 @@ internal class DeviceExceptionLogPresenter(mView: DeviceExceptionLogView) : Base
     private var page = 1
 
     fun convertToUiLogs(list: List<SaasDeviceExpRecordResp>): List<UIDeviceExpLogInfo> {
-        val uiLogs = ApiCallHelper.newEmptyListParam(list, "linkageRecordList")
+        val uiLogs = ArrayList<UIDeviceExpLogInfo>(list.size)
         uiLogs.addAll(list.map {
             UIDeviceExpLogInfo().apply {
                 // A null state or subtype becomes 0. ExceptionEventType has no entry for subtype

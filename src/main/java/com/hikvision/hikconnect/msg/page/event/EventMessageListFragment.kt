@@ -64,9 +64,9 @@ import unnamed.PyroMessageDb
 import unnamed.SelectAlarmEvent
 import unnamed.StringRes3
 import unnamed.UnreadMarkCallback
-import unnamed.qia
-import unnamed.wra
-import unnamed.y6b
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
+import org.greenrobot.eventbus.Subscribe as y6b
 import java.util.Calendar
 import java.util.Date
 
@@ -114,8 +114,8 @@ class EventMessageListFragment : BaseMessageListFragment<AlarmLogInfoEx>() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // 注册消息接受者
-        if (!EventBus.c().g(this)) {
-            EventBus.c().m(this)
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this)
         }
         presenter = EventMessageListPresenter(this)
 
@@ -367,8 +367,8 @@ class EventMessageListFragment : BaseMessageListFragment<AlarmLogInfoEx>() {
             // The value from refreshCounts is not used; completion only triggers listener.onRetry.
             // The subscription goes to addDisposable.
             val e = Observable.fromCallable { MessageCountHelper.refreshCounts(it) {} }
-                    .subscribeOn(wra.c)
-                    .observeOn(qia.b())
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
                     .subscribe { listener?.onRetry() }
             addDisposable(e)
         }
@@ -659,7 +659,7 @@ class EventMessageListFragment : BaseMessageListFragment<AlarmLogInfoEx>() {
     override fun onDestroyView() {
         super.onDestroyView()
         // 解除消息接受者
-        EventBus.c().o(this)
+        EventBus.getDefault().unregister(this)
     }
 
     @SuppressLint("NotifyDataSetChanged")

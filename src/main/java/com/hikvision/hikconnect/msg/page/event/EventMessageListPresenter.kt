@@ -22,8 +22,8 @@ import unnamed.AlarmLogRemote
 import unnamed.DeleteStringsRequest
 import unnamed.MarkReadRequest
 import unnamed.MessageListView
-import unnamed.qia
-import unnamed.wra
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
 
 class EventMessageListPresenter  constructor(mView: MessageListView<AlarmLogInfoEx>) : BaseMessageListPresenter<AlarmLogInfoEx>(mView) {
 
@@ -57,8 +57,8 @@ class EventMessageListPresenter  constructor(mView: MessageListView<AlarmLogInfo
             tagParam
         )
             .apiObservable()
-            .subscribeOn(wra.c)
-            .observeOn(qia.b())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe({
                 // A response without a timestamp leaves the cursor null, so the next page request
                 // carries no cursor.
@@ -161,21 +161,21 @@ class EventMessageListPresenter  constructor(mView: MessageListView<AlarmLogInfo
                 if (currentPageNum == 1) {
                     messageCache.messages.clear()
                     messageCache.cacheMessages(list)
-                    messageView.onListRefreshed()
+                    messageView.onInitialized()
                 } else {
                     messageCache.cacheMessages(list)
                 }
                 // A missing hasNext is treated as no further pages.
-                messageView.showMessageList(list, currentPageNum, it.hasNext ?: false)
+                messageView.onMessagesLoaded(list, currentPageNum, it.hasNext ?: false)
             }, {
                 // A failed first page also empties the cache. Only YSNetSDKException reaches
                 // showListError, so any other failure on a later page reports nothing to the view.
                 if (currentPageNum == 1) {
-                    messageView.onRefreshError()
+                    messageView.onPageReset()
                     messageCache.messages.clear()
                 }
                 if (it is YSNetSDKException) {
-                    messageView.showListError(it.getErrorCode(), null)
+                    messageView.onLoadError(it.getErrorCode(), null)
                 }
             })
         // The subscription is registered with the base presenter instead of being dropped.
@@ -295,12 +295,12 @@ class EventMessageListPresenter  constructor(mView: MessageListView<AlarmLogInfo
         val listener = object : AsyncListener<Null, YSNetSDKException> {
             override fun onError(error: YSNetSDKException) {
                 messageView.dismissWaitingDialog()
-                messageView.showDeleteError(error.errorCode, error)
+                messageView.onDeleteError(error.errorCode, error)
             }
 
             override fun onResult(result: Null?, from: From) {
                 messageView.dismissWaitingDialog()
-                messageView.onItemsDeleted(true, *logIds)
+                messageView.postLogIds(true, *logIds)
             }
         }
         // run the request on its executor, reporting to the listener
@@ -318,13 +318,13 @@ class EventMessageListPresenter  constructor(mView: MessageListView<AlarmLogInfo
                 messageView.dismissWaitingDialog()
                 // On failure the view is first told the state change did not happen, then shown
                 // the error.
-                messageView.onItemsReadStateChanged(false, *logIds)
-                messageView.showReadStateError(error.errorCode, error)
+                messageView.onMessagesDone(false, *logIds)
+                messageView.onAlarmCheckError(error.errorCode, error)
             }
 
             override fun onResult(result: Null?, from: From) {
                 messageView.dismissWaitingDialog()
-                messageView.onItemsReadStateChanged(true, *logIds)
+                messageView.onMessagesDone(true, *logIds)
             }
         }
         // run the request on its executor, reporting to the listener

@@ -35,9 +35,9 @@ class OperateLogPresenter(private val view: OperateLogView) : BasePresenter(view
             page = 1
         }
         this.apiService.requestOperaRecord(SaasOperaRecordRequest().apply {
-            this.email = ARouter.getInstance().navigation(HikConnectSDKService::class.java).phoneNumber.orEmpty()
-            this.phone = ARouter.getInstance().navigation(HikConnectSDKService::class.java).deviceSerial.orEmpty()
-            this.userName = ARouter.getInstance().navigation(HikConnectSDKService::class.java).deviceId.orEmpty()
+            this.email = ARouter.getInstance().navigation(HikConnectSDKService::class.java).getPhoneNumber().orEmpty()
+            this.phone = ARouter.getInstance().navigation(HikConnectSDKService::class.java).getDeviceSerial().orEmpty()
+            this.userName = ARouter.getInstance().navigation(HikConnectSDKService::class.java).getDeviceId().orEmpty()
             this.page = this@OperateLogPresenter.page
             // The page size is fixed at 20 records per request.
             this.pageSize = 20
@@ -95,11 +95,11 @@ class OperateLogPresenter(private val view: OperateLogView) : BasePresenter(view
         val operateLogApi = this.apiService
         operateLogApi.requestCompanyList(SaasGetAllCompanyIdRequest().apply {
             hcAccount = SaasGetAllCompanyIdRequest.HcAccount().apply {
-                this.email = ARouter.getInstance().navigation(HikConnectSDKService::class.java)?.phoneNumber
-                this.phone = ARouter.getInstance().navigation(HikConnectSDKService::class.java)?.deviceSerial
-                this.userName = ARouter.getInstance().navigation(HikConnectSDKService::class.java)?.deviceId
+                this.email = ARouter.getInstance().navigation(HikConnectSDKService::class.java)?.getPhoneNumber()
+                this.phone = ARouter.getInstance().navigation(HikConnectSDKService::class.java)?.getDeviceSerial()
+                this.userName = ARouter.getInstance().navigation(HikConnectSDKService::class.java)?.getDeviceId()
             }
-            userId = ARouter.getInstance().navigation(HikConnectSDKService::class.java)?.refreshToken
+            userId = ARouter.getInstance().navigation(HikConnectSDKService::class.java)?.getRefreshToken()
         }).toObservable()
             .subscribeOn(Schedulers.IO)
             .observeOn(AndroidSchedulers.mainThread())

@@ -4,7 +4,6 @@ import android.os.Bundle
 import com.hikvision.hikconnect.base.frame.BaseActivity
 import unnamed.IdRes4
 import unnamed.LayoutRes4
-import unnamed.ob
 
 class PyronixMessageListActivity : BaseActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -14,7 +13,7 @@ class PyronixMessageListActivity : BaseActivity() {
         // The fragment's arguments are this activity's intent extras, so anything the fragment
         // reads must come from whoever starts this activity.
         fragment.arguments = intent.extras
-        val transaction = ob(supportFragmentManager)
+        val transaction = supportFragmentManager.beginTransaction()
         transaction.b(IdRes4.content_layout, fragment)
         transaction.e()
     }

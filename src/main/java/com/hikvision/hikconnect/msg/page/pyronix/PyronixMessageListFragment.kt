@@ -30,8 +30,8 @@ import unnamed.PyronixMessageAdapter
 import unnamed.PyronixRefreshListener
 import unnamed.PullToRefreshLoadingLayoutCreator
 import unnamed.StringRes3
-import unnamed.qia
-import unnamed.wra
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
 
 class PyronixMessageListFragment : BaseMessageListFragment<PyroMsgInfo>() {
 
@@ -206,8 +206,8 @@ class PyronixMessageListFragment : BaseMessageListFragment<PyroMsgInfo>() {
         // The count refresh runs on the subscribeOn scheduler. onRetry fires after it finishes, on
         // the observeOn scheduler.
         val disposable = Observable.fromCallable { MessageCountHelper.refreshPyronixCount(context) }
-                .subscribeOn(wra.c)
-                .observeOn(qia.b())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe {
                     listener?.onRetry()
                 }

@@ -90,7 +90,7 @@ open class CommonImagePreviewActivity : BaseActivity() {
 
         val imgKey = MD5Util.md5(imgOriginUrl)
         var filePath = GenerateFilePath.createFilePath(
-            ARouter.getInstance().navigation(HikConnectSDKService::class.java).appName,
+            ARouter.getInstance().navigation(HikConnectSDKService::class.java).getAppName(),
             "",
             imgKey
         )
@@ -113,7 +113,7 @@ open class CommonImagePreviewActivity : BaseActivity() {
                     thumbnailPathJpg,
                     0
                 )
-            if (ARouter.getInstance().navigation(HikConnectSDKService::class.java).isTrialAccount) {
+            if (ARouter.getInstance().navigation(HikConnectSDKService::class.java).isTrialAccount()) {
                 showToast(StringIds.alarm_message_save_success)
                 ARouter.getInstance().navigation(HikConnectSDKService::class.java)
                     .setPushEnabled(false)

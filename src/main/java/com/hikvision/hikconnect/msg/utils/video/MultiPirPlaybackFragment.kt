@@ -30,10 +30,10 @@ import unnamed.IdRes4
 import unnamed.LayoutRes4
 import unnamed.Logger2
 import unnamed.StringRes3
-import unnamed.g9
-import unnamed.iia
-import unnamed.qia
-import unnamed.wra
+import androidx.core.util.keyIterator
+import io.reactivex.ObservableEmitter as iia
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
 
 /**
  * Pir 回看，支持两个 camera 独立的视频播放状态
@@ -227,12 +227,12 @@ class MultiPirPlaybackFragment : PirPlaybackFragment() {
                 }
             }
             val disposable = result
-                    .observeOn(qia.b())
-                    .subscribeOn(wra.c)
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribeOn(Schedulers.io())
                     .subscribe {
                         deletePictureFiles(this, it)
                     }
-            disposables.c(disposable)
+            disposables.add(disposable)
         }
     }
 
@@ -298,8 +298,8 @@ class MultiPirPlaybackFragment : PirPlaybackFragment() {
                 .create<Boolean> {
                     downloadFile(this, index, it)
                 }
-                .subscribeOn(wra.c)
-                .observeOn(qia.b())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(object : DefaultObserver<Boolean>() {
                     override fun onNext(t: Boolean) {
                         downloadStates.put(index, successState)
@@ -492,12 +492,12 @@ class MultiPirPlaybackFragment : PirPlaybackFragment() {
                 return@fromCallable allFlagsSet(fragment)
             }
             val disposable = obs
-                    .observeOn(qia.b())
-                    .subscribeOn(wra.c)
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribeOn(Schedulers.io())
                     .subscribe {
                         showPlayButton(fragment, it)
                     }
-            fragment.disposables.c(disposable)
+            fragment.disposables.add(disposable)
         }
 
         /**
@@ -533,7 +533,7 @@ class MultiPirPlaybackFragment : PirPlaybackFragment() {
          * again.
          */
         fun onPlayClick(fragment: MultiPirPlaybackFragment, v: View) {
-            for (i in g9(fragment.readyFlags)) {
+            for (i in fragment.readyFlags.keyIterator()) {
                 fragment.readyFlags.put(i, false)
             }
             fragment.requireView().findViewById<View>(IdRes4.iv_play).visibility = View.GONE

@@ -38,8 +38,8 @@ import unnamed.PlaybackApi
 import unnamed.StringRes3
 import unnamed.StyleIds
 import unnamed.CommonHelpers
-import unnamed.qia
-import unnamed.wra
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
 
 /**
  * Dialog that downloads an alarm's recorded file into the cache directory, plays it on
@@ -241,8 +241,8 @@ open class PirPlaybackFragment : BaseDialog() {
             // the same scheduler pair used for downloads.
             player.setFileEndCB(playPort) {
                 Observable.just(true)
-                        .subscribeOn(wra.c)
-                        .observeOn(qia.b())
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
                         .subscribe {
                             playEnded = true
                             iv_play.visibility = View.VISIBLE
@@ -308,8 +308,8 @@ open class PirPlaybackFragment : BaseDialog() {
             emitter.onNext(saved)
             emitter.onComplete()
         }
-                .subscribeOn(wra.c)
-                .observeOn(qia.b())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(object : DefaultObserver<Boolean>() {
                     override fun onNext(t: Boolean) {
                         Logger2.logDebug(tag, "Observer result =$t")
@@ -364,8 +364,8 @@ open class PirPlaybackFragment : BaseDialog() {
                 emitter.onComplete()
             }
         }
-                .subscribeOn(wra.c)
-                .observeOn(qia.b())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(object : DefaultObserver<Boolean>() {
                     override fun onComplete() {}
                     override fun onError(e: Throwable) {

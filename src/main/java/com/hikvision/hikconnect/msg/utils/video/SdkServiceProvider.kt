@@ -7,5 +7,5 @@ import com.hikvision.hikconnect.routertemp.api.arouter.HikConnectSDKService
  * Lazy initializer giving the appName used as the cache directory path.
  */
 internal object SdkServiceProvider : () -> String {
-    override fun invoke(): String = ARouter.getInstance().navigation(HikConnectSDKService::class.java).appName
+    override fun invoke(): String = ARouter.getInstance().navigation(HikConnectSDKService::class.java).getAppName()
 }

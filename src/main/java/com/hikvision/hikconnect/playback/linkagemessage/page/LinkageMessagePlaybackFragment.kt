@@ -58,8 +58,8 @@ import unnamed.PlaybackScrollListener
 import unnamed.PreferenceKeys
 import unnamed.StringIds
 import unnamed.ViewIds3
-import unnamed.qia
-import unnamed.wra
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
 
 /**
  * 联动消息回放页面
@@ -349,8 +349,8 @@ class LinkageMessagePlaybackFragment : PlayFragment() {
         }
         // 验证密码是否正确
         Observable.defer { checkPictureCached(alarmLogInfo) }
-                .subscribeOn(wra.c)
-                .observeOn(qia.b())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe { passed -> onPasswordChecked(playSource, passed) }
     }
 

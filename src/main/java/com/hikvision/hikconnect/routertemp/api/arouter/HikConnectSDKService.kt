@@ -14,196 +14,187 @@ import retrofit2.Retrofit
  * interface.
  */
 interface HikConnectSDKService : IProvider {
-	fun isRegistered(): Boolean
+	fun isSessionValid(resp: Any): Boolean
 
-	@Throws(Exception::class)
-	fun logout()
+	fun isExpired(resp: Any): Boolean
 
-	/**
-	 * Kotlin properties appear to Java as getters, for example getUserId(). Boolean properties
-	 * named isXxx keep isXxx as the getter name.
-	 */
-	val userId: String?
+	fun isValidUser(resp: Any): Boolean
 
-	val appKey: String?
+	fun setUser(callback: Any)
 
-	fun setStoredInt(key: String?, value: Int)
+	fun storeUser(event: Any)
 
-	fun getStringValue(key: String?): String?
+	fun registerCallback(callBack: (String) -> Unit)
 
-	val isTrialAccount: Boolean
+	fun clearCache()
 
-	fun getIntegerValue(key: String?): Int?
+	fun requestSessionSync(): Any?
 
-	fun getCameraList(deviceId: String?): ArrayList<CameraServiceData?>?
+	fun getCurrentSession(): Any
 
-	fun putLongValue(key: String?, value: Long)
+	fun getCurrentUser(): Any
 
-	val currentUser: Any?
+	fun getToken(): String
 
-	fun setLoggingEnabled(enabled: Boolean)
+	fun getUserId(): String?
 
-	val currentSession: Any?
+	fun getRefreshToken(): String?
 
-	fun saveStringValue(key: String?, value: String?)
+	fun getSessionId(): String?
 
-	fun isNetworkAvailable(context: Context?): Boolean
+	fun getAccessToken(): String?
 
-	val isDebugMode: Boolean
+	fun getAccountName(): String?
 
-	val countryCode: String?
+	fun getAppName(): String
 
-	fun isSessionValid(user: Any?): Boolean
+	fun getAppVersion(): String?
 
-	fun setUser(user: Any?)
-
-	fun saveSetting(key: String?, value: String?)
-
-	fun showMessage(type: Int, message: String?)
-
-	val deviceId: String?
-
-	fun getLongValue(key: String?): Long?
-
-	val accessToken: String?
-
-	fun saveIntegerValue(key: String?, value: Int?)
-
-	fun saveProperty(key: String?, value: String?)
-
-	val token: String?
-
-	val serverUrl: String?
-
-	fun <T> saveObjectWithType(key: String?, tag: String?, value: T?, type: Type?)
-
-	fun setPushEnabled(enabled: Boolean)
-
-	fun resolveString(key: String?): String?
-
-	fun getIntValue(key: String?): Int?
-
-	fun buildAddress(useHttps: Boolean, withDomain: Boolean): String?
-
-	fun <T : Any?> processRetrofitCall(
-			respone: Call<T>, annotations: Array<Annotation?>?,
-			retrofit: Retrofit?,
-	)
-
-	fun removeValue(key: String?)
-
-	val appServerHost: String?
-
-	fun openLoginPage(userID: String?)
-
-	val deviceSerial: String?
-
-	fun storeUser(user: Any?)
-
-	val loginCount: Int?
-
-	val locale: String?
-
-	fun getConfigValue(key: String?): String?
-
-	val versionName: String?
-
-	val isOnline: Boolean
-
-	fun getConfigInt(key: String?): Int?
-
-	fun getLocalPath(key: String?): String?
-
-	fun openPage(context: Context?, path: String?, type: Int, flags: Int, enabled: Boolean)
-
-	fun hasPendingUpdate(): Boolean
-
-	val appType: Int
-
-	val areaId: Int
-
-	val domain: String?
-
-	fun getHardwareCode(): String?
-
-	val sessionId: String?
-
-	fun putIntValue(key: String?, value: Int)
+	fun getVersionName(): String?
 
 	fun getVersionCode(): Int
 
-	fun openLogin(context: Context?, clearTask: Boolean)
+	fun getDeviceSerial(): String?
 
-	/**
-	 * The return type is still nullable although a default value is given, so callers must handle
-	 * null.
-	 */
-	fun <T> getObject(key: String?, type: Type?, defaultValue: T): T?
+	fun getDeviceId(): String?
 
-	fun isValidUser(user: Any?): Boolean
+	fun getPhoneNumber(): String?
 
-	fun saveConfigValue(key: String?, value: String?)
+	fun isLogin(): Boolean
 
-	val isLogin: Boolean
+	fun isOnline(): Boolean
 
-	val isPad: Boolean
+	fun isTrialAccount(): Boolean
 
-	fun showUserInfo(context: Context?, user: Any?)
+	fun getCountryCode(): String
 
-	fun openNotification(
-			context: Context?, deviceId: String?, subject: String?,
-			time: Long, content: String?, extra: String?, type: Int,
-	)
+	fun getLoginCount(): Int?
 
-	val accountName: String?
+	fun getServerUrl(): String?
 
-	fun openWebPage(activity: Activity?, type: String?)
+	fun getAppType(): Int
 
-	fun isKeyPresent(key: String?): Boolean
+	fun getAppKey(): String
 
-	val isFirstLaunch: Boolean
+	fun isPrivacyAccepted(): Boolean
 
-	val isShowFreeTag: Boolean
+	fun isPad(): Boolean
 
-	fun openBindInstaller(context: Context?, info: BindInstallerPageInfo?)
+	fun isLoggingEnabled(): Boolean
 
-	fun getRegionName(countryCode: String?): String?
+	fun isKeyPresent(deviceSerial: String): Boolean
 
-	fun <T> putObject(key: String?, type: Type?, value: T?)
+	fun hasPermission(deviceSerial: String): Boolean
 
-	fun <T> getStoredObject(key: String?, tag: String?, type: Type?): T?
+	fun getAreaId(): Int
 
-	fun showAlert(context: Context?, message: String?, titleId: Int)
+	fun isSpecialAreaId(): Boolean
 
-	val userInfo: Any?
+	fun isUpgradeRequired(): Boolean
 
-	fun isCurrentUser(user: Any?): Boolean
+	fun setPushEnabled(pushEnabled: Boolean)
 
-	val appName: String?
+	fun setLoggingEnabled(loggingEnabled: Boolean)
 
-	fun loadString(callback: (String) -> Unit)
+	fun setOfflineMode(offlineMode: Boolean)
 
-	val isPrivacyAccepted: Boolean?
+	fun setLoginRequired(context: Context, loginRequired: Boolean)
 
-	val isUpgradeRequired: Boolean
+	fun isDebugMode(): Boolean
 
-	fun rememberMe(): Boolean?
+	fun isFeatureEnabled(deviceSerial: String): Boolean
 
-	val appVersion: String?
+	fun reportEvent(context: Context, cameraID: String, deviceId: String, channelType: Long, filePath: String, thumbnailFilePath: String, operationType: Int )
 
-	fun putStringValue(key: String?, value: String?)
+	fun showAlert(context: Context, deviceSerial: String, `val`: Int)
 
-	fun getDeviceType(deviceId: String?): Int?
+	fun showMessage(errorCode: Int, errorMessage: String?)
 
-	fun setLogin(isLogin: Boolean)
+	fun openWebView(activity: Activity, deviceId: String)
 
-	fun buildHeader(useCache: Boolean): String?
+	fun openUrl(path: String)
 
-	fun hasPermission(permissionKey: String?): Boolean
+	fun openUserProfile(context: Context, deviceInfoEx: Any)
 
-	fun getSubDomain(subdomain: String?): String?
+	fun openBindInstaller(context: Context?, installerPageInfo: BindInstallerPageInfo)
 
-	val userName: String?
+	fun openPage(context: Context?, deviceSerial: String, channelNum: Int, layoutMode: Int, sessionToken: Boolean)
 
-	fun needRefreshDeviceList(type: String?): Boolean
+	fun isFirstLaunch(): Boolean
+
+	fun buildUrl(isFixed: Boolean, apiv3: Boolean): String
+
+	fun buildHeader(headerType: Boolean): String
+
+	fun resolveString(deviceSerial: String): String?
+
+	fun saveStringValue(deviceSerial: String, value: String?)
+
+	fun saveProperty(deviceSerial: String, value: String?)
+
+	fun saveSetting(deviceSerial: String, value: String?)
+
+	fun putLongValue(key: String, value: Long)
+
+	fun saveCredential(deviceSerial: String, value: String?)
+
+	fun getStringValue(deviceSerial: String): String?
+
+	fun setIntegerValue(deviceSerial: String, value: Int?)
+
+	fun getStoredInteger(deviceSerial: String): Int?
+
+	fun setStoredInt(key: String, value: Int)
+
+	fun putIntValue(deviceSerial: String, value: Int)
+
+	fun getLongValue(key: String): Long?
+
+	fun getIntegerValue(deviceSerial: String): Int?
+
+	fun saveSecureString(deviceSerial: String, value: String?)
+
+	fun getConfigValue(casIp: String): String?
+
+	fun getRegionName(deviceSerial: String): String?
+
+	fun getSubDomain(deviceSerial: String): String?
+
+	fun getDomain(): String
+
+	fun getRememberMe(): Boolean?
+
+	fun getIntValue(key: String): Int?
+
+	fun getLocalPath(deviceSerial: String): String?
+
+	fun <T> getStoredObject(spKey: String, id: String, type: Type): T
+
+	fun <T> getObject(spKey: String, type: Type?, defaultValue: T): T
+
+	fun <T> getCacheValue(spKey: String, type: Type?, defaultValue: T): T
+
+	fun <T> getPreference(spKey: String, type: Type?, defaultValue: T): T
+
+	fun getDeviceType(key: String): Int?
+
+	fun getCachedFlag(): Boolean?
+
+	fun <T> saveObjectWithType(spKey: String, id: String, value: T, type: Type)
+
+	fun <T> putObject(spKey: String, type: Type?, value: T)
+
+	fun removeValue(deviceSerial: String)
+
+	fun getHardwareCode(): String
+
+	fun getLocale(): String
+
+	fun getCameraList(deviceSerial: String): ArrayList<CameraServiceData>?
+
+	fun isAppForeground(context: Context): Boolean
+
+	fun getNetworkType(): String
+
+	fun <T> prepareProxyRequest(call: Call<T>, annotation: Array<Annotation>, retrofit: Retrofit)
 }

@@ -183,6 +183,10 @@ class HikConnectSDKServiceImpl : HikConnectSDKService {
         return UserManager.currentUser()?.phone
     }
 
+    override fun getDeviceId(): String? {
+        return UserManager.currentUser()?.username
+    }
+
     override fun getPhoneNumber(): String? {
         return UserManager.currentUser()?.email
     }
@@ -450,9 +454,13 @@ class HikConnectSDKServiceImpl : HikConnectSDKService {
         return SpMapCache.createLocal(spKey, EncryptType.NO_ENCRYPT, type).getValue(id) as T
     }
 
-    override fun <T> getObject(spKey: String, type: Type, defaultValue: T): T {
+    override fun <T> getObject(spKey: String, type: Type?, defaultValue: T): T {
         return PrimitivePreferenceKey.of(PrimitivePreferenceKey.DEFAULT_STORE, spKey, type, defaultValue).get() as T
     }
+
+    override fun <T> getCacheValue(spKey: String, type: Type?, defaultValue: T): T = getObject(spKey, type, defaultValue)
+
+    override fun <T> getPreference(spKey: String, type: Type?, defaultValue: T): T = getObject(spKey, type, defaultValue)
 
     override fun getDeviceType(key: String): Int? {
         return PreferenceKeys.userVideoQualityConfig.getValue(key)
@@ -466,7 +474,7 @@ class HikConnectSDKServiceImpl : HikConnectSDKService {
         SpMapCache.createLocal(spKey, EncryptType.NO_ENCRYPT, type).putValue(id, value)
     }
 
-    override fun <T> putObject(spKey: String, type: Type, value: T) {
+    override fun <T> putObject(spKey: String, type: Type?, value: T) {
         // The key is built with a null default, so readers must pass their own default through
         // getObject.
         PrimitivePreferenceKey.of(PrimitivePreferenceKey.DEFAULT_STORE, spKey, type, null).set(value)

@@ -33,6 +33,9 @@ interface IMediaDownloadProcessor {
         var extra3: String? = null
 
         var thumbnailsPath: String? = null
+        var filePath: String? = null
+        var tmpPath: String? = null
+        var convertedPath: String? = null
 
         /**
          * Log text only: it leaves out extra1 to extra3 and deviceParam, and ends with a space.

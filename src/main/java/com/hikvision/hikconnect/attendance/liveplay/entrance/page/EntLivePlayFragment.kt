@@ -33,7 +33,7 @@ import unnamed.DeviceInfo2
 import unnamed.R
 import unnamed.EntScrollCallback
 import unnamed.SaasDeviceInfoRequest
-import unnamed.y6b
+import org.greenrobot.eventbus.Subscribe as y6b
 import unnamed.BatchDeviceRequest
 
 /**

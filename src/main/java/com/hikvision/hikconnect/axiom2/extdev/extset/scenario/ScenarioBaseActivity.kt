@@ -12,8 +12,8 @@ import com.hikvision.hikconnect.axiom2.http.bean.OutputInfo
 import unnamed.AlarmHostStatusManager
 import unnamed.AreaPictureCache
 import unnamed.DeviceManager2
-import unnamed.qia
-import unnamed.wra
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
 
 open class ScenarioBaseActivity : BaseActivity(){
 
@@ -70,8 +70,8 @@ open class ScenarioBaseActivity : BaseActivity(){
             currentOutput?.id ?: 0,
             configOutputInfo
         )
-            .subscribeOn(wra.c)
-            .observeOn(qia.b())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe(object : Axiom2Subscriber<BaseResponseStatusResp>(this) {
                 override fun onError(e: Throwable) {
                     super.onError(e)

@@ -31,8 +31,8 @@ import unnamed.DeviceStatusNotifier
 import unnamed.IdRes
 import unnamed.LayoutRes
 import unnamed.SubsysInfo
-import unnamed.qia
-import unnamed.wra
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
 
 class CropActivity : BaseActivity() {
 
@@ -87,8 +87,8 @@ class CropActivity : BaseActivity() {
     private fun initData() {
         //load bitmap for preview
         Observable.fromCallable { loadBitmap(this) }
-                .subscribeOn(wra.c)
-                .observeOn(qia.b())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(CropBitmapObserver(this))
     }
 

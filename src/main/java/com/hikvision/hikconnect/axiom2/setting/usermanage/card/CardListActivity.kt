@@ -17,7 +17,7 @@ import unnamed.ResourceDrawables
 import unnamed.ResourceIds
 import unnamed.ResourceLayouts
 import unnamed.ResourceStrings
-import unnamed.y6b
+import org.greenrobot.eventbus.Subscribe as y6b
 
 /**
  * Shows the current device's cards. It reloads them when a RefreshCardEvent arrives or when a
@@ -36,13 +36,13 @@ class CardListActivity : BaseActivity(), CardListContract.CardListView {
             presenter.onAddCardClick()
         }
         findViewById<RecyclerView>(ResourceIds.rv_card).layoutManager = LinearLayoutManager(this)
-        EventBus.c().m(this)
+        EventBus.getDefault().register(this)
         presenter.loadCards()
     }
 
     override fun onDestroy() {
         super.onDestroy()
-        EventBus.c().o(this)
+        EventBus.getDefault().unregister(this)
         // The presenter hands this view to CloudUserCache.loadUsers, so the view is unbound from
         // that cache when the screen goes away.
         CloudUserCache.unbindView(this)

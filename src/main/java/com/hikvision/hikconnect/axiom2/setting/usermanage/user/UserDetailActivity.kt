@@ -749,14 +749,14 @@ class UserDetailActivity : BaseActivity(), UserDetailContract.View {
         findViewById<ImageView>(R.id.iv_edit).setOnClickListener { onPermissionEditClick(it) }
         findViewById<ImageView>(R.id.iv_edit_subsys).setOnClickListener { onSubsysEditClick(it) }
         findViewById<ImageView>(R.id.iv_enable_user).setOnClickListener { onEnableClick(it) }
-        EventBus.c().m(this)
+        EventBus.getDefault().register(this)
 
         presenter?.loadData()
     }
 
     override fun onDestroy() {
         super.onDestroy()
-        EventBus.c().o(this)
+        EventBus.getDefault().unregister(this)
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {

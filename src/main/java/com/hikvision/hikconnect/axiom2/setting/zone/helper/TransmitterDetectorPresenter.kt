@@ -55,7 +55,7 @@ class TransmitterDetectorPresenter(override val mView: DefendZoneSettingListCont
                     // Turning dual zone off posts a switch event at once. Turning it on is only
                     // marked pending here.
                     if (zoneConfig.doubleZoneCfgEnable == false){
-                        EventBus.getDefault().h(ZoneSwitchEvent(
+                        EventBus.getDefault().post(ZoneSwitchEvent(
                                 null, WiredDeviceTypeEnum.ZONE.type, zoneConfig.extendZoneNo,true))
                     } else {
                         pendingDoubleZoneEnable = true
@@ -86,7 +86,7 @@ class TransmitterDetectorPresenter(override val mView: DefendZoneSettingListCont
                 // Every option handled in this branch refreshes the zone settings and tells the
                 // external device list to reload.
                 refreshZoneSetting(detectorType, zoneNo, true)
-                EventBus.getDefault().h(RefreshExtDevAllEvent( ExtDevType.Detector))
+                EventBus.getDefault().post(RefreshExtDevAllEvent( ExtDevType.Detector))
             }
             else -> {
                 super.onOptionChanged(zoneConfig, item)

@@ -11,8 +11,8 @@ import com.hikvision.hikconnect.axiom2.http.bean.PircamAddStatusResp
 import com.hikvision.hikconnect.axiom2.widget.TitleBar
 import unnamed.AddStatusSubscriber
 import unnamed.DeviceManager2
-import unnamed.qia
-import unnamed.wra
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
 
 /**
  * Page: AddPircamActivity
@@ -44,8 +44,8 @@ class AddPircamActivity : BaseActivity() {
         // AddStatusSubscriber handles the response. It is built with this activity and no
         // callback.
         Axiom2HttpUtil.setPircamAddStatus(DeviceManager2.getInstance().deviceId, paramContent)
-            .subscribeOn(wra.c)
-            .observeOn(qia.b())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe(AddStatusSubscriber(null, this))
     }
 

@@ -22,8 +22,8 @@ import unnamed.ZoneTestCountDownTimer
 import unnamed.ZoneTestStartSubscriber
 import unnamed.au2
 import unnamed.bu2
-import unnamed.qia
-import unnamed.wra
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
 
 @Deprecated("")
 class ZoneTestActivity : BaseActivity() {
@@ -50,7 +50,7 @@ class ZoneTestActivity : BaseActivity() {
             Axiom2HttpUtil.testZoneDetection(
                     DeviceManager2.getInstance().getDeviceId(),
                     zoneId ?: 0,
-                    detectionZoneRsp).subscribeOn(wra.c).observeOn(qia.b()).subscribe(ZoneTestStartSubscriber(this))
+                    detectionZoneRsp).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(ZoneTestStartSubscriber(this))
         } else {
             // Passing null makes the success path reset this screen to idle instead of running a
             // callback.
@@ -88,7 +88,7 @@ class ZoneTestActivity : BaseActivity() {
         Axiom2HttpUtil.testZoneDetectionStop(
                 DeviceManager2.getInstance().getDeviceId(),
                 zoneId ?: 0,
-                detectionZoneRsp).subscribeOn(wra.c).observeOn(qia.b()).subscribe(
+                detectionZoneRsp).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(
                 object : Axiom2Subscriber<BaseResponseStatusResp>(this) {
                     // The callback still runs after an error. Without a callback, an error leaves
                     // the UI and countdown in the running state.

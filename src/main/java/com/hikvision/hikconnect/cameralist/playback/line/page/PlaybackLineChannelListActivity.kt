@@ -17,7 +17,6 @@ import unnamed.ChannelDevice
 import unnamed.LayoutRes2
 import unnamed.StringRes
 import unnamed.ViewIds2
-import unnamed.ob
 
 @Route(path = "/cameralist/playbackItemListActivity")
 class PlaybackLineChannelListActivity : BaseActivity(), BaseChannelListFragment.CameraListListener, CameraListService.PlaybackCallback {
@@ -67,7 +66,7 @@ class PlaybackLineChannelListActivity : BaseActivity(), BaseChannelListFragment.
                 this,
                 this
         )
-        val transaction: FragmentTransaction = ob(supportFragmentManager)
+        val transaction: FragmentTransaction = supportFragmentManager.beginTransaction()
         transaction.m(ViewIds2.camera_list_layout, playbackFragment!!)
         transaction.d()
     }

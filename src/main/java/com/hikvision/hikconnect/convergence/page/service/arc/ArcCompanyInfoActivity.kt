@@ -256,7 +256,7 @@ class ArcCompanyInfoActivity : BaseActivity(), ArcCompanyInfoView {
 
     override fun onDeauthorized() {
         // The event is posted before finishing so subscribers can reload their lists.
-        EventBus.c().h(RefreshListEvent())
+        EventBus.getDefault().post(RefreshListEvent())
         finish()
     }
 

@@ -15,8 +15,8 @@ import unnamed.MessagePresenter
 import unnamed.MultiServiceLoader
 import unnamed.ResponseCallback
 import unnamed.ServiceDetailView
-import unnamed.qia
-import unnamed.wra
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
 
 class DeviceServiceDetailPresenter(val view: ServiceDetailView) : BasePresenter(view),
         MessagePresenter {
@@ -28,8 +28,8 @@ class DeviceServiceDetailPresenter(val view: ServiceDetailView) : BasePresenter(
         // observeOn scheduler. An exception from remote() goes to showError.
         val disposable = Observable.fromCallable<List<Any>> {
             loadDeviceInfo(deviceId)
-        }.observeOn(qia.b())
-                .subscribeOn(wra.c)
+        }.observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
                 .subscribe({ this.showDevices(it) }, { this.showError(it) })
         addDisposable(disposable)
     }

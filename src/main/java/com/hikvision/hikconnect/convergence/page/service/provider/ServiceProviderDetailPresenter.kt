@@ -23,8 +23,8 @@ import unnamed.SingleServiceCallback
 import unnamed.SingleServiceLoader
 import unnamed.invokeWithDefaultsMap
 import unnamed.isNotNull
-import unnamed.qia
-import unnamed.wra
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
 
 class ServiceProviderDetailPresenter(private val view: ServiceProviderDetailView) :
     BasePresenter(view), MessagePresenter {
@@ -51,8 +51,8 @@ class ServiceProviderDetailPresenter(private val view: ServiceProviderDetailView
                 // Ids are sent comma-joined. For example, ["a","b"] gives "a,b", and the empty
                 // cloud id list goes as "".
                 api.getGroupDeviceNames(groupIdList.joinToString(","), cloudIdList.joinToString(","))
-                    .subscribeOn(wra.c)
-                    .observeOn(qia.b())
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(GroupNamesObserver(self, dataList, resp))
             } else {
                 // With no group ids, the list is rebuilt at once. A missing totalPage or page
@@ -144,8 +144,8 @@ class ServiceProviderDetailPresenter(private val view: ServiceProviderDetailView
                 uriPath, model, apList, permissionsPoliciesUriPathList, null
             )
         }
-            .subscribeOn(wra.c)
-            .observeOn(qia.b())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe({ response ->
                 val axiom2Response = response as Axiom2ReactResponse
                 // Only statusCode 1 counts as a pass.

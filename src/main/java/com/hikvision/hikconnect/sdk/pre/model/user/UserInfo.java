@@ -12,6 +12,11 @@ public class UserInfo {
     private String nikeName;
     private String logintc;
     private String areaCode;
+    private String sessionid;
+    private String rfSessionId;
+    private String userCode;
+    private String langType;
+    private boolean cloudAvailable;
 
     public String getUsername() {
         return username;
@@ -86,5 +91,45 @@ public class UserInfo {
         if (username != null && !username.isEmpty()) return username;
         if (email != null && !email.isEmpty()) return email;
         return phone;
+    }
+
+    public String getSessionid() {
+        return sessionid;
+    }
+
+    public void setSessionid(String value) {
+        sessionid = value;
+    }
+
+    public String getRfSessionId() {
+        return rfSessionId;
+    }
+
+    public void setRfSessionId(String value) {
+        rfSessionId = value;
+    }
+
+    public String getUserCode() {
+        return userCode;
+    }
+
+    public void setUserCode(String value) {
+        userCode = value;
+    }
+
+    public String getLangType() {
+        return langType;
+    }
+
+    public void setLangType(String value) {
+        langType = value;
+    }
+
+    public boolean isCloudAvailable() {
+        return cloudAvailable;
+    }
+
+    public void setCloudAvailable(boolean value) {
+        cloudAvailable = value;
     }
 }

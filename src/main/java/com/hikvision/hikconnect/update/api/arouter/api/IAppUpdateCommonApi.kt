@@ -7,7 +7,7 @@ import com.alibaba.android.arouter.facade.template.IProvider
 import com.hikvision.hikconnect.sdk.pre.model.hikconvergence.SaasOperationResp
 
 import unnamed.UpdateCallback
-import unnamed.sia
+import io.reactivex.disposables.Disposable as sia
 
 /**
  * ARouter service for app updates; startUpdate and createUpdateDialog both return sia.

@@ -31,13 +31,13 @@ interface IPlayerCommonApi : IProvider {
     fun transToMp4(
         srcFilePath: String,
         destFilePath: String,
-        secretKey: String,
+        secretKey: String?,
         deleteSrcFile: Boolean,
     ): Boolean
 
-    fun convertDevice(any: Any): DeviceParam
+    fun convertDevice(any: Any?): DeviceParam?
 
-    fun convertCamera(any: Any): CameraParam
+    fun convertCamera(any: Any?): CameraParam?
 
     fun convertNetSdkError(errorCode: Int): Int
 

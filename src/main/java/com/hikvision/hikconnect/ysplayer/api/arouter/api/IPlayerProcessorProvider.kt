@@ -33,7 +33,7 @@ interface IPlayerProcessorProvider : IProvider {
         isMainQuality: Boolean
     ): PlaybackProcessor
 
-    fun streamDownloadProcessor(): IStreamDownloadProcessor
+    fun streamDownloadProcessor(): IStreamDownloadProcessor?
 
     fun ptzProcessor(): PtzProcessor
 

@@ -25,8 +25,8 @@ import unnamed.PhoneTextWatcher
 import unnamed.StringResourceIds
 import unnamed.SubmitPhoneObserver
 import unnamed.ViewIds
-import unnamed.qia
-import unnamed.wra
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
 
 class AddPhoneActivity : BaseActivity() {
 
@@ -78,8 +78,8 @@ class AddPhoneActivity : BaseActivity() {
             bean.phoneAdvanced?.id!!,
             bean
         )
-            .subscribeOn(wra.c)
-            .observeOn(qia.b())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe(SubmitPhoneObserver(this, phoneNum))
 
     }

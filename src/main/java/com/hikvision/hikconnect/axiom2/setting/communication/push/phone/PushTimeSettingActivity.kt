@@ -24,8 +24,8 @@ import unnamed.ResourceIds
 import unnamed.SetConfigSubscriber
 import unnamed.StringResourceIds
 import unnamed.ViewIds
-import unnamed.qia
-import unnamed.wra
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
 
 /**
  * 推送时间（通话推送、消息推送均使用此页面）
@@ -180,8 +180,8 @@ class PushTimeSettingActivity: BaseActivity() {
             // Throws if phoneAdvanced or its id is null.
             Axiom2HttpUtil.setMessageSendPhoneAdvancedConfig(
                 DeviceManager2.getInstance().deviceId, advancedInfo.phoneAdvanced?.id!!, advancedInfo)
-                .subscribeOn(wra.c)
-                .observeOn(qia.b())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(SetConfigSubscriber(this))
         }
 

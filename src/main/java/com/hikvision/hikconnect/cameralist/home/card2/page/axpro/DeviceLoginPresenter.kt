@@ -29,7 +29,7 @@ import unnamed.AxiomUserRepository
 import unnamed.CloudUserManageSubscriber
 import unnamed.UserManager
 import unnamed.DeviceAuthInfo
-import unnamed.wra
+import io.reactivex.schedulers.Schedulers
 
 /**
  * 主机登录类。
@@ -128,7 +128,7 @@ open class DeviceLoginPresenter(private val deviceInfoExt: DeviceInfoExt,
         val observable = Observable.fromCallable {
             return@fromCallable AxiomUserRepository.addUser(deviceSerial, cloudUserManageReq,
                     this.userName, authInfo, this.userLevel, nonce)
-        }.subscribeOn(wra.c)
+        }.subscribeOn(Schedulers.io())
 
         subscribe(observable, object : AxproSubcriber<AddUserResp>(view, false, deviceSerial,
                         this.userName, 2) {
@@ -201,7 +201,7 @@ open class DeviceLoginPresenter(private val deviceInfoExt: DeviceInfoExt,
         val observable = Observable.fromCallable {
             return@fromCallable AxiomUserRepository.modifyUser(deviceSerial, id,
                     cloudUserManageReq, this.userName, authInfo, userLevel, nonce)
-        }.subscribeOn(wra.c)
+        }.subscribeOn(Schedulers.io())
         subscribe(observable, object : AxproSubcriber<BaseResponseStatusResp>(view, false,
                 deviceSerial, this.userName, 2) {
             override fun onNext(baseStatus: BaseResponseStatusResp) {

@@ -25,7 +25,7 @@ import unnamed.DateSelectMenu
 import unnamed.LayoutIds
 import unnamed.PlayComponent
 import unnamed.ViewIds3
-import unnamed.sia
+import io.reactivex.disposables.Disposable as sia
 
 /**
  * @desc 展示区日期选择

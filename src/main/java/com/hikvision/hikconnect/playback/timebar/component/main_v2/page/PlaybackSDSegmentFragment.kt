@@ -39,9 +39,8 @@ import unnamed.PlayComponent
 import unnamed.SegmentPlaceholder
 import unnamed.StringIds
 import unnamed.ViewIds
-import unnamed.ob
-import unnamed.qia
-import unnamed.wra
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
 
 /**
  * Lists the alarms of the last seven days for the current camera as a fixed-length list. The whole
@@ -98,7 +97,7 @@ class PlaybackSDSegmentFragment : PlaybackTimeComponentFragment(), PlayComponent
         args.putString("com.hikvision.hikconnect.EXTRA_DEVICE_ID", deviceId)
         args.putLong("com.hikvision.hikconnect.EXTRA_START_TIME", startTime)
         activity.segmentPlaybackFragment!!.arguments = args
-        ob(activity.supportFragmentManager).also {
+        activity.supportFragmentManager.beginTransaction().also {
             it.j(activity.timeBarPlaybackFragment)
             it.b(ViewIds.root_layout, activity.segmentPlaybackFragment!!)
             it.e()
@@ -147,8 +146,8 @@ class PlaybackSDSegmentFragment : PlaybackTimeComponentFragment(), PlayComponent
                 .queryFilterList(deviceItem?.deviceInfo?.deviceSerial ?: "", startTime, endTime, 0)
                 .rxRemote()
                 .map(::convertAlarms)
-                .subscribeOn(wra.c)
-                .observeOn(qia.b())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(::onSegmentsLoaded, ::onSegmentsError)
         }
     }

@@ -21,8 +21,8 @@ import unnamed.CaptureListener
 import unnamed.Logger2
 import unnamed.PictureCaptureHandler
 import unnamed.CommonStrings
-import unnamed.qia
-import unnamed.wra
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
 
 /**
  * This view registers itself as its own CaptureListener at construction, so every instance
@@ -67,8 +67,8 @@ abstract class CapturePlayView(context: Context) : ComponentPlayView(context), C
                             Logger2.d(TAG, "initViews afterCompress bitmap size=" + bitmap.byteCount / 1024)
                             bitmap
                         }
-                        .subscribeOn(wra.c)
-                        .observeOn(qia.b())
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
                         .subscribe({ capturedBitmap ->
                             run {
                                 // The bitmap arrives asynchronously, so it is applied only while

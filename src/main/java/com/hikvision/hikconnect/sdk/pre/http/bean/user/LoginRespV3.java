@@ -2,6 +2,7 @@ package com.hikvision.hikconnect.sdk.pre.http.bean.user;
 
 import com.hikvision.hikconnect.network.bean.BaseRespV3;
 import com.hikvision.hikconnect.network.bean.ProguardFree;
+import com.hikvision.hikconnect.sdk.pre.model.user.UserInfo;
 
 /**
  * Answer of the sign-in: the user, the session, and the area whose servers hold the account. When
@@ -15,6 +16,29 @@ public class LoginRespV3 extends BaseRespV3 {
     public String tempToken;
     public Contact contact;
     public boolean hcGvIsolate;
+
+    /**
+     * The answer a sign-in would have given, rebuilt from the stored user (after a session
+     * refresh); null without a user.
+     */
+    public static LoginRespV3 newLoginRespV3(UserInfo userInfo) {
+        if (userInfo == null) {
+            return null;
+        }
+        LoginRespV3 resp = new LoginRespV3();
+        resp.loginUser = new LoginUser();
+        resp.loginUser.userId = userInfo.getUserId();
+        resp.loginUser.username = userInfo.getUsername();
+        resp.loginUser.phone = userInfo.getPhone();
+        resp.loginUser.email = userInfo.getEmail();
+        resp.loginUser.userCode = userInfo.getUserCode();
+        resp.loginUser.homeTitle = userInfo.getNikeName();
+        resp.loginUser.langType = userInfo.getLangType();
+        resp.loginSession = new LoginSession();
+        resp.loginSession.sessionId = userInfo.getSessionid();
+        resp.loginSession.rfSessionId = userInfo.getRfSessionId();
+        return resp;
+    }
 
     public static class LoginUser implements ProguardFree {
         public String userId;

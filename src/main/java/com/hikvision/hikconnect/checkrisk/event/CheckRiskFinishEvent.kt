@@ -1,0 +1,6 @@
+package com.hikvision.hikconnect.checkrisk.event
+
+/**
+ * Sent when the account risk check has finished.
+ */
+class CheckRiskFinishEvent

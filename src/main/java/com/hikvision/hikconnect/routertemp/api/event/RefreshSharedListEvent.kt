@@ -1,0 +1,6 @@
+package com.hikvision.hikconnect.routertemp.api.event
+
+/**
+ * Tells the pages listing shared devices that the shares changed.
+ */
+class RefreshSharedListEvent

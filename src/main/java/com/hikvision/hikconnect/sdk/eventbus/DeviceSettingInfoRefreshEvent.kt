@@ -1,0 +1,6 @@
+package com.hikvision.hikconnect.sdk.eventbus
+
+/**
+ * Tells the pages showing device settings to reload them.
+ */
+class DeviceSettingInfoRefreshEvent

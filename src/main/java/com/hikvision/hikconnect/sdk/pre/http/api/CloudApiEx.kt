@@ -1,0 +1,32 @@
+package com.hikvision.hikconnect.sdk.pre.http.api
+
+import com.hikvision.hikconnect.network.bean.BaseResp
+import com.hikvision.hikconnect.sdk.pre.model.cloud.CloudChannelInfo
+
+import retrofit2.http.Field
+import retrofit2.http.FormUrlEncoded
+import retrofit2.http.GET
+import retrofit2.http.POST
+import retrofit2.http.Query
+
+import unnamed.ApiCall2
+
+/**
+ * Cloud storage of the user's cameras.
+ */
+interface CloudApiEx {
+    @FormUrlEncoded
+    @POST("/api/cloud/device/enable")
+    fun setDeviceCloudServerEnable(
+        @Field("deviceSerial") deviceSerial: String,
+        @Field("channelNo") channelNo: Int,
+        @Field("enable") enable: Int
+    ): ApiCall2<BaseResp>
+
+    @GET("/v3/cloud/device/info")
+    fun getCloudDeviceInfo(
+        @Query("deviceSerial") deviceSerial: String,
+        @Query("channelNo") channelNo: Int,
+        @Query("withPlan") withPlan: Boolean
+    ): ApiCall2<CloudChannelInfo>
+}

@@ -1,0 +1,3 @@
+package unnamed
+
+typealias ChannelDevice2 = ChannelDevice

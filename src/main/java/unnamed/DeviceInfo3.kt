@@ -1,0 +1,3 @@
+package unnamed
+
+typealias DeviceInfo3 = DeviceInfo2

@@ -1,0 +1,6 @@
+package unnamed
+
+/**
+ * Handles the recordings of the player library once they are played.
+ */
+interface PlaybackFileProcessor

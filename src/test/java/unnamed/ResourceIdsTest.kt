@@ -1,0 +1,52 @@
+package unnamed
+
+import android.graphics.BitmapFactory
+import android.graphics.drawable.GradientDrawable
+import android.graphics.drawable.StateListDrawable
+import android.view.LayoutInflater
+import android.widget.Button
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+
+@RunWith(RobolectricTestRunner::class)
+class ResourceIdsTest {
+    private val context = RuntimeEnvironment.getApplication()
+
+    @Test
+    fun pinnedIdsKeepTheNumbersTheCodeNames() {
+        assertEquals(ViewIds2.title_bar, R.id.title_bar)
+        assertEquals(R.id.title_bar, IdRes.title_bar)
+        assertEquals("btn_clear", context.resources.getResourceEntryName(ViewIds4.btn_clear))
+        assertEquals(StringResourceIds.hc_public_cancel, R.string.hc_public_cancel)
+    }
+
+    @Test
+    fun stringsReadThroughConstantsAndHolders() {
+        val cancel = context.getString(StringResourceIds.hc_public_cancel)
+        assertEquals(cancel, context.getString(StringRes.hc_public_cancel))
+        assertEquals("Cancel", cancel)
+        assertTrue(context.getString(AlarmStrings.name_length_min_limit_format, 3).contains("3"))
+    }
+
+    @Test
+    fun drawablesTellStatesApartAndDecodeAsBitmaps() {
+        val selector = context.getDrawable(DrawableRes7.live_share_selector) as StateListDrawable
+        selector.state = intArrayOf(android.R.attr.state_enabled, android.R.attr.state_pressed)
+        val pressed = (selector.current as GradientDrawable).color
+        selector.state = intArrayOf(android.R.attr.state_enabled)
+        assertNotEquals(pressed, (selector.current as GradientDrawable).color)
+        assertNotNull(BitmapFactory.decodeResource(context.resources, DrawableRes.share_qr_code))
+    }
+
+    @Test
+    fun layoutHoldsTheViewsItsScreenLooksUp() {
+        val root = LayoutInflater.from(context).inflate(LayoutRes5.activity_isapi_test, null)
+        assertNotNull(root.findViewById<Button>(ViewIds4.btn_clear))
+    }
+}
