@@ -55,6 +55,18 @@ final class PanelApi {
                 return armFault(panel, ids(panel, json));
             case "PUT /control/armFault":
                 return ok();
+            case "GET /Configuration/USSD/capabilities":
+                return ussdCap();
+            case "PUT /Configuration/USSD":
+                return ussd(panel, json.getAsJsonObject());
+            case "GET /status/USSD":
+                return ussdStatus(panel);
+            case "PUT /ISAPI/System/reboot":
+                panel.reboots++;
+                for (PanelState.Subsystem subsystem : panel.subsystems) {
+                    subsystem.alarm = false;
+                }
+                return ok();
             default:
                 break;
         }
@@ -176,6 +188,55 @@ final class PanelApi {
             }
         }
         return list;
+    }
+
+    // ---- SIM card ----
+
+    private static JsonObject ussdCap() {
+        JsonObject cap = new JsonObject();
+        cap.add("command", range(1, 32));
+        JsonObject answer = new JsonObject();
+        answer.add("USSDCap", cap);
+        return answer;
+    }
+
+    /**
+     * A balance query is answered by the mobile network a second later.
+     */
+    private static JsonObject ussd(PanelState panel, JsonObject json) {
+        JsonObject cfg = json.getAsJsonObject("USSDCfg");
+        if (cfg == null || !cfg.has("mode")) {
+            throw new PanelServer.Refused(400, 4, "badParameters", PanelServer.ERROR_BAD_PARAM);
+        }
+        if ("enter".equals(cfg.get("mode").getAsString())) {
+            String command = cfg.has("command") ? cfg.get("command").getAsString() : "";
+            if (command.isEmpty() || command.length() > 32) {
+                throw new PanelServer.Refused(400, 4, "badParameters", PanelServer.ERROR_BAD_PARAM);
+            }
+            panel.ussdCommand = command;
+            panel.ussdAnswerAt = System.currentTimeMillis() + 1000;
+        } else {
+            panel.ussdCommand = null;
+        }
+        return ok();
+    }
+
+    private static JsonObject ussdStatus(PanelState panel) {
+        JsonObject info = new JsonObject();
+        if (panel.ussdCommand == null) {
+            info.addProperty("status", "failed");
+        } else if (System.currentTimeMillis() < panel.ussdAnswerAt) {
+            info.addProperty("status", "processing");
+        } else if (panel.ussdCommand.startsWith("*") && panel.ussdCommand.endsWith("#")) {
+            info.addProperty("status", "success");
+            info.addProperty("remainder", "Balance: " + panel.simBalance);
+        } else {
+            info.addProperty("status", "failed");
+            info.addProperty("remainder", "Unknown command " + panel.ussdCommand);
+        }
+        JsonObject answer = new JsonObject();
+        answer.add("USSDInfo", info);
+        return answer;
     }
 
     // ---- status ----

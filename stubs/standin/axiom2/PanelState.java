@@ -112,6 +112,11 @@ public class PanelState {
     public int exitDelay;
     /** The last one-key alarm was silent (its sirens stay quiet). */
     public boolean silentAlarm;
+    /** The SIM card's balance, as the mobile network would answer a balance query. */
+    public String simBalance = "25.00";
+    /** The last USSD command and whether its answer has come. */
+    public String ussdCommand;
+    public long ussdAnswerAt;
     public int batteryPercent = 100;
     public boolean acConnected = true;
     public boolean tamper;
@@ -122,6 +127,8 @@ public class PanelState {
     public int pagingLevel = 3;
     /** Configuration documents the app has written, by request path. */
     public final Map<String, JsonElement> documents = new LinkedHashMap<>();
+    /** Times the panel was restarted. */
+    public int reboots;
     /** Every command received, as "METHOD path", oldest first. */
     public final List<String> commands = new ArrayList<>();
 

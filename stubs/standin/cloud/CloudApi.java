@@ -38,6 +38,7 @@ final class CloudApi {
     static void register(CloudServer server) {
         CloudState state = server.state;
         registerDevices(server);
+        registerMessagesAndShares(server);
 
         server.route("GET", "/v3/domains/country/telephone", false, request -> {
             Map<String, Object> body = ok();
@@ -102,6 +103,131 @@ final class CloudApi {
             request.user.langType = request.get("langType");
             return ok();
         });
+    }
+
+    static Map<String, Object> saas(Object data) {
+        Map<String, Object> body = new LinkedHashMap<>();
+        body.put("errorCode", "0");
+        body.put("message", "ok");
+        body.put("data", data);
+        return body;
+    }
+
+    static Map<String, Object> saasError(String errorCode, String message) {
+        Map<String, Object> body = new LinkedHashMap<>();
+        body.put("errorCode", errorCode);
+        body.put("message", message);
+        return body;
+    }
+
+    /**
+     * Service messages (SaaS envelope: errorCode "0" is success) and device shares.
+     */
+    static void registerMessagesAndShares(CloudServer server) {
+        CloudServer.Handler search = request -> {
+            int pushType = request.get("pushType") == null ? 0 : parseInt(request.get("pushType"));
+            int page = jsonInt(request, "page", 1);
+            int pageSize = jsonInt(request, "pageSize", 20);
+            List<Object> rows = new ArrayList<>();
+            synchronized (server.state) {
+                for (CloudState.Message message : request.user.messages) {
+                    if (pushType == 0 || message.pushStatus == pushType) {
+                        rows.add(message);
+                    }
+                }
+            }
+            int from = Math.min((page - 1) * pageSize, rows.size());
+            Map<String, Object> data = new LinkedHashMap<>();
+            data.put("rows", rows.subList(from, Math.min(from + pageSize, rows.size())));
+            data.put("page", page);
+            data.put("totalPage", (rows.size() + pageSize - 1) / pageSize);
+            return saas(data);
+        };
+        server.route("POST", "/customer/proxy/customer/trust/v1/msg/{pushType}/search", true, search);
+
+        server.route("POST", "/customer/proxy/customer/trust/v1/msg/{msgId}/read", true, request -> {
+            CloudState.Message message = message(request);
+            if (message == null) {
+                return saasError("MSG0001", "message does not exist");
+            }
+            message.readStatus = 1;
+            return saas(null);
+        });
+
+        server.route("POST", "/customer/proxy/customer/trust/v1/msg/{msgId}/consume/{acceptance}", true, request -> {
+            CloudState.Message message = message(request);
+            if (message == null) {
+                return saasError("MSG0001", "message does not exist");
+            }
+            message.readStatus = 1;
+            message.consumed = 1;
+            message.acceptance = request.get("acceptance");
+            return saas(null);
+        });
+
+        server.route("POST", "/customer/proxy/customer/trust/v1/msg/{pushType}/{readStatus}/count", true, request -> {
+            int pushType = parseInt(request.get("pushType"));
+            int readStatus = parseInt(request.get("readStatus"));
+            int count = 0;
+            synchronized (server.state) {
+                for (CloudState.Message message : request.user.messages) {
+                    if ((pushType == 0 || message.pushStatus == pushType) && message.readStatus == readStatus) {
+                        count++;
+                    }
+                }
+            }
+            return saas(count);
+        });
+
+        server.route("POST", "/v3/share/group/devices", true, request -> {
+            CloudState.Share share = server.state.shares.get(request.get("qrCode"));
+            if (share == null) {
+                return meta(7009, "invalid share code");
+            }
+            if (!share.passwordMd5.isEmpty() && !share.passwordMd5.equalsIgnoreCase(request.get("password"))) {
+                return meta(7010, "wrong share password");
+            }
+            Map<String, Object> userInfo = new LinkedHashMap<>();
+            userInfo.put("username", share.owner.username);
+            userInfo.put("mail", share.owner.email);
+            userInfo.put("phone", share.owner.phone);
+            List<Object> deviceInfos = new ArrayList<>();
+            for (CloudState.Device device : share.devices) {
+                Map<String, Object> resource = new LinkedHashMap<>();
+                resource.put("permission", share.permission);
+                List<Object> resources = new ArrayList<>();
+                resources.add(resource);
+                Map<String, Object> deviceInfo = new LinkedHashMap<>();
+                deviceInfo.put("subSerial", device.deviceSerial);
+                deviceInfo.put("devName", device.name);
+                deviceInfo.put("devType", device.deviceType);
+                deviceInfo.put("deviceSubCategory", device.deviceSubCategory);
+                deviceInfo.put("deviceResources", resources);
+                deviceInfos.add(deviceInfo);
+            }
+            Map<String, Object> info = new LinkedHashMap<>();
+            info.put("userInfo", userInfo);
+            info.put("deviceInfos", deviceInfos);
+            Map<String, Object> body = ok();
+            body.put("info", info);
+            return body;
+        });
+    }
+
+    static CloudState.Message message(CloudServer.Request request) {
+        for (CloudState.Message message : request.user.messages) {
+            if (message.id.equals(request.get("msgId"))) {
+                return message;
+            }
+        }
+        return null;
+    }
+
+    static int jsonInt(CloudServer.Request request, String name, int defaultValue) {
+        if (request.json == null || !request.json.isJsonObject() || !request.json.getAsJsonObject().has(name)) {
+            return defaultValue;
+        }
+        return request.json.getAsJsonObject().get(name).getAsInt();
     }
 
     /**

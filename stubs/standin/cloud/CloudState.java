@@ -37,6 +37,7 @@ public class CloudState {
         public int areaId;
         public String langType = "";
         public final List<Device> devices = new ArrayList<>();
+        public final List<Message> messages = new ArrayList<>();
 
         Account(String userId) {
             this.userId = userId;
@@ -73,7 +74,43 @@ public class CloudState {
         }
     }
 
+    /**
+     * A service message from an installer's site to the user: pushStatus tells its kind (a trust
+     * request, a share, ...), readStatus 1 once read, consumed 1 once answered.
+     */
+    public static class Message {
+        public final String id;
+        public int pushStatus;
+        public int readStatus;
+        public final long createTime = System.currentTimeMillis();
+        public int consumed;
+        public String acceptance;
+        public String groupId;
+        public String companyName;
+        public String describe;
+
+        Message(String id) {
+            this.id = id;
+        }
+    }
+
+    /**
+     * Devices one account offers to others through a QR code, optionally behind a password (its
+     * MD5 when encryptType is 1).
+     */
+    public static class Share {
+        public final Account owner;
+        public final List<Device> devices = new ArrayList<>();
+        public String passwordMd5 = "";
+        public int permission = 0x40000 | 2 | 4;
+
+        Share(Account owner) {
+            this.owner = owner;
+        }
+    }
+
     public final Map<Integer, Area> areas = new LinkedHashMap<>();
+    public final Map<String, Share> shares = new LinkedHashMap<>();
     public final List<Account> accounts = new ArrayList<>();
     /** The country the server places every client in, by telephone code. */
     public String clientTelephoneCode = "44";
@@ -88,6 +125,16 @@ public class CloudState {
         Account demo = addAccount("demo", "demo@example.com", "44", "7700900123", "Demo1234", 2);
         addDevice(demo, "C12345678", "Front door", "IPC", "IPC", 1);
         addDevice(demo, "N87654321", "Recorder", "NVR", "DVR", 2);
+        Message trust = new Message("1");
+        trust.pushStatus = 1;
+        trust.groupId = "site-1";
+        trust.companyName = "Example Installers";
+        trust.describe = "Example Installers asks to manage your devices";
+        demo.messages.add(trust);
+        Account friend = addAccount("friend", "friend@example.com", "44", "7700900456", "Friend1234", 2);
+        Share share = new Share(friend);
+        share.devices.add(addDevice(friend, "C11223344", "Garden", "IPC", "IPC", 1));
+        shares.put("SHARE-DEMO-1", share);
     }
 
     private void addArea(Area area) {

@@ -9,7 +9,7 @@ import com.hikvision.hikconnect.axiom2.constant.AsyncAddStatus
 class AddDeviceSubscriber(
     val presenter: AddDevicePresenter,
     view: AddDeviceContract.View2
-) : Axiom2Subscriber(view) {
+) : Axiom2Subscriber<Any?>(view) {
     /**
      * While howToPending is set, errors are dropped without base handling or closing the screen.
      */

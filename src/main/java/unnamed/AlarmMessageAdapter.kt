@@ -1,5 +1,7 @@
 package unnamed
 
+import com.bumptech.glide.Glide
+
 import android.app.Activity
 import android.graphics.drawable.AnimationDrawable
 import android.view.LayoutInflater
@@ -163,7 +165,7 @@ class AlarmMessageAdapter(context: Activity) : BaseRecycleViewAdapter<EventListI
                     holder.itemView.findViewById<CardView>(R.id.message_image_layout).visibility = View.VISIBLE
                     holder.itemView.findViewById<ImageView>(R.id.message_image).visibility = View.VISIBLE
                     holder.itemView.findViewById<ImageView>(R.id.message_image).setBackgroundDrawable(null)
-                    yu.e(activity).p(File(alarmInfo.pirPicPath)).t(DrawableRes7.my_cover620).c().K(holder.itemView.findViewById<ImageView>(R.id.message_image))
+                    Glide.with(activity).load(File(alarmInfo.pirPicPath)).placeholder(DrawableRes7.my_cover620).centerCrop().into(holder.itemView.findViewById<ImageView>(R.id.message_image))
                 } else {
                     // Same cancel as above, so a late load cannot fill a row that shows a detector
                     // image or no image.

@@ -7,7 +7,7 @@ import com.hikvision.hikconnect.axiom2.base.Axiom2Subscriber
 import com.hikvision.hikconnect.axiom2.http.bean.SendArcListResp
 import com.hikvision.hikconnect.axiom2.setting.communication.push.arc.NewArcPushFragment
 
-class ArcListSubscriber(val fragment: NewArcPushFragment) : Axiom2Subscriber(fragment, false, 2) {
+class ArcListSubscriber(val fragment: NewArcPushFragment) : Axiom2Subscriber<Any>(fragment) {
 
     /**
      * Every received entry is appended to arcList, but only the first four get a row; later

@@ -33,13 +33,13 @@ object AreaPictureCache {
         val deviceId = CloudLoginManager.getInstance().getDeviceId()
         val userName = CloudLoginManager.getInstance().getUsername()
         return Observable.fromCallable {
-            database!!.areaPictureDao().query(userName, deviceId)
+            database!!.areaPictureDao().getPictures(userName, deviceId)
         }
     }
 
     fun queryAreaPictures(userName: String, deviceId: String): Observable<List<AreaPicture>> {
         return Observable.fromCallable {
-            database!!.areaPictureDao().query(userName, deviceId)
+            database!!.areaPictureDao().getPictures(userName, deviceId)
         }
     }
 

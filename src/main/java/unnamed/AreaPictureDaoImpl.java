@@ -2,7 +2,14 @@ package unnamed;
 
 import android.database.Cursor;
 
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.EntityInsertionAdapter;
 import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import com.hikvision.hikconnect.axiom2.room.AreaPictureDao;
 
@@ -17,26 +24,26 @@ import java.util.concurrent.atomic.AtomicBoolean;
 public final class AreaPictureDaoImpl extends AreaPictureDao {
   public final RoomDatabase __db;
 
-  public final InsertAdapter<AreaPicture> __insertionAdapterOfAreaPicture;
+  public final EntityInsertionAdapter<AreaPicture> __insertionAdapterOfAreaPicture;
 
-  public final UpdateAdapter<AreaPicture> __updateAdapterOfAreaPicture;
+  public final EntityDeletionOrUpdateAdapter<AreaPicture> __updateAdapterOfAreaPicture;
 
-  public final SharedStatement __preparedStmtOfDeleteByUserAndDevice;
+  public final SharedSQLiteStatement __preparedStmtOfDeleteByUserAndDevice;
 
-  public final SharedStatement __preparedStmtOfDeleteByArea;
+  public final SharedSQLiteStatement __preparedStmtOfDeleteByArea;
 
   public AreaPictureDaoImpl(RoomDatabase __db) {
     this.__db = __db;
     // INSERT OR REPLACE: a new row that clashes with an existing one on a unique or primary key
     // replaces it instead of failing.
-    this.__insertionAdapterOfAreaPicture = new InsertAdapter<AreaPicture>(__db) {
+    this.__insertionAdapterOfAreaPicture = new EntityInsertionAdapter<AreaPicture>(__db) {
       @Override
       public String createQuery() {
         return "INSERT OR REPLACE INTO `area_picture` (`device_id`,`area_id`,`user_name`,`id`,`picture`,`area_name`,`status`,`alarm`) VALUES (?,?,?,?,?,?,?,?)";
       }
 
       @Override
-      public void bind(SqliteStatement stmt, AreaPicture value) {
+      public void bind(SupportSQLiteStatement stmt, AreaPicture value) {
         // Parameters bind by position in the column list, from 1 device_id to 8 alarm. Each
         // nullable field binds SQL NULL when unset.
         if (value.deviceId == null) {
@@ -88,14 +95,14 @@ public final class AreaPictureDaoImpl extends AreaPictureDao {
     // Rows are matched by id, which is bound twice: as the new value (4) and in the WHERE clause
     // (9). A null id matches no row, so nothing is updated. UPDATE OR ABORT stops on a constraint
     // conflict.
-    this.__updateAdapterOfAreaPicture = new UpdateAdapter<AreaPicture>(__db) {
+    this.__updateAdapterOfAreaPicture = new EntityDeletionOrUpdateAdapter<AreaPicture>(__db) {
       @Override
       public String createQuery() {
         return "UPDATE OR ABORT `area_picture` SET `device_id` = ?,`area_id` = ?,`user_name` = ?,`id` = ?,`picture` = ?,`area_name` = ?,`status` = ?,`alarm` = ? WHERE `id` = ?";
       }
 
       @Override
-      public void bind(SqliteStatement stmt, AreaPicture value) {
+      public void bind(SupportSQLiteStatement stmt, AreaPicture value) {
         if (value.deviceId == null) {
           stmt.bindNull(1);
         } else {
@@ -146,7 +153,7 @@ public final class AreaPictureDaoImpl extends AreaPictureDao {
       }
     };
     // Deletes every area of one user on one device.
-    this.__preparedStmtOfDeleteByUserAndDevice = new SharedStatement(__db) {
+    this.__preparedStmtOfDeleteByUserAndDevice = new SharedSQLiteStatement(__db) {
       @Override
       public String createQuery() {
         final String _query = "DELETE FROM area_picture WHERE user_name=? AND device_id=?";
@@ -154,7 +161,7 @@ public final class AreaPictureDaoImpl extends AreaPictureDao {
       }
     };
     // Deletes a single area of one user on one device.
-    this.__preparedStmtOfDeleteByArea = new SharedStatement(__db) {
+    this.__preparedStmtOfDeleteByArea = new SharedSQLiteStatement(__db) {
       @Override
       public String createQuery() {
         final String _query = "DELETE FROM area_picture WHERE user_name=? AND device_id=? AND area_id=?";
@@ -166,13 +173,13 @@ public final class AreaPictureDaoImpl extends AreaPictureDao {
   @Override
   public void insert(final AreaPicture areaPicture) {
     // p() is reached only when the insert returns normally. f() runs in every case.
-    __db.b();
-    __db.c();
+    __db.assertNotSuspendingTransaction();
+    __db.beginTransaction();
     try {
       __insertionAdapterOfAreaPicture.insert(areaPicture);
-      __db.p();
+      __db.setTransactionSuccessful();
     } finally {
-      __db.f();
+      __db.endTransaction();
     }
   }
 
@@ -180,12 +187,12 @@ public final class AreaPictureDaoImpl extends AreaPictureDao {
   public void saveAreas(final List<SubsysInfo> subsysInfoList, final String user, final String deviceId) {
     // The inherited saveAreas runs inside the same c()/p()/f() bracket as insert, and p() is
     // skipped if it throws.
-    __db.c();
+    __db.beginTransaction();
     try {
       super.saveAreas(subsysInfoList, user, deviceId);
-      __db.p();
+      __db.setTransactionSuccessful();
     } finally {
-      __db.f();
+      __db.endTransaction();
     }
   }
 
@@ -196,7 +203,7 @@ public final class AreaPictureDaoImpl extends AreaPictureDao {
   @Override
   public List<AreaPicture> getPictures(final String user, final String deviceId) {
     final String _sql = "SELECT * FROM area_picture WHERE user_name=? AND device_id=? ORDER BY area_id ASC";
-    final RoomQuery _statement = RoomQuery.acquire(_sql, 2);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
     int _argIndex = 1;
     if (user == null) {
       _statement.bindNull(_argIndex);
@@ -209,17 +216,17 @@ public final class AreaPictureDaoImpl extends AreaPictureDao {
     } else {
       _statement.bindString(_argIndex, deviceId);
     }
-    __db.b();
-    final Cursor _cursor = ImageViewUtils.query(__db, _statement, false, null);
+    __db.assertNotSuspendingTransaction();
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
-      final int _cursorIndexOfDeviceId = ImageViewUtils.columnIndex(_cursor, "device_id");
-      final int _cursorIndexOfAreaId = ImageViewUtils.columnIndex(_cursor, "area_id");
-      final int _cursorIndexOfUserName = ImageViewUtils.columnIndex(_cursor, "user_name");
-      final int _cursorIndexOfId = ImageViewUtils.columnIndex(_cursor, "id");
-      final int _cursorIndexOfPicture = ImageViewUtils.columnIndex(_cursor, "picture");
-      final int _cursorIndexOfAreaName = ImageViewUtils.columnIndex(_cursor, "area_name");
-      final int _cursorIndexOfStatus = ImageViewUtils.columnIndex(_cursor, "status");
-      final int _cursorIndexOfAlarm = ImageViewUtils.columnIndex(_cursor, "alarm");
+      final int _cursorIndexOfDeviceId = CursorUtil.getColumnIndexOrThrow(_cursor, "device_id");
+      final int _cursorIndexOfAreaId = CursorUtil.getColumnIndexOrThrow(_cursor, "area_id");
+      final int _cursorIndexOfUserName = CursorUtil.getColumnIndexOrThrow(_cursor, "user_name");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+      final int _cursorIndexOfPicture = CursorUtil.getColumnIndexOrThrow(_cursor, "picture");
+      final int _cursorIndexOfAreaName = CursorUtil.getColumnIndexOrThrow(_cursor, "area_name");
+      final int _cursorIndexOfStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "status");
+      final int _cursorIndexOfAlarm = CursorUtil.getColumnIndexOrThrow(_cursor, "alarm");
       final List<AreaPicture> _result = new ArrayList<AreaPicture>(_cursor.getCount());
       while (_cursor.moveToNext()) {
         final AreaPicture _item;
@@ -288,13 +295,13 @@ public final class AreaPictureDaoImpl extends AreaPictureDao {
 
   @Override
   public void update(final AreaPicture areaPicture) {
-    __db.b();
-    __db.c();
+    __db.assertNotSuspendingTransaction();
+    __db.beginTransaction();
     try {
-      final UpdateAdapter<AreaPicture> adapter = __updateAdapterOfAreaPicture;
-      // If bind or execute throws, the statement is released before rethrowing, and p() is not
+      final EntityDeletionOrUpdateAdapter<AreaPicture> adapter = __updateAdapterOfAreaPicture;
+      // If bind or execute throws, the statement is released before rethrowing, and setTransactionSuccessful() is not
       // reached.
-      final SqliteStatement stmt = adapter.acquire();
+      final SupportSQLiteStatement stmt = adapter.acquire();
       try {
         adapter.bind(stmt, areaPicture);
         stmt.executeUpdateDelete();
@@ -303,13 +310,11 @@ public final class AreaPictureDaoImpl extends AreaPictureDao {
         throw e;
       }
       // hand the shared statement back for reuse
-      if (stmt == adapter.statement) {
-        adapter.lock.set(false);
-      }
+      adapter.release(stmt);
       // Reached only after the update ran. An update that matches no row still gets here.
-      __db.p();
+      __db.setTransactionSuccessful();
     } finally {
-      __db.f();
+      __db.endTransaction();
     }
   }
 
@@ -320,7 +325,7 @@ public final class AreaPictureDaoImpl extends AreaPictureDao {
   @Override
   public AreaPicture getPicture(final String user, final String deviceId, final int areaId) {
     final String _sql = "SELECT * FROM area_picture WHERE user_name=? AND device_id=? AND area_id=?";
-    final RoomQuery _statement = RoomQuery.acquire(_sql, 3);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 3);
     int _argIndex = 1;
     if (user == null) {
       _statement.bindNull(_argIndex);
@@ -335,17 +340,17 @@ public final class AreaPictureDaoImpl extends AreaPictureDao {
     }
     _argIndex = 3;
     _statement.bindLong(_argIndex, areaId);
-    __db.b();
-    final Cursor _cursor = ImageViewUtils.query(__db, _statement, false, null);
+    __db.assertNotSuspendingTransaction();
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
-      final int _cursorIndexOfDeviceId = ImageViewUtils.columnIndex(_cursor, "device_id");
-      final int _cursorIndexOfAreaId = ImageViewUtils.columnIndex(_cursor, "area_id");
-      final int _cursorIndexOfUserName = ImageViewUtils.columnIndex(_cursor, "user_name");
-      final int _cursorIndexOfId = ImageViewUtils.columnIndex(_cursor, "id");
-      final int _cursorIndexOfPicture = ImageViewUtils.columnIndex(_cursor, "picture");
-      final int _cursorIndexOfAreaName = ImageViewUtils.columnIndex(_cursor, "area_name");
-      final int _cursorIndexOfStatus = ImageViewUtils.columnIndex(_cursor, "status");
-      final int _cursorIndexOfAlarm = ImageViewUtils.columnIndex(_cursor, "alarm");
+      final int _cursorIndexOfDeviceId = CursorUtil.getColumnIndexOrThrow(_cursor, "device_id");
+      final int _cursorIndexOfAreaId = CursorUtil.getColumnIndexOrThrow(_cursor, "area_id");
+      final int _cursorIndexOfUserName = CursorUtil.getColumnIndexOrThrow(_cursor, "user_name");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+      final int _cursorIndexOfPicture = CursorUtil.getColumnIndexOrThrow(_cursor, "picture");
+      final int _cursorIndexOfAreaName = CursorUtil.getColumnIndexOrThrow(_cursor, "area_name");
+      final int _cursorIndexOfStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "status");
+      final int _cursorIndexOfAlarm = CursorUtil.getColumnIndexOrThrow(_cursor, "alarm");
       final AreaPicture _result;
       if(_cursor.moveToFirst()) {
         final String _tmpDeviceId;

@@ -7,7 +7,7 @@ import com.hikvision.hikconnect.axiom2.http.bean.BaseResponseStatusResp
 import com.hikvision.hikconnect.axiom2.main.AXProMainPresenter
 import com.hikvision.hikconnect.axiom2.main.Axiom2MainContract
 
-class ArmStatusSubscriber2(private val presenter: AXProMainPresenter, view: Axiom2MainContract.Axiom2MainView?) : Axiom2Subscriber(view, true) {
+class ArmStatusSubscriber2(private val presenter: AXProMainPresenter, view: Axiom2MainContract.Axiom2MainView?) : Axiom2Subscriber<Any?>(view, true) {
     override fun onError(throwable: Throwable) {
         presenter.contractView.dismissWaitingDialog()
         val errorCode: Int = presenter.axiomService.getISAPIError(throwable)

@@ -53,13 +53,13 @@ open class CameraListCardManager(
             // Cloud hosts load their thumbnail with the "playback" type; all other models use the
             // default load.
             if (device.enumModel == DeviceModel.CLOUD_HOST) {
-                ImageLoader2(ctx)
+                CameraCoverLoader(ctx)
                     .loadWithType(camera, "playback").apply {
                         placeholderResId = defaultImageResId
                         into(holder.image)
                     }
             } else {
-                ImageLoader2(ctx)
+                CameraCoverLoader(ctx)
                     .load(camera).apply {
                         placeholderResId = defaultImageResId
                         into(holder.image)

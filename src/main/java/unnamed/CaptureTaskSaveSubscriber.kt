@@ -10,7 +10,7 @@ import com.hikvision.hikconnect.axiom2.setting.zone.test.PircamCaptureTestPresen
 import com.hikvision.hikconnect.axiom2.setting.zone.test.model.CaptureTaskCacheInfo
 import com.hikvision.hikconnect.utils.JsonUtils
 
-class CaptureTaskSaveSubscriber(val presenter: PircamCaptureTestPresenter, view: PircamCaptureTestContract.PircamCaptureView) : Axiom2Subscriber<CtrlPircamCaptureResp>(view, false, 2) {
+class CaptureTaskSaveSubscriber(val presenter: PircamCaptureTestPresenter, view: PircamCaptureTestContract.PircamCaptureView) : Axiom2Subscriber<CtrlPircamCaptureResp>(view) {
 
     override fun onFinish() {
         presenter.view.dismissWaitingDialog()

@@ -14,7 +14,7 @@ import com.hikvision.hikconnect.utils.EncryptUtils
  */
 class CloudUserManageSubscriber2(@JvmField val verifyPresenter: VerifyPresenterV2,
                                  @JvmField val userInfo: UserInfo,
-                                 callback: VerifyContract.Callback) : Axiom2Subscriber(callback) {
+                                 callback: VerifyContract.Callback) : Axiom2Subscriber<CloudUserManageListResp>(callback) {
     override fun onNext(resp: CloudUserManageListResp) {
         // A missing or empty nonce keeps the one already stored.
         if (!resp.nonce.isNullOrEmpty()) {

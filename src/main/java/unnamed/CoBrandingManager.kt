@@ -1,5 +1,7 @@
 package unnamed
 
+import com.bumptech.glide.Glide
+
 import android.content.Context
 import android.text.TextUtils
 import com.alibaba.android.arouter.launcher.ARouter
@@ -162,9 +164,8 @@ object CoBrandingManager {
         Logger2.logDebug("CoBrandingManagerV2", "logoDownload.path：$logoPath")
         Logger2.logDebug("CoBrandingManagerV2", "logoDownload.logoUrl：$logoUrl")
         try {
-            val requestBuilder = yu.f(context).n().Q(logoUrl)
-            val target = b10<File>(Int.MIN_VALUE, Int.MIN_VALUE)
-            requestBuilder.J(target, target, requestBuilder, w10.b)
+            val requestBuilder = Glide.with(context).downloadOnly().load(logoUrl)
+            val target = requestBuilder.submit()
             isDownloadSuccess = BitmapUtils.copyFile(target.get() as File, File(logoPath))
         } catch (e: Exception) {
             e.printStackTrace()

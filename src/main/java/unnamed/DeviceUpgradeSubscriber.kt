@@ -11,7 +11,7 @@ import com.hikvision.hikconnect.axiom2.setting.deviceupgrade.DeviceUpgradePresen
  * Marks this device as allowed to upgrade once the request succeeds, then redraws the whole
  * upgrade list.
  */
-class DeviceUpgradeSubscriber(private val deviceInfo: OnlineUpgradeDeviceResp.OnlineDeviceUpgradeInfo, private val presenter: DeviceUpgradePresenter, view: DeviceUpgradeContract.View) : Axiom2Subscriber<BaseResponseStatusResp>(view, false, 2) {
+class DeviceUpgradeSubscriber(private val deviceInfo: OnlineUpgradeDeviceResp.OnlineDeviceUpgradeInfo, private val presenter: DeviceUpgradePresenter, view: DeviceUpgradeContract.View) : Axiom2Subscriber<BaseResponseStatusResp>(view) {
     override fun onFinish() {
         // The waiting dialog is closed here, not in onNext.
         presenter.view.dismissWaitingDialog()

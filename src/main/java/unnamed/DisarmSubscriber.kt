@@ -9,7 +9,7 @@ import org.greenrobot.eventbus.EventBus
 /**
  * Dismisses the waiting dialog on both success and error, so neither path leaves it on screen.
  */
-class DisarmSubscriber(private val presenter: ArmProcessPresenter, view: ArmProcessContract.ArmProcessView) : Axiom2Subscriber<BaseResponseStatusResp>(view, false, 2) {
+class DisarmSubscriber(private val presenter: ArmProcessPresenter, view: ArmProcessContract.ArmProcessView) : Axiom2Subscriber<BaseResponseStatusResp>(view) {
 
     override fun onError(e: Throwable) {
         presenter.view.dismissWaitingDialog()

@@ -8,7 +8,7 @@ import com.hikvision.hikconnect.axiom2.setting.communication.emailnotification.E
 internal class EmailNotificationObserver(
     private val presenter: EmailNotificationPresenter,
     view: EmailNotificationContract.View?
-) : Axiom2Subscriber(view, true) {
+) : Axiom2Subscriber<Any?>(view, true) {
 
     /**
      * Dismisses the dialog when the call ends, whether it succeeded or failed.

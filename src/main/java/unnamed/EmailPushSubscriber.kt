@@ -5,7 +5,7 @@ import com.hikvision.hikconnect.axiom2.http.bean.BaseResponseStatusResp
 import com.hikvision.hikconnect.axiom2.setting.communication.emailnotification.EmailPushFragment
 
 class EmailPushSubscriber(val fragment: EmailPushFragment) :
-    Axiom2Subscriber<BaseResponseStatusResp>(fragment, false, 2) {
+    Axiom2Subscriber<BaseResponseStatusResp>(fragment) {
     override fun onError(t: Throwable) {
         super.onError(t)
         fragment.dismissWaitingDialog()

@@ -1,5 +1,7 @@
 package unnamed
 
+import com.bumptech.glide.Glide
+
 import android.annotation.SuppressLint
 import android.app.Activity
 import android.text.TextUtils
@@ -355,7 +357,7 @@ class EventMessageListAdapter
                 holder.itemView
                     .findViewById<ImageView?>(R.id.message_image)!!
                     .setBackgroundDrawable(null)
-                ImageLoader2.with(activity).load(
+                Glide.with(activity).load(
                     File(alarm.pirPicPath!!)
                 ).placeholder(
                     R.drawable.my_cover620

@@ -3,6 +3,7 @@ package unnamed;
 import android.content.Context;
 import android.graphics.Bitmap;
 
+import com.bumptech.glide.Glide;
 import com.bumptech.glide.Priority;
 import com.bumptech.glide.load.DecodeFormat;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
@@ -18,7 +19,7 @@ import java.io.File;
  * type.
  */
 public class GlideRequest<TranscodeType> extends ImageRequestBuilder<TranscodeType> implements Cloneable {
-    public GlideRequest(ImageLoader2 loader, GlideRequests requestManager, Class<TranscodeType> transcodeClass, Context context) {
+    public GlideRequest(Glide loader, GlideRequests requestManager, Class<TranscodeType> transcodeClass, Context context) {
         super(loader, requestManager, transcodeClass, context);
     }
 

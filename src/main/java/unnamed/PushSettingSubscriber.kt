@@ -14,7 +14,7 @@ import com.hikvision.hikconnect.axiom2.setting.communication.push.model.CloudPus
 import com.hikvision.hikconnect.axiom2.setting.communication.push.model.PushItemInfo
 import com.hikvision.hikconnect.axiom2.setting.communication.push.model.PushItemTypeEnum
 
-class PushSettingSubscriber(private val presenter: PushPresenter, view: PushContract.View) : Axiom2Subscriber<BaseResponseStatusResp>(view, false, 2) {
+class PushSettingSubscriber(private val presenter: PushPresenter, view: PushContract.View) : Axiom2Subscriber<BaseResponseStatusResp>(view) {
 
     /**
      * Called first in onComplete, so the waiting dialog closes before the push list is built and

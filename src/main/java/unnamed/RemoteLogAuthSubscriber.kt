@@ -8,7 +8,7 @@ import com.hikvision.hikconnect.axiom2.setting.remotelog.RemoteLogCollectionPres
 
 class RemoteLogAuthSubscriber(private val presenter2: RemoteLogCollectionPresenter,
                               target: RemoteLogCollectionContract.View2) :
-    Axiom2Subscriber<Any>(target, false, 2) {
+    Axiom2Subscriber<Any>(target) {
 
     override fun onError(e: Throwable) {
         super.onError(e)

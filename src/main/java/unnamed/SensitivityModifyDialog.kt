@@ -1,5 +1,9 @@
 package unnamed
 
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners
+
+import com.bumptech.glide.Glide
+
 import android.graphics.Bitmap
 import android.text.TextUtils
 import android.util.Log
@@ -106,8 +110,8 @@ class SensitivityModifyDialog(
             sensitivityButtomLayout, sensitivityClose, sensitivityGlideImg, sensitivityTitle, titleBar)
         mPresenter = DetectionSensitivityPresenter(this)
 
-        yu.c(context).g(this).q(R.drawable.people_and_car_coverd)
-            .z(oz(32F.dpToPxFloat(requireContext()).toInt())).K(binding.sensitivityGlideImg)
+        Glide.with(this).load(R.drawable.people_and_car_coverd)
+            .transform(RoundedCorners(32F.dpToPxFloat(requireContext()).toInt())).into(binding.sensitivityGlideImg)
 
         // An empty type is treated as a doorbell, so it gets the 1..5 range below.
         if (TextUtils.isEmpty(mSensitivyType)) {
@@ -192,8 +196,8 @@ class SensitivityModifyDialog(
     }
 
     override fun showSnapshot(bitmap: Bitmap) {
-        yu.c(context).g(this).o(bitmap).z(
-            oz(6F.dpToPxInt())).K(binding.sensitivityGlideImg)
+        Glide.with(this).load(bitmap).transform(
+            RoundedCorners(6F.dpToPxInt())).into(binding.sensitivityGlideImg)
     }
 
     override fun showLoadFailed() {

@@ -1,5 +1,7 @@
 package unnamed
 
+import com.bumptech.glide.Glide
+
 import android.content.Context
 import android.view.LayoutInflater
 import android.view.View
@@ -42,7 +44,7 @@ class ServiceProviderAdapter(val context: Context) : RecyclerView.Adapter<Servic
         } else {
             holder.logoImageView.visibility = View.VISIBLE
             // The URL is trimmed before loading, but the empty check uses the untrimmed value.
-            ImageLoader2.with(context).newRequest()
+            Glide.with(context).asDrawable()
                     .load(provider.logoUrl.trim())
                     .into(holder.logoImageView)
         }

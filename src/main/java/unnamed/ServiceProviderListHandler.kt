@@ -1,5 +1,7 @@
 package unnamed
 
+import com.bumptech.glide.Glide
+
 import android.view.View
 import android.widget.ImageView
 import android.widget.LinearLayout
@@ -97,7 +99,7 @@ class ServiceProviderListHandler(
                     providerLogoImageView.visibility = View.GONE
                 } else {
                     providerLogoImageView.visibility = View.VISIBLE
-                    ImageLoader2.with(context)
+                    Glide.with(context)
                         .asBitmap()
                         .load(providerInfo.logo.trim())
                         .into(providerLogoImageView)

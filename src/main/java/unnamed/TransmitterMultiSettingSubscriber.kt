@@ -12,7 +12,7 @@ import com.hikvision.hikconnect.axiom2.http.bean.TransmitterResp
 class TransmitterMultiSettingSubscriber(
     private val presenter: TransmitterMultiSettingPresenter,
     view: TransmitterMultiSettingContract.View
-) : Axiom2Subscriber<Any>(view, false, 2) {
+) : Axiom2Subscriber<Any>(view) {
 
     override fun onError(e: Throwable) {
         // Base error handling runs first. The info is not shown on error.

@@ -6,7 +6,7 @@ import com.hikvision.hikconnect.axiom2.extdev.CardReaderSettingPresenter
 import com.hikvision.hikconnect.axiom2.http.bean.BaseResponseStatusResp
 
 internal class UnlockResponseCallback(val presenter: CardReaderSettingPresenter, act: CardReaderSettingActivity) :
-    Axiom2Subscriber<BaseResponseStatusResp>(act, false, 2) {
+    Axiom2Subscriber<BaseResponseStatusResp>(act) {
     /**
      * This is the only place the waiting dialog is closed; onNext does not close it.
      */

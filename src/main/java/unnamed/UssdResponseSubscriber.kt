@@ -9,7 +9,7 @@ import com.hikvision.hikconnect.axiom2.setting.ussd.USSDPresenter
 class UssdResponseSubscriber(
     val presenter: USSDPresenter,
     view: USSDContract.View2
-) : Axiom2Subscriber<USSDResp>(view, false, 2) {
+) : Axiom2Subscriber<USSDResp>(view) {
 
     override fun onError(e: Throwable) {
         super.onError(e)

@@ -9,15 +9,15 @@ import com.hikvision.hikconnect.axiom2.setting.ussd.USSDPresenter
 class UssdSubscriber(
     private val mode: CtrlMode,
     private val presenter: USSDPresenter,
-    view: USSDContract.View?
-) : Axiom2Subscriber<BaseResponseStatusResp>(view, false, 2) {
+    view: USSDContract.View2?
+) : Axiom2Subscriber<BaseResponseStatusResp>(view) {
 
     /**
      * On success only the enter mode reloads the remainder. Other modes do nothing here.
      */
     override fun onNext(t: BaseResponseStatusResp) {
         if (mode == CtrlMode.enter) {
-            USSDPresenter.loadRemainder(presenter)
+            presenter.loadRemainder()
         }
     }
 

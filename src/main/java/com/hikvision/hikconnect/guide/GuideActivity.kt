@@ -21,7 +21,7 @@ import com.ys.yslog.YsLog
 import java.io.File
 import unnamed.AppContext
 import unnamed.AppManager
-import unnamed.ImageLoader2
+import com.bumptech.glide.Glide
 import unnamed.LayoutRes5
 import unnamed.PreferenceKeys
 import unnamed.ShareStrings
@@ -100,7 +100,7 @@ class GuideActivity : AppCompatActivity() {
                     // be skipped whenever the file is missing.
                     return
                 }
-                ImageLoader2.with(this)
+                Glide.with(this)
                         .load(file)
                         .skipMemoryCache(true)
                         .diskCacheStrategy(DiskCacheStrategy.b)

@@ -286,6 +286,7 @@ class MediaDownload(context: Context, deviceInfo: DeviceParam, cameraInfo: Camer
             MediaInfo.MEDIA_INFO_PLAYING_FINISH -> {
                 onDownloadSuccess()
             }
+            else -> {}
         }
     }
 
@@ -299,7 +300,7 @@ class MediaDownload(context: Context, deviceInfo: DeviceParam, cameraInfo: Camer
         this.handler = handler
     }
 
-    override fun setDownloadParam(downloadParam: DownloadTaskParams, downloadCallback: DownloadCallback?) {
+    override fun setDownloadParam(downloadParam: DownloadTaskParams, downloadCallback: DownloadCallback) {
         this.downloadParam = downloadParam
         this.downloadCallback = downloadCallback
     }

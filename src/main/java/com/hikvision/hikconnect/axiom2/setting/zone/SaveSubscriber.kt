@@ -14,7 +14,7 @@ class SaveSubscriber(
     private val resp: ZoneConfigResp,
     private val presenter: DefendZoneSettingListPresenter,
     v: DefendZoneSettingListContract.View2
-) : Axiom2Subscriber(v) {
+) : Axiom2Subscriber<Any>(v) {
     override fun onError(throwable: Throwable) {
         super.onError(throwable)
         // The waiting dialog is closed only after the base error handling has run.

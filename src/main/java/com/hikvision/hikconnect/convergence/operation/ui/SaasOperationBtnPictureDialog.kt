@@ -14,7 +14,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import com.hikvision.hikconnect.log.dclog.event.AppBtnEvent
 import com.ys.yslog.YsLog
-import unnamed.ImageLoader2
+import com.bumptech.glide.Glide
 import unnamed.R
 
 class SaasOperationBtnPictureDialog : SaasOperationBaseDialog() {
@@ -41,7 +41,7 @@ class SaasOperationBtnPictureDialog : SaasOperationBaseDialog() {
             onCloseClick(it)
         }
 
-        ImageLoader2.withContext(requireContext()).load(operationData.entry.imgUrl).bind(requireView().findViewById(R.id.iv_operation_pic))
+        Glide.with(requireContext()).load(operationData.entry.imgUrl).into(requireView().findViewById(R.id.iv_operation_pic))
 
         requireView().findViewById<TextView>(R.id.tv_saas_operation_title).text =
             operationData.entry.title

@@ -19,7 +19,7 @@ import androidx.cardview.widget.CardView
 import com.hikvision.hikconnect.library.view.recyclerview.widget.DensityUtil
 import com.hikvision.hikconnect.log.dclog.event.AppBtnEvent
 import com.ys.yslog.YsLog
-import unnamed.ImageLoader2
+import com.bumptech.glide.Glide
 import unnamed.R
 
 class SaasOperationCreditSystemDialog : SaasOperationBaseDialog() {
@@ -81,7 +81,7 @@ class SaasOperationCreditSystemDialog : SaasOperationBaseDialog() {
             onCloseClick(it)
         }
 
-        ImageLoader2.withView(view).load(operationData.entry.imgUrl).bind(requireView().findViewById(R.id.background_iv))
+        Glide.with(view).load(operationData.entry.imgUrl).into(requireView().findViewById(R.id.background_iv))
 
         requireView().findViewById<TextView>(R.id.tv_saas_operation_title).text =
             operationData.entry.title

@@ -14,7 +14,7 @@ import com.hikvision.hikconnect.log.dclog.event.AppBtnEvent
 import com.ys.yslog.YsLog
 
 import unnamed.CommonHelpers
-import unnamed.ImageLoader2
+import com.bumptech.glide.Glide
 import unnamed.LayoutRes8
 import unnamed.ViewIds7
 
@@ -58,7 +58,7 @@ class SaasOperationSinglePictureDialog : SaasOperationBaseDialog() {
         }
 
         // The picture comes from entry.imgUrl, while a click opens entry.url.
-        ImageLoader2.from(requireContext())
+        Glide.with(requireContext())
                 .load(operationData.entry.imgUrl)
                 .into(requireView().findViewById<ImageView>(ViewIds7.iv_single_pic_operation_pic))
 

@@ -23,7 +23,7 @@ import com.ys.devicemgr.DeviceManager
 
 import kotlinx.android.synthetic.main.activity_batch_share_changed.*
 
-import unnamed.ImageLoader2
+import com.bumptech.glide.Glide
 import unnamed.setTextOrHide
 
 class BatchShareChangedActivity : BaseActivity() {
@@ -135,7 +135,7 @@ class BatchShareChangedActivity : BaseActivity() {
                 it.visibility = View.GONE
             } else {
                 it.visibility = View.VISIBLE
-                ImageLoader2.with(this).load(logo).placeholder(R.drawable.img_installer_logo).error(R.drawable.img_installer_logo).into(it)
+                Glide.with(this).load(logo).placeholder(R.drawable.img_installer_logo).error(R.drawable.img_installer_logo).into(it)
             }
         }
         company_name.text = messageInfo.companyName

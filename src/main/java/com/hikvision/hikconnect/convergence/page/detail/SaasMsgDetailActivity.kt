@@ -1,5 +1,7 @@
 package com.hikvision.hikconnect.convergence.page.detail
 
+import com.bumptech.glide.Glide
+
 import android.app.Activity
 import android.content.ClipData
 import android.content.ClipboardManager
@@ -91,7 +93,6 @@ import io.reactivex.android.schedulers.AndroidSchedulers
 import unnamed.setTextSafely
 import io.reactivex.schedulers.Schedulers
 import androidx.appcompat.app.AlertDialog
-import unnamed.yu
 
 /**
  * Detail screen for one SaaS push message. A single layout serves every message type, and
@@ -1102,9 +1103,9 @@ class SaasMsgDetailActivity : BaseActivity(), SiteAuthView, DeviceSearchView {
         // A null or empty logo hides the image view rather than loading anything.
         if (!logo.isNullOrEmpty()) {
             iconIv.visibility = View.VISIBLE
-            yu.h(this).r(logo).t(R.drawable.img_installer_logo)
-                .i(R.drawable.img_installer_logo)
-                .K(iconIv)
+            Glide.with(this).load(logo).placeholder(R.drawable.img_installer_logo)
+                .error(R.drawable.img_installer_logo)
+                .into(iconIv)
         } else {
             iconIv.visibility = View.GONE
         }

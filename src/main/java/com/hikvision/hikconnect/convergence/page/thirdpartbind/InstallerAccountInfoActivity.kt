@@ -20,7 +20,7 @@ import com.hikvision.hikconnect.utils.Utils
 import unnamed.AlertDialog2
 import unnamed.AppUtils
 import unnamed.DrawableRes6
-import unnamed.ImageLoader2
+import com.bumptech.glide.Glide
 import unnamed.LayoutRes8
 import unnamed.StringRes6
 import unnamed.ViewIds7
@@ -111,7 +111,7 @@ class InstallerAccountInfoActivity: BaseActivity(), InstallerAccountInfoContract
         // loading and on failure.
         if (logo?.isNotEmpty() == true) {
             logoView.visibility = View.VISIBLE
-            ImageLoader2.with(this).load(logo).placeholder(DrawableRes6.img_installer_logo)
+            Glide.with(this).load(logo).placeholder(DrawableRes6.img_installer_logo)
                 .error(DrawableRes6.img_installer_logo)
                 .into(logoView)
         } else {

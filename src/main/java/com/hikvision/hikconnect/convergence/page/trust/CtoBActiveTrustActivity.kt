@@ -33,7 +33,7 @@ import com.hikvision.hikconnect.utils.Utils
 import com.ys.devicemgr.DeviceManager
 
 import unnamed.AppUtils
-import unnamed.ImageLoader2
+import com.bumptech.glide.Glide
 import unnamed.LayoutRes
 import unnamed.LocalSiteInfoQuery
 import unnamed.DrawableRes
@@ -117,7 +117,7 @@ class CtoBActiveTrustActivity : BaseActivity() {
         } else {
             companyLogoIv.visibility = View.VISIBLE
             val fallbackLogo = DrawableRes.img_installer_logo
-            ImageLoader2.with(this).load(logo).placeholder(fallbackLogo).error(fallbackLogo).into(companyLogoIv)
+            Glide.with(this).load(logo).placeholder(fallbackLogo).error(fallbackLogo).into(companyLogoIv)
         }
         val companyNameControl = findViewById<TextView>(ViewIds.company_name)
         companyNameControl.text = bindInstallerPageInfo.companyName

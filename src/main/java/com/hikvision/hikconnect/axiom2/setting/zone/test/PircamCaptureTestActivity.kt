@@ -33,7 +33,7 @@ import unnamed.CaptureTaskTypeToken
 import unnamed.DeviceManager2
 import unnamed.GlideRequestListener
 import unnamed.GlideTarget
-import unnamed.ImageLoader2
+import com.bumptech.glide.Glide
 import unnamed.PendingBitmap
 
 /**
@@ -125,7 +125,7 @@ class PircamCaptureTestActivity : BaseActivity(), PircamCaptureTestContract.Pirc
         findViewById<LinearLayout>(R.id.ly_picture).visibility = View.VISIBLE
         findViewById<ImageView>(R.id.iv_guide).visibility = View.GONE
         val options = RequestOptions.E()
-        ImageLoader2.with(this).loadBitmap(bitmap).applyOptions(options).into(findViewById<ImageView>(R.id.iv_picture))
+        Glide.with(this).load(bitmap).apply(options).into(findViewById<ImageView>(R.id.iv_picture))
     }
 
     override fun onCaptureEnded() {
@@ -186,7 +186,7 @@ class PircamCaptureTestActivity : BaseActivity(), PircamCaptureTestContract.Pirc
         findViewById<LinearLayout>(R.id.ly_picture).visibility = View.VISIBLE
         findViewById<ImageView>(R.id.iv_guide).visibility = View.GONE
         showWaitingDialog()
-        ImageLoader2.with(this).loadUrl(url).listener(object : GlideRequestListener<Drawable> {
+        Glide.with(this).load(url).listener(object : GlideRequestListener<Drawable> {
             override fun onLoadFailed(
                 e: GlideException?,
                 model: Any?,

@@ -22,7 +22,7 @@ import unnamed.CaptureTestSubscriber
 import unnamed.CombineSubscriber
 import unnamed.DeviceManager2
 import unnamed.ImageExecutors
-import unnamed.ImageLoader2
+import com.bumptech.glide.Glide
 import unnamed.IoScheduler
 import unnamed.ResourceIds
 import unnamed.StringResourceIds
@@ -176,7 +176,7 @@ class PircamCaptureTestPresenter(
     // Loads the image synchronously at its original size
     private fun loadBitmap(url: String?) : Bitmap {
         val build =
-            ImageLoader2.fromContext(context).asBitmap().load(url) ?: throw NullPointerException()
+            Glide.with(context).asBitmap().load(url) ?: throw NullPointerException()
         val future = BitmapFuture<Bitmap>(Int.MIN_VALUE, Int.MIN_VALUE)
         // With the direct executor the load runs on the calling thread, and get() blocks it until
         // the bitmap is ready.

@@ -9,7 +9,7 @@ import com.hikvision.hikconnect.axiom2.base.BaseActivity
 import com.hikvision.hikconnect.axiom2.widget.ZoomGestureImageView
 import unnamed.ColorRes
 import unnamed.IdRes
-import unnamed.ImageLoader2
+import com.bumptech.glide.Glide
 import unnamed.LayoutRes
 import unnamed.PendingBitmap
 import unnamed.ResourceIds
@@ -34,7 +34,7 @@ class PircamImageDetailActivity : BaseActivity() {
         findViewById<ImageView>(IdRes.iv_back_common_img_preview).setOnClickListener { onBackClick(this, it) }
 
         if (imageUrl != null) {
-            val target = ImageLoader2.fromActivity(this).loadUrl(imageUrl)
+            val target = Glide.with(this).load(imageUrl)
                 .into(findViewById(IdRes.iv_common_image_preview) as ZoomGestureImageView)
             val drawable = ResourcesCompat.getDrawable(resources, ResourceIds.message_detail_load_failed, null)
             // Clears the target and shows the failure image on its view
@@ -46,9 +46,9 @@ class PircamImageDetailActivity : BaseActivity() {
             // none, the load-failed image is shown instead.
             PendingBitmap.bitmap?.also {
                 bitmap = it
-                ImageLoader2.fromActivity(this).loadBitmap(bitmap)
+                Glide.with(this).load(bitmap)
                     .into(findViewById(IdRes.iv_common_image_preview) as ZoomGestureImageView)
-            } ?: ImageLoader2.fromActivity(this).loadResource(ResourceIds.message_detail_load_failed)
+            } ?: Glide.with(this).load(ResourceIds.message_detail_load_failed)
                 .into(findViewById(IdRes.iv_common_image_preview) as ZoomGestureImageView)
         }
 

@@ -48,7 +48,7 @@ class SignalTestPresenter(
             val latestVmWakeup = view
             subscribeOnMainThread(
                 wakeupObservable,
-                object : Axiom2Subscriber(latestVmWakeup) {
+                object : Axiom2Subscriber<Any>(latestVmWakeup) {
                     override fun onNext(result: Any) {
                         val resp = result as ZoneWakeupStatusResp
                         // Any status other than "dormancy" hides the sleep panel. A missing
@@ -90,7 +90,7 @@ class SignalTestPresenter(
         }
         val observable = Axiom2HttpUtil.stopSignalStrengthDetection(deviceId, req)
         val latestVm = view
-        subscribeOnMainThread(observable, object : Axiom2Subscriber(latestVm) {
+        subscribeOnMainThread(observable, object : Axiom2Subscriber<Any>(latestVm) {
             override fun onNext(o: Any) {
                 val resp = o as DetectionResp
                 view.dismissWaitingDialog()

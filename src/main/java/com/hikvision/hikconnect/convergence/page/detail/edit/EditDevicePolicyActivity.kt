@@ -16,7 +16,7 @@ import com.hikvision.hikconnect.routertemp.api.model.saas.SaasSiteDeviceInfo
 import com.hikvision.hikconnect.sdk.app.BaseActivity
 import unnamed.DevicePolicyAdapter
 import unnamed.DrawableRes
-import unnamed.ImageLoader2
+import com.bumptech.glide.Glide
 import unnamed.LayoutRes
 import unnamed.StringRes
 import unnamed.ViewIds
@@ -53,7 +53,7 @@ class EditDevicePolicyActivity : BaseActivity() {
         if (saasInfo is SaasSiteDeviceInfo && (saasInfo as SaasSiteDeviceInfo).shared != null && (saasInfo as SaasSiteDeviceInfo).shared!!.company != null) {
             findViewById<View>(ViewIds.layout_provider_detail)?.visibility = View.VISIBLE
             val company = (saasInfo as SaasSiteDeviceInfo).shared!!.company
-            ImageLoader2.with(this).load(
+            Glide.with(this).load(
                     (saasInfo as SaasSiteDeviceInfo?)?.shared?.company?.logo
                         ?: "").placeholder(DrawableRes.img_installer_logo)
                 .error(DrawableRes.img_installer_logo).into(findViewById<ImageView>(ViewIds.provider_logo))

@@ -35,7 +35,7 @@ import unnamed.ArcDeviceAdapterData
 import unnamed.ArcDeviceAuthorizeListener
 import unnamed.ArcLoadingLayoutCreator
 import unnamed.DrawableRes6
-import unnamed.ImageLoader2
+import com.bumptech.glide.Glide
 import unnamed.LayoutRes8
 import unnamed.NullCheckUtils
 import unnamed.SiteDeauthorizeTask
@@ -154,7 +154,7 @@ class ArcCompanyInfoActivity : BaseActivity(), ArcCompanyInfoView {
         if (NullCheckUtils.isNotNull(arcSiteInfo)) {
             findViewById<LinearLayout>(ViewIds7.provider_detail_layout).visibility = View.VISIBLE
             arcSiteInfo!!.companyLogo?.let { logo ->
-                ImageLoader2.with(this).asBitmap().load(logo.trim()).placeholder(DrawableRes6.logo_arc)
+                Glide.with(this).asBitmap().load(logo.trim()).placeholder(DrawableRes6.logo_arc)
                     .error(DrawableRes6.logo_arc).into(findViewById<ImageView>(ViewIds7.provider_company_logo))
             }
             findViewById<TextView>(ViewIds7.provider_company_name).text = arcSiteInfo.companyName

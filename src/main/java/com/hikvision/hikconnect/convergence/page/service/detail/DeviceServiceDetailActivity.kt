@@ -1,5 +1,7 @@
 package com.hikvision.hikconnect.convergence.page.service.detail
 
+import com.bumptech.glide.Glide
+
 import android.content.ClipData
 import android.content.ClipboardManager
 import android.content.Context
@@ -30,7 +32,6 @@ import unnamed.EditPolicyPopupWindow
 import unnamed.ServiceDetailView
 import unnamed.ServiceDetailLoadingLayoutCreator
 import unnamed.ServiceDetailRefreshListener
-import unnamed.yu
 
 class DeviceServiceDetailActivity : BaseActivity(), ServiceDetailView {
 
@@ -131,9 +132,9 @@ class DeviceServiceDetailActivity : BaseActivity(), ServiceDetailView {
                     provider_company_logo.visibility = View.GONE
                 } else {
                     provider_company_logo.visibility = View.VISIBLE
-                    yu.h(this).i()
-                            .Q(deviceEntity!!.companyLogo.trim())
-                            .K(provider_company_logo)
+                    Glide.with(this).asDrawable()
+                            .load(deviceEntity!!.companyLogo.trim())
+                            .into(provider_company_logo)
                 }
 
                 //显示公司名称

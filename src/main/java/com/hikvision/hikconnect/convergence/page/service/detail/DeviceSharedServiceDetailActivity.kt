@@ -1,5 +1,7 @@
 package com.hikvision.hikconnect.convergence.page.service.detail
 
+import com.bumptech.glide.Glide
+
 import android.content.ClipData
 import android.content.ClipboardManager
 import android.os.Bundle
@@ -26,7 +28,6 @@ import unnamed.EditPolicyPopupWindow
 import unnamed.OnPolicyUpdateListener
 import unnamed.PullToRefreshLayoutCreator
 import unnamed.ServiceDetailView
-import unnamed.yu
 
 /**
  * 普通设备服务页面
@@ -196,9 +197,9 @@ class DeviceSharedServiceDetailActivity : BaseActivity(),ServiceDetailView {
                         provider_company_logo.visibility = View.GONE
                     } else {
                         provider_company_logo.visibility = View.VISIBLE
-                        yu.h(this@DeviceSharedServiceDetailActivity)
-                            .i().Q(sharedInfo!!.company!!.logo!!.trim())
-                            .K(provider_company_logo)
+                        Glide.with(this@DeviceSharedServiceDetailActivity)
+                            .asDrawable().load(sharedInfo!!.company!!.logo!!.trim())
+                            .into(provider_company_logo)
                     }
                 }
 

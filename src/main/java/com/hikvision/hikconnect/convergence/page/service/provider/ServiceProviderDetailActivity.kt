@@ -44,7 +44,7 @@ import unnamed.AuthorizeDialogListener
 import unnamed.EditPolicyPopupWindow
 import unnamed.GroupSupportLoader
 import unnamed.GroupSupportCallback
-import unnamed.ImageLoader2
+import com.bumptech.glide.Glide
 import unnamed.LayoutRes8
 import unnamed.LoadingLayoutCreator
 import unnamed.ServiceProviderCallbacks
@@ -121,7 +121,7 @@ class ServiceProviderDetailActivity : BaseActivity(), ServiceProviderDetailView 
                 headerView.findViewById<ImageView>(ViewIds7.provider_company_logo).visibility = View.GONE
             } else {
                 headerView.findViewById<ImageView>(ViewIds7.provider_company_logo).visibility = View.VISIBLE
-                ImageLoader2.with(this).newRequest().load(info.logo.trim()).into(headerView.findViewById<ImageView>(ViewIds7.provider_company_logo))
+                Glide.with(this).asDrawable().load(info.logo.trim()).into(headerView.findViewById<ImageView>(ViewIds7.provider_company_logo))
             }
 
             headerView.findViewById<TextView>(ViewIds7.provider_company_name).text = info.name

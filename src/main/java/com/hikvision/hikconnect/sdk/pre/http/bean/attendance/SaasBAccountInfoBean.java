@@ -1,0 +1,7 @@
+package com.hikvision.hikconnect.sdk.pre.http.bean.attendance;
+
+/**
+ * The attendance system account that an attendance device belongs to.
+ */
+public class SaasBAccountInfoBean {
+}
