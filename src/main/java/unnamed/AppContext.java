@@ -6,8 +6,12 @@ import android.content.pm.ApplicationInfo;
 import android.provider.Settings;
 
 import com.hikvision.hikconnect.app.App;
+import com.hikvision.hikconnect.sdk.data.constant.ServerAddressManager;
 
 import java.io.File;
+import java.security.cert.Certificate;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.UUID;
 
 /**
@@ -21,6 +25,12 @@ public class AppContext {
     public static final AppContext instance = INSTANCE;
 
     private static final String PREFS = "app_context";
+
+    /** The preference key of a server address that the user entered. */
+    public static final String CUSTOM_SERVER_URL = "custom_server_url";
+
+    /** Certificates pinned for the app's HTTPS connections; none, and the platform's trust applies. */
+    public static final List<Certificate> certificates = new ArrayList<>();
 
     /** The device just added, for the device list to show it once. */
     public String addDeviceId;
@@ -203,5 +213,41 @@ public class AppContext {
     /** Whether the home page may resume the last live view by itself. */
     public boolean isLivePlayAllowed() {
         return getSharedPreferences().getBoolean("live_play_allowed", true);
+    }
+
+    public String getSessionId() {
+        return UserManager.getSessionId();
+    }
+
+    /** The app's server: the area's API domain once known, else the configured entry server. */
+    public String getServAddr(boolean isFixed) {
+        return ServerAddressManager.getServAddr(isFixed, false);
+    }
+
+    /** The server's address without the trailing slash, for paths that start with one. */
+    public String getHost() {
+        String url = ServerAddressManager.getBaseUrl();
+        return url.endsWith("/") ? url.substring(0, url.length() - 1) : url;
+    }
+
+    public String getServerUrl() {
+        return getHost();
+    }
+
+    public String getWebServerUrl() {
+        return getHost();
+    }
+
+    public String getWebDomain() {
+        return getHost();
+    }
+
+    public String getH5ServerIpStr() {
+        return getHost();
+    }
+
+    /** The server's host name. */
+    public String getDomain() {
+        return android.net.Uri.parse(getHost()).getHost();
     }
 }

@@ -170,7 +170,7 @@ abstract class PlayController3(val playController: PlayController) {
         if (playController is PlaybackController) {
             val playbackSource = playController.playbackSource
             // If the source is null, playback restarts without a seek time.
-            playbackSource?.setSeekTime(calendar)
+            playbackSource?.seekTime = calendar
             playController.startPlay(true)
         } else {
             playController.startPlay(playStart)

@@ -39,7 +39,7 @@ abstract class PlayComponent(private val fragment: PlayFragment) {
     val sourceChangeListeners = ArrayList<SourceChangeListener>()
     private val playModeListeners = ArrayList<PlayModeListener>()
     internal var currentSource: PlaySource? = null
-    private val handler = Handler(Looper.getMainLooper())
+    protected val handler = Handler(Looper.getMainLooper())
     internal var currentController: PlayController3? = null
     private var windowMode = WindowMode.ONE
     private val windowModeListeners = ArrayList<Function1<WindowMode, Unit>>()
@@ -83,6 +83,12 @@ abstract class PlayComponent(private val fragment: PlayFragment) {
 
     open fun onAllComponentsSet() {
         Logger2.log(TAG, "all component set finished")
+    }
+
+    open fun onStart() {
+    }
+
+    open fun onResume() {
     }
 
     open fun setWindowMode(value: WindowMode) {

@@ -140,7 +140,7 @@ abstract class PlayController2(
     override fun getPlayDevice(): DeviceCameraItem? {
         return when (getPlaySource()) {
             is PlaybackSource -> {
-                (getPlaySource() as? PlaybackSource)?.getPlayInfo()
+                (getPlaySource() as? PlaybackSource)?.playInfo
             }
             is LivePlaySource -> {
                 (getPlaySource() as? LivePlaySource)?.playInfo
@@ -195,7 +195,7 @@ abstract class PlayController2(
             Logger2.logInfo(TAG, "PlayController error return111.")
             return
         }
-        if (getPlayDevice() == null || getPlayDevice()?.deviceInfoEx == null || getPlayDevice()?.channelInfo == null) {
+        if (getPlayDevice() == null || getPlayDevice()?.deviceInfoEx == null || getPlayDevice()?.cameraInfo == null) {
             // Validation failures go through handlePlayError. That sets FAILURE, records the code,
             // and then stops.
             handlePlayError(0)
@@ -212,13 +212,13 @@ abstract class PlayController2(
         // online checks below are skipped for it.
         val isPlayCloud = (getPlaySource() as? PlaybackDateRangeSource)?.playbackMode == PlaybackMode.PLAY_BACK_FROM_CLOUD
         // 设备是否在线
-        if (getPlayDevice() == null || !getPlayDevice()!!.isOnline() && !isPlayCloud) {
+        if (getPlayDevice() == null || !getPlayDevice()!!.isOnline && !isPlayCloud) {
             handlePlayError(102003)
             Logger2.logInfo(TAG, "PlayController error return444.")
             return
         }
         // 通道是否在线
-        if (getPlayDevice()?.channelInfo?.isOnline() != true && !isPlayCloud && getPlaySource() !is PlaybackSource) {
+        if (getPlayDevice()?.cameraInfo?.isOnline() != true && !isPlayCloud && getPlaySource() !is PlaybackSource) {
             Logger2.logInfo(TAG, "PlayController error return555.")
             handlePlayError(400042)
             return
@@ -430,7 +430,7 @@ abstract class PlayController2(
                 }
             }
             val controller = controllerRef.get()
-            Logger2.logDebug(TAG, "${controller?.getPlayDevice()?.deviceInfo?.deviceSerial}/${controller?.getPlayDevice()?.channelInfo?.getChannelNo()} >>> handleMessage ${msg.what} ")
+            Logger2.logDebug(TAG, "${controller?.getPlayDevice()?.deviceInfo?.deviceSerial}/${controller?.getPlayDevice()?.cameraInfo?.getChannelNo()} >>> handleMessage ${msg.what} ")
             controller?.handleMessage2(msg.what, msg)
         }
     }

@@ -7,6 +7,7 @@ import android.view.View
 import android.widget.ImageView
 
 import com.hikvision.hikconnect.log.dclog.event.AppBtnEvent
+import unnamed.PlaySourceAdapter as PlaySourceAdapterBase
 import com.hikvision.hikconnect.play.mainplay.MainPlayActivity
 import com.hikvision.hikconnect.play.mainplay.MainPlayFragment
 import com.hikvision.hikconnect.playui.base.page.PlayLayout

@@ -86,7 +86,7 @@ abstract class PlayPageController(
 
     override fun restorePlay() {
         if (shouldRestore()) {
-            restoreState(savedState)
+            applySource(currentSource)
         }
         // A linked page decides whether to reopen on resume, not this page.
         if (linkedPage?.shouldShowOnResume() ?: shouldShowOnResume()) {

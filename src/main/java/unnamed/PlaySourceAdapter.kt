@@ -184,7 +184,7 @@ abstract class PlaySourceAdapter(@JvmField val context: Context) : RecyclerView.
         if (holder.view is PlayView) {
             (holder.view as PlayView).onAttached()
             (holder.view as PlayView).clickListeners.add(holder)
-            (holder.view as PlayView).selectedWindow.updateSelected(
+            (holder.view as PlayView).selectedWindow.setValue(
                     (holder.view as PlayView).playSource == selectedPlaySource
             )
         }

@@ -80,7 +80,7 @@ open class PlaybackController2(_playbackSource: PlaybackSource,
                 // the same source is still playing when the OSD time arrives, so a late answer
                 // cannot move a newly opened source.
                 if (playSource == playbackSource) {
-                    playbackSource.setSeekTime(calendar)
+                    playbackSource.seekTime = calendar
                 } else {
                     Logger2.logDebug("OSD_BUG", "Playback controller set current failed, last=${playSource.hashCode()}, current=${playbackSource.hashCode()}")
                 }
@@ -95,7 +95,7 @@ open class PlaybackController2(_playbackSource: PlaybackSource,
             106 -> {
                 // The seek time is cleared only after the stop completes.
                 stopPlayInternal(false) {
-                    playbackSource.setSeekTime(null)
+                    playbackSource.seekTime = null
                 }
 
                 wakeUpHandler?.disposeTimers()
@@ -471,7 +471,7 @@ open class PlaybackController2(_playbackSource: PlaybackSource,
             fetchOsdTime { osdTime ->
                 if (playSource == playbackSource) {
                     Logger2.logDebug("OSD_BUG", "stopPlayInternal finish and set osd.")
-                    playbackSource.setSeekTime(osdTime)
+                    playbackSource.seekTime = osdTime
                 } else {
                     Logger2.logDebug("OSD_BUG", "stopPlayInternal mPlaybackProcessor different play source, last=${playSource.hashCode()}, current=${playbackSource.hashCode()}.")
                 }
@@ -590,7 +590,7 @@ open class PlaybackController2(_playbackSource: PlaybackSource,
             // date are applied before startPlay so the new start searches from them.
             Handler(Looper.getMainLooper()).post {
                 if (startTime != null) {
-                    playbackSource.setSeekTime(startTime)
+                    playbackSource.seekTime = startTime
 
                     val playbackSource = playbackSource
                     if (playbackSource is PlaybackDateRangeSource) {
@@ -619,7 +619,7 @@ open class PlaybackController2(_playbackSource: PlaybackSource,
             mOsdTime!!.timeInMillis = time.timeInMillis
         }
 
-        playbackSource.setSeekTime(time)
+        playbackSource.seekTime = time
     }
 
     override fun createOsdBitmapObservable(): Observable<Optional<Bitmap>> {

@@ -9,7 +9,7 @@ open class PlaybackDateRangeSource(deviceCameraInfo: DeviceCameraItem, date: Cal
      * Local recordings get no filter, and channelList then keeps the PlaybackSource default.
      */
     init {
-        this.deviceCameraItem = deviceCameraInfo
+        this.playInfo = deviceCameraInfo
         //本地视频不支持过滤查询
         if (!deviceCameraInfo.deviceInfoEx.isLocal) {
             //录像时间过滤查询的录像时间类型
@@ -42,7 +42,7 @@ open class PlaybackDateRangeSource(deviceCameraInfo: DeviceCameraItem, date: Cal
         stopTime.set(calendar[Calendar.YEAR], calendar[Calendar.MONTH], calendar[Calendar.DAY_OF_MONTH], 23, 59, 59)
         stopTime.set(Calendar.MILLISECOND, 999)
         // 回放指定时间
-        setSeekTime(calendar)
+        seekTime = calendar
     }
 
     fun setDate(date: Calendar) {

@@ -14,6 +14,7 @@ import android.view.ViewGroup
 import android.view.WindowManager
 import android.view.WindowManagerGlobal
 import android.widget.TextView
+import com.hikvision.hikconnect.sdk.data.constant.ServerAddressManager
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -24,6 +25,7 @@ import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowToast
+import standin.cloud.CloudServer
 import java.io.File
 import java.time.Duration
 
@@ -33,6 +35,8 @@ import java.time.Duration
  * ARouter path, with -Dhost.extras=key=value,...), starts each activity that the app starts in turn, lets the main
  * looper run, performs -Dhost.steps (click:idName;type:idName=text;back), then writes a PNG of the top activity's
  * window (with its dialogs) to -Dhost.out (target/host) and prints the window's view tree and the toasts shown.
+ * The cloud stand-in (stubs/) answers on loopback, set as the app's server address; the app's preferences and
+ * databases are kept in host.out/data from one start to the next (-Dhost.fresh=true starts as a new install).
  * Not a test: surefire runs it only when asked with -Dtest=AppHost.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -43,9 +47,20 @@ class AppHost {
     private val stack = ArrayList<ActivityController<out Activity>>()
     private val top get() = stack.lastOrNull()?.get()
 
+    private val out = File(System.getProperty("host.out") ?: "target/host")
+
     @Test
     fun run() {
         println("host: application ${app.javaClass.name}")
+        val data = File(out, "data")
+        if (System.getProperty("host.fresh") == "true") data.deleteRecursively()
+        // The phone keeps the app's data between starts: preferences and databases come back from the last run.
+        if (data.isDirectory) data.copyRecursively(app.dataDir, overwrite = true)
+        // One port from run to run, so that the domains kept in the app's data still reach it.
+        val port = (System.getProperty("host.cloudPort") ?: "18080").toInt()
+        val cloud = runCatching { CloudServer.start(port) }.getOrElse { CloudServer.start(0) }
+        ServerAddressManager.setServerAddress(cloud.address)
+        println("host: cloud stand-in at ${cloud.address}")
         val target = System.getProperty("host.activity").orEmpty()
         val extras = extras(System.getProperty("host.extras").orEmpty())
         when {
@@ -72,6 +87,9 @@ class AppHost {
             settle()
         }
         report()
+        for (dir in listOf("shared_prefs", "databases")) File(app.dataDir, dir).takeIf { it.isDirectory }
+            ?.copyRecursively(File(data, dir), overwrite = true)
+        cloud.stop()
     }
 
     /** Extras from key=value pairs: whole numbers as Int, true/false as Boolean, the rest as String. */
@@ -107,7 +125,10 @@ class AppHost {
             .takeIf { it >= 0 }?.let { i -> stack.drop(i).forEach { it.get().finish() } }
         dropFinished()
         stack.lastOrNull()?.pause()?.stop()
-        stack.add(Robolectric.buildActivity(cls, intent).setup())
+        val controller = Robolectric.buildActivity(cls, intent)
+        // A page that throws while starting is reported, as a phone reports that the app stopped, and the run goes on.
+        runCatching { controller.setup() }.onFailure { println("host: ${component.className} stopped:"); it.printStackTrace(System.out) }
+            .onSuccess { stack.add(controller) }
     }
 
     private fun dropFinished() {
@@ -135,7 +156,7 @@ class AppHost {
     private fun idName(v: View) = if (v.id == View.NO_ID) "" else runCatching { v.resources.getResourceEntryName(v.id) }.getOrDefault("#${v.id}")
 
     private fun report() {
-        val out = File(System.getProperty("host.out") ?: "target/host").apply { mkdirs() }
+        out.mkdirs()
         val activity = top ?: return println("host: no activity is open")
         val screen = Rect(0, 0, activity.window.decorView.width, activity.window.decorView.height)
         val bitmap = Bitmap.createBitmap(screen.width().coerceAtLeast(1), screen.height().coerceAtLeast(1), Bitmap.Config.ARGB_8888)

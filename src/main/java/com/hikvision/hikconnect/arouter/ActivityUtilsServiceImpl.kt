@@ -1,6 +1,7 @@
 package com.hikvision.hikconnect.arouter
 
 import android.app.Activity
+import android.app.AlertDialog
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
@@ -26,6 +27,7 @@ import com.hikvision.hikconnect.test.HikTestActivity
 import com.hikvision.hikconnect.util.ActivityUtils
 
 import unnamed.ActivityStack
+import unnamed.R
 import unnamed.AnimRes
 import unnamed.AppContext
 import unnamed.MessageTabHelper
@@ -266,4 +268,18 @@ class ActivityUtilsServiceImpl : ActivityUtilsService {
             .withBoolean("com.hikvision.hikconnect.EXTRA_SHOW_QUICK_ADD", showQuickAdd)
             .navigation(context)
     }
+
+    override fun onSessionInvalid(context: Activity) = openHelpPage(context)
+
+    override fun onAccountRestricted(context: Activity, message: String?) {
+        if (context.isFinishing) return
+        AlertDialog.Builder(context)
+            .setMessage(message ?: context.getString(R.string.account_restricted))
+            .setPositiveButton(android.R.string.ok, null)
+            .show()
+    }
+
+    override fun startLogin(context: Activity, showQuickAdd: Boolean) = openUserInfoPage(context, showQuickAdd)
+
+    override fun goToMainPage(context: Activity, clearTop: Boolean) = startSettingsPage(context, clearTop)
 }

@@ -1,5 +1,6 @@
 package com.hikvision.hikconnect.axiom2.base
 
+import com.hikvision.hikconnect.sdk.main.RootActivity
 import android.annotation.SuppressLint
 import android.app.Activity
 import android.content.Context

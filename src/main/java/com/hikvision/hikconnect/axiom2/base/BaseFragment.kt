@@ -1,5 +1,6 @@
 package com.hikvision.hikconnect.axiom2.base
 
+import com.hikvision.hikconnect.sdk.main.RootFragment
 import android.content.Context
 import android.os.Bundle
 import com.hikvision.hikconnect.axiom2.util.Utils

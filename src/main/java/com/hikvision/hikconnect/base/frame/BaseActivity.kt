@@ -1,5 +1,6 @@
 package com.hikvision.hikconnect.base.frame
 
+import com.hikvision.hikconnect.sdk.main.RootActivity
 import android.graphics.Color
 import android.os.Build
 import android.os.Bundle

@@ -1,5 +1,6 @@
 package com.hikvision.hikconnect.base.frame
 
+import com.hikvision.hikconnect.sdk.main.RootFragment
 import android.os.Bundle
 import io.reactivex.disposables.CompositeDisposable
 import unnamed.BaseView

@@ -10,7 +10,7 @@ import unnamed.BaseView
 import unnamed.MessagePresenter
 import unnamed.ViewHelper
 import androidx.lifecycle.LifecycleObserver as sd
-import unnamed.ud
+import androidx.lifecycle.LifecycleRegistry as ud
 import androidx.lifecycle.OnLifecycleEvent as yd
 
 @SuppressLint("RestrictedApi")
@@ -27,7 +27,7 @@ open class BaseLayout @JvmOverloads constructor(
     private val viewHelper = ViewHelper(context, getLifecycle())
 
     init {
-        getLifecycle()?.a(this)
+        getLifecycle()?.addObserver(this)
     }
 
     override fun showWaitingDialog() {
@@ -82,8 +82,7 @@ open class BaseLayout @JvmOverloads constructor(
         // Unregister this observer from the activity's lifecycle registry
         getLifecycle()?.let {
             val registry = it as ud
-            registry.d("removeObserver")
-            registry.a.e(this)
+            registry.removeObserver(this)
         }
     }
 

@@ -11,61 +11,59 @@ import com.alibaba.android.arouter.facade.template.IProvider
 import com.hikvision.hikconnect.msg.api.model.HcMessageTabModel
 import com.hikvision.hikconnect.sdk.pre.http.bean.hikconvergence.saas.SiteArcInfo
 
-/**
- * Declared as an ARouter IProvider, so an implementation can be fetched through the router by this
- * interface type. Every method here is only a contract.
- */
 interface ActivityUtilsService : IProvider {
+
+    fun isLoggedIn(): Boolean
+
+    fun isNightModeEnabled(): Boolean
 
     fun exitApp(context: Activity)
 
-    fun getHomeFragment(): Fragment
+    fun startSettingsPage(context: Activity, clearTop: Boolean)
+
+    fun openMessageTab(context: Activity, clearTop: Boolean, tabModel: HcMessageTabModel?)
+
+    fun openAboutPage(context: Activity, clearTop: Boolean)
+
+    fun openAccountPage(context: Activity, clearTop: Boolean)
+
+    fun startMainActivity(context: Activity)
+
+    fun handleIntent(activity: Activity, intent: Intent)
 
     fun getMineFragment(): Fragment
 
-    fun gotoHelpIntroduce(context: Activity)
+    fun getHomeFragment(): Fragment
 
-    fun gotoSetting(context: Activity, init: Boolean)
+    fun saveState(context: Context, option: Bundle?)
 
-    /**
-     * intent is nullable, so implementations must accept a call with no intent at all.
-     */
-    fun handleIntentFromNotOurs(context: Activity, intent: Intent?)
+    fun openPageByType(context: Activity, type: Int)
 
-    fun isLogin(): Boolean
+    fun setDebugMode(context: Context, clearTop: Boolean)
 
-    fun isNightMode(): Boolean
+    fun isTablet(): Boolean
 
-    fun isVisibleHomeBar(): Boolean
+    fun startLoginPage(context: Activity)
 
-    fun openAboutActivity(context: Activity, init: Boolean)
+    fun openWebPage(context: Activity, url: String, isGoback: Boolean, titleRes: Int)
 
-    fun openAccountActivity(context: Activity)
+    fun openScanPage(context: Activity)
 
-    fun openAuditSendInfoList(context: Activity, init: Boolean, info: HcMessageTabModel)
+    fun openSiteDetail(context: Activity, siteId: String, arcInfo: SiteArcInfo)
 
-    fun openFeedback(context: Activity)
+    fun openHelpPage(context: Activity)
 
-    fun openPrivacyPage(context: Activity, init: Boolean)
+    fun openFeedbackPage(context: Activity)
 
-    fun openScanQrcode(context: Activity)
+    fun openPrivacyPage(context: Activity, clearTop: Boolean)
 
-    /**
-     * arcInfo may be null, while id is always non-null.
-     */
-    fun openSiteFeature(context: Activity, id: String, arcInfo: SiteArcInfo?)
+    fun openUserInfoPage(context: Activity, showQuickAdd: Boolean)
 
-    fun openUserInfoPage(context: Activity, init: Boolean)
+    fun onSessionInvalid(context: Activity)
 
-    fun recoverSaveInstanceState(context: Context, savedInstanceState: Bundle)
+    fun onAccountRestricted(context: Activity, message: String?)
 
-    fun setVirtualServerUrl(context: Context, debug: Boolean)
+    fun startLogin(context: Activity, showQuickAdd: Boolean)
 
-    fun showHomeBar(activity: Activity, tab: Int)
-
-    fun startLoginActivity(context: Activity)
-
-    fun startMainActivity(context: Activity, init: Boolean)
-
-    fun startPlayBackVideoPlayActivity(activity: Activity, url: String, isLocal: Boolean, step: Int)
+    fun goToMainPage(context: Activity, clearTop: Boolean)
 }

@@ -27,7 +27,7 @@ import unnamed.WakeUpController
  */
 class WakeUpDialog : DialogFragment() {
 
-    private val controller = WakeUpController(this)
+    val controller = WakeUpController(this)
 
     private val checkListAdapter = CheckListItemAdapter()
 

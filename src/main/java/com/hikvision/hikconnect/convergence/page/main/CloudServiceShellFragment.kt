@@ -22,7 +22,7 @@ class CloudServiceShellFragment : BaseFragment() {
 
     private var containerView: ViewGroup? = null
 
-    private val unloginFragment: Fragment = ARouter.getInstance().navigation(ActivityUtilsService::class.java).homeFragment
+    private val unloginFragment: Fragment = ARouter.getInstance().navigation(ActivityUtilsService::class.java).getHomeFragment()
 
     private val cloudFragment: CloudServiceFragment = CloudServiceFragment()
 

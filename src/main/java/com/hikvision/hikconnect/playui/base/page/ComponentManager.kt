@@ -22,7 +22,7 @@ import unnamed.GlobalContext
 import unnamed.PlayComponent
 import unnamed.PlayLogger
 import unnamed.PlayPageController
-import unnamed.PlaySourceAdapterBase
+import unnamed.PlaySourceAdapter as PlaySourceAdapterBase
 import unnamed.WindowModeOwner
 
 /**

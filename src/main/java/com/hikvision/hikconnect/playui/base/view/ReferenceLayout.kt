@@ -83,8 +83,8 @@ class ReferenceLayout constructor(
      */
     private fun createConstraintParams(rect: Rect): ConstraintLayout.LayoutParams {
         return ConstraintLayout.LayoutParams(rect.width(), rect.height()).apply {
-            h = 0
-            d = 0
+            topToTop = 0
+            leftToLeft = 0
             topMargin = rect.top
             leftMargin = rect.left
         }

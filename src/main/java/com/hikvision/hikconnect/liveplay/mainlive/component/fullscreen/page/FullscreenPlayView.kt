@@ -38,7 +38,7 @@ open class FullscreenPlayView(context: Context) : ComponentPlayView(context), Pl
             val baseFragment = component.getPlayFragment()
             baseFragment.needsRelease = true
 
-            val cameraItem = playSource.deviceCameraItem
+            val cameraItem = playSource.playInfo
             val deviceCamera = cameraItem!!.getDeviceCameraPair()
 
             // Ratio is height over width. The Float operand avoids integer division: 1920 / 1080
@@ -72,7 +72,7 @@ open class FullscreenPlayView(context: Context) : ComponentPlayView(context), Pl
     fun updateFullscreenButton(controller: PlayController?) {
         val findViewById = findViewById<ImageButton>(ViewIds8.fullscreen_button)
         val playSource = this@FullscreenPlayView.playSource
-        val cameraItem = playSource?.deviceCameraItem
+        val cameraItem = playSource?.playInfo
         val isRemoteCamera = playSource != null && cameraItem != null && !cameraItem.isLocal
         fun buttonVisibility(): Int {
             // 8 is View.GONE and 0 is View.VISIBLE. The button shows only for a non-local camera,

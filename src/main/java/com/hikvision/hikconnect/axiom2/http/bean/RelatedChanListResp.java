@@ -1,0 +1,8 @@
+package com.hikvision.hikconnect.axiom2.http.bean;
+
+/**
+ * One camera linked to a zone.
+ */
+public class RelatedChanListResp {
+    public RelatedChanResp RelatedChan;
+}

@@ -1,0 +1,9 @@
+package com.hikvision.hikconnect.axiom2.http.bean
+
+/**
+ * The settings of a temperature and humidity detector.
+ */
+class TemperatureHumidityDetectorItem {
+    var isAlwaysActiveEnabled: Boolean? = null
+    var humidity: Int? = null
+}

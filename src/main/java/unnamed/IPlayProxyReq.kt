@@ -1,0 +1,4 @@
+package unnamed
+
+/** The live view player, under the name its library gives it. */
+typealias IPlayProxyReq = LivePlayProcessor
