@@ -364,10 +364,8 @@ final class CloudApi {
         CloudState.Area area = state.areas.get(areaId);
         Map<String, Object> domain = new LinkedHashMap<>();
         domain.put("areaId", areaId);
-        domain.put("areaName", area == null ? "" : area.name);
         domain.put("telephoneCode", area == null ? "" : area.telephoneCode);
         domain.put("apiDomain", origin);
-        domain.put("webDomain", origin);
         domain.put("domainId", areaId);
         domain.put("regionId", areaId);
         return domain;

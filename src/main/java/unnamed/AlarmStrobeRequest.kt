@@ -25,7 +25,7 @@ class AlarmStrobeRequest(
      */
     @Throws(YSNetSDKException::class)
     fun sendAlarmStrobe(): Null {
-        val dataSource = UserDeviceDataSource(RestClient.getInstance())
+        val dataSource = UserDeviceDataSource(RepositorySingleton.getInstance())
         try {
             val body = JsonUtils.d(req)
             // The request line and the JSON body go in one string, separated by CRLF. The strobe

@@ -35,7 +35,7 @@ class AudioRouteManager private constructor(context: Context) {
     var listener: AudioStateListener? = null
     var headsetConnected: Boolean = false
     private val appContext: Context
-    private val audioManager: AudioManager
+    val audioManager: AudioManager
     private val headsetReceiver: HeadsetPlugReceiver
     private val soundIds: SparseIntArray
     private val soundPool: SoundPool

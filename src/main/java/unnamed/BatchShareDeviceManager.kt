@@ -151,9 +151,9 @@ object BatchShareDeviceManager {
                     val otherAccounts = accounts.filter { !it.contains("@") }.toTypedArray()
                     axiomDevices.forEach {
                         ARouter.getInstance().navigation(Axiom2ReactService::class.java)
-                            .deleteShareUsers(it.deviceSerial, null, null, null, emailAccounts)
+                            .sendAxiom2Request(it.deviceSerial, null, null, null, emailAccounts)
                         ARouter.getInstance().navigation(Axiom2ReactService::class.java)
-                            .deleteShareUsers(it.deviceSerial, null, null, otherAccounts, null)
+                            .sendAxiom2Request(it.deviceSerial, null, null, otherAccounts, null)
                     }
                 }
             } catch (e: Exception) {

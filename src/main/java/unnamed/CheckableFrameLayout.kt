@@ -1,10 +1,11 @@
 package unnamed
 
+import android.content.Context
 import android.view.View
 import android.widget.Checkable
 import android.widget.FrameLayout
 
-class CheckableFrameLayout protected constructor() : FrameLayout(null), Checkable {
+class CheckableFrameLayout protected constructor(context: Context) : FrameLayout(context), Checkable {
     @JvmField var checked = false
 
     val tagView: View

@@ -42,9 +42,6 @@ object CloudDomainProvider {
     @JvmStatic
     fun getDomain(): String = prefs().getString("api_domain", "") ?: ""
 
-    @JvmStatic
-    fun getWebDomain(): String = prefs().getString("web_domain", "") ?: ""
-
     /**
      * The area of the servers that hold the account; the chosen area until a sign-in says
      * otherwise.
@@ -89,9 +86,6 @@ object CloudDomainProvider {
             .putInt("region_id", loginArea.regionId)
         if (!loginArea.apiDomain.isNullOrEmpty()) {
             editor.putString("api_domain", loginArea.apiDomain)
-        }
-        if (!loginArea.webDomain.isNullOrEmpty()) {
-            editor.putString("web_domain", loginArea.webDomain)
         }
         if (!loginArea.telephoneCode.isNullOrEmpty() && getTelephoneCode().isEmpty()) {
             editor.putString("telephone_code", loginArea.telephoneCode)

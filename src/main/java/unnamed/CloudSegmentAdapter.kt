@@ -12,7 +12,7 @@ import com.hikvision.hikconnect.playback.timebar.component.main_v2.widget.CloudI
 import com.hikvision.hikconnect.playui.common.source.PlaybackSource
 import com.hikvision.hikconnect.sdk.cloud.CloudFile
 import com.hikvision.hikconnect.utils.Utils
-import com.hikvision.hikconnect.utils.times.EZDateFormat
+import com.hikvision.hikconnect.log.dclog.util.EZDateFormat
 
 /**
  * Lists cloud recording segments with start time, duration and cover, and supplies preload items,
@@ -20,7 +20,7 @@ import com.hikvision.hikconnect.utils.times.EZDateFormat
  */
 class CloudSegmentAdapter(
     source: PlaybackSource,
-    private val cloudFiles: List<CloudFile>,
+    val cloudFiles: List<CloudFile>,
     private val context: Activity,
     showCover: Boolean
 ): RecyclerView.Adapter<RecyclerView.ViewHolder>(),
@@ -36,7 +36,7 @@ class CloudSegmentAdapter(
             ).centerInside()
         )
     private val showCover: Boolean = showCover
-    private var selectedIndex: Int = -1
+    var selectedIndex: Int = -1
 
     init {
         // The preload size is 60dp high and 16:9 wide; for example, 180px high gives 180 * 16 / 9

@@ -42,8 +42,8 @@ class ContactListAdapter(private val context: Context, private val items: List<S
         val deviceNameText: TextView
 
         init {
-            contactText = rootView.findViewById<TextView>(ContactIds.tv_contact)
-            deviceNameText = rootView.findViewById<TextView>(ContactIds.tv_device_name)
+            contactText = rootView.findViewById<TextView>(ContactIds.tv_contact)!!
+            deviceNameText = rootView.findViewById<TextView>(ContactIds.tv_device_name)!!
         }
     }
 

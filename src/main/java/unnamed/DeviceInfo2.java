@@ -2,6 +2,7 @@ package unnamed;
 
 import com.hikvision.hikconnect.sdk.pre.model.device.category.DeviceModel;
 import com.ys.devicemgr.model.ability.DeviceSupport;
+import com.ys.devicemgr.model.filter.DeviceSwitchType;
 
 import java.util.List;
 
@@ -29,4 +30,39 @@ public interface DeviceInfo2 {
     List<? extends ChannelDevice> getCameraListObj();
 
     int getCameraListSize();
+
+    /** Added on the local network rather than to the account. */
+    boolean isLocal();
+
+    /** The database id of a device added on the local network; -1 for the others. */
+    long getDeviceDbID();
+
+    int getSupportChannelNum();
+
+    boolean isIPCDevice();
+
+    /** Shared to this account and being shared on. */
+    boolean isSharing();
+
+    /** The account may share this device with others. */
+    boolean supportShare();
+
+    boolean supportArcSharePermission();
+
+    /** Usable: a device of an installer's site stops being so when the site disables it. */
+    boolean isEnable();
+
+    /** Belongs to an installer's site (tenant). */
+    boolean isTenant();
+
+    boolean isHosted();
+
+    boolean isHealthCheckEnable();
+
+    boolean isShowRedDot();
+
+    boolean isNeedForceUpgradeDevice();
+
+    /** Null when the device has never reported the switch. */
+    Boolean getSwitchStatus(DeviceSwitchType type);
 }

@@ -9,9 +9,9 @@ import android.widget.TextView
  */
 open class DeviceShareViewHolder(view: View) {
     @JvmField
-    var nameText: TextView = view.findViewById(R.id.name_tv)
+    var nameText: TextView = view.findViewById(R.id.name_tv)!!
     @JvmField
-    var deviceImage: ImageView = view.findViewById(R.id.device_image_iv)
+    var deviceImage: ImageView = view.findViewById(R.id.device_image_iv)!!
     @JvmField
-    var shareHintText: TextView = view.findViewById(R.id.share_hint)
+    var shareHintText: TextView = view.findViewById(R.id.share_hint)!!
 }

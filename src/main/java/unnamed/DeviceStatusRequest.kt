@@ -18,8 +18,8 @@ class DeviceStatusRequest(val deviceSerial: String?): BaseDataRequest<Any?, Exce
      * Blocks the calling thread on the ISAPI request, so the async variants run it on mExecutor.
      */
     fun getExDevStatus(): ExDevStatusResp {
-        val userDeviceDataSource = UserDeviceDataSource(ApiFactory.getInstance())
-        val result = userDeviceDataSource.userDeviceApi.isapi(deviceSerial!!, "100003", "GET /ISAPI/SecurityCP/status/exDevStatus?format=json\r\n").execute()
+        val userDeviceDataSource = UserDeviceDataSource(RepositorySingleton.getInstance())
+        val result = userDeviceDataSource.api.isapi(deviceSerial!!, "100003", "GET /ISAPI/SecurityCP/status/exDevStatus?format=json\r\n").execute()
         val resp = result as UserDeviceResp
         // Parsing happens only when meta.code is 200. Any other code falls through to the generic
         // exception.

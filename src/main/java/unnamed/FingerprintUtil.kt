@@ -22,7 +22,7 @@ object FingerprintUtil {
     fun isFingerprintAvailable() : Boolean{
         // The context comes from the application service found through ARouter, so no Activity is
         // needed.
-        val context = ARouter.getInstance().navigation(ApplicationService::class.java).context
+        val context = ARouter.getInstance().navigation(ApplicationService::class.java).context!!
         val fingerprintManager = FingerprintManagerCompat.from(context)
         return if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             fingerprintManager?.isHardwareDetected ?: false
@@ -34,7 +34,7 @@ object FingerprintUtil {
     interface FingerprintAuthCallback{
         fun onAuthenticationStart()
         fun onNoEnrolledFingerprints()
-        fun onAuthenticationSucceeded(result: androidx.core.hardware.fingerprint.FingerprintManagerCompat.a)
+        fun onAuthenticationSucceeded(result: androidx.core.hardware.fingerprint.FingerprintManagerCompat.AuthenticationResult)
         fun onAuthenticationFailed()
         fun onAuthenticationHelp(helpMsgId: Int, helpString: CharSequence)
         fun onAuthenticationError(errMsgId: Int, errString: CharSequence)

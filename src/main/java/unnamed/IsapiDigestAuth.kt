@@ -22,7 +22,7 @@ object IsapiDigestAuth {
         if (cache.isEnabled) {
             val userName = cache.userName
             val realm = cache.realm
-            val method = isApiRequest.isapiMethod?.toUpperCase()
+            val method = isApiRequest.isapiMethod?.uppercase()
             val uri = isApiRequest.url
             val nonce = cache.nonce
             val a1 = EncryptUtils.MD5.hash("$userName:DVRNVRDVS:$realm")

@@ -15,7 +15,7 @@ import com.hikvision.hikconnect.playui.common.ComponentKey
 import com.hikvision.hikconnect.playui.common.source.PlaySource
 import kotlin.jvm.functions.Function1
 
-abstract class PlayComponent(private val fragment: PlayFragment) {
+abstract class PlayComponent(val fragment: PlayFragment) {
 
     interface PlayModeListener {
         fun onPlayModeChanged(newPlayMode: PlayMode)
@@ -39,10 +39,10 @@ abstract class PlayComponent(private val fragment: PlayFragment) {
     val sourceChangeListeners = ArrayList<SourceChangeListener>()
     private val playModeListeners = ArrayList<PlayModeListener>()
     internal var currentSource: PlaySource? = null
-    protected val handler = Handler(Looper.getMainLooper())
+    val handler = Handler(Looper.getMainLooper())
     internal var currentController: PlayController3? = null
-    private var windowMode = WindowMode.ONE
-    private val windowModeListeners = ArrayList<Function1<WindowMode, Unit>>()
+    var windowMode = WindowMode.ONE
+    val windowModeListeners = ArrayList<Function1<WindowMode, Unit>>()
     /**
      * The null key stands for every source. COMMON_SINGLE uses only that key, and
      * SINGLE_PER_COMPONENT falls back to it.

@@ -38,7 +38,7 @@ abstract class PlayController2(
     private var playStatus: PlayStatus = PlayStatus.STOP
 
     @JvmField
-    protected var url: String? = null
+    var url: String? = null
 
     private var videoWidth: Int = 0
     private var videoHeight: Int = 0
@@ -88,6 +88,10 @@ abstract class PlayController2(
 
     override fun removeCallback(callback: ButtonBarHost) {
         callbacks.remove(callback)
+    }
+
+    override fun reset() {
+        controllers.forEach { it.reset() }
     }
 
     override fun getLastError(): Int {

@@ -55,9 +55,9 @@ class PlaybackCameraListLauncher(private val fragment: TimeBarPlaybackFragment) 
                 fragment.requireView().findViewById<FrameLayout>(R.id.camera_list_layout).layoutParams = layoutParams2
                 val cameraListService = ARouter.getInstance().navigation(CameraListService::class.java)
                 fragment.childFragment = cameraListService.createCameraPlaybackFragment(calendar, checkedList, false, CameraSelectionCallback(fragment))
-                val transaction = BackStackTransaction(fragment.childFragmentManager)
-                transaction.b(R.id.camera_list_layout, fragment.childFragment!!)
-                transaction.e()
+                val transaction = fragment.childFragmentManager.beginTransaction()
+                transaction.add(R.id.camera_list_layout, fragment.childFragment!!)
+                transaction.commitAllowingStateLoss()
                 fragment.requireView().findViewById<FrameLayout>(R.id.camera_list_layout).visibility = View.VISIBLE
             } else {
                 // Request code 101 identifies the result when this activity returns.

@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.bumptech.glide.request.RequestOptions
 import com.hikvision.hikconnect.playback.timebar.component.main_v2.widget.RecordCardAdapterData
 import com.hikvision.hikconnect.sdk.cloud.CloudFile
-import com.hikvision.hikconnect.utils.times.EZDateFormat
+import com.hikvision.hikconnect.log.dclog.util.EZDateFormat
 import com.hikvision.hikconnect.ysplayer.api.model.playback.PlayCloudFile
 import com.hikvision.hikconnect.utils.Utils
 

@@ -82,7 +82,7 @@ abstract class PtzControllerBase(playerControl: PlayerControl) :
         if (!isSilent) {
             view.showWaitingDialog()
         }
-        ThreadManager.f().d {
+        ThreadManager.getDefaultPool().execute {
             // 上一个命令开始后，发送其他命令前需要先停止一次.
             if (command != 20 && needStop) {
                 ptzProcessor?.ptzControl(

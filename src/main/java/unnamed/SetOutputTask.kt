@@ -114,7 +114,7 @@ class SetOutputTask(
 
     @Throws(YSNetSDKException::class)
     fun sendOutputControl(): Null {
-        val dataSource = UserDeviceDataSource(ApiFactory.create())
+        val dataSource = UserDeviceDataSource(RepositorySingleton.getInstance())
 
         try {
             val jsonBody = JsonUtils.d(request)

@@ -21,7 +21,7 @@ class SirenControlRequest(val deviceSerial: String,
 
     @Throws(YSNetSDKException::class)
     fun controlSiren(): Null {
-        val source = UserDeviceDataSource(ApiFactory.getInstance())
+        val source = UserDeviceDataSource(RepositorySingleton.getInstance())
         try {
             val body = JsonUtils.toJson(request)
             // Locale.ENGLISH keeps %d as ASCII digits on any device locale. The request line and

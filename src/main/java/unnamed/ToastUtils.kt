@@ -27,7 +27,7 @@ object ToastUtils {
     fun showToast(context: Context, content: String, iconRes: Int) {
         val layout = LayoutInflater.from(context).inflate(R.layout.layout_custom_toast, null)
         val toast = Toast(context)
-        val textView = layout.findViewById<TextView>(R.id.toast_tv)
+        val textView = layout.findViewById<TextView>(R.id.toast_tv)!!
 
         textView.text = content
         // The icon goes in the top slot, so it sits above the text.

@@ -4,6 +4,8 @@ import android.app.Application
 import com.alibaba.android.arouter.launcher.ARouter
 import com.alibaba.android.arouter.utils.Consts
 import com.alibaba.android.arouter.utils.PackageUtils
+import com.hikvision.hikconnect.ysplayer.api.arouter.api.IPlayerCommonApi
+import com.hikvision.hikconnect.ysplayer.api.model.init.PlayerBuilder
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.EventBusException
 
@@ -14,6 +16,7 @@ class App : Application() {
         super.onCreate()
         instance = this
         initRouter()
+        ARouter.getInstance().navigation(IPlayerCommonApi::class.java).initOnApplicationCreate(this, PlayerBuilder())
         try {
             EventBus.builder().installDefaultEventBus()
         } catch (e: EventBusException) {
@@ -34,7 +37,8 @@ class App : Application() {
         }.filter { runCatching { Class.forName(it) }.isSuccess }.toSet()
         getSharedPreferences(Consts.AROUTER_SP_CACHE_KEY, MODE_PRIVATE).edit()
             .putStringSet(Consts.AROUTER_SP_KEY_MAP, names).commit()
-        PackageUtils.updateVersion(this)
+        // The map is the one for this version of the app, so ARouter reads it instead of rebuilding it.
+        if (PackageUtils.isNewVersion(this)) PackageUtils.updateVersion(this)
         ARouter.init(this)
     }
 

@@ -71,6 +71,11 @@ public class DeviceInfoExt {
         return deviceSupport;
     }
 
+    /** The device has a disk (SD card) that works. */
+    public boolean checkDeviceDisk() {
+        return statusInfo != null && !statusInfo.isNoDisk() && !statusInfo.isDiskAbnormal();
+    }
+
     public DeviceStatusInfo getStatusInfo() {
         return statusInfo;
     }

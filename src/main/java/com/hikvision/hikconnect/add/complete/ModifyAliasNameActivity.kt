@@ -79,9 +79,7 @@ class ModifyAliasNameActivity : BaseActivity(), AliasNameView {
         setContentView(LayoutRes7.activity_modify_alias_name)
         this.deviceId = CollectionUtils.getStringExtraWithDefault(
             intent,
-            "KEY_DEVICE_ID",
-            null as String?,
-            2
+            "KEY_DEVICE_ID"
         )
         // Uses the locally cached device. Without it the screen closes before any view is
         // configured.

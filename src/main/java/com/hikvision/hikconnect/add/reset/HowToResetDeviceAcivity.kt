@@ -14,7 +14,6 @@ import com.hikvision.hikconnect.sdk.devicemgt.add.AddDeviceType
 import unnamed.AddConfigManager
 import unnamed.AliasNameResIds
 import unnamed.AppUtils
-import unnamed.BackStackTransaction
 import unnamed.LayoutRes7
 import unnamed.ResetStepListener
 import unnamed.StringRes5
@@ -99,9 +98,9 @@ class HowToResetDeviceAcivity : BaseActivity(), ResetStepListener {
             }
         }
 
-        val fragmentTransaction = BackStackTransaction(supportFragmentManager)
-        fragmentTransaction.m(AliasNameResIds.framelayout, resetFragment)
-        fragmentTransaction.e()
+        val fragmentTransaction = supportFragmentManager.beginTransaction()
+        fragmentTransaction.replace(AliasNameResIds.framelayout, resetFragment)
+        fragmentTransaction.commitAllowingStateLoss()
 
         // Set after the transaction is queued. The listener is read only on click, so this order
         // is enough.

@@ -13,7 +13,7 @@ import android.view.View
 import android.view.WindowManager
 import com.hikvision.hikconnect.axiom2.util.Utils
 import io.reactivex.disposables.CompositeDisposable
-import unnamed.Disposable
+import io.reactivex.disposables.Disposable
 import unnamed.AXProViewContract
 import unnamed.CardReaderSettingView
 import unnamed.ColorRes

@@ -5,7 +5,7 @@ import android.content.Context
 import android.os.Bundle
 import com.hikvision.hikconnect.axiom2.util.Utils
 import io.reactivex.disposables.CompositeDisposable
-import unnamed.Disposable
+import io.reactivex.disposables.Disposable
 import unnamed.AXProViewContract
 import unnamed.CardReaderSettingView
 import unnamed.ViewDelegate

@@ -1,7 +1,7 @@
 package com.hikvision.hikconnect.axiom2.base
 
 import io.reactivex.Observable
-import unnamed.Observer
+import io.reactivex.Observer
 import unnamed.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
 import unnamed.AXProViewContract
@@ -29,4 +29,6 @@ open class BasePresenter constructor(view: CardReaderSettingView) : AXProViewCon
                 .doOnSubscribe { disposables.add(it) }
                 .subscribe(observer)
     }
+
+    fun <T> subscribe(observable: Observable<T>, observer: Observer<T>) = subscribeOnMainThread(observable, observer)
 }

@@ -23,7 +23,6 @@ import com.hikvision.hikconnect.sdk.app.BaseActivity
 import com.hikvision.hikconnect.sdk.pre.model.camera.SimpleDeviceCameraPair
 import java.text.SimpleDateFormat
 import java.util.Calendar
-import unnamed.BackStackTransaction
 import unnamed.ChannelDevice
 import unnamed.DrawableRes9
 import unnamed.FilterBeanAdapter
@@ -149,7 +148,7 @@ class EventMessageFilterActivity : BaseActivity(), BaseChannelListFragment.Camer
                 putParcelableArrayList("com.hikvision.hikconnectEXTRA_CHANNEL_SELECT_CHANNELLIST", selectCameraList)
                 putStringArrayList("EXTRA_CHANNEL_SELECT_DEVICE_LIST", selectDeviceList)
             }
-            BackStackTransaction(supportFragmentManager).m(ViewIds2.camera_list_message_event_filter, it).e()
+            supportFragmentManager.beginTransaction().replace(ViewIds2.camera_list_message_event_filter, it).commitAllowingStateLoss()
         }
         findViewById<TextView>(ViewIds2.tv_message_event_filter_clear_all).setOnClickListener { onClearAllClicked(it) }
         findViewById<TextView>(ViewIds2.tv_message_event_filter_complete).setOnClickListener { onCompleteClicked(it) }

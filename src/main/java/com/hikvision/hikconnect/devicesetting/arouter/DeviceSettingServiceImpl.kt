@@ -373,4 +373,7 @@ class DeviceSettingServiceImpl : DeviceSettingService, com.hikvision.hikconnect.
         intent.putExtra("com.hikvision.hikconnect.EXTRA_DEVICE_SERIAL", deviceId)
         context.startActivity(intent)
     }
+
+    override fun openDeviceSetting(context: Context, deviceId: String, showUpgradeVersion: Boolean) =
+        setDeviceVisible(context, deviceId, showUpgradeVersion)
 }

@@ -33,7 +33,6 @@ import java.text.DateFormat
 import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Locale
-import unnamed.BackStackTransaction
 import unnamed.DrawableR
 import unnamed.IdR
 import unnamed.LayoutR
@@ -288,10 +287,10 @@ abstract class BaseMessageListFragment<T> : BaseFragment(), MessageListView<T> {
 
         filterFragment = filter
 
-        val transaction: FragmentTransaction = BackStackTransaction(this.childFragmentManager)
+        val transaction: FragmentTransaction = this.childFragmentManager.beginTransaction()
         // op 1 adds the fragment to the container
-        transaction.doAddOp(viewId, filter, HcMessageFilterFragment::class.java.simpleName, 1)
-        transaction.e()
+        transaction.add(viewId, filter, HcMessageFilterFragment::class.java.simpleName)
+        transaction.commitAllowingStateLoss()
 
         // Reset so Select All always sits at index 0. With showAll, three fixed alarm types
         // follow, giving 4 entries.

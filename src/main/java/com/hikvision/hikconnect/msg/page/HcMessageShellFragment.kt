@@ -11,7 +11,6 @@ import com.hikvision.hikconnect.msg.R
 import com.hikvision.hikconnect.msg.api.IMsgTempApi
 import com.hikvision.hikconnect.msg.v2.page.HcMessageFragment
 import com.hikvision.hikconnect.routertemp.api.arouter.HikConnectSDKService
-import unnamed.BackStackTransaction
 import unnamed.CommonHelpers
 
 class HcMessageShellFragment : BaseFragment() {
@@ -63,7 +62,7 @@ class HcMessageShellFragment : BaseFragment() {
     }
 
     private fun showCurrentFragment() {
-        val backStackTransaction = BackStackTransaction(childFragmentManager)
+        val backStackTransaction = childFragmentManager.beginTransaction()
         val loginCount = ARouter
             .getInstance()
             .navigation(HikConnectSDKService::class.java)
@@ -77,8 +76,8 @@ class HcMessageShellFragment : BaseFragment() {
             // reused instead of added twice.
             if (existFragment == null) {
                 if (msgFragment.isAdded) {
-                    backStackTransaction.o(msgFragment)
-                    backStackTransaction.e()
+                    backStackTransaction.show(msgFragment)
+                    backStackTransaction.commitAllowingStateLoss()
                     // Posted so the child's onResume runs on a later looper pass, after this call
                     // returns.
                     handler.post { msgFragment.onResume() }
@@ -86,15 +85,14 @@ class HcMessageShellFragment : BaseFragment() {
                     // Cleared before the first add; the "msg" and "unlogin" tags are what the
                     // lookups above match on.
                     containerView?.removeAllViews()
-                    backStackTransaction.i(
+                    backStackTransaction.add(
                         R.id.event_container_layout,
-                        msgFragment, "msg", 1
-                    )
-                    backStackTransaction.e()
+                        msgFragment, "msg")
+                    backStackTransaction.commitAllowingStateLoss()
                 }
             } else {
-                backStackTransaction.o(existFragment)
-                backStackTransaction.e()
+                backStackTransaction.show(existFragment)
+                backStackTransaction.commitAllowingStateLoss()
                 handler.post { existFragment.onResume() }
             }
         } else {
@@ -102,20 +100,19 @@ class HcMessageShellFragment : BaseFragment() {
             val existFragment = childFragmentManager.findFragmentByTag("unlogin")
             if (existFragment == null) {
                 if (unloginFragment.isAdded) {
-                    backStackTransaction.o(unloginFragment)
-                    backStackTransaction.e()
+                    backStackTransaction.show(unloginFragment)
+                    backStackTransaction.commitAllowingStateLoss()
                     handler.post { unloginFragment.onResume() }
                 } else {
                     containerView?.removeAllViews()
-                    backStackTransaction.i(
+                    backStackTransaction.add(
                         R.id.event_container_layout,
-                        unloginFragment, "unlogin", 1
-                    )
-                    backStackTransaction.e()
+                        unloginFragment, "unlogin")
+                    backStackTransaction.commitAllowingStateLoss()
                 }
             } else {
-                backStackTransaction.o(existFragment)
-                backStackTransaction.e()
+                backStackTransaction.show(existFragment)
+                backStackTransaction.commitAllowingStateLoss()
                 handler.post { existFragment.onResume() }
             }
         }

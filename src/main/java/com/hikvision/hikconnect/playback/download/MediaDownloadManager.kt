@@ -57,7 +57,7 @@ object MediaDownloadManager {
     private const val STATE_FINISHED = 2
     private const val STATE_ABNORMAL_STOP = 3
 
-    private var state = STATE_STOP
+    var state = STATE_STOP
 
     private val TAG = "MediaDownloadManager"
     fun isDownloading(): Boolean {
@@ -66,7 +66,7 @@ object MediaDownloadManager {
 
     private var processor: IMediaDownloadProcessor? = null
     private val handler = DownloadHandler()
-    private var taskParams: IMediaDownloadProcessor.DownloadTaskParams? = null
+    var taskParams: IMediaDownloadProcessor.DownloadTaskParams? = null
 
     class DownloadCallbackAdapter(private val callback: DownloadCallback?) : IMediaDownloadProcessor.DownloadCallback {
         override fun onDownloadResult(filePath: String, thumbnailPath: String, success: Boolean) {

@@ -49,7 +49,7 @@ class PlaybackPresenter(mView: PlaybackView) : BasePresenter(mView), AliasNamePr
     private var endTime: Long? = 0L
 
     private val deviceInfo: DeviceInfoEx
-    private val cameraInfo: CameraInfoEx
+    val cameraInfo: CameraInfoEx
     private val remoteFileSearch: RemoteFileSearch
     private val handler = PlaybackHandler()
     private var player: PlaybackProcessor? = null

@@ -192,12 +192,12 @@ class RemoteFileSearch private constructor(var deviceSerial: String, var channel
     companion object {
         
         private const val TAG = "RemoteFileSearch"
-        private val dayFormat = SimpleDateFormat("yyyyMMdd", Locale.US)
+        val dayFormat = SimpleDateFormat("yyyyMMdd", Locale.US)
         /**
          * Access-ordered map, so once it holds more than 20 entries the least recently used one is
          * dropped.
          */
-        private val instanceCachePool = object : LinkedHashMap<String, RemoteFileSearch>(16, 0.75f, true) {
+        val instanceCachePool = object : LinkedHashMap<String, RemoteFileSearch>(16, 0.75f, true) {
             override fun removeEldestEntry(eldest: MutableMap.MutableEntry<String, RemoteFileSearch>?): Boolean {
                 return size > 20
             }
@@ -209,7 +209,7 @@ class RemoteFileSearch private constructor(var deviceSerial: String, var channel
         }
 
         
-        private fun cacheInstance(remoteFileSearch: RemoteFileSearch) {
+        fun cacheInstance(remoteFileSearch: RemoteFileSearch) {
             // Key is serial-channel-yyyyMMdd of dayStart; a later search for the same day replaces
             // the entry.
             instanceCachePool["${remoteFileSearch.deviceSerial}-${remoteFileSearch.channelNo}-${dayFormat.format(remoteFileSearch.dayStart.time)}"] =

@@ -94,4 +94,8 @@ class SwitchServiceImpl: SwitchService {
                     reportError(desCallBack, it)
                 })
     }
+
+    override fun openSwitchPage(context: Context?, deviceId: String) = setFeatureSwitch(context, deviceId)
+
+    override fun loadSwitchInfo(serial: String, callback: (Int, Int) -> Unit) = queryFeatureSwitch(serial, callback)
 }

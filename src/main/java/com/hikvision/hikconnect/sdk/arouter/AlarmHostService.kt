@@ -18,67 +18,58 @@ import unnamed.DeviceInfo2
  * implementations must tolerate a null device.
  */
 interface AlarmHostService : IProvider {
-    /**
-     * All seven arguments are non-null, including extra, unlike the nullable title taken by
-     * openAlarmDetail.
-     */
-    fun alarmAiDiagnosis(fragmentManager: FragmentManager, deviceSerial: String, channelNo: Int, isShared: Boolean, isPlayback: Boolean, type: Int, extra: String)
 
-    fun isAlarmIntent(intent: Intent): Boolean
+    fun openAlarmHostSetting(fragmentManager: FragmentManager?, deviceId: String, type: Int, isShared: Boolean, status: Boolean, isLightWeight: Int, version: String?)
 
-    fun refreshMsrStatus(context: Context)
+    fun startAlarmPush(context: Context?, iDeviceInfo: DeviceInfo2)
 
-    fun closeMsr(context: Context)
+    fun showAlarmInfo(context: Context?, iDeviceInfo: DeviceInfo2)
 
-    fun closeMsrList(context: Context)
+    fun showAlarmTab(type: Int, fragmentManager: FragmentManager?)
 
-    fun closeMsrSubStateByApiId(context: Context, apiId: Int, deviceSerial: String)
+    fun getAlarmFragment(): Fragment
 
-    fun addSubScribeAlarm(activity: Activity, bundle: Bundle?, request: Int)
+    fun checkAlarmState(context: Context?)
 
-    fun openAlarmDetail(activity: Activity, type: Int, title: String?)
+    fun showAlarmDialog(context: Context?, iDeviceInfo: DeviceInfo2)
 
-    fun updateCacheMsr()
+    fun refreshAlarmStatus(context: Context)
 
-    fun closeAlarmMsg(type: Int, fragmentManager: FragmentManager)
+    fun openAlarmForResult(activity: Activity, bundle: Bundle, requestcode: Int)
 
-    fun setAlarmFlags(context: Context, undone: Boolean, done: Boolean, home: Boolean)
+    fun clearAlarmCache()
 
-    fun setAlarmShowFlag(context: Context, flag: Boolean)
+    fun setAlarmVolume(context: Context?, subSystemId: Int, isOpen: Boolean)
 
-    fun alarmWaringGoProtect(context: Context, device: DeviceInfo2?)
+    fun openAlarmList(context: Context?)
 
-    fun queryMsrState(context: Context, device: DeviceInfo2?)
+    fun openChannelPage(context: Context?, descType: Int, originValue: Int)
 
-    /**
-     * Both the fragment and the device info may be null.
-     */
-    fun toSubScribeAlarm(alarmFragment: Fragment?, info: DeviceInfoEx?)
+    fun setAlarmFlags(context: Context?, fromNet: Boolean, userCount: Boolean, upgrade: Boolean)
 
-    fun openAlarmSetting(context: Context, channelId: String?)
+    fun openDeviceAlarm(context: Context?, deviceId: String)
 
-    fun getMsrList(context: Context, device: DeviceInfo2?)
+    fun openAlarmPlan(context: Context?, serialNumber: String?)
 
-    fun msrDevAlarm(context: Context, device: DeviceInfo2?)
+    fun openAlarmRecord(context: Context?, iDeviceInfo: DeviceInfo2)
 
-    fun silenceAlert(context: Context, silence: Boolean)
+    fun openZoneSetting(activity: Activity, deviceId: String, requestCode: Int)
 
-    /**
-     * Returns a nullable Fragment, so callers must handle the case where no instance is produced.
-     */
-    fun getSubscribeAlarmInstance(): Fragment?
+    fun openAlarmConfig(fragment: Fragment, deviceInfoEx: DeviceInfoEx)
 
-    fun setAlertStatus(context: Context, type: Int, enabled: Boolean)
+    fun openAlarmFragment(fragment: Fragment, deviceInfoEx: DeviceInfoEx)
 
-    fun isAlertFull(context: Context): Boolean
+    fun openAlarmDetail(context: Context?, subSystemID: Int, channelInfo: String?)
 
-    fun alarmAiService(fragment: Fragment?, deviceInfoEx: DeviceInfoEx?)
+    fun isAlarmIntent(intent: Intent?): Boolean
 
-    fun alarmWarning(context: Context)
+    fun stopAlarm(context: Context?)
 
-    fun openZonePage(context: Context, subsystemNo: Int, zoneNo: Int)
+    fun setArmEnabled(context: Context?, isEnabled: Boolean)
 
-    fun openAlarmHostPage(activity: Activity, deviceSerial: String, requestCode: Int)
+    fun openRemoteLogCollection(activity: Activity, type: Int, deviceId: String)
 
-    fun openMsrDetail(context: Context, deviceSerial: String)
+    fun setSoundEnabled(context: Context?, isEnabled: Boolean)
+
+    fun isAlarmEnabled(context: Context): Boolean
 }

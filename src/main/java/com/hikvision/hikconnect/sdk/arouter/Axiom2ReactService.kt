@@ -5,10 +5,7 @@ import com.hikvision.hikconnect.sdk.pre.http.bean.isapi.Axiom2ReactResponse
 
 interface Axiom2ReactService : IProvider {
 
-    fun deleteWifi()
+    fun sendAxiom2Request(deviceNo: String, userNames: Array<out String>?, userTypes: Array<out String>?, phoneNumbers: Array<out String>?, emailAddresses: Array<out String>?): Axiom2ReactResponse
 
-    /**
-     * Returns the response directly, with no callback; all four arrays may be null.
-     */
-    fun request(path: String, keys: Array<String>?, values: Array<String>?, types: Array<String>?, extras: Array<String>?): Axiom2ReactResponse
+    fun clearAxiom2Cache()
 }

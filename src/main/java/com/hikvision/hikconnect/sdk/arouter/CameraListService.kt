@@ -2,84 +2,53 @@ package com.hikvision.hikconnect.sdk.arouter
 
 import android.app.Activity
 import android.content.Context
-
 import androidx.fragment.app.Fragment
-
 import com.alibaba.android.arouter.facade.template.IProvider
 import com.hikvision.hikconnect.sdk.cameralist.HomeMode
 import com.hikvision.hikconnect.sdk.pre.model.camera.SimpleDeviceCameraPair
 import com.hikvision.hikconnect.sdk.pre.model.device.DeviceInfoExt
-
 import java.util.Calendar
-
 import unnamed.ChannelDevice
 import unnamed.DeviceInfo2
 
-/**
- * ARouter provider. The select methods return a nullable Fragment, so a caller must check for null
- * before showing it.
- */
 interface CameraListService : IProvider {
 
-    fun gotoDeviceList(context: Activity)
+    fun showCameraPicker(context: Context, built: List<ChannelDevice>, callback: (Boolean) -> Unit )
 
-    fun getHomePageMode(): HomeMode
+    fun getCameraFragment(): Fragment
 
-    fun setHomePageGroup(group: String)
+    fun createCameraListFragment(defaultCheckedCameraList: ArrayList<SimpleDeviceCameraPair>, autoClose: Boolean, onMultiSelectCompleteListener: SelectCallback, onBackPressFragmentListener: CompleteCallback): Fragment?
 
-    fun getHomePageGroup(): String
+    fun createCameraSelectFragment(defaultCheckedCameraList: ArrayList<SimpleDeviceCameraPair>, autoClose: Boolean, onSingleSelectCompleteListener: CameraCallback, onBackPressFragmentListener: CompleteCallback): Fragment?
 
-    fun canSupport(deviceInfoExt: DeviceInfoExt?): Boolean
-    fun getCameraStatus(device: DeviceInfo2?): Int
+    fun createCameraTimeFragment(defaultCheckedCameraList: ArrayList<SimpleDeviceCameraPair>?, playBackData: Calendar?, cameraListCallback: TimeCallback?, isMultiSelect: Boolean, playbackMode: Boolean, showTitleBar: Boolean): Fragment
 
-    /**
-     * callback is required and listener is optional; SelectCallback.onSelectFinish receives a
-     * nullable list.
-     */
-    fun selectAlarmCamera(
-        cameras: ArrayList<SimpleDeviceCameraPair>?,
-        isShared: Boolean,
-        callback: SelectCallback,
-        listener: CompleteCallback?
-    ): Fragment?
+    fun createCameraPlaybackFragment(playBackData: Calendar, defaultCheckedCameraList: ArrayList<SimpleDeviceCameraPair>, autoClose: Boolean, onPlaybackSelectCompleteListener: PlaybackCallback): Fragment?
 
-    fun selectHomePageCamera(
-        cameras: ArrayList<SimpleDeviceCameraPair>?,
-        isShared: Boolean,
-        callback: CameraCallback,
-        listener: CompleteCallback?
-    ): Fragment?
+    fun setCameraGroup(content: String)
 
-    fun selectCamera(
-        calendar: Calendar?, cameras: ArrayList<SimpleDeviceCameraPair>?,
-        playlib4Target3: Boolean,
-        callback: PlaybackCallback?
-    ): Fragment?
+    fun saveDeviceChannelNumbers(deviceSerial: String, defaultChannelNo: Int, totalDeviceTypeChannelNums: Int)
 
-    fun selectCameraAndTime(
-        cameras: ArrayList<SimpleDeviceCameraPair>?,
-        chosenTime: Calendar?,
-        callback: TimeCallback?,
-        isAlarm: Boolean,
-        isShared: Boolean, isAI: Boolean
-    ): Fragment?
+    fun getCameraTitle(): String
 
-    fun getHomePageFragment(): Fragment?
+    fun getCameraStatusCode(iDeviceInfo: DeviceInfo2): Int
 
-    fun getListTitle(): String
+    fun getHomeMode(): HomeMode
 
-    /**
-     * callback is a Kotlin function taking one Boolean, so Java callers must return Unit.INSTANCE
-     * from it.
-     */
-    fun showCameraChooser(context: Context, cameras: List<ChannelDevice>, callback: (Boolean) -> Unit)
+    fun isCameraSupported(ext: DeviceInfoExt?): Boolean
+
+    fun getGroupName(): String
+
+    fun unregisterEventBus()
+
+    fun openCameraList(activity: Activity)
 
     interface SelectCallback {
-        fun onSelectFinish(cameras: List<SimpleDeviceCameraPair>?)
+        fun onSelected(checkedCameraList: List<SimpleDeviceCameraPair?>)
     }
 
     interface CameraCallback {
-        fun onCameraClick(camera: SimpleDeviceCameraPair?)
+        fun onCameraChecked(simpleDeviceCameraPair: SimpleDeviceCameraPair)
     }
 
     interface CompleteCallback {
@@ -87,15 +56,11 @@ interface CameraListService : IProvider {
     }
 
     interface PlaybackCallback {
-        fun selectFinish(cameras: List<SimpleDeviceCameraPair>?, time: Long)
+        fun onPlaybackResult(checkedCameraList: List<SimpleDeviceCameraPair>, startTime: Long)
     }
 
-    /**
-     * Two outcomes: cancel(), or cameraClick() with a nullable camera list and a nullable
-     * calendar.
-     */
     interface TimeCallback {
-        fun cancel()
-        fun cameraClick(cameras: List<SimpleDeviceCameraPair>?, calendar: Calendar?)
+        fun onCancel()
+        fun onTimeSelected(list: List<SimpleDeviceCameraPair>, calendar: Calendar?)
     }
 }

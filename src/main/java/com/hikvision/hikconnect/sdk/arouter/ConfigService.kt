@@ -7,9 +7,9 @@ import com.alibaba.android.arouter.facade.template.IProvider
  */
 interface ConfigService : IProvider {
 
-    fun isTest(): Boolean
+    fun isOverseasMode(): Boolean
 
-    fun getHikAppKey(): String
+    fun getServerUrl(): String
 
-    fun getRouterServerUrl(): String
+    fun getAppKey(): String
 }

@@ -12,64 +12,58 @@ import com.hikvision.hikconnect.sdk.pre.model.device.DeviceInfoExt
  * returning Unit.INSTANCE.
  */
 interface DeviceSettingService : IProvider {
-    fun deviceSubNameModify(activity: Activity, deviceId: String, channelNo: Int)
 
-    fun deviceNameModify(context: Context, deviceId: String)
+    fun openDeviceInfo(context: Context, deviceId: String)
 
-    fun setDeviceInfo(context: Context, deviceId: String, enable: Boolean)
+    fun setDeviceChannel(context: Context, deviceSerial: String, deviceType: Int)
 
-    fun deviceNameModifyLurkingBusiness(context: Context, deviceId: String)
+    fun checkDeviceUpgrade(deviceSerial: String, onResult: (Boolean, String) -> Unit)
 
-    fun setDeviceSwitch(context: Context, deviceId: String, enable: Boolean)
+    fun openDeviceDetail(activity: Activity, deviceId: Long, requestCode: Int)
 
-    fun complexName(activity: Activity, deviceId: String, title: String, enable: Boolean, callback: (String) -> Unit)
+    fun openDeviceName(context: Context, deviceId: String)
 
-    fun complexInfo(context: Context, deviceId: String, showName: Boolean, reboot: Boolean, type: Int, callback: (Boolean) -> Unit)
+    fun setDeviceVisible(context: Context, deviceId: String, showUpgradeVersion: Boolean)
 
-    fun device5GInfo(deviceId: String, channelNo: Int)
+    fun queryDeviceStatus(context: Context, deviceId: String, forceIsapi: Boolean, usePolygonArea: Boolean, maxRegionCount: Int, callback: ((Boolean) -> Unit)? )
 
-    /**
-     * The callback receives a Boolean and three ArrayLists, of Boolean, String and Int, in that
-     * order.
-     */
-    fun getDynamicInfo(deviceId: String, callback: (Boolean, ArrayList<Boolean>, ArrayList<String>, ArrayList<Int>) -> Unit)
+    fun openDeviceList(context: Context)
+
+    fun queryDeviceTimeZone(context: Activity, deviceId: String, type: String, forceIsapi: Boolean, callback: (String) -> Unit )
+
+    fun queryDeviceSpeed(context: Activity, deviceId: String, type: String, forceIsapi: Boolean, callback: (Int) -> Unit )
+
+    fun setDeviceLock(context: Context, deviceSN: String, lock: Boolean)
+
+    fun queryDeviceCapability(deviceSerial: String, open: Boolean, channelNo: Int, onResult: (Boolean) -> Unit )
+
+    fun openDeviceSettings(context: Context, device: DeviceInfoEx)
+
+    fun openDeviceHistory(context: Context, deviceId: Long)
+
+    fun openDeviceChannel(activity: Activity, deviceId: String, requestCode: Int)
 
     fun gotoChooseTimeZoneForResult(activity: Activity, tzCode: Int, requestCode: Int)
 
-    fun getDeviceVersion(deviceId: String, flag: Boolean, requestCode: Int, callback: (Boolean) -> Unit)
-
-    fun deviceInfoCenterLurkingBusiness(context: Context, devInfo: DeviceInfoEx)
-
-    /**
-     * callback receives an Int, unlike the Boolean and String callbacks elsewhere in this
-     * interface.
-     */
-    fun deviceSpeedLimit(activity: Activity, deviceId: String, title: String, flag: Boolean, callback: (Int) -> Unit)
-
-    fun deviceInfo(context: Context, deviceId: String)
-
     fun gotoLineSwitchForResult(activity: Activity, lineStatus: Int, deviceId: String, requestCode: Int)
 
-    /**
-     * Unlike the other methods here, the device is identified by a Long id rather than a String.
-     */
-    fun deviceDelete(context: Activity, id: Long, requestCode: Int)
+    fun gotoAlarmRemindSetting(activity: Activity, deviceSerial: String)
 
-    fun deviceInfoCenter(context: Context, deviceInfoExt: DeviceInfoExt)
+    fun setDeviceOptions(context: Context, deviceId: String, showUpgradeVersion: Boolean, returnToMainPage: Boolean, isDangerousNvr: Boolean)
 
-    fun reset(context: Context)
+    fun setDeviceVolume(deviceNo: String, deviceAddType: Int)
 
-    fun queryLowBatteryInfo(deviceId: String, channelNo: Int, callback: (Boolean, Boolean) -> Unit)
+    fun openDeviceAbout(context: Context, ext: DeviceInfoExt?)
 
-    fun complexLock(context: Context, deviceId: String, enable: Boolean, isDeviceInfo: Boolean, isListShow: Boolean)
+    fun checkDeviceLinkage(deviceSerial: String, channelNo: Int, onResult: (Boolean, Boolean) -> Unit)
 
-    fun complexHistory(context: Context, time: Long)
-
-    fun complexShare(context: Context, deviceId: String, childNo: Int)
-
-    fun complexSeeList(context: Context)
-
-    fun otaFirmwareUpgrade(deviceId: String, callback: (Boolean, String) -> Unit)
+    fun resetDevice(context: Context)
 
     fun toTransferDevice(activity: Activity, deviceNo: String)
+
+    fun queryDeviceConfig(deviceSerial: String, onResult: (Boolean, ArrayList<Boolean>, ArrayList<String>, ArrayList<Int>) -> Unit )
+
+    fun renameDevice(context: Context, deviceId: String)
+
+    fun openDeviceSetting(context: Context, deviceId: String, showUpgradeVersion: Boolean)
 }

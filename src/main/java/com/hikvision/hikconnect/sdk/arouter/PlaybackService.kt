@@ -13,31 +13,15 @@ import unnamed.ChannelDevice
 
 interface PlaybackService : IProvider {
 
-    /**
-     * syncPlayerBean is typed Any?, so its type is not checked at compile time; device and camera
-     * info may both be null.
-     */
-    fun recordPlay(
-        context: Context,
-        deviceInfoEx: DeviceInfoEx?,
-        cameraInfoEx: CameraInfoEx?,
-        time: Long,
-        syncPlayerBean: Any?
-    )
+    fun setPlaybackMuted(context: Context, isDebugMode: Boolean)
 
-    fun recordMessagePlay(activity: Activity, alarmLogInfo: AlarmLogInfo, cameraInfoEx: CameraInfoEx?)
+    fun openPlaybackWithCamera(context: Context, deviceInfoEx: DeviceInfoEx, cameraInfoEx: CameraInfoEx, playbackTimeMillis: Long, streamDataStr: Any?)
 
-    fun listPlay(activity: Activity, time: Long,
-                 cameras: List<ChannelDevice>?,
-                 id: Int)
+    fun openAlarmPlayback(activity: Activity, alarmInfo: AlarmLogInfo)
 
-    fun recordMessage(activity: Activity, alarmLogInfo: AlarmLogInfo)
+    fun openCallPlayback(activity: Activity, callingInfo: CallingInfo)
 
-    fun openPlayback(context: Context, isOnlyLocal: Boolean)
+    fun openAlarmPlaybackWithCamera(activity: Activity, alarmInfo: AlarmLogInfo, cameraInfo: CameraInfoEx?)
 
-    /**
-     * data is nullable, while recordMessage requires a non-null AlarmLogInfo.
-     */
-    fun recordPlayMessage(context: Activity, data: CallingInfo?)
-
+    fun openPlaybackList(activity: Activity, startTime: Long, cameraInfos: List<ChannelDevice>, requestCode: Int = -1)
 }

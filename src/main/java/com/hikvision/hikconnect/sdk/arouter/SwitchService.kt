@@ -6,10 +6,14 @@ import com.alibaba.android.arouter.facade.template.IProvider
 
 interface SwitchService : IProvider {
 
-    fun addIDSwitch(context: Context, deviceSerial: String)
+    fun setFeatureSwitch(context: Context?, deviceId: String)
 
     /**
-     * callback receives two Ints and returns nothing.
+     * desCallBack receives the CPU and memory usage in percent, -1 where unknown.
      */
-    fun queryIDSwitch(deviceSerial: String, callback: (Int, Int) -> Unit)
+    fun queryFeatureSwitch(serial: String, desCallBack: (Int, Int) -> Unit)
+
+    fun openSwitchPage(context: Context?, deviceId: String)
+
+    fun loadSwitchInfo(serial: String, callback: (Int, Int) -> Unit)
 }

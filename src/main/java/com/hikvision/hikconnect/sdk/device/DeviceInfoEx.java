@@ -105,15 +105,22 @@ public class DeviceInfoEx implements DeviceInfo2 {
         return shared == 2 || shared == 5;
     }
 
+    @Override
     public boolean isSharing() { return isShared(); }
 
     /** Only the owner of a cloud device shares it on. */
+    @Override
     public boolean supportShare() { return !isShared() && !isLocal(); }
 
     public String getShareOwner() { return isShared() ? getDeviceInfo().getOwnerName() : ""; }
 
+    @Override
     public boolean isLocal() { return false; }
 
+    @Override
+    public long getDeviceDbID() { return -1; }
+
+    @Override
     public boolean isIPCDevice() { return DeviceModelGroup.IPC.isBelong(getEnumModel()); }
 
     /** Every device of this app is of the international edition. */
@@ -142,6 +149,7 @@ public class DeviceInfoEx implements DeviceInfo2 {
         return deviceInfoExt == null ? 0 : deviceInfoExt.getCameraInfos().size();
     }
 
+    @Override
     public int getSupportChannelNum() { return getDeviceInfo().getChannelNumber(); }
 
     public DeviceStatusInfo getStatusInfo() {
@@ -154,6 +162,7 @@ public class DeviceInfoEx implements DeviceInfo2 {
     }
 
     /** Null when the device has never reported this switch. */
+    @Override
     public Boolean getSwitchStatus(DeviceSwitchType type) {
         return deviceInfoExt == null ? null : deviceInfoExt.getSwitchStatus(type);
     }
@@ -168,8 +177,7 @@ public class DeviceInfoEx implements DeviceInfo2 {
 
     /** The device has a working disk (SD card) to play back from. */
     public boolean checkDeviceSDCard() {
-        DeviceStatusInfo statusInfo = getStatusInfo();
-        return statusInfo != null && !statusInfo.isNoDisk() && !statusInfo.isDiskAbnormal();
+        return deviceInfoExt != null && deviceInfoExt.checkDeviceDisk();
     }
 
     public int getUpgradeStatus() { return upgradeStatus; }
@@ -184,25 +192,31 @@ public class DeviceInfoEx implements DeviceInfo2 {
     public boolean hasUpgrade() { return needUpgrade == 1; }
 
     /** An upgrade the device prompts for by its own rules must be taken before it is used. */
+    @Override
     public boolean isNeedForceUpgradeDevice() {
         return hasUpgrade() && getDeviceSupport().getSupportUpgradePromptRules() == 1;
     }
 
     /** The card shows a red dot while an upgrade waits. */
+    @Override
     public boolean isShowRedDot() { return hasUpgrade(); }
 
     /** Entrusted to an installer's site by its owner. */
+    @Override
     public boolean isHosted() { return getDeviceInfo().getHosted() == 1; }
 
     public boolean isHikConvergenceDevice() { return isHosted() || tenant; }
 
+    @Override
     public boolean isEnable() { return enable; }
     public void setEnable(boolean enable) { this.enable = enable; }
+    @Override
     public boolean isTenant() { return tenant; }
     public void setTenant(boolean tenant) { this.tenant = tenant; }
     public boolean isReadyARC() { return readyARC; }
     public void setReadyARC(boolean readyARC) { this.readyARC = readyARC; }
 
+    @Override
     public boolean supportArcSharePermission() { return hasArcSharePermission; }
     public void setHasArcSharePermission(boolean hasArcSharePermission) { this.hasArcSharePermission = hasArcSharePermission; }
 
@@ -214,6 +228,7 @@ public class DeviceInfoEx implements DeviceInfo2 {
     public boolean isOpenFlowService() { return openFlowService; }
     public void setOpenFlowService(boolean openFlowService) { this.openFlowService = openFlowService; }
 
+    @Override
     public boolean isHealthCheckEnable() { return healthCheckEnable; }
     public void setHealthCheckEnable(boolean healthCheckEnable) { this.healthCheckEnable = healthCheckEnable; }
 

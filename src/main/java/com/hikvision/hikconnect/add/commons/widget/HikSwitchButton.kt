@@ -164,7 +164,7 @@ class HikSwitchButton : View {
         }
     }
 
-    override fun onDraw(canvas: Canvas?) {
+    override fun onDraw(canvas: Canvas) {
         super.onDraw(canvas)
 
         when (status) {

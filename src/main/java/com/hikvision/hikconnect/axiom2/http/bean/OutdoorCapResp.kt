@@ -26,7 +26,7 @@ class OutdoorCapResp : BaseDetectorCap() {
 
     var imageResolution: OptionListResp? = null
 
-    var picNum: PicNumOutdoorObject? = null
+    var picNum: PicNumObject? = null
 
     @SerializedName("AMPulseInterval")
     var aMPulseInterval: OptionNumberListResp? = null

@@ -395,7 +395,7 @@ data class DeviceInfo(
         }
         // toMutableList gives this object its own list, so later edits here do not reach the
         // response's list.
-        zone.relatedChanList?.let { da ->
+        zone.RelatedChanList?.let { da ->
             this.relatedChanList = da.toMutableList()
         }
         zone.chargeValue?.let { da ->
@@ -456,7 +456,7 @@ data class DeviceInfo(
         }
         // A non-null inputList, even an empty one, replaces externalZoneLidList. A null inputList
         // keeps the old list.
-        zone.inputList?.let {
+        zone.InputList?.let {
             this.externalZoneLidList = arrayListOf()
             it.forEach {
                 it.inputZoneID?.let { da ->

@@ -709,7 +709,7 @@ abstract class BaseChannelListFragment : BaseFragment(), BaseChannelListContract
             if (iDeviceInfo.enumModel == DeviceModel.CLOUD_HOST) {
                 val activity = activity
                 if (activity != null) {
-                    ARouter.getInstance().navigation(PlaybackService::class.java).startPlayback(activity,
+                    ARouter.getInstance().navigation(PlaybackService::class.java).openPlaybackList(activity,
                             DateTimeUtil.getCalendar(Calendar.getInstance().time).timeInMillis,
                             arrayListOf(iCameraInfo))
                 }
@@ -1388,7 +1388,7 @@ abstract class BaseChannelListFragment : BaseFragment(), BaseChannelListContract
                 // DeviceInfoEx.
                 val deviceInfoEx = iDeviceInfo as DeviceInfoEx
                 ARouter.getInstance().navigation(AlarmHostService::class.java)
-                        .showAlarmHostEntry(childFragmentManager, iDeviceInfo.deviceID, entryType, iDeviceInfo.isShared,
+                        .openAlarmHostSetting(childFragmentManager, iDeviceInfo.deviceID, entryType, iDeviceInfo.isShared,
                                 iDeviceInfo.isOnline, deviceInfoEx.deviceSupport.supportLightWeightProtocol,
                                 deviceInfoEx.version)
             }
@@ -1870,7 +1870,7 @@ abstract class BaseChannelListFragment : BaseFragment(), BaseChannelListContract
         SaveSiteInfoTask(changedList).local()
         EventBus.getDefault().post(RefreshChannelListViewEvent())
         EventBus.getDefault().post(DeviceSettingInfoRefreshEvent())
-        ARouter.getInstance().navigation(Axiom2ReactService::class.java).refreshAxiom2Devices()
+        ARouter.getInstance().navigation(Axiom2ReactService::class.java).clearAxiom2Cache()
         EventBus.getDefault().post(ShowSaasServiceEvent())
     }
 

@@ -477,7 +477,7 @@ class HomeCard2ChannelListFragment : BaseChannelListRecyclerViewFragment(),
                     val playbackService: PlaybackService = ARouter.getInstance()
                         .navigation(PlaybackService::class.java)
                     val startTime = DateTimeUtil.toCalendar(Calendar.getInstance().time).timeInMillis
-                    playbackService.startPlayback(
+                    playbackService.openPlaybackList(
                         it, startTime, iDeviceInfo.cameraListObj
                     )
                 }

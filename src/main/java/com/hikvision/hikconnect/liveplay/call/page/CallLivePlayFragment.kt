@@ -235,7 +235,7 @@ internal class CallLivePlayFragment : PlayFragment() {
     /**
      * 停止铃声
      */
-    private fun stopRingtone() {
+    fun stopRingtone() {
         if (null != ringPlayer) {
             // Stops only a playing player before release; clearing the field makes later calls do
             // nothing.

@@ -78,7 +78,7 @@ class MainLivePlayFragment : PlayFragment() {
 
     var deleteAreaSelected = false
 
-    private val operationBarHeight by lazy {
+    val operationBarHeight by lazy {
         Utils.dp2px(activity, 44f)
     }
 

@@ -8,7 +8,6 @@ import androidx.fragment.app.FragmentTransaction
 import com.hikvision.hikconnect.playui.base.page.PlayActivity
 import com.hikvision.hikconnect.playui.base.page.PlayFragment
 import com.hikvision.hikconnect.sdk.pre.model.camera.SimpleDeviceCameraPair
-import unnamed.BackStackTransaction
 import unnamed.LayoutIds5
 import unnamed.ViewIds8
 
@@ -48,7 +47,7 @@ class FullScreenLivePlayActivity : PlayActivity() {
         // Defaults to 0 when the intent carries no ratio.
         ratio = getIntent().getFloatExtra("com.hikvision.hikconnect.EXTRA_RATIO", 0F)
 
-        val transaction: FragmentTransaction = BackStackTransaction(supportFragmentManager)
+        val transaction: FragmentTransaction = supportFragmentManager.beginTransaction()
         // The camera extra is required. Without it this throws before the fragment, and its own
         // null fallback, ever exists.
         val camera = deviceCamera!!
@@ -57,8 +56,8 @@ class FullScreenLivePlayActivity : PlayActivity() {
         bundle.putParcelable("com.hikvision.hikconnect.EXTRA_CAMERA_LIST", camera)
         bundle.putFloat("com.hikvision.hikconnect.EXTRA_RATIO", ratio)
         fragment.arguments = bundle
-        transaction.m(ViewIds8.root_layout, fragment)
-        transaction.d()
+        transaction.replace(ViewIds8.root_layout, fragment)
+        transaction.commit()
 
     }
 

@@ -58,16 +58,16 @@ class RingLivePlayFragment : LivePlayFragment() {
      */
     protected var callingDeviceNo = 1
 
-    protected var callerInfo: CallerInfo? = null
+    var callerInfo: CallerInfo? = null
 
     private var deviceInfo: DeviceInfoEx? = null
 
-    protected var isAccepted = false
+    var isAccepted = false
 
     protected var isAnsweredFromNotification = false
 
     protected var ratio = WindowMode.ONE.ratio
-    protected var hangupReason = callEndedValue
+    var hangupReason = callEndedValue
 
 
     private val speakerController: AudioRouteManager by lazy {
@@ -161,7 +161,7 @@ class RingLivePlayFragment : LivePlayFragment() {
         }
 
 
-    private fun layoutPortraitControls() {
+    fun layoutPortraitControls() {
         val isPortrait =
             context?.resources?.configuration?.orientation == Configuration.ORIENTATION_PORTRAIT
         // In landscape, the layout params are left untouched.
@@ -261,7 +261,7 @@ class RingLivePlayFragment : LivePlayFragment() {
         protected val callEndedValue: Int
             get() = 2
 
-        protected val talkEndedValue: Int
+        val talkEndedValue: Int
             get() = 3
     }
 
@@ -482,7 +482,7 @@ class RingLivePlayFragment : LivePlayFragment() {
     /**
      * 停止响铃
      */
-    protected fun stopRingtone() {
+    fun stopRingtone() {
 
         // The player is released and nulled, so calling this twice is harmless and a later start
         // builds a new player.

@@ -4,7 +4,6 @@ import android.os.Bundle
 import androidx.fragment.app.FragmentTransaction
 import com.hikvision.hikconnect.sdk.app.BaseActivity
 import com.hikvision.hikconnect.sdk.pre.model.camera.SimpleDeviceCameraPair
-import unnamed.BackStackTransaction
 import unnamed.LayoutIds
 import unnamed.ViewIds
 
@@ -42,8 +41,8 @@ class VisFullscreenPlayActivity : BaseActivity() {
             }
         }
         // Puts the fragment in root_layout, the same container finish() searches.
-        val transaction: FragmentTransaction = BackStackTransaction(supportFragmentManager)
-        transaction.m(ViewIds.root_layout, fragment!!)
-        transaction.d()
+        val transaction: FragmentTransaction = supportFragmentManager.beginTransaction()
+        transaction.replace(ViewIds.root_layout, fragment!!)
+        transaction.commit()
     }
 }

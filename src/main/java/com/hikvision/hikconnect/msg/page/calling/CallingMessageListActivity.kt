@@ -4,7 +4,6 @@ import android.content.pm.ActivityInfo
 import android.os.Bundle
 import com.hikvision.hikconnect.base.frame.BaseActivity
 import com.hikvision.hikconnect.msg.R
-import unnamed.BackStackTransaction
 
 class CallingMessageListActivity : BaseActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -15,8 +14,8 @@ class CallingMessageListActivity : BaseActivity() {
         val fragment = CallingMessageListFragment()
         // The intent extras become the fragment's arguments unchanged.
         fragment.arguments = intent.extras
-        val transaction = BackStackTransaction(supportFragmentManager)
-        transaction.b(R.id.content_layout, fragment)
-        transaction.e()
+        val transaction = supportFragmentManager.beginTransaction()
+        transaction.add(R.id.content_layout, fragment)
+        transaction.commitAllowingStateLoss()
     }
 }

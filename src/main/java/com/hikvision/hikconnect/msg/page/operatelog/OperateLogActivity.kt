@@ -5,7 +5,6 @@ import android.content.Intent
 import android.os.Bundle
 import com.hikvision.hikconnect.base.frame.BaseActivity
 import com.hikvision.hikconnect.library.view.TitleBar
-import unnamed.BackStackTransaction
 import unnamed.IdRes4
 import unnamed.LayoutRes4
 
@@ -27,9 +26,9 @@ class OperateLogActivity : BaseActivity() {
             }
         }
         // The fragment is added again on every onCreate, including recreation with a saved state.
-        BackStackTransaction(supportFragmentManager).apply {
-            b(IdRes4.content_layout, fragment)
-            e()
+        supportFragmentManager.beginTransaction().apply {
+            add(IdRes4.content_layout, fragment)
+            commitAllowingStateLoss()
         }
     }
 

@@ -9,7 +9,7 @@ import com.hikvision.hikconnect.playui.base.RemoteFileSearch
 import com.hikvision.hikconnect.sdk.app.BasePresenter
 import com.hikvision.hikconnect.sdk.cloud.CloudFile
 import com.hikvision.hikconnect.utils.Utils
-import com.hikvision.hikconnect.utils.times.EZDateFormat
+import com.hikvision.hikconnect.log.dclog.util.EZDateFormat
 import com.ys.ezdatasource.AsyncListener
 import com.ys.ezdatasource.From
 

@@ -35,7 +35,6 @@ import com.hikvision.hikconnect.utils.Utils
 import java.util.Calendar
 
 import unnamed.AlertDialogBuilder
-import unnamed.BackStackTransaction
 import unnamed.BasePlaybackSource
 import unnamed.CameraController
 import unnamed.CloudServiceHelper
@@ -110,9 +109,9 @@ class TimeBarPlaybackFragment : PlayFragment(), PlayLayout.Listener, WindowModeP
      */
     fun hideCameraList() {
         if (childFragment != null) {
-            BackStackTransaction(childFragmentManager)
-                .l(childFragment!!)
-                .d()
+            childFragmentManager.beginTransaction()
+                .remove(childFragment!!)
+                .commit()
             childFragment = null
             view!!.findViewById<FrameLayout>(ViewIds3.camera_list_layout)!!.visibility = View.GONE
         }

@@ -207,11 +207,11 @@ class GuideProcessor(activityReference: WeakReference<Activity>) {
         }
     }
 
-    private val TAG = "GuideProcessor"
+    val TAG = "GuideProcessor"
 
     private val guideQueue = ArrayList<GuideInfo>()
 
-    private val handler: Handler = Handler(Looper.getMainLooper())
+    val handler: Handler = Handler(Looper.getMainLooper())
 
     private val showNextGuideRunnable = object : Runnable {
         override fun run() {

@@ -25,7 +25,7 @@ import unnamed.PlaySourceAdapter
  */
 abstract class PlayFragment : BaseFragment() {
 
-    private val mainHandler = Handler(Looper.getMainLooper())
+    val mainHandler = Handler(Looper.getMainLooper())
 
     interface GravityListener {
         fun onGravityChanged(gravity: Int)
@@ -56,11 +56,11 @@ abstract class PlayFragment : BaseFragment() {
     /**
      * 当前的子fragment
      */
-    protected var childFragment: Fragment? = null
+    var childFragment: Fragment? = null
     /**
      * 是否需要释放播放器控制器(playController)
      */
-    protected var needsRelease = false
+    var needsRelease = false
 
     abstract fun getPlayLayout(): PlayLayout?
 

@@ -166,6 +166,7 @@ open class PlayView : BaseLayout, ButtonBarHost, View.OnLongClickListener {
                         PlayStatus.PAUSE   -> onPlayStop()
                         PlayStatus.ENCRYPT -> onPasswordError(false)
                         PlayStatus.FAILURE -> onPlayFailure(value.lastError)
+                        else -> {}
                     }
                     value.addCallback(this)
                 }
@@ -341,6 +342,10 @@ open class PlayView : BaseLayout, ButtonBarHost, View.OnLongClickListener {
     }
 
     override fun onStopNotified() = onPlayStop()
+
+    override fun onStart() = super<BaseLayout>.onStart()
+
+    override fun onStop() = super<BaseLayout>.onStop()
 
     override fun onPlayViewAttachedNotice() {}
 

@@ -122,7 +122,7 @@ class HomeCardChannelListFragment : BaseChannelListRecyclerViewFragment(), HomeC
                     val service: PlaybackService = ARouter.getInstance().navigation(PlaybackService::class.java)
                     // The playback list starts at the current moment.
                     val timeInMillis = DateTimeUtil.toCalendar(Calendar.getInstance().time).timeInMillis
-                    service.playbackList(it, timeInMillis, iDeviceInfo.cameraListObj)
+                    service.openPlaybackList(it, timeInMillis, iDeviceInfo.cameraListObj)
                 }
             } else {
                 if (iDeviceInfo.isOnline) {

@@ -17,7 +17,7 @@ abstract class SubComponentFragment : BaseCacheFragment(), ComponentAttachable {
 
     private val invalidFragmentKey = "KEY_INVALID_FRAGMENT"
     private var restored = false
-    private var canLoad = true
+    var canLoad = true
 
     override fun onContentViewCreated(view: View, savedInstanceState: Bundle?) {
         // When loading is disallowed here, setCanLoad(true) triggers loadData later.

@@ -32,7 +32,6 @@ import com.ys.yslog.YsLog
 import unnamed.CameraSelectionListener
 import unnamed.CameraListDismissCallback
 import unnamed.DeviceAbilityManager
-import unnamed.BackStackTransaction
 import unnamed.MoreActionDialog
 import unnamed.PlayComponent
 import unnamed.ViewIds
@@ -121,9 +120,9 @@ open class TitlePortraitFragment: ComponentFragment(), PlayComponent.SourceChang
                     // below.
                     fragment.childFragment = ARouter.getInstance().navigation(CameraListService::class.java)
                             .createCameraListFragment(list, true, CameraSelectionListener(fragment), CameraListDismissCallback(fragment))
-                    val transaction: FragmentTransaction = BackStackTransaction(fragment.childFragmentManager)
-                    transaction.b(ViewIds.camera_list_layout, fragment.childFragment!!)
-                    transaction.e()
+                    val transaction: FragmentTransaction = fragment.childFragmentManager.beginTransaction()
+                    transaction.add(ViewIds.camera_list_layout, fragment.childFragment!!)
+                    transaction.commitAllowingStateLoss()
                     fragment.view!!.findViewById<ExtFrameLayout>(ViewIds.camera_list_layout).visibility = View.VISIBLE
                 }
             }

@@ -26,7 +26,6 @@ import com.hikvision.hikconnect.utils.Utils
 import java.util.Calendar
 import java.util.Locale
 import unnamed.AppUtils
-import unnamed.BackStackTransaction
 import unnamed.LayoutIds4
 import unnamed.Logger2
 import unnamed.PlaybackComponent
@@ -87,20 +86,20 @@ class MainPlaybackTimeBarLandFragment : TabPlaybackMainBaseFragment() {
             }
         }
 
-        val transaction = childFragmentManager.let(::BackStackTransaction)
-        transaction.b(requireView().findViewById<FrameLayout>(ViewIdConstants.time_bar_layout).id, timeLineFragment)
-        transaction.e()
+        val transaction = childFragmentManager.beginTransaction()
+        transaction.add(requireView().findViewById<FrameLayout>(ViewIdConstants.time_bar_layout).id, timeLineFragment)
+        transaction.commitAllowingStateLoss()
         if (isCalendarEnabled) {
             val calendarFragment = PlaybackCalendarFragment()
             childFragments += calendarFragment
             calendarFragment.attachComponent(this)
 
-            val calendarTransaction = childFragmentManager.let(::BackStackTransaction)
-            calendarTransaction.b(
+            val calendarTransaction = childFragmentManager.beginTransaction()
+            calendarTransaction.add(
                 requireView().findViewById<FrameLayout>(ViewIdConstants.select_date_layout).id,
                 calendarFragment
             )
-            calendarTransaction.e()
+            calendarTransaction.commitAllowingStateLoss()
         } else {
             // time label layout
             val labelFragment = PlaybackTimeLabelFragment()
@@ -111,12 +110,12 @@ class MainPlaybackTimeBarLandFragment : TabPlaybackMainBaseFragment() {
             childFragments += labelFragment
             labelFragment.attachComponent(this)
 
-            val labelTransaction = childFragmentManager.let(::BackStackTransaction)
-            labelTransaction.b(
+            val labelTransaction = childFragmentManager.beginTransaction()
+            labelTransaction.add(
                 requireView().findViewById<FrameLayout>(ViewIdConstants.time_label_layout).id,
                 labelFragment
             )
-            labelTransaction.e()
+            labelTransaction.commitAllowingStateLoss()
         }
         // The SD card / cloud tab selector appears only when the calendar is enabled and a cloud
         // source exists. Otherwise the camera name is shown in its place.

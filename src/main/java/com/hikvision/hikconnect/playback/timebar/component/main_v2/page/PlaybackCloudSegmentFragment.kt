@@ -47,9 +47,9 @@ class PlaybackCloudSegmentFragment : PlaybackTimeComponentFragment(), PlayCompon
     private var currentPosition: Int = 0
 
     private var progressRatio: Double = 0.toDouble()
-    private var scrollPending: Boolean = false
+    var scrollPending: Boolean = false
 
-    private var initialized: Boolean = false
+    var initialized: Boolean = false
 
     // 记录当前的时间所对应索引
     internal var currentCloudIndex: Int = -1
@@ -214,7 +214,7 @@ class PlaybackCloudSegmentFragment : PlaybackTimeComponentFragment(), PlayCompon
      * Returns the time under the horizontal centre. For an empty list it returns today at 00:00:00
      * in the default time zone, with the milliseconds left unchanged.
      */
-    private fun getTimeAtCenter(view: RecyclerView): Long {
+    fun getTimeAtCenter(view: RecyclerView): Long {
         if (cloudFiles.isEmpty()) {
             val calendar = Calendar.getInstance()
             calendar.set(Calendar.HOUR_OF_DAY, 0)

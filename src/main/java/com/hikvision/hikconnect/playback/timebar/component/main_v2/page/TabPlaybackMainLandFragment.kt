@@ -3,7 +3,6 @@ package com.hikvision.hikconnect.playback.timebar.component.main_v2.page
 import Logger2
 import LayoutIds
 import ViewIds3
-import BackStackTransaction
 import PlaybackComponent
 import PreferenceKeys
 import TimeLabelListener
@@ -57,20 +56,20 @@ class TabPlaybackMainLandFragment : TabPlaybackMainBaseFragment() {
         }
         // The time line is always present; the calendar and the time label below are mutually
         // exclusive and depend on isCalendarMode.
-        val transaction: FragmentTransaction = BackStackTransaction(childFragmentManager)
-        transaction.b(requireView().findViewById<FrameLayout>(ViewIds3.time_bar_layout).id, timeLineFragment)
-        transaction.e()
+        val transaction: FragmentTransaction = childFragmentManager.beginTransaction()
+        transaction.add(requireView().findViewById<FrameLayout>(ViewIds3.time_bar_layout).id, timeLineFragment)
+        transaction.commitAllowingStateLoss()
 
         if (isCalendarMode) {
             val simpleCalendarFragment: PlaybackTimeComponentFragment = PlaybackCalendarFragment()
             componentFragments.add(simpleCalendarFragment)
             simpleCalendarFragment.attachTo(this)
-            val calendarTransaction: FragmentTransaction = BackStackTransaction(childFragmentManager)
-            calendarTransaction.b(
+            val calendarTransaction: FragmentTransaction = childFragmentManager.beginTransaction()
+            calendarTransaction.add(
                 requireView().findViewById<FrameLayout>(ViewIds3.select_date_layout).id,
                 simpleCalendarFragment
             )
-            calendarTransaction.e()
+            calendarTransaction.commitAllowingStateLoss()
         } else {
             val timeLabelFragment = PlaybackTimeLabelFragment()
             // Links the label and the time line so each can follow the other.
@@ -79,12 +78,12 @@ class TabPlaybackMainLandFragment : TabPlaybackMainBaseFragment() {
             )
             componentFragments.add(timeLabelFragment)
             timeLabelFragment.attachTo(this)
-            val labelTransaction: FragmentTransaction = BackStackTransaction(childFragmentManager)
-            labelTransaction.b(
+            val labelTransaction: FragmentTransaction = childFragmentManager.beginTransaction()
+            labelTransaction.add(
                 requireView().findViewById<FrameLayout>(ViewIds3.time_label_layout).id,
                 timeLabelFragment
             )
-            labelTransaction.e()
+            labelTransaction.commitAllowingStateLoss()
         }
 
         // cloud

@@ -15,7 +15,6 @@ import com.hikvision.hikconnect.playui.common.PlaybackMode
 import com.hikvision.hikconnect.playui.common.source.PlaySource
 import com.hikvision.hikconnect.playui.common.source.PlaybackSource
 import java.util.Calendar
-import unnamed.BackStackTransaction
 import unnamed.DrawableIds
 import unnamed.LayoutIds
 import unnamed.LogUtil
@@ -37,7 +36,7 @@ class TabPlaybackMainPortraitFragment : TabPlaybackMainBaseFragment() {
      * Each holder calls requireView(), so its first use must come after the content view exists.
      * After that the same container and fragment are kept for the life of this instance.
      */
-    private val timeBarHolder = lazy {
+    val timeBarHolder = lazy {
         ComponentHolder(
             requireView().findViewById(ViewIds.time_bar_layout),
             PlaybackTimeLineFragment.createFor(
@@ -176,16 +175,16 @@ class TabPlaybackMainPortraitFragment : TabPlaybackMainBaseFragment() {
             }
         }
 
-        val transaction = BackStackTransaction(childFragmentManager)
-        transaction.b(getTimeBarHolder().container.id, getTimeBarHolder().fragment)
-        transaction.b(getOptionHolder().container.id, getOptionHolder().fragment)
-        transaction.b(getCloudSegmentHolder().container.id, getCloudSegmentHolder().fragment)
-        transaction.b(getTimeLabelHolder().container.id, getTimeLabelHolder().fragment)
-        transaction.b(getSdSegmentHolder().container.id, getSdSegmentHolder().fragment)
-        transaction.b(getRecordFilterHolder().container.id, getRecordFilterHolder().fragment)
-        transaction.b(getRecordCardHolder().container.id, getRecordCardHolder().fragment)
+        val transaction = childFragmentManager.beginTransaction()
+        transaction.add(getTimeBarHolder().container.id, getTimeBarHolder().fragment)
+        transaction.add(getOptionHolder().container.id, getOptionHolder().fragment)
+        transaction.add(getCloudSegmentHolder().container.id, getCloudSegmentHolder().fragment)
+        transaction.add(getTimeLabelHolder().container.id, getTimeLabelHolder().fragment)
+        transaction.add(getSdSegmentHolder().container.id, getSdSegmentHolder().fragment)
+        transaction.add(getRecordFilterHolder().container.id, getRecordFilterHolder().fragment)
+        transaction.add(getRecordCardHolder().container.id, getRecordCardHolder().fragment)
 
-        transaction.e()
+        transaction.commitAllowingStateLoss()
     }
 
     override fun getOperationLayout(): OperationLayout? =

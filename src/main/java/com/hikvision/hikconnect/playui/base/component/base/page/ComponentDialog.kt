@@ -27,9 +27,9 @@ open class ComponentDialog : BaseDialog(), ComponentAttachable {
 
     private val handler by lazy { Handler(Looper.getMainLooper()) }
 
-    private var component: PlayPageController? = null
+    var component: PlayPageController? = null
     private var lifecycleController: PlayController3? = null
-    private var visible = false
+    var visible = false
     /**
      * Kept here so they can be moved on each controller switch and removed when the view is
      * destroyed.

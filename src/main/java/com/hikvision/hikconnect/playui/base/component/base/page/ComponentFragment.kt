@@ -34,9 +34,9 @@ open class ComponentFragment : BaseCacheFragment(), ComponentAttachable {
         get() {
             return this.lifecycleController
         }
-    private var component: PlayPageController? = null
+    var component: PlayPageController? = null
     private var lifecycleController: PlayController3? = null
-    private var visible = false
+    var visible = false
     private val lazyHandler by lazy { Handler(Looper.getMainLooper()) }
     private val callbacks = ArrayList<PlayCallback>()
     /**

@@ -24,8 +24,8 @@ abstract class ComponentPlayView(
     /**
      * getComponent throws UninitializedPropertyAccessException until setComponent has been called.
      */
-    private lateinit var component: PlayComponent
-    private var controller: PlayController3? = null
+    lateinit var component: PlayComponent
+    var controller: PlayController3? = null
 
     private var callback: PlayCallback? = null
 

@@ -62,10 +62,8 @@ public class LoginRespV3 extends BaseRespV3 {
      */
     public static class LoginArea implements ProguardFree {
         public int areaId;
-        public String areaName;
         public String telephoneCode;
         public String apiDomain;
-        public String webDomain;
         public int domainId;
         public int domainType;
         public int regionId;

@@ -14,7 +14,7 @@ public enum DeviceModel {
     YS_C1C(new String[]{}, new String[]{"CS-C1C"}),
     YS_LC1(new String[]{"LightCamera"}, new String[]{"CS-LC1"}),
     W2S(new String[]{"W2S", "BaseStation"}, new String[]{"CS-W2S"}),
-    NVR(new String[]{"NVR"}, new String[]{"DS-76", "DS-77", "DS-96", "DS-NVR"}),
+    NVR(new String[]{"NVR"}, new String[]{"DS-76", "DS-77", "DS-96", "NVR-"}),
     DVR(new String[]{"DVR", "XVR"}, new String[]{"DS-72", "DS-73", "DS-81", "DS-90"}),
     CLOUD_HOST(new String[]{"CloudHost", "CloudBox"}, new String[]{"DS-AB"}),
     ALARM_HOST(new String[]{"AlarmHost"}, new String[]{"DS-19A", "DS-PHA"}),

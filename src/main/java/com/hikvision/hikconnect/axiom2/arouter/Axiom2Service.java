@@ -1,0 +1,78 @@
+package com.hikvision.hikconnect.axiom2.arouter;
+
+import android.app.Activity;
+import android.content.Context;
+import android.view.View;
+import android.widget.ImageView;
+
+import com.alibaba.android.arouter.facade.template.IProvider;
+import com.hikvision.hikconnect.sdk.pre.model.user.UserInfo;
+
+import unnamed.ArmStatusInfo;
+import unnamed.CardReaderSettingView;
+
+/**
+ * What the alarm panel screens need from the rest of the app: the device and account, the pages
+ * outside the panel module, and the meaning of panel errors.
+ */
+public interface Axiom2Service extends IProvider {
+
+    /**
+     * 1 for the home user app, 2 for the installer app.
+     */
+    int getAppType();
+
+    boolean isTablet();
+
+    /**
+     * The panel as the app's device list knows it, or null when the list has no such device.
+     */
+    ArmStatusInfo getHCDeviceInfo(String deviceId);
+
+    UserInfo getHCUserInfo();
+
+    int getGroupPushStatus(String deviceId);
+
+    /**
+     * The panel error code a failed request carries, or -1.
+     */
+    int getISAPIError(Throwable e);
+
+    /**
+     * Tells the user what went wrong with a request, unless showError is false.
+     */
+    void handleISAPIError(Throwable e, CardReaderSettingView view, boolean showError);
+
+    /**
+     * Records a button press for the app's usage statistics.
+     */
+    void onBtnEvent(int eventId);
+
+    void startLoadingRecord();
+
+    int getAxiom2MainTitleRightButtonRes(boolean needSdCardConfig);
+
+    int getAxiom2MainTitleRightButton2Res();
+
+    void Axiom2MainTitleRightButtonClick(Activity activity, View button);
+
+    void axiom2MainTitleRightButton2Click(Activity activity, String deviceId);
+
+    void gotoMainTab(Context context, boolean refresh, boolean clearTop);
+
+    void refreshHCHome(String deviceId, int type);
+
+    void gotoUpgradeOneDevice(Context context, String deviceId);
+
+    void openApModeScreenByReconfig(Activity activity, String deviceId, String deviceType);
+
+    void openApModeScreenByReconfig(Activity activity, String deviceId, String model, boolean useWebConfig);
+
+    void gotoWebActivity(Context context, String url);
+
+    void gotoLiveView(Activity activity, String deviceId, int state);
+
+    void loadPhoto(Context context, ImageView view, String path);
+
+    void loadRes(Context context, ImageView view, int resId);
+}

@@ -1,0 +1,368 @@
+package unnamed;
+
+import com.hikvision.hikconnect.axiom2.http.bean.RemotePermission;
+import com.hikvision.hikconnect.axiom2.http.bean.SubsysConfigItem;
+import com.hikvision.hikconnect.axiom2.http.bean.ZoneStatusResp;
+import com.hikvision.hikconnect.axiom2.main.model.DeviceInfo;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * The alarm panel that the axiom2 screens work on, and what the app has learnt of it in this
+ * session: the login user and role, permissions, subsystems, zones and the panel's protocol level.
+ * One instance for the whole app; clear() forgets the panel's data, reset() also the login.
+ */
+public class DeviceManager2 {
+    public static final DeviceManager2 instance = new DeviceManager2();
+
+    public static DeviceManager2 getInstance() {
+        return instance;
+    }
+
+    public static DeviceManager2 instance() {
+        return instance;
+    }
+
+    private String deviceId = "";
+    private String userName;
+    private String userId;
+    private String userRole;
+    private String deviceVersion;
+    private boolean shared;
+    private int permissionType;
+    private String permissionInfo;
+    private boolean limitedAccess;
+    private boolean mainTab;
+    private boolean settingMode;
+    private boolean debugMode;
+    private boolean apConfigDone;
+    private boolean apReconfig;
+    private boolean subSysListMode;
+    private boolean useWebConfig;
+    private int pagingLevel;
+    private RemotePermission remotePermission;
+    private final Map<String, Object> remotePermissionMap = new HashMap<>();
+    private List<SubsysConfigItem> subsysConfigList = new ArrayList<>();
+    private final List<SubsysInfo> subSysInfoList = new ArrayList<>();
+    private final Map<Integer, ZoneStatusResp> zoneMap = new HashMap<>();
+    private final List<DeviceInfo> mainDetectorList = new ArrayList<>();
+    private final Map<String, Object> cache = new HashMap<>();
+
+    // ---- the panel ----
+
+    public String getDeviceId() {
+        return deviceId;
+    }
+
+    public void setDeviceId(String deviceId) {
+        this.deviceId = deviceId == null ? "" : deviceId;
+    }
+
+    public String getCurrentDeviceId() {
+        return deviceId;
+    }
+
+    public String currentDeviceId() {
+        return deviceId;
+    }
+
+    public String getDeviceSerial() {
+        return deviceId;
+    }
+
+    public String deviceSerial() {
+        return deviceId;
+    }
+
+    public boolean hasDevice() {
+        return !deviceId.isEmpty();
+    }
+
+    public String getDeviceVersion() {
+        return deviceVersion;
+    }
+
+    public void setDeviceVersion(String deviceVersion) {
+        this.deviceVersion = deviceVersion;
+    }
+
+    // ---- the login user ----
+
+    public String getUserName() {
+        return userName;
+    }
+
+    public void setUserName(String userName) {
+        this.userName = userName;
+    }
+
+    public String getUsername() {
+        return userName;
+    }
+
+    public String getCurrentUserName() {
+        return userName;
+    }
+
+    public String getCurrentUsername() {
+        return userName;
+    }
+
+    public String getUserId() {
+        return userId;
+    }
+
+    public void setUserId(String userId) {
+        this.userId = userId;
+    }
+
+    public String getUserRole() {
+        return userRole;
+    }
+
+    public void setUserRole(String userRole) {
+        this.userRole = userRole;
+    }
+
+    public boolean isOperator() {
+        return "Operator".equals(userRole);
+    }
+
+    public boolean getOperator() {
+        return isOperator();
+    }
+
+    public boolean isAdmin() {
+        return !shared;
+    }
+
+    public boolean isShared() {
+        return shared;
+    }
+
+    public boolean getShared() {
+        return shared;
+    }
+
+    public void setShared(boolean shared) {
+        this.shared = shared;
+    }
+
+    public int getPermissionType() {
+        return permissionType;
+    }
+
+    public void setPermissionType(int permissionType) {
+        this.permissionType = permissionType;
+    }
+
+    public String getPermissionInfo() {
+        return permissionInfo;
+    }
+
+    public void setPermissionInfo(String permissionInfo) {
+        this.permissionInfo = permissionInfo;
+    }
+
+    public boolean getLimitedAccess() {
+        return limitedAccess;
+    }
+
+    public void setLimitedAccess(boolean limitedAccess) {
+        this.limitedAccess = limitedAccess;
+    }
+
+    public RemotePermission getRemotePermission() {
+        return remotePermission;
+    }
+
+    public RemotePermission remotePermission() {
+        return remotePermission;
+    }
+
+    public void setRemotePermission(RemotePermission remotePermission) {
+        this.remotePermission = remotePermission;
+    }
+
+    public Map<String, Object> getRemotePermissionMap() {
+        return remotePermissionMap;
+    }
+
+    // ---- how the screens are reached ----
+
+    public boolean isMainTabMode() {
+        return mainTab;
+    }
+
+    public boolean isMainTabShown() {
+        return mainTab;
+    }
+
+    public boolean getMainTabEnabled() {
+        return mainTab;
+    }
+
+    public boolean getUseMainTab() {
+        return mainTab;
+    }
+
+    public void setMainTabMode(boolean mainTab) {
+        this.mainTab = mainTab;
+    }
+
+    public boolean isSettingMode() {
+        return settingMode;
+    }
+
+    public void setSettingMode(boolean settingMode) {
+        this.settingMode = settingMode;
+    }
+
+    public boolean isDebugMode() {
+        return debugMode;
+    }
+
+    public void setDebugMode(boolean debugMode) {
+        this.debugMode = debugMode;
+    }
+
+    public boolean isApConfigDone() {
+        return apConfigDone;
+    }
+
+    public void setApConfigDone(boolean apConfigDone) {
+        this.apConfigDone = apConfigDone;
+    }
+
+    public boolean isApReconfig() {
+        return apReconfig;
+    }
+
+    public void setApReconfig(boolean apReconfig) {
+        this.apReconfig = apReconfig;
+    }
+
+    public boolean getUseWebConfig() {
+        return useWebConfig;
+    }
+
+    public void setUseWebConfig(boolean useWebConfig) {
+        this.useWebConfig = useWebConfig;
+    }
+
+    // ---- the panel's protocol ----
+
+    /**
+     * 3 and above: the host status is queried page by page.
+     */
+    public int getPagingLevel() {
+        return pagingLevel;
+    }
+
+    public int getPagingQueryLevel() {
+        return pagingLevel;
+    }
+
+    public void setPagingLevel(int pagingLevel) {
+        this.pagingLevel = pagingLevel;
+    }
+
+    /**
+     * Subsystems are armed and disarmed as a list (one request) rather than one by one.
+     */
+    public boolean isSubSysListMode() {
+        return subSysListMode || shared;
+    }
+
+    public void setSubSysListMode(boolean subSysListMode) {
+        this.subSysListMode = subSysListMode;
+    }
+
+    // ---- subsystems and zones ----
+
+    public List<SubsysConfigItem> getSubsysConfigList() {
+        return subsysConfigList;
+    }
+
+    public void setSubsysConfigList(List<SubsysConfigItem> subsysConfigList) {
+        this.subsysConfigList = subsysConfigList == null ? new ArrayList<>() : subsysConfigList;
+    }
+
+    /**
+     * The configuration of the subsystem with this id, or null.
+     */
+    public SubsysConfigItem getSubsysConfig(int id) {
+        for (SubsysConfigItem item : subsysConfigList) {
+            if (item != null && item.subSys != null && item.subSys.id != null && item.subSys.id == id) {
+                return item;
+            }
+        }
+        return null;
+    }
+
+    /**
+     * The name of the subsystem with this id, or null when it is unknown or has none.
+     */
+    public String getSubSystemName(int id) {
+        SubsysConfigItem item = getSubsysConfig(id);
+        return item == null || item.subSys == null ? null : item.subSys.name;
+    }
+
+    public String subsystemName(int id) {
+        return getSubSystemName(id);
+    }
+
+    /**
+     * The enabled subsystems with their arming state, as last shown.
+     */
+    public List<SubsysInfo> getSubSysInfoList() {
+        return subSysInfoList;
+    }
+
+    public List<SubsysInfo> getSubList() {
+        return subSysInfoList;
+    }
+
+    public Map<Integer, ZoneStatusResp> getZoneMap() {
+        return zoneMap;
+    }
+
+    public Map<Integer, ZoneStatusResp> getZoneStatusMap() {
+        return zoneMap;
+    }
+
+    public List<DeviceInfo> getMainDetectorList() {
+        return mainDetectorList;
+    }
+
+    public Map<String, Object> getCache() {
+        return cache;
+    }
+
+    // ---- forgetting ----
+
+    /**
+     * Forgets the panel's data, keeping the panel and the login.
+     */
+    public void clear() {
+        subsysConfigList = new ArrayList<>();
+        subSysInfoList.clear();
+        zoneMap.clear();
+        mainDetectorList.clear();
+        cache.clear();
+    }
+
+    /**
+     * Forgets the panel's data and the login.
+     */
+    public void reset() {
+        clear();
+        userName = null;
+        userRole = null;
+        remotePermission = null;
+        remotePermissionMap.clear();
+    }
+}

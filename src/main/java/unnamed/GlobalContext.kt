@@ -1,0 +1,4 @@
+package unnamed
+
+/** The application context holder, under the name some of its users give it. */
+typealias GlobalContext = AppContext
