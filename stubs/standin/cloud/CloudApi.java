@@ -39,12 +39,27 @@ final class CloudApi {
         CloudState state = server.state;
         registerDevices(server);
         registerMessagesAndShares(server);
+        AlarmApi.register(server);
 
         server.route("GET", "/v3/domains/country/telephone", false, request -> {
             Map<String, Object> body = ok();
             Map<String, Object> areaInfo = new LinkedHashMap<>();
             areaInfo.put("countryTelCode", state.clientTelephoneCode);
             body.put("areaInfo", areaInfo);
+            return body;
+        });
+
+        server.route("GET", "/v3/areas", false, request -> {
+            List<Object> areaList = new ArrayList<>();
+            for (CloudState.Area area : state.areas.values()) {
+                Map<String, Object> item = new LinkedHashMap<>();
+                item.put("id", area.id);
+                item.put("name", area.name);
+                item.put("telephoneCode", area.telephoneCode);
+                areaList.add(item);
+            }
+            Map<String, Object> body = ok();
+            body.put("areaList", areaList);
             return body;
         });
 

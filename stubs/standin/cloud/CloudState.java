@@ -38,6 +38,7 @@ public class CloudState {
         public String langType = "";
         public final List<Device> devices = new ArrayList<>();
         public final List<Message> messages = new ArrayList<>();
+        public final List<Alarm> alarms = new ArrayList<>();
 
         Account(String userId) {
             this.userId = userId;
@@ -95,6 +96,28 @@ public class CloudState {
     }
 
     /**
+     * An alarm a device raised; state 0 is unread, 1 read. time is in milliseconds.
+     */
+    public static class Alarm {
+        public final String msgId;
+        public final String deviceSerial;
+        public final int channel;
+        public final int alarmType;
+        public final String alarmName;
+        public final long time;
+        public int state;
+
+        Alarm(String msgId, String deviceSerial, int channel, int alarmType, String alarmName, long time) {
+            this.msgId = msgId;
+            this.deviceSerial = deviceSerial;
+            this.channel = channel;
+            this.alarmType = alarmType;
+            this.alarmName = alarmName;
+            this.time = time;
+        }
+    }
+
+    /**
      * Devices one account offers to others through a QR code, optionally behind a password (its
      * MD5 when encryptType is 1).
      */
@@ -131,6 +154,9 @@ public class CloudState {
         trust.companyName = "Example Installers";
         trust.describe = "Example Installers asks to manage your devices";
         demo.messages.add(trust);
+        long now = System.currentTimeMillis();
+        demo.alarms.add(new Alarm("A1", "C12345678", 1, 10002, "Motion detection", now - 3_600_000L));
+        demo.alarms.add(new Alarm("A2", "C12345678", 1, 10010, "Body detection", now - 60_000L));
         Account friend = addAccount("friend", "friend@example.com", "44", "7700900456", "Friend1234", 2);
         Share share = new Share(friend);
         share.devices.add(addDevice(friend, "C11223344", "Garden", "IPC", "IPC", 1));

@@ -8,6 +8,7 @@ import android.content.res.Resources
 import android.view.View
 import android.widget.TextView
 import com.hikvision.hikconnect.log.dclog.event.AppBtnEvent
+import com.hikvision.hikconnect.routertemp.api.arouter.account.IAccountRouterService
 import com.ys.yslog.YsLog
 
 /**
@@ -69,6 +70,19 @@ object AppUtils {
 
     @JvmStatic
     fun getContext(): Context = AppContext.getInstance().context
+
+    /** The register page, opened from the sign-in page (request code 101). */
+    @JvmStatic
+    fun openAccountPageWithDefaults(
+        service: IAccountRouterService, activity: Activity, phoneCode: String?, account: String?,
+        fromLogin: Boolean, closeSelf: Boolean, requestCode: Int, defaults: Int, marker: Any?
+    ) = service.openRegister(activity)
+
+    /** The choice of a telephone code; the page answers with the AreaItem chosen (request code 4098). */
+    @JvmStatic
+    fun openAccountWithDefaults(
+        service: IAccountRouterService, activity: Activity, areaId: Int?, phoneCode: String?, defaults: Int, marker: Any?
+    ) = service.openPhoneCodeSelectPage(activity, phoneCode)
 
     /** A list of options; a tap on one hands its position to the listener. */
     @JvmStatic

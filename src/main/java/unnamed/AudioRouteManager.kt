@@ -13,14 +13,14 @@ import android.util.SparseIntArray
 import com.hikvision.hikconnect.sdk.common.HeadsetPlugReceiver
 
 /**
- * Sound keys for playSound are 1 and 2. Reading instance before it has been assigned throws
- * UninitializedPropertyAccessException.
+ * Sound keys for playSound are 1 and 2. The one instance is made for the application on first
+ * use.
  */
 class AudioRouteManager private constructor(context: Context) {
 
     companion object {
 
-        lateinit var instance:AudioRouteManager
+        val instance: AudioRouteManager by lazy { AudioRouteManager(AppContextHolder.context) }
 
         /**
          * Used by the delayed re-enable in switchToBluetoothHeadset.
@@ -33,7 +33,7 @@ class AudioRouteManager private constructor(context: Context) {
     }
 
     var listener: AudioStateListener? = null
-    var headsetConnected: Boolean = false
+    var canExecuteDevice: Boolean = false
     private val appContext: Context
     val audioManager: AudioManager
     private val headsetReceiver: HeadsetPlugReceiver

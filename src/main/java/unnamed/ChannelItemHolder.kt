@@ -7,7 +7,7 @@ import android.widget.TextView
 /**
  * One row holding two channel cells and a disable overlay with its text.
  */
-class ChannelItemHolder(view: View) : BaseViewHolder6(view) {
+internal class ChannelItemHolder(view: View) : BaseViewHolder6(view) {
     val disableLayout = view.findViewById<FrameLayout>(IdRes6.disable_layout)
     val disableText = view.findViewById<TextView>(IdRes6.disable_tv)
     val item1 = ChannelItemViewHolder(view.findViewById(IdRes6.base_channel_item1))

@@ -3,8 +3,8 @@ package unnamed
 import android.view.View
 
 class ChannelPairViewHolder(view: View) : BaseViewHolder3(view) {
-    val item1: CameraLayoutBinding
-    val item2: CameraLayoutBinding
+    lateinit var item1: CameraLayoutBinding
+    lateinit var item2: CameraLayoutBinding
 
     init {
         run {

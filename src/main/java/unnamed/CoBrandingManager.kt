@@ -60,7 +60,7 @@ object CoBrandingManager {
         val isBrandingEnabled: Boolean = isBrandingEnabled()
 
         if (isBrandingEnabled) {
-            PullToRefreshHeader.updateBranding(true, logoPath, currentBranding?.companyName, currentBranding?.id)
+            PullToRefreshHeader.onCoBrandingRefresh(true, logoPath, currentBranding?.companyName, currentBranding?.id)
 
             if (null == any) {
                 for (listener in listeners) {
@@ -71,7 +71,7 @@ object CoBrandingManager {
 
         } else {
 
-            PullToRefreshHeader.updateBranding(false, null, null, null)
+            PullToRefreshHeader.onCoBrandingRefresh(false, null, null, null)
 
             if (null == any) {
                 for (listener in listeners) {

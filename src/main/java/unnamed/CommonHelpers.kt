@@ -175,6 +175,10 @@ object CommonHelpers {
         Logger2.logDebug(tag, a + b)
     }
 
+    /** The field's text without leading and trailing blanks. */
+    @JvmStatic
+    fun getTrimmedText(text: EditText): String = text.text.toString().trim()
+
     @JvmStatic
     fun regexSplit(regex: String, arg: String, limit: Int): List<String> {
         // A limit of 0 means no limit, and a negative limit throws IllegalArgumentException.

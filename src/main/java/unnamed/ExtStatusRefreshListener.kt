@@ -1,7 +1,7 @@
 package unnamed
 
 import com.hikvision.hikconnect.axiom2.external.BaseExtStatusActivity
-import com.hikvision.hikconnect.axiom2.widget.pulltorefresh.PullToRefreshBase
+import com.hikvision.hikconnect.library.view.pulltorefresh.PullToRefreshBase
 
 class ExtStatusRefreshListener(val activity: BaseExtStatusActivity) : Function2<PullToRefreshBase<*>, Boolean, Unit> {
     override fun invoke(p1: PullToRefreshBase<*>, p2: Boolean) {

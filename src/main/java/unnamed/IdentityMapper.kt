@@ -1,6 +1,7 @@
 package unnamed
 
 import com.hikvision.hikconnect.sdk.pre.http.bean.domain.DefaultCountryTelephoneCodeRespV2
+import io.reactivex.functions.Function as MapFunction
 
 /**
  * Passes the response through unchanged, returning the same instance.

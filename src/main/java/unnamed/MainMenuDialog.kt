@@ -35,7 +35,7 @@ class MainMenuDialog (
         menuView.findViewById<LinearLayout>(R.id.home_menu_scan_qr_ll).setOnClickListener {
             // Dismiss first so the menu is closed before the host acts on the choice.
             dismiss()
-            iHomeMenuItemClickListener.onScanQrClick()
+            iHomeMenuItemClickListener.onQrCodeScanClick()
         }
         menuView.findViewById<LinearLayout>(R.id.home_menu_add_device_ll).setOnClickListener {
             dismiss()
@@ -43,15 +43,15 @@ class MainMenuDialog (
         }
         menuView.findViewById<LinearLayout>(R.id.home_menu_online_device_ll).setOnClickListener {
             dismiss()
-            iHomeMenuItemClickListener.onOnlineDeviceClick()
+            iHomeMenuItemClickListener.onAddDeviceLanClick()
         }
         menuView.findViewById<LinearLayout>(R.id.home_menu_favorites_ll).setOnClickListener {
             dismiss()
-            iHomeMenuItemClickListener.onFavoritesClick()
+            iHomeMenuItemClickListener.onCollectClick()
         }
         menuView.findViewById<LinearLayout>(R.id.home_menu_share_device_ll).setOnClickListener {
             dismiss()
-            iHomeMenuItemClickListener.onShareDeviceClick()
+            iHomeMenuItemClickListener.onLiveClick()
         }
         b = menuView
     }

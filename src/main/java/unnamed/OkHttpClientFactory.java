@@ -1,6 +1,12 @@
 package unnamed;
 
+import com.burgstaller.okhttp.AuthenticationCacheInterceptor;
+import com.burgstaller.okhttp.CachingAuthenticatorDecorator;
 import com.burgstaller.okhttp.DispatchingAuthenticator;
+import com.burgstaller.okhttp.basic.BasicAuthenticator;
+import com.burgstaller.okhttp.digest.CachingAuthenticator;
+import com.burgstaller.okhttp.digest.Credentials;
+import com.burgstaller.okhttp.digest.DigestAuthenticator;
 
 import hik.common.os.isapiclient.interceptor.NetWorkRecordInterceptor;
 
@@ -44,9 +50,9 @@ public class OkHttpClientFactory {
 
         DispatchingAuthenticator.Builder builder = new DispatchingAuthenticator.Builder();
         // Keyed by lowercase scheme name, so the server's challenge selects digest or basic.
-        builder.a.put("digest".toLowerCase(Locale.ENGLISH),digestAuthenticator);
-        builder.a.put("basic".toLowerCase(Locale.ENGLISH),basicAuthenticator);
-        DispatchingAuthenticator authenticator = new DispatchingAuthenticator(builder.a, null);
+        builder.with("digest".toLowerCase(Locale.ENGLISH),digestAuthenticator);
+        builder.with("basic".toLowerCase(Locale.ENGLISH),basicAuthenticator);
+        DispatchingAuthenticator authenticator = builder.build();
 
         return createClient()
                 .authenticator(new CachingAuthenticatorDecorator(authenticator,authCache))

@@ -6,7 +6,7 @@ import androidx.viewpager2.widget.ViewPager2;
 
 import com.hikvision.hikconnect.alarmhost.axiom2.home.AXProHomeFragment;
 import com.hikvision.hikconnect.axiom2.main.BaseMainFragment;
-import com.hikvision.hikconnect.axiom2.widget.pulltorefresh.PullToRefreshNestedScrollView;
+import com.hikvision.hikconnect.library.view.pulltorefresh.PullToRefreshNestedScrollView;
 
 public final class PageChangeListener extends ViewPager2.OnPageChangeCallback {
     public final AXProHomeFragment fragment;

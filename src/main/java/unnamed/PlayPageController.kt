@@ -18,7 +18,7 @@ import com.hikvision.hikconnect.playui.common.source.PlaySource
  * page while in landscape.
  */
 abstract class PlayPageController(
-    private val fragment: PlayFragment
+    fragment: PlayFragment
 ) : PlayComponent(fragment) {
 
     private val listeners = arrayListOf<Listener>()

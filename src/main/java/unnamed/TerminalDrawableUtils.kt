@@ -23,7 +23,7 @@ object TerminalDrawableUtils {
 
         // Match on the first six hex digits, the vendor prefix, with colons removed and letters
         // lowercased. Fewer than six digits makes substring throw.
-        val macAddress = mac.replace(":","",false).substring(0, 6).toLowerCase()
+        val macAddress = mac.replace(":","",false).substring(0, 6).lowercase()
         // 如果为空，优先读取assets目录的deviceMac.json文件
         val terminals:MutableIterable<TerminalMap> = if (TerminalUtils.terminalList.isEmpty()) {
             val stringBuilder = StringBuilder()

@@ -377,11 +377,11 @@ class CameraListServiceImpl : CameraListService, DeviceListService {
                     // Every stored favorite item is assumed to be a FavoriteItem; any other type
                     // throws here.
                     val fav = check as FavoriteItem
-                    if (fav.deviceAddType == 1) {
+                    if (fav.deviceType == 1) {
                         channelDeviceE =
                             (DeviceManager.getCamera(fav.deviceSerial, fav.channelNo).local() as CameraInfoExt?)
                                 ?.getCameraInfoEx()
-                    } else if (fav.deviceAddType == 2) {
+                    } else if (fav.deviceType == 2) {
                         val api =
                             ARouter.getInstance().navigation(IGatewayBoxCommonApi::class.java)
                         channelDeviceE = api?.getChannelDetail(fav.deviceSerial, fav.channelNo)

@@ -430,7 +430,7 @@ class LoginActivity : BaseActivity(), LoginView {
         // The service may be absent, and co-branding is shown only when it is present.
         val oldConvergencePageService = ARouter.getInstance().navigation(OldConvergencePageService::class.java)
         if (oldConvergencePageService != null) {
-            findViewById<CoBrandingView>(IdResources.logo_layout).showCoBranding(oldConvergencePageService.isConvergenceEnabled,oldConvergencePageService.siteName, oldConvergencePageService.userAccount)
+            findViewById<CoBrandingView>(IdResources.logo_layout).showCoBranding(oldConvergencePageService.isConvergenceEnabled(),oldConvergencePageService.getSiteName(), oldConvergencePageService.getUserAccount())
         }
         // This replaces the download_HC listener that initListener set a few lines earlier. Only
         // onDownloadQrClick stays attached.
@@ -564,8 +564,8 @@ class LoginActivity : BaseActivity(), LoginView {
             findViewById<ImageButton>(IdResources.mail_mode_icon).setEnabled(true)
             //设置手机区号可见
             findViewById<TextView>(IdResources.phone_code).setVisibility(View.VISIBLE)
-            layoutParams.r = IdResources.phone_code
-            layoutParams.s = -1
+            layoutParams.startToEnd = IdResources.phone_code
+            layoutParams.startToStart = -1
             // Phone mode uses a 10 dp start margin next to the phone code, and account mode uses
             // 30 dp.
             layoutParams.setMarginStart(Utils.dip2px(this, 10.0f))
@@ -594,8 +594,8 @@ class LoginActivity : BaseActivity(), LoginView {
             findViewById<ImageButton>(IdResources.mail_mode_icon).setEnabled(false)
             //设置手机区号不可见
             findViewById<TextView>(IdResources.phone_code).setVisibility(View.GONE)
-            layoutParams.r = -1
-            layoutParams.s = 0
+            layoutParams.startToEnd = -1
+            layoutParams.startToStart = 0
             layoutParams.setMarginStart(Utils.dip2px(this, 30.0f))
             (findViewById<MultiEditTextLayout>(IdResources.account_text_layout)).setLayoutParams(layoutParams)
             findViewById<EditText>(IdResources.account_text).setInputType(InputType.TYPE_CLASS_TEXT )

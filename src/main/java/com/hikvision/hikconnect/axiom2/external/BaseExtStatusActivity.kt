@@ -18,8 +18,8 @@ import com.hikvision.hikconnect.axiom2.eventbus.RefreshExtStatusEvent
 import com.hikvision.hikconnect.axiom2.http.bean.constant.DetectorType
 import com.hikvision.hikconnect.axiom2.main.model.DeviceInfo
 import com.hikvision.hikconnect.axiom2.widget.TitleBar
-import com.hikvision.hikconnect.axiom2.widget.pulltorefresh.IPullToRefresh
-import com.hikvision.hikconnect.axiom2.widget.pulltorefresh.PullToRefreshRecyclerView
+import com.hikvision.hikconnect.library.view.pulltorefresh.IPullToRefresh
+import com.hikvision.hikconnect.library.view.pulltorefresh.PullToRefreshRecyclerView
 
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.ThreadMode

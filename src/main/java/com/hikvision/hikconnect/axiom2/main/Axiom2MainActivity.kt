@@ -36,8 +36,8 @@ import com.hikvision.hikconnect.axiom2.setting.subsystem.picture.CropActivity
 import com.hikvision.hikconnect.axiom2.util.Utils
 import com.hikvision.hikconnect.axiom2.widget.ActionSheetListDialog
 import com.hikvision.hikconnect.axiom2.widget.TitleBar
-import com.hikvision.hikconnect.axiom2.widget.pulltorefresh.IPullToRefresh.Mode
-import com.hikvision.hikconnect.axiom2.widget.pulltorefresh.PullToRefreshNestedScrollView
+import com.hikvision.hikconnect.library.view.pulltorefresh.IPullToRefresh.Mode
+import com.hikvision.hikconnect.library.view.pulltorefresh.PullToRefreshNestedScrollView
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.ThreadMode
 import unnamed.ActionSheetItemWithId

@@ -6,7 +6,7 @@ import android.view.MotionEvent
 import android.view.View
 import android.view.ViewConfiguration
 import android.widget.ScrollView
-import com.hikvision.hikconnect.axiom2.widget.pulltorefresh.PullToRefreshBase
+import com.hikvision.hikconnect.library.view.pulltorefresh.PullToRefreshBase
 import unnamed.OverScrollHelper
 
 /**

@@ -52,6 +52,8 @@ open class BaseActivity : RootActivity() {
 
     fun dismissWaitDialog() = dismissWaitingDialog()
 
+    fun showWaitDialog() = showWaitingDialog()
+
     fun intent2activity(cls: Class<*>) = startActivity(Intent(this, cls))
 
     fun setPortraitOrientation() {

@@ -25,6 +25,16 @@ import unnamed.RequestHandle
  */
 interface OldConvergencePageService : IProvider {
 
+    fun isConvergenceEnabled(): Boolean
+
+    fun getSiteName(): String?
+
+    fun getUserAccount(): String?
+
+    fun onLoginSuccess(activity: Activity)
+
+    fun showConvergenceTips()
+
     fun hideGleanTip()
 
     fun openGleanVideoMonitoringPage(activity: BaseActivity?, siteBean: SaasOperationResp.Data)

@@ -25,8 +25,8 @@ import com.hikvision.hikconnect.axiom2.http.bean.CancelUpgradeStatusReq
 import com.hikvision.hikconnect.axiom2.http.bean.OnlineUpgradeDeviceResp
 import com.hikvision.hikconnect.axiom2.http.bean.UpgradeStatusReq
 import com.hikvision.hikconnect.axiom2.widget.TitleBar
-import com.hikvision.hikconnect.axiom2.widget.pulltorefresh.IPullToRefresh
-import com.hikvision.hikconnect.axiom2.widget.pulltorefresh.PullToRefreshRecyclerView
+import com.hikvision.hikconnect.library.view.pulltorefresh.IPullToRefresh
+import com.hikvision.hikconnect.library.view.pulltorefresh.PullToRefreshRecyclerView
 
 import unnamed.CommonHelpers
 import unnamed.DeviceManager2

@@ -316,7 +316,7 @@ abstract class BaseChannelListFragment : BaseFragment(), BaseChannelListContract
      * shown one at a time. The view-state methods set all four and keep mDeviceListShowing equal
      * to the host flag.
      */
-    open fun showRefreshingList() {
+    override fun showRefreshingList() {
         if (getRefreshLayout() != null) {
             resetRefreshLayout()
             removeHeaderView(mLoginBtnLayout)

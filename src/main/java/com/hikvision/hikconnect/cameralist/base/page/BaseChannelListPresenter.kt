@@ -57,7 +57,7 @@ abstract class BaseChannelListPresenter(val baseChannelListView: BaseChannelList
     val deviceListLoader: DeviceListLoader<DeviceInfoExt, CameraInfoExt> = DeviceManager.getListLoader<DeviceInfoExt, CameraInfoExt>()
     val actionItems = ArrayList<ActionSheetListDialog.ItemInfo>()
     override fun refreshAll() {
-        baseChannelListView.showLoadingLayout()
+        baseChannelListView.showRefreshingList()
         // When logged out, the view switches to the after-login device list before the background
         // refresh below runs.
         if (!AppContext.getInstance().isLoggedIn) {
@@ -137,7 +137,7 @@ abstract class BaseChannelListPresenter(val baseChannelListView: BaseChannelList
     }
 
 
-    override fun requestData() {
+    override fun visitorLogin() {
         baseChannelListView.showWaitingDialog()
 
         val asyncLoginTask =
@@ -146,7 +146,7 @@ abstract class BaseChannelListPresenter(val baseChannelListView: BaseChannelList
             override fun onError(t: YSNetSDKException) {
                 baseChannelListView.dismissWaitingDialog()
                 when (t.errorCode) {
-                    89978 -> baseChannelListView.showAccountDisabled()
+                    89978 -> baseChannelListView.showUserTransferringDialog()
                     else -> baseChannelListView.showLoginError(t.errorCode)
                 }
             }
@@ -368,7 +368,7 @@ abstract class BaseChannelListPresenter(val baseChannelListView: BaseChannelList
         while (iterator.hasNext()) {
             val camera = iterator.next() as ChannelDevice
             val cameraListener: CameraListItemClickListener = baseChannelListView
-            if (cameraListener.containsCheckedCamera(camera)) {
+            if (cameraListener.isCameraChecked(camera)) {
                 have = true
                 break
             }
@@ -385,21 +385,21 @@ abstract class BaseChannelListPresenter(val baseChannelListView: BaseChannelList
             "HomeLineChannelListPresenter",
             "interceptAddChannel isHaveChannelSelect : " + hasSelectedCamera(
                 iDeviceInfo
-            ) + " checkCameraListSize : " + baseChannelListView.checkCameraList.size + " cameraListSize : " + iDeviceInfo.cameraListSize
+            ) + " checkCameraListSize : " + baseChannelListView.getCheckCameraList().size + " cameraListSize : " + iDeviceInfo.cameraListSize
         )
         var count = 0
-        if (!hasSelectedCamera(iDeviceInfo) && baseChannelListView.checkCameraList.size + iDeviceInfo.cameraListSize > getMaxChannelCount()) {
+        if (!hasSelectedCamera(iDeviceInfo) && baseChannelListView.getCheckCameraList().size + iDeviceInfo.cameraListSize > getMaxChannelCount()) {
             val maxChannelCount = getMaxChannelCount()
             val iterator = iDeviceInfo.cameraListObj.iterator()
             val tempCameraList = ArrayList<ChannelDevice>()
             var i = 0
             // j is the number of free slots left under the cap.
-            val j = maxChannelCount - baseChannelListView.checkCameraList.size
+            val j = maxChannelCount - baseChannelListView.getCheckCameraList().size
             // Already-checked channels are skipped without using a slot. The loop ends when the
             // slots are filled or the channels run out.
             while (iterator.hasNext() && j != i) {
                 val camera = iterator.next() as ChannelDevice
-                if (!baseChannelListView.containsCheckedCamera(camera)) {
+                if (!baseChannelListView.isCameraChecked(camera)) {
                     tempCameraList.add(camera)
                     baseChannelListView.replaceCheckedCamera(camera)
                     ++i
@@ -407,7 +407,7 @@ abstract class BaseChannelListPresenter(val baseChannelListView: BaseChannelList
             }
             // count only records that the cap was applied. It is not the number of channels added.
             ++count
-            baseChannelListView.notifyCheckListChanged()
+            baseChannelListView.notifyCameraListChanged()
         }
         return count != 0
     }

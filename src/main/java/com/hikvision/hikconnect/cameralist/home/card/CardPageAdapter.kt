@@ -22,12 +22,12 @@ internal class CardPageAdapter : HomePageAdapter {
      */
     private val fragment = HomeCardChannelListFragment()
 
-    override val mode: HomeMode = HomeMode.CARD
-    override val priority: Int = 20
+    override fun getMode(): HomeMode = HomeMode.CARD
+    override fun getPriority(): Int = 20
 
-    override fun getFragment(homePage: HomeActionListener): Fragment = fragment
+    override fun createContentFragment(homePage: HomeActionListener): Fragment = fragment
 
-    override fun setupTitleAndIcons(
+    override fun bindTitleBar(
             homePage: HomeActionListener,
             titleText: TextView,
             iconLeftOne: View,
@@ -113,33 +113,33 @@ internal class CardPageAdapter : HomePageAdapter {
             it: View?
     ) {
         YsLog.log(AppBtnEvent(100008))
-        homePage.showAddMenu(iconRightOne)
+        homePage.showHomeMenu(iconRightOne)
     }
 
     private fun onIconLeftThreeSearchClick(homePage: HomeActionListener, it: View?) {
-        homePage.search()
+        homePage.onSearchClick()
     }
 
     private fun onIconLeftOnePlaybackIndexClick(homePage: HomeActionListener, it: View?) {
-        homePage.playbackIndex()
+        homePage.onPlaybackClick()
     }
 
     private fun onIconLeftOneListModeClick(homePage: HomeActionListener, it: View?) {
-        homePage.switchMode(HomeMode.LINE)
+        homePage.onHomeModeChanged(HomeMode.LINE)
         YsLog.log(AppBtnEvent(100014))
     }
 
     private fun onIconLeftOnePlaybackClick(homePage: HomeActionListener, it: View?) {
-        homePage.playbackIndex()
+        homePage.onPlaybackClick()
     }
 
     private fun onIconLeftTwoSearchClick(homePage: HomeActionListener, it: View?) {
-        homePage.search()
+        homePage.onSearchClick()
     }
 
     override fun onModeChanged(
             homePage: HomeActionListener,
-            oldMode: HomeMode,
+            oldMode: HomeMode?,
             newMode: HomeMode,
             oldFragment: Fragment?,
             newFragment: Fragment?
@@ -154,5 +154,5 @@ internal class CardPageAdapter : HomePageAdapter {
     /**
      * Card mode is offered on every home page without any condition.
      */
-    override fun isAvailable(homePage: HomeActionListener) = true
+    override fun shouldShow(homePage: HomeActionListener) = true
 }

@@ -30,7 +30,7 @@ class Card2PageAdapter : HomePageAdapter {
         return 20
     }
 
-    override fun isSupported(homePage: HomeActionListener): Boolean {
+    override fun shouldShow(homePage: HomeActionListener): Boolean {
         return true
     }
 
@@ -50,7 +50,7 @@ class Card2PageAdapter : HomePageAdapter {
      * Every icon's visibility is set on each bind, except iconLeftThree, which is only set in the
      * else branch. With the channel-list flag on, it keeps whatever visibility it already had.
      */
-    override fun bindHeaderIcons(
+    override fun bindTitleBar(
         homePage: HomeActionListener,
         titleText: TextView,
         iconLeftOne: View,
@@ -71,14 +71,14 @@ class Card2PageAdapter : HomePageAdapter {
             // because there is no list-mode button.
             iconLeftOne.setBackgroundResource(HomeDrawable.icon_playback_index)
             iconLeftOne.setOnClickListener {
-                homePage.openPlayback()
+                homePage.onPlaybackClick()
             }
 
             // 左侧按钮2：搜索
             iconLeftTwo.visibility = View.VISIBLE
             iconLeftTwo.setBackgroundResource(HomeDrawable.home_search)
             iconLeftTwo.setOnClickListener {
-                homePage.openSearch()
+                homePage.onSearchClick()
             }
         } else {
             // 显示列表模式、回放和搜索
@@ -92,7 +92,7 @@ class Card2PageAdapter : HomePageAdapter {
             iconLeftOne.setOnClickListener {
                 // This leaves card mode for the line layout. The click is logged with event id
                 // 100014.
-                homePage.switchHomeMode(HomeMode.LINE)
+                homePage.onHomeModeChanged(HomeMode.LINE)
                 // 记录埋点
                 com.ys.yslog.YsLog.log(AppBtnEvent(100014))
             }
@@ -101,14 +101,14 @@ class Card2PageAdapter : HomePageAdapter {
             iconLeftTwo.visibility = View.VISIBLE
             iconLeftTwo.setBackgroundResource(HomeDrawable.icon_playback_index)
             iconLeftTwo.setOnClickListener {
-                homePage.openPlayback()
+                homePage.onPlaybackClick()
             }
 
             // 左侧按钮3：搜索
             iconLeftThree.visibility = View.VISIBLE
             iconLeftThree.setBackgroundResource(HomeDrawable.home_search)
             iconLeftThree.setOnClickListener {
-                homePage.openSearch()
+                homePage.onSearchClick()
             }
         }
 
@@ -120,7 +120,7 @@ class Card2PageAdapter : HomePageAdapter {
         iconRightOne.setOnClickListener {
             // 记录埋点并显示添加设备菜单
             com.ys.yslog.YsLog.log(AppBtnEvent(100008))
-            homePage.showAddMenu(iconRightOne)
+            homePage.showHomeMenu(iconRightOne)
         }
 
         // 右侧按钮2：隐藏

@@ -22,8 +22,8 @@ import unnamed.UserManager
  * background and click action each time the bar is bound.
  */
 class ChannelPageAdapter : HomePageAdapter {
-    override val mode = HomeMode.LINE
-    override val priority = 10
+    override fun getMode() = HomeMode.LINE
+    override fun getPriority() = 10
     /**
      * Built once with the adapter and returned on every getContentFragment call, so switching back
      * to this mode reuses the same list fragment.
@@ -56,20 +56,20 @@ class ChannelPageAdapter : HomePageAdapter {
         }
         iconLeftOne.setBackgroundResource(DrawableRes9.home_card_mode)
         iconLeftOne.setOnClickListener {
-            homePage.switchHomeMode(HomeMode.CARD)
+            homePage.onHomeModeChanged(HomeMode.CARD)
             YsLog.log(AppBtnEvent(100013))
         }
         iconLeftTwo.visibility = View.VISIBLE
         iconLeftTwo.setBackgroundResource(DrawableRes9.icon_playback_index)
-        iconLeftTwo.setOnClickListener { homePage.openPlayback() }
+        iconLeftTwo.setOnClickListener { homePage.onPlaybackClick() }
         iconLeftThree.visibility = View.VISIBLE
         iconLeftThree.setBackgroundResource(DrawableRes9.home_search)
-        iconLeftThree.setOnClickListener { homePage.openSearch() }
+        iconLeftThree.setOnClickListener { homePage.onSearchClick() }
         iconRightOne.visibility = View.VISIBLE
         iconRightOne.setBackgroundResource(DrawableRes9.home_add)
         iconRightOne.setOnClickListener {
             YsLog.log(AppBtnEvent(100008))
-            homePage.showAddMenu(iconRightOne)
+            homePage.showHomeMenu(iconRightOne)
         }
         // Always hidden in this mode.
         iconRightTwo.visibility = View.GONE
@@ -78,13 +78,13 @@ class ChannelPageAdapter : HomePageAdapter {
         iconLeftTwo.visibility = if (UserManager.isLoggedIn()) View.VISIBLE else View.GONE
     }
 
-    override fun getContentFragment(homePage: HomeActionListener): Fragment {
+    override fun createContentFragment(homePage: HomeActionListener): Fragment {
         return listFragment
     }
 
     override fun onModeChanged(
         homePage: HomeActionListener,
-        previousMode: HomeMode,
+        previousMode: HomeMode?,
         currentMode: HomeMode,
         previousFragment: Fragment?,
         currentFragment: Fragment?
@@ -99,7 +99,7 @@ class ChannelPageAdapter : HomePageAdapter {
         return GrayConfigType.INDEX_LIST_MODE.get().toInt() == 1 && UserManager.isLoggedIn()
     }
 
-    fun onHomeAttached(homePage: HomeActionListener) {
+    override fun onHomeAttached(homePage: HomeActionListener) {
         AppUtils.onHomePageChanged(this, homePage)
     }
 }

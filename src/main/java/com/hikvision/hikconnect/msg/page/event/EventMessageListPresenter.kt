@@ -56,7 +56,7 @@ class EventMessageListPresenter  constructor(mView: MessageListView<AlarmLogInfo
             pageSize,
             tagParam
         )
-            .apiObservable()
+            .toObservable()
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({
@@ -291,7 +291,7 @@ class EventMessageListPresenter  constructor(mView: MessageListView<AlarmLogInfo
      */
     override fun deleteAlarmLogs(vararg logIds: String) {
         messageView.showWaitingDialog()
-        val request = DeleteStringsRequest(*logIds)
+        val request = DeleteStringsRequest(logIds)
         val listener = object : AsyncListener<Null, YSNetSDKException> {
             override fun onError(error: YSNetSDKException) {
                 messageView.dismissWaitingDialog()
@@ -304,7 +304,7 @@ class EventMessageListPresenter  constructor(mView: MessageListView<AlarmLogInfo
             }
         }
         // run the request on its executor, reporting to the listener
-        request.mExecutor.execute(DeleteStringsRequest.AsyncRunnable(request, listener))
+        request.asyncGet(listener)
     }
 
     override fun updateAlarmLogsReadState(read: Boolean, vararg logIds: String) {
@@ -328,6 +328,6 @@ class EventMessageListPresenter  constructor(mView: MessageListView<AlarmLogInfo
             }
         }
         // run the request on its executor, reporting to the listener
-        request.mExecutor.execute(MarkReadRequest.AsyncRunnable(request, listener))
+        request.asyncGet(listener)
     }
 }

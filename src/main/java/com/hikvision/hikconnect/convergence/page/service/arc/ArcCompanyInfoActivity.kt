@@ -261,7 +261,7 @@ class ArcCompanyInfoActivity : BaseActivity(), ArcCompanyInfoView {
     }
 
     override fun stopRefreshing() {
-        findViewById<PullToRefreshRecyclerView>(ViewIds7.arc_device_list_recyclerview)?.k()
+        findViewById<PullToRefreshRecyclerView>(ViewIds7.arc_device_list_recyclerview)?.onRefreshComplete()
     }
 
     companion object {

@@ -44,4 +44,18 @@ interface IAccountRouterService : IProvider {
     fun openWebPage(context: Context, url: String)
 
     fun getCurrentAccount(): String?
+
+    fun startSelectCountry(activity: Activity, areaId: Int?)
+
+    fun openAreaSelectPage(activity: Activity, fromRegister: Boolean, areaId: Int)
+
+    fun openLoginVerifyPage(activity: Activity, phoneCode: String?, account: String, password: String, closeSelf: Boolean)
+
+    fun openResetPasswordPage(activity: Activity, type: Int, account: String?)
+
+    fun openUserTransferPage(activity: Activity, phoneCode: String?, account: String, password: String)
+
+    fun openLoginErrorPage(activity: Activity)
+
+    fun openPhoneCodeSelectPage(activity: Activity, phoneCode: String?)
 }

@@ -93,6 +93,17 @@ public class UserInfo {
         return phone;
     }
 
+    /** How the account last signed in: 1 with a phone number (an area code is kept), else 2. */
+    public int getLoginmode() {
+        return logintc != null && !logintc.isEmpty() ? 1 : 2;
+    }
+
+    /** The phone number or the name the account last signed in with. */
+    public String getLoginaccount() {
+        String account = getLoginmode() == 1 ? phone : username;
+        return account == null ? "" : account;
+    }
+
     public String getSessionid() {
         return sessionid;
     }

@@ -1,0 +1,7 @@
+package com.hikvision.hikconnect.hikrouter.entity;
+
+/**
+ * The router's LED light setting, as RouterApi.getLedLightCfg answers it.
+ */
+public class LedLightCfg {
+}

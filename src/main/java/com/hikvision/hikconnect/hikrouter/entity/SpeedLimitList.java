@@ -1,0 +1,7 @@
+package com.hikvision.hikconnect.hikrouter.entity;
+
+/**
+ * The speed limits of a terminal, as RouterApi.getSpeedLimitList answers them.
+ */
+public class SpeedLimitList {
+}

@@ -1,0 +1,7 @@
+package com.hikvision.hikconnect.hikrouter.entity;
+
+/**
+ * The router's WAN connection type, as RouterApi.getWanConnectType answers it.
+ */
+public class WanConnectType {
+}

@@ -1,0 +1,7 @@
+package com.hikvision.hikconnect.hikrouter.entity;
+
+/**
+ * The router's Wi-Fi signal strength setting, read and written through RouterApi.
+ */
+public class WifiStrengthBean {
+}

@@ -1,0 +1,70 @@
+package com.hikvision.hikconnect.main
+
+import android.content.Intent
+import android.os.Bundle
+import android.view.View
+import androidx.fragment.app.Fragment
+import com.alibaba.android.arouter.facade.annotation.Route
+import com.alibaba.android.arouter.launcher.ARouter
+import com.hikvision.hikconnect.sdk.app.BaseActivity
+import com.hikvision.hikconnect.sdk.arouter.CameraListService
+import unnamed.ActivityStack
+import unnamed.R
+
+/**
+ * The main screen: four tabs (0 home, 1 service, 2 messages, 3 more), chosen by the Int extra intent_tab_type
+ * or by the tab bar; each tab's page is made the first time it is shown.
+ */
+@Route(path = "/main/home/tab")
+class MainTabActivity : BaseActivity() {
+
+    private val tabViews = intArrayOf(R.id.tab_myvstone_layout, R.id.tab_convergence_layout, R.id.tab_message_layout, R.id.tab_more_layout)
+
+    private var currentTab = 0
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setContentView(R.layout.activity_main_tab)
+        ActivityStack.getInstance().mainActivity = this
+        tabViews.forEachIndexed { tab, id -> findViewById<View>(id)?.setOnClickListener { showTab(tab) } }
+        showTab(intent.getIntExtra(EXTRA_TAB_TYPE, 0))
+    }
+
+    override fun onNewIntent(intent: Intent) {
+        super.onNewIntent(intent)
+        setIntent(intent)
+        showTab(intent.getIntExtra(EXTRA_TAB_TYPE, currentTab))
+    }
+
+    /** A tab out of range shows the home tab. */
+    private fun showTab(tab: Int) {
+        currentTab = if (tab in tabViews.indices) tab else 0
+        tabViews.forEachIndexed { i, id -> findViewById<View>(id)?.isSelected = i == currentTab }
+        val transaction = supportFragmentManager.beginTransaction()
+        supportFragmentManager.fragments.forEach { transaction.hide(it) }
+        val tag = "tab$currentTab"
+        val shown = supportFragmentManager.findFragmentByTag(tag)
+        if (shown != null) {
+            transaction.show(shown)
+        } else {
+            createPage(currentTab)?.let { transaction.add(R.id.main_content, it, tag) }
+        }
+        transaction.commitAllowingStateLoss()
+    }
+
+    private fun createPage(tab: Int): Fragment? = when (tab) {
+        0 -> ARouter.getInstance().navigation(CameraListService::class.java)?.getCameraFragment()
+        else -> null
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        if (ActivityStack.getInstance().mainActivity === this) {
+            ActivityStack.getInstance().mainActivity = null
+        }
+    }
+
+    companion object {
+        const val EXTRA_TAB_TYPE = "intent_tab_type"
+    }
+}

@@ -1,0 +1,4 @@
+package com.hikvision.hikconnect.sdk.eventbus
+
+/** Posted when whether guest sign-in is offered has changed. */
+class GuestEvent

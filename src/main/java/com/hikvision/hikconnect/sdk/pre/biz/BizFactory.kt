@@ -1,0 +1,24 @@
+package com.hikvision.hikconnect.sdk.pre.biz
+
+import com.hikvision.hikconnect.sdk.pre.biz.domain.IGetDomainBiz
+import com.hikvision.hikconnect.sdk.pre.biz.domain.impl.GetDomainBiz
+
+/**
+ * Hands out the business objects by their interface, one shared instance each.
+ */
+object BizFactory {
+    private val creators: Map<Class<*>, () -> Any> = mapOf(
+        IGetDomainBiz::class.java to { GetDomainBiz() }
+    )
+
+    private val instances = HashMap<Class<*>, Any>()
+
+    @JvmStatic
+    @Synchronized
+    fun <T> create(type: Class<T>): T {
+        @Suppress("UNCHECKED_CAST")
+        return instances.getOrPut(type) {
+            checkNotNull(creators[type]) { "no business object for ${type.name}" }()
+        } as T
+    }
+}

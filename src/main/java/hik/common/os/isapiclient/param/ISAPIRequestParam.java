@@ -1,0 +1,78 @@
+package hik.common.os.isapiclient.param;
+
+import android.text.TextUtils;
+
+/**
+ * What an ISAPI client needs to reach one device: its address ({@link #a}), the account it signs
+ * in with, and for a device reached through the cloud the access token, serial and user type that
+ * go in each request's headers.
+ */
+public class ISAPIRequestParam {
+    /** The device's address, e.g. {@code http://192.168.1.64:80}. */
+    public String a;
+    private String userName;
+    private String password;
+    private String userType;
+    private String accessToken;
+    private String deviceSerial;
+
+    public String getUserName() {
+        return userName;
+    }
+
+    public void setUserName(String userName) {
+        this.userName = userName;
+    }
+
+    public String getPassword() {
+        return password;
+    }
+
+    public void setPassword(String password) {
+        this.password = password;
+    }
+
+    public String getUserType() {
+        return userType;
+    }
+
+    public void setUserType(String userType) {
+        this.userType = userType;
+    }
+
+    public String getAccessToken() {
+        return accessToken;
+    }
+
+    public void setAccessToken(String accessToken) {
+        this.accessToken = accessToken;
+    }
+
+    public String getDeviceSerial() {
+        return deviceSerial;
+    }
+
+    public void setDeviceSerial(String deviceSerial) {
+        this.deviceSerial = deviceSerial;
+    }
+
+    /** The name to sign in with. */
+    public String a() {
+        return userName;
+    }
+
+    /** The password to sign in with. */
+    public String e() {
+        return password;
+    }
+
+    /** The base URL that requests go to. */
+    public String f() {
+        return a;
+    }
+
+    /** Whether requests can be made: the device's address is set. */
+    public boolean i() {
+        return !TextUtils.isEmpty(a);
+    }
+}

@@ -1,0 +1,4 @@
+package unnamed
+
+/** Posted when the user has chosen another area. */
+class AreaChangeEvent(val areaName: String?, val telephoneCode: String?)

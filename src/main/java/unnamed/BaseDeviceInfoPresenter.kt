@@ -1,0 +1,10 @@
+package unnamed
+
+/**
+ * A device's item in the home card list: the device, whether its channels show as small pictures
+ * (null when the device offers no choice) and whether its group is expanded (null until toggled).
+ */
+open class BaseDeviceInfoPresenter(val deviceInfo: DeviceInfo2, var littlePicMode: Boolean?) {
+
+    var expanded: Boolean? = null
+}

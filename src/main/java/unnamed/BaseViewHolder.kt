@@ -1,0 +1,9 @@
+package unnamed
+
+import android.view.View
+import androidx.recyclerview.widget.RecyclerView
+
+/**
+ * The view holder of the device and channel lists' plain adapters.
+ */
+open class BaseViewHolder(view: View) : RecyclerView.ViewHolder(view)

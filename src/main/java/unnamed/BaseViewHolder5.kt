@@ -1,0 +1,4 @@
+package unnamed
+
+/** The plain list view holder, under the name these holders extend. */
+typealias BaseViewHolder5 = BaseViewHolder

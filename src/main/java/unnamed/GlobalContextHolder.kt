@@ -1,0 +1,4 @@
+package unnamed
+
+/** The application context holder under the name its callers use. */
+typealias GlobalContextHolder = AppContextHolder

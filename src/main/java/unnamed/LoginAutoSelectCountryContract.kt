@@ -1,0 +1,4 @@
+package unnamed
+
+/** The region-choice page's presenter. */
+interface LoginAutoSelectCountryContract

@@ -1,0 +1,114 @@
+package standin.cloud;
+
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Locale;
+import java.util.Map;
+
+/**
+ * The stand-in cloud's alarm messages (see CloudServer): the account's alarms a page at a time,
+ * newest first, and their read state.
+ */
+final class AlarmApi {
+    private AlarmApi() {
+    }
+
+    static void register(CloudServer server) {
+        server.route("GET", "/v3/alarms/v2/list", true, request -> {
+            String serials = orEmpty(request.get("serials"));
+            String date = orEmpty(request.get("date"));
+            String tags = orEmpty(request.get("tags"));
+            String nextId = request.get("nextId");
+            long before = nextId == null || nextId.isEmpty() ? Long.MAX_VALUE : Long.parseLong(nextId);
+            int pageSize = request.get("pageSize") == null ? 15 : CloudApi.parseInt(request.get("pageSize"));
+            List<CloudState.Alarm> matched = new ArrayList<>();
+            synchronized (server.state) {
+                for (CloudState.Alarm alarm : request.user.alarms) {
+                    if (alarm.time < before && matches(alarm, serials, date, tags)) {
+                        matched.add(alarm);
+                    }
+                }
+            }
+            matched.sort((a, b) -> Long.compare(b.time, a.time));
+            List<Object> page = new ArrayList<>();
+            for (CloudState.Alarm alarm : matched.subList(0, Math.min(pageSize, matched.size()))) {
+                page.add(message(alarm));
+            }
+            Map<String, Object> body = CloudApi.ok();
+            body.put("message", page);
+            body.put("hasNext", matched.size() > pageSize);
+            if (!page.isEmpty()) {
+                body.put("timestamp", matched.get(page.size() - 1).time);
+            }
+            return body;
+        });
+
+        server.route("POST", "/v3/alarms/read", true, request -> {
+            List<String> ids = split(request.get("ids"));
+            synchronized (server.state) {
+                for (CloudState.Alarm alarm : request.user.alarms) {
+                    if (ids.isEmpty() || ids.contains(alarm.msgId)) {
+                        alarm.state = 1;
+                    }
+                }
+            }
+            return CloudApi.ok();
+        });
+    }
+
+    /** serials: "serial" or "serial_channel,..."; date: yyyyMMdd; tags: "r" unread only, "$type" per type. */
+    static boolean matches(CloudState.Alarm alarm, String serials, String date, String tags) {
+        List<String> serialList = split(serials);
+        if (!serialList.isEmpty() && !serialList.contains(alarm.deviceSerial)
+                && !serialList.contains(alarm.deviceSerial + "_" + alarm.channel)) {
+            return false;
+        }
+        if (!date.isEmpty() && !date.equals(new SimpleDateFormat("yyyyMMdd", Locale.US).format(new Date(alarm.time)))) {
+            return false;
+        }
+        List<String> types = new ArrayList<>();
+        for (String tag : split(tags)) {
+            if (tag.equals("r") && alarm.state != 0) {
+                return false;
+            }
+            if (tag.startsWith("$")) {
+                types.add(tag.substring(1));
+            }
+        }
+        return types.isEmpty() || types.contains(String.valueOf(alarm.alarmType));
+    }
+
+    static Map<String, Object> message(CloudState.Alarm alarm) {
+        Map<String, Object> ext = new LinkedHashMap<>();
+        ext.put("alarmType", alarm.alarmType);
+        ext.put("alarmName", alarm.alarmName);
+        ext.put("alarmStartTime", alarm.time);
+        Map<String, Object> message = new LinkedHashMap<>();
+        message.put("msgId", alarm.msgId);
+        message.put("deviceSerial", alarm.deviceSerial);
+        message.put("channel", alarm.channel);
+        message.put("state", alarm.state);
+        message.put("title", alarm.alarmName);
+        message.put("time", alarm.time);
+        message.put("timeStr", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US).format(new Date(alarm.time)));
+        message.put("ext", ext);
+        return message;
+    }
+
+    static List<String> split(String text) {
+        List<String> parts = new ArrayList<>();
+        for (String part : orEmpty(text).split(",")) {
+            if (!part.isEmpty()) {
+                parts.add(part);
+            }
+        }
+        return parts;
+    }
+
+    static String orEmpty(String text) {
+        return text == null ? "" : text;
+    }
+}
