@@ -118,6 +118,13 @@ final class CloudApi {
             request.user.langType = request.get("langType");
             return ok();
         });
+
+        // An area that this cloud serves lets its devices be unbound.
+        server.route("GET", "/v3/areas/support/unbind", true, request -> {
+            Map<String, Object> body = ok();
+            body.put("support", state.areas.containsKey(request.user.areaId));
+            return body;
+        });
     }
 
     static Map<String, Object> saas(Object data) {

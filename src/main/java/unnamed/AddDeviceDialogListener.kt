@@ -67,7 +67,7 @@ class AddDeviceDialogListener(
             }
             // Add-device home opens only on LAN; otherwise a toast is shown and nothing else
             // happens.
-            if (NetStatusUtil.isLan()) {
+            if (NetStatusUtil.isLanConnected()) {
                 ARouter.getInstance().navigation(
                         AddModuleNavigateService::class.java
                 )

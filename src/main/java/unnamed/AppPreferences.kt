@@ -413,7 +413,7 @@ object AppPreferences {
     val countryTemperatureThreshold = PrimitivePreferenceKey.create("COUNTRY_TEMPERATURE_THRESHOLD", String::class.java, "")
     //saas运营弹窗展示次数
     @JvmField
-    val saasOperationDisplayCount = SpMapCache.createLocal("SAAS_OPERATION_DISPLAY_COUNT", EncryptType.NO_ENCRYPT, object : TypeToken<HashMap<String, Int>>() {
+    val saasOperationDisplayCount = SpMapCache.createLocal<String, Int>("SAAS_OPERATION_DISPLAY_COUNT", EncryptType.NO_ENCRYPT, object : TypeToken<HashMap<String, Int>>() {
 
     }.type)
     // excel文件导出重试次数

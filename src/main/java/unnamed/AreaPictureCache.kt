@@ -8,6 +8,7 @@ import com.hikvision.hikconnect.axiom2.http.bean.IsapiData
 import com.hikvision.hikconnect.axiom2.room.AXProDatabase
 import com.hikvision.hikconnect.utils.JsonUtils
 import io.reactivex.Observable
+import unnamed.DeviceManager2 as CloudLoginManager
 
 object AreaPictureCache {
     var database: AXProDatabase? = null

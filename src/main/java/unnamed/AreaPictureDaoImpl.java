@@ -303,8 +303,7 @@ public final class AreaPictureDaoImpl extends AreaPictureDao {
       // reached.
       final SupportSQLiteStatement stmt = adapter.acquire();
       try {
-        adapter.bind(stmt, areaPicture);
-        stmt.executeUpdateDelete();
+        adapter.handle(areaPicture);
       } catch (Throwable e) {
         adapter.release(stmt);
         throw e;

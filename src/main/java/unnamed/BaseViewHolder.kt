@@ -4,6 +4,6 @@ import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 
 /**
- * The view holder of the device and channel lists' plain adapters.
+ * The view holder of the device and channel lists' items.
  */
 open class BaseViewHolder(view: View) : RecyclerView.ViewHolder(view)

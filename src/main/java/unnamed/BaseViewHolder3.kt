@@ -1,9 +1,6 @@
 package unnamed
 
-import android.view.View
-import androidx.recyclerview.widget.RecyclerView
-
 /**
- * The view holder of the home card list's items.
+ * The view holder of the home card list's items, the same as [BaseViewHolder].
  */
-open class BaseViewHolder3(view: View) : RecyclerView.ViewHolder(view)
+typealias BaseViewHolder3 = BaseViewHolder

@@ -1,9 +1,6 @@
 package unnamed
 
-import android.view.View
-import androidx.recyclerview.widget.RecyclerView
-
 /**
- * The view holder of the selectable items of the pickers.
+ * The view holder of the selectable items of the pickers, the same as [BaseViewHolder].
  */
-open class BaseViewHolder4(itemView: View) : RecyclerView.ViewHolder(itemView)
+typealias BaseViewHolder4 = BaseViewHolder

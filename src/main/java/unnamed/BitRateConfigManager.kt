@@ -65,8 +65,8 @@ object BitRateConfigManager {
    * For NVR and DVR devices, switches CBR streams to VBR at most once a day per device. Only a
    * successful update or a failed PUT stores a timestamp.
    */
-  class StreamConfigTask(val deviceSerial: String) :
-    ConvergenceTask2<String>(deviceSerial) {
+  class StreamConfigTask(override val deviceSerial: String) :
+    ConvergenceTask2<String>(deviceSerial), ConvergenceTasks.DeviceTask {
     override fun doWork(content: String) {
       val deviceInfo = DeviceManager.getDevice(deviceSerial).local() as DeviceInfoExt? ?: return
       var shouldDoWork = false

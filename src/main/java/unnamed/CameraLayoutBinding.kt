@@ -1,8 +1,6 @@
 package unnamed
 
-import android.view.View
-
 /**
- * The included channel card view of a card list item.
+ * The included channel card view of a card list item, the same as [ChannelItemView].
  */
-class CameraLayoutBinding(val root: View)
+typealias CameraLayoutBinding = ChannelItemView

@@ -33,9 +33,9 @@ class CountryCodeObserver(val presenter: LoginAutoSelectCountryPresenter) :
     companion object {
         /** The app's code of a failed request: the server's, or 99991 for the network, else 99999. */
         @JvmStatic
-        fun errorCodeOf(e: Throwable): Int = when (e) {
-            is YSNetSDKException -> e.errorCode
-            is IOException -> 99991
+        fun errorCodeOf(e: Throwable): Int = when {
+            e is YSNetSDKException -> e.errorCode
+            e is IOException || e.cause is IOException -> 99991
             else -> 99999
         }
     }

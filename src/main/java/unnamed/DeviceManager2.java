@@ -85,6 +85,10 @@ public class DeviceManager2 {
         return deviceVersion;
     }
 
+    public String getVersion() {
+        return deviceVersion;
+    }
+
     public void setDeviceVersion(String deviceVersion) {
         this.deviceVersion = deviceVersion;
     }

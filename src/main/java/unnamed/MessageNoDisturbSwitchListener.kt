@@ -18,14 +18,14 @@ class MessageNoDisturbSwitchListener(val activity: MessageMainSettingsActivity) 
         if (!isChecked) {
             CommonHelpers.logAppBtnEvent(240010)
         }
-        if (!isChecked && MessageMainSettingsActivity.hasAlarmHostDeviceOf(activity)) {
+        if (!isChecked && activity.hasAlarmHostDevice()) {
             activity.notificationDialog?.show()
         } else {
-            MessageMainSettingsActivity.getPresenterOf(activity).setNoDisturb(isChecked)
+            activity.presenter.setNoDisturb(isChecked)
         }
     }
     override fun onRetry() {
-        val disturbedSchedule = MessageMainSettingsActivity.getPresenterOf(activity)
+        val disturbedSchedule = activity.presenter
         val messageSettingApi = disturbedSchedule.messageSettingApi
         // Reloads the no-disturb setting. The disposable is added to the presenter so it is
         // tracked with the presenter's other subscriptions.
@@ -34,9 +34,9 @@ class MessageNoDisturbSwitchListener(val activity: MessageMainSettingsActivity) 
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({ resp ->
-                MessageMainSettingsPresenter.onNoDisturbLoaded(disturbedSchedule, resp)
+                disturbedSchedule.onExceptionNoDisturbLoaded(resp)
             }, { error ->
-                MessageMainSettingsPresenter.onNoDisturbLoadFailed(disturbedSchedule, error)
+                disturbedSchedule.onExceptionNoDisturbError(error)
             })
         disturbedSchedule.addDisposable(disposable)
     }

@@ -10,9 +10,9 @@ import com.hikvision.hikconnect.msg.page.setting.MessageMainSettingsPresenter
 
 class NoDisturbSwitchListener(@JvmField val activity: MessageMainSettingsActivity) : SettingsItemLayout.SettingsItemListener {
     override fun onSwitchChanged(checked: Boolean) {
-        val presenter = MessageMainSettingsActivity.getSettingsPresenter(activity)
-        presenter.view.showWaitingDialog()
-        val setApi = presenter.getMessageSettingApi()
+        val presenter = activity.presenter
+        activity.showWaitingDialog()
+        val setApi = presenter.messageSettingApi
         // The flag sent is the inverse of the switch, so checking the switch sends false.
         val flag = !checked
         // 27 is passed unchanged to both the set and get calls; onRetry must use the same value.
@@ -20,7 +20,7 @@ class NoDisturbSwitchListener(@JvmField val activity: MessageMainSettingsActivit
         // Runs on Schedulers.io() and delivers on AndroidSchedulers.mainThread(). The disposable is handed to the presenter.
         val disposable = setFlowable.asObservable().subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribe({ MessageMainSettingsPresenter.onCallNoDisturbSet(presenter, checked, it) }) { th -> MessageMainSettingsPresenter.onCallNoDisturbSetError(presenter, th) }
+            .subscribe({ presenter.onCallNoDisturbSet(checked, it) }) { th -> presenter.onCallNoDisturbSetError(th) }
         presenter.addDisposable(disposable)
         // Event 240011 is logged only when the switch is turned off.
         if (!checked) {
@@ -32,11 +32,11 @@ class NoDisturbSwitchListener(@JvmField val activity: MessageMainSettingsActivit
      * Reloads the current setting without showing a waiting dialog.
      */
     override fun onRetry() {
-        val presenter = MessageMainSettingsActivity.getSettingsPresenter(activity)
-        val disposable = presenter.getMessageSettingApi().getMessageNoDisturb(null, 27).asObservable()
+        val presenter = activity.presenter
+        val disposable = presenter.messageSettingApi.getMessageNoDisturb(null, 27).asObservable()
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribe({ MessageMainSettingsPresenter.onDeviceNoDisturbLoaded(presenter, it) }) { th -> MessageMainSettingsPresenter.onDeviceNoDisturbError(presenter, th) }
+            .subscribe({ presenter.onDeviceNoDisturbLoaded(it) }) { th -> presenter.onDeviceNoDisturbError(th) }
         presenter.addDisposable(disposable)
     }
 }

@@ -27,9 +27,9 @@ abstract class PlayComponent(val fragment: PlayFragment) {
     }
 
     interface ControllerListener<T : PlayController3> {
-        fun onControllerAdded(controller: T)
+        fun onControllerAdded(controller: T) {}
         fun onControllerSwitched(oldController: T?, newController: T?)
-        fun onControllerRemoved(controller: T)
+        fun onControllerRemoved(controller: T) {}
     }
 
     /**

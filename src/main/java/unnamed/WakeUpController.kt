@@ -78,7 +78,7 @@ class WakeUpController constructor(view: WakeUpDialog) {
     private val remainingSeconds = AtomicInteger(loadingCountdown)
     private val mainHandler = Handler(Looper.getMainLooper())
     private val executorService: ExecutorService = Executors.newCachedThreadPool()
-    private var wakeUpStarted = false
+    var wakeUpStarted = false
 
     //外部传入的自定义唤醒实现
     var wakeUpTask: (() -> Boolean)? = null

@@ -8,6 +8,7 @@ import com.hikvision.hikconnect.ysplayer.api.arouter.api.IPlayerCommonApi
 import com.hikvision.hikconnect.ysplayer.api.model.init.PlayerBuilder
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.EventBusException
+import unnamed.ActivityStack
 
 /** The application: sets up, at start, what the rest of the code relies on. */
 class App : Application() {
@@ -16,6 +17,8 @@ class App : Application() {
         super.onCreate()
         instance = this
         initRouter()
+        // Keeps the open activities from here on (ActivityStack registers its callbacks when first asked).
+        ActivityStack.getInstance()
         ARouter.getInstance().navigation(IPlayerCommonApi::class.java).initOnApplicationCreate(this, PlayerBuilder())
         try {
             EventBus.builder().installDefaultEventBus()

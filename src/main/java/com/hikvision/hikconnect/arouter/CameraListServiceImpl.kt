@@ -564,7 +564,7 @@ class CameraListServiceImpl : CameraListService, DeviceListService {
     }
 
     override fun getGroupName(): String {
-        val url = QuestionnaireHolder.questionnaireInfo?.url
+        val url = QuestionnaireHolder.questionnaire?.url
         // A missing questionnaire URL is returned as an empty string.
         return url ?: ""
     }
@@ -575,12 +575,12 @@ class CameraListServiceImpl : CameraListService, DeviceListService {
 
     override fun openCameraList(activity: Activity) {
         val userName = UserManager.getUserInfo().username
-        val url = QuestionnaireHolder.questionnaireInfo?.url
+        val url = QuestionnaireHolder.questionnaire?.url
         // Nothing happens without a questionnaire URL. The version is stored only when both the
         // URL and the version are present.
         if(url != null){
 
-            val version = QuestionnaireHolder.questionnaireInfo?.version
+            val version = QuestionnaireHolder.questionnaire?.version
             if(version != null){
                 PreferenceKeys.surveyQuestionV422.set(version)
             }

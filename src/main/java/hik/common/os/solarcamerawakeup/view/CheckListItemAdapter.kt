@@ -14,7 +14,7 @@ import unnamed.DrawableResources
 import unnamed.IdRes5
 import unnamed.LayoutResources
 
-internal class CheckListItemAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+class CheckListItemAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     /**
      * Callers edit this list in place; they must also send the RecyclerView change notification
      * themselves.

@@ -29,7 +29,7 @@ class WakeUpDialog : DialogFragment() {
 
     val controller = WakeUpController(this)
 
-    private val checkListAdapter = CheckListItemAdapter()
+    val checkListAdapter = CheckListItemAdapter()
 
     // 保存颜色
     var backgroundColor: String? = null

@@ -29,7 +29,7 @@ import io.reactivex.subjects.PublishSubject
  */
 abstract class BaseChannelListRecyclerViewFragment : BaseChannelListFragment() {
 
-    lateinit var mAdapter: BaseMultiItemAdapter
+    lateinit var mAdapter: BaseMultiItemAdapter<Any?>
     val refreshCounter = AtomicInteger(0)
     val refreshSubject = PublishSubject.create<Int>()
     var hasLoadedData = false

@@ -38,7 +38,7 @@ data class AppPushCallReceiveEvent(
     @SerializedName("model")
     var phoneModel: String = Build.MODEL,
     @SerializedName("isp")
-    var isp: String = ARouter.getInstance().navigation(HikConnectSDKService::class.java).getUserId(),
+    var isp: String = ARouter.getInstance().navigation(HikConnectSDKService::class.java).getUserId() ?: "",
 ) : HCEvent("app_push_call_receive") {
 
 }

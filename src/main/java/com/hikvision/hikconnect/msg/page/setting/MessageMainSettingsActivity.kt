@@ -42,14 +42,14 @@ import unnamed.StringIds
  */
 @Route(path = "/msg/setting/main")
 class MessageMainSettingsActivity : BaseActivity(), MessageMainSettingsView, View.OnClickListener {
-    private val presenter by lazy { MessageMainSettingsPresenter(this) }
+    val presenter by lazy { MessageMainSettingsPresenter(this) }
     var notificationDialog: AlertDialog? = null
 
     /**
      * True when at least one device from DeviceManager is in the alarm host model group. False for
      * an empty device list.
      */
-    private fun hasAlarmHostDevice(): Boolean {
+    fun hasAlarmHostDevice(): Boolean {
         return DeviceManager.getDevice().any { DeviceModelGroup.ALARM_HOST.isBelong(it.deviceModel) }
     }
 

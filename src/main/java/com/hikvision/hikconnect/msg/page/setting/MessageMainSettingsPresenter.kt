@@ -17,7 +17,7 @@ import unnamed.StringIds
  * Turns API responses into view state. Failed loads and SaaS saves mark the item as failed and
  * unchecked. Failed call and device saves only show a toast, which leaves the switch as it was.
  */
-class MessageMainSettingsPresenter(private val mView: MessageMainSettingsView)
+class MessageMainSettingsPresenter(val mView: MessageMainSettingsView)
     : BasePresenter(mView), MessagePresenter {
     /**
      * Created on first use by MessageApiFactory.
@@ -28,21 +28,21 @@ class MessageMainSettingsPresenter(private val mView: MessageMainSettingsView)
      * nodisturb == 0 means notifications are on. A null response or msgType counts as a failed
      * load.
      */
-    private fun onDeviceNoDisturbLoaded(resp: DeviceNoDisturbResp?) {
+    fun onDeviceNoDisturbLoaded(resp: DeviceNoDisturbResp?) {
         if (CollectionUtils.isNotNull(resp?.msgType)) {
             mView.setCallNotificationState(true, resp?.msgType?.nodisturb == 0)
         } else {
             mView.setCallNotificationState(false, false)
         }
     }
-    private fun onDeviceNoDisturbError(e: Throwable) {
+    fun onDeviceNoDisturbError(e: Throwable) {
         mView.setCallNotificationState(false, false)
     }
 
     /**
      * Only errorCode "0" is success. A flag equal to 1 means enabled.
      */
-    private fun onPushConfigLoaded(response: BaseSaasResponse?) {
+    fun onPushConfigLoaded(response: BaseSaasResponse<*>?) {
         if (response?.errorCode == "0") {
             mView.setDeviceExceptionState(true, (response?.data as PushConfigBean).exceptionEnable == 1)
             mView.setInstallerState(true, (response?.data as PushConfigBean).logEnable == 1)
@@ -51,12 +51,12 @@ class MessageMainSettingsPresenter(private val mView: MessageMainSettingsView)
             mView.setInstallerState(false, false)
         }
     }
-    private fun onPushConfigError(e: Throwable) {
+    fun onPushConfigError(e: Throwable) {
         mView.setDeviceExceptionState(false, false)
         mView.setInstallerState(false, false)
     }
 
-    private fun onExceptionNoDisturbLoaded(resp: DeviceNoDisturbResp?) {
+    fun onExceptionNoDisturbLoaded(resp: DeviceNoDisturbResp?) {
         if (CollectionUtils.isNotNull(resp?.msgType)) {
             mView.setDeviceNotificationState(true, resp?.msgType?.nodisturb == 0)
         } else {
@@ -64,14 +64,14 @@ class MessageMainSettingsPresenter(private val mView: MessageMainSettingsView)
         }
     }
 
-    private fun onExceptionNoDisturbError(e: Throwable) {
+    fun onExceptionNoDisturbError(e: Throwable) {
         mView.setDeviceNotificationState(false, false)
     }
 
     /**
      * A non-200 code keeps the previous switch state and only shows a toast.
      */
-    private fun onCallNoDisturbSet(enable: Boolean, v: BaseRespV3?) {
+    fun onCallNoDisturbSet(enable: Boolean, v: BaseRespV3?) {
         mView.dismissWaitingDialog()
         if (v?.httpCode == 200) {
             mView.setCallNotificationState(true, enable)
@@ -80,7 +80,7 @@ class MessageMainSettingsPresenter(private val mView: MessageMainSettingsView)
         }
     }
 
-    private fun onCallNoDisturbSetError(e: Throwable) {
+    fun onCallNoDisturbSetError(e: Throwable) {
         mView.dismissWaitingDialog()
         mView.showToast(StringIds.network_anomaly)
     }
@@ -88,7 +88,7 @@ class MessageMainSettingsPresenter(private val mView: MessageMainSettingsView)
     /**
      * Unlike the call setter, a failure here puts the item into the failed-load state.
      */
-    private fun onExceptionNoDisturbSet(enable: Boolean, response: BaseSaasResponse?) {
+    fun onExceptionNoDisturbSet(enable: Boolean, response: BaseSaasResponse<*>?) {
         mView.dismissWaitingDialog()
         if (response?.errorCode == "0") {
             mView.setDeviceExceptionState(true, enable)
@@ -96,7 +96,7 @@ class MessageMainSettingsPresenter(private val mView: MessageMainSettingsView)
             mView.setDeviceExceptionState(false, false)
         }
     }
-    private fun onExceptionNoDisturbSetError(e: Throwable) {
+    fun onExceptionNoDisturbSetError(e: Throwable) {
         mView.dismissWaitingDialog()
         mView.setDeviceExceptionState(false, false)
     }
@@ -115,7 +115,7 @@ class MessageMainSettingsPresenter(private val mView: MessageMainSettingsView)
         mView.showToast(StringIds.network_anomaly)
     }
 
-    private fun onLogNoDisturbSet(enable: Boolean, response: BaseSaasResponse?) {
+    fun onLogNoDisturbSet(enable: Boolean, response: BaseSaasResponse<*>?) {
         mView.dismissWaitingDialog()
         if (response?.errorCode == "0") {
             mView.setInstallerState(true, enable)
@@ -124,7 +124,7 @@ class MessageMainSettingsPresenter(private val mView: MessageMainSettingsView)
         }
     }
 
-    private fun onLogNoDisturbSetError(e: Throwable) {
+    fun onLogNoDisturbSetError(e: Throwable) {
         mView.dismissWaitingDialog()
         mView.setInstallerState(false, false)
     }

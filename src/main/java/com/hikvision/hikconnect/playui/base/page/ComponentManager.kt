@@ -44,7 +44,7 @@ abstract class ComponentManager(
             val playLayout = this0.playLayout
             if (playLayout != null) {
                 val referenceLayout = this0.componentLayout
-                referenceLayout.setReferenceRect(playLayout.actualRect)
+                referenceLayout.referenceRect = playLayout.actualRect
             }
         }
 
@@ -214,7 +214,7 @@ abstract class ComponentManager(
             val context = fragment.requireContext()
             componentLayout = ReferenceLayout(context, null).run {
                 id = ButtonIdResources.play_component_layout
-                setReferenceId(ButtonIdResources.play_layout_ref)
+                referenceId = ButtonIdResources.play_layout_ref
                 this
             }
             val view = fragment.view

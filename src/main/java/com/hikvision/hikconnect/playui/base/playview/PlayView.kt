@@ -194,7 +194,7 @@ open class PlayView : BaseLayout, ButtonBarHost, View.OnLongClickListener {
     open val failureText: TextView?
         get() = findViewById<TextView>(ButtonIdResources.play_failure_text)
 
-    open val playIcon: ImageButton?
+    val playIcon: ImageButton?
 
     open val playViewLayout: ViewGroup?
         get() = findViewById<RatioFrameLayout>(ButtonIdResources.play_view_layout)

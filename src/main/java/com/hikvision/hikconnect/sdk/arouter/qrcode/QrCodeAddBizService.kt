@@ -9,42 +9,42 @@ import com.hikvision.hikconnect.sdk.app.BaseActivity
  * String, so any QR field may be absent and callers must check before use.
  */
 interface QrCodeAddBizService : IProvider {
-    fun getQrCodeContent(): String?
+    val qrCodeContent: String?
 
     /**
      * 设备型号列表名称列表
      */
-    fun getQrCodeDeviceName(): String?
+    val qrCodeDeviceName: String?
 
     /**
      * 类型
      */
-    fun getQrCodeType(): String?
+    val qrCodeType: String?
 
     /**
      * 过期时间
      */
-    fun getQrCodeExpiry(): String?
+    val qrCodeExpiry: String?
 
     /**
      * 二维码过期url
      */
-    fun getQrCodeUrl(): String?
+    val qrCodeUrl: String?
 
     /**
      * 二维码id
      */
-    fun getQrCodeId(): String?
+    val qrCodeId: String?
 
     /**
      * 二维码分组id
      */
-    fun getQrCodeGroupId(): String?
+    val qrCodeGroupId: String?
 
     /**
      * 二维码扫码后跳转页源
      */
-    fun getQrCodeSource(): String?
+    val qrCodeSource: String?
 
     /**
      * 处理二维码结果

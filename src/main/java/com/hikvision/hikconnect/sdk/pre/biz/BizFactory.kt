@@ -1,5 +1,7 @@
 package com.hikvision.hikconnect.sdk.pre.biz
 
+import com.hikvision.hikconnect.sdk.pre.biz.areaSupport.IAreaSupportAbilityBiz
+import com.hikvision.hikconnect.sdk.pre.biz.areaSupport.impl.AreaSupportAbilityBiz
 import com.hikvision.hikconnect.sdk.pre.biz.domain.IGetDomainBiz
 import com.hikvision.hikconnect.sdk.pre.biz.domain.impl.GetDomainBiz
 
@@ -8,7 +10,8 @@ import com.hikvision.hikconnect.sdk.pre.biz.domain.impl.GetDomainBiz
  */
 object BizFactory {
     private val creators: Map<Class<*>, () -> Any> = mapOf(
-        IGetDomainBiz::class.java to { GetDomainBiz() }
+        IGetDomainBiz::class.java to { GetDomainBiz() },
+        IAreaSupportAbilityBiz::class.java to { AreaSupportAbilityBiz() }
     )
 
     private val instances = HashMap<Class<*>, Any>()

@@ -35,7 +35,7 @@ abstract class BaseViewHolderManager<DATA : Any, VH : BaseViewHolder3>
             } else {
                 acuSenceIv.visibility = View.VISIBLE
                 acuSenceIv.setOnClickListener {
-                    iCameraListItemClickListener.onAcuSenceClick(iDeviceInfo)
+                    iCameraListItemClickListener.openAcuSence(iDeviceInfo)
                 }
             }
         } else {
@@ -55,7 +55,7 @@ abstract class BaseViewHolderManager<DATA : Any, VH : BaseViewHolder3>
         if (iDeviceInfo is DeviceInfoEx && (iDeviceInfo.deviceSupport.supportDisturbMode == 1
                     || iDeviceInfo.deviceSupport.supportDisturbNewMode == 1) && iDeviceInfo.isOnline) {
             unDisturbeIv.visibility = View.VISIBLE
-            unDisturbeIv.setOnClickListener { iCameraListItemClickListener.onUnDisturbClick(iDeviceInfo) }
+            unDisturbeIv.setOnClickListener { iCameraListItemClickListener.toggleNoDisturb(iDeviceInfo) }
             when {
                 // The old supportDisturbMode wins over the new mode. globalStatus == 1 selects the
                 // disturb card, and a null statusInfo selects the not-disturb card.
@@ -90,7 +90,7 @@ abstract class BaseViewHolderManager<DATA : Any, VH : BaseViewHolder3>
                 if (DeviceModelGroup.NVR.isBelong(iDeviceInfo.enumModel)) {
                     CommonHelpers.logAppBtnEvent(100079)
                 }
-                iCameraListItemClickListener.onUnDisturbClick(iDeviceInfo)
+                iCameraListItemClickListener.toggleNoDisturb(iDeviceInfo)
             }
             when {
                 // Same precedence as the home card. globalStatus == 1 selects the close-disturb

@@ -14,7 +14,7 @@ class TitleRecyclerViewManager : ViewHolderManager<Any, BaseViewHolder3>() {
         return LayoutRes2.adapter_title_item
     }
 
-    override fun bindData(data: Any, viewHolder: BaseViewHolder3) {
+    override fun bindViewHolder(data: Any, viewHolder: BaseViewHolder3) {
         // Throws ClassCastException for data that is not a TitleDataSource. Its fields are never
         // used.
         data as TitleDataSource

@@ -9,8 +9,6 @@ import io.reactivex.Observable;
 import retrofit2.http.GET;
 import retrofit2.http.Query;
 
-import unnamed.ApiCall2;
-
 /**
  * Asked before sign-in, on the entry server: which country the client is in, and which domain
  * serves a chosen area, and the areas to choose from.
@@ -23,5 +21,5 @@ public interface GetDomainApi {
     Observable<AreaDomainResp> getAreaDomain(@Query("areaId") int areaId);
 
     @GET("/v3/areas")
-    ApiCall2<AreaListResp> getAreaList();
+    Observable<AreaListResp> getAreaList();
 }

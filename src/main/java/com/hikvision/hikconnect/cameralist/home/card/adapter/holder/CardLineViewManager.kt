@@ -7,7 +7,7 @@ import unnamed.CardLineModel
 import unnamed.CardLineViewHolder
 import unnamed.LayoutRes
 
-class CardLineViewManager : ViewHolderManager() {
+class CardLineViewManager : ViewHolderManager<Any, BaseViewHolder>() {
     override fun bindViewHolder(data: Any, viewHolder: BaseViewHolder) {
         // These casts are unchecked. data must be a CardLineModel and the holder must be one built
         // by createViewHolder, or a ClassCastException is thrown.
@@ -18,7 +18,7 @@ class CardLineViewManager : ViewHolderManager() {
 
     override fun createViewHolder(root: ViewGroup): BaseViewHolder {
         return CardLineViewHolder(
-                inflate(root)
+                inflateItemView(root)
         )
     }
 

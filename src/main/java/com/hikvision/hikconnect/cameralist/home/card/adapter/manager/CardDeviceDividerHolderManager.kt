@@ -7,7 +7,7 @@ import unnamed.BaseViewHolder
 import unnamed.CardDeviceDividerViewHolder
 import unnamed.LayoutRes
 
-class CardDeviceDividerHolderManager : ViewHolderManager() {
+class CardDeviceDividerHolderManager : ViewHolderManager<Any, BaseViewHolder>() {
     override fun bindViewHolder(data: Any, viewHolder: BaseViewHolder) {
         // The casts only enforce the expected types and throw ClassCastException on a mismatch.
         // Nothing from the model is bound to the divider layout.
@@ -17,7 +17,7 @@ class CardDeviceDividerHolderManager : ViewHolderManager() {
 
     override fun createViewHolder(root: ViewGroup): BaseViewHolder {
         return CardDeviceDividerViewHolder(
-                inflate(root)
+                inflateItemView(root)
         )
     }
 

@@ -7,7 +7,7 @@ import unnamed.CardLineModel
 import unnamed.CardLineViewHolder
 import unnamed.LayoutRes
 
-class CardLineViewManager : ViewHolderManager() {
+class CardLineViewManager : ViewHolderManager<Any, BaseViewHolder>() {
     override fun getLayoutId(): Int {
         return LayoutRes.home_phone_adapter_line
     }
@@ -17,7 +17,7 @@ class CardLineViewManager : ViewHolderManager() {
         // items and holders it created itself.
         val model: CardLineModel = obj as CardLineModel
         val holder: CardLineViewHolder = viewHolder as CardLineViewHolder
-        holder.lineText.text = model.text
+        holder.textView.text = model.text
     }
 
     override fun createViewHolder(viewGroup: ViewGroup): BaseViewHolder {

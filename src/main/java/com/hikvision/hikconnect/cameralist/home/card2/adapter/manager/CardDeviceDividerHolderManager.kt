@@ -7,7 +7,7 @@ import unnamed.BaseViewHolder
 import unnamed.DeviceDividerViewHolder
 import unnamed.LayoutRes
 
-class CardDeviceDividerHolderManager : ViewHolderManager() {
+class CardDeviceDividerHolderManager : ViewHolderManager<Any, BaseViewHolder>() {
     override fun getLayoutId(): Int {
         return LayoutRes.card_adapter_device_divider
     }

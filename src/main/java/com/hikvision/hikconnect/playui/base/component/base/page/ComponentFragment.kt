@@ -121,7 +121,7 @@ open class ComponentFragment : BaseCacheFragment(), ComponentAttachable {
             return compnent?.currentSource
         }
 
-    override fun onCacheViewCreated(view: View, bundle: Bundle?) {
+    override fun onViewReady(view: View) {
         // Pairs with onStop in onDestroyView.
         controller?.onStart()
     }

@@ -44,7 +44,7 @@ abstract class ComponentPlayView(
 
     protected fun getPlaySource(): PlaySource? {
         // Null when no controller is set.
-        return getController()?.playController?.source
+        return getController()?.playController?.playSource
     }
 
     protected fun isLandscape(): Boolean {

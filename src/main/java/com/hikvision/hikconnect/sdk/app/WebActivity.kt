@@ -1,0 +1,62 @@
+package com.hikvision.hikconnect.sdk.app
+
+import android.annotation.SuppressLint
+import android.os.Bundle
+import android.webkit.WebView
+import android.webkit.WebViewClient
+import com.alibaba.android.arouter.facade.annotation.Route
+import com.hikvision.hikconnect.library.view.TitleBar
+import unnamed.R
+
+/**
+ * One web page under a title bar. Opened by path with the page's url (optionally a form body to
+ * post, a fixed title, and whether back steps back within the page); the pages built on it load
+ * their own url after setupWebView.
+ */
+@Route(path = "/main/common/web")
+open class WebActivity : BaseActivity() {
+
+    lateinit var titleBar: TitleBar
+
+    lateinit var webView: WebView
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setContentView(R.layout.activity_common_web)
+        titleBar = findViewById(R.id.title_bar)
+        webView = findViewById(R.id.web_view)
+        val url = intent.getStringExtra("url") ?: return
+        titleBar.addBackButton()
+        val titleRes = intent.getIntExtra("forceTitleRes", 0)
+        if (titleRes != 0) {
+            titleBar.setTitle(titleRes)
+        }
+        setupWebView()
+        val postData = intent.getStringExtra("postData")
+        if (postData.isNullOrEmpty()) {
+            webView.loadUrl(url)
+        } else {
+            webView.postUrl(url, postData.toByteArray())
+        }
+    }
+
+    /** Lets the page run its scripts and keeps the links it opens inside this page. */
+    @SuppressLint("SetJavaScriptEnabled")
+    fun setupWebView() {
+        webView.settings.javaScriptEnabled = true
+        webView.settings.domStorageEnabled = true
+        webView.webViewClient = WebViewClient()
+    }
+
+    @Suppress("DEPRECATION")
+    override fun onBackPressed() {
+        if (intent.getBooleanExtra("cangoBack", false) && webView.canGoBack()) {
+            webView.goBack()
+        } else {
+            super.onBackPressed()
+        }
+    }
+
+    /** The page's own back (from its script); nothing by default. */
+    open fun onBackPressed2() {}
+}

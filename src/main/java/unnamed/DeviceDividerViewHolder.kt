@@ -1,0 +1,8 @@
+package unnamed
+
+import android.view.View
+
+/**
+ * The gap between two devices of the home card list; it shows nothing to bind.
+ */
+class DeviceDividerViewHolder(view: View) : BaseViewHolder(view)

@@ -1,0 +1,3 @@
+package unnamed
+
+typealias EventSubscriber = org.greenrobot.eventbus.Subscribe

@@ -1,0 +1,4 @@
+package unnamed
+
+/** The play pages' short log calls, under the name some callers import. */
+typealias Logger = LogUtil

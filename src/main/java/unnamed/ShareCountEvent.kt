@@ -1,0 +1,6 @@
+package unnamed
+
+/**
+ * How many device shares wait for the user's answer.
+ */
+class ShareCountEvent(val count: Int)
