@@ -2,6 +2,7 @@ package com.hikvision.hikconnect.login
 
 import android.content.Intent
 import android.os.Looper
+import com.hikvision.hikconnect.login.selectcountry.LoginAutoSelectCountryActivity
 import com.hikvision.hikconnect.main.MainTabActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -36,5 +37,13 @@ class LoadingActivityTest {
         assertEquals(MainTabActivity::class.java.name, next.component?.className)
         assertEquals(3, next.getIntExtra("NOTIFICATION_TYPE", 0))
         assertTrue(loading.isFinishing)
+    }
+
+    /** A new user, with no session and no area chosen, is sent to region choice first. */
+    @Test
+    fun newUserChoosesRegion() {
+        UserManager.updateSession(null, null)
+        Robolectric.buildActivity(LoadingActivity::class.java).setup()
+        assertEquals(LoginAutoSelectCountryActivity::class.java.name, nextStarted()?.component?.className)
     }
 }
