@@ -8,7 +8,7 @@ class AlbumImageCallback(val fragment: AlbumFragment, val image: Image): (Boolea
     public override operator fun invoke(result: Boolean){
         // The database is updated whatever the result. The image and list change only when the
         // fragment is added and visible.
-        DatabaseUtil.updateImageState(this.fragment.context, this@AlbumImageCallback.image.path, 1, true)
+        DatabaseUtil.updateFileState(this.fragment.context, this@AlbumImageCallback.image.filePath, 1, true)
         if ((this@AlbumImageCallback.fragment).isAdded() && (this@AlbumImageCallback.fragment).isVisible() == true) {
             this@AlbumImageCallback.image.state = 1
             this@AlbumImageCallback.image.updated = true

@@ -4,6 +4,10 @@ import com.hikvision.hikconnect.network.restful.exception.YSNetSDKException;
 
 import io.reactivex.Observable;
 
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
 /**
  * What the cloud API interfaces return: one ApiCall whose validated body is handed over directly,
  * synchronously by execute, asynchronously by enqueue, or as an Observable.
@@ -32,5 +36,28 @@ public class ApiCall2<T> {
 
     public Observable<T> asObservable() {
         return toObservable();
+    }
+
+    /**
+     * Runs the call in the background; the callback hears the validated body or the failure
+     * (mapped as InternalCallback maps it), then onComplete.
+     */
+    public void enqueue(final ApiCallback callback) {
+        if (apiCall.call.isExecuted() || apiCall.call.isCanceled()) {
+            apiCall.call = apiCall.call.clone();
+        }
+        apiCall.call.enqueue(apiCall.new InternalCallback(new Callback<T>() {
+            @Override
+            public void onResponse(Call<T> call, Response<T> response) {
+                callback.onResponse(ApiCall2.this, response.body());
+                callback.onComplete(ApiCall2.this);
+            }
+
+            @Override
+            public void onFailure(Call<T> call, Throwable th) {
+                callback.onFailure(ApiCall2.this, th);
+                callback.onComplete(ApiCall2.this);
+            }
+        }));
     }
 }

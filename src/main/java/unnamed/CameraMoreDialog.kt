@@ -21,9 +21,9 @@ import java.util.Locale
 class CameraMoreDialog(context: Context, data: DeviceInfo, iCameraListItemClickListener: CameraListItemClickListener) : BubbleDialog(context) {
     init {
         val positions = arrayOf(Position.BOTTOM, Position.TOP)
-        f(positions)
+        setPreferredPositions(*positions)
 
-        g()
+        setTransparentBackground()
         val bubbleLayout = BubbleLayout(context, null)
         bubbleLayout.setLookWidth(AppUtils.dpToPxInt2(context, 12f))
         // All four arrow corners are set to zero radius, so the arrow tip is square.
@@ -31,9 +31,9 @@ class CameraMoreDialog(context: Context, data: DeviceInfo, iCameraListItemClickL
         bubbleLayout.setArrowTopRightRadius(0)
         bubbleLayout.setArrowDownLeftRadius(0)
         bubbleLayout.setArrowDownRightRadius(0)
-        a = bubbleLayout
+        bubble = bubbleLayout
         val contentView = LayoutInflater.from(context).inflate(LayoutRes2.hc_card_more_pop_window, null)
-        b = contentView
+        content = contentView
         // Share has three states: unsupported hides the row; supported without ARC permission dims
         // it to 0.3 with an inert click; otherwise it is fully opaque and active.
         if (data.supportShare()) {

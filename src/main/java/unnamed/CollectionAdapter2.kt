@@ -58,7 +58,7 @@ class CollectionAdapter2(
             fun sortCollection() = CollectionMenuDialog(favorites, SortAndNotifyAction(this@CollectionAdapter2)).show(fragmentManager, "HcCollectionBottomMenuDialog")
 
             val popWindow = CollectionPopWindow(context, favorites, editListener = ::setCollection, sortListener = ::sortCollection)
-            popWindow.d(settingIv)
+            popWindow.setAnchorView(settingIv)
             popWindow.show()
         }
         viewHolder.contentLayout.setOnClickListener {
@@ -204,8 +204,8 @@ class CollectionAdapter2(
     class CollectionPopWindow(context: Context, favorites: ArrayList<ChannelItem>, editListener: ()->Unit, sortListener: ()->Unit) : BubbleDialog(context) {
 
         init {
-            this.f(BubbleDialog.Position.BOTTOM, BubbleDialog.Position.TOP)
-            this.g()
+            this.setPreferredPositions(BubbleDialog.Position.BOTTOM, BubbleDialog.Position.TOP)
+            this.setTransparentBackground()
             val bubbleLayout = BubbleLayout(context, null)
             // 12dp arrow with square corners.
             bubbleLayout.setLookWidth(AppUtils.dpToPxInt2(context, 12f))
@@ -213,9 +213,9 @@ class CollectionAdapter2(
             bubbleLayout.setArrowTopRightRadius(0)
             bubbleLayout.setArrowDownLeftRadius(0)
             bubbleLayout.setArrowDownRightRadius(0)
-            a = bubbleLayout
+            bubble = bubbleLayout
             val inflate = LayoutInflater.from(context).inflate(LayoutRes.hc_collection_pop_window, null)
-            this.b = inflate
+            this.content = inflate
             inflate.findViewById<TextView>(ViewIds.tv_collection_pop_window_edit).setOnClickListener {
                 // Dismissed before the callback runs, so a dialog opened by the callback is not
                 // under this bubble.

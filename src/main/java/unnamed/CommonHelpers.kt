@@ -46,8 +46,8 @@ import com.hikvision.hikconnect.sdk.eventbus.RefreshChannelListViewEvent
 import com.hikvision.hikconnect.sdk.pre.http.api.UserDeviceApi
 import com.hikvision.router.network.net.data.protocal.localprotobuf.Advance
 import com.hikvision.router.network.net.data.protocal.localprotobuf.Wan
-import com.ys.DNS.TextParseException
-import com.ys.DNS.Tokenizer
+import org.xbill.DNS.TextParseException
+import org.xbill.DNS.Tokenizer
 import com.ys.devicemgr.DeviceManager
 import com.ys.ezdatasource.compiler.ProcessClass
 import com.ys.ezdatasource.db.Dao
@@ -80,7 +80,7 @@ object CommonHelpers {
 
     @JvmStatic
     fun postEventAndNavigate(eventId: Int, eb: EventBus, route: Class<*>): Any? {
-        eb.h(IntEvent(eventId))
+        eb.post(IntEvent(eventId))
         return ARouter.getInstance().navigation(route)
     }
 
@@ -119,7 +119,7 @@ object CommonHelpers {
     }
 
     @JvmStatic
-    fun navigateWithDisabledCheck(c: Class<*>, s: String?): Any? {
+    fun navigateChecked(c: Class<*>, s: String?): Any? {
         val result = ARouter.getInstance().navigation(c)
         return result
     }
@@ -171,8 +171,8 @@ object CommonHelpers {
     }
 
     @JvmStatic
-    fun logDebugAxLiteral(a: String?, b: String?, tag: String) {
-        Logger2.logDebug(tag, a + b)
+    fun logDebugAxPair(label: String?, xml: Any?, tag: String) {
+        Logger2.logDebug(tag, label + xml)
     }
 
     /** The field's text without leading and trailing blanks. */
@@ -358,7 +358,7 @@ object CommonHelpers {
     }
 
     @JvmStatic
-    fun concatThreeStrings(a: String?, b: String?, c: String?): String {
+    fun concatThree(a: String?, b: String?, c: String?): String {
         return a + b + c
     }
 
@@ -513,7 +513,7 @@ object CommonHelpers {
     }
 
     @JvmStatic
-    fun logDebugWithInt(value: Int, prefix: String?, tag: String) {
+    fun logConcatInt(value: Int, prefix: String?, tag: String) {
         Logger2.logDebug(tag, prefix + value)
     }
 
@@ -530,7 +530,7 @@ object CommonHelpers {
     }
 
     @JvmStatic
-    fun logButtonClick(eventId: Int) {
+    fun logAppBtnEvent(eventId: Int) {
         YsLog.log(AppBtnEvent(eventId))
     }
 
@@ -716,7 +716,7 @@ object CommonHelpers {
     }
 
     @JvmStatic
-    fun logDebugAxInt(prefix: String?, value: Int, tag: String) {
+    fun logDebugAxConcatInt(prefix: String?, value: Int, tag: String) {
         Logger2.logDebug(tag, prefix + value)
     }
 
@@ -849,7 +849,7 @@ object CommonHelpers {
     }
 
     @JvmStatic
-    fun computeScaledFloat(value: Float, numerator: Float, denominator: Float, offset: Float): Float {
+    fun scaleDivideOffset(value: Float, numerator: Float, denominator: Float, offset: Float): Float {
         // This is the float form of scaleAndOffset, with no truncation. For example, 7 * 3 / 2 + 1
         // = 11.5. A zero denominator gives Infinity or NaN instead of throwing.
         return value * numerator / denominator + offset
@@ -871,7 +871,7 @@ object CommonHelpers {
     }
 
     @JvmStatic
-    fun newImageButtonBg(ctx: Context, message: String?, ctx2: Context, drawable: Drawable?): ImageButton {
+    fun newImageButtonWithBackground(ctx: Context, message: String?, ctx2: Context, drawable: Drawable?): ImageButton {
         val button = ImageButton(ctx2)
         button.setBackgroundDrawable(drawable)
         return button
@@ -973,7 +973,7 @@ object CommonHelpers {
 
     @JvmStatic
     fun postRefreshChannelList(bus: EventBus) {
-        bus.h(RefreshChannelListViewEvent())
+        bus.post(RefreshChannelListViewEvent())
     }
 
     @JvmStatic

@@ -67,7 +67,7 @@ abstract class ConvergenceTask<T : Any?>(payload: T) : Runnable {
      * 执行任务
      */
     override fun run() {
-        Logger2.logDebug(tag, CommonHelpers.newStringBuilder("Before [").append(this.key).append(']').toString())
+        Logger2.logDebug(tag, CommonHelpers.newBuilderFrom("Before [").append(this.key).append(']').toString())
         val currentTimeMillis = System.currentTimeMillis()
         // Every registered callback hears onStart before the body runs.
         val it: MutableIterator<Callback> = callbacks.iterator()
@@ -99,7 +99,7 @@ abstract class ConvergenceTask<T : Any?>(payload: T) : Runnable {
         } catch (e: Exception) {
             Logger2.logInfo(
                 tag,
-                CommonHelpers.newStringBuilder("Error [").append(this.key).append("], cost=")
+                CommonHelpers.newBuilderFrom("Error [").append(this.key).append("], cost=")
                     .append(System.currentTimeMillis() - currentTimeMillis).toString()
             )
             val it: MutableIterator<Callback> = callbacks.iterator()
@@ -110,7 +110,7 @@ abstract class ConvergenceTask<T : Any?>(payload: T) : Runnable {
     }
 
     fun enqueue(): Boolean {
-        Logger2.logDebug(tag, CommonHelpers.newStringBuilder("Start Enqueue [").append(this.key).append(']').toString())
+        Logger2.logDebug(tag, CommonHelpers.newBuilderFrom("Start Enqueue [").append(this.key).append(']').toString())
         val convergenceQueue = ConvergenceQueue
         // The duplicate check and the insert happen under one lock, so two threads cannot both
         // queue the same key.

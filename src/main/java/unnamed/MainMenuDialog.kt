@@ -17,7 +17,7 @@ class MainMenuDialog (
 
     init {
         setPosition(BubbleDialog.Position.BOTTOM)
-        g()
+        setTransparentBackground()
 
         val bubbleLayout = BubbleLayout(context, null)
         bubbleLayout.apply {
@@ -29,7 +29,7 @@ class MainMenuDialog (
             setArrowDownLeftRadius(0)
             setArrowDownRightRadius(0)
         }
-        a = bubbleLayout
+        bubble = bubbleLayout
 
         val menuView = LayoutInflater.from(context).inflate(R.layout.main_menu_layout, null)
         menuView.findViewById<LinearLayout>(R.id.home_menu_scan_qr_ll).setOnClickListener {
@@ -53,6 +53,6 @@ class MainMenuDialog (
             dismiss()
             iHomeMenuItemClickListener.onLiveClick()
         }
-        b = menuView
+        content = menuView
     }
 }

@@ -33,7 +33,7 @@ object MessageTabHelper {
         tabs.add(TabEntry(HcMessageTabModel.TYPE_SYSTEM_MESSAGE))
     }
 
-    fun updateDeviceExceptionTab(response: BaseSaasPageResponse?) {
+    fun updateDeviceExceptionTab(response: BaseSaasPageResponse<*>?) {
         // A null response, null rows or an empty list all hide the tab.
         val hasData = response?.data?.rows?.isNotEmpty() ?: false
         val tab =
@@ -85,7 +85,7 @@ object MessageTabHelper {
                 listener.onEnabledTabsChanged(getVisibleTabs())
             }
         } else {
-            Observable.just(true).observeOn(MainThreadSchedulers.mainThread())
+            Observable.just(true).observeOn(MainSchedulers.mainThread())
                 .subscribe { notifyListeners(it) }
         }
     }

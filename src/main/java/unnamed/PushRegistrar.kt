@@ -16,9 +16,9 @@ import java.util.concurrent.atomic.AtomicInteger
  */
 object PushRegistrar {
 
-    private val retryCount = AtomicInteger(0)
-    private var retryExecutor: ScheduledExecutorService? = null
-    private var registering = false
+    val retryCount = AtomicInteger(0)
+    var retryExecutor: ScheduledExecutorService? = null
+    var registering = false
 
     /**
      * 注册推送
@@ -34,7 +34,7 @@ object PushRegistrar {
         // The token arrives asynchronously and starts the register loop. Nothing happens when
         // pushClientManager is null.
         PushAccountHolder.instance.pushClientManager?.getTokenAsync(
-            PushTokenCallback(
+            TextCallbackLambda(
                 PromotionDeviceInfo(
                     context,
                 )
@@ -77,7 +77,7 @@ object PushRegistrar {
         }
     }
 
-    private fun stopRetryExecutor() {
+    fun stopRetryExecutor() {
         retryExecutor?.shutdown()
         retryExecutor = null
     }

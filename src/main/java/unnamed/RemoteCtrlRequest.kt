@@ -66,7 +66,7 @@ open class RemoteCtrlRequest(
         val devResp = CommonHelpers.fetchIsapiDeviceResp(DeviceApiHolder.userDeviceApi, deviceSerial, "100019", apiData, "userDeviceApi.isapi(devi\u2026erial, \"100019\", apiData)") as UserDeviceResp
 
         val xml = devResp.data
-        CommonHelpers.logDebug(
+        CommonHelpers.logDebugAxPair(
             label = "remote ctrl  = ",
             xml = xml,
             tag = "a49"

@@ -180,7 +180,7 @@ public class StorageAdapter extends BaseAdapter {
         @Override
         public void onClick(View v) {
             // Reports event 140011 on every tap, before the online and support checks.
-            CommonHelpers.reportEvent(140011);
+            CommonHelpers.logAppBtnEvent(140011);
             if (deviceInfo == null ||
                     !deviceInfo.isOnline()) {
                 Utils.showToast(context, DeviceStrings.the_device_not_online);

@@ -45,7 +45,7 @@ class SubSysTimeRequest(private val deviceSerial: String) : BaseDataRequest<Any?
         // format=json makes the device answer in JSON, which parseData then maps onto
         // SubSysTimeResp.
         val apiData = IsapiClient.buildApiData("GET", "/ISAPI/SecurityCP/Configuration/subSysTime?format=json")
-        val data = (CommonHelpers.callIsapi(
+        val data = (CommonHelpers.fetchIsapiDeviceResp(
             DeviceApiHolder.userDeviceApi,
             deviceSerial,
             "100034",

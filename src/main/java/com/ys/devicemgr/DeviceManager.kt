@@ -1,5 +1,6 @@
 package com.ys.devicemgr
 
+import com.hikvision.hikconnect.network.core.RetrofitFactory
 import com.hikvision.hikconnect.network.restful.exception.YSNetSDKException
 import com.hikvision.hikconnect.sdk.pre.model.camera.CameraInfoExt
 import com.hikvision.hikconnect.sdk.pre.model.device.DeviceInfoExt
@@ -85,7 +86,7 @@ object DeviceManager {
 
     /** The device manager's cloud calls. */
     @JvmStatic
-    fun api(): DeviceRemoteApi = throw YSNetSDKException("Server Exception", 99991)
+    fun api(): DeviceRemoteApi = RetrofitFactory.getRetrofit().create(DeviceRemoteApi::class.java)
 
     class Page(val devices: List<DeviceInfoExt>, val hasNext: Boolean)
 

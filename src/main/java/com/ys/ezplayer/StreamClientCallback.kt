@@ -184,7 +184,7 @@ class StreamClientCallback(
                 )
                 // The image database is updated whether or not the conversion and copy succeeded.
                 val count =
-                    DatabaseUtil.updateImageDatabase(
+                    DatabaseUtil.updateFileState(
                         AppContext.instance.context,
                         bean.folderPath, 1, true
                     )

@@ -9,13 +9,18 @@ import com.hikvision.hikconnect.ysplayer.api.model.init.PlayerBuilder
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.EventBusException
 import unnamed.ActivityStack
+import unnamed.CrashHandler
 
 /** The application: sets up, at start, what the rest of the code relies on. */
-class App : Application() {
+open class App : Application() {
 
     override fun onCreate() {
         super.onCreate()
         instance = this
+        // An uncaught exception relaunches the app from its launcher (CrashHandler needs its context first).
+        CrashHandler.context = this
+        CrashHandler.instance = CrashHandler()
+        Thread.setDefaultUncaughtExceptionHandler(CrashHandler.instance)
         initRouter()
         // Keeps the open activities from here on (ActivityStack registers its callbacks when first asked).
         ActivityStack.getInstance()

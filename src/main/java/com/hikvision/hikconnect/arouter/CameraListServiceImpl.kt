@@ -570,7 +570,7 @@ class CameraListServiceImpl : CameraListService, DeviceListService {
     }
 
     override fun unregisterEventBus() {
-        CommonHelpers.postEvent(EventBus.c())
+        CommonHelpers.postRefreshChannelList(EventBus.getDefault())
     }
 
     override fun openCameraList(activity: Activity) {

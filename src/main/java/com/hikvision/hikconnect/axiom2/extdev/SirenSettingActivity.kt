@@ -329,7 +329,7 @@ class SirenSettingActivity : BaseActivity(), SirenSettingContract.View2,
         // the negative button. Both paths end in presenter.delete().
         if (abnormal==true &&
             abnormalReason == AbnormalReasonEnum.UPGRADE_FAILED.getReason()){
-            CommonHelpers.showWithPositiveButton(
+            CommonHelpers.showPositiveDialog(
                 AlertDialog.Builder(this)
                     .setMessage(StringResourceIds.ax2_abnormal_device_delete_alert)
                     .setNegativeButton(StringResourceIds.delete){ dialog, which ->
@@ -1193,7 +1193,7 @@ class SirenSettingActivity : BaseActivity(), SirenSettingContract.View2,
             if (DeviceManager2.getInstance().useMainTab) {
                 val eventBus = EventBus.getDefault()
                 val service =
-                    CommonHelpers.postRefreshAndNavigate(
+                    CommonHelpers.postEventAndNavigate(
                         type,
                         eventBus,
                         Axiom2Service::class.java

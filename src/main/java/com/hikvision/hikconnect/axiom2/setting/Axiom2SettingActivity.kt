@@ -293,16 +293,16 @@ class Axiom2SettingActivity : BaseActivity(), Axiom2SettingContract.SettingView 
         // prompt, which shows for isEngineer or connectMode 1.
         if (!checkUpgrade) return
         if (force) {
-            CommonHelpers.showWithPositiveButton(AlertDialog.Builder(this).setTitle(R.string.ax2_important_prompt)
+            CommonHelpers.showPositiveDialog(AlertDialog.Builder(this).setTitle(R.string.ax2_important_prompt)
                     .setMessage(R.string.ax2_operator_forceupgrade_tips), R.string.hc_public_ok, null)
         } else if (isEngineer || connectMode == 1) {
-            CommonHelpers.showWithPositiveButton(AlertDialog.Builder(this).setTitle(R.string.ax2_important_prompt)
+            CommonHelpers.showPositiveDialog(AlertDialog.Builder(this).setTitle(R.string.ax2_important_prompt)
                     .setMessage(R.string.ax2_installer_forceupgrade_tips), R.string.hc_public_ok, null)
         } else {
             // A missing remotePermission is treated as allowing upgrade. With upgrade false, no
             // prompt is shown at all.
             if (DeviceManager2.getInstance().remotePermission?.upgrade ?: true) {
-                CommonHelpers.showWithNegativeButton(AlertDialog.Builder(this).setTitle(R.string.ax2_important_prompt)
+                CommonHelpers.showNegativeDialog(AlertDialog.Builder(this).setTitle(R.string.ax2_important_prompt)
                         .setMessage(R.string.ax2_add_forceupgrade_tips)
                         .setPositiveButton(R.string.ax2_forceupgrade_next) { _, _ ->
                             ARouter.getInstance().navigation(Axiom2Service::class.java).gotoUpgradeOneDevice(this, deviceId)

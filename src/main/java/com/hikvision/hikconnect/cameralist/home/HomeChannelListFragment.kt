@@ -283,7 +283,7 @@ class HomeChannelListFragment : BaseFragment(), DeviceListListener,
 
         context?.apply {
             val dialog = MainMenuDialog(this, this@HomeChannelListFragment)
-            dialog.attachTo(menuListBtn)
+            dialog.setAnchorView(menuListBtn)
             dialog.show()
         }
     }

@@ -871,7 +871,7 @@ object HcPushReceiverHandler {
      */
     private fun devicePushPresenter(alarmLogInfo: AlarmLogInfoEx) {
         val subtype = alarmLogInfo.subType
-        CommonHelpers.logWithInt(subtype, "DEVICETYPE > subtype=", TAG)
+        CommonHelpers.logConcatInt(subtype, "DEVICETYPE > subtype=", TAG)
 
 
             when (subtype) {

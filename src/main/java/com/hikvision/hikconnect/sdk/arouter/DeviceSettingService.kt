@@ -49,7 +49,7 @@ interface DeviceSettingService : IProvider {
 
     fun gotoAlarmRemindSetting(activity: Activity, deviceSerial: String)
 
-    fun setDeviceOptions(context: Context, deviceId: String, showUpgradeVersion: Boolean, returnToMainPage: Boolean, isDangerousNvr: Boolean)
+    fun setDeviceOptions(context: Context, deviceId: String, showUpgradeVersion: Boolean = false, returnToMainPage: Boolean = false, isDangerousNvr: Boolean = false)
 
     fun setDeviceVolume(deviceNo: String, deviceAddType: Int)
 

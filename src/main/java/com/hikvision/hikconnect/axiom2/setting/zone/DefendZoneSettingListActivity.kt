@@ -367,7 +367,7 @@ class DefendZoneSettingListActivity : BaseActivity(), DefendZoneSettingListContr
         // cached confirm dialog.
         if (abnormal == true && abnormalReason == AbnormalReasonEnum.UPGRADE_FAILED.reason) {
             //升级失败的设备，删除需要提示
-            CommonHelpers.setPositiveButtonAndShow(
+            CommonHelpers.showPositiveDialog(
                 AlertDialog.Builder(this).setMessage(ResourceStrings.ax2_abnormal_device_delete_alert)
                     .setNegativeButton(ResourceStrings.delete) { di, _ -> unbindDetector() },
                 ResourceStrings.hc_public_cancel,
@@ -1166,7 +1166,7 @@ class DefendZoneSettingListActivity : BaseActivity(), DefendZoneSettingListContr
         if (fromAdd && (currentAccessModuleTypeEnum == null || currentAccessModuleTypeEnum.showMainDeviceList)) {
             val initType = ExtDevType.Detector.number
             if (DeviceManager2.getInstance().isMainTabMode) {
-                (CommonHelpers.postRefreshAndNavigate(
+                (CommonHelpers.postEventAndNavigate(
                     initType,
                     EventBus.getDefault(),
                     Axiom2Service::class.java
@@ -1245,7 +1245,7 @@ class DefendZoneSettingListActivity : BaseActivity(), DefendZoneSettingListContr
                     }
                     //刷新外接设备界面
                     if (DeviceManager2.getInstance().isMainTabMode) {
-                        (CommonHelpers.postRefreshAndNavigate(
+                        (CommonHelpers.postEventAndNavigate(
                             initType,
                             EventBus.getDefault(),
                             Axiom2Service::class.java

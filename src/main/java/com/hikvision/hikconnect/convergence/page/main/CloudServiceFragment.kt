@@ -202,7 +202,7 @@ class CloudServiceFragment  : BaseCloudServiceFragment(), CloudServiceView, View
         // A non-empty exception string shows only an alert. The privacy dialog and navigation are
         // skipped. The later setMessage replaces the earlier one.
         if (attendanceExpStr.isNotEmpty()) {
-            CommonHelpers.showWithPositiveButton(
+            CommonHelpers.showPositiveDialog(
                 AlertDialog.Builder(context)
                     .setMessage(StringRes.server_exception)
                     .setMessage(attendanceExpStr)
@@ -277,11 +277,11 @@ class CloudServiceFragment  : BaseCloudServiceFragment(), CloudServiceView, View
                         )
                     }
                     v?.id == ViewIds.trust_device_btn -> {
-                        CommonHelpers.logBtnClick(160062)
+                        CommonHelpers.logAppBtnEvent(160062)
                         ARouter.getInstance().navigation(SaasReactService::class.java).toSaaSSelectNewTrustDeviceList(activity)
                     }
                     v?.id == ViewIds.saas_trust_more_btn -> {
-                        CommonHelpers.logBtnClick(160064)
+                        CommonHelpers.logAppBtnEvent(160064)
                         ARouter.getInstance().navigation(SaasReactService::class.java).toSaaSSelectNewTrustDeviceList(activity)
                     }
                 }

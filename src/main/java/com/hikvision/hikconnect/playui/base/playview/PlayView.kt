@@ -688,7 +688,7 @@ open class PlayView : BaseLayout, ButtonBarHost, View.OnLongClickListener {
 
         }
 
-        CommonHelpers.showDialog(passwordDialog!!)
+        passwordDialog!!.show()
     }
 
     override fun onPasswordError(canShow: Boolean) {

@@ -57,7 +57,7 @@ import unnamed.PushAccountHolder
 import unnamed.SessionRequest
 import unnamed.SpMapCache
 import unnamed.StringUtils2
-import unnamed.TokenCallbackWrapper
+import unnamed.TextCallbackLambda
 import unnamed.UserManager
 
 @Route(path = "/HikConnectSDK/service")
@@ -118,7 +118,7 @@ class HikConnectSDKServiceImpl : HikConnectSDKService {
     }
 
     override fun registerCallback(callBack: (String) -> Unit) {
-        PushAccountHolder.instance.pushManager()?.getTokenAsync(TokenCallbackWrapper(callBack))
+        PushAccountHolder.instance.pushManager()?.getTokenAsync(TextCallbackLambda(callBack))
     }
 
     @Throws(YSNetSDKException::class)
@@ -495,7 +495,7 @@ class HikConnectSDKServiceImpl : HikConnectSDKService {
     override fun getCameraList(deviceSerial: String): ArrayList<CameraServiceData>? {
         // Returns null both for an unknown device and for a device with no cameras, never an empty
         // list.
-        val deviceInfo = CommonHelpers.getDeviceInfoExt(deviceSerial, "deviceSerial", deviceSerial) as DeviceInfoExt?
+        val deviceInfo = CommonHelpers.getLocalDeviceById(deviceSerial, "deviceSerial", deviceSerial) as DeviceInfoExt?
             ?: return null
         val cameraList = deviceInfo.getCameraInfoExts()
         if (cameraList == null || cameraList.isEmpty()) {

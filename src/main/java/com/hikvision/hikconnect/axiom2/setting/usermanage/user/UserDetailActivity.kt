@@ -685,7 +685,7 @@ class UserDetailActivity : BaseActivity(), UserDetailContract.View {
                 onDeleteConfirm()
             }
 
-        CommonHelpers.showWithNegativeButton(builder, R.string.hc_public_cancel, null)
+        CommonHelpers.showNegativeDialog(builder, R.string.hc_public_cancel, null)
     }
 
     private fun onDeleteConfirm() {
