@@ -40,6 +40,7 @@ final class CloudApi {
         registerDevices(server);
         registerMessagesAndShares(server);
         AlarmApi.register(server);
+        VerifyCodeApi.register(server);
 
         server.route("GET", "/v3/domains/country/telephone", false, request -> {
             Map<String, Object> body = ok();

@@ -542,4 +542,26 @@ object AppPreferences {
     val homeGuideCardPicSwitch =
         PrimitivePreferenceKey.create("HOME_GUIDE_CARD_PIC_SWITCH", Boolean::class.java, false)
 
+    // The keys above under the names that sign-in and sign-out use
+    @JvmField
+    val loginPassword = userLoginPassword
+    @JvmField
+    val lastUserId = userId
+    @JvmField
+    val officialUserDialogShown = showOfficialUserDialog
+    @JvmField
+    val supportDeviceUnBind = supportAppUnbindDevice
+    @JvmField
+    val hasFlowPkgPermission = isSupportFlowService
+    @JvmField
+    val hasTempInfoCollectionPermission = isSupportTempService
+    @JvmField
+    val faceRecognitionSupported = isSupportArc
+    @JvmField
+    val hasAttendancePermission = isSupportAttendance
+
+    // 消息推送是否开启
+    @JvmField
+    val messagePush = PrimitivePreferenceKey.create("MESSAGE_PUSH", Boolean::class.java, false)
+
 }

@@ -10,6 +10,11 @@ import android.widget.TextView
 import com.hikvision.hikconnect.log.dclog.event.AppBtnEvent
 import com.hikvision.hikconnect.routertemp.api.arouter.account.IAccountRouterService
 import com.ys.yslog.YsLog
+import java.io.File
+import java.io.IOException
+import java.io.RandomAccessFile
+import java.nio.ByteBuffer
+import java.nio.ByteOrder
 
 /**
  * Small helpers of the app: null checks, dp sizes, button events, option dialogs.
@@ -209,4 +214,45 @@ object AppUtils {
     @JvmStatic fun stopIbCleanup(vararg args: Any?) {}
     @JvmStatic fun stopKaCleanup(vararg args: Any?) {}
     @JvmStatic fun stopXaCleanup(vararg args: Any?) {}
+
+    /** The id under which the channel payload is kept in the package's APK signing block. */
+    private const val CHANNEL_BLOCK_ID = 0x71777777
+
+    /**
+     * The channel payload written into the installed package: the value kept under [CHANNEL_BLOCK_ID] in the APK
+     * signing block, which lies just before the zip's central directory, as UTF-8 text. Null when the file has none.
+     */
+    @JvmStatic
+    fun readChannelPayload(apk: File): String? {
+        try {
+            RandomAccessFile(apk, "r").use { file ->
+                val length = file.length()
+                // The end-of-central-directory record (22 bytes) ends the file, followed by a comment of up to 64 KiB.
+                val tailSize = minOf(length, 0xFFFFL + 22).toInt()
+                val tail = ByteArray(tailSize).also { file.seek(length - tailSize); file.readFully(it) }
+                val tailBuffer = ByteBuffer.wrap(tail).order(ByteOrder.LITTLE_ENDIAN)
+                val eocd = (tailSize - 22 downTo 0).firstOrNull { tailBuffer.getInt(it) == 0x06054b50 } ?: return null
+                val centralDirectory = tailBuffer.getInt(eocd + 16).toLong() and 0xFFFFFFFFL
+                if (centralDirectory < 32) return null
+                // The block ends with its size (8 bytes) and its magic (16 bytes).
+                val footer = ByteArray(24).also { file.seek(centralDirectory - 24); file.readFully(it) }
+                if (String(footer, 8, 16, Charsets.US_ASCII) != "APK Sig Block 42") return null
+                val blockSize = ByteBuffer.wrap(footer).order(ByteOrder.LITTLE_ENDIAN).getLong(0)
+                if (blockSize < 24 || blockSize > centralDirectory) return null
+                val pairs = ByteArray((blockSize - 24).toInt()).also { file.seek(centralDirectory - blockSize); file.readFully(it) }
+                val buffer = ByteBuffer.wrap(pairs).order(ByteOrder.LITTLE_ENDIAN)
+                // Each pair: its length (8 bytes), its id (4 bytes), then the value.
+                while (buffer.remaining() >= 12) {
+                    val pairLength = buffer.long.toInt()
+                    val id = buffer.int
+                    if (pairLength < 4 || pairLength - 4 > buffer.remaining()) return null
+                    if (id == CHANNEL_BLOCK_ID) return String(pairs, buffer.position(), pairLength - 4, Charsets.UTF_8)
+                    buffer.position(buffer.position() + pairLength - 4)
+                }
+                return null
+            }
+        } catch (e: IOException) {
+            return null
+        }
+    }
 }

@@ -22,7 +22,7 @@ class ArcCompanyInfoListener(val presenter: ArcCompanyInfoPresenter) : AsyncList
         presenter.view.dismissLoading()
         // A null response only dismisses loading and shows nothing. The !! below depends on this
         // check.
-        if (ObjectChecks.isPresent(response)) {
+        if (AppUtils.isNotNull(response)) {
             Logger2.log(BaseSiteAuthPresenter::class.java.simpleName, "siteArcInfoResp: ${response!!.data}")
             presenter.view.showArcInfo(response.data)
         }

@@ -1,5 +1,6 @@
 package unnamed
 
+import com.chad.library.adapter.base.BaseQuickAdapter as z20
 import com.hikvision.hikconnect.axiom2.http.bean.ArmFaultItem
 import com.hikvision.hikconnect.axiom2.http.bean.constant.ArmFaultItemEnum
 

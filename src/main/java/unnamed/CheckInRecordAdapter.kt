@@ -1,5 +1,6 @@
 package unnamed
 
+import com.chad.library.adapter.base.BaseQuickAdapter as z20
 import com.hikvision.hikconnect.sdk.pre.http.bean.device.entrace.HistoryInfo
 
 class CheckInRecordAdapter constructor(list: List<HistoryInfo>) :

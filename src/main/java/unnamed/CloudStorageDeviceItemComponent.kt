@@ -52,7 +52,7 @@ class CloudStorageDeviceItemComponent(private val mContext: Context, select: Boo
             // Camera name order: the cached camera extension name, then channelName, then the raw
             // channelNo string.
             val extend = cameraInfo.local() as CameraInfoExt?
-            if (ObjectChecks.isPresent(extend) && ObjectChecks.isPresent(extend?.cameraInfoEx?.cameraName)) {
+            if (AppUtils.isNotNull(extend) && AppUtils.isNotNull(extend?.cameraInfoEx?.cameraName)) {
                 holder.cameraNameView.text = extend?.cameraInfoEx?.cameraName
                 // Returning here skips the fallback names below, even when channelName is set.
                 return

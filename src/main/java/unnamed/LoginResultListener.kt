@@ -16,7 +16,7 @@ class LoginResultListener(private val presenter: LoginPresenter) :
     override fun onError(exception: YSNetSDKException) {
         presenter.view.dismissWaitingDialog()
 
-        presenter.view.onLoginError(exception.errorCode, exception)
+        presenter.view.handleLoginFail(exception.errorCode, exception)
     }
 
     override fun onResult(r: LoginRespV3?, from: From) {
@@ -26,6 +26,6 @@ class LoginResultListener(private val presenter: LoginPresenter) :
         val context = presenter.view as Context
         presenter.view.dismissWaitingDialog()
         // r is never read, so a null response still reports success.
-        presenter.view.onLoginSuccess(true)
+        presenter.view.handleLoginSuccess(true)
     }
 }

@@ -7,8 +7,8 @@ import com.hikvision.hikconnect.sdk.pre.http.bean.user.RequestCodeMtRespV3
 import com.ys.ezdatasource.AsyncListener
 import com.ys.ezdatasource.From
 
-class RegisterVerCodeListener(private val presenter: RegisterPresenter) : AsyncListener() {
-    override fun onResult(o: Any?, from: From) {
+class RegisterVerCodeListener(private val presenter: RegisterPresenter) : AsyncListener<RequestCodeMtRespV3, YSNetSDKException>() {
+    override fun onResult(o: RequestCodeMtRespV3?, from: From) {
         val response = o as RequestCodeMtRespV3?
         UserManager.saveSmsToken(response?.smsToken ?: "")
 
@@ -23,7 +23,7 @@ class RegisterVerCodeListener(private val presenter: RegisterPresenter) : AsyncL
         presenter.view.onGetVerCodeSuccess(interHttpResp)
     }
 
-    override fun onError(e: Any?) {
+    override fun onError(e: YSNetSDKException) {
         // An error that is not a YSNetSDKException throws here, before the waiting dialog is
         // dismissed.
         val baseException = e as YSNetSDKException

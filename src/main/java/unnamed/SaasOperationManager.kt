@@ -1,6 +1,7 @@
 package unnamed
 
 import com.alibaba.android.arouter.launcher.ARouter
+import io.reactivex.disposables.Disposable as RequestHandle
 import com.google.common.base.Optional
 import com.hikvision.hikconnect.sdk.app.BaseActivity
 import com.hikvision.hikconnect.sdk.arouter.OldConvergencePageService

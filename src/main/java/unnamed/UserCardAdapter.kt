@@ -1,5 +1,6 @@
 package unnamed
 
+import com.chad.library.adapter.base.BaseQuickAdapter as z20
 import android.content.Context
 import android.widget.ImageView
 import android.widget.LinearLayout

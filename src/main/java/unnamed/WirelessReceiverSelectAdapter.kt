@@ -1,5 +1,6 @@
 package unnamed
 
+import com.chad.library.adapter.base.BaseQuickAdapter as z20
 import com.hikvision.hikconnect.axiom2.setting.system.model.WirelessRecvInfo
 
 class WirelessReceiverSelectAdapter(

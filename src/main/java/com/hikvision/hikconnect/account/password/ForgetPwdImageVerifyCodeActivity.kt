@@ -34,7 +34,7 @@ class ForgetPwdImageVerifyCodeActivity : ImageVerifyCodeActivity() {
         val task = VerifyCodeTask("", getAccount(), VerifyCodeRespV3.VercodeTypeEnum.RETRIEVE_PASSWORD.name,
             code
         )
-        task.mExecutor.execute(VerifyCodeRunnable(task, object : AsyncListener<RequestCodeMtRespV3, YSNetSDKException> {
+        task.mExecutor.execute(VerifyCodeRunnable(task, object : AsyncListener<RequestCodeMtRespV3, YSNetSDKException>() {
             override fun onError(e: YSNetSDKException) {
                 dismissWaitingDialog()
                 handleVerifyCodeError(e.errorCode)

@@ -66,7 +66,7 @@ class RegisterAccountActivity : RegisterBaseActivity(), TextWatcher {
 
         if (!areaCode.isNullOrBlank()) {
             // The remote area lookup runs only when a non-blank area code was passed in.
-            AreaUtils.getAreaList(this).subscribe(AreaFetchCallback(this, areaCode))
+            io.reactivex.Observable.fromCallable { AreaUtils.getAreaList(this) }.subscribeOn(unnamed.BackgroundSchedulers.io).observeOn(unnamed.MainSchedulers.mainThread()).subscribe(AreaFetchCallback(this, areaCode))
         }
 
         // The area comes from the cloud domain's area id. If that area is not cached, the fallback

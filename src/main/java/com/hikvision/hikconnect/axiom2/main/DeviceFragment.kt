@@ -33,7 +33,7 @@ import unnamed.DeviceScrollListener
 import unnamed.FlutterRequest
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
-import unnamed.z20
+import com.chad.library.adapter.base.BaseQuickAdapter as z20
 import java.util.ArrayList
 
 class DeviceFragment : BaseMainFragment() , DeviceListAdapter.Listener {

@@ -3,7 +3,7 @@ package com.hikvision.hikconnect.sdk.arouter
 import com.alibaba.android.arouter.facade.template.IProvider
 import com.hikvision.hikconnect.sdk.device.DeviceInfoEx
 
-import unnamed.RequestHandle
+import io.reactivex.disposables.Disposable as RequestHandle
 
 interface IpcDisturbService : IProvider {
 

@@ -17,7 +17,7 @@ import com.hikvision.hikconnect.sdk.pre.model.hikconvergence.SaasOperationResp
 
 import io.reactivex.Observable
 
-import unnamed.RequestHandle
+import io.reactivex.disposables.Disposable as RequestHandle
 
 /**
  * ARouter provider. Calls returning RequestHandle give callers a handle to the started request;

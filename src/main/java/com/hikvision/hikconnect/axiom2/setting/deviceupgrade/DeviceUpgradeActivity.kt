@@ -40,7 +40,7 @@ import unnamed.StringResourceIds
 import unnamed.UpgradePatrolSubscriber
 import unnamed.ViewIds
 import unnamed.WaitingDialog
-import unnamed.z20
+import com.chad.library.adapter.base.BaseQuickAdapter as z20
 
 class DeviceUpgradeActivity : BaseActivity(), DeviceUpgradeContract.DeviceUpgradeView {
 

@@ -102,7 +102,7 @@ import unnamed.ZoneSimpleItem
 import unnamed.ZoneSirenItem
 import unnamed.ZoneTransmitterItemHandler
 import unnamed.ZoneWaterItem
-import unnamed.z20
+import com.chad.library.adapter.base.BaseQuickAdapter as z20
 
 class DefendZoneSettingListActivity : BaseActivity(), DefendZoneSettingListContract.View2 {
 

@@ -2,7 +2,7 @@ package com.hikvision.hikconnect.log.route.api
 
 import com.alibaba.android.arouter.facade.template.IProvider
 
-import unnamed.EventLogger
+import unnamed.LocalLogger as EventLogger
 
 /** 日志通用接口 */
 public interface LogCommonAPI : IProvider {

@@ -292,7 +292,7 @@ class EventMessageListPresenter  constructor(mView: MessageListView<AlarmLogInfo
     override fun deleteAlarmLogs(vararg logIds: String) {
         messageView.showWaitingDialog()
         val request = DeleteStringsRequest(logIds)
-        val listener = object : AsyncListener<Null, YSNetSDKException> {
+        val listener = object : AsyncListener<Null, YSNetSDKException>() {
             override fun onError(error: YSNetSDKException) {
                 messageView.dismissWaitingDialog()
                 messageView.onDeleteError(error.errorCode, error)
@@ -313,7 +313,7 @@ class EventMessageListPresenter  constructor(mView: MessageListView<AlarmLogInfo
             messageView.showWaitingDialog()
         }
         val request = MarkReadRequest(*logIds)
-        val listener = object : AsyncListener<Null, YSNetSDKException> {
+        val listener = object : AsyncListener<Null, YSNetSDKException>() {
             override fun onError(error: YSNetSDKException) {
                 messageView.dismissWaitingDialog()
                 // On failure the view is first told the state change did not happen, then shown

@@ -22,7 +22,7 @@ import unnamed.CloudLoginManager
 import unnamed.CloudUserCache
 import unnamed.CloudUserNameUtil
 import unnamed.ResourceStrings
-import unnamed.z20
+import com.chad.library.adapter.base.BaseQuickAdapter as z20
 
 class CardListPresenter(override val view: CardListContract.CardListView, private val context: Context) : BasePresenter(view), AXProViewContract {
     private val deviceId = CloudLoginManager.getInstance().getDeviceId()

@@ -61,7 +61,7 @@ import unnamed.UserCardAdapter
 import unnamed.UserInfoItem
 import unnamed.UserPermissionSaveSubscriber
 import unnamed.PermissionTagAdapter
-import unnamed.z20
+import com.chad.library.adapter.base.BaseQuickAdapter as z20
 
 class UserDetailActivity : BaseActivity(), UserDetailContract.View {
 

@@ -58,4 +58,12 @@ interface IAccountRouterService : IProvider {
     fun openLoginErrorPage(activity: Activity)
 
     fun openPhoneCodeSelectPage(activity: Activity, phoneCode: String?)
+
+    fun toLogin(activity: Activity)
+
+    fun toLoginPage(activity: Activity)
+
+    fun goToRegister(activity: Activity, account: String?, phoneCode: String?, fromGuest: Boolean, fromHik: Boolean, requestCode: Int)
+
+    fun navigateToMain(activity: Activity)
 }

@@ -24,7 +24,7 @@ import unnamed.PushItemAdapter
 import unnamed.R
 import unnamed.SendCloudResultConsumer
 import unnamed.au
-import unnamed.z20
+import com.chad.library.adapter.base.BaseQuickAdapter as z20
 
 class CloudPushFragment : BaseFragment() {
 

@@ -12,7 +12,7 @@ import com.hikvision.hikconnect.axiom2.setting.communication.push.model.PushItem
 import com.hikvision.hikconnect.axiom2.widget.TitleBar
 import unnamed.PushItemAdapter
 import unnamed.R
-import unnamed.z20
+import com.chad.library.adapter.base.BaseQuickAdapter as z20
 
 class ImportantPushActivity : BaseActivity() {
 

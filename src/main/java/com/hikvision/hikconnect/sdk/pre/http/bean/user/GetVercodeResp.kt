@@ -6,7 +6,7 @@ import com.hikvision.hikconnect.network.bean.BaseResp
  * Where a verification code was sent: the kind of contact and its masked form.
  */
 class GetVercodeResp : BaseResp() {
-    var contact: Contact? = null
+    var contact: Contact = Contact()
 
     class Contact {
         var type: Int? = null

@@ -1,0 +1,61 @@
+package unnamed
+
+import com.hikvision.hikconnect.network.bean.BaseRespV3
+import com.hikvision.hikconnect.sdk.pre.http.bean.user.RequestCodeMtRespV3
+
+import retrofit2.http.Field
+import retrofit2.http.FormUrlEncoded
+import retrofit2.http.GET
+import retrofit2.http.POST
+import retrofit2.http.Query
+
+/**
+ * The account pages' calls: a verification code for a purpose (VercodeTypeEnum's names) sent to
+ * the account, and a new password set with that code.
+ */
+interface AccountApi {
+    /** A new picture code for the account, as a base64 PNG. */
+    @GET("/v3/users/captcha")
+    fun getImageCode(@Query("account") account: String?): ApiCall2<ImageCodeResp>
+
+    /**
+     * imageCode is the picture code the user read off the page; the answer's smsToken stands for
+     * the code in the steps that follow.
+     */
+    @FormUrlEncoded
+    @POST("/v3/users/vercode")
+    fun getVerifyCode(
+        @Field("telephoneCode") telephoneCode: String?,
+        @Field("account") account: String?,
+        @Field("bizType") vcodeType: String?,
+        @Field("imageCode") imageCode: String?
+    ): ApiCall2<RequestCodeMtRespV3>
+
+    /** The password is sent as its MD5; loginType is 1 for a phone number, 3 otherwise. */
+    @FormUrlEncoded
+    @POST("/v3/users/password/reset")
+    fun resetPassword(
+        @Field("account") account: String?,
+        @Field("password") password: String?,
+        @Field("bizType") vcodeType: String?,
+        @Field("imageCode") imageCode: String?,
+        @Field("smsCode") smsCode: String?,
+        @Field("loginType") loginType: Int
+    ): ApiCall2<BaseRespV3>
+
+    /** A new account; the password is sent as its MD5 with the code the registration sent. */
+    @FormUrlEncoded
+    @POST("/v3/users/regist")
+    fun register(
+        @Field("email") email: String?,
+        @Field("telephoneCode") telephoneCode: String?,
+        @Field("phone") phone: String?,
+        @Field("password") password: String?,
+        @Field("smsCode") smsCode: String?,
+        @Field("areaId") areaId: Int
+    ): ApiCall2<BaseRespV3>
+
+    class ImageCodeResp : BaseRespV3() {
+        var image: String? = null
+    }
+}
