@@ -5,7 +5,6 @@ import java.awt.Graphics2D;
 import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
-import java.security.SecureRandom;
 import java.util.Base64;
 import java.util.LinkedHashMap;
 import java.util.Map;
@@ -27,7 +26,7 @@ public final class VerifyCodeApi {
     /** The code each account's last picture shows. */
     public static final Map<String, String> PICTURE_CODES = new ConcurrentHashMap<>();
 
-    private static final Random RANDOM = new SecureRandom();
+    private static final Random RANDOM = new Random();
     /** The lit segments of each digit, bits a..g of a seven-segment display. */
     private static final int[] SEGMENTS = {0x3f, 0x06, 0x5b, 0x4f, 0x66, 0x6d, 0x7d, 0x07, 0x7f, 0x6f};
 

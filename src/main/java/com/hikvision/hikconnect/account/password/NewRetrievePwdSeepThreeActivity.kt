@@ -19,7 +19,7 @@ import unnamed.BackgroundSchedulers
 import unnamed.IdResources
 import unnamed.LayoutIds2
 import unnamed.Logger2
-import unnamed.MainThreadSchedulers
+import unnamed.MainSchedulers as MainThreadSchedulers
 import unnamed.PwdResetResultConsumer
 import unnamed.StringIds2
 import unnamed.UserManager

@@ -14,6 +14,7 @@ import unnamed.AccountApi
 import unnamed.BackgroundSchedulers
 import unnamed.IdResources
 import unnamed.LayoutIds2
+import unnamed.Logger2
 import unnamed.MainSchedulers
 import unnamed.StringIds2
 
@@ -63,7 +64,8 @@ abstract class ImageVerifyCodeActivity : BaseActivity() {
                 val bytes = Base64.decode(resp.image.orEmpty(), Base64.DEFAULT)
                 findViewById<ImageView>(IdResources.image_verify_code_iv)
                     .setImageBitmap(BitmapFactory.decodeByteArray(bytes, 0, bytes.size))
-            }, {
+            }, { e ->
+                Logger2.logError("ImageVerifyCodeActivity", "picture code not had", e)
                 showToast(StringIds2.obtain_verify_code_fail)
             }))
     }

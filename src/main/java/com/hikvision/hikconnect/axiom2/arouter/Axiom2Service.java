@@ -75,4 +75,13 @@ public interface Axiom2Service extends IProvider {
     void loadPhoto(Context context, ImageView view, String path);
 
     void loadRes(Context context, ImageView view, int resId);
+
+    /**
+     * The installer's branding changed: shown or not, title, subtitle and logo.
+     */
+    interface CoBrandingRefreshListener {
+        void onCoBrandingRefresh(boolean visible, String title, String subtitle, String logo);
+    }
+
+    void registerCoBrandingRefreshListener(CoBrandingRefreshListener listener);
 }

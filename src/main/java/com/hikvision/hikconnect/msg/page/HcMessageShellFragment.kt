@@ -22,7 +22,7 @@ class HcMessageShellFragment : BaseFragment() {
      * switch afterwards.
      */
     private val unloginFragment =
-        ARouter.getInstance().navigation(IMsgTempApi::class.java).messageListFragment
+        ARouter.getInstance().navigation(IMsgTempApi::class.java).getMessageListFragment()
 
     private val msgFragment = HcMessageFragment()
 

@@ -133,8 +133,8 @@ object MediaDownloadManager {
                 processor.start()
             } catch (ex: PlayerException) {
                 // 文件清理
-                if (FileUtil.isFileExist(downloadParams.pictureFilePath)) {
-                    FileUtil.deleteFile(downloadParams.pictureFilePath)
+                if (FileUtil.isFileExist(downloadParams.filePath)) {
+                    FileUtil.deleteFile(downloadParams.filePath)
                     Logger2.logInfo(TAG, "pictureFile.delete fail")
                 }
                 if (FileUtil.isFileExist(downloadParams.thumbnailsPath)) {

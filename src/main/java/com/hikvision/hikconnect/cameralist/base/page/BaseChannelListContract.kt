@@ -2,6 +2,8 @@ package com.hikvision.hikconnect.cameralist.base.page
 
 import android.app.Activity
 import android.content.Context
+import android.view.ViewGroup
+import com.hikvision.hikconnect.library.view.pulltorefresh.PullToRefreshBase
 import unnamed.CameraListItemClickListener
 import unnamed.IDeviceInfo
 
@@ -44,7 +46,30 @@ class BaseChannelListContract {
         fun requestRefresh()
     }
 
-    interface View2 : View
+    /**
+     * The page's own views. The base page reads them under other names than the pages write
+     * them: the pull-to-refresh list, the list's layout and the refreshing state.
+     */
+    interface View2 : View {
+
+        fun findPullToRefreshView(): PullToRefreshBase<*>?
+
+        fun getCameraListLayout(): ViewGroup?
+
+        fun hideLayout(view: android.view.View)
+
+        fun showLayout(view: android.view.View?)
+
+        fun onBlankAction()
+
+        fun onDeviceSelected(iDeviceInfo: IDeviceInfo, position: Int, selected: Boolean)
+
+        fun getRefreshLayout(): PullToRefreshBase<*>? = findPullToRefreshView()
+
+        fun getDeviceListView(): ViewGroup? = getCameraListLayout()
+
+        fun showRefreshingListData() = showRefreshingList()
+    }
 
     interface Presenter {
 

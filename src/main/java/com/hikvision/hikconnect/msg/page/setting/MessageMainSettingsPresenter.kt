@@ -7,7 +7,7 @@ import com.hikvision.hikconnect.network.bean.saas.BaseSaasResponse
 import com.hikvision.hikconnect.sdk.pre.http.bean.device.option.DeviceNoDisturbResp
 import unnamed.AppSchedulers
 import unnamed.CollectionUtils
-import unnamed.MainThreadSchedulers
+import unnamed.MainSchedulers
 import unnamed.MessageMainSettingsView
 import unnamed.MessagePresenter
 import unnamed.PushNoDisturbApi
@@ -133,7 +133,7 @@ class MessageMainSettingsPresenter(val mView: MessageMainSettingsView)
         messageSettingApi.getPushConfig()
             .asObservable()
             .subscribeOn(AppSchedulers.io)
-            .observeOn(MainThreadSchedulers.main())
+            .observeOn(MainSchedulers.main())
             .subscribe(this::onPushConfigLoaded, this::onPushConfigError).apply {
                 addDisposable(this)
             }
@@ -149,7 +149,7 @@ class MessageMainSettingsPresenter(val mView: MessageMainSettingsView)
             .setMessageNoDisturb(null, 24, !enable)
             .asObservable()
             .subscribeOn(AppSchedulers.io)
-            .observeOn(MainThreadSchedulers.main())
+            .observeOn(MainSchedulers.main())
             .subscribe(
                 {
                     onDeviceNoDisturbSet(enable, it)

@@ -1,0 +1,59 @@
+package com.hikvision.hikconnect.msg.page.msgfilter
+
+import android.content.Context
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import com.hikvision.hikconnect.msg.R
+import com.hikvision.hikconnect.msg.api.filter.HcFilterBean
+import com.hikvision.hikconnect.msg.api.filter.HcFilterChannelBean
+import com.hikvision.hikconnect.msg.api.filter.HcFilterDateBean
+import com.hikvision.hikconnect.msg.api.filter.HcFilterFixedEventBean
+import com.hikvision.hikconnect.msg.api.filter.HcFilterOtherEventBean
+import com.hikvision.hikconnect.msg.api.filter.HcFilterSelectAllBean
+
+/**
+ * The active filters of the message list as a strip of labels. Tapping a fixed event selects or
+ * deselects it and confirms the filter again; tapping any other filter removes it.
+ */
+class HcMessageFilterAdapter(
+    private val context: Context,
+    private val filters: List<HcFilterBean>,
+    private val listener: HcMessageFilterFragment.FilterListener?
+) : RecyclerView.Adapter<HcMessageFilterAdapter.FilterHolder>() {
+
+    class FilterHolder(val label: TextView) : RecyclerView.ViewHolder(label)
+
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): FilterHolder {
+        val label = TextView(context)
+        val padding = (8 * context.resources.displayMetrics.density).toInt()
+        label.setPadding(padding, padding / 2, padding, padding / 2)
+        return FilterHolder(label)
+    }
+
+    override fun getItemCount() = filters.size
+
+    override fun onBindViewHolder(holder: FilterHolder, position: Int) {
+        val bean = filters[position]
+        holder.label.text = labelOf(bean)
+        holder.label.isSelected = bean !is HcFilterFixedEventBean || bean.selected
+        holder.label.setOnClickListener {
+            if (bean is HcFilterFixedEventBean) {
+                bean.selected = !bean.selected
+                notifyItemChanged(holder.adapterPosition)
+                listener?.onFilterConfirmed()
+            } else {
+                listener?.onFilterRemoved(bean)
+            }
+        }
+    }
+
+    private fun labelOf(bean: HcFilterBean): String? = when (bean) {
+        is HcFilterDateBean -> bean.date
+        is HcFilterChannelBean -> bean.deviceName ?: bean.deviceSerial
+        is HcFilterFixedEventBean -> bean.alarmType?.let { context.getString(it.textResId) }
+        is HcFilterOtherEventBean -> bean.alarmType?.let { context.getString(it.textResId) }
+        is HcFilterSelectAllBean -> context.getString(if (bean.selectAll) R.string.msg_filter_all else R.string.msg_filter_unread)
+        else -> null
+    }
+}

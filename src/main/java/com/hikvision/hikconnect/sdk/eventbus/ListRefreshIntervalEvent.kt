@@ -1,0 +1,6 @@
+package com.hikvision.hikconnect.sdk.eventbus
+
+/**
+ * Asks the device list to refresh once its refresh interval allows it.
+ */
+class ListRefreshIntervalEvent
