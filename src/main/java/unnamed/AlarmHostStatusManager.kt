@@ -648,7 +648,7 @@ object AlarmHostStatusManager {
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnSubscribe { disposable ->
-                    disposablesByView[view]?.c(disposable)
+                    disposablesByView[view]?.add(disposable)
                 }
                 .subscribe(CapabilityStatusSubscriber(successCallback, errorCallback, view))
         }
@@ -730,7 +730,7 @@ object AlarmHostStatusManager {
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .doOnSubscribe { disposable ->
-                disposablesByView[currentView]?.c(disposable)
+                disposablesByView[currentView]?.add(disposable)
             }
             .subscribe(AlarmHostStatusSubscriber(currentView))
     }

@@ -22,7 +22,7 @@ class ArmStatusSubscriber2(private val presenter: AXProMainPresenter, view: Axio
         }
     }
 
-    override fun onNext(baseResponse: Any?) {
+    override fun onNext(baseResponse: Any) {
         val response = baseResponse as BaseResponseStatusResp
         // The device reports arming as still in progress, so reset the retry counter before
         // polling so the new poll starts from zero.

@@ -1,0 +1,159 @@
+package com.hikvision.hikconnect.alarmhost.arouter
+
+import android.app.Activity
+import android.content.Context
+import android.content.Intent
+import android.content.res.Configuration
+import android.net.Uri
+import android.view.View
+import android.widget.ImageView
+import com.alibaba.android.arouter.facade.annotation.Route
+import com.alibaba.android.arouter.launcher.ARouter
+import com.hikvision.hikconnect.axiom2.arouter.Axiom2Service
+import com.hikvision.hikconnect.axiom2.constant.ErrorHandler
+import com.hikvision.hikconnect.axiom2.impl.http.BaseAxiomException
+import com.hikvision.hikconnect.sdk.device.DeviceInfoEx
+import com.hikvision.hikconnect.sdk.pre.model.device.DeviceInfoExt
+import com.hikvision.hikconnect.sdk.pre.model.user.UserInfo
+import org.greenrobot.eventbus.EventBus
+import unnamed.ArmStatusInfo
+import unnamed.CardReaderSettingView
+import unnamed.IntEvent
+import unnamed.R
+import unnamed.UserManager
+
+/**
+ * The app's side of the alarm panel module: the panel from the device list, the signed-in
+ * account, pages outside the module, and panel errors told to the user.
+ */
+@Route(path = "/alarmHost/axiom2Service")
+class Axiom2ServiceImpl : Axiom2Service {
+    private var context: Context? = null
+
+    override fun init(context: Context?) {
+        this.context = context?.applicationContext
+    }
+
+    override fun getAppType() = 1
+
+    override fun isTablet(): Boolean {
+        val configuration = context?.resources?.configuration ?: return false
+        return configuration.smallestScreenWidthDp >= 600 ||
+            configuration.screenLayout and Configuration.SCREENLAYOUT_SIZE_MASK >= Configuration.SCREENLAYOUT_SIZE_LARGE
+    }
+
+    override fun getHCDeviceInfo(deviceId: String?): ArmStatusInfo? {
+        val device: DeviceInfoEx = DeviceInfoExt.deviceInfoExMap[deviceId] ?: return null
+        return ArmStatusInfo().apply {
+            deviceSerial = device.deviceSerial
+            deviceName = device.deviceName
+            deviceType = device.model
+            model = device.model
+            displayModel = device.fullModel
+            version = device.version
+            isShared = device.isShared
+            isOnline = device.isOnline
+            isHosted = device.isHosted
+            isTenant = device.isTenant
+            hasUpgrade = device.hasUpgrade()
+            hasNewVersion = device.hasUpgrade()
+            needForceUpgrade = device.isNeedForceUpgradeDevice
+            canRename = !device.isShared
+            canDelete = !device.isShared
+        }
+    }
+
+    override fun getHCUserInfo(): UserInfo? = UserManager.instance.getUserInfo()
+
+    override fun getGroupPushStatus(deviceId: String?) = 0
+
+    override fun getISAPIError(e: Throwable?): Int = (e as? BaseAxiomException)?.errorCode ?: -1
+
+    override fun handleISAPIError(e: Throwable?, view: CardReaderSettingView?, showError: Boolean) {
+        if (!showError || view == null) return
+        val viewContext = view.getViewContext() ?: return
+        val text = if (e is BaseAxiomException) {
+            ErrorHandler.getErrorDescription(viewContext, e.errorCode, e.subStatusCode)
+        } else {
+            viewContext.getString(R.string.hc_public_operational_fail)
+        }
+        view.showToast(text)
+    }
+
+    override fun onBtnEvent(eventId: Int) {}
+
+    override fun startLoadingRecord() {}
+
+    override fun getAxiom2MainTitleRightButtonRes(needSdCardConfig: Boolean) = R.drawable.ax2_title_setting
+
+    override fun getAxiom2MainTitleRightButton2Res() = R.drawable.ax2_title_setting
+
+    /**
+     * The settings of the panel.
+     */
+    override fun Axiom2MainTitleRightButtonClick(activity: Activity, button: View?) {
+        activity.startActivity(Intent().setClassName(activity, SETTING_PAGE))
+    }
+
+    override fun axiom2MainTitleRightButton2Click(activity: Activity, deviceId: String?) {
+        activity.startActivity(Intent().setClassName(activity, SETTING_PAGE))
+    }
+
+    override fun gotoMainTab(context: Context, refresh: Boolean, clearTop: Boolean) {
+        ARouter.getInstance().build("/main/home/tab")
+            .withFlags(if (clearTop) Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_SINGLE_TOP else 0)
+            .navigation(context)
+    }
+
+    override fun refreshHCHome(deviceId: String?, type: Int) {
+        EventBus.getDefault().post(IntEvent(2001))
+    }
+
+    override fun gotoUpgradeOneDevice(context: Context, deviceId: String?) {
+        ARouter.getInstance().build("/devicesetting/deviceUpgradeActivity")
+            .withString("com.hikvision.hikconnect.EXTRA_DEVICE_ID", deviceId).navigation(context)
+    }
+
+    override fun openApModeScreenByReconfig(activity: Activity, deviceId: String?, deviceType: String?) =
+        openApModeScreenByReconfig(activity, deviceId, deviceType, false)
+
+    override fun openApModeScreenByReconfig(activity: Activity, deviceId: String?, model: String?, useWebConfig: Boolean) {
+        ARouter.getInstance().build("/device/add/apConfig")
+            .withString("com.hikvision.hikconnect.EXTRA_DEVICE_ID", deviceId)
+            .withString("device_model", model)
+            .navigation(activity)
+    }
+
+    override fun gotoWebActivity(context: Context, url: String?) {
+        context.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(url)))
+    }
+
+    override fun gotoLiveView(activity: Activity?, deviceId: String?, state: Int) {
+        ARouter.getInstance().build("/mainplay/main")
+            .withString("com.hikvision.hikconnect.EXTRA_DEVICE_ID", deviceId)
+            .withInt("com.hikvision.hikconnect.EXTRA_CHANNEL_NO", state)
+            .navigation(activity)
+    }
+
+    override fun loadPhoto(context: Context, view: ImageView, path: String?) {
+        view.setImageURI(Uri.parse(path))
+    }
+
+    override fun loadRes(context: Context, view: ImageView, resId: Int) {
+        view.setImageResource(resId)
+    }
+
+    /**
+     * The pull-to-refresh headers hear of branding changes through the one listener they register.
+     */
+    override fun registerCoBrandingRefreshListener(listener: Axiom2Service.CoBrandingRefreshListener) {
+        coBrandingListener = listener
+    }
+
+    companion object {
+        private const val SETTING_PAGE = "com.hikvision.hikconnect.axiom2.setting.Axiom2SettingActivity"
+
+        @JvmStatic
+        var coBrandingListener: Axiom2Service.CoBrandingRefreshListener? = null
+    }
+}

@@ -1,0 +1,135 @@
+package com.hikvision.hikconnect.axiom2.http
+
+import com.hikvision.hikconnect.axiom2.http.bean.AlarmHostCap
+import com.hikvision.hikconnect.axiom2.http.bean.AlarmHostStatusCap
+import com.hikvision.hikconnect.axiom2.http.bean.AlarmHostStatusCondInfo
+import com.hikvision.hikconnect.axiom2.http.bean.AlarmHostStatusResp
+import com.hikvision.hikconnect.axiom2.http.bean.ArmReq
+import com.hikvision.hikconnect.axiom2.http.bean.BaseResponseStatusResp
+import com.hikvision.hikconnect.axiom2.http.bean.HostConfigCapResp
+import com.hikvision.hikconnect.axiom2.http.bean.IsapiData
+import com.hikvision.hikconnect.axiom2.http.bean.OperateCodeReq
+import com.hikvision.hikconnect.axiom2.http.bean.ResponseStatus
+import com.hikvision.hikconnect.axiom2.http.bean.SubSysListReq
+import com.hikvision.hikconnect.axiom2.http.bean.SubSystemResp
+import com.hikvision.hikconnect.axiom2.http.bean.SubsysCapResp
+import com.hikvision.hikconnect.axiom2.http.bean.SubsysConfigItem
+import com.hikvision.hikconnect.axiom2.http.bean.SubsysConfigResp
+import com.hikvision.hikconnect.axiom2.http.bean.SystemFaultResp
+import com.hikvision.hikconnect.axiom2.http.bean.USSDCapResp
+import com.hikvision.hikconnect.axiom2.http.bean.USSDCfgReq
+import com.hikvision.hikconnect.axiom2.http.bean.USSDResp
+import io.reactivex.Observable
+import unnamed.AreaPictureCache
+import unnamed.RetrofitProvider
+
+/**
+ * The alarm panel's ISAPI requests. Each one runs when the returned Observable is subscribed
+ * (on the caller's scheduler) and emits the panel's answer once. Capability answers are also kept
+ * in AreaPictureCache.isapiDataCache under their class name.
+ */
+object Axiom2HttpUtil {
+
+    private const val CP = "/ISAPI/SecurityCP"
+    /** The id that stands for every subsystem in a single-subsystem command. */
+    const val ALL_SUBSYS = "0xffffffff"
+
+    private fun <T> get(deviceId: String, path: String, type: Class<T>): Observable<T> =
+        Observable.fromCallable { RetrofitProvider.isapi(deviceId, "GET", path, null, type) }
+
+    private fun <T> put(deviceId: String, path: String, body: Any?, type: Class<T>): Observable<T> =
+        Observable.fromCallable { RetrofitProvider.isapi(deviceId, "PUT", path, body, type) }
+
+    private fun <T> post(deviceId: String, path: String, body: Any?, type: Class<T>): Observable<T> =
+        Observable.fromCallable { RetrofitProvider.isapi(deviceId, "POST", path, body, type) }
+
+    private fun put(deviceId: String, path: String, body: Any? = null): Observable<BaseResponseStatusResp> =
+        put(deviceId, path, body, BaseResponseStatusResp::class.java)
+
+    private fun <T : IsapiData> cap(deviceId: String, path: String, type: Class<T>): Observable<T> =
+        get(deviceId, path, type).doOnNext { AreaPictureCache.isapiDataCache[type.name] = it }
+
+    // ---- arm, disarm, clear alarm ----
+
+    fun arm(deviceId: String, req: ArmReq) = put(deviceId, "$CP/control/arm?format=json", req)
+
+    fun armSubSys(deviceId: String, subSysId: String, way: String) =
+        put(deviceId, "$CP/control/arm/$subSysId?ways=$way&format=json")
+
+    fun armSubSysWithPwd(deviceId: String, subSysId: String, way: String, req: OperateCodeReq) =
+        put(deviceId, "$CP/control/arm/$subSysId?ways=$way&format=json", req)
+
+    fun disarm(deviceId: String, req: SubSysListReq) = put(deviceId, "$CP/control/disarm?format=json", req)
+
+    fun disarmSubsys(deviceId: String, subSysId: String) = put(deviceId, "$CP/control/disarm/$subSysId?format=json")
+
+    fun disarmSubSysWithPwd(deviceId: String, subSysId: String, req: OperateCodeReq) =
+        put(deviceId, "$CP/control/disarm/$subSysId?format=json", req)
+
+    fun clearAlarm(deviceId: String, subSysId: String) = put(deviceId, "$CP/control/clearAlarm/$subSysId?format=json")
+
+    fun clearAlarm(deviceId: String, req: SubSysListReq) = put(deviceId, "$CP/control/clearAlarm?format=json", req)
+
+    fun clearAlarmWithPwd(deviceId: String, subSysId: String, req: OperateCodeReq) =
+        put(deviceId, "$CP/control/clearAlarm/$subSysId?format=json", req)
+
+    /**
+     * The panic alarm: mode normal sounds the sirens, abnormal is silent.
+     */
+    fun oneKeyAlarm(deviceId: String, mode: String) = put(deviceId, "$CP/control/oneKeyAlarm?mode=$mode&format=json")
+
+    fun getSysFault(deviceId: String, req: SubSysListReq) =
+        post(deviceId, "$CP/status/armFault?format=json", req, SystemFaultResp::class.java)
+
+    fun confirmSysFault(deviceId: String, req: SubSysListReq) = put(deviceId, "$CP/control/armFault?format=json", req)
+
+    // ---- status ----
+
+    fun getSubsysStatus(deviceId: String) = get(deviceId, "$CP/status/subSystems?format=json", SubSystemResp::class.java)
+
+    fun getExternalDeviceStatus(deviceId: String, req: AlarmHostStatusCondInfo) =
+        post(deviceId, "$CP/status/host?format=json", req, AlarmHostStatusResp::class.java)
+
+    fun getAlarmHostStatusCap(deviceId: String) =
+        cap(deviceId, "$CP/status/host/capabilities?format=json", AlarmHostStatusCap::class.java)
+
+    // ---- capabilities and configuration ----
+
+    fun getAlarmHostCap(deviceId: String) = cap(deviceId, "$CP/capabilities?format=json", AlarmHostCap::class.java)
+
+    fun getHostConfigCap(deviceId: String) =
+        cap(deviceId, "$CP/Configuration/hostConfig/capabilities?format=json", HostConfigCapResp::class.java)
+
+    fun getSubsysCap(deviceId: String) =
+        cap(deviceId, "$CP/Configuration/subSys/capabilities?format=json", SubsysCapResp::class.java)
+
+    fun getSubsysConfig(deviceId: String) =
+        get(deviceId, "$CP/Configuration/subSys?format=json", SubsysConfigResp::class.java)
+
+    fun setSubsysConfig(deviceId: String, subSysId: Int, config: SubsysConfigItem) =
+        put(deviceId, "$CP/Configuration/subSys/$subSysId?format=json", config)
+
+    /**
+     * Switches an output (relay) on or off.
+     */
+    fun setOutputStatus(deviceId: String, outputId: Int, isOn: Boolean) =
+        put(deviceId, "$CP/control/outputs/$outputId?format=json",
+            mapOf("OutputsCtrl" to mapOf("switch" to if (isOn) "open" else "close")))
+
+    // ---- SIM card (USSD) ----
+
+    fun getUSSDCapabilities(deviceId: String) =
+        get(deviceId, "$CP/Configuration/USSD/capabilities?format=json", USSDCapResp::class.java)
+
+    /**
+     * Sends a USSD command (mode enter) or ends the query (mode exit); the answer comes later
+     * through getUSSDRemainder.
+     */
+    fun configureUSSDRemainderMode(deviceId: String, req: USSDCfgReq) = put(deviceId, "$CP/Configuration/USSD?format=json", req)
+
+    fun getUSSDRemainder(deviceId: String) = get(deviceId, "$CP/status/USSD?format=json", USSDResp::class.java)
+
+    // ---- maintenance ----
+
+    fun reboot(deviceId: String) = put(deviceId, "/ISAPI/System/reboot?format=json", null, ResponseStatus::class.java)
+}
