@@ -26,36 +26,22 @@ import androidx.recyclerview.widget.RecyclerView
 
 import com.alibaba.android.arouter.launcher.ARouter
 import com.alibaba.android.vlayout.LayoutManagerHelper
-import com.google.android.gms.measurement.internal.zzfy
 import com.google.firebase.encoders.FieldDescriptor
 import com.google.firebase.encoders.proto.AtProtobuf
-import com.hikvision.hikconnect.add.entity.BatchModel
-import com.hikvision.hikconnect.alarmhost.utils.StringUtils
-import com.hikvision.hikconnect.axiom2.extdev.KeyPadSettingPresenter
 import com.hikvision.hikconnect.axiom2.http.bean.ArmReq
-import com.hikvision.hikconnect.axiom2.http.bean.KeypadInfo
-import com.hikvision.hikconnect.axiom2.http.bean.SystemManageInfo
-import com.hikvision.hikconnect.axiom2.setting.communication.ftp.FTPFragment
 import com.hikvision.hikconnect.bubble.BubbleLayout
-import com.hikvision.hikconnect.bubble.BubbleUtil
-import com.hikvision.hikconnect.hikrouter.tenda.req.ReqResult
 import com.hikvision.hikconnect.log.dclog.event.AppBtnEvent
 import com.hikvision.hikconnect.network.restful.exception.YSNetSDKException
 import com.hikvision.hikconnect.sdk.device.DeviceInfoEx
 import com.hikvision.hikconnect.sdk.eventbus.RefreshChannelListViewEvent
 import com.hikvision.hikconnect.sdk.pre.http.api.UserDeviceApi
-import com.hikvision.router.network.net.data.protocal.localprotobuf.Advance
-import com.hikvision.router.network.net.data.protocal.localprotobuf.Wan
 import org.xbill.DNS.TextParseException
 import org.xbill.DNS.Tokenizer
 import com.ys.devicemgr.DeviceManager
-import com.ys.ezdatasource.compiler.ProcessClass
 import com.ys.ezdatasource.db.Dao
 import com.ys.ezdatasource.db.Query
 import com.ys.yslog.YsLog
 
-import io.realm.BaseRealm
-import io.realm.exceptions.RealmException
 
 import java.io.File
 import java.io.IOException
@@ -64,7 +50,6 @@ import java.util.Arrays
 import kotlin.reflect.jvm.internal.impl.metadata.deserialization.Flags
 import kotlin.text.Regex
 
-import org.apache.http.impl.auth.NTLMEngineImpl
 import org.greenrobot.eventbus.EventBus
 import org.xmlpull.v1.XmlPullParser
 
@@ -72,11 +57,6 @@ import org.xmlpull.v1.XmlPullParser
  * Small shared helpers for string building, logging, navigation and view setup.
  */
 object CommonHelpers {
-
-    @JvmStatic
-    fun logInfo(client: zzfy, msg: String?) {
-        client.zzay().zzd().zza(msg)
-    }
 
     @JvmStatic
     fun postEventAndNavigate(eventId: Int, eb: EventBus, route: Class<*>): Any? {
@@ -93,18 +73,8 @@ object CommonHelpers {
     }
 
     @JvmStatic
-    fun logWarn(client: zzfy, msg: String?) {
-        client.zzay().zzj().zza(msg)
-    }
-
-    @JvmStatic
     fun getListItemChecked(view: ImageView?, message: String?, list: ArrayList<Any?>, index: Int, itemMessage: String?): Any? {
         return list[index]
-    }
-
-    @JvmStatic
-    fun logError(client: zzfy, msg: String?) {
-        client.zzay().zzk().zza(msg)
     }
 
     @JvmStatic
@@ -130,33 +100,15 @@ object CommonHelpers {
     }
 
     @JvmStatic
-    fun setFormattedIntText(value: Int?, textView: TextView) {
-        // A null value throws NullPointerException before the text changes.
-        textView.setText(StringUtils.formatInt(value!!))
-    }
-
-    @JvmStatic
     fun appendDeviceSerial(deviceInfo: DeviceInfo2, sb: StringBuilder, separator: Char) {
         sb.append(deviceInfo.getDeviceSerial())
         sb.append(separator)
     }
 
     @JvmStatic
-    fun appendProcessClassName(processClass: ProcessClass, first: Boolean, second: Boolean, sb: StringBuilder, suffix: String?) {
-        sb.append(processClass.className(first, second))
-        sb.append(suffix)
-    }
-
-    @JvmStatic
     fun appendClassName(cls: Class<*>, sb: StringBuilder, suffix: String?) {
         sb.append(cls.getName())
         sb.append(suffix)
-    }
-
-    @JvmStatic
-    fun updateKeypadSetting(value: Int?, presenter: KeyPadSettingPresenter, keypadInfo: KeypadInfo, deviceId: Int) {
-        // A null value throws NullPointerException, and updateKeypad is not called.
-        presenter.updateKeypad(value!!, keypadInfo, deviceId)
     }
 
     @JvmStatic
@@ -338,11 +290,6 @@ object CommonHelpers {
     }
 
     @JvmStatic
-    fun getBubbleDimensionOffset(bubble: BubbleLayout, arrowWidth: Float, a: TypedArray, index: Int): Int {
-        return a.getDimensionPixelOffset(index, BubbleUtil.dp2px(bubble.getContext(), arrowWidth))
-    }
-
-    @JvmStatic
     fun rectWidthRatioOffset(rect: RectF, ratio: Float, offset: Float): Float {
         // For example, a width of 100 with ratio 4 and offset 2 gives 27. A ratio of 0 gives
         // Infinity, or NaN for an empty rect.
@@ -414,12 +361,6 @@ object CommonHelpers {
     }
 
     @JvmStatic
-    fun rotateLeftSum(base: Int, x1: Int, x2: Int, x3: Int): Int {
-        // The three-way sum wraps on Int overflow before it reaches rotintlft.
-        return NTLMEngineImpl.rotintlft(x1 + base + x2, x3)
-    }
-
-    @JvmStatic
     fun lengthChecked(sequence: CharSequence, message: String?, function: Function1<*, *>, functionMessage: String?): Int {
         return sequence.length
     }
@@ -472,11 +413,6 @@ object CommonHelpers {
     @JvmStatic
     fun buildStringsWithInt(a: String?, b: String?, c: String?, value: Int, d: String?): StringBuilder {
         return StringBuilder().append(a).append(b).append(c).append(value).append(d)
-    }
-
-    @JvmStatic
-    fun newReqResult(param: RequestParam, message: String?): ReqResult<Any?> {
-        return ReqResult<Any?>()
     }
 
     @JvmStatic
@@ -542,12 +478,6 @@ object CommonHelpers {
     }
 
     @JvmStatic
-    fun setModelStringRes(ctx: Context, resId: Int, message: String?, model: BatchModel) {
-        val text = ctx.getString(resId)
-        model.setText(text)
-    }
-
-    @JvmStatic
     fun newBuilderAppendFour(size: Int, first: String?, a0: String?, a1: String?, a2: String?): StringBuilder {
         // size only sets the initial capacity; the builder still grows past it.
         return StringBuilder(size).append(first).append(a0).append(a1).append(a2)
@@ -556,16 +486,6 @@ object CommonHelpers {
     @JvmStatic
     fun buildThreeStrings(a: String?, s: String?, b: String?): StringBuilder {
         return StringBuilder().append(a).append(s).append(b)
-    }
-
-    @JvmStatic
-    fun getWanMessageType(index: Int): Any? {
-        return Wan.getDescriptor().getMessageTypes().get(index)
-    }
-
-    @JvmStatic
-    fun getAdvanceMessageType(index: Int): Any? {
-        return Advance.getDescriptor().getMessageTypes().get(index)
     }
 
     @JvmStatic
@@ -822,11 +742,6 @@ object CommonHelpers {
     }
 
     @JvmStatic
-    fun concatMessagePart(prefix: String?, part: MessagePart?): String {
-        return prefix + part
-    }
-
-    @JvmStatic
     fun computeScaledOffset(base: Int, a: Int, multiplier: Int, offset: Int): Int {
         // For example, (1 + 2) * 31 + 4 = 97. The result wraps on Int overflow.
         return (base + a) * multiplier + offset
@@ -912,15 +827,6 @@ object CommonHelpers {
     }
 
     @JvmStatic
-    fun getOrCreateManage(info: SystemManageInfo): SystemManageInfo.Manage? {
-        val manage = SystemManageInfo.Manage()
-        // This always assigns a fresh Manage, replacing any existing one. The value returned is
-        // read back from the field.
-        info.manage = manage
-        return info.manage
-    }
-
-    @JvmStatic
     fun getOrCreateIsapiManage(info: com.hikvision.hikconnect.sdk.pre.http.bean.isapi.SystemManageInfo): com.hikvision.hikconnect.sdk.pre.http.bean.isapi.SystemManageInfo.Manage? {
         val manage = com.hikvision.hikconnect.sdk.pre.http.bean.isapi.SystemManageInfo.Manage()
         // Like the axiom2 version, any existing Manage is always replaced.
@@ -987,23 +893,10 @@ object CommonHelpers {
     }
 
     @JvmStatic
-    fun setErrorAndGetView(fragment: FTPFragment, resId: Int, text: EditText): View? {
-        text.setError(fragment.getString(resId))
-        return fragment.getView()
-    }
-
-    @JvmStatic
     fun tokenizerException(prefix: String?, suffix: String?, tokenizer: Tokenizer): TextParseException {
         // The exception is returned, not thrown, and its message is prefix + suffix with nulls
         // shown as "null".
         return tokenizer.exception(prefix + suffix)
-    }
-
-    @JvmStatic
-    fun newRealmException(realm: BaseRealm, message: String?): RealmException {
-        realm.a()
-        // The exception is built only after realm.a() returns. The caller must throw it.
-        return RealmException(message)
     }
 
     @JvmStatic
