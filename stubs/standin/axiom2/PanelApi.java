@@ -55,6 +55,8 @@ final class PanelApi {
                 return armFault(panel, ids(panel, json));
             case "PUT /control/armFault":
                 return ok();
+            case "POST /userManage/cloudUserManage/search":
+                return cloudUsers(panel, json.getAsJsonObject().getAsJsonObject("CloudUserManageCond"));
             case "GET /Configuration/USSD/capabilities":
                 return ussdCap();
             case "PUT /Configuration/USSD":
@@ -236,6 +238,25 @@ final class PanelApi {
         }
         JsonObject answer = new JsonObject();
         answer.add("USSDInfo", info);
+        return answer;
+    }
+
+    // ---- users ----
+
+    private static JsonObject cloudUsers(PanelState panel, JsonObject cond) {
+        int from = cond.get("searchResultPosition").getAsInt();
+        int to = Math.min(panel.cloudUsers.size(), from + cond.get("maxResults").getAsInt());
+        JsonArray list = new JsonArray();
+        for (int i = from; i < to; i++) {
+            JsonObject item = new JsonObject();
+            item.add("CloudUserManage", panel.cloudUsers.get(i));
+            list.add(item);
+        }
+        JsonObject page = new JsonObject();
+        page.add("searchID", cond.get("searchID"));
+        page.add("List", list);
+        JsonObject answer = new JsonObject();
+        answer.add("CloudUserManageList", page);
         return answer;
     }
 

@@ -1,6 +1,7 @@
 package standin.axiom2;
 
 import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -125,6 +126,8 @@ public class PanelState {
     public String mobile = "disconnected";
     /** 3 and above: the host status is answered page by page. */
     public int pagingLevel = 3;
+    /** The app accounts bound to the panel, each a CloudUserManage document (userName, userLevel, ...). */
+    public final List<JsonObject> cloudUsers = new ArrayList<>();
     /** Configuration documents the app has written, by request path. */
     public final Map<String, JsonElement> documents = new LinkedHashMap<>();
     /** Times the panel was restarted. */

@@ -10,7 +10,7 @@ import java.util.Map;
 
 /**
  * The stand-in cloud's alarm messages (see CloudServer): the account's alarms a page at a time,
- * newest first, and their read state.
+ * newest first, their read state and their deletion.
  */
 final class AlarmApi {
     private AlarmApi() {
@@ -54,6 +54,14 @@ final class AlarmApi {
                         alarm.state = 1;
                     }
                 }
+            }
+            return CloudApi.ok();
+        });
+
+        server.route("POST", "/v3/alarms/delete", true, request -> {
+            List<String> ids = split(request.get("ids"));
+            synchronized (server.state) {
+                request.user.alarms.removeIf(alarm -> ids.isEmpty() || ids.contains(alarm.msgId));
             }
             return CloudApi.ok();
         });

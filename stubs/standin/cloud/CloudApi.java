@@ -41,6 +41,7 @@ final class CloudApi {
         registerMessagesAndShares(server);
         AlarmApi.register(server);
         VerifyCodeApi.register(server);
+        NoDisturbApi.register(server);
 
         server.route("GET", "/v3/domains/country/telephone", false, request -> {
             Map<String, Object> body = ok();
@@ -306,6 +307,24 @@ final class CloudApi {
             body.put("deviceInfos", deviceInfos);
             body.put("statusInfos", statusInfos);
             body.put("cameraInfos", cameraInfos);
+            return body;
+        });
+
+        server.route("GET", "/v3/cloud/devices", true, request -> {
+            List<Object> cloudDevices = new ArrayList<>();
+            synchronized (server.state) {
+                for (CloudState.Device device : request.user.devices) {
+                    for (CloudState.Camera camera : device.cameras) {
+                        Map<String, Object> cloudDevice = new LinkedHashMap<>();
+                        cloudDevice.put("deviceSerial", device.deviceSerial);
+                        cloudDevice.put("channelNo", camera.channelNo);
+                        cloudDevice.put("enable", camera.cloudEnable);
+                        cloudDevices.add(cloudDevice);
+                    }
+                }
+            }
+            Map<String, Object> body = ok();
+            body.put("cloudDevices", cloudDevices);
             return body;
         });
 

@@ -39,6 +39,11 @@ public class CloudState {
         public final List<Device> devices = new ArrayList<>();
         public final List<Message> messages = new ArrayList<>();
         public final List<Alarm> alarms = new ArrayList<>();
+        /** Push of device exceptions and of installer logs, 1 while on. */
+        public int exceptionEnable = 1;
+        public int logEnable = 1;
+        /** No-disturb flags: "type" for the account, "type:serial" per device, "serial_channel" per camera's alarms. */
+        public final Map<String, Boolean> noDisturb = new LinkedHashMap<>();
 
         Account(String userId) {
             this.userId = userId;
@@ -68,6 +73,8 @@ public class CloudState {
     public static class Camera {
         public final int channelNo;
         public String cameraName;
+        /** 1 while the camera's cloud storage is on. */
+        public int cloudEnable;
 
         Camera(int channelNo, String cameraName) {
             this.channelNo = channelNo;
@@ -146,7 +153,7 @@ public class CloudState {
         addArea(new Area(3, "Germany", "49"));
         addArea(new Area(4, "France", "33"));
         Account demo = addAccount("demo", "demo@example.com", "44", "7700900123", "Demo1234", 2);
-        addDevice(demo, "C12345678", "Front door", "IPC", "IPC", 1);
+        addDevice(demo, "C12345678", "Front door", "IPC", "IPC", 1).cameras.get(0).cloudEnable = 1;
         addDevice(demo, "N87654321", "Recorder", "NVR", "DVR", 2);
         Message trust = new Message("1");
         trust.pushStatus = 1;

@@ -30,4 +30,11 @@ interface AlarmLogRemote {
     @FormUrlEncoded
     @POST("/v3/alarms/read")
     fun markRead(@Field("ids") ids: String): ApiCall2<BaseRespV3>
+
+    @POST("/v3/alarms/delete")
+    fun deleteAll(): ApiCall2<BaseRespV3>
+
+    @FormUrlEncoded
+    @POST("/v3/alarms/delete")
+    fun deleteByIds(@Field("ids") ids: String): ApiCall2<BaseRespV3>
 }

@@ -7,13 +7,13 @@ import com.hikvision.hikconnect.album.AlbumFragment
  * not passed on.
  */
 class AlbumPermissionCallback(private val fragment: AlbumFragment) : PermissionCallback3 {
-    override fun onGranted(list: List<String>) {
+    override fun onPermissionGranted(list: List<String>) {
         AlbumFragment.handlePermissionResult(fragment)
     }
-    override fun onDenied() {
+    override fun onPermissionDenied(perms: List<String>) {
         AlbumFragment.handlePermissionResult(fragment)
     }
-    override fun onDeniedPermanently(list: List<String>) {
+    override fun onPermissionDeniedPermanently() {
         AlbumFragment.handlePermissionResult(fragment)
     }
 }

@@ -153,16 +153,20 @@ public class ApiCall<T> {
         }
     }
 
+    public final void renewIfUsed() {
+        // A call can only run once, so a used or cancelled one is replaced by a fresh copy
+        if (this.call.isExecuted() || this.call.isCanceled()) {
+            this.call = this.call.clone();
+        }
+    }
+
     /**
      * Returns only a response that passed validateResponse; every failure, transport or
      * validation, goes through handleException.
      */
     public final Response<T> executeAndHandle() throws YSNetSDKException {
         try {
-            // A call can only run once, so a used or cancelled one is replaced by a fresh copy
-            if (this.call.isExecuted() || this.call.isCanceled()) {
-                this.call = this.call.clone();
-            }
+            renewIfUsed();
             // The body is copied into a separate buffer only for the log line; readUtf8 drains
             // this copy, not the request.
             Buffer buffer = new Buffer();

@@ -43,9 +43,7 @@ public class ApiCall2<T> {
      * (mapped as InternalCallback maps it), then onComplete.
      */
     public void enqueue(final ApiCallback callback) {
-        if (apiCall.call.isExecuted() || apiCall.call.isCanceled()) {
-            apiCall.call = apiCall.call.clone();
-        }
+        apiCall.renewIfUsed();
         apiCall.call.enqueue(apiCall.new InternalCallback(new Callback<T>() {
             @Override
             public void onResponse(Call<T> call, Response<T> response) {

@@ -48,6 +48,9 @@ public class AppContext {
     /** Whether the app writes its diagnostic log. */
     public boolean loggingEnabled;
 
+    /** 1 on a HUAWEI phone, 0 on another, -1 until the model has been checked. */
+    public int huaweiPhoneFlag = -1;
+
     /** The area code the user logs in with when the account gives none. */
     public String tc = "";
 

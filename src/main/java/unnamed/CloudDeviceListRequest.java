@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.hikvision.hikconnect.network.core.RetrofitFactory;
 import com.hikvision.hikconnect.sdk.pre.http.bean.cloud.CloudDeviceListResp;
 import com.ys.ezdatasource.AsyncFlowListener;
 import com.ys.ezdatasource.AsyncListener;
@@ -40,7 +41,7 @@ public class CloudDeviceListRequest extends BaseDataRequest<CloudDeviceListResp,
     public final CloudDeviceListResp loadCloudDevices() throws Exception {
 
         // Builds a new client on every call.
-        CloudApiClient cloud = new CloudApiClient(ApiClientFactory2.create());
+        CloudApiClient cloud = new CloudApiClient(RetrofitFactory.create());
         CloudDeviceListResp response = cloud.api.getAllCloudDeviceInfo(userAccount).execute();
         return response;
     }

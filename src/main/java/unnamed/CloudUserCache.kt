@@ -42,10 +42,10 @@ object CloudUserCache {
      * Does nothing until loadUsers has set currentDisposable.
      */
     fun addDisposable(d:Disposable?){
-        currentDisposable?.c(d)
+        d?.let { currentDisposable?.add(it) }
     }
     fun addCurrentDisposable(d:Disposable?){
-        currentDisposable?.c(d)
+        d?.let { currentDisposable?.add(it) }
     }
 
     fun requestUserPage() {

@@ -2,6 +2,7 @@ package unnamed;
 
 import android.text.TextUtils;
 
+import com.hikvision.hikconnect.network.core.RetrofitFactory;
 import com.hikvision.hikconnect.network.restful.exception.YSNetSDKException;
 import com.ys.ezdatasource.AsyncFlowListener;
 import com.ys.ezdatasource.AsyncListener;
@@ -28,7 +29,7 @@ public class DeleteStringsRequest extends BaseDataRequest<Null, YSNetSDKExceptio
      * Blocks the calling thread on the network call. The result carries no data.
      */
     public final Null deleteItems() throws YSNetSDKException {
-        RestApiWrapper wrapper = new RestApiWrapper(ApiClientProvider.getClient());
+        RestApiWrapper wrapper = new RestApiWrapper(RetrofitFactory.getRetrofit());
         if (ids == null || ids.length == 0) {
             wrapper.service.deleteAll().execute();
         } else {

@@ -83,7 +83,7 @@ open class DeviceCameraItem(val deviceInfo: DeviceInfo2, val cameraInfo: Channel
         }
         val deviceInfoEx = deviceInfo as DeviceInfoEx
         val deviceSupport = deviceInfoEx.deviceSupport
-        val supportQuickplayWay = deviceSupport.supportQuickplayWay
+        val supportQuickplayWay = deviceSupport.supportQuickplayWay.orEmpty()
         if (supportQuickplayWay.length == 0) return false
         val arry = supportQuickplayWay.split(",")
         if (arry.isEmpty()) return false

@@ -14,7 +14,7 @@ class LockButtonController(val component: PlayComponent) : ButtonControllerBase(
 
     override fun createButton(context: Context, type: Int): View? {
         // Type 0 is the first lock. Any other type gets the second lock's icon.
-        val button = ApiCallHelper.newImageButton(context, "context", context)
+        val button = CommonHelpers.newImageButton(context, "context", context)
         button.setImageResource(
             if (type == 0) {
                 unlock_1_selector

@@ -52,6 +52,8 @@ open class PrimitivePreferenceKey<T>(
 
     fun save(value: T) = set(value)
 
+    fun put(value: T) = set(value)
+
     fun remove() {
         preferences.edit().remove(key).apply()
     }

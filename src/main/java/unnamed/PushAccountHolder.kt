@@ -23,7 +23,7 @@ class PushAccountHolder private constructor() {
         var pushToken: String? = null
         private var pushEnabled = true
 
-        fun getToken(): String? = pushToken
+        fun getToken(): String = pushToken.orEmpty()
 
         fun isPushEnabled() = pushEnabled
 

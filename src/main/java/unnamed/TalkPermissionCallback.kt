@@ -11,7 +11,7 @@ class TalkPermissionCallback(
      * Talk type is 0 without channel talk, 1 when channel talk is supported but canTalk is false,
      * otherwise the user picks it in a dialog.
      */
-    override fun onGranted(perms: MutableList<String>) {
+    override fun onPermissionGranted(perms: List<String>) {
         val info = deviceInfo ?: return
         val controller = owner.component.currentController as TalkTypeListener?
 
@@ -39,9 +39,9 @@ class TalkPermissionCallback(
     /**
      * Denial and cancel leave the talk type unchanged.
      */
-    override fun onDenied(perms: MutableList<String>) {
+    override fun onPermissionDenied(perms: List<String>) {
     }
 
-    override fun onCancel() {
+    override fun onPermissionDeniedPermanently() {
     }
 }

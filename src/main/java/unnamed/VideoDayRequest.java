@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.hikvision.hikconnect.network.core.RetrofitFactory;
 import com.hikvision.hikconnect.sdk.pre.http.bean.cloud.HasVideoDaysResp;
 import com.hikvision.hikconnect.sdk.pre.http.bean.cloud.ItemVideoDay;
 import com.ys.ezdatasource.AsyncFlowListener;
@@ -138,7 +139,7 @@ public class VideoDayRequest extends BaseDataRequest<List<ItemVideoDay>, Excepti
 
     public final List<ItemVideoDay> fetchVideoDays() throws Exception {
         List<ItemVideoDay> days = null;
-        CloudApiClient client = new CloudApiClient(ApiClientFactory2.create());
+        CloudApiClient client = new CloudApiClient(RetrofitFactory.create());
         // execute() runs synchronously; every caller in this class reaches it from mExecutor or
         // from its own caller's thread.
         HasVideoDaysResp resp = client.api.hasVideoDays(deviceId, channelNo).execute();

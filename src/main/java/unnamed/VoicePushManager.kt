@@ -101,7 +101,7 @@ object VoicePushManager {
      * Clearing the done markers makes the next create call rebuild channels. Every notification
      * channel of the app is deleted, not only the voice ones.
      */
-    private fun clearNotificationChannels(context: Context) {
+    fun clearNotificationChannels(context: Context) {
         // 清理已存储的渠道标识
         AppPreferences.X_EzvizVoiceDoneChannels.put("")
         AppPreferences.X_PyronixVoiceDoneChannels.put("")
@@ -117,6 +117,14 @@ object VoicePushManager {
         }
     }
 
+
+    fun onLogoutOk(result: Unit) {
+        Log.d("VoicePushManager", "doLogout ok")
+    }
+
+    fun onLogoutError(throwable: Throwable) {
+        Log.d("VoicePushManager", "doLogout error")
+    }
 
     fun getLanguageConfigJson(): String {
         // Only the exact tag "pt-BR" maps to its own model; other Portuguese locales use the plain

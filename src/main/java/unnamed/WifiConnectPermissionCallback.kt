@@ -6,11 +6,11 @@ import com.hikvision.hikconnect.add.wificonfig.ap.activity.YsApConnectWifiActivi
  * A plain denial closes the activity; a permanent denial does nothing here.
  */
 class WifiConnectPermissionCallback(private val activity: YsApConnectWifiActivity) : PermissionCallback3 {
-    override fun onGranted(list: List<String>) {
+    override fun onPermissionGranted(list: List<String>) {
         YsApConnectWifiActivity.onPermissionGranted(activity)
     }
-    override fun onDenied() {
+    override fun onPermissionDenied(perms: List<String>) {
         activity.finish()
     }
-    override fun onDeniedPermanently(list: List<String>) {}
+    override fun onPermissionDeniedPermanently() {}
 }

@@ -3,7 +3,7 @@ package unnamed
 import com.hikvision.hikconnect.add.wificonfig.smartconfig.AutoWifiNetConfigActivity
 
 class WifiPermissionCallback(private val activity: AutoWifiNetConfigActivity) : PermissionCallback3 {
-    override fun onPermissionsGranted(perms: MutableList<String>) {
+    override fun onPermissionGranted(perms: List<String>) {
         AutoWifiNetConfigActivity.onLocationPermissionGranted(activity)
     }
 
@@ -11,12 +11,12 @@ class WifiPermissionCallback(private val activity: AutoWifiNetConfigActivity) : 
      * Denial asks for fine location again with a new callback, so the request repeats until
      * granted or cancelled. Cancelling closes the activity.
      */
-    override fun onPermissionsDenied2(perms: MutableList<String>) {
+    override fun onPermissionDenied(perms: List<String>) {
         activity.checkAndRequestPermission(WifiPermissionCallback(activity), "android.permission.ACCESS_FINE_LOCATION")
         Logger2.logInfo("WifiGenerate", "onPermissionsDenied()")
     }
 
-    override fun onPermissionsCancelled() {
+    override fun onPermissionDeniedPermanently() {
         activity.finish()
     }
 }

@@ -4,6 +4,7 @@ import android.app.Application
 import com.alibaba.android.arouter.launcher.ARouter
 import com.alibaba.android.arouter.utils.Consts
 import com.alibaba.android.arouter.utils.PackageUtils
+import com.hikvision.hikconnect.sdk.main.MyActivityLifecycleCallbacks
 import com.hikvision.hikconnect.ysplayer.api.arouter.api.IPlayerCommonApi
 import com.hikvision.hikconnect.ysplayer.api.model.init.PlayerBuilder
 import org.greenrobot.eventbus.EventBus
@@ -24,6 +25,7 @@ open class App : Application() {
         initRouter()
         // Keeps the open activities from here on (ActivityStack registers its callbacks when first asked).
         ActivityStack.getInstance()
+        registerActivityLifecycleCallbacks(MyActivityLifecycleCallbacks)
         ARouter.getInstance().navigation(IPlayerCommonApi::class.java).initOnApplicationCreate(this, PlayerBuilder())
         try {
             EventBus.builder().installDefaultEventBus()

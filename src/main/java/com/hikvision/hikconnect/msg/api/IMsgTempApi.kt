@@ -31,7 +31,7 @@ interface IMsgTempApi : IProvider {
      *
      * @param context 上下文对象
      */
-    fun startMessageActivity(context: Context, bundle: Bundle)
+    fun startMessageActivity(context: Context, bundle: Bundle?)
 
     /**
      * 设置某一条消息已读

@@ -132,11 +132,11 @@ abstract class BaseMessageListFragment<T> : BaseFragment(), MessageListView<T> {
     override fun onAlarmCheckError(errorCode: Int, exception: YSNetSDKException?) {
         val activity = activity ?: return
         when (errorCode) {
-            99991 -> showToast(getStringEx(StringR.alarm_message_check_fail_network_exception))
+            99991 -> showToast(getString(StringR.alarm_message_check_fail_network_exception))
             99997 -> msgTempApi?.showSaasMessageList(activity)
-            99999 -> showToast(getStringEx(StringR.alarm_message_check_fail))
+            99999 -> showToast(getString(StringR.alarm_message_check_fail))
             106002 -> msgTempApi?.startMessageActivity(activity, null)
-            else -> showToast("${getResString(StringR.alarm_message_check_fail)} ($errorCode)")
+            else -> showToast("${getString(StringR.alarm_message_check_fail)} ($errorCode)")
         }
     }
 
@@ -147,18 +147,18 @@ abstract class BaseMessageListFragment<T> : BaseFragment(), MessageListView<T> {
             99997 -> msgTempApi?.showSaasMessageList(activity)
             99999 -> showToast(StringR.message_refresh_fail_server_exception)
             106002 -> msgTempApi?.startMessageActivity(activity, null)
-            else -> showToast("${getResString(StringR.get_message_fail_service_exception)} ($errorCode)")
+            else -> showToast("${getString(StringR.get_message_fail_service_exception)} ($errorCode)")
         }
     }
 
     override fun onDeleteError(errorCode: Int, exception: YSNetSDKException?) {
         val activity = activity ?: return
         when (errorCode) {
-            99991 -> showToast(getStringEx(StringR.alarm_message_del_fail_network_exception))
+            99991 -> showToast(getString(StringR.alarm_message_del_fail_network_exception))
             99997 -> msgTempApi?.showSaasMessageList(activity)
-            99999 -> showToast(getStringEx(StringR.alarm_message_del_fail_txt))
+            99999 -> showToast(getString(StringR.alarm_message_del_fail_txt))
             106002 -> msgTempApi?.startMessageActivity(activity, null)
-            else -> showToast("${getResString(StringR.alarm_message_del_fail_txt)} ($errorCode)")
+            else -> showToast("${getString(StringR.alarm_message_del_fail_txt)} ($errorCode)")
         }
     }
 
@@ -209,9 +209,9 @@ abstract class BaseMessageListFragment<T> : BaseFragment(), MessageListView<T> {
 
     open fun onViewAttached(view: View) {}
 
-    open fun onInitialized() {}
+    override fun onInitialized() {}
 
-    open fun onPageReset() {}
+    override fun onPageReset() {}
 
     open fun onRefreshState(isRefreshing: Boolean) {}
 
@@ -271,7 +271,7 @@ abstract class BaseMessageListFragment<T> : BaseFragment(), MessageListView<T> {
      */
     fun showFilterFragment(viewId: Int, showAll: Boolean) {
         val filter = HcMessageFilterFragment()
-        filter.setListener(object : HcMessageFilterFragment.FilterListener {
+        filter.listener = object : HcMessageFilterFragment.FilterListener {
             override fun onClearAll() {
                 this@BaseMessageListFragment.onFilterSelectAll()
             }
@@ -283,7 +283,7 @@ abstract class BaseMessageListFragment<T> : BaseFragment(), MessageListView<T> {
             override fun onFilterConfirmed() {
                 this@BaseMessageListFragment.onFilterCancel()
             }
-        })
+        }
 
         filterFragment = filter
 
@@ -302,16 +302,16 @@ abstract class BaseMessageListFragment<T> : BaseFragment(), MessageListView<T> {
 
         if (showAll) {
             val fixedEventBean1 = HcFilterFixedEventBean()
-            fixedEventBean1.setAlarmType(AlarmType.MOTION_DETECTION_ALARM)
+            fixedEventBean1.alarmType = AlarmType.MOTION_DETECTION_ALARM
 
             filter.filterList.add(fixedEventBean1)
 
             val fixedEventBean2 = HcFilterFixedEventBean()
-            fixedEventBean2.setAlarmType(AlarmType.BODY_ALARM)
+            fixedEventBean2.alarmType = AlarmType.BODY_ALARM
             filter.filterList.add(fixedEventBean2)
 
             val fixedEventBean3 = HcFilterFixedEventBean()
-            fixedEventBean3.setAlarmType(AlarmType.FACE_DETECTION)
+            fixedEventBean3.alarmType = AlarmType.FACE_DETECTION
             filter.filterList.add(fixedEventBean3)
         }
         // The adapter may still be null here. In that case only the list is filled.

@@ -37,7 +37,7 @@ interface OldConvergencePageService : IProvider {
 
     fun hideGleanTip()
 
-    fun openGleanVideoMonitoringPage(activity: BaseActivity?, siteBean: SaasOperationResp.Data)
+    fun openSiteDetailPage(activity: BaseActivity, data: SaasOperationResp.Data)
 
     /**
      * Nullable getter; requestAttendanceEmployee delivers a non-null value through its callback

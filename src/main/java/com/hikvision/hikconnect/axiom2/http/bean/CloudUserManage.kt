@@ -1,5 +1,7 @@
 package com.hikvision.hikconnect.axiom2.http.bean
 
+import com.google.gson.annotations.SerializedName
+
 /**
  * Every property is nullable and defaults to null, so an instance can be built with no arguments
  * and callers set only the fields one operation needs. LocalPermission uses the same
@@ -34,7 +36,7 @@ data class CloudUserManage(
     var salt2: String? = null,
     var CardList: List<UserCardInfo>? = null,
     var remoteCtrlList:List<UserRemoteCtrlInfo>? = null,
-    var RemotePermission: UserPermissionResp.RemotePermission? = null,
+    @SerializedName("RemotePermission") var remotePermission: UserPermissionResp.RemotePermission? = null,
     var LocalPermission: UserPermissionResp.RemotePermission? = null,
     var userID: String? = null,
     var userNo: Int? = null,

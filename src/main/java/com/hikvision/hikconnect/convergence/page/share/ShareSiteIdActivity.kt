@@ -80,17 +80,17 @@ class ShareSiteIdActivity : BaseActivity() ,ShareSiteIdView{
                 if (Build.VERSION.SDK_INT>=Build.VERSION_CODES.R){
                     saveAndShareBitmap(qrBitmap!!)
                 }else{
-                    checkAndRequestPermission(object : PermissionCallback3(){
+                    checkAndRequestPermission(object : PermissionCallback3 {
 
-                        override fun onDenied(perms: List<String>) {
+                        override fun onPermissionDenied(perms: List<String>) {
                             Utils.showToast(this@ShareSiteIdActivity, CommonStringResources.no_permission)
                         }
 
-                        override fun onNeverAsk() {
+                        override fun onPermissionDeniedPermanently() {
                             Utils.showToast(this@ShareSiteIdActivity, CommonStringResources.no_permission)
                         }
 
-                        override fun onGranted(perms: List<String>) {
+                        override fun onPermissionGranted(perms: List<String>) {
                             saveAndShareBitmap(qrBitmap!!)
                         }
                     },Manifest.permission.READ_EXTERNAL_STORAGE,Manifest.permission.WRITE_EXTERNAL_STORAGE)

@@ -186,7 +186,7 @@ class EventMessageListFragment : BaseMessageListFragment<AlarmLogInfoEx>() {
         // The date filter is the bean with type 2 and the channel filter the one with type 3. A
         // missing or differently typed bean becomes null.
         val filterDateBean = mHCFilterAdapter?.firstOrNull { it.type == 2 } as? HcFilterDateBean
-        val alarmTypes = mutableListOf<String>()
+        val alarmTypes = arrayListOf<String?>()
         mHCFilterAdapter?.forEachIndexed { _, hcFilterBean ->
             if (hcFilterBean is HcFilterFixedEventBean && hcFilterBean.selected) {
                 // A selected event bean with no alarmType still adds an entry, as an empty string.
@@ -201,7 +201,7 @@ class EventMessageListFragment : BaseMessageListFragment<AlarmLogInfoEx>() {
             // Nothing is launched when the fragment has no context or the router returns no
             // service.
             val deviceListService = ARouter.getInstance().navigation(DeviceListService::class.java)
-            deviceListService?.startMessageFilter(context, this, filterDateBean, alarmTypes, filterChannelBean, 1001)
+            deviceListService?.startEventMessageFilter(context, this, filterDateBean, alarmTypes, filterChannelBean, 1001)
         }
     }
 
@@ -426,7 +426,7 @@ class EventMessageListFragment : BaseMessageListFragment<AlarmLogInfoEx>() {
                     // toast is true after a SelectAlarmEvent and is reset to false by onListEnd,
                     // so only marking from the menu shows this tip.
                     if (!toast) {
-                        var successTip = getStringEx(StringRes3.message_make_read_success)
+                        var successTip = getString(StringRes3.message_make_read_success)
                         showToast(successTip)
                     }
                 } else {
@@ -454,7 +454,7 @@ class EventMessageListFragment : BaseMessageListFragment<AlarmLogInfoEx>() {
                         it++
                     }
                     onInitialized()
-                    var successTip = getStringEx(StringRes3.alarm_message_check_success)
+                    var successTip = getString(StringRes3.alarm_message_check_success)
                     showToast(successTip)
                 }
                 adapter?.refreshData(AlarmLogCache2.getInstance().alarmLogList)
@@ -479,7 +479,7 @@ class EventMessageListFragment : BaseMessageListFragment<AlarmLogInfoEx>() {
             }
             // The filter list is updated before onFilterCancel, so the reload uses the newly
             // chosen date, types and channel.
-            filterFragment?.updateFilterList(filterDateBean, filterChannelBean, alarmTypes)
+            filterFragment?.updateDateFromFilter(filterDateBean, filterChannelBean, alarmTypes)
             onFilterCancel()
         }
     }

@@ -123,7 +123,7 @@ class HikConnectSDKServiceImpl : HikConnectSDKService {
 
     @Throws(YSNetSDKException::class)
     override fun clearCache() {
-        LoginDataRequest.Task().remote()
+        LoginDataRequest().remote()
     }
 
     override fun requestSessionSync(): Any? {
@@ -163,7 +163,7 @@ class HikConnectSDKServiceImpl : HikConnectSDKService {
     }
 
     override fun getAppName(): String {
-        return AppPreferences.getNewAlbumFolderPath().get() ?: ""
+        return AppPreferences.newAlbumFolderPath.get() ?: ""
     }
 
     override fun getAppVersion(): String? {
@@ -301,7 +301,7 @@ class HikConnectSDKServiceImpl : HikConnectSDKService {
     }
 
     override fun showAlert(context: Context, deviceSerial: String, `val`: Int) {
-        ARouter.getInstance().navigation(LivePlayService::class.java).openLivePreview(context, deviceSerial, `val`)
+        ARouter.getInstance().navigation(LivePlayService::class.java).gotoDevicePreview(context, deviceSerial, `val`)
     }
 
     override fun showMessage(errorCode: Int, errorMessage: String?) {
@@ -309,7 +309,7 @@ class HikConnectSDKServiceImpl : HikConnectSDKService {
     }
 
     override fun openWebView(activity: Activity, deviceId: String) {
-        ARouter.getInstance().navigation(IHcCommonService::class.java).openCommonPage(activity, deviceId)
+        ARouter.getInstance().navigation(IHcCommonService::class.java).requestWebUrlRouter(activity, deviceId)
     }
 
     override fun openUrl(path: String) {
@@ -317,15 +317,15 @@ class HikConnectSDKServiceImpl : HikConnectSDKService {
     }
 
     override fun openUserProfile(context: Context, deviceInfoEx: Any) {
-        ARouter.getInstance().navigation(EntranceGuardService::class.java).openDoorSettings(context, deviceInfoEx as DeviceInfoEx)
+        ARouter.getInstance().navigation(EntranceGuardService::class.java).openDoorSetting(context, deviceInfoEx as DeviceInfoEx)
     }
 
     override fun openBindInstaller(context: Context?, installerPageInfo: BindInstallerPageInfo) {
-        ARouter.getInstance().navigation(OldConvergencePageService::class.java).openInstallerPage(context, installerPageInfo)
+        ARouter.getInstance().navigation(OldConvergencePageService::class.java).openBindInstallerDetail(context!!, installerPageInfo)
     }
 
     override fun openPage(context: Context?, deviceSerial: String, channelNum: Int, layoutMode: Int, sessionToken: Boolean) {
-        ARouter.getInstance().navigation(LivePlayService::class.java).startLivePlay(context, deviceSerial, channelNum, layoutMode, sessionToken)
+        ARouter.getInstance().navigation(LivePlayService::class.java).startLiveSupport(context!!, deviceSerial, channelNum, layoutMode, sessionToken)
     }
 
     override fun isFirstLaunch(): Boolean {
@@ -451,7 +451,7 @@ class HikConnectSDKServiceImpl : HikConnectSDKService {
     override fun <T> getStoredObject(spKey: String, id: String, type: Type): T {
         // The cast to T is unchecked, so a type mismatch surfaces as ClassCastException at the
         // caller, not here. Values are stored without encryption.
-        return SpMapCache.createLocal(spKey, EncryptType.NO_ENCRYPT, type).getValue(id) as T
+        return SpMapCache.createLocal<String, T>(spKey, EncryptType.NO_ENCRYPT, type).getValue(id) as T
     }
 
     override fun <T> getObject(spKey: String, type: Type?, defaultValue: T): T {
@@ -471,7 +471,7 @@ class HikConnectSDKServiceImpl : HikConnectSDKService {
     }
 
     override fun <T> saveObjectWithType(spKey: String, id: String, value: T, type: Type) {
-        SpMapCache.createLocal(spKey, EncryptType.NO_ENCRYPT, type).putValue(id, value)
+        SpMapCache.createLocal<String, T>(spKey, EncryptType.NO_ENCRYPT, type).putValue(id, value)
     }
 
     override fun <T> putObject(spKey: String, type: Type?, value: T) {

@@ -4,7 +4,7 @@ import com.hikvision.hikconnect.network.bean.RefreshRespV3
 import com.hikvision.hikconnect.network.restful.exception.YSNetSDKException
 import com.ys.ezdatasource.AsyncListener
 import com.ys.ezdatasource.From
-import unnamed.ResultCallback
+import com.hikvision.hikconnect.sdk.arouter.temp.ResultCallback
 
 class SdkCallbackListener(val callback: Any) : AsyncListener<RefreshRespV3, YSNetSDKException>() {
     /**

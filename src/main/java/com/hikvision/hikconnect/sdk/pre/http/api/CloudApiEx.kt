@@ -1,6 +1,8 @@
 package com.hikvision.hikconnect.sdk.pre.http.api
 
 import com.hikvision.hikconnect.network.bean.BaseResp
+import com.hikvision.hikconnect.sdk.pre.http.bean.cloud.CloudDeviceListResp
+import com.hikvision.hikconnect.sdk.pre.http.bean.cloud.HasVideoDaysResp
 import com.hikvision.hikconnect.sdk.pre.model.cloud.CloudChannelInfo
 
 import retrofit2.http.Field
@@ -29,4 +31,15 @@ interface CloudApiEx {
         @Query("channelNo") channelNo: Int,
         @Query("withPlan") withPlan: Boolean
     ): ApiCall2<CloudChannelInfo>
+
+    /** The account's cameras with cloud storage. */
+    @GET("/v3/cloud/devices")
+    fun getAllCloudDeviceInfo(@Query("userAccount") userAccount: String): ApiCall2<CloudDeviceListResp>
+
+    /** The days of the current month on which the camera has cloud recordings. */
+    @GET("/v3/cloud/video/days")
+    fun hasVideoDays(
+        @Query("deviceSerial") deviceSerial: String,
+        @Query("channelNo") channelNo: Int
+    ): ApiCall2<HasVideoDaysResp>
 }
