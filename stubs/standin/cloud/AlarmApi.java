@@ -10,7 +10,7 @@ import java.util.Map;
 
 /**
  * The stand-in cloud's alarm messages (see CloudServer): the account's alarms a page at a time,
- * newest first, their read state and their deletion.
+ * newest first, their read state, unread counts per camera and their deletion.
  */
 final class AlarmApi {
     private AlarmApi() {
@@ -56,6 +56,27 @@ final class AlarmApi {
                 }
             }
             return CloudApi.ok();
+        });
+
+        // Per camera ("serial_channel") of the type's alarms: unread and total.
+        server.route("GET", "/v3/alarms/unread/summaries", true, request -> {
+            int type = CloudApi.parseInt(request.get("type"));
+            Map<String, Map<String, Object>> summaries = new LinkedHashMap<>();
+            synchronized (server.state) {
+                for (CloudState.Alarm alarm : request.user.alarms) {
+                    if (alarm.msgType != type) {
+                        continue;
+                    }
+                    String key = alarm.deviceSerial + "_" + alarm.channel;
+                    Map<String, Object> summary = summaries.computeIfAbsent(key, k -> new LinkedHashMap<>());
+                    summary.put("deviceSerial", key);
+                    summary.merge("total", 1, (a, b) -> (Integer) a + 1);
+                    summary.merge("unread", alarm.state == 0 ? 1 : 0, (a, b) -> (Integer) a + (Integer) b);
+                }
+            }
+            Map<String, Object> body = CloudApi.ok();
+            body.put("summaries", new ArrayList<>(summaries.values()));
+            return body;
         });
 
         server.route("POST", "/v3/alarms/delete", true, request -> {

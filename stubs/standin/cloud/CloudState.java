@@ -113,6 +113,8 @@ public class CloudState {
         public final String alarmName;
         public final long time;
         public int state;
+        /** The message type it counts under: 24 device messages, 27 calls. */
+        public int msgType = 24;
 
         Alarm(String msgId, String deviceSerial, int channel, int alarmType, String alarmName, long time) {
             this.msgId = msgId;

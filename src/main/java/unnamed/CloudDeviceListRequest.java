@@ -64,7 +64,7 @@ public class CloudDeviceListRequest extends BaseDataRequest<CloudDeviceListResp,
     }
 
     @Override
-    public CloudDeviceListResp rawRemote(CloudDeviceListResp remote) throws Exception {
+    public CloudDeviceListResp rawRemote(Object remote) throws Exception {
         // Ignores its argument and loads again.
         return loadCloudDevices();
     }

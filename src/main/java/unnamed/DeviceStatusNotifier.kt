@@ -11,25 +11,25 @@ object DeviceStatusNotifier {
 
     fun notifyRefresh() {
         listeners.forEach {
-            it.notifyRefresh()
+            it.refreshView()
         }
     }
 
     fun notifyDeviceStatus(deviceId: String, status :Int) {
         listeners.forEach {
-            it.notifyDeviceStatus(deviceId, status)
+            it.updateGlobalStatus(deviceId, status)
         }
     }
 
     fun notifyDeviceList(deviceId: String, list: List<SubsysInfo>) {
         listeners.forEach {
-            it.notifyDeviceList(deviceId, list)
+            it.mergeSubSysStatus(deviceId, list)
         }
     }
 
     fun notifyDeviceCleared(deviceId: String) {
         listeners.forEach {
-            it.notifyDeviceCleared(deviceId)
+            it.scheduleStatusRefresh(deviceId)
         }
     }
 
@@ -43,7 +43,7 @@ object DeviceStatusNotifier {
             statusList.add(this)
         }
         listeners.forEach {
-            it.notifyDeviceList(deviceId, statusList)
+            it.mergeSubSysStatus(deviceId, statusList)
         }
     }
 }

@@ -69,8 +69,8 @@ class EventMessageListAdapter
         val imgId: Int
         // A non-zero evtType that AlarmHostMsgType recognises takes precedence over alarmTimeType.
         // Only when it is zero or unknown is the alarm type id looked up in the table below.
-        imgId = if (evtType != 0 && AlarmHostMsgType.fromEvtType(evtType) != null) {
-            val alarmHostMsgType: AlarmHostMsgType? = AlarmHostMsgType.fromEvtType(evtType)
+        imgId = if (evtType != 0 && AlarmHostMsgType.fromType(evtType) != null) {
+            val alarmHostMsgType: AlarmHostMsgType? = AlarmHostMsgType.fromType(evtType)
             alarmHostMsgType!!.imgResId
         } else {
             when (alarmTimeType) {
@@ -251,7 +251,7 @@ class EventMessageListAdapter
         // name, and when the device is not cached, the raw serial.
         if (TextUtils.isEmpty(alarm.objectName)) {
             val deviceInfoExt: DeviceInfoExt? =
-                DeviceManager.getDevice<com.hikvision.hikconnect.sdk.pre.model.device.DeviceInfoExt>(alarm.deviceSerial)
+                DeviceManager.getDevice(alarm.deviceSerial)
                     .local()
             holder.itemView.findViewById<TextView?>(R.id.message_from)!!
                 .text = (if (null != deviceInfoExt) deviceInfoExt.deviceInfo.name else alarm.deviceSerial)

@@ -44,6 +44,7 @@ open class LoginDataSource(repository: BaseRepository) : BaseDataSource(reposito
 
     var userApi: UserApi = RetrofitFactory.getDefaultRetrofit().create(UserApi::class.java)
 
+    @JvmField
     var sessionStore: AppContext = AppContext.instance
 
     @Throws(YSNetSDKException::class)

@@ -1,6 +1,7 @@
 package unnamed
 
 import com.chad.library.adapter.base.BaseQuickAdapter as z20
+import com.chad.library.adapter.base.viewholder.BaseViewHolder as c30
 import android.content.Context
 import android.view.View
 import android.view.ViewGroup
@@ -16,7 +17,7 @@ import java.io.File
 /**
  * The same list is given to the base class and used here to look up each item's position.
  */
-open class SubsystemListAdapter(val list: List<SubsysInfo>, val context: Context, val listener: CardItemClickListener, layoutRes: Int) :
+open class SubsystemListAdapter(val list: MutableList<SubsysInfo>, context: Context, val listener: CardItemClickListener, layoutRes: Int) :
     z20<SubsysInfo, c30>(layoutRes, list), View.OnClickListener {
     val axiomService = ARouter.getInstance().navigation(Axiom2Service::class.java)
     /**
@@ -33,23 +34,23 @@ open class SubsystemListAdapter(val list: List<SubsysInfo>, val context: Context
         ResourceIds.image_default_picture_subsystem_08
     )
 
-    override fun i(helper: c30, item: SubsysInfo?) {
+    override fun convert(helper: c30, item: SubsysInfo) {
         // Matches by equality, so equal items share the first index; gives -1 if the item is not
         // in the list.
         val position = list.indexOfFirst { it == item }
-        val areaLayout = helper.c<ViewGroup>(IdRes.area_layout)
-        val tvName = helper.c<TextView>(IdRes.tv_subsystem_name)
-        val tvStatus = helper.c<TextView>(IdRes.tv_status)
-        val tvAwayArm = helper.c<ImageView>(IdRes.iv_away_arm)
-        val tvStayArm = helper.c<ImageView>(IdRes.iv_stay_arm)
-        val ivAlarm = helper.c<ImageView>(IdRes.iv_alarm)
+        val areaLayout = helper.getView<ViewGroup>(IdRes.area_layout)
+        val tvName = helper.getView<TextView>(IdRes.tv_subsystem_name)
+        val tvStatus = helper.getView<TextView>(IdRes.tv_status)
+        val tvAwayArm = helper.getView<ImageView>(IdRes.iv_away_arm)
+        val tvStayArm = helper.getView<ImageView>(IdRes.iv_stay_arm)
+        val ivAlarm = helper.getView<ImageView>(IdRes.iv_alarm)
         ivAlarm.setImageResource(getAlarmSubsysResId())
-        val ivPicture = helper.c<RoundedImageView>(IdRes.iv_background)
-        val ivCheck = helper.c<ImageView>(IdRes.iv_check)
+        val ivPicture = helper.getView<RoundedImageView>(IdRes.iv_background)
+        val ivCheck = helper.getView<ImageView>(IdRes.iv_check)
 
         // A null or empty name falls back to the formatted id.
         if (item?.name.isNullOrEmpty()) {
-            tvName.text = x.getString(StringResourceIds.subsystem_name_format, item?.id)
+            tvName.text = context.getString(StringResourceIds.subsystem_name_format, item?.id)
         } else {
             tvName.text = item?.name
         }

@@ -22,7 +22,7 @@ open class BasePresenter constructor(view: CardReaderSettingView) : AXProViewCon
      * Work subscribes on Schedulers.io() and results arrive on the main thread. Each subscription is
      * collected in disposables, and nothing here disposes them.
      */
-    open fun <T> subscribeOnMainThread(observable: Observable<T>, observer: Observer<T>) {
+    open fun <T> subscribeOnMainThread(observable: Observable<T>, observer: Observer<in T>) {
         observable
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -30,5 +30,5 @@ open class BasePresenter constructor(view: CardReaderSettingView) : AXProViewCon
                 .subscribe(observer)
     }
 
-    fun <T> subscribe(observable: Observable<T>, observer: Observer<T>) = subscribeOnMainThread(observable, observer)
+    fun <T> subscribe(observable: Observable<T>, observer: Observer<in T>) = subscribeOnMainThread(observable, observer)
 }

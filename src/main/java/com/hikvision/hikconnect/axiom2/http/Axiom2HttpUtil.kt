@@ -6,6 +6,8 @@ import com.hikvision.hikconnect.axiom2.http.bean.AlarmHostStatusCondInfo
 import com.hikvision.hikconnect.axiom2.http.bean.AlarmHostStatusResp
 import com.hikvision.hikconnect.axiom2.http.bean.ArmReq
 import com.hikvision.hikconnect.axiom2.http.bean.BaseResponseStatusResp
+import com.hikvision.hikconnect.axiom2.http.bean.CloudUserManageCondReq
+import com.hikvision.hikconnect.axiom2.http.bean.CloudUserManageListCondResp
 import com.hikvision.hikconnect.axiom2.http.bean.HostConfigCapResp
 import com.hikvision.hikconnect.axiom2.http.bean.IsapiData
 import com.hikvision.hikconnect.axiom2.http.bean.OperateCodeReq
@@ -115,6 +117,12 @@ object Axiom2HttpUtil {
     fun setOutputStatus(deviceId: String, outputId: Int, isOn: Boolean) =
         put(deviceId, "$CP/control/outputs/$outputId?format=json",
             mapOf("OutputsCtrl" to mapOf("switch" to if (isOn) "open" else "close")))
+
+    // ---- cloud users ----
+
+    /** One page of the panel's cloud users (the app's accounts bound to the panel). */
+    fun getCloudUserByPage(deviceId: String, req: CloudUserManageCondReq) =
+        post(deviceId, "$CP/userManage/cloudUserManage/search?format=json", req, CloudUserManageListCondResp::class.java)
 
     // ---- SIM card (USSD) ----
 

@@ -62,7 +62,7 @@ class DelayArmPresenter constructor(
             when {
                 presenter.subSysId > 0 -> {
                     presenter.apply {
-                        DeviceStatusNotifier.notifySubSysStatus(
+                        DeviceStatusNotifier.notifySubStatus(
                             deviceId,
                             subSysId,
                             SubStatusEnum.disarm
@@ -73,9 +73,9 @@ class DelayArmPresenter constructor(
                 }
                 presenter.subSysId == -1 -> {
                     for (listener in DeviceStatusNotifier.listeners) {
-                        listener.onDeviceStatusChanged(presenter.deviceId, SubStatusEnum.disarm)
+                        listener.setArmingStatus(presenter.deviceId, SubStatusEnum.disarm)
                     }
-                    DeviceStatusNotifier.resetDeviceStatus(presenter.deviceId, 0)
+                    DeviceStatusNotifier.notifyDeviceStatus(presenter.deviceId, 0)
                     DeviceStatusNotifier.notifyRefresh()
                 }
                 presenter.subSysId == -2 -> {

@@ -12,6 +12,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import standin.cloud.CloudServer
 import standin.cloud.CloudState
+import unnamed.UserManager
 
 /** The cloud's result codes reach the app as its own error codes. */
 @RunWith(RobolectricTestRunner::class)
@@ -38,5 +39,16 @@ class ApiCallTest {
         assertEquals(101072, assertThrows(YSNetSDKException::class.java) { login("nobody", "x") }.errorCode)
         val logout = RetrofitFactory.getRetrofit().create(UserApi::class.java).logout().apiCall
         assertEquals(99997, assertThrows(YSNetSDKException::class.java) { logout.executeAndHandle() }.errorCode)
+    }
+
+    @Test
+    fun aUsedCallRunsAgainAsAFreshCopy() {
+        val ids = cloud.state.openSession(cloud.state.findAccount("demo"))
+        UserManager.updateSession(ids[0], ids[1])
+        val call = RetrofitFactory.getRetrofit().create(UserApi::class.java).modifyLangType("en").apiCall
+        call.executeAndHandle()
+        cloud.state.findAccount("demo").langType = ""
+        call.executeAndHandle()
+        assertEquals("en", cloud.state.findAccount("demo").langType)
     }
 }
