@@ -3,6 +3,8 @@ package unnamed
 import android.text.TextUtils
 import com.hikvision.hikconnect.log.dclog.event.timeconsuming.TimeConsumingEzLogTools.LaunchCustinfo
 import com.hikvision.hikconnect.login.LoadingPresenter
+import com.hikvision.hikconnect.login.LoadingPresenter.Companion.checkConsentAndStopLaunchTiming
+import com.hikvision.hikconnect.login.LoadingPresenter.Companion.stopLaunchTiming
 import com.hikvision.hikconnect.network.restful.exception.YSNetSDKException
 import com.hikvision.hikconnect.sdk.pre.http.bean.user.LoginRespV3
 import com.ys.ezdatasource.AsyncListener
@@ -12,8 +14,8 @@ import com.ys.ezdatasource.From
  * Handles the session-refresh result during launch. With needRetry set, a failed refresh falls
  * back to a full login using the stored account.
  */
-class RefreshSessionListener(val presenter: LoadingPresenter, val needRetry: Boolean) : AsyncListener() {
-    override fun onError(e: Any?) {
+class RefreshSessionListener(val presenter: LoadingPresenter, val needRetry: Boolean) : AsyncListener<LoginRespV3, YSNetSDKException>() {
+    override fun onError(e: YSNetSDKException?) {
         val exception = e as YSNetSDKException
         val userInfo = UserManager.instance.userInfo
         // A retry needs both account and password. If either is empty, or needRetry is false,
@@ -26,14 +28,14 @@ class RefreshSessionListener(val presenter: LoadingPresenter, val needRetry: Boo
             // path.
             return
         }
-        LoadingPresenter.stopLaunchTiming(presenter, LaunchCustinfo.REFRESH_SESSION_FAILED.value)
+        presenter.stopLaunchTiming(LaunchCustinfo.REFRESH_SESSION_FAILED.value)
     }
 
-    override fun onResult(result: Any?, from: From?) {
+    override fun onResult(result: LoginRespV3?, from: From?) {
         // A null result returns without stopping launch timing.
         val loginRespV3 = result as LoginRespV3?
         if (loginRespV3 != null) {
-            LoadingPresenter.checkConsentAndStopLaunchTiming(presenter, LaunchCustinfo.REFRESH_SESSION_SUCCESS.value)
+            presenter.checkConsentAndStopLaunchTiming(LaunchCustinfo.REFRESH_SESSION_SUCCESS.value)
         }
     }
 }

@@ -3,6 +3,11 @@ package com.hikvision.hikconnect.util
 import android.app.Activity
 import android.content.Intent
 import com.alibaba.android.arouter.launcher.ARouter
+import io.reactivex.Completable
+import unnamed.BackgroundSchedulers
+import unnamed.LoginDataSource
+import unnamed.LoginRepository
+import unnamed.MainSchedulers
 
 /**
  * Opens the main tab page ("/main/home/tab") on one of its tabs: 0 home, 1 services, 2 messages,
@@ -23,6 +28,25 @@ object ActivityUtils {
     @JvmStatic
     fun handleVerifySuccess(activity: Activity, goToMain: Boolean) {
         if (goToMain) goToMainPage(activity, true)
+    }
+
+    /** Signs out (off the main thread; the cloud is told), then opens the sign-in page over a cleared stack. */
+    @JvmStatic
+    fun logout(activity: Activity) = signOut(activity) {
+        ARouter.getInstance().build("/account/login").withFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP).navigation(activity)
+    }
+
+    /** The phone was not verified after sign-in: that sign-in is undone; the verify page closes itself. */
+    @JvmStatic
+    fun handleVerifyCancel(activity: Activity) = signOut(activity) {}
+
+    private fun signOut(activity: Activity, then: () -> Unit) {
+        val context = activity.applicationContext
+        Completable.fromAction { LoginDataSource(LoginRepository.getInstance()).logout(context, true, true) }
+            .onErrorComplete()
+            .subscribeOn(BackgroundSchedulers.io)
+            .observeOn(MainSchedulers.mainThread())
+            .subscribe { then() }
     }
 
     private fun openMainTab(activity: Activity, tab: Int, clearTop: Boolean) {

@@ -30,7 +30,7 @@ import unnamed.WorkerSchedulers
  */
 class CallNoDisturbDeviceListActivity : BaseActivity(), CallNoDisturbView {
 
-    private val presenter: CallNoDisturbPresenter by lazy { CallNoDisturbPresenter(this) }
+    val presenter: CallNoDisturbPresenter by lazy { CallNoDisturbPresenter(this) }
     /**
      * Lazy, so the device filter runs once, on first access in initData. The list then stays fixed
      * for the activity's life, which keeps getItemCount and the positions in onBindViewHolder
@@ -152,14 +152,14 @@ class CallNoDisturbDeviceListActivity : BaseActivity(), CallNoDisturbView {
             val currentDevice = onlineDevices[position]
             // 标题
             holder.itemView.findViewById<SettingsItemLayout>(IdRes4.item_device_layout)
-                .setMSettingsItemTitle(currentDevice.deviceInfo.name)
+                .mSettingsItemTitle = currentDevice.deviceInfo.name
 
             holder.itemView.findViewById<SettingsItemLayout>(IdRes4.item_device_layout)
                 .apply {
                     // A null icon result leaves whatever icon the recycled row already shows.
                     ARouter.getInstance().navigation(DeviceListService::class.java)
                         .getDeviceIconRes(currentDevice.deviceSerial)?.let {
-                            setMIcon(it)
+                            mIcon = it
                         }
 
                     // initData put every listed serial into the map, so the key is present and the
@@ -181,7 +181,7 @@ class CallNoDisturbDeviceListActivity : BaseActivity(), CallNoDisturbView {
                     val isShare = currentDevice.isShared
                     findViewById<AppCompatTextView>(ResIdText.settings_item_tag_tv).visibility =
                         if (isShare) View.VISIBLE else View.GONE
-                    setMSettingsItemLayoutHelper(
+                    mSettingsItemLayoutHelper = (
                         DeviceSwitchHelper(
                             this@CallNoDisturbDeviceListActivity,
                             currentDevice

@@ -19,4 +19,7 @@ interface DeviceListService : IProvider {
         channel: Any?,
         requestCode: Int
     )
+
+    /** The icon of the device's kind, or null for a device the list doesn't know. */
+    fun getDeviceIconRes(deviceSerial: String): Int?
 }

@@ -1,0 +1,47 @@
+package com.hikvision.hikconnect.axiom2.extdev
+
+import android.content.Context
+import android.content.Intent
+import android.os.Bundle
+import android.widget.ArrayAdapter
+import android.widget.ListView
+import com.hikvision.hikconnect.axiom2.base.BaseActivity
+import unnamed.AlarmHostStatusManager
+import unnamed.DeviceManager2
+
+/**
+ * The devices wired to one module of the panel (a zone expander, a keypad, a transmitter): its
+ * zones and its outputs, each by name and state.
+ */
+class WiredExtDevActivity : BaseActivity() {
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        title = intent.getStringExtra("access_module_type_key") ?: intent.getStringExtra("dev_type_key")
+        val zoneIds = intent.getIntegerArrayListExtra("zone_id_list_key").orEmpty()
+        val outputIds = intent.getIntegerArrayListExtra("output_id_list_key").orEmpty()
+        val rows = zoneIds.map { id ->
+            val zone = DeviceManager2.getInstance().zoneMap[id]
+            "${zone?.name ?: id} ${zone?.status.orEmpty()}".trim()
+        } + outputIds.map { id ->
+            val output = AlarmHostStatusManager.outputs.firstOrNull { it.id == id || it.outputId == id }
+            "${output?.name ?: id} ${output?.outputStatus ?: output?.status.orEmpty()}".trim()
+        }
+        setContentView(ListView(this).apply {
+            adapter = ArrayAdapter(this@WiredExtDevActivity, android.R.layout.simple_list_item_1, rows)
+        })
+    }
+
+    companion object {
+        @JvmStatic
+        fun start(context: Context, id: Int, zoneIds: ArrayList<Int>?, outputIds: ArrayList<Int>?, accessModuleType: String?, devType: String?) {
+            context.startActivity(Intent(context, WiredExtDevActivity::class.java).apply {
+                putExtra("dev_id_key", id)
+                putIntegerArrayListExtra("zone_id_list_key", zoneIds)
+                putIntegerArrayListExtra("output_id_list_key", outputIds)
+                putExtra("access_module_type_key", accessModuleType)
+                putExtra("dev_type_key", devType)
+            })
+        }
+    }
+}

@@ -1,0 +1,4 @@
+package unnamed
+
+/** The background scheduler, under the name its other callers use. */
+typealias IoScheduler = BackgroundSchedulers

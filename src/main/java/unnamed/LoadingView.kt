@@ -1,0 +1,4 @@
+package unnamed
+
+/** The launcher page as its presenter sees it. */
+interface LoadingView
