@@ -1,0 +1,130 @@
+package com.elvoro.iVMS.entity;
+
+import com.elvoro.iVMS.entity.channel.LocalChannel;
+import com.hikvision.hikconnect.sdk.device.DeviceInfoEx;
+import com.hikvision.hikconnect.sdk.pre.model.device.category.DeviceModel;
+import com.hikvision.hikconnect.sdk.pre.model.device.category.DeviceModelGroup;
+import com.ys.devicemgr.model.ability.DeviceMapSupport;
+import com.ys.devicemgr.model.ability.DeviceSupport;
+import com.ys.devicemgr.model.filter.DeviceSwitchType;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import unnamed.DeviceInfo2;
+
+/**
+ * A device added on the local network (by address, not to the account). Its id is the one the
+ * local device manager gave it; the player works on the DeviceInfoEx it converts to.
+ */
+public class LocalDevice implements DeviceInfo2 {
+    private long localId = -1;
+    private String name = "";
+    private String model = "";
+    private boolean online;
+    /** The PTZ control mode the user picked for this device; 5 until one is picked. */
+    private int deviceMode = 5;
+    private int channelTalkCount;
+    private final List<LocalChannel> channels = new ArrayList<>();
+
+    public long getLocalId() { return localId; }
+    public void setLocalId(long localId) { this.localId = localId; }
+
+    @Override
+    public String getDeviceID() { return String.valueOf(localId); }
+
+    @Override
+    public String getDeviceSerial() { return getDeviceID(); }
+
+    @Override
+    public String getDeviceName() { return name; }
+    public void setDeviceName(String name) { this.name = name; }
+
+    public void setModel(String model) { this.model = model; }
+
+    @Override
+    public boolean isOnline() { return online; }
+    public void setOnline(boolean online) { this.online = online; }
+
+    public int getDeviceMode() { return deviceMode; }
+    public void setDeviceMode(int deviceMode) { this.deviceMode = deviceMode; }
+
+    /** How many channels the device can talk on. */
+    public int getChannelTalkCount() { return channelTalkCount; }
+    public int getTalkChannelCount() { return channelTalkCount; }
+    public void setChannelTalkCount(int channelTalkCount) { this.channelTalkCount = channelTalkCount; }
+
+    public List<LocalChannel> getChannels() { return channels; }
+
+    @Override
+    public DeviceModel getEnumModel() { return DeviceModel.getDeviceModel(getDeviceSerial(), model); }
+
+    @Override
+    public int getDeviceAddType() { return 0; }
+
+    /** A local device reports no cloud abilities. */
+    @Override
+    public DeviceSupport getDeviceSupport() { return new DeviceMapSupport(null); }
+
+    @Override
+    public boolean isShared() { return false; }
+
+    @Override
+    public List<LocalChannel> getCameraListObj() { return channels; }
+
+    @Override
+    public int getCameraListSize() { return channels.size(); }
+
+    @Override
+    public boolean isLocal() { return true; }
+
+    @Override
+    public long getDeviceDbID() { return localId; }
+
+    @Override
+    public int getSupportChannelNum() { return channels.size(); }
+
+    @Override
+    public boolean isIPCDevice() { return DeviceModelGroup.IPC.isBelong(getEnumModel()); }
+
+    @Override
+    public boolean isSharing() { return false; }
+
+    @Override
+    public boolean supportShare() { return false; }
+
+    @Override
+    public boolean supportArcSharePermission() { return false; }
+
+    @Override
+    public boolean isEnable() { return true; }
+
+    @Override
+    public boolean isTenant() { return false; }
+
+    @Override
+    public boolean isHosted() { return false; }
+
+    @Override
+    public boolean isHealthCheckEnable() { return false; }
+
+    @Override
+    public boolean isShowRedDot() { return false; }
+
+    @Override
+    public boolean isNeedForceUpgradeDevice() { return false; }
+
+    @Override
+    public Boolean getSwitchStatus(DeviceSwitchType type) { return null; }
+
+    /** The device as the player and the settings pages take it. */
+    public DeviceInfoEx toDeviceInfoEx() {
+        DeviceInfoEx deviceInfoEx = new DeviceInfoEx();
+        deviceInfoEx.setDeviceSerial(getDeviceSerial());
+        deviceInfoEx.setDeviceName(name);
+        deviceInfoEx.setModel(model);
+        deviceInfoEx.setDeviceStatus(online ? 1 : 0);
+        deviceInfoEx.setDeviceAddType(0);
+        return deviceInfoEx;
+    }
+}
