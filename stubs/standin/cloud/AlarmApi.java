@@ -10,7 +10,8 @@ import java.util.Map;
 
 /**
  * The stand-in cloud's alarm messages (see CloudServer): the account's alarms a page at a time,
- * newest first, their read state, unread counts per camera and their deletion.
+ * newest first, their read state, unread counts per camera and their deletion; one device's alarms
+ * in a time span; and the call log (alarms of message type 27).
  */
 final class AlarmApi {
     private AlarmApi() {
@@ -27,7 +28,7 @@ final class AlarmApi {
             List<CloudState.Alarm> matched = new ArrayList<>();
             synchronized (server.state) {
                 for (CloudState.Alarm alarm : request.user.alarms) {
-                    if (alarm.time < before && matches(alarm, serials, date, tags)) {
+                    if (alarm.msgType == 24 && alarm.time < before && matches(alarm, serials, date, tags)) {
                         matched.add(alarm);
                     }
                 }
@@ -50,7 +51,7 @@ final class AlarmApi {
             List<String> ids = split(request.get("ids"));
             synchronized (server.state) {
                 for (CloudState.Alarm alarm : request.user.alarms) {
-                    if (ids.isEmpty() || ids.contains(alarm.msgId)) {
+                    if (alarm.msgType == 24 && (ids.isEmpty() || ids.contains(alarm.msgId))) {
                         alarm.state = 1;
                     }
                 }
@@ -82,10 +83,121 @@ final class AlarmApi {
         server.route("POST", "/v3/alarms/delete", true, request -> {
             List<String> ids = split(request.get("ids"));
             synchronized (server.state) {
-                request.user.alarms.removeIf(alarm -> ids.isEmpty() || ids.contains(alarm.msgId));
+                request.user.alarms.removeIf(alarm -> alarm.msgType == 24 && (ids.isEmpty() || ids.contains(alarm.msgId)));
             }
             return CloudApi.ok();
         });
+        // One device's alarms between startTime and endTime (any digits-only form of
+        // yyyyMMddHHmmss); msgType 0 takes every message type.
+        server.route("GET", "/v3/alarms/filter", true, request -> {
+            long start = time(request.get("startTime"), 0);
+            long end = time(request.get("endTime"), Long.MAX_VALUE);
+            int msgType = request.get("msgType") == null ? 0 : CloudApi.parseInt(request.get("msgType"));
+            List<Object> alarms = new ArrayList<>();
+            synchronized (server.state) {
+                for (CloudState.Alarm alarm : request.user.alarms) {
+                    if (alarm.deviceSerial.equals(request.get("deviceSerial")) && alarm.time >= start && alarm.time <= end
+                            && (msgType == 0 || alarm.msgType == msgType)) {
+                        Map<String, Object> info = new LinkedHashMap<>();
+                        info.put("alarmId", alarm.msgId);
+                        info.put("deviceSerial", alarm.deviceSerial);
+                        info.put("channelNo", alarm.channel);
+                        info.put("alarmType", alarm.alarmType);
+                        info.put("alarmName", alarm.alarmName);
+                        info.put("alarmTime", format(alarm.time));
+                        info.put("state", alarm.state);
+                        alarms.add(info);
+                    }
+                }
+            }
+            Map<String, Object> body = CloudApi.ok();
+            body.put("alarms", alarms);
+            return body;
+        });
+
+        // The call log, newest first, a page ending before leastTime; msgStatus 0 lists unread calls.
+        server.route("GET", "/v3/calling/list", true, request -> {
+            String serial = orEmpty(request.get("deviceSerial"));
+            long before = time(request.get("leastTime"), Long.MAX_VALUE);
+            boolean unreadOnly = "0".equals(request.get("msgStatus"));
+            int pageSize = request.get("pageSize") == null ? 15 : CloudApi.parseInt(request.get("pageSize"));
+            List<CloudState.Alarm> calls = new ArrayList<>();
+            synchronized (server.state) {
+                for (CloudState.Alarm call : request.user.alarms) {
+                    if (call.msgType == 27 && call.time < before && (serial.isEmpty() || serial.equals(call.deviceSerial))
+                            && (!unreadOnly || call.state == 0)) {
+                        calls.add(call);
+                    }
+                }
+            }
+            calls.sort((a, b) -> Long.compare(b.time, a.time));
+            List<Object> data = new ArrayList<>();
+            for (CloudState.Alarm call : calls.subList(0, Math.min(pageSize, calls.size()))) {
+                Map<String, Object> info = new LinkedHashMap<>();
+                info.put("callingId", call.msgId);
+                info.put("callingTime", format(call.time));
+                info.put("deviceSerial", call.deviceSerial);
+                info.put("deviceName", deviceName(request.user, call.deviceSerial));
+                info.put("channelNo", call.channel);
+                info.put("msgStatus", call.state);
+                data.add(info);
+            }
+            Map<String, Object> body = CloudApi.ok();
+            body.put("data", data);
+            return body;
+        });
+
+        // msgStatus 1 marks the calls read, 2 deletes them; no ids: every call.
+        server.route("POST", "/v3/calling/status", true, request -> {
+            int msgStatus = CloudApi.parseInt(request.get("msgStatus"));
+            List<String> ids = split(request.get("ids"));
+            synchronized (server.state) {
+                for (CloudState.Alarm call : new ArrayList<>(request.user.alarms)) {
+                    if (call.msgType == 27 && (ids.isEmpty() || ids.contains(call.msgId))) {
+                        call.state = msgStatus;
+                        if (msgStatus == 2) {
+                            request.user.alarms.remove(call);
+                        }
+                    }
+                }
+            }
+            return CloudApi.ok();
+        });
+
+        // Every call of the device, or with no device every call.
+        server.route("POST", "/v3/calling/delete", true, request -> {
+            String serial = orEmpty(request.get("deviceSerial"));
+            synchronized (server.state) {
+                request.user.alarms.removeIf(call -> call.msgType == 27 && (serial.isEmpty() || serial.equals(call.deviceSerial)));
+            }
+            return CloudApi.ok();
+        });
+    }
+
+    static String format(long time) {
+        return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US).format(new Date(time));
+    }
+
+    /** A time given as yyyyMMddHHmmss with any separators; fallback when empty. */
+    static long time(String text, long fallback) {
+        String digits = orEmpty(text).replaceAll("[^0-9]", "");
+        if (digits.isEmpty()) {
+            return fallback;
+        }
+        try {
+            return new SimpleDateFormat("yyyyMMddHHmmss", Locale.US).parse(digits).getTime();
+        } catch (java.text.ParseException e) {
+            throw new CloudServer.HttpStatus(400);
+        }
+    }
+
+    static String deviceName(CloudState.Account account, String serial) {
+        for (CloudState.Device device : account.devices) {
+            if (device.deviceSerial.equals(serial)) {
+                return device.name;
+            }
+        }
+        return serial;
     }
 
     /** serials: "serial" or "serial_channel,..."; date: yyyyMMdd; tags: "r" unread only, "$type" per type. */
@@ -122,7 +234,7 @@ final class AlarmApi {
         message.put("state", alarm.state);
         message.put("title", alarm.alarmName);
         message.put("time", alarm.time);
-        message.put("timeStr", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US).format(new Date(alarm.time)));
+        message.put("timeStr", format(alarm.time));
         message.put("ext", ext);
         return message;
     }

@@ -255,8 +255,8 @@ final class CloudApi {
     }
 
     /**
-     * The device manager's calls: the account's devices page by page, each with its state and
-     * cameras keyed by serial, one device's state, and a device switch.
+     * The device manager's calls: the account's devices page by page, each with its state, switches
+     * and cameras keyed by serial, one device's state, and a device switch.
      */
     static void registerDevices(CloudServer server) {
         server.route("GET", "/api/device/pagelist", true, request -> {
@@ -275,6 +275,7 @@ final class CloudApi {
             List<Object> deviceInfos = new ArrayList<>();
             Map<String, Object> statusInfos = new LinkedHashMap<>();
             Map<String, Object> cameraInfos = new LinkedHashMap<>();
+            Map<String, Object> switchStatusInfos = new LinkedHashMap<>();
             for (CloudState.Device device : page) {
                 Map<String, Object> info = new LinkedHashMap<>();
                 info.put("deviceSerial", device.deviceSerial);
@@ -287,6 +288,17 @@ final class CloudApi {
                 info.put("channelNumber", device.cameras.size());
                 deviceInfos.add(info);
                 statusInfos.put(device.deviceSerial, statusInfo(device));
+                List<Object> switches = new ArrayList<>();
+                for (Map.Entry<String, Boolean> entry : device.switches.entrySet()) {
+                    String[] key = entry.getKey().split(":");
+                    Map<String, Object> switchInfo = new LinkedHashMap<>();
+                    switchInfo.put("deviceSerial", device.deviceSerial);
+                    switchInfo.put("channelNo", Integer.parseInt(key[0]));
+                    switchInfo.put("type", Integer.parseInt(key[1]));
+                    switchInfo.put("enable", entry.getValue());
+                    switches.add(switchInfo);
+                }
+                switchStatusInfos.put(device.deviceSerial, switches);
                 List<Object> cameras = new ArrayList<>();
                 for (CloudState.Camera camera : device.cameras) {
                     Map<String, Object> cameraInfo = new LinkedHashMap<>();
@@ -306,6 +318,7 @@ final class CloudApi {
             body.put("page", pageInfo);
             body.put("deviceInfos", deviceInfos);
             body.put("statusInfos", statusInfos);
+            body.put("switchStatusInfos", switchStatusInfos);
             body.put("cameraInfos", cameraInfos);
             return body;
         });
@@ -330,6 +343,18 @@ final class CloudApi {
 
         server.route("POST", "/v3/userdevices/v1/isapi", true, CloudApi::transmit);
         server.route("POST", "/v3/devconfig/transmission/isapi", true, CloudApi::transmit);
+
+        server.route("POST", "/api/device/{deviceSerial}/switch", true, request -> {
+            CloudState.Device device = device(request);
+            if (device == null) {
+                return meta(2000, "device does not exist");
+            }
+            synchronized (server.state) {
+                device.switches.put(parseInt(request.get("channelNo")) + ":" + parseInt(request.get("type")),
+                        "1".equals(request.get("enable")));
+            }
+            return ok();
+        });
 
         server.route("GET", "/api/device/{deviceSerial}/status", true, request -> {
             Map<String, Object> body = ok();

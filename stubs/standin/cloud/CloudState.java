@@ -64,6 +64,8 @@ public class CloudState {
         /** Where the device answers ISAPI, e.g. a device stand-in's address; null when unreachable. */
         public String isapiAddress;
         public final List<Camera> cameras = new ArrayList<>();
+        /** On/off switches by "channelNo:type" (channel 0: the whole device). */
+        public final Map<String, Boolean> switches = new LinkedHashMap<>();
 
         Device(String deviceSerial) {
             this.deviceSerial = deviceSerial;
@@ -103,7 +105,8 @@ public class CloudState {
     }
 
     /**
-     * An alarm a device raised; state 0 is unread, 1 read. time is in milliseconds.
+     * An alarm a device raised, or a call from it (msgType 27); state 0 is unread, 1 read. time is
+     * in milliseconds.
      */
     public static class Alarm {
         public final String msgId;
@@ -166,6 +169,9 @@ public class CloudState {
         long now = System.currentTimeMillis();
         demo.alarms.add(new Alarm("A1", "C12345678", 1, 10002, "Motion detection", now - 3_600_000L));
         demo.alarms.add(new Alarm("A2", "C12345678", 1, 10010, "Body detection", now - 60_000L));
+        Alarm call = new Alarm("K1", "C12345678", 1, 0, "Call", now - 120_000L);
+        call.msgType = 27;
+        demo.alarms.add(call);
         Account friend = addAccount("friend", "friend@example.com", "44", "7700900456", "Friend1234", 2);
         Share share = new Share(friend);
         share.devices.add(addDevice(friend, "C11223344", "Garden", "IPC", "IPC", 1));

@@ -17,6 +17,6 @@ class AlarmHostCapSubscriber(private val fragment: DeviceFragment) : Axiom2Subsc
      * The capability value itself is not read. Its arrival alone triggers refreshAddMenu.
      */
     override fun onNext(t: AlarmHostCap) {
-        fragment.refreshAddMenu()
+        fragment.showAddMenu()
     }
 }

@@ -27,6 +27,7 @@ class AlarmPlaybackSource(
      * playback window shrinks for AXIOM hosts.
      */
     val pair: SimpleDeviceCameraPair? = pair
+    val alarmTime: Calendar get() = DateTimeUtil.parseCalendar(alarmInfo.alarmStartTime)!!
     private var deviceInfo2: DeviceInfo2? = null
     private var cameraInfo2: ChannelDevice? = null
     // 设备是否有硬盘
@@ -42,7 +43,7 @@ class AlarmPlaybackSource(
                     ?.getChannelState(alarmInfo.deviceSerial, alarmInfo.channelNo)
             if (channel != null) {
                 val device = ARouter.getInstance().navigation(IGatewayBoxCommonApi::class.java)
-                        ?.getGatewayInfo(channel.deviceSerial)
+                        ?.getGatewayInfo(channel.deviceId)
                 if (device != null) {
                     playInfo = DeviceCameraItem.create(device, channel)
                 }
@@ -200,7 +201,7 @@ class AlarmPlaybackSource(
         /**
          * Returns the given name in place of the base play info.
          */
-        override fun getPlayInfo(): String {
+        override val playInfo: String get() {
             return _cameraName
         }
     }

@@ -2,6 +2,7 @@ package unnamed
 
 import io.reactivex.Scheduler
 import io.reactivex.schedulers.Schedulers
+import java.util.concurrent.Executor
 
 /** The scheduler that background work of the pages runs on. */
 object BackgroundSchedulers {
@@ -11,4 +12,10 @@ object BackgroundSchedulers {
 
     @JvmField
     val scheduler: Scheduler = Schedulers.io()
+
+    @JvmField
+    val IO: Scheduler = Schedulers.io()
+
+    @JvmStatic
+    fun from(executor: Executor): Scheduler = Schedulers.from(executor)
 }

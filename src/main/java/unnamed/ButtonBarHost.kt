@@ -35,6 +35,7 @@ interface ButtonBarHost {
     fun onCaptureDone() {}
     fun onSoundChanged(enabled: Boolean) {}
     fun onDeviceStatusChanged(status: Int) {}
+    fun onNeedCheckWakeUp() {}
     fun onTalkStart() {}
     fun onTalkStop() {}
     fun onStart() {}

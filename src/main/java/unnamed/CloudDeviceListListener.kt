@@ -6,7 +6,7 @@ import com.ys.ezdatasource.AsyncListener
 import com.ys.ezdatasource.From
 
 internal class CloudDeviceListListener(private val fragment: BaseChannelListFragment) :
-    AsyncListener<CloudDeviceListResp>() {
+    AsyncListener<CloudDeviceListResp, Exception>() {
 
     override fun onResult(method: CloudDeviceListResp?, from: From) {
         // Only cloud devices with enable == 1 are kept.
@@ -21,7 +21,7 @@ internal class CloudDeviceListListener(private val fragment: BaseChannelListFrag
             }
             CloudDeviceCache.devices.addAll(cloudDevices)
 
-            fragment.onCloudDevicesUpdated()
+            fragment.showRefreshingListData()
         }
     }
 }

@@ -340,7 +340,7 @@ object CommonHelpers {
     }
 
     @JvmStatic
-    fun newEmptyListParam(param: List<Any?>, message: String?): ArrayList<Any?> {
+    fun <T> newEmptyListParam(param: List<T>, message: String?): ArrayList<T> {
         return ArrayList()
     }
 

@@ -112,7 +112,7 @@ open class DeviceCameraItem(val deviceInfo: DeviceInfo2, val cameraInfo: Channel
      * Local channels are shown with the device name in front, e.g. "Door-Cam1". Remote ones show
      * only the channel name.
      */
-    open fun getPlayInfo(): String {
+    open val playInfo: String get() {
         //设备名
         return if (isLocal) {
             deviceInfo.deviceName + "-" + cameraInfo.cameraName

@@ -26,6 +26,7 @@ open class LivePlayPresenter(_playSource: LivePlaySource, _playView: PlayView2) 
     var livePlayProcessor: LivePlayProcessor? = null
 
     private val playSource: LivePlaySource = _playSource
+    private var osdCalendar: Calendar? = null
 
     override fun getPlaySource(): PlaySource {
         return playSource
@@ -81,7 +82,7 @@ open class LivePlayPresenter(_playSource: LivePlaySource, _playView: PlayView2) 
 
     override fun updateSoundState() {
         // Sound is on only when the window state is exactly true; null counts as off.
-        livePlayProcessor?.switchSound(playWindow.soundState().current() == true && isSoftDecodeAllowed())
+        livePlayProcessor?.switchSound(playWindow.soundState().value == true && isSoftDecodeAllowed())
     }
 
     override fun switchSound(open: Boolean) {
@@ -124,10 +125,10 @@ open class LivePlayPresenter(_playSource: LivePlaySource, _playView: PlayView2) 
 
     override fun onStatusChanged(prePlayStatus: PlayStatus) {
         // Status changes are ignored unless both device and camera info are present.
-        val deviceInfoEx = playDevice?.deviceInfo ?: return
-        val cameraInfoEx = playDevice?.cameraInfo ?: return
+        val deviceInfoEx = playDevice?.deviceInfoEx ?: return
+        val cameraInfoEx = playDevice?.cameraInfoEx ?: return
 
-        val deviceInfo = playDevice?.device
+        val deviceInfo = playDevice?.deviceInfo
         // A device whose extension asks for a wake-up check notifies callbacks instead of playing.
         // A null extension plays directly.
         if (deviceInfo is DeviceInfoEx) {
@@ -188,7 +189,7 @@ open class LivePlayPresenter(_playSource: LivePlaySource, _playView: PlayView2) 
     }
 
     @SuppressLint("CheckResult")
-    override fun doStopPlay(stopCallback: (isCaptured: Boolean) -> Unit) {
+    override fun doStopPlay(stopCallback: ((isCaptured: Boolean) -> Unit)?) {
         // No scheduler is applied, so the capture runs synchronously inside subscribe and finishes
         // before stopPlay below. Errors are dropped.
         createCaptureObservable()
@@ -236,7 +237,7 @@ open class LivePlayPresenter(_playSource: LivePlaySource, _playView: PlayView2) 
         val newProcessor = try {
             ARouter.getInstance()
                     .navigation(IPlayerProcessorProvider::class.java)
-                    ?.livePlayProcessor(context, deviceInfo, cameraInfo, playDevice?.isSharedDevice == true)
+                    ?.livePlayProcessor(context, deviceInfo, cameraInfo, playDevice?.isShared == true)
         } catch (e: IllegalArgumentException) {
             null
         }
@@ -249,7 +250,7 @@ open class LivePlayPresenter(_playSource: LivePlaySource, _playView: PlayView2) 
         val playHandler = synchronized(this) {
             handler?.let {
                 synchronized(it) {
-                    it.cancelled = true
+                    it.released = true
                     it.removeCallbacksAndMessages(null)
                 }
             }
@@ -275,7 +276,7 @@ open class LivePlayPresenter(_playSource: LivePlaySource, _playView: PlayView2) 
 
     }
 
-    override fun createCaptureObservable(): Observable<Optional<Bitmap?>> {
+    override fun createCaptureObservable(): Observable<Optional<Bitmap>> {
         // Status 2 from the processor takes a fresh capture. Otherwise the cached picture is used,
         // except in ENCRYPT, where an absent value hands null to showCoverBitmap.
         return if (livePlayProcessor?.playStatus() == 2) {
@@ -287,7 +288,7 @@ open class LivePlayPresenter(_playSource: LivePlaySource, _playView: PlayView2) 
         }
     }
 
-    private fun showCapturedBitmap(it: Optional<Bitmap?>) {
+    private fun showCapturedBitmap(it: Optional<Bitmap>) {
         playWindow.showCoverBitmap(it.orNull())
     }
 
@@ -295,22 +296,22 @@ open class LivePlayPresenter(_playSource: LivePlaySource, _playView: PlayView2) 
         //ignore
     }
 
-    private fun emitBitmapFromCache(it: ObservableEmitter<Optional<Bitmap?>>) {
+    private fun emitBitmapFromCache(it: ObservableEmitter<Optional<Bitmap>>) {
         if (!it.isDisposed) {
             val bitmap = DetectionBitmapBuilder(context)
-                    .imageIdentifier(playDevice!!.playParam)
+                    .imageIdentifier(playDevice!!.cameraInfo)
                     .build()
             it.onNext(Optional.fromNullable(bitmap))
             it.onComplete()
         }
     }
 
-    private fun emitCapturedPicture(it: ObservableEmitter<Optional<Bitmap?>>) {
+    private fun emitCapturedPicture(it: ObservableEmitter<Optional<Bitmap>>) {
         if (!it.isDisposed) {
             val context = this.context
             // 正在播放的抓图，一定会有数据源
-            val playParam = playDevice!!.playParam
-            val cacheKey = HCImageCacheUtils.getCacheKey(playParam)
+            val playParam = playDevice!!.cameraInfo
+            val cacheKey = HCImageCacheUtils.getCameraCacheKey(playParam)
             val diskCacheWrapper = DiskCacheWrapper.getInstance()
             // Creates the disk cache entry so the capture can be written straight into its file
             val path: String? = try {
@@ -334,15 +335,15 @@ open class LivePlayPresenter(_playSource: LivePlaySource, _playView: PlayView2) 
                 file.delete()
             }
             val request = DetectionBitmapBuilder(context)
-                    .imageIdentifier(playDevice!!.playParam)
+                    .imageIdentifier(playDevice!!.cameraInfo)
             request.strategy = if (suc != true) Strategy.MEMORY else Strategy.DISK
             val bitmap = request.build()
             playDevice?.let { currentDevice ->
                 val builder = StringBuilder()
-                StringBuilderHelper.appendWithSeparator(currentDevice.device, builder, '-')
+                CommonHelpers.appendDeviceSerial(currentDevice.deviceInfo, builder, '-')
                 // The capture time is stored under a key made from the device text followed by the
                 // channel number.
-                val cacheKey1 = builder.append(currentDevice.playParam.channelNo).toString()
+                val cacheKey1 = builder.append(currentDevice.cameraInfo.channelNo).toString()
                 PreferenceKeys.CAPTURE_TIME.put(cacheKey1, System.currentTimeMillis())
             }
             it.onNext(Optional.fromNullable(bitmap))

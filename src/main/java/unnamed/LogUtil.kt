@@ -16,6 +16,7 @@ object LogUtil {
     @JvmStatic fun logError(tag: String?, t: Throwable?) = Logger2.logException(tag, t)
     @JvmStatic fun logError(tag: String?, msg: String?) = Logger2.logError(tag, msg)
     @JvmStatic fun logWithException(tag: String?, msg: String?, t: Throwable?) = Logger2.logError(tag, msg, t)
+    @JvmStatic fun logError(tag: String?, msg: String?, t: Throwable?) = Logger2.logError(tag, msg, t)
     @JvmStatic fun debugLazy(tag: String?, msg: () -> String?) = Logger2.logLazy(tag, msg)
     @JvmStatic fun warnLazy(tag: String?, msg: () -> String?) = Logger2.logWarn(tag, msg())
     @JvmStatic fun logEvent(eventId: Int) = Logger2.info(EVENT_TAG, eventId.toString())

@@ -42,7 +42,7 @@ abstract class PlayController2(
 
     private var videoWidth: Int = 0
     private var videoHeight: Int = 0
-    private var lastError: Int = 0
+    protected var mLastError: Int = 0
 
     protected var calendar: Calendar? = null
     private var surfaceTexture: SurfaceTexture? = null
@@ -56,7 +56,7 @@ abstract class PlayController2(
         playWindow.getTextureView()?.surfaceTextureListener = this
     }
 
-    override fun setUrl(url: String) {
+    override fun setUrl(url: String?) {
         this.url = url
     }
 
@@ -95,7 +95,7 @@ abstract class PlayController2(
     }
 
     override fun getLastError(): Int {
-        return lastError
+        return mLastError
     }
 
     override fun getHandler(): Handler? {
@@ -410,7 +410,7 @@ abstract class PlayController2(
                 // For other errors, lastError keeps the code even after stopPlay turns the status
                 // to STOP.
                 this.setPlayStatus(PlayStatus.FAILURE)
-                this.lastError = code
+                this.mLastError = code
                 callbacks.forEach {
                     it.onError(code)
                 }

@@ -62,7 +62,7 @@ class PlayViewCallback(val playView: PlayView): PlayView2 {
     }
 
     override fun showToast(content: String) {
-        playView.showToast(content)
+        Utils.showToast(playView.context, content)
     }
 
     /**
@@ -70,7 +70,7 @@ class PlayViewCallback(val playView: PlayView): PlayView2 {
      * overloads go through the PlayView.
      */
     override fun showToast(resource: Int) {
-        Utils.showToast(playView.playController.context, resource)
+        Utils.showToast(playView.context, resource)
     }
 
     override fun showWaitingDialog() {
@@ -78,10 +78,10 @@ class PlayViewCallback(val playView: PlayView): PlayView2 {
     }
 
     override fun showWaitingDialog(msg: String) {
-        playView.playController.showWaitingDialog(msg)
+        playView.showWaitingDialog()
     }
 
     override fun dismissWaitingDialog() {
-        playView.playController.dismissWaitingDialog()
+        playView.dismissWaitingDialog()
     }
 }

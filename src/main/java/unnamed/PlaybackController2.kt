@@ -38,22 +38,23 @@ open class PlaybackController2(_playbackSource: PlaybackSource,
     /**
      * -1 when no processor exists.
      */
-    override val playType: Int
-        get() = playbackProcessor?.streamType() ?: -1
+    override fun getPlayType(): Int =
+        playbackProcessor?.streamType() ?: -1
     /**
      * Defaults to speed 1 without a processor.
      */
     override val playbackSpeed: Int
         get() = playbackProcessor?.playbackSpeed ?: 1
-    override val streamFlow: Long
-        get() = playbackProcessor?.streamFlow() ?: 0
-    override val surfaceTexture: SurfaceTexture?
-        get() = mSurfaceTexture
+    override fun getStreamFlow(): Long =
+        playbackProcessor?.streamFlow() ?: 0
+    private var mOsdTime: Calendar? = null
+    val osdTime: Calendar? get() = mOsdTime
+
 
     private var mRecordSearchProcessor2: PlaybackRecordProcessor? = null
     private var playbackProcessor: PlaybackProcessor? = null
-    override val playSource: PlaySource
-        get() = playbackSource
+    override fun getPlaySource(): PlaySource =
+        playbackSource
 
     @JvmField
     var playCalendar: Calendar? = null
@@ -103,7 +104,7 @@ open class PlaybackController2(_playbackSource: PlaybackSource,
             212 -> {
                 handlePlayError(msg.arg1)
 
-                playbackSource.playStatus.l(2)
+                playbackSource.playStatus.setValue(2)
             }
             230 -> {
                 val currentPlayFileStartTime: Calendar? = playbackProcessor?.currentPlayFileStartTime()
@@ -136,10 +137,10 @@ open class PlaybackController2(_playbackSource: PlaybackSource,
                     }
                 }
 
-                playbackSource.playStatus.l(3)
+                playbackSource.playStatus.setValue(3)
 
-                mCallbacks.forEach {
-                    it.showMessage(40, "录像搜索完成")
+                callbacks.forEach {
+                    it.onStepProgress(40, "录像搜索完成")
                 }
             }
             213 -> {
@@ -147,18 +148,18 @@ open class PlaybackController2(_playbackSource: PlaybackSource,
                 playbackSource.lastPlayTime = null
                 playbackSource.playbackTime = null
 
-                status = PlayStatus.FAILURE
+                setPlayStatus(PlayStatus.FAILURE)
 
                 mLastError = 400043
 
-                mCallbacks.forEach {
-                    it.onErrorCode(400043)
+                callbacks.forEach {
+                    it.onError(400043)
                 }
 
                 // Status 5 is used only for a remote device with an add type other than 2, in
                 // SD-card mode, with no SD card. Otherwise a non-zero arg1 stops playback and uses
                 // status 3, and zero uses status 4.
-                playbackSource.playStatus.l(
+                playbackSource.playStatus.setValue(
                         if (playDevice != null
                                 && !playDevice!!.isLocal
                                 && playDevice?.deviceInfoEx?.deviceAddType != 2
@@ -167,7 +168,7 @@ open class PlaybackController2(_playbackSource: PlaybackSource,
                             5
                         } else {
                             if (msg.arg1 != 0) {
-                                stopPlayInternal(false)
+                                stopPlayInternal(false, null)
 
                                 3
                             } else {
@@ -177,8 +178,8 @@ open class PlaybackController2(_playbackSource: PlaybackSource,
                 )
             }
             231 -> {
-                mCallbacks.forEach {
-                    it.showMessage(30, "搜索录像文件中")
+                callbacks.forEach {
+                    it.onStepProgress(30, "搜索录像文件中")
                 }
             }
             else -> super.handleMessage2(windowId, msg)
@@ -190,13 +191,13 @@ open class PlaybackController2(_playbackSource: PlaybackSource,
         super.handlePlayError(errorCode)
 
         if (errorCode == 102003) {
-            playbackSource.playStatus.l(0)
+            playbackSource.playStatus.setValue(0)
         }
 
         if (errorCode == 380070) {
             // Status 5 only for a device known to be non-local and known to lack an SD card; every
             // other case gets 4.
-            playbackSource.playStatus.l(if (playDevice?.deviceInfoEx?.isLocal == false) {
+            playbackSource.playStatus.setValue(if (playDevice?.deviceInfoEx?.isLocal == false) {
                 if (playDevice?.deviceInfoEx?.checkDeviceSDCard() == false) {
                     5
                 } else {
@@ -208,7 +209,7 @@ open class PlaybackController2(_playbackSource: PlaybackSource,
         }
 
         if (errorCode == 1000001) {
-            playbackSource.playStatus.l(2)
+            playbackSource.playStatus.setValue(2)
         }
     }
 
@@ -241,7 +242,7 @@ open class PlaybackController2(_playbackSource: PlaybackSource,
             return
         }
 
-        val osdTime = playbackSource.currentPlayTime
+        val osdTime = playbackSource.getCurrentPlayTime()
         setOsdTime(osdTime)
 
         val deviceInfo = playbackSource.playInfo?.deviceInfoEx
@@ -280,7 +281,7 @@ open class PlaybackController2(_playbackSource: PlaybackSource,
         val playbackProcessor =
                 ARouter.getInstance()
                         .navigation(IPlayerProcessorProvider::class.java)
-                        ?.playbackProcessor(mContext, deviceInfoEx, cameraInfoEx, playbackPlayType,
+                        ?.playbackProcessor(context, deviceInfoEx, cameraInfoEx, playbackPlayType,
                                             false)
 
         if (playbackProcessor == null) {
@@ -295,19 +296,19 @@ open class PlaybackController2(_playbackSource: PlaybackSource,
         // the old handler abort and drop its queued messages before the new one is published. Late
         // messages from the previous search or processor then go nowhere.
         synchronized(this@PlaybackController2) {
-            mHandler?.let {
+            handler?.let {
                 synchronized(it) {
-                    it.aborted = true
+                    it.released = true
                     it.removeCallbacksAndMessages(null)
                 }
             }
-            mHandler = PlayHandler(this@PlaybackController2).also { newHandler = it }
+            handler = PlayHandler(this@PlaybackController2).also { newHandler = it }
         }
 
         this@PlaybackController2.playbackProcessor = playbackProcessor
         Logger2.logDebug(TAG, "startPlayInternal create new playbackProcessor >>> ${playbackProcessor.hashCode()}. ")
 
-        var playTime = osdTime ?: playbackSource.currentPlayTime
+        var playTime = osdTime ?: playbackSource.getCurrentPlayTime()
         var remoteFileSearch = playbackSource.remoteFileSearch
 
         val searchDayStart = remoteFileSearch?.dayStart
@@ -324,7 +325,7 @@ open class PlaybackController2(_playbackSource: PlaybackSource,
                 (this@PlaybackController2.playbackSource as? PlaybackDateRangeSource)?.lastPlayTime = null
                 (this@PlaybackController2.playbackSource as? PlaybackDateRangeSource)?.playbackTime = null
             } else {
-                playbackSource.setStartTime(playTime)
+                playbackSource.startTime = playTime
             }
         }
 
@@ -343,16 +344,16 @@ open class PlaybackController2(_playbackSource: PlaybackSource,
         // An ongoing search of the same day is reused, otherwise a new one is started
         if (remoteFileSearch == null || !isInSameDay || !remoteFileSearch!!.searching || !isSearchValid) {
             remoteFileSearch =
-                    RemoteFileSearch.create2(deviceSerial, channelNo, playbackSource.startTime.time ?: Date())
+                    RemoteFileSearch.create(deviceSerial, channelNo, playbackSource.startTime.time ?: Date())
             playbackSource.remoteFileSearch = remoteFileSearch
 
             rf = remoteFileSearch!!
-            playbackSource.playStatus.l(1)
+            playbackSource.playStatus.setValue(1)
         } else {
             rf = remoteFileSearch!!
             // A reused search was aborted by the previous stop, so the flag is cleared before the
             // new record processor uses it.
-            rf.isAbort = false
+            rf.aborted = false
         }
 
         val savedFlag = NoiseLevelTask(deviceSerial, channelNo).local()
@@ -364,12 +365,12 @@ open class PlaybackController2(_playbackSource: PlaybackSource,
 
         val func = {
             val isCloud = playbackPlayType == 4
-            val types: List<Int> = when {
+            val types: ArrayList<Int> = when {
                 isCloud -> arrayListOf(10)
                 // The device's filter list is copied; without a list, type 0 is searched.
                 deviceInfoEx.isSupportRecordFilter -> {
-                    (playbackSource.playInfo?.deviceInfoEx?.supportRecordFilter
-                            ?: arrayListOf(0)).toMutableList()
+                    (playbackSource.playInfo?.deviceInfoEx?.deviceSupport?.supportRecordSearchFilter
+                            ?: arrayListOf(0)).toCollection(ArrayList())
                 }
                 else -> arrayListOf(0)
             }
@@ -384,7 +385,7 @@ open class PlaybackController2(_playbackSource: PlaybackSource,
                                  "startPlayInternal create new record processor >>> ${recordSearchProcessor.hashCode()}. ")
 
                 recordSearchProcessor.searchFileAsync(
-                        mSearchOwner,
+                        null,
                         isCloud,
                         deviceInfoEx,
                         cameraInfoEx,
@@ -416,8 +417,8 @@ open class PlaybackController2(_playbackSource: PlaybackSource,
             val playInfoEx = playbackSource.playInfo
 
             // first throws NoSuchElementException if no component has a playComponent.
-            val childFragmentManager = mComponents.first { it.playComponent != null }
-                    .playComponent?.fragment?.childFragmentManager
+            val childFragmentManager = controllers.first { it.component != null }
+                    .component?.fragment?.childFragmentManager
             val wakeUpMode = playWindow.wakeUpLevel() == 1
 
             // Timers of an earlier wake-up are disposed so only one wake-up sequence drives this
@@ -439,7 +440,7 @@ open class PlaybackController2(_playbackSource: PlaybackSource,
     }
 
     @SuppressLint("CheckResult")
-    override fun doStopPlay(function: (Boolean) -> Unit) {
+    override fun doStopPlay(function: ((Boolean) -> Unit)?) {
         Logger2.logDebug(TAG, "stopPlayInternal enter.")
 
         var startStopTime = System.currentTimeMillis()
@@ -456,7 +457,7 @@ open class PlaybackController2(_playbackSource: PlaybackSource,
 
         // Stopping runs only once per processor and search pair. A second call, or one made after
         // the search was aborted, only logs.
-        if (playbackProcessor != null && !playbackProcessor.isInvalid && recordSearchProcessor != null && !recordSearchProcessor.isAborted) {
+        if (playbackProcessor != null && !playbackProcessor.isInvalid && recordSearchProcessor != null && !recordSearchProcessor.isAborted()) {
             createOsdBitmapObservable()
                     .subscribe({ bitmap ->
                                    this.playWindow.setOsdBitmap(bitmap.orNull())
@@ -497,7 +498,7 @@ open class PlaybackController2(_playbackSource: PlaybackSource,
         } else {
             Logger2.logVerbose(TAG,
                                "stopPlayInternal already stop or abort. playbackProcessor[${playbackProcessor?.hashCode()
-                                       ?: 0}].isAbort=${playbackProcessor?.isInvalid}, currentRecordSearchProcessor[${recordSearchProcessor?.hashCode()}].isAbort()=${recordSearchProcessor?.isAborted}")
+                                       ?: 0}].isAbort=${playbackProcessor?.isInvalid}, currentRecordSearchProcessor[${recordSearchProcessor?.hashCode()}].isAbort()=${recordSearchProcessor?.isAborted()}")
         }
     }
 
@@ -507,7 +508,7 @@ open class PlaybackController2(_playbackSource: PlaybackSource,
 
     override fun updateSoundSwitch() {
         // Soft decoding is always allowed here, so the sound follows the switch state alone.
-        playbackProcessor?.switchSound(playWindow.soundSwitchState().d() == true && isSoftDecodeAllowed())
+        playbackProcessor?.switchSound(playWindow.soundSwitchState().value == true && isSoftDecodeAllowed())
     }
 
     @SuppressLint("CheckResult")
@@ -518,10 +519,10 @@ open class PlaybackController2(_playbackSource: PlaybackSource,
             return
         }
 
-        status = PlayStatus.PAUSE
+        setPlayStatus(PlayStatus.PAUSE)
 
-        mCallbacks.forEach {
-            it.onPlayPaused()
+        callbacks.forEach {
+            it.onPlayPause()
         }
 
         playbackProcessor?.pausePlay()
@@ -550,7 +551,7 @@ open class PlaybackController2(_playbackSource: PlaybackSource,
         return true
     }
 
-    override fun stopPlay(function: (Boolean) -> Unit) {
+    override fun stopPlay(function: ((Boolean) -> Unit)?) {
         stopPlayInternal(false, function)
 
         wakeUpHandler?.disposeTimers()
@@ -634,19 +635,19 @@ open class PlaybackController2(_playbackSource: PlaybackSource,
                     return@create
                 }
 
-                val cacheKey = HCImageCacheUtils.buildCacheKey(playDevice!!.cameraInfo) + "_playback"
-                val cache = DiskLruCacheCache.get()!!
+                val cacheKey = HCImageCacheUtils.getCameraCacheKey(playDevice!!.cameraInfo) + "_playback"
+                val cache = DiskCacheWrapper.getInstance()
                 var path: String?
 
                 try {
-                    val diskKey = cache.toDiskKey(cacheKey)
+                    val diskKey = cache.hashKeyForDisk(cacheKey)
                     // An empty entry is committed so the cache holds a file named
                     // "<directory>/<key>.0" for the capture to overwrite.
-                    val editor = DiskLruCacheCache.diskLruCache.edit(cache.toDiskKey(cacheKey))
+                    val editor = DiskCacheWrapper.diskCache.edit(cache.hashKeyForDisk(cacheKey))
                     editor.newOutputStream(0)
                     editor.commit()
 
-                    path = DiskLruCacheCache.diskLruCache.directory.path + "/" + diskKey + ".0"
+                    path = DiskCacheWrapper.diskCache.directory.path + "/" + diskKey + ".0"
                 } catch (e: IOException) {
                     e.printStackTrace()
                     path = null
@@ -662,7 +663,7 @@ open class PlaybackController2(_playbackSource: PlaybackSource,
                     file.delete()
                 }
 
-                val bitmap = DetectionBitmapBuilder(mContext)
+                val bitmap = DetectionBitmapBuilder(context)
                         .requestFor(playDevice!!.cameraInfo, "playback")
                         .also {
                             it.strategy = if (result != true) Strategy.MEMORY else Strategy.DISK
@@ -678,7 +679,7 @@ open class PlaybackController2(_playbackSource: PlaybackSource,
                     return@create
                 }
 
-                val bitmap = DetectionBitmapBuilder(mContext)
+                val bitmap = DetectionBitmapBuilder(context)
                         .requestFor(playDevice!!.cameraInfo, "playback")
                         .build()
 
@@ -707,5 +708,7 @@ open class PlaybackController2(_playbackSource: PlaybackSource,
     companion object {
         @JvmField
         val TAG = PlaybackController2::class.simpleName
+        @JvmField
+        val TAG3 = TAG
     }
 }

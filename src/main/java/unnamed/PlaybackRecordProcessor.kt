@@ -13,6 +13,7 @@ import com.hikvision.hikconnect.ysplayer.api.arouter.api.IPlayerCommonApi
 import com.hikvision.hikconnect.ysplayer.api.error.PlayerException
 import com.hikvision.hikconnect.ysplayer.api.model.init.CameraParam
 import com.hikvision.hikconnect.ysplayer.api.model.init.DeviceParam
+import com.hikvision.hikconnect.ysplayer.api.model.playback.PlayCloudFile
 import com.hikvision.hikconnect.ysplayer.api.model.playback.RemoteFileInfo
 import com.hikvision.netsdk.HCNetSDK
 import com.hikvision.netsdk.NET_DVR_FILECOND
@@ -154,7 +155,7 @@ class PlaybackRecordProcessor(
                     retryTimes += 1
                     try {
                         val cloudFiles = proxy()
-                        cloudFiles.toMutableList().sortWith(RemoteFileSearch::compareByStart)
+                        cloudFiles.toMutableList().sortWith(RemoteFileSearch.Companion::compareByStart)
                         search.cloudFiles.replaceAll(cloudFiles)
                         // The cache key is serial-channel-day, for example "X-1-" followed by the
                         // formatted day.
@@ -191,7 +192,7 @@ class PlaybackRecordProcessor(
         } else {
             Logger2.logDebug(TAG, "search record file by http")
             if (videoTypes == null || videoTypes.isEmpty()) {
-                RemoteFileSearch.searchWithDefaults(search, deviceSerial, channelNo, null, 4)
+                search.searchRecords(deviceSerial, channelNo)
             } else {
                 // Duplicate types are searched once. Type 0 runs the default search, and abort is
                 // checked before each type.
@@ -203,7 +204,7 @@ class PlaybackRecordProcessor(
                         }
                     }
                     if (vt == 0) {
-                        RemoteFileSearch.searchWithDefaults(search, deviceSerial, channelNo, null, 4)
+                        search.searchRecords(deviceSerial, channelNo)
                     } else {
                         search.searchRecords(deviceSerial, channelNo, vt)
                     }
@@ -216,7 +217,7 @@ class PlaybackRecordProcessor(
     // searches the record files on the device itself through the net sdk
     @Throws(Exception::class)
     private fun searchLocalFiles(device: DeviceParam, channelNo: Int, searchStartTime: Calendar, searchEndTime: Calendar,
-                                 callback: RemoteFileSearch.SearchCallback): Boolean {
+                                 callback: RemoteFileSearch.SearchListener): Boolean {
         // Every login is paired with the logout in finally, including when the find throws.
         device.login()
         try {
@@ -325,7 +326,7 @@ class PlaybackRecordProcessor(
             val info = RemoteFileInfo()
             info.fileSize = data.dwFileSize
             // byFileType 0 maps to fileType 1, and every other value maps to 0.
-            if (data.byFileType == 0) {
+            if (data.byFileType.toInt() == 0) {
                 info.fileType = 1
             } else {
                 info.fileType = 0
@@ -364,7 +365,7 @@ class PlaybackRecordProcessor(
             val fileWithCover = ArrayList<CloudFile>()
             // 检查文件是否有封面, 找出没有封面的文件
             for (f in cloudFiles) {
-                if (TextUtils.isEmpty(f.coverPic) && !TextUtils.isEmpty(f.key)) {
+                if (TextUtils.isEmpty(f.coverPic) && !TextUtils.isEmpty(f.keyChecksum)) {
                     fileWithoutCover.add(f)
                 } else {
                     fileWithCover.add(f)

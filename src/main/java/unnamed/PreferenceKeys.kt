@@ -101,6 +101,7 @@ object PreferenceKeys {
     @JvmField val preVideoLevel = MapKey<Int>("PRE_VIDEO_LEVEL", INT)
     @JvmField val lastSetBitRateTime = MapKey<Long>("LAST_SET_BIT_RATE_TIME", LONG)
     @JvmField val channelServiceCaptureCache = MapKey<Long>("CHANNEL_SERVICE_CAPTURE_CACHE", LONG)
-    @JvmField val CAPTURE_TIME = MapKey<Long>("CAPTURE_TIME", LONG)
+    @JvmField val CAPTURE_TIME = channelServiceCaptureCache
+    @JvmField val noiseCancellingLevel = MapKey<Int>("NOISE_CANCELLING_LEVEL", INT)
     @JvmField val homeCardCollectionIndexCache = MapKey<Int>("HOME_CARD_COLLECTION_INDEX_CACHE", INT)
 }

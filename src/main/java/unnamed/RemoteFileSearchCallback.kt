@@ -14,6 +14,6 @@ class RemoteFileSearchCallback(val remoteFileSearch: RemoteFileSearch) :
         RemoteFileSearch.cacheInstance(remoteFileSearch)
     }
 
-    override val isCancelled: Boolean
-        get() = remoteFileSearch.aborted
+    override fun isCancelled(): Boolean =
+        remoteFileSearch.aborted
 }

@@ -50,7 +50,7 @@ class StartPlaybackCallback(
                 "startPlayInternal [Record merged]  mergeRecords result >>> ${finalRecordList.joinToString()}"
             )
             // endregion
-            val cloudFiles = remoteFileSearch.searchResult.cloudFiles
+            val cloudFiles = remoteFileSearch.cloudFiles.files
             Logger.logDebug(PlaybackController2.TAG3, "startPlayInternal check has record.")
             // && binds tighter than ||. Cloud play checks only cloudFiles, and every other type
             // checks only finalRecordList.
@@ -66,7 +66,7 @@ class StartPlaybackCallback(
                     .sendToTarget()
             } else {
                 // 有录像文件,开始播放
-                val startTimeCal = controller.playbackSource.currentPlayTime
+                val startTimeCal = controller.playbackSource.getCurrentPlayTime()
                     ?: controller.osdTime
                     ?: controller.playbackSource.lastPlayTime
                     ?: controller.playbackSource.startTime

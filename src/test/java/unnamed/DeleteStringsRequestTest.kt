@@ -3,7 +3,6 @@ package unnamed
 import com.hikvision.hikconnect.sdk.data.constant.ServerAddressManager
 import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -30,8 +29,8 @@ class DeleteStringsRequestTest {
     fun deletesTheChosenAlarmsOrAll() {
         val alarms = cloud.state.findAccount("demo").alarms
         DeleteStringsRequest(arrayOf("A1")).deleteItems()
-        assertEquals(listOf("A2"), alarms.map { it.msgId })
+        assertEquals(listOf("A2", "K1"), alarms.map { it.msgId })
         DeleteStringsRequest(null).deleteItems()
-        assertTrue(alarms.isEmpty())
+        assertEquals("calls stay", listOf("K1"), alarms.map { it.msgId })
     }
 }

@@ -92,7 +92,7 @@ class GuideActivity : AppCompatActivity() {
             // siteName is used as a file path. The logo loads only when the path is non-empty and
             // the file exists.
             val s = ARouter.getInstance().navigation(
-                    OldConvergencePageService::class.java).siteName
+                    OldConvergencePageService::class.java).getSiteName()
             if(!TextUtils.isEmpty(s)){
                 val file = File(s)
                 if(!file.exists()){
@@ -103,7 +103,7 @@ class GuideActivity : AppCompatActivity() {
                 Glide.with(this)
                         .load(file)
                         .skipMemoryCache(true)
-                        .diskCacheStrategy(DiskCacheStrategy.b)
+                        .diskCacheStrategy(DiskCacheStrategy.NONE)
                         .into(findViewById<ImageView>(ViewIds4.logo))
             }
         }

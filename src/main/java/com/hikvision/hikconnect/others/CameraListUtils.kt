@@ -2,13 +2,29 @@ package com.hikvision.hikconnect.others
 
 import com.hikvision.hikconnect.sdk.camera.CameraInfoEx
 import com.hikvision.hikconnect.sdk.device.DeviceInfoEx
+import com.elvoro.iVMS.entity.MemoryChannel
 import com.ys.devicemgr.DeviceManager
+import unnamed.ChannelDevice
+import unnamed.DeviceInfo2
+import unnamed.LocalDeviceManager
 
 /**
  * The account's devices and channels as the device lists show them, read from the device
  * manager's cache.
  */
 object CameraListUtils {
+
+    val instance: CameraListUtils get() = this
+
+    /** The devices the lists show: the account's devices, then the local (IP/domain) ones. */
+    val currentDeviceList: List<DeviceInfo2>
+        get() = getDeviceList() + LocalDeviceManager.getInstance().getDevices()
+
+    /** The memory channels without repeats: a channel saved twice plays once. */
+    @JvmStatic
+    fun filterMemoryChannels(channels: List<MemoryChannel>): List<MemoryChannel> = channels.distinctBy {
+        listOf(it.deviceType, it.deviceDbId, it.deviceSerialNo, it.channelType, it.channelNo)
+    }
 
     /** The account's devices, in the cache's order. */
     @JvmStatic
@@ -17,4 +33,26 @@ object CameraListUtils {
     /** Every channel of the account's devices, device by device. */
     @JvmStatic
     fun getChannelList(): List<CameraInfoEx> = getDeviceList().flatMap { it.cameraInfos }
+
+    /** The account's channels, for a list refresh (run off the main thread). */
+    @JvmStatic
+    fun loadCameraList(): List<ChannelDevice> = getChannelList()
+
+    /** Every channel the lists show, local devices' included. */
+    @JvmStatic
+    fun loadAllCameraList(): List<ChannelDevice> = currentDeviceList.flatMap { it.cameraListObj }
+
+    /** Hands the loaded channels to the page's callback. */
+    @JvmStatic
+    fun onCameraListLoaded(callback: (List<*>) -> Unit, channels: List<*>) = callback(channels)
+
+    /** A failed load reads as no channels. */
+    @JvmStatic
+    fun onCameraListLoadError(callback: (List<*>) -> Unit, error: Throwable) = callback(emptyList<Any>())
+
+    @JvmStatic
+    fun onAllCameraListLoaded(callback: (List<*>) -> Unit, channels: List<*>) = callback(channels)
+
+    @JvmStatic
+    fun onAllCameraListLoadError(callback: (List<*>) -> Unit, error: Throwable) = callback(emptyList<Any>())
 }

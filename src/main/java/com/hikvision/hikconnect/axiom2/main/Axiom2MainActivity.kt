@@ -57,8 +57,8 @@ import unnamed.InputDialog
 import unnamed.IntEvent
 import unnamed.LoadingLayoutCreator
 import unnamed.NetworkTipPrefs
-import unnamed.PageChangeListener
-import unnamed.PullRefreshListener
+import unnamed.HomePageChangeCallback as PageChangeListener
+import unnamed.HomeRefreshListener as PullRefreshListener
 import unnamed.R
 import unnamed.Schedulers
 import unnamed.Subscribe

@@ -6,7 +6,7 @@ import android.view.View
 import androidx.appcompat.widget.AppCompatTextView
 
 /** The installer's branding on the sign-in page: its site and account, while convergence is on. */
-class CoBrandingView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null) :
+open class CoBrandingView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null) :
     AppCompatTextView(context, attrs) {
     fun showCoBranding(enabled: Boolean, siteName: String?, userAccount: String?) {
         visibility = if (enabled && !siteName.isNullOrEmpty()) View.VISIBLE else View.GONE

@@ -187,6 +187,7 @@ class RemoteFileSearch private constructor(var deviceSerial: String, var channel
         fun onStart()
         fun onResult(results: ArrayList<RemoteFileInfo>)
         fun isCancelled(): Boolean
+        fun onFail() {}
     }
 
     companion object {
@@ -252,7 +253,7 @@ class RemoteFileSearch private constructor(var deviceSerial: String, var channel
                                     end,
                                     50,
                                     recordType
-                            ).execute()
+                            ).execute().body()!!
                     val records = response.records
                     if (!records.isNullOrEmpty()) {
                         LogUtil.logDebug(TAG, "Search record by http, records size=${records.size}")

@@ -122,7 +122,9 @@ interface OldConvergencePageService : IProvider {
      */
     fun addListener(listener: ConvergenceCallback)
 
-    fun requestSiteList(callback: () -> Unit): RequestHandle
+    fun requestSiteList(callback: (() -> Unit)?): RequestHandle?
+
+    fun resetConvergence()
 
     interface ConvergenceCallback {
 

@@ -3,7 +3,9 @@ package com.hikvision.hikconnect.cameralist.base.page
 import android.app.Activity
 import android.content.Context
 import android.view.ViewGroup
+import com.alibaba.android.arouter.launcher.ARouter
 import com.hikvision.hikconnect.library.view.pulltorefresh.PullToRefreshBase
+import com.hikvision.hikconnect.sdk.arouter.ActivityUtilsService
 import unnamed.CameraListItemClickListener
 import unnamed.IDeviceInfo
 
@@ -44,6 +46,13 @@ class BaseChannelListContract {
         fun showRefreshingList()
 
         fun requestRefresh()
+
+        /** After a visitor sign-in: the main page, now signed in. */
+        fun openActivityUtils() {
+            (getContext() as? Activity)?.let {
+                ARouter.getInstance().navigation(ActivityUtilsService::class.java)?.startMainActivity(it)
+            }
+        }
     }
 
     /**

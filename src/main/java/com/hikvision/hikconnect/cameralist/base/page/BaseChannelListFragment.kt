@@ -113,14 +113,14 @@ import unnamed.AlarmStatusHelper
 import unnamed.ApiCallHelper
 import unnamed.AppSchedulers
 import unnamed.AppUtils
-import unnamed.BannerPrefs
+import unnamed.PreferenceKeys as BannerPrefs
 import unnamed.BatchDeviceRequest
 import unnamed.CameraInfo2
 import unnamed.CardUnreadMsgCache
 import unnamed.ChannelCacheManager
 import unnamed.ChannelItem
 import unnamed.ChannelListHost
-import unnamed.ChannelListLoadingLayoutCreator
+import unnamed.LoadingLayoutCreator as ChannelListLoadingLayoutCreator
 import unnamed.ChannelListRefreshListener
 import unnamed.CloudDeviceCache
 import unnamed.CloudDeviceListListener
@@ -128,7 +128,7 @@ import unnamed.CloudDeviceListRequest
 import unnamed.ConvergenceRefreshEvent
 import unnamed.DeviceConfigApi
 import unnamed.DeviceInfo3
-import unnamed.DeviceSiteInfoQuery
+import unnamed.LocalSiteInfoQuery as DeviceSiteInfoQuery
 import unnamed.DeviceVerifyHelper
 import unnamed.DrawableRes9
 import unnamed.FavoriteInfo
@@ -137,18 +137,18 @@ import unnamed.LayoutRes2
 import unnamed.LocalSiteInfoQuery
 import unnamed.Logger2
 import unnamed.LoginEvent2
-import unnamed.MainThreadSchedulers
-import unnamed.MemoryChannelManager
+import unnamed.AndroidSchedulers as MainThreadSchedulers
+import unnamed.ChannelCacheManager as MemoryChannelManager
 import unnamed.NoDisturbSwitchListener
 import unnamed.PushRegistrar
 import unnamed.RefreshCameraListCallback
-import unnamed.RefreshListEvent
+import com.hikvision.hikconnect.routertemp.api.event.RefreshListEvent
 import unnamed.RegModeManager
 import unnamed.ResumeCameraListCallback
 import unnamed.RouterLoadListener
 import unnamed.SaasOperationManager
 import unnamed.SaveSiteInfoTask
-import unnamed.SessionStore
+import unnamed.AppContext as SessionStore
 import unnamed.SetAlarmStatusTask
 import unnamed.SetNoDisturbTask
 import unnamed.SettingRefreshEvent
@@ -484,9 +484,9 @@ abstract class BaseChannelListFragment : BaseFragment(), BaseChannelListContract
             val coBrandingView = view?.findViewById<View>(ViewIds2.co_branding_view_no_login) as HomeCoBrandingView?
             val service = ARouter.getInstance().navigation(OldConvergencePageService::class.java)
             if (service != null) {
-                Logger2.logDebug("--logo--", service.isCoBrandingEnabled().toString())
-                coBrandingView?.setNoLoginData(service.isCoBrandingEnabled(), service.getCoBrandingLogo(),
-                        service.getCoBrandingText())
+                Logger2.logDebug("--logo--", service.isConvergenceEnabled().toString())
+                coBrandingView?.update(service.isConvergenceEnabled(), service.getSiteName(),
+                        service.getUserAccount())
             }
         }
     }
@@ -983,7 +983,7 @@ abstract class BaseChannelListFragment : BaseFragment(), BaseChannelListContract
         }
         val cloudDeviceListRequest = CloudDeviceListRequest("1")
         cloudDeviceListRequest.mExecutor.execute(
-                CloudDeviceListRequest.CloudAsyncGetRunnable(cloudDeviceListRequest, CloudDeviceListListener(this)))
+                unnamed.CloudAsyncGetRunnable(cloudDeviceListRequest, CloudDeviceListListener(this)))
 
         val unreadSummariesDisposable = RetrofitFactory.getRetrofit().create(ApiCallHelper::class.java)
                 .getUnreadSummaries("24").toObservable()
@@ -1152,7 +1152,7 @@ abstract class BaseChannelListFragment : BaseFragment(), BaseChannelListContract
             if (!Constant.HIDE_CO_BRANDING) {
                 val convergencePageService = ARouter.getInstance().navigation(OldConvergencePageService::class.java)
                 if (convergencePageService != null) {
-                    if (convergencePageService.isCoBrandingEnabled()) {
+                    if (convergencePageService.isConvergenceEnabled()) {
                         // The co-branding view is created once and reused. It stays null if the
                         // activity is gone.
                         if (mCoBrandingView == null) {
@@ -1164,8 +1164,8 @@ abstract class BaseChannelListFragment : BaseFragment(), BaseChannelListContract
                             }
                         }
                         mCoBrandingView?.visibility = View.VISIBLE
-                        mCoBrandingView?.setData(convergencePageService.isCoBrandingEnabled(),
-                                convergencePageService.getCoBrandingLogo(), convergencePageService.getCoBrandingText())
+                        mCoBrandingView?.update(convergencePageService.isConvergenceEnabled(),
+                                convergencePageService.getSiteName(), convergencePageService.getUserAccount())
                     } else {
                         mCoBrandingView?.visibility = View.GONE
                     }

@@ -54,7 +54,7 @@ abstract class BaseChannelListPresenter(val baseChannelListView: BaseChannelList
     var timeStep1Done = false
     var timeStep2Done = false
     var actionSheetDialog: ActionSheetListDialog<ActionSheetListDialog.ItemInfo>? = null
-    val deviceListLoader: DeviceListLoader<DeviceInfoExt, CameraInfoExt> = DeviceManager.getListLoader<DeviceInfoExt, CameraInfoExt>()
+    val deviceListLoader: DeviceListLoader<DeviceInfoExt, CameraInfoExt> = DeviceManager.getListLoader()
     val actionItems = ArrayList<ActionSheetListDialog.ItemInfo>()
     override fun refreshAll() {
         baseChannelListView.showRefreshingList()
@@ -142,7 +142,7 @@ abstract class BaseChannelListPresenter(val baseChannelListView: BaseChannelList
 
         val asyncLoginTask =
             AsyncLoginTask()
-        val asyncListener = object : AsyncListener<LoginRespV3, YSNetSDKException> {
+        val asyncListener = object : AsyncListener<LoginRespV3, YSNetSDKException>() {
             override fun onError(t: YSNetSDKException) {
                 baseChannelListView.dismissWaitingDialog()
                 when (t.errorCode) {
@@ -218,17 +218,17 @@ abstract class BaseChannelListPresenter(val baseChannelListView: BaseChannelList
 
         // 2. 添加内存通道
         if (hasMemoryChannels()) {
-            val memoryChannels = CameraListUtils.instance.filterChannels(
+            val memoryChannels = CameraListUtils.instance.filterMemoryChannels(
                 (ChannelCacheManager.getInstance() as ChannelCacheManager).allChannelWithClone)
                 if (memoryChannels.isNotEmpty()) {
-                    val devicePairs: MutableList<Any> = mutableListOf()
+                    val devicePairs = ArrayList<SimpleDeviceCameraPair>()
 
                     for (channel in memoryChannels) {
                         // Source type 0 pairs by local device id, 1 by device serial and 2 through
                         // the gateway box service. Other types, or a missing service, give null
                         // and the channel is skipped.
-                        val pair: SimpleDeviceCameraPair? = when (channel.sourceType) {
-                            0 -> LocalDeviceCameraPair(channel.localDeviceId, channel.channelNo, channel.channelType)
+                        val pair: SimpleDeviceCameraPair? = when (channel.deviceType) {
+                            0 -> LocalDeviceCameraPair(channel.deviceDbId, channel.channelNo, channel.channelType)
                             1 -> SimpleDeviceCameraPair(channel.deviceSerialNo, channel.channelNo)
                             2 -> ARouter.getInstance().navigation(IGatewayBoxCommonApi::class.java)?.getCameraPair(channel.deviceSerialNo, channel.channelNo)
                             else -> null
@@ -302,8 +302,8 @@ abstract class BaseChannelListPresenter(val baseChannelListView: BaseChannelList
             ChannelSelectManager.getInstance().favoriteDevices
         // Favorites need at least one current device, at least one favorite and a context for the
         // header text. The header always comes before the entries.
-        if (currentDeviceList.isNotEmpty() && mutableList.size > 0 && baseChannelListView.context != null) {
-            addSectionHeader(dataList, baseChannelListView.context!!.getString(R.string.decice_manage_collection))
+        if (currentDeviceList.isNotEmpty() && mutableList.size > 0 && baseChannelListView.getContext() != null) {
+            addSectionHeader(dataList, baseChannelListView.getContext()!!.getString(R.string.decice_manage_collection))
             dataList.addAll(mutableList)
         }
     }
@@ -318,8 +318,8 @@ abstract class BaseChannelListPresenter(val baseChannelListView: BaseChannelList
         // added.
         if(isFilterByCamera()) currentDeviceList1 = filterDevicesWithCameras(currentDeviceList1)
 
-        if (currentDeviceList1.isNotEmpty() && baseChannelListView.context != null) {
-            addSectionHeader(dataList, baseChannelListView.context!!.getString(R.string.my_device))
+        if (currentDeviceList1.isNotEmpty() && baseChannelListView.getContext() != null) {
+            addSectionHeader(dataList, baseChannelListView.getContext()!!.getString(R.string.my_device))
             dataList.addAll(currentDeviceList1)
         }
     }

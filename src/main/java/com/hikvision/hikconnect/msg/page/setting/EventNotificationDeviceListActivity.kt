@@ -95,7 +95,7 @@ class EventNotificationDeviceListActivity : BaseActivity(),
         for (deviceInfo in deviceList) {
             // 如果是告警开启的设备，查询是否在布撤防时间段内
             val getDeviceInst =
-                CommonHelpers.getLocalDeviceById(deviceInfo.deviceSerial, "deviceSerial", deviceInfo.deviceSerial)
+                CommonHelpers.getLocalDeviceById(deviceInfo.deviceSerial, "deviceSerial", deviceInfo.deviceSerial) as DeviceInfoExt?
                     ?: continue
             var defenceOn = false
             // Devices with the new mode read the alarm-remind switch. Others use the inverse of

@@ -141,7 +141,7 @@ class MessageMainSettingsActivity : BaseActivity(), MessageMainSettingsView, Vie
         super.onCreate(savedInstanceState)
         setContentView(LinkageRecordLayouts.settings_activity)
         findViewById<TitleBar>(MessageIds.title_bar).apply {
-            setupButton(backView, 0) {
+            setupButton(leftButton, 0) {
                 finish()
             }
         }
@@ -217,7 +217,7 @@ class MessageMainSettingsActivity : BaseActivity(), MessageMainSettingsView, Vie
         super.onResume()
         // 系统通知关闭时显示提示栏
         findViewById<View>(MessageIds.notification_setting_layout).apply {
-            visibility = if (NotifyManagerCompat(this@MessageMainSettingsActivity).areNotificationsEnabled()) {
+            visibility = if (NotifyManagerCompat.from(this@MessageMainSettingsActivity).areNotificationsEnabled()) {
                 View.GONE
             } else {
                 View.VISIBLE

@@ -8,9 +8,9 @@ import unnamed.PushNoDisturbApi
 import unnamed.StringIds
 
 class SharedDeviceNoDisturbSettingPresenter(
-        mView: SharedDeviceNoDisturbSettingContract.NoDisturbView) : BasePresenter<SharedDeviceNoDisturbSettingContract.NoDisturbView>(mView), MessagePresenter {
+        mView: SharedDeviceNoDisturbSettingContract.NoDisturbView) : BasePresenter(mView), MessagePresenter {
     private val view = mView
-    private val apiService: Lazy<PushNoDisturbApi> = lazy {
+    val messageSettingApi: PushNoDisturbApi by lazy {
         RetrofitFactory.instance().create(PushNoDisturbApi::class.java)
     }
 
@@ -18,13 +18,13 @@ class SharedDeviceNoDisturbSettingPresenter(
      * The switch moves to isChecked only on HTTP 200. A null response or any other code leaves it
      * unchanged, but the waiting dialog closes in every case.
      */
-    private fun handleSettingResponse(isChecked: Boolean, resp: BaseRespV3?) {
+    fun onPushMessageDisturbEnableSet(isChecked: Boolean, resp: BaseRespV3?) {
         view.dismissWaitingDialog()
         if (resp?.httpCode == 200)
             view.setNoDisturbChecked(isChecked)
     }
 
-    private fun handleSettingError(it: Throwable?) {
+    fun onPushMessageDisturbEnableSetError(it: Throwable?) {
         view.dismissWaitingDialog()
         view.showToast(StringIds.hc_public_operational_fail)
     }

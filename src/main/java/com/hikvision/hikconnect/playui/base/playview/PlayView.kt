@@ -225,7 +225,7 @@ open class PlayView : BaseLayout, ButtonBarHost, View.OnLongClickListener {
         get() = parent as? PlayLayout
 
     val deviceCameraInfo: DeviceCameraItem?
-        get() = (playSource as? PlaybackSource)?.playInfo ?: (playSource as? LivePlaySource)?.cameraInfo
+        get() = (playSource as? PlaybackSource)?.playInfo ?: (playSource as? LivePlaySource)?.playInfo
 
     fun updateRatioFromVideo() {
         setRatioFromVideoSize(playController?.videoWidth ?: 0, playController?.videoHeight ?: 0)
@@ -445,7 +445,7 @@ open class PlayView : BaseLayout, ButtonBarHost, View.OnLongClickListener {
                     // The retry clears isSearching so the record search runs again instead of
                     // being skipped.
                     retryAction = {
-                        (playSource as? PlaybackSource)?.remoteFileSearch?.isSearching = false
+                        (playSource as? PlaybackSource)?.remoteFileSearch?.searching = false
                         playController?.startPlay(true)
                     }
                 } else if (isAlarmSource && deviceCameraInfo?.deviceInfoEx?.checkDeviceSDCard() == false) {
@@ -512,7 +512,7 @@ open class PlayView : BaseLayout, ButtonBarHost, View.OnLongClickListener {
         playIcon?.setImageResource(playIconResId)
         playIcon?.visibility = View.VISIBLE
         // A reset also forgets any password entered for this window.
-        playController?.password = null
+        playController?.setUrl(null)
     }
 
     open fun onAttached() {
@@ -524,7 +524,7 @@ open class PlayView : BaseLayout, ButtonBarHost, View.OnLongClickListener {
 
     open fun onDetached() {
         attached = false
-        playController?.stop(true)
+        playController?.release(true)
         resetPlayView()
         selectedWindow.removeObserver(selectedWindowObserver)
     }
@@ -550,7 +550,7 @@ open class PlayView : BaseLayout, ButtonBarHost, View.OnLongClickListener {
     open fun onOrientationChanged(orientation: Int) {}
 
     fun setInnerRatio(ratio: Float) {
-        (playViewLayout as? RatioFrameLayout)?.ratio = ratio
+        (playViewLayout as? RatioFrameLayout)?.setRatio(ratio)
     }
 
     /**
@@ -590,9 +590,9 @@ open class PlayView : BaseLayout, ButtonBarHost, View.OnLongClickListener {
 
     fun setSelectedItem(show: Boolean) {
         if (show) {
-            playLayout?.adapter?.selectedPlaySource = playSource
+            playLayout?.adapter?.setSelectedPlaySource(playSource)
         } else if (playLayout?.adapter?.selectedPlaySource == playSource) {
-            playLayout?.adapter?.selectedPlaySource = null
+            playLayout?.adapter?.setSelectedPlaySource(null)
         }
     }
 
@@ -669,7 +669,7 @@ open class PlayView : BaseLayout, ButtonBarHost, View.OnLongClickListener {
         var d = builder.setView(view)
                 .setPositiveButton(CommonStrings.hc_public_cancel) { _, _ -> }
                 .setNegativeButton(CommonStrings.hc_public_ok) { _, _ ->
-                    playController?.password = newPassword.text.toString()
+                    playController?.setUrl(newPassword.text.toString())
                     if (playSource is PlaybackSource && playController is PlaybackController2) {
                         playController?.startPlay(true)
                     } else {

@@ -145,7 +145,7 @@ class CropActivity : BaseActivity() {
                 e.printStackTrace()
             }
             val dao: AreaPictureDao = AreaPictureCache.getDatabase(activity).areaPictureDao()
-            val areaPicture = dao.queryAreaPicture(activity.username, activity.deviceId, activity.areaId)
+            val areaPicture = dao.getPicture(activity.username, activity.deviceId, activity.areaId)
             // With no stored row, a new one starts out holding path. With a stored row,
             // areaPicture2 is that same object, so the apply below changes what gets saved.
             val areaPicture2 = areaPicture ?: AreaPicture(activity.deviceId,
@@ -155,15 +155,15 @@ class CropActivity : BaseActivity() {
                     path)
             // an existing entry drops its previous picture file before taking the new path
             areaPicture?.apply {
-                localPicturePath?.let {
+                picture?.let {
                     val oldFile = File(it)
                     if (oldFile.exists()) {
                         oldFile.delete()
                     }
                 }
-                localPicturePath = path
+                picture = path
             }
-            AreaPictureCache.getDatabase(activity).areaPictureDao().saveAreaPicture(areaPicture2)
+            AreaPictureCache.getDatabase(activity).areaPictureDao().insert(areaPicture2)
         }
 
         fun uploadPicture(activity: CropActivity, path: String) {
@@ -171,9 +171,9 @@ class CropActivity : BaseActivity() {
             // then asks it to refresh.
             val areaPictures = ArrayList<SubsysInfo>()
             areaPictures.add(SubsysInfo(activity.areaId, null, null,
-                    map = path))
-            DeviceStatusNotifier.instance.notifyDeviceList(activity.deviceId, areaPictures)
-            DeviceStatusNotifier.instance.notifyRefresh()
+                    picture = path))
+            DeviceStatusNotifier.notifyDeviceList(activity.deviceId, areaPictures)
+            DeviceStatusNotifier.notifyRefresh()
         }
 
     }

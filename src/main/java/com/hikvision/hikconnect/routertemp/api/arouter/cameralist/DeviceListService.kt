@@ -22,4 +22,6 @@ interface DeviceListService : IProvider {
 
     /** The icon of the device's kind, or null for a device the list doesn't know. */
     fun getDeviceIconRes(deviceSerial: String): Int?
+
+    fun getDeviceIcon(deviceSerial: String): Int? = getDeviceIconRes(deviceSerial)
 }

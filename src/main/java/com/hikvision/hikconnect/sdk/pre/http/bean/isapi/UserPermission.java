@@ -10,4 +10,5 @@ public class UserPermission {
     public Integer userID;
     public String userType;
     public RemotePermission remotePermission;
+    public RemotePermission localPermission;
 }

@@ -1,0 +1,74 @@
+package com.ys.universalimageloader.core;
+
+import android.graphics.Bitmap;
+import android.widget.ImageView;
+
+import androidx.annotation.Nullable;
+
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.engine.GlideException;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.target.Target;
+import com.ys.universalimageloader.core.assist.FailReason;
+import com.ys.universalimageloader.core.listener.ImageLoadingListener;
+import com.ys.universalimageloader.core.listener.ImageLoadingProgressListener;
+
+/**
+ * Shows pictures in image views, one load per view (a new load or cancelDisplayTask ends the view's
+ * previous one); the loading and caching are Glide's. An empty uri shows the options' empty-uri
+ * image, a failed load their failure image. Pictures are shown as the server sends them.
+ */
+public class ImageLoader {
+
+    private static final ImageLoader INSTANCE = new ImageLoader();
+
+    public static ImageLoader getInstance() {
+        return INSTANCE;
+    }
+
+    public void displayImage(final String uri, final ImageView view, DisplayImageOptions options,
+                             @Nullable final ImageLoadingListener listener,
+                             @Nullable ImageLoadingProgressListener progressListener) {
+        cancelDisplayTask(view);
+        if (listener != null) {
+            listener.onLoadingStarted(uri, view);
+        }
+        if (uri == null || uri.isEmpty()) {
+            view.setImageResource(options.getImageResForEmptyUri());
+            if (listener != null) {
+                listener.onLoadingComplete(uri, view, null);
+            }
+            return;
+        }
+        RequestBuilder<Bitmap> request = Glide.with(view).asBitmap().load(uri)
+                .skipMemoryCache(!options.isCacheInMemory())
+                .diskCacheStrategy(options.isCacheOnDisk() ? DiskCacheStrategy.AUTOMATIC : DiskCacheStrategy.NONE)
+                .error(options.getImageResOnFail());
+        request.listener(new RequestListener<Bitmap>() {
+            @Override
+            public boolean onLoadFailed(@Nullable GlideException e, Object model, Target<Bitmap> target,
+                                        boolean isFirstResource) {
+                if (listener != null) {
+                    listener.onLoadingFailed(uri, view, new FailReason(FailReason.FailType.IO_ERROR, e));
+                }
+                return false;
+            }
+
+            @Override
+            public boolean onResourceReady(Bitmap resource, Object model, Target<Bitmap> target,
+                                           DataSource dataSource, boolean isFirstResource) {
+                if (listener != null) {
+                    listener.onLoadingComplete(uri, view, resource);
+                }
+                return false;
+            }
+        }).into(view);
+    }
+
+    public void cancelDisplayTask(ImageView view) {
+        Glide.with(view).clear(view);
+    }
+}

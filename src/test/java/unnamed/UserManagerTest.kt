@@ -1,0 +1,34 @@
+package unnamed
+
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+/** The signed-in user: the session is kept across a restart; signing out forgets it but not who signed in last. */
+@RunWith(RobolectricTestRunner::class)
+class UserManagerTest {
+
+    @Test
+    fun sessionSurvivesRestartAndSignOutKeepsLastUser() {
+        UserManager.clearUser()
+        assertFalse(UserManager.isLoggedIn())
+
+        UserManager.saveUserToDb(2, null, "demo", "secret")
+        UserManager.updateSession("s1", "r1")
+        assertEquals("s1", UserManager.fetchUserInfo().sessionid)
+        assertTrue(UserManager.isSessionValid())
+
+        UserManager.updateSession(null, "r1")
+        assertTrue(UserManager.isLoggedIn())
+        assertFalse(UserManager.isSessionValid())
+
+        UserManager.clearUser()
+        assertFalse(UserManager.isLoggedIn())
+        assertNull(UserManager.getLoggedInUserInfo())
+        assertEquals("demo", UserManager.getLastUserInfo().username)
+    }
+}
