@@ -15,7 +15,7 @@ import com.hikvision.hikconnect.playui.common.ComponentKey
 import com.hikvision.hikconnect.playui.common.source.PlaySource
 import kotlin.jvm.functions.Function1
 
-abstract class PlayComponent(val fragment: PlayFragment) {
+abstract class PlayComponent(@JvmField val fragment: PlayFragment) {
 
     interface PlayModeListener {
         fun onPlayModeChanged(newPlayMode: PlayMode)
@@ -41,7 +41,7 @@ abstract class PlayComponent(val fragment: PlayFragment) {
     internal var currentSource: PlaySource? = null
     val handler = Handler(Looper.getMainLooper())
     internal var currentController: PlayController3? = null
-    var windowMode = WindowMode.ONE
+    @JvmField var windowMode = WindowMode.ONE
     val windowModeListeners = ArrayList<Function1<WindowMode, Unit>>()
     /**
      * The null key stands for every source. COMMON_SINGLE uses only that key, and

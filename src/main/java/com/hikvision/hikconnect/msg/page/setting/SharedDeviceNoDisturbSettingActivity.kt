@@ -40,7 +40,7 @@ class SharedDeviceNoDisturbSettingActivity : BaseActivity(),
                 presenter.mView.showWaitingDialog()
                 // The no-disturb flag is the inverse of enable.
                 presenter.messageSettingApi
-                    .setPushMessageDisturbEnable(serial, 0, !enable)
+                    .setPushMessageDisturbEnable(serial, 0, if (!enable) 1 else 0)
                     .asObservable()
                     .subscribeOn(AppSchedulers.io)
                     .observeOn(MainThreadSchedulers.main())

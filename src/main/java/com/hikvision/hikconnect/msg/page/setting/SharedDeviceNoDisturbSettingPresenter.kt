@@ -8,7 +8,7 @@ import unnamed.PushNoDisturbApi
 import unnamed.StringIds
 
 class SharedDeviceNoDisturbSettingPresenter(
-        mView: SharedDeviceNoDisturbSettingContract.NoDisturbView) : BasePresenter(mView), MessagePresenter {
+        val mView: SharedDeviceNoDisturbSettingContract.NoDisturbView) : BasePresenter(mView), MessagePresenter {
     private val view = mView
     val messageSettingApi: PushNoDisturbApi by lazy {
         RetrofitFactory.instance().create(PushNoDisturbApi::class.java)

@@ -17,6 +17,8 @@ public class UserInfo {
     private String userCode;
     private String langType;
     private boolean cloudAvailable;
+    private Integer loginmode;
+    private String loginaccount;
 
     public String getUsername() {
         return username;
@@ -95,13 +97,23 @@ public class UserInfo {
 
     /** How the account last signed in: 1 with a phone number (an area code is kept), else 2. */
     public int getLoginmode() {
+        if (loginmode != null) return loginmode;
         return logintc != null && !logintc.isEmpty() ? 1 : 2;
+    }
+
+    public void setLoginmode(int value) {
+        loginmode = value;
     }
 
     /** The phone number or the name the account last signed in with. */
     public String getLoginaccount() {
+        if (loginaccount != null) return loginaccount;
         String account = getLoginmode() == 1 ? phone : username;
         return account == null ? "" : account;
+    }
+
+    public void setLoginaccount(String value) {
+        loginaccount = value;
     }
 
     public String getSessionid() {

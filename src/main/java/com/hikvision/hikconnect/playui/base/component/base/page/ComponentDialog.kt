@@ -29,7 +29,7 @@ open class ComponentDialog : BaseDialog(), ComponentAttachable {
 
     var component: PlayPageController? = null
     private var lifecycleController: PlayController3? = null
-    var visible = false
+    @JvmField var visible = false
     /**
      * Kept here so they can be moved on each controller switch and removed when the view is
      * destroyed.

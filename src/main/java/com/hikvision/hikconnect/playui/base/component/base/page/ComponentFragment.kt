@@ -36,7 +36,7 @@ open class ComponentFragment : BaseCacheFragment(), ComponentAttachable {
         }
     var component: PlayPageController? = null
     private var lifecycleController: PlayController3? = null
-    var visible = false
+    @JvmField var visible = false
     private val lazyHandler by lazy { Handler(Looper.getMainLooper()) }
     private val callbacks = ArrayList<PlayCallback>()
     /**

@@ -24,8 +24,8 @@ abstract class ComponentPlayView(
     /**
      * getComponent throws UninitializedPropertyAccessException until setComponent has been called.
      */
-    lateinit var component: PlayComponent
-    var controller: PlayController3? = null
+    private lateinit var component: PlayComponent
+    @JvmField var controller: PlayController3? = null
 
     private var callback: PlayCallback? = null
 

@@ -1,0 +1,4 @@
+package unnamed
+
+/** The component controller base, under the name some of its users give it. */
+typealias ComponentController = PlayController3

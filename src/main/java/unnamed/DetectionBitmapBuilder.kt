@@ -1,0 +1,47 @@
+package unnamed
+
+import android.content.Context
+import android.graphics.Bitmap
+import android.graphics.BitmapFactory
+import android.util.LruCache
+import com.hikvision.hikconnect.sdk.piccache.base.Strategy
+import com.hikvision.hikconnect.sdk.piccache.common.HCImageCacheUtils
+
+/**
+ * Reads the cover picture of a channel: from the memory cache, from the disk cache's file, or
+ * (no strategy set) the memory cache first and then the disk. A picture read from disk is kept
+ * in memory for the next read.
+ */
+class DetectionBitmapBuilder(private val context: Context) {
+
+    var strategy: Strategy? = null
+    private var key: String? = null
+
+    /** The live cover of [camera]. */
+    fun imageIdentifier(camera: ChannelDevice?): DetectionBitmapBuilder {
+        key = HCImageCacheUtils.getCameraCacheKey(camera)
+        return this
+    }
+
+    /** The cover of [camera] kept for [usage], e.g. "playback". */
+    fun requestFor(camera: ChannelDevice?, usage: String): DetectionBitmapBuilder {
+        key = HCImageCacheUtils.getCameraCacheKey(camera) + "_" + usage
+        return this
+    }
+
+    fun build(): Bitmap? {
+        val key = key ?: return null
+        if (strategy != Strategy.DISK) {
+            memoryCache.get(key)?.let { return it }
+            if (strategy == Strategy.MEMORY) return null
+        }
+        val file = DiskCacheWrapper.getInstance().getFile(key) ?: return null
+        val bitmap = BitmapFactory.decodeFile(file.path) ?: return null
+        memoryCache.put(key, bitmap)
+        return bitmap
+    }
+
+    companion object {
+        private val memoryCache = LruCache<String, Bitmap>(32)
+    }
+}

@@ -1,0 +1,4 @@
+package unnamed
+
+/** The play window controller base, under the name the playback controller gives it. */
+typealias PlayControllerBase = PlayController2

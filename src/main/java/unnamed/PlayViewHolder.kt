@@ -1,0 +1,4 @@
+package unnamed
+
+/** The holder of one play window, under the name its log lines use. */
+typealias PlayViewHolder = PlaySourceAdapter.PlayViewHolder

@@ -1,0 +1,47 @@
+package unnamed
+
+import com.hikvision.hikconnect.playui.base.playview.PlayView
+import com.hikvision.hikconnect.playui.common.PlayStatus
+import com.hikvision.hikconnect.playui.common.source.LivePlaySource
+import com.hikvision.hikconnect.sdk.camera.CameraInfoEx
+import com.hikvision.hikconnect.sdk.device.DeviceInfoEx
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+
+/** Starting live play of a channel in a play window, and the checks made before the player is asked. */
+@RunWith(RobolectricTestRunner::class)
+class LivePlayPresenterTest {
+
+    private fun presenter(online: Boolean, enabled: Boolean): LivePlayPresenter {
+        val device = DeviceInfoEx().apply {
+            setDeviceSerial("C12345678")
+            setDeviceStatus(if (online) 1 else 0)
+            setEnable(enabled)
+        }
+        val camera = CameraInfoEx().apply {
+            setDeviceSerial("C12345678")
+            setChannelNo(1)
+            setDeviceAddType(1)
+        }
+        val source = LivePlaySource().also { it.playInfo = DeviceCameraItem(device, camera) }
+        return LivePlayPresenter(source, PlayViewCallback(PlayView(RuntimeEnvironment.getApplication())))
+    }
+
+    @Test
+    fun anOfflineDeviceFailsWithItsCodeAndTheWindowStops() {
+        val presenter = presenter(online = false, enabled = true)
+        presenter.startPlay(false)
+        assertEquals(102003, presenter.lastError)
+        assertEquals(PlayStatus.STOP, presenter.playStatus)
+    }
+
+    @Test
+    fun aDisabledDeviceIsNotPlayed() {
+        val presenter = presenter(online = true, enabled = false)
+        presenter.startPlay(false)
+        assertEquals(1000002, presenter.lastError)
+    }
+}
