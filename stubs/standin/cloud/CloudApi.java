@@ -42,6 +42,7 @@ final class CloudApi {
         AlarmApi.register(server);
         VerifyCodeApi.register(server);
         NoDisturbApi.register(server);
+        CloudStorageApi.register(server);
 
         server.route("GET", "/v3/domains/country/telephone", false, request -> {
             Map<String, Object> body = ok();
@@ -118,6 +119,15 @@ final class CloudApi {
 
         server.route("PUT", "/v3/users/lang", true, request -> {
             request.user.langType = request.get("langType");
+            return ok();
+        });
+
+        // The code sent to the account stays valid for the step that follows (reset, sign-up, ...).
+        server.route("POST", "/v3/users/vercode/check", false, request -> {
+            String sent = VerifyCodeApi.OUTBOX.get(String.valueOf(request.get("account")));
+            if (sent == null || !sent.equals(request.get("checkCode"))) {
+                return meta(1011, "verification code wrong");
+            }
             return ok();
         });
 

@@ -77,10 +77,32 @@ public class CloudState {
         public String cameraName;
         /** 1 while the camera's cloud storage is on. */
         public int cloudEnable;
+        /** What the cloud storage holds of the camera. */
+        public final List<Recording> recordings = new ArrayList<>();
 
         Camera(int channelNo, String cameraName) {
             this.channelNo = channelNo;
             this.cameraName = cameraName;
+        }
+    }
+
+    /**
+     * A recording kept by the cloud storage; times in milliseconds. videoType 2 is what the app
+     * lists; coverPic stays null until the cover is asked for by keyChecksum.
+     */
+    public static class Recording {
+        public final String fileId;
+        public final long startTime;
+        public final long stopTime;
+        public int videoType = 2;
+        public String keyChecksum;
+        public String coverPic;
+
+        Recording(String fileId, long startTime, long stopTime) {
+            this.fileId = fileId;
+            this.startTime = startTime;
+            this.stopTime = stopTime;
+            this.keyChecksum = md5(fileId);
         }
     }
 
@@ -158,7 +180,11 @@ public class CloudState {
         addArea(new Area(3, "Germany", "49"));
         addArea(new Area(4, "France", "33"));
         Account demo = addAccount("demo", "demo@example.com", "44", "7700900123", "Demo1234", 2);
-        addDevice(demo, "C12345678", "Front door", "IPC", "IPC", 1).cameras.get(0).cloudEnable = 1;
+        Camera frontDoor = addDevice(demo, "C12345678", "Front door", "IPC", "IPC", 1).cameras.get(0);
+        frontDoor.cloudEnable = 1;
+        long start = System.currentTimeMillis() - 2 * 60_000L;
+        frontDoor.recordings.add(new Recording("F1", start - 30 * 60_000L, start - 29 * 60_000L));
+        frontDoor.recordings.add(new Recording("F2", start, start + 60_000L));
         addDevice(demo, "N87654321", "Recorder", "NVR", "DVR", 2);
         Message trust = new Message("1");
         trust.pushStatus = 1;

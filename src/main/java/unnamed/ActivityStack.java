@@ -7,17 +7,20 @@ import android.os.Bundle;
 import com.hikvision.hikconnect.app.App;
 
 import java.util.ArrayList;
+import java.util.LinkedHashMap;
 import java.util.List;
+import java.util.Map;
 
 /**
- * The app's open activities, oldest first, kept from the application's lifecycle callbacks (they
- * are registered on first use), and the main tab activity while it lives.
+ * The app's open activities, oldest first, keyed by the activity's own name (class@hash), kept
+ * from the application's lifecycle callbacks (they are registered on first use), and the main tab
+ * activity while it lives.
  */
 public class ActivityStack implements Application.ActivityLifecycleCallbacks {
 
     private static ActivityStack instance;
 
-    private final List<Activity> activities = new ArrayList<>();
+    private final Map<String, Activity> activityMap = new LinkedHashMap<>();
     private Activity mainActivity;
 
     public static synchronized ActivityStack getInstance() {
@@ -32,15 +35,20 @@ public class ActivityStack implements Application.ActivityLifecycleCallbacks {
     }
 
     public List<Activity> getActivities() {
-        return new ArrayList<>(activities);
+        return new ArrayList<>(activityMap.values());
+    }
+
+    public Map<String, Activity> getActivityMap() {
+        return activityMap;
     }
 
     public int getActivityCount() {
-        return activities.size();
+        return activityMap.size();
     }
 
     /** The activity opened last, or null when none is open. */
     public Activity getTopActivity() {
+        List<Activity> activities = getActivities();
         return activities.isEmpty() ? null : activities.get(activities.size() - 1);
     }
 
@@ -58,7 +66,7 @@ public class ActivityStack implements Application.ActivityLifecycleCallbacks {
 
     /** True when an activity of this class is open. */
     public boolean contains(Class<?> activityClass) {
-        for (Activity activity : activities) {
+        for (Activity activity : activityMap.values()) {
             if (activityClass.isInstance(activity)) {
                 return true;
             }
@@ -71,17 +79,17 @@ public class ActivityStack implements Application.ActivityLifecycleCallbacks {
         for (Activity activity : getActivities()) {
             activity.finish();
         }
-        activities.clear();
+        activityMap.clear();
     }
 
     @Override
     public void onActivityCreated(Activity activity, Bundle savedInstanceState) {
-        activities.add(activity);
+        activityMap.put(activity.toString(), activity);
     }
 
     @Override
     public void onActivityDestroyed(Activity activity) {
-        activities.remove(activity);
+        activityMap.remove(activity.toString());
         if (mainActivity == activity) {
             mainActivity = null;
         }

@@ -226,7 +226,7 @@ class AlarmSettingView(context: Context) : BaseMsgDetailView(context, null), Ala
                     alarmList.add(aiAlarm)
                     idx++
                 }
-            } else if ("1010" == type || picUrlGroups == null || picUrlGroups.size <= 1 || AlarmExpandInfoUtils.getPicNum(alarm) != 0) {
+            } else if ("1010" == type || picUrlGroups == null || picUrlGroups.size <= 1 || AlarmExpandInfoUtils.getMultiImageType(alarm) != 0) {
                 alarmList.add(alarm)
             } else {
                 // One page per picture URL group. With 3 groups, 3 copies are made with page count
@@ -434,7 +434,7 @@ class AlarmSettingView(context: Context) : BaseMsgDetailView(context, null), Ala
                 return
             }
             val cameraInfo = api.getChannelState(deviceSerial, channelNo) ?: return
-            deviceSerial = cameraInfo.deviceSerial
+            deviceSerial = cameraInfo.deviceId
             channelNo = cameraInfo.channelNo
         }
         ARouter.getInstance().navigation(HikConnectSDKService::class.java)
@@ -452,11 +452,11 @@ class AlarmSettingView(context: Context) : BaseMsgDetailView(context, null), Ala
         alarmType: AlarmType?,
         viewHolder: MessageImageItem.ImageItemHolder
     ) {
-        val picNum = AlarmExpandInfoUtils.getPicNum(alarm)
+        val picNum = AlarmExpandInfoUtils.getMultiImageType(alarm)
         if (picNum != 0) {
             viewHolder.multiImageLayout.setVisibility(View.VISIBLE)
             viewHolder.image.setVisibility(View.GONE)
-            val expandInfo: Ax2DetectorTypeEnum? = AlarmExpandInfoUtils.getDetectorType(alarm)
+            val expandInfo: Ax2DetectorTypeEnum? = AlarmExpandInfoUtils.getAx2DetectorType(alarm)
             if (picNum == 1) {
                 viewHolder.rightImage.setImageResource(expandInfo?.bigImg
                     ?: alarmType!!.detailDrawableResId)
@@ -470,7 +470,7 @@ class AlarmSettingView(context: Context) : BaseMsgDetailView(context, null), Ala
             }
         } else {
             viewHolder.image.setVisibility(View.VISIBLE)
-            val adte: Ax2DetectorTypeEnum? = AlarmExpandInfoUtils.getDetectorType(alarm)
+            val adte: Ax2DetectorTypeEnum? = AlarmExpandInfoUtils.getAx2DetectorType(alarm)
             viewHolder.image.setImageResource(adte?.bigImg ?: alarmType!!.detailDrawableResId)
         }
     }
@@ -627,8 +627,8 @@ class AlarmSettingView(context: Context) : BaseMsgDetailView(context, null), Ala
         val type = alarmType!!.id
         val evtType = alarm.evtType
         // 根据报警类型选择图标
-        resId = if (evtType != 0 && AlarmHostMsgType.getByEvtType(evtType) != null) {
-            val alarmHostMsgType: AlarmHostMsgType = AlarmHostMsgType.getByEvtType(evtType)!!
+        resId = if (evtType != 0 && AlarmHostMsgType.fromType(evtType) != null) {
+            val alarmHostMsgType: AlarmHostMsgType = AlarmHostMsgType.fromType(evtType)!!
             alarmHostMsgType.imgResId
         } else when (type) {
             10002 -> AlarmIconIds.common_general_motion_detection
@@ -941,7 +941,7 @@ class AlarmSettingView(context: Context) : BaseMsgDetailView(context, null), Ala
                     ) {
                         // 没有主报警图的关联报警，如果有关联图，显示关联图
                         showImage = true
-                    } else if (AlarmExpandInfoUtils.getDetectorType(firstAlarm) != null) {
+                    } else if (AlarmExpandInfoUtils.getAx2DetectorType(firstAlarm) != null) {
                         showImage = true
                     }
                 }
@@ -1048,7 +1048,7 @@ class AlarmSettingView(context: Context) : BaseMsgDetailView(context, null), Ala
                                 close()
                             }
                         } else {
-                            val picNum: Int = AlarmExpandInfoUtils.getPicNum(alarm)
+                            val picNum: Int = AlarmExpandInfoUtils.getMultiImageType(alarm)
                             if (picNum != 0) {
                                 // 多图预览
                                 MultiPicturePreviewActivity.startWithAlarm(context, picNum, alarm)
@@ -1263,7 +1263,7 @@ class AlarmSettingView(context: Context) : BaseMsgDetailView(context, null), Ala
                     setDetailIcons(alarm, alarmType, viewHolder)
                 }
             } else {
-                val picNum: Int = AlarmExpandInfoUtils.getPicNum(alarm)
+                val picNum: Int = AlarmExpandInfoUtils.getMultiImageType(alarm)
                 if (picNum != 0) {
                     // 显示多张图
                     viewHolder.multiImageLayout.setVisibility(View.VISIBLE)
@@ -1298,7 +1298,7 @@ class AlarmSettingView(context: Context) : BaseMsgDetailView(context, null), Ala
                     } else {
                         viewHolder.progress.setVisibility(View.GONE)
                         this@AlarmSettingView.imageLoader.cancelDisplayTask(viewHolder.image)
-                        val adte = AlarmExpandInfoUtils.getDetectorType(alarm)
+                        val adte = AlarmExpandInfoUtils.getAx2DetectorType(alarm)
                         if (adte != null) {
                             viewHolder.image.setImageResource(adte.bigImg)
                         } else {

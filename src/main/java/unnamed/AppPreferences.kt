@@ -556,6 +556,8 @@ object AppPreferences {
     @JvmField
     val hasTempInfoCollectionPermission = isSupportTempService
     @JvmField
+    val hasOpenTempService = isSupportTempService
+    @JvmField
     val faceRecognitionSupported = isSupportArc
     @JvmField
     val hasAttendancePermission = isSupportAttendance

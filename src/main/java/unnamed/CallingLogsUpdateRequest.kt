@@ -6,7 +6,7 @@ import com.hikvision.hikconnect.network.restful.exception.YSNetSDKException
 import com.ys.ezdatasource.BaseDataRequest
 
 /** Sets msgStatus (1 read, 2 deleted) on the calls with the comma-separated ids, at the cloud. */
-class CallingLogsUpdateRequest(
+open class CallingLogsUpdateRequest(
     private val msgStatus: Int,
     private val ids: String?
 ) : BaseDataRequest<BaseRespV3, YSNetSDKException>() {

@@ -2,6 +2,7 @@ package unnamed
 
 import com.hikvision.hikconnect.network.core.RetrofitFactory
 import com.hikvision.hikconnect.sdk.cloud.CloudFile
+import com.hikvision.hikconnect.sdk.pre.http.api.CloudApiEx
 import com.ys.ezdatasource.BaseDataRequest
 
 /** Asks the cloud for the cover pictures of cloud recordings that came without one. */
@@ -13,7 +14,7 @@ class CloudFileQuery(
 
     override fun rawRemote(dataLocal: Any?): Any? {
         val keys = files.joinToString(",") { it.keyChecksum.orEmpty() }
-        return RetrofitFactory.createV3().create(CloudFileFetcher.CloudFileApi::class.java)
-            .getCovers(deviceSerial, channelNo, keys).execute().body()?.files
+        return RetrofitFactory.createV3().create(CloudApiEx::class.java)
+            .getCovers(deviceSerial, channelNo, keys).execute()?.files
     }
 }

@@ -2,6 +2,7 @@ package unnamed
 
 import android.text.TextUtils
 import com.hikvision.hikconnect.network.bean.BaseRespV3
+import com.hikvision.hikconnect.network.core.RetrofitFactory
 import com.hikvision.hikconnect.network.restful.exception.YSNetSDKException
 import com.ys.ezdatasource.AsyncFlowListener
 import com.ys.ezdatasource.AsyncListener
@@ -37,7 +38,7 @@ open class CloudValidateRequest(
      * @throws YSNetSDKException
      */
     fun validatePhoneCode(): BaseRespV3 {
-        val apiWrapper = UserApiWrapper(ApiClientProvider.obtain())
+        val apiWrapper = UserApiWrapper(RetrofitFactory.getRetrofit())
         // Example: areaCode "44" and account "7000123" give "447000123". An account already
         // starting with "44" is sent unchanged, and a null or empty areaCode leaves the account as
         // is.

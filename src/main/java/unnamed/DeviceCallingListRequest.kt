@@ -6,7 +6,7 @@ import com.hikvision.hikconnect.network.restful.exception.YSNetSDKException
 import com.ys.ezdatasource.BaseDataRequest
 
 /** One page of a device's call log from the cloud (see CallingRemote); nothing is kept locally. */
-class DeviceCallingListRequest(
+open class DeviceCallingListRequest(
     private val deviceSerial: String?,
     private val leastTime: String?,
     private val msgStatus: Int,

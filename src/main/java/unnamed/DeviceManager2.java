@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.hikvision.hikconnect.axiom2.constant.AccessModuleTypeEnum;
+import com.hikvision.hikconnect.axiom2.http.bean.AlarmHostCap;
 import com.hikvision.hikconnect.axiom2.http.bean.RemotePermission;
 import com.hikvision.hikconnect.axiom2.http.bean.SubsysConfigItem;
 import com.hikvision.hikconnect.axiom2.http.bean.ZoneStatusResp;
@@ -344,6 +346,36 @@ public class DeviceManager2 {
 
     public Map<String, Object> getCache() {
         return cache;
+    }
+
+    // ---- peripherals ----
+
+    /**
+     * Wired peripherals can be added unless the panel's capability, once known, lists no local
+     * access module to take them.
+     */
+    public boolean isWiredDeviceSupported() {
+        Object cap = AreaPictureCache.INSTANCE.getIsapiDataCache().get(AlarmHostCap.class.getName());
+        if (!(cap instanceof AlarmHostCap) || ((AlarmHostCap) cap).securityCPCap == null) {
+            return true;
+        }
+        AlarmHostCap.SecurityCPCap cpCap = ((AlarmHostCap) cap).securityCPCap;
+        return cpCap.localAccessModuleType != null && cpCap.localAccessModuleType.opt != null
+                && !cpCap.localAccessModuleType.opt.isEmpty();
+    }
+
+    /**
+     * True when the panel has a wireless receiver on its bus: wireless peripherals are then
+     * enrolled through a chosen receiver.
+     */
+    public boolean getWirelessMode() {
+        for (DeviceInfo device : AlarmHostStatusManager.INSTANCE.getMergedDevices()) {
+            if (AccessModuleTypeEnum.RXRECEIVER.getType().equals(device.getAccessModuleType())
+                    || AccessModuleTypeEnum.R3RECEIVER.getType().equals(device.getAccessModuleType())) {
+                return true;
+            }
+        }
+        return false;
     }
 
     // ---- forgetting ----

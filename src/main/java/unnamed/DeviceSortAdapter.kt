@@ -6,9 +6,10 @@ import android.widget.TextView
 import com.hikvision.hikconnect.axiom2.constant.AccessModuleTypeEnum
 import com.hikvision.hikconnect.axiom2.constant.ExtDeviceModelEnum
 import com.hikvision.hikconnect.axiom2.constant.SirenColorTypeEnum
-import com.hikvision.hikconnect.axiom2.http.bean.constant.ExtDeviceLinkType
+import com.hikvision.hikconnect.sdk.pre.http.bean.isapi.constant.ExtDeviceLinkType
 import com.hikvision.hikconnect.axiom2.main.model.DeviceInfo
 import java.util.Collections
+import com.chad.library.adapter.base.viewholder.BaseViewHolder as BaseViewHolder2
 
 /**
  * <p>
@@ -32,7 +33,7 @@ class DeviceSortAdapter(list: List<DeviceInfo>
                 val attrib = device?.connectAttrib
                 // Wired devices get the wired small icon of their type, all other link types the
                 // plain small icon.
-                if(attrib == ExtDeviceLinkType.wired) {
+                if(attrib == ExtDeviceLinkType.wired.name) {
                     ivDevice.setImageResource(device.typeEnum.wiredSmallResId)
                 } else {
                     ivDevice.setImageResource(device.typeEnum.smallImgResId)

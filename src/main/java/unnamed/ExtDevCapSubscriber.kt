@@ -13,7 +13,7 @@ class ExtDevCapSubscriber(
     private val moduleType: String,
     private val presenter: AddWiredDevicePresenter,
     private val counter: Ref.IntRef,
-    view: AddWiredDeviceContract.View
+    view: AddWiredDeviceContract.View2
 ) : Axiom2Subscriber<AddWiredExtDevCapResp>(view) {
     override fun onNext(t: AddWiredExtDevCapResp) {
         // Tags each response with the module type it was requested for.
@@ -27,7 +27,7 @@ class ExtDevCapSubscriber(
         counter.element --
         if (counter.element == 0) {
             presenter.contractView.dismissWaitingDialog()
-            presenter.contractView.showCapList(presenter.extDevCaps)
+            presenter.contractView.showWiredDevice(presenter.extDevCaps)
         }
 
     }

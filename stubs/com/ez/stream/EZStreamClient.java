@@ -2,7 +2,7 @@ package com.ez.stream;
 
 /**
  * Stand-in for the stream SDK's client of one stream (the native stream SDK is not available
- * here): starting takes a token from the manager, and the listener hears whether it could.
+ * here): starting uses up a token of the manager, if the app set one.
  */
 public class EZStreamClient {
     private final EZStreamClientManager manager;
@@ -32,12 +32,8 @@ public class EZStreamClient {
     }
 
     private int start() {
-        if (manager.takeToken() == null) {
-            if (callback != null) {
-                callback.onMessageCallBack(1, EZMediaErrors.NEED_TOKENS);
-            }
-            return EZMediaErrors.NEED_TOKENS;
-        }
+        // A token the app set is used up; without one the stream starts all the same.
+        manager.takeToken();
         started = true;
         return 0;
     }

@@ -5,6 +5,7 @@ import com.alibaba.android.arouter.launcher.ARouter
 import com.alibaba.android.arouter.utils.Consts
 import com.alibaba.android.arouter.utils.PackageUtils
 import com.hikvision.hikconnect.sdk.main.MyActivityLifecycleCallbacks
+import com.hikvision.hikconnect.ysplayer.api.arouter.api.IHcPlayerInit
 import com.hikvision.hikconnect.ysplayer.api.arouter.api.IPlayerCommonApi
 import com.hikvision.hikconnect.ysplayer.api.model.init.PlayerBuilder
 import org.greenrobot.eventbus.EventBus
@@ -26,7 +27,9 @@ open class App : Application() {
         // Keeps the open activities from here on (ActivityStack registers its callbacks when first asked).
         ActivityStack.getInstance()
         registerActivityLifecycleCallbacks(MyActivityLifecycleCallbacks)
-        ARouter.getInstance().navigation(IPlayerCommonApi::class.java).initOnApplicationCreate(this, PlayerBuilder())
+        // The player converts the app's cloud devices and cameras with the converters IHcPlayerInit adds.
+        val playerBuilder = PlayerBuilder().also { ARouter.getInstance().navigation(IHcPlayerInit::class.java)?.initPlayer(it) }
+        ARouter.getInstance().navigation(IPlayerCommonApi::class.java).initOnApplicationCreate(this, playerBuilder)
         try {
             EventBus.builder().installDefaultEventBus()
         } catch (e: EventBusException) {

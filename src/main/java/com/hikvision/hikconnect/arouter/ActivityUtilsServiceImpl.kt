@@ -73,7 +73,7 @@ class ActivityUtilsServiceImpl : ActivityUtilsService {
         }
     }
 
-    override fun openMessageTab(context: Activity, clearTop: Boolean, tabModel: HcMessageTabModel?) {
+    override fun openMessageTab(context: Activity, clearTop: Boolean, tabModel: HcMessageTabModel) {
         // Set before the start attempt and left set even if starting the activity fails.
         MessageTabHelper.currentTab = tabModel
         try {

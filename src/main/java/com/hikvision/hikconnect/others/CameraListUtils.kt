@@ -5,6 +5,7 @@ import com.hikvision.hikconnect.sdk.device.DeviceInfoEx
 import com.elvoro.iVMS.entity.MemoryChannel
 import com.ys.devicemgr.DeviceManager
 import unnamed.ChannelDevice
+import unnamed.FavoriteItem
 import unnamed.DeviceInfo2
 import unnamed.LocalDeviceManager
 
@@ -33,6 +34,16 @@ object CameraListUtils {
     /** Every channel of the account's devices, device by device. */
     @JvmStatic
     fun getChannelList(): List<CameraInfoEx> = getDeviceList().flatMap { it.cameraInfos }
+
+    /** The account's channels as the cache holds them now. */
+    @JvmStatic
+    fun getCameraList(): List<CameraInfoEx> = getChannelList()
+
+    /** A favourite's items without repeats: a channel saved twice plays once. */
+    @JvmStatic
+    fun filterFavoriteItems(items: List<FavoriteItem>): List<FavoriteItem> = items.distinctBy {
+        listOf(it.deviceType, it.localDeviceId, it.deviceSerial, it.channelType, it.channelNo)
+    }
 
     /** The account's channels, for a list refresh (run off the main thread). */
     @JvmStatic

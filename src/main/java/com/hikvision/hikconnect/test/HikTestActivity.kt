@@ -214,7 +214,7 @@ class HikTestActivity : BaseActivity() {
         // changes.
         AppPreferences.dumpLogcatEnable.set(isChecked)
         val dump = ARouter.getInstance().navigation(LogCommonAPI::class.java)
-        dump?.setEnabled(isChecked)
+        dump?.isEnabled = isChecked
     }
 
     private fun setFishEyeDebug(buttonView: CompoundButton, isChecked: Boolean) {

@@ -102,7 +102,7 @@ class ExtDevSortActivity : BaseActivity(), ExtDevSortContract.ExtDevSortView, De
         // Hidden devices are kept to be numbered after their parent on save.
         deviceList.forEach {
             if (it.typeEnum == ExtDevType.Detector) {
-                val type = AccessModuleTypeEnum.fromType(it.accessModuleType)
+                val type = AccessModuleTypeEnum.findByType(it.accessModuleType)
                 if (type == null || type.showMainDeviceList)
                     initialList.add(it)
                 else
@@ -157,15 +157,15 @@ class ExtDevSortActivity : BaseActivity(), ExtDevSortContract.ExtDevSortView, De
         var i = 1
         sortList.forEach {
             var index = i + 1
-            val displaySequenceInfo = DisplaySequenceInfo(DisplaySequenceTypeEnum.fromType(it.typeEnum), it.id, i)
+            val displaySequenceInfo = DisplaySequenceInfo(DisplaySequenceTypeEnum.findByDevType(it.typeEnum), it.id, i)
             list.add(displaySequenceInfo)
-            val amte = AccessModuleTypeEnum.fromType(it.moduleType)
+            val amte = AccessModuleTypeEnum.findByType(it.moduleType)
             // Hidden devices of the same access module type whose relatedAccessModuleID is this
             // item's id follow it. Their sequence type is taken from the visible item.
             if (amte != null && amte.showMainDeviceList == false) {
                 hideList.forEach { idlist ->
                     if (it.moduleType == idlist.accessModuleType && idlist.relatedAccessModuleID != null && it.id == idlist.relatedAccessModuleID) {
-                        val displaySequenceInfo = DisplaySequenceInfo(DisplaySequenceTypeEnum.fromType(it.typeEnum), idlist.id, index++)
+                        val displaySequenceInfo = DisplaySequenceInfo(DisplaySequenceTypeEnum.findByDevType(it.typeEnum), idlist.id, index++)
                         list.add(displaySequenceInfo)
                     }
                 }
@@ -173,7 +173,7 @@ class ExtDevSortActivity : BaseActivity(), ExtDevSortContract.ExtDevSortView, De
                 // At most one hidden output, the one matching outputId, follows an output module.
                 // Inside also, it is that output, so its own type and id are used.
                 hideList.find { idlist -> it.outputId != null && idlist.id == it.outputId && idlist.typeEnum == ExtDevType.Output }?.also {
-                    val displaySequenceInfo = DisplaySequenceInfo(DisplaySequenceTypeEnum.fromType(it.typeEnum), it.id, index++)
+                    val displaySequenceInfo = DisplaySequenceInfo(DisplaySequenceTypeEnum.findByDevType(it.typeEnum), it.id, index++)
                     list.add(displaySequenceInfo)
 
                 }
@@ -183,7 +183,7 @@ class ExtDevSortActivity : BaseActivity(), ExtDevSortContract.ExtDevSortView, De
                 hideList.forEach { idlist ->
                     if (idlist.accessModuleType == AccessModuleTypeEnum.INPUT_MAIN_ZONE.type
                         && idlist.relatedAccessModuleID != null && it.id == idlist.relatedAccessModuleID) {
-                        val displaySequenceInfo = DisplaySequenceInfo(DisplaySequenceTypeEnum.fromType(it.typeEnum), idlist.id, index++)
+                        val displaySequenceInfo = DisplaySequenceInfo(DisplaySequenceTypeEnum.findByDevType(it.typeEnum), idlist.id, index++)
                         list.add(displaySequenceInfo)
                     }
                 }

@@ -1,5 +1,8 @@
 package com.hikvision.hikconnect.axiom2.http
 
+import com.hikvision.hikconnect.axiom2.http.bean.AddWiredExtDevCapReq
+import com.hikvision.hikconnect.axiom2.http.bean.AddWiredExtDevCapResp
+import com.hikvision.hikconnect.axiom2.http.bean.AddWiredExtDevReq
 import com.hikvision.hikconnect.axiom2.http.bean.AlarmHostCap
 import com.hikvision.hikconnect.axiom2.http.bean.AlarmHostStatusCap
 import com.hikvision.hikconnect.axiom2.http.bean.AlarmHostStatusCondInfo
@@ -8,6 +11,7 @@ import com.hikvision.hikconnect.axiom2.http.bean.ArmReq
 import com.hikvision.hikconnect.axiom2.http.bean.BaseResponseStatusResp
 import com.hikvision.hikconnect.axiom2.http.bean.CloudUserManageCondReq
 import com.hikvision.hikconnect.axiom2.http.bean.CloudUserManageListCondResp
+import com.hikvision.hikconnect.axiom2.http.bean.DisplaySequenceReq
 import com.hikvision.hikconnect.axiom2.http.bean.HostConfigCapResp
 import com.hikvision.hikconnect.axiom2.http.bean.IsapiData
 import com.hikvision.hikconnect.axiom2.http.bean.OperateCodeReq
@@ -117,6 +121,18 @@ object Axiom2HttpUtil {
     fun setOutputStatus(deviceId: String, outputId: Int, isOn: Boolean) =
         put(deviceId, "$CP/control/outputs/$outputId?format=json",
             mapOf("OutputsCtrl" to mapOf("switch" to if (isOn) "open" else "close")))
+
+    // ---- peripherals ----
+
+    /** The wired device types an access module can take, with the channels still free. */
+    fun getAddWiredExtDevCap(deviceId: String, req: AddWiredExtDevCapReq) =
+        post(deviceId, "$CP/Configuration/wiredExtDev/capabilities?format=json", req, AddWiredExtDevCapResp::class.java)
+
+    fun addWiredExtDev(deviceId: String, req: AddWiredExtDevReq) = put(deviceId, "$CP/Configuration/wiredExtDev?format=json", req)
+
+    /** The order the peripherals are listed in on the panel's main page. */
+    fun setDeviceDisplaySequence(deviceId: String, req: DisplaySequenceReq) =
+        put(deviceId, "$CP/Configuration/displaySequence?format=json", req)
 
     // ---- cloud users ----
 

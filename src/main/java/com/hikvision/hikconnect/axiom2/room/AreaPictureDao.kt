@@ -19,6 +19,9 @@ abstract class AreaPictureDao {
 
     abstract fun getPicture(user: String?, deviceId: String?, areaId: Int): AreaPicture?
 
+    /** Forgets every kept area, of all users and panels. */
+    abstract fun clearAll()
+
     /**
      * Keeps these areas for the user and panel; an area already kept is replaced.
      */

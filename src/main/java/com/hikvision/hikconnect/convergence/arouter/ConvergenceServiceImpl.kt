@@ -286,7 +286,7 @@ class ConvergenceServiceImpl : ConvergenceService, OldConvergencePageService {
         context?.startActivity(intent)
     }
 
-    override fun openInstallerPage(context: Context?, installerPageInfo: BindInstallerPageInfo) {
+    override fun openBindInstallerDetail(context: Context?, installerPageInfo: BindInstallerPageInfo) {
         ARouter.getInstance().build("/convergence/installer")
             .withParcelable("com.hikvision.hikconnect.BIND_INSTALLER_INFO", installerPageInfo)
             .navigation()
@@ -319,7 +319,7 @@ class ConvergenceServiceImpl : ConvergenceService, OldConvergencePageService {
         BatchShareDeviceManager.operateShareDevices(deviceOwner, shareAccount, operate, devices)
     }
 
-    override fun openConvergenceHome(context: Context) {
+    override fun onLoginSuccess(context: Context) {
         // The start time is captured before the request is sent and passed to both handlers, so
         // success and failure see the same value.
         val currentTimeMillis = System.currentTimeMillis()
@@ -370,8 +370,8 @@ class ConvergenceServiceImpl : ConvergenceService, OldConvergencePageService {
             .run {
                 // fromCallable defers fetching the ability until subscription and runs it on the
                 // subscribing thread. The result is then mapped to a light-mode code.
-                Observable.fromCallable { DoubleLightAdjustPresenter.fetchAbility(this, deviceSerial) }
-                    .map(DoubleLightAdjustPresenter.Companion::resolveLightModeCode)
+                Observable.fromCallable { DoubleLightAdjustPresenter.AbilityHelper.getLightModel(this, deviceSerial) }
+                    .map(DoubleLightAdjustPresenter.AbilityHelper::resolveLightModeCode)
             }
     }
 
@@ -411,7 +411,7 @@ class ConvergenceServiceImpl : ConvergenceService, OldConvergencePageService {
                         data.displayCount?.toIntOrNull()?.let { displayCount ->
                             //当前已显示数量
                             val currDisplayCount =
-                                AppPreferences.saasOperationDisplayCount.getCount(data.id)
+                                AppPreferences.saasOperationDisplayCount.getValue(data.id)
                                     ?: 0
                             //当接口返回的显示数量大于当前已显示的数量
                             if (displayCount > currDisplayCount) {
@@ -419,7 +419,7 @@ class ConvergenceServiceImpl : ConvergenceService, OldConvergencePageService {
                                 // that passes the check uses up one display, whether or not the
                                 // dialog then appears.
                                 AppPreferences.saasOperationDisplayCount
-                                    .setCount(data.id, currDisplayCount + 1)
+                                    .putValue(data.id, currDisplayCount + 1)
                                 result = true
                             }
                         }
@@ -445,12 +445,12 @@ class ConvergenceServiceImpl : ConvergenceService, OldConvergencePageService {
                         data.displayCount?.toIntOrNull()?.let { displayCount ->
                             //当前已显示数量
                             val currDisplayCount =
-                                AppPreferences.saasOperationDisplayCount.getCount(data.id)
+                                AppPreferences.saasOperationDisplayCount.getValue(data.id)
                                     ?: 0
                             //当接口返回的显示数量大于当前已显示的数量
                             if (displayCount > currDisplayCount) {
                                 AppPreferences.saasOperationDisplayCount
-                                    .setCount(data.id, currDisplayCount + 1)
+                                    .putValue(data.id, currDisplayCount + 1)
                                 result = true
                             }
                         }
@@ -476,12 +476,12 @@ class ConvergenceServiceImpl : ConvergenceService, OldConvergencePageService {
                         data.displayCount?.toIntOrNull()?.let { displayCount ->
                             //当前已显示数量
                             val currDisplayCount =
-                                AppPreferences.saasOperationDisplayCount.getCount(data.id)
+                                AppPreferences.saasOperationDisplayCount.getValue(data.id)
                                     ?: 0
                             //当接口返回的显示数量大于当前已显示的数量
                             if (displayCount > currDisplayCount) {
                                 AppPreferences.saasOperationDisplayCount
-                                    .setCount(data.id, currDisplayCount + 1)
+                                    .putValue(data.id, currDisplayCount + 1)
                                 result = true
                             }
                         }
@@ -507,12 +507,12 @@ class ConvergenceServiceImpl : ConvergenceService, OldConvergencePageService {
                         data.displayCount?.toIntOrNull()?.let { displayCount ->
                             //当前已显示数量
                             val currDisplayCount =
-                                AppPreferences.saasOperationDisplayCount.getCount(data.id)
+                                AppPreferences.saasOperationDisplayCount.getValue(data.id)
                                     ?: 0
                             //当接口返回的显示数量大于当前已显示的数量
                             if (displayCount > currDisplayCount) {
                                 AppPreferences.saasOperationDisplayCount
-                                    .setCount(data.id, currDisplayCount + 1)
+                                    .putValue(data.id, currDisplayCount + 1)
                                 result = true
                             }
                         }
@@ -540,12 +540,12 @@ class ConvergenceServiceImpl : ConvergenceService, OldConvergencePageService {
                         data.displayCount?.toIntOrNull()?.let { displayCount ->
                             //当前已显示数量
                             val currDisplayCount =
-                                AppPreferences.saasOperationDisplayCount.getCount(data.id)
+                                AppPreferences.saasOperationDisplayCount.getValue(data.id)
                                     ?: 0
                             //当接口返回的显示数量大于当前已显示的数量
                             if (displayCount > currDisplayCount) {
                                 AppPreferences.saasOperationDisplayCount
-                                    .setCount(data.id, currDisplayCount + 1)
+                                    .putValue(data.id, currDisplayCount + 1)
                                 result = true
                             }
                         }
@@ -649,7 +649,7 @@ class ConvergenceServiceImpl : ConvergenceService, OldConvergencePageService {
         }
     }
 
-    override fun checkSiteStatus(deviceSerial: String, callBack: (code: Boolean) -> Unit): RxDisposable? {
+    override fun checkDeviceOwner(deviceSerial: String, callBack: (code: Boolean) -> Unit): RxDisposable? {
         //这两个域名下不查询租户状态，直接返回false
         if (CloudDomainProvider.getDomainId() == 314
                 || CloudDomainProvider.getDomainId() == 244) {

@@ -123,7 +123,7 @@ interface IMsgTempApi : IProvider {
     /**
      * 打开事件详情
      */
-    fun openAlarmDetail(context: Activity, alarmLog: AlarmLogInfo, source: String, clickType: Int?)
+    fun openAlarmDetail(context: Activity, alarmLog: AlarmLogInfo, source: String?, clickType: Int?)
 
     /**
      * 打开消息中心 设备通话记录详情

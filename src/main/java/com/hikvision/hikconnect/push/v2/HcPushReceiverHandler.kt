@@ -662,7 +662,7 @@ object HcPushReceiverHandler {
                 if (saasMessageInfo.pushStatus == PushStatus.TRANSFER_GROUP.type
                     || saasMessageInfo.pushStatus == PushStatus.ADD_EMPLOYEE.type) {
                     // These two statuses also refresh the convergence module's data.
-                    ARouter.getInstance().navigation(ConvergenceService::class.java)?.refresh()
+                    ARouter.getInstance().navigation(ConvergenceService::class.java)?.refreshConvergence()
                 }
                 // The unread count is incremented only in the foreground. While the detail page is
                 // on top, the count still rises but no dialog opens.

@@ -10,7 +10,8 @@ import unnamed.R
 
 /**
  * One web page under a title bar. Opened by path with the page's url (optionally a form body to
- * post, a fixed title, and whether back steps back within the page); the pages built on it load
+ * post, a fixed title, and whether back steps back within the page; also as CommonWebActivity,
+ * under EXTRA_URL and EXTRA_WEBVIEW_GOBACK); the pages built on it load
  * their own url after setupWebView.
  */
 @Route(path = "/main/common/web")
@@ -25,7 +26,7 @@ open class WebActivity : BaseActivity() {
         setContentView(R.layout.activity_common_web)
         titleBar = findViewById(R.id.title_bar)
         webView = findViewById(R.id.web_view)
-        val url = intent.getStringExtra("url") ?: return
+        val url = intent.getStringExtra("url") ?: intent.getStringExtra(EXTRA_URL) ?: return
         titleBar.addBackButton()
         val titleRes = intent.getIntExtra("forceTitleRes", 0)
         if (titleRes != 0) {
@@ -50,7 +51,8 @@ open class WebActivity : BaseActivity() {
 
     @Suppress("DEPRECATION")
     override fun onBackPressed() {
-        if (intent.getBooleanExtra("cangoBack", false) && webView.canGoBack()) {
+        val goBack = intent.getBooleanExtra("cangoBack", false) || intent.getBooleanExtra(EXTRA_WEBVIEW_GOBACK, false)
+        if (goBack && webView.canGoBack()) {
             webView.goBack()
         } else {
             super.onBackPressed()
@@ -59,4 +61,10 @@ open class WebActivity : BaseActivity() {
 
     /** The page's own back (from its script); nothing by default. */
     open fun onBackPressed2() {}
+
+    companion object {
+        /** The url and back flag under the names that CommonWebActivity's callers give them. */
+        const val EXTRA_URL = "com.hikvision.hikconnect.EXTRA_URL"
+        const val EXTRA_WEBVIEW_GOBACK = "com.hikvision.hikconnect.EXTRA_WEBVIEW_GOBACK"
+    }
 }

@@ -21,7 +21,7 @@ interface ActivityUtilsService : IProvider {
 
     fun startSettingsPage(context: Activity, clearTop: Boolean)
 
-    fun openMessageTab(context: Activity, clearTop: Boolean, tabModel: HcMessageTabModel?)
+    fun openMessageTab(context: Activity, clearTop: Boolean, tabModel: HcMessageTabModel)
 
     fun openAboutPage(context: Activity, clearTop: Boolean)
 

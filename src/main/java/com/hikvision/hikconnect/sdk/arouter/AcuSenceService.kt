@@ -2,6 +2,7 @@ package com.hikvision.hikconnect.sdk.arouter
 
 import android.content.Context
 
+import android.app.Activity
 import com.alibaba.android.arouter.facade.template.IProvider
 
 /**
@@ -13,4 +14,5 @@ interface AcuSenceService : IProvider {
 
     fun updateAcuSenceStatus(context: Context, deviceSerial: String, status: Boolean)
 
+    fun openAcuSencePage(activity: Activity?, deviceId: String, isShared: Boolean)
 }

@@ -45,4 +45,8 @@ interface EntranceGuardService : IProvider {
     interface DoorOperateCallback {
         fun doorOperateCallback(success: Boolean)
     }
+
+    fun openEntranceGuardPage(context: Context, deviceInfoEx: DeviceInfoEx)
+
+    fun openEntranceChannelPage(activity: Activity, deviceInfoEx: DeviceInfoEx)
 }

@@ -16,4 +16,6 @@ interface IHcCommonService : IProvider {
 
     companion object
 
+    /** The device list has loaded (or failed); tells whoever waits on it. */
+    fun notifyDeviceLoadFinished()
 }

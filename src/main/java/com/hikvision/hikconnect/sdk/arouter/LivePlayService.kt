@@ -4,6 +4,7 @@ import android.content.Context
 
 import androidx.fragment.app.Fragment
 
+import android.app.Activity
 import com.alibaba.android.arouter.facade.template.IProvider
 import com.hikvision.hikconnect.sdk.pre.model.camera.SimpleDeviceCameraPair
 
@@ -74,4 +75,16 @@ interface LivePlayService : IProvider {
         streamType: Int,
         isSmartCloud: Boolean
     )
+
+    /** The device list: live view of the given channels (favourites, memory channels). */
+    fun startLivePlayByPairs(activity: Activity?, pairs: List<SimpleDeviceCameraPair>, isShared: Boolean)
+
+    fun startLivePlay(activity: Activity?, camera: ChannelDevice)
+
+    fun startLivePlayList(activity: Activity?, cameras: List<ChannelDevice>?)
+
+    fun openLiveStream(context: Context, deviceSerial: String, streamNo: Int)
+
+    /** The device list has finished loading. */
+    fun onDeviceListLoaded()
 }

@@ -31,109 +31,91 @@ interface OldConvergencePageService : IProvider {
 
     fun getUserAccount(): String?
 
-    fun onLoginSuccess(activity: Activity)
+    fun onLoginSuccess(context: Context)
 
     fun showConvergenceTips()
 
-    fun hideGleanTip()
+    fun showConvergence()
 
     fun openSiteDetailPage(activity: BaseActivity, data: SaasOperationResp.Data)
 
     /**
-     * Nullable getter; requestAttendanceEmployee delivers a non-null value through its callback
-     * instead.
+     * Nullable getter; loadEmployeeAuth delivers a non-null value through its callback instead.
      */
-    fun getAttendanceEmployee(): AttendanceEmployeeAuthResp.AttendanceEmployee?
+    fun getEmployeeAuth(): AttendanceEmployeeAuthResp.AttendanceEmployee?
 
-    fun requestAttendanceEmployee(callback: (AttendanceEmployeeAuthResp.AttendanceEmployee) -> Unit)
+    fun loadEmployeeAuth(callBack: (authEmployee: AttendanceEmployeeAuthResp.AttendanceEmployee) -> Unit)
 
-    fun exitSaas(context: Context?)
+    fun getSiteId(): String
 
-    fun logout(context: Context?)
+    fun reloadConvergence()
 
-    /**
-     * May return null, but getCurrentSiteId and getConvergenceSiteId are non-null.
-     */
-    fun getCurrentSiteName(): String?
+    fun refreshConvergence()
 
-    fun getCurrentSiteId(): String
+    fun logoutConvergence()
 
-    fun stopQuerySiteBuilderScheduled()
+    fun clearConvergenceCache()
 
-    fun eventBus_post_EventOnlineDevice()
+    fun openSiteGuide(activity: Activity, serial: String)
 
-    /**
-     * siteId may be null here, though openSiteDetail and openDeviceDetail require a non-null site
-     * id.
-     */
-    fun replaceConvergenceSiteParam(activity: Activity, siteId: String?)
+    fun openDeepLink(context: Context?, uri: Uri)
 
-    fun getConvergenceSiteId(): String
+    fun openWebLink(context: Context?, uri: Uri)
 
-    fun dispatchDeepLink(context: Context, uri: Uri)
+    fun openSiteList(context: Context?, systemName: String, inviteName: String)
 
-    fun handleSchemeUri(context: Context, uri: Uri)
+    fun openSiteSetting(context: Context?, qrCodeInfo: String, siteId: String)
 
-    fun openSiteDetail(context: Context, siteId: String, siteName: String)
+    fun getConvergenceFragment(): Fragment
 
-    fun openDeviceDetail(context: Context, deviceSerial: String, siteId: String)
-
-    fun getPlaceFrag(): Fragment?
-
-    fun getSaasBindSharedInfo(context: Context, sn: String, callback: (String) -> Unit)
+    fun queryBindInstaller(context: Context, deviceSerial: String, callback: (code: String) -> Unit)
 
     /**
      * The callback receives the page info plus three Strings.
      */
-    fun requestBindInstallerInfo(deviceSerial: String, callback: (BindInstallerPageInfo, String, String, String) -> Unit): RequestHandle
+    fun queryInstallerInfo(installerEmail: String, callback: (BindInstallerPageInfo?, String?, String?, String?) -> Unit): RequestHandle
 
-    fun openBindInstallerPage(activity: Activity, info: BindInstallerPageInfo, deviceSerial: String, siteId: String, siteName: String)
+    fun openBindInstaller(activity: Activity, installerPageInfo: BindInstallerPageInfo, email: String, appKey: String?, companyId: String?)
 
-    fun openBindInstallerDetail(context: Context, info: BindInstallerPageInfo)
+    fun openBindInstallerDetail(context: Context?, installerPageInfo: BindInstallerPageInfo)
 
-    fun getBindInstallerPageInfo(type: Int): BindInstallerPageInfo
+    fun openConvergenceSetting(context: Context?)
 
-    fun queryBindStatus(deviceSerial: String, callback: (Boolean) -> Unit): RequestHandle
+    fun getInstallerInfo(type: Int): BindInstallerPageInfo?
+
+    fun checkDeviceOwner(deviceSerial: String, callBack: (code: Boolean) -> Unit): RequestHandle?
 
     /**
      * Returns an RxJava Observable of Int rather than taking a callback like the neighbouring
      * queries.
      */
-    fun queryDeviceSiteStatus(deviceSerial: String): Observable<Int>
+    fun observeSiteCount(deviceSerial: String): Observable<Int>
 
-    fun clearAllStaticData()
+    fun showMessageInfo(context: Context?, msgInfo: SaasMessageInfo)
 
-    fun releaseOldFragment()
+    fun showMessageDetail(context: Context?, msgInfo: SaasMessageInfo)
 
-    fun dispatchGleanAlarmEntity(context: Context, info: SaasMessageInfo)
+    fun openMessage(context: Context?, msgInfo: SaasMessageInfo)
 
-    fun openSaasMessageDetail(context: Context, info: SaasMessageInfo)
+    fun gotoServiceDetailActivity(context: Context?, serialNo: String)
 
-    fun handleSaasMessage(context: Context, info: SaasMessageInfo)
-
-    fun gotoServiceDetailActivity(context: Context, serialNo: String)
-
-    fun reportDeviceOperate(devices: List<String>, deviceOwner: String, operate: String)
+    fun shareDevices(devices: List<String>, deviceOwner: String, operate: String)
 
     fun reportUserShareOperate(devices: List<String>, deviceOwner: String, shareAccount: String, operate: String)
 
     /**
      * ConvergenceCallback has two methods, both taking nullable lists.
      */
-    fun addListener(listener: ConvergenceCallback)
+    fun registerCallback(listener: ConvergenceCallback)
 
-    fun requestSiteList(callback: (() -> Unit)?): RequestHandle?
+    fun requestSiteList(function: (() -> Unit)?): RequestHandle?
 
     fun resetConvergence()
 
     interface ConvergenceCallback {
 
-        fun reqDeviceSiteListSuccess(siteBeans: List<DeviceSiteInfo>?)
+        fun onSiteListLoaded(siteBeans: List<DeviceSiteInfo>?)
 
-        fun reqDeviceNameListSuccess(devices: List<DeviceInfoEx>?)
+        fun onDeviceListLoaded(devices: List<DeviceInfoEx>?)
     }
-
-    fun hasSaasFeature(): Boolean
-
-    fun preFetchAndExpandFolder()
 }

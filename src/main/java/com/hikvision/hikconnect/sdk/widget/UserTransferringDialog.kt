@@ -2,16 +2,40 @@ package com.hikvision.hikconnect.sdk.widget
 
 import android.app.Activity
 import android.app.AlertDialog
+import android.app.Dialog
+import android.os.Bundle
+import androidx.fragment.app.DialogFragment
 import unnamed.StringIds2
 
-/** Tells that the account is being moved to another region; the retry signs in again. */
-object UserTransferringDialog {
-    @JvmStatic
-    fun show(activity: Activity, retry: () -> Unit) {
-        AlertDialog.Builder(activity)
+/**
+ * Tells that the account is being moved to another region. As a dialog fragment (the device list),
+ * OK tells the callback to go on; the sign-in page's retry signs in again.
+ */
+class UserTransferringDialog : DialogFragment() {
+
+    interface Callback {
+        fun onError(errorCode: Int)
+
+        fun onSuccess()
+    }
+
+    var callback: Callback? = null
+
+    override fun onCreateDialog(savedInstanceState: Bundle?): Dialog =
+        AlertDialog.Builder(requireContext())
             .setMessage(StringIds2.user_transferring_hint)
-            .setPositiveButton(StringIds2.hc_public_ok) { _, _ -> retry() }
+            .setPositiveButton(StringIds2.hc_public_ok) { _, _ -> callback?.onSuccess() }
             .setNegativeButton(StringIds2.hc_public_cancel, null)
-            .show()
+            .create()
+
+    companion object {
+        @JvmStatic
+        fun show(activity: Activity, retry: () -> Unit) {
+            AlertDialog.Builder(activity)
+                .setMessage(StringIds2.user_transferring_hint)
+                .setPositiveButton(StringIds2.hc_public_ok) { _, _ -> retry() }
+                .setNegativeButton(StringIds2.hc_public_cancel, null)
+                .show()
+        }
     }
 }

@@ -13,6 +13,7 @@ import retrofit2.http.Field
 import retrofit2.http.FormUrlEncoded
 import retrofit2.http.GET
 import retrofit2.http.POST
+import retrofit2.http.PUT
 import retrofit2.http.Path
 import retrofit2.http.Query
 
@@ -39,6 +40,23 @@ interface DeviceRemoteApi {
         @Field("channelNo") channelNo: Int,
         @Field("type") type: Int,
         @Field("enable") enable: Int
+    ): Call<BaseRespV3>
+
+    @FormUrlEncoded
+    @PUT("api/device/{deviceSerial}/defence")
+    fun setDefence(
+        @Path("deviceSerial") deviceSerial: String,
+        @Field("channelNo") channelNo: Int,
+        @Field("isDefence") isDefence: Int
+    ): Call<BaseRespV3>
+
+    @FormUrlEncoded
+    @PUT("api/device/{deviceSerial}/door")
+    fun controlDoor(
+        @Path("deviceSerial") deviceSerial: String,
+        @Field("channelNo") channelNo: Int,
+        @Field("doorNo") doorNo: Int,
+        @Field("command") command: String
     ): Call<BaseRespV3>
 
     class DeviceListResp : BaseRespV3() {

@@ -77,7 +77,7 @@ class AddWiredDeviceActivity : BaseActivity(), AddWiredDeviceContract.View2 {
      * Read once when the activity is constructed. If no capability is cached, no local module
      * types are collected below.
      */
-    val alarmHostCap = AreaPictureCache.cacheMap[AlarmHostCap::class.java.name] as AlarmHostCap?
+    val alarmHostCap = AreaPictureCache.isapiDataCache[AlarmHostCap::class.java.name] as AlarmHostCap?
 
     companion object Launcher {
         fun start(context: Context, accessModuleType: String?, accessModuleId: Int?) {

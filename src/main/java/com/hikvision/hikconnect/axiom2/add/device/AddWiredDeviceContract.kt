@@ -1,7 +1,7 @@
 package com.hikvision.hikconnect.axiom2.add.device
 
 import com.hikvision.hikconnect.axiom2.http.bean.AddWiredExtDevCapResp
-import unnamed.BaseView
+import unnamed.CardReaderSettingView as BaseView
 
 class AddWiredDeviceContract {
 

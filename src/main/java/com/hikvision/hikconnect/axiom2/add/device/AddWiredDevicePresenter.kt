@@ -10,10 +10,10 @@ import unnamed.DeviceManager2
  * The serial and wireless mode are read once when the presenter is built, so later changes in
  * DeviceManager2 are not picked up.
  */
-class AddWiredDevicePresenter(view: AddWiredDeviceContract.View2, val context: Context) : BasePresenter(view), AXProViewContract {
+class AddWiredDevicePresenter(val view: AddWiredDeviceContract.View2, val context: Context) : BasePresenter(view), AXProViewContract {
 
     val contractView: AddWiredDeviceContract.View2 = view
-    val deviceSerial = DeviceManager2.instance().deviceSerial()
+    val deviceId = DeviceManager2.instance().deviceSerial()
     val wirelessMode = DeviceManager2.instance().wirelessMode
 
     init {

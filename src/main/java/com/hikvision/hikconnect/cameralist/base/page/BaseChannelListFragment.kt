@@ -122,7 +122,7 @@ import unnamed.ChannelItem
 import unnamed.ChannelListHost
 import unnamed.LoadingLayoutCreator as ChannelListLoadingLayoutCreator
 import unnamed.ChannelListRefreshListener
-import unnamed.CloudDeviceCache
+import unnamed.SaasOperationQuery as CloudDeviceCache
 import unnamed.CloudDeviceListListener
 import unnamed.CloudDeviceListRequest
 import unnamed.ConvergenceRefreshEvent
@@ -139,7 +139,7 @@ import unnamed.Logger2
 import unnamed.LoginEvent2
 import unnamed.AndroidSchedulers as MainThreadSchedulers
 import unnamed.ChannelCacheManager as MemoryChannelManager
-import unnamed.NoDisturbSwitchListener
+import unnamed.DeviceNoDisturbListener as NoDisturbSwitchListener
 import unnamed.PushRegistrar
 import unnamed.RefreshCameraListCallback
 import com.hikvision.hikconnect.routertemp.api.event.RefreshListEvent
@@ -151,7 +151,7 @@ import unnamed.SaveSiteInfoTask
 import unnamed.AppContext as SessionStore
 import unnamed.SetAlarmStatusTask
 import unnamed.SetNoDisturbTask
-import unnamed.SettingRefreshEvent
+import unnamed.AppPreferences as SettingRefreshEvent
 import unnamed.SiteTrustCancelEvent
 import unnamed.StringRes
 import unnamed.StyleRes
@@ -160,13 +160,14 @@ import unnamed.SwitchInfoCallback
 import unnamed.UnlockGetTask
 import unnamed.UserManager
 import unnamed.VideoIntercomUnlockRequest
+import unnamed.IsapiDoorUnlockRequest
 import unnamed.ViewIds2
 
 /**
  * 设备列表页通用能力抽象。
  */
 abstract class BaseChannelListFragment : BaseFragment(), BaseChannelListContract.View2,
-        View.OnClickListener, DeviceListListener, AgencyLoadListener, RouterLoadListener {
+        View.OnClickListener, DeviceListListener<DeviceInfoExt, CameraInfoExt>, AgencyLoadListener, RouterLoadListener {
 
     var mLoadCameraCount = 0
     var mSharePopupWindow: PopupWindow? = null
@@ -220,7 +221,7 @@ abstract class BaseChannelListFragment : BaseFragment(), BaseChannelListContract
     abstract fun initListView()
 
     override fun isDeviceExpanded(iDeviceInfo: DeviceInfo3): Boolean {
-        return getPresenter().isDeviceExpanded(iDeviceInfo)
+        return getPresenter().hasSelectedCamera(iDeviceInfo)
     }
 
     override fun openEntranceGuard(iDeviceInfo: DeviceInfo3) {
@@ -347,9 +348,9 @@ abstract class BaseChannelListFragment : BaseFragment(), BaseChannelListContract
         when (errorCode) {
             0 -> Utils.showToast(context, StringRes.get_channellist_fail)
             99997 -> ARouter.getInstance().navigation(ActivityUtilsService::class.java)
-                    .navigateOnServerError(activity!!)
+                    .onSessionInvalid(activity!!)
             106002 -> ARouter.getInstance().navigation(ActivityUtilsService::class.java)
-                    .navigateOnSessionError(context!!, null)
+                    .saveState(context!!, null)
             400012 -> Utils.showToast(context, StringRes.getlist_fail_becauseof_network)
             else -> {
                 val context = context
@@ -374,7 +375,7 @@ abstract class BaseChannelListFragment : BaseFragment(), BaseChannelListContract
             when (favoriteItem.deviceType) {
                 // Type 0 is resolved by local database id, 1 by serial and 2 through the gateway
                 // box service. Other types, and types that resolve to null, are silently dropped.
-                0 -> pair = LocalDeviceCameraPair(favoriteItem.deviceDbId, favoriteItem.channelNo, favoriteItem.channelType)
+                0 -> pair = LocalDeviceCameraPair(favoriteItem.localDeviceId, favoriteItem.channelNo, favoriteItem.channelType)
                 1 -> pair = SimpleDeviceCameraPair(favoriteItem.deviceSerial, favoriteItem.channelNo)
                 2 -> pair = ARouter.getInstance().navigation(IGatewayBoxCommonApi::class.java)
                         ?.getCameraPair(favoriteItem.deviceSerial, favoriteItem.channelNo)
@@ -447,7 +448,7 @@ abstract class BaseChannelListFragment : BaseFragment(), BaseChannelListContract
         if (getRefreshLayout() != null) {
             // When the presenter reports other devices, the list stays visible but the host is
             // told the device list is not showing.
-            if (getPresenter().hasOtherDevices()) {
+            if (getPresenter().getDataList().isNotEmpty()) {
                 getDeviceListView()!!.visibility = View.VISIBLE
                 (view?.findViewById<View>(ViewIds2.no_device_login_layout) as LinearLayout).visibility = View.GONE
                 mChannelListHost?.setDeviceListShowing(false)
@@ -533,7 +534,7 @@ abstract class BaseChannelListFragment : BaseFragment(), BaseChannelListContract
                     continue
                 }
                 val deviceInfo = ARouter.getInstance().navigation(IGatewayBoxCommonApi::class.java)
-                        ?.getDevice(item.deviceSerial)
+                        ?.getDeviceInfoEx(item.deviceSerial)
                 if (!AppUtils.isNotNull(deviceInfo)) {
                     continue
                 }
@@ -565,7 +566,7 @@ abstract class BaseChannelListFragment : BaseFragment(), BaseChannelListContract
                         cameraInfo = cameraInfoExt?.cameraInfoEx
                     } else if (item.deviceType == 2) {
                         val camera = ARouter.getInstance().navigation(IGatewayBoxCommonApi::class.java)
-                                ?.getCamera(item.deviceSerial, item.channelNo)
+                                ?.getChannelDetail(item.deviceSerial, item.channelNo)
                         cameraInfo = camera as? CameraInfoEx
                     }
                 }
@@ -727,7 +728,7 @@ abstract class BaseChannelListFragment : BaseFragment(), BaseChannelListContract
 
     override fun goToLogin() {
         if (activity != null) {
-            ARouter.getInstance().navigation(ActivityUtilsService::class.java).startLoginPage(activity!!, true)
+            ARouter.getInstance().navigation(ActivityUtilsService::class.java).startLogin(activity!!, true)
         }
     }
 
@@ -892,7 +893,7 @@ abstract class BaseChannelListFragment : BaseFragment(), BaseChannelListContract
             getPresenter().visitorLogin()
         } else if (id == ViewIds2.add_device_iv) {
             // The add-device service is notified first, then the QR scan page opens.
-            ARouter.getInstance().navigation(AddModuleNavigateService::class.java)?.onAddDeviceClick()
+            ARouter.getInstance().navigation(AddModuleNavigateService::class.java)?.clearAddDeviceStack()
             ARouter.getInstance().build("/device/add/qrCodeCaptureActivity")
                     .withString("scan_device_qrcode_type", "scan_device_info")
                     .navigation()
@@ -911,7 +912,7 @@ abstract class BaseChannelListFragment : BaseFragment(), BaseChannelListContract
             getPresenter().visitorLogin()
         } else if (id == ViewIds2.add_local_device_tv && activity != null) {
             //添加本地设备
-            getPresenter().addLocalDevice(activity!!)
+            getPresenter().navigateToAddModule(activity!!)
         }
     }
 
@@ -977,7 +978,7 @@ abstract class BaseChannelListFragment : BaseFragment(), BaseChannelListContract
         // cleared. Each device here is cast to DeviceInfoExt, and another type would throw.
         val cloudHostExists = devices.any { (it as DeviceInfoExt).deviceModel == DeviceModel.CLOUD_HOST }
         if (cloudHostExists) {
-            ARouter.getInstance().navigation(IAgencyDeviceLoadApi::class.java)?.refreshAgencyDevices()
+            ARouter.getInstance().navigation(IAgencyDeviceLoadApi::class.java)?.loadDevices()
         } else {
             ARouter.getInstance().navigation(IAgencyDeviceLoadApi::class.java)?.clearDevice()
         }
@@ -1036,7 +1037,7 @@ abstract class BaseChannelListFragment : BaseFragment(), BaseChannelListContract
         if (Config.LOAD_CONVERGENCE_INFO) {
             val activity = activity
             if (activity != null) {
-                ARouter.getInstance().navigation(OldConvergencePageService::class.java).loadConvergenceInfo(activity)
+                ARouter.getInstance().navigation(OldConvergencePageService::class.java).refreshConvergence()
             }
         }
     }
@@ -1081,7 +1082,7 @@ abstract class BaseChannelListFragment : BaseFragment(), BaseChannelListContract
         mLoadDeviceCount++
         Logger2.logWarn("BaseChannelListFragment", "onLoadDevice $mLoadDeviceCount . {${mCameraListLoader.hashCode()}}")
         Logger2.logWarn("bugfind", "onLoadDevice $mLoadDeviceCount")
-        getPresenter().setDeviceLoaded(true)
+        getPresenter().markStepTwoDone(true)
         // The presenter is marked as loaded even when this batch is empty. When there are no
         // devices and no cached cameras, the method returns before the refresh layout is touched.
         if (deviceInfoExts.isEmpty() && CameraListUtils.getCameraList().isEmpty()) {
@@ -1107,7 +1108,7 @@ abstract class BaseChannelListFragment : BaseFragment(), BaseChannelListContract
 
     override fun onLoadDeviceError(exception: Exception) {
         Logger2.logDebug("BaseChannelListFragment", "onLoadDeviceError")
-        getPresenter().setDeviceLoaded(false)
+        getPresenter().markStepTwoDone(false)
         showLoadError(exception)
         resetRefreshLayout()
         // With no cached cameras, the failure layout replaces the list. Otherwise the cached list
@@ -1146,7 +1147,7 @@ abstract class BaseChannelListFragment : BaseFragment(), BaseChannelListContract
             // drains, and is then removed. Every resume, including the manual one from
             // onHiddenChanged, queues a new one.
             Looper.myQueue().addIdleHandler {
-                getPresenter().onIdleRefresh()
+                getPresenter().markStepOneDone()
                 false
             }
             if (!Constant.HIDE_CO_BRANDING) {
@@ -1184,7 +1185,7 @@ abstract class BaseChannelListFragment : BaseFragment(), BaseChannelListContract
         }
         // Visitor login visibility is updated whether or not the user is logged in.
         val visitorTv = view?.findViewById<View>(ViewIds2.visitor_login_tv) as TextView?
-        visitorTv?.visibility = if (getPresenter().isVisitorLoginEnabled()) View.VISIBLE else View.GONE
+        visitorTv?.visibility = if (getPresenter().isSpecialVersion()) View.VISIBLE else View.GONE
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -1216,7 +1217,7 @@ abstract class BaseChannelListFragment : BaseFragment(), BaseChannelListContract
                     val cameraInfo: CameraInfo2? = if (pair.isLocal) {
                         val localDevice = (ChannelCacheManager.getInstance() as ChannelCacheManager)
                                 .getDeviceById(pair.deviceDbId)
-                        localDevice?.getCamera(pair.channelType, pair.channelNo)
+                        localDevice?.cameraListObj?.firstOrNull { it.channelType == pair.channelType && it.channelNo == pair.channelNo }
                     } else {
                         pair.iCameraInfo
                     }
@@ -1239,7 +1240,7 @@ abstract class BaseChannelListFragment : BaseFragment(), BaseChannelListContract
                 replaceCheckedCamera(camera)
             }
         }
-        ARouter.getInstance().navigation(OldConvergencePageService::class.java).initConvergence()
+        ARouter.getInstance().navigation(OldConvergencePageService::class.java).reloadConvergence()
 
         mSpaceView = TextView(context)
         // The values -1 and -2 are MATCH_PARENT and WRAP_CONTENT. The spacer is 10 dp tall and
@@ -1278,7 +1279,7 @@ abstract class BaseChannelListFragment : BaseFragment(), BaseChannelListContract
         mToInstallerBtn?.setOnClickListener { onToInstallerClick() }
         emptyLayout.setOnClickListener { onCloseClick() }
         (this.view?.findViewById<View>(ViewIds2.visitor_login_tv) as TextView?)?.visibility =
-                if (!getPresenter().isVisitorLoginEnabled()) View.GONE else View.VISIBLE
+                if (!getPresenter().isSpecialVersion()) View.GONE else View.VISIBLE
         (this.view?.findViewById<View>(ViewIds2.add_device_iv) as ImageView).setOnClickListener(this)
         (this.view?.findViewById<View>(ViewIds2.login_tv) as TextView).setOnClickListener(this)
         (this.view?.findViewById<View>(ViewIds2.visitor_login_tv) as TextView?)?.setOnClickListener(this)
@@ -1458,7 +1459,7 @@ abstract class BaseChannelListFragment : BaseFragment(), BaseChannelListContract
                     continue
                 }
                 val deviceInfo = ARouter.getInstance().navigation(IGatewayBoxCommonApi::class.java)
-                        ?.getDevice(channel.deviceSerialNo)
+                        ?.getDeviceInfoEx(channel.deviceSerialNo)
                 if (!AppUtils.isNotNull(deviceInfo)) {
                     continue
                 }
@@ -1485,7 +1486,7 @@ abstract class BaseChannelListFragment : BaseFragment(), BaseChannelListContract
                             cameraInfo = cameraInfoExt?.cameraInfoEx
                         } else if (channel.deviceType == 2) {
                             val camera = ARouter.getInstance().navigation(IGatewayBoxCommonApi::class.java)
-                                    ?.getCamera(channel.deviceSerialNo, channel.channelNo)
+                                    ?.getChannelDetail(channel.deviceSerialNo, channel.channelNo)
                             cameraInfo = camera as? CameraInfoEx
                         }
                     }
@@ -1648,7 +1649,7 @@ abstract class BaseChannelListFragment : BaseFragment(), BaseChannelListContract
             }
             //路由器
             if (iDeviceInfo.enumModel == DeviceModel.ROUTER) {
-                ARouter.getInstance().navigation(IRouterDeviceBizApi::class.java)?.openRouterPage(activity, iDeviceInfo)
+                ARouter.getInstance().navigation(IRouterDeviceBizApi::class.java)?.jumpToRouterDetail(activity, iDeviceInfo)
                 return
             }
             if (iDeviceInfo is LocalDevice) {
@@ -1657,12 +1658,12 @@ abstract class BaseChannelListFragment : BaseFragment(), BaseChannelListContract
                 RegModeManager.getInstance().setRegMode(DeviceConstant.REG_MODE_TYPE_ENUM.IP_DOMAIN.modeValue)
                 val navigateService = ARouter.getInstance()
                         .navigation(AddModuleNavigateService::class.java) as AddModuleNavigateService
-                navigateService.goToLocalDeviceSetting(activity, iDeviceInfo, false)
+                navigateService.openShareDeviceAdd(activity, iDeviceInfo, false)
                 return
             }
             val routerDeviceBizApi = ARouter.getInstance().navigation(IRouterDeviceBizApi::class.java)
-            if (routerDeviceBizApi != null && routerDeviceBizApi.isRouterDevice(iDeviceInfo)) {
-                ARouter.getInstance().navigation(IRouterDeviceBizApi::class.java)?.openRouterPage(activity, iDeviceInfo)
+            if (routerDeviceBizApi != null && routerDeviceBizApi.isSupportedDevice(iDeviceInfo)) {
+                ARouter.getInstance().navigation(IRouterDeviceBizApi::class.java)?.jumpToRouterDetail(activity, iDeviceInfo)
                 return
             }
             checkRiskThen(iDeviceInfo) {
@@ -1711,7 +1712,7 @@ abstract class BaseChannelListFragment : BaseFragment(), BaseChannelListContract
                             // doorIndex is zero-based. The ISAPI request sends doorIndex + 1,
                             // while the older task sends doorIndex unchanged. For example,
                             // doorIndex 0 is sent as 1 over ISAPI.
-                            val request = VideoIntercomUnlockRequest(deviceInfo.deviceID, doorIndex + 1,
+                            val request = IsapiDoorUnlockRequest(deviceInfo.deviceID, doorIndex + 1,
                                     cameraInfo.channelNo, "open", 1)
                             val listener = object : AsyncListener<NormalIsapiRes, YSNetSDKException>() {
                                 override fun onError(error: YSNetSDKException) {
@@ -1725,9 +1726,9 @@ abstract class BaseChannelListFragment : BaseFragment(), BaseChannelListContract
                                     showToast(StringRes.video_intercom_unlocked)
                                 }
                             }
-                            request.mExecutor.execute(VideoIntercomUnlockRequest.AsyncGetRunnable(request, listener))
+                            request.mExecutor.execute(IsapiDoorUnlockRequest.AsyncGetRunnable(request, listener))
                         } else {
-                            val task = UnlockGetTask(1, deviceInfo.deviceSerial, cameraInfo.channelNo, doorIndex)
+                            val task = VideoIntercomUnlockRequest(1, deviceInfo.deviceSerial, cameraInfo.channelNo, doorIndex)
                             val listener = object : AsyncListener<Void, BaseException>() {
                                 override fun onError(error: BaseException) {
                                     super.onError(error)
@@ -1740,7 +1741,7 @@ abstract class BaseChannelListFragment : BaseFragment(), BaseChannelListContract
                                     showToast(StringRes.video_intercom_unlocked)
                                 }
                             }
-                            task.mExecutor.execute(UnlockGetTask.AsyncGetRunnable(task, listener))
+                            task.mExecutor.execute(UnlockGetTask(task, listener))
                         }
                     }
                     .show()
@@ -1754,8 +1755,8 @@ abstract class BaseChannelListFragment : BaseFragment(), BaseChannelListContract
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onEventMainThread(event: BatchDeviceRequest) {
-        Logger2.logWarn("BaseChannelListFragment", "BaseChannelListFragment 禁用租赁设备：" + event.devices.size)
-        getPresenter().refreshDeviceStatus()
+        Logger2.logWarn("BaseChannelListFragment", "BaseChannelListFragment 禁用租赁设备：" + event.deviceSerials.size)
+        getPresenter().loadDevices()
         showRefreshingListData()
     }
 
@@ -1837,7 +1838,7 @@ abstract class BaseChannelListFragment : BaseFragment(), BaseChannelListContract
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onEventMainThread(event: ListRefreshIntervalEvent) {
-        getPresenter().refreshDeviceStatus()
+        getPresenter().loadDevices()
         showRefreshingListData()
     }
 

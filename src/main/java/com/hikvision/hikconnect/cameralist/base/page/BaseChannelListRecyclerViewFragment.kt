@@ -37,14 +37,14 @@ abstract class BaseChannelListRecyclerViewFragment : BaseChannelListFragment() {
     @SuppressLint("CheckResult")
     override fun setupPresenter() {
         mAdapter = BaseMultiItemAdapter()
-        resetPageState()
+        resetRefreshLayout()
         pullToRefreshRecyclerView?.refreshableView?.layoutManager = createLayoutManager()
         pullToRefreshRecyclerView?.refreshableView?.adapter = mAdapter
 
         // The list is built off the observing thread. onDataRefreshed runs before the adapter
         // receives the data.
         Observable.fromCallable {
-            presenter.getDataList()
+            getPresenter().getDataList()
         }.subscribeOn(Schedulers.newThread())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe { dataList ->
@@ -69,7 +69,7 @@ abstract class BaseChannelListRecyclerViewFragment : BaseChannelListFragment() {
     fun refreshListView() {
         Observable.just("").map {
             AppLogger.logDebug("block_debug", "refreshListView start.")
-            presenter.getDataList()
+            getPresenter().getDataList()
         }.subscribeOn(Schedulers.newThread()).observeOn(AndroidSchedulers.mainThread())
             .subscribe { data ->
                 hasLoadedData = true
@@ -79,7 +79,7 @@ abstract class BaseChannelListRecyclerViewFragment : BaseChannelListFragment() {
                 // their position.
                 if (AppContext.getInstance().addDeviceId != null) {
                     val addDeviceId = AppContext.getInstance().addDeviceId
-                    val i3 = this@BaseChannelListRecyclerViewFragment.presenter.findDevicePosition(
+                    val i3 = this@BaseChannelListRecyclerViewFragment.getPresenter().findDevicePosition(
                         addDeviceId, mAdapter.getItems()
                     )
                     // The index is checked against the adapter size because the list may have

@@ -10,10 +10,10 @@ interface ConvergenceService : IProvider {
      * May return null. Completion is reported through the callback as a success flag.
      */
     fun startTask(callback: (success: Boolean) -> Unit): sia?
-    fun refresh()
+    fun refreshConvergence()
     /**
-     * The listener receives loading state, progress, and success and fail counts.
+     * The listener receives the pairing state (null when unknown), and total, offline and abnormal device counts.
      */
-    fun setStatusListener(statusListener: (isLoading: Boolean, progress: Int, successCount: Int, failCount: Int) -> Unit)
-    fun loadThumbnail(serialNo: String, channelNo: Int): Observable<Bitmap>
+    fun setStatusListener(statusListener: (pairStatus: Boolean?, totalCount: Int, offlineCount: Int, abnormalCount: Int) -> Unit)
+    fun loadThumbnail(serialNo: String, channelNo: Int): Observable<Bitmap>?
 }

@@ -59,6 +59,7 @@ public abstract class PullToRefreshBase<T extends View> extends FrameLayout impl
     private Function2<? super PullToRefreshBase<T>, ? super Boolean, Unit> refreshFunction;
     private boolean footerRefreshEnabled = true;
     private boolean canPullToRefresh = true;
+    private boolean scrollingWhileRefreshingEnabled = true;
     private int topHeight;
 
     private final int touchSlop;
@@ -244,8 +245,14 @@ public abstract class PullToRefreshBase<T extends View> extends FrameLayout impl
         return canPullToRefresh && mode != Mode.DISABLED && !isRefreshing();
     }
 
+    /** When off, the content does not scroll while a refresh runs. */
+    public void setScrollingWhileRefreshingEnabled(boolean enabled) {
+        scrollingWhileRefreshingEnabled = enabled;
+    }
+
     @Override
     public boolean onInterceptTouchEvent(MotionEvent event) {
+        if (isRefreshing() && !scrollingWhileRefreshingEnabled) return true;
         if (!isPullEnabled()) return false;
         switch (event.getActionMasked()) {
             case MotionEvent.ACTION_DOWN:

@@ -21,4 +21,6 @@ interface LocalMgtService : IProvider {
         context: Activity,
         data: SaasOperationResp.Data?
     )
+
+    fun showOfficialUserDialog(activity: AppCompatActivity, requestCode: Int)
 }

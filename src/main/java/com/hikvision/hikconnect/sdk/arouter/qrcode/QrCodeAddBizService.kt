@@ -60,4 +60,9 @@ interface QrCodeAddBizService : IProvider {
      * 对设备进行二维码分享
      */
     fun openQrCodeShare(context: Context, deviceNo: String, isRefresh: Boolean, isConvergence: Boolean, siteId: String?)
+
+    /**
+     * 扫码添加设备
+     */
+    fun startQrCodeAdd(context: Context, deviceNo: String, isRefresh: Boolean, isConvergence: Boolean, siteId: String?)
 }

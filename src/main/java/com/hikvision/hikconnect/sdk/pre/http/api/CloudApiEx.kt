@@ -2,6 +2,7 @@ package com.hikvision.hikconnect.sdk.pre.http.api
 
 import com.hikvision.hikconnect.network.bean.BaseResp
 import com.hikvision.hikconnect.sdk.pre.http.bean.cloud.CloudDeviceListResp
+import com.hikvision.hikconnect.sdk.pre.http.bean.cloud.CloudFilesResp
 import com.hikvision.hikconnect.sdk.pre.http.bean.cloud.HasVideoDaysResp
 import com.hikvision.hikconnect.sdk.pre.model.cloud.CloudChannelInfo
 
@@ -42,4 +43,21 @@ interface CloudApiEx {
         @Query("deviceSerial") deviceSerial: String,
         @Query("channelNo") channelNo: Int
     ): ApiCall2<HasVideoDaysResp>
+
+    /** The camera's cloud recordings of one day ("yyyy-MM-dd"); videoType -1 asks for every type. */
+    @GET("/v3/clouds/files")
+    fun getCloudFiles(
+        @Query("deviceSerial") deviceSerial: String,
+        @Query("channelNo") channelNo: Int,
+        @Query("videoType") videoType: Int,
+        @Query("day") day: String
+    ): ApiCall2<CloudFilesResp>
+
+    /** The files named by their key checksums, with their cover pictures. */
+    @GET("/v3/clouds/files/covers")
+    fun getCovers(
+        @Query("deviceSerial") deviceSerial: String,
+        @Query("channelNo") channelNo: Int,
+        @Query("keys") keys: String
+    ): ApiCall2<CloudFilesResp>
 }

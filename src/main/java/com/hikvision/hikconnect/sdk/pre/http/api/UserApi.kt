@@ -13,7 +13,8 @@ import retrofit2.http.Query
 import unnamed.ApiCall2
 
 /**
- * The account's session: sign-in, session refresh, sign-out and the user's language.
+ * The account's session: sign-in, session refresh, sign-out, the user's language and the check of a
+ * code sent to the account.
  */
 interface UserApi {
     /**
@@ -53,4 +54,14 @@ interface UserApi {
 
     @PUT("/v3/users/lang")
     fun modifyLangType(@Query("langType") langType: String): ApiCall2<BaseRespV3>
+
+    /** Checks the code sent to the account (its telephone code first) for the purpose bizType. */
+    @FormUrlEncoded
+    @POST("/v3/users/vercode/check")
+    fun validatePhoneCodeV3(
+        @Field("checkCode") checkCode: String,
+        @Field("smsToken") smsToken: String,
+        @Field("account") account: String,
+        @Field("bizType") bizType: String
+    ): ApiCall2<BaseRespV3>
 }

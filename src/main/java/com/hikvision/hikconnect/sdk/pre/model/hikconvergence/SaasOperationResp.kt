@@ -9,7 +9,7 @@ import java.io.Serializable
  * page, "2" a dialog without picture, and so on), how often (displayCount) and what it holds.
  */
 class SaasOperationResp : BaseRespSaaS() {
-    var data: List<Data>? = null
+    var data: List<Data> = emptyList()
 
     class Data : Serializable, ProguardFree {
         var id: String = ""

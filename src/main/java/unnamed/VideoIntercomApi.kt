@@ -1,0 +1,20 @@
+package unnamed
+
+import com.hikvision.hikconnect.sdk.pre.http.bean.device.TransmissionRespV3
+import retrofit2.http.Field
+import retrofit2.http.FormUrlEncoded
+import retrofit2.http.POST
+
+/** The video intercom commands passed through the cloud; data holds the device's JSON reply. */
+interface VideoIntercomApi {
+
+    @FormUrlEncoded
+    @POST("v3/devconfig/videointercom/unlock")
+    fun unlock(
+        @Field("deviceSerial") deviceSerial: String,
+        @Field("channelNo") channelNo: Int,
+        @Field("doorId") doorId: Int,
+        @Field("lockIndex") lockIndex: Int,
+        @Field("loginMode") loginMode: Int
+    ): ApiCall2<TransmissionRespV3>
+}

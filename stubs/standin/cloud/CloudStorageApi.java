@@ -1,0 +1,118 @@
+package standin.cloud;
+
+import java.text.ParseException;
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Calendar;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Locale;
+import java.util.Map;
+
+/**
+ * The stand-in cloud's storage of camera recordings (see CloudServer): a camera's recordings of a
+ * day, their cover pictures by key checksum, and the days of the month that have recordings. Days
+ * are in this machine's time zone.
+ */
+final class CloudStorageApi {
+    private CloudStorageApi() {
+    }
+
+    static void register(CloudServer server) {
+        server.route("GET", "/v3/clouds/files", true, request -> {
+            long dayStart;
+            try {
+                dayStart = new SimpleDateFormat("yyyy-MM-dd", Locale.US).parse(request.get("day")).getTime();
+            } catch (ParseException | NullPointerException e) {
+                throw new CloudServer.HttpStatus(400);
+            }
+            Calendar next = Calendar.getInstance();
+            next.setTimeInMillis(dayStart);
+            next.add(Calendar.DAY_OF_MONTH, 1);
+            int videoType = request.get("videoType") == null ? -1 : CloudApi.parseInt(request.get("videoType"));
+            List<Object> files = new ArrayList<>();
+            synchronized (server.state) {
+                for (CloudState.Recording recording : recordings(request)) {
+                    if (recording.startTime >= dayStart && recording.startTime < next.getTimeInMillis()
+                            && (videoType == -1 || videoType == recording.videoType)) {
+                        files.add(file(request, recording));
+                    }
+                }
+            }
+            Map<String, Object> body = CloudApi.ok();
+            body.put("files", files);
+            return body;
+        });
+
+        // Asking for a cover makes it: the picture is named after the file.
+        server.route("GET", "/v3/clouds/files/covers", true, request -> {
+            List<String> keys = Arrays.asList(String.valueOf(request.get("keys")).split(","));
+            List<Object> files = new ArrayList<>();
+            synchronized (server.state) {
+                for (CloudState.Recording recording : recordings(request)) {
+                    if (keys.contains(recording.keyChecksum)) {
+                        if (recording.coverPic == null) {
+                            recording.coverPic = request.origin + "/covers/" + recording.fileId + ".jpg";
+                        }
+                        files.add(file(request, recording));
+                    }
+                }
+            }
+            Map<String, Object> body = CloudApi.ok();
+            body.put("files", files);
+            return body;
+        });
+
+        server.route("GET", "/v3/cloud/video/days", true, request -> {
+            Calendar calendar = Calendar.getInstance();
+            int month = calendar.get(Calendar.MONTH);
+            int year = calendar.get(Calendar.YEAR);
+            boolean[] recorded = new boolean[calendar.getActualMaximum(Calendar.DAY_OF_MONTH) + 1];
+            synchronized (server.state) {
+                for (CloudState.Recording recording : recordings(request)) {
+                    calendar.setTimeInMillis(recording.startTime);
+                    if (calendar.get(Calendar.MONTH) == month && calendar.get(Calendar.YEAR) == year) {
+                        recorded[calendar.get(Calendar.DAY_OF_MONTH)] = true;
+                    }
+                }
+            }
+            List<Object> videoDays = new ArrayList<>();
+            for (int day = 1; day < recorded.length; day++) {
+                Map<String, Object> videoDay = new LinkedHashMap<>();
+                videoDay.put("day", day);
+                videoDay.put("cloudStorage", recorded[day] ? 1 : 0);
+                videoDays.add(videoDay);
+            }
+            Map<String, Object> body = CloudApi.ok();
+            body.put("videoDays", videoDays);
+            return body;
+        });
+    }
+
+    /** The recordings of the camera that deviceSerial and channelNo name; none for another's camera. */
+    private static List<CloudState.Recording> recordings(CloudServer.Request request) {
+        CloudState.Device device = CloudApi.device(request);
+        if (device != null) {
+            for (CloudState.Camera camera : device.cameras) {
+                if (String.valueOf(camera.channelNo).equals(request.get("channelNo"))) {
+                    return camera.recordings;
+                }
+            }
+        }
+        return new ArrayList<>();
+    }
+
+    private static Map<String, Object> file(CloudServer.Request request, CloudState.Recording recording) {
+        Map<String, Object> file = new LinkedHashMap<>();
+        file.put("fileId", recording.fileId);
+        file.put("deviceSerial", request.get("deviceSerial"));
+        file.put("channelNo", CloudApi.parseInt(request.get("channelNo")));
+        file.put("startTime", recording.startTime);
+        file.put("stopTime", recording.stopTime);
+        file.put("videoType", recording.videoType);
+        file.put("keyChecksum", recording.keyChecksum);
+        file.put("coverPic", recording.coverPic);
+        return file;
+    }
+}
