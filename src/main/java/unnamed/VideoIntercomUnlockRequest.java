@@ -140,6 +140,6 @@ public class VideoIntercomUnlockRequest extends BaseDataRequest {
     }
 
     public final Void fetchRemote() throws BaseException {
-        return (Void) super.remote();
+        return unlockDoor();
     }
 }

@@ -154,7 +154,7 @@ public class VerifyHardwareSignatresActivity extends BaseActivity implements Vie
 	 */
 	public static void startCountdown(VerifyHardwareSignatresActivity mSelf) {
 
-		mSelf.showWaitingDialog();
+		mSelf.dismissWaitingDialog();
 		mSelf.regetTextView.setClickable(false);
 
 		Timer t = new Timer();

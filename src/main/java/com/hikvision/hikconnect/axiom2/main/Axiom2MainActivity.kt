@@ -276,6 +276,13 @@ class Axiom2MainActivity : BaseActivity(), Axiom2MainContract.Axiom2MainView, Vi
         findViewById<PullToRefreshNestedScrollView>(R.id.scroll_view).onRefreshComplete()
     }
 
+    override fun setAlarmCount(size: Int) {
+    }
+
+    override fun onLoadError() {
+        onRefreshFinish()
+    }
+
     override fun onLoadTimeout(arm: Int) {
         getPresenter().onLoadTimeout(arm)
     }

@@ -5,6 +5,7 @@ import android.os.Handler
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import com.alibaba.android.arouter.facade.annotation.Route
 import com.alibaba.android.arouter.launcher.ARouter
 import com.hikvision.hikconnect.base.frame.BaseFragment
 import com.hikvision.hikconnect.msg.R
@@ -13,6 +14,7 @@ import com.hikvision.hikconnect.msg.v2.page.HcMessageFragment
 import com.hikvision.hikconnect.routertemp.api.arouter.HikConnectSDKService
 import unnamed.CommonHelpers
 
+@Route(path = "/msg/main")
 class HcMessageShellFragment : BaseFragment() {
 
     private var containerView: ViewGroup? = null

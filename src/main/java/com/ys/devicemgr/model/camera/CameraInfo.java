@@ -42,6 +42,22 @@ public class CameraInfo {
     public int getPermission() { return permission; }
     public void setPermission(int permission) { this.permission = permission; }
 
+    /** The share of this camera to this account, read from its permission bits. */
+    public CameraShareInfo getCameraShareInfo() { return new CameraShareInfo(permission); }
+
+    public static class CameraShareInfo {
+        /** The owner lets this account set the recorder's alarms (the 0x40000 bit). */
+        public static final int NVR_ALARM = 0x40000;
+
+        private final int permission;
+
+        CameraShareInfo(int permission) {
+            this.permission = permission;
+        }
+
+        public boolean haveNvrAlarmPermission() { return (permission & NVR_ALARM) != 0; }
+    }
+
     /** Keeps this record in the camera cache in place of the one of the same device and channel. */
     public void save() {
         DeviceManager.saveCameraInfo(this);

@@ -5,6 +5,7 @@ import android.os.Looper
 import android.view.View
 import android.widget.EditText
 import com.hikvision.hikconnect.sdk.data.constant.ServerAddressManager
+import com.hikvision.hikconnect.main.MainTabActivity
 import com.hikvision.hikconnect.sdk.eventbus.LoginEvent
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
@@ -25,10 +26,7 @@ import unnamed.IdResources
 import unnamed.StringIds2
 import unnamed.UserManager
 
-/**
- * Sign-in with e-mail and password against the stand-in cloud. The success path waits on
- * ActivityUtilsServiceImpl (out of the build), which the page calls once signed in.
- */
+/** Sign-in with e-mail and password against the stand-in cloud. */
 @RunWith(RobolectricTestRunner::class)
 class LoginActivityTest {
     private lateinit var cloud: CloudServer
@@ -70,6 +68,20 @@ class LoginActivityTest {
             if (condition()) return
             Thread.sleep(20)
         }
+    }
+
+    /** Signed in: the session is saved, LoginEvent posted and the main tab opens on the account tab. */
+    @Test
+    fun signInSavesTheSessionAndPostsLoginEvent() {
+        val activity = signIn("Demo1234")
+        waitFor { events.isNotEmpty() }
+        assertEquals(listOf(0 to 2), events.map { it.status to it.page })
+        assertTrue(!UserManager.getSessionId().isNullOrEmpty())
+        assertTrue(activity.isFinishing)
+        var next: Intent? = null
+        waitFor { shadowOf(activity).nextStartedActivity?.also { next = it } != null }
+        assertEquals(MainTabActivity::class.java.name, next?.component?.className)
+        assertEquals(3, next?.getIntExtra("intent_tab_type", -1))
     }
 
     @Test

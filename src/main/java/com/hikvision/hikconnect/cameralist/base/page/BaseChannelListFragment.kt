@@ -647,7 +647,7 @@ abstract class BaseChannelListFragment : BaseFragment(), BaseChannelListContract
                 ARouter.getInstance().navigation(ShareReactService::class.java)?.gotoShareDevice(activity, iDeviceInfo)
             } else {
                 if (iDeviceInfo is DeviceInfoEx) {
-                    if (DeviceModel.IPC == iDeviceInfo.enumModel && iDeviceInfo.deviceSupport.supportThermalAp >= 1) {
+                    if (DeviceModel.IPC == iDeviceInfo.enumModel && iDeviceInfo.deviceSupport.SupportThermalAp >= 1) {
                         val service = ARouter.getInstance().navigation(ShareReactService::class.java) ?: return
                         service.gotoShareDevice(activity, iDeviceInfo)
                         return

@@ -80,7 +80,7 @@ abstract class BaseChannelListRecyclerViewFragment : BaseChannelListFragment() {
                 if (AppContext.getInstance().addDeviceId != null) {
                     val addDeviceId = AppContext.getInstance().addDeviceId
                     val i3 = this@BaseChannelListRecyclerViewFragment.getPresenter().findDevicePosition(
-                        addDeviceId, mAdapter.getItems()
+                        addDeviceId, mAdapter.getItems().filterNotNull()
                     )
                     // The index is checked against the adapter size because the list may have
                     // changed since it was built.

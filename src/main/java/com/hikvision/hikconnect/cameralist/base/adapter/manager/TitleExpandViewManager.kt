@@ -17,7 +17,7 @@ class TitleExpandViewManager : ExpandListViewViewHolderManager() {
         return TitleExpandViewHolder(view)
     }
 
-    override fun bindData(
+    override fun bindViewHolder(
         holder: Any, data: Any, context: Context,
         isExpand: Boolean, pos: Int
     ) {

@@ -7,5 +7,5 @@ import unnamed.AddDeviceRequest
  * Provided through ARouter; the whole add-device request is handed over in one call.
  */
 interface IAddDeviceService : IProvider {
-    fun commitForm(request: AddDeviceRequest)
+    fun submitRequest(request: AddDeviceRequest)
 }
