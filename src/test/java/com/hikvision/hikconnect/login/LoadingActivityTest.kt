@@ -4,7 +4,9 @@ import android.content.Intent
 import android.os.Looper
 import com.hikvision.hikconnect.login.selectcountry.LoginAutoSelectCountryActivity
 import com.hikvision.hikconnect.main.MainTabActivity
+import com.hikvision.hikconnect.sdk.data.constant.ServerAddressManager
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -12,6 +14,9 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import standin.cloud.CloudServer
+import unnamed.LoginDataSource
+import unnamed.LoginRepository
 import unnamed.UserManager
 
 @RunWith(RobolectricTestRunner::class)
@@ -27,16 +32,29 @@ class LoadingActivityTest {
         return null
     }
 
-    /** With a saved session the launcher opens the main tab, handing on the extras it was started with. */
+    /**
+     * At the next start a session saved by a sign-in against the cloud opens the main tab, handing on the extras it
+     * was started with, and is refreshed from the cloud in the background.
+     */
     @Test
-    fun savedSessionOpensMainTab() {
-        UserManager.updateSession("session", "refresh")
-        val launch = Intent(RuntimeEnvironment.getApplication(), LoadingActivity::class.java).putExtra("NOTIFICATION_TYPE", 3)
-        val loading = Robolectric.buildActivity(LoadingActivity::class.java, launch).setup().get()
-        val next = nextStarted()!!
-        assertEquals(MainTabActivity::class.java.name, next.component?.className)
-        assertEquals(3, next.getIntExtra("NOTIFICATION_TYPE", 0))
-        assertTrue(loading.isFinishing)
+    fun savedSessionOpensMainTabAndIsRefreshed() {
+        val cloud = CloudServer.start(0)
+        try {
+            ServerAddressManager.setServerAddress(cloud.address)
+            LoginDataSource(LoginRepository.getInstance()).login(null, "demo@example.com", "Demo1234", null)
+            val saved = UserManager.getSessionId()!!
+            val launch = Intent(RuntimeEnvironment.getApplication(), LoadingActivity::class.java).putExtra("NOTIFICATION_TYPE", 3)
+            val loading = Robolectric.buildActivity(LoadingActivity::class.java, launch).setup().get()
+            val next = nextStarted()!!
+            assertEquals(MainTabActivity::class.java.name, next.component?.className)
+            assertEquals(3, next.getIntExtra("NOTIFICATION_TYPE", 0))
+            assertTrue(loading.isFinishing)
+            repeat(100) { if (UserManager.getSessionId() == saved) Thread.sleep(20) }
+            assertNotEquals(saved, UserManager.getSessionId())
+            assertTrue(!UserManager.getSessionId().isNullOrEmpty())
+        } finally {
+            cloud.stop()
+        }
     }
 
     /** A new user, with no session and no area chosen, is sent to region choice first. */

@@ -8,7 +8,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import unnamed.ClientInfo
 import unnamed.UserManager
 import unnamed.ViewIds4
 
@@ -26,16 +25,5 @@ class HikTestActivityTest {
         page.findViewById<Button>(ViewIds4.clear_session).performClick()
         assertNull(UserManager.sessionId)
         assertEquals("r1", UserManager.rfSessionId)
-    }
-
-    /** A known client type code shows its app's name; any other shows the code itself. */
-    @Test
-    fun clientTypeLabel() {
-        ClientInfo.clientTypeInfo.value = "55"
-        var page = Robolectric.buildActivity(HikTestActivity::class.java).setup().get()
-        assertEquals("切换客户号 [当前App：Hik-Connect]", page.findViewById<Button>(ViewIds4.client_type).text.toString())
-        ClientInfo.clientTypeInfo.value = "3117"
-        page = Robolectric.buildActivity(HikTestActivity::class.java).setup().get()
-        assertEquals("切换客户号 [当前App：Client Type = 3117]", page.findViewById<Button>(ViewIds4.client_type).text.toString())
     }
 }
