@@ -79,7 +79,8 @@ class LoginActivityTest {
         assertTrue(!UserManager.getSessionId().isNullOrEmpty())
         assertTrue(activity.isFinishing)
         var next: Intent? = null
-        waitFor { shadowOf(activity).nextStartedActivity?.also { next = it } != null }
+        // A new install has no area chosen yet, so the page first opens the area picker; the main tab follows.
+        waitFor { shadowOf(activity).nextStartedActivity?.takeIf { it.component?.className == MainTabActivity::class.java.name }?.also { next = it } != null }
         assertEquals(MainTabActivity::class.java.name, next?.component?.className)
         assertEquals(3, next?.getIntExtra("intent_tab_type", -1))
     }
