@@ -366,6 +366,25 @@ final class CloudApi {
             return ok();
         });
 
+        // The upgrade state of each channel of the device: one entry a channel, none of them upgrading.
+        server.route("GET", "/v3/devconfig/channels/upgrade", true, request -> {
+            CloudState.Device device = device(request);
+            if (device == null) {
+                return meta(2000, "device does not exist");
+            }
+            List<Object> status = new ArrayList<>();
+            synchronized (server.state) {
+                for (CloudState.Camera camera : device.cameras) {
+                    Map<String, Object> channel = new LinkedHashMap<>();
+                    channel.put("channelNo", camera.channelNo);
+                    status.add(channel);
+                }
+            }
+            Map<String, Object> body = ok();
+            body.put("status", status);
+            return body;
+        });
+
         server.route("GET", "/api/device/{deviceSerial}/status", true, request -> {
             Map<String, Object> body = ok();
             body.put("statusInfo", statusInfo(device(request)));

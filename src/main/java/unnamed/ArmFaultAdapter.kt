@@ -1,6 +1,7 @@
 package unnamed
 
 import com.chad.library.adapter.base.BaseQuickAdapter as z20
+import com.chad.library.adapter.base.viewholder.BaseViewHolder as c30
 import com.hikvision.hikconnect.axiom2.http.bean.ArmFaultItem
 import com.hikvision.hikconnect.axiom2.http.bean.constant.ArmFaultItemEnum
 
@@ -9,7 +10,7 @@ import com.hikvision.hikconnect.axiom2.http.bean.constant.ArmFaultItemEnum
  */
 internal class ArmFaultAdapter(itemList: List<ArmFaultItem>) :
     z20<ArmFaultItem?, c30>(
-        R.layout.item_system_indicator_list_axiom2_component, itemList
+        R.layout.item_system_indicator_list_axiom2_component, itemList as MutableList<ArmFaultItem?>
     ) {
     /**
      * The list is kept so bind can find whether an item is the last one.
@@ -18,24 +19,24 @@ internal class ArmFaultAdapter(itemList: List<ArmFaultItem>) :
 
     init {
         items = itemList
+        addChildClickViewIds(R.id.select_cb)
     }
 
-    override fun i(helper: c30, item: ArmFaultItem?) {
+    override fun convert(helper: c30, item: ArmFaultItem?) {
         if (item != null) {
             val type = ArmFaultItemEnum.getType(item.name)
             // A name with no matching enum type leaves the name text unset.
             if (type != null) {
                 val stringId: Int = type.resId
-                helper.i(R.id.name_tv, stringId)
+                helper.setText(R.id.name_tv, stringId)
             }
-            helper.e(R.id.select_cb, item.selected)
+            helper.getView<android.widget.CompoundButton>(R.id.select_cb).isChecked = item.selected
 
         }
         // The divider is hidden for the last item. indexOf returns the first equal entry, so
         // duplicates share the first copy's position.
-        helper.l(
-            R.id.line, items.indexOf(item) != items.size - 1
+        helper.setGone(
+            R.id.line, items.indexOf(item) == items.size - 1
         )
-        helper.b(R.id.select_cb)
     }
 }

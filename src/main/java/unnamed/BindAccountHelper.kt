@@ -5,7 +5,7 @@ import com.hikvision.hikconnect.network.bean.saas.BaseSaasResponse
 import com.hikvision.hikconnect.network.core.RetrofitFactory
 
 object BindAccountHelper {
-    private val api: BindAccountApi by lazy {
+    val convergenceApi: BindAccountApi by lazy {
         RetrofitFactory.getRetrofit().create(BindAccountApi::class.java)
     }
 
@@ -15,7 +15,7 @@ object BindAccountHelper {
      * The callback runs exactly once either way. The response is kept only when errorCode is "0"
      * and data is present; otherwise it is cleared.
      */
-    fun onBindResponse(block: (() -> Unit)?, any: BaseSaasResponse) {
+    fun onBindResponse(block: (() -> Unit)?, any: BaseSaasResponse<*>) {
         if (any.errorCode == "0") {
             any.data?.let {
                 bindAccountResponse = it as BindAccountResponse

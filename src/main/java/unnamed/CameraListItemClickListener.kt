@@ -78,4 +78,20 @@ interface CameraListItemClickListener {
     fun onDeviceItemLongClick(iDeviceInfo: DeviceInfo3)
 
     fun onDeviceMoreClick(iDeviceInfo: DeviceInfo3)
+    // The rows of the home line list report under these names.
+    fun onItemClick(iDeviceInfo: DeviceInfo3) = openDeviceLiveChannels(iDeviceInfo)
+
+    fun onOpenDevice(iDeviceInfo: DeviceInfo3) = openDeviceOptions(iDeviceInfo)
+
+    fun onShareDevice(iDeviceInfo: DeviceInfo3) = shareDevice(iDeviceInfo)
+
+    fun onDisturbModeClick(deviceInfoEx: DeviceInfoEx) = toggleNoDisturb(deviceInfoEx)
+
+    fun onRetryLoadChannels(iDeviceInfo: DeviceInfo3) = loadCameraOfDevice(iDeviceInfo)
+
+    fun onDisabledDeviceClick() = showTenantDeviceDisabledDialog()
+
+    fun onContextMenuCreated(iDeviceInfo: DeviceInfo3) = onDeviceItemLongClick(iDeviceInfo)
+
+    fun onSwipeItemClick(iDeviceInfo: DeviceInfo3) = onItemClick(iDeviceInfo)
 }

@@ -115,7 +115,7 @@ open class CardReaderStatusRequest(private val deviceSerial: String?) : BaseData
     @Throws(BaseException::class)
     fun fetchCardReaderStatus(): CardReaderStatusResp {
         DeviceApiHolder(ApiContextProvider.get())
-        val result = IsapiClient.buildRequest("GET", "/ISAPI/SecurityCP/status/cardReaderStatus?format=json")
+        val result = IsapiClient.buildApiData("GET", "/ISAPI/SecurityCP/status/cardReaderStatus?format=json")
         val deviceResp = IsapiRepository.userDeviceApi.isapi(deviceSerial, "100095", result)
         CommonHelpers.logDebugAxPair("card reader status = ", deviceResp.data, "a49")
         val ydsResp = IsapiClient.parseResponse(deviceResp.data)

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.hikvision.hikconnect.network.core.RetrofitFactory;
 import com.hikvision.hikconnect.network.restful.exception.YSNetSDKException;
 import com.hikvision.hikconnect.sdk.pre.http.bean.device.transmission.w2s.DeviceChanelUpdateInfoResp;
 import com.hikvision.hikconnect.sdk.pre.model.device.ChanelUpdateInfo;
@@ -26,7 +27,7 @@ public class ChannelUpdateRequest extends BaseDataRequest<List<ChanelUpdateInfo>
      * as the list. A new client is built on each call.
      */
     public final List<ChanelUpdateInfo> fetchChannelUpdates() throws YSNetSDKException {
-        DeviceApiClient client = new DeviceApiClient(ApiConfigProvider.getInstance());
+        DeviceApiClient client = new DeviceApiClient(RetrofitFactory.getRetrofit());
         DeviceChanelUpdateInfoResp resp =
                 (DeviceChanelUpdateInfoResp) client.deviceRestfulApi.getDeviceUpdateInfo(deviceSerial).execute();
         return resp.status;

@@ -1,41 +1,42 @@
 package unnamed
 
 import com.chad.library.adapter.base.BaseQuickAdapter as z20
+import com.chad.library.adapter.base.viewholder.BaseViewHolder as c30
 import com.hikvision.hikconnect.sdk.pre.http.bean.device.entrace.HistoryInfo
 
 class CheckInRecordAdapter constructor(list: List<HistoryInfo>) :
-    z20<HistoryInfo, c30>(LayoutRes3.adapter_swap_card_record, list) {
+    z20<HistoryInfo, c30>(LayoutRes3.adapter_swap_card_record, list as MutableList<HistoryInfo>) {
 
 
 
     /**
      * A null item leaves the row's views as they were.
      */
-    override fun i(helper: c30, item: HistoryInfo?) {
+    override fun convert(helper: c30, item: HistoryInfo) {
         if (item != null) {
-            helper.j(IdRes2.timeTv, item.eventTimeUTC)
+            helper.setText(IdRes2.timeTv, item.eventTimeUTC)
             val num = item.verifyMode
 
             // 1: device check-in, 2: mobile check-in, 3: mobile check-out
             when(num){
                 1 -> {
-                    helper.h(IdRes2.typeIv, DrawableRes3.icon_device_check_in)
+                    helper.setImageResource(IdRes2.typeIv, DrawableRes3.icon_device_check_in)
                     // Falls back to the serial when the device has no name.
-                    helper.j(IdRes2.deviceTv, item.deviceName ?: item.deviceSerail)
+                    helper.setText(IdRes2.deviceTv, item.deviceName ?: item.deviceSerail)
                 }
                 2 -> {
-                    helper.h(IdRes2.typeIv, DrawableRes3.icon_mobile_check_in)
-                    helper.j(IdRes2.deviceTv,item.attendancescopeName)
+                    helper.setImageResource(IdRes2.typeIv, DrawableRes3.icon_mobile_check_in)
+                    helper.setText(IdRes2.deviceTv,item.attendancescopeName)
                 }
                 3 -> {
-                    helper.h(IdRes2.typeIv, DrawableRes3.icon_mobile_check_out)
-                    helper.j(IdRes2.deviceTv,item.locationName )
+                    helper.setImageResource(IdRes2.typeIv, DrawableRes3.icon_mobile_check_out)
+                    helper.setText(IdRes2.deviceTv,item.locationName )
                 }
                 else -> {
                     // Any other verifyMode gets the unknown icon and the same name-or-serial
                     // fallback as mode 1.
-                    helper.h(IdRes2.typeIv, DrawableRes3.icon_unknown_check_in)
-                    helper.j(IdRes2.deviceTv, item.deviceName ?: item.deviceSerail)
+                    helper.setImageResource(IdRes2.typeIv, DrawableRes3.icon_unknown_check_in)
+                    helper.setText(IdRes2.deviceTv, item.deviceName ?: item.deviceSerail)
                 }
             }
         }

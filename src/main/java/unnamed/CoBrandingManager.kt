@@ -17,6 +17,9 @@ import com.hikvision.hikconnect.utils.StorageUtils
 import com.hikvision.hikconnect.utils.bitmap.BitmapUtils
 import com.ys.devicemgr.DeviceManager
 import java.io.File
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.launch
 
 object CoBrandingManager {
 
@@ -25,19 +28,19 @@ object CoBrandingManager {
      * Single fixed file shared by every branding. It is overwritten on download and deleted for a
      * blank URL.
      */
-    private val logoPath = "${AppContext.instance.getStoragePath()}${File.separator}${StorageUtils.logoDir}${File.separator}logo.png"
+    val logoPath = "${AppContext.instance.getStoragePath()}${File.separator}${StorageUtils.logoDir}${File.separator}logo.png"
 
 
     private  val enabledFlagLazy = lazy { ARouter.getInstance().navigation(ApplicationService::class.java)?.isPrivacyMode()?: false }
 
-    private val apiLazy = lazy {
+    val convergenceApi by lazy {
         RetrofitFactory.getRetrofit().create(ConvergenceApi::class.java)
     }
 
     private var logoChecked = false
 
     private val listeners = mutableListOf<BrandingRefreshListener>()
-    private var currentBranding: CoBrandingInfo? = null
+    var currentBranding: CoBrandingInfo? = null
 
     /**
      * If branding is enabled, seeds the stored company name under id "init". Any real branding
@@ -89,16 +92,16 @@ object CoBrandingManager {
         // Only errorCode "0" passes data on. Other codes, like onCompanyInfoError, still start the
         // task but with null.
         if (result.errorCode == "0") {
-            ura.H(jza.a, cza.b, null, CoBrandingLoadTask(result.data, totalStartTime, context, null), 2, null)
+            GlobalScope.launch(Dispatchers.IO, block = CoBrandingLoadTask(result.data, totalStartTime, context, null))
         } else {
             Logger2.logInfo("CoBrandingManagerV2", "getInstallerCompanyInfoList failed, errorCode = ${result.errorCode}")
-            ura.H(jza.a, cza.b, null, CoBrandingLoadTask(null, totalStartTime, context, null), 2, null)
+            GlobalScope.launch(Dispatchers.IO, block = CoBrandingLoadTask(null, totalStartTime, context, null))
         }
     }
 
     fun onCompanyInfoError(context: Context, totalStartTime: Long, e: Throwable) {
         Logger2.logError("CoBrandingManagerV2", "getInstallerCompanyInfoList failed", e)
-        ura.H(jza.a, cza.b, null, CoBrandingLoadTask(null, totalStartTime, context, null), 2, null)
+        GlobalScope.launch(Dispatchers.IO, block = CoBrandingLoadTask(null, totalStartTime, context, null))
     }
 
     /**
@@ -107,7 +110,7 @@ object CoBrandingManager {
      */
     fun applyBranding(branding: CoBrandingInfo?, context: Context) {
         if (branding.isNotNull()) {
-            AppPreferences.saasCoBrandingCompanyName.set(branding!!.companyName)
+            AppPreferences.saasCoBrandingCompanyName.set(branding!!.companyName ?: "")
             val url = branding.picUrl
             // Blank URL: the old logo file is removed and the branding is adopted without an
             // image.

@@ -25,7 +25,7 @@ open class ConfigOutputModuleRequest(val deviceSerial:String,val outputModuleId:
         ApiClientFactory(
             ApiContextProvider.getInstance()
         )
-        val apiData = AxPair.buildApiData(
+        val apiData = IsapiClient.buildApiData(
             "PUT",
             SharedHelpers.concat("/ISAPI/SecurityCP/Configuration/outputModules/", outputModuleId, "?format=json"),
             JsonUtils.toJson(configInfo)
@@ -36,12 +36,12 @@ open class ConfigOutputModuleRequest(val deviceSerial:String,val outputModuleId:
         ) as UserDeviceResp).data
         SharedHelpers.logDebugAxPair("config output module  = ",data,"a49")
         // A transport error carried in the response is rethrown before the body is read.
-        val responseInfo: AxiomResponseInfo = AxPair.parseResponse(data)
+        val responseInfo: AxiomResponseInfo = IsapiClient.parseResponse(data)
         val exception = responseInfo.exception
         if (exception != null) {
             throw exception
         }
-        val statusResp = AxPair.parseData(responseInfo.data, BaseResponseStatusResp::class.java)
+        val statusResp = IsapiClient.parseData(responseInfo.data, BaseResponseStatusResp::class.java)
             ?: throw AlarmHostException(-1)
         // Only statusCode 1 counts as success. Other codes carry the device's sub status and error
         // code.

@@ -18,13 +18,9 @@ open class ConfigRemoteCtrlRequest(private val deviceSerial: String) : BaseDataR
     @Throws(BaseException::class)
     fun fetchRemoteCtrlInfo(): ConfigRemoteCtrlInfo {
         val clientFactory = ApiClientFactory(ApiContextProvider.getContext())
-        val apiData = IsapiClient.buildRequest(
-            IsapiClient.converter,
+        val apiData = IsapiClient.buildApiData(
             "GET",
-            "/ISAPI/SecurityCP/Configuration/remoteCtrl/currentAddAsyn?format=json",
-            null,
-            null,
-            12
+            "/ISAPI/SecurityCP/Configuration/remoteCtrl/currentAddAsyn?format=json"
         )
         val response = CommonHelpers.fetchIsapiDeviceResp(
             DeviceApiHolder.userDeviceApi,
@@ -35,12 +31,12 @@ open class ConfigRemoteCtrlRequest(private val deviceSerial: String) : BaseDataR
         )
         val deviceResp = response as UserDeviceResp
         // An error carried inside the device response is thrown before the payload is parsed.
-        val responseInfo = IsapiClient.converter.parseAxiom(deviceResp.data)
+        val responseInfo = IsapiClient.parseResponse(deviceResp.data)
         val exception = responseInfo.exception
         if (exception != null) {
             throw exception
         }
-        val result = IsapiClient.converter.parseData(
+        val result = IsapiClient.parseData(
             responseInfo.data,
             ConfigRemoteCtrlInfo::class.java
         )

@@ -1,6 +1,7 @@
 package unnamed
 
 import android.content.Context
+import unnamed.OnOptionsSelectListener as au
 import com.hikvision.hikconnect.axiom2.http.bean.constant.SensitivityLevelEnum
 import com.hikvision.hikconnect.axiom2.setting.zone.DefendZoneSettingListPresenter
 import com.hikvision.hikconnect.axiom2.setting.zone.model.AmModeEnum
@@ -83,9 +84,9 @@ class DefendZoneOptionAction(
                 // This throws if the view has no context.
                 val viewContext = presenter.getView().getContext()!!
                 // 选择器配置：上下文、选中回调、取消与确定按钮文字
-                val options = wt(1)
-                options.u = viewContext
-                options.a = au { options1, _, _, _ ->
+                val options = PickerConfig(1)
+                options.context = viewContext
+                options.listener = au { options1, _, _, _ ->
                     zoneItem.newValue = list[options1]
                     // The device item is copied when the user confirms, not when the picker opens.
                     // The callback does nothing if it is gone by then.
@@ -93,14 +94,14 @@ class DefendZoneOptionAction(
                     model.triggerNum = list[options1].toIntOrNull()
                     presenter.saveItem(model, zoneItem)
                 }
-                options.w = presenter.getString(StringIds.hc_public_cancel)
-                options.v = presenter.getString(StringIds.hc_public_ok)
-                val picker = fu<String>(options)
-                picker.k(presenter.getString(StringIds.ax2_trigger_num))
-                picker.g(list, null, null)
+                options.cancelText = presenter.getString(StringIds.hc_public_cancel)
+                options.okText = presenter.getString(StringIds.hc_public_ok)
+                val picker = ListPickerDialog<String>(options)
+                options.title = presenter.getString(StringIds.ax2_trigger_num)
+                picker.setData(list, null, null)
                 // indexOf gives -1 when the current value is not in the list.
-                picker.h(list.indexOf(zoneItem.currentValue))
-                picker.e()
+                picker.setSelection(list.indexOf(zoneItem.currentValue))
+                picker.show()
                 return
             }
             TYPE_PIC_COLOR_RESOLUTION -> {

@@ -56,7 +56,7 @@ open class DeviceAdvanceConfigRequest(private val deviceSerial: String) : BaseDa
         ApiClientFactory(
             ApiContextProvider.getContext()
         )
-        val buildRequest = IsapiClient.buildRequest(
+        val buildRequest = IsapiClient.buildApiData(
             "GET",
             "/ISAPI/SecurityCP/Configuration/advanceCfg?format=json"
         )
@@ -73,7 +73,7 @@ open class DeviceAdvanceConfigRequest(private val deviceSerial: String) : BaseDa
         var responseInfo: AxiomResponseInfo = IsapiClient.parseResponse(str)
         // An error carried in the response envelope is rethrown before the body is parsed.
         responseInfo.exception?.run { throw this }
-        var fetchAdvanceConfig = IsapiClient.parseBody(
+        var fetchAdvanceConfig = IsapiClient.parseData(
             responseInfo.data,
             AdvanceConfigInfo::class.java
         )

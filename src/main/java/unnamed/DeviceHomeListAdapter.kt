@@ -25,7 +25,7 @@ import com.ys.yslog.YsLog
 open class DeviceHomeListAdapter(
     iHomeLineItemListener: HomeLineItemListener,
     iCameraListItemClickListener: CameraListItemClickListener,
-) : View.OnCreateContextMenuListener, BaseListAdapter<DeviceInfo2, CameraViewHolder>(iCameraListItemClickListener) {
+) : View.OnCreateContextMenuListener, BaseListAdapter<CameraViewHolder, DeviceInfo2>(iCameraListItemClickListener) {
 
     @JvmField
     val homeLineItemListener: HomeLineItemListener = iHomeLineItemListener
@@ -38,7 +38,7 @@ open class DeviceHomeListAdapter(
         return CameraViewHolder(view)
     }
 
-    override fun getLayoutItem(): Int {
+    override fun getItemLayoutId(): Int {
         return LayoutResources.line_adapter_device_home_item
     }
 
@@ -71,7 +71,7 @@ open class DeviceHomeListAdapter(
         // recycled row never keeps the other colour.
         viewHolder.backgroundView.setBackgroundColor(
             context.resources.getColor(
-                if (homeLineItemListener.isHighlighted(dataSource)) ColorResources.c9 else ColorResources.white
+                if (homeLineItemListener.isDeviceLive(dataSource)) ColorResources.c9 else ColorResources.white
             )
         )
         viewHolder.leftAccessory.visibility = View.INVISIBLE

@@ -118,7 +118,7 @@ class DeviceListItem (iHomeLineItemListener: HomeLineItemListener, iCameraListIt
                         else -> homeLineItemListener.onSwipeUnlock(dataSource)
                     }
                 }
-                override fun onDragProgress(dragLayout: SwipeDragLayout, topBottomPercent: Float)
+                override fun onUpdate(dragLayout: SwipeDragLayout, topBottomPercent: Float)
                 {}
             }
         }

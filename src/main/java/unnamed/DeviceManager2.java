@@ -378,6 +378,10 @@ public class DeviceManager2 {
         return false;
     }
 
+    public boolean getHasReceiver() {
+        return getWirelessMode();
+    }
+
     // ---- forgetting ----
 
     /**

@@ -128,7 +128,7 @@ open class DeviceOutputConfigRequest(
             throw error
         }
         val deserialized =
-            IsapiClient.fromJson(fromXml.data, BaseResponseStatusResp::class.java)
+            IsapiClient.parseData(fromXml.data, BaseResponseStatusResp::class.java)
         // A body that cannot be decoded is reported as AlarmHostException(-1).
         if (deserialized == null) {
             throw AlarmHostException(-1)

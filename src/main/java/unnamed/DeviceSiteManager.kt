@@ -8,6 +8,7 @@ import com.hikvision.hikconnect.routertemp.api.model.saas.ArcSubPermission
 import com.hikvision.hikconnect.sdk.arouter.OldConvergencePageService
 import com.hikvision.hikconnect.sdk.device.DeviceInfoEx
 import com.hikvision.hikconnect.sdk.pre.http.bean.hikconvergence.saas.SaasDeviceInfoResp
+import com.hikvision.hikconnect.sdk.pre.model.camera.CameraInfoExt
 import com.hikvision.hikconnect.sdk.pre.model.device.DeviceInfoExt
 import com.hikvision.hikconnect.sdk.pre.model.hikconvergence.DeviceSiteInfo
 import com.ys.devicemgr.DeviceManager
@@ -22,7 +23,7 @@ import org.greenrobot.eventbus.ThreadMode
  * Process-wide singleton. The first access runs init, which subscribes it to EventBus and the
  * device list loader for the rest of the process.
  */
-object DeviceSiteManager : DeviceListListener {
+object DeviceSiteManager : DeviceListListener<DeviceInfoExt, CameraInfoExt> {
 
     @JvmField
     val tenantDataList = ArrayList<SaasDeviceInfoResp.DataEntity>()

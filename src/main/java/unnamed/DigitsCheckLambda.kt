@@ -6,7 +6,7 @@ import android.text.TextUtils
  * Usable anywhere a (String) -> Unit handler is expected.
  */
 class DigitsCheckLambda(
-    val callback: MethodResultMessage.DigitsCallback
+    val callback: FlutterMethodChannel.DigitsCallback
 ) : (String) -> Unit {
 
     override fun invoke(t: String) {

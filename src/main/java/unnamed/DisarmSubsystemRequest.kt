@@ -27,16 +27,16 @@ open class DisarmSubsystemRequest(val deviceSerial: String?, val subsystemId: St
         val id = subsystemId!!
         // The id goes into the path. For example, id 2 gives
         // /ISAPI/SecurityCP/control/disarm/2?format=json.
-        val apiData = IsapiHelper.buildApiData("PUT", "/ISAPI/SecurityCP/control/disarm/$id?format=json")
+        val apiData = IsapiClient.buildApiData("PUT", "/ISAPI/SecurityCP/control/disarm/$id?format=json")
         val response = Outlines.isapiChecked(AlarmHostIsapi.userDeviceApi, serial, "100007", apiData,
             "userDeviceApi.isapi(devi\u2026erial, \"100007\", apiData)") as UserDeviceResp
         val data = response.data
         Outlines.logJoined("disarm subsystem = ", data, "a49")
 
-        val result: AxiomResponseInfo = IsapiHelper.parseResponse(data)
+        val result: AxiomResponseInfo = IsapiClient.parseResponse(data)
         val exception = result.exception
         if (exception != null) throw exception
-        val statusResp = IsapiHelper.parseData(result.data, BaseResponseStatusResp::class.java)
+        val statusResp = IsapiClient.parseData(result.data, BaseResponseStatusResp::class.java)
         statusResp ?: throw AlarmHostException(-1)
         // Only statusCode 1 counts as success.
         if (statusResp.statusCode != 1) {

@@ -11,6 +11,7 @@ import android.view.Gravity
 import android.widget.Toast
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleRegistry as ud
 import com.hikvision.hikconnect.isapi.common.resp.BaseResponseStatusResp
 import com.hikvision.hikconnect.isapi.common.tool.ISAPIFactory
 import com.hikvision.hikconnect.play.mainplay.component.eliminatewarn.manager.DetectorAlarm
@@ -107,7 +108,7 @@ class EliminateWarnManager(var activity: FragmentActivity?) {
         var state: Lifecycle.State? = null
         val lifecycle = activity?.lifecycle
         if (lifecycle != null) {
-            state = (lifecycle as ud).b
+            state = (lifecycle as ud).currentState
         }
         if (state == Lifecycle.State.DESTROYED) {
             disposables.dispose()

@@ -54,9 +54,9 @@ public class HikvisionApiParam extends ISAPIRequestParam {
      */
     public final String buildBaseUrl(String host) {
         if (host.endsWith("/")) {
-            return StringHelper.concat(host, "api/hikvision/");
+            return CommonHelpers.concatTwoStrings(host, "api/hikvision/");
         } else {
-            return StringHelper.concat(host, "/api/hikvision/");
+            return CommonHelpers.concatTwoStrings(host, "/api/hikvision/");
         }
     }
 }

@@ -27,23 +27,23 @@ class HomeLineDelegate(
             holder.disabledView.visibility = View.VISIBLE
             // A disabled item shows the overlay, which takes clicks and reports them as
             // disabled-device clicks.
-            holder.disabledView.setOnClickListener { cameraListItemClickListener.onDisabledDeviceClick() }
+            holder.disabledView.setOnClickListener { itemClickListener.onDisabledDeviceClick() }
         }
         // The listener is replaced on every bind so a recycled holder reports the current
         // listItem.
-        holder.swipeLayout.listener = object : SwipeDragLayout.SwipeListener {
+        holder.swipeLayout.swipeListener = object : SwipeDragLayout.SwipeListener {
             override fun onOpened(layout: SwipeDragLayout) {
                 YsLog.log(AppBtnEvent(100018))
             }
 
             override fun onClick(layout: SwipeDragLayout) {
-                cameraListItemClickListener.onSwipeItemClick(listItem)
+                itemClickListener.onSwipeItemClick(listItem)
             }
 
             override fun onClosed(layout: SwipeDragLayout) {
             }
 
-            override fun onDragged(layout: SwipeDragLayout, offset: Float) {
+            override fun onUpdate(layout: SwipeDragLayout, offset: Float) {
             }
         }
     }

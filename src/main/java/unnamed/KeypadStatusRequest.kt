@@ -146,7 +146,7 @@ open class KeypadStatusRequest(private val deviceSerial: String) : BaseDataReque
     fun fetchKeypadStatus(): KeypadStatusResp {
         AlarmHostIsapiApi(AppEnvironment.get())
         // A JSON GET of the keypad status resource.
-        val apiData = IsapiClient.buildRequestData("GET", "/ISAPI/SecurityCP/status/keypadStatus?format=json")
+        val apiData = IsapiClient.buildApiData("GET", "/ISAPI/SecurityCP/status/keypadStatus?format=json")
         val body = CommonHelpers.fetchIsapiDeviceResp(
             DeviceApiHolder.userDeviceApi,
             deviceSerial,
@@ -161,7 +161,7 @@ open class KeypadStatusRequest(private val deviceSerial: String) : BaseDataReque
         if (exception != null) {
             throw exception
         }
-        val data = IsapiClient.parseJson(responseInfo.data, KeypadStatusResp::class.java)
+        val data = IsapiClient.parseData(responseInfo.data, KeypadStatusResp::class.java)
             ?: throw AlarmHostException(-1)
         // Any statusCode other than 1 fails, carrying the sub status and error codes.
         return if (data.statusCode != 1) {

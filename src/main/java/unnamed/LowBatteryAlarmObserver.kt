@@ -20,7 +20,7 @@ class LowBatteryAlarmObserver(presenter: AlarmPresenterHolder) :
             return
         }
         val view2 = presenter.view as AlarmSettingView
-        view2.showOperateFailed()
+        view2.showOperationalFail()
     }
 
     /**
@@ -28,7 +28,7 @@ class LowBatteryAlarmObserver(presenter: AlarmPresenterHolder) :
      */
     override fun onError(e: Throwable) {
         val view = presenter.view as AlarmSettingView
-        view.showOperateFailed()
+        view.showOperationalFail()
     }
 
     override fun onComplete() {}

@@ -8,7 +8,7 @@ import android.media.MediaScannerConnection
  */
 class MediaScanner(private val context: Context) {
 
-    fun scanFile(path: String, mimeType: String?) {
+    fun scanFile(path: String?, mimeType: String?) {
         MediaScannerConnection.scanFile(context, arrayOf(path), arrayOf(mimeType), null)
     }
 }

@@ -5,6 +5,7 @@ import android.view.View
 import com.hikvision.hikconnect.msg.api.model.AlarmLogInfoEx
 import com.ys.universalimageloader.core.assist.FailReason
 import com.ys.universalimageloader.core.listener.ImageLoadingListener
+import unnamed.AlarmSettingView.MessageImageItem
 
 /**
  * loadState tracks the main image: 0 started, 1 complete, 2 failed.
@@ -20,7 +21,7 @@ class MessageImageLoadingListener(
      * A cancel only hides the spinner and leaves loadState as it was.
      */
     override fun onLoadingCancelled(imageUri: String?, view: View?) {
-        viewHolder.loadingView.visibility = View.GONE
+        viewHolder.progress.visibility = View.GONE
     }
 
     override fun onLoadingComplete(imageUri: String?, view: View?, loadedImage: Bitmap?) {
@@ -28,7 +29,7 @@ class MessageImageLoadingListener(
             "MessageDetailPresenter",
             alarmInfo.getDeviceSerial() + " loadSpecialImage main complete }"
         )
-        holder.loadState = 1
+        holder.mainImageState = 1
         // The main image always goes into slot 0.
         holder.bitmaps[0] = loadedImage
         holder.updateImages(holder.bitmaps, alarmInfo, null, imageKey)
@@ -39,12 +40,12 @@ class MessageImageLoadingListener(
             "MessageDetailPresenter",
             alarmInfo.getDeviceSerial() + " loadSpecialImage main fail }"
         )
-        holder.loadState = 2
+        holder.mainImageState = 2
         // On failure bitmaps is left unchanged, and failReason is passed on for display.
         holder.updateImages(holder.bitmaps, alarmInfo, failReason, imageKey)
     }
 
     override fun onLoadingStarted(imageUri: String?, view: View?) {
-        holder.loadState = 0
+        holder.mainImageState = 0
     }
 }

@@ -1,13 +1,13 @@
 package unnamed
 
-import com.hikvision.hikconnect.axiom2.add.qrcode.parse.entity.QrCodeResult
-import com.hikvision.hikconnect.axiom2.add.qrcode.parse.templates.AbstractTemplate
-import com.hikvision.hikconnect.axiom2.add.qrcode.parse.templates.TemplateDetector
-import com.hikvision.hikconnect.axiom2.add.qrcode.parse.templates.TemplateDouble
-import com.hikvision.hikconnect.axiom2.add.qrcode.parse.templates.TemplateExt
-import com.hikvision.hikconnect.axiom2.add.qrcode.parse.templates.TemplateNormal
-import com.hikvision.hikconnect.axiom2.add.qrcode.parse.templates.TemplateSingleSerial
-import com.hikvision.hikconnect.axiom2.add.qrcode.parse.templates.TemplateTrible
+import com.hikvision.hikconnect.sdk.arouter.qrcode.QrCodeResult
+import com.hikvision.hikconnect.scancode.parse.templates.AbstractTemplate
+import com.hikvision.hikconnect.scancode.parse.templates.TemplateDetector
+import com.hikvision.hikconnect.scancode.parse.templates.TemplateDouble
+import com.hikvision.hikconnect.scancode.parse.templates.TemplateExt
+import com.hikvision.hikconnect.scancode.parse.templates.TemplateNormal
+import com.hikvision.hikconnect.scancode.parse.templates.TemplateSingleSerial
+import com.hikvision.hikconnect.scancode.parse.templates.TemplateTrible
 import io.reactivex.Observable
 
 /**
@@ -47,7 +47,7 @@ object QrCodeTemplateParser {
             template: AbstractTemplate,
             contentList: List<ByteArray>
     ): QrCodeResult? {
-        return template.parse(contentList)
+        return template.parse(contentList.map { String(it) })
     }
 
     @JvmStatic
@@ -72,7 +72,7 @@ object QrCodeTemplateParser {
     )
             : Boolean {
         // This runs a full parse. A template counts as matched only when it yields a result.
-        return (template.parse(contentList) != null)
+        return (template.parse(contentList.map { String(it) }) != null)
     }
 
     /**

@@ -7,6 +7,9 @@ import com.hikvision.hikconnect.playui.base.page.WindowMode
 import com.hikvision.hikconnect.sdk.restful.YSNetSDK
 import com.hikvision.hikconnect.sdk.deviceability.ShowChannelCompress
 import com.ys.devicemgr.DeviceManager
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.launch
 
 /**
  * Switches live video quality. In multi-scene mode the level is stored and sent to the server
@@ -51,10 +54,10 @@ open class QualityHCController(val livePlayController: PlayController) :
                         cameraEx.updateVideoLevel(mainStreamVideoLevel)
                     }
                     val saveMode = mainStreamVideoLevel
-                    // The server call runs in the block passed to ura.H. A YSNetSDKException there
+                    // The server call runs in the block passed to launch. A YSNetSDKException there
                     // is only logged, so the locally stored level stays changed.
-                    ura.H(
-                        jza.a, cza.b, null
+                    GlobalScope.launch(
+                        Dispatchers.IO
                     ) {
                         Logger2.logLazy(
                             TAG

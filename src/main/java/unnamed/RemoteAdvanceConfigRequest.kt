@@ -52,7 +52,7 @@ open class RemoteAdvanceConfigRequest(
      */
     fun request(): Null {
         AxiomIsapiApi(AppContextProvider.get())
-        val apiData = IsapiClient.defaultClient.buildApiData(
+        val apiData = IsapiClient.buildApiData(
             "PUT",
             "/ISAPI/SecurityCP/Configuration/advanceCfg?format=json",
             JsonUtils.toJson(advanceConfigInfo)
@@ -62,13 +62,13 @@ open class RemoteAdvanceConfigRequest(
             .isapi(deviceSerial, "100052", apiData).execute()
         // The raw response is logged before parsing, so failed replies are still recorded.
         logDebugAxPair("set advance config = ", resp.data, "a49")
-        val value = IsapiClient.defaultClient.parseResponse(resp.data)
+        val value = IsapiClient.parseResponse(resp.data)
         // An exception from parseResponse is rethrown as is, before the body is checked.
         if (value.exception != null) {
             throw value.exception
         } else {
             // A body that parses to null fails with AlarmHostException(-1).
-            IsapiClient.defaultClient.parseBody(value.data, BaseResponseStatusResp::class.java)
+            IsapiClient.parseData(value.data, BaseResponseStatusResp::class.java)
                 ?. also {
                     // Any statusCode other than 1 fails with the device's subStatusCode and
                     // errorCode.

@@ -134,7 +134,7 @@ open class RemoteConfigRequest(
         if (axiomInfo.exception != null) {
             throw axiomInfo.exception!!
         }
-        val isapiResponse = IsapiClient.parseJson(axiomInfo.data, BaseResponseStatusResp::class.java)
+        val isapiResponse = IsapiClient.parseData(axiomInfo.data, BaseResponseStatusResp::class.java)
         if (isapiResponse == null) {
             throw AlarmHostException(-1)
         } else {

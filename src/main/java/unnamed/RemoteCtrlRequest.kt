@@ -61,7 +61,7 @@ open class RemoteCtrlRequest(
 
     fun fetchRemoteCtrlInfo(): ConfigRemoteCtrlInfo {
         ApiClientFactory(ApiContextProvider.getContext())
-        val apiData = ParseXmlClient.buildRequest("GET", "/ISAPI/SecurityCP/Configuration/remoteCtrl/currentAdd?format=json")
+        val apiData = IsapiClient.buildApiData("GET", "/ISAPI/SecurityCP/Configuration/remoteCtrl/currentAdd?format=json")
         // The response must be a UserDeviceResp, or the cast throws.
         val devResp = CommonHelpers.fetchIsapiDeviceResp(DeviceApiHolder.userDeviceApi, deviceSerial, "100019", apiData, "userDeviceApi.isapi(devi\u2026erial, \"100019\", apiData)") as UserDeviceResp
 
@@ -72,12 +72,12 @@ open class RemoteCtrlRequest(
             tag = "a49"
         )
 
-        val parsed: AxiomResponseInfo = ParseXmlClient.parseAxiom(xml)
+        val parsed: AxiomResponseInfo = IsapiClient.parseResponse(xml)
         // An error carried in the Axiom envelope is thrown before the data is parsed.
         parsed.exception?.let { throw it }
 
         // If the payload cannot be parsed, AlarmHostException(-1) is thrown.
-        val info = ParseXmlClient.parseData(
+        val info = IsapiClient.parseData(
             xml = parsed.data,
             clazz = ConfigRemoteCtrlInfo::class.java
         ) ?: throw AlarmHostException(-1)

@@ -36,9 +36,9 @@ class RouterDeviceItemAdapter (callback: CameraListItemClickListener, context: C
             // With no provider the name is empty, and any stat missing from the cache shows as 0.
             var ruoterName = provider?.getRouterName(context, data.deviceInfo) ?: ""
             val downloadSpeed =
-                RouterSpeedCache.downloadSpeeds[ruoterName] ?: 0f
+                RouterSpeedCache.downlinkRates[ruoterName] ?: 0f
             val uploadSpeed =
-                RouterSpeedCache.uploadSpeeds[ruoterName] ?: 0f
+                RouterSpeedCache.uplinkRates[ruoterName] ?: 0f
             // Speeds are held in Kbps. From 1024 up they are divided by 1024 and shown as Mbps:
             // 1536 gives "1.5Mbps", 512 gives "512.0Kbps". String.format uses the default locale,
             // so the decimal mark can be a comma.
@@ -56,7 +56,7 @@ class RouterDeviceItemAdapter (callback: CameraListItemClickListener, context: C
             addTextTag(viewHolder, uploadSize)
             addStartIcon(viewHolder, R.drawable.ic_info_download_speed)
             addTextTag(viewHolder, downloadszie)
-            val countsz = RouterSpeedCache.lastTerminalCounts[ruoterName] ?: 0
+            val countsz = RouterSpeedCache.terminalCounts[ruoterName] ?: 0
             addStartIcon(viewHolder, R.drawable.ic_info_terminal_number)
             addTextTag(viewHolder, countsz.toString())
         } else {

@@ -41,7 +41,7 @@ open class SetUserPermissionRequest(
             "userDeviceApi.isapi(devi\u2026erial, \"100048\", apiData)"
         ) as UserDeviceResp).data
         OutlineUtils.logDebug("change user permission = ", data, "a49")
-        val respInfo: AxiomResponseInfo = IsapiClient.parseResponseInfo(data)
+        val respInfo: AxiomResponseInfo = IsapiClient.parseResponse(data)
         // A failure already reported in the parsed response is rethrown as is.
         if (respInfo.exception != null) {
             throw respInfo.exception

@@ -113,7 +113,7 @@ object ShareChannelPlugin : FlutterChannelHandler {
                 val bitmap: Bitmap = BitmapFactory.decodeByteArray(imageByteArray, 0, imageByteArray.size)
                 // The caller gets the result first, then the toast is shown; without a context
                 // only the toast is skipped.
-                if (imageService.saveImage(bitmap)) {
+                if (imageService.saveBitmap(bitmap)) {
                     result.success(null)
                     appContext?.run {
                         Toast.makeText(this, getString(R.string.save_success), Toast.LENGTH_LONG).show()
@@ -127,7 +127,7 @@ object ShareChannelPlugin : FlutterChannelHandler {
             }
             "getLogoImageData" -> {
                 val imageService = ARouter.getInstance().navigation(IShareService::class.java)
-                val logoId = imageService?.getShareLogoResId()
+                val logoId = imageService?.getShareLogoRes()
                 // A null service, a non-positive resource id or a missing context all give the
                 // same error.
                 if (logoId == null || logoId <= 0 || appContext?.resources == null) {

@@ -104,14 +104,14 @@ open class StreamingCapRequest(
                 DeviceApiHolder.userDeviceApi,
                 deviceSerial,
                 "100137",
-                IsapiHelper.buildRequestData(
+                IsapiClient.buildApiData(
                     "GET",
                     "/ISAPI/Streaming/channels/" + this.channelId + "/capabilities"
                 ),
                 "userDeviceApi.isapi(devi\u2026erial, \"100137\", apiData)"
             ) as UserDeviceResp
         SharedUtils.logValue("extension status = ", resp.data, "a49")
-        val dataPlain = IsapiHelper.parseResponse(resp.data)
+        val dataPlain = IsapiClient.parseResponse(resp.data)
         val exception = dataPlain.exception
         // A device-side error in the ISAPI envelope is rethrown before any XML is parsed.
         if (exception != null) {

@@ -72,7 +72,7 @@ open class SubSystemDataRequest(
 
         val deviceSerialNo = deviceSerial
         val isapiUri = "/ISAPI/SecurityCP/status/subSystems?format=json"
-        val request = IsapiClient.build("GET", isapiUri)
+        val request = IsapiClient.buildApiData("GET", isapiUri)
 
         val resp = CommonHelpers.fetchIsapiDeviceResp(
             DeviceApiHolder.userDeviceApi,
@@ -86,13 +86,13 @@ open class SubSystemDataRequest(
         val axResponseInfo = pass.data
         CommonHelpers.logDebugAxPair("SubSystems = ", axResponseInfo, "a49")
 
-        val resp2 = IsapiClient.parse(axResponseInfo)
+        val resp2 = IsapiClient.parseResponse(axResponseInfo)
         // A parse failure is rethrown unchanged rather than wrapped.
         if (resp2.exception != null) {
             throw resp2.exception as Throwable
         }
 
-        val subSystemResp = IsapiClient.convert(
+        val subSystemResp = IsapiClient.parseData(
             resp2.data,
             SubSystemResp::class.java
         )

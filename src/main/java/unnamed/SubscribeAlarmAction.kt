@@ -4,6 +4,7 @@ import com.hikvision.hikconnect.thermometry.entity.http.AlarmSubscribeReq
 import com.hikvision.hikconnect.thermometry.entity.http.AlarmType
 import com.hikvision.hikconnect.thermometry.set.ThermometrySettingViewModel
 
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
 class SubscribeAlarmAction(
@@ -18,7 +19,7 @@ class SubscribeAlarmAction(
      */
     suspend operator fun invoke() {
         val result = withContext(
-            cza.b,
+            Dispatchers.IO,
             SubscribeAlarmCall(
                 AlarmSubscribeReq(
                     model.deviceSerial,
@@ -32,11 +33,11 @@ class SubscribeAlarmAction(
         )
         if (result is ApiResult.Success<*>){
             // On success the posted value is the requested enable flag, not the response body.
-            model.subscribeResult.l(ApiResult.Success(enable))
+            model.subscribeResult.setValue(ApiResult.Success(enable))
         }else if (result is ApiResult.Failure){
             // Every failure posts the same fixed "errorType" string, so the failure detail is not
             // passed on.
-            model.subscribeResult.l(ApiResult.Failure("errorType"))
+            model.subscribeResult.setValue(ApiResult.Failure("errorType"))
         }
     }
 }

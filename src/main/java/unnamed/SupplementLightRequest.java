@@ -2,6 +2,8 @@ package unnamed;
 
 import com.hikvision.hikconnect.network.restful.exception.YSNetSDKException;
 import com.hikvision.hikconnect.msg.net.bean.TransmissionResp;
+import com.hikvision.hikconnect.network.core.RetrofitFactory;
+import com.hikvision.hikconnect.sdk.pre.http.api.DeviceApi;
 import com.hikvision.hikconnect.sdk.pre.http.bean.device.option.isapi.res.SupplementLight;
 import com.hikvision.hikconnect.utils.XmlUtils;
 import com.ys.ezdatasource.AsyncFlowListener;
@@ -66,12 +68,12 @@ public class SupplementLightRequest extends BaseDataRequest {
     }
 
     public final SupplementLight fetchSupplementLight() throws YSNetSDKException {
-        IsapiClient isapiClient = new IsapiClient(ConfigMotionAreaRequestFactory.getInstance());
+        DeviceApi service = RetrofitFactory.create().create(DeviceApi.class);
         // Locale.ENGLISH keeps %d in ASCII digits whatever the default locale. Channel 2 gives
         // "GET /ISAPI/Image/channels/2/supplementLight\r\n", with the CRLF as part of the command.
         String command = String.format(Locale.ENGLISH, "GET /ISAPI/Image/channels/%d/supplementLight\r\n",
                 Integer.valueOf(channel));
-        TransmissionResp transmissionResp = (TransmissionResp) isapiClient.service.isapi(host, 19713, command).execute();
+        TransmissionResp transmissionResp = (TransmissionResp) service.isapi(host, 19713, command).execute();
         // Only a non-null response with resultCode 0 is parsed. Any other response, and XML that
         // fails to parse, ends in the bare exception below; the parse error is printed, not
         // attached.

@@ -58,10 +58,10 @@ open class SystemManageRequest(
                 it,
                 "userDeviceApi.isapi(devi…erial, \"100088\", apiData)"
             ) as UserDeviceResp
-            val isapiResponse = IsapiClient.parseAxiomResponse(userDeviceResp.data)
+            val isapiResponse = IsapiClient.parseResponse(userDeviceResp.data)
             // An error found in the device reply is thrown before the body is parsed.
             isapiResponse.exception?.also { throw it }
-            IsapiClient.parseJson(isapiResponse.data, BaseResponseStatusResp::class.java)
+            IsapiClient.parseData(isapiResponse.data, BaseResponseStatusResp::class.java)
         } ?: throw AlarmHostException(-1)
         // Any statusCode other than 1 fails and carries the device's sub-status and error code.
         if (data.statusCode != 1) throw AlarmHostException(data.subStatusCode, data.errorCode)

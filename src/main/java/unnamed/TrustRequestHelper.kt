@@ -19,7 +19,7 @@ import com.hikvision.hikconnect.sdk.eventbus.RefreshChannelListViewEvent
 import com.hikvision.hikconnect.sdk.pre.http.bean.hikconvergence.saas.SaaSPermissionAuthorizeInfo
 import com.hikvision.hikconnect.sdk.pre.model.device.DeviceInfoExt
 import com.hikvision.hikconnect.utils.JsonUtils
-import unnamed.ObservableSource
+import io.reactivex.ObservableSource
 import java.text.SimpleDateFormat
 import java.util.Locale
 import java.util.TimeZone
@@ -88,7 +88,7 @@ object TrustRequestHelper {
       val permissions = applyDevice.permissions
       val permissionInfo = SaaSPermissionAuthorizeInfo.Permission()
       permissionInfo.deviceSerial = applyDevice.device.deviceSerial
-      permissionInfo.policy = DeviceTypeUtil.buildPolicy(permissions)
+      permissionInfo.policy = DeviceTypeUtil.buildPolicyDescription(permissions)
       authorizeInfo.permissions.add(permissionInfo)
     }
     val permissionsJson = JsonUtils.toJson(authorizeInfo)
@@ -165,7 +165,7 @@ object TrustRequestHelper {
       for (applyDevice in devices) {
         val permissions = applyDevice.permissions
         val serial = applyDevice.device.deviceSerial
-        val policy = DeviceTypeUtil.buildPolicy(permissions)
+        val policy = DeviceTypeUtil.buildPolicyDescription(permissions)
         cameras.add(C2BRequestPushContent.CameraEntity(serial, policy))
       }
       val pushContent = C2BRequestPushContent()
@@ -316,7 +316,7 @@ object TrustRequestHelper {
     )
   }
 
-  private fun onInstallerCompanyError(
+  fun onInstallerCompanyError(
     callback: (BindInstallerPageInfo?, String?, String, String?) -> Unit,
     throwable: Throwable,
   ) {

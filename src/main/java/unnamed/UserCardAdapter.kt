@@ -1,6 +1,7 @@
 package unnamed
 
 import com.chad.library.adapter.base.BaseQuickAdapter as z20
+import com.chad.library.adapter.base.viewholder.BaseViewHolder as c30
 import android.content.Context
 import android.widget.ImageView
 import android.widget.LinearLayout
@@ -8,8 +9,7 @@ import android.widget.TextView
 import com.hikvision.hikconnect.axiom2.constant.CardTypeEnum
 import com.hikvision.hikconnect.axiom2.util.Utils
 
-class UserCardAdapter(data:List<UserInfoItem.CardItem> ,context:Context) : z20<UserInfoItem.CardItem,c30>(Axiom2LayoutRes.item_user_card_layout_axiom2_component,data) {
-    private var context:Context = context
+class UserCardAdapter(data:List<UserInfoItem.CardItem> ,context:Context) : z20<UserInfoItem.CardItem,c30>(Axiom2LayoutRes.item_user_card_layout_axiom2_component,data as MutableList<UserInfoItem.CardItem>) {
 
     private var itemWidth: Int = 0
 
@@ -20,12 +20,12 @@ class UserCardAdapter(data:List<UserInfoItem.CardItem> ,context:Context) : z20<U
         itemWidth = (screenW - Utils.dp2px(context, 25.0f)).toInt()
     }
 
-    override fun i(helper: c30, item: UserInfoItem.CardItem?) {
-        val tvName = helper.c(Axiom2IdRes.tv_name) as TextView
-        val tvCardType = helper.c(Axiom2IdRes.tv_card_type) as TextView
-        val tvId = helper.c(Axiom2IdRes.tv_id) as TextView
-        val ivCard = helper.c(Axiom2IdRes.iv_card) as ImageView
-        val lyContent = helper.c(Axiom2IdRes.ly_content) as LinearLayout
+    override fun convert(helper: c30, item: UserInfoItem.CardItem) {
+        val tvName = helper.getView<android.view.View>(Axiom2IdRes.tv_name) as TextView
+        val tvCardType = helper.getView<android.view.View>(Axiom2IdRes.tv_card_type) as TextView
+        val tvId = helper.getView<android.view.View>(Axiom2IdRes.tv_id) as TextView
+        val ivCard = helper.getView<android.view.View>(Axiom2IdRes.iv_card) as ImageView
+        val lyContent = helper.getView<android.view.View>(Axiom2IdRes.ly_content) as LinearLayout
         tvName.text = item?.name
         // item and its cardType must both be non-null here, or this throws.
         tvCardType.setText(item!!.cardType!!.resId)

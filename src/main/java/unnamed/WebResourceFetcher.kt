@@ -5,6 +5,7 @@ import hik.common.os.commondownload.ObserverMediator
 import hik.common.os.commondownload.ResourceInfo
 import hik.common.os.commondownload.repository.Result
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
 import kotlinx.coroutines.awaitAll
 import kotlinx.coroutines.withContext
@@ -87,9 +88,9 @@ class WebResourceFetcher(
         private val resourceType: String,
     ) {
         /**
-         * The download runs on the cza.b context, not the caller's.
+         * The download runs on the Dispatchers.IO context, not the caller's.
          */
-        suspend operator fun invoke() = withContext(cza.b) {
+        suspend operator fun invoke() = withContext(Dispatchers.IO) {
             ZipDownloadLambda(resourceManager, resourceType).invoke()
         }
 

@@ -1,6 +1,7 @@
 package unnamed
 
 import com.chad.library.adapter.base.BaseQuickAdapter as z20
+import com.chad.library.adapter.base.viewholder.BaseViewHolder as BaseViewHolder2
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.hikvision.hikconnect.axiom2.constant.RecvModuleTypeEnum
@@ -10,24 +11,24 @@ class WirelessRecvModuleAdapter(
     list: List<WirelessRecvModuleInfo>,
     val callback: ModuleSelectListener
 ) : z20<WirelessRecvModuleInfo, BaseViewHolder2>(
-    LayoutRes.item_wireless_receiver_select_axiom2_group, list
+    LayoutRes.item_wireless_receiver_select_axiom2_group, list as MutableList<WirelessRecvModuleInfo>
 ) {
     interface ModuleSelectListener {
         fun onModuleSelected(parentPosition: Int, childPosition: Int)
     }
 
-    override fun i(helper: BaseViewHolder2, item: WirelessRecvModuleInfo?) {
-        val childList = helper.getView(IdRes.wirelessRecyclerView) as RecyclerView
+    override fun convert(helper: BaseViewHolder2, item: WirelessRecvModuleInfo) {
+        val childList = helper.getView<android.view.View>(IdRes.wirelessRecyclerView) as RecyclerView
         // Child adapter and layout manager are set on the first bind only; later binds just
         // refresh the existing child adapter.
         if (childList.adapter == null) {
             // Throws if the item or its module list is null.
             val adapter = WirelessRecvModuleItemAdapter(item?.recvModuleItemInfo!!)
             childList.adapter = adapter
-            val linearLayoutManager = LinearLayoutManager(x)
+            val linearLayoutManager = LinearLayoutManager(context)
             linearLayoutManager.isAutoMeasureEnabled = true
             childList.layoutManager = linearLayoutManager
-            adapter.f = { _, _, position ->
+            adapter.setOnItemClickListener { _, _, position ->
                 callback.onModuleSelected(helper.layoutPosition, position)
             }
         } else {
@@ -41,7 +42,7 @@ class WirelessRecvModuleAdapter(
             }
         // Unknown types show the raw type string.
         if (typeEnum != null) {
-            item1 = x.getString(typeEnum.resId)
+            item1 = context.getString(typeEnum.resId)
         }
         helper.setText(IdRes.tv_type, item1)
     }

@@ -106,11 +106,11 @@ class StreamClientCallback(
                         if (TextUtils.isEmpty(playToken)) {
                             Logger2.logDebug(
                                 "Downloader",
-                                bean.cloudFile.seqId + " 下载云存储 startSave 错误..."
+                                bean.cloudFile.seqId.toString() + " 下载云存储 startSave 错误..."
                             )
                             Logger2.logDebug(
                                 "Downloader",
-                                bean.cloudFile.seqId + " 未解密 云存储下载..."
+                                bean.cloudFile.seqId.toString() + " 未解密 云存储下载..."
                             )
                             // A missing password becomes an empty string, and conversion still
                             // runs.

@@ -21,6 +21,10 @@ object CameraListUtils {
     val currentDeviceList: List<DeviceInfo2>
         get() = getDeviceList() + LocalDeviceManager.getInstance().getDevices()
 
+    /** A device row's background: grey while the device is disabled, else white. */
+    @JvmStatic
+    fun getItemBackgroundRes(device: DeviceInfo2): Int = if (device.isEnable) unnamed.R.color.white else unnamed.R.color.c5
+
     /** The memory channels without repeats: a channel saved twice plays once. */
     @JvmStatic
     fun filterMemoryChannels(channels: List<MemoryChannel>): List<MemoryChannel> = channels.distinctBy {

@@ -16,6 +16,10 @@ import com.ys.universalimageloader.core.assist.FailReason;
 import com.ys.universalimageloader.core.listener.ImageLoadingListener;
 import com.ys.universalimageloader.core.listener.ImageLoadingProgressListener;
 
+import java.util.Map;
+import unnamed.AppContextHolder;
+import java.util.concurrent.ConcurrentHashMap;
+
 /**
  * Shows pictures in image views, one load per view (a new load or cancelDisplayTask ends the view's
  * previous one); the loading and caching are Glide's. An empty uri shows the options' empty-uri
@@ -24,6 +28,9 @@ import com.ys.universalimageloader.core.listener.ImageLoadingProgressListener;
 public class ImageLoader {
 
     private static final ImageLoader INSTANCE = new ImageLoader();
+
+    /** The pictures shown with cacheInMemory, by uri. */
+    private final Map<String, Bitmap> memoryCache = new ConcurrentHashMap<>();
 
     public static ImageLoader getInstance() {
         return INSTANCE;
@@ -60,12 +67,42 @@ public class ImageLoader {
             @Override
             public boolean onResourceReady(Bitmap resource, Object model, Target<Bitmap> target,
                                            DataSource dataSource, boolean isFirstResource) {
+                if (options.isCacheInMemory()) {
+                    memoryCache.put(uri, resource);
+                }
                 if (listener != null) {
                     listener.onLoadingComplete(uri, view, resource);
                 }
                 return false;
             }
         }).into(view);
+    }
+
+    public Map<String, Bitmap> getMemoryCache() {
+        return memoryCache;
+    }
+
+    /** Loads the picture on the calling thread (never the main one); null when it can't be had. */
+    @Nullable
+    public Bitmap loadImageSync(String uri) {
+        try {
+            return Glide.with(AppContextHolder.getContext()).asBitmap().load(uri).submit().get();
+        } catch (Exception e) {
+            return null;
+        }
+    }
+
+    /** As loadImageSync(uri), cached as the options say. */
+    @Nullable
+    public Bitmap loadImageSync(String uri, DisplayImageOptions options) {
+        try {
+            return Glide.with(AppContextHolder.getContext()).asBitmap().load(uri)
+                    .skipMemoryCache(!options.isCacheInMemory())
+                    .diskCacheStrategy(options.isCacheOnDisk() ? DiskCacheStrategy.AUTOMATIC : DiskCacheStrategy.NONE)
+                    .submit().get();
+        } catch (Exception e) {
+            return null;
+        }
     }
 
     public void cancelDisplayTask(ImageView view) {

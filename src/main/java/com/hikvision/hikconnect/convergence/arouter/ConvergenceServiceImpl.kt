@@ -117,7 +117,7 @@ class ConvergenceServiceImpl : ConvergenceService, OldConvergencePageService {
     }
 
     override fun logoutConvergence() {
-        DeviceSiteManager.siteDeviceList
+        DeviceSiteManager.tenantDataList
     }
 
     override fun clearConvergenceCache() {
@@ -228,14 +228,14 @@ class ConvergenceServiceImpl : ConvergenceService, OldConvergencePageService {
     ): RxDisposable {
         // The request runs on the IO scheduler and both handlers on the main thread. The returned
         // disposable lets the caller cancel before the callback fires.
-        return TrustRequestHelper.getApi()
+        return TrustRequestHelper.apiService
             .getEmailByInstallerId(GetEmailByInstallerIdReq(installerEmail))
             .asObservable()
             .subscribeOn(RxSchedulers.IO)
             .observeOn(MainSchedulers.mainThread())
             .subscribe(
-                { TrustRequestHelper.onInstallerEmailSuccess(callback, it) },
-                { TrustRequestHelper.onInstallerEmailError(callback, it) }
+                { TrustRequestHelper.onInstallerCompanyInfo(callback, it) },
+                { TrustRequestHelper.onInstallerCompanyError(callback, it) }
             )
     }
 
@@ -310,8 +310,8 @@ class ConvergenceServiceImpl : ConvergenceService, OldConvergencePageService {
             .subscribeOn(RxSchedulers.IO)
             .observeOn(MainSchedulers.mainThread())
             .subscribe(
-                { BindAccountHelper.onBindAccountSuccess(function, it) },
-                { BindAccountHelper.onBindAccountError(function, it) }
+                { BindAccountHelper.onBindResponse(function, it) },
+                { BindAccountHelper.onBindError(function, it) }
             )
     }
 
@@ -336,7 +336,7 @@ class ConvergenceServiceImpl : ConvergenceService, OldConvergencePageService {
             .subscribeOn(RxSchedulers.IO)
             .observeOn(MainSchedulers.mainThread())
             .subscribe(
-                { CoBrandingManager.onCompanyInfoSuccess(context, currentTimeMillis, it) },
+                { CoBrandingManager.onCompanyInfoLoaded(context, currentTimeMillis, it) },
                 { CoBrandingManager.onCompanyInfoError(context, currentTimeMillis, it) }
             )
     }

@@ -351,7 +351,7 @@ open class MainPlayFragment : PlayFragment(), WindowModeProvider, ComponentListe
                 }
             }
             this.playMode = playMode
-            playModeLiveData.l(this.playMode)
+            playModeLiveData.setValue(this.playMode)
             previousPlayMode = this.playMode
             cameraList = data.getParcelableArrayList("com.hikvision.hikconnect.EXTRA_CAMERA_LIST")
             data.getBoolean("com.hikvision.hikconnect.EXTRA_SUPPORT_FAVORITE", true)
@@ -597,7 +597,7 @@ open class MainPlayFragment : PlayFragment(), WindowModeProvider, ComponentListe
                 }
             }
         }
-        liveData.l(resolveMode())
+        liveData.setValue(resolveMode())
     }
 
     /**
@@ -749,8 +749,8 @@ open class MainPlayFragment : PlayFragment(), WindowModeProvider, ComponentListe
         childFragment = builder
         val mChildFragmentManager = childFragmentManager
         val backStackTransaction: FragmentTransaction = mChildFragmentManager.beginTransaction()
-        backStackTransaction.b(R.id.camera_list_layout, childFragment!!)
-        backStackTransaction.e()
+        backStackTransaction.add(R.id.camera_list_layout, childFragment!!)
+        backStackTransaction.commitAllowingStateLoss()
         val mCameraListLayout =
             view?.findViewById<ExtFrameLayout>(R.id.camera_list_layout)
         mCameraListLayout?.visibility = View.VISIBLE
@@ -760,8 +760,8 @@ open class MainPlayFragment : PlayFragment(), WindowModeProvider, ComponentListe
         if (childFragment != null) {
             val mChildFragmentManager: FragmentManager = childFragmentManager
             val backStackTransaction: FragmentTransaction = mChildFragmentManager.beginTransaction()
-            backStackTransaction.l(childFragment!!)
-            backStackTransaction.d()
+            backStackTransaction.remove(childFragment!!)
+            backStackTransaction.commit()
             childFragment = null
             view?.findViewById<ExtFrameLayout>(R.id.camera_list_layout)?.visibility = View.GONE
         }

@@ -86,7 +86,7 @@ class HcIpcShareBizModule(reactContext: ReactApplicationContext) :
         val activity = ActivityStack.getInstance().currentActivity
         // With no current activity nothing opens and nothing is reported to JS.
         activity?.let {
-            ARouter.getInstance().navigation(IShareService::class.java)?.goToShareQRCodeDetailPage(it, groupId, code)
+            ARouter.getInstance().navigation(IShareService::class.java)?.showQrDetailsPage(it, groupId, code)
         }
     }
 
@@ -98,7 +98,7 @@ class HcIpcShareBizModule(reactContext: ReactApplicationContext) :
         Logger2.logDebug("ShareQR", "generateQRCodeWithGroupId  goToTemporaryQRPage group=$group, qrcode=$qrcode ")
         val activity = ActivityStack.getInstance().currentActivity
         activity?.let {
-            ARouter.getInstance().navigation(IShareService::class.java)?.goToTemporaryQRPage(it, group, qrcode)
+            ARouter.getInstance().navigation(IShareService::class.java)?.showQrTempPage(it, group, qrcode)
         }
     }
 

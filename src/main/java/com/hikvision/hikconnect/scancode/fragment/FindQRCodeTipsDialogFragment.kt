@@ -14,7 +14,7 @@ import com.hikvision.hikconnect.sdk.arouter.deviceadd.AddModuleNavigateService
 
 import unnamed.CommonHelpers
 import unnamed.LayoutIds
-import unnamed.ViewIds
+import unnamed.R.id as ViewIds
 
 /**
  *

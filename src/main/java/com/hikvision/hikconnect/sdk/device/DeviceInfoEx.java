@@ -39,6 +39,7 @@ public class DeviceInfoEx implements DeviceInfo2 {
     private boolean readyARC;
     private boolean hasArcSharePermission;
     private boolean openTempService;
+    private boolean tempEnable = true;
     private boolean openAttendanceService;
     private boolean openFlowService;
     private boolean healthCheckEnable = true;
@@ -222,7 +223,9 @@ public class DeviceInfoEx implements DeviceInfo2 {
 
     public boolean isOpenTempService() { return openTempService; }
     public void setOpenTempService(boolean openTempService) { this.openTempService = openTempService; }
-    public boolean isTempEnable() { return openTempService && getDeviceSupport().getSupportTemperatureAlarm() == 1; }
+    /** The installer side may disable a thermometry device (setTempEnable(false)). */
+    public boolean isTempEnable() { return tempEnable && openTempService && getDeviceSupport().getSupportTemperatureAlarm() == 1; }
+    public void setTempEnable(boolean tempEnable) { this.tempEnable = tempEnable; }
     public boolean isOpenAttendanceService() { return openAttendanceService; }
     public void setOpenAttendanceService(boolean openAttendanceService) { this.openAttendanceService = openAttendanceService; }
     public boolean isOpenFlowService() { return openFlowService; }

@@ -33,6 +33,7 @@ public class CameraInfo {
     public void setChannelType(int channelType) { this.channelType = channelType; }
     public int getStatus() { return status; }
     public void setStatus(int status) { this.status = status; }
+    public boolean isOnline() { return status == 1; }
     public int getIsShared() { return isShared; }
     public void setIsShared(int isShared) { this.isShared = isShared; }
     public int getVideoLevel() { return videoLevel; }

@@ -104,7 +104,7 @@ class DeviceUpgradeActivity : BaseActivity(), DeviceUpgradeContract.DeviceUpgrad
 
     private final fun onItemChildClick(adapter: z20<*, *>, view: View, position: Int) {
         if (view.id == ViewIds.tv_cancel) {
-            val item = this.adapter?.q(position) as OnlineUpgradeDeviceResp.OnlineDeviceUpgradeInfo?
+            val item = this.adapter?.getItemOrNull(position) as OnlineUpgradeDeviceResp.OnlineDeviceUpgradeInfo?
             if (item != null) {
                 val moduleType = item.moduleType
                 // The cancel request is sent only when moduleType is non-empty and moduleID is
@@ -125,7 +125,7 @@ class DeviceUpgradeActivity : BaseActivity(), DeviceUpgradeContract.DeviceUpgrad
                 }
             }
         } else if (view.id == ViewIds.tv_upgrade) {
-            val item = this.adapter?.q(position) as OnlineUpgradeDeviceResp.OnlineDeviceUpgradeInfo?
+            val item = this.adapter?.getItemOrNull(position) as OnlineUpgradeDeviceResp.OnlineDeviceUpgradeInfo?
             if (item != null) {
                 // A panic button or remote control can't start upgrading while another device is upgrading
                 val upgradeBlocked = supportedModels.contains(item.moduleModel) && this.adapter?.F?.firstOrNull {
@@ -145,7 +145,7 @@ class DeviceUpgradeActivity : BaseActivity(), DeviceUpgradeContract.DeviceUpgrad
                 }
             }
         } else if (view.id == ViewIds.tv_status) {
-            val item = this.adapter?.q(position) as OnlineUpgradeDeviceResp.OnlineDeviceUpgradeInfo?
+            val item = this.adapter?.getItemOrNull(position) as OnlineUpgradeDeviceResp.OnlineDeviceUpgradeInfo?
             if (item != null && item.status == DeviceUpgradeStatusEnum.failed.status && item.failedReason != null) {
                 val failedReason = item.failedReason
                 // Failure reasons with no matching enum entry show nothing.
@@ -224,7 +224,7 @@ class DeviceUpgradeActivity : BaseActivity(), DeviceUpgradeContract.DeviceUpgrad
         // it; they just notify it of changes.
         if (adapter == null) {
             this.adapter = DeviceUpgradeAdapter(list).apply{
-                g = { adapter, view, position -> onItemChildClick(adapter, view, position)}
+                setOnItemChildClickListener { adapter, view, position -> onItemChildClick(adapter, view, position)}
             }
             findViewById<PullToRefreshRecyclerView>(ViewIds.recycler_view).getRefreshableView()?.adapter = this@DeviceUpgradeActivity.adapter
         } else {

@@ -253,12 +253,12 @@ class DefendZoneSettingListActivity : BaseActivity(), DefendZoneSettingListContr
         findViewById<RecyclerView>(ResourceIds.zoneOptionRv).layoutManager = LinearLayoutManager(this)
         adapter = ZoneOptionAdapter(optionList, online)
         findViewById<RecyclerView>(ResourceIds.zoneOptionRv).adapter = adapter
-        adapter?.h(headerView, -1, 1)
-        adapter?.f(footerView)
+        adapter?.addHeaderView(headerView, -1, 1)
+        adapter?.addFooterView(footerView)
         // Hidden until showZoneConfig has filled the list; it is made visible at the end of that
         // method.
-        adapter?.u?.visibility = View.GONE
-        adapter?.g = z20.OnItemChildClickListener { adapter, view, position ->
+        adapter?.footerLayout?.visibility = View.GONE
+        adapter?.setOnItemChildClickListener { adapter, view, position ->
             onOptionChildClick(adapter, view, position)
         }
 
@@ -1073,7 +1073,7 @@ class DefendZoneSettingListActivity : BaseActivity(), DefendZoneSettingListContr
         }
         findViewById<RecyclerView>(ResourceIds.zoneOptionRv).visibility = View.VISIBLE
         adapter?.notifyDataSetChanged()
-        adapter?.u?.visibility = View.VISIBLE
+        adapter?.footerLayout?.visibility = View.VISIBLE
     }
 
     override fun getOptionList(): List<ZoneOptionItem> {

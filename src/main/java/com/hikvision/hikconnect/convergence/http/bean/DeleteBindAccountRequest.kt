@@ -1,3 +1,5 @@
 package com.hikvision.hikconnect.convergence.http.bean
 
-class DeleteBindAccountRequest
+import com.hikvision.hikconnect.network.bean.ProguardFree
+
+class DeleteBindAccountRequest(val id: String) : ProguardFree

@@ -1,3 +1,7 @@
 package com.hikvision.hikconnect.convergence.http.bean
 
-class TenantStatusRequest
+import com.hikvision.hikconnect.network.bean.ProguardFree
+
+class TenantStatusRequest : ProguardFree {
+    var deviceSerials: List<String>? = null
+}

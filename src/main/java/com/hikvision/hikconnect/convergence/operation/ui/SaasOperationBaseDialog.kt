@@ -18,11 +18,11 @@ open class SaasOperationBaseDialog : BaseDialog() {
     @SuppressLint("CheckResult")
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        dialogWidth = -1
-        dialogHeight = -1
+        width = -1
+        height = -1
         // The dialog cannot be dismissed by tapping outside or pressing back, so only its own
         // buttons close it.
-        setCanceledOnTouchOutside(false)
+        setCancelableOnTouchOutside(false)
         setCancelable(false)
         // A missing bundle, a missing key or a value of another type all reach the else branch and
         // dismiss the dialog.

@@ -18,6 +18,7 @@ import android.widget.TextView
 import androidx.cardview.widget.CardView
 import com.hikvision.hikconnect.library.view.recyclerview.widget.DensityUtil
 import com.hikvision.hikconnect.log.dclog.event.AppBtnEvent
+import com.hikvision.hikconnect.routertemp.api.constant.Constant
 import com.ys.yslog.YsLog
 import com.bumptech.glide.Glide
 import unnamed.R
@@ -47,7 +48,7 @@ class SaasOperationCreditSystemDialog : SaasOperationBaseDialog() {
         YsLog.log(AppBtnEvent(170065, operationData.id))
         // Without a context the card keeps its layout-file size.
         context?.let { ct ->
-            if (deviceInfo!!.isPad) {
+            if (Constant.isPad) {
                 val layoutParamsCardView =
                     requireView().findViewById<CardView>(R.id.card_saas_operation_layout).layoutParams as LinearLayout.LayoutParams
                 // On a pad, the card is 400dp wide and 80% of the screen height.

@@ -19,7 +19,7 @@ class BindAccountPresenter(mView: BindAccountContract.BindAccountView) : BasePre
         this.view = mView
     }
 
-    fun onBindResponse(response: BaseSaasResponse) {
+    fun onBindResponse(response: BaseSaasResponse<*>) {
         this.view.dismissWaitingDialog()
         if (AppUtils.isNull(response)) {
             this@BindAccountPresenter.view.onAuthError("-1")

@@ -33,7 +33,7 @@ class InstallerAccountInfoPresenter(
             .subscribe(::handleUnbindResponse, ::handleUnbindError)
     }
 
-    private fun handleUnbindResponse(response: BaseSaasResponse) {
+    private fun handleUnbindResponse(response: BaseSaasResponse<*>) {
         view.dismissWaitingDialog()
         // An error code of "0" means success. The view is closed, and then the stored bind account
         // is cleared.

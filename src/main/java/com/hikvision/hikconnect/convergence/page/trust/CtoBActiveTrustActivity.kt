@@ -38,7 +38,7 @@ import unnamed.LayoutRes
 import unnamed.LocalSiteInfoQuery
 import unnamed.DrawableRes
 import unnamed.StringRes
-import unnamed.ViewIds
+import unnamed.ViewIds7 as ViewIds
 
 /**
  * Lists the user's devices that can be put under an installer's hosting. The user picks at most
@@ -76,7 +76,7 @@ class CtoBActiveTrustActivity : BaseActivity() {
                         device.isOnline &&
                         !device.isShared &&
                         !DeviceModelGroup.NOT_SUPPORT_CONVERGENCE.isBelong(device.deviceModel) &&
-                        !(DeviceModel.IPC == device.deviceModel && device.deviceSupport.supportThermalAp >= 1) &&
+                        !(DeviceModel.IPC == device.deviceModel && device.deviceSupport.SupportThermalAp >= 1) &&
                         !device.deviceInfoEx.isHikConvergenceDevice
             }
             this.mBindInstallerPageInfo = pageInfoExtra

@@ -14,7 +14,7 @@ class PyronixMessageListActivity : BaseActivity() {
         // reads must come from whoever starts this activity.
         fragment.arguments = intent.extras
         val transaction = supportFragmentManager.beginTransaction()
-        transaction.b(IdRes4.content_layout, fragment)
-        transaction.e()
+        transaction.add(IdRes4.content_layout, fragment)
+        transaction.commitAllowingStateLoss()
     }
 }

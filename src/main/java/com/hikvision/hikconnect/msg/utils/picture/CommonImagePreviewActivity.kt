@@ -20,7 +20,7 @@ import unnamed.ImagePreviewLoadListener
 import unnamed.LayoutIds
 import unnamed.PlaceholderBitmaps
 import unnamed.StringIds
-import unnamed.ViewIds
+import unnamed.ViewIds2 as ViewIds
 
 /**
  * @see [MultiPicturePreviewActivity]
@@ -31,7 +31,7 @@ open class CommonImagePreviewActivity : BaseActivity() {
      * Empty when no URL extra was passed, so loadImage falls through to the bitmap flag instead.
      */
     private var url: String = ""
-    protected var bitmap: Bitmap? = null
+    var bitmap: Bitmap? = null
     private var fromBitmap: Boolean = false
     override fun getNavBarColor(): Int = resources.getColor(ColorRes.black)
 

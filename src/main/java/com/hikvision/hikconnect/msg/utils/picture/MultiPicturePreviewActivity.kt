@@ -18,7 +18,7 @@ import unnamed.AppSchedulers
 import unnamed.DrawableIds
 import unnamed.MainThreadSchedulers
 import unnamed.StringIds
-import unnamed.ViewIds
+import unnamed.ViewIds2 as ViewIds
 
 /**
  * Shows alarm pictures as one side-by-side bitmap. mediaType 1 and 2 use only the first URL, with
@@ -47,7 +47,7 @@ class MultiPicturePreviewActivity : CommonImagePreviewActivity() {
      * 1280x480, with t2 drawn unscaled from x=640. Setting the inherited bitmap gives saveBitmap
      * something to write.
      */
-    private fun doubleCombineBitmap(t1: Bitmap?, t2: Bitmap?): Bitmap? {
+    private fun doubleCombineBitmap(t1: Bitmap?, t2: Bitmap?): Bitmap {
         val news =
             Bitmap.createBitmap(t1!!.width * 2, t1.height, t1.config)
         val canvas = Canvas(news)
@@ -151,12 +151,12 @@ class MultiPicturePreviewActivity : CommonImagePreviewActivity() {
                 disposable
             )
         }?.subscribe(object : DefaultObserver<Bitmap?>() {
-            override fun onNext(bitmap: Bitmap?) {
+            override fun onNext(bitmap: Bitmap) {
                 resultBitmap = bitmap
-                findViewById<ZoomGestureImageView>(ViewIds.iv_common_image_preview).setImageBitmap(resultBitmap)
+                findViewById<ZoomGestureImageView>(ViewIds.iv_common_image_preview).setImageBitmap(bitmap)
             }
 
-            override fun onError(e: Throwable?) {
+            override fun onError(e: Throwable) {
                 findViewById<LinearLayout>(ViewIds.iv_common_image_preview_progress).visibility = View.GONE
             }
 

@@ -57,17 +57,16 @@ interface AddModuleNavigateService : IProvider {
     fun clearAddDeviceStack()
 
     /**
-     * Only deviceSerial and ezDeviceCapability must be non-null. Every other scanned field may be
-     * absent.
+     * The fields of a scanned device QR code (QrCodeResult); only deviceNo must be non-null.
      */
     fun openQrCodeAddResult(
         activity: Activity,
-        deviceSerial: String,
-        deviceName: String?,
-        deviceModel: String?,
-        ezDeviceCapability: String,
-        channelNo: String?,
-        vcn: QrCodeExt?
+        deviceNo: String,
+        veriCode: String?,
+        deviceType: String?,
+        macIp: String?,
+        netMode: String?,
+        ext: QrCodeExt?
     )
 
     fun refreshAddDeviceList()

@@ -23,10 +23,10 @@ import unnamed.StringUtils2
  */
 open class CloudDownloader() : Downloader() {
 
-    private var streamDownloadProcessor: IStreamDownloadProcessor? = null
+    var streamDownloadProcessor: IStreamDownloadProcessor? = null
 
     @Throws(IOException::class)
-    override fun downloadTo(path: String) {
+    override fun downloadTo(path: String?) {
         Logger2.logWarn("CloudDownloader", task.cloudFile.fileId + " startDownload:" + path)
         val iProcessorProvider = ARouter.getInstance()
             .navigation(IPlayerProcessorProvider::class.java)
@@ -160,8 +160,9 @@ open class CloudDownloader() : Downloader() {
         }
     }
 
-    private val callback: IStreamDownloadProcessor.DownloadCallback = object : IStreamDownloadProcessor.DownloadCallback() {
+    private val callback: IStreamDownloadProcessor.DownloadCallback = StreamCallback(this)
 
-    }
+    /** Hands the stream client's data and messages to [downloader]. */
+    class StreamCallback(val downloader: CloudDownloader) : IStreamDownloadProcessor.DownloadCallback()
 
 }

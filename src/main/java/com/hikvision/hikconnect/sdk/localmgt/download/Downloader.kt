@@ -66,7 +66,7 @@ abstract class Downloader : DownloadWorker, Thread() {
     var imageLoader = ImageLoader.getInstance()
     var displayOptions: DisplayImageOptions = DisplayImageOptions.Builder()
         .cacheInMemory(true).cacheOnDisk(true)
-        .needDecrypt(false).considerExifParams(true).method(false).build()
+        .needDecrypt(false).considerExifParams(true).build()
     var configManager = AppManager.getInstance()
     var outputFile: File? = null
     var tempFile: File? = null
@@ -249,7 +249,7 @@ abstract class Downloader : DownloadWorker, Thread() {
                 cloudFileArrayList.add(task.cloudFile)
                 val cloudFileQuery = CloudFileQuery(
                     task.cloudFile.deviceSerial,
-                    task.getChannelNo(), cloudFileArrayList
+                    task.channelNo, cloudFileArrayList
                 )
                 cloudFileList = cloudFileQuery.get()
             } catch (e: YSNetSDKException) {

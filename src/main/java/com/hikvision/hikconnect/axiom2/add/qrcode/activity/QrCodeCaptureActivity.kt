@@ -13,8 +13,8 @@ import android.widget.CompoundButton
 import android.widget.FrameLayout
 import com.hikvision.hikconnect.axiom2.add.device.AddDeviceActivity
 import com.hikvision.hikconnect.axiom2.add.device.ManualAddDeviceActivity
-import com.hikvision.hikconnect.axiom2.add.qrcode.fragment.FindQRCodeTipsDialogFragment
-import com.hikvision.hikconnect.axiom2.add.qrcode.parse.entity.QrCodeResult
+import com.hikvision.hikconnect.scancode.fragment.FindQRCodeTipsDialogFragment
+import com.hikvision.hikconnect.sdk.arouter.qrcode.QrCodeResult
 import com.hikvision.hikconnect.axiom2.add.qrcode.zixing.ViewfinderView
 import com.hikvision.hikconnect.axiom2.constant.ExtDeviceModelEnum
 import com.hikvision.hikconnect.axiom2.setting.system.select.WirelessReceiverSelectActivity
@@ -22,10 +22,10 @@ import kotlinx.android.synthetic.main.activity_qrcode_capture_axiom2_component.*
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.ThreadMode
 import unnamed.CameraHolder
-import unnamed.DeviceManager
+import unnamed.DeviceManager2 as DeviceManager
 import unnamed.IdRes
 import unnamed.LayoutRes
-import unnamed.PermissionCallback
+import unnamed.PermissionCallback3 as PermissionCallback
 import unnamed.PreviewSizeEvent
 import unnamed.QrCodeTemplateParser
 import unnamed.ResourceIds
@@ -112,7 +112,7 @@ class QrCodeCaptureActivity : BaseQrCodeActivity(), View.OnClickListener {
                 showToast(StringResourceIds.no_permission)
             }
 
-            override fun onPermissionDeniedForever() {
+            override fun onPermissionDeniedPermanently() {
                 showToast(StringResourceIds.no_permission)
             }
 
@@ -167,7 +167,7 @@ class QrCodeCaptureActivity : BaseQrCodeActivity(), View.OnClickListener {
      */
     fun handleQrCodeResult(result: QrCodeResult) {
 
-        val deviceModel = result.deviceModel
+        val deviceModel = result.deviceType
         val emModel = ExtDeviceModelEnum.getByModel(deviceModel)
 
         if (emModel == null) {

@@ -62,6 +62,11 @@ public enum DetectorType {
         return R.drawable.ax2_dev_detector;
     }
 
+    /** The big picture of the kind, shown in an alarm's detail. */
+    public int getBigImg() {
+        return R.drawable.ax2_dev_detector;
+    }
+
     public int getWiredBigResId() {
         return R.drawable.ax2_dev_detector;
     }

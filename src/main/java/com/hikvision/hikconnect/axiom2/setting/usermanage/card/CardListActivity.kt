@@ -54,10 +54,10 @@ class CardListActivity : BaseActivity(), CardListContract.CardListView {
         // later loads only need notifyDataSetChanged.
         if (cardAdapter == null) {
             cardAdapter = CardListAdapter(list).apply {
-                f = { adapter, _, position ->
+                setOnItemClickListener { adapter, _, position ->
                     presenter.onCardItemClick(adapter, position)
                 }
-                A(ResourceLayouts.card_empty_layout_axiom2_component, this@CardListActivity.findViewById<LinearLayout>(ResourceIds.ly_root))
+                setEmptyView(this@CardListActivity.layoutInflater.inflate(ResourceLayouts.card_empty_layout_axiom2_component, this@CardListActivity.findViewById<LinearLayout>(ResourceIds.ly_root), false))
                 this@CardListActivity.findViewById<RecyclerView>(ResourceIds.rv_card).adapter = this
             }
         }

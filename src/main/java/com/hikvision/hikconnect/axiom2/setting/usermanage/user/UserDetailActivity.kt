@@ -102,7 +102,7 @@ class UserDetailActivity : BaseActivity(), UserDetailContract.View {
         // must change that same list in place. A new list passed later only sets the count below.
         if (cardAdapter == null) {
             cardAdapter = UserCardAdapter(cardItems, this@UserDetailActivity).also {
-                it.f = { adapter, view, position ->
+                it.setOnItemClickListener { adapter, view, position ->
                     onCardItemClick(
                         adapter,
                         view,
@@ -444,7 +444,7 @@ class UserDetailActivity : BaseActivity(), UserDetailContract.View {
             remoteCtrlAdapter = RemoteCtrlAdapter(
                 remoteCtrlItems
             ).also {
-                it.f = { adapter, view, position ->
+                it.setOnItemClickListener { adapter, view, position ->
                     onRemoteCtrlItemClick(
                         adapter,
                         view,

@@ -20,8 +20,8 @@ import unnamed.ResourceIds
 import unnamed.StringResourceIds
 import unnamed.ZoneTestCountDownTimer
 import unnamed.ZoneTestStartSubscriber
-import unnamed.au2
-import unnamed.bu2
+import unnamed.R.id as au2
+import unnamed.R.layout as bu2
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
 

@@ -26,8 +26,8 @@ import unnamed.ZoneTestItem
 import unnamed.ZoneTestModAdapter
 import unnamed.ZoneTestModCountDownTimer
 import unnamed.ZoneTestModStartSubscriber
-import unnamed.au2
-import unnamed.bu2
+import unnamed.R.id as au2
+import unnamed.R.layout as bu2
 
 /**
  * Zone test screen with selectable test modes shown as horizontal snapping pages. Paging is locked

@@ -67,7 +67,7 @@ class PlaybackLineChannelListActivity : BaseActivity(), BaseChannelListFragment.
                 this
         )
         val transaction: FragmentTransaction = supportFragmentManager.beginTransaction()
-        transaction.m(ViewIds2.camera_list_layout, playbackFragment!!)
-        transaction.d()
+        transaction.replace(ViewIds2.camera_list_layout, playbackFragment!!)
+        transaction.commit()
     }
 }

@@ -8,7 +8,7 @@ import unnamed.ChannelItem
 import unnamed.DeviceCameraPair2
 import unnamed.DeviceGroup
 import unnamed.DeviceListItem2
-import unnamed.cz3
+import unnamed.R.string as cz3
 
 /**
  * Builds the flat row list for the search page, and offers toAsciiText to turn Vietnamese letters

@@ -17,7 +17,7 @@ import unnamed.SupplementLightView
  * Loads and saves supplement light settings through the ISAPI service, off the main thread, and
  * reports results to the view and to callbacks.
  */
-class DoubleLightAdjustPresenter(view: SupplementLightView) : BasePresenter<SupplementLightView>(view), MessagePresenter {
+class DoubleLightAdjustPresenter(view: SupplementLightView) : BasePresenter(view), MessagePresenter {
     private val isapiService: DoubleLightApi by lazy {
         ISAPIFactory.emitter().create(DoubleLightApi::class.java)
     }

@@ -1,10 +1,13 @@
 package com.hikvision.hikconnect.sdk.pre.http.api
 
 import com.hikvision.hikconnect.msg.net.bean.TransmissionResp
+import com.hikvision.hikconnect.sdk.pre.http.bean.device.transmission.w2s.DeviceChanelUpdateInfoResp
 
 import retrofit2.http.Field
 import retrofit2.http.FormUrlEncoded
+import retrofit2.http.GET
 import retrofit2.http.POST
+import retrofit2.http.Query
 
 import unnamed.ApiCall2
 
@@ -23,4 +26,10 @@ interface DeviceApi {
         @Field("channelNo") channelNo: Int,
         @Field("apiData") apiData: String
     ): ApiCall2<TransmissionResp>
+
+    /**
+     * The upgrade state of each channel of the device.
+     */
+    @GET("/v3/devconfig/channels/upgrade")
+    fun getDeviceUpdateInfo(@Query("deviceSerial") deviceSerial: String): ApiCall2<DeviceChanelUpdateInfoResp>
 }

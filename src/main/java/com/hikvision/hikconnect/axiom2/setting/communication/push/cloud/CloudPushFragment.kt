@@ -23,7 +23,7 @@ import unnamed.MainThreadSchedulers
 import unnamed.PushItemAdapter
 import unnamed.R
 import unnamed.SendCloudResultConsumer
-import unnamed.au
+import unnamed.OnOptionsSelectListener as au
 import com.chad.library.adapter.base.BaseQuickAdapter as z20
 
 class CloudPushFragment : BaseFragment() {
@@ -39,7 +39,7 @@ class CloudPushFragment : BaseFragment() {
     private val timeSelectListener = TimeSelectListener()
 
     private inner class TimeSelectListener : au {
-        override fun E5(hour: Int, minute: Int, second: Int, minusSymbolText: View?) {
+        override fun onOptionsSelect(hour: Int, minute: Int, second: Int, minusSymbolText: View?) {
             // The result is always in seconds. Above one hour the picker has hour, minute and
             // second columns, so 1h 2m 5s gives 3725. Otherwise it has minute and second columns,
             // so 2m 30s gives 150.
@@ -80,7 +80,7 @@ class CloudPushFragment : BaseFragment() {
         }
     }
 
-    private fun onItemChildClick(z: z20?, view: View, position: Int) {
+    private fun onItemChildClick(z: z20<*, *>?, view: View, position: Int) {
         when (view.id) {
             R.id.iv_switch -> {
                 items[position].apply {

@@ -36,7 +36,7 @@ class ImportantPushActivity : BaseActivity() {
         finish()
     }
 
-    private fun onItemChildClick(z: z20?, view: View, position: Int) {
+    private fun onItemChildClick(z: z20<*, *>?, view: View, position: Int) {
         when (view.id) {
             R.id.ly_content -> {
                 // The toggle is kept locally until confirm.
@@ -75,7 +75,7 @@ class ImportantPushActivity : BaseActivity() {
         findViewById<RecyclerView>(R.id.recycler_view).layoutManager = LinearLayoutManager(this)
         adapter = PushItemAdapter(this, items).apply {
             init()
-            g = { z, view, position ->
+            setOnItemChildClickListener { z, view, position ->
                 onItemChildClick(z, view, position)
             }
         }

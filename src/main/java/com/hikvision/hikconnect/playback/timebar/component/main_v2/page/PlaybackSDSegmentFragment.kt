@@ -98,9 +98,9 @@ class PlaybackSDSegmentFragment : PlaybackTimeComponentFragment(), PlayComponent
         args.putLong("com.hikvision.hikconnect.EXTRA_START_TIME", startTime)
         activity.segmentPlaybackFragment!!.arguments = args
         activity.supportFragmentManager.beginTransaction().also {
-            it.j(activity.timeBarPlaybackFragment)
-            it.b(ViewIds.root_layout, activity.segmentPlaybackFragment!!)
-            it.e()
+            it.hide(activity.timeBarPlaybackFragment)
+            it.add(ViewIds.root_layout, activity.segmentPlaybackFragment!!)
+            it.commitAllowingStateLoss()
             activity.currentFragment = activity.segmentPlaybackFragment
         }
     }

@@ -76,6 +76,11 @@ public enum DeviceModel {
         return found;
     }
 
+    /** The large picture of the device on its detail page; the panel's is the only one there is. */
+    public int getDetailImgResId() {
+        return unnamed.R.drawable.axiom2_host_detail_img;
+    }
+
     /** The model of a device of this model name (the serial is kept for the callers' form). */
     public static DeviceModel getDeviceModel(String deviceSerial, String deviceType) {
         DeviceModel model = byType(deviceType);

@@ -1,0 +1,43 @@
+package com.hikvision.hikconnect.add.complete
+
+import android.app.Activity
+import com.alibaba.android.arouter.launcher.ARouter
+import com.hikvision.hikconnect.sdk.arouter.ActivityUtilsService
+import com.hikvision.hikconnect.sdk.pre.model.device.DeviceInfoExt
+
+/**
+ * The simple setup steps offered after a device is added. AddDeviceCompleteActivity picks the
+ * steps the device needs (by ordinal); a step is started with startProcess.
+ */
+object CompleteProcessController {
+
+    enum class SimpleSetItem {
+        MODIFY_DEVICE,
+        VOICE_PROMPT,
+        LINK_CHIME,
+        LINK_DOORBELL,
+        YS_PIRSETTING,
+        SITE_GUIDE,
+        DEVICE_UPGRADE,
+        DEVICE_CONFIG_GUIDE
+    }
+
+    /** The steps chosen for the device being added, in order. */
+    val simpleSetItems = ArrayList<SimpleSetItem>()
+
+    /**
+     * Opens the page of the step for the device. The site guide is the convergence page that puts
+     * the device into one of the installer's sites; a step with no page here ends the setup on the
+     * main page.
+     */
+    fun startProcess(item: SimpleSetItem, activity: Activity, deviceInfoExt: DeviceInfoExt) {
+        when (item) {
+            SimpleSetItem.SITE_GUIDE ->
+                ARouter.getInstance().build("/convergence/AddDeviceToSiteGuide")
+                    .withString("com.hikvision.hikconnect.EXTRA_DEVICE_SERIAL", deviceInfoExt.deviceSerial)
+                    .navigation(activity)
+            else ->
+                ARouter.getInstance().navigation(ActivityUtilsService::class.java)?.goToMainPage(activity, true)
+        }
+    }
+}
