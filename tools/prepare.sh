@@ -39,3 +39,13 @@ android_merged_manifest=$B/src/main/AndroidManifest.xml
 android_resource_apk=$T/resources.ap_
 android_custom_package=com.elvoro.WENA
 P
+# arouter-compiler jetified, as Android's build does for AndroidX apps: its Fragment check names androidx's Fragment
+# instead of the support library's. Kept in the local Maven repository as version 1.5.2-androidx.
+P=$T/aars/processor; R=${M2:-$HOME/.m2/repository}/com/alibaba/arouter-compiler/1.5.2-androidx
+if [ -f "$P/arouter-compiler.jar" ] && [ ! -f "$R/arouter-compiler-1.5.2-androidx.jar" ]; then
+  ( rm -rf "$P/x" && mkdir -p "$P/x" "$R" && cd "$P/x" && unzip -q "$P/arouter-compiler.jar" \
+    && grep -rl --include=*.class 'android\.support\.v4\.app\.Fragment' . | xargs perl -0777 -pi -e \
+      's/\x00\x1fandroid\.support\.v4\.app\.Fragment/\x00\x1eandroidx.fragment.app.Fragment/g' \
+    && jar cfM "$R/c$$.jar" . && sed '0,/<version>1.5.2</s||<version>1.5.2-androidx<|' "$P/arouter-compiler.pom" > "$R/arouter-compiler-1.5.2-androidx.pom" \
+    && mv "$R/c$$.jar" "$R/arouter-compiler-1.5.2-androidx.jar" ) || echo "arouter-compiler not jetified"
+fi

@@ -147,6 +147,21 @@ final class AlarmApi {
             return body;
         });
 
+        // How many calls of the account are unread.
+        server.route("GET", "/v3/calling/count", true, request -> {
+            int count = 0;
+            synchronized (server.state) {
+                for (CloudState.Alarm call : request.user.alarms) {
+                    if (call.msgType == 27 && call.state == 0) {
+                        count++;
+                    }
+                }
+            }
+            Map<String, Object> body = CloudApi.ok();
+            body.put("count", count);
+            return body;
+        });
+
         // msgStatus 1 marks the calls read, 2 deletes them; no ids: every call.
         server.route("POST", "/v3/calling/status", true, request -> {
             int msgStatus = CloudApi.parseInt(request.get("msgStatus"));

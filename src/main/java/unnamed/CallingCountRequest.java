@@ -1,6 +1,7 @@
 package unnamed;
 
 import com.hikvision.hikconnect.msg.api.model.bean.CallingCountResp;
+import com.hikvision.hikconnect.network.core.RetrofitFactory;
 import com.hikvision.hikconnect.network.restful.exception.YSNetSDKException;
 import com.ys.ezdatasource.AsyncFlowListener;
 import com.ys.ezdatasource.AsyncListener;
@@ -35,15 +36,14 @@ public class CallingCountRequest extends BaseDataRequest {
     }
 
     /**
-     * Runs the service call synchronously on the caller's thread. Every path uses it except
-     * remote(), fetchRemote() and asyncRemote.
+     * Runs the service call synchronously on the caller's thread. Every path uses it.
      */
     public final CallingCountResp fetchLocal() throws YSNetSDKException {
-        return (CallingCountResp) new CallingCountClient(ClientFactory.getInstance()).service.getCallingCountByUser(userId).execute();
+        return (CallingCountResp) new CallingCountClient(RetrofitFactory.getRetrofit()).service.getCallingCountByUser(userId).execute();
     }
 
     public final CallingCountResp fetchRemote() throws YSNetSDKException {
-        return (CallingCountResp) super.remote();
+        return fetchLocal();
     }
 
 	@Override

@@ -1,5 +1,6 @@
 package unnamed
 
+import com.hikvision.hikconnect.msg.api.model.bean.CallingCountResp
 import com.hikvision.hikconnect.msg.api.model.bean.CallingListResp
 import com.hikvision.hikconnect.network.bean.BaseRespV3
 import retrofit2.http.Field
@@ -31,4 +32,8 @@ interface CallingRemote {
     @FormUrlEncoded
     @POST("/v3/calling/delete")
     fun deleteByDevice(@Field("deviceSerial") deviceSerial: String?): ApiCall2<BaseRespV3>
+
+    /** How many calls of the signed-in account are unread. */
+    @GET("/v3/calling/count")
+    fun getCallingCountByUser(@Query("userId") userId: Int): ApiCall2<CallingCountResp>
 }

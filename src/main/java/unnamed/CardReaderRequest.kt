@@ -17,8 +17,8 @@ import com.ys.ezdatasource.From
 class CardReaderRequest(val deviceSerial: String) : BaseDataRequest<Any?, Exception>() {
     @Throws(BaseException::class)
     fun fetchCardReaders(): AllCardReaderResp {
-        // the instance is created but not used
-        IsapiRemoteDataSource(RemoteDataSourceFactory.create())
+        // the holder is touched but not used
+        DeviceApiHolder
 
         val deviceApiData = IsapiClient.buildApiData(
             "GET",

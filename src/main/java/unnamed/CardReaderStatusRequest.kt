@@ -114,9 +114,9 @@ open class CardReaderStatusRequest(private val deviceSerial: String?) : BaseData
      */
     @Throws(BaseException::class)
     fun fetchCardReaderStatus(): CardReaderStatusResp {
-        DeviceApiHolder(ApiContextProvider.get())
+        DeviceApiHolder
         val result = IsapiClient.buildApiData("GET", "/ISAPI/SecurityCP/status/cardReaderStatus?format=json")
-        val deviceResp = IsapiRepository.userDeviceApi.isapi(deviceSerial, "100095", result)
+        val deviceResp = DeviceApiHolder.userDeviceApi.isapi(deviceSerial, "100095", result)
         CommonHelpers.logDebugAxPair("card reader status = ", deviceResp.data, "a49")
         val ydsResp = IsapiClient.parseResponse(deviceResp.data)
         val exception = ydsResp.exception

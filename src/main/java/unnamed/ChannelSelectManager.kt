@@ -18,6 +18,9 @@ class ChannelSelectManager private constructor() {
 
     fun getFavorites(): List<ChannelItem> = favoriteList
 
+    /** The favourites the home line list shows in its favourites row. */
+    fun getFavoriteChannels(): ArrayList<ChannelItem> = synchronized(favorites) { ArrayList(favorites) }
+
     fun addFavorite(item: ChannelItem) = synchronized(favorites) {
         item.id = nextId++
         favorites.add(item)

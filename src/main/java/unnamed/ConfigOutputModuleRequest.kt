@@ -22,9 +22,7 @@ open class ConfigOutputModuleRequest(val deviceSerial:String,val outputModuleId:
 
     @Throws(BaseException::class)
     fun putOutputModule():Null{
-        ApiClientFactory(
-            ApiContextProvider.getInstance()
-        )
+        DeviceApiHolder
         val apiData = IsapiClient.buildApiData(
             "PUT",
             SharedHelpers.concat("/ISAPI/SecurityCP/Configuration/outputModules/", outputModuleId, "?format=json"),

@@ -17,7 +17,7 @@ open class ConfigRemoteCtrlRequest(private val deviceSerial: String) : BaseDataR
      */
     @Throws(BaseException::class)
     fun fetchRemoteCtrlInfo(): ConfigRemoteCtrlInfo {
-        val clientFactory = ApiClientFactory(ApiContextProvider.getContext())
+        val clientFactory = DeviceApiHolder
         val apiData = IsapiClient.buildApiData(
             "GET",
             "/ISAPI/SecurityCP/Configuration/remoteCtrl/currentAddAsyn?format=json"

@@ -87,4 +87,14 @@ interface ConvergenceApi {
         @Field("groupId") groupId: String,
         @Field("deviceSerials") deviceSerials: String
     ): ApiCall2<BaseRespV3>
+
+    // 第三方应用授权登录 (identityKey from the installer app's link; data is the auth code)
+    @AuthRequired
+    @FormUrlEncoded
+    @POST("/customer/proxy/customer/account/v1/auth/login")
+    fun authLogin(
+        @Field("identityKey") identityKey: String,
+        @Field("needAuthCode") needAuthCode: Boolean,
+        @Field("web") web: Int
+    ): ApiCall2<BaseSaasResponse<String>>
 }

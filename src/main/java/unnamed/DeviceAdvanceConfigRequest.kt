@@ -53,9 +53,7 @@ open class DeviceAdvanceConfigRequest(private val deviceSerial: String) : BaseDa
 
     @Throws(BaseException::class)
     fun fetchAdvanceConfig(): AdvanceConfigInfo {
-        ApiClientFactory(
-            ApiContextProvider.getContext()
-        )
+        DeviceApiHolder
         val buildRequest = IsapiClient.buildApiData(
             "GET",
             "/ISAPI/SecurityCP/Configuration/advanceCfg?format=json"

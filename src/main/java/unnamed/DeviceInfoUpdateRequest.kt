@@ -116,7 +116,7 @@ open class DeviceInfoUpdateRequest(
      */
     @Throws(BaseException::class)
     fun updateDeviceInfo(): Null {
-        ApiClientFactory(ApiContextProvider.getContext())
+        DeviceApiHolder
         val apiData = IsapiClient.buildApiData("PUT", "/ISAPI/System/deviceInfo", XmlUtils.toXml(deviceInfo))
         val response: UserDeviceResp = DeviceApiHolder.userDeviceApi.isapi(deviceSerial, "100043", apiData).execute()
         val responseInfo = response.data

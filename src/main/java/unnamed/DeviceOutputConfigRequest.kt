@@ -99,7 +99,7 @@ open class DeviceOutputConfigRequest(
 
     @Throws(BaseException::class)
     fun sendOutputConfig(): Null {
-        ApiClientFactory(ApiContextProvider.provide())
+        DeviceApiHolder
         val str = deviceSerial
         // The output index is part of the path, for example 3 gives ".../outputs/3?format=json".
         // The body is the JSON form of configOutputInfo.

@@ -22,16 +22,16 @@ open class DisarmSubsystemRequest(val deviceSerial: String?, val subsystemId: St
      * the sub-status and error code.
      */
     fun disarmSubsystem(): BaseResponseStatusResp {
-        ApiClientFactory(ApiContextProvider.provide())
+        DeviceApiHolder
         val serial = deviceSerial!!
         val id = subsystemId!!
         // The id goes into the path. For example, id 2 gives
         // /ISAPI/SecurityCP/control/disarm/2?format=json.
         val apiData = IsapiClient.buildApiData("PUT", "/ISAPI/SecurityCP/control/disarm/$id?format=json")
-        val response = Outlines.isapiChecked(AlarmHostIsapi.userDeviceApi, serial, "100007", apiData,
+        val response = CommonHelpers.fetchIsapiDeviceResp(DeviceApiHolder.userDeviceApi, serial, "100007", apiData,
             "userDeviceApi.isapi(devi\u2026erial, \"100007\", apiData)") as UserDeviceResp
         val data = response.data
-        Outlines.logJoined("disarm subsystem = ", data, "a49")
+        CommonHelpers.logDebugAxPair("disarm subsystem = ", data, "a49")
 
         val result: AxiomResponseInfo = IsapiClient.parseResponse(data)
         val exception = result.exception

@@ -144,7 +144,7 @@ open class KeypadStatusRequest(private val deviceSerial: String) : BaseDataReque
     }
 
     fun fetchKeypadStatus(): KeypadStatusResp {
-        AlarmHostIsapiApi(AppEnvironment.get())
+        DeviceApiHolder
         // A JSON GET of the keypad status resource.
         val apiData = IsapiClient.buildApiData("GET", "/ISAPI/SecurityCP/status/keypadStatus?format=json")
         val body = CommonHelpers.fetchIsapiDeviceResp(

@@ -51,7 +51,7 @@ open class RemoteAdvanceConfigRequest(
      * otherwise.
      */
     fun request(): Null {
-        AxiomIsapiApi(AppContextProvider.get())
+        DeviceApiHolder
         val apiData = IsapiClient.buildApiData(
             "PUT",
             "/ISAPI/SecurityCP/Configuration/advanceCfg?format=json",
@@ -61,7 +61,7 @@ open class RemoteAdvanceConfigRequest(
             .userDeviceApi
             .isapi(deviceSerial, "100052", apiData).execute()
         // The raw response is logged before parsing, so failed replies are still recorded.
-        logDebugAxPair("set advance config = ", resp.data, "a49")
+        CommonHelpers.logDebugAxPair("set advance config = ", resp.data, "a49")
         val value = IsapiClient.parseResponse(resp.data)
         // An exception from parseResponse is rethrown as is, before the body is checked.
         if (value.exception != null) {

@@ -120,7 +120,7 @@ open class RemoteConfigRequest(
      */
     @Throws(BaseException::class)
     fun sendRemoteConfig(): Null {
-        ApiClientFactory(ApiContextProvider.getContext())
+        DeviceApiHolder
         val apiData = IsapiClient.buildApiData(
             "PUT",
             "/ISAPI/SecurityCP/Configuration/remoteCtrl/" + channel + "?format=json",

@@ -60,7 +60,7 @@ open class RemoteCtrlRequest(
     override fun rawRemote(param: Any?): Any? = fetchRemoteCtrlInfo()
 
     fun fetchRemoteCtrlInfo(): ConfigRemoteCtrlInfo {
-        ApiClientFactory(ApiContextProvider.getContext())
+        DeviceApiHolder
         val apiData = IsapiClient.buildApiData("GET", "/ISAPI/SecurityCP/Configuration/remoteCtrl/currentAdd?format=json")
         // The response must be a UserDeviceResp, or the cast throws.
         val devResp = CommonHelpers.fetchIsapiDeviceResp(DeviceApiHolder.userDeviceApi, deviceSerial, "100019", apiData, "userDeviceApi.isapi(devi\u2026erial, \"100019\", apiData)") as UserDeviceResp

@@ -18,7 +18,7 @@ open class SecurityCapDataRequest(val deviceSerial: String) : BaseDataRequest<Se
 
     @Throws(BaseException::class)
     fun fetchSecurityCap(): SecurityCapResp {
-        IsapiSecurityRepository(ApiClientFactory.get())
+        DeviceApiHolder
         val apiData = IsapiClient.buildApiData("GET", "/ISAPI/Security/capabilities")
         // The response is cast to UserDeviceResp. Any other type throws ClassCastException rather
         // than BaseException, and the async tasks below catch only BaseException.

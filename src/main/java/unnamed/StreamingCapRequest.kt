@@ -96,11 +96,11 @@ open class StreamingCapRequest(
     }
 
     fun fetchCapabilities(): StreamingChannelCap {
-        StreamingCapabilityApi(ApiClientFactory.obtain())
+        DeviceApiHolder
         // The ISAPI GET path embeds channelId; channel 101 gives
         // /ISAPI/Streaming/channels/101/capabilities.
         val resp =
-            SharedUtils.requestIsapi(
+            CommonHelpers.fetchIsapiDeviceResp(
                 DeviceApiHolder.userDeviceApi,
                 deviceSerial,
                 "100137",
@@ -110,7 +110,7 @@ open class StreamingCapRequest(
                 ),
                 "userDeviceApi.isapi(devi\u2026erial, \"100137\", apiData)"
             ) as UserDeviceResp
-        SharedUtils.logValue("extension status = ", resp.data, "a49")
+        CommonHelpers.logDebugAxPair("extension status = ", resp.data, "a49")
         val dataPlain = IsapiClient.parseResponse(resp.data)
         val exception = dataPlain.exception
         // A device-side error in the ISAPI envelope is rethrown before any XML is parsed.

@@ -41,7 +41,7 @@ class SubSysTimeRequest(private val deviceSerial: String) : BaseDataRequest<Any?
 
     @Throws(BaseException::class)
     fun fetchSubSysTime(): SubSysTimeResp {
-        ApiClientFactory(ApiContextProvider.provide())
+        DeviceApiHolder
         // format=json makes the device answer in JSON, which parseData then maps onto
         // SubSysTimeResp.
         val apiData = IsapiClient.buildApiData("GET", "/ISAPI/SecurityCP/Configuration/subSysTime?format=json")

@@ -67,8 +67,7 @@ open class SubSystemDataRequest(
      * and AlarmHostException with the sub status and error codes when statusCode is not 1.
      */
     fun fetchSubSystems(): SubSystemResp {
-        val context = ApiContextProvider.getApplicationContext()
-        val apiContext = ApiClientFactory(context)
+        val apiContext = DeviceApiHolder
 
         val deviceSerialNo = deviceSerial
         val isapiUri = "/ISAPI/SecurityCP/status/subSystems?format=json"

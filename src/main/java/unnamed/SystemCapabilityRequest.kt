@@ -118,7 +118,7 @@ open class SystemCapabilityRequest(val deviceSerial: String) : BaseDataRequest<A
 
     @Throws(BaseException::class)
     fun fetchCapabilities(): SystemManageCapResp {
-        IsapiRepository(RepositoryContext.get())
+        DeviceApiHolder
         val request = IsapiClient.buildApiData("GET", "/ISAPI/SecurityCP/Configuration/systemManage/capabilities?format=json")
         val resp = DeviceApiHolder.userDeviceApi.isapi(deviceSerial, "100086", request).execute()
         val responseInfo = IsapiClient.parseResponse(resp.data)

@@ -45,14 +45,14 @@ open class SystemManageRequest(
     }
 
     fun saveSystemManage(): Null {
-        ApiClientFactory(ApiContextProvider.get())
+        DeviceApiHolder
         // systemManageInfo is sent as JSON in a PUT to the device's systemManage endpoint, through
         // the device's user API.
         val data = IsapiClient.buildApiData("PUT", "/ISAPI/SecurityCP/Configuration/systemManage?format=json",
             JsonUtils.toJson(systemManageInfo)
         ).let {
             val userDeviceResp = CommonHelpers.fetchIsapiDeviceResp(
-                SystemManageApi.userDeviceApi,
+                DeviceApiHolder.userDeviceApi,
                 deviceSerial,
                 "100088",
                 it,

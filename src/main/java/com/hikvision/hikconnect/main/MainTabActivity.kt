@@ -6,7 +6,9 @@ import android.view.View
 import androidx.fragment.app.Fragment
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.alibaba.android.arouter.launcher.ARouter
+import com.hikvision.hikconnect.msg.v2.page.HcMessageFragment
 import com.hikvision.hikconnect.sdk.app.BaseActivity
+import com.hikvision.hikconnect.sdk.arouter.ActivityUtilsService
 import com.hikvision.hikconnect.sdk.arouter.CameraListService
 import unnamed.ActivityStack
 import unnamed.R
@@ -54,6 +56,8 @@ class MainTabActivity : BaseActivity() {
 
     private fun createPage(tab: Int): Fragment? = when (tab) {
         0 -> ARouter.getInstance().navigation(CameraListService::class.java)?.getCameraFragment()
+        2 -> HcMessageFragment()
+        3 -> ARouter.getInstance().navigation(ActivityUtilsService::class.java)?.getMineFragment()
         else -> null
     }
 

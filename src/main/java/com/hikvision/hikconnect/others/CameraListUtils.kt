@@ -21,6 +21,26 @@ object CameraListUtils {
     val currentDeviceList: List<DeviceInfo2>
         get() = getDeviceList() + LocalDeviceManager.getInstance().getDevices()
 
+    /** The live player's pair for a channel: a local device's by its id, a cloud device's by serial. */
+    @JvmStatic
+    fun toDeviceCameraPair(channel: ChannelDevice): com.hikvision.hikconnect.sdk.pre.model.camera.SimpleDeviceCameraPair? {
+        val deviceId = channel.deviceId ?: return null
+        return if (channel.deviceAddType == 0) {
+            com.elvoro.iVMS.entity.LocalDeviceCameraPair(deviceId.toLongOrNull() ?: return null, channel.channelNo, channel.channelType)
+        } else {
+            com.hikvision.hikconnect.sdk.pre.model.camera.SimpleDeviceCameraPair(deviceId, channel.channelNo)
+        }
+    }
+
+    @JvmStatic
+    fun toDeviceCameraPairs(channels: List<ChannelDevice>): ArrayList<com.hikvision.hikconnect.sdk.pre.model.camera.SimpleDeviceCameraPair> =
+        ArrayList(channels.mapNotNull { toDeviceCameraPair(it) })
+
+    /** The memory channels the lists show, without repeats. */
+    @JvmStatic
+    fun getMemoryChannels(): List<MemoryChannel> =
+        filterMemoryChannels((unnamed.ChannelCacheManager.getInstance() as unnamed.ChannelCacheManager).allChannelWithClone)
+
     /** A device row's background: grey while the device is disabled, else white. */
     @JvmStatic
     fun getItemBackgroundRes(device: DeviceInfo2): Int = if (device.isEnable) unnamed.R.color.white else unnamed.R.color.c5

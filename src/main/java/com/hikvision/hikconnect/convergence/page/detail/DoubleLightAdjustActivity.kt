@@ -23,7 +23,7 @@ import io.reactivex.Observable
 import unnamed.LayoutRes
 import unnamed.StringRes
 import unnamed.SupplementLightView
-import unnamed.ViewIds
+import unnamed.R.id as ViewIds
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
 
@@ -440,7 +440,7 @@ class DoubleLightAdjustActivity : BaseActivity(), SupplementLightView {
             }, { throwable ->
                 DoubleLightAdjustPresenter.handleSupplementLightError(presenter, deviceSerial, 1, modeCallback, throwable)
             })
-            .also { presenter.addSubscription(it) }
+            .also { presenter.addDisposable(it) }
     }
 
     companion object {

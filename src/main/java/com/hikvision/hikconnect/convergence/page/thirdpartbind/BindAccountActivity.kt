@@ -36,7 +36,7 @@ import unnamed.LayoutRes
 import unnamed.Logger
 import unnamed.StringRes
 import unnamed.UserManager
-import unnamed.ViewIds
+import unnamed.R.id as ViewIds
 
 // intent: 入参：needAuth、host检验串、installerId去认证 ，身份标识
 //         回参：authCode
@@ -84,7 +84,7 @@ class BindAccountActivity : BaseActivity(), BindAccountContract.BindAccountView,
     public override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(LayoutRes.activity_bind_login)
-        Logger.logDebug(TAG, "LOGIN_MODE = " + AppPreferences.LOGIN_MODE.get())
+        Logger.logDebug(TAG, "LOGIN_MODE = " + AppPreferences.loginMode.get())
         val data: Uri? = intent.data
         if (data != null) {
             try {
@@ -168,7 +168,7 @@ class BindAccountActivity : BaseActivity(), BindAccountContract.BindAccountView,
 
     public override fun onResume() {
         super.onResume()
-        val loginMode: Int? = AppPreferences.LOGIN_MODE.get()
+        val loginMode: Int? = AppPreferences.loginMode.get()
         if (loginMode == LOGIN_NONE) {
             Logger.logDebug(TAG, "initData: not login, navigation to login page")
             ARouter.getInstance().build("/account/loginauth").navigation(this)
@@ -249,7 +249,7 @@ class BindAccountActivity : BaseActivity(), BindAccountContract.BindAccountView,
                         )
                     ).toObservable().subscribeOn(IoScheduler.scheduler)
                         .observeOn(AndroidSchedulers.mainThread()).subscribe(
-                            { response: BaseSaasResponse ->
+                            { response: BaseSaasResponse<Any> ->
                                 presenter.onBindResponse(
                                     response
                                 )

@@ -174,7 +174,7 @@ class HomeLineChannelListFragment : BaseChannelListExpandListViewFragment(), Hom
         fun dispatchDevicePlay(fragment: HomeLineChannelListFragment, iDeviceInfo: DeviceInfo2) {
             val list = iDeviceInfo.cameraListObj
             // This requires livePlayService to be non-null, because the call throws otherwise.
-            if (fragment.livePlayService!!.isDeviceSelected(fragment.floatFragment, iDeviceInfo)) {
+            if (fragment.livePlayService!!.isChoseDevice(fragment.floatFragment, iDeviceInfo)) {
                 fragment.updateCameras(iDeviceInfo, list)
             } else {
                 fragment.showFloatDialog(iDeviceInfo, list)
@@ -197,7 +197,7 @@ class HomeLineChannelListFragment : BaseChannelListExpandListViewFragment(), Hom
         HomeLineChannelListPresenter(this)
     }
 
-    override fun createAdapter(): BaseExpandMultiItemAdapter<*> {
+    override fun createAdapter(): BaseExpandMultiItemAdapter {
         return HomeLineChannelListAdapter()
     }
 
@@ -206,7 +206,7 @@ class HomeLineChannelListFragment : BaseChannelListExpandListViewFragment(), Hom
         // The first call creates the player fragment and places it in the float container. Later
         // calls only pass the new camera pairs to the existing fragment through livePlayService.
         if (floatFragment == null) {
-            floatFragment = livePlayService!!.createLiveListFragment(devices)
+            floatFragment = livePlayService!!.getLiveListFragment(devices)
             childFragmentManager.beginTransaction().apply {
                 replace(ViewIds2.float_dialog_layout, floatFragment!!)
             }.commit()
@@ -223,7 +223,7 @@ class HomeLineChannelListFragment : BaseChannelListExpandListViewFragment(), Hom
             // these pairs.
             return
         }
-        livePlayService!!.getSelectedCameras(floatFragment, devices)
+        livePlayService!!.getChoseCameras(floatFragment, devices)
         refreshList()
     }
 
@@ -256,11 +256,11 @@ class HomeLineChannelListFragment : BaseChannelListExpandListViewFragment(), Hom
     override fun isCameraPlaying(iCameraInfo: ChannelDevice): Boolean {
         // A camera that cannot be turned into a device-camera pair is never reported as playing.
         val selectedCamera = CameraListUtils.toDeviceCameraPair(iCameraInfo) ?: return false
-        return livePlayService!!.isCameraSelected(floatFragment, selectedCamera)
+        return livePlayService!!.isChoseCamera(floatFragment, selectedCamera)
     }
 
     override fun isDeviceLive(device: DeviceInfo2): Boolean {
-        return livePlayService!!.isDeviceSelected(floatFragment, device)
+        return livePlayService!!.isChoseDevice(floatFragment, device)
     }
 
     override fun isLoadEnabled(): Boolean {
@@ -314,7 +314,7 @@ class HomeLineChannelListFragment : BaseChannelListExpandListViewFragment(), Hom
     }
 
     fun updateCameras(iDeviceInfo: DeviceInfo2, cameraInfos: List<ChannelDevice>) {
-        livePlayService!!.setSelectedCameras(floatFragment, CameraListUtils.toDeviceCameraPairs(cameraInfos))
+        livePlayService!!.setChoseCameras(floatFragment, CameraListUtils.toDeviceCameraPairs(cameraInfos))
         refreshList()
     }
 
@@ -336,9 +336,9 @@ class HomeLineChannelListFragment : BaseChannelListExpandListViewFragment(), Hom
         // VIS devices open the live preview directly and skip the device check and the upgrade
         // warning.
         if (DeviceModelGroup.VIS.isBelong(iDeviceInfo.enumModel)) {
-            livePlayService!!.openLivePreview(
+            livePlayService!!.gotoDevicePreview(
                 activity!!,
-                iCameraInfo.deviceSerial,
+                iCameraInfo.deviceId,
                 iCameraInfo.channelNo
             )
             return
@@ -561,7 +561,7 @@ class HomeLineChannelListFragment : BaseChannelListExpandListViewFragment(), Hom
             if (convergenceService != null) {
                 coBrandingVisible = convergenceService.isConvergenceEnabled()
                 if (convergenceService.isConvergenceEnabled()) {
-                    coBrandingView?.bind(
+                    coBrandingView?.update(
                         convergenceService.isConvergenceEnabled(),
                         convergenceService.getSiteName(),
                         convergenceService.getUserAccount()

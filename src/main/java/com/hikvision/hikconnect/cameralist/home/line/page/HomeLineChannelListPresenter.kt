@@ -37,7 +37,7 @@ class HomeLineChannelListPresenter(mView: HomeLineChannelListContract.View) : Ba
         dataList.add(SectionTitle(name))
     }
 
-    override fun getPageLimit(): Int {
+    override fun getMaxChannelCount(): Int {
         return pageLimit
     }
 
@@ -45,12 +45,12 @@ class HomeLineChannelListPresenter(mView: HomeLineChannelListContract.View) : Ba
      * A banner is added only when the operation type is "6", operations are enabled, showBanner
      * equals 1 and the built list is non-empty, so an empty list never gains a lone banner.
      */
-    override fun getDataList(): List<Any> {
+    override fun getDataList(): MutableList<Any> {
         val dataList = buildDataList()
         val operationData = SaasOperationManager.operationData
         if (operationData != null
                 && operationData.type == "6"
-                && isOperationEnabled()) {
+                && isBannerAllowed()) {
             val isShow = BannerConfig.showBanner.get()
             // showBanner may return null, which counts as not showing.
             if (isShow != null && isShow == 1 && dataList.isNotEmpty()) {
@@ -66,19 +66,19 @@ class HomeLineChannelListPresenter(mView: HomeLineChannelListContract.View) : Ba
         return dataList
     }
 
-    override fun isEnableRefresh(): Boolean {
+    fun isEnableRefresh(): Boolean {
         return enableRefresh
     }
 
-    override fun isShowChannelHeader(): Boolean {
+    fun isShowChannelHeader(): Boolean {
         return showChannelHeader
     }
 
-    override fun isShowAddBtn(): Boolean {
+    fun isShowAddBtn(): Boolean {
         return showAddButton
     }
 
-    override fun isShowTitleBar(): Boolean {
+    fun isShowTitleBar(): Boolean {
         return showTitleBar
     }
 
@@ -86,9 +86,15 @@ class HomeLineChannelListPresenter(mView: HomeLineChannelListContract.View) : Ba
         return false
     }
 
-    override fun filterByCamera(): Boolean {
+    override fun isFilterByCamera(): Boolean {
         return false
     }
+
+    override fun isFavoriteVisible(): Boolean = true
+
+    override fun isMyDeviceVisible(): Boolean = true
+
+    override fun hasMemoryChannels(): Boolean = true
 
     /**
      * Nothing in this class reassigns these fields, so the getters return these defaults: 256 per

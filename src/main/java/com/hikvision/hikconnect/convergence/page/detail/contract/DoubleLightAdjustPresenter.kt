@@ -26,6 +26,14 @@ class DoubleLightAdjustPresenter(view: SupplementLightView) : BasePresenter(view
 
     companion object {
         private const val TAG = "DoubleLightAdjustPresenter"
+
+        // The steps of getAbility / setSupplementLight, for DoubleLightAdjustActivity's own chains
+        fun requestSupplementLight(p: DoubleLightAdjustPresenter, serial: String, channelNo: Int) = p.fetchSupplementLight(serial, channelNo)
+        fun handleSupplementLight(p: DoubleLightAdjustPresenter, callback2: ((List<Int>) -> Unit)?, callback: ((Int) -> Unit), model: SupplementLightModel?) = p.onGetAbilityResponse(callback2, callback, model)
+        fun handleSupplementLightError(p: DoubleLightAdjustPresenter, serial: String, channelNo: Int, callback: ((Int) -> Unit), throwable: Throwable) = p.onGetAbilityError(serial, channelNo, callback, throwable)
+        fun requestSaveSupplementLight(p: DoubleLightAdjustPresenter, serial: String, model: SupplementLightModel) = p.saveSupplementLight(serial, model)
+        fun handleSaveResult(p: DoubleLightAdjustPresenter, resultCallback: ((Boolean) -> Unit), response: NormalIsapiRes) = p.onSaveSupplementLightResponse(resultCallback, response)
+        fun handleSaveError(p: DoubleLightAdjustPresenter, resultCallback: ((Boolean) -> Unit), throwable: Throwable) = p.onSaveSupplementLightError(resultCallback, throwable)
     }
 
     /**

@@ -1,7 +1,9 @@
 package com.hikvision.hikconnect.sdk.pre.http.bean.isapi;
 
+import com.hikvision.hikconnect.isapi.common.resp.BaseResponseStatusResp;
+
 /**
  * A panel's advanced settings, as read and written.
  */
-public class AdvanceConfigInfo {
+public class AdvanceConfigInfo extends BaseResponseStatusResp {
 }

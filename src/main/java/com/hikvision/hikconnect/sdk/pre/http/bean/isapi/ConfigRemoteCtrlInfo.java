@@ -1,8 +1,10 @@
 package com.hikvision.hikconnect.sdk.pre.http.bean.isapi;
 
+import com.hikvision.hikconnect.isapi.common.resp.BaseResponseStatusResp;
+
 /**
  * One keyfob's configuration, as read and written.
  */
-public class ConfigRemoteCtrlInfo {
+public class ConfigRemoteCtrlInfo extends BaseResponseStatusResp {
     public RemoteCtrlInfo RemoteCtrl;
 }

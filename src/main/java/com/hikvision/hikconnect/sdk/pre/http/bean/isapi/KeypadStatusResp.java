@@ -1,7 +1,9 @@
 package com.hikvision.hikconnect.sdk.pre.http.bean.isapi;
 
+import com.hikvision.hikconnect.isapi.common.resp.BaseResponseStatusResp;
+
 /**
  * The state of a panel's keypads.
  */
-public class KeypadStatusResp {
+public class KeypadStatusResp extends BaseResponseStatusResp {
 }

@@ -1,7 +1,9 @@
 package com.hikvision.hikconnect.sdk.pre.http.bean.isapi;
 
+import com.hikvision.hikconnect.isapi.common.resp.BaseResponseStatusResp;
+
 /**
  * What a panel's system management supports.
  */
-public class SystemManageCapResp {
+public class SystemManageCapResp extends BaseResponseStatusResp {
 }

@@ -1,0 +1,180 @@
+package com.hikvision.hikconnect.cameralist.base.page
+
+import android.annotation.SuppressLint
+import android.view.View
+import android.view.ViewGroup
+import android.widget.ExpandableListView
+import com.hikvision.hikconnect.cameralist.base.multiadapter.expandlistview.BaseExpandMultiItemAdapter
+import com.hikvision.hikconnect.library.view.pulltorefresh.PullToRefreshBase
+import com.hikvision.hikconnect.library.view.pulltorefresh.PullToRefreshExpandableListView
+import com.hikvision.hikconnect.sdk.camera.CameraInfoEx
+import com.hikvision.hikconnect.sdk.device.DeviceInfoEx
+import io.reactivex.Observable
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
+import unnamed.AppContext
+import unnamed.DeviceCameraPair2
+import unnamed.DeviceInfo2
+import unnamed.DeviceInfo3
+import unnamed.HomeLineItemListener
+import unnamed.IDeviceInfo
+import unnamed.ViewIds2
+
+/**
+ * The device list pages shown as an expandable list: a device is a group and its channels are its
+ * children. The page gives the adapter, the presenter and the item types; the list is rebuilt from
+ * the presenter's data on every refresh.
+ */
+abstract class BaseChannelListExpandListViewFragment : BaseChannelListFragment() {
+
+    lateinit var adapter: BaseExpandMultiItemAdapter
+    private var listPresenter: BaseChannelListContract.Presenter? = null
+
+    /** The header above the list, once the page has added one. */
+    var channelHeader: View? = null
+
+    /** True once the list has been filled from the presenter at least once. */
+    var isDataReady = false
+
+    abstract fun createAdapter(): BaseExpandMultiItemAdapter
+
+    // A page gives its presenter here, or overrides getPresenter.
+    open fun createPresenter(): BaseChannelListContract.Presenter = error("no presenter")
+
+    /** Registers the managers that show each kind of item. */
+    open fun registerItemTypes() {}
+
+    open fun isLoadEnabled(): Boolean = true
+
+    open fun isSwipeEnabled(): Boolean = true
+
+    /** Called after the list has taken new data. */
+    open fun onListDataChanged() {}
+
+    override fun getPresenter(): BaseChannelListContract.Presenter =
+        listPresenter ?: createPresenter().also { listPresenter = it }
+
+    val expandableListView: ExpandableListView?
+        get() = (findPullToRefreshView() as? PullToRefreshExpandableListView)?.refreshableView
+
+    override fun setupPresenter() {
+        adapter = createAdapter()
+        registerItemTypes()
+        expandableListView?.setAdapter(adapter)
+        refreshList()
+    }
+
+    override fun initListView() {
+        expandableListView?.setOnGroupClickListener { _, _, groupPosition, _ ->
+            val item = adapter.getGroup(groupPosition)
+            if (item is DeviceInfo2 && this is HomeLineItemListener) {
+                onDeviceClick(item)
+                true
+            } else {
+                false
+            }
+        }
+        expandableListView?.setOnChildClickListener { _, _, groupPosition, childPosition, _ ->
+            val child = adapter.getChild(groupPosition, childPosition)
+            if (child is DeviceCameraPair2 && this is HomeLineItemListener) {
+                onCameraClick(child.deviceInfo, child.cameraInfo)
+                true
+            } else {
+                false
+            }
+        }
+    }
+
+    /** Rebuilds the list from the presenter's data, off the main thread. */
+    @SuppressLint("CheckResult")
+    fun refreshList() {
+        if (!::adapter.isInitialized) return
+        Observable.fromCallable { getPresenter().getDataList().filterNotNull() }
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe({ data ->
+                adapter.items.clear()
+                adapter.items.addAll(data)
+                adapter.notifyDataSetChanged()
+                isDataReady = true
+                onListDataChanged()
+            }, {})
+    }
+
+    override fun requestRefresh() {
+        refreshList()
+    }
+
+    override fun onBlankAction() {
+        refreshList()
+    }
+
+    override fun onDevicesLoaded() {
+        refreshList()
+    }
+
+    override fun onDataChanged() {
+        refreshList()
+    }
+
+    override fun isCheckMode(): Boolean = false
+
+    override fun isLoggedIn(): Boolean = AppContext.instance.isLogin()
+
+    override fun findPullToRefreshView(): PullToRefreshBase<*>? = view?.findViewById(ViewIds2.cameralist_elv)
+
+    override fun getCameraListLayout(): ViewGroup? = findPullToRefreshView()?.parent as? ViewGroup
+
+    override fun addHeaderView(view: View?) {
+        view ?: return
+        expandableListView?.removeHeaderView(view)
+        expandableListView?.addHeaderView(view)
+        channelHeader = view
+    }
+
+    override fun removeHeaderView(view: View?) {
+        view ?: return
+        expandableListView?.removeHeaderView(view)
+        if (channelHeader === view) channelHeader = null
+    }
+
+    /** Puts the view at the end of the list, once. */
+    fun addListFooter(view: View) {
+        expandableListView?.removeFooterView(view)
+        expandableListView?.addFooterView(view)
+    }
+
+    override fun showLayout(view: View?) {
+        view?.let { addListFooter(it) }
+    }
+
+    override fun hideLayout(view: View) {
+        expandableListView?.removeFooterView(view)
+    }
+
+    override fun onDeviceSelected(iDeviceInfo: IDeviceInfo, position: Int, selected: Boolean) {
+    }
+
+    /** Live play needs the live play service. */
+    open fun isCloudHostAvailable(): Boolean = livePlayService != null
+
+    /** Runs [process] once the device passes the risk check. */
+    fun checkDeviceThen(device: DeviceInfo3, process: () -> Unit) = checkRiskThen(device, process)
+
+    /** The first item of a device row's menu: share. */
+    fun editDevice(iDeviceInfo: DeviceInfo3) = shareDevice(iDeviceInfo)
+
+    /** The second item of a device row's menu: the device's settings. */
+    fun deleteDevice(iDeviceInfo: DeviceInfo3) = onDeviceSettings(iDeviceInfo)
+
+    // The entrance rows of the home line list: the door button opens the entrance page, a swipe
+    // unlocks the first door, and a disabled device's retry loads the devices again.
+    open fun onDoorClick(iDeviceInfo: DeviceInfo2) = openEntranceGuard(iDeviceInfo)
+
+    open fun onSwipeUnlock(iDeviceInfo: DeviceInfo2) {
+        val camera = iDeviceInfo.cameraListObj.firstOrNull() as? CameraInfoEx ?: return
+        if (iDeviceInfo is DeviceInfoEx) openDoor(0, iDeviceInfo, camera)
+    }
+
+    open fun onRetryClick() = getPresenter().loadDevices()
+}

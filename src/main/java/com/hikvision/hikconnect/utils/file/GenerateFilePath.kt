@@ -1,0 +1,44 @@
+package com.hikvision.hikconnect.utils.file
+
+import android.graphics.Bitmap
+import android.os.Environment
+import com.hikvision.hikconnect.utils.StorageUtils
+import java.io.File
+import java.io.FileOutputStream
+
+/**
+ * Where the app saves pictures in the phone's shared Pictures folder (one folder per app name),
+ * and the writing of a picture with its thumbnail (kept in the ".thumbnails" folder beside it).
+ */
+object GenerateFilePath {
+
+    /** The path (no suffix) of a file named [key] in the app's folder, under [subDir] when given. */
+    @JvmStatic
+    fun createFilePath(appName: String, subDir: String, key: String): String {
+        val dir = File(StorageUtils.getPublicDirectoryPath(Environment.DIRECTORY_PICTURES), appName)
+        return File(if (subDir.isEmpty()) dir else File(dir, subDir), key).path
+    }
+
+    /** The thumbnail path of [filePath], or null when the path has no folder. */
+    @JvmStatic
+    fun createThumbnailPath(filePath: String): String? {
+        val file = File(filePath)
+        val parent = file.parentFile ?: return null
+        return File(File(parent, ".thumbnails"), file.name).path
+    }
+
+    /** Writes [bitmap] as a JPEG to [filePath] and a quarter-size copy to [thumbnailPath]; false on any failure. */
+    @JvmStatic
+    fun saveBitmap(bitmap: Bitmap, filePath: String, thumbnailPath: String): Boolean = try {
+        writeJpeg(bitmap, File(filePath))
+        val thumbnail = Bitmap.createScaledBitmap(bitmap, maxOf(1, bitmap.width / 4), maxOf(1, bitmap.height / 4), true)
+        writeJpeg(thumbnail, File(thumbnailPath))
+    } catch (e: Exception) {
+        false
+    }
+
+    private fun writeJpeg(bitmap: Bitmap, file: File): Boolean {
+        file.parentFile?.mkdirs()
+        return FileOutputStream(file).use { bitmap.compress(Bitmap.CompressFormat.JPEG, 90, it) }
+    }
+}
