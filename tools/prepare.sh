@@ -30,6 +30,9 @@ for f in "$T"/aars/*.aar "$T"/aars/classes-only/*.aar "$T"/aars/test/*.aar; do
   [ -n "$p" ] && PKGS="$PKGS:$p"
   [ -d "$d/res" ] && RES="$RES -S $d/res"
 done
+# arouter-api jetified likewise: its fragment navigation checks androidx's Fragment, not the support library's
+A="$T/classes/com/alibaba/android/arouter/launcher/_ARouter.class"
+[ -f "$A" ] && perl -0777 -pi -e 's|\x00\x1fandroid/support/v4/app/Fragment|\x00\x1eandroidx/fragment/app/Fragment|g' "$A"
 mkdir -p "$T/generated-sources/r" "$T/test-classes/com/android/tools"
 aapt package -f -m --auto-add-overlay --no-version-vectors -M "$B/src/main/AndroidManifest.xml" $RES \
   -I /usr/share/android-framework-res/framework-res.apk --extra-packages "$PKGS" \

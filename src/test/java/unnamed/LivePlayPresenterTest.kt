@@ -5,11 +5,13 @@ import com.hikvision.hikconnect.playui.common.PlayStatus
 import com.hikvision.hikconnect.playui.common.source.LivePlaySource
 import com.hikvision.hikconnect.sdk.camera.CameraInfoEx
 import com.hikvision.hikconnect.sdk.device.DeviceInfoEx
+import android.os.Looper
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 
 /** Starting live play of a channel in a play window, and the checks made before the player is asked. */
 @RunWith(RobolectricTestRunner::class)
@@ -43,5 +45,20 @@ class LivePlayPresenterTest {
         val presenter = presenter(online = true, enabled = false)
         presenter.startPlay(false)
         assertEquals(1000002, presenter.lastError)
+    }
+
+    /** An online channel opens live play: the player's steps reach the window until it is playing. */
+    @Test
+    fun anOnlineChannelPlays() {
+        val presenter = presenter(online = true, enabled = true)
+        presenter.startPlay(false)
+        val deadline = System.currentTimeMillis() + 10_000
+        while (presenter.playStatus != PlayStatus.PLAYING && presenter.playStatus != PlayStatus.FAILURE
+            && System.currentTimeMillis() < deadline) {
+            Thread.sleep(20)
+            shadowOf(Looper.getMainLooper()).idle()
+        }
+        assertEquals(0, presenter.lastError)
+        assertEquals(PlayStatus.PLAYING, presenter.playStatus)
     }
 }

@@ -6,10 +6,10 @@ import android.view.View
 import androidx.fragment.app.Fragment
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.alibaba.android.arouter.launcher.ARouter
-import com.hikvision.hikconnect.msg.v2.page.HcMessageFragment
 import com.hikvision.hikconnect.sdk.app.BaseActivity
 import com.hikvision.hikconnect.sdk.arouter.ActivityUtilsService
 import com.hikvision.hikconnect.sdk.arouter.CameraListService
+import com.hikvision.hikconnect.msg.v2.page.HcMessageFragment
 import unnamed.ActivityStack
 import unnamed.R
 

@@ -237,14 +237,10 @@ class HomeLineChannelListFragment : BaseChannelListExpandListViewFragment(), Hom
             )
             playbackService as PlaybackService
             val activity = activity!!
-            AppUtils.playbackWithDefaults(
-                playbackService,
+            playbackService.openPlaybackList(
                 activity,
                 DateTimeUtil.toCalendar(Calendar.getInstance().time).timeInMillis,
-                iDeviceInfo,
-                0,
-                8,
-                null
+                iDeviceInfo
             )
         }
     }
@@ -389,13 +385,9 @@ class HomeLineChannelListFragment : BaseChannelListExpandListViewFragment(), Hom
                 } else {
                     val playService = livePlayService
                     if (playService != null) {
-                        AppUtils.playLiveWithDefaults(
-                            playService,
+                        playService.startLivePlay(
                             activity,
-                            iCameraInfo,
-                            false,
-                            4,
-                            null
+                            iCameraInfo
                         )
                     }
                 }
@@ -499,8 +491,8 @@ class HomeLineChannelListFragment : BaseChannelListExpandListViewFragment(), Hom
                         } else {
                             val playService = livePlayService
                             if (playService != null) {
-                                AppUtils.playListDefault(
-                                    playService, activity, iDeviceInfo.cameraListObj, false, 0, 12, null
+                                playService.startLivePlayList(
+                                    activity, iDeviceInfo.cameraListObj
                                 )
                             }
                         }

@@ -1,0 +1,17 @@
+package com.hikvision.hikconnect.convergence.page.thirdpartauth
+
+import unnamed.BaseView3
+
+class AuthLoginContract {
+
+    interface AuthLoginView : BaseView3 {
+        fun onAutoLoginSuccess()
+
+        fun onAutoLoginFailed()
+
+        // authCode is null when the installer app gets no login authorization
+        fun bindAccount(authCode: String?)
+
+        fun onAuthFailed(errorCode: String)
+    }
+}
