@@ -16,9 +16,8 @@ import com.ys.universalimageloader.core.assist.FailReason;
 import com.ys.universalimageloader.core.listener.ImageLoadingListener;
 import com.ys.universalimageloader.core.listener.ImageLoadingProgressListener;
 
-import java.util.Map;
+import android.util.LruCache;
 import unnamed.AppContextHolder;
-import java.util.concurrent.ConcurrentHashMap;
 
 /**
  * Shows pictures in image views, one load per view (a new load or cancelDisplayTask ends the view's
@@ -29,8 +28,8 @@ public class ImageLoader {
 
     private static final ImageLoader INSTANCE = new ImageLoader();
 
-    /** The pictures shown with cacheInMemory, by uri. */
-    private final Map<String, Bitmap> memoryCache = new ConcurrentHashMap<>();
+    /** The latest pictures shown with cacheInMemory, by uri (Glide keeps its own cache besides). */
+    private final LruCache<String, Bitmap> memoryCache = new LruCache<>(32);
 
     public static ImageLoader getInstance() {
         return INSTANCE;
@@ -78,7 +77,7 @@ public class ImageLoader {
         }).into(view);
     }
 
-    public Map<String, Bitmap> getMemoryCache() {
+    public LruCache<String, Bitmap> getMemoryCache() {
         return memoryCache;
     }
 
