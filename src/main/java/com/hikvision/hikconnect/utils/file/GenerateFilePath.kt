@@ -3,8 +3,8 @@ package com.hikvision.hikconnect.utils.file
 import android.graphics.Bitmap
 import android.os.Environment
 import com.hikvision.hikconnect.utils.StorageUtils
+import com.hikvision.hikconnect.utils.bitmap.BitmapUtils
 import java.io.File
-import java.io.FileOutputStream
 
 /**
  * Where the app saves pictures in the phone's shared Pictures folder (one folder per app name),
@@ -30,15 +30,10 @@ object GenerateFilePath {
     /** Writes [bitmap] as a JPEG to [filePath] and a quarter-size copy to [thumbnailPath]; false on any failure. */
     @JvmStatic
     fun saveBitmap(bitmap: Bitmap, filePath: String, thumbnailPath: String): Boolean = try {
-        writeJpeg(bitmap, File(filePath))
-        val thumbnail = Bitmap.createScaledBitmap(bitmap, maxOf(1, bitmap.width / 4), maxOf(1, bitmap.height / 4), true)
-        writeJpeg(thumbnail, File(thumbnailPath))
+        BitmapUtils.saveBitmap(bitmap, filePath) && BitmapUtils.saveBitmap(
+            Bitmap.createScaledBitmap(bitmap, maxOf(1, bitmap.width / 4), maxOf(1, bitmap.height / 4), true), thumbnailPath
+        )
     } catch (e: Exception) {
         false
-    }
-
-    private fun writeJpeg(bitmap: Bitmap, file: File): Boolean {
-        file.parentFile?.mkdirs()
-        return FileOutputStream(file).use { bitmap.compress(Bitmap.CompressFormat.JPEG, 90, it) }
     }
 }
