@@ -43,6 +43,7 @@ final class CloudApi {
         VerifyCodeApi.register(server);
         NoDisturbApi.register(server);
         CloudStorageApi.register(server);
+        TrustApi.register(server);
 
         server.route("GET", "/v3/domains/country/telephone", false, request -> {
             Map<String, Object> body = ok();
@@ -135,6 +136,25 @@ final class CloudApi {
         server.route("GET", "/v3/areas/support/unbind", true, request -> {
             Map<String, Object> body = ok();
             body.put("support", state.areas.containsKey(request.user.areaId));
+            return body;
+        });
+
+        // The account's gray configs among the keys asked for (comma-separated).
+        server.route("GET", "/v3/configs/gray", true, request -> {
+            List<Object> configs = new ArrayList<>();
+            synchronized (server.state) {
+                for (String key : String.valueOf(request.get("keys")).split(",")) {
+                    Integer value = request.user.grayConfigs.get(key);
+                    if (value != null) {
+                        Map<String, Object> config = new LinkedHashMap<>();
+                        config.put("key", key);
+                        config.put("value", value);
+                        configs.add(config);
+                    }
+                }
+            }
+            Map<String, Object> body = ok();
+            body.put("configs", configs);
             return body;
         });
     }

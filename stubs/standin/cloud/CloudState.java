@@ -44,6 +44,8 @@ public class CloudState {
         public int logEnable = 1;
         /** No-disturb flags: "type" for the account, "type:serial" per device, "serial_channel" per camera's alarms. */
         public final Map<String, Boolean> noDisturb = new LinkedHashMap<>();
+        /** Gray configs the cloud has set for the account, by key. */
+        public final Map<String, Integer> grayConfigs = new LinkedHashMap<>();
 
         Account(String userId) {
             this.userId = userId;
@@ -66,9 +68,34 @@ public class CloudState {
         public final List<Camera> cameras = new ArrayList<>();
         /** On/off switches by "channelNo:type" (channel 0: the whole device). */
         public final Map<String, Boolean> switches = new LinkedHashMap<>();
+        /** The installer's site that hosts the device (see TrustApi); null when not hosted. */
+        public Hosting hosting;
 
         Device(String deviceSerial) {
             this.deviceSerial = deviceSerial;
+        }
+    }
+
+    /**
+     * A device hosted by an installer's site: the site, its company and developer, and the
+     * services (policy type to its time type) the owner granted, each with the time it was granted.
+     */
+    public static class Hosting {
+        public final String groupId;
+        public final String companyName;
+        public final String developerId;
+        public final Map<Integer, Integer> policyTimeTypes = new LinkedHashMap<>();
+        public final Map<Integer, Long> policyGrantedAt = new LinkedHashMap<>();
+
+        public Hosting(String groupId, String companyName, String developerId) {
+            this.groupId = groupId;
+            this.companyName = companyName;
+            this.developerId = developerId;
+        }
+
+        public void grant(int type, int timeType) {
+            policyTimeTypes.put(type, timeType);
+            policyGrantedAt.put(type, System.currentTimeMillis());
         }
     }
 
@@ -185,7 +212,9 @@ public class CloudState {
         long start = System.currentTimeMillis() - 2 * 60_000L;
         frontDoor.recordings.add(new Recording("F1", start - 30 * 60_000L, start - 29 * 60_000L));
         frontDoor.recordings.add(new Recording("F2", start, start + 60_000L));
-        addDevice(demo, "N87654321", "Recorder", "NVR", "DVR", 2);
+        addDevice(demo, "N87654321", "Recorder", "NVR", "DVR", 2).hosting = new Hosting("site-2", "Example Installers", "dev-1");
+        demo.devices.get(1).hosting.grant(0, -1);
+        demo.devices.get(1).hosting.grant(3, 1);
         Message trust = new Message("1");
         trust.pushStatus = 1;
         trust.groupId = "site-1";

@@ -26,12 +26,12 @@ class AddDeviceSubscriber(
     /**
      * Results are ignored while howToPending is set, the same as errors.
      */
-    override fun onNext(t: Any?) {
+    override fun onNext(t: Any) {
         if (presenter.howToPending) {
             return
         }
 
-        val array = presenter.extractFields(t)
+        val array = presenter.parseStatuses(t)
         // The raw result is cached before branching, so it always holds the latest response.
         presenter.cachedData = t
         when {

@@ -32,10 +32,10 @@ object BatchShareDeviceManager {
     private const val SHARE_SITE_TAG = "ShareSiteDeviceManager"
 
     class ShareMessageTask(
-        saasMessage: SaasMessageInfo
+        private val saasMessage: SaasMessageInfo
     ) : ConvergenceTask<SaasMessageInfo>(saasMessage) {
 
-        override fun getKey(): String {
+        override val key: String get() {
             // The suffix keeps this key distinct from the cancel-share key. A message with both
             // kinds of accounts therefore yields two separate tasks.
             return "${saasMessage.id}_share"
@@ -43,23 +43,23 @@ object BatchShareDeviceManager {
 
         override fun execute(
             saasMessage: SaasMessageInfo,
-            callback: ConvergenceTask.Callback2
+            callback: ConvergenceTask.Callback
         ) {
             ShareSiteDeviceManager.instance.startShareToAccounts(saasMessage, ShareToAccountsCallback(this, callback))
         }
     }
 
     class CancelShareMessageTask(
-        saasMessage: SaasMessageInfo
+        private val saasMessage: SaasMessageInfo
     ) : ConvergenceTask<SaasMessageInfo>(saasMessage) {
 
-        override fun getKey(): String {
+        override val key: String get() {
             return "${saasMessage.id}_cancel_share"
         }
 
         override fun execute(
             saasMessage: SaasMessageInfo,
-            callback: ConvergenceTask.Callback2
+            callback: ConvergenceTask.Callback
         ) {
             Logger2.logDebug(SHARE_SITE_TAG, "startCancelShareSiteDeviceToTargetAccount")
             val shareSiteDeviceManager = ShareSiteDeviceManager.instance
@@ -166,7 +166,7 @@ object BatchShareDeviceManager {
             }
             // This runs even after Axiom failures or offline devices. requestParam is empty when
             // no message device has a serial.
-            shareSiteDeviceManager.cancelShareSiteDevice(
+            shareSiteDeviceManager.sendInBatches(
                 requestParam,
                 CancelShareResultHandler(resultList, cancelShareCallback, messageId, accounts, hasNotOnlineAxiom),
                 30,

@@ -6,7 +6,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import com.hikvision.hikconnect.cameralist.base.multiadapter.expandlistview.manager.ExpandListViewViewHolderManager
 
 class CameraCollectionViewHolderManager(val iCameraListItemClickListener: ICameraListItemClickListener) :
-    ExpandListViewViewHolderManager<HomeCollectionViewHolder, HomePhoneData>() {
+    ExpandListViewViewHolderManager() {
 
     override fun getLayoutId(): Int {
         return LayoutRes.home_phone_adapter_collection
@@ -16,8 +16,10 @@ class CameraCollectionViewHolderManager(val iCameraListItemClickListener: ICamer
         return HomeCollectionViewHolder(view)
     }
 
-    override fun bindViewHolder(viewHolder: HomeCollectionViewHolder, data: HomePhoneData, context: Context,
+    override fun bindViewHolder(viewHolder: Any, data: Any, context: Context,
                                 isExpand: Boolean, position: Int) {
+        viewHolder as HomeCollectionViewHolder; data as HomePhoneData
+        if (viewHolder.recyclerView == null) return
         // The adapter is stored in the RecyclerView's tag. A recycled holder therefore only
         // refreshes favorites, and the horizontal layout and adapter are set up just once per
         // view.

@@ -31,7 +31,7 @@ class CardReaderRequest(val deviceSerial: String) : BaseDataRequest<Any?, Except
             deviceSerial,
             "100091",
             deviceApiData
-        ) as UserDeviceResp
+        ).execute() as UserDeviceResp
 
         val rawResult = IsapiClient.parseResponse(response.data)
         val subErrorException = rawResult.exception

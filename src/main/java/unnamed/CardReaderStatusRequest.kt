@@ -116,7 +116,7 @@ open class CardReaderStatusRequest(private val deviceSerial: String?) : BaseData
     fun fetchCardReaderStatus(): CardReaderStatusResp {
         DeviceApiHolder
         val result = IsapiClient.buildApiData("GET", "/ISAPI/SecurityCP/status/cardReaderStatus?format=json")
-        val deviceResp = DeviceApiHolder.userDeviceApi.isapi(deviceSerial, "100095", result)
+        val deviceResp = DeviceApiHolder.userDeviceApi.isapi(deviceSerial!!, "100095", result).execute()
         CommonHelpers.logDebugAxPair("card reader status = ", deviceResp.data, "a49")
         val ydsResp = IsapiClient.parseResponse(deviceResp.data)
         val exception = ydsResp.exception

@@ -19,6 +19,10 @@ class ChannelItem(val name: String, var id: Int) {
 
     fun getFavoriteItems(): List<FavoriteItem> = favoriteItems
 
+    val favoriteItemList: List<FavoriteItem> get() = favoriteItems
+
+    val favoriteId: Int get() = id
+
     fun getChannels(): List<CameraInfoEx> = allChannelList
 
     /** A null item (a channel whose device could not be found) is left out. */

@@ -48,10 +48,10 @@ class CollectionAdapter(val context: Context, val iCameraListItemClickListener: 
         holder.nameView.text = favorite.name
 
         holder.settingIv.setOnClickListener {
-            iCameraListItemClickListener.onItemRemove(favorite)
+            iCameraListItemClickListener.openFavoriteSetting(favorite)
         }
         holder.backgroundLayout.setOnClickListener {
-            iCameraListItemClickListener.onSettingItem(favorite)
+            iCameraListItemClickListener.playFavorite(favorite)
         }
 
         // Rebuilt on every bind. It holds only the channels that could be resolved, so its size
@@ -76,7 +76,7 @@ class CollectionAdapter(val context: Context, val iCameraListItemClickListener: 
                         // If no entry exists for channel 0 directly, it is looked up in the full
                         // list from getCameraInfos(true).
                         if (camera.channelNo == 0) {
-                            cameraInfoEx = device.getCameraInfos(true).first { it.channelNo == 0 }
+                            cameraInfoEx = device.getCameraInfos().first { it.channelNo == 0 }
                             cameraInfoEx?.apply {
                                 cameraList.add(this)
                             }
@@ -109,7 +109,7 @@ class CollectionAdapter(val context: Context, val iCameraListItemClickListener: 
                 // When nothing could be resolved, tapping the empty icon reports removal of this
                 // favorite.
                 holder.emptyIv.setOnClickListener {
-                    iCameraListItemClickListener.onItemRemove(favorite)
+                    iCameraListItemClickListener.openFavoriteSetting(favorite)
                 }
             }
             1 -> {
@@ -185,7 +185,7 @@ class CollectionAdapter(val context: Context, val iCameraListItemClickListener: 
 
 
     private fun loadCover(view: ImageView, cameraInfoEx: ChannelDevice) {
-        val request = DetectionBitmapBuilder(context).load(cameraInfoEx)
+        val request = DetectionBitmapBuilder(context).imageIdentifier(cameraInfoEx)
         // The default camera cover is shown until the channel's image loads.
         request.placeholder = DrawableRes9.default_camera_cover
         request.into(view)

@@ -1,6 +1,9 @@
 package unnamed
 
 import com.hikvision.hikconnect.convergence.http.bean.AutoHostingInfoResponse
+import com.hikvision.hikconnect.convergence.http.bean.BatchCancelShareRequest
+import com.hikvision.hikconnect.convergence.http.bean.BatchShareRequest
+import com.hikvision.hikconnect.convergence.http.bean.BatchShareResponse
 import com.hikvision.hikconnect.convergence.http.bean.BatchShareReportRequest
 import com.hikvision.hikconnect.convergence.http.bean.BindAccountRequest
 import com.hikvision.hikconnect.convergence.http.bean.DeleteBindAccountRequest
@@ -64,6 +67,18 @@ interface ConvergenceApi {
     @Headers("Content-Type: application/json", "Accept: application/json")
     @POST("/customer/proxy/customer/share/v1/batch/report")
     fun reportBatchShareResult(@Body request: BatchShareReportRequest): ApiCall2<BaseSaasResponse<Any>>
+
+    // 批量分享 (one request per account; the answer lists each account's result)
+    @AuthRequired
+    @Headers("Content-Type: application/json", "Accept: application/json")
+    @POST("/customer/proxy/customer/share/v1/batch/add")
+    fun batchShare(@Body requests: List<BatchShareRequest>): ApiCall2<BatchShareResponse>
+
+    // 批量取消分享 (the answer's keys other than resultCode/resultDes are the accounts cancelled)
+    @AuthRequired
+    @Headers("Content-Type: application/json", "Accept: application/json")
+    @POST("/customer/proxy/customer/share/v1/batch/cancel")
+    fun batchCancelShare(@Body request: BatchCancelShareRequest): ApiCall2<Map<String, String>>
 
     @AuthRequired
     @Headers("Content-Type: application/json", "Accept: application/json")

@@ -4,6 +4,7 @@ import android.content.Context
 import android.graphics.Bitmap
 import android.graphics.BitmapFactory
 import android.util.LruCache
+import android.widget.ImageView
 import com.hikvision.hikconnect.sdk.piccache.base.Strategy
 import com.hikvision.hikconnect.sdk.piccache.common.HCImageCacheUtils
 
@@ -27,6 +28,15 @@ class DetectionBitmapBuilder(private val context: Context) {
     fun requestFor(camera: ChannelDevice?, usage: String): DetectionBitmapBuilder {
         key = HCImageCacheUtils.getCameraCacheKey(camera) + "_" + usage
         return this
+    }
+
+    /** The picture shown in [into] while there is no cover. */
+    var placeholder: Int = 0
+
+    /** Shows the cover in [view], or [placeholder] when there is none. */
+    fun into(view: ImageView) {
+        val bitmap = build()
+        if (bitmap != null) view.setImageBitmap(bitmap) else view.setImageResource(placeholder)
     }
 
     fun build(): Bitmap? {

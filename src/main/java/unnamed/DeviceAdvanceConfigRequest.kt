@@ -111,7 +111,7 @@ open class DeviceAdvanceConfigRequest(private val deviceSerial: String) : BaseDa
 
         init {
             this.owner = DeviceAdvanceConfigRequest
-            this.listener = AsyncListener<Any?, Exception>
+            this.listener = AsyncListener
         }
 
         class DeliverErrorTask(AsyncGetTask: AsyncGetTask, error: BaseException?) : Runnable {
@@ -175,7 +175,7 @@ open class DeviceAdvanceConfigRequest(private val deviceSerial: String) : BaseDa
 
         init {
             this.owner = DeviceAdvanceConfigRequest
-            this.listener = AsyncFlowListener<Any?, Exception>
+            this.listener = AsyncFlowListener
         }
 
         override fun run() {

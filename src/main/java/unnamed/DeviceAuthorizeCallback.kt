@@ -16,17 +16,17 @@ class DeviceAuthorizeCallback(val activity: DeviceServiceDetailActivity) : EditP
 
     override fun onTermClick() {
         DeviceServiceTracker.trackTermClick(activity)
-        DeviceServiceDetailActivity.getActivityPopupWindow(activity).dismiss()
+        activity.popupWindow.dismiss()
     }
 
     override fun onConfirm(
-        adapterData: MutableList<DevicePolicyAdapterData>,
+        adapterData: List<DevicePolicyAdapterData>,
         groupId: String,
         serialNo: String
     ) {
         // The popup is dismissed before the request is built, so it closes even if building
         // throws.
-        DeviceServiceDetailActivity.getActivityPopupWindow(activity).dismiss()
+        activity.popupWindow.dismiss()
 
         val info = EditAuthorizeInfo()
         val cameraList = arrayListOf<EditAuthorizeInfo.CameraInfo>()
@@ -74,6 +74,6 @@ class DeviceAuthorizeCallback(val activity: DeviceServiceDetailActivity) : EditP
 
 
     override fun onClose() {
-        DeviceServiceDetailActivity.getActivityPopupWindow(activity).dismiss()
+        activity.popupWindow.dismiss()
     }
 }

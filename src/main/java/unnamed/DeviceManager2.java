@@ -44,6 +44,7 @@ public class DeviceManager2 {
     private boolean apReconfig;
     private boolean subSysListMode;
     private boolean useWebConfig;
+    private boolean hybrid;
     private int pagingLevel;
     private RemotePermission remotePermission;
     private final Map<String, Object> remotePermissionMap = new HashMap<>();
@@ -95,6 +96,11 @@ public class DeviceManager2 {
         this.deviceVersion = deviceVersion;
     }
 
+    /** A hybrid panel (wired zones, wireless cards through its keypads); none of the panels seen so far is one. */
+    public boolean isHybrid() {
+        return hybrid;
+    }
+
     // ---- the login user ----
 
     public String getUserName() {
@@ -123,6 +129,11 @@ public class DeviceManager2 {
 
     public void setUserId(String userId) {
         this.userId = userId;
+    }
+
+    /** The id the app is known by to the panel in add-mode requests: the login user's id. */
+    public String getClientId() {
+        return userId;
     }
 
     public String getUserRole() {

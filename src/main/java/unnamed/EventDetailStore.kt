@@ -1,6 +1,7 @@
 package unnamed
 
 import com.hikvision.hikconnect.msg.api.model.AlarmLogInfoEx
+import com.hikvision.hikconnect.msg.page.event.EventMessageListPresenter
 import com.hikvision.hikconnect.network.core.RetrofitFactory
 import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
@@ -38,21 +39,7 @@ class EventDetailStore private constructor() {
                 ?.firstOrNull { it.msgId == alarmLogId }
             val alarm = AlarmLogInfoEx()
             alarm.alarmLogId = alarmLogId
-            alarm.relationAlarms = message?.ext?.relationAlarm.orEmpty().map { relation ->
-                AlarmLogInfoEx().apply {
-                    this.alarmLogId = relation.msgId
-                    alarmOccurTime = relation.timeStr
-                    alarmStartTime = relation.timeStr
-                    alarmPicUrl = relation.pic
-                    relation.alarmType?.let { alarmType = it }
-                    objectName = relation.alarmName
-                    customerType = relation.customerType
-                    customerInfo = relation.customerInfo
-                    relation.channel?.let { channelNo = it }
-                    deviceSerial = relation.deviceSerial
-                    sampleName = relation.title
-                }
-            }
+            alarm.relationAlarms = message?.ext?.relationAlarm.orEmpty().map(EventMessageListPresenter::relationAlarmOf)
             alarm
         }
             .subscribeOn(Schedulers.io())

@@ -116,17 +116,17 @@ open class KeypadStatusRequest(private val deviceSerial: String) : BaseDataReque
     }
 
     override fun get(): KeypadStatusResp {
-        return wrap(fetchKeypadStatus())
+        return wrap(fetchKeypadStatus()) as KeypadStatusResp
     }
 
     override fun localRemote(): KeypadStatusResp? {
-        return wrap(fetchKeypadStatus())
+        return wrap(fetchKeypadStatus()) as KeypadStatusResp?
     }
 
     /**
      * The passed response is ignored, and a fresh fetch is made.
      */
-    override fun rawRemote(response: KeypadStatusResp?): KeypadStatusResp {
+    override fun rawRemote(response: Any?): KeypadStatusResp {
         return fetchKeypadStatus()
     }
 
@@ -136,7 +136,7 @@ open class KeypadStatusRequest(private val deviceSerial: String) : BaseDataReque
     }
 
     override fun remoteLocal(): KeypadStatusResp? {
-        return wrap(fetchKeypadStatus())
+        return wrap(fetchKeypadStatus()) as KeypadStatusResp?
     }
 
     fun fetchRemoteKeypadStatus(): KeypadStatusResp {

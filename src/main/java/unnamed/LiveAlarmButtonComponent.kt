@@ -36,7 +36,7 @@ internal class LiveAlarmButtonComponent(component: LivePlayComponent) :
 
     override fun bindView(i: Int, button: ImageButton, cameraInfo: DeviceCameraInfo?) {
         // The click is recorded first. If feature is null, no alarm operation is shown.
-        Outlines.recordClick(button, "button", 110028)
+        CommonHelpers.logButtonEvent(button, "button", 110028)
         (livePlayComponent.feature as LivePlayFeature?)?.showAlarmOperation(true)
     }
 }

@@ -45,7 +45,7 @@ class LiveHdButtonManager(val component: PlayPageController) : BasePlayViewFacto
     }
 
     override fun onButtonClick(windowIndex: Int, imageButton: View, cameraGroup: PlaybackDateRangeSource?) {
-        Outlines.logButtonClick(imageButton as ImageButton, "button", 120020)
+        CommonHelpers.logButtonEvent(imageButton as ImageButton, "button", 120020)
         component.refreshHdState()
     }
 

@@ -434,11 +434,10 @@ abstract class PlaySourceAdapter(@JvmField val context: Context) : RecyclerView.
         }
     }
 
-    fun setSelectedPlaySource(playSource: PlaySource?) {
-        setSelectedIndex(playSource?.let { playSources.indexOf(it) } ?: -1)
-    }
-
-    val selectedPlaySource: PlaySource?
+    var selectedPlaySource: PlaySource?
+        set(playSource) {
+            setSelectedIndex(playSource?.let { playSources.indexOf(it) } ?: -1)
+        }
         get() = if (getSelectedIndex() == -1) null
         else {
             try {

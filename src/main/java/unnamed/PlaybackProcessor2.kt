@@ -20,6 +20,9 @@ class PlaybackProcessor2(
             processingDeviceCameras: ArrayList<SimpleDeviceCameraPair>,
             processingPlaySources: ArrayList<PlaySource>
         )
+
+        /** The worker's name, for the logs. */
+        fun name(): String
     }
 
     private val workers = ArrayList<PlaybackProcessorListener>()

@@ -30,7 +30,7 @@ abstract class ScrollPlayAdapter(context: Context) : PlaySourceAdapter(context) 
         }
     }
 
-    override fun setPlaySources(list: List<PlaySource>) {
+    override fun setPlaySources(list: List<PlaySource?>?) {
         super.setPlaySources(list)
         // 默认选中当前页第一个播放窗口
         if (selectedIndex != -1 || playSources.isEmpty()) {

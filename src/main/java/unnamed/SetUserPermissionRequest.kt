@@ -27,20 +27,20 @@ open class SetUserPermissionRequest(
      */
     @Throws(BaseException::class)
     fun setUserPermission(): Null {
-        UserPermissionRepository(RemoteDataSourceFactory.create())
+        DeviceApiHolder
         val apiData = IsapiClient.buildApiData(
             "PUT",
             "/ISAPI/Security/UserPermission/${userPermission.id}",
             XmlUtils.toXml(userPermission)
         )
-        val data = (OutlineUtils.callIsapi(
+        val data = (CommonHelpers.fetchIsapiDeviceResp(
             DeviceApiHolder.userDeviceApi,
             deviceSerial,
             "100048",
             apiData,
             "userDeviceApi.isapi(devi\u2026erial, \"100048\", apiData)"
         ) as UserDeviceResp).data
-        OutlineUtils.logDebug("change user permission = ", data, "a49")
+        CommonHelpers.logDebugAxPair("change user permission = ", data, "a49")
         val respInfo: AxiomResponseInfo = IsapiClient.parseResponse(data)
         // A failure already reported in the parsed response is rethrown as is.
         if (respInfo.exception != null) {

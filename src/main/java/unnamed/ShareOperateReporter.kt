@@ -42,7 +42,7 @@ class ShareOperateReporter(
             Logger2.logWarn(BatchShareDeviceManager.TAG, "reportUserShareOperateResult complete")
         }
 
-        private fun onReportSuccess(it: BaseSaasResponse) {
+        private fun onReportSuccess(it: BaseSaasResponse<*>) {
             Logger2.logWarn(
                 BatchShareDeviceManager.TAG,
                 "reportUserShareOperateResult onnext >>> errorCode = ${it.errorCode}"

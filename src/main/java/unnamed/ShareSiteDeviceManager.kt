@@ -11,7 +11,7 @@ import com.hikvision.hikconnect.msg.api.model.SaasMessageInfo
 import com.hikvision.hikconnect.network.bean.saas.BaseSaasResponse
 import com.hikvision.hikconnect.network.core.RetrofitFactory
 import com.hikvision.hikconnect.routertemp.api.constant.PushStatus
-import com.hikvision.hikconnect.routertemp.api.model.saas.BatchHcAccountInfo
+import com.hikvision.hikconnect.msg.api.model.BatchHcAccount as BatchHcAccountInfo
 import com.hikvision.hikconnect.sdk.device.DeviceInfoEx
 import com.hikvision.hikconnect.sdk.pre.model.camera.CameraInfoExt
 import com.hikvision.hikconnect.sdk.pre.model.device.DeviceInfoExt
@@ -21,7 +21,7 @@ import com.hikvision.hikconnect.utils.JsonUtils
 import com.ys.devicemgr.DeviceManager
 import com.ys.devicemgr.loader.DeviceListListener
 import io.reactivex.Observable
-import unnamed.Observer
+import io.reactivex.Observer
 import unnamed.AndroidSchedulers
 import io.reactivex.disposables.Disposable
 import io.reactivex.schedulers.Schedulers
@@ -361,7 +361,7 @@ class ShareSiteDeviceManager private constructor() {
                     val hasChannelInfo = deviceInfoExt.deviceInfoEx.supportChannelNum > 0 &&
                         deviceInfoExt.getCameraInfoExts(true, true).isNotEmpty()
                     // 仅登录模式1或3可分享
-                    val currentModeCanShare = AppPreferences.loginMode.value?.let { mode ->
+                    val currentModeCanShare = AppPreferences.loginMode.get()?.let { mode ->
                         mode == 1 || mode == 3
                     } ?: false
                     // A device is not shareable if it is already shared, if the login mode is not
@@ -546,13 +546,13 @@ class ShareSiteDeviceManager private constructor() {
             Logger2.logError(TAG, "reportBatchShareResponse request >>> onError", error)
         }
 
-        private fun onReportResponse(response: BaseSaasResponse) {
+        private fun onReportResponse(response: BaseSaasResponse<*>) {
             Logger2.logDebug(TAG, "reportBatchShareResponse request >>> response=${JsonUtils.toJson(response)}")
         }
 
-        private fun reportBatchShareResponse(
+        fun reportBatchShareResponse(
             shareSiteDeviceManager: ShareSiteDeviceManager,
-            messageId: String?,
+            messageId: String,
             targetAccount: ArrayList<String>,
             targetSuccessAccount: ArrayList<String>,
             isCancelShare: Boolean

@@ -67,7 +67,7 @@ abstract class UnionDialog<V : BaseView2, P : RxUtils<V>> : DialogFragment(),
         dismissWaitingDialog()
         waitingDialog =
             LoadingDialog(
-                context,
+                requireContext(),
                 R.style.hc_waiting_dialog
             )
         waitingDialog!!.apply {

@@ -28,6 +28,9 @@ public class MemoryChannel {
 
     public long getDeviceDbId() { return deviceDbId; }
 
+    /** The local device's database id, as the replay pages name it. */
+    public long getDeviceId() { return deviceDbId; }
+
     public String getDeviceSerialNo() { return deviceSerialNo; }
 
     public int getChannelType() { return channelType; }

@@ -9,7 +9,7 @@ import com.alibaba.android.arouter.launcher.ARouter
 import com.hikvision.hikconnect.sdk.app.BaseActivity
 import com.hikvision.hikconnect.sdk.arouter.ActivityUtilsService
 import com.hikvision.hikconnect.sdk.arouter.CameraListService
-import com.hikvision.hikconnect.msg.v2.page.HcMessageFragment
+import com.hikvision.hikconnect.msg.api.IMsgApi
 import unnamed.ActivityStack
 import unnamed.R
 
@@ -56,7 +56,7 @@ class MainTabActivity : BaseActivity() {
 
     private fun createPage(tab: Int): Fragment? = when (tab) {
         0 -> ARouter.getInstance().navigation(CameraListService::class.java)?.getCameraFragment()
-        2 -> HcMessageFragment()
+        2 -> ARouter.getInstance().navigation(IMsgApi::class.java)?.messageFragment
         3 -> ARouter.getInstance().navigation(ActivityUtilsService::class.java)?.getMineFragment()
         else -> null
     }

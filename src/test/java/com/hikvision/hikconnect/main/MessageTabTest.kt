@@ -16,6 +16,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import standin.cloud.CloudServer
+import unnamed.AppPreferences
 import unnamed.EventMessageListAdapter
 import unnamed.UserManager
 
@@ -30,6 +31,7 @@ class MessageTabTest {
         ServerAddressManager.setServerAddress(cloud.address)
         val ids = cloud.state.openSession(cloud.state.findAccount("demo"))
         UserManager.updateSession(ids[0], ids[1])
+        AppPreferences.loginMode.set(1)
     }
 
     @After

@@ -6,9 +6,18 @@ import unnamed.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
 import unnamed.AXProViewContract
 import unnamed.CardReaderSettingView
+import unnamed.DeviceManager2
 import io.reactivex.schedulers.Schedulers
 
 open class BasePresenter constructor(view: CardReaderSettingView) : AXProViewContract {
+
+    /** The screen this presenter works for. */
+    @JvmField
+    val mView = view
+
+    /** The panel this presenter's requests go to. */
+    @JvmField
+    val mDeviceId: String = DeviceManager2.getInstance().deviceId
 
     @JvmField
     val disposables = CompositeDisposable()

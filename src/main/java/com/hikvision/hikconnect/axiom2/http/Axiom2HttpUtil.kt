@@ -15,6 +15,7 @@ import com.hikvision.hikconnect.axiom2.http.bean.DisplaySequenceReq
 import com.hikvision.hikconnect.axiom2.http.bean.HostConfigCapResp
 import com.hikvision.hikconnect.axiom2.http.bean.IsapiData
 import com.hikvision.hikconnect.axiom2.http.bean.OperateCodeReq
+import com.hikvision.hikconnect.axiom2.http.bean.RegisterModeReq
 import com.hikvision.hikconnect.axiom2.http.bean.ResponseStatus
 import com.hikvision.hikconnect.axiom2.http.bean.SubSysListReq
 import com.hikvision.hikconnect.axiom2.http.bean.SubSystemResp
@@ -129,6 +130,9 @@ object Axiom2HttpUtil {
         post(deviceId, "$CP/Configuration/wiredExtDev/capabilities?format=json", req, AddWiredExtDevCapResp::class.java)
 
     fun addWiredExtDev(deviceId: String, req: AddWiredExtDevReq) = put(deviceId, "$CP/Configuration/wiredExtDev?format=json", req)
+
+    /** Puts the receiver into register mode (peripherals switched on meanwhile enrol) or out of it. */
+    fun setRegisterMode(deviceId: String, req: RegisterModeReq) = put(deviceId, "$CP/Configuration/registerMode?format=json", req)
 
     /** The order the peripherals are listed in on the panel's main page. */
     fun setDeviceDisplaySequence(deviceId: String, req: DisplaySequenceReq) =

@@ -25,9 +25,9 @@ import unnamed.ClientInfo
 import unnamed.ColorResources2
 import unnamed.FlutterChannelHandler
 import unnamed.FlutterMethodChannelWrapper
-import unnamed.JsonUtil
+import com.hikvision.hikconnect.utils.JsonUtils
 import unnamed.MethodCallData
-import unnamed.MethodResultMessage
+import unnamed.FlutterMethodChannel as MethodResultMessage
 import unnamed.UserManager
 
 class BaseFlutterActivity : FlutterActivity(), FlutterChannelHandler {
@@ -48,7 +48,7 @@ class BaseFlutterActivity : FlutterActivity(), FlutterChannelHandler {
     }
 
     override fun onMethodCall(call: MethodCallData, result: MethodResultMessage.DigitsCallback) {
-        when (call.methodName) {
+        when (call.method) {
             "language" -> {
                 val arguments = call.arguments
                 // Null arguments produce an error. Non-map arguments, or a missing keyList,
@@ -141,12 +141,12 @@ class BaseFlutterActivity : FlutterActivity(), FlutterChannelHandler {
         }
     }
 
-    override fun getChannelName(): String {
+    override val channelName: String get() {
         // The Dart side must open a MethodChannel with this exact name.
         return "hc_page_method_channel"
     }
 
-    override fun bindNativeToFlutterMethod(hcNative2FlutterMethod: MethodResultMessage.NativeToFlutterMethod) {
+    override fun attach(hcNative2FlutterMethod: MethodResultMessage.HcNative2FlutterMethod) {
     }
 
     override fun init(context: Context) {
@@ -178,11 +178,11 @@ class BaseFlutterActivity : FlutterActivity(), FlutterChannelHandler {
             dartExecutor.let { dartExecutor ->
                 BaseChannelPlugin.appBridges.forEach { handler ->
                     handler.init(context)
-                    MethodChannel(dartExecutor, handler.getChannelName()).also {
+                    MethodChannel(dartExecutor, handler.channelName).also {
                         it.setMethodCallHandler { call: MethodCall, result: MethodChannel.Result ->
                             BaseChannelPlugin.handleAppMethod(handler, call, result)
                         }
-                        handler.bindNativeToFlutterMethod(FlutterMethodChannelWrapper(it))
+                        handler.attach(FlutterMethodChannelWrapper(it))
                     }
                 }
             }
@@ -258,7 +258,7 @@ class BaseFlutterActivity : FlutterActivity(), FlutterChannelHandler {
             if (params != null) {
                 routeParams.putAll(params)
             }
-            val json = JsonUtil.gson.toJson(routeParams)
+            val json = JsonUtils.toJson(routeParams)
             Log.i("RouteUtil", "params:" + route + "?" + json)
             return Intent(context, BaseFlutterActivity::class.java)
                 .putExtra("background_mode", FlutterActivityLaunchConfigs.BackgroundMode.transparent.name)

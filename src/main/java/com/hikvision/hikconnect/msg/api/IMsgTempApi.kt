@@ -43,7 +43,7 @@ interface IMsgTempApi : IProvider {
      *
      * @param messageInfos 消息信息列表
      */
-    fun updateSaasMessages(messageInfos: List<SaasMessageInfo?>)
+    fun updateSaasMessages(messageInfos: List<SaasMessageInfo>)
 
     /**
      * 删除SaaS消息
@@ -70,12 +70,12 @@ interface IMsgTempApi : IProvider {
     /**
      * 打开 sass 消息详情
      */
-    fun openSaasMessage(context: Context, saasMsgInfo: SaasMessageInfo)
+    fun openSaasMessage(context: Context?, saasMsgInfo: SaasMessageInfo)
 
     /**
      * 打开 sass 消息
      */
-    fun openSaasMessageDetail(context: Context, msgId: String, deviceSerial: String)
+    fun openSaasMessageDetail(context: Context?, msgId: String, deviceSerial: String)
 
     /**
      * 清空 sass 消息
@@ -85,12 +85,12 @@ interface IMsgTempApi : IProvider {
     /**
      * 分享 sass 消息
      */
-    fun shareSaasMessage(context: Context, msg: SaasMessageInfo)
+    fun shareSaasMessage(context: Context?, msg: SaasMessageInfo)
 
     /**
      * 删除 sass 消息
      */
-    fun deleteSaasMessage(context: Context, msg: SaasMessageInfo)
+    fun deleteSaasMessage(context: Context?, msg: SaasMessageInfo)
 
     /**
      * 根据类型批量删除消息
@@ -111,8 +111,8 @@ interface IMsgTempApi : IProvider {
      * 设备消息选择器
      */
     fun goToMessageFilter(
-        context: Context,
-        deviceInfoList: List<Any?>, selectedDeviceSerial: String, selectedDate: String
+        context: Context?,
+        deviceInfoList: List<Any>?, selectedDeviceSerial: String?, selectedDate: String?
     )
 
     /**
@@ -139,7 +139,7 @@ interface IMsgTempApi : IProvider {
      * @return InputStream 返回输入流
      */
     @Throws(IOException::class)
-    fun downloadMessageImage(picUrl: String?, tag: Any?, context: Context): InputStream?
+    fun downloadMessageImage(picUrl: String, tag: Any, context: Context): InputStream?
 
     /**
      * 解析火灾监测的消息体
@@ -147,7 +147,7 @@ interface IMsgTempApi : IProvider {
      * @param message        消息体
      * @return 解析后的结果对象
      */
-    fun getPyroMessage(message: String?, deviceId: String, pyroIpcInfo: PyroIPCInfo): PyroMsgInfo?
+    fun getPyroMessage(message: String, deviceId: String, pyroIpcInfo: PyroIPCInfo?): PyroMsgInfo?
 
     /**
      * 解析火灾监测的消息体

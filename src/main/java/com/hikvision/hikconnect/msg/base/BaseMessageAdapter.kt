@@ -43,7 +43,7 @@ abstract class BaseMessageAdapter<T> : BaseRecycleViewAdapter<T>() {
     fun resetSelection() = clearSelection()
 
     @SuppressLint("NotifyDataSetChanged")
-    fun clearData() {
+    override fun clearData() {
         items.clear()
         notifyDataSetChanged()
     }

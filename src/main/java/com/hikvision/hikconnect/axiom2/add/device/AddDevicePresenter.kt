@@ -15,7 +15,7 @@ import unnamed.DeviceManager2
  * Base for the per-type add presenters. Subclasses build the request and query the added device,
  * whose data has type T.
  */
-abstract class AddDevicePresenter<T>(
+abstract class AddDevicePresenter(
     val view: AddDeviceContract.View2,
     val context: Context,
     val sequence: String? = null,
@@ -26,10 +26,10 @@ abstract class AddDevicePresenter<T>(
     val recvId: Int? = null
 ) : BasePresenter(view), AddDeviceContract.Presenter {
     var finishAfterExit = false
-    var cachedData: T? = null
+    var cachedData: Any? = null
     abstract fun buildRequest(req: AsyncAddModeReq): Observable<BaseResponseStatusResp>
-    abstract fun queryDevice(): Observable<T?>
-    abstract fun extractFields(data: T?): Array<String>
+    abstract fun queryDevice(): Observable<*>
+    abstract fun parseStatuses(cachedData: Any?): Array<String?>
     abstract fun onFinishAfterExit()
     abstract fun onAddCompleted()
 
@@ -45,7 +45,7 @@ abstract class AddDevicePresenter<T>(
      * reset, 2 how-to.
      */
     class AddModeSubscriber constructor(
-        private val action: Int, private val presenter: AddDevicePresenter<*>,
+        private val action: Int, private val presenter: AddDevicePresenter,
         private val mode: CtrlMode, flag: Boolean, view: AddDeviceContract.View2
     ) : Axiom2Subscriber<BaseResponseStatusResp>(view, flag) {
         override fun onFinish() {

@@ -27,13 +27,13 @@ class AddTransmitterPresenter(
      * A cache of another type makes this cast throw. A null cache yields a one-element array
      * holding null.
      */
-    override fun getResultStatus(cache: Any?): Array<String?> {
+    override fun parseStatuses(cache: Any?): Array<String?> {
         val data = cache as TransmitterResp?
         return arrayOf(data?.status)
     }
 
     override fun onFinishAfterExit() {
-        val transmitterResp = cache as TransmitterResp?
+        val transmitterResp = cachedData as TransmitterResp?
         val zoneId = transmitterResp?.zoneList?.firstOrNull()?.zoneID
         // The two I16O2 models open the multi-setting screen. Every other model opens the zone
         // setting list, with zone 0 when the response lists no zone.

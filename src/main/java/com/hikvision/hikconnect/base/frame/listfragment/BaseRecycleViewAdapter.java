@@ -30,6 +30,16 @@ public abstract class BaseRecycleViewAdapter<T> extends RecyclerView.Adapter<Bas
         }
     }
 
+    public void clearData() {
+        dataList.clear();
+        notifyDataSetChanged();
+    }
+
+    public void addData(List<T> data) {
+        dataList.addAll(data);
+        notifyDataSetChanged();
+    }
+
     @Override
     public int getItemCount() {
         return dataList.size();

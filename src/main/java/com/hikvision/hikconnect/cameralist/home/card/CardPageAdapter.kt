@@ -146,8 +146,8 @@ internal class CardPageAdapter : HomePageAdapter {
     ) {
         // Every mode change is forwarded with this adapter, the new mode and the new fragment,
         // which may be null.
-        AppUtils.onHomePageSwitched(
-                this, homePage, newMode, newFragment
+        super.onModeChanged(
+                homePage, oldMode, newMode, oldFragment, newFragment
         )
     }
 

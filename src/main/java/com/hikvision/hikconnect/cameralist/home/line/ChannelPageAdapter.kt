@@ -89,7 +89,7 @@ class ChannelPageAdapter : HomePageAdapter {
         previousFragment: Fragment?,
         currentFragment: Fragment?
     ) {
-        AppUtils.onHomePageSwitched(this, homePage, currentMode, currentFragment)
+        super.onModeChanged(homePage, previousMode, currentMode, previousFragment, currentFragment)
     }
 
     /**

@@ -23,7 +23,7 @@ class FullScreenLivePlayActivity : PlayActivity() {
         // are released before super.finish().
         playFragment = supportFragmentManager.findFragmentById(ViewIds8.root_layout) as PlayFragment?
 
-        playFragment?.releasePlayers()
+        playFragment?.releaseAllPlayers()
         // 重置下状态
         playFragment?.needsRelease=true
 

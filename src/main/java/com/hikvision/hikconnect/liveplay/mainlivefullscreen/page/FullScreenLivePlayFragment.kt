@@ -153,7 +153,7 @@ class FullScreenLivePlayFragment : PlayFragment() {
         deviceCamera = arguments?.getParcelable<SimpleDeviceCameraPair>("com.hikvision.hikconnect.EXTRA_CAMERA_LIST")
         // Requires arguments to be set. The ratio defaults to 0 when the key is missing.
         ratio = arguments?.getFloat("com.hikvision.hikconnect.EXTRA_RATIO", 0F)!!
-        bindComponentManager = FullScreenComponentManager(this)
+        bindComponentManager(FullScreenComponentManager(this))
 
         view.findViewById<TextView>(ViewIds8.screen_text).visibility = View.GONE
         view.findViewById<TextView>(ViewIds8.screen_text).text = "height/width=" + ratio
@@ -167,10 +167,10 @@ class FullScreenLivePlayFragment : PlayFragment() {
         deviceCamera?.let {
             val list = mutableListOf<SimpleDeviceCameraPair>()
             list.add(it)
-            this.deviceCameraPairs = list
+            setDeviceCameraPairs(list)
         } ?: run {
             // 释放界面
-            releasePlayers()
+            releaseAllPlayers()
             activity?.finish()
         }
         setLayoutGravity(Gravity.TOP)
@@ -189,7 +189,7 @@ class FullScreenLivePlayFragment : PlayFragment() {
     }
 
     private fun onScreenButtonClick(view: View) {
-        this.releasePlayers()
+        this.releaseAllPlayers()
         activity?.finish()
     }
 

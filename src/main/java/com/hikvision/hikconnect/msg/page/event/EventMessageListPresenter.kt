@@ -9,6 +9,7 @@ import com.hikvision.hikconnect.msg.api.filter.HcFilterOtherEventBean
 import com.hikvision.hikconnect.msg.api.filter.HcFilterSelectAllBean
 import com.hikvision.hikconnect.msg.api.model.AlarmLogInfoEx
 import com.hikvision.hikconnect.msg.api.model.AlarmType
+import com.hikvision.hikconnect.msg.api.model.bean.HcAlarmMessageBean
 import com.hikvision.hikconnect.msg.base.BaseMessageListPresenter
 import com.hikvision.hikconnect.network.core.RetrofitFactory
 import com.hikvision.hikconnect.network.restful.exception.YSNetSDKException
@@ -107,38 +108,7 @@ class EventMessageListPresenter  constructor(mView: MessageListView<AlarmLogInfo
                             if (ext.relationAlarm != null && ext.relationAlarm!!.isNotEmpty()) {
                                 val relationAlarms = ArrayList<AlarmLogInfoEx>()
                                 for (relationMsg in ext.relationAlarm!!) {
-                                    val relationAlarm = AlarmLogInfoEx()
-                                    if (relationMsg.picCrypt != null) {
-                                        relationAlarm.alarmIsEncyption = relationMsg.picCrypt!!.toInt() > 0
-                                        relationAlarm.crypt = relationMsg.picCrypt
-                                    }
-                                    relationAlarm.alarmLogId = relationMsg.msgId
-                                    relationAlarm.alarmOccurTime = relationMsg.timeStr
-                                    relationAlarm.alarmPicUrl = relationMsg.pic
-                                    relationAlarm.picUrlGroup = relationMsg.picUrlGroup
-                                    if (relationMsg.alarmType != null) {
-                                        relationAlarm.alarmType = relationMsg.alarmType!!
-                                    }
-                                    relationAlarm.objectName = relationMsg.alarmName
-                                    relationAlarm.customerType = relationMsg.customerType
-                                    relationAlarm.customerInfo = relationMsg.customerInfo
-                                    relationAlarm.alarmStartTime = relationMsg.timeStr
-                                    if (relationMsg.channel != null) {
-                                        relationAlarm.channelNo = relationMsg.channel!!
-                                    }
-                                    if (relationMsg.state != null) {
-                                        relationAlarm.checkState = relationMsg.state!!
-                                    }
-                                    relationAlarm.deviceSerial = relationMsg.deviceSerial
-                                    relationAlarm.checkSum = relationMsg.picChecksum
-                                    relationAlarm.sampleName = relationMsg.title
-                                    if (relationMsg.attachments != null) {
-                                        relationAlarm.picUrlGroups =
-                                            Array(relationMsg.attachments!!.size) { index ->
-                                                relationMsg.attachments!![index].url
-                                            }
-                                    }
-                                    relationAlarms.add(relationAlarm)
+                                    relationAlarms.add(relationAlarmOf(relationMsg))
                                 }
                                 infoEx.relationAlarms = relationAlarms
                             }
@@ -329,5 +299,44 @@ class EventMessageListPresenter  constructor(mView: MessageListView<AlarmLogInfo
         }
         // run the request on its executor, reporting to the listener
         request.asyncGet(listener)
+    }
+
+    companion object {
+        /** A related alarm of a message, with the same fields as the message's own mapping. */
+        @JvmStatic
+        fun relationAlarmOf(relationMsg: HcAlarmMessageBean.RelationAlarm): AlarmLogInfoEx {
+            val relationAlarm = AlarmLogInfoEx()
+            if (relationMsg.picCrypt != null) {
+                relationAlarm.alarmIsEncyption = relationMsg.picCrypt!!.toInt() > 0
+                relationAlarm.crypt = relationMsg.picCrypt
+            }
+            relationAlarm.alarmLogId = relationMsg.msgId
+            relationAlarm.alarmOccurTime = relationMsg.timeStr
+            relationAlarm.alarmPicUrl = relationMsg.pic
+            relationAlarm.picUrlGroup = relationMsg.picUrlGroup
+            if (relationMsg.alarmType != null) {
+                relationAlarm.alarmType = relationMsg.alarmType!!
+            }
+            relationAlarm.objectName = relationMsg.alarmName
+            relationAlarm.customerType = relationMsg.customerType
+            relationAlarm.customerInfo = relationMsg.customerInfo
+            relationAlarm.alarmStartTime = relationMsg.timeStr
+            if (relationMsg.channel != null) {
+                relationAlarm.channelNo = relationMsg.channel!!
+            }
+            if (relationMsg.state != null) {
+                relationAlarm.checkState = relationMsg.state!!
+            }
+            relationAlarm.deviceSerial = relationMsg.deviceSerial
+            relationAlarm.checkSum = relationMsg.picChecksum
+            relationAlarm.sampleName = relationMsg.title
+            if (relationMsg.attachments != null) {
+                relationAlarm.picUrlGroups =
+                    Array(relationMsg.attachments!!.size) { index ->
+                        relationMsg.attachments!![index].url
+                    }
+            }
+            return relationAlarm
+        }
     }
 }

@@ -6,7 +6,7 @@ import com.hikvision.hikconnect.playui.common.source.PlaySource
 import com.hikvision.hikconnect.sdk.pre.model.camera.SimpleDeviceCameraPair
 import com.elvoro.iVMS.entity.LocalDeviceCameraPair
 import java.util.ArrayList
-import unnamed.ChannelCacheManager.getInstance
+import unnamed.ChannelCacheManager.Companion.getInstance
 import unnamed.PlaybackProcessor2 as PlaybackProcessor
 import unnamed.PlaybackProcessor2.PlaybackProcessorListener
 

@@ -30,7 +30,7 @@ import unnamed.Disposable
 import unnamed.Emitter
 import unnamed.Function
 import unnamed.Logger2
-import unnamed.Observer
+import io.reactivex.Observer
 import unnamed.OnSubscribe
 import unnamed.VideoDayRequest
 import unnamed.VideoDaysErrorAction

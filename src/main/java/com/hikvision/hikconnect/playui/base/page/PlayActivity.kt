@@ -1,9 +1,18 @@
 package com.hikvision.hikconnect.playui.base.page
 
 import android.content.Intent
+import android.graphics.Color
+import android.os.Bundle
 import com.hikvision.hikconnect.sdk.app.BaseActivity
 
 open class PlayActivity : BaseActivity() {
+
+    open fun getNavBarColor(): Int = Color.BLACK
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        window.navigationBarColor = getNavBarColor()
+    }
 
     public override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)

@@ -590,9 +590,9 @@ open class PlayView : BaseLayout, ButtonBarHost, View.OnLongClickListener {
 
     fun setSelectedItem(show: Boolean) {
         if (show) {
-            playLayout?.adapter?.setSelectedPlaySource(playSource)
+            playLayout?.adapter?.selectedPlaySource = playSource
         } else if (playLayout?.adapter?.selectedPlaySource == playSource) {
-            playLayout?.adapter?.setSelectedPlaySource(null)
+            playLayout?.adapter?.selectedPlaySource = null
         }
     }
 

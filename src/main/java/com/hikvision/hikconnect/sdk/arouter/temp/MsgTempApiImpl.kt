@@ -104,8 +104,12 @@ class MsgTempApiImpl : IMsgTempApi {
      * Appends as given. Stored messages are not compared, so adding the same message twice keeps
      * both.
      */
-    override fun addSaasMessages(systemMessageInfos: List<SaasMessageInfo>) {
+    fun addSaasMessages(systemMessageInfos: List<SaasMessageInfo>) {
         MessageStore.saasMessages.addAll(systemMessageInfos)
+    }
+
+    override fun deleteSaasMessages(messageInfoVector: List<SaasMessageInfo?>) {
+        MessageStore.saasMessages.removeAll(messageInfoVector.filterNotNull())
     }
 
     override fun deleteSaasMessage(context: Context?, msgInfo: SaasMessageInfo) =

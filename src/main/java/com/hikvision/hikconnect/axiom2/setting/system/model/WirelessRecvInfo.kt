@@ -24,12 +24,12 @@ class WirelessRecvInfo : Serializable {
         return name!!
     }
 
-    fun getWirelessReceiverAddress(): Int? {
+    val wirelessReceiverAddress: Int? get() {
         // Gives the address only for receivers. Every other type, including null, yields null.
         return if (type != TYPE_WIRELESS_RECV) null else address
     }
 
-    fun getKeypadAddress(): Int? {
+    val keypadAddress: Int? get() {
         return if (type != TYPE_KEY_PAD) null else address
     }
 

@@ -30,13 +30,13 @@ class WirelessRecvModuleItemInfo:Serializable {
         return name!!
     }
 
-    fun getWirelessReceiverAddress(): Int? {
+    val wirelessReceiverAddress: Int? get() {
         // Returns null unless the type matches, so a keypad's address is never given as a receiver
         // address.
         return if (type != TYPE_WIRELESS_RECV) null else address
     }
 
-    fun getKeypadAddress(): Int? {
+    val keypadAddress: Int? get() {
         return if (type != TYPE_KEY_PAD) null else address
     }
 

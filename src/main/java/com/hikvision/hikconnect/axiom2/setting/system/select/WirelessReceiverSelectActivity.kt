@@ -21,7 +21,7 @@ import com.hikvision.hikconnect.axiom2.setting.system.model.WirelessRecvModuleIn
 import com.hikvision.hikconnect.axiom2.setting.system.model.WirelessRecvModuleItemInfo
 import com.hikvision.hikconnect.axiom2.widget.TitleBar
 import unnamed.AreaPictureCache
-import unnamed.ArrayAdapterBase
+import com.chad.library.adapter.base.BaseQuickAdapter as ArrayAdapterBase
 import unnamed.CardModeCapSubscriber
 import unnamed.OutputModuleAddCapSubscriber
 import unnamed.RemoteCtrlModCapSubscriber
@@ -107,7 +107,7 @@ class WirelessReceiverSelectActivity : BaseActivity(), WirelessReceiverSelectCon
             }
             else -> {
                 receiverAdapter = WirelessReceiverSelectAdapter(receiverInfos)
-                receiverAdapter.onItemClickListener = ::onReceiverItemClick
+                receiverAdapter.setOnItemClickListener(::onReceiverItemClick)
                 findViewById<RecyclerView>(ResourceIds.wirelessRecyclerView).adapter = receiverAdapter
             }
         }
@@ -159,7 +159,7 @@ class WirelessReceiverSelectActivity : BaseActivity(), WirelessReceiverSelectCon
                 findViewById<TitleBar>(ResourceIds.title_bar).setTitle(ResourceStrings.ax2_choose_receiver_module)
                 findViewById<TextView>(ResourceIds.tv_tip).setText(ResourceStrings.ax2_choose_receiver_module_tip)
                 deviceType?.let { extDevTypeName ->
-                    val cap = (AreaPictureCache.dataMap[RegisterModeCapResp::class.java.name] as RegisterModeCapResp?)?.registerModeCap
+                    val cap = (AreaPictureCache.isapiDataCache[RegisterModeCapResp::class.java.name] as RegisterModeCapResp?)?.registerModeCap
                     if (cap != null) {
                         // Receiver address options that match the registration device type
                         val opt = when (RegisterModeDevTypeEnum.fromExtDevType(ExtDevType.valueOf(extDevTypeName)).ordinal) {

@@ -3,7 +3,7 @@ package com.hikvision.hikconnect.axiom2.setting.system.select
 import com.hikvision.hikconnect.axiom2.setting.system.model.WirelessRecvInfo
 import com.hikvision.hikconnect.axiom2.setting.system.model.WirelessRecvModuleInfo
 import com.hikvision.hikconnect.axiom2.setting.system.model.WirelessRecvModuleItemInfo
-import unnamed.BaseView
+import unnamed.CardReaderSettingView as BaseView
 
 class WirelessReceiverSelectContract {
     interface WirelessReceiverSelectView : BaseView {

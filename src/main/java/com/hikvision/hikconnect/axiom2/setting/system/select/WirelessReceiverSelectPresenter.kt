@@ -8,7 +8,7 @@ import com.hikvision.hikconnect.axiom2.setting.system.model.WirelessRecvModuleIt
 import unnamed.AXProViewContract
 import unnamed.CloudLoginManager
 
-class WirelessReceiverSelectPresenter(override val view: WirelessReceiverSelectContract.WirelessReceiverSelectView) : BasePresenter(view), AXProViewContract {
+class WirelessReceiverSelectPresenter(val view: WirelessReceiverSelectContract.WirelessReceiverSelectView) : BasePresenter(view), AXProViewContract {
     private val deviceId = CloudLoginManager.getInstance().getDeviceId()
 
     /**

@@ -37,14 +37,14 @@ class DeviceServiceDetailActivity : BaseActivity(), ServiceDetailView {
 
     private var deviceEntity: SaasDeviceInfoResp.DataEntity? = null
 
-    private var serialNo: String? = null
+    var serialNo: String? = null
 
-    private val presenter:DeviceServiceDetailPresenter by lazy { DeviceServiceDetailPresenter(this) }
+    val presenter:DeviceServiceDetailPresenter by lazy { DeviceServiceDetailPresenter(this) }
 
     /**
      * Full-width and content-height; it is anchored to the bottom of parent_layout when shown.
      */
-    private val popupWindow by lazy { EditPolicyPopupWindow(this, LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT) }
+    val popupWindow by lazy { EditPolicyPopupWindow(this, LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT) }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -74,7 +74,7 @@ class DeviceServiceDetailActivity : BaseActivity(), ServiceDetailView {
         }
 
         addr_copy_iv.setOnClickListener { copyAddress(it) }
-        popupWindow.setAuthorizeCallback(DeviceAuthorizeCallback(this))
+        popupWindow.bindListeners(DeviceAuthorizeCallback(this))
         bottom_modify_device_permission_tv.setOnClickListener {
             showPermissionPopup(it)
         }

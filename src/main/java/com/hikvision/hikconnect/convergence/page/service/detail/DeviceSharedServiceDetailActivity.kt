@@ -15,7 +15,7 @@ import com.hikvision.hikconnect.base.frame.BaseActivity
 import com.hikvision.hikconnect.convergence.R
 import com.hikvision.hikconnect.gateway.box.api.arouter.api.IGatewayBoxCommonApi
 import com.hikvision.hikconnect.library.view.pulltorefresh.IPullToRefresh
-import com.hikvision.hikconnect.library.view.pulltorefresh.PullToRefreshScrollView
+import com.hikvision.hikconnect.library.view.pulltorefresh.PullToRefreshBase
 import com.hikvision.hikconnect.sdk.pre.http.bean.hikconvergence.saas.SaasDeviceInfoResp
 import com.hikvision.hikconnect.sdk.pre.http.bean.hikconvergence.saas.SaasSiteDeviceInfoResp
 import com.hikvision.hikconnect.sdk.pre.model.device.DeviceInfoExt
@@ -52,8 +52,8 @@ class DeviceSharedServiceDetailActivity : BaseActivity(),ServiceDetailView {
         if (serialNo.isNullOrEmpty()){
             return
         }
-        titleBar.k(R.string.saas_service_detail)
-        titleBar.a()
+        titleBar.setTitle(R.string.saas_service_detail)
+        titleBar.addBackButton()
 
         partner_service_layout.visibility = View.GONE
 
@@ -68,8 +68,8 @@ class DeviceSharedServiceDetailActivity : BaseActivity(),ServiceDetailView {
 
         pull_sv_device_service_detail?.run {
             setLoadingLayoutCreator(PullToRefreshLayoutCreator())
-            setOnRefreshListener(PullToRefreshScrollView.OnRefreshListener<ScrollView> { refreshView ->
-                presenter.loadSharedInfoData(ArrayList())
+            setOnRefreshListener(PullToRefreshBase.OnRefreshListener<ScrollView> { refreshView ->
+                presenter.requestDevices(serialNo!!)
             })
             mode = IPullToRefresh.Mode.PULL_FROM_START
         }
@@ -109,7 +109,7 @@ class DeviceSharedServiceDetailActivity : BaseActivity(),ServiceDetailView {
 
     private fun onModifyPermissionClick(view:View){
         setWindowAlpha(0.8f)
-        popupWindow.showAtLocation(findViewById(R.id.parent_layout), Gravity.BOTTOM, 0, 0)
+        popupWindow.showAtLocation(findViewById<View>(R.id.parent_layout), Gravity.BOTTOM, 0, 0)
         // serialNo is non-null here because onCreate returns before this click listener is set
         // when the extra is missing or empty.
         val enumModel = if (ARouter.getInstance().navigation<IGatewayBoxCommonApi>(IGatewayBoxCommonApi::class.java)?.isSupported(serialNo!!) == true){
@@ -117,7 +117,7 @@ class DeviceSharedServiceDetailActivity : BaseActivity(),ServiceDetailView {
         }else{
             // Devices the gateway box API does not support take their model from the locally
             // cached device info.
-            DeviceManager.getDevice(serialNo).local<DeviceInfoExt>()?.deviceModel
+            DeviceManager.getDevice(serialNo).local()?.deviceModel
         }
 
         // With no model known the popup opens but its data is not updated.
@@ -144,7 +144,7 @@ class DeviceSharedServiceDetailActivity : BaseActivity(),ServiceDetailView {
                     list.add(DevicePolicyAdapterData(it.type,3,-1))
                 }
             }
-            popupWindow.updateData(data =list,groupId = groupId ?:"",serialNo=serialNo?:"",isHeater = false)
+            popupWindow.updateData(data =list,groupId = groupId ?:"",serialNo=serialNo?:"",allowAdd = false)
         }
     }
     private fun startRefreshing() {
@@ -177,7 +177,7 @@ class DeviceSharedServiceDetailActivity : BaseActivity(),ServiceDetailView {
 
     override fun showSharedInfo(dataEntityList: List<SaasDeviceInfoResp.DataEntity>) {
         // Called before the empty check so the refresh state is ended even when there is no data.
-        pull_sv_device_service_detail?.k()
+        pull_sv_device_service_detail?.onRefreshComplete()
         // An empty list keeps whatever the page showed before.
         if (dataEntityList.isEmpty()){
             return

@@ -94,6 +94,15 @@ public class WindowModeLayoutManager extends RecyclerView.LayoutManager {
     public void setItemHeight(int height) {
     }
 
+    /** The window's height over its width. */
+    public float getScale() {
+        return getAspectRatio();
+    }
+
+    public void setScale(float scale) {
+        setAspectRatio(scale);
+    }
+
     public void updateScale(float scale) {
         this.scale = scale;
     }

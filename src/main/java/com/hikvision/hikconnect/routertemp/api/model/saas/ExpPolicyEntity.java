@@ -13,6 +13,8 @@ public class ExpPolicyEntity implements Parcelable {
     private int status;
     private int timeType;
     private int isSelected;
+    /** Milliseconds left of a time-limited policy; null when the server gives none. */
+    private Long surplusTime;
 
     public int getType() {
         return type;
@@ -40,6 +42,10 @@ public class ExpPolicyEntity implements Parcelable {
     }
     public void setIsSelected(int isSelected) {
         this.isSelected = isSelected;
+    }
+
+    public Long getSurplusTime() {
+        return surplusTime;
     }
 
     @Override

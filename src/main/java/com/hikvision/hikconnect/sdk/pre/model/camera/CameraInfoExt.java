@@ -39,6 +39,10 @@ public class CameraInfoExt {
         return cameraInfo;
     }
 
+    public String getCameraId() {
+        return cameraInfo.getCameraId();
+    }
+
     public int getChannelNo() {
         return cameraInfo.getChannelNo();
     }

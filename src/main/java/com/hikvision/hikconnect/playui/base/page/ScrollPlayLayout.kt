@@ -1,0 +1,48 @@
+package com.hikvision.hikconnect.playui.base.page
+
+import android.content.Context
+import android.util.AttributeSet
+
+/**
+ * Play windows that page horizontally: when a scroll comes to rest on another page, or a layout
+ * shows another page, the page listeners learn the new page's index.
+ */
+open class ScrollPlayLayout @JvmOverloads constructor(
+    context: Context,
+    attrs: AttributeSet? = null,
+    defStyle: Int = 0
+) : PlayLayout(context, attrs, defStyle) {
+
+    interface OnPageChangeListener {
+        fun onPageChanged(pageIndex: Int)
+    }
+
+    private val pageChangeListeners = ArrayList<OnPageChangeListener>()
+    private var lastPageIndex = 0
+
+    fun addOnPageChangeListener(listener: OnPageChangeListener) {
+        if (!pageChangeListeners.contains(listener)) pageChangeListeners.add(listener)
+    }
+
+    fun removeOnPageChangeListener(listener: OnPageChangeListener) {
+        pageChangeListeners.remove(listener)
+    }
+
+    override fun onScrollStateChanged(state: Int) {
+        super.onScrollStateChanged(state)
+        if (state == SCROLL_STATE_IDLE) dispatchPageChanged()
+    }
+
+    override fun onLayout(changed: Boolean, l: Int, t: Int, r: Int, b: Int) {
+        super.onLayout(changed, l, t, r, b)
+        dispatchPageChanged()
+    }
+
+    private fun dispatchPageChanged() {
+        val page = pageIndex
+        if (page != lastPageIndex) {
+            lastPageIndex = page
+            ArrayList(pageChangeListeners).forEach { it.onPageChanged(page) }
+        }
+    }
+}

@@ -1,0 +1,4 @@
+package unnamed
+
+/** A channel's playback of one day: the play pages build it under this name. */
+typealias BasePlaybackSource = PlaybackDateRangeSource

@@ -1,0 +1,120 @@
+package standin.cloud;
+
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * The stand-in cloud's hosting (trust) calls (see CloudServer): which installer's site hosts the
+ * account's devices with which services, the site's developer, and the owner's change of the
+ * services granted. Answered from CloudState.Device.hosting.
+ */
+final class TrustApi {
+    private static final long HOUR = 3_600_000L;
+
+    private TrustApi() {
+    }
+
+    static void register(CloudServer server) {
+        // The SaaS entry of each hosted device named in the body's deviceSerials.
+        server.route("POST", "/customer/proxy/customer/site/device/v1/list", true, request -> {
+            List<String> serials = new ArrayList<>();
+            if (request.json != null && request.json.getAsJsonObject().has("deviceSerials")) {
+                for (JsonElement serial : request.json.getAsJsonObject().getAsJsonArray("deviceSerials")) {
+                    serials.add(serial.getAsString());
+                }
+            }
+            List<Object> entries = new ArrayList<>();
+            synchronized (server.state) {
+                for (CloudState.Device device : request.user.devices) {
+                    if (device.hosting != null && serials.contains(device.deviceSerial)) {
+                        entries.add(entry(device));
+                    }
+                }
+            }
+            return CloudApi.saas(entries);
+        });
+
+        server.route("GET", "/v3/open/trust/v1/group/info", true, request -> {
+            CloudState.Device device = hosted(request, request.get("groupId"));
+            if (device == null) {
+                return CloudApi.meta(2001, "site does not exist");
+            }
+            Map<String, Object> developer = new LinkedHashMap<>();
+            developer.put("developerId", device.hosting.developerId);
+            developer.put("developerName", device.hosting.companyName);
+            List<Object> developers = new ArrayList<>();
+            developers.add(developer);
+            Map<String, Object> site = new LinkedHashMap<>();
+            site.put("groupId", device.hosting.groupId);
+            site.put("groupName", device.hosting.companyName);
+            site.put("developerInfoList", developers);
+            Map<String, Object> body = CloudApi.ok();
+            body.put("data", site);
+            return body;
+        });
+
+        // ext holds, per device, the services the owner now grants (type and time type); the
+        // site's developer must be the one named.
+        server.route("POST", "/v3/open/trust/v1/active/authorize", true, request -> {
+            CloudState.Device first = hosted(request, request.get("groupId"));
+            if (first == null || !first.hosting.developerId.equals(request.get("openUserId"))) {
+                return CloudApi.meta(2001, "site does not exist");
+            }
+            JsonObject ext = JsonParser.parseString(String.valueOf(request.get("ext"))).getAsJsonObject();
+            synchronized (server.state) {
+                for (JsonElement item : ext.getAsJsonArray("devices")) {
+                    String serial = item.getAsJsonObject().get("deviceSerial").getAsString();
+                    for (CloudState.Device device : request.user.devices) {
+                        if (device.hosting != null && device.deviceSerial.equals(serial)
+                                && device.hosting.groupId.equals(first.hosting.groupId)) {
+                            device.hosting.policyTimeTypes.clear();
+                            device.hosting.policyGrantedAt.clear();
+                            for (JsonElement policy : item.getAsJsonObject().getAsJsonArray("curPolicys")) {
+                                JsonObject p = policy.getAsJsonObject();
+                                device.hosting.grant(p.get("type").getAsInt(), p.get("timeType").getAsInt());
+                            }
+                        }
+                    }
+                }
+            }
+            return CloudApi.ok();
+        });
+    }
+
+    private static CloudState.Device hosted(CloudServer.Request request, String groupId) {
+        for (CloudState.Device device : request.user.devices) {
+            if (device.hosting != null && device.hosting.groupId.equals(groupId)) {
+                return device;
+            }
+        }
+        return null;
+    }
+
+    /** Time types 0 to 3 grant 1, 2, 4 or 8 hours from the grant; -1 is permanent. */
+    private static Map<String, Object> entry(CloudState.Device device) {
+        List<Object> policies = new ArrayList<>();
+        for (Map.Entry<Integer, Integer> grant : device.hosting.policyTimeTypes.entrySet()) {
+            Map<String, Object> policy = new LinkedHashMap<>();
+            policy.put("type", grant.getKey());
+            policy.put("status", 1);
+            policy.put("timeType", grant.getValue());
+            if (grant.getValue() >= 0) {
+                long left = (HOUR << grant.getValue()) - (System.currentTimeMillis() - device.hosting.policyGrantedAt.get(grant.getKey()));
+                policy.put("surplusTime", Math.max(0L, left));
+            }
+            policies.add(policy);
+        }
+        Map<String, Object> entry = new LinkedHashMap<>();
+        entry.put("deviceSerial", device.deviceSerial);
+        entry.put("groupId", device.hosting.groupId);
+        entry.put("companyName", device.hosting.companyName);
+        entry.put("policys", policies);
+        return entry;
+    }
+}
