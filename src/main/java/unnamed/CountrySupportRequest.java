@@ -86,7 +86,7 @@ public class CountrySupportRequest extends BaseDataRequest {
      */
     public final SaaSCountryAbilityResp requestCountryAbility() throws YSNetSDKException {
         // A new data source is created on each call, so no API state is kept between requests.
-        LocalSiteInitializer siteSource = new LocalSiteInitializer(AuthorizeRepository.getInstance());
+        LocalSiteInitializer siteSource = new LocalSiteInitializer(AuthorizeRepository.INSTANCE);
         // execute returns the response directly, so this blocks. The async methods call it on
         // mExecutor.
         return (SaaSCountryAbilityResp) siteSource.siteApi.getCountrySupportService(request).execute();
@@ -138,8 +138,8 @@ public class CountrySupportRequest extends BaseDataRequest {
      * 从远端获取
      */
     public final SaaSCountryAbilityResp fetchRemote() throws YSNetSDKException {
-        // Throws ClassCastException if super.remote returns anything other than a
-        // SaaSCountryAbilityResp. A null result passes through.
-        return (SaaSCountryAbilityResp) super.remote();
+        // The base remote() would be wrap(rawRemote(null)); called directly so that only
+        // YSNetSDKException is thrown. A null result passes through.
+        return (SaaSCountryAbilityResp) wrap(requestCountryAbility());
     }
 }

@@ -8,24 +8,38 @@ import com.hikvision.hikconnect.axiom2.http.bean.AlarmHostStatusCap
 import com.hikvision.hikconnect.axiom2.http.bean.AlarmHostStatusCondInfo
 import com.hikvision.hikconnect.axiom2.http.bean.AlarmHostStatusResp
 import com.hikvision.hikconnect.axiom2.http.bean.ArmReq
+import com.hikvision.hikconnect.axiom2.http.bean.AsyncAddModeCap
+import com.hikvision.hikconnect.axiom2.http.bean.AsyncAddModeReq
 import com.hikvision.hikconnect.axiom2.http.bean.BaseResponseStatusResp
 import com.hikvision.hikconnect.axiom2.http.bean.CloudUserManageCondReq
 import com.hikvision.hikconnect.axiom2.http.bean.CloudUserManageListCondResp
+import com.hikvision.hikconnect.axiom2.http.bean.ConfigOutputModuleInfo
+import com.hikvision.hikconnect.axiom2.http.bean.ConfigRemoteCtrlInfo
+import com.hikvision.hikconnect.axiom2.http.bean.ConfigRepeaterInfo
+import com.hikvision.hikconnect.axiom2.http.bean.ConfigSirenItemInfo
 import com.hikvision.hikconnect.axiom2.http.bean.DisplaySequenceReq
 import com.hikvision.hikconnect.axiom2.http.bean.HostConfigCapResp
 import com.hikvision.hikconnect.axiom2.http.bean.IsapiData
+import com.hikvision.hikconnect.axiom2.http.bean.KeypadInfo
+import com.hikvision.hikconnect.axiom2.http.bean.KeypadModReq
 import com.hikvision.hikconnect.axiom2.http.bean.OperateCodeReq
+import com.hikvision.hikconnect.axiom2.http.bean.OutputModuleModReq
 import com.hikvision.hikconnect.axiom2.http.bean.RegisterModeReq
+import com.hikvision.hikconnect.axiom2.http.bean.RemoteCtrlModReq
+import com.hikvision.hikconnect.axiom2.http.bean.RepeaterModReq
 import com.hikvision.hikconnect.axiom2.http.bean.ResponseStatus
+import com.hikvision.hikconnect.axiom2.http.bean.SirenModReq
 import com.hikvision.hikconnect.axiom2.http.bean.SubSysListReq
 import com.hikvision.hikconnect.axiom2.http.bean.SubSystemResp
 import com.hikvision.hikconnect.axiom2.http.bean.SubsysCapResp
 import com.hikvision.hikconnect.axiom2.http.bean.SubsysConfigItem
 import com.hikvision.hikconnect.axiom2.http.bean.SubsysConfigResp
 import com.hikvision.hikconnect.axiom2.http.bean.SystemFaultResp
+import com.hikvision.hikconnect.axiom2.http.bean.TransmitterResp
 import com.hikvision.hikconnect.axiom2.http.bean.USSDCapResp
 import com.hikvision.hikconnect.axiom2.http.bean.USSDCfgReq
 import com.hikvision.hikconnect.axiom2.http.bean.USSDResp
+import com.hikvision.hikconnect.sdk.pre.http.bean.isapi.CardModeCapResp
 import io.reactivex.Observable
 import unnamed.AreaPictureCache
 import unnamed.RetrofitProvider
@@ -133,6 +147,57 @@ object Axiom2HttpUtil {
 
     /** Puts the receiver into register mode (peripherals switched on meanwhile enrol) or out of it. */
     fun setRegisterMode(deviceId: String, req: RegisterModeReq) = put(deviceId, "$CP/Configuration/registerMode?format=json", req)
+
+    // ---- enrolling a wireless peripheral: add mode on (the panel listens for it), its progress, off ----
+
+    /** The keypads a card can be enrolled through. */
+    fun getCardModeCap(deviceId: String) =
+        get(deviceId, "$CP/Configuration/cardMode/capabilities?format=json", CardModeCapResp::class.java)
+
+    fun getZoneAddAsyncCap(deviceId: String) =
+        get(deviceId, "$CP/Configuration/zone/asyncAdd/capabilities?format=json", AsyncAddModeCap::class.java)
+
+    fun getSirenAddAsyncCap(deviceId: String) =
+        get(deviceId, "$CP/Configuration/siren/asyncAdd/capabilities?format=json", AsyncAddModeCap::class.java)
+
+    fun getOutputModuleAddAsyncCap(deviceId: String) =
+        get(deviceId, "$CP/Configuration/outputModule/asyncAdd/capabilities?format=json", AsyncAddModeCap::class.java)
+
+    fun getRemoteCtrlModCap(deviceId: String) =
+        get(deviceId, "$CP/Configuration/remoteCtrl/asyncAdd/capabilities?format=json", AsyncAddModeCap::class.java)
+
+    fun setKeypadMode(deviceId: String, req: KeypadModReq) = put(deviceId, "$CP/Configuration/keypad/asyncAdd?format=json", req)
+
+    fun getAddKeypadAsync(deviceId: String) =
+        get(deviceId, "$CP/Configuration/keypad/asyncAdd/status?format=json", KeypadInfo::class.java)
+
+    fun setSirenMode(deviceId: String, req: SirenModReq) = put(deviceId, "$CP/Configuration/siren/asyncAdd?format=json", req)
+
+    fun getAddSirenAsync(deviceId: String) =
+        get(deviceId, "$CP/Configuration/siren/asyncAdd/status?format=json", ConfigSirenItemInfo::class.java)
+
+    fun setRepeaterMode(deviceId: String, req: RepeaterModReq) = put(deviceId, "$CP/Configuration/repeater/asyncAdd?format=json", req)
+
+    fun getAddRepeaterAsync(deviceId: String) =
+        get(deviceId, "$CP/Configuration/repeater/asyncAdd/status?format=json", ConfigRepeaterInfo::class.java)
+
+    fun setOutputModuleMode(deviceId: String, req: OutputModuleModReq) =
+        put(deviceId, "$CP/Configuration/outputModule/asyncAdd?format=json", req)
+
+    fun getAddOutputModuleAsync(deviceId: String) =
+        get(deviceId, "$CP/Configuration/outputModule/asyncAdd/status?format=json", ConfigOutputModuleInfo::class.java)
+
+    fun setRemoteCtrlMode(deviceId: String, req: RemoteCtrlModReq) =
+        put(deviceId, "$CP/Configuration/remoteCtrl/asyncAdd?format=json", req)
+
+    fun getRemoteCtrlAddAsync(deviceId: String) =
+        get(deviceId, "$CP/Configuration/remoteCtrl/asyncAdd/status?format=json", ConfigRemoteCtrlInfo::class.java)
+
+    fun setTransmitterCtrlMode(deviceId: String, req: AsyncAddModeReq) =
+        put(deviceId, "$CP/Configuration/transmitter/asyncAdd?format=json", mapOf("TransmitterMode" to req))
+
+    fun getCurrentAddAsyncTransmitter(deviceId: String) =
+        get(deviceId, "$CP/Configuration/transmitter/asyncAdd/status?format=json", TransmitterResp::class.java)
 
     /** The order the peripherals are listed in on the panel's main page. */
     fun setDeviceDisplaySequence(deviceId: String, req: DisplaySequenceReq) =

@@ -81,13 +81,14 @@ open class ActionSheetListDialog<T : ActionSheetListDialog.ItemInfo>(
         }
         title?.let { list.addView(row(it, Color.GRAY)) }
         items.forEachIndexed { position, item ->
-            list.addView(row(item.name, Color.BLACK).apply {
+            list.addView(row(item.name, rowColor(item)).apply {
                 setOnClickListener {
                     sheet.dismiss()
                     onChosen(position)
                 }
             })
         }
+        addNote(list)
         list.addView(row(context.getString(android.R.string.cancel), Color.BLUE).apply {
             setOnClickListener { sheet.dismiss() }
         })
@@ -101,7 +102,13 @@ open class ActionSheetListDialog<T : ActionSheetListDialog.ItemInfo>(
         sheet.show()
     }
 
-    private fun row(text: CharSequence?, color: Int) = TextView(context).apply {
+    /** The text colour of an item's row. */
+    protected open fun rowColor(item: T) = Color.BLACK
+
+    /** Adds what a sheet shows below its items, before the cancel row: nothing here. */
+    protected open fun addNote(list: LinearLayout) {}
+
+    protected fun row(text: CharSequence?, color: Int) = TextView(context).apply {
         this.text = text
         setTextColor(color)
         gravity = Gravity.CENTER

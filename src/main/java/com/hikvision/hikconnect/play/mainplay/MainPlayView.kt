@@ -28,7 +28,7 @@ class MainPlayView(
         super.onAttached()
         // Registered on attach and removed on detach, so border colour follows the selected state
         // only while the view is attached.
-        selectedWindow.addObserver(borderUpdater)
+        selectedWindow.observeForever(borderUpdater)
     }
 
     override fun onDetached() {
@@ -69,13 +69,13 @@ class MainPlayView(
             errorCode == 400043 && playSource is PlaybackSource -> {
                 if (playSource.playbackMode ==
                         PlaybackMode.PLAY_BACK_FROM_CLOUD) {
-                    showFailureDefault(
+                    showFailure(
                             context.getString(StringIds.cloud_null_record_file_play_view_tip),
                             false)
                 }
             }
             errorCode == 1000001 && playSource is PlaybackSource -> {
-                showFailureDefault(
+                showFailure(
                         context.getString(StringIds.kNetDvrErrorNoSupport),
                         false)
             }

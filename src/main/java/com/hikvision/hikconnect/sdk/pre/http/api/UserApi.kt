@@ -2,10 +2,12 @@ package com.hikvision.hikconnect.sdk.pre.http.api
 
 import com.hikvision.hikconnect.network.bean.BaseRespV3
 import com.hikvision.hikconnect.network.bean.RefreshRespV3
+import com.hikvision.hikconnect.sdk.pre.http.bean.user.GrayConfigResp
 import com.hikvision.hikconnect.sdk.pre.http.bean.user.LoginRespV3
 
 import retrofit2.http.Field
 import retrofit2.http.FormUrlEncoded
+import retrofit2.http.GET
 import retrofit2.http.POST
 import retrofit2.http.PUT
 import retrofit2.http.Query
@@ -64,4 +66,8 @@ interface UserApi {
         @Field("account") account: String,
         @Field("bizType") bizType: String
     ): ApiCall2<BaseRespV3>
+
+    /** The account's gray configs among keys (comma-separated GrayConfigType keys). */
+    @GET("/v3/configs/gray")
+    fun getGrayConfigs(@Query("keys") keys: String): ApiCall2<GrayConfigResp>
 }
