@@ -3,16 +3,12 @@ package com.hikvision.hikconnect.sdk.app
 import android.content.Context
 import android.content.Intent
 import android.content.pm.ActivityInfo
-import android.content.pm.PackageManager
 import android.view.inputmethod.InputMethodManager
-import androidx.core.app.ActivityCompat
-import androidx.core.content.ContextCompat
 import com.hikvision.hikconnect.sdk.main.RootActivity
 import com.hikvision.hikconnect.utils.Utils
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.disposables.Disposable
 import unnamed.LoadingDialog
-import unnamed.PermissionCallback3
 import unnamed.R
 
 /**
@@ -24,8 +20,6 @@ open class BaseActivity : RootActivity() {
     private val disposables = CompositeDisposable()
 
     private var loadingDialog: LoadingDialog? = null
-
-    private var permissionCallback: PermissionCallback3? = null
 
     fun addDisposable(disposable: Disposable) {
         disposables.add(disposable)
@@ -66,35 +60,6 @@ open class BaseActivity : RootActivity() {
         requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_PORTRAIT
     }
 
-    /**
-     * Calls [callback] with the permissions granted, asking the user for those not granted yet:
-     * denied ones go to onPermissionDenied, "never ask again" to onPermissionDeniedPermanently.
-     */
-    fun checkAndRequestPermission(callback: PermissionCallback3, vararg permissions: String) {
-        val missing = permissions.filter { ContextCompat.checkSelfPermission(this, it) != PackageManager.PERMISSION_GRANTED }
-        if (missing.isEmpty()) {
-            callback.onPermissionGranted(permissions.toList())
-            callback.onRequestFinished()
-        } else {
-            permissionCallback = callback
-            ActivityCompat.requestPermissions(this, missing.toTypedArray(), REQUEST_PERMISSIONS)
-        }
-    }
-
-    override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<out String>, grantResults: IntArray) {
-        super.onRequestPermissionsResult(requestCode, permissions, grantResults)
-        val callback = permissionCallback
-        if (requestCode != REQUEST_PERMISSIONS || callback == null) return
-        permissionCallback = null
-        val denied = permissions.filterIndexed { i, _ -> grantResults.getOrNull(i) != PackageManager.PERMISSION_GRANTED }
-        when {
-            denied.isEmpty() -> callback.onPermissionGranted(permissions.toList())
-            denied.any { !ActivityCompat.shouldShowRequestPermissionRationale(this, it) } -> callback.onPermissionDeniedPermanently()
-            else -> callback.onPermissionDenied(denied)
-        }
-        callback.onRequestFinished()
-    }
-
     fun hideInputMethod() {
         val token = currentFocus?.windowToken ?: window.decorView.windowToken
         (getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager).hideSoftInputFromWindow(token, 0)
@@ -104,9 +69,5 @@ open class BaseActivity : RootActivity() {
         super.onDestroy()
         dismissWaitingDialog()
         disposables.dispose()
-    }
-
-    companion object {
-        private const val REQUEST_PERMISSIONS = 0x5043
     }
 }

@@ -20,6 +20,7 @@ import standin.axiom2.PanelServer
 import unnamed.DeviceManager2
 import unnamed.IdRes
 import unnamed.RetrofitProvider
+import unnamed.StringResourceIds
 
 /**
  * Register mode: opening the page puts the panel's receiver into register mode for the chosen kind
@@ -72,7 +73,15 @@ class RegisterModActivityTest {
         assertEquals("siren", enter.get("exDevType").asString)
         assertFalse(enter.has("wirelessRecvAddress"))
 
-        activity.findViewById<Button>(IdRes.btn_exit).performClick()
+        // The button sends exit once the page has heard that entering went through.
+        val button = activity.findViewById<Button>(IdRes.btn_exit)
+        val exitLabel = activity.getString(StringResourceIds.ax2_exit_registermode)
+        val end = System.currentTimeMillis() + 10000
+        while (button.text.toString() != exitLabel && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(10)
+        }
+        button.performClick()
         assertEquals("exit", awaitMode("exit")?.get("mode")?.asString)
     }
 

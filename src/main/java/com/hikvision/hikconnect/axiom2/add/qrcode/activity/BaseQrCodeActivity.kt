@@ -1,13 +1,10 @@
 package com.hikvision.hikconnect.axiom2.add.qrcode.activity
 
 import android.Manifest
-import android.content.pm.PackageManager
 import android.os.Bundle
 import android.os.Handler
 import android.os.Looper
 import android.view.SurfaceView
-import androidx.core.app.ActivityCompat
-import androidx.core.content.ContextCompat
 import com.hikvision.hikconnect.axiom2.add.qrcode.zixing.ViewfinderView
 import com.hikvision.hikconnect.axiom2.base.BaseActivity
 import unnamed.CameraHolder
@@ -22,8 +19,6 @@ abstract class BaseQrCodeActivity : BaseActivity() {
     /** Takes the scanner's messages on the main thread; made in onCreate. */
     var captureHandler: Handler? = null
 
-    private var permissionCallback: PermissionCallback3? = null
-
     /** Whether the camera permission is asked for as the page opens. */
     open fun isNeedRequestPermission(): Boolean = true
 
@@ -35,7 +30,7 @@ abstract class BaseQrCodeActivity : BaseActivity() {
         super.onCreate(savedInstanceState)
         captureHandler = Handler(Looper.getMainLooper())
         if (isNeedRequestPermission()) {
-            checkPermissions(object : PermissionCallback3 {
+            checkAndRequestPermission(object : PermissionCallback3 {
                 override fun onPermissionGranted(perms: List<String>) {}
                 override fun onPermissionDenied(perms: List<String>) = finish()
             }, Manifest.permission.CAMERA)
@@ -50,36 +45,5 @@ abstract class BaseQrCodeActivity : BaseActivity() {
     override fun onPause() {
         CameraHolder.instance.close()
         super.onPause()
-    }
-
-    /**
-     * Calls [callback] with the permissions granted, asking the user for those not granted yet.
-     */
-    fun checkPermissions(callback: PermissionCallback3, vararg permissions: String) {
-        val missing = permissions.filter { ContextCompat.checkSelfPermission(this, it) != PackageManager.PERMISSION_GRANTED }
-        if (missing.isEmpty()) {
-            callback.onPermissionGranted(permissions.toList())
-        } else {
-            permissionCallback = callback
-            ActivityCompat.requestPermissions(this, missing.toTypedArray(), REQUEST_PERMISSIONS)
-        }
-    }
-
-    override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<out String>, grantResults: IntArray) {
-        super.onRequestPermissionsResult(requestCode, permissions, grantResults)
-        val callback = permissionCallback ?: return
-        if (requestCode != REQUEST_PERMISSIONS) return
-        permissionCallback = null
-        val denied = permissions.filterIndexed { i, _ -> grantResults.getOrNull(i) != PackageManager.PERMISSION_GRANTED }
-        when {
-            denied.isEmpty() -> callback.onPermissionGranted(permissions.toList())
-            denied.any { !ActivityCompat.shouldShowRequestPermissionRationale(this, it) } -> callback.onPermissionDeniedPermanently()
-            else -> callback.onPermissionDenied(denied)
-        }
-        callback.onRequestFinished()
-    }
-
-    companion object {
-        private const val REQUEST_PERMISSIONS = 0x51
     }
 }
