@@ -7,7 +7,7 @@ import java.util.concurrent.Executors
  * Runs a guest sign-in off the main thread; its callback hears the outcome on the main thread.
  */
 class BackgroundTask {
-    val mExecutor: Executor = Executors.newSingleThreadExecutor()
+    val mExecutor: Executor = EXECUTOR
 
     class Job(val task: BackgroundTask, val callback: GuestLoginCallback) : Runnable {
         override fun run() {
@@ -21,5 +21,10 @@ class BackgroundTask {
                 if (error == null) callback.onSuccess() else callback.onError(error)
             }
         }
+    }
+
+    companion object {
+        /** Shared by every task: a pool whose idle threads end, not a thread kept per task. */
+        private val EXECUTOR: Executor = Executors.newCachedThreadPool()
     }
 }
