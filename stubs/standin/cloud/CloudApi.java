@@ -386,6 +386,43 @@ final class CloudApi {
             return ok();
         });
 
+        server.route("PUT", "/api/device/{deviceSerial}/defence", true, request -> {
+            CloudState.Device device = device(request);
+            if (device == null) {
+                return meta(2000, "device does not exist");
+            }
+            synchronized (server.state) {
+                device.defence = parseInt(request.get("isDefence")) == 1 ? 1 : 0;
+            }
+            return ok();
+        });
+
+        server.route("PUT", "/api/device/{deviceSerial}/config", true, request -> {
+            CloudState.Device device = device(request);
+            if (device == null) {
+                return meta(2000, "device does not exist");
+            }
+            synchronized (server.state) {
+                device.configs.put(parseInt(request.get("channelNo")) + ":" + request.get("key"), request.get("value"));
+            }
+            return ok();
+        });
+
+        // A door command reaches only an online device.
+        server.route("PUT", "/api/device/{deviceSerial}/door", true, request -> {
+            CloudState.Device device = device(request);
+            if (device == null) {
+                return meta(2000, "device does not exist");
+            }
+            if (device.status != 1) {
+                return meta(2003, "device offline");
+            }
+            synchronized (server.state) {
+                device.doors.put(parseInt(request.get("channelNo")) + ":" + parseInt(request.get("doorNo")), request.get("command"));
+            }
+            return ok();
+        });
+
         // The upgrade state of each channel of the device: one entry a channel, none of them upgrading.
         server.route("GET", "/v3/devconfig/channels/upgrade", true, request -> {
             CloudState.Device device = device(request);
@@ -469,7 +506,7 @@ final class CloudApi {
         }
         Map<String, Object> status = new LinkedHashMap<>();
         status.put("deviceSerial", device.deviceSerial);
-        status.put("globalStatus", device.status);
+        status.put("globalStatus", device.defence);
         return status;
     }
 

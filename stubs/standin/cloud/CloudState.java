@@ -68,6 +68,12 @@ public class CloudState {
         public final List<Camera> cameras = new ArrayList<>();
         /** On/off switches by "channelNo:type" (channel 0: the whole device). */
         public final Map<String, Boolean> switches = new LinkedHashMap<>();
+        /** The alarm (defence) state: 1 on, 0 off; the device's statusInfo.globalStatus. */
+        public int defence;
+        /** Named config values (e.g. ChimeMusic) by "channelNo:key". */
+        public final Map<String, String> configs = new LinkedHashMap<>();
+        /** The last command given to each door by "channelNo:doorNo". */
+        public final Map<String, String> doors = new LinkedHashMap<>();
         /** The installer's site that hosts the device (see TrustApi); null when not hosted. */
         public Hosting hosting;
 
@@ -147,9 +153,12 @@ public class CloudState {
         public String groupId;
         public String companyName;
         public String describe;
+        /** The id the older trust calls (push/authorize, push/reject) know the message by. */
+        public final String ezvMsgId;
 
         Message(String id) {
             this.id = id;
+            this.ezvMsgId = "ezv-" + id;
         }
     }
 

@@ -85,6 +85,21 @@ final class TrustApi {
             }
             return CloudApi.ok();
         });
+
+        // A trust request refused: the message (by its older id) is answered with a no.
+        server.route("POST", "/v3/open/trust/v1/push/reject", true, request -> {
+            synchronized (server.state) {
+                for (CloudState.Message message : request.user.messages) {
+                    if (message.ezvMsgId.equals(request.get("authorizeId"))) {
+                        message.readStatus = 1;
+                        message.consumed = 1;
+                        message.acceptance = "false";
+                        return CloudApi.ok();
+                    }
+                }
+            }
+            return CloudApi.meta(2001, "message does not exist");
+        });
     }
 
     private static CloudState.Device hosted(CloudServer.Request request, String groupId) {

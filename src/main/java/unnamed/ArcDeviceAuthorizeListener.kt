@@ -11,7 +11,7 @@ import com.hikvision.hikconnect.sdk.pre.http.bean.hikconvergence.saas.EditAuthor
 import com.hikvision.hikconnect.sdk.pre.http.bean.hikconvergence.saas.EditAuthorizeInfo.CameraInfo
 import com.hikvision.hikconnect.utils.JsonUtils
 
-class ArcDeviceAuthorizeListener(val activity: ArcCompanyInfoActivity) : ArcDeviceListAdapter.OnDeviceActionListener {
+class ArcDeviceAuthorizeListener(val activity: ArcCompanyInfoActivity) : ArcDeviceListAdapter.OnArcDeviceClickListener {
 
     override fun onPolicyClick(deviceSerial: String, policyList: List<ExpPolicyEntity>?) {
         val dialog =
@@ -22,17 +22,17 @@ class ArcDeviceAuthorizeListener(val activity: ArcCompanyInfoActivity) : ArcDevi
                     val info = EditAuthorizeInfo()
                     val cameras: MutableList<CameraInfo> = ArrayList()
                     val cInfo = CameraInfo()
-                    cInfo.setDeviceSerial(deviceSerial)
+                    cInfo.deviceSerial = deviceSerial
                     // The trust share for this one device is sent with this fixed permission list.
-                    cInfo.setPolicy(
+                    cInfo.policy = (
                         "Get,Real,Capture,Alarm,Upgrade,Pipe,Config,P2p")
                     cameras.add(cInfo)
-                    info.setCamera(cameras)
+                    info.camera = cameras
                     // Throws if siteId is null; the same id goes into the request body and into
                     // the loader.
                     val groupIdString = activity.siteId!!
-                    info.setGroupId(groupIdString)
-                    info.setType("trustResource")
+                    info.groupId = groupIdString
+                    info.type = "trustResource"
                     val extInfo = EditAuthorizeExtInfo()
                     val devices: MutableList<DeviceInfo> = java.util.ArrayList()
                     val tmpDevice = DeviceInfo()
@@ -46,20 +46,20 @@ class ArcDeviceAuthorizeListener(val activity: ArcCompanyInfoActivity) : ArcDevi
                             val policyEntity: ExpPolicyEntity = policyList.get(i)
                             if (policyEntity.getStatus() == 1 && policyEntity.getType() != 2) {
                                 val policy = DevicePolicy()
-                                policy.setType(policyEntity.getType())
-                                policy.setTimeType(policyEntity.getTimeType())
+                                policy.type = policyEntity.getType()
+                                policy.timeType = policyEntity.getTimeType()
                                 polices.add(policy)
                             }
                             ++i
                         }
                     }
-                    tmpDevice.setDeviceSerial(deviceSerial)
-                    tmpDevice.setCurPolicys(polices)
+                    tmpDevice.deviceSerial = deviceSerial
+                    tmpDevice.curPolicys = polices
                     devices.add(tmpDevice)
-                    extInfo.setDevices(devices)
+                    extInfo.devices = devices
                     // The ext payload is marked as version "v1".
-                    extInfo.setVersion("v1")
-                    val presenterContent: ArcCompanyInfoPresenter = activity.presenter.value
+                    extInfo.version = "v1"
+                    val presenterContent: ArcCompanyInfoPresenter = activity.presenter
                     val listQuery: String = JsonUtils.toJson(info)
                     val currentPoliciesQuery: String = JsonUtils.toJson(extInfo)
                     CommonHelpers.checkNotNullPairs(
@@ -71,10 +71,10 @@ class ArcDeviceAuthorizeListener(val activity: ArcCompanyInfoActivity) : ArcDevi
                         "ext")
                     // The waiting dialog is shown before the task is queued; the request then runs
                     // on the loader's executor, not in the button callback.
-                    presenterContent.view.showWaitingDialog()
+                    presenterContent.arcCompanyInfoView.showWaitingDialog()
                     val loader = MultiServiceLoader(groupIdString)
                     loader.mExecutor
-                        .execute(MultiServiceLoadTask(loader, SiteAuthorizeTask(listQuery,
+                        .execute(MultiServiceLoader.LoadTask(loader, SiteAuthorizeTask(listQuery,
                             currentPoliciesQuery,
                             groupIdString,
                             presenterContent)))
@@ -87,7 +87,7 @@ class ArcDeviceAuthorizeListener(val activity: ArcCompanyInfoActivity) : ArcDevi
         // The page is advanced before loading, so the request asks for the next page, e.g. page 1
         // becomes a request for page 2.
         activity.page++
-        val presenter = activity.presenter.value
+        val presenter = activity.presenter
         val siteId = activity.siteId!!
         presenter.loadSiteDevices(siteId, activity.page)
     }

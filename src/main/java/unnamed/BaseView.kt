@@ -8,5 +8,5 @@ interface BaseView {
     fun showWaitingDialog()
     fun dismissWaitingDialog()
     fun showToast(resId: Int)
-    fun attachPresenter(presenter: MessagePresenter)
+    fun attachPresenter(presenter: MessagePresenter) {}
 }

@@ -9,7 +9,7 @@ class ChannelSelectManager private constructor() {
     private val favorites = ArrayList<ChannelItem>()
     private var nextId = 1
 
-    val favoriteList: List<ChannelItem>
+    val favoriteList: ArrayList<ChannelItem>
         get() = synchronized(favorites) { ArrayList(favorites) }
 
     /** The favourites the device list shows in its favourites section. */

@@ -1,7 +1,11 @@
 package unnamed
 
+import com.hikvision.hikconnect.convergence.api.arouter.CloudDeviceChannelItem
+import com.hikvision.hikconnect.network.core.RetrofitFactory
+import com.hikvision.hikconnect.sdk.pre.http.api.HikConvergenceApi
 import com.hikvision.hikconnect.sdk.pre.model.device.DeviceInfoExt
 import com.ys.devicemgr.DeviceManager
+import java.util.concurrent.Executors
 
 /**
  * The user's devices in an installer's care (hosted, or a tenant's), as the installer-service
@@ -20,5 +24,33 @@ object CloudDeviceCache2 {
             .filter { it.isHikConvergenceDevice }
         val paired = BindAccountHelper.bindAccountResponse != null || devices.isNotEmpty()
         listener(paired, devices.size, devices.count { !it.isOnline }, devices.count { !it.isEnable })
+    }
+
+    private val EXECUTOR = Executors.newCachedThreadPool()
+
+    /**
+     * Asks the cloud, off the main thread, how many devices are in an installer's trust, health
+     * monitoring and ARC service, and which channels have cloud storage (one item a channel). A
+     * failed request hands on zeros and no list.
+     */
+    fun request(callback: CallbackWrapper) {
+        EXECUTOR.execute {
+            try {
+                val api = RetrofitFactory.getRetrofit().create(HikConvergenceApi::class.java)
+                val statistic = api.getHostingStatistics().execute().data
+                val channels = api.getCloudStorageCameraList().execute().data.flatMap { device ->
+                    device.channelList.map { camera ->
+                        CloudDeviceChannelItem().apply {
+                            channelName = device.deviceSerial
+                            channelIndex = camera.channel.toIntOrNull() ?: 0
+                        }
+                    }
+                }
+                callback.deliver(statistic.totalTrustDeviceNum, statistic.totalHealthyDeviceNum, statistic.arcDeviceNum, channels)
+            } catch (e: Exception) {
+                Logger2.debug("CloudDeviceCache2", "service statistics: $e")
+                callback.deliver(0, 0, 0, null)
+            }
+        }
     }
 }

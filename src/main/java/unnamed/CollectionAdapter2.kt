@@ -21,6 +21,7 @@ import com.hikvision.hikconnect.sdk.pre.model.device.DeviceInfoExt
 import com.hikvision.hikconnect.utils.Utils
 import com.ys.devicemgr.DeviceManager
 import com.ys.yslog.YsLog
+import unnamed.ViewIds2 as ViewIds
 
 /**
  * Shows one card per favorite collection with up to four channel covers. setCallBack opens editing
@@ -38,8 +39,8 @@ class CollectionAdapter2(
      * Falls back to the no-picture image when no cover can be loaded.
      */
     fun loadCoverImage(imageView: ImageView, chan: ChannelDevice) {
-        val builder = DetectionBitmapBuilder(context).load(chan)
-        builder.defaultImageResId = DrawableRes9.image_default_no_picture_middle
+        val builder = DetectionBitmapBuilder(context).imageIdentifier(chan)
+        builder.placeholder = DrawableRes9.image_default_no_picture_middle
         builder.into(imageView)
     }
 
@@ -80,7 +81,7 @@ class CollectionAdapter2(
                     var deviceInfoEx: DeviceInfoEx? = null
                     // Until device data is ready, these channels are skipped and do not count
                     // toward the covers.
-                    if (DeviceDataState.isReady()) {
+                    if (UserManager.isLoggedIn()) {
                         deviceInfoEx = (DeviceManager.getDevice(devSerial).local() as DeviceInfoExt?)?.deviceInfoEx
                     }
 
@@ -89,7 +90,7 @@ class CollectionAdapter2(
                         if (cameraInfo != null) {
                             cameraList.add(cameraInfo)
                         } else if (camera.channelNo == 0) {
-                            cameraList.add(deviceInfoEx.getCameraInfos(true).first { it.channelNo == 0 })
+                            cameraList.add(deviceInfoEx.getCameraInfos().first { it.channelNo == 0 })
                         }
                     }
                 }

@@ -29,7 +29,7 @@ class CollectionMenuDialog(
      * The adapter gets this separate list, not favorites itself.
      */
     private val displayList = ArrayList<ChannelItem>()
-    var adapter: CollectionMenuAdapter? = null
+    internal var adapter: CollectionMenuAdapter? = null
 
     override fun onCreateView(layoutInflater: LayoutInflater, viewGroup: ViewGroup?, bundle: Bundle?): View? {
         dialog?.window?.requestFeature(Window.FEATURE_NO_TITLE)

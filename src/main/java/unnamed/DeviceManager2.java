@@ -2,6 +2,7 @@ package unnamed;
 
 import com.hikvision.hikconnect.axiom2.constant.AccessModuleTypeEnum;
 import com.hikvision.hikconnect.axiom2.http.bean.AlarmHostCap;
+import com.hikvision.hikconnect.axiom2.http.bean.OptionListResp;
 import com.hikvision.hikconnect.axiom2.http.bean.RemotePermission;
 import com.hikvision.hikconnect.axiom2.http.bean.SubsysConfigItem;
 import com.hikvision.hikconnect.axiom2.http.bean.ZoneStatusResp;
@@ -53,6 +54,7 @@ public class DeviceManager2 {
     private final Map<Integer, ZoneStatusResp> zoneMap = new HashMap<>();
     private final List<DeviceInfo> mainDetectorList = new ArrayList<>();
     private final Map<String, Object> cache = new HashMap<>();
+    private String frequencyBandStatus = "";
 
     // ---- the panel ----
 
@@ -391,6 +393,38 @@ public class DeviceManager2 {
 
     public boolean getHasReceiver() {
         return getWirelessMode();
+    }
+
+    /**
+     * The panel has reported what it supports, so the models offered for adding come from it.
+     */
+    public boolean isAlarmHostCapEnabled() {
+        Object cap = AreaPictureCache.INSTANCE.getIsapiDataCache().get(AlarmHostCap.class.getName());
+        return cap instanceof AlarmHostCap && ((AlarmHostCap) cap).securityCPCap != null;
+    }
+
+    /**
+     * Keyfobs are not offered for adding when the panel's reported capability lists no keyfob model.
+     */
+    public boolean getHideRemoteControl() {
+        if (!isAlarmHostCapEnabled()) {
+            return false;
+        }
+        AlarmHostCap cap = (AlarmHostCap) AreaPictureCache.INSTANCE.getIsapiDataCache().get(AlarmHostCap.class.getName());
+        OptionListResp models = cap.securityCPCap.remoteCtrlModel;
+        return models == null || models.opt == null || models.opt.isEmpty();
+    }
+
+    /**
+     * The radio band of the panel's receiver as the panel names it (see FrequencyBandEnum), empty
+     * while unknown; models of the other band are then not offered for adding.
+     */
+    public String getFrequencyBandStatus() {
+        return frequencyBandStatus;
+    }
+
+    public boolean isFrequencyBandEnabled() {
+        return !frequencyBandStatus.isEmpty();
     }
 
     // ---- forgetting ----

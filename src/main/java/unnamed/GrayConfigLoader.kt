@@ -15,6 +15,10 @@ class GrayConfigLoader(val type: GrayConfigType) : BaseDataRequest<Int, YSNetSDK
         return type.get()
     }
 
+    /** The value the cloud holds for the type; null when it holds none. */
+    override fun rawRemote(dataLocal: Any?): Any? =
+        GrayConfigRequest(arrayOf(type)).remote().firstOrNull { it.key == type.key }?.value
+
     @Throws(YSNetSDKException::class)
     override fun remoteLocal(): Int = super.remoteLocal()
 

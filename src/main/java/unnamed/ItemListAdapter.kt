@@ -33,9 +33,9 @@ class ItemListAdapter(private val context: Context, private val data: List<Value
                 holder.itemView.findViewById<ConstraintLayout>(R.id.value_added_layout)
                         .setBackgroundResource(this.background)
                 holder.itemView.findViewById<AppCompatTextView>(R.id.value_added_title_tv)
-                        .text = this.title
+                        .setText(this.title)
                 holder.itemView.findViewById<AppCompatTextView>(R.id.value_added_content_tv)
-                        .text = this.content
+                        .setText(this.content)
                 holder.itemView.findViewById<AppCompatTextView>(R.id.flag_new_tv)
                         .visibility = if(this.isNew) View.VISIBLE else View.INVISIBLE
                 // The click passes the adapter's context to the entry's own handler.

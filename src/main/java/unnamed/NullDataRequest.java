@@ -11,7 +11,7 @@ import com.ys.ezdatasource.Null;
  * A request with no result value. Every read mode sends the remote request and reports
  * Null.INSTANCE, and no local copy is read.
  */
-public class NullDataRequest extends BaseDataRequest {
+public class NullDataRequest extends BaseDataRequest<Object, YSNetSDKException> {
 
     public final String key;
     public final String extra;

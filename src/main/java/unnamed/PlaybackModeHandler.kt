@@ -31,7 +31,7 @@ class PlaybackModeHandler(private val playbackModeChangeListener: (PlaybackMode)
                 val deviceInfo = source.playInfo?.deviceInfoEx
                 // A missing channel number is checked as -1.
                 val channelNo = source.playInfo?.cameraInfoEx?.channelNo ?: -1
-                CloudRecordChecker.canPlayCloudRecord(deviceInfo, channelNo)
+                CloudServiceHelper.canPlayCloudRecord(deviceInfo, channelNo)
             }
         val hasCanPlayCloudRecordSource = cloudRecordSources.isNotEmpty()
         val playbackMode = playPage.playbackMode
@@ -52,7 +52,7 @@ class PlaybackModeHandler(private val playbackModeChangeListener: (PlaybackMode)
         processingPlaySources.filterIsInstance<PlaybackSource>().forEach {
             // A null mode falls back to SD card, and any remote file search is marked as not
             // searching.
-            it.setPlaybackMode(playbackMode.value ?: PlaybackMode.PLAY_BACK_FROM_SDCARD)
+            it.playbackMode = playbackMode.value ?: PlaybackMode.PLAY_BACK_FROM_SDCARD
             it.remoteFileSearch?.searching = false
         }
         // The same lists are passed on to the next processor.

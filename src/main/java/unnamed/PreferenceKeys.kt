@@ -51,6 +51,8 @@ object PreferenceKeys {
         fun set(all: Map<String, V>?) = put(all)
 
         fun clear() = store.remove()
+
+        fun get(): Map<String, V>? = store.get()
     }
 
     private val INT: Type = Int::class.javaObjectType
@@ -74,6 +76,8 @@ object PreferenceKeys {
     @JvmField val surveyQuestionV420 = UserKey<String?>("SURVEY_QUESTION_V420", STRING)
     @JvmField val surveyQuestionV422 = UserKey<String?>("SURVEY_QUESTION_V422", STRING)
     @JvmField val bannerCloseVersion = UserKey<Int?>("BANNER_CLOSE_VERSION", INT)
+    /** When the favourites banner shows: 1 with any device, 2 with more than five; unset never. */
+    @JvmField val bannerGrayType = UserKey<Int?>("BANNER_GRAY_TYPE", INT)
     @JvmField val deviceUpgradeWarnTime = UserKey<Long?>("DEVICE_UPGRADE_WARN_TIME", LONG)
     @JvmField val playViewShortcutButtonCount = UserKey<Int?>("PLAY_VIEW_SHORTCUT_BUTTON_COUNT", INT, 4)
     @JvmField val play_view_shortcut_button_count = playViewShortcutButtonCount

@@ -12,7 +12,7 @@ import com.ys.ezdatasource.From;
  * Sends one push call built from the four constructor values. Every sync and async path reaches
  * the network through queryPushResponse().
  */
-public class PushMessageRequest extends BaseDataRequest {
+public class PushMessageRequest extends BaseDataRequest<Object, YSNetSDKException> {
     public final long mSessionId;
     public final String mDeviceSerial;
     public final String mPushToken;
@@ -107,7 +107,7 @@ public class PushMessageRequest extends BaseDataRequest {
     }
 
     @Override
-    public Object remote() throws Exception {
+    public Object remote() throws YSNetSDKException {
         return (MessageResponse) super.remote();
     }
 

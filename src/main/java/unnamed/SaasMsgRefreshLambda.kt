@@ -10,6 +10,6 @@ class SaasMsgRefreshLambda(val activity: SaasMsgDetailActivity) :
     (PullToRefreshBase<*>, Boolean) -> Unit {
     override fun invoke(p1: PullToRefreshBase<*>, p2: Boolean) {
         // Only the boolean p2 is passed on to the activity's status request.
-        SaasMsgDetailActivity.requestMoveDeviceStatusCallback(activity, p2)
+        activity.requestMoveDeviceStatus(p2)
     }
 }

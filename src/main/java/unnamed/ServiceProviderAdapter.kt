@@ -39,18 +39,18 @@ class ServiceProviderAdapter(val context: Context) : RecyclerView.Adapter<Servic
         val provider = providers[position]
         // Visibility is set in both branches because holders are recycled. A leftover GONE would
         // otherwise hide the next provider's logo.
-        if (provider.logoUrl.isEmpty()) {
+        if (provider.logo.isEmpty()) {
             holder.logoImageView.visibility = View.GONE
         } else {
             holder.logoImageView.visibility = View.VISIBLE
             // The URL is trimmed before loading, but the empty check uses the untrimmed value.
             Glide.with(context).asDrawable()
-                    .load(provider.logoUrl.trim())
+                    .load(provider.logo.trim())
                     .into(holder.logoImageView)
         }
         holder.nameTextView.text = provider.name
 
-        val serviceInfo = provider.installerServiceInfo
+        val serviceInfo = provider.serviceStatistic
         if (serviceInfo.arcDeviceCount == 0) {
             holder.arcServiceFunction.visibility = View.GONE
         } else {
@@ -84,7 +84,7 @@ class ServiceProviderAdapter(val context: Context) : RecyclerView.Adapter<Servic
             holder.trustServiceDevicesNum.text = "" + serviceInfo.trustDeviceCount + "\r\n" + context.getString(ConvergenceString.authorize_device)
         }
         // servedTimes is passed as a string to fill the format argument.
-        holder.servedTimesText.text =  context.getString(ConvergenceString.saas_served_times_this_month,serviceInfo.servedTimes.toString())
+        holder.servedTimesText.text =  context.getString(ConvergenceString.saas_served_times_this_month,serviceInfo.servedTimesThisMonth.toString())
         // The divider is hidden only when all four counts sum to zero, which matches every service
         // row being hidden.
         if ((serviceInfo.trustDeviceCount + serviceInfo.healthMonitoringDeviceCount + serviceInfo.cloudStorageCameraCount + serviceInfo.arcDeviceCount) == 0){

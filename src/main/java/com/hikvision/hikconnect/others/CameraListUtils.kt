@@ -5,6 +5,7 @@ import com.hikvision.hikconnect.sdk.device.DeviceInfoEx
 import com.elvoro.iVMS.entity.MemoryChannel
 import com.ys.devicemgr.DeviceManager
 import unnamed.ChannelDevice
+import unnamed.ChannelSelectManager
 import unnamed.FavoriteItem
 import unnamed.DeviceInfo2
 import unnamed.LocalDeviceManager
@@ -72,6 +73,12 @@ object CameraListUtils {
     /** The account's channels, for a list refresh (run off the main thread). */
     @JvmStatic
     fun loadCameraList(): List<ChannelDevice> = getChannelList()
+
+    /** The account's devices that have a channel in one of the user's favourites. */
+    fun getCollectDevices(): List<DeviceInfoEx> {
+        val serials = ChannelSelectManager.getInstance().favoriteList.flatMap { it.allChannelList }.map { it.deviceSerial }.toSet()
+        return getDeviceList().filter { it.deviceSerial in serials }
+    }
 
     /** Every channel the lists show, local devices' included. */
     @JvmStatic

@@ -10,6 +10,7 @@ import android.widget.ImageView
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.alibaba.android.arouter.launcher.ARouter
 import com.hikvision.hikconnect.axiom2.arouter.Axiom2Service
+import com.hikvision.hikconnect.axiom2.arouter.HowToClickCallback
 import com.hikvision.hikconnect.axiom2.constant.ErrorHandler
 import com.hikvision.hikconnect.axiom2.impl.http.BaseAxiomException
 import com.hikvision.hikconnect.sdk.device.DeviceInfoEx
@@ -150,10 +151,19 @@ class Axiom2ServiceImpl : Axiom2Service {
         coBrandingListener = listener
     }
 
+    override fun getHowToClickCallback(): HowToClickCallback? = howToClickCallback
+
+    override fun setHowToClickCallback(callback: HowToClickCallback?) {
+        howToClickCallback = callback
+    }
+
     companion object {
         private const val SETTING_PAGE = "com.hikvision.hikconnect.axiom2.setting.Axiom2SettingActivity"
 
         @JvmStatic
         var coBrandingListener: Axiom2Service.CoBrandingRefreshListener? = null
+
+        /** The add page that is open, told when the user asks how to add its device. */
+        private var howToClickCallback: HowToClickCallback? = null
     }
 }

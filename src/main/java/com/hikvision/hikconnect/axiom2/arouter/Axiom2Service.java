@@ -84,4 +84,11 @@ public interface Axiom2Service extends IProvider {
     }
 
     void registerCoBrandingRefreshListener(CoBrandingRefreshListener listener);
+
+    /**
+     * The add page that is open, told when the user asks how to add its device; null when none is.
+     */
+    HowToClickCallback getHowToClickCallback();
+
+    void setHowToClickCallback(HowToClickCallback callback);
 }

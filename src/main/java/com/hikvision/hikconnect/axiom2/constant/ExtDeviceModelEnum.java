@@ -2,6 +2,8 @@ package com.hikvision.hikconnect.axiom2.constant;
 
 import android.content.Context;
 
+import unnamed.R;
+
 /**
  * The peripheral models the app knows, with the kind of device each is. A model a panel reports
  * that is not here is shown by its kind.
@@ -65,6 +67,37 @@ public enum ExtDeviceModelEnum {
         return type.getSmallImgResId();
     }
 
+    /** The picture on the add and reset pages: the kind's. */
+    public int getAddImg() {
+        return type.getSmallImgResId();
+    }
+
+    public int getRefactoryImg() {
+        return type.getSmallImgResId();
+    }
+
+    /** How to put the device into add mode; %1$s is the seconds left. */
+    public int getAddTip() {
+        return R.string.ax2_add_device_tip;
+    }
+
+    public String getAddNum() {
+        return "1";
+    }
+
+    /** How to reset the device; %1$s is how long to hold its button. */
+    public int getFactoryTip() {
+        return R.string.ax2_factory_device_tip;
+    }
+
+    public String getFactoryTime() {
+        return "10s";
+    }
+
+    public String getFactoryNum() {
+        return "1";
+    }
+
     /** Where the model's user guide is; none is known. */
     public String getUserGuide() {
         return null;
@@ -73,6 +106,11 @@ public enum ExtDeviceModelEnum {
     /** The model as shown: its name, after the kind of device. */
     public String getDisplayModel(Context context) {
         return context.getString(type.getNameResId()) + " " + model;
+    }
+
+    /** The model as shown where there is no room for the kind: for custom projects too, the model alone. */
+    public String getDisplayModel(boolean customProject) {
+        return model;
     }
 
     /** The model with this name (upper or lower case), or null. */

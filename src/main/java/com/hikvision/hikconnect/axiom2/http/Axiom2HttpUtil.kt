@@ -13,10 +13,13 @@ import com.hikvision.hikconnect.axiom2.http.bean.AsyncAddModeReq
 import com.hikvision.hikconnect.axiom2.http.bean.BaseResponseStatusResp
 import com.hikvision.hikconnect.axiom2.http.bean.CloudUserManageCondReq
 import com.hikvision.hikconnect.axiom2.http.bean.CloudUserManageListCondResp
+import com.hikvision.hikconnect.axiom2.http.bean.ConfigCardInfo
+import com.hikvision.hikconnect.axiom2.http.bean.ConfigCardReaderInfo
 import com.hikvision.hikconnect.axiom2.http.bean.ConfigOutputModuleInfo
 import com.hikvision.hikconnect.axiom2.http.bean.ConfigRemoteCtrlInfo
 import com.hikvision.hikconnect.axiom2.http.bean.ConfigRepeaterInfo
 import com.hikvision.hikconnect.axiom2.http.bean.ConfigSirenItemInfo
+import com.hikvision.hikconnect.axiom2.http.bean.ConfigZoneInfo
 import com.hikvision.hikconnect.axiom2.http.bean.DisplaySequenceReq
 import com.hikvision.hikconnect.axiom2.http.bean.HostConfigCapResp
 import com.hikvision.hikconnect.axiom2.http.bean.IsapiData
@@ -198,6 +201,24 @@ object Axiom2HttpUtil {
 
     fun getCurrentAddAsyncTransmitter(deviceId: String) =
         get(deviceId, "$CP/Configuration/transmitter/asyncAdd/status?format=json", TransmitterResp::class.java)
+
+    fun setZoneMode(deviceId: String, req: AsyncAddModeReq) =
+        put(deviceId, "$CP/Configuration/zone/asyncAdd?format=json", mapOf("ZoneMode" to req))
+
+    fun getAddZoneAsync(deviceId: String) =
+        get(deviceId, "$CP/Configuration/zone/asyncAdd/status?format=json", ConfigZoneInfo::class.java)
+
+    fun setCardMode(deviceId: String, req: AsyncAddModeReq) =
+        put(deviceId, "$CP/Configuration/card/asyncAdd?format=json", mapOf("CardMode" to req))
+
+    fun getAddCardAsync(deviceId: String) =
+        get(deviceId, "$CP/Configuration/card/asyncAdd/status?format=json", ConfigCardInfo::class.java)
+
+    fun setCardReaderMode(deviceId: String, req: AsyncAddModeReq) =
+        put(deviceId, "$CP/Configuration/cardReader/asyncAdd?format=json", mapOf("CardReaderMode" to req))
+
+    fun getAddCardReaderAsync(deviceId: String) =
+        get(deviceId, "$CP/Configuration/cardReader/asyncAdd/status?format=json", ConfigCardReaderInfo::class.java)
 
     /** The order the peripherals are listed in on the panel's main page. */
     fun setDeviceDisplaySequence(deviceId: String, req: DisplaySequenceReq) =

@@ -99,7 +99,7 @@ import unnamed.StringRes
  * Home page fragment. It owns the title bar, one content fragment per HomeMode, the header message
  * banner, a queue of dialogs and the device list callbacks.
  */
-class HomeChannelListFragment : BaseFragment(), DeviceListListener,
+class HomeChannelListFragment : BaseFragment(), DeviceListListener<DeviceInfoExt, CameraInfoExt>,
         HomeActionListener, HomePageHost {
 
     private var homeMode: HomeMode? = null
@@ -130,6 +130,7 @@ class HomeChannelListFragment : BaseFragment(), DeviceListListener,
     private val deviceListLoader: DeviceListLoader<DeviceInfoExt, CameraInfoExt> = DeviceManager.getListLoader()
     private var headerMsgStack = HeaderMsgStack()
     private var initialized: Boolean = true
+    private val shareUser = ""  // no device filter: my shares page lists them all
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         super.onCreateView(inflater, container, savedInstanceState)
@@ -211,7 +212,7 @@ class HomeChannelListFragment : BaseFragment(), DeviceListListener,
         if (headerMsg != null) {
             view!!.findViewById<LinearLayout>(ViewIds2.business_msg_layout).visibility = View.VISIBLE
             view!!.findViewById<TextView>(ViewIds2.business_msg_tv).text = headerMsg!!.text
-            when (headerMsg?.actionType) {
+            when (headerMsg!!.actionType) {
                 HeaderMsgType.ARROW -> {
                     view!!.findViewById<ImageView>(ViewIds2.business_arrow_right_iv).visibility = View.VISIBLE
                     view!!.findViewById<TextView>(ViewIds2.business_arrow_tv).visibility = View.GONE
@@ -326,7 +327,7 @@ class HomeChannelListFragment : BaseFragment(), DeviceListListener,
         childFragmentManager.beginTransaction().let { tran ->
 
             if (previousFragment != null) {
-                tran.j(previousFragment)
+                tran.hide(previousFragment)
             }
 
             if (needAdd) {
@@ -335,12 +336,12 @@ class HomeChannelListFragment : BaseFragment(), DeviceListListener,
                         targetFragment,
                         targetMode.name)
             } else {
-                tran.o(contentFragment)
+                tran.show(contentFragment)
             }
 
             // Updated here so a repeated call with the same mode returns early at the check above.
             homeMode = targetMode
-            tran.e()
+            tran.commit()
         }
 
         // previousMode and previousFragment are null on the first call.
@@ -614,7 +615,7 @@ class HomeChannelListFragment : BaseFragment(), DeviceListListener,
                         }
                         val jumpUrl = "$questionnaireUrl?n=$userName&c=3117"
                         ARouter.getInstance().navigation(IHcCommonService::class.java)
-                            .showCommonDialog(activity, jumpUrl, false, null, null)
+                            .requestViewWeb(activity!!, jumpUrl, false, null, null)
                     }
                     YsLog.log(AppBtnEvent(100041, QuestionnaireHolder.info()))
                 }
@@ -624,7 +625,7 @@ class HomeChannelListFragment : BaseFragment(), DeviceListListener,
                     val lang = "en"
                     val url = "https://app.survey.example/news/frontend/inquir/index?id=${questionSurveyId}&user_name=${userName}&lang_code=${lang}"
                     ARouter.getInstance().navigation(IHcCommonService::class.java)
-                        .showCommonDialog(activity, url, true, null, null)
+                        .requestViewWeb(activity!!, url, true, null, null)
                     AppPreferences.questionSurvey.set(true)
                 }
                 TYPE_NOTIFY_BANNER -> {
@@ -685,7 +686,7 @@ class HomeChannelListFragment : BaseFragment(), DeviceListListener,
                 //访客账号升级
                 ARouter.getInstance()
                         .navigation(IAccountRouterService::class.java)
-                        .openAccountPage(activity!!, null, null, false, true, -1)
+                        .goToRegister(activity!!, null, null, false, true, -1)
                 CommonHelpers.logAppBtnEvent(100064)
             }
         }
@@ -720,7 +721,7 @@ class HomeChannelListFragment : BaseFragment(), DeviceListListener,
 
         // A second listener refreshes the visitor tip and the questionnaire message when loading
         // finishes. Its other callbacks only defer to the defaults.
-        DeviceManager.getListLoader().registerListener(object : DeviceListListener {
+        DeviceManager.getListLoader().registerListener(object : DeviceListListener<DeviceInfoExt, CameraInfoExt> {
             override fun onFinish() {
                 //更新访客升级提示
                 refreshVisitorTip()
@@ -839,7 +840,7 @@ class HomeChannelListFragment : BaseFragment(), DeviceListListener,
             if (AppPreferences.homeSource.get() == 0) {
                 if (!hasLivePlayStarted && AppContext.getInstance().isLivePlayAllowed) {
                     hasLivePlayStarted = true
-                    ARouter.getInstance().navigation(LivePlayService::class.java).resumeLive(activity)
+                    ARouter.getInstance().navigation(LivePlayService::class.java).resume(activity)
                 }
                 return
             }

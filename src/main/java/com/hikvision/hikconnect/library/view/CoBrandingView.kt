@@ -12,4 +12,7 @@ open class CoBrandingView @JvmOverloads constructor(context: Context, attrs: Att
         visibility = if (enabled && !siteName.isNullOrEmpty()) View.VISIBLE else View.GONE
         text = listOfNotNull(siteName, userAccount).joinToString("\n")
     }
+
+    /** The same branding, as the placeholder at the end of a scrolling list. */
+    fun showCoBrandingMask(enabled: Boolean, siteName: String?, userAccount: String?) = showCoBranding(enabled, siteName, userAccount)
 }

@@ -45,6 +45,15 @@ open class BaseActivity : RootActivity() {
         }
     }
 
+    /** A waiting dialog that Back closes, calling onCancel. */
+    fun showCancelableWaitingDialog(text: String?, onCancel: () -> Unit) {
+        showWaitingDialog(text)
+        loadingDialog?.apply {
+            setCancelable(true)
+            setOnCancelListener { onCancel() }
+        }
+    }
+
     open fun dismissWaitingDialog() {
         loadingDialog?.dismiss()
         loadingDialog = null

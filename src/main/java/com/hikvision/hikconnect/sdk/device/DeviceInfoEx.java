@@ -118,6 +118,9 @@ public class DeviceInfoEx implements DeviceInfo2 {
     @Override
     public boolean isLocal() { return false; }
 
+    /** A cloud device is known by its serial alone. */
+    public String getFullSerial() { return getDeviceSerial(); }
+
     @Override
     public long getDeviceDbID() { return -1; }
 

@@ -26,7 +26,7 @@ class ManualAddDevicePresenterV2(view: ManualAddDeviceContract.ManualAddDeviceVi
     init {
         // The cache is keyed by class name. A null entry leaves alarmHostCap null, but an entry of
         // another IsapiData type makes the cast below throw ClassCastException.
-        val data: IsapiData? = AreaPictureCache.isapiDataMap[AlarmHostCap::class.java.name]
+        val data: IsapiData? = AreaPictureCache.isapiDataCache[AlarmHostCap::class.java.name]
         alarmHostCap = data as AlarmHostCap?
         useFrequencyBand = DeviceManager2.getInstance().isFrequencyBandEnabled
         frequencyStatus = DeviceManager2.getInstance().frequencyBandStatus

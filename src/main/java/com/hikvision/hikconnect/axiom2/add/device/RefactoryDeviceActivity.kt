@@ -21,15 +21,15 @@ class RefactoryDeviceActivity:BaseActivity(){
          * Optional ids are put only when non-null, so the receiver can use hasExtra to tell
          * "absent" from 0.
          */
-        fun start(context: Context, model: String?, seq: String, type: String, receiverId: Int? = null, keypadId: Int? = null, receiverModuleType: String? = null,receiverModuleId:Int? = null) {
+        fun start(context: Context, model: String?, seq: String, type: String, wireLessReceiverNo: Int? = null, keyPadNo: Int? = null, recvType: String? = null,recvId:Int? = null) {
             val intent = Intent(context, RefactoryDeviceActivity::class.java)
             intent.putExtra("model_key", model)
             intent.putExtra("seq_key", seq)
             intent.putExtra("type_key", type)
-            receiverId?.let { intent.putExtra("receiver_id_key", it) }
-            keypadId?.let { intent.putExtra("keypad_id_key", it) }
-            receiverModuleId?.let { intent.putExtra("device_receiver_module_id", it) }
-            receiverModuleType?.let { intent.putExtra("device_receiver_module_type", it) }
+            wireLessReceiverNo?.let { intent.putExtra("receiver_id_key", it) }
+            keyPadNo?.let { intent.putExtra("keypad_id_key", it) }
+            recvId?.let { intent.putExtra("device_receiver_module_id", it) }
+            recvType?.let { intent.putExtra("device_receiver_module_type", it) }
             context.startActivity(intent)
         }
     }

@@ -103,6 +103,7 @@ import unnamed.MultiDeviceItemModel
 import unnamed.NoDeviceLoginManager
 import unnamed.OneAreaDeviceItem
 import unnamed.OneAreaManager
+import unnamed.PageListener
 import unnamed.SceneModeItem
 import unnamed.SceneModeViewHolderManager
 import unnamed.SceneSwitchRequest
@@ -138,6 +139,8 @@ class HomeCard2ChannelListFragment : BaseChannelListRecyclerViewFragment(),
     var layoutManager: CameraListLinearLayoutManager? = null
 
     var loadEnabled = true
+
+    var pageCallback: PageListener? = null
 
     private var scrollThreshold = 150
     /**

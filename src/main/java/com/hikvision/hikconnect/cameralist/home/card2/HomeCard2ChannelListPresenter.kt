@@ -98,6 +98,9 @@ class HomeCard2ChannelListPresenter(mView: HomeCard2ChannelListContract.View2) :
         return showTitle
     }
 
+    /** Devices without channels (alarm hosts, routers, chimes) keep their cards. */
+    override fun isFilterByCamera(): Boolean = false
+
     override fun hasMemoryChannels(): Boolean {
         return showMore
     }
@@ -123,15 +126,15 @@ class HomeCard2ChannelListPresenter(mView: HomeCard2ChannelListContract.View2) :
         }
     }
 
-    override fun isCardMode(): Boolean {
+    fun isCardMode(): Boolean {
         return true
     }
 
-    override fun isLineMode(): Boolean {
+    fun isLineMode(): Boolean {
         return false
     }
 
-    override fun isGridMode(): Boolean {
+    fun isGridMode(): Boolean {
         return false
     }
 

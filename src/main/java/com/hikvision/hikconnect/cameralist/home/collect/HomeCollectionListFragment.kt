@@ -47,17 +47,17 @@ import com.ys.yslog.YsLog
 
 import kotlinx.android.synthetic.main.fragment_hc_home_collection.*
 
-import unnamed.AppGlobals
+import unnamed.AppContext as AppGlobals
 import unnamed.AsyncLoginTask
-import unnamed.CacheKeys
-import unnamed.CollectionAdapter
-import unnamed.CommonUtils
-import unnamed.DeviceManagerState
+import unnamed.PreferenceKeys as CacheKeys
+import unnamed.CollectionAdapter2 as CollectionAdapter
+import unnamed.AppUtils as CommonUtils
+import unnamed.UserManager
 import unnamed.FavoriteInfo
 import unnamed.FavoriteItem
-import unnamed.FavoriteManager
-import unnamed.GlobalPrefs
-import unnamed.GridSpacingDecoration
+import unnamed.ChannelSelectManager as FavoriteManager
+import unnamed.PreferenceKeys as GlobalPrefs
+import unnamed.StaggeredSpacingDecoration
 import unnamed.LoadingLayoutCreator
 import unnamed.LogUtil
 import unnamed.SaasOperationManager
@@ -79,7 +79,7 @@ class HomeCollectionListFragment : BaseFragment() {
         super.onResume()
         // Stays 0 when the favorite list is null.
         var size = 0
-        val favoriteList = FavoriteManager.getInstance().getFavoriteList()
+        val favoriteList = FavoriteManager.getInstance().favoriteList
         if (null != favoriteList) {
             size = favoriteList.size
         }
@@ -114,13 +114,13 @@ class HomeCollectionListFragment : BaseFragment() {
 
         rv_hc_home_collection.layoutManager = gridManager
         rv_hc_home_collection.adapter = collectionAdapter
-        rv_hc_home_collection.addItemDecoration(GridSpacingDecoration(Utils.dp2px(getContext(), 6f), Utils.dp2px(getContext(), 12f)))
+        rv_hc_home_collection.addItemDecoration(StaggeredSpacingDecoration(view.context).apply { startMargin = Utils.dp2px(getContext(), 6f); endMargin = Utils.dp2px(getContext(), 12f) })
 
         view_hc_home_collection_unlogin.findViewById<TextView>(R.id.login_visitor_login_tv)
             ?.setOnClickListener {
                 showWaitingDialog()
                 val asyncLoginTask = AsyncLoginTask()
-                asyncLoginTask.mExecutor.execute(AsyncLoginTask.LoginTaskRunnable(asyncLoginTask, object : AsyncListener<LoginRespV3, YSNetSDKException> {
+                asyncLoginTask.mExecutor.execute(AsyncLoginTask.LoginTaskRunnable(asyncLoginTask, object : AsyncListener<LoginRespV3, YSNetSDKException>() {
                     override fun onError(error: YSNetSDKException) {
                         dismissWaitingDialog()
                         // 99991 and 99999 get their own messages. Any other code is shown appended
@@ -158,10 +158,10 @@ class HomeCollectionListFragment : BaseFragment() {
             if(convergenceService.isConvergenceEnabled()){
                 coBrandingVisible = true
                 collection_co_branding_view?.visibility = View.VISIBLE
-                collection_co_branding_view?.showCoBranding(convergenceService.isConvergenceEnabled(), convergenceService.siteName, convergenceService.userAccount)
+                collection_co_branding_view?.showCoBranding(convergenceService.isConvergenceEnabled(), convergenceService.getSiteName(), convergenceService.getUserAccount())
 
                 collection_co_branding_view_mask.visibility = View.VISIBLE
-                collection_co_branding_view_mask?.showCoBrandingMask(convergenceService.isConvergenceEnabled(), convergenceService.siteName, convergenceService.userAccount)
+                collection_co_branding_view_mask?.showCoBrandingMask(convergenceService.isConvergenceEnabled(), convergenceService.getSiteName(), convergenceService.getUserAccount())
 
             } else {
                 coBrandingVisible = false
@@ -226,13 +226,13 @@ class HomeCollectionListFragment : BaseFragment() {
         val context = context
         if (context != null) {
             val intent = Intent(context, FavoriteSettingActivity::class.java)
-            intent.putExtra("favorite_id", favoriteInfo.getFavoriteId())
+            intent.putExtra("favorite_id", favoriteInfo.favoriteId)
             startActivity(intent)
         }
     }
 
     private fun handleFavoriteItem(favoriteInfo: FavoriteInfo) {
-        val favoriteItemList = favoriteInfo.getFavoriteItemList()
+        val favoriteItemList = favoriteInfo.favoriteItemList
         val list = CameraListUtils.filterFavoriteItems(favoriteItemList)
 
         val enabledFavoriteItem = mutableListOf<FavoriteItem>()
@@ -242,8 +242,8 @@ class HomeCollectionListFragment : BaseFragment() {
         if (list.isNotEmpty()) {
             var hasDisabled = false
             for (item in list) {
-                if (item.type == 1) {
-                    val deviceInfoEx: DeviceInfoEx? = if (DeviceManagerState.isAvailable()) {
+                if (item.deviceType == 1) {
+                    val deviceInfoEx: DeviceInfoEx? = if (UserManager.isLoggedIn()) {
                         (DeviceManager.getDevice(item.deviceSerial).local() as DeviceInfoExt?)?.deviceInfoEx
                     } else {
                         null
@@ -257,9 +257,9 @@ class HomeCollectionListFragment : BaseFragment() {
                         continue
                     }
                     disabledFavoriteItem.add(item)
-                } else if (item.type == 2) {
+                } else if (item.deviceType == 2) {
                     val gatewayDevice = ARouter.getInstance().navigation(IGatewayBoxCommonApi::class.java)
-                            ?.getDeviceInfo(item.deviceSerial)
+                            ?.getDeviceInfoEx(item.deviceSerial)
                     if (!CommonUtils.isNotNull(gatewayDevice)) {
                         continue
                     }
@@ -290,11 +290,11 @@ class HomeCollectionListFragment : BaseFragment() {
                     //部分禁用
                     val disabledCameraName = ArrayList<String>()
                     for (item in disabledFavoriteItem) {
-                        val cameraInfo: CameraInfo? = if (DeviceManagerState.isAvailable()) {
-                            when (item.type) {
+                        val cameraInfo: CameraInfo? = if (UserManager.isLoggedIn()) {
+                            when (item.deviceType) {
                                 1 -> (DeviceManager.getCamera(item.deviceSerial, item.channelNo).local() as CameraInfoExt?)?.cameraInfoEx
                                 2 -> ARouter.getInstance().navigation(IGatewayBoxCommonApi::class.java)
-                                        ?.getCameraInfo(item.deviceSerial, item.channelNo) as? CameraInfoEx
+                                        ?.getChannelDetail(item.deviceSerial, item.channelNo) as? CameraInfoEx
                                 else -> null
                             }
                         } else {
@@ -334,11 +334,11 @@ class HomeCollectionListFragment : BaseFragment() {
         for (favoriteItem in favoriteItemList) {
             // Type 0 is a local device keyed by localDeviceId, 1 a cloud device by serial, 2 a
             // gateway device. Pairs that can't be built are dropped from the play list.
-            val pair: SimpleDeviceCameraPair? = when (favoriteItem.type) {
-                0 -> LocalDeviceCameraPair(favoriteItem.localDeviceId, favoriteItem.channelNo, favoriteItem.cameraType)
+            val pair: SimpleDeviceCameraPair? = when (favoriteItem.deviceType) {
+                0 -> LocalDeviceCameraPair(favoriteItem.localDeviceId, favoriteItem.channelNo, favoriteItem.channelType)
                 1 -> SimpleDeviceCameraPair(favoriteItem.deviceSerial, favoriteItem.channelNo)
                 2 -> ARouter.getInstance().navigation(IGatewayBoxCommonApi::class.java)
-                        ?.getDeviceCameraPair(favoriteItem.deviceSerial, favoriteItem.channelNo)
+                        ?.getCameraPair(favoriteItem.deviceSerial, favoriteItem.channelNo)
                 else -> null
             }
             if (pair != null) {
@@ -348,12 +348,12 @@ class HomeCollectionListFragment : BaseFragment() {
         val livePlayService = ARouter.getInstance().navigation(LivePlayService::class.java)
         // Without a LivePlayService nothing is played and no message is shown.
         if (livePlayService != null) {
-            livePlayService.playDeviceList(activity, infos, false)
+            livePlayService.startLivePlayByPairs(activity, infos, false)
         }
     }
 
     private fun refreshView() {
-        val favoriteList = FavoriteManager.getInstance().getFavoriteList()
+        val favoriteList = FavoriteManager.getInstance().favoriteList
         val deviceList = CameraListUtils.getDeviceList()
         val device = DeviceManager.getDevice()
         var isNotShowBanner = true
@@ -368,7 +368,7 @@ class HomeCollectionListFragment : BaseFragment() {
                         // Favorites whose id has no cached index get a null key, and compareBy
                         // orders nulls first, so unindexed favorites come before indexed ones. The
                         // sort is stable, so ties keep the manager's order.
-                        favorites.sortWith(compareBy { favorite -> homeCardCollectionIndexCache[favorite.getFavoriteId()] })
+                        favorites.sortWith(compareBy { favorite -> homeCardCollectionIndexCache[favorite.favoriteId.toString()] })
                     }
                     notifyDataSetChanged()
                 }
@@ -382,7 +382,7 @@ class HomeCollectionListFragment : BaseFragment() {
             //获取关闭banner时候存储的app版本
             val preVersion = CacheKeys.bannerCloseVersion.get()?:0
             val packageInfo = AppGlobals.instance.context.packageManager
-                    .getPackageInfo(AppGlobals.instance.getAppPackageName(), 0)
+                    .getPackageInfo(AppGlobals.instance.packageName, 0)
             val appVersion = packageInfo.versionCode
 
             val grayType = GlobalPrefs.bannerGrayType.get()
@@ -424,12 +424,12 @@ class HomeCollectionListFragment : BaseFragment() {
                 }
                 bannerCloseButton?.setOnClickListener { view ->
                     val dialog = BannerTypeChooseFragmentDialog()
-                    dialog.listener = object : BannerTypeChooseFragmentDialog.OnTypeChooseListener() {
-                        override fun onTypeSelected(i: Int) {
+                    dialog.listener = object : BannerTypeChooseFragmentDialog.OnTypeChosenListener {
+                        override fun onTypeChosen(type: Int) {
                             //查看关闭前的app版本号，并存储
                             try {
                                 val  packageInfo = AppGlobals.instance.context.packageManager
-                                        .getPackageInfo(AppGlobals.instance.getAppPackageName(), 0)
+                                        .getPackageInfo(AppGlobals.instance.packageName, 0)
                                 // The current versionCode is stored whatever type was chosen, so
                                 // the banner stays closed until the app's versionCode rises.
                                 CacheKeys.bannerCloseVersion.set(packageInfo.versionCode)

@@ -85,7 +85,7 @@ import unnamed.SiteDeviceAdapter
 import unnamed.SiteTransferTipDialog
 import unnamed.TransferTipNegativeListener
 import unnamed.TransferTipPositiveListener
-import unnamed.TrustPollingTask
+import unnamed.SaasMsgDetailTimerTask as TrustPollingTask
 import unnamed.UsagePermissionAdapter
 import unnamed.isNotNull
 import unnamed.isNull
@@ -106,20 +106,20 @@ class SaasMsgDetailActivity : BaseActivity(), SiteAuthView, DeviceSearchView {
      * onActivityResult and the policy toggles all write to it.
      */
     var saasMessageInfo: SaasMessageInfo? = null
-    private lateinit var sitePresenter: SiteOwnerTransferPresenter
+    lateinit var sitePresenter: SiteOwnerTransferPresenter
     private var deviceAdapter: SiteDeviceAdapter? = null
 
     private var siteArcInfo: SiteArcInfo? = null
 
-    private var isSearchingDevice = false
+    var isSearchingDevice = false
     private var isPolling = false
     private var isSharedSite = false
-    private var startTime = 0L
+    var startTime = 0L
     private var endTime = 0L
-    private var retryCount = 0
+    var retryCount = 0
     private var sadpDevice: SADPDevice? = null
     private val pollingTimer = Timer()
-    private var remarksMaxLines = 16
+    var remarksMaxLines = 16
 
     /**
      * unbind device presenter
@@ -991,7 +991,7 @@ class SaasMsgDetailActivity : BaseActivity(), SiteAuthView, DeviceSearchView {
                     if (siteArcInfo != null) {
                         ARouter.getInstance()
                             .navigation(ActivityUtilsService::class.java)
-                            .goToArcSiteDetail(this@SaasMsgDetailActivity, "", siteArcInfo!!)
+                            .openSiteDetail(this@SaasMsgDetailActivity, "", siteArcInfo!!)
                     }
                 }
             }
@@ -1773,7 +1773,7 @@ class SaasMsgDetailActivity : BaseActivity(), SiteAuthView, DeviceSearchView {
         EventBus.getDefault().post(SetRefreshingChannelListViewEvent())
         ARouter.getInstance()
             .navigation(ActivityUtilsService::class.java)
-            .goToSiteList(this, true)
+            .goToMainPage(this, true)
     }
 
     override fun onTransferResult(agreed: Boolean) {

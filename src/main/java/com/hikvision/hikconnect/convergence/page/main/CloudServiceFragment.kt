@@ -68,7 +68,7 @@ class CloudServiceFragment  : BaseCloudServiceFragment(), CloudServiceView, View
      */
     private val valueAddedServices: ArrayList<ValueAddedServiceType> by lazy {
         arrayListOf(
-            ValueAddedServiceType.CLOUD_ACCESS_SERVIE
+            ValueAddedServiceType.CLOUD_STORAGE
         )
     }
     private val presenter by lazy {

@@ -7,7 +7,7 @@ import com.hikvision.hikconnect.sdk.pre.http.api.HikConvergenceApi
 import unnamed.CloudServicePresenterContract
 import unnamed.CloudServiceView
 
-class CloudServicePresenter(view: CloudServiceView) : BasePresenter<CloudServiceView>(view), CloudServicePresenterContract {
+class CloudServicePresenter(view: CloudServiceView) : BasePresenter(view), CloudServicePresenterContract {
     /**
      * Keeps the view for callbacks from this presenter.
      */

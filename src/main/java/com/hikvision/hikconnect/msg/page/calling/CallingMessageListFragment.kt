@@ -99,9 +99,9 @@ class CallingMessageListFragment : BaseMessageListFragment<CallingInfo>(), View.
             // 如果Holder不够，下标大于adapter中数据长度，返回null
             var callingTime: String? = null
             // Positions outside the loaded list return null, so no date header is drawn for them.
-            if ((adapter?.list?.size ?: 0) > position && position > -1) {
+            if ((adapter?.items?.size ?: 0) > position && position > -1) {
                 val calendar = Calendar.getInstance()
-                callingTime = adapter?.list?.get(position)?.callingTime
+                callingTime = adapter?.items?.get(position)?.callingTime
                 calendar.time = dateFormat.parse(callingTime)
                 callingTime = formatDate(calendar)
             }
@@ -191,7 +191,7 @@ class CallingMessageListFragment : BaseMessageListFragment<CallingInfo>(), View.
             builder.show()
         } else {
             // The logged event id depends on whether the list is in edit mode.
-            YsLog.log(AppBtnEvent(if (adapter?.isEditMode == true) 160013 else 160011))
+            YsLog.log(AppBtnEvent(if (adapter?.isEditMode() == true) 160013 else 160011))
             showDeleteConfirm(*ids.toTypedArray())
         }
     }
@@ -212,7 +212,7 @@ class CallingMessageListFragment : BaseMessageListFragment<CallingInfo>(), View.
             CommonHelpers.logAppBtnEvent(160007)
             callingPresenter.processLogs(true)
         } else {
-            YsLog.log(AppBtnEvent(if (adapter?.isEditMode == true) 160012 else 160010))
+            YsLog.log(AppBtnEvent(if (adapter?.isEditMode() == true) 160012 else 160010))
             // Cleared so a bulk mark-read shows its success toast.
             isMarkingRead = false
             callingPresenter.processLogs(true, *ids.toTypedArray())
@@ -253,7 +253,7 @@ class CallingMessageListFragment : BaseMessageListFragment<CallingInfo>(), View.
     }
 
     override fun onRefreshState(isEditMode: Boolean) {
-        adapter?.isEditMode = isEditMode
+        adapter?.setEditMode(isEditMode)
     }
 
     override fun onPageReset() {
@@ -306,7 +306,7 @@ class CallingMessageListFragment : BaseMessageListFragment<CallingInfo>(), View.
             filterChannel.deviceSerial = deviceSerial
             filterChannel.deviceName = deviceName
         }
-        this.filterFragment?.updateFilterList(chooseDate, filterChannel, null)
+        this.filterFragment?.updateDateFromFilter(chooseDate, filterChannel, null)
 
         onFilterCancel()
     }
@@ -387,14 +387,14 @@ class CallingMessageListFragment : BaseMessageListFragment<CallingInfo>(), View.
                 }
                 // 标记成已读时单独处理
                 if (!isMarkingRead) {
-                    showToast(getStringEx(StringRes3.message_make_read_success))
+                    showToast(getString(StringRes3.message_make_read_success))
                 }
             } else {
                 callingList.forEach { callingInfo ->
                     Logger2.logDebug(TAG, "equals: $id")
                     callingInfo.msgStatus = 1
                 }
-                showToast(getStringEx(StringRes3.alarm_message_check_success))
+                showToast(getString(StringRes3.alarm_message_check_success))
             }
             adapter?.refreshData(callingList)
             adapter?.notifyDataSetChanged()
@@ -433,7 +433,7 @@ class CallingMessageListFragment : BaseMessageListFragment<CallingInfo>(), View.
         adapter?.notifyDataSetChanged()
         onVisibilityChanged(hasLoaded)
 
-        showToast(getStringEx(StringRes3.delete_success))
+        showToast(getString(StringRes3.delete_success))
         // After deleting the last visible item, page 1 is fetched again to refill the list.
         if (adapter?.itemCount == 0) {
             refreshList()

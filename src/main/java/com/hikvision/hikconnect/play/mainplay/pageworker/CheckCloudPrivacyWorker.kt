@@ -101,7 +101,7 @@ class CheckCloudPrivacyWorker: PlaybackProcessorListener {
             // step with the host's mode.
             sourceList.filterIsInstance(PlaybackSource::class.java).forEach {
                 it.playbackMode = playbackMode
-                it.remoteFileSearch?.isSearching = false
+                it.remoteFileSearch?.searching = false
             }
         }
     }

@@ -94,7 +94,7 @@ class QrCodeCaptureActivity : BaseQrCodeActivity(), View.OnClickListener {
 
         // Both storage permissions must be granted before the chooser opens. Both kinds of denial
         // show the same toast.
-        checkPermissions(object : PermissionCallback {
+        checkAndRequestPermission(object : PermissionCallback {
             override fun onPermissionGranted(permissions: List<String>) {
                 //open gallery
                 var intent = Intent()

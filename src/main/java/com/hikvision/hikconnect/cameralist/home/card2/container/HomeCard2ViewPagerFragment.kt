@@ -26,11 +26,11 @@ import unnamed.BaseView
 import unnamed.ChannelSelectManager
 import unnamed.LayoutRes
 import unnamed.Logger
-import unnamed.PageChangeListener
+import unnamed.HomeCard2PageChangeListener as PageChangeListener
 import unnamed.PageListener
 import unnamed.TabSelectedListener
 import unnamed.UserManager
-import unnamed.ViewIds
+import unnamed.R.id as ViewIds
 
 class HomeCard2ViewPagerFragment : BaseFragment(), BaseView, View.OnClickListener, PageListener {
     var channelListFragment: HomeCard2ChannelListFragment? = null
@@ -65,7 +65,7 @@ class HomeCard2ViewPagerFragment : BaseFragment(), BaseView, View.OnClickListene
         val selectedCollectDeviceList = CameraListUtils.instance.getCollectDevices()
         this.tabModels.add(HomeCard2TabModel.TYPE_DEVICE_TAB)
 
-        val favoriteDevices = ChannelSelectManager.getInstance().getFavoriteDevices()
+        val favoriteDevices = ChannelSelectManager.getInstance().favoriteDevices
         if (selectedCollectDeviceList.isNotEmpty() && favoriteDevices.isNotEmpty()) {
             // The collect tab needs both collected and favorite devices, and always goes first,
             // e.g. [COLLECT, DEVICE].
@@ -141,7 +141,7 @@ class HomeCard2ViewPagerFragment : BaseFragment(), BaseView, View.OnClickListene
 
         tabModels = mutableListOf<HomeCard2TabModel>(HomeCard2TabModel.TYPE_DEVICE_TAB)
 
-        val favoriteDevices = ChannelSelectManager.getInstance().getFavoriteDevices()
+        val favoriteDevices = ChannelSelectManager.getInstance().favoriteDevices
         // Unlike refreshTabs, the initial list checks only the favorite devices.
         val isEmpty = favoriteDevices.isNullOrEmpty()
         if (!isEmpty) {

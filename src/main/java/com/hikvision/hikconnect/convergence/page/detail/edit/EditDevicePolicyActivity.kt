@@ -19,7 +19,7 @@ import unnamed.DrawableRes
 import com.bumptech.glide.Glide
 import unnamed.LayoutRes
 import unnamed.StringRes
-import unnamed.ViewIds
+import com.hikvision.hikconnect.convergence.R.id as ViewIds
 
 /**
  * Edits per-device permission policies shared with a provider. The edited share info is returned

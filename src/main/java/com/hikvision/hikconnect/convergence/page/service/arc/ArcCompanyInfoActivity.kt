@@ -33,11 +33,11 @@ import unnamed.ArcCompanyRefreshListener
 import unnamed.ArcDeauthorizeCallback
 import unnamed.ArcDeviceAdapterData
 import unnamed.ArcDeviceAuthorizeListener
-import unnamed.ArcLoadingLayoutCreator
+import unnamed.RefreshLoadingLayoutCreator as ArcLoadingLayoutCreator
 import unnamed.DrawableRes6
 import com.bumptech.glide.Glide
 import unnamed.LayoutRes8
-import unnamed.NullCheckUtils
+import unnamed.AppUtils as NullCheckUtils
 import unnamed.SiteDeauthorizeTask
 import unnamed.StringRes6
 import unnamed.ViewIds7
@@ -91,7 +91,7 @@ class ArcCompanyInfoActivity : BaseActivity(), ArcCompanyInfoView {
         // copyContactAddress can read the address text from it later.
         companyInfoView =
             LayoutInflater.from(this).inflate(LayoutRes8.layout_provider_company_detail, null)
-        adapter?.addHeaderView(companyInfoView)
+        adapter?.addHeaderView(companyInfoView!!)
         adapter?.listener = ArcDeviceAuthorizeListener(this)
 
         companyInfoView?.findViewById<ImageView>(ViewIds7.addr_copy_iv)?.setOnClickListener { v -> copyContactAddress(v) }
@@ -222,13 +222,13 @@ class ArcCompanyInfoActivity : BaseActivity(), ArcCompanyInfoView {
             val name = deviceInfo?.deviceInfo?.name ?: item.deviceSerial
             data.add(
                 ArcDeviceAdapterData(
-                    deviceSerial = item.deviceSerial,
+                    siteId = siteId!!, siteName = groupName ?: "", deviceSerial = item.deviceSerial,
                     deviceName = name,
-                    deviceTypeCategory = item.deviceCategory,
-                    policy = item.policys,
-                    hasNextPage =
+                    deviceCategory = item.deviceCategory,
+                    policys = item.policys,
+                    isNeedLoadMore =
                     index == deviceEntityPageList.size -1 && deviceEntityPageList.size < deviceEntityList.size,
-                    viewType = if (index == deviceEntityPageList.size -1) ArcDeviceListAdapter.ArcDeviceViewType.Bottom else ArcDeviceListAdapter.ArcDeviceViewType.Center
+                    location = if (index == deviceEntityPageList.size -1) ArcDeviceListAdapter.ArcDeviceViewType.Bottom else ArcDeviceListAdapter.ArcDeviceViewType.Center
                 )
             )
         }

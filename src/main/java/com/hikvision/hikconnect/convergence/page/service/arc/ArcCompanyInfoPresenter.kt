@@ -7,14 +7,14 @@ import unnamed.ArcCompanyInfoView
 import unnamed.DeviceSiteManager
 
 /**
- * Builds the device list from DeviceSiteManager.saasDevices instead of issuing a request here.
+ * Builds the device list from DeviceSiteManager.tenantDataList instead of issuing a request here.
  */
 class ArcCompanyInfoPresenter(val arcCompanyInfoView: ArcCompanyInfoView) :
     BasePresenter(arcCompanyInfoView), AliasNamePresenterContract {
 
     // Devices of the site that have an active ARC policy (type 2, status 1).
     fun loadSiteDevices(siteId: String, pageIndex: Int) {
-        val siteDevices = DeviceSiteManager.saasDevices.filter { device ->
+        val siteDevices = DeviceSiteManager.tenantDataList.filter { device ->
             device.groupId == siteId && device.policys?.any { it.type == 2 && it.status == 1 } == true
         }
         // The full filtered list goes to the view with the page index, and the view trims it to

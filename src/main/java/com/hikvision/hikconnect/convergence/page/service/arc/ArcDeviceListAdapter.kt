@@ -39,18 +39,17 @@ class ArcDeviceListAdapter(
 
     inner class TopItemProvider : BaseItemProvider<ArcDeviceAdapterData>() {
 
-        override fun e(): Int {
+        override val itemViewType: Int get() {
             return ArcDeviceViewType.Top.ordinal
         }
 
-        override fun b(): Int {
+        override val layoutId: Int get() {
             return LayoutRes8.arc_device_top_item
         }
 
-        override fun a(
+        override fun convert(
             helper: BaseViewHolder2,
             data: ArcDeviceAdapterData,
-            position: Int
         ) {
             helper.setText(ViewIds7.site_name_tv, data.siteName)
         }
@@ -67,18 +66,17 @@ class ArcDeviceListAdapter(
             adapter.listener?.onPolicyClick(data.deviceSerial, data.policys)
         }
 
-        override fun e(): Int {
+        override val itemViewType: Int get() {
             return ArcDeviceViewType.Center.ordinal
         }
 
-        override fun b(): Int {
+        override val layoutId: Int get() {
             return LayoutRes8.arc_device_center_item
         }
 
-        override fun a(
+        override fun convert(
             helper: BaseViewHolder2,
             data: ArcDeviceAdapterData,
-            position: Int
         ) {
             helper.setImageResource(
                 ViewIds7.arc_device_type_iv,
@@ -119,18 +117,17 @@ class ArcDeviceListAdapter(
             adapter.listener?.onLoadMoreClick()
         }
 
-        override fun e(): Int {
+        override val itemViewType: Int get() {
             return ArcDeviceViewType.Bottom.ordinal
         }
 
-        override fun b(): Int {
+        override val layoutId: Int get() {
             return LayoutRes8.arc_device_bottom_item
         }
 
-        override fun a(
+        override fun convert(
             helper: BaseViewHolder2,
             data: ArcDeviceAdapterData,
-            position: Int
         ) {
             helper.setImageResource(
                 ViewIds7.bottom_arc_device_type_iv,
@@ -157,7 +154,7 @@ class ArcDeviceListAdapter(
      * skips them while listener is null.
      */
     interface OnArcDeviceClickListener {
-        fun onPolicyClick(serial: String, policys: List<ExpPolicyEntity>)
+        fun onPolicyClick(serial: String, policys: List<ExpPolicyEntity>?)
         fun onLoadMoreClick()
     }
 

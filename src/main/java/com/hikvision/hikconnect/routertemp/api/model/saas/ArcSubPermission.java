@@ -43,6 +43,11 @@ public class ArcSubPermission implements Parcelable {
         this.status = status;
     }
 
+    /** The label of the permission, 0 for a type that has none. */
+    public int getPermissionStringRes() {
+        return type == PERMISSION.PERMISSION_SHARE.getType() ? unnamed.R.string.site_device_usage_permission_share : 0;
+    }
+
     @Override
     public int describeContents() {
         return 0;

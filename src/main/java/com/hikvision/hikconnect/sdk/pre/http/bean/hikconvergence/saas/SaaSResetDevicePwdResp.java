@@ -6,4 +6,6 @@ import com.hikvision.hikconnect.network.bean.saas.BaseRespSaaS;
  * Answer of a remote device password reset.
  */
 public class SaaSResetDevicePwdResp extends BaseRespSaaS {
+    /** The key the device takes to reset its password. */
+    public String data;
 }

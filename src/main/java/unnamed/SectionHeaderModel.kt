@@ -1,0 +1,3 @@
+package unnamed
+
+typealias SectionHeaderModel = CardLineModel
