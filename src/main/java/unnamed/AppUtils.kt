@@ -8,6 +8,7 @@ import android.content.res.Resources
 import android.view.View
 import android.widget.TextView
 import com.hikvision.hikconnect.log.dclog.event.AppBtnEvent
+import com.hikvision.hikconnect.playui.common.source.PlaySource
 import com.hikvision.hikconnect.routertemp.api.arouter.account.IAccountRouterService
 import com.ys.yslog.YsLog
 import java.io.File
@@ -20,6 +21,11 @@ import java.nio.ByteOrder
  * Small helpers of the app: null checks, dp sizes, button events, option dialogs.
  */
 object AppUtils {
+
+    /** Two sources of the same kind for the same device channel. */
+    @JvmStatic
+    fun isSamePlaySource(a: PlaySource?, b: PlaySource?): Boolean =
+        a != null && b != null && a.javaClass == b.javaClass && a.playInfo == b.playInfo
 
     @JvmStatic
     fun isNull(value: Any?): Boolean = value == null

@@ -13,7 +13,7 @@ open class LivePlaySoundController(
     }
 
     override fun setSoundOn(on: Boolean) {
-        player?.switchSound(on)
+        livePlayProcessor?.switchSound(on)
         val current = AppPreferences.playSoundOpen.get() != false
         // Written only on change. Because on differs from current, !current equals on.
         if (on != current) {

@@ -95,6 +95,15 @@ public interface PlayController {
 
     void switchSound(boolean open);
 
+    /** Whether the player's sound is wanted on; live players keep it in the preferences. */
+    default boolean isSoundOn() {
+        return false;
+    }
+
+    default void setSoundOn(boolean on) {
+        switchSound(on);
+    }
+
     boolean setNoiseCancellingLevel(int level);
 
     long getStreamFlow();

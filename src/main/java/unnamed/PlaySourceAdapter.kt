@@ -177,6 +177,16 @@ abstract class PlaySourceAdapter(@JvmField val context: Context) : RecyclerView.
         return selectedIndex
     }
 
+    /** The selected index as stored, whatever a subclass's [getSelectedIndex] answers. */
+    val selectedPosition: Int
+        get() = selectedIndex
+
+    val sourceList: List<PlaySource?>
+        get() = playSources
+
+    /** Whether the holder's view plays its source; other holders are left unbound. */
+    open fun isPlayViewHolder(holder: PlayViewHolder): Boolean = holder.view is PlayView
+
     open fun onViewAttachedToWindow(holder: PlayViewHolder) {
         Logger2.logInfo(TAG) { "onViewAttachedToWindow view:" + holder.view + " pos:" + holder.layoutPosition }
         // Registers the holder for the view's clicks and syncs the highlight with the current
@@ -203,7 +213,7 @@ abstract class PlaySourceAdapter(@JvmField val context: Context) : RecyclerView.
         val vh = holder as PlayViewHolder
         Logger2.logInfo(TAG, BindViewHolderLogMessage(vh, position))
         val view = vh.view
-        if (view is PlayView) {
+        if (view is PlayView && isPlayViewHolder(vh)) {
             val ps = playSources[position]
             // === Update PlayView ===
             view.apply {

@@ -26,7 +26,7 @@ class PlaybackLivePlayRoute(playSource: LivePlaySource, playView: PlayView2) :
     }
 
     fun requestVariableStream() {
-        val serial = playInfo.getDeviceSerial()
+        val serial = playDevice?.deviceInfo?.deviceSerial
         // The gray config value must be numeric; only 1 enables the request.
         val openGrayAuto = (GrayConfigType.AUTO_SET_VARIABLE_STREAM.get() as Number).toInt() == 1
         if (openGrayAuto && !serial.isNullOrEmpty()) {
@@ -36,10 +36,10 @@ class PlaybackLivePlayRoute(playSource: LivePlaySource, playView: PlayView2) :
             // 已在等待或执行中的任务不重复加入
             synchronized(streamExecutor) {
                 if (streamExecutor.pendingTasks.contains(task) || streamExecutor.runningTasks.contains(task)) {
-                    LogHelper.warn(streamExecutor.tag, "Duplicate [" + task.name + "]")
+                    LogHelper.warn(streamExecutor.tag, "Duplicate [" + task.deviceSerial + "]")
                     return
                 }
-                LogHelper.debug(streamExecutor.tag, "Enqueue [" + task.name + "]")
+                LogHelper.debug(streamExecutor.tag, "Enqueue [" + task.deviceSerial + "]")
                 streamExecutor.pendingTasks.addLast(task)
             }
             // Callback, listeners and scheduling run outside the lock.

@@ -17,11 +17,11 @@ import com.hikvision.hikconnect.base.frame.BaseLayout
 import unnamed.AlarmPlaybackSource
 import unnamed.AppUtils
 import unnamed.Logger2
-import unnamed.PlayController
+import unnamed.PlayController2
 import unnamed.PlaySourceAdapter.PlayViewHolder
 import unnamed.PlayViewCallback
 import unnamed.PlaybackLivePlayRoute
-import unnamed.PlaybackPlayController
+import unnamed.PlaybackController2
 import unnamed.ScrollPlayAdapter
 import unnamed.ViewIdConstants
 import unnamed.LayoutIds5
@@ -60,7 +60,7 @@ class MainPlayAdapter(fragment: PlayFragment, playMode: PlayMode) : ScrollPlayAd
         return source.filter {
             val isPlayback = it is PlaybackSource
             // Shared devices are only kept when remote playback is permitted
-            val isValid = if (it.playInfo?.isShared() == true) {
+            val isValid = if (it.playInfo?.isShared == true) {
                 it.playInfo?.cameraInfo?.remotePlayPermission == 1
             } else {
                 true
@@ -92,7 +92,8 @@ class MainPlayAdapter(fragment: PlayFragment, playMode: PlayMode) : ScrollPlayAd
      * Sources are recorded in allSources before filtering. In a mode that is neither live nor
      * playback, nothing reaches the base list, but allSources still grows.
      */
-    override fun addPlaySources(position: Int, playSources: List<PlaySource>) {
+    override fun addPlaySources(position: Int, sources: List<PlaySource?>) {
+        val playSources = sources.filterNotNull()
 
         Logger2.logDebug(logTag, "addPlaySources >>> ${playSources.joinToString()}")
         Logger2.logDebug(logTag, "setPlaySources >>> ${playSources.joinToString()}")
@@ -107,16 +108,16 @@ class MainPlayAdapter(fragment: PlayFragment, playMode: PlayMode) : ScrollPlayAd
 
     /**
      * Live sources are routed through PlaybackLivePlayRoute and playback sources through
-     * PlaybackPlayController. Any other source falls back to the base controller.
+     * PlaybackController2. Any other source falls back to the base controller.
      */
-    override fun createPlayController(playSource: PlaySource?, playView: PlayView): PlayController? {
+    override fun createPlayController(playSource: PlaySource?, playView: PlayView): PlayController2? {
         return when (playSource) {
             is LivePlaySource -> {
                 PlaybackLivePlayRoute(playSource, PlayViewCallback(playView))
             }
 
             is PlaybackSource -> {
-                PlaybackPlayController(playSource, PlayViewCallback(playView))
+                PlaybackController2(playSource, PlayViewCallback(playView))
             }
 
             else -> {
@@ -178,7 +179,7 @@ class MainPlayAdapter(fragment: PlayFragment, playMode: PlayMode) : ScrollPlayAd
      * Matches are looked up in allSources with isSamePlaySource, so the stored instances are
      * removed rather than the passed ones. Sources with no match are ignored.
      */
-    override fun removePlaySources(playSources: List<PlaySource>, notifyListeners: Boolean) {
+    override fun removePlaySources(playSources: List<PlaySource?>, notifyListeners: Boolean) {
         val temp = mutableListOf<PlaySource>()
         playSources.forEach { source ->
             allSources.forEach {
@@ -202,7 +203,7 @@ class MainPlayAdapter(fragment: PlayFragment, playMode: PlayMode) : ScrollPlayAd
      * A null list clears everything. Null entries are skipped. Event playback keeps only
      * AlarmPlaybackSource items.
      */
-    override fun setPlaySources(playSources: List<PlaySource>?) {
+    override fun setPlaySources(playSources: List<PlaySource?>?) {
 
         Logger2.logDebug(logTag, "setPlaySources >>> ${playSources?.joinToString()}")
         allSources.clear()

@@ -30,6 +30,7 @@ import io.reactivex.subjects.PublishSubject
 abstract class BaseChannelListRecyclerViewFragment : BaseChannelListFragment() {
 
     lateinit var mAdapter: BaseMultiItemAdapter<Any?>
+    val adapter get() = mAdapter
     val refreshCounter = AtomicInteger(0)
     val refreshSubject = PublishSubject.create<Int>()
     var hasLoadedData = false

@@ -718,7 +718,7 @@ class HomeCard2ChannelListFragment : BaseChannelListRecyclerViewFragment(),
         // Only a finished load rebuilds the card data; partial loads leave the card adapter
         // untouched.
         if (finished) {
-            presenter.cardAdapterLazy.run {
+            presenter.cardAdapterLazy.value.run {
                 devices.clear()
                 devices.addAll(deviceInfoExts)
                 // Key 1 holds the alarm-host card and key 2 the VIS scene card. Both flags are

@@ -9,6 +9,7 @@ import com.google.android.material.tabs.TabLayout
 import com.hikvision.hikconnect.base.frame.BaseFragment
 import com.hikvision.hikconnect.msg.R
 import com.hikvision.hikconnect.msg.api.model.HcMessageTabModel
+import com.hikvision.hikconnect.msg.page.calling.CallingMessageListFragment
 import com.hikvision.hikconnect.msg.page.event.EventMessageListFragment
 import unnamed.MessageTabHelper
 
@@ -90,6 +91,7 @@ class HcMessageFragment : BaseFragment(), MessageTabHelper.MessageTabListener {
     /** The list page of each kind; a kind joins the strip once its page is in the build. */
     private fun createPage(tab: HcMessageTabModel): Fragment? = when (tab) {
         HcMessageTabModel.TYPE_EVENT_MESSAGE_TAB -> EventMessageListFragment()
+        HcMessageTabModel.TYPE_CALL_MESSAGE_TAB -> CallingMessageListFragment()
         else -> null
     }
 }

@@ -4,6 +4,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import com.hikvision.hikconnect.cameralist.base.multiadapter.recycler.holder.ViewHolderManager
+import unnamed.BaseDeviceInfoPresenter
 import unnamed.BaseViewHolder
 import unnamed.FootItem
 
@@ -38,6 +39,12 @@ open class BaseMultiItemAdapter<T> : RecyclerView.Adapter<BaseViewHolder>() {
     fun setItems(data: List<T>) = setData(data)
 
     fun getItems(): List<T> = items
+
+    val dataList: List<T> get() = items
+
+    /** Where the device with this serial stands in the list, or -1. */
+    fun findPosition(deviceSerial: String): Int =
+        items.indexOfFirst { (it as? BaseDeviceInfoPresenter)?.deviceInfo?.deviceSerial == deviceSerial }
 
     fun getItem(position: Int): Any? =
         if (position < items.size) items[position] else footerItems.getOrNull(position - items.size)

@@ -89,7 +89,7 @@ class ArcDeviceListAdapter(
             // The click listener is set on every bind and captures this row's data, so a recycled
             // view reports the row it was bound to last. The adapter's listener is read at click
             // time, and a click does nothing while it is null.
-            helper.getView(ViewIds7.arc_policy_status_iv)?.setOnClickListener {
+            helper.getView<View>(ViewIds7.arc_policy_status_iv)?.setOnClickListener {
                 onPolicyStatusClick(this@ArcDeviceListAdapter, data, it)
             }
         }
@@ -140,10 +140,10 @@ class ArcDeviceListAdapter(
             // The load-more link is only visible on rows flagged isNeedLoadMore. Its click
             // listener is attached either way.
             helper.setVisible(ViewIds7.arc_list_load_more_tv, data.isNeedLoadMore)
-            helper.getView(ViewIds7.bottom_arc_policy_status_iv)?.setOnClickListener {
+            helper.getView<View>(ViewIds7.bottom_arc_policy_status_iv)?.setOnClickListener {
                 onPolicyStatusClick(this@ArcDeviceListAdapter, data, it)
             }
-            helper.getView(ViewIds7.arc_list_load_more_tv)?.setOnClickListener {
+            helper.getView<View>(ViewIds7.arc_list_load_more_tv)?.setOnClickListener {
                 onLoadMoreClick(this@ArcDeviceListAdapter, it)
             }
         }

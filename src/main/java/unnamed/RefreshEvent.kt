@@ -1,0 +1,4 @@
+package unnamed
+
+/** Asks the calling list to load its first page again. */
+class RefreshEvent

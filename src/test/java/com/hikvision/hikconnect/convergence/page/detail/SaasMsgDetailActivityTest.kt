@@ -1,0 +1,72 @@
+package com.hikvision.hikconnect.convergence.page.detail
+
+import android.content.Intent
+import android.os.Looper
+import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
+import com.hikvision.hikconnect.msg.api.model.bean.SaaSMessageListRequest
+import com.hikvision.hikconnect.network.core.RetrofitFactory
+import com.hikvision.hikconnect.sdk.data.constant.ServerAddressManager
+import com.hikvision.hikconnect.sdk.pre.http.api.HikConvergenceApi
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import standin.cloud.CloudServer
+import unnamed.R
+import unnamed.UserManager
+import java.time.Duration
+
+/** A trust request from the stand-in cloud's message list, opened and refused. */
+@RunWith(RobolectricTestRunner::class)
+class SaasMsgDetailActivityTest {
+    private lateinit var cloud: CloudServer
+
+    @Before
+    fun startCloud() {
+        cloud = CloudServer.start(0)
+        ServerAddressManager.setServerAddress(cloud.address)
+        val ids = cloud.state.openSession(cloud.state.findAccount("demo"))
+        UserManager.updateSession(ids[0], ids[1])
+    }
+
+    @After
+    fun stopCloud() {
+        UserManager.updateSession(null, null)
+        cloud.stop()
+    }
+
+    private fun waitFor(condition: () -> Boolean) {
+        for (i in 0 until 250) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+            if (condition()) return
+            Thread.sleep(20)
+        }
+    }
+
+    @Test
+    fun refusingATrustRequestAnswersItInTheCloud() {
+        val message = RetrofitFactory.getDefault().create(HikConvergenceApi::class.java)
+            .getMessageListFromSaas(1, SaaSMessageListRequest(1, 20, "", "", "")).blockingFirst().data.rows[0]
+        val intent = Intent(RuntimeEnvironment.getApplication(), SaasMsgDetailActivity::class.java)
+            .putExtra("com.hikvision.hikconnect.EXTRA_MSG_INFO", message)
+        val activity = Robolectric.buildActivity(SaasMsgDetailActivity::class.java, intent).setup().get()
+        assertEquals("Example Installers", activity.findViewById<TextView>(R.id.company_name).text.toString())
+
+        activity.findViewById<TextView>(R.id.rejectTv).performClick()
+        val answered = cloud.state.findAccount("demo").messages[0]
+        waitFor { answered.consumed == 1 && ShadowDialog.getLatestDialog() is AlertDialog }
+        assertEquals("0", answered.acceptance)
+        val dialog = ShadowDialog.getLatestDialog()
+        assertEquals(
+            activity.getString(R.string.saas_detail_trust_permission_reject_tips),
+            dialog.findViewById<TextView>(android.R.id.message).text.toString()
+        )
+    }
+}
