@@ -1,13 +1,13 @@
 package unnamed
 
+import com.ys.ezdatasource.BaseDataRequest
 import java.util.concurrent.Executor
-import java.util.concurrent.Executors
 
 /**
  * Runs a guest sign-in off the main thread; its callback hears the outcome on the main thread.
  */
 class BackgroundTask {
-    val mExecutor: Executor = EXECUTOR
+    val mExecutor: Executor = BaseDataRequest.EXECUTOR
 
     class Job(val task: BackgroundTask, val callback: GuestLoginCallback) : Runnable {
         override fun run() {
@@ -21,10 +21,5 @@ class BackgroundTask {
                 if (error == null) callback.onSuccess() else callback.onError(error)
             }
         }
-    }
-
-    companion object {
-        /** Shared by every task: a pool whose idle threads end, not a thread kept per task. */
-        private val EXECUTOR: Executor = Executors.newCachedThreadPool()
     }
 }

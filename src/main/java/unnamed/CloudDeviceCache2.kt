@@ -5,7 +5,7 @@ import com.hikvision.hikconnect.network.core.RetrofitFactory
 import com.hikvision.hikconnect.sdk.pre.http.api.HikConvergenceApi
 import com.hikvision.hikconnect.sdk.pre.model.device.DeviceInfoExt
 import com.ys.devicemgr.DeviceManager
-import java.util.concurrent.Executors
+import com.ys.ezdatasource.BaseDataRequest
 
 /**
  * The user's devices in an installer's care (hosted, or a tenant's), as the installer-service
@@ -26,15 +26,13 @@ object CloudDeviceCache2 {
         listener(paired, devices.size, devices.count { !it.isOnline }, devices.count { !it.isEnable })
     }
 
-    private val EXECUTOR = Executors.newCachedThreadPool()
-
     /**
      * Asks the cloud, off the main thread, how many devices are in an installer's trust, health
      * monitoring and ARC service, and which channels have cloud storage (one item a channel). A
      * failed request hands on zeros and no list.
      */
     fun request(callback: CallbackWrapper) {
-        EXECUTOR.execute {
+        BaseDataRequest.EXECUTOR.execute {
             try {
                 val api = RetrofitFactory.getRetrofit().create(HikConvergenceApi::class.java)
                 val statistic = api.getHostingStatistics().execute().data

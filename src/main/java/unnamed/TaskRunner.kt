@@ -3,13 +3,13 @@ package unnamed
 import com.hikvision.hikconnect.convergence.page.main.provider.ServiceProviderInfo
 import com.hikvision.hikconnect.network.core.RetrofitFactory
 import com.hikvision.hikconnect.sdk.pre.http.api.HikConvergenceApi
+import com.ys.ezdatasource.BaseDataRequest
 import java.util.concurrent.Executor
-import java.util.concurrent.Executors
 
 /** Loads the user's service providers (installers) with their device statistics, off the main thread. */
 class TaskRunner {
 
-    val mExecutor: Executor = EXECUTOR
+    val mExecutor: Executor = BaseDataRequest.EXECUTOR
 
     /** Asks the cloud for the providers; a failed request hands on an empty list. */
     class TaskRunnable(private val runner: TaskRunner, private val callback: CallbackWrapperTwo) : Runnable {
@@ -23,9 +23,5 @@ class TaskRunner {
             }
             callback.deliver(providers)
         }
-    }
-
-    companion object {
-        private val EXECUTOR: Executor = Executors.newCachedThreadPool()
     }
 }

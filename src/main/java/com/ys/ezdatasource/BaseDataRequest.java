@@ -26,7 +26,8 @@ import io.reactivex.Observable;
  */
 public abstract class BaseDataRequest<T, E extends Exception> implements DataRequest<T, E> {
 
-    private static final Executor EXECUTOR = Executors.newCachedThreadPool();
+    /** The app's background pool for cloud requests and tasks: idle threads end. */
+    public static final Executor EXECUTOR = Executors.newCachedThreadPool();
 
     private static final Handler MAIN_HANDLER = new Handler(Looper.getMainLooper());
 
