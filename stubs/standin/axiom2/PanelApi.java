@@ -63,6 +63,30 @@ final class PanelApi {
                 return ussd(panel, json.getAsJsonObject());
             case "GET /status/USSD":
                 return ussdStatus(panel);
+            case "GET /Configuration/cardReader":
+                return cardReaders(panel);
+            case "GET /Configuration/cardReader/capabilities":
+                return cardReaderCap(panel);
+            case "GET /Configuration/siren":
+                return sirens(panel);
+            case "GET /Configuration/siren/capabilities":
+                return sirenCap();
+            case "GET /userManage/adminPermission/capabilities":
+                return adminPermissionCap();
+            case "GET /Configuration/keypad":
+                return keypads(panel);
+            case "GET /Configuration/moduleLock":
+                return moduleLocks(panel);
+            case "PUT /Configuration/moduleLock":
+                return setModuleLocks(panel, json.getAsJsonObject());
+            case "PUT /control/moduleLock":
+                return unlockModules(panel, json.getAsJsonObject());
+            case "PUT /control/findMe":
+                return test(panel, json.getAsJsonObject().getAsJsonObject("Detection"), "operation", "start", 90);
+            case "PUT /control/signalStrengthDetection":
+                return test(panel, json.getAsJsonObject().getAsJsonObject("SignalStrengthDetectionMode"), "mode", "enter", 60);
+            case "GET /status/signalStrength":
+                return signalStrength(panel);
             case "PUT /ISAPI/System/reboot":
                 panel.reboots++;
                 for (PanelState.Subsystem subsystem : panel.subsystems) {
@@ -77,6 +101,24 @@ final class PanelApi {
         }
         if ("PUT".equals(method) && cp.startsWith("/Configuration/subSys/") && parts.length == 3) {
             return setSubsys(panel, Integer.parseInt(parts[2]), json.getAsJsonObject());
+        }
+        if ("PUT".equals(method) && cp.matches("/Configuration/cardReader/\\d+")) {
+            return setPeripheral(panel, "CardReader", Integer.parseInt(parts[2]), json.getAsJsonObject().getAsJsonObject("CardReader"));
+        }
+        if (cp.matches("/Configuration/keypad/\\d+/capabilities")) {
+            return keypadCap(panel);
+        }
+        if ("PUT".equals(method) && cp.matches("/Configuration/siren/\\d+")) {
+            return setPeripheral(panel, "Siren", Integer.parseInt(parts[2]), json.getAsJsonObject().getAsJsonObject("Siren"));
+        }
+        if ("PUT".equals(method) && cp.matches("/control/siren/\\d+")) {
+            if (panel.peripheral("Siren", Integer.parseInt(parts[2])) == null) {
+                throw new PanelServer.Refused(400, 4, "invalidID", PanelServer.ERROR_BAD_PARAM);
+            }
+            return ok();
+        }
+        if ("PUT".equals(method) && cp.matches("/Configuration/keypad/\\d+")) {
+            return setPeripheral(panel, "Keypad", Integer.parseInt(parts[2]), json.getAsJsonObject().getAsJsonObject("Keypad"));
         }
         // Any other document: what was written is given back.
         if ("GET".equals(method)) {
@@ -613,5 +655,296 @@ final class PanelApi {
             subsystem.enabled = config.get("enabled").getAsBoolean();
         }
         return ok();
+    }
+
+    // ---- card readers ----
+
+    private static JsonObject cardReaders(PanelState panel) {
+        JsonArray list = new JsonArray();
+        for (PanelState.Peripheral peripheral : panel.peripherals) {
+            if ("CardReader".equals(peripheral.kind)) {
+                JsonObject defaults = new JsonObject();
+                defaults.addProperty("buzzerEnabled", true);
+                defaults.addProperty("heartBeatInterval", 60);
+                defaults.addProperty("faultIndicatorEnabled", true);
+                defaults.addProperty("operationMode", "standard");
+                defaults.addProperty("checkTime", 3);
+                JsonObject item = new JsonObject();
+                item.add("CardReader", peripheralConfig(panel, peripheral, defaults));
+                list.add(item);
+            }
+        }
+        JsonObject answer = new JsonObject();
+        answer.add("List", list);
+        return answer;
+    }
+
+    private static JsonObject cardReaderCap(PanelState panel) {
+        JsonObject cap = new JsonObject();
+        cap.add("name", range(1, 32));
+        cap.add("subSystemNo", range(1, panel.subsystems.size()));
+        cap.add("subSystem", range(0, panel.subsystems.size()));
+        cap.add("buzzerEnabled", options("true", "false"));
+        cap.add("faultIndicatorEnabled", options("true", "false"));
+        cap.add("heartBeatInterval", options("30", "60", "120"));
+        cap.add("operationMode", options("standard", "simple"));
+        cap.addProperty("isSupportSignalTest", true);
+        cap.addProperty("isSupportFindMe", true);
+        JsonObject answer = new JsonObject();
+        answer.add("CardReaderCap", cap);
+        return answer;
+    }
+
+    // ---- keypads, module locks and peripheral tests ----
+
+    /** A peripheral's configuration: what the app has set, over the panel's defaults. */
+    private static JsonObject peripheralConfig(PanelState panel, PanelState.Peripheral peripheral, JsonObject defaults) {
+        JsonObject config = defaults;
+        for (Map.Entry<String, JsonElement> field : peripheral.settings.entrySet()) {
+            JsonElement given = config.get(field.getKey());
+            if (given != null && given.isJsonObject() && field.getValue().isJsonObject()) {
+                for (Map.Entry<String, JsonElement> inner : field.getValue().getAsJsonObject().entrySet()) {
+                    given.getAsJsonObject().add(inner.getKey(), inner.getValue());
+                }
+            } else {
+                config.add(field.getKey(), field.getValue());
+            }
+        }
+        config.addProperty("id", peripheral.id);
+        config.addProperty("name", peripheral.name);
+        config.addProperty("seq", peripheral.seq);
+        config.addProperty("related", true);
+        config.add("subSystem", ints(peripheral.subsystems));
+        List<Integer> all = new ArrayList<>();
+        for (PanelState.Subsystem subsystem : panel.subsystems) {
+            all.add(subsystem.id);
+        }
+        config.add("supportLinkageSubSystemList", ints(all));
+        return config;
+    }
+
+    private static JsonObject keypads(PanelState panel) {
+        JsonArray list = new JsonArray();
+        for (PanelState.Peripheral peripheral : panel.peripherals) {
+            if ("Keypad".equals(peripheral.kind)) {
+                JsonObject defaults = new JsonObject();
+                defaults.addProperty("buzzerEnabled", true);
+                defaults.addProperty("armByKeyEnabled", false);
+                defaults.addProperty("heartBeatInterval", 60);
+                defaults.addProperty("alarmVoicePromptEnabled", true);
+                defaults.addProperty("faultIndicatorEnabled", true);
+                defaults.addProperty("operationMode", "standard");
+                defaults.addProperty("backlightBrightness", 3);
+                JsonObject item = new JsonObject();
+                item.add("Keypad", peripheralConfig(panel, peripheral, defaults));
+                list.add(item);
+            }
+        }
+        JsonObject answer = new JsonObject();
+        answer.add("List", list);
+        return answer;
+    }
+
+    private static JsonObject keypadCap(PanelState panel) {
+        JsonObject cap = new JsonObject();
+        cap.add("name", range(1, 32));
+        cap.add("subSystemNo", range(1, panel.subsystems.size()));
+        cap.add("buzzerEnabled", options("true", "false"));
+        cap.add("armByKeyEnabled", options("true", "false"));
+        cap.add("heartBeatInterval", options("30", "60", "120"));
+        cap.add("alarmVoicePromptEnabled", options("true", "false"));
+        cap.add("faultIndicatorEnabled", options("true", "false"));
+        cap.add("operationMode", options("standard", "simple"));
+        cap.add("backlightBrightness", range(1, 5));
+        cap.addProperty("isSupportSignalTest", true);
+        cap.addProperty("isSupportFindMe", true);
+        JsonObject answer = new JsonObject();
+        answer.add("KeypadCap", cap);
+        return answer;
+    }
+
+    /** Takes the fields the request holds; related false removes the peripheral. */
+    private static JsonObject setPeripheral(PanelState panel, String kind, int id, JsonObject config) {
+        PanelState.Peripheral peripheral = panel.peripheral(kind, id);
+        if (peripheral == null || config == null) {
+            throw new PanelServer.Refused(400, 4, "invalidID", PanelServer.ERROR_BAD_PARAM);
+        }
+        if (config.has("related") && !config.get("related").getAsBoolean()) {
+            panel.peripherals.remove(peripheral);
+            return ok();
+        }
+        for (Map.Entry<String, JsonElement> field : config.entrySet()) {
+            switch (field.getKey()) {
+                case "id":
+                case "seq":
+                case "related":
+                    break;
+                case "name":
+                    peripheral.name = field.getValue().getAsString();
+                    break;
+                case "subSystem":
+                    peripheral.subsystems.clear();
+                    for (JsonElement subsystem : field.getValue().getAsJsonArray()) {
+                        peripheral.subsystems.add(subsystem.getAsInt());
+                    }
+                    break;
+                default:
+                    JsonElement held = peripheral.settings.get(field.getKey());
+                    if (held != null && held.isJsonObject() && field.getValue().isJsonObject()) {
+                        for (Map.Entry<String, JsonElement> inner : field.getValue().getAsJsonObject().entrySet()) {
+                            held.getAsJsonObject().add(inner.getKey(), inner.getValue());
+                        }
+                    } else {
+                        peripheral.settings.add(field.getKey(), field.getValue());
+                    }
+            }
+        }
+        return ok();
+    }
+
+    private static JsonObject sirens(PanelState panel) {
+        JsonArray list = new JsonArray();
+        for (PanelState.Peripheral peripheral : panel.peripherals) {
+            if ("Siren".equals(peripheral.kind)) {
+                JsonObject defaults = new JsonObject();
+                defaults.addProperty("LEDEnabled", true);
+                defaults.addProperty("tamperEnabled", true);
+                defaults.addProperty("buzzEnabled", true);
+                defaults.addProperty("heartBeatInterval", 60);
+                defaults.addProperty("sounderAlarmDuration", 180);
+                defaults.addProperty("volume", 2);
+                JsonObject indicator = new JsonObject();
+                indicator.addProperty("LEDEnabled", true);
+                indicator.addProperty("buzzerEnabled", false);
+                defaults.add("ArmAndDisarmIndicatorCfg", indicator);
+                JsonObject item = new JsonObject();
+                item.add("Siren", peripheralConfig(panel, peripheral, defaults));
+                list.add(item);
+            }
+        }
+        JsonObject answer = new JsonObject();
+        answer.add("List", list);
+        return answer;
+    }
+
+    private static JsonObject sirenCap() {
+        JsonObject cap = new JsonObject();
+        cap.add("name", range(1, 32));
+        cap.add("LEDEnabled", options("true", "false"));
+        cap.add("tamperEnabled", options("true", "false"));
+        cap.add("buzzEnabled", options("true", "false"));
+        JsonObject indicator = new JsonObject();
+        indicator.add("LEDEnabled", options("true", "false"));
+        indicator.add("buzzerEnabled", options("true", "false"));
+        cap.add("ArmAndDisarmIndicatorCfg", indicator);
+        cap.add("heartBeatInterval", options("30", "60", "120"));
+        cap.add("sounderAlarmDuration", range(5, 900));
+        cap.add("volume", range(1, 3));
+        cap.addProperty("isSupportSignalTest", true);
+        cap.addProperty("isSupportFindMe", true);
+        return cap;
+    }
+
+    private static JsonObject adminPermissionCap() {
+        JsonObject cap = new JsonObject();
+        cap.add("sirenVolumeConfig", options("true", "false"));
+        JsonObject answer = new JsonObject();
+        answer.add("RemotePermissionCap", cap);
+        return answer;
+    }
+
+    /** The locks of the keypads and card readers (moduleType keypad or cardReader). */
+    private static JsonObject moduleLocks(PanelState panel) {
+        JsonArray list = new JsonArray();
+        for (PanelState.Peripheral peripheral : panel.peripherals) {
+            if ("Keypad".equals(peripheral.kind) || "CardReader".equals(peripheral.kind)) {
+                JsonObject lock = new JsonObject();
+                lock.addProperty("id", peripheral.id);
+                lock.addProperty("moduleType", "Keypad".equals(peripheral.kind) ? "keypad" : "cardReader");
+                lock.addProperty("lockedTime", peripheral.lockedTime);
+                lock.addProperty("maxTryTimes", peripheral.maxTryTimes);
+                lock.addProperty("status", peripheral.locked ? "lock" : "unlock");
+                JsonObject item = new JsonObject();
+                item.add("ModuleLock", lock);
+                list.add(item);
+            }
+        }
+        JsonObject answer = new JsonObject();
+        answer.add("List", list);
+        return answer;
+    }
+
+    private static PanelState.Peripheral lockedModule(PanelState panel, JsonObject module, String typeKey) {
+        String kind = "keypad".equals(module.get(typeKey).getAsString()) ? "Keypad" : "CardReader";
+        PanelState.Peripheral peripheral = panel.peripheral(kind, module.get("id").getAsInt());
+        if (peripheral == null) {
+            throw new PanelServer.Refused(400, 4, "invalidID", PanelServer.ERROR_BAD_PARAM);
+        }
+        return peripheral;
+    }
+
+    private static JsonObject setModuleLocks(PanelState panel, JsonObject json) {
+        for (JsonElement item : json.getAsJsonArray("List")) {
+            JsonObject lock = item.getAsJsonObject().getAsJsonObject("ModuleLock");
+            PanelState.Peripheral peripheral = lockedModule(panel, lock, "moduleType");
+            if (lock.has("lockedTime")) {
+                peripheral.lockedTime = lock.get("lockedTime").getAsInt();
+            }
+            if (lock.has("maxTryTimes")) {
+                peripheral.maxTryTimes = lock.get("maxTryTimes").getAsInt();
+            }
+        }
+        return ok();
+    }
+
+    private static JsonObject unlockModules(PanelState panel, JsonObject json) {
+        for (JsonElement item : json.getAsJsonArray("List")) {
+            lockedModule(panel, item.getAsJsonObject().getAsJsonObject("ModuleInfo"), "type").locked = false;
+        }
+        return ok();
+    }
+
+    /**
+     * Starts or stops a peripheral's find-me test or signal detection: a start answers how many
+     * seconds it runs, and the peripheral is noted as under test until it stops.
+     */
+    private static JsonObject test(PanelState panel, JsonObject req, String key, String start, int seconds) {
+        String type = req.get("exDevType").getAsString();
+        int id = req.get("id").getAsInt();
+        boolean known = "zone".equals(type) ? panel.zone(id) != null : false;
+        for (PanelState.Peripheral peripheral : panel.peripherals) {
+            known |= peripheral.kind.equalsIgnoreCase(type) && peripheral.id == id;
+        }
+        if (!known) {
+            throw new PanelServer.Refused(400, 4, "invalidID", PanelServer.ERROR_BAD_PARAM);
+        }
+        boolean starting = start.equals(req.get(key).getAsString());
+        panel.underTest = starting ? type + " " + id : null;
+        JsonObject result = new JsonObject();
+        result.addProperty("detectionTime", starting ? seconds : 0);
+        JsonObject answer = ok();
+        answer.add("Result", result);
+        return answer;
+    }
+
+    /** The signal of the peripheral under signal detection. */
+    private static JsonObject signalStrength(PanelState panel) {
+        if (panel.underTest == null) {
+            throw new PanelServer.Refused(400, 4, "notInDetection", PanelServer.ERROR_BAD_PARAM);
+        }
+        String[] test = panel.underTest.split(" ");
+        int signal = 100;
+        if (!"zone".equals(test[0])) {
+            for (PanelState.Peripheral peripheral : panel.peripherals) {
+                if (peripheral.kind.equalsIgnoreCase(test[0]) && peripheral.id == Integer.parseInt(test[1])) {
+                    signal = peripheral.signal;
+                }
+            }
+        }
+        JsonObject result = new JsonObject();
+        result.addProperty("signal", signal);
+        JsonObject answer = new JsonObject();
+        answer.add("Result", result);
+        return answer;
     }
 }

@@ -74,6 +74,13 @@ public class PanelState {
         public List<Integer> subsystems;
         public int signal = 100;
         public String model;
+        public String seq;
+        /** The other settings the app has given it (buzzerEnabled, heartBeatInterval, ...). */
+        public final JsonObject settings = new JsonObject();
+        /** A keypad's or card reader's lock: seconds it stays locked, wrong tries allowed, locked now. */
+        public int lockedTime = 90;
+        public int maxTryTimes = 3;
+        public boolean locked;
 
         Peripheral(String kind, int id, String name, Integer... subsystems) {
             this.kind = kind;
@@ -132,6 +139,8 @@ public class PanelState {
     public final Map<String, JsonElement> documents = new LinkedHashMap<>();
     /** Times the panel was restarted. */
     public int reboots;
+    /** The peripheral under a find-me test or signal detection, as "type id", or null. */
+    public String underTest;
     /** Every command received, as "METHOD path", oldest first. */
     public final List<String> commands = new ArrayList<>();
 
@@ -163,6 +172,22 @@ public class PanelState {
             }
         }
         return null;
+    }
+
+    public Peripheral peripheral(String kind, int id) {
+        for (Peripheral peripheral : peripherals) {
+            if (peripheral.kind.equals(kind) && peripheral.id == id) {
+                return peripheral;
+            }
+        }
+        return null;
+    }
+
+    /** Enrols a peripheral of the given kind (Keypad, CardReader, ...), as add mode does. */
+    public Peripheral addPeripheral(String kind, int id, String name, Integer... subsystems) {
+        Peripheral peripheral = new Peripheral(kind, id, name, subsystems);
+        peripherals.add(peripheral);
+        return peripheral;
     }
 
     public Output output(int id) {

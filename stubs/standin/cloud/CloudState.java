@@ -76,6 +76,8 @@ public class CloudState {
         public final Map<String, String> doors = new LinkedHashMap<>();
         /** The installer's site that hosts the device (see TrustApi); null when not hosted. */
         public Hosting hosting;
+        /** The verify code on the device's label, which adding it to an account needs. */
+        public String verifyCode = "ABCDEF";
 
         Device(String deviceSerial) {
             this.deviceSerial = deviceSerial;
@@ -205,6 +207,8 @@ public class CloudState {
     public final Map<Integer, Area> areas = new LinkedHashMap<>();
     public final Map<String, Share> shares = new LinkedHashMap<>();
     public final List<Account> accounts = new ArrayList<>();
+    /** Devices that have reached the cloud but belong to no account yet, by serial (see AddDeviceApi). */
+    public final Map<String, Device> unboundDevices = new LinkedHashMap<>();
     /** The country the server places every client in, by telephone code. */
     public String clientTelephoneCode = "44";
     private final Map<String, Account> sessions = new LinkedHashMap<>();
@@ -240,6 +244,12 @@ public class CloudState {
         Share share = new Share(friend);
         share.devices.add(addDevice(friend, "C11223344", "Garden", "IPC", "IPC", 1));
         shares.put("SHARE-DEMO-1", share);
+        Device newCamera = new Device("D12345678");
+        newCamera.name = "DS-2CD2143G2-I";
+        newCamera.deviceType = "DS-2CD2143G2-I";
+        newCamera.deviceCategory = "IPC";
+        newCamera.cameras.add(new Camera(1, newCamera.name));
+        unboundDevices.put(newCamera.deviceSerial, newCamera);
     }
 
     private void addArea(Area area) {

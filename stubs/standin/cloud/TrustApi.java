@@ -40,6 +40,62 @@ final class TrustApi {
             return CloudApi.saas(entries);
         });
 
+        // The service tab's counts: hosted devices, those with an ARC policy (type 2), and the
+        // cameras with cloud storage on. No health monitoring is kept, so that count is 0.
+        server.route("POST", "/customer/proxy/customer/trust/statistic", true, request -> {
+            Map<String, Object> counts = new LinkedHashMap<>();
+            synchronized (server.state) {
+                counts.put("totalTrustDeviceNum", hostedIn(request.user.devices, null).size());
+                counts.put("totalHealthyDeviceNum", 0);
+                counts.put("arcDeviceNum", arcCount(hostedIn(request.user.devices, null)));
+                counts.put("cloudStorageDeviceNum", cloudChannels(request.user.devices).size());
+            }
+            return CloudApi.saas(counts);
+        });
+
+        // The cameras with cloud storage on, by device.
+        server.route("POST", "/customer/proxy/customer/device/v1/account/box/channel", true, request -> {
+            Map<String, List<Object>> byDevice = new LinkedHashMap<>();
+            synchronized (server.state) {
+                for (String[] channel : cloudChannels(request.user.devices)) {
+                    Map<String, Object> camera = new LinkedHashMap<>();
+                    camera.put("channel", channel[1]);
+                    byDevice.computeIfAbsent(channel[0], serial -> new ArrayList<>()).add(camera);
+                }
+            }
+            List<Object> devices = new ArrayList<>();
+            for (Map.Entry<String, List<Object>> device : byDevice.entrySet()) {
+                Map<String, Object> entry = new LinkedHashMap<>();
+                entry.put("deviceSerial", device.getKey());
+                entry.put("channelList", device.getValue());
+                devices.add(entry);
+            }
+            return CloudApi.saas(devices);
+        });
+
+        // The installers that host the account's devices, each with its counts.
+        server.route("POST", "/customer/proxy/customer/company/v1/list/device/statistic", true, request -> {
+            Map<String, Object> installers = new LinkedHashMap<>();
+            synchronized (server.state) {
+                for (CloudState.Device device : hostedIn(request.user.devices, null)) {
+                    String id = device.hosting.developerId;
+                    if (installers.containsKey(id)) {
+                        continue;
+                    }
+                    List<CloudState.Device> hosted = hostedIn(request.user.devices, id);
+                    Map<String, Object> statistic = new LinkedHashMap<>();
+                    statistic.put("totalTrustDeviceNum", hosted.size());
+                    statistic.put("arcDeviceNum", arcCount(hosted));
+                    Map<String, Object> installer = new LinkedHashMap<>();
+                    installer.put("companyId", id);
+                    installer.put("companyName", device.hosting.companyName);
+                    installer.put("installerStatisticInfo", statistic);
+                    installers.put(id, installer);
+                }
+            }
+            return CloudApi.saas(new ArrayList<>(installers.values()));
+        });
+
         server.route("GET", "/v3/open/trust/v1/group/info", true, request -> {
             CloudState.Device device = hosted(request, request.get("groupId"));
             if (device == null) {
@@ -100,6 +156,40 @@ final class TrustApi {
             }
             return CloudApi.meta(2001, "message does not exist");
         });
+    }
+
+    /** The hosted devices, all or those of one developer. */
+    private static List<CloudState.Device> hostedIn(List<CloudState.Device> devices, String developerId) {
+        List<CloudState.Device> hosted = new ArrayList<>();
+        for (CloudState.Device device : devices) {
+            if (device.hosting != null && (developerId == null || developerId.equals(device.hosting.developerId))) {
+                hosted.add(device);
+            }
+        }
+        return hosted;
+    }
+
+    private static int arcCount(List<CloudState.Device> hosted) {
+        int count = 0;
+        for (CloudState.Device device : hosted) {
+            if (device.hosting.policyTimeTypes.containsKey(2)) {
+                count++;
+            }
+        }
+        return count;
+    }
+
+    /** Serial and channel number of each camera with cloud storage on. */
+    private static List<String[]> cloudChannels(List<CloudState.Device> devices) {
+        List<String[]> channels = new ArrayList<>();
+        for (CloudState.Device device : devices) {
+            for (CloudState.Camera camera : device.cameras) {
+                if (camera.cloudEnable == 1) {
+                    channels.add(new String[] {device.deviceSerial, String.valueOf(camera.channelNo)});
+                }
+            }
+        }
+        return channels;
     }
 
     private static CloudState.Device hosted(CloudServer.Request request, String groupId) {

@@ -72,7 +72,7 @@ class AddDeviceDialogListener(
                         AddModuleNavigateService::class.java
                 )
                     .openAddDeviceHome(
-                            activity)
+                            activity!!)
             } else {
                 Utils.showToast(activity, ChannelListStrings.kIsNotLAN)
             }

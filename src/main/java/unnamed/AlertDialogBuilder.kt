@@ -16,7 +16,7 @@ class AlertDialogBuilder(context: Context) : AlertDialog(context) {
     val confirmButton: Button
         get() = getButton(DialogInterface.BUTTON_POSITIVE)
 
-    class Builder(private val context: Context?) {
+    open class Builder(private val context: Context?) {
         var title: CharSequence? = null
         var message: CharSequence? = null
         var contentView: View? = null
@@ -38,6 +38,12 @@ class AlertDialogBuilder(context: Context) : AlertDialog(context) {
         fun setNegativeButton(resId: Int, listener: DialogInterface.OnClickListener?): Builder = apply {
             negativeText = context!!.getText(resId)
             negativeListener = listener
+        }
+
+        /** The only button. */
+        fun setSingleButton(resId: Int, listener: DialogInterface.OnClickListener?): Builder = apply {
+            setPositiveButton(resId, listener)
+            negativeText = null
         }
 
         fun create(): AlertDialogBuilder {

@@ -335,6 +335,15 @@ object AppPreferences {
     @JvmField
     val addDevicePrompt =
         PrimitivePreferenceKey.create("ADD_DEVICE_PROMPT", Boolean::class.java, true)
+    /** Whether the account uses the older convergence (site) service; the add pages then ask it who owns a device. */
+    @JvmField
+    val mOldConvergenceEnabled = PrimitivePreferenceKey.create("OLD_CONVERGENCE_ENABLED", Boolean::class.java, false)
+    /** The account's role: 1 owner, 3 visitor (each adds devices only with the add switch on); null when none is set. */
+    @JvmField
+    val mOwnerRole = PrimitivePreferenceKey<Int?>(
+        PrimitivePreferenceKey.DEFAULT_STORE, com.hikvision.hikconnect.sdk.data.sharedpreference.Source.LOCAL, "OWNER_ROLE",
+        EncryptType.NO_ENCRYPT, Int::class.javaObjectType
+    )
     // 分段回放的提示
     init {
         PrimitivePreferenceKey.create("SEGMENT_PLAYBACK_PROMPT", Boolean::class.java, true)

@@ -13,6 +13,9 @@ import unnamed.DeviceManager2 as CloudLoginManager
 object AreaPictureCache {
     var database: AXProDatabase? = null
     val isapiDataCache = HashMap<String, IsapiData>()
+    /** The same cache as isapiDataCache, under the name some pages call it by. */
+    val cache: HashMap<String, IsapiData>
+        get() = isapiDataCache
     val migration = AreaPictureMigration()
     /**
      * Schema version 1 to 2 adds three columns to area_picture, so existing rows stay and get NULL

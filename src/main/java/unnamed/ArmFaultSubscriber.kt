@@ -4,7 +4,6 @@ import android.app.AlertDialog
 import android.view.LayoutInflater
 import android.widget.TextView
 import com.hikvision.hikconnect.axiom2.http.bean.SystemFaultResp
-import com.hikvision.hikconnect.axiom2.http.bean.constant.ArmFaultStatusEnum
 import com.hikvision.hikconnect.cameralist.home.card2.page.axpro.AXProOperateContract
 import com.hikvision.hikconnect.cameralist.home.card2.page.axpro.AXProOperatePresenter
 import com.hikvision.hikconnect.cameralist.home.card2.page.axpro.AxproSubcriber
@@ -21,26 +20,26 @@ internal class ArmFaultSubscriber(private val presenter: AXProOperatePresenter, 
      * dialog. Any other status polls again.
      */
     override fun onNext(systemFaultResp: SystemFaultResp) {
-        if (com.hikvision.hikconnect.axiom2.http.bean.ArmFault?.status == ArmFaultStatusEnum.checked) {
+        if (systemFaultResp.ArmFault?.status == "checked") {
             presenter.view.dismissWaitingDialog()
 
             // Counts faults across all subsystems, with null lists counting as 0. For example,
             // subsystems holding 2 and 3 faults give 5.
-            val count = com.hikvision.hikconnect.axiom2.http.bean.ArmFault?.SubSysFaultList?.sumBy { temp -> temp?.SubSysFault?.FaultList?.size ?: 0 } ?: 0
-            val count2 = com.hikvision.hikconnect.axiom2.http.bean.ArmFault?.SysFault?.FaultList?.size ?: 0
+            val count = systemFaultResp.ArmFault?.SubSysFaultList?.sumBy { temp -> temp?.SubSysFault?.FaultList?.size ?: 0 } ?: 0
+            val count2 = systemFaultResp.ArmFault?.SysFault?.FaultList?.size ?: 0
             if (count == 0 && count2 == 0) {
                 presenter.invokeArmView()
             } else {
                 val faultList = ArrayList<String>()
-                val sysFault = com.hikvision.hikconnect.axiom2.http.bean.ArmFault.SysFault
+                val sysFault = systemFaultResp.ArmFault?.SysFault
                 sysFault?.run {
                     faultList.addAll(this.generateFaultInfo(presenter.context))
                 }
 
-                val subSysFaultList = com.hikvision.hikconnect.axiom2.http.bean.ArmFault.SubSysFaultList
+                val subSysFaultList = systemFaultResp.ArmFault?.SubSysFaultList
                 if (subSysFaultList != null && subSysFaultList.size > 0) {
                     for (temp in subSysFaultList) {
-                        faultList.addAll(com.hikvision.hikconnect.axiom2.http.bean.SubSysFault.generateFaultInfo(presenter.context))
+                        faultList.addAll(temp?.SubSysFault?.generateFaultInfo(presenter.context).orEmpty())
                     }
                 }
                 presenter.view.dismissWaitingDialog()
@@ -49,9 +48,9 @@ internal class ArmFaultSubscriber(private val presenter: AXProOperatePresenter, 
                 // no subsystems it stays true.
                 var armWithFault = true
 
-                val subSysList = com.hikvision.hikconnect.axiom2.http.bean.ArmFault.SubSysFaultList
+                val subSysList = systemFaultResp.ArmFault?.SubSysFaultList
                 subSysList?.forEach { info ->
-                    if (!com.hikvision.hikconnect.axiom2.http.bean.SubSysFault.armWithFault) {
+                    if (info?.SubSysFault?.armWithFault == false) {
                         armWithFault = false
                     }
                 }

@@ -7,7 +7,7 @@ import com.hikvision.hikconnect.axiom2.impl.cache.model.AXProHomeDeviceInfo
 import com.hikvision.hikconnect.cameralist.base.adapter.manager.BaseViewHolderManager
 import com.hikvision.hikconnect.utils.times.DateTimeUtil
 
-class AxProBottomManager(val listener: CameraListItemClickListener, val context: Context) : BaseViewHolderManager(),
+class AxProBottomManager(val listener: CameraListItemClickListener, val context: Context) : BaseViewHolderManager<Any, BaseViewHolder3>(),
     View.OnClickListener {
     override fun getLayoutId(): Int {
         return R.layout.card_axpro_bottom_layout

@@ -17,6 +17,7 @@ object AxProDataCache {
     val deviceInfoMap get() = devices
 
     val statusMap: HashMap<String, Int> = HashMap()
+    val loginStatusMap get() = statusMap
     val alarmHostCaps: HashMap<String, AlarmHostCap> = HashMap()
     val armingStatusMap: HashMap<String, Int> = HashMap()
     val subsysCache: HashMap<String, AXProHomeDeviceInfo> = HashMap()
@@ -26,4 +27,21 @@ object AxProDataCache {
 
     /** Every panel shows its areas, with no fold button. */
     var expandAll = false
+
+    /** The same map again, under the name the home guide reads. */
+    val deviceTabExList get() = devices
+
+    /** The panel's multi-area guide was shown once already. */
+    var isFirstEntryMultiChannel = false
+
+    /** Which event codes the arm buttons log (the newer card page's or the older one's). */
+    var isNewEventMode = false
+    var isNewPage = false
+
+    /** The card list floats its float card once scrolled past its threshold. */
+    var enabled = false
+
+    fun getHomeDeviceInfo(deviceId: String?): AXProHomeDeviceInfo? = devices[deviceId]
+
+    fun getDeviceInfo(deviceId: String?): AXProHomeDeviceInfo? = devices[deviceId]
 }

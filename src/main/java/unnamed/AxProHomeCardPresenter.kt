@@ -52,6 +52,13 @@ class AxProHomeCardPresenter(view: HomeCard2ChannelListContract.View2)
     val zoneInfoList: ArrayList<AreaPicture> = ArrayList()
     var version: String = ""
 
+    /** The device being signed in to, under the name the login callbacks move on with. */
+    var retryCount: Int
+        get() = index
+        set(value) {
+            index = value
+        }
+
     // ==================== DeviceStatusListener 接口实现 ====================
 
     override fun mergeSubSysStatus(deviceSerial: String, list: List<SubsysInfo>) {
@@ -131,7 +138,7 @@ class AxProHomeCardPresenter(view: HomeCard2ChannelListContract.View2)
      * again after the 2-second delay instead.
      */
     override fun updateGlobalStatus(deviceSerial: String?, globalStatus: Int) {
-        val iDeviceInfo = CommonHelpers.getLocalDevice(deviceSerial, "deviceId", deviceSerial)
+        val iDeviceInfo = CommonHelpers.getLocalDeviceById(deviceSerial ?: "", "deviceId", deviceSerial ?: "")
         val deviceInfoExt = iDeviceInfo as DeviceInfoExt?
         if (globalStatus != 1 && deviceInfoExt?.isShared == true) {
             // 状态不为 1 且是共享设备 → 延迟刷新状态
@@ -334,7 +341,7 @@ class AxProHomeCardPresenter(view: HomeCard2ChannelListContract.View2)
                             }
                             // 构建设备主信息
                             homeDeviceInfo = AXProHomeDeviceInfo()
-                            homeDeviceInfo?.name = deviceSerial
+                            homeDeviceInfo?.name = this@AxProHomeCardPresenter.deviceSerial
                             t.alarmHostStatus?.batteryList?.firstOrNull()?.let { battery ->
                                 homeDeviceInfo?.serialNo = battery.Battery?.status?.name
                                 homeDeviceInfo?.status = battery.Battery?.percent
@@ -370,7 +377,7 @@ class AxProHomeCardPresenter(view: HomeCard2ChannelListContract.View2)
                             }
                         }
                         is AlarmHostCap -> {
-                            AxProDataCache.alarmHostCaps[deviceSerial + "_" + version] = t
+                            AxProDataCache.alarmHostCaps[this@AxProHomeCardPresenter.deviceSerial + "_" + version] = t
                         }
                     }
                 }
@@ -379,8 +386,8 @@ class AxProHomeCardPresenter(view: HomeCard2ChannelListContract.View2)
                 // this device are dropped. It is marked 2 and the next device still proceeds.
                 override fun onError(e: Throwable) {
                     super.onError(e)
-                    AxProDataCache.statusMap[deviceSerial] = 2
-                    view.refreshHomeCards()
+                    AxProDataCache.statusMap[this@AxProHomeCardPresenter.deviceSerial] = 2
+                    this@AxProHomeCardPresenter.view.refreshHomeCards()
                     index++
                     processNextDevice()
                 }
@@ -405,9 +412,9 @@ class AxProHomeCardPresenter(view: HomeCard2ChannelListContract.View2)
                         for (dev in devList) {
                             // Pictures are matched by subsystem id; a subsystem with no stored
                             // picture ends up with null picture and dbId.
-                            val matched = zoneInfoList.firstOrNull { it.subSysId == dev.id }
+                            val matched = zoneInfoList.firstOrNull { it.areaId == dev.id }
                             dev.picture = matched?.picture
-                            dev.dbId = matched?.dbId
+                            dev.dbId = matched?.id
                         }
                     }
                     // 保存分区列表
@@ -416,27 +423,27 @@ class AxProHomeCardPresenter(view: HomeCard2ChannelListContract.View2)
                     // cannot change the list being written.
                     val devicesCopy: MutableList<SubsysInfo> = ArrayList()
                     homeDeviceInfo?.devices?.let { devicesCopy.addAll(it) }
-                    val saveSerial = deviceSerial
+                    val saveSerial = this@AxProHomeCardPresenter.deviceSerial
                     val saveUser = username ?: ""
                     subscribeTo(
-                        Observable.fromCallable { AreaPictureCache.saveAreaPicturesSync(devicesCopy, saveUser, saveSerial) },
-                        ZoneSaveObserver(view)
+                        Observable.fromCallable { AreaPictureCache.saveAreaPicturesSync(devicesCopy.map { AreaPicture(saveSerial, it.id, saveUser, it.dbId, it.picture, it.name, it.status?.name, it.alarm) }, saveUser, saveSerial) },
+                        ZoneSaveObserver(this@AxProHomeCardPresenter.view)
                     )
                     // 写入内存缓存 AxProDataCache.devices
                     homeDeviceInfo?.let { newInfo ->
-                        val existing = AxProDataCache.devices[deviceSerial]
+                        val existing = AxProDataCache.devices[this@AxProHomeCardPresenter.deviceSerial]
                         // An existing cache entry is updated in place so holders of that instance
                         // see the new data. A new entry is a copy, not the working object.
                         if (existing == null) {
                             val copy = AXProHomeDeviceInfo().also { it.copyFrom(newInfo) }
-                            AxProDataCache.devices[deviceSerial] = copy
+                            AxProDataCache.devices[this@AxProHomeCardPresenter.deviceSerial] = copy
                         } else {
                             existing.copyFrom(newInfo)
                         }
                     }
                     // 1 is written only on success here; 2 is written on skip or failure above.
-                    AxProDataCache.statusMap[deviceSerial] = 1
-                    view.refreshView()
+                    AxProDataCache.statusMap[this@AxProHomeCardPresenter.deviceSerial] = 1
+                    this@AxProHomeCardPresenter.view.refreshView()
                     index++
                     processNextDevice()
                 }

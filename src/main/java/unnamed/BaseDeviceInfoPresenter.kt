@@ -7,4 +7,7 @@ package unnamed
 open class BaseDeviceInfoPresenter(val deviceInfo: DeviceInfo2, var littlePicMode: Boolean?) {
 
     var expanded: Boolean? = null
+
+    /** The device, under the name the panel's area card reads. */
+    val iDeviceInfo: DeviceInfo2 get() = deviceInfo
 }

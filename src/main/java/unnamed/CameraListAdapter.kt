@@ -15,7 +15,7 @@ import com.hikvision.hikconnect.sdk.pre.model.device.category.DeviceModelGroup
  * Base for device card rows. Subclasses supply the fallback logo resource through getLayoutId,
  * which is used as both the placeholder and the error image.
  */
-abstract class CameraListAdapter<DATA, VH : DeviceItemViewHolder>(
+abstract class CameraListAdapter<DATA : Any, VH : DeviceItemViewHolder>(
     val clickListener: ICameraListItemClickListener,
     val context: Context
 ) : BaseViewHolderManager<DATA, VH>() {
@@ -78,7 +78,7 @@ abstract class CameraListAdapter<DATA, VH : DeviceItemViewHolder>(
 
             // Only DeviceInfoEx carries extended info. For other devices null is passed to
             // isVulnerableDevice.
-            var deviceInfoExt: com.ys.devicemgr.model.DeviceInfoExt? = null
+            var deviceInfoExt: com.hikvision.hikconnect.sdk.pre.model.device.DeviceInfoExt? = null
             if (device is DeviceInfoEx) {
                 deviceInfoExt = device.deviceInfoExt
             }
@@ -137,10 +137,10 @@ abstract class CameraListAdapter<DATA, VH : DeviceItemViewHolder>(
         // When a warning is needed, onSettingClick runs only from the dialog's callback.
         if (DeviceUpgradeWarningHelper.needsUpgradeWarning(data)) {
             DeviceUpgradeWarningHelper.showUpgradeDialog(adapter.context, data.deviceSerial) {
-                adapter.clickListener.onSettingClick(data)
+                adapter.clickListener.onDeviceSettings(data)
             }
         } else {
-            adapter.clickListener.onSettingClick(data)
+            adapter.clickListener.onDeviceSettings(data)
         }
     }
 
@@ -149,7 +149,7 @@ abstract class CameraListAdapter<DATA, VH : DeviceItemViewHolder>(
         data: DeviceInfo3,
         view: View
     ) {
-        adapter.clickListener.onShareClick(data)
+        adapter.clickListener.shareDevice(data)
     }
 
     private fun handleUpgradeClick(

@@ -94,4 +94,92 @@ interface CameraListItemClickListener {
     fun onContextMenuCreated(iDeviceInfo: DeviceInfo3) = onDeviceItemLongClick(iDeviceInfo)
 
     fun onSwipeItemClick(iDeviceInfo: DeviceInfo3) = onItemClick(iDeviceInfo)
+
+    // The home card list's own actions: its pages override these, other lists leave them unused.
+    fun onModelEventIgnored(model: Any, iDeviceInfo: DeviceInfo3) {}
+
+    fun onDeviceSelectIgnored(iDeviceInfo: DeviceInfo3) {}
+
+    fun refreshFloatItem() {}
+
+    fun onDeviceInfoIgnored(iDeviceInfo: DeviceInfo3) {}
+
+    fun onDeviceUpdateIgnored(iDeviceInfo: DeviceInfo3, subSysId: Int) {}
+
+    fun onDeviceRemoveIgnored(iDeviceInfo: DeviceInfo3, subSysId: Int) {}
+
+    fun onDeviceStateIgnored(iDeviceInfo: DeviceInfo3) {}
+
+    fun onDeviceShareIgnored(iDeviceInfo: DeviceInfo3, subSysId: Int) {}
+
+    fun onDeviceSwitchIgnored(iDeviceInfo: DeviceInfo3, subSysId: Int) {}
+
+    fun openRemoteSettings(iDeviceInfo: DeviceInfo3) {}
+
+    fun openAlarmHostSettings(iDeviceInfo: DeviceInfo3) {}
+
+    fun onAlarmStateChanged(state: Boolean) {}
+
+    fun onEmptyAction() {}
+
+    fun onDeviceOptionIgnored(iDeviceInfo: DeviceInfo3, sceneId: Int) {}
+
+    fun openLivePlayStream(iDeviceInfo: DeviceInfo3, channelNo: Int) {}
+
+    // The home cards report under these names: a panel's areas (arm, disarm, clear), the whole
+    // panel, a scene, the group fold and the settings button.
+    fun onItemClick(model: Any, iDeviceInfo: DeviceInfo3) = onModelEventIgnored(model, iDeviceInfo)
+
+    fun onSettingsClick(iDeviceInfo: DeviceInfo3) = onDeviceSettings(iDeviceInfo)
+
+    fun onDeviceClick(iDeviceInfo: DeviceInfo3) = onItemClick(iDeviceInfo)
+
+    fun onSubsysStayArm(iDeviceInfo: DeviceInfo3, subSysId: Int) = onDeviceUpdateIgnored(iDeviceInfo, subSysId)
+
+    fun onSubsysDisarm(iDeviceInfo: DeviceInfo3, subSysId: Int) = onDeviceRemoveIgnored(iDeviceInfo, subSysId)
+
+    fun onSubsysAwayArm(iDeviceInfo: DeviceInfo3, subSysId: Int) = onDeviceShareIgnored(iDeviceInfo, subSysId)
+
+    fun onSubsysStatusClick(iDeviceInfo: DeviceInfo3, subSysId: Int) = onDeviceSwitchIgnored(iDeviceInfo, subSysId)
+
+    fun onAwayArm(iDeviceInfo: DeviceInfo3) = openDeviceAlarmHost(iDeviceInfo)
+
+    fun onStayArm(iDeviceInfo: DeviceInfo3) = openRemoteSettings(iDeviceInfo)
+
+    fun onDisarm(iDeviceInfo: DeviceInfo3) = openAlarmHostSettings(iDeviceInfo)
+
+    fun onClearAlarm(iDeviceInfo: DeviceInfo3) = onDeviceStateIgnored(iDeviceInfo)
+
+    fun onDeviceDisabled() = showTenantDeviceDisabledDialog()
+
+    fun updateChimeMusic(iDeviceInfo: DeviceInfo3, targetChimeMusicJson: String, callBack: (Boolean) -> Unit) =
+        sendChimeMusic(iDeviceInfo, targetChimeMusicJson, callBack)
+
+    /** The mask of a chime that its site disabled. */
+    fun openChimeSetting() = showTenantDeviceDisabledDialog()
+
+    fun onShareClick(iDeviceInfo: DeviceInfo3) = shareDevice(iDeviceInfo)
+
+    fun onSettingClick(iDeviceInfo: DeviceInfo3) = onDeviceSettings(iDeviceInfo)
+
+    /** A device's channels joined or left the favourites; the lists read them again when shown. */
+    fun onCollectionChanged() {}
+
+    /** A tap on a door station's card ([type] 1: the card itself). */
+    fun onDeviceClick(iDeviceInfo: DeviceInfo3, type: Int) = onDeviceClick(iDeviceInfo)
+
+    fun onDeviceDisabledClick() = showTenantDeviceDisabledDialog()
+
+    /** The lock button of an access-control card: its entrance guard page. */
+    fun onEntranceLockClick(iDeviceInfo: DeviceInfo3) = openEntranceGuard(iDeviceInfo)
+
+    fun onSceneModeClick(iDeviceInfo: DeviceInfo3, sceneId: Int) = onDeviceOptionIgnored(iDeviceInfo, sceneId)
+
+    // The device rows with a tick box (the message filter's channel picker): whether the device is
+    // ticked, a tick, and a tap on the row's share button.
+    fun isDeviceSelected(iDeviceInfo: DeviceInfo3): Boolean = false
+
+    fun onDeviceSelect(iDeviceInfo: DeviceInfo3) {}
+
+    fun onDeviceItemClick(iDeviceInfo: DeviceInfo3, position: Int, supportCheckBox: Boolean) {}
 }

@@ -79,7 +79,7 @@ class CameraMoreDialog(context: Context, data: DeviceInfo, iCameraListItemClickL
                 && data.isOnline
                 && !data.isLocal
                 && !data.isShared
-                && !SPManager().also { it.init(AppContextHolder.application) }.isMessageTipReaded
+                && !SPManager().also { it.init(AppContextHolder.application) }.isMessageTipReaded()
 
         // The red dot shows only for an online, non-local, non-shared IPC whose message tip is
         // still unread. SPManager is initialised before the flag is read.

@@ -1,11 +1,17 @@
 package unnamed
 
 /**
- * The buttons on a subsystem card: away and stay arm, the alarm mark, and the card itself.
+ * The buttons on a subsystem card: away and stay arm, the alarm mark, and the card itself. The
+ * home card list's area cards answer them under their own names (away, stay, status, item).
  */
 interface CardItemClickListener {
-    fun onAwayArmClick(subStatus: SubsysInfo)
-    fun onStayArmClick(subStatus: SubsysInfo)
-    fun onAlarmClick(subStatus: SubsysInfo)
-    fun onAreaClick(subStatus: SubsysInfo, position: Int)
+    fun onAwayArmClick(subStatus: SubsysInfo) = onAwayClick(subStatus)
+    fun onStayArmClick(subStatus: SubsysInfo) = onStayClick(subStatus)
+    fun onAlarmClick(subStatus: SubsysInfo) = onStatusClick(subStatus)
+    fun onAreaClick(subStatus: SubsysInfo, position: Int) = onItemClick(subStatus, position)
+
+    fun onAwayClick(subStatus: SubsysInfo) {}
+    fun onStayClick(subStatus: SubsysInfo) {}
+    fun onStatusClick(subStatus: SubsysInfo) {}
+    fun onItemClick(subStatus: SubsysInfo, position: Int) {}
 }

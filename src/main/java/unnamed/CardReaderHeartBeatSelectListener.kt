@@ -11,14 +11,14 @@ class CardReaderHeartBeatSelectListener(private val activity: CardReaderSettingA
         // With no presenter the selection is ignored.
         val mPresenter: CardReaderSettingPresenter = activity.presenter ?: return
         // The value must be a decimal integer. A null or non-numeric value throws.
-        val value: String = activity.heartBeatItems[i].value!!
+        val value: String = activity.heartBeatItems!![i].value!!
         val heartBeatInterval = Integer.parseInt(value)
         // Nothing is sent while the presenter holds no card reader info.
-        if (mPresenter.cardReaderInfo != null) {
-            val info: CardReaderInfo = mPresenter.copyCardReaderInfo()
-            info.cardReader?.setHeartBeatInterval(heartBeatInterval)
+        if (mPresenter.cardReader != null) {
+            val info: CardReaderInfo = mPresenter.buildCardReaderInfo()
+            info.cardReader?.heartBeatInterval = heartBeatInterval
             // Throws if the copy has no card reader or id.
-            mPresenter.updateCardReader(info.cardReader?.id!!, info, 6)
+            mPresenter.submitCardReaderConfig(info.cardReader?.id!!, info, 6)
         }
     }
 }

@@ -60,14 +60,14 @@ class ChimeItemBinder(
                         statusInfo?.optionals?.chimeMusic =  //record the new chime status info
                             JsonUtils.toJson(newChimeMusicInfo)
                         statusInfo?.save()
-                        EventBusHelper.postRefreshChannelList(EventBus.getDefault())
+                        CommonHelpers.postRefreshChannelList(EventBus.getDefault())
                     }
                 }
             }
         } else {
             cHolder.disturbIcon.visibility = View.GONE
         }
-        cHolder.operateLayout.setOnClickListener { v: View? ->
+        cHolder.operateLayout?.setOnClickListener { v: View? ->
             //to chime interface
             if (chime.deviceInfo.isOnline) {
                 // The detail page gets volume 0 when no status parsed.
@@ -79,12 +79,12 @@ class ChimeItemBinder(
         }
         val enable = chime.deviceInfo.isEnable
         if (enable) {
-            cHolder.disableMaskLayout.visibility = View.GONE
+            cHolder.disableMaskLayout?.visibility = View.GONE
         } else {
-            cHolder.disableMaskLayout.visibility = View.VISIBLE
+            cHolder.disableMaskLayout?.visibility = View.VISIBLE
             // Only disabled chimes show the mask, and tapping it opens chime settings instead of
             // the card actions.
-            cHolder.disableMaskLayout.setOnClickListener(object : View.OnClickListener {
+            cHolder.disableMaskLayout?.setOnClickListener(object : View.OnClickListener {
                 override fun onClick(v: View?) {
                     clickListener.openChimeSetting()
                 }
@@ -96,7 +96,7 @@ class ChimeItemBinder(
         return CardDrawables.icon_home_logo_chime
     }
 
-    override fun createViewHolder(parent: ViewGroup?): BaseViewHolder3 {
+    override fun createViewHolder(parent: ViewGroup): BaseViewHolder3 {
         val view = inflateItemView(parent)
         val operateViewHolder = DeviceOperateViewHolder(view)
         return operateViewHolder

@@ -13,6 +13,10 @@ import com.ys.ezdatasource.BaseDataRequest
  */
 object CloudDeviceCache2 {
 
+    /** The channels with cloud storage, as the last request found them. */
+    @JvmField
+    val channelItems = ArrayList<CloudDeviceChannelItem>()
+
     /**
      * Tells the listener at once: pairStatus true when the account is bound to an installer or a
      * device is in one's care, then the number of such devices, the offline ones and the ones the
@@ -43,6 +47,10 @@ object CloudDeviceCache2 {
                             channelIndex = camera.channel.toIntOrNull() ?: 0
                         }
                     }
+                }
+                synchronized(channelItems) {
+                    channelItems.clear()
+                    channelItems.addAll(channels)
                 }
                 callback.deliver(statistic.totalTrustDeviceNum, statistic.totalHealthyDeviceNum, statistic.arcDeviceNum, channels)
             } catch (e: Exception) {

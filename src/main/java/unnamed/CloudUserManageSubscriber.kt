@@ -14,7 +14,7 @@ class CloudUserManageSubscriber(
     view: HomeCard2ChannelListContract.View2?,
     subTag: String?,
     callerFlag: String?
-) : AxproSubcriber(view, false, subTag, callerFlag, 2) {
+) : AxproSubcriber<Any>(view, false, subTag, callerFlag, 2) {
     override fun onError(e: Throwable) {
         // An arming-forbidden error reports result 3 to the callback. Every other error reports
         // result 2.
@@ -25,7 +25,7 @@ class CloudUserManageSubscriber(
         presenter.callback(2, presenter.userName, presenter.authInfo, presenter.nonce)
     }
 
-    override fun onNext(t: Any?) {
+    override fun onNext(t: Any) {
         val resp = t as CloudUserManageListResp
         val cloudUserManageList = resp.list
         // With no cloud user yet, one is created at the presenter's user level and no salts are

@@ -28,7 +28,9 @@ import com.alibaba.android.arouter.launcher.ARouter
 import com.alibaba.android.vlayout.LayoutManagerHelper
 import com.google.firebase.encoders.FieldDescriptor
 import com.google.firebase.encoders.proto.AtProtobuf
+import com.hikvision.hikconnect.axiom2.extdev.KeyPadSettingPresenter
 import com.hikvision.hikconnect.axiom2.http.bean.ArmReq
+import com.hikvision.hikconnect.axiom2.http.bean.KeypadInfo
 import com.hikvision.hikconnect.bubble.BubbleLayout
 import com.hikvision.hikconnect.log.dclog.event.AppBtnEvent
 import com.hikvision.hikconnect.network.restful.exception.YSNetSDKException
@@ -57,6 +59,12 @@ import org.xmlpull.v1.XmlPullParser
  * Small shared helpers for string building, logging, navigation and view setup.
  */
 object CommonHelpers {
+
+    @JvmStatic
+    fun updateKeypadSetting(value: Int?, presenter: KeyPadSettingPresenter, keypadInfo: KeypadInfo, deviceId: Int) {
+        // A null value throws NullPointerException, and updateKeypad is not called.
+        presenter.updateKeypad(value!!, keypadInfo, deviceId)
+    }
 
     @JvmStatic
     fun postEventAndNavigate(eventId: Int, eb: EventBus, route: Class<*>): Any? {

@@ -9,8 +9,6 @@ import com.hikvision.hikconnect.bubble.BubbleLayout
 import com.google.android.gms.measurement.internal.zzfy
 import com.hikvision.hikconnect.add.entity.BatchModel
 import com.hikvision.hikconnect.alarmhost.utils.StringUtils
-import com.hikvision.hikconnect.axiom2.extdev.KeyPadSettingPresenter
-import com.hikvision.hikconnect.axiom2.http.bean.KeypadInfo
 import com.hikvision.hikconnect.axiom2.http.bean.SystemManageInfo
 import com.hikvision.hikconnect.axiom2.setting.communication.ftp.FTPFragment
 import com.hikvision.hikconnect.bubble.BubbleUtil
@@ -25,7 +23,7 @@ import org.apache.http.impl.auth.NTLMEngineImpl
 /**
  * The CommonHelpers members whose types can't be had in this build: Google's internal measurement
  * client (zzfy), Realm's internal BaseRealm.a(), the package-private NTLMEngineImpl.rotintlft, and
- * types of pages not yet written (keypad, FTP, router protobuf, batch add). Moved aside unchanged;
+ * types of pages not yet written (FTP, router protobuf, batch add). Moved aside unchanged;
  * nothing in the build calls them. Listed in out-of-build.txt; see README.
  */
 object CommonHelpersPending {
@@ -55,12 +53,6 @@ object CommonHelpersPending {
     fun appendProcessClassName(processClass: ProcessClass, first: Boolean, second: Boolean, sb: StringBuilder, suffix: String?) {
         sb.append(processClass.className(first, second))
         sb.append(suffix)
-    }
-
-    @JvmStatic
-    fun updateKeypadSetting(value: Int?, presenter: KeyPadSettingPresenter, keypadInfo: KeypadInfo, deviceId: Int) {
-        // A null value throws NullPointerException, and updateKeypad is not called.
-        presenter.updateKeypad(value!!, keypadInfo, deviceId)
     }
 
     @JvmStatic

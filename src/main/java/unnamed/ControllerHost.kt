@@ -7,9 +7,9 @@ import com.hikvision.hikconnect.playui.common.PlayStatus
 import java.util.Calendar
 
 /**
- * 播放组件宿主，不允许直接使用，必须实现。
+ * 播放组件宿主。A component with no window work of its own uses it as it is.
  */
-abstract class PlayController3(val playController: PlayController) {
+open class PlayController3(val playController: PlayController) {
 
     val callbacks = ArrayList<PlayCallback>()
     /**

@@ -375,15 +375,16 @@ open class DeviceCameraItem(val deviceInfo: DeviceInfo2, val cameraInfo: Channel
         private val TAG = DeviceCameraItem::class.java.simpleName
 
         /**
-         * Process-wide caches shared by all items. This class only adds entries.
+         * Process-wide caches shared by all items. This class only adds entries; the live page
+         * (MainPlayActivity) empties them when it closes.
          */
-        private val deviceInfoExCache = HashMap<Long, DeviceInfoEx>()
+        val deviceInfoExCache = HashMap<Long, DeviceInfoEx>()
         private val cameraInfoExCache = HashMap<String, CameraInfoEx>()
         /**
          * Keyed by item equality, so a new item for the same channel reuses an earlier mount-type
          * result.
          */
-        private val checkResultCache = HashMap<DeviceCameraItem, Int>()
+        val checkResultCache = HashMap<DeviceCameraItem, Int>()
 
         lateinit var idGenerator: AtomicLong
         var converters: MutableList<PairConverter> = ArrayList()

@@ -18,13 +18,25 @@ import com.hikvision.hikconnect.sdk.pre.model.device.category.DeviceModelGroup
 import com.hikvision.hikconnect.utils.SPManager
 import com.ys.devicemgr.model.filter.DeviceWifiInfo
 
-abstract class DeviceCardAdapter<DATA, VH : DeviceCardViewHolder?>  constructor(
+abstract class DeviceCardAdapter constructor(
     val iCameraListItemClickListener: CameraListItemClickListener, val context: Context
-) : BaseViewHolderManager<DATA, VH>(){
+) : BaseViewHolderManager<Any, BaseViewHolder3>(){
 
     private val internalAdapter by lazy {
-        GenericAdapterBase<DATA, VH>(context)
+        GenericAdapterBase<BaseViewHolder3>(context)
     }
+
+    /** The listener, under the name the cards use. */
+    val clickListener get() = iCameraListItemClickListener
+
+    /** The card's layout, under the name some cards give it. */
+    open fun getItemLayoutId(): Int = getLayoutResId()
+
+    open fun getLayoutResId(): Int = 0
+
+    override fun getLayoutId(): Int = getItemLayoutId()
+
+    fun bindCommonData(model: Any, data: IDeviceInfo, viewHolder: DeviceCardViewHolder) = fillViewHolder(viewHolder, model, data)
 
     /**
      * A device is treated as single-channel if it belongs to the IPC group, is YS_LC1, or reports

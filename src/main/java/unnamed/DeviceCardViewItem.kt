@@ -3,7 +3,6 @@ package unnamed
 import android.content.Context
 import android.view.View
 import android.view.ViewGroup
-import com.hikvision.hikconnect.sdk.device.DeviceInfo
 import com.hikvision.hikconnect.sdk.device.DeviceInfoEx
 import com.hikvision.hikconnect.sdk.pre.model.device.category.DeviceModel
 import java.util.regex.Pattern
@@ -13,7 +12,7 @@ class DeviceCardViewItem(iCameraListItemClickListener: CameraListItemClickListen
 
     override fun getLayoutResId(): Int = CardLayouts.card2_adapter_vis_item
 
-    override fun bindViewHolder(data: Any?, viewHolder: BaseCardViewHolder?) {
+    override fun bindViewHolder(data: Any, viewHolder: BaseViewHolder3) {
         // Both casts throw unless the adapter supplies these exact types.
         val data2 = data as DeviceInfoFlagComponent
         val holder = viewHolder as DeviceCardHolder
@@ -27,7 +26,7 @@ class DeviceCardViewItem(iCameraListItemClickListener: CameraListItemClickListen
         }
     }
 
-    override fun createViewHolder(parent: ViewGroup?): BaseCardViewHolder =
+    override fun createViewHolder(parent: ViewGroup): BaseViewHolder3 =
         DeviceCardHolder(inflateView(parent))
 
     /**
@@ -39,7 +38,7 @@ class DeviceCardViewItem(iCameraListItemClickListener: CameraListItemClickListen
 
     override fun getDeviceIcon(data: IDeviceInfo): Int {
         val deviceModel = data.enumModel
-        val deviceInfoEx: DeviceInfo? = data as? DeviceInfoEx
+        val deviceInfoEx: DeviceInfoEx? = data as? DeviceInfoEx
         val model = deviceInfoEx?.model
 
         // The first match wins. An INDOOR_STATION enum beats any model prefix, and EXTERNAL_UNIT

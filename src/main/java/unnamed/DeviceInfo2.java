@@ -59,6 +59,11 @@ public interface DeviceInfo2 {
 
     boolean isHealthCheckEnable();
 
+    /** A security check found a risk on the device; no source here reports one. */
+    default boolean hasRisk() {
+        return false;
+    }
+
     boolean isShowRedDot();
 
     boolean isNeedForceUpgradeDevice();

@@ -9,7 +9,7 @@ open class DeviceItemViewHolder(view: View) : BaseViewHolder3(view) {
      * DeviceLogoViewHolder is built on the first access of lazyItemView. The other views are
      * looked up when the holder is created.
      */
-    val lazyItemView by lazy { DeviceLogoViewHolder(view) }
+    val lazyItemView = lazy { DeviceLogoViewHolder(view) }
 
     val nameText: TextView = view.findViewById(R.id.device_name_tv)
     val statusText: TextView = view.findViewById(R.id.title_status_tv)

@@ -361,6 +361,62 @@ public class DeviceManager2 {
         return cache;
     }
 
+    /** The same object, under the name the home card's AX PRO presenter reads it by. */
+    public static final DeviceManager2 cloudLoginManager = instance;
+
+    /** How the app signs in to each AX PRO panel as its cloud user, by "serial_user". */
+    private final Map<String, DeviceAuthInfo> authInfoMap = new HashMap<>();
+    /** The cloud user's remote permissions on each panel, by serial. */
+    private final Map<String, RemotePermission> permissionMap = new HashMap<>();
+    private String randomKey;
+    private String verifyCode;
+
+    public void saveAuthInfo(String deviceSerial, DeviceAuthInfo authInfo, String userName) {
+        authInfoMap.put(deviceSerial + "_" + userName, authInfo);
+    }
+
+    /** Null when the app has not signed in to the panel as this user yet. */
+    public DeviceAuthInfo getDeviceAuthInfo(String deviceSerial, String userName) {
+        return authInfoMap.get(deviceSerial + "_" + userName);
+    }
+
+    public DeviceAuthInfo getLoginInfo(String deviceSerial, String userName) {
+        return getDeviceAuthInfo(deviceSerial, userName);
+    }
+
+    public Map<String, RemotePermission> getPermissionMap() {
+        return permissionMap;
+    }
+
+    public String getRandomKey() {
+        return randomKey;
+    }
+
+    public void setRandomKey(String randomKey) {
+        this.randomKey = randomKey;
+    }
+
+    public String getVerifyCode() {
+        return verifyCode;
+    }
+
+    public void setVerifyCode(String verifyCode) {
+        this.verifyCode = verifyCode;
+    }
+
+    /** What is kept of each panel (by serial) and of each channel (by "serial_channel"). */
+    private final Map<String, Object> channelCache = new HashMap<>();
+
+    public Map<String, Object> getChannelCache() {
+        return channelCache;
+    }
+
+    /** Drops what is kept of the panel after the panel refused the request. */
+    public void removeDeviceCache(String deviceSerial) {
+        cache.remove(deviceSerial);
+        channelCache.keySet().removeIf(key -> key.startsWith(deviceSerial + "_"));
+    }
+
     // ---- peripherals ----
 
     /**

@@ -9,8 +9,8 @@ import android.widget.ImageView
  * disableMaskLayout may be absent.
  */
 class DeviceOperateViewHolder(view: View) : DeviceCardViewHolder(view) {
-    val operateLayout: ViewGroup? = view.findViewById(ViewIds.operate_layout)
-    val disableMaskLayout: ViewGroup? = view.findViewById(ViewIds.disable_mask_layout)
-    val disturbIcon: ImageView = view.findViewById(ViewIds.iv_device_operate_disturb)
-    val entranceLayout: View = view.findViewById(ViewIds.ll_device_operate_entrance)
+    val operateLayout: ViewGroup? = view.findViewById(R.id.operate_layout)
+    val disableMaskLayout: ViewGroup? = view.findViewById(R.id.disable_mask_layout)
+    val disturbIcon: ImageView = view.findViewById(R.id.iv_device_operate_disturb)
+    val entranceLayout: View = view.findViewById(R.id.ll_device_operate_entrance)
 }

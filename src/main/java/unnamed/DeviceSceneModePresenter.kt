@@ -7,6 +7,22 @@ class DeviceSceneModePresenter(view: HomeCard2ChannelListContract.View2) : BaseP
 
     var currentDeviceSerial = ""
 
+    /** How many of the scene requests have been answered (or failed). */
+    var responseCount = 0
+
+    /** The scene cache's key of the device being asked: its id, which is its serial. */
+    val sceneKey: String get() = currentDeviceSerial
+
+    /** One device answered: the next one is asked; after the last the cards show the scenes. */
+    fun onRequestFinished() {
+        index++
+        if (index >= list.size) {
+            view.refreshHomeCards()
+        } else {
+            checkSceneMode()
+        }
+    }
+
     /** 检查场景模式 */
     override fun checkSceneMode() {
         // Ends the walk once index passes the last device.

@@ -12,7 +12,7 @@ class HomeCard2ScrollListener(private val fragment: HomeCard2ChannelListFragment
         // runs on every scroll.
         if (AxProDataCache.enabled) {
             val computeVerticalScrollOffset = recyclerView.computeVerticalScrollOffset()
-            val floatItem: Any? = fragment.adapter.items.find { it is FloatCardItem }
+            val floatItem: Any? = fragment.adapter.dataList.find { it is FloatCardItem }
 
             if (floatItem != null) {
                 // State changes only when the offset crosses scrollThreshold in either direction,
@@ -22,7 +22,7 @@ class HomeCard2ScrollListener(private val fragment: HomeCard2ChannelListFragment
                     val floatCard = floatItem
                     floatCard.isFloat = true;
                     // Rebinds the card at its current index so the new isFloat value is drawn.
-                    fragment.adapter.notifyItemChanged(fragment.adapter.items.indexOf(floatItem))
+                    fragment.adapter.notifyItemChanged(fragment.adapter.dataList.indexOf(floatItem))
 
                     // The container is reset after every change to isFloat. This requires the
                     // fragment's view and the container to exist.
@@ -30,7 +30,7 @@ class HomeCard2ScrollListener(private val fragment: HomeCard2ChannelListFragment
                 } else if (floatItem.isFloat && computeVerticalScrollOffset < fragment.scrollThreshold) {
                     val floatCard = floatItem
                     floatCard.isFloat = false;
-                    fragment.adapter.notifyItemChanged(fragment.adapter.items.indexOf(floatItem))
+                    fragment.adapter.notifyItemChanged(fragment.adapter.dataList.indexOf(floatItem))
                     fragment.view?.findViewById<FloatRecyclerViewItemContainer>(ViewIds2.base_camera_list_layout_card2)!!.resetPositions()
                 }
 

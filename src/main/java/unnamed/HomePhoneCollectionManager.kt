@@ -9,7 +9,7 @@ import com.hikvision.hikconnect.cameralist.base.adapter.manager.BaseViewHolderMa
  * Binds the favorites row: each holder gets one horizontal RecyclerView whose adapter is built
  * once and then reused on later binds.
  */
-class HomePhoneCollectionManager(val context: Context, val clickListener: CameraListItemClickListener) : BaseViewHolderManager() {
+class HomePhoneCollectionManager(val context: Context, val clickListener: CameraListItemClickListener) : BaseViewHolderManager<Any, BaseViewHolder3>() {
     override fun getLayoutId(): Int {
         return LayoutRes2.home_phone_adapter_collection
     }
@@ -20,15 +20,15 @@ class HomePhoneCollectionManager(val context: Context, val clickListener: Camera
         var collectionAdapter: CollectionAdapter
         // The adapter is kept in the RecyclerView's tag, so a recycled holder reuses it instead of
         // building a new adapter and layout manager on every bind.
-        if (collectionHolder.recyclerView.tag != null && collectionHolder.recyclerView.tag is CollectionAdapter) {
-            collectionAdapter = collectionHolder.recyclerView.tag as CollectionAdapter
+        if (collectionHolder.recyclerView!!.tag != null && collectionHolder.recyclerView!!.tag is CollectionAdapter) {
+            collectionAdapter = collectionHolder.recyclerView!!.tag as CollectionAdapter
         } else {
             collectionAdapter = CollectionAdapter(context, clickListener)
             val linearLayoutManager = LinearLayoutManager(context)
             linearLayoutManager.orientation = LinearLayoutManager.HORIZONTAL
-            collectionHolder.recyclerView.layoutManager = linearLayoutManager
-            collectionHolder.recyclerView.adapter = collectionAdapter
-            collectionHolder.recyclerView.tag = collectionAdapter
+            collectionHolder.recyclerView!!.layoutManager = linearLayoutManager
+            collectionHolder.recyclerView!!.adapter = collectionAdapter
+            collectionHolder.recyclerView!!.tag = collectionAdapter
         }
         // Runs on every bind, including reuse, so the row always shows this item's favorites.
         collectionAdapter.setFavorites(favoritesHolder.favorites)

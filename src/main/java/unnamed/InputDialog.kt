@@ -65,6 +65,8 @@ class InputDialog(val context: Context, private var callback: InputCallback?) {
 
     fun setTitle(title: CharSequence?) = dialog.setTitle(title)
 
+    fun setTitleText(title: CharSequence?) = dialog.setTitle(title)
+
     fun setMessage(message: CharSequence?) = dialog.setMessage(message)
 
     fun setTip(tip: CharSequence?) {

@@ -23,7 +23,7 @@ abstract class PlayComponent(@JvmField val fragment: PlayFragment) {
 
     interface SourceChangeListener {
         fun onSourceChanged(oldSource: PlaySource?, newSource: PlaySource?)
-        fun onSourceSelected(playSource: PlaySource)
+        fun onSourceSelected(playSource: PlaySource) {}
     }
 
     interface ControllerListener<T : PlayController3> {
@@ -58,8 +58,8 @@ abstract class PlayComponent(@JvmField val fragment: PlayFragment) {
     var pendingRunnable: Runnable? = null
 
     abstract fun getDisplayType(): DisplayType
-    abstract fun createPortraitComponent(context: Context?): ComponentPlayView?
-    abstract fun createLandscapeComponent(context: Context?): ComponentPlayView?
+    abstract fun createPortraitComponent(context: Context): ComponentPlayView?
+    abstract fun createLandscapeComponent(context: Context): ComponentPlayView?
     abstract fun createController(playController: PlayController, isLand: Boolean): PlayController3?
     abstract fun getComponentKey(): ComponentKey
     abstract fun shouldRestore(): Boolean
@@ -88,7 +88,12 @@ abstract class PlayComponent(@JvmField val fragment: PlayFragment) {
     open fun onStart() {
     }
 
+    /**
+     * Resuming restores what the component showed: its play views, and a page that reopens on
+     * resume.
+     */
     open fun onResume() {
+        restorePlay()
     }
 
     open fun setWindowMode(value: WindowMode) {

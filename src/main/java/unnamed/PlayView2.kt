@@ -37,4 +37,6 @@ interface PlayView2 {
     fun wakeUpLevel(): Int = 0
     fun setOsdBitmap(bitmap: Bitmap?) = setPlayCover(bitmap)
     fun showCoverBitmap(bitmap: Bitmap?) = setPlayCover(bitmap)
+    /** Whether the window hides its channel name; null when it never does. */
+    fun getChannelNameHidden(): LiveData<Boolean>? = null
 }

@@ -9,6 +9,6 @@ import androidx.recyclerview.widget.RecyclerView
  * construction.
  */
 class RecyclerViewHolder(view: View): BaseViewHolder3(view) {
-    @JvmField val recyclerView: RecyclerView = view.findViewById(ViewIds.recycler_view)
-    @JvmField val parentLayout: ViewGroup = view.findViewById(ViewIds.parent_layout)
+    @JvmField val recyclerView: RecyclerView = view.findViewById(R.id.recycler_view)
+    @JvmField val parentLayout: ViewGroup = view.findViewById(R.id.parent_layout)
 }

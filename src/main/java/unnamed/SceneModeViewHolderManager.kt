@@ -11,14 +11,14 @@ import com.hikvision.hikconnect.sdk.device.DeviceInfoEx
  * modes 1 to 4.
  */
 class SceneModeViewHolderManager(@JvmField val cameraListClickListener: CameraListItemClickListener,
-                                 context: Context) : BaseViewHolderManager(), View.OnClickListener {
+                                 context: Context) : BaseViewHolderManager<Any, BaseViewHolder3>(), View.OnClickListener {
 
     override fun getLayoutId(): Int {
         return R.layout.card2_vis_bottom_operate_item
     }
 
-    override fun bindViewHolder(data: Any?, viewHolder: BaseViewHolder3) {
-        val re = data as DeviceInfoHolder
+    override fun bindViewHolder(data: Any, viewHolder: BaseViewHolder3) {
+        val re = data as BaseDeviceInfoPresenter
         val holder = viewHolder as SceneModeViewHolder
         val deviceInfo = re.deviceInfo as DeviceInfoEx
         val deviceSupport = deviceInfo.deviceSupport

@@ -20,7 +20,7 @@ class SignalTestSubscriber(
         val detectionResp = resp
         // The waiting dialog is dismissed on both success and error.
         presenter.view.dismissWaitingDialog()
-        presenter.view.showDetectionResult(detectionResp)
+        presenter.view.onDetectionStarted(detectionResp)
         val inner = presenter
         val detectionResult =
             detectionResp.result
@@ -46,7 +46,7 @@ class SignalTestSubscriber(
         ARouter.getInstance().navigation(
             saveSignalTestTimeSpByUser
         ).saveSignalTestTimeSpByUser(
-            inner.view.activity,
+            inner.view.getActivity(),
             detectionTimeJson.toString()
         )
     }

@@ -62,14 +62,14 @@ class SignalTestTimer(
             val presenter: SignalTestPresenter? = activity.presenter
             if (presenter != null) {
                 // Created on demand so onSubscribe has a container to add the subscription to.
-                if (presenter.compositeDisposable == null) {
-                    presenter.compositeDisposable = CompositeDisposable()
+                if (presenter.disposables2 == null) {
+                    presenter.disposables2 = CompositeDisposable()
                 }
-                val observable: Observable<SignalStrengthResp> = Axiom2HttpUtil.getSignalStrength(presenter.deviceSerial)
+                val observable: Observable<SignalStrengthResp> = Axiom2HttpUtil.getSignalStrength(presenter.deviceId)
                         .observeOn(MainThreadSchedulers.mainThread())
                         .subscribeOn(IoSchedulers.io)
                         .doOnSubscribe { SignalTestPresenter.onSubscribe(presenter, it) }
-                val view: SignalTestContract.View = presenter.view
+                val view: SignalTestContract.SignalTestView = presenter.view
                 observable.subscribe(SignalStrengthObserver(presenter, view))
             }
         }

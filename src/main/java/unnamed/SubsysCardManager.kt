@@ -19,7 +19,7 @@ public class SubsysCardManager(
      */
     private val recycledViewPool: RecyclerView.RecycledViewPool = RecyclerView.RecycledViewPool()
 
-    override fun onItemClick(subStatus: SubsysInfo0, position: Int) {
+    override fun onItemClick(subStatus: SubsysInfo, position: Int) {
         // A click for a device missing from deviceInfoExMap is ignored.
         val deviceInfoExt = DeviceInfoExt.deviceInfoExMap[subStatus.deviceId]
         if (deviceInfoExt != null) {
@@ -27,7 +27,7 @@ public class SubsysCardManager(
         }
     }
 
-    override fun onStatusClick(subStatus: SubsysInfo0) {
+    override fun onStatusClick(subStatus: SubsysInfo) {
         val deviceInfoExt = DeviceInfoExt.deviceInfoExMap[subStatus.deviceId]
         // Status clicks reach the listener only for a known device that is online.
         if (deviceInfoExt == null || !deviceInfoExt.isOnline) {
@@ -36,7 +36,7 @@ public class SubsysCardManager(
         listener.onSubsysStatusClick(deviceInfoExt, subStatus.id)
     }
 
-    override fun onAwayClick(subStatus: SubsysInfo0) {
+    override fun onAwayClick(subStatus: SubsysInfo) {
         val deviceInfo = DeviceInfoExt.deviceInfoExMap[subStatus.deviceId]
         if (deviceInfo == null || !deviceInfo.isOnline) {
             return
@@ -101,7 +101,7 @@ public class SubsysCardManager(
     }
 
 
-    override fun onStayClick(subStatus: SubsysInfo0) {
+    override fun onStayClick(subStatus: SubsysInfo) {
         val deviceInfo = DeviceInfoExt.deviceInfoExMap[subStatus.deviceId]
         if (deviceInfo == null || !deviceInfo.isOnline) {
             return

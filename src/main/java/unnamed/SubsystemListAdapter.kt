@@ -20,6 +20,9 @@ import java.io.File
 open class SubsystemListAdapter(val list: MutableList<SubsysInfo>, context: Context, val listener: CardItemClickListener, layoutRes: Int) :
     z20<SubsysInfo, c30>(layoutRes, list), View.OnClickListener {
     val axiomService = ARouter.getInstance().navigation(Axiom2Service::class.java)
+
+    /** The adapter's list, under the name the home card list reads. */
+    val items: MutableList<SubsysInfo> get() = list
     /**
      * Eight entries; the "% 8" in the fallback picture index relies on this size.
      */

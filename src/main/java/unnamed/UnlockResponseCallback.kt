@@ -20,7 +20,7 @@ internal class UnlockResponseCallback(val presenter: CardReaderSettingPresenter,
      */
     override fun onNext(t: BaseResponseStatusResp) {
         presenter.view.showToast(Axiom2StringRes.unlock_success)
-        presenter.moduleLock?.setStatus("unlock")
+        presenter.moduleLock?.status = "unlock"
         presenter.view.showParamItem(
             presenter.cardReader,
             presenter.cardReaderCapResp?.cardReaderCap,

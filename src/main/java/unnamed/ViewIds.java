@@ -152,6 +152,10 @@ public final class ViewIds {
     public static final int dialPhoneNoEdt;
     public static final int dialPwdEdt;
     public static final int divider;
+    public static final int blur_layout;
+    public static final int i_know_btn;
+    public static final int tv_add_device_prompt_tip1;
+    public static final int tv_add_device_prompt_tip2;
 
     static {
         // No assignment reads another field, so the order of lines in this block has no effect on
@@ -309,5 +313,9 @@ public final class ViewIds {
         dialPhoneNoEdt = 2131297653;
         dialPwdEdt = 2131297655;
         divider = 2131297728;
+        blur_layout = 2131296755;
+        i_know_btn = 2131298351;
+        tv_add_device_prompt_tip1 = 2131301393;
+        tv_add_device_prompt_tip2 = 2131301394;
     }
 }

@@ -56,6 +56,14 @@ public class LocalDevice implements DeviceInfo2 {
 
     public List<LocalChannel> getChannels() { return channels; }
 
+    /** The channel of this type and number, or null. */
+    public LocalChannel getChannel(int channelType, int channelNo) {
+        for (LocalChannel channel : channels) {
+            if (channel.getChannelType() == channelType && channel.getChannelNo() == channelNo) return channel;
+        }
+        return null;
+    }
+
     @Override
     public DeviceModel getEnumModel() { return DeviceModel.getDeviceModel(getDeviceSerial(), model); }
 

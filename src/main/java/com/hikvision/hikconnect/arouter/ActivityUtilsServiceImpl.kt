@@ -128,7 +128,7 @@ class ActivityUtilsServiceImpl : ActivityUtilsService {
     }
 
     override fun getHomeFragment(): Fragment {
-        return ARouter.getInstance().build("/main/unlogin").navigation() as Fragment
+        return ARouter.getInstance().build("/main/cloud/unlogin").navigation() as Fragment
     }
 
     override fun saveState(context: Context, option: Bundle?) {

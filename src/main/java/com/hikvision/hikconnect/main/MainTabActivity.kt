@@ -9,6 +9,7 @@ import com.alibaba.android.arouter.launcher.ARouter
 import com.hikvision.hikconnect.sdk.app.BaseActivity
 import com.hikvision.hikconnect.sdk.arouter.ActivityUtilsService
 import com.hikvision.hikconnect.sdk.arouter.CameraListService
+import com.hikvision.hikconnect.sdk.arouter.OldConvergencePageService
 import com.hikvision.hikconnect.msg.api.IMsgApi
 import unnamed.ActivityStack
 import unnamed.R
@@ -56,6 +57,7 @@ class MainTabActivity : BaseActivity() {
 
     private fun createPage(tab: Int): Fragment? = when (tab) {
         0 -> ARouter.getInstance().navigation(CameraListService::class.java)?.getCameraFragment()
+        1 -> ARouter.getInstance().navigation(OldConvergencePageService::class.java)?.getConvergenceFragment()
         2 -> ARouter.getInstance().navigation(IMsgApi::class.java)?.messageFragment
         3 -> ARouter.getInstance().navigation(ActivityUtilsService::class.java)?.getMineFragment()
         else -> null

@@ -2,6 +2,8 @@ package com.hikvision.hikconnect.others
 
 import com.hikvision.hikconnect.sdk.camera.CameraInfoEx
 import com.hikvision.hikconnect.sdk.device.DeviceInfoEx
+import com.hikvision.hikconnect.sdk.pre.model.device.category.DeviceModel
+import com.hikvision.hikconnect.sdk.pre.model.device.category.DeviceModelGroup
 import com.elvoro.iVMS.entity.MemoryChannel
 import com.ys.devicemgr.DeviceManager
 import unnamed.ChannelDevice
@@ -50,6 +52,22 @@ object CameraListUtils {
     @JvmStatic
     fun filterMemoryChannels(channels: List<MemoryChannel>): List<MemoryChannel> = channels.distinctBy {
         listOf(it.deviceType, it.deviceDbId, it.deviceSerialNo, it.channelType, it.channelNo)
+    }
+
+    /** The icon of the device's kind, as the device pickers and the trust page show it. */
+    @JvmStatic
+    fun getDeviceType(device: DeviceInfo2): Int {
+        val model = device.enumModel
+        return when {
+            DeviceModelGroup.IPC.isBelong(model) -> unnamed.R.drawable.rn_device_ipc
+            model == DeviceModel.DVR || model == DeviceModel.NVR -> unnamed.R.drawable.rn_device_nvr
+            DeviceModelGroup.AXIOM.isBelong(model) || model == DeviceModel.ALARM_HOST -> unnamed.R.drawable.rn_device_alarm_host
+            DeviceModelGroup.VIS.isBelong(model) -> unnamed.R.drawable.rn_device_visual_intercom
+            DeviceModelGroup.ENTRANCE_DOOR.isBelong(model) -> unnamed.R.drawable.rn_device_accesscontrol
+            DeviceModelGroup.DOORBELL.isBelong(model) -> unnamed.R.drawable.rn_device_doorbell
+            model == DeviceModel.CLOUD_NET_SWITCH -> unnamed.R.drawable.rn_device_switch
+            else -> unnamed.R.drawable.icon_device_universal
+        }
     }
 
     /** The account's devices, in the cache's order. */

@@ -37,6 +37,12 @@ class Axiom2ServiceImpl : Axiom2Service {
 
     override fun getAppType() = 1
 
+    override fun saveSignalTestTimeSpByUser(context: Context?, value: String?) {
+        val user = getHCUserInfo()?.username ?: ""
+        (context ?: this.context)?.getSharedPreferences("axiom2_signal_test", Context.MODE_PRIVATE)
+            ?.edit()?.putString(user, value)?.apply()
+    }
+
     override fun isTablet(): Boolean {
         val configuration = context?.resources?.configuration ?: return false
         return configuration.smallestScreenWidthDp >= 600 ||

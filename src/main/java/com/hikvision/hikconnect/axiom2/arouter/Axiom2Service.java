@@ -22,6 +22,12 @@ public interface Axiom2Service extends IProvider {
      */
     int getAppType();
 
+    /**
+     * Keeps, for the signed-in user, when the last signal test started and how long it ran (a JSON
+     * text), so that a test page opened again knows whether one still runs.
+     */
+    void saveSignalTestTimeSpByUser(android.content.Context context, String value);
+
     boolean isTablet();
 
     /**

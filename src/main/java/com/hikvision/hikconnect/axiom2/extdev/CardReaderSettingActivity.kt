@@ -196,7 +196,7 @@ class CardReaderSettingActivity: BaseActivity(), CardReaderSettingView {
                 heartBeatItems?.add(ActionSheetListDialog.ItemInfo(StringUtils.formatSeconds(time), time.toString()))
             }
             heartBeatDialog =
-                ActionSheetListDialog(this, heartBeatItems, CardReaderHeartBeatSelectListener(this))
+                ActionSheetListDialog(this, heartBeatItems!!, CardReaderHeartBeatSelectListener(this))
         }
         heartBeatDialog!!.show()
     }
@@ -406,7 +406,7 @@ class CardReaderSettingActivity: BaseActivity(), CardReaderSettingView {
      * built only with parameterConfig. Signal test, FindMe and the offline cover are always
      * updated.
      */
-    override fun showParamItem(t: CardReaderInfo.CardReader?, u: CardReaderCapResp.CardReaderCap?, z: ModuleLockResp.ModuleLock?) {
+    fun showParamItem(t: CardReaderInfo.CardReader?, u: CardReaderCapResp.CardReaderCap?, z: ModuleLockResp.ModuleLock?) {
         cardReader = t
         cardReaderCap = u
         moduleLock = z

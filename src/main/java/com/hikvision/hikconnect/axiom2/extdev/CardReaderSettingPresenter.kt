@@ -18,7 +18,7 @@ import unnamed.DeviceManager2
 import unnamed.DeviceNameChangedEvent
 import unnamed.IntEvent
 
-class CardReaderSettingPresenter(private val context: Context, private val view: CardReaderSettingActivity) : BasePresenter(view),
+class CardReaderSettingPresenter(private val context: Context, val view: CardReaderSettingActivity) : BasePresenter(view),
     AXProViewContract {
     private val displaySequenceInfoList = ArrayList<DisplaySequenceInfo>()
 
@@ -30,7 +30,7 @@ class CardReaderSettingPresenter(private val context: Context, private val view:
      */
     var cardReaderCapResp: CardReaderCapResp? = AreaPictureCache.isapiDataCache[CardReaderCapResp::class.java.name] as CardReaderCapResp?
 
-    private val deviceId = DeviceManager2.instance.deviceId
+    val deviceId = DeviceManager2.instance.deviceId
 
     /**
      * Sends a one-item lock list. The local moduleLock changes only after the request succeeds, so
@@ -51,15 +51,15 @@ class CardReaderSettingPresenter(private val context: Context, private val view:
         val observable = Axiom2HttpUtil.setModuleLockConfig(deviceId, resp)
         subscribeOnMainThread(observable, object: Axiom2Subscriber<BaseResponseStatusResp>(view) {
             override fun onError(e: Throwable) {
-                view.dismissWaitingDialog()
+                mView.dismissWaitingDialog()
                 super.onError(e)
             }
 
             override fun onNext(value: BaseResponseStatusResp) {
-                view.dismissWaitingDialog()
+                mView.dismissWaitingDialog()
 
                 this@CardReaderSettingPresenter.moduleLock = moduleLock
-                view.showParamItem(cardReader, cardReaderCapResp?.cardReaderCap, moduleLock)
+                this@CardReaderSettingPresenter.view.showParamItem(cardReader, cardReaderCapResp?.cardReaderCap, moduleLock)
             }
         })
     }
@@ -100,17 +100,17 @@ class CardReaderSettingPresenter(private val context: Context, private val view:
         val observable = Axiom2HttpUtil.setCardReaderConfig(deviceId, id, info)
         subscribeOnMainThread(observable, object: Axiom2Subscriber<BaseResponseStatusResp>(view) {
             override fun onError(e: Throwable) {
-                view.dismissWaitingDialog()
+                mView.dismissWaitingDialog()
                 super.onError(e)
             }
 
             override fun onNext(value: BaseResponseStatusResp) {
-                view.dismissWaitingDialog()
+                mView.dismissWaitingDialog()
 
                 // setType tells which setting was sent; 4 means the card reader was removed
                 when(setType){
                     4->{
-                        Axiom2MainActivity.launchWithRefresh(context, ExtDevType.CardReader.number, true)
+                        Axiom2MainActivity.start(context, ExtDevType.CardReader.number, true)
                     }
                     3->{
                         cardReader?.checkTime = info.cardReader?.checkTime
@@ -140,7 +140,7 @@ class CardReaderSettingPresenter(private val context: Context, private val view:
                     }
                 }
                 // Redraws on every success, including removal.
-                view.showParamItem(cardReader, cardReaderCapResp?.cardReaderCap, moduleLock)
+                this@CardReaderSettingPresenter.view.showParamItem(cardReader, cardReaderCapResp?.cardReaderCap, moduleLock)
             }
         })
     }

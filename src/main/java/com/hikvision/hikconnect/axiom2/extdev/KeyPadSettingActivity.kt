@@ -66,7 +66,7 @@ internal class KeyPadSettingActivity : BaseActivity(),
 
     private var deleteDialog : AlertDialog? = null
 
-    private var presenter : KeyPadSettingPresenter? = null
+    var presenter : KeyPadSettingPresenter? = null
 
     private var checkTimeDialog : ListPickerDialog<String>? = null
 
@@ -102,7 +102,7 @@ internal class KeyPadSettingActivity : BaseActivity(),
 
     private var armDisarmDialog : ActionSheetListDialog<ActionSheetListDialog.ItemInfo>?=null
 
-    private val armDisarmItems = ArrayList<ActionSheetListDialog.ItemInfo>()
+    val armDisarmItems = ArrayList<ActionSheetListDialog.ItemInfo>()
 
     private var companyNameDialog : InputDialog? = null
 
@@ -134,7 +134,7 @@ internal class KeyPadSettingActivity : BaseActivity(),
      */
     private var flag = 2
 
-    private val heartBeatItems = ArrayList<ActionSheetListDialog.ItemInfo>()
+    val heartBeatItems = ArrayList<ActionSheetListDialog.ItemInfo>()
 
     /**
      * 是否显示参数配置项，

@@ -3,11 +3,8 @@ package com.hikvision.hikconnect.axiom2.extdev
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
-import android.widget.TextView
 import com.hikvision.hikconnect.axiom2.base.BaseActivity
 import com.hikvision.hikconnect.axiom2.constant.ExtDevType
-import com.hikvision.hikconnect.axiom2.widget.TitleBar
-import unnamed.R
 
 /**
  * A keyfob's settings page, opened once the keyfob is added or from a user's keyfob list: names the
@@ -29,10 +26,6 @@ class RemoteCtrlSettingActivity : BaseActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setContentView(R.layout.activity_ext_dev_setting_axiom2_component)
-        findViewById<TitleBar>(R.id.title_bar).setTitle(ExtDevType.RemoteControl.nameResId)
-        findViewById<TitleBar>(R.id.title_bar).addBackButton()
-        findViewById<TextView>(R.id.tv_name).text = intent.getStringExtra("remote_ctrl_name")
-        findViewById<TextView>(R.id.tv_serial).text = intent.getStringExtra("remote+ctrl_seq")
+        showExtDevSettingPage(ExtDevType.RemoteControl, intent.getStringExtra("remote_ctrl_name"), intent.getStringExtra("remote+ctrl_seq"))
     }
 }

@@ -116,7 +116,7 @@ class SirenSettingActivity : BaseActivity(), SirenSettingContract.View2,
     private var onlineStatus: Boolean = true
 
     private var flag: Int = 2
-    private var presenter: SirenSettingPresenter? = null
+    var presenter: SirenSettingPresenter? = null
 
     // 权限
     private val permission= DeviceManager2.getInstance().getRemotePermission()
@@ -136,7 +136,7 @@ class SirenSettingActivity : BaseActivity(), SirenSettingContract.View2,
     private  var linkedEventDialog:MultiSelectDialog<MultiSelectDialog.ItemInfo>?=null
     // 子系统选择
     private  var subSystemDialog:MultiSelectDialog<MultiSelectDialog.ItemInfo>?=null
-    private  var subSystemItems = mutableListOf<MultiSelectDialog.ItemInfo>()
+    var subSystemItems = mutableListOf<MultiSelectDialog.ItemInfo>()
     //设备模块类型
     private var deviceModel: ExtDeviceModelEnum? = null
     /**
@@ -155,7 +155,7 @@ class SirenSettingActivity : BaseActivity(), SirenSettingContract.View2,
     private var intercomDurationDialog: ListPickerDialog<String>? = null
 
     private var deleteDialog: AlertDialog? = null
-    private val heartBeatItems = arrayListOf<ActionSheetListDialog.ItemInfo>()
+    val heartBeatItems = arrayListOf<ActionSheetListDialog.ItemInfo>()
 
     private var abnormalReason:String?=null
     private var abnormal: Boolean? = null
@@ -946,14 +946,14 @@ class SirenSettingActivity : BaseActivity(), SirenSettingContract.View2,
                     val linkageEvents = StringBuilder()
                     sirenCap?.alarmLinkedEventCfg?.opt?.forEach { id ->
                         val event = AlarmLinkedEventEnum.values().firstOrNull {
-                            it.getValue() == id
+                            it.value == id
                         }
                         event?.let {
                             val isChecked = sirenInfo?.alarmLinkedEventCfg?.contains(id) == true
 
                             linkedEventItems.add(
                                 MultiSelectDialog.ItemInfo(
-                                    getString(event.getResId()),
+                                    getString(event.resId),
                                     isChecked,
                                     value = id
                                 )
@@ -1139,18 +1139,18 @@ class SirenSettingActivity : BaseActivity(), SirenSettingContract.View2,
         // missing type leaves them as they are.
         sirenInfo?.accessModuleType?.let {
             when(it){
-                AccessModuleTypeEnum.RXRECEIVER.getType(),AccessModuleTypeEnum.R3RECEIVER.getType()->{
+                AccessModuleTypeEnum.RXRECEIVER.type,AccessModuleTypeEnum.R3RECEIVER.type->{
 
                     findViewById<ArrowItemLayout>(IdRes.host_device_item).visibility = View.VISIBLE
                     findViewById<ArrowItemLayout>(IdRes.host_device_item).setTitle(resources.getString(StringResourceIds.ax2_related_device_name))
                     // When no name is known, this falls back to the extension-module label
                     // followed by the module id.
-                    findViewById<ArrowItemLayout>(IdRes.host_device_item).setContent( AlarmHostStatusManager.getAccessModuleName(sirenInfo?.relatedAccessModuleID) ?:
+                    findViewById<ArrowItemLayout>(IdRes.host_device_item).setContent( AlarmHostStatusManager.getDeviceNameById(sirenInfo?.relatedAccessModuleID) ?:
                     "${getString(StringResourceIds.ax2_extension_module)} ${sirenInfo?.relatedAccessModuleID}")
 
                     findViewById<ArrowItemLayout>(IdRes.host_device_name_item).visibility=View.VISIBLE
                     findViewById<ArrowItemLayout>(IdRes.host_device_name_item).setTitle(resources.getString(StringResourceIds.ax2_related_device_type))
-                    findViewById<ArrowItemLayout>(IdRes.host_device_name_item).setContent(AlarmHostStatusManager.getAccessModuleTypeName(it,this@SirenSettingActivity))
+                    findViewById<ArrowItemLayout>(IdRes.host_device_name_item).setContent(AlarmHostStatusManager.getAccessModuleDisplayName(it,this@SirenSettingActivity))
                 }
                 else ->{
                     findViewById<ArrowItemLayout>(IdRes.host_device_item).visibility = View.GONE

@@ -3,11 +3,8 @@ package com.hikvision.hikconnect.axiom2.extdev
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
-import android.widget.TextView
 import com.hikvision.hikconnect.axiom2.base.BaseActivity
 import com.hikvision.hikconnect.axiom2.constant.ExtDevType
-import com.hikvision.hikconnect.axiom2.widget.TitleBar
-import unnamed.R
 
 /**
  * The settings page of a transmitter with several inputs, opened once it is added: names the
@@ -31,10 +28,6 @@ class TransmitterMultiSettingActivity : BaseActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setContentView(R.layout.activity_ext_dev_setting_axiom2_component)
-        findViewById<TitleBar>(R.id.title_bar).setTitle(ExtDevType.Transmitter.nameResId)
-        findViewById<TitleBar>(R.id.title_bar).addBackButton()
-        findViewById<TextView>(R.id.tv_name).text = intent.getStringExtra("name_key") ?: intent.getStringExtra("model_key")
-        findViewById<TextView>(R.id.tv_serial).text = intent.getStringExtra("seq_key")
+        showExtDevSettingPage(ExtDevType.Transmitter, intent.getStringExtra("name_key") ?: intent.getStringExtra("model_key"), intent.getStringExtra("seq_key"))
     }
 }

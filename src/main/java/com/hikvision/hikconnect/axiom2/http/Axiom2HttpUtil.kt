@@ -11,6 +11,9 @@ import com.hikvision.hikconnect.axiom2.http.bean.ArmReq
 import com.hikvision.hikconnect.axiom2.http.bean.AsyncAddModeCap
 import com.hikvision.hikconnect.axiom2.http.bean.AsyncAddModeReq
 import com.hikvision.hikconnect.axiom2.http.bean.BaseResponseStatusResp
+import com.hikvision.hikconnect.axiom2.http.bean.CardReaderCapResp
+import com.hikvision.hikconnect.axiom2.http.bean.CardReaderInfo
+import com.hikvision.hikconnect.axiom2.http.bean.CardReaderListResp
 import com.hikvision.hikconnect.axiom2.http.bean.CloudUserManageCondReq
 import com.hikvision.hikconnect.axiom2.http.bean.CloudUserManageListCondResp
 import com.hikvision.hikconnect.axiom2.http.bean.ConfigCardInfo
@@ -24,6 +27,21 @@ import com.hikvision.hikconnect.axiom2.http.bean.DisplaySequenceReq
 import com.hikvision.hikconnect.axiom2.http.bean.HostConfigCapResp
 import com.hikvision.hikconnect.axiom2.http.bean.IsapiData
 import com.hikvision.hikconnect.axiom2.http.bean.KeypadInfo
+import com.hikvision.hikconnect.axiom2.http.bean.AdminPermissionCapResp
+import com.hikvision.hikconnect.axiom2.http.bean.SirenCapResp
+import com.hikvision.hikconnect.axiom2.http.bean.SirenConfigReq
+import com.hikvision.hikconnect.axiom2.http.bean.SirenListResp
+import com.hikvision.hikconnect.axiom2.http.bean.TestSirenCtrlReq
+import com.hikvision.hikconnect.axiom2.http.bean.DetectionResp
+import com.hikvision.hikconnect.axiom2.http.bean.DetectionSignalStrengthModeReq
+import com.hikvision.hikconnect.axiom2.http.bean.FindMeReq
+import com.hikvision.hikconnect.axiom2.http.bean.FindMeResp
+import com.hikvision.hikconnect.axiom2.http.bean.SignalStrengthResp
+import com.hikvision.hikconnect.axiom2.http.bean.ZoneWakeupStatusResp
+import com.hikvision.hikconnect.axiom2.http.bean.KeypadCapResp
+import com.hikvision.hikconnect.axiom2.http.bean.KeypadListResp
+import com.hikvision.hikconnect.axiom2.http.bean.ModuleLockResp
+import com.hikvision.hikconnect.axiom2.http.bean.UnlockModuleReq
 import com.hikvision.hikconnect.axiom2.http.bean.KeypadModReq
 import com.hikvision.hikconnect.axiom2.http.bean.OperateCodeReq
 import com.hikvision.hikconnect.axiom2.http.bean.OutputModuleModReq
@@ -223,6 +241,82 @@ object Axiom2HttpUtil {
     /** The order the peripherals are listed in on the panel's main page. */
     fun setDeviceDisplaySequence(deviceId: String, req: DisplaySequenceReq) =
         put(deviceId, "$CP/Configuration/displaySequence?format=json", req)
+
+    // ---- keypads and module locks ----
+
+    /** Every keypad's configuration. */
+    fun getAllKeypadConfig(deviceId: String) =
+        get(deviceId, "$CP/Configuration/keypad?format=json", KeypadListResp::class.java)
+
+    fun getKeypadCap(deviceId: String, keypadId: Int) =
+        cap(deviceId, "$CP/Configuration/keypad/$keypadId/capabilities?format=json", KeypadCapResp::class.java)
+
+    /** Sets the fields the request holds; related false removes the keypad from the panel. */
+    fun setKeypadConfig(deviceId: String, keypadId: Int, info: KeypadInfo) =
+        put(deviceId, "$CP/Configuration/keypad/$keypadId?format=json", info)
+
+    /** The lock settings of every keypad and card reader. */
+    fun getModuleLockConfig(deviceId: String) =
+        get(deviceId, "$CP/Configuration/moduleLock?format=json", ModuleLockResp::class.java)
+
+    fun setModuleLockConfig(deviceId: String, req: ModuleLockResp) =
+        put(deviceId, "$CP/Configuration/moduleLock?format=json", req)
+
+    fun unlockModule(deviceId: String, req: UnlockModuleReq) = put(deviceId, "$CP/control/moduleLock?format=json", req)
+
+    // ---- card readers ----
+
+    /** Every card reader's configuration. */
+    fun getAllCardReaderConfig(deviceId: String) =
+        get(deviceId, "$CP/Configuration/cardReader?format=json", CardReaderListResp::class.java)
+
+    fun getCardReaderCap(deviceId: String) =
+        cap(deviceId, "$CP/Configuration/cardReader/capabilities?format=json", CardReaderCapResp::class.java)
+
+    /** Sets the fields the request holds; related false removes the card reader from the panel. */
+    fun setCardReaderConfig(deviceId: String, cardReaderId: Int, info: CardReaderInfo) =
+        put(deviceId, "$CP/Configuration/cardReader/$cardReaderId?format=json", info)
+
+    // ---- sirens ----
+
+    /** Every siren's configuration. */
+    fun getAllSirenConfig(deviceId: String) =
+        get(deviceId, "$CP/Configuration/siren?format=json", SirenListResp::class.java)
+
+    fun getSirenCap(deviceId: String) =
+        cap(deviceId, "$CP/Configuration/siren/capabilities?format=json", SirenCapResp::class.java)
+
+    /** Sets the fields the request holds; related false removes the siren from the panel. */
+    fun setSirenConfig(deviceId: String, sirenId: Int, req: SirenConfigReq) =
+        put(deviceId, "$CP/Configuration/siren/$sirenId?format=json", req)
+
+    /** Sounds the siren briefly, as a test of its volume. */
+    fun testWirelessSiren(deviceId: String, sirenId: Int, req: TestSirenCtrlReq) =
+        put(deviceId, "$CP/control/siren/$sirenId?format=json", req)
+
+    /** What a user below administrator may do remotely. */
+    fun getAdminUserPermissionCap(deviceId: String) =
+        cap(deviceId, "$CP/userManage/adminPermission/capabilities?format=json", AdminPermissionCapResp::class.java)
+
+    // ---- peripheral tests ----
+
+    /** Starts or stops a find-me test; a start answers how long it runs. */
+    fun findMeTest(deviceId: String, req: FindMeReq) =
+        put(deviceId, "$CP/control/findMe?format=json", req, FindMeResp::class.java)
+
+    fun startSignalStrengthDetection(deviceId: String, req: DetectionSignalStrengthModeReq) =
+        put(deviceId, "$CP/control/signalStrengthDetection?format=json", req, DetectionResp::class.java)
+
+    fun stopSignalStrengthDetection(deviceId: String, req: DetectionSignalStrengthModeReq) =
+        put(deviceId, "$CP/control/signalStrengthDetection?format=json", req, DetectionResp::class.java)
+
+    /** The signal strength of the peripheral in detection. */
+    fun getSignalStrength(deviceId: String) =
+        get(deviceId, "$CP/status/signalStrength?format=json", SignalStrengthResp::class.java)
+
+    /** Whether a zone's wireless receiver sleeps, and how long until it wakes. */
+    fun getZoneWakeupStatus(deviceId: String, zoneId: Int) =
+        get(deviceId, "$CP/status/zones/$zoneId/wakeupStatus?format=json", ZoneWakeupStatusResp::class.java)
 
     // ---- cloud users ----
 

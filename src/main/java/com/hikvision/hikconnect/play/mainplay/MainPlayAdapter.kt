@@ -37,7 +37,7 @@ class MainPlayAdapter(fragment: PlayFragment, playMode: PlayMode) : ScrollPlayAd
     private var playMode: PlayMode = playMode
 
     private val allSources = mutableListOf<PlaySource>()
-    private var selectionLocked: Boolean = false
+    var selectionLocked: Boolean = false
 
     init {
         addItemClickListener { playSource, position ->

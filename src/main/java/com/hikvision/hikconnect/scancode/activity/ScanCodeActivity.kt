@@ -46,7 +46,6 @@ import org.json.JSONObject
 
 import unnamed.AppContext
 import unnamed.AppPreferences
-import unnamed.BackStackRecord
 import unnamed.BannerConfig
 import unnamed.CameraHolder
 import unnamed.CommonStringResources
@@ -263,7 +262,7 @@ class ScanCodeActivity : BaseQrCodeActivity(), View.OnClickListener {
     private fun onRootLayoutGlobalLayout(act: ScanCodeActivity) {
         if (act.findViewById<FrameLayout>(ViewIds6.root_layout) != null) {
             // This is stored on every layout pass, and 0 is stored if the height cannot be read.
-            CameraHolder.rootLayoutHeight = act.findViewById<FrameLayout>(ViewIds6.root_layout)?.height ?: 0
+            CameraHolder.previewHeight = act.findViewById<FrameLayout>(ViewIds6.root_layout)?.height ?: 0
         }
     }
 
@@ -420,9 +419,9 @@ class ScanCodeActivity : BaseQrCodeActivity(), View.OnClickListener {
     }
 
     private fun onAddDevicePromptSuccess(act: ScanCodeActivity) {
-        val transaction: FragmentTransaction = BackStackRecord(act.supportFragmentManager)
-        transaction.b(ViewIds6.root_layout, AddDevicePromptFragment())
-        transaction.d()
+        val transaction: FragmentTransaction = act.supportFragmentManager.beginTransaction()
+        transaction.add(ViewIds6.root_layout, AddDevicePromptFragment())
+        transaction.commit()
     }
 
     override fun getPreviewView(): SurfaceView {
@@ -495,13 +494,13 @@ class ScanCodeActivity : BaseQrCodeActivity(), View.OnClickListener {
                     "device/VMS4500Biz"
                 } else {
                     val brand = ARouter.getInstance().navigation(ApplicationService::class.java)
-                        .getBrandName().toLowerCase()
+                        .getBrandName().lowercase()
                     val loginPrefix = if (brand == "examplebrand") brand + "online" else brand
                     if (resultString.startsWith(loginPrefix + "auth://login")) {
                         "auth://login"
                     } else {
                         val bindBrand = ARouter.getInstance().navigation(ApplicationService::class.java)
-                            .getBrandName().toLowerCase()
+                            .getBrandName().lowercase()
                         if (!resultString.startsWith(bindBrand + "auth://bind")) {
                             "device/search"
                         } else {
@@ -602,10 +601,10 @@ class ScanCodeActivity : BaseQrCodeActivity(), View.OnClickListener {
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
-        // Only request code 3 clears pendingResult. The gallery pick with code 404 is left to
+        // Only request code 3 clears pendingCallback. The gallery pick with code 404 is left to
         // super.
         if (requestCode == 3) {
-            CameraHolder.instance.pendingResult = null
+            CameraHolder.instance.pendingCallback = null
         }
     }
 

@@ -33,6 +33,11 @@ open class BaseFragment : RootFragment() {
         (activity as? BaseActivity)?.dismissWaitingDialog()
     }
 
+    /** Takes this fragment off the page that holds it. */
+    fun closePage() {
+        if (isAdded) parentFragmentManager.beginTransaction().remove(this).commitAllowingStateLoss()
+    }
+
     override fun onDestroy() {
         super.onDestroy()
         disposables.dispose()

@@ -20,14 +20,14 @@ open class BasePresenter(view: Any?) {
     }
 
     /** Work on the io scheduler, results on the main thread; the subscription is kept. */
-    open fun <T> subscribeAsync(observable: Observable<T>, observer: Observer<T>) {
+    open fun <T> subscribeAsync(observable: Observable<T>, observer: Observer<in T>) {
         observable.subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .doOnSubscribe { addDisposable(it) }
             .subscribe(observer)
     }
 
-    open fun <T> subscribe(observable: Observable<T>, observer: Observer<T>) = subscribeAsync(observable, observer)
+    open fun <T> subscribe(observable: Observable<T>, observer: Observer<in T>) = subscribeAsync(observable, observer)
 
     /** Ends every subscription; results still on their way are dropped. */
     open fun onDestroy() {

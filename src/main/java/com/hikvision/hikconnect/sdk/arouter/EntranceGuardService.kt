@@ -18,6 +18,7 @@ interface EntranceGuardService : IProvider {
     fun isPatrol(deviceSerial: String): Boolean
 
     fun setPatrolMode(context: Context)
+    fun refreshDoorStatus(context: Context)
 
     /**
      * doorName, deviceName and extra may be null here, though navToAddNew requires doorName and

@@ -8,6 +8,7 @@ import com.alibaba.android.arouter.facade.template.IProvider
 interface FlowGroupArouterService : IProvider {
 
     fun queryAppUpdateTitle(context: Context)
+    fun openFlowGroupList(context: Context)
     /**
      * packageName, version and appName may be null; both flags are required.
      */

@@ -83,7 +83,12 @@ interface LivePlayService : IProvider {
 
     fun startLivePlayList(activity: Activity?, cameras: List<ChannelDevice>?)
 
+    /** A device's channels, as the home card list opens them. */
+    fun startLivePlay(activity: Activity?, cameras: List<ChannelDevice>) = startLivePlayList(activity, cameras)
+
     fun openLiveStream(context: Context, deviceSerial: String, streamNo: Int)
+
+    fun openLivePreview(context: Context, deviceSerial: String, channelNo: Int) = openLiveStream(context, deviceSerial, channelNo)
 
     /** The device list has finished loading. */
     fun onDeviceListLoaded()

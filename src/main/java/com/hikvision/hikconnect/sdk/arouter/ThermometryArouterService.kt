@@ -10,4 +10,5 @@ import com.alibaba.android.arouter.facade.template.IProvider
 interface ThermometryArouterService : IProvider {
 
     fun thermometryIntent(context: Context)
+    fun openThermometry(context: Context)
 }

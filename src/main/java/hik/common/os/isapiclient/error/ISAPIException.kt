@@ -7,4 +7,6 @@ import java.io.IOException
  * sign-in request, 9 an HTTP status), [code] is the code given, and the message the text that
  * came with it.
  */
-class ISAPIException(val type: Int, val code: Int, message: String?) : IOException(message)
+class ISAPIException(val type: Int, val code: Int, message: String?) : IOException(message) {
+    val errorCode: Int get() = code
+}

@@ -3,11 +3,9 @@ package com.hikvision.hikconnect.axiom2.extdev.extset
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
-import android.widget.TextView
 import com.hikvision.hikconnect.axiom2.base.BaseActivity
 import com.hikvision.hikconnect.axiom2.constant.ExtDevType
-import com.hikvision.hikconnect.axiom2.widget.TitleBar
-import unnamed.R
+import com.hikvision.hikconnect.axiom2.extdev.showExtDevSettingPage
 
 /**
  * An output module's settings page, opened once the module is added: names the module and the
@@ -30,10 +28,6 @@ class ExtDevSettingListActivity : BaseActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setContentView(R.layout.activity_ext_dev_setting_axiom2_component)
-        findViewById<TitleBar>(R.id.title_bar).setTitle(ExtDevType.OutputModule.nameResId)
-        findViewById<TitleBar>(R.id.title_bar).addBackButton()
-        findViewById<TextView>(R.id.tv_name).text = intent.getStringExtra("model_key")
-        findViewById<TextView>(R.id.tv_serial).text = intent.getStringExtra("chan_name_key")
+        showExtDevSettingPage(ExtDevType.OutputModule, intent.getStringExtra("model_key"), intent.getStringExtra("chan_name_key"))
     }
 }

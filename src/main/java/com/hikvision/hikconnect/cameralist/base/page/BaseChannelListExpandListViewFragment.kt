@@ -51,6 +51,15 @@ abstract class BaseChannelListExpandListViewFragment : BaseChannelListFragment()
     /** Called after the list has taken new data. */
     open fun onListDataChanged() {}
 
+    /** Whether the page offers to tick every channel at once. */
+    open fun isSelectAllEnabled(): Boolean = true
+
+    /** Whether a device's channels fold under it. */
+    open fun isExpandable(): Boolean = true
+
+    /** Unticks every channel and device of a picking page. */
+    open fun resetSelection() {}
+
     override fun getPresenter(): BaseChannelListContract.Presenter =
         listPresenter ?: createPresenter().also { listPresenter = it }
 

@@ -38,6 +38,7 @@ abstract class BaseChannelListRecyclerViewFragment : BaseChannelListFragment() {
     @SuppressLint("CheckResult")
     override fun setupPresenter() {
         mAdapter = BaseMultiItemAdapter()
+        registerViewManagers()
         resetRefreshLayout()
         pullToRefreshRecyclerView?.refreshableView?.layoutManager = createLayoutManager()
         pullToRefreshRecyclerView?.refreshableView?.adapter = mAdapter
@@ -146,6 +147,27 @@ abstract class BaseChannelListRecyclerViewFragment : BaseChannelListFragment() {
         get() = if (findPullToRefreshView() is PullToRefreshRecyclerView) findPullToRefreshView() as PullToRefreshRecyclerView else null
 
     override fun onDeviceSelected(iDeviceInfo: IDeviceInfo, position: Int, selected: Boolean) {
+    }
+
+    /** Registers with the adapter the holder manager of each kind of row the presenter builds. */
+    open fun registerViewManagers() {}
+
+    /** Whether the page loads the account's devices (a page may turn it off). */
+    open fun isAccountEnabled(): Boolean = true
+
+    override fun isLoggedIn(): Boolean = AppContext.getInstance().isLoggedIn
+
+    override fun initListView() {}
+
+    override fun onDevicesLoaded() = requestRefresh()
+
+    override fun onDataChanged() = requestRefresh()
+
+    /** The list has no header rows: a header view (sign-in button, co-branding) joins its extra rows. */
+    override fun addHeaderView(view: View?) = showLayout(view)
+
+    override fun removeHeaderView(view: View?) {
+        view?.let { hideLayout(it) }
     }
 
 }

@@ -13,5 +13,19 @@ class HomeCard2ChannelListContract {
     interface View2 : BaseChannelListContract.View2 {
 
         fun refreshHomeCards()
+
+        fun showToast(resId: Int)
+
+        fun showToast(content: String)
+
+        /** A door station's scene was switched: its card shows the new one. */
+        fun onSceneSwitched() = refreshHomeCards()
+
+        /** The cards' data changed: they are drawn again. */
+        fun refreshView() = refreshHomeCards()
+
+        fun refreshCardView() = refreshHomeCards()
+
+        fun refreshCards() = refreshHomeCards()
     }
 }

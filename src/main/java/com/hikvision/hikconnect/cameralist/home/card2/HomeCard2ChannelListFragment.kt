@@ -4,6 +4,7 @@ import android.content.Intent
 import android.os.Bundle
 import android.view.View
 import android.view.ViewGroup
+import androidx.core.util.set
 import androidx.recyclerview.widget.RecyclerView
 import com.alibaba.android.arouter.launcher.ARouter
 import com.hikvision.hikconnect.axiom2.http.bean.constant.ArmWay
@@ -11,6 +12,7 @@ import com.hikvision.hikconnect.axiom2.main.ArmProcessDialogFragment
 import com.hikvision.hikconnect.axiom2.main.DelayArmDialogFragment
 import com.hikvision.hikconnect.axiom2.main.onekeyalarm.OneKeyAlarmActivity
 import com.hikvision.hikconnect.axiom2.widget.ActionSheetListDialog
+import com.hikvision.hikconnect.cameralist.base.page.BaseChannelListContract
 import com.hikvision.hikconnect.cameralist.base.page.BaseChannelListRecyclerViewFragment
 import com.hikvision.hikconnect.cameralist.home.base.adapter.model.HomeNoDeviceLoginInfo
 import com.hikvision.hikconnect.cameralist.home.card.adapter.model.CardDeviceDividerModel
@@ -51,7 +53,7 @@ import unnamed.BaseDeviceItemManager
 import unnamed.CameraItemData
 import unnamed.CameraItemManager
 import unnamed.CameraListItemData
-import unnamed.CameraListItemManager
+import unnamed.CameraListItemDataManager
 import unnamed.CardLineItem
 import unnamed.ChimeItemBinder
 import unnamed.ChimeListItem
@@ -83,7 +85,7 @@ import unnamed.DeviceTagManager
 import unnamed.DeviceUpgradeWarningHelper
 import unnamed.DualDeviceItem
 import unnamed.DualDeviceManager
-import unnamed.EntranceCardItem
+import unnamed.DeviceListItem3
 import unnamed.EntranceCardManager
 import unnamed.ExtraCardItem
 import unnamed.ExtraCardManager
@@ -142,7 +144,7 @@ class HomeCard2ChannelListFragment : BaseChannelListRecyclerViewFragment(),
 
     var pageCallback: PageListener? = null
 
-    private var scrollThreshold = 150
+    var scrollThreshold = 150
     /**
      * 新手引导帮助类
      */
@@ -232,8 +234,10 @@ class HomeCard2ChannelListFragment : BaseChannelListRecyclerViewFragment(),
         }
     }
 
-    override val presenter: HomeCard2ChannelListPresenter
+    val presenter: HomeCard2ChannelListPresenter
         get() = homePresenter
+
+    override fun getPresenter(): BaseChannelListContract.Presenter = homePresenter
 
     override val layoutResId: Int
         get() = LayoutRes2.card2_camera_list_recycler_view_fragment
@@ -275,7 +279,7 @@ class HomeCard2ChannelListFragment : BaseChannelListRecyclerViewFragment(),
                 // A device with no entry counts as selected, so its first toggle stores false.
                 val selected = !(selectedStateMap.get(getDeviceKey(iDeviceInfo)) ?: true)
                 selectedStateMap.put(getDeviceKey(iDeviceInfo), selected)
-                view4.onBlankAction()
+                cardView.onBlankAction()
             }
         }
     }
@@ -408,13 +412,12 @@ class HomeCard2ChannelListFragment : BaseChannelListRecyclerViewFragment(),
         subSysId: Int, armWay: String, operatePwd: String?, subsysIds: ArrayList<Int>
     ) {
         val alarmDialogFragment = ArmProcessDialogFragment.newInstance(
-            subSysId, armWay, operatePwd = operatePwd, subsysIds = subsysIds
+            subSysId, armWay, operatePwd = operatePwd, subSysIdList = subsysIds
         )
         alarmDialogFragment.show(childFragmentManager, "arm_process")
     }
 
-    override val cameraListLayout: ViewGroup
-        get() = requireView().findViewById(ViewIds2.base_camera_list_layout_card2)
+    override fun getCameraListLayout(): ViewGroup = requireView().findViewById(ViewIds2.base_camera_list_layout_card2)
 
     override fun findPullToRefreshView(): PullToRefreshBase<*>? {
         return view?.findViewById(ViewIds2.cameralist_rv_card2)
@@ -681,7 +684,8 @@ class HomeCard2ChannelListFragment : BaseChannelListRecyclerViewFragment(),
 
             // The container takes the recycler's adapter so the lookups above and its own
             // bookkeeping read the same list.
-            recyclerView?.let { adapter = it.adapter }
+            @Suppress("UNCHECKED_CAST")
+            recyclerView?.let { adapter = it.adapter as RecyclerView.Adapter<RecyclerView.ViewHolder>? }
             // 在悬浮调整之后，设置监听器
             recyclerView?.addOnScrollListener(FloatContainerScrollListener(this))
         }
@@ -697,7 +701,7 @@ class HomeCard2ChannelListFragment : BaseChannelListRecyclerViewFragment(),
             requireView().findViewById<PullToRefreshRecyclerView>(ViewIds2.cameralist_rv_card2).refreshableView?.let {
                 guideHelper = HomeGuideHelper(
                     activity = fragmentActivity,
-                    parent = it,
+                    recyclerView = it,
                     pullToRefreshBase =
                     requireView().findViewById(ViewIds2.cameralist_rv_card2)
                 )
@@ -793,7 +797,7 @@ class HomeCard2ChannelListFragment : BaseChannelListRecyclerViewFragment(),
         spStore.init(AppContextHolder.application)
 
         // The whole list is rebound only once the message tip has been read.
-        if (spStore.isMessageTipReaded) {
+        if (spStore.isMessageTipReaded()) {
             adapter.notifyDataSetChanged()
         }
         refreshLogo()
@@ -834,7 +838,7 @@ class HomeCard2ChannelListFragment : BaseChannelListRecyclerViewFragment(),
         context?.let {
             adapter.register(CardLineItem::class.java, CardLineViewManager())
             adapter.register(CameraItemData::class.java, CameraItemManager(this, it))
-            adapter.register(CameraListItemData::class.java, CameraListItemManager(this, it))
+            adapter.register(CameraListItemData::class.java, CameraListItemDataManager(this, it))
             adapter.register(DeviceListItem::class.java, DeviceListItemManager(it, this))
             adapter.register(CardDeviceDividerModel::class.java, CardDeviceDividerHolderManager())
             adapter.register(DeviceCardViewItem::class.java, DeviceCardViewManager(this, it))
@@ -852,7 +856,7 @@ class HomeCard2ChannelListFragment : BaseChannelListRecyclerViewFragment(),
             adapter.register(OneAreaDeviceItem::class.java, OneAreaManager(this, it))
             adapter.register(SceneModeItem::class.java, SceneModeViewHolderManager(this, it))
             adapter.register(DeviceInfoHolderItem::class.java, DeviceInfoHolderManager(this, it))
-            adapter.register(EntranceCardItem::class.java, EntranceCardManager(this))
+            adapter.register(DeviceListItem3::class.java, EntranceCardManager(this))
             adapter.register(TipCardItem::class.java, TipCardManager(this, it))
             adapter.register(MemoryChannelList::class.java, MemoryChannelManager(this, it))
             adapter.register(AxProListItem::class.java, AxProBottomManager(this, it))
@@ -867,14 +871,14 @@ class HomeCard2ChannelListFragment : BaseChannelListRecyclerViewFragment(),
     }
 
     fun updateCoBrandingVisibility() {
-        coBrandingView ?: return
+        coBrandingView2 ?: return
 
         val recyclerView = requireView().findViewById<PullToRefreshRecyclerView>(
             ViewIds2.cameralist_rv_card2
         ).refreshableView
         val itemCount = recyclerView?.adapter?.itemCount ?: return
         val show =
-            deviceListShowing && logoShown && layoutManager?.findLastVisibleItemPosition() == itemCount -1
+            mDeviceListShowing && logoShown && layoutManager?.findLastVisibleItemPosition() == itemCount -1
         if (show) {
             coBrandingView2?.visibility = View.VISIBLE
         } else {
@@ -899,14 +903,14 @@ class HomeCard2ChannelListFragment : BaseChannelListRecyclerViewFragment(),
             ARouter.getInstance().navigation(OldConvergencePageService::class.java)
         oldPageService?.run {
             Logger2.logDebug(
-                "--logo--", isConvergenceEnabled.toString()
+                "--logo--", isConvergenceEnabled().toString()
             )
             // logoShown follows isConvergenceEnabled; if the service is unavailable, logoShown
             // keeps its previous value.
-            logoShown = isConvergenceEnabled
-            if (isConvergenceEnabled) {
+            logoShown = isConvergenceEnabled()
+            if (isConvergenceEnabled()) {
                 coBrandingView2?.update(
-                    isConvergenceEnabled, siteName, userAccount
+                    isConvergenceEnabled(), getSiteName(), getUserAccount()
                 )
             } else {
                 coBrandingView2?.visibility = View.GONE

@@ -11,6 +11,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.hikvision.hikconnect.playui.base.page.layoutmanager.WindowModeLayoutManager
 import com.hikvision.hikconnect.playui.base.playview.PlayView
 import unnamed.PlaySourceAdapter
+import unnamed.TouchInterceptor
 
 /**
  * The play windows. A long press on a window drags it: listeners follow the drag and learn on
@@ -135,6 +136,22 @@ open class PlayLayout @JvmOverloads constructor(
 
     fun setCanDragChild(canDrag: Boolean) {
         canDragChild = canDrag
+    }
+
+    private val touchEventInterceptors = ArrayList<TouchInterceptor>()
+
+    /** Each interceptor sees every touch of this layout, the last one added first. */
+    fun addTouchEventInterceptor(interceptor: TouchInterceptor) {
+        touchEventInterceptors.add(interceptor)
+    }
+
+    override fun dispatchTouchEvent(ev: MotionEvent): Boolean {
+        var dispatch: () -> Boolean = { super.dispatchTouchEvent(ev) }
+        for (interceptor in touchEventInterceptors) {
+            val next = dispatch
+            dispatch = { interceptor.consumeTouch(ev, next) }
+        }
+        return dispatch()
     }
 
     override fun onChildAttachedToWindow(child: View) {

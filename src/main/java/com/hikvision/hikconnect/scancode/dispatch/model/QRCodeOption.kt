@@ -12,6 +12,6 @@ class QRCodeOption {
 
     var payload: String? = null
 
-    var remark = ""
+    var remark: String? = ""
 
 }

@@ -44,21 +44,21 @@ class FindMeTestPresenter(
             override fun onError(e: Throwable) {
                 super.onError(e)
                 exitOnStop = false
-                view.dismissWaitingDialog()
+                this@FindMeTestPresenter.view.dismissWaitingDialog()
             }
 
             override fun onNext(t: FindMeResp) {
-                view.dismissWaitingDialog()
+                this@FindMeTestPresenter.view.dismissWaitingDialog()
                 if (operation == TestOperationEnum.start.name) {
                     // Throws if the response has no result or no detectionTime.
-                    view.onTestStarted(t.result?.detectionTime!!)
+                    this@FindMeTestPresenter.view.onTestStarted(t.result?.detectionTime!!)
                 } else {
                     // Requires context to be an Activity. Otherwise the cast throws.
                     if (exitOnStop) {
                         exitOnStop = false
                         (context as Activity).finish()
                     } else {
-                        view.onTestStopped()
+                        this@FindMeTestPresenter.view.onTestStopped()
                     }
                 }
             }

@@ -5,9 +5,10 @@ import com.hikvision.hikconnect.axiom2.http.bean.DetectionResp
 import com.hikvision.hikconnect.axiom2.http.bean.SignalStrengthResp
 import unnamed.AXProViewContract
 import unnamed.BaseView
+import unnamed.CardReaderSettingView
 
 class SignalTestContract {
-    interface SignalTestView : BaseView {
+    interface SignalTestView : BaseView, CardReaderSettingView {
         fun onSignalStrengthResult(result: SignalStrengthResp?)
 
         fun onDetectionStarted(result: DetectionResp)

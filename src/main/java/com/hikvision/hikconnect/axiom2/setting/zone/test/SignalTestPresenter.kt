@@ -9,6 +9,7 @@ import com.hikvision.hikconnect.axiom2.http.bean.DetectionSignalStrengthModeReq
 import com.hikvision.hikconnect.axiom2.http.bean.HostConfigCapResp
 import com.hikvision.hikconnect.axiom2.http.bean.ZoneWakeupStatusResp
 import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.disposables.Disposable
 import unnamed.AreaPictureCache
 import unnamed.DeviceManager2
 import unnamed.StringResourceIds
@@ -54,20 +55,20 @@ class SignalTestPresenter(
                         // Any status other than "dormancy" hides the sleep panel. A missing
                         // remaining time becomes 0, which closes the panel right away.
                         if (resp.RXWakeStatus == "dormancy") {
-                            view.showSleepCountdown((resp.wakeupRemainingTime ?: 0))
+                            this@SignalTestPresenter.view.showSleepCountdown((resp.wakeupRemainingTime ?: 0))
                             if (showToast) {
-                                view.showToast(StringResourceIds.ax2_wake_up_failure)
+                                this@SignalTestPresenter.view.showToast(StringResourceIds.ax2_wake_up_failure)
                             }
                         } else {
-                            view.hideSleepPanel()
+                            this@SignalTestPresenter.view.hideSleepPanel()
                             if (showToast) {
-                                view.showToast(StringResourceIds.ax2_wake_up_success)
+                                this@SignalTestPresenter.view.showToast(StringResourceIds.ax2_wake_up_success)
                             }
                         }
                     }
 
                     override fun onFinish() {
-                        view.dismissWaitingDialog()
+                        this@SignalTestPresenter.view.dismissWaitingDialog()
                     }
                 }
             )
@@ -93,14 +94,14 @@ class SignalTestPresenter(
         subscribeOnMainThread(observable, object : Axiom2Subscriber<Any>(latestVm) {
             override fun onNext(o: Any) {
                 val resp = o as DetectionResp
-                view.dismissWaitingDialog()
-                view.onStopDetectionResult(resp, quitActivity)
+                this@SignalTestPresenter.view.dismissWaitingDialog()
+                this@SignalTestPresenter.view.onStopDetectionResult(resp, quitActivity)
                 disposables2?.dispose()
                 disposables2 = null
                 // A null signal keeps the current icon but marks the signal as ready.
-                view.onSignalStrengthResult(null)
+                this@SignalTestPresenter.view.onSignalStrengthResult(null)
                 if (showSleepPanel) {
-                    view.showSleepCountdown(
+                    this@SignalTestPresenter.view.showSleepCountdown(
                         remainingTime
                     )
                 }
@@ -108,15 +109,22 @@ class SignalTestPresenter(
 
             override fun onError(e: Throwable) {
                 super.onError(e)
-                view.dismissWaitingDialog()
+                this@SignalTestPresenter.view.dismissWaitingDialog()
                 // On failure the screen still finishes when quitActivity is true. Otherwise the
                 // running UI stays as it is.
-                view.onStopDetectionResult(null, quitActivity)
+                this@SignalTestPresenter.view.onStopDetectionResult(null, quitActivity)
             }
 
             override fun onFinish() {
                 exiting = false
             }
         })
+    }
+
+    companion object {
+        /** Keeps a signal read's subscription, so stopping the test ends it. */
+        fun onSubscribe(presenter: SignalTestPresenter, disposable: Disposable) {
+            presenter.disposables2?.add(disposable)
+        }
     }
 }

@@ -1,6 +1,7 @@
 package com.hikvision.hikconnect.cameralist.base.adapter.manager
 
 import android.view.View
+import android.view.ViewGroup
 import android.widget.ImageView
 import com.hikvision.hikconnect.cameralist.base.multiadapter.recycler.holder.ViewHolderManager
 import com.hikvision.hikconnect.sdk.device.DeviceInfoEx
@@ -15,6 +16,18 @@ import unnamed.DrawableRes9
 
 abstract class BaseViewHolderManager<DATA : Any, VH : BaseViewHolder3>
     : ViewHolderManager<DATA, VH>() {
+
+    /** Shows an item in its holder, under the name most cards give it. */
+    open fun bindData(o: Any, viewHolder: VH) {}
+
+    @Suppress("UNCHECKED_CAST")
+    override fun bindViewHolder(data: DATA, holder: VH) = bindData(data, holder)
+
+    fun createItemView(parent: ViewGroup): View = inflateItemView(parent)
+
+    fun inflate(parent: ViewGroup): View = inflateItemView(parent)
+
+    fun inflateView(parent: ViewGroup): View = inflateItemView(parent)
 
     /**
      * 绑定智能场景图标

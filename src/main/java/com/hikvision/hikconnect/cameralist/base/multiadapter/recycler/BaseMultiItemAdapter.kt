@@ -42,6 +42,8 @@ open class BaseMultiItemAdapter<T> : RecyclerView.Adapter<BaseViewHolder>() {
 
     val dataList: List<T> get() = items
 
+    fun getData(): List<T> = items
+
     /** Where the device with this serial stands in the list, or -1. */
     fun findPosition(deviceSerial: String): Int =
         items.indexOfFirst { (it as? BaseDeviceInfoPresenter)?.deviceInfo?.deviceSerial == deviceSerial }

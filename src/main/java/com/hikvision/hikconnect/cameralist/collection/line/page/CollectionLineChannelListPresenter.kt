@@ -34,7 +34,7 @@ internal class CollectionLineChannelListPresenter(
      */
     var maxSelectCount: Int = 128
 
-    override fun getHasMemoryChannels(): Boolean {
+    override fun hasMemoryChannels(): Boolean {
         return false
     }
 
@@ -48,10 +48,10 @@ internal class CollectionLineChannelListPresenter(
 
     override fun isBannerEnabled() = false
 
-    override fun addMyDeviceSection(dataList: MutableList<Any?>, currentDeviceList: List<IDeviceInfo>) {
+    override fun addMyDeviceSection(dataList: MutableList<Any>, currentDeviceList: List<IDeviceInfo>) {
         // The !! throws if the view has no context, so this must only run while the view is
         // attached.
-        addSectionHeader(dataList, view.context!!.getString(StringRes.my_device))
+        addSectionHeader(dataList, view.getContext()!!.getString(StringRes.my_device))
         // 过滤掉 CLOUD_HOST 设备,只保留还有可选通道的设备
         with(CameraListUtils.getDeviceList()) {
             // Devices whose channels are all favorited are dropped, so no device with nothing to
@@ -65,22 +65,22 @@ internal class CollectionLineChannelListPresenter(
      * 校验传入设备的可选数量,已经选满时返回true
      * 如果加上该设备会超出上限,则只勾选到填满所有可选位置为止并返回true
      */
-    override fun checkSize(iDeviceInfo: IDeviceInfo): Boolean {
-        Logger2.logDebug("CollectionLineChannelListPresenter", "checkSize : ${view.checkCameraList.size} defaultSelectSize : ${view.defaultCameraList.size}")
+    override fun interceptAddChannel(iDeviceInfo: IDeviceInfo): Boolean {
+        Logger2.logDebug("CollectionLineChannelListPresenter", "checkSize : ${view.getCheckCameraList().size} defaultSelectSize : ${view.getDefaultCameraList().size}")
         // 已经有选中的,此时不要做任何操作
         if (hasSelectedCamera(iDeviceInfo)) {
             return false
         }
         // Ticked and already-favorited cameras both count toward maxSelectCount.
-        if (view.checkCameraList.size + view.defaultCameraList.size >= maxSelectCount) {
+        if (view.getCheckCameraList().size + view.getDefaultCameraList().size >= maxSelectCount) {
             return true
         }
         val selectableCameraList = getSelectableCameraList(iDeviceInfo).size
         // Partial fill example: with maxSelectCount 128, 100 ticked and 20 favorited, a device
         // with 15 selectable channels gets only its first 8 ticked, then true is returned.
-        if (selectableCameraList + view.checkCameraList.size + view.defaultCameraList.size > maxSelectCount) {
+        if (selectableCameraList + view.getCheckCameraList().size + view.getDefaultCameraList().size > maxSelectCount) {
             // 计算有多少未选中可以加上
-            val checkCount = maxSelectCount - view.checkCameraList.size - view.defaultCameraList.size
+            val checkCount = maxSelectCount - view.getCheckCameraList().size - view.getDefaultCameraList().size
             var count = 0
             for (camera in getSelectableCameraList(iDeviceInfo)) {
                 // checkCount is always positive here, because the earlier check returns once the
@@ -93,7 +93,7 @@ internal class CollectionLineChannelListPresenter(
                 count++
             }
             // 加完后就可以提交了
-            view.notifyCheckChanged()
+            view.notifyCameraListChanged()
             return true
         }
         // False here means every selectable channel of the device fits within the cap.
@@ -106,7 +106,7 @@ internal class CollectionLineChannelListPresenter(
      */
     override fun hasSelectedCamera(iDeviceInfo: IDeviceInfo): Boolean {
         for (iCameraInfo in getSelectableCameraList(iDeviceInfo)) {
-            if (view.containsCheckedCamera(iCameraInfo)) {
+            if (view.isCameraChecked(iCameraInfo)) {
                 return true
             }
         }
@@ -115,10 +115,10 @@ internal class CollectionLineChannelListPresenter(
 
     fun interceptAddChannelChild(iCameraInfo: ChannelDevice): Boolean {
         // 判断大小
-        Logger2.logDebug("HomeLineChannelListPresenter", "interceptAddChannelChild getCheckedCameraList : ${view.checkCameraList.size}")
+        Logger2.logDebug("HomeLineChannelListPresenter", "interceptAddChannelChild getCheckedCameraList : ${view.getCheckCameraList().size}")
         // A camera that is already ticked is never blocked. A new one is blocked once ticked plus
         // favorited plus one exceeds maxSelectCount, e.g. 100 + 28 + 1 > 128.
-        if (!view.containsCheckedCamera(iCameraInfo) && view.checkCameraList.size + view.defaultCameraList.size + 1 > maxSelectCount) {
+        if (!view.isCameraChecked(iCameraInfo) && view.getCheckCameraList().size + view.getDefaultCameraList().size + 1 > maxSelectCount) {
             return true
         }
         return false
@@ -129,7 +129,7 @@ internal class CollectionLineChannelListPresenter(
      */
     fun getSelectableCameraList(iDeviceInfo: IDeviceInfo): List<ChannelDevice> {
         // 去掉已经收藏的
-        val defaultSelectList: List<ChannelDevice> = view.defaultCameraList
+        val defaultSelectList: List<ChannelDevice> = view.getDefaultCameraList()
         // Matching uses List.contains, so ChannelDevice equality decides which favorited cameras
         // are removed.
         var selectableCameraList: List<ChannelDevice> =

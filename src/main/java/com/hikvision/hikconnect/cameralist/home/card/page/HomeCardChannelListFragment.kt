@@ -3,12 +3,12 @@ package com.hikvision.hikconnect.cameralist.home.card.page
 import androidx.recyclerview.widget.RecyclerView
 
 import com.alibaba.android.arouter.launcher.ARouter
-import com.hikvision.hikconnect.cameralist.base.multiadapter.recycler.manager.CameraListLinearLayoutManager
 import com.hikvision.hikconnect.cameralist.base.page.BaseChannelListContract
 import com.hikvision.hikconnect.cameralist.base.page.BaseChannelListRecyclerViewFragment
 import com.hikvision.hikconnect.cameralist.home.card.adapter.holder.CardLineViewManager
 import com.hikvision.hikconnect.cameralist.home.card.adapter.manager.CardDeviceDividerHolderManager
 import com.hikvision.hikconnect.cameralist.home.card.adapter.model.CardDeviceDividerModel
+import com.hikvision.hikconnect.cameralist.home.card2.widget.CameraListLinearLayoutManager
 import com.hikvision.hikconnect.sdk.arouter.PlaybackService
 import com.hikvision.hikconnect.sdk.pre.model.camera.CameraInfoExt
 import com.hikvision.hikconnect.sdk.pre.model.device.DeviceInfoExt
@@ -130,11 +130,11 @@ class HomeCardChannelListFragment : BaseChannelListRecyclerViewFragment(), HomeC
                     // instead of right away.
                     if (DeviceUpgradeWarningHelper.needsUpgradeWarning(iDeviceInfo)) {
                         DeviceUpgradeWarningHelper.showUpgradeDialog(context, iDeviceInfo.deviceSerial) {
-                            livePlayService?.playListDefault(activity,
+                            livePlayService?.startLivePlayList(activity,
                                     iDeviceInfo.cameraListObj)
                         }
                     } else {
-                        livePlayService?.playListDefault(activity,
+                        livePlayService?.startLivePlayList(activity,
                                 iDeviceInfo.cameraListObj)
                     }
                 }
@@ -165,7 +165,7 @@ class HomeCardChannelListFragment : BaseChannelListRecyclerViewFragment(), HomeC
         refreshIfVisible(deviceSerial)
     }
 
-    override fun onLoadCamera(deviceSerial: String, cameraInfoExts: MutableList<CameraInfoExt>) {
+    override fun onLoadCamera(deviceSerial: String, cameraInfoExts: List<CameraInfoExt>) {
         super.onLoadCamera(deviceSerial, cameraInfoExts)
         refreshIfVisible(deviceSerial)
     }
@@ -175,7 +175,7 @@ class HomeCardChannelListFragment : BaseChannelListRecyclerViewFragment(), HomeC
         refreshIfVisible(deviceSerial)
     }
 
-    override fun onLoadDevice(deviceInfoExts: MutableList<DeviceInfoExt>, finish: Boolean) {
+    override fun onLoadDevice(deviceInfoExts: List<DeviceInfoExt>, finish: Boolean) {
         super.onLoadDevice(deviceInfoExts, finish)
     }
 
@@ -183,7 +183,7 @@ class HomeCardChannelListFragment : BaseChannelListRecyclerViewFragment(), HomeC
      * Registers one holder manager for every card model the presenter can emit. A model type with
      * no registration here has no view to bind. Without a context, nothing is registered.
      */
-    override fun resetPageState() {
+    override fun registerViewManagers() {
         context?.let {
             adapter.register(CardLineModel::class.java,
                     CardLineViewManager())
@@ -241,6 +241,8 @@ class HomeCardChannelListFragment : BaseChannelListRecyclerViewFragment(), HomeC
                     CardGatewayExpandHolderManager(this, it))
         }
     }
+
+    override fun refreshList() = refreshListView()
 
     /**
      * Toggles whether the device's card is expanded. A device with no stored state counts as true,

@@ -76,7 +76,7 @@ class HomeCardChannelListPresenter(mView: HomeCardChannelListContract.View) : Ba
      * single card holding all favorites.
      */
     override fun addFavoriteSection(dataList: MutableList<Any>, currentDeviceList: List<DeviceInfo3>) {
-        val favoriteList = FavoriteManager.getInstance().getFavoriteDevices()
+        val favoriteList = FavoriteManager.getInstance().favoriteList
         if (!CameraListUtils.getCameraList().isEmpty() && favoriteList.isNotEmpty() && baseChannelListView.getContext() != null) {
             val favoriteStr = baseChannelListView.getContext()!!.getString(StringRes.decice_manage_collection)
 

@@ -19,7 +19,7 @@ import unnamed.AnimRes
  * hide animations. Every position field uses -1 for unset.
  */
 class FloatRecyclerViewItemContainer : RelativeLayout {
-    private var recyclerView: RecyclerView? = null
+    var recyclerView: RecyclerView? = null
     var showFloat: ((Int, Int) -> Boolean)? = null
     var adapter: RecyclerView.Adapter<RecyclerView.ViewHolder>? = null
     var findBottomPosition: ((Int) -> Int)? = null
@@ -33,10 +33,10 @@ class FloatRecyclerViewItemContainer : RelativeLayout {
     var topItemPosition = -1
     var bottomItemPosition = -1
 
-    private var topShowAnim: Animation? = null
-    private var topGoneAnim: Animation? = null
-    private var bottomShowAnim: Animation? = null
-    private var bottomGoneAnim: Animation? = null
+    var topShowAnim: Animation? = null
+    var topGoneAnim: Animation? = null
+    var bottomShowAnim: Animation? = null
+    var bottomGoneAnim: Animation? = null
 
     constructor(context: Context, attributeSet: AttributeSet?) : this(context, attributeSet, 0)
     /**
@@ -60,6 +60,17 @@ class FloatRecyclerViewItemContainer : RelativeLayout {
         topItemPosition = i
         topFloatPosition = i
         bottomItemPosition = i
+    }
+
+    /** Binds the floating top and bottom views again to the items they show, after those changed. */
+    fun updateFloatItem() {
+        val bindAdapter = adapter ?: return
+        if (topFloatPosition in 0 until bindAdapter.itemCount) {
+            topViewHolders[bindAdapter.getItemViewType(topFloatPosition)]?.let { bindAdapter.bindViewHolder(it, topFloatPosition) }
+        }
+        if (bottomItemPosition in 0 until bindAdapter.itemCount) {
+            bottomViewHolders[bindAdapter.getItemViewType(bottomItemPosition)]?.let { bindAdapter.bindViewHolder(it, bottomItemPosition) }
+        }
     }
 
     /**

@@ -2,12 +2,14 @@ package com.hikvision.hikconnect.cameralist.search.line.page
 
 import com.hikvision.hikconnect.cameralist.base.page.BaseChannelListContract
 import com.hikvision.hikconnect.cameralist.base.page.BaseChannelListPresenter
+import com.hikvision.hikconnect.others.CameraListUtils
 import com.hikvision.hikconnect.sdk.pre.model.device.category.DeviceModel
 import java.util.Locale
 import unnamed.ChannelItem
 import unnamed.DeviceCameraPair2
 import unnamed.DeviceGroup
 import unnamed.DeviceListItem2
+import unnamed.FavoriteManager
 import unnamed.R.string as cz3
 
 /**
@@ -184,6 +186,24 @@ class SearchLineChannelListPresenter(view: SearchLineChannelListContract.View) :
             "0110" // Đ
         )
 
+    /**
+     * Finds the favourites, devices and channels whose names hold [keyword], letters with
+     * Vietnamese marks matching their plain letters: a device found by its name lists all its
+     * channels, one found by its channels' names just those. An empty keyword finds nothing.
+     */
+    fun search(keyword: String) {
+        channelItems.clear()
+        deviceGroups.clear()
+        val key = toAsciiText(keyword.trim())
+        if (key.isEmpty()) return
+        FavoriteManager.getInstance().favoriteList.filterTo(channelItems) { toAsciiText(it.name).contains(key) }
+        for (device in CameraListUtils.getDeviceList()) {
+            val deviceFound = toAsciiText(device.deviceName ?: "").contains(key)
+            val channels = device.cameraListObj.filter { deviceFound || toAsciiText(it.cameraName ?: "").contains(key) }
+            if (deviceFound || channels.isNotEmpty()) deviceGroups.add(DeviceGroup(device, channels))
+        }
+    }
+
     fun toAsciiText(text: String): String {
         var text = text
         // Each input char yields one output char after lowercasing. For example, "Đà Nẵng" becomes
@@ -262,17 +282,17 @@ class SearchLineChannelListPresenter(view: SearchLineChannelListContract.View) :
      * Row order is a favorites header and its channels, then a My Device header, then each device
      * row followed by its channels.
      */
-    override fun getDataList(): List<Any?> {
+    override fun getDataList(): MutableList<Any> {
         val list = ArrayList<Any>()
 
         if (channelItems.isNotEmpty()) {
             // context!! throws if the view has no context when the list is built.
-            addSectionHeader(list, view5.context!!.getString(cz3.decice_manage_collection))
+            addSectionHeader(list, view5.getContext()!!.getString(cz3.decice_manage_collection))
             list.addAll(channelItems)
         }
 
         if (deviceGroups.isNotEmpty()) {
-            addSectionHeader(list, view5.context!!.getString(cz3.my_device))
+            addSectionHeader(list, view5.getContext()!!.getString(cz3.my_device))
         }
 
         deviceGroups.forEach {

@@ -514,6 +514,15 @@ interface HikConvergenceApi {
     fun getHostingStatistics(): ApiCall2<SaasTrustStatisticResp>
 
     /**
+     * The value-added services (ids of ValueAddedServiceType) offered in a country.
+     */
+    @Headers("Content-Type: application/json", "Accept: application/json")
+    @POST("/customer/proxy/customer/service/v1/value/added")
+    fun queryValueAddedService(
+        @Body request: com.hikvision.hikconnect.convergence.http.bean.CountryCodeRequest
+    ): ApiCall2<BaseSaasResponse<List<String>?>>
+
+    /**
      * 获取安装商和对应的设备
      */
     @AuthRequired

@@ -5,4 +5,6 @@ import com.hikvision.hikconnect.network.bean.saas.BaseRespSaaS
 /**
  * The sites and devices that one installer manages for the user.
  */
-class InstallerSiteAndDeviceDetailResp : BaseRespSaaS()
+class InstallerSiteAndDeviceDetailResp : BaseRespSaaS() {
+    var data: InstallerDetailList? = null
+}

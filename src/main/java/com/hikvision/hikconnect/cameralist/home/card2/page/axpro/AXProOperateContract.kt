@@ -5,11 +5,17 @@ import java.util.ArrayList
 
 class AXProOperateContract {
     /**
-     * operateChannels takes a channel number, while operateAxpro takes only the device serial.
+     * operateChannels runs an arm way on the areas (one area, or -1 with the list), operateAxpro
+     * opens the delay-arm dialog for them.
      */
     interface OperateView : HomeCard2ChannelListContract.View2 {
-        fun operateChannels(operateType: Int, deviceSerial: String?, channelNo: String?, unList: ArrayList<Int?>?)
+        fun operateChannels(subSysId: Int, armWay: String, operatePwd: String?, subsysIds: ArrayList<Int>)
 
-        fun operateAxpro(operateType: Int, deviceSerial: String?, unList: ArrayList<Int?>?)
+        fun operateAxpro(subSysId: Int, operatePwd: String?, subSysIds: ArrayList<Int>?)
+
+        fun showWaitingDialog(message: String) = showWaitingDialog()
+
+        /** An arm way went through: the cards show the panel's new state. */
+        fun onOperateSuccess() = refreshHomeCards()
     }
 }

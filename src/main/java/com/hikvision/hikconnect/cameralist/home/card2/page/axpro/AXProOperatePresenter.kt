@@ -58,7 +58,7 @@ class AXProOperatePresenter(val view: AXProOperateContract.OperateView, val cont
      * dismisses alertDialog if it is showing. onDestroy nulls this field, so later handler?. calls
      * do nothing.
      */
-    private var handler: Handler? = object : Handler(Looper.getMainLooper()) {
+    var handler: Handler? = object : Handler(Looper.getMainLooper()) {
         override fun handleMessage(msg: Message) {
             when (msg.what) {
                 0 -> {
@@ -159,16 +159,16 @@ class AXProOperatePresenter(val view: AXProOperateContract.OperateView, val cont
         val req = buildSubSysReq(subSysId, !confirmArm)
         view.showWaitingDialog()
         val observable = Axiom2HttpUtil.confirmSysFault(deviceId, req)
-        subscribe(observable, object : AxproSubcriber(view, true, deviceId) {
+        subscribe(observable, object : AxproSubcriber<Any>(view, true, deviceId) {
             override fun onError(e: Throwable) {
-                view.dismissWaitingDialog()
+                this@AXProOperatePresenter.view.dismissWaitingDialog()
                 super.onError(e)
             }
 
             // The subsystems are armed only when the user confirmed with arming. Otherwise the
             // dialog just closes.
             override fun onNext(t: Any) {
-                view.dismissWaitingDialog()
+                this@AXProOperatePresenter.view.dismissWaitingDialog()
                 if (confirmArm) {
                     invokeArmView()
                 }
@@ -340,11 +340,11 @@ class AXProOperatePresenter(val view: AXProOperateContract.OperateView, val cont
         handler = null
     }
 
-    private var retryCount: Int = 0
+    var retryCount: Int = 0
     inner class DisarmSubscriber(view: AXProOperateContract.OperateView) :
-        AxproSubcriber(view, deviceId = deviceId) {
+        AxproSubcriber<Any>(view, deviceSerial = deviceId) {
         override fun onError(e: Throwable) {
-            view.dismissWaitingDialog()
+            this@AXProOperatePresenter.view.dismissWaitingDialog()
             val isapiError = axiom2Service.getISAPIError(e)
             val errorCode = ErrorHandler.ERROR_CODE.BAD_PARAM.errorCode
             super.onError(e)
@@ -370,22 +370,22 @@ class AXProOperatePresenter(val view: AXProOperateContract.OperateView, val cont
             } else {
                 DeviceStatusNotifier.notifyDeviceCleared(deviceId)
             }
-            view.dismissWaitingDialog()
-            view.onOperateSuccess()
+            this@AXProOperatePresenter.view.dismissWaitingDialog()
+            this@AXProOperatePresenter.view.onOperateSuccess()
         }
     }
 
     inner class ClearAlarmSubscriber(view: AXProOperateContract.OperateView) :
-        AxproSubcriber(view, deviceId = deviceId) {
+        AxproSubcriber<Any>(view, deviceSerial = deviceId) {
         override fun onError(e: Throwable) {
-            view.dismissWaitingDialog()
+            this@AXProOperatePresenter.view.dismissWaitingDialog()
             val isapiError = axiom2Service.getISAPIError(e)
             val errorCode = ErrorHandler.ERROR_CODE.BAD_PARAM.errorCode
             // On a tablet, a bad-parameter error is shown as a wrong-password toast and default
             // error handling is skipped.
             if (isapiError == errorCode) {
                 if (axiom2Service.isTablet()) {
-                    view.showToast(StringResourceIds.common_passwd_error)
+                    this@AXProOperatePresenter.view.showToast(StringResourceIds.common_passwd_error)
                     return
                 }
             }
@@ -393,7 +393,7 @@ class AXProOperatePresenter(val view: AXProOperateContract.OperateView, val cont
         }
 
         override fun onNext(t: Any) {
-            view.showToast(StringResourceIds.ax2_silent_alarm_send)
+            this@AXProOperatePresenter.view.showToast(StringResourceIds.ax2_silent_alarm_send)
             if (subSysId >= 0) {
                 val dataCache = AxProDataCache.deviceInfoMap[deviceId]
                 dataCache?.devices?.find { it.id == subSysId }?.alarm = false
@@ -403,21 +403,21 @@ class AXProOperatePresenter(val view: AXProOperateContract.OperateView, val cont
                     it.alarm = false
                 }
             }
-            view.dismissWaitingDialog()
-            view.onOperateSuccess()
+            this@AXProOperatePresenter.view.dismissWaitingDialog()
+            this@AXProOperatePresenter.view.onOperateSuccess()
         }
     }
 
     inner class ArmSubscriber(view: AXProOperateContract.OperateView) :
-        AxproSubcriber(view, deviceId = deviceId) {
+        AxproSubcriber<Any>(view, deviceSerial = deviceId) {
         override fun onError(e: Throwable) {
-            view.dismissWaitingDialog()
+            this@AXProOperatePresenter.view.dismissWaitingDialog()
             val isapiError = axiom2Service.getISAPIError(e)
             val errorCode = ErrorHandler.ERROR_CODE.BAD_PARAM.errorCode
             // An arm-delay error is not reported as a failure. The view is asked to continue the
             // operation for the same subsystem selection.
             if (isapiError == ErrorHandler.ERROR_CODE.ARM_DELAY.errorCode) {
-                view.operateAxpro(subSysId, moduleOperateCode, subSysIds)
+                this@AXProOperatePresenter.view.operateAxpro(subSysId, moduleOperateCode, subSysIds)
             } else {
                 super.onError(e)
             }
@@ -431,7 +431,7 @@ class AXProOperatePresenter(val view: AXProOperateContract.OperateView, val cont
             // restarts and faults are queried with a waiting dialog, and the cache and status are
             // not updated.
             if (baseResponseStatusResp.errorCode == ErrorHandler.ERROR_CODE.SUPPORT_ARM_PROCESS.errorCode) {
-                view.dismissWaitingDialog()
+                this@AXProOperatePresenter.view.dismissWaitingDialog()
                 retryCount = 0
                 queryFault(true)
             } else {
@@ -450,12 +450,12 @@ class AXProOperatePresenter(val view: AXProOperateContract.OperateView, val cont
                 val deviceInfoExt = DeviceManager.getDevice(deviceId).local() as DeviceInfoExt?
                 deviceInfoExt?.deviceInfoEx?.statusInfo?.globalStatus = 1
                 deviceInfoExt?.deviceInfoEx?.statusInfo?.save()
-                view.onOperateSuccess()
-                view.dismissWaitingDialog()
+                this@AXProOperatePresenter.view.onOperateSuccess()
+                this@AXProOperatePresenter.view.dismissWaitingDialog()
                 // An arm-delay code in a successful response is handled after success is reported,
-                // by handing control back to the view.
+                // by handing control back to the this@AXProOperatePresenter.view.
                 if (baseResponseStatusResp.errorCode == ErrorHandler.ERROR_CODE.ARM_DELAY.errorCode) {
-                    view.operateAxpro(subSysId, moduleOperateCode, subSysIds)
+                    this@AXProOperatePresenter.view.operateAxpro(subSysId, moduleOperateCode, subSysIds)
                 }
             }
         }

@@ -3,8 +3,8 @@ package com.hikvision.hikconnect.cameralist.home.card2.page.axpro
 import android.content.Context
 import com.hikvision.hikconnect.axiom2.constant.ErrorHandler
 import com.hikvision.hikconnect.axiom2.impl.http.BaseAxiomException
-import com.hikvision.hikconnect.cameralist.base.page.BaseChannelListContract
-import com.hikvision.hikconnect.isapi.ISAPIException
+import com.hikvision.hikconnect.cameralist.home.card2.HomeCard2ChannelListContract
+import hik.common.os.isapiclient.error.ISAPIException
 import com.hikvision.hikconnect.network.restful.exception.BaseException
 import io.reactivex.exceptions.CompositeException
 import io.reactivex.observers.DefaultObserver
@@ -17,10 +17,12 @@ import unnamed.StringRes
  * subclasses supply onNext.
  */
 abstract class AxproSubcriber<T>(
-    val view: BaseChannelListContract.View2? = null,
+    val view: HomeCard2ChannelListContract.View2? = null,
     val showErrorToast: Boolean = true,
     val deviceSerial: String? = null,
-    val channelNo: String? = null
+    val channelNo: String? = null,
+    /** Which caller's request this is (the login step that made it). */
+    val flag: Int = 0
 ) : DefaultObserver<T>() {
     override fun onComplete() {}
 

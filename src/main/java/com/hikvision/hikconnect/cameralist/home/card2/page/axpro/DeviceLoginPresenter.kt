@@ -20,8 +20,7 @@ import com.ys.devicemgr.DeviceManager
 
 import io.reactivex.Observable
 
-import kotlin.Unit
-import kotlin.jvm.functions.Function4
+import io.reactivex.disposables.Disposable
 
 import unnamed.Logger2
 import unnamed.DeviceManager2
@@ -35,21 +34,27 @@ import io.reactivex.schedulers.Schedulers
  * 主机登录类。
  *
  */
-open class DeviceLoginPresenter(private val deviceInfoExt: DeviceInfoExt,
-                                private val view: HomeCard2ChannelListContract.View2,
-                                private val callback: Function4<Int, String, String, String, Unit>):
+open class DeviceLoginPresenter(val deviceInfoExt: DeviceInfoExt,
+                                val view: HomeCard2ChannelListContract.View2,
+                                val callback: (Int, String, String, String) -> Unit):
         BasePresenter(view) {
 
-    private val deviceSerial = deviceInfoExt.deviceSerial
+    val deviceSerial: String = deviceInfoExt.deviceSerial
+
+    /** The panel's serial, under the name the lightweight login reads. */
+    val deviceId: String get() = deviceSerial
+
+    /** The requests under way, which the home card ends when it lets go of this login. */
+    val disposable: Disposable get() = disposables
     // 当前登录主机的用户名。
-    private var userName: String = ""
-    private var authInfo: String = ""
+    var userName: String = ""
+    var authInfo: String = ""
     // 当前登录主机的加盐随机数。
-    private var nonce: String = ""
-    private var salt: String? = null
-    private var salt2: String? = null
+    var nonce: String = ""
+    var salt: String? = null
+    var salt2: String? = null
     // 当前登录主机用户的等级
-    private var userLevel: String =
+    var userLevel: String =
         if(deviceInfoExt.isShared) {
             "Operator"
         } else {
@@ -57,7 +62,7 @@ open class DeviceLoginPresenter(private val deviceInfoExt: DeviceInfoExt,
         }
 
     // 通过userName模式查找主机用户
-    private fun checkUserByName(userName: String, hasAddAdmin: Boolean) {
+    fun checkUserByName(userName: String, hasAddAdmin: Boolean) {
         this.userName = this.userName
         //查找cloudUser接口
         val getUsersByTypeReq = GetUsersByTypeReq()
@@ -170,10 +175,15 @@ open class DeviceLoginPresenter(private val deviceInfoExt: DeviceInfoExt,
         checkLogin(true)
     }
 
+    @JvmName("changeAuthInfo")
     fun setAuthInfo(authInfo: String) {
         this.authInfo = authInfo
     }
 
+    /** The password signed with the user's salts, as the panel's login check takes it. */
+    fun applyPassword(authInfo: String) = setAuthInfo(authInfo)
+
+    @JvmName("changeUserName")
     fun setUserName(userName: String) {
         this.userName = userName
     }

@@ -72,7 +72,7 @@ class DeviceLoginPresenterV2(
         checkDeviceLogin()
     }
 
-    private fun checkDeviceLogin() {
+    fun checkDeviceLogin() {
         val userCheck: Observable<UserCheckResponse> = AxiomUserRepository.checkUser(
             deviceId,
             userName,

@@ -81,6 +81,11 @@ public enum DeviceModel {
         return unnamed.R.drawable.axiom2_host_detail_img;
     }
 
+    /** The small picture of the device on the add pages; one for every model. */
+    public int getDrawable2ResId() {
+        return unnamed.R.drawable.icon_home_logo_default_ipc;
+    }
+
     /** The model of a device of this model name (the serial is kept for the callers' form). */
     public static DeviceModel getDeviceModel(String deviceSerial, String deviceType) {
         DeviceModel model = byType(deviceType);

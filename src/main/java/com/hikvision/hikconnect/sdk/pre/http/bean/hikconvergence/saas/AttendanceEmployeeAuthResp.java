@@ -16,5 +16,11 @@ public class AttendanceEmployeeAuthResp extends BaseRespSaaS {
         public String firstName;
         public String middleName;
         public String lastName;
+        public OverLimitedDetail overLimitedDetail;
+    }
+
+    /** overState 1: the attendance system holds more employees than its licence allows. */
+    public static class OverLimitedDetail {
+        public int overState;
     }
 }

@@ -5,4 +5,6 @@ package com.hikvision.hikconnect.sdk.pre.http.bean.device.option.isapi.res;
  */
 public class NormalIsapiRes {
     public int statusCode;
+    /** The device's reason when it refused, such as "noSetAlarmPassword". */
+    public String errorMsg;
 }

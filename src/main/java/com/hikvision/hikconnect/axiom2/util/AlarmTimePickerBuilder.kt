@@ -1,0 +1,76 @@
+package com.hikvision.hikconnect.axiom2.util
+
+import android.content.Context
+import unnamed.ListPickerDialog
+import unnamed.PickerConfig
+
+/**
+ * Builds a two-column picker of a duration between a minimum and a maximum number of seconds:
+ * minutes in the first column, the seconds that minute allows in the second. Example: the range
+ * 5..130 gives minutes 0, 1 and 2, with seconds 5..59 under 0, 0..59 under 1 and 0..10 under 2.
+ */
+class AlarmTimePickerBuilder {
+
+    var pickerConfig: PickerConfig? = PickerConfig(1)
+
+    /** The same config as pickerConfig. */
+    val config: PickerConfig?
+        get() = pickerConfig
+
+    private var max = 1800
+    private var min = 5
+    private var option1 = 0
+    private var option2 = 0
+
+    fun setContext(context: Context) {
+        pickerConfig?.context = context
+    }
+
+    /** The range in seconds; the maximum comes first. */
+    fun setRange(max: Int, min: Int) {
+        this.max = max
+        this.min = min
+    }
+
+    fun setCyclic(cyclic: Boolean) {
+        pickerConfig?.cyclic1 = cyclic
+        pickerConfig?.cyclic2 = cyclic
+    }
+
+    fun setTitle(title: String?) {
+        pickerConfig?.title = title
+    }
+
+    fun setTitleText(title: String?) = setTitle(title)
+
+    /** The positions selected when the picker opens: minute index, then second index. */
+    fun setSelectTime(option1: Int, option2: Int) {
+        this.option1 = option1
+        this.option2 = option2
+    }
+
+    fun setSelectOptions(option1: Int, option2: Int) = setSelectTime(option1, option2)
+
+    fun setSelection(option1: Int, option2: Int) = setSelectTime(option1, option2)
+
+    /** The minutes at a first-column position. */
+    fun getMinute(option1: Int) = min / 60 + option1
+
+    /** The seconds at a second-column position under a first-column one. */
+    fun getSecond(option1: Int, option2: Int) = (if (getMinute(option1) == min / 60) min % 60 else 0) + option2
+
+    fun build(): ListPickerDialog<String> {
+        val minutes = ArrayList<String>()
+        val seconds = ArrayList<List<String>>()
+        for (minute in min / 60..max / 60) {
+            minutes.add("${minute}min")
+            val first = if (minute == min / 60) min % 60 else 0
+            val last = if (minute == max / 60) max % 60 else 59
+            seconds.add((first..last).map { "${it}s" })
+        }
+        return ListPickerDialog<String>(pickerConfig ?: PickerConfig(1)).apply {
+            setPicker(minutes, seconds, null)
+            setSelection(option1, option2)
+        }
+    }
+}

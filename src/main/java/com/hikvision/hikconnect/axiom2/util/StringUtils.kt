@@ -1,0 +1,30 @@
+package com.hikvision.hikconnect.axiom2.util
+
+/**
+ * Text helpers of the panel's pages.
+ */
+object StringUtils {
+
+    /**
+     * A number of seconds as minutes and seconds, leaving out a zero part. Example: 150 gives
+     * "2min30s", 120 "2min", 40 "40s" and 0 "0s".
+     */
+    @JvmStatic
+    fun formatTime(seconds: Int): String {
+        val minutes = seconds / 60
+        val rest = seconds % 60
+        return when {
+            minutes == 0 -> "${rest}s"
+            rest == 0 -> "${minutes}min"
+            else -> "${minutes}min${rest}s"
+        }
+    }
+
+    /** The same as formatTime. */
+    @JvmStatic
+    fun formatDuration(seconds: Int) = formatTime(seconds)
+
+    /** The same as formatTime. */
+    @JvmStatic
+    fun formatSeconds(seconds: Int) = formatTime(seconds)
+}

@@ -1,0 +1,110 @@
+package com.hikvision.hikconnect.cameralist.collection.line.page
+
+import android.content.Context
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.CheckedTextView
+import android.widget.TextView
+import com.alibaba.android.arouter.launcher.ARouter
+import com.hikvision.hikconnect.cameralist.base.multiadapter.expandlistview.BaseExpandMultiItemAdapter
+import com.hikvision.hikconnect.cameralist.base.multiadapter.expandlistview.manager.ExpandListViewViewHolderManager
+import com.hikvision.hikconnect.cameralist.base.page.BaseChannelListContract
+import com.hikvision.hikconnect.cameralist.base.page.BaseChannelListExpandListViewFragment
+import com.hikvision.hikconnect.cameralist.home.line.adapter.HomeLineChannelListAdapter
+import com.hikvision.hikconnect.sdk.arouter.CameraListService
+import unnamed.ChannelDevice
+import unnamed.DeviceCameraPair2
+import unnamed.DeviceInfo2
+import unnamed.LayoutRes2
+import unnamed.StringRes
+import unnamed.ViewIds2
+
+/**
+ * Picks the channels of a new favourite: the devices with channels that no favourite holds yet
+ * are the groups, their channels the checkable rows (a tap on a device checks as many of its
+ * channels as the limit allows). Confirming asks for the favourite's name; once it is saved the
+ * page closes.
+ */
+class CollectionLineChannelListFragment : BaseChannelListExpandListViewFragment(), CollectionLineChannelListContract.View {
+
+    private val collectionPresenter by lazy { CollectionLineChannelListPresenter(this) }
+
+    override fun createAdapter(): BaseExpandMultiItemAdapter = HomeLineChannelListAdapter()
+
+    override fun createPresenter(): BaseChannelListContract.Presenter = collectionPresenter
+
+    override fun registerItemTypes() {
+        adapter.registerManager(DeviceInfo2::class.java, DeviceRowManager())
+        adapter.register(DeviceCameraPair2::class.java, ChannelRowManager())
+    }
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
+        super.onCreateView(inflater, container, savedInstanceState)
+        return inflater.inflate(LayoutRes2.camera_list_expand_list_live_fragment, container, false)
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        view.findViewById<View>(ViewIds2.reset_tv).setOnClickListener { activity?.finish() }
+        view.findViewById<View>(ViewIds2.certain_tv).setOnClickListener { confirm() }
+    }
+
+    private fun toggle(camera: ChannelDevice) {
+        if (isCameraChecked(camera)) {
+            removeCheckedCamera(camera)
+        } else if (collectionPresenter.interceptAddChannelChild(camera)) {
+            showToast(getString(StringRes.channel_select_max, collectionPresenter.maxSelectCount))
+        } else {
+            replaceCheckedCamera(camera)
+        }
+        adapter.notifyDataSetChanged()
+    }
+
+    /** A tap on a device checks its free channels, up to the limit. */
+    private fun checkDevice(device: DeviceInfo2) {
+        if (!collectionPresenter.interceptAddChannel(device)) {
+            collectionPresenter.getSelectableCameraList(device).forEach { replaceCheckedCamera(it) }
+        }
+        adapter.notifyDataSetChanged()
+    }
+
+    private fun confirm() {
+        val checked = ArrayList<ChannelDevice>(getCheckCameraList())
+        if (checked.isEmpty()) {
+            showToast(StringRes.channel_not_selected)
+            return
+        }
+        val service = ARouter.getInstance().navigation(CameraListService::class.java) ?: return
+        service.showCameraPicker(requireContext(), checked) { saved -> if (saved) activity?.finish() }
+    }
+
+    /** A device row: its name; a tap checks its channels. */
+    private inner class DeviceRowManager : ExpandListViewViewHolderManager() {
+        override fun getLayoutId(): Int = android.R.layout.simple_expandable_list_item_1
+
+        override fun createViewHolder(view: View): Any = view.findViewById<TextView>(android.R.id.text1)
+
+        override fun bindViewHolder(viewHolder: Any, dataSource: Any, context: Context, isExpanded: Boolean, groupPosition: Int) {
+            val device = dataSource as DeviceInfo2
+            (viewHolder as TextView).text = device.deviceName
+            viewHolder.setOnLongClickListener { checkDevice(device); true }
+        }
+    }
+
+    /** A channel row: its name, checked while it is picked; a tap toggles it. */
+    private inner class ChannelRowManager : ExpandListViewViewHolderManager() {
+        override fun getLayoutId(): Int = android.R.layout.simple_list_item_multiple_choice
+
+        override fun createViewHolder(view: View): Any = view.findViewById<CheckedTextView>(android.R.id.text1)
+
+        override fun bindViewHolder(viewHolder: Any, dataSource: Any, context: Context, isExpanded: Boolean, groupPosition: Int) {
+            val camera = (dataSource as DeviceCameraPair2).cameraInfo
+            val row = viewHolder as CheckedTextView
+            row.text = camera.cameraName
+            row.isChecked = isCameraChecked(camera)
+            row.setOnClickListener { toggle(camera) }
+        }
+    }
+}

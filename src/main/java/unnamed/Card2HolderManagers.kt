@@ -1,0 +1,120 @@
+package unnamed
+
+import android.content.Context
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import com.hikvision.hikconnect.cameralist.base.multiadapter.recycler.holder.ViewHolderManager
+
+/**
+ * The rows of the home card list (card2) that show one device: its name, and a tap opens it.
+ * Each kind of row registers its own manager under its own name.
+ */
+abstract class DeviceRowManager(val listener: CameraListItemClickListener) : ViewHolderManager<Any, BaseViewHolder3>() {
+
+    override fun getLayoutId(): Int = R.layout.card2_device_row_item
+
+    override fun createViewHolder(parent: ViewGroup): BaseViewHolder3 = BaseViewHolder3(inflateItemView(parent))
+
+    override fun bindViewHolder(data: Any, holder: BaseViewHolder3) {
+        val device = (data as? BaseDeviceInfoPresenter)?.deviceInfo ?: (data as? DeviceInfoHolder)?.iDeviceInfo
+        holder.itemView.findViewById<TextView>(R.id.card2_row_name).text =
+            device?.deviceName?.takeIf { it.isNotEmpty() } ?: device?.deviceSerial ?: ""
+        holder.itemView.setOnClickListener { device?.let { onRowClick(data, it) } }
+    }
+
+    /** A tap on the row: the device's live view. */
+    open fun onRowClick(data: Any, device: DeviceInfo2) = listener.onItemClick(device)
+}
+
+class CameraItemManager(listener: CameraListItemClickListener, context: Context) : DeviceRowManager(listener)
+
+class DeviceListItemManager(context: Context, listener: CameraListItemClickListener) : DeviceRowManager(listener)
+
+class DeviceCardViewManager(listener: CameraListItemClickListener, context: Context) : DeviceRowManager(listener)
+
+class BaseDeviceItemManager(listener: CameraListItemClickListener, context: Context) : DeviceRowManager(listener)
+
+class DeviceInfoItemManager(listener: CameraListItemClickListener, context: Context) : DeviceRowManager(listener)
+
+class DeviceStatusManager(listener: CameraListItemClickListener, context: Context) : DeviceRowManager(listener)
+
+class DeviceTagManager(listener: CameraListItemClickListener, context: Context) : DeviceRowManager(listener)
+
+class DualDeviceManager(listener: CameraListItemClickListener, context: Context) : DeviceRowManager(listener)
+
+class ExtraCardManager(listener: CameraListItemClickListener, context: Context) : DeviceRowManager(listener)
+
+class SubsysStatusManager(listener: CameraListItemClickListener, context: Context) : DeviceRowManager(listener)
+
+class OneAreaManager(listener: CameraListItemClickListener, context: Context) : DeviceRowManager(listener)
+
+class DeviceInfoHolderManager(listener: CameraListItemClickListener, context: Context) : DeviceRowManager(listener)
+
+class EntranceCardManager(listener: CameraListItemClickListener) : DeviceRowManager(listener)
+
+class TipCardManager(listener: CameraListItemClickListener, context: Context) : DeviceRowManager(listener)
+
+class DeviceInfoCardManager(listener: CameraListItemClickListener, context: Context) : DeviceRowManager(listener)
+
+class DeviceInfoFlagManager(listener: CameraListItemClickListener, context: Context) : DeviceRowManager(listener)
+
+/** A panel's header row: a tap folds or unfolds its areas. */
+class SubsysItemManager(listener: CameraListItemClickListener, context: Context) : DeviceRowManager(listener) {
+    override fun onRowClick(data: Any, device: DeviceInfo2) = listener.onItemClick(data, device)
+}
+
+/** The header row of a device with several channels (or an alarm host): a tap folds or unfolds them. */
+class DeviceInfoBooleanManager(listener: CameraListItemClickListener) : DeviceRowManager(listener) {
+    override fun onRowClick(data: Any, device: DeviceInfo2) = listener.onItemClick(data, device)
+}
+
+class DeviceInfoRequestManager(listener: CameraListItemClickListener, context: Context) : DeviceRowManager(listener) {
+    override fun onRowClick(data: Any, device: DeviceInfo2) = listener.onItemClick(data, device)
+}
+
+/** The operation banner: its title; a tap opens its link. */
+class BannerViewHolderManager(listener: CameraListItemClickListener, context: Context) : DeviceRowManager(listener) {
+    override fun bindViewHolder(data: Any, holder: BaseViewHolder3) {
+        val banner = data as BannerItem
+        holder.itemView.findViewById<TextView>(R.id.card2_row_name).text = banner.title ?: ""
+        holder.itemView.setOnClickListener { banner.url?.let { listener.onBannerClick(it) } }
+    }
+}
+
+/** The channels played last: a tap plays them again. */
+class MemoryChannelManager(listener: CameraListItemClickListener, context: Context) : DeviceRowManager(listener) {
+    override fun bindViewHolder(data: Any, holder: BaseViewHolder3) {
+        holder.itemView.findViewById<TextView>(R.id.card2_row_name).setText(StringRes.camera_list_home_collect)
+        holder.itemView.setOnClickListener { listener.playMemoryChannels() }
+    }
+}
+
+/** The favourites row: the first favourite's name; a tap plays it. */
+class HomePhoneManager(listener: CameraListItemClickListener, context: Context) : DeviceRowManager(listener) {
+    override fun bindViewHolder(data: Any, holder: BaseViewHolder3) {
+        val favorites = (data as HomePhoneData).favorites
+        holder.itemView.findViewById<TextView>(R.id.card2_row_name).setText(StringRes.camera_list_home_collect)
+        holder.itemView.visibility = if (favorites.isEmpty()) View.GONE else View.VISIBLE
+    }
+}
+
+/** A signed-in user without devices: a tap offers the ways to add one. */
+class NoDeviceLoginManager(listener: CameraListItemClickListener) : DeviceRowManager(listener) {
+    override fun bindViewHolder(data: Any, holder: BaseViewHolder3) {
+        holder.itemView.findViewById<TextView>(R.id.card2_row_name).setText(StringRes.kManuallyAdd)
+        holder.itemView.setOnClickListener { listener.onEmptyAction() }
+    }
+}
+
+/**
+ * The row that closes a device's group: a divider when the row asks for one. (The tile manager of
+ * a channel, CameraListItemManager, is another class.)
+ */
+class CameraListItemDataManager(listener: CameraListItemClickListener, context: Context) : DeviceRowManager(listener) {
+    override fun getLayoutId(): Int = R.layout.card2_divider_row_item
+
+    override fun bindViewHolder(data: Any, holder: BaseViewHolder3) {
+        holder.itemView.visibility = if ((data as CameraListItemData).showDivider) View.VISIBLE else View.INVISIBLE
+    }
+}

@@ -1,0 +1,56 @@
+package unnamed
+
+/*
+ * The rows of the home card list (HomeCardChannelListPresenter builds them, one holder manager
+ * of CardHolderManagers.kt shows each kind): a device's card, its channels two or four a row,
+ * the row that expands or folds its channels, and the favourites' card.
+ */
+
+/** A device's card; its kind picks the holder manager. */
+open class CardDeviceModel(deviceInfo: DeviceInfo3) : BaseDeviceInfoPresenter(deviceInfo, null)
+
+class CardAlarmHostModel(deviceInfo: DeviceInfo3) : CardDeviceModel(deviceInfo)
+class CardAlarmBoxModel(deviceInfo: DeviceInfo3) : CardDeviceModel(deviceInfo)
+class CardAxiomModel(deviceInfo: DeviceInfo3) : CardDeviceModel(deviceInfo)
+class CardEntranceDoorModel(deviceInfo: DeviceInfo3) : CardDeviceModel(deviceInfo)
+class CardGatewayDoorModel(deviceInfo: DeviceInfo3) : CardDeviceModel(deviceInfo)
+class CardVisModel(deviceInfo: DeviceInfo3) : CardDeviceModel(deviceInfo)
+class CardDoorbellModel(deviceInfo: DeviceInfo3) : CardDeviceModel(deviceInfo)
+class CardPyronixModel(deviceInfo: DeviceInfo3) : CardDeviceModel(deviceInfo)
+class CardIpcModel(deviceInfo: DeviceInfo3) : CardDeviceModel(deviceInfo)
+class CardCloudHostModel(deviceInfo: DeviceInfo3) : CardDeviceModel(deviceInfo)
+class CardRouterModel(deviceInfo: DeviceInfo3) : CardDeviceModel(deviceInfo)
+class CardChimeModel(deviceInfo: DeviceInfo3) : CardDeviceModel(deviceInfo)
+class CardNetSwitchModel(deviceInfo: DeviceInfo3) : CardDeviceModel(deviceInfo)
+class CardRecorderModel(deviceInfo: DeviceInfo3) : CardDeviceModel(deviceInfo)
+class CardGatewayRecorderModel(deviceInfo: DeviceInfo3) : CardDeviceModel(deviceInfo)
+
+/** One or two channels of a device, side by side. */
+open class CardChannelPairModel(val camera1: CameraInfo2, val camera2: CameraInfo2?, val deviceInfo: DeviceInfo3) {
+    constructor(camera1: CameraInfo2, deviceInfo: DeviceInfo3) : this(camera1, null, deviceInfo)
+}
+
+class CardGatewayChannelPairModel(camera1: CameraInfo2, camera2: CameraInfo2?, deviceInfo: DeviceInfo3) :
+    CardChannelPairModel(camera1, camera2, deviceInfo) {
+    constructor(camera1: CameraInfo2, deviceInfo: DeviceInfo3) : this(camera1, null, deviceInfo)
+}
+
+/** Up to four channels of a device in one row (large screens). */
+open class CardChannelGroupModel(val cameras: List<CameraInfo2>, val deviceInfo: DeviceInfo3)
+
+class CardGatewayChannelGroupModel(cameras: List<CameraInfo2>, deviceInfo: DeviceInfo3) :
+    CardChannelGroupModel(cameras, deviceInfo)
+
+/** The row under a device's channels that folds or unfolds them; null when it has none. */
+open class CardExpandModel(val deviceInfo: DeviceInfo3, val expanded: Boolean?)
+
+class CardGatewayExpandModel(deviceInfo: DeviceInfo3, expanded: Boolean?) : CardExpandModel(deviceInfo, expanded)
+
+/** The favourites' card: the favourites side by side, as the line list shows them. */
+typealias CardFavoriteModel = HomePhoneData
+
+/** A row of text: the top, the bottom or a notice of the list. */
+open class CardTextModel(val text: String?)
+class CardHeaderModel(text: String?) : CardTextModel(text)
+class CardFooterModel(text: String?) : CardTextModel(text)
+class CardNoticeModel(text: String?) : CardTextModel(text)

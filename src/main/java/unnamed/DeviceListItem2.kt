@@ -1,0 +1,4 @@
+package unnamed
+
+/** A device's row of the channel search's results. */
+class DeviceListItem2(val device: DeviceInfo2)

@@ -1,0 +1,4 @@
+package unnamed
+
+/** A zone was bypassed (true) or its bypass ended (false). */
+class ZoneBypassEvent(val bypassed: Boolean)

@@ -1,0 +1,72 @@
+package com.hikvision.hikconnect.axiom2.extdev
+
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import com.hikvision.hikconnect.axiom2.view.SwitchItemLayout
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import standin.axiom2.PanelServer
+import unnamed.DeviceManager2
+import unnamed.IdRes
+import unnamed.RetrofitProvider
+
+/**
+ * A5: the siren settings page opens on a siren the stand-in panel holds, and a setting switched
+ * on the page is what the panel then holds.
+ */
+@RunWith(RobolectricTestRunner::class)
+class SirenSettingActivityTest {
+    private lateinit var server: PanelServer
+
+    @Before
+    fun setUp() {
+        server = PanelServer.start(0)
+        RuntimeEnvironment.getApplication().getSharedPreferences(RetrofitProvider.PREFS, 0).edit()
+            .putString(RetrofitProvider.KEY_ADDRESS, server.address).commit()
+        DeviceManager2.getInstance().deviceId = SERIAL
+    }
+
+    @After
+    fun tearDown() = server.stop()
+
+    private fun waitFor(what: String, done: () -> Boolean) {
+        val end = System.currentTimeMillis() + 10000
+        while (!done() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(10)
+        }
+        assertTrue(what, done())
+    }
+
+    @Test
+    fun switchingTheArmIndicatorLightOffReachesThePanel() {
+        val intent = Intent(RuntimeEnvironment.getApplication(), SirenSettingActivity::class.java)
+            .putExtra("INTENT_SIREN_ID", 1)
+        val activity = Robolectric.buildActivity(SirenSettingActivity::class.java, intent).setup().get()
+        val light = activity.findViewById<SwitchItemLayout>(IdRes.arm_disarm_led_item)
+        waitFor("the siren's settings load") { light.visibility == View.VISIBLE }
+        assertTrue(light.getSwitchState())
+
+        light.switchView.performClick()
+        val siren = server.panel(SERIAL).peripheral("Siren", 1)
+        waitFor("the panel takes the new indicator setting") { siren.settings.has("ArmAndDisarmIndicatorCfg") }
+        val indicator = siren.settings.getAsJsonObject("ArmAndDisarmIndicatorCfg")
+        assertEquals(false, indicator.get("LEDEnabled").asBoolean)
+        waitFor("the page keeps the new setting") {
+            activity.presenter?.sirenInfo?.ArmAndDisarmIndicatorCfg?.LEDEnabled == false
+        }
+    }
+
+    companion object {
+        const val SERIAL = "Q12345678"
+    }
+}
