@@ -187,6 +187,13 @@ final class AlarmApi {
             }
             return CloudApi.ok();
         });
+
+        // A video intercom's incoming call refused: only a device of the account can be refused.
+        server.route("POST", "/v3/devconfig/videointercom/refuse", true, request -> {
+            synchronized (server.state) {
+                return CloudApi.device(request) == null ? CloudApi.meta(2000, "device not exist") : CloudApi.ok();
+            }
+        });
     }
 
     static String format(long time) {

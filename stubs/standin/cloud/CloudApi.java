@@ -44,6 +44,7 @@ final class CloudApi {
         NoDisturbApi.register(server);
         CloudStorageApi.register(server);
         TrustApi.register(server);
+        AddDeviceApi.register(server);
 
         server.route("GET", "/v3/domains/country/telephone", false, request -> {
             Map<String, Object> body = ok();

@@ -11,15 +11,15 @@ import com.hikvision.hikconnect.sdk.pre.http.bean.hikconvergence.saas.EditAuthor
 import com.hikvision.hikconnect.sdk.pre.http.bean.hikconvergence.saas.EditAuthorizeInfo.CameraInfo
 import com.hikvision.hikconnect.utils.JsonUtils
 
-class AuthorizeDialogListener(private val activity: ServiceProviderDetailActivity) : PolicyPopupWindow.PolicyCallback {
+class AuthorizeDialogListener(private val activity: ServiceProviderDetailActivity) : EditPolicyPopupWindow.PolicyCallback {
     override fun onTermClick() {
         DeviceServiceTracker.openTermPage(activity)
-        ServiceProviderDetailActivity.getPolicyPopupWindow(activity).dismiss()
+        activity.popupWindow.dismiss()
     }
 
-    override fun onConfirm(data: List<PolicyItem>, groupId: String, deviceSerial: String) {
+    override fun onConfirm(data: List<DevicePolicyAdapterData>, groupId: String, deviceSerial: String) {
         // Every callback dismisses the popup first.
-        ServiceProviderDetailActivity.getPolicyPopupWindow(activity).dismiss()
+        activity.popupWindow.dismiss()
 
         // Devices supported by the gateway box API are keyed by their IP in the camera entry. If
         // the API is unavailable or reports no support, the serial is used.
@@ -72,13 +72,13 @@ class AuthorizeDialogListener(private val activity: ServiceProviderDetailActivit
         // The waiting dialog is shown before the task is queued. AuthorizeCallback receives both
         // JSON strings and the presenter.
         presenter!!.view.showWaitingDialog()
-        val task = SiteAuthorizeTask(groupId)
+        val task = MultiServiceLoader(groupId)
         val callback = AuthorizeCallback(authorizeInfoJson, extJson, groupId, presenter)
         // The request runs on the task's executor, not on the calling thread.
-        task.mExecutor.execute(SiteAuthorizeTask.RunTask(task, callback))
+        task.mExecutor.execute(MultiServiceLoader.LoadTask(task, callback))
     }
 
     override fun onClose() {
-        ServiceProviderDetailActivity.getPolicyPopupWindow(activity).dismiss()
+        activity.popupWindow.dismiss()
     }
 }

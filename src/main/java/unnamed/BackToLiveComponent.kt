@@ -11,28 +11,28 @@ import com.hikvision.hikconnect.playui.common.ComponentKey
  * Only a portrait page is built.
  */
 class BackToLiveComponent(fragment: PlayFragment) : PlayPageController(fragment) {
-    override val displayType = DisplayType.UNITY
-    override val componentKey = ComponentKey.BACK_TO_LIVE
+    override fun getDisplayType() = DisplayType.UNITY
+    override fun getComponentKey() = ComponentKey.BACK_TO_LIVE
     /**
      * Not restored.
      */
-    override val shouldRestore = false
-    override val isFloating = false
-    override val showInPortrait = true
-    override val showInLandscape = true
+    override fun shouldRestore() = false
+    override fun keepOnConfigChange() = false
+    override fun shouldShowOnResume() = true
+    override fun isFullyVisible() = true
 
-    override fun createPortraitComponent(): ComponentAttachable = BackToLivePage()
+    override fun createPortraitUi(): ComponentAttachable = BackToLivePage()
 
     /**
      * Landscape page, presenter and both play views are null, although the component is flagged to
      * show in landscape.
      */
-    override fun createLandscapeComponent(): ComponentAttachable? = null
+    override fun createLandscapeUi(): ComponentAttachable? = null
 
-    override fun createComponentPresenter(playController: PlayController, landscape: Boolean): ComponentPresenter? = null
+    override fun createController(playController: PlayController, landscape: Boolean): PlayController3? = null
 
-    override fun createPortraitPlayView(playView: Context): ComponentPlayView? = null
+    override fun createPortraitComponent(playView: Context): ComponentPlayView? = null
 
-    override fun createLandscapePlayView(playView: Context): ComponentPlayView? = null
+    override fun createLandscapeComponent(playView: Context): ComponentPlayView? = null
 
 }

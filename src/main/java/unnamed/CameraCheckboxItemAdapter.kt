@@ -47,8 +47,8 @@ class CameraCheckboxItemAdapter(
 
         // Checked when any remaining channel is selected. A device with zero channels falls back
         // to device-level selection, e.g. cameraListSize 0 and the device selected gives checked.
-        checkBox.isChecked = cameraInfo2List.any {listener.isCameraSelected(it)} ||
-                (dataSource.cameraListSize == 0 && listener.isDeviceSelected(dataSource))
+        checkBox.isChecked = cameraInfo2List.any {itemClickListener.isCameraChecked(it!!)} ||
+                (dataSource.cameraListSize == 0 && itemClickListener.isDeviceSelected(dataSource))
 
         holder.checkBox.setOnClickListener { v ->
             onCheckBoxClick(
@@ -87,11 +87,11 @@ class CameraCheckboxItemAdapter(
     }
 
     fun onMoreClick(view: View?) {
-        listener.onDeviceDisabledClick()
+        itemClickListener.onDisabledDeviceClick()
     }
 
     fun onCheckBoxClick(dataSource: DeviceInfo3, view: View?) {
-        listener.onDeviceSelect(dataSource)
+        itemClickListener.onDeviceSelect(dataSource)
     }
 
     fun onShareClick(
@@ -100,10 +100,10 @@ class CameraCheckboxItemAdapter(
         supportCheckBox: Boolean,
         view: View?
     ) {
-        listener.onDeviceItemClick(dataSource, position, supportCheckBox)
+        itemClickListener.onDeviceItemClick(dataSource, position, supportCheckBox)
     }
 
     fun onRowClick(dataSource: DeviceInfo3, view: View?) {
-        listener.onDeviceSelect(dataSource)
+        itemClickListener.onDeviceSelect(dataSource)
     }
 }

@@ -3,6 +3,7 @@ package unnamed
 import android.widget.LinearLayout
 import com.alibaba.android.arouter.launcher.ARouter
 import com.hikvision.hikconnect.convergence.http.bean.CountryCodeRequest
+import com.hikvision.hikconnect.convergence.api.arouter.CloudDeviceChannelItem
 import com.hikvision.hikconnect.convergence.page.main.CloudServiceFragment
 import com.hikvision.hikconnect.routertemp.api.arouter.HikConnectSDKService
 import com.hikvision.hikconnect.utils.Utils
@@ -22,11 +23,13 @@ class CloudServiceRefreshCallback(
         run {
             // Runs before the visibility check, so it happens on every callback, even when the
             // fragment is hidden.
-            fragment.refreshView?.k()
+            fragment.refreshView?.onRefreshComplete()
         }
         // Nothing below touches the views of a hidden fragment, including the follow-up service
         // query.
         if (!fragment.isVisible) return
+        @Suppress("UNCHECKED_CAST")
+        val channels = storageDevices as List<CloudDeviceChannelItem>?
         // The value-added service query runs only when the storage list is present but empty. A
         // null list skips it.
         if (AppUtils.isNotNull(storageDevices)) {
@@ -53,10 +56,10 @@ class CloudServiceRefreshCallback(
                         )
                 // Registered with the presenter, so the query's lifetime follows the presenter's
                 // subscriptions rather than this callback.
-                presenter.addSubscription(disposable)
+                presenter.addDisposable(disposable)
             }
         }
-        CloudServiceFragment.refreshChannelListIfChanged(fragment, authorizedNum)
+        fragment.refreshChannelListIfChanged(authorizedNum)
         // Sum of all categories, with a null storage list counted as 0. For example, 2 + 1 + 0 + 3
         // storage devices gives 6.
         CloudServiceFragment.trustDeviceCount = authorizedNum + healthNum + arcNum + (storageDevices?.size ?: 0)
@@ -131,8 +134,8 @@ class CloudServiceRefreshCallback(
             // The listener captures this call's counts and list. It is replaced on every refresh,
             // so a click always uses the latest values.
             fragment.trustServiceCard?.setOnClickListener {
-                CloudServiceFragment.onTrustServiceCardClick(
-                        fragment, authorizedNum, healthNum, arcNum, storageDevices, it
+                fragment.onTrustCardClick(
+                        authorizedNum, healthNum, arcNum, channels, it
                 )
             }
         }
@@ -146,8 +149,8 @@ class CloudServiceRefreshCallback(
                     healthNum
             )
             fragment.healthMonitoringCard?.setOnClickListener {
-                CloudServiceFragment.onHealthMonitoringCardClick(
-                        authorizedNum, fragment, healthNum, arcNum, storageDevices, it
+                fragment.onHealthCardClick(
+                        authorizedNum, healthNum, arcNum, channels, it
                 )
             }
         }
@@ -161,8 +164,8 @@ class CloudServiceRefreshCallback(
                     arcNum
             )
             fragment.arcServiceCard?.setOnClickListener {
-                CloudServiceFragment.onArcServiceCardClick(
-                        authorizedNum, healthNum, fragment, arcNum, storageDevices, it
+                fragment.onArcCardClick(
+                        authorizedNum, healthNum, arcNum, channels, it
                 )
             }
         }
@@ -179,8 +182,8 @@ class CloudServiceRefreshCallback(
                 storageCount
         )
         fragment.cloudStorageCard?.setOnClickListener {
-            CloudServiceFragment.onCloudStorageCardClick(
-                    authorizedNum, healthNum, arcNum, fragment, storageDevices, it
+            fragment.onStorageCardClick(
+                    authorizedNum, healthNum, arcNum, channels, it
             )
         }
     }

@@ -24,13 +24,13 @@ class CloudStorageDeviceListFragment(val cloudStorageDeviceList: ArrayList<Cloud
     /**
      * The presenter is created on first use, not when the fragment is constructed.
      */
-    private val presenter : CloudStorageDeviceListPresenter by lazy { CloudStorageDeviceListPresenter(this) }
-    private var adapter: CloudStorageChannelAdapter? = null
+    internal val presenter : CloudStorageDeviceListPresenter by lazy { CloudStorageDeviceListPresenter(this) }
+    internal var adapter: CloudStorageChannelAdapter? = null
     /**
      * Locale.US keeps the yyyy.MM.dd digits the same whatever the device locale is.
      */
     private val dateFormat = SimpleDateFormat("yyyy.MM.dd", Locale.US)
-    private val adapterData = ArrayList<CloudStorageChannelItem>()
+    internal val adapterData = ArrayList<CloudStorageChannelItem>()
 
     companion object {
         /**
@@ -66,7 +66,7 @@ class CloudStorageDeviceListFragment(val cloudStorageDeviceList: ArrayList<Cloud
                 }
 
                 val deviceModel = deviceInfo?.deviceModel
-                val siteDeviceData = DeviceSiteManager.saasDeviceList.firstOrNull { item ->
+                val siteDeviceData = DeviceSiteManager.tenantDataList.firstOrNull { item ->
                     item.deviceSerial == deviceSerial
                 }
                 // The deploy site is empty when the serial is not in the SaaS device list.
@@ -214,7 +214,7 @@ class CloudStorageDeviceListFragment(val cloudStorageDeviceList: ArrayList<Cloud
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         adapter = CloudStorageChannelAdapter(requireContext(), adapterData)
-        adapter?.F()
+        adapter?.notifyDataSetChanged()
         val refreshListView = this.view?.findViewById<PullToRefreshRecyclerView>(R.id.cloud_storage_expandablelistview)
         // The cast to a non-null RecyclerView throws if the pull-to-refresh view is missing. That
         // is also why the calls below can use refreshListView without null checks.

@@ -15,7 +15,7 @@ import java.util.ArrayList
  */
 class CloudStorageRefreshLambda(private val owner: CloudStorageDeviceListFragment) : (PullToRefreshBase<*>, Boolean) -> Unit {
     override fun invoke(pullToRefreshBase: PullToRefreshBase<*>, isRefresh: Boolean) {
-        val presenter = owner.presenter.value as CloudStorageDeviceListPresenter
+        val presenter = owner.presenter
         val devices = owner.cloudStorageDeviceList
         val callback = CloudDeviceLoadCallback(owner)
         presenter.let { pre ->

@@ -14,23 +14,23 @@ import com.hikvision.hikconnect.utils.JsonUtils
  */
 class CooperativeAuthorizeCallback(
     private val activity: CooperativeServiceProviderActivity
-) : PolicySelectPopup.PolicyCallback {
+) : EditPolicyPopupWindow.PolicyCallback {
     override fun onTermClick() {
         // The click is tracked before the popup closes.
         DeviceServiceTracker.trackTermClick(activity)
-        CooperativeServiceProviderActivity.getPopupOf(activity).dismiss()
+        activity.popup.dismiss()
     }
 
-    override fun onConfirm(adapterData: List<PolicyItem>, groupId: String, serialNo: String) {
+    override fun onConfirm(adapterData: List<DevicePolicyAdapterData>, groupId: String, serialNo: String) {
         // The popup is dismissed first, before any request is built.
-        CooperativeServiceProviderActivity.getPopupOf(activity).dismiss()
+        activity.popup.dismiss()
         val gatewayBoxApi = ARouter.getInstance().navigation(IGatewayBoxCommonApi::class.java)
         // If the gateway box API is unavailable, the serial is used unchanged. Gateway box devices
         // are authorized by their gateway box serial, and other devices by serialNo.
         val nvrOrCameraSerial =
-            if (gatewayBoxApi != null && gatewayBoxApi.isGatewayBoxDevice(serialNo)) {
+            if (gatewayBoxApi != null && gatewayBoxApi.isSupported(serialNo)) {
                 ARouter.getInstance().navigation(IGatewayBoxCommonApi::class.java)
-                    .getGatewayBoxSerial(serialNo)
+                    .getDeviceIp(serialNo)
             } else {
                 serialNo
             }
@@ -72,14 +72,14 @@ class CooperativeAuthorizeCallback(
 
         // The cast throws when the value is not a DeviceServiceDetailPresenter.
         val presenter =
-            activity.detailPresenter.value as DeviceServiceDetailPresenter
+            activity.detailPresenter
         // Both bodies are sent as JSON strings under the same groupId.
-        presenter.editAuthorize(
+        presenter.authorizeServices(
             groupId, JsonUtils.toJson(editAuthorizeInfo), JsonUtils.toJson(editAuthorizeSharedExtInfo)
         )
     }
 
     override fun onClose() {
-        CooperativeServiceProviderActivity.getPopupOf(activity).dismiss()
+        activity.popup.dismiss()
     }
 }

@@ -18,7 +18,7 @@ import com.ys.devicemgr.DeviceManager
 class CooperativeServicePresenter(private val activity: CooperativeServiceProviderActivity) : CooperativeServiceAdapter.ItemClickListener {
     override fun onDeviceClick(groupId: String, serialNo: String, siteLevelServicePolicyState: Boolean, policyList: List<SaasSiteDeviceInfoResp.Policy>?) {
         // Dims the window to 0.8 alpha before showing the popup at the bottom of parent_layout.
-        CooperativeServiceProviderActivity.setPopupWindowAlpha(activity, 0.8f)
+        activity.setWindowAlpha(0.8f)
         activity.popup.showAtLocation(activity.findViewById<LinearLayout>(R.id.parent_layout), Gravity.BOTTOM, 0, 0)
         val enumModel: DeviceModel?
         val gatewayBoxApi = ARouter.getInstance().navigation(IGatewayBoxCommonApi::class.java)
@@ -72,14 +72,14 @@ class CooperativeServicePresenter(private val activity: CooperativeServiceProvid
                 }
             }
         }
-        activity.popup.setData(policyDataList, groupId, serialNo, false)
+        activity.popup.updateData(policyDataList, groupId, serialNo, false)
 
     }
 
     override fun onSiteMoreClick(groupId: String) {
         // No popup is shown once the activity is finishing. A null popupWindow also shows nothing.
         if (activity.isFinishing) return
-        CooperativeServiceProviderActivity.setPopupWindowAlpha(activity, 0.8f)
+        activity.setWindowAlpha(0.8f)
         activity.popupWindow?.showAtLocation(activity.findViewById<LinearLayout>(R.id.parent_layout), Gravity.BOTTOM, 0, 0)
     }
 }

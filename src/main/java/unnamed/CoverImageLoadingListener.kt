@@ -29,7 +29,7 @@ class CoverImageLoadingListener(private val view: MainEventCoverView) : ImageLoa
         // No action needed
     }
 
-    override fun onLoadingComplete(imageUri: String, loadingView: View?, loadedImage: Bitmap) {
+    override fun onLoadingComplete(imageUri: String, loadingView: View?, loadedImage: Bitmap?) {
         // No action needed
     }
 }

@@ -10,7 +10,7 @@ import com.hikvision.hikconnect.playui.common.ComponentKey
 /**
  * Event playback cover shown in the unified display type.
  */
-class EventCoverComponentFactory2(fragment: PlayFragment) :
+class EventCoverComponentFactory(fragment: PlayFragment) :
     PlayComponent(fragment) {
     override fun getComponentKey(): ComponentKey {
         return ComponentKey.EVENT_PLAYBACK_COVER
@@ -43,11 +43,11 @@ class EventCoverComponentFactory2(fragment: PlayFragment) :
      * Both orientations build a new MainEventCoverView, so the layout does not differ by
      * orientation.
      */
-    override fun createLandscapeComponent(context: Context): ComponentPlayView<*, PlayController?> {
+    override fun createLandscapeComponent(context: Context): ComponentPlayView {
         return MainEventCoverView(context)
     }
 
-    override fun createPortraitComponent(context: Context): ComponentPlayView<*, PlayController?> {
+    override fun createPortraitComponent(context: Context): ComponentPlayView {
         return MainEventCoverView(context)
     }
 }

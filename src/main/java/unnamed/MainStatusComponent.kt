@@ -26,9 +26,9 @@ class MainStatusComponent(fragment: PlayFragment) : TrafficComponent(fragment) {
      * Each call returns a new MainStatusPlayFragment, and both orientations use the same fragment
      * type.
      */
-    override fun createPortraitComponent(): ComponentAttachable = MainStatusPlayFragment()
+    override fun createPortraitUi(): ComponentAttachable = MainStatusPlayFragment()
 
-    override fun createLandscapeComponent(): ComponentAttachable = MainStatusPlayFragment()
+    override fun createLandscapeUi(): ComponentAttachable = MainStatusPlayFragment()
 
     /**
      * Both orientations get the same controller type, so isLandscape is ignored.
@@ -40,15 +40,15 @@ class MainStatusComponent(fragment: PlayFragment) : TrafficComponent(fragment) {
         return PlaybackRecordingController(playController)
     }
 
-    override fun isLandscapeSupported(): Boolean = true
+    override fun isFullyVisible(): Boolean = true
 
-    override fun isPortraitSupported(): Boolean = true
+    override fun allowsPortraitDisplay(): Boolean = true
 
-    override fun isEnabledOnResume(): Boolean = enabledOnResume
+    override fun shouldShowOnResume(): Boolean = enabledOnResume
 
-    override fun isEnabledOnStart(): Boolean = enabledOnStart
+    override fun shouldRestore(): Boolean = enabledOnStart
 
-    override fun isSingleView(): Boolean = false
+    override fun keepOnConfigChange(): Boolean = false
 
     /**
      * Both flags default to true and can be changed by callers.
@@ -59,13 +59,13 @@ class MainStatusComponent(fragment: PlayFragment) : TrafficComponent(fragment) {
 
     override fun getLandscapeAutoHideDelay(): Int = 5
 
-    override fun isTransparent(): Boolean = false
+    override fun isOverlayMode(): Boolean = false
 
     override fun getPortraitAutoHideDelay(): Int = 5
 
     override fun notifyPlayModeChanged(newPlayMode: PlayMode) {
         // Visibility is refreshed only after the base class has handled the new play mode.
         super.notifyPlayModeChanged(newPlayMode)
-        refreshVisibility()
+        show()
     }
 }

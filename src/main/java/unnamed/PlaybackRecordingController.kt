@@ -10,12 +10,11 @@ class PlaybackRecordingController(playController: PlayController) : ComponentCon
      * Also subscribes to the record component's callbacks so that record events reach this
      * controller.
      */
-    override fun onAttach() {
-        register(this)
+    override fun onCreate() {
+        registerCallback(this)
         val component = component
         if (component != null) {
-            val recordComponent = component.findComponent(ComponentKey.RECORD) as PlayComponent?
-            recordComponent?.callbackController?.addCallback(this)
+            getComponent<PlayController3>(ComponentKey.RECORD)?.addCallback(this)
         }
     }
 
@@ -42,13 +41,13 @@ class PlaybackRecordingController(playController: PlayController) : ComponentCon
     }
 
     /**
-     * The component is refreshed only when it is a PlayComponent.
+     * The component is shown again only when it is a page controller.
      */
     override fun onRecordStarted() {
         recording = true
         val component = component
-        if (component is PlayComponent) {
-            component.refresh()
+        if (component is PlayPageController) {
+            component.show()
         }
     }
 
@@ -56,7 +55,7 @@ class PlaybackRecordingController(playController: PlayController) : ComponentCon
      * Replays only the started state, so a listener that joins mid-recording learns of it. Nothing
      * is sent while idle.
      */
-    override fun dispatchState() {
+    override fun onComponentsLoaded() {
         if (recording) {
             for (callback in listeners) {
                 if (callback is RecordCallback) {

@@ -73,10 +73,19 @@ object RetrofitProvider {
      * status check.
      */
     fun <T> isapi(deviceId: String, method: String, path: String, body: Any?, type: Class<T>): T {
+        val text = isapiText(deviceId, method, path, body?.let { gson.toJson(it) })
+        return gson.fromJson(if (text.isEmpty()) "{}" else text, type)
+    }
+
+    /**
+     * Sends one ISAPI request with the body as given and returns the answer's text, after the
+     * status check.
+     */
+    fun isapiText(deviceId: String, method: String, path: String, body: String?): String {
         val requestBody = if (body == null) {
             if (method == "GET") null else RequestBody.create(json, "")
         } else {
-            RequestBody.create(json, gson.toJson(body))
+            RequestBody.create(json, body)
         }
         val request = Request.Builder()
             .url(deviceAddress() + path.trimStart('/'))
@@ -87,7 +96,7 @@ object RetrofitProvider {
         val text = response.use { it.body()?.string() ?: "" }
         checkStatus(text)
         if (!response.isSuccessful) throw BaseAxiomException(response.code(), null, -1, text)
-        return gson.fromJson(if (text.isEmpty()) "{}" else text, type)
+        return text
     }
 
     /**

@@ -8,17 +8,17 @@ import com.hikvision.hikconnect.playui.base.page.PlayFragment
 import com.hikvision.hikconnect.playui.common.ComponentKey
 
 class SeekBarComponent(fragment: PlayFragment) : PlayPageController(fragment) {
-    override val componentKey: ComponentKey = ComponentKey.SEEK_BAR
-    override val displayType = DisplayType.UNITY
+    override fun getComponentKey(): ComponentKey = ComponentKey.SEEK_BAR
+    override fun getDisplayType() = DisplayType.UNITY
 
     private var seekBarEnabled = true
 
     /**
      * Both orientations get a new instance of the same fragment type on every call.
      */
-    override fun createLandscapeComponent() = MainPlayEventProgressFragment()
+    override fun createLandscapeUi(): ComponentAttachable? = MainPlayEventProgressFragment()
 
-    override fun createPortraitComponent(): ComponentAttachable? {
+    override fun createPortraitUi(): ComponentAttachable? {
         return MainPlayEventProgressFragment()
     }
 
@@ -34,17 +34,17 @@ class SeekBarComponent(fragment: PlayFragment) : PlayPageController(fragment) {
      */
     override fun createController(controller: PlayController, componentAttachable: Boolean) = ComponentController(controller)
 
-    override val shouldRestore = false
-    override val shouldShowOnResume = true
-    override val isFullyVisible = true
+    override fun shouldRestore() = false
+    override fun shouldShowOnResume() = true
+    override fun isFullyVisible() = true
     /**
      * Neither orientation provides a play view; both return null.
      */
-    override fun createLandscapePlayView(playView: Context): ComponentPlayView? {
+    override fun createLandscapeComponent(playView: Context): ComponentPlayView? {
         return null
     }
 
-    override fun createPortraitPlayView(playView: Context): ComponentPlayView? {
+    override fun createPortraitComponent(playView: Context): ComponentPlayView? {
         return null
     }
 

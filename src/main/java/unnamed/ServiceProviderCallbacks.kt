@@ -32,7 +32,7 @@ class ServiceProviderCallbacks(val activity: ServiceProviderDetailActivity) : Si
                 if (item.status != 1) {
                     continue
                 }
-                val resId = ExtPermissionTypeEnum.getStringResId(item.type ?: 0)
+                val resId = ExtPermissionTypeEnum.getPermissionNameRes(item.type ?: 0)
                 // A null type is looked up as 0. Types that map to resource id 0 have no label and
                 // are left out.
                 if (resId != 0) {
@@ -77,7 +77,7 @@ class ServiceProviderCallbacks(val activity: ServiceProviderDetailActivity) : Si
         if (activity.isFinishing) {
             return
         }
-        ServiceProviderDetailActivity.showMoreGuidePopup(activity, currentData, list)
+        activity.showMoreGuidePopup(currentData, list)
     }
 
     override fun onModifyPermissionClick(
@@ -89,8 +89,8 @@ class ServiceProviderCallbacks(val activity: ServiceProviderDetailActivity) : Si
     ) {
         // Dim the window and show the popup at the bottom first. If no device model is found
         // below, the popup stays shown without a policy list.
-        ServiceProviderDetailActivity.applyWindowAlpha(activity, 0.8f)
-        activity.getPopupWindow()
+        activity.setWindowAlpha(0.8f)
+        activity.popupWindow
             .showAtLocation(
                 activity.findViewById<LinearLayout>(ConvergenceIdRes.parent_layout),
                 Gravity.BOTTOM,
@@ -196,8 +196,8 @@ class ServiceProviderCallbacks(val activity: ServiceProviderDetailActivity) : Si
             }
 
 
-            activity.getPopupWindow()
-                .showPolicyPopup(
+            activity.popupWindow
+                .updateData(
                     showPolicyList,
                     groupId,
                     serialNo,

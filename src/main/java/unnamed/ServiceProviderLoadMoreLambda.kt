@@ -15,7 +15,7 @@ class ServiceProviderLoadMoreLambda(private val activity: ServiceProviderDetailA
                 // Refresh resets currentPage to 1 and fetches page 1 with the refresh listener.
                 it.currentPage = 1
                 // A missing presenter throws NullPointerException, and no request is sent.
-                val presenter = it.getPresenter() ?: throw NullPointerException()
+                val presenter = it.presenter
                 val call = InstallerStatisticCall(InstallerStatisticReq(it.providerId, 1, pageSize))
                 call.mExecutor.execute(InstallerStatisticCall.Task(call, RefreshStatisticListener(presenter)))
             }
@@ -25,7 +25,7 @@ class ServiceProviderLoadMoreLambda(private val activity: ServiceProviderDetailA
                 // first, so the request asks for the next page.
                 if (it.currentPage < it.pageCount) {
                     it.currentPage++
-                    val presenter = it.getPresenter() ?: throw NullPointerException()
+                    val presenter = it.presenter
                     val call = InstallerStatisticCall(InstallerStatisticReq(it.providerId, it.currentPage, pageSize))
                     call.mExecutor.execute(InstallerStatisticCall.Task(call, LoadMoreStatisticListener(presenter)))
                 }

@@ -13,15 +13,15 @@ import com.hikvision.hikconnect.playui.common.ComponentKey
 class TipComponent(fragment: PlayFragment) : PlayPageController(fragment) {
 
     private val componentKey = ComponentKey.TIP
-    var tipShown = false
-    var tipPending = false
+    var localDeviceTipShown = false
+    var tipDismissed = false
     private val displayType = DisplayType.UNITY
 
-    override fun componentKey(): ComponentKey = this.componentKey
+    override fun getComponentKey(): ComponentKey = this.componentKey
 
-    override fun displayType(): DisplayType = this.displayType
+    override fun getDisplayType(): DisplayType = this.displayType
 
-    override fun createPortraitPage(): ComponentAttachable = MainTipMessagePortraitFragment()
+    override fun createPortraitUi(): ComponentAttachable = MainTipMessagePortraitFragment()
 
     /**
      * Each play controller gets a PlayFailureTipController. The flag is ignored.
@@ -29,20 +29,20 @@ class TipComponent(fragment: PlayFragment) : PlayPageController(fragment) {
     override fun createController(playController: PlayController, flag: Boolean): ComponentController =
         PlayFailureTipController(playController)
 
-    override fun isFullScreenOnly(): Boolean = false
+    override fun isFullyVisible(): Boolean = false
 
     /**
      * No landscape page exists, so this always returns null.
      */
-    override fun createLandscapePage(): ComponentAttachable? = null
+    override fun createLandscapeUi(): ComponentAttachable? = null
 
-    override fun hasPortraitPlayView(): Boolean = false
+    override fun keepOnConfigChange(): Boolean = false
 
-    override fun hasLandscapePlayView(): Boolean = false
+    override fun shouldRestore(): Boolean = false
 
-    override fun createPortraitPlayView(playView: Context): ComponentPlayView? = null
+    override fun createPortraitComponent(playView: Context): ComponentPlayView? = null
 
-    override fun createLandscapePlayView(playView: Context): ComponentPlayView? = null
+    override fun createLandscapeComponent(playView: Context): ComponentPlayView? = null
 
-    override fun isDefaultShown(): Boolean = false
+    override fun shouldShowOnResume(): Boolean = false
 }

@@ -19,18 +19,17 @@ abstract class TrafficComponent(fragment: PlayFragment) : PlayPageController(fra
     var totalFlow = 0L
     var lastSampleTime = 0L
 
-    override val componentKey: ComponentKey
-        get() = ComponentKey.TRAFFIC
+    override fun getComponentKey(): ComponentKey = ComponentKey.TRAFFIC
 
     /**
      * 创建手机端全屏组件
      */
-    override fun createPortraitComponent(): ComponentAttachable? = null
+    override fun createPortraitUi(): ComponentAttachable? = null
 
     /**
      * 创建横屏全屏组件
      */
-    override fun createLandscapeComponent(): ComponentAttachable? = null
+    override fun createLandscapeUi(): ComponentAttachable? = null
 
     /**
      * 创建相关控制器
@@ -42,12 +41,12 @@ abstract class TrafficComponent(fragment: PlayFragment) : PlayPageController(fra
     /**
      * 创建竖屏播放视图
      */
-    override fun createPortraitPlayView(playView: Context): ComponentPlayView? = null
+    override fun createPortraitComponent(playView: Context): ComponentPlayView? = null
 
     /**
      * 创建横屏播放视图
      */
-    override fun createLandscapePlayView(playView: Context): ComponentPlayView? = null
+    override fun createLandscapeComponent(playView: Context): ComponentPlayView? = null
 
     /**
      * 计算实时码流
@@ -63,10 +62,10 @@ abstract class TrafficComponent(fragment: PlayFragment) : PlayPageController(fra
         lastSampleTime = nowTime
         var totalInterval = 0L
         // 可见视图的流量统计
-        val controllers = visibleControllers
+        val controllers = getVisibleControllers<TrafficController>()
         for (trafficController in controllers) {
             val streamFlow = if (trafficController.isStreamActive) {
-                trafficController.streamFlow.streamFlow
+                trafficController.playController.streamFlow
             } else {
                 0L
             }

@@ -7,27 +7,27 @@ import com.hikvision.hikconnect.playui.base.page.PlayFragment
  * A landscape-only tab. Portrait is unsupported, createPortraitPage returns null to match, and the
  * tab is never the default page.
  */
-class TrafficLandscapeTab : TrafficPlayConfig, LandscapeTab {
+class TrafficLandscapeTab : TrafficPlayConfig {
 
     private val tabId = 5
 
     constructor(fragment: PlayFragment) : super(fragment)
 
-    override fun isPortraitSupported(): Boolean {
+    fun isPortraitSupported(): Boolean {
         return false
     }
 
-    override fun isDefaultPage(): Boolean {
+    fun isDefaultPage(): Boolean {
         return false
     }
 
-    override fun getId(): Int = tabId
+    fun getId(): Int = tabId
 
-    override fun createLandscapePage(): ComponentAttachable {
+    override fun createLandscapeUi(): ComponentAttachable {
         return MainTrafficLandscapeFragment()
     }
 
-    override fun createPortraitPage(): ComponentAttachable? {
+    override fun createPortraitUi(): ComponentAttachable? {
         return null
     }
 }

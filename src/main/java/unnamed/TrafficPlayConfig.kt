@@ -1,7 +1,7 @@
 package unnamed
 
 import android.view.View
-import com.hikvision.hikconnect.liveplay.mainlive.component.traffic.page.TrafficLandscapeFragment
+import com.hikvision.hikconnect.play.mainplay.component.traffic.page.MainTrafficLandscapeFragment as TrafficLandscapeFragment
 import com.hikvision.hikconnect.playui.base.component.base.DisplayType
 import com.hikvision.hikconnect.playui.base.page.PlayFragment
 import com.hikvision.hikconnect.routertemp.api.constant.Constant
@@ -10,7 +10,7 @@ import com.hikvision.hikconnect.routertemp.api.constant.Constant
  * Fixed play settings for the traffic component. Each override returns one constant field, so
  * editing a field changes exactly one setting.
  */
-open class TrafficPlayConfig(fragment: PlayFragment) : TrafficComponent(fragment), PlayComponentConfig {
+open class TrafficPlayConfig(fragment: PlayFragment) : TrafficComponent(fragment) {
 
     private val displayType = DisplayType.MULTIPLE
     val hasFirstOption = true
@@ -25,12 +25,12 @@ open class TrafficPlayConfig(fragment: PlayFragment) : TrafficComponent(fragment
 
     override fun getDisplayType() = displayType
 
-    override fun isSupportsFullscreen() = supportsFullscreen
+    fun isSupportsFullscreen() = supportsFullscreen
 
     /**
      * When Constant.c is set, no landscape component is created.
      */
-    override fun createLandscapeComponent() = if (Constant.c) null else TrafficLandscapeFragment()
+    override fun createLandscapeUi(): ComponentAttachable? = if (Constant.c) null else TrafficLandscapeFragment()
 
     override fun shouldShowOnResume() = hasFirstOption
 
@@ -57,9 +57,9 @@ open class TrafficPlayConfig(fragment: PlayFragment) : TrafficComponent(fragment
 
     override fun keepOnConfigChange() = false
 
-    override fun createPortraitView(): PlayPresenter<out View>? = null
+    
 
-    override fun isCollapsible() = false
+    fun isCollapsible() = false
 
-    override fun createPortraitComponent(): ComponentAttachable? = null
+    override fun createPortraitUi(): ComponentAttachable? = null
 }

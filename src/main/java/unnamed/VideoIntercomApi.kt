@@ -1,5 +1,6 @@
 package unnamed
 
+import com.hikvision.hikconnect.network.bean.BaseRespV3
 import com.hikvision.hikconnect.sdk.pre.http.bean.device.TransmissionRespV3
 import retrofit2.http.Field
 import retrofit2.http.FormUrlEncoded
@@ -17,4 +18,9 @@ interface VideoIntercomApi {
         @Field("lockIndex") lockIndex: Int,
         @Field("loginMode") loginMode: Int
     ): ApiCall2<TransmissionRespV3>
+
+    /** Refuses the call that the device is ringing with: it stops ringing. */
+    @FormUrlEncoded
+    @POST("v3/devconfig/videointercom/refuse")
+    fun refuse(@Field("deviceSerial") deviceSerial: String): ApiCall2<BaseRespV3>
 }

@@ -18,8 +18,7 @@ import org.greenrobot.eventbus.EventBus;
 import unnamed.ActivityStack;
 import unnamed.Logger2;
 import unnamed.RefuseTask;
-import unnamed.RefuseTaskRunnable;
-import unnamed.SessionStore;
+import unnamed.AppContext;
 
 public class AndroidpnReceiver extends BroadcastReceiver {
     public static final String TAG = "AndroidpnReceiver";
@@ -27,7 +26,7 @@ public class AndroidpnReceiver extends BroadcastReceiver {
     @Override
     public void onReceive(Context context, Intent intent) {
         // Without a session store there is no state to act on, so every broadcast is ignored.
-        final SessionStore localInfo = SessionStore.instance;
+        final AppContext localInfo = AppContext.instance;
 
         if (localInfo == null) {
             Logger2.logError(TAG, "onReceive: localInfo == null ,return");
@@ -36,7 +35,7 @@ public class AndroidpnReceiver extends BroadcastReceiver {
         String action = intent.getAction();
         // Push is re-registered at boot only when this session enables it. The work is handed to
         // RebootService so that onReceive can return quickly.
-        if (localInfo.bootPushEnabled  && Intent.ACTION_BOOT_COMPLETED.equals(intent.getAction())) {
+        if (localInfo.messagePushEnabled && Intent.ACTION_BOOT_COMPLETED.equals(intent.getAction())) {
             //系统启动完成 重新注册点推
             Logger2.logDebug(TAG, "system boot commplete action="+action);
             Intent serviceIntent = new Intent(context, RebootService.class);
@@ -79,7 +78,7 @@ public class AndroidpnReceiver extends BroadcastReceiver {
             };
             // The refusal runs on the task's executor rather than on the thread that calls
             // onReceive. Its result is not acted on.
-            refuseTask.mExecutor.execute(new RefuseTaskRunnable(refuseTask, listener));
+            refuseTask.mExecutor.execute(new RefuseTask.TaskRunnable(refuseTask, listener));
         }
     }
 

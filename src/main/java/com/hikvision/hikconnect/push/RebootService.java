@@ -8,7 +8,7 @@ import com.hikvision.hikconnect.network.util.NetworkManager;
 
 import unnamed.Logger2;
 import unnamed.LoginDataRequest;
-import unnamed.SessionStore;
+import unnamed.AppContext;
 
 /**
  * 系统升机启动接收广播，重新启动点推
@@ -28,7 +28,7 @@ public class RebootService extends IntentService {
      */
     @Override
     public void onHandleIntent(Intent intent) {
-        final SessionStore localInfo = SessionStore.instance;
+        final AppContext localInfo = AppContext.instance;
         Logger2.logInfo(LOGTAG, "reboot start push");
         if (!NetworkManager.getInstance().isNetworkAvailable()) {
             return;

@@ -96,7 +96,7 @@ class HcIsapiRequestPlugin : FlutterPlugin, MethodChannel.MethodCallHandler, Act
             }
             "getLanguages" -> {
                 // Absent arguments are treated as an empty list.
-                val map = call.arguments<List<Map<String, String>>?>() ?: listOf()
+                val map = call.arguments<List<String>?>() ?: listOf()
                 result.success(
                         ARouter.getInstance().navigation(Ax2FlutterService::class.java).getLanguages(activity, map)
                 )

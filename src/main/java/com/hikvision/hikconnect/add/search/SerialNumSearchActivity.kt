@@ -1183,7 +1183,7 @@ class SerialNumSearchActivity : BaseActivity(), SerialSearchView, View.OnClickLi
             AddConfigManager.getInstance().deviceTypeId = AddDeviceType.SMB_IPC
             startActivity(Intent(this, ResetDeviceHintActivity::class.java))
             finish()
-        } else if ((searchDevice?.deviceSupport?.supportThermalAp ?: 0) >= 1) {
+        } else if ((searchDevice?.deviceSupport?.SupportThermalAp ?: 0) >= 1) {
             AddConfigManager.getInstance().deviceTypeId = AddDeviceType.THERMAL_DETECTOR
             AddDeviceNavigator.navigate(AddDeviceType.THERMAL_DETECTOR, this, null)
             finish()
@@ -1686,7 +1686,7 @@ class SerialNumSearchActivity : BaseActivity(), SerialSearchView, View.OnClickLi
                         YsLog.log(AppBtnEvent(190034, event.toString()))
                     }
                     if (!inputSerial.isNullOrEmpty()) {
-                        DeviceModel.getDeviceModelByTypeId(inputSerial!!, typeId)
+                        DeviceModel.getDeviceModelByTypeId(inputSerial!!, typeId.toString())
                     }
                     // Type 2 is folded into 1 unless the search result explicitly reports
                     // supportWifi == 0. With no search result it is folded too.
@@ -1864,7 +1864,7 @@ class SerialNumSearchActivity : BaseActivity(), SerialSearchView, View.OnClickLi
             // at once.
             if (activity.searchDevice!!.crossRegional == 1) {
                 // Wait for the device to come online before opening it
-                com.hikvision.hikconnect.add.search.WaitOnlineTask().execute()
+                activity.WaitOnlineTask().execute()
                 Logger2.d("tag", "onCloseActivity: 异步任务")
                 return
             }
@@ -1889,7 +1889,7 @@ class SerialNumSearchActivity : BaseActivity(), SerialSearchView, View.OnClickLi
                     if (deviceInfoExt == null) {
                         return false
                     }
-                    val deviceTmp = DeviceManager.getDevice(deviceInfoExt!!.deviceSerial).remote<DeviceInfoExt>()
+                    val deviceTmp = DeviceManager.getDevice(deviceInfoExt!!.deviceSerial).remote()
                     // A null fetch keeps the last known device state.
                     if (deviceTmp != null) {
                         deviceInfoExt = deviceTmp

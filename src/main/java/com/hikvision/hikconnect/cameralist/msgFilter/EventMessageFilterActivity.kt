@@ -142,7 +142,7 @@ class EventMessageFilterActivity : BaseActivity(), BaseChannelListFragment.Camer
         }
         channelFragment = MsgFilterLineChannelListFragment()
         channelFragment?.also {
-            it.cameraListListener = this
+            it.mCameraListListener = this
             it.arguments = Bundle().apply {
                 // These keys must match the ones the channel fragment reads from its arguments.
                 putParcelableArrayList("com.hikvision.hikconnectEXTRA_CHANNEL_SELECT_CHANNELLIST", selectCameraList)
@@ -219,7 +219,7 @@ class EventMessageFilterActivity : BaseActivity(), BaseChannelListFragment.Camer
                 HcFilterChannelBean().apply {
                     // The serial comes from the first checked camera only, so this result can
                     // describe just one device.
-                    deviceSerial = checkCameraList?.get(0)?.deviceSerial
+                    deviceSerial = checkCameraList?.get(0)?.deviceId
                     channelNos = arrayListOf<String>().apply {
                         checkCameraList?.forEach {
                             add(it.channelNo.toString())

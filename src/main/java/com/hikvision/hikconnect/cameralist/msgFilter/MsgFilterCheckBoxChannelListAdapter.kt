@@ -12,9 +12,9 @@ class MsgFilterCheckBoxChannelListAdapter : BaseLineChannelListAdapter() {
         val group = getGroup(groupPosition)
         return if (group is DeviceInfo2) {
             // Returns null when the group has no camera list or the position is past its count.
-            if (group.cameraList == null || childPosition >= group.cameraListCount) {
+            if (getCameraList(group) == null || childPosition >= getCameraListCount(group)) {
                 null
-            } else DeviceCameraPair2(group, group.cameraList?.get(childPosition)!!)
+            } else DeviceCameraPair2(group, getCameraList(group)?.get(childPosition)!!)
 
         } else null
     }
@@ -28,11 +28,11 @@ class MsgFilterCheckBoxChannelListAdapter : BaseLineChannelListAdapter() {
             }
             if (group.isIPCDevice) {
                 // A single-channel entrance door IPC is shown as the device row alone.
-                if (group.cameraListCount == 1 && DeviceModelGroup.ENTRANCE_DOOR.isBelong(group.enumModel)) {
+                if (getCameraListCount(group) == 1 && DeviceModelGroup.ENTRANCE_DOOR.isBelong(group.enumModel)) {
                     return 0
                 }
             }
-            return group.cameraListCount
+            return getCameraListCount(group)
         }
         return 0
     }

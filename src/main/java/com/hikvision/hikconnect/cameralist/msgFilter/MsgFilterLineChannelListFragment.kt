@@ -16,7 +16,7 @@ import com.elvoro.iVMS.entity.LocalDevice
 
 import unnamed.ChannelDevice
 import unnamed.CameraCheckboxItemAdapter
-import unnamed.DDeviceCameraPair2
+import unnamed.DeviceCameraPair2
 import unnamed.DeviceCameraPairBinder
 import unnamed.DeviceInfo2
 import unnamed.GroupItemBinder
@@ -48,9 +48,9 @@ class MsgFilterLineChannelListFragment : BaseChannelListExpandListViewFragment()
     }
 
     override fun resetSelection() {
-        getSelectedCameras().clear()
-        getSelectedDeviceSerials().clear()
-        refreshSelectionState()
+        getCheckCameraList().clear()
+        getCheckDeviceList().clear()
+        adapter.notifyDataSetChanged()
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
@@ -70,16 +70,16 @@ class MsgFilterLineChannelListFragment : BaseChannelListExpandListViewFragment()
         (getView()?.findViewById<View>(ViewIds2.certain_tv) as TextView).setOnClickListener(this)
     }
 
-    override fun registerItemBinders() {
-        getItemAdapter().registerChildBinder(DDeviceCameraPair2::class.java, DeviceCameraPairBinder(this))
+    override fun registerItemTypes() {
+        adapter.register(DeviceCameraPair2::class.java, DeviceCameraPairBinder(this))
 
         // One listener list is shared by all three group binders, so device, proxy and local
         // groups report checks to the same adapter.
         val itemEventListenerList = ArrayList<Any>()
         itemEventListenerList.add(CameraCheckboxItemAdapter(this, null))
-        getItemAdapter().registerGroupBinder(DeviceInfoEx::class.java, DeviceInfoExItemBinder(itemEventListenerList))
-        getItemAdapter().registerGroupBinder(ProxyAgencyInfo::class.java, ProxyAgencyItemBinder(itemEventListenerList))
-        getItemAdapter().registerGroupBinder(LocalDevice::class.java, LocalDeviceItemBinder( itemEventListenerList))
+        adapter.registerProvider(DeviceInfoEx::class.java, DeviceInfoExItemBinder(itemEventListenerList))
+        adapter.registerProvider(ProxyAgencyInfo::class.java, ProxyAgencyItemBinder(itemEventListenerList))
+        adapter.registerProvider(LocalDevice::class.java, LocalDeviceItemBinder( itemEventListenerList))
     }
 
     /**
@@ -105,47 +105,51 @@ class MsgFilterLineChannelListFragment : BaseChannelListExpandListViewFragment()
 
     override fun onCameraChecked(iDeviceInfo: DeviceInfo2, iCameraInfo: ChannelDevice) {
         // 判断两个选择列表是否是同一个设备下面的
-        val isSameDevice = getSelectedCameras().find { d -> d.getDeviceSerial() == iDeviceInfo.getDeviceSerial() } != null
+        val isSameDevice = getCheckCameraList().find { d -> d.deviceId == iDeviceInfo.getDeviceSerial() } != null
         // A camera from the selected device toggles in place; a camera from any other device
         // starts a new selection of that device and camera.
         if (isSameDevice) {
-            if (isCameraSelected(iCameraInfo)) {
-                unselectCamera(iCameraInfo)
+            if (isCameraChecked(iCameraInfo)) {
+                removeCheckedCamera(iCameraInfo)
                 // Unchecking the last selected camera also drops the device serial, leaving
                 // nothing selected.
-                if (getSelectedCameras().isEmpty() && iDeviceInfo.cameraListSize > 0) {
+                if (getCheckCameraList().isEmpty() && iDeviceInfo.cameraListSize > 0) {
                     // 设备下的所有通道均被删除
-                    getSelectedDeviceSerials().clear()
+                    getCheckDeviceList().clear()
                 }
             } else {
-                selectCamera(iCameraInfo)
+                replaceCheckedCamera(iCameraInfo)
             }
         } else {
             // Both lists are cleared before selecting, so only this device and this camera remain
             // selected.
-            getSelectedDeviceSerials().clear()
-            getSelectedCameras().clear()
-            selectDevice(iDeviceInfo)
-            selectCamera(iCameraInfo)
+            getCheckDeviceList().clear()
+            getCheckCameraList().clear()
+            addCheckedDevice(iDeviceInfo)
+            replaceCheckedCamera(iCameraInfo)
         }
-        refreshSelectionState()
+        adapter.notifyDataSetChanged()
     }
+
+    override fun isDeviceSelected(iDeviceInfo: DeviceInfo2) = getCheckDeviceList().contains(iDeviceInfo.deviceSerial)
+
+    override fun onDeviceSelect(iDeviceInfo: DeviceInfo2) = onDeviceChecked(iDeviceInfo)
 
     override fun onDeviceChecked(iDeviceInfo: DeviceInfo2) {
         // Checking the selected device again clears everything; checking another device replaces
         // the selection with that device and all of its cameras.
-        if (getSelectedDeviceSerials().contains(iDeviceInfo.getDeviceSerial())) {
-            getSelectedDeviceSerials().clear()
-            getSelectedCameras().clear()
+        if (getCheckDeviceList().contains(iDeviceInfo.getDeviceSerial())) {
+            getCheckDeviceList().clear()
+            getCheckCameraList().clear()
         } else {
-            getSelectedDeviceSerials().clear()
-            getSelectedCameras().clear()
-            selectDevice(iDeviceInfo)
+            getCheckDeviceList().clear()
+            getCheckCameraList().clear()
+            addCheckedDevice(iDeviceInfo)
             for (ir in iDeviceInfo.getCameraListObj()) {
-                selectCamera(ir)
+                replaceCheckedCamera(ir)
             }
         }
 
-        refreshSelectionState()
+        adapter.notifyDataSetChanged()
     }
 }

@@ -37,7 +37,7 @@ class MsgFilterLineChannelListPresenter(view: MsgFilterLineChannelListContract.C
         return maxChannelCount
     }
 
-    override fun addMyDeviceSection(dataList: List<Any>, currentDeviceList: List<DeviceInfo2>) {
+    override fun addMyDeviceSection(dataList: MutableList<Any>, currentDeviceList: List<DeviceInfo2>) {
         val compatibleDevices = ArrayList<DeviceInfo2>()
         currentDeviceList.forEach {
             // Local devices and PYRONIX models are left out of the my-device section; if none

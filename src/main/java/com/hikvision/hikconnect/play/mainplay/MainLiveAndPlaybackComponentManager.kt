@@ -6,49 +6,10 @@ import com.hikvision.hikconnect.playui.base.view.ReferenceLayout
 import com.hikvision.hikconnect.playui.common.source.PlaySource
 
 import unnamed.BackToLiveComponent
-import unnamed.CustomButtonsBarController
 import unnamed.ChannelNamePlayComponent
 import unnamed.EventCoverComponentFactory
-import unnamed.EventListComponent
-import unnamed.EventListProvider
-import unnamed.FishEyeComponent
-import unnamed.FixedButtonBarComponent
-import unnamed.FragmentPlayComponent
-import unnamed.LiveActionComponent
-import unnamed.LiveControlComponent
-import unnamed.LiveDialogComponent
-import unnamed.LiveGestureComponent
-import unnamed.LiveHintComponent
-import unnamed.LiveMenuComponent
-import unnamed.LiveModeComponent
-import unnamed.LiveOrPlaybackHandComponent
-import unnamed.LiveOverlayComponent
-import unnamed.LivePanelComponent
-import unnamed.LivePreviewComponent
-import unnamed.LiveStateComponent
-import unnamed.LiveToolbarComponent
-import unnamed.LiveWindowComponent
 import unnamed.MainStatusComponent
-import unnamed.NearAlarmComponent
-import unnamed.NoiseCancellingComponent2
-import unnamed.NoiseCancellingFactory
-import unnamed.PaginationComponent
 import unnamed.PlayComponent
-import unnamed.PlayComponentFactory
-import unnamed.PlayFragmentComponent
-import unnamed.PlayFragmentDelegate
-import unnamed.PlayFragmentDelegate2
-import unnamed.PlayFragmentPresenter
-import unnamed.PlayFragmentPresenter2
-import unnamed.PlayFragmentSubComponent
-import unnamed.PlayFullScreenController
-import unnamed.PlayIntercomComponent
-import unnamed.PlayPageFactory
-import unnamed.PlaySeekBarComponent
-import unnamed.PlaybackControlComponent
-import unnamed.PlaybackModeComponent
-import unnamed.PlaybackPanelComponent
-import unnamed.PreviousAlarmComponent
 import unnamed.SeekBarComponent
 import unnamed.TipComponent
 import unnamed.TrafficLandscapeTab
@@ -75,77 +36,6 @@ class MainLiveAndPlaybackComponentManager(private val playFragment: MainPlayFrag
         mainPlaybackComponents.add(main)
         eventPlaybackComponents.add(main)
 
-        val nearAlarm = NearAlarmComponent(playFragment)
-        liveComponents.add(nearAlarm)
-        mainPlaybackComponents.add(nearAlarm)
-        eventPlaybackComponents.add(nearAlarm)
-
-        val fragmentPlayComponent = FragmentPlayComponent(playFragment)
-        liveComponents.add(fragmentPlayComponent)
-        mainPlaybackComponents.add(fragmentPlayComponent)
-        eventPlaybackComponents.add(fragmentPlayComponent)
-
-        // Live and main playback each get their own mode component. Event playback gets neither.
-        liveComponents.add(LiveModeComponent(playFragment))
-        mainPlaybackComponents.add(PlaybackModeComponent(playFragment))
-
-        val previousAlarm = PreviousAlarmComponent(playFragment)
-        liveComponents.add(previousAlarm)
-        mainPlaybackComponents.add(previousAlarm)
-
-        val seekBar = PlaySeekBarComponent(playFragment)
-        liveComponents.add(seekBar)
-        mainPlaybackComponents.add(seekBar)
-        eventPlaybackComponents.add(seekBar)
-
-        val subComponent = PlayFragmentSubComponent(playFragment)
-        liveComponents.add(subComponent)
-        mainPlaybackComponents.add(subComponent)
-        eventPlaybackComponents.add(subComponent)
-
-        val fishEye = FishEyeComponent(playFragment)
-        liveComponents.add(fishEye)
-        mainPlaybackComponents.add(fishEye)
-        eventPlaybackComponents.add(fishEye)
-
-        val liveOrPlaybackHand = LiveOrPlaybackHandComponent(playFragment)
-        liveComponents.add(liveOrPlaybackHand)
-        mainPlaybackComponents.add(liveOrPlaybackHand)
-        eventPlaybackComponents.add(liveOrPlaybackHand)
-
-        val component2 = PlayComponentFactory(playFragment)
-        liveComponents.add(component2)
-        mainPlaybackComponents.add(component2)
-
-        liveComponents.add(LivePreviewComponent(playFragment))
-
-        val component3 = NoiseCancellingFactory(playFragment)
-        liveComponents.add(component3)
-        mainPlaybackComponents.add(component3)
-
-        val noiseCancellingComponent2 = NoiseCancellingComponent2(playFragment)
-        liveComponents.add(noiseCancellingComponent2)
-        mainPlaybackComponents.add(noiseCancellingComponent2)
-        eventPlaybackComponents.add(noiseCancellingComponent2)
-
-        val paginationComponent = PaginationComponent(playFragment)
-        liveComponents.add(paginationComponent)
-        mainPlaybackComponents.add(paginationComponent)
-
-        val fixedButtonBarComponent = FixedButtonBarComponent(playFragment)
-        liveComponents.add(fixedButtonBarComponent)
-        eventPlaybackComponents.add(fixedButtonBarComponent)
-        mainPlaybackComponents.add(fixedButtonBarComponent)
-
-        val customButtonsBarController = CustomButtonsBarController(playFragment)
-        liveComponents.add(customButtonsBarController)
-        eventPlaybackComponents.add(customButtonsBarController)
-        mainPlaybackComponents.add(customButtonsBarController)
-
-        val eventListComponent = EventListComponent(playFragment)
-        liveComponents.add(eventListComponent)
-        eventPlaybackComponents.add(eventListComponent)
-
         val channelNamePlayComponent = ChannelNamePlayComponent(playFragment)
         liveComponents.add(channelNamePlayComponent)
         mainPlaybackComponents.add(channelNamePlayComponent)
@@ -158,29 +48,6 @@ class MainLiveAndPlaybackComponentManager(private val playFragment: MainPlayFrag
         liveComponents.add(trafficLandscapeTab)
         mainPlaybackComponents.add(trafficLandscapeTab)
         eventPlaybackComponents.add(trafficLandscapeTab)
-
-        mainPlaybackComponents.add(PlaybackPanelComponent(playFragment))
-        mainPlaybackComponents.add(PlaybackControlComponent(playFragment))
-        mainPlaybackComponents.add(PlayFragmentDelegate(playFragment))
-        liveComponents.add(LiveOverlayComponent(playFragment))
-        liveComponents.add(EventListProvider(playFragment))
-        liveComponents.add(LiveControlComponent(playFragment))
-        liveComponents.add(LiveToolbarComponent(playFragment))
-        liveComponents.add(PlayFragmentComponent(playFragment))
-        liveComponents.add(LiveMenuComponent(playFragment))
-        liveComponents.add(PlayPageFactory(playFragment))
-        liveComponents.add(PlayFragmentPresenter2(playFragment))
-        liveComponents.add(PlayFullScreenController(playFragment))
-        liveComponents.add(PlayIntercomComponent(playFragment))
-        liveComponents.add(LivePanelComponent(playFragment))
-        liveComponents.add(PlayFragmentDelegate2(playFragment))
-        liveComponents.add(PlayFragmentPresenter(playFragment))
-        liveComponents.add(LiveStateComponent(playFragment))
-        liveComponents.add(LiveGestureComponent(playFragment))
-        liveComponents.add(LiveDialogComponent(playFragment))
-        liveComponents.add(LiveHintComponent(playFragment))
-        liveComponents.add(LiveActionComponent(playFragment))
-        liveComponents.add(LiveWindowComponent(playFragment))
 
         // These three are used only in event playback.
         eventPlaybackComponents.add(BackToLiveComponent(playFragment))

@@ -22,7 +22,7 @@ import org.greenrobot.eventbus.EventBus
 
 import unnamed.AlarmIconResources
 import unnamed.AppUtils
-import unnamed.CameraController
+import unnamed.DeviceCameraItem
 import unnamed.ColorIds
 import unnamed.HostActivityCallback
 import unnamed.LayoutIds5
@@ -172,8 +172,8 @@ class MainPlayActivity : PlayActivity(), HostActivityCallback {
         }
 
         val transaction: FragmentTransaction = supportFragmentManager.beginTransaction()
-        transaction.m(ViewIds8.root_layout, mainPlayFragment!!)
-        transaction.d()
+        transaction.replace(ViewIds8.root_layout, mainPlayFragment!!)
+        transaction.commit()
         // The listener is created once and reused if onCreate runs again on this instance.
         if (orientationListener == null) {
             orientationListener = MainPlayOrientationListener(this)
@@ -188,8 +188,8 @@ class MainPlayActivity : PlayActivity(), HostActivityCallback {
     override fun onDestroy() {
         super.onDestroy()
         orientationListener?.disable()
-        CameraController.deviceInfoExCache.clear()
-        CameraController.checkResultCache.clear()
+        DeviceCameraItem.deviceInfoExCache.clear()
+        DeviceCameraItem.checkResultCache.clear()
         EventBus.getDefault().post(RefreshChannelListViewEvent(1))
     }
 

@@ -64,7 +64,6 @@ import unnamed.FlipOverlayEventInterceptor
 import unnamed.MainFlipPageScrollListener
 import unnamed.MainPlayItemClickListener
 import unnamed.MainPlaySourcesListener
-import unnamed.MainPlaybackSource
 import unnamed.PlayController
 import unnamed.PlaybackModeHandler
 import unnamed.PlaybackProcessor2
@@ -92,7 +91,7 @@ open class MainPlayFragment : PlayFragment(), WindowModeProvider, ComponentListe
      * LinkedHashSet keeps the order in which sources were added.
      */
     var playSourcesBeforePlayback: HashSet<LivePlaySource> = LinkedHashSet()
-    var playSources: HashSet<MainPlaybackSource> = LinkedHashSet()
+    var playbackSources: HashSet<PlaybackSource> = LinkedHashSet()
 
     var sourceSet: HashSet<PlaybackSource> = LinkedHashSet()
 
@@ -115,14 +114,17 @@ open class MainPlayFragment : PlayFragment(), WindowModeProvider, ComponentListe
 
     override var windowMode: MutableLiveData<WindowMode> = MutableLiveData()
 
-    override val layoutManager: MainWindowModeLayoutManager?
-        get() {
-            val playLayout = playLayout as? ScrollMainPlayLayout
-            return playLayout?.layoutManager as? MainWindowModeLayoutManager
-        }
+    override fun getLayoutManager(): MainWindowModeLayoutManager? {
+        val playLayout = getPlayLayout()
+        return playLayout?.layoutManager as? MainWindowModeLayoutManager
+    }
 
-    override val playLayout: ScrollMainPlayLayout?
-        get() = view?.findViewById(R.id.play_layout)
+    override fun getPlayLayout(): ScrollMainPlayLayout? = view?.findViewById(R.id.play_layout)
+
+    /** The sources that the windows show now. */
+    fun getDisplayPlaySources(): List<PlaySource> = playSources
+
+    private fun isTablet(): Boolean = Utils.isPad(context)
 
     val windowModeByPlayMode: HashMap<PlayMode, WindowMode?> = HashMap()
 
@@ -250,7 +252,7 @@ open class MainPlayFragment : PlayFragment(), WindowModeProvider, ComponentListe
     fun getCurrentPlaySources(): List<PlaySource> {
         val mode = currentPlayMode
         // Playback modes read playSources, and every other mode reads the live set.
-        return if (mode?.isPlayback == true) playSources.toList() else playSourcesBeforePlayback.toList()
+        return if (mode?.isPlayback() == true) playbackSources.toList() else playSourcesBeforePlayback.toList()
     }
 
     fun getWindowModeOfCurrentPlayMode(): WindowMode? {
@@ -271,14 +273,14 @@ open class MainPlayFragment : PlayFragment(), WindowModeProvider, ComponentListe
         if (cameraInfo != null) {
             // Keyed as serial and channel joined by "-", so channel 2 of a device gives
             // "<serial>-2"; duplicates collapse in the set.
-            playedCameraSet.add(cameraInfo.deviceSerial + "-" + cameraInfo.channelNo)
+            playedCameraSet.add(cameraInfo.deviceId + "-" + cameraInfo.channelNo)
         }
     }
 
     fun updateLivePlaySourceList(list: List<LivePlaySource?>) {
         // Only live mode updates this list, so it keeps the last live layout when playback is
         // showing.
-        if (currentPlayMode?.isLivePlay == true) {
+        if (currentPlayMode?.isLivePlay() == true) {
             livePlaySourceList.clear()
             livePlaySourceList.addAll(list.filterNotNull())
         }
@@ -392,25 +394,23 @@ open class MainPlayFragment : PlayFragment(), WindowModeProvider, ComponentListe
         setWindowMode(Utils.dip2px(requireContext(), 44f))
         playAdapter.addItemClickListener(MainPlayItemClickListener(this))
         playAdapter.addPlaySourcesListener(MainPlaySourcesListener(this))
-        playLayout?.addPageScrollListener(
+        getPlayLayout()?.addOnPageChangeListener(
             MainFlipPageScrollListener(
                 this,
                 componentManager
             )
         )
-        playLayout?.addDragListener(RuleDragSelectionListener(this))
-        val viewTreeObserver = playLayout?.viewTreeObserver
+        getPlayLayout()?.setOnDragListener(RuleDragSelectionListener(this))
+        val viewTreeObserver = getPlayLayout()?.viewTreeObserver
         viewTreeObserver?.addOnGlobalLayoutListener {
         }
-        (view.findViewById<ExtFrameLayout>(R.id.content_layout)).setTouchEventInterceptor(
+        (view.findViewById<ExtFrameLayout>(R.id.content_layout)).touchEventInterceptor =
             FlipHideEventInterceptor(
                 this
             )
-        )
-        (view.findViewById<ExtFrameLayout>(R.id.camera_list_layout)).setTouchEventInterceptor(
+        (view.findViewById<ExtFrameLayout>(R.id.camera_list_layout)).touchEventInterceptor =
             CameraListEventInterceptor(this)
-        )
-        playLayout?.addTouchEventInterceptor(FlipOverlayEventInterceptor(this))
+        getPlayLayout()?.addTouchEventInterceptor(FlipOverlayEventInterceptor(this))
         val orientation2 = resources.configuration.orientation
         scheduleOverlayHide()
         playModeLiveData.observe(viewLifecycleOwner) { newPlayMode ->
@@ -440,32 +440,34 @@ open class MainPlayFragment : PlayFragment(), WindowModeProvider, ComponentListe
      * mode that was active until now. Switching back to that play mode can then restore it.
      */
     private fun handleWindowModeChange(mode: WindowMode?) {
-        val lastWindowMode = layoutManager?.currentWindowMode
+        val lastWindowMode = getLayoutManager()?.windowMode
         val lastPlayMode = previousPlayMode
         if (lastPlayMode != null) {
             windowModeByPlayMode[lastPlayMode] = lastWindowMode
         }
         previousPlayMode = currentPlayMode
         // The value must be non-null, or this throws.
-        layoutManager?.applyWindowMode(mode!!)
+        getLayoutManager()?.setWindowMode(mode!!)
         // A selected position of -1 (nothing selected) is clamped to 0.
-        playLayout?.scrollToPosition(Math.max(playAdapter.getSelectedPosition(), 0))
-        componentManager?.onWindowModeChanged(windowMode.value!!)
+        getPlayLayout()?.scrollToPosition(Math.max(playAdapter.selectedPosition, 0))
+        componentManager?.dispatchWindowMode(windowMode.value!!)
         // Players are looked up from the laid-out children, so starting them is posted 100 ms
         // after the layout change.
         mainHandler.postDelayed({ startVisiblePlayers() }, 100L)
-        val playLayout = playLayout
+        val playLayout = getPlayLayout()
         if (playLayout != null) {
             for (i in 0 until playLayout.childCount) {
                 val child = playLayout.getChildAt(i)
                 if (child is PlayView) {
-                    child.refreshPlayView()
+                    child.updateRatioFromVideo()
                 }
             }
         }
     }
 
     private fun playModeObserver(mode: PlayMode) {
+        // The components over the windows follow the play mode.
+        (componentManager as? MainLiveAndPlaybackComponentManager)?.updatePlayMode(mode)
         val configuration = resources.configuration
         logOrientationEvent(mode, configuration)
         if (mode == PlayMode.PLAY_BACK_EVENT) {
@@ -479,7 +481,7 @@ open class MainPlayFragment : PlayFragment(), WindowModeProvider, ComponentListe
             listOf(AlarmPlaybackSource(extraData))
         } else {
             ArrayList<PlaySource>().apply {
-                addAll(playSources)
+                addAll(playbackSources)
                 addAll(playSourcesBeforePlayback)
             }
         }
@@ -519,10 +521,10 @@ open class MainPlayFragment : PlayFragment(), WindowModeProvider, ComponentListe
             val playSourcesList = livePlaySourceList
             val memoryChannelList = ArrayList<MemoryChannel>()
             for (source in playSourcesList) {
-                val info = source.getPlayInfo() ?: continue
+                val info = source.playInfo ?: continue
                 val cameraInfo = info.cameraInfo ?: continue
 
-                val isLocal = source.getPlayInfo()?.isLocal ?: false
+                val isLocal = source.playInfo?.isLocal ?: false
                 val memInfo = if (isLocal) {
                     MemoryChannel(
                         cameraInfo.deviceAddType,
@@ -551,14 +553,14 @@ open class MainPlayFragment : PlayFragment(), WindowModeProvider, ComponentListe
         }
     }
 
-    override fun addCurrentCameraList(list: List<SimpleDeviceCameraPair>) {
+    fun addCurrentCameraList(list: List<SimpleDeviceCameraPair>) {
     }
 
-    override fun setAdapterFlag(flag: Boolean) {
+    fun setAdapterFlag(flag: Boolean) {
 
         val playAdapter = playAdapter
         if (playAdapter is MainPlayAdapter) {
-            playAdapter.flag = flag
+            playAdapter.selectionLocked = flag
         }
     }
 
@@ -627,7 +629,7 @@ open class MainPlayFragment : PlayFragment(), WindowModeProvider, ComponentListe
     fun scheduleOverlayHide() {
         handler.removeMessages(1)
         val componentManager = componentManager
-        val cameraInfo = componentManager?.currentPlaySource?.getPlayInfo()
+        val cameraInfo = componentManager?.currentPlaySource?.playInfo
         if (cameraInfo != null) {
             onOverlayRefresh()
             if (resources.configuration.orientation == Configuration.ORIENTATION_LANDSCAPE) {
@@ -649,7 +651,7 @@ open class MainPlayFragment : PlayFragment(), WindowModeProvider, ComponentListe
         if (!isAdded) {
             return
         }
-        val playLayout = playLayout ?: return
+        val playLayout = getPlayLayout() ?: return
 
         for (i in 0 until playLayout.childCount) {
             val itemAt: View = playLayout.getChildAt(i)
@@ -670,8 +672,9 @@ open class MainPlayFragment : PlayFragment(), WindowModeProvider, ComponentListe
                 val playController = playerView.playController
                 val playStatus = playController?.playStatus
                 if (playStatus == PlayStatus.STOP || playStatus == PlayStatus.ENCRYPT) {
-                    playController?.setSoundOpen(forceSound)
-                    playController?.startPlay(StartPlayCallback(playController, this))
+                    playController?.isSoundOn = forceSound
+                    playController?.addCallback(StartPlayCallback(playController, this))
+                    playController?.startPlay(true)
                 }
             }
         }
@@ -696,7 +699,7 @@ open class MainPlayFragment : PlayFragment(), WindowModeProvider, ComponentListe
             } else {
                 layoutParams.gravity = Gravity.RIGHT
             }
-            layoutParams.width = playLayout?.width?.div(2) ?: 0
+            layoutParams.width = getPlayLayout()?.width?.div(2) ?: 0
             layoutParams.height = view?.findViewById<ExtFrameLayout>(R.id.content_layout)!!.height
             isPortrait = false
         } else {
@@ -709,7 +712,7 @@ open class MainPlayFragment : PlayFragment(), WindowModeProvider, ComponentListe
         }
 
         // Every displayed source must have a device pair, or this throws.
-        val cameraList = getDisplayPlaySources().map { it.playInfo?.devicePair!! }.toList()
+        val cameraList = ArrayList(getDisplayPlaySources().map { it.playInfo?.getDevicePair()!! })
         val builder =
             ARouter.getInstance().navigation(CameraListService::class.java).createCameraTimeFragment(
                 cameraList, mStartPlayTime, object : CameraListService.TimeCallback {
@@ -742,7 +745,7 @@ open class MainPlayFragment : PlayFragment(), WindowModeProvider, ComponentListe
                         )
                         playbackProcessor.execute()
                     }
-                }, isMultiSelect, currentPlayMode?.isLivePlay == true, isPortrait
+                }, isMultiSelect, currentPlayMode?.isLivePlay() == true, isPortrait
             )
         // childFragment is non-null exactly while the camera list is attached; hideCameraList
         // relies on this and does nothing otherwise.

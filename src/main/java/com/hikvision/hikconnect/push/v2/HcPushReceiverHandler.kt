@@ -10,7 +10,6 @@ import android.app.PendingIntent
 import android.content.Context
 import android.content.Intent
 import android.graphics.Color
-import android.media.AudioAttributes
 import android.media.AudioManager
 import android.net.Uri
 import android.os.Build
@@ -948,12 +947,12 @@ object HcPushReceiverHandler {
                 channel.setSound(soundUri, Notification.AUDIO_ATTRIBUTES_DEFAULT)
             }
             notificationChannel = channel
-            builder.y = channelIdString
+            builder.setChannelId(channelIdString)
 
             manager.createNotificationChannel(channel)
         }
         // notify runs on all versions. Channel setup is skipped below O.
-        manager.notify(notifyId, builder.b())
+        manager.notify(notifyId, builder.build())
     }
 
     @SuppressLint("StringFormatMatches")
@@ -968,11 +967,11 @@ object HcPushReceiverHandler {
         // general branch.
         if (3 == type && (subType == 3 || subType == 4 || subType == 20 || subType == 21)) {
             val builder = NotificationCompat.Builder(context, null as String?)
-            builder.D.icon = DrawableRes.shipin7_alarm_msg_new
-            builder.f(context.getString(StringRes.hc_component_name))
-            builder.h(2, true)
-            builder.h(16, true)
-            builder.g(-1)
+            builder.setSmallIcon(DrawableRes.shipin7_alarm_msg_new)
+            builder.setContentTitle(context.getString(StringRes.hc_component_name))
+            builder.setOngoing(true)
+            builder.setAutoCancel(true)
+            builder.setDefaults(-1)
 
             // This value is used as the notification id and as the request code of every
             // PendingIntent in this notification, so each notification gets its own
@@ -999,16 +998,14 @@ object HcPushReceiverHandler {
                     && (ActivityStack.getInstance().topActivity == null
                             || ActivityStack.getInstance().topActivity!!.javaClass == RingLivePlayActivity::class.java)) {
                     // The one-shot PendingIntent can be sent only once.
-                    builder.g = PendingIntent.getActivity(context, requestCode, intent, PendingIntent.FLAG_ONE_SHOT)
+                    builder.setContentIntent(PendingIntent.getActivity(context, requestCode, intent, PendingIntent.FLAG_ONE_SHOT))
                 } else {
                     intent.putExtra("NOTIFICATION_REQ_CODE", requestCode)
-                    builder.h = PendingIntent.getActivity(
+                    builder.setFullScreenIntent(PendingIntent.getActivity(
                         context,
                         requestCode,
                         intent,
-                        PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE)
-
-                    builder.h(128, true)
+                        PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE), true)
                 }
 
                 // 接听
@@ -1063,14 +1060,14 @@ object HcPushReceiverHandler {
                             PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE
                         )
                     )
-                    builder.x = remoteViews
+                    builder.setCustomContentView(remoteViews)
                     builder.setStyle(NotificationCompat.DecoratedCustomViewStyle())
                 } else {
                     var actionText: String = context.resources.getString(StringRes.hc_call_answer_dialog_pos_button)
                     builder.addAction(0, actionText, PendingIntent.getActivity(context, requestCode, intentAnswer, PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE))
                     actionText = context.resources.getString(StringRes.hc_call_decline_dialog_pos_button)
                     builder.addAction(0, actionText, PendingIntent.getBroadcast(context, requestCode, intentRefuse, PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE))
-                    builder.D.vibrate = pattern
+                    builder.setVibrate(pattern)
                 }
                 // Before O there is no channel timeout, so the call notification is cancelled by
                 // id after 30 s on the main thread.
@@ -1082,19 +1079,19 @@ object HcPushReceiverHandler {
                         manager.cancel(requestCode)
                     }, 30000L)
                 }
-                builder.l = NotificationCompat.PRIORITY_MAX
-                builder.A = 30000L
-                builder.f(context.getString(StringRes.hc_component_name))
-                builder.e(context.getString(StringRes.video_intercom_push_calling_in))
-                builder.s = "call"
+                builder.setPriority(NotificationCompat.PRIORITY_MAX)
+                builder.setTimeoutAfter(30000L)
+                builder.setContentTitle(context.getString(StringRes.hc_component_name))
+                builder.setContentText(context.getString(StringRes.video_intercom_push_calling_in))
+                builder.setCategory("call")
                 desc = "Call"
             } else {
-                builder.e(context.getString(StringRes.video_intercom_push_canceled))
-                builder.g = PendingIntent.getActivity(
+                builder.setContentText(context.getString(StringRes.video_intercom_push_canceled))
+                builder.setContentIntent(PendingIntent.getActivity(
                     context,
                     requestCode,
                     intent,
-                    PendingIntent.FLAG_ONE_SHOT or PendingIntent.FLAG_IMMUTABLE)
+                    PendingIntent.FLAG_ONE_SHOT or PendingIntent.FLAG_IMMUTABLE))
                 desc = "Cancelled call"
                 pattern = null
                 soundUri = null
@@ -1105,10 +1102,10 @@ object HcPushReceiverHandler {
             showNotification(builder, context, requestCode, desc, soundUri, pattern)
         } else if (4 == type && 10 == subType) {
             val builder = NotificationCompat.Builder(context, null as String?)
-            builder.D.icon = DrawableRes.shipin7_alarm_msg_new
-            builder.f(context.getString(StringRes.hc_component_name))
-            builder.h(2, false)
-            builder.h(16, false)
+            builder.setSmallIcon(DrawableRes.shipin7_alarm_msg_new)
+            builder.setContentTitle(context.getString(StringRes.hc_component_name))
+            builder.setOngoing(false)
+            builder.setAutoCancel(false)
             val requestCode = SystemClock.uptimeMillis().toInt()
             val contentIntent = PendingIntent.getActivity(
                 context,
@@ -1116,21 +1113,21 @@ object HcPushReceiverHandler {
                 intent,
                 PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE)
             if (!TextUtils.isEmpty(intent.getStringExtra("NOTIFICATION_MESSAGE"))) {
-                builder.e(intent.getStringExtra("NOTIFICATION_MESSAGE"))
+                builder.setContentText(intent.getStringExtra("NOTIFICATION_MESSAGE"))
             } else {
                 val txt: String = context.getString(StringRes.push_event_get, 1)
-                builder.e(txt)
+                builder.setContentText(txt)
             }
-            builder.g = contentIntent
-            builder.g(-1)
+            builder.setContentIntent(contentIntent)
+            builder.setDefaults(-1)
             showNotification(builder, context, requestCode, null)
         } else {
             val builder = NotificationCompat.Builder(context, null as String?)
-            builder.D.icon = DrawableRes.shipin7_alarm_msg_new
-            builder.f(context.getString(StringRes.hc_component_name))
-            builder.h(2, false)
-            builder.h(16, true)
-            builder.l = NotificationCompat.PRIORITY_HIGH
+            builder.setSmallIcon(DrawableRes.shipin7_alarm_msg_new)
+            builder.setContentTitle(context.getString(StringRes.hc_component_name))
+            builder.setOngoing(false)
+            builder.setAutoCancel(true)
+            builder.setPriority(NotificationCompat.PRIORITY_HIGH)
 
             val requestCode = SystemClock.uptimeMillis().toInt()
             //使用 PendingIntent.FLAG_UPDATE_CURRENT，否则收到了两个以上消息，只有第一个消息带有 extra data
@@ -1141,14 +1138,14 @@ object HcPushReceiverHandler {
                 PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE)
 
             val mcontext: String? = intent.getStringExtra("NOTIFICATION_MESSAGE")
-            builder.e(
+            builder.setContentText(
                 if (!TextUtils.isEmpty(mcontext)) {
                     mcontext
                 } else {
                     context.getString(StringRes.push_event_get, 1)
                 })
 
-            builder.g = contentIntent
+            builder.setContentIntent(contentIntent)
             val strPushSound = intent.getStringExtra("NOTIFICATION_SOUND")
             var soundUri: Uri? = null
 
@@ -1184,7 +1181,7 @@ object HcPushReceiverHandler {
                         intent.getIntExtra("ALARM_TYPE", 0)
                         soundUri = Uri.parse("android.resource://" + context.packageName + "/" + RawRes.notice_strong)
                     } else {
-                        builder.g(-1)
+                        builder.setDefaults(-1)
                         soundUri = null
                     }
                 }
@@ -1193,7 +1190,7 @@ object HcPushReceiverHandler {
                     intent.getIntExtra("ALARM_TYPE", 0)
                     soundUri = Uri.parse("android.resource://" + context.packageName + "/" + RawRes.notice_strong)
                 } else {
-                    builder.g(-1)
+                    builder.setDefaults(-1)
                     soundUri = null
                 }
             }
@@ -1201,14 +1198,9 @@ object HcPushReceiverHandler {
             // A null soundUri also makes showNotification use the shared package-name channel
             // instead of creating a per-sound one.
             if (soundUri == null) { // 无铃声
-                builder.g(-1)
+                builder.setDefaults(-1)
             } else {
-                val notificationDefaults = builder.D
-                notificationDefaults.sound = soundUri
-                notificationDefaults.audioStreamType = AudioManager.STREAM_NOTIFICATION
-                notificationDefaults.audioAttributes = AudioAttributes.Builder()
-                    .setContentType(AudioAttributes.CONTENT_TYPE_SONIFICATION)
-                    .setLegacyStreamType(AudioManager.STREAM_NOTIFICATION).build()
+                builder.setSound(soundUri, AudioManager.STREAM_NOTIFICATION)
             }
 
             showNotification(builder, context, requestCode, null, soundUri)

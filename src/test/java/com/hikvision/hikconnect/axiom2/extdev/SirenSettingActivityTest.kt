@@ -14,6 +14,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import standin.axiom2.PanelServer
 import unnamed.DeviceManager2
 import unnamed.IdRes
@@ -21,7 +22,7 @@ import unnamed.RetrofitProvider
 
 /**
  * A5: the siren settings page opens on a siren the stand-in panel holds, and a setting switched
- * on the page is what the panel then holds.
+ * on the page is what the panel then holds; one the panel refuses leaves the page's loaded value.
  */
 @RunWith(RobolectricTestRunner::class)
 class SirenSettingActivityTest {
@@ -47,13 +48,19 @@ class SirenSettingActivityTest {
         assertTrue(what, done())
     }
 
-    @Test
-    fun switchingTheArmIndicatorLightOffReachesThePanel() {
+    private fun openSiren(): SirenSettingActivity {
         val intent = Intent(RuntimeEnvironment.getApplication(), SirenSettingActivity::class.java)
             .putExtra("INTENT_SIREN_ID", 1)
         val activity = Robolectric.buildActivity(SirenSettingActivity::class.java, intent).setup().get()
         val light = activity.findViewById<SwitchItemLayout>(IdRes.arm_disarm_led_item)
         waitFor("the siren's settings load") { light.visibility == View.VISIBLE }
+        return activity
+    }
+
+    @Test
+    fun switchingTheArmIndicatorLightOffReachesThePanel() {
+        val activity = openSiren()
+        val light = activity.findViewById<SwitchItemLayout>(IdRes.arm_disarm_led_item)
         assertTrue(light.getSwitchState())
 
         light.switchView.performClick()
@@ -64,6 +71,16 @@ class SirenSettingActivityTest {
         waitFor("the page keeps the new setting") {
             activity.presenter?.sirenInfo?.ArmAndDisarmIndicatorCfg?.LEDEnabled == false
         }
+    }
+
+    @Test
+    fun aRefusedChangeLeavesTheLoadedValue() {
+        val activity = openSiren()
+        val panel = server.panel(SERIAL)
+        panel.peripherals.remove(panel.peripheral("Siren", 1))
+        activity.findViewById<SwitchItemLayout>(IdRes.led_item).switchView.performClick()
+        waitFor("the page hears the refusal") { ShadowDialog.getLatestDialog()?.isShowing == false }
+        assertEquals(true, activity.presenter?.sirenInfo?.LEDEnabled)
     }
 
     companion object {

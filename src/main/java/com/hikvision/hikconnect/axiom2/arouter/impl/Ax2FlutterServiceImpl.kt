@@ -33,7 +33,7 @@ class Ax2FlutterServiceImpl : Ax2FlutterService {
         activity.finish()
     }
 
-    override fun getErrorDes(context: Context, errorCode: Int, subStatusCode: String): String {
+    override fun getErrorDes(context: Context, errorCode: Int, subStatusCode: String?): String {
         return ErrorHandler.getErrorDescription(context, errorCode, subStatusCode)
     }
 

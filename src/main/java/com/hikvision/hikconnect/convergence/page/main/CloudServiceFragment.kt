@@ -58,7 +58,7 @@ import unnamed.Logger2
 import unnamed.PreferenceKeys
 import unnamed.StringRes
 import unnamed.EventSubscriber
-import unnamed.ViewIds
+import unnamed.ViewIds7 as ViewIds
 import unnamed.CommonHelpers
 
 class CloudServiceFragment  : BaseCloudServiceFragment(), CloudServiceView, View.OnClickListener{
@@ -71,20 +71,20 @@ class CloudServiceFragment  : BaseCloudServiceFragment(), CloudServiceView, View
             ValueAddedServiceType.CLOUD_STORAGE
         )
     }
-    private val presenter by lazy {
+    internal val presenter by lazy {
         CloudServicePresenter(this)
     }
     private var adapter: ItemListAdapter? = null
     private var saasOverviewTitle : TextView ? = null
-    private var trustServiceCard: View? = null
-    private var healthMonitoringCard: View? = null
-    private var arcServiceCard: View?=null
-    private var cloudStorageCard: View?=null
-    private var trustDevicesNumView: TextView? = null
-    private var healthDevicesNumView: TextView? = null
-    private var arcDevicesNumView: TextView?=null
-    private var cloudStorageDevicesNumView: TextView?=null
-    private var trustMoreButton: TextView? = null
+    internal var trustServiceCard: View? = null
+    internal var healthMonitoringCard: View? = null
+    internal var arcServiceCard: View?=null
+    internal var cloudStorageCard: View?=null
+    internal var trustDevicesNumView: TextView? = null
+    internal var healthDevicesNumView: TextView? = null
+    internal var arcDevicesNumView: TextView?=null
+    internal var cloudStorageDevicesNumView: TextView?=null
+    internal var trustMoreButton: TextView? = null
     /**
      * These are process-wide values shared by every instance of this fragment.
      * updateTitleVisibility reads them to decide whether the overview title is shown.
@@ -121,7 +121,7 @@ class CloudServiceFragment  : BaseCloudServiceFragment(), CloudServiceView, View
         getContext()?.startActivity(intent)
     }
 
-    private fun onTrustCardClick(
+    internal fun onTrustCardClick(
         trustDeviceNum: Int, healthDeviceNum: Int,
         arcDeviceNum: Int, cloudStorageChannelItems: List<CloudDeviceChannelItem>?,
         @Suppress("UNUSED_PARAMETER") view: View?
@@ -131,7 +131,7 @@ class CloudServiceFragment  : BaseCloudServiceFragment(), CloudServiceView, View
         )
     }
 
-    private fun onHealthCardClick(
+    internal fun onHealthCardClick(
         trustDeviceNum: Int, healthDeviceNum: Int,
         arcDeviceNum: Int, cloudStorageChannelItems: List<CloudDeviceChannelItem>?,
         @Suppress("UNUSED_PARAMETER") view: View?
@@ -145,7 +145,7 @@ class CloudServiceFragment  : BaseCloudServiceFragment(), CloudServiceView, View
         )
     }
 
-    private fun onArcCardClick(
+    internal fun onArcCardClick(
         trustDeviceNum: Int, healthDeviceNum: Int,
         arcDeviceNum: Int, cloudStorageChannelItems: List<CloudDeviceChannelItem>?,
         @Suppress("UNUSED_PARAMETER") view: View?
@@ -160,7 +160,7 @@ class CloudServiceFragment  : BaseCloudServiceFragment(), CloudServiceView, View
         )
     }
 
-    private fun onStorageCardClick(
+    internal fun onStorageCardClick(
         trustDeviceNum: Int, healthDeviceNum: Int,
         arcDeviceNum: Int, cloudStorageChannelItems: List<CloudDeviceChannelItem>?,
         @Suppress("UNUSED_PARAMETER") view: View?
@@ -181,7 +181,7 @@ class CloudServiceFragment  : BaseCloudServiceFragment(), CloudServiceView, View
      * it gets the small normal style; text before it is left unstyled. For "12 devices" with
      * highlight 12, [0,2) is doubled and [2,10) is small.
      */
-    private fun setHighlightNumber(textView: TextView?, content: String,highlight:Int){
+    internal fun setHighlightNumber(textView: TextView?, content: String,highlight:Int){
         val span2 = SpannableString(content)
         val colorStateList =
             ColorStateList.valueOf(ColorUtils.getColor(requireContext(), ColorRes.overview_service_small_color))
@@ -303,7 +303,7 @@ class CloudServiceFragment  : BaseCloudServiceFragment(), CloudServiceView, View
     }
 
 
-    private fun refreshChannelListIfChanged(
+    internal fun refreshChannelListIfChanged(
 cloudDeviceNum: Int
     ) {
         // The local count is hosted devices plus devices from the agency loader. A missing loader
@@ -312,7 +312,7 @@ cloudDeviceNum: Int
             .filter { it.deviceInfoEx.isHosted }
             .size
         val deviceList =
-            ARouter.getInstance().navigation(IAgencyDeviceLoadApi::class.java)?.devices
+            ARouter.getInstance().navigation(IAgencyDeviceLoadApi::class.java)?.getDevices()
         val cacheNum =  devicenum + (deviceList?.size ?: 0)
         Logger2.debug(
             "CloudServiceFragment",
@@ -462,7 +462,7 @@ cloudDeviceNum: Int
     }
 
 
-    private fun updateTitleVisibility() {
+    internal fun updateTitleVisibility() {
         val isShowPassengerFlow = AppPreferences.isSupportFlowService.get() ?: false
         val isShowTemperature = AppPreferences.isSupportTempService.get() ?: false
         // The title is shown if any one of the five conditions holds.

@@ -1,6 +1,7 @@
 package com.hikvision.hikconnect.convergence.page.main
 
 import com.hikvision.hikconnect.base.frame.BasePresenter
+import com.hikvision.hikconnect.convergence.page.model.ValueAddedServiceType
 import com.hikvision.hikconnect.network.core.RetrofitFactory
 import com.hikvision.hikconnect.sdk.pre.http.api.HikConvergenceApi
 
@@ -18,5 +19,9 @@ class CloudServicePresenter(view: CloudServiceView) : BasePresenter(view), Cloud
      */
     private val convergenceApi by lazy {
         RetrofitFactory.getRetrofit().create(HikConvergenceApi::class.java)
+    }
+
+    fun showValueAddedServices(list: List<ValueAddedServiceType>) {
+        cloudServiceView.setValueAddedServices(list)
     }
 }

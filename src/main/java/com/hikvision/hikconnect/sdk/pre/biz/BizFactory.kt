@@ -2,6 +2,8 @@ package com.hikvision.hikconnect.sdk.pre.biz
 
 import com.hikvision.hikconnect.sdk.pre.biz.areaSupport.IAreaSupportAbilityBiz
 import com.hikvision.hikconnect.sdk.pre.biz.areaSupport.impl.AreaSupportAbilityBiz
+import com.hikvision.hikconnect.sdk.pre.biz.device.IDeviceBiz
+import com.hikvision.hikconnect.sdk.pre.biz.device.impl.DeviceBiz
 import com.hikvision.hikconnect.sdk.pre.biz.domain.IGetDomainBiz
 import com.hikvision.hikconnect.sdk.pre.biz.domain.impl.GetDomainBiz
 
@@ -11,7 +13,8 @@ import com.hikvision.hikconnect.sdk.pre.biz.domain.impl.GetDomainBiz
 object BizFactory {
     private val creators: Map<Class<*>, () -> Any> = mapOf(
         IGetDomainBiz::class.java to { GetDomainBiz() },
-        IAreaSupportAbilityBiz::class.java to { AreaSupportAbilityBiz() }
+        IAreaSupportAbilityBiz::class.java to { AreaSupportAbilityBiz() },
+        IDeviceBiz::class.java to { DeviceBiz() }
     )
 
     private val instances = HashMap<Class<*>, Any>()

@@ -11,5 +11,5 @@ interface Ax2FlutterLauncherService : IProvider {
     /**
      * Returns the Intent instead of starting it, so the caller decides how to launch.
      */
-    fun createLaunchIntent(context: Context, route:String, params: Map<String, Any?>): Intent
+    fun createLaunchIntent(context: Context, route:String, params: Map<String, Any?>?): Intent
 }

@@ -5,7 +5,7 @@ import android.content.Context
 import com.alibaba.android.arouter.facade.template.IProvider
 
 interface Ax2FlutterService : IProvider {
-  fun closePage(activity: Activity, result: Map<String, Any?>)
+  fun closePage(activity: Activity, result: Map<String, Any>?)
   /**
    * Both subStatusCode and the returned description may be null.
    */

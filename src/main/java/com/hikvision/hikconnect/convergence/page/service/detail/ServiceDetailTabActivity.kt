@@ -10,6 +10,9 @@ import com.hikvision.hikconnect.base.frame.BaseActivity
 import com.hikvision.hikconnect.library.view.TitleBar
 import com.ys.devicemgr.DeviceManager
 import com.ys.devicemgr.loader.DeviceListListener
+import com.hikvision.hikconnect.convergence.api.arouter.CloudDeviceChannelItem
+import com.hikvision.hikconnect.sdk.pre.model.camera.CameraInfoExt
+import com.hikvision.hikconnect.sdk.pre.model.device.DeviceInfoExt
 import unnamed.CloudStorageDeviceListFragment
 import unnamed.LayoutRes8
 import unnamed.Logger2
@@ -18,7 +21,7 @@ import unnamed.ServicePagerAdapter
 import unnamed.StringRes6
 import unnamed.ViewIds7
 
-class ServiceDetailTabActivity : BaseActivity(), DeviceListListener {
+class ServiceDetailTabActivity : BaseActivity(), DeviceListListener<DeviceInfoExt, CameraInfoExt> {
 
     private val titles = ArrayList<String>()
     private val fragments = ArrayList<Fragment>()
@@ -50,7 +53,7 @@ class ServiceDetailTabActivity : BaseActivity(), DeviceListListener {
         }
 
         val cloudStorageList =
-            intent.getParcelableArrayListExtra<Parcelable>("CLOUD_STORAGE_DEVICE_LIST")
+            intent.getParcelableArrayListExtra<CloudDeviceChannelItem>("CLOUD_STORAGE_DEVICE_LIST")
         // The cloud tab depends on a non-empty parcelable list passed in the intent, not on a
         // count, and that list is handed straight to the fragment.
         if (!cloudStorageList.isNullOrEmpty()) {

@@ -21,7 +21,7 @@ import unnamed.isNotNull
  * and Bottom bind the same fields to different view ids, so a change in one usually needs the same
  * change in the other.
  */
-internal class CooperativeServiceAdapter(private val context: Context, val list: ArrayList<CooperativeServiceItem>) : ProviderMultiAdapter(list) {
+internal class CooperativeServiceAdapter(context: Context, val list: ArrayList<CooperativeServiceItem>) : ProviderMultiAdapter<Any>(list) {
 
     interface ItemClickListener{
         fun onDeviceClick(siteId: String, deviceSerial: String, canEdit: Boolean, showPolicies: List<SaasSiteDeviceInfoResp.Policy>?)
@@ -34,14 +34,14 @@ internal class CooperativeServiceAdapter(private val context: Context, val list:
      */
     var clickListener: ItemClickListener? = null
 
-    inner class TopItemProvider : BaseItemProvider(){
-        override fun e(): Int = ViewType.Top.ordinal
+    inner class TopItemProvider : BaseItemProvider<Any>(){
+        override val itemViewType: Int get() = ViewType.Top.ordinal
 
-        override fun b(): Int = LayoutRes8.site_detail_top_item
-        override fun a(helper: BaseViewHolder2, item: Any, position: Int) {
+        override val layoutId: Int get() = LayoutRes8.site_detail_top_item
+        override fun convert(helper: BaseViewHolder2, item: Any) {
             item as CooperativeServiceItem
             helper.setText(ViewIds7.site_name_tv, item.siteName)
-            helper.getView(ViewIds7.site_more_iv)?.setOnClickListener {
+            helper.getView<View>(ViewIds7.site_more_iv)?.setOnClickListener {
                 clickListener?.onSiteMoreClick(item.siteId)
             }
             // 合作方不展示即插即用和第三方接入的服务信息
@@ -51,11 +51,11 @@ internal class CooperativeServiceAdapter(private val context: Context, val list:
         }
     }
 
-    inner class CenterItemProvider : BaseItemProvider() {
-        override fun e(): Int = ViewType.Center.ordinal
+    inner class CenterItemProvider : BaseItemProvider<Any>() {
+        override val itemViewType: Int get() = ViewType.Center.ordinal
 
-        override fun b(): Int = LayoutRes8.site_device_center_item
-        override fun a(helper: BaseViewHolder2, item: Any, position: Int) {
+        override val layoutId: Int get() = LayoutRes8.site_device_center_item
+        override fun convert(helper: BaseViewHolder2, item: Any) {
             item as CooperativeServiceItem
             helper.setImageResource(ViewIds7.center_item_device_icon_iv, getDeviceIconRes(item.deviceType))
             helper.setText(ViewIds7.center_item_site_device_name_tv, item.deviceName)
@@ -72,7 +72,7 @@ internal class CooperativeServiceAdapter(private val context: Context, val list:
             // item.editable on, not this computed canEdit.
             val canEdit = if (item.editable) !(item.deviceType == 3 || item.deviceType == 4 || item.deviceType == 9 || item.deviceType == 11) else true
             helper.setVisible(ViewIds7.center_modify_device_permission_tv, canEdit)
-            helper.getView(ViewIds7.center_modify_device_permission_tv)?.setOnClickListener {
+            helper.getView<View>(ViewIds7.center_modify_device_permission_tv)?.setOnClickListener {
                 clickListener?.onDeviceClick(item.siteId, item.deviceSerial, item.editable, item.policies)
             }
             // Each policy row below shows when its text is non-null and hides otherwise. Because a
@@ -94,8 +94,8 @@ internal class CooperativeServiceAdapter(private val context: Context, val list:
                         // The arrow only appears when the config policy has at least one ext entry
                         // to expand.
                         helper.setVisible(ViewIds7.center_iv_configuration_arrow, true)
-                        val arrow = helper.getView(ViewIds7.center_iv_configuration_arrow) as ImageView?
-                        val configContent = helper.getView(ViewIds7.center_config_content_tv) as TextView?
+                        val arrow = helper.getView<View>(ViewIds7.center_iv_configuration_arrow) as ImageView?
+                        val configContent = helper.getView<View>(ViewIds7.center_config_content_tv) as TextView?
                         arrow?.setOnClickListener {
                             // The expanded state is kept only in the content view's visibility.
                             // The first click shows it and turns the arrow 180 degrees, and the
@@ -158,12 +158,12 @@ internal class CooperativeServiceAdapter(private val context: Context, val list:
 
     }
 
-    inner class BottomItemProvider : BaseItemProvider(){
-        override fun e(): Int = ViewType.Bottom.ordinal
+    inner class BottomItemProvider : BaseItemProvider<Any>(){
+        override val itemViewType: Int get() = ViewType.Bottom.ordinal
 
-        override fun b(): Int = LayoutRes8.site_device_bottom_item
+        override val layoutId: Int get() = LayoutRes8.site_device_bottom_item
 
-        override fun a(helper: BaseViewHolder2, item: Any, position: Int) {
+        override fun convert(helper: BaseViewHolder2, item: Any) {
             item as CooperativeServiceItem
             helper.setImageResource(ViewIds7.bottom_item_device_icon_iv, getDeviceIconRes(item.deviceType))
             helper.setText(ViewIds7.bottom_item_site_device_name_tv, item.deviceName)
@@ -180,7 +180,7 @@ internal class CooperativeServiceAdapter(private val context: Context, val list:
             // canEdit.
             val canEdit = if (item.editable) !(item.deviceType == 3 || item.deviceType == 4 || item.deviceType == 9 || item.deviceType == 11) else true
             helper.setVisible(ViewIds7.bottom_modify_device_permission_tv, canEdit)
-            helper.getView(ViewIds7.bottom_modify_device_permission_tv)?.setOnClickListener {
+            helper.getView<View>(ViewIds7.bottom_modify_device_permission_tv)?.setOnClickListener {
                 clickListener?.onDeviceClick(item.siteId, item.deviceSerial, item.editable, item.policies)
             }
             getPreviewPolicyText(item.policies).let { text ->
@@ -198,8 +198,8 @@ internal class CooperativeServiceAdapter(private val context: Context, val list:
                     val policies = getExtPolicies(item.policies)
                     if (!policies.isNullOrEmpty()) {
                         helper.setVisible(ViewIds7.bottom_iv_configuration_arrow, true)
-                        val arrow = helper.getView(ViewIds7.bottom_iv_configuration_arrow) as ImageView?
-                        val configContent = helper.getView(ViewIds7.bottom_config_content_tv) as TextView?
+                        val arrow = helper.getView<View>(ViewIds7.bottom_iv_configuration_arrow) as ImageView?
+                        val configContent = helper.getView<View>(ViewIds7.bottom_config_content_tv) as TextView?
                         arrow?.setOnClickListener {
                             if (configContent!!.visibility != View.VISIBLE) {
                                 arrow.rotation = 180F
@@ -260,7 +260,7 @@ internal class CooperativeServiceAdapter(private val context: Context, val list:
      * The ordinal must match the value e() returns in one of the registered providers. The cast
      * throws for any item that is not a CooperativeServiceItem.
      */
-    override fun getItemViewType(item: Any?): Int {
+    override fun getItemType(item: Any): Int {
         return (item as CooperativeServiceItem).viewType.ordinal
     }
 
@@ -268,10 +268,10 @@ internal class CooperativeServiceAdapter(private val context: Context, val list:
      * Every ViewType needs a provider registered here, or rows of that type have no layout to
      * bind.
      */
-    override fun registerItemProviders() {
-        providers.registerProvider(TopItemProvider())
-        providers.registerProvider(CenterItemProvider())
-        providers.registerProvider(BottomItemProvider())
+    override fun registerProviders() {
+        providerDelegate.registerProvider(TopItemProvider())
+        providerDelegate.registerProvider(CenterItemProvider())
+        providerDelegate.registerProvider(BottomItemProvider())
     }
 
     /**
@@ -467,7 +467,7 @@ internal class CooperativeServiceAdapter(private val context: Context, val list:
     private fun showExtPermissions(configContent: TextView, extPolicies: List<SaasSiteDeviceInfoResp.ExtPolicy>) {
         // 过滤出status = 1的扩展权限
         val list = extPolicies.filter { it.status == 1 }
-        val extTypes = list.map { context.resources.getString(ExtPermissionTypeEnum.getNameRes(it.type)) }
+        val extTypes = list.map { context.resources.getString(ExtPermissionTypeEnum.getPermissionNameRes(it.type)) }
         val contentStr = extTypes.fold("") { acc, item -> "$acc\r\n $item" }
         configContent.text = contentStr
     }

@@ -33,13 +33,13 @@ import com.hikvision.hikconnect.sdk.pre.model.device.DeviceInfoExt
 import com.ys.devicemgr.DeviceManager
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.ThreadMode
-import unnamed.CancelTrustTask
+import unnamed.SingleServiceLoader
 import unnamed.CooperativeAuthorizeCallback
 import unnamed.CooperativeServiceItem
 import unnamed.CooperativeServicePresenter
 import unnamed.CloudDeviceCache2
 import unnamed.EditPolicyPopupWindow
-import unnamed.LoadingLayoutCreator4
+import unnamed.LoadingLayoutCreator
 import unnamed.RefreshListener2
 import unnamed.ServiceDetailView
 import unnamed.ServiceProviderView
@@ -52,7 +52,7 @@ import java.util.ArrayList
 class CooperativeServiceProviderActivity : BaseActivity(), ServiceProviderView, ServiceDetailView {
 
     private val presenter by lazy { CooperativeServiceProviderPresenter(this) }
-    private val detailPresenter by lazy { DeviceServiceDetailPresenter(this) }
+    internal val detailPresenter by lazy { DeviceServiceDetailPresenter(this) }
 
     private var items = ArrayList<CooperativeServiceItem>()
     private var adapter: CooperativeServiceAdapter? = null
@@ -64,7 +64,7 @@ class CooperativeServiceProviderActivity : BaseActivity(), ServiceProviderView, 
      * Window attributes must be assigned back for the new alpha to take effect. 1f is fully
      * opaque.
      */
-    private fun setWindowAlpha(alpha: Float) {
+    internal fun setWindowAlpha(alpha: Float) {
         val layoutParams = window.attributes
         layoutParams.alpha = alpha
         window.attributes = layoutParams
@@ -77,6 +77,9 @@ class CooperativeServiceProviderActivity : BaseActivity(), ServiceProviderView, 
         EventBus.getDefault().post(RefreshListEvent())
         finish()
     }
+
+    /** A policy change ends as a trust change does: the list reloads, or the failure is told. */
+    override fun onOperationResult(success: Boolean) = onCancelTrustResult(success)
 
     override fun onCancelTrustResult(result: Boolean) {
         if (result) {
@@ -92,7 +95,7 @@ class CooperativeServiceProviderActivity : BaseActivity(), ServiceProviderView, 
             val items = ArrayList<CooperativeServiceItem>()
             // The adapter only exists once groupId has passed the non-empty check in onCreate, so
             // groupId is set inside this block. The site row is always first.
-            val siteItem = CooperativeServiceItem(groupId!!, groupName ?: "", "", "", 0, false, false, enableHealthCheck = false, isSuperInstaller = false, false, null, viewType = CooperativeServiceAdapter.ViewType.Top)
+            val siteItem = CooperativeServiceItem(groupId!!, groupName ?: "", "", "", 0, false, false, healthService = false, editable = false, false, null, viewType = CooperativeServiceAdapter.ViewType.Top)
             items.add(siteItem)
             devices?.forEachIndexed { index, devicePolicy ->
                 devicePolicy.run {
@@ -112,7 +115,7 @@ class CooperativeServiceProviderActivity : BaseActivity(), ServiceProviderView, 
                     }
                     // The last device gets Bottom and the rest get Center. For example, three
                     // devices give Center, Center, Bottom, and a single device gets only Bottom.
-                    val item = CooperativeServiceItem(groupId!!, groupName ?: "", deviceSerial, deviceName, deviceCategory, isHosted, isAccessable, enableHealthCheck = devicePolicy.healthCheckEnable ?: false, isSuperInstaller = devicePolicy.superInstaller ?: false, false, policys = devicePolicy.policys, viewType = if (index == devices.size - 1) CooperativeServiceAdapter.ViewType.Bottom else CooperativeServiceAdapter.ViewType.Center)
+                    val item = CooperativeServiceItem(groupId!!, groupName ?: "", deviceSerial, deviceName, deviceCategory, isHosted, isAccessable, healthService = devicePolicy.healthCheckEnable ?: false, editable = devicePolicy.superInstaller ?: false, false, policies = devicePolicy.policys, viewType = if (index == devices.size - 1) CooperativeServiceAdapter.ViewType.Bottom else CooperativeServiceAdapter.ViewType.Center)
                     items.add(item)
                 }
             }
@@ -178,8 +181,8 @@ class CooperativeServiceProviderActivity : BaseActivity(), ServiceProviderView, 
                         presenter.view.showWaitingDialog()
                         // The waiting dialog is shown first. Cancelling trust then runs on the
                         // task's executor, and the result is reported through the presenter.
-                        val task = CancelTrustTask(groupId!!)
-                        task.mExecutor.execute(CancelTrustTask.CancelTrustRunnable(task, TrustCancelCallback(presenter)))
+                        val task = SingleServiceLoader(groupId!!)
+                        task.mExecutor.execute(SingleServiceLoader.LoadTask(task, TrustCancelCallback(presenter)))
                         popupWindow?.dismiss()
                     }
                     .create()
@@ -196,7 +199,7 @@ class CooperativeServiceProviderActivity : BaseActivity(), ServiceProviderView, 
         refreshableView.layoutManager = LinearLayoutManager(this)
         refreshableView.adapter = adapter
 
-        findViewById<PullToRefreshRecyclerView>(R.id.shared_device_list_recyclerview)?.setLoadingLayoutCreator(LoadingLayoutCreator4())
+        findViewById<PullToRefreshRecyclerView>(R.id.shared_device_list_recyclerview)?.setLoadingLayoutCreator(LoadingLayoutCreator())
         findViewById<PullToRefreshRecyclerView>(R.id.shared_device_list_recyclerview).mode = IPullToRefresh.Mode.PULL_FROM_START
         findViewById<PullToRefreshRecyclerView>(R.id.shared_device_list_recyclerview)?.setOnRefreshListener(RefreshListener2(this))
         // Copies whatever address text is currently shown in the header.
@@ -239,9 +242,9 @@ class CooperativeServiceProviderActivity : BaseActivity(), ServiceProviderView, 
     private val popupContentView: View
         get() = popupContentLazy
     private val popupLazy by lazy { EditPolicyPopupWindow(this, LinearLayout.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.WRAP_CONTENT) }
-    private val popup: EditPolicyPopupWindow
+    internal val popup: EditPolicyPopupWindow
         get() = popupLazy
-    private var popupWindow: PopupWindow? = null
+    internal var popupWindow: PopupWindow? = null
 
     override fun showSharedCompany(company: SaasSiteDeviceInfoResp.SharedCompany?) {
         // A null company hides the whole header.

@@ -57,22 +57,22 @@ import unnamed.ViewIds7
 
 class ServiceProviderDetailActivity : BaseActivity(), ServiceProviderDetailView {
 
-    private val presenter by lazy { ServiceProviderDetailPresenter(this) }
+    internal val presenter by lazy { ServiceProviderDetailPresenter(this) }
 
     private var providerInfo: ServiceProviderInfo? = null
-    private var providerId: String = ""
-    private var pageCount = 1
-    private var currentPage = 1
-    private var adapter: SiteDetailListAdapterNew? = null
+    internal var providerId: String = ""
+    internal var pageCount = 1
+    internal var currentPage = 1
+    internal var adapter: SiteDetailListAdapterNew? = null
 
-    private var siteItems = ArrayList<SiteDetailAdapterData>()
+    internal var siteItems = ArrayList<SiteDetailAdapterData>()
     private var siteDetails = ArrayList<SiteDetail>()
     private var groupNames = HashMap<String, String>()
 
     val popupWindow by lazy { EditPolicyPopupWindow(this, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT) }
 
     // Number of device pages shown per site group
-    private val groupPageNumbers = hashMapOf<String, Int>()
+    internal val groupPageNumbers = hashMapOf<String, Int>()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -92,7 +92,7 @@ class ServiceProviderDetailActivity : BaseActivity(), ServiceProviderDetailView 
         findViewById<TitleBar>(ViewIds7.titleBar).addBackButton()
 
         adapter = SiteDetailListAdapterNew(this, siteItems)
-        adapter?.setupAdapter()
+        adapter?.initialize()
         val recyclerView = findViewById<PullToRefreshRecyclerView>(ViewIds7.site_device_list_recyclerview).refreshableView as RecyclerView
         recyclerView.layoutManager = LinearLayoutManager(this)
         recyclerView.adapter = adapter
@@ -252,10 +252,22 @@ class ServiceProviderDetailActivity : BaseActivity(), ServiceProviderDetailView 
     }
 
     /**
+     * The site's panels all let the installer's account go: the trust can be cancelled; otherwise
+     * the installer stays on the panels and the trust with them.
+     */
+    override fun onPermissionResult(success: Boolean, groupId: String) {
+        if (success) {
+            presenter.loadServiceSupport(groupId)
+        } else {
+            showToast(StringRes6.errDeleteAX2Operator)
+        }
+    }
+
+    /**
      * Flattens the loaded sites into adapter rows: one Top row per site, then up to its current
      * page of device rows.
      */
-    private fun buildSiteItems(): ArrayList<SiteDetailAdapterData> {
+    internal fun buildSiteItems(): ArrayList<SiteDetailAdapterData> {
         var result = ArrayList<SiteDetailAdapterData>()
         siteDetails.forEach { site ->
             val siteName = groupNames[site.groupId] ?: site.siteName ?: ""
@@ -269,22 +281,22 @@ class ServiceProviderDetailActivity : BaseActivity(), ServiceProviderDetailView 
                     siteId = site.groupId!!
                     , siteName = siteName
                     , tenant = tenant
-                    , isShared = isShared
+                    , share = isShared
                     , arcRelation = arcRelation
                     , installerSelf = installerSelf
                     , superInstaller = superInstaller
                     , deviceSerial = ""
                     , deviceName = ""
                     , deviceCategory = 0
-                    , isHosting = false
-                    , canUseCloud = false
-                    , canUseHealthCheck = false
-                    , hasMore = false
-                    , canTransfer = false
+                    , hostedEnable = false
+                    , cloudStorageEnable = false
+                    , healthCheckEnable = false
+                    , isNeedLoadMore = false
+                    , isNeedModifyPermission = false
                     , policys = null
                     , thirdPartyCompanyName = ""
                     , hcPolicys = site.hcPolicys
-                    , viewType = SiteDetailListAdapterNew.ViewType.Top
+                    , location = SiteDetailListAdapterNew.ViewType.Top
                 )
             )
 
@@ -346,22 +358,22 @@ class ServiceProviderDetailActivity : BaseActivity(), ServiceProviderDetailView 
                                 siteId = site.groupId!!
                                 , siteName = siteName
                                 , tenant = tenant
-                                , isShared = isShared
+                                , share = isShared
                                 , arcRelation = arcRelation
                                 , installerSelf = installerSelf
                                 , superInstaller = superInstaller
                                 , deviceSerial = deviceSerial ?: ""
                                 , deviceName = deviceName ?: ""
                                 , deviceCategory = deviceCategory
-                                , isHosting = isHosting
-                                , canUseCloud = canUseCloud
-                                , canUseHealthCheck = canUseHealthCheck
-                                , hasMore = hasMore
-                                , canTransfer = canTransfer
+                                , hostedEnable = isHosting
+                                , cloudStorageEnable = canUseCloud
+                                , healthCheckEnable = canUseHealthCheck
+                                , isNeedLoadMore = hasMore
+                                , isNeedModifyPermission = canTransfer
                                 , policys = deviceDetail.policys
                                 , thirdPartyCompanyName = deviceDetail.thirdPartyCompanyName
                                 , hcPolicys = null
-                                , viewType = if (index == itemList.lastIndex) {
+                                , location = if (index == itemList.lastIndex) {
                                     SiteDetailListAdapterNew.ViewType.Bottom
                                 } else {
                                     SiteDetailListAdapterNew.ViewType.Center

@@ -26,7 +26,7 @@ import unnamed.isNotNull
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
 
-class ServiceProviderDetailPresenter(private val view: ServiceProviderDetailView) :
+class ServiceProviderDetailPresenter(internal val view: ServiceProviderDetailView) :
     BasePresenter(view), MessagePresenter {
 
     companion object {
@@ -67,7 +67,7 @@ class ServiceProviderDetailPresenter(private val view: ServiceProviderDetailView
      * Position in the device list of the next device to check. It is only ever incremented, so a
      * later call continues from where the previous check stopped.
      */
-    private var devicePermissionIndex: Int = 0
+    internal var devicePermissionIndex: Int = 0
 
     /**
      * Loads which services the group has open, then starts either the multi-service or the
@@ -134,7 +134,7 @@ class ServiceProviderDetailPresenter(private val view: ServiceProviderDetailView
         val observable = Observable.fromCallable {
             val axiom2ReactService = ARouter.getInstance()
                 .navigation(Axiom2ReactService::class.java)
-            val model: String? = null
+            val model: Array<String>? = null
             // An index past the end, as with an empty list, throws inside fromCallable. That throw
             // reaches the error handler and reports false.
             val uriPath = devices[devicePermissionIndex].deviceSerial

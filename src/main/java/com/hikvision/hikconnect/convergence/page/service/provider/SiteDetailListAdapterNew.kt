@@ -20,7 +20,7 @@ import unnamed.ViewIds7
  * A multi-type list for one site. Each SiteDetailAdapterData entry is drawn as a top, center or
  * bottom row, according to its location.
  */
-class SiteDetailListAdapterNew(val context: Context, val dataList: ArrayList<SiteDetailAdapterData>) : ProviderMultiAdapter<Any>(dataList) {
+class SiteDetailListAdapterNew(context: Context, val dataList: ArrayList<SiteDetailAdapterData>) : ProviderMultiAdapter<Any>(dataList) {
 
     /**
      * When no listener is set, every click in the list is ignored.
@@ -42,26 +42,26 @@ class SiteDetailListAdapterNew(val context: Context, val dataList: ArrayList<Sit
         return (data as SiteDetailAdapterData).location.ordinal
     }
 
-    override fun registerItemProviders() {
+    override fun registerProviders() {
         this.providerDelegate.registerProvider(TopProvider())
         this.providerDelegate.registerProvider(CenterProvider())
         this.providerDelegate.registerProvider(BottomProvider())
     }
 
-    inner class TopProvider : BaseItemProvider<Any, BaseViewHolder2>() {
+    inner class TopProvider : BaseItemProvider<Any>() {
 
-        override fun layout(): Int {
+        override val layoutId: Int get() {
             return LayoutRes8.site_detail_top_item
         }
 
-        override fun viewType(): Int {
+        override val itemViewType: Int get() {
             return ViewType.Top.ordinal
         }
 
-        override fun convert(holder: BaseViewHolder2, item0: Any, position: Int) {
+        override fun convert(holder: BaseViewHolder2, item0: Any) {
             val item = item0 as SiteDetailAdapterData
             holder.setText(ViewIds7.site_name_tv, item.siteName)
-            holder.getView(ViewIds7.site_more_iv)?.setOnClickListener {
+            holder.getView<View>(ViewIds7.site_more_iv)?.setOnClickListener {
                 // The listener receives the backing dataList itself, not a copy.
                 listener?.onMoreClick(item, dataList)
             }
@@ -71,7 +71,7 @@ class SiteDetailListAdapterNew(val context: Context, val dataList: ArrayList<Sit
                 // Holders are reused, so every row sets visibility in both branches. Otherwise a
                 // recycled view would keep the previous site's state.
                 holder.setVisible(ViewIds7.arc_service_layout, true)
-                holder.getView(ViewIds7.arc_service_layout)?.setOnClickListener {
+                holder.getView<View>(ViewIds7.arc_service_layout)?.setOnClickListener {
                     listener?.onArcServiceClick(item.siteId, item.siteName)
                 }
             } else {
@@ -81,7 +81,7 @@ class SiteDetailListAdapterNew(val context: Context, val dataList: ArrayList<Sit
             //第三方运维服务
             if (item.share) {
                 holder.setVisible(ViewIds7.partner_service_layout, true)
-                holder.getView(ViewIds7.partner_service_layout)?.setOnClickListener {
+                holder.getView<View>(ViewIds7.partner_service_layout)?.setOnClickListener {
                     listener?.onPartnerServiceClick(item.siteId, item.siteName)
                 }
             } else {
@@ -91,7 +91,7 @@ class SiteDetailListAdapterNew(val context: Context, val dataList: ArrayList<Sit
             //检查设备权限：租户和超级管理员显示
             if (item.tenant || item.superInstaller) {
                 holder.setVisible(ViewIds7.check_device_permissions_label, true)
-                holder.getView(ViewIds7.check_device_permissions_label)?.setOnClickListener {
+                holder.getView<View>(ViewIds7.check_device_permissions_label)?.setOnClickListener {
                     // Shown for tenants and super installers only. It passes the item's hcPolicys,
                     // which may be null.
                     listener?.onPermissionCheckClick(item.superInstaller, item.hcPolicys)
@@ -103,20 +103,20 @@ class SiteDetailListAdapterNew(val context: Context, val dataList: ArrayList<Sit
         }
     }
 
-    inner class CenterProvider : BaseItemProvider<Any, BaseViewHolder2>() {
+    inner class CenterProvider : BaseItemProvider<Any>() {
 
-        override fun layout(): Int {
+        override val layoutId: Int get() {
             return LayoutRes8.site_device_center_item
         }
 
-        override fun viewType(): Int {
+        override val itemViewType: Int get() {
             return ViewType.Center.ordinal
         }
 
         /**
          * Each policy row is shown only when its text or flag is present, and hidden otherwise.
          */
-        override fun convert(holder: BaseViewHolder2, item0: Any, position: Int) {
+        override fun convert(holder: BaseViewHolder2, item0: Any) {
             val item = item0 as SiteDetailAdapterData
             holder.setImageResource(ViewIds7.center_item_device_icon_iv, getDeviceIconRes(item.deviceCategory))
             holder.setText(ViewIds7.center_item_site_device_name_tv, item.deviceName)
@@ -130,7 +130,7 @@ class SiteDetailListAdapterNew(val context: Context, val dataList: ArrayList<Sit
 
             //修改设备权限
             holder.setVisible(ViewIds7.center_modify_device_permission_tv, item.isNeedModifyPermission)
-            holder.getView(ViewIds7.center_modify_device_permission_tv)?.setOnClickListener {
+            holder.getView<View>(ViewIds7.center_modify_device_permission_tv)?.setOnClickListener {
                 // The last flag is arcRelation && installerSelf, computed at click time from the
                 // item captured at bind. A null company name is passed as an empty string.
                 listener?.onModifyPermissionClick(
@@ -165,8 +165,8 @@ class SiteDetailListAdapterNew(val context: Context, val dataList: ArrayList<Sit
                     holder.setVisible(ViewIds7.center_iv_configuration_arrow,false)
                 }else{
                     holder.setVisible(ViewIds7.center_iv_configuration_arrow,true)
-                    val rightIV = holder.getView(ViewIds7.center_iv_configuration_arrow) as ImageView?
-                    val contentTV = holder.getView(ViewIds7.center_config_content_tv) as TextView?
+                    val rightIV = holder.getView<View>(ViewIds7.center_iv_configuration_arrow) as ImageView?
+                    val contentTV = holder.getView<View>(ViewIds7.center_config_content_tv) as TextView?
 
                     rightIV?.setOnClickListener {
                         // The arrow toggles the detail text, and its rotation tracks the state:
@@ -228,19 +228,19 @@ class SiteDetailListAdapterNew(val context: Context, val dataList: ArrayList<Sit
         }
     }
 
-    inner class BottomProvider : BaseItemProvider<Any, BaseViewHolder2>() {
-        override fun layout(): Int {
+    inner class BottomProvider : BaseItemProvider<Any>() {
+        override val layoutId: Int get() {
             return LayoutRes8.site_device_bottom_item
         }
 
-        override fun viewType(): Int {
+        override val itemViewType: Int get() {
             return ViewType.Bottom.ordinal
         }
 
         /**
          * Same device bindings as the center row, plus the load-more control.
          */
-        override fun convert(holder: BaseViewHolder2, item0: Any, position: Int) {
+        override fun convert(holder: BaseViewHolder2, item0: Any) {
             val item = item0 as SiteDetailAdapterData
 
             holder.setImageResource(ViewIds7.bottom_item_device_icon_iv, getDeviceIconRes(item.deviceCategory))
@@ -253,7 +253,7 @@ class SiteDetailListAdapterNew(val context: Context, val dataList: ArrayList<Sit
 
             //修改设备权限
             holder.setVisible(ViewIds7.bottom_modify_device_permission_tv, item.isNeedModifyPermission)
-            holder.getView(ViewIds7.bottom_modify_device_permission_tv)?.setOnClickListener {
+            holder.getView<View>(ViewIds7.bottom_modify_device_permission_tv)?.setOnClickListener {
                 listener?.onModifyPermissionClick(
                     item.siteId,
                     item.deviceSerial,
@@ -284,8 +284,8 @@ class SiteDetailListAdapterNew(val context: Context, val dataList: ArrayList<Sit
                     holder.setVisible(ViewIds7.bottom_iv_configuration_arrow,false)
                 }else{
                     holder.setVisible(ViewIds7.bottom_iv_configuration_arrow,true)
-                    val rightIV = holder.getView(ViewIds7.bottom_iv_configuration_arrow) as ImageView?
-                    val contentTV = holder.getView(ViewIds7.bottom_config_content_tv) as TextView?
+                    val rightIV = holder.getView<View>(ViewIds7.bottom_iv_configuration_arrow) as ImageView?
+                    val contentTV = holder.getView<View>(ViewIds7.bottom_config_content_tv) as TextView?
 
                     rightIV?.setOnClickListener {
                         // Same toggle as the center row: 180 degrees while the detail text is
@@ -345,7 +345,7 @@ class SiteDetailListAdapterNew(val context: Context, val dataList: ArrayList<Sit
 
             //加载更多
             holder.setVisible(ViewIds7.list_load_more_tv, item.isNeedLoadMore)
-            holder.getView(ViewIds7.list_load_more_tv)?.setOnClickListener {
+            holder.getView<View>(ViewIds7.list_load_more_tv)?.setOnClickListener {
                 listener?.onLoadMoreClick(item.siteId, dataList)
             }
         }

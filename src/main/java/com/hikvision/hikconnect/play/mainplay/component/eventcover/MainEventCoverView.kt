@@ -32,7 +32,7 @@ class MainEventCoverView @JvmOverloads constructor(context: Context) :
 
     init {
         setContentView(LayoutIds4.main_event_cover_view)
-        addPlayCallback(this)
+        setCallback(this)
     }
 
     override fun onUpdate() {
@@ -41,8 +41,8 @@ class MainEventCoverView @JvmOverloads constructor(context: Context) :
         findViewById<ConstraintLayout>(ViewIdConstants.container).visibility = View.GONE
 
         controller?.let {
-            if (it.getPlayStatus() == PlayStatus.STOP) {
-                val playSource = this.playSource
+            if (it.playStatus == PlayStatus.STOP) {
+                val playSource = getPlaySource()
                 // A stopped source in window index 0 keeps the cover hidden; return@let leaves
                 // only the let block, so the landscape margin below still applies.
                 if (playSource != null && playSource.windowIndex == 0) {
@@ -86,7 +86,7 @@ class MainEventCoverView @JvmOverloads constructor(context: Context) :
      * they are.
      */
     fun loadCoverPicture() {
-        val playSource = playSource
+        val playSource = getPlaySource()
         if (playSource is AlarmPlaybackSource) {
             val alarmInfo = playSource.alarmInfo
             findViewById<ImageView>(ViewIdConstants.iv_no_pic).visibility = View.GONE
@@ -115,7 +115,7 @@ class MainEventCoverView @JvmOverloads constructor(context: Context) :
                         DecryptFileInfo(serial, verifyCode ?: "")
                     }
                     val ops = optionBuilder.extraForDownloader(decryptInfo).build()
-                    ImageLoader.getInstance().displayImage(uri, coverIv, ops, CoverImageLoadingListener(this))
+                    ImageLoader.getInstance().displayImage(uri, coverIv, ops, CoverImageLoadingListener(this), null)
 
                 } catch (e: Exception) {
                     e.printStackTrace()
@@ -127,14 +127,14 @@ class MainEventCoverView @JvmOverloads constructor(context: Context) :
     fun showErrorView() {
         // The source tag is the error text; a null or empty tag falls back to the generic
         // play-failed string.
-        val msg = playSource?.tag
+        val msg = getPlaySource()?.tag
         findViewById<TextView>(ViewIdConstants.tv_error_msg).text =
             if (msg.isNullOrEmpty()) context.getString(ActionStringRes.play_failed) else msg
         // setOnClickListener replaces any earlier listener, so repeated calls never stack refresh
         // handlers.
         findViewById<TextView>(ViewIdConstants.btn_refresh).setOnClickListener {
             YsLog.log(AppBtnEvent(230002))
-            controller?.playController?.play(false)
+            controller?.playController?.startPlay(false)
         }
     }
 

@@ -6,7 +6,7 @@ import android.widget.TextView
 import com.hikvision.hikconnect.playui.base.component.base.playview.ComponentPlayView
 import unnamed.LayoutIds
 import unnamed.ValueObserver
-import unnamed.ViewIds
+import unnamed.ViewIdConstants as ViewIds
 
 /**
  * 通道名称显示view
@@ -33,15 +33,15 @@ internal class ChannelNameView(playView: Context) : ComponentPlayView(playView) 
         }
     }
 
-    override fun onBind() {
-        super.onBind()
+    override fun onDisplay() {
+        super.onDisplay()
         controller?.playController?.getPlayView()?.let {
-            it.getChannelNameHidden()?.g(observer)
+            it.getChannelNameHidden()?.observeForever(observer)
         }
         // Each bind shows the name again after the observer is attached, and fills it from the
         // current play source's camera.
         val channelName = findViewById<TextView>(ViewIds.camera_name)
-        channelName.text = playSource?.getCameraItem()?.getCameraName()
+        channelName.text = getPlaySource()?.playInfo?.playInfo
         channelName.visibility = View.VISIBLE
     }
 
@@ -49,10 +49,10 @@ internal class ChannelNameView(playView: Context) : ComponentPlayView(playView) 
      * Detaches the same observer instance attached in onBind, so later hidden-name changes stop
      * reaching an unbound view.
      */
-    override fun onUnbind() {
-        super.onUnbind()
+    override fun onHide() {
+        super.onHide()
         controller?.playController?.getPlayView()?.let {
-            it.getChannelNameHidden()?.k(observer)
+            it.getChannelNameHidden()?.removeObserver(observer)
         }
     }
 

@@ -14,12 +14,12 @@ import unnamed.MainPlayStringIds
 import unnamed.ViewIdConstants
 
 class BackToLivePage : ComponentFragment() {
-    override fun onCreateContentView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? =
-            inflater.inflate(LayoutIds4.main_back_to_live_page_layout, container, false)
+    override fun createView(inflater: LayoutInflater): View? =
+            inflater.inflate(LayoutIds4.main_back_to_live_page_layout, null, false)
 
-    override fun onContentViewCreated(view: View, savedInstanceState: Bundle?) {
+    override fun initViews(view: View) {
         // Hide the back button for AXIOM devices
-        if (DeviceModelGroup.AXIOM.isBelong(component?.currentSource?.getMPlayInfo()?.mDeviceInfoEx?.enumModel)) {
+        if (DeviceModelGroup.AXIOM.isBelong(component?.currentSource?.playInfo?.deviceInfoEx?.enumModel)) {
             // Visibility is set in both branches, so the page never depends on the layout's
             // default.
             getView()?.findViewById<FrameLayout>(ViewIdConstants.back_button_layout)?.visibility = View.GONE

@@ -27,6 +27,7 @@ import unnamed.AppUtils
 import unnamed.LayoutIds4
 import unnamed.Logger2
 import unnamed.PlayCallback
+import unnamed.PlaybackController
 import unnamed.PlayComponent
 import unnamed.PlayPageController
 import unnamed.ViewIdConstants
@@ -49,7 +50,7 @@ class MainPlayEventProgressFragment : ComponentFragment(), PlayComponent.SourceC
             this
         )
 
-    override fun onComponentViewCreated(view: View, savedInstanceState: Bundle?) {
+    override fun initViews(view: View) {
         //进度条
         if (resources.configuration.orientation == ORIENTATION_LANDSCAPE) {
             val params =
@@ -120,9 +121,9 @@ class MainPlayEventProgressFragment : ComponentFragment(), PlayComponent.SourceC
         }
 
         //check controller not null and in playback mode
-        val controller = component?.controller
+        val controller = component?.currentController
         // The row is shown only in playback mode.
-        if (controller != null && controller.isPlayback()) {
+        if (controller != null && controller.playController is PlaybackController) {
             requireView().findViewById<LinearLayout>(ViewIdConstants.remoteplayback_progress_ly).visibility =
                 View.VISIBLE
         } else {
@@ -131,22 +132,18 @@ class MainPlayEventProgressFragment : ComponentFragment(), PlayComponent.SourceC
         }
     }
 
-    override fun onCreateComponentView(
-        inflater: LayoutInflater,
-        container: ViewGroup?,
-        savedInstanceState: Bundle?
-    ): View {
+    override fun createView(inflater: LayoutInflater): View {
         component?.addSourceChangeListener(this)
-        addPlayCallback(this)
-        return inflater.inflate(LayoutIds4.main_event_progress_view, container, false)
+        addCallback(this)
+        return inflater.inflate(LayoutIds4.main_event_progress_view, null, false)
     }
 
     override fun onPlayPause() {
         // A pause stops the refresh ticks and leaves the bar where it is.
-        onPlayStop()
+        onPlayStopped()
     }
 
-    override fun onPlayStop() {
+    override fun onPlayStopped() {
         // Message 1 is the one-second refresh tick; removing it ends the loop.
         progressHandler.removeMessages(1)
     }
@@ -195,13 +192,13 @@ class MainPlayEventProgressFragment : ComponentFragment(), PlayComponent.SourceC
         super.onStart()
         // Ticks are removed in onStop, so on restart the bar is brought back in line with the
         // current play state.
-        when (controller?.getPlayStatus()) {
+        when (controller?.playStatus) {
             PlayStatus.PLAYING -> {
                 onPlaySuccess()
             }
 
             PlayStatus.PAUSE -> {
-                onPlayStop()
+                onPlayStopped()
             }
 
             PlayStatus.LOADING -> {
@@ -209,12 +206,12 @@ class MainPlayEventProgressFragment : ComponentFragment(), PlayComponent.SourceC
             }
 
             else -> {
-                onPlayStop()
+                onPlayStopped()
             }
         }
         updateProgress()
 
-        if (controller?.getPlayStatus() == PlayStatus.PLAYING) {
+        if (controller?.playStatus == PlayStatus.PLAYING) {
             progressHandler.sendEmptyMessageDelayed(
                 1,
                 1000
@@ -246,7 +243,7 @@ class MainPlayEventProgressFragment : ComponentFragment(), PlayComponent.SourceC
     }
 
     override fun onStartTrackingTouch(seekBar: SeekBar?) {
-        (component as PlayPageController).setPageVisible(true)
+        (component as PlayPageController).setVisible(true)
         // While this is true, OSD updates keep the time but do not move the thumb under the user's
         // finger.
         seeking = true
@@ -256,17 +253,14 @@ class MainPlayEventProgressFragment : ComponentFragment(), PlayComponent.SourceC
         val progress =
             seekBar!!.progress
         // The seek target is startTime plus the progress in seconds, e.g. progress 25 gives start
-        // + 25 s; a null startTime passes null to seek.
+        // + 25 s; a null startTime seeks nowhere.
         val tempTime = startTime?.clone() as? Calendar
         tempTime?.add(
             Calendar.SECOND,
             progress
         )
-        controller?.seek(
-            false,
-            tempTime
-        )
-        (component as PlayPageController).setPageVisible(false)
+        tempTime?.let { controller?.seek(false, it) }
+        (component as PlayPageController).setVisible(false)
         seeking = false
     }
 

@@ -17,16 +17,17 @@ import unnamed.DrawableIds
 import unnamed.LayoutIds4
 import unnamed.PlayComponent
 import unnamed.PlaySourceUtils
-import unnamed.PlayStateCallbacks
+import unnamed.RecordCallback
+import unnamed.TrafficComponent
 import unnamed.StringIds
 import unnamed.ViewIdConstants
 
-class MainStatusPlayFragment : TrafficFragment(), PlayComponent.PlayModeListener, PlayComponent.SourceChangeListener, PlayStateCallbacks {
+class MainStatusPlayFragment : TrafficFragment(), PlayComponent.PlayModeListener, PlayComponent.SourceChangeListener, RecordCallback {
 
     private var statusText: TextView? = null
     private var playMode: PlayMode? = null
 
-    override fun onContentViewCreated(view: View, savedInstanceState: Bundle?) {
+    override fun initViews(view: View) {
         component?.addPlayModeListener(this)
         statusText = view.findViewById(ViewIdConstants.play_view_status_tv)
         // 读取方向，区分横竖屏
@@ -61,11 +62,11 @@ class MainStatusPlayFragment : TrafficFragment(), PlayComponent.PlayModeListener
         // updateStatusForMode can still hide it for a null or other mode.
         requireView().findViewById<CardView>(ViewIdConstants.status_view_layout).visibility =
             View.VISIBLE
-        updateStatusForMode(component?.playMode)
-        playMode = component?.playMode
+        updateStatusForMode(component?.getPlayMode())
+        playMode = component?.getPlayMode()
         // This is null when there is no component or fragment, and null counts as non-empty, so
         // the main layout stays visible.
-        val isEmpty = component?.getFragment()?.getPlaySources()
+        val isEmpty = component?.getFragment()?.playSources
             ?.isEmpty()
         if (isEmpty == true) {
             requireView().findViewById<ConstraintLayout>(ViewIdConstants.main_layout).visibility =
@@ -76,8 +77,8 @@ class MainStatusPlayFragment : TrafficFragment(), PlayComponent.PlayModeListener
         }
     }
 
-    override fun onCreateContentView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        val view = inflater.inflate(LayoutIds4.main_status_play_view, container,false)
+    override fun createView(inflater: LayoutInflater): View {
+        val view = inflater.inflate(LayoutIds4.main_status_play_view, null,false)
         return view
     }
 
@@ -95,7 +96,7 @@ class MainStatusPlayFragment : TrafficFragment(), PlayComponent.PlayModeListener
         updateStatusForMode(mode)
     }
 
-    override fun onSourceSelected(source: PlaySource?) {
+    override fun onSourceSelected(source: PlaySource) {
     }
 
     /**
@@ -182,7 +183,7 @@ class MainStatusPlayFragment : TrafficFragment(), PlayComponent.PlayModeListener
     /**
      * 显示视图
      */
-    override fun showStatusLayout() {
+    override fun onRecordStopped() {
         view?.findViewById<CardView>(ViewIdConstants.status_view_layout)?.visibility =
             View.VISIBLE
         // The mode is reapplied, so an unsupported mode hides the card again right after it is
@@ -193,7 +194,7 @@ class MainStatusPlayFragment : TrafficFragment(), PlayComponent.PlayModeListener
     /**
      * 显示视图
      */
-    override fun onStatusUpdate(first: String?, second: String?, flag: Boolean) {
+    override fun onRecordSaved(first: String?, second: String?, flag: Boolean) {
         view?.findViewById<CardView>(ViewIdConstants.status_view_layout)?.visibility =
             View.VISIBLE
         updateStatusForMode(playMode)
@@ -202,7 +203,7 @@ class MainStatusPlayFragment : TrafficFragment(), PlayComponent.PlayModeListener
     /**
      * 隐藏视图
      */
-    override fun hideStatusLayouts() {
+    override fun onRecordStarted() {
         view?.findViewById<CardView>(ViewIdConstants.status_view_layout)?.visibility =
             View.GONE
         requireView().findViewById<CardView>(ViewIdConstants.traffic_layout).visibility = View.GONE
@@ -214,8 +215,8 @@ class MainStatusPlayFragment : TrafficFragment(), PlayComponent.PlayModeListener
 
     override fun refreshTraffic() {
         // Without a component, rate and total fall back to zero, so the text reads "0.00 k/s".
-        val rateKbps = component?.calculateSpeedKbps() ?: 0f
-        val totalBytes = component?.totalFlow ?: 0L
+        val rateKbps = (component as? TrafficComponent)?.calculateSpeedKbps() ?: 0f
+        val totalBytes = (component as? TrafficComponent)?.totalFlow ?: 0L
         // The threshold is 1 GiB (1073741824 bytes), which still fits in Int. For example,
         // 1610612736 bytes gives "1.50 GB" and 524288000 bytes gives "500.00 MB ".
         val totalMb = if (totalBytes >= 1024 * 1024 * 1024) {

@@ -68,7 +68,7 @@ class MainTipMessagePortraitFragment : ComponentFragment(), PlayComponent.Source
 
     }
 
-    val layoutListener = object : ViewTreeObserver.OnGlobalLayoutListener {
+    val layoutListener: ViewTreeObserver.OnGlobalLayoutListener = object : ViewTreeObserver.OnGlobalLayoutListener {
         override fun onGlobalLayout() {
             view?.findViewById<ConstraintLayout>(ViewIdConstants.tip_container)?.run {
                 // The listener removes itself on its first call, so later layout passes never
@@ -82,8 +82,8 @@ class MainTipMessagePortraitFragment : ComponentFragment(), PlayComponent.Source
                 // It stays -1 when there is no component or host fragment. It becomes 0 when there
                 // is no layout manager.
                 savedOffset = component?.fragment?.let {
-                    (it.layoutManager as WindowModeLayoutManager?)
-                            ?.viewOffset
+                    (it.getLayoutManager() as WindowModeLayoutManager?)
+                            ?.itemHeight
                             ?: 0
                 } ?: -1
             }
@@ -100,12 +100,12 @@ class MainTipMessagePortraitFragment : ComponentFragment(), PlayComponent.Source
 
     }
 
-    override fun onCreateComponentView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        component?.attach(this)
-        return inflater.inflate(LayoutIds4.main_tip_message_layout, container, false)
+    override fun createView(inflater: LayoutInflater): View {
+        component?.addSourceChangeListener(this)
+        return inflater.inflate(LayoutIds4.main_tip_message_layout, null, false)
     }
 
-    override fun onComponentViewCreated(view: View, savedInstanceState: Bundle?) {
+    override fun initViews(view: View) {
         this.view?.findViewById<ConstraintLayout>(ViewIdConstants.tip_container)?.run {
             viewTreeObserver?.addOnGlobalLayoutListener(layoutListener)
         }
@@ -120,10 +120,10 @@ class MainTipMessagePortraitFragment : ComponentFragment(), PlayComponent.Source
         component?.fragment?.run {
             setWindowMode(savedOffset)
         }
-        component?.setVisible()
+        component?.hide()
     }
 
-    override fun onSourceSelected(source: PlaySource?) {
+    override fun onSourceSelected(source: PlaySource) {
     }
 
     override fun onSourceChanged(oldSource: PlaySource?, newSource: PlaySource?) {
@@ -134,7 +134,7 @@ class MainTipMessagePortraitFragment : ComponentFragment(), PlayComponent.Source
         view?.findViewById<ConstraintLayout>(ViewIdConstants.tip_container)?.run {
             viewTreeObserver?.removeOnGlobalLayoutListener(layoutListener)
         }
-        component?.detach(this@MainTipMessagePortraitFragment)
+        component?.removeSourceChangeListener(this@MainTipMessagePortraitFragment)
         // The offset is restored only once it has been measured, so -1 never reaches setWindowMode
         // from here.
         if (savedOffset >= 0) {

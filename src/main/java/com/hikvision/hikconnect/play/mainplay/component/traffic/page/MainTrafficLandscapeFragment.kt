@@ -17,11 +17,11 @@ import unnamed.ViewIdConstants
  * 横版流量片
  */
 class MainTrafficLandscapeFragment : TrafficFragment() {
-    override fun createContentView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
-        return inflater.inflate(LayoutIds.main_traffic_landscape_layout, container, false)
+    override fun createView(inflater: LayoutInflater): View? {
+        return inflater.inflate(LayoutIds.main_traffic_landscape_layout, null, false)
     }
 
-    override fun onContentViewCreated(view: View, savedInstanceState: Bundle?) {
+    override fun initViews(view: View) {
         // Returns early when the fragment is detached, because dip2px needs a context.
         val context = context ?: return
         // The cast only holds while rate_text sits directly inside a ConstraintLayout in this

@@ -48,7 +48,7 @@ abstract class TrafficFragment : ComponentFragment() {
         handler.removeMessages(1)
     }
 
-    private fun refreshTraffic() {
+    open fun refreshTraffic() {
 
         val trafficComponent = component as? TrafficComponent
         // A component that is not a TrafficComponent shows 0 speed and 0 total.

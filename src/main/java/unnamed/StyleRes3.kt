@@ -1,0 +1,3 @@
+package unnamed
+
+typealias StyleRes3 = R.style

@@ -1,0 +1,12 @@
+package unnamed
+
+/**
+ * The traffic component's controller of one play window: the stream counter it read last.
+ */
+class TrafficController(playController: PlayController) : PlayController3(playController) {
+
+    var lastFlow = 0L
+
+    val isStreamActive: Boolean
+        get() = playController.isPlaying
+}

@@ -1,0 +1,73 @@
+package com.hikvision.hikconnect.convergence.page.main
+
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import android.widget.TextView
+import com.hikvision.hikconnect.library.view.pulltorefresh.PullToRefreshScrollView
+import com.hikvision.hikconnect.main.MainTabActivity
+import com.hikvision.hikconnect.sdk.data.constant.ServerAddressManager
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import standin.cloud.CloudServer
+import unnamed.AppPreferences
+import unnamed.R
+import unnamed.UserManager
+
+/** The service tab of the main screen, signed in against the stand-in cloud. */
+@RunWith(RobolectricTestRunner::class)
+class ServiceTabTest {
+    private lateinit var cloud: CloudServer
+
+    @Before
+    fun signIn() {
+        cloud = CloudServer.start(0)
+        ServerAddressManager.setServerAddress(cloud.address)
+        val ids = cloud.state.openSession(cloud.state.findAccount("demo"))
+        UserManager.updateSession(ids[0], ids[1])
+        AppPreferences.loginMode.set(1)
+    }
+
+    @After
+    fun signOut() {
+        UserManager.updateSession(null, null)
+        cloud.stop()
+    }
+
+    /**
+     * Tab 1 counts the account's devices in an installer's trust and names the installer that
+     * hosts them (the demo account has one hosted recorder).
+     */
+    @Test
+    fun theServiceTabShowsTheAccountsHostedDevicesAndInstaller() {
+        val app = RuntimeEnvironment.getApplication()
+        val intent = Intent(app, MainTabActivity::class.java).putExtra(MainTabActivity.EXTRA_TAB_TYPE, 1)
+        val root = Robolectric.buildActivity(MainTabActivity::class.java, intent).setup().get().window.decorView
+        shadowOf(Looper.getMainLooper()).idle()
+        // The page's first load may answer before its window is up (the loopback cloud answers at
+        // once), so the user pulls the page down as on a phone.
+        root.findViewById<PullToRefreshScrollView>(R.id.pull_sv_convergence).setRefreshing(true)
+        var provider: TextView? = null
+        for (i in 0 until 250) {
+            shadowOf(Looper.getMainLooper()).idle()
+            provider = root.findViewById<TextView>(R.id.item_provider_name_textview)
+            val trust = root.findViewById<TextView>(R.id.tv_trust_service_function_devices_num)
+            if (provider?.text?.isNotEmpty() == true && trust?.text?.isNotEmpty() == true) break
+            Thread.sleep(20)
+        }
+        assertEquals("Example Installers", provider?.text.toString())
+        val trustCard = root.findViewById<View>(R.id.card_trust_service_function)
+        assertEquals(View.VISIBLE, trustCard.visibility)
+        assertEquals("1" + app.getString(R.string.authorize_device),
+            root.findViewById<TextView>(R.id.tv_trust_service_function_devices_num).text.toString())
+        assertTrue(root.findViewById<View>(R.id.card_health_monitoring_service_function).visibility == View.GONE)
+    }
+}

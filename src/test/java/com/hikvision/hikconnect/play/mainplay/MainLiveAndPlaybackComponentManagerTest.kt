@@ -1,0 +1,96 @@
+package com.hikvision.hikconnect.play.mainplay
+
+import android.os.Looper
+import android.view.View
+import android.widget.TextView
+import androidx.fragment.app.FragmentActivity
+import com.alibaba.android.arouter.launcher.ARouter
+import com.hikvision.hikconnect.playui.base.PlayMode
+import com.hikvision.hikconnect.playui.base.page.ScrollMainPlayLayout
+import com.hikvision.hikconnect.playui.base.playview.PlayView
+import com.hikvision.hikconnect.playui.common.ComponentKey
+import com.hikvision.hikconnect.playui.common.PlayStatus
+import com.hikvision.hikconnect.sdk.arouter.LivePlayService
+import com.hikvision.hikconnect.sdk.data.constant.ServerAddressManager
+import com.hikvision.hikconnect.sdk.pre.model.camera.SimpleDeviceCameraPair
+import com.ys.devicemgr.DeviceManager
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import standin.cloud.CloudServer
+import unnamed.R
+import unnamed.UserManager
+import java.time.Duration
+
+/** The components the live page lays over its windows, per play mode. */
+@RunWith(RobolectricTestRunner::class)
+class MainLiveAndPlaybackComponentManagerTest {
+    private lateinit var cloud: CloudServer
+
+    @Before
+    fun signIn() {
+        cloud = CloudServer.start(0)
+        ServerAddressManager.setServerAddress(cloud.address)
+        val ids = cloud.state.openSession(cloud.state.findAccount("demo"))
+        UserManager.updateSession(ids[0], ids[1])
+        DeviceManager.getListLoader().restart()
+        waitFor { DeviceManager.getDevice().isNotEmpty() }
+    }
+
+    @After
+    fun signOut() {
+        DeviceManager.clear()
+        UserManager.updateSession(null, null)
+        cloud.stop()
+    }
+
+    private fun waitFor(condition: () -> Boolean) {
+        for (i in 0 until 250) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+            if (condition()) return
+            Thread.sleep(20)
+        }
+    }
+
+    private fun keys(fragment: MainPlayFragment) = fragment.componentManager!!.components.map { it.getComponentKey() }.toSet()
+
+    /**
+     * Live view lays the channel name over its window; event playback swaps the live-only
+     * components for its own, and live view swaps them back.
+     */
+    @Test
+    fun eachModeLaysItsOwnComponentsOverTheWindows() {
+        val list = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        ARouter.getInstance().navigation(LivePlayService::class.java)
+            .startLivePlayByPairs(list, listOf(SimpleDeviceCameraPair("C12345678", 1)), false)
+        waitFor { shadowOf(list).peekNextStartedActivity() != null }
+        val activity = Robolectric.buildActivity(MainPlayActivity::class.java, shadowOf(list).nextStartedActivity).setup().get()
+        val fragment = activity.supportFragmentManager.fragments.filterIsInstance<MainPlayFragment>().single()
+        val layout = activity.findViewById<ScrollMainPlayLayout>(R.id.play_layout)
+        waitFor { (0 until layout.childCount).any { (layout.getChildAt(it) as? PlayView)?.playController?.playStatus == PlayStatus.PLAYING } }
+        waitFor { fragment.requireView().findViewById<TextView>(R.id.camera_name)?.text.isNullOrEmpty() == false }
+        val name = fragment.requireView().findViewById<TextView>(R.id.camera_name)
+        assertEquals(View.VISIBLE, name.visibility)
+        assertEquals(fragment.componentManager!!.currentPlaySource!!.playInfo!!.playInfo, name.text.toString())
+        assertEquals(
+            setOf(ComponentKey.PLAY_VIEW_STATUS, ComponentKey.CHANNEL_NAME, ComponentKey.TIP, ComponentKey.TRAFFIC),
+            keys(fragment))
+
+        val manager = fragment.componentManager as MainLiveAndPlaybackComponentManager
+        manager.updatePlayMode(PlayMode.PLAY_BACK_EVENT)
+        assertEquals(
+            setOf(ComponentKey.PLAY_VIEW_STATUS, ComponentKey.TRAFFIC, ComponentKey.BACK_TO_LIVE,
+                ComponentKey.EVENT_PLAYBACK_COVER, ComponentKey.SEEK_BAR),
+            keys(fragment))
+
+        manager.updatePlayMode(PlayMode.LIVE_PLAY_MAIN)
+        assertEquals(
+            setOf(ComponentKey.PLAY_VIEW_STATUS, ComponentKey.CHANNEL_NAME, ComponentKey.TIP, ComponentKey.TRAFFIC),
+            keys(fragment))
+    }
+}
