@@ -701,14 +701,7 @@ final class PanelApi {
     private static JsonObject peripheralConfig(PanelState panel, PanelState.Peripheral peripheral, JsonObject defaults) {
         JsonObject config = defaults;
         for (Map.Entry<String, JsonElement> field : peripheral.settings.entrySet()) {
-            JsonElement given = config.get(field.getKey());
-            if (given != null && given.isJsonObject() && field.getValue().isJsonObject()) {
-                for (Map.Entry<String, JsonElement> inner : field.getValue().getAsJsonObject().entrySet()) {
-                    given.getAsJsonObject().add(inner.getKey(), inner.getValue());
-                }
-            } else {
-                config.add(field.getKey(), field.getValue());
-            }
+            merge(config, field.getKey(), field.getValue());
         }
         config.addProperty("id", peripheral.id);
         config.addProperty("name", peripheral.name);
@@ -789,17 +782,22 @@ final class PanelApi {
                     }
                     break;
                 default:
-                    JsonElement held = peripheral.settings.get(field.getKey());
-                    if (held != null && held.isJsonObject() && field.getValue().isJsonObject()) {
-                        for (Map.Entry<String, JsonElement> inner : field.getValue().getAsJsonObject().entrySet()) {
-                            held.getAsJsonObject().add(inner.getKey(), inner.getValue());
-                        }
-                    } else {
-                        peripheral.settings.add(field.getKey(), field.getValue());
-                    }
+                    merge(peripheral.settings, field.getKey(), field.getValue());
             }
         }
         return ok();
+    }
+
+    /** Sets a field; an object over an object sets only the inner fields it holds. */
+    private static void merge(JsonObject target, String key, JsonElement value) {
+        JsonElement held = target.get(key);
+        if (held != null && held.isJsonObject() && value.isJsonObject()) {
+            for (Map.Entry<String, JsonElement> inner : value.getAsJsonObject().entrySet()) {
+                held.getAsJsonObject().add(inner.getKey(), inner.getValue());
+            }
+        } else {
+            target.add(key, value);
+        }
     }
 
     private static JsonObject sirens(PanelState panel) {

@@ -45,6 +45,7 @@ final class CloudApi {
         CloudStorageApi.register(server);
         TrustApi.register(server);
         AddDeviceApi.register(server);
+        OperationLogApi.register(server);
 
         server.route("GET", "/v3/domains/country/telephone", false, request -> {
             Map<String, Object> body = ok();

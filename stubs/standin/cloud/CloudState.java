@@ -39,6 +39,8 @@ public class CloudState {
         public final List<Device> devices = new ArrayList<>();
         public final List<Message> messages = new ArrayList<>();
         public final List<Alarm> alarms = new ArrayList<>();
+        /** What installers did to the account's devices, for the operation log. */
+        public final List<Operation> operations = new ArrayList<>();
         /** Push of device exceptions and of installer logs, 1 while on. */
         public int exceptionEnable = 1;
         public int logEnable = 1;
@@ -145,6 +147,19 @@ public class CloudState {
      * A service message from an installer's site to the user: pushStatus tells its kind (a trust
      * request, a share, ...), readStatus 1 once read, consumed 1 once answered.
      */
+    /**
+     * One entry of the operation log: a company (installer) did operationType to a device at
+     * operationTime (milliseconds).
+     */
+    public static class Operation {
+        public String companyId;
+        public String companyName;
+        public String operationType;
+        public String deviceSerial;
+        public long operationTime;
+        public String logo;
+    }
+
     public static class Message {
         public final String id;
         public int pushStatus;

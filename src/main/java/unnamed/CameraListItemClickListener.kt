@@ -181,5 +181,14 @@ interface CameraListItemClickListener {
 
     fun onDeviceSelect(iDeviceInfo: DeviceInfo3) {}
 
+    /** A select-device row shows its select hint when the device may be shared on. */
+    fun isShareEnabled(iDeviceInfo: DeviceInfo3): Boolean = iDeviceInfo.supportShare()
+
+    /** The share switch of a select-device row was tapped. */
+    fun onShareSwitch(iDeviceInfo: DeviceInfo3, position: Int, selected: Boolean) = onDeviceSelect(iDeviceInfo)
+
+    /** The mask of a disabled device's row was tapped. */
+    fun onOfflineRetry() {}
+
     fun onDeviceItemClick(iDeviceInfo: DeviceInfo3, position: Int, supportCheckBox: Boolean) {}
 }

@@ -29,6 +29,17 @@ public interface DeviceInfo2 {
 
     List<? extends ChannelDevice> getCameraListObj();
 
+    /** The channels whose number is not 0. */
+    default List<ChannelDevice> getCameraListNoZero() {
+        List<ChannelDevice> channels = new java.util.ArrayList<>();
+        for (ChannelDevice channel : getCameraListObj()) {
+            if (channel.getChannelNo() != 0) {
+                channels.add(channel);
+            }
+        }
+        return channels;
+    }
+
     int getCameraListSize();
 
     /** Added on the local network rather than to the account. */

@@ -29,11 +29,11 @@ class DeviceSelectAdapter(iCameraListItemClickListener: ICameraListItemClickList
     ) {
         val h = viewHolder
         val deviceInfo = dataSource
-        super.bindBase(h, deviceInfo, context, isSelected, position)
+        super.bindCommonViews(h, deviceInfo, context, isSelected, position)
         // When the share switch is visible, tapping the row toggles sharing instead of selecting
         // the device, and the select hint is hidden.
         if (h.shareSwitchView.visibility != View.VISIBLE) {
-            h.selectHintTv.visibility = if (clickListener.isShareEnabled(deviceInfo)) View.VISIBLE else View.GONE
+            h.selectHintTv.visibility = if (itemClickListener.isShareEnabled(deviceInfo)) View.VISIBLE else View.GONE
             h.selectLayout.setOnClickListener { onSelectDeviceClicked(deviceInfo, it) }
         } else {
             h.selectHintTv.visibility = View.GONE
@@ -81,7 +81,7 @@ class DeviceSelectAdapter(iCameraListItemClickListener: ICameraListItemClickList
      * @param v    点击的View对象
      */
     private fun onSelectDeviceClicked(info: DeviceInfo2, v: View?) {
-        clickListener.onSelectDevice(info)
+        itemClickListener.onDeviceSelect(info)
     }
 
     /**
@@ -98,7 +98,7 @@ class DeviceSelectAdapter(iCameraListItemClickListener: ICameraListItemClickList
         isSelected: Boolean,
         v: View?
     ) {
-        clickListener.onShareSwitch(info, position, isSelected)
+        itemClickListener.onShareSwitch(info, position, isSelected)
     }
 
     /**
@@ -107,6 +107,6 @@ class DeviceSelectAdapter(iCameraListItemClickListener: ICameraListItemClickList
      * @param v 被选中的View对象
      */
     private fun onOfflineRetryClicked(v: View?) {
-        clickListener.onOfflineRetry()
+        itemClickListener.onOfflineRetry()
     }
 }

@@ -2,38 +2,27 @@ package unnamed
 
 import android.content.Context
 import android.view.ViewGroup
-import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.hikvision.hikconnect.msg.api.filter.HcFilterBean
 import com.hikvision.hikconnect.msg.api.filter.HcFilterDateBean
 import com.hikvision.hikconnect.msg.api.filter.HcFilterFixedEventBean
 import com.hikvision.hikconnect.msg.api.filter.HcFilterOtherEventBean
+import com.hikvision.hikconnect.msg.page.msgfilter.HcMessageFilterAdapter
 
 /**
  * The choices of the message filter page as labels, each shown selected while it is chosen: a
  * tap on a date chooses that date alone, a tap on an event type adds or removes it.
  */
 class FilterBeanAdapter(private val context: Context, val dataList: MutableList<HcFilterBean>) :
-    RecyclerView.Adapter<FilterBeanAdapter.LabelHolder>() {
+    RecyclerView.Adapter<HcMessageFilterAdapter.FilterHolder>() {
 
-    class LabelHolder(val label: TextView) : RecyclerView.ViewHolder(label)
-
-    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): LabelHolder {
-        val label = TextView(context)
-        val padding = (8 * context.resources.displayMetrics.density).toInt()
-        label.setPadding(padding, padding / 2, padding, padding / 2)
-        return LabelHolder(label)
-    }
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int) = HcMessageFilterAdapter.FilterHolder.create(context)
 
     override fun getItemCount() = dataList.size
 
-    override fun onBindViewHolder(holder: LabelHolder, position: Int) {
+    override fun onBindViewHolder(holder: HcMessageFilterAdapter.FilterHolder, position: Int) {
         val bean = dataList[position]
-        when (bean) {
-            is HcFilterDateBean -> holder.label.text = bean.date
-            is HcFilterFixedEventBean -> holder.label.text = bean.alarmType?.let { context.getString(it.textResId) }
-            is HcFilterOtherEventBean -> holder.label.text = bean.alarmType?.let { context.getString(it.textResId) }
-        }
+        holder.label.text = HcMessageFilterAdapter.labelOf(context, bean)
         holder.label.isSelected = isSelected(bean)
         holder.label.setOnClickListener { toggle(bean) }
     }

@@ -2,7 +2,7 @@ package unnamed
 
 import com.hikvision.hikconnect.playui.common.ComponentKey
 
-class PlaybackRecordingController(playController: PlayController) : ComponentController(playController), RecordCallback {
+class PlaybackRecordingController(playController: PlayController) : TrafficController(playController), RecordCallback {
 
     private var recording = false
 

@@ -8,15 +8,21 @@ import com.ys.ezdatasource.AsyncListener
 import com.ys.ezdatasource.From
 
 /**
- * Changes a device's policies on the ARC page once the site's developer is known: the change goes
- * to the site's first developer, and the page hears whether it went through.
+ * Changes a device's policies once the site's developer is known: the change goes to the site's
+ * first developer, and [finish] hears whether it went through (on the ARC page, the page is told).
  */
-class SiteAuthorizeTask(
+open class SiteAuthorizeTask(
     private val siteAuthorizeInfo: String,
     private val ext: String,
     private val siteId: String,
-    private val presenter: ArcCompanyInfoPresenter
+    private val finish: (Boolean) -> Unit
 ) : AsyncListener<SiteInfo?, YSNetSDKException>() {
+
+    constructor(siteAuthorizeInfo: String, ext: String, siteId: String, presenter: ArcCompanyInfoPresenter) :
+        this(siteAuthorizeInfo, ext, siteId, { success: Boolean ->
+            presenter.arcCompanyInfoView.dismissWaitingDialog()
+            presenter.arcCompanyInfoView.onOperationResult(success)
+        })
 
     override fun onError(error: YSNetSDKException) {
         finish(false)
@@ -36,10 +42,5 @@ class SiteAuthorizeTask(
                 override fun onResult(result: BaseRespV3?, from: From) = finish(true)
                 override fun onError(e: YSNetSDKException) = finish(false)
             }))
-    }
-
-    private fun finish(success: Boolean) {
-        presenter.arcCompanyInfoView.dismissWaitingDialog()
-        presenter.arcCompanyInfoView.onOperationResult(success)
     }
 }

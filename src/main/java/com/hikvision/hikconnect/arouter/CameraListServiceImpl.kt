@@ -510,10 +510,10 @@ class CameraListServiceImpl : CameraListService, DeviceListService {
      * @param deviceSerial 设备serial
      * @return [Int]设备类型值
      */
-    override fun getDeviceTypeBySerial(deviceSerial: String): Int? {
+    override fun getDeviceIconRes(deviceSerial: String): Int? {
         // The lookup is by the deviceSerial column. The result is null when the device or its
         // deviceInfoEx is absent.
-        val deviceInfo = CommonHelpers.getLocalDevice(deviceSerial, "deviceSerial", deviceSerial) as DeviceInfoExt?
+        val deviceInfo = CommonHelpers.getLocalDeviceById(deviceSerial, "deviceSerial", deviceSerial) as DeviceInfoExt?
         if (deviceInfo != null) {
             val sourceData = deviceInfo.deviceInfoEx
             if (sourceData != null) {
@@ -586,7 +586,7 @@ class CameraListServiceImpl : CameraListService, DeviceListService {
             }
             // The survey link carries the current username as the n parameter.
             val surveyUrl = "$url?n=$userName&c=3117"
-            ARouter.getInstance().navigation(IHcCommonService::class.java).showCommonDialog(activity, surveyUrl,
+            ARouter.getInstance().navigation(IHcCommonService::class.java).requestViewWeb(activity, surveyUrl,
                 false, null,null)
         }
     }

@@ -79,8 +79,8 @@ class SaasMessageDialogActivity : BaseActivity() {
         } else if (saasMessageInfo.pushStatus == PushStatus.SITE_CLOUD_DISABLE.type) {
             // The cloud-attendance-disabled dialog appears only on a tablet in "CONVERGENCE" mode
             // or when night mode is enabled. Otherwise this branch shows no dialog.
-            if (ARouter.getInstance().navigation(ActivityUtilsService::class.java).isTablet && BannerConfig.instance.getMode() == "CONVERGENCE"
-                    || ARouter.getInstance().navigation(ActivityUtilsService::class.java).isNightModeEnabled) {
+            if (ARouter.getInstance().navigation(ActivityUtilsService::class.java).isTablet() && BannerConfig.instance.getMode() == "CONVERGENCE"
+                    || ARouter.getInstance().navigation(ActivityUtilsService::class.java).isNightModeEnabled()) {
                 showCloudAttendanceDisabledDialog(saasMessageInfo)
             }
         } else {

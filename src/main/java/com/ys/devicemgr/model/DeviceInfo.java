@@ -18,7 +18,7 @@ public class DeviceInfo {
     private int offlineNotify;
     /** The capability map, {"index":value,...}. */
     private String supportExt;
-    private String deviceShareInfo;
+    private DeviceShareInfo deviceShareInfo;
     private String ownerName;
     private int isShared;
     /** 1 when the owner has entrusted the device to an installer's site. */
@@ -44,8 +44,8 @@ public class DeviceInfo {
     public void setOfflineNotify(int offlineNotify) { this.offlineNotify = offlineNotify; }
     public String getSupportExt() { return supportExt; }
     public void setSupportExt(String supportExt) { this.supportExt = supportExt; }
-    public String getDeviceShareInfo() { return deviceShareInfo; }
-    public void setDeviceShareInfo(String deviceShareInfo) { this.deviceShareInfo = deviceShareInfo; }
+    public DeviceShareInfo getDeviceShareInfo() { return deviceShareInfo; }
+    public void setDeviceShareInfo(DeviceShareInfo deviceShareInfo) { this.deviceShareInfo = deviceShareInfo; }
     public String getOwnerName() { return ownerName; }
     public void setOwnerName(String ownerName) { this.ownerName = ownerName; }
     public int getIsShared() { return isShared; }

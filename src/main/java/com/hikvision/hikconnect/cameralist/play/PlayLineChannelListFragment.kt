@@ -62,9 +62,9 @@ class PlayLineChannelListFragment : BaseChannelListExpandListViewFragment(), Pla
     }
     private var datePopup: DatePickerPopup? = null
     // 是否多选
-    private var isMultiSelect = true
+    var isMultiSelect = true
     // 是否显示标题栏
-    private var showTitleBar = true
+    var showTitleBar = true
     /**
      * Set this before onCreate runs, because onCreate reads it once to decide whether a playback
      * date is kept.
@@ -81,17 +81,17 @@ class PlayLineChannelListFragment : BaseChannelListExpandListViewFragment(), Pla
     override fun initAdapters() {
         val itemDataList = ArrayList<Any>()
         if (isMultiSelect) {
-            getItemManager().addChildViewManager(DeviceCameraPair2::class.java, MultiCameraPairViewManager(this))
+            getItemManager().register(DeviceCameraPair2::class.java, MultiCameraPairViewManager(this))
             itemDataList.add(MultiCameraPairItemViewManager(this, null))
         } else {
-            getItemManager().addChildViewManager(DeviceCameraPair2::class.java, SingleCameraPairViewManager(this))
+            getItemManager().register(DeviceCameraPair2::class.java, SingleCameraPairViewManager(this))
             itemDataList.add(DeviceSelectAdapter(this))
         }
-        getItemManager().addTitleViewManager(TitleItem::class.java, TitlePhoneLineExViewManager())
-        getItemManager().addTitleViewManager(TitleDataSource::class.java, TitleExpandViewManager())
-        getItemManager().addGroupViewManager(DeviceInfoEx::class.java, DeviceInfoExViewManager(itemDataList))
-        getItemManager().addGroupViewManager(ProxyAgencyInfo::class.java, ProxyAgencyInfoViewManager(itemDataList))
-        getItemManager().addGroupViewManager(LocalDevice::class.java, LocalDeviceViewManager(itemDataList))
+        getItemManager().registerManager(TitleItem::class.java, TitlePhoneLineExViewManager())
+        getItemManager().registerManager(TitleDataSource::class.java, TitleExpandViewManager())
+        getItemManager().registerProvider(DeviceInfoEx::class.java, DeviceInfoExViewManager(itemDataList))
+        getItemManager().registerProvider(ProxyAgencyInfo::class.java, ProxyAgencyInfoViewManager(itemDataList))
+        getItemManager().registerProvider(LocalDevice::class.java, LocalDeviceViewManager(itemDataList))
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -164,7 +164,7 @@ class PlayLineChannelListFragment : BaseChannelListExpandListViewFragment(), Pla
                     showToast(StringRes.channel_not_selected)
                 } else {
                     if (cameraListCallback != null) {
-                        val selectCameraList = CameraListUtils.getSimpleDeviceCameraPairList(checkedCameraList)
+                        val selectCameraList = CameraListUtils.toDeviceCameraPairs(checkedCameraList)
                         // In playback mode currentPlaybackDate is null, so the callback receives a
                         // null date.
                         cameraListCallback!!.onTimeSelected(selectCameraList, currentPlaybackDate)
@@ -295,7 +295,7 @@ class PlayLineChannelListFragment : BaseChannelListExpandListViewFragment(), Pla
         if (showTitleBar) {
             activity?.let { fragmentActivity ->
                 requireView().findViewById<TitleBar>(ViewIds2.title_bar)
-                    .setBackButton(DrawableRes9.ic_common_play_btn_back, Utils.dp2px(fragmentActivity, 12.0f)) {
+                    .addLeftButton(DrawableRes9.ic_common_play_btn_back, Utils.dp2px(fragmentActivity, 12.0f)) {
                         onTitleBackClick(it)
                     }
             }
@@ -348,14 +348,14 @@ class PlayLineChannelListFragment : BaseChannelListExpandListViewFragment(), Pla
         val channelPresenter: BaseChannelListPresenter = getPresenter()
         Logger2.d(
             "HomeLineChannelListPresenter",
-            "interceptAddChannelChild getCheckedCameraList : " + channelPresenter.view.checkedCameraList.size
+            "interceptAddChannelChild getCheckedCameraList : " + channelPresenter.baseChannelListView.getCheckCameraList().size
         )
         // The limit counts only new additions. For example, with a maximum of 4 and 4 already
         // checked, a fifth channel is refused.
-        if (!channelPresenter.view.isChannelSelected(cameraInfo) &&
-            channelPresenter.view.checkedCameraList.size + 1 > channelPresenter.getMaxNum()
+        if (!channelPresenter.baseChannelListView.isCameraChecked(cameraInfo) &&
+            channelPresenter.baseChannelListView.getCheckCameraList().size + 1 > channelPresenter.getMaxChannelCount()
         ) {
-            showToast(getStringEx(StringRes.channel_select_max, getPresenter().getMaxNum()))
+            showToast(getStringEx(StringRes.channel_select_max, getPresenter().getMaxChannelCount()))
             refreshListView()
             return
         }
@@ -370,7 +370,7 @@ class PlayLineChannelListFragment : BaseChannelListExpandListViewFragment(), Pla
         } else {
             // Single-select mode reports the one channel straight to the callback and keeps no
             // selection.
-            val deviceCameraPair = CameraListUtils.getSimpleDeviceCameraPair(cameraInfo)
+            val deviceCameraPair = CameraListUtils.toDeviceCameraPair(cameraInfo)
             if (deviceCameraPair != null) {
                 cameraListCallback?.onTimeSelected(listOf(deviceCameraPair), currentPlaybackDate)
             }
@@ -390,8 +390,8 @@ class PlayLineChannelListFragment : BaseChannelListExpandListViewFragment(), Pla
      * just toggled.
      */
     override fun onDeviceChecked(deviceInfo: DeviceInfo2) {
-        if (getPresenter().isChannelLimitReached(deviceInfo)) {
-            showToast(AppContext.getInstance().context.getString(StringRes.channel_select_max, getPresenter().getMaxNum()))
+        if (getPresenter().interceptAddChannel(deviceInfo)) {
+            showToast(AppContext.getInstance().context.getString(StringRes.channel_select_max, getPresenter().getMaxChannelCount()))
             refreshListView()
             return
         }
@@ -400,8 +400,8 @@ class PlayLineChannelListFragment : BaseChannelListExpandListViewFragment(), Pla
             refreshListView()
             return
         }
-        if (getPresenter().isChannelLimitReached(deviceInfo)) {
-            showToast(AppContext.getInstance().context.getString(StringRes.channel_select_max, getPresenter().getMaxNum()))
+        if (getPresenter().interceptAddChannel(deviceInfo)) {
+            showToast(AppContext.getInstance().context.getString(StringRes.channel_select_max, getPresenter().getMaxChannelCount()))
             refreshListView()
             return
         }
@@ -440,7 +440,7 @@ class PlayLineChannelListFragment : BaseChannelListExpandListViewFragment(), Pla
                     // This assumes the device has at least one channel, and only the first channel
                     // is sent to the callback.
                     val cameraInfo = deviceInfo.getCameraListObj()[0] as ChannelDevice
-                    val deviceCameraPair = CameraListUtils.getSimpleDeviceCameraPair(cameraInfo)
+                    val deviceCameraPair = CameraListUtils.toDeviceCameraPair(cameraInfo)
                     if (deviceCameraPair != null) {
                         cameraListCallback?.onTimeSelected(listOf(deviceCameraPair), currentPlaybackDate)
                     }

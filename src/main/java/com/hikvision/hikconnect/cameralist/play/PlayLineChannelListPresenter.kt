@@ -16,6 +16,10 @@ class PlayLineChannelListPresenter(private val listView: PlayLineChannelListCont
      * Visibility of the my-device section follows this flag, which defaults to true.
      */
     var autoRefresh = true
+
+    val playView: PlayLineChannelListContract.PlayLineChannelListView
+        get() = listView
+
     /**
      * Returned as the maximum channel count, so at most 256 channels by default.
      */
@@ -33,7 +37,7 @@ class PlayLineChannelListPresenter(private val listView: PlayLineChannelListCont
             if (deviceInfo.enumModel == DeviceModel.CLOUD_HOST) {
                 //云存储设备仅在是第一代且isPlaybackEnabled为false时保留
                 if (DeviceModel.isFirstGenerationCloudBox(deviceInfo)
-                        && !listView.isPlaybackEnabled) {
+                        && !listView.isPlaybackEnabled()) {
                     filterList.add(deviceInfo)
                 }
             } else {

@@ -1,6 +1,7 @@
 package com.hikvision.hikconnect.play.mainplay
 
 import android.os.Looper
+import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import com.alibaba.android.arouter.launcher.ARouter
 import com.hikvision.hikconnect.playui.base.page.ScrollMainPlayLayout
@@ -13,6 +14,7 @@ import com.hikvision.hikconnect.sdk.pre.model.camera.SimpleDeviceCameraPair
 import com.ys.devicemgr.DeviceManager
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -22,6 +24,7 @@ import org.robolectric.Shadows.shadowOf
 import standin.cloud.CloudServer
 import unnamed.R
 import unnamed.UserManager
+import unnamed.ViewIdConstants
 import java.time.Duration
 
 /** Live view of a camera of the stand-in cloud's account, opened as the device list opens it. */
@@ -75,5 +78,9 @@ class MainPlayActivityTest {
         assertEquals(1, device.cameraInfo.channelNo)
         assertEquals(PlayStatus.PLAYING, window.playController!!.playStatus)
         assertEquals(WindowMode.ONE, layout.layoutManager!!.windowMode)
+
+        // The status page counts the window's traffic once a second while it plays.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3))
+        assertTrue(activity.findViewById<TextView>(ViewIdConstants.rate_text).text.endsWith("k/s"))
     }
 }

@@ -13,6 +13,8 @@ import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
 import unnamed.AppContext
+import unnamed.CameraInfo2
+import unnamed.ChannelDevice
 import unnamed.DeviceCameraPair2
 import unnamed.DeviceInfo2
 import unnamed.DeviceInfo3
@@ -69,6 +71,7 @@ abstract class BaseChannelListExpandListViewFragment : BaseChannelListFragment()
     override fun setupPresenter() {
         adapter = createAdapter()
         registerItemTypes()
+        initAdapters()
         expandableListView?.setAdapter(adapter)
         refreshList()
     }
@@ -186,4 +189,58 @@ abstract class BaseChannelListExpandListViewFragment : BaseChannelListFragment()
     }
 
     open fun onRetryClick() = getPresenter().loadDevices()
+
+    // The multi-select layer of the channel pickers. The picked channels are the page's checked
+    // camera list; mSelectDeviceMap keeps, per device, whether its row last picked (true) or
+    // dropped (false) all its channels.
+    val selectedList: MutableList<CameraInfo2>
+        get() = getCheckCameraList()
+
+    val mSelectDeviceMap = HashMap<DeviceInfo2, Boolean>()
+
+    /** Registers the picker's managers on [getItemManager], after [registerItemTypes]. */
+    open fun initAdapters() {}
+
+    fun getItemManager(): BaseExpandMultiItemAdapter = adapter
+
+    /** Shows the picked channels again. */
+    open fun refreshSelection() = refreshListView()
+
+    /** Redraws the rows, so a check box the page refused shows its state again. */
+    fun refreshListView() {
+        if (::adapter.isInitialized) adapter.notifyDataSetChanged()
+    }
+
+    fun selectChannel(camera: CameraInfo2) = replaceCheckedCamera(camera)
+
+    fun unselectChannel(camera: CameraInfo2) = removeCheckedCamera(camera)
+
+    fun resetSelectedChannels() {
+        getCheckCameraList().clear()
+        mSelectDeviceMap.clear()
+        refreshSelection()
+    }
+
+    open fun supportsSearch(): Boolean = true
+
+    open fun supportsRefresh(): Boolean = true
+
+    /** A channel row of a picker was tapped. */
+    open fun onAddChannel(deviceInfo: DeviceInfo2, cameraInfo: ChannelDevice) {}
+
+    /** A device row of a picker was tapped. */
+    open fun onDeviceChecked(deviceInfo: DeviceInfo2) {}
+
+    override fun onDeviceSelect(iDeviceInfo: DeviceInfo3) = onDeviceChecked(iDeviceInfo)
+
+    val checkedCameraList: MutableList<CameraInfo2>
+        get() = getCheckCameraList()
+
+    fun isChannelSelected(camera: CameraInfo2): Boolean = isCameraChecked(camera)
+
+    override fun onOfflineRetry() {
+        onRetryClick()
+    }
+
+    fun getStringEx(resId: Int, vararg formatArgs: Any): String = getString(resId, *formatArgs)
 }

@@ -188,6 +188,8 @@ public abstract class PullToRefreshBase<T extends View> extends FrameLayout impl
         return currentMode == Mode.PULL_FROM_END ? footerLayout : headerLayout;
     }
 
+    private boolean notifying;
+
     private void setState(State newState, boolean doScroll) {
         state = newState;
         LoadingLayout layout = currentLayout();
@@ -210,8 +212,16 @@ public abstract class PullToRefreshBase<T extends View> extends FrameLayout impl
                         scrollTo(0, currentMode == Mode.PULL_FROM_END ? size : -size);
                     }
                 }
-                if (onRefreshListener != null) onRefreshListener.onRefresh(this);
-                if (refreshFunction != null) refreshFunction.invoke(this, currentMode == Mode.PULL_FROM_START);
+                // A listener that shows the refreshing state again while it is told (the device lists
+                // do) is not told a second time.
+                if (notifying) break;
+                notifying = true;
+                try {
+                    if (onRefreshListener != null) onRefreshListener.onRefresh(this);
+                    if (refreshFunction != null) refreshFunction.invoke(this, currentMode == Mode.PULL_FROM_START);
+                } finally {
+                    notifying = false;
+                }
                 break;
         }
     }

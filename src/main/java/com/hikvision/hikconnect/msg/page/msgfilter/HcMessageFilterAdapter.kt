@@ -22,20 +22,25 @@ class HcMessageFilterAdapter(
     private val listener: HcMessageFilterFragment.FilterListener?
 ) : RecyclerView.Adapter<HcMessageFilterAdapter.FilterHolder>() {
 
-    class FilterHolder(val label: TextView) : RecyclerView.ViewHolder(label)
-
-    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): FilterHolder {
-        val label = TextView(context)
-        val padding = (8 * context.resources.displayMetrics.density).toInt()
-        label.setPadding(padding, padding / 2, padding, padding / 2)
-        return FilterHolder(label)
+    class FilterHolder(val label: TextView) : RecyclerView.ViewHolder(label) {
+        companion object {
+            /** A label with some room around its text. */
+            fun create(context: Context): FilterHolder {
+                val label = TextView(context)
+                val padding = (8 * context.resources.displayMetrics.density).toInt()
+                label.setPadding(padding, padding / 2, padding, padding / 2)
+                return FilterHolder(label)
+            }
+        }
     }
+
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): FilterHolder = FilterHolder.create(context)
 
     override fun getItemCount() = filters.size
 
     override fun onBindViewHolder(holder: FilterHolder, position: Int) {
         val bean = filters[position]
-        holder.label.text = labelOf(bean)
+        holder.label.text = labelOf(context, bean)
         holder.label.isSelected = bean !is HcFilterFixedEventBean || bean.selected
         holder.label.setOnClickListener {
             if (bean is HcFilterFixedEventBean) {
@@ -48,12 +53,15 @@ class HcMessageFilterAdapter(
         }
     }
 
-    private fun labelOf(bean: HcFilterBean): String? = when (bean) {
-        is HcFilterDateBean -> bean.date
-        is HcFilterChannelBean -> bean.deviceName ?: bean.deviceSerial
-        is HcFilterFixedEventBean -> bean.alarmType?.let { context.getString(it.textResId) }
-        is HcFilterOtherEventBean -> bean.alarmType?.let { context.getString(it.textResId) }
-        is HcFilterSelectAllBean -> context.getString(if (bean.selectAll) R.string.msg_filter_all else R.string.msg_filter_unread)
-        else -> null
+    companion object {
+        /** A filter's label: its date, channel, event type or read state. */
+        fun labelOf(context: Context, bean: HcFilterBean): String? = when (bean) {
+            is HcFilterDateBean -> bean.date
+            is HcFilterChannelBean -> bean.deviceName ?: bean.deviceSerial
+            is HcFilterFixedEventBean -> bean.alarmType?.let { context.getString(it.textResId) }
+            is HcFilterOtherEventBean -> bean.alarmType?.let { context.getString(it.textResId) }
+            is HcFilterSelectAllBean -> context.getString(if (bean.selectAll) R.string.msg_filter_all else R.string.msg_filter_unread)
+            else -> null
+        }
     }
 }

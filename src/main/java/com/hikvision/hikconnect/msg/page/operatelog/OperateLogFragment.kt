@@ -141,7 +141,7 @@ class OperateLogFragment : BaseListFragment<SaasOperateRecordResp>(), OperateLog
             onDateFilterClick(it)
         }
         // A search stores both dates and reloads from page 1. It then closes the popup.
-        val searchCallback: (Date, Date) -> Unit = { start, end ->
+        val searchCallback: (Date?, Date?) -> Unit = { start, end ->
             startDate = start
             endDate = end
             requireView().findViewById<TextView>(R.id.tv_filter_title).text = "${formatDate(startDate ?: defaultStartDate)}-${formatDate(endDate ?: Date())}"
@@ -164,7 +164,7 @@ class OperateLogFragment : BaseListFragment<SaasOperateRecordResp>(), OperateLog
         val companyAdapter = companyPopWindow.contentView.findViewById<RecyclerView>(R.id.rv_filter_company)
             .adapter as? FilterCompanyPopWindow.SaasCompanyAdapter
         if (companyAdapter != null) {
-            companyAdapter.itemClickCallback = CompanyAdapterCallback(callback, companyAdapter)
+            companyAdapter.listener = CompanyAdapterCallback(callback, companyAdapter)
         }
         // The label provider gives null for rows without an operation time.
         val groupAdapter = DecorationBuilder(
@@ -202,13 +202,19 @@ class OperateLogFragment : BaseListFragment<SaasOperateRecordResp>(), OperateLog
 
     private val weekdayNames = mutableListOf<String>()
 
+    /** Marks each filter that differs from its default. */
+    private fun updateFilterLabel() {
+        requireView().findViewById<TextView>(R.id.tv_filter_title).isSelected = startDate != null || endDate != null
+        requireView().findViewById<TextView>(R.id.tv_filter_company_entrance).isSelected = companyId != null
+    }
+
     /**
      * The label is "Today" for the current day. Otherwise it is month-day plus the weekday, e.g.
      * "3-17 Mon". Calendar.MONTH is zero-based, hence the +1.
      */
     private fun formatDateLabel(position: Int): String? {
         val adapter = adapter as? OperateLogAdapter
-        val operationTime = adapter?.data?.get(position)?.operationTime
+        val operationTime = adapter?.dataList?.get(position)?.operationTime
         if (operationTime != null) {
             val c = Calendar.getInstance().apply {
                 time = Date(operationTime)

@@ -11,7 +11,7 @@ import android.view.View
  * The frame over the camera preview that the QR label is to be held in: the area around a centred
  * square is dimmed.
  */
-class ViewfinderView(context: Context, attrs: AttributeSet?) : View(context, attrs) {
+open class ViewfinderView(context: Context, attrs: AttributeSet?) : View(context, attrs) {
 
     private val paint = Paint().apply { color = Color.parseColor("#60000000") }
 

@@ -1,15 +1,13 @@
 package com.hikvision.hikconnect.cameralist.collection.line.page
 
-import android.content.Context
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import android.widget.CheckedTextView
-import android.widget.TextView
 import com.alibaba.android.arouter.launcher.ARouter
+import com.hikvision.hikconnect.cameralist.base.adapter.manager.PickerChannelRowManager
+import com.hikvision.hikconnect.cameralist.base.adapter.manager.PickerDeviceRowManager
 import com.hikvision.hikconnect.cameralist.base.multiadapter.expandlistview.BaseExpandMultiItemAdapter
-import com.hikvision.hikconnect.cameralist.base.multiadapter.expandlistview.manager.ExpandListViewViewHolderManager
 import com.hikvision.hikconnect.cameralist.base.page.BaseChannelListContract
 import com.hikvision.hikconnect.cameralist.base.page.BaseChannelListExpandListViewFragment
 import com.hikvision.hikconnect.cameralist.home.line.adapter.HomeLineChannelListAdapter
@@ -36,8 +34,8 @@ class CollectionLineChannelListFragment : BaseChannelListExpandListViewFragment(
     override fun createPresenter(): BaseChannelListContract.Presenter = collectionPresenter
 
     override fun registerItemTypes() {
-        adapter.registerManager(DeviceInfo2::class.java, DeviceRowManager())
-        adapter.register(DeviceCameraPair2::class.java, ChannelRowManager())
+        adapter.registerManager(DeviceInfo2::class.java, PickerDeviceRowManager(::checkDevice))
+        adapter.register(DeviceCameraPair2::class.java, PickerChannelRowManager(::isCameraChecked) { toggle(it.cameraInfo) })
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
@@ -62,7 +60,7 @@ class CollectionLineChannelListFragment : BaseChannelListExpandListViewFragment(
         adapter.notifyDataSetChanged()
     }
 
-    /** A tap on a device checks its free channels, up to the limit. */
+    /** A long tap on a device checks its free channels, up to the limit. */
     private fun checkDevice(device: DeviceInfo2) {
         if (!collectionPresenter.interceptAddChannel(device)) {
             collectionPresenter.getSelectableCameraList(device).forEach { replaceCheckedCamera(it) }
@@ -78,33 +76,5 @@ class CollectionLineChannelListFragment : BaseChannelListExpandListViewFragment(
         }
         val service = ARouter.getInstance().navigation(CameraListService::class.java) ?: return
         service.showCameraPicker(requireContext(), checked) { saved -> if (saved) activity?.finish() }
-    }
-
-    /** A device row: its name; a tap checks its channels. */
-    private inner class DeviceRowManager : ExpandListViewViewHolderManager() {
-        override fun getLayoutId(): Int = android.R.layout.simple_expandable_list_item_1
-
-        override fun createViewHolder(view: View): Any = view.findViewById<TextView>(android.R.id.text1)
-
-        override fun bindViewHolder(viewHolder: Any, dataSource: Any, context: Context, isExpanded: Boolean, groupPosition: Int) {
-            val device = dataSource as DeviceInfo2
-            (viewHolder as TextView).text = device.deviceName
-            viewHolder.setOnLongClickListener { checkDevice(device); true }
-        }
-    }
-
-    /** A channel row: its name, checked while it is picked; a tap toggles it. */
-    private inner class ChannelRowManager : ExpandListViewViewHolderManager() {
-        override fun getLayoutId(): Int = android.R.layout.simple_list_item_multiple_choice
-
-        override fun createViewHolder(view: View): Any = view.findViewById<CheckedTextView>(android.R.id.text1)
-
-        override fun bindViewHolder(viewHolder: Any, dataSource: Any, context: Context, isExpanded: Boolean, groupPosition: Int) {
-            val camera = (dataSource as DeviceCameraPair2).cameraInfo
-            val row = viewHolder as CheckedTextView
-            row.text = camera.cameraName
-            row.isChecked = isCameraChecked(camera)
-            row.setOnClickListener { toggle(camera) }
-        }
     }
 }

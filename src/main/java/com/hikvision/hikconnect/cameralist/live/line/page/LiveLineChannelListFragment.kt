@@ -1,14 +1,12 @@
 package com.hikvision.hikconnect.cameralist.live.line.page
 
-import android.content.Context
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import android.widget.CheckedTextView
-import android.widget.TextView
+import com.hikvision.hikconnect.cameralist.base.adapter.manager.PickerChannelRowManager
+import com.hikvision.hikconnect.cameralist.base.adapter.manager.PickerDeviceRowManager
 import com.hikvision.hikconnect.cameralist.base.multiadapter.expandlistview.BaseExpandMultiItemAdapter
-import com.hikvision.hikconnect.cameralist.base.multiadapter.expandlistview.manager.ExpandListViewViewHolderManager
 import com.hikvision.hikconnect.cameralist.base.page.BaseChannelListContract
 import com.hikvision.hikconnect.cameralist.base.page.BaseChannelListExpandListViewFragment
 import com.hikvision.hikconnect.cameralist.base.page.BaseChannelListPresenter
@@ -43,8 +41,8 @@ open class LiveLineChannelListFragment : BaseChannelListExpandListViewFragment()
     override fun createPresenter(): BaseChannelListContract.Presenter = LiveLinePresenter(this)
 
     override fun registerItemTypes() {
-        adapter.registerManager(DeviceInfo2::class.java, DeviceRowManager())
-        adapter.register(DeviceCameraPair2::class.java, ChannelRowManager())
+        adapter.registerManager(DeviceInfo2::class.java, PickerDeviceRowManager())
+        adapter.register(DeviceCameraPair2::class.java, PickerChannelRowManager(::isChecked) { onChannelClick(it.cameraInfo) })
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
@@ -100,33 +98,7 @@ open class LiveLineChannelListFragment : BaseChannelListExpandListViewFragment()
 
     /** With autoClose the picker leaves the page that holds it. */
     protected fun close() {
-        if (autoClose && isAdded) parentFragmentManager.beginTransaction().remove(this).commitAllowingStateLoss()
-    }
-
-    /** A device row: its name. */
-    private class DeviceRowManager : ExpandListViewViewHolderManager() {
-        override fun getLayoutId(): Int = android.R.layout.simple_expandable_list_item_1
-
-        override fun createViewHolder(view: View): Any = view.findViewById<TextView>(android.R.id.text1)
-
-        override fun bindViewHolder(viewHolder: Any, dataSource: Any, context: Context, isExpanded: Boolean, groupPosition: Int) {
-            (viewHolder as TextView).text = (dataSource as DeviceInfo2).deviceName
-        }
-    }
-
-    /** A channel row: its name, checked while it is picked. */
-    private inner class ChannelRowManager : ExpandListViewViewHolderManager() {
-        override fun getLayoutId(): Int = android.R.layout.simple_list_item_multiple_choice
-
-        override fun createViewHolder(view: View): Any = view.findViewById<CheckedTextView>(android.R.id.text1)
-
-        override fun bindViewHolder(viewHolder: Any, dataSource: Any, context: Context, isExpanded: Boolean, groupPosition: Int) {
-            val camera = (dataSource as DeviceCameraPair2).cameraInfo
-            val row = viewHolder as CheckedTextView
-            row.text = camera.cameraName
-            row.isChecked = isChecked(camera)
-            row.setOnClickListener { onChannelClick(camera) }
-        }
+        if (autoClose) closePage()
     }
 
     /** Lists the user's own devices with their channels; nothing else. */

@@ -2,15 +2,14 @@ package com.hikvision.hikconnect.cameralist.playback.line.page
 
 import android.app.DatePickerDialog
 import android.app.TimePickerDialog
-import android.content.Context
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import android.widget.CheckedTextView
 import android.widget.TextView
+import com.hikvision.hikconnect.cameralist.base.adapter.manager.PickerChannelRowManager
+import com.hikvision.hikconnect.cameralist.base.adapter.manager.PickerDeviceRowManager
 import com.hikvision.hikconnect.cameralist.base.multiadapter.expandlistview.BaseExpandMultiItemAdapter
-import com.hikvision.hikconnect.cameralist.base.multiadapter.expandlistview.manager.ExpandListViewViewHolderManager
 import com.hikvision.hikconnect.cameralist.base.page.BaseChannelListContract
 import com.hikvision.hikconnect.cameralist.base.page.BaseChannelListExpandListViewFragment
 import com.hikvision.hikconnect.cameralist.base.page.BaseChannelListFragment
@@ -49,8 +48,8 @@ class PlaybackLineChannelListFragment : BaseChannelListExpandListViewFragment() 
     override fun createPresenter(): BaseChannelListContract.Presenter = PlaybackLinePresenter(this)
 
     override fun registerItemTypes() {
-        adapter.registerManager(DeviceInfo2::class.java, DeviceRowManager())
-        adapter.register(DeviceCameraPair2::class.java, ChannelRowManager())
+        adapter.registerManager(DeviceInfo2::class.java, PickerDeviceRowManager())
+        adapter.register(DeviceCameraPair2::class.java, PickerChannelRowManager(::isChecked) { toggle(it.cameraInfo) })
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
@@ -130,32 +129,6 @@ class PlaybackLineChannelListFragment : BaseChannelListExpandListViewFragment() 
             SimpleDateFormat("yyyy-MM-dd", Locale.getDefault()).format(playbackTime.time)
         view.findViewById<TextView>(ViewIds2.hour_select_tv).text =
             SimpleDateFormat("HH:mm", Locale.getDefault()).format(playbackTime.time)
-    }
-
-    /** A device row: its name. */
-    private class DeviceRowManager : ExpandListViewViewHolderManager() {
-        override fun getLayoutId(): Int = android.R.layout.simple_expandable_list_item_1
-
-        override fun createViewHolder(view: View): Any = view.findViewById<TextView>(android.R.id.text1)
-
-        override fun bindViewHolder(viewHolder: Any, dataSource: Any, context: Context, isExpanded: Boolean, groupPosition: Int) {
-            (viewHolder as TextView).text = (dataSource as DeviceInfo2).deviceName
-        }
-    }
-
-    /** A channel row: its name, checked while it is among the picked channels; a tap toggles it. */
-    private inner class ChannelRowManager : ExpandListViewViewHolderManager() {
-        override fun getLayoutId(): Int = android.R.layout.simple_list_item_multiple_choice
-
-        override fun createViewHolder(view: View): Any = view.findViewById<CheckedTextView>(android.R.id.text1)
-
-        override fun bindViewHolder(viewHolder: Any, dataSource: Any, context: Context, isExpanded: Boolean, groupPosition: Int) {
-            val camera = (dataSource as DeviceCameraPair2).cameraInfo
-            val row = viewHolder as CheckedTextView
-            row.text = camera.cameraName
-            row.isChecked = isChecked(camera)
-            row.setOnClickListener { toggle(camera) }
-        }
     }
 
     /** Lists the user's own devices with their channels; nothing else. */

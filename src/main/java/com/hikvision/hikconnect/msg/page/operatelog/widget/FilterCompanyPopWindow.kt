@@ -39,6 +39,11 @@ class FilterCompanyPopWindow(val context: Context, width: Int, height: Int) : Po
 
         var listener: OnCompanyClickListener? = null
 
+        fun setData(data: List<SaasGetAllCompanyIdResp>) {
+            dataList.clear()
+            addData(data)
+        }
+
         override fun onCreateItemView(parent: ViewGroup, viewType: Int): View {
             // attachToRoot is false because RecyclerView attaches item views itself.
             return LayoutInflater.from(parent.context)

@@ -1,0 +1,4 @@
+package unnamed
+
+/** Posted when a device's call state changes by push: type 2 the call was cancelled, 3 it ended. */
+class DeviceEvent(val type: Int, val deviceSerial: String?)

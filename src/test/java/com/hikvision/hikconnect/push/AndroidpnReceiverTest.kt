@@ -1,0 +1,41 @@
+package com.hikvision.hikconnect.push
+
+import android.app.Notification
+import android.app.NotificationChannel
+import android.app.NotificationManager
+import android.content.Context
+import android.content.Intent
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+/** The system's broadcasts to the push receiver: a call refused from its notification, and boot. */
+@RunWith(RobolectricTestRunner::class)
+class AndroidpnReceiverTest {
+    private val app = RuntimeEnvironment.getApplication()
+
+    @Test
+    fun refusingACallCancelsItsNotification() {
+        val manager = app.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
+        manager.createNotificationChannel(NotificationChannel("call", "Call", NotificationManager.IMPORTANCE_HIGH))
+        manager.notify(7, Notification.Builder(app, "call").setSmallIcon(android.R.drawable.sym_call_incoming).build())
+        manager.notify(8, Notification.Builder(app, "call").setSmallIcon(android.R.drawable.sym_call_incoming).build())
+
+        AndroidpnReceiver().onReceive(app, Intent(AndroidpnReceiver.ACTION_CALL_REFUSE)
+            .putExtra("NOTIFICATION_REQ_CODE", 7)
+            .putExtra("com.hikvision.hikconnect.EXTRA_DEVICE_ID", "Q00000001"))
+
+        assertNull(shadowOf(manager).getNotification(7))
+        assertEquals(1, shadowOf(manager).size())
+    }
+
+    @Test
+    fun bootStartsTheRebootService() {
+        AndroidpnReceiver().onReceive(app, Intent(Intent.ACTION_BOOT_COMPLETED))
+        assertEquals(RebootService::class.java.name, shadowOf(app).nextStartedService.component!!.className)
+    }
+}
