@@ -96,6 +96,33 @@ final class PanelApi {
             default:
                 break;
         }
+        if (cp.matches("/Configuration/zones/\\d+")) {
+            PanelState.Zone zone = panel.zone(Integer.parseInt(parts[2]));
+            if (zone == null) {
+                throw new PanelServer.Refused(400, 4, "invalidID", PanelServer.ERROR_BAD_PARAM);
+            }
+            return "PUT".equals(method) ? setZone(panel, zone, json.getAsJsonObject().getAsJsonObject("Zone")) : zoneConfig(zone);
+        }
+        if (cp.matches("/(Configuration|control|status)/zones/\\d+/detection(/capabilities)?")) {
+            PanelState.Zone zone = panel.zone(Integer.parseInt(parts[2]));
+            if (zone == null) {
+                throw new PanelServer.Refused(400, 4, "invalidID", PanelServer.ERROR_BAD_PARAM);
+            }
+            return zoneTest(zone, parts[0], json);
+        }
+        if ("GET /Configuration/zones/capabilities".equals(key)) {
+            return zoneCap(panel);
+        }
+        if ("PUT /control/bypass".equals(key) || "PUT /control/bypassRecover".equals(key)) {
+            for (JsonElement item : json.getAsJsonObject().getAsJsonArray("BypassZoneList")) {
+                PanelState.Zone zone = panel.zone(item.getAsJsonObject().get("id").getAsInt());
+                if (zone == null) {
+                    throw new PanelServer.Refused(400, 4, "invalidID", PanelServer.ERROR_BAD_PARAM);
+                }
+                zone.bypassed = "bypass".equals(parts[1]);
+            }
+            return ok();
+        }
         if ("PUT".equals(method) && parts.length >= 2 && "control".equals(parts[0])) {
             return control(panel, parts, query, json);
         }
@@ -119,6 +146,13 @@ final class PanelApi {
         }
         if ("PUT".equals(method) && cp.matches("/Configuration/keypad/\\d+")) {
             return setPeripheral(panel, "Keypad", Integer.parseInt(parts[2]), json.getAsJsonObject().getAsJsonObject("Keypad"));
+        }
+        if ("PUT".equals(method) && path.matches("/ISAPI/System/Network/interfaces/\\d+/ipAddress")) {
+            String iface = path.substring(0, path.lastIndexOf('/'));
+            JsonObject document = panel.documents.containsKey(iface) ? panel.documents.get(iface).getAsJsonObject() : new JsonObject();
+            document.add("IPAddress", json.getAsJsonObject().get("IPAddress"));
+            panel.documents.put(iface, document);
+            return ok();
         }
         // Any other document: what was written is given back.
         if ("GET".equals(method)) {
@@ -525,6 +559,93 @@ final class PanelApi {
         item.addProperty("model", zone.model);
         item.add("linkageSubSystem", ints(zone.subsystems));
         return item;
+    }
+
+    // ---- zones' configuration ----
+
+    /** A zone's configuration ({"Zone": ...}); its id is the zone's index, one less than its number. */
+    private static JsonObject zoneConfig(PanelState.Zone zone) {
+        JsonObject item = new JsonObject();
+        item.addProperty("id", zone.id);
+        item.addProperty("zoneName", zone.name);
+        item.addProperty("detectorType", zone.detectorType);
+        item.addProperty("zoneType", zone.zoneType);
+        item.addProperty("zoneAttrib", "wireless");
+        item.addProperty("relateDetector", true);
+        item.add("linkageSubSystem", ints(zone.subsystems));
+        item.addProperty("enterDelay", zone.enterDelay);
+        item.addProperty("exitDelay", zone.exitDelay);
+        item.addProperty("stayAwayEnabled", zone.stayAwayEnabled);
+        item.addProperty("chimeEnabled", zone.chimeEnabled);
+        item.addProperty("silentEnabled", zone.silentEnabled);
+        JsonObject answer = new JsonObject();
+        answer.add("Zone", item);
+        return answer;
+    }
+
+    /** Takes what a zone's configuration changes; relateDetector false removes the zone's detector. */
+    private static JsonObject setZone(PanelState panel, PanelState.Zone zone, JsonObject config) {
+        if (config.has("relateDetector") && !config.get("relateDetector").getAsBoolean()) {
+            panel.zones.remove(zone);
+            return ok();
+        }
+        if (config.has("zoneName")) zone.name = config.get("zoneName").getAsString();
+        if (config.has("zoneType")) zone.zoneType = config.get("zoneType").getAsString();
+        if (config.has("enterDelay")) zone.enterDelay = config.get("enterDelay").getAsInt();
+        if (config.has("exitDelay")) zone.exitDelay = config.get("exitDelay").getAsInt();
+        if (config.has("stayAwayEnabled")) zone.stayAwayEnabled = config.get("stayAwayEnabled").getAsBoolean();
+        if (config.has("chimeEnabled")) zone.chimeEnabled = config.get("chimeEnabled").getAsBoolean();
+        if (config.has("silentEnabled")) zone.silentEnabled = config.get("silentEnabled").getAsBoolean();
+        if (config.has("linkageSubSystem")) {
+            zone.subsystems.clear();
+            for (JsonElement id : config.getAsJsonArray("linkageSubSystem")) {
+                zone.subsystems.add(id.getAsInt());
+            }
+        }
+        return ok();
+    }
+
+    /**
+     * A zone's test: its capability (no detector part tested alone, 90 s), starting or stopping it,
+     * and how it goes (success once the zone triggered, failed once stopped untriggered).
+     */
+    private static JsonObject zoneTest(PanelState.Zone zone, String kind, JsonElement json) {
+        JsonObject answer = new JsonObject();
+        if ("Configuration".equals(kind)) {
+            answer.add("module", options());
+            answer.addProperty("testTime", 90);
+        } else if ("control".equals(kind)) {
+            String operation = json.getAsJsonObject().getAsJsonObject("Detection").get("operation").getAsString();
+            zone.testing = "start".equals(operation);
+            zone.testTripped = false;
+            JsonObject result = new JsonObject();
+            result.addProperty("detectionTime", 90);
+            answer.add("Result", result);
+        } else {
+            answer.addProperty("status", zone.testTripped ? "success" : zone.testing ? "processing" : "failed");
+            if (zone.testTripped) {
+                zone.testing = false;
+            }
+        }
+        return answer;
+    }
+
+    private static JsonObject zoneCap(PanelState panel) {
+        JsonObject cap = new JsonObject();
+        cap.add("zoneName", range(1, 32));
+        JsonObject subsystems = new JsonObject();
+        JsonArray opt = new JsonArray();
+        for (PanelState.Subsystem subsystem : panel.subsystems) {
+            opt.add(subsystem.id);
+        }
+        subsystems.add("opt", opt);
+        cap.add("linkageSubSystem", subsystems);
+        cap.addProperty("isSupportSignalTest", true);
+        cap.addProperty("isSupportZoneTest", true);
+        cap.addProperty("isSupportFindMe", true);
+        JsonObject answer = new JsonObject();
+        answer.add("ZonesCap", cap);
+        return answer;
     }
 
     private static JsonObject peripheralJson(PanelState.Peripheral peripheral) {

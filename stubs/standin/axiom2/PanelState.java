@@ -53,6 +53,14 @@ public class PanelState {
         public int signal = 100;
         public int charge = 100;
         public String model;
+        public int enterDelay = 30;
+        public int exitDelay = 30;
+        public boolean stayAwayEnabled;
+        public boolean chimeEnabled;
+        public boolean silentEnabled;
+        /** A zone test runs (testing) and the detector triggered during it (testTripped). */
+        public boolean testing;
+        public boolean testTripped;
 
         Zone(int id, String name, String detectorType, Integer... subsystems) {
             this.id = id;
@@ -154,6 +162,20 @@ public class PanelState {
         peripherals.add(new Peripheral("Keypad", 1, "Keypad 1", 1));
         peripherals.add(new Peripheral("Siren", 1, "Siren 1", 1));
         outputs.add(new Output(1, "Garage light", 1));
+        // The wired interface and the HTTP port, as a panel on a home network has them.
+        documents.put("/ISAPI/System/Network/interfaces/1", com.google.gson.JsonParser.parseString(
+            "{\"IPAddress\":{\"ipVersion\":\"v4\",\"addressingType\":\"dynamic\",\"ipAddress\":\"192.168.1.64\","
+                + "\"subnetMask\":\"255.255.255.0\",\"DefaultGateway\":{\"ipAddress\":\"192.168.1.1\"},"
+                + "\"PrimaryDNS\":{\"ipAddress\":\"192.168.1.1\"},\"SecondaryDNS\":{\"ipAddress\":\"8.8.8.8\"}},"
+                + "\"Link\":{\"MACAddress\":\"44:19:b6:00:00:01\"}}"));
+        documents.put("/ISAPI/Security/adminAccesses", com.google.gson.JsonParser.parseString(
+            "{\"AdminAccessProtocolList\":[{\"id\":1,\"enabled\":true,\"protocol\":\"HTTP\",\"portNo\":80}]}"));
+        // The cloud link: wired or Wi-Fi first, tested every ten minutes.
+        documents.put("/ISAPI/System/Network/EZVIZ", com.google.gson.JsonParser.parseString(
+            "{\"netWork\":1,\"periodicTestEnabled\":true,\"periodicTestTime\":600}"));
+        documents.put("/ISAPI/System/Network/EZVIZ/capabilities", com.google.gson.JsonParser.parseString(
+            "{\"netWork\":{\"opt\":\"0,1,2,3\"},\"periodicTestEnabled\":{\"opt\":\"true,false\"},"
+                + "\"periodicTestTime\":{\"min\":60,\"max\":86400}}"));
     }
 
     public Subsystem subsystem(int id) {
@@ -257,11 +279,16 @@ public class PanelState {
     }
 
     /**
-     * A zone trips: it and its subsystems go into alarm when they are armed (or the zone is a
+     * A zone trips: during a zone test it passes the test; otherwise it and its subsystems go into
+     * alarm when they are armed (or the zone is a
      * 24-hour kind such as a smoke detector).
      */
     public void trip(int zoneId) {
         Zone zone = zone(zoneId);
+        if (zone != null && zone.testing) {
+            zone.testTripped = true;
+            return;
+        }
         if (zone == null || zone.bypassed) {
             return;
         }

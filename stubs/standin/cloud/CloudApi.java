@@ -46,6 +46,7 @@ final class CloudApi {
         TrustApi.register(server);
         AddDeviceApi.register(server);
         OperationLogApi.register(server);
+        registerRemoteLog(server);
 
         server.route("GET", "/v3/domains/country/telephone", false, request -> {
             Map<String, Object> body = ok();
@@ -179,6 +180,54 @@ final class CloudApi {
     /**
      * Service messages (SaaS envelope: errorCode "0" is success) and device shares.
      */
+    /**
+     * A panel's remote log collection: its state (status 1 while it runs), a start for some
+     * minutes, and a stop.
+     */
+    static void registerRemoteLog(CloudServer server) {
+        String path = "/v3/devconfig/v1/remoteLog/{deviceSerial}";
+        server.route("GET", path, true, request -> {
+            synchronized (server.state) {
+                CloudState.Device device = device(request);
+                if (device == null) {
+                    return meta(2003, "device not found");
+                }
+                Map<String, Object> body = ok();
+                if (device.remoteLogMinutes > 0
+                        && device.remoteLogStart + device.remoteLogMinutes * 60_000L > System.currentTimeMillis()) {
+                    Map<String, Object> authorization = new LinkedHashMap<>();
+                    authorization.put("status", 1);
+                    authorization.put("startTime", device.remoteLogStart);
+                    authorization.put("duration", device.remoteLogMinutes);
+                    body.put("authorization", authorization);
+                }
+                return body;
+            }
+        });
+        server.route("PUT", path, true, request -> {
+            synchronized (server.state) {
+                CloudState.Device device = device(request);
+                int minutes = parseInt(request.get("duration"));
+                if (device == null || minutes <= 0) {
+                    return meta(device == null ? 2003 : 1001, "bad request");
+                }
+                device.remoteLogStart = System.currentTimeMillis();
+                device.remoteLogMinutes = minutes;
+                return ok();
+            }
+        });
+        server.route("DELETE", path, true, request -> {
+            synchronized (server.state) {
+                CloudState.Device device = device(request);
+                if (device == null) {
+                    return meta(2003, "device not found");
+                }
+                device.remoteLogMinutes = 0;
+                return ok();
+            }
+        });
+    }
+
     static void registerMessagesAndShares(CloudServer server) {
         CloudServer.Handler search = request -> {
             int pushType = request.get("pushType") == null ? 0 : parseInt(request.get("pushType"));

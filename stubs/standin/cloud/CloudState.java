@@ -80,6 +80,9 @@ public class CloudState {
         public Hosting hosting;
         /** The verify code on the device's label, which adding it to an account needs. */
         public String verifyCode = "ABCDEF";
+        /** The remote log collection the account started on the device: since when, for how many minutes (0: none). */
+        public long remoteLogStart;
+        public int remoteLogMinutes;
 
         Device(String deviceSerial) {
             this.deviceSerial = deviceSerial;
@@ -116,10 +119,25 @@ public class CloudState {
         public int cloudEnable;
         /** What the cloud storage holds of the camera. */
         public final List<Recording> recordings = new ArrayList<>();
+        /** What the camera's memory card holds, oldest first. */
+        public final List<CardRecord> cardRecords = new ArrayList<>();
 
         Camera(int channelNo, String cameraName) {
             this.channelNo = channelNo;
             this.cameraName = cameraName;
+        }
+    }
+
+    /** A recording on a camera's memory card; times in milliseconds, type "TIMING" or "ALARM". */
+    public static class CardRecord {
+        public final long startTime;
+        public final long stopTime;
+        public final String type;
+
+        CardRecord(long startTime, long stopTime, String type) {
+            this.startTime = startTime;
+            this.stopTime = stopTime;
+            this.type = type;
         }
     }
 
@@ -252,6 +270,9 @@ public class CloudState {
         long now = System.currentTimeMillis();
         demo.alarms.add(new Alarm("A1", "C12345678", 1, 10002, "Motion detection", now - 3_600_000L));
         demo.alarms.add(new Alarm("A2", "C12345678", 1, 10010, "Body detection", now - 60_000L));
+        // The card holds the two alarms' clips and the last ten minutes.
+        frontDoor.cardRecords.add(new CardRecord(now - 3_660_000L, now - 3_480_000L, "ALARM"));
+        frontDoor.cardRecords.add(new CardRecord(now - 600_000L, now, "TIMING"));
         Alarm call = new Alarm("K1", "C12345678", 1, 0, "Call", now - 120_000L);
         call.msgType = 27;
         demo.alarms.add(call);

@@ -20,6 +20,7 @@ final class CloudStorageApi {
     }
 
     static void register(CloudServer server) {
+        registerRecords(server);
         server.route("GET", "/v3/clouds/files", true, request -> {
             long dayStart;
             try {
@@ -42,6 +43,26 @@ final class CloudStorageApi {
             }
             Map<String, Object> body = CloudApi.ok();
             body.put("files", files);
+            return body;
+        });
+
+        // Deleting files answers those of the named files that are still kept (none).
+        server.route("POST", "/v3/clouds/files/delete", true, request -> {
+            List<String> ids = Arrays.asList(String.valueOf(request.get("fileIds")).split(","));
+            synchronized (server.state) {
+                recordings(request).removeIf(recording -> ids.contains(recording.fileId));
+            }
+            Map<String, Object> body = CloudApi.ok();
+            body.put("files", new ArrayList<>());
+            return body;
+        });
+
+        server.route("POST", "/v3/clouds/files/delete/all", true, request -> {
+            synchronized (server.state) {
+                recordings(request).clear();
+            }
+            Map<String, Object> body = CloudApi.ok();
+            body.put("files", new ArrayList<>());
             return body;
         });
 
@@ -90,6 +111,60 @@ final class CloudStorageApi {
         });
     }
 
+    /**
+     * A camera's memory card recordings that end after startTime and begin before stopTime (both
+     * "yyyy-MM-ddTHH:mm:ss"), at most size of them; recordType 1 asks for timing ones, 2 for alarm
+     * ones. "isFinished" is "FALSE" while more follow the last one given.
+     */
+    static void registerRecords(CloudServer server) {
+        server.route("GET", "/v3/streaming/records", true, request -> {
+            SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss", Locale.US);
+            long start;
+            long stop;
+            try {
+                start = format.parse(request.get("startTime")).getTime();
+                stop = format.parse(request.get("stopTime")).getTime();
+            } catch (ParseException | NullPointerException e) {
+                throw new CloudServer.HttpStatus(400);
+            }
+            int size = request.get("size") == null ? 50 : CloudApi.parseInt(request.get("size"));
+            String type = "1".equals(request.get("recordType")) ? "TIMING" : "2".equals(request.get("recordType")) ? "ALARM" : null;
+            List<Object> records = new ArrayList<>();
+            boolean more = false;
+            synchronized (server.state) {
+                for (CloudState.CardRecord record : cardRecords(request)) {
+                    if (record.stopTime > start && record.startTime < stop && (type == null || type.equals(record.type))) {
+                        if (records.size() == size) {
+                            more = true;
+                            break;
+                        }
+                        Map<String, Object> item = new LinkedHashMap<>();
+                        item.put("begin", format.format(record.startTime));
+                        item.put("end", format.format(record.stopTime));
+                        item.put("type", record.type);
+                        records.add(item);
+                    }
+                }
+            }
+            Map<String, Object> body = CloudApi.ok();
+            body.put("records", records);
+            body.put("isFinished", more ? "FALSE" : "TRUE");
+            return body;
+        });
+    }
+
+    private static List<CloudState.CardRecord> cardRecords(CloudServer.Request request) {
+        CloudState.Device device = CloudApi.device(request);
+        if (device != null) {
+            for (CloudState.Camera camera : device.cameras) {
+                if (String.valueOf(camera.channelNo).equals(request.get("channelNo"))) {
+                    return camera.cardRecords;
+                }
+            }
+        }
+        return new ArrayList<>();
+    }
+
     /** The recordings of the camera that deviceSerial and channelNo name; none for another's camera. */
     private static List<CloudState.Recording> recordings(CloudServer.Request request) {
         CloudState.Device device = CloudApi.device(request);
@@ -106,6 +181,7 @@ final class CloudStorageApi {
     private static Map<String, Object> file(CloudServer.Request request, CloudState.Recording recording) {
         Map<String, Object> file = new LinkedHashMap<>();
         file.put("fileId", recording.fileId);
+        file.put("fileSingleId", recording.fileId);
         file.put("deviceSerial", request.get("deviceSerial"));
         file.put("channelNo", CloudApi.parseInt(request.get("channelNo")));
         file.put("startTime", recording.startTime);

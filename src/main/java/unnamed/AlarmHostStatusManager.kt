@@ -68,6 +68,16 @@ object AlarmHostStatusManager {
     var extensionModules: MutableList<DeviceInfo> = mutableListOf()
         private set
 
+    /** The cameras on the panel itself, by channel id. */
+    val deviceList: List<DeviceInfo>
+        get() = ipcZones
+
+    /** The name of the panel's access module with this id, or null. */
+    fun getAccessModuleName(id: Int?): String? = extensionModules.firstOrNull { it.id == id }?.name
+
+    /** An access module type (AccessModuleTypeEnum) as the panel names it: no labels are kept for them. */
+    fun getAccessModuleTypeName(type: String?, context: Context?): String = type.orEmpty()
+
     class AlarmHostStatusSubscriber(
         view: CardReaderSettingView?
     ) : Axiom2Subscriber<AlarmHostStatusResp>(view) {

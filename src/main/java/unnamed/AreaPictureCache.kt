@@ -16,6 +16,10 @@ object AreaPictureCache {
     /** The same cache as isapiDataCache, under the name some pages call it by. */
     val cache: HashMap<String, IsapiData>
         get() = isapiDataCache
+    val dataMap: HashMap<String, IsapiData>
+        get() = isapiDataCache
+    val dataCache: HashMap<String, IsapiData>
+        get() = isapiDataCache
     val migration = AreaPictureMigration()
     /**
      * Schema version 1 to 2 adds three columns to area_picture, so existing rows stay and get NULL

@@ -33,6 +33,8 @@ class AudioRouteManager private constructor(context: Context) {
     }
 
     var listener: AudioStateListener? = null
+    /** Told the mode (SpeakerModeEnum) that a call's sound is to take. */
+    var speakerModeCallback: SpeakerModeCallback? = null
     var canExecuteDevice: Boolean = false
     private val appContext: Context
     val audioManager: AudioManager
@@ -166,5 +168,9 @@ class AudioRouteManager private constructor(context: Context) {
 
     interface AudioStateListener {
         fun onStateChanged(i: Int)
+    }
+
+    fun interface SpeakerModeCallback {
+        fun onSpeakerModeChanged(mode: Int)
     }
 }

@@ -27,6 +27,9 @@ object BatchShareDeviceManager {
 
     private val convergenceApi = RetrofitFactory.getRetrofit().create(HikConvergenceApi::class.java)
 
+    /** The convergence service, for callers that fetch the messages this manager works through. */
+    val api: HikConvergenceApi get() = convergenceApi
+
     internal const val TAG = "BatchShareDeviceManager"
 
     private const val SHARE_SITE_TAG = "ShareSiteDeviceManager"

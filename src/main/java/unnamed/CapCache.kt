@@ -1,6 +1,7 @@
 package unnamed
 
 import com.hikvision.hikconnect.axiom2.http.bean.AlarmHostCap
+import com.hikvision.hikconnect.axiom2.http.bean.EZVIZNetworkCap
 import com.hikvision.hikconnect.axiom2.http.bean.HostConfigCapResp
 
 /**
@@ -10,6 +11,7 @@ import com.hikvision.hikconnect.axiom2.http.bean.HostConfigCapResp
 object CapCache {
     var hostCap: AlarmHostCap? = null
     var hostConfigCap: HostConfigCapResp? = null
+    var ezvizNetworkCap: EZVIZNetworkCap? = null
     var zoneCap: Any? = null
     var extDevCap: Any? = null
     val cacheList: MutableList<Any> = ArrayList()

@@ -23,7 +23,7 @@ class CaptureTaskSaveSubscriber(val presenter: PircamCaptureTestPresenter, view:
         val taskId = presenter.taskId!!
         val channel = presenter.channel
         val currentUserName = DeviceManager2.getInstance().getCurrentUserName()
-        val currentAccount = DeviceManager2.getInstance().getCurrentAccount()
+        val deviceId = DeviceManager2.getInstance().deviceId
 
         // The cache lives in a per-user preferences file, so each user name keeps its own task
         // list.
@@ -45,7 +45,7 @@ class CaptureTaskSaveSubscriber(val presenter: PircamCaptureTestPresenter, view:
         }
 
         val target = list.firstOrNull {//返回第一个满足条件的，也就是相当于find
-            it.account == currentAccount && it.channel == channel
+            it.deviceId == deviceId && it.channel == channel
         }
 
         // Keeps at most one entry per account and channel. A match gets the new taskId and time;
@@ -53,7 +53,7 @@ class CaptureTaskSaveSubscriber(val presenter: PircamCaptureTestPresenter, view:
         target?.let {
             target.taskId = taskId
             target.saveTime = SystemClock.elapsedRealtime()
-        } ?: list.add(CaptureTaskCacheInfo(taskId, currentAccount, channel, SystemClock.elapsedRealtime()))
+        } ?: list.add(CaptureTaskCacheInfo(taskId, deviceId, channel, SystemClock.elapsedRealtime()))
 
         list.let {
             // The pruned list is written back, so expired entries are removed from storage too.

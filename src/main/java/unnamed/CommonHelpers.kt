@@ -139,6 +139,10 @@ object CommonHelpers {
     @JvmStatic
     fun getTrimmedText(text: EditText): String = text.text.toString().trim()
 
+    /** Puts the cursor of target at the end of source's text. */
+    @JvmStatic
+    fun setSelectionToEnd(target: EditText, source: EditText) = target.setSelection(source.text.length)
+
     @JvmStatic
     fun regexSplit(regex: String, arg: String, limit: Int): List<String> {
         // A limit of 0 means no limit, and a negative limit throws IllegalArgumentException.

@@ -2,6 +2,7 @@ package unnamed
 
 import android.content.Context
 import android.os.Message
+import com.hikvision.hikconnect.sdk.app.BaseActivity
 import com.hikvision.hikconnect.playui.common.ComponentKey
 import com.hikvision.hikconnect.playui.common.PlayStatus
 import java.util.Calendar
@@ -30,6 +31,12 @@ open class PlayController3(val playController: PlayController) {
     val components: List<PlayCallback> get() = callbacks
     val view: PlayView2 get() = playView
     val fragment get() = component?.getFragment()
+
+    /** The page the window is on, which shows the controller's messages. */
+    val baseActivity: BaseActivity get() = context as BaseActivity
+
+    /** A window that shows no picture has nothing to capture. */
+    val isCaptureNotSupported: Boolean get() = !playController.isPlaying()
 
     /**
      * Runs once every component has its controller for the window, under each name the

@@ -82,7 +82,7 @@ class DefendZoneOptionAction(
                 // opened for if setItem replaces the field later.
                 val zoneItem = item
                 // This throws if the view has no context.
-                val viewContext = presenter.getView().getContext()!!
+                val viewContext = presenter.view.context
                 // 选择器配置：上下文、选中回调、取消与确定按钮文字
                 val options = PickerConfig(1)
                 options.context = viewContext
@@ -123,7 +123,7 @@ class DefendZoneOptionAction(
                 return
             }
             TYPE_AM_MODE -> {
-                val list = presenter?.cap?.getAMMode()?.opt?.map {
+                val list = presenter?.cap?.aMMode?.opt?.map {
                     val name = AmModeEnum.getDisplayName(context, it)
                     ActionSheetListDialog.ItemInfo(name, it)
                 } ?: emptyList()
@@ -131,7 +131,7 @@ class DefendZoneOptionAction(
                 return
             }
             TYPE_AM_SENSITIVITY -> {
-                val list = presenter?.cap?.getAMSensitivity()?.opt?.map {
+                val list = presenter?.cap?.aMSensitivity?.opt?.map {
                     val name = AmSensitivityEnum.getDisplayName(context, it)
                     ActionSheetListDialog.ItemInfo(name, it)
                 } ?: emptyList()
@@ -139,7 +139,7 @@ class DefendZoneOptionAction(
                 return
             }
             TYPE_AM_PULSE_INTERVAL -> {
-                val list = presenter?.cap?.getAMPulseInterval()?.opt?.map {
+                val list = presenter?.cap?.aMPulseInterval?.opt?.map {
                     val name = StringUtils.formatAmTime(it)
                     ActionSheetListDialog.ItemInfo(name, it.toString())
                 } ?: emptyList()
@@ -147,7 +147,7 @@ class DefendZoneOptionAction(
                 return
             }
             TYPE_AM_DELAY_TIME-> {
-                val list = presenter?.cap?.getAMDelayTime()?.opt?.map {
+                val list = presenter?.cap?.aMDelayTime?.opt?.map {
                     val name = StringUtils.formatAmTime(it)
                     ActionSheetListDialog.ItemInfo(name, it.toString())
                 } ?: emptyList()

@@ -8,15 +8,15 @@ import com.hikvision.hikconnect.axiom2.setting.zone.DefendZoneSettingListPresent
 class DefendZoneSubscriber(
     val presenter: DefendZoneSettingListPresenter,
     val zoneData: ZoneOptionItem,
-    view: DefendZoneSettingListContract.View
+    view: DefendZoneSettingListContract.View2
 ) :
     Axiom2Subscriber<BaseResponseStatusResp>(view) {
   /**
-   * On a successful response, opens the option editor for the zone that was submitted.
+   * On a successful response, the zone's bypass row turns on.
    */
   override fun onNext(t: BaseResponseStatusResp) {
-    presenter.getView().let {
-      it.showOptionEditor(zoneData)
+    presenter.view.let {
+      it.onOptionTurnedOn(zoneData)
     }
   }
 
@@ -24,6 +24,6 @@ class DefendZoneSubscriber(
    * The waiting dialog is closed here, not in onNext.
    */
   override fun onFinish() {
-    presenter.getView().dismissWaitingDialog()
+    presenter.view.dismissWaitingDialog()
   }
 }

@@ -21,8 +21,8 @@ class DetectorSettingItem(
         if (optionId != null && optionId == 1401) {
             // A value that is not a number sets a null interval. The label is then rebuilt from
             // the detector and shows 0 when the interval is null.
-            detector?.setHeartBeatInterval(item.selectedValue?.toIntOrNull())
-            val currentInterval = detector?.getHeartBeatInterval() ?: 0
+            detector?.heartBeatInterval = item.selectedValue?.toIntOrNull()
+            val currentInterval = detector?.heartBeatInterval ?: 0
             item.selectedValue = StringUtils.formatSeconds(currentInterval)
         }
         if (detector != null) {
@@ -38,7 +38,7 @@ class DetectorSettingItem(
         item.selectedValue = if (newState) "on" else "off"
         val optionId = item.optionId
         if (optionId != null && optionId == 601) {
-            detector.setLEDEnabled(newState)
+            detector.LEDEnabled = newState
         }
         presenter.updateDetectorItem(detector, item)
     }

@@ -55,7 +55,7 @@ class DeviceCameraInfo private constructor(val deviceInfo: DeviceInfo2, val came
         }
 
         fun fromSerial(deviceSerial: String, cameraNo: Int): DeviceCameraInfo? {
-            val deviceInfoExt = DataManager.getLocalDeviceById(deviceSerial, "deviceSerial", deviceSerial) as DeviceInfoExt?
+            val deviceInfoExt = CommonHelpers.getLocalDeviceById(deviceSerial, "deviceSerial", deviceSerial) as DeviceInfoExt?
             val cameraInfoExt: CameraInfoExt? = deviceInfoExt?.getCameraInfoExt(cameraNo)
             if (cameraInfoExt != null) {
                 return DeviceCameraInfo(deviceInfoExt!!.deviceInfoEx, cameraInfoExt.cameraInfoEx)
@@ -136,7 +136,7 @@ class DeviceCameraInfo private constructor(val deviceInfo: DeviceInfo2, val came
         val localChannel = cameraInfo as LocalChannel
         // Key such as "7-1-3" for device 7, channel type 1, channel index 3; the first conversion
         // for a key is reused afterwards.
-        val key = "${deviceInfo.deviceID}-${localChannel.channelTypeId}-${localChannel.channelIndex}"
+        val key = "${deviceInfo.deviceID}-${localChannel.type}-${localChannel.number}"
         var cached = cameraInfoCache[key]
         if (cached == null) {
             cached = localChannel.toCameraInfoEx()

@@ -10,6 +10,9 @@ class DeviceDataCache private constructor() {
     /** The model of the panel; null before one is opened. */
     var deviceModel: DeviceModel? = null
 
+    /** The serial of the device whose page is open; null while none is. */
+    var currentDeviceSerial: String? = null
+
     companion object {
         private val INSTANCE = DeviceDataCache()
 

@@ -45,6 +45,8 @@ public class DeviceManager2 {
     private boolean apReconfig;
     private boolean subSysListMode;
     private boolean useWebConfig;
+    /** Whether the pages take the panel's capabilities from CapCache instead of asking it. */
+    private boolean useDefaultCap;
     private boolean hybrid;
     private int pagingLevel;
     private RemotePermission remotePermission;
@@ -505,5 +507,13 @@ public class DeviceManager2 {
         userRole = null;
         remotePermission = null;
         remotePermissionMap.clear();
+    }
+
+    public boolean getUseDefaultCap() {
+        return useDefaultCap;
+    }
+
+    public void setUseDefaultCap(boolean useDefaultCap) {
+        this.useDefaultCap = useDefaultCap;
     }
 }

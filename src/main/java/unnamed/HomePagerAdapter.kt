@@ -12,20 +12,20 @@ import com.hikvision.hikconnect.axiom2.http.bean.BatteryResp
 import com.hikvision.hikconnect.axiom2.http.bean.CommuniStatusResp
 import com.hikvision.hikconnect.axiom2.main.Axiom2MainContract
 import com.hikvision.hikconnect.axiom2.main.BaseMainFragment
+import com.hikvision.hikconnect.axiom2.main.DeviceFragment
 import com.hikvision.hikconnect.axiom2.main.StatusFragment
 import com.hikvision.hikconnect.axiom2.main.SubsysFragment
 import com.hikvision.hikconnect.axiom2.main.model.DeviceInfo
 
 /**
  * The three pages of the panel home: subsystems, devices and the panel's own state. What the
- * presenter shows is kept here and put on a page as soon as the page's view exists. The device
- * page (DeviceFragment, with the add-device pages it opens) is not in the build yet: its place is
- * an empty page, and the device list is kept for it.
+ * presenter shows is kept here and put on a page as soon as the page's view exists: the
+ * subsystems, the panel's devices (DeviceFragment, a row each) and the panel's state.
  */
 class HomePagerAdapter(activity: FragmentActivity, private val cardListener: CardItemClickListener) :
     FragmentStateAdapter(activity) {
 
-    val fragments: List<BaseMainFragment> = listOf(SubsysFragment(), BaseMainFragment(), StatusFragment())
+    val fragments: List<BaseMainFragment> = listOf(SubsysFragment(), DeviceFragment(), StatusFragment())
     private val context: Context = activity
 
     private var subsysList: MutableList<SubsysInfo>? = null
@@ -103,6 +103,13 @@ class HomePagerAdapter(activity: FragmentActivity, private val cardListener: Car
                 }
             }
             subsysFragment.selectAllText?.visibility = if (checkMode) View.VISIBLE else View.GONE
+        }
+        val deviceFragment = fragments[1] as DeviceFragment
+        deviceFragment.recyclerView?.let { rv ->
+            val adapter = deviceFragment.adapter ?: DeviceListAdapter(deviceFragment).also { deviceFragment.adapter = it }
+            if (rv.adapter !== adapter) rv.adapter = adapter
+            deviceList?.let { adapter.setDevices(it) }
+            adapter.loading = loading
         }
         val statusFragment = fragments[2] as StatusFragment
         if (statusFragment.rootView != null) showStatus(statusFragment)

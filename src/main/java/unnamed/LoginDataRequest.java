@@ -145,6 +145,17 @@ public class LoginDataRequest extends BaseDataRequest<LoginRespV3, YSNetSDKExcep
         mExecutor.execute(new FlowTask(this, listener));
     }
 
+    /** The sign-in a push starts when the session has lapsed: the stored session, the saved account or the guest, as above. */
+    public static class AutoLoginTask extends LoginDataRequest {
+
+        /** Runs it on the executor and hands the outcome to the listener on the UI thread. */
+        public static class RemoteTask extends unnamed.RemoteTask {
+            public RemoteTask(AutoLoginTask task, AsyncListener listener) {
+                super(task, listener);
+            }
+        }
+    }
+
     // Rethrows any throwable without declaring it
     @SuppressWarnings("unchecked")
     private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {

@@ -13,6 +13,9 @@ class LoginTask(
     val pushToken: String?,
 ) : BaseDataRequest<LoginRespV3, YSNetSDKException>() {
 
+    /** With no account: the task that signs this phone out (a push told that the account signed in elsewhere). */
+    constructor() : this(null, null, null, null)
+
     override fun rawRemote(dataLocal: Any?): Any? =
         LoginDataSource(LoginRepository.getInstance()).login(logintc, account, password, pushToken)
 
@@ -25,6 +28,18 @@ class LoginTask(
             } catch (e: YSNetSDKException) {
                 task.runOnUiThread { callback.onError(e) }
             }
+        }
+    }
+
+    /** Signs out on the task's executor (the cloud is told; a failure there is ignored), then runs the action on the main thread. */
+    class RunTask(val task: LoginTask, val action: Runnable) : Runnable {
+        override fun run() {
+            try {
+                LoginDataSource(LoginRepository.getInstance()).logout(AppContext.instance.context, true, true)
+            } catch (e: YSNetSDKException) {
+                Logger2.logDebug("LoginTask", "logout failed: ${e.errorCode}")
+            }
+            task.runOnUiThread(action)
         }
     }
 }

@@ -203,6 +203,11 @@ abstract class PlayPageController(
         openPage(currentSource, extraArguments)
     }
 
+    /** Closes the page from the page itself, as a tap on it does. */
+    fun hideByView() {
+        hide(null)
+    }
+
     fun updateListener(shown: Boolean) {
         listeners.forEach {
             if (shown) {

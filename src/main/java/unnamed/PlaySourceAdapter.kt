@@ -4,6 +4,7 @@ import android.content.Context
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import com.hikvision.hikconnect.playui.base.page.PlayLayout
+import com.hikvision.hikconnect.playui.base.page.ScrollPlayLayout
 import com.hikvision.hikconnect.playui.base.playview.PlayView
 import com.hikvision.hikconnect.playui.common.source.LivePlaySource
 import com.hikvision.hikconnect.playui.common.source.PlaySource
@@ -24,6 +25,8 @@ abstract class PlaySourceAdapter(@JvmField val context: Context) : RecyclerView.
     @JvmField val itemClickListeners: ArrayList<Function2<PlaySource?, Int, Unit>> = ArrayList()
     @JvmField val holderListeners: ArrayList<ViewHolderLifecycleListener> = ArrayList()
     @JvmField val playSourcesListeners: ArrayList<Function2<List<PlaySource?>, List<PlaySource?>, Unit>> = ArrayList()
+    /** Told the index of the window that a page's scrolling brings to rest. */
+    @JvmField val pageChangeListeners: ArrayList<ScrollPlayLayout.OnPageChangeListener> = ArrayList()
 
     fun addItemClickListener(listener: Function2<PlaySource?, Int, Unit>) {
         itemClickListeners.add(listener)

@@ -80,7 +80,7 @@ class PtzController(livePlayController: PlayController) : PtzControllerBase(live
                     // listener is told of every failure.
                     if (error is YSNetSDKException) {
                         val builder = StringBuilder()
-                        CommonHelper.appendString(context, LiveStrings.video_intercom_operation_failed, builder, " (")
+                        CommonHelpers.appendStringRes(context, LiveStrings.video_intercom_operation_failed, builder, " (")
                         playView.showToast(builder.append(error.errorCode).append(')').toString())
                     }
                     listener?.onFailure(error)

@@ -30,7 +30,7 @@ class UsernameTextWatcher(private val activity: AddUserActivity) : TextWatcher {
             content = content.substring(0, content.length - 1)
             activity.findViewById<EditText>(IdRes.et_username).setText(content)
             val editText = activity.findViewById<EditText>(IdRes.et_username)
-            CommonHelper.setSelectionToEnd(
+            CommonHelpers.setSelectionToEnd(
                 activity.findViewById(IdRes.et_username),
                 editText
             )
@@ -40,7 +40,7 @@ class UsernameTextWatcher(private val activity: AddUserActivity) : TextWatcher {
             content = content.substring(0, content.length - 1)
             activity.findViewById<EditText>(IdRes.et_username).setText(content)
             val editText = activity.findViewById<EditText>(IdRes.et_username)
-            CommonHelper.setSelectionToEnd(
+            CommonHelpers.setSelectionToEnd(
                 activity.findViewById(IdRes.et_username),
                 editText
             )

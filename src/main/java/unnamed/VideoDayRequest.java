@@ -190,4 +190,39 @@ public class VideoDayRequest extends BaseDataRequest<List<ItemVideoDay>, Excepti
         // Returns the list unwrapped; params is not used.
         return fetchVideoDays();
     }
+
+    /**
+     * Fetches the days of this month that have cloud recordings and answers the listener on the
+     * main thread with them as "yyyy-MM-dd", oldest first.
+     */
+    public static class RequestRunnable implements Runnable {
+        private final VideoDayRequest request;
+        private final AsyncListener<List<String>, Exception> listener;
+
+        public RequestRunnable(VideoDayRequest request, AsyncListener<List<String>, Exception> listener) {
+            this.request = request;
+            this.listener = listener;
+        }
+
+        @Override
+        public void run() {
+            try {
+                List<ItemVideoDay> days = request.fetchVideoDays();
+                final List<String> dates = new ArrayList<>();
+                java.util.Calendar calendar = java.util.Calendar.getInstance();
+                java.text.SimpleDateFormat format = new java.text.SimpleDateFormat("yyyy-MM-dd", java.util.Locale.US);
+                if (days != null) {
+                    for (ItemVideoDay item : days) {
+                        if (item.getCloudStorage() == 1) {
+                            calendar.set(java.util.Calendar.DAY_OF_MONTH, item.getDay());
+                            dates.add(format.format(calendar.getTime()));
+                        }
+                    }
+                }
+                request.runOnUiThread(() -> listener.onResult(dates, From.REMOTE));
+            } catch (final Exception e) {
+                request.runOnUiThread(() -> listener.onError(e));
+            }
+        }
+    }
 }

@@ -4,7 +4,9 @@ import com.hikvision.hikconnect.network.bean.BaseRespV3
 import com.hikvision.hikconnect.sdk.pre.http.bean.device.TransmissionRespV3
 import retrofit2.http.Field
 import retrofit2.http.FormUrlEncoded
+import retrofit2.http.GET
 import retrofit2.http.POST
+import retrofit2.http.Query
 
 /** The video intercom commands passed through the cloud; data holds the device's JSON reply. */
 interface VideoIntercomApi {
@@ -23,4 +25,11 @@ interface VideoIntercomApi {
     @FormUrlEncoded
     @POST("v3/devconfig/videointercom/refuse")
     fun refuse(@Field("deviceSerial") deviceSerial: String): ApiCall2<BaseRespV3>
+
+    /** Who is calling through the device's channel now: the calling device's type and number, and the call's id. */
+    @GET("v3/devconfig/videointercom/callerInfo")
+    fun getCallerInfo(
+        @Query("deviceSerial") deviceSerial: String,
+        @Query("channelNo") channelNo: Int
+    ): ApiCall2<CallerInfoResp>
 }

@@ -156,6 +156,10 @@ public final class ViewIds {
     public static final int i_know_btn;
     public static final int tv_add_device_prompt_tip1;
     public static final int tv_add_device_prompt_tip2;
+    public static final int title;
+    public static final int content;
+    public static final int button_answer;
+    public static final int button_refuse;
 
     static {
         // No assignment reads another field, so the order of lines in this block has no effect on
@@ -317,5 +321,9 @@ public final class ViewIds {
         i_know_btn = 2131298351;
         tv_add_device_prompt_tip1 = 2131301393;
         tv_add_device_prompt_tip2 = 2131301394;
+        title = 2131301253;
+        content = 2131297328;
+        button_answer = 2131296899;
+        button_refuse = 2131296904;
     }
 }

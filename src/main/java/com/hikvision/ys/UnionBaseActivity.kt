@@ -89,6 +89,11 @@ abstract class UnionBaseActivity<V : BaseView2, P : RxUtils<V>> : BaseActivity()
 
     }
 
+    /** A message whose text takes one number, such as the tries left. */
+    fun showToast(format: String, arg: Int) {
+        showToast(String.format(format, arg))
+    }
+
     // 布局id
     abstract fun getLayoutId(): Int
 

@@ -1,5 +1,6 @@
 package com.elvoro.iVMS.entity;
 
+import com.elvoro.iVMS.base.constant.DeviceConstant;
 import com.elvoro.iVMS.entity.channel.LocalChannel;
 import com.hikvision.hikconnect.sdk.device.DeviceInfoEx;
 import com.hikvision.hikconnect.sdk.pre.model.device.category.DeviceModel;
@@ -25,6 +26,8 @@ public class LocalDevice implements DeviceInfo2 {
     /** The PTZ control mode the user picked for this device; 5 until one is picked. */
     private int deviceMode = 5;
     private int channelTalkCount;
+    /** How the device is reached: by DDNS, by its IP address or domain, or through a relay. */
+    private DeviceConstant.REG_MODE_TYPE_ENUM regMode = DeviceConstant.REG_MODE_TYPE_ENUM.IP_DOMAIN;
     private final List<LocalChannel> channels = new ArrayList<>();
 
     public long getLocalId() { return localId; }
@@ -45,6 +48,9 @@ public class LocalDevice implements DeviceInfo2 {
     @Override
     public boolean isOnline() { return online; }
     public void setOnline(boolean online) { this.online = online; }
+
+    public DeviceConstant.REG_MODE_TYPE_ENUM getRegMode() { return regMode; }
+    public void setRegMode(DeviceConstant.REG_MODE_TYPE_ENUM regMode) { this.regMode = regMode; }
 
     public int getDeviceMode() { return deviceMode; }
     public void setDeviceMode(int deviceMode) { this.deviceMode = deviceMode; }

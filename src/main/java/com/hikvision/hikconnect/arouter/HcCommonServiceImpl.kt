@@ -24,6 +24,10 @@ class HcCommonServiceImpl : IHcCommonService {
         if (requestCode != null) activity.startActivityForResult(intent, requestCode) else activity.startActivity(intent)
     }
 
+    /** No page of the app recovers a device's forgotten key, so nothing opens. */
+    override fun openCommonPage(activity: Activity, deviceSerial: String) {
+    }
+
     /** Nothing in the app waits for alarms to be dispatched here. */
     override fun dispatchAlarmEntity() {
     }

@@ -17,6 +17,8 @@ import com.ys.universalimageloader.core.listener.ImageLoadingListener;
 import com.ys.universalimageloader.core.listener.ImageLoadingProgressListener;
 
 import android.util.LruCache;
+import java.io.File;
+import java.io.IOException;
 import unnamed.AppContextHolder;
 
 /**
@@ -101,6 +103,25 @@ public class ImageLoader {
                     .submit().get();
         } catch (Exception e) {
             return null;
+        }
+    }
+
+    /** The pictures kept on disk: Glide's disk cache. */
+    public DiskCache getDiskCache() {
+        return diskCache;
+    }
+
+    private final DiskCache diskCache = new DiskCache();
+
+    public static class DiskCache {
+        /** The cached file of the picture at uri, read on the calling thread (never the main one). */
+        public File get(String uri) throws IOException {
+            try {
+                return Glide.with(AppContextHolder.getContext()).downloadOnly().load(uri)
+                        .onlyRetrieveFromCache(true).submit().get();
+            } catch (Exception e) {
+                throw new IOException("not cached: " + uri, e);
+            }
         }
     }
 

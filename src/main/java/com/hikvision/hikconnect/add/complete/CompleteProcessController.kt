@@ -30,6 +30,10 @@ object CompleteProcessController {
      * the device into one of the installer's sites; a step with no page here ends the setup on the
      * main page.
      */
+    /** Starts a step from outside the add flow; the page opened doesn't depend on where it is started from. */
+    fun launchSimpleSet(item: SimpleSetItem, activity: Activity, deviceInfoExt: DeviceInfoExt, from: Int) =
+        startProcess(item, activity, deviceInfoExt)
+
     fun startProcess(item: SimpleSetItem, activity: Activity, deviceInfoExt: DeviceInfoExt) {
         when (item) {
             SimpleSetItem.SITE_GUIDE ->

@@ -13,12 +13,17 @@ import com.hikvision.hikconnect.axiom2.arouter.Axiom2Service
 import com.hikvision.hikconnect.axiom2.arouter.HowToClickCallback
 import com.hikvision.hikconnect.axiom2.constant.ErrorHandler
 import com.hikvision.hikconnect.axiom2.impl.http.BaseAxiomException
+import com.hikvision.hikconnect.axiom2.setting.remotelog.AuthorizationDetail
+import com.hikvision.hikconnect.network.core.RetrofitFactory
+import io.reactivex.Observable
 import com.hikvision.hikconnect.sdk.device.DeviceInfoEx
 import com.hikvision.hikconnect.sdk.pre.model.device.DeviceInfoExt
 import com.hikvision.hikconnect.sdk.pre.model.user.UserInfo
 import org.greenrobot.eventbus.EventBus
 import unnamed.ArmStatusInfo
 import unnamed.CardReaderSettingView
+import unnamed.HCCameraItem
+import com.hikvision.hikconnect.routertemp.api.arouter.HikConnectSDKService
 import unnamed.IntEvent
 import unnamed.R
 import unnamed.UserManager
@@ -71,6 +76,12 @@ class Axiom2ServiceImpl : Axiom2Service {
     }
 
     override fun getHCUserInfo(): UserInfo? = UserManager.instance.getUserInfo()
+
+    override fun getHCCameraList(deviceSerial: String?): List<HCCameraItem> {
+        val online = DeviceInfoExt.deviceInfoExMap[deviceSerial]?.isOnline == true
+        return ARouter.getInstance().navigation(HikConnectSDKService::class.java)?.getCameraList(deviceSerial ?: return emptyList())
+            .orEmpty().map { HCCameraItem(deviceSerial, it.channelNo, it.cameraName, false, online) }
+    }
 
     override fun getGroupPushStatus(deviceId: String?) = 0
 
@@ -162,6 +173,20 @@ class Axiom2ServiceImpl : Axiom2Service {
     override fun setHowToClickCallback(callback: HowToClickCallback?) {
         howToClickCallback = callback
     }
+
+    private fun mandateLogApi() = RetrofitFactory.getDefault().create(MandateLogApi::class.java)
+
+    override fun getMandateLogInfo(deviceSerial: String): Observable<Any> =
+        mandateLogApi().getMandateLog(deviceSerial).map { it }
+
+    override fun saveMandateLog(deviceSerial: String, minutes: Int): Observable<Any> =
+        mandateLogApi().saveMandateLog(deviceSerial, minutes).map { it }
+
+    override fun invalidMandateLog(deviceSerial: String): Observable<Any> =
+        mandateLogApi().invalidMandateLog(deviceSerial).map { it }
+
+    override fun getAuthorizationDetails(response: Any?): AuthorizationDetail? =
+        (response as? MandateLogApi.MandateLogResp)?.authorization
 
     companion object {
         private const val SETTING_PAGE = "com.hikvision.hikconnect.axiom2.setting.Axiom2SettingActivity"

@@ -8,6 +8,9 @@ import android.widget.ImageView;
 import com.alibaba.android.arouter.facade.template.IProvider;
 import com.hikvision.hikconnect.sdk.pre.model.user.UserInfo;
 
+import com.hikvision.hikconnect.axiom2.setting.remotelog.AuthorizationDetail;
+
+import io.reactivex.Observable;
 import unnamed.ArmStatusInfo;
 import unnamed.CardReaderSettingView;
 
@@ -36,6 +39,11 @@ public interface Axiom2Service extends IProvider {
     ArmStatusInfo getHCDeviceInfo(String deviceId);
 
     UserInfo getHCUserInfo();
+
+    /**
+     * The camera channels that the app's device list holds for the device with this serial.
+     */
+    java.util.List<unnamed.HCCameraItem> getHCCameraList(String deviceSerial);
 
     int getGroupPushStatus(String deviceId);
 
@@ -97,4 +105,21 @@ public interface Axiom2Service extends IProvider {
     HowToClickCallback getHowToClickCallback();
 
     void setHowToClickCallback(HowToClickCallback callback);
+
+    /**
+     * The cloud's remote log collection of the panel; getAuthorizationDetails reads its answer.
+     */
+    Observable<Object> getMandateLogInfo(String deviceSerial);
+
+    /**
+     * Starts the remote log collection of the panel for the given minutes.
+     */
+    Observable<Object> saveMandateLog(String deviceSerial, int minutes);
+
+    Observable<Object> invalidMandateLog(String deviceSerial);
+
+    /**
+     * The collection state in an answer of getMandateLogInfo, or null for any other answer.
+     */
+    AuthorizationDetail getAuthorizationDetails(Object response);
 }

@@ -29,5 +29,8 @@ enum class AccessModuleTypeEnum(val type: String,
         fun findByType(type: String?): AccessModuleTypeEnum? {
             return AccessModuleTypeEnum.values().firstOrNull { it.type == type }
         }
+
+        /** The same as findByType. */
+        fun getEnumByType(type: String?) = findByType(type)
     }
 }

@@ -51,6 +51,16 @@ public enum ExtDeviceModelEnum {
         return model;
     }
 
+    /** The model of this name, or null. */
+    public static ExtDeviceModelEnum getModel(String model) {
+        for (ExtDeviceModelEnum item : values()) {
+            if (item.model.equals(model)) {
+                return item;
+            }
+        }
+        return null;
+    }
+
     public String getModelStr() {
         return model;
     }

@@ -38,9 +38,27 @@ import com.hikvision.hikconnect.axiom2.http.bean.FindMeReq
 import com.hikvision.hikconnect.axiom2.http.bean.FindMeResp
 import com.hikvision.hikconnect.axiom2.http.bean.SignalStrengthResp
 import com.hikvision.hikconnect.axiom2.http.bean.ZoneWakeupStatusResp
+import com.hikvision.hikconnect.axiom2.http.bean.ZoneCapResp
+import com.hikvision.hikconnect.axiom2.http.bean.DetectionZoneReq
+import com.hikvision.hikconnect.axiom2.http.bean.TestZoneDetectionCapResp
+import com.hikvision.hikconnect.axiom2.http.bean.ZoneDetectionStatusResp
+import com.hikvision.hikconnect.axiom2.http.bean.CtrlPircamCaptureReq
+import com.hikvision.hikconnect.axiom2.http.bean.CtrlPircamCaptureResp
+import com.hikvision.hikconnect.axiom2.http.bean.QueryPircamCaptureResp
+import com.hikvision.hikconnect.axiom2.http.bean.TransmitterExternalDetectorCapResp
+import com.hikvision.hikconnect.axiom2.http.bean.TransmitterParam
+import com.hikvision.hikconnect.axiom2.http.bean.PircamCapResp
+import com.hikvision.hikconnect.axiom2.http.bean.PircamItemResp
+import com.hikvision.hikconnect.axiom2.http.bean.COCapResp
+import com.hikvision.hikconnect.axiom2.http.bean.COItemResp
+import com.hikvision.hikconnect.axiom2.http.bean.ZoneItemConfigInfo
 import com.hikvision.hikconnect.axiom2.http.bean.KeypadCapResp
 import com.hikvision.hikconnect.axiom2.http.bean.KeypadListResp
 import com.hikvision.hikconnect.axiom2.http.bean.ModuleLockResp
+import com.hikvision.hikconnect.axiom2.http.bean.NetworkInterfaceResp
+import com.hikvision.hikconnect.axiom2.http.bean.EZVIZNetworkCap
+import com.hikvision.hikconnect.axiom2.http.bean.NetworkEZVIZBean
+import com.hikvision.hikconnect.axiom2.http.bean.SecurityAdminAccessesResp
 import com.hikvision.hikconnect.axiom2.http.bean.UnlockModuleReq
 import com.hikvision.hikconnect.axiom2.http.bean.KeypadModReq
 import com.hikvision.hikconnect.axiom2.http.bean.OperateCodeReq
@@ -340,4 +358,86 @@ object Axiom2HttpUtil {
     // ---- maintenance ----
 
     fun reboot(deviceId: String) = put(deviceId, "/ISAPI/System/reboot?format=json", null, ResponseStatus::class.java)
+
+    // ---- cloud network ----
+
+    fun getEzvizNetworkCap(deviceId: String) =
+        cap(deviceId, "/ISAPI/System/Network/EZVIZ/capabilities?format=json", EZVIZNetworkCap::class.java)
+
+    /** How the panel reaches the cloud: network mode and periodic link test. */
+    fun getEzvizNetwork(deviceId: String) =
+        get(deviceId, "/ISAPI/System/Network/EZVIZ?format=json", NetworkEZVIZBean::class.java)
+
+    fun setEzvizNetwork(deviceId: String, req: NetworkEZVIZBean) =
+        put(deviceId, "/ISAPI/System/Network/EZVIZ?format=json", req)
+
+    // ---- wired network ----
+
+    /** The ports of the panel's administration protocols. */
+    fun getSecurityAdminAccesses(deviceId: String) =
+        get(deviceId, "/ISAPI/Security/adminAccesses?format=json", SecurityAdminAccessesResp::class.java)
+
+    fun setSecurityAdminAccesses(deviceId: String, req: SecurityAdminAccessesResp) =
+        put(deviceId, "/ISAPI/Security/adminAccesses?format=json", req, ResponseStatus::class.java)
+
+    /** The panel's wired interface: address settings and MAC address. */
+    fun getNetworkInterfaces(deviceId: String) =
+        get(deviceId, "/ISAPI/System/Network/interfaces/1?format=json", NetworkInterfaceResp::class.java)
+
+    fun setNetworkInterfaces(deviceId: String, address: NetworkInterfaceResp.IPAddressBean?) =
+        put(deviceId, "/ISAPI/System/Network/interfaces/1/ipAddress?format=json", mapOf("IPAddress" to address), ResponseStatus::class.java)
+
+    // ---- zones ----
+
+    fun getZoneConfigById(deviceId: String, zoneId: Int) =
+        get(deviceId, "$CP/Configuration/zones/$zoneId?format=json", ZoneItemConfigInfo::class.java)
+
+    fun setZoneConfig(deviceId: String, zoneId: Int, req: ZoneItemConfigInfo) =
+        put(deviceId, "$CP/Configuration/zones/$zoneId?format=json", req)
+
+    fun getZoneCap(deviceId: String) = cap(deviceId, "$CP/Configuration/zones/capabilities?format=json", ZoneCapResp::class.java)
+
+    /** Bypasses the zones: they take no part in arming until recovered. */
+    fun bypass(deviceId: String, zoneIds: List<Int>) =
+        put(deviceId, "$CP/control/bypass?format=json", mapOf("BypassZoneList" to zoneIds.map { mapOf("id" to it) }))
+
+    fun bypassRecover(deviceId: String, zoneIds: List<Int>) =
+        put(deviceId, "$CP/control/bypassRecover?format=json", mapOf("BypassZoneList" to zoneIds.map { mapOf("id" to it) }))
+    /** The capability of the panel's carbon monoxide detectors. */
+    fun getCOCap(deviceId: String) = cap(deviceId, "$CP/Configuration/CO/capabilities?format=json", COCapResp::class.java)
+
+    fun getCOItemConfig(deviceId: String, zoneId: Int) =
+        get(deviceId, "$CP/Configuration/zones/$zoneId/CO?format=json", COItemResp::class.java)
+    // ---- PIR camera detectors ----
+
+    fun getPircamCap(deviceId: String, zoneId: Int) =
+        cap(deviceId, "$CP/Configuration/zones/$zoneId/pircam/capabilities?format=json", PircamCapResp::class.java)
+
+    fun getPircamItemConfig(deviceId: String, zoneId: Int) =
+        get(deviceId, "$CP/Configuration/zones/$zoneId/pircam?format=json", PircamItemResp::class.java)
+
+    fun setPircamItemConfig(deviceId: String, zoneId: Int, req: PircamItemResp) =
+        put(deviceId, "$CP/Configuration/zones/$zoneId/pircam?format=json", req)
+    /** The capability of a transmitter input with the given wired detector type. */
+    fun getTransmitterExternalDetectorCap(deviceId: String, param: TransmitterParam) =
+        post(deviceId, "$CP/Configuration/transmitter/externalDetector/capabilities?format=json",
+            mapOf("TransmitterParam" to param), TransmitterExternalDetectorCapResp::class.java)
+    /** Starts a PIR camera's capture task. */
+    fun ctrlPircamCapture(deviceId: String, zoneId: Int, req: CtrlPircamCaptureReq) =
+        put(deviceId, "$CP/control/capture/zones/$zoneId?format=json", mapOf("CtrlPircamCapture" to req), CtrlPircamCaptureResp::class.java)
+
+    /** The state of a PIR camera's capture task, with its pictures once completed. */
+    fun getPircamCapture(deviceId: String, zoneId: Int, req: CtrlPircamCaptureReq) =
+        post(deviceId, "$CP/status/capture/zones/$zoneId?format=json", mapOf("CtrlPircamCapture" to req), QueryPircamCaptureResp::class.java)
+    // ---- zone test ----
+
+    fun getTestZoneDetectionCap(deviceId: String, zoneId: Int) =
+        get(deviceId, "$CP/Configuration/zones/$zoneId/detection/capabilities?format=json", TestZoneDetectionCapResp::class.java)
+
+    /** Starts or stops a zone's test: the panel then waits for the detector to trigger. */
+    fun testZoneDetection(deviceId: String, zoneId: Int, req: DetectionZoneReq) =
+        put(deviceId, "$CP/control/zones/$zoneId/detection?format=json", req, DetectionResp::class.java)
+
+    fun getZoneDetectionStatus(deviceId: String, zoneId: Int) =
+        get(deviceId, "$CP/status/zones/$zoneId/detection?format=json", ZoneDetectionStatusResp::class.java)
 }

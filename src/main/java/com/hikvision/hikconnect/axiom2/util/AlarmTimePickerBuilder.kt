@@ -21,6 +21,8 @@ class AlarmTimePickerBuilder {
     private var min = 5
     private var option1 = 0
     private var option2 = 0
+    /** Whether the picker has an hours column first (setMaxTime). */
+    private var withHours = false
 
     fun setContext(context: Context) {
         pickerConfig?.context = context
@@ -59,7 +61,39 @@ class AlarmTimePickerBuilder {
     /** The seconds at a second-column position under a first-column one. */
     fun getSecond(option1: Int, option2: Int) = (if (getMinute(option1) == min / 60) min % 60 else 0) + option2
 
+    /**
+     * A range from 0 up to max seconds, picked as hours, minutes and seconds in three columns.
+     */
+    fun setMaxTime(max: Int) {
+        this.max = max
+        this.min = 0
+        withHours = true
+    }
+
+    /** The hours, minutes and seconds at the columns' positions of a picker with hours. */
+    fun getHour(option1: Int) = option1
+
+    fun getMinute(option1: Int, option2: Int) = option2
+
+    fun getSecond(option1: Int, option2: Int, option3: Int) = option3
+
     fun build(): ListPickerDialog<String> {
+        if (withHours) {
+            val sixty = (0..59).map { "${it}s" }
+            val hours = (0..max / 3600).map { "${it}h" }
+            val minutes = hours.indices.map { hour ->
+                val last = if (hour == max / 3600) max % 3600 / 60 else 59
+                (0..last).map { "${it}min" }
+            }
+            val seconds = hours.indices.map { hour ->
+                minutes[hour].indices.map { minute ->
+                    if (hour == max / 3600 && minute == max % 3600 / 60) (0..max % 60).map { "${it}s" } else sixty
+                }
+            }
+            return ListPickerDialog<String>(pickerConfig ?: PickerConfig(1)).apply {
+                setPicker(hours, minutes, seconds)
+            }
+        }
         val minutes = ArrayList<String>()
         val seconds = ArrayList<List<String>>()
         for (minute in min / 60..max / 60) {

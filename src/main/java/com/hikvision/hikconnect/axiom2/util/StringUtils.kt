@@ -27,4 +27,28 @@ object StringUtils {
     /** The same as formatTime. */
     @JvmStatic
     fun formatSeconds(seconds: Int) = formatTime(seconds)
+
+    /** The same as formatTime. */
+    @JvmStatic
+    fun formatInterval(seconds: Int) = formatTime(seconds)
+
+    /** The same as formatTime. */
+    @JvmStatic
+    fun formatNumber(seconds: Int) = formatTime(seconds)
+
+    /** formatTime of a time that may be missing; a missing one shows as "". */
+    @JvmStatic
+    fun formatNullableSeconds(seconds: Int?) = seconds?.let { formatTime(it) } ?: ""
+
+    /** The same as formatNullableSeconds. */
+    @JvmStatic
+    fun formatAmTime(seconds: Int?) = formatNullableSeconds(seconds)
+
+    /** The same as formatNullableSeconds. */
+    @JvmStatic
+    fun formatDelayTime(seconds: Int?) = formatNullableSeconds(seconds)
+
+    /** A number that may be missing, as text; a missing one shows as "". */
+    @JvmStatic
+    fun intToString(value: Int?) = value?.toString() ?: ""
 }

@@ -35,7 +35,14 @@ open class ActionSheetListDialog<T : ActionSheetListDialog.ItemInfo>(
     /**
      * One choice: the text shown, the value the caller acts on, and a kind the caller may use.
      */
-    open class ItemInfo(var name: String? = null, var value: String? = null, var type: Int = 0)
+    open class ItemInfo(var name: String? = null, var value: String? = null, var type: Int = 0) {
+        /** The name, as some pages call it. */
+        var title: String?
+            get() = name
+            set(value) {
+                name = value
+            }
+    }
 
     interface OnItemClickListener {
         fun onItemClick(position: Int)
@@ -54,6 +61,8 @@ open class ActionSheetListDialog<T : ActionSheetListDialog.ItemInfo>(
     }
 
     private var title: CharSequence? = null
+    /** The value of the item shown as chosen, in blue. */
+    private var selectedValue: String? = null
     private var dialog: Dialog? = null
 
     fun setTitle(title: CharSequence?) {
@@ -62,6 +71,10 @@ open class ActionSheetListDialog<T : ActionSheetListDialog.ItemInfo>(
 
     fun setTitle(resId: Int) {
         title = context.getString(resId)
+    }
+
+    fun setSelectedValue(value: String?) {
+        selectedValue = value
     }
 
     fun isShowing() = dialog?.isShowing == true
@@ -103,7 +116,7 @@ open class ActionSheetListDialog<T : ActionSheetListDialog.ItemInfo>(
     }
 
     /** The text colour of an item's row. */
-    protected open fun rowColor(item: T) = Color.BLACK
+    protected open fun rowColor(item: T) = if (selectedValue != null && item.value == selectedValue) Color.BLUE else Color.BLACK
 
     /** Adds what a sheet shows below its items, before the cancel row: nothing here. */
     protected open fun addNote(list: LinearLayout) {}

@@ -20,6 +20,16 @@ open class BaseDialog : DialogFragment(), BaseView {
     protected var height = ViewGroup.LayoutParams.WRAP_CONTENT
     protected var gravity = Gravity.CENTER
 
+    private val dialogMargin = IntArray(4)
+
+    /** Space left between the window's edges and the dialog, applied with its size. */
+    fun setDialogMargin(left: Int, top: Int, right: Int, bottom: Int) {
+        dialogMargin[0] = left
+        dialogMargin[1] = top
+        dialogMargin[2] = right
+        dialogMargin[3] = bottom
+    }
+
     /**
      * Has no effect until the dialog exists.
      */
@@ -52,8 +62,9 @@ open class BaseDialog : DialogFragment(), BaseView {
 
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
-        // The decor padding is cleared so that it does not shrink the window size set below.
-        dialog?.window?.decorView?.setPadding(0, 0, 0, 0)
+        // The decor padding is the dialog's margin (none unless set), so no other padding shrinks
+        // the window size set below.
+        dialog?.window?.decorView?.setPadding(dialogMargin[0], dialogMargin[1], dialogMargin[2], dialogMargin[3])
         val layoutParams = dialog?.window?.attributes
         layoutParams?.apply {
             gravity = this@BaseDialog.gravity

@@ -44,7 +44,7 @@ class PlaybackDownloadServiceImpl : PlaybackDownloadService {
             val key = HCImageCacheUtils.getCameraCacheKey(cameraInfo.cameraInfoEx) + "_download"
             val builder = DownloadPathBuilder.getInstance()
             // thumbnail file of the disk cache: <cache dir>/<hashed key>.0
-            mDownloadTaskParams.thumbnailsPathByPlay = builder.cacheDir + "/" + builder.hashKey(key) + ".0"
+            mDownloadTaskParams.thumbnailsPathByPlay = builder.cacheDir + "/" + builder.getCacheFileName(key) + ".0"
         }
 
         if (mDownloadTaskParams != null) {

@@ -38,11 +38,11 @@ class DownloadTipDialog : BaseDialog() {
         // below.
         if (context!!.resources.configuration.orientation == Configuration.ORIENTATION_LANDSCAPE) {
             // 横屏对话框大小
-            dialogWidth = ViewGroup.LayoutParams.WRAP_CONTENT
-            dialogHeight = ViewGroup.LayoutParams.WRAP_CONTENT
+            width = ViewGroup.LayoutParams.WRAP_CONTENT
+            height = ViewGroup.LayoutParams.WRAP_CONTENT
         } else {
-            dialogWidth = ViewGroup.LayoutParams.MATCH_PARENT
-            dialogHeight = ViewGroup.LayoutParams.WRAP_CONTENT
+            width = ViewGroup.LayoutParams.MATCH_PARENT
+            height = ViewGroup.LayoutParams.WRAP_CONTENT
         }
         setDialogMargin(cornerRadius.toInt(),0,cornerRadius.toInt(),0)
     }

@@ -230,7 +230,7 @@ class PlaybackDownloadActivity : BaseImmersiveActivity(),
                     dialog.show()
                 } else {
                     // Throws if the file search or its list is null.
-                    val rfList = remoteFileSearch!!.allFiles!!
+                    val rfList = remoteFileSearch!!.getAllFiles()
                     // Keep the files that overlap the selected range
                     val tempList = ArrayList<RemoteFileInfo>()
                     for (fileItem in rfList) {
@@ -307,18 +307,18 @@ class PlaybackDownloadActivity : BaseImmersiveActivity(),
                         val deviceInfo = presenter.deviceInfo
                         val cameraInfo = presenter.cameraInfo
                         val params = IMediaDownloadProcessor.DownloadTaskParams()
-                        params.setDeviceInfo(deviceInfo, cameraInfo)
+                        params.initParams(deviceInfo, cameraInfo)
                         val context: Context = AppContext.instance.context
                         // The path depends only on the camera cache key, so every download for the
                         // same camera is given the same path. The "_download" suffix keeps it
                         // apart from the "_playback" cover path.
                         val cacheKey = HCImageCacheUtils.getCameraCacheKey(cameraInfo) + "_download"
                         val pathBuilder = DownloadPathBuilder.getInstance()
-                        params.savePath = pathBuilder.cacheDir + "/" + pathBuilder.getCacheFileName(cacheKey) + ".0"
+                        params.filePath = pathBuilder.cacheDir + "/" + pathBuilder.getCacheFileName(cacheKey) + ".0"
                         params.startTime = startTime
                         params.stopTime = endTime
                         MediaDownloadManager.startDownload(params, DownloadTaskListener(presenter))
-                        val downloadTimer = presenter.downloadTimer
+                        val downloadTimer = presenter.timerAnalog
                         // Timer fields are changed under the timer's own lock. State 1 marks the
                         // download as running, and onDownloadError sets it back to 0.
                         synchronized(downloadTimer) {
@@ -428,7 +428,7 @@ class PlaybackDownloadActivity : BaseImmersiveActivity(),
                 }
                 val presenter = downloadPresenter
                 if (presenter != null) {
-                    presenter.downloadTimer.notifyDownloadCompleted()
+                    presenter.timerAnalog.notifyDownloadCompleted()
                 }
             }
 
@@ -518,7 +518,7 @@ class PlaybackDownloadActivity : BaseImmersiveActivity(),
         downloadFinished = false
         val presenter = downloadPresenter
         if (presenter != null) {
-            val downloadTimer = presenter.downloadTimer
+            val downloadTimer = presenter.timerAnalog
             synchronized(downloadTimer) {
                 downloadTimer.state = 0
                 downloadTimer.executor?.shutdown()
@@ -542,7 +542,7 @@ class PlaybackDownloadActivity : BaseImmersiveActivity(),
         }
     }
 
-    override fun handleMessage(msg: Message) {
+    override fun handleMessage(msg: Message?) {
         // Hides the error, play and loading overlays together and resets the loading text.
         findViewById<LinearLayout>(ViewIds3.error_tip_layout).visibility = View.GONE
         findViewById<ImageButton>(ViewIds3.play_btn).visibility = View.GONE
@@ -576,8 +576,8 @@ class PlaybackDownloadActivity : BaseImmersiveActivity(),
         // Their offsets are seconds from dayStartTime, so a file extending past the window gets
         // offsets below 0 or above 130. fileType 1 uses the timing colour and every other type
         // uses the alarm colour.
-        findViewById<DoubleSlideSeekBar>(ViewIds3.double_slide_seek_bar).setFillBlockList(if (remoteFileSearch!!.allFiles?.isNotEmpty() == true) {
-            remoteFileSearch!!.allFiles!!.filter { it.startTime.timeInMillis < rangeEndTime && it.stopTime.timeInMillis > dayStartTime }.map { remoteFileInfo ->
+        findViewById<DoubleSlideSeekBar>(ViewIds3.double_slide_seek_bar).setFillBlockList(if (remoteFileSearch!!.getAllFiles().isNotEmpty()) {
+            remoteFileSearch!!.getAllFiles().filter { it.startTime.timeInMillis < rangeEndTime && it.stopTime.timeInMillis > dayStartTime }.map { remoteFileInfo ->
                 DoubleSlideSeekBar.FillBlock().apply {
                     this.startOffset = (remoteFileInfo.startTime.timeInMillis - dayStartTime) / 1000f
                     this.endOffset = (remoteFileInfo.stopTime.timeInMillis - dayStartTime) / 1000f

@@ -78,10 +78,10 @@ class PlaybackPresenter(mView: PlaybackView) : BasePresenter(mView), AliasNamePr
             if (fileSize > 0 && fileSize == lastSize) {
                 val playbackKey = HCImageCacheUtils.getCameraCacheKey(presenter.cameraInfo) + "_playback"
                 val playbackCache = DownloadPathBuilder.getInstance()
-                val playbackFile = File(playbackCache.cacheDir + "/" + playbackCache.fileName(playbackKey) + ".0")
+                val playbackFile = File(playbackCache.cacheDir + "/" + playbackCache.getCacheFileName(playbackKey) + ".0")
                 val downloadKey = HCImageCacheUtils.getCameraCacheKey(presenter.cameraInfo) + "_download"
                 val downloadCache = DownloadPathBuilder.getInstance()
-                val downloadFile = File(downloadCache.cacheDir + "/" + downloadCache.fileName(downloadKey) + ".0")
+                val downloadFile = File(downloadCache.cacheDir + "/" + downloadCache.getCacheFileName(downloadKey) + ".0")
                 FileUtil.copyFile(playbackFile, downloadFile)
                 presenter.captureThumbnail(false, presenter.playState == 0, false)
 
@@ -97,7 +97,7 @@ class PlaybackPresenter(mView: PlaybackView) : BasePresenter(mView), AliasNamePr
         handler.postDelayed({ pollDownloadFile(localPath, this@PlaybackPresenter, lastSize, endTime) }, 200)
     }
 
-    override fun captureThumbnail(capture: Boolean, updateCover: Boolean, save: Boolean) {
+    fun captureThumbnail(capture: Boolean, updateCover: Boolean, save: Boolean) {
         var tempFile: File? = null
         var bitmap: Bitmap? = null
         var coverFile: File? = null
@@ -105,10 +105,10 @@ class PlaybackPresenter(mView: PlaybackView) : BasePresenter(mView), AliasNamePr
         try {
             val playbackKey = HCImageCacheUtils.getCameraCacheKey(cameraInfo) + "_playback"
             val playbackCache = DownloadPathBuilder.getInstance()
-            coverFile = File(playbackCache.cacheDir + "/" + playbackCache.fileName(playbackKey) + ".0")
+            coverFile = File(playbackCache.cacheDir + "/" + playbackCache.getCacheFileName(playbackKey) + ".0")
             val downloadKey = HCImageCacheUtils.getCameraCacheKey(cameraInfo) + "_download"
             val downloadCache = DownloadPathBuilder.getInstance()
-            val saveFile = File(downloadCache.cacheDir + "/" + downloadCache.fileName(downloadKey) + ".0")
+            val saveFile = File(downloadCache.cacheDir + "/" + downloadCache.getCacheFileName(downloadKey) + ".0")
             if (capture) {
                 val player = player
                 if (player != null) {
@@ -168,7 +168,7 @@ class PlaybackPresenter(mView: PlaybackView) : BasePresenter(mView), AliasNamePr
         }
     }
 
-    override fun startPlayback(source: String?, startTime: Long?, endTime: Long?) {
+    fun startPlayback(source: String?, startTime: Long?, endTime: Long?) {
         Logger2.logDebug(TAG, "startPlayback: startTime=" + startTime + "   endTime=" + endTime)
         // A start request is ignored while already starting (1) or playing (3).
         if (playState == 1 || playState == 3) {
@@ -231,12 +231,22 @@ class PlaybackPresenter(mView: PlaybackView) : BasePresenter(mView), AliasNamePr
         ) {
             this@PlaybackPresenter.player?.startPlay(
                 deviceInfo, cameraInfo, mView!!.playView.surfaceTexture,
-                null, start, end, handler, remoteFileSearch.allFiles, remoteFileSearch.cloudFiles.fileList
+                null, start, end, handler, remoteFileSearch.getAllFiles(), remoteFileSearch.cloudFiles.files
             )
         }
 
         // Progress then advances to 40, 60 and 80 on messages 101, 102 and 103.
         mView!!.showLoadingProgress(0)
+    }
+
+    /**
+     * The page's time bar is drawn: the cover kept from this camera's last playback (the file at
+     * coverPath, last modified at coverModifiedTime, 0 when there is none) shows until playback starts.
+     */
+    fun onTimeLineInitFinished(coverPath: String, coverModifiedTime: Long, now: Long) {
+        if (coverModifiedTime in 1..now) {
+            captureThumbnail(false, true, false)
+        }
     }
 
     private fun startOsdTimer() {
@@ -275,7 +285,7 @@ class PlaybackPresenter(mView: PlaybackView) : BasePresenter(mView), AliasNamePr
         timer?.schedule(timerTask, 500L, 500L)
     }
 
-    override fun stopPlayback() {
+    fun stopPlayback() {
         // Repeated stops are ignored.
         if (playState == 2 || playState == 0) {
             Logger2.logDebug(TAG, "had already stopPlayback")

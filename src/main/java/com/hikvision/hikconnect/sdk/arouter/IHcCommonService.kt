@@ -14,6 +14,9 @@ interface IHcCommonService : IProvider {
 
     abstract fun dispatchAlarmEntity()
 
+    /** Opens the page that recovers a device's forgotten key; the key comes back as "encryptKey". */
+    fun openCommonPage(activity: Activity, deviceSerial: String)
+
     companion object
 
     /** The device list has loaded (or failed); tells whoever waits on it. */

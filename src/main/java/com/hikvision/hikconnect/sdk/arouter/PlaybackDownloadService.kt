@@ -9,13 +9,13 @@ interface PlaybackDownloadService : IProvider {
 
     fun getStatus(): Int
 
-    fun isInThisPicDownload(image: Image?): Int
+    /** The download state of this image's clip, or 3 when the running download is another's. */
+    fun getImageDownloadStatus(image: Image): Int
 
-    /**
-     * Returns an Int; both arguments may be null.
-     */
-    fun startDownload(fileName: String?, picUrl: String?): Int
+    /** The download state of this device's camera, or 3 when the running download is another's. */
+    fun startFileDownload(deviceId: String, cameraId: String): Int
 
-    fun downloadVideoPic(image: Image?)
+    /** Downloads the clip that an album image stands for. */
+    fun downloadImage(image: Image)
 
 }

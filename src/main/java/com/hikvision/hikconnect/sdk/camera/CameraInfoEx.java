@@ -44,6 +44,11 @@ public class CameraInfoEx implements ChannelDevice {
     public String getDeviceId() { return getDeviceSerial(); }
 
     public String getDeviceID() { return getDeviceSerial(); }
+    public void setDeviceID(String deviceId) { setDeviceSerial(deviceId); }
+
+    /** 1 online, 2 offline. */
+    public int getStatus() { return info().getStatus(); }
+    public void setStatus(int status) { info().setStatus(status); }
 
     @Override
     public String getCameraName() { return info().getCameraName(); }
@@ -131,4 +136,26 @@ public class CameraInfoEx implements ChannelDevice {
     /** How many locks the door station behind this camera opens. */
     public int getLockNum() { return lockNum; }
     public void setLockNum(int lockNum) { this.lockNum = lockNum; }
+
+    /** Takes over another camera's values: those of its record and those the player learnt. */
+    public void copy(CameraInfoEx other) {
+        CameraInfo from = other.info();
+        ownInfo.setDeviceSerial(from.getDeviceSerial());
+        ownInfo.setChannelNo(from.getChannelNo());
+        ownInfo.setCameraName(from.getCameraName());
+        ownInfo.setCameraId(from.getCameraId());
+        ownInfo.setChannelType(from.getChannelType());
+        ownInfo.setStatus(from.getStatus());
+        ownInfo.setIsShared(from.getIsShared());
+        ownInfo.setVideoLevel(from.getVideoLevel());
+        ownInfo.setRemotePlayPermission(from.getRemotePlayPermission());
+        ownInfo.setPermission(from.getPermission());
+        deviceAddType = other.deviceAddType;
+        preVideoLevel = other.preVideoLevel;
+        supplementLightStatus = other.supplementLightStatus;
+        alarmLightStatus = other.alarmLightStatus;
+        alarmBellStatus = other.alarmBellStatus;
+        lockNum = other.lockNum;
+        powerPercent = other.powerPercent;
+    }
 }

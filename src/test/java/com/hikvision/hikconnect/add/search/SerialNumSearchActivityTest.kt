@@ -10,6 +10,7 @@ import android.widget.TextView
 import com.hikvision.hikconnect.add.R
 import com.hikvision.hikconnect.add.choose.SelectDeviceTypeActivity
 import com.hikvision.hikconnect.library.view.CommonEditText
+import com.hikvision.hikconnect.scancode.activity.ScanCodeActivity
 import com.hikvision.hikconnect.sdk.data.constant.ServerAddressManager
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -22,6 +23,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowAlertDialog
 import standin.cloud.CloudServer
+import unnamed.AppPreferences
 import unnamed.UserManager
 
 /** D3: a serial number is searched in the cloud; a device found is added with its verify code, one not found leads to choosing its type. */
@@ -35,6 +37,7 @@ class SerialNumSearchActivityTest {
         ServerAddressManager.setServerAddress(cloud.address)
         val ids = cloud.state.openSession(cloud.state.findAccount("demo"))
         UserManager.updateSession(ids[0], ids[1])
+        AppPreferences.loginMode.set(1)
     }
 
     @After
@@ -56,6 +59,22 @@ class SerialNumSearchActivityTest {
         activity.findViewById<CommonEditText>(R.id.seriesNumberEt).setText(serial)
         activity.findViewById<View>(R.id.searchBtn).performClick()
         return activity
+    }
+
+    /** D7: a scanned device label goes through AddModuleNavigateService to this page, which searches for the device at once. */
+    @Test
+    fun aScannedDeviceLabelOpensItsSearchResult() {
+        val scan = Robolectric.buildActivity(ScanCodeActivity::class.java).setup().get()
+        scan.handleDecode("www.example.com\nD12345678\nABCDEF\nDS-2CD2143G2-I")
+        waitFor { shadowOf(scan).peekNextStartedActivity() != null }
+        val intent = shadowOf(scan).nextStartedActivity
+        assertEquals(SerialNumSearchActivity::class.java.name, intent.component?.className)
+
+        val activity = Robolectric.buildActivity(SerialNumSearchActivity::class.java, intent).setup().get()
+        val deviceName = activity.findViewById<TextView>(R.id.deviceName)
+        waitFor { deviceName.text.isNotEmpty() }
+        assertEquals("DS-2CD2143G2-I", deviceName.text.toString())
+        assertEquals(View.VISIBLE, activity.findViewById<Button>(R.id.addBtn).visibility)
     }
 
     @Test

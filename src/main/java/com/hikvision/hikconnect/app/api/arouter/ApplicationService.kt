@@ -22,7 +22,7 @@ interface ApplicationService : IProvider {
     /**
      * 应用包名
      */
-    fun getPackageName(): String?
+    fun getPackageName(): String
 
     /**
      * 获取发布渠道

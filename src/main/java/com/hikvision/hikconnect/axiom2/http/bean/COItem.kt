@@ -6,4 +6,5 @@ package com.hikvision.hikconnect.axiom2.http.bean
 class COItem {
     var isAlwaysActiveEnabled: Boolean? = null
     var healthStatus: String? = null
+    var heartBeatInterval: Int? = null
 }

@@ -3,7 +3,9 @@ package com.hikvision.hikconnect.axiom2.http.bean
 /**
  * The settings of a heat detector.
  */
-class HeatDetectorItem {
-    var isAlwaysActiveEnabled: Boolean? = null
-    var healthStatus: String? = null
-}
+data class HeatDetectorItem(
+    var isAlwaysActiveEnabled: Boolean? = null,
+    var healthStatus: String? = null,
+    var heartBeatInterval: Int? = null,
+    var LEDEnabled: Boolean? = null
+)

@@ -6,4 +6,6 @@ package com.hikvision.hikconnect.axiom2.http.bean
 class PanicButtonItem {
     var isAlwaysActiveEnabled: Boolean? = null
     var isPollingOptionEnable: Boolean? = null
+    /** What a press does (PanicButtonModeEnum's type). */
+    var workMode: String? = null
 }

@@ -36,4 +36,19 @@ data class PircamCap(
         @SerializedName("AMSensitivity")
         var aMSensitivity: OptionListResp? = null
 
-) : BaseDetectorCap()
+) : BaseDetectorCap() {
+    var isSupportSignalTest: Boolean? = null
+    var isSupportZoneTest: Boolean? = null
+    var isSupportFindMe: Boolean? = null
+    var isNotSupportByPass: Boolean? = null
+    val amMode: OptionListResp?
+        get() = aMMode
+    val amPulseInterval: OptionNumberListResp?
+        get() = aMPulseInterval
+    val amDelayTime: OptionNumberListResp?
+        get() = aMDelayTime
+    val amSensitivity: OptionListResp?
+        get() = aMSensitivity
+    val ledEnable: OptionBooleanListResp?
+        get() = LEDEnable
+}

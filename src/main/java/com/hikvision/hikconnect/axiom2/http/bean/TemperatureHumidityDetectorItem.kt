@@ -6,4 +6,7 @@ package com.hikvision.hikconnect.axiom2.http.bean
 class TemperatureHumidityDetectorItem {
     var isAlwaysActiveEnabled: Boolean? = null
     var humidity: Int? = null
+    var temperatureAlarmEnabled: Boolean? = null
+
+    fun temperatureAlarmOpened() = temperatureAlarmEnabled == true
 }

@@ -9,7 +9,7 @@ class ZoneCapResp : IsapiData {
 
 class ZoneCapInfo {
     var zoneName: RangeResp? = null
-    var detectorType: OptionListResp? = null
+    var detectorType: OptionTextResp? = null
     var linkageSubSystem: OptionNumberListResp? = null
     var armMode: OptionListResp? = null
     var alarmSoundInterlink: Any? = null
@@ -18,4 +18,16 @@ class ZoneCapInfo {
     var AMMode: OptionListResp? = null
     var AMDelayTime: OptionNumberListResp? = null
     var swingerLimitActivation: RangeResp? = null
+    /** The tests the zones' detectors support: signal strength, zone test and find me. */
+    var isSupportSignalTest: Boolean? = null
+    var isSupportZoneTest: Boolean? = null
+    var isSupportFindMe: Boolean? = null
+}
+
+/**
+ * Choices given as one comma-separated text, as the panel gives a zone's detector types.
+ */
+class OptionTextResp {
+    var opt: String? = null
+    var def: String? = null
 }

@@ -13,6 +13,8 @@ public class ZoneConfigResp implements Serializable, Cloneable {
     public String detectorType;
     public String detectorSeq;
     public String zoneType;
+    /** wired or wireless */
+    public String zoneAttrib;
     public Integer enterDelay;
     public Integer exitDelay;
     public Boolean relateDetector;

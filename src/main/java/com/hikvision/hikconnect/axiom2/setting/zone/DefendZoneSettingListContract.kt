@@ -1,11 +1,13 @@
 package com.hikvision.hikconnect.axiom2.setting.zone
 
+import android.content.Context
 import com.hikvision.hikconnect.axiom2.http.bean.ZoneCapInfo
 import com.hikvision.hikconnect.axiom2.http.bean.ZoneConfigResp
 import com.hikvision.hikconnect.axiom2.http.bean.ZoneStatusResp
 import com.hikvision.hikconnect.axiom2.http.bean.constant.DetectorType
 import unnamed.AXProViewContract
 import unnamed.BaseView
+import unnamed.CardReaderSettingView
 import unnamed.ZoneOptionItem
 
 /**
@@ -19,39 +21,46 @@ class DefendZoneSettingListContract {
 
 
     /**
-     * Each zone option edited in the list is a ZoneOptionItem; updateOption and getOptionList work
-     * on these.
+     * Each zone option edited in the list is a ZoneOptionItem; the presenters work on the view's
+     * list (getOptionList) and ask it to redraw (refreshOptionList, under the names refreshOptions
+     * and notifyDataChanged too).
      */
-    interface View2 : BaseView {
+    interface View2 : BaseView, CardReaderSettingView {
 
-        fun showZoneDetail(resp: ZoneConfigResp, item: ZoneOptionItem)
+        fun showZoneConfig(config: ZoneConfigResp?, cap: ZoneCapInfo?)
 
-        fun showOptionEditor(item: ZoneOptionItem)
+        fun showLoadFailed()
 
-        fun showZoneStatus(status: ZoneStatusResp)
+        fun onConfigUpdated(config: ZoneConfigResp?, item: ZoneOptionItem?)
 
-        fun showZoneCapability(resp: ZoneConfigResp, cap: ZoneCapInfo)
+        fun onZoneStatusLoaded(status: ZoneStatusResp?)
+
+        fun isBypassed(): Boolean?
+
+        fun onOptionTurnedOn(item: ZoneOptionItem)
+
+        fun onOptionTurnedOff(item: ZoneOptionItem)
+
+        fun onExtDevRefresh()
+
+        fun updateDeviceIcon(connected: Boolean?)
+
+        fun hideDeleteButton()
 
         fun getOptionList(): List<ZoneOptionItem>
 
-        fun updateOption(item: ZoneOptionItem)
+        fun refreshOptionList()
 
-        /**
-         * The result is nullable, so callers must handle an unknown answer as well as true and
-         * false.
-         */
-        fun isDoubleKnockSupported(): Boolean?
+        fun onDetectorTypeChanged(newDetectorType: DetectorType?)
 
-        fun setDoubleKnockEnabled(enabled: Boolean?)
+        val context: Context
+            get() = getViewContext()!!
 
-        fun refreshOptions()
+        fun refreshOptions() = refreshOptionList()
 
-        fun finishPage()
+        fun notifyDataChanged() = refreshOptionList()
 
-        fun notifyDataChanged()
-
-        fun onDetectorTypeChanged(detectorType: DetectorType)
-
-        fun refreshView()
+        /** The pircam's link state reached the page: its icon follows it. */
+        fun setDoubleKnockEnabled(enabled: Boolean?) = updateDeviceIcon(enabled)
     }
 }

@@ -45,7 +45,7 @@ class BindAccountActivity : BaseActivity(), BindAccountContract.BindAccountView,
     private var installerId: String? = null
     private var identityKey: String? = null
     private var needAuthCode = false
-    private var authCode: String? = null
+    var authCode: String? = null
     private var host: String? = null
     private var guestModeDialog: AlertDialog2? = null
     private var crossAreaDialog: AlertDialog2? = null

@@ -9,7 +9,7 @@ import unnamed.ViewIds2
 /**
  * The page of a video intercom's incoming call (/liveplay/ring), opened by the call notification
  * and by the push handler with the call's extras. It holds root_layout, the container of the
- * ringing page's fragment (RingLivePlayFragment, not in the build yet).
+ * ringing page's fragment, RingLivePlayFragment, which gets the extras as its arguments.
  */
 @Route(path = "/liveplay/ring")
 class RingLivePlayActivity : BaseActivity() {
@@ -17,5 +17,10 @@ class RingLivePlayActivity : BaseActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(FrameLayout(this).apply { id = ViewIds2.root_layout })
+        if (savedInstanceState == null) {
+            supportFragmentManager.beginTransaction()
+                .add(ViewIds2.root_layout, RingLivePlayFragment().apply { arguments = intent.extras })
+                .commit()
+        }
     }
 }

@@ -18,6 +18,7 @@ import android.widget.LinearLayout
 import com.hikvision.hikconnect.liveplay.base.page.LivePlayFragment
 import com.hikvision.hikconnect.liveplay.base.page.WindowMode
 import com.hikvision.hikconnect.liveplay.base.page.WindowModeLayoutManager
+import com.hikvision.hikconnect.liveplay.base.page.ratio
 import com.hikvision.hikconnect.liveplay.ring.component.speakerswitch.model.SpeakerModeEnum
 import com.hikvision.hikconnect.sdk.camera.CameraInfoEx
 import com.hikvision.hikconnect.sdk.device.DeviceInfoEx
@@ -27,6 +28,7 @@ import com.hikvision.hikconnect.utils.Utils
 import com.ys.devicemgr.DeviceManager
 import java.io.IOException
 import java.util.ArrayList
+import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.ThreadMode
 import unnamed.AlertDialogBuilder
 import unnamed.AppPreferences
@@ -273,6 +275,7 @@ class RingLivePlayFragment : LivePlayFragment() {
     }
 
     override fun onDestroyView() {
+        EventBus.getDefault().unregister(this)
         super.onDestroyView()
         // This keeps the ring and vibration from outliving the view.
         stopRingtone()
@@ -332,6 +335,7 @@ class RingLivePlayFragment : LivePlayFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        EventBus.getDefault().register(this)
         deviceSerial = arguments?.getString("com.hikvision.hikconnect.EXTRA_DEVICE_ID")
 
         callerInfo = arguments?.getSerializable("com.hikvision.hikconnect.EXTRA_CALLER_INFO") as CallerInfo?
@@ -344,7 +348,7 @@ class RingLivePlayFragment : LivePlayFragment() {
         isAnsweredFromNotification =
             arguments?.getInt("NOTIFICATION_CALL_IS_ANSWER", 0) == 1
 
-        val s = deviceSerial
+        val s = deviceSerial ?: ""
         deviceInfo = (CommonHelpers.getLocalDevice(s, s) as DeviceInfoExt?)?.deviceInfoEx
         Logger2.logWarn("RingLivePlayFragment","deviceSerial : $deviceSerial")
         // Setup still continues after finish(). With no device, example stays null and the camera
@@ -366,7 +370,7 @@ class RingLivePlayFragment : LivePlayFragment() {
         } else {
             var cameraInfo = DeviceManager.getCamera(deviceSerial!!, channelNo).local()?.cameraInfoEx
             if (cameraInfo == null) {
-                cameraInfo = (CommonHelpers.getLocalDevice(deviceSerial, deviceSerial) as DeviceInfoExt).cameraInfoExt?.cameraInfoEx
+                cameraInfo = (CommonHelpers.getLocalDevice(s, s) as DeviceInfoExt).cameraInfoExt?.cameraInfoEx
             }
             val target = CameraInfoEx()
             // Values are copied only when cameraInfoExt is present. Otherwise target carries just

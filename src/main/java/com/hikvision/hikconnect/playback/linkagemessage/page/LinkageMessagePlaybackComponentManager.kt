@@ -1,11 +1,6 @@
 package com.hikvision.hikconnect.playback.linkagemessage.page
 
 import com.hikvision.hikconnect.playui.base.page.PlaybackComponentManager
-import unnamed.LinkageCapturePlayViewFactory
-import unnamed.LinkageListComponent
-import unnamed.LinkageMessagePlaybackComponent
-import unnamed.LinkageMessagePlaybackComponentFactory
-import unnamed.PlaybackBottomComponent
 
 /**
  * 联动消息回放组件管理类
@@ -18,12 +13,8 @@ class LinkageMessagePlaybackComponentManager(
      * fragment, when the manager is created.
      */
     init {
-        addComponents(
-                LinkageMessagePlaybackComponent(playFragment),
-                LinkageListComponent(playFragment),
-                LinkageCapturePlayViewFactory(playFragment),
-                LinkageMessagePlaybackComponentFactory(playFragment),
-                PlaybackBottomComponent(playFragment)
-        )
+        // The five components (LinkageMessagePlaybackComponent, LinkageListComponent,
+        // LinkageCapturePlayViewFactory, LinkageMessagePlaybackComponentFactory,
+        // PlaybackBottomComponent) are not in the build yet: the windows play without them.
     }
 }

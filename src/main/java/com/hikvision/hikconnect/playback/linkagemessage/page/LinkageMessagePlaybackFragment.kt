@@ -73,7 +73,7 @@ class LinkageMessagePlaybackFragment : PlayFragment() {
     /**
      * 回放的告警列表
      */
-    val playSources = ArrayList<AlarmPlaybackSource>()
+    override val playSources = ArrayList<AlarmPlaybackSource>()
 
     var passwordDialog: Dialog? = null
     var passwordEdit: EditText? = null
@@ -121,14 +121,14 @@ class LinkageMessagePlaybackFragment : PlayFragment() {
 
         // The adapter must be bound before playAdapter is used below. Needs an attached context.
         bindAdapter(LinkageMessagePlaybackLayoutManager(context!!), LinkageMessageAdapter(context!!))
-        playLayout?.addItemDecoration(itemDecoration)
+        getPlayLayout()?.addItemDecoration(itemDecoration)
         playAdapter.setPlaySources(playSources)
         playAdapter.pageChangeListeners.add(PageChangeListener2(this))
-        playLayout?.setCanDragChild(false)
+        getPlayLayout()?.setCanDragChild(false)
         if (isCurrentPad) {
-            HideViewHelper(false).attach(playLayout)
+            HideViewHelper(false).attach(getPlayLayout())
         }else{
-            playLayout?.addOnScrollListener(PlaybackScrollListener(this))
+            getPlayLayout()?.addOnScrollListener(PlaybackScrollListener(this))
         }
         // Empty state layout. On a pad, the bottom layout is half the screen width and the margin
         // is a sixth of the height. On a phone it is full width with an eighth, e.g. 1080x2340
@@ -171,15 +171,13 @@ class LinkageMessagePlaybackFragment : PlayFragment() {
         orientationListener.disable()
     }
 
-    override val playLayout: PlayLayout?
-        get() {
-            return view?.findViewById(ViewIds3.play_layout)
-        }
+    override fun getPlayLayout(): PlayLayout? {
+        return view?.findViewById(ViewIds3.play_layout)
+    }
 
-    override val layoutManager: RecyclerView.LayoutManager?
-        get() {
-            return playLayout?.layoutManager as LinkageMessagePlaybackLayoutManager?
-        }
+    override fun getLayoutManager(): RecyclerView.LayoutManager? {
+        return getPlayLayout()?.layoutManager as LinkageMessagePlaybackLayoutManager?
+    }
 
     val itemDecoration = OffsetDecoration()
 
@@ -405,15 +403,15 @@ class LinkageMessagePlaybackFragment : PlayFragment() {
         super.onConfigurationChanged(newConfig)
         // Offsets depend on orientation, so the decorations are recomputed on every configuration
         // change.
-        playLayout?.invalidateItemDecorations()
+        getPlayLayout()?.invalidateItemDecorations()
         // 竖屏时回到顶部并恢复滑动距离，横屏时定位到当前选中项
         if (newConfig.orientation != Configuration.ORIENTATION_LANDSCAPE) {
             // Portrait resets to the top and then scrolls by the recorded offset. Landscape jumps
             // to the selected item.
-            playLayout?.scrollToPosition(0)
-            playLayout?.smoothScrollBy(0, scrollOffset)
+            getPlayLayout()?.scrollToPosition(0)
+            getPlayLayout()?.smoothScrollBy(0, scrollOffset)
         } else {
-            playLayout?.scrollToPosition(playAdapter.selectedIndex)
+            getPlayLayout()?.scrollToPosition(playAdapter.selectedIndex)
         }
     }
 

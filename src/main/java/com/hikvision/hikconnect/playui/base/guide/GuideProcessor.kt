@@ -194,6 +194,19 @@ class GuideProcessor(activityReference: WeakReference<Activity>) {
     }
 
     /**
+     * Drops the queued guides of this guide's type, and dismisses the one displayed if it is this
+     * guide.
+     */
+    fun cancel(guide: PlayGuide) {
+        synchronized(this) {
+            removeGuidesOfType(guide)
+            if (displaying?.guide == guide) {
+                dismissCurrentGuide()
+            }
+        }
+    }
+
+    /**
      * Does nothing when no guide is displaying. Clearing displaying is what lets the next guide be
      * shown.
      */

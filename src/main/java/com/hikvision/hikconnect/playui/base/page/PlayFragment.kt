@@ -13,6 +13,7 @@ import com.hikvision.hikconnect.playui.base.page.layoutmanager.WindowModeLayoutM
 import com.hikvision.hikconnect.playui.base.playview.PlayView
 import com.hikvision.hikconnect.playui.common.source.LivePlaySource
 import com.hikvision.hikconnect.playui.common.source.PlaySource
+import com.hikvision.hikconnect.routertemp.api.constant.Constant
 import com.hikvision.hikconnect.sdk.app.BaseFragment
 import com.hikvision.hikconnect.sdk.pre.model.camera.SimpleDeviceCameraPair
 import unnamed.DeviceCameraItem
@@ -69,9 +70,12 @@ abstract class PlayFragment : BaseFragment() {
     /**
      * Null entries in the adapter are left out.
      */
-    val playSources: List<PlaySource> get() = playAdapter.playSources.filterNotNull()
+    open val playSources: List<PlaySource> get() = playAdapter.playSources.filterNotNull()
 
     open fun onBackPressed(): Boolean = true
+
+    /** Whether the app runs in its pad layout. */
+    val isCurrentPad: Boolean get() = Constant.isPad
 
     /**
      * 切换了多画面的监听

@@ -17,7 +17,22 @@ open class ScrollPlayLayout @JvmOverloads constructor(
         fun onPageChanged(pageIndex: Int)
     }
 
+    /** Told when the windows have been paged to another page. */
+    interface Listener {
+        fun onPageScrolled()
+        fun onLayoutChanged(currentColumnCount: Int, currentRowCount: Int)
+    }
+
     private val pageChangeListeners = ArrayList<OnPageChangeListener>()
+    private val listeners = ArrayList<Listener>()
+
+    fun addListener(listener: Listener) {
+        if (!listeners.contains(listener)) listeners.add(listener)
+    }
+
+    fun removeListener(listener: Listener) {
+        listeners.remove(listener)
+    }
     private var lastPageIndex = 0
 
     fun addOnPageChangeListener(listener: OnPageChangeListener) {
@@ -43,6 +58,7 @@ open class ScrollPlayLayout @JvmOverloads constructor(
         if (page != lastPageIndex) {
             lastPageIndex = page
             ArrayList(pageChangeListeners).forEach { it.onPageChanged(page) }
+            ArrayList(listeners).forEach { it.onPageScrolled() }
         }
     }
 }

@@ -13,43 +13,36 @@ import unnamed.DeviceInfo2
  * given.
  */
 interface AddModuleNavigateService : IProvider {
-    fun openDeviceAddGuide(activity: Activity, deviceSerial: String?)
+    fun openDeviceAddGuide(activity: Activity, deviceSerial: String)
 
     fun openAddDeviceWithOptions(
         activity: Activity,
-        deviceSerial: String?,
-        isShare: Boolean,
-        requireResult: Boolean
+        deviceSerial: String,
+        isAddingProcess: Boolean,
+        resetConfig: Boolean
     )
 
-    fun openDeviceWifiConfig(activity: Activity, deviceSerial: String?)
+    fun openDeviceWifiConfig(activity: Activity, deviceSerial: String)
 
-    fun openDeviceSerialInput(activity: Activity, deviceSerial: String?)
+    fun openDeviceSerialInput(activity: Activity, deviceNo: String)
 
     fun openAddDeviceHome(activity: Activity)
 
-    /**
-     * deviceSerial is required here and in openQrCodeAddResult and openAddDeviceFlow. Most other
-     * open calls accept a null serial.
-     */
+    /** Sets up the add state to reconfigure a device's network, then opens the first page for its type. */
     fun openNetConfigPage(
         activity: Activity,
-        addDeviceType: AddDeviceType,
+        type: AddDeviceType?,
         netConfigType: NetConfigType,
-        deviceSerial: String,
-        deviceSerialValidateCode: String?,
-        vcn: String?
+        deviceId: String?,
+        deviceModel: String?,
+        extra: String?
     )
 
-    /**
-     * deviceSerialValidateCode is an Int here but a String? in openNetConfigPage and
-     * openAddDeviceFlow, so pass it in the form each method declares.
-     */
     fun openAddDeviceByCode(
         activity: Activity,
-        deviceSerial: String?,
-        isShare: Boolean,
-        deviceSerialValidateCode: Int
+        deviceNo: String,
+        isSmbPortalApMode: Boolean,
+        countTime: Int
     )
 
     fun openAddDeviceScan(activity: Activity)
@@ -73,25 +66,25 @@ interface AddModuleNavigateService : IProvider {
 
     fun openAddDeviceFlow(
         activity: Activity,
-        addDeviceType: AddDeviceType,
+        type: AddDeviceType?,
         netConfigType: NetConfigType,
-        deviceSerial: String,
-        deviceSerialValidateCode: String?,
-        deviceName: String?,
-        isCheckDgDevice: Boolean
+        deviceId: String?,
+        deviceModel: String?,
+        extra: String?,
+        showBarCode: Boolean
     )
 
     fun openAddDeviceSuccess(activity: Activity)
 
     fun closeAddDevicePage()
 
-    fun openDeviceAddResult(activity: Activity, isSuccess: Boolean?, deviceSerial: String?)
+    fun openDeviceAddResult(activity: Activity, isFromDeviceSetting: Boolean?, serialNo: String?)
 
-    fun openAddDeviceForResult(activity: Activity, deviceSerial: String?, code: Int)
+    fun openAddDeviceForResult(activity: Activity, deviceNo: String, pageFrom: Int)
 
-    fun openShareDeviceAdd(activity: Activity, deviceInfo: DeviceInfo2, isRefresh: Boolean)
+    fun openShareDeviceAdd(activity: Activity, localDevice: DeviceInfo2, isShared: Boolean)
 
-    fun openAddDeviceHelp(activity: Activity, deviceSerial: String?)
+    fun openAddDeviceHelp(activity: Activity, deviceSerial: String)
 
     /**
      * Takes a plain Context rather than an Activity, so it can be called without an Activity at

@@ -1,7 +1,9 @@
 package com.hikvision.hikconnect.axiom2.setting.zone.helper
 
 import com.hikvision.hikconnect.axiom2.http.Axiom2HttpUtil
+import com.hikvision.hikconnect.axiom2.http.bean.COCap
 import com.hikvision.hikconnect.axiom2.http.bean.COCapResp
+import com.hikvision.hikconnect.axiom2.http.bean.COItem
 import com.hikvision.hikconnect.axiom2.http.bean.COItemResp
 import com.hikvision.hikconnect.axiom2.http.bean.constant.DetectorType
 import com.hikvision.hikconnect.axiom2.setting.zone.DefendZoneSettingListContract
@@ -19,8 +21,10 @@ class COPresenter(
 ) : DefendZoneSettingListPresenter(mView, zoneIndex, heartBeatEnabled) {
 
     private val contractView: DefendZoneSettingListContract.View2 = mView
+    override var detectorCap: COCap? = null
+    override var detectorItem: COItem? = null
 
-    override fun addDetectorRequests(list: java.util.ArrayList<Observable<Any>>, type: DetectorType) {
+    override fun requestCapability(list: java.util.ArrayList<Observable<out Any>>, type: DetectorType?) {
         // A cached capability is reused, and the capability request is added only when none is
         // cached. The item config is always requested.
         val data = AreaPictureCache.dataCache[COCapResp::class.java.name]
@@ -48,7 +52,7 @@ class COPresenter(
     /**
      * Result types other than these two are ignored.
      */
-    override fun handleDetectorResult(result: Any) {
+    override fun onResultReceived(result: Any) {
         if (result is COCapResp) {
             detectorCap = (result).getCOCap()
         } else if (result is COItemResp) {
@@ -56,14 +60,14 @@ class COPresenter(
         }
     }
 
-    override fun addDetectorOptions(optionList: MutableList<ZoneOptionItem>) {
+    override fun buildOptions(optionList: MutableList<ZoneOptionItem>) {
         // 心跳包功能
-        if (detectorItem != null && heartBeatEnabled && detectorCap?.getHeartBeatInterval() != null) {
+        if (detectorItem != null && heartBeatEnabled && detectorCap?.heartBeatInterval != null) {
             optionList.add(
                 ZoneOptionItem.create(
                     1501,
                     StringResourceIds.heart_beat_range_title,
-                    StringUtils.formatNumber(detectorItem?.getHeartBeatInterval() ?: 0)
+                    StringUtils.formatNumber(detectorItem?.heartBeatInterval ?: 0)
                 )
             );
         }

@@ -21,9 +21,11 @@ import unnamed.ResourceIds
 import unnamed.StringResourceIds
 import unnamed.ZoneOptionItem
 
-class PircamPresenter(view: DefendZoneSettingListContract.View, var channelNo: Int, var showAdvanced: Boolean) : DefendZoneSettingListPresenter<PircamCap, PircamItem>(view, channelNo, showAdvanced) {
+class PircamPresenter(view: DefendZoneSettingListContract.View2, var channelNo: Int, var showAdvanced: Boolean) : DefendZoneSettingListPresenter(view, channelNo, showAdvanced) {
 
-    var pircamView: DefendZoneSettingListContract.View = view
+    override var detectorCap: PircamCap? = null
+    override var detectorItem: PircamItem? = null
+    var pircamView: DefendZoneSettingListContract.View2 = view
     /**
      * Both values are read once at construction and are not refreshed afterwards.
      */
@@ -76,7 +78,7 @@ class PircamPresenter(view: DefendZoneSettingListContract.View, var channelNo: I
                     }
                     // 防拆遮挡使能
                     310 -> {
-                        val optionList = pircamView.getOptionList()
+                        val optionList = pircamView.getOptionList() as MutableList<ZoneOptionItem>
                         // The index is taken before any removal so that re-added options go
                         // directly after this switch. If the switch is not in the list, indexOf
                         // gives -1 and insertion starts at position 0.
@@ -118,7 +120,7 @@ class PircamPresenter(view: DefendZoneSettingListContract.View, var channelNo: I
             list.add(index++, ZoneOptionItem.createTextOption(
                     311,
                     StringResourceIds.ax2_detector_am_mode,
-                    AmModeEnum.getDisplayText(pircamView.getContext(), item.amMode)
+                    AmModeEnum.getDisplayText(pircamView.context, item.amMode)
             ))
         }
         // ④间隔时间:PIR防拆遮挡报警间隔时间
@@ -142,22 +144,22 @@ class PircamPresenter(view: DefendZoneSettingListContract.View, var channelNo: I
             list.add(index++, ZoneOptionItem.createTextOption(
                     313,
                     StringResourceIds.ax2_detector_am_sensitivity,
-                    AmSensitivityEnum.getDisplayText(pircamView.getContext(), item.amSensitivity)
+                    AmSensitivityEnum.getDisplayText(pircamView.context, item.amSensitivity)
             ))
         }
     }
 
-    override fun addRequestObservables(observables: ArrayList<Observable<Any>>, type: DetectorType?) {
+    override fun requestCapability(observables: ArrayList<Observable<out Any>>, type: DetectorType?) {
         // Both requests go into the shared list, and handleResult sorts their results.
         observables.add(Axiom2HttpUtil.getPircamCap(deviceSerial, channelNo))
         observables.add(Axiom2HttpUtil.getPircamItemConfig(deviceSerial, channelNo))
     }
 
-    override fun getContractView(): DefendZoneSettingListContract.View {
+    override fun getContractView(): DefendZoneSettingListContract.View2 {
         return pircamView
     }
 
-    override fun getCurrentChannelNo(): Int {
+    fun getCurrentChannelNo(): Int {
         return channelNo
     }
 
@@ -165,7 +167,7 @@ class PircamPresenter(view: DefendZoneSettingListContract.View, var channelNo: I
      * The capability and item responses are told apart by type, so their arrival order does not
      * matter.
      */
-    override fun handleResult(ret: Any) {
+    override fun onResultReceived(ret: Any) {
         if (ret is PircamCapResp) {
             detectorCap = ret.pircamCap
         } else if (ret is PircamItemResp) {
@@ -176,7 +178,7 @@ class PircamPresenter(view: DefendZoneSettingListContract.View, var channelNo: I
         }
     }
 
-    override fun buildOptionList(optionList: MutableList<ZoneOptionItem>) {
+    override fun buildOptions(optionList: MutableList<ZoneOptionItem>) {
         val zoneConfigResp = zoneConfig
         if (zoneConfigResp != null) {
             if (showAdvanced) {
@@ -193,7 +195,7 @@ class PircamPresenter(view: DefendZoneSettingListContract.View, var channelNo: I
                 if ("wired" == zoneConfigResp.zoneAttrib) {
                     optionList.add(index,
                             ZoneOptionItem(3, StringResourceIds.host_detector_type,
-                                    DetectorType.getDetectorTypeStr(pircamView.getContext(), zoneConfigResp.detectorType)).apply {
+                                    DetectorType.getDetectorTypeStr(pircamView.context, zoneConfigResp.detectorType)).apply {
                                 id = 1742
                             })
                 }

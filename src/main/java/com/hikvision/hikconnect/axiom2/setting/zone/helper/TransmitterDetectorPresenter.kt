@@ -37,6 +37,11 @@ class TransmitterDetectorPresenter(override val mView: DefendZoneSettingListCont
 
     var relatedAccessModuleId : Int? = null
 
+    var transmitterCapResp: TransmitterExternalDetectorCapResp? = null
+
+    val transmitterDetectorCap: TransmitterExternalDetectorCapResp?
+        get() = transmitterCapResp
+
     override fun onOptionChanged(zoneConfig: ZoneConfigResp, item: ZoneOptionItem?) {
         when (item?.id) {
             22,
@@ -62,7 +67,7 @@ class TransmitterDetectorPresenter(override val mView: DefendZoneSettingListCont
                     }
                 }
                 if (item.id == 1813) {
-                    mView.optionList.apply {
+                    (mView.getOptionList() as MutableList<ZoneOptionItem>).apply {
                         val idx = indexOf(item)
                         when {
                             // Switching anti-masking off removes the first mode and delay rows.
@@ -118,7 +123,7 @@ class TransmitterDetectorPresenter(override val mView: DefendZoneSettingListCont
         }
     }
 
-    override fun requestCapability(list: ArrayList<Observable<Any>>, type: DetectorType?) {
+    override fun requestCapability(list: ArrayList<Observable<out Any>>, type: DetectorType?) {
         list.add(Axiom2HttpUtil.getTransmitterExternalDetectorCap(deviceSerial, TransmitterParam().apply {
             wiredDetectorType = type?.value
             // The label is required. Inside apply on TransmitterParam, a bare accessModuleType

@@ -18,7 +18,7 @@ import android.widget.TextView
 import com.bumptech.glide.load.DataSource
 import com.bumptech.glide.load.engine.GlideException
 import com.bumptech.glide.request.RequestOptions
-import com.hikvision.hikconnect.axiom2.R
+import unnamed.R
 import com.hikvision.hikconnect.axiom2.base.BaseActivity
 import com.hikvision.hikconnect.axiom2.http.Axiom2HttpUtil
 import com.hikvision.hikconnect.axiom2.http.bean.CtrlPircamCaptureReq
@@ -31,8 +31,8 @@ import java.util.UUID
 import unnamed.CaptureTaskSaveSubscriber
 import unnamed.CaptureTaskTypeToken
 import unnamed.DeviceManager2
-import unnamed.GlideRequestListener
-import unnamed.GlideTarget
+import com.bumptech.glide.request.RequestListener as GlideRequestListener
+import com.bumptech.glide.request.target.Target as GlideTarget
 import com.bumptech.glide.Glide
 import unnamed.PendingBitmap
 
@@ -124,7 +124,7 @@ class PircamCaptureTestActivity : BaseActivity(), PircamCaptureTestContract.Pirc
         PendingBitmap.bitmap = bitmap
         findViewById<LinearLayout>(R.id.ly_picture).visibility = View.VISIBLE
         findViewById<ImageView>(R.id.iv_guide).visibility = View.GONE
-        val options = RequestOptions.E()
+        val options = RequestOptions.fitCenterTransform()
         Glide.with(this).load(bitmap).apply(options).into(findViewById<ImageView>(R.id.iv_picture))
     }
 
@@ -211,7 +211,7 @@ class PircamCaptureTestActivity : BaseActivity(), PircamCaptureTestContract.Pirc
                 dismissWaitingDialog()
                 return false
             }
-        }).applyOptions(RequestOptions.E()).into(findViewById<ImageView>(R.id.iv_picture))
+        }).apply(RequestOptions.fitCenterTransform()).into(findViewById<ImageView>(R.id.iv_picture))
     }
 
     private inner class CaptureTimerHandler(looper: Looper, activity: Activity) : Handler(looper) {

@@ -17,29 +17,27 @@ import com.hikvision.hikconnect.axiom2.setting.zone.test.PircamCaptureTestContra
 import com.hikvision.hikconnect.axiom2.setting.zone.test.model.CaptureStatusEnum
 import io.reactivex.Observable
 import unnamed.AXProViewContract
-import unnamed.BitmapFuture
 import unnamed.CaptureTestSubscriber
 import unnamed.CombineSubscriber
 import unnamed.DeviceManager2
-import unnamed.ImageExecutors
 import com.bumptech.glide.Glide
 import unnamed.IoScheduler
 import unnamed.ResourceIds
 import unnamed.StringResourceIds
 
 class PircamCaptureTestPresenter(
-        private val channel: Int,
+        val channel: Int,
 
         val context: Context,
         val view: PircamCaptureView
-) : BasePresenter<PircamCaptureView>(view), AXProViewContract {
+) : BasePresenter(view), AXProViewContract {
 
     /**
      * Sent with every status query; it is not cleared here when the capture ends.
      */
     var taskId: String? = null
 
-    private val deviceId = DeviceManager2.getInstance().getCurrentDeviceId()
+    val deviceId: String = DeviceManager2.getInstance().getCurrentDeviceId()
 
     private val leftPosition = "left"
 
@@ -55,8 +53,10 @@ class PircamCaptureTestPresenter(
     }
 
     fun requestCapture() {
+        // The page, not the subscriber's own view field, gets the results below.
+        val view = this.view
         var req = CtrlPircamCaptureReq()
-        req.setTaskID(taskId)
+        req.taskID = taskId
         var observable = Axiom2HttpUtil.getPircamCapture(deviceId, channel, req)
         subscribeOnMainThread(observable, object : Axiom2Subscriber<QueryPircamCaptureResp>(view) {
             override fun onError(e: Throwable) {
@@ -106,8 +106,8 @@ class PircamCaptureTestPresenter(
                                 }
                                 subscribeOnMainThread(observable, CombineSubscriber(this@PircamCaptureTestPresenter, view))
                             } else {
-                                view.showPictureUrl(resp.pictureInfoList?.firstOrNull()?.picture
-                                        ?: urlOne)
+                                view.showPictureUrl((resp.pictureInfoList?.firstOrNull()?.picture
+                                        ?: urlOne).orEmpty())
                             }
                         }
                         // Runs as soon as the loads start, before any image arrives.
@@ -175,12 +175,7 @@ class PircamCaptureTestPresenter(
 
     // Loads the image synchronously at its original size
     private fun loadBitmap(url: String?) : Bitmap {
-        val build =
-            Glide.with(context).asBitmap().load(url) ?: throw NullPointerException()
-        val future = BitmapFuture<Bitmap>(Int.MIN_VALUE, Int.MIN_VALUE)
-        // With the direct executor the load runs on the calling thread, and get() blocks it until
-        // the bitmap is ready.
-        build.intoTarget(future, future, build, ImageExecutors.direct)
-        return future.get()
+        // get() blocks the calling thread until the bitmap is ready.
+        return Glide.with(context).asBitmap().load(url).submit().get()
     }
 }

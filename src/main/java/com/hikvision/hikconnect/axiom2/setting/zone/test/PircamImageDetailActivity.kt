@@ -13,7 +13,6 @@ import com.bumptech.glide.Glide
 import unnamed.LayoutRes
 import unnamed.PendingBitmap
 import unnamed.ResourceIds
-import unnamed.ViewImageTarget
 
 class PircamImageDetailActivity : BaseActivity() {
     var imageUrl: String? = null
@@ -34,13 +33,9 @@ class PircamImageDetailActivity : BaseActivity() {
         findViewById<ImageView>(IdRes.iv_back_common_img_preview).setOnClickListener { onBackClick(this, it) }
 
         if (imageUrl != null) {
-            val target = Glide.with(this).load(imageUrl)
+            // A picture that fails to load leaves the failure image in its place.
+            Glide.with(this).load(imageUrl).error(ResourcesCompat.getDrawable(resources, ResourceIds.message_detail_load_failed, null))
                 .into(findViewById(IdRes.iv_common_image_preview) as ZoomGestureImageView)
-            val drawable = ResourcesCompat.getDrawable(resources, ResourceIds.message_detail_load_failed, null)
-            // Clears the target and shows the failure image on its view
-            val viewTarget = target as ViewImageTarget
-            viewTarget.setResource(null)
-            (viewTarget.view as ImageView).setImageDrawable(drawable)
         } else {
             // With no URL, the pending bitmap is shown and kept in this activity. If there is
             // none, the load-failed image is shown instead.

@@ -15,7 +15,7 @@ import com.hikvision.hikconnect.axiom2.constant.TestOperationEnum
 import com.hikvision.hikconnect.axiom2.http.Axiom2HttpUtil
 import com.hikvision.hikconnect.axiom2.http.bean.DetectionZoneReq
 import com.hikvision.hikconnect.axiom2.http.bean.constant.DetectorType
-import com.hikvision.hikconnect.axiom2.widget.CustomIndicator
+import com.hikvision.hikconnect.library.view.CustomIndicator
 import com.hikvision.hikconnect.axiom2.widget.LinearLayoutManagerForScrollable
 import com.hikvision.hikconnect.axiom2.widget.TitleBar
 import unnamed.CommonHelpers

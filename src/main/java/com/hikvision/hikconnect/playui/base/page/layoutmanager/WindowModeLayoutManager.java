@@ -72,6 +72,10 @@ public class WindowModeLayoutManager extends RecyclerView.LayoutManager {
         requestLayout();
     }
 
+    public float getRatio() {
+        return getAspectRatio();
+    }
+
     public void setRatio(float ratio) {
         setAspectRatio(ratio);
     }

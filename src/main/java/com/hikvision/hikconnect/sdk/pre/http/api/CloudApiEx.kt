@@ -53,6 +53,26 @@ interface CloudApiEx {
         @Query("day") day: String
     ): ApiCall2<CloudFilesResp>
 
+    /**
+     * Deletes the camera's cloud recordings with these file ids (comma separated); the answer lists
+     * the named files that remain.
+     */
+    @FormUrlEncoded
+    @POST("/v3/clouds/files/delete")
+    fun deleteCloudFiles(
+        @Field("deviceSerial") deviceSerial: String,
+        @Field("channelNo") channelNo: Int,
+        @Field("fileIds") fileIds: String
+    ): ApiCall2<CloudFilesResp>
+
+    /** Deletes every cloud recording of the camera. */
+    @FormUrlEncoded
+    @POST("/v3/clouds/files/delete/all")
+    fun deleteAllCloudFiles(
+        @Field("deviceSerial") deviceSerial: String,
+        @Field("channelNo") channelNo: Int
+    ): ApiCall2<CloudFilesResp>
+
     /** The files named by their key checksums, with their cover pictures. */
     @GET("/v3/clouds/files/covers")
     fun getCovers(

@@ -1,7 +1,7 @@
 package com.hikvision.hikconnect.sdk.pre.http.api
 
-import com.hikvision.hikconnect.network.bean.BaseRespV3
 import com.hikvision.hikconnect.sdk.pre.http.bean.share.GroupDeviceShareResp
+import com.hikvision.hikconnect.sdk.pre.http.bean.share.ShareCountResp
 
 import io.reactivex.Observable
 
@@ -18,14 +18,14 @@ import unnamed.ApiCall2
  */
 interface ShareApi {
     @GET("/v3/share/count")
-    fun getShareCount(): Observable<BaseRespV3>
+    fun getShareCount(): Observable<ShareCountResp>
 
     @GET("/v3/share/group/unread/count")
     fun getUnReadGroupShareMsgCount(
         @Query("bizType") bizType: String,
         @Query("subType") subType: String,
         @Query("status") status: String
-    ): Observable<BaseRespV3>
+    ): Observable<ShareCountResp>
 
     @FormUrlEncoded
     @POST("/v3/share/group/devices")

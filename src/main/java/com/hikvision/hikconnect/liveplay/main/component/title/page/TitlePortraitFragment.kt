@@ -60,7 +60,7 @@ open class TitlePortraitFragment : ComponentFragment(), LivePlayComponent.TitleS
      */
     override fun updateTitleState(oldCamera: DeviceCameraInfo?, newCamera: DeviceCameraInfo?) {
         (view?.findViewById<View>(ViewIds8.portrait_title_bar) as TitleBar).setTitle(newCamera?.displayName)
-        val hasNotify = DeviceAbilityManager.getInstance().hasNotify(currentCamera?.deviceInfoEx)
+        val hasNotify = DeviceAbilityManager.getInstance().shouldShowNotify(currentCamera?.deviceInfoEx)
         (view?.findViewById<View>(ViewIds8.live_more_notify) as ImageView).visibility =
             if (hasNotify) View.VISIBLE else View.GONE
         (view?.findViewById<View>(ViewIds8.live_more_layout) as FrameLayout).visibility =
@@ -76,7 +76,7 @@ open class TitlePortraitFragment : ComponentFragment(), LivePlayComponent.TitleS
                 // below sets sensor rotation back, so these two steps must stay paired or the
                 // activity stays locked.
                 activity.requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_PORTRAIT
-                val hasNotify = DeviceAbilityManager.getInstance().hasNotify(currentCamera?.deviceInfoEx)
+                val hasNotify = DeviceAbilityManager.getInstance().shouldShowNotify(currentCamera?.deviceInfoEx)
                 p?.setMoreDialogShowing(true)
                 // This is true only when a camera is selected, it is neither device-add nor
                 // shared, and its channel number is nonzero. No camera gives false.

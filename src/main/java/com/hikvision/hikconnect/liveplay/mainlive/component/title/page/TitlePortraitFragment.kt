@@ -89,7 +89,7 @@ open class TitlePortraitFragment: ComponentFragment(), PlayComponent.SourceChang
         // Must run only while the view exists, since every lookup here uses view!!.
         view!!.findViewById<TitleBar>(ViewIds.portrait_title_bar).setTitle(newSource?.playInfo?.getDisplayName())
         view!!.findViewById<ImageView>(ViewIds.live_more_notify).visibility =
-            if (DeviceAbilityManager.getInstance().hasNewNotify(sourceInfo?.deviceInfo)) View.VISIBLE else View.GONE
+            if (DeviceAbilityManager.getInstance().shouldShowNotify(sourceInfo?.deviceInfo)) View.VISIBLE else View.GONE
         // The "more" entry is hidden while no source is playing.
         view!!.findViewById<FrameLayout>(ViewIds.live_more_layout).visibility =
             if(newSource == null) View.GONE else View.VISIBLE
@@ -132,7 +132,7 @@ open class TitlePortraitFragment: ComponentFragment(), PlayComponent.SourceChang
                 // Orientation stays locked to portrait while the dialog is open;
                 // onMoreDialogDismiss returns it to sensor.
                 activity?.requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_PORTRAIT
-                val boolean =  DeviceAbilityManager.getInstance().hasNewNotify(sourceInfo?.deviceInfo)
+                val boolean =  DeviceAbilityManager.getInstance().shouldShowNotify(sourceInfo?.deviceInfo)
                 val sn: String? = sourceInfo?.deviceInfo?.deviceSerial
                 val isGatewayDevice = sourceInfo?.deviceInfo?.deviceAddType == 2
                 // Deletion is offered only when canDelete() is true and the device is not flagged

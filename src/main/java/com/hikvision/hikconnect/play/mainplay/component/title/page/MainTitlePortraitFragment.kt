@@ -87,10 +87,10 @@ class MainTitlePortraitFragment : ComponentFragment(), PlayComponent.SourceChang
     override fun onSourceChanged(oldSource: PlaySource?, newSource: PlaySource?) {
         // 未选中窗口（newSource = null）时隐藏更多按钮
         updateTitle()
-        // The notify dot follows whether DeviceAbilityManager supports the current device. A
+        // The notify dot follows whether the current device has an upgrade waiting. A
         // missing source is passed through as null.
         view!!.findViewById<ImageView>(ViewIdConstants.live_more_notify).visibility =
-            if (DeviceAbilityManager.getInstance().isSupported(sourceInfo?.deviceInfoEx)) {
+            if (DeviceAbilityManager.getInstance().shouldShowNotify(sourceInfo?.deviceInfoEx)) {
                 View.VISIBLE
             } else {
                 View.GONE

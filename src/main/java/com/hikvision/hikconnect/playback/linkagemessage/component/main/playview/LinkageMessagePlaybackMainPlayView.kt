@@ -364,12 +364,12 @@ abstract class LinkageMessagePlaybackMainPlayView(playView: Context) : Component
 
             if (isRecording) {
                 // 开始旋转
-                this@LinkageMessagePlaybackMainPlayView.rotateViewUtil.applyRotation(
+                this@LinkageMessagePlaybackMainPlayView.rotateViewUtil.rotate(
                         this@LinkageMessagePlaybackMainPlayView.recordButtonLayout,
                         this@LinkageMessagePlaybackMainPlayView.recordingButton, this@LinkageMessagePlaybackMainPlayView.recordButton, 0f, 90f)
                 controller?.recordController?.startRecord(true)
             } else {
-                this@LinkageMessagePlaybackMainPlayView.rotateViewUtil.applyRotation(
+                this@LinkageMessagePlaybackMainPlayView.rotateViewUtil.rotate(
                         this@LinkageMessagePlaybackMainPlayView.recordButtonLayout,
                         this@LinkageMessagePlaybackMainPlayView.recordButton, this@LinkageMessagePlaybackMainPlayView.recordingButton, 0f, 90f)
                 controller?.recordController?.stopRecord()

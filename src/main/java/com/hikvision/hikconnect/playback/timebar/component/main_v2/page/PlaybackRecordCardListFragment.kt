@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
 import com.alibaba.android.arouter.launcher.ARouter
-import unnamed.BaseQuickAdapter
+import com.chad.library.adapter.base.BaseQuickAdapter
 import com.hikvision.hikconnect.playback.cloud.list.CloudVideoCalendarActivity
 import com.hikvision.hikconnect.playback.timebar.component.main_v2.widget.RecordCardAdapterData
 import com.hikvision.hikconnect.playui.base.component.base.page.ComponentFragment

@@ -3,7 +3,9 @@ package com.hikvision.hikconnect.playui.base.component.base.page
 import android.os.Bundle
 import android.os.Handler
 import android.os.Looper
+import android.view.LayoutInflater
 import android.view.View
+import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import com.hikvision.hikconnect.playui.base.page.PlayFragment
 import com.hikvision.hikconnect.playui.common.source.LivePlaySource
@@ -120,6 +122,34 @@ open class ComponentFragment : BaseCacheFragment(), ComponentAttachable {
         get() {
             return compnent?.currentSource
         }
+
+    /** The page's view, under each name the pages give this step; null shows none. */
+    open fun createContentView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? =
+        onCreateContentView(inflater, container, savedInstanceState)
+
+    open fun onCreateContentView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? = null
+
+    /** Sets up a view that [createContentView] built, then [initView] runs. */
+    open fun initContentView(view: View, savedInstanceState: Bundle?) {
+        onContentViewCreated(view, savedInstanceState)
+    }
+
+    open fun onContentViewCreated(view: View, savedInstanceState: Bundle?) {
+        onViewCreated2(view, savedInstanceState)
+    }
+
+    open fun onViewCreated2(view: View, savedInstanceState: Bundle?) {
+    }
+
+    open fun initView(view: View, savedInstanceState: Bundle?) {
+    }
+
+    override fun createView(inflater: LayoutInflater): View? = createContentView(inflater, null, null)
+
+    override fun initViews(view: View) {
+        initContentView(view, null)
+        initView(view, null)
+    }
 
     override fun onViewReady(view: View) {
         // Pairs with onStop in onDestroyView.

@@ -1,0 +1,12 @@
+package com.hikvision.hikconnect.liveplay.ring.page
+
+import com.hikvision.hikconnect.liveplay.ring.component.operate.RingOperateComponent
+import com.hikvision.hikconnect.playui.base.page.LivePlayComponentManager
+
+/** The components of the ring page: its call buttons. */
+class RingComponentManager(fragment: RingLivePlayFragment) : LivePlayComponentManager(fragment) {
+
+    init {
+        addComponents(RingOperateComponent(fragment))
+    }
+}

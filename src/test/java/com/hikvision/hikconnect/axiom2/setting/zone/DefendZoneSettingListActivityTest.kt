@@ -1,0 +1,85 @@
+package com.hikvision.hikconnect.axiom2.setting.zone
+
+import android.content.Intent
+import android.os.Looper
+import androidx.recyclerview.widget.RecyclerView
+import com.chad.library.adapter.base.viewholder.BaseViewHolder
+import com.hikvision.hikconnect.sdk.device.DeviceInfoEx
+import com.hikvision.hikconnect.sdk.pre.model.device.DeviceInfoExt
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import standin.axiom2.PanelServer
+import unnamed.DeviceManager2
+import unnamed.R
+import unnamed.RetrofitProvider
+
+/**
+ * A6: a zone's settings page shows the zone the stand-in panel keeps, and a switch turned there
+ * is held by the panel.
+ */
+@RunWith(RobolectricTestRunner::class)
+class DefendZoneSettingListActivityTest {
+    private lateinit var server: PanelServer
+
+    @Before
+    fun setUp() {
+        server = PanelServer.start(0)
+        RuntimeEnvironment.getApplication().getSharedPreferences(RetrofitProvider.PREFS, 0).edit()
+            .putString(RetrofitProvider.KEY_ADDRESS, server.address).commit()
+        DeviceManager2.getInstance().deviceId = SERIAL
+        DeviceInfoExt.deviceInfoExMap[SERIAL] = DeviceInfoEx().apply {
+            setDeviceSerial(SERIAL)
+            setDeviceStatus(1)
+        }
+    }
+
+    @After
+    fun tearDown() {
+        DeviceInfoExt.deviceInfoExMap.remove(SERIAL)
+        server.stop()
+    }
+
+    private fun waitFor(condition: () -> Boolean) {
+        val end = System.currentTimeMillis() + 10000
+        while (!condition() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(10)
+        }
+    }
+
+    @Test
+    fun showsTheZoneAndThePanelHoldsASwitchedChime() {
+        val intent = Intent(RuntimeEnvironment.getApplication(), DefendZoneSettingListActivity::class.java)
+            .putExtra("extra_zone_id", 1)
+            .putExtra("extra_detector_type", "magneticContact")
+        val activity = Robolectric.buildActivity(DefendZoneSettingListActivity::class.java, intent).setup().get()
+        waitFor { activity.getOptionList().any { it.id == 66 } }
+        val rows = activity.getOptionList()
+        assertEquals("Front door", activity.nameView?.text.toString())
+        val chime = rows.first { it.id == 66 }
+        assertEquals("off", chime.status)
+
+        val rv = activity.findViewById<RecyclerView>(R.id.zoneOptionRv)
+        rv.measure(0, 0)
+        rv.layout(0, 0, 1000, 10000)
+        val position = rows.indexOf(chime) + 1
+        val holder = rv.findViewHolderForAdapterPosition(position) as BaseViewHolder
+        holder.getView<android.view.View>(R.id.valueIv).performClick()
+        waitFor { chime.status == "on" }
+
+        assertEquals("on", chime.status)
+        assertTrue(server.panel(SERIAL).zone(1).chimeEnabled)
+    }
+
+    companion object {
+        const val SERIAL = "Q12345678"
+    }
+}
