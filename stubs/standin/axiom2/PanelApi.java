@@ -57,6 +57,8 @@ final class PanelApi {
                 return ok();
             case "POST /userManage/cloudUserManage/search":
                 return cloudUsers(panel, json.getAsJsonObject().getAsJsonObject("CloudUserManageCond"));
+            case "PUT /userManage/cloudUserManage/patchDelete":
+                return deleteCloudUsers(panel, json.getAsJsonObject().getAsJsonObject("PatchDelete"));
             case "GET /Configuration/USSD/capabilities":
                 return ussdCap();
             case "PUT /Configuration/USSD":
@@ -109,6 +111,28 @@ final class PanelApi {
                 throw new PanelServer.Refused(400, 4, "invalidID", PanelServer.ERROR_BAD_PARAM);
             }
             return zoneTest(zone, parts[0], json);
+        }
+        if ("PUT /Configuration/zone/asyncAdd".equals(key)) {
+            JsonObject mode = json.getAsJsonObject().getAsJsonObject("ZoneMode");
+            boolean enter = "enter".equals(mode.get("mode").getAsString());
+            panel.addingZone = enter && mode.has("sequence") ? mode.get("sequence").getAsString() : null;
+            if (enter) {
+                panel.addedZone = null;
+            }
+            return ok();
+        }
+        if ("GET /Configuration/zone/asyncAdd/status".equals(key)) {
+            JsonObject zone = new JsonObject();
+            if (panel.addedZone != null) {
+                zone.addProperty("id", panel.addedZone.id);
+                zone.addProperty("detectorType", panel.addedZone.detectorType);
+                zone.addProperty("status", "success");
+            } else {
+                zone.addProperty("status", panel.addingZone != null ? "processing" : "failed");
+            }
+            JsonObject answer = new JsonObject();
+            answer.add("Zone", zone);
+            return answer;
         }
         if ("GET /Configuration/zones/capabilities".equals(key)) {
             return zoneCap(panel);
@@ -334,6 +358,28 @@ final class PanelApi {
         JsonObject answer = new JsonObject();
         answer.add("CloudUserManageList", page);
         return answer;
+    }
+
+    /**
+     * Removes the cloud users named by one of their fields: user name, user type, phone number or
+     * e-mail address, as the mode says.
+     */
+    private static JsonObject deleteCloudUsers(PanelState panel, JsonObject patch) {
+        String mode = patch.get("mode").getAsString();
+        String[] keys;
+        switch (mode) {
+            case "username": keys = new String[] {"userNameList", "userName", "userName"}; break;
+            case "userType": keys = new String[] {"userTypeList", "userType", "userType"}; break;
+            case "phoneNo": keys = new String[] {"phoneNoList", "phoneNo", "phoneNum"}; break;
+            case "email": keys = new String[] {"emailNoList", "email", "emailAddress"}; break;
+            default: throw new PanelServer.Refused(400, 4, "badParameters", PanelServer.ERROR_BAD_PARAM);
+        }
+        List<String> values = new ArrayList<>();
+        for (JsonElement item : patch.has(keys[0]) ? patch.getAsJsonArray(keys[0]) : new JsonArray()) {
+            values.add(item.getAsJsonObject().get(keys[1]).getAsString());
+        }
+        panel.cloudUsers.removeIf(user -> user.has(keys[2]) && values.contains(user.get(keys[2]).getAsString()));
+        return ok();
     }
 
     // ---- status ----

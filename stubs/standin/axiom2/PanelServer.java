@@ -25,7 +25,8 @@ import java.util.concurrent.Executors;
  * header). The app reaches it through its device-address setting (RetrofitProvider's
  * "device_address" preference). Arming, disarming, clearing alarms, faults, subsystems, zones,
  * peripherals (keypads, sirens, card readers: their settings, module locks, removal, find-me and
- * signal tests) and outputs are worked on the state; any other configuration document is kept as
+ * signal tests) and outputs are worked on the state; the wired interface, administration ports and
+ * cloud link start with a home network's values; any other configuration document is kept as
  * written and given back on reading. Start it with PanelServer.start(port) (0 picks a free port)
  * or from the command line: java -cp ... standin.axiom2.PanelServer [port]   (default 8090).
  */

@@ -116,6 +116,10 @@ public class PanelState {
     public final String serial;
     public final List<Subsystem> subsystems = new ArrayList<>();
     public final List<Zone> zones = new ArrayList<>();
+    /** The serial of the detector the panel waits to enrol (in add mode), null when it waits for none. */
+    public String addingZone;
+    /** The zone the last enrolment made, null while none did. */
+    public Zone addedZone;
     public final List<Peripheral> peripherals = new ArrayList<>();
     public final List<Output> outputs = new ArrayList<>();
     /** Faults of the panel itself (main power lost, ...). */
@@ -185,6 +189,24 @@ public class PanelState {
             }
         }
         return null;
+    }
+
+    /**
+     * A detector of this kind is switched on near the panel: in add mode it is enrolled as a new
+     * zone with the next free id.
+     */
+    public void enrol(String detectorType) {
+        if (addingZone == null) {
+            return;
+        }
+        int id = 1;
+        for (Zone zone : zones) {
+            id = Math.max(id, zone.id + 1);
+        }
+        addedZone = new Zone(id, "Zone " + id, detectorType, 1);
+        addedZone.model = addingZone;
+        zones.add(addedZone);
+        addingZone = null;
     }
 
     public Zone zone(int id) {

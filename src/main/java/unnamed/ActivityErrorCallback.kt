@@ -13,7 +13,7 @@ import org.greenrobot.eventbus.EventBus
  * screen.
  */
 class ActivityErrorCallback(
-        private val activity: AddCardKeyforbSettingActivity) : AsyncCallbackBase<Null>(activity) {
+        private val activity: AddCardKeyforbSettingActivity) : AsyncCallbackBase<Null, BaseException>(activity) {
     override fun onSuccess(data: Null?, from: From) {
         activity.dismissWaitingDialog()
         //通知卡列表刷新

@@ -7,7 +7,7 @@ import com.hikvision.hikconnect.network.restful.exception.BaseException
 import com.hikvision.hikconnect.sdk.pre.http.bean.isapi.CardCapResp
 import com.ys.ezdatasource.From
 
-class AddCardCallback(private val presenter: AddCardPresenter, view: AddCardKeyfobContract.View) : AsyncCallbackBase(view){
+class AddCardCallback(private val presenter: AddCardPresenter, view: AddCardKeyfobContract.View) : AsyncCallbackBase<Any?, BaseException>(view){
 
     /**
      * Leaves the screen on any error. presenter.context must be an Activity or the cast throws.

@@ -7,7 +7,7 @@ import com.hikvision.hikconnect.network.restful.exception.BaseException
 import com.hikvision.hikconnect.sdk.pre.http.bean.isapi.UserList
 import com.ys.ezdatasource.From
 
-class AddKeyfobCallback (private val presenter: AddKeyfobPresenter, view: AddCardKeyfobContract.View) : AsyncCallbackBase(view) {
+class AddKeyfobCallback (private val presenter: AddKeyfobPresenter, view: AddCardKeyfobContract.View) : AsyncCallbackBase<Any?, BaseException>(view) {
 
 
     override fun onError(error: BaseException) {

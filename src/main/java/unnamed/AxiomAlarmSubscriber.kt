@@ -8,7 +8,7 @@ import com.hikvision.hikconnect.alarmhost.axiom.main.AxiomSubscriber
 class AxiomAlarmSubscriber(
     private val presenter: AxiomMainNewPresenter,
     axiomMainNewView: AxiomMainNewContract.View
-) : AxiomSubscriber(axiomMainNewView, true) {
+) : AxiomSubscriber<Any?>(axiomMainNewView, true) {
 
     /**
      * The waiting dialog is dismissed before the base class handles the error.

@@ -5,7 +5,7 @@ import com.hikvision.hikconnect.alarmhost.axiom.main.AxiomMainNewPresenter
 import com.hikvision.hikconnect.alarmhost.axiom.main.AxiomSubscriber
 import com.hikvision.hikconnect.sdk.pre.http.bean.isapi.BatteryStatusResp
 
-class BatteryStatusSubscriber(val presenter: AxiomMainNewPresenter) : AxiomSubscriber() {
+class BatteryStatusSubscriber(val presenter: AxiomMainNewPresenter) : AxiomSubscriber<Any?>() {
 
     /**
      * t must be an Optional holding a BatteryStatusResp. If it is absent or the list is null or

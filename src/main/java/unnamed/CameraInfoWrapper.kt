@@ -42,6 +42,8 @@ class CameraInfoWrapper(private val source: CameraInfoEx) : CameraParam() {
     private fun filePaths(time: Long): Array<String> {
         val folder = File(AppContext.instance.getDirectoryPath(Environment.DIRECTORY_PICTURES), deviceSerial)
         val name = cameraId + "_" + SimpleDateFormat("yyyyMMddHHmmssSSS", Locale.US).format(Date(time))
+        // The player creates the files themselves, in folders that must exist.
+        File(folder, "thumbnails").mkdirs()
         return arrayOf(File(folder, name).path, File(File(folder, "thumbnails"), name).path)
     }
 

@@ -6,7 +6,7 @@ import com.hikvision.hikconnect.network.restful.exception.BaseException
 import com.hikvision.hikconnect.sdk.pre.http.bean.isapi.SecurityCapResp
 import com.ys.ezdatasource.From
 
-class ChangePwdCallback(private val presenter: ChangePwdPresenter, view: ChangePwdContract.View) : AsyncCallbackBase(view) {
+class ChangePwdCallback(private val presenter: ChangePwdPresenter, view: ChangePwdContract.View) : AsyncCallbackBase<Any?, BaseException>(view) {
 
     override fun onError(error: BaseException) {
         super.onError(error)

@@ -10,7 +10,7 @@ import com.ys.ezdatasource.From
 internal class ChannelCapabilityCallback(
     private val fragment: IpcChannelSettingFragment,
     private val channel: InputProxyChannelList.InputProxyChannel
-) : AsyncCallbackBase<SourceCapabilityResp>(fragment) {
+) : AsyncCallbackBase<SourceCapabilityResp, Exception>(fragment) {
 
     override fun onSuccess(bean: SourceCapabilityResp?, from: From) {
         fragment.dismissWaitingDialog()

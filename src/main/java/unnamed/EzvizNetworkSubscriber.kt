@@ -18,13 +18,13 @@ class EzvizNetworkSubscriber(presenter: EzvizNetworkPresenter, view: EzvizNetwor
 
     override fun onError(e: Throwable) {
         super.onError(e)
-        mPresenter.view.onRequestError()
+        mPresenter.view.showError()
     }
 
     override fun onComplete() {
         // The waiting dialog is dismissed before the result is shown.
         onFinish()
-        mPresenter.view.showEzvizNetwork(mPresenter.networkBean, mPresenter.networkCap)
+        mPresenter.view.showNetworkConfig(mPresenter.networkBean, mPresenter.networkCap)
     }
 
     override fun onFinish() {
@@ -41,7 +41,7 @@ class EzvizNetworkSubscriber(presenter: EzvizNetworkPresenter, view: EzvizNetwor
                 ?: EzvizNetworkTypeEnum.wiredDefault
         } else if (t is EZVIZNetworkCap) {
             // The capability is also kept in CapCache, outside this presenter.
-            CapCache.cap = t
+            CapCache.ezvizNetworkCap = t
             mPresenter.networkCap = t
         }
     }

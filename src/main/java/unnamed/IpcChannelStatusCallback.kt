@@ -9,7 +9,7 @@ import com.hikvision.hikconnect.sdk.pre.http.bean.isapi.InputProxyChannelStatusL
 import com.hikvision.hikconnect.utils.Utils
 import com.ys.ezdatasource.From
 
-class IpcChannelStatusCallback(private val activity: IpcChannelSettingActivity) : AsyncCallbackBase<InputProxyChannelStatusList.InputProxyChannelStatus?>(activity) {
+class IpcChannelStatusCallback(private val activity: IpcChannelSettingActivity) : AsyncCallbackBase<InputProxyChannelStatusList.InputProxyChannelStatus?, Exception>(activity) {
 
     override fun onSuccess(statusInfo: InputProxyChannelStatusList.InputProxyChannelStatus?, from: From) {
         activity.dismissWaitingDialog()

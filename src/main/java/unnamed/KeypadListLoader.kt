@@ -6,7 +6,7 @@ import com.hikvision.hikconnect.sdk.pre.http.bean.isapi.AllKeypadResp
 import com.hikvision.hikconnect.sdk.pre.http.bean.isapi.KeypadInfo
 import com.ys.ezdatasource.From
 
-class KeypadListLoader constructor(private val presenter: KeypadSettingPresenter, view: KeypadSettingContract.View) : AsyncCallbackBase<AllKeypadResp>(view, true) {
+class KeypadListLoader constructor(private val presenter: KeypadSettingPresenter, view: KeypadSettingContract.View) : AsyncCallbackBase<AllKeypadResp, Exception>(view, true) {
     override fun onKeypadsLoaded(t: AllKeypadResp?, from: From) {
         var keypadInfo: KeypadInfo? = null
         if (t != null) {

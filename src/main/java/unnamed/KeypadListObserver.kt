@@ -16,7 +16,7 @@ import com.ys.ezdatasource.From
 class KeypadListObserver(
     presenter: AddWirelessDevicePresenter,
     callback: BaseAxiomContract.View
-) : AsyncCallbackBase(callback) {
+) : AsyncCallbackBase<Any?, BaseException>(callback) {
 
 
     val deviceKeyPadListPresenter = presenter

@@ -13,7 +13,7 @@ import org.greenrobot.eventbus.EventBus
  * commits it.
  */
 class LanguageListErrorCallback(val presenter: LanguageListPresenter, view: LanguageListContact.View) :
-    AsyncCallbackBase(view) {
+    AsyncCallbackBase<Any?, Exception>(view) {
     /**
      * Both error entry points cast to BaseException, so any other error type throws
      * ClassCastException.

@@ -11,7 +11,7 @@ import com.ys.ezdatasource.Null
  */
 class ModuleSecurityUnlockSubscriber(
     private val presenter: ModuleSecurityPresenter, view: ModuleSecurityContract.View
-) : AsyncCallbackBase(view) {
+) : AsyncCallbackBase<Any?, Exception>(view) {
     override fun onError(e: Throwable) {
         // A Throwable that is not an Exception throws on the cast, before the dialog is dismissed.
         super.onError(e as Exception)

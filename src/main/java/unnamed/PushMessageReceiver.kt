@@ -2,10 +2,14 @@ package unnamed
 
 import android.content.Context
 import com.hikvision.hikconnect.push.bean.PushReceiverInfo
+import com.hikvision.hikconnect.push.bean.PushType
 import com.hikvision.hikconnect.push.callback.HcMsgReceiverListener
+import com.hikvision.hikconnect.push.v2.HcPushReceiverHandler
+import com.hikvision.hikconnect.push.v2.HcPushReceiverInfo
 
 /**
- * Only a new token is acted on; every other callback is a no-op.
+ * A new token registers push again; a message goes on to HcPushReceiverHandler. Events and log
+ * lines are not acted on.
  */
 class PushMessageReceiver(
     private val context: Context,
@@ -35,5 +39,11 @@ class PushMessageReceiver(
      * 收到消息
      * @param paramEzPushReceiverInfo 实体信息
      */
-    override fun onEzPushReceiver(paramEzPushReceiverInfo: PushReceiverInfo) {}
+    override fun onEzPushReceiver(paramEzPushReceiverInfo: PushReceiverInfo) {
+        val info = paramEzPushReceiverInfo
+        HcPushReceiverHandler.handleReceive(
+            HcPushReceiverInfo(info.id, info.message, info.ext, info.sound, PushType.LongLink),
+            context
+        )
+    }
 }

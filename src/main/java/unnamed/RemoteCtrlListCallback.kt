@@ -9,7 +9,7 @@ import com.ys.ezdatasource.From
 class RemoteCtrlListCallback(
     val presenter: RemotrCtrlSettingPresenter,
     callback: RemoteCtrlSettingContract.View
-) : AsyncCallbackBase<RemoteCtrlListResp>(callback, true) {
+) : AsyncCallbackBase<RemoteCtrlListResp, Exception>(callback, true) {
 
     override fun onSuccess(data: RemoteCtrlListResp?, from: From) {
         // Null data or list leaves remoteCtrl unchanged. If several entries match, the last one

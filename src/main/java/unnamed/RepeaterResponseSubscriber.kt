@@ -12,7 +12,7 @@ import com.hikvision.hikconnect.sdk.pre.http.bean.isapi.RepeaterResp
  * [RepeaterSettingPresenter] 的请求结果处理：缓存中继器能力，记录当前中继器配置
  */
 class RepeaterResponseSubscriber constructor(val presenter: RepeaterSettingPresenter,
-                                             view: ExtDeviceSettingContract.View):AxiomSubscriber(view,true) {
+                                             view: ExtDeviceSettingContract.View):AxiomSubscriber<Optional<out BaseResponseStatusResp>>(view,true) {
     /**
      * One subscriber handles both capability and configuration responses by type; an empty
      * Optional or any other type is ignored.

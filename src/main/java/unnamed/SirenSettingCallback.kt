@@ -13,7 +13,7 @@ import com.ys.ezdatasource.Null
 class SirenSettingCallback(
     val presenter: SirenSettingPresenter,
     callback: SirenSettingContract.View?
-) : AsyncCallbackBase<Null>(callback) {
+) : AsyncCallbackBase<Null, BaseException>(callback) {
     override fun onSuccess(result: Null?, channel: From) {
         presenter.view.dismissWaitingDialog()
         // Success means the siren was toggled, so the local status flips. Any status other than on

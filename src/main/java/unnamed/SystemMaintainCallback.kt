@@ -4,7 +4,7 @@ import com.hikvision.hikconnect.alarmhost.axiom.setting.systemmaintain.SystemMai
 import com.hikvision.hikconnect.isapi.common.resp.ResponseStatus
 import com.ys.ezdatasource.From
 
-class SystemMaintainCallback constructor(private val activity: SystemMaintainActivity): AsyncCallbackBase(activity) {
+class SystemMaintainCallback constructor(private val activity: SystemMaintainActivity): AsyncCallbackBase<ResponseStatus, Exception>(activity) {
     override fun onSuccess(t: ResponseStatus?, fromType: From) {
         // The wait dialog is closed before the success step runs.
         activity.dismissWaitingDialog()

@@ -11,7 +11,7 @@ internal class UserPermissionSubscriber(
     private val presenter: UserSettingPresenter,
     private val userPermissions: List<UserPermissionInfo>,
     view: UserSettingContract.View
-) : AsyncCallbackBase(view) {
+) : AsyncCallbackBase<Null, BaseException>(view) {
 
     /**
      * The dialog is dismissed before the base error handling runs.

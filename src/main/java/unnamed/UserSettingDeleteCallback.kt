@@ -6,11 +6,11 @@ import com.hikvision.hikconnect.alarmhost.axiom.setting.account.UserSettingPrese
 import com.ys.ezdatasource.From
 import com.ys.ezdatasource.Null
 
-class UserSettingDeleteCallback(val presenter: UserSettingPresenter, view: UserSettingContract.View) : AsyncCallbackBase<Null>(view) {
+class UserSettingDeleteCallback(val presenter: UserSettingPresenter, view: UserSettingContract.View) : AsyncCallbackBase<Null, Exception>(view) {
     /**
      * Dismiss the dialog and show a toast, then return RESULT_OK and finish the host activity.
      */
-    override fun onSuccess(result: Null, from: From) {
+    override fun onSuccess(result: Null?, from: From) {
         presenter.view.dismissWaitingDialog()
         presenter.view.showToast(AlarmStrings.delete_success)
         (presenter.host as Activity).setResult(Activity.RESULT_OK)

@@ -1,4 +1,4 @@
 package unnamed
 
-/** A video intercom call's state, posted on EventBus: 2 the call ended, 3 answered elsewhere. */
-class VideoIntercomEvent(val deviceSerial: String?, val eventType: Int)
+/** A video intercom call's state as the push handler posts it on EventBus (see [DeviceEvent]). */
+typealias VideoIntercomEvent = DeviceEvent

@@ -14,7 +14,7 @@ import com.ys.ezdatasource.From
  * Picks a free output module id within the capability range, then sends a config request that
  * marks it related.
  */
-open class WirelessOutputModuleSubscriber(val presenter: AddWirelessDevicePresenter, view: BaseAxiomContract.View) : AsyncCallbackBase(
+open class WirelessOutputModuleSubscriber(val presenter: AddWirelessDevicePresenter, view: BaseAxiomContract.View) : AsyncCallbackBase<Any, BaseException>(
     view) {
     override fun onResult(data: Any, from: From) {
         val outputModuleResp = data as OutputModuleResp

@@ -12,7 +12,7 @@ import com.ys.ezdatasource.From
  */
 class WirelessRecvListSubscriber(
     val presenter: WirelessRecvListPresenter, view: WirelessRecvListContract.View
-) : AsyncCallbackBase(view, true) {
+) : AsyncCallbackBase<Any?, Exception>(view, true) {
 
     override fun onResult(resp: Any?, from: From) {
         var targetList: List<WirelessRecvInfo>? = null

@@ -12,6 +12,8 @@ import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.EventBusException
 import unnamed.ActivityStack
 import unnamed.CrashHandler
+import unnamed.PushAccountHolder
+import unnamed.PushMessageReceiver
 
 /** The application: sets up, at start, what the rest of the code relies on. */
 open class App : Application() {
@@ -30,6 +32,8 @@ open class App : Application() {
         // The player converts the app's cloud devices and cameras with the converters IHcPlayerInit adds.
         val playerBuilder = PlayerBuilder().also { ARouter.getInstance().navigation(IHcPlayerInit::class.java)?.initPlayer(it) }
         ARouter.getInstance().navigation(IPlayerCommonApi::class.java).initOnApplicationCreate(this, playerBuilder)
+        // What the push SDK brings (messages, new tokens) goes to the app's receiver.
+        PushAccountHolder.instance.pushClientManager?.receiverListener = PushMessageReceiver(this)
         try {
             EventBus.builder().installDefaultEventBus()
         } catch (e: EventBusException) {

@@ -6,7 +6,7 @@ import com.alibaba.android.arouter.facade.annotation.Route
 import com.hikvision.hikconnect.axiom2.eventbus.RefreshAX2DeviceSetting
 import com.hikvision.hikconnect.axiom2.http.bean.DeleteCloudUserReq
 import com.hikvision.hikconnect.axiom2.impl.http.BaseAxiomException
-import com.hikvision.hikconnect.isapi.ISAPIException
+import hik.common.os.isapiclient.error.ISAPIException
 import com.hikvision.hikconnect.sdk.arouter.Axiom2ReactService
 import com.hikvision.hikconnect.sdk.pre.http.bean.isapi.Axiom2ReactResponse
 

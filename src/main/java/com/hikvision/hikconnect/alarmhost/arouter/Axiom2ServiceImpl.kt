@@ -168,10 +168,12 @@ class Axiom2ServiceImpl : Axiom2Service {
         coBrandingListener = listener
     }
 
-    override fun getHowToClickCallback(): HowToClickCallback? = howToClickCallback
+    // The companion's field, named so: a bare howToClickCallback here is this class's own property,
+    // whose accessors are these two methods.
+    override fun getHowToClickCallback(): HowToClickCallback? = Companion.howToClickCallback
 
     override fun setHowToClickCallback(callback: HowToClickCallback?) {
-        howToClickCallback = callback
+        Companion.howToClickCallback = callback
     }
 
     private fun mandateLogApi() = RetrofitFactory.getDefault().create(MandateLogApi::class.java)

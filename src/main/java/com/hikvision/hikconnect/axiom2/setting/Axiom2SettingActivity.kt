@@ -23,7 +23,7 @@ import com.hikvision.hikconnect.axiom2.eventbus.DeleteDeviceEvent
 import com.hikvision.hikconnect.axiom2.eventbus.RefreshAX2DeviceSetting
 import com.hikvision.hikconnect.axiom2.http.Axiom2HttpUtil
 import com.hikvision.hikconnect.axiom2.setting.communication.arc.ArcConfigActivity
-import com.hikvision.hikconnect.axiom2.setting.communication.emailnotification.EmailPushActivity
+import com.hikvision.hikconnect.axiom2.setting.communication.emailnotification.EmailNotificationActivity
 import com.hikvision.hikconnect.axiom2.setting.communication.ezviznetwork.EzvizNetworkActivity
 import com.hikvision.hikconnect.axiom2.setting.communication.ftp.FTPActivity
 import com.hikvision.hikconnect.axiom2.setting.communication.mobilenet.SimListActivity
@@ -50,7 +50,7 @@ import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.ThreadMode
 import unnamed.ArmStatusInfo
 import unnamed.ArmStatusSubscriber
-import unnamed.BaseQuickAdapter
+import com.chad.library.adapter.base.BaseQuickAdapter
 import unnamed.CloudUserCache
 import unnamed.CommonHelpers
 import unnamed.DeviceManager2
@@ -477,7 +477,7 @@ class Axiom2SettingActivity : BaseActivity(), Axiom2SettingContract.SettingView 
     /**
      * 点击设置项
      **/
-    private fun onSettingItemClick(baseQuickAdapter: BaseQuickAdapter, view: View?, i: Int) {
+    private fun onSettingItemClick(baseQuickAdapter: BaseQuickAdapter<*, *>, view: View?, i: Int) {
         // i indexes options directly, and only itemType 1 rows (SettingChild) react to a row
         // click.
         when (options[i].itemType) {
@@ -584,7 +584,7 @@ class Axiom2SettingActivity : BaseActivity(), Axiom2SettingContract.SettingView 
                         }
                     }
                     17 -> { // SettingTypeEnum.EventEmailPush
-                        startActivity(Intent(this, EmailPushActivity::class.java))
+                        startActivity(Intent(this, EmailNotificationActivity::class.java))
                     }
                     18 -> { // SettingTypeEnum.SimBalance
                         startActivity(Intent(this, USSDActivity::class.java))
@@ -661,7 +661,7 @@ class Axiom2SettingActivity : BaseActivity(), Axiom2SettingContract.SettingView 
         }
     }
 
-    private fun onSettingChildClick(baseQuickAdapter: BaseQuickAdapter, view: View, i: Int) {
+    private fun onSettingChildClick(baseQuickAdapter: BaseQuickAdapter<*, *>, view: View, i: Int) {
         // Only taps on setting_parent_rl count, and the row is assumed to be a SettingItem2.
         if (view.id == R.id.setting_parent_rl) {
             when ((options[i] as SettingItem2).type) {

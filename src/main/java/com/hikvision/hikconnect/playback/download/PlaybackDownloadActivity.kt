@@ -309,12 +309,11 @@ class PlaybackDownloadActivity : BaseImmersiveActivity(),
                         val params = IMediaDownloadProcessor.DownloadTaskParams()
                         params.initParams(deviceInfo, cameraInfo)
                         val context: Context = AppContext.instance.context
-                        // The path depends only on the camera cache key, so every download for the
-                        // same camera is given the same path. The "_download" suffix keeps it
-                        // apart from the "_playback" cover path.
+                        // The download's thumbnail is the frame that playback saved under the
+                        // camera's "_download" key (apart from the "_playback" cover).
                         val cacheKey = HCImageCacheUtils.getCameraCacheKey(cameraInfo) + "_download"
                         val pathBuilder = DownloadPathBuilder.getInstance()
-                        params.filePath = pathBuilder.cacheDir + "/" + pathBuilder.getCacheFileName(cacheKey) + ".0"
+                        params.thumbnailsPathByPlay = pathBuilder.cacheDir + "/" + pathBuilder.getCacheFileName(cacheKey) + ".0"
                         params.startTime = startTime
                         params.stopTime = endTime
                         MediaDownloadManager.startDownload(params, DownloadTaskListener(presenter))

@@ -573,10 +573,10 @@ object HcPushReceiverHandler {
         // saas使用推送
         val saasMessageInfo = AnalyzePushMessageManager.parseSaasMessageInfo(mHcPushReceiverInfo.ext)
         val mCurTopActivity = ActivityStack.getInstance().topActivity
-        // A SaaS message is skipped here only when BindAccountActivity is on top and its authCode
-        // is false. In that case the push falls through to alarm parsing below.
+        // A SaaS message is skipped here only when BindAccountActivity is on top and has no
+        // authCode yet. In that case the push falls through to alarm parsing below.
         if (null != saasMessageInfo
-            && (null  == mCurTopActivity || mCurTopActivity !is BindAccountActivity || mCurTopActivity.authCode)
+            && (null  == mCurTopActivity || mCurTopActivity !is BindAccountActivity || !mCurTopActivity.authCode.isNullOrEmpty())
         ) {
             when (mHcPushReceiverInfo.pushTypeEnum) {
                 // The three push channels are reported with distinct codes. Other push types are
@@ -621,7 +621,7 @@ object HcPushReceiverHandler {
                     BatchShareDeviceManager.api
                         .getMessageListFromSaas(PushStatus.BATCH_SHARE_CHANGED.type, request)
                         .subscribeOn(IoScheduler.scheduler)
-                        .subscribe { resp: SaaSMessageListResp -> BatchShareDeviceManager.onMessageListLoaded(null, resp) }
+                        .subscribe { resp: SaaSMessageListResp -> BatchShareDeviceManager.handleMessageListResponse(null, resp) }
                 } catch (e: Exception) {
                     e.printStackTrace()
                 }
@@ -966,7 +966,7 @@ object HcPushReceiverHandler {
         // and 4, 20 and 21 show the canceled text. Subtype 100 and all other types go to the
         // general branch.
         if (3 == type && (subType == 3 || subType == 4 || subType == 20 || subType == 21)) {
-            val builder = NotificationCompat.Builder(context, null as String?)
+            val builder = NotificationCompat.Builder(context)
             builder.setSmallIcon(DrawableRes.shipin7_alarm_msg_new)
             builder.setContentTitle(context.getString(StringRes.hc_component_name))
             builder.setOngoing(true)
@@ -1101,7 +1101,7 @@ object HcPushReceiverHandler {
             // channel with the "Cancelled call" name.
             showNotification(builder, context, requestCode, desc, soundUri, pattern)
         } else if (4 == type && 10 == subType) {
-            val builder = NotificationCompat.Builder(context, null as String?)
+            val builder = NotificationCompat.Builder(context)
             builder.setSmallIcon(DrawableRes.shipin7_alarm_msg_new)
             builder.setContentTitle(context.getString(StringRes.hc_component_name))
             builder.setOngoing(false)
@@ -1122,7 +1122,7 @@ object HcPushReceiverHandler {
             builder.setDefaults(-1)
             showNotification(builder, context, requestCode, null)
         } else {
-            val builder = NotificationCompat.Builder(context, null as String?)
+            val builder = NotificationCompat.Builder(context)
             builder.setSmallIcon(DrawableRes.shipin7_alarm_msg_new)
             builder.setContentTitle(context.getString(StringRes.hc_component_name))
             builder.setOngoing(false)

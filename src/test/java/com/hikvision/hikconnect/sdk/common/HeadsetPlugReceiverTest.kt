@@ -37,8 +37,10 @@ class HeadsetPlugReceiverTest {
         assertEquals(listOf(1, 1, 0), states)
     }
 
+    /** Handed to the receiver as the system hands it: the manager is made once and keeps the application of the test that made it first. */
     private fun plug(state: Int) {
-        RuntimeEnvironment.getApplication().sendBroadcast(Intent(Intent.ACTION_HEADSET_PLUG).putExtra("state", state))
+        HeadsetPlugReceiver(AudioRouteManager.instance)
+            .onReceive(RuntimeEnvironment.getApplication(), Intent(Intent.ACTION_HEADSET_PLUG).putExtra("state", state))
         shadowOf(Looper.getMainLooper()).idle()
     }
 }

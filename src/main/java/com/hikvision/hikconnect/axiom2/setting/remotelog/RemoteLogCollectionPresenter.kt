@@ -15,6 +15,10 @@ import unnamed.RemoteLogSaveSubscriber
 class RemoteLogCollectionPresenter(view: RemoteLogCollectionContract.View2) : BasePresenter(view), AXProViewContract {
     private val view: RemoteLogCollectionContract.View2
 
+    /** The page, as the request subscribers reach it. */
+    val view2: RemoteLogCollectionContract.View2
+        get() = view
+
     init {
         this.view = view
     }

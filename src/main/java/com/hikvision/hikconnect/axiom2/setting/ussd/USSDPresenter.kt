@@ -17,7 +17,7 @@ class USSDPresenter(val view: USSDContract.View2) : BasePresenter(view), AXProVi
 
     fun loadRemainder() {
         val request = Axiom2HttpUtil.getUSSDRemainder(deviceId)
-        subscribeOnMainThread<Any>(request, UssdResponseSubscriber(this, view))
+        subscribeOnMainThread(request, UssdResponseSubscriber(this, view))
     }
 
     fun loadCapabilities() {
@@ -25,22 +25,22 @@ class USSDPresenter(val view: USSDContract.View2) : BasePresenter(view), AXProVi
         val request = Axiom2HttpUtil.getUSSDCapabilities(deviceId)
         // Both outcomes dismiss the waiting dialog shown above, so it never stays up after a reply
         // or failure.
-        subscribeOnMainThread<Any?>(request, object : Axiom2Subscriber<USSDCapResp>(view) {
+        subscribeOnMainThread(request, object : Axiom2Subscriber<USSDCapResp>(view) {
             override fun onError(e: Throwable) {
                 super.onError(e)
-                view.dismissWaitingDialog()
-                view.showError()
+                this@USSDPresenter.view.dismissWaitingDialog()
+                this@USSDPresenter.view.showError()
             }
 
             override fun onNext(t: USSDCapResp) {
-                view.dismissWaitingDialog()
+                this@USSDPresenter.view.dismissWaitingDialog()
                 // A reply without a command range is treated like a failure, because confirming
                 // needs its min and max.
                 val remainder = t.ussdCap?.command
                 if (remainder != null) {
-                    view.showRemainderRange(remainder)
+                    this@USSDPresenter.view.showRemainderRange(remainder)
                 } else {
-                    view.showError()
+                    this@USSDPresenter.view.showError()
                 }
             }
 

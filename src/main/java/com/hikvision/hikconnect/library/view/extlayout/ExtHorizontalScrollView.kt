@@ -9,7 +9,7 @@ import unnamed.LayoutListener
 class ExtHorizontalScrollView @JvmOverloads constructor(
     context: Context,
     attrs: AttributeSet? = null,
-    defStyleAttr: Int = 0
+    defStyleAttr: Int = android.R.attr.horizontalScrollViewStyle
 ) : HorizontalScrollView(context, attrs, defStyleAttr) {
 
     /** Told of each change of the scroll position: the new and the old offsets. */

@@ -23,18 +23,16 @@ import java.util.Date
 
 import unnamed.CloudFileComparator
 import unnamed.CloudFileFetcher
-import unnamed.Consumer
+import io.reactivex.functions.Consumer
 import unnamed.DeleteAllCloudFilesRequest
 import unnamed.DeleteCloudFilesRequest
 import unnamed.Disposable
-import unnamed.Emitter
-import unnamed.Function
+import io.reactivex.ObservableEmitter
+import io.reactivex.functions.Function
 import unnamed.Logger2
 import io.reactivex.Observer
-import unnamed.OnSubscribe
+import io.reactivex.ObservableOnSubscribe
 import unnamed.VideoDayRequest
-import unnamed.VideoDaysErrorAction
-import unnamed.VideoListErrorAction
 
 class CloudVideoListPresenter(
     val view: CloudVideoListContract.View
@@ -46,8 +44,8 @@ class CloudVideoListPresenter(
         view.showWaitingDialog()
 
         val getCloudFileRequest = DeleteAllCloudFilesRequest(deviceSerial, channelNo)
-        val listener = object : AsyncListener<List<CloudFile>>() {
-            override fun onError(originE: Any?) {
+        val listener = object : AsyncListener<List<CloudFile>, YSNetSDKException>() {
+            override fun onError(originE: YSNetSDKException?) {
                 val e = originE as YSNetSDKException
 
                 view.dismissWaitingDialog()
@@ -75,7 +73,7 @@ class CloudVideoListPresenter(
                     // clear the cached cloud files of every search on this device channel
                     RemoteFileSearch.instanceCachePool.values
                         .filter { search -> search.deviceSerial == deviceSerial && search.channelNo == channelNo }
-                        .forEach { search -> search.cloudFiles.setData(emptyList()) }
+                        .forEach { search -> search.cloudFiles.replaceAll(emptyList()) }
                 }
 
                 view.dismissWaitingDialog()
@@ -96,8 +94,8 @@ class CloudVideoListPresenter(
     ) {
         view.showWaitingDialog()
         val req = DeleteCloudFilesRequest(deleteFiles, deviceSerial, channelNo)
-        val listener = object : AsyncListener<List<CloudFile>>() {
-            override fun onError(originE: Any?) {
+        val listener = object : AsyncListener<List<CloudFile>, YSNetSDKException>() {
+            override fun onError(originE: YSNetSDKException?) {
                 val e = originE as YSNetSDKException
                 view.dismissWaitingDialog()
                 // When the exception carries a list, the activity is told those files were deleted
@@ -150,18 +148,18 @@ class CloudVideoListPresenter(
                         .create(file.deviceSerial, file.channelNo, Date(file.startTime))
                         .let {
                             if (it.hasCloudFiles()) {
-                                val cloudFiles = it.cloudFiles.data.toMutableList()
+                                val cloudFiles = it.cloudFiles.files.toMutableList()
                                 val deleteLocalFiles = cloudFiles.filter { cf ->
                                     var ret = false
                                     deleteFileIds.forEach { id ->
-                                        if (cf.fileSingleId == id) {
+                                        if (cf.fileId == id) {
                                             ret = true
                                         }
                                     }
                                     ret
                                 }
                                 cloudFiles.removeAll(deleteLocalFiles)
-                                it.cloudFiles.setData(cloudFiles)
+                                it.cloudFiles.replaceAll(cloudFiles)
                             }
                         }
                 }
@@ -181,12 +179,12 @@ class CloudVideoListPresenter(
             disposable = null
         }
         Logger2.d("CloudVideoListPresenter", "searchDate=$searchDate")
-        val event = Observable.create(object : OnSubscribe<Optional<List<CloudFile>>> {
-            override fun subscribe(emitter: Emitter<Optional<List<CloudFile>>>) {
+        val event = Observable.create(object : ObservableOnSubscribe<Optional<List<CloudFile>>> {
+            override fun subscribe(emitter: ObservableEmitter<Optional<List<CloudFile>>>) {
                 if (!emitter.isDisposed) {
                     try {
                         val cloudFileFetcher =
-                            CloudFileFetcher(deviceSerial, channelNo, -1, searchDate)
+                            CloudFileFetcher(deviceSerial!!, channelNo, -1, searchDate!!)
                         val cloudFiles = cloudFileFetcher.get()
                         // A null fetch result becomes an absent Optional and then an empty list,
                         // which shows the empty state instead of failing the stream.
@@ -214,7 +212,7 @@ class CloudVideoListPresenter(
             override fun accept(cloudFiles: List<CloudFile>) {
                 // The grouping below only merges consecutive files of the same hour, so it relies
                 // on this sort keeping same-hour files next to each other.
-                Collections.sort(cloudFiles, CloudFileComparator(this))
+                Collections.sort(cloudFiles, CloudFileComparator())
             }
         })
 
@@ -314,7 +312,7 @@ class CloudVideoListPresenter(
 
     override fun hasVideoDays(deviceSerial: String?, channelNo: Int) {
         val req = VideoDayRequest(deviceSerial, channelNo)
-        val listener = object : AsyncListener<List<String>>() {
+        val listener = object : AsyncListener<List<String>, Exception>() {
             override fun onError(e: Exception) {
                 super.onError(e)
                 (view as CloudVideoCalendarActivity).let {

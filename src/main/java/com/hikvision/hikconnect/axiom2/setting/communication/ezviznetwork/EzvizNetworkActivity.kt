@@ -24,7 +24,7 @@ import unnamed.ListPickerDialog
 import unnamed.NetworkTypeSelectListener
 import unnamed.OnTimeSelectListener
 import unnamed.StringIds
-import unnamed.ViewIds
+import unnamed.R.id as ViewIds
 
 /**
  * Screen for the cloud network mode and periodic test settings of the device passed as
@@ -121,14 +121,14 @@ class EzvizNetworkActivity : BaseActivity(), EzvizNetworkContract.View {
      */
     private var hostConfigCap = AreaPictureCache.dataMap[HostConfigCapResp::class.java.name] as HostConfigCapResp?
 
-    private var networkType: EzvizNetworkTypeEnum = EzvizNetworkTypeEnum.auto
+    var networkType: EzvizNetworkTypeEnum = EzvizNetworkTypeEnum.auto
     private var pollingEnabled: Boolean? = null
     private var pollingTime: Int? = null
     private var networkTypeOptions: List<String>? = null
     private var networkCap: EZVIZNetworkCap? = null
 
     private var networkTypeDialog: ActionSheetListDialog<ActionSheetListDialog.ItemInfo>? = null
-    private var networkTypeItems: ArrayList<ActionSheetListDialog.ItemInfo> = ArrayList()
+    var networkTypeItems: ArrayList<ActionSheetListDialog.ItemInfo> = ArrayList()
 
     var timePickerDialog: ListPickerDialog<String>? = null
     var timePickerBuilder: AlarmTimePickerBuilder? = null

@@ -54,7 +54,7 @@ class WiredNetworkActivity : BaseActivity(), WiredNetworkContract.WiredNetworkVi
                 .subscribeOn(IoScheduler.scheduler)
                 .observeOn(IoScheduler.scheduler),
             BiFunction { accesses, networkInterface ->
-                WiredNetworkPresenter.combineLoadResults(accesses, networkInterface)
+                WiredNetworkPresenter.zipAccessAndInterface(accesses, networkInterface)
             }
         )
         presenter.subscribe(observable, WiredNetworkLoadObserver(presenter, presenter.view))
@@ -185,9 +185,9 @@ class WiredNetworkActivity : BaseActivity(), WiredNetworkContract.WiredNetworkVi
         // loaded entry matches.
         httpAccess.portNo = viewModel.httpPort
         // Reuse the id and protocol of the loaded entry that matches the presenter's protocol
-        presenter.adminAccesses?.let {
+        presenter.securityAdminAccesses?.let {
             for (access in it.adminAccessProtocolList) {
-                if (access.protocol == presenter.accessProtocol) {
+                if (access.protocol == presenter.protocol) {
                     httpAccess.id = access.id
                     httpAccess.protocol = access.protocol
                     break
@@ -223,7 +223,7 @@ class WiredNetworkActivity : BaseActivity(), WiredNetworkContract.WiredNetworkVi
                 .subscribeOn(IoScheduler.scheduler)
                 .observeOn(IoScheduler.scheduler),
             BiFunction { accessesResult, interfacesResult ->
-                WiredNetworkPresenter.combineSaveResults(accessesResult, interfacesResult)
+                WiredNetworkPresenter.zipStatus(accessesResult, interfacesResult)
             }
         )
         presenter.subscribe(observable, WiredNetworkSaveObserver(presenter, presenter.view))

@@ -130,7 +130,7 @@ internal class ApInputWifiInfoActivity : UnionBaseActivity<ApInputWifiView, More
         findViewById<LinearLayout>(R.id.root_view).addOnLayoutChangeListener { mainView, left, top, right, bottom, oldLeft, oldTop, oldRight, oldBottom -> onLayoutChanged(mainView, left, top, right, bottom, oldLeft, oldTop, oldRight, oldBottom)
         }
         updateWifiInfo()
-        (ARouter.getInstance().build("/addModule/apconfig/service").navigation() as ApConfigService).b3(NetConfigType.AP_MODE)
+        (ARouter.getInstance().build("/addModule/apconfig/service").navigation() as ApConfigService).setNetConfigType(NetConfigType.AP_MODE)
     }
 
     override fun onPause() {
@@ -414,7 +414,7 @@ internal class ApInputWifiInfoActivity : UnionBaseActivity<ApInputWifiView, More
 
     fun onWiredConnectionClicked(view: View) {
         val service = ARouter.getInstance().build("/addModule/apconfig/service").navigation() as ApConfigService
-        service.m8(this)
+        service.toWiredConnect(this)
 
         if (apConfigInfo?.purpose == NetConfigPurpose.DEVICE_ADD) {
             YsLog.log(

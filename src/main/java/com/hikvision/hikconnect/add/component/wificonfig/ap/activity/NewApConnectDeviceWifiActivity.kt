@@ -408,7 +408,7 @@ class NewApConnectDeviceWifiActivity : UnionBaseActivity<ApConnectView, BaseApCo
             val info = apConfigInfo
             if (info != null) {
                 ARouter.getInstance().navigation(AddModuleNavigateService::class.java)
-                    ?.navigateToAddDevice(this, info.deviceSerial, true, 90)
+                    ?.openAddDeviceByCode(this, info.deviceSerial, true, 90)
             }
             finish()
         } else {

@@ -14,7 +14,7 @@ import com.hikvision.hikconnect.axiom2.base.BaseActivity
 import com.hikvision.hikconnect.axiom2.http.Axiom2HttpUtil
 import com.hikvision.hikconnect.axiom2.http.bean.MessageSendPhoneAdvancedInfo
 import com.hikvision.hikconnect.axiom2.setting.communication.push.phone.area.AreaSelectActivity
-import com.hikvision.hikconnect.axiom2.widget.NoEmojiEdtiText
+import com.hikvision.hikconnect.sdk.widget.NoEmojiEdtiText
 import com.hikvision.hikconnect.axiom2.widget.TitleBar
 
 import kotlin.jvm.internal.Ref

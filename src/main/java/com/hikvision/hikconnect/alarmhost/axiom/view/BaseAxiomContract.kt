@@ -1,0 +1,8 @@
+package com.hikvision.hikconnect.alarmhost.axiom.view
+
+import unnamed.BaseView
+
+/** What every page of the older alarm panel offers its presenter. */
+interface BaseAxiomContract {
+    interface View : BaseView
+}

@@ -1,0 +1,82 @@
+package com.hikvision.hikconnect.axiom2.setting.communication.ezviznetwork
+
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import standin.axiom2.PanelServer
+import unnamed.DeviceManager2
+import unnamed.R
+import unnamed.RetrofitProvider
+
+/**
+ * A10: the cloud network page shows the stand-in panel's network mode; a mode chosen there and the
+ * periodic test switched off are what the panel then holds.
+ */
+@RunWith(RobolectricTestRunner::class)
+class EzvizNetworkActivityTest {
+    private lateinit var server: PanelServer
+
+    @Before
+    fun setUp() {
+        server = PanelServer.start(0)
+        RuntimeEnvironment.getApplication().getSharedPreferences(RetrofitProvider.PREFS, 0).edit()
+            .putString(RetrofitProvider.KEY_ADDRESS, server.address).commit()
+        DeviceManager2.getInstance().deviceId = SERIAL
+    }
+
+    @After
+    fun tearDown() = server.stop()
+
+    private fun waitFor(what: String, done: () -> Boolean) {
+        val end = System.currentTimeMillis() + 10000
+        while (!done() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(10)
+        }
+        assertTrue(what, done())
+    }
+
+    private fun findText(view: View, text: String): View? = when {
+        view is TextView && view.text.toString() == text -> view
+        view is ViewGroup -> (0 until view.childCount).asSequence().mapNotNull { findText(view.getChildAt(it), text) }.firstOrNull()
+        else -> null
+    }
+
+    @Test
+    fun aChosenModeReachesThePanel() {
+        val intent = Intent(RuntimeEnvironment.getApplication(), EzvizNetworkActivity::class.java)
+            .putExtra("device_serial", SERIAL)
+        val activity = Robolectric.buildActivity(EzvizNetworkActivity::class.java, intent).setup().get()
+        val type = activity.findViewById<TextView>(R.id.tv_ezviz_network_type)
+        waitFor("the panel's mode shows") { type.text.toString() == activity.getString(R.string.ax2_wired_wifi_network_first) }
+
+        activity.findViewById<View>(R.id.ll_ezviz_network_type).performClick()
+        val sheet = ShadowDialog.getLatestDialog()
+        findText(sheet.window!!.decorView, activity.getString(R.string.ax2_wired_wifi_network))!!.performClick()
+        assertEquals(activity.getString(R.string.ax2_wired_wifi_network), type.text.toString())
+        activity.findViewById<View>(R.id.ly_polling_enable).performClick()
+        activity.findViewById<View>(R.id.tv_save).performClick()
+
+        waitFor("the page closes once saved") { activity.isFinishing }
+        val saved = server.panel(SERIAL).documents["/ISAPI/System/Network/EZVIZ"]!!.asJsonObject
+        assertEquals(2, saved.get("netWork").asInt)
+        assertEquals(false, saved.get("periodicTestEnabled").asBoolean)
+    }
+
+    companion object {
+        const val SERIAL = "Q12345678"
+    }
+}

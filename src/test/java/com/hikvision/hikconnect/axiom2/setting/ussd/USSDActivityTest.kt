@@ -1,0 +1,67 @@
+package com.hikvision.hikconnect.axiom2.setting.ussd
+
+import android.os.Looper
+import android.widget.Button
+import android.widget.EditText
+import android.widget.TextView
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowAlertDialog
+import standin.axiom2.PanelServer
+import unnamed.DeviceManager2
+import unnamed.R
+import unnamed.RetrofitProvider
+
+/**
+ * A12: the SIM balance page sends a USSD command to the stand-in panel and shows the network's
+ * answer once the panel has it.
+ */
+@RunWith(RobolectricTestRunner::class)
+class USSDActivityTest {
+    private lateinit var server: PanelServer
+
+    @Before
+    fun setUp() {
+        server = PanelServer.start(0)
+        RuntimeEnvironment.getApplication().getSharedPreferences(RetrofitProvider.PREFS, 0).edit()
+            .putString(RetrofitProvider.KEY_ADDRESS, server.address).commit()
+        DeviceManager2.getInstance().deviceId = SERIAL
+    }
+
+    @After
+    fun tearDown() = server.stop()
+
+    private fun waitFor(what: String, done: () -> Boolean) {
+        val end = System.currentTimeMillis() + 10000
+        while (!done() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(10)
+        }
+        assertTrue(what, done())
+    }
+
+    @Test
+    fun aBalanceQueryShowsThePanelsAnswer() {
+        val activity = Robolectric.buildActivity(USSDActivity::class.java).setup().get()
+        val confirm = activity.findViewById<Button>(R.id.confirm_button)
+        waitFor("the panel's command range loads") { confirm.hasOnClickListeners() }
+        activity.findViewById<EditText>(R.id.command_et).setText("*100#")
+        confirm.performClick()
+        val answer = { ShadowAlertDialog.getLatestAlertDialog()?.findViewById<TextView>(android.R.id.message)?.text?.toString() }
+        waitFor("the panel's answer is shown") { answer()?.startsWith("Balance") == true }
+        assertEquals("*100#", server.panel(SERIAL).ussdCommand)
+        assertEquals("Balance: " + server.panel(SERIAL).simBalance, answer())
+    }
+
+    companion object {
+        const val SERIAL = "Q12345678"
+    }
+}
