@@ -177,6 +177,21 @@ public class PanelState {
         // The cloud link: wired or Wi-Fi first, tested every ten minutes.
         documents.put("/ISAPI/System/Network/EZVIZ", com.google.gson.JsonParser.parseString(
             "{\"netWork\":1,\"periodicTestEnabled\":true,\"periodicTestTime\":600}"));
+        // Event mail: off, with a sender and one receiver set up; the password stays on the panel.
+        documents.put("/ISAPI/System/Network/mailing", com.google.gson.JsonParser.parseString(
+            "{\"id\":{\"value\":\"1\"},\"enabled\":false,\"sender\":{\"name\":{\"value\":\"Panel\"},"
+                + "\"emailAddress\":{\"value\":\"panel@example.com\"},\"smtp\":{\"enableAuthorization\":{\"value\":true},"
+                + "\"enableSSL\":{\"value\":false},\"enableTLS\":{\"value\":true},\"addressingFormatType\":\"hostName\","
+                + "\"hostName\":{\"value\":\"smtp.example.com\"},\"portNo\":{\"value\":587},"
+                + "\"accountName\":{\"value\":\"panel@example.com\"}}},"
+                + "\"receiverList\":{\"receiverList\":[{\"id\":{\"value\":\"1\"},\"name\":{\"value\":\"Owner\"},"
+                + "\"emailAddress\":{\"value\":\"owner@example.com\"}}]}}"));
+        documents.put("/ISAPI/System/Network/mailing/capabilities", com.google.gson.JsonParser.parseString(
+            "{\"sender\":{\"name\":{\"min\":1,\"max\":32},\"emailAddress\":{\"min\":3,\"max\":64},"
+                + "\"smtp\":{\"hostName\":{\"min\":1,\"max\":64},\"ipAddress\":{\"min\":7,\"max\":15},"
+                + "\"portNo\":{\"min\":1,\"max\":65535},\"accountName\":{\"min\":1,\"max\":64},"
+                + "\"password\":{\"min\":1,\"max\":32}}},"
+                + "\"receiverList\":{\"receiverList\":[{\"name\":{\"min\":1,\"max\":32},\"emailAddress\":{\"min\":3,\"max\":64}}]}}"));
         documents.put("/ISAPI/System/Network/EZVIZ/capabilities", com.google.gson.JsonParser.parseString(
             "{\"netWork\":{\"opt\":\"0,1,2,3\"},\"periodicTestEnabled\":{\"opt\":\"true,false\"},"
                 + "\"periodicTestTime\":{\"min\":60,\"max\":86400}}"));

@@ -74,14 +74,19 @@ class CameraInfoWrapper(private val source: CameraInfoEx) : CameraParam() {
         DatabaseUtil.insertRecordFile(context, cameraId, deviceSerial, time, filePath, thumbnailPath, 4, false)
     }
 
-    override fun getDownloadFilePath(startTime: Long): Array<String> = filePaths(startTime)
+    /** A download's paths, and at index 2 where it is received before conversion, under the app's files. */
+    override fun getDownloadFilePath(startTime: Long): Array<String> =
+        filePaths(startTime).let { it + receivePath(it[0]) }
 
-    /** "/a/clip.mp4" gives "/a/clip" and its thumbnail. */
+    /** "/a/clip.mp4" gives "/a/clip", its thumbnail and where it is received. */
     override fun getDownloadFilePath(dstFilePath: String): Array<String> {
         val path = dstFilePath.substringBeforeLast(".")
         val file = File(path)
-        return arrayOf(path, File(File(file.parentFile, "thumbnails"), file.name).path)
+        return arrayOf(path, File(File(file.parentFile, "thumbnails"), file.name).path, receivePath(path))
     }
+
+    private fun receivePath(path: String): String =
+        AppContext.instance.getFileDirectory() + File.separator + File(path).name
 
     override fun onDownloadStartSuccess(
         filePath: String,

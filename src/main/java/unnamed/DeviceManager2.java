@@ -2,6 +2,7 @@ package unnamed;
 
 import com.hikvision.hikconnect.axiom2.constant.AccessModuleTypeEnum;
 import com.hikvision.hikconnect.axiom2.http.bean.AlarmHostCap;
+import com.hikvision.hikconnect.axiom2.http.bean.MessageSendPhoneAdvancedInfo;
 import com.hikvision.hikconnect.axiom2.http.bean.OptionListResp;
 import com.hikvision.hikconnect.axiom2.http.bean.RemotePermission;
 import com.hikvision.hikconnect.axiom2.http.bean.SubsysConfigItem;
@@ -57,6 +58,16 @@ public class DeviceManager2 {
     private final List<DeviceInfo> mainDetectorList = new ArrayList<>();
     private final Map<String, Object> cache = new HashMap<>();
     private String frequencyBandStatus = "";
+    /** The phone whose push settings are being edited, as its list page loaded it. */
+    private MessageSendPhoneAdvancedInfo.PhoneAdvanced phoneAdvanced;
+
+    public MessageSendPhoneAdvancedInfo.PhoneAdvanced getPhoneAdvanced() {
+        return phoneAdvanced;
+    }
+
+    public void setPhoneAdvanced(MessageSendPhoneAdvancedInfo.PhoneAdvanced phoneAdvanced) {
+        this.phoneAdvanced = phoneAdvanced;
+    }
 
     // ---- the panel ----
 

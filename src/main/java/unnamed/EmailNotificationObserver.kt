@@ -7,7 +7,7 @@ import com.hikvision.hikconnect.axiom2.setting.communication.emailnotification.E
 
 internal class EmailNotificationObserver(
     private val presenter: EmailNotificationPresenter,
-    view: EmailNotificationContract.View?
+    view: EmailNotificationContract.EmailNotificationView?
 ) : Axiom2Subscriber<Any?>(view, true) {
 
     /**
@@ -17,9 +17,9 @@ internal class EmailNotificationObserver(
         presenter.view.dismissWaitingDialog()
     }
 
-    override fun onNext(any: Any?) {
+    override fun onNext(any: Any) {
         // The cast doubles as a type check: any other value throws before success is shown.
         any as ResponseStatus
-        presenter.view.showResultSuccess()
+        presenter.view.onSaveSuccess()
     }
 }

@@ -19,7 +19,7 @@ class FixedButtonBarComponent(fragment: PlayFragment) : BaseButtonComponent<Fixe
         return FixedBarConfig(controller)
     }
 
-    override fun getComponentKey(): ComponentKey? {
+    override fun getComponentKey(): ComponentKey {
         return componentKey
     }
 
@@ -48,7 +48,7 @@ class FixedButtonBarComponent(fragment: PlayFragment) : BaseButtonComponent<Fixe
 
     override fun rebuildButtons() {
         buttons.clear()
-        for (component in getComponents()) {
+        for (component in components) {
             // Only components that provide a non-null model get a button.
             if (component !is ModelProvider) continue
             val model = component.getModel()

@@ -5,5 +5,5 @@ package unnamed;
  */
 public interface ModelProvider
 {
-    public abstract Model getModel();
+    public abstract FixedButton getModel();
 }

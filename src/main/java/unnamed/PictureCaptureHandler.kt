@@ -12,6 +12,9 @@ open class PictureCaptureHandler : PlayController3, CaptureListener {
 
     var capturedFilePath: String? = null
 
+    /** The picture last saved, under the name the capture pages read. */
+    val captureFilePath: String? get() = capturedFilePath
+
     /**
      * check storage permission
      */
@@ -22,7 +25,7 @@ open class PictureCaptureHandler : PlayController3, CaptureListener {
             capturePicture()
         } else {
             (component?.fragment?.activity as RootActivity?)?.checkAndRequestPermission(
-                PermissionCallback(this),
+                CapturePermissionCallback(this),
                 "android.permission.WRITE_EXTERNAL_STORAGE"
             )
         }

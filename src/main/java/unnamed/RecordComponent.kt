@@ -15,31 +15,29 @@ open class RecordComponent(fragment: PlayFragment) : PlayPageController(fragment
      * Hidden and disabled, with no portrait or landscape page or play view. createController still
      * returns a RecordController, so recording control exists without any UI of its own.
      */
-    override val componentKey: ComponentKey
-        get() = ComponentKey.RECORD
+    override fun getComponentKey(): ComponentKey = ComponentKey.RECORD
 
     /**
      * 是否显示
      */
-    override val isVisible: Boolean = false
+    val isVisible: Boolean = false
 
     /**
      * 是否可用
      */
-    override val isEnabled: Boolean = false
+    val isEnabled: Boolean = false
 
-    override val displayType: DisplayType
-        get() = DisplayType.MULTIPLE
+    override fun getDisplayType(): DisplayType = DisplayType.MULTIPLE
 
     /**
      * 创建手机端全屏组件
      */
-    override fun createPortraitComponent(): ComponentAttachable? = null
+    override fun createPortraitUi(): ComponentAttachable? = null
 
     /**
      * 创建横屏全屏组件
      */
-    override fun createLandscapeComponent(): ComponentAttachable? = null
+    override fun createLandscapeUi(): ComponentAttachable? = null
 
     /**
      * 创建相关控制器
@@ -49,20 +47,24 @@ open class RecordComponent(fragment: PlayFragment) : PlayPageController(fragment
     /**
      * 在 onResume 中是否显示
      */
-    override val shouldShowOnResume: Boolean = false
+    override fun shouldShowOnResume(): Boolean = false
 
     /**
      * 是否占据整个窗口
      */
-    override val isFullyVisible: Boolean = false
+    override fun isFullyVisible(): Boolean = false
 
     /**
      * 创建竖屏播放视图
      */
-    override fun createPortraitPlayView(playView: Context): ComponentPlayView? = null
+    override fun createPortraitComponent(playView: Context): ComponentPlayView? = null
 
     /**
      * 创建横屏播放视图
      */
-    override fun createLandscapePlayView(playView: Context): ComponentPlayView? = null
+    override fun createLandscapeComponent(playView: Context): ComponentPlayView? = null
+
+    override fun keepOnConfigChange(): Boolean = false
+
+    override fun shouldRestore(): Boolean = false
 }

@@ -161,9 +161,77 @@ public final class ViewIds {
     public static final int button_answer;
     public static final int button_refuse;
 
+    public static final int notification_title_bar;
+    public static final int email_switch;
+    public static final int et_sender_name;
+    public static final int et_sender_address;
+    public static final int et_smtp_server_address;
+    public static final int et_smtp_server_port;
+    public static final int ll_encryption_type;
+    public static final int tv_encryption_type;
+    public static final int server_auth_switch;
+    public static final int et_username;
+    public static final int et_password;
+    public static final int et_password_confirm;
+    public static final int lv_receiver_info_list;
+    public static final int tv_save;
+    public static final int email_notification_tv_error;
+    public static final int scroll_view;
+    public static final int ll_sender_name;
+    public static final int ll_sender_address;
+    public static final int ll_smtp_address;
+    public static final int ll_smtp_port;
+    public static final int ll_server_auth;
+    public static final int ll_user_name;
+    public static final int ll_user_pwd;
+    public static final int ll_user_pwd_confirm;
+    public static final int customPushTimeIv;
+    public static final int setDateLayout;
+    public static final int pushDateLayout;
+    public static final int pushStartTimeLayout;
+    public static final int pushEndTimeLayout;
+    public static final int pushDateIndexTv;
+    public static final int pushDateTv;
+    public static final int pushStartTimeTv;
+    public static final int pushEndTimeTv;
+    public static final int title_bar;
     static {
         // No assignment reads another field, so the order of lines in this block has no effect on
         // the values. They are set once, when the class is initialized.
+        notification_title_bar = 2131299757;
+        email_switch = 2131297813;
+        et_sender_name = 2131297953;
+        et_sender_address = 2131297952;
+        et_smtp_server_address = 2131297956;
+        et_smtp_server_port = 2131297957;
+        ll_encryption_type = 2131299029;
+        tv_encryption_type = 2131301579;
+        server_auth_switch = 2131300744;
+        et_username = 2131297961;
+        et_password = 2131297933;
+        et_password_confirm = 2131297934;
+        lv_receiver_info_list = 2131299162;
+        tv_save = 2131301835;
+        email_notification_tv_error = 2131297812;
+        scroll_view = 2131300645;
+        ll_sender_name = 2131299054;
+        ll_sender_address = 2131299053;
+        ll_smtp_address = 2131299060;
+        ll_smtp_port = 2131299061;
+        ll_server_auth = 2131299055;
+        ll_user_name = 2131299067;
+        ll_user_pwd = 2131299069;
+        ll_user_pwd_confirm = 2131299070;
+        customPushTimeIv = 2131297390;
+        setDateLayout = 2131300756;
+        pushDateLayout = 2131300120;
+        pushStartTimeLayout = 2131300125;
+        pushEndTimeLayout = 2131300122;
+        pushDateIndexTv = 2131300119;
+        pushDateTv = 2131300121;
+        pushStartTimeTv = 2131300126;
+        pushEndTimeTv = 2131300123;
+        title_bar = 2131301261;
         acPowerFailureDetectTimeLl = 2131296296;
         // The values rise strictly in listing order, and no two are equal, so each name maps to
         // exactly one ID and no ID maps back to two names.

@@ -1,9 +1,11 @@
 package unnamed
 
 import android.os.Looper
+import com.hikvision.hikconnect.alarmhost.axiom.main.AxiomSubscriber
 import com.hikvision.hikconnect.sdk.device.DeviceInfoEx
 import com.ys.ezdatasource.BaseDataRequest
 import com.ys.ezdatasource.From
+import io.reactivex.Observable
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -13,7 +15,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import java.io.IOException
 
-/** A panel request's answer reaches its page; the play title's notify dot follows a waiting upgrade. */
+/** A panel request's answer (or failure) reaches its page; the play title's notify dot follows a waiting upgrade. */
 @RunWith(RobolectricTestRunner::class)
 class PanelCallbackAndNotifyTest {
 
@@ -49,6 +51,15 @@ class PanelCallbackAndNotifyTest {
         Request { throw IOException("offline") }.asyncRemote(object : AsyncCallbackBase<String, IOException>(failed) {})
         idleUntil { failed.events.isNotEmpty() }
         assertEquals(listOf("toast:${R.string.hc_public_operational_fail}"), failed.events)
+    }
+
+    @Test
+    fun panelObserverHoldsTheDialogUntilItFails() {
+        val page = Page()
+        Observable.error<String>(IOException("offline")).subscribe(object : AxiomSubscriber<String>(page, true) {
+            override fun onNext(t: String) {}
+        })
+        assertEquals(listOf("wait", "dismiss", "toast:${R.string.hc_public_operational_fail}"), page.events)
     }
 
     @Test

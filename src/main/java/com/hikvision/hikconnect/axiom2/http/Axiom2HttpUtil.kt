@@ -54,6 +54,8 @@ import com.hikvision.hikconnect.axiom2.http.bean.COItemResp
 import com.hikvision.hikconnect.axiom2.http.bean.ZoneItemConfigInfo
 import com.hikvision.hikconnect.axiom2.http.bean.KeypadCapResp
 import com.hikvision.hikconnect.axiom2.http.bean.KeypadListResp
+import com.hikvision.hikconnect.axiom2.http.bean.MailingBean
+import com.hikvision.hikconnect.axiom2.http.bean.MessageSendPhoneAdvancedInfo
 import com.hikvision.hikconnect.axiom2.http.bean.ModuleLockResp
 import com.hikvision.hikconnect.axiom2.http.bean.NetworkInterfaceResp
 import com.hikvision.hikconnect.axiom2.http.bean.EZVIZNetworkCap
@@ -371,6 +373,30 @@ object Axiom2HttpUtil {
     fun setEzvizNetwork(deviceId: String, req: NetworkEZVIZBean) =
         put(deviceId, "/ISAPI/System/Network/EZVIZ?format=json", req)
 
+    // ---- e-mail notification ----
+
+    /** The limits of the panel's mail settings, in the shape of the settings. */
+    fun getMailingCapabilities(deviceId: String) =
+        get(deviceId, "/ISAPI/System/Network/mailing/capabilities?format=json", MailingBean::class.java)
+
+    /** Whether the panel mails its events, from which sender and SMTP server, to whom. */
+    fun getMailing(deviceId: String) =
+        get(deviceId, "/ISAPI/System/Network/mailing?format=json", MailingBean::class.java)
+
+    fun setNotificationByEmail(deviceId: String, req: MailingBean) =
+        put(deviceId, "/ISAPI/System/Network/mailing?format=json", req, ResponseStatus::class.java)
+
+    /** The panel sends a receiver a test mail. */
+    fun testMailing(deviceId: String, receiverId: String?, emailAddress: String) =
+        post(deviceId, "/ISAPI/System/Network/mailing/test?format=json",
+            mapOf("id" to receiverId, "emailAddress" to emailAddress), ResponseStatus::class.java)
+
+    // ---- phones the panel calls and texts ----
+
+    /** One phone's number and when the panel may call or text it. */
+    fun setMessageSendPhoneAdvancedConfig(deviceId: String, id: Int, req: MessageSendPhoneAdvancedInfo) =
+        put(deviceId, "$CP/Configuration/messageSendPhoneAdvanced/$id?format=json", req)
+
     // ---- wired network ----
 
     /** The ports of the panel's administration protocols. */
@@ -437,6 +463,10 @@ object Axiom2HttpUtil {
     /** Starts or stops a zone's test: the panel then waits for the detector to trigger. */
     fun testZoneDetection(deviceId: String, zoneId: Int, req: DetectionZoneReq) =
         put(deviceId, "$CP/control/zones/$zoneId/detection?format=json", req, DetectionResp::class.java)
+
+    /** Stops a zone's test, as the older zone test page asks. */
+    fun testZoneDetectionStop(deviceId: String, zoneId: Int, req: DetectionZoneReq) =
+        put(deviceId, "$CP/control/zones/$zoneId/detection?format=json", req)
 
     fun getZoneDetectionStatus(deviceId: String, zoneId: Int) =
         get(deviceId, "$CP/status/zones/$zoneId/detection?format=json", ZoneDetectionStatusResp::class.java)

@@ -51,4 +51,15 @@ object StringUtils {
     /** A number that may be missing, as text; a missing one shows as "". */
     @JvmStatic
     fun intToString(value: Int?) = value?.toString() ?: ""
+
+    /** A number as at least two digits: 7 gives "07". */
+    @JvmStatic
+    fun twoDigits(value: Int) = String.format(java.util.Locale.US, "%02d", value)
+
+    /** A time "HH:mm" as minutes since midnight; text that is no such time gives 0. */
+    @JvmStatic
+    fun timeValue(time: String?): Int {
+        val parts = time?.split(":") ?: return 0
+        return (parts.getOrNull(0)?.toIntOrNull() ?: 0) * 60 + (parts.getOrNull(1)?.toIntOrNull() ?: 0)
+    }
 }

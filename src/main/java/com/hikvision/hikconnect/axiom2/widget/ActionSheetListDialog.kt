@@ -77,6 +77,8 @@ open class ActionSheetListDialog<T : ActionSheetListDialog.ItemInfo>(
         selectedValue = value
     }
 
+    fun setSelectedKey(key: String?) = setSelectedValue(key)
+
     fun isShowing() = dialog?.isShowing == true
 
     fun dismiss() {

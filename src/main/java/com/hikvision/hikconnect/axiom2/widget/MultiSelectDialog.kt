@@ -38,6 +38,8 @@ class MultiSelectDialog<T : MultiSelectDialog.ItemInfo>(val context: Context, va
     }
 
     private var title: String? = null
+    /** Whether a tap outside the dialog closes it. */
+    var cancelOnTouchOutside = true
     private var listener: OnConfirmListener? = null
     private var selectListener: OnSelectListener? = null
 
@@ -92,5 +94,6 @@ class MultiSelectDialog<T : MultiSelectDialog.ItemInfo>(val context: Context, va
                 selectListener?.onSubsystemsSelected(items)
             }
             .show()
+            .setCanceledOnTouchOutside(cancelOnTouchOutside)
     }
 }

@@ -8,6 +8,9 @@ import com.hikvision.hikconnect.playui.common.source.PlaySource
 import unnamed.BackToLiveComponent
 import unnamed.ChannelNamePlayComponent
 import unnamed.EventCoverComponentFactory
+import unnamed.FixedButtonBarComponent
+import unnamed.LiveActionComponent
+import unnamed.LiveStateComponent
 import unnamed.MainStatusComponent
 import unnamed.PlayComponent
 import unnamed.SeekBarComponent
@@ -36,6 +39,11 @@ class MainLiveAndPlaybackComponentManager(private val playFragment: MainPlayFrag
         mainPlaybackComponents.add(main)
         eventPlaybackComponents.add(main)
 
+        val fixedButtonBarComponent = FixedButtonBarComponent(playFragment)
+        liveComponents.add(fixedButtonBarComponent)
+        eventPlaybackComponents.add(fixedButtonBarComponent)
+        mainPlaybackComponents.add(fixedButtonBarComponent)
+
         val channelNamePlayComponent = ChannelNamePlayComponent(playFragment)
         liveComponents.add(channelNamePlayComponent)
         mainPlaybackComponents.add(channelNamePlayComponent)
@@ -48,6 +56,9 @@ class MainLiveAndPlaybackComponentManager(private val playFragment: MainPlayFrag
         liveComponents.add(trafficLandscapeTab)
         mainPlaybackComponents.add(trafficLandscapeTab)
         eventPlaybackComponents.add(trafficLandscapeTab)
+
+        liveComponents.add(LiveStateComponent(playFragment))
+        liveComponents.add(LiveActionComponent(playFragment))
 
         // These three are used only in event playback.
         eventPlaybackComponents.add(BackToLiveComponent(playFragment))

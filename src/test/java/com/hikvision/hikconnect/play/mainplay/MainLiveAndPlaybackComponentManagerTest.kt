@@ -78,19 +78,21 @@ class MainLiveAndPlaybackComponentManagerTest {
         assertEquals(View.VISIBLE, name.visibility)
         assertEquals(fragment.componentManager!!.currentPlaySource!!.playInfo!!.playInfo, name.text.toString())
         assertEquals(
-            setOf(ComponentKey.PLAY_VIEW_STATUS, ComponentKey.CHANNEL_NAME, ComponentKey.TIP, ComponentKey.TRAFFIC),
+            setOf(ComponentKey.PLAY_VIEW_STATUS, ComponentKey.FIXED_BUTTON_BAR, ComponentKey.CHANNEL_NAME, ComponentKey.TIP,
+                ComponentKey.TRAFFIC, ComponentKey.RECORD, ComponentKey.CAPTURE),
             keys(fragment))
 
         val manager = fragment.componentManager as MainLiveAndPlaybackComponentManager
         manager.updatePlayMode(PlayMode.PLAY_BACK_EVENT)
         assertEquals(
-            setOf(ComponentKey.PLAY_VIEW_STATUS, ComponentKey.TRAFFIC, ComponentKey.BACK_TO_LIVE,
+            setOf(ComponentKey.PLAY_VIEW_STATUS, ComponentKey.FIXED_BUTTON_BAR, ComponentKey.TRAFFIC, ComponentKey.BACK_TO_LIVE,
                 ComponentKey.EVENT_PLAYBACK_COVER, ComponentKey.SEEK_BAR),
             keys(fragment))
 
         manager.updatePlayMode(PlayMode.LIVE_PLAY_MAIN)
         assertEquals(
-            setOf(ComponentKey.PLAY_VIEW_STATUS, ComponentKey.CHANNEL_NAME, ComponentKey.TIP, ComponentKey.TRAFFIC),
+            setOf(ComponentKey.PLAY_VIEW_STATUS, ComponentKey.FIXED_BUTTON_BAR, ComponentKey.CHANNEL_NAME, ComponentKey.TIP,
+                ComponentKey.TRAFFIC, ComponentKey.RECORD, ComponentKey.CAPTURE),
             keys(fragment))
     }
 }

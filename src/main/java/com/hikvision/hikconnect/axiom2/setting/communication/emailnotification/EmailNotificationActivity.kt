@@ -36,7 +36,7 @@ internal class EmailNotificationActivity : BaseActivity(), EmailNotificationCont
     private val presenter: EmailNotificationPresenter by lazy { EmailNotificationPresenter(this) }
 
     /**设备序列号***/
-    private var deviceSerial: String? = null
+    var deviceSerial: String? = null
 
     private var emailEnabled = false
 
@@ -47,7 +47,7 @@ internal class EmailNotificationActivity : BaseActivity(), EmailNotificationCont
 
     private var encryptionDialog: ActionSheetListDialog<ActionSheetListDialog.ItemInfo>? = null
 
-    private var encryptionItems = ArrayList<ActionSheetListDialog.ItemInfo>()
+    var encryptionItems = ArrayList<ActionSheetListDialog.ItemInfo>()
 
     private var viewModel = MailingCapabilitiesViewModel()
 
@@ -108,8 +108,9 @@ internal class EmailNotificationActivity : BaseActivity(), EmailNotificationCont
         /**错误视图点击重试****/
         findViewById<TextView>(ViewIds.email_notification_tv_error).setOnClickListener(this::onErrorViewClicked)
 
-        // Without this extra, deviceSerial stays null, and both loading and saving do nothing.
-        deviceSerial = intent?.getStringExtra("device_serial")
+        // Without this extra (the settings page gives none), the page works on the panel the
+        // presenters work on.
+        deviceSerial = intent?.getStringExtra("device_serial") ?: presenter.mDeviceId
 
         loadMailingData()
     }
@@ -376,7 +377,7 @@ internal class EmailNotificationActivity : BaseActivity(), EmailNotificationCont
      * 设置加密方式
      *
      */
-    private fun setEncryptionType(encryptionType: EncryptedTypeEnum) {
+    fun setEncryptionType(encryptionType: EncryptedTypeEnum) {
         this.encryptionType = encryptionType
         findViewById<TextView>(ViewIds.tv_encryption_type).apply {
             text = getEncryptionTypeText(this@EmailNotificationActivity.encryptionType.resId)

@@ -45,7 +45,7 @@ class PushTimeSettingActivity: BaseActivity() {
     private val phoneAdvancedCap : MessageSendPhoneAdvancedCap? = AreaPictureCache
         .isapiDataCache[MessageSendPhoneAdvancedCap::class.java.name] as MessageSendPhoneAdvancedCap?
 
-    private var weekPlanCfgList: ArrayList<MessageSendPhoneAdvancedInfo.WeekPlanCfgInfo> = ArrayList()
+    var weekPlanCfgList: ArrayList<MessageSendPhoneAdvancedInfo.WeekPlanCfgInfo> = ArrayList()
     private var weekPlanCfgCap: MessageSendPhoneAdvancedCap.WeekPlanCfgCap? = null
 
     override fun onBackPressed() {
@@ -257,7 +257,7 @@ class PushTimeSettingActivity: BaseActivity() {
         findViewById<GroupLayout>(ViewIds.setDateLayout).visibility = View.GONE
     }
 
-    private fun buildDayOfWeekText(): String {
+    fun buildDayOfWeekText(): String {
         val dayOfWeekBuilder = StringBuilder()
         // Day names are joined with commas in their stored order. An empty or missing list gives
         // an empty string.

@@ -8,7 +8,7 @@ import android.widget.FrameLayout
 import com.hikvision.hikconnect.playui.base.component.capture.page.CaptureFragment
 import com.hikvision.hikconnect.utils.Utils
 import unnamed.LayoutIds
-import unnamed.ViewIds
+import unnamed.ViewIds8
 
 internal class MainCaptureFragment : CaptureFragment() {
 
@@ -26,7 +26,7 @@ internal class MainCaptureFragment : CaptureFragment() {
      */
     override fun onContentViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onContentViewCreated(view, savedInstanceState)
-        (requireView().findViewById<FrameLayout>(ViewIds.capture_layout).layoutParams as ViewGroup.MarginLayoutParams?)?.let {
+        (requireView().findViewById<FrameLayout>(ViewIds8.capture_layout).layoutParams as ViewGroup.MarginLayoutParams?)?.let {
             it.bottomMargin = Utils.dp2px(
                 context,
                 if (showBottomBar) 60f else 15f

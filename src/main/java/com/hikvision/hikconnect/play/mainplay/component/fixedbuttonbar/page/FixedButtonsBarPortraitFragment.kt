@@ -37,8 +37,8 @@ class FixedButtonsBarPortraitFragment : BaseFixedButtonsBarFragment(), CardListV
         // counts as disabled.
         pendingRefresh = buttonBarConfig?.enabled ?: false
         addCallback(this)
-        (playFragment?.playLayout as? ScrollPlayLayout)?.addListener(this)
-        playFragment?.playAdapter?.addPlaySourcesListener(this)
+        (getPlayFragment()?.getPlayLayout() as? ScrollPlayLayout)?.addListener(this)
+        getPlayFragment()?.playAdapter?.addPlaySourcesListener(this)
     }
 
     override fun onPortraitEntered() {
@@ -58,7 +58,7 @@ class FixedButtonsBarPortraitFragment : BaseFixedButtonsBarFragment(), CardListV
     // 根据分页数量调整功能按钮条的上边距
     override fun clearComponent() {
         context?.let { context ->
-            if ((playFragment?.getPageCount() ?: 0) > 1) {
+            if ((getPlayFragment()?.getPageCount() ?: 0) > 1) {
                 (view?.findViewById<RecyclerView>(ViewIdConstants.fixed_button_bar_list)?.layoutParams as? ConstraintLayout.LayoutParams)?.apply {
                     // The 20-unit top margin is applied only when the player has more than one
                     // page.
@@ -81,7 +81,7 @@ class FixedButtonsBarPortraitFragment : BaseFixedButtonsBarFragment(), CardListV
     // 获取功能按钮条配置
     val buttonBarConfig: FixedBarConfig?
         get() {
-            return componentController?.config as? FixedBarConfig
+            return controller as? FixedBarConfig
         }
 
     override fun onPageScrolled() {
@@ -118,7 +118,7 @@ class FixedButtonsBarPortraitFragment : BaseFixedButtonsBarFragment(), CardListV
                             // otherwise any pending guide is cancelled.
                             if (attachedActivity != null && isAdded && isVisible) {
                                 if (child.visibility != View.VISIBLE) {
-                                    GuideProcessor.getInstance(hostActivity).cancel(PlayGuide.GUIDE_CHANGE_WINDOW_MODE)
+                                    GuideProcessor.getProcessor(hostActivity).cancel(PlayGuide.GUIDE_CHANGE_WINDOW_MODE)
                                 } else {
                                     val shown = ARouter.getInstance().navigation(HikConnectSDKService::class.java)
                                         .getCacheValue(key, Boolean::class.java, false)
@@ -126,10 +126,10 @@ class FixedButtonsBarPortraitFragment : BaseFixedButtonsBarFragment(), CardListV
                                     // while it has not been marked as shown; a null result is
                                     // logged as already shown.
                                     if (shown != null && shown != true) {
-                                        val request = GuideProcessor.GuideRequest(child, PlayGuide.GUIDE_CHANGE_WINDOW_MODE)
-                                        request.callback = GuideKeyExtra(key)
+                                        val request = GuideProcessor.GuideInfo(child, PlayGuide.GUIDE_CHANGE_WINDOW_MODE)
+                                        request.onDismiss = GuideKeyExtra(key)
                                         Logger2.d("GUIDE", "showGuide show guide [$key], enqueue.")
-                                        GuideProcessor.getInstance(hostActivity).enqueue(request)
+                                        GuideProcessor.getProcessor(hostActivity).enqueueGuide(request)
                                     } else {
                                         Logger2.i("GUIDE", "showGuide show guide [$key], guide is already shown.")
                                     }
@@ -139,7 +139,7 @@ class FixedButtonsBarPortraitFragment : BaseFixedButtonsBarFragment(), CardListV
                                     "GUIDE",
                                     "showGuide guide $key ,currentAttachContext=$attachedActivity ,isAdded=$isAdded, isVisible=$isVisible,  fragment is not visible"
                                 )
-                                GuideProcessor.getInstance(hostActivity).cancel(PlayGuide.GUIDE_CHANGE_WINDOW_MODE)
+                                GuideProcessor.getProcessor(hostActivity).cancel(PlayGuide.GUIDE_CHANGE_WINDOW_MODE)
                             }
                         }
                         found = true
@@ -149,7 +149,7 @@ class FixedButtonsBarPortraitFragment : BaseFixedButtonsBarFragment(), CardListV
         }
         val hostActivity = activity
         if (hostActivity != null && !found) {
-            GuideProcessor.getInstance(hostActivity).cancel(PlayGuide.GUIDE_CHANGE_WINDOW_MODE)
+            GuideProcessor.getProcessor(hostActivity).cancel(PlayGuide.GUIDE_CHANGE_WINDOW_MODE)
         }
     }
 
@@ -166,7 +166,7 @@ class FixedButtonsBarPortraitFragment : BaseFixedButtonsBarFragment(), CardListV
                 .layoutManager = GridLayoutManager(activity, 3)
         }
 
-        allButtons.forEach { button ->
+        getButtons().forEach { button ->
             if (button.buttonId == "main_live_capture") {
                 button.isVisible = true
                 screenshotBtn = button
@@ -254,8 +254,8 @@ class FixedButtonsBarPortraitFragment : BaseFixedButtonsBarFragment(), CardListV
      */
     override fun onDestroyView() {
         super.onDestroyView()
-        (playFragment?.playLayout as? ScrollPlayLayout)?.removeListener(this)
-        playFragment?.playAdapter?.removePlaySourcesListener(this)
+        (getPlayFragment()?.getPlayLayout() as? ScrollPlayLayout)?.removeListener(this)
+        getPlayFragment()?.playAdapter?.removePlaySourcesListener(this)
     }
 
     override fun invoke(

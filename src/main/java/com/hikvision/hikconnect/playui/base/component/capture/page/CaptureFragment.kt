@@ -18,6 +18,10 @@ import unnamed.PictureCaptureHandler
 import unnamed.ViewIds8
 
 abstract class CaptureFragment : ComponentFragment(), View.OnClickListener {
+
+    /** Whether the page shows above the landscape bottom bar. */
+    val showBottomBar: Boolean get() = visible
+
     /**
      * Views are filled before the callback is registered, so a capture the controller already
      * holds is shown without waiting for a save event.

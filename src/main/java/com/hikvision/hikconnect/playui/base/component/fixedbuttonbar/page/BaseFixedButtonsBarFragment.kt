@@ -21,6 +21,7 @@ import unnamed.FixedButtonAdapter
 abstract class BaseFixedButtonsBarFragment : ComponentFragment(), ButtonBarListener<FixedButton>, ButtonBarHost{
 
 
+    @JvmField
     var support: ButtonBarSupport<FixedButton>? = null
 
      var adapter: FixedButtonAdapter? = null
@@ -34,6 +35,30 @@ abstract class BaseFixedButtonsBarFragment : ComponentFragment(), ButtonBarListe
     override fun release() {
     }
 
+    // The player events reach the bar under both listeners' names; the bar redraws on none of them.
+    override fun onStart() {
+        super<ComponentFragment>.onStart()
+    }
+
+    override fun onStop() {
+        super<ComponentFragment>.onStop()
+    }
+
+    override fun onPlayPause() {
+    }
+
+    override fun onPlayResume() {
+    }
+
+    override fun onPlayResumed() {
+    }
+
+    override fun onPlaySuccess() {
+    }
+
+    override fun onPlayFailed(errorCode: Int, errorMessage: String?) {
+    }
+
     override fun setSize(size: Int) {
     }
 
@@ -42,7 +67,7 @@ abstract class BaseFixedButtonsBarFragment : ComponentFragment(), ButtonBarListe
     }
 
     override fun createContentView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        val view = inflater.inflate(com.hikvision.hikconnect.play.mainplay.R.layout.fixed_buttons_bar_page, container, false)
+        val view = inflater.inflate(unnamed.R.layout.fixed_buttons_bar_page, container, false)
         return view
     }
 
@@ -54,19 +79,19 @@ abstract class BaseFixedButtonsBarFragment : ComponentFragment(), ButtonBarListe
             // With no activity attached, no layout manager, decoration or adapter is set.
             activity?.run {
 
-                (getView()?.findViewById<View>(com.hikvision.hikconnect.playui.base.R.id.fixed_button_bar_list) as RecyclerView).layoutManager = GridLayoutManager(
+                (getView()?.findViewById<View>(unnamed.R.id.fixed_button_bar_list) as RecyclerView).layoutManager = GridLayoutManager(
                     this@run,
                     5,
                 )
 
-                (getView()?.findViewById<View>(com.hikvision.hikconnect.playui.base.R.id.fixed_button_bar_list) as RecyclerView).addItemDecoration(ButtonSpacingDecoration(this@run))
+                (getView()?.findViewById<View>(unnamed.R.id.fixed_button_bar_list) as RecyclerView).addItemDecoration(ButtonSpacingDecoration(this@run))
 
                 adapter = FixedButtonAdapter(this@run, visibleButtons)
-                (getView()?.findViewById<View>(com.hikvision.hikconnect.playui.base.R.id.fixed_button_bar_list) as RecyclerView).adapter = adapter
+                (getView()?.findViewById<View>(unnamed.R.id.fixed_button_bar_list) as RecyclerView).adapter = adapter
 
                 // Landscape buttons are refreshed only when the bar config is enabled. A null
                 // config skips this.
-                if (getButtonBarConfig()?.isEnabled == true) {
+                if (buttonBarConfig?.isEnabled == true) {
                     refreshLandscapeButtons()
                 }
 

@@ -1,0 +1,34 @@
+package unnamed
+
+import com.hikvision.hikconnect.playui.base.page.PlayFragment
+
+/**
+ * Record: its button on the fixed bar starts recording the selected window, and stops it when
+ * tapped again; the button shows selected while recording.
+ */
+class LiveStateComponent(fragment: PlayFragment) : RecordComponent(fragment), ModelProvider {
+
+    private val button = object : ComponentButton(this, "main_live_record", 2, R.drawable.ic_opt_record, R.string.fixed_button_record) {
+        override fun isSelected(): Boolean = (currentController as RecordController?)?.recording == true
+
+        override fun performClick() {
+            val recorder = currentController as RecordController? ?: return
+            if (recorder.recording) {
+                recorder.stopRecord(true)
+            } else {
+                recorder.startRecord()
+            }
+        }
+    }
+
+    override fun getModel(): FixedButton = button
+
+    override fun createController(playController: PlayController, visible: Boolean): ComponentController? =
+        super.createController(playController, visible)?.also {
+            it.addCallback(object : RecordCallback {
+                override fun onRecordStarted() = button.refresh()
+
+                override fun onRecordStopped() = button.refresh()
+            })
+        }
+}

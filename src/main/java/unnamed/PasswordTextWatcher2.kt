@@ -1,0 +1,19 @@
+package unnamed
+
+import android.text.Editable
+import android.text.TextWatcher
+import android.widget.Button
+import com.hikvision.hikconnect.add.component.activate.ActivateActivity
+
+/** Enables the activate button once a password is typed. */
+class PasswordTextWatcher2(val mActivity: ActivateActivity) : TextWatcher {
+    override fun afterTextChanged(s: Editable) {
+        mActivity.findViewById<Button>(ApPasswordResIds.activateBtn)?.isEnabled = s.isNotEmpty()
+    }
+
+    override fun beforeTextChanged(s: CharSequence, start: Int, count: Int, after: Int) {
+    }
+
+    override fun onTextChanged(s: CharSequence, start: Int, before: Int, count: Int) {
+    }
+}

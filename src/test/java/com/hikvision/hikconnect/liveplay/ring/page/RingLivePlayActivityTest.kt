@@ -1,0 +1,123 @@
+package com.hikvision.hikconnect.liveplay.ring.page
+
+import android.content.Context
+import android.content.Intent
+import android.os.Looper
+import android.os.Vibrator
+import android.view.View
+import com.alibaba.android.arouter.launcher.ARouter
+import com.hikvision.hikconnect.playui.base.playview.PlayView
+import com.hikvision.hikconnect.playui.common.PlayStatus
+import com.hikvision.hikconnect.sdk.data.constant.ServerAddressManager
+import com.hikvision.hikconnect.sdk.pre.model.device.doorbell.CallerInfo
+import com.ys.devicemgr.DeviceManager
+import com.ys.ezplayer.realplay.RealPlayerHelper
+import com.ys.ezplayer.voicetalk.VoiceTalkManager
+import java.time.Duration
+import org.greenrobot.eventbus.EventBus
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowMediaPlayer
+import org.robolectric.shadows.util.DataSource
+import standin.cloud.CloudServer
+import unnamed.DeviceEvent
+import unnamed.LivePlayPresenter
+import unnamed.R
+import unnamed.UserManager
+
+/** A door station's call, opened the way the push handler opens it (/liveplay/ring): it rings, is answered with talk, hung up or refused. */
+@RunWith(RobolectricTestRunner::class)
+class RingLivePlayActivityTest {
+    private val app = RuntimeEnvironment.getApplication()
+    private lateinit var cloud: CloudServer
+
+    @Before
+    fun signIn() {
+        cloud = CloudServer.start(0)
+        ServerAddressManager.setServerAddress(cloud.address)
+        val ids = cloud.state.openSession(cloud.state.findAccount("demo"))
+        UserManager.updateSession(ids[0], ids[1])
+        DeviceManager.getListLoader().restart()
+        waitFor { DeviceManager.getDevice("C12345678").local() != null }
+        // The ringtone is the app's own sound file; Robolectric's media player is told how long it plays.
+        ShadowMediaPlayer.setMediaInfoProvider { _: DataSource -> ShadowMediaPlayer.MediaInfo(1000, 0) }
+    }
+
+    @After
+    fun signOut() {
+        DeviceManager.clear()
+        UserManager.updateSession(null, null)
+        cloud.stop()
+    }
+
+    private fun waitFor(done: () -> Boolean) {
+        repeat(500) {
+            if (done()) return
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
+            Thread.sleep(20)
+        }
+    }
+
+    private fun openCall(): RingLivePlayActivity {
+        ARouter.getInstance().build("/liveplay/ring")
+            .withString("com.hikvision.hikconnect.EXTRA_DEVICE_ID", "C12345678")
+            .withInt("com.hikvision.hikconnect.EXTRA_CHANNEL_NO", 1)
+            .withSerializable("com.hikvision.hikconnect.EXTRA_CALLER_INFO", CallerInfo().apply { devType = 10; callId = "K1" })
+            .navigation(app) // ARouter keeps the context of its first start; this test's application is another
+        var intent: Intent? = null
+        waitFor { shadowOf(app).nextStartedActivity?.also { intent = it } != null }
+        assertEquals(RingLivePlayActivity::class.java.name, intent?.component?.className)
+        return Robolectric.buildActivity(RingLivePlayActivity::class.java, intent).setup().get()
+    }
+
+    private val vibrator get() = shadowOf(app.getSystemService(Context.VIBRATOR_SERVICE) as Vibrator)
+
+    @Test
+    fun aCallRingsIsAnsweredWithTalkAndHungUp() {
+        val activity = openCall()
+        val window = activity.findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.play_layout).getChildAt(0) as PlayView
+        assertEquals("C12345678", window.playSource?.deviceSerial)
+        assertTrue(vibrator.isVibrating)
+        waitFor { window.playController?.playStatus == PlayStatus.PLAYING }
+        assertEquals(PlayStatus.PLAYING, window.playController?.playStatus)
+
+        activity.findViewById<View>(R.id.answer_btn).performClick()
+        val talk = { (window.playController as LivePlayPresenter).livePlayProcessor?.intercomHandle as VoiceTalkManager? }
+        waitFor { talk()?.voiceTalkStage == RealPlayerHelper.PlayStage.PLAYING_STAGE }
+        assertEquals(RealPlayerHelper.PlayStage.PLAYING_STAGE, talk()?.voiceTalkStage)
+        assertFalse(vibrator.isVibrating)
+        assertEquals(View.GONE, activity.findViewById<View>(R.id.answer_btn).visibility)
+
+        activity.findViewById<View>(R.id.hangup_btn).performClick()
+        assertTrue(activity.isFinishing)
+        assertEquals(PlayStatus.STOP, window.playController?.playStatus)
+    }
+
+    @Test
+    fun aRefusedCallStopsRingingAndCloses() {
+        val activity = openCall()
+        activity.findViewById<View>(R.id.refuse_btn).performClick()
+        assertFalse(vibrator.isVibrating)
+        waitFor { activity.isFinishing }
+        assertTrue(activity.isFinishing)
+    }
+
+    /** The push handler's word that another phone took the call closes the ringing page; one for another device doesn't. */
+    @Test
+    fun aCallTakenElsewhereCloses() {
+        val activity = openCall()
+        EventBus.getDefault().post(DeviceEvent(3, "C99999999"))
+        assertFalse(activity.isFinishing)
+        EventBus.getDefault().post(DeviceEvent(3, "C12345678"))
+        assertTrue(activity.isFinishing)
+    }
+}

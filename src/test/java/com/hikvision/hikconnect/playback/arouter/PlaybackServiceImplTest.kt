@@ -1,0 +1,148 @@
+package com.hikvision.hikconnect.playback.arouter
+
+import androidx.fragment.app.FragmentActivity
+import com.alibaba.android.arouter.launcher.ARouter
+import com.hikvision.hikconnect.msg.api.model.AlarmLogInfo
+import com.hikvision.hikconnect.msg.api.model.AlarmLogInfoEx
+import com.hikvision.hikconnect.play.mainplay.MainPlayActivity
+import com.hikvision.hikconnect.playback.download.MediaDownloadManager
+import com.hikvision.hikconnect.playback.download.PlaybackDownloadActivity
+import com.hikvision.hikconnect.playback.linkagemessage.page.LinkageMessagePlaybackActivity
+import com.hikvision.hikconnect.playui.base.RemoteFileSearch
+import com.hikvision.hikconnect.playui.base.page.PlayLayout
+import com.hikvision.hikconnect.playui.base.playview.PlayView
+import com.hikvision.hikconnect.playui.common.PlayStatus
+import com.hikvision.hikconnect.playui.common.source.PlaybackSource
+import com.hikvision.hikconnect.sdk.arouter.PlaybackService
+import com.hikvision.hikconnect.sdk.pre.model.camera.CameraInfoExt
+import com.hikvision.hikconnect.sdk.pre.model.device.DeviceInfoExt
+import com.ys.devicemgr.DeviceManager
+import unnamed.AppPreferences
+import android.content.Intent
+import android.view.View
+import java.text.SimpleDateFormat
+import java.util.Date
+import java.util.Locale
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowStatFs
+import java.io.File
+import standin.cloud.SignedIn
+import standin.cloud.SignedIn.Companion.waitFor
+import unnamed.AlarmPlaybackSource
+import unnamed.R
+
+/** The playback pages that PlaybackService opens, as the message pages call it. */
+@RunWith(RobolectricTestRunner::class)
+class PlaybackServiceImplTest {
+    private val session = SignedIn()
+
+    @After
+    fun signOut() = session.signOut()
+
+    /** An alarm of the demo camera at the given time, which its memory card has recorded. */
+    private fun alarm(id: String, time: Long) = AlarmLogInfoEx().apply {
+        alarmLogId = id
+        deviceSerial = "C12345678"
+        channelNo = 1
+        alarmStartTime = SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US).format(Date(time))
+    }
+
+    private fun startedActivity(from: FragmentActivity): Intent {
+        waitFor { shadowOf(from).peekNextStartedActivity() != null }
+        return shadowOf(from).nextStartedActivity
+    }
+
+    private fun windows(layout: PlayLayout): List<PlayView> =
+        (0 until layout.childCount).mapNotNull { layout.getChildAt(it) as? PlayView }
+
+    /** A linked alarm's playback page lists the alarm's linked alarms and plays one through the player. */
+    @Test
+    fun aLinkedAlarmsClipPlaysOnItsPlaybackPage() {
+        val messages = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        val time = (System.currentTimeMillis() - 60_000L) / 1000 * 1000
+        val alarm = AlarmLogInfo().apply { relationAlarms = listOf(alarm("a1", time), alarm("a2", time - 3_600_000L)) }
+        ARouter.getInstance().navigation(PlaybackService::class.java).openAlarmPlayback(messages, alarm)
+        val intent = startedActivity(messages)
+        assertEquals(LinkageMessagePlaybackActivity::class.java.name, intent.component!!.className)
+
+        val page = Robolectric.buildActivity(LinkageMessagePlaybackActivity::class.java, intent).setup().get()
+        val layout = page.findViewById<PlayLayout>(R.id.play_layout)
+        waitFor { windows(layout).isNotEmpty() }
+        val window = windows(layout).first()
+        val source = window.playSource as AlarmPlaybackSource
+        assertEquals("a1", source.alarmInfo.alarmLogId)
+        // The clip runs from ten seconds before the alarm.
+        assertEquals(time - 10_000L, source.startTime.timeInMillis)
+
+        window.playIcon!!.performClick()
+        waitFor { window.playController?.playStatus == PlayStatus.PLAYING }
+        assertEquals(PlayStatus.PLAYING, window.playController!!.playStatus)
+    }
+
+    /** An alarm with no linked alarms opens the page empty, with the tip about linked recording, until it is dismissed. */
+    @Test
+    fun anAlarmWithoutLinkedAlarmsShowsTheLinkageTip() {
+        val messages = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        ARouter.getInstance().navigation(PlaybackService::class.java).openAlarmPlayback(messages, AlarmLogInfo())
+        val page = Robolectric.buildActivity(LinkageMessagePlaybackActivity::class.java, startedActivity(messages)).setup().get()
+        waitFor { page.findViewById<View>(R.id.no_data_layout).visibility == View.VISIBLE }
+        assertEquals(View.VISIBLE, page.findViewById<View>(R.id.no_data_tips).visibility)
+        assertEquals(0, windows(page.findViewById(R.id.play_layout)).size)
+
+        page.findViewById<View>(R.id.i_know_btn).performClick()
+        assertEquals(View.GONE, page.findViewById<View>(R.id.no_data_tips).visibility)
+    }
+
+    /** A camera's clip download page plays the chosen stretch through the player, then downloads it. */
+    @Test
+    fun theDownloadPagePlaysAndDownloadsTheCamerasRecording() {
+        val list = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        val device = DeviceManager.getDevice("C12345678").local() as DeviceInfoExt
+        val camera = device.getCameraInfoExt(1) as CameraInfoExt
+        val time = System.currentTimeMillis() - 3600_000L
+        AppPreferences.showDownloadGuideTip.set(false)
+        ARouter.getInstance().navigation(PlaybackService::class.java).openPlaybackWithCamera(list,
+            device.deviceInfoEx, camera.cameraInfoEx, time, RemoteFileSearch.create("C12345678", 1, Date(time)))
+        val intent = startedActivity(list)
+        assertEquals(PlaybackDownloadActivity::class.java.name, intent.component!!.className)
+
+        val page = Robolectric.buildActivity(PlaybackDownloadActivity::class.java, intent).setup().get()
+        page.findViewById<View>(R.id.play_btn).performClick()
+        waitFor { page.playbackPresenter?.playState == 3 }
+        assertEquals(3, page.playbackPresenter!!.playState)
+
+        val storage = RuntimeEnvironment.getApplication().filesDir.path
+        ShadowStatFs.registerStats(storage, 100_000, 100_000, 100_000)
+        page.findViewById<View>(R.id.download_btn).performClick()
+        waitFor { page.findViewById<View>(R.id.tv_download_success).visibility == View.VISIBLE }
+        assertEquals(View.VISIBLE, page.findViewById<View>(R.id.tv_download_success).visibility)
+        assertTrue(File(MediaDownloadManager.taskParams!!.filePath!!).length() > 0)
+    }
+
+    /** The camera list's playback opens the main play page in playback mode, playing the camera's recording. */
+    @Test
+    fun aCamerasPlaybackPlaysOnTheMainPlayPage() {
+        val list = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        val device = DeviceManager.getDevice("C12345678").local() as DeviceInfoExt
+        val camera = device.getCameraInfoExt(1) as CameraInfoExt
+        ARouter.getInstance().navigation(PlaybackService::class.java).openPlaybackList(list,
+            System.currentTimeMillis() - 3600_000L, listOf(camera.cameraInfoEx), 1)
+        val intent = startedActivity(list)
+        assertEquals(MainPlayActivity::class.java.name, intent.component!!.className)
+
+        val page = Robolectric.buildActivity(MainPlayActivity::class.java, intent).setup().get()
+        val layout = page.findViewById<PlayLayout>(R.id.play_layout)
+        waitFor { windows(layout).any { it.playController?.playStatus == PlayStatus.PLAYING } }
+        val window = windows(layout).single { it.playSource != null }
+        assertEquals(PlayStatus.PLAYING, window.playController!!.playStatus)
+        assertEquals("C12345678", (window.playSource as PlaybackSource).deviceSerial)
+    }
+}
