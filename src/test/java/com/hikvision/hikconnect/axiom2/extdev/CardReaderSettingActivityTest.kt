@@ -7,8 +7,6 @@ import android.os.Looper
 import android.widget.Button
 import android.widget.TextView
 import com.hikvision.hikconnect.axiom2.view.SwitchItemLayout
-import com.hikvision.hikconnect.sdk.device.DeviceInfoEx
-import com.hikvision.hikconnect.sdk.pre.model.device.DeviceInfoExt
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -22,11 +20,9 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
-import standin.axiom2.PanelServer
+import standin.axiom2.PanelSession
 import standin.axiom2.PanelState
-import unnamed.DeviceManager2
 import unnamed.IdRes
-import unnamed.RetrofitProvider
 
 /**
  * A5 card reader: its settings page shows a card reader of the stand-in panel, a setting changed
@@ -34,28 +30,19 @@ import unnamed.RetrofitProvider
  */
 @RunWith(RobolectricTestRunner::class)
 class CardReaderSettingActivityTest {
-    private lateinit var server: PanelServer
+    private lateinit var session: PanelSession
+    private val server get() = session.server
     private lateinit var panel: PanelState
 
     @Before
     fun setUp() {
-        server = PanelServer.start(0)
-        RuntimeEnvironment.getApplication().getSharedPreferences(RetrofitProvider.PREFS, 0).edit()
-            .putString(RetrofitProvider.KEY_ADDRESS, server.address).commit()
-        DeviceManager2.getInstance().deviceId = SERIAL
-        DeviceInfoExt.deviceInfoExMap[SERIAL] = DeviceInfoEx().apply {
-            setDeviceSerial(SERIAL)
-            setDeviceStatus(1)
-        }
+        session = PanelSession(SERIAL, online = true)
         panel = server.panel(SERIAL)
         synchronized(panel) { panel.addPeripheral("CardReader", 1, "Door reader", 1).seq = "R0001" }
     }
 
     @After
-    fun tearDown() {
-        DeviceInfoExt.deviceInfoExMap.remove(SERIAL)
-        server.stop()
-    }
+    fun tearDown() = session.stop()
 
     private fun await(done: () -> Boolean) {
         val end = System.currentTimeMillis() + 10000

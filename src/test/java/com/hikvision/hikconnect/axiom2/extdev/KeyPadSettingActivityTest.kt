@@ -1,9 +1,8 @@
 package com.hikvision.hikconnect.axiom2.extdev
 
-import android.content.Intent
-import android.os.Looper
-import android.view.View
 import android.app.AlertDialog
+import android.content.Intent
+import android.view.View
 import kotlinx.android.synthetic.main.activity_key_pad_setting_axiom2_component.btn_del
 import kotlinx.android.synthetic.main.activity_key_pad_setting_axiom2_component.keypad_buzzer_item
 import org.junit.After
@@ -16,11 +15,9 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowAlertDialog
-import standin.axiom2.PanelServer
-import unnamed.DeviceManager2
-import unnamed.RetrofitProvider
+import standin.axiom2.PanelSession
+import standin.waitFor
 
 /**
  * A5: the keypad settings page opens on a keypad the stand-in panel holds, and a setting switched
@@ -28,27 +25,16 @@ import unnamed.RetrofitProvider
  */
 @RunWith(RobolectricTestRunner::class)
 class KeyPadSettingActivityTest {
-    private lateinit var server: PanelServer
+    private lateinit var session: PanelSession
+    private val server get() = session.server
 
     @Before
     fun setUp() {
-        server = PanelServer.start(0)
-        RuntimeEnvironment.getApplication().getSharedPreferences(RetrofitProvider.PREFS, 0).edit()
-            .putString(RetrofitProvider.KEY_ADDRESS, server.address).commit()
-        DeviceManager2.getInstance().deviceId = SERIAL
+        session = PanelSession(SERIAL)
     }
 
     @After
-    fun tearDown() = server.stop()
-
-    private fun waitFor(what: String, done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10000
-        while (!done() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(10)
-        }
-        assertTrue(what, done())
-    }
+    fun tearDown() = session.stop()
 
     private fun openKeypad(): KeyPadSettingActivity {
         val intent = Intent(RuntimeEnvironment.getApplication(), KeyPadSettingActivity::class.java)

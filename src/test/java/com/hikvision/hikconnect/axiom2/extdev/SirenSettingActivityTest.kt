@@ -1,7 +1,6 @@
 package com.hikvision.hikconnect.axiom2.extdev
 
 import android.content.Intent
-import android.os.Looper
 import android.view.View
 import com.hikvision.hikconnect.axiom2.view.SwitchItemLayout
 import org.junit.After
@@ -13,12 +12,10 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
-import standin.axiom2.PanelServer
-import unnamed.DeviceManager2
+import standin.axiom2.PanelSession
+import standin.waitFor
 import unnamed.IdRes
-import unnamed.RetrofitProvider
 
 /**
  * A5: the siren settings page opens on a siren the stand-in panel holds, and a setting switched
@@ -26,27 +23,16 @@ import unnamed.RetrofitProvider
  */
 @RunWith(RobolectricTestRunner::class)
 class SirenSettingActivityTest {
-    private lateinit var server: PanelServer
+    private lateinit var session: PanelSession
+    private val server get() = session.server
 
     @Before
     fun setUp() {
-        server = PanelServer.start(0)
-        RuntimeEnvironment.getApplication().getSharedPreferences(RetrofitProvider.PREFS, 0).edit()
-            .putString(RetrofitProvider.KEY_ADDRESS, server.address).commit()
-        DeviceManager2.getInstance().deviceId = SERIAL
+        session = PanelSession(SERIAL)
     }
 
     @After
-    fun tearDown() = server.stop()
-
-    private fun waitFor(what: String, done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10000
-        while (!done() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(10)
-        }
-        assertTrue(what, done())
-    }
+    fun tearDown() = session.stop()
 
     private fun openSiren(): SirenSettingActivity {
         val intent = Intent(RuntimeEnvironment.getApplication(), SirenSettingActivity::class.java)

@@ -3,6 +3,7 @@ package com.hikvision.hikconnect.axiom2.main
 import android.content.Context
 import android.os.Looper
 import com.hikvision.hikconnect.axiom2.constant.SubStatusEnum
+import java.lang.reflect.Proxy
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -12,27 +13,23 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import standin.axiom2.PanelServer
-import unnamed.DeviceManager2
-import unnamed.RetrofitProvider
+import standin.axiom2.PanelSession
 import unnamed.SubsysInfo
-import java.lang.reflect.Proxy
 
 /**
  * A1: the panel page's presenter arms and disarms a panel of the stand-in and shows the result.
  */
 @RunWith(RobolectricTestRunner::class)
 class AXProMainPresenterTest {
-    private lateinit var server: PanelServer
+    private lateinit var session: PanelSession
+    private val server get() = session.server
     private val app = RuntimeEnvironment.getApplication()
     private val calls = ArrayList<String>()
     private lateinit var presenter: AXProMainPresenter
 
     @Before
     fun setUp() {
-        server = PanelServer.start(0)
-        app.getSharedPreferences(RetrofitProvider.PREFS, 0).edit().putString(RetrofitProvider.KEY_ADDRESS, server.address).commit()
-        DeviceManager2.getInstance().deviceId = SERIAL
+        session = PanelSession(SERIAL)
         // The page, as the presenter sees it: every call is noted.
         val view = Proxy.newProxyInstance(javaClass.classLoader, arrayOf(Axiom2MainContract.Axiom2MainView::class.java)) { _, method, _ ->
             synchronized(calls) { calls.add(method.name) }
@@ -47,7 +44,7 @@ class AXProMainPresenterTest {
     }
 
     @After
-    fun tearDown() = server.stop()
+    fun tearDown() = session.stop()
 
     private fun awaitCall(name: String) {
         val end = System.currentTimeMillis() + 5000

@@ -1,8 +1,6 @@
 package com.hikvision.hikconnect.axiom2.main
 
 import android.os.Looper
-import com.hikvision.hikconnect.sdk.device.DeviceInfoEx
-import com.hikvision.hikconnect.sdk.pre.model.device.DeviceInfoExt
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Before
@@ -10,11 +8,8 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import standin.axiom2.PanelServer
-import unnamed.DeviceManager2
-import unnamed.RetrofitProvider
+import standin.axiom2.PanelSession
 
 /**
  * A1: the panel's main page opens and shows the areas of a panel of the stand-in (its enabled
@@ -22,25 +17,16 @@ import unnamed.RetrofitProvider
  */
 @RunWith(RobolectricTestRunner::class)
 class Axiom2MainActivityTest {
-    private lateinit var server: PanelServer
+    private lateinit var session: PanelSession
+    private val server get() = session.server
 
     @Before
     fun setUp() {
-        server = PanelServer.start(0)
-        RuntimeEnvironment.getApplication().getSharedPreferences(RetrofitProvider.PREFS, 0).edit()
-            .putString(RetrofitProvider.KEY_ADDRESS, server.address).commit()
-        DeviceManager2.getInstance().deviceId = SERIAL
-        DeviceInfoExt.deviceInfoExMap[SERIAL] = DeviceInfoEx().apply {
-            setDeviceSerial(SERIAL)
-            setDeviceStatus(1)
-        }
+        session = PanelSession(SERIAL, online = true)
     }
 
     @After
-    fun tearDown() {
-        DeviceInfoExt.deviceInfoExMap.remove(SERIAL)
-        server.stop()
-    }
+    fun tearDown() = session.stop()
 
     @Test
     fun opensWithThePanelsAreas() {

@@ -1,9 +1,6 @@
 package com.hikvision.hikconnect.axiom2.main
 
 import android.os.Looper
-import android.widget.TextView
-import com.hikvision.hikconnect.sdk.device.DeviceInfoEx
-import com.hikvision.hikconnect.sdk.pre.model.device.DeviceInfoExt
 import org.junit.After
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -11,38 +8,26 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import standin.axiom2.PanelServer
+import standin.axiom2.PanelSession
 import unnamed.DeviceListAdapter
-import unnamed.DeviceManager2
 import unnamed.R
-import unnamed.RetrofitProvider
 
 /**
  * A1/A6: the panel home's Devices tab lists the stand-in panel's zones.
  */
 @RunWith(RobolectricTestRunner::class)
 class DeviceFragmentTest {
-    private lateinit var server: PanelServer
+    private lateinit var session: PanelSession
+    private val server get() = session.server
 
     @Before
     fun setUp() {
-        server = PanelServer.start(0)
-        RuntimeEnvironment.getApplication().getSharedPreferences(RetrofitProvider.PREFS, 0).edit()
-            .putString(RetrofitProvider.KEY_ADDRESS, server.address).commit()
-        DeviceManager2.getInstance().deviceId = SERIAL
-        DeviceInfoExt.deviceInfoExMap[SERIAL] = DeviceInfoEx().apply {
-            setDeviceSerial(SERIAL)
-            setDeviceStatus(1)
-        }
+        session = PanelSession(SERIAL, online = true)
     }
 
     @After
-    fun tearDown() {
-        DeviceInfoExt.deviceInfoExMap.remove(SERIAL)
-        server.stop()
-    }
+    fun tearDown() = session.stop()
 
     @Test
     fun devicesTabListsThePanelsZones() {

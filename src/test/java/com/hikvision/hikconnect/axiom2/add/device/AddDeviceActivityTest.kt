@@ -3,8 +3,6 @@ package com.hikvision.hikconnect.axiom2.add.device
 import android.content.Intent
 import android.os.Looper
 import com.hikvision.hikconnect.axiom2.setting.zone.DefendZoneSettingListActivity
-import com.hikvision.hikconnect.sdk.device.DeviceInfoEx
-import com.hikvision.hikconnect.sdk.pre.model.device.DeviceInfoExt
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -15,9 +13,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import standin.axiom2.PanelServer
-import unnamed.DeviceManager2
-import unnamed.RetrofitProvider
+import standin.axiom2.PanelSession
 
 /**
  * A3: the add page puts the stand-in panel into add mode for a wireless detector; once the
@@ -25,25 +21,16 @@ import unnamed.RetrofitProvider
  */
 @RunWith(RobolectricTestRunner::class)
 class AddDeviceActivityTest {
-    private lateinit var server: PanelServer
+    private lateinit var session: PanelSession
+    private val server get() = session.server
 
     @Before
     fun setUp() {
-        server = PanelServer.start(0)
-        RuntimeEnvironment.getApplication().getSharedPreferences(RetrofitProvider.PREFS, 0).edit()
-            .putString(RetrofitProvider.KEY_ADDRESS, server.address).commit()
-        DeviceManager2.getInstance().deviceId = SERIAL
-        DeviceInfoExt.deviceInfoExMap[SERIAL] = DeviceInfoEx().apply {
-            setDeviceSerial(SERIAL)
-            setDeviceStatus(1)
-        }
+        session = PanelSession(SERIAL, online = true)
     }
 
     @After
-    fun tearDown() {
-        DeviceInfoExt.deviceInfoExMap.remove(SERIAL)
-        server.stop()
-    }
+    fun tearDown() = session.stop()
 
     private fun waitFor(condition: () -> Boolean) {
         val end = System.currentTimeMillis() + 10000

@@ -10,31 +10,26 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowAlertDialog
-import standin.axiom2.PanelServer
-import unnamed.DeviceManager2
+import standin.axiom2.PanelSession
 import unnamed.R
-import unnamed.RetrofitProvider
 
 /**
  * A13: the maintenance page restarts the stand-in panel once the user confirms.
  */
 @RunWith(RobolectricTestRunner::class)
 class DeviceMaintainActivityTest {
-    private lateinit var server: PanelServer
+    private lateinit var session: PanelSession
+    private val server get() = session.server
 
     @Before
     fun setUp() {
-        server = PanelServer.start(0)
-        RuntimeEnvironment.getApplication().getSharedPreferences(RetrofitProvider.PREFS, 0).edit()
-            .putString(RetrofitProvider.KEY_ADDRESS, server.address).commit()
-        DeviceManager2.getInstance().deviceId = SERIAL
+        session = PanelSession(SERIAL)
     }
 
     @After
-    fun tearDown() = server.stop()
+    fun tearDown() = session.stop()
 
     @Test
     fun aConfirmedRestartReachesThePanel() {

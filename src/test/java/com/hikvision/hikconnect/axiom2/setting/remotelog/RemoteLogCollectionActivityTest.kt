@@ -2,12 +2,10 @@ package com.hikvision.hikconnect.axiom2.setting.remotelog
 
 import android.app.Activity
 import android.content.Intent
-import android.os.Looper
 import android.view.View
 import com.hikvision.hikconnect.sdk.data.constant.ServerAddressManager
 import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -17,6 +15,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import standin.cloud.CloudServer
 import standin.cloud.CloudState
+import standin.waitFor
 import unnamed.R
 import unnamed.UserManager
 
@@ -43,15 +42,6 @@ class RemoteLogCollectionActivityTest {
     fun signOut() {
         UserManager.updateSession(null, null)
         cloud.stop()
-    }
-
-    private fun waitFor(what: String, done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10000
-        while (!done() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(10)
-        }
-        assertTrue(what, done())
     }
 
     @Test

@@ -4,8 +4,6 @@ import android.content.Intent
 import android.os.Looper
 import android.widget.Button
 import com.google.gson.JsonObject
-import com.hikvision.hikconnect.sdk.device.DeviceInfoEx
-import com.hikvision.hikconnect.sdk.pre.model.device.DeviceInfoExt
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -16,10 +14,8 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import standin.axiom2.PanelServer
-import unnamed.DeviceManager2
+import standin.axiom2.PanelSession
 import unnamed.IdRes
-import unnamed.RetrofitProvider
 import unnamed.StringResourceIds
 
 /**
@@ -28,25 +24,16 @@ import unnamed.StringResourceIds
  */
 @RunWith(RobolectricTestRunner::class)
 class RegisterModActivityTest {
-    private lateinit var server: PanelServer
+    private lateinit var session: PanelSession
+    private val server get() = session.server
 
     @Before
     fun setUp() {
-        server = PanelServer.start(0)
-        RuntimeEnvironment.getApplication().getSharedPreferences(RetrofitProvider.PREFS, 0).edit()
-            .putString(RetrofitProvider.KEY_ADDRESS, server.address).commit()
-        DeviceManager2.getInstance().deviceId = SERIAL
-        DeviceInfoExt.deviceInfoExMap[SERIAL] = DeviceInfoEx().apply {
-            setDeviceSerial(SERIAL)
-            setDeviceStatus(1)
-        }
+        session = PanelSession(SERIAL, online = true)
     }
 
     @After
-    fun tearDown() {
-        DeviceInfoExt.deviceInfoExMap.remove(SERIAL)
-        server.stop()
-    }
+    fun tearDown() = session.stop()
 
     private fun awaitMode(mode: String): JsonObject? {
         val end = System.currentTimeMillis() + 10000

@@ -1,7 +1,6 @@
 package com.hikvision.hikconnect.axiom2.setting.communication.wirednetwork
 
 import android.content.Intent
-import android.os.Looper
 import android.widget.ImageView
 import android.widget.TextView
 import org.junit.After
@@ -13,11 +12,9 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
-import standin.axiom2.PanelServer
-import unnamed.DeviceManager2
+import standin.axiom2.PanelSession
+import standin.waitFor
 import unnamed.R
-import unnamed.RetrofitProvider
 
 /**
  * A10: the wired network page shows the stand-in panel's interface, and a static address saved
@@ -25,27 +22,16 @@ import unnamed.RetrofitProvider
  */
 @RunWith(RobolectricTestRunner::class)
 class WiredNetworkActivityTest {
-    private lateinit var server: PanelServer
+    private lateinit var session: PanelSession
+    private val server get() = session.server
 
     @Before
     fun setUp() {
-        server = PanelServer.start(0)
-        RuntimeEnvironment.getApplication().getSharedPreferences(RetrofitProvider.PREFS, 0).edit()
-            .putString(RetrofitProvider.KEY_ADDRESS, server.address).commit()
-        DeviceManager2.getInstance().deviceId = SERIAL
+        session = PanelSession(SERIAL)
     }
 
     @After
-    fun tearDown() = server.stop()
-
-    private fun waitFor(what: String, done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10000
-        while (!done() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(10)
-        }
-        assertTrue(what, done())
-    }
+    fun tearDown() = session.stop()
 
     @Test
     fun aStaticAddressReachesThePanel() {

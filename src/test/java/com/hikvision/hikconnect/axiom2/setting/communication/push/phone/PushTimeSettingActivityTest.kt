@@ -16,11 +16,10 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import standin.axiom2.PanelServer
+import standin.axiom2.PanelSession
 import unnamed.AreaPictureCache
 import unnamed.DeviceManager2
 import unnamed.R
-import unnamed.RetrofitProvider
 
 /**
  * A11: the push time page shows a phone's message time segment, and switching the filter off and
@@ -28,14 +27,12 @@ import unnamed.RetrofitProvider
  */
 @RunWith(RobolectricTestRunner::class)
 class PushTimeSettingActivityTest {
-    private lateinit var server: PanelServer
+    private lateinit var session: PanelSession
+    private val server get() = session.server
 
     @Before
     fun setUp() {
-        server = PanelServer.start(0)
-        RuntimeEnvironment.getApplication().getSharedPreferences(RetrofitProvider.PREFS, 0).edit()
-            .putString(RetrofitProvider.KEY_ADDRESS, server.address).commit()
-        DeviceManager2.getInstance().deviceId = SERIAL
+        session = PanelSession(SERIAL)
         // As the phone list leaves them: the phone being edited and the panel's capability.
         DeviceManager2.getInstance().phoneAdvanced = MessageSendPhoneAdvancedInfo.PhoneAdvanced().apply {
             id = 1
@@ -49,7 +46,7 @@ class PushTimeSettingActivityTest {
     }
 
     @After
-    fun tearDown() = server.stop()
+    fun tearDown() = session.stop()
 
     @Test
     fun theSegmentShowsAndTurningTheFilterOffReachesThePanel() {
