@@ -1,12 +1,9 @@
 package com.hikvision.hikconnect.cameralist.play
 
 import android.os.Looper
-import android.widget.ExpandableListView
 import androidx.fragment.app.FragmentActivity
 import com.hikvision.hikconnect.sdk.arouter.CameraListService
-import com.hikvision.hikconnect.sdk.data.constant.ServerAddressManager
 import com.hikvision.hikconnect.sdk.pre.model.camera.SimpleDeviceCameraPair
-import com.ys.devicemgr.DeviceManager
 import java.util.Calendar
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -17,37 +14,24 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import standin.cloud.CloudServer
+import standin.cloud.SignedIn
 import unnamed.DeviceCameraPair2
 import unnamed.DeviceInfo2
 import unnamed.R
-import unnamed.UserManager
 
 /** The live channel picker, multi-select, signed in against the stand-in cloud. */
 @RunWith(RobolectricTestRunner::class)
 class PlayLineChannelListFragmentTest {
-    private lateinit var cloud: CloudServer
+    private lateinit var session: SignedIn
+    private val cloud get() = session.cloud
 
     @Before
     fun signIn() {
-        cloud = CloudServer.start(0)
-        ServerAddressManager.setServerAddress(cloud.address)
-        val ids = cloud.state.openSession(cloud.state.findAccount("demo"))
-        UserManager.updateSession(ids[0], ids[1])
-        DeviceManager.getListLoader().restart()
-        repeat(250) {
-            if (DeviceManager.getDevice().isNotEmpty()) return
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
-        }
+        session = SignedIn()
     }
 
     @After
-    fun signOut() {
-        DeviceManager.clear()
-        UserManager.updateSession(null, null)
-        cloud.stop()
-    }
+    fun signOut() = session.signOut()
 
     /** Ticking a channel row and confirming hands that channel, with the picked date, to the callback. */
     @Test

@@ -1,6 +1,5 @@
 package com.hikvision.hikconnect.play.mainplay
 
-import android.os.Looper
 import android.view.View
 import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
@@ -11,9 +10,7 @@ import com.hikvision.hikconnect.playui.base.playview.PlayView
 import com.hikvision.hikconnect.playui.common.ComponentKey
 import com.hikvision.hikconnect.playui.common.PlayStatus
 import com.hikvision.hikconnect.sdk.arouter.LivePlayService
-import com.hikvision.hikconnect.sdk.data.constant.ServerAddressManager
 import com.hikvision.hikconnect.sdk.pre.model.camera.SimpleDeviceCameraPair
-import com.ys.devicemgr.DeviceManager
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Before
@@ -22,40 +19,23 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import standin.cloud.CloudServer
+import standin.cloud.SignedIn
+import standin.cloud.SignedIn.Companion.waitFor
 import unnamed.R
-import unnamed.UserManager
-import java.time.Duration
 
 /** The components the live page lays over its windows, per play mode. */
 @RunWith(RobolectricTestRunner::class)
 class MainLiveAndPlaybackComponentManagerTest {
-    private lateinit var cloud: CloudServer
+    private lateinit var session: SignedIn
+    private val cloud get() = session.cloud
 
     @Before
     fun signIn() {
-        cloud = CloudServer.start(0)
-        ServerAddressManager.setServerAddress(cloud.address)
-        val ids = cloud.state.openSession(cloud.state.findAccount("demo"))
-        UserManager.updateSession(ids[0], ids[1])
-        DeviceManager.getListLoader().restart()
-        waitFor { DeviceManager.getDevice().isNotEmpty() }
+        session = SignedIn()
     }
 
     @After
-    fun signOut() {
-        DeviceManager.clear()
-        UserManager.updateSession(null, null)
-        cloud.stop()
-    }
-
-    private fun waitFor(condition: () -> Boolean) {
-        for (i in 0 until 250) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
-            if (condition()) return
-            Thread.sleep(20)
-        }
-    }
+    fun signOut() = session.signOut()
 
     private fun keys(fragment: MainPlayFragment) = fragment.componentManager!!.components.map { it.getComponentKey() }.toSet()
 

@@ -4,8 +4,6 @@ import android.os.Looper
 import android.view.View
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
-import com.hikvision.hikconnect.sdk.data.constant.ServerAddressManager
-import com.ys.devicemgr.DeviceManager
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Before
@@ -14,37 +12,24 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import standin.cloud.CloudServer
+import standin.cloud.SignedIn
 import unnamed.ChannelItem
 import unnamed.ChannelSelectManager
 import unnamed.R
-import unnamed.UserManager
 
 /** The favourites tab of the home card page, signed in against the stand-in cloud. */
 @RunWith(RobolectricTestRunner::class)
 class HomeCollectionListFragmentTest {
-    private lateinit var cloud: CloudServer
+    private lateinit var session: SignedIn
+    private val cloud get() = session.cloud
 
     @Before
     fun signIn() {
-        cloud = CloudServer.start(0)
-        ServerAddressManager.setServerAddress(cloud.address)
-        val ids = cloud.state.openSession(cloud.state.findAccount("demo"))
-        UserManager.updateSession(ids[0], ids[1])
-        DeviceManager.getListLoader().restart()
-        repeat(250) {
-            if (DeviceManager.getDevice().isNotEmpty()) return
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
-        }
+        session = SignedIn()
     }
 
     @After
-    fun signOut() {
-        DeviceManager.clear()
-        UserManager.updateSession(null, null)
-        cloud.stop()
-    }
+    fun signOut() = session.signOut()
 
     /** With devices and a favourite, the tab shows the favourite's card and no sign-in prompt. */
     @Test

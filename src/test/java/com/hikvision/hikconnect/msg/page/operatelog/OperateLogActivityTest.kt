@@ -55,9 +55,11 @@ class OperateLogActivityTest {
     fun thePageListsTheCloudsLogEntries() {
         val activity = Robolectric.buildActivity(OperateLogActivity::class.java).setup().get()
         val list = activity.findViewById<PullToRefreshRecyclerView>(R.id.pull_To_refreshRecycler_view).refreshableView
+        val filter = activity.findViewById<TextView>(R.id.tv_filter_company_entrance)
+        // The log and the company list come by two requests: wait for both.
         for (i in 0 until 250) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
-            if (list.adapter?.itemCount == 2) break
+            if (list.adapter?.itemCount == 2 && filter.visibility == android.view.View.VISIBLE) break
             Thread.sleep(20)
         }
         assertEquals(2, list.adapter!!.itemCount)
@@ -65,6 +67,6 @@ class OperateLogActivityTest {
         list.layout(0, 0, 1000, 2000)
         val first = list.findViewHolderForAdapterPosition(0)!!.itemView
         assertEquals("Other Installers", first.findViewById<TextView>(R.id.tv_item_operate_log_company_name).text.toString())
-        assertEquals(android.view.View.VISIBLE, activity.findViewById<TextView>(R.id.tv_filter_company_entrance).visibility)
+        assertEquals(android.view.View.VISIBLE, filter.visibility)
     }
 }

@@ -2,7 +2,6 @@ package com.hikvision.hikconnect.cameralist.home.line.page
 
 import android.os.Looper
 import androidx.fragment.app.FragmentActivity
-import com.hikvision.hikconnect.sdk.data.constant.ServerAddressManager
 import com.ys.devicemgr.DeviceManager
 import com.hikvision.hikconnect.sdk.pre.model.device.DeviceInfoExt
 import org.junit.After
@@ -15,35 +14,22 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
-import standin.cloud.CloudServer
+import standin.cloud.SignedIn
 import unnamed.R
-import unnamed.UserManager
 
 /** A device list's quick actions on a device, signed in against the stand-in cloud. */
 @RunWith(RobolectricTestRunner::class)
 class HomeLineChannelListFragmentTest {
-    private lateinit var cloud: CloudServer
+    private lateinit var session: SignedIn
+    private val cloud get() = session.cloud
 
     @Before
     fun signIn() {
-        cloud = CloudServer.start(0)
-        ServerAddressManager.setServerAddress(cloud.address)
-        val ids = cloud.state.openSession(cloud.state.findAccount("demo"))
-        UserManager.updateSession(ids[0], ids[1])
-        DeviceManager.getListLoader().restart()
-        repeat(250) {
-            if (DeviceManager.getDevice().isNotEmpty()) return
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
-        }
+        session = SignedIn()
     }
 
     @After
-    fun signOut() {
-        DeviceManager.clear()
-        UserManager.updateSession(null, null)
-        cloud.stop()
-    }
+    fun signOut() = session.signOut()
 
     /** The alarm action turns the camera's alarm on in the cloud and says so. */
     @Test
