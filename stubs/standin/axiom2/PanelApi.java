@@ -57,6 +57,33 @@ final class PanelApi {
                 return ok();
             case "POST /userManage/cloudUserManage/search":
                 return cloudUsers(panel, json.getAsJsonObject().getAsJsonObject("CloudUserManageCond"));
+            case "GET /onlineUpgrade/deviceList":
+                return upgradeList(panel, query);
+            case "PUT /onlineUpgrade/patrol":
+                panel.patrolDoneAt = System.currentTimeMillis() + 1000;
+                return ok();
+            case "GET /onlineUpgrade/patrol/status":
+                return patrolStatus(panel);
+            case "PUT /onlineUpgrade/upgrade":
+                for (PanelState.Upgrade upgrade : upgrades(panel, json)) {
+                    upgrade.status = "upgrading";
+                    upgrade.failedReason = null;
+                    upgrade.doneAt = System.currentTimeMillis() + 1000;
+                }
+                return ok();
+            case "PUT /onlineUpgrade/cancel":
+                for (PanelState.Upgrade upgrade : upgrades(panel, json)) {
+                    if (!"success".equals(upgrade.status)) {
+                        upgrade.status = "allowance";
+                    }
+                }
+                return ok();
+            case "POST /onlineUpgrade/status":
+                return upgradeStatus(upgrades(panel, json));
+            case "GET /userManage/cloudUserManage":
+                return allCloudUsers(panel);
+            case "GET /userManage/userPermission":
+                return userPermissions(panel);
             case "PUT /userManage/cloudUserManage/patchDelete":
                 return deleteCloudUsers(panel, json.getAsJsonObject().getAsJsonObject("PatchDelete"));
             case "GET /Configuration/USSD/capabilities":
@@ -89,6 +116,11 @@ final class PanelApi {
                 return test(panel, json.getAsJsonObject().getAsJsonObject("SignalStrengthDetectionMode"), "mode", "enter", 60);
             case "GET /status/signalStrength":
                 return signalStrength(panel);
+            case "GET /ISAPI/System/deviceInfo":
+                return deviceInfo(panel);
+            case "PUT /ISAPI/System/deviceInfo":
+                panel.name = json.getAsJsonObject().getAsJsonObject("DeviceInfo").get("deviceName").getAsString();
+                return ok();
             case "PUT /ISAPI/System/reboot":
                 panel.reboots++;
                 for (PanelState.Subsystem subsystem : panel.subsystems) {
@@ -104,6 +136,22 @@ final class PanelApi {
                 throw new PanelServer.Refused(400, 4, "invalidID", PanelServer.ERROR_BAD_PARAM);
             }
             return "PUT".equals(method) ? setZone(panel, zone, json.getAsJsonObject().getAsJsonObject("Zone")) : zoneConfig(zone);
+        }
+        if ("GET".equals(method) && cp.matches("/Configuration/zones/\\d+/(magneticContact|panicButton|slimMagneticContact|"
+            + "passiveInfraredDetector|curtainInfraredDetector|indoorDualTechnologyDetector|glassBreakDetector|magnetShockDetector|"
+            + "waterLeakDetector|wirelessGlassBreakDetector|wirelessSmokeDetector|temperatureHumidityDetector)")) {
+            // A detector's own settings, under its section name: what the app wrote, else none set.
+            PanelState.Zone zone = panel.zone(Integer.parseInt(parts[2]));
+            if (zone == null) {
+                throw new PanelServer.Refused(400, 4, "invalidID", PanelServer.ERROR_BAD_PARAM);
+            }
+            JsonElement written = panel.documents.get(path);
+            if (written != null) {
+                return written;
+            }
+            JsonObject answer = new JsonObject();
+            answer.add(Character.toUpperCase(parts[3].charAt(0)) + parts[3].substring(1), new JsonObject());
+            return answer;
         }
         if (cp.matches("/(Configuration|control|status)/zones/\\d+/detection(/capabilities)?")) {
             PanelState.Zone zone = panel.zone(Integer.parseInt(parts[2]));
@@ -132,6 +180,95 @@ final class PanelApi {
             }
             JsonObject answer = new JsonObject();
             answer.add("Zone", zone);
+            return answer;
+        }
+        if ("PUT".equals(method) && cp.matches("/userManage/userPermission/\\d+")) {
+            JsonObject user = cloudUser(panel, Integer.parseInt(parts[2]));
+            JsonObject given = json.getAsJsonObject().getAsJsonObject("UserPermission");
+            if (given.has("remotePermission")) user.add("RemotePermission", given.get("remotePermission"));
+            if (given.has("localPermission")) user.add("LocalPermission", given.get("localPermission"));
+            return ok();
+        }
+        if ("PUT".equals(method) && cp.matches("/userManage/cloudUserManage/\\d+")) {
+            JsonObject user = cloudUser(panel, Integer.parseInt(parts[2]));
+            for (Map.Entry<String, JsonElement> field : json.getAsJsonObject().getAsJsonObject("CloudUserManage").entrySet()) {
+                if (!field.getValue().isJsonNull()) user.add(field.getKey(), field.getValue());
+            }
+            return ok();
+        }
+        if ("GET /Configuration/card".equals(key)) {
+            JsonArray list = new JsonArray();
+            for (JsonObject card : panel.cards) {
+                JsonObject item = new JsonObject();
+                item.add("Card", card);
+                list.add(item);
+            }
+            JsonObject answer = new JsonObject();
+            answer.add("CardList", list);
+            return answer;
+        }
+        if ("GET /Configuration/messageSendPhoneAdvanced".equals(key)) {
+            // Six phone slots; a slot the app has not written has no number.
+            JsonArray list = new JsonArray();
+            for (int id = 1; id <= 6; id++) {
+                JsonElement written = panel.documents.get(path + "/" + id);
+                JsonObject slot = written != null ? written.getAsJsonObject() : new JsonObject();
+                if (written == null) {
+                    JsonObject phone = new JsonObject();
+                    phone.addProperty("id", id);
+                    phone.addProperty("numbers", "");
+                    slot.add("phoneAdvanced", phone);
+                }
+                list.add(slot);
+            }
+            JsonObject answer = new JsonObject();
+            answer.add("PhoneList", list);
+            return answer;
+        }
+        if ("GET /Configuration/messageSendPhoneAdvanced/capabilities".equals(key)) {
+            return com.google.gson.JsonParser.parseString("{\"phoneAdvancedCap\":{\"callCap\":{\"weekPlanCfg\":{\"dayOfWeek\":{\"min\":1,\"max\":7}}},"
+                + "\"messageCap\":{\"weekPlanCfg\":{\"dayOfWeek\":{\"min\":1,\"max\":7}}}}}");
+        }
+        if ("GET /Configuration/extensionModule/capabilities".equals(key)) {
+            JsonObject cap = new JsonObject();
+            cap.add("name", range(1, 32));
+            cap.add("linkageSubSystem", range(1, panel.subsystems.size()));
+            cap.addProperty("isSupportFindMe", true);
+            JsonObject answer = new JsonObject();
+            answer.add("ExtensionModuleCap", cap);
+            return answer;
+        }
+        if (cp.matches("/Configuration/extensionModule/\\d+")) {
+            PanelState.Peripheral module = panel.peripheral("ExtensionModule", Integer.parseInt(parts[2]));
+            if (module == null) {
+                throw new PanelServer.Refused(400, 4, "invalidID", PanelServer.ERROR_BAD_PARAM);
+            }
+            if ("PUT".equals(method)) {
+                JsonObject given = json.getAsJsonObject().getAsJsonObject("ExtensionModule");
+                if (given.has("related") && !given.get("related").getAsBoolean()) {
+                    panel.peripherals.remove(module);
+                    return ok();
+                }
+                if (given.has("name")) module.name = given.get("name").getAsString();
+                if (given.has("linkageSubSystem")) module.subsystems = intList(given.getAsJsonArray("linkageSubSystem"));
+                if (given.has("AUXPowerEnabled")) module.settings.add("AUXPowerEnabled", given.get("AUXPowerEnabled"));
+                return ok();
+            }
+            JsonObject item = new JsonObject();
+            item.addProperty("id", module.id);
+            item.addProperty("name", module.name);
+            item.addProperty("model", module.model);
+            item.addProperty("type", "extensionModule");
+            item.addProperty("related", true);
+            item.add("linkageSubSystem", ints(module.subsystems));
+            List<Integer> all = new ArrayList<>();
+            for (PanelState.Subsystem subsystem : panel.subsystems) {
+                all.add(subsystem.id);
+            }
+            item.add("supportLinkageSubSystemList", ints(all));
+            item.addProperty("AUXPowerEnabled", module.settings.has("AUXPowerEnabled") && module.settings.get("AUXPowerEnabled").getAsBoolean());
+            JsonObject answer = new JsonObject();
+            answer.add("ExtensionModule", item);
             return answer;
         }
         if ("GET /Configuration/zones/capabilities".equals(key)) {
@@ -360,6 +497,133 @@ final class PanelApi {
         return answer;
     }
 
+    private static JsonObject cloudUser(PanelState panel, int id) {
+        for (JsonObject user : panel.cloudUsers) {
+            if (user.has("id") && user.get("id").getAsInt() == id) {
+                return user;
+            }
+        }
+        throw new PanelServer.Refused(400, 4, "invalidID", PanelServer.ERROR_BAD_PARAM);
+    }
+
+    // ---- peripheral upgrades ----
+
+    /** An upgrade that ran its time has ended: the peripheral has the new version. */
+    private static void advance(PanelState.Upgrade upgrade) {
+        if ("upgrading".equals(upgrade.status) && System.currentTimeMillis() >= upgrade.doneAt) {
+            upgrade.status = "success";
+            upgrade.version = upgrade.newVersion;
+        }
+    }
+
+    private static JsonObject upgradeItem(PanelState.Upgrade upgrade) {
+        advance(upgrade);
+        JsonObject item = new JsonObject();
+        item.addProperty("moduleType", upgrade.moduleType);
+        item.addProperty("moduleID", upgrade.moduleID);
+        item.addProperty("moduleName", upgrade.name);
+        item.addProperty("moduleModel", upgrade.model);
+        item.addProperty("version", upgrade.version);
+        item.addProperty("newVersion", upgrade.newVersion);
+        item.addProperty("status", upgrade.status);
+        if (upgrade.failedReason != null) {
+            item.addProperty("failedReason", upgrade.failedReason);
+        }
+        return item;
+    }
+
+    private static JsonObject upgradeList(PanelState panel, Map<String, String> query) {
+        int from = Integer.parseInt(query.getOrDefault("searchResultPosition", "0"));
+        int to = Math.min(panel.upgrades.size(), from + Integer.parseInt(query.getOrDefault("maxResults", "20")));
+        JsonArray list = new JsonArray();
+        for (int i = from; i < to; i++) {
+            list.add(upgradeItem(panel.upgrades.get(i)));
+        }
+        JsonObject answer = new JsonObject();
+        answer.add("OnlineUpgradeDeviceList", list);
+        answer.addProperty("numOfMatches", panel.upgrades.size());
+        return answer;
+    }
+
+    private static JsonObject patrolStatus(PanelState panel) {
+        long left = panel.patrolDoneAt - System.currentTimeMillis();
+        JsonObject answer = new JsonObject();
+        answer.addProperty("status", left > 0 ? "processing" : "success");
+        answer.addProperty("progress", left > 0 ? (int) (100 - left / 10) : 100);
+        return answer;
+    }
+
+    /** The upgrades of the peripherals a request names; an unknown one is refused. */
+    private static List<PanelState.Upgrade> upgrades(PanelState panel, JsonElement json) {
+        List<PanelState.Upgrade> found = new ArrayList<>();
+        for (JsonElement element : json.getAsJsonObject().getAsJsonArray("onlineUpgradeDevInfoList")) {
+            JsonObject info = element.getAsJsonObject();
+            PanelState.Upgrade match = null;
+            for (PanelState.Upgrade upgrade : panel.upgrades) {
+                if (upgrade.moduleType.equals(info.get("moduleType").getAsString())
+                        && upgrade.moduleID == info.get("moduleID").getAsInt()) {
+                    match = upgrade;
+                }
+            }
+            if (match == null) {
+                throw new PanelServer.Refused(400, 4, "invalidID", PanelServer.ERROR_BAD_PARAM);
+            }
+            found.add(match);
+        }
+        return found;
+    }
+
+    private static JsonObject upgradeStatus(List<PanelState.Upgrade> upgrades) {
+        JsonArray results = new JsonArray();
+        for (PanelState.Upgrade upgrade : upgrades) {
+            results.add(upgradeItem(upgrade));
+        }
+        JsonObject answer = new JsonObject();
+        answer.add("matchResults", results);
+        return answer;
+    }
+
+    /** Every cloud user of the panel, at once. */
+    private static JsonObject allCloudUsers(PanelState panel) {
+        JsonArray list = new JsonArray();
+        for (JsonObject user : panel.cloudUsers) {
+            JsonObject item = new JsonObject();
+            item.add("CloudUserManage", user);
+            list.add(item);
+        }
+        JsonObject answer = new JsonObject();
+        answer.add("List", list);
+        return answer;
+    }
+
+    /**
+     * Each cloud user's permissions, by the user's id: their level as the user type, and their
+     * remote permissions (none given, none held).
+     */
+    private static JsonObject userPermissions(PanelState panel) {
+        JsonArray list = new JsonArray();
+        for (JsonObject user : panel.cloudUsers) {
+            JsonObject item = new JsonObject();
+            item.add("id", user.get("id"));
+            item.add("userID", user.get("id"));
+            item.add("userType", user.get("userLevel"));
+            item.add("remotePermission", user.has("RemotePermission") ? user.get("RemotePermission") : new JsonObject());
+            list.add(item);
+        }
+        JsonObject answer = new JsonObject();
+        answer.add("List", list);
+        return answer;
+    }
+
+    private static JsonObject deviceInfo(PanelState panel) {
+        JsonObject info = new JsonObject();
+        info.addProperty("deviceName", panel.name);
+        info.addProperty("serialNumber", panel.serial);
+        JsonObject answer = new JsonObject();
+        answer.add("DeviceInfo", info);
+        return answer;
+    }
+
     /**
      * Removes the cloud users named by one of their fields: user name, user type, phone number or
      * e-mail address, as the mode says.
@@ -502,7 +766,9 @@ final class PanelApi {
         }
         for (PanelState.Peripheral peripheral : panel.peripherals) {
             String type = Character.toLowerCase(peripheral.kind.charAt(0)) + peripheral.kind.substring(1);
-            if (wanted(paging, types, cond, type, type + "Status", type + "No", peripheral.id)) {
+            // The plain query names extension modules "extension" (extensionStatus, extensionNo).
+            String flagName = "ExtensionModule".equals(peripheral.kind) ? "extension" : type;
+            if (wanted(paging, types, cond, type, flagName + "Status", flagName + "No", peripheral.id)) {
                 devices.add(new JsonObject[]{kind(peripheral.kind), peripheralJson(peripheral)});
             }
         }
@@ -532,6 +798,10 @@ final class PanelApi {
         }
         if (zoneList.size() > 0) {
             status.add("ZoneList", zoneList);
+        }
+        // Extension modules are listed beside the zones, not among the other peripherals.
+        if (exDev.has("ExtensionModuleList")) {
+            status.add("ExtensionList", exDev.remove("ExtensionModuleList"));
         }
         if (exDev.size() > 0) {
             status.add("ExDevStatus", exDev);
@@ -580,6 +850,14 @@ final class PanelApi {
             }
         }
         return false;
+    }
+
+    private static List<Integer> intList(JsonArray array) {
+        List<Integer> values = new ArrayList<>();
+        for (JsonElement value : array) {
+            values.add(value.getAsInt());
+        }
+        return values;
     }
 
     private static JsonArray ints(List<Integer> values) {

@@ -113,7 +113,30 @@ public class PanelState {
         }
     }
 
+    /** A peripheral that a new version was found for, and where its upgrade stands. */
+    public static class Upgrade {
+        public final String moduleType;
+        public final int moduleID;
+        public final String name;
+        public final String model;
+        public String version = "V1.0.0";
+        public String newVersion = "V1.1.0";
+        /** allowance, upgrading, success or failed. */
+        public String status = "allowance";
+        public String failedReason;
+        /** When a running upgrade ends (milliseconds). */
+        public long doneAt;
+
+        Upgrade(String moduleType, int moduleID, String name, String model) {
+            this.moduleType = moduleType;
+            this.moduleID = moduleID;
+            this.name = name;
+            this.model = model;
+        }
+    }
+
     public final String serial;
+    public String name = "AX PRO";
     public final List<Subsystem> subsystems = new ArrayList<>();
     public final List<Zone> zones = new ArrayList<>();
     /** The serial of the detector the panel waits to enrol (in add mode), null when it waits for none. */
@@ -147,10 +170,15 @@ public class PanelState {
     public int pagingLevel = 3;
     /** The app accounts bound to the panel, each a CloudUserManage document (userName, userLevel, ...). */
     public final List<JsonObject> cloudUsers = new ArrayList<>();
+    /** The panel's cards, each a Card document (id, name, seq, cardType, relatedNetUserName). */
+    public final List<JsonObject> cards = new ArrayList<>();
     /** Configuration documents the app has written, by request path. */
     public final Map<String, JsonElement> documents = new LinkedHashMap<>();
     /** Times the panel was restarted. */
     public int reboots;
+    public final List<Upgrade> upgrades = new ArrayList<>();
+    /** When the running check for new versions ends (milliseconds), 0 when none ran. */
+    public long patrolDoneAt;
     /** The peripheral under a find-me test or signal detection, as "type id", or null. */
     public String underTest;
     /** Every command received, as "METHOD path", oldest first. */
@@ -166,6 +194,7 @@ public class PanelState {
         peripherals.add(new Peripheral("Keypad", 1, "Keypad 1", 1));
         peripherals.add(new Peripheral("Siren", 1, "Siren 1", 1));
         outputs.add(new Output(1, "Garage light", 1));
+        upgrades.add(new Upgrade("keypad", 1, "Keypad 1", "DS-PK1-E-WE"));
         // The wired interface and the HTTP port, as a panel on a home network has them.
         documents.put("/ISAPI/System/Network/interfaces/1", com.google.gson.JsonParser.parseString(
             "{\"IPAddress\":{\"ipVersion\":\"v4\",\"addressingType\":\"dynamic\",\"ipAddress\":\"192.168.1.64\","
@@ -192,6 +221,10 @@ public class PanelState {
                 + "\"portNo\":{\"min\":1,\"max\":65535},\"accountName\":{\"min\":1,\"max\":64},"
                 + "\"password\":{\"min\":1,\"max\":32}}},"
                 + "\"receiverList\":{\"receiverList\":[{\"name\":{\"min\":1,\"max\":32},\"emailAddress\":{\"min\":3,\"max\":64}}]}}"));
+        documents.put("/ISAPI/System/Network/capabilities", com.google.gson.JsonParser.parseString(
+            "{\"isSupportFtp\":false,\"isSupportUpnp\":false}"));
+        documents.put("/ISAPI/System/Network/interfaces/1/wirelessServer", com.google.gson.JsonParser.parseString(
+            "{\"wifiApEnabled\":false}"));
         documents.put("/ISAPI/System/Network/EZVIZ/capabilities", com.google.gson.JsonParser.parseString(
             "{\"netWork\":{\"opt\":\"0,1,2,3\"},\"periodicTestEnabled\":{\"opt\":\"true,false\"},"
                 + "\"periodicTestTime\":{\"min\":60,\"max\":86400}}"));

@@ -6,7 +6,8 @@ import java.util.Map;
 /**
  * The stand-in cloud's add-device calls (see CloudServer): find a device by serial number, add it
  * to the signed-in account with the verify code on its label, and ask a device's owner for a
- * share. Answered from CloudState: the accounts' devices and the devices that belong to none yet
+ * share, and rename a device of the account (PUT /v3/userdevices/v1/devices/{deviceSerial}/name,
+ * made up as no file of the app names the path). Answered from CloudState: the accounts' devices and the devices that belong to none yet
  * (CloudState.unboundDevices). Result codes as the app reads them (+100000): 2000 not found,
  * 5000 added by this account, 5001 added by another, 5002 wrong verify code.
  */
@@ -38,6 +39,25 @@ final class AddDeviceApi {
                 state.unboundDevices.remove(serial);
                 request.user.devices.add(device);
                 return CloudApi.ok();
+            }
+        });
+
+        server.route("PUT", "/v3/userdevices/v1/devices/{deviceSerial}/name", true, request -> {
+            CloudState.Device device = CloudApi.device(request);
+            if (device == null) {
+                return CloudApi.meta(2000, "device does not exist");
+            }
+            synchronized (state) {
+                device.name = request.get("name");
+            }
+            return CloudApi.ok();
+        });
+
+        server.route("DELETE", "/v3/userdevices/v1/devices/{deviceSerial}", true, request -> {
+            String serial = request.get("deviceSerial");
+            synchronized (state) {
+                return request.user.devices.removeIf(device -> device.deviceSerial.equals(serial))
+                        ? CloudApi.ok() : CloudApi.meta(2000, "device not found");
             }
         });
 

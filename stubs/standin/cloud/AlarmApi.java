@@ -11,7 +11,7 @@ import java.util.Map;
 /**
  * The stand-in cloud's alarm messages (see CloudServer): the account's alarms a page at a time,
  * newest first, their read state, unread counts per camera and their deletion; one device's alarms
- * in a time span; and the call log (alarms of message type 27).
+ * in a time span; the call log (alarms of message type 27); and the video clip of an alarm.
  */
 final class AlarmApi {
     private AlarmApi() {
@@ -57,6 +57,18 @@ final class AlarmApi {
                 }
             }
             return CloudApi.ok();
+        });
+
+        // The video clip of one of the account's alarms, as the camera recorded it. Its address is
+        // the stand-in's own (the picture address of a clip alarm), so it is served without a session.
+        server.route("GET", "/v3/alarms/{msgId}/clip", false, request -> {
+            synchronized (server.state) {
+                CloudState.Alarm alarm = server.state.findAlarm(request.get("msgId"));
+                if (alarm == null || alarm.clip == null) {
+                    throw new CloudServer.HttpStatus(404);
+                }
+                return alarm.clip;
+            }
         });
 
         // Per camera ("serial_channel") of the type's alarms: unread and total.
@@ -186,6 +198,25 @@ final class AlarmApi {
                 request.user.alarms.removeIf(call -> call.msgType == 27 && (serial.isEmpty() || serial.equals(call.deviceSerial)));
             }
             return CloudApi.ok();
+        });
+
+        // A door station's door unlocked: only an online device of the account opens one; the lock
+        // index is noted as opened in the device's doors ("channelNo:lockIndex"), and the device's
+        // own reply is passed on in data (rc 1: unlocked).
+        server.route("POST", "/v3/devconfig/videointercom/unlock", true, request -> {
+            synchronized (server.state) {
+                CloudState.Device device = CloudApi.device(request);
+                if (device == null) {
+                    return CloudApi.meta(2000, "device not exist");
+                }
+                if (device.status != 1) {
+                    return CloudApi.meta(2003, "device offline");
+                }
+                device.doors.put(Integer.parseInt(request.get("channelNo")) + ":" + Integer.parseInt(request.get("lockIndex")), "open");
+                Map<String, Object> body = CloudApi.ok();
+                body.put("data", "{\"rc\":1}");
+                return body;
+            }
         });
 
         // A video intercom's incoming call refused: only a device of the account can be refused.

@@ -45,6 +45,7 @@ final class CloudApi {
         CloudStorageApi.register(server);
         TrustApi.register(server);
         AddDeviceApi.register(server);
+        PwdResetApi.register(server);
         OperationLogApi.register(server);
         registerRemoteLog(server);
 
@@ -367,6 +368,9 @@ final class CloudApi {
                 info.put("version", device.version);
                 info.put("status", device.status);
                 info.put("channelNumber", device.cameras.size());
+                if (device.supportExt != null) {
+                    info.put("supportExt", device.supportExt);
+                }
                 deviceInfos.add(info);
                 statusInfos.put(device.deviceSerial, statusInfo(device));
                 List<Object> switches = new ArrayList<>();
@@ -493,6 +497,21 @@ final class CloudApi {
             return body;
         });
 
+        // Starts a device's firmware upgrade (made up: no file of the app names the call); refused
+        // while there is no newer firmware or an upgrade runs.
+        server.route("POST", "/api/device/{deviceSerial}/upgrade", true, request -> {
+            CloudState.Device device = device(request);
+            if (device == null) {
+                return meta(2000, "device does not exist");
+            }
+            int status = device.upgradeStatus();
+            if (device.upgradeAvailable != 1 || status == 0 || status == 1) {
+                return meta(2030, "no upgrade available");
+            }
+            device.upgradeStartedAt = System.currentTimeMillis();
+            return ok();
+        });
+
         server.route("GET", "/api/device/{deviceSerial}/status", true, request -> {
             Map<String, Object> body = ok();
             body.put("statusInfo", statusInfo(device(request)));
@@ -558,6 +577,9 @@ final class CloudApi {
         Map<String, Object> status = new LinkedHashMap<>();
         status.put("deviceSerial", device.deviceSerial);
         status.put("globalStatus", device.defence);
+        status.put("upgradeStatus", device.upgradeStatus());
+        status.put("upgradeProgress", device.upgradeProgress());
+        status.put("upgradeAvailable", device.upgradeAvailable);
         return status;
     }
 

@@ -174,8 +174,10 @@ public class CloudServer {
             status = 500;
             body = CloudApi.meta(500, String.valueOf(e));
         }
-        byte[] bytes = (body instanceof JsonElement ? body.toString() : gson.toJson(body)).getBytes(StandardCharsets.UTF_8);
-        exchange.getResponseHeaders().set("Content-Type", "application/json;charset=UTF-8");
+        // A route may answer a file as it is (bytes); everything else goes as JSON.
+        byte[] bytes = body instanceof byte[] ? (byte[]) body
+                : (body instanceof JsonElement ? body.toString() : gson.toJson(body)).getBytes(StandardCharsets.UTF_8);
+        exchange.getResponseHeaders().set("Content-Type", body instanceof byte[] ? "application/octet-stream" : "application/json;charset=UTF-8");
         exchange.sendResponseHeaders(status, bytes.length);
         try (OutputStream out = exchange.getResponseBody()) {
             out.write(bytes);

@@ -46,6 +46,8 @@ public class CloudState {
         public int logEnable = 1;
         /** No-disturb flags: "type" for the account, "type:serial" per device, "serial_channel" per camera's alarms. */
         public final Map<String, Boolean> noDisturb = new LinkedHashMap<>();
+        /** The installer (developer id) the account is bound to by the installer's app; null when none. */
+        public String boundInstaller;
         /** Gray configs the cloud has set for the account, by key. */
         public final Map<String, Integer> grayConfigs = new LinkedHashMap<>();
 
@@ -65,6 +67,8 @@ public class CloudState {
         public String deviceSubCategory = "";
         public String version = "V1.0.0 build 200101";
         public int status = 1;
+        /** The capability map the device reports, {"index":value,...}; null reports none. */
+        public String supportExt;
         /** Where the device answers ISAPI, e.g. a device stand-in's address; null when unreachable. */
         public String isapiAddress;
         public final List<Camera> cameras = new ArrayList<>();
@@ -83,6 +87,28 @@ public class CloudState {
         /** The remote log collection the account started on the device: since when, for how many minutes (0: none). */
         public long remoteLogStart;
         public int remoteLogMinutes;
+        /** 1 while the cloud has newer firmware for the device. */
+        public int upgradeAvailable;
+        /** When the firmware upgrade the account started began (0: none); it runs UPGRADE_MILLIS, then the device reboots for as long. */
+        public long upgradeStartedAt;
+        public static final long UPGRADE_MILLIS = 3000;
+
+        /** The upgrade's state by now: -1 none, 0 upgrading, 1 rebooting, 2 done (the firmware is then current). */
+        public synchronized int upgradeStatus() {
+            if (upgradeStartedAt == 0) {
+                return -1;
+            }
+            long elapsed = System.currentTimeMillis() - upgradeStartedAt;
+            if (elapsed >= 2 * UPGRADE_MILLIS) {
+                upgradeAvailable = 0;
+                return 2;
+            }
+            return elapsed >= UPGRADE_MILLIS ? 1 : 0;
+        }
+
+        public synchronized int upgradeProgress() {
+            return upgradeStartedAt == 0 ? 0 : (int) Math.min(100, (System.currentTimeMillis() - upgradeStartedAt) * 100 / UPGRADE_MILLIS);
+        }
 
         Device(String deviceSerial) {
             this.deviceSerial = deviceSerial;
@@ -211,6 +237,8 @@ public class CloudState {
         public int state;
         /** The message type it counts under: 24 device messages, 27 calls. */
         public int msgType = 24;
+        /** The video clip the camera recorded for the alarm (PIR cameras); null when none. */
+        public byte[] clip;
 
         Alarm(String msgId, String deviceSerial, int channel, int alarmType, String alarmName, long time) {
             this.msgId = msgId;
@@ -242,6 +270,8 @@ public class CloudState {
     public final List<Account> accounts = new ArrayList<>();
     /** Devices that have reached the cloud but belong to no account yet, by serial (see AddDeviceApi). */
     public final Map<String, Device> unboundDevices = new LinkedHashMap<>();
+    /** The password reset code given for each device, by serial (see PwdResetApi). */
+    public final Map<String, String> resetCodes = new LinkedHashMap<>();
     /** The country the server places every client in, by telephone code. */
     public String clientTelephoneCode = "44";
     private final Map<String, Account> sessions = new LinkedHashMap<>();
@@ -334,6 +364,18 @@ public class CloudState {
     /**
      * Finds an account by user name, e-mail, or telephone code followed by phone number.
      */
+    /** The alarm with this message id, of any account; null when none. */
+    public synchronized Alarm findAlarm(String msgId) {
+        for (Account account : accounts) {
+            for (Alarm alarm : account.alarms) {
+                if (alarm.msgId.equals(msgId)) {
+                    return alarm;
+                }
+            }
+        }
+        return null;
+    }
+
     public synchronized Account findAccount(String name) {
         if (name == null || name.isEmpty()) {
             return null;

@@ -12,7 +12,8 @@ import java.util.Map;
 /**
  * The stand-in cloud's hosting (trust) calls (see CloudServer): which installer's site hosts the
  * account's devices with which services, the site's developer, and the owner's change of the
- * services granted. Answered from CloudState.Device.hosting.
+ * services granted, and the account's binding to one of those installers. Answered from
+ * CloudState.Device.hosting and CloudState.Account.boundInstaller.
  */
 final class TrustApi {
     private static final long HOUR = 3_600_000L;
@@ -140,6 +141,85 @@ final class TrustApi {
                 }
             }
             return CloudApi.ok();
+        });
+
+        // The sites of one installer (companyId, its developer id) that host the account's
+        // devices, a page of them, each with its devices and the services granted on them.
+        server.route("POST", "/customer/proxy/customer/site/device/v1/list/by/installer", true, request -> {
+            JsonObject body = request.json.getAsJsonObject();
+            int page = body.has("page") && !body.get("page").isJsonNull() ? body.get("page").getAsInt() : 1;
+            int pageSize = body.has("pageSize") && !body.get("pageSize").isJsonNull() ? body.get("pageSize").getAsInt() : 10;
+            Map<String, List<Object>> sites = new LinkedHashMap<>();
+            synchronized (server.state) {
+                for (CloudState.Device device : hostedIn(request.user.devices, body.get("companyId").getAsString())) {
+                    Map<String, Object> detail = new LinkedHashMap<>();
+                    detail.put("serial", device.deviceSerial);
+                    detail.put("deviceNumber", 1);
+                    detail.put("policys", entry(device).get("policys"));
+                    sites.computeIfAbsent(device.hosting.groupId, id -> new ArrayList<>()).add(detail);
+                }
+            }
+            List<Object> rows = new ArrayList<>();
+            int index = 0;
+            for (Map.Entry<String, List<Object>> site : sites.entrySet()) {
+                if (index++ / pageSize != page - 1) {
+                    continue;
+                }
+                Map<String, Object> row = new LinkedHashMap<>();
+                row.put("siteName", site.getKey());
+                row.put("groupId", site.getKey());
+                row.put("deviceNumber", site.getValue().size());
+                row.put("deviceInfoList", site.getValue());
+                rows.add(row);
+            }
+            Map<String, Object> list = new LinkedHashMap<>();
+            list.put("total", sites.size());
+            list.put("totalPage", Math.max(1, (sites.size() + pageSize - 1) / pageSize));
+            list.put("pageSize", pageSize);
+            list.put("page", page);
+            list.put("rows", rows);
+            return CloudApi.saas(list);
+        });
+
+        // The account bound to an installer, one that hosts a device of the account.
+        server.route("POST", "/customer/proxy/customer/account/v1/bind", true, request -> {
+            String installerId = request.json.getAsJsonObject().get("installerId").getAsString();
+            synchronized (server.state) {
+                if (hostedIn(request.user.devices, installerId).isEmpty()) {
+                    return CloudApi.saasError("1001", "installer does not exist");
+                }
+                request.user.boundInstaller = installerId;
+            }
+            return CloudApi.saas(null);
+        });
+
+        // The installer the account is bound to, with its company; no data when none.
+        server.route("POST", "/customer/proxy/customer/account/v1/bind/info", true, request -> {
+            synchronized (server.state) {
+                List<CloudState.Device> hosted = request.user.boundInstaller == null
+                        ? new ArrayList<>() : hostedIn(request.user.devices, request.user.boundInstaller);
+                if (hosted.isEmpty()) {
+                    return CloudApi.saas(null);
+                }
+                Map<String, Object> bind = new LinkedHashMap<>();
+                bind.put("id", request.user.userId + ":" + request.user.boundInstaller);
+                bind.put("companyId", request.user.boundInstaller);
+                bind.put("companyName", hosted.get(0).hosting.companyName);
+                bind.put("desc", "");
+                return CloudApi.saas(bind);
+            }
+        });
+
+        // The binding (by the id bind/info gave) removed.
+        server.route("POST", "/customer/proxy/customer/account/v1/unbind", true, request -> {
+            String id = request.json.getAsJsonObject().get("id").getAsString();
+            synchronized (server.state) {
+                if (!id.equals(request.user.userId + ":" + request.user.boundInstaller)) {
+                    return CloudApi.saasError("1002", "binding does not exist");
+                }
+                request.user.boundInstaller = null;
+            }
+            return CloudApi.saas(null);
         });
 
         // A trust request refused: the message (by its older id) is answered with a no.

@@ -1,6 +1,7 @@
 package standin.device;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.sun.net.httpserver.HttpExchange;
@@ -11,7 +12,22 @@ import java.io.OutputStream;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
+import java.util.Base64;
+import java.security.GeneralSecurityException;
+import java.security.MessageDigest;
+import java.security.SecureRandom;
+import java.util.Arrays;
+import java.util.HashMap;
+import java.util.Map;
+import java.util.Base64;
 import java.util.concurrent.Executors;
+import java.util.function.Supplier;
+import javax.crypto.Cipher;
+import javax.crypto.Mac;
+import javax.crypto.spec.IvParameterSpec;
+import javax.crypto.spec.SecretKeySpec;
+import com.hikvision.sadp.SADP_DEVICE_INFO;
+import com.hikvision.sadp.Sadp;
 
 /**
  * Stand-in for a camera being set up (the device), which can't be had here: a plain HTTP server on
@@ -21,7 +37,18 @@ import java.util.concurrent.Executors;
  * its admin password; PUT /ISAPI/System/cloudPlatform {"enabled","verificationCode"} with the
  * header "Device-Password" opens its cloud platform with the verify code, refusing a wrong admin
  * password (error 2024, with the tries left) and, after the tries, locking (error 2018, with the
- * minutes). Start it with DeviceServer.start(port) (0 picks a free port) or from the command line:
+ * minutes). On its hotspot it hands the Wi-Fi set-up what the Wi-Fi request is signed with
+ * (GET /PreNetwork/SecurityAndAccessPoint: a salt, iterations and a one-time challenge) and takes the
+ * Wi-Fi to join (PUT /PreNetwork/WifiConfig?iv=): the request is signed (Authorization, HMAC-SHA256
+ * of the challenge and the request) and its password encrypted (AES-CBC) with a key made from the
+ * verify code and the salt; a request that doesn't check out is refused with statusCode 4. It keeps
+ * each channel's supplement light (GET/PUT /ISAPI/Image/channels/{channel}/supplementLight). While it
+ * runs it answers the local-network search (Sadp) with its serial, address and state.
+ * Start it with DeviceServer.start(port) (0 picks a free port) or from the command line:
+ * It also keeps the camera's motion detection (a grid of 18 by 22 cells, the sensitivity, the
+ * target and the polygon regions), which the app reads and writes as JSON at
+ * /ISAPI/System/Video/inputs/channels/{channel}/motionDetection through the cloud's ISAPI
+ * transmission (also made up in its form).
  * java -cp ... standin.device.DeviceServer [port]   (default 8070).
  */
 public class DeviceServer {
@@ -36,7 +63,25 @@ public class DeviceServer {
     public volatile String password;
     public volatile String verifyCode;
     public volatile boolean cloudPlatformOpen;
+    /** The Wi-Fi the device was told to join, null until then. */
+    public volatile String wifiSsid;
+    public volatile String wifiPassword;
+    /** Each channel's supplement light (mode and brightness, as ISAPI's supplementLight JSON). */
+    public final Map<Integer, JsonObject> supplementLights = new HashMap<>();
+    private static final int ITERATIONS = 100;
+    private final String salt = randomHex(16);
+    private String challenge;
+    private final Supplier<SADP_DEVICE_INFO> searchAnswer = this::searchRecord;
     private int triesLeft = TRIES;
+    /** The camera's motion detection grid: ROWS rows of COLUMNS cells, one byte a cell (1 detects). */
+    public static final int ROWS = 18;
+    public static final int COLUMNS = 22;
+    public final byte[] motionGrid = new byte[ROWS * COLUMNS];
+    public volatile int sensitivityLevel = 50;
+    /** What motion detection reacts to: "", "human", "vehicle" or "human,vehicle". */
+    public volatile String target = "";
+    /** The polygon regions as the app sent them ({"regions":[...]}), or null. */
+    public volatile JsonElement regionList;
     private final HttpServer server;
 
     private DeviceServer(String serial, int port) throws IOException {
@@ -50,6 +95,7 @@ public class DeviceServer {
     public static DeviceServer start(String serial, int port) throws IOException {
         DeviceServer device = new DeviceServer(serial, port);
         device.server.start();
+        Sadp.appear(device.searchAnswer);
         return device;
     }
 
@@ -62,7 +108,87 @@ public class DeviceServer {
     }
 
     public void stop() {
+        Sadp.disappear(searchAnswer);
         server.stop(0);
+    }
+
+    /** The full serial that a search reports: a model and the serial. */
+    public String getFullSerial() {
+        return "DS-2CD2143G2-IWS" + serial;
+    }
+
+    private SADP_DEVICE_INFO searchRecord() {
+        SADP_DEVICE_INFO info = new SADP_DEVICE_INFO();
+        byte[] full = getFullSerial().getBytes(StandardCharsets.UTF_8);
+        System.arraycopy(full, 0, info.szSerialNO, 0, full.length);
+        byte[] ip = getHost().getBytes(StandardCharsets.UTF_8);
+        System.arraycopy(ip, 0, info.szIPv4Address, 0, ip.length);
+        info.dwPort = getPort();
+        info.byActivated = password == null ? 1 : 0;
+        info.byHCPlatform = 1;
+        info.byEnableHCPlatform = cloudPlatformOpen ? 1 : 0;
+        return info;
+    }
+
+    private synchronized JsonObject securityInfo() {
+        challenge = randomHex(16);
+        JsonObject info = new JsonObject();
+        info.addProperty("salt", salt);
+        info.addProperty("iterations", ITERATIONS);
+        info.addProperty("challenge", challenge);
+        JsonObject json = ok();
+        json.add("SecurityInfo", info);
+        return json;
+    }
+
+    /** Checks the signature with the key made from the verify code, then decrypts the password. */
+    private synchronized JsonObject wifiConfig(String iv, String authorization, JsonObject body) throws GeneralSecurityException {
+        JsonObject wifi = body.getAsJsonObject("WifiInfo");
+        String ssid = wifi.get("ssid").getAsString();
+        String encrypted = wifi.get("password").getAsString();
+        if (verifyCode == null || challenge == null) {
+            return error(4, 0);
+        }
+        MessageDigest sha = MessageDigest.getInstance("SHA-256");
+        byte[] hash = sha.digest((verifyCode + salt).getBytes(StandardCharsets.UTF_8));
+        for (int i = 0; i < ITERATIONS - 1; i++) {
+            hash = sha.digest(hex(hash).getBytes(StandardCharsets.UTF_8));
+        }
+        Mac hmac = Mac.getInstance("HmacSHA256");
+        hmac.init(new SecretKeySpec(hash, "HmacSHA256"));
+        String signed = challenge + "/PreNetwork/WifiConfig?format=json&iv=" + iv + ssid + encrypted;
+        String expected = Base64.getEncoder().encodeToString(hmac.doFinal(signed.getBytes(StandardCharsets.UTF_8)));
+        challenge = null;
+        if (!expected.equals(authorization)) {
+            return error(4, 0);
+        }
+        Cipher aes = Cipher.getInstance("AES/CBC/PKCS5Padding");
+        aes.init(Cipher.DECRYPT_MODE, new SecretKeySpec(Arrays.copyOf(hash, 16), "AES"), new IvParameterSpec(unhex(iv)));
+        wifiPassword = new String(aes.doFinal(Base64.getDecoder().decode(encrypted)), StandardCharsets.UTF_8);
+        wifiSsid = ssid;
+        return ok();
+    }
+
+    private static String randomHex(int bytes) {
+        byte[] random = new byte[bytes];
+        new SecureRandom().nextBytes(random);
+        return hex(random);
+    }
+
+    private static String hex(byte[] bytes) {
+        StringBuilder text = new StringBuilder();
+        for (byte b : bytes) {
+            text.append(String.format("%02x", b));
+        }
+        return text.toString();
+    }
+
+    private static byte[] unhex(String hex) {
+        byte[] bytes = new byte[hex.length() / 2];
+        for (int i = 0; i < bytes.length; i++) {
+            bytes[i] = (byte) Integer.parseInt(hex.substring(i * 2, i * 2 + 2), 16);
+        }
+        return bytes;
     }
 
     private synchronized JsonObject answer(String method, String path, String devicePassword, JsonObject body) {
@@ -86,6 +212,29 @@ public class DeviceServer {
             verifyCode = body.get("verificationCode").getAsString();
             return ok();
         }
+        if (path.matches("/ISAPI/System/Video/inputs/channels/\\d+/motionDetection")) {
+            if ("PUT".equals(method)) {
+                byte[] grid = Base64.getDecoder().decode(body.get("gridMap").getAsString());
+                if (body.get("rowNum").getAsInt() != ROWS || body.get("columnNum").getAsInt() != COLUMNS || grid.length != motionGrid.length) {
+                    return error(400, 0);
+                }
+                System.arraycopy(grid, 0, motionGrid, 0, grid.length);
+                sensitivityLevel = body.get("sensitivityLevel").getAsInt();
+                target = body.has("target") ? body.get("target").getAsString() : "";
+                regionList = body.get("regionList");
+                return ok();
+            }
+            JsonObject json = new JsonObject();
+            json.addProperty("rowNum", ROWS);
+            json.addProperty("columnNum", COLUMNS);
+            json.addProperty("gridMap", Base64.getEncoder().encodeToString(motionGrid));
+            json.addProperty("sensitivityLevel", sensitivityLevel);
+            json.addProperty("target", target);
+            if (regionList != null) {
+                json.add("regionList", regionList);
+            }
+            return json;
+        }
         return error(404, 0);
     }
 
@@ -104,14 +253,34 @@ public class DeviceServer {
         return json;
     }
 
+    /** A channel's supplement light, as the app last set it: GET answers it, PUT replaces it. */
+    private synchronized JsonObject supplementLight(String method, int channel, String text) {
+        if ("PUT".equals(method)) {
+            supplementLights.put(channel, JsonParser.parseString(text).getAsJsonObject());
+            return ok();
+        }
+        return supplementLights.getOrDefault(channel, new JsonObject()).deepCopy();
+    }
+
     private void serve(HttpExchange exchange) throws IOException {
         JsonObject body;
         try {
             String text = new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
-            body = answer(exchange.getRequestMethod(), exchange.getRequestURI().getPath(),
-                    exchange.getRequestHeaders().getFirst("Device-Password"),
-                    text.isEmpty() ? new JsonObject() : JsonParser.parseString(text).getAsJsonObject());
-        } catch (RuntimeException e) {
+            String path = exchange.getRequestURI().getPath();
+            String query = exchange.getRequestURI().getRawQuery();
+            if ("/PreNetwork/SecurityAndAccessPoint".equals(path)) {
+                body = securityInfo();
+            } else if ("/PreNetwork/WifiConfig".equals(path)) {
+                String iv = query == null ? "" : query.replaceAll(".*(?:^|&)iv=([0-9a-f]*).*", "$1");
+                body = wifiConfig(iv, exchange.getRequestHeaders().getFirst("Authorization"),
+                        JsonParser.parseString(text).getAsJsonObject());
+            } else if (path.matches("/ISAPI/Image/channels/\\d+/supplementLight")) {
+                body = supplementLight(exchange.getRequestMethod(), Integer.parseInt(path.split("/")[4]), text);
+            } else {
+                body = answer(exchange.getRequestMethod(), path, exchange.getRequestHeaders().getFirst("Device-Password"),
+                        text.isEmpty() ? new JsonObject() : JsonParser.parseString(text).getAsJsonObject());
+            }
+        } catch (RuntimeException | GeneralSecurityException e) {
             body = error(400, 0);
         }
         byte[] bytes = new Gson().toJson(body).getBytes(StandardCharsets.UTF_8);

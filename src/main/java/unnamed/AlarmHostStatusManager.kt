@@ -68,6 +68,10 @@ object AlarmHostStatusManager {
     var extensionModules: MutableList<DeviceInfo> = mutableListOf()
         private set
 
+    /** Every device of the panel, as the Devices tab lists them. */
+    val extDeviceList: List<DeviceInfo>
+        get() = mergedDevices
+
     /** The cameras on the panel itself, by channel id. */
     val deviceList: List<DeviceInfo>
         get() = ipcZones

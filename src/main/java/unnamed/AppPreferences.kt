@@ -587,4 +587,14 @@ object AppPreferences {
     @JvmField
     val X_PyronixVoiceDoneChannels = PrimitivePreferenceKey.create("PYRONIX_VOICE_DONE_CHANNELS", String::class.java, "")
 
+
+    // The Wi-Fi entered for a device's set-up, under the names other set-up pages read it by.
+    @JvmField
+    val AP_WIFI_SSID = apConfigWifiName
+    @JvmField
+    val AP_WIFI_PASSWORD = apConfigWifiPassword
+    @JvmField
+    val WIFI_SSID = apConfigWifiName
+    @JvmField
+    val WIFI_PASSWORD = apConfigWifiPassword
 }

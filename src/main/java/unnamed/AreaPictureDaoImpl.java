@@ -414,6 +414,30 @@ public final class AreaPictureDaoImpl extends AreaPictureDao {
   }
 
   @Override
+  public void deleteByUserAndDevice(final String user, final String deviceId) {
+    __db.assertNotSuspendingTransaction();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteByUserAndDevice.acquire();
+    if (user == null) {
+      _stmt.bindNull(1);
+    } else {
+      _stmt.bindString(1, user);
+    }
+    if (deviceId == null) {
+      _stmt.bindNull(2);
+    } else {
+      _stmt.bindString(2, deviceId);
+    }
+    __db.beginTransaction();
+    try {
+      _stmt.executeUpdateDelete();
+      __db.setTransactionSuccessful();
+    } finally {
+      __db.endTransaction();
+      __preparedStmtOfDeleteByUserAndDevice.release(_stmt);
+    }
+  }
+
+  @Override
   public void clearAll() {
     __db.assertNotSuspendingTransaction();
     final SupportSQLiteStatement _stmt = __db.compileStatement("DELETE FROM area_picture");

@@ -22,7 +22,7 @@ public class ArmStatusInfo {
     public boolean hasSdCard;
     public boolean limitedAccess;
     public boolean supportNetConfig;
-    public boolean supportLightWeight;
+    public Integer supportLightWeight;
     public boolean needForceUpgrade;
     public boolean hasNewVersion;
     public boolean hasUpgrade;

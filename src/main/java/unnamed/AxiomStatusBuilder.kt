@@ -12,11 +12,9 @@ import com.hikvision.hikconnect.axiom2.http.bean.constant.ZoneType
  * Stateless builder; each add method appends zero or more rows to the caller's list and never
  * clears it.
  */
-class AxiomStatusBuilder {
-    companion object {
-        @JvmStatic
-        val instance = AxiomStatusBuilder()
-    }
+object AxiomStatusBuilder {
+    @JvmStatic
+    val instance = this
 
     /**
      * A null zone type adds no row. Any other value adds exactly one row, with "no" for types not
@@ -58,9 +56,9 @@ class AxiomStatusBuilder {
             // Rechargeable batteries use their own level icon set. Any other or null type uses the
             // standard set.
             val batteryIconResId = if (batteryType == BatteryTypeEnum.RECHARGE.type) {
-                RechargeBatteryLevelEnum.Companion.fromValue(batteryPercent).resId
+                RechargeBatteryLevelEnum.fromValue(batteryPercent).resId
             } else {
-                BatteryLevelEnum.Companion.fromValue(batteryPercent).resId
+                BatteryLevelEnum.fromPercentage(batteryPercent).resId
             }
 
             val boolBatteryDeviceItem = ExternalDeviceItemInfo(

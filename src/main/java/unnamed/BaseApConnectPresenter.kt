@@ -48,11 +48,19 @@ abstract class BaseApConnectPresenter(view: ApConnectView, val apConfigInfo: ApC
         ApSessionController.release()
     }
 
+    /** The phone is on the device's hotspot: find the device there. */
+    abstract fun onApConnected()
+
+    /** Activates the device found in the background; the answer goes to the view's onActivateResult. */
+    abstract fun notifySsid(devName: String)
+
+    open fun onStop() {}
+
     open fun getHikName(apConfigInfo: ApConfigInfo) = "Hik" + apConfigInfo.identify
 
     open fun configDevice(context: Context) {
         if (ApConfigHolder.apConfigInfo?.purpose == NetConfigPurpose.DEVICE_ADD) {
-            YsLog.log(AppBtnEvent(190076, DeviceAddEventExtraInfo(deviceInfo?.deviceSerialNo, ApConfigHolder.apConfigInfo?.deviceModel, NetConfigType.AP_MODE.getEventLogName()).toString()))
+            YsLog.log(AppBtnEvent(190076, DeviceAddEventExtraInfo(deviceInfo?.deviceSerialNo, ApConfigHolder.apConfigInfo?.deviceModel, NetConfigType.AP_MODE.eventLogName).toString()))
         }
         deviceInfo?.run {
             if (portalMode) {
@@ -69,7 +77,7 @@ abstract class BaseApConnectPresenter(view: ApConnectView, val apConfigInfo: ApC
                 val wifiPwd = wifiInfo.password
                 val loginPassword = apConfigInfo.deviceLoginPassword
                 val loginInfo = DeviceLoginInfo(deviceIp, devicePort, "admin", loginPassword)
-                var deviceWifiConfigService = ISAPIRequestFactory.getInstance().a(loginInfo, DeviceNetConfig.clientConfig).f().create(DeviceWifiConfigService::class.java)
+                var deviceWifiConfigService = ISAPIRequestFactory.getInstance().build(loginInfo, DeviceNetConfig.clientConfig).getRetrofit().create(DeviceWifiConfigService::class.java)
                 // config
                 val request = DeviceWifiConfigRequest();
                 request.setEnabled(true);
@@ -105,7 +113,7 @@ abstract class BaseApConnectPresenter(view: ApConnectView, val apConfigInfo: ApC
 
             } else {
                 if (ApConfigHolder.apConfigInfo?.purpose == NetConfigPurpose.DEVICE_ADD) {
-                    YsLog.log(AppBtnEvent(190080, DeviceAddEventExtraInfo(deviceSerialNo, ApConfigHolder.apConfigInfo?.deviceModel, NetConfigType.AP_MODE.getEventLogName()).toString()))
+                    YsLog.log(AppBtnEvent(190080, DeviceAddEventExtraInfo(deviceSerialNo, ApConfigHolder.apConfigInfo?.deviceModel, NetConfigType.AP_MODE.eventLogName).toString()))
                 }
                 state = 3
                 val ip = ipV4Address
@@ -172,7 +180,7 @@ abstract class BaseApConnectPresenter(view: ApConnectView, val apConfigInfo: ApC
             }
         }
         if (apConfigInfo.purpose == NetConfigPurpose.DEVICE_ADD) {
-            YsLog.log(AppBtnEvent(190011, DeviceAddEventExtraInfo(apConfigInfo.deviceSerial, apConfigInfo.deviceModel, (if (portalMode) NetConfigType.AP_PORTAL else NetConfigType.AP_MODE).getEventLogName()).toString()))
+            YsLog.log(AppBtnEvent(190011, DeviceAddEventExtraInfo(apConfigInfo.deviceSerial, apConfigInfo.deviceModel, (if (portalMode) NetConfigType.AP_PORTAL else NetConfigType.AP_MODE).eventLogName).toString()))
         }
         WifiSwitcher.switchWifi(context, wifiSsid, t, object : WifiSwitchListener {
             override fun onPrepare() {
@@ -187,11 +195,11 @@ abstract class BaseApConnectPresenter(view: ApConnectView, val apConfigInfo: ApC
                 view?.dismissWaitingDialog()
                 if (k) {
                     if (apConfigInfo.purpose == NetConfigPurpose.DEVICE_ADD) {
-                        YsLog.log(AppBtnEvent(190012, DeviceAddEventExtraInfo(apConfigInfo.deviceSerial, apConfigInfo.deviceModel, (if (portalMode) NetConfigType.AP_PORTAL else NetConfigType.AP_MODE).getEventLogName()).toString()))
+                        YsLog.log(AppBtnEvent(190012, DeviceAddEventExtraInfo(apConfigInfo.deviceSerial, apConfigInfo.deviceModel, (if (portalMode) NetConfigType.AP_PORTAL else NetConfigType.AP_MODE).eventLogName).toString()))
                     }
                 } else {
                     if (apConfigInfo.purpose == NetConfigPurpose.DEVICE_ADD) {
-                        YsLog.log(AppBtnEvent(190013, DeviceAddEventExtraInfo(apConfigInfo.deviceSerial, apConfigInfo.deviceModel, (if (portalMode) NetConfigType.AP_PORTAL else NetConfigType.AP_MODE).getEventLogName()).toString()))
+                        YsLog.log(AppBtnEvent(190013, DeviceAddEventExtraInfo(apConfigInfo.deviceSerial, apConfigInfo.deviceModel, (if (portalMode) NetConfigType.AP_PORTAL else NetConfigType.AP_MODE).eventLogName).toString()))
                     }
                 }
                 if(k.not() && errorCode == 6){
@@ -234,7 +242,7 @@ abstract class BaseApConnectPresenter(view: ApConnectView, val apConfigInfo: ApC
                     var response: Any? = null
                     if (portalMode) {
                         if (ApConfigHolder.apConfigInfo?.purpose == NetConfigPurpose.DEVICE_ADD) {
-                            YsLog.log(AppBtnEvent(190020, DeviceAddEventExtraInfo(deviceInfo.deviceSerialNo, ApConfigHolder.apConfigInfo?.deviceModel, NetConfigType.AP_PORTAL.getEventLogName()).toString()))
+                            YsLog.log(AppBtnEvent(190020, DeviceAddEventExtraInfo(deviceInfo.deviceSerialNo, ApConfigHolder.apConfigInfo?.deviceModel, NetConfigType.AP_PORTAL.eventLogName).toString()))
                         }
                         val wifiName = AppPreferences.apConfigWifiName.get() ?: ""
                         val wifiPassword = AppPreferences.apConfigWifiPassword.get() ?: ""
@@ -247,7 +255,7 @@ abstract class BaseApConnectPresenter(view: ApConnectView, val apConfigInfo: ApC
                     } else {
                         //配置WiFi
                         if (ApConfigHolder.apConfigInfo?.purpose == NetConfigPurpose.DEVICE_ADD){
-                            YsLog.log(AppBtnEvent(190020, DeviceAddEventExtraInfo(deviceInfo.deviceSerialNo, ApConfigHolder.apConfigInfo?.deviceModel, NetConfigType.AP_MODE.getEventLogName()).toString()))
+                            YsLog.log(AppBtnEvent(190020, DeviceAddEventExtraInfo(deviceInfo.deviceSerialNo, ApConfigHolder.apConfigInfo?.deviceModel, NetConfigType.AP_MODE.eventLogName).toString()))
                         }
                         val identify = ApConfigHolder.apConfigInfo!!.identify
                         val ip = deviceInfo.ipV4Address
@@ -264,7 +272,7 @@ abstract class BaseApConnectPresenter(view: ApConnectView, val apConfigInfo: ApC
                             val salt = securityInfo.salt
                             val iterations = securityInfo.iterations
                             val challenge = securityInfo.challenge
-                            val ivHex = UUID.randomUUID().toString().replace("-", "").toLowerCase()
+                            val ivHex = UUID.randomUUID().toString().replace("-", "").lowercase()
                             Logger2.logDebug("ApConfigUtil", "iv:$ivHex,identify:***,salt:$salt,wifiSSId:$wifiSsid,wifiPassword:***,iterations:$iterations,challenge:$challenge")
                             // key = SHA-256(identify + salt), then re-hashed over its hex form (iterations - 1) times
                             val messageDigest = MessageDigest.getInstance("SHA-256")
@@ -321,7 +329,7 @@ abstract class BaseApConnectPresenter(view: ApConnectView, val apConfigInfo: ApC
                     if (response == null) {
                         it.onError(YSNetSDKException())
                     } else if (response is Exception) {
-                        it.onError(response as? Exception)
+                        it.onError(response as Exception)
                     } else if (response is Response) {
                         val response = response as Response
                         val bodyJson = response.body()?.string()
@@ -340,16 +348,16 @@ abstract class BaseApConnectPresenter(view: ApConnectView, val apConfigInfo: ApC
                         override fun onComplete() {
                         }
 
-                        override fun onError(e: Throwable?) {
+                        override fun onError(e: Throwable) {
                             val message = JsonUtils.toJson(e)
                             Logger2.logDebug(LOG_TAG, "configWifi() error response:$message")
                             if (portalMode) {
                                 if (ApConfigHolder.apConfigInfo?.purpose == NetConfigPurpose.DEVICE_ADD) {
-                                    YsLog.log(AppBtnEvent(190022, DeviceAddEventExtraInfo(deviceInfo.deviceSerialNo, ApConfigHolder.apConfigInfo?.deviceModel, NetConfigType.AP_PORTAL.getEventLogName()).toString()))
+                                    YsLog.log(AppBtnEvent(190022, DeviceAddEventExtraInfo(deviceInfo.deviceSerialNo, ApConfigHolder.apConfigInfo?.deviceModel, NetConfigType.AP_PORTAL.eventLogName).toString()))
                                 }
                             } else {
                                 if (ApConfigHolder.apConfigInfo?.purpose == NetConfigPurpose.DEVICE_ADD) {
-                                    YsLog.log(AppBtnEvent(190022, DeviceAddEventExtraInfo(deviceInfo.deviceSerialNo, ApConfigHolder.apConfigInfo?.deviceModel, NetConfigType.AP_MODE.getEventLogName()).toString()))
+                                    YsLog.log(AppBtnEvent(190022, DeviceAddEventExtraInfo(deviceInfo.deviceSerialNo, ApConfigHolder.apConfigInfo?.deviceModel, NetConfigType.AP_MODE.eventLogName).toString()))
                                 }
                             }
                             state = 0
@@ -357,28 +365,28 @@ abstract class BaseApConnectPresenter(view: ApConnectView, val apConfigInfo: ApC
                             view?.dismissWaitingDialog()
                         }
 
-                        override fun onNext(t: Any?) {
+                        override fun onNext(t: Any) {
                             val data = t as ApWifiConfigResp
                             view?.dismissWaitingDialog()
                             if (data.statusCode == 1) {
                                 if (portalMode) {
                                     if (ApConfigHolder.apConfigInfo?.purpose == NetConfigPurpose.DEVICE_ADD) {
-                                        YsLog.log(AppBtnEvent(190021, DeviceAddEventExtraInfo(deviceInfo.deviceSerialNo, ApConfigHolder.apConfigInfo?.deviceModel, NetConfigType.AP_PORTAL.getEventLogName()).toString()))
+                                        YsLog.log(AppBtnEvent(190021, DeviceAddEventExtraInfo(deviceInfo.deviceSerialNo, ApConfigHolder.apConfigInfo?.deviceModel, NetConfigType.AP_PORTAL.eventLogName).toString()))
                                     }
                                 } else {
                                     if (ApConfigHolder.apConfigInfo?.purpose == NetConfigPurpose.DEVICE_ADD) {
-                                        YsLog.log(AppBtnEvent(190021, DeviceAddEventExtraInfo(deviceInfo.deviceSerialNo, ApConfigHolder.apConfigInfo?.deviceModel, NetConfigType.AP_MODE.getEventLogName()).toString()))
+                                        YsLog.log(AppBtnEvent(190021, DeviceAddEventExtraInfo(deviceInfo.deviceSerialNo, ApConfigHolder.apConfigInfo?.deviceModel, NetConfigType.AP_MODE.eventLogName).toString()))
                                     }
                                 }
                                 view?.onConfigSuccess()
                             } else {
                                 if (portalMode) {
                                     if (ApConfigHolder.apConfigInfo?.purpose == NetConfigPurpose.DEVICE_ADD) {
-                                        YsLog.log(AppBtnEvent(190022, DeviceAddEventExtraInfo(deviceInfo.deviceSerialNo, ApConfigHolder.apConfigInfo?.deviceModel, NetConfigType.AP_PORTAL.getEventLogName()).toString()))
+                                        YsLog.log(AppBtnEvent(190022, DeviceAddEventExtraInfo(deviceInfo.deviceSerialNo, ApConfigHolder.apConfigInfo?.deviceModel, NetConfigType.AP_PORTAL.eventLogName).toString()))
                                     }
                                 } else {
                                     if (ApConfigHolder.apConfigInfo?.purpose == NetConfigPurpose.DEVICE_ADD) {
-                                        YsLog.log(AppBtnEvent(190022, DeviceAddEventExtraInfo(deviceInfo.deviceSerialNo, ApConfigHolder.apConfigInfo?.deviceModel, NetConfigType.AP_MODE.getEventLogName()).toString()))
+                                        YsLog.log(AppBtnEvent(190022, DeviceAddEventExtraInfo(deviceInfo.deviceSerialNo, ApConfigHolder.apConfigInfo?.deviceModel, NetConfigType.AP_MODE.eventLogName).toString()))
                                     }
                                 }
                                 state = 0

@@ -28,7 +28,7 @@ class ButtonLayoutAdapter(context: Context, data: List<DeviceConfig>) :
         }
         holder.itemView.findViewById<AppCompatImageButton>(CommonIds.item_button_icon_iv)
             .setImageResource(item.getIconResId())
-        TintUtils.setImageTint(
+        ImageViewUtils.setImageTint(
             holder.itemView.findViewById<AppCompatImageButton>(CommonIds.item_button_icon_iv),
             ColorUtils.getColor(context, iconColor)
         )

@@ -20,14 +20,14 @@ class ButtonListAdapter(
             .setBackgroundResource(0)
         // Enabled and unchecked gives black_a70, enabled and checked gives c3, and disabled gives
         // black_a20 whatever the checked state.
-        val executeTint = if (item.isEnabled && !item.isChecked) PlayColors.black_a70 else if (item.isEnabled && item.isChecked) PlayColors.c3 else PlayColors.black_a20
+        val executeTint = if (item.isActionEnabled && !item.isChecked) PlayColors.black_a70 else if (item.isActionEnabled && item.isChecked) PlayColors.c3 else PlayColors.black_a20
         holder.itemView.findViewById<AppCompatImageButton>(PlayIds.item_button_icon_iv).setImageResource(item.iconRes)
         ImageViewUtils.setImageTint(
             holder.itemView.findViewById(PlayIds.item_button_icon_iv) as AppCompatImageButton,
             ColorUtils.getColor(context, executeTint)
         )
         holder.itemView.findViewById<AppCompatImageButton>(PlayIds.item_button_icon_iv)
-            .setEnabled(item.isEnabled)
+            .setEnabled(item.isActionEnabled)
         // Set on every bind, so a recycled row clicks through to its current item.
         holder.itemView.findViewById<AppCompatImageButton>(PlayIds.item_button_icon_iv).setOnClickListener {
             item.performClick()

@@ -24,6 +24,6 @@ object CollectionUtils {
 
     /** The intent's string extra, or the default when it has none or cannot be read. */
     @JvmStatic
-    fun getStringExtraWithDefault(intent: Intent?, key: String, default: String? = null): String? =
+    fun getStringExtraWithDefault(intent: Intent?, key: String, default: String = ""): String =
         intent?.getStringExtraSafe(key) ?: default
 }

@@ -123,6 +123,10 @@ open class PlayController3(val playController: PlayController) {
     open fun onComponentAttached(component: PlayComponent) {
     }
 
+    /** The view or page that shows this controller's state; a controller that shows none ignores it. */
+    open fun bindView(view: Any?) {
+    }
+
     fun addCallback(callback: PlayCallback) {
         callbacks.add(callback)
     }

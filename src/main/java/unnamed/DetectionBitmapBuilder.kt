@@ -24,6 +24,9 @@ class DetectionBitmapBuilder(private val context: Context) {
         return this
     }
 
+    /** The live cover of [camera], as the motion detection pages ask for it. */
+    fun withCameraInfo(camera: ChannelDevice?): DetectionBitmapBuilder = imageIdentifier(camera)
+
     /** The cover of [camera] kept for [usage], e.g. "playback". */
     fun requestFor(camera: ChannelDevice?, usage: String): DetectionBitmapBuilder {
         key = HCImageCacheUtils.getCameraCacheKey(camera) + "_" + usage

@@ -30,6 +30,9 @@ open class DeviceCameraItem(val deviceInfo: DeviceInfo2, val cameraInfo: Channel
      */
     var cameraInfoEx: CameraInfoEx? = null
 
+    /** Whether the channel is shared to the account through its domain; null when not known. */
+    var flag: Boolean? = null
+
     /**
      * Local channels can always talk. Remote ones need supportTalk of 1 or 3, and shared ones also
      * need talk permission.

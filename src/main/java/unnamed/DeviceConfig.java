@@ -13,4 +13,19 @@ public interface DeviceConfig extends FixedButton {
    boolean isSupported();
 
    int getTimeout();
+
+   // The button lists read the state under these names too.
+   default boolean isChecked() { return isSelected(); }
+
+   default boolean isActive() { return isSelected(); }
+
+   default boolean isActionEnabled() { return isEnabled(); }
+
+   default boolean isButtonEnabled() { return isEnabled(); }
+
+   default int getIconRes() { return getIcon(); }
+
+   default int getIconResId() { return getIcon(); }
+
+   default void performAction() { performClick(); }
 }

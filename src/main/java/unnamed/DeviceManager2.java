@@ -285,7 +285,37 @@ public class DeviceManager2 {
         this.useWebConfig = useWebConfig;
     }
 
+    public boolean getSupportWebConfig() {
+        return useWebConfig;
+    }
+
     // ---- the panel's protocol ----
+
+    private boolean localMode;
+    private boolean supportV2;
+
+    /** The panel is reached on the local network, not through the cloud; its capabilities come from CapCache. */
+    public boolean isLocalMode() {
+        return localMode;
+    }
+
+    public void setLocalMode(boolean localMode) {
+        this.localMode = localMode;
+    }
+
+    /** The panel speaks the second version of the protocol, whose settings page has its own presenter. */
+    public boolean isSupportV2() {
+        return supportV2;
+    }
+
+    public void setSupportV2(boolean supportV2) {
+        this.supportV2 = supportV2;
+    }
+
+    /** The same flag, under the name the status and user pages read it by. */
+    public boolean isV2Protocol() {
+        return supportV2;
+    }
 
     /**
      * 3 and above: the host status is queried page by page.
@@ -393,6 +423,11 @@ public class DeviceManager2 {
         return authInfoMap.get(deviceSerial + "_" + userName);
     }
 
+    /** The app has signed in to the current panel as its cloud user; its users then come page by page (CloudUserCache). */
+    public boolean isCloudUserMode() {
+        return getDeviceAuthInfo(deviceId, userName) != null;
+    }
+
     public DeviceAuthInfo getLoginInfo(String deviceSerial, String userName) {
         return getDeviceAuthInfo(deviceSerial, userName);
     }
@@ -458,6 +493,11 @@ public class DeviceManager2 {
             }
         }
         return false;
+    }
+
+    /** A card is enrolled through a chosen wireless receiver when the panel has one on its bus. */
+    public boolean getNeedSelectWirelessRecv() {
+        return getWirelessMode();
     }
 
     public boolean getHasReceiver() {

@@ -15,27 +15,25 @@ import com.hikvision.hikconnect.routertemp.api.constant.Constant
  */
 class FullscreenComponent(fragment: PlayFragment) : PlayComponent(fragment) {
 
-    override val componentKey: ComponentKey = ComponentKey.FULLSCREEN
+    override fun getComponentKey(): ComponentKey = ComponentKey.FULLSCREEN
 
-    override val keepOnConfigChange: Boolean = false
+    override fun keepOnConfigChange(): Boolean = false
 
-    override val displayType: DisplayType = DisplayType.SINGLE
+    override fun getDisplayType(): DisplayType = DisplayType.SINGLE
 
-    override val shouldRestore: Boolean = false
+    override fun shouldRestore(): Boolean = false
 
-    override var windowMode: WindowMode
-        get() = super.windowMode
-        set(value) {
-            // The new mode is stored before the show or hide step runs.
-            super.windowMode = value
-            // Shown only when Constant.c is false and the window mode is ONE; any other mode hides
-            // it for the current source.
-            if (Constant.c || value != WindowMode.ONE) {
-                hideByPlaySource(currentSource)
-            } else {
-                applySource(currentSource)
-            }
+    override fun setWindowMode(value: WindowMode) {
+        // The new mode is stored before the show or hide step runs.
+        super.setWindowMode(value)
+        // Shown only when Constant.c is false and the window mode is ONE; any other mode hides
+        // it for the current source.
+        if (Constant.c || value != WindowMode.ONE) {
+            hideByPlaySource(currentSource)
+        } else {
+            applySource(currentSource)
         }
+    }
 
     init {
         addSourceChangeListener(object : SourceChangeListener {
@@ -43,7 +41,7 @@ class FullscreenComponent(fragment: PlayFragment) : PlayComponent(fragment) {
             // visibility.
             override fun onSourceSelected(source: PlaySource) = Unit
 
-            override fun onSourceChanged(oldSource: PlaySource, newSource: PlaySource) {
+            override fun onSourceChanged(oldSource: PlaySource?, newSource: PlaySource?) {
                 // Same rule as the windowMode setter, applied to the new source, so switching
                 // sources in a multi-window layout keeps it hidden.
                 if (Constant.c || windowMode != WindowMode.ONE) {

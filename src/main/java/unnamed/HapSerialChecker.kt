@@ -10,4 +10,10 @@ object HapSerialChecker {
         val wifi = AppContext.instance.appContext.applicationContext.getSystemService(Context.WIFI_SERVICE) as WifiManager?
         return wifi?.connectionInfo?.ssid?.trim('"') == ssid
     }
+
+    @JvmStatic
+    fun isValid(ssid: String) = isValidHapSerial(ssid)
+
+    @JvmStatic
+    fun isConnectedTo(ssid: String) = isValidHapSerial(ssid)
 }

@@ -96,6 +96,12 @@ class InputDialog(val context: Context, private var callback: InputCallback?) {
 
     fun setInputNum(max: Int?) = setMaxLength(max)
 
+    /** Puts text in the field, the cursor at its end. */
+    fun setInputText(text: String?) {
+        editText.setText(text)
+        editText.setSelection(editText.text.length)
+    }
+
     /**
      * OK accepts only text at least this long.
      */

@@ -1,5 +1,6 @@
 package unnamed
 
+import android.app.Activity
 import android.content.Intent
 
 /**
@@ -13,5 +14,8 @@ fun Intent.getStringExtraSafe(key: String): String? = try {
 }
 
 /** The intent's string extra, or the default. */
-fun getStringExtraWithDefault(intent: Intent?, key: String, default: String? = null): String? =
+fun getStringExtraWithDefault(intent: Intent?, key: String, default: String = ""): String =
     CollectionUtils.getStringExtraWithDefault(intent, key, default)
+
+/** Holds the page upright. */
+fun Activity.setPortraitOrientation() = CollectionUtils.setPortraitOrientation(this)

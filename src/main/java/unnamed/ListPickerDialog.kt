@@ -51,6 +51,8 @@ class ListPickerDialog<T>(private val config: PickerConfig) {
 
     fun setSelectOptions(option1: Int, option2: Int) = setSelection(option1, option2)
 
+    fun setSelectOptions(option1: Int, option2: Int, option3: Int) = setSelection(option1, option2, option3)
+
     private fun wheel(picker: NumberPicker, entries: List<T>?, position: Int, wrap: Boolean) {
         val list = entries.orEmpty()
         picker.displayedValues = null

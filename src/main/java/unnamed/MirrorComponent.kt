@@ -25,8 +25,8 @@ class MirrorComponent(private val component: PlayComponent) : ToolbarConfigBase(
         super.onClick()
         val controller = component.currentController as PtzFlipController?
         if (controller != null) {
-            controller.getView().showWaitingDialog()
-            ThreadManager.getInstance().execute { PtzFlipController.runPtzFlip(controller, "CENTER") }
+            controller.view.showWaitingDialog()
+            ThreadManager.getInstance().execute { controller.runPtzFlip("CENTER") }
         }
     }
 

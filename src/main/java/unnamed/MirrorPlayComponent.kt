@@ -11,8 +11,8 @@ import com.hikvision.hikconnect.playui.common.ComponentKey
  * changes.
  */
 open class MirrorPlayComponent(fragment: PlayFragment) : PlayComponent(fragment) {
-    override val componentKey: ComponentKey = ComponentKey.MIRROR
-    override val displayType: DisplayType = DisplayType.MULTIPLE
+    override fun getComponentKey(): ComponentKey = ComponentKey.MIRROR
+    override fun getDisplayType(): DisplayType = DisplayType.MULTIPLE
 
     override fun createController(playController: PlayController, restore: Boolean): PlayController3 {
         return PtzFlipController(playController)

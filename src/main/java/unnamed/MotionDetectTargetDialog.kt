@@ -98,7 +98,7 @@ class MotionDetectTargetDialog(
     override fun getLayoutId() = R.layout.dialog_motion_detect_target
 
     override fun onSizeInitialized() {
-        setWrapType(WrapType.WRAP_CONTENT)
+        wrapType = WrapType.WRAP_CONTENT
     }
 
     override fun onDialogReady() {

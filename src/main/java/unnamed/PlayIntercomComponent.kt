@@ -7,7 +7,7 @@ import com.hikvision.hikconnect.playui.base.page.PlayFragment
 /**
  * Supplies intercom panels for both orientations around one shared presenter.
  */
-class PlayIntercomComponent(fragment: PlayFragment) : PlayFragmentComponent(fragment),
+class PlayIntercomComponent(fragment: PlayFragment) : IntercomPageComponent(fragment),
     PanelProvider {
 
     @JvmField

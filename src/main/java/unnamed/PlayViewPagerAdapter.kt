@@ -13,7 +13,7 @@ import com.hikvision.hikconnect.playui.common.source.PlaySource
 class PlayViewPagerAdapter(context: Context) :
     PlaySourceAdapter(context) {
 
-    override fun setPlaySources(playSources: List<PlaySource>?) {
+    override fun setPlaySources(playSources: List<PlaySource?>?) {
         super.setPlaySources(playSources)
         // Selects the first item only when nothing is selected yet (-1); an existing selection is
         // kept.
@@ -26,6 +26,6 @@ class PlayViewPagerAdapter(context: Context) :
      * viewType is ignored; every holder wraps a new PlayView.
      */
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
-        return PlaySourceAdapter.PlayViewHolder(PlayView(context))
+        return PlayViewHolder(PlayView(context))
     }
 }

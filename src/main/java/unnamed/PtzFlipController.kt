@@ -32,13 +32,13 @@ class PtzFlipController(playController: PlayController) : PlayController3(playCo
 
     override fun onStart() {
         for (listener in listeners) {
-            listener.onStart()
+            (listener as? ButtonBarListener<*>)?.onStart()
         }
     }
 
     override fun onStop() {
         for (listener in listeners) {
-            listener.onStop()
+            (listener as? ButtonBarListener<*>)?.onStop()
         }
     }
 
@@ -46,7 +46,7 @@ class PtzFlipController(playController: PlayController) : PlayController3(playCo
      * The flip call runs on the calling thread. Its outcome is posted to the play controller's
      * handler. If that handler is null, no toast is shown and the dialog is not dismissed.
      */
-    private fun runPtzFlip(action: String) {
+    fun runPtzFlip(action: String) {
         try {
             flipHelper.setPtzFlip(playController.getPlayItem()?.deviceInfoEx, playController.getPlayItem()?.cameraInfoEx, action)
             uiHandler?.post { showFlipSuccess() }
@@ -67,15 +67,15 @@ class PtzFlipController(playController: PlayController) : PlayController3(playCo
     }
 
     private fun showFlipSuccess() {
-        getBaseView().showToast(CommonStrings.set_ptz_flip_success)
+        view.showToast(CommonStrings.set_ptz_flip_success)
     }
 
     private fun showFlipFailure(e: CASClientSDKException) {
         // The SDK error code is added after the message, for example "… (123)".
-        getBaseView().showToast("${getContext().getString(CommonStrings.set_ptz_flip_fail)} (${e.errorCode})")
+        view.showToast("${context.getString(CommonStrings.set_ptz_flip_fail)} (${e.errorCode})")
     }
 
     private fun dismissFlipDialog() {
-        getBaseView().dismissWaitingDialog()
+        view.dismissWaitingDialog()
     }
 }

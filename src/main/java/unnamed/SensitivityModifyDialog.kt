@@ -64,7 +64,7 @@ class SensitivityModifyDialog(
     }
 
     override fun onDialogReady() {
-        val dialogView = getDialogView()
+        val dialogView = dialogView
 
         // Every view of the layout is required; the first missing one fails the binding
         fun missingView(id: Int): Nothing =
@@ -138,7 +138,7 @@ class SensitivityModifyDialog(
         cameraInfo?.getCameraInfoEx()
         // This flag picks the read and save path. An NVR channel, or a device reporting ISAPI
         // support as 1, uses the presenter; anything else uses the algorithm-config tasks.
-        supportsSensitivity = isNvrChannel || device.getDeviceSupport().getSupportIsapi() == 1
+        supportsSensitivity = isNvrChannel || device.getDeviceSupport().supportIsapi == 1
         binding.sensitivityClose.setOnClickListener(this::onCancelClick)
         binding.deviceSensitityBar.setCurrentNumListener(ScaleProgressListener(this))
         binding.retryIv.setOnClickListener(this::onResetClick)
@@ -147,7 +147,7 @@ class SensitivityModifyDialog(
 
     override fun onStart() {
         super.onStart()
-        getDialogView().layoutParams = getDialogView().layoutParams.apply {
+        dialogView.layoutParams = dialogView.layoutParams.apply {
             // The sheet height is the screen height minus 222dp, rounded to the nearest pixel.
             // Example: 2000 px at density 3 gives 2000 - 666 + 0.5, which becomes 1334.
             height = (Utils.getScreenHeight(requireContext()) - (222F).dpToPxFloat(requireContext()) + 0.5).toInt()
@@ -366,8 +366,8 @@ class SensitivityModifyDialog(
 
     inner class SaveSensitivityTask(val value: String) : HikAsyncTask<Void, Void, Boolean>() {
 
-        override fun doInBackground(vararg params: Void): Boolean? {
-            var result: Boolean? = false
+        override fun doInBackground(vararg params: Void): Boolean {
+            var result = false
             try {
                 val ysNetSDK = mYSNetSDK
                 val str = mDeviceID

@@ -56,7 +56,7 @@ abstract class ToolbarConfigBase(private val component: PlayComponent) : BasePla
     override fun getSavedValue(): Int {
         // Lookup order is the saved slot, then the default map, then 0. E.g. "main_live_ptz" with
         // nothing saved gives 4. A null playMode counts as playback.
-        return if (component.playMode?.isLivePlay == true) {
+        return if (component.getPlayMode()?.isLivePlay() == true) {
             PlayToolbarSettings.LIVE_ORDER.getInt(getFunctionKey()) ?: liveFunctionIds[getFunctionKey()] ?: 0
         } else {
             PlayToolbarSettings.PLAYBACK_ORDER.getInt(getFunctionKey()) ?: playbackFunctionIds[getFunctionKey()] ?: 0
@@ -67,7 +67,7 @@ abstract class ToolbarConfigBase(private val component: PlayComponent) : BasePla
      * Stores to the live or playback order using the same null-playMode rule as getSavedValue.
      */
     override fun setSavedValue(value: Int) {
-        if (component.playMode?.isLivePlay == true) {
+        if (component.getPlayMode()?.isLivePlay() == true) {
             PlayToolbarSettings.LIVE_ORDER.putInt(getFunctionKey(), value)
         } else {
             PlayToolbarSettings.PLAYBACK_ORDER.putInt(getFunctionKey(), value)
@@ -115,6 +115,18 @@ abstract class ToolbarConfigBase(private val component: PlayComponent) : BasePla
         AppUtils.handle(this)
         return true
     }
+
+    // The bar reads the icon and state under the names that the buttons write.
+    override fun getIcon(): Int = getIconRes()
+
+    override fun getIconRes(): Int = getIconId()
+
+    override fun isSelected(): Boolean = isChecked()
+
+    override fun isChecked(): Boolean = false
+
+    /** The button can act while its component has a controller on the selected window. */
+    override fun isActionEnabled(): Boolean = component.currentController != null
 
     // endregion
 }

@@ -17,7 +17,8 @@ class WaitingDialog(context: Context) : Dialog(context, R.style.hc_waiting_dialo
     var message: String? = null
 
     private var titleView: TextView? = null
-    private var messageView: TextView? = null
+    var messageView: TextView? = null
+        private set
     private var closeView: ImageView? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {

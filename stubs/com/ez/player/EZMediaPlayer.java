@@ -85,6 +85,7 @@ public class EZMediaPlayer {
     public static final int ERROR_NOT_PLAYING = 10003;
 
     private static final String CAS_TIME = "yyyyMMdd'T'HHmmss'Z'";
+    private static final java.util.Map<String, int[]> PICTURE_SIZES = new java.util.concurrent.ConcurrentHashMap<>();
 
     protected final EZStreamClientManager manager;
     protected final InitParam param;
@@ -363,11 +364,25 @@ public class EZMediaPlayer {
     }
 
     public int getVideoWidth() {
-        return param != null && param.iStreamType == 2 ? 640 : 1920;
+        int[] size = param == null ? null : PICTURE_SIZES.get(param.szDevSerial);
+        return size != null ? size[0] : param != null && param.iStreamType == 2 ? 640 : 1920;
     }
 
     public int getVideoHeight() {
-        return param != null && param.iStreamType == 2 ? 360 : 1080;
+        int[] size = param == null ? null : PICTURE_SIZES.get(param.szDevSerial);
+        return size != null ? size[1] : param != null && param.iStreamType == 2 ? 360 : 1080;
+    }
+
+    /**
+     * The picture size of a device's camera (a door station's is often taller than wide); a device
+     * without one streams 1920 x 1080, or 640 x 360 on the sub stream.
+     */
+    public static void setPictureSize(String deviceSerial, int width, int height) {
+        if (width <= 0 || height <= 0) {
+            PICTURE_SIZES.remove(deviceSerial);
+        } else {
+            PICTURE_SIZES.put(deviceSerial, new int[] {width, height});
+        }
     }
 
     /** Bytes received so far, counted at a steady bit rate while playing. */

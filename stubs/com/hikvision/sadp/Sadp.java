@@ -1,12 +1,28 @@
 package com.hikvision.sadp;
 
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.function.Supplier;
+
 /**
  * Stand-in for the native local-network device search SDK (SADP; not available here). A search can
- * be started and stopped, but no device on the network answers it, so the callback is never called.
+ * be started and stopped; the devices that answer it are the device stand-ins that announce
+ * themselves on the network ({@link #appear}), each told to the callback once, on the search's own
+ * thread, as the SDK does.
  */
 public class Sadp {
     private static final Sadp INSTANCE = new Sadp();
+    private static final List<Supplier<SADP_DEVICE_INFO>> DEVICES = new CopyOnWriteArrayList<>();
     private DeviceFindCallBack callBack;
+
+    /** A device on the network: a search reports the record it gives at that time. */
+    public static void appear(Supplier<SADP_DEVICE_INFO> device) {
+        DEVICES.add(device);
+    }
+
+    public static void disappear(Supplier<SADP_DEVICE_INFO> device) {
+        DEVICES.remove(device);
+    }
 
     public static Sadp getInstance() {
         return INSTANCE;
@@ -15,6 +31,14 @@ public class Sadp {
     /** Starts a search that reports each device found to the callback. */
     public boolean SADP_Start_V30(DeviceFindCallBack callBack) {
         this.callBack = callBack;
+        new Thread(() -> {
+            for (Supplier<SADP_DEVICE_INFO> device : DEVICES) {
+                DeviceFindCallBack current = this.callBack;
+                if (current != null) {
+                    current.fDeviceFindCallBack(device.get());
+                }
+            }
+        }, "sadp-search").start();
         return true;
     }
 

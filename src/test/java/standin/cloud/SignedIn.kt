@@ -1,8 +1,10 @@
 package standin.cloud
 
+import android.content.Intent
 import android.os.Looper
 import com.hikvision.hikconnect.sdk.data.constant.ServerAddressManager
 import com.ys.devicemgr.DeviceManager
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import unnamed.UserManager
 import java.time.Duration
@@ -15,6 +17,10 @@ class SignedIn {
     val cloud: CloudServer = CloudServer.start(0)
 
     init {
+        // ARouter keeps the application it was started with, the first test's; a page it opens
+        // without a context starts from this test's application, as in the app's one process.
+        Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredField("mContext")
+            .apply { isAccessible = true }.set(null, RuntimeEnvironment.getApplication())
         ServerAddressManager.setServerAddress(cloud.address)
         val ids = cloud.state.openSession(cloud.state.findAccount("demo"))
         UserManager.updateSession(ids[0], ids[1])
@@ -23,12 +29,20 @@ class SignedIn {
     }
 
     fun signOut() {
+        DeviceManager.getListLoader().stop()
         DeviceManager.clear()
         UserManager.updateSession(null, null)
         cloud.stop()
     }
 
     companion object {
+        /** The next activity the app starts (ARouter starts it a moment after it is asked), waited for. */
+        fun nextStarted(): Intent {
+            var started: Intent? = null
+            waitFor { started = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity; started != null }
+            return started ?: throw AssertionError("no activity was started")
+        }
+
         /** Runs the main looper until the condition holds (about ten seconds at most). */
         fun waitFor(condition: () -> Boolean) {
             for (i in 0 until 250) {

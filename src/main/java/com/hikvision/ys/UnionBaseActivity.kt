@@ -48,6 +48,7 @@ abstract class UnionBaseActivity<V : BaseView2, P : RxUtils<V>> : BaseActivity()
 
 
         setContentView(getLayoutId())
+        initPresenter()
         initView()
         initData()
     }
@@ -101,7 +102,17 @@ abstract class UnionBaseActivity<V : BaseView2, P : RxUtils<V>> : BaseActivity()
     abstract fun initView()
 
     //初始化数据
-    abstract fun initData()
+    open fun initData() {}
+
+    /** Creates the page's presenter, before initView. */
+    open fun initPresenter() {}
+
+    open val isNeedRequestPermission: Boolean
+        get() = true
+
+    fun logEvent(identityCode: Int) = onAppButtonClick(identityCode)
+
+    fun trackEvent(identityCode: Int) = onAppButtonClick(identityCode)
 
     override fun showWaitingDialog(text: String?) {
         // Closes any open dialog first, so at most one waiting dialog is referenced at a time.

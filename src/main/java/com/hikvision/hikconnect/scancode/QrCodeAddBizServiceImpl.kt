@@ -3,6 +3,7 @@ package com.hikvision.hikconnect.scancode
 import android.content.Context
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.alibaba.android.arouter.launcher.ARouter
+import com.hikvision.hikconnect.scancode.activity.ResetDevPwdSmsCodeActivity
 import com.hikvision.hikconnect.sdk.app.BaseActivity
 import com.hikvision.hikconnect.sdk.arouter.deviceadd.AddModuleNavigateService
 import com.hikvision.hikconnect.sdk.arouter.qrcode.QrCodeAddBizService
@@ -37,9 +38,17 @@ class QrCodeAddBizServiceImpl : QrCodeAddBizService {
         )
     }
 
+    /**
+     * Opens the page for a scanned code's [source]: a device's password reset request goes to the
+     * page that gets its reset code; without one, the scan page opens.
+     */
     override fun openQrCodeScanPage(activity: BaseActivity, source: String?) {
         qrCodeSource = source
-        ARouter.getInstance().build(SCAN_PAGE).navigation(activity)
+        if (source.isNullOrEmpty()) {
+            ARouter.getInstance().build(SCAN_PAGE).navigation(activity)
+        } else {
+            ResetDevPwdSmsCodeActivity.launch(activity, source, false)
+        }
     }
 
     override fun openQrCodeShare(context: Context, deviceNo: String, isRefresh: Boolean, isConvergence: Boolean, siteId: String?) {

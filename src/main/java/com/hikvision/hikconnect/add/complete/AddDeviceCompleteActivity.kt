@@ -100,7 +100,7 @@ class AddDeviceCompleteActivity : BaseActivity(), View.OnClickListener {
                     // models, or for an IPC whose supportThermalAp is at least 1.
                     5 -> !(DeviceModelGroup.NOT_SUPPORT_CONVERGENCE.isBelong(currentDevice.deviceModel)
                             || DeviceModel.IPC == currentDevice.deviceModel
-                            && currentDevice.deviceSupport.supportThermalAp >= 1)
+                            && currentDevice.deviceSupport.SupportThermalAp >= 1)
                     6 -> currentDevice.deviceInfoEx.hasUpgrade()
                     7 -> currentDevice.deviceSupport.supportApRmVericodeMode == 1
                             && currentDevice.deviceInfo.deviceType.startsWith("DS-K1T502DB")

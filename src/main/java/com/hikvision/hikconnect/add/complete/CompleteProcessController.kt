@@ -1,6 +1,7 @@
 package com.hikvision.hikconnect.add.complete
 
 import android.app.Activity
+import android.content.Intent
 import com.alibaba.android.arouter.launcher.ARouter
 import com.hikvision.hikconnect.sdk.arouter.ActivityUtilsService
 import com.hikvision.hikconnect.sdk.pre.model.device.DeviceInfoExt
@@ -34,8 +35,37 @@ object CompleteProcessController {
     fun launchSimpleSet(item: SimpleSetItem, activity: Activity, deviceInfoExt: DeviceInfoExt, from: Int) =
         startProcess(item, activity, deviceInfoExt)
 
+    /**
+     * Ends a step (from is where it was started, as in launchSimpleSet): the next step chosen for
+     * the device opens, or the main page when the step was the last or not one of them.
+     */
+    fun completeSetItem(item: SimpleSetItem, activity: Activity, deviceInfoExt: DeviceInfoExt, from: Int) {
+        val index = simpleSetItems.indexOf(item)
+        val next = if (index < 0) null else simpleSetItems.getOrNull(index + 1)
+        if (next != null) {
+            startProcess(next, activity, deviceInfoExt)
+        } else {
+            ARouter.getInstance().navigation(ActivityUtilsService::class.java)?.goToMainPage(activity, true)
+        }
+    }
+
+    // The steps' pages end their step under these names.
+    fun nextSetItem(item: SimpleSetItem, activity: Activity, deviceInfoExt: DeviceInfoExt, from: Int) =
+        completeSetItem(item, activity, deviceInfoExt, from)
+
+    fun nextStep(item: SimpleSetItem, activity: Activity, deviceInfoExt: DeviceInfoExt, from: Int) =
+        completeSetItem(item, activity, deviceInfoExt, from)
+
+    fun continueAfterComplete(item: SimpleSetItem, activity: Activity, deviceInfoExt: DeviceInfoExt, from: Int) =
+        completeSetItem(item, activity, deviceInfoExt, from)
+
     fun startProcess(item: SimpleSetItem, activity: Activity, deviceInfoExt: DeviceInfoExt) {
         when (item) {
+            SimpleSetItem.MODIFY_DEVICE ->
+                activity.startActivity(Intent(activity, ModifyAliasNameActivity::class.java)
+                    .putExtra("KEY_DEVICE_ID", deviceInfoExt.deviceSerial))
+            SimpleSetItem.DEVICE_UPGRADE ->
+                AddDeviceUpgradeActivity.start(activity, deviceInfoExt.deviceSerial, forceUpgrade = false)
             SimpleSetItem.SITE_GUIDE ->
                 ARouter.getInstance().build("/convergence/AddDeviceToSiteGuide")
                     .withString("com.hikvision.hikconnect.EXTRA_DEVICE_SERIAL", deviceInfoExt.deviceSerial)

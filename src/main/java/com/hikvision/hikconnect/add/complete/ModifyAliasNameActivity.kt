@@ -108,7 +108,7 @@ class ModifyAliasNameActivity : BaseActivity(), AliasNameView {
             findViewById<NoEmojiEdtiText>(AliasNameResIds.et_name).setSelection(
                 findViewById<NoEmojiEdtiText>(
                     AliasNameResIds.et_name
-                ).text.length
+                ).length()
             )
             findViewById<NoEmojiEdtiText>(AliasNameResIds.et_name).addTextChangedListener(
                 IllegalCharTextWatcher(

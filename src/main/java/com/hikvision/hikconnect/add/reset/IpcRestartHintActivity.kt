@@ -48,7 +48,7 @@ class IpcRestartHintActivity : BaseActivity(), View.OnClickListener {
 
         // On pads the GIF container gets a fixed 375x230 dp size, converted to pixels. At a
         // density of 2.0 that is 750x460 px. The cast assumes a LinearLayout parent.
-        if (isPad) {
+        if (Utils.isPad(this)) {
             val layoutParams = findViewById<FrameLayout>(AliasNameResIds.gif_img_cont).layoutParams as LinearLayout.LayoutParams
             layoutParams.width = Utils.dip2px(this@IpcRestartHintActivity, 375.0f)
             layoutParams.height = Utils.dip2px(this@IpcRestartHintActivity, 230.0f)

@@ -12,7 +12,12 @@ import com.alibaba.android.arouter.launcher.ARouter
 import com.hikvision.hikconnect.axiom2.arouter.Axiom2Service
 import com.hikvision.hikconnect.axiom2.arouter.HowToClickCallback
 import com.hikvision.hikconnect.axiom2.constant.ErrorHandler
+import com.hikvision.hikconnect.axiom2.http.Axiom2HttpUtil
 import com.hikvision.hikconnect.axiom2.impl.http.BaseAxiomException
+import com.hikvision.hikconnect.axiom2.setting.projectmaintain.DeviceMaintainActivity
+import com.hikvision.hikconnect.sdk.arouter.OldConvergencePageService
+import com.hikvision.hikconnect.sdk.arouter.reactnative.SaasReactService
+import com.hikvision.hikconnect.sdk.pre.model.device.category.DeviceModel
 import com.hikvision.hikconnect.axiom2.setting.remotelog.AuthorizationDetail
 import com.hikvision.hikconnect.network.core.RetrofitFactory
 import io.reactivex.Observable
@@ -71,11 +76,20 @@ class Axiom2ServiceImpl : Axiom2Service {
             hasNewVersion = device.hasUpgrade()
             needForceUpgrade = device.isNeedForceUpgradeDevice
             canRename = !device.isShared
-            canDelete = !device.isShared
+            canDelete = true
+            isPersonal = !device.isTenant
+            supportLightWeight = device.deviceSupport?.supportLightWeightProtocol
+            supportRemoteLog = device.deviceSupport?.supportRemoteLogUpload == 1
+            supportOnlineUpgrade = device.deviceSupport?.supportHikSubDeviceUpgrade == 1
+            allowWifiConfig = (device.deviceSupport?.supportWifi ?: 0) > 0
         }
     }
 
     override fun getHCUserInfo(): UserInfo? = UserManager.instance.getUserInfo()
+
+    override fun getPhoneCode(): String = unnamed.CloudDomainProvider.getTelephoneCode()
+
+    override fun getLoginMode(): Int = unnamed.AppPreferences.loginMode.get() ?: 0
 
     override fun getHCCameraList(deviceSerial: String?): List<HCCameraItem> {
         val online = DeviceInfoExt.deviceInfoExMap[deviceSerial]?.isOnline == true
@@ -189,6 +203,69 @@ class Axiom2ServiceImpl : Axiom2Service {
 
     override fun getAuthorizationDetails(response: Any?): AuthorizationDetail? =
         (response as? MandateLogApi.MandateLogResp)?.authorization
+
+    override fun updateDeviceName(activity: Activity, deviceId: String?, deviceName: String?): String {
+        Axiom2HttpUtil.setDeviceName(deviceId ?: "", deviceName ?: "").blockingFirst()
+        DeviceInfoExt.deviceInfoExMap[deviceId]?.setDeviceName(deviceName)
+        refreshHCHome(deviceId, 0)
+        return ""
+    }
+
+    /** The cloud answers the same for a shared panel, whose share it ends. */
+    override fun getDeleteDeviceObservable(deviceId: String?, isShared: Boolean): Observable<Any> =
+        RetrofitFactory.getDefault().create(PanelDeviceApi::class.java).deleteDevice(deviceId ?: "").map {
+            if (it.meta?.code != 200) throw BaseAxiomException(it.meta?.code ?: -1, null, -1, it.meta?.message)
+            it
+        }
+
+    override fun deleteDeviceSuccess(activity: Activity?, deviceId: String?) {
+        DeviceInfoExt.deviceInfoExMap.remove(deviceId)
+        refreshHCHome(deviceId, 0)
+        activity?.let { gotoMainTab(it, true, true) }
+    }
+
+    override fun deleteDevice(activity: Activity, deviceId: String?) {
+        getDeleteDeviceObservable(deviceId, false).subscribe({ deleteDeviceSuccess(activity, deviceId) }, {})
+    }
+
+    /** This app has no alarm line switch. */
+    override fun supportLine() = false
+
+    override fun getLineStatusObservable(deviceId: String?): Observable<Any> = Observable.empty()
+
+    override fun getLineStatus(response: Any?) = 0
+
+    override fun gotoLineSwitchForResult(activity: Activity, status: Int, deviceId: String?, requestCode: Int) {}
+
+    override fun gotoServiceDetailActivity(activity: Activity, deviceSerial: String?) {
+        ARouter.getInstance().navigation(OldConvergencePageService::class.java)
+            .gotoServiceDetailActivity(activity, deviceSerial ?: return)
+    }
+
+    /** The device list knows no site of a panel whose trust waits, so none is handed on. */
+    override fun toDeviceSettingWaitForTrust(activity: Activity, deviceSerial: String?, deviceName: String?) {
+        val device = DeviceInfoExt.deviceInfoExMap[deviceSerial]
+        ARouter.getInstance().navigation(SaasReactService::class.java).toDeviceSettingWaitForTrust(
+            activity, deviceSerial ?: return, "", deviceName ?: deviceSerial,
+            DeviceModel.getDeviceModel(deviceSerial, device?.model))
+    }
+
+    override fun toHostingDevicePage(activity: Activity, deviceSerial: String?) {
+        val device = DeviceInfoExt.deviceInfoExMap[deviceSerial]
+        ARouter.getInstance().navigation(SaasReactService::class.java).toHostingDevicePage(
+            activity, deviceSerial ?: return, DeviceModel.getDeviceModel(deviceSerial, device?.model))
+    }
+
+    override fun goToDeviceMaintain(activity: Activity, deviceSerial: String?, logOrStateCheck: Boolean) {
+        activity.startActivity(Intent(activity, DeviceMaintainActivity::class.java))
+    }
+
+    override fun goToDeviceUpdate(activity: Activity, deviceSerial: String?) {
+        gotoUpgradeOneDevice(activity, deviceSerial)
+    }
+
+    /** Only the installer app (app type 2) asks for a PIN, and it has the page; this app has none. */
+    override fun gotoVerifyPinCodeForResult(activity: Activity, requestCode: Int, deviceId: String?, userId: Int) {}
 
     companion object {
         private const val SETTING_PAGE = "com.hikvision.hikconnect.axiom2.setting.Axiom2SettingActivity"

@@ -41,6 +41,16 @@ public interface Axiom2Service extends IProvider {
     UserInfo getHCUserInfo();
 
     /**
+     * The telephone code of the app's area, without "+", which a new phone number starts with.
+     */
+    String getPhoneCode();
+
+    /**
+     * How the user signed in to the app (AppPreferences.loginMode): 2 with an account of the app.
+     */
+    int getLoginMode();
+
+    /**
      * The camera channels that the app's device list holds for the device with this serial.
      */
     java.util.List<unnamed.HCCameraItem> getHCCameraList(String deviceSerial);
@@ -122,4 +132,48 @@ public interface Axiom2Service extends IProvider {
      * The collection state in an answer of getMandateLogInfo, or null for any other answer.
      */
     AuthorizationDetail getAuthorizationDetails(Object response);
+
+    /**
+     * Renames the panel; answers an empty text once it is renamed, else the message to show. It
+     * blocks until the panel answers.
+     */
+    String updateDeviceName(Activity activity, String deviceId, String deviceName);
+    /**
+     * Takes the panel out of the account (for a shared panel, ends the share); emits once done.
+     */
+    Observable<Object> getDeleteDeviceObservable(String deviceId, boolean isShared);
+    /**
+     * The panel was deleted: the app forgets it and returns to its device list.
+     */
+    void deleteDeviceSuccess(Activity activity, String deviceId);
+    /**
+     * Deletes the panel from a page of the installer app.
+     */
+    void deleteDevice(Activity activity, String deviceId);
+    /**
+     * Whether the app offers the panel's alarm line switch.
+     */
+    boolean supportLine();
+    Observable<Object> getLineStatusObservable(String deviceId);
+    /**
+     * The line state in an answer of getLineStatusObservable: 0 off, 1 on.
+     */
+    int getLineStatus(Object response);
+    void gotoLineSwitchForResult(Activity activity, int status, String deviceId, int requestCode);
+    /**
+     * The trust service of the panel: its service details, the page of a trust request waiting
+     * for the user, and the page that lets an installer host the panel.
+     */
+    void gotoServiceDetailActivity(Activity activity, String deviceSerial);
+    void toDeviceSettingWaitForTrust(Activity activity, String deviceSerial, String deviceName);
+    void toHostingDevicePage(Activity activity, String deviceSerial);
+    /**
+     * The installer app's maintenance and upgrade pages of the panel.
+     */
+    void goToDeviceMaintain(Activity activity, String deviceSerial, boolean logOrStateCheck);
+    void goToDeviceUpdate(Activity activity, String deviceSerial);
+    /**
+     * Asks for the user's PIN; the page gets RESULT_OK under requestCode once it is right.
+     */
+    void gotoVerifyPinCodeForResult(Activity activity, int requestCode, String deviceId, int userId);
 }

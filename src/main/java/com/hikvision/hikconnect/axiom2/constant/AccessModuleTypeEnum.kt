@@ -32,5 +32,7 @@ enum class AccessModuleTypeEnum(val type: String,
 
         /** The same as findByType. */
         fun getEnumByType(type: String?) = findByType(type)
+
+        fun fromValue(type: String?) = findByType(type)
     }
 }

@@ -43,6 +43,11 @@ public enum ExtDevType {
         return nameResId;
     }
 
+    /** The picture at the top of the device's status page; the kind's small one stands in. */
+    public int getBigImgResId() {
+        return smallImgResId;
+    }
+
     public int getSmallImgResId() {
         return smallImgResId;
     }

@@ -82,6 +82,11 @@ public enum ExtDeviceModelEnum {
         return type.getSmallImgResId();
     }
 
+    /** The picture at the top of the device's status page: the kind's. */
+    public int getLargeImg() {
+        return type.getSmallImgResId();
+    }
+
     public int getRefactoryImg() {
         return type.getSmallImgResId();
     }

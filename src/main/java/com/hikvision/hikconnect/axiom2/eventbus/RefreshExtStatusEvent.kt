@@ -18,6 +18,11 @@ class RefreshExtStatusEvent {
     var signal: Int? = null
     var alarm: Boolean? = null
     var bypass: Boolean? = null
+    var bypassed: Boolean?
+        get() = bypass
+        set(value) {
+            bypass = value
+        }
     var chargeValue: Int? = null
     var pollingOptionEnable: Boolean? = null
 }

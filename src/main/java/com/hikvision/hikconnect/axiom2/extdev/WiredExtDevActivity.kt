@@ -4,8 +4,12 @@ import android.content.Context
 import android.content.Intent
 import android.os.Bundle
 import android.widget.ArrayAdapter
+import android.widget.Button
 import android.widget.ListView
 import com.hikvision.hikconnect.axiom2.base.BaseActivity
+import com.hikvision.hikconnect.axiom2.constant.ExtDevType
+import com.hikvision.hikconnect.axiom2.extdev.extset.extmod.ExtensionSettingActivity
+import unnamed.R
 import unnamed.AlarmHostStatusManager
 import unnamed.DeviceManager2
 
@@ -27,9 +31,25 @@ class WiredExtDevActivity : BaseActivity() {
             val output = AlarmHostStatusManager.outputs.firstOrNull { it.id == id || it.outputId == id }
             "${output?.name ?: id} ${output?.outputStatus ?: output?.status.orEmpty()}".trim()
         }
-        setContentView(ListView(this).apply {
-            adapter = ArrayAdapter(this@WiredExtDevActivity, android.R.layout.simple_list_item_1, rows)
-        })
+        val list = ListView(this)
+        // An extension module's own settings open from a button above its devices.
+        val devType = intent.getStringExtra("dev_type_key")
+        if (devType == ExtDevType.ExtensionModule.type.firstOrNull()) {
+            val id = intent.getIntExtra("dev_id_key", 0)
+            val module = AlarmHostStatusManager.extensionModules.firstOrNull { it.id == id }
+            list.addHeaderView(Button(this).apply {
+                setText(R.string.hc_settings)
+                setOnClickListener {
+                    startActivity(Intent(this@WiredExtDevActivity, ExtensionSettingActivity::class.java)
+                        .putExtra("com.hikvision.hikconnect.EXTRA_ID", id)
+                        .putExtra("com.hikvision.hikconnectEXTRA_DEVICE_NAME", module?.name)
+                        .putExtra("com.hikvision.hikconnect.EXTRA_DEVICE_TYPE", module?.model)
+                        .putExtra("com.hikvision.hikconnectEXTRA_IS_ONLINE", module?.status != "offline"))
+                }
+            })
+        }
+        list.adapter = ArrayAdapter(this@WiredExtDevActivity, android.R.layout.simple_list_item_1, rows)
+        setContentView(list)
     }
 
     companion object {

@@ -29,7 +29,7 @@ import unnamed.DeviceManager2
 import unnamed.DeviceNameChangedEvent
 import unnamed.DrawableResourceIds
 import unnamed.ExtStatusAdapter
-import unnamed.ExtStatusLoadingLayoutCreator
+import unnamed.LoadingLayoutCreator as ExtStatusLoadingLayoutCreator
 import unnamed.ExtStatusRefreshListener
 import unnamed.ExternalDeviceItemInfo
 import unnamed.IdResourceIds
@@ -44,12 +44,15 @@ import unnamed.Subscribe
 abstract class BaseExtStatusActivity : BaseActivity() {
 
     lateinit var mAdapter: ExtStatusAdapter
-    lateinit var mStatusList: List<ExternalDeviceItemInfo>
+    lateinit var mStatusList: MutableList<ExternalDeviceItemInfo>
+    val adapter get() = mAdapter
+    val statusList get() = mStatusList
 
     /**
      * 外接设备信息
      */
     lateinit var mExtDevInfo: DeviceInfo
+    val extDevInfo get() = mExtDevInfo
 
     /**
      * 拍照按钮

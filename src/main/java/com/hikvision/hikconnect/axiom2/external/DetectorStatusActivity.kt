@@ -20,9 +20,9 @@ import unnamed.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import unnamed.DefaultSubscriber
 import unnamed.ExternalDeviceItemInfo
-import unnamed.Global
+import unnamed.DeviceManager2
 import unnamed.R
-import unnamed.RefreshBypassEvent
+import unnamed.ZoneBypassEvent
 
 /**
  * Zone status is shown through a presenter chosen in loadData; the presenter is lateinit, so any
@@ -55,29 +55,29 @@ class DetectorStatusActivity : BaseExtStatusActivity(), DetectorStatusContract.D
     override fun openSettings() {
         val zoneStatus = presenter.zoneStatus
         val isOnline = zoneStatus?.getOnlineStatus()
-        val isBypass = zoneStatus?.getBypassed()
-        val signal = zoneStatus?.getSignal()
+        val isBypass = zoneStatus?.bypassed
+        val signal = zoneStatus?.signal
 
         // IPC zones always open web config page 7; wired detectors use web config only when the
         // host supports it; everything else uses the native settings list.
         if (extDevInfo.typeEnum == ExtDevType.IPCZone) {
             WebConfigActivity.start(this, 7, extDevInfo.id)
-        } else if (Global.getInstance().supportWebConfig && extDevInfo.wiredDetector()) {
+        } else if (DeviceManager2.getInstance().supportWebConfig && extDevInfo.wiredDetector()) {
             var accessModuleTypeEnum: AccessModuleTypeEnum?
             //pircam防区仍走DefendZoneSettingList，不走web配置
-            if (extDevInfo.getDetectorType()?.value.equals("pircam")) {
-                DefendZoneSettingListActivity.launch(
+            if (extDevInfo.detectorType?.value.equals("pircam")) {
+                DefendZoneSettingListActivity.start(
                     this,
                     extDevInfo.id,
                     extDevInfo.detectorType?.value ?: "",
                     isBypass, extDevInfo.model ?: "",
                     signal,
                     presenter.zoneConfig, isOnline ?: true,
-                    cameraConnected = extDevInfo.cameraConnected,
+                    pircamConnected = extDevInfo.cameraConnected,
                     accessModuleType = extDevInfo.accessModuleType,
-                    abnormalOrNot = presenter.zoneStatus?.abnormalOrNot,
+                    abnormal = presenter.zoneStatus?.abnormalOrNot,
                     abnormalReason = presenter.zoneStatus?.abnormalReason,
-                    relatedAccessModuleID = extDevInfo.relatedAccessModuleID
+                    relatedAccessModuleId = extDevInfo.relatedAccessModuleID
                 )
             } else {
                 accessModuleTypeEnum = AccessModuleTypeEnum.fromValue(extDevInfo.accessModuleType)
@@ -89,7 +89,7 @@ class DetectorStatusActivity : BaseExtStatusActivity(), DetectorStatusContract.D
                     2
                 }
                 val zoneId = extDevInfo.id
-                val detectorType = extDevInfo.getDetectorType()?.value
+                val detectorType = extDevInfo.detectorType?.value
                 val i = Intent(this, WebConfigActivity::class.java)
                 // Extras are left out when null, so the web page can tell "unknown" apart from a
                 // false value.
@@ -105,7 +105,7 @@ class DetectorStatusActivity : BaseExtStatusActivity(), DetectorStatusContract.D
                 startActivity(i)
             }
         } else {
-            DefendZoneSettingListActivity.launch(
+            DefendZoneSettingListActivity.start(
                 this,
                 extDevInfo.id,
                 extDevInfo.detectorType?.value ?: "",
@@ -114,11 +114,11 @@ class DetectorStatusActivity : BaseExtStatusActivity(), DetectorStatusContract.D
                 signal,
                 presenter.zoneConfig,
                 isOnline ?: true,
-                cameraConnected = extDevInfo.cameraConnected,
+                pircamConnected = extDevInfo.cameraConnected,
                 accessModuleType = extDevInfo.accessModuleType,
-                abnormalOrNot = presenter.zoneStatus?.abnormalOrNot,
+                abnormal = presenter.zoneStatus?.abnormalOrNot,
                 abnormalReason = presenter.zoneStatus?.abnormalReason,
-                relatedAccessModuleID = extDevInfo.relatedAccessModuleID
+                relatedAccessModuleId = extDevInfo.relatedAccessModuleID
             )
         }
     }
@@ -143,7 +143,7 @@ class DetectorStatusActivity : BaseExtStatusActivity(), DetectorStatusContract.D
             } else {
                 // 离线
                 //离线状态下，室外探测器且有配置权限时，显示加摄像头，隐藏拍照按钮
-                if (Global.getInstance().getRemotePermission()?.parameterConfig ?: true
+                if (DeviceManager2.getInstance().getRemotePermission()?.parameterConfig ?: true
                     && detectorType == DetectorType.WIRELESS_OUTDOOR_DETECTOR
                 ) {
                     tvExternalAddCamera?.visibility = View.VISIBLE
@@ -190,7 +190,7 @@ class DetectorStatusActivity : BaseExtStatusActivity(), DetectorStatusContract.D
         ivExternalTakePhoto?.setOnClickListener {onPictureClick(it)}
         tvExternalAddCamera?.setOnClickListener {onAddPircamClick(it)}
         // The V2 or V1 presenter is picked once per screen from the host's protocol.
-        presenter = if (Global.getInstance().isV2Protocol()) {
+        presenter = if (DeviceManager2.getInstance().isV2Protocol()) {
             DetectorStatusV2Presenter(extDevInfo, this)
         } else {
             DetectorStatusV1Presenter(extDevInfo, this)
@@ -224,10 +224,9 @@ class DetectorStatusActivity : BaseExtStatusActivity(), DetectorStatusContract.D
     }
 
     override fun updateStatusValues(deviceNo: Int?, version: String?, address: Int?) {
-        // These values are only stored here; nothing is redrawn.
-        this.deviceNo = deviceNo
-        this.version = version
-        this.address = address
+        setDeviceNo(deviceNo)
+        setVersion(version)
+        setAddress(address)
     }
 
     override fun onNameChanged(name: String?) {
@@ -242,7 +241,7 @@ class DetectorStatusActivity : BaseExtStatusActivity(), DetectorStatusContract.D
             //探测器防区
             val resp = event.alarmHostStatus ?: return
             val zoneDataResp = resp.getZoneList()?.firstOrNull {
-                it.Zone.getId()?.toInt() == extDevInfo.id
+                it.Zone?.id == extDevInfo.id
             } ?: return
             val statusResp = zoneDataResp.Zone ?: return
             presenter.refreshStatus(statusResp, extDevInfo.detectorType)
@@ -265,10 +264,10 @@ class DetectorStatusActivity : BaseExtStatusActivity(), DetectorStatusContract.D
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    fun onRefreshBypass(event: RefreshBypassEvent) {
-        // A null bypass is ignored. Otherwise the same value is written to the device info, the
+    fun onRefreshBypass(event: ZoneBypassEvent) {
+        // The same value is written to the device info, the
         // outgoing event and the cached status so they stay in step.
-        val isBypassed = event.bypass ?: return
+        val isBypassed = event.bypassed
         extDevInfo.bypass = isBypassed
         refreshExtStatusEvent.bypass = isBypassed
         presenter.zoneStatus?.bypassed = isBypassed

@@ -51,7 +51,7 @@ abstract class DetectorStatusPresenter(extDevInfo: DeviceInfo, view: DetectorSta
 
     val view: DetectorStatusContract.DetectorStatusView = view
 
-    val accountName: String = DeviceManager2.getInstance().accountName ?: ""
+    val accountName: String = DeviceManager2.getInstance().deviceId ?: ""
 
     var zoneStatus: ZoneStatusResp? = null // 实时状态
     var zoneConfig: ZoneConfigResp? = null // 相关配置
@@ -62,7 +62,7 @@ abstract class DetectorStatusPresenter(extDevInfo: DeviceInfo, view: DetectorSta
      */
     fun buildStatusList(zoneStatus: ZoneStatusResp, zoneConfig: ZoneConfigResp,deviceType: DetectorType?, extraData: Any?): List<ExternalDeviceItemInfo> {
         val dataSource   = arrayListOf<ExternalDeviceItemInfo>()
-        val context = view.getContext()
+        val context = view.getViewContext()
 
         // Without a context no strings can be resolved, so an empty list is returned and the view
         // is left as it was.
@@ -139,7 +139,7 @@ abstract class DetectorStatusPresenter(extDevInfo: DeviceInfo, view: DetectorSta
                     var connectResId = if (zoneStatus.pollingOptionEnable == false) {
                         StringResourceIds.ax2_polling_disabled
                     } else {
-                        zoneStatus.statusStrId
+                        zoneStatus.getStatusStrId()
                     }
 
                     if (connectResId != null && connectResId != -1) {
@@ -285,7 +285,7 @@ abstract class DetectorStatusPresenter(extDevInfo: DeviceInfo, view: DetectorSta
                     AxiomStatusBuilder.addDetectorStatus(zoneStatus.alarm,zoneStatus.reason,zoneStatus.isMasking, zoneStatus.sensorStatus,context,dataSource)
                 } else {
                     // 连接状态 有线防区不需要
-                    val connectResId = zoneStatus.statusStrId
+                    val connectResId = zoneStatus.getStatusStrId()
                     // Wireless only. The row is skipped when there is no status string id or when
                     // it is -1. It is shown in red only for the offline text.
                     connectResId?.let {
@@ -690,6 +690,8 @@ abstract class DetectorStatusPresenter(extDevInfo: DeviceInfo, view: DetectorSta
                         // Called even when the extra item is missing or has no pirCamConnected, in
                         // which case null is passed to the view.
                         view.updateOnlineStatus(outdoorItem?.pirCamConnected,deviceType)
+                    }
+                    else -> {
                     }
                 }
             }

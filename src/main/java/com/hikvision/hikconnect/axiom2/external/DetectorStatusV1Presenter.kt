@@ -169,13 +169,13 @@ class DetectorStatusV1Presenter(extDevInfo: DeviceInfo,view: DetectorStatusContr
                     // check and needs the explicit assertion.
                     bindZone(zone, zoneConfig2!!, detectorItem)
                 }else{
-                    view.onStatusLoaded(true)
+                    this@DetectorStatusV1Presenter.view.onStatusLoaded(true)
                 }
             }
 
             // Loading must be reported as finished before the base subscriber handles the error.
             override fun onError(e: Throwable) {
-                view.onStatusLoaded(true)
+                this@DetectorStatusV1Presenter.view.onStatusLoaded(true)
                 super.onError(e)
             }
         })

@@ -25,12 +25,8 @@ class DetectorStatusV2Presenter
         } else if (deviceInfo.typeEnum == ExtDevType.IPCZone) {
             // Query the IPC zone status of this channel only
             val alarmHostStatusCondInfo = AlarmHostStatusCondInfo()
-            // The constructor is positional: every filter is null except the 32nd argument,
-            // Int.MAX_VALUE. Reordering or adding constructor parameters would silently move that
-            // value onto another field.
-            alarmHostStatusCondInfo.alarmHostStatusCond = AlarmHostStatusCondInfo.AlarmHostStatusCond(
-                    null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null,
-                    null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, Int.MAX_VALUE, null)
+            // Every filter starts unset; only the IPC zone status of this channel is asked for.
+            alarmHostStatusCondInfo.alarmHostStatusCond = AlarmHostStatusCondInfo.AlarmHostStatusCond()
             // Without this flag and the channel filter below, the request would not be limited to
             // this channel's IPC zone status.
             alarmHostStatusCondInfo.alarmHostStatusCond?.ipcZoneStatus = true
@@ -83,7 +79,7 @@ class DetectorStatusV2Presenter
             zoneStatusResp.batteryType = zoneStatusInfo?.batteryType
             zoneStatusResp.tamperEvident = zoneStatusInfo?.tamperEvident
             // The source getters isViaRepeater and isMasking map onto viaRepeater and masking.
-            zoneStatusResp.viaRepeater = zoneStatusInfo?.isViaRepeater
+            zoneStatusResp.isViaRepeater = zoneStatusInfo?.isViaRepeater
             zoneStatusResp.repeaterName = zoneStatusInfo?.repeaterName
             zoneStatusResp.status = zoneStatusInfo?.status
             zoneStatusResp.alarm = zoneStatusInfo?.alarm
@@ -97,7 +93,7 @@ class DetectorStatusV2Presenter
             zoneStatusResp.address = zoneStatusInfo?.address
             zoneStatusResp.abnormalOrNot = zoneStatusInfo?.abnormalOrNot
             zoneStatusResp.abnormalReason = zoneStatusInfo?.abnormalReason
-            zoneStatusResp.masking = zoneStatusInfo?.isMasking
+            zoneStatusResp.isMasking = zoneStatusInfo?.isMasking
             zoneStatusResp.sensorStatus = zoneStatusInfo?.sensorStatus
             zoneStatusResp.videoRecheckStatus = zoneStatusInfo?.videoRecheckStatus
             return zoneStatusResp
@@ -115,67 +111,67 @@ class DetectorStatusV2Presenter
             when (DetectorType.getDetectorType(detectorType)) {
                 DetectorType.PASSIVE_INFRARED_DETECTOR, DetectorType.WIRELESS_PIR_CEILING_DETECTOR, DetectorType.WIRELESS_DOUBLE_PIR_DETECTOR ->
                     if (zoneStatusInfo != null) {
-                        detectorInfo = zoneStatusInfo.getPassiveInfraredDetector()
+                        detectorInfo = zoneStatusInfo.passiveInfraredDetector
                     }
                 DetectorType.PIRCAM_DETECTOR, DetectorType.WIRELESS_180_PANORAMIC_DETECTOR ->
                     if (zoneStatusInfo != null) {
-                        detectorInfo = zoneStatusInfo.getPircam()
+                        detectorInfo = zoneStatusInfo.pircam
                     }
                 DetectorType.MAGNETIC_CONTACT, DetectorType.WIRELESS_EXTERNAL_MAGNET_DETECTOR ->
                     if (zoneStatusInfo != null) {
-                        detectorInfo = zoneStatusInfo.getMagneticContact()
+                        detectorInfo = zoneStatusInfo.magneticContact
                     }
                 DetectorType.SLIM_MAGNETIC_CONTACT_DETECTOR ->
                     if (zoneStatusInfo != null) {
-                        detectorInfo = zoneStatusInfo.getSlimMagneticContact()
+                        detectorInfo = zoneStatusInfo.slimMagneticContact
                     }
                 DetectorType.PANIC_BUTTON ->
                     if (zoneStatusInfo != null) {
-                        detectorInfo = zoneStatusInfo.getPanicButton()
+                        detectorInfo = zoneStatusInfo.panicButton
                     }
                 DetectorType.INDOOR_DUAL_TECHNOLOGY_DETECTOR_DETECTOR ->
                     if (zoneStatusInfo != null) {
-                        detectorInfo = zoneStatusInfo.getIndoorDualTechnologyDetector()
+                        detectorInfo = zoneStatusInfo.indoorDualTechnologyDetector
                     }
                 DetectorType.CURTAIN_INFRARED_DETECTOR, DetectorType.WIRELESS_DTAM_CURTAIN_DETECTOR, DetectorType.WIRELESS_PIR_CURTAIN_DETECTOR ->
                     if (zoneStatusInfo != null) {
-                        detectorInfo = zoneStatusInfo.getCurtainInfraredDetector()
+                        detectorInfo = zoneStatusInfo.curtainInfraredDetector
                     }
                 DetectorType.GLASS_BREAK_DETECTOR ->
                     if (zoneStatusInfo != null) {
-                        detectorInfo = zoneStatusInfo.getGlassBreakDetector()
+                        detectorInfo = zoneStatusInfo.glassBreakDetector
                     }
                 DetectorType.MAGNET_SHOCK_DETECTOR, DetectorType.WIRELESS_MAGNET_SHOCK_DETECTOR ->
                     if (zoneStatusInfo != null) {
-                        detectorInfo = zoneStatusInfo.getMagnetShockDetector()
+                        detectorInfo = zoneStatusInfo.magnetShockDetector
                     }
                 DetectorType.WATER_LEAK_DETECTOR ->
                     if (zoneStatusInfo != null) {
-                        detectorInfo = zoneStatusInfo.getWaterLeakDetector()
+                        detectorInfo = zoneStatusInfo.waterLeakDetector
                     }
                 DetectorType.WIRELESS_GLASS_BREAK_DETECTOR ->
                     if (zoneStatusInfo != null) {
-                        detectorInfo = zoneStatusInfo.getWirelessGlassDetector()
+                        detectorInfo = zoneStatusInfo.wirelessGlassDetector
                     }
                 DetectorType.WIRELESS_SMOKE_DETECTOR ->
                     if (zoneStatusInfo != null) {
-                        detectorInfo = zoneStatusInfo.getWirelessSmokeDetector()
+                        detectorInfo = zoneStatusInfo.wirelessSmokeDetector
                     }
                 DetectorType.WIRELESS_TEMPERATURE_HUMIDITY_DETECTOR ->
                     if (zoneStatusInfo != null) {
-                        detectorInfo = zoneStatusInfo.getTemperatureHumidityDetector()
+                        detectorInfo = zoneStatusInfo.temperatureHumidityDetector
                     }
                 DetectorType.WIRELESS_CO_DETECTOR ->
                     if (zoneStatusInfo != null) {
-                        detectorInfo = zoneStatusInfo.getCODetector()
+                        detectorInfo = zoneStatusInfo.cODetector
                     }
                 DetectorType.WIRELESS_HEAT_DETECTOR ->
                     if (zoneStatusInfo != null) {
-                        detectorInfo = zoneStatusInfo.getHeatDetector()
+                        detectorInfo = zoneStatusInfo.heatDetector
                     }
                 DetectorType.WIRELESS_OUTDOOR_DETECTOR ->
                     if (zoneStatusInfo != null) {
-                        detectorInfo = zoneStatusInfo.getOutdoorDetector()
+                        detectorInfo = zoneStatusInfo.outdoorDetector
                     }
                 else -> {
                 }

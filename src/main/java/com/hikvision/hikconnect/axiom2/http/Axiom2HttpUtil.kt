@@ -11,11 +11,13 @@ import com.hikvision.hikconnect.axiom2.http.bean.ArmReq
 import com.hikvision.hikconnect.axiom2.http.bean.AsyncAddModeCap
 import com.hikvision.hikconnect.axiom2.http.bean.AsyncAddModeReq
 import com.hikvision.hikconnect.axiom2.http.bean.BaseResponseStatusResp
+import com.hikvision.hikconnect.axiom2.http.bean.CancelUpgradeStatusReq
 import com.hikvision.hikconnect.axiom2.http.bean.CardReaderCapResp
 import com.hikvision.hikconnect.axiom2.http.bean.CardReaderInfo
 import com.hikvision.hikconnect.axiom2.http.bean.CardReaderListResp
 import com.hikvision.hikconnect.axiom2.http.bean.CloudUserManageCondReq
 import com.hikvision.hikconnect.axiom2.http.bean.CloudUserManageListCondResp
+import com.hikvision.hikconnect.axiom2.http.bean.CloudUserManageListResp
 import com.hikvision.hikconnect.axiom2.http.bean.ConfigCardInfo
 import com.hikvision.hikconnect.axiom2.http.bean.ConfigCardReaderInfo
 import com.hikvision.hikconnect.axiom2.http.bean.ConfigOutputModuleInfo
@@ -33,6 +35,10 @@ import com.hikvision.hikconnect.axiom2.http.bean.SirenConfigReq
 import com.hikvision.hikconnect.axiom2.http.bean.SirenListResp
 import com.hikvision.hikconnect.axiom2.http.bean.TestSirenCtrlReq
 import com.hikvision.hikconnect.axiom2.http.bean.DetectionResp
+import com.hikvision.hikconnect.axiom2.http.bean.DeviceUpgradeStatusResp
+import com.hikvision.hikconnect.axiom2.http.bean.OnlineUpgradeDeviceResp
+import com.hikvision.hikconnect.axiom2.http.bean.UpgradePatrolStatusResp
+import com.hikvision.hikconnect.axiom2.http.bean.UpgradeStatusReq
 import com.hikvision.hikconnect.axiom2.http.bean.DetectionSignalStrengthModeReq
 import com.hikvision.hikconnect.axiom2.http.bean.FindMeReq
 import com.hikvision.hikconnect.axiom2.http.bean.FindMeResp
@@ -57,6 +63,7 @@ import com.hikvision.hikconnect.axiom2.http.bean.KeypadListResp
 import com.hikvision.hikconnect.axiom2.http.bean.MailingBean
 import com.hikvision.hikconnect.axiom2.http.bean.MessageSendPhoneAdvancedInfo
 import com.hikvision.hikconnect.axiom2.http.bean.ModuleLockResp
+import com.hikvision.hikconnect.axiom2.http.bean.NetworkCapResp
 import com.hikvision.hikconnect.axiom2.http.bean.NetworkInterfaceResp
 import com.hikvision.hikconnect.axiom2.http.bean.EZVIZNetworkCap
 import com.hikvision.hikconnect.axiom2.http.bean.NetworkEZVIZBean
@@ -80,6 +87,8 @@ import com.hikvision.hikconnect.axiom2.http.bean.TransmitterResp
 import com.hikvision.hikconnect.axiom2.http.bean.USSDCapResp
 import com.hikvision.hikconnect.axiom2.http.bean.USSDCfgReq
 import com.hikvision.hikconnect.axiom2.http.bean.USSDResp
+import com.hikvision.hikconnect.axiom2.http.bean.UserPermissionListResp
+import com.hikvision.hikconnect.axiom2.http.bean.WirelessServerResp
 import com.hikvision.hikconnect.sdk.pre.http.bean.isapi.CardModeCapResp
 import io.reactivex.Observable
 import unnamed.AreaPictureCache
@@ -246,6 +255,10 @@ object Axiom2HttpUtil {
     fun getAddZoneAsync(deviceId: String) =
         get(deviceId, "$CP/Configuration/zone/asyncAdd/status?format=json", ConfigZoneInfo::class.java)
 
+    /** Every card of the panel. */
+    fun getAllCard(deviceId: String) =
+        get(deviceId, "$CP/Configuration/card?format=json", com.hikvision.hikconnect.axiom2.http.bean.CardListResp::class.java)
+
     fun setCardMode(deviceId: String, req: AsyncAddModeReq) =
         put(deviceId, "$CP/Configuration/card/asyncAdd?format=json", mapOf("CardMode" to req))
 
@@ -344,6 +357,26 @@ object Axiom2HttpUtil {
     fun getCloudUserByPage(deviceId: String, req: CloudUserManageCondReq) =
         post(deviceId, "$CP/userManage/cloudUserManage/search?format=json", req, CloudUserManageListCondResp::class.java)
 
+    /** Every cloud user of the panel. */
+    fun getCloudUserManageList(deviceId: String) =
+        get(deviceId, "$CP/userManage/cloudUserManage?format=json", CloudUserManageListResp::class.java)
+
+    /** Changes a cloud user: enabled, passwords, a temporary user's validity. */
+    fun updateCloudUser(deviceId: String, id: Int, req: com.hikvision.hikconnect.axiom2.http.bean.CloudUserManageReq) =
+        put(deviceId, "$CP/userManage/cloudUserManage/$id?format=json", req)
+
+    /** Deletes cloud users by name or by type. */
+    fun deleteCloudUser(deviceId: String, req: com.hikvision.hikconnect.axiom2.http.bean.DeleteCloudUserReq) =
+        put(deviceId, "$CP/userManage/cloudUserManage/patchDelete?format=json", req)
+
+    /** Sets what one user may do. */
+    fun updateUserPermission(deviceId: String, id: Int, req: com.hikvision.hikconnect.axiom2.http.bean.UserPermission) =
+        put(deviceId, "$CP/userManage/userPermission/$id?format=json", mapOf("UserPermission" to req), com.hikvision.hikconnect.axiom2.http.bean.ResponseStatus::class.java)
+
+    /** What each of the panel's users may do, remotely and on the panel. */
+    fun getUserPermissionList(deviceId: String) =
+        get(deviceId, "$CP/userManage/userPermission?format=json", UserPermissionListResp::class.java)
+
     // ---- SIM card (USSD) ----
 
     fun getUSSDCapabilities(deviceId: String) =
@@ -360,6 +393,43 @@ object Axiom2HttpUtil {
     // ---- maintenance ----
 
     fun reboot(deviceId: String) = put(deviceId, "/ISAPI/System/reboot?format=json", null, ResponseStatus::class.java)
+
+    /** Names the panel. */
+    fun setDeviceName(deviceId: String, deviceName: String) =
+        put(deviceId, "/ISAPI/System/deviceInfo?format=json", mapOf("DeviceInfo" to mapOf("deviceName" to deviceName)), ResponseStatus::class.java)
+
+    // ---- peripheral upgrades ----
+
+    /** A page of the peripherals that a new version was found for: from position, at most max. */
+    fun getOnlineUpgradeDevices(deviceId: String, position: Int, max: Int) =
+        get(deviceId, "$CP/onlineUpgrade/deviceList?format=json&searchResultPosition=$position&maxResults=$max",
+            OnlineUpgradeDeviceResp::class.java)
+
+    /** Starts the panel's check for new versions of its peripherals. */
+    fun setUpgradePatrol(deviceId: String) = put(deviceId, "$CP/onlineUpgrade/patrol?format=json")
+
+    fun getUpgradePatrolStatus(deviceId: String) =
+        get(deviceId, "$CP/onlineUpgrade/patrol/status?format=json", UpgradePatrolStatusResp::class.java)
+
+    /** Upgrades the peripherals of the request. */
+    fun upgradeDevice(deviceId: String, req: UpgradeStatusReq) = put(deviceId, "$CP/onlineUpgrade/upgrade?format=json", req)
+
+    /** Calls off the waiting upgrades of the peripherals of the request. */
+    fun cancelDeviceUpgrade(deviceId: String, req: CancelUpgradeStatusReq) =
+        put(deviceId, "$CP/onlineUpgrade/cancel?format=json", req)
+
+    fun getDeviceUpgradeStatus(deviceId: String, req: UpgradeStatusReq) =
+        post(deviceId, "$CP/onlineUpgrade/status?format=json", req, DeviceUpgradeStatusResp::class.java)
+
+    // ---- network services ----
+
+    /** Whether the panel offers FTP and UPnP. */
+    fun getNetworkCap(deviceId: String) =
+        cap(deviceId, "/ISAPI/System/Network/capabilities?format=json", NetworkCapResp::class.java)
+
+    /** Whether the hotspot of the panel's wireless interface is on. */
+    fun getWirelessServer(deviceId: String, interfaceId: Int) =
+        get(deviceId, "/ISAPI/System/Network/interfaces/$interfaceId/wirelessServer?format=json", WirelessServerResp::class.java)
 
     // ---- cloud network ----
 
@@ -393,6 +463,13 @@ object Axiom2HttpUtil {
 
     // ---- phones the panel calls and texts ----
 
+    /** Every phone slot of the panel. */
+    fun getMessageSendPhoneAdvancedList(deviceId: String) =
+        get(deviceId, "$CP/Configuration/messageSendPhoneAdvanced?format=json", com.hikvision.hikconnect.axiom2.http.bean.MessageSendPhoneAdvancedListResp::class.java)
+
+    fun getMessageSendPhoneAdvancedCap(deviceId: String) =
+        cap(deviceId, "$CP/Configuration/messageSendPhoneAdvanced/capabilities?format=json", com.hikvision.hikconnect.axiom2.http.bean.MessageSendPhoneAdvancedCap::class.java)
+
     /** One phone's number and when the panel may call or text it. */
     fun setMessageSendPhoneAdvancedConfig(deviceId: String, id: Int, req: MessageSendPhoneAdvancedInfo) =
         put(deviceId, "$CP/Configuration/messageSendPhoneAdvanced/$id?format=json", req)
@@ -423,6 +500,30 @@ object Axiom2HttpUtil {
 
     fun getZoneCap(deviceId: String) = cap(deviceId, "$CP/Configuration/zones/capabilities?format=json", ZoneCapResp::class.java)
 
+    // ---- extension modules ----
+
+    fun getExtensionModuleConfig(deviceId: String, id: Int) =
+        get(deviceId, "$CP/Configuration/extensionModule/$id?format=json", com.hikvision.hikconnect.axiom2.http.bean.ExtensionModuleReq::class.java)
+
+    /** Saves the module's settings; related=false removes it. */
+    fun setExtensionModuleConfig(deviceId: String, id: Int, req: com.hikvision.hikconnect.axiom2.http.bean.ExtensionModuleReq) =
+        put(deviceId, "$CP/Configuration/extensionModule/$id?format=json", req)
+
+    fun getExtensionModuleCap(deviceId: String) =
+        cap(deviceId, "$CP/Configuration/extensionModule/capabilities?format=json", com.hikvision.hikconnect.axiom2.http.bean.ExtensionModuleCapResp::class.java)
+
+    /** Puts a zone's PIR camera into or out of the mode in which a camera is added to it. */
+    fun setPircamAddStatus(deviceId: String, req: com.hikvision.hikconnect.axiom2.http.bean.PircamAddStatusResp) =
+        put(deviceId, "$CP/control/pircam/addStatus?format=json", mapOf("PircamAddStatus" to req))
+
+    /** One zone's status with its detector's own settings, in one answer. */
+    fun getZoneStatusById(deviceId: String, zoneId: Int) =
+        get(deviceId, "$CP/status/zones/$zoneId?format=json", com.hikvision.hikconnect.axiom2.http.bean.ZoneStatusInfoResp::class.java)
+
+    /** The zone's camera detector takes a picture and the panel pushes it as an event message. */
+    fun getPictureDevicePush(deviceId: String, zoneId: Int) =
+        put(deviceId, "$CP/control/capture/zones/$zoneId/push?format=json")
+
     /** Bypasses the zones: they take no part in arming until recovered. */
     fun bypass(deviceId: String, zoneIds: List<Int>) =
         put(deviceId, "$CP/control/bypass?format=json", mapOf("BypassZoneList" to zoneIds.map { mapOf("id" to it) }))
@@ -441,6 +542,44 @@ object Axiom2HttpUtil {
 
     fun getPircamItemConfig(deviceId: String, zoneId: Int) =
         get(deviceId, "$CP/Configuration/zones/$zoneId/pircam?format=json", PircamItemResp::class.java)
+
+    // ---- the other detectors' own settings (one document per type, like the PIR camera's) ----
+
+    fun getPanicButtonItemConfig(deviceId: String, zoneId: Int) =
+        get(deviceId, "$CP/Configuration/zones/$zoneId/panicButton?format=json", com.hikvision.hikconnect.axiom2.http.bean.PanicButtonItemResp::class.java)
+
+    fun getMagneticContactItemConfig(deviceId: String, zoneId: Int) =
+        get(deviceId, "$CP/Configuration/zones/$zoneId/magneticContact?format=json", com.hikvision.hikconnect.axiom2.http.bean.MagneticContactItemResp::class.java)
+
+    fun getSlimMagneticContactItemConfig(deviceId: String, zoneId: Int) =
+        get(deviceId, "$CP/Configuration/zones/$zoneId/slimMagneticContact?format=json", com.hikvision.hikconnect.axiom2.http.bean.SlimMagneticContactItemResp::class.java)
+
+    fun getPassiveInfraredDetectorItemConfig(deviceId: String, zoneId: Int) =
+        get(deviceId, "$CP/Configuration/zones/$zoneId/passiveInfraredDetector?format=json", com.hikvision.hikconnect.axiom2.http.bean.PassiveInfraredDetectorItemResp::class.java)
+
+    fun getCurtainInfraredDetectorItemConfig(deviceId: String, zoneId: Int) =
+        get(deviceId, "$CP/Configuration/zones/$zoneId/curtainInfraredDetector?format=json", com.hikvision.hikconnect.axiom2.http.bean.CurtainInfraredDetectorItemResp::class.java)
+
+    fun getIndoorDualTechnologyDetectorItemConfig(deviceId: String, zoneId: Int) =
+        get(deviceId, "$CP/Configuration/zones/$zoneId/indoorDualTechnologyDetector?format=json", com.hikvision.hikconnect.axiom2.http.bean.IndoorDualTechnologyDetectorItemResp::class.java)
+
+    fun getGlassBreakDetectorItemConfig(deviceId: String, zoneId: Int) =
+        get(deviceId, "$CP/Configuration/zones/$zoneId/glassBreakDetector?format=json", com.hikvision.hikconnect.axiom2.http.bean.GlassBreakDetectorItemResp::class.java)
+
+    fun getMagnetShockItemConfig(deviceId: String, zoneId: Int) =
+        get(deviceId, "$CP/Configuration/zones/$zoneId/magnetShockDetector?format=json", com.hikvision.hikconnect.axiom2.http.bean.MagnetShockItemResp::class.java)
+
+    fun getWaterLeakItemConfig(deviceId: String, zoneId: Int) =
+        get(deviceId, "$CP/Configuration/zones/$zoneId/waterLeakDetector?format=json", com.hikvision.hikconnect.axiom2.http.bean.WaterLeakItemResp::class.java)
+
+    fun getWirelessGlassBreakItemConfig(deviceId: String, zoneId: Int) =
+        get(deviceId, "$CP/Configuration/zones/$zoneId/wirelessGlassBreakDetector?format=json", com.hikvision.hikconnect.axiom2.http.bean.WirelessGlassBreakItemResp::class.java)
+
+    fun getWirelessSmokeItemConfig(deviceId: String, zoneId: Int) =
+        get(deviceId, "$CP/Configuration/zones/$zoneId/wirelessSmokeDetector?format=json", com.hikvision.hikconnect.axiom2.http.bean.WirelessSmokeItemResp::class.java)
+
+    fun getTemperatureHumidityDetectorItemConfig(deviceId: String, zoneId: Int) =
+        get(deviceId, "$CP/Configuration/zones/$zoneId/temperatureHumidityDetector?format=json", com.hikvision.hikconnect.axiom2.http.bean.TemperatureHumidityDetectorItemResp::class.java)
 
     fun setPircamItemConfig(deviceId: String, zoneId: Int, req: PircamItemResp) =
         put(deviceId, "$CP/Configuration/zones/$zoneId/pircam?format=json", req)

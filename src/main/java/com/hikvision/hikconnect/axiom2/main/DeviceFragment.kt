@@ -18,6 +18,7 @@ import com.hikvision.hikconnect.axiom2.constant.AccessModuleTypeEnum
 import com.hikvision.hikconnect.axiom2.constant.ExtDevType
 import com.hikvision.hikconnect.axiom2.extdev.ExtDevSortActivity
 import com.hikvision.hikconnect.axiom2.extdev.WiredExtDevActivity
+import com.hikvision.hikconnect.axiom2.external.DetectorStatusActivity
 import com.hikvision.hikconnect.axiom2.http.Axiom2HttpUtil
 import com.hikvision.hikconnect.axiom2.http.bean.AlarmHostCap
 import com.hikvision.hikconnect.axiom2.http.bean.HostConfigCapResp
@@ -161,6 +162,13 @@ class DeviceFragment : BaseMainFragment() , DeviceListAdapter.Listener {
     }
 
     override fun openExtDevDetail(data: DeviceInfo?) {
+        // A zone's detector opens its status page; a module opens the devices wired to it.
+        if (data?.typeEnum == ExtDevType.Detector) {
+            activity?.let {
+                startActivity(Intent(it, DetectorStatusActivity::class.java).putExtra("intent_external_device_info", data))
+            }
+            return
+        }
         val mode =
             when {
                 data?.typeEnum == ExtDevType.Transmitter -> {

@@ -19,6 +19,9 @@ abstract class AreaPictureDao {
 
     abstract fun getPicture(user: String?, deviceId: String?, areaId: Int): AreaPicture?
 
+    /** Forgets every area a user kept of a panel. */
+    abstract fun deleteByUserAndDevice(user: String?, deviceId: String?)
+
     /** Forgets every kept area, of all users and panels. */
     abstract fun clearAll()
 

@@ -24,6 +24,12 @@ object StringUtils {
     @JvmStatic
     fun formatDuration(seconds: Int) = formatTime(seconds)
 
+    fun getTimeFormat(seconds: Int) = formatTime(seconds)
+
+    /** The month's name in the phone's language, 1 for January. */
+    fun getMonthText(month: Int): String =
+        java.text.DateFormatSymbols.getInstance().months[month - 1]
+
     /** The same as formatTime. */
     @JvmStatic
     fun formatSeconds(seconds: Int) = formatTime(seconds)

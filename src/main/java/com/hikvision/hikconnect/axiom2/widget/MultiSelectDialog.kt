@@ -17,7 +17,7 @@ class MultiSelectDialog<T : MultiSelectDialog.ItemInfo>(val context: Context, va
      * One choice: its text, whether it is checked and may be changed, whether it stands for all
      * the others, and the id or value the caller acts on.
      */
-    class ItemInfo(
+    open class ItemInfo(
         var name: String?,
         var checked: Boolean,
         var enable: Boolean = true,
@@ -40,6 +40,9 @@ class MultiSelectDialog<T : MultiSelectDialog.ItemInfo>(val context: Context, va
     private var title: String? = null
     /** Whether a tap outside the dialog closes it. */
     var cancelOnTouchOutside = true
+    /** Whether OK closes the dialog; when not, the caller closes it with [dismiss] once the choice is applied. */
+    var autoDismiss = true
+    private var dialog: AlertDialog? = null
     private var listener: OnConfirmListener? = null
     private var selectListener: OnSelectListener? = null
 
@@ -55,6 +58,22 @@ class MultiSelectDialog<T : MultiSelectDialog.ItemInfo>(val context: Context, va
 
     fun setOnConfirmListener(listener: OnConfirmListener?) {
         this.listener = listener
+    }
+
+    fun setOnItemSelectListener(listener: OnSelectListener?) = setOnSelectListener(listener)
+
+    interface Callback {
+        fun callback(selectItems: MutableList<ItemInfo>?)
+    }
+
+    private var callback: Callback? = null
+
+    fun setCallback(callback: Callback?) {
+        this.callback = callback
+    }
+
+    fun dismiss() {
+        dialog?.dismiss()
     }
 
     fun show() {
@@ -83,7 +102,7 @@ class MultiSelectDialog<T : MultiSelectDialog.ItemInfo>(val context: Context, va
             boxes.add(box)
             list.addView(box)
         }
-        AlertDialog.Builder(context)
+        val shown = AlertDialog.Builder(context)
             .setTitle(title)
             .setView(ScrollView(context).apply { addView(list) })
             .setNegativeButton(android.R.string.cancel) { _, _ ->
@@ -92,8 +111,17 @@ class MultiSelectDialog<T : MultiSelectDialog.ItemInfo>(val context: Context, va
             .setPositiveButton(android.R.string.ok) { _, _ ->
                 listener?.onConfirm(items)
                 selectListener?.onSubsystemsSelected(items)
+                callback?.callback(ArrayList<ItemInfo>(items))
             }
             .show()
-            .setCanceledOnTouchOutside(cancelOnTouchOutside)
+        shown.setCanceledOnTouchOutside(cancelOnTouchOutside)
+        if (!autoDismiss) {
+            shown.getButton(AlertDialog.BUTTON_POSITIVE).setOnClickListener {
+                listener?.onConfirm(items)
+                selectListener?.onSubsystemsSelected(items)
+                callback?.callback(ArrayList<ItemInfo>(items))
+            }
+        }
+        dialog = shown
     }
 }

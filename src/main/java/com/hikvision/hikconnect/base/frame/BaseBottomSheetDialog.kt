@@ -43,7 +43,7 @@ abstract class BaseBottomSheetDialog : BottomSheetDialogFragment(), BaseView {
 
     private var viewHelper: ViewHelper? = null
 
-    private var waitingDialog: LoadingDialog? = null
+    protected var waitingDialog: LoadingDialog? = null
 
     override fun showWaitingDialog() {
         viewHelper?.showLoadingDialog(null)
@@ -54,7 +54,7 @@ abstract class BaseBottomSheetDialog : BottomSheetDialogFragment(), BaseView {
      * dismissWaitingDialog only goes through viewHelper.
      */
     open fun showLoadingDialog() {
-        waitingDialog = LoadingDialog(context, StyleRes.hc_waiting_dialog).apply {
+        waitingDialog = LoadingDialog(requireContext(), StyleRes.hc_waiting_dialog).apply {
             setCancelable(false)
             show()
         }
@@ -79,7 +79,7 @@ abstract class BaseBottomSheetDialog : BottomSheetDialogFragment(), BaseView {
     /**
      * dialog 布局id
      */
-    abstract fun getLayoutId2(): Int
+    abstract fun getLayoutId(): Int
 
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -100,7 +100,7 @@ abstract class BaseBottomSheetDialog : BottomSheetDialogFragment(), BaseView {
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         val dialog = super.onCreateDialog(savedInstanceState)
-        dialogView = LayoutInflater.from(context).inflate(getLayoutId2(), null)
+        dialogView = LayoutInflater.from(context).inflate(getLayoutId(), null)
         dialog.setContentView(dialogView)
         // setContentView must come first, because the bottom sheet container only becomes the
         // parent after the view is added.

@@ -118,7 +118,7 @@ class DeviceSettingServiceImpl : DeviceSettingService, com.hikvision.hikconnect.
             PolygonAreaDrawActivity.maxRegionCount = maxRegionCount
             context.startActivity(intent)
         } else {
-            IPCMotionDetectionActivity.start(context, deviceId, forceIsapi)
+            IPCMotionDetectionActivity.launch(context, deviceId, forceIsapi)
         }
     }
 

@@ -73,7 +73,7 @@ class IPCMotionDetectionActivity : BaseActivity(), MotionDetectionConfigView {
         } else {
             // forceIsapi takes the ISAPI path even when the device does not report ISAPI support.
             isIsapi = forceIsapi || basicInfo!!.deviceSupport.supportIsapi == 1
-            isDoorbell = DeviceModelGroup.HIK_DOORBELL.isBelong(basicInfo.deviceModel)
+            isDoorbell = DeviceModelGroup.HIK_DOORBELL.isBelong(basicInfo!!.deviceModel)
         }
 
         failLayout = findViewById<LinearLayout>(IdRes7.grid_area_fail_layout)

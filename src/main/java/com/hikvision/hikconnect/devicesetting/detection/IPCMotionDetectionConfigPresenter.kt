@@ -6,6 +6,7 @@ import android.util.Base64
 import com.google.common.base.Optional
 import com.hikvision.hikconnect.network.restful.exception.YSNetSDKException
 import com.hikvision.hikconnect.sdk.app.BasePresenter
+import com.hikvision.hikconnect.sdk.pre.biz.BizFactory
 import com.hikvision.hikconnect.sdk.pre.biz.device.IDeviceBiz
 import com.hikvision.hikconnect.sdk.pre.http.bean.device.QueryMotionDetectAreaResp
 import com.hikvision.hikconnect.sdk.pre.http.bean.device.option.isapi.req.SetMotionAreaReq
@@ -25,7 +26,7 @@ import unnamed.MotionDetectionPresenterContract
 import unnamed.QueryMotionAreaRequest
 
 class IPCMotionDetectionConfigPresenter(
-    private val view: MotionDetectionConfigView
+    val view: MotionDetectionConfigView
 ) : BasePresenter(view), MotionDetectionPresenterContract {
 
     /**
@@ -38,7 +39,7 @@ class IPCMotionDetectionConfigPresenter(
      * Created only on first use by a non-ISAPI path.
      */
     private val deviceBiz: Lazy<IDeviceBiz> = lazy {
-        YSDeviceBiz()
+        BizFactory.create(IDeviceBiz::class.java)
     }
 
     override fun setMotionArea(
@@ -286,7 +287,7 @@ class IPCMotionDetectionConfigPresenter(
             channelNo: Int,
             presenter: IPCMotionDetectionConfigPresenter
         ): Bitmap {
-            val bm: Bitmap
+            val bm: Bitmap?
             val camera = DeviceManager.getCamera(deviceId, channelNo)
             val info = (camera.local() as CameraInfoExt?)?.getCameraInfoEx()
             if (info != null) {
@@ -294,7 +295,7 @@ class IPCMotionDetectionConfigPresenter(
                         .withCameraInfo(info)
                 bm = builder.build()
                 if (AppUtils.isNotNull(bm)) {
-                    return bm
+                    return bm!!
                 } else {
                     try {
                         // An interrupt is only printed; the retry still runs.
@@ -308,7 +309,7 @@ class IPCMotionDetectionConfigPresenter(
                             .withCameraInfo(info)
                             .build()
                     if (AppUtils.isNotNull(bm1)) {
-                        return bm1
+                        return bm1!!
                     } else {
                         throw YSNetSDKException()
                     }

@@ -97,8 +97,8 @@ class PolygonAreaDrawActivity : BaseActivity(), MotionDetectionConfigView {
             finish()
         } else {
             // ISAPI is used when the caller forces it or the device reports support.
-            useIsapi = forceIsapi || deviceInfoExt.deviceSupport.supportIsapi == 1
-            isDoorbell = DeviceModelGroup.HIK_DOORBELL.isBelong(deviceInfoExt.deviceModel)
+            useIsapi = forceIsapi || deviceInfoExt!!.deviceSupport.supportIsapi == 1
+            isDoorbell = DeviceModelGroup.HIK_DOORBELL.isBelong(deviceInfoExt!!.deviceModel)
         }
         padding = AppUtils.dpToPxFloat(6f, applicationContext)
         // This is posted so the view has its measured size; before layout its width and height are

@@ -60,7 +60,7 @@ class PolygonAreaDrawView @JvmOverloads constructor(
     /**
      * Log tag
      */
-    private val logTag = "PolygonAreaDrawView"
+    val logTag = "PolygonAreaDrawView"
     private val fillPaint: Paint = Paint()
     private val pointPaint: Paint = Paint()
     private val borderPaint: Paint = Paint()
@@ -90,6 +90,8 @@ class PolygonAreaDrawView @JvmOverloads constructor(
 
     interface OnSelectCallback {
         fun onSelected(hasSelected: Boolean)
+
+        fun onSelect(hasSelected: Boolean) = onSelected(hasSelected)
     }
 
     private var downTime: Long = 0L
@@ -120,11 +122,33 @@ class PolygonAreaDrawView @JvmOverloads constructor(
     /**
      * 区域点击回调
      */
-    private var selectCallback: OnSelectCallback? = null
+    var selectCallback: OnSelectCallback? = null
+        private set
     /**
      * 拖动引导回调
      */
     private var dragGuideCallback: OnDragGuideCallback? = null
+
+    /** The regions, under the name the page edits them by. */
+    val mRegionList: PolygonRegionModel get() = regionList
+
+    val mWidth: Float get() = viewWidth
+    val mHeight: Float get() = viewHeight
+
+    /** Half the size of a region the page adds. */
+    val regionHalfWidth: Float get() = panelWidth / 2f
+    val regionHalfHeight: Float get() = panelHeight / 2f
+
+    /** The drawable area, centred in the view, that regions are dragged within. */
+    var drawAreaWidth: Float
+        get() = regionWidth
+        set(value) { regionWidth = value }
+    var drawAreaHeight: Float
+        get() = regionHeight
+        set(value) { regionHeight = value }
+
+    /** After a region is added or removed: no corner stays selected. */
+    fun updateRegionState() = clearVertexSelection()
 
     fun setOnSelectCallback(callback: OnSelectCallback) {
         selectCallback = callback

@@ -6,13 +6,17 @@ import com.hikvision.hikconnect.playui.base.view.ReferenceLayout
 import com.hikvision.hikconnect.playui.common.source.PlaySource
 
 import unnamed.BackToLiveComponent
+import unnamed.CustomButtonsBarController
 import unnamed.ChannelNamePlayComponent
 import unnamed.EventCoverComponentFactory
 import unnamed.FixedButtonBarComponent
 import unnamed.LiveActionComponent
+import unnamed.LiveMenuComponent
+import unnamed.LiveOverlayComponent
 import unnamed.LiveStateComponent
 import unnamed.MainStatusComponent
 import unnamed.PlayComponent
+import unnamed.PlayIntercomComponent
 import unnamed.SeekBarComponent
 import unnamed.TipComponent
 import unnamed.TrafficLandscapeTab
@@ -44,6 +48,11 @@ class MainLiveAndPlaybackComponentManager(private val playFragment: MainPlayFrag
         eventPlaybackComponents.add(fixedButtonBarComponent)
         mainPlaybackComponents.add(fixedButtonBarComponent)
 
+        val customButtonsBarController = CustomButtonsBarController(playFragment)
+        liveComponents.add(customButtonsBarController)
+        eventPlaybackComponents.add(customButtonsBarController)
+        mainPlaybackComponents.add(customButtonsBarController)
+
         val channelNamePlayComponent = ChannelNamePlayComponent(playFragment)
         liveComponents.add(channelNamePlayComponent)
         mainPlaybackComponents.add(channelNamePlayComponent)
@@ -57,6 +66,9 @@ class MainLiveAndPlaybackComponentManager(private val playFragment: MainPlayFrag
         mainPlaybackComponents.add(trafficLandscapeTab)
         eventPlaybackComponents.add(trafficLandscapeTab)
 
+        liveComponents.add(LiveOverlayComponent(playFragment))
+        liveComponents.add(LiveMenuComponent(playFragment))
+        liveComponents.add(PlayIntercomComponent(playFragment))
         liveComponents.add(LiveStateComponent(playFragment))
         liveComponents.add(LiveActionComponent(playFragment))
 

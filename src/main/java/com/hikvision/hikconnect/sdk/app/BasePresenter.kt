@@ -27,6 +27,8 @@ open class BasePresenter(view: Any?) {
             .subscribe(observer)
     }
 
+    fun <T> executeAsync(observable: Observable<T>, observer: Observer<in T>) = subscribeAsync(observable, observer)
+
     open fun <T> subscribe(observable: Observable<T>, observer: Observer<in T>) = subscribeAsync(observable, observer)
 
     /** Ends every subscription; results still on their way are dropped. */

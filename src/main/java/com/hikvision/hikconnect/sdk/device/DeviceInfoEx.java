@@ -160,9 +160,14 @@ public class DeviceInfoEx implements DeviceInfo2 {
         return deviceInfoExt != null ? deviceInfoExt.getStatusInfo() : ownStatus;
     }
 
+    /** Also takes the upgrade state the status reports. */
     public void setStatusInfo(DeviceStatusInfo statusInfo) {
         if (deviceInfoExt != null) deviceInfoExt.setStatusInfo(statusInfo);
         else ownStatus = statusInfo;
+        if (statusInfo != null) {
+            upgradeStatus = statusInfo.getUpgradeStatus();
+            upgradeProgress = statusInfo.getUpgradeProgress();
+        }
     }
 
     /** Null when the device has never reported this switch. */
@@ -193,7 +198,11 @@ public class DeviceInfoEx implements DeviceInfo2 {
     public int getNeedUpgrade() { return needUpgrade; }
     public void setNeedUpgrade(int needUpgrade) { this.needUpgrade = needUpgrade; }
 
-    public boolean hasUpgrade() { return needUpgrade == 1; }
+    /** Until the app sets it, what the device's status reports. */
+    public boolean hasUpgrade() {
+        DeviceStatusInfo status = getStatusInfo();
+        return needUpgrade == 1 || (needUpgrade == 0 && status != null && status.getUpgradeAvailable() == 1);
+    }
 
     /** An upgrade the device prompts for by its own rules must be taken before it is used. */
     @Override

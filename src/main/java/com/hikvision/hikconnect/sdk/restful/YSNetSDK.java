@@ -1,5 +1,7 @@
 package com.hikvision.hikconnect.sdk.restful;
 
+import com.hikvision.hikconnect.network.restful.exception.YSNetSDKException;
+
 import unnamed.UserManager;
 
 /**
@@ -13,7 +15,21 @@ public class YSNetSDK {
         return instance;
     }
 
+    public final NetClient netClient = new NetClient();
+
     public String getSessionId() {
         return UserManager.getSessionId();
+    }
+
+    /** Sets a device channel's motion detection sensitivity (algorithm type "0"); true when the cloud took it. */
+    public boolean setAlgorithmConfig(final String deviceSerial, final int channelNo, final String value) throws YSNetSDKException {
+        Object code = netClient.request(() -> {
+            java.util.Map<String, String> params = new YSNetSDK$3(this, deviceSerial).buildParams();
+            params.put("channelNo", String.valueOf(channelNo));
+            params.put("type", "0");
+            params.put("value", value);
+            return params;
+        }, "/api/device/setAlgorithmConfig", json -> new com.google.gson.Gson().fromJson(json, com.hikvision.hikconnect.network.bean.BaseRespV3.class).meta.code);
+        return Integer.valueOf(200).equals(code);
     }
 }

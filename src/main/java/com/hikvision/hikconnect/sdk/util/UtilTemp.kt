@@ -3,6 +3,7 @@ package com.hikvision.hikconnect.sdk.util
 import android.content.Context
 import android.widget.Toast
 import androidx.annotation.StringRes
+import com.hikvision.hikconnect.sdk.app.BaseActivity
 import com.hikvision.hikconnect.sdk.main.MyActivityLifecycleCallbacks
 
 /** Small helpers the pages share: error texts with their code, toasts, whether the app is in front. */
@@ -18,6 +19,18 @@ object UtilTemp {
     /** The app is in front while one of its activities is started. */
     @JvmStatic
     fun isAppForeground(): Boolean = MyActivityLifecycleCallbacks.activityCount > 0
+
+    /** Shows the page's waiting dialog with [text] (none for an empty one). */
+    @JvmStatic
+    fun h(context: Context, text: String?) {
+        (context as? BaseActivity)?.showWaitingDialog(text?.ifEmpty { null })
+    }
+
+    /** Dismisses the page's waiting dialog. */
+    @JvmStatic
+    fun c(context: Context) {
+        (context as? BaseActivity)?.dismissWaitingDialog()
+    }
 
     @JvmStatic
     fun showToast(context: Context, text: CharSequence?) {

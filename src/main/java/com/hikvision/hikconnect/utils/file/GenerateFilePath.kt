@@ -1,6 +1,8 @@
 package com.hikvision.hikconnect.utils.file
 
+import android.content.Context
 import android.graphics.Bitmap
+import android.media.MediaScannerConnection
 import android.os.Environment
 import com.hikvision.hikconnect.utils.StorageUtils
 import com.hikvision.hikconnect.utils.bitmap.BitmapUtils
@@ -25,6 +27,16 @@ object GenerateFilePath {
         val file = File(filePath)
         val parent = file.parentFile ?: return null
         return File(File(parent, ".thumbnails"), file.name).path
+    }
+
+    /** The thumbnail path of [filePath] under the name the clip pages use; [filePath] itself when it has no folder. */
+    @JvmStatic
+    fun generateThumbnailPath(filePath: String): String = createThumbnailPath(filePath) ?: filePath
+
+    /** Tells the media scanner of a file saved in shared storage, so albums show it. */
+    @JvmStatic
+    fun scanMediaFile(context: Context?, file: File) {
+        if (context != null) MediaScannerConnection.scanFile(context, arrayOf(file.path), null, null)
     }
 
     /** Writes [bitmap] as a JPEG to [filePath] and a quarter-size copy to [thumbnailPath]; false on any failure. */

@@ -24,6 +24,11 @@ class ApDeviceInfo : Serializable {
     var ipV4Address: String? = null
     var port = 0
 
+    val httpPort get() = port
+
+    /** 1 not activated yet, 2 activated with its cloud platform closed, 3 ready for the Wi-Fi. */
+    val status get() = if (isActivated != 0) 1 else if (isOpenHCPlatform != 1) 2 else 3
+
     companion object {
         @JvmStatic
         fun convertBySadp(sadp: SadpDeviceInfo) = ApDeviceInfo().apply {

@@ -19,6 +19,12 @@ public class DeviceStatusInfo {
     private int ipcDisturbStatus;
     private String chanDetectResult;
     private Optionals optionals = new Optionals();
+    /** 1 when the cloud has newer firmware for the device. */
+    private int upgradeAvailable;
+    /** The firmware upgrade under way: -1 none, 0 upgrading, 1 rebooting, 2 done, 3 failed. */
+    private int upgradeStatus = -1;
+    /** Percent of the upgrade done. */
+    private int upgradeProgress;
 
     public String getDeviceSerial() { return deviceSerial; }
     public void setDeviceSerial(String deviceSerial) { this.deviceSerial = deviceSerial; }
@@ -39,6 +45,9 @@ public class DeviceStatusInfo {
     public void setIpcDisturbStatus(int ipcDisturbStatus) { this.ipcDisturbStatus = ipcDisturbStatus; }
     public String getChanDetectResult() { return chanDetectResult; }
     public void setChanDetectResult(String chanDetectResult) { this.chanDetectResult = chanDetectResult; }
+    public int getUpgradeAvailable() { return upgradeAvailable; }
+    public int getUpgradeStatus() { return upgradeStatus; }
+    public int getUpgradeProgress() { return upgradeProgress; }
     public Optionals getOptionals() { return optionals; }
     public void setOptionals(Optionals optionals) { this.optionals = optionals; }
 

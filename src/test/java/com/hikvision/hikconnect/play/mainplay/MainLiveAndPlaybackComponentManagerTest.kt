@@ -59,20 +59,22 @@ class MainLiveAndPlaybackComponentManagerTest {
         assertEquals(fragment.componentManager!!.currentPlaySource!!.playInfo!!.playInfo, name.text.toString())
         assertEquals(
             setOf(ComponentKey.PLAY_VIEW_STATUS, ComponentKey.FIXED_BUTTON_BAR, ComponentKey.CHANNEL_NAME, ComponentKey.TIP,
-                ComponentKey.TRAFFIC, ComponentKey.RECORD, ComponentKey.CAPTURE),
+                ComponentKey.TRAFFIC, ComponentKey.RECORD, ComponentKey.CAPTURE, ComponentKey.FULLSCREEN,
+                ComponentKey.CUSTOM_BUTTON_BAR, ComponentKey.MIRROR, ComponentKey.INTERCOM),
             keys(fragment))
 
         val manager = fragment.componentManager as MainLiveAndPlaybackComponentManager
         manager.updatePlayMode(PlayMode.PLAY_BACK_EVENT)
         assertEquals(
             setOf(ComponentKey.PLAY_VIEW_STATUS, ComponentKey.FIXED_BUTTON_BAR, ComponentKey.TRAFFIC, ComponentKey.BACK_TO_LIVE,
-                ComponentKey.EVENT_PLAYBACK_COVER, ComponentKey.SEEK_BAR),
+                ComponentKey.EVENT_PLAYBACK_COVER, ComponentKey.SEEK_BAR, ComponentKey.CUSTOM_BUTTON_BAR),
             keys(fragment))
 
         manager.updatePlayMode(PlayMode.LIVE_PLAY_MAIN)
         assertEquals(
             setOf(ComponentKey.PLAY_VIEW_STATUS, ComponentKey.FIXED_BUTTON_BAR, ComponentKey.CHANNEL_NAME, ComponentKey.TIP,
-                ComponentKey.TRAFFIC, ComponentKey.RECORD, ComponentKey.CAPTURE),
+                ComponentKey.TRAFFIC, ComponentKey.RECORD, ComponentKey.CAPTURE, ComponentKey.FULLSCREEN,
+                ComponentKey.CUSTOM_BUTTON_BAR, ComponentKey.MIRROR, ComponentKey.INTERCOM),
             keys(fragment))
     }
 }

@@ -115,6 +115,20 @@ class ApConfigServiceImpl : ApConfigService {
         activity.startActivity(intent)
     }
 
+    /** The page that asks for the agreement comes before this set-up, so activation needs none. */
+    override fun isServiceDealSkipped() = false
+
+    override fun continueConfig(activity: Activity, apConfigInfo: ApConfigInfo) {
+        apConfigInfo.configState = ApConfigInfo.ConfigState.SUCCESS
+        onApConfigResult(activity, apConfigInfo)
+    }
+
+    override fun finishAddFlow(activity: Activity) = toAccountPage(activity)
+
+    override fun exitAddFlow(activity: Activity) = toAccountPage(activity)
+
+    override fun resetDevice(activity: Activity) = toHowToResetDevice(activity)
+
     /**
      * ARouter calls this once when the provider is created. No setup is needed here.
      */

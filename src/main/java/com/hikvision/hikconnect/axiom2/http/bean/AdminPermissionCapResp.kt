@@ -9,8 +9,21 @@ class AdminPermissionCapResp : IsapiData {
     @SerializedName("RemotePermissionCap")
     var remotePermissionCap: RemotePermissionCap? = null
 
+    /** The same, under the name some panels answer with. */
+    @SerializedName("RemotePermission")
+    var remotePermission: RemotePermissionCap? = null
+
     class RemotePermissionCap {
         /** Present when the siren volume may be set. */
         var sirenVolumeConfig: OptionBooleanListResp? = null
+
+        /** Present when the system volume may be set. */
+        @SerializedName("sysVolumeConfig")
+        var sysVolume: OptionBooleanListResp? = null
+
+        fun getSysVolumeConfig(): Boolean = sysVolume != null
+
+        /** The subsystems a user may be given, by number. */
+        var subSystemNo: RangeResp? = null
     }
 }

@@ -1,5 +1,7 @@
 package com.hikvision.hikconnect.axiom2.http.bean
 
+import android.content.Context
+
 /**
  * The settings every detector has, whatever its kind.
  */
@@ -11,6 +13,8 @@ open class BaseDetectorItem {
     var sensitivityLevel: String? = null
     var buzzerEnabled: Boolean? = null
     var alwaysActiveEnabled: Boolean? = null
+
+    fun getLEDStatus(context: Context) = switchText(context, LEDEnabled)
 
     /**
      * Gives item these common settings.

@@ -1,5 +1,7 @@
 package com.hikvision.hikconnect.axiom2.http.bean
 
+import android.content.Context
+
 /**
  * The settings of a PIR camera detector. The pages name the anti-masking (AM) and LED settings in
  * two spellings; both reach the same field.
@@ -21,6 +23,10 @@ data class PircamItem(
     var heartBeatInterval: Int? = null,
     var pirCamConnected: Boolean? = null
 ) {
+    fun getAntiMaskingStatus(context: Context) = switchText(context, antiMaskingEnabled)
+
+    fun getLEDStatus(context: Context) = switchText(context, LEDEnable)
+
     var isAntiMaskingEnabled: Boolean?
         get() = antiMaskingEnabled
         set(value) { antiMaskingEnabled = value }

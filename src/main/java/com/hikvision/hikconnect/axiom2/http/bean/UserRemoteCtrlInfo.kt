@@ -1,7 +1,10 @@
 package com.hikvision.hikconnect.axiom2.http.bean
 
 /**
- * A keyfob bound to a cloud user (CloudUserManage.remoteCtrlList). The app reads none of its
- * fields.
+ * A keyfob bound to a cloud user (CloudUserManage.remoteCtrlList).
  */
-class UserRemoteCtrlInfo
+class UserRemoteCtrlInfo {
+    var id: Int? = null
+    var name: String? = null
+    var serialNo: String? = null
+}

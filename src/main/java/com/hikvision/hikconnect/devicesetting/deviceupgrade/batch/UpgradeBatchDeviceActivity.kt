@@ -25,11 +25,11 @@ import java.util.concurrent.TimeUnit
 import org.greenrobot.eventbus.EventBus
 import unnamed.AppLogger
 import unnamed.ColorIds
-import unnamed.DeviceInfoHolder
+import unnamed.DeviceInfoHolder2 as DeviceInfoHolder
 import unnamed.DeviceStrings
 import unnamed.DeviceUpgradeHelper
 import unnamed.LayoutIds
-import unnamed.ViewIds
+import unnamed.ViewIds4 as ViewIds
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.Disposable as sia
 import androidx.recyclerview.widget.DividerItemDecoration as vf

@@ -29,11 +29,11 @@ import unnamed.updateDeviceSettings
 class UpgradeBatchDeviceAdapter : BaseRecycleViewAdapter<DeviceInfoHolder2>() {
     override fun createItemView(parent: ViewGroup?, viewType: Int): View {
         // attachToRoot is false because the RecyclerView adds the row itself.
-        return CommonHelpers.inflaterFromGroup(parent, "parent").inflate(LayoutIds6.item_upgrade_batch_device, parent, false)
+        return CommonHelpers.inflaterFromGroup(parent!!, "parent").inflate(LayoutIds6.item_upgrade_batch_device, parent, false)
     }
 
     override fun bindItem(holder: BaseRecycleViewAdapter.ViewHolder, position: Int, viewType: Int) {
-        val item = items[position]
+        val item = dataList[position]
         holder.itemView.findViewById<TextView>(IdRes7.tv_item_batch_upgrade_device_name).text = item.deviceInfo.deviceName
         val upgradeStatus = item.deviceInfo.upgradeStatus
         val upgradeProgress = item.deviceInfo.upgradeProgress

@@ -1,14 +1,11 @@
 package com.hikvision.hikconnect.liveplay.visfullscreen.page
 
 import com.hikvision.hikconnect.playui.base.page.LivePlayComponentManager
-import unnamed.CaptureComponent
-import unnamed.FishEyePlayComponent
-import unnamed.FullScreenPlayViewFactory
+import unnamed.LiveActionComponent
 import unnamed.LiveControlComponent
 import unnamed.LiveStatusComponent
 import unnamed.LiveToolComponent
 import unnamed.PlayerComponent
-import unnamed.QualityComponent
 import unnamed.RecordComponent
 
 /**
@@ -17,20 +14,17 @@ import unnamed.RecordComponent
  */
 class VisFullscreenComponentManager(fragment: VisFullscreenPlayFragment) : LivePlayComponentManager(fragment) {
 
-    private val fragment: VisFullscreenPlayFragment = fragment
-
     init {
-        // All nine components are registered in a single call, in this order.
-        addComponent(
-            CaptureComponent(this.fragment),
-            PlayerComponent(this.fragment),
-            RecordComponent(this.fragment),
-            LiveStatusComponent(this.fragment),
-            QualityComponent(this.fragment),
-            LiveToolComponent(this.fragment),
-            LiveControlComponent(this.fragment),
-            FullScreenPlayViewFactory(this.fragment),
-            FishEyePlayComponent(this.fragment)
+        // The components are registered in a single call, in this order. The capture component is
+        // the live page's (LiveActionComponent); the quality, full-screen view and fish-eye
+        // components aren't built yet.
+        addComponents(
+            LiveActionComponent(fragment),
+            PlayerComponent(fragment),
+            RecordComponent(fragment),
+            LiveStatusComponent(fragment),
+            LiveToolComponent(fragment),
+            LiveControlComponent(fragment)
         )
     }
 }

@@ -5,7 +5,7 @@ import androidx.fragment.app.FragmentTransaction
 import com.hikvision.hikconnect.sdk.app.BaseActivity
 import com.hikvision.hikconnect.sdk.pre.model.camera.SimpleDeviceCameraPair
 import unnamed.LayoutIds
-import unnamed.ViewIds
+import unnamed.ViewIds8
 
 class VisFullscreenPlayActivity : BaseActivity() {
 
@@ -18,7 +18,7 @@ class VisFullscreenPlayActivity : BaseActivity() {
      * fragment in root_layout, the activity just finishes.
      */
     override fun finish() {
-        val fragment = supportFragmentManager.findFragmentById(ViewIds.root_layout) as VisFullscreenPlayFragment?
+        val fragment = supportFragmentManager.findFragmentById(ViewIds8.root_layout) as VisFullscreenPlayFragment?
         fragment?.run {
             beforeFinish()
             this.needsRelease=true
@@ -42,7 +42,7 @@ class VisFullscreenPlayActivity : BaseActivity() {
         }
         // Puts the fragment in root_layout, the same container finish() searches.
         val transaction: FragmentTransaction = supportFragmentManager.beginTransaction()
-        transaction.replace(ViewIds.root_layout, fragment!!)
+        transaction.replace(ViewIds8.root_layout, fragment!!)
         transaction.commit()
     }
 }

@@ -24,7 +24,7 @@ import unnamed.DeviceEnableStateEvent
 import unnamed.LayoutIds
 import unnamed.Logger
 import unnamed.PlayViewPagerAdapter
-import unnamed.ViewIds
+import unnamed.ViewIds8
 
 class VisFullscreenPlayFragment : PlayFragment() {
     var deviceCamera: SimpleDeviceCameraPair? = null
@@ -37,7 +37,7 @@ class VisFullscreenPlayFragment : PlayFragment() {
     private var pendingSerial: String = ""
 
     override fun getPlayLayout(): PlayLayout? {
-        return view?.findViewById(ViewIds.play_layout)
+        return view?.findViewById(ViewIds8.play_layout)
     }
 
     /**
@@ -52,7 +52,7 @@ class VisFullscreenPlayFragment : PlayFragment() {
             for (i in 0 until child){
                 val playItem=palyLayout?.getChildAt(i)
                 if (playItem is PlayView){
-                    playItem.playController?.resumePlay(true)
+                    playItem.playController?.startPlay(true)
                 }
             }
 
@@ -74,6 +74,11 @@ class VisFullscreenPlayFragment : PlayFragment() {
             setMessage(CommonStrings.tmt_device_disable)
             setPositiveButton(CommonStrings.i_know) { dialogInterface, i -> finishOnConfirm(this@VisFullscreenPlayFragment, dialogInterface, i) }
         }.create().show()
+    }
+
+    /** Releases the window's player before the page closes. */
+    fun beforeFinish() {
+        releaseAllPlayers()
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
@@ -148,7 +153,7 @@ class VisFullscreenPlayFragment : PlayFragment() {
         playAdapter.setPlaySources(buildPlaySources())
         // Children can't be dragged. The ratio is applied only when the layout manager is a
         // WindowModeLayoutManager.
-        getPlayLayout()?.isCanDragChild = false
+        getPlayLayout()?.canDragChild = false
         (getPlayLayout()?.layoutManager as? WindowModeLayoutManager)?.setRatio(ratio!!)
     }
 

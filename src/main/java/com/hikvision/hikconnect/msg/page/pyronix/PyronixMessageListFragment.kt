@@ -35,7 +35,7 @@ import io.reactivex.schedulers.Schedulers
 
 class PyronixMessageListFragment : BaseMessageListFragment<PyroMsgInfo>() {
 
-    private lateinit var mMessagePresenter: PyronixMessageListPresenter
+    lateinit var mMessagePresenter: PyronixMessageListPresenter
     private var msgList: MutableList<PyroMsgInfo> = ArrayList()
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -118,8 +118,8 @@ class PyronixMessageListFragment : BaseMessageListFragment<PyroMsgInfo>() {
         }
     }
 
-    override fun onMoreMenuClick(view: View) {
-        showMoreMenu(view) { typeId ->
+    override fun onViewAttached(view: View) {
+        showMenuPopup(view) { typeId ->
             when (typeId) {
                 MenuItem.READ_ALL.type -> {
                     mMessagePresenter.markRead(true)
@@ -133,7 +133,7 @@ class PyronixMessageListFragment : BaseMessageListFragment<PyroMsgInfo>() {
         }
     }
 
-    override fun onDeleteClicked() {
+    override fun onListStart() {
         val selectedIds = adapter?.getSelectedIds()
         // A null or empty selection means every message in msgList is deleted, after confirmation.
         if (selectedIds.isNullOrEmpty()) {
@@ -160,7 +160,7 @@ class PyronixMessageListFragment : BaseMessageListFragment<PyroMsgInfo>() {
         }
     }
 
-    override fun onCheckClicked() {
+    override fun onListEnd() {
         val selectedIds = adapter?.getSelectedIds()
         // With nothing selected, markRead gets no ids and every message is marked read.
         if (selectedIds.isNullOrEmpty()) {
@@ -221,14 +221,14 @@ class PyronixMessageListFragment : BaseMessageListFragment<PyroMsgInfo>() {
         // Empty logIds means every message was marked read.
         if (logIds.isEmpty()) {
             msgList.forEach { it.setIsRead(1) }
-            showToast(getStringEx(StringRes3.alarm_message_check_success))
+            showToast(getString(StringRes3.alarm_message_check_success))
         } else {
             msgList.forEach {
                 if (logIds.contains(it.msgId.toString())) {
                     it.setIsRead(1)
                 }
             }
-            showToast(getStringEx(StringRes3.message_make_read_success))
+            showToast(getString(StringRes3.message_make_read_success))
         }
         setLoading(false)
         adapter?.notifyDataSetChanged()
@@ -253,7 +253,7 @@ class PyronixMessageListFragment : BaseMessageListFragment<PyroMsgInfo>() {
         adapter?.refreshData(msgList)
         adapter?.notifyDataSetChanged()
         onVisibilityChanged(hasLoaded)
-        showToast(getStringEx(StringRes3.delete_success))
+        showToast(getString(StringRes3.delete_success))
         onInitialized()
     }
 

@@ -48,20 +48,20 @@ import io.reactivex.schedulers.Schedulers
 open class PirPlaybackFragment : BaseDialog() {
     private val tag: String = PirPlaybackFragment::class.java.simpleName
     private lateinit var filePath: String
-    private lateinit var thumbnailPath: String
-    private var alarmLogInfo: AlarmLogInfo? = null
-    private var deviceSerial: String? = null
+    lateinit var thumbnailPath: String
+    var alarmLogInfo: AlarmLogInfo? = null
+    var deviceSerial: String? = null
     private var alarmStartTime: String? = null
     private var picUrl: String? = null
-    private var fileType: Int = 0
+    var fileType: Int = 0
     private var playPort: Int = 0
     private var alarmLogId: String? = null
     private var playEnded: Boolean = false
     private var thumbnailPending: Boolean = false
-    private lateinit var fileBaseName: String
+    lateinit var fileBaseName: String
 
     private val timeout = 10
-    private val playbackApi: PlaybackApi =
+    val playbackApi: PlaybackApi =
         RetrofitFactory.getRetrofit(timeout, RetrofitFactory.BaseUrlType.DEFAULT).create(PlaybackApi::class.java)
     /**
      * SdkServiceProvider is the lazy initializer, so the path is fetched on first read in

@@ -11,6 +11,7 @@ import com.hikvision.hikconnect.msg.R
 import com.hikvision.hikconnect.msg.api.model.HcMessageTabModel
 import com.hikvision.hikconnect.msg.page.calling.CallingMessageListFragment
 import com.hikvision.hikconnect.msg.page.event.EventMessageListFragment
+import com.hikvision.hikconnect.msg.page.pyronix.PyronixMessageListFragment
 import unnamed.MessageTabHelper
 
 /**
@@ -92,6 +93,7 @@ class HcMessageFragment : BaseFragment(), MessageTabHelper.MessageTabListener {
     private fun createPage(tab: HcMessageTabModel): Fragment? = when (tab) {
         HcMessageTabModel.TYPE_EVENT_MESSAGE_TAB -> EventMessageListFragment()
         HcMessageTabModel.TYPE_CALL_MESSAGE_TAB -> CallingMessageListFragment()
+        HcMessageTabModel.TYPE_PYRONIX_MESSAGE_TAB -> PyronixMessageListFragment()
         else -> null
     }
 }

@@ -80,7 +80,7 @@ abstract class PlayFragment : BaseFragment() {
     /**
      * 切换了多画面的监听
      */
-    private val sourcesChangeListeners = arrayListOf<(old: List<PlaySource>, new: List<PlaySource>) -> Unit>()
+    val sourcesChangeListeners = arrayListOf<(old: List<PlaySource>, new: List<PlaySource>) -> Unit>()
 
     /**
      * Integer division: 10 sources with 4 windows gives 2 pages, and a partly filled last page is

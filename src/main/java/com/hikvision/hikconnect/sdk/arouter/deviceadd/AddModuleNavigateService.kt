@@ -91,4 +91,7 @@ interface AddModuleNavigateService : IProvider {
      * hand.
      */
     fun openAddDeviceEntry(activity: Context)
+
+    /** Opens the add page of a device by its serial, not in portal mode, counting down the usual 90 seconds. */
+    fun navigateWithDefaults(activity: Activity, deviceNo: String?) = openAddDeviceByCode(activity, deviceNo ?: "", false, 90)
 }

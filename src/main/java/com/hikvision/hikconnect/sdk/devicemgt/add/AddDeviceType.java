@@ -76,6 +76,41 @@ public enum AddDeviceType {
         return manualSwitchAP ? R.string.add_type_open_hotspot_tip : 0;
     }
 
+    /** The picture of the device switched back to station mode, a drawable resource. */
+    public int getStationModeImage() {
+        return R.drawable.add_device_big_default;
+    }
+
+    /** The tip telling how to switch the device back to station mode, a string resource. */
+    public int getStationModeDes() {
+        return R.string.add_type_switch_station_tip;
+    }
+
+    /**
+     * The picture and tip of opening the hotspot of a kind set up over ISAPI, where it has its own;
+     * no kind here has, so the guide shows its defaults.
+     */
+    public IsapiApGuideRes getIsapiApGuideRes() {
+        return null;
+    }
+
+    /** A drawable and a string resource, either of which may be missing. */
+    public static class IsapiApGuideRes {
+        public Integer openApImg;
+        public Integer openApHint;
+    }
+
+    /** The ways the kind's network can be set up: its hotspot, the phone's broadcast, and a cable where it has a port. */
+    public java.util.List<NetConfigType> getNetConfigTypes() {
+        java.util.List<NetConfigType> types = new java.util.ArrayList<>();
+        types.add(NetConfigType.AP_MODE);
+        types.add(NetConfigType.SMART_CONFIG);
+        if (supportLineConnect) {
+            types.add(NetConfigType.LINE_CONNECT);
+        }
+        return types;
+    }
+
     public boolean isSupport5GWiFi() {
         return support5GWiFi;
     }

@@ -1,6 +1,8 @@
 package com.hikvision.hikconnect.add.component.wificonfig.ap
 
+import com.hikvision.ys.pub.ap.ACTIVATE_MODE
 import com.hikvision.ys.pub.ap.AP_TYPE
+import com.hikvision.ys.pub.ap.FIXED_IP
 import com.hikvision.ys.pub.ap.NetConfigPurpose
 import java.io.Serializable
 
@@ -19,6 +21,35 @@ class ApConfigInfo : Serializable {
     /** True when the set-up is a step of adding the device. */
     var fromDeviceAdd = false
     var deviceModel: String? = null
+    /** The BSSID of the Wi-Fi the device is to join. */
+    var bssid: String? = null
+    var adminPassword: String? = null
+    var activateMode = ACTIVATE_MODE.NORMAL_MODE
+    var isPortal = false
+    var isHm = false
+    var fixedIp: FIXED_IP? = null
+    /** How the set-up ended: read by ApConfigService.onApConfigResult. */
+    var configState = ConfigState.SUCCESS
+    /** An SMB camera set up together with its master. */
+    var masterSlave = false
+
+    // The set-up pages read these under other names.
+    val purpose get() = netConfigPurpose
+    val support5G get() = support5GWiFi
+    val supportWiredConnection get() = supportLineConnect
+    /** The verify code, from which the hotspot's password and the Wi-Fi request's key are made. */
+    val wifiSsid get() = verifyCode
+    val identify get() = verifyCode ?: ""
+    val deviceLoginPassword get() = adminPassword ?: ""
+    val netConfigEventInfo get() = deviceModel
+    var is5GSupport by ::support5GWiFi
+    var isLineSupport by ::supportLineConnect
+
+    fun updatePassword(password: String) {
+        verifyCode = password
+    }
+
+    enum class ConfigState { SUCCESS, SWITCH_STATION, FINISHED }
 
     class Builder {
         val info = ApConfigInfo()
@@ -30,5 +61,22 @@ class ApConfigInfo : Serializable {
         fun setVerifyCode(verifyCode: String?) = apply { info.verifyCode = verifyCode }
 
         fun setApType(apType: AP_TYPE?) = apply { info.apType = apType }
+
+        fun setFixedIp(fixedIp: FIXED_IP?) = apply { info.fixedIp = fixedIp }
+
+        // The pages that start a set-up build it under these names too.
+        val configInfo get() = info
+
+        fun setVeriCode(verifyCode: String?) = setVerifyCode(verifyCode)
+
+        fun deviceId(deviceId: String?) = setDeviceId(deviceId)
+
+        fun netConfigPurpose(purpose: NetConfigPurpose?) = setNetConfigPurpose(purpose)
+
+        fun veriCode(verifyCode: String?) = setVerifyCode(verifyCode)
+
+        fun fixedIp(fixedIp: FIXED_IP?) = setFixedIp(fixedIp)
+
+        fun apType(apType: AP_TYPE?) = setApType(apType)
     }
 }

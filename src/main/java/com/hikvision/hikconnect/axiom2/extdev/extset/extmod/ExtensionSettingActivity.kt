@@ -38,6 +38,7 @@ import unnamed.SubsystemSelectListener
 class ExtensionSettingActivity : BaseActivity(), ExtensionSettingContract.ExtensionSettingView {
 
     lateinit var presenter: ExtensionSettingPresenter
+    @JvmField
     var deviceId = -1
     var deviceModel: ExtDeviceModelEnum? = null
     var deviceType: String? = null

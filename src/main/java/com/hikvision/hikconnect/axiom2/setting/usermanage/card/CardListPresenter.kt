@@ -24,7 +24,7 @@ import unnamed.CloudUserNameUtil
 import unnamed.ResourceStrings
 import com.chad.library.adapter.base.BaseQuickAdapter as z20
 
-class CardListPresenter(override val view: CardListContract.CardListView, private val context: Context) : BasePresenter(view), AXProViewContract {
+class CardListPresenter(val view: CardListContract.CardListView, private val context: Context) : BasePresenter(view), AXProViewContract {
     private val deviceId = CloudLoginManager.getInstance().getDeviceId()
     private val cardList: ArrayList<CardInfo> = ArrayList()
     private var cloudUserManageList: CloudUserManageListResp? = null
@@ -53,7 +53,7 @@ class CardListPresenter(override val view: CardListContract.CardListView, privat
                     val relatedNetUserName = card.relatedNetUserName
                     if (!relatedNetUserName.isNullOrEmpty()) {
                         val user = CloudUserCache.userList.firstOrNull {
-                            it.id == card.id
+                            it?.id == card.id
                         }
                         val phone = user?.phoneNum
                         val email = user?.emailAddress

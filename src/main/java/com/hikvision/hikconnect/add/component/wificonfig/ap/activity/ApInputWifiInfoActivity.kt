@@ -63,7 +63,7 @@ internal class ApInputWifiInfoActivity : UnionBaseActivity<ApInputWifiView, More
     private var openWifiDialog: AlertDialog? = null
     private var connectWifiTipsDialog: AlertDialog? = null
     private var isResumed = false
-    override val layoutId: Int = R.layout.hc_add_activity_ap_config_wifi_info
+    override fun getLayoutId(): Int = R.layout.hc_add_activity_ap_config_wifi_info
 
     override val isNeedRequestPermission: Boolean
         get() = false
@@ -251,7 +251,7 @@ internal class ApInputWifiInfoActivity : UnionBaseActivity<ApInputWifiView, More
                 if (!ssid.isNullOrBlank()) {
                     // Android reports "<unknown ssid>" when the SSID cannot be read. That value is
                     // shown as an empty name, never as a network.
-                    if ("<unknown ssid>" != ssid?.toLowerCase()) {
+                    if ("<unknown ssid>" != ssid?.lowercase()) {
                         findViewById<TextView>(R.id.wifi_name).text = ssid
                     }else{
                         findViewById<TextView>(R.id.wifi_name).text = ""
@@ -322,7 +322,7 @@ internal class ApInputWifiInfoActivity : UnionBaseActivity<ApInputWifiView, More
         val wifiName = findViewById<TextView>(R.id.wifi_name).text.toString().trim()
         // An empty or unreadable name means no usable Wi-Fi, so the user is sent to Wi-Fi settings
         // instead of continuing.
-        if (wifiName.toLowerCase() == "<unknown ssid>" || wifiName.isEmpty()) {
+        if (wifiName.lowercase() == "<unknown ssid>" || wifiName.isEmpty()) {
             val dialog = getOpenWifiDialog()
             dialog?.show()
             return

@@ -56,7 +56,7 @@ import unnamed.DialogListeners
 import unnamed.HapSerialChecker
 import unnamed.LegacyWifiConnector
 import unnamed.Logger2
-import unnamed.PermissionCallback
+import unnamed.ApConnectPermissionCallback
 import unnamed.VerifyCodeWrapper
 import unnamed.WifiConnectCallback
 import unnamed.WifiNetworkBinder
@@ -768,7 +768,7 @@ class NewApConnectDeviceWifiActivity : UnionBaseActivity<ApConnectView, BaseApCo
             Manifest.permission.ACCESS_FINE_LOCATION
         )
         checkAndRequestPermission(
-            PermissionCallback(this),
+            ApConnectPermissionCallback(this),
             *permissions
         )
     }

@@ -27,4 +27,16 @@ interface ApConfigService : IProvider {
 
     /** True when the cloud service agreement needs no consent on activation. */
     fun isServiceDealSkipped(): Boolean
+
+    /** The device took the Wi-Fi: the set-up goes on to add it. */
+    fun continueConfig(activity: Activity, apConfigInfo: ApConfigInfo)
+
+    /** The set-up is done with (the activation page ended it): back to the account's devices. */
+    fun finishAddFlow(activity: Activity)
+
+    /** The user gave the set-up up. */
+    fun exitAddFlow(activity: Activity)
+
+    /** The phone can't join the device's hotspot: how to reset the device. */
+    fun resetDevice(activity: Activity)
 }

@@ -13,6 +13,7 @@ import unnamed.CollectionUtils
 import unnamed.LayoutIds5
 import unnamed.PlayCallback
 import unnamed.PlayController
+import unnamed.PlayController3
 import unnamed.ViewIds8
 
 /**
@@ -21,25 +22,25 @@ import unnamed.ViewIds8
  */
 open class FullscreenPlayView(context: Context) : ComponentPlayView(context), PlayCallback {
     val playController: PlayController?
-        get() = controller
+        get() = controller?.playController
 
     init {
-        this@FullscreenPlayView.addPlayCallback(this)
+        setCallback(this)
         setContentView(LayoutIds5.fullscreen_play_view)
 
         findViewById<ImageButton>(ViewIds8.fullscreen_button).setOnClickListener { view ->
-            val playSource = playSource
+            val playSource = getPlaySource()
             val controller = playController
             // The click is ignored until a controller, source and camera item all exist.
-            if (controller == null || playSource == null || !CollectionUtils.isNotNull(playSource.deviceCameraItem)) {
+            if (controller == null || playSource == null || !CollectionUtils.isNotNull(playSource.playInfo)) {
                 return@setOnClickListener
             }
-            val component = component
-            val baseFragment = component.getPlayFragment()
+            val component = getComponent()
+            val baseFragment = component.getFragment()
             baseFragment.needsRelease = true
 
             val cameraItem = playSource.playInfo
-            val deviceCamera = cameraItem!!.getDeviceCameraPair()
+            val deviceCamera = cameraItem!!.getDevicePair()
 
             // Ratio is height over width. The Float operand avoids integer division: 1920 / 1080
             // gives 1.78 rather than 1.
@@ -56,11 +57,11 @@ open class FullscreenPlayView(context: Context) : ComponentPlayView(context), Pl
 
     override fun onPlayStarted() = updateFullscreenButton(playController)
 
-    override fun setController(controller: PlayController?) {
+    override fun setController(controller: PlayController3?) {
         super.setController(controller)
         // Re-evaluated because visibility depends on the new controller's playing state and video
         // size.
-        updateFullscreenButton(controller)
+        updateFullscreenButton(controller?.playController)
     }
 
     override fun onConfigurationChanged(newConfig: Configuration) {
@@ -71,7 +72,7 @@ open class FullscreenPlayView(context: Context) : ComponentPlayView(context), Pl
 
     fun updateFullscreenButton(controller: PlayController?) {
         val findViewById = findViewById<ImageButton>(ViewIds8.fullscreen_button)
-        val playSource = this@FullscreenPlayView.playSource
+        val playSource = getPlaySource()
         val cameraItem = playSource?.playInfo
         val isRemoteCamera = playSource != null && cameraItem != null && !cameraItem.isLocal
         fun buttonVisibility(): Int {

@@ -21,17 +21,16 @@ import unnamed.VisUnlockController
  */
 class VisOperateBarFragment : ComponentFragment(), VisOperateBarListener {
 
-    override var controller: PlayController3? = null
-        set(value) {
-            field = value
-            if (value != null) {
-                // Runs before listener registration. It is a no-op until the fragment is added;
-                // onContentViewCreated repeats it once the view exists.
-                updateDoorButtons()
-                value.addListener(this)
-                value.bindView(this)
-            }
+    override fun setController(value: PlayController3?) {
+        super.setController(value)
+        if (value != null) {
+            // Runs before listener registration. It is a no-op until the fragment is added;
+            // onContentViewCreated repeats it once the view exists.
+            updateDoorButtons()
+            value.addListener(this)
+            value.bindView(this)
         }
+    }
 
     /**
      * Null when no controller is set or it is another type, so click handlers that use it do
@@ -47,7 +46,7 @@ class VisOperateBarFragment : ComponentFragment(), VisOperateBarListener {
     fun updateIntercomButton() {
         val sourceInfo2 = sourceInfo
         // A null sourceInfo counts as no talk support, so the button is hidden.
-        if ((sourceInfo2 != null && sourceInfo2.isSupportTalk()) == true) {
+        if ((sourceInfo2 != null && sourceInfo2.canTalk()) == true) {
             val controller2 = operateController
             // A missing controller or talk controller reads as not talking.
             val isTalking = controller2?.talkController?.isTalking == true

@@ -24,7 +24,7 @@ import unnamed.ButtonLayoutAdapter
 import unnamed.ButtonListAdapter
 import unnamed.ActionStringRes
 import unnamed.AppUtils
-import unnamed.CapturePlayComponent
+import unnamed.RecordController
 import unnamed.CommonHelpers
 import unnamed.DrawableRes7
 import unnamed.LayoutIds4
@@ -48,7 +48,7 @@ class CustomButtonsBarPortraitFragment : BaseCustomButtonsBarFragment() {
         requireView().findViewById<CardView>(ViewIdConstants.play_or_replay_layout).setOnClickListener(this)
 
         // Registered here and removed in onDestroy.
-        pageController?.component?.addPlayModeListener(this)
+        component?.addPlayModeListener(this)
     }
 
     override fun onPlayModeChanged(newPlayMode: PlayMode) {
@@ -62,9 +62,9 @@ class CustomButtonsBarPortraitFragment : BaseCustomButtonsBarFragment() {
         requireView().findViewById<ConstraintLayout>(ViewIdConstants.button_editable_bar_layout).setBackgroundResource(DrawableRes7.shape_white_corner_24dp)
     }
 
-    override fun onViewCreated10(view: View, savedInstanceState: Bundle?) {
-        super.onViewCreated10(view, savedInstanceState)
-        val sources = component?.playFragment?.playSources
+    override fun initView(view: View, savedInstanceState: Bundle?) {
+        super.initView(view, savedInstanceState)
+        val sources = component?.getFragment()?.playSources
         // A null source list keeps the bar visible; only an empty, non-null list hides it.
         if (sources != null && sources.isEmpty()) {
             requireView().findViewById<ConstraintLayout>(ViewIdConstants.main_layout).visibility = View.GONE
@@ -80,7 +80,7 @@ class CustomButtonsBarPortraitFragment : BaseCustomButtonsBarFragment() {
             requireView().findViewById<ConstraintLayout>(ViewIdConstants.main_layout).visibility = View.GONE
         } else {
             requireView().findViewById<ConstraintLayout>(ViewIdConstants.main_layout).visibility = View.VISIBLE
-            handler.postDelayed({
+            getHandler().postDelayed({
                 showMoreButtonGuide()
             }, 1000)
         }
@@ -117,11 +117,11 @@ class CustomButtonsBarPortraitFragment : BaseCustomButtonsBarFragment() {
         updatePlayModeLabel()
 
 
-        handler.postDelayed({
+        getHandler().postDelayed({
             showMoreButtonGuide()
         }, 1000)
         // Local playback opens with the full button grid expanded. Other sources open collapsed.
-        if (playSource?.playInfo?.isLocal == true) {
+        if (playSource?.isLocal == true) {
             showExpandedBar()
         } else {
             showCollapsedBar()
@@ -155,10 +155,10 @@ class CustomButtonsBarPortraitFragment : BaseCustomButtonsBarFragment() {
                     // The shortcut count is stored per mode. In any other mode, only the order is
                     // saved.
                     moreButtonsDialog?.onConfirm = { buttonCountInBar ->
-                        if (component?.playMode == PlayMode.LIVE_PLAY_MAIN) {
+                        if (component?.getPlayMode() == PlayMode.LIVE_PLAY_MAIN) {
                             CommonHelpers.logAppBtnEvent(110202)
                             PreferenceKeys.playViewShortcutButtonCount.save(buttonCountInBar)
-                        } else if (component?.playMode == PlayMode.PLAY_BACK_MAIN) {
+                        } else if (component?.getPlayMode() == PlayMode.PLAY_BACK_MAIN) {
                             CommonHelpers.logAppBtnEvent(120049)
                             PreferenceKeys.playBackViewShortcutButtonCount.save(buttonCountInBar)
                         }
@@ -184,7 +184,7 @@ class CustomButtonsBarPortraitFragment : BaseCustomButtonsBarFragment() {
     override fun sortButtons() {
         super.sortButtons()
 
-        var limit = remainingSlots
+        var limit = getRemainingSlots()
         if (limit == 0) {
             return
         }
@@ -206,14 +206,14 @@ class CustomButtonsBarPortraitFragment : BaseCustomButtonsBarFragment() {
     override fun prepareModeSwitch() {
         (component?.findComponent(ComponentKey.RECORD) as RecordComponent?)
             ?.currentController
-            ?.let { it as? CapturePlayComponent }
-            ?.release(true)
+            ?.let { it as? RecordController }
+            ?.release()
     }
 
     fun updatePlayModeLabel() {
         // The label names the mode the toggle switches to: live play shows the playback label, and
         // playback shows the live view label. Event playback hides the editable bar.
-        when (playMode) {
+        when (getPlayMode()) {
             PlayMode.LIVE_PLAY_MAIN -> {
                 requireView().findViewById<ConstraintLayout>(ViewIdConstants.button_editable_bar_layout).visibility = View.VISIBLE
                 requireView().findViewById<AppCompatTextView>(ViewIdConstants.play_mode_tv).setText(ActionStringRes.live_playback)
@@ -229,6 +229,8 @@ class CustomButtonsBarPortraitFragment : BaseCustomButtonsBarFragment() {
             PlayMode.PLAY_BACK_EVENT -> {
                 requireView().findViewById<ConstraintLayout>(ViewIdConstants.button_editable_bar_layout).visibility = View.GONE
             }
+
+            else -> {}
         }
     }
 
@@ -237,13 +239,13 @@ class CustomButtonsBarPortraitFragment : BaseCustomButtonsBarFragment() {
         // Called from delayed posts, so the fragment may be detached by now. In that case it
         // returns before requireView can throw.
         val context = this@CustomButtonsBarPortraitFragment.activity ?: return
-        if (component?.playMode == PlayMode.PLAY_BACK_EVENT) {
+        if (component?.getPlayMode() == PlayMode.PLAY_BACK_EVENT) {
             return
         }
         // 判断是否有视频源
         var hasSources = false
         // With no sources, any guide left from earlier is removed rather than shown.
-        if (!playFragment?.playSources.isNullOrEmpty()) {
+        if (!getPlayFragment()?.playSources.isNullOrEmpty()) {
             hasSources = true
         }
 
@@ -266,7 +268,7 @@ class CustomButtonsBarPortraitFragment : BaseCustomButtonsBarFragment() {
         val isGuideShowBefore = ARouter.getInstance().navigation(HikConnectSDKService::class.java).getObject(keyStr, Boolean::class.javaPrimitiveType, false)
         if (isGuideShowBefore == false) {
             val target = requireView().findViewById<View>(ViewIdConstants.more_buttons_iv)
-            val guideItem = GuideProcessor.GuideItem(
+            val guideItem = GuideProcessor.GuideInfo(
                 target,
                 PlayGuide.GUIDE_BUTTON_BAR_MORE
             )
@@ -282,8 +284,8 @@ class CustomButtonsBarPortraitFragment : BaseCustomButtonsBarFragment() {
 
     override fun onDestroy() {
         super.onDestroy()
-        pageController?.component?.removePlayModeListener(this)
-        pageController?.component?.removeSourceChangeListener(this)
+        component?.removePlayModeListener(this)
+        component?.removeSourceChangeListener(this)
     }
 
     override fun onDestroyView() {

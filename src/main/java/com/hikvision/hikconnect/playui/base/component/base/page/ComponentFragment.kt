@@ -109,6 +109,13 @@ open class ComponentFragment : BaseCacheFragment(), ComponentAttachable {
             }
         }
 
+    /** The camera of the current source, for the page's sub-components. */
+    val sourceInfo: DeviceCameraItem?
+        get() = playSource
+
+    val sourcePlaySource: PlaySource?
+        get() = playSource2
+
     open fun getHandler(): Handler {
         return this.lazyHandler
     }
@@ -149,6 +156,16 @@ open class ComponentFragment : BaseCacheFragment(), ComponentAttachable {
     override fun initViews(view: View) {
         initContentView(view, null)
         initView(view, null)
+        onComponentViewCreated(view, null)
+        onViewCreated4(view, null)
+    }
+
+    /** Runs last, once the page's views are set up, for pages that hook in under this name. */
+    open fun onViewCreated4(view: View, savedInstanceState: Bundle?) {
+    }
+
+    /** Runs once the page's views are set up, for pages that hook the component in here. */
+    open fun onComponentViewCreated(view: View, savedInstanceState: Bundle?) {
     }
 
     override fun onViewReady(view: View) {

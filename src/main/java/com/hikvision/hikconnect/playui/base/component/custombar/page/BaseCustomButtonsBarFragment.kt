@@ -1,6 +1,7 @@
 package com.hikvision.hikconnect.playui.base.component.custombar.page
 
 import android.annotation.SuppressLint
+import android.content.res.Configuration
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -35,12 +36,13 @@ abstract class BaseCustomButtonsBarFragment : ComponentFragment(), View.OnClickL
 PlayComponent.SourceChangeListener, PlayCallback, ButtonBarListener<DeviceConfig>, ButtonBarHost{
 
 
+    @JvmField
     var support: ButtonBarSupport<DeviceConfig>? = null
 
-     var mainAdapter: BaseItemListAdapter<*>? = null
+     var mainAdapter: BaseItemListAdapter? = null
 
 
-     var subAdapter: BaseItemListAdapter<*>? = null
+     var subAdapter: BaseItemListAdapter? = null
 
 
      var mainButtons: MutableList<DeviceConfig> = mutableListOf()
@@ -60,6 +62,33 @@ PlayComponent.SourceChangeListener, PlayCallback, ButtonBarListener<DeviceConfig
     override fun release() {
         super.release()
     }
+
+    // The player events reach the bar under both listeners' names; the bar redraws on none of them.
+    override fun onStart() {
+        super<ComponentFragment>.onStart()
+    }
+
+    override fun onStop() {
+        super<ComponentFragment>.onStop()
+    }
+
+    override fun onPlayPause() {
+    }
+
+    override fun onPlayResume() {
+    }
+
+    override fun onPlayResumed() {
+    }
+
+    override fun onPlaySuccess() {
+    }
+
+    override fun onPlayFailed(errorCode: Int, errorMessage: String?) {
+    }
+
+    /** The support as the playback time bar hands it over. */
+    fun setButtonBarSupport(support: ButtonBarSupport<DeviceConfig>) = setSupport(support)
 
 
     override fun setSize(size: Int) {
@@ -91,8 +120,8 @@ PlayComponent.SourceChangeListener, PlayCallback, ButtonBarListener<DeviceConfig
 
     }
 
-    override fun onContentViewReady(view: View, savedInstanceState: Bundle?) {
-        super.onContentViewReady(view, savedInstanceState)
+    override fun onViewReady(view: View) {
+        super.onViewReady(view)
         addCallback(this)
     }
 
@@ -127,7 +156,7 @@ PlayComponent.SourceChangeListener, PlayCallback, ButtonBarListener<DeviceConfig
 
     // Shortcut slots still free for the current play mode
      fun getRemainingSlots(): Int {
-        return when (component?.playMode) {
+        return when (component?.getPlayMode()) {
             // Throws if the preference holds no value. For example, a count of 5 with 3 main
             // buttons leaves 2.
             PlayMode.LIVE_PLAY_MAIN -> PreferenceKeys.play_view_shortcut_button_count.get()!!.toInt() - mainButtons.size
@@ -150,7 +179,7 @@ PlayComponent.SourceChangeListener, PlayCallback, ButtonBarListener<DeviceConfig
     }
 
     fun getPlayMode(): PlayMode? {
-        val playMode = support?.component?.playMode
+        val playMode = component?.getPlayMode()
         return playMode
     }
 
@@ -201,11 +230,11 @@ PlayComponent.SourceChangeListener, PlayCallback, ButtonBarListener<DeviceConfig
                     // This event is not logged when leaving event playback.
                     CommonHelpers.logAppBtnEvent(120041)
                 }
-                val deviceInfoEx = getPlaySource()?.getPlayInfo()?.deviceInfoEx
+                val deviceInfoEx = playSource?.deviceInfoEx
                 if (deviceInfoEx != null && deviceInfoEx.getDeviceAddType() == 1 && deviceInfoEx.deviceInfoExt != null) {
                     var isDomainShareCamera = false
                     // A null flag counts as not a domain-share camera.
-                    getPlaySource()?.getPlayInfo()?.flag?.let {
+                    playSource?.flag?.let {
                         isDomainShareCamera = it
                     }
                     if (!isDomainShareCamera) {
@@ -220,13 +249,13 @@ PlayComponent.SourceChangeListener, PlayCallback, ButtonBarListener<DeviceConfig
                 }
                 // Runs only once the switch is certain, and always before the mode changes.
                 prepareModeSwitch()
-                sup.component.setPlayMode(PlayMode.LIVE_PLAY_MAIN)
+                component?.setPlayMode(PlayMode.LIVE_PLAY_MAIN)
             } else {
-                val evName = if (isLandscape) 110415 else 110163
+                val evName = if (resources.configuration.orientation == Configuration.ORIENTATION_LANDSCAPE) 110415 else 110163
                 YsLog.log(AppBtnEvent(evName))
-                val cameraInfoEx = getPlaySource()?.getPlayInfo()?.cameraInfoEx
+                val cameraInfoEx = playSource?.cameraInfoEx
                 if (cameraInfoEx?.isSharedCamera == true) {
-                    val cameraInfo = getPlaySource()?.getPlayInfo()?.cameraInfo
+                    val cameraInfo = playSource?.cameraInfo
                     val sharePermission = (cameraInfo as? CameraInfoEx)?.sharePermission
                     // A shared camera needs playback permission 1. If that permission is missing,
                     // or the camera info is not a CameraInfoEx, playback is refused.
@@ -236,7 +265,7 @@ PlayComponent.SourceChangeListener, PlayCallback, ButtonBarListener<DeviceConfig
                     }
                 }
                 prepareModeSwitch()
-                sup.component.setPlayMode(PlayMode.PLAY_BACK_MAIN)
+                component?.setPlayMode(PlayMode.PLAY_BACK_MAIN)
             }
         }
     }

@@ -15,32 +15,32 @@ abstract class IntercomFragment : ComponentFragment() {
     var handedOver = false
 
     override fun onViewCreated4(view: View, savedInstanceState: Bundle?) {
-        val playFragment = playFragment
+        val playFragment = getPlayFragment()
         // Focus is taken away from the play layout while the intercom is shown. onDestroyView
         // gives it back unless a newer intercom component has taken over.
         playFragment?.setPlayLayoutFocusable(false)
         val sourceInfo = sourceInfo ?: return
         if (sourceInfo.isLocal) {
-            ringView?.visibility = View.VISIBLE
-            pttButton.isEnabled = false
-            talkStatusText.setText(CommonStrings.talking)
-        } else if (sourceInfo.deviceInfoEx.deviceSupport.supportTalk == 1 || sourceInfo.deviceInfoEx.deviceSupport.supportTalk == 0 && sourceInfo.supportsChannelTalk()) {
-            ringView?.visibility = View.VISIBLE
-            pttButton.isEnabled = false
-            talkStatusText.setText(CommonStrings.talking)
+            getRingView()?.visibility = View.VISIBLE
+            getPttButton().isEnabled = false
+            getTalkStatusText().setText(CommonStrings.talking)
+        } else if (sourceInfo.deviceInfoEx.deviceSupport.supportTalk == 1 || sourceInfo.deviceInfoEx.deviceSupport.supportTalk == 0 && sourceInfo.supportChannelTalk) {
+            getRingView()?.visibility = View.VISIBLE
+            getPttButton().isEnabled = false
+            getTalkStatusText().setText(CommonStrings.talking)
         } else {
-            ringView?.visibility = View.GONE
-            pttButton.isEnabled = true
-            talkStatusText.setText(CommonStrings.press_to_talk_release_to_listen)
+            getRingView()?.visibility = View.GONE
+            getPttButton().isEnabled = true
+            getTalkStatusText().setText(CommonStrings.press_to_talk_release_to_listen)
         }
-        talkButton.setOnClickListener { v -> onTalkClick(this, v) }
-        pttButton.setOnTouchListener { v, event -> onTalkTouch(this, v, event) }
+        getTalkButton().setOnClickListener { v -> onTalkClick(this, v) }
+        getPttButton().setOnTouchListener { v, event -> onTalkTouch(this, v, event) }
     }
 
-    abstract val talkButton: View
-    abstract val pttButton: View
-    abstract val talkStatusText: TextView
-    abstract val ringView: RingView?
+    abstract fun getTalkButton(): View
+    abstract fun getPttButton(): View
+    abstract fun getTalkStatusText(): TextView
+    abstract fun getRingView(): RingView?
     override fun registerComponent(componentFragment: ComponentAttachable) {
         // The previous intercom component must not restore the play layout on destroy
         if (componentFragment is IntercomFragment) {
@@ -52,7 +52,7 @@ abstract class IntercomFragment : ComponentFragment() {
         // Skipped when handed over, so the outgoing component cannot re-enable focus that the new
         // one just disabled.
         if (!handedOver) {
-            val playFragment = playFragment
+            val playFragment = getPlayFragment()
             playFragment?.setPlayLayoutFocusable(true)
         }
         super.onDestroyView()
@@ -77,12 +77,12 @@ abstract class IntercomFragment : ComponentFragment() {
                 MotionEvent.ACTION_DOWN -> {
                     val c = fragment.controller as CameraController?
                     c?.setTalking(true)
-                    fragment.ringView?.visibility = View.VISIBLE
+                    fragment.getRingView()?.visibility = View.VISIBLE
                 }
                 MotionEvent.ACTION_UP -> {
                     val c = fragment.controller as CameraController?
                     c?.setTalking(false)
-                    fragment.ringView?.visibility = View.GONE
+                    fragment.getRingView()?.visibility = View.GONE
                 }
             }
             // Returning false lets the button's own touch handling run. Later events such as

@@ -81,6 +81,11 @@ public enum DeviceModel {
         return unnamed.R.drawable.axiom2_host_detail_img;
     }
 
+    /** The picture of the device at the top of the panel's settings page. */
+    public int getSettingImgResId() {
+        return unnamed.R.drawable.axiom2_host_detail_img;
+    }
+
     /** The small picture of the device on the add pages; one for every model. */
     public int getDrawable2ResId() {
         return unnamed.R.drawable.icon_home_logo_default_ipc;

@@ -1,0 +1,98 @@
+package unnamed
+
+import com.hikvision.hikconnect.playui.base.PlayMode
+import com.hikvision.hikconnect.playui.base.page.WindowMode
+
+/**
+ * A button of the custom button bar, bound to the component that does its job. Its place in the
+ * bar is its saved slot ([getSavedValue]), its label [DeviceConfig.getTimeout]'s string and its
+ * click statistics id [DeviceConfig.getPort]; [update] reads its state again from the selected
+ * window through [onUpdate].
+ */
+abstract class BasePlayControl(private val playComponent: PlayComponent) : FixedButton {
+
+    private var listener: ButtonBarListener<out FixedButton>? = null
+
+    /** The button's function key, such as "main_live_ptz". */
+    open fun getFunctionKey(): String = getName()
+
+    /** The string resource of the button's label. */
+    open fun getTimeout(): Int = getTitleId()
+
+    /** The statistics id of a tap on the button, in live view or in playback. */
+    open fun getPort(): Int = if (getCurrentPlayMode()?.isLivePlay() == false) getPlaybackFunctionId() else getLiveFunctionId()
+
+    // The buttons name these differently; each defaults to the one the bar reads.
+    open fun getName(): String = ""
+
+    open fun getTitleId(): Int = 0
+
+    open fun getIconId(): Int = 0
+
+    open fun getLiveFunctionId(): Int = 0
+
+    open fun getPlaybackFunctionId(): Int = 0
+
+    open fun getRecordFunctionId(): Int = 0
+
+    open fun updateVisibility(item: DeviceCameraItem?, windowMode: WindowMode) {}
+
+    open fun isSelectable(): Boolean = true
+
+    open fun setSelectable(selectable: Boolean) {}
+
+    open fun isMirrored(): Boolean = false
+
+    open fun setMirrored(mirrored: Boolean) {}
+
+    abstract fun getSavedValue(): Int
+
+    abstract fun setSavedValue(value: Int)
+
+    abstract fun isShowInMore(): Boolean
+
+    open fun isVisible2(): Boolean = isShowInMore()
+
+    fun getCurrentPlayMode(): PlayMode? = playComponent.getPlayMode()
+
+    /** Reads the button's state from the selected window's device. */
+    open fun onUpdate(deviceItem: DeviceCameraItem?, windowMode: WindowMode) = updateVisibility(deviceItem, windowMode)
+
+    /** The button's job. */
+    open fun onClick() {}
+
+    override fun getButtonId(): String = getFunctionKey()
+
+    override fun getSequenceId(): Int = getSavedValue()
+
+    override fun isSelected(): Boolean = false
+
+    override fun getIcon(): Int = 0
+
+    override fun setIcon(icon: Int) {}
+
+    override fun getIconBackgroundColor(): Int = 0
+
+    override fun setIconBackgroundColor(color: Int) {}
+
+    override fun getTitle(): Int = getTimeout()
+
+    override fun update() {
+        onUpdate(playComponent.currentSource?.playInfo, playComponent.getWindowMode())
+    }
+
+    override fun performClick() {
+        CommonHelpers.logAppBtnEvent(getPort())
+        onClick()
+        refresh()
+    }
+
+    override fun attach(listener: ButtonBarListener<out FixedButton>) {
+        this.listener = listener
+    }
+
+    /** Asks the bar to draw its buttons again. */
+    fun refresh() {
+        listener?.onRefreshRequested()
+    }
+}

@@ -1,0 +1,38 @@
+package unnamed
+
+import android.content.Context
+import com.hikvision.hikconnect.liveplay.vis.component.operatebar.page.VisOperateBarFragment
+import com.hikvision.hikconnect.playui.base.component.base.DisplayType
+import com.hikvision.hikconnect.playui.base.component.base.playview.ComponentPlayView
+import com.hikvision.hikconnect.playui.base.page.PlayFragment
+import com.hikvision.hikconnect.playui.common.ComponentKey
+
+/**
+ * The door station's bar (VIS_OPERATE_BAR): its page, VisOperateBarFragment, shows the door and
+ * talk buttons of the selected window in both orientations, and opens with the page.
+ */
+class LiveControlComponent(fragment: PlayFragment) : PlayPageController(fragment) {
+
+    override fun getComponentKey(): ComponentKey = ComponentKey.VIS_OPERATE_BAR
+
+    override fun getDisplayType(): DisplayType = DisplayType.UNITY
+
+    override fun createPortraitUi(): ComponentAttachable = VisOperateBarFragment()
+
+    override fun createLandscapeUi(): ComponentAttachable = VisOperateBarFragment()
+
+    override fun createController(playController: PlayController, flag: Boolean): ComponentController =
+        VisOperateBarController(playController)
+
+    override fun isFullyVisible(): Boolean = true
+
+    override fun shouldShowOnResume(): Boolean = true
+
+    override fun keepOnConfigChange(): Boolean = false
+
+    override fun shouldRestore(): Boolean = false
+
+    override fun createPortraitComponent(context: Context): ComponentPlayView? = null
+
+    override fun createLandscapeComponent(context: Context): ComponentPlayView? = null
+}

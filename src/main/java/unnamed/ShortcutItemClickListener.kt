@@ -1,0 +1,6 @@
+package unnamed
+
+/** Told when the close button of a button in the shortcut editor is tapped. */
+interface ShortcutItemClickListener {
+    fun onItemClose(deviceConfig: DeviceConfig)
+}

@@ -1,0 +1,63 @@
+package com.hikvision.hikconnect.axiom2.setting.usermanage
+
+import android.content.Intent
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import com.google.gson.JsonParser
+import com.hikvision.hikconnect.axiom2.setting.usermanage.card.CardListActivity
+import com.hikvision.hikconnect.axiom2.setting.usermanage.card.CardSettingActivity
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import standin.axiom2.PanelSession
+import standin.waitFor
+import unnamed.R
+
+/**
+ * A9 cards: the card list shows the stand-in panel's cards with the user each belongs to, and a
+ * card opens its page.
+ */
+@RunWith(RobolectricTestRunner::class)
+class CardListActivityTest {
+    private lateinit var session: PanelSession
+
+    @Before
+    fun setUp() {
+        session = PanelSession(SERIAL, online = true)
+        val panel = session.server.panel(SERIAL)
+        synchronized(panel) {
+            panel.cloudUsers.add(JsonParser.parseString(
+                "{\"id\":2,\"userName\":\"ann@example.com\",\"userNickName\":\"Ann\",\"userLevel\":\"operator\"}").asJsonObject)
+            panel.cards.add(JsonParser.parseString(
+                "{\"id\":1,\"name\":\"Blue tag\",\"seq\":\"C0001\",\"cardType\":\"operateCard\",\"relatedNetUserName\":\"ann@example.com\"}").asJsonObject)
+        }
+    }
+
+    @After
+    fun tearDown() = session.stop()
+
+    @Test
+    fun listsThePanelsCardsAndOpensOne() {
+        val list = Robolectric.buildActivity(CardListActivity::class.java, Intent(RuntimeEnvironment.getApplication(), CardListActivity::class.java)).setup().get()
+        val rv = list.findViewById<RecyclerView>(R.id.rv_card)
+        waitFor("the panel's card") { (rv.adapter?.itemCount ?: 0) > 0 && rv.adapter?.getItemViewType(0) == 0 }
+        rv.measure(0, 0)
+        rv.layout(0, 0, 1000, 2000)
+        val row = rv.findViewHolderForAdapterPosition(0)!!.itemView
+        assertEquals("Blue tag - Ann", row.findViewById<TextView>(R.id.tv_name).text.toString())
+        row.performClick()
+        val opened = shadowOf(list).nextStartedActivity
+        assertEquals(CardSettingActivity::class.java.name, opened.component?.className)
+        assertEquals("C0001", opened.getStringExtra("card_id"))
+    }
+
+    companion object {
+        const val SERIAL = "Q12345678"
+    }
+}

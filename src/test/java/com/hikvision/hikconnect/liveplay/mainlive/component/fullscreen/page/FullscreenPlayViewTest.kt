@@ -1,0 +1,73 @@
+package com.hikvision.hikconnect.liveplay.mainlive.component.fullscreen.page
+
+import android.view.View
+import androidx.fragment.app.FragmentActivity
+import com.alibaba.android.arouter.launcher.ARouter
+import com.ez.player.EZMediaPlayer
+import com.hikvision.hikconnect.liveplay.mainlivefullscreen.page.FullScreenLivePlayActivity
+import com.hikvision.hikconnect.play.mainplay.MainPlayActivity
+import com.hikvision.hikconnect.playui.base.page.ScrollMainPlayLayout
+import com.hikvision.hikconnect.playui.base.playview.PlayView
+import com.hikvision.hikconnect.playui.common.PlayStatus
+import com.hikvision.hikconnect.sdk.arouter.LivePlayService
+import com.hikvision.hikconnect.sdk.pre.model.camera.SimpleDeviceCameraPair
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import standin.cloud.SignedIn
+import standin.cloud.SignedIn.Companion.waitFor
+import unnamed.R
+
+/** The live page's full-screen button: it shows on a playing window whose picture is taller than wide, and opens the full-screen page. */
+@RunWith(RobolectricTestRunner::class)
+class FullscreenPlayViewTest {
+    private lateinit var session: SignedIn
+
+    @Before
+    fun signIn() {
+        session = SignedIn()
+    }
+
+    @After
+    fun signOut() {
+        EZMediaPlayer.setPictureSize("C12345678", 0, 0)
+        session.signOut()
+    }
+
+    /** Opens the live page on the channel as the device list does, and waits for it to play. */
+    private fun openLive(): MainPlayActivity {
+        val list = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        ARouter.getInstance().navigation(LivePlayService::class.java)
+            .startLivePlayByPairs(list, listOf(SimpleDeviceCameraPair("C12345678", 1)), false)
+        waitFor { shadowOf(list).peekNextStartedActivity() != null }
+        val activity = Robolectric.buildActivity(MainPlayActivity::class.java, shadowOf(list).nextStartedActivity).setup().get()
+        val layout = activity.findViewById<ScrollMainPlayLayout>(R.id.play_layout)
+        waitFor { (layout.getChildAt(0) as? PlayView)?.playController?.playStatus == PlayStatus.PLAYING }
+        return activity
+    }
+
+    @Test
+    fun aTallPictureOpensFullScreen() {
+        EZMediaPlayer.setPictureSize("C12345678", 1080, 1920)
+        val activity = openLive()
+        waitFor { activity.findViewById<View>(R.id.fullscreen_button)?.visibility == View.VISIBLE }
+        activity.findViewById<View>(R.id.fullscreen_button).performClick()
+
+        val intent = shadowOf(activity).nextStartedActivity
+        assertEquals(FullScreenLivePlayActivity::class.java.name, intent.component?.className)
+        assertEquals(SimpleDeviceCameraPair("C12345678", 1), intent.getParcelableExtra<SimpleDeviceCameraPair>("com.hikvision.hikconnect.EXTRA_CAMERA_LIST"))
+        assertEquals(1920 / 1080f, intent.getFloatExtra("com.hikvision.hikconnect.EXTRA_RATIO", 0f), 0.001f)
+    }
+
+    @Test
+    fun aWidePictureHasNoFullScreenButton() {
+        val activity = openLive()
+        waitFor { activity.findViewById<View>(R.id.fullscreen_button) != null }
+        assertEquals(View.GONE, activity.findViewById<View>(R.id.fullscreen_button).visibility)
+    }
+}
