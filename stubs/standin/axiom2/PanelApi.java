@@ -511,8 +511,8 @@ final class PanelApi {
     /** An upgrade that ran its time has ended: the peripheral has the new version. */
     private static void advance(PanelState.Upgrade upgrade) {
         if ("upgrading".equals(upgrade.status) && System.currentTimeMillis() >= upgrade.doneAt) {
-            upgrade.status = "success";
             upgrade.version = upgrade.newVersion;
+            upgrade.status = "success";
         }
     }
 

@@ -119,10 +119,10 @@ public class PanelState {
         public final int moduleID;
         public final String name;
         public final String model;
-        public String version = "V1.0.0";
+        public volatile String version = "V1.0.0";
         public String newVersion = "V1.1.0";
         /** allowance, upgrading, success or failed. */
-        public String status = "allowance";
+        public volatile String status = "allowance";
         public String failedReason;
         /** When a running upgrade ends (milliseconds). */
         public long doneAt;

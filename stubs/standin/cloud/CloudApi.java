@@ -288,10 +288,10 @@ final class CloudApi {
         server.route("POST", "/v3/share/group/devices", true, request -> {
             CloudState.Share share = server.state.shares.get(request.get("qrCode"));
             if (share == null) {
-                return meta(7009, "invalid share code");
+                return meta(404, "invalid share code");
             }
             if (!share.passwordMd5.isEmpty() && !share.passwordMd5.equalsIgnoreCase(request.get("password"))) {
-                return meta(7010, "wrong share password");
+                return meta(7012, "wrong share password");
             }
             Map<String, Object> userInfo = new LinkedHashMap<>();
             userInfo.put("username", share.owner.username);

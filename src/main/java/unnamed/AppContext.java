@@ -200,6 +200,11 @@ public class AppContext {
         }
     }
 
+    /** Marks that a cloud download has ended, so the album shows its new-file dot. */
+    public void setShowDownloadDot(boolean show) {
+        getSharedPreferences().edit().putBoolean("show_download_dot", show).apply();
+    }
+
     public boolean isDdnsEnabled() {
         return getSharedPreferences().getBoolean("ddns_enabled", false);
     }

@@ -2,19 +2,19 @@ package unnamed;
 
 import android.view.View;
 
-import com.hikvision.hikconnect.devicesetting.videomode.VideoModeActivity;
+import android.app.Activity;
 
 public class BackClickListener implements View.OnClickListener {
 
-    public final VideoModeActivity activity;
+    public final Activity activity;
 
-    public BackClickListener(VideoModeActivity videoModeActivity) {
-        this.activity = videoModeActivity;
+    public BackClickListener(Activity activity) {
+        this.activity = activity;
     }
 
     @Override
     public void onClick(View v) {
-        // Tapping the bound view acts like the back action of VideoModeActivity.
+        // Tapping the bound view acts like the back action of the page.
         this.activity.onBackPressed();
     }
 }

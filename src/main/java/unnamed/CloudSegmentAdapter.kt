@@ -7,6 +7,8 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import com.bumptech.glide.ListPreloader
+import com.bumptech.glide.RequestBuilder
 import com.bumptech.glide.request.RequestOptions
 import com.hikvision.hikconnect.playback.timebar.component.main_v2.widget.CloudImageView
 import com.hikvision.hikconnect.playui.common.source.PlaybackSource
@@ -19,19 +21,22 @@ import com.hikvision.hikconnect.log.dclog.util.EZDateFormat
  * sizes and requests for cover images.
  */
 class CloudSegmentAdapter(
-    source: PlaybackSource,
-    val cloudFiles: List<CloudFile>,
+    source: PlaybackSource?,
+    val cloudFiles: MutableList<CloudFile>,
     private val context: Activity,
     showCover: Boolean
 ): RecyclerView.Adapter<RecyclerView.ViewHolder>(),
-    RequestCoverCallBack<CloudFile>,
-    RequestSizeCallBack<CloudFile> {
+    ListPreloader.PreloadModelProvider<CloudFile>,
+    ListPreloader.PreloadSizeProvider<CloudFile> {
     private val coverWidth: Int
     private val coverHeight: Int
     var listener: OnDetailRequiredListener? = null
-    private val requestBuilder: ImageRequestBuilder<Bitmap> =
+
+    /** Told of the segment tapped. */
+    var itemListener: ((CloudFile) -> Unit)? = null
+    private val requestBuilder: RequestBuilder<Bitmap> =
         ImageLoader3.with(context).asBitmap().apply(
-            RequestOptions().t(
+            RequestOptions().placeholder(
                 DrawableIds.notify_bg
             ).centerInside()
         )
@@ -45,21 +50,21 @@ class CloudSegmentAdapter(
         coverWidth = coverHeight * 16 / 9
     }
 
-    override fun getPreloadItems(i: Int): List<CloudFile> {
+    override fun getPreloadItems(i: Int): MutableList<CloudFile> {
         // One preload item per position.
-        return listOf(cloudFiles[i])
+        return mutableListOf(cloudFiles[i])
     }
 
     override fun getPreloadSize(cloudFile: CloudFile, i: Int, i2: Int): IntArray {
         return intArrayOf(coverWidth, coverHeight)
     }
 
-    override fun getPreloadRequestBuilder(cloudFile: CloudFile): ImageRequestBuilder<Bitmap>? {
+    override fun getPreloadRequestBuilder(cloudFile: CloudFile): RequestBuilder<Bitmap>? {
         val coverUrl: String? = getCoverUrl(cloudFile)
         // With no cover URL, the request still loads a null model, so preload always gets a
         // builder.
         return if (!TextUtils.isEmpty(coverUrl)) {
-            requestBuilder.load(CoverModel(coverUrl))
+            requestBuilder.load(coverUrl)
         } else {
             requestBuilder.load(null as String?)
         }
@@ -91,6 +96,7 @@ class CloudSegmentAdapter(
     override fun onBindViewHolder(viewHolder: RecyclerView.ViewHolder, i: Int) {
         val cloudSegmentViewHolder = viewHolder as CloudSegmentViewHolder?
         val cloudFile: CloudFile? = cloudFiles[i]
+        viewHolder.itemView.setOnClickListener { itemListener?.invoke(cloudFiles[i]) }
         // The time is shown as hours and minutes of the segment start.
         cloudSegmentViewHolder!!.timeView.setText(
             EZDateFormat.format(
@@ -120,9 +126,9 @@ class CloudSegmentAdapter(
         if (!TextUtils.isEmpty(coverUrl)) {
             Logger2.logDebug("CloudFile coverUrl", coverUrl)
             if (thumbnailView != null) {
-                requestBuilder.load(CoverModel(coverUrl)).into(thumbnailView);
+                requestBuilder.load(coverUrl).into(thumbnailView);
             } else {
-                requestBuilder.load(CoverModel(coverUrl)).submit()
+                requestBuilder.load(coverUrl).submit()
             }
         } else if (thumbnailView != null) {
             ImageLoader3.with(context).clear(thumbnailView)

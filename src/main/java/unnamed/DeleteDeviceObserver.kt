@@ -18,27 +18,27 @@ class DeleteDeviceObserver(axiom2SettingPresenter: Axiom2SettingPresenter): Defa
      * An error runs the same steps as onNext, so the screen closes in both cases.
      */
     override fun onError(e: Throwable) {
-        axiom2SettingPresenter.b.dismissWaitingDialog()
-        axiom2SettingPresenter.b.showToast(StringResourceIds.delete_success)
+        axiom2SettingPresenter.view.dismissWaitingDialog()
+        axiom2SettingPresenter.view.showToast(StringResourceIds.delete_success)
         val axiom2Service: Axiom2Service =
             ARouter.getInstance().navigation(Axiom2Service::class.java)
         // c must be an Activity, or the cast for finish() throws.
         axiom2Service.deleteDeviceSuccess(
-            axiom2SettingPresenter.c as Activity?,
-            axiom2SettingPresenter.e
+            axiom2SettingPresenter.context as Activity?,
+            axiom2SettingPresenter.deviceSerial
         )
-        (axiom2SettingPresenter.c as Activity).finish()
+        (axiom2SettingPresenter.context as Activity).finish()
     }
 
     override fun onNext(t: Unit) {
-        axiom2SettingPresenter.b.dismissWaitingDialog()
-        axiom2SettingPresenter.b.showToast(StringResourceIds.delete_success)
+        axiom2SettingPresenter.view.dismissWaitingDialog()
+        axiom2SettingPresenter.view.showToast(StringResourceIds.delete_success)
         val axiom2Service: Axiom2Service =
             ARouter.getInstance().navigation(Axiom2Service::class.java)
         axiom2Service.deleteDeviceSuccess(
-            axiom2SettingPresenter.c as Activity?,
-            axiom2SettingPresenter.e
+            axiom2SettingPresenter.context as Activity?,
+            axiom2SettingPresenter.deviceSerial
         )
-        (axiom2SettingPresenter.c as Activity).finish()
+        (axiom2SettingPresenter.context as Activity).finish()
     }
 }

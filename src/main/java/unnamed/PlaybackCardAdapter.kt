@@ -10,7 +10,10 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import com.bumptech.glide.RequestBuilder
 import com.bumptech.glide.request.RequestOptions
+import com.chad.library.adapter.base.BaseSectionQuickAdapter
+import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.hikvision.hikconnect.playback.timebar.component.main_v2.widget.RecordCardAdapterData
 import com.hikvision.hikconnect.sdk.cloud.CloudFile
 import com.hikvision.hikconnect.log.dclog.util.EZDateFormat
@@ -18,17 +21,17 @@ import com.hikvision.hikconnect.ysplayer.api.model.playback.PlayCloudFile
 import com.hikvision.hikconnect.utils.Utils
 
 class PlaybackCardAdapter(
-    title: String, val context: Context, headerLayoutId: Int, itemLayoutId: Int,
-    val adapterData: List<RecordCardAdapterData>
-) : BaseSectionAdapter<RecordCardAdapterData>(itemLayoutId, headerLayoutId, adapterData) {
+    val title: String?, context: Context, headerLayoutId: Int, itemLayoutId: Int,
+    val adapterData: MutableList<RecordCardAdapterData>
+) : BaseSectionQuickAdapter<RecordCardAdapterData, BaseViewHolder>(headerLayoutId, itemLayoutId, adapterData) {
 
     /**
      * One bitmap request builder, with the loading image and fitCenter applied, is reused for
      * every cover load in this adapter.
      */
-    val coverRequestBuilder: GlideRequestBuilder<Bitmap> =
+    val coverRequestBuilder: RequestBuilder<Bitmap> =
         ImageLoader3.with(context).asBitmap()
-            .apply(RequestOptions().t(DrawableIds.ic_playback_card_loading_image)
+            .apply(RequestOptions().placeholder(DrawableIds.ic_playback_card_loading_image)
                 .fitCenter())
 
 
@@ -59,13 +62,13 @@ class PlaybackCardAdapter(
     /**
      * Null entities and non-header entities leave the header view untouched.
      */
-    override fun convertHeader(holder: BaseViewHolderHelper, entity: RecordCardAdapterData?) {
+    override fun convertHeader(holder: BaseViewHolder, entity: RecordCardAdapterData) {
         if (entity?.isHeader == true) {
-            holder.setText(ViewIds3.hour_of_day, entity.header)
+            holder.setText(ViewIds3.hour_of_day, entity.header ?: "")
         }
     }
 
-    override fun convert(holder: BaseViewHolderHelper, item: RecordCardAdapterData) {
+    override fun convert(holder: BaseViewHolder, item: RecordCardAdapterData) {
         val cloudFileWrapper = item
         // Header rows only set the hour text and return before any item views are looked up.
         if (cloudFileWrapper.isHeader) {
@@ -98,19 +101,19 @@ class PlaybackCardAdapter(
                 val coverLoadListener =
                     CoverLoadCallback
                 // 云存储文件没有封面图时不加载封面
-                val coverUrl = if (baseFile.isCloud()) {
+                val coverUrl = if (CloudFile.wrap(baseFile).isCloud()) {
                     if (baseFile.getCoverPic().isNullOrEmpty()) {
                         null
                     } else {
                         CoverUtils.getCoverUrl(
                             CloudFile.wrap(baseFile),
-                            baseFile.getSerial()
+                            title
                         )
                     }
                 } else {
                     CoverUtils.getCoverUrl(
                         CloudFile.wrap(baseFile),
-                        baseFile.getSerial()
+                        title
                     )
                 }
 
@@ -118,11 +121,11 @@ class PlaybackCardAdapter(
                 // earlier cover cannot appear, and the listener receives false.
                 if (!TextUtils.isEmpty(coverUrl)) {
                     Logger2.logDebug("CloudFile coverUrl", coverUrl)
-                    coverRequestBuilder.load(CoverUrlModel(coverUrl!!))
+                    coverRequestBuilder.load(coverUrl!!)
                         .listener(CoverRequestListener(coverLoadListener))
                         .into(recordImageView)
                 } else {
-                    ImageLoader3.with(mContext)
+                    ImageLoader3.with(context)
                         .clear(recordImageView)
                     coverLoadListener?.invoke(false)
                 }

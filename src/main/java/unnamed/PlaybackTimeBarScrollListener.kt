@@ -16,20 +16,18 @@ class PlaybackTimeBarScrollListener(
     override fun onPlaybackTimeChanged(scrollTime : Calendar) {
         Logger2.logDebug("Scroll", "SegmentLine onScroll call back > ${scrollTime.time}")
         val componentFragment: PlaybackTimeComponentFragment? =
-                MainPlaybackTimeBarPortraitFragment.getTimeComponentHolder(fragment).timeComponentFragment
+                MainPlaybackTimeBarPortraitFragment.getTimeLabelHolder(fragment).fragment
         // Only a label component can show the scroll time. A null or different component skips the
         // update without error.
         val labelFragment = componentFragment as? PlaybackTimeLabelFragment
-        // The time is shown relative to the current time config's zero point.
-        labelFragment?.showScrollTime(scrollTime, fragment.currentTimeConfig()
-                        .timeZero)
+        labelFragment?.onPlayTimeChanged(scrollTime, fragment)
     }
 
     override fun onPlaybackStarted() {
-        MainPlaybackTimeBarPortraitFragment.handlePlaybackStarted(fragment, 1000L)
+        fragment.scheduleTick(1000L)
     }
 
     override fun onPlaybackStopped() {
-        MainPlaybackTimeBarPortraitFragment.handlePlaybackStopped(fragment)
+        fragment.cancelTick()
     }
 }

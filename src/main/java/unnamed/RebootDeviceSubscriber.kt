@@ -23,7 +23,7 @@ class RebootDeviceSubscriber(val mActivity: Axiom2SettingActivity) : Axiom2Subsc
         mActivity.dismissWaitingDialog()
         mActivity.showToast(R.string.reboting_device)
         val navigation = ARouter.getInstance().navigation(Axiom2Service::class.java) as Axiom2Service
-        navigation.gotoMainTab(mActivity, true)
+        navigation.gotoMainTab(mActivity, true, true)
     }
 
     /**

@@ -6,7 +6,7 @@ import io.reactivex.observers.DefaultObserver
 internal class SaveResultObserver constructor(
     private val presenter: Axiom2SettingPresenter,
     private val pendingValue: String?
-) : DefaultObserver<Any?>() {
+) : DefaultObserver<Any>() {
 
     /**
      * Nothing to do here, because onNext and onError already dismiss the dialog.
@@ -19,7 +19,7 @@ internal class SaveResultObserver constructor(
         presenter.view.showToast(StringResourceIds.save_fail)
     }
 
-    override fun onNext(data: Any?) {
+    override fun onNext(data: Any) {
         // The value must be a String, or this throws. An empty string means saved. Non-empty text
         // is shown as the failure message.
         val errorMessage = data as String

@@ -16,14 +16,14 @@ class TimeBarScrollListener2(
 ) : TabPlaybackMainBaseFragment.PlaybackCallback {
     override fun onPlaybackStarted() {
         // The land fragment reacts after a fixed 1000L delay, not immediately.
-        landFragment.postDelayedMessage(1000L)
+        MainPlaybackTimeBarLandFragment.postDelayedMessage(landFragment, 1000L)
     }
 
     /**
      * On stop the land fragment refreshes at once instead of posting a delayed message.
      */
     override fun onPlaybackStopped() {
-        landFragment.refreshPlayback()
+        MainPlaybackTimeBarLandFragment.refreshPlayback(landFragment)
     }
 
     /**

@@ -14,8 +14,10 @@ import com.hikvision.hikconnect.axiom2.setting.usermanage.model.ValidPeriodStatu
 import com.hikvision.hikconnect.axiom2.util.Utils
 import com.hikvision.hikconnect.axiom2.widget.tag.TagFlowLayout
 import kotlin.math.ceil
+import com.chad.library.adapter.base.BaseQuickAdapter
+import com.chad.library.adapter.base.viewholder.BaseViewHolder
 
-class UserListAdapter(data: List<UserInfoItem>, private val context: Context) : BaseQuickAdapter<UserInfoItem, BaseViewHolder>(R.layout.item_user_list_axiom2_component, data) {
+class UserListAdapter(data: List<UserInfoItem>, context: Context) : BaseQuickAdapter<UserInfoItem, BaseViewHolder>(R.layout.item_user_list_axiom2_component, data as MutableList<UserInfoItem>) {
     @SuppressLint("SetTextI18n")
     override fun convert(helper: BaseViewHolder, item: UserInfoItem) {
         val tvType = helper.getView<TextView>(R.id.tv_type)

@@ -2,7 +2,8 @@ package com.ez.stream;
 
 /**
  * Stand-in for the stream SDK's client of one stream (the native stream SDK is not available
- * here): starting uses up a token of the manager, if the app set one.
+ * here): starting uses up a token of the manager, if the app set one; a playback with a callback
+ * set hands the callback the asked range of the recording.
  */
 public class EZStreamClient {
     private final EZStreamClientManager manager;
@@ -28,7 +29,21 @@ public class EZStreamClient {
     }
 
     public int startPlayback() {
-        return start();
+        int ret = start();
+        EZStreamCallback target = callback;
+        if (target != null) {
+            new Thread(() -> deliverRecording(target), "EZStreamClient").start();
+        }
+        return ret;
+    }
+
+    /** The asked range of the recording comes back as a header block, one data block and the end mark (type 100). */
+    private void deliverRecording(EZStreamCallback target) {
+        byte[] header = ("REC " + param.szDevSerial + "\n").getBytes();
+        byte[] data = (param.szStartTime + " " + param.szStopTime + "\n").getBytes();
+        target.onDataCallBack(1, header, header.length);
+        target.onDataCallBack(2, data, data.length);
+        target.onDataCallBack(100, new byte[0], 0);
     }
 
     private int start() {

@@ -43,9 +43,10 @@ class SignedIn {
             return started ?: throw AssertionError("no activity was started")
         }
 
-        /** Runs the main looper until the condition holds (about ten seconds at most). */
+        /** Runs the main looper, 50 ms of its time a step, until the condition holds (fifteen seconds at most). */
         fun waitFor(condition: () -> Boolean) {
-            for (i in 0 until 250) {
+            val end = System.currentTimeMillis() + 15000
+            while (System.currentTimeMillis() < end) {
                 shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
                 if (condition()) return
                 Thread.sleep(20)

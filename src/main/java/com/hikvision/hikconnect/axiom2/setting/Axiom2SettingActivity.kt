@@ -22,22 +22,13 @@ import com.hikvision.hikconnect.axiom2.base.BaseActivity
 import com.hikvision.hikconnect.axiom2.eventbus.DeleteDeviceEvent
 import com.hikvision.hikconnect.axiom2.eventbus.RefreshAX2DeviceSetting
 import com.hikvision.hikconnect.axiom2.http.Axiom2HttpUtil
-import com.hikvision.hikconnect.axiom2.setting.communication.arc.ArcConfigActivity
 import com.hikvision.hikconnect.axiom2.setting.communication.emailnotification.EmailNotificationActivity
 import com.hikvision.hikconnect.axiom2.setting.communication.ezviznetwork.EzvizNetworkActivity
-import com.hikvision.hikconnect.axiom2.setting.communication.ftp.FTPActivity
-import com.hikvision.hikconnect.axiom2.setting.communication.mobilenet.SimListActivity
-import com.hikvision.hikconnect.axiom2.setting.communication.push.PushActivity
-import com.hikvision.hikconnect.axiom2.setting.communication.wifichange.WifiChangeActivity
 import com.hikvision.hikconnect.axiom2.setting.communication.wirednetwork.WiredNetworkActivity
 import com.hikvision.hikconnect.axiom2.setting.deviceupgrade.DeviceUpgradeActivity
-import com.hikvision.hikconnect.axiom2.setting.eventvideo.EventVideoSettingActivity
 import com.hikvision.hikconnect.axiom2.setting.projectmaintain.DeviceMaintainActivity
 import com.hikvision.hikconnect.axiom2.setting.remotelog.RemoteLogCacheInfo
 import com.hikvision.hikconnect.axiom2.setting.remotelog.RemoteLogCollectionActivity
-import com.hikvision.hikconnect.axiom2.setting.subsystem.SubsystemMaintainActivity
-import com.hikvision.hikconnect.axiom2.setting.system.SystemConfigActivity
-import com.hikvision.hikconnect.axiom2.setting.system.SystemOptionActivity
 import com.hikvision.hikconnect.axiom2.setting.usermanage.card.CardListActivity
 import com.hikvision.hikconnect.axiom2.setting.usermanage.user.UserDetailActivity
 import com.hikvision.hikconnect.axiom2.setting.usermanage.user.UserListActivity
@@ -87,7 +78,7 @@ class Axiom2SettingActivity : BaseActivity(), Axiom2SettingContract.SettingView 
      * The presenter type is chosen on first access from DeviceManager2.isSupportV2() and stays
      * fixed for the life of the activity. A later change to that flag does not swap it.
      */
-    private val presenter: Axiom2SettingPresenter by lazy {
+    val presenter: Axiom2SettingPresenter by lazy {
         if (DeviceManager2.getInstance().isSupportV2()) {
             Axiom2SettingPresenterV2(this, this)
         } else {
@@ -183,8 +174,8 @@ class Axiom2SettingActivity : BaseActivity(), Axiom2SettingContract.SettingView 
         settingAdapter = SettingAdapter(options)
         settingAdapter?.addHeaderView(headerView, -1, 1)
         findViewById<RecyclerView>(R.id.settingRv).adapter = settingAdapter
-        settingAdapter?.onItemClickListener = this::onSettingItemClick
-        settingAdapter?.onItemChildClickListener = this::onSettingChildClick
+        settingAdapter?.setOnItemClickListener(this::onSettingItemClick)
+        settingAdapter?.setOnItemChildClickListener(this::onSettingChildClick)
 
         // The disposable is handed to addDisposable so the base activity tracks this subscription.
         DeviceSubscriber.observeStatus()
@@ -193,15 +184,15 @@ class Axiom2SettingActivity : BaseActivity(), Axiom2SettingContract.SettingView 
                 .doOnSubscribe { addDisposable(it) }
                 .subscribe(SettingRefreshObserver(this))
         // The cache is loaded only when empty; onDestroy releases this activity from it.
-        if (CloudUserCache.items.isEmpty()) {
-            CloudUserCache.load(this)
+        if (CloudUserCache.userList.isEmpty()) {
+            CloudUserCache.loadUsers(this)
         }
     }
 
     override fun onDestroy() {
         super.onDestroy()
         EventBus.getDefault().unregister(this)
-        CloudUserCache.release(this)
+        CloudUserCache.unbindView(this)
     }
 
     override fun onResume() {
@@ -439,7 +430,7 @@ class Axiom2SettingActivity : BaseActivity(), Axiom2SettingContract.SettingView 
             if (hcDeviceInfo?.isOnline == true && hcDeviceInfo?.isShared != true && hcDeviceInfo?.isTenant == false) {
                 presenter.view.showWaitingDialog()
                 val queryAreaStatus = Axiom2HttpUtil.getSubsysStatus(presenter.deviceSerial)
-                presenter.execute(queryAreaStatus, ArmStatusSubscriber(presenter, presenter.view))
+                presenter.subscribeOnMainThread(queryAreaStatus, ArmStatusSubscriber(presenter, presenter.view))
             } else {
                 showDeleteDialog(false)
             }
@@ -470,7 +461,7 @@ class Axiom2SettingActivity : BaseActivity(), Axiom2SettingContract.SettingView 
      * 重试
      **/
     private fun onRetryClick(view: View?) {
-        presenter.reloadLineStatus()
+        presenter.loadLineStatus()
     }
 
 
@@ -484,6 +475,34 @@ class Axiom2SettingActivity : BaseActivity(), Axiom2SettingContract.SettingView 
             1 -> {
                 val settingChild: SettingChild = options[i] as SettingChild
                 when (settingChild.type) {
+                    2 -> { // SettingTypeEnum.User 用户列表
+                        // Operators do not get the user list; they open their own user detail.
+                        if (DeviceManager2.getInstance().isOperator) { //操作员用户进入用户详情
+                            val intent = Intent(this, UserDetailActivity::class.java)
+                            intent.putExtra("user_name_key", DeviceManager2.getInstance().username)
+                            intent.putExtra("user_type_key", "Operator")
+                            startActivity(intent)
+                        } else {
+                            startActivity(Intent(this, UserListActivity::class.java))
+                        }
+                    }
+                    14 -> { // SettingTypeEnum.ReceiveAlarmCenter 接警中心配置
+                        if (useWebConfig) {
+                            WebConfigActivity.start(this, 2)
+                        }
+                    }
+                    29 -> { // SettingTypeEnum.IpcManagement
+                        WebConfigActivity.start(this, 4)
+                    }
+                    3 -> { // SettingTypeEnum.Card
+                        startActivity(Intent(this, CardListActivity::class.java))
+                    }
+                    20 -> { // SettingTypeEnum.UPNP
+                        WebConfigActivity.start(this, 3)
+                    }
+                    21 -> { // SettingTypeEnum.IntercomService
+                        WebConfigActivity.start(this, 5)
+                    }
                     23 -> { // SettingTypeEnum.DeviceMaintain
                         // App type 2 routes through the service and does nothing while deviceInfo
                         // is null.
@@ -510,47 +529,6 @@ class Axiom2SettingActivity : BaseActivity(), Axiom2SettingContract.SettingView 
                             }
                         }
                     }
-                    2 -> { // SettingTypeEnum.User 用户列表
-                        // Operators do not get the user list; they open their own user detail.
-                        if (DeviceManager2.getInstance().isOperator) { //操作员用户进入用户详情
-                            val intent = Intent(this, UserDetailActivity::class.java)
-                            intent.putExtra("user_name_key", DeviceManager2.getInstance().username)
-                            intent.putExtra("user_type_key", "Operator")
-                            startActivity(intent)
-                        } else {
-                            startActivity(Intent(this, UserListActivity::class.java))
-                        }
-                    }
-                    14 -> { // SettingTypeEnum.ReceiveAlarmCenter 接警中心配置
-                        if (useWebConfig) {
-                            WebConfigActivity.start(this, 2)
-                        } else {
-                            startActivity(Intent(this, ArcConfigActivity::class.java))
-                        }
-                    }
-                    6 -> { // SettingTypeEnum.SystemConfig 常规
-                        startActivity(Intent(this, SystemConfigActivity::class.java))
-                    }
-                    7 -> { // SettingTypeEnum.SystemOption 系统选项
-                        val intent = Intent(this, SystemOptionActivity::class.java)
-                        intent.putExtra("intent_only_support_sys_volume", presenter.onlySupportSysVolume)
-                        startActivity(intent)
-                    }
-                    29 -> { // SettingTypeEnum.IpcManagement
-                        WebConfigActivity.start(this, 4)
-                    }
-                    30 -> { // SettingTypeEnum.VideoParameter
-                        startActivity(Intent(this, EventVideoSettingActivity::class.java))
-                    }
-                    11 -> { // SettingTypeEnum.MobileNetwork
-                        startActivity(Intent(this, SimListActivity::class.java))
-                    }
-                    13 -> { // SettingTypeEnum.MsgPush 推送
-                        startActivity(Intent(this, PushActivity::class.java))
-                    }
-                    3 -> { // SettingTypeEnum.Card
-                        startActivity(Intent(this, CardListActivity::class.java))
-                    }
                     25 -> { // SettingTypeEnum.DeviceRestart 重启设备
                         AlertDialog.Builder(this)
                                 .setMessage(R.string.axiom_reboot_alert)
@@ -563,14 +541,6 @@ class Axiom2SettingActivity : BaseActivity(), Axiom2SettingContract.SettingView 
                         deviceInfo?.let { device ->
                             val intent = Intent(this, WiredNetworkActivity::class.java).apply {
                                 putExtra("device_serial", device.deviceSerial)
-                            }
-                            startActivity(intent)
-                        }
-                    }
-                    12 -> { // SettingTypeEnum.WifiChange
-                        deviceInfo?.let { device ->
-                            val intent = Intent(this, WifiChangeActivity::class.java).apply {
-                                putExtra("com.hikvision.hikconnect.EXTRA_DEVICE_ID", device.deviceSerial)
                             }
                             startActivity(intent)
                         }
@@ -588,15 +558,6 @@ class Axiom2SettingActivity : BaseActivity(), Axiom2SettingContract.SettingView 
                     }
                     18 -> { // SettingTypeEnum.SimBalance
                         startActivity(Intent(this, USSDActivity::class.java))
-                    }
-                    19 -> { // SettingTypeEnum.FTP
-                        startActivity(Intent(this, FTPActivity::class.java))
-                    }
-                    20 -> { // SettingTypeEnum.UPNP
-                        WebConfigActivity.start(this, 3)
-                    }
-                    21 -> { // SettingTypeEnum.IntercomService
-                        WebConfigActivity.start(this, 5)
                     }
                     26 -> { // SettingTypeEnum.OnlineUpgrade
                         val convenientUpgradeInfo = presenter.userId
@@ -665,9 +626,6 @@ class Axiom2SettingActivity : BaseActivity(), Axiom2SettingContract.SettingView 
         // Only taps on setting_parent_rl count, and the row is assumed to be a SettingItem2.
         if (view.id == R.id.setting_parent_rl) {
             when ((options[i] as SettingItem2).type) {
-                8 -> { // SettingTypeEnum.Subsystem
-                    startActivity(Intent(this, SubsystemMaintainActivity::class.java))
-                }
                 9 -> { // SettingTypeEnum.Wifi
                     presenter.let {
                         // The reconfig flag is set before the AP screen opens. A missing model is
@@ -676,6 +634,12 @@ class Axiom2SettingActivity : BaseActivity(), Axiom2SettingContract.SettingView 
                         val service = ARouter.getInstance().navigation(Axiom2Service::class.java)
                         service.openApModeScreenByReconfig(it.context as Activity, it.deviceSerial, it.deviceInfo?.model ?: "", DeviceManager2.getInstance().useWebConfig)
                     }
+                }
+                1 -> { // SettingTypeEnum.UserManagerOperate 跳转到操作员用户详情页
+                    val intent = Intent(this, UserDetailActivity::class.java)
+                    intent.putExtra("user_name_key", DeviceManager2.getInstance().username)
+                    intent.putExtra("user_type_key", "Operator")
+                    startActivity(intent)
                 }
                 31 -> { // SettingTypeEnum.TrustService 远程授权
                     presenter.let {
@@ -694,12 +658,6 @@ class Axiom2SettingActivity : BaseActivity(), Axiom2SettingContract.SettingView 
                             }
                         }
                     }
-                }
-                1 -> { // SettingTypeEnum.UserManagerOperate 跳转到操作员用户详情页
-                    val intent = Intent(this, UserDetailActivity::class.java)
-                    intent.putExtra("user_name_key", DeviceManager2.getInstance().username)
-                    intent.putExtra("user_type_key", "Operator")
-                    startActivity(intent)
                 }
             }
         }

@@ -3,7 +3,6 @@ package com.hikvision.hikconnect.axiom2.setting
 import android.app.Activity
 import android.content.Context
 import com.alibaba.android.arouter.launcher.ARouter
-import com.chad.library.adapter.base.entity.AbstractExpandableItem
 import com.hikvision.hikconnect.axiom2.arouter.Axiom2Service
 import com.hikvision.hikconnect.axiom2.base.Axiom2Subscriber
 import com.hikvision.hikconnect.axiom2.base.BasePresenter
@@ -24,7 +23,6 @@ import io.reactivex.Observable
 import java.io.File
 import unnamed.AndroidSchedulers
 import unnamed.AreaPictureCache
-import unnamed.AreaPictureDaoImpl
 import unnamed.ArmStatusInfo
 import unnamed.CapCache
 import unnamed.DeleteDeviceObserver
@@ -37,14 +35,17 @@ import unnamed.SettingPresenterContract
 import unnamed.StringResourceIds
 
 open class Axiom2SettingPresenter(
-    private val view: Axiom2SettingContract.SettingView,
-    private val context: Context
+    val view: Axiom2SettingContract.SettingView,
+    val context: Context
 ) : BasePresenter(view), SettingPresenterContract {
 
     /**
      * 设备ID
      */
     private val deviceId: String = DeviceManager2.getInstance().deviceId
+
+    val deviceSerial: String
+        get() = deviceId
 
     /**
      * 是否为局域网模式
@@ -54,7 +55,7 @@ open class Axiom2SettingPresenter(
     /**
      * 当前用户的权限
      */
-    private var userPermission: UserPermission? = null
+    var userPermission: UserPermission? = null
 
     /**
      * 用户权限列表
@@ -71,6 +72,13 @@ open class Axiom2SettingPresenter(
      */
     private var armStatusInfo: ArmStatusInfo? = null
 
+    /** The panel as the device list knows it: the page hands in a fresh copy when it changes. */
+    var deviceInfo: ArmStatusInfo?
+        get() = armStatusInfo
+        set(value) {
+            armStatusInfo = value
+        }
+
     /**
      * 远程管理权限配置信息
      */
@@ -85,6 +93,10 @@ open class Axiom2SettingPresenter(
      * 是否支持系统音量配置
      */
     private var sysVolumeEnabled: Boolean = false
+
+    /** The system group holds only the system options, where only the volume may be set. */
+    val onlySupportSysVolume: Boolean
+        get() = sysVolumeEnabled
 
     /**
      * 是否显示Wi-Fi设置项
@@ -109,7 +121,7 @@ open class Axiom2SettingPresenter(
     /**
      * 授权信息详情
      */
-    private var authorizationDetail: AuthorizationDetail? = null
+    var authorizationDetail: AuthorizationDetail? = null
 
     /**
      * 无线服务配置信息
@@ -124,20 +136,26 @@ open class Axiom2SettingPresenter(
     /**
      * 用户ID
      */
-    private var userId: Int? = null
+    var userId: Int? = null
+
+    /**
+     * The signed-in account's type: 1 for a user of a service platform, whose trust row opens the
+     * service details. The account data of this app carries no such type, so it stays 0.
+     */
+    var userType: Int = 0
 
     /**
      * 构建需要请求的能力集、子系统配置、云账号和用户权限列表
      */
-    open fun buildRequests(): List<Observable<Any>> {
-        val list = mutableListOf<Observable<Any>>()
+    open fun buildRequests(): List<Observable<out Any>> {
+        val list = mutableListOf<Observable<out Any>>()
         if (isLocalMode) {
             hostConfigCap = CapCache.hostConfigCap
         } else {
-            hostConfigCap = AreaPictureCache.isapiCache[HostConfigCapResp::class.java.name] as HostConfigCapResp?
+            hostConfigCap = AreaPictureCache.isapiDataCache[HostConfigCapResp::class.java.name] as HostConfigCapResp?
         }
         // 获取报警主机能力集
-        if (AreaPictureCache.isapiCache[AlarmHostCap::class.java.name] == null) {
+        if (AreaPictureCache.isapiDataCache[AlarmHostCap::class.java.name] == null) {
             list.add(Axiom2HttpUtil.getAlarmHostCap(deviceId))
         }
         // 获取系统信息配置能力集
@@ -175,7 +193,7 @@ open class Axiom2SettingPresenter(
             return
         }
         // 显示设备信息
-        view.showDevice(this.armStatusInfo!!)
+        view.showDeviceDetail(this.armStatusInfo!!)
         //判断是否允许本地配网
         if (this.armStatusInfo!!.allowWifiConfig == true && !isRemoveSet) {
             showWifi = true
@@ -189,7 +207,7 @@ open class Axiom2SettingPresenter(
         // Non-personal devices send no requests. userPermission stays as it was, so on a first
         // load neither user management nor the parameter-config sections appear.
         if (this.armStatusInfo!!.isPersonal) {
-            val requestList = mutableListOf<Observable<Any>>()
+            val requestList = mutableListOf<Observable<out Any>>()
             if (this.armStatusInfo!!.supportRemoteLog && this.armStatusInfo!!.isShared != true) {
                 val moduleService = ARouter.getInstance().navigation(Axiom2Service::class.java)
                 requestList.add(moduleService.getMandateLogInfo(deviceId))
@@ -198,13 +216,13 @@ open class Axiom2SettingPresenter(
             if (isLocalMode) {
                 this.networkCap = CapCache.networkCap
             } else {
-                this.networkCap = AreaPictureCache.isapiCache[NetworkCapResp::class.java.name] as NetworkCapResp?
+                this.networkCap = AreaPictureCache.isapiDataCache[NetworkCapResp::class.java.name] as NetworkCapResp?
             }
             if (networkCap == null) {
                 requestList.add(Axiom2HttpUtil.getNetworkCap(deviceId))
             }
             // 获取远程管理权限配置信息
-            remotePermissionCap = (AreaPictureCache.isapiCache[AdminPermissionCapResp::class.java.name] as AdminPermissionCapResp?)?.run {
+            remotePermissionCap = (AreaPictureCache.isapiDataCache[AdminPermissionCapResp::class.java.name] as AdminPermissionCapResp?)?.run {
                 // Inside run, remotePermissionCap resolves to the response's own property, not
                 // this presenter's field. This matches the fallback order used in onNext.
                 remotePermission ?: remotePermissionCap
@@ -235,7 +253,7 @@ open class Axiom2SettingPresenter(
         // reflect the previous permission.
         override fun onError(e: Throwable) {
             super.onError(e)
-            view.dismissWaitingDialog()
+            this@Axiom2SettingPresenter.view.dismissWaitingDialog()
             updateItems()
         }
 
@@ -259,7 +277,7 @@ open class Axiom2SettingPresenter(
         }
 
         override fun onComplete() {
-            view.dismissWaitingDialog()
+            this@Axiom2SettingPresenter.view.dismissWaitingDialog()
             // 根据当前用户名匹配用户权限
             val cloudUserId = cloudUserList?.run {
                 find { res ->
@@ -291,11 +309,11 @@ open class Axiom2SettingPresenter(
         subscribeOnMainThread(request, object : Axiom2Subscriber<Any>(view) {
             override fun onError(e: Throwable) {
                 super.onError(e)
-                view.showLineStatus(3)
+                this@Axiom2SettingPresenter.view.showLineStatus(3)
             }
 
             override fun onNext(t: Any) {
-                view.showLineStatus(
+                this@Axiom2SettingPresenter.view.showLineStatus(
                     ARouter.getInstance().navigation(Axiom2Service::class.java).getLineStatus(
                         t
                     )
@@ -312,7 +330,7 @@ open class Axiom2SettingPresenter(
         subscribeOnMainThread(request, object : Axiom2Subscriber<Any>(view) {
             override fun onError(e: Throwable) {
                 // The dialog is dismissed before the base handler reports the error.
-                view.dismissWaitingDialog()
+                this@Axiom2SettingPresenter.view.dismissWaitingDialog()
                 super.onError(e)
             }
 
@@ -322,50 +340,18 @@ open class Axiom2SettingPresenter(
                 val userId = DeviceManager2.getInstance().userName
                 val observable = Observable.fromCallable {
                     val areaPictureDao = AreaPictureCache.getDatabase(context).areaPictureDao()
-                    val pictures = areaPictureDao.queryByUserAndDevice(userId, deviceId)
+                    val pictures = areaPictureDao.getPictures(userId, deviceId)
                     // Files are deleted before the rows, because the paths come from those rows.
                     // Records without a path and files already gone are skipped.
                     for (area in pictures) {
-                        val filePath = area.filePath ?: continue
+                        val filePath = area.picture ?: continue
                         val file = File(filePath)
                         if (file.exists()) {
                             file.delete()
                         }
                     }
                     // 删除数据库中的区域图片记录
-                    val daoImpl = AreaPictureCache.getDatabase(context).areaPictureDao() as AreaPictureDaoImpl
-                    daoImpl.db.assertNotSuspendingTransaction()
-                    val statement = daoImpl.deleteStatement.acquire()
-                    // A null user name is bound as SQL NULL rather than failing the bind.
-                    if (userId == null) {
-                        statement.bindNull(1)
-                    } else {
-                        statement.bindString(1, userId)
-                    }
-                    if (deviceId == null) {
-                        statement.bindNull(2)
-                    } else {
-                        statement.bindString(2, deviceId)
-                    }
-                    // endTransaction commits only after setTransactionSuccessful. On an exception
-                    // the transaction rolls back, the statement is released, and the error is
-                    // rethrown to DeleteDeviceObserver.
-                    daoImpl.db.beginTransaction()
-                    try {
-                        statement.executeUpdateDelete()
-                        daoImpl.db.setTransactionSuccessful()
-                    } catch (e: Throwable) {
-                        daoImpl.db.endTransaction()
-                        daoImpl.deleteStatement.release(statement)
-                        throw e
-                    }
-                    daoImpl.db.endTransaction()
-                    val deleteStatement = daoImpl.deleteStatement
-                    // The shared statement is unlocked only if it is the one acquired above, so it
-                    // can be reused.
-                    if (statement === deleteStatement.statement) {
-                        deleteStatement.lock.set(false)
-                    }
+                    areaPictureDao.deleteByUserAndDevice(userId, deviceId)
                     Unit
                 }
                 subscribeOnMainThread(observable, DeleteDeviceObserver(this@Axiom2SettingPresenter))
@@ -373,6 +359,9 @@ open class Axiom2SettingPresenter(
         })
     }
 
+    /**
+     * Renames the panel; answers an empty text when it is renamed, else the message to show.
+     */
     fun renameDevice(deviceName: String): String {
         return ARouter.getInstance().navigation(Axiom2Service::class.java)
             .updateDeviceName(context as Activity, deviceId, deviceName)
@@ -401,7 +390,7 @@ open class Axiom2SettingPresenter(
      * 根据用户的权限设置相对应的列表项
      */
     fun updateItems() {
-        val list = mutableListOf<AbstractExpandableItem<SettingChild>>()
+        val list = mutableListOf<SettingItem2>()
 
         // 用户管理
         if (userPermission != null) {
@@ -577,4 +566,9 @@ open class Axiom2SettingPresenter(
         disposables.add(disposable)
     }
 
+    companion object {
+        @JvmStatic
+        fun saveDeviceName(presenter: Axiom2SettingPresenter, deviceName: String): String =
+            presenter.renameDevice(deviceName)
+    }
 }

@@ -11,11 +11,14 @@ import unnamed.ChannelNamePlayComponent
 import unnamed.EventCoverComponentFactory
 import unnamed.FixedButtonBarComponent
 import unnamed.LiveActionComponent
+import unnamed.LiveControlComponent
 import unnamed.LiveMenuComponent
 import unnamed.LiveOverlayComponent
 import unnamed.LiveStateComponent
+import unnamed.LiveToolComponent
 import unnamed.MainStatusComponent
 import unnamed.PlayComponent
+import unnamed.PlaybackPanelComponent
 import unnamed.PlayIntercomComponent
 import unnamed.SeekBarComponent
 import unnamed.TipComponent
@@ -64,6 +67,8 @@ class MainLiveAndPlaybackComponentManager(private val playFragment: MainPlayFrag
         val trafficLandscapeTab = TrafficLandscapeTab(playFragment)
         liveComponents.add(trafficLandscapeTab)
         mainPlaybackComponents.add(trafficLandscapeTab)
+
+        mainPlaybackComponents.add(PlaybackPanelComponent(playFragment))
         eventPlaybackComponents.add(trafficLandscapeTab)
 
         liveComponents.add(LiveOverlayComponent(playFragment))
@@ -71,6 +76,8 @@ class MainLiveAndPlaybackComponentManager(private val playFragment: MainPlayFrag
         liveComponents.add(PlayIntercomComponent(playFragment))
         liveComponents.add(LiveStateComponent(playFragment))
         liveComponents.add(LiveActionComponent(playFragment))
+        liveComponents.add(LiveToolComponent(playFragment))
+        liveComponents.add(LiveControlComponent(playFragment))
 
         // These three are used only in event playback.
         eventPlaybackComponents.add(BackToLiveComponent(playFragment))

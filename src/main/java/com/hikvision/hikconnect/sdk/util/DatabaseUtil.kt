@@ -3,6 +3,7 @@ package com.hikvision.hikconnect.sdk.util
 import android.content.ContentValues
 import android.content.Context
 import android.provider.BaseColumns
+import com.hikvision.hikconnect.sdk.cloud.CloudFile
 import com.hikvision.hikconnect.sdk.filesmgt.Image
 
 /**
@@ -53,6 +54,34 @@ object DatabaseUtil {
         context,
         fileValues(cameraId, deviceSerial, channelNo.toInt(), System.currentTimeMillis(), filePath, thumbnailPath, state, false)
     )
+
+    /**
+     * A cloud file's download, written before it is queued so that a restart can pick it up again: the
+     * row is marked as a download and keeps the cloud file's fields, which DownloadHelper reads back.
+     */
+    @JvmStatic
+    fun insertImageDatabase(
+        context: Context, cameraId: String?, deviceSerial: String?, createdTime: Long, filePath: String?,
+        thumbnailPath: String?, state: Int, channelNo: Int, fileId: String?, updated: Boolean, startTime: Long,
+        stopTime: Long, cloudFile: CloudFile?
+    ) {
+        val values = fileValues(cameraId, deviceSerial, channelNo, createdTime, filePath, thumbnailPath, state, updated)
+        values.put(Image.Entry.FILE_ID, fileId)
+        values.put(Image.Entry.START_TIME, startTime)
+        values.put(Image.Entry.STOP_TIME, stopTime)
+        if (cloudFile != null) {
+            values.put(Image.Entry.DOWNLOAD_COMPLETE, 1)
+            values.put("cloudfile_starttime", cloudFile.startTime)
+            values.put("cloudfile_stoptime", cloudFile.stopTime)
+            values.put("cloudfile_checksum", cloudFile.checksum)
+            values.put("cloudfile_cover_path", cloudFile.coverPic)
+            values.put("cloudfile_video_path", cloudFile.streamUrl)
+            values.put("cloudfile_file_size", cloudFile.fileSize)
+            values.put("cloudfile_crypt", cloudFile.crypt)
+            values.put("cloudfile_storage_version", cloudFile.storageVersion)
+        }
+        insert(context, values)
+    }
 
     @JvmStatic
     fun updateFileState(context: Context, filePath: String?, state: Int, updated: Boolean) {

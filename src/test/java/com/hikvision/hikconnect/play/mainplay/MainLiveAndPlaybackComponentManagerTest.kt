@@ -60,7 +60,8 @@ class MainLiveAndPlaybackComponentManagerTest {
         assertEquals(
             setOf(ComponentKey.PLAY_VIEW_STATUS, ComponentKey.FIXED_BUTTON_BAR, ComponentKey.CHANNEL_NAME, ComponentKey.TIP,
                 ComponentKey.TRAFFIC, ComponentKey.RECORD, ComponentKey.CAPTURE, ComponentKey.FULLSCREEN,
-                ComponentKey.CUSTOM_BUTTON_BAR, ComponentKey.MIRROR, ComponentKey.INTERCOM),
+                ComponentKey.CUSTOM_BUTTON_BAR, ComponentKey.MIRROR, ComponentKey.INTERCOM, ComponentKey.VIS_UNLOCK,
+                ComponentKey.VIS_OPERATE_BAR),
             keys(fragment))
 
         val manager = fragment.componentManager as MainLiveAndPlaybackComponentManager
@@ -74,7 +75,8 @@ class MainLiveAndPlaybackComponentManagerTest {
         assertEquals(
             setOf(ComponentKey.PLAY_VIEW_STATUS, ComponentKey.FIXED_BUTTON_BAR, ComponentKey.CHANNEL_NAME, ComponentKey.TIP,
                 ComponentKey.TRAFFIC, ComponentKey.RECORD, ComponentKey.CAPTURE, ComponentKey.FULLSCREEN,
-                ComponentKey.CUSTOM_BUTTON_BAR, ComponentKey.MIRROR, ComponentKey.INTERCOM),
+                ComponentKey.CUSTOM_BUTTON_BAR, ComponentKey.MIRROR, ComponentKey.INTERCOM, ComponentKey.VIS_UNLOCK,
+                ComponentKey.VIS_OPERATE_BAR),
             keys(fragment))
     }
 }

@@ -31,6 +31,17 @@ import org.robolectric.shadows.ShadowEnvironment
 import org.robolectric.shadows.ShadowStatFs
 import standin.cloud.SignedIn
 import standin.cloud.SignedIn.Companion.waitFor
+import com.hc.CASClient.CASClient
+import com.hikvision.hikconnect.playui.base.PlayMode
+import com.ys.devicemgr.DeviceManager
+import org.robolectric.shadows.ShadowToast
+import com.ys.ezplayer.realplay.RealPlayerHelper
+import com.ys.ezplayer.voicetalk.VoiceTalkManager
+import unnamed.BaseItemListAdapter
+import unnamed.ButtonEditDialog
+import unnamed.PreferenceKeys
+import unnamed.LivePlayPresenter
+import unnamed.DeviceConfig
 import unnamed.FixedButton
 import unnamed.PictureCaptureHandler
 import unnamed.RecordController
@@ -57,14 +68,14 @@ class MainPlayActivityTest {
     private fun windows(layout: ScrollMainPlayLayout): List<PlayView> =
         (0 until layout.childCount).mapNotNull { layout.getChildAt(it) as? PlayView }.filter { it.playSource != null }
 
-    /** Opens the live view of camera C12345678/1 as the device list does, and waits until it plays. */
-    private fun openLive(): MainPlayActivity {
+    /** Opens the live view of channel 1 of the device (camera C12345678) as the device list does, and waits until it plays. */
+    private fun openLive(serial: String = "C12345678"): MainPlayActivity {
         // A phone with its shared storage mounted and room left on it.
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED)
         ShadowStatFs.registerStats(Environment.getExternalStorageDirectory(), 100000, 100000, 100000)
         val list = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
         ARouter.getInstance().navigation(LivePlayService::class.java)
-            .startLivePlayByPairs(list, listOf(SimpleDeviceCameraPair("C12345678", 1)), false)
+            .startLivePlayByPairs(list, listOf(SimpleDeviceCameraPair(serial, 1)), false)
         waitFor { shadowOf(list).peekNextStartedActivity() != null }
         val intent = shadowOf(list).nextStartedActivity
         assertEquals(MainPlayActivity::class.java.name, intent.component!!.className)
@@ -85,6 +96,118 @@ class MainPlayActivityTest {
             cell != null
         }
         return cell!!
+    }
+
+    /** The custom button bar's button with the given function key, in the bar's row or under "more". */
+    private fun customButton(activity: MainPlayActivity, buttonId: String): View {
+        var icon: View? = null
+        waitFor {
+            icon = listOf(ViewIdConstants.custom_button_list, ViewIdConstants.more_custom_button_list).firstNotNullOfOrNull { id ->
+                val list = activity.findViewById<RecyclerView>(id) ?: return@firstNotNullOfOrNull null
+                val index = (list.adapter as BaseItemListAdapter?)?.items?.indexOfFirst { it?.buttonId == buttonId } ?: -1
+                list.findViewHolderForAdapterPosition(index)?.itemView?.findViewById<View>(R.id.item_button_icon_iv)
+            }
+            icon != null
+        }
+        return icon!!
+    }
+
+    @Test
+    fun theCustomBarSwitchesLiveViewToPlayback() {
+        val activity = openLive()
+        waitFor { activity.findViewById<TextView>(ViewIdConstants.play_mode_tv)?.text == activity.getString(R.string.live_playback) }
+        assertEquals(activity.getString(R.string.live_playback), activity.findViewById<TextView>(ViewIdConstants.play_mode_tv).text)
+
+        activity.findViewById<View>(ViewIdConstants.play_or_replay_layout).performClick()
+        val page = activity.supportFragmentManager.fragments.filterIsInstance<MainPlayFragment>().single()
+        waitFor { page.playModeLiveData.value == PlayMode.PLAY_BACK_MAIN }
+        assertEquals(PlayMode.PLAY_BACK_MAIN, page.playModeLiveData.value)
+        waitFor { activity.findViewById<TextView>(ViewIdConstants.play_mode_tv)?.text == activity.getString(R.string.kLiveView) }
+        assertEquals(activity.getString(R.string.kLiveView), activity.findViewById<TextView>(ViewIdConstants.play_mode_tv).text)
+    }
+
+    /** The demo camera reports the capabilities of the map {"index":value,...} from now on. */
+    private fun capabilities(map: String) {
+        cloud.state.findAccount("demo").devices.first { it.deviceSerial == "C12345678" }.supportExt = map
+        DeviceManager.getListLoader().restart()
+        waitFor { DeviceManager.getDevice().any { it.deviceSerial == "C12345678" && it.deviceInfo.supportExt == map } }
+    }
+
+    @Test
+    fun theFlipButtonTurnsThePictureOfAPanTiltCameraOver() {
+        // The camera reports pan/tilt (79) and a picture it can turn over (93).
+        capabilities("{\"79\":1,\"93\":1}")
+
+        val activity = openLive()
+        customButton(activity, "main_live_mirror").performClick()
+        waitFor { ShadowToast.getTextOfLatestToast() == activity.getString(R.string.set_ptz_flip_success) }
+        assertEquals("C12345678-1:flip/CENTER", CASClient.getInstance().lastCommand)
+        assertEquals(activity.getString(R.string.set_ptz_flip_success), ShadowToast.getTextOfLatestToast())
+    }
+
+    @Test
+    fun theTalkButtonTalksWithTheCameraUntilThePageIsClosed() {
+        // The camera talks both ways (48).
+        capabilities("{\"48\":1}")
+        val activity = openLive()
+        val window = windows(activity.findViewById(R.id.play_layout)).single()
+        val talk = { (window.playController as LivePlayPresenter).livePlayProcessor?.intercomHandle as VoiceTalkManager? }
+
+        customButton(activity, "main_live_intercom").performClick()
+        waitFor { talk()?.voiceTalkStage == RealPlayerHelper.PlayStage.PLAYING_STAGE }
+        val manager = talk()!!
+        assertEquals(RealPlayerHelper.PlayStage.PLAYING_STAGE, manager.voiceTalkStage)
+        waitFor { activity.findViewById<TextView>(ViewIdConstants.intercom_text) != null }
+        assertEquals(activity.getString(R.string.talking), activity.findViewById<TextView>(ViewIdConstants.intercom_text).text)
+
+        activity.findViewById<View>(ViewIdConstants.close_button).performClick()
+        waitFor { manager.voiceTalkStage == RealPlayerHelper.PlayStage.STOP_STAGE && activity.findViewById<View>(ViewIdConstants.intercom_text) == null }
+        assertEquals(RealPlayerHelper.PlayStage.STOP_STAGE, manager.voiceTalkStage)
+        assertEquals(null, talk())
+        assertEquals(null, activity.findViewById<View>(ViewIdConstants.intercom_text))
+    }
+
+    /** The function keys of the buttons a list of the custom bar shows. */
+    private fun listed(activity: MainPlayActivity, listId: Int): List<String?> =
+        (activity.findViewById<RecyclerView>(listId).adapter as BaseItemListAdapter).items.map { it?.buttonId }
+
+    @Test
+    fun theEditedShortcutsStayInTheBarAndTheRestGoUnderMore() {
+        capabilities("{\"48\":1,\"79\":1,\"93\":1}")
+        val activity = openLive()
+        customButton(activity, "main_live_mirror")
+        assertEquals(listOf("main_live_intercom", "main_live_mirror"), listed(activity, ViewIdConstants.custom_button_list))
+
+        activity.findViewById<View>(ViewIdConstants.more_buttons_iv).performClick()
+        activity.findViewById<View>(ViewIdConstants.adjust_button_btn).performClick()
+        var dialog: ButtonEditDialog? = null
+        waitFor { dialog = activity.supportFragmentManager.fragments.filterIsInstance<ButtonEditDialog>().firstOrNull(); dialog?.view != null }
+        val shortcuts = dialog!!.requireView().findViewById<RecyclerView>(R.id.shortcut_button_list)
+        shortcuts.findViewHolderForAdapterPosition(1)!!.itemView.findViewById<View>(R.id.item_close_btn).performClick()
+        dialog!!.requireView().findViewById<View>(R.id.confirm_btn).performClick()
+
+        waitFor { listed(activity, ViewIdConstants.custom_button_list) == listOf("main_live_intercom") }
+        assertEquals(listOf("main_live_intercom"), listed(activity, ViewIdConstants.custom_button_list))
+        assertEquals(listOf("main_live_mirror"), listed(activity, ViewIdConstants.more_custom_button_list))
+        assertEquals(1, PreferenceKeys.playViewShortcutButtonCount.get())
+    }
+
+    @Test
+    fun aDoorStationsDoorButtonUnlocksTheDoor() {
+        // A door station that reports unlocking (capability 84).
+        val doorStation = synchronized(cloud.state) {
+            cloud.state.addDevice(cloud.state.findAccount("demo"), "V11223344", "Door station", "DS-KV8113", "VIS", 1)
+                .also { it.supportExt = "{\"84\":1}" }
+        }
+        DeviceManager.getListLoader().restart()
+        waitFor { DeviceManager.getDevice().any { it.deviceSerial == "V11223344" } }
+        val activity = openLive("V11223344")
+        waitFor { activity.findViewById<View>(R.id.vis_full_door1_btn)?.visibility == View.VISIBLE }
+        assertEquals(View.VISIBLE, activity.findViewById<View>(R.id.vis_full_door1_btn).visibility)
+
+        activity.findViewById<View>(R.id.vis_full_door1_btn).performClick()
+        waitFor { ShadowToast.getTextOfLatestToast() == activity.getString(R.string.video_intercom_unlocked) }
+        assertEquals("open", synchronized(cloud.state) { doorStation.doors["1:0"] })
     }
 
     @Test

@@ -34,17 +34,17 @@ import unnamed.DeviceUpgradeAdapter
 import unnamed.DeviceUpgradeSubscriber
 import unnamed.LayoutIds
 import unnamed.LoadingLayoutCreator
-import unnamed.RefreshListener
+import unnamed.UpgradeRefreshListener as RefreshListener
 import unnamed.ResourceIds
 import unnamed.StringResourceIds
 import unnamed.UpgradePatrolSubscriber
-import unnamed.ViewIds
+import unnamed.R.id as ViewIds
 import unnamed.WaitingDialog
 import com.chad.library.adapter.base.BaseQuickAdapter as z20
 
 class DeviceUpgradeActivity : BaseActivity(), DeviceUpgradeContract.DeviceUpgradeView {
 
-    private val presenter: DeviceUpgradePresenter by lazy { DeviceUpgradePresenter(this) }
+    val presenter: DeviceUpgradePresenter by lazy { DeviceUpgradePresenter(this) }
     private var checkUpdateButton: Button? = null
     private var adapter: DeviceUpgradeAdapter? = null
 
@@ -128,7 +128,7 @@ class DeviceUpgradeActivity : BaseActivity(), DeviceUpgradeContract.DeviceUpgrad
             val item = this.adapter?.getItemOrNull(position) as OnlineUpgradeDeviceResp.OnlineDeviceUpgradeInfo?
             if (item != null) {
                 // A panic button or remote control can't start upgrading while another device is upgrading
-                val upgradeBlocked = supportedModels.contains(item.moduleModel) && this.adapter?.F?.firstOrNull {
+                val upgradeBlocked = supportedModels.contains(item.moduleModel) && this.adapter?.data?.firstOrNull {
                     it.status == DeviceUpgradeStatusEnum.ready.status || it.status == DeviceUpgradeStatusEnum.upgrading.status
                 } != null
                 if (upgradeBlocked) {
@@ -171,7 +171,7 @@ class DeviceUpgradeActivity : BaseActivity(), DeviceUpgradeContract.DeviceUpgrad
     }
 
     private final fun startUpgradeCheck() {
-        val item = adapter?.F?.firstOrNull{supportedModels.contains(it.moduleModel)}
+        val item = adapter?.data?.firstOrNull{supportedModels.contains(it.moduleModel)}
         if (item != null) {
             AlertDialog.Builder(this).setMessage(StringResourceIds.ax2_panic_or_rc).setPositiveButton(StringResourceIds.i_know) { di, which -> onRetryConfirmed(di, which) }.create().show()
         } else {

@@ -62,11 +62,11 @@ class MultiPirPlaybackFragment : PirPlaybackFragment() {
     val disposables = CompositeDisposable()
     val picturePaths = SparseArray<String>()
 
-    override fun getLayoutId(): Int = LayoutRes4.fragment_muliti_pir_playback
+    override val layoutId: Int get() = LayoutRes4.fragment_muliti_pir_playback
 
     override fun resolveFilePaths() {
         val picUrls = alarmLogInfo?.picUrlGroups
-        displayMode = AlarmExpandInfoUtils.getCameraType(alarmLogInfo)
+        displayMode = AlarmExpandInfoUtils.getMultiImageType(alarmLogInfo)
         // fileType 1 is AVI; any other value is MP4.
         val fileExtension = if (fileType == 1) ".avi" else ".mp4"
         picUrls?.let {
@@ -405,7 +405,7 @@ class MultiPirPlaybackFragment : PirPlaybackFragment() {
             // Pending is set on the download thread, so refreshStatusViews reports pending while
             // the other camera is still downloading.
             fragment.downloadStates.put(index, fragment.pendingState)
-            val downloadRequest = fragment.playbackApi.fetchFile(fragment.downloadUrls[index] ?: "").execute()
+            val downloadRequest = fragment.playbackApi.downloadPicture(fragment.downloadUrls[index] ?: "").execute()
             if (downloadRequest.isSuccessful) {
                 if (downloadRequest.body() == null) {
                     emitter.onError(NullPointerException())
@@ -509,7 +509,7 @@ class MultiPirPlaybackFragment : PirPlaybackFragment() {
             fragment.player.setDisplayCB(port, null)
             val picturePath = fragment.picturePaths[index]
             val port = fragment.playPorts[index]
-            fragment.generateSnapshot(picturePath, port)
+            fragment.saveSnapshot(picturePath, port)
         }
 
         /**
@@ -560,7 +560,7 @@ class MultiPirPlaybackFragment : PirPlaybackFragment() {
                 val index = fragment.filePaths.keyAt(i)
                 val value1 = fragment.filePaths.valueAt(i)
 
-                GenerateFilePath.saveToAlbum(
+                GenerateFilePath.scanMediaFile(
                         fragment.context,
                         File(value1)
                 )

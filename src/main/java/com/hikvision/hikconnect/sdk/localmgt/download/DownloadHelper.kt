@@ -166,7 +166,7 @@ class DownloadHelper {
                             val checksum = it.getString(it.getColumnIndex("cloudfile_checksum"))
                             val coverPath = it.getString(it.getColumnIndex("cloudfile_cover_path"))
                             val streamURL = it.getString(it.getColumnIndex("cloudfile_video_path"))
-                            val fileSize = it.getInt(it.getColumnIndex("cloudfile_file_size"))
+                            val fileSize = it.getLong(it.getColumnIndex("cloudfile_file_size"))
                             val isCrypt = it.getInt(it.getColumnIndex("cloudfile_crypt"))
                             val storageVersion = it.getInt(it.getColumnIndex("cloudfile_storage_version"))
                             var seq = 0L
@@ -190,7 +190,7 @@ class DownloadHelper {
 
                             // Tasks for devices not known locally are skipped, but their rows are
                             // kept.
-                            if (DeviceManager.getDevice(serial).local<DeviceInfoExt>() != null) {
+                            if (DeviceManager.getDevice(serial).local() != null) {
                                 val task = CloudDownloadTask(cloudFile)
                                 task.folderPath = it.getString(4)
                                 task.thumbnailPath = it.getString(5)

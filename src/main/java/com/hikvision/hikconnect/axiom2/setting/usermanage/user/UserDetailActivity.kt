@@ -51,7 +51,7 @@ import unnamed.CommonHelpers
 import unnamed.DeleteUserObserver
 import unnamed.DeviceManager2
 import unnamed.InputDialog
-import unnamed.IsapiDataCache
+import unnamed.AreaPictureCache
 import unnamed.RemoteCtrlAdapter
 import unnamed.StaggeredSpacingDecoration
 import unnamed.SubsysSelectCallback
@@ -78,7 +78,7 @@ class UserDetailActivity : BaseActivity(), UserDetailContract.View {
     private var cardAdapter: UserCardAdapter? = null
     private var remoteCtrlAdapter: RemoteCtrlAdapter? = null
 
-    private var presenter: UserDetailPresenter? = null
+    var presenter: UserDetailPresenter? = null
 
     private var keypadPwdDialog: InputDialog? = null
 
@@ -94,7 +94,7 @@ class UserDetailActivity : BaseActivity(), UserDetailContract.View {
     /**
      * Read once when the activity is created, and null when the cache has no AlarmHostCap.
      */
-    private val alarmHostCap = IsapiDataCache.dataMap[AlarmHostCap::class.java.name] as AlarmHostCap?
+    private val alarmHostCap = AreaPictureCache.isapiDataCache[AlarmHostCap::class.java.name] as AlarmHostCap?
 
     override fun showCardList(cardItems: MutableList<UserInfoItem.CardItem>) {
         findViewById<LinearLayout>(R.id.ly_card).visibility = View.VISIBLE
@@ -109,10 +109,7 @@ class UserDetailActivity : BaseActivity(), UserDetailContract.View {
                         position
                     )
                 }
-                it.A(
-                    R.layout.user_card_empty_layout_axiom2_component,
-                    findViewById<LinearLayout>(R.id.ly_card)
-                )
+                it.setEmptyView(R.layout.user_card_empty_layout_axiom2_component)
             }
             findViewById<RecyclerView>(R.id.rv_card).adapter = cardAdapter
         } else {
@@ -360,51 +357,51 @@ class UserDetailActivity : BaseActivity(), UserDetailContract.View {
                             // Permissions without a case here leave their RemotePermission field
                             // unset.
                             when (permissionInfo.permission) {
-                                UserPermissionEnum.CONTROL -> {
+                                UserPermissionEnum.LOG_STATE_CHECK -> {
                                     remotePermission.logOrStateCheck = deleteSelectAll[i].checked
                                 }
-                                UserPermissionEnum.DEFENCE -> {
+                                UserPermissionEnum.DISARM -> {
                                     remotePermission.subSysOrZoneDisarm =
                                         deleteSelectAll[i].checked
                                 }
-                                UserPermissionEnum.UNDEFENCE -> {
+                                UserPermissionEnum.ARM -> {
                                     remotePermission.subSysOrZoneArm =
                                         deleteSelectAll[i].checked
                                 }
-                                UserPermissionEnum.PARAM -> {
+                                UserPermissionEnum.PARAM_CONFIG -> {
                                     remotePermission.parameterConfig =
                                         deleteSelectAll[i].checked
                                 }
-                                UserPermissionEnum.BYPASS -> {
+                                UserPermissionEnum.ZONE_BY_PASS -> {
                                     remotePermission.zoneBypass = deleteSelectAll[i].checked
                                 }
-                                UserPermissionEnum.ALARM -> {
+                                UserPermissionEnum.ALARM_OUTPUT_UPLOAD -> {
                                     remotePermission.alarmOutOrUpload =
                                         deleteSelectAll[i].checked
                                 }
-                                UserPermissionEnum.ALARMCLEAR -> {
+                                UserPermissionEnum.CLEAR_ALARM -> {
                                     remotePermission.subSysOrZoneClearArm =
                                         deleteSelectAll[i].checked
                                 }
-                                UserPermissionEnum.RESTART -> {
+                                UserPermissionEnum.RESTART_SHUTDOWN -> {
                                     remotePermission.restartOrShutdown =
                                         deleteSelectAll[i].checked
                                 }
-                                UserPermissionEnum.BYPASSRECOVER -> {
+                                UserPermissionEnum.ZONE_BY_PASS_RESET -> {
                                     remotePermission.zoneBypassRecover =
                                         deleteSelectAll[i].checked
                                 }
-                                UserPermissionEnum.OUTPUT -> {
+                                UserPermissionEnum.operateOutputs -> {
                                     remotePermission.operateOutput = deleteSelectAll[i].checked
                                 }
-                                UserPermissionEnum.RESTORETAMPER -> {
+                                UserPermissionEnum.RESTORE_TAMPER -> {
                                     remotePermission.restoreTamper = deleteSelectAll[i].checked
                                 }
-                                UserPermissionEnum.RESTORECONFIRMEDALARM -> {
+                                UserPermissionEnum.RESTORE_CONFIRM_ALARM -> {
                                     remotePermission.restoreConfirmedAlarm =
                                         deleteSelectAll[i].checked
                                 }
-                                UserPermissionEnum.SUBSYSTEMMANAGEMENT -> {
+                                UserPermissionEnum.SUBSYS_MANAGEMENT -> {
                                     remotePermission.subSystemManagement =
                                         deleteSelectAll[i].checked
                                 }
@@ -451,10 +448,7 @@ class UserDetailActivity : BaseActivity(), UserDetailContract.View {
                         position
                     )
                 }
-                it.A(
-                    R.layout.user_remote_ctrl_empty_layout_axiom2_component,
-                    findViewById<LinearLayout>(R.id.ly_remote_ctrl)
-                )
+                it.setEmptyView(R.layout.user_remote_ctrl_empty_layout_axiom2_component)
             }
             findViewById<RecyclerView>(R.id.rv_remote_ctrl).adapter = remoteCtrlAdapter
         } else {

@@ -3,23 +3,53 @@ package com.hikvision.hikconnect.playback.timebar.component.main_v2
 import android.content.Context
 import android.os.Bundle
 import android.os.Handler
+import android.view.LayoutInflater
 import android.view.View
+import android.view.ViewGroup
 import com.hikvision.hikconnect.playui.base.component.base.page.ComponentFragment
 import com.hikvision.hikconnect.playui.base.page.PlayFragment
 import com.hikvision.hikconnect.playui.common.source.PlaySource
 import com.hikvision.hikconnect.base.frame.BaseCacheFragment
 import unnamed.ComponentAttachable
 import unnamed.DeviceCameraItem
-import unnamed.PlayController
+import unnamed.PlayController3
 import unnamed.PlayPageController
 
 abstract class SubComponentFragment : BaseCacheFragment(), ComponentAttachable {
 
     private val invalidFragmentKey = "KEY_INVALID_FRAGMENT"
     private var restored = false
-    var canLoad = true
+    @JvmField var canLoad = true
 
-    override fun onContentViewCreated(view: View, savedInstanceState: Bundle?) {
+    /** The page's view, under each name the pages give this step; null shows none. */
+    open fun onCreateComponentView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? = null
+
+    open fun onCreateContentView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? =
+        onCreateComponentView(inflater, container, savedInstanceState)
+
+    open fun createContentView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? =
+        onCreateContentView(inflater, container, savedInstanceState)
+
+    override fun createView(inflater: LayoutInflater): View? = createContentView(inflater, null, null)
+
+    override fun initViews(view: View) {
+        initViews(view, null)
+    }
+
+    /** Sets up a new view: the component's hooks first, then the data is loaded. */
+    open fun initViews(view: View, savedInstanceState: Bundle?) {
+        onComponentViewCreated(view, savedInstanceState)
+        initComponentView(view, savedInstanceState)
+        onContentViewCreated(view, savedInstanceState)
+    }
+
+    open fun onComponentViewCreated(view: View, savedInstanceState: Bundle?) {
+    }
+
+    open fun initComponentView(view: View, savedInstanceState: Bundle?) {
+    }
+
+    open fun onContentViewCreated(view: View, savedInstanceState: Bundle?) {
         // When loading is disallowed here, setCanLoad(true) triggers loadData later.
         if (canLoad) {
             loadData()
@@ -47,40 +77,33 @@ abstract class SubComponentFragment : BaseCacheFragment(), ComponentAttachable {
     }
 
 
-    abstract fun getParentComponent(): ComponentFragment?
+    abstract val parentComponent: ComponentFragment?
 
-    open fun getController(): PlayPageController? {
-        return getParentComponent()?.component
-    }
+    open val controller: PlayPageController?
+        get() = parentComponent?.component
 
-    open fun getPlayerHandle(): PlayController? {
-        return getParentComponent()?.controller
-    }
+    open val playerHandle: PlayController3?
+        get() = parentComponent?.controller
 
-    open fun getCameraInfo(): DeviceCameraItem? {
-        return getParentComponent()?.getSourceInfo()
-    }
+    open val cameraInfo: DeviceCameraItem?
+        get() = parentComponent?.sourceInfo
 
     override fun setVisible(visible: Boolean) {
-        getParentComponent()?.visible=visible
+        parentComponent?.visible=visible
     }
 
-    open fun isLandscape(): Boolean {
-        // Reports the parent's visible flag, and false when there is no parent.
-        return getParentComponent()?.visible?:false
-    }
+    // Reports the parent's visible flag, and false when there is no parent.
+    open val isLandscape: Boolean
+        get() = parentComponent?.visible?:false
 
-    open fun getHandler(): Handler? {
-        return getParentComponent()?.getHandler()
-    }
+    open val handler: Handler?
+        get() = parentComponent?.getHandler()
 
-    open fun getPlayFragment(): PlayFragment? {
-        return getParentComponent()?.getPlayFragment()
-    }
+    open val playFragment: PlayFragment?
+        get() = parentComponent?.getPlayFragment()
 
-    open fun getSourcePlaySource(): PlaySource? {
-        return getParentComponent()?.getSourcePlaySource()
-    }
+    open val playSource: PlaySource?
+        get() = parentComponent?.sourcePlaySource
 
     // Loads data when loading turns from disallowed to allowed
     fun setCanLoad(canLoad: Boolean) {
@@ -93,14 +116,16 @@ abstract class SubComponentFragment : BaseCacheFragment(), ComponentAttachable {
     }
 
     // Invalid when the parent has no component or the fragment was restored from saved state
-    fun isInvalid(): Boolean {
+    val isInvalid: Boolean
         // A restored instance stays invalid even when the parent has a component.
-        return getParentComponent()?.component == null ||
+        get() = parentComponent?.component == null ||
                 restored
-    }
 
     override fun attachComponent(component: PlayPageController?) {
-        getParentComponent()?.attachComponent(component)
+        parentComponent?.attachComponent(component)
+    }
+
+    override fun clearComponent() {
     }
 
     override fun isAttached(): Boolean {

@@ -13,7 +13,8 @@ import com.hikvision.hikconnect.axiom2.arouter.Axiom2Service
 import com.hikvision.hikconnect.axiom2.base.BaseActivity
 import com.hikvision.hikconnect.axiom2.http.Axiom2HttpUtil
 import com.hikvision.hikconnect.axiom2.http.bean.MessageSendPhoneAdvancedInfo
-import com.hikvision.hikconnect.axiom2.setting.communication.push.phone.area.AreaSelectActivity
+import com.hikvision.hikconnect.account.area.AreaSelectionActivity
+import com.hikvision.hikconnect.sdk.restful.bean.resp.AreaItem
 import com.hikvision.hikconnect.sdk.widget.NoEmojiEdtiText
 import com.hikvision.hikconnect.axiom2.widget.TitleBar
 
@@ -24,7 +25,7 @@ import unnamed.LayoutIds
 import unnamed.PhoneTextWatcher
 import unnamed.StringResourceIds
 import unnamed.SubmitPhoneObserver
-import unnamed.ViewIds
+import unnamed.R.id as ViewIds
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
 
@@ -43,8 +44,9 @@ class AddPhoneActivity : BaseActivity() {
 
     fun openAreaSelect(view: View) {
         phoneNumber = findViewById<NoEmojiEdtiText>(ViewIds.phoneEdt).text.toString()
-        val intent = Intent(this, AreaSelectActivity::class.java).apply {
-            putExtra("select_phone_key", countryCode)
+        // The app's area list picks the telephone code (4098: a code for a phone number).
+        val intent = Intent(this, AreaSelectionActivity::class.java).apply {
+            putExtra("requestCode", 4098)
         }
         // onActivityResult ignores the request code, so any RESULT_OK return is read as an area
         // selection.
@@ -64,14 +66,14 @@ class AddPhoneActivity : BaseActivity() {
             return
         }
         showWaitingDialog()
-        // The shared currentPhone gets the full number before the request is sent. For example,
+        // The shared phoneAdvanced gets the full number before the request is sent. For example,
         // "44" and "7700" give "+447700".
-        DeviceManager2.getInstance().currentPhone.apply {
+        DeviceManager2.getInstance().phoneAdvanced.apply {
             val phoneNumStr = "+$countryCode$phoneNum"
             numbers = phoneNumStr
         }
         val bean = MessageSendPhoneAdvancedInfo().apply {
-            phoneAdvanced = DeviceManager2.getInstance().currentPhone
+            phoneAdvanced = DeviceManager2.getInstance().phoneAdvanced
         }
         Axiom2HttpUtil.setMessageSendPhoneAdvancedConfig(
             DeviceManager2.getInstance().deviceId,
@@ -91,7 +93,7 @@ class AddPhoneActivity : BaseActivity() {
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
         if (resultCode == Activity.RESULT_OK) {
-            countryCode = data?.getStringExtra("select_phone_key")
+            countryCode = (data?.getSerializableExtra("key_current_areaitem") as? AreaItem)?.telephoneCode
             findViewById<TextView>(ViewIds.tv_country).text = "+$countryCode"
             // The "+" counts toward the limit. For example, "86" gives prefixLength 3, which
             // leaves 29 of the 32 characters for the number.

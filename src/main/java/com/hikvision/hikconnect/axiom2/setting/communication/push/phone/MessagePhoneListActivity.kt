@@ -20,7 +20,7 @@ import unnamed.DeviceManager2
 import unnamed.LayoutIds
 import unnamed.MessagePhoneAdapter
 import unnamed.StringResourceIds
-import unnamed.ViewIds
+import unnamed.R.id as ViewIds
 
 /**
  * ERROR level makes any reference to this class fail to compile.
@@ -143,18 +143,18 @@ class MessagePhoneListActivity : BaseActivity(), MessagePhoneAdapter.OnPhoneItem
         if (bean == null) {
             showToast(getString(StringResourceIds.axiom_PhoneCount_limit, phoneList.size))
         } else {
-            // The chosen slot reaches AddPhoneActivity through DeviceManager2.currentPhone, not
+            // The chosen slot reaches AddPhoneActivity through DeviceManager2.phoneAdvanced, not
             // the intent.
-            DeviceManager2.getInstance().currentPhone = bean
+            DeviceManager2.getInstance().phoneAdvanced = bean
             startActivity(Intent(this, AddPhoneActivity::class.java))
         }
     }
 
 
     override fun onPhoneItemClick(phone: MessageSendPhoneAdvancedInfo.PhoneAdvanced?) {
-        // phone may be null. The setting screen gets it through currentPhone, and its number also
+        // phone may be null. The setting screen gets it through phoneAdvanced, and its number also
         // goes in the extra.
-        DeviceManager2.getInstance().currentPhone=phone
+        DeviceManager2.getInstance().phoneAdvanced=phone
         val intent = Intent(this, MessagePhoneSettingActivity::class.java)
         intent.putExtra("com.hikvision.hikconnect.EXTRA_PHONE_NO", phone?.numbers)
         startActivity(intent)

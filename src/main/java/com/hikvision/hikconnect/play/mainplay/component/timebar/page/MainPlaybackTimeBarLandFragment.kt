@@ -39,15 +39,15 @@ import unnamed.ViewIdConstants
  */
 class MainPlaybackTimeBarLandFragment : TabPlaybackMainBaseFragment() {
 
-    override val titleBar: TitleBar? = null
+    override fun getTitleBar(): TitleBar? = null
 
 
-    override val operationLayout: OperationLayout? = null
+    override fun getOperationLayout(): OperationLayout? = null
 
 
-    override val scrollArrow: ImageView? = null
+    override fun getScrollArrow(): ImageView? = null
 
-    override val scrollView: ExtHorizontalScrollView? = null
+    override fun getScrollView(): ExtHorizontalScrollView? = null
     private val tag: String = "TabPlaybackMainLandFragment"
     /**
      * Distance in dp that the tab highlight slides between the SD card and cloud tabs. It is
@@ -82,7 +82,7 @@ class MainPlaybackTimeBarLandFragment : TabPlaybackMainBaseFragment() {
         // The calendar or label is attached in its own branch below.
         for (child in childFragments) {
             if (child is PlaybackTimeComponentFragment) {
-                child.attachComponent(this)
+                child.attachTo(this)
             }
         }
 
@@ -92,7 +92,7 @@ class MainPlaybackTimeBarLandFragment : TabPlaybackMainBaseFragment() {
         if (isCalendarEnabled) {
             val calendarFragment = PlaybackCalendarFragment()
             childFragments += calendarFragment
-            calendarFragment.attachComponent(this)
+            calendarFragment.attachTo(this)
 
             val calendarTransaction = childFragmentManager.beginTransaction()
             calendarTransaction.add(
@@ -105,10 +105,10 @@ class MainPlaybackTimeBarLandFragment : TabPlaybackMainBaseFragment() {
             val labelFragment = PlaybackTimeLabelFragment()
             // Without the calendar, scrolling the time line is routed to the label through this
             // listener.
-            timeLineFragment.setScrollListener(TimeBarScrollListener2(labelFragment, timeLineFragment, this))
+            timeLineFragment.setCallback(TimeBarScrollListener2(labelFragment, timeLineFragment, this))
 
             childFragments += labelFragment
-            labelFragment.attachComponent(this)
+            labelFragment.attachTo(this)
 
             val labelTransaction = childFragmentManager.beginTransaction()
             labelTransaction.add(
@@ -130,7 +130,7 @@ class MainPlaybackTimeBarLandFragment : TabPlaybackMainBaseFragment() {
 
             // SD card mode puts the highlight at 0. Any other mode puts it at the cloud offset,
             // matching the end positions used in switchPlaybackMode.
-            if (playbackMode == PlaybackMode.PLAY_BACK_FROM_SDCARD) {
+            if (getCurrentPlaybackMode() == PlaybackMode.PLAY_BACK_FROM_SDCARD) {
                 cloudTab.isSelected = false
                 sdcardTab.isSelected = true
                 selectBg.translationX = 0.0f
@@ -201,7 +201,7 @@ class MainPlaybackTimeBarLandFragment : TabPlaybackMainBaseFragment() {
         super.onDestroyView()
         for (child in childFragments) {
             if (child is PlaybackTimeComponentFragment) {
-                child.detachComponent(this)
+                child.detachFrom(this)
             }
         }
     }
@@ -222,7 +222,7 @@ class MainPlaybackTimeBarLandFragment : TabPlaybackMainBaseFragment() {
      */
     fun switchPlaybackMode(toCloud: Boolean) {
         Logger2.logDebug(tag, "supportCloudPlayback clickTab: $toCloud")
-        val currentMode = playbackMode
+        val currentMode = getCurrentPlaybackMode()
         val isRtl = if (TextUtils.getLayoutDirectionFromLocale(Locale.getDefault()) == ViewCompat.LAYOUT_DIRECTION_RTL) {
             true
         } else {
@@ -240,21 +240,21 @@ class MainPlaybackTimeBarLandFragment : TabPlaybackMainBaseFragment() {
             animator = ObjectAnimator.ofFloat(
                 selectBg,
                 "translationX",
-                Utils.dp2px(context, 0.0f),
-                Utils.dp2px(context, offset)
+                Utils.dp2px(context, 0.0f).toFloat(),
+                Utils.dp2px(context, offset).toFloat()
             )
             animator?.let {
                 it.startDelay = 100
                 it.start()
             }
-            handler?.postDelayed({
+            getHandler().postDelayed({
                 cloudTab.isSelected = true
                 sdcardTab.isSelected = false
             }, 150)
             // The new mode is written to the lastPlaybackMode preference and then applied.
             PreferenceKeys.lastPlaybackMode.set(PlaybackMode.PLAY_BACK_FROM_CLOUD.value)
             setPlaybackMode(PlaybackMode.PLAY_BACK_FROM_CLOUD)
-            playbackSource?.playStatus?.l(-1)
+            getPlaybackSource()?.playStatus?.value = -1
         } else {
             if (!toCloud && currentMode == PlaybackMode.PLAY_BACK_FROM_CLOUD) {
                 val offset = if (isRtl) {
@@ -265,24 +265,24 @@ class MainPlaybackTimeBarLandFragment : TabPlaybackMainBaseFragment() {
                 animator = ObjectAnimator.ofFloat(
                     selectBg,
                     "translationX",
-                    Utils.dp2px(context, offset),
-                    Utils.dp2px(context, 0.0f)
+                    Utils.dp2px(context, offset).toFloat(),
+                    Utils.dp2px(context, 0.0f).toFloat()
                 )
                 animator?.let {
                     it.startDelay = 100
                     it.start()
                 }
-                handler!!.postDelayed({
+                getHandler().postDelayed({
                     cloudTab.isSelected = false
                     sdcardTab.isSelected = true
                 }, 150)
 
-                playbackSource?.playStatus?.l(-1)
+                getPlaybackSource()?.playStatus?.value = -1
                 PreferenceKeys.lastPlaybackMode.set(PlaybackMode.PLAY_BACK_FROM_SDCARD.value)
                 setPlaybackMode(PlaybackMode.PLAY_BACK_FROM_SDCARD)
             }
         }
-        Logger2.logDebug(tag, "supportCloudPlayback playbackMode: $playbackMode")
+        Logger2.logDebug(tag, "supportCloudPlayback playbackMode: ${getCurrentPlaybackMode()}")
     }
 
     val cloudTab: View
@@ -306,8 +306,7 @@ class MainPlaybackTimeBarLandFragment : TabPlaybackMainBaseFragment() {
         ) {
             // Removing the pending message first keeps at most one message 1 queued. Each call
             // restarts the delay.
-            fragment.messageHandler.removeMessages(1)
-            fragment.messageHandler.sendEmptyMessageDelayed(1, delay)
+            fragment.scheduleTick(delay)
         }
 
         @JvmStatic

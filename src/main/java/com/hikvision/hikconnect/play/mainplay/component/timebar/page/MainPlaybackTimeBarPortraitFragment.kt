@@ -37,17 +37,16 @@ import unnamed.DeviceConfig
 import unnamed.DrawableRes7
 import unnamed.LayoutIds4
 import unnamed.Logger2
+import unnamed.PlaybackComponent
 import unnamed.PlaybackDateRangeSource
 import unnamed.PlaybackTimeBarScrollListener
-import unnamed.TimeLineCallback
 import unnamed.UiModeChangeCallback
 import unnamed.UiModeProvider
 import unnamed.ViewIdConstants
-import unnamed.WindowModeHandler
 import java.util.Calendar
 import java.util.HashSet
 
-class MainPlaybackTimeBarPortraitFragment : TabPlaybackMainBaseFragment(), ButtonBarListener<DeviceConfig>, ScrollPlayLayout.ScrollListener, Function2<List<PlaySource>, List<PlaySource>, Unit> {
+class MainPlaybackTimeBarPortraitFragment : TabPlaybackMainBaseFragment(), ButtonBarListener<DeviceConfig>, ScrollPlayLayout.Listener, Function2<List<PlaySource?>, List<PlaySource?>, Unit> {
 
     private var buttonBarListener: ButtonBarListener<DeviceConfig>? = null
 
@@ -61,7 +60,7 @@ class MainPlaybackTimeBarPortraitFragment : TabPlaybackMainBaseFragment(), Butto
         @JvmStatic
         fun refreshPlaybackMode(fragment: MainPlaybackTimeBarPortraitFragment) {
             // A null playback mode is treated as SD card playback.
-            fragment.onPlaybackModeChanged(fragment.playbackMode ?: PlaybackMode.PLAY_BACK_FROM_SDCARD)
+            fragment.onPlaybackModeChanged(fragment.getCurrentPlaybackMode() ?: PlaybackMode.PLAY_BACK_FROM_SDCARD)
         }
 
         // Restarts the pending message 1 with the given delay
@@ -69,13 +68,13 @@ class MainPlaybackTimeBarPortraitFragment : TabPlaybackMainBaseFragment(), Butto
         fun scheduleMessage(fragment: MainPlaybackTimeBarPortraitFragment, delayMillis: Long) {
             // Removing first leaves at most one pending message 1, so each call restarts the
             // delay.
-            fragment.handler.removeMessages(1)
-            fragment.handler.sendEmptyMessageDelayed(1, delayMillis)
+            fragment.getHandler().removeMessages(1)
+            fragment.getHandler().sendEmptyMessageDelayed(1, delayMillis)
         }
 
         @JvmStatic
         fun requestTimeBarUpdate(fragment: MainPlaybackTimeBarPortraitFragment) {
-            fragment.updateTimeBar()
+            fragment.notifyPlayTimeChanged()
         }
     }
 
@@ -111,7 +110,7 @@ class MainPlaybackTimeBarPortraitFragment : TabPlaybackMainBaseFragment(), Butto
         // here.
         if (currentUiMode() == 0) {
             timeLineHolder.updateVisibility(visibility)
-            if (playbackMode == PlaybackMode.PLAY_BACK_FROM_CLOUD) {
+            if (getCurrentPlaybackMode() == PlaybackMode.PLAY_BACK_FROM_CLOUD) {
                 cloudSegmentHolder.updateVisibility(visibility)
             }
             timeLabelHolder.updateVisibility(visibility)
@@ -131,8 +130,24 @@ class MainPlaybackTimeBarPortraitFragment : TabPlaybackMainBaseFragment(), Butto
         setSubComponentVisibility(View.GONE)
     }
 
-    override fun setButtonBarSupport(buttonBarSupport: ButtonBarSupport<DeviceConfig>) {
-        buttonBarListener?.setButtonBarSupport(buttonBarSupport)
+    override fun setSupport(buttonBarSupport: ButtonBarSupport<DeviceConfig>) {
+        buttonBarListener?.setSupport(buttonBarSupport)
+    }
+
+    // Fragment and ButtonBarListener both declare onStart and onStop: the fragment's steps run.
+    override fun onStart() {
+        super<TabPlaybackMainBaseFragment>.onStart()
+    }
+
+    override fun onStop() {
+        super<TabPlaybackMainBaseFragment>.onStop()
+    }
+
+    override fun onPageScrolled() {
+    }
+
+    override fun onLayoutChanged(currentColumnCount: Int, currentRowCount: Int) {
+        onPageCountChanged(getPlayFragment()?.getPageCount() ?: 0)
     }
 
     override fun onCreateContentView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
@@ -154,7 +169,7 @@ class MainPlaybackTimeBarPortraitFragment : TabPlaybackMainBaseFragment(), Butto
     private val portraitOptionHolder: ComponentHolder by lazy {
         ComponentHolder(
             requireView().findViewById<ViewGroup>(ViewIdConstants.select_date_layout),
-            PlaybackPortraitOptionFragment().apply { guideProcessor = this@MainPlaybackTimeBarPortraitFragment.getGuideProcessor() },
+            PlaybackPortraitOptionFragment().apply { guideProcessor = this@MainPlaybackTimeBarPortraitFragment.guideProcessor },
         )
     }
 
@@ -175,7 +190,7 @@ class MainPlaybackTimeBarPortraitFragment : TabPlaybackMainBaseFragment(), Butto
     private val recordFilterHolder: ComponentHolder by lazy {
         ComponentHolder(
             requireView().findViewById<ViewGroup>(ViewIdConstants.record_filter_layout),
-            PlaybackRecordFilterFragment().apply { guideProcessor = this@MainPlaybackTimeBarPortraitFragment.getGuideProcessor() }
+            PlaybackRecordFilterFragment().apply { guideProcessor = this@MainPlaybackTimeBarPortraitFragment.guideProcessor }
         )
     }
 
@@ -183,7 +198,7 @@ class MainPlaybackTimeBarPortraitFragment : TabPlaybackMainBaseFragment(), Butto
         ComponentHolder(
             requireView().findViewById<ViewGroup>(ViewIdConstants.record_card_container),
             PlaybackRecordCardListFragment().apply {
-                guideProcessor = this@MainPlaybackTimeBarPortraitFragment.getGuideProcessor()
+                guideProcessor = this@MainPlaybackTimeBarPortraitFragment.guideProcessor
             }
         )
     }
@@ -191,17 +206,17 @@ class MainPlaybackTimeBarPortraitFragment : TabPlaybackMainBaseFragment(), Butto
     override fun onContentViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onContentViewCreated(view, savedInstanceState)
 
-        val scrollLayout = playFragment?.getPlayLayout()
-        (scrollLayout as? ScrollPlayLayout)?.addScrollListener(this)
+        val scrollLayout = getPlayFragment()?.getPlayLayout()
+        (scrollLayout as? ScrollPlayLayout)?.addListener(this)
 
-        playFragment?.getPlayAdapter()?.addPlaySourcesListener(this)
+        getPlayFragment()?.playAdapter?.addPlaySourcesListener(this)
 
         // 设置各个子组件
-        (timeLineHolder.fragment as? PlaybackTimeLineFragment)?.setTimeLineCallback(TimeLineCallback(this))
+        (timeLineHolder.fragment as? PlaybackTimeLineFragment)?.setCallback(PlaybackTimeBarScrollListener(this))
 
         (cloudSegmentHolder.fragment as? PlaybackCloudSegmentFragment)?.listener = PlaybackTimeBarScrollListener(this)
 
-        (portraitOptionHolder.fragment as? PlaybackPortraitOptionFragment)?.onUiModeChangeCallback = UiModeChangeCallback(this)
+        (portraitOptionHolder.fragment as? PlaybackPortraitOptionFragment)?.uiModeListener = UiModeChangeCallback(this)
 
         // 添加到列表便于统一管理
         components.add(timeLineHolder.fragment)
@@ -251,7 +266,7 @@ class MainPlaybackTimeBarPortraitFragment : TabPlaybackMainBaseFragment(), Butto
         clearComponent()
 
         // A null list leaves the main layout visible; only a known empty list hides it.
-        val emptyPlaySources = component?.getFragment()?.getPlaySources()
+        val emptyPlaySources = component?.getFragment()?.playSources
 
         val isNoPlaySources = emptyPlaySources != null && emptyPlaySources.isEmpty()
         val mainLayout = view.findViewById<ConstraintLayout>(ViewIdConstants.main_layout)
@@ -265,20 +280,19 @@ class MainPlaybackTimeBarPortraitFragment : TabPlaybackMainBaseFragment(), Butto
     /**
      * Play source list changes only recompute the top margin; both lists are ignored.
      */
-    override fun invoke(p1: List<PlaySource>, p2: List<PlaySource>) {
+    override fun invoke(p1: List<PlaySource?>, p2: List<PlaySource?>) {
         clearComponent()
     }
 
-    override fun onButtonBarReady() {
-        buttonBarListener?.onButtonBarReady()
+    fun onButtonBarReady() {
+        buttonBarListener?.onStart()
     }
 
-    override fun onWindowModeChanged(toWindow: Int) {
-        WindowModeHandler.onWindowModeChanged(this, toWindow)
+    fun onWindowModeChanged(toWindow: Int) {
         val sourceInfo = sourceInfo
         // A null sourceInfo is not treated as offline; the offline tip applies only to SD card
         // playback.
-        if (sourceInfo != null && !sourceInfo.isOnline && playbackMode == PlaybackMode.PLAY_BACK_FROM_SDCARD) {
+        if (sourceInfo != null && !sourceInfo.isOnline && getCurrentPlaybackMode() == PlaybackMode.PLAY_BACK_FROM_SDCARD) {
             showDeviceOffline()
         }
     }
@@ -290,7 +304,7 @@ class MainPlaybackTimeBarPortraitFragment : TabPlaybackMainBaseFragment(), Butto
      */
     override fun clearComponent() {
         val ctx = context ?: return
-        val pageCount = playFragment?.getPageCount()?:0
+        val pageCount = getPlayFragment()?.getPageCount()?:0
         if (pageCount > 1) {
             val lp = requireView().findViewById<CoordinatorLayout>(ViewIdConstants.time_bar_playback_layout).layoutParams as ConstraintLayout.LayoutParams
             lp?.apply {
@@ -347,7 +361,7 @@ class MainPlaybackTimeBarPortraitFragment : TabPlaybackMainBaseFragment(), Butto
                 requireView().findViewById<LinearLayout>(ViewIdConstants.record_load_failure_layout).visibility = View.VISIBLE
                 requireView().findViewById<LinearLayout>(ViewIdConstants.record_loading_layout).visibility = View.GONE
                 requireView().findViewById<ImageView>(ViewIdConstants.failure_icon).setImageResource(DrawableRes7.ic_image_no_record_files)
-                if (playbackMode == PlaybackMode.PLAY_BACK_FROM_CLOUD) {
+                if (getCurrentPlaybackMode() == PlaybackMode.PLAY_BACK_FROM_CLOUD) {
                     requireView().findViewById<TextView>(ViewIdConstants.failure_text).setText(ActionStringRes.cloud_null_record_file_time_line_tip)
                 } else {
                     requireView().findViewById<TextView>(ViewIdConstants.failure_text).setText(ActionStringRes.playback_no_record_tip)
@@ -365,7 +379,7 @@ class MainPlaybackTimeBarPortraitFragment : TabPlaybackMainBaseFragment(), Butto
 
             else -> {
                 val sourceInfo = sourceInfo
-                if (sourceInfo != null && !sourceInfo.isOnline && playbackMode == PlaybackMode.PLAY_BACK_FROM_SDCARD) {
+                if (sourceInfo != null && !sourceInfo.isOnline && getCurrentPlaybackMode() == PlaybackMode.PLAY_BACK_FROM_SDCARD) {
                     showDeviceOffline()
                 } else {
                     requireView().findViewById<LinearLayout>(ViewIdConstants.record_load_failure_layout).visibility = View.GONE
@@ -392,7 +406,7 @@ class MainPlaybackTimeBarPortraitFragment : TabPlaybackMainBaseFragment(), Butto
             val status = controller?.playController?.getPlayStatus()
             if (status == PlayStatus.STOP || status == PlayStatus.FAILURE) {
                 val sourceInfo = sourceInfo
-                if (sourceInfo != null && !sourceInfo.isOnline && playbackMode == PlaybackMode.PLAY_BACK_FROM_SDCARD) {
+                if (sourceInfo != null && !sourceInfo.isOnline && getCurrentPlaybackMode() == PlaybackMode.PLAY_BACK_FROM_SDCARD) {
                     showDeviceOffline()
                 } else {
                     setSubComponentVisibility(View.VISIBLE)
@@ -407,12 +421,12 @@ class MainPlaybackTimeBarPortraitFragment : TabPlaybackMainBaseFragment(), Butto
 
             // Only a PlaybackDateRangeSource supplies a camera name; any other source shows an
             // empty name.
-            requireView().findViewById<TextView>(ViewIdConstants.tv_select_camera_name).text = (to as? PlaybackDateRangeSource)?.getPlayInfo()?.getCameraName() ?: ""
+            requireView().findViewById<TextView>(ViewIdConstants.tv_select_camera_name).text = (to as? PlaybackDateRangeSource)?.playInfo?.playInfo ?: ""
 
             // Both loading and failure layouts were just made visible. This call reapplies
             // onIndexChanged from the current play status, when there is one, which settles which
             // overlay stays.
-            onPlaybackModeChanged(playbackMode ?: PlaybackMode.PLAY_BACK_FROM_SDCARD)
+            onPlaybackModeChanged(getCurrentPlaybackMode() ?: PlaybackMode.PLAY_BACK_FROM_SDCARD)
         }
         // The parent is notified only after this fragment has updated its views.
         super.onSourceChanged(from, to)
@@ -439,7 +453,7 @@ class MainPlaybackTimeBarPortraitFragment : TabPlaybackMainBaseFragment(), Butto
             // device supports seek playback.
             recordFilterHolder.updateVisibility(View.GONE)
         } else {
-            val deviceInfoEx = component?.currentSource?.getPlayInfo()?.deviceInfoEx
+            val deviceInfoEx = component?.currentSource?.playInfo?.deviceInfoEx
 
             if (currentUiMode() == 0) {
                 timeLabelHolder.updateVisibility(View.VISIBLE)
@@ -452,12 +466,12 @@ class MainPlaybackTimeBarPortraitFragment : TabPlaybackMainBaseFragment(), Butto
             }
 
             deviceInfoEx?.deviceSerial?.takeIf { !it.isBlank() }?.let {
-                val devicesAddType = component?.currentSource?.getPlayInfo()?.deviceInfo?.getDeviceAddType()
+                val devicesAddType = component?.currentSource?.playInfo?.deviceInfo?.getDeviceAddType()
             }
 
             component?.currentSource?.let { currentSource ->
                 if (currentSource is PlaybackSource) {
-                    currentSource.getPlayInfo()?.apply {
+                    currentSource.playInfo?.apply {
                         if (!isLocal) {
                         }
                     }
@@ -469,22 +483,22 @@ class MainPlaybackTimeBarPortraitFragment : TabPlaybackMainBaseFragment(), Butto
             cloudSegmentHolder.updateVisibility(View.GONE)
         }
 
-        playbackSource?.playStatus?.value?.let {
+        getPlaybackSource()?.playStatus?.value?.let {
             onIndexChanged(it)
         }
 
         notifyPlayTimeChanged()
     }
 
-    override fun onButtonBarDestroyed() {
-        buttonBarListener?.onButtonBarDestroyed()
+    fun onButtonBarDestroyed() {
+        buttonBarListener?.onStop()
     }
 
     override fun onConfigurationChanged(newConfig: Configuration) {
         super.onConfigurationChanged(newConfig)
         if (newConfig.orientation == Configuration.ORIENTATION_LANDSCAPE) {
             // Any guide on screen is dismissed when rotating to landscape.
-            getGuideProcessor().dismissCurrentGuide()
+            guideProcessor.dismissCurrentGuide()
         }
     }
 
@@ -492,10 +506,10 @@ class MainPlaybackTimeBarPortraitFragment : TabPlaybackMainBaseFragment(), Butto
         // Undoes the listener registration and attachTo calls made in onContentViewCreated, so the
         // play layout and adapter no longer call into this fragment after its view is gone.
         super.onDestroyView()
-        val scrollLayout = playFragment?.getPlayLayout()
-        (scrollLayout as? ScrollPlayLayout)?.removeScrollListener(this)
+        val scrollLayout = getPlayFragment()?.getPlayLayout()
+        (scrollLayout as? ScrollPlayLayout)?.removeListener(this)
 
-        playFragment?.getPlayAdapter()?.removePlaySourcesListener(this)
+        getPlayFragment()?.playAdapter?.removePlaySourcesListener(this)
         components.forEach {
             if (it is PlaybackTimeComponentFragment) {
                 it.detachFrom(this)
@@ -504,7 +518,7 @@ class MainPlaybackTimeBarPortraitFragment : TabPlaybackMainBaseFragment(), Butto
     }
 
 
-    override fun onPageCountChanged(pageCount: Int) {
+    fun onPageCountChanged(pageCount: Int) {
         clearComponent()
     }
 

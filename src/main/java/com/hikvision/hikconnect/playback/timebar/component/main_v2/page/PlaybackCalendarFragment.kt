@@ -49,7 +49,7 @@ open class PlaybackCalendarFragment : PlaybackTimeComponentFragment(), PlayCompo
             activity?.finish()
             return
         }
-        controller?.addSourceListener(this)
+        controller?.addSourceChangeListener(this)
         updateDateText()
         // opens the date menu and marks the days that have records
         val onSelectDateViewClick: (View) -> Unit = { anchor ->
@@ -64,7 +64,7 @@ open class PlaybackCalendarFragment : PlaybackTimeComponentFragment(), PlayCompo
                     val channelNo = cameraInfo?.cameraInfoEx?.channelNo!!
                     // The provider gets month - 1, the same 1-based to 0-based shift
                     // queryMonthDates makes.
-                    val dates = fileProvider.queryRecordDates(serial, channelNo, year, month - 1)
+                    val dates = fileProvider.getRecordDates(serial, channelNo, year, month - 1)
                     // Nothing is emitted once the subscriber has disposed.
                     if (!emitter.isDisposed) {
                         emitter.onNext(dates)
@@ -78,7 +78,7 @@ open class PlaybackCalendarFragment : PlaybackTimeComponentFragment(), PlayCompo
                     })
             }
             menu.onDateSelected = { calendar -> selectDate(calendar) }
-            val current = playbackSource?.currentPlayTime ?: Calendar.getInstance()
+            val current = playbackSource?.getCurrentPlayTime() ?: Calendar.getInstance()
             val showEnabledDays: (List<Date>) -> Unit = { menu.setEnabledDates(it) }
             queryMonthDates(current[Calendar.YEAR], current[Calendar.MONTH] + 1)
                 .subscribeOn(Schedulers.io())
@@ -93,10 +93,10 @@ open class PlaybackCalendarFragment : PlaybackTimeComponentFragment(), PlayCompo
             onSelectDateViewClick(it)
         }
         this.view?.findViewById<View>(ViewIds3.select_date_left)?.setOnClickListener {
-            if (playSource4 == null) {
+            if (playSource == null) {
                 return@setOnClickListener
             }
-            val calendar = playbackSource!!.currentPlayTime!!
+            val calendar = playbackSource!!.getCurrentPlayTime()!!
             // Stepping back needs at least a full day (86,400,000 ms) above the earliest
             // selectable time, so the new day stays inside the range.
             if (calendar.timeInMillis < (earliestSelectableTime.value.toLong() + 1000 * 60 * 60 * 24)) {
@@ -109,10 +109,10 @@ open class PlaybackCalendarFragment : PlaybackTimeComponentFragment(), PlayCompo
             selectDate(clone)
         }
         this.view?.findViewById<View>(ViewIds3.select_date_right)?.setOnClickListener {
-            if (playSource4 == null) {
+            if (playSource == null) {
                 return@setOnClickListener
             }
-            val currentSecond = playbackSource!!.currentPlayTime!!
+            val currentSecond = playbackSource!!.getCurrentPlayTime()!!
             // Stepping forward stops at today.
             if (DateTimeUtil.isSameDay(currentSecond, Calendar.getInstance())) {
                 //不能超过最大查询范围
@@ -125,9 +125,8 @@ open class PlaybackCalendarFragment : PlaybackTimeComponentFragment(), PlayCompo
         }
     }
 
-    override fun getParentComponent(): ComponentFragment? {
-        return parentFragment as? ComponentFragment
-    }
+    override val parentComponent: ComponentFragment?
+        get() = parentFragment as? ComponentFragment
 
     override fun createContentView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         return inflater.inflate(LayoutIds.playback_calendar_component, container, false)
@@ -136,8 +135,8 @@ open class PlaybackCalendarFragment : PlaybackTimeComponentFragment(), PlayCompo
     fun selectDate(calendar: Calendar) {
         val source = playbackSource
         // The play time changes only when the day differs; the text is refreshed either way.
-        if (!DateTimeUtil.isSameDay(calendar, source?.currentPlayTime)) {
-            changePlayTime(calendar)
+        if (!DateTimeUtil.isSameDay(calendar, source?.getCurrentPlayTime())) {
+            updatePlaybackDate(calendar)
         }
 
         updateDateText()
@@ -154,7 +153,7 @@ open class PlaybackCalendarFragment : PlaybackTimeComponentFragment(), PlayCompo
             val fileProvider = PlaybackFileProvider.instance
             val serial = cameraInfo?.deviceInfoEx?.deviceSerial!!
             val channelNo = cameraInfo?.cameraInfoEx?.channelNo!!
-            val days = fileProvider.queryRecordDays(
+            val days = fileProvider.getRecordDays(
                 serial,
                 channelNo, searchDate, cameraInfo?.deviceInfoEx?.deviceAddType ?: 1
             )
@@ -187,11 +186,11 @@ open class PlaybackCalendarFragment : PlaybackTimeComponentFragment(), PlayCompo
         if (!isAdded) {
             return
         }
-        playSource4?.let {
-            val calendar = playbackSource?.currentPlayTime ?: return@let
+        playSource?.let {
+            val calendar = playbackSource?.getCurrentPlayTime() ?: return@let
             val date = DateFormat.format("yyyy-MM-dd", calendar)
             // "kk" gives hours 1-24, so midnight shows as 24.
-            val time = if (isTimeVisible()) {
+            val time = if (isShowingTime) {
                 date.toString() + " " + DateFormat.format("kk:mm:ss", calendar)
             } else {
                 date.toString()
@@ -211,10 +210,10 @@ open class PlaybackCalendarFragment : PlaybackTimeComponentFragment(), PlayCompo
     override fun onDestroyView() {
         super.onDestroyView()
         // Undoes the registration made when the content view was created.
-        controller?.removeSourceListener(this)
+        controller?.removeSourceChangeListener(this)
     }
 
-    override fun onPlaySourceChanged(oldSource: PlaySource?, newSource: PlaySource?) {
+    override fun onSourceChanged(oldSource: PlaySource?, newSource: PlaySource?) {
         updateDateText()
     }
 

@@ -1,6 +1,7 @@
 package com.hikvision.hikconnect.playback.timebar.component.main_v2.page
 
 import android.os.Bundle
+import unnamed.ViewIds3
 import android.text.TextUtils
 import android.view.LayoutInflater
 import android.view.View
@@ -121,7 +122,7 @@ class PlaybackCloudSegmentFragment : PlaybackTimeComponentFragment(), PlayCompon
         }
     }
 
-    override fun onSourceSelected(source: PlaySource?) {
+    override fun onSourceSelected(source: PlaySource) {
     }
 
     override fun onSourceChanged(oldSource: PlaySource?, newSource: PlaySource?) {
@@ -164,7 +165,7 @@ class PlaybackCloudSegmentFragment : PlaybackTimeComponentFragment(), PlayCompon
     }
 
     private val recyclerView: RecyclerView?
-        get() = view?.findViewById<RecyclerView>(ViewIds.segment_list)
+        get() = view?.findViewById<RecyclerView>(ViewIds3.segment_list)
 
     /**
      * A null status counts as 0. A repeated status is ignored unless playState was reset to -1
@@ -198,7 +199,7 @@ class PlaybackCloudSegmentFragment : PlaybackTimeComponentFragment(), PlayCompon
     // 加载云信息
     fun loadCloudFiles() {
         val source = playSource as? PlaybackSource
-        val cloudFiles = source?.remoteFileSearch?.searchResult?.cloudFiles
+        val cloudFiles = source?.remoteFileSearch?.cloudFiles?.files
         setCloudFiles(cloudFiles?.asIterable()?.map {
             CloudFile.wrap(it)
         })
@@ -295,7 +296,7 @@ class PlaybackCloudSegmentFragment : PlaybackTimeComponentFragment(), PlayCompon
         // 从数据源中更新CloudFile列表
         cloudFileProcessor.helper.data.fileList.forEach { cf ->
             cloudFiles.forEach {
-                if (cf.key == it.key) {
+                if (cf.fileId == it.fileId) {
                     cf.copy(it)
                 }
             }
@@ -314,7 +315,7 @@ class PlaybackCloudSegmentFragment : PlaybackTimeComponentFragment(), PlayCompon
             return
         }
 
-        val time = (playSource as? PlaybackSource)?.currentPlayTime?.timeInMillis ?: return
+        val time = (playSource as? PlaybackSource)?.getCurrentPlayTime()?.timeInMillis ?: return
 
         syncToTime(time)
     }
@@ -389,7 +390,7 @@ class PlaybackCloudSegmentFragment : PlaybackTimeComponentFragment(), PlayCompon
         }
         currentCloudIndex = index
 
-        mainHandler?.postDelayed({
+        handler?.postDelayed({
             // 若当前RecyclerView出现了重新布局，那么StopTime和CloudIndex可能不正确
             // 使用一个延时操作，等RecyclerView布局完成后再判断
 

@@ -1,6 +1,7 @@
 package com.hikvision.hikconnect.playback.timebar.component.main_v2.page
 
 import android.animation.ObjectAnimator
+import unnamed.ViewIds3
 import android.annotation.SuppressLint
 import android.app.Activity
 import android.content.res.Configuration
@@ -39,7 +40,8 @@ import unnamed.ComponentListener
 import unnamed.DateSelectAction
 import unnamed.DrawableIds
 import unnamed.Disposable
-import unnamed.GuideDismissAction
+import unnamed.DateUtils
+import unnamed.ServiceLaunchAction
 import unnamed.LayoutIds
 import unnamed.Logger2
 import unnamed.PlayComponent
@@ -70,9 +72,8 @@ class PlaybackPortraitOptionFragment : PlaybackTimeComponentFragment(),PlayCompo
     var popupHolder : PopupHolder? = null
     var optionHelper: Disposable? = null
 
-    override fun getParentComponent(): ComponentFragment? {
-        return parentFragment as? ComponentFragment
-    }
+    override val parentComponent: ComponentFragment?
+        get() = parentFragment as? ComponentFragment
 
     override fun loadData() {
         // 判断是否支持云回放，可能是SD卡回放
@@ -98,9 +99,8 @@ class PlaybackPortraitOptionFragment : PlaybackTimeComponentFragment(),PlayCompo
         }
     }
 
-    override fun getPlayFragment(): PlayFragment? {
-        return super.getPlayFragment()
-    }
+    override val playFragment: PlayFragment?
+        get() = super.playFragment
 
     override fun onCreateComponentView(
         inflater: LayoutInflater,
@@ -113,12 +113,12 @@ class PlaybackPortraitOptionFragment : PlaybackTimeComponentFragment(),PlayCompo
     override fun initViews(view: View, savedInstanceState: Bundle?) {
         super.initViews(view, savedInstanceState)
         // Finish before any listener is registered, so an invalid page leaves nothing behind.
-        if (isInvalid()) {
+        if (isInvalid) {
             activity?.finish()
             return
         }
 
-        playController?.addSourceChangeListener(this)
+        controller?.addSourceChangeListener(this)
 
         refreshCalendarText(null)
         leftTabContainer.setOnClickListener { onLeftTabClick() }
@@ -134,34 +134,34 @@ class PlaybackPortraitOptionFragment : PlaybackTimeComponentFragment(),PlayCompo
         // Registering only covers later changes, so the listener is run once by hand with the
         // sources that already exist.
         playFragment?.playAdapter?.playSources?.let {
-            playSourceListListener(emptyList(), it)
+            playSourceListListener(emptyList(), it.filterNotNull())
         }
 
         val onSelectDateViewClick: (View) -> Unit = DateSelectAction(this)
         selectDateView?.setOnClickListener { view -> onSelectDateViewClick(view) }
 
-        this.view?.findViewById<View>(ViewIds.select_date_left)?.setOnClickListener {
+        this.view?.findViewById<View>(ViewIds3.select_date_left)?.setOnClickListener {
             onPreviousDayClick()
         }
 
         val source = playbackSource
-        source?.currentPlayTime?.let {
+        source?.getCurrentPlayTime()?.let {
             updateTodayAlpha(it)
         }
 
         selectDateRightView?.setOnClickListener { view -> onNextDayClick() }
 
-        this.view!!.findViewById<ImageView>(ViewIds.iv_ui_mode_change).setOnClickListener {
+        this.view!!.findViewById<ImageView>(ViewIds3.iv_ui_mode_change).setOnClickListener {
             onUiModeClick()
         }
 
         // The mode icon follows the current UI mode.
         if (uiMode == 0) {
-            this.view!!.findViewById<ImageView>(ViewIds.iv_ui_mode_change)
+            this.view!!.findViewById<ImageView>(ViewIds3.iv_ui_mode_change)
                 .setImageResource(DrawableIds.ic_playback_card_mode)
             Logger2.logDebug("GUIDE", "initViews show guide PLAY_BACK_UI_TIME_LINE")
         } else {
-            this.view!!.findViewById<ImageView>(ViewIds.iv_ui_mode_change)
+            this.view!!.findViewById<ImageView>(ViewIds3.iv_ui_mode_change)
                 .setImageResource(DrawableIds.ic_playback_time_line_mode)
             Logger2.logDebug("GUIDE", "initViews show guide GUIDE_TIME_LINE_UI_MODE")
         }
@@ -177,7 +177,7 @@ class PlaybackPortraitOptionFragment : PlaybackTimeComponentFragment(),PlayCompo
      */
     override fun onDestroyView() {
         super.onDestroyView()
-        playController?.removeSourceChangeListener(this)
+        controller?.removeSourceChangeListener(this)
         playFragment?.sourcesChangeListeners?.remove(playSourceListListener)
     }
 
@@ -211,7 +211,7 @@ class PlaybackPortraitOptionFragment : PlaybackTimeComponentFragment(),PlayCompo
             }
         }
 
-    override fun onSourceSelected(playSource: PlaySource?) { }
+    override fun onSourceSelected(playSource: PlaySource) { }
 
     override fun onSourceChanged(playSource: PlaySource?, source: PlaySource?) {
         refreshCalendarText(null)
@@ -233,7 +233,7 @@ class PlaybackPortraitOptionFragment : PlaybackTimeComponentFragment(),PlayCompo
         if (playSource == null) {
             return
         }
-        var time = playbackSource!!.currentPlayTime!!
+        var time = playbackSource!!.getCurrentPlayTime()!!
         val max = maxDateMillis
         // Steps back only if the current play time is at least one full day (86,400,000 ms) after
         // maxDateMillis. Example: at maxDateMillis + 90,000,000 the previous day is reached; at
@@ -258,7 +258,7 @@ class PlaybackPortraitOptionFragment : PlaybackTimeComponentFragment(),PlayCompo
         if (playSource == null) {
             return
         }
-        var time = playbackSource!!.currentPlayTime!!
+        var time = playbackSource!!.getCurrentPlayTime()!!
         // No future days: stepping forward stops at today, which is why updateTodayAlpha dims the
         // right arrow on today.
         if (DateTimeUtil.isSameDay(time, Calendar.getInstance())) {
@@ -272,11 +272,11 @@ class PlaybackPortraitOptionFragment : PlaybackTimeComponentFragment(),PlayCompo
     }
 
     fun onSelectDateChange(selectDate: Calendar) {
-        Logger2.logDebug(logTag, "onSelectDateChange playSource currentTime >>>> " + playbackSource?.currentPlayTime?.time)
+        Logger2.logDebug(logTag, "onSelectDateChange playSource currentTime >>>> " + playbackSource?.getCurrentPlayTime()?.time)
         Logger2.logDebug(logTag, "onSelectDateChange selectDate >>>> " + selectDate.time)
         // Reload playback only when the day really changes. The label and the arrow state are
         // refreshed in both cases.
-        val isSameDate = DateTimeUtil.isSameDay(selectDate, playbackSource?.currentPlayTime)
+        val isSameDate = DateTimeUtil.isSameDay(selectDate, playbackSource?.getCurrentPlayTime())
         Logger2.logDebug(logTag, "onSelectDateChange isSameDate >>>> $isSameDate")
         if (!isSameDate) {
             updatePlaybackDate(selectDate)
@@ -298,7 +298,7 @@ class PlaybackPortraitOptionFragment : PlaybackTimeComponentFragment(),PlayCompo
             if (currentTime == null) {
                 // A null argument means "show the source's current play time". This throws if that
                 // time is null.
-                currentTime = playbackSource!!.currentPlayTime!!
+                currentTime = playbackSource!!.getCurrentPlayTime()!!
             }
             Logger2.logDebug(logTag, "refreshCalendarText currentTime >>>> $currentTime")
             val dateText = DateFormat.format("yyyy-MM-dd", currentTime)
@@ -342,7 +342,7 @@ class PlaybackPortraitOptionFragment : PlaybackTimeComponentFragment(),PlayCompo
             selectBgView.translationX = Utils.dp2px(
                 context,
                 if (isRtl) -tabSlideDistance else tabSlideDistance
-            )
+            ).toFloat()
             cloudTabView.isSelected = true
             sdcardTabView.isSelected = false
         }
@@ -360,11 +360,11 @@ class PlaybackPortraitOptionFragment : PlaybackTimeComponentFragment(),PlayCompo
             dateAnimator = ObjectAnimator.ofFloat(
                 selectBgView,
                 "translationX",
-                Utils.dp2px(this.context, 0f),
+                Utils.dp2px(this.context, 0f).toFloat(),
                 Utils.dp2px(
                     this.context,
                     if (isRtl) -tabSlideDistance else tabSlideDistance
-                )
+                ).toFloat()
             )
             // The slide starts after 100 ms and the selected state swaps at 150 ms, so the
             // highlight moves before the tab colours change.
@@ -373,7 +373,7 @@ class PlaybackPortraitOptionFragment : PlaybackTimeComponentFragment(),PlayCompo
             handler?.postDelayed({ selectSdcardTabHighlight() }, 150)
             PreferenceKeys.lastPlaybackMode.set(PlaybackMode.PLAY_BACK_FROM_CLOUD.value)
             setPlaybackModeAndGuide(PlaybackMode.PLAY_BACK_FROM_CLOUD)
-            playbackSource?.playStatus?.l(-1)
+            playbackSource?.playStatus?.value = -1
 
         } else if (!clickTab && playbackMode == PlaybackMode.PLAY_BACK_FROM_CLOUD) {
             dateAnimator = ObjectAnimator.ofFloat(
@@ -381,13 +381,13 @@ class PlaybackPortraitOptionFragment : PlaybackTimeComponentFragment(),PlayCompo
                 "translationX",
                 Utils.dp2px(
                     context, if (isRtl) -tabSlideDistance else tabSlideDistance
-                ),
-                Utils.dp2px(context, 0f)
+                ).toFloat(),
+                Utils.dp2px(context, 0f).toFloat()
             )
             dateAnimator!!.startDelay = 100
             dateAnimator!!.start()
             handler?.postDelayed({ selectCloudTabHighlight() }, 150)
-            playbackSource?.playStatus?.l(-1)
+            playbackSource?.playStatus?.value = -1
             PreferenceKeys.lastPlaybackMode.set(PlaybackMode.PLAY_BACK_FROM_SDCARD.value)
             setPlaybackModeAndGuide(PlaybackMode.PLAY_BACK_FROM_SDCARD)
         }
@@ -435,12 +435,12 @@ class PlaybackPortraitOptionFragment : PlaybackTimeComponentFragment(),PlayCompo
             // The listener receives uiMode as read back from the controller, not the requested
             // value. If the controller is not a UiModeHost, that read is always 0.
             this.setUiMode(1)
-            view!!.findViewById<ImageView>(ViewIds.iv_ui_mode_change)
+            view!!.findViewById<ImageView>(ViewIds3.iv_ui_mode_change)
                 .setImageResource(DrawableIds.ic_playback_time_line_mode)
             YsLog.log(AppBtnEvent(120023))
         } else {
             this.setUiMode(0)
-            view!!.findViewById<ImageView>(ViewIds.iv_ui_mode_change)
+            view!!.findViewById<ImageView>(ViewIds3.iv_ui_mode_change)
                 .setImageResource(DrawableIds.ic_playback_card_mode)
             YsLog.log(AppBtnEvent(120037))
         }
@@ -452,7 +452,7 @@ class PlaybackPortraitOptionFragment : PlaybackTimeComponentFragment(),PlayCompo
      * shows the SD card guide and SD card mode shows the cloud guide.
      */
     private fun setPlaybackModeAndGuide(playbackMode: PlaybackMode) {
-        (playFragment as? ComponentListener)?.playbackMode?.l(playbackMode)
+        (playFragment as? ComponentListener)?.playbackMode?.value = playbackMode
         if (playbackMode == PlaybackMode.PLAY_BACK_FROM_CLOUD) {
             Logger2.logDebug("GUIDE", "playbackMode set show guide PLAY_BACK_FROM_CLOUD")
             showGuideIfNeeded(PlayGuide.GUIDE_SD_PLAY_MODE)
@@ -463,7 +463,7 @@ class PlaybackPortraitOptionFragment : PlaybackTimeComponentFragment(),PlayCompo
     }
 
     private fun setUiMode(uiMode: Int) {
-        (playController as? UiModeHost)?.setUiMode(uiMode)
+        (controller as? UiModeHost)?.setUiMode(uiMode)
         when (uiMode) {
             0 -> {
                 Logger2.logDebug("GUIDE", "playbackUIMode set show guide GUIDE_CARD_UI_MODE")
@@ -483,18 +483,18 @@ class PlaybackPortraitOptionFragment : PlaybackTimeComponentFragment(),PlayCompo
         // that was never written also shows.
         val isGuideShown = service.getObject(guide.key, Boolean::class.java, false)
         if (isGuideShown != null && isGuideShown != true) {
-            view!!.findViewById<ConstraintLayout>(ViewIds.cl_root).viewTreeObserver
+            view!!.findViewById<ConstraintLayout>(ViewIds3.cl_root).viewTreeObserver
                 .addOnGlobalLayoutListener(object : ViewTreeObserver.OnGlobalLayoutListener {
                     // The listener removes itself so it runs on the first layout pass only. The
                     // 500 ms delay lets the layout settle before the target view is measured.
                     override fun onGlobalLayout() {
-                        view!!.findViewById<ConstraintLayout>(ViewIds.cl_root).viewTreeObserver
+                        view!!.findViewById<ConstraintLayout>(ViewIds3.cl_root).viewTreeObserver
                             .removeOnGlobalLayoutListener(this)
                         Logger2.logInfo(
                             "GUIDE",
                             "showGuide send message and ready to show ${guide.key}."
                         )
-                        view!!.findViewById<ConstraintLayout>(ViewIds.cl_root).postDelayed({
+                        view!!.findViewById<ConstraintLayout>(ViewIds3.cl_root).postDelayed({
                             showGuideOnView(guide)
                         }, 500)
                     }
@@ -528,7 +528,7 @@ class PlaybackPortraitOptionFragment : PlaybackTimeComponentFragment(),PlayCompo
         // and the cloud guide to the right tab.
         when (guide.key) {
             PlayGuide.GUIDE_CARD_UI_MODE.key -> {
-                targetView = view?.findViewById(ViewIds.iv_ui_mode_change)
+                targetView = view?.findViewById(ViewIds3.iv_ui_mode_change)
             }
             PlayGuide.GUIDE_SD_PLAY_MODE.key -> {
                 targetView = leftTabContainer
@@ -537,7 +537,7 @@ class PlaybackPortraitOptionFragment : PlaybackTimeComponentFragment(),PlayCompo
                 targetView = rightTabContainer
             }
             PlayGuide.GUIDE_TIME_LINE_UI_MODE.key -> {
-                targetView = view?.findViewById(ViewIds.iv_ui_mode_change)
+                targetView = view?.findViewById(ViewIds3.iv_ui_mode_change)
             }
         }
         if (targetView == null) {
@@ -545,8 +545,8 @@ class PlaybackPortraitOptionFragment : PlaybackTimeComponentFragment(),PlayCompo
             return
         }
         val entry =
-            GuideProcessor.GuideEntry(targetView, guide)
-        entry.onDismiss = GuideDismissAction(guide)
+            GuideProcessor.GuideInfo(targetView, guide)
+        entry.onDismiss = ServiceLaunchAction(guide.key)
         Logger2.logDebug("GUIDE", "handle show guide [${guide.key}], enqueue.")
         guideProcessor?.enqueueGuide(entry)
     }
@@ -618,35 +618,35 @@ class PlaybackPortraitOptionFragment : PlaybackTimeComponentFragment(),PlayCompo
      * use them only while the view exists.
      */
     private val rightTabContainer: View
-        get() = view!!.findViewById(ViewIds.tab_rigiht_container)
+        get() = view!!.findViewById(ViewIds3.tab_rigiht_container)
 
     private val leftTabContainer: View
-        get() = view!!.findViewById(ViewIds.tab_left_container)
+        get() = view!!.findViewById(ViewIds3.tab_left_container)
 
     private val sdcardTabView: View
-        get() = view!!.findViewById(ViewIds.tab_sdcard)
+        get() = view!!.findViewById(ViewIds3.tab_sdcard)
 
     private val cloudTabView: View
-        get() = view!!.findViewById(ViewIds.tab_cloud)
+        get() = view!!.findViewById(ViewIds3.tab_cloud)
 
     private val selectDateView: TextView?
-        get() = view?.findViewById(ViewIds.select_date)
+        get() = view?.findViewById(ViewIds3.select_date)
 
     private val selectDateRightView: View?
-        get() = view?.findViewById(ViewIds.select_date_right)
+        get() = view?.findViewById(ViewIds3.select_date_right)
 
     private val selectBgView: View
-        get() = view!!.findViewById(ViewIds.view_sele_bg)
+        get() = view!!.findViewById(ViewIds3.view_sele_bg)
 
     private val titleTabSelectLayout: View
-        get() = view!!.findViewById(ViewIds.title_tab_select_layout)
+        get() = view!!.findViewById(ViewIds3.title_tab_select_layout)
 
     /**
      * Falls back to 0 (card mode) when the controller is not a UiModeHost. 1 is the time line
      * mode.
      */
     private val uiMode: Int
-        get() = (playController as? UiModeHost)?.uiMode ?: 0
+        get() = (controller as? UiModeHost)?.uiMode ?: 0
 
     /**
      * Null when the play fragment is not a ComponentListener. switchPlaybackTab then does nothing.

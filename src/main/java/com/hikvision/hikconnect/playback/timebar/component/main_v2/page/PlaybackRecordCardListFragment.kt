@@ -94,9 +94,8 @@ class PlaybackRecordCardListFragment : PlaybackTimeComponentFragment(), PlayComp
 
     var guideProcessor: GuideProcessor? = null
 
-    override fun getParentComponent(): ComponentFragment? {
-        return parentFragment as? ComponentFragment
-    }
+    override val parentComponent: ComponentFragment?
+        get() = parentFragment as? ComponentFragment
 
     override fun onCreateContentView(
         inflater: LayoutInflater,
@@ -154,7 +153,7 @@ class PlaybackRecordCardListFragment : PlaybackTimeComponentFragment(), PlayComp
                 ?.setItemViewCacheSize(9)
         }
         refreshCardList()
-        component?.addSourceChangeListener(this)
+        controller?.addSourceChangeListener(this)
     }
 
     private fun openCalendarPicker(view: View) {
@@ -173,7 +172,7 @@ class PlaybackRecordCardListFragment : PlaybackTimeComponentFragment(), PlayComp
             )
             intent.putExtra(
                 "com.hikvision.hikconnect.EXTRA_PLAYBACK_DATE",
-                playbackSource.currentPlayTime?.time?.time ?: 0L
+                playbackSource.getCurrentPlayTime()?.time?.time ?: 0L
             )
             startActivityForResult(
                 intent,
@@ -190,14 +189,14 @@ class PlaybackRecordCardListFragment : PlaybackTimeComponentFragment(), PlayComp
         position: Int
     ) {
         val cardItem =
-            this.adapter?.adapterData?.get(position)?.getData()
+            this.adapter?.adapterData?.get(position)?.data
         // Header rows have no data and are ignored. Cards with a start time of 0 or less are
         // ignored too.
-        if (cardItem != null && cardItem.startTime > 0) {
+        if (cardItem != null && cardItem.start > 0) {
             cardItem.isSelected = true
             val playTime = Calendar.getInstance()
-            playTime.timeInMillis = cardItem.startTime
-            seekTo(playTime)
+            playTime.timeInMillis = cardItem.start
+            notifyTimeChanged(playTime)
             // Selection is recomputed from the time, so only cards containing that moment stay
             // selected.
             selectRecordAt(playTime)
@@ -221,7 +220,7 @@ class PlaybackRecordCardListFragment : PlaybackTimeComponentFragment(), PlayComp
         }
     }
 
-    override fun onTimeSelected(time: Calendar, trigger: Any) {
+    override fun onPlayTimeChanged(time: Calendar, trigger: Any) {
         if (!isAdded) {
             return
         }
@@ -242,12 +241,12 @@ class PlaybackRecordCardListFragment : PlaybackTimeComponentFragment(), PlayComp
             adapter?.let { cardAdapter ->
                 cardAdapter.adapterData.clear()
                 cardAdapter.adapterData.addAll(dataList)
-                cardAdapter.setNewData(dataList)
+                cardAdapter.setList(dataList)
             }
             adapter?.notifyDataSetChanged()
             // card数
             val cardSize = dataList.filter { card ->
-                card.getData()?.file != null
+                card.data?.source != null
             }.size
             view?.findViewById<TextView>(ViewIds3.tv_count_label)
                 ?.text =
@@ -423,7 +422,7 @@ class PlaybackRecordCardListFragment : PlaybackTimeComponentFragment(), PlayComp
         if (playbackSource?.playbackMode == PlaybackMode.PLAY_BACK_FROM_SDCARD) {
             // Types are only assigned for SD card playback on devices that support seek playback.
             // In every other case the type sets stay empty.
-            if (playInfo?.deviceInfoEx?.isSupportSeekPlayback == true) {
+            if (playbackSource?.playInfo?.deviceInfoEx?.isSupportSeekPlayback == true) {
                 records.forEach {
                     val startTime = it.data.startTime().timeInMillis
                     val endTime = it.data.stopTime().timeInMillis
@@ -554,7 +553,7 @@ class PlaybackRecordCardListFragment : PlaybackTimeComponentFragment(), PlayComp
         if (playState == 3) {
             if (playbackSource?.playbackMode == PlaybackMode.PLAY_BACK_FROM_CLOUD) {
                 if (guideProcessor == null) return
-                val key = PlayGuide.GUIDE_EDIT_CLOUD_RECORD.getKey()
+                val key = PlayGuide.GUIDE_EDIT_CLOUD_RECORD.key
                 // Any queued guide of this type is removed first so repeated refreshes do not
                 // stack copies.
                 guideProcessor?.removeGuidesOfType(PlayGuide.GUIDE_EDIT_CLOUD_RECORD)
@@ -594,7 +593,7 @@ class PlaybackRecordCardListFragment : PlaybackTimeComponentFragment(), PlayComp
                             )
                             return@Runnable
                         }
-                        val guide = GuideProcessor.GuideEntry(
+                        val guide = GuideProcessor.GuideInfo(
                             targetView, PlayGuide.GUIDE_EDIT_CLOUD_RECORD
                         )
                         // Storing true on dismiss keeps the guide from being shown again.
@@ -653,7 +652,7 @@ class PlaybackRecordCardListFragment : PlaybackTimeComponentFragment(), PlayComp
     inner class CutPlaybackFile(
         private val start: Calendar,
         private val stop: Calendar
-    ) : IPlaybackFile() {
+    ) : IPlaybackFile {
         override fun startTime(): Calendar {
             return start
         }
@@ -663,7 +662,7 @@ class PlaybackRecordCardListFragment : PlaybackTimeComponentFragment(), PlayComp
         }
     }
 
-    override fun onSourceSelected(source: PlaySource?) {
+    override fun onSourceSelected(source: PlaySource) {
     }
 
     override fun onSourceChanged(oldSource: PlaySource?, newSource: PlaySource?) {
@@ -688,7 +687,7 @@ class PlaybackRecordCardListFragment : PlaybackTimeComponentFragment(), PlayComp
         (playbackSource)?.playStatus?.removeObserver(
             liveDataObserver
         )
-        component?.removeSourceChangeListener(this)
+        controller?.removeSourceChangeListener(this)
     }
 
     override fun onResume() {

@@ -81,7 +81,7 @@ class PlaybackRecordFilterFragment : PlaybackTimeComponentFragment(), PlayCompon
     override fun loadData() {
         // The guide runs one second later, so its visibility and state checks use the state at
         // that moment, not at posting time.
-        mHandler?.postDelayed( { showRecordFilterGuide() }, 1000L)
+        handler?.postDelayed( { showRecordFilterGuide() }, 1000L)
     }
 
     /**
@@ -122,7 +122,7 @@ class PlaybackRecordFilterFragment : PlaybackTimeComponentFragment(), PlayCompon
             .getPreference(guideNodeName, Boolean::class.java, false)
         // A null preference falls into the else branch and is treated as already shown.
         if(isShowList == false){
-            val filterListGuide = GuideProcessor.GuideItem(
+            val filterListGuide = GuideProcessor.GuideInfo(
                 guideSpace, PlayGuide.GUIDE_RECORD_FILTER
             )
             filterListGuide.onDismiss = ServiceLaunchAction(guideNodeName)
@@ -139,9 +139,8 @@ class PlaybackRecordFilterFragment : PlaybackTimeComponentFragment(), PlayCompon
         }
     }
 
-    override fun getParentComponent(): ComponentFragment? {
-        return parentFragment as? ComponentFragment
-    }
+    override val parentComponent: ComponentFragment?
+        get() = parentFragment as? ComponentFragment
 
     /**
      * These getters throw if the view is gone. Call them only between view creation and
@@ -160,7 +159,7 @@ class PlaybackRecordFilterFragment : PlaybackTimeComponentFragment(), PlayCompon
         get() = view?.findViewById<ConstraintLayout>(ViewIds3.cl_filter_people)!!
 
 
-    override fun onSourceSelected(source: PlaySource?) {
+    override fun onSourceSelected(source: PlaySource) {
         // do nothing
     }
 
@@ -309,12 +308,12 @@ class PlaybackRecordFilterFragment : PlaybackTimeComponentFragment(), PlayCompon
         (playSource as? PlaybackSource)?.remoteFileSearch?.searching = false
         // This requires playSource to be a PlaybackDateRangeSource, or the cast throws. The
         // channel list is changed in place, so anything holding the same list sees the new codes.
-        controller?.currentController?.seek(true, (playSource as PlaybackDateRangeSource).currentPlayTime)
+        controller?.currentController?.seek(true, (playSource as PlaybackDateRangeSource).getCurrentPlayTime())
     }
 
     override fun onSourceChanged(oldSource: PlaySource?, newSource: PlaySource?) {
         refreshFilterViews()
-        mHandler?.postDelayed( { showRecordFilterGuide() }, 1000L)
+        handler?.postDelayed( { showRecordFilterGuide() }, 1000L)
     }
 
     override fun onTimeChanged(time: Calendar, changeDate: Any) {

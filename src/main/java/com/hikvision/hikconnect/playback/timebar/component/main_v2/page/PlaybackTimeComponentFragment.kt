@@ -2,7 +2,10 @@ package com.hikvision.hikconnect.playback.timebar.component.main_v2.page
 
 import com.hikvision.hikconnect.playback.timebar.component.main_v2.SubComponentFragment
 
+import android.content.res.Configuration
 import java.util.Calendar
+
+import unnamed.PlaybackController
 
 import unnamed.PlaybackComponent
 import unnamed.PlaybackDateRangeSource
@@ -16,12 +19,22 @@ abstract class PlaybackTimeComponentFragment : SubComponentFragment(), PlaybackC
     /**
      * Adding the same component twice is ignored, so each one is called once per change.
      */
-    fun addCallback(playbackComponent: PlaybackComponent) {
+    fun attachTo(playbackComponent: PlaybackComponent) {
         if (timeCallbacks.contains(playbackComponent)) return
         timeCallbacks.add(playbackComponent)
     }
 
-    fun getPlaybackSource(): PlaybackDateRangeSource? = playSource as? PlaybackDateRangeSource
+    val playbackSource: PlaybackDateRangeSource?
+        get() = playSource as? PlaybackDateRangeSource
+
+    /** Whether the date label also shows the time played: in landscape. */
+    val isShowingTime: Boolean
+        get() = resources.configuration.orientation == Configuration.ORIENTATION_LANDSCAPE
+
+    /** Plays the picked day from [date]: the player stops, searches that day and starts again. */
+    fun updatePlaybackDate(date: Calendar) {
+        (playerHandle?.playController as? PlaybackController)?.restartPlay(date)
+    }
 
     fun notifyTimeChanged(time: Calendar) {
         for (callback in timeCallbacks) {
@@ -30,7 +43,7 @@ abstract class PlaybackTimeComponentFragment : SubComponentFragment(), PlaybackC
         }
     }
 
-    fun removeCallback(playbackComponent: PlaybackComponent) {
+    fun detachFrom(playbackComponent: PlaybackComponent) {
         if (!timeCallbacks.contains(playbackComponent)) return
         timeCallbacks.remove(playbackComponent)
     }

@@ -1,6 +1,7 @@
 package com.hikvision.hikconnect.playback.timebar.component.main_v2.page
 
 import android.app.Dialog
+import unnamed.ViewIds3
 import android.content.res.Configuration
 import android.os.Bundle
 import android.text.format.DateFormat
@@ -22,7 +23,7 @@ import unnamed.LayoutIds
 import unnamed.PlayCallback
 import unnamed.PlayComponent
 import unnamed.StringIds
-import unnamed.TimeSelectDialog
+import unnamed.TimePickerDialog
 import unnamed.ViewIds
 
 class PlaybackTimeLabelFragment : PlaybackTimeComponentFragment(), PlayComponent.SourceChangeListener, PlayCallback {
@@ -33,7 +34,8 @@ class PlaybackTimeLabelFragment : PlaybackTimeComponentFragment(), PlayComponent
         fun newInstance(componentFragment: ComponentFragment) = PlaybackTimeLabelFragment()
     }
 
-    override fun getParentComponent(): ComponentFragment? = parentFragment as? ComponentFragment
+    override val parentComponent: ComponentFragment?
+        get() = parentFragment as? ComponentFragment
 
     override fun onCreateComponentView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         return inflater.inflate(LayoutIds.playback_time_label_component, container, false)
@@ -41,12 +43,12 @@ class PlaybackTimeLabelFragment : PlaybackTimeComponentFragment(), PlayComponent
 
     override fun onComponentViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onComponentViewCreated(view, savedInstanceState)
-        if (isInvalid()) activity?.finish()
+        if (isInvalid) activity?.finish()
     }
 
     override fun initComponentView(view: View, savedInstanceState: Bundle?) {
         super.initComponentView(view, savedInstanceState)
-        this.view?.findViewById<TextView>(ViewIds.time_bar_text)?.setOnClickListener(::onTimeLabelClicked)
+        this.view?.findViewById<TextView>(ViewIds3.time_bar_text)?.setOnClickListener(::onTimeLabelClicked)
     }
 
     /**
@@ -59,10 +61,10 @@ class PlaybackTimeLabelFragment : PlaybackTimeComponentFragment(), PlayComponent
         // exists, the tap does nothing.
         val calendar = playbackDate ?: ((playSource as? PlaybackSource)?.startTime ?: return)
         YsLog.log(AppBtnEvent(120004))
-        val timePicker = TimeSelectDialog.Builder(activity)
+        val timePicker = TimePickerDialog.Builder(activity)
         // The date is captured when the dialog opens, so the picked hour and minute apply to that
         // day.
-        timePicker.params.onTimeSelectedListener = TimeSelectDialog.OnTimeSelectedListener { onTimeSelected(calendar, it) }
+        timePicker.params.onTimeSelectListener = TimePickerDialog.OnTimeSelectListener { onTimeSelected(calendar, it) }
         val dialog: Dialog = timePicker.create(calendar[Calendar.HOUR_OF_DAY], calendar[Calendar.MINUTE], activity?.getString(StringIds.select_time).orEmpty())
         dialog.window?.setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN)
         dialog.show()
@@ -83,7 +85,7 @@ class PlaybackTimeLabelFragment : PlaybackTimeComponentFragment(), PlayComponent
         notifyTimeChanged(calendar)
     }
 
-    override fun onSourceSelected(source: PlaySource?) = Unit
+    override fun onSourceSelected(source: PlaySource) = Unit
 
     override fun onSourceChanged(pre: PlaySource?, cur: PlaySource?) = Unit
     override fun onPlayTimeChanged(time: Calendar, trigger: Any) {
@@ -92,6 +94,6 @@ class PlaybackTimeLabelFragment : PlaybackTimeComponentFragment(), PlayComponent
         playbackDate = time
         if (!isAdded) return
         val text = DateFormat.format("kk:mm:ss", time)
-        view?.findViewById<TextView>(ViewIds.time_bar_text)?.text = text
+        view?.findViewById<TextView>(ViewIds3.time_bar_text)?.text = text
     }
 }

@@ -6,6 +6,7 @@ import android.os.Looper
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.widget.HorizontalScrollView
 import android.widget.TextView
 import androidx.lifecycle.Observer
 import com.ez.stream.LogUtil
@@ -48,7 +49,7 @@ class PlaybackTimeLineFragment : PlaybackTimeComponentFragment(), PlayComponent.
     val timeBarScrollView: TimeBarHorizontalScrollView
         get() = view?.findViewById<View>(unnamed.ViewIds3.time_bar_scroll_view) as TimeBarHorizontalScrollView
 
-    override fun onRecordStopped() {
+    fun onRecordStopped() {
         AppUtils.restoreFlagXa(this)
     }
 
@@ -61,26 +62,56 @@ class PlaybackTimeLineFragment : PlaybackTimeComponentFragment(), PlayComponent.
         }
 
         controller?.addSourceChangeListener(this)
-        parentComponent?.addPlayCallback(this)
+        parentComponent?.addCallback(this)
 
         if(playbackSource != null)  {
-            val current = playbackSource!!.getCurrentTime()!!
+            val current = playbackSource!!.getCurrentPlayTime()
             notifyCurrentTime(current)
             // Scrolling stays off until a successful search (status 3) turns it back on below.
             timeBarScrollView.setEnable(false)
             handler?.postDelayed({ scrollToTime(current) }, 50)
             // A null status is seeded with 0, which the observer handles in the else branch: the
             // timeline is cleared and scrolling stays disabled until status 3 arrives.
-            if (playbackSource!!.searchStatus.value == null) {
-                playbackSource!!.searchStatus.value = 0
+            if (playbackSource!!.playStatus.value == null) {
+                playbackSource!!.playStatus.value = 0
             }
         }
 
-        timeBarScrollView.setTimeScrollBarScrollListener(object : TimeBarHorizontalScrollView.TimeScrollBarScrollListener {
-            override fun onScrollBegin() {}
+        timeBarScrollView.setTimeScrollBarScrollListener(object : TimeBarHorizontalScrollView.ScrollListener {
+            // The scroll view reports positions: a drag runs from its start to its stop, and each
+            // position in it is the time of the searched day under the bar's middle.
+            private var dragging = false
+
+            private fun timeAt(scrollX: Int): Calendar? =
+                playbackSource?.remoteFileSearch?.timeAt(scrollX, timeBar.viewWidth, timeBar.screenWidth)
+
+            override fun onTouchDown(scrollView: HorizontalScrollView) {}
+
+            override fun onTouchUp(scrollView: HorizontalScrollView) {}
+
+            override fun onScrollStart(scrollView: HorizontalScrollView) {
+                dragging = true
+                onScrollBegin()
+            }
+
+            override fun onScrollPositionChanged(left: Int, top: Int, oldLeft: Int, oldTop: Int, hsv: HorizontalScrollView) {
+                if (dragging) timeAt(left)?.let { onScroll(it) }
+            }
+
+            // The time picked by the drag is handed to the page, which plays from it.
+            override fun onScrollStopped(scrollView: HorizontalScrollView) {
+                if (!dragging) return
+                dragging = false
+                timeAt(scrollView.scrollX)?.let {
+                    onScrollFinish(it)
+                    notifyTimeChanged(it)
+                }
+            }
+
+            fun onScrollBegin() {}
 
             // Reports each position while dragging so the upper layer can follow the finger.
-            override fun onScroll(time: Calendar) {
+            fun onScroll(time: Calendar) {
                 // 用户滑动时暂停自动回滚
                 userScrolling = true
                 suppressScroll = false
@@ -94,7 +125,7 @@ class PlaybackTimeLineFragment : PlaybackTimeComponentFragment(), PlayComponent.
                 notifyCurrentTime(time)
             }
 
-            override fun onScrollFinish(time: Calendar) {
+            fun onScrollFinish(time: Calendar) {
                 notifyCurrentTime(time)
                 // Snaps to the final time reported by the scroll view.
                 scrollToTime(time)
@@ -123,7 +154,7 @@ class PlaybackTimeLineFragment : PlaybackTimeComponentFragment(), PlayComponent.
         if (!isAdded) return
 
         val offset = playbackSource?.remoteFileSearch
-            ?.getOffsetForTime(
+            ?.calcOffsetInDay(
                 current.timeInMillis,
                 timeBar.viewWidth.toInt(),
                 timeBar.screenWidth
@@ -163,7 +194,7 @@ class PlaybackTimeLineFragment : PlaybackTimeComponentFragment(), PlayComponent.
 
         // 2. 程序化回滚
         if (playbackSource != null) {
-            val offset = (playbackSource!!.remoteFileSearch?.getOffsetForTime(
+            val offset = (playbackSource!!.remoteFileSearch?.calcOffsetInDay(
                 time.timeInMillis,
                 timeBar.viewWidth.toInt(),
                 timeBar.screenWidth
@@ -200,12 +231,12 @@ class PlaybackTimeLineFragment : PlaybackTimeComponentFragment(), PlayComponent.
         // Reset so the new source's first status is applied even if it matches the old source's
         // last one.
         lastRecordType = -1
-        (oldSource as? PlaybackDateRangeSource)?.searchStatus?.removeObserver(recordTypeObserver)
-        (newSource as? PlaybackDateRangeSource)?.searchStatus?.observe(this, recordTypeObserver)
+        (oldSource as? PlaybackDateRangeSource)?.playStatus?.removeObserver(recordTypeObserver)
+        (newSource as? PlaybackDateRangeSource)?.playStatus?.observe(this, recordTypeObserver)
         updateZoom()
     }
 
-    override fun onSourceUpdated(source: PlaySource?) {}
+    fun onSourceUpdated(source: PlaySource?) {}
 
     fun updateZoom() {
         // Orientation 2 is Configuration.ORIENTATION_LANDSCAPE, so this branch reads
@@ -231,7 +262,7 @@ class PlaybackTimeLineFragment : PlaybackTimeComponentFragment(), PlayComponent.
         super.onDestroyView()
         // Removes the observer from whatever source is current at teardown. The lifecycle-bound
         // observe also ends when this fragment is destroyed.
-        playbackSource?.searchStatus?.removeObserver(recordTypeObserver)
+        playbackSource?.playStatus?.removeObserver(recordTypeObserver)
         controller?.removeSourceChangeListener(this)
     }
 
@@ -239,15 +270,15 @@ class PlaybackTimeLineFragment : PlaybackTimeComponentFragment(), PlayComponent.
         AppUtils.releaseXa(this)
     }
 
-    override fun onVideoSizeChanged(width: Int, height: Int) {
+    fun onVideoSizeChanged(width: Int, height: Int) {
         AppUtils.setDimensionsXa(this, width, height)
     }
 
-    override fun onPlayStatusChanged(status: Int) {
+    fun onPlayStatusChanged(status: Int) {
         AppUtils.setSizeXa2(this, status)
     }
 
-    override fun onSoundChanged(enabled: Boolean) {
+    fun onSoundChanged(enabled: Boolean) {
         AppUtils.setFlagXa(this, enabled)
     }
 
@@ -274,7 +305,7 @@ class PlaybackTimeLineFragment : PlaybackTimeComponentFragment(), PlayComponent.
         AppUtils.resetStateXa2(this)
     }
 
-    override fun onRecordStarted() {
+    fun onRecordStarted() {
         AppUtils.resetLayoutXa(this)
     }
 
@@ -340,9 +371,9 @@ class PlaybackTimeLineFragment : PlaybackTimeComponentFragment(), PlayComponent.
                 resetToMidnight()
 
                 // 2. 清空时间轴
-                timeBar.remoteFiles = null
+                timeBar.fileMap = null
                 // The cleared bar keeps cloudFiles as an empty list rather than null, while
-                // remoteFiles is null.
+                // fileMap is null.
                 timeBar.cloudFiles = ArrayList()
                 timeBar.postInvalidate()
 
@@ -355,36 +386,31 @@ class PlaybackTimeLineFragment : PlaybackTimeComponentFragment(), PlayComponent.
                 if (playbackSource != null) {
                     // 1. 刷新时间轴数据
                     playbackSource?.remoteFileSearch?.let { search ->
-                        val recordList = search.startTime
-                        val moveList = search.endTime
+                        val recordList = search.dayStart
+                        val moveList = search.dayEnd
 
                         // 2. 设置数据进时间轴
                         if (playbackSource?.playbackMode == PlaybackMode.PLAY_BACK_FROM_CLOUD) {
                             // 云存储
-                            val cloudList = search.cloudSearchResult.cloudFiles
-                            // Cloud data goes through setFileData with no device files. The device
-                            // branch below sets each field and invalidates by hand.
-                            timeBar.setFileData(null, cloudList, recordList, moveList)
+                            val cloudList = search.cloudFiles.files
+                            // Cloud data goes through setData with no device files.
+                            timeBar.setData(null, cloudList, recordList, moveList)
                         } else {
                             // 设备录像
-                            val deviceList = search.getFilesByTypes(playbackSource?.recordTypes)
-                            timeBar.remoteFiles = deviceList
-                            timeBar.cloudFiles = null
-                            timeBar.startTime = recordList
-                            timeBar.endTime = moveList
-                            timeBar.postInvalidate()
+                            val deviceList = search.getFilesGroupedByType(playbackSource?.channelList)
+                            timeBar.setData(deviceList, null, recordList, moveList)
                         }
                     }
 
                     // 3. 从 playbackSource 拿到显示用的时间
-                    val current = playbackSource!!.getCurrentTime()!!
+                    val current = playbackSource!!.getCurrentPlayTime()
                     LogUtil.d("ScrollBug", "SEARCH_STATUS_SUCCESS newTime >>> ${current.time}")
 
                     // 通知外部
                     notifyCurrentTime(current)
 
                     // 4. 更新 SCROLL 的位置
-                    val offset = playbackSource!!.remoteFileSearch?.getOffsetForTime(
+                    val offset = playbackSource!!.remoteFileSearch?.calcOffsetInDay(
                         current.timeInMillis,
                         timeBar.viewWidth.toInt(),
                         timeBar.screenWidth
@@ -398,7 +424,7 @@ class PlaybackTimeLineFragment : PlaybackTimeComponentFragment(), PlayComponent.
             else -> {
                 resetToMidnight()
                 // 清空时间轴数据（避免显示旧内容）
-                timeBar.remoteFiles = null
+                timeBar.fileMap = null
                 timeBar.cloudFiles = ArrayList()
                 timeBar.postInvalidate()
 
@@ -414,14 +440,14 @@ class PlaybackTimeLineFragment : PlaybackTimeComponentFragment(), PlayComponent.
     fun updateRecordTypeLabel(time: Calendar) {
 
         // 支持 seekPlayback 的设备不在这里更新标签
-        if (cameraInfo?.deviceInfo?.isSupportSeekPlayback == true){
+        if (cameraInfo?.deviceInfoEx?.isSupportSeekPlayback == true){
             return
         }
 
         val search = playbackSource?.remoteFileSearch
         var type = -1
         if (search != null) {
-            val supportFilter = playbackSource?.getCameraInfo()?.deviceInfo?.isSupportRecordFilter == true
+            val supportFilter = playbackSource?.playInfo?.deviceInfoEx?.isSupportRecordFilter == true
             val scrollTime = time.timeInMillis
             if (!supportFilter) {
                 // 不支持过滤 → 只判断 Event
@@ -434,7 +460,7 @@ class PlaybackTimeLineFragment : PlaybackTimeComponentFragment(), PlayComponent.
                 }
             } else {
                 // 支持过滤 → 按 Human、Car、Event 的顺序取第一个命中的类型
-                val types = if (supportFilter) playbackSource?.recordTypes else listOf(0)
+                val types = if (supportFilter) playbackSource?.channelList else listOf(0)
                 if (!types.isNullOrEmpty()) {
                     if (types.contains(RECORD_FILTER_HUMAN)) {
                         val humanList = search.getFilesByType(RECORD_FILTER_HUMAN)

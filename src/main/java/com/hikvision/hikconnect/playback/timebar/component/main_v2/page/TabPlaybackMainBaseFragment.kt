@@ -32,6 +32,7 @@ import unnamed.OsdTimeCallback
 import unnamed.PageHolder
 import unnamed.PlayCallback
 import unnamed.PlayComponent
+import unnamed.PlayController3
 import unnamed.PlaybackComponent
 import unnamed.PlaybackDateRangeSource
 import unnamed.ScrollArrowLayoutListener
@@ -54,13 +55,23 @@ abstract class TabPlaybackMainBaseFragment : ComponentFragment(), ValueObserver<
     }
     private val tickHandler = FragmentHandler(this)
 
-    interface TimeBarCallback {
-        fun onStop()
+    interface PlaybackCallback {
+        fun onPlaybackStopped()
 
-        fun onTimeChanged(time: Calendar)
+        fun onPlaybackTimeChanged(time: Calendar)
 
-        fun onStart()
+        fun onPlaybackStarted()
     }
+
+    /** Whether the landscape page offers the calendar and the SD card / cloud tabs, in place of the time label. */
+    open val isCalendarEnabled: Boolean = true
+
+    /** The controller of the window this page follows. */
+    val playController: PlayController3?
+        get() = controller
+
+    /** The play source of the window this page follows. */
+    fun getPlaySource(): PlaySource? = playSource2
 
     // Message 1 requests the OSD time and re-posts itself every second while the fragment is alive.
     class FragmentHandler(fragment: TabPlaybackMainBaseFragment) : Handler(Looper.getMainLooper()) {
@@ -97,7 +108,7 @@ abstract class TabPlaybackMainBaseFragment : ComponentFragment(), ValueObserver<
 
     fun getCurrentPlaybackMode(): PlaybackMode? {
         val componentListener = getPlayFragment() as? ComponentListener
-        return componentListener?.getPlaybackMode()?.value
+        return componentListener?.playbackMode?.value
     }
 
     override fun onPlaybackStarted() {
@@ -113,10 +124,10 @@ abstract class TabPlaybackMainBaseFragment : ComponentFragment(), ValueObserver<
         refreshOperationButtons()
     }
 
-    override fun onWindowDetached() {
+    fun onWindowDetached() {
     }
 
-    override fun onPageReleased() {
+    fun onPageReleased() {
     }
 
     open fun goBack() {
@@ -144,8 +155,8 @@ abstract class TabPlaybackMainBaseFragment : ComponentFragment(), ValueObserver<
 
     fun setPlaybackMode(mode: PlaybackMode?) {
         val componentListener = getPlayFragment() as? ComponentListener
-        val playbackMode = componentListener?.getPlaybackMode()
-        playbackMode?.l(mode)
+        val playbackMode = componentListener?.playbackMode
+        playbackMode?.value = mode
     }
 
     override fun onAttach(context: Context) {
@@ -171,7 +182,7 @@ abstract class TabPlaybackMainBaseFragment : ComponentFragment(), ValueObserver<
         // Stops the tick so no OSD requests are made for a view that is gone. The handler itself
         // outlives the view.
         tickHandler.removeMessages(1)
-        val components = playComponent?.getComponents()
+        val components = component?.components
         if (components != null) {
             for (component in components) {
                 if (component is OperationComponent && component.getFactory() != null) {
@@ -183,7 +194,7 @@ abstract class TabPlaybackMainBaseFragment : ComponentFragment(), ValueObserver<
         // Undo the observers and listener registered in onComponentViewCreated and
         // onSourceChanged.
         getPlaybackSource()?.playStatus?.removeObserver(positionObserver)
-        playComponent?.unregisterListener(this)
+        component?.removeSourceChangeListener(this)
         val windowModeProvider = getPlayFragment() as? WindowModeProvider
         windowModeProvider?.getWindowModeLiveData()?.removeObserver(this)
     }
@@ -205,10 +216,22 @@ abstract class TabPlaybackMainBaseFragment : ComponentFragment(), ValueObserver<
         }
     }
 
+    /**
+     * A time reported by one of the page's parts, or read from the picture (trigger this page):
+     * only the former seeks.
+     */
+    override fun onTimeChanged(time: Calendar, trigger: Any) {
+        onSeekRequested(time, trigger)
+    }
+
+    override fun onPlayTimeChanged(time: Calendar, trigger: Any) {
+        onTimeChanged(time, trigger)
+    }
+
     override fun onComponentViewCreated(view: View, bundle: Bundle?) {
         val windowModeProvider = getPlayFragment() as? WindowModeProvider
         windowModeProvider?.getWindowModeLiveData()?.observe(this, this)
-        playComponent?.registerListener(this)
+        component?.addSourceChangeListener(this)
         addCallback(this)
         val scrollView = getScrollView()
         if (scrollView != null) {
@@ -221,7 +244,7 @@ abstract class TabPlaybackMainBaseFragment : ComponentFragment(), ValueObserver<
                     scrollView.visibility = View.VISIBLE
                     scrollArrow.visibility = View.VISIBLE
                     operationLayout.visibility = View.VISIBLE
-                    val components = playComponent?.getComponents()
+                    val components = component?.components
                     if (components != null) {
                         for (component in components) {
                             if (component is OperationComponent && component.getFactory() != null) {
@@ -255,7 +278,7 @@ abstract class TabPlaybackMainBaseFragment : ComponentFragment(), ValueObserver<
         // visibility and starts the tick.
         onSourceChanged(null, getPlaybackSource())
         // Covers playback that was already running before this fragment registered as a listener.
-        if (playController?.getPlayStatus() == PlayStatus.PLAYING) {
+        if (playController?.playStatus == PlayStatus.PLAYING) {
             scheduleTick(0L)
         }
         val titleBar = getTitleBar()
@@ -263,10 +286,10 @@ abstract class TabPlaybackMainBaseFragment : ComponentFragment(), ValueObserver<
             titleBar.setButton(titleBar.backButton, 0, View.OnClickListener { goBack() })
         }
         val playbackSource = getPlaySource() as? PlaybackSource
-        val deviceInfo = playbackSource?.getPlayInfo()?.deviceInfo
+        val deviceInfo = playbackSource?.playInfo?.deviceInfoEx
         val playbackSource2 = getPlaySource() as? PlaybackSource
         // An unknown channel is passed as -1.
-        val channelNo = playbackSource2?.getPlayInfo()?.cameraInfo?.channelNo ?: -1
+        val channelNo = playbackSource2?.playInfo?.cameraInfo?.channelNo ?: -1
         val playbackMode = if (CloudServiceHelper.canStartCloudPlayback(deviceInfo, channelNo)) {
             PlaybackMode.PLAY_BACK_FROM_CLOUD
         } else {
@@ -277,7 +300,7 @@ abstract class TabPlaybackMainBaseFragment : ComponentFragment(), ValueObserver<
         // observable never emits.
         onPlaybackModeChanged(playbackMode)
         val componentListener = getPlayFragment() as? ComponentListener
-        componentListener?.getPlaybackMode()?.observe(this, ValueObserver<PlaybackMode> { newMode ->
+        componentListener?.playbackMode?.observe(this, ValueObserver<PlaybackMode> { newMode ->
             Logger2.logDebug(logTag, "supportCloudPlayback newMode: " + newMode)
             onPlaybackModeChanged(newMode)
         })
@@ -287,14 +310,14 @@ abstract class TabPlaybackMainBaseFragment : ComponentFragment(), ValueObserver<
      * True if at least one play source can start cloud playback for its device and channel.
      */
     fun hasCloudPlaySource(): Boolean {
-        val playSources = getPlayFragment()?.getPlaySources()
+        val playSources = getPlayFragment()?.playSources
         var hasCloudSource = false
         if (playSources != null) {
             for (playSource in playSources) {
                 val playbackSource = playSource as? PlaybackSource
-                val deviceInfo = playbackSource?.getPlayInfo()?.deviceInfo
+                val deviceInfo = playbackSource?.playInfo?.deviceInfoEx
                 val playbackSource2 = playSource as? PlaybackSource
-                val channelNo = playbackSource2?.getPlayInfo()?.cameraInfo?.channelNo ?: -1
+                val channelNo = playbackSource2?.playInfo?.cameraInfo?.channelNo ?: -1
                 if (CloudServiceHelper.canStartCloudPlayback(deviceInfo, channelNo)) {
                     hasCloudSource = true
                 }
@@ -315,7 +338,7 @@ abstract class TabPlaybackMainBaseFragment : ComponentFragment(), ValueObserver<
         // Reset so the first index from the new source always reaches onIndexChanged, even if it
         // equals the old source's last index.
         lastPosition = -1
-        getMainHandler().post { clearOperationButtons() }
+        getHandler().post { clearOperationButtons() }
         val oldPlaybackSource = oldSource as? PlaybackDateRangeSource
         // Detach from the old source so positionObserver follows only one playStatus at a time.
         oldPlaybackSource?.playStatus?.removeObserver(positionObserver)
@@ -336,7 +359,7 @@ abstract class TabPlaybackMainBaseFragment : ComponentFragment(), ValueObserver<
     }
 
     fun clearOperationButtons() {
-        val components = playComponent?.getComponents()
+        val components = component?.components
         if (components != null) {
             for (component in components) {
                 if (component is OperationComponent && component.getFactory() != null) {

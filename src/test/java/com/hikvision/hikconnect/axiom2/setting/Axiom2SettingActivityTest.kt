@@ -1,0 +1,133 @@
+package com.hikvision.hikconnect.axiom2.setting
+
+import android.app.AlertDialog
+import android.view.View
+import android.view.ViewGroup
+import android.widget.EditText
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import com.google.gson.JsonObject
+import com.hikvision.hikconnect.axiom2.main.Axiom2MainActivity
+import com.hikvision.hikconnect.axiom2.widget.TitleBar
+import com.hikvision.hikconnect.sdk.device.DeviceInfoEx
+import com.hikvision.hikconnect.sdk.pre.model.device.DeviceInfoExt
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowAlertDialog
+import standin.axiom2.PanelSession
+import standin.cloud.SignedIn
+import standin.waitFor
+import unnamed.DeviceManager2
+import unnamed.R
+
+/**
+ * A2: the panel's settings, opened from the panel's home page as the app opens them, show the
+ * panel's name; renaming and restarting reach the stand-in panel, and deleting takes the panel out
+ * of the account.
+ */
+@RunWith(RobolectricTestRunner::class)
+class Axiom2SettingActivityTest {
+    private lateinit var session: PanelSession
+    private val panel get() = session.server.panel(SERIAL)
+
+    @Before
+    fun setUp() {
+        session = PanelSession(SERIAL, online = true)
+        DeviceInfoExt.deviceInfoExMap[SERIAL]!!.setDeviceName("Home panel")
+        DeviceManager2.getInstance().userName = "demo"
+        panel.cloudUsers.add(JsonObject().apply {
+            addProperty("id", 1)
+            addProperty("userName", "demo")
+            addProperty("userLevel", "administrator")
+            add("RemotePermission", JsonObject().apply { addProperty("restartOrShutdown", true) })
+        })
+    }
+
+    @After
+    fun tearDown() = session.stop()
+
+    /** The settings page, opened with the settings button of the panel's home page. */
+    private fun openSettings(): Axiom2SettingActivity {
+        val main = Robolectric.buildActivity(Axiom2MainActivity::class.java).setup().get()
+        val titleBar = main.findViewById<TitleBar>(R.id.title_bar)
+        titleBar.rightLayout.getChildAt(titleBar.rightLayout.childCount - 1).performClick()
+        val intent = shadowOf(main).nextStartedActivity
+        return Robolectric.buildActivity(Axiom2SettingActivity::class.java, intent).setup().get()
+    }
+
+    private fun find(view: View, test: (View) -> Boolean): View? {
+        if (test(view)) return view
+        if (view is ViewGroup) {
+            for (i in 0 until view.childCount) {
+                find(view.getChildAt(i), test)?.let { return it }
+            }
+        }
+        return null
+    }
+
+    /** The list laid out, as Robolectric draws no frame of its own. */
+    private fun list(activity: Axiom2SettingActivity): RecyclerView =
+        activity.findViewById<RecyclerView>(R.id.settingRv).apply {
+            measure(0, 0)
+            layout(0, 0, 1000, 4000)
+        }
+
+    private fun row(activity: Axiom2SettingActivity, text: String): View? {
+        val list = list(activity)
+        return find(list) { it is TextView && it.text.toString() == text }?.let { label ->
+            var view: View = label
+            while (view.parent !== list) view = view.parent as View
+            view
+        }
+    }
+
+    @Test
+    fun showsThePanelsNameAndRenamesIt() {
+        val activity = openSettings()
+        val name = { list(activity).findViewById<TextView>(R.id.device_name)?.text?.toString() }
+        waitFor("the panel's name") { name() == "Home panel" }
+        list(activity).findViewById<TextView>(R.id.device_name).performClick()
+        val dialog = ShadowAlertDialog.getLatestAlertDialog()
+        (find(dialog.window!!.decorView) { it is EditText } as EditText).setText("Garage panel")
+        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        waitFor("the panel renamed") { panel.name == "Garage panel" }
+        waitFor("the new name shown") { name() == "Garage panel" }
+    }
+
+    @Test
+    fun aConfirmedRestartReachesThePanel() {
+        val activity = openSettings()
+        val restart = activity.getString(R.string.ax2_device_restart)
+        waitFor("the restart row") { row(activity, restart) != null }
+        row(activity, restart)!!.performClick()
+        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        waitFor("the panel restarted") { panel.reboots == 1 }
+    }
+
+    @Test
+    fun deletingAnOfflinePanelTakesItOutOfTheAccount() {
+        val signedIn = SignedIn()
+        try {
+            val account = signedIn.cloud.state.findAccount("demo")
+            signedIn.cloud.state.addDevice(account, SERIAL, "Home panel", "DS-PWA96-M-WE", "AlarmHost", 0)
+            DeviceInfoExt.deviceInfoExMap[SERIAL]!!.setDeviceStatus(2)
+            val activity = openSettings()
+            activity.findViewById<View>(R.id.deleteDeviceTv).performClick()
+            ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+            waitFor("the panel out of the account") { account.devices.none { it.deviceSerial == SERIAL } }
+            waitFor("the settings closed") { activity.isFinishing }
+        } finally {
+            signedIn.signOut()
+        }
+    }
+
+    companion object {
+        const val SERIAL = "Q12345678"
+    }
+}

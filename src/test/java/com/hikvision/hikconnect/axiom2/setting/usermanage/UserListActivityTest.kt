@@ -1,0 +1,90 @@
+package com.hikvision.hikconnect.axiom2.setting.usermanage
+
+import android.app.AlertDialog
+import android.content.DialogInterface
+import android.content.Intent
+import android.view.View
+import android.view.ViewGroup
+import android.widget.CheckBox
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import com.google.gson.JsonObject
+import com.google.gson.JsonParser
+import com.hikvision.hikconnect.axiom2.setting.usermanage.user.UserDetailActivity
+import com.hikvision.hikconnect.axiom2.setting.usermanage.user.UserListActivity
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import standin.axiom2.PanelSession
+import standin.axiom2.PanelState
+import standin.waitFor
+import unnamed.R
+
+/**
+ * A9 users: the user list shows the stand-in panel's users; a user's page shows the user and a
+ * permission given there is held by the panel.
+ */
+@RunWith(RobolectricTestRunner::class)
+class UserListActivityTest {
+    private lateinit var session: PanelSession
+    private lateinit var panel: PanelState
+
+    @Before
+    fun setUp() {
+        session = PanelSession(SERIAL, online = true)
+        panel = session.server.panel(SERIAL)
+        synchronized(panel) {
+            panel.cloudUsers.add(JsonParser.parseString(
+                "{\"id\":1,\"userName\":\"demo@example.com\",\"userLevel\":\"administrator\",\"enabled\":true}").asJsonObject)
+            panel.cloudUsers.add(JsonParser.parseString(
+                "{\"id\":2,\"userName\":\"ann@example.com\",\"userNickName\":\"Ann\",\"userLevel\":\"operator\",\"enabled\":true,"
+                    + "\"RemotePermission\":{\"subSysOrZoneArm\":true,\"parameterConfig\":false}}").asJsonObject)
+        }
+    }
+
+    @After
+    fun tearDown() = session.stop()
+
+    @Test
+    fun userPageShowsTheUserAndThePanelHoldsAGivenPermission() {
+        val list = Robolectric.buildActivity(UserListActivity::class.java, Intent(RuntimeEnvironment.getApplication(), UserListActivity::class.java)).setup().get()
+        waitFor("the panel's users") { list.users.size == 2 }
+        val rv = list.findViewById<RecyclerView>(R.id.rv_card)
+        rv.measure(0, 0)
+        rv.layout(0, 0, 1000, 4000)
+        rv.findViewHolderForAdapterPosition(list.users.indexOfFirst { it.userName == "ann@example.com" })!!.itemView.performClick()
+        val detailIntent = shadowOf(list).nextStartedActivity
+        assertEquals(UserDetailActivity::class.java.name, detailIntent.component?.className)
+
+        val detail = Robolectric.buildActivity(UserDetailActivity::class.java, detailIntent).setup().get()
+        waitFor("the user shown") { detail.findViewById<TextView>(R.id.tv_name).text.toString() == "Ann" }
+
+        detail.findViewById<View>(R.id.iv_edit).performClick()
+        val dialog = ShadowDialog.getLatestDialog() as AlertDialog
+        val paramName = detail.getString(R.string.parameter_config_permission)
+        boxes(dialog.window!!.decorView).first { it.text.toString() == paramName }.performClick()
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        waitFor("the permission on the panel") {
+            synchronized(panel) {
+                (panel.cloudUsers[1].get("RemotePermission") as JsonObject?)?.get("parameterConfig")?.asBoolean == true
+            }
+        }
+    }
+
+    private fun boxes(view: View): List<CheckBox> = when (view) {
+        is CheckBox -> listOf(view)
+        is ViewGroup -> (0 until view.childCount).flatMap { boxes(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    companion object {
+        const val SERIAL = "Q12345678"
+    }
+}

@@ -1,0 +1,62 @@
+package com.hikvision.hikconnect.convergence.page.service.provider
+
+import android.content.Intent
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import com.hikvision.hikconnect.library.view.pulltorefresh.PullToRefreshScrollView
+import com.hikvision.hikconnect.main.MainTabActivity
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import standin.cloud.SignedIn
+import standin.cloud.SignedIn.Companion.waitFor
+import unnamed.AppPreferences
+import unnamed.R
+
+/** The page of a service provider, opened from the service tab's provider card. */
+@RunWith(RobolectricTestRunner::class)
+class ServiceProviderDetailActivityTest {
+    private lateinit var session: SignedIn
+
+    @Before
+    fun signIn() {
+        session = SignedIn()
+        AppPreferences.loginMode.set(1)
+    }
+
+    @After
+    fun signOut() = session.signOut()
+
+    private fun View.texts(): List<String> = when (this) {
+        is TextView -> if (visibility == View.VISIBLE) listOf(text.toString()) else emptyList()
+        is ViewGroup -> (0 until childCount).flatMap { getChildAt(it).texts() }
+        else -> emptyList()
+    }
+
+    /** The provider's page lists its site that hosts the account's recorder. */
+    @Test
+    fun theProvidersPageListsItsSitesWithTheHostedDevices() {
+        val app = RuntimeEnvironment.getApplication()
+        val tab = Intent(app, MainTabActivity::class.java).putExtra(MainTabActivity.EXTRA_TAB_TYPE, 1)
+        val root = Robolectric.buildActivity(MainTabActivity::class.java, tab).setup().get().window.decorView
+        waitFor { root.findViewById<View>(R.id.pull_sv_convergence) != null }
+        root.findViewById<PullToRefreshScrollView>(R.id.pull_sv_convergence).setRefreshing(true)
+        waitFor { root.findViewById<TextView>(R.id.item_provider_name_textview)?.text?.isNotEmpty() == true }
+        root.findViewById<View>(R.id.item_provider_title_layout).performClick()
+
+        val intent = SignedIn.nextStarted()
+        assertEquals(ServiceProviderDetailActivity::class.java.name, intent.component!!.className)
+        val page = Robolectric.buildActivity(ServiceProviderDetailActivity::class.java, intent).setup().get()
+        val list = page.findViewById<View>(R.id.site_device_list_recyclerview)
+        waitFor { "Recorder" in list.texts() }
+        assertEquals("Example Installers", page.findViewById<TextView>(R.id.provider_company_name).text.toString())
+        assertTrue(list.texts().toString(), list.texts().containsAll(listOf("site-2", "Recorder")))
+    }
+}

@@ -1,0 +1,53 @@
+package com.hikvision.hikconnect.devicesetting.deviceupgrade.batch
+
+import android.view.View
+import androidx.fragment.app.FragmentActivity
+import com.alibaba.android.arouter.launcher.ARouter
+import com.hikvision.hikconnect.sdk.arouter.DeviceSettingService
+import com.ys.devicemgr.DeviceManager
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import standin.cloud.SignedIn
+import standin.cloud.SignedIn.Companion.waitFor
+import unnamed.R
+
+/** The batch firmware upgrade, opened as the home tab's entrance opens it. */
+@RunWith(RobolectricTestRunner::class)
+class UpgradeBatchDeviceActivityTest {
+    private lateinit var session: SignedIn
+
+    @Before
+    fun signIn() {
+        session = SignedIn()
+    }
+
+    @After
+    fun signOut() = session.signOut()
+
+    @Test
+    fun devicesWithNewFirmwareAreListedAndUpgraded() {
+        val recorder = session.cloud.state.findAccount("demo").devices.first { it.deviceSerial == "N87654321" }
+        // the page offers only the recorder models and versions that the upgrade warning names
+        recorder.deviceType = "NVR-8-F"
+        recorder.version = "V4.30.216 build 210111"
+        recorder.upgradeAvailable = 1
+        DeviceManager.getListLoader().restart()
+        waitFor { DeviceManager.getDevice("N87654321").local()?.statusInfo?.upgradeAvailable == 1 }
+
+        val home = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        ARouter.getInstance().navigation(DeviceSettingService::class.java).resetDevice(home)
+        val page = Robolectric.buildActivity(UpgradeBatchDeviceActivity::class.java, shadowOf(home).nextStartedActivity).setup().get()
+        assertEquals(listOf("Recorder"), page.adapter!!.dataList.map { it.deviceInfo.deviceName })
+
+        page.findViewById<View>(R.id.tv_batch_device_upgrade_start).performClick()
+        waitFor { recorder.upgradeStartedAt != 0L }
+        assertTrue(recorder.upgradeStartedAt != 0L)
+    }
+}

@@ -1,0 +1,160 @@
+package com.hikvision.hikconnect.play.mainplay.component.timebar
+
+import android.content.Intent
+import android.view.View
+import android.view.ViewGroup
+import android.widget.GridLayout
+import android.widget.TextView
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
+import com.alibaba.android.arouter.launcher.ARouter
+import com.hikvision.hikconnect.play.mainplay.MainPlayActivity
+import com.hikvision.hikconnect.play.mainplay.MainPlayFragment
+import com.hikvision.hikconnect.play.mainplay.component.timebar.page.MainPlaybackTimeBarLandFragment
+import com.hikvision.hikconnect.play.mainplay.component.timebar.page.MainPlaybackTimeBarPortraitFragment
+import com.hikvision.hikconnect.playback.timebar.component.main_v2.page.PlaybackCalendarFragment
+import com.hikvision.hikconnect.playback.timebar.component.main_v2.page.PlaybackPortraitOptionFragment
+import com.hikvision.hikconnect.playback.timebar.component.main_v2.page.PlaybackTimeLineFragment
+import com.hikvision.hikconnect.playui.base.page.PlayLayout
+import com.hikvision.hikconnect.playui.base.playview.PlayView
+import com.hikvision.hikconnect.playui.common.PlayStatus
+import com.hikvision.hikconnect.playui.common.source.PlaybackSource
+import com.hikvision.hikconnect.sdk.arouter.PlaybackService
+import com.hikvision.hikconnect.sdk.pre.model.camera.CameraInfoExt
+import com.hikvision.hikconnect.sdk.pre.model.device.DeviceInfoExt
+import com.ys.devicemgr.DeviceManager
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import standin.cloud.SignedIn
+import standin.cloud.SignedIn.Companion.waitFor
+import unnamed.DateSelectMenu
+import unnamed.R
+import java.util.Calendar
+
+/** Main playback (mode 2) of the demo camera's memory card, with its time bar page under the window. */
+@RunWith(RobolectricTestRunner::class)
+class MainPlaybackTimeBarTest {
+    private val session = SignedIn()
+
+    @After
+    fun signOut() = session.signOut()
+
+    private fun windows(layout: PlayLayout): List<PlayView> =
+        (0 until layout.childCount).mapNotNull { layout.getChildAt(it) as? PlayView }.filter { it.playSource != null }
+
+    private inline fun <reified T : Fragment> child(parent: Fragment): T? =
+        parent.childFragmentManager.fragments.filterIsInstance<T>().firstOrNull()
+
+    /** Opens today's playback of camera C12345678/1 as the camera list does; returns its window and play page. */
+    private fun openPlayback(): Pair<PlayView, MainPlayFragment> {
+        val list = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        val device = DeviceManager.getDevice("C12345678").local() as DeviceInfoExt
+        val camera = device.getCameraInfoExt(1) as CameraInfoExt
+        ARouter.getInstance().navigation(PlaybackService::class.java).openPlaybackList(list,
+            System.currentTimeMillis() - 300_000L, listOf(camera.cameraInfoEx), 1)
+        waitFor { shadowOf(list).peekNextStartedActivity() != null }
+        val intent: Intent = shadowOf(list).nextStartedActivity
+        val activity = Robolectric.buildActivity(MainPlayActivity::class.java, intent).setup().get()
+        val layout = activity.findViewById<PlayLayout>(R.id.play_layout)
+        waitFor { windows(layout).any { it.playController?.playStatus == PlayStatus.PLAYING } }
+        val page = activity.supportFragmentManager.fragments.filterIsInstance<MainPlayFragment>().single()
+        return windows(layout).single() to page
+    }
+
+    /** The days of this month with a recording on the demo card: today, and the day of the alarm an hour ago. */
+    private fun recordDays(): Set<String> {
+        val now = System.currentTimeMillis()
+        val month = Calendar.getInstance()[Calendar.MONTH]
+        return listOf(now - 3_600_000L, now).map { Calendar.getInstance().apply { timeInMillis = it } }
+            .filter { it[Calendar.MONTH] == month }.map { it[Calendar.DAY_OF_MONTH].toString() }.toSet()
+    }
+
+    /** Opens the calendar popup with [open], waits for its marks and checks them; returns the popup. */
+    private fun checkCalendar(open: () -> DateSelectMenu): DateSelectMenu {
+        val menu = open()
+        val days = (menu.popupWindow.contentView as ViewGroup).getChildAt(1) as GridLayout
+        val cells = { (0 until days.childCount).map { days.getChildAt(it) as TextView } }
+        waitFor { cells().any { it.tag == "record" } }
+        assertEquals(recordDays(), cells().filter { it.tag == "record" }.map { it.text.toString() }.toSet())
+        assertTrue(menu.popupWindow.isShowing)
+        return menu
+    }
+
+    /** Playback opens with the time bar, which shows the day's recordings; a time picked on it is played from. */
+    @Test
+    fun playbackOpensWithTheTimeBarAndPlaysFromATimePickedOnIt() {
+        val (window, page) = openPlayback()
+        waitFor { child<MainPlaybackTimeBarPortraitFragment>(page)?.let { child<PlaybackTimeLineFragment>(it)?.view } != null }
+        val timeLine = child<PlaybackTimeLineFragment>(child<MainPlaybackTimeBarPortraitFragment>(page)!!)!!
+        waitFor { timeLine.timeBar.fileMap?.values?.any { it.isNotEmpty() } == true }
+        // The card holds the alarm's clip (an hour ago) and the last ten minutes.
+        val files = timeLine.timeBar.fileMap!!.values.flatten().sortedBy { it.startTime.timeInMillis }
+        assertTrue(files.isNotEmpty())
+
+        // A drag on the bar that ends a minute into the day's first clip.
+        val picked = files.first().startTime.timeInMillis + 60_000L
+        val source = window.playSource as PlaybackSource
+        val scrollView = timeLine.timeBarScrollView
+        val x = source.remoteFileSearch!!.calcOffsetInDay(picked, timeLine.timeBar.viewWidth.toInt(), timeLine.timeBar.screenWidth)
+        scrollView.scrollListener.onScrollStart(scrollView)
+        scrollView.scrollTo(x.toInt(), 0)
+        scrollView.scrollListener.onScrollStopped(scrollView)
+        waitFor { source.seekTime != null && window.playController?.playStatus == PlayStatus.PLAYING }
+
+        assertEquals(PlayStatus.PLAYING, window.playController!!.playStatus)
+        assertTrue(Math.abs(source.getCurrentPlayTime().timeInMillis - picked) < 60_000L)
+    }
+
+    /** The option bar's calendar marks the days with recordings; the day picked in it is played, or its lack of recordings told. */
+    @Test
+    fun theCalendarMarksTheDaysWithRecordingsAndPlaysThePickedDay() {
+        val (window, page) = openPlayback()
+        waitFor { child<MainPlaybackTimeBarPortraitFragment>(page)?.let { child<PlaybackPortraitOptionFragment>(it)?.view } != null }
+        val options = child<PlaybackPortraitOptionFragment>(child<MainPlaybackTimeBarPortraitFragment>(page)!!)!!
+        val menu = checkCalendar {
+            options.view!!.findViewById<View>(R.id.select_date).performClick()
+            options.popupHolder!!
+        }
+
+        // Picking another day of the month plays that day.
+        val today = Calendar.getInstance()[Calendar.DAY_OF_MONTH]
+        val other = if (today == 1) 2 else 1
+        val days = (menu.popupWindow.contentView as ViewGroup).getChildAt(1) as GridLayout
+        (0 until days.childCount).map { days.getChildAt(it) as TextView }.single { it.text == other.toString() }.performClick()
+        val source = window.playSource as PlaybackSource
+        waitFor { source.startTime[Calendar.DAY_OF_MONTH] == other }
+        assertEquals(other, source.startTime[Calendar.DAY_OF_MONTH])
+        // The card recorded nothing that day: the page says so in place of the time bar.
+        if (other.toString() !in recordDays()) {
+            val timeBarPage = child<MainPlaybackTimeBarPortraitFragment>(page)!!.requireView()
+            val tip = timeBarPage.findViewById<TextView>(R.id.failure_text)
+            waitFor { tip.text == tip.context.getString(R.string.playback_no_record_tip) }
+            assertEquals(tip.context.getString(R.string.playback_no_record_tip), tip.text)
+            assertEquals(View.VISIBLE, timeBarPage.findViewById<View>(R.id.record_load_failure_layout).visibility)
+            assertEquals(View.GONE, timeBarPage.findViewById<View>(R.id.time_bar_layout).visibility)
+        }
+    }
+
+    /** Turned to landscape, the page keeps the time bar and offers the calendar, which marks the days with recordings. */
+    @Test
+    @Config(qualifiers = "land")
+    fun inLandscapeTheTimeBarPageOffersTheCalendar() {
+        val (_, page) = openPlayback()
+        waitFor { child<MainPlaybackTimeBarLandFragment>(page)?.let { child<PlaybackCalendarFragment>(it)?.view } != null }
+        val land = child<MainPlaybackTimeBarLandFragment>(page)!!
+        val timeLine = child<PlaybackTimeLineFragment>(land)!!
+        waitFor { timeLine.timeBar.fileMap?.values?.any { it.isNotEmpty() } == true }
+        val calendar = child<PlaybackCalendarFragment>(land)!!
+        checkCalendar {
+            calendar.dateTextView!!.performClick()
+            calendar.dateSelectMenu!!
+        }
+    }
+}
