@@ -16,6 +16,7 @@ import com.hikvision.hikconnect.sdk.pre.http.bean.share.GroupDeviceShareResp
 import com.hikvision.hikconnect.sdk.pre.model.device.category.DeviceModel
 import com.hikvision.hikconnect.sdk.pre.model.device.category.DeviceModelGroup
 import com.hikvision.hikconnect.utils.MD5Util
+import unnamed.CommonHelpers.appendStringRes
 
 object GroupShareHelper {
 
@@ -68,8 +69,8 @@ object GroupShareHelper {
                     // still opens.
                     groupDeviceShareResp?.info?.deviceInfos?.forEach { deviceInfo ->
                         val deviceInfo2FlutterModel = DeviceInfo2FlutterModel()
-                        deviceInfo2FlutterModel.setDeviceSerial(deviceInfo.subSerial)
-                        deviceInfo2FlutterModel.setDeviceName(deviceInfo.devName)
+                        deviceInfo2FlutterModel.deviceSerial = deviceInfo.subSerial
+                        deviceInfo2FlutterModel.deviceName = deviceInfo.devName
 
                         val deviceModel = DeviceModel.getDeviceModel(
                             deviceInfo.subSerial ?: "",
@@ -79,7 +80,7 @@ object GroupShareHelper {
                         // AXIOM-group devices get an empty permission text. Other devices get a
                         // text built from their resources.
                         if (DeviceModelGroup.AXIOM.isBelong(deviceModel)) {
-                            deviceInfo2FlutterModel.setPermission("")
+                            deviceInfo2FlutterModel.permission = ""
 
                         } else {
                             // A device with no resources keeps its permission unset rather than
@@ -132,7 +133,7 @@ object GroupShareHelper {
                                     sb.append("/")
                                     sb.append(context.getString(CommonStringResources.action_opendoor))
                                 }
-                                deviceInfo2FlutterModel.setPermission(sb.toString())
+                                deviceInfo2FlutterModel.permission = sb.toString()
                             }
                         }
                         list.add(deviceInfo2FlutterModel)

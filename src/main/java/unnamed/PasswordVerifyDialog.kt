@@ -37,7 +37,7 @@ class PasswordVerifyDialog(var callback: (String) -> Unit) :
 
         // Sets the initial button state for whatever text the field already holds.
         updateConfirmButton(passwordEt.text.toString())
-        passwordEt.addTextChangedListener(PasswordTextWatcher(this))
+        passwordEt.addTextChangedListener(PasswordTextWatcher3(this))
 
         closeIv.setOnClickListener {
             // Closes any waiting dialog first, so it does not outlive this sheet.

@@ -51,7 +51,7 @@ class ShareGroupDeviceToOtherDispather : AbstractDispatcher<String>() {
                             val gp =
                                 PasswordVerifyDialog(
                                     PasswordVerifyCallback(
-                                        activity,
+                                        activity!!,
                                         qrId
                                     )
                                 )
