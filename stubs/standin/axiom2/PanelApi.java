@@ -32,7 +32,8 @@ final class PanelApi {
         return status(1, "ok", 1);
     }
 
-    static JsonElement answer(PanelState panel, String method, String path, Map<String, String> query, JsonElement json) {
+    static JsonElement answer(PanelState panel, String method, String path, Map<String, String> query,
+                              Map<String, String> signIn, JsonElement json) {
         String cp = path.startsWith(CP) ? path.substring(CP.length()) : path;
         String[] parts = cp.substring(1).split("/");
         String key = method + " " + cp;
@@ -55,6 +56,12 @@ final class PanelApi {
                 return armFault(panel, ids(panel, json));
             case "PUT /control/armFault":
                 return ok();
+            case "GET /ISAPI/Security/userCheck":
+                return userCheck(panel, signIn);
+            case "POST /userManage/cloudUserManage/getUsersByType":
+                return usersByName(panel, json.getAsJsonObject().getAsJsonObject("GetUserInfoByType"));
+            case "POST /userManage/cloudUserManage":
+                return addCloudUser(panel, json.getAsJsonObject().getAsJsonObject("CloudUserManage"));
             case "POST /userManage/cloudUserManage/search":
                 return cloudUsers(panel, json.getAsJsonObject().getAsJsonObject("CloudUserManageCond"));
             case "GET /onlineUpgrade/deviceList":
@@ -495,6 +502,72 @@ final class PanelApi {
         JsonObject answer = new JsonObject();
         answer.add("CloudUserManageList", page);
         return answer;
+    }
+
+    /**
+     * A cloud user's sign-in: the user named in the headers, with the session credential the panel
+     * keeps for it, passes and gets its permissions; any other request is refused with a fresh
+     * challenge (the nonce, in errorMsg) to sign in with.
+     */
+    private static JsonObject userCheck(PanelState panel, Map<String, String> signIn) {
+        JsonObject user = cloudUserNamed(panel, signIn.get("userName"));
+        String credential = user == null || !user.has("userNameSessionAuthInfo") ? null
+            : user.get("userNameSessionAuthInfo").getAsString();
+        if (credential == null || !credential.equals(signIn.get("sessionAuthInfo"))
+                || panel.nonce == null || !panel.nonce.equals(signIn.get("nonce"))) {
+            panel.nonce = java.util.UUID.randomUUID().toString().replace("-", "");
+            throw new PanelServer.Refused(401, 4, panel.nonce, PanelServer.ERROR_BAD_REQUEST);
+        }
+        JsonObject answer = ok();
+        if (user.has("RemotePermission")) {
+            answer.add("RemotePermission", user.get("RemotePermission"));
+        }
+        return answer;
+    }
+
+    /** The cloud users with the given user name (none or one). */
+    private static JsonObject usersByName(PanelState panel, JsonObject cond) {
+        JsonArray list = new JsonArray();
+        JsonObject user = cloudUserNamed(panel, cond.getAsJsonObject("UserNameMode").get("userName").getAsString());
+        if (user != null) {
+            JsonObject item = new JsonObject();
+            item.add("CloudUserManage", user);
+            list.add(item);
+        }
+        JsonObject answer = ok();
+        answer.add("List", list);
+        return answer;
+    }
+
+    /** Adds an app account as a cloud user, or takes the new credential for one of that name. */
+    private static JsonObject addCloudUser(PanelState panel, JsonObject given) {
+        JsonObject user = cloudUserNamed(panel, given.get("userName").getAsString());
+        if (user == null) {
+            user = new JsonObject();
+            int id = 1;
+            for (JsonObject other : panel.cloudUsers) {
+                id = Math.max(id, other.get("id").getAsInt() + 1);
+            }
+            user.addProperty("id", id);
+            panel.cloudUsers.add(user);
+        }
+        for (Map.Entry<String, JsonElement> field : given.entrySet()) {
+            if (!field.getValue().isJsonNull() && !"id".equals(field.getKey())) {
+                user.add(field.getKey(), field.getValue());
+            }
+        }
+        JsonObject answer = ok();
+        answer.addProperty("nonce", panel.nonce);
+        return answer;
+    }
+
+    private static JsonObject cloudUserNamed(PanelState panel, String userName) {
+        for (JsonObject user : panel.cloudUsers) {
+            if (user.has("userName") && user.get("userName").getAsString().equals(userName)) {
+                return user;
+            }
+        }
+        return null;
     }
 
     private static JsonObject cloudUser(PanelState panel, int id) {

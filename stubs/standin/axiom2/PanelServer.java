@@ -35,6 +35,7 @@ public class PanelServer {
     public static final int ERROR_BAD_PARAM = 0x60000001;
     public static final int ERROR_OPERATE_CODE = 0x60000002;
     public static final int ERROR_ARM_FAULT = 0x60000005;
+    public static final int ERROR_BAD_REQUEST = 0x60000009;
 
     /**
      * Thrown to answer with a failed ResponseStatus.
@@ -107,7 +108,7 @@ public class PanelServer {
             PanelState panel = panel(serial == null ? "" : serial);
             synchronized (panel) {
                 panel.commands.add(method + " " + path);
-                body = PanelApi.answer(panel, method, path, query, json);
+                body = PanelApi.answer(panel, method, path, query, signIn(exchange), json);
             }
         } catch (Refused e) {
             status = e.httpStatus;
@@ -122,6 +123,18 @@ public class PanelServer {
         try (OutputStream out = exchange.getResponseBody()) {
             out.write(bytes);
         }
+    }
+
+    /** The cloud user's sign-in headers of a request (userName, sessionAuthInfo, userLevel, nonce), those it has. */
+    private static Map<String, String> signIn(HttpExchange exchange) {
+        Map<String, String> headers = new HashMap<>();
+        for (String name : new String[] {"userName", "sessionAuthInfo", "userLevel", "nonce"}) {
+            String value = exchange.getRequestHeaders().getFirst(name);
+            if (value != null) {
+                headers.put(name, value);
+            }
+        }
+        return headers;
     }
 
     private static Map<String, String> parseQuery(String query) {

@@ -170,6 +170,8 @@ public class PanelState {
     public int pagingLevel = 3;
     /** The app accounts bound to the panel, each a CloudUserManage document (userName, userLevel, ...). */
     public final List<JsonObject> cloudUsers = new ArrayList<>();
+    /** The challenge the panel last handed out to an app signing in with a cloud user; null before any. */
+    public String nonce;
     /** The panel's cards, each a Card document (id, name, seq, cardType, relatedNetUserName). */
     public final List<JsonObject> cards = new ArrayList<>();
     /** Configuration documents the app has written, by request path. */

@@ -47,6 +47,7 @@ final class CloudApi {
         AddDeviceApi.register(server);
         PwdResetApi.register(server);
         OperationLogApi.register(server);
+        RecordApi.register(server);
         registerRemoteLog(server);
 
         server.route("GET", "/v3/domains/country/telephone", false, request -> {
@@ -232,7 +233,8 @@ final class CloudApi {
     static void registerMessagesAndShares(CloudServer server) {
         CloudServer.Handler search = request -> {
             int pushType = request.get("pushType") == null ? 0 : parseInt(request.get("pushType"));
-            int page = jsonInt(request, "page", 1);
+            // The service message list asks for page 0 first, the same as page 1.
+            int page = Math.max(1, jsonInt(request, "page", 1));
             int pageSize = jsonInt(request, "pageSize", 20);
             List<Object> rows = new ArrayList<>();
             synchronized (server.state) {
@@ -428,6 +430,21 @@ final class CloudApi {
 
         server.route("POST", "/v3/userdevices/v1/isapi", true, CloudApi::transmit);
         server.route("POST", "/v3/devconfig/transmission/isapi", true, CloudApi::transmit);
+
+        // Before the device switch below, whose path would take "activeDefense" for a serial.
+        // enable: 2 turns a camera's active defence on, 1 off.
+        server.route("POST", "/api/device/activeDefense/switch", true, request -> {
+            CloudState.Device device = device(request);
+            if (device == null) {
+                return meta(2000, "device does not exist");
+            }
+            synchronized (server.state) {
+                device.activeDefence.put(parseInt(request.get("channelNo")), "2".equals(request.get("enable")));
+            }
+            Map<String, Object> body = ok();
+            body.put("resultCode", 0);
+            return body;
+        });
 
         server.route("POST", "/api/device/{deviceSerial}/switch", true, request -> {
             CloudState.Device device = device(request);

@@ -50,6 +50,9 @@ public class CloudState {
         public String boundInstaller;
         /** Gray configs the cloud has set for the account, by key. */
         public final Map<String, Integer> grayConfigs = new LinkedHashMap<>();
+        /** Exceptions the SaaS service recorded for the account's devices, and its linkage runs. */
+        public final List<DeviceException> deviceExceptions = new ArrayList<>();
+        public final List<LinkageRecord> linkageRecords = new ArrayList<>();
 
         Account(String userId) {
             this.userId = userId;
@@ -74,6 +77,8 @@ public class CloudState {
         public final List<Camera> cameras = new ArrayList<>();
         /** On/off switches by "channelNo:type" (channel 0: the whole device). */
         public final Map<String, Boolean> switches = new LinkedHashMap<>();
+        /** Each channel's active defence (light and sound deterrence): on or off. */
+        public final Map<Integer, Boolean> activeDefence = new LinkedHashMap<>();
         /** The alarm (defence) state: 1 on, 0 off; the device's statusInfo.globalStatus. */
         public int defence;
         /** Named config values (e.g. ChimeMusic) by "channelNo:key". */
@@ -202,6 +207,34 @@ public class CloudState {
         public String deviceSerial;
         public long operationTime;
         public String logo;
+    }
+
+    /**
+     * An exception of a device that the SaaS service recorded: its type and sub-type, when
+     * (milliseconds) and its handling state (0 untreated).
+     */
+    public static class DeviceException {
+        public String deviceSerial;
+        public int exceptionType;
+        public int exceptionSubType;
+        public long time;
+        public int dealState;
+    }
+
+    /**
+     * One run of a linkage: a device's trigger event made another device act; result 0 is success.
+     * executeTime is in milliseconds, actionValue the action's values joined by commas.
+     */
+    public static class LinkageRecord {
+        public String triggerDeviceSerial;
+        public int triggerChannelNo;
+        public int triggerType;
+        public String actionDeviceSerial;
+        public int actionChannel;
+        public int actionType;
+        public String actionValue;
+        public long executeTime;
+        public int result;
     }
 
     public static class Message {

@@ -1,6 +1,7 @@
 package standin.device;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -19,6 +20,7 @@ import java.security.SecureRandom;
 import java.util.Arrays;
 import java.util.HashMap;
 import java.util.Map;
+import java.util.TreeMap;
 import java.util.Base64;
 import java.util.concurrent.Executors;
 import java.util.function.Supplier;
@@ -42,13 +44,18 @@ import com.hikvision.sadp.Sadp;
  * Wi-Fi to join (PUT /PreNetwork/WifiConfig?iv=): the request is signed (Authorization, HMAC-SHA256
  * of the challenge and the request) and its password encrypted (AES-CBC) with a key made from the
  * verify code and the salt; a request that doesn't check out is refused with statusCode 4. It keeps
- * each channel's supplement light (GET/PUT /ISAPI/Image/channels/{channel}/supplementLight). While it
+ * each channel's supplement light (GET/PUT /ISAPI/Image/channels/{channel}/supplementLight) and each
+ * door's open duration (GET/PUT /ISAPI/AccessControl/Door/param/{door}, JSON, made up). While it
  * runs it answers the local-network search (Sadp) with its serial, address and state.
  * Start it with DeviceServer.start(port) (0 picks a free port) or from the command line:
  * It also keeps the camera's motion detection (a grid of 18 by 22 cells, the sensitivity, the
  * target and the polygon regions), which the app reads and writes as JSON at
  * /ISAPI/System/Video/inputs/channels/{channel}/motionDetection through the cloud's ISAPI
  * transmission (also made up in its form).
+ * It keeps what the live page's siren button last told each siren (PUT
+ * /ISAPI/SecurityCP/control/siren/{id}, {"SirenCtrl":{"operation":"start"|"stop"}}, the body made up).
+ * It keeps a door station's scene (GET/PUT /ISAPI/VideoIntercom/scene/nowMode, {"sceneNowMode":{"sceneId"}},
+ * made up), which the home card reads and switches through the cloud's ISAPI transmission.
  * java -cp ... standin.device.DeviceServer [port]   (default 8070).
  */
 public class DeviceServer {
@@ -68,6 +75,26 @@ public class DeviceServer {
     public volatile String wifiPassword;
     /** Each channel's supplement light (mode and brightness, as ISAPI's supplementLight JSON). */
     public final Map<Integer, JsonObject> supplementLights = new HashMap<>();
+
+    /** How long each door stays open after unlocking, in seconds (5 until the app sets it), at /ISAPI/AccessControl/Door/param/{door}. */
+    public final Map<Integer, Integer> doorOpenDurations = new HashMap<>();
+
+    /**
+     * A PoE switch's ports by id, each {"name", "linkState" ("up", "down"), "portRunType" ("poe",
+     * "normal", "uplink"), "power" (watts it draws)}; none unless a test gives them. The switch
+     * answers its state (/ISAPI/System/status: CPU and memory use, the power its PoE ports draw of
+     * {@link #poeBudget}) and its ports (/ISAPI/Switches/workState, basicInfo, panels), JSON, made up.
+     */
+    public final Map<Integer, JsonObject> switchPorts = new TreeMap<>();
+    public int cpuUtilization = 10;
+    public float memoryUsage = 64;
+    public float memoryAvailable = 192;
+    public float poeBudget = 60;
+    private final long startedAt = System.currentTimeMillis();
+    /** The door station's scene (1 stay, 2 away, 3 sleep, 4 custom), which the home card reads and switches. */
+    public volatile int sceneId = 1;
+    /** Each siren's last operation ("start" sounds it, "stop" silences it), as the live page sent it. */
+    public final Map<Integer, String> sirens = new HashMap<>();
     private static final int ITERATIONS = 100;
     private final String salt = randomHex(16);
     private String challenge;
@@ -199,6 +226,21 @@ public class DeviceServer {
             password = body.get("password").getAsString();
             return ok();
         }
+        if ("/ISAPI/VideoIntercom/scene/nowMode".equals(path)) {
+            if ("PUT".equals(method)) {
+                sceneId = body.getAsJsonObject("sceneNowMode").get("sceneId").getAsInt();
+                return ok();
+            }
+            JsonObject mode = new JsonObject();
+            mode.addProperty("sceneId", sceneId);
+            JsonObject json = new JsonObject();
+            json.add("sceneNowMode", mode);
+            return json;
+        }
+        if ("PUT".equals(method) && path.matches("/ISAPI/SecurityCP/control/siren/\\d+")) {
+            sirens.put(Integer.parseInt(path.split("/")[5]), body.getAsJsonObject("SirenCtrl").get("operation").getAsString());
+            return ok();
+        }
         if ("PUT".equals(method) && "/ISAPI/System/cloudPlatform".equals(path)) {
             if (triesLeft == 0) {
                 return error(ERROR_LOCKED, LOCK_MINUTES);
@@ -211,6 +253,24 @@ public class DeviceServer {
             cloudPlatformOpen = body.get("enabled").getAsBoolean();
             verifyCode = body.get("verificationCode").getAsString();
             return ok();
+        }
+        if ("GET".equals(method) && "/ISAPI/System/status".equals(path)) {
+            return switchStatus();
+        }
+        if ("GET".equals(method) && path.startsWith("/ISAPI/Switches/")) {
+            return switchPorts(path.substring("/ISAPI/Switches/".length()));
+        }
+        if (path.matches("/ISAPI/AccessControl/Door/param/\\d+")) {
+            int door = Integer.parseInt(path.split("/")[5]);
+            if ("PUT".equals(method)) {
+                doorOpenDurations.put(door, body.getAsJsonObject("DoorParam").get("openDuration").getAsInt());
+                return ok();
+            }
+            JsonObject param = new JsonObject();
+            param.addProperty("openDuration", doorOpenDurations.getOrDefault(door, 5));
+            JsonObject json = new JsonObject();
+            json.add("DoorParam", param);
+            return json;
         }
         if (path.matches("/ISAPI/System/Video/inputs/channels/\\d+/motionDetection")) {
             if ("PUT".equals(method)) {
@@ -236,6 +296,66 @@ public class DeviceServer {
             return json;
         }
         return error(404, 0);
+    }
+
+    private JsonObject switchStatus() {
+        float used = 0;
+        for (JsonObject port : switchPorts.values()) {
+            if ("up".equals(port.get("linkState").getAsString()) && "poe".equals(port.get("portRunType").getAsString())) {
+                used += port.has("power") ? port.get("power").getAsFloat() : 0;
+            }
+        }
+        JsonObject json = new JsonObject();
+        json.add("cpuList", list(item("cpuUtilization", cpuUtilization)));
+        JsonObject memory = item("memoryUsage", memoryUsage);
+        memory.addProperty("memoryAvailable", memoryAvailable);
+        json.add("memoryList", list(memory));
+        JsonObject power = item("usedPower", used);
+        power.addProperty("fullPower", poeBudget);
+        power.addProperty("weekPOECrest", used);
+        json.add("powPowerList", list(power));
+        json.addProperty("deviceUpTime", (System.currentTimeMillis() - startedAt) / 3600000);
+        json.addProperty("deviceStatus", used > poeBudget ? "abnormal" : "normal");
+        return json;
+    }
+
+    private JsonObject switchPorts(String what) {
+        JsonArray ports = new JsonArray();
+        for (Map.Entry<Integer, JsonObject> entry : switchPorts.entrySet()) {
+            JsonObject port = item("id", entry.getKey());
+            if ("basicInfo".equals(what)) {
+                port.add("name", entry.getValue().get("name"));
+            } else if ("workState".equals(what)) {
+                port.add("linkState", entry.getValue().get("linkState"));
+                port.add("portRunType", entry.getValue().get("portRunType"));
+                port.addProperty("portFailure", "normal");
+            }
+            ports.add("panels".equals(what) ? port.get("id") : port);
+        }
+        JsonObject json = new JsonObject();
+        if ("basicInfo".equals(what)) {
+            json.add("portInfoList", ports);
+        } else if ("workState".equals(what)) {
+            json.add("portStateList", ports);
+            json.addProperty("panelPortType", "portNO1");
+        } else if ("panels".equals(what)) {
+            json.add("portIdList", ports);
+        } else {
+            return error(404, 0);
+        }
+        return json;
+    }
+
+    private static JsonObject item(String key, Number value) {
+        JsonObject json = new JsonObject();
+        json.addProperty(key, value);
+        return json;
+    }
+
+    private static JsonArray list(JsonObject item) {
+        JsonArray array = new JsonArray();
+        array.add(item);
+        return array;
     }
 
     private static JsonObject ok() {

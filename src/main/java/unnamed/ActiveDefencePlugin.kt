@@ -4,16 +4,19 @@ import com.hikvision.hikconnect.playui.base.page.WindowMode
 import com.hikvision.hikconnect.sdk.pre.model.device.category.DeviceModelGroup
 import com.hikvision.hikconnect.utils.Utils
 
+/** The manager's components name the active defence button so. */
+typealias ActiveDefensePlugin = ActiveDefencePlugin
+
 class ActiveDefencePlugin(private val component: PlayComponent) : ToolbarConfigBase(component),ButtonCallback {
     private var activeDefenceOn = false
     private var activeDefenceMode = false
     private var visible = false
 
-    override val enableCode: Int = 110174
-    override val disableCode: Int = 110431
-    override val iconRes: Int = R.drawable.ic_opt_active_defens
-    override var name: String = "main_live_active_defence"
-    override val isSupported: Boolean = false
+    override fun getLiveFunctionId(): Int = 110174
+    override fun getPlaybackFunctionId(): Int = 110431
+    override fun getIconId(): Int = R.drawable.ic_opt_active_defens
+    override fun getName(): String = "main_live_active_defence"
+    override fun isSupported(): Boolean = false
 
     init {
         bindPlugin(this)
@@ -36,12 +39,14 @@ class ActiveDefencePlugin(private val component: PlayComponent) : ToolbarConfigB
     }
 
     override fun reload() {
-        refreshState()
+        refresh()
     }
 
     override fun isLoading(): Boolean = activeDefenceMode
 
     override fun isActiveDefenseOn(): Boolean = activeDefenceOn
+
+    override fun isChecked(): Boolean = activeDefenceMode
 
     override fun getPort(): Int = 110264
 
@@ -62,10 +67,10 @@ class ActiveDefencePlugin(private val component: PlayComponent) : ToolbarConfigB
      * Visible only if the camera supports active defense and its model is outside the IPC group.
      * The on state needs the device online and the controller playing.
      */
-    override fun updateState(deviceCamera: DeviceCameraItem?, windowMode: WindowMode) {
-        if (deviceCamera?.supportsActiveDefense() == true && !DeviceModelGroup.IPC.isBelong(deviceCamera.deviceInfoEx.enumModel)) {
+    override fun updateVisibility(deviceCamera: DeviceCameraItem?, windowMode: WindowMode) {
+        if (deviceCamera?.supportActiveDefense == true && !DeviceModelGroup.IPC.isBelong(deviceCamera.deviceInfoEx.enumModel)) {
             visible = true
-            if (deviceCamera.deviceInfo.isOnline && component.currentController?.isPlaying == true) {
+            if (deviceCamera.deviceInfo.isOnline && component.currentController?.isPlaying() == true) {
                 activeDefenceOn = true
                 // Mode is true only if the current controller is an ActiveDefenseController that
                 // has it enabled.
@@ -79,8 +84,8 @@ class ActiveDefencePlugin(private val component: PlayComponent) : ToolbarConfigB
         }
     }
 
-    override fun onDetach() {
-        super.onDetach()
+    override fun onClick() {
+        super.onClick()
         (component.currentController as? ActiveDefenseController)?.toggleActiveDefense()
     }
 }

@@ -11,10 +11,9 @@ import com.hikvision.hikconnect.playui.common.ComponentKey
  * kept across configuration changes nor restored.
  */
 open class ActiveDefenseComponent(fragment: PlayFragment) : PlayComponent(fragment) {
-    override val componentKey: ComponentKey
-        get() {
-            return ComponentKey.ACTIVE_DEFENSE
-        }
+    override fun getComponentKey(): ComponentKey {
+        return ComponentKey.ACTIVE_DEFENSE
+    }
 
     override fun getDisplayType(): DisplayType {
         return DisplayType.MULTIPLE

@@ -18,6 +18,9 @@ class ActiveDefenseController(livePlayController: PlayController): PlayControlle
     private var mHandler: Handler = Handler(Looper.getMainLooper())
     private var mEnable = false
 
+    /** Whether the camera's active defence is on, as the last switch left it. */
+    val enabled: Boolean get() = mEnable
+
     /**
      * Runs on the main thread through observeOn. A non-zero resultCode leaves mEnable unchanged
      * and notifies no callback, but the busy flag is still cleared.
@@ -58,8 +61,8 @@ class ActiveDefenseController(livePlayController: PlayController): PlayControlle
 
         // 1 is sent to switch off when currently on, and 2 to switch on.
         val enableValue = if (mEnable) 1 else 2
-        val deviceSerial = fragment.deviceCameraItem?.deviceInfo?.deviceSerial
-        val channelNo = fragment.deviceCameraItem?.cameraInfo?.channelNo
+        val deviceSerial = playController.getPlayItem()?.deviceInfo?.deviceSerial
+        val channelNo = playController.getPlayItem()?.cameraInfo?.channelNo
 
         // Fails without showing the waiting dialog, so there is no dialog to dismiss here.
         if (deviceSerial.isNullOrEmpty() || channelNo == null) {

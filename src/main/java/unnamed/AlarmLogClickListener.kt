@@ -2,6 +2,8 @@ package unnamed
 
 import android.text.TextUtils
 import android.view.View
+import com.alibaba.android.arouter.launcher.ARouter
+import com.hikvision.hikconnect.routertemp.api.arouter.HikConnectSDKService
 import com.hikvision.hikconnect.log.dclog.event.AppBtnEvent
 import com.hikvision.hikconnect.msg.api.model.AlarmLogInfoEx
 import com.hikvision.hikconnect.play.mainplay.component.eventlist.page.EventPlayBackFragment
@@ -16,7 +18,7 @@ class AlarmLogClickListener(
      * Logs the click, requests a check for unchecked logs, then shows either this log's picture or
      * its first related alarm's picture.
      */
-    override fun onMessageClick(view: View?, alarmLogInfo: AlarmLogInfoEx) {
+    override fun onMessageClick(view: View, alarmLogInfo: AlarmLogInfoEx) {
         YsLog.log(AppBtnEvent(160001, "hc"))
         fragment.alarmLogId = alarmLogInfo.alarmLogId
         // Only a checkState of 0 sends the check request; any other state skips it.
@@ -39,9 +41,9 @@ class AlarmLogClickListener(
         }
         val relationAlarms = alarmLogInfo.relationAlarms
         val alarmType = alarmLogInfo.customerInfoMap["type"] as String?
-        if (relationAlarms == null || relationAlarms.size <= 0 || alarmType == "1008" || alarmType == "10" || !TextUtils.isEmpty(DeviceCacheRequest(alarmLogInfo.deviceSerial).local() as CharSequence?)) {
+        if (relationAlarms == null || relationAlarms.size <= 0 || alarmType == "1008" || alarmType == "10" || !ARouter.getInstance().navigation(HikConnectSDKService::class.java).isFeatureEnabled(alarmLogInfo.deviceSerial)) {
             // The log's own picture is used when there are no related alarms, the type is "1008"
-            // or "10", or a local cached value exists for the serial.
+            // or "10", or the device has the feature off (as the message list decides).
             fragment.showPicture(alarmLogInfo.alarmEncryption, alarmLogInfo.deviceSerial, alarmLogInfo.checkSum, alarmLogInfo.alarmPicUrl, alarmLogInfo.crypt)
         } else {
             val relationMessage = relationAlarms[0]

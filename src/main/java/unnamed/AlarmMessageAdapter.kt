@@ -22,7 +22,7 @@ import com.hikvision.hikconnect.msg.api.util.AlarmExpandInfoUtils
 import com.hikvision.hikconnect.play.mainplay.component.eventlist.page.DataNormalBean
 import com.hikvision.hikconnect.routertemp.api.arouter.HikConnectSDKService
 import com.hikvision.hikconnect.routertemp.api.model.DecryptPlatformInfo
-import com.hikvision.hikconnect.sdk.app.listfragment.BaseRecycleViewAdapter
+import com.hikvision.hikconnect.base.frame.listfragment.BaseRecycleViewAdapter
 import com.ys.universalimageloader.core.DisplayImageOptions
 import com.ys.universalimageloader.core.ImageLoader
 import com.ys.universalimageloader.core.download.DecryptFileInfo
@@ -124,8 +124,8 @@ class AlarmMessageAdapter(context: Activity) : BaseRecycleViewAdapter<EventListI
                 if (alarmInfos != null && alarmInfos.size > 0 && "1008" != alarmLogEx && "10" != alarmLogEx && !isFeatureAlarm && !AlarmExpandInfoUtils.isPirAlarm(alarmInfo)) {
                     val alarmLogInfoEx = alarmInfos[0] as AlarmLogInfoEx
 
-                    if (AlarmExpandInfoUtils.isMultiImageAlarm(alarmInfo) && AlarmExpandInfoUtils.getRelationImageMode(alarmLogInfoEx) != 0) {
-                        val mode = AlarmExpandInfoUtils.getRelationImageMode(alarmLogInfoEx)
+                    if (AlarmExpandInfoUtils.isMultiImageAlarm(alarmInfo) && AlarmExpandInfoUtils.getRelationMultiImageType(alarmLogInfoEx) != 0) {
+                        val mode = AlarmExpandInfoUtils.getRelationMultiImageType(alarmLogInfoEx)
                         bindMultiImages(mode, holder, alarmLogInfoEx)
                     } else {
                         val alarmEncryption = alarmLogInfoEx.alarmEncryption
@@ -135,12 +135,12 @@ class AlarmMessageAdapter(context: Activity) : BaseRecycleViewAdapter<EventListI
                         bindPicture(holder, alarmEncryption, deviceSerial, checkSum, imageUrl, alarmLogInfoEx.crypt)
                     }
 
-                } else if (AlarmExpandInfoUtils.isMultiImageAlarm(alarmInfo) && alarmInfos != null && alarmInfos.size > 0 && AlarmExpandInfoUtils.getRelationImageMode(alarmInfos[0] as AlarmLogInfoEx?) != 0 && !AlarmExpandInfoUtils.isPirAlarm(alarmInfo)) {
-                    val mode = AlarmExpandInfoUtils.getRelationImageMode(alarmInfos[0] as AlarmLogInfoEx?)
+                } else if (AlarmExpandInfoUtils.isMultiImageAlarm(alarmInfo) && alarmInfos != null && alarmInfos.size > 0 && AlarmExpandInfoUtils.getRelationMultiImageType(alarmInfos[0] as AlarmLogInfoEx?) != 0 && !AlarmExpandInfoUtils.isPirAlarm(alarmInfo)) {
+                    val mode = AlarmExpandInfoUtils.getRelationMultiImageType(alarmInfos[0] as AlarmLogInfoEx?)
                     bindMultiImages(mode, holder, alarmInfos[0] as AlarmLogInfoEx)
 
-                } else if (AlarmExpandInfoUtils.getImageMode(alarmInfo) != 0 && !AlarmExpandInfoUtils.isPirAlarm(alarmInfo)) {
-                    val mode = AlarmExpandInfoUtils.getImageMode(alarmInfo)
+                } else if (AlarmExpandInfoUtils.getMultiImageType(alarmInfo) != 0 && !AlarmExpandInfoUtils.isPirAlarm(alarmInfo)) {
+                    val mode = AlarmExpandInfoUtils.getMultiImageType(alarmInfo)
                     bindMultiImages(mode, holder, alarmInfo)
 
                 } else if (!alarmInfo.alarmPicUrl.isNullOrEmpty()) {
@@ -228,7 +228,7 @@ class AlarmMessageAdapter(context: Activity) : BaseRecycleViewAdapter<EventListI
 
     override fun getItemCount(): Int = dataList.size
 
-    override fun getItemViewType(position: Int): Int = dataList[position].type
+    override fun getItemViewType(position: Int): Int = dataList[position].getType()
 
     /**
      * Loads a picture into the view, cached in memory and on disk. With CRYPT_PLATFORM the
@@ -303,8 +303,8 @@ class AlarmMessageAdapter(context: Activity) : BaseRecycleViewAdapter<EventListI
     fun setAlarmTypeIcon(alarmInfo: AlarmLogInfoEx, imageView: ImageView, alarmLogEx: Int) {
         val evtType = alarmInfo.evtType
         // alarm host events use their own icon, everything else is mapped by alarm type id
-        val iconResId = if (evtType != 0 && AlarmHostMsgType.getByEvtType(evtType) != null) {
-            AlarmHostMsgType.getByEvtType(evtType)!!.imgResId
+        val iconResId = if (evtType != 0 && AlarmHostMsgType.fromType(evtType) != null) {
+            AlarmHostMsgType.fromType(evtType)!!.imgResId
         } else {
             when (alarmLogEx) {
                 12011 -> DrawableRes4.fire_alarm
@@ -366,12 +366,16 @@ class AlarmMessageAdapter(context: Activity) : BaseRecycleViewAdapter<EventListI
      * When AppUtils.isNull reports the list, the current rows are kept. Otherwise the contents are
      * replaced and the whole list is redrawn.
      */
-    fun setData(items: List<EventListItem>) {
+    fun setData(items: List<Any>) {
         if (AppUtils.isNull(items)) return
         dataList.clear()
-        dataList.addAll(items)
+        dataList.addAll(items.map { it as EventListItem })
         notifyDataSetChanged()
     }
+
+    /** The rows shown. */
+    val items: MutableList<EventListItem>
+        get() = dataList
 
     interface OnMessageClickListener {
         fun onMessageClick(v: View, alarmLogInfo: AlarmLogInfoEx)

@@ -20,10 +20,11 @@ import io.reactivex.Observable
 object AxiomUserRepository {
 
     /**
-     * Created once, on first use of this object.
+     * Made for the panel address set at the time: RetrofitProvider makes its Retrofit again when the
+     * address changes.
      */
-    val api : CloudUserManageService =
-        RetrofitProvider.getRetrofit().create(CloudUserManageService::class.java)
+    val api : CloudUserManageService
+        get() = RetrofitProvider.getRetrofit().create(CloudUserManageService::class.java)
 
     fun addUser(
         deviceId: String,

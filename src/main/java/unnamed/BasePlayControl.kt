@@ -58,8 +58,10 @@ abstract class BasePlayControl(private val playComponent: PlayComponent) : Fixed
     /** Reads the button's state from the selected window's device. */
     open fun onUpdate(deviceItem: DeviceCameraItem?, windowMode: WindowMode) = updateVisibility(deviceItem, windowMode)
 
-    /** The button's job. */
-    open fun onClick() {}
+    /** The button's job; the button of a page opens its page over the selected window. */
+    open fun onClick() {
+        (playComponent as? PlayPageController)?.openPage(playComponent.currentSource)
+    }
 
     override fun getButtonId(): String = getFunctionKey()
 
@@ -89,6 +91,19 @@ abstract class BasePlayControl(private val playComponent: PlayComponent) : Fixed
 
     override fun attach(listener: ButtonBarListener<out FixedButton>) {
         this.listener = listener
+    }
+
+    /**
+     * Registers [callback] on the controller that the component has on each window, now and on the
+     * windows that open later, so that the controllers can tell the button how their work went.
+     */
+    fun bindPlugin(callback: PlayCallback) {
+        playComponent.controllerMap.values.forEach { it?.addCallback(callback) }
+        playComponent.addControllerListener(object : PlayComponent.ControllerListener<PlayController3> {
+            override fun onControllerAdded(controller: PlayController3) = controller.addCallback(callback)
+
+            override fun onControllerSwitched(oldController: PlayController3?, newController: PlayController3?) {}
+        })
     }
 
     /** Asks the bar to draw its buttons again. */

@@ -30,6 +30,10 @@ open class PlayController3(val playController: PlayController) {
     val listeners: List<PlayCallback> get() = callbacks
     val components: List<PlayCallback> get() = callbacks
     val view: PlayView2 get() = playView
+    /** The window's view, under the name some controllers give it. */
+    val host: PlayView2 get() = playView
+    /** The registered views and pages, under the name some controllers give them. */
+    val mCallbacks: List<PlayCallback> get() = callbacks
     val fragment get() = component?.getFragment()
 
     /** The page the window is on, which shows the controller's messages. */

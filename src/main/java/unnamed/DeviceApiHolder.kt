@@ -1,21 +1,15 @@
 package unnamed
 
 import com.hikvision.hikconnect.network.core.RetrofitFactory
-import com.hikvision.hikconnect.sdk.pre.http.api.DeviceApi
 import com.hikvision.hikconnect.sdk.pre.http.api.UserDeviceApi
 
 object DeviceApiHolder {
 
-    @JvmField
-    val userDeviceApi: UserDeviceApi
-
     /**
-     * Runs once, on first access to the holder. userDeviceApi comes from the V3 Retrofit factory.
+     * The cloud's device calls at the server address of the moment, from the V3 Retrofit factory:
+     * the address changes when the user picks another area, so the calls are not kept from the
+     * first use.
      */
-    init {
-        val deviceApi: DeviceApi = RetrofitFactory.create().create(DeviceApi::class.java)
-        userDeviceApi = RetrofitFactory.createV3().create(
-            UserDeviceApi::class.java
-        )
-    }
+    val userDeviceApi: UserDeviceApi
+        get() = RetrofitFactory.createV3().create(UserDeviceApi::class.java)
 }

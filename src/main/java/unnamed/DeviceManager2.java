@@ -465,6 +465,33 @@ public class DeviceManager2 {
         channelCache.keySet().removeIf(key -> key.startsWith(deviceSerial + "_"));
     }
 
+    /** The same, once the panel has left the account. */
+    public void removeDevice(String deviceSerial) {
+        removeDeviceCache(deviceSerial);
+    }
+
+    /** Several panels are deleted at once: a panel then answers for each of the users it removes. */
+    private boolean batchDelete;
+
+    public boolean isBatchDelete() {
+        return batchDelete;
+    }
+
+    public void setBatchDelete(boolean batchDelete) {
+        this.batchDelete = batchDelete;
+    }
+
+    /** The account's credential on the current panel, made from its cloud user's salts. */
+    private String encryptedCredential;
+
+    public String getEncryptedCredential() {
+        return encryptedCredential;
+    }
+
+    public void setEncryptedCredential(String encryptedCredential) {
+        this.encryptedCredential = encryptedCredential;
+    }
+
     // ---- peripherals ----
 
     /**

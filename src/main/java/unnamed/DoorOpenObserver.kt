@@ -15,7 +15,7 @@ class DoorOpenObserver(val holder: DoorOpenHolder, val deviceInfo: DeviceInfoExt
 
     override fun onNext(t: Unit) {
         // The holder is reloaded on both success and error.
-        DoorOpenHolder.reload(holder)
+        holder.reload()
         // The new time is only cached and saved when status info exists.
         deviceInfo.getStatusInfo()?.apply {
             optionals.acsOpenTime = time
@@ -27,10 +27,10 @@ class DoorOpenObserver(val holder: DoorOpenHolder, val deviceInfo: DeviceInfoExt
     }
 
     override fun onError(e: Throwable) {
-        DoorOpenHolder.reload(holder)
+        holder.reload()
         // Only YSNetSDKException shows a failure message; other errors show nothing.
         if (e is YSNetSDKException) {
-            holder.callback?.showOperateFailed(DeviceSettingString.hc_public_operational_fail, e.errorCode)
+            holder.holderContext?.showError(DeviceSettingString.hc_public_operational_fail, e.errorCode)
         }
     }
 

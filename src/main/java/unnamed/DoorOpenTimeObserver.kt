@@ -19,7 +19,7 @@ class DoorOpenTimeObserver (
     val deviceInfoExt = deviceInfoExt
     val openTime = openTime
     override fun onError(e: Throwable) {
-        DoorOpenHolder.reload(doorOpenHolder)
+        doorOpenHolder.reload()
         // Stays 0 when the error is not a YSNetSDKException.
         var errorCode = 0
         if (e is YSNetSDKException) {
@@ -34,7 +34,7 @@ class DoorOpenTimeObserver (
     override fun onComplete() {}
 
     override fun onNext(t: Optional<*>) {
-        DoorOpenHolder.reload(doorOpenHolder)
+        doorOpenHolder.reload()
         val statusInfo = deviceInfoExt.statusInfo
         if (statusInfo != null) {
             // The local cache is updated only when statusInfo exists.

@@ -22,7 +22,7 @@ class EventListComponent(fragment: PlayFragment) : ComponentBase<DeviceConfig>(f
     override fun createFragment(): ComponentAttachable {
         val fragment = MainEventListFragment()
         listener = fragment
-        for (child in components) {
+        for (child in buttonComponents) {
             child.attachListener(listener!!)
         }
         return fragment
@@ -61,12 +61,12 @@ class EventListComponent(fragment: PlayFragment) : ComponentBase<DeviceConfig>(f
      * fragment listener exists.
      */
     override fun rebuildComponents() {
-        components.clear()
+        buttonComponents.clear()
         for (child in getPlayComponents()) {
             if (child is PanelProvider) {
                 val cfg: DeviceConfig? = child.createComponentFactory()
                 if (cfg != null) {
-                    components.add(cfg)
+                    buttonComponents.add(cfg)
                     if (listener != null) {
                         cfg.attachListener(getListener())
                     }

@@ -23,8 +23,8 @@ public class ExceptionLogAdapter(private val context: Context) : BaseRecycleView
     override fun onBindViewHolder(viewHolder: BaseRecycleViewAdapter.ViewHolder, position: Int, itemViewType: Int) {
         val data = dataList[position]
         val deviceInfoExt = DeviceManager.getDevice(data.deviceSerial).local() as DeviceInfoExt?
-        viewHolder.itemView.findViewById<TextView>(R.id.exception_event_name).text = context.resources.getString(if (ExceptionEventType.getTitleResId(
-                data.eventType) == 0) R.string.alarm_type_unknown else ExceptionEventType.getTitleResId(data.eventType)
+        viewHolder.itemView.findViewById<TextView>(R.id.exception_event_name).text = context.resources.getString(if (ExceptionEventType.findResIdByValue(
+                data.eventType) == 0) R.string.alarm_type_unknown else ExceptionEventType.findResIdByValue(data.eventType)
         )
         // eventTime is taken as epoch milliseconds. Only hour and minute are shown, in the
         // device's default locale and time zone.
@@ -65,7 +65,7 @@ public class ExceptionLogAdapter(private val context: Context) : BaseRecycleView
      * current rows.
      */
     public fun updateLogs(logs: List<UIDeviceExpLogInfo>) {
-        if (isNull(logs)) {
+        if (AppUtils.isNull(logs)) {
             return
         }
         dataList.clear()

@@ -29,7 +29,7 @@ class LinkageRecordAdapter(val context: Context) : BaseRecycleViewAdapter<UILink
         var string = " "
         // A resource id of 0 means the event has no label, so a single space is shown instead of
         // calling getString with 0, which would throw.
-        val string2 = if (TriggerEventType.getResId(item.triggerEvent) != 0) this.context.resources.getString(TriggerEventType.getResId(item.triggerEvent)) else " "
+        val string2 = if (TriggerEventType.getResIdByValue(item.triggerEvent) != 0) this.context.resources.getString(TriggerEventType.getResIdByValue(item.triggerEvent)) else " "
         val eventType = item.actions
         val actionType = item.responseEvent
         // The response label depends on both responseEvent and actions, with the same 0-id guard

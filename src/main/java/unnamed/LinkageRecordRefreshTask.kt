@@ -13,8 +13,8 @@ internal class LinkageRecordRefreshTask(private val fragment: LinkageRecordListF
         } else { // 上拉刷新
             // The next page starts at the current size of the shared record list and after the
             // last record's execute time.
-            val position = LinkageRecordHolder.recordList.size
-            val lastRecordList = presenter.lastRecordList
+            val position = LinkageRecordUtilsKt.uiRecordList.size
+            val lastRecordList = presenter.linkageRecords
             // With no previous page, or an empty one, there is nothing to continue from, so
             // load-more does nothing.
             if (AppUtils.isNull(lastRecordList)) {

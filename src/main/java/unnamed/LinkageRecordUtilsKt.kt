@@ -5,8 +5,9 @@ import com.hikvision.hikconnect.msg.page.linkage.UILinkageRecordInfo
 import com.hikvision.hikconnect.sdk.pre.model.device.category.DeviceModelGroup
 import com.ys.devicemgr.DeviceManager
 
+object LinkageRecordUtilsKt {
 /**
- * Shared top-level list; convertLinkageRecords only appends, so records from earlier calls stay in
+ * Shared list; convertLinkageRecords only appends, so records from earlier calls stay in
  * it.
  */
 val uiRecordList: MutableList<UILinkageRecordInfo> = ArrayList()
@@ -76,4 +77,5 @@ fun getDeviceChannelName(deviceSerial: String, channelNo: Int): String {
     } else {
         CommonHelpers.concatThree(deviceName, " + ", channelName)
     }
+}
 }

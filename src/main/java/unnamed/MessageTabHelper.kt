@@ -4,11 +4,16 @@ import android.annotation.SuppressLint
 import android.content.Context
 import android.os.Looper
 import com.hikvision.hikconnect.msg.api.model.HcMessageTabModel
+import com.hikvision.hikconnect.msg.api.model.bean.SaaSMessageListRequest
 import com.hikvision.hikconnect.msg.api.model.bean.SaaSMessageListResp
+import com.hikvision.hikconnect.msg.api.model.bean.SaasDeviceExceptionRequest
 import com.hikvision.hikconnect.msg.net.bean.LinkageRecordListResp
 import com.hikvision.hikconnect.network.bean.saas.BaseSaasPageResponse
 import com.hikvision.hikconnect.network.core.RetrofitFactory
+import com.hikvision.hikconnect.sdk.pre.http.api.HikConvergenceApi
+import com.ys.devicemgr.DeviceManager
 import io.reactivex.Observable
+import io.reactivex.schedulers.Schedulers
 
 /**
  * Tabs display in insertion order. Only the event tab starts visible; each update method shows or
@@ -57,6 +62,27 @@ object MessageTabHelper {
             tabs.find { it.model.type == HcMessageTabModel.TYPE_SYSTEM_MESSAGE.type }
         tab?.enabled = hasData
         refreshTabs()
+    }
+
+    /**
+     * Checks the panel messages, and asks the cloud whether the account has service messages,
+     * device exception records and linkage records; each answer shows or hides its tab, and a
+     * failed request leaves its tab as it is.
+     */
+    fun updateMessageTab(context: Context) {
+        updatePyronixTab(context)
+        val user = UserManager.getUserInfoOrNull()
+        val retrofit = RetrofitFactory.getRetrofit()
+        val convergenceApi = retrofit.create(HikConvergenceApi::class.java)
+        convergenceApi.getMessageListFromSaaSAll(
+            SaaSMessageListRequest(1, 20, user?.phone ?: "", user?.email ?: "", user?.username ?: "")
+        ).toObservable().subscribeOn(Schedulers.io()).subscribe(::updateSaasServiceTab, ::ignoreError)
+        val serials = DeviceManager.getDevice().map { it.deviceSerial }
+        retrofit.create(MessageApiService::class.java)
+            .getDeviceExceptionLogs(SaasDeviceExceptionRequest(serials, 20, null, 1, 15))
+            .toObservable().subscribeOn(Schedulers.io()).subscribe(::updateDeviceExceptionTab, ::ignoreSecondError)
+        convergenceApi.getLinkageRecordList(1, 15, 0L, 0L).toObservable().subscribeOn(Schedulers.io())
+            .subscribe(::updateSystemTab, ::ignoreThirdError)
     }
 
     fun ignoreError(e: Throwable) {}

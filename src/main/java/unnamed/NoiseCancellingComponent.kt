@@ -11,24 +11,25 @@ class NoiseCancellingComponent(val playComponent: PlayPageController) :
     private var visible = false
     override var isNoiseCancelOn = false
     override var isNoiseCancelAvailable = false
-    override var modeKey = "main_noise_cancel"
+    private var modeKey = "main_noise_cancel"
     @DrawableRes
-    override var iconRes = R.drawable.ic_opt_noise_reduction_3
-        private set
+    private var iconRes = R.drawable.ic_opt_noise_reduction_3
     @StringRes
     private val nameRes: Int = R.string.play_view_button_name_noise_cancel
 
-    override val titleId: Int
-        get() = 110434
+    override fun getName(): String = modeKey
 
-    override val statisticsId: Int
-        get() = 110175
+    override fun getIconId(): Int = iconRes
+
+    override fun getPlaybackFunctionId(): Int = 110434
+
+    override fun getLiveFunctionId(): Int = 110175
 
     init {
-        addListener(this)
+        bindPlugin(this)
     }
 
-    override fun onPlayStateChanged(item: DeviceCameraItem?, windowMode: WindowMode) {
+    override fun updateVisibility(item: DeviceCameraItem?, windowMode: WindowMode) {
         // A null controller gives null, but a non-null controller of another type makes this cast
         // throw.
         val noiseController =
@@ -44,7 +45,7 @@ class NoiseCancellingComponent(val playComponent: PlayPageController) :
         // For any non-local state the button is visible. The noise cancel flag is on only while a
         // controller is playing an item, and the icon falls back to level ONE without a
         // NoiseCancelController.
-        if (item != null && currentController != null && currentController.isPlaying) {
+        if (item != null && currentController != null && currentController.isPlaying()) {
             visible = true
             isNoiseCancelOn = true
             iconRes = (noiseController?.level ?: NoiseCancellingLevel.ONE).resourceNew
@@ -62,12 +63,15 @@ class NoiseCancellingComponent(val playComponent: PlayPageController) :
     /**
      * timeout returns the button's name string resource.
      */
-    override val timeout: Int
-        get() = nameRes
-    override val port: Int
-        get() = if (getPlayMode() ===
+    override fun getTimeout(): Int = nameRes
+
+    override fun getPort(): Int = if (playComponent.getPlayMode() ===
             PlayMode.LIVE_PLAY_MAIN
         ) 110267 else 120055
+
+    /** Checked while the window's camera cancels noise. */
+    override fun isChecked(): Boolean =
+        (playComponent.currentController as NoiseCancelController?)?.level.let { it != null && it != NoiseCancellingLevel.DISABLE }
 
     override fun setVisible(visible: Boolean) {
         this.visible = visible
@@ -80,6 +84,6 @@ class NoiseCancellingComponent(val playComponent: PlayPageController) :
     override fun reset() {
         super.reset()
         // The toolbar is redrawn after the base reset.
-        playComponent.updateToolbar()
+        refresh()
     }
 }

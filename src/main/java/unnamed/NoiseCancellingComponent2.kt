@@ -10,28 +10,26 @@ import com.hikvision.hikconnect.playui.common.ComponentKey
 /**
  * 主动降噪页面
  */
-open class NoiseCancellingComponent(fragment: PlayFragment) :
+open class NoiseCancellingComponent2(fragment: PlayFragment) :
     PlayPageController(fragment) {
 
     /**
      * Visible and enabled are fixed to true, so this entry shows whenever the page lists
      * components.
      */
-    override val componentKey: ComponentKey
-        get() = ComponentKey.NOISE_CANCELLING
+    override fun getComponentKey(): ComponentKey = ComponentKey.NOISE_CANCELLING
 
     /**
      * 是否显示
      */
-    override val isVisible: Boolean = true
+    open val isVisible: Boolean = true
 
     /**
      * 是否可用
      */
-    override val isEnabled: Boolean = true
+    open val isEnabled: Boolean = true
 
-    override val displayType: DisplayType
-        get() = DisplayType.MULTIPLE
+    override fun getDisplayType(): DisplayType = DisplayType.MULTIPLE
 
     /**
      * 创建手机端全屏组件
@@ -52,7 +50,7 @@ open class NoiseCancellingComponent(fragment: PlayFragment) :
     /**
      * 创建相关控制器
      */
-    override fun createController(playController: PlayController, visible: Boolean): ComponentController? {
+    override fun createController(playController: PlayController, visible: Boolean): ComponentController {
         // The visible flag is ignored: a NoiseCancellingController is created whether or not the
         // component is shown.
         return NoiseCancellingController(playController)
@@ -61,20 +59,24 @@ open class NoiseCancellingComponent(fragment: PlayFragment) :
     /**
      * 在 onResume 中是否显示
      */
-    override val shouldShowOnResume: Boolean = false
+    override fun shouldShowOnResume(): Boolean = false
 
     /**
      * 是否占据整个窗口
      */
-    override val isFullyVisible: Boolean = false
+    override fun isFullyVisible(): Boolean = false
 
     /**
      * 创建竖屏播放视图
      */
-    override fun createPortraitPlayView(playView: Context): ComponentPlayView? = null
+    override fun createPortraitComponent(playView: Context): ComponentPlayView? = null
 
     /**
      * 创建横屏播放视图
      */
-    override fun createLandscapePlayView(playView: Context): ComponentPlayView? = null
+    override fun createLandscapeComponent(playView: Context): ComponentPlayView? = null
+
+    override fun keepOnConfigChange(): Boolean = false
+
+    override fun shouldRestore(): Boolean = false
 }

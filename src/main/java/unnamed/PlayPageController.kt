@@ -51,8 +51,11 @@ abstract class PlayPageController(
     open fun isOverlayMode(): Boolean = false
     open fun getLinkedComponentKey(): ComponentKey? = null
     abstract fun shouldShowOnResume(): Boolean
-    abstract fun createPortraitUi(): PlayPageUi?
-    abstract fun createLandscapeUi(): PlayPageUi?
+    /** The page's UI in each orientation; pages that name this step createPortraitComponent() fall back to it. */
+    open fun createPortraitUi(): PlayPageUi? = createPortraitComponent()
+    open fun createLandscapeUi(): PlayPageUi? = createLandscapeComponent()
+    open fun createPortraitComponent(): ComponentAttachable? = null
+    open fun createLandscapeComponent(): ComponentAttachable? = null
     abstract fun isFullyVisible(): Boolean
     open fun allowsPortraitDisplay(): Boolean = false
     open fun isAutoHideDisabled(): Boolean = false

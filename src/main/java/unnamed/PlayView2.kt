@@ -21,6 +21,7 @@ interface PlayView2 {
     fun removeOnClickListener(onClickListener: View.OnClickListener)
     fun context(): Context
     fun getPlayingLiveData(): LiveData<Boolean>
+    fun setPlaying(playing: Boolean)
     fun showToast(content: String)
     fun showToast(resource: Int)
     fun showWaitingDialog()

@@ -29,6 +29,10 @@ class PlayViewCallback(val playView: PlayView): PlayView2 {
         playView.setSelectedItem(tag)
     }
 
+    override fun setPlaying(playing: Boolean) {
+        playView.setPlaying(playing)
+    }
+
     override fun setPlayCover(bitmap: Bitmap?) {
         playView.setPlayCover(bitmap)
     }

@@ -18,6 +18,12 @@ open class RecordController(playController: PlayController) : PlayController3(pl
     /** Only a window that plays can record. */
     fun isEnabled(): Boolean = playController.isPlaying()
 
+    val isRecording: Boolean get() = recording
+
+    fun startRecord(notify: Boolean) = startRecord()
+
+    fun stopRecord() = stopRecord(true)
+
     fun startRecord() {
         if (!recording && isEnabled()) {
             playController.startRecord()

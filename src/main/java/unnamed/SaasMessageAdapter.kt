@@ -25,6 +25,13 @@ import java.util.Locale
  */
 class SaasMessageAdapter(val context: Context) : BaseRecycleViewAdapter<SaasMessageInfo>() {
 
+    val adapterData: MutableList<SaasMessageInfo>
+        get() = dataList
+
+    fun clear() = clearData()
+
+    fun setMessages(list: List<SaasMessageInfo>) = setData(list)
+
     @SuppressLint("SetTextI18n")
     override fun onBindViewHolder(holder: ViewHolder, position: Int, innerPosition: Int) {
         var item = adapterData[position]
@@ -344,7 +351,7 @@ class SaasMessageAdapter(val context: Context) : BaseRecycleViewAdapter<SaasMess
     override fun onCreateItemView(parent: ViewGroup?, viewType: Int): View {
         // attachToRoot is false because RecyclerView attaches the row itself. The parent is passed
         // only so its layout params apply.
-        return CommonHelpers.inflaterFromGroup(parent).inflate(R.layout.message_service_item, parent, false)
+        return CommonHelpers.inflaterFromGroup(parent!!, null).inflate(R.layout.message_service_item, parent, false)
     }
 
     @SuppressLint("NotifyDataSetChanged")

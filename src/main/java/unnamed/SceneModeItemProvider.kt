@@ -4,6 +4,7 @@ import android.app.Dialog
 import android.content.Context
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
+import unnamed.SceneModeDialog.Item as SceneModeItem
 
 /**
  * Builds four scene modes for a vertical list and marks the one whose index equals the current

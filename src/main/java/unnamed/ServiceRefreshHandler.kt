@@ -14,7 +14,7 @@ class ServiceRefreshHandler(val fragment: ServiceMessageListFragment): (PullToRe
             fragment.view?.findViewById<LinearLayout>(IdRes4.unread_message_layout)?.setVisibility(View.GONE)
             fragment.servicePresenter.loadMessages(fragment.selectAll, 0)
         } else {
-            fragment.servicePresenter.loadMessages(fragment.selectAll, fragment.msgTempApi?.unreadCount ?: 0)
+            fragment.servicePresenter.loadMessages(fragment.selectAll, fragment.msgTempApi?.getUnreadCount() ?: 0)
         }
     }
 }

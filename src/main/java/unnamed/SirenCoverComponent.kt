@@ -15,7 +15,7 @@ class SirenCoverComponent(private val component20: PlayComponent) :
     private var sirenActive = false
 
     init {
-        bindListener(this)
+        bindPlugin(this)
     }
 
     /**
@@ -29,14 +29,14 @@ class SirenCoverComponent(private val component20: PlayComponent) :
         return visible
     }
 
-    override fun onPlayStatusChanged(
-        playInfo: PlayCameraInfo?,
+    override fun updateVisibility(
+        playInfo: DeviceCameraItem?,
         windowMode: WindowMode
     ) {
         // Shown only when play info exists and the camera supports an alarm siren.
-        if (playInfo != null && playInfo.supportsAlarmSiren()) {
+        if (playInfo != null && playInfo.supportAlarmSiren) {
             visible = true
-            if (playInfo.isOnline()) {
+            if (playInfo.deviceInfo.isOnline) {
                 // currentController must be a SirenPresenter or null, otherwise the cast throws.
                 val controller = component20.currentController
                 // Enabled only when the camera is online and either no controller exists or it is
@@ -54,7 +54,7 @@ class SirenCoverComponent(private val component20: PlayComponent) :
             // again.
             if (!needsRefresh) {
                 (component20.currentController as SirenPresenter?)?.setDeviceSerial(
-                    playInfo.deviceInfo?.deviceSerial
+                    playInfo.deviceInfo.deviceSerial
                 )
             } else {
                 needsRefresh = false
@@ -65,7 +65,7 @@ class SirenCoverComponent(private val component20: PlayComponent) :
 
     }
 
-    override fun getSirenKey(): String = "main_alarm_siren"
+    override fun getName(): String = "main_alarm_siren"
 
     override fun getIconRes(): Int = DrawableRes7.ic_opt_siren_alarm
 
@@ -73,9 +73,9 @@ class SirenCoverComponent(private val component20: PlayComponent) :
 
     override fun getPort(): Int = 110166
 
-    override fun getMenuId(): Int = 110422
+    override fun getPlaybackFunctionId(): Int = 110422
 
-    override fun getBackId(): Int = 110255
+    override fun getRecordFunctionId(): Int = 110255
 
     private var sirenOn = false
 
@@ -109,8 +109,8 @@ class SirenCoverComponent(private val component20: PlayComponent) :
         refresh()
     }
 
-    override fun refreshSirenSwitch() {
-        super.refreshSirenSwitch()
+    override fun onClick() {
+        super.onClick()
         val presenter = component20.currentController as SirenPresenter?
         presenter?.setSirenChecked(!sirenOn)
     }
@@ -122,6 +122,8 @@ class SirenCoverComponent(private val component20: PlayComponent) :
     override fun isSirenActive(): Boolean {
         return sirenActive
     }
+
+    override fun isChecked(): Boolean = sirenActive
 
     override fun onSirenChanged(checked: Boolean, enabled: Boolean) {
 

@@ -8,9 +8,15 @@ import kotlin.jvm.functions.Function0;
  * Each method receives the default handling as a function that it may call or skip.
  */
 public interface TouchInterceptor {
-    boolean dispatchTouch(MotionEvent ev, Function0<Boolean> superDispatch);
+    default boolean dispatchTouch(MotionEvent ev, Function0<Boolean> superDispatch) {
+        return superDispatch.invoke();
+    }
 
-    boolean consumeTouch(MotionEvent ev, Function0<Boolean> baseline);
+    default boolean consumeTouch(MotionEvent ev, Function0<Boolean> baseline) {
+        return baseline.invoke();
+    }
 
-    boolean handleTouchUp(MotionEvent ev, Function0<Boolean> baseline);
+    default boolean handleTouchUp(MotionEvent ev, Function0<Boolean> baseline) {
+        return baseline.invoke();
+    }
 }

@@ -31,10 +31,10 @@ class VerifyCallbackSubscriber(private val presenter: VerifyPresenter, private v
     }
 
     override fun onNext(t: CloudUserManageListResp) {
-        val cloudUserManageListResp = t
+        val list = t.list
         // A null or empty list takes the role from the operator flag and does no verification.
-        if (cloudUserManageListResp.list == null || cloudUserManageListResp.list.isEmpty()) {
-            if (AxiomDeviceManager.getInstance().isOperator) {
+        if (list == null || list.isEmpty()) {
+            if (DeviceManager2.getInstance().isOperator) {
                 presenter.setUserRole("Operator")
             } else {
                 presenter.setUserRole("Administrator")
@@ -42,13 +42,13 @@ class VerifyCallbackSubscriber(private val presenter: VerifyPresenter, private v
         } else {
             // Only the first entry is used. The salts must be stored before encryptPassword, which
             // reads them from the presenter.
-            presenter.salt = cloudUserManageListResp.list[0].cloudUserManage?.salt
-            presenter.salt2 = cloudUserManageListResp.list[0].cloudUserManage?.salt2
+            presenter.salt = list[0].cloudUserManage?.salt
+            presenter.salt2 = list[0].cloudUserManage?.salt2
             if (verifyOnly) {//仅仅是验证
-                presenter.verifyWithUserManage(operationType, cloudUserManageListResp.list[0], false)
+                presenter.verifyWithUserManage(operationType, list[0], false)
             } else {//加密用户名和密码后提交
                 val user = UserManager.getCurrentUser()
-                AxiomDeviceManager.getInstance().encryptedCredential = EncryptUtils.encryptPassword(user.username, presenter.salt, presenter.salt2, user.password)
+                DeviceManager2.getInstance().encryptedCredential = EncryptUtils.encryptPassword(user.username, presenter.salt, presenter.salt2, user.password)
                 presenter.submitVerify(operationType, false)
             }
         }

@@ -195,6 +195,24 @@ public final class ViewIds {
     public static final int pushStartTimeTv;
     public static final int pushEndTimeTv;
     public static final int title_bar;
+    public static final int double_light_state;
+    public static final int double_light_retry;
+    public static final int double_light_progressbar;
+    public static final int dvr_face_layout;
+    public static final int event_message_push_setting;
+    public static final int net_state_desc;
+    public static final int wifi_singnal_img;
+    public static final int reconfig_net_lable;
+    public static final int reconfig_wifi_layout;
+    public static final int net_state_layout;
+    public static final int online_time_layout;
+    public static final int offline_notify_layout;
+    public static final int offline_notify_button;
+    public static final int online_time_tip;
+    public static final int open_door_info;
+    public static final int loading_progress;
+    public static final int retry_btn;
+
     static {
         // No assignment reads another field, so the order of lines in this block has no effect on
         // the values. They are set once, when the class is initialized.
@@ -393,5 +411,22 @@ public final class ViewIds {
         content = 2131297328;
         button_answer = 2131296899;
         button_refuse = 2131296904;
+        double_light_state = 2131297751;
+        double_light_retry = 2131297750;
+        double_light_progressbar = 2131297749;
+        dvr_face_layout = 2131297776;
+        event_message_push_setting = 2131297997;
+        net_state_desc = 2131299677;
+        wifi_singnal_img = 2131302219;
+        reconfig_net_lable = 2131300203;
+        reconfig_wifi_layout = 2131300204;
+        net_state_layout = 2131299678;
+        online_time_layout = 2131299809;
+        offline_notify_layout = 2131299778;
+        offline_notify_button = 2131299777;
+        online_time_tip = 2131299811;
+        open_door_info = 2131299818;
+        loading_progress = 2131299094;
+        retry_btn = 2131300395;
     }
 }

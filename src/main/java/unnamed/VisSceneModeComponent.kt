@@ -12,7 +12,7 @@ import com.hikvision.hikconnect.routertemp.api.constant.Constant
  * Scene-mode component. Its fragment is created only when the device supports scene switch and is
  * online.
  */
-public class VisSceneModeComponent constructor(private val fragment: VisLivePlayFragment) : PlayPageController(fragment) {
+public class VisSceneModeComponent constructor(private val visFragment: VisLivePlayFragment) : PlayPageController(visFragment) {
     /**
      * These flags are all fixed at true, so every getter returning one of them always answers
      * true.
@@ -71,10 +71,10 @@ public class VisSceneModeComponent constructor(private val fragment: VisLivePlay
      * support data gives false.
      */
     public final fun isSceneSwitchSupported(): Boolean {
-        val storageInfo = fragment.deviceInfoExt
+        val storageInfo = visFragment.deviceInfoExt
         val ability = storageInfo?.getDeviceSupport()
-        return if (storageInfo != null && ability != null && ability.getSupportSceneSwitch() == 1) {
-            val deviceInfo = fragment.deviceInfoExt
+        return if (storageInfo != null && ability != null && ability.supportSceneSwitch == 1) {
+            val deviceInfo = visFragment.deviceInfoExt
             deviceInfo != null && deviceInfo.isOnline()
         } else {
             false

@@ -86,6 +86,7 @@ public class EZMediaPlayer {
 
     private static final String CAS_TIME = "yyyyMMdd'T'HHmmss'Z'";
     private static final java.util.Map<String, int[]> PICTURE_SIZES = new java.util.concurrent.ConcurrentHashMap<>();
+    private static final java.util.Map<String, Integer> NOISE_LEVELS = new java.util.concurrent.ConcurrentHashMap<>();
 
     protected final EZStreamClientManager manager;
     protected final InitParam param;
@@ -157,7 +158,15 @@ public class EZMediaPlayer {
     }
 
     public int setANRLevel(boolean enable, int level) {
+        if (param != null && param.szDevSerial != null) {
+            NOISE_LEVELS.put(param.szDevSerial, enable ? level : 0);
+        }
         return 0;
+    }
+
+    /** The noise cancelling level last set on a player of the device; 0 when off or never set. */
+    public static int getANRLevel(String deviceSerial) {
+        return NOISE_LEVELS.getOrDefault(deviceSerial, 0);
     }
 
     public boolean setDisplayRegion(long left, long top, long right, long bottom) {

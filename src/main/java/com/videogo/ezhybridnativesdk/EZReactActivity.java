@@ -28,7 +28,7 @@ import java.util.Map;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.ThreadMode;
 
-import unnamed.Subscribe;
+import org.greenrobot.eventbus.Subscribe;
 
 /**
  * React Activity, 其中包含JSBundle parameters信息
@@ -64,7 +64,8 @@ public class EZReactActivity extends FragmentActivity implements DefaultHardware
         return address;
     }
 
-    public Bundle getParams() {
+    // Named so as not to override Context.getParams() (API 34), which returns another type.
+    public Bundle getReactParams() {
         return mParams;
     }
 

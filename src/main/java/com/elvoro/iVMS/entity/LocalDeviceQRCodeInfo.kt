@@ -1,5 +1,6 @@
 package com.elvoro.iVMS.entity
 
+import org.json.JSONObject
 import java.io.Serializable
 
 /**
@@ -7,7 +8,22 @@ import java.io.Serializable
  * opens with a header whose first four characters are its version ("0001" VMS-4200, "0002"
  * VMS-4500).
  */
-class LocalDeviceQRCodeInfo : Serializable {
+class LocalDeviceQRCodeInfo() : Serializable {
+    var deviceName: String = ""
+    var regMode: Int = 0
+    var channelCount: Int = 0
+
+    /** A local device as carried in the code that the local device list builds. */
+    constructor(device: LocalDevice) : this() {
+        deviceName = device.deviceName
+        regMode = device.regMode.modeValue
+        channelCount = device.cameraListSize
+    }
+
+    fun toJson(): JSONObject = JSONObject()
+        .put("deviceName", deviceName)
+        .put("regMode", regMode)
+        .put("channelCount", channelCount)
 
     class QRCodeHeader(private val version: String) {
         fun getVersion(): String = version

@@ -1,5 +1,10 @@
 package com.hikvision.hikconnect.app
 
+import com.facebook.react.ReactPackage
+import com.hikvision.hikconnect.reactnative.HcReactNativePackage
+import com.videogo.ezhybridnativesdk.EZReactContextManager
+import com.videogo.ezhybridnativesdk.nativemodules.interfaces.BundlePathInterfaceDef
+import com.videogo.ezhybridnativesdk.nativemodules.interfaces.PubParamsInterfaceDef
 import android.app.Application
 import com.alibaba.android.arouter.launcher.ARouter
 import com.alibaba.android.arouter.utils.Consts
@@ -29,6 +34,8 @@ open class App : Application() {
         // Keeps the open activities from here on (ActivityStack registers its callbacks when first asked).
         ActivityStack.getInstance()
         registerActivityLifecycleCallbacks(MyActivityLifecycleCallbacks)
+        // The React Native pages run on one host that holds the app's native modules.
+        EZReactContextManager.init(this, false, BundlePathInterfaceDef(), listOf<ReactPackage>(HcReactNativePackage()), PubParamsInterfaceDef())
         // The player converts the app's cloud devices and cameras with the converters IHcPlayerInit adds.
         val playerBuilder = PlayerBuilder().also { ARouter.getInstance().navigation(IHcPlayerInit::class.java)?.initPlayer(it) }
         ARouter.getInstance().navigation(IPlayerCommonApi::class.java).initOnApplicationCreate(this, playerBuilder)

@@ -4,17 +4,17 @@ import android.util.SparseIntArray;
 import android.view.View;
 
 import androidx.databinding.DataBinderMapper;
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.ActivitySwitchDetailBinding;
-import unnamed.BindingComponent;
 import unnamed.R;
 
 /**
- * Binds only layouts from this module. Any other layout returns null so the mappers from a() can
+ * Binds only layouts from this module. Any other layout returns null so the mappers from collectDependencies() can
  * handle it.
  */
 public class DataBinderMapperImpl extends DataBinderMapper {
@@ -30,7 +30,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   }
 
   @Override
-  public List<DataBinderMapper> a() {
+  public List<DataBinderMapper> collectDependencies() {
     List<DataBinderMapper> mappers
         = new ArrayList<DataBinderMapper>(1);
     mappers.add(new androidx.databinding.library.baseAdapters.DataBinderMapperImpl());
@@ -38,7 +38,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   }
 
   @Override
-  public ViewDataBinding b(final BindingComponent bindingComponent, View view,
+  public ViewDataBinding getDataBinder(final DataBindingComponent bindingComponent, View view,
       int layoutId) {
     // SparseIntArray returns 0 for missing keys. A positive value therefore means the layout
     // belongs to this module.
@@ -66,7 +66,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
    * returns null.
    */
   @Override
-  public ViewDataBinding c(final BindingComponent bindingComponent, View[] views,
+  public ViewDataBinding getDataBinder(final DataBindingComponent bindingComponent, View[] views,
       int layoutId) {
     if(views == null || views.length == 0) {
       return null;

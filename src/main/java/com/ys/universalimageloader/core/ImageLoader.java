@@ -1,6 +1,7 @@
 package com.ys.universalimageloader.core;
 
 import android.graphics.Bitmap;
+import android.graphics.drawable.Drawable;
 import android.widget.ImageView;
 
 import androidx.annotation.Nullable;
@@ -11,7 +12,9 @@ import com.bumptech.glide.load.DataSource;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.load.engine.GlideException;
 import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.target.CustomTarget;
 import com.bumptech.glide.request.target.Target;
+import com.bumptech.glide.request.transition.Transition;
 import com.ys.universalimageloader.core.assist.FailReason;
 import com.ys.universalimageloader.core.listener.ImageLoadingListener;
 import com.ys.universalimageloader.core.listener.ImageLoadingProgressListener;
@@ -35,6 +38,10 @@ public class ImageLoader {
 
     public static ImageLoader getInstance() {
         return INSTANCE;
+    }
+
+    public void displayImage(String uri, ImageView view, DisplayImageOptions options, @Nullable ImageLoadingListener listener) {
+        displayImage(uri, view, options, listener, null);
     }
 
     public void displayImage(final String uri, final ImageView view, DisplayImageOptions options,
@@ -77,6 +84,44 @@ public class ImageLoader {
                 return false;
             }
         }).into(view);
+    }
+
+    /** Loads the picture with no view to show it in; the listener learns the bitmap or the failure. */
+    public void loadImage(final String uri, final DisplayImageOptions options, @Nullable final ImageLoadingListener listener) {
+        if (listener != null) {
+            listener.onLoadingStarted(uri, null);
+        }
+        if (uri == null || uri.isEmpty()) {
+            if (listener != null) {
+                listener.onLoadingFailed(uri, null, new FailReason(FailReason.FailType.IO_ERROR, null));
+            }
+            return;
+        }
+        Glide.with(AppContextHolder.getContext()).asBitmap().load(uri)
+                .skipMemoryCache(!options.isCacheInMemory())
+                .diskCacheStrategy(options.isCacheOnDisk() ? DiskCacheStrategy.AUTOMATIC : DiskCacheStrategy.NONE)
+                .into(new CustomTarget<Bitmap>() {
+                    @Override
+                    public void onResourceReady(Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
+                        if (options.isCacheInMemory()) {
+                            memoryCache.put(uri, resource);
+                        }
+                        if (listener != null) {
+                            listener.onLoadingComplete(uri, null, resource);
+                        }
+                    }
+
+                    @Override
+                    public void onLoadFailed(@Nullable Drawable errorDrawable) {
+                        if (listener != null) {
+                            listener.onLoadingFailed(uri, null, new FailReason(FailReason.FailType.IO_ERROR, null));
+                        }
+                    }
+
+                    @Override
+                    public void onLoadCleared(@Nullable Drawable placeholder) {
+                    }
+                });
     }
 
     public LruCache<String, Bitmap> getMemoryCache() {

@@ -34,10 +34,10 @@ class DoorOpenHolder(
     disposable: CompositeDisposable?
 ) : AbstractSettingHolder(containerLayout, deviceContext, disposable) {
 
-    private var openDoorInfoView: TextView? = null
+    var openDoorInfoView: TextView? = null
     private var loadingProgress: ProgressBar? = null
     private var retryButton: ImageView? = null
-    private var openTimeDialog: DskTimeDialog? = null
+    var openTimeDialog: DskTimeDialog? = null
     /**
      * Set after the first pass through the ISAPI branch, so the open-time query is sent at most
      * once per holder and later updateView calls do not query again.

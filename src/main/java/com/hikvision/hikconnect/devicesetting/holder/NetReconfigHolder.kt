@@ -165,7 +165,7 @@ class NetReconfigHolder(containerLayout: View, context: DeviceHolderContext?, di
                                 deviceType = AddDeviceType.YS_DOORBELL
                             }
                         } else if (ezDeviceInfo.deviceModel == DeviceModel.IPC && ezDeviceInfo.deviceSupport.supportApMode >= 1) {
-                            if (ezDeviceInfo.deviceSupport.supportThermalAp >= 1) {
+                            if (ezDeviceInfo.deviceSupport.SupportThermalAp >= 1) {
                                 deviceType = AddDeviceType.THERMAL_DETECTOR
                             } else {//无线枪机
                                 deviceType = AddDeviceType.WIRELESS_IPC

@@ -1,5 +1,8 @@
 package com.hikvision.hikconnect.msg.api
 
+import android.graphics.Bitmap
+import android.graphics.BitmapFactory
+import com.ys.universalimageloader.core.DisplayImageOptions
 import android.app.Activity
 import android.content.Context
 import android.os.Bundle
@@ -82,6 +85,17 @@ interface IMsgTempApi : IProvider {
      */
     fun clearSaasMessages()
 
+    /** The kept service messages under the names the service message list uses. */
+    fun getMessages(): List<SaasMessageInfo> = getSaasMessages()
+
+    fun clearMessages() = clearSaasMessages()
+
+    fun appendMessages(messages: List<SaasMessageInfo>) {
+        getSaasMessages().addAll(messages)
+    }
+
+    fun replaceMessages(messages: List<SaasMessageInfo>) = updateSaasMessages(messages)
+
     /**
      * 分享 sass 消息
      */
@@ -140,6 +154,10 @@ interface IMsgTempApi : IProvider {
      */
     @Throws(IOException::class)
     fun downloadMessageImage(picUrl: String, tag: Any, context: Context): InputStream?
+
+    /** The message picture kept at filePath, read for the device that options name; null when it can't be read. */
+    fun loadDecryptedImage(filePath: String, options: DisplayImageOptions, context: Context): Bitmap? =
+        downloadMessageImage(filePath, options, context)?.use { BitmapFactory.decodeStream(it) }
 
     /**
      * 解析火灾监测的消息体

@@ -2,14 +2,17 @@ package com.hikvision.hikconnect.play.arouter
 
 import android.app.Activity
 import android.content.Context
+import android.content.Intent
 import android.os.Bundle
 import androidx.fragment.app.Fragment
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.alibaba.android.arouter.launcher.ARouter
+import com.hikvision.hikconnect.liveplay.vis.page.VisLivePlayActivity
 import com.hikvision.hikconnect.play.mainplay.MainPlayFragment
 import com.hikvision.hikconnect.playui.base.page.PlayFragment
 import com.hikvision.hikconnect.sdk.arouter.LivePlayService
 import com.hikvision.hikconnect.sdk.pre.model.camera.SimpleDeviceCameraPair
+import com.hikvision.hikconnect.sdk.pre.model.device.category.DeviceModelGroup
 import unnamed.ChannelDevice
 import unnamed.DeviceInfo2
 import unnamed.PairUtils
@@ -99,8 +102,16 @@ class LivePlayServiceImpl : LivePlayService {
         openLive(context, cameras.orEmpty())
     }
 
+    /** A door station's channel opens in the door station's own live page; any other in the live page. */
     override fun gotoDevicePreview(context: Context, serialNo: String, channelNo: Int) {
-        openLive(context, listOf(SimpleDeviceCameraPair(serialNo, channelNo)))
+        val pair = SimpleDeviceCameraPair(serialNo, channelNo)
+        if (DeviceModelGroup.VIS.isBelong(pair.iDeviceInfo?.enumModel)) {
+            context.startActivity(Intent(context, VisLivePlayActivity::class.java)
+                .putParcelableArrayListExtra("com.hikvision.hikconnect.EXTRA_CAMERA_LIST", arrayListOf(pair))
+                .apply { if (context !is Activity) addFlags(Intent.FLAG_ACTIVITY_NEW_TASK) })
+            return
+        }
+        openLive(context, listOf(pair))
     }
 
     override fun startLiveSupport(context: Context, serialNo: String, channelNo: Int, streamType: Int, isSmartCloud: Boolean) {

@@ -7,6 +7,7 @@ import com.hikvision.hikconnect.playui.common.source.PlaySource
 
 import unnamed.BackToLiveComponent
 import unnamed.CustomButtonsBarController
+import unnamed.EventListComponent
 import unnamed.ChannelNamePlayComponent
 import unnamed.EventCoverComponentFactory
 import unnamed.FixedButtonBarComponent
@@ -17,8 +18,12 @@ import unnamed.LiveOverlayComponent
 import unnamed.LiveStateComponent
 import unnamed.LiveToolComponent
 import unnamed.MainStatusComponent
+import unnamed.NoiseCancellingComponent2
+import unnamed.NoiseCancellingFactory
 import unnamed.PlayComponent
+import unnamed.PlayFragmentComponent
 import unnamed.PlaybackPanelComponent
+import unnamed.PlayPageFactory
 import unnamed.PlayIntercomComponent
 import unnamed.SeekBarComponent
 import unnamed.TipComponent
@@ -46,6 +51,15 @@ class MainLiveAndPlaybackComponentManager(private val playFragment: MainPlayFrag
         mainPlaybackComponents.add(main)
         eventPlaybackComponents.add(main)
 
+        val component3 = NoiseCancellingFactory(playFragment)
+        liveComponents.add(component3)
+        mainPlaybackComponents.add(component3)
+
+        val noiseCancellingComponent2 = NoiseCancellingComponent2(playFragment)
+        liveComponents.add(noiseCancellingComponent2)
+        mainPlaybackComponents.add(noiseCancellingComponent2)
+        eventPlaybackComponents.add(noiseCancellingComponent2)
+
         val fixedButtonBarComponent = FixedButtonBarComponent(playFragment)
         liveComponents.add(fixedButtonBarComponent)
         eventPlaybackComponents.add(fixedButtonBarComponent)
@@ -55,6 +69,10 @@ class MainLiveAndPlaybackComponentManager(private val playFragment: MainPlayFrag
         liveComponents.add(customButtonsBarController)
         eventPlaybackComponents.add(customButtonsBarController)
         mainPlaybackComponents.add(customButtonsBarController)
+
+        // The event list under the window (the live page's list joins when its tests take it).
+        val eventListComponent = EventListComponent(playFragment)
+        eventPlaybackComponents.add(eventListComponent)
 
         val channelNamePlayComponent = ChannelNamePlayComponent(playFragment)
         liveComponents.add(channelNamePlayComponent)
@@ -72,7 +90,9 @@ class MainLiveAndPlaybackComponentManager(private val playFragment: MainPlayFrag
         eventPlaybackComponents.add(trafficLandscapeTab)
 
         liveComponents.add(LiveOverlayComponent(playFragment))
+        liveComponents.add(PlayFragmentComponent(playFragment))
         liveComponents.add(LiveMenuComponent(playFragment))
+        liveComponents.add(PlayPageFactory(playFragment))
         liveComponents.add(PlayIntercomComponent(playFragment))
         liveComponents.add(LiveStateComponent(playFragment))
         liveComponents.add(LiveActionComponent(playFragment))

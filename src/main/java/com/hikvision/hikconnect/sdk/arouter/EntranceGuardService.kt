@@ -38,6 +38,8 @@ interface EntranceGuardService : IProvider {
 
     fun openDoorSetting(context: Context, deviceInfoEx: DeviceInfoEx?)
 
+    fun setDoorName(activity: Activity, deviceSerial: String)
+
     fun confirmDialog(context: Activity, force: Boolean)
 
     /**

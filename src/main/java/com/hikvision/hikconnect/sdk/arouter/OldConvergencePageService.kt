@@ -70,6 +70,10 @@ interface OldConvergencePageService : IProvider {
 
     fun queryBindInstaller(context: Context, deviceSerial: String, callback: (code: String) -> Unit)
 
+    /** The same page, for a caller that listens with a [QueryInstallerCallback]; the page's answer goes nowhere else. */
+    fun queryBindInstaller(context: Context, deviceSerial: String, callback: QueryInstallerCallback) =
+        queryBindInstaller(context, deviceSerial) { _: String -> }
+
     /**
      * The callback receives the page info plus three Strings.
      */
@@ -111,6 +115,15 @@ interface OldConvergencePageService : IProvider {
     fun requestSiteList(function: (() -> Unit)?): RequestHandle?
 
     fun resetConvergence()
+
+    interface QueryInstallerCallback {
+
+        fun showErrorMsg(activity: Activity?)
+
+        fun hideErrorMsg()
+
+        fun onBindInstaller(uid: String?, usn: String?)
+    }
 
     interface ConvergenceCallback {
 

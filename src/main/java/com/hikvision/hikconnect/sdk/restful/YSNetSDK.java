@@ -17,6 +17,10 @@ public class YSNetSDK {
 
     public final NetClient netClient = new NetClient();
 
+    public NetClient getClient() {
+        return netClient;
+    }
+
     public String getSessionId() {
         return UserManager.getSessionId();
     }

@@ -18,6 +18,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowAlertDialog
 import standin.axiom2.PanelSession
@@ -25,11 +26,12 @@ import standin.cloud.SignedIn
 import standin.waitFor
 import unnamed.DeviceManager2
 import unnamed.R
+import unnamed.UserManager
 
 /**
  * A2: the panel's settings, opened from the panel's home page as the app opens them, show the
  * panel's name; renaming and restarting reach the stand-in panel, and deleting takes the panel out
- * of the account.
+ * of the account (an online one after the verify dialog).
  */
 @RunWith(RobolectricTestRunner::class)
 class Axiom2SettingActivityTest {
@@ -49,16 +51,22 @@ class Axiom2SettingActivityTest {
         })
     }
 
+    /** The pages a test opened, closed after it (a page left open stays subscribed to the app's events). */
+    private val opened = mutableListOf<ActivityController<*>>()
+
     @After
-    fun tearDown() = session.stop()
+    fun tearDown() {
+        opened.forEach { it.pause().stop().destroy() }
+        session.stop()
+    }
 
     /** The settings page, opened with the settings button of the panel's home page. */
     private fun openSettings(): Axiom2SettingActivity {
-        val main = Robolectric.buildActivity(Axiom2MainActivity::class.java).setup().get()
+        val main = Robolectric.buildActivity(Axiom2MainActivity::class.java).setup().also { opened.add(it) }.get()
         val titleBar = main.findViewById<TitleBar>(R.id.title_bar)
         titleBar.rightLayout.getChildAt(titleBar.rightLayout.childCount - 1).performClick()
         val intent = shadowOf(main).nextStartedActivity
-        return Robolectric.buildActivity(Axiom2SettingActivity::class.java, intent).setup().get()
+        return Robolectric.buildActivity(Axiom2SettingActivity::class.java, intent).setup().also { opened.add(it) }.get()
     }
 
     private fun find(view: View, test: (View) -> Boolean): View? {
@@ -120,6 +128,29 @@ class Axiom2SettingActivityTest {
             val activity = openSettings()
             activity.findViewById<View>(R.id.deleteDeviceTv).performClick()
             ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+            waitFor("the panel out of the account") { account.devices.none { it.deviceSerial == SERIAL } }
+            waitFor("the settings closed") { activity.isFinishing }
+        } finally {
+            signedIn.signOut()
+        }
+    }
+
+    /** An online panel is deleted through the verify dialog, which first takes the account's user off the panel. */
+    @Test
+    fun deletingAnOnlinePanelTakesTheAccountOffThePanelFirst() {
+        val signedIn = SignedIn()
+        try {
+            // The account the user signed in with, as the login keeps it.
+            UserManager.saveUserToDb(2, null, "demo", "Demo1234")
+            val account = signedIn.cloud.state.findAccount("demo")
+            signedIn.cloud.state.addDevice(account, SERIAL, "Home panel", "DS-PWA96-M-WE", "AlarmHost", 0)
+            val activity = openSettings()
+            activity.findViewById<View>(R.id.deleteDeviceTv).performClick()
+            // The confirmation comes once the panel has answered that no area is armed.
+            val ask = activity.getString(R.string.detail_del_device_btn_tip)
+            waitFor("the confirmation") { ShadowAlertDialog.getLatestAlertDialog()?.let { shadowOf(it).message?.toString() } == ask }
+            ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+            waitFor("the account's user off the panel") { panel.cloudUsers.none { it.get("userName").asString == "demo" } }
             waitFor("the panel out of the account") { account.devices.none { it.deviceSerial == SERIAL } }
             waitFor("the settings closed") { activity.isFinishing }
         } finally {

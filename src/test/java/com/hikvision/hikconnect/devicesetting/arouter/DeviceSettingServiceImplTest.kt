@@ -1,8 +1,14 @@
 package com.hikvision.hikconnect.devicesetting.arouter
 
+import android.app.AlertDialog
+import android.content.Intent
+import android.view.View
+import android.widget.NumberPicker
 import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import com.alibaba.android.arouter.launcher.ARouter
+import com.google.gson.JsonParser
+import com.hikvision.hikconnect.convergence.page.detail.DoubleLightAdjustActivity
 import com.hikvision.hikconnect.devicesetting.setting.DeviceSettingActivity
 import com.hikvision.hikconnect.sdk.arouter.DeviceSettingService
 import com.hikvision.hikconnect.sdk.pre.model.device.DeviceInfoExt
@@ -15,37 +21,87 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowAlertDialog
 import standin.cloud.SignedIn
 import standin.cloud.SignedIn.Companion.waitFor
+import standin.device.DeviceServer
 import unnamed.R
 
-/** The settings service as the live page's title bar uses it: a device's settings open on its own page. */
+/**
+ * The settings service as the live page's title bar uses it: a device's settings open on its own
+ * page, whose rows are those its device supports, filled in from the device.
+ */
 @RunWith(RobolectricTestRunner::class)
 class DeviceSettingServiceImplTest {
     private lateinit var session: SignedIn
+    private lateinit var camera: DeviceServer
 
     @Before
     fun signIn() {
         session = SignedIn()
-        // ARouter keeps the application of its first start, and a route opened without a context
-        // starts from it; this test's application is another
-        Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredField("mContext").apply { isAccessible = true }.set(null, RuntimeEnvironment.getApplication())
+        camera = DeviceServer.start("C12345678", 0)
+        session.cloud.state.connectDevice("C12345678", "http://${camera.host}:${camera.port}")
     }
 
     @After
-    fun signOut() = session.signOut()
+    fun signOut() {
+        camera.stop()
+        session.signOut()
+    }
 
+    /** The camera reports smart night vision (30) and AP set-up (127): its light row shows the camera's light, off, and opens the light page. */
     @Test
-    fun anOwnedDevicesSettingsOpenThroughTheirRoute() {
+    fun anOwnedDevicesSettingsShowTheRowsItSupports() {
+        val map = "{\"30\":1,\"127\":1}"
+        session.cloud.state.findAccount("demo").devices.first { it.deviceSerial == "C12345678" }.supportExt = map
+        DeviceManager.getListLoader().restart()
+        waitFor { DeviceManager.getDevice().any { it.deviceSerial == "C12345678" && it.deviceInfo.supportExt == map } }
+        camera.supplementLights[1] = JsonParser.parseString("""{"supplementLightMode":"close"}""").asJsonObject
+
         val live = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
         val device = (DeviceManager.getDevice("C12345678").local() as DeviceInfoExt).deviceInfoEx
         ARouter.getInstance().navigation(DeviceSettingService::class.java).openDeviceSettings(live, device)
-        val app = shadowOf(RuntimeEnvironment.getApplication())
-        waitFor { app.peekNextStartedActivity() != null }
-        val intent = app.nextStartedActivity
+        val intent = SignedIn.nextStarted()
         assertEquals(DeviceSettingActivity::class.java.name, intent.component?.className)
         val page = Robolectric.buildActivity(DeviceSettingActivity::class.java, intent).setup().get()
-        assertEquals("Front door", page.findViewById<TextView>(R.id.page_tip).text.toString())
+
+        val state = page.findViewById<TextView>(R.id.double_light_state)
+        waitFor { state.text.isNotEmpty() }
+        assertEquals(page.getString(R.string.off), state.text.toString())
+        assertEquals(View.VISIBLE, (page.findViewById<View>(R.id.reconfig_wifi_layout).parent.parent as View).visibility)
+        assertEquals(View.GONE, (page.findViewById<View>(R.id.dvr_face_layout).parent.parent as View).visibility)
+
+        (state.parent.parent.parent as View).performClick()
+        assertEquals(DoubleLightAdjustActivity::class.java.name, SignedIn.nextStarted().component?.className)
+    }
+
+    /** An ISAPI entrance door's row shows how long its door stays open, read from the door, and sets another time on it. */
+    @Test
+    fun anEntranceDoorsOpenTimeIsReadAndSetOnTheDoor() {
+        synchronized(session.cloud.state) {
+            session.cloud.state.addDevice(session.cloud.state.findAccount("demo"), "E10203040", "Staff door", "DS-K1A801", "PasswordFreeEntranceDoor", 1)
+        }
+        DeviceManager.getListLoader().restart()
+        waitFor { DeviceManager.getDevice().any { it.deviceSerial == "E10203040" } }
+        val door = DeviceServer.start("E10203040", 0)
+        try {
+            session.cloud.state.connectDevice("E10203040", "http://${door.host}:${door.port}")
+            door.doorOpenDurations[1] = 7
+            val intent = Intent(RuntimeEnvironment.getApplication(), DeviceSettingActivity::class.java).putExtra("key_device_id", "E10203040")
+            val page = Robolectric.buildActivity(DeviceSettingActivity::class.java, intent).setup().get()
+            val openTime = page.findViewById<TextView>(R.id.open_door_info)
+            waitFor { openTime.text.isNotEmpty() }
+            assertEquals("7s", openTime.text.toString())
+
+            (openTime.parent.parent.parent as View).performClick()
+            val dialog = ShadowAlertDialog.getLatestAlertDialog()
+            (org.robolectric.Shadows.shadowOf(dialog).view as NumberPicker).value = 12
+            dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+            waitFor { door.doorOpenDurations[1] == 12 && openTime.text.toString() == "12s" }
+            assertEquals(12, door.doorOpenDurations[1])
+            assertEquals("12s", openTime.text.toString())
+        } finally {
+            door.stop()
+        }
     }
 }

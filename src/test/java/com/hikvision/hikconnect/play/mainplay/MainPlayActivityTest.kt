@@ -29,9 +29,13 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowEnvironment
 import org.robolectric.shadows.ShadowStatFs
+import standin.cloud.CloudState
 import standin.cloud.SignedIn
 import standin.cloud.SignedIn.Companion.waitFor
+import standin.device.DeviceServer
 import com.hc.CASClient.CASClient
+import com.ez.player.EZMediaPlayer
+import com.hikvision.hikconnect.play.mainplay.component.noisecancelling.page.NoiseCancellingLandscapeFragment
 import com.hikvision.hikconnect.playui.base.PlayMode
 import com.ys.devicemgr.DeviceManager
 import org.robolectric.shadows.ShadowToast
@@ -176,7 +180,7 @@ class MainPlayActivityTest {
         capabilities("{\"48\":1,\"79\":1,\"93\":1}")
         val activity = openLive()
         customButton(activity, "main_live_mirror")
-        assertEquals(listOf("main_live_intercom", "main_live_mirror"), listed(activity, ViewIdConstants.custom_button_list))
+        assertEquals(listOf("main_live_intercom", "main_live_mirror", "main_noise_cancel"), listed(activity, ViewIdConstants.custom_button_list))
 
         activity.findViewById<View>(ViewIdConstants.more_buttons_iv).performClick()
         activity.findViewById<View>(ViewIdConstants.adjust_button_btn).performClick()
@@ -186,21 +190,83 @@ class MainPlayActivityTest {
         shortcuts.findViewHolderForAdapterPosition(1)!!.itemView.findViewById<View>(R.id.item_close_btn).performClick()
         dialog!!.requireView().findViewById<View>(R.id.confirm_btn).performClick()
 
-        waitFor { listed(activity, ViewIdConstants.custom_button_list) == listOf("main_live_intercom") }
-        assertEquals(listOf("main_live_intercom"), listed(activity, ViewIdConstants.custom_button_list))
+        waitFor { listed(activity, ViewIdConstants.custom_button_list) == listOf("main_live_intercom", "main_noise_cancel") }
+        assertEquals(listOf("main_live_intercom", "main_noise_cancel"), listed(activity, ViewIdConstants.custom_button_list))
         assertEquals(listOf("main_live_mirror"), listed(activity, ViewIdConstants.more_custom_button_list))
-        assertEquals(1, PreferenceKeys.playViewShortcutButtonCount.get())
+        assertEquals(2, PreferenceKeys.playViewShortcutButtonCount.get())
+    }
+
+    /** Adds a one-channel device reporting the capabilities [map] to the demo account, and waits until the app lists it. */
+    private fun addDevice(serial: String, name: String, type: String, category: String, map: String): CloudState.Device {
+        val device = synchronized(cloud.state) {
+            cloud.state.addDevice(cloud.state.findAccount("demo"), serial, name, type, category, 1).also { it.supportExt = map }
+        }
+        DeviceManager.getListLoader().restart()
+        waitFor { DeviceManager.getDevice().any { it.deviceSerial == serial } }
+        return device
+    }
+
+    /** The custom bar's button with the given function key. */
+    private fun customItem(activity: MainPlayActivity, buttonId: String): DeviceConfig =
+        listOf(ViewIdConstants.custom_button_list, ViewIdConstants.more_custom_button_list)
+            .mapNotNull { activity.findViewById<RecyclerView>(it)?.adapter as BaseItemListAdapter? }
+            .flatMap { it.items }.first { it?.buttonId == buttonId } as DeviceConfig
+
+    @Test
+    fun theNoiseCancellingButtonSetsTheLevelOnTheWindowsPlayer() {
+        val activity = openLive()
+        customButton(activity, "main_noise_cancel").performClick()
+        val page = activity.supportFragmentManager.fragments.filterIsInstance<MainPlayFragment>().single()
+        var levels: NoiseCancellingLandscapeFragment? = null
+        waitFor { levels = page.childFragmentManager.fragments.filterIsInstance<NoiseCancellingLandscapeFragment>().firstOrNull(); levels?.view != null }
+        // The list runs from level five down to off: the fourth row is level two.
+        val list = levels!!.requireView().findViewById<RecyclerView>(ViewIdConstants.option_list)
+        waitFor { list.findViewHolderForAdapterPosition(3) != null }
+        list.findViewHolderForAdapterPosition(3)!!.itemView.performClick()
+
+        waitFor { customItem(activity, "main_noise_cancel").isChecked }
+        assertEquals(2, EZMediaPlayer.getANRLevel("C12345678"))
+        assertEquals(2, PreferenceKeys.noiseCancellingLevel.getValue("C12345678_1"))
+    }
+
+    @Test
+    fun theSirenButtonSoundsTheCamerasSirenUntilTappedAgain() {
+        // The camera has a siren (capability 18), and the cloud passes its ISAPI requests on to it.
+        capabilities("{\"18\":1}")
+        val camera = DeviceServer.start("C12345678", 0)
+        try {
+            cloud.state.connectDevice("C12345678", "http://${camera.host}:${camera.port}")
+            val activity = openLive()
+            customButton(activity, "main_alarm_siren").performClick()
+            waitFor { customItem(activity, "main_alarm_siren").isChecked }
+            assertEquals("start", synchronized(camera) { camera.sirens[1] })
+
+            customButton(activity, "main_alarm_siren").performClick()
+            waitFor { !customItem(activity, "main_alarm_siren").isChecked }
+            assertEquals("stop", synchronized(camera) { camera.sirens[1] })
+        } finally {
+            camera.stop()
+        }
+    }
+
+    @Test
+    fun theActiveDefenceButtonSwitchesTheCamerasDeterrenceOnAndOff() {
+        // A recorder whose camera deters with light and sound (capability 86).
+        val recorder = addDevice("N11223344", "Recorder", "DS-7604NI", "NVR", "{\"86\":1}")
+        val activity = openLive("N11223344")
+        customButton(activity, "main_live_active_defence").performClick()
+        waitFor { ShadowToast.getTextOfLatestToast() == activity.getString(R.string.alarm_setted_success) }
+        assertEquals(true, synchronized(cloud.state) { recorder.activeDefence[1] })
+
+        customButton(activity, "main_live_active_defence").performClick()
+        waitFor { ShadowToast.getTextOfLatestToast() == activity.getString(R.string.alarm_setted_close_success) }
+        assertEquals(false, synchronized(cloud.state) { recorder.activeDefence[1] })
     }
 
     @Test
     fun aDoorStationsDoorButtonUnlocksTheDoor() {
         // A door station that reports unlocking (capability 84).
-        val doorStation = synchronized(cloud.state) {
-            cloud.state.addDevice(cloud.state.findAccount("demo"), "V11223344", "Door station", "DS-KV8113", "VIS", 1)
-                .also { it.supportExt = "{\"84\":1}" }
-        }
-        DeviceManager.getListLoader().restart()
-        waitFor { DeviceManager.getDevice().any { it.deviceSerial == "V11223344" } }
+        val doorStation = addDevice("V11223344", "Door station", "DS-KV8113", "VIS", "{\"84\":1}")
         val activity = openLive("V11223344")
         waitFor { activity.findViewById<View>(R.id.vis_full_door1_btn)?.visibility == View.VISIBLE }
         assertEquals(View.VISIBLE, activity.findViewById<View>(R.id.vis_full_door1_btn).visibility)

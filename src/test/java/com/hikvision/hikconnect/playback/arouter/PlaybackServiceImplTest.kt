@@ -19,6 +19,11 @@ import com.hikvision.hikconnect.sdk.pre.model.device.DeviceInfoExt
 import com.ys.devicemgr.DeviceManager
 import unnamed.AppPreferences
 import android.content.Intent
+import androidx.recyclerview.widget.RecyclerView
+import com.hikvision.hikconnect.library.view.pulltorefresh.PullToRefreshRecyclerView
+import com.hikvision.hikconnect.msg.api.IMsgTempApi
+import com.hikvision.hikconnect.play.mainplay.component.eventlist.page.DataNormalBean
+import unnamed.AlarmMessageAdapter
 import android.view.View
 import java.text.SimpleDateFormat
 import java.util.Date
@@ -63,7 +68,7 @@ class PlaybackServiceImplTest {
     private fun windows(layout: PlayLayout): List<PlayView> =
         (0 until layout.childCount).mapNotNull { layout.getChildAt(it) as? PlayView }
 
-    /** A linked alarm's playback page lists the alarm's linked alarms and plays one through the player. */
+    /** A linked alarm's playback page lists the alarm's linked alarms and plays one through its components. */
     @Test
     fun aLinkedAlarmsClipPlaysOnItsPlaybackPage() {
         val messages = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
@@ -82,9 +87,45 @@ class PlaybackServiceImplTest {
         // The clip runs from ten seconds before the alarm.
         assertEquals(time - 10_000L, source.startTime.timeInMillis)
 
-        window.playIcon!!.performClick()
+        // The window carries the linked alarm's own controls: the start button plays the clip, the bar's button pauses it.
+        waitFor { window.findViewById<View>(R.id.linkage_start_play_btn) != null }
+        window.findViewById<View>(R.id.linkage_start_play_btn).performClick()
         waitFor { window.playController?.playStatus == PlayStatus.PLAYING }
         assertEquals(PlayStatus.PLAYING, window.playController!!.playStatus)
+        window.findViewById<View>(R.id.linkage_play_btn).performClick()
+        waitFor { window.playController?.playStatus == PlayStatus.PAUSE }
+        assertEquals(PlayStatus.PAUSE, window.playController!!.playStatus)
+    }
+
+    /** A message's alarm opens the main play page in event playback: the camera's events under the window, a tapped one plays. */
+    @Test
+    fun anAlarmsEventPlaybackListsTheCamerasEventsAndPlaysTheTappedOne() {
+        val messages = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        val times = synchronized(session.cloud.state) { session.cloud.state.findAccount("demo").alarms.associate { it.msgId to it.time } }
+        ARouter.getInstance().navigation(IMsgTempApi::class.java).openAlarmDetail(messages, alarm("A2", times["A2"]!!), "C12345678", 1)
+        val intent = SignedIn.nextStarted()
+        assertEquals(MainPlayActivity::class.java.name, intent.component!!.className)
+
+        val page = Robolectric.buildActivity(MainPlayActivity::class.java, intent).setup().get()
+        val layout = page.findViewById<PlayLayout>(R.id.play_layout)
+        val playing = { id: String -> windows(layout).any { (it.playSource as? AlarmPlaybackSource)?.alarmInfo?.alarmLogId == id && it.playController?.playStatus == PlayStatus.PLAYING } }
+        waitFor { playing("A2") }
+        // The camera's two alarms, newest first (its call is no event).
+        val list = page.findViewById<PullToRefreshRecyclerView>(R.id.message_list).refreshableView as RecyclerView
+        val rows = { ((list.adapter as AlarmMessageAdapter?)?.items ?: emptyList()).map { (it as? DataNormalBean)?.alarmLogInfo?.alarmLogId } }
+        waitFor { rows() == listOf("A2", "A1") }
+        assertEquals(listOf("A2", "A1"), rows())
+
+        // The older event's row, as the list shows it, is tapped.
+        val adapter = list.adapter as AlarmMessageAdapter
+        val row = adapter.createViewHolder(list, adapter.getItemViewType(1)).also { adapter.bindViewHolder(it, 1) }
+        row.itemView.findViewById<View>(R.id.message_layout).performClick()
+        waitFor { playing("A1") }
+        assertTrue(playing("A1"))
+        // The tapped event is read now.
+        val read = { synchronized(session.cloud.state) { session.cloud.state.findAccount("demo").alarms.first { it.msgId == "A1" }.state } }
+        waitFor { read() == 1 }
+        assertEquals(1, read())
     }
 
     /** An alarm with no linked alarms opens the page empty, with the tip about linked recording, until it is dismissed. */

@@ -85,7 +85,7 @@ public class LocalDeviceListFragment extends BaseFragment {
             QrCodeManager qrCodeManager = (QrCodeManager) QrCodeManager.getInstance();
             qrBitmap = qrCodeManager.createQrCode(content, qrSize, qrSize, isUpsize);
 
-            Bitmap logo = BitmapFactory.decodeResource(AppContextHolder.context.getResources(), iconResId);
+            Bitmap logo = BitmapFactory.decodeResource(AppContextHolder.getContext().getResources(), iconResId);
             Bitmap mergedBitmap = qrCodeManager.addLogo(qrBitmap, logo);
             if (mergedBitmap != null) {
                 if (!qrBitmap.isRecycled()) {
@@ -103,7 +103,7 @@ public class LocalDeviceListFragment extends BaseFragment {
      */
     public final void resetQrDialog() {
         passwordVisibleCheckBox.setVisibility(View.GONE);
-        qrDialog.confirmButton.setText(AlarmStringRes.kSave);
+        qrDialog.getConfirmButton().setText(AlarmStringRes.kSave);
         passwordEditText.setVisibility(View.GONE);
         passwordEditText.setText("");
         qrCodeImageView.setAlpha(1);
@@ -124,7 +124,7 @@ public class LocalDeviceListFragment extends BaseFragment {
      * renders the code, "Save" writes it out. Any other label does nothing.
      */
     public void onQrDialogButtonClick(View v) {
-        if (qrDialog.confirmButton.getText().toString().equals(
+        if (qrDialog.getConfirmButton().getText().toString().equals(
                 getContext().getString(AlarmStringRes.kNext))) {
             Editable password = passwordEditText.getText();
             if (password == null) {
@@ -159,7 +159,7 @@ public class LocalDeviceListFragment extends BaseFragment {
                 resetQrDialog();
 
             }
-        } else if (qrDialog.confirmButton.getText().toString().equals(
+        } else if (qrDialog.getConfirmButton().getText().toString().equals(
                 getContext().getString(AlarmStringRes.kSave))) {
             // Save re-renders from QrCodeManager.qrContent with isUpsize false, rather than
             // reusing the bitmap on screen.

@@ -6,17 +6,25 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
+import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
 /**
  * Base of the local-device pages: the page's layout is shown below a title bar with a back
- * button, the title and a right button, which the page sets up.
+ * button, the title and a right button, which the page sets up. Below the page's layout is its content
+ * frame, empty and hidden until a page fragment shows it.
  */
 public class BaseActivity extends Activity {
     public Button backButton;
     public TextView titleTextView;
     public Button rightButton;
+    public final ContentHolder contentHolder = new ContentHolder();
+
+    /** Holds the page's content frame once the layout is set. */
+    public static final class ContentHolder {
+        public FrameLayout contentFrame;
+    }
 
     @Override
     public void setContentView(int layoutResID) {
@@ -34,6 +42,9 @@ public class BaseActivity extends Activity {
         root.addView(titleBar);
         View content = LayoutInflater.from(this).inflate(layoutResID, root, false);
         root.addView(content, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 0, 1));
+        contentHolder.contentFrame = new FrameLayout(this);
+        contentHolder.contentFrame.setVisibility(View.GONE);
+        root.addView(contentHolder.contentFrame);
         super.setContentView(root);
     }
 }

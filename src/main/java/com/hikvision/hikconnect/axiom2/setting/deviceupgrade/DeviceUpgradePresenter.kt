@@ -36,6 +36,9 @@ class DeviceUpgradePresenter(val view: DeviceUpgradeContract.DeviceUpgradeView) 
     /** The check for new versions is followed while this holds. */
     var polling = false
 
+    /** The panel was seen checking for new versions: when the check ends, the list is loaded again. */
+    private var patrolRunning = false
+
     val pollMessage = 1
     val upgradingWhat = 2
     val readyCheckWhat = 3
@@ -76,17 +79,24 @@ class DeviceUpgradePresenter(val view: DeviceUpgradeContract.DeviceUpgradeView) 
             })
     }
 
-    /** Asks where the check for new versions stands; while it runs, asks again later. */
+    /**
+     * Asks where the check for new versions stands; while it runs, asks again later, and once a check
+     * that was seen running has ended, loads the list again (the page loads it itself when it opens).
+     */
     fun startPolling() {
         subscribeOnMainThread(Axiom2HttpUtil.getUpgradePatrolStatus(deviceId),
             object : Axiom2Subscriber<UpgradePatrolStatusResp>(view, false) {
                 override fun onNext(t: UpgradePatrolStatusResp) {
                     this@DeviceUpgradePresenter.view.updateUpgradeStatus(t.status, t.progress)
                     if (t.status == AsyncAddStatus.processing.name) {
+                        patrolRunning = true
                         if (polling) handler.sendEmptyMessageDelayed(pollMessage, pollDelay)
                     } else if (polling) {
                         polling = false
-                        loadPage(1)
+                        if (patrolRunning) {
+                            patrolRunning = false
+                            loadPage(1)
+                        }
                     }
                 }
             })

@@ -15,4 +15,8 @@ public class LinkageRecordInfo {
     public String actionValue;
     public long executeTime;
     public int result;
+
+    public long getExecuteTime() {
+        return executeTime;
+    }
 }

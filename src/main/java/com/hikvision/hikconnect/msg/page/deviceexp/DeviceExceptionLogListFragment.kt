@@ -16,6 +16,7 @@ import com.hikvision.hikconnect.library.view.pulltorefresh.PullToRefreshRecycler
 import com.hikvision.hikconnect.library.view.recyclerview.widget.DensityUtil
 import com.hikvision.hikconnect.msg.base.BaseMessageListFragment
 import com.hikvision.hikconnect.msg.model.UIDeviceExpLogInfo
+import com.ys.devicemgr.DeviceManager
 
 import java.util.ArrayList
 import java.util.Calendar
@@ -31,7 +32,7 @@ import unnamed.LoadingLayoutCreator
 import unnamed.LogScrollListener
 import unnamed.Logger2
 import unnamed.MessageIds
-import unnamed.PullRefreshListener
+import unnamed.ExceptionLogRefreshListener as PullRefreshListener
 
 /**
  * Device exception log screen. Presenter callbacks choose one of three overlays above the list:
@@ -40,9 +41,9 @@ import unnamed.PullRefreshListener
 internal class DeviceExceptionLogListFragment : BaseMessageListFragment<UIDeviceExpLogInfo>(),
     DeviceExceptionLogView {
 
-    private var presenter: DeviceExceptionLogPresenter? = null
+    var presenter: DeviceExceptionLogPresenter? = null
     private var adapter2: ExceptionLogAdapter? = null
-    private val serialNumbers = mutableListOf<String>()
+    val serialNumbers = mutableListOf<String>()
 
     override fun onLogsLoaded(logs: List<UIDeviceExpLogInfo>) {
         // Callbacks can arrive after the fragment is hidden or detached. Returning early keeps
@@ -126,7 +127,7 @@ internal class DeviceExceptionLogListFragment : BaseMessageListFragment<UIDevice
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         presenter = DeviceExceptionLogPresenter(this)
-        serialNumbers.add("123456")
+        serialNumbers.addAll(DeviceManager.getDevice().map { it.deviceSerial })
 
         this.view?.findViewById<PullToRefreshRecyclerView>(MessageIds.device_exception_log_list)?.setLoadingLayoutCreator(
             LoadingLayoutCreator()

@@ -47,7 +47,7 @@ class LinkageRecordListFragment : BaseMessageListFragment<LinkageRecordInfo>(),
     }
 
     var presenter: LinkageRecordPresenter? = null
-    var adapter: LinkageRecordAdapter? = null
+    var adapter3: LinkageRecordAdapter? = null
 
     /**
      * A fragment field, so it outlives a recreated view. A new view then skips the first load, and
@@ -103,8 +103,8 @@ class LinkageRecordListFragment : BaseMessageListFragment<LinkageRecordInfo>(),
         val recyclerView = this.view!!.findViewById<PullToRefreshRecyclerView>(IdRes4.linkage_record_list)
                 .refreshableView as RecyclerView
 
-        adapter = LinkageRecordAdapter(recyclerView.context)
-        recyclerView.adapter = adapter
+        adapter3 = LinkageRecordAdapter(recyclerView.context)
+        recyclerView.adapter = adapter3
         recyclerView.layoutManager = LinearLayoutManager(recyclerView.context, RecyclerView.VERTICAL, false)
         recyclerView.layoutManager = recyclerView.layoutManager
         recyclerView.addItemDecoration(decoration)
@@ -187,7 +187,7 @@ class LinkageRecordListFragment : BaseMessageListFragment<LinkageRecordInfo>(),
 
         } else {
 
-            adapter!!.setRecords(LinkageRecordUtilsKt.uiRecordList)
+            adapter3!!.setRecords(LinkageRecordUtilsKt.uiRecordList)
 
             view?.findViewById<LinearLayout>(IdRes4.refresh_layout)?.visibility = View.GONE
 
@@ -205,7 +205,7 @@ class LinkageRecordListFragment : BaseMessageListFragment<LinkageRecordInfo>(),
 
         LinkageRecordUtilsKt.uiRecordList.clear()              //虽然没数据，但是还是要初始化
         // The adapter gets the emptied list so old rows do not stay beside the error layout.
-        adapter!!.setRecords(LinkageRecordUtilsKt.uiRecordList)
+        adapter3!!.setRecords(LinkageRecordUtilsKt.uiRecordList)
 
         view?.findViewById<ProgressBar>(IdRes4.progress_loading)?.visibility = View.GONE
 
@@ -230,7 +230,7 @@ class LinkageRecordListFragment : BaseMessageListFragment<LinkageRecordInfo>(),
         val recordRows = pageList.result!!
         // Appends to uiRecordList without clearing it, so rows from earlier pages stay.
         LinkageRecordUtilsKt.convertLinkageRecords(recordRows)
-        adapter!!.setRecords(LinkageRecordUtilsKt.uiRecordList)
+        adapter3!!.setRecords(LinkageRecordUtilsKt.uiRecordList)
 
         view?.findViewById<PullToRefreshRecyclerView>(IdRes4.linkage_record_list)?.onRefreshComplete()
         view?.findViewById<PullToRefreshRecyclerView>(IdRes4.linkage_record_list)

@@ -22,7 +22,7 @@ import com.hikvision.hikconnect.msg.page.operatelog.OperateLogActivity
 import unnamed.ColorRes
 import unnamed.DateFormatter
 import unnamed.DecorationBuilder
-import unnamed.HeaderFooterLayoutCreator
+import unnamed.RefreshLoadingLayoutCreator as HeaderFooterLayoutCreator
 import unnamed.LinkageRecordLayouts
 import unnamed.MessageIds
 import unnamed.MsgCountHolder
@@ -47,6 +47,9 @@ class ServiceMessageListFragment : BaseMessageListFragment<SaasMessageInfo>() {
     var msgTempApi2: IMsgTempApi? = null
 
     var adapter4: SaasMessageAdapter? = null
+
+    val messageAdapter: SaasMessageAdapter?
+        get() = adapter4
 
     var selectAll = true
 

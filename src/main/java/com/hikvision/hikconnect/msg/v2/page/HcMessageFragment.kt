@@ -10,8 +10,11 @@ import com.hikvision.hikconnect.base.frame.BaseFragment
 import com.hikvision.hikconnect.msg.R
 import com.hikvision.hikconnect.msg.api.model.HcMessageTabModel
 import com.hikvision.hikconnect.msg.page.calling.CallingMessageListFragment
+import com.hikvision.hikconnect.msg.page.deviceexp.DeviceExceptionLogListFragment
 import com.hikvision.hikconnect.msg.page.event.EventMessageListFragment
+import com.hikvision.hikconnect.msg.page.linkage.LinkageRecordListFragment
 import com.hikvision.hikconnect.msg.page.pyronix.PyronixMessageListFragment
+import com.hikvision.hikconnect.msg.page.service.ServiceMessageListFragment
 import unnamed.MessageTabHelper
 
 /**
@@ -48,8 +51,9 @@ class HcMessageFragment : BaseFragment(), MessageTabHelper.MessageTabListener {
 
     override fun onResume() {
         super.onResume()
-        // The panel messages live on the phone, so their tab is checked each time the page shows.
-        context?.let { MessageTabHelper.updatePyronixTab(it) }
+        // The panel messages live on the phone and the others on the cloud: each time the page
+        // shows, every tab's source is asked whether it has something.
+        context?.let { MessageTabHelper.updateMessageTab(it) }
     }
 
     override fun onDestroyView() {
@@ -89,11 +93,13 @@ class HcMessageFragment : BaseFragment(), MessageTabHelper.MessageTabListener {
         transaction.commitAllowingStateLoss()
     }
 
-    /** The list page of each kind; a kind joins the strip once its page is in the build. */
+    /** The list page of each kind. */
     private fun createPage(tab: HcMessageTabModel): Fragment? = when (tab) {
         HcMessageTabModel.TYPE_EVENT_MESSAGE_TAB -> EventMessageListFragment()
         HcMessageTabModel.TYPE_CALL_MESSAGE_TAB -> CallingMessageListFragment()
         HcMessageTabModel.TYPE_PYRONIX_MESSAGE_TAB -> PyronixMessageListFragment()
-        else -> null
+        HcMessageTabModel.TYPE_SAAS_SERVICE_MESSAGE_TAB -> ServiceMessageListFragment()
+        HcMessageTabModel.TYPE_DEVICE_EXCEPTION_MESSAGE_TAB -> DeviceExceptionLogListFragment()
+        HcMessageTabModel.TYPE_SYSTEM_MESSAGE -> LinkageRecordListFragment()
     }
 }

@@ -12,5 +12,7 @@ public class BaseSaasPageResponse<T> extends BaseRespSaaS {
 
     public static class Page<T> implements ProguardFree {
         public List<T> rows;
+        /** The page's number, counted from 1. */
+        public int page;
     }
 }

@@ -1,6 +1,7 @@
 package com.hikvision.hikconnect.playback.linkagemessage.page
 
 import com.hikvision.hikconnect.playui.base.page.PlaybackComponentManager
+import unnamed.LinkageMessagePlaybackComponent
 
 /**
  * 联动消息回放组件管理类
@@ -13,8 +14,10 @@ class LinkageMessagePlaybackComponentManager(
      * fragment, when the manager is created.
      */
     init {
-        // The five components (LinkageMessagePlaybackComponent, LinkageListComponent,
-        // LinkageCapturePlayViewFactory, LinkageMessagePlaybackComponentFactory,
-        // PlaybackBottomComponent) are not in the build yet: the windows play without them.
+        // The other four (LinkageListComponent, LinkageCapturePlayViewFactory,
+        // LinkageMessagePlaybackComponentFactory, PlaybackBottomComponent) are not in the build yet.
+        addComponents(
+                LinkageMessagePlaybackComponent(playFragment)
+        )
     }
 }

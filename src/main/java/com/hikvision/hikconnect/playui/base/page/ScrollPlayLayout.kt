@@ -23,6 +23,11 @@ open class ScrollPlayLayout @JvmOverloads constructor(
         fun onLayoutChanged(currentColumnCount: Int, currentRowCount: Int)
     }
 
+    /** A page listener that is also told of the page the user picked. */
+    interface OnScrollListener : OnPageChangeListener {
+        fun onPageSelected(currentPage: Int) {}
+    }
+
     private val pageChangeListeners = ArrayList<OnPageChangeListener>()
     private val listeners = ArrayList<Listener>()
 
@@ -42,6 +47,10 @@ open class ScrollPlayLayout @JvmOverloads constructor(
     fun removeOnPageChangeListener(listener: OnPageChangeListener) {
         pageChangeListeners.remove(listener)
     }
+
+    fun addScrollListener(listener: OnScrollListener) = addOnPageChangeListener(listener)
+
+    fun removeScrollListener(listener: OnScrollListener) = removeOnPageChangeListener(listener)
 
     override fun onScrollStateChanged(state: Int) {
         super.onScrollStateChanged(state)

@@ -502,6 +502,11 @@ open class PlayView : BaseLayout, ButtonBarHost, View.OnLongClickListener {
         }
     }
 
+    /** A component over the window that shows its own play controls marks it playing: its play button then stays hidden. */
+    fun setPlaying(playing: Boolean) {
+        if (playing) playIcon?.visibility = View.GONE
+    }
+
     open fun resetPlayView() {
         Logger2.logDebug(TAG, "onPlayReset ${deviceCameraInfo?.playInfo}")
         findViewById<TextView>(ButtonIdResources.play_info)?.text = ""

@@ -28,6 +28,9 @@ open class PlaySource {
      */
     open var playInfo: DeviceCameraItem? = null
 
+    /** The source's camera, under the name the door station's pages give it. */
+    val cameraItem: DeviceCameraItem? get() = playInfo
+
     /**
      * 当前窗格序号, 从 0 开始.
      */

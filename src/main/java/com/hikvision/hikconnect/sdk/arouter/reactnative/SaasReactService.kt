@@ -19,7 +19,7 @@ interface SaasReactService : IProvider {
     fun toHostingDevicePage(
         activity: Activity,
         deviceSN: String,
-        deviceModel: DeviceModel
+        deviceModel: DeviceModel?
     )
 
     /**
@@ -28,7 +28,7 @@ interface SaasReactService : IProvider {
     fun toHostingDevicePageFromGuide(
         activity: Activity,
         deviceSN: String,
-        deviceModel: DeviceModel
+        deviceModel: DeviceModel?
     )
 
     /**
@@ -37,11 +37,11 @@ interface SaasReactService : IProvider {
     fun toHostingDevicePageWithInstallerInfo(
         activity: Activity,
         deviceSN: String,
-        deviceModel: DeviceModel,
-        installerPageInfo: BindInstallerPageInfo?,
+        deviceModel: DeviceModel?,
+        installerPageInfo: BindInstallerPageInfo,
         email: String,
-        appKey:String,
-        companyId:String
+        appKey: String?,
+        companyId: String?
     )
 
     /**
@@ -52,7 +52,7 @@ interface SaasReactService : IProvider {
         deviceSN: String,
         siteId: String,
         deviceName: String,
-        deviceModel: DeviceModel
+        deviceModel: DeviceModel?
     )
 
     /**

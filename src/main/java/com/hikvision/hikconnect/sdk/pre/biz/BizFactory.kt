@@ -3,7 +3,9 @@ package com.hikvision.hikconnect.sdk.pre.biz
 import com.hikvision.hikconnect.sdk.pre.biz.areaSupport.IAreaSupportAbilityBiz
 import com.hikvision.hikconnect.sdk.pre.biz.areaSupport.impl.AreaSupportAbilityBiz
 import com.hikvision.hikconnect.sdk.pre.biz.device.IDeviceBiz
+import com.hikvision.hikconnect.sdk.pre.biz.device.IEntraceGuardBiz
 import com.hikvision.hikconnect.sdk.pre.biz.device.impl.DeviceBiz
+import com.hikvision.hikconnect.sdk.pre.biz.device.impl.EntraceGuardBiz
 import com.hikvision.hikconnect.sdk.pre.biz.domain.IGetDomainBiz
 import com.hikvision.hikconnect.sdk.pre.biz.domain.impl.GetDomainBiz
 
@@ -14,7 +16,8 @@ object BizFactory {
     private val creators: Map<Class<*>, () -> Any> = mapOf(
         IGetDomainBiz::class.java to { GetDomainBiz() },
         IAreaSupportAbilityBiz::class.java to { AreaSupportAbilityBiz() },
-        IDeviceBiz::class.java to { DeviceBiz() }
+        IDeviceBiz::class.java to { DeviceBiz() },
+        IEntraceGuardBiz::class.java to { EntraceGuardBiz() }
     )
 
     private val instances = HashMap<Class<*>, Any>()

@@ -48,8 +48,9 @@ open class BaseMultiItemAdapter<T> : RecyclerView.Adapter<BaseViewHolder>() {
     fun findPosition(deviceSerial: String): Int =
         items.indexOfFirst { (it as? BaseDeviceInfoPresenter)?.deviceInfo?.deviceSerial == deviceSerial }
 
+    /** The item at [position], a footer row past the items, or null where there is none (-1: no position). */
     fun getItem(position: Int): Any? =
-        if (position < items.size) items[position] else footerItems.getOrNull(position - items.size)
+        if (position < items.size) items.getOrNull(position) else footerItems.getOrNull(position - items.size)
 
     fun removeView(view: View?) {
         if (footerItems.removeAll { it.viewData.view === view }) notifyDataSetChanged()

@@ -9,8 +9,8 @@ import com.hikvision.hikconnect.network.bean.ProguardFree
 class SaaSMessageListRequest(
     var page: Int,
     var pageSize: Int,
-    var phone: String,
-    var email: String,
-    var userName: String,
+    var phone: String?,
+    var email: String?,
+    var userName: String?,
     var maxId: Int? = null
 ) : ProguardFree

@@ -5,4 +5,6 @@ import com.hikvision.hikconnect.network.bean.saas.BaseRespSaaS
 /**
  * The number of service messages of a push type and read state.
  */
-class SaasMessageCountResp : BaseRespSaaS()
+class SaasMessageCountResp : BaseRespSaaS() {
+    var data: Int? = null
+}

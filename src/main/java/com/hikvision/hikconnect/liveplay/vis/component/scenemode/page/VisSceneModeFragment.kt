@@ -36,10 +36,9 @@ class VisSceneModeFragment : ComponentFragment(), VisSceneModeContract.SceneMode
      * Assigning null is ignored and the previous controller stays. Each non-null assignment
      * registers the callback again.
      */
-    override var controller: PlayController3? = null
-        set(value) {
+    override fun setController(value: PlayController3?) {
             if (value != null) {
-                field = value
+                super.setController(value)
                 addCallback(listener2)
             }
         }
@@ -126,14 +125,14 @@ class VisSceneModeFragment : ComponentFragment(), VisSceneModeContract.SceneMode
     override fun onContentViewCreated(view: View, savedInstanceState: Bundle?) {
         // A new presenter is made each time the view is created.
         presenter = VisSceneModePresenter(this)
-        val playSource = playSource
+        val playSource = sourcePlaySource
         // Only live sources fetch the scene mode. Otherwise sceneMode stays 0 and the text keeps
         // its layout default.
         if (playSource is LivePlaySource) {
             val deviceSerial = playSource.cameraItem?.deviceInfoEx?.deviceSerial
             // May be null if the camera item or its device info is missing.
             presenter.serial = deviceSerial
-            val observable = SceneModeRequest(deviceSerial).rxGet()
+            val observable = SceneModeRequest(deviceSerial.orEmpty()).rxGet()
             presenter.subscribe(observable, SceneModeObserver(presenter))
         }
         requireView().findViewById<TextView>(ViewIds8.vis_scene_mode_textview).setOnClickListener(this)
@@ -141,7 +140,7 @@ class VisSceneModeFragment : ComponentFragment(), VisSceneModeContract.SceneMode
         requireView().findViewById<ImageView>(ViewIds8.vis_scene_mode_setting_imageview).setOnClickListener(this)
     }
 
-    override fun onSourceSelected(newSource: PlaySource?) {
+    override fun onSourceSelected(newSource: PlaySource) {
 
     }
 

@@ -34,7 +34,7 @@ import unnamed.LiveplayIds
 import unnamed.LiveplayLayouts
 import unnamed.LiveplayStrings
 import unnamed.PlayComponent
-import unnamed.PlayController
+import unnamed.PlayController3
 import unnamed.PlayEventListener
 
 /**
@@ -52,13 +52,13 @@ open class VisTitlePortraitFragment : ComponentFragment(), PlayComponent.SourceC
     override fun onCreateContentView(inflater: LayoutInflater, parent: ViewGroup?, savedInstanceState: Bundle?): View {
         // The fragment is attached to the component before inflating and detached again in
         // onDestroyView.
-        component?.attach(this)
+        component?.addSourceChangeListener(this)
         return inflater.inflate(LiveplayLayouts.vis_title_portrait_layout, parent, false)
     }
 
     override fun onContentViewCreated(view: View, savedInstanceState: Bundle?) {
         // The views are filled from the current source at creation, with null as the old source.
-        onSourceChanged(null, playSource)
+        onSourceChanged(null, sourcePlaySource)
         requireView().findViewById<ImageButton>(LiveplayIds.left_btn).setOnClickListener { onBackClick() }
         requireView().findViewById<ImageButton>(LiveplayIds.live_more).setOnClickListener { onMoreClick() }
     }
@@ -102,17 +102,17 @@ open class VisTitlePortraitFragment : ComponentFragment(), PlayComponent.SourceC
                         // device pair.
                         ARouter.getInstance().build("/mainplay/main")
                             .withInt("com.hikvision.hikconnect.EXTRA_PLAY_MODE", 2)
-                            .withParcelableArrayList("com.hikvision.hikconnect.EXTRA_CAMERA_LIST", arrayListOf(sourceInfo.devicePair))
+                            .withParcelableArrayList("com.hikvision.hikconnect.EXTRA_CAMERA_LIST", arrayListOf(sourceInfo.getDevicePair()))
                             .navigation(activity)
                     }
-                } else if (sourceInfo.cameraInfoEx.channelNo == 0) {
+                } else if (sourceInfo.cameraInfoEx?.channelNo == 0) {
                     showToast(LiveplayStrings.not_support)
-                } else if (sourceInfo.cameraInfoEx.isSharedCamera && sourceInfo.cameraInfoEx.remotePlayPermission != 1) {
+                } else if (sourceInfo.cameraInfoEx?.isSharedCamera == true && sourceInfo.cameraInfoEx?.remotePlayPermission != 1) {
                     showToast(LiveplayStrings.no_playback_permission)
                 } else {
                     ARouter.getInstance().build("/mainplay/main")
                         .withInt("com.hikvision.hikconnect.EXTRA_PLAY_MODE", 2)
-                        .withParcelableArrayList("com.hikvision.hikconnect.EXTRA_CAMERA_LIST", arrayListOf(sourceInfo.devicePair))
+                        .withParcelableArrayList("com.hikvision.hikconnect.EXTRA_CAMERA_LIST", arrayListOf(sourceInfo.getDevicePair()))
                         .navigation(activity)
                 }
             }
@@ -164,13 +164,13 @@ open class VisTitlePortraitFragment : ComponentFragment(), PlayComponent.SourceC
         activity?.requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_SENSOR
     }
 
-    override fun getPlayController(): PlayController? = controller
+    fun getPlayController(): PlayController3? = controller
 
-    override fun setPlayController(newController: PlayController?) {
+    override fun setController(newController: PlayController3?) {
         // A null controller is ignored and the current one is kept. Each non-null call registers
         // playListener again.
         if (null != newController) {
-            controller = newController
+            super.setController(newController)
             addCallback(playListener)
         }
     }
@@ -186,9 +186,9 @@ open class VisTitlePortraitFragment : ComponentFragment(), PlayComponent.SourceC
             requireView().findViewById<AutoTextSizeView>(LiveplayIds.title_tv).text = sourceInfo.cameraItem?.playInfo
 
             // This cast throws unless the parent play fragment is a VisLivePlayFragment.
-            val playFragment = playFragment as VisLivePlayFragment
-            val pageCount = playFragment.pageCount
-            val currentPage = playFragment.currentPage
+            val playFragment = getPlayFragment() as VisLivePlayFragment
+            val pageCount = playFragment.getPageCount()
+            val currentPage = playFragment.getCurrentPage()
             // The page index is shown 1-based, for example currentPage 0 of 3 displays "1/3". A
             // single page hides it.
             if (pageCount > 1) {
@@ -219,6 +219,6 @@ open class VisTitlePortraitFragment : ComponentFragment(), PlayComponent.SourceC
     override fun onDestroyView() {
         super.onDestroyView()
         // Detaching pairs with the attach in onCreateContentView.
-        component?.detach(this)
+        component?.removeSourceChangeListener(this)
     }
 }

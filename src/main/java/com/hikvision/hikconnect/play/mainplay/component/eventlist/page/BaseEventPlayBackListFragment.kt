@@ -42,7 +42,7 @@ abstract class BaseEventPlayBackListFragment :
     }
 
     override fun onContentViewCreated(view: View, savedInstanceState: Bundle?) {
-        val playLayout = (playFragment?.getPlayLayout() as? ScrollPlayLayout)
+        val playLayout = (getPlayFragment()?.getPlayLayout() as? ScrollPlayLayout)
         playLayout?.addScrollListener(this)
         // The empty entry keeps index 0 unused, so Sunday sits at 1 and Saturday at 7.
         weekNames.add("")
@@ -64,7 +64,7 @@ abstract class BaseEventPlayBackListFragment :
         val layoutParams = view!!.findViewById<CoordinatorLayout>(ViewIdConstants.event_list_layout)
             .layoutParams as ConstraintLayout.LayoutParams
         // Gives 60 when more than one page exists, else 40; no play fragment counts as zero pages.
-        if ((playFragment?.getPageCount() ?: 0) > 1) {
+        if ((getPlayFragment()?.getPageCount() ?: 0) > 1) {
             layoutParams.topMargin = Utils.e(context, 60f)
         } else {
             layoutParams.topMargin = Utils.e(context, 40f)
@@ -72,7 +72,7 @@ abstract class BaseEventPlayBackListFragment :
         // Only event playback on a non-AXIOM device gets a bottom margin of 64; every other case
         // resets it to 0.
         if (component?.getPlayMode() == PlayMode.PLAY_BACK_EVENT
-             && !DeviceModelGroup.AXIOM.isBelong(component?.currentSource?.getPlayInfo()?.deviceInfoEx?.enumModel)) {
+             && !DeviceModelGroup.AXIOM.isBelong(component?.currentSource?.playInfo?.deviceInfoEx?.enumModel)) {
             layoutParams.bottomMargin = Utils.e(context, 64f)
         } else {
             layoutParams.bottomMargin = Utils.e(context, 0f)
@@ -96,7 +96,7 @@ abstract class BaseEventPlayBackListFragment :
                 msgTempApi?.startMessageActivity(context, null) ?: return
             }
             else -> showToast(
-                getResString(ActionStringRes.get_message_fail_service_exception) + " (" + what + ")"
+                getString(ActionStringRes.get_message_fail_service_exception) + " (" + what + ")"
             )
         }
     }
@@ -105,7 +105,7 @@ abstract class BaseEventPlayBackListFragment :
         super.onDestroyView()
         // Removes the listener added in onContentViewCreated, so scrolling no longer reaches a
         // destroyed view.
-        val playLayout = (playFragment?.getPlayLayout() as? ScrollPlayLayout)
+        val playLayout = (getPlayFragment()?.getPlayLayout() as? ScrollPlayLayout)
         playLayout?.removeScrollListener(this)
     }
 

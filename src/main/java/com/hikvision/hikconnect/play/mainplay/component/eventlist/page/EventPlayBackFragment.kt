@@ -41,7 +41,7 @@ import com.hikvision.hikconnect.msg.api.model.AlarmType
 import com.hikvision.hikconnect.network.restful.exception.YSNetSDKException
 import com.hikvision.hikconnect.routertemp.api.model.DecryptPlatformInfo
 import com.hikvision.hikconnect.sdk.pre.model.device.DeviceInfoExt
-import com.hikvision.hikconnect.utils.DevPwdUtil
+import com.hikvision.hikconnect.sdk.util.DevPwdUtil
 import com.hikvision.hikconnect.utils.MD5Util
 import com.hikvision.hikconnect.utils.times.DateTimeUtil
 import com.ys.devicemgr.DeviceManager
@@ -67,11 +67,11 @@ import unnamed.DateFormatter
 import unnamed.DrawableIds
 import unnamed.EventListView
 import unnamed.EventLoadingLayoutCreator
-import unnamed.HeaderDecoration
+import unnamed.DecorationBuilder
 import unnamed.LayoutIds
 import unnamed.MessagePresenter
 import unnamed.PlayCallback
-import unnamed.RefreshListener
+import unnamed.EventRefreshListener as RefreshListener
 import unnamed.UiSchedulers
 import unnamed.ViewIdConstants
 
@@ -192,7 +192,7 @@ open class EventPlayBackFragment : BaseEventPlayBackListFragment(), EventListVie
 
         val messageList = ArrayList<Any>()
         for (alarmLogInfoEx in AlarmLogCache.getInstance().alarmLogList) {
-            messageList.add(DataNormalBean().apply { alarmLogInfo = alarmLogInfoEx })
+            messageList.add(DataNormalBean().apply { this.alarmLogInfo = alarmLogInfoEx })
         }
         adapter?.setData(messageList)
         adapter?.notifyDataSetChanged()
@@ -233,7 +233,7 @@ open class EventPlayBackFragment : BaseEventPlayBackListFragment(), EventListVie
         val dateFormatter =
             DateFormatter { adapterPosition -> buildDateLabel(adapterPosition) }
         val headerDecoration =
-            HeaderDecoration(requireContext(), dateFormatter, null)
+            DecorationBuilder(dateFormatter, null)
         val backgroundColor = Color.parseColor("#f4f4fb")
         headerDecoration.backgroundColor = backgroundColor
         headerDecoration.backgroundPaint.color = backgroundColor
@@ -296,6 +296,10 @@ open class EventPlayBackFragment : BaseEventPlayBackListFragment(), EventListVie
             override fun onLoadingStarted(imageUri: String?, view: View?) {}
         })
     }
+
+    /** Shows a tapped event's picture: [onImageReady] follows once it is had. */
+    fun showPicture(needDecrypt: Boolean, deviceSerial: String?, checkSum: String?, picUrl: String?, cryptType: Int) =
+        loadEventImage(needDecrypt, deviceSerial, checkSum, picUrl, cryptType)
 
     fun updateEventList(isReload: Boolean) {
         // Without a serial no request is made. The list and unread bar are hidden, and any running
@@ -416,7 +420,7 @@ open class EventPlayBackFragment : BaseEventPlayBackListFragment(), EventListVie
             // trailing comma.
             val tags = args.filter { it.type == 5 || it.type == 4 }.map { filter ->
                 if (filter is HcFilterFixedEventBean && filter.selected && filter.alarmType != null) {
-                    "\$${filter.alarmType.id}"
+                    "\$${filter.alarmType?.id}"
                 } else if (filter is HcFilterOtherEventBean) {
                     filter.alarmType?.let { "\$${it.id}" }
                 } else {
@@ -675,7 +679,7 @@ open class EventPlayBackFragment : BaseEventPlayBackListFragment(), EventListVie
                 IPullToRefresh.Mode.PULL_FROM_START
         }
         // The superclass always receives null as the exception.
-        super.onLoadFailed(refreshType, null)
+        super<BaseEventPlayBackListFragment>.onLoadFailed(refreshType, null)
     }
 
     override fun onLoadingStateChanged(loading: Boolean) {

@@ -38,7 +38,7 @@ class LinkageMessagePlaybackMainPadFragment : ComponentFragment() {
                 onBackClick(it)
             }
         }
-        (playFragment?.playLayout?.layoutParams as? ViewGroup.MarginLayoutParams)?.topMargin = topMarginPx.value
+        (getPlayFragment()?.getPlayLayout()?.layoutParams as? ViewGroup.MarginLayoutParams)?.topMargin = topMarginPx.value
     }
 
     private fun LinkageMessagePlaybackMainPadFragment.onBackClick(view: View) {
@@ -50,6 +50,6 @@ class LinkageMessagePlaybackMainPadFragment : ComponentFragment() {
      */
     override fun onDestroyView() {
         super.onDestroyView()
-        (playFragment?.playLayout?.layoutParams as? ViewGroup.MarginLayoutParams)?.topMargin = 0
+        (getPlayFragment()?.getPlayLayout()?.layoutParams as? ViewGroup.MarginLayoutParams)?.topMargin = 0
     }
 }

@@ -36,7 +36,7 @@ class LinkageMessagePlaybackMainPortraitFragment : ComponentFragment() {
                 onBackClick(it)
             }
         }
-        (playFragment?.playLayout?.layoutParams as? ViewGroup.MarginLayoutParams)?.topMargin = topMarginPx.value
+        (getPlayFragment()?.getPlayLayout()?.layoutParams as? ViewGroup.MarginLayoutParams)?.topMargin = topMarginPx.value
     }
 
     private fun LinkageMessagePlaybackMainPortraitFragment.onBackClick(view: View) {
@@ -48,6 +48,6 @@ class LinkageMessagePlaybackMainPortraitFragment : ComponentFragment() {
      */
     override fun onDestroyView() {
         super.onDestroyView()
-        (playFragment?.playLayout?.layoutParams as? ViewGroup.MarginLayoutParams)?.topMargin = 0
+        (getPlayFragment()?.getPlayLayout()?.layoutParams as? ViewGroup.MarginLayoutParams)?.topMargin = 0
     }
 }

@@ -26,7 +26,10 @@ import unnamed.AlarmPlaybackSource
 import unnamed.ComponentController
 import unnamed.DrawableIds
 import unnamed.LinkageMessageImageListener
-import unnamed.LinkageMessagePlaybackController
+import unnamed.pictureCaptureHandler
+import unnamed.recordController
+import unnamed.g
+import unnamed.k
 import unnamed.PlaybackViewListener
 import unnamed.TouchInterceptor
 import unnamed.ValueObserver
@@ -34,11 +37,9 @@ import unnamed.ViewIds3
 
 /** 报警回放视频播放画面 */
 abstract class LinkageMessagePlaybackMainPlayView(playView: Context) : ComponentPlayView(playView), PlaybackViewListener, SeekBar.OnSeekBarChangeListener {
-    override val controller: LinkageMessagePlaybackController?
-        get() = super.controller as LinkageMessagePlaybackController?
 
     val alarmPlaybackSource: AlarmPlaybackSource?
-        get() = playSource as AlarmPlaybackSource?
+        get() = getPlaySource() as AlarmPlaybackSource?
 
     var userSeeking = false
     var lastPlayStatus: PlayStatus? = null
@@ -82,7 +83,7 @@ abstract class LinkageMessagePlaybackMainPlayView(playView: Context) : Component
     val componentController: ComponentController?
         get() = super.controller
 
-    override val layerLevel: Int = 10
+    override fun getLayerLevel(): Int = 10
 
     abstract val container: ViewGroup?
 
@@ -351,7 +352,7 @@ abstract class LinkageMessagePlaybackMainPlayView(playView: Context) : Component
 
         // Any touch on the bottom bar re-shows it, which restarts the 5 s hide timer. It always
         // reports the touch as consumed.
-        this.bottomBar.setTouchEventInterceptor(object : TouchInterceptor {
+        this.bottomBar.touchEventInterceptor = (object : TouchInterceptor {
             override fun consumeTouch(event: MotionEvent, interception: () -> Boolean): Boolean {
                 this@LinkageMessagePlaybackMainPlayView.setOperationBarVisible(true)
                 super.consumeTouch(event, interception)
@@ -380,7 +381,7 @@ abstract class LinkageMessagePlaybackMainPlayView(playView: Context) : Component
 
         this.messageImage?.setOnClickListener { v ->
             if (v.getTag(ViewIds3.tag_key_value) == true) {
-                val fragment = this@LinkageMessagePlaybackMainPlayView.component.getPlayFragment()
+                val fragment = this@LinkageMessagePlaybackMainPlayView.getComponent().getFragment()
                 if (fragment is LinkageMessagePlaybackFragment) {
                     fragment.showPasswordErrorDialog(this@LinkageMessagePlaybackMainPlayView.alarmPlaybackSource!!)
                 }
@@ -415,7 +416,7 @@ abstract class LinkageMessagePlaybackMainPlayView(playView: Context) : Component
         val alarmInfo = this.alarmPlaybackSource?.alarmInfo
 
         // The play-info name is preferred, with the alarm's objectName as the fallback.
-        this.cameraName?.text = (playInfo?.getPlayInfo() ?: alarmInfo?.objectName)
+        this.cameraName?.text = (playInfo?.playInfo ?: alarmInfo?.objectName)
 
         this.updateTimeRange()
 
@@ -426,7 +427,7 @@ abstract class LinkageMessagePlaybackMainPlayView(playView: Context) : Component
      * Capture and record controls show only while playing, and never without a play source.
      */
     fun updateCaptureButton() {
-        if (this.playSource == null) {
+        if (this.getPlaySource() == null) {
             this.captureButton?.visibility = View.GONE
         } else {
             this.captureButton?.visibility = if (this.componentController?.isPlaying() == true) View.VISIBLE else View.GONE
@@ -435,7 +436,7 @@ abstract class LinkageMessagePlaybackMainPlayView(playView: Context) : Component
     }
 
     fun updateRecordButtons() {
-        if (this.playSource == null) {
+        if (this.getPlaySource() == null) {
             this.recordButtonLayout?.visibility = View.GONE
         } else {
             this.recordButtonLayout?.visibility = if (this.componentController?.isPlaying() == true) View.VISIBLE else View.GONE
@@ -506,7 +507,7 @@ abstract class LinkageMessagePlaybackMainPlayView(playView: Context) : Component
         calendar?.add(Calendar.SECOND, progress)
 
         this.controller?.stopPlay()
-        this.controller?.seekPlayback(true, calendar)
+        this.controller?.seekPlayback(true, calendar ?: return)
     }
 
     companion object {

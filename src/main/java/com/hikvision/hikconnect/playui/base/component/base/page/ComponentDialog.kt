@@ -36,6 +36,17 @@ open class ComponentDialog : BaseDialog(), ComponentAttachable {
      */
     private val callbacks = ArrayList<PlayCallback>()
 
+    /** The controller of the window the page serves. */
+    val controller: PlayController3?
+        get() = component?.currentController
+
+    /** The dialog's size and where it sits, applied when it shows. */
+    fun setDialogSize(width: Int, height: Int, gravity: Int) {
+        this.width = width
+        this.height = height
+        this.gravity = gravity
+    }
+
     open fun getSourceInfo(): DeviceCameraItem? {
         return when (playSource) {
             is PlaybackSource -> {

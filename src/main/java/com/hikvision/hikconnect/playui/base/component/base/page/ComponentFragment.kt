@@ -158,6 +158,11 @@ open class ComponentFragment : BaseCacheFragment(), ComponentAttachable {
         initView(view, null)
         onComponentViewCreated(view, null)
         onViewCreated4(view, null)
+        afterViewCreated(view, null)
+    }
+
+    /** Runs after every other set-up step, for pages that hook in under this name. */
+    open fun afterViewCreated(view: View, savedInstanceState: Bundle?) {
     }
 
     /** Runs last, once the page's views are set up, for pages that hook in under this name. */

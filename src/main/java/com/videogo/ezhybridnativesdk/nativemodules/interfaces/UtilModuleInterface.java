@@ -1,0 +1,5 @@
+package com.videogo.ezhybridnativesdk.nativemodules.interfaces;
+
+/** The app's side of the React Native utility module. */
+public interface UtilModuleInterface {
+}

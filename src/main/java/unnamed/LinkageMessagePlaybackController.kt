@@ -1,0 +1,43 @@
+package unnamed
+
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.Observer
+import com.hikvision.hikconnect.playui.common.ComponentKey
+
+/**
+ * The controller of a linked alarm's window: it hands the player's events on to the views that
+ * listen to the window (started, playing, paused, stopped, failed).
+ */
+class LinkageMessagePlaybackController(playController: PlayController) : PlayController3(playController) {
+
+    private val events = object : ButtonBarHost {
+        override fun onPlayStart() = callbacks.toList().forEach { it.onPlayStarted() }
+        override fun onPlayResumed() = callbacks.toList().forEach { it.onPlayResumed() }
+        override fun onPlaySuccess() = callbacks.toList().forEach { it.onPlaySuccess() }
+        override fun onPlayStop() = callbacks.toList().forEach { it.onPlayStopped() }
+        override fun onPlayPause() = callbacks.toList().forEach { it.onPlayPaused() }
+        override fun onPlayFailure(errorCode: Int) = callbacks.toList().forEach { it.onPlayFailed(errorCode) }
+    }
+
+    init {
+        playController.addCallback(events)
+    }
+
+    override fun release() {
+        super.release()
+        playController.removeCallback(events)
+    }
+}
+
+/** The window's recorder, when a component records on it. */
+val PlayController3.recordController: RecordController?
+    get() = playController.getController(ComponentKey.RECORD)
+
+/** The window's picture capture, when a component captures on it. */
+val PlayController3.pictureCaptureHandler: PictureCaptureHandler?
+    get() = playController.getController(ComponentKey.CAPTURE)
+
+/** LiveData's observeForever and removeObserver, under the names the play views give them. */
+fun <T> LiveData<T>.g(observer: Observer<T>) = observeForever(observer)
+
+fun <T> LiveData<T>.k(observer: Observer<T>) = removeObserver(observer)

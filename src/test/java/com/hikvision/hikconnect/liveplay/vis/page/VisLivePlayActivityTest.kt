@@ -1,0 +1,123 @@
+package com.hikvision.hikconnect.liveplay.vis.page
+
+import android.view.View
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import com.alibaba.android.arouter.launcher.ARouter
+import com.hikvision.hikconnect.liveplay.main.component.title.widget.LiveMoreMode
+import com.hikvision.hikconnect.playui.base.page.PlayLayout
+import com.hikvision.hikconnect.playui.base.playview.PlayView
+import com.hikvision.hikconnect.playui.common.PlayStatus
+import com.hikvision.hikconnect.sdk.arouter.LivePlayService
+import com.hikvision.hikconnect.sdk.pre.model.camera.SimpleDeviceCameraPair
+import com.ys.devicemgr.DeviceManager
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.shadows.ShadowDialog
+import standin.cloud.CloudState
+import standin.cloud.SignedIn
+import standin.cloud.SignedIn.Companion.nextStarted
+import standin.cloud.SignedIn.Companion.waitFor
+import standin.device.DeviceServer
+import unnamed.R
+
+/**
+ * P5: a door station's own live page, opened as the home list opens a door station's channel
+ * (LivePlayService.gotoDevicePreview): its window plays, its scene reads and switches the station's
+ * scene, its door button unlocks the door, and its menu leads to the channel's playback.
+ */
+@RunWith(RobolectricTestRunner::class)
+class VisLivePlayActivityTest {
+    private lateinit var session: SignedIn
+    private lateinit var station: DeviceServer
+    private lateinit var doorStation: CloudState.Device
+
+    @Before
+    fun setUp() {
+        session = SignedIn()
+        station = DeviceServer.start(SERIAL, 0)
+        synchronized(session.cloud.state) {
+            // Scene switching (capability 71) and unlocking (84).
+            doorStation = session.cloud.state.addDevice(session.cloud.state.findAccount("demo"), SERIAL, "Door station", "DS-KV8113", "VIS", 1)
+            doorStation.supportExt = "{\"71\":1,\"84\":1}"
+        }
+        session.cloud.state.connectDevice(SERIAL, "http://${station.host}:${station.port}")
+        DeviceManager.getListLoader().restart()
+        waitFor { DeviceManager.getDevice().any { it.deviceSerial == SERIAL } }
+    }
+
+    @After
+    fun tearDown() {
+        station.stop()
+        session.signOut()
+    }
+
+    private fun open(): VisLivePlayActivity {
+        ARouter.getInstance().navigation(LivePlayService::class.java)
+            .gotoDevicePreview(RuntimeEnvironment.getApplication(), SERIAL, 1)
+        val intent = nextStarted()
+        assertEquals(VisLivePlayActivity::class.java.name, intent.component?.className)
+        val activity = Robolectric.buildActivity(VisLivePlayActivity::class.java, intent).setup().get()
+        val window = { activity.findViewById<PlayLayout>(R.id.play_layout)?.getChildAt(0) as? PlayView }
+        waitFor { window()?.playController?.playStatus == PlayStatus.PLAYING }
+        assertEquals(SERIAL, window()?.playSource?.deviceSerial)
+        assertEquals(PlayStatus.PLAYING, window()?.playController?.playStatus)
+        return activity
+    }
+
+    @Test
+    fun theSceneShowsAndSwitchesTheStationsScene() {
+        station.sceneId = 3
+        val activity = open()
+        val scene = { activity.findViewById<TextView>(R.id.vis_scene_mode_textview) }
+        waitFor { scene()?.text == activity.getString(R.string.vis_scene_mode_sleep) }
+        assertEquals(activity.getString(R.string.vis_scene_mode_sleep), scene().text)
+
+        scene().performClick()
+        val dialog = ShadowDialog.getLatestDialog()
+        val list = { findList(dialog.window!!.decorView) }
+        waitFor { (list()?.childCount ?: 0) == 4 }
+        list()!!.getChildAt(1).performClick()
+        waitFor { station.sceneId == 2 }
+        assertEquals(2, station.sceneId)
+        waitFor { scene().text == activity.getString(R.string.vis_scene_mode_leave) }
+        assertEquals(activity.getString(R.string.vis_scene_mode_leave), scene().text)
+    }
+
+    @Test
+    fun theDoorButtonUnlocksTheDoor() {
+        val activity = open()
+        waitFor { activity.findViewById<View>(R.id.vis_full_door1_btn)?.visibility == View.VISIBLE }
+        activity.findViewById<View>(R.id.vis_full_door1_btn).performClick()
+        waitFor { synchronized(session.cloud.state) { doorStation.doors["1:0"] } != null }
+        assertEquals("open", synchronized(session.cloud.state) { doorStation.doors["1:0"] })
+    }
+
+    @Test
+    fun theMenusPlaybackOpensTheChannelsRecordings() {
+        val activity = open()
+        waitFor { activity.findViewById<View>(R.id.live_more) != null }
+        activity.findViewById<View>(R.id.live_more).performClick()
+        ShadowDialog.getLatestDialog().window!!.decorView.findViewWithTag<View>(LiveMoreMode.LIVE_PLAYBACK).performClick()
+        val playback = nextStarted()
+        assertEquals(2, playback.getIntExtra("com.hikvision.hikconnect.EXTRA_PLAY_MODE", 0))
+        val channels = playback.getParcelableArrayListExtra<SimpleDeviceCameraPair>("com.hikvision.hikconnect.EXTRA_CAMERA_LIST")!!
+        assertEquals(listOf("$SERIAL-1"), channels.map { it.toString() })
+    }
+
+    private fun findList(view: View): RecyclerView? = when (view) {
+        is RecyclerView -> view
+        is android.view.ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { findList(view.getChildAt(it)) }
+        else -> null
+    }
+
+    companion object {
+        const val SERIAL = "V11223344"
+    }
+}

@@ -1,0 +1,13 @@
+package com.facebook.react.bridge;
+
+import java.util.HashMap;
+
+/**
+ * Stand-in for React Native's map handed between Java and JS (React Native can't run here, see
+ * {@link ReactContext}).
+ */
+public interface ReadableMap {
+    boolean hasKey(String name);
+
+    HashMap<String, Object> toHashMap();
+}
