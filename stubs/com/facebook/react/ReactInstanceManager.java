@@ -48,14 +48,6 @@ public class ReactInstanceManager {
         return currentReactContext;
     }
 
-    public LifecycleState getLifecycleState() {
-        return mLifecycleState;
-    }
-
-    public List<ReactRootView> getAttachedRootViews() {
-        return attachedRootViews;
-    }
-
     void attachRootView(ReactRootView rootView) {
         createReactContextInBackground();
         attachedRootViews.add(rootView);

@@ -9,11 +9,6 @@ public class JavaOnlyMap implements WritableMap {
     private final Map<String, Object> values = new LinkedHashMap<>();
 
     @Override
-    public boolean hasKey(String name) {
-        return values.containsKey(name);
-    }
-
-    @Override
     public HashMap<String, Object> toHashMap() {
         HashMap<String, Object> map = new HashMap<>();
         for (Map.Entry<String, Object> entry : values.entrySet()) {
@@ -34,17 +29,7 @@ public class JavaOnlyMap implements WritableMap {
     }
 
     @Override
-    public void putBoolean(String key, boolean value) {
-        values.put(key, value);
-    }
-
-    @Override
     public void putArray(String key, ReadableArray value) {
-        values.put(key, value);
-    }
-
-    @Override
-    public void putMap(String key, ReadableMap value) {
         values.put(key, value);
     }
 

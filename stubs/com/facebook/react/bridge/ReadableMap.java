@@ -7,7 +7,5 @@ import java.util.HashMap;
  * {@link ReactContext}).
  */
 public interface ReadableMap {
-    boolean hasKey(String name);
-
     HashMap<String, Object> toHashMap();
 }

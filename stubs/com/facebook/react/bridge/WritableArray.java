@@ -2,7 +2,5 @@ package com.facebook.react.bridge;
 
 /** Stand-in for React Native's array that Java fills for JS: called members only. */
 public interface WritableArray extends ReadableArray {
-    void pushString(String value);
-
     void pushMap(ReadableMap value);
 }

@@ -3,7 +3,7 @@ package com.hikvision.hikconnect.cameralist.home
 import android.content.Intent
 import android.os.Looper
 import android.widget.TextView
-import com.hikvision.hikconnect.cameralist.home.card.page.HomeCardChannelListFragment
+import com.hikvision.hikconnect.cameralist.home.card2.container.HomeCard2ViewPagerFragment
 import com.hikvision.hikconnect.main.MainTabActivity
 import com.hikvision.hikconnect.sdk.data.constant.ServerAddressManager
 import com.ys.devicemgr.DeviceManager
@@ -59,11 +59,15 @@ class HomeChannelListFragmentTest {
         for (i in 0 until 250) {
             shadowOf(Looper.getMainLooper()).idle()
             val home = activity.supportFragmentManager.findFragmentByTag("tab0") as HomeChannelListFragment
-            val cards = home.childFragmentManager.fragments.filterIsInstance<HomeCardChannelListFragment>().firstOrNull()
-            val list = cards?.pullToRefreshRecyclerView?.refreshableView
-            names = (0 until (list?.childCount ?: 0)).mapNotNull {
-                list!!.getChildAt(it).findViewById<TextView>(R.id.device_name_tv)?.text?.toString()
+            val pager = home.childFragmentManager.fragments.filterIsInstance<HomeCard2ViewPagerFragment>().firstOrNull()
+            // Laid out here, as the test runner gives the list no height of its own.
+            val list = pager?.channelListFragment?.pullToRefreshRecyclerView?.refreshableView?.apply {
+                measure(0, 0)
+                layout(0, 0, 1000, 4000)
             }
+            names = (0 until (list?.childCount ?: 0)).mapNotNull {
+                list!!.getChildAt(it).findViewById<TextView>(R.id.card2_row_name)?.text?.toString()
+            }.distinct()
             if (names.isNotEmpty()) break
             Thread.sleep(20)
         }

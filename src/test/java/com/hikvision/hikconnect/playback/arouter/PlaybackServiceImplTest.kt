@@ -25,6 +25,7 @@ import com.hikvision.hikconnect.msg.api.IMsgTempApi
 import com.hikvision.hikconnect.play.mainplay.component.eventlist.page.DataNormalBean
 import unnamed.AlarmMessageAdapter
 import android.view.View
+import android.widget.TextView
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
@@ -115,6 +116,11 @@ class PlaybackServiceImplTest {
         val rows = { ((list.adapter as AlarmMessageAdapter?)?.items ?: emptyList()).map { (it as? DataNormalBean)?.alarmLogInfo?.alarmLogId } }
         waitFor { rows() == listOf("A2", "A1") }
         assertEquals(listOf("A2", "A1"), rows())
+        // The camera's unread count stands over the list; reading an event lowers it.
+        val unread = page.findViewById<TextView>(R.id.unread_event_message_tv)
+        val label = { n: Int -> "(" + page.getString(R.string.message_un_read) + ":$n)" }
+        waitFor { unread.text.toString() == label(2) }
+        assertEquals(label(2), unread.text.toString())
 
         // The older event's row, as the list shows it, is tapped.
         val adapter = list.adapter as AlarmMessageAdapter
@@ -126,6 +132,8 @@ class PlaybackServiceImplTest {
         val read = { synchronized(session.cloud.state) { session.cloud.state.findAccount("demo").alarms.first { it.msgId == "A1" }.state } }
         waitFor { read() == 1 }
         assertEquals(1, read())
+        waitFor { unread.text.toString() == label(1) }
+        assertEquals(label(1), unread.text.toString())
     }
 
     /** An alarm with no linked alarms opens the page empty, with the tip about linked recording, until it is dismissed. */

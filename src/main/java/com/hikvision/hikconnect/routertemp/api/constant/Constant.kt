@@ -17,7 +17,7 @@ object Constant {
     @JvmField var HIDE_CO_BRANDING = false
     @JvmField var coBrandingDisabled = false
     @JvmField var useScrollLayout = true
-    @JvmField var useCardChannelList = true
+    @JvmField var useCardChannelList = false
     @JvmField var landscapeEnabled = true
     @JvmField var showLandscapeTitle = true
     @JvmField var isLandscapeTitleEnabled = true

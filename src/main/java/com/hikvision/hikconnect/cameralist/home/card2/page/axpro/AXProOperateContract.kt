@@ -13,7 +13,8 @@ class AXProOperateContract {
 
         fun operateAxpro(subSysId: Int, operatePwd: String?, subSysIds: ArrayList<Int>?)
 
-        fun showWaitingDialog(message: String) = showWaitingDialog()
+        /** The waiting dialog with a text of its own (the card's page shows it as BaseFragment does). */
+        fun showWaitingDialog(text: String?)
 
         /** An arm way went through: the cards show the panel's new state. */
         fun onOperateSuccess() = refreshHomeCards()

@@ -1,0 +1,76 @@
+package com.hikvision.hikconnect.cameralist.home.card2
+
+import android.content.Intent
+import android.view.View
+import androidx.fragment.app.Fragment
+import androidx.recyclerview.widget.RecyclerView
+import com.hikvision.hikconnect.library.view.pulltorefresh.PullToRefreshRecyclerView
+import androidx.fragment.app.FragmentManager
+import com.hikvision.hikconnect.main.MainTabActivity
+import com.ys.devicemgr.DeviceManager
+import org.junit.After
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.android.controller.ActivityController
+import standin.axiom2.PanelSession
+import standin.cloud.SignedIn
+import standin.waitFor
+import unnamed.R
+
+/** H3: an AX PRO panel's card on the home tab arms and disarms the panel. */
+@RunWith(RobolectricTestRunner::class)
+class AxProHomeCardTest {
+    private lateinit var session: SignedIn
+    private lateinit var panelSession: PanelSession
+    private var controller: ActivityController<MainTabActivity>? = null
+    private val panel get() = panelSession.server.panel(SERIAL)
+
+    @Before
+    fun setUp() {
+        session = SignedIn()
+        panelSession = PanelSession(SERIAL)
+        unnamed.UserManager.saveUserToDb(2, null, "demo", "Demo1234")
+    }
+
+    @After
+    fun tearDown() {
+        controller?.destroy()
+        panelSession.stop()
+        session.signOut()
+    }
+
+    private fun all(fm: FragmentManager): List<Fragment> = fm.fragments.flatMap { listOf(it) + all(it.childFragmentManager) }
+
+    /** The card list laid out, as the test runner gives it no height of its own. */
+    private fun list(activity: MainTabActivity): RecyclerView? {
+        val card2 = all(activity.supportFragmentManager).filterIsInstance<HomeCard2ChannelListFragment>().firstOrNull()
+        return card2?.view?.findViewById<PullToRefreshRecyclerView>(R.id.cameralist_rv_card2)?.refreshableView?.apply {
+            measure(0, 0)
+            layout(0, 0, 1000, 4000)
+        }
+    }
+
+    @Test
+    fun theCardArmsAndDisarmsThePanel() {
+        val intent = Intent(RuntimeEnvironment.getApplication(), MainTabActivity::class.java)
+            .putExtra(MainTabActivity.EXTRA_TAB_TYPE, 0)
+        val activity = Robolectric.buildActivity(MainTabActivity::class.java, intent).setup().also { controller = it }.get()
+        // The account gains the panel, and the list is loaded again (as a pull on the list does).
+        session.cloud.state.addDevice(session.cloud.state.findAccount("demo"), SERIAL, "Home panel", "DS-PWA96-M-WE", "AxPro", 0)
+        DeviceManager.getListLoader().restart()
+        val button = { id: Int -> list(activity)?.findViewById<View>(id) }
+        waitFor("the card's buttons") { button(R.id.iv_away_arm) != null }
+        button(R.id.iv_away_arm)!!.performClick()
+        waitFor("the panel armed away") { panel.subsystem(1).arming == "away" }
+        button(R.id.iv_disarm)!!.performClick()
+        waitFor("the panel disarmed") { panel.subsystem(1).arming == "disarm" }
+    }
+
+    companion object {
+        const val SERIAL = "Q12345678"
+    }
+}

@@ -1,0 +1,72 @@
+package com.hikvision.hikconnect.cameralist.home.card2
+
+import android.content.Intent
+import android.view.View
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentManager
+import com.hikvision.hikconnect.main.MainTabActivity
+import com.ys.devicemgr.DeviceManager
+import com.hikvision.hikconnect.library.view.pulltorefresh.PullToRefreshRecyclerView
+import org.junit.After
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.android.controller.ActivityController
+import standin.cloud.SignedIn
+import standin.device.DeviceServer
+import standin.waitFor
+import unnamed.R
+
+/** H4: a door station's card on the home tab switches the station's scene. */
+@RunWith(RobolectricTestRunner::class)
+class VisSceneCardTest {
+    private lateinit var session: SignedIn
+    private lateinit var station: DeviceServer
+    private var controller: ActivityController<MainTabActivity>? = null
+
+    @Before
+    fun setUp() {
+        session = SignedIn()
+        station = DeviceServer.start(SERIAL, 0)
+    }
+
+    @After
+    fun tearDown() {
+        controller?.destroy()
+        station.stop()
+        session.signOut()
+    }
+
+    private fun all(fm: FragmentManager): List<Fragment> = fm.fragments.flatMap { listOf(it) + all(it.childFragmentManager) }
+
+    @Test
+    fun theCardSwitchesTheStationsScene() {
+        val intent = Intent(RuntimeEnvironment.getApplication(), MainTabActivity::class.java)
+            .putExtra(MainTabActivity.EXTRA_TAB_TYPE, 0)
+        val activity = Robolectric.buildActivity(MainTabActivity::class.java, intent).setup().also { controller = it }.get()
+        // The account gains the door station, and the list is loaded again (as a pull on the list does).
+        session.cloud.state.addDevice(session.cloud.state.findAccount("demo"), SERIAL, "Door station", "DS-KV8113", "VIS", 1)
+            .supportExt = "{\"71\":1}"
+        session.cloud.state.connectDevice(SERIAL, "http://${station.host}:${station.port}")
+        DeviceManager.getListLoader().restart()
+        val away = {
+            all(activity.supportFragmentManager).filterIsInstance<HomeCard2ChannelListFragment>().firstOrNull()
+                ?.view?.findViewById<PullToRefreshRecyclerView>(R.id.cameralist_rv_card2)?.refreshableView?.run {
+                    // Laid out here, as the test runner gives the list no height of its own.
+                    measure(0, 0)
+                    layout(0, 0, 1000, 4000)
+                    findViewById<View>(R.id.iv_away_mode)
+                }
+        }
+        waitFor("the card's scene row") { away()?.visibility == View.VISIBLE }
+        away()!!.performClick()
+        waitFor("the station in the away scene") { station.sceneId == 2 }
+    }
+
+    companion object {
+        const val SERIAL = "V11223344"
+    }
+}

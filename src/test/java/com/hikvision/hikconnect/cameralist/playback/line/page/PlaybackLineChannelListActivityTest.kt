@@ -1,0 +1,69 @@
+package com.hikvision.hikconnect.cameralist.playback.line.page
+
+import android.app.Activity
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.fragment.app.FragmentActivity
+import com.alibaba.android.arouter.launcher.ARouter
+import com.hikvision.hikconnect.library.view.TitleBar
+import com.hikvision.hikconnect.sdk.pre.model.camera.SimpleDeviceCameraPair
+import com.ys.devicemgr.DeviceManager
+import java.util.Calendar
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import standin.cloud.SignedIn
+import standin.cloud.SignedIn.Companion.waitFor
+import unnamed.R
+
+/** The playback channel picker (H5), opened through its route the way the playback page reopens it, signed in against the stand-in cloud. */
+@RunWith(RobolectricTestRunner::class)
+class PlaybackLineChannelListActivityTest {
+    private lateinit var session: SignedIn
+
+    @Before
+    fun signIn() {
+        session = SignedIn()
+    }
+
+    @After
+    fun signOut() = session.signOut()
+
+    /** The channel handed in starts checked once the list is loaded, and confirming returns it with the handed-in time. */
+    @Test
+    fun theHandedInChannelComesBackWithItsTime() {
+        val device = DeviceManager.getDevice().first { !it.cameraInfos.isNullOrEmpty() }
+        val pair = SimpleDeviceCameraPair(device.deviceSerial, device.cameraInfos[0].channelNo)
+        val time = Calendar.getInstance().apply { add(Calendar.DATE, -2); set(Calendar.HOUR_OF_DAY, 9) }
+        val host = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        ARouter.getInstance().build("/cameralist/playbackItemListActivity")
+            .withSerializable("com.hikvision.hikconnect.EXTRA_PLAYBACK_DATE", time)
+            .withParcelableArrayList("com.hikvision.hikconnectEXTRA_CHANNEL_SELECT_CHANNELLIST", arrayListOf(pair))
+            .withBoolean("isCreatedPlayback", false)
+            .navigation(host, 101)
+        val intent = SignedIn.nextStarted()
+        assertEquals(PlaybackLineChannelListActivity::class.java.name, intent.component?.className)
+
+        val page = Robolectric.buildActivity(PlaybackLineChannelListActivity::class.java, intent).setup().get()
+        val title = page.findViewById<TitleBar>(R.id.title_bar)
+        val selected = page.getString(R.string.selected) + "(1)"
+        waitFor { selected in texts(title) }
+        assertEquals(true, selected in texts(title))
+        page.findViewById<View>(R.id.certain_tv).performClick()
+
+        assertEquals(Activity.RESULT_OK, shadowOf(page).resultCode)
+        val result = shadowOf(page).resultIntent
+        val back = result.getParcelableArrayListExtra<SimpleDeviceCameraPair>("com.hikvision.hikconnect.EXTRA_CAMERA_LIST")!!
+        assertEquals(listOf(pair.deviceSerial to pair.channelNo), back.map { it.deviceSerial to it.channelNo })
+        assertEquals(time.timeInMillis, result.getLongExtra("com.hikvision.hikconnect.EXTRA_START_TIME", 0))
+    }
+
+    private fun texts(v: View): List<String> =
+        if (v is ViewGroup) (0 until v.childCount).flatMap { texts(v.getChildAt(it)) } else listOfNotNull((v as? TextView)?.text?.toString())
+}

@@ -1,0 +1,114 @@
+package com.hikvision.hikconnect.msg.page
+
+import android.content.Intent
+import android.view.View
+import androidx.fragment.app.Fragment
+import androidx.recyclerview.widget.RecyclerView
+import com.google.android.material.tabs.TabLayout
+import com.hikvision.hikconnect.library.view.pulltorefresh.PullToRefreshRecyclerView
+import com.hikvision.hikconnect.main.MainTabActivity
+import com.hikvision.hikconnect.msg.api.model.HcMessageTabModel
+import com.hikvision.hikconnect.msg.arouter.MsgApiImpl
+import com.hikvision.hikconnect.msg.v2.page.HcMessageFragment
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import standin.cloud.CloudState
+import standin.cloud.SignedIn
+import standin.cloud.SignedIn.Companion.waitFor
+import unnamed.AppPreferences
+import unnamed.ExceptionLogAdapter
+import unnamed.LinkageRecordAdapter
+import unnamed.R
+import unnamed.SaasMessageAdapter
+
+/** The messages page's cloud tabs: each shows once the account has something for it, and lists it when chosen. */
+@RunWith(RobolectricTestRunner::class)
+class MessageTabsTest {
+    private lateinit var session: SignedIn
+
+    private val demo: CloudState.Account get() = session.cloud.state.findAccount("demo")
+
+    @Before
+    fun signIn() {
+        session = SignedIn()
+        AppPreferences.loginMode.set(1)
+    }
+
+    /** Signs out as the app does: the messages page forgets its tabs. */
+    @After
+    fun signOut() {
+        MsgApiImpl().clearAllMessages()
+        session.signOut()
+    }
+
+    private fun all(fragments: List<Fragment>): List<Fragment> =
+        fragments.flatMap { listOf(it) + all(it.childFragmentManager.fragments) }
+
+    /** Opens the main screen on its messages tab, chooses the tab of the given kind and returns the list it shows. */
+    private fun openTab(tab: HcMessageTabModel, listId: Int): RecyclerView {
+        val app = RuntimeEnvironment.getApplication()
+        val intent = Intent(app, MainTabActivity::class.java).putExtra(MainTabActivity.EXTRA_TAB_TYPE, 2)
+        val activity = Robolectric.buildActivity(MainTabActivity::class.java, intent).setup().get()
+        var messages: HcMessageFragment? = null
+        waitFor {
+            messages = all(activity.supportFragmentManager.fragments).filterIsInstance<HcMessageFragment>().firstOrNull()
+            messages?.view != null
+        }
+        val tabs = messages!!.requireView().findViewById<TabLayout>(R.id.msg_tab_layout)
+        waitFor { (0 until tabs.tabCount).any { tabs.getTabAt(it)!!.tag == tab } }
+        (0 until tabs.tabCount).map { tabs.getTabAt(it)!! }.single { it.tag == tab }.select()
+        var list: View? = null
+        waitFor {
+            list = messages!!.childFragmentManager.findFragmentByTag(tab.name)?.view?.findViewById(listId)
+            list != null
+        }
+        return (list as PullToRefreshRecyclerView).refreshableView as RecyclerView
+    }
+
+    /** The service tab lists the account's service messages (the demo account's installer request). */
+    @Test
+    fun theServiceTabListsTheAccountsServiceMessages() {
+        val list = openTab(HcMessageTabModel.TYPE_SAAS_SERVICE_MESSAGE_TAB, R.id.system_message_lv)
+        val adapter = list.adapter as SaasMessageAdapter
+        waitFor { adapter.itemCount > 0 }
+        assertEquals(listOf("1"), adapter.dataList.map { it.id })
+    }
+
+    /** The device exception tab lists the records of the account's devices. */
+    @Test
+    fun theExceptionTabListsTheDevicesExceptionRecords() {
+        demo.deviceExceptions.add(CloudState.DeviceException().apply {
+            deviceSerial = "C12345678"
+            exceptionType = 20
+            exceptionSubType = 2
+            time = System.currentTimeMillis() - 60_000L
+        })
+        val list = openTab(HcMessageTabModel.TYPE_DEVICE_EXCEPTION_MESSAGE_TAB, R.id.device_exception_log_list)
+        val adapter = list.adapter as ExceptionLogAdapter
+        waitFor { adapter.itemCount > 0 }
+        assertEquals(listOf("C12345678" to 2), adapter.dataList.map { it.deviceSerial to it.eventType })
+    }
+
+    /** The linkage tab lists the account's linkage runs, their devices by name. */
+    @Test
+    fun theLinkageTabListsTheAccountsLinkageRecords() {
+        demo.linkageRecords.add(CloudState.LinkageRecord().apply {
+            triggerDeviceSerial = "C12345678"
+            triggerType = 10202
+            actionDeviceSerial = "N87654321"
+            actionType = 1
+            actionValue = "1"
+            executeTime = System.currentTimeMillis() - 60_000L
+        })
+        val list = openTab(HcMessageTabModel.TYPE_SYSTEM_MESSAGE, R.id.linkage_record_list)
+        val adapter = list.adapter as LinkageRecordAdapter
+        waitFor { adapter.itemCount > 0 }
+        assertEquals(listOf("Front door" to "Recorder"), adapter.dataList.map { it.triggerDeviceName to it.responseDeviceName })
+    }
+}
