@@ -557,6 +557,8 @@ final class CloudApi {
             HttpURLConnection connection = (HttpURLConnection) new URL(device.isapiAddress
                     + line.substring(space + 1).trim()).openConnection();
             connection.setRequestMethod(line.substring(0, space));
+            // A fresh connection each time: a kept-alive one the device has since closed fails the call.
+            connection.setRequestProperty("Connection", "close");
             if (!content.isEmpty()) {
                 connection.setDoOutput(true);
                 try (OutputStream out = connection.getOutputStream()) {

@@ -578,12 +578,13 @@ object AppPreferences {
     // 语音推送：开关（OPEN/CLOSE）、当前语言与已建好通知渠道的语言
     @JvmField
     val EZVIZ_VOICE_ENABLE = PrimitivePreferenceKey.create("EZVIZ_VOICE_ENABLE", String::class.java, "")
+    // The current language is the one whose voice pack the home tab downloads.
     @JvmField
-    val X_EzvizVoiceCurrentLanguage = PrimitivePreferenceKey.create("EZVIZ_VOICE_CURRENT_LANGUAGE", String::class.java, "")
+    val X_EzvizVoiceCurrentLanguage = ezvizVoiceNeedDownloadLanguageSpV2
     @JvmField
     val X_EzvizVoiceDoneChannels = PrimitivePreferenceKey.create("EZVIZ_VOICE_DONE_CHANNELS", String::class.java, "")
     @JvmField
-    val X_CurrentPyronixLanguage = PrimitivePreferenceKey.create("CURRENT_PYRONIX_LANGUAGE", String::class.java, "")
+    val X_CurrentPyronixLanguage = pyronixVoiceNeedDownloadLanguageSpV2
     @JvmField
     val X_PyronixVoiceDoneChannels = PrimitivePreferenceKey.create("PYRONIX_VOICE_DONE_CHANNELS", String::class.java, "")
 

@@ -7,6 +7,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import com.alibaba.android.arouter.launcher.ARouter
 import com.hikvision.hikconnect.cameralist.base.adapter.manager.PickerChannelRowManager
 import com.hikvision.hikconnect.cameralist.base.adapter.manager.PickerDeviceRowManager
 import com.hikvision.hikconnect.cameralist.base.multiadapter.expandlistview.BaseExpandMultiItemAdapter
@@ -18,6 +19,7 @@ import com.hikvision.hikconnect.cameralist.home.line.adapter.HomeLineChannelList
 import com.hikvision.hikconnect.library.view.TitleBar
 import com.hikvision.hikconnect.others.CameraListUtils
 import com.hikvision.hikconnect.sdk.arouter.CameraListService
+import com.hikvision.hikconnect.sdk.arouter.PlaybackService
 import com.hikvision.hikconnect.sdk.pre.model.camera.SimpleDeviceCameraPair
 import java.text.SimpleDateFormat
 import java.util.ArrayList
@@ -42,6 +44,8 @@ class PlaybackLineChannelListFragment : BaseChannelListExpandListViewFragment() 
     private var defaultChecked: List<SimpleDeviceCameraPair> = emptyList()
     private var cameraListListener: BaseChannelListFragment.CameraListListener? = null
     private var playbackCallback: CameraListService.PlaybackCallback? = null
+    /** Started to create playback (the home tab's playback button): confirming opens it and closes the picker. */
+    private var autoClose = true
 
     override fun createAdapter(): BaseExpandMultiItemAdapter = HomeLineChannelListAdapter()
 
@@ -105,6 +109,12 @@ class PlaybackLineChannelListFragment : BaseChannelListExpandListViewFragment() 
             showToast(StringRes.channel_not_selected)
             return
         }
+        if (autoClose) {
+            ARouter.getInstance().navigation(PlaybackService::class.java)
+                .openPlaybackList(requireActivity(), playbackTime.timeInMillis, ArrayList(checkedCameras))
+            requireActivity().finish()
+            return
+        }
         playbackCallback?.onPlaybackResult(CameraListUtils.toDeviceCameraPairs(checkedCameras), playbackTime.timeInMillis)
     }
 
@@ -157,6 +167,7 @@ class PlaybackLineChannelListFragment : BaseChannelListExpandListViewFragment() 
             defaultChecked = defaultCheckedCameraList.orEmpty()
             this.cameraListListener = cameraListListener
             this.playbackCallback = playbackCallback
+            this.autoClose = autoClose
         }
     }
 }

@@ -1,22 +1,26 @@
 package com.hikvision.hikconnect.cameralist.playback.line.page
 
 import android.app.Activity
+import android.content.Intent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import com.alibaba.android.arouter.launcher.ARouter
 import com.hikvision.hikconnect.library.view.TitleBar
+import com.hikvision.hikconnect.play.mainplay.MainPlayActivity
 import com.hikvision.hikconnect.sdk.pre.model.camera.SimpleDeviceCameraPair
 import com.ys.devicemgr.DeviceManager
 import java.util.Calendar
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import standin.cloud.SignedIn
 import standin.cloud.SignedIn.Companion.waitFor
@@ -62,6 +66,27 @@ class PlaybackLineChannelListActivityTest {
         val back = result.getParcelableArrayListExtra<SimpleDeviceCameraPair>("com.hikvision.hikconnect.EXTRA_CAMERA_LIST")!!
         assertEquals(listOf(pair.deviceSerial to pair.channelNo), back.map { it.deviceSerial to it.channelNo })
         assertEquals(time.timeInMillis, result.getLongExtra("com.hikvision.hikconnect.EXTRA_START_TIME", 0))
+    }
+
+    /** Started to create playback (as the home tab's playback button starts it), confirming opens playback of the checked channel and closes the picker. */
+    @Test
+    fun startedFromHomeTheConfirmedChannelOpensInPlayback() {
+        val device = DeviceManager.getDevice().first { !it.cameraInfos.isNullOrEmpty() }
+        val pair = SimpleDeviceCameraPair(device.deviceSerial, device.cameraInfos[0].channelNo)
+        val intent = Intent(RuntimeEnvironment.getApplication(), PlaybackLineChannelListActivity::class.java)
+            .putParcelableArrayListExtra("com.hikvision.hikconnectEXTRA_CHANNEL_SELECT_CHANNELLIST", arrayListOf(pair))
+            .putExtra("isCreatedPlayback", true)
+        val page = Robolectric.buildActivity(PlaybackLineChannelListActivity::class.java, intent).setup().get()
+        val selected = page.getString(R.string.selected) + "(1)"
+        waitFor { selected in texts(page.findViewById<TitleBar>(R.id.title_bar)) }
+        page.findViewById<View>(R.id.certain_tv).performClick()
+
+        val play = SignedIn.nextStarted()
+        assertEquals(MainPlayActivity::class.java.name, play.component?.className)
+        assertEquals(2, play.getIntExtra("com.hikvision.hikconnect.EXTRA_PLAY_MODE", 0))
+        val cameras = play.getParcelableArrayListExtra<SimpleDeviceCameraPair>("com.hikvision.hikconnect.EXTRA_CAMERA_LIST")!!
+        assertEquals(listOf(pair.deviceSerial to pair.channelNo), cameras.map { it.deviceSerial to it.channelNo })
+        assertTrue(page.isFinishing)
     }
 
     private fun texts(v: View): List<String> =
