@@ -48,6 +48,8 @@ final class CloudApi {
         PwdResetApi.register(server);
         OperationLogApi.register(server);
         RecordApi.register(server);
+        PushApi.register(server);
+        AttendanceApi.register(server);
         registerRemoteLog(server);
 
         server.route("GET", "/v3/domains/country/telephone", false, request -> {
@@ -599,6 +601,12 @@ final class CloudApi {
         status.put("upgradeStatus", device.upgradeStatus());
         status.put("upgradeProgress", device.upgradeProgress());
         status.put("upgradeAvailable", device.upgradeAvailable);
+        // An entrance device reports its door (channel 1, door 1): 1 open, 0 closed, after the last command.
+        if (device.deviceCategory != null && device.deviceCategory.endsWith("EntranceDoor")) {
+            Map<String, Object> optionals = new LinkedHashMap<>();
+            optionals.put("acsDoorStatus", "open".equals(device.doors.get("1:1")) ? 1 : 0);
+            status.put("optionals", optionals);
+        }
         return status;
     }
 

@@ -53,6 +53,8 @@ public class CloudState {
         /** Exceptions the SaaS service recorded for the account's devices, and its linkage runs. */
         public final List<DeviceException> deviceExceptions = new ArrayList<>();
         public final List<LinkageRecord> linkageRecords = new ArrayList<>();
+        /** The devices of the account's attendance system (see AttendanceApi); none by default. */
+        public final List<AttendanceDevice> attendanceDevices = new ArrayList<>();
 
         Account(String userId) {
             this.userId = userId;
@@ -62,6 +64,24 @@ public class CloudState {
     /**
      * A device of an account; status 1 is online. Each channel is a camera.
      */
+    /**
+     * A device of an account's attendance system: online (status 1), whether the app may open its
+     * door (openDoorRemote 1) and watch it (previewPermission 1), and its door contact (open or not).
+     */
+    public static class AttendanceDevice {
+        public final String deviceSerial;
+        public String name;
+        public int status = 1;
+        public int openDoorRemote = 1;
+        public int previewPermission;
+        public boolean doorOpen;
+
+        public AttendanceDevice(String deviceSerial, String name) {
+            this.deviceSerial = deviceSerial;
+            this.name = name;
+        }
+    }
+
     public static class Device {
         public final String deviceSerial;
         public String name;
@@ -305,6 +325,11 @@ public class CloudState {
     public final Map<String, Device> unboundDevices = new LinkedHashMap<>();
     /** The password reset code given for each device, by serial (see PwdResetApi). */
     public final Map<String, String> resetCodes = new LinkedHashMap<>();
+    /** Each phone's push state at the panels' push server ("registered" or "loggedout"), by push id (see PushApi). */
+    public final Map<String, String> pushStates = new LinkedHashMap<>();
+    /** The alarm voice packs by type (a language): each pack's sound files by name (see PushApi). */
+    public final Map<String, Map<String, byte[]>> voicePacks = new LinkedHashMap<>();
+    public long voicePacksUpdated = System.currentTimeMillis();
     /** The country the server places every client in, by telephone code. */
     public String clientTelephoneCode = "44";
     private final Map<String, Account> sessions = new LinkedHashMap<>();
@@ -321,6 +346,8 @@ public class CloudState {
         long start = System.currentTimeMillis() - 2 * 60_000L;
         frontDoor.recordings.add(new Recording("F1", start - 30 * 60_000L, start - 29 * 60_000L));
         frontDoor.recordings.add(new Recording("F2", start, start + 60_000L));
+        // One voice pack, English, whose one sound is a placeholder, not audio.
+        voicePacks.put("en", new LinkedHashMap<>(Map.of("alert.mp3", "alert".getBytes(StandardCharsets.UTF_8))));
         addDevice(demo, "N87654321", "Recorder", "NVR", "DVR", 2).hosting = new Hosting("site-2", "Example Installers", "dev-1");
         demo.devices.get(1).hosting.grant(0, -1);
         demo.devices.get(1).hosting.grant(3, 1);

@@ -45,7 +45,7 @@ import com.hikvision.sadp.Sadp;
  * of the challenge and the request) and its password encrypted (AES-CBC) with a key made from the
  * verify code and the salt; a request that doesn't check out is refused with statusCode 4. It keeps
  * each channel's supplement light (GET/PUT /ISAPI/Image/channels/{channel}/supplementLight) and each
- * door's open duration (GET/PUT /ISAPI/AccessControl/Door/param/{door}, JSON, made up). While it
+ * door's open duration and name (GET/PUT /ISAPI/AccessControl/Door/param/{door}, JSON, made up). While it
  * runs it answers the local-network search (Sadp) with its serial, address and state.
  * Start it with DeviceServer.start(port) (0 picks a free port) or from the command line:
  * It also keeps the camera's motion detection (a grid of 18 by 22 cells, the sensitivity, the
@@ -56,6 +56,8 @@ import com.hikvision.sadp.Sadp;
  * /ISAPI/SecurityCP/control/siren/{id}, {"SirenCtrl":{"operation":"start"|"stop"}}, the body made up).
  * It keeps a door station's scene (GET/PUT /ISAPI/VideoIntercom/scene/nowMode, {"sceneNowMode":{"sceneId"}},
  * made up), which the home card reads and switches through the cloud's ISAPI transmission.
+ * As an older alarm panel it keeps the users the app adds (POST /ISAPI/Security/users, XML, answered with the
+ * new user's id) and their permissions (PUT /ISAPI/Security/UserPermission/{id}, XML); the add path is inferred.
  * java -cp ... standin.device.DeviceServer [port]   (default 8070).
  */
 public class DeviceServer {
@@ -78,6 +80,8 @@ public class DeviceServer {
 
     /** How long each door stays open after unlocking, in seconds (5 until the app sets it), at /ISAPI/AccessControl/Door/param/{door}. */
     public final Map<Integer, Integer> doorOpenDurations = new HashMap<>();
+    /** Each door's name ("Door 1" … until the app names it), in the same document as its open duration. */
+    public final Map<Integer, String> doorNames = new HashMap<>();
 
     /**
      * A PoE switch's ports by id, each {"name", "linkState" ("up", "down"), "portRunType" ("poe",
@@ -93,6 +97,14 @@ public class DeviceServer {
     private final long startedAt = System.currentTimeMillis();
     /** The door station's scene (1 stay, 2 away, 3 sleep, 4 custom), which the home card reads and switches. */
     public volatile int sceneId = 1;
+
+    /**
+     * As an older alarm panel: its users as the app added them (POST /ISAPI/Security/users, XML, the path
+     * inferred), by the id each was given, and each user's permission as last set
+     * (PUT /ISAPI/Security/UserPermission/{id}, XML), kept as the XML sent.
+     */
+    public final Map<Integer, String> panelUsers = new TreeMap<>();
+    public final Map<Integer, String> panelUserPermissions = new TreeMap<>();
     /** Each siren's last operation ("start" sounds it, "stop" silences it), as the live page sent it. */
     public final Map<Integer, String> sirens = new HashMap<>();
     private static final int ITERATIONS = 100;
@@ -263,11 +275,18 @@ public class DeviceServer {
         if (path.matches("/ISAPI/AccessControl/Door/param/\\d+")) {
             int door = Integer.parseInt(path.split("/")[5]);
             if ("PUT".equals(method)) {
-                doorOpenDurations.put(door, body.getAsJsonObject("DoorParam").get("openDuration").getAsInt());
+                JsonObject sent = body.getAsJsonObject("DoorParam");
+                if (sent.has("openDuration")) {
+                    doorOpenDurations.put(door, sent.get("openDuration").getAsInt());
+                }
+                if (sent.has("doorName")) {
+                    doorNames.put(door, sent.get("doorName").getAsString());
+                }
                 return ok();
             }
             JsonObject param = new JsonObject();
             param.addProperty("openDuration", doorOpenDurations.getOrDefault(door, 5));
+            param.addProperty("doorName", doorNames.getOrDefault(door, "Door " + door));
             JsonObject json = new JsonObject();
             json.add("DoorParam", param);
             return json;
@@ -382,13 +401,42 @@ public class DeviceServer {
         return supplementLights.getOrDefault(channel, new JsonObject()).deepCopy();
     }
 
+    /** An older alarm panel's user requests (XML): adds a user, or sets an added user's permission. */
+    private synchronized String panelUser(String method, String path, String xml) {
+        if ("POST".equals(method) && "/ISAPI/Security/users".equals(path)) {
+            int id = panelUsers.isEmpty() ? 1 : ((TreeMap<Integer, String>) panelUsers).lastKey() + 1;
+            panelUsers.put(id, xml);
+            return xmlStatus(1, "<id>" + id + "</id>");
+        }
+        if ("PUT".equals(method) && path.matches("/ISAPI/Security/UserPermission/\\d+")) {
+            int id = Integer.parseInt(path.substring(path.lastIndexOf('/') + 1));
+            if (!panelUsers.containsKey(id)) {
+                return xmlStatus(4, "<subStatusCode>invalidID</subStatusCode>");
+            }
+            panelUserPermissions.put(id, xml);
+            return xmlStatus(1, "");
+        }
+        return xmlStatus(4, "<subStatusCode>notSupport</subStatusCode>");
+    }
+
+    private static String xmlStatus(int statusCode, String more) {
+        return "<?xml version=\"1.0\" encoding=\"UTF-8\"?>\n<ResponseStatus><statusCode>" + statusCode
+                + "</statusCode>" + more + "</ResponseStatus>";
+    }
+
     private void serve(HttpExchange exchange) throws IOException {
         JsonObject body;
+        String xmlReply = null;
         try {
             String text = new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
             String path = exchange.getRequestURI().getPath();
+            if (path.startsWith("/ISAPI/Security/users") || path.startsWith("/ISAPI/Security/UserPermission/")) {
+                xmlReply = panelUser(exchange.getRequestMethod(), path, text);
+            }
             String query = exchange.getRequestURI().getRawQuery();
-            if ("/PreNetwork/SecurityAndAccessPoint".equals(path)) {
+            if (xmlReply != null) {
+                body = null;
+            } else if ("/PreNetwork/SecurityAndAccessPoint".equals(path)) {
                 body = securityInfo();
             } else if ("/PreNetwork/WifiConfig".equals(path)) {
                 String iv = query == null ? "" : query.replaceAll(".*(?:^|&)iv=([0-9a-f]*).*", "$1");
@@ -403,8 +451,8 @@ public class DeviceServer {
         } catch (RuntimeException | GeneralSecurityException e) {
             body = error(400, 0);
         }
-        byte[] bytes = new Gson().toJson(body).getBytes(StandardCharsets.UTF_8);
-        exchange.getResponseHeaders().set("Content-Type", "application/json;charset=UTF-8");
+        byte[] bytes = (xmlReply != null ? xmlReply : new Gson().toJson(body)).getBytes(StandardCharsets.UTF_8);
+        exchange.getResponseHeaders().set("Content-Type", (xmlReply != null ? "application/xml" : "application/json") + ";charset=UTF-8");
         exchange.sendResponseHeaders(200, bytes.length);
         try (OutputStream out = exchange.getResponseBody()) {
             out.write(bytes);

@@ -2,14 +2,19 @@ package standin.push
 
 import com.hikvision.hikconnect.push.bean.PushReceiverInfo
 import com.hikvision.hikconnect.push.callback.HcMsgReceiverListener
+import com.hikvision.hikconnect.push.callback.IPushOptions
 
 /**
  * Stand-in for the push SDK's client (no push service runs here): it hands out the token that the
  * host or a test gave it, and hands the app's receiver the messages that a test or host delivers,
  * as the push service would. With no token yet, a request gets no answer, as when the push service
- * has not registered the phone.
+ * has not registered the phone. It reaches the push server that the app's options name (none while
+ * they name no address).
  */
-class PushClientManager(var serverUrl: String? = null) {
+class PushClientManager(val options: IPushOptions? = null) {
+    val serverUrl: String?
+        get() = options?.getServerAddress()?.let { "http://$it:${options.getServerPort()}" }
+
     var token: String? = null
 
     /** The app's receiver of what the push service brings. */

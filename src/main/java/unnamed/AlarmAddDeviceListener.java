@@ -9,7 +9,7 @@ import com.hikvision.hikconnect.alarmhost.scp.activity.AlarmMainActivity;
 import com.hikvision.hikconnect.alarmhost.scp.activity.UpdatSubSystemEvent;
 import com.hikvision.hikconnect.network.restful.exception.BaseException;
 import com.hikvision.hikconnect.sdk.exception.AlarmHostException;
-import com.hikvision.hikconnect.sdk.pre.model.device.alarmhost.ExtDeviceType;
+import com.hikvision.hikconnect.axiom2.constant.ExtDevType;
 import com.ys.ezdatasource.AsyncListener;
 import com.ys.ezdatasource.From;
 import com.ys.ezdatasource.Null;
@@ -19,7 +19,7 @@ import org.greenrobot.eventbus.EventBus;
 public class AlarmAddDeviceListener extends AsyncListener<Null, BaseException> {
     public final AlarmAddDevicePresenter presenter;
     /**
-     * The device type is kept so that errors can be checked against ExtDeviceType.
+     * The device type is kept so that errors can be checked against ExtDevType.
      */
     public final int deviceType;
 
@@ -34,14 +34,14 @@ public class AlarmAddDeviceListener extends AsyncListener<Null, BaseException> {
         super.onError(baseException2);
         // Both outcomes close the waiting dialog before doing anything else.
         this.presenter.view.dismissWaitingDialog();
-        // Only AlarmHostException codes reach the error helper, and only for a type ExtDeviceType
+        // Only AlarmHostException codes reach the error helper, and only for a type ExtDevType
         // recognises. Any other error just closes the dialog.
         if (baseException2 instanceof AlarmHostException) {
             int errorCode = baseException2.getErrorCode();
             // The presenter's view must be an AlarmAddDeviceActivity, or this cast throws
             // ClassCastException.
             AlarmAddDeviceActivity activity = (AlarmAddDeviceActivity) this.presenter.view;
-            if (ExtDeviceType.getDeviceType(this.deviceType) != null) {
+            if (ExtDevType.getDeviceType(this.deviceType) != null) {
                 AlarmHostErrorHelper.handleError(errorCode, activity);
             }
         }

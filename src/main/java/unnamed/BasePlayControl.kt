@@ -106,6 +106,24 @@ abstract class BasePlayControl(private val playComponent: PlayComponent) : Fixed
         })
     }
 
+    /** [bindPlugin] under the name the quality button gives it. */
+    fun registerListener(callback: PlayCallback) = bindPlugin(callback)
+
+    fun currentPlayMode(): PlayMode? = getCurrentPlayMode()
+
+    /** The button's place in the bar: its saved slot. */
+    open fun sortIndex(): Int = getSavedValue()
+
+    /** Moves the button to [index], keeping it when it changed. */
+    fun updateSortIndex(index: Int) {
+        if (index != getSavedValue()) {
+            setSavedValue(index)
+        }
+    }
+
+    /** Whether the button shows as its own state last set it. */
+    open fun defaultVisible(): Boolean = isVisible()
+
     /** Asks the bar to draw its buttons again. */
     fun refresh() {
         listener?.onRefreshRequested()

@@ -35,7 +35,8 @@ class DeviceCardViewManager(listener: CameraListItemClickListener, context: Cont
 
 class BaseDeviceItemManager(listener: CameraListItemClickListener, context: Context) : DeviceRowManager(listener)
 
-class DeviceInfoItemManager(listener: CameraListItemClickListener, context: Context) : DeviceRowManager(listener)
+/** A router's card (DeviceInfoItem): its WAN rates and terminal count; a tap opens the router's page. */
+typealias DeviceInfoItemManager = RouterDeviceItemAdapter
 
 class DeviceStatusManager(listener: CameraListItemClickListener, context: Context) : DeviceRowManager(listener)
 

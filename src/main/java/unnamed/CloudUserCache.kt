@@ -31,6 +31,11 @@ object CloudUserCache {
     var currentDisposable:CompositeDisposable? = null
 
     var hasInstaller = false
+
+    /** What the panel home kept of the account's cloud user on its panel; dropped when another panel or account is opened. */
+    var cachedUsers: List<CloudUserManage?>? = null
+    var cachedUserInfo: CloudUserManage? = null
+    var cachedUserConfig: Any? = null
     var listCallbacks:HashMap<CardReaderSettingView,(List<CloudUserManage?>?,Int?)->Unit> = hashMapOf()
     var itemCallbacks:HashMap<CardReaderSettingView,(CloudUserManage?)->Unit> = hashMapOf()
     var statusCallbacks:HashMap<CardReaderSettingView,(Boolean?,Boolean?)->Unit> = hashMapOf()

@@ -36,6 +36,16 @@ open class PlayController3(val playController: PlayController) {
     val mCallbacks: List<PlayCallback> get() = callbacks
     val fragment get() = component?.getFragment()
 
+    /** The window's view, which shows the controller's toasts and waiting dialog, under the names the quality controllers give it. */
+    val dialogHost: PlayView2 get() = playView
+
+    fun getToastHelper(): PlayView2 = playView
+
+    /** The controller holds the window's camera, under the name the quality controllers give it. */
+    val cameraHolder: PlayController3 get() = this
+
+    open fun getCurrentCamera(): DeviceCameraItem? = playController.getPlayItem()
+
     /** The page the window is on, which shows the controller's messages. */
     val baseActivity: BaseActivity get() = context as BaseActivity
 
@@ -97,6 +107,8 @@ open class PlayController3(val playController: PlayController) {
     fun registerCallback(listener: Any?) = addListener(listener)
 
     fun attachListener(listener: Any?) = addListener(listener)
+
+    fun setCallback(listener: Any?) = addListener(listener)
 
     open fun onStart() {
     }

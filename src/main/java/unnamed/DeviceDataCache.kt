@@ -13,6 +13,34 @@ class DeviceDataCache private constructor() {
     /** The serial of the device whose page is open; null while none is. */
     var currentDeviceSerial: String? = null
 
+    /** The open panel's id, as the panel service sets it: the same value as [currentDeviceSerial]. */
+    var deviceId: String?
+        get() = currentDeviceSerial
+        set(value) {
+            currentDeviceSerial = value
+        }
+
+    /** The open panel's serial as the older panel's pages read it; empty while none is open. */
+    val deviceSerial: String
+        get() = currentDeviceSerial ?: ""
+
+    /** The open panel's model as the panel service sets it: the same value as [deviceModel]. */
+    var enumModel: DeviceModel?
+        get() = deviceModel
+        set(value) {
+            deviceModel = value
+        }
+
+    /** What the panel service knew of the panel when it opened it. */
+    var isEn = false
+    var isShared = false
+    var isOnline = false
+
+    /** The open panel's sign-in: none, and not verified, until its page signs in again. */
+    var sessionInfo: String? = null
+    var sessionCache: String? = null
+    var isVerified = false
+
     companion object {
         private val INSTANCE = DeviceDataCache()
 

@@ -27,6 +27,11 @@ public interface DeviceInfo2 {
 
     boolean isShared();
 
+    /** Whether the device is of the version the older alarm panel pages tell apart; a cloud device is. */
+    default boolean isEN() {
+        return true;
+    }
+
     List<? extends ChannelDevice> getCameraListObj();
 
     /** The channels whose number is not 0. */

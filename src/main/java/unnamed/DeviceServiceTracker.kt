@@ -2,14 +2,14 @@ package unnamed
 
 import android.app.Activity
 import android.graphics.Bitmap
+import android.graphics.Color
 import com.alibaba.android.arouter.launcher.ARouter
-import com.google.zxing.BarcodeFormat
 import com.google.zxing.EncodeHintType
-import com.google.zxing.qrcode.QRCodeWriter
 import com.hikvision.hikconnect.network.bean.saas.BaseSaasResponse
 import com.hikvision.hikconnect.network.core.RetrofitFactory
 import com.hikvision.hikconnect.sdk.pre.http.api.HikConvergenceApi
 import com.hikvision.hikconnect.sdk.pre.http.bean.hikconvergence.saas.ConvergenceEntranceRequest
+import com.hikvision.hikconnect.utils.bitmap.BitmapUtils
 import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
@@ -55,14 +55,7 @@ object DeviceServiceTracker {
         return Observable.fromCallable {
             val hints = Hashtable<EncodeHintType, String>()
             hints[EncodeHintType.CHARACTER_SET] = "utf-8"
-            val matrix = QRCodeWriter().encode(qId, BarcodeFormat.QR_CODE, size, size, hints)
-            val pixels = IntArray(size * size)
-            for (y in 0 until size) {
-                for (x in 0 until size) {
-                    pixels[y * size + x] = if (matrix.get(x, y)) 0xFF000000.toInt() else 0xFFFFFFFF.toInt()
-                }
-            }
-            Bitmap.createBitmap(pixels, size, size, Bitmap.Config.ARGB_8888)
+            BitmapUtils.qrCode(qId, size, size, hints, Color.WHITE)
         }.subscribeOn(Schedulers.computation())
     }
 

@@ -13,7 +13,7 @@ import com.hikvision.hikconnect.routertemp.api.constant.Constant
 /**
  * 全屏组件
  */
-class FullscreenComponent(fragment: PlayFragment) : PlayComponent(fragment) {
+open class FullscreenComponent(fragment: PlayFragment) : PlayComponent(fragment) {
 
     override fun getComponentKey(): ComponentKey = ComponentKey.FULLSCREEN
 
@@ -61,9 +61,9 @@ class FullscreenComponent(fragment: PlayFragment) : PlayComponent(fragment) {
     /**
      * Portrait and landscape use the same view class.
      */
-    override fun createPortraitComponent(context: Context): ComponentPlayView =
+    override fun createPortraitComponent(context: Context): ComponentPlayView? =
         FullscreenPlayView(context)
 
-    override fun createLandscapeComponent(context: Context): ComponentPlayView =
+    override fun createLandscapeComponent(context: Context): ComponentPlayView? =
         FullscreenPlayView(context)
 }

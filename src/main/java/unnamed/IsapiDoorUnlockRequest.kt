@@ -16,8 +16,10 @@ class IsapiDoorUnlockRequest(
 ) : BaseDataRequest<NormalIsapiRes, YSNetSDKException>() {
 
     override fun rawRemote(dataLocal: Any?): Any {
-        val response = DeviceManager.api().controlDoor(deviceSerial, channelNo, doorNo, command).execute()
-        return NormalIsapiRes().apply { statusCode = response.code() }
+        val meta = DeviceManager.api().controlDoor(deviceSerial, channelNo, doorNo, command).execute().body()?.meta
+        // The cloud answers meta code 200 once the device took the command; 1 is the ISAPI success code.
+        if (meta?.code != 200) throw YSNetSDKException(meta?.message ?: "", meta?.code ?: 0)
+        return NormalIsapiRes().apply { statusCode = 1 }
     }
 
     class AsyncGetRunnable(

@@ -6,9 +6,10 @@ import com.hikvision.hikconnect.playui.common.ComponentKey
 
 /**
  * The controller of a linked alarm's window: it hands the player's events on to the views that
- * listen to the window (started, playing, paused, stopped, failed).
+ * listen to the window (started, playing, paused, stopped, failed), and as the page's capture
+ * controller it takes the window's picture.
  */
-class LinkageMessagePlaybackController(playController: PlayController) : PlayController3(playController) {
+class LinkageMessagePlaybackController(playController: PlayController) : PictureCaptureHandler(playController) {
 
     private val events = object : ButtonBarHost {
         override fun onPlayStart() = callbacks.toList().forEach { it.onPlayStarted() }
@@ -21,6 +22,12 @@ class LinkageMessagePlaybackController(playController: PlayController) : PlayCon
 
     init {
         playController.addCallback(events)
+    }
+
+    /** The component's view is put up on the window first, so that it hears of the saved picture. */
+    override fun onCaptureSuccess(filePath: String) {
+        component?.applySource(playController.playSource)
+        super.onCaptureSuccess(filePath)
     }
 
     override fun release() {

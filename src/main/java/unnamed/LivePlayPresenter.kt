@@ -25,6 +25,10 @@ open class LivePlayPresenter(_playSource: LivePlaySource, _playView: PlayView2) 
     PlayController2(_playSource, _playView), PlayControllerCallback, ButtonBarHost {
     var livePlayProcessor: LivePlayProcessor? = null
 
+    /** The window's player, and the handler it reports a quality switch to, as the quality controller names them. */
+    val player: LivePlayProcessor? get() = livePlayProcessor
+    val playQualityCallback: android.os.Handler? get() = handler
+
     private val playSource: LivePlaySource = _playSource
     private var osdCalendar: Calendar? = null
 

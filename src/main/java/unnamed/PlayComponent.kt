@@ -13,7 +13,6 @@ import com.hikvision.hikconnect.playui.base.page.WindowMode
 import com.hikvision.hikconnect.playui.base.playview.PlayView
 import com.hikvision.hikconnect.playui.common.ComponentKey
 import com.hikvision.hikconnect.playui.common.source.PlaySource
-import kotlin.jvm.functions.Function1
 
 abstract class PlayComponent(@JvmField val fragment: PlayFragment) {
 
@@ -65,6 +64,12 @@ abstract class PlayComponent(@JvmField val fragment: PlayFragment) {
     abstract fun shouldRestore(): Boolean
 
     fun getPlayMode() = getFragment().playModeLiveData.value
+
+    fun playMode() = getPlayMode()
+
+    /** The camera of the selected window, and that window's controller for this component. */
+    val selectedCamera: DeviceCameraItem? get() = currentSource?.playInfo
+    val selectedWindow: PlayController3? get() = currentController
     open fun getFragment() = fragment
     fun getPlayLayout(): PlayLayout = getFragment().getPlayLayout()!!
 

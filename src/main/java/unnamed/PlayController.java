@@ -87,6 +87,11 @@ public interface PlayController {
         return item == null ? null : item.getPlayInfo();
     }
 
+    /** Shows on the window's view whether it plays. */
+    default void setPlaying(boolean playing) {
+        getPlayView().setPlaying(playing);
+    }
+
     boolean isHardDecode();
 
     boolean isSoftDecodeAllowed();

@@ -206,6 +206,13 @@ abstract class PlayPageController(
         openPage(currentSource, extraArguments)
     }
 
+    /** Shows the page once more; an open page stays as it is. */
+    fun showPage() {
+        if (!hasOpened) {
+            show()
+        }
+    }
+
     /** Closes the page from the page itself, as a tap on it does. */
     fun hideByView() {
         hide(null)

@@ -8,8 +8,8 @@ import okhttp3.Request
 
 /**
  * Tells the panels' push service this phone's state ("registered" or "loggedout"): its push id, the
- * phone's id, the platform and the client version are posted to the push server. No push server, an
- * unreachable one or an error answer throws, so that the caller retries.
+ * phone's id, the platform and the client version are posted to the push server (at a made-up
+ * path). No push server, an unreachable one or an error answer throws, so that the caller retries.
  */
 class PushRequest(
     val pushId: String,
@@ -20,6 +20,8 @@ class PushRequest(
 ) : BaseDataRequest<Boolean, YSNetSDKException>() {
 
     override fun rawRemote(dataLocal: Any?): Any {
+        // The push server is the one the cloud's settings for the account name, asked for when first needed.
+        if (AppManager.getInstance().getServerInfo() == null) AppManager.getInstance().loadServerInfo()
         val serverUrl = PushAccountHolder.instance.pushServerUrl()
             ?: throw YSNetSDKException("no push server", 99991)
         val body = FormBody.Builder()
@@ -29,7 +31,7 @@ class PushRequest(
             .add("state", state)
             .add("version", version)
             .build()
-        OkHttpClient().newCall(Request.Builder().url(serverUrl).post(body).build()).execute().use {
+        OkHttpClient().newCall(Request.Builder().url("$serverUrl/api/push/state").post(body).build()).execute().use {
             if (!it.isSuccessful) throw YSNetSDKException("push server answered " + it.code(), 99999)
         }
         return true

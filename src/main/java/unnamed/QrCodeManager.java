@@ -9,18 +9,15 @@ import android.os.Environment;
 import android.util.Base64;
 
 import com.elvoro.iVMS.entity.LocalDeviceQRCodeInfo;
-import com.google.zxing.BarcodeFormat;
 import com.google.zxing.EncodeHintType;
 import com.google.zxing.WriterException;
-import com.google.zxing.common.BitMatrix;
-import com.google.zxing.qrcode.QRCodeWriter;
 import com.google.zxing.qrcode.decoder.ErrorCorrectionLevel;
+import com.hikvision.hikconnect.utils.bitmap.BitmapUtils;
 
 import org.json.JSONArray;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
-import java.io.FileOutputStream;
 import java.io.IOException;
 import java.nio.charset.StandardCharsets;
 import java.security.GeneralSecurityException;
@@ -89,19 +86,11 @@ public class QrCodeManager {
         // high correction, so that the lock laid over the middle doesn't spoil the code
         hints.put(EncodeHintType.ERROR_CORRECTION, ErrorCorrectionLevel.H);
         hints.put(EncodeHintType.MARGIN, isUpsize ? 1 : 2);
-        BitMatrix matrix;
         try {
-            matrix = new QRCodeWriter().encode(content, BarcodeFormat.QR_CODE, width, height, hints);
+            return BitmapUtils.qrCode(content, width, height, hints, Color.WHITE);
         } catch (WriterException | IllegalArgumentException e) {
             return null;
         }
-        int[] pixels = new int[width * height];
-        for (int y = 0; y < height; y++) {
-            for (int x = 0; x < width; x++) {
-                pixels[y * width + x] = matrix.get(x, y) ? Color.BLACK : Color.WHITE;
-            }
-        }
-        return Bitmap.createBitmap(pixels, width, height, Bitmap.Config.ARGB_8888);
     }
 
     /** A copy of the code with the logo in its middle, a fifth of its width; null without either. */
@@ -124,25 +113,12 @@ public class QrCodeManager {
 
     /** Saves the picture as a PNG in the app's pictures folder; its path, or null when it fails. */
     public String saveBitmap(Bitmap bitmap) {
-        if (bitmap == null) {
-            return null;
-        }
         Context context = AppContextHolder.getContext();
         File dir = context.getExternalFilesDir(Environment.DIRECTORY_PICTURES);
         if (dir == null) {
             dir = new File(context.getFilesDir(), Environment.DIRECTORY_PICTURES);
         }
-        if (!dir.isDirectory() && !dir.mkdirs()) {
-            return null;
-        }
-        File file = new File(dir, "QRCode_" + System.currentTimeMillis() + ".png");
-        try (FileOutputStream out = new FileOutputStream(file)) {
-            if (!bitmap.compress(Bitmap.CompressFormat.PNG, 100, out)) {
-                return null;
-            }
-        } catch (IOException e) {
-            return null;
-        }
-        return file.getAbsolutePath();
+        String path = new File(dir, "QRCode_" + System.currentTimeMillis() + ".png").getAbsolutePath();
+        return BitmapUtils.saveBitmap(bitmap, path, Bitmap.CompressFormat.PNG) ? path : null;
     }
 }

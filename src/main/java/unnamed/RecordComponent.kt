@@ -12,8 +12,9 @@ import com.hikvision.hikconnect.playui.common.ComponentKey
 open class RecordComponent(fragment: PlayFragment) : PlayPageController(fragment) {
 
     /**
-     * Hidden and disabled, with no portrait or landscape page or play view. createController still
-     * returns a RecordController, so recording control exists without any UI of its own.
+     * Hidden and disabled, with no portrait or landscape page, and no play view unless a page's
+     * record component makes one. createController still returns a RecordController, so recording
+     * control exists without any UI of its own.
      */
     override fun getComponentKey(): ComponentKey = ComponentKey.RECORD
 
@@ -42,7 +43,21 @@ open class RecordComponent(fragment: PlayFragment) : PlayPageController(fragment
     /**
      * 创建相关控制器
      */
-    override fun createController(playController: PlayController, visible: Boolean): ComponentController? = RecordController(playController)
+    override fun createController(playController: PlayController, visible: Boolean): ComponentController? =
+        createComponentController(playController, visible)?.also {
+            // A recording that ends shows this component's view on its window, where it has one.
+            it.addCallback(object : RecordCallback {
+                override fun onRecordStopped() = applySource(playController.playSource)
+            })
+        }
+
+    open fun createComponentController(playController: PlayController, isCrossDayPlay: Boolean): ComponentController? =
+        RecordController(playController)
+
+    open fun createRecordPlayView(playView: Context): ComponentPlayView? = null
+
+    /** The view of the landscape windows. */
+    open fun createSecondaryRecordPlayView(playView: Context): ComponentPlayView? = null
 
     /**
      * 在 onResume 中是否显示
@@ -57,12 +72,12 @@ open class RecordComponent(fragment: PlayFragment) : PlayPageController(fragment
     /**
      * 创建竖屏播放视图
      */
-    override fun createPortraitComponent(playView: Context): ComponentPlayView? = null
+    override fun createPortraitComponent(playView: Context): ComponentPlayView? = createRecordPlayView(playView)
 
     /**
      * 创建横屏播放视图
      */
-    override fun createLandscapeComponent(playView: Context): ComponentPlayView? = null
+    override fun createLandscapeComponent(playView: Context): ComponentPlayView? = createSecondaryRecordPlayView(playView)
 
     override fun keepOnConfigChange(): Boolean = false
 

@@ -1,7 +1,6 @@
 package unnamed
 
 import android.content.Context
-import com.google.gson.reflect.TypeToken
 import com.hikvision.hikconnect.axiom2.setting.remotelog.RemoteLogCacheInfo
 import com.hikvision.hikconnect.utils.JsonUtils
 
@@ -16,11 +15,14 @@ object RemoteLogUtils {
         val preferences = context.getSharedPreferences("system_config", Context.MODE_PRIVATE)
         val saved = preferences.getString("remote_log", null)
         val list: ArrayList<RemoteLogCacheInfo?> = if (saved.isNullOrEmpty()) arrayListOf()
-            else JsonUtils.fromJson(saved, object : TypeToken<ArrayList<RemoteLogCacheInfo?>>() {}.type)
+            else JsonUtils.fromJson(saved, RemoteLogListType().type)
         list.removeAll { it == null || it.userName == userName }
         if (open) {
             list.add(RemoteLogCacheInfo(userName))
         }
         preferences.edit().putString("remote_log", JsonUtils.toJson(list)).apply()
     }
+
+    /** The same as [saveRemoteLogOpen], under the name the panel service calls. */
+    fun setRemoteLogOpen(userName: String?, open: Boolean, context: Context) = saveRemoteLogOpen(userName, open, context)
 }

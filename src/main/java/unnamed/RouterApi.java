@@ -70,6 +70,11 @@ public interface RouterApi {
 
     void getTerminalList(RequestParam<TerminalList> requestParam);
 
+    /**
+     * One terminal's settings (alias, speed limit, blacklist), by its MAC address.
+     */
+    void getTerminalInfo(String macAddress, RequestParam<TerminalCfg> requestParam);
+
     void setTerminalConfig(TerminalCfg ipCfg, RequestParam<Integer> requestParam);
 
     void getWifiStrength(RequestParam<WifiStrengthBean> requestParam);

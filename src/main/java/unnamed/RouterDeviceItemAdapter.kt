@@ -21,7 +21,9 @@ class RouterDeviceItemAdapter (callback: CameraListItemClickListener, context: C
         return R.drawable.icon_home_logo_router
     }
 
-    override fun bindViewHolder(data: DeviceInfoItem, viewHolder: OperateLayoutHolder) {
+    override fun bindViewHolder(item: Any, holder: BaseViewHolder3) {
+        val data = item as DeviceInfoItem
+        val viewHolder = holder as OperateLayoutHolder
         bindData(data, data.deviceInfo, viewHolder)
 
         viewHolder.operateLayout.run {
@@ -33,8 +35,9 @@ class RouterDeviceItemAdapter (callback: CameraListItemClickListener, context: C
 
         if (data.deviceInfo.isOnline) {
             val provider = ARouter.getInstance().navigation(IRouterDeviceBizApi::class.java);
-            // With no provider the name is empty, and any stat missing from the cache shows as 0.
-            var ruoterName = provider?.getRouterName(context, data.deviceInfo) ?: ""
+            // The cache is kept by the router's MAC address. With no provider the key is empty, and
+            // any stat missing from the cache shows as 0.
+            var ruoterName = provider?.getRouterAddress(context, data.deviceInfo) ?: ""
             val downloadSpeed =
                 RouterSpeedCache.downlinkRates[ruoterName] ?: 0f
             val uploadSpeed =

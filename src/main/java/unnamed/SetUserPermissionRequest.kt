@@ -19,7 +19,7 @@ import com.ys.ezdatasource.Null
  */
 open class SetUserPermissionRequest(
     private val deviceSerial: String,
-    private val userPermission: UserPermission
+    private val userPermission: UserPermission?
 ) : BaseDataRequest<Any?, Exception>() {
     /**
      * Issues a PUT with the permission as an XML body to the path keyed by its id. Returns
@@ -30,7 +30,7 @@ open class SetUserPermissionRequest(
         DeviceApiHolder
         val apiData = IsapiClient.buildApiData(
             "PUT",
-            "/ISAPI/Security/UserPermission/${userPermission.id}",
+            "/ISAPI/Security/UserPermission/${userPermission?.id}",
             XmlUtils.toXml(userPermission)
         )
         val data = (CommonHelpers.fetchIsapiDeviceResp(
@@ -131,6 +131,21 @@ open class SetUserPermissionRequest(
     override fun get(): Any? {
         setUserPermission()
         return Null.INSTANCE
+    }
+
+    /** Sends the permission on the request's executor and answers [callback] on the main thread. */
+    class SetUserPermissionRunnable(
+        private val request: SetUserPermissionRequest,
+        private val callback: AsyncListener<Any?, Exception>?
+    ) : Runnable {
+        override fun run() {
+            try {
+                request.setUserPermission()
+                request.runOnUiThread { callback?.onResult(Null.INSTANCE, From.REMOTE) }
+            } catch (e: BaseException) {
+                request.runOnUiThread { callback?.onError(e) }
+            }
+        }
     }
 
     private inner class AsyncRemoteRunnable internal constructor(private val listener: AsyncListener<Any?, Exception>?) : Runnable {

@@ -3,9 +3,9 @@ package unnamed
 import android.app.Activity
 import com.hikvision.hikconnect.alarmhost.axiom.setting.extdev.SirenSettingContract
 import com.hikvision.hikconnect.alarmhost.axiom.setting.extdev.SirenSettingPresenter
+import com.hikvision.hikconnect.axiom2.constant.ExtDevType
 import com.hikvision.hikconnect.network.restful.exception.BaseException
 import com.hikvision.hikconnect.sdk.pre.http.bean.isapi.constant.OutputStatus
-import com.hikvision.hikconnect.sdk.pre.model.device.alarmhost.ExtDeviceType
 import com.hikvision.hikconnect.sdk.pre.model.device.alarmhost.axiom.AxiomExtDeviceInfo
 import com.ys.ezdatasource.From
 import com.ys.ezdatasource.Null
@@ -27,7 +27,7 @@ class SirenSettingCallback(
         val cache = DeviceDataCache.getInstance()
         var deviceInfo: AxiomExtDeviceInfo? = null
         // extDeviceInfo must be non-null from here on, or !! throws.
-        val type: ExtDeviceType? = presenter.extDeviceInfo!!.deviceType
+        val type: ExtDevType? = presenter.extDeviceInfo!!.deviceType
         val id = presenter.extDeviceInfo!!.id
         // Finds the cached device with the same type and id. The first match wins, and no match
         // leaves the cache unchanged.

@@ -18,6 +18,7 @@ import com.hikvision.hikconnect.app.api.arouter.ApplicationService
 import com.hikvision.hikconnect.sdk.androidpn.v2.NotificationChannelNameEnum
 import com.hikvision.hikconnect.sdk.androidpn.v2.PyronixVoicePushLanguageModel
 import com.hikvision.hikconnect.sdk.androidpn.v2.VoicePushLanguageModel
+import com.hikvision.hikconnect.sdk.data.constant.ServerAddressManager
 
 import hik.common.os.commondownload.DownloadException
 import hik.common.os.commondownload.DownloadOption
@@ -382,9 +383,9 @@ object VoicePushManager {
         if (type.isNullOrBlank()) return
         currentActivity = WeakReference(activity)
 
-        // The host depends only on the area id. 114 selects the first host, and every other value
-        // selects the second.
-        val url = if (CloudDomainProvider.getAreaId() == 114) {
+        // The configured voice server, else a host by the area id: 114 selects the first host, and
+        // every other value selects the second.
+        val url = ServerAddressManager.getVoiceServerAddress() ?: if (CloudDomainProvider.getAreaId() == 114) {
             "https://ru.voice-cloud.example"
         } else {
             "https://www.voice-cloud.example"

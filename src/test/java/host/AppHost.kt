@@ -60,6 +60,8 @@ class AppHost {
         val port = (System.getProperty("host.cloudPort") ?: "18080").toInt()
         val cloud = runCatching { CloudServer.start(port) }.getOrElse { CloudServer.start(0) }
         ServerAddressManager.setServerAddress(cloud.address)
+        // The alarm voice packs come from the cloud stand-in too.
+        ServerAddressManager.setVoiceServerAddress(cloud.address + "voice")
         println("host: cloud stand-in at ${cloud.address}")
         val target = System.getProperty("host.activity").orEmpty()
         val extras = extras(System.getProperty("host.extras").orEmpty())

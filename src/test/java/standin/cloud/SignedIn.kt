@@ -6,6 +6,7 @@ import com.hikvision.hikconnect.sdk.data.constant.ServerAddressManager
 import com.ys.devicemgr.DeviceManager
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import unnamed.AppManager
 import unnamed.UserManager
 import java.time.Duration
 
@@ -32,6 +33,8 @@ class SignedIn {
         DeviceManager.getListLoader().stop()
         DeviceManager.clear()
         UserManager.updateSession(null, null)
+        // What the app kept for the account, as the sign-out forgets it.
+        AppManager.getInstance().clear()
         cloud.stop()
     }
 

@@ -152,7 +152,7 @@ class ActivityUtilsServiceImpl : ActivityUtilsService {
             .startQrCodeAdd(context, "", false, true, "")
     }
 
-    override fun setDebugMode(context: Context, clearTop: Boolean) {
+    override fun setDebugMode(context: Context?, clearTop: Boolean) {
         if (clearTop) {
             ARouter.getInstance()
                 .build("/main/home/tab")

@@ -9,6 +9,11 @@ import unnamed.ChannelDevice;
  */
 public class LocalChannel extends BaseChannel implements ChannelDevice {
     private boolean online = true;
+    /** The stream the channel plays: 0 main, 1 sub. */
+    private int streamType;
+    /** How many windows may preview the channel at once; 0 without a limit. */
+    private int previewLimit;
+    private final ChannelCompress channelCompress = new ChannelCompress();
 
     public LocalChannel(long deviceDbId, int channelNo, int channelType, String name) {
         super(deviceDbId, channelNo, channelType, name);
@@ -27,6 +32,14 @@ public class LocalChannel extends BaseChannel implements ChannelDevice {
     @Override
     public boolean isOnline() { return online; }
     public void setOnline(boolean online) { this.online = online; }
+
+    public int getStreamType() { return streamType; }
+    public void setStreamType(int streamType) { this.streamType = streamType; }
+
+    public int getPreviewLimit() { return previewLimit; }
+    public void setPreviewLimit(int previewLimit) { this.previewLimit = previewLimit; }
+
+    public ChannelCompress getChannelCompress() { return channelCompress; }
 
     @Override
     public boolean isSharing() { return false; }

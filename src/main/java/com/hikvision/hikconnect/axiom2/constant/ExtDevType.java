@@ -62,4 +62,14 @@ public enum ExtDevType {
     public List<String> getType() {
         return type;
     }
+
+    /** The kind with this number, or null when none has it. */
+    public static ExtDevType getDeviceType(int number) {
+        for (ExtDevType kind : values()) {
+            if (kind.number == number) {
+                return kind;
+            }
+        }
+        return null;
+    }
 }

@@ -17,4 +17,10 @@ open class BaseMainFragment : BaseFragment() {
      */
     open fun refreshData() {
     }
+
+    /**
+     * Drops what the page shows of the panel, when another panel is opened; does nothing by default.
+     */
+    open fun resetData() {
+    }
 }

@@ -3,59 +3,18 @@ package com.hikvision.hikconnect.devicesetting.sensitivity
 import android.content.Context
 import android.graphics.Bitmap
 import com.hikvision.hikconnect.network.restful.exception.YSNetSDKException
-import com.hikvision.hikconnect.sdk.app.BasePresenter
 import com.hikvision.hikconnect.sdk.pre.model.camera.CameraInfoExt
 import com.ys.devicemgr.DeviceManager
-import io.reactivex.Observable
-import io.reactivex.observers.DefaultObserver
 import unnamed.DetectionBitmapBuilder
 import unnamed.DetectionSensitivityView
-import unnamed.MotionDetectionIsapi
 
-/**
- * Reads and saves a camera's motion detection sensitivity through the camera's ISAPI, on channel
- * 1; a save sends the target back with the new level.
- */
-class DetectionSensitivityPresenter(val view: DetectionSensitivityView) : BasePresenter(view) {
+/** Reads and saves a camera's motion detection sensitivity; a save sends the target back with the new level. */
+class DetectionSensitivityPresenter(val view: DetectionSensitivityView) :
+    MotionDetectionSettingPresenter(view, view::showWaitingDialog, view::dismissWaitingDialog) {
 
-    fun getMotionSense(deviceSerial: String) {
-        view.showWaitingDialog()
-        subscribe(Observable.fromCallable { MotionDetectionIsapi.load(deviceSerial, 1) }, object : DefaultObserver<MotionDetectionIsapi>() {
-            override fun onNext(config: MotionDetectionIsapi) {
-                view.dismissWaitingDialog()
-                view.onMotionSenseGetSuccess(config.sensitivityLevel.toString(), config.target ?: "")
-            }
+    fun getMotionSense(deviceSerial: String) = read(deviceSerial, view::onMotionSenseGetSuccess, view::showLoadFailed)
 
-            override fun onError(e: Throwable) {
-                view.dismissWaitingDialog()
-                view.showLoadFailed()
-            }
-
-            override fun onComplete() {}
-        })
-    }
-
-    fun setMotionSense(deviceSerial: String, level: Int, target: String) {
-        view.showWaitingDialog()
-        subscribe(Observable.fromCallable {
-            val config = MotionDetectionIsapi.load(deviceSerial, 1)
-            config.sensitivityLevel = level
-            config.target = target
-            MotionDetectionIsapi.save(deviceSerial, 1, config).statusCode == 1
-        }, object : DefaultObserver<Boolean>() {
-            override fun onNext(saved: Boolean) {
-                view.dismissWaitingDialog()
-                view.onSaveDone(saved)
-            }
-
-            override fun onError(e: Throwable) {
-                view.dismissWaitingDialog()
-                view.onSaveDone(false)
-            }
-
-            override fun onComplete() {}
-        })
-    }
+    fun setMotionSense(deviceSerial: String, level: Int, target: String) = write(deviceSerial, level, target, view::onSaveDone)
 
     companion object {
         /** The channel's cover picture; none fails with YSNetSDKException. */

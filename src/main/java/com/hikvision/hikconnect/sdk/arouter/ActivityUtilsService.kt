@@ -39,7 +39,7 @@ interface ActivityUtilsService : IProvider {
 
     fun openPageByType(context: Activity, type: Int)
 
-    fun setDebugMode(context: Context, clearTop: Boolean)
+    fun setDebugMode(context: Context?, clearTop: Boolean)
 
     fun isTablet(): Boolean
 

@@ -36,4 +36,16 @@ public class YSNetSDK {
         }, "/api/device/setAlgorithmConfig", json -> new com.google.gson.Gson().fromJson(json, com.hikvision.hikconnect.network.bean.BaseRespV3.class).meta.code);
         return Integer.valueOf(200).equals(code);
     }
+
+    /** Keeps a camera's video level (0 smooth to 3 super HD) in the cloud; true when the cloud took it. Path made up: no file names it. */
+    public boolean setVideoLevel(final String cameraId, final String deviceSerial, final int channelNo, final int videoLevel) throws YSNetSDKException {
+        Object code = netClient.request(() -> {
+            java.util.Map<String, String> params = new YSNetSDK$3(this, deviceSerial).buildParams();
+            params.put("cameraId", cameraId);
+            params.put("channelNo", String.valueOf(channelNo));
+            params.put("videoLevel", String.valueOf(videoLevel));
+            return params;
+        }, "/api/camera/setVideoLevel", json -> new com.google.gson.Gson().fromJson(json, com.hikvision.hikconnect.network.bean.BaseRespV3.class).meta.code);
+        return Integer.valueOf(200).equals(code);
+    }
 }

@@ -15,12 +15,11 @@ import androidx.constraintlayout.widget.ConstraintLayout
 
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.alibaba.android.arouter.launcher.ARouter
-import com.google.zxing.BarcodeFormat
 import com.google.zxing.EncodeHintType
 import com.google.zxing.WriterException
-import com.google.zxing.qrcode.QRCodeWriter
 import com.hikvision.hikconnect.app.api.arouter.ApplicationService
 import com.hikvision.hikconnect.base.frame.BaseActivity
+import com.hikvision.hikconnect.utils.bitmap.BitmapUtils
 
 import java.util.Hashtable
 
@@ -50,18 +49,8 @@ class ShareQRCodeCardPreviewActivity: BaseActivity() {
                 if (content.isNotEmpty()) {
                     val hints = Hashtable<EncodeHintType, String>()
                     hints[EncodeHintType.CHARACTER_SET] = "utf-8"
-                    val matrix = QRCodeWriter().encode(content, BarcodeFormat.QR_CODE, qrWidth, qrWidth, hints)
-                    // The pixel array is row-major and the image is square, so index is y *
-                    // qrWidth + x and the stride is qrWidth.
-                    val pixels = IntArray(qrWidth * qrWidth)
-                    for (y in 0 until qrWidth) {
-                        for (x in 0 until qrWidth) {
-                            // opaque black for set modules, transparent white otherwise
-                            pixels[y * qrWidth + x] = if (matrix.get(x, y)) 0xFF000000.toInt() else 0x00FFFFFF
-                        }
-                    }
-                    bitmap = Bitmap.createBitmap(qrWidth, qrWidth, Bitmap.Config.ARGB_8888)
-                    bitmap.setPixels(pixels, 0, qrWidth, 0, 0, qrWidth, qrWidth)
+                    // opaque black for set modules, transparent white otherwise
+                    bitmap = BitmapUtils.qrCode(content, qrWidth, qrWidth, hints, 0x00FFFFFF)
                 }
             } catch (e: WriterException) {
                 e.printStackTrace()

@@ -17,6 +17,7 @@ public class CameraInfo {
     /** 0 own, 2 or 5 shared to this account. */
     private int isShared;
     private int videoLevel = 2;
+    private VideoQuality subStreamVideoQuality;
     private int remotePlayPermission = 1;
     /** What a shared camera lets this account do, one bit per action (see CameraInfoExt.SharePermission). */
     private int permission;
@@ -38,6 +39,17 @@ public class CameraInfo {
     public void setIsShared(int isShared) { this.isShared = isShared; }
     public int getVideoLevel() { return videoLevel; }
     public void setVideoLevel(int videoLevel) { this.videoLevel = videoLevel; }
+    /** The quality the camera's sub stream plays at, when the cloud reports one. */
+    public VideoQuality getSubStreamVideoQuality() { return subStreamVideoQuality; }
+    public void setSubStreamVideoQuality(VideoQuality subStreamVideoQuality) { this.subStreamVideoQuality = subStreamVideoQuality; }
+
+    public static class VideoQuality {
+        private int videoLevel;
+
+        public int getVideoLevel() { return videoLevel; }
+        public void setVideoLevel(int videoLevel) { this.videoLevel = videoLevel; }
+    }
+
     public int getRemotePlayPermission() { return remotePlayPermission; }
     public void setRemotePlayPermission(int remotePlayPermission) { this.remotePlayPermission = remotePlayPermission; }
     public int getPermission() { return permission; }

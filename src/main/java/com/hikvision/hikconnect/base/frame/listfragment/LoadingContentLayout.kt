@@ -31,4 +31,13 @@ class LoadingContentLayout @JvmOverloads constructor(context: Context, attrs: At
     fun showContent() {
         layoutViews.values.forEach { it.visibility = View.GONE }
     }
+
+    /** The states switchTo takes: the empty layout, or the content alone. */
+    @JvmField
+    val emptyState = 1
+
+    @JvmField
+    val contentState = 0
+
+    fun switchTo(state: Int) = if (state == emptyState) showEmpty() else showContent()
 }

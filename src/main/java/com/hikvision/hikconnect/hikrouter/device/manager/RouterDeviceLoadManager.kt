@@ -51,7 +51,7 @@ object RouterDeviceLoadManager {
                 deviceInfoList.forEach { deviceInfo ->
                     RouterApiHolder.routerApi.getSysBasicInfo { data ->
                         // The reachable router is not this device
-                        if (data.macAddress != deviceInfo.macAddress) {
+                        if (data.data?.macAddress != deviceInfo.macAddress) {
                             deviceInfo.onlineStatus = 3001
                             RouterDeviceRepository.saveDeviceInfo(deviceInfo).local()
                             notifyData()

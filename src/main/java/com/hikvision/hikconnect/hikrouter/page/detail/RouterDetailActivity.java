@@ -16,7 +16,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.hikvision.hikconnect.hikrouter.device.data.dao.RouterDeviceInfo;
 import com.hikvision.hikconnect.hikrouter.device.data.impl.RouterDeviceRepository;
-import com.hikvision.hikconnect.library.view.LoadingContentLayout;
+import com.hikvision.hikconnect.base.frame.listfragment.LoadingContentLayout;
 import com.hikvision.hikconnect.library.view.TitleBar;
 import com.hikvision.hikconnect.sdk.app.BaseActivity;
 import com.hikvision.hikconnect.utils.Utils;

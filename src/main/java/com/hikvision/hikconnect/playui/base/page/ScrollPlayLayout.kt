@@ -38,6 +38,8 @@ open class ScrollPlayLayout @JvmOverloads constructor(
     fun removeListener(listener: Listener) {
         listeners.remove(listener)
     }
+
+    fun setCallback(listener: Listener) = addListener(listener)
     private var lastPageIndex = 0
 
     fun addOnPageChangeListener(listener: OnPageChangeListener) {

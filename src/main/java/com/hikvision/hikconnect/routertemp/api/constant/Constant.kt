@@ -16,7 +16,7 @@ object Constant {
     @JvmField var IS_TB = false
     @JvmField var HIDE_CO_BRANDING = false
     @JvmField var coBrandingDisabled = false
-    @JvmField var useScrollLayout = true
+    @JvmField var useScrollLayout = false
     @JvmField var useCardChannelList = false
     @JvmField var landscapeEnabled = true
     @JvmField var showLandscapeTitle = true

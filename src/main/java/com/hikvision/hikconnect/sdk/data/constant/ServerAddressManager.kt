@@ -32,6 +32,18 @@ object ServerAddressManager {
     }
 
     /**
+     * The configured server of the alarm voice packs (the "voice_server_address" setting), or null
+     * while none is set and the app picks its own by area.
+     */
+    @JvmStatic
+    fun getVoiceServerAddress(): String? = prefs().getString("voice_server_address", null)
+
+    @JvmStatic
+    fun setVoiceServerAddress(address: String?) {
+        prefs().edit().putString("voice_server_address", address).commit()
+    }
+
+    /**
      * The base URL of the API, with a scheme and a trailing slash.
      */
     @JvmStatic

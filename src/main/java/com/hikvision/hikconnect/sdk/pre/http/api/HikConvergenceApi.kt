@@ -2,6 +2,8 @@ package com.hikvision.hikconnect.sdk.pre.http.api
 
 import com.hikvision.hikconnect.msg.api.model.SetMessageReadInfo
 import com.hikvision.hikconnect.msg.api.model.bean.GroupDeviceResp
+import com.hikvision.hikconnect.attendance.datasource.dao.SaasDeviceInfo
+import com.hikvision.hikconnect.attendance.page.device.BusinessTypeParam
 import com.hikvision.hikconnect.msg.api.model.bean.SaaSMessageListRequest
 import com.hikvision.hikconnect.msg.api.model.bean.SaaSMessageListResp
 import com.hikvision.hikconnect.msg.api.model.bean.SaasMessageCountResp
@@ -584,6 +586,15 @@ interface HikConvergenceApi {
     fun getSaasDeviceList(
         @Query("attendanceid") encoder: String
     ):ApiCall2<BaseSaasResponse<SaasDeviceInfoBean>>
+
+    /** The attendance devices of the user's attendance system ([encoder]: its attendance id), for a business type. */
+    @AuthRequired
+    @Headers("Content-Type: application/json", "Accept: application/json")
+    @POST("/customer/proxy/attendance/v1/user/device/list")
+    fun getDevices(
+        @Body businessTypeParam: BusinessTypeParam,
+        @Query("attendanceid") encoder: String
+    ):ApiCall2<BaseSaasResponse<List<SaasDeviceInfo>>>
 
     @AuthRequired
     @Headers("Content-Type: application/json", "Accept: application/json")

@@ -4,6 +4,7 @@ import com.hikvision.hikconnect.network.bean.BaseRespV3
 import com.hikvision.hikconnect.network.bean.RefreshRespV3
 import com.hikvision.hikconnect.sdk.pre.http.bean.user.GrayConfigResp
 import com.hikvision.hikconnect.sdk.pre.http.bean.user.LoginRespV3
+import com.hikvision.hikconnect.sdk.pre.http.bean.user.ServerInfoResp
 
 import retrofit2.http.Field
 import retrofit2.http.FormUrlEncoded
@@ -70,4 +71,8 @@ interface UserApi {
     /** The account's gray configs among keys (comma-separated GrayConfigType keys). */
     @GET("/v3/configs/gray")
     fun getGrayConfigs(@Query("keys") keys: String): ApiCall2<GrayConfigResp>
+
+    /** The cloud's settings for the signed-in account: the push server, the log server, stream limits. */
+    @GET("/v3/configs/serverInfo")
+    fun getServerInfo(): ApiCall2<ServerInfoResp>
 }

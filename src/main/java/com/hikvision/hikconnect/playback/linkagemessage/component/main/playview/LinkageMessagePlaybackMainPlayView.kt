@@ -368,12 +368,12 @@ abstract class LinkageMessagePlaybackMainPlayView(playView: Context) : Component
                 this@LinkageMessagePlaybackMainPlayView.rotateViewUtil.rotate(
                         this@LinkageMessagePlaybackMainPlayView.recordButtonLayout,
                         this@LinkageMessagePlaybackMainPlayView.recordingButton, this@LinkageMessagePlaybackMainPlayView.recordButton, 0f, 90f)
-                controller?.recordController?.startRecord(true)
+                controller?.recordController?.stopRecord()
             } else {
                 this@LinkageMessagePlaybackMainPlayView.rotateViewUtil.rotate(
                         this@LinkageMessagePlaybackMainPlayView.recordButtonLayout,
                         this@LinkageMessagePlaybackMainPlayView.recordButton, this@LinkageMessagePlaybackMainPlayView.recordingButton, 0f, 90f)
-                controller?.recordController?.stopRecord()
+                controller?.recordController?.startRecord(true)
             }
         }
 

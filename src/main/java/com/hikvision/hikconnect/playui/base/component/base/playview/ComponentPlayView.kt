@@ -5,6 +5,7 @@ import android.content.res.Configuration
 import android.view.LayoutInflater
 import com.hikvision.hikconnect.playui.common.source.PlaySource
 import com.hikvision.hikconnect.base.frame.BaseLayout
+import unnamed.ButtonBarHost
 import unnamed.Logger2
 import unnamed.PlayCallback
 import unnamed.PlayComponent
@@ -26,6 +27,9 @@ abstract class ComponentPlayView(
      */
     private lateinit var component: PlayComponent
     @JvmField var controller: PlayController3? = null
+
+    /** The controller of this view's window, under the name some views give it. */
+    val baseController: PlayController3? get() = getController()
 
     private var callback: PlayCallback? = null
 
@@ -80,12 +84,26 @@ abstract class ComponentPlayView(
     open fun setController(controller: PlayController3?) {
         // Same controller: returning early avoids removing and re-adding the callback.
         if (this.controller == controller) return
+        if (this.controller != null) onUnbind()
         // The callback moves to the new controller before the reference is replaced.
         if (callback != null) {
             this.controller?.removeCallback(callback!!)
             controller?.addCallback(callback!!)
         }
         this.controller = controller
+        if (controller != null) onBind()
+    }
+
+    /**
+     * The view is bound to a window's controller; a view that listens to the window's player
+     * (a ButtonBarHost) is registered on it until [onUnbind].
+     */
+    open fun onBind() {
+        (this as? ButtonBarHost)?.let { getController()?.playController?.addCallback(it) }
+    }
+
+    open fun onUnbind() {
+        (this as? ButtonBarHost)?.let { getController()?.playController?.removeCallback(it) }
     }
 
     internal fun setComponent(component: PlayComponent) {
