@@ -225,6 +225,27 @@ final class AlarmApi {
                 return CloudApi.device(request) == null ? CloudApi.meta(2000, "device not exist") : CloudApi.ok();
             }
         });
+
+        // A call hung up at once by the phone that answered it (an answer-only caller): noted by its id.
+        server.route("POST", "/v3/devconfig/videointercom/hangup", true, request -> {
+            synchronized (server.state) {
+                request.user.hungUpCalls.put(orEmpty(request.get("callId")), CloudApi.parseInt(request.get("hangupType")));
+                return CloudApi.ok();
+            }
+        });
+
+        // Whether a device of the account talks with a phone now.
+        server.route("GET", "/v3/devconfig/videointercom/talkStatus", true, request -> {
+            synchronized (server.state) {
+                CloudState.Device device = CloudApi.device(request);
+                if (device == null) {
+                    return CloudApi.meta(2000, "device not exist");
+                }
+                Map<String, Object> body = CloudApi.ok();
+                body.put("talking", device.talking);
+                return body;
+            }
+        });
     }
 
     static String format(long time) {

@@ -55,6 +55,8 @@ public class CloudState {
         public final List<LinkageRecord> linkageRecords = new ArrayList<>();
         /** The devices of the account's attendance system (see AttendanceApi); none by default. */
         public final List<AttendanceDevice> attendanceDevices = new ArrayList<>();
+        /** Video intercom calls a phone of the account hung up: the call's id and the hang-up type. */
+        public final Map<String, Integer> hungUpCalls = new LinkedHashMap<>();
 
         Account(String userId) {
             this.userId = userId;
@@ -112,6 +114,8 @@ public class CloudState {
         /** The remote log collection the account started on the device: since when, for how many minutes (0: none). */
         public long remoteLogStart;
         public int remoteLogMinutes;
+        /** True while a door station talks with a phone over a call. */
+        public boolean talking;
         /** 1 while the cloud has newer firmware for the device. */
         public int upgradeAvailable;
         /** When the firmware upgrade the account started began (0: none); it runs UPGRADE_MILLIS, then the device reboots for as long. */

@@ -23,11 +23,11 @@ abstract class BasePlayControl(private val playComponent: PlayComponent) : Fixed
     open fun getPort(): Int = if (getCurrentPlayMode()?.isLivePlay() == false) getPlaybackFunctionId() else getLiveFunctionId()
 
     // The buttons name these differently; each defaults to the one the bar reads.
-    open fun getName(): String = ""
+    open fun getName(): String = getWindowModeKey()
 
     open fun getTitleId(): Int = 0
 
-    open fun getIconId(): Int = 0
+    open fun getIconId(): Int = getWindowModeIconRes()
 
     open fun getLiveFunctionId(): Int = 0
 
@@ -35,7 +35,7 @@ abstract class BasePlayControl(private val playComponent: PlayComponent) : Fixed
 
     open fun getRecordFunctionId(): Int = 0
 
-    open fun updateVisibility(item: DeviceCameraItem?, windowMode: WindowMode) {}
+    open fun updateVisibility(item: DeviceCameraItem?, windowMode: WindowMode) = onWindowModeChanged(item, windowMode)
 
     open fun isSelectable(): Boolean = true
 
@@ -45,11 +45,47 @@ abstract class BasePlayControl(private val playComponent: PlayComponent) : Fixed
 
     open fun setMirrored(mirrored: Boolean) {}
 
-    abstract fun getSavedValue(): Int
+    open fun getSavedValue(): Int = getSortOrder()
 
-    abstract fun setSavedValue(value: Int)
+    open fun setSavedValue(value: Int) = setCount(value)
 
-    abstract fun isShowInMore(): Boolean
+    open fun isShowInMore(): Boolean = isEditable()
+
+    /** The button can act while its component has a controller on the selected window. */
+    override fun isEnabled(): Boolean = playComponent.currentController != null
+
+    // The window mode button names the members above so.
+    open fun getWindowModeKey(): String = ""
+
+    open fun getWindowModeIconRes(): Int = 0
+
+    open fun onWindowModeChanged(device: DeviceCameraItem?, windowMode: WindowMode) {}
+
+    open fun getSortOrder(): Int = 0
+
+    open fun getCount(): Int = 0
+
+    open fun setCount(count: Int) {}
+
+    open fun isEditable(): Boolean = false
+
+    open fun isAvailable(): Boolean = isEnabled()
+
+    open fun getMaxValue(): Int = 0
+
+    open fun getPriority(): Int = 0
+
+    open fun getRetryCount(): Int = 0
+
+    open fun isFlag(): Boolean = false
+
+    open fun setFlag(flag: Boolean) {}
+
+    open fun isPrimary(): Boolean = false
+
+    open fun setPrimary(primary: Boolean) {}
+
+    fun getPlayMode(): PlayMode? = getCurrentPlayMode()
 
     open fun isVisible2(): Boolean = isShowInMore()
 
@@ -59,7 +95,10 @@ abstract class BasePlayControl(private val playComponent: PlayComponent) : Fixed
     open fun onUpdate(deviceItem: DeviceCameraItem?, windowMode: WindowMode) = updateVisibility(deviceItem, windowMode)
 
     /** The button's job; the button of a page opens its page over the selected window. */
-    open fun onClick() {
+    open fun onClick() = refreshWindow()
+
+    /** Opens the component's page over the selected window, under the window mode button's name. */
+    open fun refreshWindow() {
         (playComponent as? PlayPageController)?.openPage(playComponent.currentSource)
     }
 

@@ -6,14 +6,9 @@ import com.hikvision.hikconnect.sdk.deviceability.ShowChannelCompress
 import com.elvoro.iVMS.entity.channel.LocalChannel
 
 abstract class BasePlayPresenter(iPlayController: PlayController) : PlayController3(iPlayController), PlayLifecycleListener {
-    val playController: PlayController
-
-    init {
-        playController = iPlayController
-    }
 
     abstract fun switchStreamType(streamType: Int, enable: Boolean)
-    abstract fun applyCompressSetting(setting: ShowChannelCompress?)
+    abstract fun applyCompressSetting(setting: ShowChannelCompress)
     override fun onStopAll() {
         // Every callback must implement PlayLifecycleListener, or this cast throws.
         for (callback in callbacks) {
@@ -44,7 +39,7 @@ abstract class BasePlayPresenter(iPlayController: PlayController) : PlayControll
 
             114 -> {
                 view.dismissWaitingDialog()
-                val cCurentCamera = CurrentCamera.current()
+                val cCurentCamera = playController.getCurrentPlayInfo()
                 // An arg2 of 1 on a local camera resets its preview limit to 0 and persists it.
                 if (message.arg2 == 1 && cCurentCamera != null && cCurentCamera.isLocal) {
                     val localChannel = cCurentCamera.cameraInfo as LocalChannel
@@ -63,7 +58,7 @@ abstract class BasePlayPresenter(iPlayController: PlayController) : PlayControll
 
     fun applyPlayState(stopPlay: Boolean, hasCamera: Boolean) {
         if (stopPlay) {
-            val currentCamera = CurrentCamera.current()
+            val currentCamera = playController.getCurrentPlayInfo()
             val cameraInfoEx = currentCamera?.cameraInfoEx
             if (hasCamera && cameraInfoEx != null) {
                 // The current video level is kept as the previous level before play stops.

@@ -7,7 +7,8 @@ import android.widget.TextView
 import com.hikvision.hikconnect.cameralist.base.multiadapter.recycler.holder.ViewHolderManager
 
 /**
- * The rows of the home card list (card2) that show one device: its name, and a tap opens it.
+ * The rows of the home card list (card2) that show one device: its name, and a tap opens it; its
+ * more button opens its settings.
  * Each kind of row registers its own manager under its own name.
  */
 abstract class DeviceRowManager(val listener: CameraListItemClickListener) : ViewHolderManager<Any, BaseViewHolder3>() {
@@ -21,6 +22,11 @@ abstract class DeviceRowManager(val listener: CameraListItemClickListener) : Vie
         holder.itemView.findViewById<TextView>(R.id.card2_row_name).text =
             device?.deviceName?.takeIf { it.isNotEmpty() } ?: device?.deviceSerial ?: ""
         holder.itemView.setOnClickListener { device?.let { onRowClick(data, it) } }
+        // A device's more button (the first-use guide points at it) opens the device's settings.
+        holder.itemView.findViewById<View>(R.id.device_more_iv).apply {
+            visibility = if (device != null) View.VISIBLE else View.GONE
+            setOnClickListener { device?.let { listener.onDeviceSettings(it) } }
+        }
     }
 
     /** A tap on the row: the device's live view. */

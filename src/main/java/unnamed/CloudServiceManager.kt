@@ -25,7 +25,8 @@ object CloudServiceManager {
 
     private var employeeAuth: AttendanceEmployeeAuthResp? = null
 
-    private val convergenceApi by lazy { RetrofitFactory.getRetrofit().create(HikConvergenceApi::class.java) }
+    /** At the server address of the moment (the area's, which a new sign-in may change). */
+    private val convergenceApi: HikConvergenceApi get() = RetrofitFactory.getRetrofit().create(HikConvergenceApi::class.java)
 
     /** Fetches anew, dropping what was kept. */
     fun reload() {

@@ -10,8 +10,9 @@ class LinkageMessagePlaybackComponentFactory(fragment: PlayFragment) :
     RecordComponent(fragment) {
 
     override fun createComponentController(playController: PlayController, isCrossDayPlay: Boolean): ComponentController {
-        // Returns the same PlaybackComponent type whether or not isCrossDayPlay is set.
-        return PlaybackComponent(playController)
+        // The window's recorder, whether or not isCrossDayPlay is set (the name PlaybackComponent
+        // stands for the time-bar page's parts).
+        return RecordController(playController)
     }
 
     override fun createRecordPlayView(playView: Context): ComponentPlayView? {

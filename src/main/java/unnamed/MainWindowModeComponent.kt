@@ -31,6 +31,9 @@ class MainWindowModeComponent(
         return windowModeKey
     }
 
+    /** The label the bars and the shortcut editor show: the window mode page's title. */
+    override fun getTitleId(): Int = ActionStringRes.media_play_split_screen_title
+
     override fun isVisible() = visible
 
 

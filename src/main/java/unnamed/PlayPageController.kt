@@ -206,6 +206,11 @@ abstract class PlayPageController(
         openPage(currentSource, extraArguments)
     }
 
+    /** Opens the page over the selected window, as the window mode button asks. */
+    fun changeWindowMode() {
+        openPage(currentSource)
+    }
+
     /** Shows the page once more; an open page stays as it is. */
     fun showPage() {
         if (!hasOpened) {

@@ -18,7 +18,7 @@ import com.hikvision.hikconnect.playback.timebar.component.main_v2.widget.Record
 import com.hikvision.hikconnect.sdk.cloud.CloudFile
 import com.hikvision.hikconnect.log.dclog.util.EZDateFormat
 import com.hikvision.hikconnect.ysplayer.api.model.playback.PlayCloudFile
-import com.hikvision.hikconnect.utils.Utils
+import com.elvoro.iVMS.ui.control.util.Utils
 
 class PlaybackCardAdapter(
     val title: String?, context: Context, headerLayoutId: Int, itemLayoutId: Int,

@@ -1,5 +1,6 @@
 package unnamed
 
+import com.hikvision.hikconnect.main.HcPushOptionsImpl
 import standin.push.PushClientManager
 
 /**
@@ -8,7 +9,7 @@ import standin.push.PushClientManager
  */
 class PushAccountHolder private constructor() {
 
-    val pushClientManager: PushClientManager? = PushClientManager()
+    val pushClientManager: PushClientManager? = PushClientManager(HcPushOptionsImpl())
 
     fun pushManager(): PushClientManager? = pushClientManager
 

@@ -8,10 +8,10 @@ import com.hikvision.hikconnect.playui.base.page.WindowMode
  * selected window or play state changes.
  */
 class QualityButtonComponent(val component: PlayPageController) :
-    ToolbarConfigBase(component), PlayStateListener, ToolbarButton {
+    ToolbarConfigBase(component), ToolbarButton {
     override var qualityEnabled = false
     override var pending = false
-    override var isVisible = false
+    private var visible = false
     override var qualityNameRes: Int = PlayStringRes.play_view_button_name_quality
     override var qualityKey: String = "main_live_quality"
     override var qualityIconRes: Int = PlayDrawableRes.ic_opt_quality_hd
@@ -20,6 +20,29 @@ class QualityButtonComponent(val component: PlayPageController) :
         registerListener(this)
     }
 
+    // The bar reads the button under its own names.
+    override fun getName(): String = qualityKey
+
+    override fun getTitleId(): Int = qualityNameRes
+
+    override fun getIconId(): Int = qualityIconRes
+
+    override fun getLiveFunctionId(): Int = statEventId()
+
+    override fun updateVisibility(item: DeviceCameraItem?, windowMode: WindowMode) = updateQualityState(item, windowMode)
+
+    override fun isVisible(): Boolean = visible
+
+    override fun setVisible(visible: Boolean) {
+        this.visible = visible
+    }
+
+    override fun isEnabled(): Boolean = showInToolbar()
+
+    override fun isShowInMore(): Boolean = showInMore()
+
+    override fun isActionEnabled(): Boolean = qualityEnabled
+
     override fun updateQualityState(camera: DeviceCameraItem?, windowMode: WindowMode) {
         this.qualityKey = if (currentPlayMode() == PlayMode.LIVE_PLAY_MAIN) "main_live_quality" else "main_playback_quality"
         // Main live play pins the button at sort index -2. Other modes keep the inherited index.
@@ -27,7 +50,7 @@ class QualityButtonComponent(val component: PlayPageController) :
         val mode = component.playMode()
         if (mode != null && mode.isLivePlay()) {
             if (camera != null && camera.supportsQualityAdjust()) {
-                val videoLevel = camera.cameraInfo.videoLevel
+                val videoLevel = camera.cameraInfoEx?.videoLevel
                 // The icon follows the camera's current video level
                 this.qualityIconRes = when (videoLevel) {
                     0 -> PlayDrawableRes.ic_opt_quality_basic
@@ -38,10 +61,10 @@ class QualityButtonComponent(val component: PlayPageController) :
                 val windowCount = windowMode.windowCount
                 // Enabled only if the window count is within the multi-stream limit, the camera is
                 // playing and the device is online.
-                this.qualityEnabled = windowCount <= QualityModeHelper.getMultiStreamValue() && camera.isPlaying() && camera.deviceInfo.isOnline
-                this.isVisible = true
+                this.qualityEnabled = windowCount <= QualityModeHelper.getMultiStreamValue() && component.selectedWindow?.isPlaying() == true && camera.deviceInfo.isOnline
+                this.visible = true
             } else {
-                this.isVisible = true
+                this.visible = true
                 this.qualityEnabled = false
             }
         } else {
@@ -56,7 +79,7 @@ class QualityButtonComponent(val component: PlayPageController) :
                     this.qualityEnabled = component.selectedWindow?.isPlaying() == true &&
                         component.selectedWindow?.playController?.playType == 7
                 }
-                this.isVisible = defaultVisible()
+                this.visible = defaultVisible()
             }
         }
     }

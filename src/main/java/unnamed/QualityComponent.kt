@@ -16,9 +16,9 @@ import kotlin.Lazy
  * portrait fragments.
  */
 open class QualityComponent(fragment: PlayFragment) : LivePlayComponentBase(fragment) {
-    override val componentKey: ComponentKey = ComponentKey.QUALITY
+    override fun getComponentKey(): ComponentKey = ComponentKey.QUALITY
 
-    override val displayType: DisplayType = DisplayType.SINGLE
+    override fun getDisplayType(): DisplayType = DisplayType.SINGLE
 
     /**
      * It is not kept across configuration changes, not restored, and not shown again on resume.
@@ -39,18 +39,18 @@ open class QualityComponent(fragment: PlayFragment) : LivePlayComponentBase(frag
 
     override fun isFullyVisible(): Boolean = false
 
-    override fun createLandscapePlayView(playView: Context): ComponentPlayView? {
+    override fun createLandscapeComponent(playView: Context): ComponentPlayView? {
         return null
     }
 
-    override fun createPortraitPlayView(playView: Context): ComponentPlayView? {
+    override fun createPortraitComponent(playView: Context): ComponentPlayView? {
         return null
     }
 
-    override fun createLandscapeComponent(): ComponentFragment2<*> =
+    override fun createLandscapeComponent(): ComponentFragment2 =
         QualityLandscapeFragment()
 
-    override fun createPortraitComponent(): ComponentFragment2<*> =
+    override fun createPortraitComponent(): ComponentFragment2 =
         QualityPortraitFragment()
 
     companion object {

@@ -21,10 +21,10 @@ open class QualityHCController(val livePlayController: PlayController) :
     override fun switchStreamType(mainStreamVideoLevel: Int, isMultiSceneMode: Boolean) {
         // Nothing happens when there is no current camera, when it is offline, or when the
         // requested level already equals videoLevel.
-        if (cameraHolder.getCurrentCamera() != null && cameraHolder.getCurrentCamera()!!.isOnline && cameraHolder.getCurrentCamera()!!.cameraInfoEx.videoLevel != mainStreamVideoLevel) {
+        if (cameraHolder.getCurrentCamera() != null && cameraHolder.getCurrentCamera()!!.isOnline && cameraHolder.getCurrentCamera()!!.cameraInfoEx!!.videoLevel != mainStreamVideoLevel) {
             if (isMultiSceneMode) {
                 val camera = cameraHolder.getCurrentCamera()!!
-                val cameraEx = camera.cameraInfoEx
+                val cameraEx = camera.cameraInfoEx!!
                 // The silent path also requires quality info for the requested level; without it
                 // the request is ignored.
                 if (cameraEx.videoLevel != mainStreamVideoLevel && cameraEx.getVideoQualityInfo(
@@ -102,7 +102,7 @@ open class QualityHCController(val livePlayController: PlayController) :
      */
     fun onWindowModeChange(newWindowMode: WindowMode) {
         val currentCamera = cameraHolder.getCurrentCamera() ?: return
-        val cameraInfoEx = currentCamera.cameraInfoEx
+        val cameraInfoEx = currentCamera.cameraInfoEx ?: return
         Logger2.logDebug(
             TAG,
             "QualityHCController [${cameraInfoEx.deviceSerial}-${cameraInfoEx.channelNo}] onwindowModeChange, newWindowMode >>> ${newWindowMode.windowCount}"
@@ -147,8 +147,6 @@ open class QualityHCController(val livePlayController: PlayController) :
      */
     public override fun onComponentAttached(component: PlayComponent) {
         onWindowModeChange(component.getWindowMode())
-        component.windowModeListeners.add { windowMode ->
-            onWindowModeChange(windowMode)
-        }
+        component.windowModeListeners.add(::onWindowModeChange)
     }
 }

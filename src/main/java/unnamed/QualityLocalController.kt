@@ -16,7 +16,7 @@ class QualityLocalController(livePlayController: PlayController) : BasePlayPrese
      */
     override fun switchStreamType(streamType: Int, silent: Boolean) {
         val cameraItem = playController.getCameraItem() ?: return
-        if (cameraItem.cameraInfoEx.videoLevel != streamType) {
+        if (cameraItem.cameraInfoEx!!.videoLevel != streamType) {
             val channel = cameraItem.cameraInfo as LocalChannel
             val channelStreamType = channel.streamType
             var switched = false
@@ -29,7 +29,7 @@ class QualityLocalController(livePlayController: PlayController) : BasePlayPrese
                 switched = (StreamSwitchManager.getInstance() as StreamSwitchManager).switchChannelStream(channel, 1)
             }
             if (switched) {
-                cameraItem.cameraInfoEx.videoLevel = streamType
+                cameraItem.cameraInfoEx!!.videoLevel = streamType
                 applyPlayState(true, !silent)
             } else {
                 if (!silent) {
@@ -56,7 +56,7 @@ class QualityLocalController(livePlayController: PlayController) : BasePlayPrese
             }
             // Maps the stream type back to a video level: sub stream 1 gives level 1, and any
             // other type gives level 2.
-            cameraItem.cameraInfoEx.videoLevel = if (compress.streamType == 1) 1 else 2
+            cameraItem.cameraInfoEx!!.videoLevel = if (compress.streamType == 1) 1 else 2
             applyPlayState(true, true)
             return
         }
@@ -95,6 +95,6 @@ class QualityLocalController(livePlayController: PlayController) : BasePlayPrese
      */
     override fun onComponentAttached(component: PlayComponent) {
         onWindowModeChange(component.windowMode)
-        component.windowModeListeners.add { mode -> onWindowModeChange(mode) }
+        component.windowModeListeners.add(::onWindowModeChange)
     }
 }

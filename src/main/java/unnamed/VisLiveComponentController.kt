@@ -26,7 +26,7 @@ open class VisLiveComponentController(iPlayController: PlayController) : PlayCon
     var capture : PictureCaptureHandler? = null
     var intercom : IntercomController? = null
     var fullscreen : FullscreenController? = null
-    var quality : BasePlayPresenter<*>? = null
+    var quality : BasePlayPresenter? = null
     var unlock : VisUnlockController? = null
     var fisheye : LivePlaySourceState? = null
 
@@ -35,8 +35,8 @@ open class VisLiveComponentController(iPlayController: PlayController) : PlayCon
      */
     val recordCallback = object : RecordListener {
         // model1 is dropped; only platformId and isSuccess reach the listeners.
-        override fun onRecordSaved(platformId: String, model1: String?, isSuccess: Boolean) {
-            this@VisLiveComponentController.onRecordSave(platformId, isSuccess)
+        override fun onRecordSaved(platformId: String?, model1: String?, isSuccess: Boolean) {
+            this@VisLiveComponentController.onRecordSave(platformId.orEmpty(), isSuccess)
         }
 
         override fun onRecordStopped() {
@@ -94,12 +94,19 @@ open class VisLiveComponentController(iPlayController: PlayController) : PlayCon
         fullscreen = getComponent(ComponentKey.FULLSCREEN) as FullscreenController?
         fullscreen?.addCallback(fullscreenCallback)
 
-        quality = getComponent(ComponentKey.QUALITY) as BasePlayPresenter<*>?
+        quality = getComponent(ComponentKey.QUALITY) as BasePlayPresenter?
 
         unlock = getComponent(ComponentKey.VIS_UNLOCK) as VisUnlockController?
         fisheye = getComponent(ComponentKey.VIS_FISHEYE) as LivePlaySourceState?
 
         onComponentsLoaded()
+    }
+
+    /**
+     * 切換畫質: opens the window's quality page, when the page has one.
+     */
+    fun switchQuality() {
+        (quality?.component as? PlayPageController)?.show()
     }
 
     /**
@@ -114,9 +121,9 @@ open class VisLiveComponentController(iPlayController: PlayController) : PlayCon
      */
     fun onFullscreenClick() {
         fullscreen?.also {
-            Logger2.logDebug("RingFullscreenPlayView", "fullscreen click videoWidth : ${it.playView.videoWidth}  videoHeight : ${it.playView.videoHeight}")
+            Logger2.logDebug("RingFullscreenPlayView", "fullscreen click videoWidth : ${it.playController.videoWidth}  videoHeight : ${it.playController.videoHeight}")
             // A 0×0 size means there is no video size yet, so the click is ignored.
-            if(it.playView.videoWidth != 0 || it.playView.videoHeight != 0) {
+            if(it.playController.videoWidth != 0 || it.playController.videoHeight != 0) {
                 if(Constant.useScrollLayout) {
                     val visFragment = it.component?.fragment
                     if (visFragment is VisLivePlayFragment) {
@@ -125,23 +132,23 @@ open class VisLiveComponentController(iPlayController: PlayController) : PlayCon
                             // The non-null cast requires the fragment view and play_layout to
                             // exist; otherwise it throws.
                             val lp = visFragment.view?.findViewById<ScrollPlayLayout>(ViewIds8.play_layout)?.layoutParams as ConstraintLayout.LayoutParams
-                            lp.d = PARENT_ID
+                            lp.leftToLeft = PARENT_ID
                             visFragment.view?.findViewById<ScrollPlayLayout>(ViewIds8.play_layout)?.layoutParams = lp
                         }
 
                         // Portrait or square video stays in portrait and is stretched to the video
                         // ratio. For example, 1080×1920 gives 1920/1080 ≈ 1.78.
-                        if (it.playView.videoHeight >= it.playView.videoWidth) {
-                            val ratio = it.playView.videoHeight.toFloat() / it.playView.videoWidth
+                        if (it.playController.videoHeight >= it.playController.videoWidth) {
+                            val ratio = it.playController.videoHeight.toFloat() / it.playController.videoWidth
                             // Keeps the adapter's previous ratio so exitFullscreen can restore it,
                             // or 0f when the adapter is not a VisLivePlayAdapter.
-                            it.savedRatio = (visFragment.playLayout?.adapter as? VisLivePlayAdapter)?.ratio ?: 0f
-                            (visFragment.playLayout?.adapter as? VisLivePlayAdapter)?.updateRatio(ratio)
+                            it.savedRatio = (visFragment.getPlayLayout()?.adapter as? VisLivePlayAdapter)?.ratio ?: 0f
+                            (visFragment.getPlayLayout()?.adapter as? VisLivePlayAdapter)?.updateRatio(ratio)
                             if (Constant.useScrollLayout) {
                                 val lp = visFragment.view?.findViewById<ScrollPlayLayout>(ViewIds8.play_layout)?.layoutParams as ConstraintLayout.LayoutParams
                                 // Anchors play_layout to vis_toolbar_divide_line; exitFullscreen
                                 // sets it back to PARENT_ID.
-                                lp.k = ViewIds8.vis_toolbar_divide_line
+                                lp.bottomToBottom = ViewIds8.vis_toolbar_divide_line
                                 visFragment.view?.findViewById<ScrollPlayLayout>(ViewIds8.play_layout)?.layoutParams = lp
                             }
                             // These are hidden here and shown again by exitFullscreen in its
@@ -152,19 +159,19 @@ open class VisLiveComponentController(iPlayController: PlayController) : PlayCon
                                 }
                             }
                         } else {
-                            it.savedRatio = (visFragment.playLayout?.adapter as? VisLivePlayAdapter)?.ratio ?: 0f
-                            (visFragment.playLayout?.adapter as? VisLivePlayAdapter)?.updateRatio(0f)
+                            it.savedRatio = (visFragment.getPlayLayout()?.adapter as? VisLivePlayAdapter)?.ratio ?: 0f
+                            (visFragment.getPlayLayout()?.adapter as? VisLivePlayAdapter)?.updateRatio(0f)
                         }
                     }
                     // Runs even when the fragment is not a VisLivePlayFragment.
                     it.setFullscreen(true)
-                } else if (it.playView.videoHeight >= it.playView.videoWidth) {
-                    val ratio = it.playView.videoHeight.toFloat() / it.playView.videoWidth
+                } else if (it.playController.videoHeight >= it.playController.videoWidth) {
+                    val ratio = it.playController.videoHeight.toFloat() / it.playController.videoWidth
                     (it.component?.fragment as? VisLivePlayFragment)?.needsRelease = true
                     (it.component?.fragment as? VisLivePlayFragment)?.let { fragment ->
                         // 直向影像改由獨立的全螢幕頁面播放
                         fragment.startActivity(Intent(it.context, VisFullscreenPlayActivity::class.java).also { intent ->
-                            intent.putExtra("com.hikvision.hikconnect.EXTRA_CAMERA_LIST", it.playController.getDeviceCamera()!!.devicePair)
+                            intent.putExtra("com.hikvision.hikconnect.EXTRA_CAMERA_LIST", it.playController.getDeviceCamera()!!.getDevicePair())
                             // Sends the same height/width ratio, for example 1.78 for 1080×1920.
                             intent.putExtra("com.hikvision.hikconnect.EXTRA_RATIO", ratio)
                         })
@@ -175,7 +182,7 @@ open class VisLiveComponentController(iPlayController: PlayController) : PlayCon
                         // Landscape video rotates the activity and clears the top offset that
                         // exitFullscreen sets back to 74.
                         fragment.updateTopOffset(0)
-                        (fragment.playLayout?.adapter as? VisLivePlayAdapter)?.updateRatio(0f)
+                        (fragment.getPlayLayout()?.adapter as? VisLivePlayAdapter)?.updateRatio(0f)
                     }
                     it.setFullscreen(true)
                 }
@@ -186,7 +193,7 @@ open class VisLiveComponentController(iPlayController: PlayController) : PlayCon
     /**
      * 取出相機
      */
-    fun getCurrentCamera() : DeviceCameraItem? {
+    override fun getCurrentCamera() : DeviceCameraItem? {
         // Returns null when the controller has no camera.
         return playController.getDeviceCamera()
     }
@@ -210,20 +217,20 @@ open class VisLiveComponentController(iPlayController: PlayController) : PlayCon
                     fragment.resetLayout()
                     // Chooses the branch from the current video size, not the size seen when
                     // fullscreen was entered.
-                    if (it.playView.videoHeight >= it.playView.videoWidth) {
+                    if (it.playController.videoHeight >= it.playController.videoWidth) {
                         if (Constant.useScrollLayout) {
                             val lp = fragment.view?.findViewById<ScrollPlayLayout>(ViewIds8.play_layout)?.layoutParams as ConstraintLayout.LayoutParams
-                            lp.k = PARENT_ID
+                            lp.bottomToBottom = PARENT_ID
                             fragment.view?.findViewById<ScrollPlayLayout>(ViewIds8.play_layout)?.layoutParams = lp
                         }
-                        (fragment.playLayout?.adapter as? VisLivePlayAdapter)?.updateRatio(it.savedRatio)
+                        (fragment.getPlayLayout()?.adapter as? VisLivePlayAdapter)?.updateRatio(it.savedRatio)
                         it.component?.components?.forEach { component ->
                             if(component is VisPageController) {
                                 component.show()
                             }
                         }
                     } else {
-                        (fragment.playLayout?.adapter as? VisLivePlayAdapter)?.updateRatio(it.savedRatio)
+                        (fragment.getPlayLayout()?.adapter as? VisLivePlayAdapter)?.updateRatio(it.savedRatio)
                     }
                 }
             } else {

@@ -11,6 +11,7 @@ import unnamed.EventListComponent
 import unnamed.ChannelNamePlayComponent
 import unnamed.EventCoverComponentFactory
 import unnamed.FixedButtonBarComponent
+import unnamed.FragmentPlayComponent
 import unnamed.LiveActionComponent
 import unnamed.LiveControlComponent
 import unnamed.LiveMenuComponent
@@ -22,6 +23,7 @@ import unnamed.NoiseCancellingComponent2
 import unnamed.NoiseCancellingFactory
 import unnamed.PlayComponent
 import unnamed.PlayFragmentComponent
+import unnamed.PlayFragmentController2
 import unnamed.PlaybackPanelComponent
 import unnamed.PlayPageFactory
 import unnamed.PlayIntercomComponent
@@ -50,6 +52,11 @@ class MainLiveAndPlaybackComponentManager(private val playFragment: MainPlayFrag
         liveComponents.add(main)
         mainPlaybackComponents.add(main)
         eventPlaybackComponents.add(main)
+
+        val fragmentPlayComponent = FragmentPlayComponent(playFragment)
+        liveComponents.add(fragmentPlayComponent)
+        mainPlaybackComponents.add(fragmentPlayComponent)
+        eventPlaybackComponents.add(fragmentPlayComponent)
 
         val component3 = NoiseCancellingFactory(playFragment)
         liveComponents.add(component3)
@@ -98,6 +105,8 @@ class MainLiveAndPlaybackComponentManager(private val playFragment: MainPlayFrag
         liveComponents.add(LiveActionComponent(playFragment))
         liveComponents.add(LiveToolComponent(playFragment))
         liveComponents.add(LiveControlComponent(playFragment))
+        // The quality page and its button, which no line of the list names.
+        liveComponents.add(PlayFragmentController2(playFragment))
 
         // These three are used only in event playback.
         eventPlaybackComponents.add(BackToLiveComponent(playFragment))

@@ -9,7 +9,7 @@ import android.widget.Button
 import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
-import com.hikvision.hikconnect.base.frame.BaseDialog
+import com.hikvision.hikconnect.sdk.app.BaseDialog
 import com.hikvision.hikconnect.sdk.widget.GifView
 import com.hikvision.hikconnect.utils.Utils
 import unnamed.AppPreferences

@@ -75,5 +75,6 @@ enum class ComponentKey {
     EVENT_PLAYBACK_COVER, //事件回放封面
     BACK_TO_LIVE, //返回直播
     SEEK_BAR, //播放进度条
-    ELIMINATE_WARN;   //消除告警
+    ELIMINATE_WARN,   //消除告警
+    LOG_REPORT;   // the call events reported to the cloud (ring page)
 }

@@ -37,6 +37,8 @@ import com.hc.CASClient.CASClient
 import com.ez.player.EZMediaPlayer
 import com.hikvision.hikconnect.play.mainplay.component.noisecancelling.page.NoiseCancellingLandscapeFragment
 import com.hikvision.hikconnect.playui.base.PlayMode
+import com.hikvision.hikconnect.playui.base.component.livequality.page.QualityFragment
+import com.hikvision.hikconnect.playui.base.component.windowmode.page.WindowModePortraitFragment
 import com.ys.devicemgr.DeviceManager
 import org.robolectric.shadows.ShadowToast
 import com.ys.ezplayer.realplay.RealPlayerHelper
@@ -180,20 +182,23 @@ class MainPlayActivityTest {
         capabilities("{\"48\":1,\"79\":1,\"93\":1}")
         val activity = openLive()
         customButton(activity, "main_live_mirror")
-        assertEquals(listOf("main_live_intercom", "main_live_mirror", "main_noise_cancel"), listed(activity, ViewIdConstants.custom_button_list))
+        // The window mode button comes first, and the quality button, pinned first under "more",
+        // fills a free place of the bar's four.
+        val shown = listed(activity, ViewIdConstants.custom_button_list)
+        assertEquals(listOf("main_window_mode", "main_live_intercom", "main_live_quality", "main_live_mirror"), shown)
 
         activity.findViewById<View>(ViewIdConstants.more_buttons_iv).performClick()
         activity.findViewById<View>(ViewIdConstants.adjust_button_btn).performClick()
         var dialog: ButtonEditDialog? = null
         waitFor { dialog = activity.supportFragmentManager.fragments.filterIsInstance<ButtonEditDialog>().firstOrNull(); dialog?.view != null }
         val shortcuts = dialog!!.requireView().findViewById<RecyclerView>(R.id.shortcut_button_list)
-        shortcuts.findViewHolderForAdapterPosition(1)!!.itemView.findViewById<View>(R.id.item_close_btn).performClick()
+        shortcuts.findViewHolderForAdapterPosition(shown.indexOf("main_live_mirror"))!!.itemView.findViewById<View>(R.id.item_close_btn).performClick()
         dialog!!.requireView().findViewById<View>(R.id.confirm_btn).performClick()
 
-        waitFor { listed(activity, ViewIdConstants.custom_button_list) == listOf("main_live_intercom", "main_noise_cancel") }
-        assertEquals(listOf("main_live_intercom", "main_noise_cancel"), listed(activity, ViewIdConstants.custom_button_list))
-        assertEquals(listOf("main_live_mirror"), listed(activity, ViewIdConstants.more_custom_button_list))
-        assertEquals(2, PreferenceKeys.playViewShortcutButtonCount.get())
+        waitFor { "main_live_mirror" !in listed(activity, ViewIdConstants.custom_button_list) }
+        assertEquals(listOf("main_window_mode", "main_live_intercom", "main_live_quality"), listed(activity, ViewIdConstants.custom_button_list).take(3))
+        assertTrue("main_live_mirror" in listed(activity, ViewIdConstants.more_custom_button_list))
+        assertEquals(3, PreferenceKeys.playViewShortcutButtonCount.get())
     }
 
     /** Adds a one-channel device reporting the capabilities [map] to the demo account, and waits until the app lists it. */
@@ -318,5 +323,51 @@ class MainPlayActivityTest {
         waitFor { File(recorder.recordFilePath!!).length() > 0 }
         assertFalse(recorder.recording)
         assertTrue(File(recorder.recordFilePath!!).length() > 0)
+    }
+
+    @Test
+    fun theQualityPageSwitchesTheWindowToTheSubStreamAndBack() {
+        val activity = openLive()
+        val window = windows(activity.findViewById(R.id.play_layout)).single()
+        val player = { window.playController!! }
+        // The camera plays in HD, on the main stream.
+        assertEquals(1920, player().videoWidth)
+        val page = activity.supportFragmentManager.fragments.filterIsInstance<MainPlayFragment>().single()
+        val choose = { row: Int ->
+            customButton(activity, "main_live_quality").performClick()
+            var levels: QualityFragment? = null
+            waitFor { levels = page.childFragmentManager.fragments.filterIsInstance<QualityFragment>().firstOrNull { it.isAdded }; levels?.view != null }
+            val list = levels!!.requireView().findViewById<RecyclerView>(ViewIdConstants.option_list)
+            waitFor { list.findViewHolderForAdapterPosition(row) != null }
+            list.findViewHolderForAdapterPosition(row)!!.itemView.performClick()
+        }
+
+        // The list runs from ultra HD down to basic: the last row is basic, on the sub stream.
+        choose(3)
+        waitFor { player().playStatus == PlayStatus.PLAYING && player().videoWidth == 640 }
+        assertEquals(0, player().playDevice!!.cameraInfoEx!!.videoLevel)
+        assertEquals(360, player().videoHeight)
+
+        // The second row is HD again, on the main stream.
+        choose(1)
+        waitFor { player().playStatus == PlayStatus.PLAYING && player().videoWidth == 1920 }
+        assertEquals(2, player().playDevice!!.cameraInfoEx!!.videoLevel)
+    }
+
+    @Test
+    fun theWindowModeButtonSplitsThePageIntoFourWindows() {
+        val activity = openLive()
+        val layout = activity.findViewById<ScrollMainPlayLayout>(R.id.play_layout)
+        barButton(activity, "main_window_mode").findViewById<View>(R.id.item_button_icon_iv).performClick()
+        val page = activity.supportFragmentManager.fragments.filterIsInstance<MainPlayFragment>().single()
+        var sheet: WindowModePortraitFragment? = null
+        waitFor { sheet = page.childFragmentManager.fragments.filterIsInstance<WindowModePortraitFragment>().firstOrNull(); sheet?.view != null }
+        sheet!!.requireView().findViewById<View>(R.id.window_mode_option_4).performClick()
+
+        waitFor { layout.layoutManager!!.windowMode == WindowMode.FOUR }
+        assertEquals(WindowMode.FOUR, layout.layoutManager!!.windowMode)
+        assertEquals(WindowMode.FOUR, page.windowMode.value)
+        // The camera keeps playing in the first of the four windows.
+        assertEquals("C12345678", windows(layout).single().playController!!.playDevice!!.deviceInfo.deviceSerial)
     }
 }

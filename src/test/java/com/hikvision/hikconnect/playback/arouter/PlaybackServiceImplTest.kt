@@ -38,12 +38,23 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowEnvironment
 import org.robolectric.shadows.ShadowStatFs
 import java.io.File
 import standin.cloud.SignedIn
 import standin.cloud.SignedIn.Companion.waitFor
 import unnamed.AlarmPlaybackSource
 import unnamed.R
+import android.os.Environment
+import android.os.Looper
+import android.widget.ImageView
+import com.hikvision.hikconnect.playui.common.ComponentKey
+import java.time.Duration
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
+import unnamed.PictureCaptureHandler
+import unnamed.RecordController
 
 /** The playback pages that PlaybackService opens, as the message pages call it. */
 @RunWith(RobolectricTestRunner::class)
@@ -69,11 +80,9 @@ class PlaybackServiceImplTest {
     private fun windows(layout: PlayLayout): List<PlayView> =
         (0 until layout.childCount).mapNotNull { layout.getChildAt(it) as? PlayView }
 
-    /** A linked alarm's playback page lists the alarm's linked alarms and plays one through its components. */
-    @Test
-    fun aLinkedAlarmsClipPlaysOnItsPlaybackPage() {
+    /** The first window of the playback page that the message page opens for an alarm linked to two others at [time]. */
+    private fun linkedAlarmWindow(time: Long): PlayView {
         val messages = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
-        val time = (System.currentTimeMillis() - 60_000L) / 1000 * 1000
         val alarm = AlarmLogInfo().apply { relationAlarms = listOf(alarm("a1", time), alarm("a2", time - 3_600_000L)) }
         ARouter.getInstance().navigation(PlaybackService::class.java).openAlarmPlayback(messages, alarm)
         val intent = startedActivity(messages)
@@ -82,20 +91,61 @@ class PlaybackServiceImplTest {
         val page = Robolectric.buildActivity(LinkageMessagePlaybackActivity::class.java, intent).setup().get()
         val layout = page.findViewById<PlayLayout>(R.id.play_layout)
         waitFor { windows(layout).isNotEmpty() }
-        val window = windows(layout).first()
+        return windows(layout).first()
+    }
+
+    /** Plays the window's clip with its start button. */
+    private fun play(window: PlayView) {
+        waitFor { window.findViewById<View>(R.id.linkage_start_play_btn) != null }
+        window.findViewById<View>(R.id.linkage_start_play_btn).performClick()
+        waitFor { window.playController?.playStatus == PlayStatus.PLAYING }
+        assertEquals(PlayStatus.PLAYING, window.playController!!.playStatus)
+    }
+
+    /** A linked alarm's playback page lists the alarm's linked alarms and plays one through its components. */
+    @Test
+    fun aLinkedAlarmsClipPlaysOnItsPlaybackPage() {
+        val time = (System.currentTimeMillis() - 60_000L) / 1000 * 1000
+        val window = linkedAlarmWindow(time)
         val source = window.playSource as AlarmPlaybackSource
         assertEquals("a1", source.alarmInfo.alarmLogId)
         // The clip runs from ten seconds before the alarm.
         assertEquals(time - 10_000L, source.startTime.timeInMillis)
 
         // The window carries the linked alarm's own controls: the start button plays the clip, the bar's button pauses it.
-        waitFor { window.findViewById<View>(R.id.linkage_start_play_btn) != null }
-        window.findViewById<View>(R.id.linkage_start_play_btn).performClick()
-        waitFor { window.playController?.playStatus == PlayStatus.PLAYING }
-        assertEquals(PlayStatus.PLAYING, window.playController!!.playStatus)
+        play(window)
         window.findViewById<View>(R.id.linkage_play_btn).performClick()
         waitFor { window.playController?.playStatus == PlayStatus.PAUSE }
         assertEquals(PlayStatus.PAUSE, window.playController!!.playStatus)
+    }
+
+    /** The bar of a linked alarm's window captures a picture and records the clip; each shows on the window once saved. */
+    @Test
+    fun aLinkedAlarmsWindowCapturesAndRecordsItsClip() {
+        val window = linkedAlarmWindow((System.currentTimeMillis() - 60_000L) / 1000 * 1000)
+        play(window)
+        // A phone with its shared storage mounted and room left on it.
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED)
+        ShadowStatFs.registerStats(Environment.getExternalStorageDirectory(), 100_000, 100_000, 100_000)
+        val capture = window.playController!!.getController<PictureCaptureHandler>(ComponentKey.CAPTURE)!!
+        window.findViewById<View>(R.id.linkage_capture_btn).performClick()
+        waitFor { window.findViewById<ImageView>(R.id.capture_image)?.drawable != null }
+        assertTrue(File(capture.captureFilePath!!).length() > 0)
+        // The thumbnail goes after three seconds.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4))
+        assertNull(window.findViewById<View>(R.id.capture_image))
+
+        val recorder = window.playController!!.getController<RecordController>(ComponentKey.RECORD)!!
+        window.findViewById<View>(R.id.linkage_record_layout).performClick()
+        waitFor { recorder.recording }
+        assertEquals(View.VISIBLE, window.findViewById<View>(R.id.linkage_recording_btn).visibility)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
+        window.findViewById<View>(R.id.linkage_record_layout).performClick()
+        waitFor { File(recorder.recordFilePath!!).length() > 0 }
+        assertFalse(recorder.recording)
+        // The recording's cover shows on the window, with the record mark.
+        assertEquals(View.VISIBLE, window.findViewById<View>(R.id.record_icon).visibility)
+        assertNotNull(window.findViewById<ImageView>(R.id.capture_image).drawable)
     }
 
     /** A message's alarm opens the main play page in event playback: the camera's events under the window, a tapped one plays. */

@@ -77,7 +77,8 @@ class BaseChannelListContract {
 
         fun getDeviceListView(): ViewGroup? = getCameraListLayout()
 
-        fun showRefreshingListData() = showRefreshingList()
+        /** The loaded data shown: the list is rebuilt from the cache (a pull's refresh would load it again). */
+        fun showRefreshingListData() = requestRefresh()
     }
 
     interface Presenter {

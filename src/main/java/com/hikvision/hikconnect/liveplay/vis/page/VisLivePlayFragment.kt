@@ -13,7 +13,6 @@ import com.hikvision.hikconnect.sdk.device.DeviceInfoEx
 import com.hikvision.hikconnect.sdk.pre.model.camera.SimpleDeviceCameraPair
 import unnamed.DeviceCameraItem
 import unnamed.LayoutIds
-import unnamed.PlayViewPagerAdapter
 import unnamed.ViewIds8
 
 /**
@@ -38,7 +37,7 @@ class VisLivePlayFragment : PlayFragment() {
         super.onViewCreated(view, savedInstanceState)
         deviceCameras = arguments?.getParcelableArrayList<SimpleDeviceCameraPair>("com.hikvision.hikconnect.EXTRA_CAMERA_LIST").orEmpty()
         bindComponentManager(VisLiveComponentManager(this))
-        bindAdapter(WindowModeLayoutManager(requireContext()), PlayViewPagerAdapter(requireContext()))
+        bindAdapter(WindowModeLayoutManager(requireContext()), VisLivePlayAdapter(requireContext()))
         playAdapter.setPlaySources(deviceCameras.mapNotNull { pair ->
             DeviceCameraItem.fromPair(pair)?.let { LivePlaySource().apply { playInfo = it } }
         })

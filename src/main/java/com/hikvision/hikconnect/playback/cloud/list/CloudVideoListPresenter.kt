@@ -9,7 +9,7 @@ import com.hikvision.hikconnect.playui.base.RemoteFileSearch
 import com.hikvision.hikconnect.sdk.app.BasePresenter
 import com.hikvision.hikconnect.sdk.cloud.CloudFile
 import com.hikvision.hikconnect.utils.Utils
-import com.hikvision.hikconnect.log.dclog.util.EZDateFormat
+import com.hikvision.hikconnect.utils.times.EZDateFormat
 import com.ys.ezdatasource.AsyncListener
 import com.ys.ezdatasource.From
 
@@ -30,7 +30,7 @@ import unnamed.Disposable
 import io.reactivex.ObservableEmitter
 import io.reactivex.functions.Function
 import unnamed.Logger2
-import io.reactivex.Observer
+import unnamed.Observer
 import io.reactivex.ObservableOnSubscribe
 import unnamed.VideoDayRequest
 

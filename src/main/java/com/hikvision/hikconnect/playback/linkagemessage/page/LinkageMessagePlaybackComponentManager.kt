@@ -1,7 +1,9 @@
 package com.hikvision.hikconnect.playback.linkagemessage.page
 
 import com.hikvision.hikconnect.playui.base.page.PlaybackComponentManager
+import unnamed.LinkageCapturePlayViewFactory
 import unnamed.LinkageMessagePlaybackComponent
+import unnamed.LinkageMessagePlaybackComponentFactory
 
 /**
  * 联动消息回放组件管理类
@@ -14,10 +16,11 @@ class LinkageMessagePlaybackComponentManager(
      * fragment, when the manager is created.
      */
     init {
-        // The other four (LinkageListComponent, LinkageCapturePlayViewFactory,
-        // LinkageMessagePlaybackComponentFactory, PlaybackBottomComponent) are not in the build yet.
+        // LinkageListComponent and PlaybackBottomComponent stand nowhere in the tree.
         addComponents(
-                LinkageMessagePlaybackComponent(playFragment)
+                LinkageMessagePlaybackComponent(playFragment),
+                LinkageCapturePlayViewFactory(playFragment),
+                LinkageMessagePlaybackComponentFactory(playFragment)
         )
     }
 }

@@ -8,7 +8,7 @@ import com.hikvision.hikconnect.sdk.cloud.CloudFile
 import com.hikvision.hikconnect.utils.StorageUtils
 import com.hikvision.hikconnect.utils.ThreadManager
 import com.hikvision.hikconnect.utils.bitmap.BitmapUtils
-import com.hikvision.hikconnect.log.dclog.util.EZDateFormat
+import com.hikvision.hikconnect.utils.times.EZDateFormat
 import com.hikvision.hikconnect.ysplayer.api.processor.IStreamDownloadProcessor
 import com.ys.universalimageloader.core.DisplayImageOptions
 import com.ys.universalimageloader.core.ImageLoader

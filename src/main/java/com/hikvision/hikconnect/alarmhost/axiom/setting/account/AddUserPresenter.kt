@@ -12,7 +12,6 @@ import com.hikvision.hikconnect.sdk.pre.http.bean.isapi.UserPermission
 import com.hikvision.hikconnect.sdk.pre.http.bean.isapi.UserPermissionCapResp
 import com.ys.ezdatasource.From
 
-import unnamed.AliasNamePresenterContract
 import unnamed.AlarmStrings
 import unnamed.AsyncCallbackBase
 import unnamed.CardCacheManager
@@ -27,7 +26,7 @@ import unnamed.SetUserPermissionRequest
  * device returns for the new user.
  */
 class AddUserPresenter(val view: AddUserContract.View, val context: Context) : BaseAxiomPresenter(view),
-    AliasNamePresenterContract {
+    AddUserContract.Presenter {
 
     var userInfo: UserInfo? = null
     var userPermission: UserPermission? = null

@@ -26,7 +26,7 @@ class VisMainOperatePadLandscapeView(playView: Context) : VisMainOperateView(pla
             val controller = getController()
             // Without a controller lockState is 0, and the bottom margin is then left alone in
             // both modes.
-            val lockState = controller?.lockController?.getLockState() ?: 0
+            val lockState = controller?.unlock?.getDoorCount() ?: 0
             if (isFullScreen) {
                 updateQualityButton()
                 backButton?.visibility = View.VISIBLE
@@ -35,8 +35,8 @@ class VisMainOperatePadLandscapeView(playView: Context) : VisMainOperateView(pla
                     setContainerBottomMargin(0f)
                 }
 
-                val videoWidth = playController?.videoWidth ?: 0
-                val videoHeight = playController?.videoHeight ?: 0
+                val videoWidth = getPlayController()?.getVideoWidth() ?: 0
+                val videoHeight = getPlayController()?.getVideoHeight() ?: 0
 
                 // A landscape video hides intercom in full screen. With no playController both
                 // sizes are 0, so intercom stays visible.
@@ -82,13 +82,13 @@ class VisMainOperatePadLandscapeView(playView: Context) : VisMainOperateView(pla
         super.bindClickListeners()
         // The component's fragment must be a VisLivePlayFragment. It is resolved once, when
         // listeners are bound.
-        val fragment = component.fragment as VisLivePlayFragment
+        val fragment = getComponent().fragment as VisLivePlayFragment
          backButton?.setOnClickListener {
-            fragment.df(74)
-            getController()?.onBackClick()
+            fragment.updateTopOffset(74)
+            getController()?.exitFullscreen()
         }
         qualityButton?.setOnClickListener {
-            getController()?.onQualityClick()
+            getController()?.switchQuality()
         }
 
         fullscreenButton?.setOnClickListener {
@@ -98,7 +98,7 @@ class VisMainOperatePadLandscapeView(playView: Context) : VisMainOperateView(pla
         // 60 dp with a lock and 0 otherwise, regardless of full screen.
         fullscreenButton?.post {
             val controller = getController()
-            val lockState = controller?.lockController?.getLockState() ?: 0
+            val lockState = controller?.unlock?.getDoorCount() ?: 0
             if(lockState > 0) {
                 setContainerBottomMargin(60f)
             } else {
@@ -120,36 +120,36 @@ class VisMainOperatePadLandscapeView(playView: Context) : VisMainOperateView(pla
     }
 
 
-    override fun getBackButton(): ImageButton? =
+    override val backButton: ImageButton? get() =
         findViewById(ViewIds8.back_btn)
 
 
-    override fun getFishEyeButton(): ImageButton? =
+    override val fishEyeButton: ImageButton? get() =
         null
 
 
-    override fun getContainer(): ExtConstraintLayout? =
+    override val container: ExtConstraintLayout? get() =
         findViewById(ViewIds8.lan_operate_items_container)
 
-    override fun getCaptureButton(): ImageButton? =
+    override val captureButton: ImageButton? get() =
         findViewById(ViewIds8.capture_btn)
 
-    override fun getRecordButton(): ImageView? =
+    override val recordButton: ImageView? get() =
         findViewById(ViewIds8.record_btn)
 
-    override fun getRecordingButton(): ImageView? =
+    override val recordingButton: ImageView? get() =
         findViewById(ViewIds8.recording_btn)
 
-    override fun getRecordButtonLayout(): ViewGroup? =
+    override val recordButtonLayout: ViewGroup? get() =
         findViewById<FrameLayout>(ViewIds8.record_button_layout)
 
-    override fun getQualityButton(): ImageButton? =
+    override val qualityButton: ImageButton? get() =
         findViewById(ViewIds8.quality_btn)
 
-    override fun getIntercomButton(): ImageButton? =
+    override val intercomButton: ImageButton? get() =
         findViewById(ViewIds8.intercom_btn)
 
-    override fun getPlayButton(): ImageButton =
+    override val playButton: ImageButton? get() =
         findViewById(ViewIds8.play_btn)
 
     override fun getPlayController(): PlayController3? {
@@ -160,7 +160,7 @@ class VisMainOperatePadLandscapeView(playView: Context) : VisMainOperateView(pla
         super.setController(controller)
     }
 
-    override fun getFullscreenButton(): ImageButton? =
+    override val fullscreenButton: ImageButton? get() =
         findViewById(ViewIds8.fullscreen_btn)
 
     /**

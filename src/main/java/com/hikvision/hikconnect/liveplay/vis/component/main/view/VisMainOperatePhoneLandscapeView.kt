@@ -20,10 +20,10 @@ class VisMainOperatePhoneLandscapeView(playView: Context) : VisMainOperateView(p
     init {
         setupViews(LayoutIds5.vis_main_operate_land_view)
         backButton?.setOnClickListener {
-            getController()?.onBackClick()
+            getController()?.exitFullscreen()
         }
         qualityButton?.setOnClickListener {
-            getController()?.onQualityClick()
+            getController()?.switchQuality()
         }
     }
 
@@ -45,42 +45,42 @@ class VisMainOperatePhoneLandscapeView(playView: Context) : VisMainOperateView(p
             View.INVISIBLE
     }
 
-    override fun getBackButton(): ImageButton? =
+    override val backButton: ImageButton? get() =
         findViewById(ViewIds8.back_btn)
 
 
-    override fun getFishEyeButton(): ImageButton? =
+    override val fishEyeButton: ImageButton? get() =
         null
 
 
-    override fun getContainer(): ExtConstraintLayout? =
+    override val container: ExtConstraintLayout? get() =
         findViewById(ViewIds8.lan_operate_items_container)
 
-    override fun getCaptureButton(): ImageButton? =
+    override val captureButton: ImageButton? get() =
         findViewById(ViewIds8.capture_btn)
 
-    override fun getRecordButton(): ImageView? =
+    override val recordButton: ImageView? get() =
         findViewById(ViewIds8.record_btn)
 
-    override fun getRecordButtonLayout(): ViewGroup? =
+    override val recordButtonLayout: ViewGroup? get() =
         findViewById<FrameLayout>(ViewIds8.record_button_layout)
 
-    override fun getQualityButton(): ImageButton? =
+    override val qualityButton: ImageButton? get() =
         findViewById(ViewIds8.quality_btn)
 
-    override fun getRecordingButton(): ImageView? =
+    override val recordingButton: ImageView? get() =
         findViewById(ViewIds8.recording_btn)
 
     /**
      * No fullscreen button is exposed from this view.
      */
-    override fun getFullscreenButton(): ImageButton? = null
+    override val fullscreenButton: ImageButton? get() = null
 
 
-    override fun getIntercomButton(): ImageButton? =
+    override val intercomButton: ImageButton? get() =
         findViewById(ViewIds8.intercom_btn)
 
-    override fun getPlayButton(): ImageButton =
+    override val playButton: ImageButton? get() =
         findViewById(ViewIds8.play_btn)
 
 }

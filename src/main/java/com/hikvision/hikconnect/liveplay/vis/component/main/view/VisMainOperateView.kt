@@ -15,11 +15,13 @@ import com.hikvision.hikconnect.playui.base.component.base.playview.ComponentPla
 import com.hikvision.hikconnect.playui.common.PlayStatus
 import com.hikvision.hikconnect.playui.common.source.LivePlaySource
 import com.hikvision.hikconnect.routertemp.api.constant.Constant
+import com.hikvision.hikconnect.sdk.main.RootActivity
 import com.hikvision.hikconnect.sdk.device.DeviceInfoEx
 import com.hikvision.hikconnect.sdk.pre.model.device.category.DeviceModel
 import com.hikvision.hikconnect.sdk.util.RotateViewUtil
 import unnamed.DeviceCameraItem
 import unnamed.PermissionCallback
+import unnamed.PlayController3
 import unnamed.R
 import unnamed.TouchInterceptor
 import unnamed.VisMainCallbacks
@@ -27,12 +29,19 @@ import unnamed.VisMainController
 
 abstract class VisMainOperateView(playView: Context) :
         ComponentPlayView(playView), VisMainCallbacks {
-    override val layerLevel: Int = 10
+    override fun getLayerLevel(): Int = 10
     val rotateViewUtilLazy = lazy { RotateViewUtil() }
 
     // 提供对 Controller 的访问
-    val controller: VisMainController?
-        get() = this.baseController as VisMainController?
+    override fun getController(): VisMainController? = super.getController() as VisMainController?
+
+    /** The page's start and stop, not the player's (ButtonBarHost) of the same names. */
+    override fun onStart() = super<ComponentPlayView>.onStart()
+
+    override fun onStop() = super<ComponentPlayView>.onStop()
+
+    /** The window's component controller, as the pad's landscape view reads it. */
+    open fun getPlayController(): PlayController3? = baseController
 
     private val rotateViewUtil: RotateViewUtil by rotateViewUtilLazy
 
@@ -40,14 +49,14 @@ abstract class VisMainOperateView(playView: Context) :
         View.OnClickListener { handleContainerClick() }
 
     init {
-        bindView(this)
+        setCallback(this)
     }
 
     private var controlsShown = true
     private val hideControlsTask = Runnable { hideControlsIfPlaying() }
 
     val playDeviceCameraInfo: DeviceCameraItem?
-        get() = (playSource as? LivePlaySource)?.deviceCameraInfo
+        get() = (getPlaySource() as? LivePlaySource)?.cameraItem
 
     abstract val container: ExtConstraintLayout?
     abstract val playButton: ImageButton?
@@ -72,10 +81,10 @@ abstract class VisMainOperateView(playView: Context) :
         }
         // Controls stay visible while not playing and while talking. handleContainerClick applies
         // the same two rules to a manual hide.
-        if (baseController?.getPlayStatus() != PlayStatus.PLAYING) {
+        if (baseController?.playStatus != PlayStatus.PLAYING) {
             return
         }
-        if (controller?.isTalking() == true) {
+        if (getController()?.isIntercomTalking() == true) {
             return
         }
         controlsShown = false
@@ -94,11 +103,16 @@ abstract class VisMainOperateView(playView: Context) :
         // play view and the container. onUnbind must remove from the same place, or a stale
         // listener keeps toggling controls.
         if (Constant.isMultiPlay) {
-            component.getPage().getPlayLayout()?.addOnClickListener(viewClickListener)
+            getComponent().getFragment().getPlayLayout()?.addClickListener(viewClickListener)
         } else {
-            baseController?.playController?.getPlayView()?.addClickListener(viewClickListener)
+            baseController?.playController?.getPlayView()?.addOnClickListener(viewClickListener)
             container?.setOnClickListener(viewClickListener)
         }
+        bindClickListeners()
+    }
+
+    /** Binds the clicks that need the page; runs each time the view is bound to a window. */
+    open fun bindClickListeners() {
     }
 
     override fun onUnbind() {
@@ -106,11 +120,9 @@ abstract class VisMainOperateView(playView: Context) :
         // Cancel the pending hide so it cannot fire after unbind.
         handler?.removeCallbacks(hideControlsTask)
         if (Constant.isMultiPlay) {
-            component.getPage().getPlayLayout()?.let { layout ->
-                layout.onClickListeners.remove(viewClickListener)
-            }
+            getComponent().getFragment().getPlayLayout()?.removeClickListener(viewClickListener)
         } else {
-            baseController?.playController?.getPlayView()?.removeClickListener(viewClickListener)
+            baseController?.playController?.getPlayView()?.removeOnClickListener(viewClickListener)
             container?.setOnClickListener(null)
         }
     }
@@ -133,15 +145,15 @@ abstract class VisMainOperateView(playView: Context) :
         setContentView(layoutResId)
 
         // 设置容器触摸拦截
-        container?.setTouchEventInterceptor(object : TouchInterceptor {
+        container?.touchEventInterceptor = (object : TouchInterceptor {
             // Every touch on the container re-shows the controls and restarts the 5000 ms timer.
             // The method returns true whatever the default interception decides.
-            override fun interceptTouchEvent(
+            override fun consumeTouch(
                 ev: MotionEvent,
                 interception: () -> Boolean
             ): Boolean {
                 showControlsFromTouch()
-                super.interceptTouchEvent(ev, interception)
+                super.consumeTouch(ev, interception)
                 return true
             }
         })
@@ -175,7 +187,7 @@ abstract class VisMainOperateView(playView: Context) :
         // LOADING is stopped rather than paused. This matches updatePlayButtonIcon, which shows
         // the pause icon for LOADING as well.
         baseController?.let {
-            when (it.getPlayStatus()) {
+            when (it.playStatus) {
                 PlayStatus.LOADING -> {
                     it.stopPlay()
                 }
@@ -192,56 +204,56 @@ abstract class VisMainOperateView(playView: Context) :
     }
 
     private fun handleCaptureClick(view: View) {
-        controller?.capture?.requestStoragePermission()
+        getController()?.capture?.requestStoragePermission()
     }
 
     private fun handleIntercomClick(view: View) {
         // Talking needs RECORD_AUDIO. When it is denied or cancelled, the intercom state is left
         // unchanged.
-        component.getPage()
-            .requestPermissions(object : PermissionCallback {
-                override fun onPermissionsGranted(perms: List<String>) {
+        (getComponent().getFragment().activity as? RootActivity)
+            ?.checkAndRequestPermission(object : PermissionCallback {
+                override fun onPermissionGranted(perms: List<String>) {
                     // 检查当前是否正在对讲
-                    if (controller?.isTalking() == true) {
-                        controller?.intercom?.stopTalk()
+                    if (getController()?.isIntercomTalking() == true) {
+                        getController()?.intercom?.stopTalk()
                     } else {
                         // 启动对讲
-                        controller?.intercom?.startTalk(0)
+                        getController()?.intercom?.startTalk(0)
                         // 取消自动隐藏控制条任务，使控制条保持显示状态
                         handler.removeCallbacks(hideControlsTask)
                     }
                 }
 
-                override fun onPermissionsDenied(perms: List<String>) {
+                override fun onPermissionDenied(perms: List<String>) {
                 }
 
-                override fun onCancel() {
+                override fun onPermissionDeniedPermanently() {
                 }
             }, Manifest.permission.RECORD_AUDIO)
     }
 
     private fun handleQualityClick(view: View) {
-        controller?.switchQuality()
+        getController()?.switchQuality()
     }
 
     private fun handleFishEyeClick(button: ImageButton, view: View) {
         // Type 1 is set before every toggle. The mode flips between -1 and 2, and any value other
         // than -1, including null, goes to -1.
-        controller?.fishEye?.setFishEyeType(1)
-        val currentMode = controller?.fishEye?.displayMode
+        getController()?.fisheye?.setFishEyeType(1)
+        val currentMode = getController()?.fisheye?.displayMode
         // 切换显示模式：当前为 -1 时切到 2，否则切回 -1
         val newMode = if (currentMode == -1) 2 else -1
-        controller?.fishEye?.setDisplayMode(newMode)
+        getController()?.fisheye?.setDisplayMode(newMode)
         updateFishEyeIcon(button)
     }
 
     private fun handleContainerClick() {
         if (controlsShown) {
             // 只有播放状态才需要单击隐藏
-            if (baseController?.getPlayStatus() != PlayStatus.PLAYING) {
+            if (baseController?.playStatus != PlayStatus.PLAYING) {
                 return
             }
-            if (controller?.isTalking() == true) {
+            if (getController()?.isIntercomTalking() == true) {
                 return
             }
             controlsShown = false
@@ -256,14 +268,14 @@ abstract class VisMainOperateView(playView: Context) :
     private fun handleRecordClick(view: View) {
         // The same layout toggles both ways, so a missing record controller reads as not recording
         // and starts a recording.
-        val isRecording = controller?.record?.isRecording == true
+        val isRecording = getController()?.record?.isRecording == true
 
         if (isRecording) {
             // 停止录制
-            controller?.record?.stopRecord(true)
+            getController()?.record?.stopRecord(true)
         } else {
             // 开始录制
-            controller?.record?.startRecord()
+            getController()?.record?.startRecord()
         }
     }
 
@@ -339,7 +351,7 @@ abstract class VisMainOperateView(playView: Context) :
 
     open fun refreshControls() {
         // 根据播放状态更新控制条
-        if (playSource != null && baseController?.isPlaying() == true) {
+        if (getPlaySource() != null && baseController?.isPlaying() == true) {
             captureButton?.visibility = if (baseController?.isPlaying() == true) View.VISIBLE else View.GONE
         } else {
             captureButton?.visibility = View.GONE
@@ -354,11 +366,11 @@ abstract class VisMainOperateView(playView: Context) :
 
     fun updateRecordButtons() {
         // 录制按钮（正常状态）
-        if (playSource != null && baseController?.isPlaying() == true) {
+        if (getPlaySource() != null && baseController?.isPlaying() == true) {
             recordButtonLayout?.visibility = if (baseController?.isPlaying() == true) View.VISIBLE else View.GONE
 
             // 录制中按钮（录制状态）
-            val isRecording = controller?.record?.isRecording == true
+            val isRecording = getController()?.record?.isRecording == true
             if (isRecording) {
                 // 录制中：显示 recordingButton，隐藏 recordButton
                 recordButton?.visibility = View.GONE
@@ -388,10 +400,10 @@ abstract class VisMainOperateView(playView: Context) :
         }
 
         // 设备支持对讲，根据播放状态决定显示
-        if (playSource != null && baseController?.isPlaying() == true) {
+        if (getPlaySource() != null && baseController?.isPlaying() == true) {
             intercomButton?.visibility = View.VISIBLE
             // 对讲状态切换图标
-            val talking = controller?.isTalking() == true
+            val talking = getController()?.isIntercomTalking() == true
             intercomButton?.setImageResource(
                 if (talking) R.drawable.entrance_intercoming
                 else R.drawable.entrance_intercom
@@ -404,12 +416,12 @@ abstract class VisMainOperateView(playView: Context) :
     fun updatePlayButtonIcon() {
         // The play button is hidden during a talk, so play cannot be paused or stopped while
         // talking.
-        if (playSource == null || controller?.isTalking() == true) {
+        if (getPlaySource() == null || getController()?.isIntercomTalking() == true) {
             playButton?.visibility = View.GONE
         } else {
             playButton?.visibility = View.VISIBLE
             if (baseController?.isPlaying() == true
-                || baseController?.getPlayStatus() == PlayStatus.LOADING) {
+                || baseController?.playStatus == PlayStatus.LOADING) {
                 playButton?.setImageResource(R.drawable.vis_live_pause_btn)
             } else {
                 playButton?.setImageResource(R.drawable.vis_live_play_btn)
@@ -421,13 +433,13 @@ abstract class VisMainOperateView(playView: Context) :
         val deviceCameraItem = playDeviceCameraInfo
         if (deviceCameraItem == null
             || !deviceCameraItem.supportsQualityAdjust()
-            || !deviceCameraItem.isOnline()) {
+            || !deviceCameraItem.isOnline) {
             qualityButton?.visibility = View.GONE
         } else {
             qualityButton?.visibility = View.VISIBLE
             // Level 0 shows basic, 1 SD and 3 super HD. Any other level, 2 included, shows the HD
             // selector.
-            when (deviceCameraItem.cameraInfoEx.getVideoLevel()) {
+            when (deviceCameraItem.cameraInfoEx?.getVideoLevel()) {
                 0 -> qualityButton?.setImageResource(R.drawable.vis_live_basic_selector)
                 1 -> qualityButton?.setImageResource(R.drawable.vis_live_sd_selector)
                 3 -> qualityButton?.setImageResource(R.drawable.vis_live_super_hd_selector)
@@ -438,11 +450,11 @@ abstract class VisMainOperateView(playView: Context) :
 
     fun updateFishEyeVisibility() {
         // Shown only while playing, and only for cameras that report fish-eye support.
-        if (playSource == null || baseController?.isPlaying() != true) {
+        if (getPlaySource() == null || baseController?.isPlaying() != true) {
             fishEyeButton?.visibility = View.GONE
             return
         }
-        val cameraInfo = controller?.getDeviceCameraInfo()
+        val cameraInfo = getController()?.getCurrentCamera()
         if (cameraInfo == null || !cameraInfo.supportsFishEye()) {
             fishEyeButton?.visibility = View.GONE
             return
@@ -492,7 +504,7 @@ abstract class VisMainOperateView(playView: Context) :
         // 更新鱼眼图标状态
         button?.let {
             // 获取当前鱼眼状态
-            val currentFishEyeMode = controller?.fishEye?.displayMode
+            val currentFishEyeMode = getController()?.fisheye?.displayMode
             it.setImageResource(
                 if (currentFishEyeMode == 2) {
                     R.drawable.vis_fisheye_sel

@@ -8,7 +8,7 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import com.hikvision.hikconnect.playui.base.component.record.view.RecordPlayView
 import unnamed.LayoutIds
-import unnamed.ViewIds
+import unnamed.ViewIds8
 
 /**
  * Full-screen record view that inflates its own layout and hands each record and capture widget
@@ -19,12 +19,12 @@ class VisFullRecordView(playView: Context) : RecordPlayView(playView) {
         setContentView(LayoutIds.vis_record_play_view)
     }
 
-    override fun getRecordIcon(): ImageView = findViewById(ViewIds.record_icon)
-    override fun getCaptureTip(): TextView = findViewById(ViewIds.capture_tip)
-    override fun getCaptureLayout(): ViewGroup = findViewById<LinearLayout>(ViewIds.capture_layout)
-    override fun getCaptureWaterMark(): ImageView = findViewById(ViewIds.capture_water_mark)
-    override fun getCaptureImageLayout(): ViewGroup = findViewById<FrameLayout>(ViewIds.capture_image_layout)
-    override fun getCaptureImage(): ImageView = findViewById(ViewIds.capture_image)
+    override fun getRecordIcon(): ImageView = findViewById(ViewIds8.record_icon)
+    override fun getCaptureTip(): TextView = findViewById(ViewIds8.capture_tip)
+    override fun getCaptureLayout(): ViewGroup = findViewById<LinearLayout>(ViewIds8.capture_layout)
+    override fun getCaptureWaterMark(): ImageView = findViewById(ViewIds8.capture_water_mark)
+    override fun getCaptureImageLayout(): ViewGroup = findViewById<FrameLayout>(ViewIds8.capture_image_layout)
+    override fun getCaptureImage(): ImageView = findViewById(ViewIds8.capture_image)
 
     /**
      * Fixed layer level reported to the base view.

@@ -121,7 +121,7 @@ class WindowModeLandscapeFragment : WindowModeSelectFragment(), PlayComponent.Pl
          * Order matters: publish the mode, redraw so the highlight moves, log, then dismiss.
          */
         private fun onOptionClick(fragment: WindowModeLandscapeFragment, mode: WindowMode, adapter: WindowModeAdapter, view: View) {
-            fragment.presenter?.windowModeLiveData?.value = mode
+            fragment.presenter?.getWindowModeLiveData()?.value = mode
             adapter.notifyDataSetChanged()
             when (mode) {
                 // ONE and FOUR log different codes in main playback than in live. NINE and above

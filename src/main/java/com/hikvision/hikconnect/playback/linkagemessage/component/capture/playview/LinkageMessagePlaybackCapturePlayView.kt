@@ -21,7 +21,7 @@ import unnamed.CaptureListener
 import unnamed.IoScheduler
 import unnamed.LayoutIds
 import unnamed.Logger2
-import unnamed.PictureCaptureController
+import unnamed.PictureCaptureHandler
 import unnamed.StringIds
 import unnamed.ViewIds3
 
@@ -35,12 +35,11 @@ class LinkageMessagePlaybackCapturePlayView(
 
     private val logTag = "PlaybackCapture"
 
-    override val controller: PictureCaptureController?
-        get() = super.controller as PictureCaptureController?
+    override fun getController(): PictureCaptureHandler? = super.getController() as PictureCaptureHandler?
 
     init {
-        // Registering as listener is what makes endSuccess get called on this view.
-        registerListener(this)
+        // Registered on its controller, this view hears of the picture that the window saved.
+        setCallback(this)
         setContentView(LayoutIds.linkage_message_playback_record_play_view)
         findViewById<ImageView>(ViewIds3.record_icon).visibility = View.GONE
         findViewById<ImageView>(ViewIds3.capture_water_mark).visibility = View.GONE
@@ -49,9 +48,9 @@ class LinkageMessagePlaybackCapturePlayView(
         findViewById<FrameLayout>(ViewIds3.capture_image_layout).setOnClickListener(::onCaptureClick)
     }
 
-    override fun endSuccess() {
-        super.endSuccess()
-        val url = controller?.capturedFilePath
+    override fun onCaptureSaved(path: String) {
+        super.onCaptureSaved(path)
+        val url = getController()?.capturedFilePath
         if (!url.isNullOrEmpty()) {
             val file = File(url)
             if (file.exists()) {
@@ -71,22 +70,22 @@ class LinkageMessagePlaybackCapturePlayView(
                     .subscribeOn(IoScheduler.scheduler)
                     .observeOn(AppSchedulers.mainThread())
                     .subscribe({ bitmap ->
-                        if (component.hostFragment().isVisible) {
+                        if (getComponent().getFragment().isVisible) {
                             val view = findViewById<ImageView>(ViewIds3.capture_image)
                             view?.setImageBitmap(bitmap)
                         }
                     }, { })
                 // The subscription is handed to the host fragment rather than kept here.
-                component.hostFragment().addDisposable(d1)
+                getComponent().getFragment().addDisposable(d1)
             }
         }
         // From here on, a tap on the thumbnail opens the album.
         findViewById<FrameLayout>(ViewIds3.capture_image_layout).setOnClickListener(::openAlbum)
         // the capture tip is shown only once
-        if (AppPreferences.showCaptureTip.get() == true) {
+        if (AppPreferences.liveCaptureTip.get() == true) {
             // The flag is cleared before the tip is shown, so it appears at most once across
             // captures.
-            AppPreferences.showCaptureTip.set(false)
+            AppPreferences.liveCaptureTip.set(false)
             findViewById<TextView>(ViewIds3.capture_tip).visibility = View.VISIBLE
         }
         findViewById<LinearLayout>(ViewIds3.capture_layout).apply {
@@ -108,17 +107,17 @@ class LinkageMessagePlaybackCapturePlayView(
         ARouter.getInstance().build("/album/list")
             .withFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
             .navigation(context)
-        component.removePlayView(playSource)
+        getComponent().hideByPlaySource(getPlaySource())
     }
 
     private fun resetPlaySource() {
-        component.removePlayView(playSource)
+        getComponent().hideByPlaySource(getPlaySource())
     }
 
     private fun onCaptureClick(view: View) {
         ARouter.getInstance().build("/album/list")
             .withFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
             .navigation(context)
-        component.removePlayView(playSource)
+        getComponent().hideByPlaySource(getPlaySource())
     }
 }

@@ -32,7 +32,7 @@ class WindowModePortraitFragment : WindowModeSelectFragment(), View.OnClickListe
                 } else {
                     CommonHelpers.logAppBtnEvent(110012)
                 }
-                presenter?.getWindowModeLiveData()?.l(WindowMode.ONE)
+                presenter?.getWindowModeLiveData()?.setValue(WindowMode.ONE)
                 dismiss()
             }
             ButtonIdResources.window_mode_option_4 -> {
@@ -42,7 +42,7 @@ class WindowModePortraitFragment : WindowModeSelectFragment(), View.OnClickListe
                 } else {
                     CommonHelpers.logAppBtnEvent(110013)
                 }
-                presenter?.getWindowModeLiveData()?.l(WindowMode.FOUR)
+                presenter?.getWindowModeLiveData()?.setValue(WindowMode.FOUR)
                 dismiss()
             }
             ButtonIdResources.window_mode_option_9 -> {
@@ -55,7 +55,7 @@ class WindowModePortraitFragment : WindowModeSelectFragment(), View.OnClickListe
                     } else {
                         CommonHelpers.logAppBtnEvent(110014)
                     }
-                    presenter?.getWindowModeLiveData()?.l(WindowMode.NINE)
+                    presenter?.getWindowModeLiveData()?.setValue(WindowMode.NINE)
                 }
                 dismiss()
             }
@@ -67,7 +67,7 @@ class WindowModePortraitFragment : WindowModeSelectFragment(), View.OnClickListe
                     } else {
                         CommonHelpers.logAppBtnEvent(110015)
                     }
-                    presenter?.getWindowModeLiveData()?.l(WindowMode.TWELVE)
+                    presenter?.getWindowModeLiveData()?.setValue(WindowMode.TWELVE)
                 }
                 dismiss()
             }
@@ -79,7 +79,7 @@ class WindowModePortraitFragment : WindowModeSelectFragment(), View.OnClickListe
                     } else {
                         CommonHelpers.logAppBtnEvent(110016)
                     }
-                    presenter?.getWindowModeLiveData()?.l(WindowMode.SIXTEEN)
+                    presenter?.getWindowModeLiveData()?.setValue(WindowMode.SIXTEEN)
                 }
                 dismiss()
             }
@@ -99,7 +99,7 @@ class WindowModePortraitFragment : WindowModeSelectFragment(), View.OnClickListe
         setStyle(DialogFragment.STYLE_NO_FRAME, StyleResources.BottomDialog)
         // Full width and wrap-content height with bottom gravity dock the frameless dialog to the
         // bottom edge.
-        setWindowLayout(
+        setDialogSize(
             ViewGroup.LayoutParams.MATCH_PARENT,
             ViewGroup.LayoutParams.WRAP_CONTENT,
             Gravity.BOTTOM

@@ -13,7 +13,7 @@ abstract class WindowModeSelectFragment : ComponentDialog() {
      * WindowModeProvider.
      */
     private val presenterLazy = lazy {
-        playFragment as? WindowModeProvider
+        getPlayFragment() as? WindowModeProvider
     }
 
     val presenter by presenterLazy
@@ -21,5 +21,5 @@ abstract class WindowModeSelectFragment : ComponentDialog() {
     /**
      * False when component or playMode is null.
      */
-    fun isPlaybackMode() = component?.playMode?.isPlayback() == true
+    fun isPlaybackMode() = component?.getPlayMode()?.isPlayback() == true
 }

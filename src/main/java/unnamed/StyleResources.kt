@@ -1,0 +1,3 @@
+package unnamed
+
+typealias StyleResources = R.style
