@@ -32,4 +32,13 @@ interface VideoIntercomApi {
         @Query("deviceSerial") deviceSerial: String,
         @Query("channelNo") channelNo: Int
     ): ApiCall2<CallerInfoResp>
+
+    /** Hangs up call [callId] (hangupType 2: an answer-only caller was answered). */
+    @FormUrlEncoded
+    @POST("v3/devconfig/videointercom/hangup")
+    fun hangup(@Field("callId") callId: String, @Field("hangupType") hangupType: Int): ApiCall2<BaseRespV3>
+
+    /** Whether the device is talking with a phone now. */
+    @GET("v3/devconfig/videointercom/talkStatus")
+    fun getTalkStatus(@Query("deviceSerial") deviceSerial: String): ApiCall2<TalkStatusResp>
 }

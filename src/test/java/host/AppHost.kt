@@ -26,6 +26,8 @@ import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowToast
 import standin.cloud.CloudServer
+import standin.router.RouterServer
+import unnamed.RouterApiHolder
 import java.io.File
 import java.time.Duration
 
@@ -63,6 +65,10 @@ class AppHost {
         // The alarm voice packs come from the cloud stand-in too.
         ServerAddressManager.setVoiceServerAddress(cloud.address + "voice")
         println("host: cloud stand-in at ${cloud.address}")
+        // The Wi-Fi router's stand-in, which the router pages reach through the router address setting.
+        val router = RouterServer.start(0)
+        RouterApiHolder.setRouterAddress(router.host, router.port)
+        println("host: router stand-in at ${router.host}:${router.port}")
         val target = System.getProperty("host.activity").orEmpty()
         val extras = extras(System.getProperty("host.extras").orEmpty())
         when {

@@ -1,11 +1,10 @@
 package com.hikvision.hikconnect.cameralist.home
 
+import android.app.AlertDialog
 import android.content.Intent
-import android.os.Looper
 import android.widget.TextView
 import com.hikvision.hikconnect.cameralist.home.card2.container.HomeCard2ViewPagerFragment
 import com.hikvision.hikconnect.main.MainTabActivity
-import com.hikvision.hikconnect.sdk.data.constant.ServerAddressManager
 import com.ys.devicemgr.DeviceManager
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -17,47 +16,40 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
-import standin.cloud.CloudServer
+import org.robolectric.shadows.ShadowAlertDialog
+import standin.cloud.SignedIn
+import standin.cloud.SignedIn.Companion.waitFor
 import unnamed.R
-import unnamed.UserManager
 
 /** The main tab's home tab, as CameraListService hands it out, signed in against the stand-in cloud. */
 @RunWith(RobolectricTestRunner::class)
 class HomeChannelListFragmentTest {
-    private lateinit var cloud: CloudServer
+    private lateinit var session: SignedIn
     private var controller: ActivityController<MainTabActivity>? = null
 
     @Before
     fun signIn() {
-        cloud = CloudServer.start(0)
-        ServerAddressManager.setServerAddress(cloud.address)
-        val ids = cloud.state.openSession(cloud.state.findAccount("demo"))
-        UserManager.updateSession(ids[0], ids[1])
-        DeviceManager.getListLoader().restart()
-        repeat(250) {
-            if (DeviceManager.getDevice().isNotEmpty()) return
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
-        }
+        session = SignedIn()
     }
 
     @After
     fun signOut() {
         controller?.destroy()
-        DeviceManager.clear()
-        UserManager.updateSession(null, null)
-        cloud.stop()
+        session.signOut()
+    }
+
+    private fun openHomeTab(): MainTabActivity {
+        val intent = Intent(RuntimeEnvironment.getApplication(), MainTabActivity::class.java)
+            .putExtra(MainTabActivity.EXTRA_TAB_TYPE, 0)
+        return Robolectric.buildActivity(MainTabActivity::class.java, intent).setup().also { controller = it }.get()
     }
 
     /** Tab 0 shows the card list, with a card for each device the account holds, under its name. */
     @Test
     fun theHomeTabShowsTheAccountsDevices() {
-        val intent = Intent(RuntimeEnvironment.getApplication(), MainTabActivity::class.java)
-            .putExtra(MainTabActivity.EXTRA_TAB_TYPE, 0)
-        val activity = Robolectric.buildActivity(MainTabActivity::class.java, intent).setup().also { controller = it }.get()
+        val activity = openHomeTab()
         var names = emptyList<String>()
-        for (i in 0 until 250) {
-            shadowOf(Looper.getMainLooper()).idle()
+        waitFor {
             val home = activity.supportFragmentManager.findFragmentByTag("tab0") as HomeChannelListFragment
             val pager = home.childFragmentManager.fragments.filterIsInstance<HomeCard2ViewPagerFragment>().firstOrNull()
             // Laid out here, as the test runner gives the list no height of its own.
@@ -68,9 +60,25 @@ class HomeChannelListFragmentTest {
             names = (0 until (list?.childCount ?: 0)).mapNotNull {
                 list!!.getChildAt(it).findViewById<TextView>(R.id.card2_row_name)?.text?.toString()
             }.distinct()
-            if (names.isNotEmpty()) break
-            Thread.sleep(20)
+            names.isNotEmpty()
         }
         assertEquals(listOf("Front door", "Recorder"), names)
+    }
+
+    /** A recorder on firmware with a known flaw, with an upgrade waiting, gets the firmware warning once the list is loaded. */
+    @Test
+    fun aDeviceOnFlawedFirmwareGetsTheUpgradeWarning() {
+        session.cloud.state.findAccount("demo").devices.first { it.deviceSerial == "N87654321" }.apply {
+            deviceType = "NVR-4-F"
+            version = "V4.30.216 build 210111"
+            upgradeAvailable = 1
+        }
+        openHomeTab()
+        // The list is loaded again (as a pull on the list does).
+        DeviceManager.getListLoader().restart()
+        var dialog: AlertDialog? = null
+        waitFor { dialog = ShadowAlertDialog.getLatestAlertDialog(); dialog?.isShowing == true }
+        val message = dialog?.let { shadowOf(it).message?.toString() }
+        assertEquals(RuntimeEnvironment.getApplication().getString(R.string.device_upgrade_danger_tips), message)
     }
 }

@@ -1,18 +1,24 @@
 package com.hikvision.hikconnect.liveplay.vis.page
 
+import android.content.pm.ActivityInfo
 import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.alibaba.android.arouter.launcher.ARouter
+import com.ez.player.EZMediaPlayer
 import com.hikvision.hikconnect.liveplay.main.component.title.widget.LiveMoreMode
+import com.hikvision.hikconnect.liveplay.visfullscreen.page.VisFullscreenPlayActivity
 import com.hikvision.hikconnect.playui.base.page.PlayLayout
 import com.hikvision.hikconnect.playui.base.playview.PlayView
+import com.hikvision.hikconnect.playui.common.ComponentKey
 import com.hikvision.hikconnect.playui.common.PlayStatus
 import com.hikvision.hikconnect.sdk.arouter.LivePlayService
 import com.hikvision.hikconnect.sdk.pre.model.camera.SimpleDeviceCameraPair
 import com.ys.devicemgr.DeviceManager
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -25,12 +31,16 @@ import standin.cloud.SignedIn
 import standin.cloud.SignedIn.Companion.nextStarted
 import standin.cloud.SignedIn.Companion.waitFor
 import standin.device.DeviceServer
+import unnamed.FullscreenController
 import unnamed.R
+import unnamed.RecordController
+import java.io.File
 
 /**
  * P5: a door station's own live page, opened as the home list opens a door station's channel
  * (LivePlayService.gotoDevicePreview): its window plays, its scene reads and switches the station's
- * scene, its door button unlocks the door, and its menu leads to the channel's playback.
+ * scene, its door button unlocks the door, its menu leads to the channel's playback, and its operate
+ * bar records the window (whose cover then shows on it) and opens the full-screen page.
  */
 @RunWith(RobolectricTestRunner::class)
 class VisLivePlayActivityTest {
@@ -54,6 +64,7 @@ class VisLivePlayActivityTest {
 
     @After
     fun tearDown() {
+        EZMediaPlayer.setPictureSize(SERIAL, 0, 0)
         station.stop()
         session.signOut()
     }
@@ -109,6 +120,51 @@ class VisLivePlayActivityTest {
         assertEquals(2, playback.getIntExtra("com.hikvision.hikconnect.EXTRA_PLAY_MODE", 0))
         val channels = playback.getParcelableArrayListExtra<SimpleDeviceCameraPair>("com.hikvision.hikconnect.EXTRA_CAMERA_LIST")!!
         assertEquals(listOf("$SERIAL-1"), channels.map { it.toString() })
+    }
+
+    @Test
+    fun theBarsRecordButtonRecordsUntilTappedAgain() {
+        val activity = open()
+        val window = activity.findViewById<PlayLayout>(R.id.play_layout).getChildAt(0) as PlayView
+        val recorder = window.playController!!.getController<RecordController>(ComponentKey.RECORD)!!
+        waitFor { activity.findViewById<View>(R.id.record_button_layout)?.visibility == View.VISIBLE }
+        activity.findViewById<View>(R.id.record_button_layout).performClick()
+        waitFor { recorder.recording }
+        assertTrue(recorder.recording)
+        assertEquals(View.VISIBLE, activity.findViewById<View>(R.id.recording_btn).visibility)
+
+        activity.findViewById<View>(R.id.record_button_layout).performClick()
+        waitFor { File(recorder.recordFilePath!!).length() > 0 }
+        assertFalse(recorder.recording)
+        assertTrue(File(recorder.recordFilePath!!).length() > 0)
+        assertEquals(View.VISIBLE, activity.findViewById<View>(R.id.record_btn).visibility)
+        // The recording's cover shows on the window.
+        waitFor { window.findViewById<View>(R.id.capture_layout)?.visibility == View.VISIBLE }
+        assertEquals(View.VISIBLE, window.findViewById<View>(R.id.record_icon).visibility)
+    }
+
+    /** The station's picture is taller than wide: full screen opens the full-screen page at its ratio. */
+    @Test
+    fun theBarsFullScreenButtonOpensTheFullScreenPage() {
+        EZMediaPlayer.setPictureSize(SERIAL, 1080, 1920)
+        val activity = open()
+        waitFor { activity.findViewById<View>(R.id.fullscreen_btn)?.visibility == View.VISIBLE }
+        activity.findViewById<View>(R.id.fullscreen_btn).performClick()
+        val fullscreen = nextStarted()
+        assertEquals(VisFullscreenPlayActivity::class.java.name, fullscreen.component?.className)
+        assertEquals(1920 / 1080f, fullscreen.getFloatExtra("com.hikvision.hikconnect.EXTRA_RATIO", 0f))
+        assertEquals("$SERIAL-1", fullscreen.getParcelableExtra<SimpleDeviceCameraPair>("com.hikvision.hikconnect.EXTRA_CAMERA_LIST").toString())
+    }
+
+    /** A picture wider than tall turns the page to landscape in full screen instead. */
+    @Test
+    fun aWidePictureGoesFullScreenInLandscape() {
+        val activity = open()
+        val window = activity.findViewById<PlayLayout>(R.id.play_layout).getChildAt(0) as PlayView
+        waitFor { activity.findViewById<View>(R.id.fullscreen_btn)?.visibility == View.VISIBLE }
+        activity.findViewById<View>(R.id.fullscreen_btn).performClick()
+        assertEquals(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE, activity.requestedOrientation)
+        assertTrue(window.playController!!.getController<FullscreenController>(ComponentKey.FULLSCREEN)!!.isFullscreen)
     }
 
     private fun findList(view: View): RecyclerView? = when (view) {

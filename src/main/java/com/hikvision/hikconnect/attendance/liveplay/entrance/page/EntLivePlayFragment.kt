@@ -82,7 +82,7 @@ class EntLivePlayFragment : PlayFragment() {
             topMargin = margin
             view!!.findViewById<ConstraintLayout>(R.id.live_play_container).layoutParams.run {
                 (this as ViewGroup.MarginLayoutParams).topMargin =
-                    Utils.dip2px(context!!, this@EntLivePlayFragment.topMargin)
+                    Utils.dip2px(context!!, this@EntLivePlayFragment.topMargin.toFloat())
             }
         }
     }
@@ -238,7 +238,7 @@ class EntLivePlayFragment : PlayFragment() {
 
         bindAdapter(
             layoutManager = EntWindowModeLayoutManager(context!!),
-            adapter = EntLivePlayAdapter(context!!)
+            playAdapter = EntLivePlayAdapter(context!!)
         )
 
         // Sources: empty with no ID or no stored SaaS record; a disabled channel-1 placeholder
@@ -260,11 +260,11 @@ class EntLivePlayFragment : PlayFragment() {
                         Logger2.logDebug(logTag, "无权限禁止预览")
                         val livePlaySource = LivePlaySource()
                         val deviceInfo = DeviceInfoEx()
-                        deviceInfo.deviceID = saasDeviceInfo.deviceSerial
-                        deviceInfo.deviceName = saasDeviceInfo.deviceName
+                        deviceInfo.setDeviceSerial(saasDeviceInfo.deviceSerial)
+                        deviceInfo.setDeviceName(saasDeviceInfo.deviceName)
                         // The placeholder keeps the serial and name but is marked disabled, so it
                         // cannot be previewed.
-                        deviceInfo.enable = false // 禁止预览
+                        deviceInfo.setEnable(false) // 禁止预览
                         val cameraInfoEx = CameraInfoEx()
                         cameraInfoEx.channelNo = 1
                         livePlaySource.playInfo = DeviceCameraItem.create(deviceInfo, cameraInfoEx)
@@ -284,7 +284,7 @@ class EntLivePlayFragment : PlayFragment() {
                 }
             }
         }
-        getPlayAdapter().setPlaySources(hkPlaySources)
+        playAdapter.setPlaySources(hkPlaySources)
         view?.findViewById<ScrollPlayLayout>(R.id.play_layout)!!.setCallback(EntScrollCallback(this@EntLivePlayFragment))
 
         getPlayLayout()?.canDragChild = false

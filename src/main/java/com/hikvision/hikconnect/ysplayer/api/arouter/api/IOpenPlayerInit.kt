@@ -1,20 +1,8 @@
 package com.hikvision.hikconnect.ysplayer.api.arouter.api
 
 import com.alibaba.android.arouter.facade.template.IProvider
-import com.hikvision.hikconnect.ysplayer.api.model.init.PlayerBuilder
 
+/** ARouter provider: readies the player for a device that another system's account opens to the app. */
 interface IOpenPlayerInit : IProvider {
-    fun initPlayer(builder: PlayerBuilder)
-
-    /**
-     * App identity and key pair are passed as non-null strings.
-     */
-    fun initAppInfo(
-        appId: String,
-        appType: Int,
-        appName: String,
-        appVersion: String,
-        appKey: String,
-        appSecret: String,
-    )
+    fun initAppInfo(deviceSerial: String, channelNo: Int, deviceName: String?, appKey: String?, accessToken: String?, areaDomain: String?)
 }

@@ -1,0 +1,23 @@
+package com.hikvision.hikconnect.attendance.liveplay.entrance.page
+
+import com.hikvision.hikconnect.playui.base.page.LivePlayComponentManager
+import unnamed.LiveActionComponent
+import unnamed.LiveStatusComponent
+import unnamed.PlayerComponent
+import unnamed.RecordComponent
+
+/**
+ * The components of an attendance device's live view: the live page's play button, status, capture
+ * and record (the page's own operate bar, EntMainOperateView, is not in the build).
+ */
+class EntComponentManager(fragment: EntLivePlayFragment) : LivePlayComponentManager(fragment) {
+
+    init {
+        addComponents(
+            LiveActionComponent(fragment),
+            PlayerComponent(fragment),
+            RecordComponent(fragment),
+            LiveStatusComponent(fragment)
+        )
+    }
+}

@@ -1,0 +1,48 @@
+package com.hikvision.hikconnect.attendance.liveplay.entrance.page
+
+import android.os.Bundle
+
+import com.hikvision.hikconnect.sdk.app.BaseActivity
+
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
+import org.greenrobot.eventbus.ThreadMode
+
+import unnamed.SettingRefreshEvent
+
+/**
+ * Hosts an attendance device's live view (EntLivePlayFragment) on the device (EXTRA_DEVICE_ID), its
+ * attendance system (EXTRA_ATTENDANCE_ID) and channel (EXTRA_CHANNEL_NO), as the attendance device
+ * list opens it; the page closes when its device is deleted.
+ */
+class EntLivePlayActivity : BaseActivity() {
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        if (savedInstanceState == null) {
+            supportFragmentManager.beginTransaction()
+                .add(android.R.id.content, EntLivePlayFragment().apply { arguments = intent.extras })
+                .commitNow()
+        }
+        EventBus.getDefault().register(this)
+    }
+
+    override fun onDestroy() {
+        EventBus.getDefault().unregister(this)
+        super.onDestroy()
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    fun onDeviceDelete(event: SettingRefreshEvent) {
+        finish()
+    }
+
+    /** Lets go of the window's player before the page closes. */
+    override fun finish() {
+        (supportFragmentManager.findFragmentById(android.R.id.content) as? EntLivePlayFragment)?.run {
+            releaseAllPlayers()
+            needsRelease = true
+        }
+        super.finish()
+    }
+}
