@@ -1,23 +1,9 @@
 package com.hikvision.hikconnect.alarmhost.axiom.setting
 
-import android.os.Bundle
-import com.hikvision.hikconnect.axiom2.base.BaseActivity
-import com.hikvision.hikconnect.axiom2.widget.TitleBar
+import com.hikvision.hikconnect.alarmhost.OlderPanelPageActivity
 import unnamed.R
 
 /**
  * The older alarm panel's settings page (AlarmHostService.stopAlarm).
- * No job of this app reaches it: its opener runs only from service entries or scan page modes that nothing opens. The older
- * panel's requests for this page are not in the tree, so it shows its title and keeps what its opener passed.
  */
-class AxiomSettingActivity : BaseActivity() {
-
-    override fun onCreate(savedInstanceState: Bundle?) {
-        super.onCreate(savedInstanceState)
-        setContentView(R.layout.older_panel_page)
-        findViewById<TitleBar>(R.id.title_bar).apply {
-            setTitle(R.string.setting)
-            addBackButton()
-        }
-    }
-}
+class AxiomSettingActivity : OlderPanelPageActivity(R.string.setting)

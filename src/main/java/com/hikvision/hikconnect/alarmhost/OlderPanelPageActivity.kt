@@ -1,0 +1,22 @@
+package com.hikvision.hikconnect.alarmhost
+
+import android.os.Bundle
+import com.hikvision.hikconnect.axiom2.base.BaseActivity
+import com.hikvision.hikconnect.axiom2.widget.TitleBar
+import unnamed.R
+
+/**
+ * The base of the older alarm panel's pages that AlarmHostService opens and that no job of this app reaches: their
+ * openers run only from service entries or scan page modes that nothing opens. The older panel's requests for these
+ * pages are not in the tree, so each shows its title and keeps what its opener passed.
+ */
+open class OlderPanelPageActivity(private val titleRes: Int) : BaseActivity() {
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setContentView(R.layout.older_panel_page)
+        findViewById<TitleBar>(R.id.title_bar).apply {
+            setTitle(titleRes)
+            addBackButton()
+        }
+    }
+}
