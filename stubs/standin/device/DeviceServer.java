@@ -105,6 +105,18 @@ public class DeviceServer {
      */
     public final Map<Integer, String> panelUsers = new TreeMap<>();
     public final Map<Integer, String> panelUserPermissions = new TreeMap<>();
+    /**
+     * As an alarm box: its alarm outputs by number, each on (true) or off; none unless a test gives them.
+     * The live page reads them with the external devices' state (GET /ISAPI/SecurityCP/status/exDevStatus,
+     * {"ExDevStatus":{"OutputList":[{"Output":{"id","name","status":"on"|"off"}}]}}, each named "Output {id}")
+     * and switches one (PUT /ISAPI/System/IO/outputs/{id}/trigger, {"OutputsCtrl":{"sch":"open"|"close"}}).
+     */
+    public final Map<Integer, Boolean> alarmOutputs = new TreeMap<>();
+    /**
+     * Each fire detector zone's last alarm command as the live page's eliminate warn sent it
+     * (PUT /ISAPI/FireControl/Control/detectorAlarm/{zone}, {"DetectorAlarm":{"operation","alarmID"}}), as "operation/alarmID".
+     */
+    public final Map<Integer, String> detectorAlarms = new HashMap<>();
     /** Each siren's last operation ("start" sounds it, "stop" silences it), as the live page sent it. */
     public final Map<Integer, String> sirens = new HashMap<>();
     private static final int ITERATIONS = 100;
@@ -248,6 +260,37 @@ public class DeviceServer {
             JsonObject json = new JsonObject();
             json.add("sceneNowMode", mode);
             return json;
+        }
+        if ("GET".equals(method) && "/ISAPI/SecurityCP/status/exDevStatus".equals(path)) {
+            JsonArray list = new JsonArray();
+            alarmOutputs.forEach((id, on) -> {
+                JsonObject output = new JsonObject();
+                output.addProperty("id", id);
+                output.addProperty("name", "Output " + id);
+                output.addProperty("status", on ? "on" : "off");
+                JsonObject item = new JsonObject();
+                item.add("Output", output);
+                list.add(item);
+            });
+            JsonObject status = new JsonObject();
+            status.add("OutputList", list);
+            JsonObject json = ok();
+            json.add("ExDevStatus", status);
+            return json;
+        }
+        if ("PUT".equals(method) && path.matches("/ISAPI/FireControl/Control/detectorAlarm/\\d+")) {
+            JsonObject alarm = body.getAsJsonObject("DetectorAlarm");
+            detectorAlarms.put(Integer.parseInt(path.split("/")[5]),
+                    alarm.get("operation").getAsString() + "/" + alarm.get("alarmID").getAsInt());
+            return ok();
+        }
+        if ("PUT".equals(method) && path.matches("/ISAPI/System/IO/outputs/\\d+/trigger")) {
+            int id = Integer.parseInt(path.split("/")[5]);
+            if (!alarmOutputs.containsKey(id)) {
+                return error(400, 0);
+            }
+            alarmOutputs.put(id, "open".equals(body.getAsJsonObject("OutputsCtrl").get("sch").getAsString()));
+            return ok();
         }
         if ("PUT".equals(method) && path.matches("/ISAPI/SecurityCP/control/siren/\\d+")) {
             sirens.put(Integer.parseInt(path.split("/")[5]), body.getAsJsonObject("SirenCtrl").get("operation").getAsString());

@@ -42,7 +42,7 @@ class AlarmOutputHandler(playController: PlayController) : BasePlayHandler(playC
             playView.showWaitingDialog()
             val alarmOutputLoader2 =
                     AlarmOutputLoader2(controllerHolder.deviceInfoEx.deviceSerial, controllerHolder.deviceInfoEx.deviceIP)
-            val listener = object : AsyncListener<ArrayList<DeviceAlarmOutputInfo>, Exception> {
+            val listener = object : AsyncListener<ArrayList<DeviceAlarmOutputInfo>, Exception>() {
                 override fun onResult(configList: ArrayList<DeviceAlarmOutputInfo>?, from: From) {
                     playView.dismissWaitingDialog()
                     // The result is asserted non-null, so a null list throws here after the dialog
@@ -51,7 +51,7 @@ class AlarmOutputHandler(playController: PlayController) : BasePlayHandler(playC
                         val intent = Intent(context, AlarmOutputActivity::class.java)
                         intent.putExtra("OutputAlarmConfigs", configList)
                         intent.putExtra("com.hikvision.hikconnect.EXTRA_DEVICE_ID", controllerHolder.deviceInfoEx.deviceSerial)
-                        intent.putExtra("com.hikvision.hikconnect.EXTRA_CHANNEL_NO", controllerHolder.cameraInfoEx.channelNo)
+                        intent.putExtra("com.hikvision.hikconnect.EXTRA_CHANNEL_NO", controllerHolder.cameraInfoEx!!.channelNo)
                         intent.putExtra("com.hikvision.hikconnect.EXTRA_DEVICE_TYPE", 1)
                         context.startActivity(intent)
                         // The transition is only overridden for an Activity context: landscape
@@ -84,7 +84,7 @@ class AlarmOutputHandler(playController: PlayController) : BasePlayHandler(playC
             }
             alarmOutputLoader2.mExecutor.execute(AlarmOutputLoader2.LoadRunnable(alarmOutputLoader2, listener))
         } else {
-            AlarmOutputTask(context, controllerHolder.deviceInfoEx, controllerHolder.cameraInfoEx).execute()
+            AlarmOutputTask(context, controllerHolder.deviceInfoEx, controllerHolder.cameraInfoEx!!).execute()
         }
 
     }
@@ -179,7 +179,7 @@ class AlarmOutputHandler(playController: PlayController) : BasePlayHandler(playC
                     alarmOutputIntent.putExtra("OutputAlarmConfigs", alarmOutputInfos)
                     // This throws if the current play info was cleared while the task ran.
                     alarmOutputIntent.putExtra("com.hikvision.hikconnect.EXTRA_DEVICE_ID", playController.getCurrentPlayInfo()!!.deviceInfoEx.deviceSerial)
-                    alarmOutputIntent.putExtra("com.hikvision.hikconnect.EXTRA_CHANNEL_NO", playController.getCurrentPlayInfo()!!.cameraInfoEx.channelNo)
+                    alarmOutputIntent.putExtra("com.hikvision.hikconnect.EXTRA_CHANNEL_NO", playController.getCurrentPlayInfo()!!.cameraInfoEx!!.channelNo)
                     alarmOutputIntent.putExtra("com.hikvision.hikconnect.EXTRA_DEVICE_TYPE", 1)
                     this@AlarmOutputHandler.context.startActivity(alarmOutputIntent)
                     if (this@AlarmOutputHandler.context is Activity) {

@@ -23,7 +23,9 @@ abstract class BasePlayControl(private val playComponent: PlayComponent) : Fixed
     open fun getPort(): Int = if (getCurrentPlayMode()?.isLivePlay() == false) getPlaybackFunctionId() else getLiveFunctionId()
 
     // The buttons name these differently; each defaults to the one the bar reads.
-    open fun getName(): String = getWindowModeKey()
+    open fun getName(): String = getKey()
+
+    open fun getKey(): String = getWindowModeKey()
 
     open fun getTitleId(): Int = 0
 
@@ -35,7 +37,23 @@ abstract class BasePlayControl(private val playComponent: PlayComponent) : Fixed
 
     open fun getRecordFunctionId(): Int = 0
 
-    open fun updateVisibility(item: DeviceCameraItem?, windowMode: WindowMode) = onWindowModeChanged(item, windowMode)
+    open fun updateVisibility(item: DeviceCameraItem?, windowMode: WindowMode) = bindDevice(item, windowMode)
+
+    open fun bindDevice(item: DeviceCameraItem?, windowMode: WindowMode) = onDeviceChanged(item, windowMode)
+
+    open fun onDeviceChanged(item: DeviceCameraItem?, windowMode: WindowMode) = onWindowModeChanged(item, windowMode)
+
+    // The alarm output button keeps these states under its own names.
+    open fun setChecked(checked: Boolean) {}
+
+    open fun isOnline(): Boolean = false
+
+    open fun setOnline(online: Boolean) {}
+
+    /** The statistics ids of switching the button's function on and off. */
+    open fun getEnableLogId(): Int = 0
+
+    open fun getDisableLogId(): Int = 0
 
     open fun isSelectable(): Boolean = true
 
@@ -95,7 +113,12 @@ abstract class BasePlayControl(private val playComponent: PlayComponent) : Fixed
     open fun onUpdate(deviceItem: DeviceCameraItem?, windowMode: WindowMode) = updateVisibility(deviceItem, windowMode)
 
     /** The button's job; the button of a page opens its page over the selected window. */
-    open fun onClick() = refreshWindow()
+    open fun onClick() = onReset()
+
+    /** The button's job, under the names the alarm output and eliminate warn buttons give it. */
+    open fun onReset() = onAction()
+
+    open fun onAction() = refreshWindow()
 
     /** Opens the component's page over the selected window, under the window mode button's name. */
     open fun refreshWindow() {
@@ -145,8 +168,10 @@ abstract class BasePlayControl(private val playComponent: PlayComponent) : Fixed
         })
     }
 
-    /** [bindPlugin] under the name the quality button gives it. */
+    /** [bindPlugin] under the names the quality and alarm output buttons give it. */
     fun registerListener(callback: PlayCallback) = bindPlugin(callback)
+
+    fun register(callback: PlayCallback) = bindPlugin(callback)
 
     fun currentPlayMode(): PlayMode? = getCurrentPlayMode()
 

@@ -15,7 +15,7 @@ import com.hikvision.hikconnect.sdk.arouter.ActivityUtilsService
  */
 
 abstract class BaseRingRefuseController(val ringRefuseComponent: RingRefuseComponent) :
-    BaseRingController<RingRefuseComponent>(ringRefuseComponent) {
+    BaseRingController(ringRefuseComponent) {
 
     /**
      * get the selector icon for the button in a ring
@@ -42,9 +42,9 @@ abstract class BaseRingRefuseController(val ringRefuseComponent: RingRefuseCompo
                 val entry = iterator.next()
                 // Keys are compared by identity. Every LOG_REPORT entry reports code 10 with the
                 // call id, device serial and "0".
-                if (entry.key === ComponentKey.LOG_REPORT) {
-                    val logReportController = entry.controller as LogReportController
-                    logReportController.report(
+                if (entry.getComponentKey() === ComponentKey.LOG_REPORT) {
+                    val logReportController = entry as LogReportController
+                    logReportController.reportEvent(
                         10,
                         callerInfo.callId,
                         deviceCameraInfo.deviceInfo.deviceSerial,
@@ -53,7 +53,7 @@ abstract class BaseRingRefuseController(val ringRefuseComponent: RingRefuseCompo
                 }
             }
         }
-        val controller = component.controller
+        val controller = component
         // Nothing more happens unless the component's controller is a RingRefuseController.
         if (controller is RingRefuseController) {
             val fragment = component.fragment
@@ -71,9 +71,9 @@ abstract class BaseRingRefuseController(val ringRefuseComponent: RingRefuseCompo
             } else {
                 // Otherwise the waiting dialog is shown and the refuse runs on the task's
                 // executor. The serial may be null when the camera info is absent.
-                val refuseController = component.controller as RingRefuseController
+                val refuseController: RingRefuseController = component
                 refuseController.fragment.showWaitingDialog()
-                val deviceSerial = refuseController.component.deviceCameraInfo?.deviceInfoEx?.deviceSerial
+                val deviceSerial = refuseController.deviceCameraInfo?.deviceInfoEx?.deviceSerial
                 val refuseTask = RefuseTask(deviceSerial)
                 val callback = RefuseCallback(refuseController)
                 refuseTask.mExecutor.execute(RefuseTask.TaskRunnable(refuseTask, callback))
@@ -88,7 +88,6 @@ abstract class BaseRingRefuseController(val ringRefuseComponent: RingRefuseCompo
     fun updateButtonVisibility(ringIndex: Int, button: ImageButton, deviceCameraInfo: DeviceCameraInfo?) {
         val component = ringRefuseComponent
         val hangupReason = (component.fragment as RingLivePlayFragment).hangupReason
-        RingLivePlayFragment.getCallEndedValue()
         if (hangupReason == 2) {
             button.visibility = View.VISIBLE
         } else {

@@ -13,6 +13,9 @@ import com.hikvision.hikconnect.cameralist.base.multiadapter.recycler.holder.Vie
  */
 abstract class DeviceRowManager(val listener: CameraListItemClickListener) : ViewHolderManager<Any, BaseViewHolder3>() {
 
+    /** Whether the row is the header of a device with several channels, with their fold button (a guide points at it). */
+    open fun foldsChannels(device: DeviceInfo2): Boolean = false
+
     override fun getLayoutId(): Int = R.layout.card2_device_row_item
 
     override fun createViewHolder(parent: ViewGroup): BaseViewHolder3 = BaseViewHolder3(inflateItemView(parent))
@@ -26,6 +29,11 @@ abstract class DeviceRowManager(val listener: CameraListItemClickListener) : Vie
         holder.itemView.findViewById<View>(R.id.device_more_iv).apply {
             visibility = if (device != null) View.VISIBLE else View.GONE
             setOnClickListener { device?.let { listener.onDeviceSettings(it) } }
+        }
+        // As a card's fold button: a tap folds or unfolds the device's channels.
+        holder.itemView.findViewById<View>(R.id.multi_channel_fold_iv).apply {
+            visibility = if (device != null && foldsChannels(device)) View.VISIBLE else View.GONE
+            setOnClickListener { device?.let { listener.onItemClick(data, it) } }
         }
     }
 
@@ -73,10 +81,14 @@ class SubsysItemManager(listener: CameraListItemClickListener, context: Context)
 
 /** The header row of a device with several channels (or an alarm host): a tap folds or unfolds them. */
 class DeviceInfoBooleanManager(listener: CameraListItemClickListener) : DeviceRowManager(listener) {
+    override fun foldsChannels(device: DeviceInfo2) = true
+
     override fun onRowClick(data: Any, device: DeviceInfo2) = listener.onItemClick(data, device)
 }
 
 class DeviceInfoRequestManager(listener: CameraListItemClickListener, context: Context) : DeviceRowManager(listener) {
+    override fun foldsChannels(device: DeviceInfo2) = (device.cameraListObj?.size ?: 0) > 1
+
     override fun onRowClick(data: Any, device: DeviceInfo2) = listener.onItemClick(data, device)
 }
 

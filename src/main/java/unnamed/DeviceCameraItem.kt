@@ -243,6 +243,8 @@ open class DeviceCameraItem(val deviceInfo: DeviceInfo2, val cameraInfo: Channel
         get() = if (isLocal) {
             false
         } else !isShared && (deviceInfo as DeviceInfoEx).deviceSupport.supportAlarmOutput >= 1
+
+    fun supportsAlarmOutput(): Boolean = supportAlarmOutput
     val supportAlarmSiren: Boolean
         get() = if (isLocal) {
             false

@@ -3,7 +3,7 @@ package unnamed
 import com.hikvision.hikconnect.playui.base.page.PlayFragment
 
 class PlayFullScreenController(fragment: PlayFragment) : PlayPagePresenter(fragment),
-    PanelProvider<PlayPanel> {
+    PanelProvider {
 
     /**
      * Each call returns a new AlarmOutputPage bound to this presenter.

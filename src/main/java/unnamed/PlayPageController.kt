@@ -26,6 +26,8 @@ abstract class PlayPageController(
     private var cachedLandscapeFragment: ComponentFragment? = null
     private var visible = false
     var hasOpened = false
+    /** The selected window's controller of this page, under the name its buttons give it. */
+    val controller: PlayController3? get() = currentController
     private var autoHideTask: Runnable? = null
     private var extraArguments: Bundle? = null
     private var portraitUi: PlayPageUi? = null

@@ -4,14 +4,6 @@ import com.hikvision.hikconnect.playui.base.page.PlayFragment
 
 open class PlayPagePresenter(fragment: PlayFragment) : PlayFragmentBase(fragment),
     PlayPresenterHost {
-    val playHelper: AlarmBoxButtonPage = AlarmBoxButtonPage(this)
-
-    /**
-     * The presenter is the AlarmBoxButtonPage made once with this host, not the page itself.
-     */
-    override fun getPresenter(): PlayPresenter {
-        return this.playHelper
-    }
 
     override fun createController(
         playController: PlayController,
@@ -20,3 +12,6 @@ open class PlayPagePresenter(fragment: PlayFragment) : PlayFragmentBase(fragment
         return DefaultComponentController(playController)
     }
 }
+
+/** The alarm output's controller of a window, under the name the alarm box component gives it. */
+typealias DefaultComponentController = AlarmOutputHandler

@@ -12,3 +12,6 @@ interface PlayPresenterHost : PanelProvider {
 
     override fun createComponentFactory(): DeviceConfig? = getMainPresenter() ?: super.createComponentFactory()
 }
+
+/** A page's button, under the name the alarm output component gives it. */
+typealias PlayPanel = DeviceConfig

@@ -11,7 +11,7 @@ import com.hikvision.hikconnect.sdk.main.RootFragment
  */
 abstract class RingAnswerButtonComponent(val ringAnswerComponent: RingAnswerComponent) : BaseRingController(ringAnswerComponent) {
 
-    override fun selectorRes(botBtn: Int): Int {
+    override fun getSelectorRes(botBtn: Int): Int {
         return R.drawable.ring_answer_selector
     }
 
@@ -33,7 +33,7 @@ abstract class RingAnswerButtonComponent(val ringAnswerComponent: RingAnswerComp
                     return
                 }
                 granted = true
-                val parentComponent = ringAnswerComponent.parentComponent
+                val parentComponent: Any = ringAnswerComponent
                 val callingComponent = if (parentComponent is RingCallingComponent) parentComponent else null
                 val livePlayFragment = ringAnswerComponent.fragment as RingLivePlayFragment
                 // The call is marked accepted and the switch set before any branch, even when no
@@ -43,12 +43,12 @@ abstract class RingAnswerButtonComponent(val ringAnswerComponent: RingAnswerComp
 
                 val callerInfo = livePlayFragment.callerInfo
                 if (callerInfo != null) {
-                    val components = ringAnswerComponent.getComponents()
+                    val components = ringAnswerComponent.components
                     for (child in components) {
                         // The event is reported through the parent of each LOG_REPORT child, which
                         // must be a LogReportController.
-                        if (child.componentKey === ComponentKey.LOG_REPORT) {
-                            (child.parentComponent as LogReportController)
+                        if (child.getComponentKey() === ComponentKey.LOG_REPORT) {
+                            (child as LogReportController)
                                     .reportEvent(5, callerInfo.callId,
                                             deviceCameraInfo.deviceInfo.deviceSerial, "0")
                         }
@@ -72,7 +72,7 @@ abstract class RingAnswerButtonComponent(val ringAnswerComponent: RingAnswerComp
                     } else {
                         callingComponent.hostView.showWaitingDialog()
                         var deviceSerial: String? = null
-                        val deviceInfo = callingComponent.livePlayController.playerDelegate
+                        val deviceInfo = callingComponent.livePlayController?.playDevice
                         if (deviceInfo != null) {
                             val deviceInfoEx = deviceInfo.deviceInfoEx
                             if (deviceInfoEx != null) {

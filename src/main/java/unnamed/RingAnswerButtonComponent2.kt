@@ -9,7 +9,7 @@ class RingAnswerButtonComponent2(ringAnswerComponent: RingAnswerComponent) :
 
     override fun bindView(position: Int, imageButton: View, cameraInfo: DeviceCameraInfo?) {
         imageButton as ImageButton
-        super.bindButton(position, imageButton, cameraInfo)
+        super.bindButton(position, imageButton, cameraInfo ?: return)
         val fragment = component.fragment
         val activity = fragment.getActivity()
         // Hidden when the fragment has no activity or the activity is not set to portrait, so the

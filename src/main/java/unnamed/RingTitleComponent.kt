@@ -1,18 +1,21 @@
 package unnamed
 
+import android.content.Context
 import android.content.pm.ActivityInfo
 import android.content.res.Configuration
-import androidx.fragment.app.Fragment
-import com.hikvision.hikconnect.liveplay.base.component.base.DisplayType
-import com.hikvision.hikconnect.liveplay.base.component.base.view.ComponentPlayView
-import com.hikvision.hikconnect.liveplay.base.core.LivePlayView
 import com.hikvision.hikconnect.liveplay.common.ComponentKey
 import com.hikvision.hikconnect.liveplay.ring.component.title.page.RingTitleLandFragment
 import com.hikvision.hikconnect.liveplay.ring.component.title.page.RingTitlePortraitFragment
 import com.hikvision.hikconnect.liveplay.ring.page.RingLivePlayFragment
+import com.hikvision.hikconnect.playui.base.component.base.DisplayType
+import com.hikvision.hikconnect.playui.base.component.base.playview.ComponentPlayView
 import com.hikvision.hikconnect.routertemp.api.constant.Constant
 
-class RingTitleComponent(fragment: Fragment) : OrientationController(fragment), LayoutChangeListener, ConfigChangeListener {
+/**
+ * The ring page's title (the calling device's name): shown in portrait while the picture has the
+ * standard ratio (3:4), and in landscape when landscape titles are on.
+ */
+class RingTitleComponent(fragment: RingLivePlayFragment) : PlayPageController(fragment), WindowRatioComponent {
     private val componentKey: ComponentKey = ComponentKey.RING_TITLE
     private val fullscreenEnabled: Boolean = true
     private val displayType: DisplayType = DisplayType.UNITY
@@ -23,7 +26,7 @@ class RingTitleComponent(fragment: Fragment) : OrientationController(fragment), 
         fun run()
     }
 
-    override fun createPortraitTitle(): PageFragment {
+    override fun createPortraitComponent(): ComponentAttachable {
         return RingTitlePortraitFragment()
     }
 
@@ -31,26 +34,26 @@ class RingTitleComponent(fragment: Fragment) : OrientationController(fragment), 
         return componentKey
     }
 
-    override fun isOverlayEnabled(): Boolean {
+    override fun isOverlayMode(): Boolean {
         return false
     }
 
-    override fun isStatusBarHidden(): Boolean {
+    fun isStatusBarHidden(): Boolean {
         return false
     }
 
-    override fun isFullscreenEnabled(): Boolean {
+    fun isFullscreenEnabled(): Boolean {
         return fullscreenEnabled
     }
 
-    override fun createLandscapeTitle(): PageFragment? {
+    override fun createLandscapeComponent(): ComponentAttachable? {
         return RingTitleLandFragment()
     }
 
     /**
      * This component supplies only the title pages; it adds no play controller or play view.
      */
-    override fun createPlayController(livePlayController: PlayerControl, isLandscape: Boolean): BaseLiveComponent? {
+    override fun createController(playController: PlayController, isLand: Boolean): PlayController3? {
         return null
     }
 
@@ -58,19 +61,39 @@ class RingTitleComponent(fragment: Fragment) : OrientationController(fragment), 
         return displayType
     }
 
-    override fun createPlayView(playView: LivePlayView): ComponentPlayView? {
-        return null
+    override fun createPortraitComponent(context: Context): ComponentPlayView? = null
+
+    override fun createLandscapeComponent(context: Context): ComponentPlayView? = null
+
+    override fun shouldRestore(): Boolean = false
+
+    override fun keepOnConfigChange(): Boolean = true
+
+    /** Whether the title shows is decided by [updateOrientation] alone. */
+    override fun shouldShowOnResume(): Boolean = false
+
+    override fun isFullyVisible(): Boolean = false
+
+    override fun onStart() {
+        super.onStart()
+        updateOrientation()
+    }
+
+    /** The picture's ratio decides the title in portrait. */
+    override fun onWindowRatioChanged(oldRatio: Float, newRatio: Float) {
+        updateOrientation()
     }
 
     /**
      * Layout changes and configuration changes both re-run the same show/hide decision, so the
      * title follows rotation and resizing.
      */
-    override fun onLayoutChanged(currentPosition: Float, maxPosition: Float) {
+    override fun onLayoutChanged(layoutLevel: Int) {
         updateOrientation()
     }
 
     override fun onConfigurationChanged(newConfig: Configuration) {
+        super.onConfigurationChanged(newConfig)
         updateOrientation()
     }
 

@@ -213,6 +213,13 @@ public final class ViewIds {
     public static final int loading_progress;
     public static final int retry_btn;
 
+    /** The call page's views (CallLivePlayFragment), as aapt numbers them. */
+    public static final int play_layout;
+    public static final int alarm_operate_layout;
+    public static final int calling_status_layout;
+    public static final int play_operate_layout;
+    public static final int portrait_operate_layout;
+
     static {
         // No assignment reads another field, so the order of lines in this block has no effect on
         // the values. They are set once, when the class is initialized.
@@ -428,5 +435,10 @@ public final class ViewIds {
         open_door_info = 2131299818;
         loading_progress = 2131299094;
         retry_btn = 2131300395;
+        play_layout = R.id.play_layout;
+        alarm_operate_layout = R.id.alarm_operate_layout;
+        calling_status_layout = R.id.calling_status_layout;
+        play_operate_layout = R.id.play_operate_layout;
+        portrait_operate_layout = R.id.portrait_operate_layout;
     }
 }

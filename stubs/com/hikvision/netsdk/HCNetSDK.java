@@ -46,6 +46,15 @@ public class HCNetSDK {
         return fail();
     }
 
+    public int NET_DVR_Login_V30(String ip, int port, String user, String password, NET_DVR_DEVICEINFO_V30 info) {
+        fail();
+        return -1;
+    }
+
+    public boolean NET_DVR_Logout_V30(int userId) {
+        return fail();
+    }
+
     public boolean NET_DVR_GetAlarmOut_V30(int userId, NET_DVR_ALARMOUTSTATUS_V30 status) {
         return fail();
     }

@@ -24,6 +24,7 @@ import unnamed.NoiseCancellingFactory
 import unnamed.PlayComponent
 import unnamed.PlayFragmentComponent
 import unnamed.PlayFragmentController2
+import unnamed.PlayFullScreenController
 import unnamed.PlaybackPanelComponent
 import unnamed.PlayPageFactory
 import unnamed.PlayIntercomComponent
@@ -100,6 +101,7 @@ class MainLiveAndPlaybackComponentManager(private val playFragment: MainPlayFrag
         liveComponents.add(PlayFragmentComponent(playFragment))
         liveComponents.add(LiveMenuComponent(playFragment))
         liveComponents.add(PlayPageFactory(playFragment))
+        liveComponents.add(PlayFullScreenController(playFragment))
         liveComponents.add(PlayIntercomComponent(playFragment))
         liveComponents.add(LiveStateComponent(playFragment))
         liveComponents.add(LiveActionComponent(playFragment))

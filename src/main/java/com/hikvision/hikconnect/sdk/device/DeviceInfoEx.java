@@ -1,5 +1,8 @@
 package com.hikvision.hikconnect.sdk.device;
 
+import com.hikvision.hikconnect.sdk.exception.HCNetSDKException;
+import com.hikvision.netsdk.HCNetSDK;
+import com.hikvision.netsdk.NET_DVR_DEVICEINFO_V30;
 import com.hikvision.hikconnect.sdk.camera.CameraInfoEx;
 import com.hikvision.hikconnect.sdk.pre.model.camera.CameraInfoExt;
 import com.hikvision.hikconnect.sdk.pre.model.device.DeviceInfoExt;
@@ -46,6 +49,14 @@ public class DeviceInfoEx implements DeviceInfo2 {
     private String password;
     private String imagePwd;
     private String cloudSafeModePasswd;
+    /** The local-network login (user, password, address) when the user gave one; a cloud device has none. */
+    private String loginName;
+    private String loginPassword;
+    private String deviceIP;
+    private int devicePort = 8000;
+    private boolean lastLoginStatus;
+    private int loginID = -1;
+    private final NET_DVR_DEVICEINFO_V30 netDeviceInfo = new NET_DVR_DEVICEINFO_V30();
 
     public DeviceInfoEx() {
     }
@@ -254,4 +265,34 @@ public class DeviceInfoEx implements DeviceInfo2 {
     public void setImagePwd(String imagePwd) { this.imagePwd = imagePwd; }
     public String getCloudSafeModePasswd() { return cloudSafeModePasswd; }
     public void setCloudSafeModePasswd(String cloudSafeModePasswd) { this.cloudSafeModePasswd = cloudSafeModePasswd; }
+
+    public String getLoginName() { return loginName; }
+    public void setLoginName(String loginName) { this.loginName = loginName; }
+    public String getLoginPassword() { return loginPassword; }
+    public void setLoginPassword(String loginPassword) { this.loginPassword = loginPassword; }
+    public String getDeviceIP() { return deviceIP; }
+    public void setDeviceIP(String deviceIP) { this.deviceIP = deviceIP; }
+    /** Whether the last local-network login succeeded. */
+    public boolean getLastLoginStatus() { return lastLoginStatus; }
+    public int getLoginID() { return loginID; }
+    /** What the device told of itself at the last login (its alarm output count …). */
+    public NET_DVR_DEVICEINFO_V30 getNetDeviceInfo() { return netDeviceInfo; }
+
+    /** Logs in to the device on the local network; the login id, or an exception with the SDK's error. */
+    public int loginDevice() throws HCNetSDKException {
+        HCNetSDK sdk = HCNetSDK.getInstance();
+        loginID = sdk.NET_DVR_Login_V30(deviceIP, devicePort, loginName, loginPassword, netDeviceInfo);
+        lastLoginStatus = loginID >= 0;
+        if (loginID < 0) {
+            throw new HCNetSDKException("login failed", sdk.NET_DVR_GetLastError());
+        }
+        return loginID;
+    }
+
+    public void logoutDevice() {
+        if (loginID >= 0) {
+            HCNetSDK.getInstance().NET_DVR_Logout_V30(loginID);
+            loginID = -1;
+        }
+    }
 }

@@ -2,12 +2,16 @@ package com.hikvision.hikconnect.cameralist.home
 
 import android.app.AlertDialog
 import android.content.Intent
+import android.view.ViewGroup
 import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
 import com.hikvision.hikconnect.cameralist.home.card2.container.HomeCard2ViewPagerFragment
+import com.hikvision.hikconnect.guideview.GuideView
 import com.hikvision.hikconnect.main.MainTabActivity
 import com.ys.devicemgr.DeviceManager
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -19,6 +23,8 @@ import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowAlertDialog
 import standin.cloud.SignedIn
 import standin.cloud.SignedIn.Companion.waitFor
+import unnamed.AppPreferences
+import unnamed.LoginDataLoader
 import unnamed.R
 
 /** The main tab's home tab, as CameraListService hands it out, signed in against the stand-in cloud. */
@@ -44,19 +50,23 @@ class HomeChannelListFragmentTest {
         return Robolectric.buildActivity(MainTabActivity::class.java, intent).setup().also { controller = it }.get()
     }
 
+    /** The home tab's card list, laid out here, as the test runner gives the list no height of its own. */
+    private fun layOutCards(activity: MainTabActivity): RecyclerView? {
+        val home = activity.supportFragmentManager.findFragmentByTag("tab0") as HomeChannelListFragment
+        val pager = home.childFragmentManager.fragments.filterIsInstance<HomeCard2ViewPagerFragment>().firstOrNull()
+        return pager?.channelListFragment?.pullToRefreshRecyclerView?.refreshableView?.apply {
+            measure(0, 0)
+            layout(0, 0, 1000, 4000)
+        }
+    }
+
     /** Tab 0 shows the card list, with a card for each device the account holds, under its name. */
     @Test
     fun theHomeTabShowsTheAccountsDevices() {
         val activity = openHomeTab()
         var names = emptyList<String>()
         waitFor {
-            val home = activity.supportFragmentManager.findFragmentByTag("tab0") as HomeChannelListFragment
-            val pager = home.childFragmentManager.fragments.filterIsInstance<HomeCard2ViewPagerFragment>().firstOrNull()
-            // Laid out here, as the test runner gives the list no height of its own.
-            val list = pager?.channelListFragment?.pullToRefreshRecyclerView?.refreshableView?.apply {
-                measure(0, 0)
-                layout(0, 0, 1000, 4000)
-            }
+            val list = layOutCards(activity)
             names = (0 until (list?.childCount ?: 0)).mapNotNull {
                 list!!.getChildAt(it).findViewById<TextView>(R.id.card2_row_name)?.text?.toString()
             }.distinct()
@@ -80,5 +90,29 @@ class HomeChannelListFragmentTest {
         waitFor { dialog = ShadowAlertDialog.getLatestAlertDialog(); dialog?.isShowing == true }
         val message = dialog?.let { shadowOf(it).message?.toString() }
         assertEquals(RuntimeEnvironment.getApplication().getString(R.string.device_upgrade_danger_tips), message)
+    }
+
+    /**
+     * A first start shows the guide bubbles once the list is loaded: at the first card's more button, then (its
+     * button says next) at the fold button of the recorder's channels, whose button ends the guide for good.
+     */
+    @Test
+    fun aFirstStartShowsTheGuideBubbles() {
+        val activity = openHomeTab()
+        val decor = activity.window.decorView as ViewGroup
+        val guide = { (0 until decor.childCount).map { decor.getChildAt(it) }.filterIsInstance<GuideView>().firstOrNull() }
+        // The sign-in's load of the list (LoginDataLoader) ends once the tab is open.
+        LoginDataLoader.load()
+        waitFor {
+            layOutCards(activity)
+            guide() != null
+        }
+        val next = guide()?.findViewById<TextView>(R.id.tv_msg_guide_next) ?: throw AssertionError("no bubble at the more button")
+        assertEquals(activity.getString(R.string.hc_public_next_button_txt), next.text)
+        next.performClick()
+        val ok = guide()?.findViewById<TextView>(R.id.tv_pic_switch_guide_next) ?: throw AssertionError("no bubble at the fold button")
+        ok.performClick()
+        assertNull(guide())
+        assertEquals(listOf(true, true), listOf(AppPreferences.homeCardGuideMore.get(), AppPreferences.homeGuideCardPicSwitch.get()))
     }
 }

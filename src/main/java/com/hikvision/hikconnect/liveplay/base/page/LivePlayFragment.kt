@@ -95,4 +95,12 @@ abstract class LivePlayFragment : PlayFragment() {
     fun stopAllPlay() {
         stopAllPlayers()
     }
+
+    /** One window plays its sound; several play muted. */
+    fun setSingleWindowMode(single: Boolean) {
+        val layout = getPlayLayout() ?: return
+        for (i in 0 until layout.childCount) {
+            (layout.getChildAt(i) as? PlayView)?.playController?.setAudioEnabled(single)
+        }
+    }
 }

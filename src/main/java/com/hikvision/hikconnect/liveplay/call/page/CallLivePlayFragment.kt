@@ -14,6 +14,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.LinearLayout
+import com.hikvision.hikconnect.liveplay.base.page.ratio
 import com.hikvision.hikconnect.liveplay.call.CallComponentManager
 import com.hikvision.hikconnect.playui.base.page.PlayFragment
 import com.hikvision.hikconnect.playui.base.page.PlayLayout
@@ -32,6 +33,7 @@ import com.hikvision.hikconnect.utils.Utils
 import com.ys.devicemgr.DeviceManager
 import java.io.IOException
 import java.util.ArrayList
+import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.ThreadMode
 import unnamed.AlertDialogBuilder
 import unnamed.AppPreferences
@@ -66,7 +68,7 @@ internal class CallLivePlayFragment : PlayFragment() {
     //呼叫的通道号
     private var channelNo: Int = 1
     //播放窗口比例
-    private var ratio: Float = WindowMode.ONE.getRatio()
+    private var ratio: Float = WindowMode.ONE.ratio
     //呼叫者的设备信息
     private var callerInfo: CallerInfo? = null
 
@@ -268,6 +270,7 @@ internal class CallLivePlayFragment : PlayFragment() {
 
     override fun onDestroyView() {
         super.onDestroyView()
+        EventBus.getDefault().unregister(this)
         // Ends ringtone and vibration with the view so they do not outlive the screen.
         stopRingtone()
     }
@@ -318,6 +321,7 @@ internal class CallLivePlayFragment : PlayFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        EventBus.getDefault().register(this)
 
         this.deviceSerial = arguments?.getString("com.hikvision.hikconnect.EXTRA_DEVICE_ID")
         this.callerInfo = arguments?.getSerializable("com.hikvision.hikconnect.EXTRA_CALLER_INFO") as CallerInfo?
@@ -331,7 +335,8 @@ internal class CallLivePlayFragment : PlayFragment() {
         isAnswered = arguments != null && arguments!!.getInt("NOTIFICATION_CALL_IS_ANSWER", 0) == 1
 
 
-        val localDevice = CommonHelpers.getLocalDevice(deviceSerial, deviceSerial) as DeviceInfoExt?
+        val serial = deviceSerial ?: ""
+        val localDevice = CommonHelpers.getLocalDevice(serial, serial) as DeviceInfoExt?
         this.deviceInfoEx = localDevice?.deviceInfoEx
 
         Logger2.logWarn("RingLivePlayFragment", "deviceSerial : $deviceSerial")
@@ -363,8 +368,8 @@ internal class CallLivePlayFragment : PlayFragment() {
             // none.
             if (cameraInfoEx == null) {
                 val cameraInfoExt = (CommonHelpers.getLocalDevice(
-                    deviceSerial,
-                    deviceSerial
+                    serial,
+                    serial
                 ) as DeviceInfoExt).cameraInfoExt as CameraInfoExt?
                 cameraInfoEx = cameraInfoExt?.cameraInfoEx
             }
@@ -460,7 +465,7 @@ internal class CallLivePlayFragment : PlayFragment() {
             return
         }
 
-        val action = event.action
+        val action = event.type
         when (action) {
             // The toast depends on callState: ended call for 2, ended talk for 3; either way the
             // screen closes.
@@ -495,11 +500,11 @@ internal class CallLivePlayFragment : PlayFragment() {
                 for (i in 0 until playLayout.getChildCount()) {
                     val view = playLayout.getChildAt(i)
                     if (view is PlayView
-                        && (view.getPlayController()?.getPlayStatus() === PlayStatus.STOP || view.getPlayController()?.getPlayStatus() === PlayStatus.ENCRYPT)
-                        && playLayout.getChildLayoutPosition(view) >= playLayout.getPageIndex() * playLayout.getWindowCount()
-                        && playLayout.getChildLayoutPosition(view) < (playLayout.getPageIndex() + 1) * playLayout.getWindowCount()
+                        && (view.playController?.playStatus === PlayStatus.STOP || view.playController?.playStatus === PlayStatus.ENCRYPT)
+                        && playLayout.getChildLayoutPosition(view) >= playLayout.pageIndex * playLayout.windowCount
+                        && playLayout.getChildLayoutPosition(view) < (playLayout.pageIndex + 1) * playLayout.windowCount
                     ) {
-                        view.getPlayController()?.startPlay(true)
+                        view.playController?.startPlay(true)
                     }
                 }
             }

@@ -7,30 +7,19 @@ import com.hikvision.hikconnect.liveplay.base.page.ComponentManager
 import unnamed.CameraState
 import unnamed.FragmentPresenterContract
 import unnamed.AlarmHintView
-import unnamed.FragmentPresenterImpl
-import unnamed.LivePlayComponentFactory
-import unnamed.FullscreenZoomViewFactory
 import unnamed.ViewIds8
 import unnamed.PlayComponent
-import unnamed.ScreenButtonComponent
-import unnamed.WindowModeComponent
-import unnamed.AudioComponent
 
 @Deprecated("Please use {@link com.hikvision.hikconnect.liveplay.mainlivefullscreen.FullScreenComponentManager}")
 class FullscreenComponentManager(fullscreenLivePlayFragment: FullscreenLivePlayFragment) : ComponentManager(fullscreenLivePlayFragment) {
-    private val fragment: FullscreenLivePlayFragment = fullscreenLivePlayFragment
     private var lastClickTime: Long = 0L
 
     init {
         //添加通用组件
-        addComponents(
-            LivePlayComponentFactory(fragment),
-            WindowModeComponent(fragment),
-            FragmentPresenterImpl(fragment),
-            FullscreenZoomViewFactory(fragment),
-            ScreenButtonComponent(fragment),
-            AudioComponent(fragment)
-        )
+        // The play, window mode, talk, zoom, screen button and sound components stand nowhere or on
+        // the older player core (LivePlayView and its controllers), which the tree doesn't hold: the
+        // windows play through the play fragment itself, and the page's own screen button closes it.
+        addComponents()
     }
 
     override fun getSelectedWindow(): CameraState? {

@@ -49,8 +49,8 @@ class FullscreenLivePlayActivity : LivePlayActivity() {
         // Play is released and the fragment is marked closing before the activity finishes. The
         // zero transition turns off the exit animation.
         livePlayFragment = supportFragmentManager.findFragmentById(ViewIds8.root_layout) as LivePlayFragment?
-        livePlayFragment?.releasePlay()
-        livePlayFragment?.closing = true
+        livePlayFragment?.releaseAllPlayers()
+        livePlayFragment?.needsRelease = true
         super.finish()
         overridePendingTransition(0, 0)
     }

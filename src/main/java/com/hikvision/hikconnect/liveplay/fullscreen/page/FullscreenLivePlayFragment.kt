@@ -24,6 +24,7 @@ import unnamed.PlayWindowAdapter
 import unnamed.Subscribe
 import unnamed.ViewIds8
 import unnamed.Logger2
+import org.greenrobot.eventbus.EventBus
 
 @Deprecated("Please use {@link com.hikvision.hikconnect.liveplay.mainlivefullscreen.page.FullScreenLivePlayFragment}")
 class FullscreenLivePlayFragment : LivePlayFragment() {
@@ -48,15 +49,15 @@ class FullscreenLivePlayFragment : LivePlayFragment() {
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onEventMainThread(event: BatchDeviceRequest) {
-        if (!event.enabled && event.deviceSerials
+        if (!event.isEnabled && event.deviceSerials
                 .contains(deviceCamera?.deviceSerial)
         ) {
             Logger2.logDebug(
                 "RingLivePlayActivity",
                 "正在预览的通道序列号：" + deviceCamera?.deviceSerial
             )
-            stopPlay()
-            if (LoginPrefs.ringLiveplayIntoBackground.value!!) {
+            stopAllPlayers()
+            if (LoginPrefs.ringLiveplayIntoBackground.get()!!) {
                 showDisableCapabilityDialog()
             } else {
                 // A null camera throws here.
@@ -75,15 +76,15 @@ class FullscreenLivePlayFragment : LivePlayFragment() {
         // stays set, so every later resume takes this path again. Otherwise single-window mode is
         // applied 150 ms later, after the adapter holds its items.
         if (pendingDeviceSerial.isNotEmpty() && pendingDeviceSerial == deviceCamera?.deviceSerial) {
-            stopPlay()
-            if (LoginPrefs.ringLiveplayIntoBackground.value!!) {
+            stopAllPlayers()
+            if (LoginPrefs.ringLiveplayIntoBackground.get()!!) {
                 showDisableCapabilityDialog()
             } else {
                 pendingDeviceSerial = deviceCamera?.deviceSerial!!
             }
         } else {
             mainHandler.postDelayed({
-                setSingleWindowMode(getWindowAdapter().itemCount == 1)
+                setSingleWindowMode(playAdapter.itemCount == 1)
             }, 150)
         }
     }
@@ -98,33 +99,34 @@ class FullscreenLivePlayFragment : LivePlayFragment() {
             activity!!.finish()
             dialog.dismiss()
         }
-        builder.build().show()
+        builder.create().show()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        EventBus.getDefault().register(this)
         deviceCamera = arguments?.getParcelable("com.hikvision.hikconnect.EXTRA_CAMERA_LIST")
         // The ratio is the height/width of the video area. Missing arguments throw here.
         ratio = arguments?.getFloat("com.hikvision.hikconnect.EXTRA_RATIO", 0f)!!
 
-        setComponentManager(FullscreenComponentManager(this))
+        initComponentManager(FullscreenComponentManager(this))
 
         view.findViewById<TextView>(ViewIds8.screen_text).visibility = View.GONE
         view.findViewById<TextView>(ViewIds8.screen_text).text = "height/width=" + ratio
 
         val layoutManager = WindowModeLayoutManager(context!!)
-        setLayoutManagerAndAdapter(layoutManager, PlayWindowAdapter(context!!))
+        initWindowLayout(layoutManager, PlayWindowAdapter(context!!))
         if (deviceCamera != null) {
-            setCameraList(arrayListOf(deviceCamera!!))
+            setDeviceCameraPairs(arrayListOf(deviceCamera!!))
         } else {
-            releasePlay()
+            releaseAllPlayers()
             // 设备通道为空 直接关闭页面
             activity?.finish()
         }
-        setWindowGravity(Gravity.TOP)
-        setSwitchEnabled(false)
+        setLayoutGravity(Gravity.TOP)
+        setWindowSwitchEnabled(false)
         view.findViewById<ImageButton>(ViewIds8.screen_button).setOnClickListener {
-            releasePlay()
+            releaseAllPlayers()
             activity?.finish()
         }
 
@@ -163,7 +165,7 @@ class FullscreenLivePlayFragment : LivePlayFragment() {
      * otherwise the cast throws.
      */
     private fun getWindowModeLayoutManager(): WindowModeLayoutManager {
-        return getRecyclerView().layoutManager as WindowModeLayoutManager
+        return getWindowContainer().layoutManager as WindowModeLayoutManager
     }
 
     /**
@@ -176,6 +178,7 @@ class FullscreenLivePlayFragment : LivePlayFragment() {
 
     override fun onDestroyView() {
         super.onDestroyView()
+        EventBus.getDefault().unregister(this)
         getWindowModeLayoutManager().aspectRatio = savedScale
     }
 

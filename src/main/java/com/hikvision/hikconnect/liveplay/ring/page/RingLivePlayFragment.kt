@@ -62,6 +62,9 @@ class RingLivePlayFragment : LivePlayFragment() {
 
     var callerInfo: CallerInfo? = null
 
+    /** The calling channel, as its live window plays it. */
+    var callingCamera: DeviceCameraInfo? = null
+
     private var deviceInfo: DeviceInfoEx? = null
 
     var isAccepted = false
@@ -147,14 +150,13 @@ class RingLivePlayFragment : LivePlayFragment() {
         vibrator!!.vibrate(pattern, 0, audioAttributes)
     }
 
-    protected val isNotStandardRatio: Boolean
-        get() = ratio != 3f / 4f
+    fun isNotStandardRatio(): Boolean = ratio != 3f / 4f
 
     protected val portraitTopOffset: Int
         get() {
             val act = activity
             // 仅在竖屏且为标准比例时偏移
-            val defaultOffset = if (act != null && act.requestedOrientation == ActivityInfo.SCREEN_ORIENTATION_PORTRAIT && !isNotStandardRatio) {
+            val defaultOffset = if (act != null && act.requestedOrientation == ActivityInfo.SCREEN_ORIENTATION_PORTRAIT && !isNotStandardRatio()) {
                 (Utils.dp2px(act, 50f))
             } else {
                 0
@@ -399,6 +401,7 @@ class RingLivePlayFragment : LivePlayFragment() {
 
             DeviceCameraInfo.of(deviceInfo!!, target)
         }
+        callingCamera = example
         example?.let { cameraList.add(it) }
         super.setCameraInfoList(cameraList)
         applyTopInset(Gravity.TOP)

@@ -2,6 +2,7 @@ package com.hikvision.hikconnect.attendance.page.device
 
 import android.app.AlertDialog
 import android.content.Intent
+import android.os.Environment
 import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
@@ -9,6 +10,9 @@ import com.hikvision.hikconnect.library.view.pulltorefresh.PullToRefreshScrollVi
 import com.hikvision.hikconnect.attendance.liveplay.entrance.page.EntLivePlayActivity
 import com.hikvision.hikconnect.attendance.liveplay.entrance.page.EntLivePlayFragment
 import com.hikvision.hikconnect.main.MainTabActivity
+import com.hikvision.hikconnect.playui.base.playview.PlayView
+import com.hikvision.hikconnect.playui.common.ComponentKey
+import com.hikvision.hikconnect.playui.common.PlayStatus
 import com.hikvision.hikconnect.playui.common.source.LivePlaySource
 import unnamed.AppPreferences
 import org.junit.After
@@ -20,13 +24,19 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowAlertDialog
+import org.robolectric.shadows.ShadowEnvironment
+import org.robolectric.shadows.ShadowStatFs
 import org.robolectric.shadows.ShadowToast
 import standin.cloud.CloudState
 import standin.cloud.SignedIn
 import standin.cloud.SignedIn.Companion.waitFor
+import unnamed.PictureCaptureHandler
 import unnamed.R
+import unnamed.RecordController
+import java.io.File
 
 /** The attendance system's devices, opened from the service tab's attendance entry, signed in against the stand-in cloud. */
 @RunWith(RobolectricTestRunner::class)
@@ -46,10 +56,9 @@ class AttendanceDeviceListFragmentTest {
     @After
     fun signOut() = session.signOut()
 
-    /** The entry lists the attendance devices; a closed door's button, once confirmed, opens the door and the row says so. */
-    /** The service tab's attendance entry opens the list; the device's row, once its door's state is known, is returned. */
     private var terms: AlertDialog? = null
 
+    /** The service tab's attendance entry opens the list; the device's row, once its door's state is known, is returned. */
     private fun openList(): Pair<AttendanceDeviceListActivity, View> {
         val app = RuntimeEnvironment.getApplication()
         val intent = Intent(app, MainTabActivity::class.java).putExtra(MainTabActivity.EXTRA_TAB_TYPE, 1)
@@ -85,6 +94,7 @@ class AttendanceDeviceListFragmentTest {
         return page to row!!
     }
 
+    /** The entry lists the attendance devices; a closed door's button, once confirmed, opens the door and the row says so. */
     @Test
     fun theAttendanceEntryListsTheDevicesAndOpensADoor() {
         val (page, row) = openList()
@@ -104,9 +114,13 @@ class AttendanceDeviceListFragmentTest {
         assertTrue(list.getChildAt(0).findViewById<TextView>(R.id.attendance_device_state).text.endsWith(page.getString(R.string.attendance_door_open)))
     }
 
-    /** A tap on a device the attendance system lets the user watch opens its live view on the device's channel, playing. */
+    /**
+     * A tap on a device the attendance system lets the user watch opens its live view on the device's channel, playing;
+     * the operate bar over the window captures a picture and records the window until tapped again.
+     */
     @Test
-    fun aTapOnADeviceOpensItsLiveView() {
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    fun aTapOnADeviceOpensItsLiveViewWhoseBarCapturesAndRecords() {
         door.previewPermission = 1
         val (_, row) = openList()
         row.performClick()
@@ -117,5 +131,25 @@ class AttendanceDeviceListFragmentTest {
         val source = fragment.playSources.single() as LivePlaySource
         assertEquals("K30405060", source.playInfo?.deviceInfoEx?.deviceSerial)
         assertEquals(1, source.playInfo?.cameraInfo?.channelNo)
+
+        val window = fragment.getPlayLayout()!!.getChildAt(0) as PlayView
+        waitFor { live.findViewById<View>(R.id.capture_btn)?.visibility == View.VISIBLE }
+        assertEquals(PlayStatus.PLAYING, window.playController?.playStatus)
+        // A phone with its shared storage mounted and room left on it.
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED)
+        ShadowStatFs.registerStats(Environment.getExternalStorageDirectory(), 100_000, 100_000, 100_000)
+        val capture = window.playController!!.getController<PictureCaptureHandler>(ComponentKey.CAPTURE)!!
+        live.findViewById<View>(R.id.capture_btn).performClick()
+        waitFor { capture.captureFilePath != null }
+        assertTrue(File(capture.captureFilePath!!).length() > 0)
+
+        val recorder = window.playController!!.getController<RecordController>(ComponentKey.RECORD)!!
+        live.findViewById<View>(R.id.record_button_layout).performClick()
+        waitFor { recorder.recording }
+        assertEquals(View.VISIBLE, live.findViewById<View>(R.id.recording_btn).visibility)
+        live.findViewById<View>(R.id.record_button_layout).performClick()
+        waitFor { !recorder.recording && File(recorder.recordFilePath!!).length() > 0 }
+        assertTrue(File(recorder.recordFilePath!!).length() > 0)
+        assertEquals(View.VISIBLE, live.findViewById<View>(R.id.record_btn).visibility)
     }
 }

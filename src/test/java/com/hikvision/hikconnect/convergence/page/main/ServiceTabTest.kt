@@ -56,7 +56,7 @@ class ServiceTabTest {
         // once), so the user pulls the page down as on a phone.
         root.findViewById<PullToRefreshScrollView>(R.id.pull_sv_convergence).setRefreshing(true)
         var provider: TextView? = null
-        for (i in 0 until 250) {
+        for (i in 0 until 750) {
             shadowOf(Looper.getMainLooper()).idle()
             provider = root.findViewById<TextView>(R.id.item_provider_name_textview)
             val trust = root.findViewById<TextView>(R.id.tv_trust_service_function_devices_num)

@@ -1,7 +1,9 @@
 package com.hikvision.hikconnect.liveplay.ring.page
 
+import android.Manifest
 import android.content.Context
 import android.content.Intent
+import android.content.pm.PackageManager
 import android.os.Looper
 import android.os.Vibrator
 import android.view.View
@@ -11,6 +13,7 @@ import com.hikvision.hikconnect.playui.common.PlayStatus
 import com.hikvision.hikconnect.sdk.data.constant.ServerAddressManager
 import com.hikvision.hikconnect.sdk.pre.model.device.doorbell.CallerInfo
 import com.ys.devicemgr.DeviceManager
+import com.ys.ezplayer.common.GlobalHolder
 import com.ys.ezplayer.realplay.RealPlayerHelper
 import com.ys.ezplayer.voicetalk.VoiceTalkManager
 import java.time.Duration
@@ -25,8 +28,10 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowMediaPlayer
+import org.robolectric.shadows.ShadowToast
 import org.robolectric.shadows.util.DataSource
 import standin.cloud.CloudServer
 import unnamed.DeviceEvent
@@ -39,6 +44,7 @@ import unnamed.UserManager
 class RingLivePlayActivityTest {
     private val app = RuntimeEnvironment.getApplication()
     private lateinit var cloud: CloudServer
+    private var page: ActivityController<RingLivePlayActivity>? = null
 
     @Before
     fun signIn() {
@@ -54,6 +60,10 @@ class RingLivePlayActivityTest {
 
     @After
     fun signOut() {
+        // The page goes as the system ends it; a talk it started ends with it, so the next call may talk.
+        page?.pause()?.stop()?.destroy()
+        waitFor { GlobalHolder.talkStates.isEmpty() }
+        assertTrue(GlobalHolder.talkStates.isEmpty())
         DeviceManager.clear()
         UserManager.updateSession(null, null)
         cloud.stop()
@@ -67,16 +77,18 @@ class RingLivePlayActivityTest {
         }
     }
 
-    private fun openCall(): RingLivePlayActivity {
+    private fun openCall(devType: Int = 10, micGranted: Boolean = true): RingLivePlayActivity {
+        if (micGranted) shadowOf(app).grantPermissions(Manifest.permission.RECORD_AUDIO)
         ARouter.getInstance().build("/liveplay/ring")
             .withString("com.hikvision.hikconnect.EXTRA_DEVICE_ID", "C12345678")
             .withInt("com.hikvision.hikconnect.EXTRA_CHANNEL_NO", 1)
-            .withSerializable("com.hikvision.hikconnect.EXTRA_CALLER_INFO", CallerInfo().apply { devType = 10; callId = "K1" })
+            .withSerializable("com.hikvision.hikconnect.EXTRA_CALLER_INFO", CallerInfo().apply { this.devType = devType; callId = "K1" })
             .navigation(app) // ARouter keeps the context of its first start; this test's application is another
         var intent: Intent? = null
         waitFor { shadowOf(app).nextStartedActivity?.also { intent = it } != null }
         assertEquals(RingLivePlayActivity::class.java.name, intent?.component?.className)
-        return Robolectric.buildActivity(RingLivePlayActivity::class.java, intent).setup().get()
+        page = Robolectric.buildActivity(RingLivePlayActivity::class.java, intent).setup()
+        return page!!.get()
     }
 
     private val vibrator get() = shadowOf(app.getSystemService(Context.VIBRATOR_SERVICE) as Vibrator)
@@ -119,5 +131,55 @@ class RingLivePlayActivityTest {
         assertFalse(activity.isFinishing)
         EventBus.getDefault().post(DeviceEvent(3, "C12345678"))
         assertTrue(activity.isFinishing)
+    }
+
+    private fun talkStage(activity: RingLivePlayActivity): RealPlayerHelper.PlayStage? {
+        val window = activity.findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.play_layout).getChildAt(0) as PlayView
+        return ((window.playController as LivePlayPresenter).livePlayProcessor?.intercomHandle as VoiceTalkManager?)?.voiceTalkStage
+    }
+
+    /** An answer-only caller (device type 11): answering starts talk and hangs the call up at the cloud at once. */
+    @Test
+    fun anAnswerOnlyCallIsHungUpOnAnswering() {
+        val activity = openCall(devType = 11)
+        val window = activity.findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.play_layout).getChildAt(0) as PlayView
+        waitFor { window.playController?.playStatus == PlayStatus.PLAYING }
+        activity.findViewById<View>(R.id.answer_btn).performClick()
+        waitFor { talkStage(activity) == RealPlayerHelper.PlayStage.PLAYING_STAGE && cloud.state.findAccount("demo").hungUpCalls.isNotEmpty() }
+        assertEquals(RealPlayerHelper.PlayStage.PLAYING_STAGE, talkStage(activity))
+        assertEquals(mapOf("K1" to 2), cloud.state.findAccount("demo").hungUpCalls)
+    }
+
+    /** A device already talking with another phone had its call taken there: answering closes the page without talk. */
+    @Test
+    fun aCallAnsweredWhileTheDeviceTalksElsewhereCloses() {
+        cloud.state.findAccount("demo").devices.first { it.deviceSerial == "C12345678" }.talking = true
+        val activity = openCall()
+        activity.findViewById<View>(R.id.answer_btn).performClick()
+        waitFor { activity.isFinishing }
+        assertTrue(activity.isFinishing)
+        assertEquals(app.getString(unnamed.CommonStrings2.video_intercom_call_accepted_already), ShadowToast.getTextOfLatestToast())
+        assertTrue(talkStage(activity).let { it == null || it == RealPlayerHelper.PlayStage.STOP_STAGE })
+        assertTrue(cloud.state.findAccount("demo").hungUpCalls.isEmpty())
+    }
+
+    /** Answering asks for the microphone: denied, the call keeps ringing; granted, talk starts. */
+    @Test
+    fun answeringAsksForTheMicrophone() {
+        val activity = openCall(micGranted = false)
+        activity.findViewById<View>(R.id.answer_btn).performClick()
+        val request = shadowOf(activity).lastRequestedPermission
+        assertEquals(listOf(Manifest.permission.RECORD_AUDIO), request.requestedPermissions.toList())
+        activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, intArrayOf(PackageManager.PERMISSION_DENIED))
+        assertTrue(vibrator.isVibrating)
+        assertEquals(View.VISIBLE, activity.findViewById<View>(R.id.answer_btn).visibility)
+
+        activity.findViewById<View>(R.id.answer_btn).performClick()
+        val again = shadowOf(activity).lastRequestedPermission
+        shadowOf(app).grantPermissions(Manifest.permission.RECORD_AUDIO)
+        activity.onRequestPermissionsResult(again.requestCode, again.requestedPermissions, intArrayOf(PackageManager.PERMISSION_GRANTED))
+        waitFor { talkStage(activity) == RealPlayerHelper.PlayStage.PLAYING_STAGE }
+        assertEquals(RealPlayerHelper.PlayStage.PLAYING_STAGE, talkStage(activity))
+        assertFalse(vibrator.isVibrating)
     }
 }

@@ -3,12 +3,13 @@ package com.hikvision.hikconnect.attendance.liveplay.entrance.page
 import com.hikvision.hikconnect.playui.base.page.LivePlayComponentManager
 import unnamed.LiveActionComponent
 import unnamed.LiveStatusComponent
+import unnamed.LivePlayOperateComponent
 import unnamed.PlayerComponent
 import unnamed.RecordComponent
 
 /**
  * The components of an attendance device's live view: the live page's play button, status, capture
- * and record (the page's own operate bar, EntMainOperateView, is not in the build).
+ * and record, and the page's operate bar over the window (EntMainOperateView: play, record, capture).
  */
 class EntComponentManager(fragment: EntLivePlayFragment) : LivePlayComponentManager(fragment) {
 
@@ -17,7 +18,8 @@ class EntComponentManager(fragment: EntLivePlayFragment) : LivePlayComponentMana
             LiveActionComponent(fragment),
             PlayerComponent(fragment),
             RecordComponent(fragment),
-            LiveStatusComponent(fragment)
+            LiveStatusComponent(fragment),
+            LivePlayOperateComponent(fragment)
         )
     }
 }

@@ -2,33 +2,40 @@ package com.hikvision.hikconnect.liveplay.ring.component.operate
 
 import android.content.Context
 import android.view.View
+import android.widget.ImageButton
 import com.hikvision.hikconnect.liveplay.ring.page.RingLivePlayFragment
-import com.hikvision.hikconnect.network.restful.exception.BaseException
 import com.hikvision.hikconnect.playui.base.component.base.DisplayType
 import com.hikvision.hikconnect.playui.base.component.base.playview.ComponentPlayView
+import com.hikvision.hikconnect.playui.base.page.PlayFragment
 import com.hikvision.hikconnect.playui.base.playview.PlayView
 import com.hikvision.hikconnect.playui.common.ComponentKey
-import com.ys.ezdatasource.AsyncListener
-import com.ys.ezdatasource.From
-import unnamed.AppPreferences
+import com.ys.ezplayer.realplay.RealPlayerHelper
+import com.ys.ezplayer.voicetalk.VoiceTalkManager
+import unnamed.BaseRingRefuseController
 import unnamed.CommonStrings2
+import unnamed.DeviceCameraInfo
 import unnamed.LivePlayPresenter
 import unnamed.PlayComponent
 import unnamed.PlayController
 import unnamed.PlayController3
 import unnamed.R
-import unnamed.RefuseTask
+import unnamed.RingAnswerButtonComponent2
+import unnamed.RingCallingComponent
 
 /**
  * The ring page's call buttons. While the call rings: answer (talk with the caller over the live
  * window) and refuse (the cloud is told, the page closes); once answered: hang up (the talk and
  * the live view stop, the page closes).
  */
-class RingOperateComponent(private val ringFragment: RingLivePlayFragment) : PlayComponent(ringFragment) {
+class RingOperateComponent(private val ringFragment: RingLivePlayFragment) : PlayComponent(ringFragment), RingCallingComponent {
 
     private var answerButton: View? = null
     private var refuseButton: View? = null
     private var hangupButton: View? = null
+
+    /** What a tap on the answer and refuse buttons does to the call. */
+    private val answerController = RingAnswerButtonComponent2(this)
+    private val refuseController = object : BaseRingRefuseController(this) {}
 
     override fun getDisplayType(): DisplayType = DisplayType.UNITY
     override fun createPortraitComponent(context: Context): ComponentPlayView? = null
@@ -40,7 +47,7 @@ class RingOperateComponent(private val ringFragment: RingLivePlayFragment) : Pla
 
     override fun onStart() {
         val view = ringFragment.view ?: return
-        answerButton = view.findViewById<View>(R.id.answer_btn).apply { setOnClickListener { answer() } }
+        answerButton = view.findViewById<View>(answerController.getButtonId(0)).apply { setOnClickListener { answer() } }
         refuseButton = view.findViewById<View>(R.id.refuse_btn).apply { setOnClickListener { refuse() } }
         hangupButton = view.findViewById<View>(R.id.hangup_btn).apply { setOnClickListener { hangUp() } }
         ringFragment.answerButton = answerButton
@@ -57,10 +64,24 @@ class RingOperateComponent(private val ringFragment: RingLivePlayFragment) : Pla
     private val presenter: LivePlayPresenter?
         get() = (ringFragment.getPlayLayout()?.getChildAt(0) as? PlayView)?.playController as? LivePlayPresenter
 
-    /** Answers: the ringing stops, the live view starts if it hasn't, and talk starts over it. */
+    override val livePlayController: LivePlayPresenter? get() = presenter
+
+    override val hostView: PlayFragment get() = ringFragment
+
+    override val isTalking: Boolean
+        get() = (presenter?.livePlayProcessor?.intercomHandle as VoiceTalkManager?)?.voiceTalkStage
+            .let { it != null && it != RealPlayerHelper.PlayStage.STOP_STAGE }
+
+    /**
+     * Answers once the microphone is granted: an answer-only caller is hung up at the cloud as talk
+     * starts; else talk starts unless the device already talks with another phone.
+     */
     private fun answer() {
-        ringFragment.isAccepted = true
-        AppPreferences.intercepHangupSwitch.set(true)
+        answerController.bindView(0, answerButton ?: return, deviceCameraInfo)
+    }
+
+    /** The ringing stops, the live view starts if it hasn't, and talk starts over it. */
+    override fun startVoiceTalk() {
         ringFragment.stopRingtone()
         updateButtons()
         val presenter = presenter ?: return
@@ -74,19 +95,25 @@ class RingOperateComponent(private val ringFragment: RingLivePlayFragment) : Pla
         processor.startIntercom(handler, 1)
     }
 
+    /** Refuses: the ringing stops; the cloud is told (an answer-only caller isn't) and the page closes. */
     private fun refuse() {
         ringFragment.stopRingtone()
-        ringFragment.showWaitingDialog()
-        val deviceSerial = presenter?.playDevice?.deviceInfoEx?.deviceSerial
-        RefuseTask(deviceSerial).asyncRemote(object : AsyncListener<Void?, BaseException>() {
-            override fun onResult(result: Void?, from: From) = close()
-            override fun onError(e: BaseException) = close()
-        })
+        refuseController.bindButton(0, refuseButton as ImageButton, deviceCameraInfo ?: return close())
     }
 
-    private fun close() {
+    /** The calling channel. */
+    val deviceCameraInfo: DeviceCameraInfo? get() = ringFragment.callingCamera
+
+    /** The refuse is done: the waiting dialog goes and the page closes. */
+    fun close() {
         ringFragment.dismissWaitingDialog()
         ringFragment.activity?.finish()
+    }
+
+    /** The talk ends with the page, however the page goes. */
+    override fun release() {
+        presenter?.livePlayProcessor?.stopIntercom(null)
+        super.release()
     }
 
     /** Hangs up: the talk ends, the ringing and the live view stop and the page closes. */

@@ -41,7 +41,7 @@ abstract class EntMainOperateView(playView: Context) : ComponentPlayView(playVie
     // Tapping the container hides the controls while playing, or shows them again when hidden.
     private var containerClickListener: View.OnClickListener = View.OnClickListener {
         if (hideEnabled) {
-            if (deviceController?.getPlayStatus() == PlayStatus.PLAYING) {
+            if (baseController?.playStatus == PlayStatus.PLAYING) {
                 hideEnabled = false
                 hideControlsLayer()
             }
@@ -57,7 +57,7 @@ abstract class EntMainOperateView(playView: Context) : ComponentPlayView(playVie
     }
 
     init {
-        registerPlayCallback(this)
+        setCallback(this)
         DoorStatusRegistry.listeners.add(doorListener)
         // Replays the registry's current status so text set before this view registered is shown
         // at once.
@@ -65,7 +65,7 @@ abstract class EntMainOperateView(playView: Context) : ComponentPlayView(playVie
     }
 
     override fun onStart() {
-        super.onStart()
+        super<ComponentPlayView>.onStart()
         updatePlayButton()
         restartHideTimer()
         getContainer()?.setOnClickListener(containerClickListener)
@@ -84,8 +84,8 @@ abstract class EntMainOperateView(playView: Context) : ComponentPlayView(playVie
         getHandler()?.removeCallbacks(hideRunnable)
     }
 
-    override fun onRelease() {
-        super.onRelease()
+    override fun onUnbind() {
+        super.onUnbind()
         getHandler()?.removeCallbacks(hideRunnable)
         getContainer()?.setOnClickListener(null)
     }
@@ -133,20 +133,20 @@ abstract class EntMainOperateView(playView: Context) : ComponentPlayView(playVie
     override fun onConfigurationChanged(newConfig: Configuration) {
         super.onConfigurationChanged(newConfig)
         if (newConfig.orientation == Configuration.ORIENTATION_LANDSCAPE) {
-            (component.controller as? EntController)?.liveComponent?.let { comp ->
-                Logger2.logDebug(comp.tag, "fullscreen click videoWidth : ${comp.playController.videoWidth}  videoHeight : ${comp.playController.videoHeight}")
+            entController?.fullscreen?.let { comp ->
+                Logger2.logDebug("EntMainOperateView", "fullscreen click videoWidth : ${comp.playController.videoWidth}  videoHeight : ${comp.playController.videoHeight}")
                 // Fullscreen is entered only once the player reports a video size; with both
                 // dimensions zero the layout is left as it is.
                 if (comp.playController.videoWidth != 0 || comp.playController.videoHeight != 0) {
-                    (comp.playComponent?.fragment as? EntLivePlayFragment)?.let { fragment ->
+                    (comp.component?.fragment as? EntLivePlayFragment)?.let { fragment ->
                         fragment.setTopMargin(0)
                     }
                     comp.setFullscreen(true)
                 }
             }
         } else {
-            (component.controller as? EntController)?.liveComponent?.let { comp ->
-                (comp.playComponent?.fragment as? EntLivePlayFragment)?.let { fragment ->
+            entController?.fullscreen?.let { comp ->
+                (comp.component?.fragment as? EntLivePlayFragment)?.let { fragment ->
                     fragment.setTopMargin(44)
                 }
                 comp.setFullscreen(false)
@@ -172,7 +172,7 @@ abstract class EntMainOperateView(playView: Context) : ComponentPlayView(playVie
 
     fun setupViews(i: Int) {
         setContentView(i)
-        getContainer()?.setTouchEventInterceptor(object : TouchInterceptor {
+        getContainer()?.touchEventInterceptor = (object : TouchInterceptor {
             override fun consumeTouch(ev: MotionEvent, interception: () -> Boolean): Boolean {
                 restartHideTimer()
                 // Always consumes the touch, and every touch shows the controls and restarts the
@@ -182,20 +182,20 @@ abstract class EntMainOperateView(playView: Context) : ComponentPlayView(playVie
             }
         })
         getPlayButton()?.setOnClickListener {
-            when (deviceController?.getPlayStatus()) {
-                PlayStatus.LOADING -> deviceController?.cancelPlay()
-                PlayStatus.PLAYING -> deviceController?.stopPlay()
-                else -> deviceController?.playHelper?.startPlay(true)
+            when (baseController?.playStatus) {
+                PlayStatus.LOADING -> baseController?.stopPlay()
+                PlayStatus.PLAYING -> baseController?.stopPlay()
+                else -> baseController?.playController?.startPlay(true)
             }
         }
         getRecordButtonLayout()?.setOnClickListener {
-            if (entController?.isRecording() == true) {
-                entController?.recordHelper?.stopRecord(true)
+            if (entController?.record?.isRecording == true) {
+                entController?.record?.stopRecord(true)
             } else {
-                entController?.recordHelper?.startRecord()
+                entController?.record?.startRecord()
             }
         }
-        getCaptureButton()?.setOnClickListener { entController?.captureHelper?.capture() }
+        getCaptureButton()?.setOnClickListener { entController?.capture?.requestStoragePermission() }
         getQualityButton()?.setOnClickListener { entController?.switchQuality() }
         refreshControls()
     }
@@ -203,9 +203,9 @@ abstract class EntMainOperateView(playView: Context) : ComponentPlayView(playVie
     fun refreshControls() {
         // Visibility 0 is VISIBLE and 8 is GONE; capture shows only with a play source while
         // playing.
-        if (getPlaySource() != null && deviceController?.isPlaying() == true) {
+        if (getPlaySource() != null && baseController?.isPlaying() == true) {
             getCaptureButton()?.setVisibility(
-                if (deviceController?.isPlaying() == true) 0 else 8
+                if (baseController?.isPlaying() == true) 0 else 8
             )
         } else {
             getCaptureButton()?.setVisibility(8)
@@ -217,11 +217,11 @@ abstract class EntMainOperateView(playView: Context) : ComponentPlayView(playVie
     }
 
     fun refreshRecordButtons() {
-        if (getPlaySource() != null && deviceController?.isPlaying() == true) {
+        if (getPlaySource() != null && baseController?.isPlaying() == true) {
             getRecordButtonLayout()?.setVisibility(
-                if (deviceController?.isPlaying() == true) 0 else 8
+                if (baseController?.isPlaying() == true) 0 else 8
             )
-            val isRecording = entController?.isRecording() == true
+            val isRecording = entController?.record?.isRecording == true
             if (!isRecording) {
                 getRecordButton()?.setVisibility(0)
                 // Clears animation left by the rotation so the idle record icon is shown at rest.
@@ -243,8 +243,8 @@ abstract class EntMainOperateView(playView: Context) : ComponentPlayView(playVie
             return
         }
         getPlayButton()?.setVisibility(0)
-        val isPlaying = deviceController?.isPlaying() == true
-        val isLoading = deviceController?.getPlayStatus() == PlayStatus.LOADING
+        val isPlaying = baseController?.isPlaying() == true
+        val isLoading = baseController?.playStatus == PlayStatus.LOADING
         // Loading also shows the pause icon, matching the click handler, where a tap during
         // loading cancels play.
         if (isPlaying || isLoading) {
@@ -262,8 +262,8 @@ abstract class EntMainOperateView(playView: Context) : ComponentPlayView(playVie
         // Skipped while detached or while the controls are already hidden (hideEnabled false), so
         // a late callback never hides twice.
         if (!isAttachedToWindow || !hideEnabled) return
-        val playing = deviceController?.getPlayStatus() == PlayStatus.PLAYING
-        val recording = entController?.isRecording() == true
+        val playing = baseController?.playStatus == PlayStatus.PLAYING
+        val recording = entController?.record?.isRecording == true
         // Controls stay visible while stopped or recording, so the record state and play button
         // remain reachable.
         if (!playing || recording) return
@@ -272,8 +272,8 @@ abstract class EntMainOperateView(playView: Context) : ComponentPlayView(playVie
     }
 
     val entController: EntController?
-        get() = deviceController as EntController?
+        get() = baseController as EntController?
 
-    override val layerLevel: Int = 10
+    override fun getLayerLevel(): Int = 10
 
 }

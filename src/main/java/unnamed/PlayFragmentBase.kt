@@ -1,0 +1,22 @@
+package unnamed
+
+import android.content.Context
+import com.hikvision.hikconnect.playui.base.component.base.DisplayType
+import com.hikvision.hikconnect.playui.base.component.base.playview.ComponentPlayView
+import com.hikvision.hikconnect.playui.base.page.PlayFragment
+import com.hikvision.hikconnect.playui.common.ComponentKey
+
+/**
+ * A component that only puts a button on the page's bars and gives each window a controller for
+ * it: no view over the windows, nothing to restore. Its key is the alarm's, unless a subclass
+ * names another.
+ */
+abstract class PlayFragmentBase(fragment: PlayFragment) : BasePlayComponent(fragment) {
+    override fun getComponentKey(): ComponentKey = ComponentKey.ALARM
+    override fun getDisplayType(): DisplayType = DisplayType.MULTIPLE
+    override fun createPortraitComponent(context: Context): ComponentPlayView? = null
+    override fun createLandscapeComponent(context: Context): ComponentPlayView? = null
+    override fun createController(playController: PlayController, isLand: Boolean): PlayController3? = null
+    override fun keepOnConfigChange(): Boolean = false
+    override fun shouldRestore(): Boolean = false
+}
