@@ -193,6 +193,23 @@ final class TrustApi {
             return CloudApi.saas(null);
         });
 
+        // An installer's company, as the installer's QR code names it (an installer that hosts some
+        // account's device); no data for an installer the cloud doesn't know.
+        server.route("POST", "/customer/proxy/customer/company/v1/info/by/installer", true, request -> {
+            String installerId = request.json.getAsJsonObject().get("installerId").getAsString();
+            synchronized (server.state) {
+                for (CloudState.Account account : server.state.accounts) {
+                    for (CloudState.Device device : hostedIn(account.devices, installerId)) {
+                        Map<String, Object> company = new LinkedHashMap<>();
+                        company.put("companyId", installerId);
+                        company.put("companyName", device.hosting.companyName);
+                        return CloudApi.saas(company);
+                    }
+                }
+            }
+            return CloudApi.saas(null);
+        });
+
         // The installer the account is bound to, with its company; no data when none.
         server.route("POST", "/customer/proxy/customer/account/v1/bind/info", true, request -> {
             synchronized (server.state) {

@@ -74,8 +74,11 @@ class DeviceInfoCardManager(listener: CameraListItemClickListener, context: Cont
 
 class DeviceInfoFlagManager(listener: CameraListItemClickListener, context: Context) : DeviceRowManager(listener)
 
-/** A panel's header row: a tap folds or unfolds its areas. */
+/** A panel's header row: a tap folds or unfolds its areas, as does its fold button when it has several. */
 class SubsysItemManager(listener: CameraListItemClickListener, context: Context) : DeviceRowManager(listener) {
+    override fun foldsChannels(device: DeviceInfo2) =
+        !AxProDataCache.expandAll && (AxProDataCache.deviceTabExList[device.deviceID]?.devices?.size ?: 0) > 1
+
     override fun onRowClick(data: Any, device: DeviceInfo2) = listener.onItemClick(data, device)
 }
 

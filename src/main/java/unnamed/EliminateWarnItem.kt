@@ -7,24 +7,41 @@ import com.hikvision.hikconnect.sdk.pre.model.device.category.DeviceModelGroup
 
 class EliminateWarnItem(component: PlayPageController) : ToolbarConfigBase(component) {
 
-    override var eliminateActive: Boolean = false
-    override var eliminateEnabled: Boolean = false
-    override var isVisible: Boolean = false
+    var eliminateActive: Boolean = false
+    var eliminateEnabled: Boolean = false
+    private var shown: Boolean = false
     private val pageComponent: PlayPageController = component
-    override val key = "main_live_eliminate_warn"
-    override val timeout = PlayStringRes.hostmsg_alarm_clearing
-    override var savedValue = 6
-    override val icon: Int = PlayDrawableRes.disalarm
+    private val key = "main_live_eliminate_warn"
+    private val timeout = PlayStringRes.hostmsg_alarm_clearing
+    private var savedValue = 6
+    private val icon: Int = PlayDrawableRes.disalarm
 
-    override fun getButtonId(): Int {
+    // The bar reads these under its own names.
+    override fun getKey(): String = key
+
+    override fun getTimeout(): Int = timeout
+
+    override fun getIconId(): Int = icon
+
+    override fun isVisible(): Boolean = shown
+
+    override fun setVisible(visible: Boolean) {
+        shown = visible
+    }
+
+    override fun isSelected(): Boolean = eliminateActive
+
+    override fun isActionEnabled(): Boolean = eliminateEnabled
+
+    override fun getRecordFunctionId(): Int {
         return 110271
     }
 
-    override fun getItemId(): Int {
+    override fun getLiveFunctionId(): Int {
         return 110177
     }
 
-    override fun getMenuItemId(): Int {
+    override fun getPlaybackFunctionId(): Int {
         return 110438
     }
 
@@ -33,10 +50,10 @@ class EliminateWarnItem(component: PlayPageController) : ToolbarConfigBase(compo
         Log.d("devtrace", "enumModel: " + DeviceModelGroup.NVR.isBelong(dj?.deviceInfoEx?.getEnumModel()))
         // Visible only for non-local, non-shared devices with supportRemoteQuiet equal to 1.
         // deviceInfo must be a DeviceInfoEx or the cast throws.
-        isVisible = dj != null && !dj.isLocal && (dj.deviceInfo as DeviceInfoEx).deviceSupport.supportRemoteQuiet == 1 && !dj.isShared && !dj.isLocal
+        shown = dj != null && !dj.isLocal && (dj.deviceInfo as DeviceInfoEx).deviceSupport.supportRemoteQuiet == 1 && !dj.isShared && !dj.isLocal
         // Enabled only while the page's controller is playing and the device is online.
         eliminateEnabled = dj != null &&
-                (pageComponent.controller != null && pageComponent.controller!!.isPlaying) &&
+                (pageComponent.controller != null && pageComponent.controller!!.isPlaying()) &&
                 dj.isOnline
     }
 

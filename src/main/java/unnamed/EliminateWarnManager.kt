@@ -51,7 +51,7 @@ class EliminateWarnManager(var activity: FragmentActivity?) {
         val eliminateWarn = EliminateWarnModel(alarm)
         // Any earlier dialog is closed first, so at most one is tracked.
         dismissDialog()
-        dialog = LoadingDialog(activity, R.style.hc_waiting_dialog)
+        dialog = LoadingDialog(activity!!, R.style.hc_waiting_dialog)
         dialog?.setCancelable(false)
         dialog?.show()
         // fromCallable runs the request only on subscription. The disposable is added to

@@ -14,6 +14,7 @@ import unnamed.FixedButtonBarComponent
 import unnamed.FragmentPlayComponent
 import unnamed.LiveActionComponent
 import unnamed.LiveControlComponent
+import unnamed.LiveDialogComponent
 import unnamed.LiveMenuComponent
 import unnamed.LiveOverlayComponent
 import unnamed.LiveStateComponent
@@ -102,6 +103,7 @@ class MainLiveAndPlaybackComponentManager(private val playFragment: MainPlayFrag
         liveComponents.add(LiveMenuComponent(playFragment))
         liveComponents.add(PlayPageFactory(playFragment))
         liveComponents.add(PlayFullScreenController(playFragment))
+        liveComponents.add(LiveDialogComponent(playFragment))
         liveComponents.add(PlayIntercomComponent(playFragment))
         liveComponents.add(LiveStateComponent(playFragment))
         liveComponents.add(LiveActionComponent(playFragment))

@@ -9,6 +9,7 @@ import com.alibaba.android.arouter.launcher.ARouter
 import com.hikvision.hikconnect.app.api.arouter.ApplicationService
 import com.hikvision.hikconnect.flutter.bridge.api.IFlutterBridgeApi
 import com.hikvision.hikconnect.routertemp.api.arouter.share.IShareService
+import unnamed.ShareChannelPlugin
 
 import unnamed.BitmapSaver
 import unnamed.ShareDrawables
@@ -35,6 +36,8 @@ class ShareServiceImpl : IShareService {
 
     override fun init(context: Context) {
         this.context = context
+        // The share pages' Dart side saves the QR picture and reads the logo on the share channel.
+        ARouter.getInstance().navigation(IFlutterBridgeApi::class.java)?.registerPlugin(ShareChannelPlugin)
     }
 
     override fun showQrDetailsPage(context: Activity, group: String, qrcode: String) {

@@ -3,6 +3,8 @@ package com.hikvision.hikconnect.play.mainplay
 import android.os.Environment
 import android.os.Looper
 import android.view.View
+import android.view.ViewGroup
+import android.widget.CompoundButton
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
@@ -37,6 +39,7 @@ import com.hc.CASClient.CASClient
 import com.ez.player.EZMediaPlayer
 import com.hikvision.hikconnect.play.mainplay.component.noisecancelling.page.NoiseCancellingLandscapeFragment
 import com.hikvision.hikconnect.playui.base.PlayMode
+import com.hikvision.hikconnect.playui.base.component.alarm.page.AlarmOutputActivity
 import com.hikvision.hikconnect.playui.base.component.livequality.page.QualityFragment
 import com.hikvision.hikconnect.playui.base.component.windowmode.page.WindowModePortraitFragment
 import com.ys.devicemgr.DeviceManager
@@ -266,6 +269,50 @@ class MainPlayActivityTest {
         customButton(activity, "main_live_active_defence").performClick()
         waitFor { ShadowToast.getTextOfLatestToast() == activity.getString(R.string.alarm_setted_close_success) }
         assertEquals(false, synchronized(cloud.state) { recorder.activeDefence[1] })
+    }
+
+    @Test
+    fun theAlarmOutputButtonListsTheAlarmBoxsOutputsAndItsPageSwitchesOne() {
+        // An alarm box with two alarm outputs (capability 15), the second on, whose ISAPI the cloud passes on.
+        addDevice("B11223344", "Alarm box", "DS-PB1", "AlarmBox", "{\"15\":1}")
+        val box = DeviceServer.start("B11223344", 0)
+        try {
+            synchronized(box) { box.alarmOutputs[1] = false; box.alarmOutputs[2] = true }
+            cloud.state.connectDevice("B11223344", "http://${box.host}:${box.port}")
+            val activity = openLive("B11223344")
+            customButton(activity, "main_alarm_output_new").performClick()
+            waitFor { shadowOf(activity).peekNextStartedActivity() != null }
+            val intent = shadowOf(activity).nextStartedActivity
+            assertEquals(AlarmOutputActivity::class.java.name, intent.component!!.className)
+
+            val page = Robolectric.buildActivity(AlarmOutputActivity::class.java, intent).setup().get()
+            val rows = page.findViewById<ViewGroup>(R.id.alarm_output_list)
+            val switches = (0 until rows.childCount).map { rows.getChildAt(it).findViewById<CompoundButton>(R.id.alarm_output_switch) }
+            assertEquals(listOf("Output 1", "Output 2"), (0 until rows.childCount).map { rows.getChildAt(it).findViewById<TextView>(R.id.alarm_output_name_tv).text.toString() })
+            assertEquals(listOf(false, true), switches.map { it.isChecked })
+
+            switches[0].performClick()
+            waitFor { synchronized(box) { box.alarmOutputs[1] } == true }
+            assertEquals(mapOf(1 to true, 2 to true), synchronized(box) { box.alarmOutputs.toMap() })
+        } finally {
+            box.stop()
+        }
+    }
+
+    @Test
+    fun theEliminateWarnButtonSilencesTheDevicesDetectorAlarm() {
+        // The camera silences its alarm remotely (capability 130), and the cloud passes its ISAPI requests on to it.
+        capabilities("{\"130\":1}")
+        val camera = DeviceServer.start("C12345678", 0)
+        try {
+            cloud.state.connectDevice("C12345678", "http://${camera.host}:${camera.port}")
+            val activity = openLive()
+            customButton(activity, "main_live_eliminate_warn").performClick()
+            waitFor { ShadowToast.getTextOfLatestToast() == activity.getString(R.string.delete_alarm_send) }
+            assertEquals("stop/1", synchronized(camera) { camera.detectorAlarms[1] })
+        } finally {
+            camera.stop()
+        }
     }
 
     @Test

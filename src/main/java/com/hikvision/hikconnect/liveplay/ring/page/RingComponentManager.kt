@@ -2,11 +2,12 @@ package com.hikvision.hikconnect.liveplay.ring.page
 
 import com.hikvision.hikconnect.liveplay.ring.component.operate.RingOperateComponent
 import com.hikvision.hikconnect.playui.base.page.LivePlayComponentManager
+import unnamed.RingTitleComponent
 
-/** The components of the ring page: its call buttons. */
+/** The components of the ring page: its call buttons and its title. */
 class RingComponentManager(fragment: RingLivePlayFragment) : LivePlayComponentManager(fragment) {
 
     init {
-        addComponents(RingOperateComponent(fragment))
+        addComponents(RingOperateComponent(fragment), RingTitleComponent(fragment))
     }
 }

@@ -7,6 +7,7 @@ import android.content.pm.PackageManager
 import android.os.Looper
 import android.os.Vibrator
 import android.view.View
+import android.widget.TextView
 import com.alibaba.android.arouter.launcher.ARouter
 import com.hikvision.hikconnect.playui.base.playview.PlayView
 import com.hikvision.hikconnect.playui.common.PlayStatus
@@ -21,6 +22,7 @@ import org.greenrobot.eventbus.EventBus
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -148,6 +150,23 @@ class RingLivePlayActivityTest {
         waitFor { talkStage(activity) == RealPlayerHelper.PlayStage.PLAYING_STAGE && cloud.state.findAccount("demo").hungUpCalls.isNotEmpty() }
         assertEquals(RealPlayerHelper.PlayStage.PLAYING_STAGE, talkStage(activity))
         assertEquals(mapOf("K1" to 2), cloud.state.findAccount("demo").hungUpCalls)
+    }
+
+    /** The title names the calling device while the picture has the standard ratio (3:4); at any other the picture has the room. */
+    @Test
+    fun theTitleNamesTheCallerAtTheStandardRatio() {
+        val activity = openCall()
+        val fragment = activity.supportFragmentManager.fragments.first { it is RingLivePlayFragment } as RingLivePlayFragment
+        shadowOf(Looper.getMainLooper()).idle()
+        assertNull(activity.findViewById<TextView>(R.id.title_tv))
+
+        fragment.setWindowRatio(3 / 4f)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals("Front door", activity.findViewById<TextView>(R.id.title_tv)?.text?.toString())
+
+        fragment.setWindowRatio(9 / 16f)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertNull(activity.findViewById<TextView>(R.id.title_tv))
     }
 
     /** A device already talking with another phone had its call taken there: answering closes the page without talk. */

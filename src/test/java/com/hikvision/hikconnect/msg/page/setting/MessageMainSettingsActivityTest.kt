@@ -1,7 +1,11 @@
 package com.hikvision.hikconnect.msg.page.setting
 
 import android.view.View
+import android.widget.ImageView
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
 import com.alibaba.android.arouter.launcher.ARouter
+import com.ys.devicemgr.DeviceManager
 import com.hikvision.hikconnect.library.view.SettingsItemLayout
 import com.hikvision.hikconnect.msg.api.IMsgApi
 import com.hikvision.hikconnect.library.view.HCSwitchButton
@@ -14,6 +18,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import standin.cloud.SignedIn
 import standin.cloud.SignedIn.Companion.waitFor
 import unnamed.R
@@ -49,5 +54,35 @@ class MessageMainSettingsActivityTest {
         assertTrue(user.noDisturb["24"] == true)
         waitFor { page.findViewById<View>(R.id.settings_item_device_notification_manage).visibility == View.GONE }
         assertEquals(View.GONE, page.findViewById<View>(R.id.settings_item_device_notification_manage).visibility)
+    }
+
+    /**
+     * The device notification row opens the per-device page: it lists the camera, whose alarm is on,
+     * with the no-disturb the cloud keeps for its alarms.
+     */
+    @Test
+    fun theDeviceListShowsEachCamerasNoDisturbFromTheCloud() {
+        val user = session.cloud.state.findAccount("demo")
+        synchronized(session.cloud.state) {
+            user.devices.first { it.deviceSerial == "C12345678" }.apply { supportExt = "{\"37\":1}"; defence = 1 }
+            user.noDisturb["C12345678_0"] = true
+        }
+        DeviceManager.getListLoader().restart()
+        waitFor { DeviceManager.getDevice().any { it.deviceSerial == "C12345678" && it.deviceSupport.supportDefence == 1 } }
+        ARouter.getInstance().navigation(IMsgApi::class.java)!!.openAlarmSettings(RuntimeEnvironment.getApplication())
+        val settings = Robolectric.buildActivity(MessageMainSettingsActivity::class.java, SignedIn.nextStarted()).setup().get()
+        val manage = settings.findViewById<View>(R.id.settings_item_device_notification_manage)
+        waitFor { manage.visibility == View.VISIBLE }
+        manage.performClick()
+        val intent = SignedIn.nextStarted()
+        assertEquals(EventNotificationDeviceListActivity::class.java.name, intent.component?.className)
+
+        val page = Robolectric.buildActivity(EventNotificationDeviceListActivity::class.java, intent).setup().get()
+        val list = page.findViewById<RecyclerView>(R.id.setting_devices_list_view)
+        fun row() = list.findViewHolderForAdapterPosition(0)?.itemView
+        fun icon() = row()?.findViewById<ImageView>(R.id.status_iv)?.drawable?.let { shadowOf(it).createdFromResId }
+        waitFor { icon() == R.drawable.ic_undisturbed_on }
+        assertEquals("Front door", row()!!.findViewById<TextView>(R.id.item_device_title_tv).text.toString())
+        assertEquals(R.drawable.ic_undisturbed_on, icon())
     }
 }

@@ -6,6 +6,7 @@ import com.ys.devicemgr.DeviceManager
 import com.hikvision.hikconnect.sdk.pre.model.device.DeviceInfoExt
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -15,6 +16,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 import standin.cloud.SignedIn
+import standin.cloud.SignedIn.Companion.waitFor
 import unnamed.R
 
 /** A device list's quick actions on a device, signed in against the stand-in cloud. */
@@ -30,6 +32,51 @@ class HomeLineChannelListFragmentTest {
 
     @After
     fun signOut() = session.signOut()
+
+    private fun openList(): HomeLineChannelListFragment {
+        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        val fragment = HomeLineChannelListFragment()
+        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
+        return fragment
+    }
+
+    private fun device() = (DeviceManager.getDevice().first { it.deviceSerial == "C12345678" } as DeviceInfoExt).deviceInfoEx
+
+    /** A camera that reports no-disturb (73): its no-disturb action turns the camera's alarms' no-disturb on in the cloud. */
+    @Test
+    fun theNoDisturbActionTurnsTheCamerasNoDisturbOn() {
+        cloud.state.findAccount("demo").devices.first { it.deviceSerial == "C12345678" }.supportExt = "{\"73\":1}"
+        DeviceManager.getListLoader().restart()
+        waitFor { device().deviceSupport.supportDisturbMode == 1 }
+        val fragment = openList()
+        fragment.onDisturbModeClick(device())
+        val account = cloud.state.findAccount("demo")
+        waitFor { synchronized(cloud.state) { account.noDisturb["C12345678_1"] } == true }
+        assertEquals(true, synchronized(cloud.state) { account.noDisturb["C12345678_1"] })
+    }
+
+    /** A chime's ringtone picked on its card is set on the device in the cloud, and the card is told it took. */
+    @Test
+    fun aPickedChimeRingtoneIsSetOnTheDevice() {
+        val fragment = openList()
+        var took: Boolean? = null
+        val ringtone = "{\"musicId\":3}"
+        fragment.updateChimeMusic(device(), ringtone) { took = it }
+        waitFor { took != null }
+        assertEquals(true, took)
+        val camera = cloud.state.findAccount("demo").devices.first { it.deviceSerial == "C12345678" }
+        assertEquals(ringtone, synchronized(cloud.state) { camera.configs["1:ChimeMusic"] })
+    }
+
+    /** Sharing an online camera offers the share guide, sharing with a user or with an installer. */
+    @Test
+    fun sharingACameraOffersTheShareGuide() {
+        val fragment = openList()
+        fragment.onShareClick(device())
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(fragment.mSharePopupWindow!!.isShowing)
+        assertTrue(fragment.mSharePopupWindow!!.contentView.findViewById<android.view.View>(R.id.to_installer_btn).isEnabled)
+    }
 
     /** The alarm action turns the camera's alarm on in the cloud and says so. */
     @Test
