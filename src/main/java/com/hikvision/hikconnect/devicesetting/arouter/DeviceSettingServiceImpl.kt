@@ -374,6 +374,8 @@ class DeviceSettingServiceImpl : DeviceSettingService, com.hikvision.hikconnect.
         context.startActivity(intent)
     }
 
-    override fun openDeviceSetting(context: Context, deviceId: String, showUpgradeVersion: Boolean) =
-        setDeviceVisible(context, deviceId, showUpgradeVersion)
+    override fun openDeviceSetting(context: Context, deviceId: String, showUpgradeVersion: Boolean) {
+        ARouter.getInstance().build("/devicesetting/device/setting").withString("key_device_id", deviceId)
+            .withBoolean("com.hikvision.hikconnectEXTRA_SHOW_UPGRADE_VERSION", showUpgradeVersion).navigation(context)
+    }
 }

@@ -1,6 +1,7 @@
 package com.hikvision.hikconnect.share.batch
 
 import android.app.Activity
+import android.graphics.Bitmap
 import android.graphics.drawable.BitmapDrawable
 import android.widget.ImageView
 import com.alibaba.android.arouter.launcher.ARouter
@@ -8,16 +9,30 @@ import com.google.zxing.BinaryBitmap
 import com.google.zxing.RGBLuminanceSource
 import com.google.zxing.common.HybridBinarizer
 import com.google.zxing.qrcode.QRCodeReader
+import com.hikvision.hikconnect.flutter.bridge.BaseFlutterActivity
 import com.hikvision.hikconnect.sdk.arouter.qrcode.QrCodeAddBizService
+import com.hikvision.hikconnect.sdk.arouter.reactnative.SaasReactService
+import com.videogo.ezhybridnativesdk.EZReactActivity
+import io.flutter.plugin.common.MethodCall
+import io.flutter.plugin.common.MethodChannel
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.shadows.ShadowToast
 import standin.cloud.SignedIn
+import unnamed.ActivityStack
 import unnamed.R
+import java.io.ByteArrayOutputStream
 
-/** The share QR card (D11), opened through the QR code service the way the share pages open it. */
+/**
+ * The share QR card (D11), opened through the QR code service the way the share pages open it, and
+ * the share service (`/hc_share/service`) that a share page's JS reaches for a code's details, whose
+ * Flutter page saves the code's picture.
+ */
 @RunWith(RobolectricTestRunner::class)
 class ShareQRCodeCardPreviewActivityTest {
 
@@ -35,5 +50,43 @@ class ShareQRCodeCardPreviewActivityTest {
         bitmap.getPixels(pixels, 0, bitmap.width, 0, 0, bitmap.width, bitmap.height)
         val read = QRCodeReader().decode(BinaryBitmap(HybridBinarizer(RGBLuminanceSource(bitmap.width, bitmap.height, pixels))))
         assertEquals("HC_DEVICE_GROUP_SHARE:{\"qrId\":\"abc\",\"isEncrypt\":true}", read.text)
+    }
+
+    /** A React page's JS asks for a share code's details: the share service opens the Flutter details page of that code and group. */
+    @Test
+    fun aShareCodesDetailsOpenOnTheFlutterDetailsPage() {
+        val session = SignedIn()
+        try {
+            // The app's one process registers its activity stack with its one application; a test's is new.
+            RuntimeEnvironment.getApplication().registerActivityLifecycleCallbacks(ActivityStack.getInstance())
+            val caller = Robolectric.buildActivity(Activity::class.java).setup().get()
+            ARouter.getInstance().navigation(SaasReactService::class.java).toModifySiteName(caller, "site-7")
+            val page = Robolectric.buildActivity(EZReactActivity::class.java, SignedIn.nextStarted()).setup().get()
+            page.reactInstanceManager.currentReactContext!!
+                .callNativeMethod("HCShareBriage", "jumpToQrcodeShareDetail", "g1", "abc")
+            val intent = SignedIn.nextStarted()
+            assertEquals(BaseFlutterActivity::class.java.name, intent.component?.className)
+            val route = intent.getStringExtra("route")!!
+            assertTrue(route, route.startsWith("hc_share_package?qr_details_page?"))
+            assertTrue(route, route.contains("\"qrId\":\"abc\"") && route.contains("\"groupId\":\"g1\""))
+
+            // The details page's Dart side saves the code's picture through the share channel.
+            val details = Robolectric.buildActivity(BaseFlutterActivity::class.java, intent).setup().get()
+            val png = ByteArrayOutputStream().also {
+                Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it)
+            }.toByteArray()
+            var reply: Any? = null
+            val handled = details.flutterEngine!!.dartExecutor.dispatch("hc_share_method_channel",
+                MethodCall("saveImageData", png), object : MethodChannel.Result {
+                    override fun success(result: Any?) { reply = "saved" }
+                    override fun error(errorCode: String, errorMessage: String?, errorDetails: Any?) { reply = errorMessage }
+                    override fun notImplemented() { reply = "not implemented" }
+                })
+            assertTrue(handled)
+            assertEquals("saved", reply)
+            assertEquals(details.getString(R.string.save_success), ShadowToast.getTextOfLatestToast())
+        } finally {
+            session.signOut()
+        }
     }
 }

@@ -2,6 +2,13 @@ package com.hikvision.hikconnect.axiom2.add.device
 
 import android.content.Intent
 import android.os.Looper
+import android.view.ViewGroup
+import android.widget.Button
+import android.widget.EditText
+import android.widget.ScrollView
+import android.widget.TextView
+import com.hikvision.hikconnect.axiom2.add.qrcode.activity.QrCodeCaptureActivity
+import com.hikvision.hikconnect.library.view.TitleBar
 import com.hikvision.hikconnect.axiom2.setting.zone.DefendZoneSettingListActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -13,11 +20,17 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import com.hikvision.hikconnect.axiom2.http.bean.AlarmHostCap
+import unnamed.AreaPictureCache
+import unnamed.DeviceManager2
+import unnamed.R
 import standin.axiom2.PanelSession
 
 /**
  * A3: the add page puts the stand-in panel into add mode for a wireless detector; once the
- * detector is switched on the panel enrols it as a zone and the page opens that zone's settings.
+ * detector is switched on the panel enrols it as a zone and the page opens that zone's settings;
+ * the steps before it, from the scan page's manual entry, and the reset guide it offers, lead to it.
  */
 @RunWith(RobolectricTestRunner::class)
 class AddDeviceActivityTest {
@@ -58,6 +71,58 @@ class AddDeviceActivityTest {
         assertEquals(DefendZoneSettingListActivity::class.java.name, next.component?.className)
         assertEquals(panel.addedZone.id, next.getIntExtra("extra_zone_id", -1))
         assertTrue(next.getBooleanExtra("extra_from_add", false))
+    }
+
+    /** The rows of the action sheet last shown: its items, then cancel. */
+    private fun sheetRows(): List<TextView> {
+        val list = (ShadowDialog.getLatestDialog().findViewById<ViewGroup>(android.R.id.content)
+            .getChildAt(0) as ScrollView).getChildAt(0) as ViewGroup
+        return (0 until list.childCount).map { list.getChildAt(it) }.filterIsInstance<TextView>()
+    }
+
+    /**
+     * The panel has no wireless receiver: the scan page's manual entry takes a detector's serial and
+     * model and opens the add page, which puts the panel in add mode for it; its reset guide then
+     * leads back to adding the same detector.
+     */
+    @Test
+    fun manualEntryFromTheScanPageAddsTheDetectorAndItsResetGuideLeadsBack() {
+        // What the app kept of the panel an earlier test opened: this panel has reported neither.
+        AreaPictureCache.isapiDataCache.remove(AlarmHostCap::class.java.name)
+        DeviceManager2.getInstance().remotePermission = null
+        val scan = Robolectric.buildActivity(QrCodeCaptureActivity::class.java).setup().get()
+        val titleBar = scan.findViewById<TitleBar>(R.id.title_bar)
+        titleBar.rightLayout.getChildAt(titleBar.rightLayout.childCount - 1).performClick()
+        val manualIntent = shadowOf(scan).nextStartedActivity
+        assertEquals(ManualAddDeviceActivity::class.java.name, manualIntent.component?.className)
+
+        val manual = Robolectric.buildActivity(ManualAddDeviceActivity::class.java, manualIntent).setup().get()
+        manual.findViewById<android.view.View>(R.id.ly_device_type).performClick()
+        sheetRows().first { it.text.toString() == manual.getString(com.hikvision.hikconnect.axiom2.constant.ExtDevType.Detector.nameResId) }.performClick()
+        manual.findViewById<android.view.View>(R.id.ly_device_subtype).performClick()
+        sheetRows().first().performClick()
+        val model = manual.deviceModel!!
+        manual.findViewById<EditText>(R.id.et_serial_num).setText("L12345678")
+        manual.findViewById<Button>(R.id.btn_add).performClick()
+        val addIntent = shadowOf(manual).nextStartedActivity
+        assertEquals(AddDeviceActivity::class.java.name, addIntent.component?.className)
+        assertEquals(model, addIntent.getStringExtra("device_model_key"))
+
+        val add = Robolectric.buildActivity(AddDeviceActivity::class.java, addIntent).setup().get()
+        val panel = server.panel(SERIAL)
+        waitFor { panel.addingZone != null }
+        assertEquals("L12345678", panel.addingZone)
+        add.findViewById<TextView>(R.id.tv_factory).performClick()
+        var guideIntent: android.content.Intent? = null
+        waitFor { guideIntent = shadowOf(add).nextStartedActivity; guideIntent != null }
+        assertEquals(RefactoryDeviceActivity::class.java.name, guideIntent?.component?.className)
+
+        val guide = Robolectric.buildActivity(RefactoryDeviceActivity::class.java, guideIntent).setup().get()
+        guide.findViewById<Button>(R.id.btn).performClick()
+        val again = shadowOf(guide).nextStartedActivity
+        assertEquals(AddDeviceActivity::class.java.name, again.component?.className)
+        assertEquals("L12345678", again.getStringExtra("device_id_key"))
+        assertEquals("Detector", again.getStringExtra("device_type_key"))
     }
 
     companion object {

@@ -2,6 +2,7 @@ package com.hikvision.hikconnect.cameralist.home.card2
 
 import android.content.Intent
 import android.view.View
+import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
 import com.hikvision.hikconnect.library.view.pulltorefresh.PullToRefreshRecyclerView
@@ -9,6 +10,7 @@ import androidx.fragment.app.FragmentManager
 import com.hikvision.hikconnect.main.MainTabActivity
 import com.ys.devicemgr.DeviceManager
 import org.junit.After
+import org.junit.Assert.assertEquals
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -68,6 +70,20 @@ class AxProHomeCardTest {
         waitFor("the panel armed away") { panel.subsystem(1).arming == "away" }
         button(R.id.iv_disarm)!!.performClick()
         waitFor("the panel disarmed") { panel.subsystem(1).arming == "disarm" }
+    }
+
+    /** The card signs in to the panel with the account (the panel's challenge, then a cloud user for it) and shows its areas. */
+    @Test
+    fun theCardSignsInAndShowsThePanelsAreas() {
+        val intent = Intent(RuntimeEnvironment.getApplication(), MainTabActivity::class.java)
+            .putExtra(MainTabActivity.EXTRA_TAB_TYPE, 0)
+        val activity = Robolectric.buildActivity(MainTabActivity::class.java, intent).setup().also { controller = it }.get()
+        session.cloud.state.addDevice(session.cloud.state.findAccount("demo"), SERIAL, "Home panel", "DS-PWA96-M-WE", "AxPro", 0)
+        DeviceManager.getListLoader().restart()
+        val areas = { list(activity)?.let { list -> (0 until list.childCount).map { list.getChildAt(it) } }.orEmpty()
+            .mapNotNull { it.findViewById<TextView>(R.id.tv_subsystem_name)?.text?.toString() } }
+        waitFor("the panel's areas") { "Area 1" in areas() }
+        assertEquals(listOf("demo"), panel.cloudUsers.map { it.get("userName").asString })
     }
 
     companion object {

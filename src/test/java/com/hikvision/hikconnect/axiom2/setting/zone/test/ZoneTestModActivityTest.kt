@@ -3,11 +3,14 @@ package com.hikvision.hikconnect.axiom2.setting.zone.test
 import android.content.Intent
 import android.os.Looper
 import android.view.View
+import android.widget.Button
 import android.widget.LinearLayout
+import com.hikvision.hikconnect.axiom2.extdev.CardReaderSettingActivity
 import android.widget.TextView
 import java.time.Duration
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -20,7 +23,8 @@ import standin.axiom2.PanelSession
 import unnamed.R
 
 /**
- * A7: a zone test started on the zone test page passes once the stand-in panel's zone triggers.
+ * A7: a zone test started on the zone test page passes once the stand-in panel's zone triggers; a
+ * peripheral's signal test and find-me, opened from its settings page, run on the panel.
  */
 @RunWith(RobolectricTestRunner::class)
 class ZoneTestModActivityTest {
@@ -61,6 +65,52 @@ class ZoneTestModActivityTest {
         waitFor { testing.visibility != View.VISIBLE }
         assertEquals(View.INVISIBLE, testing.visibility)
         assertEquals(activity.getString(R.string.ax2_test_detector_success), ShadowToast.getTextOfLatestToast())
+    }
+
+    /** The card reader's settings page, open on the panel's reader 1. */
+    private fun openCardReader(): CardReaderSettingActivity {
+        synchronized(server.panel(SERIAL)) { server.panel(SERIAL).addPeripheral("CardReader", 1, "Door reader", 1).seq = "R0001" }
+        val intent = Intent(RuntimeEnvironment.getApplication(), CardReaderSettingActivity::class.java)
+            .putExtra("card_reader_id", 1)
+        val settings = Robolectric.buildActivity(CardReaderSettingActivity::class.java, intent).setup().get()
+        waitFor { settings.cardReader != null }
+        return settings
+    }
+
+    @Test
+    fun signalTestRunsOnTheReaderOpenedFromItsSettings() {
+        val settings = openCardReader()
+        settings.openSignalTest(View(settings))
+        val next = shadowOf(settings).nextStartedActivity
+        val activity = Robolectric.buildActivity(SignalTestActivity::class.java, next).setup().get()
+        val testing = activity.findViewById<LinearLayout>(R.id.testingLl)
+        assertEquals(View.GONE, testing.visibility)
+        activity.findViewById<Button>(R.id.testSwitchBtn).performClick()
+        val button = activity.findViewById<Button>(R.id.testSwitchBtn)
+        waitFor { button.text.toString() == activity.getString(R.string.stop_tv) }
+        assertEquals("cardReader 1", synchronized(server.panel(SERIAL)) { server.panel(SERIAL).underTest })
+        assertEquals(View.VISIBLE, testing.visibility)
+        assertEquals(activity.getString(R.string.stop_tv), button.text.toString())
+    }
+
+    @Test
+    fun findMeStartsAndStopsOnTheReaderOpenedFromItsSettings() {
+        val settings = openCardReader()
+        settings.openFindMeTest(View(settings))
+        val next = shadowOf(settings).nextStartedActivity
+        val activity = Robolectric.buildActivity(FindMeTestActivity::class.java, next).setup().get()
+        val operate = activity.findViewById<TextView>(R.id.tv_operate)
+        val testing = activity.findViewById<LinearLayout>(R.id.ly_testing)
+        assertEquals(View.INVISIBLE, testing.visibility)
+        operate.performClick()
+        waitFor { operate.text.toString() == activity.getString(R.string.stop_tv) }
+        assertEquals("cardReader 1", synchronized(server.panel(SERIAL)) { server.panel(SERIAL).underTest })
+        assertEquals(View.VISIBLE, testing.visibility)
+
+        operate.performClick()
+        waitFor { operate.text.toString() == activity.getString(R.string.zone_test_start) }
+        assertEquals(View.INVISIBLE, testing.visibility)
+        assertNull(synchronized(server.panel(SERIAL)) { server.panel(SERIAL).underTest })
     }
 
     companion object {

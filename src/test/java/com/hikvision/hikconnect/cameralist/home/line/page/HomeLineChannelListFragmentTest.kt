@@ -3,6 +3,8 @@ package com.hikvision.hikconnect.cameralist.home.line.page
 import android.os.Looper
 import androidx.fragment.app.FragmentActivity
 import com.ys.devicemgr.DeviceManager
+import com.hikvision.hikconnect.devicesetting.setting.DeviceSettingActivity
+import com.videogo.ezhybridnativesdk.EZReactActivity
 import com.hikvision.hikconnect.sdk.pre.model.device.DeviceInfoExt
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -76,6 +78,21 @@ class HomeLineChannelListFragmentTest {
         shadowOf(Looper.getMainLooper()).idle()
         assertTrue(fragment.mSharePopupWindow!!.isShowing)
         assertTrue(fragment.mSharePopupWindow!!.contentView.findViewById<android.view.View>(R.id.to_installer_btn).isEnabled)
+
+        // "To user" opens the React Native share page for the device.
+        fragment.mSharePopupWindow!!.contentView.findViewById<android.view.View>(R.id.to_user_btn).performClick()
+        val page = Robolectric.buildActivity(EZReactActivity::class.java, SignedIn.nextStarted()).setup().get()
+        assertEquals("ShareDevice", page.mDelegate.rootView.appProperties.getString("entry"))
+        assertTrue(page.mDelegate.rootView.appProperties.getString("deviceInfo")!!.contains("C12345678"))
+    }
+
+    /** The card's settings button opens the device's settings page. */
+    @Test
+    fun theSettingsButtonOpensTheDevicesSettings() {
+        openList().onDeviceSettings(device())
+        val intent = SignedIn.nextStarted()
+        assertEquals(DeviceSettingActivity::class.java.name, intent.component?.className)
+        assertEquals("C12345678", intent.getStringExtra("key_device_id"))
     }
 
     /** The alarm action turns the camera's alarm on in the cloud and says so. */
