@@ -762,6 +762,8 @@ class HomeChannelListFragment : BaseFragment(), DeviceListListener<DeviceInfoExt
                 ARouter.getInstance().navigation(DeviceSettingService::class.java)?.resetDevice(ctx)
             }
         }
+        // The sign-in's load may have ended before the tab was made: the tab joins a running load or starts one.
+        if (UserManager.isLoggedIn()) deviceListLoader.start()
     }
 
     override fun onFinish() {
