@@ -44,7 +44,8 @@ import com.hikvision.sadp.Sadp;
  * Wi-Fi to join (PUT /PreNetwork/WifiConfig?iv=): the request is signed (Authorization, HMAC-SHA256
  * of the challenge and the request) and its password encrypted (AES-CBC) with a key made from the
  * verify code and the salt; a request that doesn't check out is refused with statusCode 4. It keeps
- * each channel's supplement light (GET/PUT /ISAPI/Image/channels/{channel}/supplementLight) and each
+ * each channel's supplement light (GET/PUT /ISAPI/Image/channels/{channel}/supplementLight: JSON with
+ * ?format=json, else XML, the same record's plain fields as elements) and each
  * door's open duration and name (GET/PUT /ISAPI/AccessControl/Door/param/{door}, JSON, made up). While it
  * runs it answers the local-network search (Sadp) with its serial, address and state.
  * Start it with DeviceServer.start(port) (0 picks a free port) or from the command line:
@@ -77,6 +78,14 @@ public class DeviceServer {
     public volatile String wifiPassword;
     /** Each channel's supplement light (mode and brightness, as ISAPI's supplementLight JSON). */
     public final Map<Integer, JsonObject> supplementLights = new HashMap<>();
+    /**
+     * The alarm triggers that the camera reports it has (GET /ISAPI/Event/triggersCap, JSON, made up:
+     * {"isSupportAudioTrigger": true, "audioTriggerSchedule": {...}, ...}); none unless a test gives them.
+     * The live page sets one (PUT /ISAPI/Event/triggers/{audioAlarm|whiteLightAlarm}, made up), and
+     * {@link #triggers} keeps each one's last triggerType ("start" or "stop").
+     */
+    public final JsonObject triggersCap = new JsonObject();
+    public final Map<String, String> triggers = new HashMap<>();
 
     /** How long each door stays open after unlocking, in seconds (5 until the app sets it), at /ISAPI/AccessControl/Door/param/{door}. */
     public final Map<Integer, Integer> doorOpenDurations = new HashMap<>();
@@ -292,6 +301,14 @@ public class DeviceServer {
             alarmOutputs.put(id, "open".equals(body.getAsJsonObject("OutputsCtrl").get("sch").getAsString()));
             return ok();
         }
+        if ("/ISAPI/Event/triggersCap".equals(path)) {
+            return triggersCap.deepCopy();
+        }
+        if ("PUT".equals(method) && path.matches("/ISAPI/Event/triggers/\\w+")) {
+            JsonObject trigger = body.getAsJsonObject(path.substring(path.lastIndexOf('/') + 1) + "Trigger");
+            triggers.put(path.substring(path.lastIndexOf('/') + 1), trigger.get("triggerType").getAsString());
+            return ok();
+        }
         if ("PUT".equals(method) && path.matches("/ISAPI/SecurityCP/control/siren/\\d+")) {
             sirens.put(Integer.parseInt(path.split("/")[5]), body.getAsJsonObject("SirenCtrl").get("operation").getAsString());
             return ok();
@@ -444,6 +461,26 @@ public class DeviceServer {
         return supplementLights.getOrDefault(channel, new JsonObject()).deepCopy();
     }
 
+    /** The same record as XML: GET gives its plain fields as elements, PUT sets the elements sent. */
+    private synchronized String supplementLightXml(String method, int channel, String xml) {
+        JsonObject light = supplementLights.computeIfAbsent(channel, c -> new JsonObject());
+        if ("PUT".equals(method)) {
+            java.util.regex.Matcher m = java.util.regex.Pattern.compile("<(\\w+)>([^<]*)</\\1>").matcher(xml);
+            while (m.find()) {
+                if (m.group(2).matches("-?\\d+")) {
+                    light.addProperty(m.group(1), Integer.valueOf(m.group(2)));
+                } else {
+                    light.addProperty(m.group(1), m.group(2));
+                }
+            }
+            return xmlStatus(1, "");
+        }
+        StringBuilder reply = new StringBuilder("<SupplementLight>");
+        light.entrySet().stream().filter(e -> e.getValue().isJsonPrimitive()).forEach(e ->
+                reply.append('<').append(e.getKey()).append('>').append(e.getValue().getAsString()).append("</").append(e.getKey()).append('>'));
+        return reply.append("</SupplementLight>").toString();
+    }
+
     /** An older alarm panel's user requests (XML): adds a user, or sets an added user's permission. */
     private synchronized String panelUser(String method, String path, String xml) {
         if ("POST".equals(method) && "/ISAPI/Security/users".equals(path)) {
@@ -485,6 +522,9 @@ public class DeviceServer {
                 String iv = query == null ? "" : query.replaceAll(".*(?:^|&)iv=([0-9a-f]*).*", "$1");
                 body = wifiConfig(iv, exchange.getRequestHeaders().getFirst("Authorization"),
                         JsonParser.parseString(text).getAsJsonObject());
+            } else if (path.matches("/ISAPI/Image/channels/\\d+/supplementLight") && (query == null || !query.contains("format=json"))) {
+                xmlReply = supplementLightXml(exchange.getRequestMethod(), Integer.parseInt(path.split("/")[4]), text);
+                body = null;
             } else if (path.matches("/ISAPI/Image/channels/\\d+/supplementLight")) {
                 body = supplementLight(exchange.getRequestMethod(), Integer.parseInt(path.split("/")[4]), text);
             } else {

@@ -189,7 +189,7 @@ class AudioAlarmComponent(component: PlayComponent) : BasePlayPlugin(component),
         // counts as stopped.
         running = AudioAlarmStateStore.actionByKey[key] == "start"
         val controller = playComponent.currentController
-        ready = controller?.isPlaying == true
+        ready = controller?.isPlaying() == true
     }
 
     override fun togglePlayback() {
@@ -204,7 +204,7 @@ class AudioAlarmComponent(component: PlayComponent) : BasePlayPlugin(component),
         val controller = playComponent.currentController as WhiteLightAlarmController? ?: return
         // Flips the stored action. A key with no stored action sends "start".
         val action = if (AudioAlarmStateStore.actionByKey[key] == "start") "stop" else "start"
-        controller.sendTriggerStatus(
+        controller.setWhiteLightAlarm(
             playInfo.deviceInfo.deviceSerial,
             action,
             playInfo.deviceInfo,

@@ -11,7 +11,7 @@ import com.hikvision.hikconnect.playui.base.page.WindowMode
  */
 abstract class BasePlayControl(private val playComponent: PlayComponent) : FixedButton {
 
-    private var listener: ButtonBarListener<out FixedButton>? = null
+    var listener: ButtonBarListener<out FixedButton>? = null
 
     /** The button's function key, such as "main_live_ptz". */
     open fun getFunctionKey(): String = getName()

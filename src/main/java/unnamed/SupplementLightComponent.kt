@@ -14,10 +14,8 @@ import com.hikvision.hikconnect.playui.common.ComponentKey
 open class SupplementLightComponent(fragment: PlayFragment) :
     PlayPageController(fragment), PlayPresenterOwner {
 
-    override val componentKey: ComponentKey
-        get() = ComponentKey.SUPPLEMENT_LIGHT_V2
-    override val displayType: DisplayType
-        get() = DisplayType.MULTIPLE
+    override fun getComponentKey(): ComponentKey = ComponentKey.SUPPLEMENT_LIGHT_V2
+    override fun getDisplayType(): DisplayType = DisplayType.MULTIPLE
 
     override fun getController(): PlayPresenter {
         return presenter

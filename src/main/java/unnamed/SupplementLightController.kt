@@ -25,7 +25,7 @@ class SupplementLightController(livePlayController: PlayController) : PlayContro
   val LOADED: Int = 2
   val FAILED: Int = 3
 
-  override fun handlePtzMessage(what: Int, msg: Message): Boolean {
+  override fun handleMessage(what: Int, msg: Message): Boolean {
     return false
   }
 
@@ -50,7 +50,7 @@ class SupplementLightController(livePlayController: PlayController) : PlayContro
       override fun onSoundChanged(enabled: Boolean) = Unit
 
       override fun onDeviceStatusChanged(status: Int) {
-        val cameraInfoEx = fragment.currentPlayInfo()?.cameraInfoEx
+        val cameraInfoEx = getCurrentCamera()?.cameraInfoEx
         // Resetting to 2 lets the next refreshSupplementLight query the device again.
         cameraInfoEx?.supplementLightStatus  = 2
         components.forEach {
@@ -74,7 +74,7 @@ class SupplementLightController(livePlayController: PlayController) : PlayContro
 
     })
 
-    if (isReady) {
+    if (isPrepared()) {
       // 查询补光灯状态
       refreshSupplementLight()
     }
@@ -85,7 +85,7 @@ class SupplementLightController(livePlayController: PlayController) : PlayContro
    */
   fun refreshSupplementLight() {
 
-    val cameraInfo = fragment.currentPlayInfo() ?: return
+    val cameraInfo = getCurrentCamera() ?: return
 
     //支持补光灯才查询
     if (!cameraInfo.supportsSupplementLight()) {
@@ -111,7 +111,7 @@ class SupplementLightController(livePlayController: PlayController) : PlayContro
         return
       }
 
-      if (!isReady) {
+      if (!isPrepared()) {
         return
       }
 
@@ -166,13 +166,13 @@ class SupplementLightController(livePlayController: PlayController) : PlayContro
    * @param lightStatus 补光灯状态
    */
   fun setSupplementLight(lightStatus: Int) {
-    val cameraInfo = fragment.currentPlayInfo()
+    val cameraInfo = getCurrentCamera()
 
     val serial =  cameraInfo?.deviceInfo?.deviceSerial
 
     // Without a serial and a channel nothing happens and no dialog is shown.
     if (serial != null && cameraInfo?.cameraInfo?.channelNo != null) {
-      playView().showWaitingDialog()
+      view.showWaitingDialog()
       val supplementLight = SupplementLight()
       supplementLight.lightStatus = lightStatus
       val req = SupplementLightSetRequest(
@@ -184,9 +184,9 @@ class SupplementLightController(livePlayController: PlayController) : PlayContro
         .doOnSubscribe { disposable -> compositeDisposable.add(disposable) }
         .observeOn(AndroidSchedulers.mainThread())
         .subscribeOn(Schedulers.io())
-        .subscribe(object : DefaultObserver<Optional<Any?>>() {
-          override fun onNext(t: Optional<Any?>) {
-            playView().dismissWaitingDialog()
+        .subscribe(object : DefaultObserver<Optional<Any>>() {
+          override fun onNext(t: Optional<Any>) {
+            view.dismissWaitingDialog()
             // The local status changes only after the device accepts it. On error the previous
             // status stays.
             cameraInfo?.cameraInfoEx?.supplementLightStatus  = lightStatus
@@ -199,8 +199,8 @@ class SupplementLightController(livePlayController: PlayController) : PlayContro
           }
 
           override fun onError(e: Throwable) {
-            playView().dismissWaitingDialog()
-            playView().showToast(CommonStrings.hc_public_operational_fail)
+            view.dismissWaitingDialog()
+            view.showToast(CommonStrings.hc_public_operational_fail)
           }
 
           override fun onComplete() {}
@@ -212,7 +212,7 @@ class SupplementLightController(livePlayController: PlayController) : PlayContro
     registerCallback(null)
     // Disposes the requests added through doOnSubscribe, so their observers no longer run.
     compositeDisposable.dispose()
-    val cameraInfo = fragment.currentPlayInfo()
+    val cameraInfo = getCurrentCamera()
     // Null makes the next refreshSupplementLight query the device again.
     cameraInfo?.cameraInfoEx?.supplementLightStatus  = null
   }

@@ -16,7 +16,7 @@ class SupplementLightPresenter(component: PlayComponent) : ToolbarConfigBase(com
         return iconRes
     }
 
-    override fun getComponentKey(): String {
+    override fun getName(): String {
         return componentKey
     }
 
@@ -40,15 +40,20 @@ class SupplementLightPresenter(component: PlayComponent) : ToolbarConfigBase(com
         return lightSwitchEnabled
     }
 
+    override fun isChecked(): Boolean = lightSwitchEnabled
+
+    override fun isActionEnabled(): Boolean = lightOn
+
     override fun setLightSwitchEnabled(z: Boolean) {
         lightSwitchEnabled = z
     }
 
     /**
-     * Status codes map as: 0 on with switch locked, 1 on with switch usable, 2 off and locked; any
-     * other value leaves both flags unchanged.
+     * Status codes map as: 0 off and switchable, 1 on and switchable, 2 off and not switchable;
+     * any other value leaves both flags unchanged. lightOn is whether the button may be tapped,
+     * lightSwitchEnabled whether the light is on.
      */
-    override fun updateLightState(cameraItem: DeviceCameraItem?, windowMode: WindowMode) {
+    override fun updateVisibility(cameraItem: DeviceCameraItem?, windowMode: WindowMode) {
         // Without a camera or light support the entry is hidden and the other flags keep their
         // prior values.
         if (cameraItem == null || !cameraItem.supportsSupplementLight()) {
@@ -56,7 +61,7 @@ class SupplementLightPresenter(component: PlayComponent) : ToolbarConfigBase(com
             return
         }
         // Unknown status is shown as off while the controller is asked to refresh it.
-        if (cameraItem.cameraInfoEx.supplementLightStatus == null) {
+        if (cameraItem.cameraInfoEx?.supplementLightStatus == null) {
             visible = true
             lightOn = false
             val controller = playComponent.currentController as SupplementLightController?
@@ -64,7 +69,7 @@ class SupplementLightPresenter(component: PlayComponent) : ToolbarConfigBase(com
             return
         }
         visible = true
-        val supplementLightStatus = cameraItem.cameraInfoEx.supplementLightStatus
+        val supplementLightStatus = cameraItem.cameraInfoEx?.supplementLightStatus
         if (supplementLightStatus == null || supplementLightStatus.toInt() != 0) {
             if (supplementLightStatus == null || supplementLightStatus.toInt() != 1) {
                 if (supplementLightStatus != null && supplementLightStatus.toInt() == 2) {
@@ -89,7 +94,7 @@ class SupplementLightPresenter(component: PlayComponent) : ToolbarConfigBase(com
         if (cameraItem != null) {
             val controller = playComponent.currentController
             (controller as SupplementLightController).setSupplementLight(
-                if (cameraItem.cameraInfoEx.supplementLightStatus == 0) 1 else 0
+                if (cameraItem.cameraInfoEx?.supplementLightStatus == 0) 1 else 0
             )
         }
     }
@@ -115,7 +120,7 @@ class SupplementLightPresenter(component: PlayComponent) : ToolbarConfigBase(com
     }
 
     override fun onClick() {
-        AppUtils.resetVisibilityXa(this)
+        refreshLightStatus()
     }
 
     override fun onSizeChanged(i: Int, i2: Int) {
@@ -155,7 +160,7 @@ class SupplementLightPresenter(component: PlayComponent) : ToolbarConfigBase(com
     }
 
     override fun onReload() {
-        reload()
+        refresh()
     }
 
     override fun onDestroy() {

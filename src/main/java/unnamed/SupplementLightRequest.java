@@ -13,6 +13,9 @@ import com.ys.ezdatasource.From;
 
 import java.util.Locale;
 
+import com.google.common.base.Optional;
+import io.reactivex.Observable;
+
 /**
  * Reads the supplement light settings of one channel on the device at host by sending a raw ISAPI
  * command. Every sync and async path ends in fetchSupplementLight.
@@ -48,6 +51,12 @@ public class SupplementLightRequest extends BaseDataRequest {
     @Override
     public Object get() throws Throwable {
         return localRemote();
+    }
+
+    /** The light as an Optional, as the live page's controller reads it. */
+    @Override
+    public Observable<Optional<SupplementLight>> rxGet() {
+        return Observable.fromCallable(() -> Optional.fromNullable(localRemote()));
     }
 
     @Override
@@ -88,7 +97,7 @@ public class SupplementLightRequest extends BaseDataRequest {
     }
 
     public final SupplementLight fetchRemote() throws YSNetSDKException {
-        return (SupplementLight) super.remote();
+        return (SupplementLight) wrap(fetchSupplementLight());
     }
 
     @Override

@@ -75,7 +75,7 @@ class WhiteLightAlarmController(playController: PlayController) : PlayController
         result: (resultStatus: Boolean) -> Unit
     ) {
         // The waiting dialog is dismissed on both the success path and the error path.
-        getPlayView().showWaitingDialog()
+        view.showWaitingDialog()
         Observable.fromCallable {
             if (deviceInfo.isIPCDevice) {
                 api.setIpcTrigger(
@@ -101,12 +101,12 @@ class WhiteLightAlarmController(playController: PlayController) : PlayController
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({ _: BaseResponseStatusResp? ->
-                getPlayView().dismissWaitingDialog()
+                view.dismissWaitingDialog()
                 Logger2.logDebug("WhiteLightAlarm", "setWhiteLightAlarm response")
                 result(true)
             }, {
-                getPlayView().dismissWaitingDialog()
-                getPlayView().showToast(CommonStrings2.hc_public_operational_fail)
+                view.dismissWaitingDialog()
+                view.showToast(CommonStrings2.hc_public_operational_fail)
                 Logger2.logDebug("WhiteLightAlarm", "setWhiteLightAlarm error")
                 result(false)
             })

@@ -8,6 +8,7 @@ import com.hikvision.hikconnect.playui.common.source.PlaySource
 import unnamed.BackToLiveComponent
 import unnamed.CustomButtonsBarController
 import unnamed.EventListComponent
+import unnamed.EventListProvider
 import unnamed.ChannelNamePlayComponent
 import unnamed.EventCoverComponentFactory
 import unnamed.FixedButtonBarComponent
@@ -30,6 +31,7 @@ import unnamed.PlaybackPanelComponent
 import unnamed.PlayPageFactory
 import unnamed.PlayIntercomComponent
 import unnamed.SeekBarComponent
+import unnamed.SupplementLightComponent
 import unnamed.TipComponent
 import unnamed.TrafficLandscapeTab
 
@@ -111,6 +113,9 @@ class MainLiveAndPlaybackComponentManager(private val playFragment: MainPlayFrag
         liveComponents.add(LiveControlComponent(playFragment))
         // The quality page and its button, which no line of the list names.
         liveComponents.add(PlayFragmentController2(playFragment))
+        liveComponents.add(EventListProvider(playFragment))
+        // The supplement light's button and controller, which no name of the list is.
+        liveComponents.add(SupplementLightComponent(playFragment))
 
         // These three are used only in event playback.
         eventPlaybackComponents.add(BackToLiveComponent(playFragment))

@@ -15,8 +15,8 @@ public class CameraInfoEx implements ChannelDevice {
     private CameraInfo ownInfo = new CameraInfo();
     private int deviceAddType = 1;
     private int preVideoLevel = -1;
-    /** 0 off, 1 on, 2 not known yet. */
-    private int supplementLightStatus = 2;
+    /** 0 off, 1 on, 2 not to be switched, null not known yet. */
+    private Integer supplementLightStatus;
     private Integer alarmLightStatus;
     private int alarmBellStatus;
     private int lockNum;
@@ -124,8 +124,8 @@ public class CameraInfoEx implements ChannelDevice {
     public int getPreVideoLevel() { return preVideoLevel; }
     public void setPreVideoLevel(int preVideoLevel) { this.preVideoLevel = preVideoLevel; }
 
-    public int getSupplementLightStatus() { return supplementLightStatus; }
-    public void setSupplementLightStatus(int supplementLightStatus) { this.supplementLightStatus = supplementLightStatus; }
+    public Integer getSupplementLightStatus() { return supplementLightStatus; }
+    public void setSupplementLightStatus(Integer supplementLightStatus) { this.supplementLightStatus = supplementLightStatus; }
 
     public Integer getAlarmLightStatus() { return alarmLightStatus; }
     public void setAlarmLightStatus(Integer alarmLightStatus) { this.alarmLightStatus = alarmLightStatus; }

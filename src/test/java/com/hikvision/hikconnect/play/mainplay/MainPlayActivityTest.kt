@@ -46,6 +46,7 @@ import com.ys.devicemgr.DeviceManager
 import org.robolectric.shadows.ShadowToast
 import com.ys.ezplayer.realplay.RealPlayerHelper
 import com.ys.ezplayer.voicetalk.VoiceTalkManager
+import unnamed.AudioAlarmStateStore
 import unnamed.BaseItemListAdapter
 import unnamed.ButtonEditDialog
 import unnamed.PreferenceKeys
@@ -252,6 +253,29 @@ class MainPlayActivityTest {
             customButton(activity, "main_alarm_siren").performClick()
             waitFor { !customItem(activity, "main_alarm_siren").isChecked }
             assertEquals("stop", synchronized(camera) { camera.sirens[1] })
+        } finally {
+            camera.stop()
+        }
+    }
+
+    @Test
+    fun theAudioAlarmButtonStartsAndStopsTheCamerasAudioAlarm() {
+        // The camera reports an audio alarm trigger; what earlier windows learnt of it is forgotten.
+        listOf(AudioAlarmStateStore.statusByKey, AudioAlarmStateStore.retryCounts, AudioAlarmStateStore.actionByKey).forEach { it.clear() }
+        val camera = DeviceServer.start("C12345678", 0)
+        try {
+            synchronized(camera) { camera.triggersCap.addProperty("isSupportAudioTrigger", true) }
+            cloud.state.connectDevice("C12345678", "http://${camera.host}:${camera.port}")
+            val activity = openLive()
+            customButton(activity, "main_audio_alarm")
+            waitFor { customItem(activity, "main_audio_alarm").isActionEnabled }
+            customButton(activity, "main_audio_alarm").performClick()
+            waitFor { customItem(activity, "main_audio_alarm").isChecked }
+            assertEquals("start", synchronized(camera) { camera.triggers["audioAlarm"] })
+
+            customButton(activity, "main_audio_alarm").performClick()
+            waitFor { !customItem(activity, "main_audio_alarm").isChecked }
+            assertEquals("stop", synchronized(camera) { camera.triggers["audioAlarm"] })
         } finally {
             camera.stop()
         }

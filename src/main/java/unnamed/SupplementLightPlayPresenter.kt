@@ -1,0 +1,4 @@
+package unnamed
+
+/** The supplement light's button, under the name its component gives it. */
+typealias SupplementLightPlayPresenter = SupplementLightPresenter
