@@ -18,7 +18,7 @@ class ToggleWindowModeAction(
         } else {
             WindowMode.ONE
         }
-        liveData.l(newWindowMode)
+        liveData.setValue(newWindowMode)
         // Entering ONE saves the previous layout. Leaving ONE clears it, for example FOUR to ONE
         // saves FOUR.
         fragment.pendingWindowMode =

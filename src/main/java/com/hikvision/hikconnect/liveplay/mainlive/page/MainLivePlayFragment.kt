@@ -18,6 +18,7 @@ import com.hikvision.hikconnect.liveplay.mainlive.MainLiveComponentManager
 import com.hikvision.hikconnect.playui.base.page.PlayFragment
 import com.hikvision.hikconnect.playui.base.page.ScrollMainPlayLayout
 import com.hikvision.hikconnect.playui.base.page.WindowMode
+import com.hikvision.hikconnect.play.mainplay.MainWindowModeLayoutManager as MainLiveWindowModeLayoutManager
 import com.hikvision.hikconnect.playui.base.playview.PlayView
 import com.hikvision.hikconnect.playui.base.view.OperationLayout
 import com.hikvision.hikconnect.playui.base.view.ReferenceLayout
@@ -37,20 +38,20 @@ import org.greenrobot.eventbus.ThreadMode
 import unnamed.AdapterDataListener
 import unnamed.AlertDialogBuilder
 import unnamed.CameraController
-import unnamed.CameraListTouchInterceptor
+import unnamed.CameraListEventInterceptor as CameraListTouchInterceptor
 import unnamed.ContentTouchInterceptor
-import unnamed.DeviceCapabilityEvent
-import unnamed.DeviceDeleteEvent
+import unnamed.BatchDeviceRequest as DeviceCapabilityEvent
+import unnamed.SettingRefreshEvent as DeviceDeleteEvent
 import unnamed.LogUtil
 import unnamed.OperationBarLayoutListener
 import unnamed.OperationBarScrollListener
 import unnamed.OperationBarTouchInterceptor
 import unnamed.OrientationAwareComponent
-import unnamed.PageChangeListener
+import unnamed.MainLivePageChangeListener as PageChangeListener
 import unnamed.PlayComponent
-import unnamed.PlaySettings
+import unnamed.AppPreferences
 import unnamed.R
-import unnamed.RecentLiveChannelManager
+import unnamed.ChannelCacheManager as RecentLiveChannelManager
 import unnamed.ViewComponent
 import unnamed.WindowDragListener
 import unnamed.WindowSelectListener
@@ -76,7 +77,7 @@ class MainLivePlayFragment : PlayFragment() {
 
     var scrollOffsetX = 0
 
-    var deleteAreaSelected = false
+    @JvmField var deleteAreaSelected = false
 
     val operationBarHeight by lazy {
         Utils.dp2px(activity, 44f)
@@ -137,11 +138,11 @@ class MainLivePlayFragment : PlayFragment() {
     }
 
     override fun getLayoutManager(): MainLiveWindowModeLayoutManager? {
-        return playLayout?.layoutManager as? MainLiveWindowModeLayoutManager
+        return getPlayLayout()?.layoutManager as? MainLiveWindowModeLayoutManager
     }
 
     fun shouldRecoverRecentLive(): Boolean {
-        return recoverRecentLive && PlaySettings.RECOVER_RECENT_LIVE.get()!!
+        return recoverRecentLive && AppPreferences.recoveryRecentLive.get()!!
     }
 
     fun getOperationBar(): OperationLayout? {
@@ -152,8 +153,8 @@ class MainLivePlayFragment : PlayFragment() {
      * Returns the non-empty play sources on the currently shown page.
      */
     fun getCurrentPageSources(): List<PlaySource> {
-        val layout = playLayout ?: return emptyList()
-        return playAdapter.sources.mapIndexedNotNull { index, source ->
+        val layout = getPlayLayout() ?: return emptyList()
+        return playAdapter.playSources.mapIndexedNotNull { index, source ->
             source?.takeIf {
                 // A source counts only if its adapter index falls inside the shown page,
                 // [windowCount * pageIndex, windowCount * (pageIndex + 1)). For example, with 4
@@ -171,8 +172,8 @@ class MainLivePlayFragment : PlayFragment() {
         // Nothing happens when no camera list fragment is attached.
         if (childFragment != null) {
             childFragmentManager.beginTransaction().apply {
-                l(childFragment!!)
-                d()
+                remove(childFragment!!)
+                commit()
             }
             childFragment = null
             view?.findViewById<ExtFrameLayout>(R.id.camera_list_layout)!!.visibility = View.GONE
@@ -209,12 +210,12 @@ class MainLivePlayFragment : PlayFragment() {
         // The current page is saved as the recent-live channels on every back press that does not
         // just close the camera list. An empty page leaves an empty saved list.
         val memoryChannels = getCurrentPageSources().mapNotNullTo(ArrayList<MemoryChannel>()) {
-            it.currentPlayInfo?.camera?.let { deviceCamera ->
-                val isSupportLanEncode = it.currentPlayInfo?.isLocal == true
+            it.playInfo?.cameraInfo?.let { deviceCamera ->
+                val isSupportLanEncode = it.playInfo?.isLocal == true
                 // A local play stores the device id as a number with an empty string. Other plays
                 // store -1 and the id as a string.
                 if (isSupportLanEncode) {
-                    MemoryChannel(deviceCamera.getDeviceAddType(), deviceCamera.getDeviceId().toInt(), "", deviceCamera.getChannelType(), deviceCamera.getChannelNo(), -1)
+                    MemoryChannel(deviceCamera.getDeviceAddType(), deviceCamera.getDeviceId().toInt().toLong(), "", deviceCamera.getChannelType(), deviceCamera.getChannelNo(), -1)
                 } else {
                     MemoryChannel(deviceCamera.getDeviceAddType(), -1L, deviceCamera.getDeviceId(), deviceCamera.getChannelType(), deviceCamera.getChannelNo(), -1)
                 }
@@ -234,7 +235,7 @@ class MainLivePlayFragment : PlayFragment() {
         if (mode == null || windowModeLocked) {
             return true
         }
-        windowModeLiveData.l(mode)
+        windowModeLiveData.setValue(mode)
         pendingWindowMode = null
         return false
     }
@@ -257,11 +258,11 @@ class MainLivePlayFragment : PlayFragment() {
         }
 
         updateCameraList(cameraList, true)
-        playAdapter.addDataListener(AdapterDataListener(this))
-        playLayout?.addOnPageChangeListener(PageChangeListener(this))
-        playLayout?.addOnWindowSelectListener(WindowSelectListener(this))
+        playAdapter.addPlaySourcesListener(AdapterDataListener(this))
+        getPlayLayout()?.addOnPageChangeListener(PageChangeListener(this))
+        playAdapter.selectionListeners.add(WindowSelectListener(this))
         // This fires on every layout pass of the play layout, not once.
-        playLayout?.viewTreeObserver?.addOnGlobalLayoutListener {
+        getPlayLayout()?.viewTreeObserver?.addOnGlobalLayoutListener {
             adjustOperationBarMargin()
         }
 
@@ -269,12 +270,12 @@ class MainLivePlayFragment : PlayFragment() {
 
         view.findViewById<ExtHorizontalScrollView>(R.id.operation_bar_layout).setLayoutListener(OperationBarLayoutListener(this))
 
-        view.findViewById<ExtFrameLayout>(R.id.content_layout).setTouchEventInterceptor(ContentTouchInterceptor(this))
+        view.findViewById<ExtFrameLayout>(R.id.content_layout).touchEventInterceptor = ContentTouchInterceptor(this)
 
-        view.findViewById<ExtFrameLayout>(R.id.camera_list_layout).setTouchEventInterceptor(CameraListTouchInterceptor(this))
+        view.findViewById<ExtFrameLayout>(R.id.camera_list_layout).touchEventInterceptor = CameraListTouchInterceptor(this)
 
-        operationBar!!.setTouchEventInterceptor(OperationBarTouchInterceptor(this))
-        playLayout?.addOnWindowDragListener(WindowDragListener(this))
+        getOperationBar()!!.touchEventInterceptor = OperationBarTouchInterceptor(this)
+        getPlayLayout()?.setOnDragListener(WindowDragListener(this))
 
         // Cameras that CameraController cannot convert get no play source, so the source list can
         // be shorter than cameraList.
@@ -286,7 +287,7 @@ class MainLivePlayFragment : PlayFragment() {
                 livePlaySources.add(playSource)
             }
         }
-        playAdapter.setSources(livePlaySources)
+        playAdapter.setPlaySources(livePlaySources)
 
         updateOrientationLayout(resources.configuration.orientation)
 
@@ -295,7 +296,7 @@ class MainLivePlayFragment : PlayFragment() {
 
         // Without Google services and without recent-live recovery, the orientation follows the
         // sensor after 1 s.
-        if (!isSupportGoogleService() && !shouldRecoverRecentLive()) {
+        if (!AppPreferences.isSupportGoogleService.get()!! && !shouldRecoverRecentLive()) {
             mainHandler.postDelayed({
                 unlockOrientation()
             }, 1000)
@@ -352,9 +353,9 @@ class MainLivePlayFragment : PlayFragment() {
         windowModeLocked = false
         // The lock is cleared, the layout switches, and the list scrolls to the selected window (0
         // when none is selected). Stopped windows restart 100 ms later, after the new layout.
-        layoutManager?.switchWindowMode(mode!!)
-        playLayout?.scrollToPosition(Math.max(playAdapter.selectedIndex, 0))
-        componentManager?.onWindowModeChanged(windowModeLiveData.value!!)
+        getLayoutManager()?.setWindowMode(mode!!)
+        getPlayLayout()?.scrollToPosition(Math.max(playAdapter.selectedIndex, 0))
+        componentManager?.dispatchWindowMode(windowModeLiveData.value!!)
         mainHandler.postDelayed({
             applyPlayViewSettings()
         }, 100)
@@ -386,7 +387,7 @@ class MainLivePlayFragment : PlayFragment() {
                     else -> WindowMode.ONE
                 }
             }
-            windowModeLiveData.l(windowMode)
+            windowModeLiveData.setValue(windowMode)
             // The mode from before this update is kept only when the new mode is ONE. Any other
             // mode clears it, so back press has nothing to restore.
             pendingWindowMode = originWindowMode.takeIf { windowModeLiveData.value == WindowMode.ONE }
@@ -441,14 +442,14 @@ class MainLivePlayFragment : PlayFragment() {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onDeviceDelete(event: DeviceDeleteEvent) {
-        playAdapter.removePlaySources(getPlaySources().filter { it.currentPlayInfo?.device?.getDeviceSerial() == event.deviceSerial })
+        playAdapter.removePlaySources(playSources.filter { it.playInfo?.deviceInfo?.getDeviceSerial() == event.deviceSerial })
     }
 
     fun refreshOperationBar() {
         // Any pending auto-hide is cancelled first. In landscape the bar hides again 5000 ms after
         // being shown. With no selected play info it is hidden at once.
         uiHandler.removeMessages(MSG_HIDE_OPERATION)
-        val playInfo = componentManager?.selectedPlaySource?.currentPlayInfo
+        val playInfo = componentManager?.currentPlaySource?.playInfo
         if (playInfo != null) {
             setOperationBarVisible(View.VISIBLE)
             if (resources.configuration.orientation == Configuration.ORIENTATION_LANDSCAPE) {
@@ -490,7 +491,7 @@ class MainLivePlayFragment : PlayFragment() {
 
     fun adjustOperationBarMargin() {
         if (componentClasses != null) {
-            val actualHeight = playLayout?.actualRect?.height() ?: 0
+            val actualHeight = getPlayLayout()?.actualRect?.height() ?: 0
             // The top margin is the play area's height plus the 44 dp bar height. For example, a
             // 600 px area at density 3 gives 600 + 132 = 732 px.
             val margin = actualHeight + operationBarHeight
@@ -514,7 +515,7 @@ class MainLivePlayFragment : PlayFragment() {
         if (!isAdded) {
             return
         }
-        val layout = playLayout ?: return
+        val layout = getPlayLayout() ?: return
         val childCount = layout.childCount
         if (childCount <= 0) {
             return
@@ -529,7 +530,7 @@ class MainLivePlayFragment : PlayFragment() {
                         // The callback is attached after each restart so first-play timing and
                         // played-channel recording see this play.
                         view.playController?.startPlay(refresh)
-                        view.playController?.setPlayCallback(PlayStateListener(view, this))
+                        view.playController?.addCallback(PlayStateListener(view, this))
                     }
                 }
             }

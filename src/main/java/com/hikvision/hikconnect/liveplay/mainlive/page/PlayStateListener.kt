@@ -3,21 +3,21 @@ package com.hikvision.hikconnect.liveplay.mainlive.page
 import com.hikvision.hikconnect.playui.base.playview.PlayView
 import com.hikvision.hikconnect.sdk.flurry.FlurryAnalysisEnum
 import unnamed.LogUtil
-import unnamed.PlayCallback
+import unnamed.ButtonBarHost
 import unnamed.PlayController
 import unnamed.PlayDurationReporter
 
-class PlayStateListener(private val view: PlayView, private val fragment: MainLivePlayFragment) : PlayCallback {
+class PlayStateListener(private val view: PlayView, private val fragment: MainLivePlayFragment) : ButtonBarHost {
 
-    override fun onPlayStopped() {
+    override fun onPlayStop() {
         recordPlayedChannel(view.playController)
     }
 
-    override fun onPlayFailed(playType: Int) {
+    override fun onPlayFailure(playType: Int) {
         recordPlayedChannel(view.playController)
     }
 
-    override fun onPlayFinished() {
+    fun onPlayFinished() {
         recordPlayedChannel(view.playController)
     }
 
@@ -30,18 +30,18 @@ class PlayStateListener(private val view: PlayView, private val fragment: MainLi
                 val curTime = System.currentTimeMillis()
                 val channelRecord = currentPlayController.playSource
 
-                val channelName = channelRecord?.currentPlayInfo?.camera?.getCameraName()
+                val channelName = channelRecord?.playInfo?.cameraInfo?.getCameraName()
                 LogUtil.d("MainLive", "onPlaySuccess >>> $channelName")
 
                 // Timing happens only for a positive start time. The time is reset to -1 after the
                 // first success, so each start time is reported at most once.
                 if (fragment.playStartTime > 0) {
                     // Only the first successful play of a channel is timed
-                    val isFirstPlaySuccess = currentPlayController.playSource?.currentPlayInfo.let {
+                    val isFirstPlaySuccess = currentPlayController.playSource?.playInfo.let {
                         if (it != null) {
-                            val loginId = it.camera
+                            val loginId = it.cameraInfo
                             if (loginId != null) {
-                                !fragment.playedChannelKeys.contains("${loginId.getDeviceSerial()}-${loginId.getChannelNo()}")
+                                !fragment.playedChannelKeys.contains("${loginId.getDeviceId()}-${loginId.getChannelNo()}")
                             } else {
                                 false
                             }
@@ -75,9 +75,9 @@ class PlayStateListener(private val view: PlayView, private val fragment: MainLi
      * Stop, failure and finish all record the channel, and the set only grows.
      */
     private fun recordPlayedChannel(playController: PlayController?) {
-        val loginId = playController?.playSource?.currentPlayInfo?.camera
+        val loginId = playController?.playSource?.playInfo?.cameraInfo
         if (loginId != null) {
-            fragment.playedChannelKeys.add("${loginId.getDeviceSerial()}-${loginId.getChannelNo()}")
+            fragment.playedChannelKeys.add("${loginId.getDeviceId()}-${loginId.getChannelNo()}")
         }
     }
 }

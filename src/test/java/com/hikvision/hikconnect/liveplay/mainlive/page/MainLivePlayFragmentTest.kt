@@ -1,0 +1,122 @@
+package com.hikvision.hikconnect.liveplay.mainlive.page
+
+import android.content.DialogInterface
+import android.os.Bundle
+import android.os.Looper
+import android.view.View
+import androidx.fragment.app.FragmentActivity
+import com.hikvision.hikconnect.playui.base.page.PlayLayout
+import com.hikvision.hikconnect.playui.base.page.WindowMode
+import com.hikvision.hikconnect.playui.base.page.layoutmanager.WindowModeLayoutManager
+import com.hikvision.hikconnect.playui.base.playview.PlayView
+import com.hikvision.hikconnect.playui.common.PlayStatus
+import com.hikvision.hikconnect.sdk.pre.model.camera.SimpleDeviceCameraPair
+import org.greenrobot.eventbus.EventBus
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.shadows.ShadowAlertDialog
+import standin.cloud.SignedIn
+import standin.cloud.SignedIn.Companion.waitFor
+import unnamed.BatchDeviceRequest
+import unnamed.ChannelCacheManager
+import unnamed.R
+import unnamed.SettingRefreshEvent
+
+/**
+ * The older live page, given the channels to show as its arguments (nothing in the tree opens it):
+ * the channels of the signed-in account play through the player stand-in, one window each.
+ */
+@RunWith(RobolectricTestRunner::class)
+class MainLivePlayFragmentTest {
+    private lateinit var session: SignedIn
+    private lateinit var controller: ActivityController<FragmentActivity>
+    private lateinit var page: MainLivePlayFragment
+
+    @Before
+    fun signIn() {
+        session = SignedIn()
+    }
+
+    @After
+    fun signOut() {
+        ChannelCacheManager.getInstance().clearChannels()
+        session.signOut()
+    }
+
+    private fun open(vararg channels: SimpleDeviceCameraPair) {
+        controller = Robolectric.buildActivity(FragmentActivity::class.java).setup()
+        page = MainLivePlayFragment()
+        page.arguments = Bundle().apply {
+            putParcelableArrayList("com.hikvision.hikconnect.EXTRA_CAMERA_LIST", arrayListOf(*channels))
+            putLong("com.hikvision.hikconnect.EXTRA_START_TIME", System.currentTimeMillis())
+        }
+        controller.get().supportFragmentManager.beginTransaction().add(android.R.id.content, page).commitNow()
+    }
+
+    private fun windows(): List<PlayView> {
+        val layout = controller.get().findViewById<PlayLayout>(R.id.play_layout)
+        return (0 until layout.childCount).mapNotNull { layout.getChildAt(it) as? PlayView }.filter { it.playSource != null }
+    }
+
+    @Test
+    fun threeChannelsPlayInFourWindowsAndBackKeepsThemAsTheRecentOnes() {
+        open(SimpleDeviceCameraPair("C12345678", 1), SimpleDeviceCameraPair("N87654321", 1), SimpleDeviceCameraPair("N87654321", 2))
+        waitFor { windows().size == 3 && windows().all { it.playController?.playStatus == PlayStatus.PLAYING } }
+        assertEquals(listOf(PlayStatus.PLAYING, PlayStatus.PLAYING, PlayStatus.PLAYING), windows().map { it.playController?.playStatus })
+        val layoutManager = controller.get().findViewById<PlayLayout>(R.id.play_layout).layoutManager as WindowModeLayoutManager
+        assertEquals(WindowMode.FOUR, layoutManager.windowMode)
+        // The first picture's time is reported once, and every played channel is noted.
+        assertEquals(-1L, page.playStartTime)
+
+        assertTrue(page.onBackPressed())
+        assertEquals(listOf("C12345678", "N87654321", "N87654321"), ChannelCacheManager.getInstance().cachedChannels.map { it.deviceSerialNo })
+        assertEquals(listOf(1, 1, 2), ChannelCacheManager.getInstance().cachedChannels.map { it.channelNo })
+    }
+
+    @Test
+    fun aDeletedDeviceLeavesTheWindows() {
+        open(SimpleDeviceCameraPair("C12345678", 1), SimpleDeviceCameraPair("N87654321", 1))
+        waitFor { windows().size == 2 }
+        EventBus.getDefault().post(SettingRefreshEvent("N87654321"))
+        waitFor { windows().size == 1 }
+        assertEquals(listOf("C12345678"), page.playSources.map { it.deviceSerial })
+    }
+
+    @Test
+    fun aDisabledDeviceStopsThePageAtOnceOrWhenItIsShownAgain() {
+        open(SimpleDeviceCameraPair("C12345678", 1))
+        waitFor { windows().firstOrNull()?.playController?.playStatus == PlayStatus.PLAYING }
+        val window = windows().first()
+        // The selected window's operation bar shows.
+        assertEquals(View.VISIBLE, controller.get().findViewById<View>(R.id.operation_bar_layout).visibility)
+
+        // Another device's change, or an enabled one, leaves the page playing.
+        EventBus.getDefault().post(BatchDeviceRequest(false, listOf("C99999999")))
+        EventBus.getDefault().post(BatchDeviceRequest(true, listOf("C12345678")))
+        assertNull(ShadowAlertDialog.getLatestAlertDialog())
+        assertEquals(PlayStatus.PLAYING, window.playController?.playStatus)
+
+        // In the background the page only remembers the device, and tells of it when shown again.
+        controller.pause()
+        EventBus.getDefault().post(BatchDeviceRequest(false, listOf("C12345678")))
+        assertNull(ShadowAlertDialog.getLatestAlertDialog())
+        controller.resume()
+        val dialog = ShadowAlertDialog.getLatestAlertDialog()
+        assertTrue(dialog.isShowing)
+        assertEquals(PlayStatus.STOP, window.playController?.playStatus)
+        assertFalse(controller.get().isFinishing)
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(controller.get().isFinishing)
+    }
+}
