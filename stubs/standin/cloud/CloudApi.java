@@ -11,6 +11,8 @@ import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
+import java.util.TreeSet;
 
 /**
  * The endpoints of the stand-in cloud (see CloudServer), one route per call of the app's Retrofit
@@ -456,6 +458,37 @@ final class CloudApi {
             synchronized (server.state) {
                 device.switches.put(parseInt(request.get("channelNo")) + ":" + parseInt(request.get("type")),
                         "1".equals(request.get("enable")));
+            }
+            return ok();
+        });
+
+        // A camera's PTZ presets: SET_PRESET keeps one, CLE_PRESET drops it, GOTO_PRESET moves to
+        // one that is set.
+        server.route("PUT", "/api/device/{deviceSerial}/ptz/preset", true, request -> {
+            CloudState.Device device = device(request);
+            if (device == null) {
+                return meta(2000, "device does not exist");
+            }
+            int channel = parseInt(request.get("channelNo"));
+            int index = parseInt(request.get("index"));
+            synchronized (server.state) {
+                Set<Integer> set = device.presets.computeIfAbsent(channel, c -> new TreeSet<>());
+                switch (String.valueOf(request.get("action"))) {
+                    case "SET_PRESET":
+                        set.add(index);
+                        break;
+                    case "CLE_PRESET":
+                        set.remove(index);
+                        break;
+                    case "GOTO_PRESET":
+                        if (!set.contains(index)) {
+                            return meta(2009, "preset not set");
+                        }
+                        device.presetAt.put(channel, index);
+                        break;
+                    default:
+                        return meta(1001, "bad request");
+                }
             }
             return ok();
         });

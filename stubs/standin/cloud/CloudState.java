@@ -8,6 +8,7 @@ import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 import java.util.UUID;
 
 /**
@@ -99,6 +100,9 @@ public class CloudState {
         public final List<Camera> cameras = new ArrayList<>();
         /** On/off switches by "channelNo:type" (channel 0: the whole device). */
         public final Map<String, Boolean> switches = new LinkedHashMap<>();
+        /** Each channel's PTZ presets that are set, and the preset each channel last went to. */
+        public final Map<Integer, Set<Integer>> presets = new LinkedHashMap<>();
+        public final Map<Integer, Integer> presetAt = new LinkedHashMap<>();
         /** Each channel's active defence (light and sound deterrence): on or off. */
         public final Map<Integer, Boolean> activeDefence = new LinkedHashMap<>();
         /** The alarm (defence) state: 1 on, 0 off; the device's statusInfo.globalStatus. */

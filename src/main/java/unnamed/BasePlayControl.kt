@@ -25,13 +25,33 @@ abstract class BasePlayControl(private val playComponent: PlayComponent) : Fixed
     // The buttons name these differently; each defaults to the one the bar reads.
     open fun getName(): String = getKey()
 
-    open fun getKey(): String = getWindowModeKey()
+    open fun getKey(): String = key()
 
-    open fun getTitleId(): Int = 0
+    open fun key(): String = getWindowModeKey()
 
-    open fun getIconId(): Int = getWindowModeIconRes()
+    open fun getTitleId(): Int = titleRes()
 
-    open fun getLiveFunctionId(): Int = 0
+    open fun titleRes(): Int = 0
+
+    open fun getIconId(): Int = iconRes()
+
+    open fun iconRes(): Int = getWindowModeIconRes()
+
+    open fun getLiveFunctionId(): Int = getClickEventId()
+
+    open fun getClickEventId(): Int = 0
+
+    /** The statistics ids of a tap on the button in the landscape and portrait bars. */
+    open fun getLandscapeEventId(): Int = 0
+
+    open fun getPortraitEventId(): Int = 0
+
+    /** The PTZ button keeps its state under these names. */
+    open fun isHighlighted(): Boolean = false
+
+    open fun updateHighlighted(newValue: Boolean) {}
+
+    open fun updateActive(newValue: Boolean) {}
 
     open fun getPlaybackFunctionId(): Int = 0
 

@@ -213,6 +213,12 @@ abstract class PlayPageController(
         openPage(currentSource)
     }
 
+    /** The source the page shows over, under the name the PTZ button reads it. */
+    val viewData: PlaySource? get() = currentSource
+
+    /** Shows the page over [source] as it now stands. */
+    fun refreshView(source: PlaySource?) = openPage(source)
+
     /** Shows the page once more; an open page stays as it is. */
     fun showPage() {
         if (!hasOpened) {

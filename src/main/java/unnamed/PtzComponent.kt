@@ -9,7 +9,7 @@ class PtzComponent(val playComponent: PlayPageController) : ToolbarConfigBase(pl
     var highlighted = false
     var shown = false
     var componentKey = "main_live_ptz"
-    var iconResId: Int = DrawableRes7.ic_opt_ptz_barrel
+    private var iconResId: Int = DrawableRes7.ic_opt_ptz_barrel
     var titleResId: Int = ActionStringRes.kPtzControl
 
     /**

@@ -11,7 +11,7 @@ import com.ys.devicemgr.model.filter.DeviceSwitchType
 /**
  * 云台功能管理器
  */
-abstract class PtzController(
+abstract class PtzControllerBase(
   val livePlayController: PlayController
 ) : PlayController3(livePlayController), PlayModeListener {
 
@@ -24,25 +24,28 @@ abstract class PtzController(
   /** 是否静默执行云台操作（不显示等待框） */
   var mPtzSilent = false
 
+  /** [mPtzSilent], under the name the controllers read it. */
+  val silent: Boolean get() = mPtzSilent
+
   abstract fun sendPtzDirection(direction: Int)
 
   abstract fun setPtzDirection(direction: Int)
 
-  abstract fun getSpeed(): Int
+  abstract fun getPtzSpeed(): Int
 
   abstract fun setPtzFocus(focus: Int)
 
   abstract fun setPtzZoom(zoom: Int)
 
-  abstract fun setPtzLock(lock: Boolean, resultCallback2: ResultCallback2<Void>)
+  abstract fun setPtzLock(lock: Boolean, resultCallback2: ResultCallback2<Void?>?)
 
   override fun registerListeners() {
     super.registerCallback(this)
 
     super.registerCallback(object : ButtonBarHost {
-      override fun onPlayerStreamChanged() = this@PtzController.onStreamChanged()
+      override fun onPlayerStreamChanged() = this@PtzControllerBase.onStreamChanged()
 
-      override fun onPlayerStreamStopped() = this@PtzController.onStreamStopped()
+      override fun onPlayerStreamStopped() = this@PtzControllerBase.onStreamStopped()
 
       override fun onPlayPause() = Unit
 
@@ -71,12 +74,15 @@ abstract class PtzController(
     })
   }
 
+  /** The controller of another component on the same window. */
+  fun <T> findComponent(key: ComponentKey): T? = getComponent(key)
+
   override fun onZoomStopped() {
     findComponent<ZoomController?>(ComponentKey.ZOOM)?.resetZoom()
   }
 
   override fun onStreamChanged() {
-    (owner as PlayPageController?)?.hidePage(fragment.currentPage())
+    (component as PlayPageController?)?.hide(livePlayController.playSource)
     // Every component is cast to PlayModeListener, so one that does not implement it throws
     // ClassCastException.
     components.forEach {
@@ -101,7 +107,7 @@ abstract class PtzController(
    * Message 304 reports a failure and 303 a success. Both end by clearing mPtzBusy, and the method
    * always returns false.
    */
-  override fun handlePtzMessage(what: Int, msg: Message): Boolean {
+  override fun handleMessage(what: Int, msg: Message): Boolean {
     var plainText: String
     when (what) {
       304 -> {
@@ -111,13 +117,13 @@ abstract class PtzController(
           // Code 330023 gets its own text and any other code gets the generic text. Both append
           // the raw code in parentheses.
           if (msg.arg1 == 330023) {
-            plainText = context().getString(CommonStrings.kNetDvrErrorNoSupport)
-            playView().showToast("$plainText (${msg.arg1})")
+            plainText = context.getString(CommonStrings.kNetDvrErrorNoSupport)
+            playView.showToast("$plainText (${msg.arg1})")
 
           } else {
             // 显示文本为通用错误
-            plainText = context().getString(CommonStrings.video_intercom_operation_failed)
-            playView().showToast("$plainText (${msg.arg1})")
+            plainText = context.getString(CommonStrings.video_intercom_operation_failed)
+            playView.showToast("$plainText (${msg.arg1})")
           }
         }
         // Runs whether or not a toast was shown, so the busy flag is always released on failure.
@@ -165,7 +171,7 @@ abstract class PtzController(
 
   fun startPtz(direction: Int, stop: Boolean) {
     if (!mPtzSilent) {
-      this.playView().showWaitingDialog()
+      this.playView.showWaitingDialog()
     }
     // ptzControl runs on a pool thread. sendPtzCommand posts the dialog dismissal back through the
     // handler.
@@ -182,7 +188,7 @@ abstract class PtzController(
    * False when the play info, device info or switch status is missing.
    */
   val isTracking: Boolean
-    get() = fragment.currentPlayInfo()?.deviceInfoEx?.getSwitchStatus(DeviceSwitchType.TRACKING) == true
+    get() = livePlayController.currentPlayInfo?.deviceInfoEx?.getSwitchStatus(DeviceSwitchType.TRACKING) == true
 
   /**
    * 禁用底部常用按钮栏，并通知其中的组件
@@ -198,34 +204,34 @@ abstract class PtzController(
 
   companion object {
     // 在工作线程中执行：必要时先停止动作 20，再发送本次指令
-    private fun sendPtzCommand(direction: Int, controller: PtzController, stop: Boolean) {
+    private fun sendPtzCommand(direction: Int, controller: PtzControllerBase, stop: Boolean) {
       // Before any other direction, a running action 20 is first sent 101 so the new command does
       // not start while it runs.
       if (direction != 20) {
         if (controller.mPtzRunning) {
 
           controller.ptzProcessor?.run {
-            ptzControl(controller.fragment.currentPlayInfo()?.deviceInfoEx, controller.fragment.currentPlayInfo()?.cameraInfoEx,
-                controller.handler, 20, 101, controller.getSpeed())
+            ptzControl(controller.livePlayController.currentPlayInfo?.deviceInfoEx, controller.livePlayController.currentPlayInfo?.cameraInfoEx,
+                controller.handler, 20, 101, controller.getPtzSpeed())
           }
         }
       }
 
       controller.ptzProcessor?.run {
-        ptzControl(controller.fragment.currentPlayInfo()?.deviceInfoEx, controller.fragment.currentPlayInfo()?.cameraInfoEx,
+        ptzControl(controller.livePlayController.currentPlayInfo?.deviceInfoEx, controller.livePlayController.currentPlayInfo?.cameraInfoEx,
             controller.handler, direction, if (stop) {
                 101
               } else {
                 100
               },
-            controller.getSpeed())
+            controller.getPtzSpeed())
       }
 
       if (!controller.mPtzSilent) {
         // With no handler, the waiting dialog is not dismissed here.
         controller.handler?.let { handler ->
           handler.post({
-            controller.playView().dismissWaitingDialog()
+            controller.playView.dismissWaitingDialog()
           })
         }
       }

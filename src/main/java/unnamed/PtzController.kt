@@ -64,7 +64,7 @@ class PtzController(livePlayController: PlayController) : PtzControllerBase(live
         playView.showWaitingDialog()
         SwitchStatusInfoRepository.setSwitchStatus(deviceInfo.deviceSerial, DeviceSwitchType.TRACKING, isLock)
             .asyncGet(object :
-                AsyncListener<Null, Exception> {
+                AsyncListener<Null, Exception>() {
                 override fun onResult(result: Null?, from: From) {
                     playView.dismissWaitingDialog()
                     // The cached switch status changes only after the device accepts, so a failure
@@ -131,7 +131,7 @@ class PtzController(livePlayController: PlayController) : PtzControllerBase(live
             cameraSdk.deviceSerial,
             index
         )
-            .compose(Utils::transformObservable)
+            .compose(Utils::applySchedulers)
             .subscribe(object : DefaultObserver<Unit>() {
                 // The dialog is closed on completion, not on onNext.
                 override fun onComplete() {

@@ -17,6 +17,7 @@ import unnamed.LiveControlComponent
 import unnamed.LiveDialogComponent
 import unnamed.LiveMenuComponent
 import unnamed.LiveOverlayComponent
+import unnamed.LivePanelComponent
 import unnamed.LiveStateComponent
 import unnamed.LiveToolComponent
 import unnamed.MainStatusComponent
@@ -105,6 +106,7 @@ class MainLiveAndPlaybackComponentManager(private val playFragment: MainPlayFrag
         liveComponents.add(PlayFullScreenController(playFragment))
         liveComponents.add(LiveDialogComponent(playFragment))
         liveComponents.add(PlayIntercomComponent(playFragment))
+        liveComponents.add(LivePanelComponent(playFragment))
         liveComponents.add(LiveStateComponent(playFragment))
         liveComponents.add(LiveActionComponent(playFragment))
         liveComponents.add(LiveToolComponent(playFragment))

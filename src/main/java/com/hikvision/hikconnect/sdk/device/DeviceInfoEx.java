@@ -191,6 +191,11 @@ public class DeviceInfoEx implements DeviceInfo2 {
         if (deviceInfoExt != null) deviceInfoExt.setSwitchStatus(type, enable);
     }
 
+    /** The PTZ speed chosen for the device, kept in the preferences; null before one was chosen. */
+    public Integer getPtzSpeed() { return unnamed.PreferenceKeys.devicePtzSpeed.getValue(getDeviceSerial()); }
+
+    public void setPtzSpeed(Integer speed) { unnamed.PreferenceKeys.devicePtzSpeed.putValue(getDeviceSerial(), speed); }
+
     public boolean isSupportSeekPlayback() { return getDeviceSupport().getSupportSeekPlayback() == 1; }
 
     public boolean isSupportRecordFilter() { return !getDeviceSupport().getSupportRecordSearchFilter().isEmpty(); }

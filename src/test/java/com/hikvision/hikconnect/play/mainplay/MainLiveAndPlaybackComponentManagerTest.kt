@@ -62,7 +62,7 @@ class MainLiveAndPlaybackComponentManagerTest {
                 ComponentKey.TRAFFIC, ComponentKey.RECORD, ComponentKey.CAPTURE, ComponentKey.FULLSCREEN,
                 ComponentKey.CUSTOM_BUTTON_BAR, ComponentKey.MIRROR, ComponentKey.INTERCOM, ComponentKey.VIS_UNLOCK,
                 ComponentKey.VIS_OPERATE_BAR, ComponentKey.ACTIVE_DEFENSE, ComponentKey.ALARM_SIREN, ComponentKey.NOISE_CANCELLING,
-                ComponentKey.QUALITY, ComponentKey.ALARM, ComponentKey.ELIMINATE_WARN),
+                ComponentKey.QUALITY, ComponentKey.ALARM, ComponentKey.ELIMINATE_WARN, ComponentKey.PTZ),
             keys(fragment))
 
         val manager = fragment.componentManager as MainLiveAndPlaybackComponentManager
@@ -79,7 +79,7 @@ class MainLiveAndPlaybackComponentManagerTest {
                 ComponentKey.TRAFFIC, ComponentKey.RECORD, ComponentKey.CAPTURE, ComponentKey.FULLSCREEN,
                 ComponentKey.CUSTOM_BUTTON_BAR, ComponentKey.MIRROR, ComponentKey.INTERCOM, ComponentKey.VIS_UNLOCK,
                 ComponentKey.VIS_OPERATE_BAR, ComponentKey.ACTIVE_DEFENSE, ComponentKey.ALARM_SIREN, ComponentKey.NOISE_CANCELLING,
-                ComponentKey.QUALITY, ComponentKey.ALARM, ComponentKey.ELIMINATE_WARN),
+                ComponentKey.QUALITY, ComponentKey.ALARM, ComponentKey.ELIMINATE_WARN, ComponentKey.PTZ),
             keys(fragment))
     }
 }

@@ -2,9 +2,11 @@ package com.hikvision.hikconnect.play.mainplay
 
 import android.os.Environment
 import android.os.Looper
+import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.CompoundButton
+import android.widget.EditText
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
@@ -41,6 +43,7 @@ import com.hikvision.hikconnect.play.mainplay.component.noisecancelling.page.Noi
 import com.hikvision.hikconnect.playui.base.PlayMode
 import com.hikvision.hikconnect.playui.base.component.alarm.page.AlarmOutputActivity
 import com.hikvision.hikconnect.playui.base.component.livequality.page.QualityFragment
+import com.hikvision.hikconnect.playui.base.component.ptz.page.PtzFragment
 import com.hikvision.hikconnect.playui.base.component.windowmode.page.WindowModePortraitFragment
 import com.ys.devicemgr.DeviceManager
 import org.robolectric.shadows.ShadowToast
@@ -154,6 +157,41 @@ class MainPlayActivityTest {
         assertEquals(activity.getString(R.string.set_ptz_flip_success), ShadowToast.getTextOfLatestToast())
     }
 
+    /** Presses (or lets go of) [view] at ([x], [y]). */
+    private fun touch(view: View, action: Int, x: Float, y: Float) {
+        view.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, x, y, 0))
+    }
+
+    @Test
+    fun thePtzPageTurnsThePanTiltCameraAndGoesToAPreset() {
+        // The camera pans and tilts (79) and keeps presets (78).
+        capabilities("{\"78\":1,\"79\":1}")
+        val camera = cloud.state.findAccount("demo").devices.first { it.deviceSerial == "C12345678" }
+        val activity = openLive()
+        customButton(activity, "main_live_ptz").performClick()
+        val page = activity.supportFragmentManager.fragments.filterIsInstance<MainPlayFragment>().single()
+        var ptz: PtzFragment? = null
+        waitFor { ptz = page.childFragmentManager.fragments.filterIsInstance<PtzFragment>().firstOrNull(); ptz?.view != null }
+        val view = ptz!!.requireView()
+
+        // Held on its left, the pad turns the camera left (made-up command 2) until let go.
+        val pad = view.findViewById<View>(R.id.ptz_control_circle)
+        touch(pad, MotionEvent.ACTION_DOWN, 0f, pad.height / 2f)
+        waitFor { CASClient.getInstance().lastCommand == "C12345678-1:2/100@5" }
+        assertEquals("C12345678-1:2/100@5", CASClient.getInstance().lastCommand)
+        touch(pad, MotionEvent.ACTION_UP, 0f, pad.height / 2f)
+        waitFor { CASClient.getInstance().lastCommand == "C12345678-1:2/101@5" }
+        assertEquals("C12345678-1:2/101@5", CASClient.getInstance().lastCommand)
+
+        // Preset 3 is set on the camera, then gone to.
+        view.findViewById<EditText>(R.id.ptz_preset_index).setText("3")
+        view.findViewById<View>(R.id.ptz_preset_set).performClick()
+        waitFor { synchronized(cloud.state) { camera.presets[1] } == setOf(3) }
+        view.findViewById<View>(R.id.ptz_preset_get).performClick()
+        waitFor { synchronized(cloud.state) { camera.presetAt[1] } == 3 }
+        assertEquals(3, synchronized(cloud.state) { camera.presetAt[1] })
+    }
+
     @Test
     fun theTalkButtonTalksWithTheCameraUntilThePageIsClosed() {
         // The camera talks both ways (48).
@@ -182,7 +220,7 @@ class MainPlayActivityTest {
 
     @Test
     fun theEditedShortcutsStayInTheBarAndTheRestGoUnderMore() {
-        capabilities("{\"48\":1,\"79\":1,\"93\":1}")
+        capabilities("{\"48\":1,\"93\":1}")
         val activity = openLive()
         customButton(activity, "main_live_mirror")
         // The window mode button comes first, and the quality button, pinned first under "more",

@@ -19,4 +19,7 @@ interface IDeviceBiz {
 
     /** The code that resets the password of a device of the account, by its serial. */
     fun getV2DevConfigPwdResetCode(deviceSerial: String?): Observable<String>
+
+    /** Sets (SET_PRESET), clears (CLE_PRESET) or goes to (GOTO_PRESET) preset [index] of a camera. */
+    fun setPresetConfig(action: String, channelNo: Int, deviceSerial: String?, index: Int): Observable<Unit>
 }

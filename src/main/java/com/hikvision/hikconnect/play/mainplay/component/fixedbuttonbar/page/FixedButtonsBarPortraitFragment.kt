@@ -211,6 +211,11 @@ class FixedButtonsBarPortraitFragment : BaseFixedButtonsBarFragment(), CardListV
         scheduleGuideCheck()
     }
 
+    // The PTZ page opens and closes.
+    override fun onPtzOpened() = showLoading()
+
+    override fun onPtzReset() = hideLoading()
+
     override fun showLoading() {
         refreshLandscapeButtons()
         pendingRefresh = true

@@ -33,6 +33,23 @@ class DeviceBiz : IDeviceBiz {
     override fun getV2DevConfigPwdResetCode(deviceSerial: String?): Observable<String> =
         Observable.fromCallable { checked(resetApi().resetCodeOf(deviceSerial.orEmpty())).resetCode.orEmpty() }
 
+    override fun setPresetConfig(action: String, channelNo: Int, deviceSerial: String?, index: Int): Observable<Unit> =
+        Observable.fromCallable { checked(presetApi().presetConfig(deviceSerial.orEmpty(), action, channelNo, index)); Unit }
+
+    private fun presetApi() = RetrofitFactory.getRetrofit().create(PresetApi::class.java)
+
+    /** The cloud's PTZ presets of a camera (path made up: no file names it). */
+    interface PresetApi {
+        @FormUrlEncoded
+        @PUT("api/device/{deviceSerial}/ptz/preset")
+        fun presetConfig(
+            @Path("deviceSerial") deviceSerial: String,
+            @Field("action") action: String,
+            @Field("channelNo") channelNo: Int,
+            @Field("index") index: Int
+        ): Call<BaseRespV3>
+    }
+
     private fun resetApi() = RetrofitFactory.getRetrofit().create(PwdResetApi::class.java)
 
     /** The cloud's password reset codes (paths made up: no file names them). */

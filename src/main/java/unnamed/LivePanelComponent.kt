@@ -1,0 +1,39 @@
+package unnamed
+
+import android.content.Context
+import com.hikvision.hikconnect.playui.base.component.base.DisplayType
+import com.hikvision.hikconnect.playui.base.component.base.playview.ComponentPlayView
+import com.hikvision.hikconnect.playui.base.component.ptz.page.PtzFragment
+import com.hikvision.hikconnect.playui.base.page.PlayFragment
+import com.hikvision.hikconnect.playui.common.ComponentKey
+
+/**
+ * The live page's PTZ page (the manager's name LivePanelComponent, taken for it as a guess: no file
+ * names the PTZ component): each window gets a [PtzController], the custom bar gets [PtzComponent],
+ * whose tap opens [PtzFragment] over the selected window. It shows no landscape page.
+ */
+class LivePanelComponent(fragment: PlayFragment) : PlayPageController(fragment), PanelProvider {
+
+    override fun getComponentKey(): ComponentKey = ComponentKey.PTZ
+
+    override fun getDisplayType(): DisplayType = DisplayType.MULTIPLE
+
+    override fun createController(playController: PlayController, isLand: Boolean): PlayController3 =
+        PtzController(playController)
+
+    override fun createPanel(): DeviceConfig = PtzComponent(this)
+
+    override fun createPortraitUi(): PlayPageUi = PtzFragment()
+
+    override fun shouldShowOnResume(): Boolean = false
+
+    override fun isFullyVisible(): Boolean = false
+
+    override fun keepOnConfigChange(): Boolean = false
+
+    override fun shouldRestore(): Boolean = false
+
+    override fun createPortraitComponent(context: Context): ComponentPlayView? = null
+
+    override fun createLandscapeComponent(context: Context): ComponentPlayView? = null
+}
