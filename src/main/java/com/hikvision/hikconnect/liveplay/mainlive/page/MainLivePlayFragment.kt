@@ -341,6 +341,12 @@ class MainLivePlayFragment : PlayFragment() {
         super.onPause()
     }
 
+    override fun onDestroyView() {
+        super.onDestroyView()
+        // Registered with each new view, so the next view can register again.
+        EventBus.getDefault().unregister(this)
+    }
+
     private fun unlockOrientation() {
         activity?.requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_SENSOR
     }

@@ -49,6 +49,7 @@ class MainLivePlayFragmentTest {
 
     @After
     fun signOut() {
+        controller.destroy()
         ChannelCacheManager.getInstance().clearChannels()
         session.signOut()
     }
