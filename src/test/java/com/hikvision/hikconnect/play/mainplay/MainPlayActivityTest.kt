@@ -190,6 +190,14 @@ class MainPlayActivityTest {
         view.findViewById<View>(R.id.ptz_preset_get).performClick()
         waitFor { synchronized(cloud.state) { camera.presetAt[1] } == 3 }
         assertEquals(3, synchronized(cloud.state) { camera.presetAt[1] })
+
+        // Going to a preset that isn't set is refused, and the page says so.
+        view.findViewById<EditText>(R.id.ptz_preset_index).setText("4")
+        view.findViewById<View>(R.id.ptz_preset_get).performClick()
+        val refused = activity.getString(R.string.video_intercom_operation_failed) + " (2009)"
+        waitFor { ShadowToast.getTextOfLatestToast() == refused }
+        assertEquals(refused, ShadowToast.getTextOfLatestToast())
+        assertEquals(3, synchronized(cloud.state) { camera.presetAt[1] })
     }
 
     @Test
