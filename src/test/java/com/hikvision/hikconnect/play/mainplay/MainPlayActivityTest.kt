@@ -52,6 +52,7 @@ import com.ys.ezplayer.voicetalk.VoiceTalkManager
 import unnamed.BaseItemListAdapter
 import unnamed.ButtonEditDialog
 import unnamed.PreferenceKeys
+import unnamed.PtzControllerBase
 import unnamed.LivePlayPresenter
 import unnamed.DeviceConfig
 import unnamed.FixedButton
@@ -188,7 +189,9 @@ class MainPlayActivityTest {
         view.findViewById<View>(R.id.ptz_preset_set).performClick()
         waitFor { synchronized(cloud.state) { camera.presets[1] } == setOf(3) }
         view.findViewById<View>(R.id.ptz_preset_get).performClick()
-        waitFor { synchronized(cloud.state) { camera.presetAt[1] } == 3 }
+        // The controller takes one preset command at a time: the next once this one's answer is in.
+        val controller = ptz!!.controller as PtzControllerBase
+        waitFor { synchronized(cloud.state) { camera.presetAt[1] } == 3 && !controller.mPtzBusy }
         assertEquals(3, synchronized(cloud.state) { camera.presetAt[1] })
 
         // Going to a preset that isn't set is refused, and the page says so.
