@@ -1,7 +1,13 @@
 package com.hikvision.hikconnect.log
 
+import android.content.Intent
+import com.google.gson.JsonObject
 import com.google.gson.JsonParser
+import com.hikvision.hikconnect.cameralist.home.HomeChannelListFragment
+import com.hikvision.hikconnect.cameralist.home.card2.container.HomeCard2ViewPagerFragment
 import com.hikvision.hikconnect.login.LoadingActivity
+import com.hikvision.hikconnect.main.MainTabActivity
+import com.ys.devicemgr.DeviceManager
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -27,17 +33,47 @@ class LaunchTimingLogTest {
     @After
     fun signOut() = session.signOut()
 
+    private val log get() = File(RuntimeEnvironment.getApplication().filesDir, "yslog/events.log")
+
+    private fun event(key: String): JsonObject? = if (log.exists()) log.readLines()
+        .map { JsonParser.parseString(it).asJsonObject }.firstOrNull { it["key"]?.asString == key } else null
+
     /** The launch is timed from the loading page until the kept session is refreshed, and written to the data log. */
     @Test
     fun theLaunchTimeIsLoggedOnceTheSessionIsRefreshed() {
-        val log = File(RuntimeEnvironment.getApplication().filesDir, "yslog/events.log")
         Robolectric.buildActivity(LoadingActivity::class.java).setup()
-        fun launch() = if (log.exists()) log.readLines().map { JsonParser.parseString(it).asJsonObject }
-            .firstOrNull { it["key"]?.asString == "launch" } else null
-        SignedIn.waitFor { launch() != null }
-        val event = launch() ?: throw AssertionError("no launch event in the data log")
+        SignedIn.waitFor { event("launch") != null }
+        val event = event("launch") ?: throw AssertionError("no launch event in the data log")
         assertEquals("app_time_consuming", event["action"].asString)
         assertEquals("rfs", event["custinfo"].asString)
         assertTrue(event["total"].asLong >= 0)
+    }
+
+    /**
+     * The home tab's list load is timed from the tab's making until its card page is drawn and the list is loaded. The
+     * stand-in answers the tab's first load before the card page is made and listens, so the list is loaded again
+     * once the page is up, as a pull on the list does.
+     */
+    @Test
+    fun theHomeListLoadTimeIsLogged() {
+        val intent = Intent(RuntimeEnvironment.getApplication(), MainTabActivity::class.java)
+            .putExtra(MainTabActivity.EXTRA_TAB_TYPE, 0)
+        val controller = Robolectric.buildActivity(MainTabActivity::class.java, intent).setup()
+        try {
+            val home = controller.get().supportFragmentManager.findFragmentByTag("tab0") as HomeChannelListFragment
+            SignedIn.waitFor {
+                home.childFragmentManager.fragments.filterIsInstance<HomeCard2ViewPagerFragment>()
+                    .firstOrNull()?.channelListFragment?.isResumed == true
+            }
+            DeviceManager.getListLoader().restart()
+            SignedIn.waitFor { event("main") != null }
+        } finally {
+            controller.destroy()
+        }
+        val event = event("main") ?: throw AssertionError("no home list event in the data log")
+        assertEquals("app_time_consuming", event["action"].asString)
+        // Card mode ("c"), devices loaded ("s").
+        assertEquals("cs", event["custinfo"].asString)
+        assertTrue(event["total"].asLong >= event["total2"].asLong)
     }
 }

@@ -26,6 +26,7 @@ import com.hikvision.hikconnect.cameralist.playback.line.page.PlaybackLineChanne
 import com.hikvision.hikconnect.cameralist.search.line.page.SearchLineChannelListActivity
 import com.hikvision.hikconnect.flutter.bridge.api.IFlutterBridgeApi
 import com.hikvision.hikconnect.log.dclog.event.AppBtnEvent
+import com.hikvision.hikconnect.log.dclog.event.timeconsuming.TimeConsumingEzLogTools
 import com.hikvision.hikconnect.msg.api.model.HcMessageTabModel
 import com.hikvision.hikconnect.others.CameraListUtils
 import com.hikvision.hikconnect.others.NetWorkErrorActivity
@@ -131,6 +132,15 @@ class HomeChannelListFragment : BaseFragment(), DeviceListListener<DeviceInfoExt
     private var headerMsgStack = HeaderMsgStack()
     private var initialized: Boolean = true
     private val shareUser = ""  // no device filter: my shares page lists them all
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // The home list's load timing; its list fragment and presenter (BaseChannelList*) stop it when signed in.
+        if (UserManager.isLoggedIn()) {
+            TimeConsumingEzLogTools.startRecordTime(TimeConsumingEzLogTools.Category.MAIN.value)
+            TimeConsumingEzLogTools.startTime1(TimeConsumingEzLogTools.Category.MAIN.value)
+        }
+    }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         super.onCreateView(inflater, container, savedInstanceState)
