@@ -188,8 +188,9 @@ abstract class BasePlayControl(private val playComponent: PlayComponent) : Fixed
     /** Whether the button shows as its own state last set it. */
     open fun defaultVisible(): Boolean = isVisible()
 
-    /** Asks the bar to draw its buttons again. */
+    /** Reads the button's state again, as its state changed, and asks the bar to draw its buttons again. */
     fun refresh() {
+        update()
         listener?.onRefreshRequested()
     }
 }

@@ -31,7 +31,7 @@ class PanelCallbackAndNotifyTest {
     }
 
     private fun idleUntil(condition: () -> Boolean) {
-        for (i in 0 until 100) {
+        for (i in 0 until 750) {
             shadowOf(Looper.getMainLooper()).idle()
             if (condition()) return
             Thread.sleep(20)

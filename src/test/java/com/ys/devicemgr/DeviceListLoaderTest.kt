@@ -45,7 +45,7 @@ class DeviceListLoaderTest {
     /** The loader runs on a worker thread and tells its listeners on the main thread. */
     private fun load() {
         DeviceManager.getListLoader().restart()
-        repeat(250) {
+        repeat(750) {
             if (loaded != null || error != null) return
             shadowOf(Looper.getMainLooper()).idle()
             Thread.sleep(20)

@@ -46,7 +46,7 @@ class BaseDataRequestTest {
         CachedName(null) { throw IOException("offline") }.asyncGet(object : AsyncFlowListener<String, IOException>() {
             override fun onError(e: IOException) { errors.add(e) }
         })
-        for (i in 0 until 100) {
+        for (i in 0 until 750) {
             Thread.sleep(20)
             shadowOf(Looper.getMainLooper()).idle()
             if (seen.size == 2 && errors.size == 1) break

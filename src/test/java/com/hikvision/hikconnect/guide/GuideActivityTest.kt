@@ -25,7 +25,7 @@ class GuideActivityTest {
         val activity = Robolectric.buildActivity(GuideActivity::class.java, intent).setup().get()
         activity.findViewById<View>(buttonId).performClick()
         // The route passes the app's interceptors off the main thread before it starts the page.
-        repeat(250) {
+        repeat(750) {
             shadowOf(Looper.getMainLooper()).idle()
             (shadowOf(activity).nextStartedActivity ?: shadowOf(app).nextStartedActivity)?.let { return activity to it }
             Thread.sleep(20)

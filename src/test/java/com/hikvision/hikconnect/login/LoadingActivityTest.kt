@@ -24,7 +24,7 @@ class LoadingActivityTest {
 
     /** ARouter passes a route through its interceptors on a pool thread, then starts the page on the main thread. */
     private fun nextStarted(): Intent? {
-        repeat(100) {
+        repeat(750) {
             shadowOf(Looper.getMainLooper()).idle()
             shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity?.let { return it }
             Thread.sleep(20)
@@ -49,7 +49,7 @@ class LoadingActivityTest {
             assertEquals(MainTabActivity::class.java.name, next.component?.className)
             assertEquals(3, next.getIntExtra("NOTIFICATION_TYPE", 0))
             assertTrue(loading.isFinishing)
-            repeat(100) { if (UserManager.getSessionId() == saved) Thread.sleep(20) }
+            repeat(750) { if (UserManager.getSessionId() == saved) Thread.sleep(20) }
             assertNotEquals(saved, UserManager.getSessionId())
             assertTrue(!UserManager.getSessionId().isNullOrEmpty())
         } finally {

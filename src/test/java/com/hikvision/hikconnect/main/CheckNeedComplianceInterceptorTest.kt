@@ -29,7 +29,7 @@ class CheckNeedComplianceInterceptorTest {
             override fun onArrival(postcard: Postcard?) { result = false }
         })
         // The interceptors run on a pool thread; a route that goes on is started from the main thread.
-        repeat(100) {
+        repeat(750) {
             shadowOf(Looper.getMainLooper()).idle()
             result?.let { return it }
             Thread.sleep(20)

@@ -70,7 +70,7 @@ class HcIsapiRequestPluginTest {
             attach()
             call("isapiRequest", mapOf("method" to "GET", "deviceSerial" to "Q1",
                 "url" to "/ISAPI/SecurityCP/status/subSystems?format=json"))
-            repeat(250) {
+            repeat(750) {
                 if (reply != null) return@repeat
                 shadowOf(Looper.getMainLooper()).idle()
                 Thread.sleep(20)

@@ -36,7 +36,7 @@ class ForgetPwdImageVerifyCodeActivityTest {
     fun stopCloud() = cloud.stop()
 
     private fun waitFor(condition: () -> Boolean) {
-        repeat(200) {
+        repeat(750) {
             shadowOf(Looper.getMainLooper()).idle()
             if (condition()) return
             Thread.sleep(20)

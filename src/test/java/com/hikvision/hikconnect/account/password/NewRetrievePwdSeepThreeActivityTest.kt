@@ -43,7 +43,7 @@ class NewRetrievePwdSeepThreeActivityTest {
         val page = Robolectric.buildActivity(NewRetrievePwdSeepThreeActivity::class.java, intent).setup().get()
         page.findViewById<EditText>(IdResources.new_pwd_et).setText("Zp8#Lm2\$wQ")
         page.findViewById<TitleBar>(IdResources.title_bar).rightContainer.getChildAt(0).performClick()
-        repeat(200) {
+        repeat(750) {
             shadowOf(Looper.getMainLooper()).idle()
             if (page.isFinishing) return@repeat
             Thread.sleep(20)

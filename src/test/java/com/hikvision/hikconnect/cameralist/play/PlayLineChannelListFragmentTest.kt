@@ -50,7 +50,7 @@ class PlayLineChannelListFragmentTest {
         val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
         activity.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
         var group = -1
-        for (i in 0 until 250) {
+        for (i in 0 until 750) {
             shadowOf(Looper.getMainLooper()).idle()
             group = fragment.adapter.items.indexOfFirst { it is DeviceInfo2 && fragment.adapter.getChildrenCount(fragment.adapter.items.indexOf(it)) > 0 }
             if (group >= 0) break

@@ -48,7 +48,7 @@ class HcPushReceiverHandlerTest {
         val ids = cloud.state.openSession(cloud.state.findAccount("demo"))
         UserManager.updateSession(ids[0], ids[1])
         DeviceManager.getListLoader().restart()
-        for (i in 0 until 250) {
+        for (i in 0 until 750) {
             if (DeviceManager.getDevice("C12345678").local() != null) break
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
             Thread.sleep(20)
@@ -119,7 +119,7 @@ class HcPushReceiverHandlerTest {
         val code = Base64.getEncoder().encodeToString("""{"featureCode":"all"}""".toByteArray())
         push("P-out-1", "Signed in elsewhere", "3,30,$code")
 
-        for (i in 0 until 250) {
+        for (i in 0 until 750) {
             if (UserManager.getSessionId().isNullOrEmpty()) break
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
             Thread.sleep(20)

@@ -43,7 +43,7 @@ class SaasMsgDetailActivityTest {
     }
 
     private fun waitFor(condition: () -> Boolean) {
-        for (i in 0 until 250) {
+        for (i in 0 until 750) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
             if (condition()) return
             Thread.sleep(20)

@@ -1,7 +1,6 @@
 package com.hikvision.hikconnect.convergence.page.main
 
 import android.content.Intent
-import android.os.Looper
 import android.view.View
 import android.widget.TextView
 import com.hikvision.hikconnect.library.view.pulltorefresh.PullToRefreshScrollView
@@ -16,8 +15,8 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import standin.cloud.CloudServer
+import standin.cloud.SignedIn.Companion.waitFor
 import unnamed.AppPreferences
 import unnamed.R
 import unnamed.UserManager
@@ -51,19 +50,19 @@ class ServiceTabTest {
         val app = RuntimeEnvironment.getApplication()
         val intent = Intent(app, MainTabActivity::class.java).putExtra(MainTabActivity.EXTRA_TAB_TYPE, 1)
         val root = Robolectric.buildActivity(MainTabActivity::class.java, intent).setup().get().window.decorView
-        shadowOf(Looper.getMainLooper()).idle()
-        // The page's first load may answer before its window is up (the loopback cloud answers at
-        // once), so the user pulls the page down as on a phone.
-        root.findViewById<PullToRefreshScrollView>(R.id.pull_sv_convergence).setRefreshing(true)
-        var provider: TextView? = null
-        for (i in 0 until 750) {
-            shadowOf(Looper.getMainLooper()).idle()
-            provider = root.findViewById<TextView>(R.id.item_provider_name_textview)
-            val trust = root.findViewById<TextView>(R.id.tv_trust_service_function_devices_num)
-            if (provider?.text?.isNotEmpty() == true && trust?.text?.isNotEmpty() == true) break
-            Thread.sleep(20)
+        // The page's first load may answer before its window is up (setup() runs the looper between
+        // the steps of the start, and the loopback cloud answers at once), and the page drops what
+        // comes then; a pull while that load runs starts nothing. So once the first load has ended,
+        // the user pulls the page down as on a phone.
+        val pull = root.findViewById<PullToRefreshScrollView>(R.id.pull_sv_convergence)
+        waitFor { !pull.isRefreshing }
+        pull.setRefreshing(true)
+        val provider = { root.findViewById<TextView>(R.id.item_provider_name_textview) }
+        waitFor {
+            provider()?.text?.isNotEmpty() == true &&
+                root.findViewById<TextView>(R.id.tv_trust_service_function_devices_num)?.text?.isNotEmpty() == true
         }
-        assertEquals("Example Installers", provider?.text.toString())
+        assertEquals("Example Installers", provider()?.text.toString())
         val trustCard = root.findViewById<View>(R.id.card_trust_service_function)
         assertEquals(View.VISIBLE, trustCard.visibility)
         assertEquals("1" + app.getString(R.string.authorize_device),

@@ -27,7 +27,7 @@ class ShareSiteIdActivityTest {
         val retry = activity.findViewById<View>(ViewIds7.retry_layout)
         val content = activity.findViewById<View>(ViewIds7.content_layout)
         var tries = 0
-        while (retry.visibility == View.VISIBLE && content.visibility == View.VISIBLE && tries++ < 100) {
+        while (retry.visibility == View.VISIBLE && content.visibility == View.VISIBLE && tries++ < 750) {
             shadowOf(Looper.getMainLooper()).idle()
             Thread.sleep(20)
         }

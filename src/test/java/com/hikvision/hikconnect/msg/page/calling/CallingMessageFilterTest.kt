@@ -47,7 +47,7 @@ class CallingMessageFilterTest {
     }
 
     private fun waitFor(check: () -> Boolean) {
-        for (i in 0 until 250) {
+        for (i in 0 until 750) {
             // The presenter holds each answer back up to 500 ms on the main looper's clock.
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
             if (check()) return

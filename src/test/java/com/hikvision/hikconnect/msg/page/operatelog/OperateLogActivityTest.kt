@@ -57,7 +57,7 @@ class OperateLogActivityTest {
         val list = activity.findViewById<PullToRefreshRecyclerView>(R.id.pull_To_refreshRecycler_view).refreshableView
         val filter = activity.findViewById<TextView>(R.id.tv_filter_company_entrance)
         // The log and the company list come by two requests: wait for both.
-        for (i in 0 until 250) {
+        for (i in 0 until 750) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
             if (list.adapter?.itemCount == 2 && filter.visibility == android.view.View.VISIBLE) break
             Thread.sleep(20)

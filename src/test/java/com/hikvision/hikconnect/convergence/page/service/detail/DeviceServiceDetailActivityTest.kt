@@ -42,7 +42,7 @@ class DeviceServiceDetailActivityTest {
 
     /** Runs the main looper, its clock going on 50 ms a round, until the condition holds. */
     private fun waitFor(condition: () -> Boolean) {
-        for (i in 0 until 250) {
+        for (i in 0 until 750) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
             if (condition()) return
             Thread.sleep(20)

@@ -46,7 +46,10 @@ class ServiceProviderDetailActivityTest {
         val app = RuntimeEnvironment.getApplication()
         val tab = Intent(app, MainTabActivity::class.java).putExtra(MainTabActivity.EXTRA_TAB_TYPE, 1)
         val root = Robolectric.buildActivity(MainTabActivity::class.java, tab).setup().get().window.decorView
-        waitFor { root.findViewById<View>(R.id.pull_sv_convergence) != null }
+        // A pull while the page's first load runs starts nothing, and that load may have answered
+        // before the page's window was up, when the page drops it (as in ServiceTabTest): the
+        // user pulls once it has ended.
+        waitFor { root.findViewById<PullToRefreshScrollView>(R.id.pull_sv_convergence)?.isRefreshing == false }
         root.findViewById<PullToRefreshScrollView>(R.id.pull_sv_convergence).setRefreshing(true)
         waitFor { root.findViewById<TextView>(R.id.item_provider_name_textview)?.text?.isNotEmpty() == true }
         root.findViewById<View>(R.id.item_provider_title_layout).performClick()
