@@ -3,7 +3,6 @@ package com.hikvision.hikconnect.convergence.page.detail
 import android.content.Intent
 import android.os.Looper
 import android.widget.TextView
-import androidx.appcompat.app.AlertDialog
 import com.hikvision.hikconnect.msg.api.model.bean.SaaSMessageListRequest
 import com.hikvision.hikconnect.network.core.RetrofitFactory
 import com.hikvision.hikconnect.sdk.data.constant.ServerAddressManager
@@ -61,12 +60,10 @@ class SaasMsgDetailActivityTest {
 
         activity.findViewById<TextView>(R.id.rejectTv).performClick()
         val answered = cloud.state.findAccount("demo").messages[0]
-        waitFor { answered.consumed == 1 && ShadowDialog.getLatestDialog() is AlertDialog }
+        // The page's result prompt (an android.app.AlertDialog) is the latest dialog once the answer is back.
+        val prompt = { ShadowDialog.getLatestDialog()?.findViewById<TextView>(android.R.id.message)?.text?.toString() }
+        waitFor { answered.consumed == 1 && prompt() == activity.getString(R.string.saas_detail_trust_permission_reject_tips) }
         assertEquals("0", answered.acceptance)
-        val dialog = ShadowDialog.getLatestDialog()
-        assertEquals(
-            activity.getString(R.string.saas_detail_trust_permission_reject_tips),
-            dialog.findViewById<TextView>(android.R.id.message).text.toString()
-        )
+        assertEquals(activity.getString(R.string.saas_detail_trust_permission_reject_tips), prompt())
     }
 }
