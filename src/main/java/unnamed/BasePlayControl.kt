@@ -175,6 +175,13 @@ abstract class BasePlayControl(private val playComponent: PlayComponent) : Fixed
         this.listener = listener
     }
 
+    /** A page that hears the button beside the bar that shows it (the event list's): it takes no bar's place. */
+    private var otherListener: ButtonBarListener<out FixedButton>? = null
+
+    override fun attachListener(listener: ButtonBarListener<out FixedButton>) {
+        otherListener = listener
+    }
+
     /**
      * Registers [callback] on the controller that the component has on each window, now and on the
      * windows that open later, so that the controllers can tell the button how their work went.
@@ -212,5 +219,6 @@ abstract class BasePlayControl(private val playComponent: PlayComponent) : Fixed
     fun refresh() {
         update()
         listener?.onRefreshRequested()
+        otherListener?.onRefreshRequested()
     }
 }

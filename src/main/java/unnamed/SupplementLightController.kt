@@ -35,7 +35,7 @@ class SupplementLightController(livePlayController: PlayController) : PlayContro
     registerCallback(object : ButtonBarHost {
       override fun onPlayerStreamChanged() = Unit
 
-      override fun onPlayerStreamStopped() {
+      override fun onPlaySuccess() {
         refreshSupplementLight()
       }
 

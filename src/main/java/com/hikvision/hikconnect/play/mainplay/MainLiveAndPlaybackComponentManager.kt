@@ -82,8 +82,8 @@ class MainLiveAndPlaybackComponentManager(private val playFragment: MainPlayFrag
         eventPlaybackComponents.add(customButtonsBarController)
         mainPlaybackComponents.add(customButtonsBarController)
 
-        // The event list under the window (the live page's list joins when its tests take it).
         val eventListComponent = EventListComponent(playFragment)
+        liveComponents.add(eventListComponent)
         eventPlaybackComponents.add(eventListComponent)
 
         val channelNamePlayComponent = ChannelNamePlayComponent(playFragment)

@@ -62,7 +62,8 @@ class MainLiveAndPlaybackComponentManagerTest {
                 ComponentKey.TRAFFIC, ComponentKey.RECORD, ComponentKey.CAPTURE, ComponentKey.FULLSCREEN,
                 ComponentKey.CUSTOM_BUTTON_BAR, ComponentKey.MIRROR, ComponentKey.INTERCOM, ComponentKey.VIS_UNLOCK,
                 ComponentKey.VIS_OPERATE_BAR, ComponentKey.ACTIVE_DEFENSE, ComponentKey.ALARM_SIREN, ComponentKey.NOISE_CANCELLING,
-                ComponentKey.QUALITY, ComponentKey.ALARM, ComponentKey.ELIMINATE_WARN, ComponentKey.PTZ),
+                ComponentKey.QUALITY, ComponentKey.ALARM, ComponentKey.ELIMINATE_WARN, ComponentKey.PTZ, ComponentKey.EVENT_LIST,
+                ComponentKey.AUDIO_ALARM, ComponentKey.SUPPLEMENT_LIGHT_V2),
             keys(fragment))
 
         val manager = fragment.componentManager as MainLiveAndPlaybackComponentManager
@@ -79,7 +80,8 @@ class MainLiveAndPlaybackComponentManagerTest {
                 ComponentKey.TRAFFIC, ComponentKey.RECORD, ComponentKey.CAPTURE, ComponentKey.FULLSCREEN,
                 ComponentKey.CUSTOM_BUTTON_BAR, ComponentKey.MIRROR, ComponentKey.INTERCOM, ComponentKey.VIS_UNLOCK,
                 ComponentKey.VIS_OPERATE_BAR, ComponentKey.ACTIVE_DEFENSE, ComponentKey.ALARM_SIREN, ComponentKey.NOISE_CANCELLING,
-                ComponentKey.QUALITY, ComponentKey.ALARM, ComponentKey.ELIMINATE_WARN, ComponentKey.PTZ),
+                ComponentKey.QUALITY, ComponentKey.ALARM, ComponentKey.ELIMINATE_WARN, ComponentKey.PTZ, ComponentKey.EVENT_LIST,
+                ComponentKey.AUDIO_ALARM, ComponentKey.SUPPLEMENT_LIGHT_V2),
             keys(fragment))
     }
 }

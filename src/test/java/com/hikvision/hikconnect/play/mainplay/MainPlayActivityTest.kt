@@ -19,6 +19,7 @@ import com.hikvision.hikconnect.playui.common.ComponentKey
 import com.hikvision.hikconnect.playui.common.PlayStatus
 import com.hikvision.hikconnect.sdk.arouter.LivePlayService
 import com.hikvision.hikconnect.sdk.pre.model.camera.SimpleDeviceCameraPair
+import com.google.gson.JsonObject
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -308,29 +309,6 @@ class MainPlayActivityTest {
     }
 
     @Test
-    fun theAudioAlarmButtonStartsAndStopsTheCamerasAudioAlarm() {
-        // The camera reports an audio alarm trigger; what earlier windows learnt of it is forgotten.
-        listOf(AudioAlarmStateStore.statusByKey, AudioAlarmStateStore.retryCounts, AudioAlarmStateStore.actionByKey).forEach { it.clear() }
-        val camera = DeviceServer.start("C12345678", 0)
-        try {
-            synchronized(camera) { camera.triggersCap.addProperty("isSupportAudioTrigger", true) }
-            cloud.state.connectDevice("C12345678", "http://${camera.host}:${camera.port}")
-            val activity = openLive()
-            customButton(activity, "main_audio_alarm")
-            waitFor { customItem(activity, "main_audio_alarm").isActionEnabled }
-            customButton(activity, "main_audio_alarm").performClick()
-            waitFor { customItem(activity, "main_audio_alarm").isChecked }
-            assertEquals("start", synchronized(camera) { camera.triggers["audioAlarm"] })
-
-            customButton(activity, "main_audio_alarm").performClick()
-            waitFor { !customItem(activity, "main_audio_alarm").isChecked }
-            assertEquals("stop", synchronized(camera) { camera.triggers["audioAlarm"] })
-        } finally {
-            camera.stop()
-        }
-    }
-
-    @Test
     fun theActiveDefenceButtonSwitchesTheCamerasDeterrenceOnAndOff() {
         // A recorder whose camera deters with light and sound (capability 86).
         val recorder = addDevice("N11223344", "Recorder", "DS-7604NI", "NVR", "{\"86\":1}")
@@ -489,5 +467,53 @@ class MainPlayActivityTest {
         assertEquals(WindowMode.FOUR, page.windowMode.value)
         // The camera keeps playing in the first of the four windows.
         assertEquals("C12345678", windows(layout).single().playController!!.playDevice!!.deviceInfo.deviceSerial)
+    }
+
+    @Test
+    fun theAudioAlarmButtonStartsAndStopsTheCamerasAudioAlarm() {
+        // The camera reports an audio alarm trigger; what earlier windows learnt of it is forgotten.
+        val forget = { listOf(AudioAlarmStateStore.statusByKey, AudioAlarmStateStore.retryCounts, AudioAlarmStateStore.actionByKey).forEach { it.clear() } }
+        forget()
+        val camera = DeviceServer.start("C12345678", 0)
+        try {
+            synchronized(camera) { camera.triggersCap.addProperty("isSupportAudioTrigger", true) }
+            cloud.state.connectDevice("C12345678", "http://${camera.host}:${camera.port}")
+            val activity = openLive()
+            customButton(activity, "main_audio_alarm")
+            waitFor { customItem(activity, "main_audio_alarm").isActionEnabled }
+            customButton(activity, "main_audio_alarm").performClick()
+            waitFor { customItem(activity, "main_audio_alarm").isChecked }
+            assertEquals("start", synchronized(camera) { camera.triggers["audioAlarm"] })
+
+            customButton(activity, "main_audio_alarm").performClick()
+            waitFor { !customItem(activity, "main_audio_alarm").isChecked }
+            assertEquals("stop", synchronized(camera) { camera.triggers["audioAlarm"] })
+        } finally {
+            camera.stop()
+            // The app keeps what it learnt until it ends; the next test's app starts afresh.
+            forget()
+        }
+    }
+
+    @Test
+    fun theSupplementLightButtonSwitchesTheCamerasLightOff() {
+        // A colour camera with a supplement light (capability 49), on at the device.
+        capabilities("{\"49\":1}")
+        val camera = DeviceServer.start("C12345678", 0)
+        try {
+            synchronized(camera) { camera.supplementLights[1] = JsonObject().apply { addProperty("lightStatus", 1) } }
+            cloud.state.connectDevice("C12345678", "http://${camera.host}:${camera.port}")
+            val activity = openLive()
+            // Once the window plays, the button reads the light from the device (on), and the bar draws it ready to tap.
+            waitFor { customButton(activity, "main_live_supplement_light").isEnabled && customItem(activity, "main_live_supplement_light").isChecked }
+            assertTrue(customButton(activity, "main_live_supplement_light").isEnabled)
+            assertTrue(customItem(activity, "main_live_supplement_light").isChecked)
+
+            customButton(activity, "main_live_supplement_light").performClick()
+            waitFor { !customItem(activity, "main_live_supplement_light").isChecked }
+            assertEquals(0, synchronized(camera) { camera.supplementLights[1]!!.get("lightStatus").asInt })
+        } finally {
+            camera.stop()
+        }
     }
 }
