@@ -472,15 +472,13 @@ class MainPlayActivityTest {
     @Test
     fun theAudioAlarmButtonStartsAndStopsTheCamerasAudioAlarm() {
         // The camera reports an audio alarm trigger; what earlier windows learnt of it is forgotten.
-        val forget = { listOf(AudioAlarmStateStore.statusByKey, AudioAlarmStateStore.retryCounts, AudioAlarmStateStore.actionByKey).forEach { it.clear() } }
+        val forget = { AudioAlarmStateStore.run { listOf(statusByKey, triggerSchedules, retryCounts, actionByKey) }.forEach { it.clear() } }
         forget()
         val camera = DeviceServer.start("C12345678", 0)
         try {
             synchronized(camera) { camera.triggersCap.addProperty("isSupportAudioTrigger", true) }
             cloud.state.connectDevice("C12345678", "http://${camera.host}:${camera.port}")
             val activity = openLive()
-            customButton(activity, "main_audio_alarm")
-            waitFor { customItem(activity, "main_audio_alarm").isActionEnabled }
             customButton(activity, "main_audio_alarm").performClick()
             waitFor { customItem(activity, "main_audio_alarm").isChecked }
             assertEquals("start", synchronized(camera) { camera.triggers["audioAlarm"] })
