@@ -18,6 +18,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import standin.cloud.SignedIn
+import unnamed.AppPreferences
 import java.io.File
 
 /** X6: the app's data log, as a start with a kept session writes it. */
@@ -74,6 +75,24 @@ class LaunchTimingLogTest {
         assertEquals("app_time_consuming", event["action"].asString)
         // Card mode ("c"), devices loaded ("s").
         assertEquals("cs", event["custinfo"].asString)
+        assertTrue(event["total"].asLong >= event["total2"].asLong)
+    }
+
+    /** The message list's load is timed from the list's making until its first page of alarms is loaded. */
+    @Test
+    fun theMessageListLoadTimeIsLogged() {
+        // Signed in with an account (the messages tab is for accounts only).
+        AppPreferences.loginMode.set(1)
+        val intent = Intent(RuntimeEnvironment.getApplication(), MainTabActivity::class.java)
+            .putExtra(MainTabActivity.EXTRA_TAB_TYPE, 2)
+        val controller = Robolectric.buildActivity(MainTabActivity::class.java, intent).setup()
+        try {
+            SignedIn.waitFor { event("msglist") != null }
+        } finally {
+            controller.destroy()
+        }
+        val event = event("msglist") ?: throw AssertionError("no message list event in the data log")
+        assertEquals("app_time_consuming", event["action"].asString)
         assertTrue(event["total"].asLong >= event["total2"].asLong)
     }
 }

@@ -1,11 +1,11 @@
 package hik.common.os.isapiclient.request
 
-import okhttp3.Credentials
-import okhttp3.OkHttpClient
 import retrofit2.Retrofit
 import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory
 import retrofit2.converter.gson.GsonConverterFactory
 import unnamed.DeviceLoginInfo
+import unnamed.OkHttpClientFactory
+import unnamed.QualityReportDelegate
 import java.util.concurrent.TimeUnit
 
 /** Builds the ISAPI clients with which the app talks to one device on the local network. */
@@ -19,16 +19,19 @@ class ISAPIRequestFactory private constructor() {
     }
 
     fun build(loginInfo: DeviceLoginInfo, config: ClientConfig): ISAPIRequest {
-        val client = OkHttpClient.Builder()
+        val baseUrl = "http://${loginInfo.ip}:${loginInfo.port}/"
+        // The module's client: the device's digest or basic challenge answered, each exchange in the request record.
+        val client = OkHttpClientFactory.getInstance().createAuthenticatedClient(baseUrl, loginInfo.userName, loginInfo.password)
             .connectTimeout(config.timeoutSeconds, TimeUnit.SECONDS)
             .readTimeout(config.timeoutSeconds, TimeUnit.SECONDS)
             .addInterceptor { chain ->
-                chain.proceed(chain.request().newBuilder()
-                    .header("Authorization", Credentials.basic(loginInfo.userName, loginInfo.password)).build())
+                // Each answered request goes to the quality statistics, with the time it was sent.
+                val start = System.currentTimeMillis()
+                chain.proceed(chain.request()).also { QualityReportDelegate.INSTANCE.reportCompleted(it, start) }
             }
             .build()
         return ISAPIRequest(Retrofit.Builder()
-            .baseUrl("http://${loginInfo.ip}:${loginInfo.port}/")
+            .baseUrl(baseUrl)
             .client(client)
             .addConverterFactory(GsonConverterFactory.create())
             .addCallAdapterFactory(RxJava2CallAdapterFactory.create())

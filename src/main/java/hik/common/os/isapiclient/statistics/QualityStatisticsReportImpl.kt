@@ -7,7 +7,7 @@ import unnamed.QualityReporter
 
 internal class QualityStatisticsReportImpl : QualityReporter {
 
-    override fun report(response: Response?, startMillis: Long) {
+    override fun reportCompleted(response: Response?, startMillis: Long) {
         // A null response produces no report at all.
         response ?: return
         // Any failure while measuring or reporting is only printed, so statistics never throw into

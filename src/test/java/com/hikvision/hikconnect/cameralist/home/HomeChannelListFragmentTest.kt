@@ -115,4 +115,18 @@ class HomeChannelListFragmentTest {
         assertNull(guide())
         assertEquals(listOf(true, true), listOf(AppPreferences.homeCardGuideMore.get(), AppPreferences.homeGuideCardPicSwitch.get()))
     }
+
+    /** A visitor who holds devices is offered the account upgrade in the banner above the list, beside its button's label. */
+    @Test
+    fun aVisitorIsOfferedTheUpgradeUnderItsLabel() {
+        AppPreferences.loginMode.set(2)
+        val activity = openHomeTab()
+        var label: TextView? = null
+        waitFor {
+            label = activity.findViewById<TextView>(R.id.business_upgrade_tv)?.takeIf { it.isShown }
+            label != null
+        }
+        assertEquals("Visitor account upgrade tip", activity.findViewById<TextView>(R.id.business_msg_tv).text.toString())
+        assertEquals("Upgrade", label?.text?.toString())
+    }
 }

@@ -269,6 +269,8 @@ class EventMessageListFragment : BaseMessageListFragment<AlarmLogInfoEx>() {
 
     @SuppressLint("NotifyDataSetChanged")
     override fun onMessagesLoaded(messageList: List<AlarmLogInfoEx>, totalPages: Int, hasNext: Boolean) {
+        // The load's end ends the message list timing, and with it a phase still open.
+        TimeConsumingEzLogTools.stopRecordTime(TimeConsumingEzLogTools.Category.MSGLIST.value)
         view?.findViewById<PullToRefreshRecyclerView>(IdRes4.message_list)?.onRefreshComplete()
         view?.findViewById<ProgressBar>(IdRes4.progress_loading)?.visibility = View.GONE
         if (totalPages != 2) {    //设置更新的时间
@@ -618,6 +620,7 @@ class EventMessageListFragment : BaseMessageListFragment<AlarmLogInfoEx>() {
     }
 
     override fun onLoadError(errorCode: Int, e: YSNetSDKException?) {
+        TimeConsumingEzLogTools.stopRecordTime(TimeConsumingEzLogTools.Category.MSGLIST.value)
         if (!isVisible) {
             return
         }
