@@ -466,4 +466,29 @@ class MainPlayActivityTest {
         // The camera keeps playing in the first of the four windows.
         assertEquals("C12345678", windows(layout).single().playController!!.playDevice!!.deviceInfo.deviceSerial)
     }
+
+    @Test
+    fun aWindowHeldAndDroppedOnTheDeleteAreaLeavesThePage() {
+        val activity = openLive()
+        val layout = activity.findViewById<ScrollMainPlayLayout>(R.id.play_layout)
+        val page = activity.supportFragmentManager.fragments.filterIsInstance<MainPlayFragment>().single()
+        val window = windows(layout).single()
+        // Held a moment, the window is picked up and the delete area shows.
+        touch(layout, MotionEvent.ACTION_DOWN, window.left + window.width / 2f, window.top + window.height / 2f)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        val area = activity.findViewById<View>(R.id.drag_delete_area)
+        assertEquals(View.VISIBLE, area.visibility)
+
+        // Moved onto the delete area and let go there.
+        val areaOrigin = IntArray(2).also { area.getLocationInWindow(it) }
+        val layoutOrigin = IntArray(2).also { layout.getLocationInWindow(it) }
+        val x = areaOrigin[0] - layoutOrigin[0] + area.width / 2f
+        val y = areaOrigin[1] - layoutOrigin[1] + area.height / 2f
+        touch(layout, MotionEvent.ACTION_MOVE, x, y)
+        touch(layout, MotionEvent.ACTION_MOVE, x, y)
+        touch(layout, MotionEvent.ACTION_UP, x, y)
+        waitFor { windows(layout).isEmpty() }
+        assertEquals(emptyList<String>(), page.playSources.map { it.deviceSerial })
+        assertEquals(View.GONE, area.visibility)
+    }
 }
