@@ -8,6 +8,7 @@ import com.hikvision.hikconnect.playui.common.source.PlaySource
 import unnamed.BackToLiveComponent
 import unnamed.CustomButtonsBarController
 import unnamed.EventListComponent
+import unnamed.EventListProvider
 import unnamed.ChannelNamePlayComponent
 import unnamed.EventCoverComponentFactory
 import unnamed.FixedButtonBarComponent
@@ -31,6 +32,7 @@ import unnamed.PlaybackPanelComponent
 import unnamed.PlayPageFactory
 import unnamed.PlayIntercomComponent
 import unnamed.SeekBarComponent
+import unnamed.SupplementLightComponent
 import unnamed.TipComponent
 import unnamed.TrafficLandscapeTab
 
@@ -80,8 +82,8 @@ class MainLiveAndPlaybackComponentManager(private val playFragment: MainPlayFrag
         eventPlaybackComponents.add(customButtonsBarController)
         mainPlaybackComponents.add(customButtonsBarController)
 
-        // The event list under the window (the live page's list joins when its tests take it).
         val eventListComponent = EventListComponent(playFragment)
+        liveComponents.add(eventListComponent)
         eventPlaybackComponents.add(eventListComponent)
 
         val channelNamePlayComponent = ChannelNamePlayComponent(playFragment)
@@ -113,6 +115,9 @@ class MainLiveAndPlaybackComponentManager(private val playFragment: MainPlayFrag
         liveComponents.add(LiveControlComponent(playFragment))
         // The quality page and its button, which no line of the list names.
         liveComponents.add(PlayFragmentController2(playFragment))
+        liveComponents.add(EventListProvider(playFragment))
+        // The supplement light's button and controller, which no name of the list is.
+        liveComponents.add(SupplementLightComponent(playFragment))
 
         // These three are used only in event playback.
         eventPlaybackComponents.add(BackToLiveComponent(playFragment))
