@@ -10,7 +10,7 @@ class CameraSelectionListener(
      * The picker is closed before the fragment applies the checked cameras.
      */
     override fun onSelected(checkedCameraList: List<SimpleDeviceCameraPair?>) {
-        fragment.dismissCameraList()
-        fragment.updateCameraList(checkedCameraList, false)
+        fragment.hideCameraList()
+        fragment.updateCameraList(checkedCameraList.filterNotNull(), false)
     }
 }

@@ -227,6 +227,8 @@ open class DeviceCameraItem(val deviceInfo: DeviceInfo2, val cameraInfo: Channel
             val cameraInfoEx = cameraInfo as CameraInfoEx
             cameraInfoEx.isShared == 2 || cameraInfoEx.isShared == 5
         }
+    /** Whether the account may remove the device, as its owner: any item not shared with it (a guess). */
+    fun canDelete(): Boolean = !isShared
     /**
      * Defence, alarm light, output and siren are off for local and shared items. Light needs
      * exactly 1, while the others accept any value of 1 or more.

@@ -12,7 +12,7 @@ import com.hikvision.hikconnect.liveplay.main.component.title.widget.LiveMoreMod
  * when their flags allow them, change channel, switch account); a tapped row closes the menu and
  * is handed to [onModeSelected] with the page's activity. [showNotify] marks the settings row.
  */
-class LiveMoreDialog(
+open class LiveMoreDialog(
     private val activity: Activity,
     playbackEnabled: Boolean,
     shareEnabled: Boolean,

@@ -2,13 +2,13 @@ package unnamed
 
 import android.content.Context
 import com.hikvision.hikconnect.liveplay.vis.component.title.page.VisTitlePortraitFragment
-import com.hikvision.hikconnect.liveplay.vis.page.VisLivePlayFragment
+import com.hikvision.hikconnect.playui.base.page.PlayFragment
 import com.hikvision.hikconnect.playui.base.component.base.DisplayType
 import com.hikvision.hikconnect.playui.base.component.base.playview.ComponentPlayView
 import com.hikvision.hikconnect.playui.common.ComponentKey
 import com.hikvision.hikconnect.routertemp.api.constant.Constant
 
-class TitleComponent(fragment: VisLivePlayFragment) : PlayPageController(fragment) {
+open class TitleComponent(fragment: PlayFragment) : PlayPageController(fragment) {
 
     /**
      * Every flag is a fixed true, so each getter below always returns true.

@@ -4,10 +4,12 @@ import android.content.DialogInterface
 import android.os.Bundle
 import android.os.Looper
 import android.view.View
-import androidx.fragment.app.FragmentActivity
+import android.widget.TextView
+import com.hikvision.hikconnect.playui.base.page.PlayActivity
 import com.hikvision.hikconnect.playui.base.page.PlayLayout
 import com.hikvision.hikconnect.playui.base.page.WindowMode
 import com.hikvision.hikconnect.playui.base.page.layoutmanager.WindowModeLayoutManager
+import com.hikvision.hikconnect.library.view.TitleBar
 import com.hikvision.hikconnect.playui.base.playview.PlayView
 import com.hikvision.hikconnect.playui.common.PlayStatus
 import com.hikvision.hikconnect.sdk.pre.model.camera.SimpleDeviceCameraPair
@@ -33,13 +35,14 @@ import unnamed.R
 import unnamed.SettingRefreshEvent
 
 /**
- * The older live page, given the channels to show as its arguments (nothing in the tree opens it):
- * the channels of the signed-in account play through the player stand-in, one window each.
+ * The older live page, given the channels to show as its arguments in the older live pages' activity
+ * (nothing in the tree opens it): the channels of the signed-in account play through the player
+ * stand-in, one window each, under the page's title, with the page's components over them.
  */
 @RunWith(RobolectricTestRunner::class)
 class MainLivePlayFragmentTest {
     private lateinit var session: SignedIn
-    private lateinit var controller: ActivityController<FragmentActivity>
+    private lateinit var controller: ActivityController<PlayActivity>
     private lateinit var page: MainLivePlayFragment
 
     @Before
@@ -55,7 +58,7 @@ class MainLivePlayFragmentTest {
     }
 
     private fun open(vararg channels: SimpleDeviceCameraPair) {
-        controller = Robolectric.buildActivity(FragmentActivity::class.java).setup()
+        controller = Robolectric.buildActivity(PlayActivity::class.java).setup()
         page = MainLivePlayFragment()
         page.arguments = Bundle().apply {
             putParcelableArrayList("com.hikvision.hikconnect.EXTRA_CAMERA_LIST", arrayListOf(*channels))
@@ -119,5 +122,27 @@ class MainLivePlayFragmentTest {
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         shadowOf(Looper.getMainLooper()).idle()
         assertTrue(controller.get().isFinishing)
+    }
+
+    /** The title names the selected window's channel, and its back button leaves the page. */
+    @Test
+    fun theTitleNamesTheChannelAndItsBackLeavesThePage() {
+        open(SimpleDeviceCameraPair("C12345678", 1))
+        waitFor { windows().firstOrNull()?.playController?.playStatus == PlayStatus.PLAYING && controller.get().findViewById<View>(R.id.portrait_title_bar) != null }
+        val name = windows().first().playSource!!.playInfo!!.playInfo
+        val title = controller.get().findViewById<TitleBar>(R.id.portrait_title_bar)
+        assertTrue((0 until title.childCount).map { title.getChildAt(it) }.any { it is TextView && it.text == name })
+        assertEquals(View.VISIBLE, controller.get().findViewById<View>(R.id.live_more_layout).visibility)
+
+        title.leftLayout.getChildAt(0).performClick()
+        assertTrue(controller.get().isFinishing)
+    }
+
+    /** Each window shows its channel's name. */
+    @Test
+    fun eachWindowShowsItsChannelsName() {
+        open(SimpleDeviceCameraPair("C12345678", 1), SimpleDeviceCameraPair("N87654321", 1))
+        waitFor { windows().size == 2 && windows().all { it.findViewById<TextView>(R.id.camera_name)?.text?.isNotEmpty() == true } }
+        assertEquals(windows().map { it.playSource!!.playInfo!!.playInfo }, windows().map { it.findViewById<TextView>(R.id.camera_name).text.toString() })
     }
 }

@@ -34,7 +34,7 @@ import unnamed.CameraListDismissCallback
 import unnamed.DeviceAbilityManager
 import unnamed.MoreActionDialog
 import unnamed.PlayComponent
-import unnamed.ViewIds
+import unnamed.ViewIdConstants as ViewIds
 import unnamed.LayoutIds
 import unnamed.StringIds
 
@@ -55,7 +55,7 @@ open class TitlePortraitFragment: ComponentFragment(), PlayComponent.SourceChang
 
         // Registered before the layout exists and removed again in onDestroyView, so the
         // controller lives as long as this view.
-        component?.createController(this)
+        component?.addSourceChangeListener(this)
         return inflater.inflate(LayoutIds.title_portrait_layout, container, false)
     }
 
@@ -70,7 +70,7 @@ open class TitlePortraitFragment: ComponentFragment(), PlayComponent.SourceChang
 
         // Applies the title and visibility for the source already in place, because no change
         // event arrives for it.
-        onSourceChanged(null, playSource)
+        onSourceChanged(null, sourcePlaySource)
     }
 
     override fun getPlayFragment(): MainLivePlayFragment? {
@@ -82,14 +82,14 @@ open class TitlePortraitFragment: ComponentFragment(), PlayComponent.SourceChang
         return livePlayFragment as MainLivePlayFragment?
     }
 
-    override fun onSourceSelected(source: PlaySource?) {
+    override fun onSourceSelected(source: PlaySource) {
     }
 
     override fun onSourceChanged(oldSource: PlaySource?, newSource: PlaySource?) {
         // Must run only while the view exists, since every lookup here uses view!!.
-        view!!.findViewById<TitleBar>(ViewIds.portrait_title_bar).setTitle(newSource?.playInfo?.getDisplayName())
+        view!!.findViewById<TitleBar>(ViewIds.portrait_title_bar).setTitle(newSource?.playInfo?.playInfo)
         view!!.findViewById<ImageView>(ViewIds.live_more_notify).visibility =
-            if (DeviceAbilityManager.getInstance().shouldShowNotify(sourceInfo?.deviceInfo)) View.VISIBLE else View.GONE
+            if (DeviceAbilityManager.getInstance().shouldShowNotify(sourceInfo?.deviceInfoEx)) View.VISIBLE else View.GONE
         // The "more" entry is hidden while no source is playing.
         view!!.findViewById<FrameLayout>(ViewIds.live_more_layout).visibility =
             if(newSource == null) View.GONE else View.VISIBLE
@@ -107,7 +107,7 @@ open class TitlePortraitFragment: ComponentFragment(), PlayComponent.SourceChang
                 if(fragment != null) {
                     val list = ArrayList<SimpleDeviceCameraPair>()
                     fragment.playSources.forEach {sour ->
-                        list.add(sour.playInfo?.toCameraPair()!!)
+                        list.add(sour.playInfo?.getDevicePair()!!)
                     }
 
                     // The camera list overlay takes the size of the play content area
@@ -132,15 +132,15 @@ open class TitlePortraitFragment: ComponentFragment(), PlayComponent.SourceChang
                 // Orientation stays locked to portrait while the dialog is open;
                 // onMoreDialogDismiss returns it to sensor.
                 activity?.requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_PORTRAIT
-                val boolean =  DeviceAbilityManager.getInstance().shouldShowNotify(sourceInfo?.deviceInfo)
+                val boolean =  DeviceAbilityManager.getInstance().shouldShowNotify(sourceInfo?.deviceInfoEx)
                 val sn: String? = sourceInfo?.deviceInfo?.deviceSerial
                 val isGatewayDevice = sourceInfo?.deviceInfo?.deviceAddType == 2
                 // Deletion is offered only when canDelete() is true and the device is not flagged
                 // as a gateway; a missing source gives false.
                 val enableDelete: Boolean = (sourceInfo?.canDelete() ?: false) && !isGatewayDevice
-                component?.setPageVisible(true)
+                component?.setVisible(true)
                 // Throws if the fragment is no longer attached to an activity.
-                val moreActionDialog = MoreActionDialog(activity!!, enableDelete, getPlayFragment()?.isSupportFavorite ?: false, boolean){ activity: Activity, liveMoreMode: LiveMoreMode ->
+                val moreActionDialog = MoreActionDialog(activity!!, enableDelete, getPlayFragment()?.supportFavorite ?: false, boolean){ activity: Activity, liveMoreMode: LiveMoreMode ->
                     onMoreModeSelected(isGatewayDevice, sn, activity, liveMoreMode)
                 }
                 moreActionDialog.setOnDismissListener {
@@ -153,7 +153,7 @@ open class TitlePortraitFragment: ComponentFragment(), PlayComponent.SourceChang
 
     override fun onDestroyView() {
         super.onDestroyView()
-        component?.removeController(this)
+        component?.removeSourceChangeListener(this)
     }
 
     /**
@@ -173,14 +173,14 @@ open class TitlePortraitFragment: ComponentFragment(), PlayComponent.SourceChang
                 }
                 if(sourceInfo.isLocal) {
                     // Local channels of this channel type cannot be played back.
-                    if ((sourceInfo.camera as LocalChannel).channelType == 3) {
+                    if ((sourceInfo.cameraInfo as LocalChannel).channelType == 3) {
                         showToast(StringIds.not_support)
                         return
                     }
                     ARouter.getInstance().build("/playback/main")
                         .withParcelableArrayList(
                             "com.hikvision.hikconnect.EXTRA_CAMERA_LIST",
-                            arrayListOf(sourceInfo.toCameraPair())
+                            arrayListOf(sourceInfo.getDevicePair())
                         ).navigation(given0)
                 } else {
                     // Channel number 0 is rejected for playback.
@@ -191,14 +191,14 @@ open class TitlePortraitFragment: ComponentFragment(), PlayComponent.SourceChang
 
                     // A shared camera needs remotePlayPermission equal to 1; owned cameras skip
                     // this check.
-                    if (sourceInfo.cameraInfo.isSharedCamera && sourceInfo.cameraInfo.remotePlayPermission != 1) {
+                    if (sourceInfo.cameraInfoEx?.isSharedCamera == true && sourceInfo.cameraInfoEx?.remotePlayPermission != 1) {
                         showToast(StringIds.no_playback_permission)
                         return
                     }
                     ARouter.getInstance().build("/playback/main")
                         .withParcelableArrayList(
                             "com.hikvision.hikconnect.EXTRA_CAMERA_LIST",
-                            arrayListOf(sourceInfo.toCameraPair())
+                            arrayListOf(sourceInfo.getDevicePair())
                         ).navigation(given0)
 
                 }
@@ -210,7 +210,7 @@ open class TitlePortraitFragment: ComponentFragment(), PlayComponent.SourceChang
                 // gateway.
                 if(sourceInfo != null && !isGatewayDevice) {
                     (ARouter.getInstance().navigation(ShareReactService::class.java))
-                        .gotoShareDevice(given0, sourceInfo!!.device, arrayListOf(sourceInfo!!.camera))
+                        .gotoShareDevice(given0, sourceInfo!!.deviceInfo, arrayListOf(sourceInfo!!.cameraInfo))
                 }
             }
 
@@ -219,13 +219,13 @@ open class TitlePortraitFragment: ComponentFragment(), PlayComponent.SourceChang
                 val sourceInfo = sourceInfo ?: return
                 if (sourceInfo.isLocal) {
                     ARouter.getInstance().navigation(AddModuleNavigateService::class.java)
-                        .openShareDeviceAdd(given0, sourceInfo.device, true)
+                        .openShareDeviceAdd(given0, sourceInfo.deviceInfo, true)
                 } else if(isGatewayDevice
                     && sn != null){
                     ARouter.getInstance().navigation(IGatewayBoxCommonApi::class.java)?.removeDevice(sn)
                 }else {
                     ARouter.getInstance().navigation(DeviceSettingService::class.java)
-                            .openDeviceSettings(given0, sourceInfo.deviceInfo)
+                            .openDeviceSettings(given0, sourceInfo.deviceInfoEx)
                 }
             }
 
@@ -233,8 +233,8 @@ open class TitlePortraitFragment: ComponentFragment(), PlayComponent.SourceChang
                 YsLog.log(AppBtnEvent(110022))
                 // With no play fragment the picker gets an empty list. Every current-page source
                 // must have playInfo with a camera.
-                val cameraList = getPlayFragment()?.currentPageSources
-                        ?.map { it.playInfo?.camera!! } ?: emptyList()
+                val cameraList = getPlayFragment()?.getCurrentPageSources()
+                        ?.map { it.playInfo?.cameraInfo!! } ?: emptyList()
                 ARouter.getInstance().navigation(CameraListService::class.java)
                     .showCameraPicker(given0, ArrayList(cameraList)) { }
             }
@@ -251,7 +251,7 @@ open class TitlePortraitFragment: ComponentFragment(), PlayComponent.SourceChang
      */
     private fun onMoreDialogDismiss(di: DialogInterface) {
         activity?.requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_SENSOR
-        component?.setPageVisible(false)
-        component?.create()
+        component?.setVisible(false)
+        component?.show()
     }
 }
