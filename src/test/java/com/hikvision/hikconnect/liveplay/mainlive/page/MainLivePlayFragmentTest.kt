@@ -2,21 +2,28 @@ package com.hikvision.hikconnect.liveplay.mainlive.page
 
 import android.content.DialogInterface
 import android.os.Bundle
+import android.os.Environment
 import android.os.Looper
 import android.view.View
+import android.widget.ImageView
 import android.widget.TextView
+import com.ez.player.EZMediaPlayer
+import com.hikvision.hikconnect.liveplay.mainlivefullscreen.page.FullScreenLivePlayActivity
 import com.hikvision.hikconnect.playui.base.page.PlayActivity
 import com.hikvision.hikconnect.playui.base.page.PlayLayout
 import com.hikvision.hikconnect.playui.base.page.WindowMode
 import com.hikvision.hikconnect.playui.base.page.layoutmanager.WindowModeLayoutManager
 import com.hikvision.hikconnect.library.view.TitleBar
 import com.hikvision.hikconnect.playui.base.playview.PlayView
+import com.hikvision.hikconnect.playui.base.view.OperationLayout
+import com.hikvision.hikconnect.playui.common.ComponentKey
 import com.hikvision.hikconnect.playui.common.PlayStatus
 import com.hikvision.hikconnect.sdk.pre.model.camera.SimpleDeviceCameraPair
 import org.greenrobot.eventbus.EventBus
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -26,11 +33,17 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowAlertDialog
+import org.robolectric.shadows.ShadowEnvironment
+import org.robolectric.shadows.ShadowStatFs
+import java.io.File
 import standin.cloud.SignedIn
+import standin.cloud.SignedIn.Companion.nextStarted
 import standin.cloud.SignedIn.Companion.waitFor
 import unnamed.BatchDeviceRequest
 import unnamed.ChannelCacheManager
+import unnamed.PictureCaptureHandler
 import unnamed.R
 import unnamed.SettingRefreshEvent
 
@@ -52,6 +65,7 @@ class MainLivePlayFragmentTest {
 
     @After
     fun signOut() {
+        EZMediaPlayer.setPictureSize("C12345678", 0, 0)
         controller.destroy()
         ChannelCacheManager.getInstance().clearChannels()
         session.signOut()
@@ -144,5 +158,36 @@ class MainLivePlayFragmentTest {
         open(SimpleDeviceCameraPair("C12345678", 1), SimpleDeviceCameraPair("N87654321", 1))
         waitFor { windows().size == 2 && windows().all { it.findViewById<TextView>(R.id.camera_name)?.text?.isNotEmpty() == true } }
         assertEquals(windows().map { it.playSource!!.playInfo!!.playInfo }, windows().map { it.findViewById<TextView>(R.id.camera_name).text.toString() })
+    }
+
+    /** The operation bar's capture button saves the selected window's picture and shows it. */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    fun theBarsCaptureButtonSavesThePicture() {
+        // A phone with its shared storage mounted and room left on it.
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED)
+        ShadowStatFs.registerStats(Environment.getExternalStorageDirectory(), 100000, 100000, 100000)
+        open(SimpleDeviceCameraPair("C12345678", 1))
+        waitFor { windows().firstOrNull()?.playController?.playStatus == PlayStatus.PLAYING }
+        val capture = windows().first().playController!!.getController<PictureCaptureHandler>(ComponentKey.CAPTURE)!!
+        val bar = controller.get().findViewById<OperationLayout>(R.id.operation_bar)
+        waitFor { bar.findViewById<View>(R.id.item_button_icon_iv)?.isEnabled == true }
+        bar.findViewById<View>(R.id.item_button_icon_iv).performClick()
+        waitFor { capture.captureFilePath != null }
+        assertTrue(File(capture.captureFilePath!!).length() > 0)
+        waitFor { controller.get().findViewById<ImageView>(R.id.capture_image)?.drawable != null }
+        assertNotNull(controller.get().findViewById<ImageView>(R.id.capture_image).drawable)
+    }
+
+    /** A window whose picture is taller than wide gets the full-screen button, which opens the full-screen page. */
+    @Test
+    fun aTallPicturesFullScreenButtonOpensTheFullScreenPage() {
+        EZMediaPlayer.setPictureSize("C12345678", 1080, 1920)
+        open(SimpleDeviceCameraPair("C12345678", 1))
+        waitFor { controller.get().findViewById<View>(R.id.fullscreen_button)?.visibility == View.VISIBLE }
+        controller.get().findViewById<View>(R.id.fullscreen_button).performClick()
+        val intent = nextStarted()
+        assertEquals(FullScreenLivePlayActivity::class.java.name, intent.component?.className)
+        assertEquals(SimpleDeviceCameraPair("C12345678", 1), intent.getParcelableExtra<SimpleDeviceCameraPair>("com.hikvision.hikconnect.EXTRA_CAMERA_LIST"))
     }
 }
