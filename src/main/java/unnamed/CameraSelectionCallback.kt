@@ -7,7 +7,7 @@ import com.hikvision.hikconnect.sdk.pre.model.camera.SimpleDeviceCameraPair
 class CameraSelectionCallback(private val fragment: TimeBarPlaybackFragment) : CameraListService.PlaybackCallback {
     override fun onPlaybackResult(checkedCameraList: List<SimpleDeviceCameraPair>, startTime: Long) {
         // Plays the chosen cameras from startTime, then closes the camera list.
-        TimeBarPlaybackFragment.startPlaybackFor(fragment, checkedCameraList, startTime)
+        fragment.startWorkers(checkedCameraList, startTime)
         fragment.hideCameraList()
     }
 }

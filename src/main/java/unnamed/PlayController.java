@@ -148,6 +148,22 @@ public interface PlayController {
         }
     }
 
+    /**
+     * Plays the window's source (again) from its time, as the time-bar page does after the source
+     * changed or while the window is stopped; only the selected window keeps its sound on.
+     */
+    default void updatePlayback(boolean selected) {
+        setSoundOn(selected);
+        if (getPlayStatus() == PlayStatus.STOP) {
+            startPlay(true);
+        } else {
+            stopPlay(stopped -> {
+                startPlay(true);
+                return Unit.INSTANCE;
+            });
+        }
+    }
+
     void addSurfaceListener(SurfaceListener listener);
 
     void removeSurfaceListener(SurfaceListener listener);

@@ -25,10 +25,10 @@ class PlaybackCameraListLauncher(private val fragment: TimeBarPlaybackFragment) 
             // Collect the device pair of every filled window as pre-checked entries and skip empty
             // ones. Each non-null item must be a PlaybackSource with playback info, or the cast or
             // !! throws.
-            for (adapterPlaySource in fragment.playAdapter.items) {
+            for (adapterPlaySource in fragment.playAdapter.playSources) {
                 adapterPlaySource?.let {
-                    val playInfo: DevicePlaybackInfo = (it as PlaybackSource).getPlaybackInfo()!!
-                    checkedList.add(playInfo.devicePair)
+                    val playInfo: DeviceCameraItem = (it as PlaybackSource).playInfo!!
+                    checkedList.add(playInfo.getDevicePair())
                 }
             }
             val calendar: Calendar = Calendar.getInstance()
@@ -42,14 +42,14 @@ class PlaybackCameraListLauncher(private val fragment: TimeBarPlaybackFragment) 
                 // Example with 4 windows, 2 rows and 2 columns: index 1 gives 1 % 4 % 2 = 1 > 2 /
                 // 2 - 1 = 0, so d becomes 0 and g is cleared. Index 0 takes the other branch.
                 if (index % windowMode.windowCount % windowMode.row > windowMode.column / 2 - 1) {
-                    layoutParams2.d = 0
-                    layoutParams2.g = ConstraintLayout.LayoutParams.UNSET
+                    layoutParams2.leftToLeft = 0
+                    layoutParams2.rightToRight = ConstraintLayout.LayoutParams.UNSET
                 } else {
-                    layoutParams2.d = ConstraintLayout.LayoutParams.UNSET
-                    layoutParams2.g = 0
+                    layoutParams2.leftToLeft = ConstraintLayout.LayoutParams.UNSET
+                    layoutParams2.rightToRight = 0
                 }
                 // Half the play layout width, or 0 when the layout is absent.
-                layoutParams2.width = (fragment.playLayout?.width ?: 0) / 2
+                layoutParams2.width = (fragment.getPlayLayout()?.width ?: 0) / 2
 
                 // Reassign the params so the view lays out again with the changes.
                 fragment.requireView().findViewById<FrameLayout>(R.id.camera_list_layout).layoutParams = layoutParams2

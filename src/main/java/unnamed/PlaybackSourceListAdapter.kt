@@ -19,7 +19,7 @@ class PlaybackSourceListAdapter(context: Context) : PlaySourceAdapter(context){
      * Clicking an item selects its position in the play view.
      */
     init {
-        addItemClickListener(onPlayItemClick = { playView, position ->
+        addItemClickListener({ playView, position ->
             playView?.apply{
                 setSelectedIndex(position)
             }
@@ -41,7 +41,7 @@ class PlaybackSourceListAdapter(context: Context) : PlaySourceAdapter(context){
 
     override fun addPlaySources(
         insertAtIndex: Int,
-        sources: List<PlaySource>
+        sources: List<PlaySource?>
     ) {
         // 如果没有数据源需要设置，直接返回
         if (sources.isEmpty()) {
@@ -97,10 +97,10 @@ class PlaybackSourceListAdapter(context: Context) : PlaySourceAdapter(context){
     }
 
     /** 创建播放器，适配录像需要使用的播放器 **/
-    override fun createPlayController(playSource: PlaySource?, playView: PlayView): PlayController {
+    override fun createPlayController(playSource: PlaySource?, playView: PlayView): PlayController2? {
         return when (playSource) {
             is PlaybackSource -> {
-                PlaybackPlayController(playSource, PlayViewCallback(playView))
+                PlaybackController2(playSource, PlayViewCallback(playView))
             }
             else -> {
                 super.createPlayController(playSource, playView)
@@ -108,7 +108,7 @@ class PlaybackSourceListAdapter(context: Context) : PlaySourceAdapter(context){
         }
     }
 
-    override fun isPlaybackItem(holder: PlayViewHolder): Boolean {
+    override fun isPlayViewHolder(holder: PlayViewHolder): Boolean {
         // Matches getItemViewType: type 1 means a non-null source.
         return holder.itemViewType == 1
     }
@@ -143,7 +143,7 @@ class PlaybackSourceListAdapter(context: Context) : PlaySourceAdapter(context){
     }
 
 
-    override fun setPlaySources(sources: List<PlaySource>) {
+    override fun setPlaySources(sources: List<PlaySource?>?) {
         super.setPlaySources(sources)
         // Selection falls back to the first item only when nothing is selected yet.
         if(selectedIndex == -1 && playSources.isNotEmpty()){

@@ -20,15 +20,16 @@ import android.widget.ImageView
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.MutableLiveData
 
+import com.hikvision.hikconnect.playui.base.page.PlayActivity
 import com.hikvision.hikconnect.playui.base.page.PlayFragment
 import com.hikvision.hikconnect.playui.base.page.PlayLayout
+import com.hikvision.hikconnect.playui.base.page.ScrollMainPlayLayout
 import com.hikvision.hikconnect.playui.base.page.WindowMode
 import com.hikvision.hikconnect.playui.base.playview.PlayView
 import com.hikvision.hikconnect.playui.base.view.ReferenceLayout
 import com.hikvision.hikconnect.playui.common.PlayStatus
 import com.hikvision.hikconnect.playui.common.PlaybackMode
 import com.hikvision.hikconnect.playui.common.source.PlaybackSource
-import com.hikvision.hikconnect.sdk.app.BaseActivity
 import com.hikvision.hikconnect.sdk.pre.model.camera.SimpleDeviceCameraPair
 import com.hikvision.hikconnect.utils.Utils
 
@@ -44,6 +45,7 @@ import unnamed.DrawableIds
 import unnamed.LayoutIds
 import unnamed.Logger2
 import unnamed.PlaySourceAdapter
+import unnamed.PlaybackController
 import unnamed.PlaybackCameraListLauncher
 import unnamed.PlaybackDateRangeSource
 import unnamed.PlaybackSourceListAdapter
@@ -68,7 +70,7 @@ class TimeBarPlaybackFragment : PlayFragment(), PlayLayout.Listener, WindowModeP
 
     val handler = Handler(Looper.getMainLooper())
 
-    var playSources = ArrayList<PlaybackSource>()
+    override var playSources = ArrayList<PlaybackSource>()
 
     var startTime: Long = 0L
 
@@ -80,7 +82,7 @@ class TimeBarPlaybackFragment : PlayFragment(), PlayLayout.Listener, WindowModeP
 
     lateinit var orientationListener: OrientationEventListener
 
-    var deleteAreaActive = false
+    private var deleteAreaActive = false
 
     /**
      * Computed once on first access. It is 0 when there is no context; for example, a 2000 px tall
@@ -90,11 +92,10 @@ class TimeBarPlaybackFragment : PlayFragment(), PlayLayout.Listener, WindowModeP
         (context?.resources?.displayMetrics?.heightPixels ?: 0) / 5
     }
 
-    override val playLayout: PlayLayout?
-        get() = view?.findViewById<PlayLayout>(ViewIds3.play_layout)
+    override fun getPlayLayout(): ScrollMainPlayLayout? = view?.findViewById(ViewIds3.play_layout)
 
-    override val layoutManager: TimeBarPlaybackLayoutManager?
-        get() = playLayout?.layoutManager as TimeBarPlaybackLayoutManager?
+    override fun getLayoutManager(): TimeBarPlaybackLayoutManager? =
+        getPlayLayout()?.layoutManager as TimeBarPlaybackLayoutManager?
 
     override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?,
@@ -116,6 +117,9 @@ class TimeBarPlaybackFragment : PlayFragment(), PlayLayout.Listener, WindowModeP
             view!!.findViewById<FrameLayout>(ViewIds3.camera_list_layout)!!.visibility = View.GONE
         }
     }
+
+    /** Opens the channel list for the selected window, as a tap on an empty window does. */
+    override fun showCameraListDefault() = PlaybackCameraListLauncher(this).invoke(null, selectedIndex)
 
     @SuppressLint("SourceLockedOrientationActivity")
     override fun onBackPressed(): Boolean {
@@ -162,11 +166,11 @@ class TimeBarPlaybackFragment : PlayFragment(), PlayLayout.Listener, WindowModeP
     }
 
     override fun onPause() {
-        val layoutManager = layoutManager
+        val layoutManager = getLayoutManager()
         // Captures a frame from the selected view before the pause goes through.
         val selectedView = layoutManager?.findViewByPosition(playAdapter.selectedIndex)
         if (selectedView is PlayView) {
-            selectedView.playController?.capture()?.subscribe()
+            (selectedView.playController as? PlaybackController)?.createOsdBitmapObservable()?.subscribe()
         }
         super.onPause()
     }
@@ -183,11 +187,11 @@ class TimeBarPlaybackFragment : PlayFragment(), PlayLayout.Listener, WindowModeP
     override fun onDragStarted(viewHolder: PlaySourceAdapter.PlayViewHolder) {
         view!!.findViewById<ImageView>(ViewIds3.drag_delete_area)!!.visibility = View.VISIBLE
         val activity: FragmentActivity? = activity
-        if (activity is BaseActivity) {
+        if (activity is PlayActivity) {
             // While dragging, the status bar turns red to mark the delete target. onDragEnded
             // restores the activity's own colours.
             val deleteBackground = Color.parseColor("#E81123")
-            Utils.setSystemBarColors(activity, deleteBackground, activity.navBarColor, activity.isSystemUiLightStyle)
+            Utils.setSystemBarColors(activity, deleteBackground, activity.getNavBarColor(), activity.isSystemUiLightStyle())
         }
         val activeComponentLayout = componentManager?.componentLayout
         if (activeComponentLayout != null) {
@@ -209,8 +213,8 @@ class TimeBarPlaybackFragment : PlayFragment(), PlayLayout.Listener, WindowModeP
         }
         view!!.findViewById<ImageView>(ViewIds3.drag_delete_area)!!.visibility = View.GONE
         val activity: FragmentActivity? = activity
-        if (activity is BaseActivity) {
-            Utils.setSystemBarColors(activity, activity.statusBarColor, activity.navBarColor, activity.isSystemUiLightStyle)
+        if (activity is PlayActivity) {
+            Utils.setSystemBarColors(activity, activity.getStatusBarColor(), activity.getNavBarColor(), activity.isSystemUiLightStyle())
         }
         // A drop on the delete area asks for confirmation and skips the swap below. The source is
         // removed only if the user confirms.
@@ -232,9 +236,8 @@ class TimeBarPlaybackFragment : PlayFragment(), PlayLayout.Listener, WindowModeP
         // A null target means the drop landed on no other view, so the order stays as it was.
         if (newPosition != null) {
             playAdapter.swapPlaySources(current.layoutPosition, newPosition.layoutPosition)
-            val from = current.layoutPosition
-            current.mPosition = newPosition.layoutPosition
-            newPosition.mPosition = from
+            playAdapter.notifyItemChanged(current.layoutPosition)
+            playAdapter.notifyItemChanged(newPosition.layoutPosition)
         }
     }
 
@@ -274,17 +277,17 @@ class TimeBarPlaybackFragment : PlayFragment(), PlayLayout.Listener, WindowModeP
         val adapter = PlaybackSourceListAdapter(requireContext())
         bindAdapter(layoutManager, adapter)
         // The layout manager gets a reserved height of 44 dp.
-        this.layoutManager?.reservedHeight = Utils.dip2px(requireContext(), 44.0f)
-        val playLayout = playLayout
+        setWindowMode(Utils.dip2px(requireContext(), 44.0f))
+        val playLayout = getPlayLayout()
         playLayout?.setListener(this)
         playLayout?.setOnBlankClickListener { _: View ->
             hideCameraList()
         }
         playLayout?.addScrollListener(TimeBarScrollListener(this))
         windowMode.observe(viewLifecycleOwner) { mode: WindowMode? ->
-            this@TimeBarPlaybackFragment.layoutManager?.setWindowMode(mode!!)
+            this@TimeBarPlaybackFragment.getLayoutManager()?.setWindowMode(mode!!)
             // selectedIndex can be -1, so it is clamped to 0 before scrolling.
-            this@TimeBarPlaybackFragment.playLayout?.scrollToPosition(Math.max(playAdapter.selectedIndex, 0))
+            this@TimeBarPlaybackFragment.getPlayLayout()?.scrollToPosition(Math.max(playAdapter.selectedIndex, 0))
             handler.postDelayed({
                 refreshPlayViews()
             }, 100)
@@ -292,7 +295,7 @@ class TimeBarPlaybackFragment : PlayFragment(), PlayLayout.Listener, WindowModeP
         val size = playSources.size
         // The layout starts in single view for zero or one source and in four-way view for two or
         // more.
-        windowMode.l(if (size != 0 && size != 1) WindowMode.FOUR else WindowMode.ONE)
+        windowMode.value = if (size != 0 && size != 1) WindowMode.FOUR else WindowMode.ONE
         playAdapter.addItemClickListener(PlaybackCameraListLauncher(this))
         orientationListener = DeviceOrientationListener(this, getContext())
         // The orientation listener runs only when orientation is not locked and the device can
@@ -320,7 +323,7 @@ class TimeBarPlaybackFragment : PlayFragment(), PlayLayout.Listener, WindowModeP
     }
 
     fun refreshPlayViews() {
-        val playLayout = playLayout ?: return
+        val playLayout = getPlayLayout() ?: return
         val playViewCount = playLayout.childCount
         if (playViewCount > 0) {
             for (i in 0 until playViewCount) {
@@ -338,7 +341,7 @@ class TimeBarPlaybackFragment : PlayFragment(), PlayLayout.Listener, WindowModeP
                                 playSource.remoteFileSearch = null
                                 playSource.lastPlayTime = null
                                 playSource.playbackTime = null
-                                playSource.playStatus.l(0)
+                                playSource.playStatus.value = 0
                             }
                         }
                         // A value of -1 means no cloud file time is pending.
@@ -364,10 +367,10 @@ class TimeBarPlaybackFragment : PlayFragment(), PlayLayout.Listener, WindowModeP
         }
     }
 
-    override fun onAgreementChanged(agreed: Boolean) {
+    fun onAgreementChanged(agreed: Boolean) {
     }
 
-    override fun onPlaybackStopped() {
+    fun onPlaybackStopped() {
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
@@ -488,7 +491,7 @@ class TimeBarPlaybackFragment : PlayFragment(), PlayLayout.Listener, WindowModeP
                 if (refCameraController != null) {
                     val timebarPlaySource = BasePlaybackSource(refCameraController, lastPlayTime)
                     timebarPlaySource.lastPlayTime = lastPlayTime
-                    timebarPlaySource.setPlaybackMode(PlaybackMode.PLAY_BACK_FROM_SDCARD)
+                    timebarPlaySource.playbackMode = PlaybackMode.PLAY_BACK_FROM_SDCARD
                     processingPlaySources.add(timebarPlaySource)
                 }
             }
@@ -520,7 +523,7 @@ class TimeBarPlaybackFragment : PlayFragment(), PlayLayout.Listener, WindowModeP
             } else {
                 PlaybackMode.PLAY_BACK_FROM_SDCARD
             }
-            this@TimeBarPlaybackFragment.playbackMode.l(playbackMode)
+            this@TimeBarPlaybackFragment.playbackMode.value = playbackMode
             val thisPlaybackMode = this@TimeBarPlaybackFragment.playbackMode
             // Observing applies the mode to playSources through onPlaybackModeChanged, which runs
             // when the value is delivered.
@@ -594,9 +597,9 @@ class TimeBarPlaybackFragment : PlayFragment(), PlayLayout.Listener, WindowModeP
     }
 
     private fun onPlaybackModeChanged(fragment: TimeBarPlaybackFragment, mode: PlaybackMode?) {
-        fragment.pauseAllPlayers()
+        fragment.stopAllPlayers()
         for (source in fragment.playSources) {
-            source.setPlaybackMode(mode ?: PlaybackMode.PLAY_BACK_FROM_SDCARD)
+            source.playbackMode = mode ?: PlaybackMode.PLAY_BACK_FROM_SDCARD
             // Any running remote file search is marked as not searching, so results are looked up
             // again for the new mode.
             source.remoteFileSearch?.searching = false
@@ -605,9 +608,9 @@ class TimeBarPlaybackFragment : PlayFragment(), PlayLayout.Listener, WindowModeP
     }
 
     private fun applyPlaybackMode(fragment: TimeBarPlaybackFragment, mode: PlaybackMode, list: ArrayList<PlaybackSource>) {
-        fragment.playbackMode.l(mode)
+        fragment.playbackMode.value = mode
         for (source in list) {
-            source.setPlaybackMode(mode)
+            source.playbackMode = mode
             source.remoteFileSearch?.searching = false
         }
     }
@@ -642,7 +645,7 @@ class TimeBarPlaybackFragment : PlayFragment(), PlayLayout.Listener, WindowModeP
             // Adding to a single view that ends up with more than one source switches it to
             // four-way view.
             if (this@TimeBarPlaybackFragment.playSources.size > 1 && this@TimeBarPlaybackFragment.windowMode.value == WindowMode.ONE) {
-                this@TimeBarPlaybackFragment.windowMode.l(WindowMode.FOUR)
+                this@TimeBarPlaybackFragment.windowMode.value = WindowMode.FOUR
             }
             val fragment = this@TimeBarPlaybackFragment
             // This is the last worker, so it does not call proceed.
@@ -671,7 +674,7 @@ class TimeBarPlaybackFragment : PlayFragment(), PlayLayout.Listener, WindowModeP
                 val playController = CameraController.fromPair(deviceCamera)
                 if (playController != null) {
                     val timebarPlaySource = BasePlaybackSource(playController, lastPlayTime)
-                    timebarPlaySource.setPlaybackMode(playbackMode)
+                    timebarPlaySource.playbackMode = playbackMode
                     list.add(timebarPlaySource)
                 }
             }

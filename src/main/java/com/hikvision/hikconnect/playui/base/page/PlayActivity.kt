@@ -9,6 +9,11 @@ open class PlayActivity : BaseActivity() {
 
     open fun getNavBarColor(): Int = Color.BLACK
 
+    /** The status bar's colour that a page puts back after changing it. */
+    open fun getStatusBarColor(): Int = Color.BLACK
+
+    open fun isSystemUiLightStyle(): Boolean = false
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         window.navigationBarColor = getNavBarColor()

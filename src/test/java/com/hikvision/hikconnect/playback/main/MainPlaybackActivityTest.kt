@@ -1,0 +1,84 @@
+package com.hikvision.hikconnect.playback.main
+
+import android.app.Activity
+import android.content.Intent
+import androidx.fragment.app.FragmentActivity
+import com.alibaba.android.arouter.launcher.ARouter
+import com.hikvision.hikconnect.playui.base.page.PlayLayout
+import com.hikvision.hikconnect.playui.base.page.WindowMode
+import com.hikvision.hikconnect.playui.base.playview.PlayView
+import com.hikvision.hikconnect.playui.common.PlayStatus
+import com.hikvision.hikconnect.playui.common.source.PlaybackSource
+import com.hikvision.hikconnect.sdk.pre.model.camera.CameraInfoExt
+import com.hikvision.hikconnect.sdk.pre.model.camera.SimpleDeviceCameraPair
+import com.hikvision.hikconnect.sdk.pre.model.device.DeviceInfoExt
+import com.ys.devicemgr.DeviceManager
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import standin.cloud.SignedIn
+import standin.cloud.SignedIn.Companion.waitFor
+import unnamed.PairUtils
+import unnamed.R
+
+/** The playback page that the live page's title opens (`/playback/main`), on the demo camera's memory card. */
+@RunWith(RobolectricTestRunner::class)
+class MainPlaybackActivityTest {
+    private val session = SignedIn()
+
+    @After
+    fun signOut() = session.signOut()
+
+    private fun windows(activity: MainPlaybackActivity): List<PlayView> {
+        val layout = activity.findViewById<PlayLayout>(R.id.play_layout)
+        return (0 until layout.childCount).mapNotNull { layout.getChildAt(it) as? PlayView }.filter { it.playSource != null }
+    }
+
+    private fun pair(deviceSerial: String, channelNo: Int): SimpleDeviceCameraPair {
+        val device = DeviceManager.getDevice(deviceSerial).local() as DeviceInfoExt
+        return PairUtils.createPair((device.getCameraInfoExt(channelNo) as CameraInfoExt).cameraInfoEx)!!
+    }
+
+    /** Opens the page as the title does for camera C12345678/1: the channel in its extras. */
+    private fun openFromTheTitle(): MainPlaybackActivity {
+        val live = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        ARouter.getInstance().build("/playback/main")
+            .withParcelableArrayList("com.hikvision.hikconnect.EXTRA_CAMERA_LIST", arrayListOf(pair("C12345678", 1)))
+            .navigation(live)
+        waitFor { shadowOf(live).peekNextStartedActivity() != null }
+        val intent: Intent = shadowOf(live).nextStartedActivity
+        return Robolectric.buildActivity(MainPlaybackActivity::class.java, intent).setup().get()
+    }
+
+    /** The title's channel plays today's records of its memory card. */
+    @Test
+    fun theTitlesChannelPlaysItsRecords() {
+        val activity = openFromTheTitle()
+        waitFor { windows(activity).any { it.playController?.playStatus == PlayStatus.PLAYING } }
+        val window = windows(activity).single()
+        assertEquals(PlayStatus.PLAYING, window.playController!!.playStatus)
+        val source = window.playSource as PlaybackSource
+        assertEquals("C12345678", source.playInfo!!.deviceInfo.deviceSerial)
+        assertEquals(1, source.playInfo!!.cameraInfo.channelNo)
+        assertTrue(source.remoteFileSearch != null)
+    }
+
+    /** Channels picked in the channel list (its result, request 101) join the page: the windows split in four. */
+    @Test
+    fun channelsPickedInTheChannelListJoinThePage() {
+        val activity = openFromTheTitle()
+        waitFor { windows(activity).any { it.playController?.playStatus == PlayStatus.PLAYING } }
+        val picked = Intent().putParcelableArrayListExtra("com.hikvision.hikconnect.EXTRA_CAMERA_LIST", arrayListOf(pair("N87654321", 1)))
+            .putExtra("com.hikvision.hikconnect.EXTRA_START_TIME", System.currentTimeMillis() - 300_000L)
+        activity.onActivityResult(101, Activity.RESULT_OK, picked)
+        waitFor { windows(activity).size == 2 }
+
+        assertEquals(listOf("C12345678", "N87654321"), windows(activity).map { it.playSource!!.playInfo!!.deviceInfo.deviceSerial })
+        assertEquals(WindowMode.FOUR, activity.timeBarPlaybackFragment.windowMode.value)
+    }
+}
