@@ -1,13 +1,19 @@
 package com.hikvision.hikconnect.playback.main
 
 import android.app.Activity
+import android.content.DialogInterface
 import android.content.Intent
+import androidx.appcompat.app.AlertDialog
+import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import com.alibaba.android.arouter.launcher.ARouter
+import com.hikvision.hikconnect.play.mainplay.component.timebar.page.MainPlaybackTimeBarPortraitFragment
+import com.hikvision.hikconnect.playback.timebar.component.main_v2.page.PlaybackTimeLineFragment
 import com.hikvision.hikconnect.playui.base.page.PlayLayout
 import com.hikvision.hikconnect.playui.base.page.WindowMode
 import com.hikvision.hikconnect.playui.base.playview.PlayView
 import com.hikvision.hikconnect.playui.common.PlayStatus
+import com.hikvision.hikconnect.playui.common.PlaybackMode
 import com.hikvision.hikconnect.playui.common.source.PlaybackSource
 import com.hikvision.hikconnect.sdk.pre.model.camera.CameraInfoExt
 import com.hikvision.hikconnect.sdk.pre.model.camera.SimpleDeviceCameraPair
@@ -24,7 +30,10 @@ import org.robolectric.Shadows.shadowOf
 import standin.cloud.SignedIn
 import standin.cloud.SignedIn.Companion.waitFor
 import unnamed.PairUtils
+import unnamed.PreferenceKeys
+import unnamed.PrivacyDialogFragment
 import unnamed.R
+import unnamed.UserManager
 
 /** The playback page that the live page's title opens (`/playback/main`), on the demo camera's memory card. */
 @RunWith(RobolectricTestRunner::class)
@@ -55,7 +64,10 @@ class MainPlaybackActivityTest {
         return Robolectric.buildActivity(MainPlaybackActivity::class.java, intent).setup().get()
     }
 
-    /** The title's channel plays today's records of its memory card. */
+    private inline fun <reified T : Fragment> child(parent: Fragment): T? =
+        parent.childFragmentManager.fragments.filterIsInstance<T>().firstOrNull()
+
+    /** The title's channel plays today's records of its memory card, which the time bar under the window shows. */
     @Test
     fun theTitlesChannelPlaysItsRecords() {
         val activity = openFromTheTitle()
@@ -66,6 +78,12 @@ class MainPlaybackActivityTest {
         assertEquals("C12345678", source.playInfo!!.deviceInfo.deviceSerial)
         assertEquals(1, source.playInfo!!.cameraInfo.channelNo)
         assertTrue(source.remoteFileSearch != null)
+
+        val page = activity.timeBarPlaybackFragment
+        waitFor { child<MainPlaybackTimeBarPortraitFragment>(page)?.let { child<PlaybackTimeLineFragment>(it)?.view } != null }
+        val timeLine = child<PlaybackTimeLineFragment>(child<MainPlaybackTimeBarPortraitFragment>(page)!!)!!
+        waitFor { timeLine.timeBar.fileMap?.values?.any { it.isNotEmpty() } == true }
+        assertTrue(timeLine.timeBar.fileMap!!.values.flatten().isNotEmpty())
     }
 
     /** Channels picked in the channel list (its result, request 101) join the page: the windows split in four. */
@@ -80,5 +98,27 @@ class MainPlaybackActivityTest {
 
         assertEquals(listOf("C12345678", "N87654321"), windows(activity).map { it.playSource!!.playInfo!!.deviceInfo.deviceSerial })
         assertEquals(WindowMode.FOUR, activity.timeBarPlaybackFragment.windowMode.value)
+    }
+
+    /** A channel that can play cloud records asks for the cloud privacy statement first; refused, its memory card plays. */
+    @Test
+    fun refusingTheCloudPrivacyStatementPlaysTheMemoryCard() {
+        UserManager.saveUserInfo(UserManager.getCurrentUser().apply { isCloudAvailable = true })
+        // The user and the answer are kept past this test: both go back afterwards.
+        try {
+            val activity = openFromTheTitle()
+            waitFor { activity.supportFragmentManager.findFragmentByTag("dialogFragment") != null }
+            val statement = activity.supportFragmentManager.findFragmentByTag("dialogFragment") as PrivacyDialogFragment
+            // The windows wait for the answer.
+            assertTrue(windows(activity).isEmpty())
+
+            (statement.dialog as AlertDialog).getButton(DialogInterface.BUTTON_NEGATIVE).performClick()
+            waitFor { windows(activity).any { it.playController?.playStatus == PlayStatus.PLAYING } }
+            assertEquals(PlaybackMode.PLAY_BACK_FROM_SDCARD, (windows(activity).single().playSource as PlaybackSource).playbackMode)
+            assertEquals(false, PreferenceKeys.CLOUD_PRIVACY_AGREED.get())
+        } finally {
+            UserManager.saveUserInfo(UserManager.getCurrentUser().apply { isCloudAvailable = false })
+            PreferenceKeys.CLOUD_PRIVACY_AGREED.remove()
+        }
     }
 }
