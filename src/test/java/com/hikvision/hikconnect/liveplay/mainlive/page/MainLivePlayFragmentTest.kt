@@ -8,11 +8,13 @@ import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
 import com.ez.player.EZMediaPlayer
+import com.hikvision.hikconnect.liveplay.main.component.title.widget.LiveMoreMode
 import com.hikvision.hikconnect.liveplay.mainlivefullscreen.page.FullScreenLivePlayActivity
 import com.hikvision.hikconnect.playui.base.page.PlayActivity
 import com.hikvision.hikconnect.playui.base.page.PlayLayout
 import com.hikvision.hikconnect.playui.base.page.WindowMode
 import com.hikvision.hikconnect.playui.base.page.layoutmanager.WindowModeLayoutManager
+import com.hikvision.hikconnect.cameralist.live.line.page.LiveLineChannelListFragment
 import com.hikvision.hikconnect.library.view.TitleBar
 import com.hikvision.hikconnect.playui.base.playview.PlayView
 import com.hikvision.hikconnect.playui.base.view.OperationLayout
@@ -35,6 +37,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowAlertDialog
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowEnvironment
 import org.robolectric.shadows.ShadowStatFs
 import java.io.File
@@ -43,6 +46,8 @@ import standin.cloud.SignedIn.Companion.nextStarted
 import standin.cloud.SignedIn.Companion.waitFor
 import unnamed.BatchDeviceRequest
 import unnamed.ChannelCacheManager
+import unnamed.DeviceCameraPair2
+import unnamed.DeviceInfo2
 import unnamed.PictureCaptureHandler
 import unnamed.R
 import unnamed.SettingRefreshEvent
@@ -150,6 +155,43 @@ class MainLivePlayFragmentTest {
 
         title.leftLayout.getChildAt(0).performClick()
         assertTrue(controller.get().isFinishing)
+    }
+
+    /** The title's edit button opens the camera list over the windows; a channel unticked there leaves the page. */
+    @Test
+    fun aChannelUntickedInTheCameraListLeavesThePage() {
+        open(SimpleDeviceCameraPair("C12345678", 1), SimpleDeviceCameraPair("N87654321", 1))
+        waitFor { windows().size == 2 && controller.get().findViewById<View>(R.id.live_edit) != null }
+        controller.get().findViewById<View>(R.id.live_edit).performClick()
+        val list = page.childFragment as LiveLineChannelListFragment
+        var group = -1
+        var child = -1
+        waitFor {
+            group = list.adapter.items.indexOfFirst { it is DeviceInfo2 && it.deviceSerial == "N87654321" }
+            child = (0 until if (group < 0) 0 else list.adapter.getChildrenCount(group))
+                .firstOrNull { (list.adapter.getChild(group, it) as DeviceCameraPair2).cameraInfo.let { c -> c.channelNo == 1 && list.isChecked(c) } } ?: -1
+            child >= 0
+        }
+        assertEquals(View.VISIBLE, controller.get().findViewById<View>(R.id.camera_list_layout).visibility)
+        list.adapter.getChildView(group, child, false, null, list.expandableListView!!).performClick()
+        list.requireView().findViewById<View>(R.id.certain_tv).performClick()
+
+        waitFor { windows().size == 1 }
+        assertEquals(listOf("C12345678"), page.playSources.map { it.deviceSerial })
+        assertEquals(View.GONE, controller.get().findViewById<View>(R.id.camera_list_layout).visibility)
+    }
+
+    /** The title's "more" menu leads to the selected channel's recordings. */
+    @Test
+    fun theMenusPlaybackOpensTheChannelsRecordings() {
+        open(SimpleDeviceCameraPair("C12345678", 1))
+        waitFor { controller.get().findViewById<View>(R.id.live_more_layout)?.visibility == View.VISIBLE }
+        controller.get().findViewById<View>(R.id.live_more).performClick()
+        ShadowDialog.getLatestDialog().window!!.decorView.findViewWithTag<View>(LiveMoreMode.LIVE_PLAYBACK).performClick()
+        val playback = nextStarted()
+        assertNotNull(playback.component)
+        val channels = playback.getParcelableArrayListExtra<SimpleDeviceCameraPair>("com.hikvision.hikconnect.EXTRA_CAMERA_LIST")!!
+        assertEquals(listOf(SimpleDeviceCameraPair("C12345678", 1)), channels)
     }
 
     /** Each window shows its channel's name. */
