@@ -11,7 +11,7 @@ import java.io.InputStreamReader
 import java.util.regex.Pattern
 import unnamed.Logger2
 import unnamed.LoginPrefs
-import unnamed.SessionStore
+import unnamed.AppContext as SessionStore
 
 class PingWorker(context: Context, workerParams: WorkerParameters) : Worker(context, workerParams) {
     companion object {
