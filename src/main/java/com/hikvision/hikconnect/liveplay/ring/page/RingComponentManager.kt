@@ -2,12 +2,13 @@ package com.hikvision.hikconnect.liveplay.ring.page
 
 import com.hikvision.hikconnect.liveplay.ring.component.operate.RingOperateComponent
 import com.hikvision.hikconnect.playui.base.page.LivePlayComponentManager
+import unnamed.LogReportController
 import unnamed.RingTitleComponent
 
-/** The components of the ring page: its call buttons and its title. */
+/** The components of the ring page: its call buttons, its title and the report of the call's events. */
 class RingComponentManager(fragment: RingLivePlayFragment) : LivePlayComponentManager(fragment) {
 
     init {
-        addComponents(RingOperateComponent(fragment), RingTitleComponent(fragment))
+        addComponents(RingOperateComponent(fragment), RingTitleComponent(fragment), LogReportController(fragment))
     }
 }

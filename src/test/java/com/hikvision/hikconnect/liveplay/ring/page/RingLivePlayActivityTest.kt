@@ -9,6 +9,8 @@ import android.os.Vibrator
 import android.view.View
 import android.widget.TextView
 import com.alibaba.android.arouter.launcher.ARouter
+import com.ez.player.EZMediaPlayer
+import com.google.gson.JsonParser
 import com.hikvision.hikconnect.playui.base.playview.PlayView
 import com.hikvision.hikconnect.playui.common.PlayStatus
 import com.hikvision.hikconnect.sdk.data.constant.ServerAddressManager
@@ -17,6 +19,7 @@ import com.ys.devicemgr.DeviceManager
 import com.ys.ezplayer.common.GlobalHolder
 import com.ys.ezplayer.realplay.RealPlayerHelper
 import com.ys.ezplayer.voicetalk.VoiceTalkManager
+import java.io.File
 import java.time.Duration
 import org.greenrobot.eventbus.EventBus
 import org.junit.After
@@ -66,6 +69,7 @@ class RingLivePlayActivityTest {
         page?.pause()?.stop()?.destroy()
         waitFor { GlobalHolder.talkStates.isEmpty() }
         assertTrue(GlobalHolder.talkStates.isEmpty())
+        EZMediaPlayer.setPictureSize("C12345678", 0, 0)
         DeviceManager.clear()
         UserManager.updateSession(null, null)
         cloud.stop()
@@ -93,6 +97,11 @@ class RingLivePlayActivityTest {
         return page!!.get()
     }
 
+    /** The types of this call's events in the app's data log, in order. */
+    private fun callEvents(): List<Int> = File(app.filesDir, "yslog/events.log").takeIf { it.exists() }?.readLines().orEmpty()
+        .map { JsonParser.parseString(it).asJsonObject }
+        .filter { it["action"].asString == "app_push_call_receive" && it["mid"].asString == "K1" }.map { it["type"].asInt }
+
     private val vibrator get() = shadowOf(app.getSystemService(Context.VIBRATOR_SERVICE) as Vibrator)
 
     @Test
@@ -103,6 +112,8 @@ class RingLivePlayActivityTest {
         assertTrue(vibrator.isVibrating)
         waitFor { window.playController?.playStatus == PlayStatus.PLAYING }
         assertEquals(PlayStatus.PLAYING, window.playController?.playStatus)
+        // The stand-in's picture is 16:9, not the standard ratio: the picture has the title's room.
+        assertNull(activity.findViewById<TextView>(R.id.title_tv))
 
         activity.findViewById<View>(R.id.answer_btn).performClick()
         val talk = { (window.playController as LivePlayPresenter).livePlayProcessor?.intercomHandle as VoiceTalkManager? }
@@ -114,6 +125,9 @@ class RingLivePlayActivityTest {
         activity.findViewById<View>(R.id.hangup_btn).performClick()
         assertTrue(activity.isFinishing)
         assertEquals(PlayStatus.STOP, window.playController?.playStatus)
+        // Answered (5), then hung up (7), are reported to the data log.
+        waitFor { callEvents().size == 2 }
+        assertEquals(listOf(5, 7), callEvents())
     }
 
     @Test
@@ -123,6 +137,8 @@ class RingLivePlayActivityTest {
         assertFalse(vibrator.isVibrating)
         waitFor { activity.isFinishing }
         assertTrue(activity.isFinishing)
+        waitFor { callEvents().isNotEmpty() }
+        assertEquals(listOf(10), callEvents())
     }
 
     /** The push handler's word that another phone took the call closes the ringing page; one for another device doesn't. */
@@ -152,21 +168,14 @@ class RingLivePlayActivityTest {
         assertEquals(mapOf("K1" to 2), cloud.state.findAccount("demo").hungUpCalls)
     }
 
-    /** The title names the calling device while the picture has the standard ratio (3:4); at any other the picture has the room. */
+    /** The title names the calling device while the player's picture has the standard ratio (3:4, a 4:3 picture). */
     @Test
     fun theTitleNamesTheCallerAtTheStandardRatio() {
+        EZMediaPlayer.setPictureSize("C12345678", 1280, 960)
         val activity = openCall()
-        val fragment = activity.supportFragmentManager.fragments.first { it is RingLivePlayFragment } as RingLivePlayFragment
-        shadowOf(Looper.getMainLooper()).idle()
         assertNull(activity.findViewById<TextView>(R.id.title_tv))
-
-        fragment.setWindowRatio(3 / 4f)
-        shadowOf(Looper.getMainLooper()).idle()
+        waitFor { activity.findViewById<TextView>(R.id.title_tv) != null }
         assertEquals("Front door", activity.findViewById<TextView>(R.id.title_tv)?.text?.toString())
-
-        fragment.setWindowRatio(9 / 16f)
-        shadowOf(Looper.getMainLooper()).idle()
-        assertNull(activity.findViewById<TextView>(R.id.title_tv))
     }
 
     /** A device already talking with another phone had its call taken there: answering closes the page without talk. */

@@ -15,6 +15,7 @@ import unnamed.BaseRingRefuseController
 import unnamed.CommonStrings2
 import unnamed.DeviceCameraInfo
 import unnamed.LivePlayPresenter
+import unnamed.LogReportController
 import unnamed.PlayComponent
 import unnamed.PlayController
 import unnamed.PlayController3
@@ -116,8 +117,12 @@ class RingOperateComponent(private val ringFragment: RingLivePlayFragment) : Pla
         super.release()
     }
 
-    /** Hangs up: the talk ends, the ringing and the live view stop and the page closes. */
+    /** Hangs up: the call's end is reported, the talk ends, the ringing and the live view stop and the page closes. */
     private fun hangUp() {
+        ringFragment.callerInfo?.let { caller ->
+            findComponent<LogReportController>(ComponentKey.LOG_REPORT)
+                ?.reportEvent(7, caller.callId, deviceCameraInfo?.deviceInfo?.deviceSerial, "0")
+        }
         ringFragment.hangupReason = RingLivePlayFragment.talkEndedValue
         ringFragment.stopRingtone()
         presenter?.livePlayProcessor?.stopIntercom(null)
