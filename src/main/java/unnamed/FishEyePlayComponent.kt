@@ -13,8 +13,8 @@ import com.hikvision.hikconnect.playui.common.ComponentKey
  * change or shown on resume.
  */
 open class FishEyePlayComponent(playFragment: PlayFragment) : LivePlayComponentBase(playFragment) {
-  override val componentKey: ComponentKey = ComponentKey.VIS_FISHEYE
-  override val displayType: DisplayType = DisplayType.MULTIPLE;
+  override fun getComponentKey(): ComponentKey = ComponentKey.VIS_FISHEYE
+  override fun getDisplayType(): DisplayType = DisplayType.MULTIPLE;
 
   override fun keepOnConfigChange(): Boolean {
     return false
@@ -39,15 +39,13 @@ open class FishEyePlayComponent(playFragment: PlayFragment) : LivePlayComponentB
 
   override fun isFullyVisible(): Boolean = false
 
-  override var windowMode: WindowMode
-    get() = super.windowMode
-    set(value) {
-      // Leaving single-window mode resets the display index of every visible controller
+  override fun setWindowMode(value: WindowMode) {
+      // Leaving single-window mode resets the display mode of every visible controller
       if (value != WindowMode.ONE)
-        // The cast relies on the visible controllers being LivePlaySourceState, the type
+        // The cast relies on the visible controllers being FishEyeParams, the type
         // createController returns.
-        visibleControllers.forEach { (it as LivePlaySourceState).setDisplayIndex(-1) }
-      // Indices are cleared before the new mode is passed to super.
-      super.windowMode = value
+        getVisibleControllers<PlayController3>().forEach { (it as FishEyeParams).setDisplayMode(-1) }
+      // Modes are cleared before the new mode is passed to super.
+      super.setWindowMode(value)
     }
 }

@@ -19,8 +19,8 @@ class FishEyeSurfaceListener(val index: Int, val playView: FishEyePlayView) :
             "onSurfaceTextureAvailable index=" + this.index
         )
         // The texture is registered before its size is reported.
-        playView.controller?.setSurfaceTexture(index, surface)
-        playView.controller?.onSurfaceSizeChanged(
+        playView.fishEyeController?.setSurfaceTexture(index, surface)
+        playView.fishEyeController?.onSurfaceSizeChanged(
             index,
             width,
             height
@@ -33,13 +33,13 @@ class FishEyeSurfaceListener(val index: Int, val playView: FishEyePlayView) :
             "onSurfaceTextureDestroyed index=" + this.index
         )
         // Clears this index's texture slot.
-        playView.controller?.setSurfaceTexture(index, null)
+        playView.fishEyeController?.setSurfaceTexture(index, null)
         // Returning true lets TextureView release the SurfaceTexture itself.
         return true
     }
 
     override fun onSurfaceTextureSizeChanged(surface: SurfaceTexture, width: Int, height: Int) {
-        playView.controller?.onSurfaceSizeChanged(
+        playView.fishEyeController?.onSurfaceSizeChanged(
             this.index,
             width,
             height

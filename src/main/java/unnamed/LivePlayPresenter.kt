@@ -241,7 +241,8 @@ open class LivePlayPresenter(_playSource: LivePlaySource, _playView: PlayView2) 
         val newProcessor = try {
             ARouter.getInstance()
                     .navigation(IPlayerProcessorProvider::class.java)
-                    ?.livePlayProcessor(context, deviceInfo, cameraInfo, playDevice?.isShared == true)
+                    // The player library takes its last flag as "correct a fish-eye picture" (isFEC).
+                    ?.livePlayProcessor(context, deviceInfo, cameraInfo, playDevice?.supportsFishEye() == true)
         } catch (e: IllegalArgumentException) {
             null
         }

@@ -11,6 +11,7 @@ import unnamed.EventListComponent
 import unnamed.EventListProvider
 import unnamed.ChannelNamePlayComponent
 import unnamed.EventCoverComponentFactory
+import unnamed.FishEyeComponent
 import unnamed.FixedButtonBarComponent
 import unnamed.FragmentPlayComponent
 import unnamed.LiveActionComponent
@@ -62,6 +63,11 @@ class MainLiveAndPlaybackComponentManager(private val playFragment: MainPlayFrag
         liveComponents.add(fragmentPlayComponent)
         mainPlaybackComponents.add(fragmentPlayComponent)
         eventPlaybackComponents.add(fragmentPlayComponent)
+
+        val fishEye = FishEyeComponent(playFragment)
+        liveComponents.add(fishEye)
+        mainPlaybackComponents.add(fishEye)
+        eventPlaybackComponents.add(fishEye)
 
         val component3 = NoiseCancellingFactory(playFragment)
         liveComponents.add(component3)

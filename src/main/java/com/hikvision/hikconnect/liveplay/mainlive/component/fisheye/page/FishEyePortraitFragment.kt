@@ -19,7 +19,7 @@ import unnamed.ColorUtils
 import unnamed.FishEyeParams
 import unnamed.ImageViewUtils
 import unnamed.LayoutIds
-import unnamed.ViewIds
+import unnamed.ViewIdConstants as ViewIds
 import unnamed.WindowModeProvider
 
 /**
@@ -32,7 +32,7 @@ internal open class FishEyePortraitFragment : ComponentFragment(), View.OnClickL
      * WindowModeProvider at that moment.
      */
     val lazyPlayHost = lazy {
-        playFragment as? WindowModeProvider
+        getPlayFragment() as? WindowModeProvider
     }
 
     override fun onCreateContentView(
@@ -46,12 +46,12 @@ internal open class FishEyePortraitFragment : ComponentFragment(), View.OnClickL
     override fun onContentViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onContentViewCreated(view, savedInstanceState)
         // Switches the play host to single-window mode before the fisheye controls are used.
-        lazyPlayHost.value?.getWindowModeData()?.l(WindowMode.ONE)
+        lazyPlayHost.value?.getWindowModeLiveData()?.setValue(WindowMode.ONE)
         // Play layout focus is turned off while this panel is open. onDestroyView turns it back
         // on.
-        playFragment?.getPlayLayout()?.isFocusable = false
-        playFragment?.getPlayLayout()?.isFocusableInTouchMode = false
-        (playFragment?.activity as RootActivity?)?.setForceRequestedOrientation(Configuration.ORIENTATION_PORTRAIT)
+        getPlayFragment()?.getPlayLayout()?.isFocusable = false
+        getPlayFragment()?.getPlayLayout()?.isFocusableInTouchMode = false
+        (getPlayFragment()?.activity as RootActivity?)?.setForceRequestedOrientation(Configuration.ORIENTATION_PORTRAIT)
         val params = controller as FishEyeParams?
         updatePlaceButtons(params?.placeType ?: 3)
         updateModeButtons(params?.fishEyeMode ?: -1)
@@ -88,7 +88,7 @@ internal open class FishEyePortraitFragment : ComponentFragment(), View.OnClickL
             panorama360Button.isSelected = mode == 2
             ImageViewUtils.setTint(
                 requireView().findViewById<ImageView>(ViewIds.panorama360_button),
-                ResourcesCompat.b(
+                ResourcesCompat.getColorStateList(
                     it.resources,
                     if (requireView().findViewById<ImageButton>(ViewIds.panorama360_button).isSelected)
                         ColorIds.c3
@@ -101,7 +101,7 @@ internal open class FishEyePortraitFragment : ComponentFragment(), View.OnClickL
             panorama180Button.isSelected = mode == 1
             ImageViewUtils.setTint(
                 requireView().findViewById<ImageView>(ViewIds.panorama180_button),
-                ResourcesCompat.b(
+                ResourcesCompat.getColorStateList(
                     it.resources,
                     if (requireView().findViewById<ImageButton>(ViewIds.panorama180_button).isSelected)
                         ColorIds.c3
@@ -114,7 +114,7 @@ internal open class FishEyePortraitFragment : ComponentFragment(), View.OnClickL
             ptzButton.isSelected = mode == 0
             ImageViewUtils.setTint(
                 requireView().findViewById<ImageView>(ViewIds.ptz_button),
-                ResourcesCompat.b(
+                ResourcesCompat.getColorStateList(
                     it.resources,
                     if (requireView().findViewById<ImageButton>(ViewIds.ptz_button).isSelected)
                         ColorIds.c3
@@ -127,7 +127,7 @@ internal open class FishEyePortraitFragment : ComponentFragment(), View.OnClickL
             cycButton.isSelected = mode == 5
             ImageViewUtils.setTint(
                 requireView().findViewById<ImageView>(ViewIds.cyc_button),
-                ResourcesCompat.b(
+                ResourcesCompat.getColorStateList(
                     it.resources,
                     if (requireView().findViewById<ImageButton>(ViewIds.cyc_button).isSelected)
                         ColorIds.c3
@@ -140,7 +140,7 @@ internal open class FishEyePortraitFragment : ComponentFragment(), View.OnClickL
             semButton.isSelected = mode == 4
             ImageViewUtils.setTint(
                 requireView().findViewById<ImageView>(ViewIds.sem_button),
-                ResourcesCompat.b(
+                ResourcesCompat.getColorStateList(
                     it.resources,
                     if (requireView().findViewById<ImageButton>(ViewIds.sem_button).isSelected)
                         ColorIds.c3
@@ -222,9 +222,9 @@ internal open class FishEyePortraitFragment : ComponentFragment(), View.OnClickL
 
     override fun onDestroyView() {
         // Restores what onContentViewCreated changed, before the base teardown runs.
-        playFragment?.getPlayLayout()?.isFocusable = true
-        playFragment?.getPlayLayout()?.isFocusableInTouchMode = true
-        (playFragment?.activity as RootActivity?)?.setForceRequestedOrientation(null)
+        getPlayFragment()?.getPlayLayout()?.isFocusable = true
+        getPlayFragment()?.getPlayLayout()?.isFocusableInTouchMode = true
+        (getPlayFragment()?.activity as RootActivity?)?.setForceRequestedOrientation(null)
         super.onDestroyView()
     }
 

@@ -27,7 +27,7 @@ open class FishEyePlayView(livePlayView: Context) : ComponentPlayView(livePlayVi
 
     init {
         setContentView(LayoutIds5.fisheye_play_view)
-        this@FishEyePlayView.addPlayCallback(this@FishEyePlayView)
+        this@FishEyePlayView.setCallback(this@FishEyePlayView)
 
         val groupView = findViewById<GridLayout>(ViewIds8.content_layout)
 
