@@ -1,5 +1,6 @@
 package com.hikvision.hikconnect.play.mainplay
 
+import android.os.Bundle
 import android.os.Environment
 import android.view.View
 import androidx.fragment.app.Fragment
@@ -8,6 +9,8 @@ import androidx.recyclerview.widget.RecyclerView
 import com.alibaba.android.arouter.launcher.ARouter
 import com.ez.player.EZFECMediaPlayer
 import com.hikvision.hikconnect.liveplay.mainlive.component.fisheye.page.FishEyePortraitFragment
+import com.hikvision.hikconnect.liveplay.mainlive.page.MainLivePlayFragment
+import com.hikvision.hikconnect.playui.base.page.PlayActivity
 import com.hikvision.hikconnect.playui.base.page.ScrollMainPlayLayout
 import com.hikvision.hikconnect.playui.base.page.WindowMode
 import com.hikvision.hikconnect.playui.base.playview.PlayView
@@ -32,6 +35,7 @@ import org.robolectric.shadows.ShadowStatFs
 import standin.cloud.SignedIn
 import standin.cloud.SignedIn.Companion.waitFor
 import unnamed.BaseItemListAdapter
+import unnamed.FixedButton
 import unnamed.LivePlayPresenter
 import unnamed.R
 import unnamed.ViewIdConstants
@@ -51,11 +55,15 @@ class LiveFishEyeTest {
     fun signOut() = session.signOut()
 
     /** The demo camera reports fish-eye support (capability 132), or nothing. */
-    private fun openLive(fishEye: Boolean): MainPlayActivity {
+    private fun reportFishEye(fishEye: Boolean) {
         val map = if (fishEye) "{\"132\":1}" else "{}"
         session.cloud.state.findAccount("demo").devices.first { it.deviceSerial == "C12345678" }.supportExt = map
         DeviceManager.getListLoader().restart()
         waitFor { DeviceManager.getDevice().any { it.deviceSerial == "C12345678" && it.deviceInfo.supportExt == map } }
+    }
+
+    private fun openLive(fishEye: Boolean): MainPlayActivity {
+        reportFishEye(fishEye)
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED)
         ShadowStatFs.registerStats(Environment.getExternalStorageDirectory(), 100000, 100000, 100000)
         val list = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
@@ -155,5 +163,31 @@ class LiveFishEyeTest {
         val activity = openLive(fishEye = false)
         waitFor { "main_noise_cancel" in customItems(activity) }
         assertFalse("main_live_fish_eye" in customItems(activity))
+    }
+
+    @Test
+    fun theOlderLivePagesBarOpensTheFishEyePage() {
+        reportFishEye(true)
+        val activity = Robolectric.buildActivity(PlayActivity::class.java).setup().get()
+        val page = MainLivePlayFragment()
+        page.arguments = Bundle().apply {
+            putParcelableArrayList("com.hikvision.hikconnect.EXTRA_CAMERA_LIST", arrayListOf(SimpleDeviceCameraPair("C12345678", 1)))
+        }
+        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, page).commitNow()
+        val bar = page.getOperationBar()!!
+        var icon: View? = null
+        waitFor {
+            icon = (0 until bar.childCount).map { bar.getChildAt(it) }
+                .firstOrNull { (it.tag as? FixedButton)?.buttonId == "main_live_fish_eye" }?.findViewById(R.id.item_button_icon_iv)
+            icon?.isEnabled == true
+        }
+        icon!!.performClick()
+        var fishEye: Fragment? = null
+        waitFor { fishEye = page.childFragmentManager.fragments.firstOrNull { it is FishEyePortraitFragment }; fishEye?.view != null }
+        fishEye!!.requireView().findViewById<View>(R.id.ptz_button).performClick()
+        val layout = page.getPlayLayout()!!
+        val window = (0 until layout.childCount).mapNotNull { layout.getChildAt(it) as? PlayView }.first { it.playSource != null }
+        val player = window.playController as LivePlayPresenter
+        assertEquals(0, (player.player!!.fishEyePlayer as FECMediaPlayer).player!!.fecCorrectMode)
     }
 }
