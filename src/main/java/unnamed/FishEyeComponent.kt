@@ -12,9 +12,10 @@ import com.hikvision.hikconnect.playui.common.source.PlaySource
 
 /**
  * The live page's fish-eye component: a camera that reports fish-eye support gets the button,
- * whose tap opens the fish-eye page ([MainFishEyePortraitFragment]) over the selected window and
- * lays the window's fish-eye view ([FishEyePlayView]) over it; the page sets its mount and display
- * mode on the window's fish-eye player through the window's [FishEyeParams].
+ * whose tap opens the fish-eye page ([MainFishEyePortraitFragment]) over the selected window and,
+ * while the page is open, lays the window's fish-eye view ([FishEyePlayView]) over it. The page
+ * sets its mount and display mode on the window's fish-eye player through the window's
+ * [FishEyeParams].
  */
 open class FishEyeComponent(fragment: PlayFragment) : FishEyePlayComponent(fragment), PanelProvider {
 
@@ -49,5 +50,12 @@ open class FishEyeComponent(fragment: PlayFragment) : FishEyePlayComponent(fragm
     override fun openPage(source: PlaySource?, arguments: Bundle?) {
         super.openPage(source, arguments)
         applySource(source)
+    }
+
+    /** The window's fish-eye view, which takes the window's touches, goes with the page. */
+    override fun hide(target: PlaySource?) {
+        val source = currentSource
+        super.hide(target)
+        if (!hasOpened) hideByPlaySource(source)
     }
 }

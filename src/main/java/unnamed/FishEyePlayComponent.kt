@@ -42,9 +42,9 @@ open class FishEyePlayComponent(playFragment: PlayFragment) : LivePlayComponentB
   override fun setWindowMode(value: WindowMode) {
       // Leaving single-window mode resets the display mode of every visible controller
       if (value != WindowMode.ONE)
-        // The cast relies on the visible controllers being FishEyeParams, the type
+        // The cast relies on the visible controllers being LivePlaySourceState, the type
         // createController returns.
-        getVisibleControllers<PlayController3>().forEach { (it as FishEyeParams).setDisplayMode(-1) }
+        getVisibleControllers<PlayController3>().forEach { (it as LivePlaySourceState).setDisplayMode(-1) }
       // Modes are cleared before the new mode is passed to super.
       super.setWindowMode(value)
     }

@@ -9,6 +9,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.alibaba.android.arouter.launcher.ARouter
 import com.ez.player.EZFECMediaPlayer
 import com.hikvision.hikconnect.liveplay.mainlive.component.fisheye.page.FishEyePortraitFragment
+import com.hikvision.hikconnect.liveplay.mainlive.component.fisheye.view.FishEyePlayView
 import com.hikvision.hikconnect.liveplay.mainlive.page.MainLivePlayFragment
 import com.hikvision.hikconnect.playui.base.page.PlayActivity
 import com.hikvision.hikconnect.playui.base.page.ScrollMainPlayLayout
@@ -115,10 +116,17 @@ class LiveFishEyeTest {
         return found
     }
 
+    /** Whether the camera's window shows its fish-eye view. */
+    private fun hasFishEyeView(activity: MainPlayActivity): Boolean {
+        val layout = window(activity)!!.referenceLayout
+        return (0 until layout.childCount).any { layout.getChildAt(it) is FishEyePlayView }
+    }
+
     @Test
     fun theFishEyePageSetsTheMountAndModeOnThePlayerAndClosesAgain() {
         val activity = openLive(fishEye = true)
         val view = openFishEyePage(activity).requireView()
+        assertTrue(hasFishEyeView(activity))
 
         view.findViewById<View>(R.id.panorama360_button).performClick()
         assertEquals(2, fecPlayer(activity).fecCorrectMode)
@@ -131,6 +139,7 @@ class LiveFishEyeTest {
 
         view.findViewById<View>(R.id.close_button).performClick()
         assertEquals(null, fishEyePage(activity, false)?.view)
+        assertFalse(hasFishEyeView(activity))
     }
 
     @Test
