@@ -214,7 +214,7 @@ abstract class PlaySourceAdapter(@JvmField val context: Context) : RecyclerView.
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         val vh = holder as PlayViewHolder
-        Logger2.logInfo(TAG, BindViewHolderLogMessage(vh, position))
+        Logger2.logInfo(TAG, BindLogMessage(vh, position))
         val view = vh.view
         if (view is PlayView && isPlayViewHolder(vh)) {
             val ps = playSources[position]

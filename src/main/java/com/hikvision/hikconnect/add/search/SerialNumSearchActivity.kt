@@ -75,7 +75,7 @@ import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.ThreadMode
 import unnamed.AddConfigManager
 import unnamed.AddDeviceNavigator
-import unnamed.AddedHintCallback
+import unnamed.DeviceAddedHintUpdater
 import unnamed.AppContext
 import unnamed.AppPreferences
 import unnamed.AppUtils
@@ -360,7 +360,7 @@ class SerialNumSearchActivity : BaseActivity(), SerialSearchView, View.OnClickLi
                             if (service != null) {
                                 val disposable = service.checkDeviceOwner(
                                     activity.inputSerial ?: "",
-                                    AddedHintCallback(activity)
+                                    DeviceAddedHintUpdater(activity)
                                 )
                                 if (disposable != null) {
                                     activity.addDisposable(disposable)

@@ -5,20 +5,7 @@ package com.ys.devicemgr.model.ability
  * capability has its own index, in the order DeviceSupport declares them. A missing index reads 0,
  * an empty string or an empty list.
  */
-class DeviceMapSupport(ability: String?) : DeviceSupport {
-
-    private val values: org.json.JSONObject? = try {
-        if (ability.isNullOrEmpty()) null else org.json.JSONObject(ability)
-    } catch (e: org.json.JSONException) {
-        null
-    }
-
-    private fun getInt(index: Int): Int = values?.optInt(index.toString()) ?: 0
-
-    private fun getString(index: Int): String = values?.optString(index.toString()) ?: ""
-
-    private fun getIntList(index: Int): List<Int> =
-        getString(index).split(",").mapNotNull { it.toIntOrNull() }
+class DeviceMapSupport(ability: String?) : MapAbility(ability), DeviceSupport {
 
     override val supportCall: Int get() = getInt(1)
     override val supportModifyChanName: Int get() = getInt(2)
