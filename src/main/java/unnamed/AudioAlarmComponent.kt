@@ -38,6 +38,13 @@ class AudioAlarmComponent(component: PlayComponent) : BasePlayPlugin(component),
         }
     }
 
+    init {
+        registerListener(this)
+    }
+
+    /** The picture started: the button may be tapped now. */
+    override fun onPlaySuccess() = refresh()
+
     override fun setRunning(z: Boolean) {
         this.running = z
     }

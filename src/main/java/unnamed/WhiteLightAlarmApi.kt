@@ -9,11 +9,12 @@ import com.hikvision.hikconnect.isapi.params.Path
 import com.hikvision.hikconnect.isapi.params.RequestBody
 import com.hikvision.hikconnect.liveplay.base.component.audioalarm.controller.http.AudioAlarmRequest
 import com.hikvision.hikconnect.liveplay.base.component.base.DeviceTriggersCapResponse
+import com.hikvision.hikconnect.liveplay.base.component.whitelight.controller.http.WhiteLightAlarmRequest
 
 /**
  * A camera's alarm triggers over ISAPI (JSON; the paths are made up, as no file names them): what
- * it has, and its audio alarm switched. A camera behind a recorder is named by its index on the
- * recorder (devIndex).
+ * it has, and its audio alarm or white light alarm switched (the white light alarm's presenter names
+ * the same asks so). A camera behind a recorder is named by its index on the recorder (devIndex).
  */
 interface WhiteLightAlarmApi {
     @GET("/ISAPI/Event/triggersCap?format=json")
@@ -30,6 +31,23 @@ interface WhiteLightAlarmApi {
         @DeviceNo deviceSerial: String,
         @CmdId cmdId: Int,
         @RequestBody request: AudioAlarmRequest,
+        @Path("devIndex") devIndex: String
+    ): BaseResponseStatusResp
+
+    @GET("/ISAPI/Event/triggersCap?format=json")
+    fun getIpcTriggersCap(@DeviceNo deviceSerial: String, @CmdId cmdId: Int): DeviceTriggersCapResponse
+
+    @GET("/ISAPI/Event/triggersCap?format=json&devIndex={devIndex}")
+    fun getTriggersCap(@DeviceNo deviceSerial: String, @CmdId cmdId: Int, @Path("devIndex") devIndex: String): DeviceTriggersCapResponse
+
+    @PUT("/ISAPI/Event/triggers/whiteLightAlarm?format=json")
+    fun setIpcWhiteLightAlarm(@DeviceNo deviceSerial: String, @CmdId cmdId: Int, @RequestBody request: WhiteLightAlarmRequest): BaseResponseStatusResp
+
+    @PUT("/ISAPI/Event/triggers/whiteLightAlarm?format=json&devIndex={devIndex}")
+    fun setWhiteLightAlarm(
+        @DeviceNo deviceSerial: String,
+        @CmdId cmdId: Int,
+        @RequestBody request: WhiteLightAlarmRequest,
         @Path("devIndex") devIndex: String
     ): BaseResponseStatusResp
 }

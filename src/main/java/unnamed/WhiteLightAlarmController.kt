@@ -27,6 +27,13 @@ class WhiteLightAlarmController(playController: PlayController) : PlayController
      */
     var sessionToken: String = ""
 
+    /** Tells the button when the window's picture starts, so that it may be tapped from then on. */
+    override fun registerListeners() {
+        registerCallback(object : ButtonBarHost {
+            override fun onPlaySuccess() = callbacks.toList().forEach { it.onPlaySuccess() }
+        })
+    }
+
     @SuppressLint("CheckResult")
     public fun getWhiteLightAbility(
         serial: String,

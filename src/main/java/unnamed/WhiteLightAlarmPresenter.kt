@@ -66,7 +66,7 @@ class WhiteLightAlarmPresenter constructor(playController: PlayController) : Pla
             callback: (success: Boolean) -> Unit
     ) {
         // Both the success and error handlers dismiss this dialog.
-        getPlayView().showWaitingDialog()
+        view.showWaitingDialog()
         Observable.fromCallable {
             if (iDeviceInfo.isIPCDevice()) {
                 api.setIpcWhiteLightAlarm(deviceSerial, 19713, WhiteLightAlarmRequest().apply {
@@ -89,14 +89,14 @@ class WhiteLightAlarmPresenter constructor(playController: PlayController) : Pla
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({
-                    getPlayView().dismissWaitingDialog()
+                    view.dismissWaitingDialog()
                     AppLogger.logDebug("WhiteLightAlarm", "setWhiteLightAlarm response")
                     // callback only reports whether the request completed. The error path also
                     // shows a failure toast.
                     callback.invoke(true)
                 }, {
-                    getPlayView().dismissWaitingDialog()
-                    getPlayView().showToast(CommonStrings.hc_public_operational_fail)
+                    view.dismissWaitingDialog()
+                    view.showToast(CommonStrings.hc_public_operational_fail)
                     AppLogger.logDebug("WhiteLightAlarm", "setWhiteLightAlarm error")
                     callback.invoke(false)
                 })

@@ -504,6 +504,8 @@ class MainPlayActivityTest {
             synchronized(camera) { camera.triggersCap.addProperty("isSupportAudioTrigger", true) }
             cloud.state.connectDevice("C12345678", "http://${camera.host}:${camera.port}")
             val activity = openLive()
+            // Once the window plays, the bar draws the button ready to tap, as a user taps it.
+            waitFor { customButton(activity, "main_audio_alarm").isEnabled }
             customButton(activity, "main_audio_alarm").performClick()
             waitFor { customItem(activity, "main_audio_alarm").isChecked }
             assertEquals("start", synchronized(camera) { camera.triggers["audioAlarm"] })
