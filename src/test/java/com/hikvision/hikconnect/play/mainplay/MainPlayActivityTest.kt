@@ -506,12 +506,18 @@ class MainPlayActivityTest {
             val activity = openLive()
             // Once the window plays, the bar draws the button ready to tap, as a user taps it.
             waitFor { customButton(activity, "main_audio_alarm").isEnabled }
+            assertTrue(customButton(activity, "main_audio_alarm").isEnabled)
             customButton(activity, "main_audio_alarm").performClick()
             waitFor { customItem(activity, "main_audio_alarm").isChecked }
             assertEquals("start", synchronized(camera) { camera.triggers["audioAlarm"] })
 
-            customButton(activity, "main_audio_alarm").performClick()
-            waitFor { !customItem(activity, "main_audio_alarm").isChecked }
+            // Opened again, the page knows the camera's alarm before the picture starts: the button is ready once it plays.
+            val again = openLive()
+            waitFor { customButton(again, "main_audio_alarm").isEnabled }
+            assertTrue(customButton(again, "main_audio_alarm").isEnabled)
+            assertTrue(customItem(again, "main_audio_alarm").isChecked)
+            customButton(again, "main_audio_alarm").performClick()
+            waitFor { !customItem(again, "main_audio_alarm").isChecked }
             assertEquals("stop", synchronized(camera) { camera.triggers["audioAlarm"] })
         } finally {
             camera.stop()
