@@ -33,6 +33,16 @@ object AppUtils {
     @JvmStatic
     fun isNotNull(value: Any?): Boolean = value != null
 
+    @JvmStatic
+    fun hasItems(list: Collection<*>?): Boolean = !list.isNullOrEmpty()
+
+    /** The landscape bar hides when a window's source goes: there was one, and none follows. */
+    @JvmStatic
+    fun shouldHideForOldSource(source: PlaySource?): Boolean = isNotNull(source)
+
+    @JvmStatic
+    fun shouldHideForNewSource(source: PlaySource?): Boolean = isNull(source)
+
     private fun density(context: Context?): Float = (context?.resources ?: Resources.getSystem()).displayMetrics.density
 
     @JvmStatic

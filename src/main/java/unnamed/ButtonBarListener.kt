@@ -24,4 +24,6 @@ interface ButtonBarListener<T> : PlayCallback {
     fun setFlagWithText(value: Int, text: String?) {}
     fun onPositionChanged(index: Int) {}
     fun stopCleanup() {}
+    fun hideMainLayout() {}
+    fun showMainLayout() {}
 }

@@ -34,6 +34,7 @@ open class PlayController3(val playController: PlayController) {
     val host: PlayView2 get() = playView
     /** The registered views and pages, under the name some controllers give them. */
     val mCallbacks: List<PlayCallback> get() = callbacks
+    val controllerListeners: List<PlayCallback> get() = callbacks
     val fragment get() = component?.getFragment()
 
     /** The window's view, which shows the controller's toasts and waiting dialog, under the names the quality controllers give it. */

@@ -21,11 +21,13 @@ public interface DeviceConfig extends FixedButton {
 
    default boolean isActionEnabled() { return isEnabled(); }
 
-   default boolean isButtonEnabled() { return isEnabled(); }
+   default boolean isButtonEnabled() { return isActionEnabled(); }
 
    default int getIconRes() { return getIcon(); }
 
    default int getIconResId() { return getIcon(); }
 
    default void performAction() { performClick(); }
+
+   default void updateState() { update(); }
 }

@@ -19,6 +19,7 @@ interface PlayCallback {
     fun onPlayReleased() {}
     fun onPlayReset() {}
     fun onPlayStateChanged() {}
+    fun onPlayStateChanged(oldState: Int, newState: Int) {}
     fun onPlayProgressChanged() {}
     fun onPlayFail(surfaceIndex: Int) {}
     fun onPlayFailed(errorCode: Int) {}

@@ -357,6 +357,11 @@ abstract class PlayComponent(@JvmField val fragment: PlayFragment) {
         sourceChangeListeners.remove(l)
     }
 
+    /** The source change listeners, under the names the page indicator gives them. */
+    fun addListener(l: SourceChangeListener) = addSourceChangeListener(l)
+
+    fun removeListener(l: SourceChangeListener) = removeSourceChangeListener(l)
+
 
     fun setPlayMode(playMode: PlayMode?) {
         if (playMode != null) {

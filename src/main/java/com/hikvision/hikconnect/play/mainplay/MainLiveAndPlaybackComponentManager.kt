@@ -24,7 +24,9 @@ import unnamed.LiveToolComponent
 import unnamed.MainStatusComponent
 import unnamed.NoiseCancellingComponent2
 import unnamed.NoiseCancellingFactory
+import unnamed.PaginationComponent
 import unnamed.PlayComponent
+import unnamed.PlayComponentFactory
 import unnamed.PlayFragmentComponent
 import unnamed.PlayFragmentController2
 import unnamed.PlayFullScreenController
@@ -63,6 +65,10 @@ class MainLiveAndPlaybackComponentManager(private val playFragment: MainPlayFrag
         mainPlaybackComponents.add(fragmentPlayComponent)
         eventPlaybackComponents.add(fragmentPlayComponent)
 
+        val component2 = PlayComponentFactory(playFragment)
+        liveComponents.add(component2)
+        mainPlaybackComponents.add(component2)
+
         val component3 = NoiseCancellingFactory(playFragment)
         liveComponents.add(component3)
         mainPlaybackComponents.add(component3)
@@ -71,6 +77,10 @@ class MainLiveAndPlaybackComponentManager(private val playFragment: MainPlayFrag
         liveComponents.add(noiseCancellingComponent2)
         mainPlaybackComponents.add(noiseCancellingComponent2)
         eventPlaybackComponents.add(noiseCancellingComponent2)
+
+        val paginationComponent = PaginationComponent(playFragment)
+        liveComponents.add(paginationComponent)
+        mainPlaybackComponents.add(paginationComponent)
 
         val fixedButtonBarComponent = FixedButtonBarComponent(playFragment)
         liveComponents.add(fixedButtonBarComponent)

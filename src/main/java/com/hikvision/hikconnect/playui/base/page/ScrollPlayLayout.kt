@@ -28,6 +28,9 @@ open class ScrollPlayLayout @JvmOverloads constructor(
         fun onPageSelected(currentPage: Int) {}
     }
 
+    /** A page listener, under the name the page indicator gives it. */
+    interface ScrollListener : OnScrollListener
+
     private val pageChangeListeners = ArrayList<OnPageChangeListener>()
     private val listeners = ArrayList<Listener>()
 

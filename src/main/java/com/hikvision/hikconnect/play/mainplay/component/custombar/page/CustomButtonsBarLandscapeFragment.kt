@@ -22,6 +22,7 @@ import unnamed.PaginationListener
 import unnamed.PlayModeListener
 import unnamed.CardListView
 import unnamed.RecordComponent
+import unnamed.RecordController
 import unnamed.CommonHelpers
 import unnamed.ViewIdConstants
 import unnamed.ButtonBarState
@@ -31,7 +32,6 @@ import unnamed.AbstractMoreButtonsComponent
 import unnamed.ActionStringRes
 import unnamed.MoreButtonsState
 import unnamed.LandscapeButtonAdapter
-import unnamed.CapturePlayComponent
 
 /**
  * 自定义按钮栏横屏Fragment
@@ -72,11 +72,11 @@ class CustomButtonsBarLandscapeFragment: BaseCustomButtonsBarFragment(), PlayMod
         view?.findViewById<RecyclerView>(ViewIdConstants.more_custom_button_list)!!.adapter = subAdapter
 
         //更新播放 or 回放
-        if (DeviceModelGroup.AXIOM.isBelong(playComponent?.playSource?.getDeviceCameraItem()?.deviceInfoEx?.enumModel)) {
+        if (DeviceModelGroup.AXIOM.isBelong(playSource?.deviceInfoEx?.enumModel)) {
             // INVISIBLE rather than GONE keeps the button's space in the layout for AXIOM devices.
             view?.findViewById<AppCompatButton>(ViewIdConstants.play_or_replay_btn)!!.visibility = View.INVISIBLE
         } else {
-            if (playMode?.isPlayback == true) {
+            if (getPlayMode()?.isPlayback() == true) {
                 view?.findViewById<AppCompatButton>(ViewIdConstants.play_or_replay_btn)!!.setText(ActionStringRes.kLiveView)
             } else {
                 view?.findViewById<AppCompatButton>(ViewIdConstants.play_or_replay_btn)!!.setText(ActionStringRes.live_playback)
@@ -96,7 +96,7 @@ class CustomButtonsBarLandscapeFragment: BaseCustomButtonsBarFragment(), PlayMod
         /**
          * 主要按钮区域没有满时，处理副按钮栏区域的物理疏散
          */
-        val remainingSlots = remainingSlots
+        val remainingSlots = getRemainingSlots()
         // Fill unused main-bar slots from the sub list, always taking index 4, so the first four
         // sub buttons stay put. With 2 free slots and 7 sub buttons, the old sub[4] and sub[5]
         // move to main and 5 sub buttons remain.
@@ -116,7 +116,7 @@ class CustomButtonsBarLandscapeFragment: BaseCustomButtonsBarFragment(), PlayMod
          * 副按钮区域太多时，处理物理疏散
          */
         if (subButtons.isNotEmpty()
-            && playComponent?.playMode != PlayMode.PLAY_BACK_EVENT) {
+            && playComponent?.getPlayMode() != PlayMode.PLAY_BACK_EVENT) {
             // The last sub button is taken out first so that it can be re-appended after the first
             // eight, keeping it at the end of the grid row.
             val removeOne = subButtons.removeAt(subButtons.size - 1)
@@ -153,7 +153,7 @@ class CustomButtonsBarLandscapeFragment: BaseCustomButtonsBarFragment(), PlayMod
     }
 
     override fun prepareModeSwitch() {
-        (playComponent?.findComponent<RecordComponent>(ComponentKey.RECORD)?.controller as? CapturePlayComponent)
+        (playComponent?.findComponent<RecordComponent>(ComponentKey.RECORD)?.controller as? RecordController)
             ?.stopRecord(true)
     }
 
@@ -215,7 +215,7 @@ class CustomButtonsBarLandscapeFragment: BaseCustomButtonsBarFragment(), PlayMod
 
         //无播放源时隐藏主布局
         val showLoading = playComponent?.let {
-            it.getFragment()?.getPlaySources()?.let {
+            it.getFragment().playSources.let {
                 it.isEmpty()
             }
         } ?: false

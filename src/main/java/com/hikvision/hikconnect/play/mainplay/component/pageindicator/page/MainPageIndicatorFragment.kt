@@ -28,7 +28,7 @@ class MainPageIndicatorFragment : ComponentFragment(), ScrollPlayLayout.ScrollLi
     override fun onComponentViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onComponentViewCreated(view, savedInstanceState)
         (getPlayFragment()?.getPlayLayout() as? ScrollPlayLayout)?.addScrollListener(this)
-        getPlayFragment()?.getPlayAdapter()?.addPlaySourcesListener(this)
+        getPlayFragment()?.sourcesChangeListeners?.add(this)
     }
 
     private fun updateIndicator() {
@@ -44,7 +44,7 @@ class MainPageIndicatorFragment : ComponentFragment(), ScrollPlayLayout.ScrollLi
                     val indicatorViewParams = view?.findViewById<View>(R.id.indicator_view)
                         ?.layoutParams as ConstraintLayout.LayoutParams
                     // First page sits at the start, last page at the end, others at the middle of their slot
-                    indicatorViewParams.D = if (currentPageFloat == 1F) {
+                    indicatorViewParams.horizontalBias = if (currentPageFloat == 1F) {
                         0.0F
                     } else if (currentPageFloat / countFloat == 1F) {
                         1F
@@ -85,7 +85,7 @@ class MainPageIndicatorFragment : ComponentFragment(), ScrollPlayLayout.ScrollLi
     override fun onDestroyView() {
         super.onDestroyView()
         (getPlayFragment()?.getPlayLayout() as? ScrollPlayLayout)?.removeScrollListener(this)
-        getPlayFragment()?.getPlayAdapter()?.removePlaySourcesListener(this)
+        getPlayFragment()?.sourcesChangeListeners?.remove(this)
     }
 
 }

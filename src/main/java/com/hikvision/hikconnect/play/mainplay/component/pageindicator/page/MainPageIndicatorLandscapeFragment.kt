@@ -48,7 +48,7 @@ class MainPageIndicatorLandscapeFragment : ComponentFragment(), ScrollPlayLayout
                     val indicatorViewParams = view?.findViewById<View>(R.id.indicator_view)
                         ?.layoutParams as ConstraintLayout.LayoutParams
                     // First page sits at the start, last page at the end, others at the middle of their slot
-                    indicatorViewParams.D = if (currentPageFloat == 1F) {
+                    indicatorViewParams.horizontalBias = if (currentPageFloat == 1F) {
                         0.0F
                     } else if (currentPageFloat / countFloat == 1F) {
                         1F
@@ -87,7 +87,7 @@ class MainPageIndicatorLandscapeFragment : ComponentFragment(), ScrollPlayLayout
         updateIndicator()
     }
 
-    override fun onSourceSelected(oldPlaySource: PlaySource?) {
+    override fun onSourceSelected(oldPlaySource: PlaySource) {
 
     }
 

@@ -37,7 +37,11 @@ open class ComponentDialog : BaseDialog(), ComponentAttachable {
     private val callbacks = ArrayList<PlayCallback>()
 
     /** The controller of the window the page serves. */
-    val controller: PlayController3?
+    open val controller: PlayController3?
+        get() = dialogComponent
+
+    /** The same controller, under the name the more buttons page reads it. */
+    val dialogComponent: PlayController3?
         get() = component?.currentController
 
     /** The dialog's size and where it sits, applied when it shows. */
@@ -46,6 +50,8 @@ open class ComponentDialog : BaseDialog(), ComponentAttachable {
         this.height = height
         this.gravity = gravity
     }
+
+    fun setWindowLayout(width: Int, height: Int, gravity: Int) = setDialogSize(width, height, gravity)
 
     open fun getSourceInfo(): DeviceCameraItem? {
         return when (playSource) {

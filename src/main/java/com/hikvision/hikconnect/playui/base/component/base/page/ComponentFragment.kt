@@ -37,6 +37,9 @@ open class ComponentFragment : BaseCacheFragment(), ComponentAttachable {
             return this.lifecycleController
         }
     var component: PlayPageController? = null
+
+    /** The page's component, under the name the landscape bar and the page indicator give it. */
+    val playComponent: PlayPageController? get() = component
     private var lifecycleController: PlayController3? = null
     @JvmField var visible = false
     private val lazyHandler by lazy { Handler(Looper.getMainLooper()) }
@@ -134,7 +137,10 @@ open class ComponentFragment : BaseCacheFragment(), ComponentAttachable {
     open fun createContentView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? =
         onCreateContentView(inflater, container, savedInstanceState)
 
-    open fun onCreateContentView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? = null
+    open fun onCreateContentView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? =
+        createComponentView(inflater, container, savedInstanceState)
+
+    open fun createComponentView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? = null
 
     /** Sets up a view that [createContentView] built, then [initView] runs. */
     open fun initContentView(view: View, savedInstanceState: Bundle?) {
@@ -159,6 +165,15 @@ open class ComponentFragment : BaseCacheFragment(), ComponentAttachable {
         onComponentViewCreated(view, null)
         onViewCreated4(view, null)
         afterViewCreated(view, null)
+        onViewCreated9(view, null)
+        onActivityCreated(view, null)
+    }
+
+    /** Runs once the page's views are set up, for the pages that hook in under these names. */
+    open fun onViewCreated9(view: View, savedInstanceState: Bundle?) {
+    }
+
+    open fun onActivityCreated(view: View, savedInstanceState: Bundle?) {
     }
 
     /** Runs after every other set-up step, for pages that hook in under this name. */

@@ -56,6 +56,11 @@ PlayComponent.SourceChangeListener, PlayCallback, ButtonBarListener<DeviceConfig
 
     open fun onBarReady() {}
 
+    open fun onReady() {}
+
+    /** A pad's page stays in landscape, so its bar offers no turn to portrait. */
+    val isLandscapeHidden: Boolean get() = getPlayFragment()?.isCurrentPad == true
+
     abstract fun getLayoutId(): Int
 
 
@@ -117,6 +122,7 @@ PlayComponent.SourceChangeListener, PlayCallback, ButtonBarListener<DeviceConfig
         // Runs after sorting so the adapters created here start with filled lists.
         initBarViews()
         onBarReady()
+        onReady()
 
     }
 

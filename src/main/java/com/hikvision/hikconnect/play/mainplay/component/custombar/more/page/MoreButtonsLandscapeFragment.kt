@@ -31,7 +31,7 @@ internal class MoreButtonsLandscapeFragment : ComponentDialog(), PlayViewListene
      * Null when there is no dialog component or it is not a MoreButtonsState; every use below
      * tolerates that.
      */
-    private val controller: MoreButtonsState?
+    override val controller: MoreButtonsState?
         get() = dialogComponent as? MoreButtonsState
 
     private val optionAdapter: OptionAdapter

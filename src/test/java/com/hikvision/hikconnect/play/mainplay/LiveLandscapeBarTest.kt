@@ -1,0 +1,165 @@
+package com.hikvision.hikconnect.play.mainplay
+
+import android.content.pm.ActivityInfo
+import android.view.View
+import android.widget.TextView
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
+import androidx.recyclerview.widget.RecyclerView
+import com.alibaba.android.arouter.launcher.ARouter
+import com.hikvision.hikconnect.play.mainplay.component.custombar.page.CustomButtonsBarLandscapeFragment
+import com.hikvision.hikconnect.play.mainplay.component.intercom.page.MainIntercomLandscapeFragment
+import com.hikvision.hikconnect.play.mainplay.component.windowmode.page.WindowModeLandscapeFragment
+import com.hikvision.hikconnect.playui.base.component.livequality.page.QualityFragment
+import com.hikvision.hikconnect.playui.base.page.ScrollMainPlayLayout
+import com.hikvision.hikconnect.playui.base.page.WindowMode
+import com.hikvision.hikconnect.playui.base.playview.PlayView
+import com.hikvision.hikconnect.playui.common.PlayStatus
+import com.hikvision.hikconnect.sdk.arouter.LivePlayService
+import com.hikvision.hikconnect.sdk.pre.model.camera.SimpleDeviceCameraPair
+import com.ys.devicemgr.DeviceManager
+import com.ys.ezplayer.realplay.RealPlayerHelper
+import com.ys.ezplayer.voicetalk.VoiceTalkManager
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import standin.cloud.SignedIn
+import standin.cloud.SignedIn.Companion.waitFor
+import unnamed.BaseItemListAdapter
+import unnamed.LivePlayPresenter
+import unnamed.R
+import unnamed.ViewIdConstants
+
+/** The live page turned to landscape: its button bar, the pages the bar's buttons open, and the page indicator. */
+@RunWith(RobolectricTestRunner::class)
+class LiveLandscapeBarTest {
+    private lateinit var session: SignedIn
+
+    @Before
+    fun signIn() {
+        session = SignedIn()
+    }
+
+    @After
+    fun signOut() = session.signOut()
+
+    private fun windows(activity: MainPlayActivity): List<PlayView> {
+        val layout = activity.findViewById<ScrollMainPlayLayout>(R.id.play_layout)
+        return (0 until layout.childCount).mapNotNull { layout.getChildAt(it) as? PlayView }.filter { it.playSource != null }
+    }
+
+    /** Opens the live view of the channels as the device list does, waits until one plays, and turns the phone to landscape. */
+    private fun openTurned(vararg pairs: SimpleDeviceCameraPair = arrayOf(SimpleDeviceCameraPair("C12345678", 1))): MainPlayActivity {
+        val list = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        ARouter.getInstance().navigation(LivePlayService::class.java).startLivePlayByPairs(list, pairs.toList(), false)
+        waitFor { shadowOf(list).peekNextStartedActivity() != null }
+        val page = Robolectric.buildActivity(MainPlayActivity::class.java, shadowOf(list).nextStartedActivity).setup()
+        val activity = page.get()
+        waitFor { windows(activity).any { it.playController?.playStatus == PlayStatus.PLAYING } }
+
+        RuntimeEnvironment.setQualifiers("+land")
+        page.configurationChange()
+        waitFor { listed(activity, ViewIdConstants.shortcut_button_bar_list).isNotEmpty() }
+        return activity
+    }
+
+    /** The function keys of the buttons a list of the landscape bar shows. */
+    private fun listed(activity: MainPlayActivity, listId: Int): List<String?> =
+        (activity.findViewById<RecyclerView>(listId)?.adapter as BaseItemListAdapter?)?.items?.map { it?.buttonId }.orEmpty()
+
+    /** Taps the landscape bar's button with the given function key, in its column or its grid. */
+    private fun tap(activity: MainPlayActivity, buttonId: String) {
+        var icon: View? = null
+        waitFor {
+            icon = listOf(ViewIdConstants.shortcut_button_bar_list, ViewIdConstants.more_custom_button_list).firstNotNullOfOrNull { id ->
+                val list = activity.findViewById<RecyclerView>(id)
+                list.findViewHolderForAdapterPosition(listed(activity, id).indexOf(buttonId))?.itemView?.findViewById<View>(R.id.item_button_icon_iv)
+            }
+            icon != null
+        }
+        icon!!.performClick()
+    }
+
+    /** The page of [type] that the live page shows, once its view is made. */
+    private fun <T : Fragment> page(activity: MainPlayActivity, type: Class<T>): T {
+        val live = activity.supportFragmentManager.fragments.filterIsInstance<MainPlayFragment>().single()
+        var found: T? = null
+        waitFor { found = live.childFragmentManager.fragments.filterIsInstance(type).firstOrNull { it.isAdded }; found?.view != null }
+        return found!!
+    }
+
+    @Test
+    fun turnedToLandscapeThePageShowsItsButtonBarWhoseQualityButtonOpensItsPage() {
+        val activity = openTurned()
+        // The portrait bar gives way to the landscape one, whose buttons are the same.
+        page(activity, CustomButtonsBarLandscapeFragment::class.java)
+        assertNull(activity.findViewById(ViewIdConstants.custom_button_list))
+        val shown = listed(activity, ViewIdConstants.shortcut_button_bar_list) + listed(activity, ViewIdConstants.more_custom_button_list)
+        assertTrue(shown.containsAll(listOf("main_window_mode", "main_live_quality", "main_noise_cancel")))
+        assertEquals(activity.getString(R.string.live_playback), activity.findViewById<TextView>(ViewIdConstants.play_or_replay_btn).text)
+
+        tap(activity, "main_live_quality")
+        page(activity, QualityFragment::class.java)
+
+        // Its portrait button turns the phone back.
+        activity.findViewById<View>(ViewIdConstants.vertical_screen_btn).performClick()
+        assertEquals(ActivityInfo.SCREEN_ORIENTATION_SENSOR_PORTRAIT, activity.requestedOrientation)
+    }
+
+    @Test
+    fun theLandscapeWindowModePageSplitsThePageAndTheIndicatorFollowsItsPages() {
+        // Two cameras in one window each: two pages, the first shown.
+        val activity = openTurned(SimpleDeviceCameraPair("C12345678", 1), SimpleDeviceCameraPair("N87654321", 1))
+        val indicator = page(activity, com.hikvision.hikconnect.play.mainplay.component.pageindicator.page.MainPageIndicatorLandscapeFragment::class.java)
+            .requireView().findViewById<View>(R.id.indicator_layout)
+        waitFor { indicator.visibility == View.VISIBLE }
+        assertEquals(View.VISIBLE, indicator.visibility)
+
+        tap(activity, "main_window_mode")
+        val list = page(activity, WindowModeLandscapeFragment::class.java).requireView().findViewById<RecyclerView>(ViewIdConstants.option_list)
+        waitFor { list.findViewHolderForAdapterPosition(1) != null }
+        // The second row is four windows: both cameras fit one page, and the indicator goes.
+        list.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
+        val layout = activity.findViewById<ScrollMainPlayLayout>(R.id.play_layout)
+        waitFor { layout.layoutManager!!.windowMode == WindowMode.FOUR && indicator.visibility == View.GONE }
+        assertEquals(WindowMode.FOUR, layout.layoutManager!!.windowMode)
+        assertEquals(View.GONE, indicator.visibility)
+    }
+
+    @Test
+    fun theLandscapeTalkPageTalksWithTheCamera() {
+        // The camera talks both ways (48).
+        val camera = session.cloud.state.findAccount("demo").devices.first { it.deviceSerial == "C12345678" }
+        camera.supportExt = "{\"48\":1}"
+        DeviceManager.getListLoader().restart()
+        waitFor { DeviceManager.getDevice().any { it.deviceSerial == "C12345678" && it.deviceInfo.supportExt == camera.supportExt } }
+        val activity = openTurned()
+        val talk = { (windows(activity).single().playController as LivePlayPresenter).livePlayProcessor?.intercomHandle as VoiceTalkManager? }
+
+        tap(activity, "main_live_intercom")
+        page(activity, MainIntercomLandscapeFragment::class.java)
+        waitFor { talk()?.voiceTalkStage == RealPlayerHelper.PlayStage.PLAYING_STAGE }
+        assertEquals(RealPlayerHelper.PlayStage.PLAYING_STAGE, talk()!!.voiceTalkStage)
+    }
+
+    @Test
+    fun probe() {
+        val camera = session.cloud.state.findAccount("demo").devices.first { it.deviceSerial == "C12345678" }
+        camera.supportExt = "{\"15\":1,\"18\":1,\"48\":1,\"49\":1,\"78\":1,\"79\":1,\"86\":1,\"93\":1,\"130\":1}"
+        DeviceManager.getListLoader().restart()
+        waitFor { DeviceManager.getDevice().any { it.deviceSerial == "C12345678" && it.deviceInfo.supportExt == camera.supportExt } }
+        val activity = openTurned()
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2))
+        println("PROBE main=" + listed(activity, ViewIdConstants.shortcut_button_bar_list))
+        println("PROBE sub=" + listed(activity, ViewIdConstants.more_custom_button_list))
+        println("PROBE max=" + unnamed.PreferenceKeys.playViewShortcutButtonCount.get())
+    }
+}
