@@ -3,12 +3,14 @@ package com.hikvision.hikconnect.play.mainplay
 import android.content.pm.ActivityInfo
 import android.view.View
 import android.widget.TextView
+import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import com.alibaba.android.arouter.launcher.ARouter
 import com.hikvision.hikconnect.play.mainplay.component.custombar.page.CustomButtonsBarLandscapeFragment
 import com.hikvision.hikconnect.play.mainplay.component.intercom.page.MainIntercomLandscapeFragment
+import com.hikvision.hikconnect.play.mainplay.component.pageindicator.page.MainPageIndicatorLandscapeFragment
 import com.hikvision.hikconnect.play.mainplay.component.windowmode.page.WindowModeLandscapeFragment
 import com.hikvision.hikconnect.playui.base.component.livequality.page.QualityFragment
 import com.hikvision.hikconnect.playui.base.page.ScrollMainPlayLayout
@@ -22,6 +24,7 @@ import com.ys.ezplayer.realplay.RealPlayerHelper
 import com.ys.ezplayer.voicetalk.VoiceTalkManager
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -33,8 +36,11 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import standin.cloud.SignedIn
 import standin.cloud.SignedIn.Companion.waitFor
+import standin.device.DeviceServer
+import unnamed.AudioAlarmStateStore
 import unnamed.BaseItemListAdapter
 import unnamed.LivePlayPresenter
+import unnamed.PreferenceKeys
 import unnamed.R
 import unnamed.ViewIdConstants
 
@@ -116,22 +122,21 @@ class LiveLandscapeBarTest {
 
     @Test
     fun theLandscapeWindowModePageSplitsThePageAndTheIndicatorFollowsItsPages() {
-        // Two cameras in one window each: two pages, the first shown.
+        // Two cameras open in four windows: one page, no indicator.
         val activity = openTurned(SimpleDeviceCameraPair("C12345678", 1), SimpleDeviceCameraPair("N87654321", 1))
-        val indicator = page(activity, com.hikvision.hikconnect.play.mainplay.component.pageindicator.page.MainPageIndicatorLandscapeFragment::class.java)
-            .requireView().findViewById<View>(R.id.indicator_layout)
-        waitFor { indicator.visibility == View.VISIBLE }
-        assertEquals(View.VISIBLE, indicator.visibility)
+        val indicator = page(activity, MainPageIndicatorLandscapeFragment::class.java).requireView().findViewById<View>(R.id.indicator_layout)
+        assertEquals(View.GONE, indicator.visibility)
 
         tap(activity, "main_window_mode")
         val list = page(activity, WindowModeLandscapeFragment::class.java).requireView().findViewById<RecyclerView>(ViewIdConstants.option_list)
-        waitFor { list.findViewHolderForAdapterPosition(1) != null }
-        // The second row is four windows: both cameras fit one page, and the indicator goes.
-        list.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
+        waitFor { list.findViewHolderForAdapterPosition(0) != null }
+        // The first row is one window: a page a camera, the first shown.
+        list.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
         val layout = activity.findViewById<ScrollMainPlayLayout>(R.id.play_layout)
-        waitFor { layout.layoutManager!!.windowMode == WindowMode.FOUR && indicator.visibility == View.GONE }
-        assertEquals(WindowMode.FOUR, layout.layoutManager!!.windowMode)
-        assertEquals(View.GONE, indicator.visibility)
+        waitFor { layout.layoutManager!!.windowMode == WindowMode.ONE && indicator.visibility == View.VISIBLE }
+        assertEquals(WindowMode.ONE, layout.layoutManager!!.windowMode)
+        assertEquals(View.VISIBLE, indicator.visibility)
+        assertEquals(0f, (indicator.findViewById<View>(R.id.indicator_view).layoutParams as ConstraintLayout.LayoutParams).horizontalBias)
     }
 
     @Test
@@ -151,15 +156,37 @@ class LiveLandscapeBarTest {
     }
 
     @Test
-    fun probe() {
-        val camera = session.cloud.state.findAccount("demo").devices.first { it.deviceSerial == "C12345678" }
-        camera.supportExt = "{\"15\":1,\"18\":1,\"48\":1,\"49\":1,\"78\":1,\"79\":1,\"86\":1,\"93\":1,\"130\":1}"
-        DeviceManager.getListLoader().restart()
-        waitFor { DeviceManager.getDevice().any { it.deviceSerial == "C12345678" && it.deviceInfo.supportExt == camera.supportExt } }
-        val activity = openTurned()
-        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2))
-        println("PROBE main=" + listed(activity, ViewIdConstants.shortcut_button_bar_list))
-        println("PROBE sub=" + listed(activity, ViewIdConstants.more_custom_button_list))
-        println("PROBE max=" + unnamed.PreferenceKeys.playViewShortcutButtonCount.get())
+    fun theMoreButtonListsTheButtonsTheGridHasNoRoomFor() {
+        // A camera with many functions and an audio alarm, and no shortcuts kept: every button goes to the grid, which holds nine.
+        val camera = DeviceServer.start("C12345678", 0)
+        try {
+            synchronized(camera) { camera.triggersCap.addProperty("isSupportAudioTrigger", true) }
+            session.cloud.state.connectDevice("C12345678", "http://${camera.host}:${camera.port}")
+            val device = session.cloud.state.findAccount("demo").devices.first { it.deviceSerial == "C12345678" }
+            device.supportExt = "{\"18\":1,\"48\":1,\"49\":1,\"78\":1,\"79\":1,\"93\":1,\"130\":1}"
+            DeviceManager.getListLoader().restart()
+            waitFor { DeviceManager.getDevice().any { it.deviceSerial == "C12345678" && it.deviceInfo.supportExt == device.supportExt } }
+            PreferenceKeys.playViewShortcutButtonCount.save(0)
+            val activity = openTurned()
+            waitFor { listed(activity, ViewIdConstants.more_custom_button_list).lastOrNull() == "main_more_buttons" }
+            val grid = listed(activity, ViewIdConstants.more_custom_button_list)
+            assertEquals(grid.toString(), "main_more_buttons", grid.lastOrNull())
+            assertEquals(9, grid.size)
+
+            tap(activity, "main_more_buttons")
+            @Suppress("UNCHECKED_CAST")
+            val type = Class.forName("com.hikvision.hikconnect.play.mainplay.component.custombar.more.page.MoreButtonsLandscapeFragment") as Class<Fragment>
+            val more = page(activity, type)
+            val list = more.requireView().findViewById<RecyclerView>(ViewIdConstants.option_list)
+            waitFor { list.findViewHolderForAdapterPosition(0) != null }
+            // It lists the buttons that the grid has no room for; a tap on one does its job and closes the list.
+            assertTrue(list.adapter!!.itemCount >= 1)
+            list.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(ViewIdConstants.item_option_tv).performClick()
+            waitFor { !more.isAdded }
+            assertFalse(more.isAdded)
+        } finally {
+            camera.stop()
+            AudioAlarmStateStore.run { listOf(statusByKey, triggerSchedules, retryCounts, actionByKey) }.forEach { it.clear() }
+        }
     }
 }

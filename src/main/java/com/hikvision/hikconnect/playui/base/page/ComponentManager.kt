@@ -267,6 +267,8 @@ abstract class ComponentManager(
     open fun dispatchConfigurationChanged(newConfig: Configuration) {
         for (component in components) {
             component.onConfigurationChanged(newConfig)
+            // A page that was not open closes on the turn, and with it its source: it serves the selected window again.
+            component.setCurrentSource(currentPlaySource)
         }
     }
 

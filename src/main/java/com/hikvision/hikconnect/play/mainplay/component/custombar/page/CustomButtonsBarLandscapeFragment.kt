@@ -147,8 +147,8 @@ class CustomButtonsBarLandscapeFragment: BaseCustomButtonsBarFragment(), PlayMod
                 row1.addAll(subButtons.subList(0, 8))
                 subButtons.clear()
                 subButtons.addAll(row1)
-                subButtons.add(removeOne)
             }
+            subButtons.add(removeOne)
         }
     }
 
