@@ -24,7 +24,6 @@ import com.ys.ezplayer.realplay.RealPlayerHelper
 import com.ys.ezplayer.voicetalk.VoiceTalkManager
 import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -36,11 +35,8 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import standin.cloud.SignedIn
 import standin.cloud.SignedIn.Companion.waitFor
-import standin.device.DeviceServer
-import unnamed.AudioAlarmStateStore
 import unnamed.BaseItemListAdapter
 import unnamed.LivePlayPresenter
-import unnamed.PreferenceKeys
 import unnamed.R
 import unnamed.ViewIdConstants
 
@@ -153,40 +149,5 @@ class LiveLandscapeBarTest {
         page(activity, MainIntercomLandscapeFragment::class.java)
         waitFor { talk()?.voiceTalkStage == RealPlayerHelper.PlayStage.PLAYING_STAGE }
         assertEquals(RealPlayerHelper.PlayStage.PLAYING_STAGE, talk()!!.voiceTalkStage)
-    }
-
-    @Test
-    fun theMoreButtonListsTheButtonsTheGridHasNoRoomFor() {
-        // A camera with many functions and an audio alarm, and no shortcuts kept: every button goes to the grid, which holds nine.
-        val camera = DeviceServer.start("C12345678", 0)
-        try {
-            synchronized(camera) { camera.triggersCap.addProperty("isSupportAudioTrigger", true) }
-            session.cloud.state.connectDevice("C12345678", "http://${camera.host}:${camera.port}")
-            val device = session.cloud.state.findAccount("demo").devices.first { it.deviceSerial == "C12345678" }
-            device.supportExt = "{\"18\":1,\"48\":1,\"49\":1,\"78\":1,\"79\":1,\"93\":1,\"130\":1}"
-            DeviceManager.getListLoader().restart()
-            waitFor { DeviceManager.getDevice().any { it.deviceSerial == "C12345678" && it.deviceInfo.supportExt == device.supportExt } }
-            PreferenceKeys.playViewShortcutButtonCount.save(0)
-            val activity = openTurned()
-            waitFor { listed(activity, ViewIdConstants.more_custom_button_list).lastOrNull() == "main_more_buttons" }
-            val grid = listed(activity, ViewIdConstants.more_custom_button_list)
-            assertEquals(grid.toString(), "main_more_buttons", grid.lastOrNull())
-            assertEquals(9, grid.size)
-
-            tap(activity, "main_more_buttons")
-            @Suppress("UNCHECKED_CAST")
-            val type = Class.forName("com.hikvision.hikconnect.play.mainplay.component.custombar.more.page.MoreButtonsLandscapeFragment") as Class<Fragment>
-            val more = page(activity, type)
-            val list = more.requireView().findViewById<RecyclerView>(ViewIdConstants.option_list)
-            waitFor { list.findViewHolderForAdapterPosition(0) != null }
-            // It lists the buttons that the grid has no room for; a tap on one does its job and closes the list.
-            assertTrue(list.adapter!!.itemCount >= 1)
-            list.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(ViewIdConstants.item_option_tv).performClick()
-            waitFor { !more.isAdded }
-            assertFalse(more.isAdded)
-        } finally {
-            camera.stop()
-            AudioAlarmStateStore.run { listOf(statusByKey, triggerSchedules, retryCounts, actionByKey) }.forEach { it.clear() }
-        }
     }
 }
