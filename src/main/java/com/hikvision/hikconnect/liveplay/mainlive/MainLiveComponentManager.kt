@@ -8,6 +8,7 @@ import com.hikvision.hikconnect.playui.base.view.ReferenceLayout
 import unnamed.ButtonBarListener
 import unnamed.ChannelNamePlayComponent
 import unnamed.ComponentAttachable
+import unnamed.ControlBarComponent
 import unnamed.FixedButton
 import unnamed.FixedButtonAdapter
 import unnamed.FullscreenComponent
@@ -19,7 +20,7 @@ import unnamed.TitleComponent
 /**
  * The components of the older live page, laid over its windows in the page's component layout:
  * its title (back, the channel's name, the camera list and the "more" menu), the capture, the
- * channel name on each window and the full-screen button. A component that gives a button puts
+ * channel name on each window, the full-screen button and the talk. A component that gives a button puts
  * it on the page's operation bar ([operationViews]), drawn as the fixed bar draws its buttons.
  */
 class MainLiveComponentManager(val playFragment: MainLivePlayFragment, layout: ReferenceLayout?) :
@@ -38,7 +39,8 @@ class MainLiveComponentManager(val playFragment: MainLivePlayFragment, layout: R
             },
             LiveActionComponent(playFragment),
             ChannelNamePlayComponent(playFragment),
-            FullscreenComponent(playFragment)
+            FullscreenComponent(playFragment),
+            ControlBarComponent(playFragment)
         )
         val bar = playFragment.getOperationBar()
         val barListener = object : ButtonBarListener<FixedButton> {

@@ -17,6 +17,7 @@ import unnamed.LiveActionComponent
 import unnamed.LiveControlComponent
 import unnamed.LiveDialogComponent
 import unnamed.LiveMenuComponent
+import unnamed.LiveOrPlaybackHandComponent
 import unnamed.LiveOverlayComponent
 import unnamed.LivePanelComponent
 import unnamed.LiveStateComponent
@@ -66,6 +67,11 @@ class MainLiveAndPlaybackComponentManager(private val playFragment: MainPlayFrag
         val component3 = NoiseCancellingFactory(playFragment)
         liveComponents.add(component3)
         mainPlaybackComponents.add(component3)
+
+        val liveOrPlaybackHand = LiveOrPlaybackHandComponent(playFragment)
+        liveComponents.add(liveOrPlaybackHand)
+        mainPlaybackComponents.add(liveOrPlaybackHand)
+        eventPlaybackComponents.add(liveOrPlaybackHand)
 
         val noiseCancellingComponent2 = NoiseCancellingComponent2(playFragment)
         liveComponents.add(noiseCancellingComponent2)

@@ -20,6 +20,7 @@ import kotlin.reflect.KClass
 import unnamed.AnimIds
 import unnamed.ControlBarComponent
 import unnamed.LayoutIds5
+import unnamed.PlayComponent
 import unnamed.ShareCapturePlayMode
 import unnamed.ToolbarComponent
 import unnamed.ViewIds8
@@ -45,7 +46,7 @@ class MainIntercomPortraitFragment : IntercomFragment() {
         val layoutParams = getView()?.findViewById<ConstraintLayout>(ViewIds8.content_layout)!!.layoutParams as ViewGroup.MarginLayoutParams
         // Push the content below the operation bar, for example 48 px down for a 48 px bar, or 0
         // when there is no host.
-        layoutParams.topMargin = getPlayFragment()?.operationBar?.height ?: 0
+        layoutParams.topMargin = getPlayFragment()?.getOperationBar()?.height ?: 0
         // The operation bar is rearranged 100 ms later on the main thread. onStop removes this
         // callback, so a pending rearrangement never runs after the fragment stops.
         handler2.postDelayed(layoutRunnable, 100)
@@ -106,7 +107,7 @@ class MainIntercomPortraitFragment : IntercomFragment() {
                // Posted, so the saved scroll position is applied on a later main-loop pass, after
                // the children are re-added below.
                mainHandler.post {
-                   MainLivePlayFragment.restoreOperationBarScroll(this)
+                   restoreOperationBarScroll()
                }
 
                // Anchor the operation bar back to the bottom of the parent
@@ -121,9 +122,9 @@ class MainIntercomPortraitFragment : IntercomFragment() {
                    // Re-add every operation view in operationViews order, undoing the removals.
                    // The refresh after this uses a non-null cast and throws if there is no
                    // component manager.
-                   it.playFragment.operationBar.removeAllViews()
+                   it.playFragment.getOperationBar()!!.removeAllViews()
                    for (childView in it.operationViews) {
-                       it.playFragment.operationBar.addView(childView)
+                       it.playFragment.getOperationBar()!!.addView(childView)
                    }
                }
 
@@ -139,14 +140,14 @@ class MainIntercomPortraitFragment : IntercomFragment() {
     companion object {
         fun adjustOperationBar(fragment: MainIntercomPortraitFragment) {
             fragment.getPlayFragment()?.apply {
-                val keptClasses = arrayOf<KClass<*>>(
+                val keptClasses = arrayOf<KClass<out PlayComponent>>(
                     ShareCapturePlayMode::class,
                     ToolbarComponent::class,
                     ControlBarComponent::class
                 )
                 if (isVisible && isAdded) {
                     // Save the scroll position so onStop can restore it.
-                    operationBarScrollX = view?.findViewById<ExtHorizontalScrollView>(ViewIds8.operation_bar_layout)!!.scrollX
+                    scrollOffsetX = view?.findViewById<ExtHorizontalScrollView>(ViewIds8.operation_bar_layout)!!.scrollX
 
                     componentClasses = keptClasses
 
@@ -155,11 +156,11 @@ class MainIntercomPortraitFragment : IntercomFragment() {
                     params.apply {
                         bottomToBottom = ConstraintLayout.LayoutParams.UNSET
                         topToTop = ConstraintLayout.LayoutParams.PARENT_ID
-                        val rect = playLayout?.actualRect
+                        val rect = getPlayLayout()?.actualRect
                         val rectHeight = rect?.height() ?: 0
                         // Place the bar under the play area. For example, a 600 px play rect and
                         // an operationBarHeight of 120 give a top margin of 720.
-                        topMargin = rectHeight + operationBarHeight.value
+                        topMargin = rectHeight + operationBarHeight
                     }
                     // Collect the views first and remove them afterwards, so the getChildAt
                     // indices do not shift during the loop.
@@ -181,7 +182,7 @@ class MainIntercomPortraitFragment : IntercomFragment() {
                         }
                         for (childView in componentManager.operationViews) {
                             if (filter(childView)) {
-                                componentManager.playFragment.operationBar.removeView(childView)
+                                componentManager.playFragment.getOperationBar()!!.removeView(childView)
                             }
                         }
                     }

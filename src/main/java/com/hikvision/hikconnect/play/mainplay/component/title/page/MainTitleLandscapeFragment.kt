@@ -20,7 +20,7 @@ import unnamed.ViewIdConstants
 class MainTitleLandscapeFragment : ComponentFragment(), PlayComponent.SourceChangeListener, View.OnClickListener {
 
     override fun onCreateComponentView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
-        component?.attach(this)
+        component?.addSourceChangeListener(this)
         return inflater.inflate(LayoutIds4.main_title_landscape_layout, container, false)
     }
 
@@ -32,11 +32,11 @@ class MainTitleLandscapeFragment : ComponentFragment(), PlayComponent.SourceChan
     fun refreshDeviceName() {
         view?.findViewById<AppCompatTextView>(ViewIdConstants.device_name_tv)?.run {
             // A missing source or play info sets the text to null, which shows as empty.
-            text = component?.currentSource?.playInfo?.deviceName
+            text = component?.currentSource?.playInfo?.deviceInfo?.deviceName
         }
     }
 
-    override fun onSourceSelected(source: PlaySource?) {
+    override fun onSourceSelected(source: PlaySource) {
 
     }
 
@@ -59,4 +59,6 @@ class MainTitleLandscapeFragment : ComponentFragment(), PlayComponent.SourceChan
         }
     }
 
+    /** A pad shows the page in landscape as its own layout, so back leaves it there; a phone turns back to portrait. */
+    private fun shouldExitOnBack(): Boolean = getPlayFragment()?.isCurrentPad == true
 }

@@ -73,15 +73,15 @@ class MainTitlePadFragment : ComponentFragment(), PlayComponent.SourceChangeList
         updateTitle()
         // Applies the current source once so the title, notify dot and more button match it before
         // any change event arrives.
-        onSourceChanged(null, playSource)
-        component?.playMode?.let {
+        onSourceChanged(null, sourcePlaySource)
+        component?.getPlayMode()?.let {
             onPlayModeChanged(it)
         }
         requireView().findViewById<FrameLayout>(ViewIdConstants.pad_bottom_bar).visibility = View.VISIBLE
         requireView().findViewById<ConstraintLayout>(ViewIdConstants.title_bar_layout).setBackgroundColor(resources.getColor(ColorRes.title_bar_background))
     }
 
-    override fun onSourceSelected(source: PlaySource?) {
+    override fun onSourceSelected(source: PlaySource) {
     }
 
     override fun onSourceChanged(removedSource: PlaySource?, addedSource: PlaySource?) {
@@ -95,7 +95,7 @@ class MainTitlePadFragment : ComponentFragment(), PlayComponent.SourceChangeList
     }
 
     fun updateTitle() {
-        view?.findViewById<AppCompatTextView>(ViewIdConstants.left_title_name_tv)?.text = component?.currentSource?.playInfo?.name
+        view?.findViewById<AppCompatTextView>(ViewIdConstants.left_title_name_tv)?.text = component?.currentSource?.playInfo?.playInfo
     }
 
     override fun onClick(v: View?) {
@@ -104,7 +104,7 @@ class MainTitlePadFragment : ComponentFragment(), PlayComponent.SourceChangeList
                 ViewIdConstants.back_btn -> activity?.onBackPressed()
                 ViewIdConstants.live_edit -> {
                     YsLog.log(AppBtnEvent(110037))
-                    (playFragment as? WindowModeProvider)?.enterEditMode()
+                    (getPlayFragment() as? WindowModeProvider)?.enterEditMode()
                 }
                 ViewIdConstants.live_more -> {
 
@@ -152,22 +152,22 @@ class MainTitlePadFragment : ComponentFragment(), PlayComponent.SourceChangeList
                             }
                             MenuItem.FAVORITE.type -> {
                                 CommonHelpers.logAppBtnEvent(110022)
-                                playFragment?.let {
+                                getPlayFragment()?.let {
                                     if (it is WindowModeProvider) {
                                         // Only the sources shown on the current page of windows
                                         val playSourceList = ((it.playAdapter?.playSources)
                                                 ?.filterIndexed { index, playSource ->
-                                                    val fragment = playFragment
+                                                    val fragment = getPlayFragment()!!
 
                                                     // With no window mode the page size falls back to 1.
-                                                    val windowCount = ((fragment as WindowModeProvider).windowModeData.value as WindowMode?)?.windowCount
+                                                    val windowCount = ((fragment as WindowModeProvider).windowMode.value as WindowMode?)?.windowCount
                                                             ?: 1
 
                                                     // Keeps only non-null sources on the visible page.
                                                     // For example, with windowCount 4 and currentPage 1,
                                                     // indices 4 to 7 are kept.
                                                     return@filterIndexed playSource != null
-                                                            && (index >= fragment.currentPage * windowCount && index < (fragment.currentPage + 1) * windowCount)
+                                                            && (index >= fragment.getCurrentPage() * windowCount && index < (fragment.getCurrentPage() + 1) * windowCount)
                                                 }) as List<PlaySource>
 
                                         val cameraInfoList = ArrayList<ChannelDevice>()
@@ -181,7 +181,7 @@ class MainTitlePadFragment : ComponentFragment(), PlayComponent.SourceChangeList
                                         if (cameraInfoList.size == 1 && cameraInfoList[0].channelNo == 0) {
                                             showToast(ActionStringRes.not_support)
                                         } else {
-                                            (ARouter.getInstance().navigation<CameraListService>(CameraListService::class.java)).showCameraPicker(activity, ArrayList(cameraInfoList.filter { return@filter it.channelNo != 0 }), IgnoreBooleanFunction.instance)
+                                            (ARouter.getInstance().navigation<CameraListService>(CameraListService::class.java)).showCameraPicker(activity, ArrayList(cameraInfoList.filter { return@filter it.channelNo != 0 }), IgnoreBooleanFunction)
                                         }
                                     }
                                 }
@@ -205,7 +205,7 @@ class MainTitlePadFragment : ComponentFragment(), PlayComponent.SourceChangeList
                             colorDrawable.paint.color = it.resources.getColor(android.R.color.transparent)
 
                             val addType = if (sourceInfo?.deviceInfoEx?.deviceAddType == 2) 1 else 0
-                            val isShared = if (playSource?.playInfo?.isShared == true) 1 else 0
+                            val isShared = if (sourcePlaySource?.playInfo?.isShared == true) 1 else 0
                             // The SHARE entry appears only for a source that is not shared, whose
                             // device add type is not 2, and that is not local. In every other case
                             // the menu starts at SETTING.
@@ -273,7 +273,8 @@ class MainTitlePadFragment : ComponentFragment(), PlayComponent.SourceChangeList
         // instance is kept and reused on the next tap.
         hidePopupMenu()
         // Drops both the source and play-mode listeners added in onCreateComponentView.
-        component?.removeListener(this)
+        component?.removeSourceChangeListener(this)
+        component?.removePlayModeListener(this)
     }
 
     /**

@@ -50,14 +50,14 @@ class MainTitlePortraitFragment : ComponentFragment(), PlayComponent.SourceChang
         return inflater.inflate(LayoutIds4.main_title_portrait_layout, container, false)
     }
 
-    override fun onViewCreated17(view: View, savedInstanceState: Bundle?) {
+    override fun onComponentViewCreated(view: View, savedInstanceState: Bundle?) {
         this.view!!.findViewById<ImageButton>(ViewIdConstants.live_edit).setOnClickListener(this)
         this.view!!.findViewById<ImageButton>(ViewIdConstants.live_more).setOnClickListener(this)
         this.view!!.findViewById<AppCompatImageButton>(ViewIdConstants.back_btn).setOnClickListener(this)
         updateTitle()
         // Syncs the title and buttons with the current source at creation, with no previous
         // source.
-        onSourceChanged(null, getPlaySource2())
+        onSourceChanged(null, sourcePlaySource)
         // Applies the mode already set, so the buttons match it before any change is reported.
         component?.getPlayMode()?.let { onPlayModeChanged(it) }
     }
@@ -76,11 +76,11 @@ class MainTitlePortraitFragment : ComponentFragment(), PlayComponent.SourceChang
 
     fun updateTitle() {
         view?.findViewById<TextView>(ViewIdConstants.left_title_name_tv)?.let {
-            it.text = component?.currentSource?.playInfo?.title
+            it.text = component?.currentSource?.playInfo?.playInfo
         }
     }
 
-    override fun onSourceSelected(source: PlaySource?) {
+    override fun onSourceSelected(source: PlaySource) {
 
     }
 
@@ -104,7 +104,8 @@ class MainTitlePortraitFragment : ComponentFragment(), PlayComponent.SourceChang
         // Clears the dim and closes the popup when the view goes away, so the activity is not left
         // dimmed.
         restoreWindowAndDismiss()
-        component?.removeListener(this)
+        component?.removeSourceChangeListener(this)
+        component?.removePlayModeListener(this)
     }
 
     /**
@@ -129,7 +130,7 @@ class MainTitlePortraitFragment : ComponentFragment(), PlayComponent.SourceChang
             // Leaving multi-window happens only when the play fragment provides window modes.
             ViewIdConstants.live_edit -> {
                 YsLog.log(AppBtnEvent(110037))
-                (playFragment as? WindowModeProvider)?.exitMultiWindow()
+                (getPlayFragment() as? WindowModeProvider)?.exitMultiWindow()
             }
             ViewIdConstants.live_more -> {
                 activity?.let { hostActivity ->
@@ -200,18 +201,18 @@ class MainTitlePortraitFragment : ComponentFragment(), PlayComponent.SourceChang
                                         CommonHelpers.logAppBtnEvent(110022)
                                         // Favorites does nothing unless the play fragment provides
                                         // window modes.
-                                        if (playFragment is WindowModeProvider) {
+                                        if (getPlayFragment() is WindowModeProvider) {
                                             // 只取当前页显示的窗口
-                                            val pageSources = playFragment?.getPlayAdapter()?.playSources
+                                            val pageSources = getPlayFragment()?.playAdapter?.playSources
                                                 ?.filterIndexed { index, playSource ->
-                                                    val fragment = playFragment
+                                                    val fragment = getPlayFragment()!!
                                                     val windowMode = (fragment as WindowModeProvider).getWindowModeLiveData().value
                                                     val windowNum = windowMode?.windowCount ?: 1
                                                     // Keeps only the sources on the current page: with
                                                     // windowCount 4 and currentPage 2, indices 8 to 11
                                                     // pass. A missing window mode counts as one window
                                                     // per page.
-                                                    playSource != null && index >= fragment.currentPage * windowNum && index < (fragment.currentPage + 1) * windowNum
+                                                    playSource != null && index >= fragment.getCurrentPage() * windowNum && index < (fragment.getCurrentPage() + 1) * windowNum
                                                 } as List<PlaySource>
                                             // Every kept source must carry camera info, or this
                                             // throws.

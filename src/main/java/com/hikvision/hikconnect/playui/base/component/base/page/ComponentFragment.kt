@@ -134,7 +134,10 @@ open class ComponentFragment : BaseCacheFragment(), ComponentAttachable {
     open fun createContentView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? =
         onCreateContentView(inflater, container, savedInstanceState)
 
-    open fun onCreateContentView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? = null
+    open fun onCreateContentView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? =
+        onCreateComponentView(inflater, container, savedInstanceState)
+
+    open fun onCreateComponentView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? = null
 
     /** Sets up a view that [createContentView] built, then [initView] runs. */
     open fun initContentView(view: View, savedInstanceState: Bundle?) {
