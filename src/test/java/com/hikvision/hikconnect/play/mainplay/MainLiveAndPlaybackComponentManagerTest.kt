@@ -58,7 +58,7 @@ class MainLiveAndPlaybackComponentManagerTest {
         assertEquals(View.VISIBLE, name.visibility)
         assertEquals(fragment.componentManager!!.currentPlaySource!!.playInfo!!.playInfo, name.text.toString())
         assertEquals(
-            setOf(ComponentKey.PLAY_VIEW_STATUS, ComponentKey.WINDOW_MODE, ComponentKey.FIXED_BUTTON_BAR, ComponentKey.CHANNEL_NAME, ComponentKey.TIP,
+            setOf(ComponentKey.PLAY_VIEW_STATUS, ComponentKey.TITLE, ComponentKey.WINDOW_MODE, ComponentKey.FIXED_BUTTON_BAR, ComponentKey.CHANNEL_NAME, ComponentKey.TIP,
                 ComponentKey.TRAFFIC, ComponentKey.RECORD, ComponentKey.CAPTURE, ComponentKey.FULLSCREEN,
                 ComponentKey.CUSTOM_BUTTON_BAR, ComponentKey.MIRROR, ComponentKey.INTERCOM, ComponentKey.VIS_UNLOCK,
                 ComponentKey.VIS_OPERATE_BAR, ComponentKey.ACTIVE_DEFENSE, ComponentKey.ALARM_SIREN, ComponentKey.NOISE_CANCELLING,
@@ -69,14 +69,14 @@ class MainLiveAndPlaybackComponentManagerTest {
         val manager = fragment.componentManager as MainLiveAndPlaybackComponentManager
         manager.updatePlayMode(PlayMode.PLAY_BACK_EVENT)
         assertEquals(
-            setOf(ComponentKey.PLAY_VIEW_STATUS, ComponentKey.WINDOW_MODE, ComponentKey.FIXED_BUTTON_BAR, ComponentKey.TRAFFIC, ComponentKey.BACK_TO_LIVE,
+            setOf(ComponentKey.PLAY_VIEW_STATUS, ComponentKey.TITLE, ComponentKey.WINDOW_MODE, ComponentKey.FIXED_BUTTON_BAR, ComponentKey.TRAFFIC, ComponentKey.BACK_TO_LIVE,
                 ComponentKey.EVENT_PLAYBACK_COVER, ComponentKey.SEEK_BAR, ComponentKey.CUSTOM_BUTTON_BAR, ComponentKey.NOISE_CANCELLING,
                 ComponentKey.EVENT_LIST),
             keys(fragment))
 
         manager.updatePlayMode(PlayMode.LIVE_PLAY_MAIN)
         assertEquals(
-            setOf(ComponentKey.PLAY_VIEW_STATUS, ComponentKey.WINDOW_MODE, ComponentKey.FIXED_BUTTON_BAR, ComponentKey.CHANNEL_NAME, ComponentKey.TIP,
+            setOf(ComponentKey.PLAY_VIEW_STATUS, ComponentKey.TITLE, ComponentKey.WINDOW_MODE, ComponentKey.FIXED_BUTTON_BAR, ComponentKey.CHANNEL_NAME, ComponentKey.TIP,
                 ComponentKey.TRAFFIC, ComponentKey.RECORD, ComponentKey.CAPTURE, ComponentKey.FULLSCREEN,
                 ComponentKey.CUSTOM_BUTTON_BAR, ComponentKey.MIRROR, ComponentKey.INTERCOM, ComponentKey.VIS_UNLOCK,
                 ComponentKey.VIS_OPERATE_BAR, ComponentKey.ACTIVE_DEFENSE, ComponentKey.ALARM_SIREN, ComponentKey.NOISE_CANCELLING,

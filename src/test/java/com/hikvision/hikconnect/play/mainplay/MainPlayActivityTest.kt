@@ -1,5 +1,6 @@
 package com.hikvision.hikconnect.play.mainplay
 
+import android.content.pm.ActivityInfo
 import android.os.Environment
 import android.os.Looper
 import android.view.MotionEvent
@@ -31,16 +32,19 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowEnvironment
 import org.robolectric.shadows.ShadowStatFs
 import standin.cloud.CloudState
 import standin.cloud.SignedIn
+import standin.cloud.SignedIn.Companion.nextStarted
 import standin.cloud.SignedIn.Companion.waitFor
 import standin.device.DeviceServer
 import com.hc.CASClient.CASClient
 import com.ez.player.EZMediaPlayer
 import com.hikvision.hikconnect.play.mainplay.component.noisecancelling.page.NoiseCancellingLandscapeFragment
+import com.hikvision.hikconnect.play.mainplay.component.title.page.MainTitlePortraitFragment
 import com.hikvision.hikconnect.playui.base.PlayMode
 import com.hikvision.hikconnect.playui.base.component.alarm.page.AlarmOutputActivity
 import com.hikvision.hikconnect.playui.base.component.livequality.page.QualityFragment
@@ -139,6 +143,61 @@ class MainPlayActivityTest {
         assertEquals(PlayMode.PLAY_BACK_MAIN, page.playModeLiveData.value)
         waitFor { activity.findViewById<TextView>(ViewIdConstants.play_mode_tv)?.text == activity.getString(R.string.kLiveView) }
         assertEquals(activity.getString(R.string.kLiveView), activity.findViewById<TextView>(ViewIdConstants.play_mode_tv).text)
+    }
+
+    /** The title names the selected channel; its edit button opens the camera list, and its back closes the list, then the page. */
+    @Test
+    fun theTitleNamesTheChannelAndOpensTheCameraList() {
+        val activity = openLive()
+        val page = activity.supportFragmentManager.fragments.filterIsInstance<MainPlayFragment>().single()
+        val name = page.componentManager!!.currentPlaySource!!.playInfo!!.playInfo
+        waitFor { activity.findViewById<TextView>(ViewIdConstants.left_title_name_tv)?.text == name }
+        assertEquals(name, activity.findViewById<TextView>(ViewIdConstants.left_title_name_tv).text)
+
+        activity.findViewById<View>(ViewIdConstants.live_edit).performClick()
+        waitFor { activity.findViewById<View>(R.id.camera_list_layout).visibility == View.VISIBLE }
+        assertEquals(View.VISIBLE, activity.findViewById<View>(R.id.camera_list_layout).visibility)
+        activity.findViewById<View>(ViewIdConstants.back_btn).performClick()
+        assertEquals(View.GONE, activity.findViewById<View>(R.id.camera_list_layout).visibility)
+        assertFalse(activity.isFinishing)
+        activity.findViewById<View>(ViewIdConstants.back_btn).performClick()
+        assertTrue(activity.isFinishing)
+    }
+
+    /** In landscape the title names the device, and its back turns the page to portrait rather than leaving it. */
+    @Test
+    @Config(qualifiers = "land")
+    fun theLandscapeTitlesBackTurnsThePageToPortrait() {
+        val activity = openLive()
+        val page = activity.supportFragmentManager.fragments.filterIsInstance<MainPlayFragment>().single()
+        val name = page.componentManager!!.currentPlaySource!!.playInfo!!.deviceInfo.deviceName
+        waitFor { activity.findViewById<TextView>(ViewIdConstants.device_name_tv)?.text == name }
+        assertEquals(name, activity.findViewById<TextView>(ViewIdConstants.device_name_tv).text)
+
+        activity.requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_SENSOR_LANDSCAPE
+        activity.findViewById<View>(ViewIdConstants.back_btn).performClick()
+        assertEquals(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT, activity.requestedOrientation)
+        assertFalse(activity.isFinishing)
+    }
+
+    /** The title's "more" menu offers sharing the camera, and its settings open the device's settings. */
+    @Test
+    fun theTitlesMenuOpensTheDevicesSettings() {
+        val activity = openLive()
+        waitFor { activity.findViewById<View>(ViewIdConstants.live_more)?.visibility == View.VISIBLE }
+        activity.findViewById<View>(ViewIdConstants.live_more).performClick()
+        val title = activity.supportFragmentManager.fragments.single { it is MainPlayFragment }.childFragmentManager.fragments
+            .filterIsInstance<MainTitlePortraitFragment>().single()
+        val menu = title.menuPopupWindow!!.contentView.findViewById<RecyclerView>(ViewIdConstants.lv_scanlist)
+        waitFor { menu.childCount == 4 }
+        val rows = (0 until menu.childCount).map { menu.getChildAt(it).findViewById<TextView>(ViewIdConstants.tv_pop_item_name) }
+        assertEquals(listOf(R.string.live_share, R.string.hc_settings, R.string.add_favorite, R.string.live_instruction).map { activity.getString(it) },
+            rows.map { it.text.toString() })
+
+        menu.getChildAt(1).performClick()
+        val settings = nextStarted()
+        assertEquals("C12345678", settings.getStringExtra("key_device_id"))
+        assertFalse(title.menuPopupWindow!!.isShowing)
     }
 
     /** The demo camera reports the capabilities of the map {"index":value,...} from now on. */

@@ -41,6 +41,9 @@ import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowEnvironment
 import org.robolectric.shadows.ShadowStatFs
 import java.io.File
+import com.ys.devicemgr.DeviceManager
+import com.ys.ezplayer.realplay.RealPlayerHelper
+import com.ys.ezplayer.voicetalk.VoiceTalkManager
 import standin.cloud.SignedIn
 import standin.cloud.SignedIn.Companion.nextStarted
 import standin.cloud.SignedIn.Companion.waitFor
@@ -48,6 +51,8 @@ import unnamed.BatchDeviceRequest
 import unnamed.ChannelCacheManager
 import unnamed.DeviceCameraPair2
 import unnamed.DeviceInfo2
+import unnamed.FixedButton
+import unnamed.LivePlayPresenter
 import unnamed.PictureCaptureHandler
 import unnamed.R
 import unnamed.SettingRefreshEvent
@@ -219,6 +224,34 @@ class MainLivePlayFragmentTest {
         assertTrue(File(capture.captureFilePath!!).length() > 0)
         waitFor { controller.get().findViewById<ImageView>(R.id.capture_image)?.drawable != null }
         assertNotNull(controller.get().findViewById<ImageView>(R.id.capture_image).drawable)
+    }
+
+    /** The bar's talk button talks with a camera that can, through the window's player, until the talk page is closed. */
+    @Test
+    fun theBarsTalkButtonTalksWithTheCameraUntilThePageIsClosed() {
+        // The camera talks both ways (48).
+        session.cloud.state.findAccount("demo").devices.first { it.deviceSerial == "C12345678" }.supportExt = "{\"48\":1}"
+        DeviceManager.getListLoader().restart()
+        waitFor { DeviceManager.getDevice().any { it.deviceSerial == "C12345678" && it.deviceInfo.supportExt == "{\"48\":1}" } }
+        open(SimpleDeviceCameraPair("C12345678", 1))
+        waitFor { windows().firstOrNull()?.playController?.playStatus == PlayStatus.PLAYING }
+        val talk = { (windows().first().playController as LivePlayPresenter).livePlayProcessor?.intercomHandle as VoiceTalkManager? }
+        val bar = controller.get().findViewById<OperationLayout>(R.id.operation_bar)
+        val buttons = { (0 until bar.childCount).map { (bar.getChildAt(it).tag as FixedButton).buttonId } }
+        assertEquals(listOf("main_live_capture", "main_live_intercom"), buttons())
+        val button = (0 until bar.childCount).map { bar.getChildAt(it) }.single { (it.tag as FixedButton).buttonId == "main_live_intercom" }
+        waitFor { button.findViewById<View>(R.id.item_button_icon_iv).isEnabled }
+        button.findViewById<View>(R.id.item_button_icon_iv).performClick()
+
+        waitFor { talk()?.voiceTalkStage == RealPlayerHelper.PlayStage.PLAYING_STAGE && controller.get().findViewById<TextView>(R.id.intercom_text) != null }
+        val manager = talk()!!
+        assertEquals(RealPlayerHelper.PlayStage.PLAYING_STAGE, manager.voiceTalkStage)
+        assertEquals(controller.get().getString(R.string.talking), controller.get().findViewById<TextView>(R.id.intercom_text).text)
+
+        controller.get().findViewById<View>(R.id.close_button).performClick()
+        waitFor { manager.voiceTalkStage == RealPlayerHelper.PlayStage.STOP_STAGE && controller.get().findViewById<View>(R.id.intercom_text) == null }
+        assertEquals(RealPlayerHelper.PlayStage.STOP_STAGE, manager.voiceTalkStage)
+        assertEquals(null, talk())
     }
 
     /** A window whose picture is taller than wide gets the full-screen button, which opens the full-screen page. */

@@ -1,6 +1,7 @@
 package com.hikvision.hikconnect.playui.base.page.layoutmanager;
 
 import android.content.Context;
+import android.content.res.Configuration;
 import android.graphics.Rect;
 import android.view.Gravity;
 import android.view.View;
@@ -91,6 +92,7 @@ public class WindowModeLayoutManager extends RecyclerView.LayoutManager {
         return getAspectRatio();
     }
 
+    /** The space kept above the windows in portrait (the page's title, and a tip under it), in pixels. */
     public int getItemHeight() {
         return 0;
     }
@@ -144,9 +146,11 @@ public class WindowModeLayoutManager extends RecyclerView.LayoutManager {
         int index = position % count;
         int width = getPageWidth() / row;
         float ratio = getWindowRatio();
-        int space = getHeight() - getPaddingTop() - getPaddingBottom();
+        // The title's space is kept in portrait; in landscape the title lies over the windows.
+        int offset = context.getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE ? 0 : getItemHeight();
+        int space = getHeight() - getPaddingTop() - getPaddingBottom() - offset;
         int height = ratio > 0 ? (int) (width * ratio) : space / rows;
-        int top = getPaddingTop();
+        int top = getPaddingTop() + offset;
         if ((getGravity() & Gravity.VERTICAL_GRAVITY_MASK) == Gravity.CENTER_VERTICAL) {
             top += Math.max(0, (space - height * rows) / 2);
         }
