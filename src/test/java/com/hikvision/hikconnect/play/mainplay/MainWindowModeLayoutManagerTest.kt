@@ -15,6 +15,8 @@ class MainWindowModeLayoutManagerTest {
 
     private val context = RuntimeEnvironment.getApplication()
     private val manager = MainWindowModeLayoutManager(context)
+    /** The space the manager keeps above the windows in portrait, for the page's title. */
+    private val top = manager.itemHeight
     private val windows = RecyclerView(context).apply {
         layoutManager = manager
         adapter = object : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
@@ -39,13 +41,13 @@ class MainWindowModeLayoutManagerTest {
         manager.switchWindowMode(WindowMode.FOUR)
         layOut()
         assertEquals(2, manager.pageCount)
-        assertEquals(listOf(360, 202, 360, 202), window(3))
-        assertEquals(listOf(720 + 360, 0, 360, 202), window(5))
+        assertEquals(listOf(360, top + 202, 360, 202), window(3))
+        assertEquals(listOf(720 + 360, top, 360, 202), window(5))
 
         manager.scrollToPosition(5)
         layOut()
         assertEquals(1, manager.pageIndex)
-        assertEquals(listOf(0, 0, 360, 202), window(4))
+        assertEquals(listOf(0, top, 360, 202), window(4))
     }
 
     @Test
@@ -55,7 +57,7 @@ class MainWindowModeLayoutManagerTest {
         assertEquals(WindowMode.NINE, manager.windowMode)
         manager.setWindowCount(16)
         layOut()
-        assertEquals(listOf(180, 0, 180, 135), window(1))
+        assertEquals(listOf(180, top, 180, 135), window(1))
         assertEquals(1, manager.pageCount)
     }
 }

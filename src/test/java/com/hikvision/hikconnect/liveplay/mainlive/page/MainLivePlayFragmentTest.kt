@@ -238,7 +238,7 @@ class MainLivePlayFragmentTest {
         val talk = { (windows().first().playController as LivePlayPresenter).livePlayProcessor?.intercomHandle as VoiceTalkManager? }
         val bar = controller.get().findViewById<OperationLayout>(R.id.operation_bar)
         val buttons = { (0 until bar.childCount).map { (bar.getChildAt(it).tag as FixedButton).buttonId } }
-        assertEquals(listOf("main_live_capture", "main_live_intercom"), buttons())
+        assertEquals(listOf("main_live_capture", "main_live_intercom", "main_live_fish_eye"), buttons())
         val button = (0 until bar.childCount).map { bar.getChildAt(it) }.single { (it.tag as FixedButton).buttonId == "main_live_intercom" }
         waitFor { button.findViewById<View>(R.id.item_button_icon_iv).isEnabled }
         button.findViewById<View>(R.id.item_button_icon_iv).performClick()
