@@ -13,8 +13,8 @@ import com.hikvision.hikconnect.liveplay.base.component.whitelight.controller.ht
 
 /**
  * A camera's alarm triggers over ISAPI (JSON; the paths are made up, as no file names them): what
- * it has, and its audio alarm or white light alarm switched (the white light alarm's presenter names
- * the same asks so). A camera behind a recorder is named by its index on the recorder (devIndex).
+ * it has, and its audio alarm or white light alarm switched (the white light alarm's presenter asks
+ * the same capabilities). A camera behind a recorder is named by its index on the recorder (devIndex).
  */
 interface WhiteLightAlarmApi {
     @GET("/ISAPI/Event/triggersCap?format=json")
@@ -33,12 +33,6 @@ interface WhiteLightAlarmApi {
         @RequestBody request: AudioAlarmRequest,
         @Path("devIndex") devIndex: String
     ): BaseResponseStatusResp
-
-    @GET("/ISAPI/Event/triggersCap?format=json")
-    fun getIpcTriggersCap(@DeviceNo deviceSerial: String, @CmdId cmdId: Int): DeviceTriggersCapResponse
-
-    @GET("/ISAPI/Event/triggersCap?format=json&devIndex={devIndex}")
-    fun getTriggersCap(@DeviceNo deviceSerial: String, @CmdId cmdId: Int, @Path("devIndex") devIndex: String): DeviceTriggersCapResponse
 
     @PUT("/ISAPI/Event/triggers/whiteLightAlarm?format=json")
     fun setIpcWhiteLightAlarm(@DeviceNo deviceSerial: String, @CmdId cmdId: Int, @RequestBody request: WhiteLightAlarmRequest): BaseResponseStatusResp

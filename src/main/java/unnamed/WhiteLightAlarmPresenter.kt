@@ -23,9 +23,9 @@ class WhiteLightAlarmPresenter constructor(playController: PlayController) : Pla
     fun getWhiteLightAbility(deviceSerial: String, iDeviceInfo: IDeviceInfo, cameraKey: String, callback: (status : Int, cameraKey : String) -> Unit) {
         Observable.fromCallable {
             if (iDeviceInfo.isIPCDevice()) {
-                api.getIpcTriggersCap(deviceSerial, 19713)
+                api.getIpcTriggerCap(deviceSerial, 19713)
             } else {
-                api.getTriggersCap(deviceSerial, 19713, authToken)
+                api.getProxyTriggerCap(deviceSerial, 19713, authToken)
             }
         }
                 .subscribeOn(Schedulers.io())
