@@ -16,7 +16,8 @@ class LinkageMessagePlaybackComponentManager(
      * fragment, when the manager is created.
      */
     init {
-        // LinkageListComponent and PlaybackBottomComponent stand nowhere in the tree.
+        // LinkageListComponent and PlaybackBottomComponent stand nowhere in the tree, and no key,
+        // page, layout or caller of this page tells what they would do, so they are left off.
         addComponents(
                 LinkageMessagePlaybackComponent(playFragment),
                 LinkageCapturePlayViewFactory(playFragment),
