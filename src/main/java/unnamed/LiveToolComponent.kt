@@ -27,3 +27,10 @@ class LiveToolComponent(fragment: PlayFragment) : PlayComponent(fragment) {
 
     override fun shouldRestore(): Boolean = false
 }
+
+/**
+ * The unlock under the live page's name: its manager lists it beside the door station's bar
+ * (LiveControlComponent), as the full-screen page's manager lists LiveToolComponent, and the bar's
+ * door buttons unlock through it.
+ */
+typealias LiveToolbarComponent = LiveToolComponent

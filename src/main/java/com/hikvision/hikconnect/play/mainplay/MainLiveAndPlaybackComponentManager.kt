@@ -7,10 +7,10 @@ import com.hikvision.hikconnect.playui.common.source.PlaySource
 
 import unnamed.BackToLiveComponent
 import unnamed.CustomButtonsBarController
-import unnamed.EventListComponent
-import unnamed.EventListProvider
 import unnamed.ChannelNamePlayComponent
 import unnamed.EventCoverComponentFactory
+import unnamed.EventListComponent
+import unnamed.EventListProvider
 import unnamed.FishEyeComponent
 import unnamed.FixedButtonBarComponent
 import unnamed.FragmentPlayComponent
@@ -22,7 +22,7 @@ import unnamed.LiveOrPlaybackHandComponent
 import unnamed.LiveOverlayComponent
 import unnamed.LivePanelComponent
 import unnamed.LiveStateComponent
-import unnamed.LiveToolComponent
+import unnamed.LiveToolbarComponent
 import unnamed.MainStatusComponent
 import unnamed.NoiseCancellingComponent2
 import unnamed.NoiseCancellingFactory
@@ -32,9 +32,9 @@ import unnamed.PlayComponentFactory
 import unnamed.PlayFragmentComponent
 import unnamed.PlayFragmentController2
 import unnamed.PlayFullScreenController
-import unnamed.PlaybackPanelComponent
-import unnamed.PlayPageFactory
 import unnamed.PlayIntercomComponent
+import unnamed.PlayPageFactory
+import unnamed.PlaybackPanelComponent
 import unnamed.SeekBarComponent
 import unnamed.SupplementLightComponent
 import unnamed.TipComponent
@@ -72,6 +72,11 @@ class MainLiveAndPlaybackComponentManager(private val playFragment: MainPlayFrag
         mainPlaybackComponents.add(fishEye)
         eventPlaybackComponents.add(fishEye)
 
+        val liveOrPlaybackHand = LiveOrPlaybackHandComponent(playFragment)
+        liveComponents.add(liveOrPlaybackHand)
+        mainPlaybackComponents.add(liveOrPlaybackHand)
+        eventPlaybackComponents.add(liveOrPlaybackHand)
+
         val component2 = PlayComponentFactory(playFragment)
         liveComponents.add(component2)
         mainPlaybackComponents.add(component2)
@@ -79,11 +84,6 @@ class MainLiveAndPlaybackComponentManager(private val playFragment: MainPlayFrag
         val component3 = NoiseCancellingFactory(playFragment)
         liveComponents.add(component3)
         mainPlaybackComponents.add(component3)
-
-        val liveOrPlaybackHand = LiveOrPlaybackHandComponent(playFragment)
-        liveComponents.add(liveOrPlaybackHand)
-        mainPlaybackComponents.add(liveOrPlaybackHand)
-        eventPlaybackComponents.add(liveOrPlaybackHand)
 
         val noiseCancellingComponent2 = NoiseCancellingComponent2(playFragment)
         liveComponents.add(noiseCancellingComponent2)
@@ -119,25 +119,24 @@ class MainLiveAndPlaybackComponentManager(private val playFragment: MainPlayFrag
         val trafficLandscapeTab = TrafficLandscapeTab(playFragment)
         liveComponents.add(trafficLandscapeTab)
         mainPlaybackComponents.add(trafficLandscapeTab)
-
-        mainPlaybackComponents.add(PlaybackPanelComponent(playFragment))
         eventPlaybackComponents.add(trafficLandscapeTab)
 
+        mainPlaybackComponents.add(PlaybackPanelComponent(playFragment))
         liveComponents.add(LiveOverlayComponent(playFragment))
+        liveComponents.add(EventListProvider(playFragment))
+        liveComponents.add(LiveControlComponent(playFragment))
+        liveComponents.add(LiveToolbarComponent(playFragment))
         liveComponents.add(PlayFragmentComponent(playFragment))
         liveComponents.add(LiveMenuComponent(playFragment))
         liveComponents.add(PlayPageFactory(playFragment))
         liveComponents.add(PlayFullScreenController(playFragment))
-        liveComponents.add(LiveDialogComponent(playFragment))
         liveComponents.add(PlayIntercomComponent(playFragment))
         liveComponents.add(LivePanelComponent(playFragment))
         liveComponents.add(LiveStateComponent(playFragment))
+        liveComponents.add(LiveDialogComponent(playFragment))
         liveComponents.add(LiveActionComponent(playFragment))
-        liveComponents.add(LiveToolComponent(playFragment))
-        liveComponents.add(LiveControlComponent(playFragment))
         // The quality page and its button, which no line of the list names.
         liveComponents.add(PlayFragmentController2(playFragment))
-        liveComponents.add(EventListProvider(playFragment))
         // The supplement light's button and controller, which no name of the list is.
         liveComponents.add(SupplementLightComponent(playFragment))
 
