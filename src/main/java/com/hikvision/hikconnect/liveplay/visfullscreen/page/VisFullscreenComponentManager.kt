@@ -1,11 +1,14 @@
 package com.hikvision.hikconnect.liveplay.visfullscreen.page
 
 import com.hikvision.hikconnect.playui.base.page.LivePlayComponentManager
+import unnamed.FishEyePlayComponent
+import unnamed.FullScreenPlayViewFactory
 import unnamed.LiveActionComponent
 import unnamed.LiveControlComponent
 import unnamed.LiveStatusComponent
 import unnamed.LiveToolComponent
 import unnamed.PlayerComponent
+import unnamed.QualityComponent
 import unnamed.RecordComponent
 
 /**
@@ -16,15 +19,17 @@ class VisFullscreenComponentManager(fragment: VisFullscreenPlayFragment) : LiveP
 
     init {
         // The components are registered in a single call, in this order. The capture component is
-        // the live page's (LiveActionComponent); the quality, full-screen view and fish-eye
-        // components aren't built yet.
+        // the live page's (LiveActionComponent).
         addComponents(
             LiveActionComponent(fragment),
             PlayerComponent(fragment),
             RecordComponent(fragment),
             LiveStatusComponent(fragment),
+            QualityComponent(fragment),
             LiveToolComponent(fragment),
-            LiveControlComponent(fragment)
+            LiveControlComponent(fragment),
+            FullScreenPlayViewFactory(fragment),
+            FishEyePlayComponent(fragment)
         )
     }
 }

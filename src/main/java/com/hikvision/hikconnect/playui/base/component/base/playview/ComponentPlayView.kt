@@ -44,6 +44,9 @@ abstract class ComponentPlayView(
         getController()?.addCallback(callback)
     }
 
+    /** Registers [callback] on the view's controller, under the name the zoom view gives it. */
+    fun registerComponent(callback: PlayCallback) = setCallback(callback)
+
     private var displayed = false
 
     protected fun getPlaySource(): PlaySource? {

@@ -106,7 +106,7 @@ open class ZoomPlayView(context: Context):
 
     override fun onConfigurationChanged(newConfig: Configuration?) {
         super.onConfigurationChanged(newConfig)
-        controller?.refreshZoom()
+        getController()?.refreshZoom()
     }
 
     override fun onLayout(changed: Boolean, left: Int, top: Int, right: Int, bottom: Int) {
@@ -114,14 +114,14 @@ open class ZoomPlayView(context: Context):
         // A layout change resets both rects to the full new view size, so any player-side zoom
         // area is dropped and zoomRect starts equal to viewRect again.
         if (changed) {
-            controller?.run {
+            getController()?.run {
                 val zoomController = this as PlayerZoomController
                 zoomController.viewWidth = right - left
                 zoomController.viewHeight = bottom - top
                 zoomController.viewRect.set(0f, 0f, zoomController.viewWidth.toFloat(), zoomController.viewHeight.toFloat())
                 zoomController.zoomRect.set(zoomController.viewRect)
             }
-            controller?.refreshZoom()
+            getController()?.refreshZoom()
         }
     }
 
@@ -157,7 +157,7 @@ open class ZoomPlayView(context: Context):
         }
         getPlayView() ?: return
         // Uses the controller's current scale, not the pinch base in the scale field.
-        val scale = controller?.currentScale ?: 1f
+        val scale = getController()?.currentScale ?: 1f
         getPlayView()!!.run {
             val mMovedX = deltaX
             val mMovedY = deltaY
@@ -184,7 +184,7 @@ open class ZoomPlayView(context: Context):
             showScaleText(scale)
         } else {
             getPlayView() ?: return
-            val curScale = controller?.currentScale ?: 1f
+            val curScale = getController()?.currentScale ?: 1f
             getPlayView()!!.run {
                 // When the scale is unchanged, nothing is done, so the pivot is not moved to a new
                 // focus point.
@@ -239,14 +239,14 @@ open class ZoomPlayView(context: Context):
     inner class ZoomGestureListener(context: Context) : GestureTouchListener(context) {
 
         override fun onTouch(v: View, event: MotionEvent): Boolean {
-            controller?.let {
+            getController()?.let {
                 // Returning false leaves the touch unconsumed, so no zoom gestures happen with
                 // zoom disabled or hard decoding.
                 if (!it.isZoomEnabled() || it.isHardDecode()) {
                     return false
                 }
                 // Gestures are accepted only while playing or paused.
-                if (!it.isPlaying() && it.getPlayStatus() != PlayStatus.PAUSE) {
+                if (!it.isPlaying() && it.playStatus != PlayStatus.PAUSE) {
                     return false
                 }
                 if (it.currentScale != 1f) {
@@ -266,7 +266,7 @@ open class ZoomPlayView(context: Context):
             x: Float,
             y: Float
         ) {
-            controller?.run {
+            getController()?.run {
                 // The scroll distance shifts zoomRect, which is then clamped into viewRect before
                 // it is applied to the player. The controller is told about the move last.
                 val zoomController = this@run as PlayerZoomController
@@ -285,12 +285,12 @@ open class ZoomPlayView(context: Context):
         }
 
         override fun onScaleBegin(focusX: Float) {
-            scale = controller?.currentScale ?: 1f
+            scale = getController()?.currentScale ?: 1f
         }
 
         override fun onScaleChanged(scaleFactor: Float, span: Float, focusX: Float, focusY: Float) {
             val result = scale * scaleFactor
-            controller?.zoomTo(result, focusX, focusY)
+            getController()?.zoomTo(result, focusX, focusY)
         }
     }
 
