@@ -169,8 +169,19 @@ public class EZMediaPlayer {
         return NOISE_LEVELS.getOrDefault(deviceSerial, 0);
     }
 
+    /** The part of each device's picture last shown enlarged (left, top, right, bottom); all -1 for the whole picture. */
+    private static final java.util.Map<String, long[]> DISPLAY_REGIONS = new java.util.concurrent.ConcurrentHashMap<>();
+
     public boolean setDisplayRegion(long left, long top, long right, long bottom) {
+        if (param != null && param.szDevSerial != null) {
+            DISPLAY_REGIONS.put(param.szDevSerial, new long[] {left, top, right, bottom});
+        }
         return true;
+    }
+
+    /** The region last set on a player of the device; null when none was. */
+    public static long[] getDisplayRegion(String deviceSerial) {
+        return DISPLAY_REGIONS.get(deviceSerial);
     }
 
     public void setDisplay(SurfaceHolder holder) {

@@ -7,6 +7,7 @@ import com.hikvision.hikconnect.liveplay.base.page.ComponentManager
 import unnamed.CameraState
 import unnamed.FragmentPresenterContract
 import unnamed.AlarmHintView
+import unnamed.FullscreenZoomPlayViewFactory as FullscreenZoomViewFactory
 import unnamed.ViewIds8
 import unnamed.PlayComponent
 
@@ -16,10 +17,13 @@ class FullscreenComponentManager(fullscreenLivePlayFragment: FullscreenLivePlayF
 
     init {
         //添加通用组件
-        // The play, window mode, talk, zoom, screen button and sound components stand nowhere or on
-        // the older player core (LivePlayView and its controllers), which the tree doesn't hold: the
-        // windows play through the play fragment itself, and the page's own screen button closes it.
-        addComponents()
+        // The zoom is the newer full-screen page's (FullscreenZoomPlayViewFactory). The play, window
+        // mode, talk, screen button and sound components stand nowhere or on the older player core
+        // (LivePlayView and its controllers), which the tree doesn't hold: the windows play through
+        // the play fragment itself, and the page's own screen button closes it.
+        addComponents(
+            FullscreenZoomViewFactory(fragment)
+        )
     }
 
     override fun getSelectedWindow(): CameraState? {
