@@ -18,6 +18,7 @@ public final class ViewIds {
     public static final int addLinkageEventTypeLl;
     public static final int addPhoneBtn;
     public static final int add_btn;
+    public static final int scale_text;
     public static final int add_btn_success;
     public static final int add_defend_iv;
     public static final int add_progress;
@@ -224,6 +225,7 @@ public final class ViewIds {
         // No assignment reads another field, so the order of lines in this block has no effect on
         // the values. They are set once, when the class is initialized.
         notification_title_bar = 2131299757;
+        scale_text = 2131300603;
         email_switch = 2131297813;
         et_sender_name = 2131297953;
         et_sender_address = 2131297952;
