@@ -1,0 +1,115 @@
+package com.hikvision.hikconnect.play.mainplay
+
+import android.view.View
+import android.widget.TextView
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
+import androidx.recyclerview.widget.RecyclerView
+import com.alibaba.android.arouter.launcher.ARouter
+import com.hikvision.hikconnect.play.mainplay.component.custombar.page.CustomButtonsBarLandscapeFragment
+import com.hikvision.hikconnect.play.mainplay.component.intercom.page.MainIntercomLandscapeFragment
+import com.hikvision.hikconnect.playui.base.page.ScrollMainPlayLayout
+import com.hikvision.hikconnect.playui.base.playview.PlayView
+import com.hikvision.hikconnect.playui.common.PlayStatus
+import com.hikvision.hikconnect.sdk.arouter.LivePlayService
+import com.hikvision.hikconnect.sdk.pre.model.camera.SimpleDeviceCameraPair
+import com.ys.devicemgr.DeviceManager
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import standin.cloud.SignedIn
+import standin.cloud.SignedIn.Companion.waitFor
+import unnamed.BaseItemListAdapter
+import unnamed.PlayToolbarSettings
+import unnamed.PreferenceKeys
+import unnamed.R
+import unnamed.ViewIdConstants
+
+/** The landscape bar's "more" button, on a channel with more functions than the bar's grid of nine holds. */
+@RunWith(RobolectricTestRunner::class)
+class LiveMoreButtonsTest {
+    private lateinit var session: SignedIn
+
+    @Before
+    fun signIn() {
+        session = SignedIn()
+    }
+
+    @After
+    fun signOut() = session.signOut()
+
+    private fun windows(activity: MainPlayActivity): List<PlayView> {
+        val layout = activity.findViewById<ScrollMainPlayLayout>(R.id.play_layout)
+        return (0 until layout.childCount).mapNotNull { layout.getChildAt(it) as? PlayView }.filter { it.playSource != null }
+    }
+
+    /** The function keys of the buttons in the landscape bar's list [listId]. */
+    private fun listed(activity: MainPlayActivity, listId: Int): List<String?> =
+        (activity.findViewById<RecyclerView>(listId)?.adapter as BaseItemListAdapter?)?.items?.map { it?.buttonId }.orEmpty()
+
+    /** The page of [type] that the live page shows, once its view is made. */
+    private fun <T : Fragment> page(activity: MainPlayActivity, type: Class<T>): T {
+        val live = activity.supportFragmentManager.fragments.filterIsInstance<MainPlayFragment>().single()
+        var found: T? = null
+        waitFor { found = live.childFragmentManager.fragments.filterIsInstance(type).firstOrNull { it.isAdded }; found?.view != null }
+        return found!!
+    }
+
+    @Test
+    fun theMoreButtonListsTheButtonsTheGridHasNoRoomForAndATapOnOneDoesItsJob() {
+        // The recorder's channel reports siren 18, talk 48, supplement light 49, presets 78, pan/tilt 79, active
+        // defence 86, flip 93, remote quiet 130 and fish-eye 132; the user keeps no shortcut in the bar's column
+        // and put talk last.
+        val map = "{\"18\":1,\"48\":1,\"49\":1,\"78\":1,\"79\":1,\"86\":1,\"93\":1,\"130\":1,\"132\":1}"
+        session.cloud.state.findAccount("demo").devices.first { it.deviceSerial == "N87654321" }.supportExt = map
+        DeviceManager.getListLoader().restart()
+        waitFor { DeviceManager.getDevice().any { it.deviceSerial == "N87654321" && it.deviceInfo.supportExt == map } }
+        PreferenceKeys.playViewShortcutButtonCount.save(0)
+        PlayToolbarSettings.LIVE_ORDER.putInt("main_live_intercom", 30)
+
+        val list = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        ARouter.getInstance().navigation(LivePlayService::class.java)
+            .startLivePlayByPairs(list, listOf(SimpleDeviceCameraPair("N87654321", 1)), false)
+        waitFor { shadowOf(list).peekNextStartedActivity() != null }
+        val controller = Robolectric.buildActivity(MainPlayActivity::class.java, shadowOf(list).nextStartedActivity).setup()
+        val activity = controller.get()
+        waitFor { windows(activity).any { it.playController?.playStatus == PlayStatus.PLAYING } }
+        RuntimeEnvironment.setQualifiers("+land")
+        controller.configurationChange()
+
+        // The grid shows eight buttons and, last, "more".
+        waitFor { listed(activity, ViewIdConstants.more_custom_button_list).lastOrNull() == "main_more_buttons" }
+        val grid = listed(activity, ViewIdConstants.more_custom_button_list)
+        assertEquals(grid.toString(), "main_more_buttons", grid.lastOrNull())
+        assertEquals(9, grid.size)
+        val buttons = page(activity, CustomButtonsBarLandscapeFragment::class.java).getButtons().associateBy { it.buttonId }
+
+        val gridList = activity.findViewById<RecyclerView>(ViewIdConstants.more_custom_button_list)
+        waitFor { gridList.findViewHolderForAdapterPosition(8) != null }
+        gridList.findViewHolderForAdapterPosition(8)!!.itemView.findViewById<View>(R.id.item_button_icon_iv).performClick()
+        @Suppress("UNCHECKED_CAST")
+        val type = Class.forName("com.hikvision.hikconnect.play.mainplay.component.custombar.more.page.MoreButtonsLandscapeFragment") as Class<Fragment>
+        val more = page(activity, type)
+        val rows = more.requireView().findViewById<RecyclerView>(ViewIdConstants.option_list)
+        waitFor { rows.findViewHolderForAdapterPosition(1) != null }
+
+        // It lists the two the grid has no room for, by their labels, talk last.
+        val labels = (0 until rows.adapter!!.itemCount).map {
+            rows.findViewHolderForAdapterPosition(it)!!.itemView.findViewById<TextView>(ViewIdConstants.item_option_tv).text.toString()
+        }
+        assertEquals(listOf("main_live_eliminate_warn", "main_live_intercom").map { activity.getString(buttons[it]!!.getTimeout()) }, labels)
+
+        // A tap on talk closes the list and opens the talk page.
+        rows.findViewHolderForAdapterPosition(1)!!.itemView.findViewById<View>(ViewIdConstants.item_option_tv).performClick()
+        page(activity, MainIntercomLandscapeFragment::class.java)
+        waitFor { !more.isAdded }
+        assertFalse(more.isAdded)
+    }
+}
