@@ -1,5 +1,6 @@
 package com.hikvision.hikconnect.play.mainplay
 
+import android.view.MotionEvent
 import android.view.View
 import android.widget.TextView
 import androidx.fragment.app.Fragment
@@ -17,6 +18,7 @@ import com.ys.devicemgr.DeviceManager
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -62,17 +64,24 @@ class LiveMoreButtonsTest {
         return found!!
     }
 
+    /** A finger's tap on [view]. */
+    private fun touch(view: View) {
+        view.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 1f, 1f, 0))
+        view.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 1f, 1f, 0))
+    }
+
     @Test
     fun theMoreButtonListsTheButtonsTheGridHasNoRoomForAndATapOnOneDoesItsJob() {
         // The recorder's channel reports siren 18, talk 48, supplement light 49, presets 78, pan/tilt 79, active
         // defence 86, flip 93, remote quiet 130 and fish-eye 132; the user keeps no shortcut in the bar's column
-        // and put talk last.
+        // and put talk and active defence last.
         val map = "{\"18\":1,\"48\":1,\"49\":1,\"78\":1,\"79\":1,\"86\":1,\"93\":1,\"130\":1,\"132\":1}"
         session.cloud.state.findAccount("demo").devices.first { it.deviceSerial == "N87654321" }.supportExt = map
         DeviceManager.getListLoader().restart()
         waitFor { DeviceManager.getDevice().any { it.deviceSerial == "N87654321" && it.deviceInfo.supportExt == map } }
         PreferenceKeys.playViewShortcutButtonCount.save(0)
         PlayToolbarSettings.LIVE_ORDER.putInt("main_live_intercom", 30)
+        PlayToolbarSettings.LIVE_ORDER.putInt("main_live_active_defence", 31)
 
         val list = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
         ARouter.getInstance().navigation(LivePlayService::class.java)
@@ -100,14 +109,21 @@ class LiveMoreButtonsTest {
         val rows = more.requireView().findViewById<RecyclerView>(ViewIdConstants.option_list)
         waitFor { rows.findViewHolderForAdapterPosition(1) != null }
 
-        // It lists the two the grid has no room for, by their labels, talk last.
-        val labels = (0 until rows.adapter!!.itemCount).map {
-            rows.findViewHolderForAdapterPosition(it)!!.itemView.findViewById<TextView>(ViewIdConstants.item_option_tv).text.toString()
-        }
-        assertEquals(listOf("main_live_eliminate_warn", "main_live_intercom").map { activity.getString(buttons[it]!!.getTimeout()) }, labels)
+        // It lists the two the grid has no room for, by their labels, in the user's order.
+        val row = { i: Int -> rows.findViewHolderForAdapterPosition(i)!!.itemView.findViewById<TextView>(ViewIdConstants.item_option_tv) }
+        assertEquals(listOf("main_live_intercom", "main_live_active_defence").map { activity.getString(buttons[it]!!.getTimeout()) },
+            (0 until rows.adapter!!.itemCount).map { row(it).text.toString() })
+
+        // A tap on active defence switches the camera's deterrence on; the list stays and draws the button as on.
+        touch(row(1))
+        val device = session.cloud.state.findAccount("demo").devices.first { it.deviceSerial == "N87654321" }
+        waitFor { synchronized(session.cloud.state) { device.activeDefence[1] } == true && row(1).currentTextColor == activity.getColor(R.color.c3) }
+        assertEquals(true, synchronized(session.cloud.state) { device.activeDefence[1] })
+        assertEquals(activity.getColor(R.color.c3), row(1).currentTextColor)
+        assertTrue(more.isAdded)
 
         // A tap on talk closes the list and opens the talk page.
-        rows.findViewHolderForAdapterPosition(1)!!.itemView.findViewById<View>(ViewIdConstants.item_option_tv).performClick()
+        touch(row(0))
         page(activity, MainIntercomLandscapeFragment::class.java)
         waitFor { !more.isAdded }
         assertFalse(more.isAdded)

@@ -100,14 +100,14 @@ internal class MoreButtonsLandscapeFragment : ComponentDialog(), PlayViewListene
                 val option = controller?.options!![position]
                 // option bind
                 val textColor: Int = when {
-                    option.isEnabled() && !option.isSelected() -> ColorRes4.white
-                    option.isEnabled() && option.isSelected() -> ColorRes4.c3
+                    option.isActionEnabled() && !option.isSelected() -> ColorRes4.white
+                    option.isActionEnabled() && option.isSelected() -> ColorRes4.c3
                     else -> ColorRes4.white_a40
                 }
                 holder.itemView.findViewById<ImageView>(ViewIdConstants.option_indicator_iv).visibility = View.VISIBLE
                 holder.itemView.findViewById<ImageView>(ViewIdConstants.option_indicator_iv).setImageResource(option.getIconResId())
                 holder.itemView.findViewById<TextView>(ViewIdConstants.item_option_tv).setText(option.getTimeout())
-                holder.itemView.findViewById<TextView>(ViewIdConstants.item_option_tv).isEnabled = option.isEnabled()
+                holder.itemView.findViewById<TextView>(ViewIdConstants.item_option_tv).isEnabled = option.isActionEnabled()
                 context?.also {
                     // Icon tint and text share the same colour.
                     ImageViewUtils.setTint(holder.itemView.findViewById(ViewIdConstants.option_indicator_iv), ColorUtils.getTint(it, textColor))
