@@ -26,6 +26,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import standin.cloud.SignedIn
 import standin.cloud.SignedIn.Companion.waitFor
 import unnamed.BaseItemListAdapter
@@ -70,11 +71,13 @@ class LiveMoreButtonsTest {
         view.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 1f, 1f, 0))
     }
 
-    @Test
-    fun theMoreButtonListsTheButtonsTheGridHasNoRoomForAndATapOnOneDoesItsJob() {
-        // The recorder's channel reports siren 18, talk 48, supplement light 49, presets 78, pan/tilt 79, active
-        // defence 86, flip 93, remote quiet 130 and fish-eye 132; the user keeps no shortcut in the bar's column
-        // and put talk and active defence last.
+    /**
+     * Opens the live view of the recorder's channel, which reports siren 18, talk 48, supplement light 49, presets 78,
+     * pan/tilt 79, active defence 86, flip 93, remote quiet 130 and fish-eye 132, with no shortcut kept in the bar's
+     * column and talk and active defence put last; turns the phone to landscape once it plays, and waits for the grid
+     * of nine to end in "more".
+     */
+    private fun openTurned(): ActivityController<MainPlayActivity> {
         val map = "{\"18\":1,\"48\":1,\"49\":1,\"78\":1,\"79\":1,\"86\":1,\"93\":1,\"130\":1,\"132\":1}"
         session.cloud.state.findAccount("demo").devices.first { it.deviceSerial == "N87654321" }.supportExt = map
         DeviceManager.getListLoader().restart()
@@ -88,13 +91,21 @@ class LiveMoreButtonsTest {
             .startLivePlayByPairs(list, listOf(SimpleDeviceCameraPair("N87654321", 1)), false)
         waitFor { shadowOf(list).peekNextStartedActivity() != null }
         val controller = Robolectric.buildActivity(MainPlayActivity::class.java, shadowOf(list).nextStartedActivity).setup()
-        val activity = controller.get()
-        waitFor { windows(activity).any { it.playController?.playStatus == PlayStatus.PLAYING } }
-        RuntimeEnvironment.setQualifiers("+land")
-        controller.configurationChange()
+        waitFor { windows(controller.get()).any { it.playController?.playStatus == PlayStatus.PLAYING } }
+        turn(controller, "+land")
+        waitFor { listed(controller.get(), ViewIdConstants.more_custom_button_list).lastOrNull() == "main_more_buttons" }
+        return controller
+    }
 
+    private fun turn(controller: ActivityController<MainPlayActivity>, orientation: String) {
+        RuntimeEnvironment.setQualifiers(orientation)
+        controller.configurationChange()
+    }
+
+    @Test
+    fun theMoreButtonListsTheButtonsTheGridHasNoRoomForAndATapOnOneDoesItsJob() {
+        val activity = openTurned().get()
         // The grid shows eight buttons and, last, "more".
-        waitFor { listed(activity, ViewIdConstants.more_custom_button_list).lastOrNull() == "main_more_buttons" }
         val grid = listed(activity, ViewIdConstants.more_custom_button_list)
         assertEquals(grid.toString(), "main_more_buttons", grid.lastOrNull())
         assertEquals(9, grid.size)
@@ -127,5 +138,19 @@ class LiveMoreButtonsTest {
         page(activity, MainIntercomLandscapeFragment::class.java)
         waitFor { !more.isAdded }
         assertFalse(more.isAdded)
+    }
+
+    @Test
+    fun theMoreButtonGoesOnceTheBarHasRoomAgain() {
+        val controller = openTurned()
+        // In portrait the user keeps four shortcuts in the bar's column again; turned back, the column holds four and
+        // the grid the seven others.
+        turn(controller, "+port")
+        PreferenceKeys.playViewShortcutButtonCount.save(4)
+        turn(controller, "+land")
+        waitFor { listed(controller.get(), ViewIdConstants.more_custom_button_list).let { it.size == 7 && "main_more_buttons" !in it } }
+        val grid = listed(controller.get(), ViewIdConstants.more_custom_button_list)
+        assertEquals(grid.toString(), 7, grid.size)
+        assertFalse(grid.toString(), "main_more_buttons" in grid)
     }
 }

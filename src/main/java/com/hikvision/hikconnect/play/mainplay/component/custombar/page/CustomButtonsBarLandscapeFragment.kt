@@ -147,6 +147,10 @@ class CustomButtonsBarLandscapeFragment: BaseCustomButtonsBarFragment(), PlayMod
                 row1.addAll(subButtons.subList(0, 8))
                 subButtons.clear()
                 subButtons.addAll(row1)
+            } else {
+                // Nothing overflows now: the state lets an earlier overflow go, and with it the more button.
+                (playComponent?.findComponent<AbstractMoreButtonsComponent>(ComponentKey.MORE_BUTTONS)?.controller as? MoreButtonsState)
+                    ?.apply { buttons.clear(); notifyButtonsChanged() }
             }
             subButtons.add(removeOne)
         }
