@@ -14,8 +14,8 @@ object PlayToolbarSettings {
         fun putInt(functionKey: String, value: Int) = slots.putValue(functionKey, value)
     }
 
-    @JvmField val LIVE_ORDER = Order("PLAY_VIEW_BUTTON_ORDER")
-    @JvmField val PLAYBACK_ORDER = Order("PLAY_BACK_VIEW_BUTTON_ORDER")
+    @JvmField val LIVE_ORDER = Order("PLAY_VIEW_BUTTON_SEQUENCE_MAP")
+    @JvmField val PLAYBACK_ORDER = Order("PLAY_BACK_VIEW_BUTTON_SEQUENCE_MAP")
     @JvmField val LIVE_MAX_COUNT = PreferenceKeys.playViewShortcutButtonCount
     @JvmField val PLAYBACK_MAX_COUNT = PreferenceKeys.playBackViewShortcutButtonCount
 }
