@@ -63,18 +63,25 @@ class LivePortraitLayoutTest {
         }
     }
 
-    @Test
-    fun theFixedBarLiesBelowTheWindowAndLeavesTheTitlesButtonsToTheFinger() {
+    /** Opens the live page on the stand-in's camera, as the camera list does. */
+    private fun open(): MainPlayActivity {
         val list = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
         ARouter.getInstance().navigation(LivePlayService::class.java)
             .startLivePlayByPairs(list, listOf(SimpleDeviceCameraPair("C12345678", 1)), false)
         waitFor { shadowOf(list).peekNextStartedActivity() != null }
-        val activity = Robolectric.buildActivity(MainPlayActivity::class.java, shadowOf(list).nextStartedActivity).setup().get()
-        val cell = { buttonId: String ->
-            activity.findViewById<RecyclerView>(ViewIdConstants.fixed_button_bar_list)?.let { bar ->
-                (0 until bar.childCount).map { bar.getChildAt(it) }.firstOrNull { (it.tag as? FixedButton)?.buttonId == buttonId }
-            }
+        return Robolectric.buildActivity(MainPlayActivity::class.java, shadowOf(list).nextStartedActivity).setup().get()
+    }
+
+    /** The fixed bar's cell of the given button, once the bar shows it. */
+    private fun cell(activity: MainPlayActivity, buttonId: String): View? =
+        activity.findViewById<RecyclerView>(ViewIdConstants.fixed_button_bar_list)?.let { bar ->
+            (0 until bar.childCount).map { bar.getChildAt(it) }.firstOrNull { (it.tag as? FixedButton)?.buttonId == buttonId }
         }
+
+    @Test
+    fun theFixedBarLiesBelowTheWindowAndLeavesTheTitlesButtonsToTheFinger() {
+        val activity = open()
+        val cell = { buttonId: String -> cell(activity, buttonId) }
         waitFor {
             val window = window(activity)
             window?.playController?.playStatus == PlayStatus.PLAYING && cell("main_window_mode") != null &&
@@ -95,5 +102,32 @@ class LivePortraitLayoutTest {
         val page = activity.supportFragmentManager.fragments.filterIsInstance<MainPlayFragment>().single()
         waitFor { page.childFragmentManager.fragments.filterIsInstance<WindowModePortraitFragment>().firstOrNull()?.view != null }
         assertNotNull(page.childFragmentManager.fragments.filterIsInstance<WindowModePortraitFragment>().firstOrNull()?.view)
+    }
+
+    @Test
+    fun theEventListLiesUnderTheFixedBarsRowAndBeneathTheCustomBar() {
+        val activity = open()
+        waitFor {
+            val window = window(activity)
+            window?.playController?.playStatus == PlayStatus.PLAYING && cell(activity, "main_live_capture") != null &&
+                activity.findViewById<View>(ViewIdConstants.more_buttons_iv)?.isShown == true &&
+                activity.findViewById<View>(ViewIdConstants.event_list_layout)?.let { onScreen(it).top > onScreen(window).bottom } == true
+        }
+        val bar = onScreen(activity.findViewById(ViewIdConstants.fixed_button_bar_list))
+        val events = onScreen(activity.findViewById(ViewIdConstants.event_list_layout))
+        assertTrue(events.top >= bar.bottom)
+
+        // A finger on a fixed button's label reaches the label, not the list.
+        val label = cell(activity, "main_live_capture")!!.findViewById<View>(R.id.item_button_title_tv)
+        var touched = false
+        label.setOnTouchListener { _, _ -> touched = true; false }
+        tap(activity, label)
+        assertTrue(touched)
+        // The custom bar at the foot of the page lies over the list: its "more" button opens the rest of its buttons.
+        val more = activity.findViewById<View>(ViewIdConstants.more_buttons_iv)
+        val rest = (more.parent as View).findViewById<View>(ViewIdConstants.more_buttons_layout)
+        tap(activity, more)
+        waitFor { rest.visibility == View.VISIBLE }
+        assertEquals(View.VISIBLE, rest.visibility)
     }
 }
