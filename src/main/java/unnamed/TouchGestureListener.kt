@@ -17,7 +17,7 @@ abstract class TouchGestureListener(context: Context) : View.OnTouchListener {
     private var startY = 0f
     private var beginSpan = 0f
     private var scaling = false
-    private val scaleDetector = ScaleGestureDetector(context, object : ScaleGestureDetector.SimpleOnScaleGestureListener() {
+    protected val scaleDetector = ScaleGestureDetector(context, object : ScaleGestureDetector.SimpleOnScaleGestureListener() {
         override fun onScaleBegin(detector: ScaleGestureDetector): Boolean {
             scaling = true
             beginSpan = detector.currentSpan
