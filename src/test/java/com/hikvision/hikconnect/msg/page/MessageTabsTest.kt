@@ -12,6 +12,7 @@ import com.hikvision.hikconnect.msg.arouter.MsgApiImpl
 import com.hikvision.hikconnect.msg.v2.page.HcMessageFragment
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -69,6 +70,15 @@ class MessageTabsTest {
             list != null
         }
         return (list as PullToRefreshRecyclerView).refreshableView as RecyclerView
+    }
+
+    /** The event tab shows the account's alarms as rows beneath its filter bar. */
+    @Test
+    fun theEventTabShowsTheAccountsAlarmsAsRows() {
+        val list = openTab(HcMessageTabModel.TYPE_EVENT_MESSAGE_TAB, R.id.message_list)
+        waitFor { list.childCount > 0 }
+        assertEquals(demo.alarms.count { it.msgType != 27 }, list.childCount)
+        assertTrue(list.height > list.getChildAt(0).height)
     }
 
     /** The service tab lists the account's service messages (the demo account's installer request). */

@@ -26,6 +26,11 @@ class ZoomGallery @JvmOverloads constructor(context: Context, attrs: AttributeSe
         zoomEnabled = enable
     }
 
+    /** A tap on a picture reaches the click listener (an AdapterView refuses one of its own). */
+    override fun setOnClickListener(l: OnClickListener?) {
+        onItemClickListener = l?.let { OnItemClickListener { _, _, _, _ -> it.onClick(this) } }
+    }
+
     override fun onFling(e1: MotionEvent?, e2: MotionEvent, velocityX: Float, velocityY: Float): Boolean {
         if (flingEnabled) {
             return super.onFling(e1, e2, velocityX, velocityY)

@@ -89,6 +89,18 @@ class PlaybackLineChannelListActivityTest {
         assertTrue(page.isFinishing)
     }
 
+    /** The title bar keeps to its 44 dp, so the channel list beneath it gets the page's height and shows the devices as rows. */
+    @Test
+    fun theTitleBarLeavesTheListBeneathItsRows() {
+        val intent = Intent(RuntimeEnvironment.getApplication(), PlaybackLineChannelListActivity::class.java)
+        val page = Robolectric.buildActivity(PlaybackLineChannelListActivity::class.java, intent).setup().get()
+        val list = page.findViewById<ViewGroup>(R.id.cameralist_elv)
+        waitFor { "Front door" in texts(list) }
+        assertEquals((44 * page.resources.displayMetrics.density).toInt(), page.findViewById<TitleBar>(R.id.title_bar).height)
+        assertTrue(list.height > page.resources.displayMetrics.heightPixels / 2)
+        assertTrue("Front door" in texts(list))
+    }
+
     private fun texts(v: View): List<String> =
         if (v is ViewGroup) (0 until v.childCount).flatMap { texts(v.getChildAt(it)) } else listOfNotNull((v as? TextView)?.text?.toString())
 }
