@@ -2,18 +2,30 @@ package host
 
 import android.app.Activity
 import android.content.Intent
+import android.content.pm.ActivityInfo
+import android.content.pm.PackageManager
+import android.content.res.Configuration
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.graphics.Color
 import android.graphics.Rect
+import android.net.Uri
 import android.os.Bundle
 import android.os.Looper
+import android.os.SystemClock
 import android.view.Gravity
+import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.view.WindowManager
 import android.view.WindowManagerGlobal
+import android.widget.AbsListView
+import android.widget.AdapterView
 import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import androidx.viewpager.widget.ViewPager
+import androidx.viewpager2.widget.ViewPager2
+import com.hikvision.hikconnect.push.bean.PushReceiverInfo
 import com.hikvision.hikconnect.sdk.data.constant.ServerAddressManager
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -24,9 +36,12 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowActivity
+import org.robolectric.shadows.ShadowMediaPlayer
 import org.robolectric.shadows.ShadowToast
 import standin.cloud.CloudServer
 import standin.router.RouterServer
+import unnamed.PushAccountHolder
 import unnamed.RouterApiHolder
 import java.io.File
 import java.time.Duration
@@ -35,29 +50,42 @@ import java.time.Duration
  * The start command (see README, "Start"): Robolectric plays the phone. It has already created the Application
  * named in the manifest; this launches the manifest's LAUNCHER activity (or -Dhost.activity, a class name or an
  * ARouter path, with -Dhost.extras=key=value,...), starts each activity that the app starts in turn, lets the main
- * looper run, performs -Dhost.steps (click:idName;type:idName=text;back), then writes a PNG of the top activity's
- * window (with its dialogs) to -Dhost.out (target/host) and prints the window's view tree and the toasts shown.
- * The cloud stand-in (stubs/) answers on loopback, set as the app's server address; the app's preferences and
- * databases are kept in host.out/data from one start to the next (-Dhost.fresh=true starts as a new install).
+ * looper run, performs -Dhost.steps (a user's taps, typing, scrolls, swipes, back and turns, and pushes and
+ * broadcasts as the system brings them; see README), then writes a PNG of the top activity's window (with its
+ * dialogs) to -Dhost.out (target/host) and prints the window's view tree and the toasts shown. As the system it grants
+ * (or, with -Dhost.deny=true, denies) the permissions asked for, hands a finished page's result to the page that asked
+ * for it, answers a request for a picture and shows the camera a picture (-Dhost.picture), plays any sound the app
+ * names, and turns the screen to the orientation a page asks for.
+ * The cloud stand-in (stubs/) answers on loopback, set as the app's server address; the app's preferences,
+ * databases and files are kept in host.out/data from one start to the next (-Dhost.fresh=true starts as a new install).
  * Not a test: surefire runs it only when asked with -Dtest=AppHost.
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-@Config(qualifiers = "w360dp-h640dp-xhdpi")
+@Config(qualifiers = "w360dp-h640dp-xhdpi", shadows = [HostCamera::class])
 class AppHost {
     private val app = RuntimeEnvironment.getApplication()
     private val stack = ArrayList<ActivityController<out Activity>>()
     private val top get() = stack.lastOrNull()?.get()
+    /** For each page started for a result: the page that asked, and the intent it asked with. */
+    private val requests = HashMap<ActivityController<out Activity>, Pair<Activity, Intent>>()
+    /** The activities started, with their request codes: one queue for the whole app, whichever activity reads it. */
+    private val started = ShadowActivity()
 
     private val out = File(System.getProperty("host.out") ?: "target/host")
+    private val picture = System.getProperty("host.picture")
 
     @Test
     fun run() {
         println("host: application ${app.javaClass.name}")
         val data = File(out, "data")
         if (System.getProperty("host.fresh") == "true") data.deleteRecursively()
-        // The phone keeps the app's data between starts: preferences and databases come back from the last run.
-        if (data.isDirectory) data.copyRecursively(app.dataDir, overwrite = true)
+        // The phone keeps the app's data between starts: preferences, databases and files come back from the last run.
+        val kept = mapOf("shared_prefs" to File(app.dataDir, "shared_prefs"), "databases" to File(app.dataDir, "databases"),
+            "files" to app.filesDir)
+        kept.forEach { (name, dir) -> File(data, name).takeIf { it.isDirectory }?.copyRecursively(dir, overwrite = true) }
+        // The phone plays whatever sound file or resource the app hands its media player.
+        ShadowMediaPlayer.setMediaInfoProvider { ShadowMediaPlayer.MediaInfo(60_000, 0) }
         // One port from run to run, so that the domains kept in the app's data still reach it.
         val port = (System.getProperty("host.cloudPort") ?: "18080").toInt()
         val cloud = runCatching { CloudServer.start(port) }.getOrElse { CloudServer.start(0) }
@@ -86,18 +114,110 @@ class AppHost {
         for (step in System.getProperty("host.steps").orEmpty().split(';').map { it.trim() }.filter { it.isNotEmpty() }) {
             println("host: step $step")
             val (verb, arg) = step.split(':', limit = 2).let { it[0] to it.getOrElse(1) { "" } }
+            val (name, value) = arg.split('=', limit = 2).let { it[0] to it.getOrNull(1) }
             when (verb) {
                 "click" -> find(arg).performClick()
-                "type" -> arg.split('=', limit = 2).let { (find(it[0]) as TextView).text = it.getOrElse(1) { "" } }
+                "type" -> (find(name) as TextView).text = value.orEmpty()
+                "tap" -> tap(findText(arg, windows()))
+                // A dialog's or pop-up's item: the windows above the page.
+                "pick" -> tap(findText(arg, windows().drop(1)))
+                "row" -> row(find(name), checkNotNull(value?.toIntOrNull()) { "row:idName=N" })
+                "scroll" -> scroll(find(name), value?.toInt())
+                "swipe" -> swipe(if (value == null) null else find(name), (value ?: name) == "left")
                 "back" -> checkNotNull(top) { "no activity" }.onBackPressed()
-                else -> error("unknown step $step (click:id, type:id=text, back)")
+                "rotate" -> rotate(arg == "landscape")
+                "push" -> push(arg)
+                "broadcast" -> arg.split(',', limit = 2).let { app.sendBroadcast(Intent(it[0]).setPackage(app.packageName)
+                    .putExtras(extras(it.getOrElse(1) { "" }))) }
+                else -> error("unknown step $step (click:id, type:id=text, tap:text, pick:text, row:id=N, scroll:id[=N], " +
+                    "swipe:[id=]left|right, back, rotate:landscape|portrait, push:id=..,message=..,ext=..,sound=.., broadcast:action[,key=value])")
             }
             settle()
         }
         report()
-        for (dir in listOf("shared_prefs", "databases")) File(app.dataDir, dir).takeIf { it.isDirectory }
-            ?.copyRecursively(File(data, dir), overwrite = true)
+        kept.forEach { (name, dir) -> dir.takeIf { it.isDirectory }?.copyRecursively(File(data, name), overwrite = true) }
         cloud.stop()
+    }
+
+    /** A finger's tap on [view]: its nearest clickable ancestor is clicked, a list row through its list's item click. */
+    private fun tap(view: View) {
+        var v: View? = view
+        while (v != null) {
+            if (v.isClickable) {
+                v.performClick()
+                return
+            }
+            val parent = v.parent
+            if (parent is AdapterView<*>) {
+                val position = parent.getPositionForView(v)
+                parent.performItemClick(v, position, parent.getItemIdAtPosition(position))
+                return
+            }
+            // A recycler's rows that take no click get the touch itself, for the recycler's own touch listeners.
+            if (parent is RecyclerView) break
+            v = parent as? View
+        }
+        touch(view)
+    }
+
+    /** A finger down and up on the middle of [view], through its window's touch dispatch. */
+    private fun touch(view: View) {
+        val at = IntArray(2).also { view.getLocationInWindow(it) }
+        val x = at[0] + view.width / 2f
+        val y = at[1] + view.height / 2f
+        val time = SystemClock.uptimeMillis()
+        for (action in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP)) {
+            val event = MotionEvent.obtain(time, time + if (action == MotionEvent.ACTION_UP) 50 else 0, action, x, y, 0)
+            view.rootView.dispatchTouchEvent(event)
+            event.recycle()
+        }
+    }
+
+    /** Row [n] (counted from 0, as the list's adapter counts) of a list, grid or recycler, brought into view and tapped. */
+    private fun row(list: View, n: Int) {
+        scroll(list, n)
+        val row = when (list) {
+            is AdapterView<*> -> list.getChildAt(n - list.firstVisiblePosition)
+            is RecyclerView -> list.findViewHolderForAdapterPosition(n)?.itemView
+            else -> error("${idName(list)} is no list")
+        }
+        tap(checkNotNull(row) { "${idName(list)} has no row $n" })
+    }
+
+    /** Scrolls [list] to row [to], or on by its height. */
+    private fun scroll(list: View, to: Int?) {
+        when {
+            list is AdapterView<*> && to != null -> list.setSelection(to)
+            list is AbsListView -> list.scrollListBy(list.height)
+            list is RecyclerView && to != null -> list.scrollToPosition(to)
+            to != null -> error("${idName(list)} has no rows")
+            else -> list.scrollBy(0, list.height)
+        }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+    }
+
+    /** A swipe to the next page (left) or the one before (right) of [pager], or of the first pager shown. */
+    private fun swipe(pager: View?, left: Boolean) {
+        val step = if (left) 1 else -1
+        when (val p = pager ?: windows().reversed().firstNotNullOfOrNull { w -> views(w).firstOrNull {
+            it.isShown && (it is ViewPager || it is ViewPager2) } }) {
+            is ViewPager -> p.setCurrentItem(p.currentItem + step, false)
+            is ViewPager2 -> p.setCurrentItem(p.currentItem + step, false)
+            else -> error("no pager")
+        }
+    }
+
+    /** Turns the phone: the top page is told of the new configuration, or made anew where it doesn't handle it. */
+    private fun rotate(landscape: Boolean) {
+        RuntimeEnvironment.setQualifiers(if (landscape) "+land" else "+port")
+        stack.lastOrNull()?.configurationChange(Configuration(app.resources.configuration))
+    }
+
+    /** A push as the push service brings it: `id=..,message=..,ext=..,sound=..` (ext may hold commas). */
+    private fun push(spec: String) {
+        val fields = spec.split(Regex(",(?=(id|message|ext|sound)=)")).associate { it.substringBefore('=') to it.substringAfter('=', "") }
+        checkNotNull(PushAccountHolder.instance.pushClientManager) { "no push client" }
+            .deliver(PushReceiverInfo(fields["id"], fields["message"], fields["ext"], fields["sound"]))
     }
 
     /** Extras from key=value pairs: whole numbers as Int, true/false as Boolean, the rest as String. */
@@ -112,17 +232,38 @@ class AppHost {
         }
     }
 
-    /** Runs the main looper (and gives background threads time) and starts each activity that the app started. */
+    /**
+     * Runs the main looper (and gives background threads time), starts each activity that the app started, shows the
+     * camera the picture and turns the phone as the top page asks.
+     */
     private fun settle() {
         repeat((System.getProperty("host.wait") ?: "3000").toInt() / 100) {
             Thread.sleep(20)
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-            while (true) launch(shadowOf(app).nextStartedActivity ?: break)
+            while (true) {
+                val next = started.nextStartedActivityForResult ?: break
+                shadowOf(app).nextStartedActivity
+                launch(next.intent, next.requestCode)
+            }
             dropFinished()
+            picture?.let { HostCamera.show(it) }
+            val asked = top?.requestedOrientation ?: return@repeat
+            val landscape = app.resources.configuration.orientation == Configuration.ORIENTATION_LANDSCAPE
+            if (ActivityInfo.isFixedOrientationLandscape(asked) && !landscape || ActivityInfo.isFixedOrientationPortrait(asked) && landscape)
+                rotate(!landscape)
         }
     }
 
-    private fun launch(intent: Intent) {
+    private fun launch(intent: Intent, requestCode: Int) {
+        val requester = top
+        if (intent.action == PERMISSIONS) return permissions(checkNotNull(requester), intent)
+        val asked = if (intent.action == Intent.ACTION_CHOOSER) intent.getParcelableExtra(Intent.EXTRA_INTENT) ?: intent else intent
+        if (requester != null && asked.action in listOf(Intent.ACTION_GET_CONTENT, Intent.ACTION_PICK) && asked.type.orEmpty().startsWith("image")) {
+            // The gallery: the user picks the host's picture, or backs out where there is none.
+            println("host: picture asked for, ${picture ?: "none given"}")
+            return shadowOf(requester).receiveResult(intent, if (picture == null) Activity.RESULT_CANCELED else Activity.RESULT_OK,
+                picture?.let { Intent().setData(Uri.fromFile(File(it))) })
+        }
         val component = intent.component ?: app.packageManager.resolveActivity(intent, 0)?.activityInfo
             ?.let { android.content.ComponentName(it.packageName, it.name) }
         if (component == null) return println("host: nothing handles $intent")
@@ -135,8 +276,21 @@ class AppHost {
         stack.lastOrNull()?.pause()?.stop()
         val controller = Robolectric.buildActivity(cls, intent)
         // A page that throws while starting is reported, as a phone reports that the app stopped, and the run goes on.
+        if (requester != null && requestCode >= 0) requests[controller] = requester to intent
         runCatching { controller.setup() }.onFailure { println("host: ${component.className} stopped:"); it.printStackTrace(System.out) }
             .onSuccess { stack.add(controller) }
+    }
+
+    /** The system's permission dialog: each permission asked for is granted, or denied with -Dhost.deny=true. */
+    private fun permissions(requester: Activity, intent: Intent) {
+        val names = intent.getStringArrayExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES").orEmpty()
+        val deny = System.getProperty("host.deny") == "true"
+        println("host: ${if (deny) "denied" else "granted"} ${names.joinToString()}")
+        if (!deny) shadowOf(app).grantPermissions(*names)
+        val results = IntArray(names.size) { if (deny) PackageManager.PERMISSION_DENIED else PackageManager.PERMISSION_GRANTED }
+        shadowOf(requester).receiveResult(intent, Activity.RESULT_OK, Intent()
+            .putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES", names)
+            .putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_RESULTS", results))
     }
 
     private fun dropFinished() {
@@ -144,6 +298,9 @@ class AppHost {
         stack.filter { it.get().isFinishing || it.get().isDestroyed }.forEach {
             stack.remove(it)
             if (!it.get().isDestroyed) it.pause().stop().destroy()
+            // A page started for a result hands its result to the page that asked for it.
+            requests.remove(it)?.let { (requester, intent) -> if (!requester.isDestroyed) shadowOf(requester)
+                .receiveResult(intent, shadowOf(it.get()).resultCode, shadowOf(it.get()).resultIntent) }
         }
         if (wasTop != null && stack.lastOrNull() != wasTop) stack.lastOrNull()?.restart()?.resume()
     }
@@ -159,6 +316,29 @@ class AppHost {
         fun walk(v: View): View? = if (idName(v) == name) v else
             (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { walk(g.getChildAt(it)) } }
         return windows().reversed().firstNotNullOfOrNull { walk(it) } ?: error("no view with id $name")
+    }
+
+    private fun views(v: View): Sequence<View> = sequence {
+        yield(v)
+        if (v is ViewGroup) for (i in 0 until v.childCount) yieldAll(views(v.getChildAt(i)))
+    }
+
+    /**
+     * The view shown with [text] (its text or description; the whole text, else a part), in the topmost of [windows]
+     * that shows one, one on the screen before one scrolled or paged out of it.
+     */
+    private fun findText(text: String, windows: List<View>): View {
+        fun label(v: View) = ((v as? TextView)?.text ?: v.contentDescription)?.toString().orEmpty()
+        for (w in windows.reversed()) {
+            val shown = views(w).filter { it.isShown }.toList()
+            val found = shown.filter { label(it) == text }.ifEmpty { shown.filter { label(it).contains(text, ignoreCase = true) } }
+            if (found.isNotEmpty()) return found.firstOrNull { it.getGlobalVisibleRect(Rect()) } ?: found.first()
+        }
+        error("no view shows \"$text\"")
+    }
+
+    private companion object {
+        const val PERMISSIONS = "android.content.pm.action.REQUEST_PERMISSIONS"
     }
 
     private fun idName(v: View) = if (v.id == View.NO_ID) "" else runCatching { v.resources.getResourceEntryName(v.id) }.getOrDefault("#${v.id}")
