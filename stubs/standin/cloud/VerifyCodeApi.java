@@ -11,6 +11,7 @@ import java.util.Map;
 import java.util.Random;
 import java.util.UUID;
 import java.util.concurrent.ConcurrentHashMap;
+import java.util.function.BiConsumer;
 
 import javax.imageio.ImageIO;
 
@@ -18,11 +19,14 @@ import javax.imageio.ImageIO;
  * The stand-in cloud's verification codes (see CloudServer): the picture code of an account, the
  * code "sent" to the account's phone or e-mail for a purpose, and the password reset that the
  * code allows. No message leaves the machine: a sent code is put in OUTBOX under the account, where
- * whoever plays the user (a test) reads it, as a picture code is read in PICTURE_CODES.
+ * whoever plays the user (a test) reads it, as a picture code is read in PICTURE_CODES, and handed to
+ * delivery (the host prints it).
  */
 public final class VerifyCodeApi {
     /** Codes sent, by the account as the app named it. */
     public static final Map<String, String> OUTBOX = new ConcurrentHashMap<>();
+    /** Told of each code as it is sent (the account, the code), as the phone or mailbox gets it; nobody by default. */
+    public static volatile BiConsumer<String, String> delivery = (account, code) -> { };
     /** The code each account's last picture shows. */
     public static final Map<String, String> PICTURE_CODES = new ConcurrentHashMap<>();
 
@@ -65,7 +69,9 @@ public final class VerifyCodeApi {
                 return CloudApi.meta(1002, "account exists");
             }
             PICTURE_CODES.remove(account);
-            OUTBOX.put(account, digits(4));
+            String code = digits(4);
+            OUTBOX.put(account, code);
+            delivery.accept(account, code);
             Map<String, Object> body = CloudApi.ok();
             body.put("smsToken", UUID.randomUUID().toString());
             body.put("contact", contact(account));

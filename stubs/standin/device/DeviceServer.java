@@ -17,8 +17,10 @@ import java.util.Base64;
 import java.security.GeneralSecurityException;
 import java.security.MessageDigest;
 import java.security.SecureRandom;
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 import java.util.TreeMap;
 import java.util.Base64;
@@ -30,6 +32,7 @@ import javax.crypto.spec.IvParameterSpec;
 import javax.crypto.spec.SecretKeySpec;
 import com.hikvision.sadp.SADP_DEVICE_INFO;
 import com.hikvision.sadp.Sadp;
+import standin.cloud.CloudState;
 
 /**
  * Stand-in for a camera being set up (the device), which can't be had here: a plain HTTP server on
@@ -157,6 +160,34 @@ public class DeviceServer {
         device.server.start();
         Sadp.appear(device.searchAnswer);
         return device;
+    }
+
+    /**
+     * The demo's devices on the local network: one stand-in for each device of the demo account that answers
+     * ISAPI itself (not the panel and the router, which have stand-ins of their own), activated with the
+     * account's password and told to the cloud (CloudState.connectDevice), and one for the camera the account can
+     * add (CloudState.unboundDevices), not yet activated.
+     */
+    public static List<DeviceServer> startDemo(CloudState cloud) throws IOException {
+        List<DeviceServer> devices = new ArrayList<>();
+        List<CloudState.Device> demo;
+        synchronized (cloud) {
+            demo = new ArrayList<>(cloud.findAccount("demo").devices);
+        }
+        for (CloudState.Device device : demo) {
+            if (!"AxPro".equals(device.deviceCategory) && !"Router".equals(device.deviceCategory)) {
+                DeviceServer server = start(device.deviceSerial, 0);
+                server.password = "Demo1234";
+                server.verifyCode = device.verifyCode;
+                server.cloudPlatformOpen = true;
+                cloud.connectDevice(device.deviceSerial, "http://" + server.getHost() + ":" + server.getPort());
+                devices.add(server);
+            }
+        }
+        for (String serial : cloud.unboundDevices.keySet()) {
+            devices.add(start(serial, 0));
+        }
+        return devices;
     }
 
     public String getHost() {

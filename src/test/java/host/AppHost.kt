@@ -25,11 +25,16 @@ import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowToast
+import standin.axiom2.PanelServer
 import standin.cloud.CloudServer
+import standin.cloud.VerifyCodeApi
+import standin.device.DeviceServer
 import standin.router.RouterServer
+import unnamed.RetrofitProvider
 import unnamed.RouterApiHolder
 import java.io.File
 import java.time.Duration
+import java.util.function.BiConsumer
 
 /**
  * The start command (see README, "Start"): Robolectric plays the phone. It has already created the Application
@@ -69,6 +74,14 @@ class AppHost {
         val router = RouterServer.start(0)
         RouterApiHolder.setRouterAddress(router.host, router.port)
         println("host: router stand-in at ${router.host}:${router.port}")
+        // The alarm panel's stand-in, which the panel pages reach through the device address setting.
+        val panel = PanelServer.start(0)
+        app.getSharedPreferences(RetrofitProvider.PREFS, 0).edit().putString(RetrofitProvider.KEY_ADDRESS, panel.address).commit()
+        println("host: panel stand-in at ${panel.address}")
+        // The demo's devices on the local network: the cloud passes their ISAPI requests on, a local search finds them.
+        for (device in DeviceServer.startDemo(cloud.state)) println("host: device stand-in ${device.serial} at ${device.host}:${device.port}")
+        // A code the cloud sends (registration, password reset, verification) reaches the user's phone or mailbox.
+        VerifyCodeApi.delivery = BiConsumer { account, code -> println("host: code sent to $account: $code") }
         val target = System.getProperty("host.activity").orEmpty()
         val extras = extras(System.getProperty("host.extras").orEmpty())
         when {
