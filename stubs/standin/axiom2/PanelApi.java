@@ -173,10 +173,24 @@ final class PanelApi {
             panel.addingZone = enter && mode.has("sequence") ? mode.get("sequence").getAsString() : null;
             if (enter) {
                 panel.addedZone = null;
+                // The detector is switched on near the panel two seconds later; the kind named, else a door contact.
+                String type = mode.has("deviceType") ? mode.get("deviceType").getAsString() : "zone";
+                panel.addingType = "zone".equals(type) ? "magneticContact" : type;
+                panel.addingSince = System.currentTimeMillis();
             }
             return ok();
         }
+        if (cp.matches("/Configuration/(zone|siren|outputModule|remoteCtrl)/asyncAdd/capabilities")) {
+            // One Tri-X receiver module, on the panel, that every wireless kind can be enrolled through.
+            return com.google.gson.JsonParser.parseString("{\"deviceType\":{\"opt\":[\"" + parts[1] + "\"]},"
+                + "\"keypadAddress\":{\"opt\":[]},\"wirelessRecvAddress\":{\"opt\":[]},\"totalRecvModuleInfoList\":"
+                + "[{\"recvModuleType\":\"triX\",\"deviceType\":{\"opt\":[\"" + parts[1] + "\"]},"
+                + "\"recvModuleInfoList\":[{\"moduleID\":1,\"moduleName\":\"Tri-X receiver\"}]}]}");
+        }
         if ("GET /Configuration/zone/asyncAdd/status".equals(key)) {
+            if (panel.addingType != null && System.currentTimeMillis() - panel.addingSince >= 2000) {
+                panel.enrol(panel.addingType);
+            }
             JsonObject zone = new JsonObject();
             if (panel.addedZone != null) {
                 zone.addProperty("id", panel.addedZone.id);
@@ -290,6 +304,30 @@ final class PanelApi {
                 zone.bypassed = "bypass".equals(parts[1]);
             }
             return ok();
+        }
+        if (cp.matches("/(control|status)/capture/zones/\\d+")) {
+            // A PIR camera's capture: it takes two seconds, then the zone's picture is there to fetch.
+            PanelState.Zone zone = panel.zone(Integer.parseInt(parts[3]));
+            if (zone == null || !"wirelessPircam".equals(zone.detectorType)) {
+                throw new PanelServer.Refused(400, 4, "invalidID", PanelServer.ERROR_BAD_PARAM);
+            }
+            JsonObject answer = ok();
+            if ("control".equals(parts[0])) {
+                zone.captureDoneAt = System.currentTimeMillis() + 2000;
+                answer.addProperty("taskDurationTime", 2);
+                return answer;
+            }
+            long left = zone.captureDoneAt - System.currentTimeMillis();
+            answer.addProperty("status", left > 0 ? "executing" : "completed");
+            answer.addProperty("remainTime", Math.max(0, (left + 999) / 1000));
+            if (left <= 0) {
+                JsonObject picture = new JsonObject();
+                picture.addProperty("picture", panel.address + "picture/zones/" + zone.id + ".png");
+                JsonArray pictures = new JsonArray();
+                pictures.add(picture);
+                answer.add("pictureInfoList", pictures);
+            }
+            return answer;
         }
         if ("PUT".equals(method) && parts.length >= 2 && "control".equals(parts[0])) {
             return control(panel, parts, query, json);
@@ -1015,10 +1053,15 @@ final class PanelApi {
             String operation = json.getAsJsonObject().getAsJsonObject("Detection").get("operation").getAsString();
             zone.testing = "start".equals(operation);
             zone.testTripped = false;
+            zone.testStarted = System.currentTimeMillis();
             JsonObject result = new JsonObject();
             result.addProperty("detectionTime", 90);
             answer.add("Result", result);
         } else {
+            // Someone walks past an online detector three seconds into its test.
+            if (zone.testing && "online".equals(zone.status) && System.currentTimeMillis() - zone.testStarted >= 3000) {
+                zone.testTripped = true;
+            }
             answer.addProperty("status", zone.testTripped ? "success" : zone.testing ? "processing" : "failed");
             if (zone.testTripped) {
                 zone.testing = false;

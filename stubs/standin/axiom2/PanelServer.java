@@ -90,6 +90,7 @@ public class PanelServer {
         PanelState state = panels.get(serial);
         if (state == null) {
             state = new PanelState(serial);
+            state.address = getAddress() + "ISAPI/SecurityCP/";
             panels.put(serial, state);
         }
         return state;
@@ -102,6 +103,10 @@ public class PanelServer {
         String path = exchange.getRequestURI().getPath();
         Map<String, String> query = parseQuery(exchange.getRequestURI().getRawQuery());
         String serial = exchange.getRequestHeaders().getFirst("EZO-DeviceSerial");
+        if (path.matches("/ISAPI/SecurityCP/picture/zones/\\d+\\.png")) {
+            picture(exchange);
+            return;
+        }
         try {
             String text = new String(readAll(exchange.getRequestBody()), StandardCharsets.UTF_8);
             JsonElement json = text.isEmpty() ? new JsonObject() : JsonParser.parseString(text);
@@ -122,6 +127,23 @@ public class PanelServer {
         exchange.sendResponseHeaders(status, bytes.length);
         try (OutputStream out = exchange.getResponseBody()) {
             out.write(bytes);
+        }
+    }
+
+    /** A PIR camera's capture: a plain picture, a sky over a lawn. */
+    private static void picture(HttpExchange exchange) throws IOException {
+        java.awt.image.BufferedImage image = new java.awt.image.BufferedImage(320, 240, java.awt.image.BufferedImage.TYPE_INT_RGB);
+        for (int y = 0; y < 240; y++) {
+            for (int x = 0; x < 320; x++) {
+                image.setRGB(x, y, y < 140 ? 0x87CEEB : 0x3A7D2C);
+            }
+        }
+        ByteArrayOutputStream png = new ByteArrayOutputStream();
+        javax.imageio.ImageIO.write(image, "png", png);
+        exchange.getResponseHeaders().set("Content-Type", "image/png");
+        exchange.sendResponseHeaders(200, png.size());
+        try (OutputStream out = exchange.getResponseBody()) {
+            png.writeTo(out);
         }
     }
 

@@ -12,8 +12,9 @@ import java.util.Map;
 /**
  * Stand-in state of one alarm panel, kept in memory by PanelServer: its subsystems (areas) and
  * their arming, zones, peripherals, outputs, faults, users and cards, and every configuration
- * document the app has written. A fresh panel has two subsystems (the second disabled), three
- * zones, a keypad, a siren and an output.
+ * document the app has written. A fresh panel has two subsystems (the second disabled), six
+ * zones of several kinds, a keypad, a siren, a card reader, an extension module, an output, a
+ * cloud operator with a card and one alarm phone.
  */
 public class PanelState {
 
@@ -58,9 +59,12 @@ public class PanelState {
         public boolean stayAwayEnabled;
         public boolean chimeEnabled;
         public boolean silentEnabled;
-        /** A zone test runs (testing) and the detector triggered during it (testTripped). */
+        /** A zone test runs (testing, since testStarted) and the detector triggered during it (testTripped). */
         public boolean testing;
         public boolean testTripped;
+        public long testStarted;
+        /** When a PIR camera's capture ends (milliseconds). */
+        public long captureDoneAt;
 
         Zone(int id, String name, String detectorType, Integer... subsystems) {
             this.id = id;
@@ -136,11 +140,16 @@ public class PanelState {
     }
 
     public final String serial;
+    /** Where the panel serves its captures (PanelServer's address). */
+    public String address = "";
     public String name = "AX PRO";
     public final List<Subsystem> subsystems = new ArrayList<>();
     public final List<Zone> zones = new ArrayList<>();
     /** The serial of the detector the panel waits to enrol (in add mode), null when it waits for none. */
     public String addingZone;
+    /** The kind of detector it waits for, and since when (milliseconds). */
+    public String addingType;
+    public long addingSince;
     /** The zone the last enrolment made, null while none did. */
     public Zone addedZone;
     public final List<Peripheral> peripherals = new ArrayList<>();
@@ -193,8 +202,26 @@ public class PanelState {
         zones.add(new Zone(1, "Front door", "magneticContact", 1));
         zones.add(new Zone(2, "Hall", "passiveInfrared", 1));
         zones.add(new Zone(3, "Kitchen smoke", "smokeDetector", 1));
+        zones.add(new Zone(4, "Garden camera", "wirelessPircam", 1));
+        zones.add(new Zone(5, "Bathroom leak", "waterLeakDetector", 1));
+        zones.add(new Zone(6, "Bedside button", "panicButton", 1));
         peripherals.add(new Peripheral("Keypad", 1, "Keypad 1", 1));
         peripherals.add(new Peripheral("Siren", 1, "Siren 1", 1));
+        addPeripheral("CardReader", 1, "Door reader", 1).seq = "R0001";
+        addPeripheral("ExtensionModule", 1, "Expander", 1).model = "DS-PM1-I16O2-WE";
+        // The PIR camera's settings: its picture count and resolution, and how long it waits between triggers.
+        documents.put("/ISAPI/SecurityCP/Configuration/zones/4/pircam", com.google.gson.JsonParser.parseString(
+            "{\"pircam\":{\"picColorResolution\":\"320*240\",\"picNum\":1,\"triggerTime\":30,\"pirCamConnected\":true}}"));
+        documents.put("/ISAPI/SecurityCP/Configuration/zones/4/pircam/capabilities", com.google.gson.JsonParser.parseString(
+            "{\"pircamCap\":{}}"));
+        // An operator of the panel, with a card, and one phone that alarms call and message.
+        cloudUsers.add(com.google.gson.JsonParser.parseString("{\"id\":7,\"userName\":\"ann@example.com\","
+            + "\"userNickName\":\"Ann\",\"userLevel\":\"operator\",\"enabled\":true,"
+            + "\"RemotePermission\":{\"subSysOrZoneArm\":true,\"parameterConfig\":false}}").getAsJsonObject());
+        cards.add(com.google.gson.JsonParser.parseString("{\"id\":1,\"name\":\"Blue tag\",\"seq\":\"C0001\","
+            + "\"cardType\":\"operateCard\",\"relatedNetUserName\":\"ann@example.com\"}").getAsJsonObject());
+        documents.put("/ISAPI/SecurityCP/Configuration/messageSendPhoneAdvanced/1", com.google.gson.JsonParser.parseString(
+            "{\"phoneAdvanced\":{\"id\":1,\"numbers\":\"+447700900456\"}}"));
         outputs.add(new Output(1, "Garage light", 1));
         upgrades.add(new Upgrade("keypad", 1, "Keypad 1", "DS-PK1-E-WE"));
         // The wired interface and the HTTP port, as a panel on a home network has them.
@@ -246,6 +273,7 @@ public class PanelState {
      * zone with the next free id.
      */
     public void enrol(String detectorType) {
+        addingType = null;
         if (addingZone == null) {
             return;
         }

@@ -8,9 +8,8 @@ data class ExternalDeviceItemInfo(
     var nameResId: Int,
     var statusDesc: String,
     var status: Boolean = false,
-    var statusResId: Int = 0,
-    var secondaryIsRed: Boolean = false,
-    var rightIconId: Int = 0
+    var rightIconId: Int = 0,
+    var secondaryIsRed: Boolean = false
 ) {
     var remark: String? = null
 }

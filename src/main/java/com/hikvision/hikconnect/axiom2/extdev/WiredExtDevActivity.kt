@@ -32,20 +32,29 @@ class WiredExtDevActivity : BaseActivity() {
             "${output?.name ?: id} ${output?.outputStatus ?: output?.status.orEmpty()}".trim()
         }
         val list = ListView(this)
-        // An extension module's own settings open from a button above its devices.
+        // A module's own settings open from a button above its devices.
         val devType = intent.getStringExtra("dev_type_key")
-        if (devType == ExtDevType.ExtensionModule.type.firstOrNull()) {
-            val id = intent.getIntExtra("dev_id_key", 0)
-            val module = AlarmHostStatusManager.extensionModules.firstOrNull { it.id == id }
-            list.addHeaderView(Button(this).apply {
-                setText(R.string.hc_settings)
-                setOnClickListener {
+        val id = intent.getIntExtra("dev_id_key", 0)
+        val openSettings: (() -> Unit)? = when (devType) {
+            ExtDevType.ExtensionModule.type.firstOrNull() -> {
+                {
+                    val module = AlarmHostStatusManager.extensionModules.firstOrNull { it.id == id }
                     startActivity(Intent(this@WiredExtDevActivity, ExtensionSettingActivity::class.java)
                         .putExtra("com.hikvision.hikconnect.EXTRA_ID", id)
                         .putExtra("com.hikvision.hikconnectEXTRA_DEVICE_NAME", module?.name)
                         .putExtra("com.hikvision.hikconnect.EXTRA_DEVICE_TYPE", module?.model)
                         .putExtra("com.hikvision.hikconnectEXTRA_IS_ONLINE", module?.status != "offline"))
                 }
+            }
+            ExtDevType.KeyPad.type.firstOrNull() -> { { KeyPadSettingActivity.start(id, this, null, null, null) } }
+            ExtDevType.Siren.type.firstOrNull() -> { { SirenSettingActivity.start(id, this, null, null, null, null, flag = 1) } }
+            ExtDevType.CardReader.type.firstOrNull() -> { { CardReaderSettingActivity.start(id, this, null, null, null) } }
+            else -> null
+        }
+        if (openSettings != null) {
+            list.addHeaderView(Button(this).apply {
+                setText(R.string.hc_settings)
+                setOnClickListener { openSettings() }
             })
         }
         list.adapter = ArrayAdapter(this@WiredExtDevActivity, android.R.layout.simple_list_item_1, rows)

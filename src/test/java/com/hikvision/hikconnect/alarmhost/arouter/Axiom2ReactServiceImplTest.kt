@@ -44,14 +44,14 @@ class Axiom2ReactServiceImplTest {
         val response = service.sendAxiom2Request(SERIAL, arrayOf("anna@example.com"), null, null, null)
         assertEquals(0, response.resultCode)
         assertEquals(1, response.statusCode)
-        assertEquals(listOf("ben@example.com"), server.panel(SERIAL).cloudUsers.map { it.get("userName").asString })
+        assertEquals(listOf("ann@example.com", "ben@example.com"), server.panel(SERIAL).cloudUsers.map { it.get("userName").asString })
     }
 
     @Test
     fun aRequestThePanelRefusesIsReportedAsFailed() {
         val response = service.sendAxiom2Request(SERIAL, null, null, null, null)
         assertEquals(0, response.statusCode)
-        assertEquals(2, server.panel(SERIAL).cloudUsers.size)
+        assertEquals(3, server.panel(SERIAL).cloudUsers.size)
     }
 
     companion object {

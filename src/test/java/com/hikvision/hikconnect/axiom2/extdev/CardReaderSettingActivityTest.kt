@@ -38,7 +38,6 @@ class CardReaderSettingActivityTest {
     fun setUp() {
         session = PanelSession(SERIAL, online = true)
         panel = server.panel(SERIAL)
-        synchronized(panel) { panel.addPeripheral("CardReader", 1, "Door reader", 1).seq = "R0001" }
     }
 
     @After

@@ -40,7 +40,6 @@ class ExtensionSettingActivityTest {
     fun setUp() {
         session = PanelSession(SERIAL, online = true)
         panel = session.server.panel(SERIAL)
-        synchronized(panel) { panel.addPeripheral("ExtensionModule", 1, "Expander", 1).model = "DS-PM1-I16O2-WE" }
     }
 
     @After

@@ -30,13 +30,6 @@ class CardListActivityTest {
     @Before
     fun setUp() {
         session = PanelSession(SERIAL, online = true)
-        val panel = session.server.panel(SERIAL)
-        synchronized(panel) {
-            panel.cloudUsers.add(JsonParser.parseString(
-                "{\"id\":2,\"userName\":\"ann@example.com\",\"userNickName\":\"Ann\",\"userLevel\":\"operator\"}").asJsonObject)
-            panel.cards.add(JsonParser.parseString(
-                "{\"id\":1,\"name\":\"Blue tag\",\"seq\":\"C0001\",\"cardType\":\"operateCard\",\"relatedNetUserName\":\"ann@example.com\"}").asJsonObject)
-        }
     }
 
     @After

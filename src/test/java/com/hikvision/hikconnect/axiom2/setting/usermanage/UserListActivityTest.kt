@@ -43,9 +43,6 @@ class UserListActivityTest {
         synchronized(panel) {
             panel.cloudUsers.add(JsonParser.parseString(
                 "{\"id\":1,\"userName\":\"demo@example.com\",\"userLevel\":\"administrator\",\"enabled\":true}").asJsonObject)
-            panel.cloudUsers.add(JsonParser.parseString(
-                "{\"id\":2,\"userName\":\"ann@example.com\",\"userNickName\":\"Ann\",\"userLevel\":\"operator\",\"enabled\":true,"
-                    + "\"RemotePermission\":{\"subSysOrZoneArm\":true,\"parameterConfig\":false}}").asJsonObject)
         }
     }
 
@@ -73,7 +70,7 @@ class UserListActivityTest {
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         waitFor("the permission on the panel") {
             synchronized(panel) {
-                (panel.cloudUsers[1].get("RemotePermission") as JsonObject?)?.get("parameterConfig")?.asBoolean == true
+                (panel.cloudUsers.first { it.get("userName").asString == "ann@example.com" }.get("RemotePermission") as JsonObject?)?.get("parameterConfig")?.asBoolean == true
             }
         }
     }

@@ -83,7 +83,7 @@ class AxProHomeCardTest {
         val areas = { list(activity)?.let { list -> (0 until list.childCount).map { list.getChildAt(it) } }.orEmpty()
             .mapNotNull { it.findViewById<TextView>(R.id.tv_subsystem_name)?.text?.toString() } }
         waitFor("the panel's areas") { "Area 1" in areas() }
-        assertEquals(listOf("demo"), panel.cloudUsers.map { it.get("userName").asString })
+        assertEquals(listOf("ann@example.com", "demo"), panel.cloudUsers.map { it.get("userName").asString })
     }
 
     companion object {

@@ -69,7 +69,6 @@ class ZoneTestModActivityTest {
 
     /** The card reader's settings page, open on the panel's reader 1. */
     private fun openCardReader(): CardReaderSettingActivity {
-        synchronized(server.panel(SERIAL)) { server.panel(SERIAL).addPeripheral("CardReader", 1, "Door reader", 1).seq = "R0001" }
         val intent = Intent(RuntimeEnvironment.getApplication(), CardReaderSettingActivity::class.java)
             .putExtra("card_reader_id", 1)
         val settings = Robolectric.buildActivity(CardReaderSettingActivity::class.java, intent).setup().get()

@@ -34,6 +34,8 @@ class MessagePhoneListActivityTest {
     @Before
     fun setUp() {
         session = PanelSession(SERIAL, online = true)
+        // A panel with no phone yet: the list offers to add one.
+        session.server.panel(SERIAL).documents.remove("/ISAPI/SecurityCP/Configuration/messageSendPhoneAdvanced/1")
         RuntimeEnvironment.getApplication().getSharedPreferences("cloud_domain", Context.MODE_PRIVATE).edit()
             .putString("telephone_code", "44").commit()
     }
