@@ -173,19 +173,30 @@ final class PanelApi {
             panel.addingZone = enter && mode.has("sequence") ? mode.get("sequence").getAsString() : null;
             if (enter) {
                 panel.addedZone = null;
-                // The detector is switched on near the panel two seconds later; the kind named, else a door contact.
-                String type = mode.has("deviceType") ? mode.get("deviceType").getAsString() : "zone";
-                panel.addingType = "zone".equals(type) ? "magneticContact" : type;
+                // The detector, a door contact, is switched on near the panel two seconds later.
+                panel.addingType = "magneticContact";
                 panel.addingSince = System.currentTimeMillis();
             }
             return ok();
         }
         if (cp.matches("/Configuration/(zone|siren|outputModule|remoteCtrl)/asyncAdd/capabilities")) {
-            // One Tri-X receiver module, on the panel, that every wireless kind can be enrolled through.
-            return com.google.gson.JsonParser.parseString("{\"deviceType\":{\"opt\":[\"" + parts[1] + "\"]},"
-                + "\"keypadAddress\":{\"opt\":[]},\"wirelessRecvAddress\":{\"opt\":[]},\"totalRecvModuleInfoList\":"
-                + "[{\"recvModuleType\":\"triX\",\"deviceType\":{\"opt\":[\"" + parts[1] + "\"]},"
-                + "\"recvModuleInfoList\":[{\"moduleID\":1,\"moduleName\":\"Tri-X receiver\"}]}]}");
+            // One Tri-X receiver module, on the panel, and the models of this kind it enrols.
+            JsonArray models = new JsonArray();
+            for (String model : PanelState.WIRELESS_MODELS.get(parts[1])) {
+                models.add(model);
+            }
+            JsonObject types = new JsonObject();
+            types.add("opt", models);
+            JsonObject module = new JsonObject();
+            module.addProperty("recvModuleType", "triX");
+            module.add("deviceType", types);
+            module.add("recvModuleInfoList", com.google.gson.JsonParser.parseString("[{\"moduleID\":1,\"moduleName\":\"Tri-X receiver\"}]"));
+            JsonArray modules = new JsonArray();
+            modules.add(module);
+            JsonObject answer = new JsonObject();
+            answer.add("deviceType", types);
+            answer.add("totalRecvModuleInfoList", modules);
+            return answer;
         }
         if ("GET /Configuration/zone/asyncAdd/status".equals(key)) {
             if (panel.addingType != null && System.currentTimeMillis() - panel.addingSince >= 2000) {
@@ -709,7 +720,7 @@ final class PanelApi {
 
     /**
      * Each cloud user's permissions, by the user's id: their level as the user type, and their
-     * remote permissions (none given, none held).
+     * remote permissions (as given, else by their level).
      */
     private static JsonObject userPermissions(PanelState panel) {
         JsonArray list = new JsonArray();
@@ -718,12 +729,26 @@ final class PanelApi {
             item.add("id", user.get("id"));
             item.add("userID", user.get("id"));
             item.add("userType", user.get("userLevel"));
-            item.add("remotePermission", user.has("RemotePermission") ? user.get("RemotePermission") : new JsonObject());
+            item.add("remotePermission", user.has("RemotePermission") ? user.get("RemotePermission") : allPermissions(user));
             list.add(item);
         }
         JsonObject answer = new JsonObject();
         answer.add("List", list);
         return answer;
+    }
+
+    /** An administrator or installer holds every remote permission; another user none until given. */
+    private static JsonObject allPermissions(JsonObject user) {
+        JsonObject permissions = new JsonObject();
+        String level = user.has("userLevel") ? user.get("userLevel").getAsString() : "";
+        if ("administrator".equalsIgnoreCase(level) || "installer".equalsIgnoreCase(level)) {
+            for (String name : new String[] {"subSysOrZoneArm", "subSysOrZoneDisarm", "subSysOrZoneClearArm", "zoneBypass",
+                "zoneBypassRecover", "operateOutput", "parameterConfig", "upgrade", "logOrStateCheck", "restartOrShutdown",
+                "restoreTamper", "restoreConfirmedAlarm", "alarmOutOrUpload", "subSystemManagement", "getUpgrade"}) {
+                permissions.addProperty(name, true);
+            }
+        }
+        return permissions;
     }
 
     private static JsonObject deviceInfo(PanelState panel) {

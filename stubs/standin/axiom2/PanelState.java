@@ -139,6 +139,17 @@ public class PanelState {
         }
     }
 
+    /** The wireless models the panel's receiver enrols, by kind (zone, siren, outputModule, remoteCtrl). */
+    public static final Map<String, List<String>> WIRELESS_MODELS = new LinkedHashMap<>();
+
+    static {
+        WIRELESS_MODELS.put("zone", Arrays.asList("DS-PDMC-EG2-WE", "DS-PDP15P-EG2-WE", "DS-PDEBP1-EG2-WE",
+            "DS-PDWL-E-WE", "DS-PDSMK-S-WE", "DS-PDPC12P-EG2-WE"));
+        WIRELESS_MODELS.put("siren", Arrays.asList("DS-PS1-E-WE", "DS-PS1-I-WE"));
+        WIRELESS_MODELS.put("outputModule", Arrays.asList("DS-PM1-O1H-WE", "DS-PM1-O1L-WE"));
+        WIRELESS_MODELS.put("remoteCtrl", Arrays.asList("DS-PKF1-WE", "DS-PKFE-5-WE"));
+    }
+
     public final String serial;
     /** Where the panel serves its captures (PanelServer's address). */
     public String address = "";
@@ -200,8 +211,8 @@ public class PanelState {
         subsystems.add(new Subsystem(1, "Area 1", true));
         subsystems.add(new Subsystem(2, "Area 2", false));
         zones.add(new Zone(1, "Front door", "magneticContact", 1));
-        zones.add(new Zone(2, "Hall", "passiveInfrared", 1));
-        zones.add(new Zone(3, "Kitchen smoke", "smokeDetector", 1));
+        zones.add(new Zone(2, "Hall", "passiveInfraredDetector", 1));
+        zones.add(new Zone(3, "Kitchen smoke", "wirelessSmokeDetector", 1));
         zones.add(new Zone(4, "Garden camera", "wirelessPircam", 1));
         zones.add(new Zone(5, "Bathroom leak", "waterLeakDetector", 1));
         zones.add(new Zone(6, "Bedside button", "panicButton", 1));
@@ -392,7 +403,7 @@ public class PanelState {
         if (zone == null || zone.bypassed) {
             return;
         }
-        boolean always = "smokeDetector".equals(zone.detectorType);
+        boolean always = "wirelessSmokeDetector".equals(zone.detectorType);
         for (Integer id : zone.subsystems) {
             Subsystem subsystem = subsystem(id);
             if (subsystem != null && (always || !"disarm".equals(subsystem.arming))) {
