@@ -1,7 +1,10 @@
 package com.hikvision.hikconnect.axiom2.main
 
 import android.os.Looper
+import com.hikvision.hikconnect.axiom2.extdev.CardReaderSettingActivity
+import com.hikvision.hikconnect.axiom2.extdev.WiredExtDevActivity
 import org.junit.After
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -14,7 +17,7 @@ import unnamed.DeviceListAdapter
 import unnamed.R
 
 /**
- * A1/A6: the panel home's Devices tab lists the stand-in panel's zones.
+ * A1/A6: the panel home's Devices tab lists the stand-in panel's zones; A5: a peripheral's settings open from there.
  */
 @RunWith(RobolectricTestRunner::class)
 class DeviceFragmentTest {
@@ -29,30 +32,45 @@ class DeviceFragmentTest {
     @After
     fun tearDown() = session.stop()
 
-    @Test
-    fun devicesTabListsThePanelsZones() {
-        val activity = Robolectric.buildActivity(Axiom2MainActivity::class.java).setup().get()
+    /** The Devices tab's rows, laid out, once the row named [name] is among them. */
+    private fun rows(activity: Axiom2MainActivity, name: String): List<DeviceListAdapter.Row> {
         activity.findViewById<android.view.View>(R.id.rly_device_tab).performClick()
         val page = activity.homeAdapter!!.fragments[1] as DeviceFragment
-        val names = ArrayList<String>()
+        val rows = ArrayList<DeviceListAdapter.Row>()
         val end = System.currentTimeMillis() + 10000
         while (System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idle()
             val rv = page.recyclerView
-            val adapter = rv?.adapter as DeviceListAdapter?
-            if (rv != null && adapter != null && adapter.itemCount > 0) {
+            if (rv != null && (rv.adapter?.itemCount ?: 0) > 0) {
                 rv.measure(0, 0)
                 rv.layout(0, 0, 1000, 4000)
-                names.clear()
-                for (i in 0 until rv.childCount) {
-                    val holder = rv.getChildViewHolder(rv.getChildAt(i)) as? DeviceListAdapter.Row ?: continue
-                    names.add(holder.name.text.toString())
-                }
-                if ("Hall" in names) break
+                rows.clear()
+                for (i in 0 until rv.childCount) (rv.getChildViewHolder(rv.getChildAt(i)) as? DeviceListAdapter.Row)?.let { rows.add(it) }
+                if (rows.any { it.name.text.toString() == name }) break
             }
             Thread.sleep(10)
         }
+        return rows
+    }
+
+    @Test
+    fun devicesTabListsThePanelsZones() {
+        val activity = Robolectric.buildActivity(Axiom2MainActivity::class.java).setup().get()
+        val names = rows(activity, "Hall").map { it.name.text.toString() }
         assertTrue(names.toString(), names.containsAll(listOf("Front door", "Hall")))
+    }
+
+    /** A5: a card reader's row opens its devices page, whose Settings button opens the reader's settings. */
+    @Test
+    fun aCardReadersSettingsOpenFromItsRow() {
+        val activity = Robolectric.buildActivity(Axiom2MainActivity::class.java).setup().get()
+        rows(activity, "Door reader").first { it.name.text.toString() == "Door reader" }.root.performClick()
+        val devices = Robolectric.buildActivity(WiredExtDevActivity::class.java, shadowOf(activity).nextStartedActivity).setup().get()
+        ((devices.findViewById<android.view.View>(android.R.id.content) as android.view.ViewGroup).getChildAt(0) as android.widget.ListView)
+            .getChildAt(0).performClick()
+        val settings = shadowOf(devices).nextStartedActivity
+        assertEquals(CardReaderSettingActivity::class.java.name, settings.component?.className)
+        assertEquals(1, settings.getIntExtra("card_reader_id", 0))
     }
 
     companion object {
