@@ -542,7 +542,7 @@ final class PanelApi {
         JsonArray list = new JsonArray();
         for (int i = from; i < to; i++) {
             JsonObject item = new JsonObject();
-            item.add("CloudUserManage", panel.cloudUsers.get(i));
+            item.add("CloudUserManage", withCards(panel, panel.cloudUsers.get(i)));
             list.add(item);
         }
         JsonObject page = new JsonObject();
@@ -710,7 +710,7 @@ final class PanelApi {
         JsonArray list = new JsonArray();
         for (JsonObject user : panel.cloudUsers) {
             JsonObject item = new JsonObject();
-            item.add("CloudUserManage", user);
+            item.add("CloudUserManage", withCards(panel, user));
             list.add(item);
         }
         JsonObject answer = new JsonObject();
@@ -735,6 +735,25 @@ final class PanelApi {
         JsonObject answer = new JsonObject();
         answer.add("List", list);
         return answer;
+    }
+
+    /** A cloud user as the panel reports it: with the cards that belong to it (CardList). */
+    private static JsonObject withCards(PanelState panel, JsonObject user) {
+        JsonArray cards = new JsonArray();
+        for (JsonObject card : panel.cards) {
+            if (user.has("userName") && card.has("relatedNetUserName")
+                    && user.get("userName").getAsString().equals(card.get("relatedNetUserName").getAsString())) {
+                JsonObject item = new JsonObject();
+                item.add("id", card.get("id"));
+                item.add("name", card.get("name"));
+                item.add("serialNo", card.get("seq"));
+                item.add("cardType", card.get("cardType"));
+                cards.add(item);
+            }
+        }
+        JsonObject copy = user.deepCopy();
+        copy.add("CardList", cards);
+        return copy;
     }
 
     /** An administrator or installer holds every remote permission; another user none until given. */
