@@ -4,6 +4,7 @@ import android.annotation.SuppressLint
 import android.content.Context
 import android.os.Looper
 import com.hikvision.hikconnect.msg.api.model.HcMessageTabModel
+import com.hikvision.hikconnect.msg.api.model.bean.CallingListResp
 import com.hikvision.hikconnect.msg.api.model.bean.SaaSMessageListRequest
 import com.hikvision.hikconnect.msg.api.model.bean.SaaSMessageListResp
 import com.hikvision.hikconnect.msg.api.model.bean.SaasDeviceExceptionRequest
@@ -64,10 +65,16 @@ object MessageTabHelper {
         refreshTabs()
     }
 
+    fun updateCallTab(resp: CallingListResp?) {
+        val tab = tabs.find { it.model.type == HcMessageTabModel.TYPE_CALL_MESSAGE_TAB.type }
+        tab?.enabled = resp?.data?.isNotEmpty() ?: false
+        refreshTabs()
+    }
+
     /**
-     * Checks the panel messages, and asks the cloud whether the account has service messages,
-     * device exception records and linkage records; each answer shows or hides its tab, and a
-     * failed request leaves its tab as it is.
+     * Checks the panel messages, and asks the cloud whether the account has calls, service
+     * messages, device exception records and linkage records; each answer shows or hides its tab,
+     * and a failed request leaves its tab as it is.
      */
     fun updateMessageTab(context: Context) {
         updatePyronixTab(context)
@@ -77,6 +84,8 @@ object MessageTabHelper {
         convergenceApi.getMessageListFromSaaSAll(
             SaaSMessageListRequest(1, 20, user?.phone ?: "", user?.email ?: "", user?.username ?: "")
         ).toObservable().subscribeOn(Schedulers.io()).subscribe(::updateSaasServiceTab, ::ignoreError)
+        retrofit.create(CallingRemote::class.java).getCallingList(null, null, -1, 1).toObservable()
+            .subscribeOn(Schedulers.io()).subscribe(::updateCallTab, ::ignoreError)
         val serials = DeviceManager.getDevice().map { it.deviceSerial }
         retrofit.create(MessageApiService::class.java)
             .getDeviceExceptionLogs(SaasDeviceExceptionRequest(serials, 20, null, 1, 15))

@@ -11,12 +11,15 @@ import com.hikvision.hikconnect.sdk.arouter.ActivityUtilsService
 import com.hikvision.hikconnect.sdk.arouter.CameraListService
 import com.hikvision.hikconnect.sdk.arouter.OldConvergencePageService
 import com.hikvision.hikconnect.msg.api.IMsgApi
+import com.hikvision.hikconnect.msg.api.model.AlarmLogInfoEx
+import com.hikvision.hikconnect.msg.detail.event.MessageDetailActivity
 import unnamed.ActivityStack
 import unnamed.R
 
 /**
  * The main screen: four tabs (0 home, 1 service, 2 messages, 3 more), chosen by the Int extra intent_tab_type
- * or by the tab bar; each tab's page is made the first time it is shown.
+ * or by the tab bar; each tab's page is made the first time it is shown. An alarm handed in with the
+ * intent (a push notification's, EXTRA_ALARM_INFO) opens its detail over the tabs.
  */
 @Route(path = "/main/home/tab")
 class MainTabActivity : BaseActivity() {
@@ -31,12 +34,22 @@ class MainTabActivity : BaseActivity() {
         ActivityStack.getInstance().mainActivity = this
         tabViews.forEachIndexed { tab, id -> findViewById<View>(id)?.setOnClickListener { showTab(tab) } }
         showTab(intent.getIntExtra(EXTRA_TAB_TYPE, 0))
+        openAlarm(intent)
     }
 
     override fun onNewIntent(intent: Intent) {
         super.onNewIntent(intent)
         setIntent(intent)
         showTab(intent.getIntExtra(EXTRA_TAB_TYPE, currentTab))
+        openAlarm(intent)
+    }
+
+    private fun openAlarm(intent: Intent) {
+        val alarm = intent.getParcelableExtra<AlarmLogInfoEx>("com.hikvision.hikconnect.EXTRA_ALARM_INFO") ?: return
+        startActivity(Intent(this, MessageDetailActivity::class.java)
+            .putExtra(MessageDetailActivity.EXTRA_ALARM, alarm)
+            .putExtra(MessageDetailActivity.EXTRA_FLAG, intent.getIntExtra(MessageDetailActivity.EXTRA_FLAG, 1))
+            .putExtra(MessageDetailActivity.EXTRA_PYRO_MESSAGE, intent.getBooleanExtra(MessageDetailActivity.EXTRA_PYRO_MESSAGE, false)))
     }
 
     /** A tab out of range shows the home tab. */

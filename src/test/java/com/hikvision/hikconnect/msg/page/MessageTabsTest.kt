@@ -1,7 +1,9 @@
 package com.hikvision.hikconnect.msg.page
 
+import android.app.AlertDialog
 import android.content.Intent
 import android.view.View
+import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.tabs.TabLayout
@@ -9,6 +11,8 @@ import com.hikvision.hikconnect.library.view.pulltorefresh.PullToRefreshRecycler
 import com.hikvision.hikconnect.main.MainTabActivity
 import com.hikvision.hikconnect.msg.api.model.HcMessageTabModel
 import com.hikvision.hikconnect.msg.arouter.MsgApiImpl
+import com.hikvision.hikconnect.msg.base.BaseMessageListFragment
+import com.hikvision.hikconnect.msg.page.setting.MessageMainSettingsActivity
 import com.hikvision.hikconnect.msg.v2.page.HcMessageFragment
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -18,10 +22,13 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowAlertDialog
 import standin.cloud.CloudState
 import standin.cloud.SignedIn
 import standin.cloud.SignedIn.Companion.waitFor
 import unnamed.AppPreferences
+import unnamed.CallingMessageAdapter
 import unnamed.ExceptionLogAdapter
 import unnamed.LinkageRecordAdapter
 import unnamed.R
@@ -31,6 +38,7 @@ import unnamed.SaasMessageAdapter
 @RunWith(RobolectricTestRunner::class)
 class MessageTabsTest {
     private lateinit var session: SignedIn
+    private lateinit var messages: HcMessageFragment
 
     private val demo: CloudState.Account get() = session.cloud.state.findAccount("demo")
 
@@ -55,17 +63,16 @@ class MessageTabsTest {
         val app = RuntimeEnvironment.getApplication()
         val intent = Intent(app, MainTabActivity::class.java).putExtra(MainTabActivity.EXTRA_TAB_TYPE, 2)
         val activity = Robolectric.buildActivity(MainTabActivity::class.java, intent).setup().get()
-        var messages: HcMessageFragment? = null
         waitFor {
-            messages = all(activity.supportFragmentManager.fragments).filterIsInstance<HcMessageFragment>().firstOrNull()
-            messages?.view != null
+            all(activity.supportFragmentManager.fragments).filterIsInstance<HcMessageFragment>().firstOrNull()
+                ?.also { messages = it }?.view != null
         }
-        val tabs = messages!!.requireView().findViewById<TabLayout>(R.id.msg_tab_layout)
+        val tabs = messages.requireView().findViewById<TabLayout>(R.id.msg_tab_layout)
         waitFor { (0 until tabs.tabCount).any { tabs.getTabAt(it)!!.tag == tab } }
         (0 until tabs.tabCount).map { tabs.getTabAt(it)!! }.single { it.tag == tab }.select()
         var list: View? = null
         waitFor {
-            list = messages!!.childFragmentManager.findFragmentByTag(tab.name)?.view?.findViewById(listId)
+            list = messages.childFragmentManager.findFragmentByTag(tab.name)?.view?.findViewById(listId)
             list != null
         }
         return (list as PullToRefreshRecyclerView).refreshableView as RecyclerView
@@ -110,5 +117,45 @@ class MessageTabsTest {
         val adapter = list.adapter as LinkageRecordAdapter
         waitFor { adapter.itemCount > 0 }
         assertEquals(listOf("Front door" to "Recorder"), adapter.dataList.map { it.triggerDeviceName to it.responseDeviceName })
+    }
+
+    /** The calls tab shows once the account has a call, and lists it (the demo's call from the front door). */
+    @Test
+    fun theCallTabListsTheAccountsCalls() {
+        val adapter = openTab(HcMessageTabModel.TYPE_CALL_MESSAGE_TAB, R.id.message_list).adapter as CallingMessageAdapter
+        waitFor { adapter.itemCount > 0 }
+        assertEquals(listOf("K1"), adapter.items.map { it.callingId })
+    }
+
+    /** Taps a row of the shown page's menu (opened by the title's more button). */
+    private fun tapMenu(index: Int) {
+        messages.requireView().findViewById<View>(R.id.iv_hc_message_title_more).performClick()
+        val page = messages.childFragmentManager.fragments.single { it.isVisible } as BaseMessageListFragment<*>
+        val rows = page.menuPopup!!.contentView.findViewById<RecyclerView>(R.id.lv_scanlist)
+        rows.measure(View.MeasureSpec.makeMeasureSpec(600, View.MeasureSpec.AT_MOST), View.MeasureSpec.makeMeasureSpec(600, View.MeasureSpec.AT_MOST))
+        rows.layout(0, 0, 600, 600)
+        rows.getChildAt(index).performClick()
+    }
+
+    /**
+     * The alarm list's menu: "read all" marks every alarm read at the cloud, "settings" opens the message settings,
+     * and "edit" shows the edit bar, whose clear (nothing chosen) deletes every alarm once confirmed.
+     */
+    @Test
+    fun theAlarmMenuReadsAllOpensSettingsAndClearsInEditMode() {
+        openTab(HcMessageTabModel.TYPE_EVENT_MESSAGE_TAB, R.id.message_list)
+        tapMenu(0)
+        waitFor { demo.alarms.filter { it.msgType == 24 }.all { it.state == 1 } }
+        assertEquals(listOf(1, 1), demo.alarms.filter { it.msgType == 24 }.map { it.state })
+        tapMenu(2)
+        assertEquals(MessageMainSettingsActivity::class.java.name,
+            shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity.component?.className)
+        tapMenu(1)
+        val clear = messages.requireView().findViewById<TextView>(R.id.hc_message_edit_delete)
+        assertEquals("Clear", clear.text.toString())
+        clear.performClick()
+        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        waitFor { demo.alarms.none { it.msgType == 24 } }
+        assertEquals(listOf("K1"), demo.alarms.map { it.msgId })
     }
 }

@@ -9,6 +9,7 @@ import android.widget.TextView
 import com.hikvision.hikconnect.liveplay.ring.page.RingLivePlayActivity
 import com.hikvision.hikconnect.main.MainTabActivity
 import com.hikvision.hikconnect.msg.api.model.SaasMessageInfo
+import com.hikvision.hikconnect.msg.detail.event.MessageDetailActivity
 import com.hikvision.hikconnect.push.SaasMessageDialogActivity
 import com.hikvision.hikconnect.push.bean.PushReceiverInfo
 import com.hikvision.hikconnect.routertemp.api.constant.PushStatus
@@ -31,6 +32,7 @@ import org.robolectric.Shadows.shadowOf
 import standin.cloud.CloudServer
 import unnamed.ActivityStack
 import unnamed.PushAccountHolder
+import unnamed.PyroMessageDb
 import unnamed.R
 import unnamed.UserManager
 
@@ -78,6 +80,20 @@ class HcPushReceiverHandlerTest {
         assertEquals("Motion detection on Front door", notification.extras.getCharSequence(Notification.EXTRA_TEXT).toString())
         val opened = shadowOf(notification.contentIntent).savedIntent
         assertEquals(MainTabActivity::class.java.name, opened.component!!.className)
+    }
+
+    /** A panel's alarm: its notification opens the alarm's detail over the tabs, which keeps it on the phone (the alarm-host tab's). */
+    @Test
+    fun aPanelAlarmIsKeptOnThePhoneOnceOpened() {
+        push("P-panel-1", "Zone 1 alarm", "5,0,C12345678,1,2026-12-16 00:12:00")
+
+        val opened = shadowOf(shadowOf(manager).allNotifications.single().contentIntent).savedIntent
+        val main = Robolectric.buildActivity(MainTabActivity::class.java, opened).setup().get()
+        val detail = shadowOf(main).nextStartedActivity
+        assertEquals(MessageDetailActivity::class.java.name, detail.component!!.className)
+        Robolectric.buildActivity(MessageDetailActivity::class.java, detail).setup()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(listOf("P-panel-1"), PyroMessageDb.getInstance(app).getAllMessages().map { it.msgId })
     }
 
     /** A door station's call in the background: a call notification naming the device, whose full-screen page rings. */

@@ -7,7 +7,10 @@ import unnamed.AlarmSettingView
 
 /**
  * One alarm's detail on a page of its own (pictures, type, time, live view / playback buttons):
- * the alarm comes in the EXTRA_ALARM extra. Pages the detail opens may close it when done.
+ * the alarm comes in the EXTRA_ALARM extra. Pages the detail opens may close it when done. An
+ * alarm from a push comes with its source (EXTRA_FLAG: 2 pushed in the foreground, 3 in the
+ * background; 1, a list's row, by default) and whether it is a panel's (EXTRA_PYRO_MESSAGE), which
+ * the detail keeps on the phone once seen.
  */
 class MessageDetailActivity : BaseActivity() {
 
@@ -17,10 +20,12 @@ class MessageDetailActivity : BaseActivity() {
         alarm.isOpen = true
         val detail = AlarmSettingView(this)
         setContentView(detail)
-        detail.bindAlarm(this, alarm, 1, false, true)
+        detail.bindAlarm(this, alarm, intent.getIntExtra(EXTRA_FLAG, 1), intent.getBooleanExtra(EXTRA_PYRO_MESSAGE, false), true)
     }
 
     companion object {
         const val EXTRA_ALARM = "com.hikvision.hikconnect.EXTRA_ALARM"
+        const val EXTRA_FLAG = "com.hikvision.hikconnect.EXTRA_FLAG"
+        const val EXTRA_PYRO_MESSAGE = "com.hikvision.hikconnect.pyro_message"
     }
 }

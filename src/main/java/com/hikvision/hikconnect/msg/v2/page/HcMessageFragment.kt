@@ -4,11 +4,12 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import androidx.fragment.app.Fragment
+import android.widget.TextView
 import com.google.android.material.tabs.TabLayout
 import com.hikvision.hikconnect.base.frame.BaseFragment
 import com.hikvision.hikconnect.msg.R
 import com.hikvision.hikconnect.msg.api.model.HcMessageTabModel
+import com.hikvision.hikconnect.msg.base.BaseMessageListFragment
 import com.hikvision.hikconnect.msg.page.calling.CallingMessageListFragment
 import com.hikvision.hikconnect.msg.page.deviceexp.DeviceExceptionLogListFragment
 import com.hikvision.hikconnect.msg.page.event.EventMessageListFragment
@@ -20,9 +21,12 @@ import unnamed.MessageTabHelper
 /**
  * The messages tab of a signed-in account: a strip of the message kinds that have something to
  * show (MessageTabHelper keeps which) over the list page of the chosen kind. Each page is made once
- * and kept; choosing another tab hides it and shows the other.
+ * and kept; choosing another tab hides it and shows the other. The title's more button opens the
+ * shown page's menu (read all, edit, settings); in edit mode the title offers cancel and select
+ * all, and the bar below the page deletes or marks read what is selected (all when nothing is).
  */
-class HcMessageFragment : BaseFragment(), MessageTabHelper.MessageTabListener {
+class HcMessageFragment : BaseFragment(), MessageTabHelper.MessageTabListener,
+    BaseMessageListFragment.MessageListCallback {
 
     private var tabLayout: TabLayout? = null
 
@@ -45,8 +49,46 @@ class HcMessageFragment : BaseFragment(), MessageTabHelper.MessageTabListener {
 
             override fun onTabReselected(tab: TabLayout.Tab) {}
         })
+        view.findViewById<View>(R.id.iv_hc_message_title_more).setOnClickListener { shownPage()?.onViewAttached(it) }
+        view.findViewById<View>(R.id.iv_hc_message_edit_cancel).setOnClickListener { setLoading(false) }
+        view.findViewById<View>(R.id.iv_hc_message_title_edit_select_all).setOnClickListener {
+            val page = shownPage() ?: return@setOnClickListener
+            if (page.adapter?.isEditMode() == true) page.onPageReset() else page.onPageClear()
+            onPageShown()
+        }
+        view.findViewById<View>(R.id.hc_message_edit_delete).setOnClickListener { shownPage()?.onListStart() }
+        view.findViewById<View>(R.id.hc_message_edit_read).setOnClickListener { shownPage()?.onListEnd() }
         MessageTabHelper.listeners.add(this)
         onVisibleTabsChanged(MessageTabHelper.getVisibleTabs())
+    }
+
+    /** The list page shown, when it is one with a menu and an edit mode. */
+    private fun shownPage(): BaseMessageListFragment<*>? =
+        childFragmentManager.findFragmentByTag(MessageTabHelper.currentTab.name) as? BaseMessageListFragment<*>
+
+    /** A page's edit item (or a long press) turns edit mode on; an action's end or cancel turns it off. */
+    override fun setLoading(isLoading: Boolean) {
+        val view = view ?: return
+        view.findViewById<View>(R.id.iv_hc_message_edit_cancel).visibility = if (isLoading) View.VISIBLE else View.GONE
+        view.findViewById<View>(R.id.iv_hc_message_title_edit_select_all).visibility = if (isLoading) View.VISIBLE else View.GONE
+        view.findViewById<View>(R.id.hc_message_edit_bar).visibility = if (isLoading) View.VISIBLE else View.GONE
+        view.findViewById<View>(R.id.iv_hc_message_title_more).visibility =
+            if (!isLoading && MessageTabHelper.currentTab in MENU_TABS) View.VISIBLE else View.GONE
+        shownPage()?.onRefreshState(isLoading)
+        onPageShown()
+    }
+
+    /** The edit bar names what its buttons do with the rows selected now. */
+    override fun onPageShown() {
+        val view = view ?: return
+        val none = shownPage()?.adapter?.getSelectedIds().isNullOrEmpty()
+        view.findViewById<TextView>(R.id.hc_message_edit_delete).setText(if (none) R.string.clear else R.string.delete)
+        view.findViewById<TextView>(R.id.hc_message_edit_read).setText(if (none) R.string.make_all_read else R.string.make_read)
+    }
+
+    /** A page's counts changed (read, deleted): each tab's source is asked again. */
+    override fun onRetry() {
+        context?.let { MessageTabHelper.updateMessageTab(it) }
     }
 
     override fun onResume() {
@@ -64,7 +106,7 @@ class HcMessageFragment : BaseFragment(), MessageTabHelper.MessageTabListener {
 
     override fun onVisibleTabsChanged(visibleTabs: List<HcMessageTabModel>) {
         val layout = tabLayout ?: return
-        val tabs = visibleTabs.filter { createPage(it) != null }
+        val tabs = visibleTabs
         if (tabs == shownTabs) {
             return
         }
@@ -81,25 +123,37 @@ class HcMessageFragment : BaseFragment(), MessageTabHelper.MessageTabListener {
     override fun onRefresh() = onVisibleTabsChanged(MessageTabHelper.getVisibleTabs())
 
     private fun showPage(tab: HcMessageTabModel) {
+        if (view?.findViewById<View>(R.id.hc_message_edit_bar)?.visibility == View.VISIBLE) setLoading(false)
         MessageTabHelper.currentTab = tab
+        view?.findViewById<View>(R.id.iv_hc_message_title_more)?.visibility = if (tab in MENU_TABS) View.VISIBLE else View.GONE
         val transaction = childFragmentManager.beginTransaction()
         childFragmentManager.fragments.filter { it.tag != tab.name }.forEach { transaction.hide(it) }
         val page = childFragmentManager.findFragmentByTag(tab.name)
         if (page == null) {
-            transaction.add(R.id.msg_page_container, createPage(tab)!!, tab.name)
+            transaction.add(R.id.msg_page_container, createPage(tab), tab.name)
         } else {
             transaction.show(page)
         }
-        transaction.commitAllowingStateLoss()
+        // At once, so that a second choice in the same pass finds the page and adds no other.
+        transaction.commitNowAllowingStateLoss()
     }
 
-    /** The list page of each kind. */
-    private fun createPage(tab: HcMessageTabModel): Fragment? = when (tab) {
+    /** The list page of each kind, which tells this page of its edit mode and counts. */
+    private fun createPage(tab: HcMessageTabModel): BaseMessageListFragment<*> = when (tab) {
         HcMessageTabModel.TYPE_EVENT_MESSAGE_TAB -> EventMessageListFragment()
         HcMessageTabModel.TYPE_CALL_MESSAGE_TAB -> CallingMessageListFragment()
         HcMessageTabModel.TYPE_PYRONIX_MESSAGE_TAB -> PyronixMessageListFragment()
         HcMessageTabModel.TYPE_SAAS_SERVICE_MESSAGE_TAB -> ServiceMessageListFragment()
         HcMessageTabModel.TYPE_DEVICE_EXCEPTION_MESSAGE_TAB -> DeviceExceptionLogListFragment()
         HcMessageTabModel.TYPE_SYSTEM_MESSAGE -> LinkageRecordListFragment()
+    }.also { it.listener = this }
+
+    private companion object {
+        /** The tabs whose pages have the menu (read all, edit, settings). */
+        val MENU_TABS = setOf(
+            HcMessageTabModel.TYPE_EVENT_MESSAGE_TAB,
+            HcMessageTabModel.TYPE_CALL_MESSAGE_TAB,
+            HcMessageTabModel.TYPE_PYRONIX_MESSAGE_TAB
+        )
     }
 }
