@@ -21,6 +21,27 @@ final class CloudStorageApi {
 
     static void register(CloudServer server) {
         registerRecords(server);
+        // A channel's cloud storage: on (1) while the camera's is, off (0) otherwise. Every camera
+        // has the same made-up plan, seven days kept, for a year from its first recording kept.
+        server.route("GET", "/v3/cloud/device/info", true, request -> {
+            Map<String, Object> cloudDevice = new LinkedHashMap<>();
+            synchronized (server.state) {
+                CloudState.Camera camera = camera(request);
+                if (camera == null) {
+                    return CloudApi.meta(2000, "device does not exist");
+                }
+                long created = camera.recordings.stream().mapToLong(r -> r.startTime).min().orElse(System.currentTimeMillis());
+                cloudDevice.put("serial", request.get("deviceSerial"));
+                cloudDevice.put("channelNo", camera.channelNo);
+                cloudDevice.put("status", camera.cloudEnable == 1 ? 1 : 0);
+                cloudDevice.put("storageTime", 7);
+                cloudDevice.put("createTime", created);
+                cloudDevice.put("expireTime", created + 365L * 86_400_000L);
+            }
+            Map<String, Object> body = CloudApi.ok();
+            body.put("cloudDevice", cloudDevice);
+            return body;
+        });
         server.route("GET", "/v3/clouds/files", true, request -> {
             long dayStart;
             try {
@@ -167,15 +188,20 @@ final class CloudStorageApi {
 
     /** The recordings of the camera that deviceSerial and channelNo name; none for another's camera. */
     private static List<CloudState.Recording> recordings(CloudServer.Request request) {
+        CloudState.Camera camera = camera(request);
+        return camera == null ? new ArrayList<>() : camera.recordings;
+    }
+
+    private static CloudState.Camera camera(CloudServer.Request request) {
         CloudState.Device device = CloudApi.device(request);
         if (device != null) {
             for (CloudState.Camera camera : device.cameras) {
                 if (String.valueOf(camera.channelNo).equals(request.get("channelNo"))) {
-                    return camera.recordings;
+                    return camera;
                 }
             }
         }
-        return new ArrayList<>();
+        return null;
     }
 
     private static Map<String, Object> file(CloudServer.Request request, CloudState.Recording recording) {

@@ -43,6 +43,18 @@ final class TrustApi {
 
         // The service tab's counts: hosted devices, those with an ARC policy (type 2), and the
         // cameras with cloud storage on. No health monitoring is kept, so that count is 0.
+        // The value-added services (0 health monitoring, 1 cloud storage, 2 alarm receiving centre)
+        // offered in a country, by area id: the stand-in offers all three in each area it knows.
+        server.route("POST", "/customer/proxy/customer/service/v1/value/added", true, request -> {
+            String country = request.json == null || !request.json.getAsJsonObject().has("country") ? ""
+                    : request.json.getAsJsonObject().get("country").getAsString();
+            boolean known;
+            synchronized (server.state) {
+                known = server.state.areas.values().stream().anyMatch(area -> String.valueOf(area.id).equals(country));
+            }
+            return CloudApi.saas(known ? List.of("0", "1", "2") : List.of());
+        });
+
         server.route("POST", "/customer/proxy/customer/trust/statistic", true, request -> {
             Map<String, Object> counts = new LinkedHashMap<>();
             synchronized (server.state) {

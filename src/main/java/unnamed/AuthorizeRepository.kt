@@ -6,9 +6,16 @@ import com.hikvision.hikconnect.network.restful.exception.YSNetSDKException
 import com.hikvision.hikconnect.sdk.pre.http.api.HikConvergenceApi
 import com.ys.ezdatasource.AsyncListener
 import com.ys.ezdatasource.BaseDataRequest
+import com.ys.ezdatasource.BaseRepository
 
-/** Changes what a site's developer may do with the user's devices (the trust policies). */
-object AuthorizeRepository {
+/**
+ * Changes what a site's developer may do with the user's devices (the trust policies); the site
+ * data sources (LocalSiteInitializer, LocalDbSource) belong to it.
+ */
+object AuthorizeRepository : BaseRepository() {
+
+    @JvmStatic
+    fun getInstance(): AuthorizeRepository = this
 
     fun createAuthorizeRequest(
         authorizeInfo: String,

@@ -18,10 +18,10 @@ abstract class BaseSaaSDeviceItemComponent {
 
     abstract fun isSelectable(): Boolean
 
-    abstract fun createViewHolder(parent: ViewGroup): RecyclerView.p
+    abstract fun createViewHolder(parent: ViewGroup): RecyclerView.ViewHolder
 
     abstract fun bindViewHolder(
-            holder: RecyclerView.p,
+            holder: RecyclerView.ViewHolder,
             devicesEntity: DevicesEntity,
             selected: Boolean
     )
