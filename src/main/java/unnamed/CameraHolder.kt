@@ -1,6 +1,7 @@
 package unnamed
 
 import android.hardware.Camera
+import android.os.Handler
 import android.view.SurfaceHolder
 
 /**
@@ -10,6 +11,20 @@ class CameraHolder private constructor() {
 
     @JvmField
     var camera: Camera? = null
+
+    /** Whether the camera's preview runs. */
+    @JvmField
+    var previewing = false
+
+    /** Frames are asked for one at a time (a one-shot preview callback each). */
+    @JvmField
+    var oneShotPreviewCallback = true
+
+    @JvmField
+    val previewCallback = PreviewFrameCallback()
+
+    @JvmField
+    val autoFocusCallback = FocusCallback()
 
     /** A result the scanner waits to hand back; dropped when the page gets another result. */
     @JvmField
@@ -29,6 +44,25 @@ class CameraHolder private constructor() {
         } catch (e: Exception) {
             null
         }
+        previewing = camera != null
+    }
+
+    /** Has the next preview frame sent to [handler] as message [message]. */
+    fun requestPreviewFrame(handler: Handler?, message: Int) {
+        val camera = camera ?: return
+        if (!previewing) return
+        previewCallback.handler = handler
+        previewCallback.messageId = message
+        if (oneShotPreviewCallback) camera.setOneShotPreviewCallback(previewCallback) else camera.setPreviewCallback(previewCallback)
+    }
+
+    /** Starts an auto focus pass, whose end is sent to [handler] as message [message]. */
+    fun requestAutoFocus(handler: Handler?, message: Int) {
+        val camera = camera ?: return
+        if (!previewing) return
+        autoFocusCallback.handler = handler
+        autoFocusCallback.messageId = message
+        camera.autoFocus(autoFocusCallback)
     }
 
     fun close() {
@@ -37,6 +71,7 @@ class CameraHolder private constructor() {
             release()
         }
         camera = null
+        previewing = false
     }
 
     companion object {

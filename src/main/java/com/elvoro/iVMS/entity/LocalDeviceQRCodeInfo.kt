@@ -20,6 +20,13 @@ class LocalDeviceQRCodeInfo() : Serializable {
         channelCount = device.cameraListSize
     }
 
+    /** A device as [toJson] writes it, read from a scanned device list. */
+    constructor(json: JSONObject) : this() {
+        deviceName = json.optString("deviceName")
+        regMode = json.optInt("regMode")
+        channelCount = json.optInt("channelCount")
+    }
+
     fun toJson(): JSONObject = JSONObject()
         .put("deviceName", deviceName)
         .put("regMode", regMode)

@@ -18,15 +18,16 @@ import com.zijunlin.Zxing.Demo.view.ViewfinderView
 import unnamed.CameraHolder
 import unnamed.CommonStringResources
 import unnamed.PermissionCallback3
+import unnamed.QrCodeScanHandler
 
 /**
  * A page that scans a code: the camera preview is shown on [getPreviewView] while the page is in
- * front, and a picture chosen from the gallery (request 404) is read for a code. The text of a code
- * found goes to [handleDecode].
+ * front and its frames are read by the scan loop ([QrCodeScanHandler]), and a picture chosen from
+ * the gallery (request 404) is read for a code. The text of a code found goes to [handleDecode].
  */
 abstract class BaseQrCodeActivity : BaseActivity() {
 
-    /** Takes the scan loop's messages (restart_preview) on the main thread. */
+    /** The scan loop while the page is in front: it takes restart_preview and the decoder's results. */
     var handler: Handler? = null
 
     val isPad: Boolean
@@ -46,7 +47,6 @@ abstract class BaseQrCodeActivity : BaseActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        handler = Handler(mainLooper)
         if (isNeedRequestPermission()) {
             checkAndRequestPermission(object : PermissionCallback3 {
                 override fun onPermissionGranted(perms: List<String>) {}
@@ -58,9 +58,12 @@ abstract class BaseQrCodeActivity : BaseActivity() {
     override fun onResume() {
         super.onResume()
         CameraHolder.instance.open(getPreviewView().holder)
+        handler = QrCodeScanHandler(this, null, null)
     }
 
     override fun onPause() {
+        (handler as? QrCodeScanHandler)?.quitSynchronously()
+        handler = null
         CameraHolder.instance.close()
         super.onPause()
     }

@@ -2,8 +2,16 @@ package com.hikvision.hikconnect.scancode.activity
 
 import android.net.Uri
 import android.content.Intent
+import android.content.DialogInterface
 import android.view.View
+import android.widget.EditText
+import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import com.elvoro.iVMS.entity.LocalDeviceQRCodeInfo
+import com.elvoro.iVMS.ui.control.devices.qrcode.ScanResultActivity
+import com.google.zxing.BarcodeFormat
+import com.google.zxing.qrcode.QRCodeWriter
+import com.hikvision.hikconnect.add.search.SerialNumSearchActivity
 import com.hikvision.hikconnect.convergence.page.thirdpartauth.AuthLoginActivity
 import com.hikvision.hikconnect.convergence.page.trust.CtoBActiveTrustActivity
 import com.videogo.ezhybridnativesdk.EZReactActivity
@@ -16,9 +24,12 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowAlertDialog
 import standin.cloud.SignedIn
 import unnamed.AppPreferences
+import unnamed.CameraHolder
 import unnamed.CommonErrorDialog
+import unnamed.QrCodeManager
 import unnamed.R
 
 /** D1: the text of a scanned code goes to the dispatcher of its kind; an unreadable one opens the error page. */
@@ -102,5 +113,56 @@ class ScanCodeActivityTest {
         assertEquals(EZReactActivity::class.java.name, next.component?.className)
         assertTrue(next.getStringExtra("deviceInfo")!!.contains("C12345678"))
         assertTrue(page.isFinishing)
+    }
+
+    /** D1: the scan loop reads the camera's preview frames; a frame showing a device's label opens the serial search. */
+    @Test
+    fun aCameraFrameOfADeviceLabelOpensTheSerialSearch() {
+        session = SignedIn()
+        AppPreferences.loginMode.set(1)
+        Robolectric.buildActivity(ScanCodeActivity::class.java).setup()
+        val camera = CameraHolder.instance.camera!!
+        val size = camera.parameters.previewSize
+        // The frame as the camera gives it (NV21): the label's QR code, black on white, in its luminance plane.
+        val code = QRCodeWriter().encode("D12345678\nABCDEF", BarcodeFormat.QR_CODE, 300, 300)
+        val frame = ByteArray(size.width * size.height * 3 / 2) { 0x80.toByte() }
+        for (y in 0 until size.height) for (x in 0 until size.width) {
+            val inCode = x in 170 until 470 && y in 90 until 390 && code[x - 170, y - 90]
+            frame[y * size.width + x] = if (inCode) 0 else 0xFF.toByte()
+        }
+        shadowOf(camera).invokePreviewCallback(frame)
+        val intent = SignedIn.nextStarted()
+        assertEquals(SerialNumSearchActivity::class.java.name, intent.component?.className)
+    }
+
+    /**
+     * D1: a VMS client's device-list code lists the devices it carries: as it is (VMS-4200), or
+     * behind the password it was made with (VMS-4500), where a wrong password asks again.
+     */
+    @Test
+    fun aVmsClientsDeviceListCodeListsItsDevices() {
+        val nvr = LocalDeviceQRCodeInfo().apply { deviceName = "Lobby NVR"; channelCount = 8 }
+        val plain = Robolectric.buildActivity(ScanCodeActivity::class.java).setup().get()
+        plain.handleDecode("0001[" + nvr.toJson() + "]")
+        val listed = SignedIn.nextStarted()
+        assertEquals(ScanResultActivity::class.java.name, listed.component?.className)
+        val page = Robolectric.buildActivity(ScanResultActivity::class.java, listed).setup().get()
+        assertEquals("(1)", page.findViewById<TextView>(R.id.page_tip).text.toString())
+
+        val locked = Robolectric.buildActivity(ScanCodeActivity::class.java).setup().get()
+        locked.handleDecode(QrCodeManager.getInstance().buildQrContent(listOf(nvr, nvr), "123456"))
+        val dialog = ShadowAlertDialog.getLatestAlertDialog()
+        dialog.findViewById<EditText>(R.id.password_text).setText("654321")
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        shadowOf(android.os.Looper.getMainLooper()).idle()
+        assertTrue(dialog.isShowing)
+        assertEquals(locked.getString(R.string.hc_public_password_error), dialog.findViewById<TextView>(R.id.text_view_hint).text)
+        dialog.findViewById<EditText>(R.id.password_text).setText("123456")
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        val opened = SignedIn.nextStarted()
+        @Suppress("UNCHECKED_CAST")
+        val devices = opened.getSerializableExtra("scanlist") as List<LocalDeviceQRCodeInfo>
+        assertEquals(listOf("Lobby NVR", "Lobby NVR"), devices.map { it.deviceName })
+        assertTrue(locked.isFinishing)
     }
 }
