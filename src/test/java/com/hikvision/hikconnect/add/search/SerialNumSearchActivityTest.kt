@@ -96,6 +96,25 @@ class SerialNumSearchActivityTest {
         assertTrue(cloud.state.findAccount("demo").devices.any { it.deviceSerial == "D12345678" })
     }
 
+    /** A wrong verify code is refused (105002): a dialog offers to try again, and the device stays unadded. */
+    @Test
+    fun aWrongVerifyCodeOffersToTryAgain() {
+        val activity = search("D12345678")
+        val deviceName = activity.findViewById<TextView>(R.id.deviceName)
+        waitFor { deviceName.text.isNotEmpty() }
+        activity.findViewById<Button>(R.id.addBtn).performClick()
+        val codeDialog = ShadowAlertDialog.getLatestAlertDialog() as AlertDialog
+        codeDialog.findViewById<EditText>(R.id.new_password).setText("ZZZZZZ")
+        codeDialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        waitFor { ShadowAlertDialog.getLatestAlertDialog() !== codeDialog }
+
+        val retry = ShadowAlertDialog.getLatestAlertDialog() as AlertDialog
+        assertTrue(retry.isShowing)
+        assertEquals(activity.getString(R.string.added_camera_verycode_fail_title_txt),
+            retry.findViewById<TextView>(android.R.id.message).text.toString())
+        assertTrue(cloud.state.unboundDevices.containsKey("D12345678"))
+    }
+
     /** A device of another account can't be added: its owner's masked contact shows, with no add button. */
     @Test
     fun aDeviceOfAnotherAccountShowsItsOwner() {
