@@ -173,10 +173,35 @@ final class PanelApi {
             panel.addingZone = enter && mode.has("sequence") ? mode.get("sequence").getAsString() : null;
             if (enter) {
                 panel.addedZone = null;
+                // The detector, a door contact, is switched on near the panel two seconds later.
+                panel.addingType = "magneticContact";
+                panel.addingSince = System.currentTimeMillis();
             }
             return ok();
         }
+        if (cp.matches("/Configuration/(zone|siren|outputModule|remoteCtrl)/asyncAdd/capabilities")) {
+            // One Tri-X receiver module, on the panel, and the models of this kind it enrols.
+            JsonArray models = new JsonArray();
+            for (String model : PanelState.WIRELESS_MODELS.get(parts[1])) {
+                models.add(model);
+            }
+            JsonObject types = new JsonObject();
+            types.add("opt", models);
+            JsonObject module = new JsonObject();
+            module.addProperty("recvModuleType", "triX");
+            module.add("deviceType", types);
+            module.add("recvModuleInfoList", com.google.gson.JsonParser.parseString("[{\"moduleID\":1,\"moduleName\":\"Tri-X receiver\"}]"));
+            JsonArray modules = new JsonArray();
+            modules.add(module);
+            JsonObject answer = new JsonObject();
+            answer.add("deviceType", types);
+            answer.add("totalRecvModuleInfoList", modules);
+            return answer;
+        }
         if ("GET /Configuration/zone/asyncAdd/status".equals(key)) {
+            if (panel.addingType != null && System.currentTimeMillis() - panel.addingSince >= 2000) {
+                panel.enrol(panel.addingType);
+            }
             JsonObject zone = new JsonObject();
             if (panel.addedZone != null) {
                 zone.addProperty("id", panel.addedZone.id);
@@ -290,6 +315,30 @@ final class PanelApi {
                 zone.bypassed = "bypass".equals(parts[1]);
             }
             return ok();
+        }
+        if (cp.matches("/(control|status)/capture/zones/\\d+")) {
+            // A PIR camera's capture: it takes two seconds, then the zone's picture is there to fetch.
+            PanelState.Zone zone = panel.zone(Integer.parseInt(parts[3]));
+            if (zone == null || !"wirelessPircam".equals(zone.detectorType)) {
+                throw new PanelServer.Refused(400, 4, "invalidID", PanelServer.ERROR_BAD_PARAM);
+            }
+            JsonObject answer = ok();
+            if ("control".equals(parts[0])) {
+                zone.captureDoneAt = System.currentTimeMillis() + 2000;
+                answer.addProperty("taskDurationTime", 2);
+                return answer;
+            }
+            long left = zone.captureDoneAt - System.currentTimeMillis();
+            answer.addProperty("status", left > 0 ? "executing" : "completed");
+            answer.addProperty("remainTime", Math.max(0, (left + 999) / 1000));
+            if (left <= 0) {
+                JsonObject picture = new JsonObject();
+                picture.addProperty("picture", panel.address + "picture/zones/" + zone.id + ".png");
+                JsonArray pictures = new JsonArray();
+                pictures.add(picture);
+                answer.add("pictureInfoList", pictures);
+            }
+            return answer;
         }
         if ("PUT".equals(method) && parts.length >= 2 && "control".equals(parts[0])) {
             return control(panel, parts, query, json);
@@ -671,7 +720,7 @@ final class PanelApi {
 
     /**
      * Each cloud user's permissions, by the user's id: their level as the user type, and their
-     * remote permissions (none given, none held).
+     * remote permissions (as given, else by their level).
      */
     private static JsonObject userPermissions(PanelState panel) {
         JsonArray list = new JsonArray();
@@ -680,12 +729,26 @@ final class PanelApi {
             item.add("id", user.get("id"));
             item.add("userID", user.get("id"));
             item.add("userType", user.get("userLevel"));
-            item.add("remotePermission", user.has("RemotePermission") ? user.get("RemotePermission") : new JsonObject());
+            item.add("remotePermission", user.has("RemotePermission") ? user.get("RemotePermission") : allPermissions(user));
             list.add(item);
         }
         JsonObject answer = new JsonObject();
         answer.add("List", list);
         return answer;
+    }
+
+    /** An administrator or installer holds every remote permission; another user none until given. */
+    private static JsonObject allPermissions(JsonObject user) {
+        JsonObject permissions = new JsonObject();
+        String level = user.has("userLevel") ? user.get("userLevel").getAsString() : "";
+        if ("administrator".equalsIgnoreCase(level) || "installer".equalsIgnoreCase(level)) {
+            for (String name : new String[] {"subSysOrZoneArm", "subSysOrZoneDisarm", "subSysOrZoneClearArm", "zoneBypass",
+                "zoneBypassRecover", "operateOutput", "parameterConfig", "upgrade", "logOrStateCheck", "restartOrShutdown",
+                "restoreTamper", "restoreConfirmedAlarm", "alarmOutOrUpload", "subSystemManagement", "getUpgrade"}) {
+                permissions.addProperty(name, true);
+            }
+        }
+        return permissions;
     }
 
     private static JsonObject deviceInfo(PanelState panel) {
@@ -1015,10 +1078,15 @@ final class PanelApi {
             String operation = json.getAsJsonObject().getAsJsonObject("Detection").get("operation").getAsString();
             zone.testing = "start".equals(operation);
             zone.testTripped = false;
+            zone.testStarted = System.currentTimeMillis();
             JsonObject result = new JsonObject();
             result.addProperty("detectionTime", 90);
             answer.add("Result", result);
         } else {
+            // Someone walks past an online detector three seconds into its test.
+            if (zone.testing && "online".equals(zone.status) && System.currentTimeMillis() - zone.testStarted >= 3000) {
+                zone.testTripped = true;
+            }
             answer.addProperty("status", zone.testTripped ? "success" : zone.testing ? "processing" : "failed");
             if (zone.testTripped) {
                 zone.testing = false;
