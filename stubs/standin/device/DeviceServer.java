@@ -55,6 +55,7 @@ import com.hikvision.sadp.Sadp;
  * transmission (also made up in its form).
  * It keeps what the live page's siren button last told each siren (PUT
  * /ISAPI/SecurityCP/control/siren/{id}, {"SirenCtrl":{"operation":"start"|"stop"}}, the body made up).
+ * It tells whether it is activated (GET /ISAPI/Security/activateStatus, XML {@code <Activated>}, made up).
  * It keeps a door station's scene (GET/PUT /ISAPI/VideoIntercom/scene/nowMode, {"sceneNowMode":{"sceneId"}},
  * made up), which the home card reads and switches through the cloud's ISAPI transmission.
  * As an older alarm panel it keeps the users the app adds (POST /ISAPI/Security/users, XML, answered with the
@@ -524,6 +525,10 @@ public class DeviceServer {
                         JsonParser.parseString(text).getAsJsonObject());
             } else if (path.matches("/ISAPI/Image/channels/\\d+/supplementLight") && (query == null || !query.contains("format=json"))) {
                 xmlReply = supplementLightXml(exchange.getRequestMethod(), Integer.parseInt(path.split("/")[4]), text);
+                body = null;
+            } else if ("/ISAPI/Security/activateStatus".equals(path)) {
+                xmlReply = "<?xml version=\"1.0\" encoding=\"UTF-8\"?>\n<ActivateStatus><Activated>" + (password != null)
+                        + "</Activated></ActivateStatus>";
                 body = null;
             } else if (path.matches("/ISAPI/Image/channels/\\d+/supplementLight")) {
                 body = supplementLight(exchange.getRequestMethod(), Integer.parseInt(path.split("/")[4]), text);

@@ -19,7 +19,7 @@ object AppChannelHelper {
         } catch (e: Exception) {
             // a missing push type does not affect the channel
         }
-        return routerService.getChannel()
+        return routerService.channel!!
     }
 
     private var pushType: String? = null

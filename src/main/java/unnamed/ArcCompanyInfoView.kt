@@ -7,7 +7,9 @@ import com.hikvision.hikconnect.sdk.pre.http.bean.hikconvergence.saas.SiteArcInf
 interface ArcCompanyInfoView {
     fun showWaitingDialog()
     fun dismissWaitingDialog()
+    fun dismissLoading() = dismissWaitingDialog()
     fun showSiteInfo(arcSiteInfo: SiteArcInfo?)
+    fun showArcInfo(arcSiteInfo: SiteArcInfo?) = showSiteInfo(arcSiteInfo)
     fun showDevices(deviceEntityList: List<SaasDeviceInfoResp.DataEntity>, pageIndex: Int)
     fun onOperationResult(success: Boolean)
     fun onDeauthorized()

@@ -1,5 +1,6 @@
 package unnamed
 
+import com.ys.ezdatasource.From
 import androidx.recyclerview.widget.RecyclerView
 import com.hikvision.hikconnect.convergence.page.service.arc.ArcCompanyInfoActivity
 import com.hikvision.hikconnect.library.view.pulltorefresh.PullToRefreshBase
@@ -28,7 +29,7 @@ class ArcCompanyRefreshListener(private val activity: ArcCompanyInfoActivity) :
             }.subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({
-                    activity.showSiteInfo(it.data)
+                    ArcCompanyInfoListener(activity.presenter).onResult(it, From.REMOTE)
                     activity.stopRefreshing()
                 }, {
                     activity.showSiteInfo(null)

@@ -8,9 +8,9 @@ import com.hikvision.hikconnect.site.activity.ArcInfoActivity
 import com.ys.ezdatasource.AsyncListener
 import com.ys.ezdatasource.From
 
-class ArcInfoListener(activity: ArcInfoActivity) : AsyncListener() {
+class ArcInfoListener(activity: ArcInfoActivity) : AsyncListener<Any, YSNetSDKException>() {
     private var activity: ArcInfoActivity? = null
-    override fun onError(arg: Any) {
+    override fun onError(arg: YSNetSDKException) {
         super.onError(arg as YSNetSDKException)
         activity!!.dismissWaitDialog()
     }

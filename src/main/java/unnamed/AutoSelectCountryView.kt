@@ -16,6 +16,8 @@ interface AutoSelectCountryView {
     /** Goes on to the loading page once the area and its domain are stored. */
     fun navigateToLoading()
 
+    fun onSelectCountrySuccess() = navigateToLoading()
+
     /** Shows the proposed or chosen area; null when there is none. */
     fun showSelectedArea(areaItem: AreaItem?)
 

@@ -31,4 +31,9 @@ class CameraViewHolder(view: View) : BaseListAdapter.DeviceViewHolder(view) {
     val shareButton: View = view.findViewById(R.id.share_button)
     val enableButton: View = view.findViewById(R.id.enable_button)
     val enableRetryButton: View = view.findViewById(R.id.enable_retry_button)
+    val extraView: View = view.findViewById(R.id.extra_view)
+    val ownerView: View = view.findViewById(R.id.owner_view)
+    val subtitleView: View = view.findViewById(R.id.subtitle_view)
+    val actionButton: View = view.findViewById(R.id.action_button)
+    val titleText: TextView get() = nameView!!
 }

@@ -4,7 +4,7 @@ import android.view.View
 import android.widget.FrameLayout
 import android.widget.TextView
 
-class ChannelDisabledViewHolder(
+internal class ChannelDisabledViewHolder(
     view: View,
     val channelHolderList: List<ChannelItemViewHolder>
 ) : BaseViewHolder(view) {

@@ -9,6 +9,7 @@ import android.view.inputmethod.InputMethodManager
 import android.widget.Button
 import android.widget.TextView
 import com.hikvision.hikconnect.sdk.widget.ClearEditText
+import unnamed.ButtonEnableWatcher as EditDialogTextWatcher
 
 /**
  * The FLAG_EDITEXT bit replaces themeResId with R.style.CommonEditDialog. Builder always sets it,

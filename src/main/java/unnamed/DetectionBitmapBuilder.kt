@@ -10,13 +10,10 @@ import com.hikvision.hikconnect.sdk.piccache.common.HCImageCacheUtils
 
 /**
  * Reads the cover picture of a channel: from the memory cache, from the disk cache's file, or
- * (no strategy set) the memory cache first and then the disk. A picture read from disk is kept
+ * (the default strategy) the memory cache first and then the disk. A picture read from disk is kept
  * in memory for the next read.
  */
-class DetectionBitmapBuilder(private val context: Context) {
-
-    var strategy: Strategy? = null
-    private var key: String? = null
+class DetectionBitmapBuilder(context: Context) : PicCacheBase(null, context) {
 
     /** The live cover of [camera]. */
     fun imageIdentifier(camera: ChannelDevice?): DetectionBitmapBuilder {

@@ -1,5 +1,6 @@
 package unnamed
 
+import com.hikvision.hikconnect.axiom2.http.bean.SubSysStatusResp
 import com.hikvision.hikconnect.sdk.pre.model.device.category.DeviceModel
 
 /**
@@ -40,6 +41,15 @@ class DeviceDataCache private constructor() {
     var sessionInfo: String? = null
     var sessionCache: String? = null
     var isVerified = false
+
+    /** The older panel's digest sign-in (its user, realm and nonce), used while enabled. */
+    var isEnabled = false
+    var userName: String? = null
+    var realm: String? = null
+    var nonce: String? = null
+
+    /** The open panel's subsystems as last read. */
+    var subsysList: List<SubSysStatusResp> = emptyList()
 
     companion object {
         private val INSTANCE = DeviceDataCache()

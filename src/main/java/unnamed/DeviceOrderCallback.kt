@@ -5,7 +5,7 @@ import com.hikvision.hikconnect.sdk.pre.model.device.DeviceInfoExt
 
 class DeviceOrderCallback(private val deviceInfoExt: DeviceInfoExt,
                           private val fragment: BaseChannelListFragment
-) : (exchangeOrder: Int, positionOrder: Int) -> Unit {
+) : (Int, Int) -> Unit {
     /**
      * Both orders are cached per device serial, replacing earlier values, before the list is
      * redrawn.

@@ -21,4 +21,7 @@ interface HomeLineItemListener {
     fun onSwipeUnlock(iDeviceInfo: DeviceInfo2)
 
     fun onRetryClick()
+
+    /** The action button of a plain device row acts as a tap on the device. */
+    fun onItemAction(iDeviceInfo: DeviceInfo2) = onDeviceClick(iDeviceInfo)
 }

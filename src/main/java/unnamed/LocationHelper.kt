@@ -61,7 +61,7 @@ object LocationHelper {
 
     fun onSettingsSuccess(response: LocationSettingsResponse) {
         // Updates are delivered on the looper of the thread calling this.
-        locationClient?.requestLocationUpdates(locationRequest, locationCallback, Looper.myLooper())
+        locationClient?.requestLocationUpdates(locationRequest!!, locationCallback, Looper.myLooper())
     }
 
     fun onSettingsFailure(exception: Exception) {

@@ -69,6 +69,7 @@ public final class ViewIds {
     public static final int btn_add;
     public static final int btn_cancel;
     public static final int btn_load;
+    public static final int btn_positive;
     public static final int btn_save;
     public static final int bypass_layout;
     public static final int callRb;
@@ -163,6 +164,7 @@ public final class ViewIds {
     public static final int button_refuse;
 
     public static final int notification_title_bar;
+    public static final int parent_layout;
     public static final int email_switch;
     public static final int et_sender_name;
     public static final int et_sender_address;
@@ -225,6 +227,7 @@ public final class ViewIds {
         // No assignment reads another field, so the order of lines in this block has no effect on
         // the values. They are set once, when the class is initialized.
         notification_title_bar = 2131299757;
+        parent_layout = 2131299891;
         scale_text = 2131300603;
         email_switch = 2131297813;
         et_sender_name = 2131297953;
@@ -324,6 +327,7 @@ public final class ViewIds {
         btn_add = 2131296848;
         btn_cancel = 2131296851;
         btn_load = 2131296866;
+        btn_positive = 2131296871;
         btn_save = 2131296877;
         bypass_layout = 2131296907;
         callRb = 2131296913;

@@ -28,7 +28,8 @@ import unnamed.AppPreferences
 import unnamed.AutoSelectCountryView
 import unnamed.CountryCodeObserver
 import unnamed.CountryCodeRespMapper
-import unnamed.DomainObserver
+import unnamed.CloudDomainProvider
+import unnamed.LoginCountrySelectObserver
 import unnamed.LayoutRes5
 import unnamed.PrivacyPolicyCallback
 import unnamed.ShareStrings
@@ -160,10 +161,11 @@ public class LoginAutoSelectCountryActivity : BaseActivity(), AutoSelectCountryV
             presenter.view.showWaitingDialog()
             BizFactory.create(IGetDomainBiz::class.java)
                 .getDomain(it.id)
+                .map { domain -> CloudDomainProvider.updateArea(it, domain) }
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .let { observable ->
-                    val observer = DomainObserver(presenter, it)
+                    val observer = LoginCountrySelectObserver(presenter)
                     presenter.subscribe(observable, observer)
                 }
         }

@@ -12,6 +12,7 @@ interface ExcelExportService : IProvider {
 
     interface FileCallback {
         fun onFileSaved(filePath: String)
+        fun onFileReady(fileName: String)
     }
 
     interface ExportCallback {

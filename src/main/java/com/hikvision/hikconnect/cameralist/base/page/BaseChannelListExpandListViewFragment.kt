@@ -99,7 +99,7 @@ abstract class BaseChannelListExpandListViewFragment : BaseChannelListFragment()
 
     /** Rebuilds the list from the presenter's data, off the main thread. */
     @SuppressLint("CheckResult")
-    fun refreshList() {
+    override fun refreshList() {
         if (!::adapter.isInitialized) return
         Observable.fromCallable { getPresenter().getDataList().filterNotNull() }
             .subscribeOn(Schedulers.io())

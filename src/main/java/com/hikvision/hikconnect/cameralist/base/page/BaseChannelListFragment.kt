@@ -144,7 +144,7 @@ import unnamed.PushRegistrar
 import unnamed.RefreshCameraListCallback
 import com.hikvision.hikconnect.routertemp.api.event.RefreshListEvent
 import unnamed.RegModeManager
-import unnamed.ResumeCameraListCallback
+import unnamed.ChannelListDeviceCallback
 import unnamed.RouterLoadListener
 import unnamed.SaasOperationManager
 import unnamed.SaveSiteInfoTask
@@ -612,6 +612,16 @@ abstract class BaseChannelListFragment : BaseFragment(), BaseChannelListContract
             mDeviceListShowing = true
         }
     }
+
+    fun isPullRefreshing() = isRefreshing()
+
+    fun updateLoggedInView() = showNoDeviceLayout()
+
+    open fun refreshList() = showRefreshingListData()
+
+    fun showNotLoggedInListView() = showDeviceListView()
+
+    fun showNotLoggedInView() = showNotLoginLayout()
 
     fun notifyLoadFinished() {
         ARouter.getInstance().navigation(IHcCommonService::class.java).notifyDeviceLoadFinished()
@@ -1175,7 +1185,7 @@ abstract class BaseChannelListFragment : BaseFragment(), BaseChannelListContract
             // The camera list loads on the io scheduler, and the callback runs on the main thread.
             // A hidden fragment skips the load.
             if (!isHidden) {
-                val callback = ResumeCameraListCallback(this)
+                val callback = ChannelListDeviceCallback(this)
                 Observable.fromCallable { CameraListUtils.loadCameraList() }
                         .subscribeOn(AppSchedulers.io)
                         .observeOn(MainThreadSchedulers.mainThread())
@@ -1879,5 +1889,10 @@ abstract class BaseChannelListFragment : BaseFragment(), BaseChannelListContract
     }
 
     override fun onDeviceMoreClick(iDeviceInfo: DeviceInfo3) {
+    }
+
+    companion object {
+        @JvmStatic
+        fun showChannelList(fragment: BaseChannelListFragment) = fragment.showDeviceListView()
     }
 }

@@ -16,7 +16,7 @@ import com.ys.universalimageloader.core.DisplayImageOptions
 import com.ys.universalimageloader.core.ImageLoader
 import unnamed.ColorRes
 import unnamed.DrawableIds
-import unnamed.ImagePreviewLoadListener
+import unnamed.ImagePreviewLoadingListener
 import unnamed.LayoutIds
 import unnamed.PlaceholderBitmaps
 import unnamed.StringIds
@@ -32,6 +32,9 @@ open class CommonImagePreviewActivity : BaseActivity() {
      */
     private var url: String = ""
     var bitmap: Bitmap? = null
+    var mBitmap: Bitmap?
+        get() = bitmap
+        set(value) { bitmap = value }
     private var fromBitmap: Boolean = false
     override fun getNavBarColor(): Int = resources.getColor(ColorRes.black)
 
@@ -145,7 +148,7 @@ open class CommonImagePreviewActivity : BaseActivity() {
                 url,
                 findViewById<ImageView>(ViewIds.iv_common_image_preview),
                 options,
-                ImagePreviewLoadListener(this)
+                ImagePreviewLoadingListener(this)
             ) { imageUri, view, width, height -> onImageLoadComplete(imageUri, view, width, height) }
         } else if (fromBitmap) {
             val ivPreview = findViewById<ImageView>(ViewIds.iv_common_image_preview)

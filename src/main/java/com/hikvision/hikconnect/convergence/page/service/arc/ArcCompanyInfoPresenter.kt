@@ -12,6 +12,8 @@ import unnamed.DeviceSiteManager
 class ArcCompanyInfoPresenter(val arcCompanyInfoView: ArcCompanyInfoView) :
     BasePresenter(arcCompanyInfoView), AliasNamePresenterContract {
 
+    val view: ArcCompanyInfoView get() = arcCompanyInfoView
+
     // Devices of the site that have an active ARC policy (type 2, status 1).
     fun loadSiteDevices(siteId: String, pageIndex: Int) {
         val siteDevices = DeviceSiteManager.tenantDataList.filter { device ->

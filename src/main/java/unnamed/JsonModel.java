@@ -1,0 +1,5 @@
+package unnamed;
+
+/** A model that JsonUtils2 writes as JSON. */
+public interface JsonModel {
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** A value that a ValueProvider hands out. */
+public interface ProvidedValue {
+}

@@ -1,0 +1,6 @@
+package unnamed
+
+/** Values kept in ten-thousandths. */
+object ScaledValues {
+    class Info(val value: Int)
+}
