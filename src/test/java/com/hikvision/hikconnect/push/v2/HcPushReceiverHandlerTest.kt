@@ -94,6 +94,8 @@ class HcPushReceiverHandlerTest {
         Robolectric.buildActivity(MessageDetailActivity::class.java, detail).setup()
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(listOf("P-panel-1"), PyroMessageDb.getInstance(app).getAllMessages().map { it.msgId })
+        // The store lives for the process: the next test starts without this alarm.
+        PyroMessageDb.getInstance(app).delete("P-panel-1")
     }
 
     /** A door station's call in the background: a call notification naming the device, whose full-screen page rings. */
