@@ -48,6 +48,7 @@ import unnamed.AxProListItem
 import unnamed.BannerItem
 import unnamed.BannerViewHolderManager
 import unnamed.BaseDeviceInfoPresenter
+import unnamed.DeviceInfoPresenter
 import unnamed.BaseDeviceItem
 import unnamed.BaseDeviceItemManager
 import unnamed.CameraItemData
@@ -867,6 +868,7 @@ class HomeCard2ChannelListFragment : BaseChannelListRecyclerViewFragment(),
             adapter.register(DeviceInfoRequest::class.java, DeviceInfoRequestManager(this, it))
             adapter.register(DeviceInfoFlagComponent::class.java, DeviceInfoFlagManager(this, it))
             adapter.register(HomeNoDeviceLoginInfo::class.java, NoDeviceLoginManager(this))
+            adapter.register(DeviceInfoPresenter::class.java, BaseDeviceItemManager(this, it))
         }
     }
 
