@@ -2,9 +2,7 @@ package host
 
 import android.graphics.Bitmap
 import android.graphics.BitmapFactory
-import android.graphics.Canvas
 import android.graphics.Color
-import android.graphics.Rect
 import android.hardware.Camera
 import org.robolectric.annotation.Implementation
 import org.robolectric.annotation.Implements
@@ -39,18 +37,18 @@ class HostCamera : ShadowCamera() {
         if (hasRequestedAutoFocus()) invokeAutoFocusCallback(true, camera)
         if (!isPreviewing || isReleased || !callback) return
         val size = parameters.previewSize
-        val frame = Bitmap.createBitmap(size.width, size.height, Bitmap.Config.ARGB_8888)
-        val scale = minOf(size.width.toFloat() / png.width, size.height.toFloat() / png.height)
-        val w = (png.width * scale).toInt()
-        val h = (png.height * scale).toInt()
-        Canvas(frame).apply { drawColor(Color.WHITE) }
-            .drawBitmap(png, null, Rect((size.width - w) / 2, (size.height - h) / 2, (size.width + w) / 2, (size.height + h) / 2), null)
-        val pixels = IntArray(size.width * size.height).also { frame.getPixels(it, 0, size.width, 0, 0, size.width, size.height) }
+        val pixels = IntArray(png.width * png.height).also { png.getPixels(it, 0, png.width, 0, 0, png.width, png.height) }
+        // The picture's pixels a frame's pixel covers, and the white margins left and above.
+        val scale = maxOf(png.width.toFloat() / size.width, png.height.toFloat() / size.height)
+        val left = (size.width - png.width / scale) / 2
+        val top = (size.height - png.height / scale) / 2
         // NV21: a full plane of luminance, then half-size chroma with no colour.
-        val nv21 = ByteArray(pixels.size * 3 / 2) { 128.toByte() }
-        for (i in pixels.indices) {
-            val p = pixels[i]
-            nv21[i] = ((Color.red(p) * 299 + Color.green(p) * 587 + Color.blue(p) * 114) / 1000).toByte()
+        val nv21 = ByteArray(size.width * size.height * 3 / 2) { 128.toByte() }
+        for (y in 0 until size.height) for (x in 0 until size.width) {
+            val px = ((x - left) * scale).toInt()
+            val py = ((y - top) * scale).toInt()
+            val p = if (x >= left && y >= top && px < png.width && py < png.height) pixels[py * png.width + px] else Color.WHITE
+            nv21[y * size.width + x] = ((Color.red(p) * 299 + Color.green(p) * 587 + Color.blue(p) * 114) / 1000).toByte()
         }
         invokePreviewCallback(nv21)
     }
@@ -60,6 +58,7 @@ class HostCamera : ShadowCamera() {
 
         /** Shows the PNG at [path] to each open camera. */
         fun show(path: String) {
+            if (opened.isEmpty()) return
             val png = BitmapFactory.decodeFile(path) ?: error("host.picture $path is not a picture")
             opened.toList().forEach { it.show(png) }
         }
