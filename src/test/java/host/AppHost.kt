@@ -21,7 +21,9 @@ import android.view.WindowManager
 import android.view.WindowManagerGlobal
 import android.widget.AbsListView
 import android.widget.AdapterView
+import android.widget.ScrollView
 import android.widget.TextView
+import androidx.core.widget.NestedScrollView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.ViewPager
 import androidx.viewpager2.widget.ViewPager2
@@ -121,8 +123,8 @@ class AppHost {
                 "tap" -> tap(findText(arg, windows()))
                 // A dialog's or pop-up's item: the windows above the page.
                 "pick" -> tap(findText(arg, windows().drop(1)))
-                "row" -> row(find(name), checkNotNull(value?.toIntOrNull()) { "row:idName=N" })
-                "scroll" -> scroll(find(name), value?.toInt())
+                "row" -> row(list(name), checkNotNull(value?.toIntOrNull()) { "row:idName=N" })
+                "scroll" -> scroll(list(name), value?.toInt())
                 "swipe" -> swipe(if (value == null) null else find(name), (value ?: name) == "left")
                 "back" -> checkNotNull(top) { "no activity" }.onBackPressed()
                 "rotate" -> rotate(arg == "landscape")
@@ -316,6 +318,11 @@ class AppHost {
         fun walk(v: View): View? = if (idName(v) == name) v else
             (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { walk(g.getChildAt(it)) } }
         return windows().reversed().firstNotNullOfOrNull { walk(it) } ?: error("no view with id $name")
+    }
+
+    /** The list, grid, recycler or scroll view with that id, or the first one inside it (a pull-to-refresh frame's). */
+    private fun list(name: String) = find(name).let { v ->
+        views(v).firstOrNull { it is AdapterView<*> || it is RecyclerView || it is ScrollView || it is NestedScrollView } ?: v
     }
 
     private fun views(v: View): Sequence<View> = sequence {
