@@ -106,7 +106,10 @@ class HomePagerAdapter(activity: FragmentActivity, private val cardListener: Car
         }
         val deviceFragment = fragments[1] as DeviceFragment
         deviceFragment.recyclerView?.let { rv ->
-            val adapter = deviceFragment.adapter ?: DeviceListAdapter(deviceFragment).also { deviceFragment.adapter = it }
+            val adapter = deviceFragment.adapter ?: DeviceListAdapter(deviceFragment).also {
+                it.footer = deviceFragment.footerView
+                deviceFragment.adapter = it
+            }
             if (rv.adapter !== adapter) rv.adapter = adapter
             deviceList?.let { adapter.setDevices(it) }
             adapter.loading = loading

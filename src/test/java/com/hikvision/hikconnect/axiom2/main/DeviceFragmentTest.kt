@@ -73,6 +73,25 @@ class DeviceFragmentTest {
         assertEquals(1, settings.getIntExtra("card_reader_id", 0))
     }
 
+    /** A3: the add button, the list's last row, offers the wired and wireless ways to add a peripheral. */
+    @Test
+    fun theListsAddButtonOffersWaysToAdd() {
+        val activity = Robolectric.buildActivity(Axiom2MainActivity::class.java).setup().get()
+        rows(activity, "Hall")
+        val page = activity.homeAdapter!!.fragments[1] as DeviceFragment
+        page.recyclerView!!.scrollToPosition(page.adapter!!.itemCount - 1)
+        page.recyclerView!!.layout(0, 0, 1000, 4000)
+        page.footerView!!.findViewById<android.view.View>(R.id.iv_add).performClick()
+        standin.waitFor("the add menu") { org.robolectric.shadows.ShadowDialog.getLatestDialog()?.isShowing == true }
+        val texts = ArrayList<String>()
+        fun walk(v: android.view.View) {
+            if (v is android.widget.TextView) texts.add(v.text.toString())
+            if (v is android.view.ViewGroup) for (i in 0 until v.childCount) walk(v.getChildAt(i))
+        }
+        walk(org.robolectric.shadows.ShadowDialog.getLatestDialog().window!!.decorView)
+        assertTrue(texts.toString(), texts.containsAll(listOf(activity.getString(R.string.ax2_add_wired), activity.getString(R.string.ax2_add_wireless))))
+    }
+
     companion object {
         const val SERIAL = "Q12345678"
     }
