@@ -13,6 +13,17 @@ import com.hikvision.hikconnect.playui.common.ComponentKey
  */
 class LiveControlComponent(fragment: PlayFragment) : PlayPageController(fragment) {
 
+    // The bar's page reads the selected window's controller as its view is made: it opens once a
+    // window is selected, not over a page with no channel.
+    init {
+        addControllerListener(object : PlayComponent.ControllerListener<PlayController3> {
+            override fun onControllerSwitched(oldController: PlayController3?, newController: PlayController3?) {
+                // Posted: the page's fragment adds its own listener to the list being told now.
+                if (newController != null) handler.post { if (currentController != null && !hasOpened) show() }
+            }
+        })
+    }
+
     override fun getComponentKey(): ComponentKey = ComponentKey.VIS_OPERATE_BAR
 
     override fun getDisplayType(): DisplayType = DisplayType.UNITY
@@ -26,7 +37,7 @@ class LiveControlComponent(fragment: PlayFragment) : PlayPageController(fragment
 
     override fun isFullyVisible(): Boolean = true
 
-    override fun shouldShowOnResume(): Boolean = true
+    override fun shouldShowOnResume(): Boolean = currentController != null
 
     override fun keepOnConfigChange(): Boolean = false
 

@@ -17,6 +17,7 @@ import com.hikvision.hikconnect.axiom2.impl.http.BaseAxiomException
 import com.hikvision.hikconnect.axiom2.setting.projectmaintain.DeviceMaintainActivity
 import com.hikvision.hikconnect.sdk.arouter.OldConvergencePageService
 import com.hikvision.hikconnect.sdk.arouter.reactnative.SaasReactService
+import com.hikvision.hikconnect.sdk.pre.model.camera.SimpleDeviceCameraPair
 import com.hikvision.hikconnect.sdk.pre.model.device.category.DeviceModel
 import com.hikvision.hikconnect.axiom2.setting.remotelog.AuthorizationDetail
 import com.hikvision.hikconnect.network.core.RetrofitFactory
@@ -160,10 +161,11 @@ class Axiom2ServiceImpl : Axiom2Service {
         context.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(url)))
     }
 
+    /** The live page plays the channels of its camera list: here the panel's camera zone, channel [state]. */
     override fun gotoLiveView(activity: Activity?, deviceId: String?, state: Int) {
         ARouter.getInstance().build("/mainplay/main")
-            .withString("com.hikvision.hikconnect.EXTRA_DEVICE_ID", deviceId)
-            .withInt("com.hikvision.hikconnect.EXTRA_CHANNEL_NO", state)
+            .withParcelableArrayList("com.hikvision.hikconnect.EXTRA_CAMERA_LIST", arrayListOf(SimpleDeviceCameraPair(deviceId, state)))
+            .withInt("com.hikvision.hikconnect.EXTRA_PLAY_MODE", 1)
             .navigation(activity)
     }
 

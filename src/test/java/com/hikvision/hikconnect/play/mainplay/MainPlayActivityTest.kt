@@ -46,6 +46,7 @@ import com.ez.player.EZMediaPlayer
 import com.hikvision.hikconnect.play.mainplay.component.noisecancelling.page.NoiseCancellingLandscapeFragment
 import com.hikvision.hikconnect.play.mainplay.component.title.page.MainTitlePortraitFragment
 import com.hikvision.hikconnect.playui.base.PlayMode
+import com.hikvision.hikconnect.axiom2.arouter.Axiom2Service
 import com.hikvision.hikconnect.playui.base.component.alarm.page.AlarmOutputActivity
 import com.hikvision.hikconnect.playui.base.component.livequality.page.QualityFragment
 import com.hikvision.hikconnect.playui.base.component.ptz.page.PtzFragment
@@ -88,21 +89,48 @@ class MainPlayActivityTest {
         (0 until layout.childCount).mapNotNull { layout.getChildAt(it) as? PlayView }.filter { it.playSource != null }
 
     /** Opens the live view of channel 1 of the device (camera C12345678) as the device list does, and waits until it plays. */
-    private fun openLive(serial: String = "C12345678"): MainPlayActivity {
+    private fun openLive(serial: String = "C12345678", open: (FragmentActivity) -> Unit = {
+        ARouter.getInstance().navigation(LivePlayService::class.java)
+            .startLivePlayByPairs(it, listOf(SimpleDeviceCameraPair(serial, 1)), false)
+    }): MainPlayActivity {
+        val activity = startPage(open)
+        val layout = activity.findViewById<ScrollMainPlayLayout>(R.id.play_layout)
+        waitFor { windows(layout).any { it.playController?.playStatus == PlayStatus.PLAYING } }
+        return activity
+    }
+
+    /** The live page as [open] starts it from another page. */
+    private fun startPage(open: (FragmentActivity) -> Unit): MainPlayActivity {
         // A phone with its shared storage mounted and room left on it.
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED)
         ShadowStatFs.registerStats(Environment.getExternalStorageDirectory(), 100000, 100000, 100000)
         val list = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
-        ARouter.getInstance().navigation(LivePlayService::class.java)
-            .startLivePlayByPairs(list, listOf(SimpleDeviceCameraPair(serial, 1)), false)
+        open(list)
         waitFor { shadowOf(list).peekNextStartedActivity() != null }
         val intent = shadowOf(list).nextStartedActivity
         assertEquals(MainPlayActivity::class.java.name, intent.component!!.className)
+        return Robolectric.buildActivity(MainPlayActivity::class.java, intent).setup().get()
+    }
 
-        val activity = Robolectric.buildActivity(MainPlayActivity::class.java, intent).setup().get()
+    @Test
+    fun thePanelsCameraZoneOpensItsChannelsLiveView() {
+        val activity = openLive { ARouter.getInstance().navigation(Axiom2Service::class.java).gotoLiveView(it, "C12345678", 1) }
+        val device = windows(activity.findViewById(R.id.play_layout)).single().playController!!.playDevice!!
+        assertEquals("C12345678" to 1, device.deviceInfo.deviceSerial to device.cameraInfo.channelNo)
+    }
+
+    @Test
+    fun resumingWithNoRecentChannelOffersAnEmptyWindowThatOpensTheCameraList() {
+        val activity = startPage { ARouter.getInstance().navigation(LivePlayService::class.java).resume(it) }
         val layout = activity.findViewById<ScrollMainPlayLayout>(R.id.play_layout)
-        waitFor { windows(layout).any { it.playController?.playStatus == PlayStatus.PLAYING } }
-        return activity
+        waitFor { ShadowToast.getTextOfLatestToast() == activity.getString(R.string.recovery_live_fail) }
+        waitFor { layout.childCount == 1 }
+        val empty = layout.getChildAt(0).findViewById<View>(ViewIdConstants.icon)
+        assertTrue(windows(layout).isEmpty() && empty != null)
+
+        empty.performClick()
+        waitFor { activity.findViewById<View>(R.id.camera_list_layout).visibility == View.VISIBLE }
+        assertEquals(View.VISIBLE, activity.findViewById<View>(R.id.camera_list_layout).visibility)
     }
 
     /** The fixed button bar's cell of the given button, once the bar shows it. */

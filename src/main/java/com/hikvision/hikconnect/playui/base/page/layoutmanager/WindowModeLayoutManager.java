@@ -10,6 +10,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.hikvision.hikconnect.playui.base.page.WindowMode;
 
+import unnamed.PlaySourceAdapter;
+
 /**
  * Lays the play windows out in pages: each page holds {@link WindowMode#getWindowCount()} windows,
  * {@link WindowMode#getRow()} in a row, and the pages follow each other horizontally. A window is
@@ -25,6 +27,7 @@ public class WindowModeLayoutManager extends RecyclerView.LayoutManager {
     private int gravity = Gravity.TOP;
     private int scrollOffset;
     private RecyclerView recyclerView;
+    private PlaySourceAdapter adapter;
 
     public WindowModeLayoutManager(Context context) {
         this.context = context;
@@ -38,6 +41,12 @@ public class WindowModeLayoutManager extends RecyclerView.LayoutManager {
      * Keeps the page that holds the first window of the current page.
      */
     public void setWindowMode(WindowMode windowMode) {
+        // The adapter fills the last page up with empty windows, each of which offers a channel.
+        if (adapter != null) {
+            adapter.columnCount = windowMode.getWindowCount();
+            adapter.alignToColumns(true);
+            requestLayout();
+        }
         if (this.windowMode == windowMode) {
             return;
         }
@@ -163,6 +172,11 @@ public class WindowModeLayoutManager extends RecyclerView.LayoutManager {
     public RecyclerView.LayoutParams generateDefaultLayoutParams() {
         return new RecyclerView.LayoutParams(RecyclerView.LayoutParams.WRAP_CONTENT,
                 RecyclerView.LayoutParams.WRAP_CONTENT);
+    }
+
+    @Override
+    public void onAdapterChanged(RecyclerView.Adapter oldAdapter, RecyclerView.Adapter newAdapter) {
+        adapter = newAdapter instanceof PlaySourceAdapter ? (PlaySourceAdapter) newAdapter : null;
     }
 
     @Override
