@@ -14,6 +14,7 @@ import io.reactivex.observers.DefaultObserver
 import io.reactivex.schedulers.Schedulers
 import unnamed.ActivateObserver
 import unnamed.ActivateObserver2
+import unnamed.R
 
 /**
  * Test page opened from the debug page: activates a device with a password, or reads whether it is
@@ -26,16 +27,16 @@ class HikTestActivateActivity : BaseActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        serialEdit = EditText(this).apply { hint = "deviceSerial" }
-        passwordEdit = EditText(this).apply { hint = "password" }
+        serialEdit = EditText(this).apply { id = R.id.et_device_serial; hint = "deviceSerial" }
+        passwordEdit = EditText(this).apply { id = R.id.password_text; hint = "password" }
         logText = TextView(this)
         setContentView(LinearLayout(this).apply {
             orientation = LinearLayout.VERTICAL
             addView(serialEdit)
             addView(passwordEdit)
-            addView(Button(context).apply { text = "激活"; setOnClickListener { activate() } })
-            addView(Button(context).apply { text = "激活状态"; setOnClickListener { getActivateStatus() } })
-            addView(logText)
+            addView(Button(context).apply { id = R.id.activateBtn; text = "激活"; setOnClickListener { activate() } })
+            addView(Button(context).apply { id = R.id.activate_state; text = "激活状态"; setOnClickListener { getActivateStatus() } })
+            addView(logText.apply { id = R.id.tv_result })
         })
     }
 
