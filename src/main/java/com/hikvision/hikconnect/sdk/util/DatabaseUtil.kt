@@ -84,7 +84,9 @@ object DatabaseUtil {
     }
 
     @JvmStatic
-    fun updateFileState(context: Context, filePath: String?, state: Int, updated: Boolean) {
+    fun updateFileState(context: Context?, filePath: String?, state: Int, updated: Boolean) {
+        // A page already gone (no context) updates nothing.
+        context ?: return
         val values = ContentValues()
         values.put(Image.Entry.STATE, state)
         values.put(Image.Entry.UPDATED, updated)
