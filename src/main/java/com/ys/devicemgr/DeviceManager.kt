@@ -114,17 +114,12 @@ object DeviceManager {
         return Page(list, resp.page?.hasNext == true)
     }
 
-    /**
-     * Leaves only the given serials in the cache, in their order, after a full load; true when
-     * the list changed (another device, another order, or another record of one).
-     */
+    /** Leaves only the given serials in the cache, in their order, after a full load. */
     @JvmStatic
-    fun retainDevices(loaded: List<DeviceInfoExt>, previous: List<DeviceInfoExt>): Boolean {
+    fun retainDevices(loaded: List<DeviceInfoExt>) {
         synchronized(devices) {
             devices.clear()
             loaded.forEach { devices[it.deviceSerial] = it }
         }
-        if (loaded.size != previous.size) return true
-        return loaded.indices.any { i -> !loaded[i].isSameAs(previous[i]) }
     }
 }

@@ -15,8 +15,8 @@ public interface DeviceListListener<D, C> {
     default void onLoadDeviceEveryPage(List<D> list) {
     }
 
-    /** All pages have arrived; isChange tells whether the list differs from the one before. */
-    default void onLoadDevice(List<D> list, boolean isChange) {
+    /** All pages have arrived: finished, as the home cards read it (they bind their panels and door stations again). */
+    default void onLoadDevice(List<D> list, boolean finished) {
     }
 
     default void onLoadDeviceError(Exception error) {

@@ -102,7 +102,6 @@ public class DeviceListLoader<D, C> {
 
     @SuppressWarnings("unchecked")
     private void run(int current) {
-        List<DeviceInfoExt> previous = DeviceManager.getDevice();
         post(current, () -> {
             for (DeviceListListener<D, C> l : listeners) l.onLoadDeviceStart();
         });
@@ -120,10 +119,10 @@ public class DeviceListLoader<D, C> {
                 notifyCameras(current, page.getDevices());
             }
             if (current != generation) return;
-            final boolean isChange = DeviceManager.retainDevices(all, previous);
+            DeviceManager.retainDevices(all);
             final List<D> result = (List<D>) new ArrayList<>(all);
             post(current, () -> {
-                for (DeviceListListener<D, C> l : listeners) l.onLoadDevice(result, isChange);
+                for (DeviceListListener<D, C> l : listeners) l.onLoadDevice(result, true);
             });
         } catch (Exception e) {
             Log.w(TAG, e);

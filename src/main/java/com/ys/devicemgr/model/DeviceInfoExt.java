@@ -39,20 +39,6 @@ public class DeviceInfoExt {
         this.deviceInfo = deviceInfo;
     }
 
-    /** The same device with the same name, model, version, state, sharing and number of cameras. */
-    public boolean isSameAs(DeviceInfoExt other) {
-        DeviceInfo a = deviceInfo;
-        DeviceInfo b = other.deviceInfo;
-        return equal(a.getDeviceSerial(), b.getDeviceSerial()) && equal(a.getName(), b.getName())
-                && equal(a.getDeviceType(), b.getDeviceType()) && equal(a.getVersion(), b.getVersion())
-                && a.getStatus() == b.getStatus() && a.getIsShared() == b.getIsShared()
-                && cameraInfos.size() == other.cameraInfos.size();
-    }
-
-    private static boolean equal(Object a, Object b) {
-        return a == null ? b == null : a.equals(b);
-    }
-
     public String getDeviceSerial() {
         return deviceInfo.getDeviceSerial();
     }

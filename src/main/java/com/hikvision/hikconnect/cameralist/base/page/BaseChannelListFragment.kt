@@ -1196,6 +1196,8 @@ abstract class BaseChannelListFragment : BaseFragment(), BaseChannelListContract
             TimeConsumingEzLogTools.startTime2(TimeConsumingEzLogTools.Category.MAIN.value)
             EventBus.getDefault().register(this)
             mCameraListLoader.registerListener(this)
+            // The list's load may have ended before this list was made: it joins a running load or starts one.
+            mCameraListLoader.start()
             ARouter.getInstance().navigation(IAgencyDeviceLoadApi::class.java)?.registerDeviceListener(this)
             ARouter.getInstance().navigation(IRouterDeviceBizApi::class.java)?.registerRouterListener(this)
         }

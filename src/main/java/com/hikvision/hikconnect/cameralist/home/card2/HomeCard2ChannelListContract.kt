@@ -21,8 +21,8 @@ class HomeCard2ChannelListContract {
         /** A door station's scene was switched: its card shows the new one. */
         fun onSceneSwitched() = refreshHomeCards()
 
-        /** The cards' data changed: they are drawn again. */
-        fun refreshView() = refreshHomeCards()
+        /** The cards' data changed (a panel's areas, a door station's scene): the list is built again. */
+        fun refreshView() = requestRefresh()
 
         fun refreshCardView() = refreshHomeCards()
 
