@@ -349,16 +349,40 @@ public class CloudState {
         addArea(new Area(3, "Germany", "49"));
         addArea(new Area(4, "France", "33"));
         Account demo = addAccount("demo", "demo@example.com", "44", "7700900123", "Demo1234", 2);
-        Camera frontDoor = addDevice(demo, "C12345678", "Front door", "IPC", "IPC", 1).cameras.get(0);
+        // The demo holds a device of each kind. The camera reports siren 18, defence 37, sensitivity 39, motion
+        // detection 42, talk 48, supplement light 49, no-disturb 73, presets 78, pan/tilt 79, active defence 86,
+        // flip 93, zoom 96, remote quiet 130, fish-eye 132, smart night vision 30 and AP mode 127 (see
+        // DeviceMapSupport); its light and alarm triggers are the device stand-in's (DeviceServer.startDemo).
+        Device camera = addDevice(demo, "C12345678", "Front door", "IPC", "IPC", 1);
+        camera.supportExt = "{\"18\":1,\"30\":1,\"37\":1,\"39\":1,\"42\":1,\"48\":1,\"49\":1,\"73\":1,\"78\":1,"
+                + "\"79\":1,\"86\":1,\"93\":1,\"96\":1,\"127\":1,\"130\":1,\"132\":1}";
+        Camera frontDoor = camera.cameras.get(0);
         frontDoor.cloudEnable = 1;
         long start = System.currentTimeMillis() - 2 * 60_000L;
         frontDoor.recordings.add(new Recording("F1", start - 30 * 60_000L, start - 29 * 60_000L));
         frontDoor.recordings.add(new Recording("F2", start, start + 60_000L));
         // One voice pack, English, whose one sound is a placeholder, not audio.
         voicePacks.put("en", new LinkedHashMap<>(Map.of("alert.mp3", "alert".getBytes(StandardCharsets.UTF_8))));
-        addDevice(demo, "N87654321", "Recorder", "NVR", "DVR", 2).hosting = new Hosting("site-2", "Example Installers", "dev-1");
-        demo.devices.get(1).hosting.grant(0, -1);
-        demo.devices.get(1).hosting.grant(3, 1);
+        // A recorder of two channels, whose cameras deter with light and sound (86).
+        Device recorder = addDevice(demo, "N87654321", "Recorder", "NVR", "DVR", 2);
+        recorder.supportExt = "{\"86\":1}";
+        recorder.hosting = new Hosting("site-2", "Example Installers", "dev-1");
+        recorder.hosting.grant(0, -1);
+        recorder.hosting.grant(3, 1);
+        // A door station that switches scenes (71), unlocks its door (84) and talks (48); a doorbell that calls (1, 35).
+        addDevice(demo, "V87654321", "Gate station", "DS-KV8113", "VIS", 1).supportExt = "{\"48\":1,\"71\":1,\"84\":1}";
+        addDevice(demo, "K87654321", "Doorbell", "DS-KB6003", "Doorbell", 1).supportExt = "{\"1\":1,\"35\":1,\"48\":1}";
+        // The AX PRO panel, whose inside is the panel stand-in's (PanelServer), and the router of RouterServer.
+        addDevice(demo, "Q12345678", "Home panel", "DS-PWA96-M-WE", "AxPro", 0);
+        addDevice(demo, "S87654321", "PoE switch", "DS-3E1510P", "Switch", 0);
+        addDevice(demo, "R12345678", "Wi-Fi router", "DS-3WR12C", "Router", 0);
+        // A camera on older firmware, with newer firmware waiting.
+        Device garage = addDevice(demo, "G87654321", "Garage", "DS-2CD1043G0-I", "IPC", 1);
+        garage.version = "V5.5.0 build 180101";
+        garage.upgradeAvailable = 1;
+        AttendanceDevice attendance = new AttendanceDevice("E87654321", "Staff entrance");
+        attendance.previewPermission = 1;
+        demo.attendanceDevices.add(attendance);
         Message trust = new Message("1");
         trust.pushStatus = 1;
         trust.groupId = "site-1";

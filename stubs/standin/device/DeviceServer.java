@@ -166,7 +166,8 @@ public class DeviceServer {
      * The demo's devices on the local network: one stand-in for each device of the demo account that answers
      * ISAPI itself (not the panel and the router, which have stand-ins of their own), activated with the
      * account's password and told to the cloud (CloudState.connectDevice), and one for the camera the account can
-     * add (CloudState.unboundDevices), not yet activated.
+     * add (CloudState.unboundDevices), not yet activated. A camera's supplement light is on in white light and it
+     * reports sound and white light alarms; the switch has four ports, two of them powering devices.
      */
     public static List<DeviceServer> startDemo(CloudState cloud) throws IOException {
         List<DeviceServer> devices = new ArrayList<>();
@@ -180,6 +181,18 @@ public class DeviceServer {
                 server.password = "Demo1234";
                 server.verifyCode = device.verifyCode;
                 server.cloudPlatformOpen = true;
+                if ("IPC".equals(device.deviceCategory)) {
+                    // A colour camera's supplement light, on, in white light; its sound and white light alarms.
+                    server.supplementLights.put(1, JsonParser.parseString("{\"lightStatus\":1,"
+                            + "\"supplementLightMode\":\"colorVuWhiteLight\",\"whiteLightBrightness\":60,\"irLightBrightness\":40}").getAsJsonObject());
+                    server.triggersCap.addProperty("isSupportAudioTrigger", true);
+                    server.triggersCap.addProperty("isSupportWhiteLightTrigger", true);
+                } else if ("Switch".equals(device.deviceCategory)) {
+                    server.switchPorts.put(1, JsonParser.parseString("{\"name\":\"Front door\",\"linkState\":\"up\",\"portRunType\":\"poe\",\"power\":6.5}").getAsJsonObject());
+                    server.switchPorts.put(2, JsonParser.parseString("{\"name\":\"Gate station\",\"linkState\":\"up\",\"portRunType\":\"poe\",\"power\":4.2}").getAsJsonObject());
+                    server.switchPorts.put(3, JsonParser.parseString("{\"name\":\"Port 3\",\"linkState\":\"down\",\"portRunType\":\"normal\"}").getAsJsonObject());
+                    server.switchPorts.put(4, JsonParser.parseString("{\"name\":\"Uplink\",\"linkState\":\"up\",\"portRunType\":\"uplink\"}").getAsJsonObject());
+                }
                 cloud.connectDevice(device.deviceSerial, "http://" + server.getHost() + ":" + server.getPort());
                 devices.add(server);
             }

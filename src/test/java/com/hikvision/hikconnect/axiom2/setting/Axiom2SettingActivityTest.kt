@@ -122,8 +122,8 @@ class Axiom2SettingActivityTest {
     fun deletingAnOfflinePanelTakesItOutOfTheAccount() {
         val signedIn = SignedIn()
         try {
+            // The demo account's panel.
             val account = signedIn.cloud.state.findAccount("demo")
-            signedIn.cloud.state.addDevice(account, SERIAL, "Home panel", "DS-PWA96-M-WE", "AlarmHost", 0)
             DeviceInfoExt.deviceInfoExMap[SERIAL]!!.setDeviceStatus(2)
             val activity = openSettings()
             activity.findViewById<View>(R.id.deleteDeviceTv).performClick()
@@ -142,8 +142,8 @@ class Axiom2SettingActivityTest {
         try {
             // The account the user signed in with, as the login keeps it.
             UserManager.saveUserToDb(2, null, "demo", "Demo1234")
+            // The demo account's panel.
             val account = signedIn.cloud.state.findAccount("demo")
-            signedIn.cloud.state.addDevice(account, SERIAL, "Home panel", "DS-PWA96-M-WE", "AlarmHost", 0)
             val activity = openSettings()
             activity.findViewById<View>(R.id.deleteDeviceTv).performClick()
             // The confirmation comes once the panel has answered that no area is armed.

@@ -72,7 +72,7 @@ class HomeChannelListFragmentTest {
             }.distinct()
             names.isNotEmpty()
         }
-        assertEquals(listOf("Front door", "Recorder"), names)
+        assertEquals(listOf("Front door", "Recorder", "Gate station", "Doorbell", "Home panel", "PoE switch", "Garage"), names)
     }
 
     /** A recorder on firmware with a known flaw, with an upgrade waiting, gets the firmware warning once the list is loaded. */

@@ -332,6 +332,8 @@ class MainPlayActivityTest {
 
     @Test
     fun theNoiseCancellingButtonSetsTheLevelOnTheWindowsPlayer() {
+        // A camera with no buttons of its own, so the bar's row has room for this one.
+        capabilities("{}")
         val activity = openLive()
         customButton(activity, "main_noise_cancel").performClick()
         val page = activity.supportFragmentManager.fragments.filterIsInstance<MainPlayFragment>().single()
@@ -558,6 +560,7 @@ class MainPlayActivityTest {
         // The camera reports an audio alarm trigger; what earlier windows learnt of it is forgotten.
         val forget = { AudioAlarmStateStore.run { listOf(statusByKey, triggerSchedules, retryCounts, actionByKey) }.forEach { it.clear() } }
         forget()
+        capabilities("{}")
         val camera = DeviceServer.start("C12345678", 0)
         try {
             synchronized(camera) { camera.triggersCap.addProperty("isSupportAudioTrigger", true) }

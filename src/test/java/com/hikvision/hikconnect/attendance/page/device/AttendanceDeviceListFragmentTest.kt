@@ -42,15 +42,13 @@ import java.io.File
 @RunWith(RobolectricTestRunner::class)
 class AttendanceDeviceListFragmentTest {
     private lateinit var session: SignedIn
-    private val door = CloudState.AttendanceDevice("K30405060", "Staff entrance")
+    /** The demo account's attendance device, which the user may watch. */
+    private val door: CloudState.AttendanceDevice get() = session.cloud.state.findAccount("demo").attendanceDevices.single()
 
     @Before
     fun signIn() {
         session = SignedIn()
         AppPreferences.loginMode.set(1)
-        synchronized(session.cloud.state) {
-            session.cloud.state.findAccount("demo").attendanceDevices.add(door)
-        }
     }
 
     @After
@@ -121,7 +119,6 @@ class AttendanceDeviceListFragmentTest {
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     fun aTapOnADeviceOpensItsLiveViewWhoseBarCapturesAndRecords() {
-        door.previewPermission = 1
         val (_, row) = openList()
         row.performClick()
         val started = SignedIn.nextStarted()
@@ -129,7 +126,7 @@ class AttendanceDeviceListFragmentTest {
         val live = Robolectric.buildActivity(EntLivePlayActivity::class.java, started).setup().resume().get()
         val fragment = live.supportFragmentManager.fragments.filterIsInstance<EntLivePlayFragment>().first()
         val source = fragment.playSources.single() as LivePlaySource
-        assertEquals("K30405060", source.playInfo?.deviceInfoEx?.deviceSerial)
+        assertEquals("E87654321", source.playInfo?.deviceInfoEx?.deviceSerial)
         assertEquals(1, source.playInfo?.cameraInfo?.channelNo)
 
         val window = fragment.getPlayLayout()!!.getChildAt(0) as PlayView

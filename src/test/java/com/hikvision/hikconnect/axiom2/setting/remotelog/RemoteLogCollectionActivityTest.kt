@@ -33,7 +33,7 @@ class RemoteLogCollectionActivityTest {
         cloud = CloudServer.start(0)
         ServerAddressManager.setServerAddress(cloud.address)
         val demo = cloud.state.findAccount("demo")
-        panel = cloud.state.addDevice(demo, SERIAL, "Alarm panel", "AX PRO", "AlarmHost", 0)
+        panel = demo.devices.first { it.deviceSerial == SERIAL }
         val ids = cloud.state.openSession(demo)
         UserManager.updateSession(ids[0], ids[1])
     }

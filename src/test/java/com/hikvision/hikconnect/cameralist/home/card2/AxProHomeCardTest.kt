@@ -8,7 +8,6 @@ import androidx.recyclerview.widget.RecyclerView
 import com.hikvision.hikconnect.library.view.pulltorefresh.PullToRefreshRecyclerView
 import androidx.fragment.app.FragmentManager
 import com.hikvision.hikconnect.main.MainTabActivity
-import com.ys.devicemgr.DeviceManager
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Before
@@ -52,7 +51,7 @@ class AxProHomeCardTest {
         val card2 = all(activity.supportFragmentManager).filterIsInstance<HomeCard2ChannelListFragment>().firstOrNull()
         return card2?.view?.findViewById<PullToRefreshRecyclerView>(R.id.cameralist_rv_card2)?.refreshableView?.apply {
             measure(0, 0)
-            layout(0, 0, 1000, 4000)
+            layout(0, 0, 1000, 10000)
         }
     }
 
@@ -61,9 +60,7 @@ class AxProHomeCardTest {
         val intent = Intent(RuntimeEnvironment.getApplication(), MainTabActivity::class.java)
             .putExtra(MainTabActivity.EXTRA_TAB_TYPE, 0)
         val activity = Robolectric.buildActivity(MainTabActivity::class.java, intent).setup().also { controller = it }.get()
-        // The account gains the panel, and the list is loaded again (as a pull on the list does).
-        session.cloud.state.addDevice(session.cloud.state.findAccount("demo"), SERIAL, "Home panel", "DS-PWA96-M-WE", "AxPro", 0)
-        DeviceManager.getListLoader().restart()
+        // The demo account's panel, whose card signs in to the panel stand-in.
         val button = { id: Int -> list(activity)?.findViewById<View>(id) }
         waitFor("the card's buttons") { button(R.id.iv_away_arm) != null }
         button(R.id.iv_away_arm)!!.performClick()
@@ -78,8 +75,7 @@ class AxProHomeCardTest {
         val intent = Intent(RuntimeEnvironment.getApplication(), MainTabActivity::class.java)
             .putExtra(MainTabActivity.EXTRA_TAB_TYPE, 0)
         val activity = Robolectric.buildActivity(MainTabActivity::class.java, intent).setup().also { controller = it }.get()
-        session.cloud.state.addDevice(session.cloud.state.findAccount("demo"), SERIAL, "Home panel", "DS-PWA96-M-WE", "AxPro", 0)
-        DeviceManager.getListLoader().restart()
+        // The list's load once the card list is made, though it finds the same devices, has the panel's card sign in.
         val areas = { list(activity)?.let { list -> (0 until list.childCount).map { list.getChildAt(it) } }.orEmpty()
             .mapNotNull { it.findViewById<TextView>(R.id.tv_subsystem_name)?.text?.toString() } }
         waitFor("the panel's areas") { "Area 1" in areas() }

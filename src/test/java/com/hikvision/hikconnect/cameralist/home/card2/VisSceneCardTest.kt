@@ -5,7 +5,6 @@ import android.view.View
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import com.hikvision.hikconnect.main.MainTabActivity
-import com.ys.devicemgr.DeviceManager
 import com.hikvision.hikconnect.library.view.pulltorefresh.PullToRefreshRecyclerView
 import org.junit.After
 import org.junit.Before
@@ -47,11 +46,8 @@ class VisSceneCardTest {
         val intent = Intent(RuntimeEnvironment.getApplication(), MainTabActivity::class.java)
             .putExtra(MainTabActivity.EXTRA_TAB_TYPE, 0)
         val activity = Robolectric.buildActivity(MainTabActivity::class.java, intent).setup().also { controller = it }.get()
-        // The account gains the door station, and the list is loaded again (as a pull on the list does).
-        session.cloud.state.addDevice(session.cloud.state.findAccount("demo"), SERIAL, "Door station", "DS-KV8113", "VIS", 1)
-            .supportExt = "{\"71\":1}"
+        // The demo account's door station switches scenes (capability 71); the cloud passes its requests on to it.
         session.cloud.state.connectDevice(SERIAL, "http://${station.host}:${station.port}")
-        DeviceManager.getListLoader().restart()
         val away = {
             all(activity.supportFragmentManager).filterIsInstance<HomeCard2ChannelListFragment>().firstOrNull()
                 ?.view?.findViewById<PullToRefreshRecyclerView>(R.id.cameralist_rv_card2)?.refreshableView?.run {
@@ -67,6 +63,6 @@ class VisSceneCardTest {
     }
 
     companion object {
-        const val SERIAL = "V11223344"
+        const val SERIAL = "V87654321"
     }
 }

@@ -9,7 +9,6 @@ import androidx.fragment.app.FragmentManager
 import com.hikvision.hikconnect.cameralist.home.card2.HomeCard2ChannelListFragment
 import com.hikvision.hikconnect.library.view.pulltorefresh.PullToRefreshRecyclerView
 import com.hikvision.hikconnect.main.MainTabActivity
-import com.ys.devicemgr.DeviceManager
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Before
@@ -59,14 +58,15 @@ class RouterDetailActivityTest {
     fun theHomeCardOpensTheRoutersPage() {
         val home = Intent(RuntimeEnvironment.getApplication(), MainTabActivity::class.java).putExtra(MainTabActivity.EXTRA_TAB_TYPE, 0)
         val main = Robolectric.buildActivity(MainTabActivity::class.java, home).setup().also { controllers += it }.get()
-        session.cloud.state.addDevice(session.cloud.state.findAccount("demo"), router.serial, "My router", router.model, "Router", 0)
-        DeviceManager.getListLoader().restart()
+        // The demo account's router is this stand-in's.
         val card = {
             all(main.supportFragmentManager).filterIsInstance<HomeCard2ChannelListFragment>().firstOrNull()
                 ?.view?.findViewById<PullToRefreshRecyclerView>(R.id.cameralist_rv_card2)?.refreshableView?.run {
                     measure(0, 0)
                     layout(0, 0, 1000, 4000)
-                    findViewById<View>(R.id.operate_layout)
+                    (0 until childCount).map { getChildAt(it) }
+                        .firstOrNull { it.findViewById<TextView>(R.id.device_name_tv)?.text?.toString() == "Wi-Fi router" }
+                        ?.findViewById<View>(R.id.operate_layout)
                 }
         }
         waitFor("the router's card") { card() != null }
@@ -83,7 +83,7 @@ class RouterDetailActivityTest {
         assertEquals("850.0", page.middleUploadTv.text.toString())
         assertEquals(page.getString(R.string.hik_router_connection_terminal) + " 2", page.middleNumberTv.text.toString())
         // The page's title is the account's name for the router, kept on the phone under its MAC address.
-        assertEquals(true, texts(page.titleBar).contains("My router"))
+        assertEquals(true, texts(page.titleBar).contains("Wi-Fi router"))
 
         // A tap on a terminal opens its page.
         page.recyclerView.run {

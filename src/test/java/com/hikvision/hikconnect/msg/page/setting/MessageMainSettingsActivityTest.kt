@@ -36,7 +36,10 @@ class MessageMainSettingsActivityTest {
     @After
     fun signOut() = session.signOut()
 
-    /** The device-message switch loads on, and turning it off sets the account's no-disturb for type 24. */
+    /**
+     * The device-message switch loads on; turning it off, with an alarm panel among the devices, first warns that the
+     * panel's alarms go quiet too, and once confirmed sets the account's no-disturb for type 24.
+     */
     @Test
     fun turningDeviceNotificationsOffSetsNoDisturbInTheCloud() {
         val app = RuntimeEnvironment.getApplication()
@@ -50,6 +53,8 @@ class MessageMainSettingsActivityTest {
 
         switch.performClick()
         val user = session.cloud.state.findAccount("demo")
+        assertEquals(null, user.noDisturb["24"])
+        page.notificationDialog!!.findViewById<View>(R.id.dialog_negative_btn).performClick()
         waitFor { user.noDisturb["24"] == true }
         assertTrue(user.noDisturb["24"] == true)
         waitFor { page.findViewById<View>(R.id.settings_item_device_notification_manage).visibility == View.GONE }
