@@ -1,5 +1,10 @@
 package standin.cloud;
 
+import java.awt.Color;
+import java.awt.Graphics2D;
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
@@ -8,10 +13,12 @@ import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 
+import javax.imageio.ImageIO;
+
 /**
  * The stand-in cloud's alarm messages (see CloudServer): the account's alarms a page at a time,
  * newest first, their read state, unread counts per camera and their deletion; one device's alarms
- * in a time span; the call log (alarms of message type 27); and the video clip of an alarm.
+ * in a time span; the call log (alarms of message type 27); and the picture or video clip of an alarm.
  */
 final class AlarmApi {
     private AlarmApi() {
@@ -36,7 +43,7 @@ final class AlarmApi {
             matched.sort((a, b) -> Long.compare(b.time, a.time));
             List<Object> page = new ArrayList<>();
             for (CloudState.Alarm alarm : matched.subList(0, Math.min(pageSize, matched.size()))) {
-                page.add(message(alarm));
+                page.add(message(alarm, request.origin));
             }
             Map<String, Object> body = CloudApi.ok();
             body.put("message", page);
@@ -69,6 +76,33 @@ final class AlarmApi {
                 }
                 return alarm.clip;
             }
+        });
+
+        // The picture the camera took of one of the account's alarms, served like the clip: a placeholder scene,
+        // dark, with a solid block in a colour of the alarm's type.
+        server.route("GET", "/v3/alarms/{msgId}/picture", false, request -> {
+            int type;
+            synchronized (server.state) {
+                CloudState.Alarm alarm = server.state.findAlarm(request.get("msgId"));
+                if (alarm == null || !alarm.picture) {
+                    throw new CloudServer.HttpStatus(404);
+                }
+                type = alarm.alarmType;
+            }
+            BufferedImage image = new BufferedImage(640, 360, BufferedImage.TYPE_INT_RGB);
+            Graphics2D g = image.createGraphics();
+            g.setColor(new Color(0x263238));
+            g.fillRect(0, 0, 640, 360);
+            g.setColor(Color.getHSBColor((type % 360) / 360f, 0.6f, 0.9f));
+            g.fillRect(240, 100, 160, 200);
+            g.dispose();
+            ByteArrayOutputStream png = new ByteArrayOutputStream();
+            try {
+                ImageIO.write(image, "png", png);
+            } catch (IOException e) {
+                throw new IllegalStateException(e);
+            }
+            return png.toByteArray();
         });
 
         // Per camera ("serial_channel") of the type's alarms: unread and total.
@@ -296,7 +330,11 @@ final class AlarmApi {
         return types.isEmpty() || types.contains(String.valueOf(alarm.alarmType));
     }
 
-    static Map<String, Object> message(CloudState.Alarm alarm) {
+    /**
+     * The alarm as the list gives it: its picture is the clip a camera recorded (PIR cameras), else the picture
+     * it took, at the stand-in's own address.
+     */
+    static Map<String, Object> message(CloudState.Alarm alarm, String origin) {
         Map<String, Object> ext = new LinkedHashMap<>();
         ext.put("alarmType", alarm.alarmType);
         ext.put("alarmName", alarm.alarmName);
@@ -310,6 +348,9 @@ final class AlarmApi {
         message.put("time", alarm.time);
         message.put("timeStr", format(alarm.time));
         message.put("ext", ext);
+        if (alarm.clip != null || alarm.picture) {
+            message.put("pic", origin + "/v3/alarms/" + alarm.msgId + (alarm.clip != null ? "/clip" : "/picture"));
+        }
         return message;
     }
 

@@ -300,6 +300,8 @@ public class CloudState {
         public int msgType = 24;
         /** The video clip the camera recorded for the alarm (PIR cameras); null when none. */
         public byte[] clip;
+        /** The camera took a picture of it (see AlarmApi); a panel's alarm has none. */
+        public boolean picture = true;
 
         Alarm(String msgId, String deviceSerial, int channel, int alarmType, String alarmName, long time) {
             this.msgId = msgId;
@@ -389,15 +391,47 @@ public class CloudState {
         trust.companyName = "Example Installers";
         trust.describe = "Example Installers asks to manage your devices";
         demo.messages.add(trust);
+        Message transfer = new Message("2");
+        transfer.pushStatus = 5;
+        transfer.groupId = "site-1";
+        transfer.companyName = "Example Installers";
+        transfer.describe = "Example Installers asks you to take over the site's devices";
+        demo.messages.add(transfer);
         long now = System.currentTimeMillis();
         demo.alarms.add(new Alarm("A1", "C12345678", 1, 10002, "Motion detection", now - 3_600_000L));
-        demo.alarms.add(new Alarm("A2", "C12345678", 1, 10010, "Body detection", now - 60_000L));
+        Alarm body = new Alarm("A2", "C12345678", 1, 10010, "Body detection", now - 60_000L);
+        // The clip the camera recorded for it (made-up bytes, as the player stand-in plays any).
+        body.clip = new byte[4096];
+        for (int i = 0; i < body.clip.length; i++) {
+            body.clip[i] = (byte) (i % 251);
+        }
+        demo.alarms.add(body);
+        Alarm panelAlarm = new Alarm("A3", "Q12345678", 1, 10000, "Intrusion alarm", now - 1_800_000L);
+        panelAlarm.picture = false;
+        demo.alarms.add(panelAlarm);
         // The card holds the two alarms' clips and the last ten minutes.
         frontDoor.cardRecords.add(new CardRecord(now - 3_660_000L, now - 3_480_000L, "ALARM"));
         frontDoor.cardRecords.add(new CardRecord(now - 600_000L, now, "TIMING"));
         Alarm call = new Alarm("K1", "C12345678", 1, 0, "Call", now - 120_000L);
         call.msgType = 27;
         demo.alarms.add(call);
+        Alarm ring = new Alarm("K2", "K87654321", 1, 0, "Call", now - 300_000L);
+        ring.msgType = 27;
+        demo.alarms.add(ring);
+        DeviceException offline = new DeviceException();
+        offline.deviceSerial = "C12345678";
+        offline.exceptionType = 20;
+        offline.exceptionSubType = 2;
+        offline.time = now - 60_000L;
+        demo.deviceExceptions.add(offline);
+        LinkageRecord linkage = new LinkageRecord();
+        linkage.triggerDeviceSerial = "C12345678";
+        linkage.triggerType = 10202;
+        linkage.actionDeviceSerial = "N87654321";
+        linkage.actionType = 1;
+        linkage.actionValue = "1";
+        linkage.executeTime = now - 60_000L;
+        demo.linkageRecords.add(linkage);
         Account friend = addAccount("friend", "friend@example.com", "44", "7700900456", "Friend1234", 2);
         Share share = new Share(friend);
         share.devices.add(addDevice(friend, "C11223344", "Garden", "IPC", "IPC", 1));

@@ -29,7 +29,7 @@ class CallingCountRequestTest {
 
     @Test
     fun countsUnreadCallsUntilRead() {
-        assertEquals(1, (CallingCountRequest(0).fetchRemote() as CallingCountResp).count)
+        assertEquals(2, (CallingCountRequest(0).fetchRemote() as CallingCountResp).count)
         CallingCountClient(RetrofitFactory.getRetrofit()).service.updateStatus(1, null).execute()
         assertEquals(0, (CallingCountRequest(0).fetchRemote() as CallingCountResp).count)
     }

@@ -29,8 +29,8 @@ class DeleteStringsRequestTest {
     fun deletesTheChosenAlarmsOrAll() {
         val alarms = cloud.state.findAccount("demo").alarms
         DeleteStringsRequest(arrayOf("A1")).deleteItems()
-        assertEquals(listOf("A2", "K1"), alarms.map { it.msgId })
+        assertEquals(listOf("A2", "A3", "K1", "K2"), alarms.map { it.msgId })
         DeleteStringsRequest(null).deleteItems()
-        assertEquals("calls stay", listOf("K1"), alarms.map { it.msgId })
+        assertEquals("calls stay", listOf("K1", "K2"), alarms.map { it.msgId })
     }
 }

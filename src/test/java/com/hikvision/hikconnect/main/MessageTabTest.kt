@@ -59,6 +59,6 @@ class MessageTabTest {
             if (adapter != null) break
             Thread.sleep(20)
         }
-        assertEquals(listOf("A2", "A1"), adapter?.items?.map { it.alarmLogId })
+        assertEquals(listOf("A2", "A3", "A1"), adapter?.items?.map { it.alarmLogId })
     }
 }

@@ -18,7 +18,6 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import standin.cloud.CloudState
 import standin.cloud.SignedIn
 import standin.cloud.SignedIn.Companion.waitFor
 import unnamed.AppPreferences
@@ -32,7 +31,6 @@ import unnamed.SaasMessageAdapter
 class MessageTabsTest {
     private lateinit var session: SignedIn
 
-    private val demo: CloudState.Account get() = session.cloud.state.findAccount("demo")
 
     @Before
     fun signIn() {
@@ -71,41 +69,27 @@ class MessageTabsTest {
         return (list as PullToRefreshRecyclerView).refreshableView as RecyclerView
     }
 
-    /** The service tab lists the account's service messages (the demo account's installer request). */
+    /** The service tab lists the account's service messages (the demo account's installer's trust and transfer requests). */
     @Test
     fun theServiceTabListsTheAccountsServiceMessages() {
         val list = openTab(HcMessageTabModel.TYPE_SAAS_SERVICE_MESSAGE_TAB, R.id.system_message_lv)
         val adapter = list.adapter as SaasMessageAdapter
         waitFor { adapter.itemCount > 0 }
-        assertEquals(listOf("1"), adapter.dataList.map { it.id })
+        assertEquals(listOf("1", "2"), adapter.dataList.map { it.id })
     }
 
-    /** The device exception tab lists the records of the account's devices. */
+    /** The device exception tab lists the records of the account's devices (the demo camera's). */
     @Test
     fun theExceptionTabListsTheDevicesExceptionRecords() {
-        demo.deviceExceptions.add(CloudState.DeviceException().apply {
-            deviceSerial = "C12345678"
-            exceptionType = 20
-            exceptionSubType = 2
-            time = System.currentTimeMillis() - 60_000L
-        })
         val list = openTab(HcMessageTabModel.TYPE_DEVICE_EXCEPTION_MESSAGE_TAB, R.id.device_exception_log_list)
         val adapter = list.adapter as ExceptionLogAdapter
         waitFor { adapter.itemCount > 0 }
         assertEquals(listOf("C12345678" to 2), adapter.dataList.map { it.deviceSerial to it.eventType })
     }
 
-    /** The linkage tab lists the account's linkage runs, their devices by name. */
+    /** The linkage tab lists the account's linkage runs (the demo camera's alarm lighting the recorder), their devices by name. */
     @Test
     fun theLinkageTabListsTheAccountsLinkageRecords() {
-        demo.linkageRecords.add(CloudState.LinkageRecord().apply {
-            triggerDeviceSerial = "C12345678"
-            triggerType = 10202
-            actionDeviceSerial = "N87654321"
-            actionType = 1
-            actionValue = "1"
-            executeTime = System.currentTimeMillis() - 60_000L
-        })
         val list = openTab(HcMessageTabModel.TYPE_SYSTEM_MESSAGE, R.id.linkage_record_list)
         val adapter = list.adapter as LinkageRecordAdapter
         waitFor { adapter.itemCount > 0 }

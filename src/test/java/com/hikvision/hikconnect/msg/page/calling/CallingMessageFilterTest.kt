@@ -62,7 +62,7 @@ class CallingMessageFilterTest {
         val fragment = page.supportFragmentManager.fragments.filterIsInstance<CallingMessageListFragment>().single()
         val adapter = { fragment.adapter as CallingMessageAdapter }
         waitFor { adapter().itemCount > 0 }
-        assertEquals(listOf("K1"), adapter().items.map { it.callingId })
+        assertEquals(listOf("K1", "K2"), adapter().items.map { it.callingId })
 
         fragment.requireView().findViewById<android.view.View>(R.id.iv_hc_message_filter).performClick()
         val intent = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
