@@ -41,8 +41,28 @@ final class TrustApi {
             return CloudApi.saas(entries);
         });
 
-        // The service tab's counts: hosted devices, those with an ARC policy (type 2), and the
-        // cameras with cloud storage on. No health monitoring is kept, so that count is 0.
+        // The sites that host the named devices (serial, comma separated), one entry a hosted device;
+        // trustStatus 1 is taken as "in the site's trust", a guess.
+        server.route("GET", "/v3/open/trust/v1/group/device", true, request -> {
+            List<String> serials = List.of(String.valueOf(request.get("serial")).split(","));
+            List<Object> sites = new ArrayList<>();
+            synchronized (server.state) {
+                for (CloudState.Device device : request.user.devices) {
+                    if (device.hosting != null && serials.contains(device.deviceSerial)) {
+                        Map<String, Object> site = new LinkedHashMap<>();
+                        site.put("deviceSerial", device.deviceSerial);
+                        site.put("siteId", device.hosting.groupId);
+                        site.put("siteName", device.hosting.companyName);
+                        site.put("trustStatus", 1);
+                        sites.add(site);
+                    }
+                }
+            }
+            Map<String, Object> body = CloudApi.ok();
+            body.put("data", sites);
+            return body;
+        });
+
         // The value-added services (0 health monitoring, 1 cloud storage, 2 alarm receiving centre)
         // offered in a country, by area id: the stand-in offers all three in each area it knows.
         server.route("POST", "/customer/proxy/customer/service/v1/value/added", true, request -> {
@@ -55,6 +75,8 @@ final class TrustApi {
             return CloudApi.saas(known ? List.of("0", "1", "2") : List.of());
         });
 
+        // The service tab's counts: hosted devices, those with an ARC policy (type 2), and the
+        // cameras with cloud storage on. No health monitoring is kept, so that count is 0.
         server.route("POST", "/customer/proxy/customer/trust/statistic", true, request -> {
             Map<String, Object> counts = new LinkedHashMap<>();
             synchronized (server.state) {
