@@ -134,6 +134,8 @@ interface CameraListItemClickListener {
 
     fun onDeviceClick(iDeviceInfo: DeviceInfo3) = onItemClick(iDeviceInfo)
 
+    fun onCameraClick(iDeviceInfo: DeviceInfo3, iCameraInfo: CameraInfo2) = playCamera(iDeviceInfo, iCameraInfo)
+
     fun onSubsysStayArm(iDeviceInfo: DeviceInfo3, subSysId: Int) = onDeviceUpdateIgnored(iDeviceInfo, subSysId)
 
     fun onSubsysDisarm(iDeviceInfo: DeviceInfo3, subSysId: Int) = onDeviceRemoveIgnored(iDeviceInfo, subSysId)

@@ -37,8 +37,8 @@ abstract class DeviceRowManager(val listener: CameraListItemClickListener) : Vie
         }
     }
 
-    /** A tap on the row: the device's live view. */
-    open fun onRowClick(data: Any, device: DeviceInfo2) = listener.onItemClick(device)
+    /** A tap on the row: the device's page (a camera's live view). */
+    open fun onRowClick(data: Any, device: DeviceInfo2) = listener.onDeviceClick(device)
 }
 
 class CameraItemManager(listener: CameraListItemClickListener, context: Context) : DeviceRowManager(listener)
@@ -54,9 +54,11 @@ typealias DeviceInfoItemManager = RouterDeviceItemAdapter
 
 class DeviceStatusManager(listener: CameraListItemClickListener, context: Context) : DeviceRowManager(listener)
 
-class DeviceTagManager(listener: CameraListItemClickListener, context: Context) : DeviceRowManager(listener)
+/** A row of an unfolded door station's channels; a tap on one opens the station's live page. */
+class DeviceTagManager(listener: CameraListItemClickListener, context: Context) : CardChannelRowHolderManager(listener, context)
 
-class DualDeviceManager(listener: CameraListItemClickListener, context: Context) : DeviceRowManager(listener)
+/** A row of an unfolded device's channels; a tap on one opens its live view. */
+class DualDeviceManager(listener: CameraListItemClickListener, context: Context) : CardChannelRowHolderManager(listener, context)
 
 class ExtraCardManager(listener: CameraListItemClickListener, context: Context) : DeviceRowManager(listener)
 
@@ -74,12 +76,10 @@ class DeviceInfoCardManager(listener: CameraListItemClickListener, context: Cont
 
 class DeviceInfoFlagManager(listener: CameraListItemClickListener, context: Context) : DeviceRowManager(listener)
 
-/** A panel's header row: a tap folds or unfolds its areas, as does its fold button when it has several. */
+/** A panel's header row: a tap opens the panel's page; its fold button, when it has several areas, folds them. */
 class SubsysItemManager(listener: CameraListItemClickListener, context: Context) : DeviceRowManager(listener) {
     override fun foldsChannels(device: DeviceInfo2) =
         !AxProDataCache.expandAll && (AxProDataCache.deviceTabExList[device.deviceID]?.devices?.size ?: 0) > 1
-
-    override fun onRowClick(data: Any, device: DeviceInfo2) = listener.onItemClick(data, device)
 }
 
 /** The header row of a device with several channels (or an alarm host): a tap folds or unfolds them. */

@@ -85,13 +85,16 @@ open class CardChannelRowHolderManager(val clickListener: CameraListItemClickLis
     override fun bindViewHolder(data: Any, holder: BaseViewHolder) {
         val (device, cameras, places) = when (data) {
             is CardChannelPairModel -> Triple(data.deviceInfo, listOfNotNull(data.camera1, data.camera2), 2)
+            // The home card list's (card2) rows of a device's channels.
+            is CameraRowModel -> Triple(data.deviceInfo, listOfNotNull(data.first, data.second), 2)
+            is DeviceCameraRowItem -> Triple(data.deviceInfo, listOfNotNull(data.first, data.second).map { it.cameraInfo }, 2)
             else -> (data as CardChannelGroupModel).let { Triple(it.deviceInfo, it.cameras, 4) }
         }
         (holder as CardChannelRowViewHolder).channelViews.forEachIndexed { i, view ->
             val camera = cameras.getOrNull(i)
             view.visibility = if (camera != null) View.VISIBLE else if (i < places) View.INVISIBLE else View.GONE
             view.text = camera?.cameraName
-            view.setOnClickListener { camera?.let { clickListener.playCamera(device, it) } }
+            view.setOnClickListener { camera?.let { clickListener.onCameraClick(device, it) } }
         }
     }
 }

@@ -2,12 +2,14 @@ package com.hikvision.hikconnect.cameralist.home
 
 import android.app.AlertDialog
 import android.content.Intent
+import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.hikvision.hikconnect.cameralist.home.card2.container.HomeCard2ViewPagerFragment
 import com.hikvision.hikconnect.guideview.GuideView
 import com.hikvision.hikconnect.main.MainTabActivity
+import com.hikvision.hikconnect.sdk.pre.model.camera.SimpleDeviceCameraPair
 import com.ys.devicemgr.DeviceManager
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -73,6 +75,26 @@ class HomeChannelListFragmentTest {
             names.isNotEmpty()
         }
         assertEquals(listOf("Front door", "Recorder"), names)
+    }
+
+    /** H1: a tap on a channel of the unfolded recorder's card opens that channel's live view. */
+    @Test
+    fun aChannelOfTheUnfoldedRecorderOpensItsLiveView() {
+        val activity = openHomeTab()
+        val rows = { layOutCards(activity)?.let { list -> (0 until list.childCount).map { list.getChildAt(it) } }.orEmpty() }
+        val fold = { rows().mapNotNull { it.findViewById<View>(R.id.multi_channel_fold_iv) }.firstOrNull { it.isShown } }
+        waitFor { fold() != null }
+        fold()!!.performClick()
+        var channel: TextView? = null
+        waitFor {
+            channel = rows().mapNotNull { it.findViewById<TextView>(R.id.base_channel_item1) }.firstOrNull { it.text == "Recorder 2" }
+            channel != null
+        }
+        channel!!.performClick()
+        var intent: Intent? = null
+        waitFor { shadowOf(activity).nextStartedActivity?.also { intent = it } != null }
+        val pairs = intent!!.getParcelableArrayListExtra<SimpleDeviceCameraPair>("com.hikvision.hikconnect.EXTRA_CAMERA_LIST")!!
+        assertEquals(listOf("N87654321" to 2), pairs.map { it.deviceSerial to it.channelNo })
     }
 
     /** A recorder on firmware with a known flaw, with an upgrade waiting, gets the firmware warning once the list is loaded. */

@@ -69,7 +69,7 @@ class EntranceGuardServiceImplTest {
         }
     }
 
-    /** The home list's door button of a closed door, once confirmed, opens the door through the cloud and says so. */
+    /** H2: the home line list's door button of a closed door (a camera's row has none), once confirmed, opens the door through the cloud and says so. */
     @Test
     fun theHomeListsDoorButtonOpensTheDoor() {
         val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
@@ -86,6 +86,11 @@ class EntranceGuardServiceImplTest {
             button = row?.findViewById<View>(R.id.door_button)?.takeIf { it.visibility == View.VISIBLE && it.hasOnClickListeners() }
             button != null
         }
+        // A camera's row has neither the door button nor the device error.
+        val camera = find(activity.window.decorView) {
+            it.id == R.id.swipe_layout && it.findViewById<TextView>(R.id.tv_device_name)?.text?.toString() == "Front door"
+        }!!
+        assertEquals(listOf(false, false), listOf(R.id.door_button, R.id.offline_layout).map { camera.findViewById<View>(it).isShown })
         button!!.performClick()
         var confirm: AlertDialog? = null
         waitFor { confirm = ShadowAlertDialog.getLatestAlertDialog(); confirm?.isShowing == true }

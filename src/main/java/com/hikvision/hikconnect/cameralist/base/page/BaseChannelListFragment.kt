@@ -841,11 +841,38 @@ abstract class BaseChannelListFragment : BaseFragment(), BaseChannelListContract
                 .openLiveStream(context!!, iDeviceInfo.deviceSerial, position + 1)
     }
 
-    override fun openDeviceAlarmHost(iDeviceInfo: DeviceInfo3) {
+    override fun openDeviceAlarmHost(iDeviceInfo: DeviceInfo3) = openAlarmHostPage(iDeviceInfo)
+
+    /** The panel's own page (the home card list's [openDeviceAlarmHost] arms the panel instead). */
+    private fun openAlarmHostPage(iDeviceInfo: DeviceInfo3) {
         if (!iDeviceInfo.isOnline) {
             return
         }
         checkRiskThen(iDeviceInfo) { openAlarmHost(6, iDeviceInfo) }
+    }
+
+    /** A tap on a home card: each kind of device opens its own page, as the older card list's holders do. */
+    override fun onDeviceClick(iDeviceInfo: DeviceInfo3) {
+        val model = iDeviceInfo.enumModel
+        when {
+            DeviceModelGroup.ALARM_HOST.isBelong(model) || model == DeviceModel.ALARM_BOX -> openAlarmHostPage(iDeviceInfo)
+            DeviceModelGroup.ENTRANCE_DOOR.isBelong(model) -> openDeviceChannel(iDeviceInfo)
+            DeviceModelGroup.VIS.isBelong(model) && iDeviceInfo.cameraListSize > 0 ->
+                onCameraClick(iDeviceInfo, iDeviceInfo.cameraListObj[0])
+            model == DeviceModel.ROUTER -> onDeviceSettings(iDeviceInfo)
+            model == DeviceModel.CLOUD_NET_SWITCH -> openSwitchPage(iDeviceInfo)
+            model == DeviceModel.PYRONIX -> openPyronixVerify(iDeviceInfo)
+            else -> onItemClick(iDeviceInfo)
+        }
+    }
+
+    /** A tap on a home card's channel: a door station's opens the station's live page, any other live view. */
+    override fun onCameraClick(iDeviceInfo: DeviceInfo3, iCameraInfo: CameraInfo2) {
+        if (DeviceModelGroup.VIS.isBelong(iDeviceInfo.enumModel)) {
+            livePlayService?.gotoDevicePreview(requireActivity(), iCameraInfo.deviceId, iCameraInfo.channelNo)
+        } else {
+            playCamera(iDeviceInfo, iCameraInfo)
+        }
     }
 
     open fun isRefreshing(): Boolean {

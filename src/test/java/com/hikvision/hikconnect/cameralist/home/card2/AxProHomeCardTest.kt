@@ -7,6 +7,7 @@ import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
 import com.hikvision.hikconnect.library.view.pulltorefresh.PullToRefreshRecyclerView
 import androidx.fragment.app.FragmentManager
+import com.hikvision.hikconnect.axiom2.main.Axiom2MainActivity
 import com.hikvision.hikconnect.main.MainTabActivity
 import com.ys.devicemgr.DeviceManager
 import org.junit.After
@@ -17,6 +18,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import standin.axiom2.PanelSession
 import standin.cloud.SignedIn
@@ -70,6 +72,25 @@ class AxProHomeCardTest {
         waitFor("the panel armed away") { panel.subsystem(1).arming == "away" }
         button(R.id.iv_disarm)!!.performClick()
         waitFor("the panel disarmed") { panel.subsystem(1).arming == "disarm" }
+    }
+
+    /** A tap on the card's name opens the panel's page, once the account is checked on the panel. */
+    @Test
+    fun aTapOnTheCardOpensThePanelsPage() {
+        val intent = Intent(RuntimeEnvironment.getApplication(), MainTabActivity::class.java)
+            .putExtra(MainTabActivity.EXTRA_TAB_TYPE, 0)
+        val activity = Robolectric.buildActivity(MainTabActivity::class.java, intent).setup().also { controller = it }.get()
+        session.cloud.state.addDevice(session.cloud.state.findAccount("demo"), SERIAL, "Home panel", "DS-PWA96-M-WE", "AxPro", 0)
+        DeviceManager.getListLoader().restart()
+        val name = { list(activity)?.let { list -> (0 until list.childCount).map { list.getChildAt(it) } }.orEmpty()
+            .mapNotNull { it.findViewById<TextView>(R.id.card2_row_name) }.firstOrNull { it.text == "Home panel" } }
+        waitFor("the card") { name() != null }
+        (name()!!.parent as View).performClick()
+        val started = mutableListOf<String?>()
+        waitFor("the panel's page") {
+            started += generateSequence { shadowOf(activity).nextStartedActivity }.map { it.component?.className }
+            Axiom2MainActivity::class.java.name in started
+        }
     }
 
     /** The card signs in to the panel with the account (the panel's challenge, then a cloud user for it) and shows its areas. */
