@@ -43,7 +43,6 @@ class MessageTabsTest {
 
     private val demo: CloudState.Account get() = session.cloud.state.findAccount("demo")
 
-
     @Before
     fun signIn() {
         session = SignedIn()
