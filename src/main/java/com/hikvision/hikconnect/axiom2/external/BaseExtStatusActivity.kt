@@ -101,7 +101,7 @@ abstract class BaseExtStatusActivity : BaseActivity() {
                 // 跳转
                 openSettings()
             }
-        }
+        }.contentDescription = getString(StringResourceIds.hc_settings)
         findViewById<TitleBar>(IdResourceIds.title_bar).addBackButton()
         // The retry button undoes showErrorLayout, then starts a refresh.
         findViewById<TextView>(IdResourceIds.area_retry).setOnClickListener {

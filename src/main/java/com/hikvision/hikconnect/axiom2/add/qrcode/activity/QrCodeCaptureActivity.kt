@@ -85,7 +85,7 @@ class QrCodeCaptureActivity : BaseQrCodeActivity(), View.OnClickListener {
         tv_add_remote_ctrl?.setOnClickListener(this)
         title_bar?.addRightButton(ResourceIds.title_edit){
             openManualAddDevice(it)
-        }
+        }?.contentDescription = getString(unnamed.R.string.edit_txt)
         // the base activity must have created its capture handler by now
         captureHandler!!
     }
