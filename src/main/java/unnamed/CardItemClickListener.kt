@@ -9,6 +9,8 @@ interface CardItemClickListener {
     fun onStayArmClick(subStatus: SubsysInfo) = onStayClick(subStatus)
     fun onAlarmClick(subStatus: SubsysInfo) = onStatusClick(subStatus)
     fun onAreaClick(subStatus: SubsysInfo, position: Int) = onItemClick(subStatus, position)
+    /** The card's picture; the panel's page lets the user choose it, elsewhere it is the card. */
+    fun onPictureClick(subStatus: SubsysInfo, position: Int) = onAreaClick(subStatus, position)
 
     fun onAwayClick(subStatus: SubsysInfo) {}
     fun onStayClick(subStatus: SubsysInfo) {}

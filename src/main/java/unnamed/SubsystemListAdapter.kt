@@ -105,11 +105,14 @@ open class SubsystemListAdapter(val list: MutableList<SubsysInfo>, context: Cont
         ivAlarm.tag = item
         areaLayout.tag = item
         areaLayout.setTag(IdRes.ax2_tag_position, position)
+        ivPicture.tag = item
+        ivPicture.setTag(IdRes.ax2_tag_position, position)
 
         tvAwayArm.setOnClickListener(this)
         tvStayArm.setOnClickListener(this)
         ivAlarm.setOnClickListener(this)
         areaLayout.setOnClickListener(this)
+        ivPicture.setOnClickListener(this)
 
         if (item?.checkMode == true) {
             ivCheck.visibility = View.VISIBLE
@@ -130,13 +133,14 @@ open class SubsystemListAdapter(val list: MutableList<SubsysInfo>, context: Cont
             IdRes.iv_away_arm -> listener.onAwayArmClick(subsysInfo)
             IdRes.iv_stay_arm -> listener.onStayArmClick(subsysInfo)
             IdRes.iv_alarm -> listener.onAlarmClick(subsysInfo)
-            IdRes.area_layout -> {
+            IdRes.area_layout, IdRes.iv_background -> {
                 var position = v?.getTag(IdRes.ax2_tag_position) as? Int
                 // A missing position or -1 (item not found) is reported as 0.
                 if (position == null || position < 0) {
                     position = 0
                 }
-                listener.onAreaClick(subsysInfo, position)
+                if (v?.id == IdRes.iv_background) listener.onPictureClick(subsysInfo, position)
+                else listener.onAreaClick(subsysInfo, position)
             }
         }
     }

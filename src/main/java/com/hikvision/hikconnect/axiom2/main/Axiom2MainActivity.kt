@@ -621,6 +621,16 @@ class Axiom2MainActivity : BaseActivity(), Axiom2MainContract.Axiom2MainView, Vi
         }
     }
 
+    /** A tap on an area's picture chooses a new one from the gallery, cropped for the area (requests 1002, 1003). */
+    override fun onPictureClick(subStatus: SubsysInfo, position: Int) {
+        if (subsysCheckMode) {
+            onAreaClick(subStatus, position)
+            return
+        }
+        axiom2AreaId = subStatus.id
+        startActivityForResult(Intent(Intent.ACTION_GET_CONTENT).setType("image/*"), 1002)
+    }
+
     override fun onStayArmClick(subStatus: SubsysInfo) {
         ARouter.getInstance().navigation(Axiom2Service::class.java).onBtnEvent(220001)
         getPresenter().onSubStatusDelete(subStatus)
