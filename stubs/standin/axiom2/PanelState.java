@@ -233,6 +233,18 @@ public class PanelState {
             + "\"cardType\":\"operateCard\",\"relatedNetUserName\":\"ann@example.com\"}").getAsJsonObject());
         documents.put("/ISAPI/SecurityCP/Configuration/messageSendPhoneAdvanced/1", com.google.gson.JsonParser.parseString(
             "{\"phoneAdvanced\":{\"id\":1,\"numbers\":\"+447700900456\"}}"));
+        // What the panel sends to the cloud (the app's pushes): alarms and tampers on, status events off; the alarm
+        // events may be marked important; a lost alarm centre link is reported after a minute.
+        documents.put("/ISAPI/SecurityCP/Configuration/sendCloud", com.google.gson.JsonParser.parseString(
+            "{\"Cloud\":{\"zoneAlarmTamperEnabled\":true,\"exDevTamperEventEnabled\":true,\"hostTamperEventEnabled\":true,"
+                + "\"fireEventEnabled\":true,\"hostStatusEventEnabled\":false,\"operateEventEnabled\":false,"
+                + "\"arcLostReportEnabled\":true,\"arcLostReportDelayTime\":60,\"zoneAlarmTamperMark\":true,"
+                + "\"exDevTamperEventMark\":false,\"hostTamperEventMark\":false,\"fireEventMark\":true}}"));
+        documents.put("/ISAPI/SecurityCP/Configuration/sendCloud/capabilities", com.google.gson.JsonParser.parseString(
+            "{\"CloudCap\":{\"zoneAlarmTamperEnabled\":true,\"exDevTamperEventEnabled\":true,\"hostTamperEventEnabled\":true,"
+                + "\"fireEventEnabled\":true,\"hostStatusEventEnabled\":true,\"operateEventEnabled\":true,"
+                + "\"arcLostReportEnabled\":true,\"arcLostReportDelayTime\":{\"min\":10,\"max\":600},"
+                + "\"zoneAlarmTamperMark\":true,\"exDevTamperEventMark\":true,\"hostTamperEventMark\":true,\"fireEventMark\":true}}"));
         outputs.add(new Output(1, "Garage light", 1));
         upgrades.add(new Upgrade("keypad", 1, "Keypad 1", "DS-PK1-E-WE"));
         // The wired interface and the HTTP port, as a panel on a home network has them.

@@ -69,6 +69,17 @@ public class DeviceManager2 {
         this.phoneAdvanced = phoneAdvanced;
     }
 
+    /** The interval (seconds) within which a zone's repeated alarms call a phone once. */
+    private int zoneAlarmTimeFilterCfg;
+
+    public int getZoneAlarmTimeFilterCfg() {
+        return zoneAlarmTimeFilterCfg;
+    }
+
+    public void setZoneAlarmTimeFilterCfg(int zoneAlarmTimeFilterCfg) {
+        this.zoneAlarmTimeFilterCfg = zoneAlarmTimeFilterCfg;
+    }
+
     // ---- the panel ----
 
     public String getDeviceId() {

@@ -461,6 +461,17 @@ object Axiom2HttpUtil {
         post(deviceId, "/ISAPI/System/Network/mailing/test?format=json",
             mapOf("id" to receiverId, "emailAddress" to emailAddress), ResponseStatus::class.java)
 
+    // ---- events the panel sends to the cloud (the app's pushes) ----
+
+    fun getSendCloud(deviceId: String) =
+        get(deviceId, "$CP/Configuration/sendCloud?format=json", com.hikvision.hikconnect.axiom2.http.bean.SendCloudResp::class.java)
+
+    fun getSendCloudCap(deviceId: String) =
+        cap(deviceId, "$CP/Configuration/sendCloud/capabilities?format=json", com.hikvision.hikconnect.axiom2.http.bean.SendCloudCapResp::class.java)
+
+    fun setSendCloud(deviceId: String, req: com.hikvision.hikconnect.axiom2.http.bean.SendCloudResp) =
+        put(deviceId, "$CP/Configuration/sendCloud?format=json", req)
+
     // ---- phones the panel calls and texts ----
 
     /** Every phone slot of the panel. */

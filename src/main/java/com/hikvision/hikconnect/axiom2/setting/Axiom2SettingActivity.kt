@@ -24,6 +24,7 @@ import com.hikvision.hikconnect.axiom2.eventbus.RefreshAX2DeviceSetting
 import com.hikvision.hikconnect.axiom2.http.Axiom2HttpUtil
 import com.hikvision.hikconnect.axiom2.setting.communication.emailnotification.EmailNotificationActivity
 import com.hikvision.hikconnect.axiom2.setting.communication.ezviznetwork.EzvizNetworkActivity
+import com.hikvision.hikconnect.axiom2.setting.communication.push.PushActivity
 import com.hikvision.hikconnect.axiom2.setting.communication.wirednetwork.WiredNetworkActivity
 import com.hikvision.hikconnect.axiom2.setting.deviceupgrade.DeviceUpgradeActivity
 import com.hikvision.hikconnect.axiom2.setting.projectmaintain.DeviceMaintainActivity
@@ -493,6 +494,9 @@ class Axiom2SettingActivity : BaseActivity(), Axiom2SettingContract.SettingView 
                     }
                     29 -> { // SettingTypeEnum.IpcManagement
                         WebConfigActivity.start(this, 4)
+                    }
+                    13 -> { // SettingTypeEnum.MsgPush 推送
+                        startActivity(Intent(this, PushActivity::class.java))
                     }
                     3 -> { // SettingTypeEnum.Card
                         startActivity(Intent(this, CardListActivity::class.java))

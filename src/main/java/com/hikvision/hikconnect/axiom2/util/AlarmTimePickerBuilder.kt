@@ -2,6 +2,7 @@ package com.hikvision.hikconnect.axiom2.util
 
 import android.content.Context
 import unnamed.ListPickerDialog
+import unnamed.OnOptionsSelectListener
 import unnamed.PickerConfig
 
 /**
@@ -21,10 +22,11 @@ class AlarmTimePickerBuilder {
     private var min = 5
     private var option1 = 0
     private var option2 = 0
+    private var option3 = 0
     /** Whether the picker has an hours column first (setMaxTime). */
     private var withHours = false
 
-    fun setContext(context: Context) {
+    fun setContext(context: Context?) {
         pickerConfig?.context = context
     }
 
@@ -77,6 +79,31 @@ class AlarmTimePickerBuilder {
 
     fun getSecond(option1: Int, option2: Int, option3: Int) = option3
 
+    /** The names the cloud push page uses: its range in seconds, its listener and what it opens on. */
+    fun setMinuteRange(max: Int, min: Int) = setRange(max, min)
+
+    fun setHourRange(max: Int) = setMaxTime(max)
+
+    fun setOnTimeSelectListener(listener: OnOptionsSelectListener) {
+        pickerConfig?.listener = listener
+    }
+
+    fun setMinuteAndSecond(minute: Int, second: Int) =
+        setSelectTime(minute - min / 60, second - if (minute == min / 60) min % 60 else 0)
+
+    fun setHourMinuteSecond(hour: Int, minute: Int, second: Int) {
+        setSelectTime(hour, minute)
+        option3 = second
+    }
+
+    /** The first column's value: hours with an hours column, else minutes. */
+    fun getHourValue(option1: Int) = if (withHours) getHour(option1) else getMinute(option1)
+
+    /** The second column's value: minutes with an hours column, else seconds. */
+    fun getMinuteValue(option1: Int, option2: Int) = if (withHours) getMinute(option1, option2) else getSecond(option1, option2)
+
+    fun getSecondValue(option1: Int, option2: Int, option3: Int) = getSecond(option1, option2, option3)
+
     fun build(): ListPickerDialog<String> {
         if (withHours) {
             val sixty = (0..59).map { "${it}s" }
@@ -92,6 +119,7 @@ class AlarmTimePickerBuilder {
             }
             return ListPickerDialog<String>(pickerConfig ?: PickerConfig(1)).apply {
                 setPicker(hours, minutes, seconds)
+                setSelection(option1, option2, option3)
             }
         }
         val minutes = ArrayList<String>()

@@ -35,7 +35,7 @@ open class ActionSheetListDialog<T : ActionSheetListDialog.ItemInfo>(
     /**
      * One choice: the text shown, the value the caller acts on, and a kind the caller may use.
      */
-    open class ItemInfo(var name: String? = null, var value: String? = null, var type: Int = 0) {
+    open class ItemInfo(var name: String? = null, @JvmField var value: String? = null, var type: Int = 0) {
         /** The name, as some pages call it. */
         var title: String?
             get() = name

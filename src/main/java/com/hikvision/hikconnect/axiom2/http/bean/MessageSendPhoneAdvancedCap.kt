@@ -14,6 +14,14 @@ class MessageSendPhoneAdvancedCap : BaseResponseStatusResp(), IsapiData {
 
     class CallCap {
         var weekPlanCfg: WeekPlanCfgCap? = null
+
+        /** The range of a zone's repeated-alarm interval, from the time configuration's capability. */
+        @JvmField
+        var zoneAlarmEventTimeIntervalFilterCfg: RangeResp? = null
+
+        fun setZoneAlarmEventTimeIntervalFilterCfg(cfg: RangeResp?) {
+            zoneAlarmEventTimeIntervalFilterCfg = cfg
+        }
     }
 
     class MessageCap {

@@ -13,6 +13,7 @@ import com.hikvision.hikconnect.axiom2.base.BaseFragment
 import com.hikvision.hikconnect.axiom2.http.Axiom2HttpUtil
 import com.hikvision.hikconnect.axiom2.http.bean.SendCloudResp
 import com.hikvision.hikconnect.axiom2.setting.communication.push.PushActivity
+import com.hikvision.hikconnect.axiom2.setting.communication.push.model.CloudPushInfo
 import com.hikvision.hikconnect.axiom2.setting.communication.push.model.PushItemInfo
 import com.hikvision.hikconnect.axiom2.setting.communication.push.model.PushItemTypeEnum
 import com.hikvision.hikconnect.axiom2.util.AlarmTimePickerBuilder
@@ -100,7 +101,7 @@ class CloudPushFragment : BaseFragment() {
                         } else {
                             val presenter = (activity as? PushActivity)?.getPresenter()
                             val arcLostReportDelayTime =
-                                presenter?.cloudSendResp?.getCloud()?.getArcLostReportDelayTime()
+                                presenter?.sendCloudResp?.cloud?.arcLostReportDelayTime
                             if (arcLostReportDelayTime != null) {
                                 items.add(
                                     PushItemInfo(
@@ -164,9 +165,9 @@ class CloudPushFragment : BaseFragment() {
             R.id.ly_option -> {
                 val presenter = (activity as? PushActivity)?.getPresenter()
                 val subsystemTimeRange =
-                    presenter?.cloudCapResp?.getCloudCap()?.getArcLostReportDelayTime()
+                    presenter?.sendCloudCapResp?.cloudCap?.arcLostReportDelayTime
                 val current =
-                    presenter?.cloudSendResp?.getCloud()?.getArcLostReportDelayTime() ?: 0
+                    presenter?.sendCloudResp?.cloud?.arcLostReportDelayTime ?: 0
 
                 // Without capability data, the range falls back to 0–30.
                 currentTimeMax = subsystemTimeRange?.max ?: 30
@@ -248,6 +249,23 @@ class CloudPushFragment : BaseFragment() {
 
             }
         }
+    }
+
+    /** The rows the page shows, once the panel has answered (PushActivity hands them on). */
+    fun showPushInfo(info: CloudPushInfo?) {
+        items.clear()
+        info?.items?.let { items.addAll(it) }
+        importantEvents.clear()
+        info?.markTypes?.let { importantEvents.addAll(it) }
+        groupItem = null
+        if (adapter == null) {
+            adapter = PushItemAdapter(requireContext(), items).apply {
+                init()
+                setOnItemChildClickListener { z, view, position -> onItemChildClick(z, view, position) }
+            }
+            requireView().findViewById<RecyclerView>(R.id.rv_cloud).adapter = adapter
+        }
+        adapter?.notifyDataSetChanged()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

@@ -71,7 +71,7 @@ class ImportantPushActivity : BaseActivity() {
         findViewById<TitleBar>(R.id.title_bar).showBackButton()
         findViewById<TitleBar>(R.id.title_bar).setRightText(R.drawable.title_confirm) {
             onConfirmClick(it)
-        }
+        }.contentDescription = getString(R.string.hc_public_confirm)
         findViewById<RecyclerView>(R.id.recycler_view).layoutManager = LinearLayoutManager(this)
         adapter = PushItemAdapter(this, items).apply {
             init()

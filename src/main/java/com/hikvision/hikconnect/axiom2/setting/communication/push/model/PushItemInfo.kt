@@ -9,10 +9,12 @@ data class PushItemInfo(
     var temp: Boolean = checked,
     var isImportant: Boolean = false,
     var isShow: Boolean = true,
-    var important: List<PushItemInfo>? = null,
+    var important: MutableList<PushItemInfo>? = null,
     var isShowEmptyView: Boolean = false,
     var optionDesc: Int? = null,
     var optionValue: Int? = null,
-    var tempOption: Int? = optionValue) {
+    var tempOption: Int? = optionValue,
+    /** A row of the important events page, which the whole row switches. */
+    var isInternalAlarm: Boolean = false) {
 
 }
