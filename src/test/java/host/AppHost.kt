@@ -91,6 +91,8 @@ class AppHost {
         kept.forEach { (name, dir) -> File(data, name).takeIf { it.isDirectory }?.copyRecursively(dir, overwrite = true) }
         // The phone plays whatever sound file or resource the app hands its media player.
         ShadowMediaPlayer.setMediaInfoProvider { ShadowMediaPlayer.MediaInfo(60_000, 0) }
+        // Pictures the app saves to the gallery land in host.out/gallery.
+        HostGallery.install(File(out, "gallery"))
         // One port from run to run, so that the domains kept in the app's data still reach it.
         val port = (System.getProperty("host.cloudPort") ?: "18080").toInt()
         val cloud = runCatching { CloudServer.start(port) }.getOrElse { CloudServer.start(0) }

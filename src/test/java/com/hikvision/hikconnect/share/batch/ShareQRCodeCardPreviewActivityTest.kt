@@ -2,6 +2,8 @@ package com.hikvision.hikconnect.share.batch
 
 import android.app.Activity
 import android.graphics.Bitmap
+import android.graphics.BitmapFactory
+import android.widget.Button
 import android.graphics.drawable.BitmapDrawable
 import android.widget.ImageView
 import com.alibaba.android.arouter.launcher.ARouter
@@ -26,7 +28,9 @@ import org.robolectric.shadows.ShadowToast
 import standin.cloud.SignedIn
 import unnamed.ActivityStack
 import unnamed.R
+import host.HostGallery
 import java.io.ByteArrayOutputStream
+import java.nio.file.Files
 
 /**
  * The share QR card (D11), opened through the QR code service the way the share pages open it, and
@@ -36,7 +40,7 @@ import java.io.ByteArrayOutputStream
 @RunWith(RobolectricTestRunner::class)
 class ShareQRCodeCardPreviewActivityTest {
 
-    /** The card's QR image reads back as the group share code of the code it was opened with. */
+    /** The card's QR image reads back as the group share code of the code it was opened with; the card saves to the gallery. */
     @Test
     fun theCardShowsTheGroupShareCode() {
         val host = Robolectric.buildActivity(Activity::class.java).setup().get()
@@ -50,6 +54,12 @@ class ShareQRCodeCardPreviewActivityTest {
         bitmap.getPixels(pixels, 0, bitmap.width, 0, 0, bitmap.width, bitmap.height)
         val read = QRCodeReader().decode(BinaryBitmap(HybridBinarizer(RGBLuminanceSource(bitmap.width, bitmap.height, pixels))))
         assertEquals("HC_DEVICE_GROUP_SHARE:{\"qrId\":\"abc\",\"isEncrypt\":true}", read.text)
+
+        val gallery = Files.createTempDirectory("gallery").toFile()
+        HostGallery.install(gallery)
+        page.findViewById<Button>(R.id.btn_save).performClick()
+        assertEquals(page.getString(R.string.save_success), ShadowToast.getTextOfLatestToast())
+        assertTrue(BitmapFactory.decodeFile(gallery.listFiles()!!.single().path).width > 0)
     }
 
     /** A React page's JS asks for a share code's details: the share service opens the Flutter details page of that code and group. */
