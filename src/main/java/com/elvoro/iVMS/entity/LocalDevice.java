@@ -29,6 +29,11 @@ public class LocalDevice implements DeviceInfo2 {
     /** How the device is reached: by DDNS, by its IP address or domain, or through a relay. */
     private DeviceConstant.REG_MODE_TYPE_ENUM regMode = DeviceConstant.REG_MODE_TYPE_ENUM.IP_DOMAIN;
     private final List<LocalChannel> channels = new ArrayList<>();
+    /** Where it is reached (its IP address or domain, or its DDNS name), and the user it is signed in as. */
+    private String address = "";
+    private int port = 8000;
+    private String userName = "admin";
+    private String password = "";
 
     public long getLocalId() { return localId; }
     public void setLocalId(long localId) { this.localId = localId; }
@@ -44,6 +49,15 @@ public class LocalDevice implements DeviceInfo2 {
     public void setDeviceName(String name) { this.name = name; }
 
     public void setModel(String model) { this.model = model; }
+
+    public String getAddress() { return address; }
+    public void setAddress(String address) { this.address = address; }
+    public int getPort() { return port; }
+    public void setPort(int port) { this.port = port; }
+    public String getUserName() { return userName; }
+    public void setUserName(String userName) { this.userName = userName; }
+    public String getPassword() { return password; }
+    public void setPassword(String password) { this.password = password; }
 
     @Override
     public boolean isOnline() { return online; }

@@ -1,0 +1,38 @@
+package com.hikvision.hikconnect.add.localdevice
+
+import android.app.Activity
+import android.widget.EditText
+import com.alibaba.android.arouter.launcher.ARouter
+import com.hikvision.hikconnect.add.R
+import com.hikvision.hikconnect.library.view.TitleBar
+import com.hikvision.hikconnect.sdk.arouter.deviceadd.AddModuleNavigateService
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import unnamed.LocalDeviceManager
+
+/** D7: the home page's "add device" (AddModuleNavigateService.openAddDeviceSuccess) adds a local device by its address. */
+@RunWith(RobolectricTestRunner::class)
+class AddDeviceHomeActivityTest {
+
+    @Test
+    fun aDeviceTypedInIsKeptWithTheLocalDevices() {
+        val caller = Robolectric.buildActivity(Activity::class.java).setup().get()
+        ARouter.getInstance().navigation(AddModuleNavigateService::class.java).openAddDeviceSuccess(caller)
+        val page = Robolectric.buildActivity(AddDeviceHomeActivity::class.java, shadowOf(caller).nextStartedActivity).setup().get()
+        page.findViewById<EditText>(R.id.local_device_alias).setText("Shop NVR")
+        page.findViewById<EditText>(R.id.local_device_address).setText("192.0.2.10")
+        page.findViewById<EditText>(R.id.local_device_password).setText("Admin1234")
+        page.findViewById<TitleBar>(R.id.title_bar).rightLayout.getChildAt(0).performClick()
+
+        assertTrue(page.isFinishing)
+        val saved = LocalDeviceManager.getInstance().getDevices().last()
+        assertEquals("Shop NVR", saved.deviceName)
+        assertEquals("192.0.2.10", saved.address)
+        assertEquals(8000, saved.port)
+    }
+}
