@@ -11,4 +11,7 @@ object CurrentWifiUtils {
         val wifi = AppContext.instance.appContext.applicationContext.getSystemService(Context.WIFI_SERVICE) as WifiManager?
         return wifi?.connectionInfo?.ssid?.removeSurrounding("\"")
     }
+
+    @JvmStatic
+    fun getWifiName(): String? = getCurrentSsid()
 }

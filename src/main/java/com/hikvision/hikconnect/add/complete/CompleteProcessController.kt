@@ -66,6 +66,9 @@ object CompleteProcessController {
                     .putExtra("KEY_DEVICE_ID", deviceInfoExt.deviceSerial))
             SimpleSetItem.DEVICE_UPGRADE ->
                 AddDeviceUpgradeActivity.start(activity, deviceInfoExt.deviceSerial, forceUpgrade = false)
+            SimpleSetItem.DEVICE_CONFIG_GUIDE ->
+                activity.startActivity(Intent(activity, AddCompleteGuideToConfigActivity::class.java)
+                    .putExtra("KEY_SERIAL", deviceInfoExt.deviceSerial))
             SimpleSetItem.SITE_GUIDE ->
                 ARouter.getInstance().build("/convergence/AddDeviceToSiteGuide")
                     .withString("com.hikvision.hikconnect.EXTRA_DEVICE_SERIAL", deviceInfoExt.deviceSerial)

@@ -10,6 +10,7 @@ import io.reactivex.disposables.CompositeDisposable
 import unnamed.BaseView
 import unnamed.ColorRes
 import unnamed.MessagePresenter
+import unnamed.PermissionCallback3
 import unnamed.ViewHelper
 import io.reactivex.disposables.Disposable as sia
 
@@ -82,6 +83,14 @@ open class BaseActivity : RootActivity(), BaseView {
         // Throws when called before onCreate, since viewHelper is still null then.
         viewHelper?.attachPresenter(presenter) ?: throw IllegalStateException()
     }
+
+    /** Asks for [permissions]; once all are granted, [onPermissionsGranted] hears of them. */
+    fun checkAndRequestPermission(vararg permissions: String) = checkAndRequestPermission(object : PermissionCallback3 {
+        override fun onPermissionGranted(perms: List<String>) = onPermissionsGranted(0, perms.toMutableList())
+        override fun onPermissionDenied(perms: List<String>) {}
+    }, *permissions)
+
+    open fun onPermissionsGranted(requestCode: Int, perms: MutableList<String>) {}
 
     fun addDisposable(disposable: sia) {
         disposables.add(disposable)
