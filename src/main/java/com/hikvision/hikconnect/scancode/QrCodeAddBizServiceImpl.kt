@@ -16,7 +16,8 @@ import com.hikvision.hikconnect.sdk.arouter.qrcode.QrCodeResult
 @Route(path = "/scancode/qrcode/service")
 class QrCodeAddBizServiceImpl : QrCodeAddBizService {
 
-    override val qrCodeContent: String? = null
+    /** The last code the scan page read (ScanCodeActivity.handleDecode); its error page shows it. */
+    override var qrCodeContent: String? = null
     override val qrCodeDeviceName: String? = null
     override val qrCodeType: String? = null
     override val qrCodeExpiry: String? = null

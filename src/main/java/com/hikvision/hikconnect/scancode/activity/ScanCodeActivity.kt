@@ -33,6 +33,8 @@ import com.hikvision.hikconnect.scancode.fragment.AddDevicePromptFragment
 import com.hikvision.hikconnect.scancode.fragment.FindQRCodeTipsDialogFragment
 import com.hikvision.hikconnect.sdk.arouter.AlarmHostService
 import com.hikvision.hikconnect.sdk.arouter.deviceadd.AddModuleNavigateService
+import com.hikvision.hikconnect.sdk.arouter.qrcode.QrCodeAddBizService
+import com.hikvision.hikconnect.scancode.QrCodeAddBizServiceImpl
 import com.hikvision.hikconnect.sdk.eventbus.LoginEvent
 import com.hikvision.hikconnect.sdk.pre.model.device.category.DeviceModel
 import com.hikvision.hikconnect.utils.Utils
@@ -447,6 +449,7 @@ class ScanCodeActivity : BaseQrCodeActivity(), View.OnClickListener {
         Logger2.logInfo(TAG, "resultString = $resultString")
         // The content is kept so the LoginEvent handler can replay this exact scan after login.
         qrContent = resultString!!
+        (ARouter.getInstance().navigation(QrCodeAddBizService::class.java) as? QrCodeAddBizServiceImpl)?.qrCodeContent = qrContent
         val options = QRCodeOption()
         options.returnResult = returnAfterSuccess
         options.remark = designation

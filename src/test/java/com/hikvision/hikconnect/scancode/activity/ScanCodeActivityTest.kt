@@ -6,6 +6,7 @@ import android.content.DialogInterface
 import android.view.View
 import android.widget.EditText
 import android.widget.TextView
+import unnamed.ViewIds6
 import androidx.recyclerview.widget.RecyclerView
 import com.elvoro.iVMS.entity.LocalDeviceQRCodeInfo
 import com.elvoro.iVMS.ui.control.devices.qrcode.ScanResultActivity
@@ -46,7 +47,10 @@ class ScanCodeActivityTest {
     fun anUnreadableCodeOpensTheErrorPage() {
         val activity = Robolectric.buildActivity(ScanCodeActivity::class.java).setup().get()
         activity.handleDecode("""{"path":"no/such/page"}""")
-        assertEquals(ScanCodeErrorActivity::class.java.name, shadowOf(activity).nextStartedActivity.component?.className)
+        val intent = shadowOf(activity).nextStartedActivity
+        assertEquals(ScanCodeErrorActivity::class.java.name, intent.component?.className)
+        val page = Robolectric.buildActivity(ScanCodeErrorActivity::class.java, intent).setup().get()
+        assertEquals("""{"path":"no/such/page"}""", page.findViewById<TextView>(ViewIds6.tv_scan_error).text.toString())
     }
 
     /** A third party's sign-in code opens its authorisation page, for an account signed in by e-mail. */
