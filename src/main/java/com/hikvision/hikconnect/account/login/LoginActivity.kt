@@ -23,6 +23,7 @@ import com.alibaba.android.arouter.facade.annotation.Route
 import com.alibaba.android.arouter.launcher.ARouter
 import com.google.gson.Gson
 import com.hikvision.hikconnect.account.area.HCAreaControl
+import com.hikvision.hikconnect.account.password.NewRetrievePwdSeepTwoActivity
 import com.hikvision.hikconnect.account.terminalbind.TerminalListActivity
 import com.hikvision.hikconnect.account.terminalbind.TerminalValidateCodeGetActivity
 import com.hikvision.hikconnect.library.view.CoBrandingView
@@ -97,6 +98,8 @@ class LoginActivity : BaseActivity(), LoginView {
     private var autoFillPassword = false
     private var closeSelf = false
     private var showGuest = false
+    /** The password reset under way: 1 by phone, 2 by e-mail (navigateAuth). */
+    private var resetType = 2
 
     @Autowired
     lateinit var mAccountRouterService : IAccountRouterService
@@ -393,6 +396,15 @@ class LoginActivity : BaseActivity(), LoginView {
                 return
                 doLogin()
             }
+        } else if (requestCode == 281 && resultCode == -1) {
+            // The picture code was right and the cloud sent the account a code: on to typing it, then a new password.
+            val phone = resetType == 1
+            NewRetrievePwdSeepTwoActivity.start(this, if (phone) phoneNumber else mailAccount,
+                if (phone) CloudDomainProvider.getTelephoneCode() else "")
+        } else if (requestCode == 282 && resultCode == -1) {
+            // The password was changed: the page shows the account it was changed for.
+            initView()
+            updateLoginModeUi()
         }else if (requestCode == 4112){
             // Success is passed on to the caller and the page closes.
             if(resultCode== -1) {
@@ -467,6 +479,7 @@ class LoginActivity : BaseActivity(), LoginView {
         if(loginMode==1) phoneNumber=findViewById<EditText>(IdResources.account_text).text.toString().replace(" ","")
         if(loginMode==2) mailAccount=CommonHelpers.getTrimmedText(findViewById(IdResources.account_text))
         val account = if(type==2) mailAccount else if(type == 1) phoneNumber else null
+        resetType = type
         // Nothing opens when the router service cannot be found.
         iAccountRouterService?.openResetPasswordPage(this,type,account)
     }
