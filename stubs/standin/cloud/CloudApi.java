@@ -90,6 +90,12 @@ final class CloudApi {
             if (!account.passwordMd5.equalsIgnoreCase(String.valueOf(request.get("password")))) {
                 return meta(1014, "wrong password");
             }
+            // An account that binds its phones asks a phone it doesn't know for the code sent to it first.
+            String terminal = String.valueOf(request.get("featureCode"));
+            if (account.terminalBind && !account.boundTerminals.contains(terminal)) {
+                account.waitingTerminals.add(terminal);
+                return meta(1015, "terminal not bound");
+            }
             Map<String, Object> loginArea = areaDomain(state, account.areaId, request.origin);
             String clientArea = request.headers.get("areaid");
             if (clientArea != null && parseInt(clientArea) != account.areaId && !"1".equals(request.get("redirect"))) {
@@ -137,6 +143,12 @@ final class CloudApi {
             String sent = VerifyCodeApi.OUTBOX.get(String.valueOf(request.get("account")));
             if (sent == null || !sent.equals(request.get("checkCode"))) {
                 return meta(1011, "verification code wrong");
+            }
+            // A right code for a terminal bind binds the phones that signed in and were asked for it.
+            CloudState.Account account = state.findAccount(request.get("account"));
+            if (account != null && "TERMINAL_BIND".equals(request.get("bizType"))) {
+                account.boundTerminals.addAll(account.waitingTerminals);
+                account.waitingTerminals.clear();
             }
             return ok();
         });

@@ -6,6 +6,7 @@ import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
+import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
@@ -49,6 +50,11 @@ public class CloudState {
         public final Map<String, Boolean> noDisturb = new LinkedHashMap<>();
         /** The installer (developer id) the account is bound to by the installer's app; null when none. */
         public String boundInstaller;
+        /** Whether a phone must be bound by a code sent to the account before it signs in (1015 until it is). */
+        public boolean terminalBind;
+        /** The phones (feature codes) bound to the account, and those that signed in and wait for their code. */
+        public final Set<String> boundTerminals = new LinkedHashSet<>();
+        public final Set<String> waitingTerminals = new LinkedHashSet<>();
         /** Gray configs the cloud has set for the account, by key. */
         public final Map<String, Integer> grayConfigs = new LinkedHashMap<>();
         /** Exceptions the SaaS service recorded for the account's devices, and its linkage runs. */
@@ -375,6 +381,8 @@ public class CloudState {
         call.msgType = 27;
         demo.alarms.add(call);
         Account friend = addAccount("friend", "friend@example.com", "44", "7700900456", "Friend1234", 2);
+        // The guard binds its phones.
+        addAccount("guard", "guard@example.com", "44", "7700900789", "Guard1234", 2).terminalBind = true;
         Share share = new Share(friend);
         share.devices.add(addDevice(friend, "C11223344", "Garden", "IPC", "IPC", 1));
         shares.put("SHARE-DEMO-1", share);

@@ -96,6 +96,25 @@ public final class VerifyCodeApi {
             return CloudApi.ok();
         });
 
+        // A device's encryption key (its verify code) for the signed-in account, given the code sent to it
+        // (1011 when it isn't); another account's or an unknown device is refused with 2000. The path is made up.
+        server.route("POST", "/v3/devices/encryptkey", true, request -> {
+            String account = nullToEmpty(request.get("account"));
+            String sent = OUTBOX.get(account);
+            if (state.findAccount(account) != request.user || sent == null || !sent.equals(request.get("smsCode"))) {
+                return CloudApi.meta(1011, "verification code wrong");
+            }
+            for (CloudState.Device device : request.user.devices) {
+                if (device.deviceSerial.equals(request.get("deviceSerial"))) {
+                    OUTBOX.remove(account);
+                    Map<String, Object> body = CloudApi.ok();
+                    body.put("encryptkey", device.verifyCode);
+                    return body;
+                }
+            }
+            return CloudApi.meta(2000, "device not found");
+        });
+
         // The code sent for the account must come with the new password (1011 when it doesn't).
         server.route("POST", "/v3/users/password/reset", false, request -> {
             String account = nullToEmpty(request.get("account"));

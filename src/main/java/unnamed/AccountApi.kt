@@ -58,4 +58,17 @@ interface AccountApi {
     class ImageCodeResp : BaseRespV3() {
         var image: String? = null
     }
+
+    /** A device's encryption key (its verify code), given the code sent to the signed-in account for it. */
+    @FormUrlEncoded
+    @POST("/v3/devices/encryptkey")
+    fun getDeviceEncryptKey(
+        @Field("deviceSerial") deviceSerial: String?,
+        @Field("account") account: String?,
+        @Field("smsCode") smsCode: String?
+    ): ApiCall2<EncryptKeyResp>
+}
+
+class EncryptKeyResp : BaseRespV3() {
+    var encryptkey: String? = null
 }

@@ -57,7 +57,8 @@ object UserManager {
         @JvmName("userInfoValue") get() = requireUserInfo()
         @JvmName("userInfoValue") set(value) = saveUserInfo(value)
 
-    val loginUser: UserInfo? get() = getLoggedInUserInfo()
+    /** The user the sign-in keeps, also while a sign-in waits for this phone's verification. */
+    val loginUser: UserInfo get() = requireUserInfo()
 
     val sessionId: String? @JvmName("sessionIdValue") get() = getSessionId()
 

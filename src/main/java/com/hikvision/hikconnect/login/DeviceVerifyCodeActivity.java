@@ -1,5 +1,6 @@
 package com.hikvision.hikconnect.login;
 
+import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -8,6 +9,9 @@ import com.hikvision.hikconnect.sdk.device.DeviceInfoEx;
 import com.hikvision.hikconnect.sdk.pre.model.device.DeviceInfoExt;
 import com.hikvision.hikconnect.sdk.pre.model.user.UserInfo;
 import com.ys.devicemgr.DeviceManager;
+
+import java.util.Timer;
+import java.util.TimerTask;
 
 import unnamed.VerifyCodeFetchTask;
 import unnamed.ShareStrings;
@@ -82,6 +86,49 @@ public class DeviceVerifyCodeActivity extends BaseVerifyActivity implements SmsV
         }
         verifyCodeTask = new VerifyCodeFetchTask(this, this);
         verifyCodeTask.execute();
+    }
+
+    /** The code went out: asking again waits 60 seconds, counted down on the reget link. */
+    @Override
+    public void onVerifyCodeSent() {
+        regetTextView.setOnClickListener(this);
+        regetTextView.setClickable(false);
+        if (timer != null) {
+            timer.cancel();
+        }
+        timer = new Timer();
+        final int[] left = {60};
+        timer.schedule(new TimerTask() {
+            @Override
+            public void run() {
+                left[0]--;
+                handler.obtainMessage(left[0] > 0 ? 5 : 6, left[0], 0).sendToTarget();
+                if (left[0] <= 0) {
+                    cancel();
+                }
+            }
+        }, 0, 1000);
+    }
+
+    @Override
+    public void onVerifyCodeFail(int errorCode) {
+        showErrorByCode(errorCode);
+    }
+
+    /** The device's key is kept: the page that asked (for the window screen_index) goes on with it. */
+    @Override
+    public void onSmsVerifySuccess() {
+        setResult(RESULT_OK, new Intent().putExtra("screen_index", screenIndex));
+        finish();
+    }
+
+    @Override
+    public void onSmsVerifyFail(int errorCode) {
+        if (errorCode == 101011) {
+            showToast(ShareStrings.register_verify_code_is_incorrect);
+        } else {
+            showErrorByCode(errorCode);
+        }
     }
 
 }
