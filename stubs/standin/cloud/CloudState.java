@@ -381,7 +381,8 @@ public class CloudState {
         call.msgType = 27;
         demo.alarms.add(call);
         Account friend = addAccount("friend", "friend@example.com", "44", "7700900456", "Friend1234", 2);
-        // The guard binds its phones.
+        // The friend's data log asks for the user's consent (the experience plan); the guard binds its phones.
+        friend.grayConfigs.put("hc_dclog_requires_user_consent", 1);
         addAccount("guard", "guard@example.com", "44", "7700900789", "Guard1234", 2).terminalBind = true;
         Share share = new Share(friend);
         share.devices.add(addDevice(friend, "C11223344", "Garden", "IPC", "IPC", 1));

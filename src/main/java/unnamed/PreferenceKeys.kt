@@ -13,8 +13,8 @@ import java.lang.reflect.Type
 object PreferenceKeys {
 
     /** A single value of the user. */
-    class UserKey<T>(key: String, type: Type, defaultValue: T? = null) :
-        PrimitivePreferenceKey<T>(PrimitivePreferenceKey.DEFAULT_STORE, Source.LOCAL, key, EncryptType.NO_ENCRYPT, type, defaultValue) {
+    class UserKey<T>(key: String, type: Type, defaultValue: T? = null, store: () -> String = PrimitivePreferenceKey.DEFAULT_STORE) :
+        PrimitivePreferenceKey<T>(store, Source.LOCAL, key, EncryptType.NO_ENCRYPT, type, defaultValue) {
 
         var value: T
             get() = get()
@@ -70,8 +70,8 @@ object PreferenceKeys {
     @JvmField val fingerprintsEnabled = UserKey<Boolean?>("FINGERPRINTS_ENABLED", BOOLEAN)
     @JvmField val SupportConvergenceShowTab = UserKey<Boolean?>("SUPPORT_CONVERGENCE_SHOW_TAB", BOOLEAN, false)
     @JvmField val supportConvergenceShowTab = SupportConvergenceShowTab
-    /** 1 when the user joined the experience plan, -1 when declined, unset when not asked. */
-    @JvmField val userExperiencePlan = UserKey<Int?>("USER_EXPERIENCE_PLAN", INT)
+    /** 1 when the user joined the experience plan, -1 when declined, 0 (per user) until asked. */
+    @JvmField val userExperiencePlan = UserKey<Int?>("USER_EXPERIENCE_PLAN", INT, 0) { AppPreferences.userId.get().orEmpty() }
     @JvmField val surveyQuestion = UserKey<String?>("SURVEY_QUESTION", STRING)
     @JvmField val surveyQuestionV420 = UserKey<String?>("SURVEY_QUESTION_V420", STRING)
     @JvmField val surveyQuestionV422 = UserKey<String?>("SURVEY_QUESTION_V422", STRING)

@@ -37,12 +37,12 @@ class CheckNeedComplianceInterceptorTest {
         return null
     }
 
-    /** Where the account must consent and the user has not chosen yet, the main tab waits for the guide page. */
+    /** Where the account must consent and the user has not chosen yet (0 until asked), the main tab waits for the guide page. */
     @Test
     fun mainTabWaitsForConsent() {
         UserManager.updateSession("session", "refresh")
         GrayConfigType.HC_DCLOG_REQUIRES_USER_CONSENT.set(1)
-        PreferenceKeys.userExperiencePlan.set(0)
+        PreferenceKeys.userExperiencePlan.clear()
         assertEquals(true, homeTabInterrupted())
         PreferenceKeys.userExperiencePlan.set(1)
         assertEquals(false, homeTabInterrupted())
