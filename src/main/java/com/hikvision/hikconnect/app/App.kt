@@ -13,6 +13,8 @@ import com.hikvision.hikconnect.sdk.main.MyActivityLifecycleCallbacks
 import com.hikvision.hikconnect.ysplayer.api.arouter.api.IHcPlayerInit
 import com.hikvision.hikconnect.ysplayer.api.arouter.api.IPlayerCommonApi
 import com.hikvision.hikconnect.ysplayer.api.model.init.PlayerBuilder
+import com.hikvision.hikconnect.hcattendanceEventBusIndex
+import com.hikvision.hikconnect.hcconvergenceEventBusIndex
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.EventBusException
 import unnamed.ActivityStack
@@ -42,7 +44,9 @@ open class App : Application() {
         // What the push SDK brings (messages, new tokens) goes to the app's receiver.
         PushAccountHolder.instance.pushClientManager?.receiverListener = PushMessageReceiver(this)
         try {
-            EventBus.builder().installDefaultEventBus()
+            // The modules' generated subscriber indexes that the build holds; other subscribers are found by reflection.
+            EventBus.builder().addIndex(hcattendanceEventBusIndex()).addIndex(hcconvergenceEventBusIndex())
+                .installDefaultEventBus()
         } catch (e: EventBusException) {
             // The bus is made once a process; a host that starts the app again keeps the first.
         }
