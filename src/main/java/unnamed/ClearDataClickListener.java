@@ -22,6 +22,7 @@ public class ClearDataClickListener implements View.OnClickListener {
         stats.wifiTodayFlow = 0;
         stats.wifiMonthFlow = 0;
         stats.wifiHistoryFlow = 0;
+        stats.save();
         DataStatisticsActivity.refreshFlowDisplay(activity);
     }
 }
