@@ -1,9 +1,13 @@
 package com.hikvision.hikconnect.account.login
 
+import android.app.Activity
 import android.content.Intent
 import android.os.Looper
 import android.view.View
 import android.widget.EditText
+import com.hikvision.hikconnect.account.password.ForgetPwdImageVerifyCodeActivity
+import com.hikvision.hikconnect.account.password.NewRetrievePwdSeepTwoActivity
+import com.hikvision.hikconnect.login.VerifyHardwareSignatresActivity
 import com.hikvision.hikconnect.sdk.data.constant.ServerAddressManager
 import com.hikvision.hikconnect.main.MainTabActivity
 import com.hikvision.hikconnect.sdk.eventbus.LoginEvent
@@ -51,15 +55,27 @@ class LoginActivityTest {
         events.add(event)
     }
 
-    private fun signIn(password: String): LoginActivity {
+    private fun loginPage(account: String): LoginActivity {
         val app = RuntimeEnvironment.getApplication()
         val intent = Intent(app, LoginActivity::class.java).putExtra("com.hikvision.hikconnect.EXTRA_ATTENTION_PAGE", 2)
         val activity = Robolectric.buildActivity(LoginActivity::class.java, intent).setup().get()
         activity.findViewById<View>(IdResources.mail_mode_icon).performClick()
-        activity.findViewById<EditText>(IdResources.account_text).setText("demo@example.com")
+        activity.findViewById<EditText>(IdResources.account_text).setText(account)
+        return activity
+    }
+
+    private fun signIn(password: String, account: String = "demo@example.com"): LoginActivity {
+        val activity = loginPage(account)
         activity.findViewById<EditText>(IdResources.password_text).setText(password)
         activity.findViewById<View>(IdResources.login_button).performClick()
         return activity
+    }
+
+    /** The next page the sign-in page opens of the given class, skipping others (the area picker). */
+    private fun started(activity: LoginActivity, page: Class<*>): Intent? {
+        var next: Intent? = null
+        waitFor { shadowOf(activity).nextStartedActivity?.takeIf { it.component?.className == page.name }?.also { next = it } != null }
+        return next
     }
 
     private fun waitFor(condition: () -> Boolean) {
@@ -78,9 +94,8 @@ class LoginActivityTest {
         assertEquals(listOf(0 to 2), events.map { it.status to it.page })
         assertTrue(!UserManager.getSessionId().isNullOrEmpty())
         assertTrue(activity.isFinishing)
-        var next: Intent? = null
         // A new install has no area chosen yet, so the page first opens the area picker; the main tab follows.
-        waitFor { shadowOf(activity).nextStartedActivity?.takeIf { it.component?.className == MainTabActivity::class.java.name }?.also { next = it } != null }
+        val next = started(activity, MainTabActivity::class.java)
         assertEquals(MainTabActivity::class.java.name, next?.component?.className)
         assertEquals(3, next?.getIntExtra("intent_tab_type", -1))
     }
@@ -93,5 +108,24 @@ class LoginActivityTest {
         assertEquals(expected, ShadowToast.getTextOfLatestToast())
         assertNull(UserManager.getSessionId())
         assertTrue(events.isEmpty())
+    }
+
+    /** An account that binds its phones answers a new phone's sign-in with the page that asks for the code sent. */
+    @Test
+    fun newPhoneIsAskedForTheCodeSent() {
+        val activity = signIn("Guard1234", "guard@example.com")
+        val next = started(activity, VerifyHardwareSignatresActivity::class.java)
+        assertEquals("guard@example.com", next?.getStringExtra("account"))
+        assertNull(UserManager.getSessionId())
+    }
+
+    /** "Forgot password" by e-mail: once the picture code was right (281), the code sent is asked for the account typed. */
+    @Test
+    fun passwordResetGoesOnToTheCodeSent() {
+        val activity = loginPage("demo@example.com")
+        activity.onForgetPwdOptionSelected(0)
+        val picture = started(activity, ForgetPwdImageVerifyCodeActivity::class.java)!!
+        shadowOf(activity).receiveResult(picture, Activity.RESULT_OK, Intent())
+        assertEquals("demo@example.com", started(activity, NewRetrievePwdSeepTwoActivity::class.java)?.getStringExtra("phone_no_key"))
     }
 }
