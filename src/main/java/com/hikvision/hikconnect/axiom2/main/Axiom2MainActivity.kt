@@ -154,7 +154,7 @@ class Axiom2MainActivity : BaseActivity(), Axiom2MainContract.Axiom2MainView, Vi
         }
         findViewById<TitleBar>(R.id.title_bar).addRightButton(service.getAxiom2MainTitleRightButtonRes(needSDCardConfig)) {
             service.Axiom2MainTitleRightButtonClick(this@Axiom2MainActivity, it)
-        }
+        }.contentDescription = getString(R.string.hc_settings)
         findViewById<TitleBar>(R.id.title_bar).addBackButton()
         findViewById<ImageView>(R.id.iv_device).setImageResource(deviceInfo?.toDeviceModel()?.detailImgResId ?: R.drawable.axiom2_host_detail_img)
         findViewById<TitleBar>(R.id.title_bar).setTitleText(deviceInfo?.deviceName)
