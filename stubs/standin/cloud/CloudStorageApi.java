@@ -42,6 +42,17 @@ final class CloudStorageApi {
             body.put("cloudDevice", cloudDevice);
             return body;
         });
+        // Turns a channel's cloud storage on (enable=1) or off.
+        server.route("POST", "/api/cloud/device/enable", true, request -> {
+            synchronized (server.state) {
+                CloudState.Camera camera = camera(request);
+                if (camera == null) {
+                    return CloudApi.meta(2000, "device does not exist");
+                }
+                camera.cloudEnable = "1".equals(request.get("enable")) ? 1 : 0;
+            }
+            return CloudApi.ok();
+        });
         server.route("GET", "/v3/clouds/files", true, request -> {
             long dayStart;
             try {

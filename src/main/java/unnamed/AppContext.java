@@ -234,8 +234,18 @@ public class AppContext {
 
     /** The server's address without the trailing slash, for paths that start with one. */
     public String getHost() {
-        String url = ServerAddressManager.getBaseUrl();
+        return getHost(false);
+    }
+
+    /** The entry server (isFixed) or the area's, without the trailing slash. */
+    public String getHost(boolean isFixed) {
+        String url = getServAddr(isFixed);
         return url.endsWith("/") ? url.substring(0, url.length() - 1) : url;
+    }
+
+    /** Whether the user holds a session id (not only a refresh session id). */
+    public boolean isSessionValid() {
+        return !android.text.TextUtils.isEmpty(getSessionId());
     }
 
     public String getServerUrl() {

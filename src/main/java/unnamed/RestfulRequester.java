@@ -116,8 +116,8 @@ public class RestfulRequester {
                         // A failed login is only logged here. The validity check below then raises
                         // 99997, so callers see the same error as for a missing session.
                         try {
-                            DataRequest<LoginRespV3, YSNetSDKException> loginRequest = LoginRepository.login();
-                            ((LoginRepository.LoginRequest) loginRequest).remote();
+                            DataRequest<LoginRespV3, YSNetSDKException> loginRequest = LoginRepository.newLoginRequest();
+                            ((LoginDataRequest) loginRequest).remote();
                         } catch (YSNetSDKException e) {
                             Logger2.logInfo("RestfulUtils", "login failed:" + e.getErrorCode());
                             e.printStackTrace();
@@ -277,8 +277,8 @@ public class RestfulRequester {
                         if (!app.isSessionValid()) {
                             Logger2.logInfo("RestfulUtils", "login again");
                             try {
-                                DataRequest<LoginRespV3, YSNetSDKException> loginRequest = LoginRepository.login();
-                                ((LoginRepository.LoginRequest) loginRequest).remote();
+                                DataRequest<LoginRespV3, YSNetSDKException> loginRequest = LoginRepository.newLoginRequest();
+                                ((LoginDataRequest) loginRequest).remote();
                             } catch (YSNetSDKException e) {
                                 Logger2.logInfo("RestfulUtils", "login failed:" + e.getErrorCode());
                                 e.printStackTrace();
@@ -463,7 +463,7 @@ public class RestfulRequester {
             if (e.getErrorCode() != 99997 || TextUtils.isEmpty(api) || api.contains("/baidu/")) {
                 throw e;
             }
-            RefreshRespV3 refreshResp = (RefreshRespV3) new RefreshSessionRequest().remote();
+            RefreshRespV3 refreshResp = (RefreshRespV3) new SessionRequest().remote();
             // No refresh response means the session could not be renewed, so the original error is
             // rethrown.
             if (refreshResp == null) {
@@ -487,7 +487,7 @@ public class RestfulRequester {
             if (e.getErrorCode() != 99997 || TextUtils.isEmpty(api) || api.contains("/baidu/")) {
                 throw e;
             }
-            RefreshRespV3 refreshResp = (RefreshRespV3) new RefreshSessionRequest().remote();
+            RefreshRespV3 refreshResp = (RefreshRespV3) new SessionRequest().remote();
             NameValuePair sessionParam = params.get(0);
             if (refreshResp == null || sessionParam == null || !"sessionId".equalsIgnoreCase(sessionParam.getName())) {
                 throw e;

@@ -14,17 +14,17 @@ internal class TokenReceiveHandler constructor(private val context: Context) :
         // A blank token, not just an empty one, takes the message-tab refresh path.
         if (token.isNotBlank()) {
             val mDeviceId = Utils.getDeviceId(context)
-            val session = PushSession(
+            val session = PushMessageRequest(
                 0, token, mDeviceId, 10
             )
             val callback = PushResultCallback(context)
-            // The request runs on the session's own executor, and PushResultCallback receives the
+            // The request runs on the request's own executor, and PushResultCallback receives the
             // result.
-            session.mExecutor.execute(PushSession.RequestTask(session, callback))
+            session.mExecutor.execute(LocalGetTask(session, callback))
         } else {
             // Switches to the UI scheduler before refreshing the message tab.
             Observable.just(true).observeOn(
-                AppSchedulers.ui()
+                AppSchedulers.mainThread()
             ).subscribe { onSubscribeResult(context, it) }
         }
     }

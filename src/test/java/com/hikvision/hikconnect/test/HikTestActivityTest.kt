@@ -2,10 +2,14 @@ package com.hikvision.hikconnect.test
 
 import android.widget.Button
 import android.widget.EditText
+import android.widget.ListView
 import android.widget.TextView
+import com.hikvision.hikconnect.devicesetting.cloud.DeviceCloudPlanActivity
 import com.hikvision.hikconnect.test.activate.HikTestActivateActivity
+import com.ys.devicemgr.DeviceManager
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -52,6 +56,28 @@ class HikTestActivityTest {
             waitFor { page.findViewById<TextView>(R.id.tv_result).text.contains("激活状态true") }
         } finally {
             camera.stop()
+            session.signOut()
+        }
+    }
+
+    /** The debug page's cloud plan page shows the first device's first channel's plan and turns it the other way. */
+    @Test
+    fun turnsACloudPlanOnOrOff() {
+        val session = SignedIn()
+        try {
+            val serial = DeviceManager.getDevice()[0].deviceSerial
+            val camera = session.cloud.state.findAccount("demo").devices.first { it.deviceSerial == serial }.cameras.first()
+            val before = camera.cloudEnable == 1
+            Robolectric.buildActivity(HikTestActivity::class.java).setup().get()
+                .findViewById<Button>(ViewIds4.react_native_bundle_info).performClick()
+            val started = listOf(SignedIn.nextStarted(), SignedIn.nextStarted()).first { it.component?.className == DeviceCloudPlanActivity::class.java.name }
+            val page = Robolectric.buildActivity(DeviceCloudPlanActivity::class.java, started).setup().get()
+            val list = page.findViewById<ListView>(R.id.page_list)
+            waitFor { list.isItemChecked(0) == before }
+            list.performItemClick(list, 0, 0)
+            waitFor { (camera.cloudEnable == 1) != before && list.isItemChecked(0) != before }
+            assertTrue((camera.cloudEnable == 1) != before && list.isItemChecked(0) != before)
+        } finally {
             session.signOut()
         }
     }

@@ -1,0 +1,38 @@
+package unnamed;
+
+import java.security.cert.CertificateException;
+import java.security.cert.X509Certificate;
+
+import javax.net.ssl.X509TrustManager;
+
+/**
+ * Trusts a server whose chain holds one of the pinned certificates (AppContext.certificates) of the
+ * requester's connections. Written from its caller, RestfulRequester.configureSsl.
+ */
+public class CustomTrustManager implements X509TrustManager {
+    public final RestfulRequester requester;
+
+    public CustomTrustManager(RestfulRequester requester) {
+        this.requester = requester;
+    }
+
+    @Override
+    public void checkClientTrusted(X509Certificate[] chain, String authType) throws CertificateException {
+        throw new CertificateException("client certificates are not accepted");
+    }
+
+    @Override
+    public void checkServerTrusted(X509Certificate[] chain, String authType) throws CertificateException {
+        for (X509Certificate certificate : chain) {
+            if (AppContext.certificates.contains(certificate)) {
+                return;
+            }
+        }
+        throw new CertificateException("no pinned certificate in the server's chain");
+    }
+
+    @Override
+    public X509Certificate[] getAcceptedIssuers() {
+        return AppContext.certificates.toArray(new X509Certificate[0]);
+    }
+}
