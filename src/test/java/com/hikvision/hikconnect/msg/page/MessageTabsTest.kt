@@ -32,6 +32,7 @@ import unnamed.AppPreferences
 import unnamed.CallingMessageAdapter
 import unnamed.ExceptionLogAdapter
 import unnamed.LinkageRecordAdapter
+import unnamed.MessageTabHelper
 import unnamed.R
 import unnamed.SaasMessageAdapter
 
@@ -46,6 +47,9 @@ class MessageTabsTest {
 
     @Before
     fun signIn() {
+        // Pages that earlier tests left open (Robolectric ends none) would follow this test's tab choice and load
+        // the service list beside its own, both into the app's one store of service messages.
+        MessageTabHelper.listeners.clear()
         session = SignedIn()
         AppPreferences.loginMode.set(1)
     }
