@@ -2,13 +2,13 @@ package com.hikvision.hikconnect.log.dclog.event;
 
 import com.google.gson.annotations.SerializedName;
 
-/** How long the user took to answer a site message: the kind of answer and the time in ms. */
+/** How long the user took to answer a site message: the kind of answer and how long it took in ms (the log's own "time" is when). */
 public class SiteTransferProcessEvent extends HCEvent {
 
     @SerializedName("type")
     public int type;
 
-    @SerializedName("time")
+    @SerializedName("duration")
     public long time;
 
     public SiteTransferProcessEvent(int type, long time) {

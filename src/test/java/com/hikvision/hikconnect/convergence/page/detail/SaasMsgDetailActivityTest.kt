@@ -49,13 +49,23 @@ class SaasMsgDetailActivityTest {
         }
     }
 
-    @Test
-    fun refusingATrustRequestAnswersItInTheCloud() {
+    private fun open(): SaasMsgDetailActivity {
         val message = RetrofitFactory.getDefault().create(HikConvergenceApi::class.java)
             .getMessageListFromSaas(1, SaaSMessageListRequest(1, 20, "", "", "")).blockingFirst().data.rows[0]
         val intent = Intent(RuntimeEnvironment.getApplication(), SaasMsgDetailActivity::class.java)
             .putExtra("com.hikvision.hikconnect.EXTRA_MSG_INFO", message)
-        val activity = Robolectric.buildActivity(SaasMsgDetailActivity::class.java, intent).setup().get()
+        return Robolectric.buildActivity(SaasMsgDetailActivity::class.java, intent).setup().get()
+    }
+
+    /** Agreeing logs how long the answer took; that event's JSON clashed with the log's own time, and the tap stopped the app. */
+    @Test
+    fun agreeingToATrustRequestLogsItsAnswerTime() {
+        open().findViewById<TextView>(R.id.agreeTv).performClick()
+    }
+
+    @Test
+    fun refusingATrustRequestAnswersItInTheCloud() {
+        val activity = open()
         assertEquals("Example Installers", activity.findViewById<TextView>(R.id.company_name).text.toString())
 
         activity.findViewById<TextView>(R.id.rejectTv).performClick()
