@@ -43,6 +43,7 @@ class MessageTabsTest {
 
     private val demo: CloudState.Account get() = session.cloud.state.findAccount("demo")
 
+
     @Before
     fun signIn() {
         session = SignedIn()
@@ -84,57 +85,43 @@ class MessageTabsTest {
     fun theEventTabShowsTheAccountsAlarmsAsRows() {
         val list = openTab(HcMessageTabModel.TYPE_EVENT_MESSAGE_TAB, R.id.message_list)
         waitFor { list.childCount > 0 }
-        assertEquals(demo.alarms.count { it.msgType != 27 }, list.childCount)
-        assertTrue(list.height > list.getChildAt(0).height)
+        assertEquals(demo.alarms.count { it.msgType != 27 }, list.adapter!!.itemCount)
+        assertTrue(list.height > list.getChildAt(0).height && list.childCount > 1)
     }
 
-    /** The service tab lists the account's service messages (the demo account's installer request). */
+    /** The service tab lists the account's service messages (the demo account's installer's trust and transfer requests). */
     @Test
     fun theServiceTabListsTheAccountsServiceMessages() {
         val list = openTab(HcMessageTabModel.TYPE_SAAS_SERVICE_MESSAGE_TAB, R.id.system_message_lv)
         val adapter = list.adapter as SaasMessageAdapter
         waitFor { adapter.itemCount > 0 }
-        assertEquals(listOf("1"), adapter.dataList.map { it.id })
+        assertEquals(listOf("1", "2"), adapter.dataList.map { it.id })
     }
 
-    /** The device exception tab lists the records of the account's devices. */
+    /** The device exception tab lists the records of the account's devices (the demo camera's). */
     @Test
     fun theExceptionTabListsTheDevicesExceptionRecords() {
-        demo.deviceExceptions.add(CloudState.DeviceException().apply {
-            deviceSerial = "C12345678"
-            exceptionType = 20
-            exceptionSubType = 2
-            time = System.currentTimeMillis() - 60_000L
-        })
         val list = openTab(HcMessageTabModel.TYPE_DEVICE_EXCEPTION_MESSAGE_TAB, R.id.device_exception_log_list)
         val adapter = list.adapter as ExceptionLogAdapter
         waitFor { adapter.itemCount > 0 }
         assertEquals(listOf("C12345678" to 2), adapter.dataList.map { it.deviceSerial to it.eventType })
     }
 
-    /** The linkage tab lists the account's linkage runs, their devices by name. */
+    /** The linkage tab lists the account's linkage runs (the demo camera's alarm lighting the recorder), their devices by name. */
     @Test
     fun theLinkageTabListsTheAccountsLinkageRecords() {
-        demo.linkageRecords.add(CloudState.LinkageRecord().apply {
-            triggerDeviceSerial = "C12345678"
-            triggerType = 10202
-            actionDeviceSerial = "N87654321"
-            actionType = 1
-            actionValue = "1"
-            executeTime = System.currentTimeMillis() - 60_000L
-        })
         val list = openTab(HcMessageTabModel.TYPE_SYSTEM_MESSAGE, R.id.linkage_record_list)
         val adapter = list.adapter as LinkageRecordAdapter
         waitFor { adapter.itemCount > 0 }
         assertEquals(listOf("Front door" to "Recorder"), adapter.dataList.map { it.triggerDeviceName to it.responseDeviceName })
     }
 
-    /** The calls tab shows once the account has a call, and lists it (the demo's call from the front door). */
+    /** The calls tab shows once the account has a call, and lists them (the demo's calls from the front door and the doorbell). */
     @Test
     fun theCallTabListsTheAccountsCalls() {
         val adapter = openTab(HcMessageTabModel.TYPE_CALL_MESSAGE_TAB, R.id.message_list).adapter as CallingMessageAdapter
         waitFor { adapter.itemCount > 0 }
-        assertEquals(listOf("K1"), adapter.items.map { it.callingId })
+        assertEquals(listOf("K1", "K2"), adapter.items.map { it.callingId })
     }
 
     /** Taps a row of the shown page's menu (opened by the title's more button). */
@@ -156,7 +143,7 @@ class MessageTabsTest {
         openTab(HcMessageTabModel.TYPE_EVENT_MESSAGE_TAB, R.id.message_list)
         tapMenu(0)
         waitFor { demo.alarms.filter { it.msgType == 24 }.all { it.state == 1 } }
-        assertEquals(listOf(1, 1), demo.alarms.filter { it.msgType == 24 }.map { it.state })
+        assertEquals(listOf(1, 1, 1), demo.alarms.filter { it.msgType == 24 }.map { it.state })
         tapMenu(2)
         assertEquals(MessageMainSettingsActivity::class.java.name,
             shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity.component?.className)
@@ -166,6 +153,6 @@ class MessageTabsTest {
         clear.performClick()
         ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick()
         waitFor { demo.alarms.none { it.msgType == 24 } }
-        assertEquals(listOf("K1"), demo.alarms.map { it.msgId })
+        assertEquals(listOf("K1", "K2"), demo.alarms.map { it.msgId })
     }
 }
