@@ -37,6 +37,7 @@ final class PushApi {
             synchronized (state) {
                 state.pushStates.put(request.get("pushId"), request.get("state"));
             }
+            System.out.println("cloud stand-in: push id " + request.get("pushId") + " " + request.get("state"));
             return CloudApi.ok();
         });
 
@@ -57,6 +58,7 @@ final class PushApi {
                 if (!state.voicePacks.containsKey(type)) {
                     throw new CloudServer.HttpStatus(404);
                 }
+                System.out.println("cloud stand-in: voice pack " + type + " fetched");
                 return zip(state.voicePacks.get(type));
             }
         });

@@ -77,8 +77,6 @@ class AxProHomeCardTest {
         val intent = Intent(RuntimeEnvironment.getApplication(), MainTabActivity::class.java)
             .putExtra(MainTabActivity.EXTRA_TAB_TYPE, 0)
         val activity = Robolectric.buildActivity(MainTabActivity::class.java, intent).setup().also { controller = it }.get()
-        session.cloud.state.addDevice(session.cloud.state.findAccount("demo"), SERIAL, "Home panel", "DS-PWA96-M-WE", "AxPro", 0)
-        DeviceManager.getListLoader().restart()
         val name = { list(activity)?.let { list -> (0 until list.childCount).map { list.getChildAt(it) } }.orEmpty()
             .mapNotNull { it.findViewById<TextView>(R.id.card2_row_name) }.firstOrNull { it.text == "Home panel" } }
         waitFor("the card") { name() != null }
