@@ -115,12 +115,12 @@ class MessageTabsTest {
         assertEquals(listOf("Front door" to "Recorder"), adapter.dataList.map { it.triggerDeviceName to it.responseDeviceName })
     }
 
-    /** The calls tab shows once the account has a call, and lists it (the demo's call from the front door). */
+    /** The calls tab shows once the account has a call, and lists them (the demo's calls from the front door and the doorbell). */
     @Test
     fun theCallTabListsTheAccountsCalls() {
         val adapter = openTab(HcMessageTabModel.TYPE_CALL_MESSAGE_TAB, R.id.message_list).adapter as CallingMessageAdapter
         waitFor { adapter.itemCount > 0 }
-        assertEquals(listOf("K1"), adapter.items.map { it.callingId })
+        assertEquals(listOf("K1", "K2"), adapter.items.map { it.callingId })
     }
 
     /** Taps a row of the shown page's menu (opened by the title's more button). */
@@ -142,7 +142,7 @@ class MessageTabsTest {
         openTab(HcMessageTabModel.TYPE_EVENT_MESSAGE_TAB, R.id.message_list)
         tapMenu(0)
         waitFor { demo.alarms.filter { it.msgType == 24 }.all { it.state == 1 } }
-        assertEquals(listOf(1, 1), demo.alarms.filter { it.msgType == 24 }.map { it.state })
+        assertEquals(listOf(1, 1, 1), demo.alarms.filter { it.msgType == 24 }.map { it.state })
         tapMenu(2)
         assertEquals(MessageMainSettingsActivity::class.java.name,
             shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity.component?.className)
@@ -152,6 +152,6 @@ class MessageTabsTest {
         clear.performClick()
         ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick()
         waitFor { demo.alarms.none { it.msgType == 24 } }
-        assertEquals(listOf("K1"), demo.alarms.map { it.msgId })
+        assertEquals(listOf("K1", "K2"), demo.alarms.map { it.msgId })
     }
 }
