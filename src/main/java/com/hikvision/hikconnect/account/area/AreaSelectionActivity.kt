@@ -16,7 +16,7 @@ import unnamed.StringIds2
 /**
  * The list of countries and regions to pick one from, the current one (extra key_current_id)
  * checked. The pick is answered as the AreaItem in key_current_areaitem. Opened with request code
- * 4100 (the sign-in page's area) it also becomes the app's area, with the domain fetched for it,
+ * 4100 (the sign-in page's area) or 0x1008 (the country page's) it also becomes the app's area, with the domain fetched for it,
  * before the page answers (AreaSelectionPresenter).
  */
 class AreaSelectionActivity : BaseActivity(), AreaSelectionPresenter.View {
@@ -44,7 +44,7 @@ class AreaSelectionActivity : BaseActivity(), AreaSelectionPresenter.View {
 
     private fun onAreaPicked(area: AreaItem) {
         picked = area
-        if (intent.getIntExtra("requestCode", -1) != 4100) {
+        if (intent.getIntExtra("requestCode", -1) !in listOf(4100, 0x1008)) {
             onAreaSelectionComplete()
         } else {
             presenter.selectArea(area)
