@@ -13,6 +13,7 @@ import com.hikvision.hikconnect.sdk.main.MyActivityLifecycleCallbacks
 import com.hikvision.hikconnect.ysplayer.api.arouter.api.IHcPlayerInit
 import com.hikvision.hikconnect.ysplayer.api.arouter.api.IPlayerCommonApi
 import com.hikvision.hikconnect.ysplayer.api.model.init.PlayerBuilder
+import com.hikvision.hikconnect.hcalbumEventBusIndex
 import com.hikvision.hikconnect.hcattendanceEventBusIndex
 import com.hikvision.hikconnect.hcconvergenceEventBusIndex
 import org.greenrobot.eventbus.EventBus
@@ -46,6 +47,7 @@ open class App : Application() {
         try {
             // The modules' generated subscriber indexes that the build holds; other subscribers are found by reflection.
             EventBus.builder().addIndex(hcattendanceEventBusIndex()).addIndex(hcconvergenceEventBusIndex())
+                .addIndex(hcalbumEventBusIndex())
                 .installDefaultEventBus()
         } catch (e: EventBusException) {
             // The bus is made once a process; a host that starts the app again keeps the first.
