@@ -324,7 +324,10 @@ class AppHost {
     private fun windows(): List<View> {
         val all = WindowManagerGlobal.getInstance().windowViews.filter { it.isShown }
         val decor = top?.window?.decorView ?: return all
-        return all.drop(all.indexOf(decor).coerceAtLeast(0))
+        // A dialog shown while its page was made was added before the page's window, yet stands above it.
+        val token = (decor.layoutParams as? WindowManager.LayoutParams)?.token
+        val i = all.indexOf(decor).coerceAtLeast(0)
+        return all.drop(i) + all.take(i).filter { token != null && (it.layoutParams as? WindowManager.LayoutParams)?.token == token }
     }
 
     private fun find(name: String): View {

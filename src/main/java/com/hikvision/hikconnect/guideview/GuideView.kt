@@ -2,7 +2,6 @@ package com.hikvision.hikconnect.guideview
 
 import android.content.Context
 import android.graphics.Canvas
-import android.graphics.Color
 import android.graphics.Paint
 import android.graphics.PorterDuff
 import android.graphics.PorterDuffXfermode
@@ -45,7 +44,8 @@ class GuideView(context: Context, private val configuration: GuideViewConfigurat
     )
 
     override fun onDraw(canvas: Canvas) {
-        canvas.drawColor(Color.TRANSPARENT, PorterDuff.Mode.CLEAR)
+        // The hole clears the mask's own layer only, not the page drawn beneath it.
+        val layer = canvas.saveLayer(0f, 0f, width.toFloat(), height.toFloat(), null)
         canvas.drawRect(0f, 0f, width.toFloat(), height.toFloat(), maskPaint)
         val hole = holeRect()
         if (configuration.shape == 4) {
@@ -54,6 +54,7 @@ class GuideView(context: Context, private val configuration: GuideViewConfigurat
         } else {
             canvas.drawRect(hole, clearPaint)
         }
+        canvas.restoreToCount(layer)
         super.onDraw(canvas)
     }
 

@@ -30,7 +30,7 @@ class WrapGridLayoutManager constructor(context: Context, spanCount: Int) :
         val widthSize = View.MeasureSpec.getSize(widthSpec)
         val heightSize = View.MeasureSpec.getSize(heightSpec)
         val spanCount = this.spanCount
-        val itemCount = this.itemCount
+        val itemCount = state.itemCount
         var totalWidth = 0
         var totalHeight = 0
         if (itemCount > 0) {
@@ -89,7 +89,7 @@ class WrapGridLayoutManager constructor(context: Context, spanCount: Int) :
                 }
                 // A line is closed at its last span or at the last item, so a partly filled final
                 // line still counts.
-                if (lineIndex == spanCount - 1 || i == this.itemCount - 1) {
+                if (lineIndex == spanCount - 1 || i == itemCount - 1) {
                     if (orientation == RecyclerView.VERTICAL) {
                         totalWidth = totalWidth.coerceAtLeast(width)
                         totalHeight += height

@@ -112,6 +112,8 @@ class RingLivePlayActivityTest {
         assertTrue(vibrator.isVibrating)
         waitFor { window.playController?.playStatus == PlayStatus.PLAYING }
         assertEquals(PlayStatus.PLAYING, window.playController?.playStatus)
+        // The window's list has the picture's room above the buttons (it had no height).
+        assertTrue(window.height > 0 && activity.findViewById<View>(R.id.play_layout).height >= window.height)
         // The stand-in's picture is 16:9, not the standard ratio: the picture has the title's room.
         assertNull(activity.findViewById<TextView>(R.id.title_tv))
 
