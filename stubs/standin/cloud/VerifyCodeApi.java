@@ -30,11 +30,7 @@ public final class VerifyCodeApi {
     /** The code each account's last picture shows. */
     public static final Map<String, String> PICTURE_CODES = new ConcurrentHashMap<>();
 
-    /**
-     * Codes come from one sequence that starts alike at each start, so a start command that repeats a user's
-     * steps gets the codes that the last start printed or showed.
-     */
-    private static final Random RANDOM = new Random(1);
+    private static final Random RANDOM = new Random();
     /** The lit segments of each digit, bits a..g of a seven-segment display. */
     private static final int[] SEGMENTS = {0x3f, 0x06, 0x5b, 0x4f, 0x66, 0x6d, 0x7d, 0x07, 0x7f, 0x6f};
 

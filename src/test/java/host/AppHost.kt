@@ -113,7 +113,10 @@ class AppHost {
         // The demo's devices on the local network: the cloud passes their ISAPI requests on, a local search finds them.
         for (device in DeviceServer.startDemo(cloud.state)) println("host: device stand-in ${device.serial} at ${device.host}:${device.port}")
         // A code the cloud sends (registration, password reset, verification) reaches the user's phone or mailbox.
-        VerifyCodeApi.delivery = BiConsumer { account, code -> println("host: code sent to $account: $code") }
+        // The user reads it there and types it: `$code` in a type step stands for the last code sent, `$picture` for
+        // the code the last picture shows.
+        val lastCode = java.util.concurrent.atomic.AtomicReference("")
+        VerifyCodeApi.delivery = BiConsumer { account, code -> lastCode.set(code); println("host: code sent to $account: $code") }
         val target = System.getProperty("host.activity").orEmpty()
         val extras = extras(System.getProperty("host.extras").orEmpty())
         when {
@@ -134,7 +137,8 @@ class AppHost {
             val (name, value) = arg.split('=', limit = 2).let { it[0] to it.getOrNull(1) }
             when (verb) {
                 "click" -> find(arg).performClick()
-                "type" -> (find(name) as TextView).text = value.orEmpty()
+                "type" -> (find(name) as TextView).text = value.orEmpty().replace("\$code", lastCode.get())
+                    .replace("\$picture", VerifyCodeApi.PICTURE_CODES.values.lastOrNull().orEmpty())
                 "tap" -> tap(findText(arg, windows()))
                 // A dialog's or pop-up's item: the windows above the page.
                 "pick" -> tap(findText(arg, windows().drop(1)))
