@@ -374,6 +374,10 @@ public class CloudState {
         // A recorder of two channels, whose cameras deter with light and sound (86).
         Device recorder = addDevice(demo, "N87654321", "Recorder", "NVR", "DVR", 2);
         recorder.supportExt = "{\"86\":1}";
+        // Its model and firmware are on the app's list of flawed firmware, with an upgrade waiting (the home tab warns).
+        recorder.deviceType = "NVR-4-F";
+        recorder.version = "V4.30.216 build 210111";
+        recorder.upgradeAvailable = 1;
         recorder.hosting = new Hosting("site-2", "Example Installers", "dev-1");
         recorder.hosting.grant(0, -1);
         recorder.hosting.grant(3, 1);

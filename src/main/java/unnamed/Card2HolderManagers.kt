@@ -47,7 +47,16 @@ class DeviceListItemManager(context: Context, listener: CameraListItemClickListe
 
 class DeviceCardViewManager(listener: CameraListItemClickListener, context: Context) : DeviceRowManager(listener)
 
-class BaseDeviceItemManager(listener: CameraListItemClickListener, context: Context) : DeviceRowManager(listener)
+/** A folded device's channels under its name row (a single one reads as the device's live view); a tap on one plays it. */
+open class FoldedChannelsManager(listener: CameraListItemClickListener, context: Context) : CardChannelRowHolderManager(listener, context) {
+    override fun channelText(device: DeviceInfo3, camera: CameraInfo2): CharSequence? =
+        if (device.cameraListObj.size <= 1) context.getString(R.string.kLiveView) else camera.cameraName
+}
+
+class BaseDeviceItemManager(listener: CameraListItemClickListener, context: Context) : FoldedChannelsManager(listener, context)
+
+/** A Pyronix panel's card: its name; a tap opens the panel's verify. */
+class PyronixItemManager(listener: CameraListItemClickListener, context: Context) : DeviceRowManager(listener)
 
 /** A router's card (DeviceInfoItem): its WAN rates and terminal count; a tap opens the router's page. */
 typealias DeviceInfoItemManager = RouterDeviceItemAdapter
@@ -72,7 +81,8 @@ class EntranceCardManager(listener: CameraListItemClickListener) : DeviceRowMana
 
 class TipCardManager(listener: CameraListItemClickListener, context: Context) : DeviceRowManager(listener)
 
-class DeviceInfoCardManager(listener: CameraListItemClickListener, context: Context) : DeviceRowManager(listener)
+/** A folded door station's channels under its name row; a tap on one opens the station's live page. */
+class DeviceInfoCardManager(listener: CameraListItemClickListener, context: Context) : FoldedChannelsManager(listener, context)
 
 class DeviceInfoFlagManager(listener: CameraListItemClickListener, context: Context) : DeviceRowManager(listener)
 

@@ -88,15 +88,19 @@ open class CardChannelRowHolderManager(val clickListener: CameraListItemClickLis
             // The home card list's (card2) rows of a device's channels.
             is CameraRowModel -> Triple(data.deviceInfo, listOfNotNull(data.first, data.second), 2)
             is DeviceCameraRowItem -> Triple(data.deviceInfo, listOfNotNull(data.first, data.second).map { it.cameraInfo }, 2)
+            // A folded device's card (card2) under its name row: its first channels.
+            is BaseDeviceInfoPresenter -> Triple(data.deviceInfo, data.deviceInfo.cameraListObj.take(4), 4)
             else -> (data as CardChannelGroupModel).let { Triple(it.deviceInfo, it.cameras, 4) }
         }
         (holder as CardChannelRowViewHolder).channelViews.forEachIndexed { i, view ->
             val camera = cameras.getOrNull(i)
             view.visibility = if (camera != null) View.VISIBLE else if (i < places) View.INVISIBLE else View.GONE
-            view.text = camera?.cameraName
+            view.text = camera?.let { channelText(device, it) }
             view.setOnClickListener { camera?.let { clickListener.onCameraClick(device, it) } }
         }
     }
+
+    open fun channelText(device: DeviceInfo3, camera: CameraInfo2): CharSequence? = camera.cameraName
 }
 
 class CardChannelPairHolderManager(listener: CameraListItemClickListener, context: Context) : CardChannelRowHolderManager(listener, context)

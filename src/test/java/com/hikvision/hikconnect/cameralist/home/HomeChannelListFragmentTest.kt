@@ -62,7 +62,7 @@ class HomeChannelListFragmentTest {
         }
     }
 
-    /** Tab 0 shows the card list, with a card for each device the account holds, under its name. */
+    /** Tab 0 shows the card list, with a card for each device the account holds, under its name (once a card). */
     @Test
     fun theHomeTabShowsTheAccountsDevices() {
         val activity = openHomeTab()
@@ -71,8 +71,8 @@ class HomeChannelListFragmentTest {
             val list = layOutCards(activity)
             names = (0 until (list?.childCount ?: 0)).mapNotNull {
                 list!!.getChildAt(it).findViewById<TextView>(R.id.card2_row_name)?.text?.toString()
-            }.distinct()
-            names.isNotEmpty()
+            }
+            "Garage" in names
         }
         assertEquals(listOf("Front door", "Recorder", "Gate station", "Doorbell", "Home panel", "PoE switch", "Garage"), names)
     }
@@ -97,14 +97,9 @@ class HomeChannelListFragmentTest {
         assertEquals(listOf("N87654321" to 2), pairs.map { it.deviceSerial to it.channelNo })
     }
 
-    /** A recorder on firmware with a known flaw, with an upgrade waiting, gets the firmware warning once the list is loaded. */
+    /** The demo's recorder, on firmware with a known flaw and an upgrade waiting, gets the firmware warning once the list is loaded. */
     @Test
     fun aDeviceOnFlawedFirmwareGetsTheUpgradeWarning() {
-        session.cloud.state.findAccount("demo").devices.first { it.deviceSerial == "N87654321" }.apply {
-            deviceType = "NVR-4-F"
-            version = "V4.30.216 build 210111"
-            upgradeAvailable = 1
-        }
         openHomeTab()
         // The list is loaded again (as a pull on the list does).
         DeviceManager.getListLoader().restart()

@@ -51,6 +51,7 @@ import unnamed.BaseDeviceInfoPresenter
 import unnamed.DeviceInfoPresenter
 import unnamed.BaseDeviceItem
 import unnamed.BaseDeviceItemManager
+import unnamed.PyronixItemManager
 import unnamed.CameraItemData
 import unnamed.CameraItemManager
 import unnamed.CameraListItemData
@@ -868,7 +869,7 @@ class HomeCard2ChannelListFragment : BaseChannelListRecyclerViewFragment(),
             adapter.register(DeviceInfoRequest::class.java, DeviceInfoRequestManager(this, it))
             adapter.register(DeviceInfoFlagComponent::class.java, DeviceInfoFlagManager(this, it))
             adapter.register(HomeNoDeviceLoginInfo::class.java, NoDeviceLoginManager(this))
-            adapter.register(DeviceInfoPresenter::class.java, BaseDeviceItemManager(this, it))
+            adapter.register(DeviceInfoPresenter::class.java, PyronixItemManager(this, it))
         }
     }
 
