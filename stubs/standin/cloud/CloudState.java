@@ -392,6 +392,8 @@ public class CloudState {
         Device garage = addDevice(demo, "G87654321", "Garage", "DS-2CD1043G0-I", "IPC", 1);
         garage.version = "V5.5.0 build 180101";
         garage.upgradeAvailable = 1;
+        // An entrance door, whose door the home list's door button opens through the cloud.
+        addDevice(demo, "E20304050", "Lobby door", "DS-K1T804", "EntranceDoor", 1);
         AttendanceDevice attendance = new AttendanceDevice("E87654321", "Staff entrance");
         attendance.previewPermission = 1;
         demo.attendanceDevices.add(attendance);

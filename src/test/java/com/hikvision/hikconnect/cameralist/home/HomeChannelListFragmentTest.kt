@@ -72,9 +72,9 @@ class HomeChannelListFragmentTest {
             names = (0 until (list?.childCount ?: 0)).mapNotNull {
                 list!!.getChildAt(it).findViewById<TextView>(R.id.card2_row_name)?.text?.toString()
             }
-            "Garage" in names
+            "Lobby door" in names
         }
-        assertEquals(listOf("Front door", "Recorder", "Gate station", "Doorbell", "Home panel", "PoE switch", "Garage"), names)
+        assertEquals(listOf("Front door", "Recorder", "Gate station", "Doorbell", "Home panel", "PoE switch", "Garage", "Lobby door"), names)
     }
 
     /** H1: a tap on a channel of the unfolded recorder's card opens that channel's live view. */

@@ -34,10 +34,7 @@ class EntranceGuardServiceImplTest {
     @Before
     fun signIn() {
         session = SignedIn()
-        synchronized(session.cloud.state) {
-            session.cloud.state.addDevice(session.cloud.state.findAccount("demo"), SERIAL, "Lobby door", "DS-K1T804", "EntranceDoor", 1)
-        }
-        DeviceManager.getListLoader().restart()
+        // The demo's entrance door.
         waitFor { DeviceManager.getDevice().any { it.deviceSerial == SERIAL } }
     }
 
