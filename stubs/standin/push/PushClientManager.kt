@@ -6,8 +6,8 @@ import com.hikvision.hikconnect.push.callback.IPushOptions
 
 /**
  * Stand-in for the push SDK's client (no push service runs here): it hands out the token that the
- * host or a test gave it, and hands the app's receiver the messages that a test or host delivers,
- * as the push service would. With no token yet, a request gets no answer, as when the push service
+ * host or a test gave it, tells the app's receiver of each new one, and hands the app's receiver the
+ * messages that a test or host delivers, as the push service would. With no token yet, a request gets no answer, as when the push service
  * has not registered the phone. It reaches the push server that the app's options name (none while
  * they name no address).
  */
@@ -15,7 +15,12 @@ class PushClientManager(val options: IPushOptions? = null) {
     val serverUrl: String?
         get() = options?.getServerAddress()?.let { "http://$it:${options.getServerPort()}" }
 
+    /** A new token (the push service registered the phone) is handed to the app's receiver, as the push service does. */
     var token: String? = null
+        set(value) {
+            field = value
+            value?.let { receiverListener?.onNewTokenReceiver(it) }
+        }
 
     /** The app's receiver of what the push service brings. */
     var receiverListener: HcMsgReceiverListener? = null

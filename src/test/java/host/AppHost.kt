@@ -1,6 +1,8 @@
 package host
 
 import android.app.Activity
+import android.app.Notification
+import android.app.NotificationManager
 import android.content.Intent
 import android.content.pm.ActivityInfo
 import android.content.pm.PackageManager
@@ -9,10 +11,16 @@ import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.graphics.Color
 import android.graphics.Rect
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
+import android.net.NetworkInfo
 import android.net.Uri
+import android.net.wifi.WifiManager
+import android.net.wifi.WifiNetworkSpecifier
 import android.os.Bundle
 import android.os.Looper
 import android.os.SystemClock
+import android.provider.Settings
 import android.view.Gravity
 import android.view.MotionEvent
 import android.view.View
@@ -21,6 +29,7 @@ import android.view.WindowManager
 import android.view.WindowManagerGlobal
 import android.widget.AbsListView
 import android.widget.AdapterView
+import android.widget.ImageView
 import android.widget.ScrollView
 import android.widget.TextView
 import androidx.core.widget.NestedScrollView
@@ -39,8 +48,14 @@ import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowActivity
+import org.robolectric.shadows.ShadowConnectivityManager
 import org.robolectric.shadows.ShadowMediaPlayer
+import org.robolectric.shadows.ShadowNetwork
+import org.robolectric.shadows.ShadowNetworkCapabilities
+import org.robolectric.shadows.ShadowNetworkInfo
 import org.robolectric.shadows.ShadowToast
+import org.robolectric.shadows.ShadowWifiInfo
+import org.robolectric.util.ReflectionHelpers
 import standin.axiom2.PanelServer
 import standin.cloud.CloudServer
 import standin.cloud.VerifyCodeApi
@@ -62,7 +77,8 @@ import java.util.function.BiConsumer
  * dialogs) to -Dhost.out (target/host) and prints the window's view tree and the toasts shown. As the system it grants
  * (or, with -Dhost.deny=true, denies) the permissions asked for, hands a finished page's result to the page that asked
  * for it, answers a request for a picture and shows the camera a picture (-Dhost.picture), plays any sound the app
- * names, and turns the screen to the orientation a page asks for.
+ * names, turns the screen to the orientation a page asks for, keeps the phone on a Wi-Fi (-Dhost.wifi) or the
+ * device hotspot the app asks for, and registers the phone with the push stand-in.
  * The cloud stand-in (stubs/) answers on loopback, set as the app's server address; the app's preferences,
  * databases and files are kept in host.out/data from one start to the next (-Dhost.fresh=true starts as a new install).
  * Not a test: surefire runs it only when asked with -Dtest=AppHost.
@@ -81,6 +97,10 @@ class AppHost {
 
     private val out = File(System.getProperty("host.out") ?: "target/host")
     private val picture = System.getProperty("host.picture")
+    private val connectivity = app.getSystemService(ConnectivityManager::class.java)
+    /** The phone's own Wi-Fi, and the request by which the app holds a device's hotspot while the phone is on it. */
+    private val homeWifi = System.getProperty("host.wifi") ?: "HomeNet"
+    private var hotspot: ConnectivityManager.NetworkCallback? = null
 
     @Test
     fun run() {
@@ -93,6 +113,11 @@ class AppHost {
         kept.forEach { (name, dir) -> File(data, name).takeIf { it.isDirectory }?.copyRecursively(dir, overwrite = true) }
         // The phone plays whatever sound file or resource the app hands its media player.
         ShadowMediaPlayer.setMediaInfoProvider { ShadowMediaPlayer.MediaInfo(60_000, 0) }
+        // The phone is on its Wi-Fi, with location on (without it Android hides the Wi-Fi's name).
+        Settings.Secure.putInt(app.contentResolver, Settings.Secure.LOCATION_MODE, Settings.Secure.LOCATION_MODE_HIGH_ACCURACY)
+        joinWifi(homeWifi)
+        // The push service registers the phone and hands the app its token.
+        PushAccountHolder.instance.pushClientManager?.token = java.util.UUID.randomUUID().toString()
         // Pictures the app saves to the gallery land in host.out/gallery.
         HostGallery.install(File(out, "gallery"))
         // One port from run to run, so that the domains kept in the app's data still reach it.
@@ -148,10 +173,11 @@ class AppHost {
                 "back" -> checkNotNull(top) { "no activity" }.onBackPressed()
                 "rotate" -> rotate(arg == "landscape")
                 "push" -> push(arg)
+                "notify" -> notification(arg)
                 "broadcast" -> arg.split(',', limit = 2).let { app.sendBroadcast(Intent(it[0]).setPackage(app.packageName)
                     .putExtras(extras(it.getOrElse(1) { "" }))) }
                 else -> error("unknown step $step (click:id, type:id=text, tap:text, pick:text, row:id=N, scroll:id[=N], " +
-                    "swipe:[id=]left|right, back, rotate:landscape|portrait, push:id=..,message=..,ext=..,sound=.., broadcast:action[,key=value])")
+                    "swipe:[id=]left|right, back, rotate:landscape|portrait, push:id=..,message=..,ext=..,sound=.., notify[:text], broadcast:action[,key=value])")
             }
             settle()
         }
@@ -241,6 +267,44 @@ class AppHost {
             .deliver(PushReceiverInfo(fields["id"], fields["message"], fields["ext"], fields["sound"]))
     }
 
+    /** A tap on the latest notification posted (or the latest showing [text]): its content intent is sent. */
+    private fun notification(text: String) {
+        val manager = app.getSystemService(NotificationManager::class.java)
+        val posted = manager.activeNotifications.sortedBy { it.postTime }.lastOrNull { n -> text.isEmpty() ||
+            listOf(Notification.EXTRA_TITLE, Notification.EXTRA_TEXT).any { n.notification.extras.getCharSequence(it)?.contains(text) == true } }
+        checkNotNull(posted) { "no notification ${text.ifEmpty { "posted" }}" }
+        println("host: notification ${posted.notification.extras.getCharSequence(Notification.EXTRA_TEXT)} tapped")
+        checkNotNull(posted.notification.contentIntent) { "the notification opens nothing" }.send()
+        if (posted.notification.flags and Notification.FLAG_AUTO_CANCEL != 0) manager.cancel(posted.tag, posted.id)
+    }
+
+    /** The phone joins the Wi-Fi named [ssid]. */
+    private fun joinWifi(ssid: String) {
+        shadowOf(connectivity).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
+            ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED))
+        connectivity.activeNetwork?.let { shadowOf(connectivity).setNetworkCapabilities(it,
+            ShadowNetworkCapabilities.newInstance().also { c -> shadowOf(c).addTransportType(NetworkCapabilities.TRANSPORT_WIFI) }) }
+        shadowOf(app.getSystemService(WifiManager::class.java)).setConnectionInfo(ShadowWifiInfo.newInstance().also { shadowOf(it).setSSID(ssid) })
+        println("host: on Wi-Fi $ssid")
+        app.sendBroadcast(Intent(WifiManager.NETWORK_STATE_CHANGED_ACTION))
+    }
+
+    /**
+     * The system's part in a request for a device's hotspot (a Wi-Fi named by the app): the user lets the phone join
+     * it, and the app is told the network is there; once the app lets the request go, the phone goes back to its Wi-Fi.
+     */
+    private fun hotspots() {
+        val requests = ReflectionHelpers.getStaticField<Map<ConnectivityManager.NetworkCallback, Any>>(
+            ShadowConnectivityManager::class.java, "networkCallbacks")
+        hotspot?.takeIf { it !in requests }?.let { hotspot = null; joinWifi(homeWifi) }
+        val (callback, registration) = requests.entries.firstOrNull { it.key != hotspot &&
+            ReflectionHelpers.getField<android.net.NetworkRequest>(it.value, "request").networkSpecifier is WifiNetworkSpecifier } ?: return
+        val specifier = ReflectionHelpers.getField<android.net.NetworkRequest>(registration, "request").networkSpecifier as WifiNetworkSpecifier
+        hotspot = callback
+        joinWifi(specifier.ssidPatternMatcher.path)
+        callback.onAvailable(ShadowNetwork.newInstance(1))
+    }
+
     /** Extras from key=value pairs: whole numbers as Int, true/false as Boolean, the rest as String. */
     private fun extras(spec: String) = Bundle().apply {
         for (pair in spec.split(',').filter { it.contains('=') }) {
@@ -268,6 +332,7 @@ class AppHost {
             }
             dropFinished()
             picture?.let { HostCamera.show(it) }
+            hotspots()
             val asked = top?.requestedOrientation ?: return@repeat
             val landscape = app.resources.configuration.orientation == Configuration.ORIENTATION_LANDSCAPE
             if (ActivityInfo.isFixedOrientationLandscape(asked) && !landscape || ActivityInfo.isFixedOrientationPortrait(asked) && landscape)
@@ -307,7 +372,8 @@ class AppHost {
         val names = intent.getStringArrayExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES").orEmpty()
         val deny = System.getProperty("host.deny") == "true"
         println("host: ${if (deny) "denied" else "granted"} ${names.joinToString()}")
-        if (!deny) shadowOf(app).grantPermissions(*names)
+        // Precise location comes with approximate location, as Android grants them.
+        if (!deny) shadowOf(app).grantPermissions(*names, *if (FINE_LOCATION in names) arrayOf(COARSE_LOCATION) else arrayOf())
         val results = IntArray(names.size) { if (deny) PackageManager.PERMISSION_DENIED else PackageManager.PERMISSION_GRANTED }
         shadowOf(requester).receiveResult(intent, Activity.RESULT_OK, Intent()
             .putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES", names)
@@ -353,11 +419,13 @@ class AppHost {
     }
 
     /**
-     * The view shown with [text] (its text or description; the whole text, else a part), in the topmost of [windows]
-     * that shows one, one on the screen before one scrolled or paged out of it.
+     * The view shown with [text] (its text or description, or for `@name` its icon, drawable `name`; the whole text,
+     * else a part), in the topmost of [windows] that shows one, one on the screen before one scrolled or paged out of it.
      */
     private fun findText(text: String, windows: List<View>): View {
-        fun label(v: View) = ((v as? TextView)?.text ?: v.contentDescription)?.toString().orEmpty()
+        fun icon(v: View) = listOfNotNull((v as? ImageView)?.drawable, v.background).map { shadowOf(it).createdFromResId }
+            .firstOrNull { it != 0 }?.let { "@" + v.resources.getResourceEntryName(it) }
+        fun label(v: View) = (if (text.startsWith("@")) icon(v) else ((v as? TextView)?.text ?: v.contentDescription)?.toString()).orEmpty()
         for (w in windows.reversed()) {
             val shown = views(w).filter { it.isShown }.toList()
             val found = shown.filter { label(it) == text }.ifEmpty { shown.filter { label(it).contains(text, ignoreCase = true) } }
@@ -368,6 +436,8 @@ class AppHost {
 
     private companion object {
         const val PERMISSIONS = "android.content.pm.action.REQUEST_PERMISSIONS"
+        const val FINE_LOCATION = android.Manifest.permission.ACCESS_FINE_LOCATION
+        const val COARSE_LOCATION = android.Manifest.permission.ACCESS_COARSE_LOCATION
     }
 
     private fun idName(v: View) = if (v.id == View.NO_ID) "" else runCatching { v.resources.getResourceEntryName(v.id) }.getOrDefault("#${v.id}")
