@@ -424,7 +424,7 @@ class AppHost {
      */
     private fun findText(text: String, windows: List<View>): View {
         fun icon(v: View) = listOfNotNull((v as? ImageView)?.drawable, v.background).map { shadowOf(it).createdFromResId }
-            .firstOrNull { it != 0 }?.let { "@" + v.resources.getResourceEntryName(it) }
+            .firstOrNull { it > 0 }?.let { "@" + v.resources.getResourceEntryName(it) }
         fun label(v: View) = (if (text.startsWith("@")) icon(v) else ((v as? TextView)?.text ?: v.contentDescription)?.toString()).orEmpty()
         for (w in windows.reversed()) {
             val shown = views(w).filter { it.isShown }.toList()
