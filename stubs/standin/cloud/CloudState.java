@@ -339,6 +339,8 @@ public class CloudState {
     public final List<Account> accounts = new ArrayList<>();
     /** Devices that have reached the cloud but belong to no account yet, by serial (see AddDeviceApi). */
     public final Map<String, Device> unboundDevices = new LinkedHashMap<>();
+    /** Devices still in their box, off any network, by serial: given a Wi-Fi, each reaches the cloud (see DeviceServer). */
+    public final Map<String, Device> boxedDevices = new LinkedHashMap<>();
     /** The password reset code given for each device, by serial (see PwdResetApi). */
     public final Map<String, String> resetCodes = new LinkedHashMap<>();
     /** Each phone's push state at the panels' push server ("registered" or "loggedout"), by push id (see PushApi). */
@@ -451,6 +453,21 @@ public class CloudState {
         newCamera.deviceCategory = "IPC";
         newCamera.cameras.add(new Camera(1, newCamera.name));
         unboundDevices.put(newCamera.deviceSerial, newCamera);
+        Device boxed = new Device("W12345678");
+        boxed.name = "DS-2CV1021G0-IDW";
+        boxed.deviceType = boxed.name;
+        boxed.deviceCategory = "IPC";
+        boxed.cameras.add(new Camera(1, boxed.name));
+        boxedDevices.put(boxed.deviceSerial, boxed);
+    }
+
+    /** A boxed device has joined a Wi-Fi: it reaches the cloud, which reaches its ISAPI at that address. */
+    public synchronized void reachCloud(String deviceSerial, String isapiAddress) {
+        Device device = boxedDevices.remove(deviceSerial);
+        if (device != null) {
+            device.isapiAddress = isapiAddress;
+            unboundDevices.put(deviceSerial, device);
+        }
     }
 
     private void addArea(Area area) {

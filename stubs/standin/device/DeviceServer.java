@@ -80,6 +80,8 @@ public class DeviceServer {
     /** The Wi-Fi the device was told to join, null until then. */
     public volatile String wifiSsid;
     public volatile String wifiPassword;
+    /** The cloud that a device in its box reaches once it has joined a Wi-Fi; null for one already on a network. */
+    public volatile CloudState cloud;
     /** Each channel's supplement light (mode and brightness, as ISAPI's supplementLight JSON). */
     public final Map<Integer, JsonObject> supplementLights = new HashMap<>();
     /**
@@ -167,7 +169,8 @@ public class DeviceServer {
      * The demo's devices on the local network: one stand-in for each device of the demo account that answers
      * ISAPI itself (not the panel and the router, which have stand-ins of their own), activated with the
      * account's password and told to the cloud (CloudState.connectDevice), and one for the camera the account can
-     * add (CloudState.unboundDevices), not yet activated. A camera's supplement light is on in white light and it
+     * add (CloudState.unboundDevices), not yet activated, and one for each device in its box (CloudState.boxedDevices),
+     * not yet activated, answering on its hotspot until it is given a Wi-Fi, which takes it to the cloud. A camera's supplement light is on in white light and it
      * reports sound and white light alarms; the switch has four ports, two of them powering devices.
      */
     public static List<DeviceServer> startDemo(CloudState cloud) throws IOException {
@@ -200,6 +203,12 @@ public class DeviceServer {
         }
         for (String serial : cloud.unboundDevices.keySet()) {
             devices.add(start(serial, 0));
+        }
+        for (CloudState.Device device : cloud.boxedDevices.values()) {
+            DeviceServer server = start(device.deviceSerial, 0);
+            server.verifyCode = device.verifyCode;
+            server.cloud = cloud;
+            devices.add(server);
         }
         return devices;
     }
@@ -271,6 +280,9 @@ public class DeviceServer {
         aes.init(Cipher.DECRYPT_MODE, new SecretKeySpec(Arrays.copyOf(hash, 16), "AES"), new IvParameterSpec(unhex(iv)));
         wifiPassword = new String(aes.doFinal(Base64.getDecoder().decode(encrypted)), StandardCharsets.UTF_8);
         wifiSsid = ssid;
+        if (cloud != null) {
+            cloud.reachCloud(serial, "http://" + getHost() + ":" + getPort());
+        }
         return ok();
     }
 
