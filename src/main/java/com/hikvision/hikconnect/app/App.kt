@@ -20,6 +20,7 @@ import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.EventBusException
 import unnamed.ActivityStack
 import unnamed.CrashHandler
+import unnamed.DeviceSiteManager
 import unnamed.PushAccountHolder
 import unnamed.PushMessageReceiver
 
@@ -52,6 +53,9 @@ open class App : Application() {
         } catch (e: EventBusException) {
             // The bus is made once a process; a host that starts the app again keeps the first.
         }
+        // The sites that host the account's devices are looked up each time the device list loads
+        // (the manager hears the list loader from its first use on; nothing else starts it).
+        DeviceSiteManager.tenantDataList
     }
 
     /**

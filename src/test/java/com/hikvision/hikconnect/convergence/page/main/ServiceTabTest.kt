@@ -3,9 +3,12 @@ package com.hikvision.hikconnect.convergence.page.main
 import android.content.Intent
 import android.view.View
 import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import com.hikvision.hikconnect.convergence.page.service.detail.ServiceDetailTabActivity
 import com.hikvision.hikconnect.library.view.pulltorefresh.PullToRefreshScrollView
 import com.hikvision.hikconnect.main.MainTabActivity
 import com.hikvision.hikconnect.sdk.data.constant.ServerAddressManager
+import com.ys.devicemgr.DeviceManager
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -15,9 +18,11 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import standin.cloud.CloudServer
 import standin.cloud.SignedIn.Companion.waitFor
 import unnamed.AppPreferences
+import unnamed.DeviceSiteManager
 import unnamed.R
 import unnamed.UserManager
 
@@ -37,13 +42,15 @@ class ServiceTabTest {
 
     @After
     fun signOut() {
+        DeviceManager.clear()
         UserManager.updateSession(null, null)
         cloud.stop()
     }
 
     /**
      * Tab 1 counts the account's devices in an installer's trust and names the installer that
-     * hosts them (the demo account has one hosted recorder).
+     * hosts them (the demo account has one hosted recorder); its card opens the trust list, which names the
+     * device the sites looked up at the device list's load host.
      */
     @Test
     fun theServiceTabShowsTheAccountsHostedDevicesAndInstaller() {
@@ -68,5 +75,12 @@ class ServiceTabTest {
         assertEquals("1" + app.getString(R.string.authorize_device),
             root.findViewById<TextView>(R.id.tv_trust_service_function_devices_num).text.toString())
         assertTrue(root.findViewById<View>(R.id.card_health_monitoring_service_function).visibility == View.GONE)
+
+        DeviceManager.getListLoader().restart()
+        waitFor { DeviceSiteManager.tenantDataList.isNotEmpty() }
+        trustCard.performClick()
+        val detail = Robolectric.buildActivity(ServiceDetailTabActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
+        val trusted = detail.findViewById<RecyclerView>(R.id.service_device_list).adapter!!
+        assertEquals(1, trusted.itemCount)
     }
 }
