@@ -351,6 +351,8 @@ final class TrustApi {
         entry.put("groupId", device.hosting.groupId);
         entry.put("companyName", device.hosting.companyName);
         entry.put("policys", policies);
+        entry.put("enable", true);
+        entry.put("tempEnable", true);
         return entry;
     }
 }

@@ -111,6 +111,8 @@ object DeviceManager {
             list.add(ext)
         }
         synchronized(devices) { list.forEach { devices[it.deviceSerial] = it } }
+        // A device's DeviceInfoEx (deviceInfoExMap, which pages read directly) now reads this record.
+        list.forEach { it.deviceInfoEx }
         return Page(list, resp.page?.hasNext == true)
     }
 

@@ -76,6 +76,8 @@ class ServiceTabTest {
             root.findViewById<TextView>(R.id.tv_trust_service_function_devices_num).text.toString())
         assertTrue(root.findViewById<View>(R.id.card_health_monitoring_service_function).visibility == View.GONE)
 
+        // The site manager lives for the process: what an earlier test's load left is forgotten first.
+        DeviceSiteManager.tenantDataList.clear()
         DeviceManager.getListLoader().restart()
         waitFor { DeviceSiteManager.tenantDataList.isNotEmpty() }
         trustCard.performClick()
