@@ -280,6 +280,13 @@ final class CloudApi {
 
         server.route("POST", "/customer/proxy/customer/trust/v1/msg/{msgId}/consume/{acceptance}", true, request -> {
             CloudState.Message message = message(request);
+            // Once its site shows the grant, the app answers a trust request by the site's id
+            // (SaasMsgDetailActivity.onSiteAuthorized).
+            for (CloudState.Message asked : request.user.messages) {
+                if (message == null && asked.consumed == 0 && !asked.devices.isEmpty() && asked.groupId.equals(request.get("msgId"))) {
+                    message = asked;
+                }
+            }
             if (message == null) {
                 return saasError("MSG0001", "message does not exist");
             }

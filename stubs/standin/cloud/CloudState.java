@@ -283,6 +283,9 @@ public class CloudState {
         public String describe;
         /** The id the older trust calls (push/authorize, push/reject) know the message by. */
         public final String ezvMsgId;
+        /** A trust request's developer (the installer) and the devices it asks for, each with the policies offered. */
+        public String developerId;
+        public final List<Map<String, Object>> devices = new ArrayList<>();
 
         Message(String id) {
             this.id = id;
@@ -396,6 +399,12 @@ public class CloudState {
         trust.groupId = "site-1";
         trust.companyName = "Example Installers";
         trust.describe = "Example Installers asks to manage your devices";
+        trust.developerId = "dev-1";
+        Map<String, Object> asked = new LinkedHashMap<>();
+        asked.put("deviceSerial", "C12345678");
+        asked.put("deviceName", "Front door");
+        asked.put("expPolicy", List.of(Map.of("type", 0, "timeType", -1, "isSelected", 1), Map.of("type", 3, "timeType", 1, "isSelected", 1)));
+        trust.devices.add(asked);
         demo.messages.add(trust);
         Message transfer = new Message("2");
         transfer.pushStatus = 5;

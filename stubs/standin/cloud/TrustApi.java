@@ -273,6 +273,47 @@ final class TrustApi {
             return CloudApi.saas(null);
         });
 
+        // A trust request granted: the message (by its older id) puts the devices named in
+        // authorizeInfo in its site, each with the policies chosen.
+        server.route("POST", "/v3/open/trust/v1/push/authorize", true, request -> {
+            JsonObject info = JsonParser.parseString(String.valueOf(request.get("authorizeInfo"))).getAsJsonObject();
+            synchronized (server.state) {
+                for (CloudState.Message message : request.user.messages) {
+                    if (!message.ezvMsgId.equals(request.get("authorizeId"))) {
+                        continue;
+                    }
+                    for (JsonElement item : info.getAsJsonArray("devices")) {
+                        String serial = item.getAsJsonObject().get("deviceSerial").getAsString();
+                        for (CloudState.Device device : request.user.devices) {
+                            if (device.deviceSerial.equals(serial)) {
+                                device.hosting = new CloudState.Hosting(message.groupId, message.companyName, message.developerId);
+                                for (JsonElement policy : item.getAsJsonObject().getAsJsonArray("policys")) {
+                                    JsonObject p = policy.getAsJsonObject();
+                                    device.hosting.grant(p.get("type").getAsInt(), p.get("timeType").getAsInt());
+                                }
+                            }
+                        }
+                    }
+                    return CloudApi.ok();
+                }
+            }
+            return CloudApi.meta(2001, "message does not exist");
+        });
+
+        // A site as the trust request's page polls it: the account's devices it hosts; no data
+        // while it hosts none.
+        server.route("POST", "/customer/proxy/customer/trust/v1/msg/group/{groupId}", true, request -> {
+            List<Object> devices = new ArrayList<>();
+            synchronized (server.state) {
+                for (CloudState.Device device : request.user.devices) {
+                    if (device.hosting != null && device.hosting.groupId.equals(request.get("groupId"))) {
+                        devices.add(Map.of("deviceSerial", device.deviceSerial, "deviceName", device.name));
+                    }
+                }
+            }
+            return CloudApi.saas(devices.isEmpty() ? null : Map.of("devices", devices));
+        });
+
         // A trust request refused: the message (by its older id) is answered with a no.
         server.route("POST", "/v3/open/trust/v1/push/reject", true, request -> {
             synchronized (server.state) {

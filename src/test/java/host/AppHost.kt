@@ -148,10 +148,12 @@ class AppHost {
                 "back" -> checkNotNull(top) { "no activity" }.onBackPressed()
                 "rotate" -> rotate(arg == "landscape")
                 "push" -> push(arg)
+                // The latest notification tapped: its content intent is sent, as the notification shade does.
+                "notification" -> shadowOf(app.getSystemService(android.app.NotificationManager::class.java)).allNotifications.last().contentIntent.send()
                 "broadcast" -> arg.split(',', limit = 2).let { app.sendBroadcast(Intent(it[0]).setPackage(app.packageName)
                     .putExtras(extras(it.getOrElse(1) { "" }))) }
                 else -> error("unknown step $step (click:id, type:id=text, tap:text, pick:text, row:id=N, scroll:id[=N], " +
-                    "swipe:[id=]left|right, back, rotate:landscape|portrait, push:id=..,message=..,ext=..,sound=.., broadcast:action[,key=value])")
+                    "swipe:[id=]left|right, back, rotate:landscape|portrait, push:id=..,message=..,ext=..,sound=.., notification, broadcast:action[,key=value])")
             }
             settle()
         }
@@ -339,7 +341,9 @@ class AppHost {
     private fun find(name: String): View {
         fun walk(v: View): View? = if (idName(v) == name) v else
             (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { walk(g.getChildAt(it)) } }
-        return windows().reversed().firstNotNullOfOrNull { walk(it) } ?: error("no view with id $name")
+        // A view on screen first (a list's other rows may hold a hidden one of the same id).
+        return windows().reversed().firstNotNullOfOrNull { w -> views(w).firstOrNull { idName(it) == name && it.isShown } }
+            ?: windows().reversed().firstNotNullOfOrNull { walk(it) } ?: error("no view with id $name")
     }
 
     /** The list, grid, recycler or scroll view with that id, or the first one inside it (a pull-to-refresh frame's). */
@@ -385,6 +389,8 @@ class AppHost {
                 canvas.drawColor(Color.argb((lp.dimAmount * 255).toInt(), 0, 0, 0))
             val at = Rect()
             Gravity.apply(lp?.gravity ?: Gravity.TOP, w.width, w.height, screen, lp?.x ?: 0, lp?.y ?: 0, at)
+            // As the window manager does, a window not allowed past the screen (a drop-down menu) is moved onto it.
+            if (lp != null && lp.flags and WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS == 0) Gravity.applyDisplay(lp.gravity, screen, at)
             canvas.save(); canvas.translate(at.left.toFloat(), at.top.toFloat()); w.draw(canvas); canvas.restore()
             tree.append("window ${lp?.title ?: ""}\n")
             dump(w, 1, tree)

@@ -57,10 +57,17 @@ class SaasMsgDetailActivityTest {
         return Robolectric.buildActivity(SaasMsgDetailActivity::class.java, intent).setup().get()
     }
 
-    /** Agreeing logs how long the answer took; that event's JSON clashed with the log's own time, and the tap stopped the app. */
+    /**
+     * Agreeing puts the devices asked for in the installer's site, then answers the request once the site shows
+     * them (logging how long that took: that event's JSON clashed with the log's own time, and the tap stopped the app).
+     */
     @Test
-    fun agreeingToATrustRequestLogsItsAnswerTime() {
+    fun agreeingToATrustRequestPutsItsDevicesInTheSite() {
         open().findViewById<TextView>(R.id.agreeTv).performClick()
+        val account = cloud.state.findAccount("demo")
+        waitFor { account.messages[0].consumed == 1 }
+        assertEquals("1", account.messages[0].acceptance)
+        assertEquals("site-1", account.devices.first { it.deviceSerial == "C12345678" }.hosting?.groupId)
     }
 
     @Test
