@@ -405,7 +405,9 @@ class AppHost {
     private fun find(name: String): View {
         fun walk(v: View): View? = if (idName(v) == name) v else
             (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { walk(g.getChildAt(it)) } }
-        return windows().reversed().firstNotNullOfOrNull { walk(it) } ?: error("no view with id $name")
+        // A view on screen first (a list's other rows may hold a hidden one of the same id).
+        return windows().reversed().firstNotNullOfOrNull { w -> views(w).firstOrNull { idName(it) == name && it.isShown } }
+            ?: windows().reversed().firstNotNullOfOrNull { walk(it) } ?: error("no view with id $name")
     }
 
     /** The list, grid, recycler or scroll view with that id, or the first one inside it (a pull-to-refresh frame's). */
@@ -455,6 +457,8 @@ class AppHost {
                 canvas.drawColor(Color.argb((lp.dimAmount * 255).toInt(), 0, 0, 0))
             val at = Rect()
             Gravity.apply(lp?.gravity ?: Gravity.TOP, w.width, w.height, screen, lp?.x ?: 0, lp?.y ?: 0, at)
+            // As the window manager does, a window not allowed past the screen (a drop-down menu) is moved onto it.
+            if (lp != null && lp.flags and WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS == 0) Gravity.applyDisplay(lp.gravity, screen, at)
             canvas.save(); canvas.translate(at.left.toFloat(), at.top.toFloat()); w.draw(canvas); canvas.restore()
             tree.append("window ${lp?.title ?: ""}\n")
             dump(w, 1, tree)
