@@ -9,12 +9,13 @@ import java.util.LinkedHashMap;
 import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Map;
+import java.util.Properties;
 import java.util.Set;
 import java.util.UUID;
 
 /**
  * The stand-in cloud's memory (see CloudServer): areas, accounts and their sessions. It starts
- * with a few areas and one demo account; nothing is written to disk.
+ * with a few areas and one demo account; nothing is written to disk (a host may keep its sessions, see sessions()).
  */
 public class CloudState {
     public static class Area {
@@ -551,6 +552,24 @@ public class CloudState {
     public synchronized void closeSession(String sessionId) {
         Account account = sessions.remove(sessionId);
         refreshSessions.values().removeIf(owner -> owner == account);
+    }
+
+    /** The open sessions and refresh ids with their accounts' user names, for a host that keeps them from start to start. */
+    public synchronized Properties sessions() {
+        Properties kept = new Properties();
+        sessions.forEach((id, account) -> kept.setProperty("session." + id, account.username));
+        refreshSessions.forEach((id, account) -> kept.setProperty("refresh." + id, account.username));
+        return kept;
+    }
+
+    /** Opens again the kept sessions (see sessions()) of the accounts this state holds. */
+    public synchronized void restoreSessions(Properties kept) {
+        for (String key : kept.stringPropertyNames()) {
+            Account account = findAccount(kept.getProperty(key));
+            if (account != null) {
+                (key.startsWith("session.") ? sessions : refreshSessions).put(key.substring(key.indexOf('.') + 1), account);
+            }
+        }
     }
 
     public synchronized Account userOfSession(String sessionId) {

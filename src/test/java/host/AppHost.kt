@@ -102,6 +102,9 @@ class AppHost {
         // The alarm voice packs come from the cloud stand-in too.
         ServerAddressManager.setVoiceServerAddress(cloud.address + "voice")
         println("host: cloud stand-in at ${cloud.address}")
+        // The cloud keeps its sessions while the phone is off: a session the app kept is still open at the next start.
+        val sessions = File(data, "cloud-sessions.properties")
+        if (sessions.isFile) cloud.state.restoreSessions(java.util.Properties().apply { sessions.reader().use { load(it) } })
         // The Wi-Fi router's stand-in, which the router pages reach through the router address setting.
         val router = RouterServer.start(0)
         RouterApiHolder.setRouterAddress(router.host, router.port)
@@ -157,6 +160,8 @@ class AppHost {
         }
         report()
         kept.forEach { (name, dir) -> dir.takeIf { it.isDirectory }?.copyRecursively(File(data, name), overwrite = true) }
+        data.mkdirs()
+        sessions.writer().use { cloud.state.sessions().store(it, null) }
         cloud.stop()
     }
 

@@ -21,8 +21,9 @@ object ActivityUtils {
     @JvmStatic
     fun goToMainActivity(activity: Activity, clearTop: Boolean) = openMainTab(activity, 0, clearTop)
 
+    /** Back to the main page's home tab, as its callers want after a sign-in or a device added (the list refreshed). */
     @JvmStatic
-    fun openAccountPage(activity: Activity, clearTop: Boolean) = openMainTab(activity, 3, clearTop)
+    fun openAccountPage(activity: Activity, clearTop: Boolean) = goToMainPage(activity, clearTop)
 
     /** After this phone is bound to the account: on to the home tab, unless a notification's page takes over. */
     @JvmStatic

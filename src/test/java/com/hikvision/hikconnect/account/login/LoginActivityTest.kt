@@ -86,7 +86,7 @@ class LoginActivityTest {
         }
     }
 
-    /** Signed in: the session is saved, LoginEvent posted and the main tab opens on the account tab. */
+    /** Signed in: the session is saved, LoginEvent posted and the main tab opens on the home tab. */
     @Test
     fun signInSavesTheSessionAndPostsLoginEvent() {
         val activity = signIn("Demo1234")
@@ -97,7 +97,7 @@ class LoginActivityTest {
         // A new install has no area chosen yet, so the page first opens the area picker; the main tab follows.
         val next = started(activity, MainTabActivity::class.java)
         assertEquals(MainTabActivity::class.java.name, next?.component?.className)
-        assertEquals(3, next?.getIntExtra("intent_tab_type", -1))
+        assertEquals(0, next?.getIntExtra("intent_tab_type", -1))
     }
 
     @Test
