@@ -49,7 +49,7 @@ public final class VerifyCodeApi {
         });
 
         // A picture code, when one was shown for the account, must be typed right (1101); asking
-        // again for an account that has a code waiting needs one (1141).
+        // again for an account that has a code waiting needs one (1141), unless the account asks signed in.
         server.route("POST", "/v3/users/vercode", false, request -> {
             String account = nullToEmpty(request.get("telephoneCode")) + nullToEmpty(request.get("account"));
             String shown = PICTURE_CODES.get(account);
@@ -57,7 +57,7 @@ public final class VerifyCodeApi {
             if (shown != null && !shown.equalsIgnoreCase(typed)) {
                 return CloudApi.meta(1101, "picture code wrong");
             }
-            if (shown == null && OUTBOX.containsKey(account)) {
+            if (shown == null && request.user == null && OUTBOX.containsKey(account)) {
                 return CloudApi.meta(1141, "picture code needed");
             }
             CloudState.Account user = state.findAccount(account);
@@ -113,6 +113,22 @@ public final class VerifyCodeApi {
                 }
             }
             return CloudApi.meta(2000, "device not found");
+        });
+
+        // The signed-in account may always be cancelled; the cancellation needs the code sent to it (1011 when it
+        // isn't), and takes the account and its sessions away. The paths are made up.
+        server.route("GET", "/v3/users/cancellation/check", true, request -> CloudApi.ok());
+        server.route("POST", "/v3/users/cancellation", true, request -> {
+            CloudState.Account user = request.user;
+            String account = nullToEmpty(user.email).isEmpty() ? user.telephoneCode + user.phone : user.email;
+            String sent = OUTBOX.get(account);
+            if (sent == null || !sent.equals(request.get("smsCode"))) {
+                return CloudApi.meta(1011, "verification code wrong");
+            }
+            OUTBOX.remove(account);
+            state.closeSession(request.headers.get("sessionid"));
+            state.accounts.remove(user);
+            return CloudApi.ok();
         });
 
         // The code sent for the account must come with the new password (1011 when it doesn't).

@@ -1,6 +1,8 @@
 package unnamed
 
 import com.hikvision.hikconnect.network.bean.BaseRespV3
+import com.hikvision.hikconnect.sdk.pre.http.bean.user.CancellationCheckRespV3
+import com.hikvision.hikconnect.sdk.pre.http.bean.user.CancellationRespV3
 import com.hikvision.hikconnect.sdk.pre.http.bean.user.RequestCodeMtRespV3
 
 import retrofit2.http.Field
@@ -54,6 +56,15 @@ interface AccountApi {
         @Field("smsCode") smsCode: String?,
         @Field("areaId") areaId: Int
     ): ApiCall2<BaseRespV3>
+
+    /** Whether the signed-in account may be cancelled (the path is made up). */
+    @GET("/v3/users/cancellation/check")
+    fun checkCancellation(): ApiCall2<CancellationCheckRespV3>
+
+    /** Cancels the signed-in account, given the code sent to it for that (the path is made up). */
+    @FormUrlEncoded
+    @POST("/v3/users/cancellation")
+    fun cancelAccount(@Field("smsCode") smsCode: String?): ApiCall2<CancellationRespV3>
 
     class ImageCodeResp : BaseRespV3() {
         var image: String? = null
