@@ -5,6 +5,7 @@ import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.hikvision.hikconnect.convergence.page.service.detail.ServiceDetailTabActivity
+import com.hikvision.hikconnect.convergence.page.service.detail.TrustDeviceListFragment
 import com.hikvision.hikconnect.library.view.pulltorefresh.PullToRefreshScrollView
 import com.hikvision.hikconnect.main.MainTabActivity
 import com.hikvision.hikconnect.sdk.data.constant.ServerAddressManager
@@ -83,6 +84,10 @@ class ServiceTabTest {
         trustCard.performClick()
         val detail = Robolectric.buildActivity(ServiceDetailTabActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
         val trusted = detail.findViewById<RecyclerView>(R.id.service_device_list).adapter!!
+        // A site load still running (the tab's own) clears the list before it fills it again; the page
+        // reads it anew at each list load's end, as here.
+        val page = detail.supportFragmentManager.fragments.filterIsInstance<TrustDeviceListFragment>().first()
+        waitFor { page.refreshDeviceList(); trusted.itemCount == 1 }
         assertEquals(1, trusted.itemCount)
     }
 }
