@@ -14,6 +14,7 @@ import android.graphics.Rect
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import android.net.NetworkInfo
+import android.net.NetworkRequest
 import android.net.Uri
 import android.net.wifi.WifiManager
 import android.net.wifi.WifiNetworkSpecifier
@@ -297,9 +298,9 @@ class AppHost {
         val requests = ReflectionHelpers.getStaticField<Map<ConnectivityManager.NetworkCallback, Any>>(
             ShadowConnectivityManager::class.java, "networkCallbacks")
         hotspot?.takeIf { it !in requests }?.let { hotspot = null; joinWifi(homeWifi) }
-        val (callback, registration) = requests.entries.firstOrNull { it.key != hotspot &&
-            ReflectionHelpers.getField<android.net.NetworkRequest>(it.value, "request").networkSpecifier is WifiNetworkSpecifier } ?: return
-        val specifier = ReflectionHelpers.getField<android.net.NetworkRequest>(registration, "request").networkSpecifier as WifiNetworkSpecifier
+        val (callback, specifier) = requests.entries.filter { it.key != hotspot }.firstNotNullOfOrNull { (callback, registration) ->
+            (ReflectionHelpers.getField<NetworkRequest>(registration, "request").networkSpecifier as? WifiNetworkSpecifier)
+                ?.let { callback to it } } ?: return
         hotspot = callback
         joinWifi(specifier.ssidPatternMatcher.path)
         callback.onAvailable(ShadowNetwork.newInstance(1))
