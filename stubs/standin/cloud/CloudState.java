@@ -9,12 +9,13 @@ import java.util.LinkedHashMap;
 import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Map;
+import java.util.Properties;
 import java.util.Set;
 import java.util.UUID;
 
 /**
  * The stand-in cloud's memory (see CloudServer): areas, accounts and their sessions. It starts
- * with a few areas and one demo account; nothing is written to disk.
+ * with a few areas and one demo account; nothing is written to disk (a host may keep its sessions, see sessions()).
  */
 public class CloudState {
     public static class Area {
@@ -283,6 +284,9 @@ public class CloudState {
         public String describe;
         /** The id the older trust calls (push/authorize, push/reject) know the message by. */
         public final String ezvMsgId;
+        /** A trust request's developer (the installer) and the devices it asks for, each with the policies offered. */
+        public String developerId;
+        public final List<Map<String, Object>> devices = new ArrayList<>();
 
         Message(String id) {
             this.id = id;
@@ -376,6 +380,10 @@ public class CloudState {
         // A recorder of two channels, whose cameras deter with light and sound (86).
         Device recorder = addDevice(demo, "N87654321", "Recorder", "NVR", "DVR", 2);
         recorder.supportExt = "{\"86\":1}";
+        // Its model and firmware are on the app's list of flawed firmware, with an upgrade waiting (the home tab warns).
+        recorder.deviceType = "NVR-4-F";
+        recorder.version = "V4.30.216 build 210111";
+        recorder.upgradeAvailable = 1;
         recorder.hosting = new Hosting("site-2", "Example Installers", "dev-1");
         recorder.hosting.grant(0, -1);
         recorder.hosting.grant(3, 1);
@@ -398,6 +406,12 @@ public class CloudState {
         trust.groupId = "site-1";
         trust.companyName = "Example Installers";
         trust.describe = "Example Installers asks to manage your devices";
+        trust.developerId = "dev-1";
+        Map<String, Object> asked = new LinkedHashMap<>();
+        asked.put("deviceSerial", "C12345678");
+        asked.put("deviceName", "Front door");
+        asked.put("expPolicy", List.of(Map.of("type", 0, "timeType", -1, "isSelected", 1), Map.of("type", 3, "timeType", 1, "isSelected", 1)));
+        trust.devices.add(asked);
         demo.messages.add(trust);
         Message transfer = new Message("2");
         transfer.pushStatus = 5;
@@ -568,6 +582,24 @@ public class CloudState {
     public synchronized void closeSession(String sessionId) {
         Account account = sessions.remove(sessionId);
         refreshSessions.values().removeIf(owner -> owner == account);
+    }
+
+    /** The open sessions and refresh ids with their accounts' user names, for a host that keeps them from start to start. */
+    public synchronized Properties sessions() {
+        Properties kept = new Properties();
+        sessions.forEach((id, account) -> kept.setProperty("session." + id, account.username));
+        refreshSessions.forEach((id, account) -> kept.setProperty("refresh." + id, account.username));
+        return kept;
+    }
+
+    /** Opens again the kept sessions (see sessions()) of the accounts this state holds. */
+    public synchronized void restoreSessions(Properties kept) {
+        for (String key : kept.stringPropertyNames()) {
+            Account account = findAccount(kept.getProperty(key));
+            if (account != null) {
+                (key.startsWith("session.") ? sessions : refreshSessions).put(key.substring(key.indexOf('.') + 1), account);
+            }
+        }
     }
 
     public synchronized Account userOfSession(String sessionId) {

@@ -128,6 +128,9 @@ class AppHost {
         // The alarm voice packs come from the cloud stand-in too.
         ServerAddressManager.setVoiceServerAddress(cloud.address + "voice")
         println("host: cloud stand-in at ${cloud.address}")
+        // The cloud keeps its sessions while the phone is off: a session the app kept is still open at the next start.
+        val sessions = File(data, "cloud-sessions.properties")
+        if (sessions.isFile) cloud.state.restoreSessions(java.util.Properties().apply { sessions.reader().use { load(it) } })
         // The Wi-Fi router's stand-in, which the router pages reach through the router address setting.
         val router = RouterServer.start(0)
         RouterApiHolder.setRouterAddress(router.host, router.port)
@@ -184,6 +187,8 @@ class AppHost {
         }
         report()
         kept.forEach { (name, dir) -> dir.takeIf { it.isDirectory }?.copyRecursively(File(data, name), overwrite = true) }
+        data.mkdirs()
+        sessions.writer().use { cloud.state.sessions().store(it, null) }
         cloud.stop()
     }
 
@@ -406,7 +411,9 @@ class AppHost {
     private fun find(name: String): View {
         fun walk(v: View): View? = if (idName(v) == name) v else
             (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { walk(g.getChildAt(it)) } }
-        return windows().reversed().firstNotNullOfOrNull { walk(it) } ?: error("no view with id $name")
+        // A view on screen first (a list's other rows may hold a hidden one of the same id).
+        return windows().reversed().firstNotNullOfOrNull { w -> views(w).firstOrNull { idName(it) == name && it.isShown } }
+            ?: windows().reversed().firstNotNullOfOrNull { walk(it) } ?: error("no view with id $name")
     }
 
     /** The list, grid, recycler or scroll view with that id, or the first one inside it (a pull-to-refresh frame's). */
@@ -456,6 +463,8 @@ class AppHost {
                 canvas.drawColor(Color.argb((lp.dimAmount * 255).toInt(), 0, 0, 0))
             val at = Rect()
             Gravity.apply(lp?.gravity ?: Gravity.TOP, w.width, w.height, screen, lp?.x ?: 0, lp?.y ?: 0, at)
+            // As the window manager does, a window not allowed past the screen (a drop-down menu) is moved onto it.
+            if (lp != null && lp.flags and WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS == 0) Gravity.applyDisplay(lp.gravity, screen, at)
             canvas.save(); canvas.translate(at.left.toFloat(), at.top.toFloat()); w.draw(canvas); canvas.restore()
             tree.append("window ${lp?.title ?: ""}\n")
             dump(w, 1, tree)
