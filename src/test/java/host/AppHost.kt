@@ -431,12 +431,11 @@ class AppHost {
      * else a part), in the topmost of [windows] that shows one, one on the screen before one scrolled or paged out of it.
      */
     private fun findText(text: String, windows: List<View>): View {
-        fun icon(v: View) = listOfNotNull((v as? ImageView)?.drawable, v.background).map { shadowOf(it).createdFromResId }
-            .firstOrNull { it > 0 }?.let { "@" + v.resources.getResourceEntryName(it) }
-        fun label(v: View) = (if (text.startsWith("@")) icon(v) else ((v as? TextView)?.text ?: v.contentDescription)?.toString()).orEmpty()
+        fun label(v: View) = ((v as? TextView)?.text?.takeIf { it.isNotEmpty() } ?: v.contentDescription)?.toString().orEmpty()
         for (w in windows.reversed()) {
             val shown = views(w).filter { it.isShown }.toList()
-            val found = shown.filter { label(it) == text }.ifEmpty { shown.filter { label(it).contains(text, ignoreCase = true) } }
+            val shows = { v: View -> if (text.startsWith("@")) icon(v) else label(v) }
+            val found = shown.filter { shows(it) == text }.ifEmpty { shown.filter { shows(it).contains(text, ignoreCase = true) } }
             if (found.isNotEmpty()) return found.firstOrNull { it.getGlobalVisibleRect(Rect()) } ?: found.first()
         }
         error("no view shows \"$text\"")
@@ -447,6 +446,10 @@ class AppHost {
         const val FINE_LOCATION = android.Manifest.permission.ACCESS_FINE_LOCATION
         const val COARSE_LOCATION = android.Manifest.permission.ACCESS_COARSE_LOCATION
     }
+
+    /** `@name` of the drawable [v] shows (its image, else its background), or "" for one made from no resource. */
+    private fun icon(v: View) = listOfNotNull((v as? ImageView)?.drawable, v.background).map { shadowOf(it).createdFromResId }
+        .firstOrNull { it > 0 }?.let { "@" + v.resources.getResourceEntryName(it) }.orEmpty()
 
     private fun idName(v: View) = if (v.id == View.NO_ID) "" else runCatching { v.resources.getResourceEntryName(v.id) }.getOrDefault("#${v.id}")
 
