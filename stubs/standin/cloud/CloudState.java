@@ -380,8 +380,9 @@ public class CloudState {
         // A door station that switches scenes (71), unlocks its door (84) and talks (48); a doorbell that calls (1, 35).
         addDevice(demo, "V87654321", "Gate station", "DS-KV8113", "VIS", 1).supportExt = "{\"48\":1,\"71\":1,\"84\":1}";
         addDevice(demo, "K87654321", "Doorbell", "DS-KB6003", "Doorbell", 1).supportExt = "{\"1\":1,\"35\":1,\"48\":1}";
-        // The AX PRO panel, whose inside is the panel stand-in's (PanelServer), and the router of RouterServer.
-        addDevice(demo, "Q12345678", "Home panel", "DS-PWA96-M-WE", "AxPro", 0);
+        // The AX PRO panel, whose inside is the panel stand-in's (PanelServer): it uploads logs (3) and upgrades its
+        // peripherals (119); and the router of RouterServer.
+        addDevice(demo, "Q12345678", "Home panel", "DS-PWA96-M-WE", "AxPro", 0).supportExt = "{\"3\":1,\"119\":1}";
         addDevice(demo, "S87654321", "PoE switch", "DS-3E1510P", "Switch", 0);
         addDevice(demo, "R12345678", "Wi-Fi router", "DS-3WR12C", "Router", 0);
         // A camera on older firmware, with newer firmware waiting.

@@ -357,7 +357,7 @@ class AppHost {
      * that shows one, one on the screen before one scrolled or paged out of it.
      */
     private fun findText(text: String, windows: List<View>): View {
-        fun label(v: View) = ((v as? TextView)?.text ?: v.contentDescription)?.toString().orEmpty()
+        fun label(v: View) = ((v as? TextView)?.text?.takeIf { it.isNotEmpty() } ?: v.contentDescription)?.toString().orEmpty()
         for (w in windows.reversed()) {
             val shown = views(w).filter { it.isShown }.toList()
             val found = shown.filter { label(it) == text }.ifEmpty { shown.filter { label(it).contains(text, ignoreCase = true) } }

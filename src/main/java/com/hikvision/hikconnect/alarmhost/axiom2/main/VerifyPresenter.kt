@@ -68,6 +68,8 @@ class VerifyPresenter(val view: VerifyContract.View, val deviceSerial: String, p
             })
             subscribeOnMainThread(Axiom2HttpUtil.deleteCloudUser(deviceSerial, req), DeleteDeviceSubscriber(this, view))
         } else {
+            // The panel's pages find the account's user on the panel by this name (CloudUserManageSubscriber2 sets it so).
+            DeviceManager2.getInstance().userName = UserManager.getCurrentUser().username
             view.dismissWaitingDialog()
             view.onVerified(type)
         }

@@ -108,8 +108,8 @@ class AddDeviceActivity : BaseActivity(), AddDeviceContract.View2 {
         if (TextUtils.isEmpty(deviceModel) && deviceTypeName.isNullOrEmpty()) {
             finish()
         } else {
-            modelEnum = ExtDeviceModelEnum.fromModel(deviceModel) ?: ExtDeviceModelEnum.fromType(deviceType);
             deviceType = ExtDevType.valueOf(deviceTypeName!!)
+            modelEnum = ExtDeviceModelEnum.fromModel(deviceModel) ?: ExtDeviceModelEnum.fromType(deviceType);
             when (deviceType) {
                 ExtDevType.KeyPad -> presenter =
                     AddKeypadPresenter(this, this, deviceId!!, deviceModel)

@@ -37,31 +37,51 @@ class OlderPanelAccountTest {
         assertEquals("4321", shadowOf(activity).resultIntent.getStringExtra("key_pwd"))
     }
 
+    /** The add-user page takes a name, a password and the keypad password page's answer, and adds the user to the panel. */
+    @Test
+    fun theAddUserPageAddsTheUserWithTheKeypadPasswordTyped() = withOldPanel { panel ->
+        val page = Robolectric.buildActivity(AddUserActivity::class.java).setup().get()
+        page.findViewById<EditText>(R.id.et_username).setText("Bob")
+        page.findViewById<EditText>(R.id.et_password).setText("Pass1234")
+        page.findViewById<android.view.View>(R.id.tv_keypad_pwd).performClick()
+        val asked = shadowOf(page).nextStartedActivityForResult
+        assertEquals(ChangeKeypadPwdActivity::class.java.name, asked.intent.component?.className)
+        shadowOf(page).receiveResult(asked.intent, Activity.RESULT_OK, android.content.Intent().putExtra("key_pwd", "4321"))
+        page.findViewById<android.widget.Button>(R.id.submit_btn).performClick()
+        waitFor("the page closed") { page.isFinishing }
+        assertTrue(panel.panelUsers[1]!!, panel.panelUsers[1]!!.contains("keypadPassword"))
+    }
+
     /** A user is added to the panel, then the checked permissions are set for the id the panel gave it. */
     @Test
-    fun aUserIsAddedWithItsPermissions() {
+    fun aUserIsAddedWithItsPermissions() = withOldPanel { panel ->
+        val page = Robolectric.buildActivity(AddUserActivity::class.java).setup().get()
+        val view = object : AddUserContract.View {
+            override fun showWaitingDialog() {}
+            override fun dismissWaitingDialog() {}
+            override fun showToast(resId: Int) {}
+        }
+        AddUserPresenter(view, page).addUser("Bob", "Pass1234", null,
+            listOf(UserPermissionInfo(UserPermissionEnum.ARM, true), UserPermissionInfo(UserPermissionEnum.DISARM)),
+            arrayListOf(2))
+        waitFor("the page closed") { page.isFinishing }
+        assertEquals(Activity.RESULT_OK, shadowOf(page).resultCode)
+        assertEquals(setOf(1), panel.panelUsers.keys)
+        val permission = panel.panelUserPermissions[1]!!
+        assertTrue(permission, permission.contains("<subSysOrZoneArm>true</subSysOrZoneArm>"))
+        assertFalse(permission, permission.contains("subSysOrZoneDisarm"))
+        assertTrue(permission, permission.contains("<subSystem>2</subSystem>") || permission.contains(">2<"))
+    }
+
+    /** Runs [test] against an older panel of the account, as the page it is opened from has chosen. */
+    private fun withOldPanel(test: (DeviceServer) -> Unit) {
         val session = SignedIn()
         val panel = DeviceServer.start(SERIAL, 0)
         try {
             session.cloud.state.addDevice(session.cloud.state.findAccount("demo"), SERIAL, "Old panel", "DS-19A08", "AlarmHost", 0)
             session.cloud.state.connectDevice(SERIAL, "http://${panel.host}:${panel.port}")
             DeviceDataCache.getInstance().deviceId = SERIAL
-            val page = Robolectric.buildActivity(ChangeKeypadPwdActivity::class.java).setup().get()
-            val view = object : AddUserContract.View {
-                override fun showWaitingDialog() {}
-                override fun dismissWaitingDialog() {}
-                override fun showToast(resId: Int) {}
-            }
-            AddUserPresenter(view, page).addUser("Bob", "Pass1234", null,
-                listOf(UserPermissionInfo(UserPermissionEnum.ARM, true), UserPermissionInfo(UserPermissionEnum.DISARM)),
-                arrayListOf(2))
-            waitFor("the page closed") { page.isFinishing }
-            assertEquals(Activity.RESULT_OK, shadowOf(page).resultCode)
-            assertEquals(setOf(1), panel.panelUsers.keys)
-            val permission = panel.panelUserPermissions[1]!!
-            assertTrue(permission, permission.contains("<subSysOrZoneArm>true</subSysOrZoneArm>"))
-            assertFalse(permission, permission.contains("subSysOrZoneDisarm"))
-            assertTrue(permission, permission.contains("<subSystem>2</subSystem>") || permission.contains(">2<"))
+            test(panel)
         } finally {
             DeviceDataCache.getInstance().deviceId = null
             panel.stop()

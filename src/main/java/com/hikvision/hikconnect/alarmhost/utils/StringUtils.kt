@@ -1,0 +1,9 @@
+package com.hikvision.hikconnect.alarmhost.utils
+
+/** The older alarm panel's text helpers. */
+object StringUtils {
+
+    /** The length of [text] as the panel counts a name: a character beyond ASCII takes two. */
+    @JvmStatic
+    fun getLength(text: String?): Int = text.orEmpty().fold(0) { n, c -> n + if (c.code < 128) 1 else 2 }
+}
