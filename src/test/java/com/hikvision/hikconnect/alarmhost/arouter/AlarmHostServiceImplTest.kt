@@ -89,6 +89,8 @@ class AlarmHostServiceImplTest {
             opened
         }
         assertEquals(SERIAL, DeviceManager2.getInstance().deviceId)
+        // The user the panel's pages look the account's permissions up by.
+        assertEquals("demo", DeviceManager2.getInstance().userName)
     }
 
     companion object {

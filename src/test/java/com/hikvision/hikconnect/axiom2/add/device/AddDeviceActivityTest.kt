@@ -57,9 +57,13 @@ class AddDeviceActivityTest {
     fun enrolledDetectorOpensItsZoneSettings() {
         val intent = Intent(RuntimeEnvironment.getApplication(), AddDeviceActivity::class.java)
             .putExtra("device_id_key", "L12345678")
-            .putExtra("device_model_key", "DS-PDEBP1-EG2-WE")
+            .putExtra("device_model_key", "DS-PDMC-EG2-WE")
             .putExtra("device_type_key", "Detector")
         val activity = Robolectric.buildActivity(AddDeviceActivity::class.java, intent).setup().get()
+        // A model the app doesn't know is added as its kind, not as a card.
+        val titleBar = activity.findViewById<ViewGroup>(R.id.title_bar)
+        val shown = (0 until titleBar.childCount).mapNotNull { (titleBar.getChildAt(it) as? TextView)?.text?.toString() }
+        assertTrue(shown.toString(), activity.getString(R.string.add_device) in shown)
         val panel = server.panel(SERIAL)
         waitFor { panel.addingZone != null }
         assertEquals("L12345678", panel.addingZone)
