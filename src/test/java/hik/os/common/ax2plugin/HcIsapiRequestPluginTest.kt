@@ -3,6 +3,7 @@ package hik.os.common.ax2plugin
 import android.app.Activity
 import android.os.Looper
 import androidx.appcompat.app.AppCompatActivity
+import com.hikvision.hikconnect.flutter.bridge.BaseFlutterActivity
 import io.flutter.embedding.engine.dart.DartExecutor
 import io.flutter.embedding.engine.plugins.FlutterPlugin
 import io.flutter.embedding.engine.plugins.activity.ActivityPluginBinding
@@ -35,7 +36,7 @@ class HcIsapiRequestPluginTest {
         })
     }
 
-    private fun call(method: String, arguments: Any?): Boolean =
+    private fun call(method: String, arguments: Any?, dart: DartExecutor = this.dart): Boolean =
         dart.dispatch("hc_axiom2_plugin", MethodCall(method, arguments), object : MethodChannel.Result {
             override fun success(result: Any?) { reply = result }
             override fun error(errorCode: String, errorMessage: String?, errorDetails: Any?) { reply = errorCode }
@@ -48,6 +49,14 @@ class HcIsapiRequestPluginTest {
         attach()
         assertTrue(call("getLanguages", listOf("save_fail", "no_such_string")))
         assertEquals(mapOf("save_fail" to page.getString(R.string.save_fail), "no_such_string" to ""), reply)
+    }
+
+    /** A17: the app's Flutter pages carry the plug-in, as the Flutter module's registrant hands it to their engine. */
+    @Test
+    fun theAppsFlutterPagesCarryThePlugin() {
+        val flutterPage = Robolectric.buildActivity(BaseFlutterActivity::class.java).setup().get()
+        assertTrue(call("getLanguages", listOf("save_fail"), flutterPage.flutterEngine.dartExecutor))
+        assertEquals(mapOf("save_fail" to page.getString(R.string.save_fail)), reply)
     }
 
     /** Closing a page hands its result back to the caller as one JSON extra. */
