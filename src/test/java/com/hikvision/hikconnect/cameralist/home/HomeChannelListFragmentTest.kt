@@ -74,7 +74,7 @@ class HomeChannelListFragmentTest {
             }.distinct()
             names.isNotEmpty()
         }
-        assertEquals(listOf("Front door", "Recorder", "Gate station", "Doorbell", "Home panel", "PoE switch", "Garage"), names)
+        assertEquals(listOf("Front door", "Recorder", "Gate station", "Doorbell", "Home panel", "PoE switch", "Garage", "Office recorder"), names)
     }
 
     /** H1: a tap on a channel of the unfolded recorder's card opens that channel's live view. */

@@ -44,7 +44,7 @@ class UpgradeBatchDeviceActivityTest {
         val home = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
         ARouter.getInstance().navigation(DeviceSettingService::class.java).resetDevice(home)
         val page = Robolectric.buildActivity(UpgradeBatchDeviceActivity::class.java, shadowOf(home).nextStartedActivity).setup().get()
-        assertEquals(listOf("Recorder"), page.adapter!!.dataList.map { it.deviceInfo.deviceName })
+        assertEquals(listOf("Recorder", "Office recorder"), page.adapter!!.dataList.map { it.deviceInfo.deviceName })
 
         page.findViewById<View>(R.id.tv_batch_device_upgrade_start).performClick()
         waitFor { recorder.upgradeStartedAt != 0L }
