@@ -9,6 +9,7 @@ import androidx.fragment.app.FragmentActivity
 import com.alibaba.android.arouter.launcher.ARouter
 import com.google.gson.JsonParser
 import com.hikvision.hikconnect.convergence.page.detail.DoubleLightAdjustActivity
+import com.hikvision.hikconnect.devicesetting.deviceupgrade.UpgradeOneDeviceActivity
 import com.hikvision.hikconnect.devicesetting.setting.DeviceSettingActivity
 import com.hikvision.hikconnect.sdk.arouter.DeviceSettingService
 import com.hikvision.hikconnect.sdk.pre.model.device.DeviceInfoExt
@@ -73,6 +74,19 @@ class DeviceSettingServiceImplTest {
 
         (state.parent.parent.parent as View).performClick()
         assertEquals(DoubleLightAdjustActivity::class.java.name, SignedIn.nextStarted().component?.className)
+    }
+
+    /** D6: the upgrade page of a device with newer firmware (as the add complete page and the firmware warning open it) starts its upgrade. */
+    @Test
+    fun aDeviceWithNewFirmwareIsUpgradedFromItsPage() {
+        val garage = session.cloud.state.findAccount("demo").devices.first { it.deviceSerial == "G87654321" }
+        waitFor { (DeviceManager.getDevice("G87654321").local() as DeviceInfoExt?)?.deviceInfoEx?.hasUpgrade() == true }
+        val home = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        ARouter.getInstance().navigation(DeviceSettingService::class.java).setDeviceOptions(home, "G87654321")
+        val page = Robolectric.buildActivity(UpgradeOneDeviceActivity::class.java, SignedIn.nextStarted()).setup().get()
+        page.findViewById<View>(R.id.tv_upgrade).performClick()
+        waitFor { garage.upgradeStartedAt != 0L }
+        assertEquals(true, garage.upgradeStartedAt != 0L)
     }
 
     /** An ISAPI entrance door's row shows how long its door stays open, read from the door, and sets another time on it. */
