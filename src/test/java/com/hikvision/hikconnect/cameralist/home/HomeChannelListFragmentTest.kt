@@ -72,7 +72,7 @@ class HomeChannelListFragmentTest {
             names = (0 until (list?.childCount ?: 0)).mapNotNull {
                 list!!.getChildAt(it).findViewById<TextView>(R.id.card2_row_name)?.text?.toString()
             }
-            "Garage" in names
+            "Office recorder" in names
         }
         assertEquals(listOf("Front door", "Recorder", "Gate station", "Doorbell", "Home panel", "PoE switch", "Garage", "Office recorder"), names)
     }
