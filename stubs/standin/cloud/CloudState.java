@@ -398,11 +398,10 @@ public class CloudState {
         Device garage = addDevice(demo, "G87654321", "Garage", "DS-2CD1043G0-I", "IPC", 1);
         garage.version = "V5.5.0 build 180101";
         garage.upgradeAvailable = 1;
-        // A recorder on firmware the upgrade warning names, with the fix waiting; the batch upgrade is offered.
+        // A second recorder on firmware the upgrade warning names, with the fix waiting (the batch upgrade lists both).
         Device office = addDevice(demo, "N12348765", "Office recorder", "NVR-8-A", "DVR", 1);
         office.version = "V4.30.300 build 210221";
         office.upgradeAvailable = 1;
-        demo.grayConfigs.put("dangerous_device_upgrade", 1);
         AttendanceDevice attendance = new AttendanceDevice("E87654321", "Staff entrance");
         attendance.previewPermission = 1;
         demo.attendanceDevices.add(attendance);
