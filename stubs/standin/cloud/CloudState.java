@@ -401,6 +401,10 @@ public class CloudState {
         garage.upgradeAvailable = 1;
         // An entrance door, whose door the home list's door button opens through the cloud.
         addDevice(demo, "E20304050", "Lobby door", "DS-K1T804", "EntranceDoor", 1);
+        // A second recorder on firmware the upgrade warning names, with the fix waiting (the batch upgrade lists both).
+        Device office = addDevice(demo, "N12348765", "Office recorder", "NVR-8-A", "DVR", 1);
+        office.version = "V4.30.300 build 210221";
+        office.upgradeAvailable = 1;
         AttendanceDevice attendance = new AttendanceDevice("E87654321", "Staff entrance");
         attendance.previewPermission = 1;
         demo.attendanceDevices.add(attendance);
