@@ -42,6 +42,17 @@ final class CloudStorageApi {
             body.put("cloudDevice", cloudDevice);
             return body;
         });
+        // The account's cloud storage service: on ("0") while any of its cameras' cloud storage is.
+        server.route("GET", "/v3/cloud/service/switch", true, request -> {
+            boolean on;
+            synchronized (server.state) {
+                on = request.user.devices.stream().flatMap(d -> d.cameras.stream()).anyMatch(c -> c.cloudEnable == 1);
+            }
+            Map<String, Object> body = CloudApi.ok();
+            body.put("resultCode", 0);
+            body.put("switchStatus", on ? "0" : "1");
+            return body;
+        });
         // Turns a channel's cloud storage on (enable=1) or off.
         server.route("POST", "/api/cloud/device/enable", true, request -> {
             synchronized (server.state) {

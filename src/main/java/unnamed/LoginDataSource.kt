@@ -16,6 +16,7 @@ import com.hikvision.hikconnect.sdk.arouter.OldConvergencePageService
 import com.hikvision.hikconnect.sdk.eventbus.RefreshSessionExpireEvent
 import com.hikvision.hikconnect.sdk.pre.biz.BizFactory
 import com.hikvision.hikconnect.sdk.pre.biz.areaSupport.IAreaSupportAbilityBiz
+import com.hikvision.hikconnect.sdk.pre.http.api.CloudApiEx
 import com.hikvision.hikconnect.sdk.pre.http.api.UserApi
 import com.hikvision.hikconnect.sdk.pre.http.bean.user.LoginRespV3
 import com.hikvision.hikconnect.sdk.pre.model.camera.CameraInfoExt
@@ -220,6 +221,10 @@ open class LoginDataSource(repository: BaseRepository) : BaseDataSource(reposito
             DeviceCapsTask().asyncRemote(null)
         }
         UnbindCheckTask(false).asyncRemote(null)
+        // Whether the account's cloud storage service is on, which cloud playback asks first.
+        CloudServiceHelper.disposable = RetrofitFactory.get().create(CloudApiEx::class.java).getCloudServiceSwitch()
+            .asObservable().subscribeOn(BackgroundSchedulers.io)
+            .subscribe({ CloudServiceHelper.onCloudSwitchResult(it) }, { CloudServiceHelper.onCloudSwitchResult(null) })
         BizFactory.create(IAreaSupportAbilityBiz::class.java)
             .isSupportUnbindDevice().subscribeOn(BackgroundSchedulers.io)
             .observeOn(MainSchedulers.mainThread())

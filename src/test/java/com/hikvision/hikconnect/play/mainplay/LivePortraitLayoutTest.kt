@@ -4,6 +4,7 @@ import android.graphics.Rect
 import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
+import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import com.alibaba.android.arouter.launcher.ARouter
@@ -16,7 +17,6 @@ import com.hikvision.hikconnect.sdk.pre.model.camera.SimpleDeviceCameraPair
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
-import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -101,7 +101,9 @@ class LivePortraitLayoutTest {
         tap(activity, cell("main_window_mode")!!.findViewById(R.id.item_button_icon_iv))
         val page = activity.supportFragmentManager.fragments.filterIsInstance<MainPlayFragment>().single()
         waitFor { page.childFragmentManager.fragments.filterIsInstance<WindowModePortraitFragment>().firstOrNull()?.view != null }
-        assertNotNull(page.childFragmentManager.fragments.filterIsInstance<WindowModePortraitFragment>().firstOrNull()?.view)
+        val sheet = page.childFragmentManager.fragments.filterIsInstance<WindowModePortraitFragment>().first().requireView()
+        // Each choice names its count of windows.
+        assertEquals("4 windows", sheet.findViewById<TextView>(R.id.window_mode_option_4).text.toString())
     }
 
     @Test

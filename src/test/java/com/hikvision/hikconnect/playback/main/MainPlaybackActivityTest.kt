@@ -29,6 +29,9 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import standin.cloud.SignedIn
 import standin.cloud.SignedIn.Companion.waitFor
+import unnamed.CloudServiceHelper
+import unnamed.LoginDataSource
+import unnamed.LoginRepository
 import unnamed.PairUtils
 import unnamed.PreferenceKeys
 import unnamed.PrivacyDialogFragment
@@ -100,10 +103,14 @@ class MainPlaybackActivityTest {
         assertEquals(WindowMode.FOUR, activity.timeBarPlaybackFragment.windowMode.value)
     }
 
-    /** A channel that can play cloud records asks for the cloud privacy statement first; refused, its memory card plays. */
+    /**
+     * A channel that can play cloud records (the account's cloud service is on, as asked after the sign-in) asks for
+     * the cloud privacy statement first; refused, its memory card plays.
+     */
     @Test
     fun refusingTheCloudPrivacyStatementPlaysTheMemoryCard() {
-        UserManager.saveUserInfo(UserManager.getCurrentUser().apply { isCloudAvailable = true })
+        LoginDataSource(LoginRepository.getInstance()).runPostLoginTasks(false)
+        waitFor { CloudServiceHelper.isCloudAvailable() }
         // The user and the answer are kept past this test: both go back afterwards.
         try {
             val activity = openFromTheTitle()

@@ -1,5 +1,6 @@
 package com.hikvision.hikconnect.liveplay.vis.page
 
+import android.content.res.Configuration
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -38,6 +39,10 @@ class VisLivePlayFragment : PlayFragment() {
         deviceCameras = arguments?.getParcelableArrayList<SimpleDeviceCameraPair>("com.hikvision.hikconnect.EXTRA_CAMERA_LIST").orEmpty()
         bindComponentManager(VisLiveComponentManager(this))
         bindAdapter(WindowModeLayoutManager(requireContext()), VisLivePlayAdapter(requireContext()))
+        // In portrait the window lies under the title's 44 dp.
+        if (resources.configuration.orientation == Configuration.ORIENTATION_PORTRAIT) {
+            updateTopOffset(44)
+        }
         playAdapter.setPlaySources(deviceCameras.mapNotNull { pair ->
             DeviceCameraItem.fromPair(pair)?.let { LivePlaySource().apply { playInfo = it } }
         })

@@ -3,6 +3,7 @@ package com.hikvision.hikconnect.sdk.pre.http.api
 import com.hikvision.hikconnect.network.bean.BaseResp
 import com.hikvision.hikconnect.sdk.pre.http.bean.cloud.CloudDeviceListResp
 import com.hikvision.hikconnect.sdk.pre.http.bean.cloud.CloudFilesResp
+import com.hikvision.hikconnect.sdk.pre.http.bean.cloud.CloudServiceSwitch
 import com.hikvision.hikconnect.sdk.pre.http.bean.cloud.HasVideoDaysResp
 import com.hikvision.hikconnect.sdk.pre.model.cloud.CloudChannelInfo
 
@@ -32,6 +33,10 @@ interface CloudApiEx {
         @Query("channelNo") channelNo: Int,
         @Query("withPlan") withPlan: Boolean
     ): ApiCall2<CloudChannelInfo>
+
+    /** Whether the account's cloud storage service is on (switchStatus "0"). */
+    @GET("/v3/cloud/service/switch")
+    fun getCloudServiceSwitch(): ApiCall2<CloudServiceSwitch>
 
     /** The account's cameras with cloud storage. */
     @GET("/v3/cloud/devices")
