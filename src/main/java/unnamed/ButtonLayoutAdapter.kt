@@ -34,6 +34,9 @@ class ButtonLayoutAdapter(context: Context, data: List<DeviceConfig>) :
         )
         holder.itemView.findViewById<AppCompatImageButton>(CommonIds.item_button_icon_iv)
             .setEnabled(item.isActionEnabled())
+        // The icon is named by the button's label, as the bars show no word under it.
+        holder.itemView.findViewById<AppCompatImageButton>(CommonIds.item_button_icon_iv).contentDescription =
+            item.getTimeout().takeIf { it != 0 }?.let { context.getString(it) }
         // The click listener is replaced on each bind, so it always acts on the item at this
         // position.
         holder.itemView.findViewById<AppCompatImageButton>(CommonIds.item_button_icon_iv)

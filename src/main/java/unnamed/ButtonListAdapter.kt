@@ -28,6 +28,9 @@ class ButtonListAdapter(
         )
         holder.itemView.findViewById<AppCompatImageButton>(PlayIds.item_button_icon_iv)
             .setEnabled(item.isActionEnabled)
+        // The icon is named by the button's label, as the bars show no word under it.
+        holder.itemView.findViewById<AppCompatImageButton>(PlayIds.item_button_icon_iv).contentDescription =
+            item.getTimeout().takeIf { it != 0 }?.let { context.getString(it) }
         // Set on every bind, so a recycled row clicks through to its current item.
         holder.itemView.findViewById<AppCompatImageButton>(PlayIds.item_button_icon_iv).setOnClickListener {
             item.performClick()
