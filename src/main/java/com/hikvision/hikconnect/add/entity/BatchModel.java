@@ -12,6 +12,14 @@ public class BatchModel {
     private String name;
     private String text;
 
+    public String getName() {
+        return name;
+    }
+
+    public String getText() {
+        return text;
+    }
+
     public void setName(String name) {
         this.name = name;
     }
