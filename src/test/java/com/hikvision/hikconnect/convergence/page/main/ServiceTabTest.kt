@@ -23,7 +23,6 @@ import org.robolectric.Shadows.shadowOf
 import standin.cloud.CloudServer
 import standin.cloud.SignedIn.Companion.waitFor
 import unnamed.AppPreferences
-import unnamed.DeviceSiteManager
 import unnamed.R
 import unnamed.UserManager
 
@@ -77,15 +76,11 @@ class ServiceTabTest {
             root.findViewById<TextView>(R.id.tv_trust_service_function_devices_num).text.toString())
         assertTrue(root.findViewById<View>(R.id.card_health_monitoring_service_function).visibility == View.GONE)
 
-        // The site manager lives for the process: what an earlier test's load left is forgotten first.
-        DeviceSiteManager.tenantDataList.clear()
-        DeviceManager.getListLoader().restart()
-        waitFor { DeviceSiteManager.tenantDataList.isNotEmpty() }
         trustCard.performClick()
         val detail = Robolectric.buildActivity(ServiceDetailTabActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
         val trusted = detail.findViewById<RecyclerView>(R.id.service_device_list).adapter!!
-        // A site load still running (the tab's own) clears the list before it fills it again; the page
-        // reads it anew at each list load's end, as here.
+        // The pull's site load may still run: it clears the list before it fills it again; the page reads
+        // it anew at each list load's end, as here.
         val page = detail.supportFragmentManager.fragments.filterIsInstance<TrustDeviceListFragment>().first()
         waitFor { page.refreshDeviceList(); trusted.itemCount == 1 }
         assertEquals(1, trusted.itemCount)
