@@ -405,6 +405,8 @@ public class CloudState {
         Device office = addDevice(demo, "N12348765", "Office recorder", "NVR-8-A", "DVR", 1);
         office.version = "V4.30.300 build 210221";
         office.upgradeAvailable = 1;
+        // A Pyronix panel: the home tab fetches its alarm voice pack and makes its notification channels.
+        addDevice(demo, "PX1234567", "Pyronix panel", "PYRONIX", "Pyronix", 0);
         AttendanceDevice attendance = new AttendanceDevice("E87654321", "Staff entrance");
         attendance.previewPermission = 1;
         demo.attendanceDevices.add(attendance);

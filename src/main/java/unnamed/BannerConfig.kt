@@ -2,16 +2,17 @@ package unnamed
 
 import com.hikvision.hikconnect.sdk.data.sharedpreference.EncryptType
 import com.hikvision.hikconnect.sdk.data.sharedpreference.Source
+import com.hikvision.hikconnect.sdk.cameralist.HomeMode
 
 /**
  * The home page's stored settings: the mode the device list shows in (one key, read under the
- * names its callers use; 0 means none was chosen), the card tab last open, and the banner and
- * dialog switches.
+ * names its callers use; cards until another is chosen, as the home shows them), the card tab last
+ * open, and the banner and dialog switches.
  */
 object BannerConfig {
 
     @JvmField
-    val homeModeTag = PrimitivePreferenceKey.create("HOME_MODE_TAG", Int::class.javaObjectType, 0)
+    val homeModeTag = PrimitivePreferenceKey.create("HOME_MODE_TAG", Int::class.javaObjectType, HomeMode.CARD.tag)
     @JvmField
     val HOME_MODE = homeModeTag
     @JvmField

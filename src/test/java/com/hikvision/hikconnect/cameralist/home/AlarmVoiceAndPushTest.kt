@@ -20,7 +20,7 @@ import unnamed.VoicePushManager
 import java.io.File
 
 /**
- * H8: with a Pyronix panel in the account, the home tab fetches the alarm voice pack of the phone's
+ * H8: with the demo's Pyronix panel in the account, the home tab fetches the alarm voice pack of the phone's
  * language from the voice server that the setting names, and registers the phone at the push
  * server that the cloud's settings for the account name: both are this machine's cloud stand-in.
  */
@@ -33,12 +33,11 @@ class AlarmVoiceAndPushTest {
     fun setUp() {
         session = SignedIn()
         ServerAddressManager.setVoiceServerAddress(session.cloud.address + "voice")
-        session.cloud.state.addDevice(session.cloud.state.findAccount("demo"), "PX1234567", "Pyronix panel", "PYRONIX", "Pyronix", 0)
         // The languages the sign-in keeps.
         VoicePushManager.getLanguageConfigJson()
-        PushAccountHolder.instance.pushClientManager!!.token = "push-token-1"
         // The phone's id, which the push registration sends.
         Settings.System.putString(RuntimeEnvironment.getApplication().contentResolver, Settings.Secure.ANDROID_ID, "phone-1")
+        PushAccountHolder.instance.pushClientManager!!.token = "push-token-1"
     }
 
     @After
@@ -54,7 +53,7 @@ class AlarmVoiceAndPushTest {
         val intent = Intent(RuntimeEnvironment.getApplication(), MainTabActivity::class.java)
             .putExtra(MainTabActivity.EXTRA_TAB_TYPE, 0)
         val activity = Robolectric.buildActivity(MainTabActivity::class.java, intent).setup().also { controller = it }.get()
-        // The list is loaded again with the panel in it (as a pull on the list does).
+        // The list is loaded again (as a pull on the list does).
         DeviceManager.getListLoader().restart()
         waitFor("the phone registered for push") { session.cloud.state.pushStates["push-token-1"] == "registered" }
         val sounds = VoicePushManager.getVoiceAudioDir(activity)

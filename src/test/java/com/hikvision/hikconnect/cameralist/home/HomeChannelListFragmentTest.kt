@@ -8,7 +8,9 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.hikvision.hikconnect.cameralist.home.card2.container.HomeCard2ViewPagerFragment
 import com.hikvision.hikconnect.guideview.GuideView
+import com.google.android.material.tabs.TabLayout
 import com.hikvision.hikconnect.main.MainTabActivity
+import com.hikvision.hikconnect.others.CameraListUtils
 import com.hikvision.hikconnect.sdk.pre.model.camera.SimpleDeviceCameraPair
 import com.ys.devicemgr.DeviceManager
 import org.junit.After
@@ -26,6 +28,8 @@ import org.robolectric.shadows.ShadowAlertDialog
 import standin.cloud.SignedIn
 import standin.cloud.SignedIn.Companion.waitFor
 import unnamed.AppPreferences
+import unnamed.ChannelItem
+import unnamed.ChannelSelectManager
 import unnamed.LoginDataLoader
 import unnamed.R
 
@@ -72,9 +76,9 @@ class HomeChannelListFragmentTest {
             names = (0 until (list?.childCount ?: 0)).mapNotNull {
                 list!!.getChildAt(it).findViewById<TextView>(R.id.card2_row_name)?.text?.toString()
             }
-            "Office recorder" in names
+            "Pyronix panel" in names
         }
-        assertEquals(listOf("Front door", "Recorder", "Gate station", "Doorbell", "Home panel", "PoE switch", "Garage", "Lobby door", "Office recorder"), names)
+        assertEquals(listOf("Front door", "Recorder", "Gate station", "Doorbell", "Home panel", "PoE switch", "Garage", "Lobby door", "Office recorder", "Pyronix panel"), names)
     }
 
     /** H1: a tap on a channel of the unfolded recorder's card opens that channel's live view. */
@@ -95,6 +99,23 @@ class HomeChannelListFragmentTest {
         waitFor { shadowOf(activity).nextStartedActivity?.also { intent = it } != null }
         val pairs = intent!!.getParcelableArrayListExtra<SimpleDeviceCameraPair>("com.hikvision.hikconnect.EXTRA_CAMERA_LIST")!!
         assertEquals(listOf("N87654321" to 2), pairs.map { it.deviceSerial to it.channelNo })
+    }
+
+    /** H1: a favourite made while the home tab is away (the favourites page) shows the favourites tab on its return. */
+    @Test
+    fun aNewFavouriteShowsTheFavouritesTab() {
+        val activity = openHomeTab()
+        val tabs = { activity.findViewById<TabLayout>(R.id.camera_list_tab_layout) }
+        waitFor { layOutCards(activity)?.childCount ?: 0 > 0 }
+        val favourites = ChannelSelectManager.getInstance()
+        val favourite = ChannelItem("Night", 0).also { favourites.addFavorite(it) }
+        val channel = CameraListUtils.getChannelList().first { it.deviceSerial == "N87654321" }
+        favourites.addFavoriteItems(listOf(favourites.createFavoriteItem(favourite.id, channel)))
+        controller!!.pause().stop().restart().resume()
+        waitFor { tabs().visibility == View.VISIBLE }
+        assertEquals(listOf("Favourites", "Devices"), (0 until tabs().tabCount).map {
+            tabs().getTabAt(it)!!.customView!!.findViewById<TextView>(R.id.camera_list_tab_layout_tv).text.toString()
+        })
     }
 
     /** The demo's recorder, on firmware with a known flaw and an upgrade waiting, gets the firmware warning once the list is loaded. */

@@ -144,7 +144,10 @@ class HomeCard2ChannelListFragment : BaseChannelListRecyclerViewFragment(),
 
     var loadEnabled = true
 
-    var pageCallback: PageListener? = null
+    /** The pager's listener is this list's host. */
+    var pageCallback: PageListener?
+        get() = mChannelListHost as? PageListener
+        set(value) { mChannelListHost = value }
 
     var scrollThreshold = 150
     /**

@@ -1,6 +1,8 @@
 package com.hikvision.hikconnect.msg.page.msgfilter
 
 import android.content.Context
+import android.content.res.ColorStateList
+import android.graphics.Color
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
@@ -24,9 +26,11 @@ class HcMessageFilterAdapter(
 
     class FilterHolder(val label: TextView) : RecyclerView.ViewHolder(label) {
         companion object {
-            /** A label with some room around its text. */
+            /** A label with some room around its text, blue while it is chosen. */
             fun create(context: Context): FilterHolder {
                 val label = TextView(context)
+                label.setTextColor(ColorStateList(arrayOf(intArrayOf(android.R.attr.state_selected), intArrayOf()),
+                    intArrayOf(Color.rgb(0x1E, 0x88, 0xE5), Color.rgb(0x75, 0x75, 0x75))))
                 val padding = (8 * context.resources.displayMetrics.density).toInt()
                 label.setPadding(padding, padding / 2, padding, padding / 2)
                 return FilterHolder(label)
