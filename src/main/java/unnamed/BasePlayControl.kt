@@ -27,11 +27,15 @@ abstract class BasePlayControl(private val playComponent: PlayComponent) : Fixed
 
     open fun getKey(): String = key()
 
-    open fun key(): String = getWindowModeKey()
+    open fun key(): String = getOperationName()
+
+    open fun getOperationName(): String = getWindowModeKey()
 
     open fun getTitleId(): Int = titleRes()
 
-    open fun titleRes(): Int = 0
+    open fun titleRes(): Int = getTextResId()
+
+    open fun getTextResId(): Int = 0
 
     open fun getIconId(): Int = iconRes()
 
@@ -39,7 +43,9 @@ abstract class BasePlayControl(private val playComponent: PlayComponent) : Fixed
 
     open fun getLiveFunctionId(): Int = getClickEventId()
 
-    open fun getClickEventId(): Int = 0
+    open fun getClickEventId(): Int = getEventId()
+
+    open fun getEventId(): Int = 0
 
     /** The statistics ids of a tap on the button in the landscape and portrait bars. */
     open fun getLandscapeEventId(): Int = 0
@@ -53,7 +59,9 @@ abstract class BasePlayControl(private val playComponent: PlayComponent) : Fixed
 
     open fun updateActive(newValue: Boolean) {}
 
-    open fun getPlaybackFunctionId(): Int = 0
+    open fun getPlaybackFunctionId(): Int = getSecondaryEventId()
+
+    open fun getSecondaryEventId(): Int = 0
 
     open fun getRecordFunctionId(): Int = 0
 
@@ -97,7 +105,9 @@ abstract class BasePlayControl(private val playComponent: PlayComponent) : Fixed
 
     open fun getWindowModeIconRes(): Int = 0
 
-    open fun onWindowModeChanged(device: DeviceCameraItem?, windowMode: WindowMode) {}
+    open fun onWindowModeChanged(device: DeviceCameraItem?, windowMode: WindowMode) = refresh(device, windowMode)
+
+    open fun refresh(device: DeviceCameraItem?, windowMode: WindowMode) {}
 
     open fun getSortOrder(): Int = 0
 
@@ -138,7 +148,18 @@ abstract class BasePlayControl(private val playComponent: PlayComponent) : Fixed
     /** The button's job, under the names the alarm output and eliminate warn buttons give it. */
     open fun onReset() = onAction()
 
-    open fun onAction() = refreshWindow()
+    open fun onAction() = startDownload()
+
+    /** The download button's job, and its state. */
+    open fun startDownload() = refreshWindow()
+
+    open fun hasPendingDownload(): Boolean = false
+
+    open fun setPendingDownload(hasPendingDownload: Boolean) {}
+
+    open fun isDownloading(): Boolean = false
+
+    open fun setDownloading(downloading: Boolean) {}
 
     /** Opens the component's page over the selected window, under the window mode button's name. */
     open fun refreshWindow() {
@@ -200,6 +221,8 @@ abstract class BasePlayControl(private val playComponent: PlayComponent) : Fixed
 
     fun register(callback: PlayCallback) = bindPlugin(callback)
 
+    fun registerCallback(callback: PlayCallback) = bindPlugin(callback)
+
     fun currentPlayMode(): PlayMode? = getCurrentPlayMode()
 
     /** The button's place in the bar: its saved slot. */
@@ -216,6 +239,8 @@ abstract class BasePlayControl(private val playComponent: PlayComponent) : Fixed
     open fun defaultVisible(): Boolean = isVisible()
 
     /** Reads the button's state again, as its state changed, and asks the bar to draw its buttons again. */
+    fun refreshView() = refresh()
+
     fun refresh() {
         update()
         listener?.onRefreshRequested()

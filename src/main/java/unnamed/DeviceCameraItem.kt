@@ -357,6 +357,9 @@ open class DeviceCameraItem(val deviceInfo: DeviceInfo2, val cameraInfo: Channel
         return (deviceInfo as DeviceInfoEx).deviceSupport.supportReplayDownload == 1
     }
 
+    /** [supportsReplayDownload] under the name the playback's download button gives it. */
+    fun isDownloadSupported(): Boolean = supportsReplayDownload()
+
     fun supportsReplaySpeed(): Boolean {
         if (isLocal) return false
         return (deviceInfo as DeviceInfoEx).deviceSupport.supportReplaySpeed == 1

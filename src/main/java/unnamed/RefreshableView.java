@@ -5,4 +5,7 @@ package unnamed;
  */
 public interface RefreshableView extends PlayCallback {
     void refresh();
+
+    /** The state it shows changed. */
+    default void onStateChanged() {}
 }

@@ -117,7 +117,9 @@ abstract class ToolbarConfigBase(private val component: PlayComponent) : BasePla
     }
 
     // The bar reads the icon and state under the names that the buttons write.
-    override fun getIcon(): Int = getIconRes()
+    override fun getIcon(): Int = getIconResId()
+
+    override fun getIconResId(): Int = getIconRes()
 
     override fun getIconRes(): Int = getIconId()
 

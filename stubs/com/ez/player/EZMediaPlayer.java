@@ -195,9 +195,15 @@ public class EZMediaPlayer {
     public void refreshPlay() {
     }
 
-    /** Starts live view. */
+    /** Starts live view, or, given a start time, the device's or cloud's recordings from that time on. */
     public int start() {
-        playback = false;
+        playback = param != null && param.szStartTime != null && !param.szStartTime.isEmpty();
+        if (playback) {
+            synchronized (this) {
+                files.clear();
+                position = parseCasTime(param.szStartTime);
+            }
+        }
         return begin();
     }
 

@@ -30,6 +30,7 @@ import unnamed.PaginationComponent
 import unnamed.PlayComponent
 import unnamed.PlayComponentFactory
 import unnamed.PlayFragmentComponent
+import unnamed.PlayFragmentDelegate
 import unnamed.PlayFragmentController2
 import unnamed.PlayFullScreenController
 import unnamed.PlayIntercomComponent
@@ -122,6 +123,7 @@ class MainLiveAndPlaybackComponentManager(private val playFragment: MainPlayFrag
         eventPlaybackComponents.add(trafficLandscapeTab)
 
         mainPlaybackComponents.add(PlaybackPanelComponent(playFragment))
+        mainPlaybackComponents.add(PlayFragmentDelegate(playFragment))
         liveComponents.add(LiveOverlayComponent(playFragment))
         liveComponents.add(EventListProvider(playFragment))
         liveComponents.add(LiveControlComponent(playFragment))

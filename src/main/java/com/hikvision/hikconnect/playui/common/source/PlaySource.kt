@@ -31,6 +31,9 @@ open class PlaySource {
     /** The source's camera, under the name the door station's pages give it. */
     val cameraItem: DeviceCameraItem? get() = playInfo
 
+    /** The source's camera, under the name the playback's download button gives it. */
+    fun getCameraInfo(): DeviceCameraItem? = playInfo
+
     /**
      * 当前窗格序号, 从 0 开始.
      */

@@ -12,7 +12,10 @@ import com.hikvision.hikconnect.play.mainplay.MainPlayActivity
 import com.hikvision.hikconnect.play.mainplay.MainPlayFragment
 import com.hikvision.hikconnect.play.mainplay.component.timebar.page.MainPlaybackTimeBarLandFragment
 import com.hikvision.hikconnect.play.mainplay.component.timebar.page.MainPlaybackTimeBarPortraitFragment
+import androidx.recyclerview.widget.RecyclerView
+import com.hikvision.hikconnect.playback.download.PlaybackDownloadActivity
 import com.hikvision.hikconnect.playback.timebar.component.main_v2.page.PlaybackCalendarFragment
+import unnamed.BaseItemListAdapter
 import com.hikvision.hikconnect.playback.timebar.component.main_v2.page.PlaybackPortraitOptionFragment
 import com.hikvision.hikconnect.playback.timebar.component.main_v2.page.PlaybackTimeLineFragment
 import com.hikvision.hikconnect.playui.base.page.PlayLayout
@@ -110,6 +113,33 @@ class MainPlaybackTimeBarTest {
 
         assertEquals(PlayStatus.PLAYING, window.playController!!.playStatus)
         assertTrue(Math.abs(source.getCurrentPlayTime().timeInMillis - picked) < 60_000L)
+        // The label under the bar shows the time played, read from the picture.
+        val label = child<MainPlaybackTimeBarPortraitFragment>(page)!!.requireView().findViewById<TextView>(R.id.time_bar_text)
+        val shown = { label.text.split(":").map { it.toInt() }.let { (h, m, s) -> ((h % 24) * 60 + m) * 60 + s } }
+        val day = Calendar.getInstance().apply { timeInMillis = picked; set(Calendar.HOUR_OF_DAY, 0); set(Calendar.MINUTE, 0); set(Calendar.SECOND, 0) }
+        waitFor { label.text.length == 8 && Math.abs(day.timeInMillis + shown() * 1000L - picked) < 60_000L }
+        assertTrue(Math.abs(day.timeInMillis + shown() * 1000L - picked) < 60_000L)
+    }
+
+    /** The custom bar's download button opens the clip download page on the window's channel at the time played. */
+    @Test
+    fun theDownloadButtonOpensTheClipDownloadPageAtTheTimePlayed() {
+        val (window, page) = openPlayback()
+        var icon: View? = null
+        waitFor {
+            icon = listOf(R.id.custom_button_list, R.id.more_custom_button_list).firstNotNullOfOrNull { id ->
+                val list = page.view?.findViewById<RecyclerView>(id) ?: return@firstNotNullOfOrNull null
+                val index = (list.adapter as BaseItemListAdapter?)?.items?.indexOfFirst { it?.buttonId == "main_playback_download" } ?: -1
+                list.findViewHolderForAdapterPosition(index)?.itemView?.findViewById<View>(R.id.item_button_icon_iv)
+            }
+            icon != null
+        }
+        icon!!.performClick()
+        val started = shadowOf(page.requireActivity()).nextStartedActivity
+        assertEquals(PlaybackDownloadActivity::class.java.name, started.component!!.className)
+        assertEquals("C12345678", PlaybackDownloadActivity.deviceInfo!!.deviceSerial)
+        val played = (window.playSource as PlaybackSource).getCurrentPlayTime().timeInMillis
+        assertTrue(Math.abs(PlaybackDownloadActivity.playbackTimeMillis - played) < 5_000L)
     }
 
     /** The option bar's calendar marks the days with recordings; the day picked in it is played, or its lack of recordings told. */
