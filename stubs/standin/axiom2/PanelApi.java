@@ -1194,6 +1194,9 @@ final class PanelApi {
         JsonObject cap = new JsonObject();
         cap.addProperty("isSupportSearchModule", false);
         cap.addProperty("isSptEventRecord", false);
+        JsonObject msgSend = new JsonObject();
+        msgSend.addProperty("isSptPhone", true);
+        cap.add("MsgSend", msgSend);
         JsonObject answer = new JsonObject();
         answer.add("HostConfigCap", cap);
         return answer;

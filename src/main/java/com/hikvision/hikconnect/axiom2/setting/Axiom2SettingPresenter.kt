@@ -440,6 +440,8 @@ open class Axiom2SettingPresenter(
                 }
                 if (hostConfigCap?.HostConfigCap?.MsgSend?.isSptPhoneAnvanced == true || hostConfigCap?.HostConfigCap?.MsgSend?.isSptPhone == true) {
                     addSubItem(SettingChild(11, SettingTypeEnum.MobileNetwork.nameResId))
+                    // A panel with a SIM card asks its balance by USSD (the page of row 18).
+                    addSubItem(SettingChild(18, SettingTypeEnum.SimBalance.nameResId))
                 }
                 addSubItem(SettingChild(13, SettingTypeEnum.MsgPush.nameResId))
                 addSubItem(SettingChild(14, SettingTypeEnum.ReceiveAlarmCenter.nameResId))

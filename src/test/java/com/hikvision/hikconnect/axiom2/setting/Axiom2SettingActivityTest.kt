@@ -8,6 +8,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.google.gson.JsonObject
 import com.hikvision.hikconnect.axiom2.main.Axiom2MainActivity
+import com.hikvision.hikconnect.axiom2.setting.ussd.USSDActivity
 import com.hikvision.hikconnect.axiom2.widget.TitleBar
 import com.hikvision.hikconnect.sdk.device.DeviceInfoEx
 import com.hikvision.hikconnect.sdk.pre.model.device.DeviceInfoExt
@@ -116,6 +117,17 @@ class Axiom2SettingActivityTest {
         row(activity, restart)!!.performClick()
         ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick()
         waitFor("the panel restarted") { panel.reboots == 1 }
+    }
+
+    /** A12: a panel with a SIM card lists its balance query among the communication settings. */
+    @Test
+    fun theSimBalanceRowOpensTheBalanceQuery() {
+        panel.cloudUsers.last().getAsJsonObject("RemotePermission").addProperty("parameterConfig", true)
+        val activity = openSettings()
+        val sim = activity.getString(R.string.ax2_setting_sim_balance)
+        waitFor("the SIM balance row") { row(activity, sim) != null }
+        row(activity, sim)!!.performClick()
+        assertEquals(USSDActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
     }
 
     @Test
