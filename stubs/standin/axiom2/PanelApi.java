@@ -198,6 +198,41 @@ final class PanelApi {
             answer.add("totalRecvModuleInfoList", modules);
             return answer;
         }
+        if ("POST /Configuration/wiredExtDev/capabilities".equals(key)) {
+            // The panel's own terminals: eight zone inputs and two relays; one a wired device holds is not free.
+            String type = "localRelay".equals(json.getAsJsonObject().get("accessModuleType").getAsString()) ? "relay" : "zone";
+            JsonArray free = new JsonArray();
+            for (int channel = 1; channel <= ("relay".equals(type) ? 2 : 8); channel++) {
+                if (!panel.wiredChannels.contains(type + channel)) free.add(channel);
+            }
+            JsonObject channels = new JsonObject();
+            channels.add("opt", free);
+            JsonObject answer = new JsonObject();
+            answer.add("type", options(type));
+            answer.add(type + "ChannelID", channels);
+            return answer;
+        }
+        if ("PUT /Configuration/wiredExtDev".equals(key)) {
+            // A wired detector (a door contact) on a zone input becomes a zone, a relay an output, with the next free id.
+            JsonObject given = json.getAsJsonObject();
+            String type = given.get("type").getAsString();
+            JsonElement channel = given.get(type + "ChannelID");
+            if (channel == null || panel.wiredChannels.contains(type + channel.getAsInt())) {
+                throw new PanelServer.Refused(400, 4, "invalidID", PanelServer.ERROR_BAD_PARAM);
+            }
+            panel.wiredChannels.add(type + channel.getAsInt());
+            if ("relay".equals(type)) {
+                int id = panel.outputs.size() + 1;
+                panel.outputs.add(new PanelState.Output(id, "Relay " + id, 1));
+            } else {
+                int id = 1;
+                for (PanelState.Zone zone : panel.zones) {
+                    id = Math.max(id, zone.id + 1);
+                }
+                panel.zones.add(new PanelState.Zone(id, "Wired zone " + channel.getAsInt(), "magneticContact", 1));
+            }
+            return ok();
+        }
         if ("GET /Configuration/zone/asyncAdd/status".equals(key)) {
             if (panel.addingType != null && System.currentTimeMillis() - panel.addingSince >= 2000) {
                 panel.enrol(panel.addingType);

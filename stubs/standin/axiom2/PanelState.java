@@ -165,6 +165,8 @@ public class PanelState {
     public Zone addedZone;
     public final List<Peripheral> peripherals = new ArrayList<>();
     public final List<Output> outputs = new ArrayList<>();
+    /** The panel's own wired terminals a wired device holds ("zone3", "relay1"). */
+    public final List<String> wiredChannels = new ArrayList<>();
     /** Faults of the panel itself (main power lost, ...). */
     public final List<String> systemFaults = new ArrayList<>();
     /** When set, every command needs this operate code. */

@@ -1,9 +1,12 @@
 package com.hikvision.hikconnect.axiom2.add.device
 
 import android.view.View
+import android.widget.Button
 import android.widget.LinearLayout
 import android.widget.TextView
+import com.hikvision.hikconnect.axiom2.http.Axiom2HttpUtil
 import com.hikvision.hikconnect.axiom2.http.bean.AddWiredExtDevCapResp
+import com.hikvision.hikconnect.axiom2.http.bean.AlarmHostCap
 import com.hikvision.hikconnect.axiom2.http.bean.OptionListResp
 import com.hikvision.hikconnect.axiom2.http.bean.OptionNumberListResp
 import org.junit.Assert.assertEquals
@@ -11,6 +14,9 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import standin.axiom2.PanelSession
+import standin.waitFor
+import unnamed.AreaPictureCache
 import unnamed.IdRes
 
 /**
@@ -40,5 +46,25 @@ class AddWiredDeviceActivityTest {
         assertEquals(0, activity.getChannelState())
         activity.capList = listOf(cap("localZone", listOf("zone"), null))
         assertEquals(2, activity.getChannelState())
+    }
+
+    /** A4: a wired detector on the panel's third free zone input becomes a zone of the stand-in panel. */
+    @Test
+    fun aWiredZoneOnAFreeInputBecomesAZoneOfThePanel() {
+        val session = PanelSession("Q12345678", online = true)
+        try {
+            // The panel's capability, as its home page reads it before the add menu opens.
+            Axiom2HttpUtil.getAlarmHostCap("Q12345678").blockingFirst()
+            val activity = Robolectric.buildActivity(AddWiredDeviceActivity::class.java).setup().get()
+            waitFor("the free inputs") { activity.getChannelState() == 1 }
+            activity.onChannelClick(activity.findViewById(IdRes.ly_channel))
+            activity.onChannelSelected(2, 0, 0, null)
+            activity.findViewById<Button>(IdRes.btn_add).performClick()
+            waitFor("the zone on the panel") { session.server.panel("Q12345678").zones.any { it.name == "Wired zone 3" } }
+            waitFor("the add page closed") { activity.isFinishing }
+        } finally {
+            AreaPictureCache.isapiDataCache.remove(AlarmHostCap::class.java.name)
+            session.stop()
+        }
     }
 }
