@@ -112,6 +112,18 @@ class ZoneTestModActivityTest {
         assertNull(synchronized(server.panel(SERIAL)) { server.panel(SERIAL).underTest })
     }
 
+    /** The PIR camera's capture test: the panel takes a picture in two seconds, and the page shows it. */
+    @Test
+    fun pirCameraCaptureShowsThePanelsPicture() {
+        val intent = Intent(RuntimeEnvironment.getApplication(), PircamCaptureTestActivity::class.java)
+            .putExtra("com.hikvision.hikconnectEXTRA_ZONE_ID", 4)
+        val activity = Robolectric.buildActivity(PircamCaptureTestActivity::class.java, intent).setup().get()
+        val picture = activity.findViewById<LinearLayout>(R.id.ly_picture)
+        activity.findViewById<Button>(R.id.btn_start).performClick()
+        waitFor { picture.visibility == View.VISIBLE }
+        assertEquals(View.VISIBLE, picture.visibility)
+    }
+
     companion object {
         const val SERIAL = "Q12345678"
     }
