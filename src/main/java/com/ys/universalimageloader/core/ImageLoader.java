@@ -58,6 +58,15 @@ public class ImageLoader {
             }
             return;
         }
+        // A picture kept in memory shows at once, and the listener hears of it before this returns.
+        Bitmap kept = options.isCacheInMemory() ? memoryCache.get(uri) : null;
+        if (kept != null && !kept.isRecycled()) {
+            view.setImageBitmap(kept);
+            if (listener != null) {
+                listener.onLoadingComplete(uri, view, kept);
+            }
+            return;
+        }
         RequestBuilder<Bitmap> request = Glide.with(view).asBitmap().load(uri)
                 .skipMemoryCache(!options.isCacheInMemory())
                 .diskCacheStrategy(options.isCacheOnDisk() ? DiskCacheStrategy.AUTOMATIC : DiskCacheStrategy.NONE)

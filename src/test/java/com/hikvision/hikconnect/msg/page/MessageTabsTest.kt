@@ -2,17 +2,22 @@ package com.hikvision.hikconnect.msg.page
 
 import android.app.AlertDialog
 import android.content.Intent
+import android.graphics.drawable.BitmapDrawable
+import android.os.Looper
 import android.view.View
+import android.widget.ImageView
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.tabs.TabLayout
 import com.hikvision.hikconnect.library.view.pulltorefresh.PullToRefreshRecyclerView
+import com.hikvision.hikconnect.library.view.zoomgallery.ZoomGallery
 import com.hikvision.hikconnect.main.MainTabActivity
 import com.hikvision.hikconnect.msg.api.model.HcMessageTabModel
 import com.hikvision.hikconnect.msg.arouter.MsgApiImpl
 import com.hikvision.hikconnect.msg.base.BaseMessageListFragment
 import com.hikvision.hikconnect.msg.page.setting.MessageMainSettingsActivity
+import com.hikvision.hikconnect.msg.utils.picture.CommonImagePreviewActivity
 import com.hikvision.hikconnect.msg.v2.page.HcMessageFragment
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -30,6 +35,7 @@ import standin.cloud.SignedIn
 import standin.cloud.SignedIn.Companion.waitFor
 import unnamed.AppPreferences
 import unnamed.CallingMessageAdapter
+import unnamed.EventMessageListAdapter
 import unnamed.ExceptionLogAdapter
 import unnamed.LinkageRecordAdapter
 import unnamed.MessageTabHelper
@@ -90,6 +96,31 @@ class MessageTabsTest {
         waitFor { list.childCount > 0 }
         assertEquals(demo.alarms.count { it.msgType != 27 }, list.adapter!!.itemCount)
         assertTrue(list.height > list.getChildAt(0).height && list.childCount > 1)
+    }
+
+    /**
+     * A tap opens an alarm's row with its picture; a tap on the picture opens the picture preview with it (M6), even
+     * when the picture's gallery lays its page out again before the tap.
+     */
+    @Test
+    fun anOpenAlarmsPictureOpensThePicturePreview() {
+        val list = openTab(HcMessageTabModel.TYPE_EVENT_MESSAGE_TAB, R.id.message_list)
+        val adapter = list.adapter as EventMessageListAdapter
+        waitFor { adapter.itemCount > 0 }
+        val position = adapter.items.indexOfFirst { it.alarmLogId == "A1" }
+        list.scrollToPosition(position)
+        val row = { list.findViewHolderForAdapterPosition(position)!!.itemView }
+        waitFor { list.findViewHolderForAdapterPosition(position) != null }
+        row().findViewById<View>(R.id.message_layout).performClick()
+        val gallery = { row().findViewById<ZoomGallery>(R.id.zoom_gallery_event_detail) }
+        waitFor { gallery().getChildAt(0)?.findViewById<ImageView>(R.id.image)?.drawable is BitmapDrawable }
+        gallery().setSelection(0)
+        gallery().requestLayout()
+        shadowOf(Looper.getMainLooper()).idle()
+        gallery().performItemClick(gallery().getChildAt(0), 0, 0)
+        val preview = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
+        assertEquals(CommonImagePreviewActivity::class.java.name, preview.component?.className)
+        assertEquals(session.cloud.address.trimEnd('/') + "/v3/alarms/A1/picture", preview.getStringExtra("com.hikvision.hikconnect.EXTRA_URL"))
     }
 
     /** The service tab lists the account's service messages (the demo account's installer's trust and transfer requests). */
