@@ -465,6 +465,15 @@ public class CloudState {
         // The friend's data log asks for the user's consent (the experience plan); the guard binds its phones.
         friend.grayConfigs.put("hc_dclog_requires_user_consent", 1);
         addAccount("guard", "guard@example.com", "44", "7700900789", "Guard1234", 2).terminalBind = true;
+        // An installer's two recorders on firmware the upgrade warning names, and the gray config that sends the warning
+        // to the batch upgrade (the home list's batch entrance shows).
+        Account fleet = addAccount("fleet", "fleet@example.com", "44", "7700900321", "Fleet1234", 2);
+        fleet.grayConfigs.put("dangerous_device_upgrade", 1);
+        for (String[] serialAndName : new String[][] {{"N11112222", "Shop recorder"}, {"N33334444", "Depot recorder"}}) {
+            Device flawed = addDevice(fleet, serialAndName[0], serialAndName[1], "NVR-4-F", "DVR", 1);
+            flawed.version = "V4.30.216 build 210111";
+            flawed.upgradeAvailable = 1;
+        }
         Share share = new Share(friend);
         share.devices.add(addDevice(friend, "C11223344", "Garden", "IPC", "IPC", 1));
         shares.put("SHARE-DEMO-1", share);

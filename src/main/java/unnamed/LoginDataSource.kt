@@ -14,12 +14,15 @@ import com.hikvision.hikconnect.network.core.RetrofitFactory
 import com.hikvision.hikconnect.network.restful.exception.YSNetSDKException
 import com.hikvision.hikconnect.sdk.arouter.OldConvergencePageService
 import com.hikvision.hikconnect.sdk.eventbus.RefreshSessionExpireEvent
+import com.hikvision.hikconnect.sdk.eventbus.UpdateGrayConfigEvent
 import com.hikvision.hikconnect.sdk.pre.biz.BizFactory
 import com.hikvision.hikconnect.sdk.pre.biz.areaSupport.IAreaSupportAbilityBiz
 import com.hikvision.hikconnect.sdk.pre.http.api.CloudApiEx
 import com.hikvision.hikconnect.sdk.pre.http.api.UserApi
 import com.hikvision.hikconnect.sdk.pre.http.bean.user.LoginRespV3
 import com.hikvision.hikconnect.sdk.pre.model.camera.CameraInfoExt
+import com.hikvision.hikconnect.sdk.pre.model.config.GrayConfig
+import com.hikvision.hikconnect.sdk.pre.model.config.GrayConfigType
 import com.hikvision.hikconnect.sdk.pre.model.device.DeviceInfoExt
 import com.hikvision.hikconnect.sdk.pre.model.device.category.DeviceModel
 import com.hikvision.hikconnect.sdk.util.DatabaseUtil
@@ -27,8 +30,10 @@ import com.hikvision.hikconnect.utils.JsonUtils
 import com.hikvision.hikconnect.utils.MD5Util
 import com.hikvision.hikconnect.utils.ThreadManager
 import com.ys.devicemgr.DeviceManager
+import com.ys.ezdatasource.AsyncListener
 import com.ys.ezdatasource.BaseDataSource
 import com.ys.ezdatasource.BaseRepository
+import com.ys.ezdatasource.From
 import com.ys.ezdatasource.db.DbManager
 import com.ys.yslog.YsLog
 
@@ -225,6 +230,15 @@ open class LoginDataSource(repository: BaseRepository) : BaseDataSource(reposito
         CloudServiceHelper.disposable = RetrofitFactory.get().create(CloudApiEx::class.java).getCloudServiceSwitch()
             .asObservable().subscribeOn(BackgroundSchedulers.io)
             .subscribe({ CloudServiceHelper.onCloudSwitchResult(it) }, { CloudServiceHelper.onCloudSwitchResult(null) })
+        // The account's gray configs, each kept by its type, then the home list is told; the consent's is the
+        // launch's own (LoadingPresenter).
+        GrayConfigRequest(GrayConfigType.values().filter { it != GrayConfigType.HC_DCLOG_REQUIRES_USER_CONSENT }.toTypedArray())
+            .asyncRemote(object : AsyncListener<List<GrayConfig>, YSNetSDKException>() {
+                override fun onResult(result: List<GrayConfig>?, from: From?) {
+                    result?.forEach { config -> GrayConfigType.values().firstOrNull { it.key == config.key }?.set(config.value) }
+                    EventBus.getDefault().post(UpdateGrayConfigEvent())
+                }
+            })
         BizFactory.create(IAreaSupportAbilityBiz::class.java)
             .isSupportUnbindDevice().subscribeOn(BackgroundSchedulers.io)
             .observeOn(MainSchedulers.mainThread())

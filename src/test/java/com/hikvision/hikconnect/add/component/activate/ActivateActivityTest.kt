@@ -63,6 +63,7 @@ class ActivateActivityTest {
         val openHcNext = activity.findViewById<Button>(R.id.openHCNextBtn)
         waitFor { openHcNext.isShown }
         assertEquals("Abcd1234", device.password)
+        assertFalse(activity.findViewById<Button>(R.id.activateBtn).isShown)
 
         activity.findViewById<CheckBox>(R.id.agree_deal_cb).isChecked = true
         openHcNext.performClick()

@@ -4,6 +4,7 @@ import android.view.View
 import androidx.fragment.app.FragmentActivity
 import com.alibaba.android.arouter.launcher.ARouter
 import com.hikvision.hikconnect.sdk.arouter.DeviceSettingService
+import com.hikvision.hikconnect.sdk.pre.model.config.GrayConfigType
 import com.ys.devicemgr.DeviceManager
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -16,6 +17,8 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import standin.cloud.SignedIn
 import standin.cloud.SignedIn.Companion.waitFor
+import unnamed.LoginDataSource
+import unnamed.LoginRepository
 import unnamed.R
 
 /** The batch firmware upgrade, opened as the home tab's entrance opens it. */
@@ -29,7 +32,19 @@ class UpgradeBatchDeviceActivityTest {
     }
 
     @After
-    fun signOut() = session.signOut()
+    fun signOut() {
+        GrayConfigType.DANGEROUS_DEVICE_UPGRADE.set(0)
+        session.signOut()
+    }
+
+    /** The sign-in loads the account's gray configs: the one that sends the firmware warning to the batch upgrade. */
+    @Test
+    fun theSignInTurnsOnTheBatchUpgradeOfTheAccountsGrayConfig() {
+        session.cloud.state.findAccount("demo").grayConfigs["dangerous_device_upgrade"] = 1
+        LoginDataSource(LoginRepository.getInstance()).runPostLoginTasks(false)
+        waitFor { GrayConfigType.DANGEROUS_DEVICE_UPGRADE.get() == 1 }
+        assertEquals(1, GrayConfigType.DANGEROUS_DEVICE_UPGRADE.get())
+    }
 
     @Test
     fun devicesWithNewFirmwareAreListedAndUpgraded() {
