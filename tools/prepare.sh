@@ -34,7 +34,7 @@ done
 A="$T/classes/com/alibaba/android/arouter/launcher/_ARouter.class"
 [ -f "$A" ] && perl -0777 -pi -e 's|\x00\x1fandroid/support/v4/app/Fragment|\x00\x1eandroidx/fragment/app/Fragment|g' "$A"
 mkdir -p "$T/generated-sources/r" "$T/test-classes/com/android/tools"
-aapt package -f -m --auto-add-overlay --no-version-vectors -M "$B/src/main/AndroidManifest.xml" $RES \
+aapt package -f -m --auto-add-overlay --no-version-vectors -M "$B/src/main/AndroidManifest.xml" $RES -A "$B/src/main/assets" \
   -I /usr/share/android-framework-res/framework-res.apk --extra-packages "$PKGS" \
   -J "$T/generated-sources/r" -F "$T/resources.ap_"
 cat > "$T/test-classes/com/android/tools/test_config.properties" <<P

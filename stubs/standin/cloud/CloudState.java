@@ -466,7 +466,10 @@ public class CloudState {
         friend.grayConfigs.put("hc_dclog_requires_user_consent", 1);
         addAccount("guard", "guard@example.com", "44", "7700900789", "Guard1234", 2).terminalBind = true;
         Share share = new Share(friend);
-        share.devices.add(addDevice(friend, "C11223344", "Garden", "IPC", "IPC", 1));
+        // The friend's garden camera sleeps to save its battery (58), so its playback first asks it to wake.
+        Device garden = addDevice(friend, "C11223344", "Garden", "IPC", "IPC", 1);
+        garden.supportExt = "{\"58\":1}";
+        share.devices.add(garden);
         shares.put("SHARE-DEMO-1", share);
         Device newCamera = new Device("D12345678");
         newCamera.name = "DS-2CD2143G2-I";

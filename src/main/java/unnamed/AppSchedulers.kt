@@ -14,6 +14,9 @@ object AppSchedulers {
     @JvmField
     val IO: Scheduler = Schedulers.io()
 
+    @JvmField
+    val background: Scheduler = Schedulers.computation()
+
     @JvmStatic
     fun mainThread(): Scheduler = AndroidSchedulers.mainThread()
 }

@@ -1,14 +1,11 @@
 package unnamed
 
-import android.os.Handler
-import android.os.Looper
 import androidx.fragment.app.FragmentManager
+import hik.common.os.solarcamerawakeup.view.WakeUpDialog
 
 /**
- * Asks a sleeping battery camera to wake up: the probe is asked once a second, on a worker
- * thread, whether the camera answers, until it does or the time runs out. (The wake-up dialog,
- * hik.common.os.solarcamerawakeup.view.WakeUpDialog, is not in the build yet, so no countdown is
- * shown meanwhile.)
+ * Asks a sleeping battery camera to wake up in the wake-up dialog (WakeUpDialog): its controller asks the probe, on a
+ * worker thread, whether the camera answers, until it does or the countdown runs out.
  */
 class WakeUpRequest(private val deviceSerial: String) {
     /** Whether the dialog shows its progress list while it waits. */
@@ -22,21 +19,13 @@ class WakeUpRequest(private val deviceSerial: String) {
         return this
     }
 
-    /** The callback gets true once the camera answered, false when the time ran out. */
+    /** The callback gets true once the camera answered, false when it is closed after a failure, null before. */
     fun show(fragmentManager: FragmentManager, callback: (Boolean?) -> Unit) {
-        val main = Handler(Looper.getMainLooper())
-        Thread({
-            var awake = false
-            for (second in 0 until timeoutSeconds) {
-                awake = try {
-                    probe?.invoke() == true
-                } catch (e: Exception) {
-                    false
-                }
-                if (awake) break
-                Thread.sleep(1000)
-            }
-            main.post { callback(awake) }
-        }, "WakeUpRequest-$deviceSerial").start()
+        val dialog = WakeUpDialog()
+        dialog.controller.deviceSerial = deviceSerial
+        dialog.controller.loadingCountdown = timeoutSeconds
+        dialog.controller.wakeUpTask = probe
+        dialog.resultCallback = callback
+        dialog.show(fragmentManager, "WakeUpDialog")
     }
 }

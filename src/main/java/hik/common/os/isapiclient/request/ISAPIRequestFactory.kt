@@ -1,5 +1,7 @@
 package hik.common.os.isapiclient.request
 
+import hik.common.os.isapiclient.param.ISAPIRequestParam
+import okhttp3.OkHttpClient
 import retrofit2.Retrofit
 import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory
 import retrofit2.converter.gson.GsonConverterFactory
@@ -34,6 +36,23 @@ class ISAPIRequestFactory private constructor() {
             .baseUrl(baseUrl)
             .client(client)
             .addConverterFactory(GsonConverterFactory.create())
+            .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
+            .build())
+    }
+
+    /** A client of a device reached through the cloud's ISAPI relay: each call names the device and the session. */
+    fun build(param: ISAPIRequestParam, config: ClientConfig): ISAPIRequest {
+        val client = OkHttpClient.Builder()
+            .connectTimeout(config.timeoutSeconds, TimeUnit.SECONDS)
+            .readTimeout(config.timeoutSeconds, TimeUnit.SECONDS)
+            .addInterceptor { chain ->
+                chain.proceed(chain.request().newBuilder().header("EZO-AccessToken", param.accessToken ?: "")
+                    .header("EZO-DeviceSerial", param.deviceSerial ?: "").build())
+            }
+            .build()
+        return ISAPIRequest(Retrofit.Builder()
+            .baseUrl(param.f().trimEnd('/') + "/")
+            .client(client)
             .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
             .build())
     }

@@ -20,6 +20,7 @@ class CheckListItemAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
      * themselves.
      */
     val sourceData = ArrayList<CheckListItem>()
+    val dataList get() = sourceData
 
     override fun getItemCount(): Int {
         return sourceData.size

@@ -238,4 +238,13 @@ class WakeUpDialog : DialogFragment() {
         requireView().findViewById<TextView>(IdRes5.tv_failed_bottom_tip).isVisible = true
         requireView().findViewById<TextView>(IdRes5.tv_failed_bottom_tip).setText(StringRes7.kOSCVGWakeupRetry)
     }
+
+    /** The controller's views reach the dialog's own handlers through these. */
+    companion object {
+        fun onStopClicked(dialog: WakeUpDialog, view: View) = dialog.onStopClicked(view)
+
+        fun onStorageStopClicked(dialog: WakeUpDialog, view: View) = dialog.onStopClicked(view)
+
+        fun onPrimaryAction(dialog: WakeUpDialog) = dialog.onPrimaryAction()
+    }
 }

@@ -1,0 +1,76 @@
+package com.hikvision.hikconnect.playui.common
+
+import android.os.Looper
+import android.view.View
+import android.widget.TextView
+import androidx.fragment.app.FragmentActivity
+import hik.common.os.solarcamerawakeup.view.WakeUpDialog
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import standin.cloud.SignedIn
+import standin.cloud.SignedIn.Companion.waitFor
+import standin.device.DeviceServer
+import unnamed.R
+import java.time.Duration
+
+/**
+ * X7: a sleeping camera's playback in one window first asks it to wake, in the wake-up dialog: the camera is asked
+ * through the cloud until it answers (the dialog closes and the play goes on) or the countdown ends (the dialog says
+ * so, and its close ends the play).
+ */
+@RunWith(RobolectricTestRunner::class)
+class PlayWakeUpHandlerTest {
+    private lateinit var session: SignedIn
+    private lateinit var activity: FragmentActivity
+    private var result: Boolean? = null
+
+    @Before
+    fun setUp() {
+        session = SignedIn()
+        activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+    }
+
+    @After
+    fun tearDown() = session.signOut()
+
+    private fun wakeUp(): () -> WakeUpDialog? {
+        PlayWakeUpHandler().wakeUp(true, "C12345678", activity.supportFragmentManager, { result = true }, { result = false })
+        val dialog = { activity.supportFragmentManager.findFragmentByTag("WakeUpDialog") as WakeUpDialog? }
+        waitFor { dialog()?.view != null }
+        return dialog
+    }
+
+    @Test
+    fun aCameraThatAnswersWakesAndTheDialogCloses() {
+        val camera = DeviceServer.start("C12345678", 0)
+        session.cloud.state.connectDevice("C12345678", "http://${camera.host}:${camera.port}")
+        try {
+            val dialog = wakeUp()
+            waitFor { result != null }
+
+            assertEquals(true, result)
+            assertNull(dialog())
+        } finally {
+            camera.stop()
+        }
+    }
+
+    @Test
+    fun aCameraThatStaysAsleepFailsWhenTheCountdownEnds() {
+        val dialog = wakeUp()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(35))
+        val view = dialog()!!.requireView()
+
+        assertEquals(activity.getString(R.string.kOSCVGWakeupFailed), view.findViewById<TextView>(R.id.tv_failed_top_tip).text.toString())
+        assertNull(result)
+        view.findViewById<View>(R.id.btn_close).performClick()
+        assertEquals(false, result)
+    }
+}
