@@ -117,6 +117,8 @@ class AppHost {
         // The phone is on its Wi-Fi, with location on (without it Android hides the Wi-Fi's name).
         Settings.Secure.putInt(app.contentResolver, Settings.Secure.LOCATION_MODE, Settings.Secure.LOCATION_MODE_HIGH_ACCURACY)
         joinWifi(homeWifi)
+        // The phone's storage: 16 GB, 8 free, where the app keeps its files.
+        org.robolectric.shadows.ShadowStatFs.registerStats(app.filesDir, 4_000_000, 2_000_000, 2_000_000)
         // The phone's id (Android answers it under System too, as a key moved to Secure).
         Settings.System.putString(app.contentResolver, Settings.Secure.ANDROID_ID, "host-phone")
         // The push service registers the phone and hands the app its token.
