@@ -1,25 +1,47 @@
 package com.hikvision.hikconnect.cameralist.base.adapter.manager
 
 import android.content.Context
+import android.graphics.drawable.Drawable
 import android.view.View
 import android.widget.CheckedTextView
-import android.widget.TextView
 import com.hikvision.hikconnect.cameralist.base.multiadapter.expandlistview.manager.ExpandListViewViewHolderManager
 import unnamed.ChannelDevice
 import unnamed.DeviceCameraPair2
 import unnamed.DeviceInfo2
+import java.util.WeakHashMap
 
-/** A device row of the channel pickers: its name; a long tap does [onLongClick], when given. */
-class PickerDeviceRowManager(private val onLongClick: ((DeviceInfo2) -> Unit)? = null) : ExpandListViewViewHolderManager() {
+/**
+ * A device row of the channel pickers: its name; a long tap does [onLongClick], when given. A device of one channel
+ * lists no channel row under it (`HomeLineChannelListAdapter.getChildrenCount`), so its row is that channel's row
+ * of [channelRow], when given.
+ */
+class PickerDeviceRowManager(
+    private val onLongClick: ((DeviceInfo2) -> Unit)? = null,
+    private val channelRow: PickerChannelRowManager? = null
+) : ExpandListViewViewHolderManager() {
 
-    override fun getLayoutId(): Int = android.R.layout.simple_expandable_list_item_1
+    /** Each row's check box, shown on a one-channel device's row alone. */
+    private val checkMarks = WeakHashMap<CheckedTextView, Drawable?>()
 
-    override fun createViewHolder(view: View): Any = view.findViewById<TextView>(android.R.id.text1)
+    override fun getLayoutId(): Int = android.R.layout.simple_list_item_multiple_choice
+
+    override fun createViewHolder(view: View): Any =
+        view.findViewById<CheckedTextView>(android.R.id.text1).also { checkMarks[it] = it.checkMarkDrawable }
 
     override fun bindViewHolder(viewHolder: Any, dataSource: Any, context: Context, isExpanded: Boolean, groupPosition: Int) {
         val device = dataSource as DeviceInfo2
-        (viewHolder as TextView).text = device.deviceName
-        onLongClick?.let { click -> viewHolder.setOnLongClickListener { click(device); true } }
+        val row = viewHolder as CheckedTextView
+        val channel = (device.cameraListObj as List<*>?)?.singleOrNull() as ChannelDevice?
+        if (channelRow != null && channel != null) {
+            row.checkMarkDrawable = checkMarks[row]
+            channelRow.bindViewHolder(row, DeviceCameraPair2(device, channel), context, isExpanded, groupPosition)
+        } else {
+            row.checkMarkDrawable = null
+            row.setOnClickListener(null)
+            row.isClickable = false
+        }
+        row.text = device.deviceName
+        onLongClick?.let { click -> row.setOnLongClickListener { click(device); true } }
     }
 }
 

@@ -34,8 +34,9 @@ class CollectionLineChannelListFragment : BaseChannelListExpandListViewFragment(
     override fun createPresenter(): BaseChannelListContract.Presenter = collectionPresenter
 
     override fun registerItemTypes() {
-        adapter.registerManager(DeviceInfo2::class.java, PickerDeviceRowManager(::checkDevice))
-        adapter.register(DeviceCameraPair2::class.java, PickerChannelRowManager(::isCameraChecked) { toggle(it.cameraInfo) })
+        val channels = PickerChannelRowManager(::isCameraChecked) { toggle(it.cameraInfo) }
+        adapter.registerManager(DeviceInfo2::class.java, PickerDeviceRowManager(::checkDevice, channels))
+        adapter.register(DeviceCameraPair2::class.java, channels)
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {

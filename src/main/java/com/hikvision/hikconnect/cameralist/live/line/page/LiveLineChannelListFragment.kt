@@ -41,8 +41,9 @@ open class LiveLineChannelListFragment : BaseChannelListExpandListViewFragment()
     override fun createPresenter(): BaseChannelListContract.Presenter = LiveLinePresenter(this)
 
     override fun registerItemTypes() {
-        adapter.registerManager(DeviceInfo2::class.java, PickerDeviceRowManager())
-        adapter.register(DeviceCameraPair2::class.java, PickerChannelRowManager(::isChecked) { onChannelClick(it.cameraInfo) })
+        val channels = PickerChannelRowManager(::isChecked) { onChannelClick(it.cameraInfo) }
+        adapter.registerManager(DeviceInfo2::class.java, PickerDeviceRowManager(channelRow = channels))
+        adapter.register(DeviceCameraPair2::class.java, channels)
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {

@@ -52,8 +52,9 @@ class PlaybackLineChannelListFragment : BaseChannelListExpandListViewFragment() 
     override fun createPresenter(): BaseChannelListContract.Presenter = PlaybackLinePresenter(this)
 
     override fun registerItemTypes() {
-        adapter.registerManager(DeviceInfo2::class.java, PickerDeviceRowManager())
-        adapter.register(DeviceCameraPair2::class.java, PickerChannelRowManager(::isChecked) { toggle(it.cameraInfo) })
+        val channels = PickerChannelRowManager(::isChecked) { toggle(it.cameraInfo) }
+        adapter.registerManager(DeviceInfo2::class.java, PickerDeviceRowManager(channelRow = channels))
+        adapter.register(DeviceCameraPair2::class.java, channels)
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {

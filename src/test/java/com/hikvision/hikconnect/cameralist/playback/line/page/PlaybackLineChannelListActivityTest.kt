@@ -101,6 +101,23 @@ class PlaybackLineChannelListActivityTest {
         assertTrue("Front door" in texts(list))
     }
 
+    /** A camera of one channel lists no channel row under it: its device's row ticks that channel. */
+    @Test
+    fun aOneChannelCamerasRowTicksItsChannel() {
+        val intent = Intent(RuntimeEnvironment.getApplication(), PlaybackLineChannelListActivity::class.java)
+        val page = Robolectric.buildActivity(PlaybackLineChannelListActivity::class.java, intent).setup().get()
+        val list = page.findViewById<ViewGroup>(R.id.cameralist_elv)
+        waitFor { "Front door" in texts(list) }
+        find(list, "Front door")!!.performClick()
+        val selected = page.getString(R.string.selected) + "(1)"
+        waitFor { selected in texts(page.findViewById<TitleBar>(R.id.title_bar)) }
+        assertTrue(selected in texts(page.findViewById<TitleBar>(R.id.title_bar)))
+    }
+
+    private fun find(v: View, text: String): View? =
+        if (v is ViewGroup) (0 until v.childCount).firstNotNullOfOrNull { find(v.getChildAt(it), text) }
+        else v.takeIf { (it as? TextView)?.text == text }
+
     private fun texts(v: View): List<String> =
         if (v is ViewGroup) (0 until v.childCount).flatMap { texts(v.getChildAt(it)) } else listOfNotNull((v as? TextView)?.text?.toString())
 }
