@@ -4,6 +4,7 @@ import android.app.AlertDialog
 import android.app.Dialog
 import android.os.Bundle
 import android.view.View
+import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.TextView
 import com.elvoro.iVMS.base.constant.DeviceConstant
@@ -87,10 +88,11 @@ class AddDeviceHomeActivity : BaseActivity() {
         }
     }
 
-    /** The way the device is reached, shown on the page. */
+    /** The way the device is reached, shown on the page by its row's label in the mode dialog. */
     fun setRegMode(mode: DeviceConstant.REG_MODE_TYPE_ENUM) {
         device.regMode = mode
-        findViewById<TextView>(R.id.local_device_reg_mode).text = mode.name
+        val row = listOf(ddnsLayout, ipDomainLayout, prynoxLayout, routerLayout)[mode.ordinal] as? ViewGroup
+        findViewById<TextView>(R.id.local_device_reg_mode).text = (row?.getChildAt(0) as? TextView)?.text ?: mode.name
     }
 
     companion object {
