@@ -365,10 +365,11 @@ public class CloudState {
         Account demo = addAccount("demo", "demo@example.com", "44", "7700900123", "Demo1234", 2);
         // The demo holds a device of each kind. The camera reports siren 18, defence 37, sensitivity 39, motion
         // detection 42, talk 48, supplement light 49, no-disturb 73, presets 78, pan/tilt 79, active defence 86,
-        // flip 93, zoom 96, remote quiet 130, fish-eye 132, smart night vision 30, AP mode 127 and cloud storage 19, 114 (see
+        // flip 93, zoom 96, remote quiet 130, fish-eye 132, smart night vision 30, AP mode 127, playback download 33 and
+        // cloud storage 19, 114 (see
         // DeviceMapSupport); its light and alarm triggers are the device stand-in's (DeviceServer.startDemo).
         Device camera = addDevice(demo, "C12345678", "Front door", "IPC", "IPC", 1);
-        camera.supportExt = "{\"18\":1,\"19\":1,\"114\":1,\"30\":1,\"37\":1,\"39\":1,\"42\":1,\"48\":1,\"49\":1,\"73\":1,\"78\":1,"
+        camera.supportExt = "{\"18\":1,\"19\":1,\"114\":1,\"30\":1,\"33\":1,\"37\":1,\"39\":1,\"42\":1,\"48\":1,\"49\":1,\"73\":1,\"78\":1,"
                 + "\"79\":1,\"86\":1,\"93\":1,\"96\":1,\"127\":1,\"130\":1,\"132\":1}";
         Camera frontDoor = camera.cameras.get(0);
         frontDoor.cloudEnable = 1;
@@ -467,8 +468,20 @@ public class CloudState {
         // The friend's data log asks for the user's consent (the experience plan); the guard binds its phones.
         friend.grayConfigs.put("hc_dclog_requires_user_consent", 1);
         addAccount("guard", "guard@example.com", "44", "7700900789", "Guard1234", 2).terminalBind = true;
+        // An installer's two recorders on firmware the upgrade warning names, and the gray config that sends the warning
+        // to the batch upgrade (the home list's batch entrance shows).
+        Account fleet = addAccount("fleet", "fleet@example.com", "44", "7700900321", "Fleet1234", 2);
+        fleet.grayConfigs.put("dangerous_device_upgrade", 1);
+        for (String[] serialAndName : new String[][] {{"N11112222", "Shop recorder"}, {"N33334444", "Depot recorder"}}) {
+            Device flawed = addDevice(fleet, serialAndName[0], serialAndName[1], "NVR-4-F", "DVR", 1);
+            flawed.version = "V4.30.216 build 210111";
+            flawed.upgradeAvailable = 1;
+        }
         Share share = new Share(friend);
-        share.devices.add(addDevice(friend, "C11223344", "Garden", "IPC", "IPC", 1));
+        // The friend's garden camera sleeps to save its battery (58), so its playback first asks it to wake.
+        Device garden = addDevice(friend, "C11223344", "Garden", "IPC", "IPC", 1);
+        garden.supportExt = "{\"58\":1}";
+        share.devices.add(garden);
         shares.put("SHARE-DEMO-1", share);
         Device newCamera = new Device("D12345678");
         newCamera.name = "DS-2CD2143G2-I";
