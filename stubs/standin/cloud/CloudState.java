@@ -438,7 +438,7 @@ public class CloudState {
             body.clip[i] = (byte) (i % 251);
         }
         demo.alarms.add(body);
-        Alarm panelAlarm = new Alarm("A3", "Q12345678", 1, 10000, "Intrusion alarm", now - 1_800_000L);
+        Alarm panelAlarm = new Alarm("A3", "Q12345678", 1, 10013, "Intrusion alarm", now - 1_800_000L);
         panelAlarm.picture = false;
         demo.alarms.add(panelAlarm);
         // The card holds the two alarms' clips and the last ten minutes.

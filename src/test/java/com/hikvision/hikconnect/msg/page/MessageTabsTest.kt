@@ -89,17 +89,18 @@ class MessageTabsTest {
         return (list as PullToRefreshRecyclerView).refreshableView as RecyclerView
     }
 
-    /** The event tab shows the account's alarms as rows beneath its filter bar. */
+    /** The event tab shows the account's alarms as rows beneath its filter bar, each named by its type (the panel's intrusion too). */
     @Test
     fun theEventTabShowsTheAccountsAlarmsAsRows() {
         val list = openTab(HcMessageTabModel.TYPE_EVENT_MESSAGE_TAB, R.id.message_list)
         waitFor { list.childCount > 0 }
         assertEquals(demo.alarms.count { it.msgType != 27 }, list.adapter!!.itemCount)
         assertTrue(list.height > list.getChildAt(0).height && list.childCount > 1)
+        assertEquals("Intrusion detection", list.getChildAt(1).findViewById<TextView>(R.id.message_type).text.toString())
     }
 
     /**
-     * A tap opens an alarm's row with its picture; a tap on the picture opens the picture preview with it (M6), even
+     * A tap opens an alarm's row with its picture across the strip; a tap on the picture opens the picture preview with it (M6), even
      * when the picture's gallery lays its page out again before the tap.
      */
     @Test
@@ -114,6 +115,7 @@ class MessageTabsTest {
         row().findViewById<View>(R.id.message_layout).performClick()
         val gallery = { row().findViewById<ZoomGallery>(R.id.zoom_gallery_event_detail) }
         waitFor { gallery().getChildAt(0)?.findViewById<ImageView>(R.id.image)?.drawable is BitmapDrawable }
+        assertEquals(gallery().width, gallery().getChildAt(0).findViewById<ImageView>(R.id.image).width)
         gallery().setSelection(0)
         gallery().requestLayout()
         shadowOf(Looper.getMainLooper()).idle()

@@ -9,6 +9,7 @@ import com.ys.devicemgr.DeviceManager
 import com.hikvision.hikconnect.library.view.SettingsItemLayout
 import com.hikvision.hikconnect.msg.api.IMsgApi
 import com.hikvision.hikconnect.library.view.HCSwitchButton
+import com.hikvision.hikconnect.library.view.TitleBar
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -37,7 +38,7 @@ class MessageMainSettingsActivityTest {
     fun signOut() = session.signOut()
 
     /**
-     * The device-message switch loads on; turning it off, with an alarm panel among the devices, first warns that the
+     * The page has its title; the device-message switch loads on; turning it off, with an alarm panel among the devices, first warns that the
      * panel's alarms go quiet too, and once confirmed sets the account's no-disturb for type 24.
      */
     @Test
@@ -46,6 +47,8 @@ class MessageMainSettingsActivityTest {
         ARouter.getInstance().navigation(IMsgApi::class.java)!!.openAlarmSettings(app)
         val intent = SignedIn.nextStarted()
         val page = Robolectric.buildActivity(MessageMainSettingsActivity::class.java, intent).setup().get()
+        val bar = page.findViewById<TitleBar>(R.id.title_bar)
+        assertTrue((0 until bar.childCount).any { (bar.getChildAt(it) as? TextView)?.text?.toString() == "Message settings" })
         val item = page.findViewById<SettingsItemLayout>(R.id.settings_item_device_notification)
         val switch = item.findViewById<HCSwitchButton>(R.id.switch_btn)
         waitFor { switch.visibility == View.VISIBLE && switch.status == HCSwitchButton.Status.STATUS_ON }
