@@ -225,11 +225,7 @@ final class PanelApi {
                 int id = panel.outputs.size() + 1;
                 panel.outputs.add(new PanelState.Output(id, "Relay " + id, 1));
             } else {
-                int id = 1;
-                for (PanelState.Zone zone : panel.zones) {
-                    id = Math.max(id, zone.id + 1);
-                }
-                panel.zones.add(new PanelState.Zone(id, "Wired zone " + channel.getAsInt(), "magneticContact", 1));
+                panel.zones.add(new PanelState.Zone(panel.nextZoneId(), "Wired zone " + channel.getAsInt(), "magneticContact", 1));
             }
             return ok();
         }

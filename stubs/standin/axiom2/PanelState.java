@@ -302,14 +302,20 @@ public class PanelState {
         if (addingZone == null) {
             return;
         }
-        int id = 1;
-        for (Zone zone : zones) {
-            id = Math.max(id, zone.id + 1);
-        }
+        int id = nextZoneId();
         addedZone = new Zone(id, "Zone " + id, detectorType, 1);
         addedZone.model = addingZone;
         zones.add(addedZone);
         addingZone = null;
+    }
+
+    /** The id a new zone takes: one past the highest. */
+    public int nextZoneId() {
+        int id = 1;
+        for (Zone zone : zones) {
+            id = Math.max(id, zone.id + 1);
+        }
+        return id;
     }
 
     public Zone zone(int id) {
