@@ -60,6 +60,9 @@ open class PickerChannelRowManager(
         val row = viewHolder as CheckedTextView
         row.text = pair.cameraInfo.cameraName
         row.isChecked = isChecked(pair.cameraInfo)
+        // A bound row shows its own state at once, not the check box's animation from the last one (or from the
+        // checked state its restored drawable is set through).
+        row.jumpDrawablesToCurrentState()
         row.setOnClickListener { onClick(pair) }
     }
 }

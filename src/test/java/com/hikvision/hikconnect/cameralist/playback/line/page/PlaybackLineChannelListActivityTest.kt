@@ -2,8 +2,10 @@ package com.hikvision.hikconnect.cameralist.playback.line.page
 
 import android.app.Activity
 import android.content.Intent
+import android.graphics.drawable.Animatable
 import android.view.View
 import android.view.ViewGroup
+import android.widget.CheckedTextView
 import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import com.alibaba.android.arouter.launcher.ARouter
@@ -14,6 +16,7 @@ import com.ys.devicemgr.DeviceManager
 import java.util.Calendar
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -101,14 +104,17 @@ class PlaybackLineChannelListActivityTest {
         assertTrue("Front door" in texts(list))
     }
 
-    /** A camera of one channel lists no channel row under it: its device's row ticks that channel. */
+    /** A camera of one channel lists no channel row under it: its device's row, drawn unticked, ticks that channel. */
     @Test
     fun aOneChannelCamerasRowTicksItsChannel() {
         val intent = Intent(RuntimeEnvironment.getApplication(), PlaybackLineChannelListActivity::class.java)
         val page = Robolectric.buildActivity(PlaybackLineChannelListActivity::class.java, intent).setup().get()
         val list = page.findViewById<ViewGroup>(R.id.cameralist_elv)
         waitFor { "Front door" in texts(list) }
-        find(list, "Front door")!!.performClick()
+        val row = find(list, "Front door") as CheckedTextView
+        // Its box is drawn unticked, not held in the animation from the ticked state its drawable is set through.
+        assertFalse(row.isChecked || row.checkMarkDrawable.current is Animatable)
+        row.performClick()
         val selected = page.getString(R.string.selected) + "(1)"
         waitFor { selected in texts(page.findViewById<TitleBar>(R.id.title_bar)) }
         assertTrue(selected in texts(page.findViewById<TitleBar>(R.id.title_bar)))
