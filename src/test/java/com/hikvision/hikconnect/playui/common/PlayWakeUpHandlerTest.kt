@@ -3,11 +3,20 @@ package com.hikvision.hikconnect.playui.common
 import android.os.Looper
 import android.view.View
 import android.widget.TextView
+import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
+import androidx.fragment.app.FragmentManager
+import com.alibaba.android.arouter.launcher.ARouter
+import com.hikvision.hikconnect.play.mainplay.MainPlayActivity
+import com.hikvision.hikconnect.sdk.arouter.PlaybackService
+import com.hikvision.hikconnect.sdk.pre.model.camera.CameraInfoExt
+import com.hikvision.hikconnect.sdk.pre.model.device.DeviceInfoExt
+import com.ys.devicemgr.DeviceManager
 import hik.common.os.solarcamerawakeup.view.WakeUpDialog
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -45,6 +54,23 @@ class PlayWakeUpHandlerTest {
         val dialog = { activity.supportFragmentManager.findFragmentByTag("WakeUpDialog") as WakeUpDialog? }
         waitFor { dialog()?.view != null }
         return dialog
+    }
+
+    /** A camera set to sleep (58): its playback in one window, opened as the camera list opens it, shows the dialog. */
+    @Test
+    fun aSleepingCamerasPlaybackShowsTheWakeUpDialog() {
+        val front = session.cloud.state.findAccount("demo").devices.first { it.deviceSerial == "C12345678" }
+        front.supportExt = front.supportExt.replace("{", "{\"58\":1,")
+        DeviceManager.getListLoader().restart()
+        waitFor { (DeviceManager.getDevice("C12345678").local() as DeviceInfoExt?)?.isNeedCheckWakeUp == true }
+        val camera = (DeviceManager.getDevice("C12345678").local() as DeviceInfoExt).getCameraInfoExt(1) as CameraInfoExt
+        ARouter.getInstance().navigation(PlaybackService::class.java).openPlaybackList(activity,
+            System.currentTimeMillis() - 300_000L, listOf(camera.cameraInfoEx), 1)
+        val page = Robolectric.buildActivity(MainPlayActivity::class.java, SignedIn.nextStarted()).setup().get()
+        fun dialog(manager: FragmentManager): Fragment? =
+            manager.findFragmentByTag("WakeUpDialog") ?: manager.fragments.firstNotNullOfOrNull { dialog(it.childFragmentManager) }
+        waitFor { dialog(page.supportFragmentManager) != null }
+        assertTrue(dialog(page.supportFragmentManager) is WakeUpDialog)
     }
 
     @Test
