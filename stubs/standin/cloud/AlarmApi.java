@@ -186,6 +186,11 @@ final class AlarmApi {
                 info.put("deviceName", deviceName(request.user, call.deviceSerial));
                 info.put("channelNo", call.channel);
                 info.put("msgStatus", call.state);
+                List<Object> relations = new ArrayList<>();
+                for (CloudState.Alarm relation : call.relations) {
+                    relations.add(relation(relation, request.origin));
+                }
+                info.put("relationAlarms", relations);
                 data.add(info);
             }
             Map<String, Object> body = CloudApi.ok();
@@ -352,6 +357,14 @@ final class AlarmApi {
             message.put("pic", origin + "/v3/alarms/" + alarm.msgId + (alarm.clip != null ? "/clip" : "/picture"));
         }
         return message;
+    }
+
+    /** An alarm tied to another message, as the message gives it: the fields of its ext stand beside the others. */
+    @SuppressWarnings("unchecked")
+    static Map<String, Object> relation(CloudState.Alarm alarm, String origin) {
+        Map<String, Object> relation = message(alarm, origin);
+        relation.putAll((Map<String, Object>) relation.remove("ext"));
+        return relation;
     }
 
     static List<String> split(String text) {

@@ -312,6 +312,8 @@ public class CloudState {
         public byte[] clip;
         /** The camera took a picture of it (see AlarmApi); a panel's alarm has none. */
         public boolean picture = true;
+        /** The alarms the cloud ties to it (a call's linked alarms). */
+        public final List<Alarm> relations = new ArrayList<>();
 
         Alarm(String msgId, String deviceSerial, int channel, int alarmType, String alarmName, long time) {
             this.msgId = msgId;
@@ -430,7 +432,8 @@ public class CloudState {
         transfer.describe = "Example Installers asks you to take over the site's devices";
         demo.messages.add(transfer);
         long now = System.currentTimeMillis();
-        demo.alarms.add(new Alarm("A1", "C12345678", 1, 10002, "Motion detection", now - 3_600_000L));
+        Alarm motion = new Alarm("A1", "C12345678", 1, 10002, "Motion detection", now - 3_600_000L);
+        demo.alarms.add(motion);
         Alarm body = new Alarm("A2", "C12345678", 1, 10010, "Body detection", now - 60_000L);
         // The clip the camera recorded for it (made-up bytes, as the player stand-in plays any).
         body.clip = new byte[4096];
@@ -446,6 +449,8 @@ public class CloudState {
         frontDoor.cardRecords.add(new CardRecord(now - 600_000L, now, "TIMING"));
         Alarm call = new Alarm("K1", "C12345678", 1, 0, "Call", now - 120_000L);
         call.msgType = 27;
+        // The call's linked alarm, whose clip the memory card holds (the linked-alarm playback plays it).
+        call.relations.add(motion);
         demo.alarms.add(call);
         Alarm ring = new Alarm("K2", "K87654321", 1, 0, "Call", now - 300_000L);
         ring.msgType = 27;

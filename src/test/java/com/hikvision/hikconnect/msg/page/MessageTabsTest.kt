@@ -13,12 +13,14 @@ import com.google.android.material.tabs.TabLayout
 import com.hikvision.hikconnect.library.view.pulltorefresh.PullToRefreshRecyclerView
 import com.hikvision.hikconnect.library.view.zoomgallery.ZoomGallery
 import com.hikvision.hikconnect.main.MainTabActivity
+import com.hikvision.hikconnect.msg.api.model.AlarmLogInfo
 import com.hikvision.hikconnect.msg.api.model.HcMessageTabModel
 import com.hikvision.hikconnect.msg.arouter.MsgApiImpl
 import com.hikvision.hikconnect.msg.base.BaseMessageListFragment
 import com.hikvision.hikconnect.msg.page.setting.MessageMainSettingsActivity
 import com.hikvision.hikconnect.msg.utils.picture.CommonImagePreviewActivity
 import com.hikvision.hikconnect.msg.v2.page.HcMessageFragment
+import com.hikvision.hikconnect.playback.linkagemessage.page.LinkageMessagePlaybackActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -152,12 +154,19 @@ class MessageTabsTest {
         assertEquals(listOf("Front door" to "Recorder"), adapter.dataList.map { it.triggerDeviceName to it.responseDeviceName })
     }
 
-    /** The calls tab shows once the account has a call, and lists them (the demo's calls from the front door and the doorbell). */
+    /**
+     * The calls tab shows once the account has a call, and lists them (the demo's calls from the front door and the
+     * doorbell); a call's row opens the playback of its linked alarms (P6).
+     */
     @Test
-    fun theCallTabListsTheAccountsCalls() {
+    fun theCallTabListsTheAccountsCallsAndARowOpensItsLinkedAlarms() {
         val adapter = openTab(HcMessageTabModel.TYPE_CALL_MESSAGE_TAB, R.id.message_list).adapter as CallingMessageAdapter
         waitFor { adapter.itemCount > 0 }
         assertEquals(listOf("K1", "K2"), adapter.items.map { it.callingId })
+        adapter.itemListener!!.onItemClick(View(messages.requireContext()), 0)
+        val linked = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
+        assertEquals(LinkageMessagePlaybackActivity::class.java.name, linked.component?.className)
+        assertEquals(listOf("A1"), linked.getParcelableArrayListExtra<AlarmLogInfo>("com.hikvision.hikconnect.EXTRA_ALARM_LIST")!!.map { it.alarmLogId })
     }
 
     /** Taps a row of the shown page's menu (opened by the title's more button). */
