@@ -1170,6 +1170,7 @@ final class PanelApi {
         item.addProperty("status", peripheral.status);
         item.addProperty("signal", peripheral.signal);
         item.addProperty("model", peripheral.model);
+        item.addProperty("accessModuleType", peripheral.accessModuleType);
         item.add("subSystemList", ints(peripheral.subsystems));
         return item;
     }

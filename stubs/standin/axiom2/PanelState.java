@@ -13,7 +13,7 @@ import java.util.Map;
  * Stand-in state of one alarm panel, kept in memory by PanelServer: its subsystems (areas) and
  * their arming, zones, peripherals, outputs, faults, users and cards, and every configuration
  * document the app has written. A fresh panel has two subsystems (the second disabled), six
- * zones of several kinds, a keypad, a siren, a card reader, an extension module, an output, a
+ * zones of several kinds, a keypad, a siren, a card reader, an extension module, a wireless receiver, an output, a
  * cloud operator with a card and one alarm phone.
  */
 public class PanelState {
@@ -87,6 +87,8 @@ public class PanelState {
         public int signal = 100;
         public String model;
         public String seq;
+        /** How it joins the panel (RS485RXWirelessRecv: a wireless receiver on the bus), null when not told. */
+        public String accessModuleType;
         /** The other settings the app has given it (buzzerEnabled, heartBeatInterval, ...). */
         public final JsonObject settings = new JsonObject();
         /** A keypad's or card reader's lock: seconds it stays locked, wrong tries allowed, locked now. */
@@ -222,6 +224,12 @@ public class PanelState {
         peripherals.add(new Peripheral("Siren", 1, "Siren 1", 1));
         addPeripheral("CardReader", 1, "Door reader", 1).seq = "R0001";
         addPeripheral("ExtensionModule", 1, "Expander", 1).model = "DS-PM1-I16O2-WE";
+        // A wireless receiver on the bus: wireless peripherals are enrolled, and register mode entered, through it.
+        addPeripheral("ExtensionModule", 2, "Receiver", 1).accessModuleType = "RS485RXWirelessRecv";
+        documents.put("/ISAPI/SecurityCP/Configuration/registerMode/capabilities", com.google.gson.JsonParser.parseString(
+            "{\"RegisterModeCap\":{\"exDevType\":{\"opt\":[\"zone\",\"siren\",\"outputModule\",\"remoteCtrl\"]}}}"));
+        documents.put("/ISAPI/SecurityCP/Configuration/cardMode/capabilities", com.google.gson.JsonParser.parseString(
+            "{\"cardMode\":{\"keypadAddress\":{\"opt\":[1]}}}"));
         // The PIR camera's settings: its picture count and resolution, and how long it waits between triggers.
         documents.put("/ISAPI/SecurityCP/Configuration/zones/4/pircam", com.google.gson.JsonParser.parseString(
             "{\"pircam\":{\"picColorResolution\":\"320*240\",\"picNum\":1,\"triggerTime\":30,\"pirCamConnected\":true}}"));

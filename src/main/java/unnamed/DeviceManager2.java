@@ -542,6 +542,11 @@ public class DeviceManager2 {
         return getWirelessMode();
     }
 
+    /** Register mode is entered for a chosen kind of peripheral, through a chosen receiver, when the panel has one. */
+    public boolean getSupportDeviceType() {
+        return getWirelessMode();
+    }
+
     /**
      * The panel has reported what it supports, so the models offered for adding come from it.
      */

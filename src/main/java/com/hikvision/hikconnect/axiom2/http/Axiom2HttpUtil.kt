@@ -72,6 +72,7 @@ import com.hikvision.hikconnect.axiom2.http.bean.UnlockModuleReq
 import com.hikvision.hikconnect.axiom2.http.bean.KeypadModReq
 import com.hikvision.hikconnect.axiom2.http.bean.OperateCodeReq
 import com.hikvision.hikconnect.axiom2.http.bean.OutputModuleModReq
+import com.hikvision.hikconnect.axiom2.http.bean.RegisterModeCapResp
 import com.hikvision.hikconnect.axiom2.http.bean.RegisterModeReq
 import com.hikvision.hikconnect.axiom2.http.bean.RemoteCtrlModReq
 import com.hikvision.hikconnect.axiom2.http.bean.RepeaterModReq
@@ -197,6 +198,10 @@ object Axiom2HttpUtil {
 
     /** Puts the receiver into register mode (peripherals switched on meanwhile enrol) or out of it. */
     fun setRegisterMode(deviceId: String, req: RegisterModeReq) = put(deviceId, "$CP/Configuration/registerMode?format=json", req)
+
+    /** The kinds of peripheral register mode takes, and the receivers and keypads that enrol them. */
+    fun getRegisterModeCap(deviceId: String) =
+        cap(deviceId, "$CP/Configuration/registerMode/capabilities?format=json", RegisterModeCapResp::class.java)
 
     // ---- enrolling a wireless peripheral: add mode on (the panel listens for it), its progress, off ----
 

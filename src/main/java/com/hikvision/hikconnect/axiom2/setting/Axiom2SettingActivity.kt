@@ -33,6 +33,7 @@ import com.hikvision.hikconnect.axiom2.setting.remotelog.RemoteLogCollectionActi
 import com.hikvision.hikconnect.axiom2.setting.usermanage.card.CardListActivity
 import com.hikvision.hikconnect.axiom2.setting.usermanage.user.UserDetailActivity
 import com.hikvision.hikconnect.axiom2.setting.usermanage.user.UserListActivity
+import com.hikvision.hikconnect.axiom2.setting.system.SystemOptionActivity
 import com.hikvision.hikconnect.axiom2.setting.ussd.USSDActivity
 import com.hikvision.hikconnect.utils.JsonUtils
 import com.hikvision.hikconnect.axiom2.webconfig.hybrid.web.WebConfigActivity
@@ -562,6 +563,9 @@ class Axiom2SettingActivity : BaseActivity(), Axiom2SettingContract.SettingView 
                     }
                     18 -> { // SettingTypeEnum.SimBalance
                         startActivity(Intent(this, USSDActivity::class.java))
+                    }
+                    7 -> { // SettingTypeEnum.SystemOption
+                        startActivity(Intent(this, SystemOptionActivity::class.java))
                     }
                     26 -> { // SettingTypeEnum.OnlineUpgrade
                         val convenientUpgradeInfo = presenter.userId

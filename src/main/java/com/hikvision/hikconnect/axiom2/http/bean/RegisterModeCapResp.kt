@@ -2,7 +2,7 @@ package com.hikvision.hikconnect.axiom2.http.bean
 
 import com.google.gson.annotations.SerializedName
 
-class RegisterModeCapResp : BaseResponseStatusResp() {
+class RegisterModeCapResp : BaseResponseStatusResp(), IsapiData {
 
     /**
      * The JSON key starts with an upper-case R, so Gson needs this annotation to fill the field.

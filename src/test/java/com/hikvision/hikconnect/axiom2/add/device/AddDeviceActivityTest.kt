@@ -94,6 +94,7 @@ class AddDeviceActivityTest {
         // What the app kept of the panel an earlier test opened: this panel has reported neither.
         AreaPictureCache.isapiDataCache.remove(AlarmHostCap::class.java.name)
         DeviceManager2.getInstance().remotePermission = null
+        unnamed.AlarmHostStatusManager.mergedDevices.clear()
         val scan = Robolectric.buildActivity(QrCodeCaptureActivity::class.java).setup().get()
         val titleBar = scan.findViewById<TitleBar>(R.id.title_bar)
         titleBar.rightLayout.getChildAt(titleBar.rightLayout.childCount - 1).performClick()

@@ -2,7 +2,13 @@ package com.hikvision.hikconnect.axiom2.setting.system
 
 import android.content.Intent
 import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
 import android.widget.Button
+import android.widget.TextView
+import com.hikvision.hikconnect.axiom2.constant.ExtDevType
+import com.hikvision.hikconnect.axiom2.main.Axiom2MainActivity
+import com.hikvision.hikconnect.axiom2.setting.system.select.WirelessReceiverSelectActivity
 import com.google.gson.JsonObject
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -14,7 +20,11 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import standin.axiom2.PanelSession
+import standin.waitFor
+import unnamed.DeviceManager2
+import unnamed.R
 import unnamed.IdRes
 import unnamed.StringResourceIds
 
@@ -70,6 +80,30 @@ class RegisterModActivityTest {
         }
         button.performClick()
         assertEquals("exit", awaitMode("exit")?.get("mode")?.asString)
+    }
+
+    /** A8 from the settings' System options: a kind chosen and the receiver picked open register mode for them. */
+    @Test
+    fun systemOptionsLeadThroughTheReceiverToRegisterMode() {
+        // The panel's page learns of its wireless receiver.
+        Robolectric.buildActivity(Axiom2MainActivity::class.java).setup()
+        waitFor("the receiver known") { DeviceManager2.getInstance().wirelessMode }
+        val options = Robolectric.buildActivity(SystemOptionActivity::class.java).setup().get()
+        val kindRow = options.findViewById<View>(R.id.registerDeviceTypeGl)
+        waitFor("the kinds offered") { kindRow.visibility == View.VISIBLE }
+        kindRow.performClick()
+        val sheet = (ShadowDialog.getLatestDialog().findViewById<ViewGroup>(android.R.id.content).getChildAt(0) as ViewGroup).getChildAt(0) as ViewGroup
+        val detector = options.getString(ExtDevType.Detector.nameResId)
+        (0 until sheet.childCount).map { sheet.getChildAt(it) as TextView }.first { it.text.toString() == detector }.performClick()
+        options.findViewById<View>(R.id.startRegisterTv).performClick()
+
+        val pick = Robolectric.buildActivity(WirelessReceiverSelectActivity::class.java, shadowOf(options).nextStartedActivity).setup().get()
+        waitFor("the receiver listed") { pick.moduleInfos.isNotEmpty() }
+        pick.findViewById<View>(R.id.nextBtn).performClick()
+        val register = shadowOf(pick).nextStartedActivity
+        assertEquals(RegisterModActivity::class.java.name, register.component?.className)
+        assertEquals("Detector", register.getStringExtra("intent_ex_dev_type"))
+        assertEquals("triX", register.getStringExtra("device_receiver_module_type"))
     }
 
     companion object {

@@ -53,7 +53,7 @@ class RegisterModeFragment : BaseFragment() {
                     deviceType = (it.tag as String)
                 }
             }
-            WirelessReceiverSelectActivity.launcher.start(
+            WirelessReceiverSelectActivity.Launcher.start(
                 context,
                 2,
                 deviceType = deviceType
