@@ -638,6 +638,7 @@ final class PanelApi {
         }
         JsonObject answer = ok();
         answer.addProperty("nonce", panel.nonce);
+        answer.add("id", user.get("id"));
         return answer;
     }
 
@@ -928,6 +929,7 @@ final class PanelApi {
             communi.addProperty("wired", panel.wired);
             communi.addProperty("wifi", panel.wifi);
             communi.addProperty("mobile", panel.mobile);
+            communi.addProperty("connectedSIM", panel.connectedSim);
             status.add("CommuniStatus", communi);
         }
         // Devices: by the flags of the plain query, or one page of the paged query.
@@ -1486,6 +1488,12 @@ final class PanelApi {
     private static JsonObject adminPermissionCap() {
         JsonObject cap = new JsonObject();
         cap.add("sirenVolumeConfig", options("true", "false"));
+        // A new user may be allowed to arm, disarm and work outputs, in areas 1 and 2.
+        cap.addProperty("subSysOrZoneArm", true);
+        cap.addProperty("subSysOrZoneDisarm", true);
+        cap.addProperty("operateOutput", true);
+        cap.add("subSystem", range(1, 2));
+        cap.add("subSystemNo", range(1, 2));
         JsonObject answer = new JsonObject();
         answer.add("RemotePermissionCap", cap);
         return answer;

@@ -190,6 +190,8 @@ public class PanelState {
     public String wired = "connected";
     public String wifi = "disconnected";
     public String mobile = "disconnected";
+    /** The SIM card the panel uses (SIM1 or SIM2), null when none. */
+    public String connectedSim = "SIM1";
     /** 3 and above: the host status is answered page by page. */
     public int pagingLevel = 3;
     /** The app accounts bound to the panel, each a CloudUserManage document (userName, userLevel, ...). */
@@ -228,6 +230,10 @@ public class PanelState {
         addPeripheral("ExtensionModule", 2, "Receiver", 1).accessModuleType = "RS485RXWirelessRecv";
         documents.put("/ISAPI/SecurityCP/Configuration/registerMode/capabilities", com.google.gson.JsonParser.parseString(
             "{\"RegisterModeCap\":{\"exDevType\":{\"opt\":[\"zone\",\"siren\",\"outputModule\",\"remoteCtrl\"]}}}"));
+        // A user's name and passwords, and how long a temporary user may last (hours).
+        documents.put("/ISAPI/SecurityCP/userManage/cloudUserManage/capabilities", com.google.gson.JsonParser.parseString(
+            "{\"CloudUserManage\":{\"userName\":{\"min\":1,\"max\":32},\"keypadPassword\":{\"min\":4,\"max\":6},"
+                + "\"duressPassword\":{\"min\":4,\"max\":6},\"temporaryLocalOperator\":{\"maxValidTimeSpan\":720}}}"));
         documents.put("/ISAPI/SecurityCP/Configuration/cardMode/capabilities", com.google.gson.JsonParser.parseString(
             "{\"cardMode\":{\"keypadAddress\":{\"opt\":[1]}}}"));
         // The PIR camera's settings: its picture count and resolution, and how long it waits between triggers.

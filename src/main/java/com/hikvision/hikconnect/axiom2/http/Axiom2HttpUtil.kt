@@ -29,7 +29,9 @@ import com.hikvision.hikconnect.axiom2.http.bean.DisplaySequenceReq
 import com.hikvision.hikconnect.axiom2.http.bean.HostConfigCapResp
 import com.hikvision.hikconnect.axiom2.http.bean.IsapiData
 import com.hikvision.hikconnect.axiom2.http.bean.KeypadInfo
+import com.hikvision.hikconnect.axiom2.http.bean.AddUserResp
 import com.hikvision.hikconnect.axiom2.http.bean.AdminPermissionCapResp
+import com.hikvision.hikconnect.axiom2.http.bean.CloudUserManageCapResp
 import com.hikvision.hikconnect.axiom2.http.bean.SirenCapResp
 import com.hikvision.hikconnect.axiom2.http.bean.SirenConfigReq
 import com.hikvision.hikconnect.axiom2.http.bean.SirenListResp
@@ -361,6 +363,14 @@ object Axiom2HttpUtil {
     /** One page of the panel's cloud users (the app's accounts bound to the panel). */
     fun getCloudUserByPage(deviceId: String, req: CloudUserManageCondReq) =
         post(deviceId, "$CP/userManage/cloudUserManage/search?format=json", req, CloudUserManageListCondResp::class.java)
+
+    /** Adds a user (the add-user page's local, single-key or temporary user). */
+    fun cloudUserAdd(deviceId: String, req: com.hikvision.hikconnect.axiom2.http.bean.CloudUserManageReq) =
+        post(deviceId, "$CP/userManage/cloudUserManage?format=json", req, AddUserResp::class.java)
+
+    /** The limits of a user's fields (name, passwords, a temporary user's validity). */
+    fun getCloudUserManageCap(deviceId: String) =
+        get(deviceId, "$CP/userManage/cloudUserManage/capabilities?format=json", CloudUserManageCapResp::class.java)
 
     /** Every cloud user of the panel. */
     fun getCloudUserManageList(deviceId: String) =

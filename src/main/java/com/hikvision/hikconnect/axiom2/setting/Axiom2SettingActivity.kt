@@ -34,6 +34,7 @@ import com.hikvision.hikconnect.axiom2.setting.usermanage.card.CardListActivity
 import com.hikvision.hikconnect.axiom2.setting.usermanage.user.UserDetailActivity
 import com.hikvision.hikconnect.axiom2.setting.usermanage.user.UserListActivity
 import com.hikvision.hikconnect.axiom2.setting.system.SystemOptionActivity
+import com.hikvision.hikconnect.axiom2.setting.communication.mobilenet.SimListActivity
 import com.hikvision.hikconnect.axiom2.setting.ussd.USSDActivity
 import com.hikvision.hikconnect.utils.JsonUtils
 import com.hikvision.hikconnect.axiom2.webconfig.hybrid.web.WebConfigActivity
@@ -563,6 +564,9 @@ class Axiom2SettingActivity : BaseActivity(), Axiom2SettingContract.SettingView 
                     }
                     18 -> { // SettingTypeEnum.SimBalance
                         startActivity(Intent(this, USSDActivity::class.java))
+                    }
+                    11 -> { // SettingTypeEnum.MobileNetwork
+                        startActivity(Intent(this, SimListActivity::class.java))
                     }
                     7 -> { // SettingTypeEnum.SystemOption
                         startActivity(Intent(this, SystemOptionActivity::class.java))

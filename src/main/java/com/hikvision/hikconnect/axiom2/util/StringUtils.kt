@@ -62,6 +62,14 @@ object StringUtils {
     @JvmStatic
     fun twoDigits(value: Int) = String.format(java.util.Locale.US, "%02d", value)
 
+    /** The length of a name as the panel counts it (see the older panel's StringUtils). */
+    @JvmStatic
+    fun getLength(text: String?) = com.hikvision.hikconnect.alarmhost.utils.StringUtils.getLength(text)
+
+    /** Whether a name holds a character the panel refuses in names (a guess: those of file names and markup). */
+    @JvmStatic
+    fun containsInvalidChar(text: String?) = text.orEmpty().any { it in "/\\:*?\"<>|'%&" }
+
     /** A time "HH:mm" as minutes since midnight; text that is no such time gives 0. */
     @JvmStatic
     fun timeValue(time: String?): Int {

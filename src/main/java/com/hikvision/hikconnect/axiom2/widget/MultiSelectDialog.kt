@@ -19,6 +19,7 @@ class MultiSelectDialog<T : MultiSelectDialog.ItemInfo>(val context: Context, va
      */
     open class ItemInfo(
         var name: String?,
+        @set:JvmName("setCheckedValue")
         var checked: Boolean,
         var enable: Boolean = true,
         @get:JvmName("selectAll")
@@ -27,6 +28,10 @@ class MultiSelectDialog<T : MultiSelectDialog.ItemInfo>(val context: Context, va
         var value: String? = null
     ) {
         fun isSelectAll() = isSelectAll
+
+        fun setChecked(checked: Boolean) {
+            this.checked = checked
+        }
     }
 
     fun interface OnConfirmListener {
@@ -51,6 +56,8 @@ class MultiSelectDialog<T : MultiSelectDialog.ItemInfo>(val context: Context, va
     }
 
     fun setTitle(title: String?) = setTitleText(title)
+
+    fun setDialogTitle(title: String?) = setTitleText(title)
 
     fun setOnSelectListener(listener: OnSelectListener?) {
         selectListener = listener

@@ -25,5 +25,11 @@ class AdminPermissionCapResp : IsapiData {
 
         /** The subsystems a user may be given, by number. */
         var subSystemNo: RangeResp? = null
+
+        /** Whether a user may be allowed to arm, disarm and work outputs, and be given subsystems. */
+        var subSysOrZoneArm: Boolean? = null
+        var subSysOrZoneDisarm: Boolean? = null
+        var operateOutput: Boolean? = null
+        var subSystem: RangeResp? = null
     }
 }

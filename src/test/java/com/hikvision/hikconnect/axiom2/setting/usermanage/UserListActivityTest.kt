@@ -1,16 +1,20 @@
 package com.hikvision.hikconnect.axiom2.setting.usermanage
 
+import android.app.Activity
 import android.app.AlertDialog
 import android.content.DialogInterface
 import android.content.Intent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.CheckBox
+import android.widget.EditText
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.google.gson.JsonObject
 import com.google.gson.JsonParser
+import com.hikvision.hikconnect.axiom2.setting.usermanage.user.AddUserActivity
 import com.hikvision.hikconnect.axiom2.setting.usermanage.user.UserDetailActivity
+import com.hikvision.hikconnect.axiom2.widget.TitleBar
 import com.hikvision.hikconnect.axiom2.setting.usermanage.user.UserListActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -73,6 +77,29 @@ class UserListActivityTest {
                 (panel.cloudUsers.first { it.get("userName").asString == "ann@example.com" }.get("RemotePermission") as JsonObject?)?.get("parameterConfig")?.asBoolean == true
             }
         }
+    }
+
+    /** A9 add user: the list's add button opens the add-user page; a user added there is on the panel, with its permissions, and listed. */
+    @Test
+    fun aUserAddedFromTheListIsOnThePanelAndListed() {
+        val list = Robolectric.buildActivity(UserListActivity::class.java).setup().get()
+        waitFor("the panel's users") { list.users.size == 2 }
+        val titleBar = list.findViewById<TitleBar>(R.id.title_bar)
+        titleBar.rightLayout.getChildAt(titleBar.rightLayout.childCount - 1).performClick()
+        val addIntent = shadowOf(list).nextStartedActivity
+        val add = Robolectric.buildActivity(AddUserActivity::class.java, addIntent).setup().get()
+        waitFor("the form") { add.findViewById<View>(R.id.scroll_view).visibility == View.VISIBLE }
+        add.findViewById<EditText>(R.id.et_username).setText("Bob")
+        add.findViewById<EditText>(R.id.et_keypad_pwd).setText("2468")
+        add.findViewById<View>(R.id.tv_save).performClick()
+        waitFor("the page closed") { add.isFinishing }
+        synchronized(panel) {
+            val bob = panel.cloudUsers.first { it.get("userName")?.asString == "Bob" }
+            assertEquals("2468", bob.get("keypadPassword").asString)
+            assertEquals(true, bob.getAsJsonObject("LocalPermission").get("subSysOrZoneArm").asBoolean)
+        }
+        shadowOf(list).receiveResult(addIntent, Activity.RESULT_OK, null)
+        waitFor("Bob listed") { list.users.any { it.userName == "Bob" } }
     }
 
     private fun boxes(view: View): List<CheckBox> = when (view) {

@@ -65,7 +65,7 @@ class AddUserActivity : BaseActivity(), AddUserContract.View2 {
     private var userManageCap: CloudUserManageCapResp.CloudUserManage? = null
 
     // 用户类型
-    private var userType = CloudUserTypeEnum.local
+    var userType = CloudUserTypeEnum.local
 
     // 用户类型的选择dialog
     private var userTypeDialog: CloudUserTypeSelectDialog? = null
@@ -83,7 +83,7 @@ class AddUserActivity : BaseActivity(), AddUserContract.View2 {
     private var operateOutputPermission: Boolean? = null
 
     // 用户名称最大长度
-    private var userNameMaxLength = 32
+    var userNameMaxLength = 32
 
     // 键盘密码最大长度
     private var keypadPwdMaxLength = 6
@@ -98,7 +98,7 @@ class AddUserActivity : BaseActivity(), AddUserContract.View2 {
     private var duressPwdMinLength = 4
 
     // 子系统id集合
-    private val subsideIds = arrayListOf(1)
+    val subsideIds = arrayListOf(1)
 
     // 子系统列表
     private var subsystemItems: MutableList<MultiSelectDialog.ItemInfo> =
@@ -111,7 +111,7 @@ class AddUserActivity : BaseActivity(), AddUserContract.View2 {
     private var duressPwdVisible = false
 
     // 子系统选择的dialog
-    private var subsysDialog: MultiSelectDialog<MultiSelectDialog.ItemInfo>? = null
+    var subsysDialog: MultiSelectDialog<MultiSelectDialog.ItemInfo>? = null
 
     // 有效期开始时间
     private var temporaryStartTime: String? = null
@@ -291,7 +291,7 @@ class AddUserActivity : BaseActivity(), AddUserContract.View2 {
         }
         // 用户名称是否已经存在
         val list = CloudUserCache.userList.filter {
-            it.userName == username
+            it?.userName == username
         }
         if (list.isNotEmpty()) {
             findViewById<EditText>(IdRes.et_username).error = getString(StringResourceIds.kErrorDeviceNameExist)

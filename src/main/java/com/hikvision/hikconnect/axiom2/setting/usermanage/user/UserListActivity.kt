@@ -18,8 +18,8 @@ import unnamed.UserInfoItem
 import unnamed.UserListAdapter
 
 /**
- * The panel's users (its cloud users), one row each; a row opens the user's page, and the list
- * reloads when that page changed the user.
+ * The panel's users (its cloud users), one row each; a row opens the user's page, the title's add
+ * button the add-user page, and the list reloads when that page changed or added a user.
  */
 class UserListActivity : BaseActivity() {
     val users = ArrayList<UserInfoItem>()
@@ -30,6 +30,9 @@ class UserListActivity : BaseActivity() {
         setContentView(R.layout.activity_card_list_axiom2_component)
         findViewById<TitleBar>(R.id.title_bar).setTitle(R.string.axiom_user)
         findViewById<TitleBar>(R.id.title_bar).addBackButton()
+        findViewById<TitleBar>(R.id.title_bar).addRightButton(R.drawable.axiom2_add_device) {
+            startActivityForResult(Intent(this, AddUserActivity::class.java), REQUEST_USER)
+        }
         adapter = UserListAdapter(users, this)
         adapter.setOnItemClickListener { _, _, position -> openUser(users[position]) }
         findViewById<RecyclerView>(R.id.rv_card).layoutManager = LinearLayoutManager(this)
