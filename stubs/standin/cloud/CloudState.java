@@ -487,6 +487,8 @@ public class CloudState {
         newCamera.name = "DS-2CD2143G2-I";
         newCamera.deviceType = "DS-2CD2143G2-I";
         newCamera.deviceCategory = "IPC";
+        // Smart night vision (30) and AP mode (127): its settings page shows the fill light and Wi-Fi rows.
+        newCamera.supportExt = "{\"30\":1,\"127\":1}";
         newCamera.cameras.add(new Camera(1, newCamera.name));
         unboundDevices.put(newCamera.deviceSerial, newCamera);
         Device boxed = new Device("W12345678");

@@ -2,15 +2,17 @@ package unnamed
 
 import android.os.Message
 import com.hikvision.hikconnect.add.search.SerialNumSearchActivity
+import com.hikvision.hikconnect.sdk.pre.model.device.DeviceInfoExt
 
 /**
- * Takes the result of adding a device back to the search page's main thread: success closes the
- * page for the device's own (message 10), a failure goes to the page's error handling with its
+ * Takes the result of adding a device back to the search page's main thread: success hands the page the
+ * added device and closes it for the device's own (message 10), a failure goes to the page's error handling with its
  * code (message 12).
  */
 class DeviceLoginCallback(private val activity: SerialNumSearchActivity) {
 
-    fun onLoginSuccess() {
+    fun onLoginSuccess(device: DeviceInfoExt?) {
+        activity.deviceInfoExt = device
         SerialNumSearchActivity.sendHandlerMessage(activity, 10)
     }
 

@@ -2,6 +2,7 @@ package unnamed
 
 import com.hikvision.hikconnect.add.search.SerialNumSearchPresenter
 import com.hikvision.hikconnect.network.restful.exception.YSNetSDKException
+import com.ys.devicemgr.DeviceManager
 import com.ys.ezdatasource.BaseDataRequest
 import java.util.concurrent.Executor
 
@@ -18,7 +19,8 @@ class DeviceLoginManager(val deviceSerial: String?, val verifyCode: String?) {
         override fun run() {
             try {
                 SerialNumSearchPresenter.api().addDevice(manager.deviceSerial ?: "", manager.verifyCode).execute()
-                callback.onLoginSuccess()
+                // The added device is read into the device cache, where the page opened next finds it.
+                callback.onLoginSuccess(DeviceManager.getDevice(manager.deviceSerial).remote())
             } catch (e: YSNetSDKException) {
                 callback.onLoginFail(e.errorCode)
             }

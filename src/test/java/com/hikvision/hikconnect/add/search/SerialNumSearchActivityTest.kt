@@ -6,9 +6,11 @@ import android.os.Looper
 import android.view.View
 import android.widget.Button
 import android.widget.EditText
+import android.widget.LinearLayout
 import android.widget.TextView
 import com.hikvision.hikconnect.add.R
 import com.hikvision.hikconnect.add.choose.SelectDeviceTypeActivity
+import com.hikvision.hikconnect.devicesetting.setting.DeviceSettingActivity
 import com.hikvision.hikconnect.library.view.CommonEditText
 import com.hikvision.hikconnect.scancode.activity.ScanCodeActivity
 import com.hikvision.hikconnect.sdk.data.constant.ServerAddressManager
@@ -94,6 +96,10 @@ class SerialNumSearchActivityTest {
 
         assertTrue(activity.isFinishing)
         assertTrue(cloud.state.findAccount("demo").devices.any { it.deviceSerial == "D12345678" })
+        // Its settings page opens next, with the rows of the camera's capabilities (Wi-Fi, fill light).
+        val settings = Robolectric.buildActivity(DeviceSettingActivity::class.java, shadowOf(activity).nextStartedActivity).setup().get()
+        val rows = settings.findViewById<LinearLayout>(R.id.device_setting_rows)
+        assertTrue((0 until rows.childCount).any { rows.getChildAt(it).visibility == View.VISIBLE })
     }
 
     /** A wrong verify code is refused (105002): a dialog offers to try again, and the device stays unadded. */
