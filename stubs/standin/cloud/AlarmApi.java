@@ -67,7 +67,7 @@ final class AlarmApi {
         });
 
         // The video clip of one of the account's alarms, as the camera recorded it. Its address is
-        // the stand-in's own (the picture address of a clip alarm), so it is served without a session.
+        // the stand-in's own (the attachment of a clip alarm's related alarm), so it is served without a session.
         server.route("GET", "/v3/alarms/{msgId}/clip", false, request -> {
             synchronized (server.state) {
                 CloudState.Alarm alarm = server.state.findAlarm(request.get("msgId"));
@@ -186,6 +186,8 @@ final class AlarmApi {
                 info.put("deviceName", deviceName(request.user, call.deviceSerial));
                 info.put("channelNo", call.channel);
                 info.put("msgStatus", call.state);
+                // The camera's recording of the call, which the call's page plays.
+                info.put("relationAlarms", List.of(relation(call, request.origin)));
                 data.add(info);
             }
             Map<String, Object> body = CloudApi.ok();
@@ -331,27 +333,44 @@ final class AlarmApi {
     }
 
     /**
-     * The alarm as the list gives it: its picture is the clip a camera recorded (PIR cameras), else the picture
-     * it took, at the stand-in's own address.
+     * The alarm as the list gives it, with the picture the camera took at the stand-in's own address. An alarm
+     * with a clip comes as a real-time linkage whose customer type marks the clip ("isVedio" 2, an mp4 that may be
+     * saved): its one related alarm is the camera's, with the picture and, as its attachment, the clip.
      */
     static Map<String, Object> message(CloudState.Alarm alarm, String origin) {
+        Map<String, Object> message = relation(alarm, origin);
         Map<String, Object> ext = new LinkedHashMap<>();
-        ext.put("alarmType", alarm.alarmType);
-        ext.put("alarmName", alarm.alarmName);
-        ext.put("alarmStartTime", alarm.time);
-        Map<String, Object> message = new LinkedHashMap<>();
-        message.put("msgId", alarm.msgId);
-        message.put("deviceSerial", alarm.deviceSerial);
-        message.put("channel", alarm.channel);
-        message.put("state", alarm.state);
-        message.put("title", alarm.alarmName);
-        message.put("time", alarm.time);
-        message.put("timeStr", format(alarm.time));
+        for (String key : List.of("alarmType", "alarmName", "alarmStartTime")) {
+            ext.put(key, message.remove(key));
+        }
         message.put("ext", ext);
-        if (alarm.clip != null || alarm.picture) {
-            message.put("pic", origin + "/v3/alarms/" + alarm.msgId + (alarm.clip != null ? "/clip" : "/picture"));
+        if (alarm.clip != null) {
+            ext.put("customerType", "{\"type\":\"realTimeAI\",\"isVedio\":\"2\"}");
+            Map<String, Object> relation = relation(alarm, origin);
+            relation.put("customerType", ext.get("customerType"));
+            relation.put("attachments", List.of(Map.of("type", "video", "url", origin + "/v3/alarms/" + alarm.msgId + "/clip")));
+            ext.put("relationAlarm", List.of(relation));
         }
         return message;
+    }
+
+    /** The alarm as a related alarm of another message (or of a call) gives it: the message's fields and its ext's, flat. */
+    static Map<String, Object> relation(CloudState.Alarm alarm, String origin) {
+        Map<String, Object> relation = new LinkedHashMap<>();
+        relation.put("msgId", alarm.msgId);
+        relation.put("deviceSerial", alarm.deviceSerial);
+        relation.put("channel", alarm.channel);
+        relation.put("state", alarm.state);
+        relation.put("title", alarm.alarmName);
+        relation.put("time", alarm.time);
+        relation.put("timeStr", format(alarm.time));
+        relation.put("alarmType", alarm.alarmType);
+        relation.put("alarmName", alarm.alarmName);
+        relation.put("alarmStartTime", alarm.time);
+        if (alarm.picture) {
+            relation.put("pic", origin + "/v3/alarms/" + alarm.msgId + "/picture");
+        }
+        return relation;
     }
 
     static List<String> split(String text) {

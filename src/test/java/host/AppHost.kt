@@ -24,6 +24,7 @@ import android.os.SystemClock
 import android.provider.Settings
 import android.view.Gravity
 import android.view.MotionEvent
+import android.view.SurfaceView
 import android.view.View
 import android.view.ViewGroup
 import android.view.WindowManager
@@ -343,6 +344,7 @@ class AppHost {
             dropFinished()
             picture?.let { HostCamera.show(it) }
             hotspots()
+            surfaces()
             val asked = top?.requestedOrientation ?: return@repeat
             val landscape = app.resources.configuration.orientation == Configuration.ORIENTATION_LANDSCAPE
             if (ActivityInfo.isFixedOrientationLandscape(asked) && !landscape || ActivityInfo.isFixedOrientationPortrait(asked) && landscape)
@@ -401,6 +403,12 @@ class AppHost {
         }
         if (wasTop != null && stack.lastOrNull() != wasTop) stack.lastOrNull()?.restart()?.resume()
     }
+
+    /** The system makes the surface of each surface view shown; its callbacks hear of it once. */
+    private fun surfaces() = windows().flatMap { views(it).filterIsInstance<SurfaceView>().filter { v -> v.isShown && made.add(v) }.toList() }
+        .forEach { v -> shadowOf(v).fakeSurfaceHolder.let { h -> h.callbacks.toList().forEach { it.surfaceCreated(h) } } }
+
+    private val made = mutableSetOf<SurfaceView>()
 
     /** The top activity's window and the windows above it (dialogs, pop-ups), bottom first. */
     private fun windows(): List<View> {

@@ -13,11 +13,13 @@ import com.google.android.material.tabs.TabLayout
 import com.hikvision.hikconnect.library.view.pulltorefresh.PullToRefreshRecyclerView
 import com.hikvision.hikconnect.library.view.zoomgallery.ZoomGallery
 import com.hikvision.hikconnect.main.MainTabActivity
+import com.hikvision.hikconnect.msg.api.model.AlarmLogInfo
 import com.hikvision.hikconnect.msg.api.model.HcMessageTabModel
 import com.hikvision.hikconnect.msg.arouter.MsgApiImpl
 import com.hikvision.hikconnect.msg.base.BaseMessageListFragment
 import com.hikvision.hikconnect.msg.page.setting.MessageMainSettingsActivity
 import com.hikvision.hikconnect.msg.utils.picture.CommonImagePreviewActivity
+import com.hikvision.hikconnect.msg.utils.video.PirPlaybackInMsgDetailActivity
 import com.hikvision.hikconnect.msg.v2.page.HcMessageFragment
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -53,8 +55,10 @@ class MessageTabsTest {
     @Before
     fun signIn() {
         // Pages that earlier tests left open (Robolectric ends none) would follow this test's tab choice and load
-        // the service list beside its own, both into the app's one store of service messages.
+        // the service list beside its own, both into the app's one store of service messages; and a new messages page
+        // opens on the tab chosen last, so one left on the service tab would start a load that may end in the next test.
         MessageTabHelper.listeners.clear()
+        MessageTabHelper.currentTab = HcMessageTabModel.TYPE_EVENT_MESSAGE_TAB
         session = SignedIn()
         AppPreferences.loginMode.set(1)
     }
@@ -125,6 +129,23 @@ class MessageTabsTest {
         assertEquals(session.cloud.address.trimEnd('/') + "/v3/alarms/A1/picture", preview.getStringExtra("com.hikvision.hikconnect.EXTRA_URL"))
     }
 
+    /** An open alarm with a linked clip (the demo's A2) shows a play button on its picture, which opens the clip's page (M6). */
+    @Test
+    fun anOpenAlarmsPlayButtonOpensItsClip() {
+        val list = openTab(HcMessageTabModel.TYPE_EVENT_MESSAGE_TAB, R.id.message_list)
+        val adapter = list.adapter as EventMessageListAdapter
+        waitFor { adapter.itemCount > 0 }
+        val row = { list.findViewHolderForAdapterPosition(adapter.items.indexOfFirst { it.alarmLogId == "A2" })!!.itemView }
+        row().findViewById<View>(R.id.message_layout).performClick()
+        val play = { row().findViewById<ZoomGallery>(R.id.zoom_gallery_event_detail).getChildAt(0)?.findViewById<View>(R.id.iv_play) }
+        waitFor { play()?.visibility == View.VISIBLE }
+        play()!!.performClick()
+        val clip = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
+        assertEquals(PirPlaybackInMsgDetailActivity::class.java.name, clip.component?.className)
+        val alarm = clip.getParcelableExtra<AlarmLogInfo>("com.hikvision.hikconnect.EXTRA_ALARM")!!
+        assertEquals(session.cloud.address.trimEnd('/') + "/v3/alarms/A2/clip", alarm.picUrlGroups.single())
+    }
+
     /** The service tab lists the account's service messages (the demo account's installer's trust and transfer requests). */
     @Test
     fun theServiceTabListsTheAccountsServiceMessages() {
@@ -152,12 +173,21 @@ class MessageTabsTest {
         assertEquals(listOf("Front door" to "Recorder"), adapter.dataList.map { it.triggerDeviceName to it.responseDeviceName })
     }
 
-    /** The calls tab shows once the account has a call, and lists them (the demo's calls from the front door and the doorbell). */
+    /**
+     * The calls tab shows once the account has a call, and lists them (the demo's calls from the front door and the doorbell); a row
+     * opens the call's playback with the camera's recording the cloud ties to it.
+     */
     @Test
     fun theCallTabListsTheAccountsCalls() {
-        val adapter = openTab(HcMessageTabModel.TYPE_CALL_MESSAGE_TAB, R.id.message_list).adapter as CallingMessageAdapter
+        val list = openTab(HcMessageTabModel.TYPE_CALL_MESSAGE_TAB, R.id.message_list)
+        val adapter = list.adapter as CallingMessageAdapter
         waitFor { adapter.itemCount > 0 }
         assertEquals(listOf("K1", "K2"), adapter.items.map { it.callingId })
+        waitFor { list.childCount > 0 }
+        list.getChildAt(0).performClick()
+        val playback = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
+        val recordings = playback.getParcelableArrayListExtra<AlarmLogInfo>("com.hikvision.hikconnect.EXTRA_ALARM_LIST")!!
+        assertEquals(listOf("C12345678"), recordings.map { it.deviceSerial })
     }
 
     /** Taps a row of the shown page's menu (opened by the title's more button). */

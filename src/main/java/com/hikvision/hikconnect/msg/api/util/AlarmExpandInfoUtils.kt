@@ -9,8 +9,9 @@ import org.json.JSONObject
  * "imageMode" lays out a panel camera's pictures (0 one picture, 1 the picture right of the
  * capture placeholder, 2 left of it, 3 two pictures from the picture group), "detectorType" is the
  * panel detector that raised it, "location" the place it was raised ("latitude,longitude"). The
- * customer type's "type" names the kind of linkage: "realTimeAI" (pictures of related cameras
- * analysed as they come) or "customVideo" (a linked video clip).
+ * customer type's "type" "realTimeAI" marks pictures of related cameras analysed as they come, and
+ * its "isVedio" a linked video clip (the clip's file type, which the clip's player reads); a
+ * real-time alarm may carry a clip too.
  */
 object AlarmExpandInfoUtils {
 
@@ -37,7 +38,7 @@ object AlarmExpandInfoUtils {
     fun isRealTimeAI(alarm: AlarmLogInfo?): Boolean = alarm?.customTypeMap?.get("type") == "realTimeAI"
 
     @JvmStatic
-    fun isCustomVideo(alarm: AlarmLogInfo?): Boolean = alarm?.customTypeMap?.get("type") == "customVideo"
+    fun isCustomVideo(alarm: AlarmLogInfo?): Boolean = !(alarm?.customTypeMap?.get("isVedio") as? String).isNullOrEmpty()
 
     /** The latitude and longitude the alarm names, or null. */
     @JvmStatic

@@ -184,7 +184,7 @@ class CallingMessageListPresenter(mView: MessageListView<CallingInfo>) :
                     }
                     hcAlarmLogInfo.relationAlarms = relationAlarmExs
                 }
-                it.relationAlarmExs
+                it.relationAlarmExs = hcAlarmLogInfo.relationAlarms
                 it
             }
 
