@@ -59,8 +59,10 @@ class EntranceGuardServiceImplTest {
             assertEquals("Door 1", name.text.toString())
             name.setText("Lobby")
             dialog!!.getButton(AlertDialog.BUTTON_POSITIVE).performClick()
-            waitFor { door.doorNames[1] == "Lobby" }
+            // The page says so once the device's answer is back (no answer is left on its way to the next test).
+            waitFor { ShadowToast.getTextOfLatestToast() == page.getString(R.string.save_success) }
             assertEquals("Lobby", door.doorNames[1])
+            assertEquals(page.getString(R.string.save_success), ShadowToast.getTextOfLatestToast())
         } finally {
             door.stop()
         }
@@ -95,7 +97,7 @@ class EntranceGuardServiceImplTest {
         confirm!!.getButton(AlertDialog.BUTTON_POSITIVE).performClick()
 
         val device = session.cloud.state.findAccount("demo").devices.first { it.deviceSerial == SERIAL }
-        waitFor { ShadowToast.shownToastCount() > 0 }
+        waitFor { ShadowToast.getTextOfLatestToast() == activity.getString(R.string.opendoor_success) }
         assertEquals("open", device.doors["1:1"])
         assertEquals(activity.getString(R.string.opendoor_success), ShadowToast.getTextOfLatestToast())
     }

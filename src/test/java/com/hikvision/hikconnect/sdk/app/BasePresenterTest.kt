@@ -4,9 +4,11 @@ import android.os.Looper
 import com.hikvision.hikconnect.cameralist.home.card2.HomeCard2ChannelListContract
 import com.hikvision.hikconnect.cameralist.home.card2.page.vis.VisScenePresenter
 import io.reactivex.observers.TestObserver
+import io.reactivex.plugins.RxJavaPlugins
+import io.reactivex.schedulers.Schedulers
 import io.reactivex.subjects.PublishSubject
+import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -22,27 +24,29 @@ class BasePresenterTest {
         javaClass.classLoader, arrayOf(HomeCard2ChannelListContract.View2::class.java)
     ) { _, _, _ -> null } as HomeCard2ChannelListContract.View2
 
+    @After
+    fun resetSchedulers() = RxJavaPlugins.reset()
+
     @Test
     fun resultsStopAtDestroy() {
+        // The io work runs in place: a busy machine can keep an io thread from starting for seconds.
+        RxJavaPlugins.setIoSchedulerHandler { Schedulers.trampoline() }
         val presenter = VisScenePresenter(view, RuntimeEnvironment.getApplication())
         val source = PublishSubject.create<Int>()
         val observer = TestObserver<Int>()
         presenter.subscribeAsync(source, observer)
-        waitFor { source.hasObservers() }
+        assertEquals(true, source.hasObservers())
 
         source.onNext(1)
-        waitFor { shadowOf(Looper.getMainLooper()).idle(); observer.valueCount() == 1 }
+        // Delivered on the main thread, once its looper runs.
+        assertEquals(0, observer.valueCount())
+        shadowOf(Looper.getMainLooper()).idle()
+        observer.assertValues(1)
 
         presenter.onDestroy()
         assertEquals(false, source.hasObservers())
         source.onNext(2)
         shadowOf(Looper.getMainLooper()).idle()
         observer.assertValues(1)
-    }
-
-    private fun waitFor(condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 5000
-        while (!condition() && System.currentTimeMillis() < end) Thread.sleep(10)
-        assertTrue(condition())
     }
 }
