@@ -472,6 +472,8 @@ class AppHost {
             Gravity.apply(lp?.gravity ?: Gravity.TOP, w.width, w.height, screen, lp?.x ?: 0, lp?.y ?: 0, at)
             // As the window manager does, a window not allowed past the screen (a drop-down menu) is moved onto it.
             if (lp != null && lp.flags and WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS == 0) Gravity.applyDisplay(lp.gravity, screen, at)
+            // As the screen shows them once their animations end (a check box's tick is drawn whole).
+            w.jumpDrawablesToCurrentState()
             canvas.save(); canvas.translate(at.left.toFloat(), at.top.toFloat()); w.draw(canvas); canvas.restore()
             tree.append("window ${lp?.title ?: ""}\n")
             dump(w, 1, tree)
