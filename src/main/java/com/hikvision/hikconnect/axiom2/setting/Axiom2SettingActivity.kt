@@ -494,8 +494,16 @@ class Axiom2SettingActivity : BaseActivity(), Axiom2SettingContract.SettingView 
                             WebConfigActivity.start(this, 2)
                         }
                     }
+                    7 -> { // SettingTypeEnum.SystemOption 系统选项
+                        val intent = Intent(this, SystemOptionActivity::class.java)
+                        intent.putExtra("intent_only_support_sys_volume", presenter.onlySupportSysVolume)
+                        startActivity(intent)
+                    }
                     29 -> { // SettingTypeEnum.IpcManagement
                         WebConfigActivity.start(this, 4)
+                    }
+                    11 -> { // SettingTypeEnum.MobileNetwork
+                        startActivity(Intent(this, SimListActivity::class.java))
                     }
                     13 -> { // SettingTypeEnum.MsgPush 推送
                         startActivity(Intent(this, PushActivity::class.java))
@@ -564,12 +572,6 @@ class Axiom2SettingActivity : BaseActivity(), Axiom2SettingContract.SettingView 
                     }
                     18 -> { // SettingTypeEnum.SimBalance
                         startActivity(Intent(this, USSDActivity::class.java))
-                    }
-                    11 -> { // SettingTypeEnum.MobileNetwork
-                        startActivity(Intent(this, SimListActivity::class.java))
-                    }
-                    7 -> { // SettingTypeEnum.SystemOption
-                        startActivity(Intent(this, SystemOptionActivity::class.java))
                     }
                     26 -> { // SettingTypeEnum.OnlineUpgrade
                         val convenientUpgradeInfo = presenter.userId
