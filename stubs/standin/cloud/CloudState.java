@@ -464,6 +464,14 @@ public class CloudState {
         linkage.actionValue = "1";
         linkage.executeTime = now - 60_000L;
         demo.linkageRecords.add(linkage);
+        // The installer watched the front door live (the operation log).
+        Operation watched = new Operation();
+        watched.companyId = "dev-1";
+        watched.companyName = "Example Installers";
+        watched.operationType = "Live View";
+        watched.deviceSerial = "C12345678";
+        watched.operationTime = now - 600_000L;
+        demo.operations.add(watched);
         Account friend = addAccount("friend", "friend@example.com", "44", "7700900456", "Friend1234", 2);
         // The friend's data log asks for the user's consent (the experience plan); the guard binds its phones.
         friend.grayConfigs.put("hc_dclog_requires_user_consent", 1);

@@ -63,7 +63,7 @@ class DecorationBuilder(
             val text = labels.format(position) ?: continue
             if (i == 0) {
                 // The top group's header stays at the top until the next group's header pushes it up.
-                val bottom = if (isGroupStart(position + 1)) minOf(headerHeight, child.bottom) else headerHeight
+                val bottom = if (position + 1 < state.itemCount && isGroupStart(position + 1)) minOf(headerHeight, child.bottom) else headerHeight
                 drawHeader(c, text, left, bottom - headerHeight, right, bottom)
             } else if (isGroupStart(position)) {
                 drawHeader(c, text, left, child.top - headerHeight, right, child.top)
