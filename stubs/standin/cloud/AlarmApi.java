@@ -350,7 +350,6 @@ final class AlarmApi {
         if (alarm.clip != null) {
             ext.put("customerType", "{\"type\":\"realTimeAI\",\"isVedio\":\"2\"}");
             Map<String, Object> relation = relation(alarm, origin);
-            relation.put("customerType", ext.get("customerType"));
             relation.put("attachments", List.of(Map.of("type", "video", "url", origin + "/v3/alarms/" + alarm.msgId + "/clip")));
             ext.put("relationAlarm", List.of(relation));
         }
