@@ -259,6 +259,29 @@ final class PanelApi {
             }
             return ok();
         }
+        if ("PUT /Configuration/card/asyncAdd".equals(key)) {
+            boolean enter = "enter".equals(json.getAsJsonObject().getAsJsonObject("CardMode").get("mode").getAsString());
+            panel.addingCardSince = enter ? System.currentTimeMillis() : 0;
+            if (enter) panel.addedCard = null;
+            return ok();
+        }
+        if ("GET /Configuration/card/asyncAdd/status".equals(key)) {
+            // A card is held to the keypad two seconds after add mode starts and is enrolled with the next id.
+            if (panel.addingCardSince > 0 && System.currentTimeMillis() - panel.addingCardSince >= 2000) {
+                int id = 1;
+                for (JsonObject card : panel.cards) id = Math.max(id, card.get("id").getAsInt() + 1);
+                panel.cards.add(com.google.gson.JsonParser.parseString("{\"id\":" + id + ",\"name\":\"Card " + id
+                    + "\",\"seq\":\"C000" + id + "\",\"cardType\":\"operateCard\"}").getAsJsonObject());
+                panel.addedCard = id;
+                panel.addingCardSince = 0;
+            }
+            JsonObject card = new JsonObject();
+            if (panel.addedCard != null) card.addProperty("id", panel.addedCard);
+            card.addProperty("status", panel.addedCard != null ? "success" : panel.addingCardSince > 0 ? "processing" : "failed");
+            JsonObject answer = new JsonObject();
+            answer.add("Card", card);
+            return answer;
+        }
         if ("GET /Configuration/card".equals(key)) {
             JsonArray list = new JsonArray();
             for (JsonObject card : panel.cards) {

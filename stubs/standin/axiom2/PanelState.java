@@ -163,6 +163,9 @@ public class PanelState {
     /** The kind of detector it waits for, and since when (milliseconds). */
     public String addingType;
     public long addingSince;
+    /** Since when the panel waits for a card to enrol (milliseconds), 0 when it waits for none; the card it enrolled. */
+    public long addingCardSince;
+    public Integer addedCard;
     /** The zone the last enrolment made, null while none did. */
     public Zone addedZone;
     public final List<Peripheral> peripherals = new ArrayList<>();
