@@ -1,5 +1,6 @@
 package com.hikvision.hikconnect.add.sadp
 
+import android.content.Intent
 import android.os.Bundle
 import android.os.Handler
 import android.os.Looper
@@ -7,11 +8,9 @@ import android.view.View
 import android.widget.ArrayAdapter
 import android.widget.ListView
 import android.widget.TextView
-import com.alibaba.android.arouter.launcher.ARouter
 import com.hikvision.hikconnect.add.R
 import com.hikvision.hikconnect.library.view.TitleBar
 import com.hikvision.hikconnect.sdk.app.BaseActivity
-import com.hikvision.hikconnect.sdk.arouter.deviceadd.AddModuleNavigateService
 import com.hikvision.ys.pub.sadp.SadpDeviceInfo
 import unnamed.DeviceFoundListener
 import unnamed.SadpDeviceFinder
@@ -19,8 +18,8 @@ import unnamed.SadpDeviceListener
 
 /**
  * The devices found on the local network (SADP, through [SadpDeviceFinder]), each with its serial and address; a
- * tap adds that device by its serial (the last nine characters of the serial the search reports) through the serial
- * search page. Written from its caller (AddModuleNavigateServiceImpl) and the first commit's search pieces.
+ * tap opens the device's page ([SADPDeviceInfoActivity]). Written from its caller (AddModuleNavigateServiceImpl) and
+ * the first commit's search pieces.
  */
 class SADPDeviceListActivity : BaseActivity(), SadpDeviceListener {
     private val main = Handler(Looper.getMainLooper())
@@ -42,9 +41,8 @@ class SADPDeviceListActivity : BaseActivity(), SadpDeviceListener {
         findViewById<ListView>(R.id.page_list).apply {
             adapter = this@SADPDeviceListActivity.adapter
             setOnItemClickListener { _, _, position, _ ->
-                val device = devices[position]
-                ARouter.getInstance().navigation(AddModuleNavigateService::class.java).openQrCodeAddResult(
-                    this@SADPDeviceListActivity, device.fullSerialNo.takeLast(9), null, null, device.ipV4Address, null, null)
+                startActivity(Intent(this@SADPDeviceListActivity, SADPDeviceInfoActivity::class.java)
+                    .putExtra(SADPDeviceInfoActivity.KEY_DEVICE, devices[position]))
             }
         }
         SadpDeviceFinder.getInstance().apply {

@@ -2,6 +2,7 @@ package com.hikvision.hikconnect.add.search
 
 import android.app.AlertDialog
 import android.content.DialogInterface
+import android.content.Intent
 import android.os.Looper
 import android.view.View
 import android.widget.Button
@@ -97,7 +98,9 @@ class SerialNumSearchActivityTest {
         assertTrue(activity.isFinishing)
         assertTrue(cloud.state.findAccount("demo").devices.any { it.deviceSerial == "D12345678" })
         // Its settings page opens next, with the rows of the camera's capabilities (Wi-Fi, fill light).
-        val settings = Robolectric.buildActivity(DeviceSettingActivity::class.java, shadowOf(activity).nextStartedActivity).setup().get()
+        var next: Intent? = null
+        waitFor { next = shadowOf(activity).nextStartedActivity; next != null }
+        val settings = Robolectric.buildActivity(DeviceSettingActivity::class.java, next).setup().get()
         val rows = settings.findViewById<LinearLayout>(R.id.device_setting_rows)
         assertTrue((0 until rows.childCount).any { rows.getChildAt(it).visibility == View.VISIBLE })
     }
