@@ -24,6 +24,7 @@ import android.os.SystemClock
 import android.provider.Settings
 import android.view.Gravity
 import android.view.MotionEvent
+import android.view.SurfaceView
 import android.view.View
 import android.view.ViewGroup
 import android.view.WindowManager
@@ -343,6 +344,7 @@ class AppHost {
             dropFinished()
             picture?.let { HostCamera.show(it) }
             hotspots()
+            surfaces()
             val asked = top?.requestedOrientation ?: return@repeat
             val landscape = app.resources.configuration.orientation == Configuration.ORIENTATION_LANDSCAPE
             if (ActivityInfo.isFixedOrientationLandscape(asked) && !landscape || ActivityInfo.isFixedOrientationPortrait(asked) && landscape)
@@ -401,6 +403,12 @@ class AppHost {
         }
         if (wasTop != null && stack.lastOrNull() != wasTop) stack.lastOrNull()?.restart()?.resume()
     }
+
+    /** The system makes the surface of each surface view shown; its callbacks hear of it once. */
+    private fun surfaces() = windows().flatMap { views(it).filterIsInstance<SurfaceView>().filter { v -> v.isShown && made.add(v) }.toList() }
+        .forEach { v -> shadowOf(v).fakeSurfaceHolder.let { h -> h.callbacks.toList().forEach { it.surfaceCreated(h) } } }
+
+    private val made = mutableSetOf<SurfaceView>()
 
     /** The top activity's window and the windows above it (dialogs, pop-ups), bottom first. */
     private fun windows(): List<View> {
@@ -472,6 +480,8 @@ class AppHost {
             Gravity.apply(lp?.gravity ?: Gravity.TOP, w.width, w.height, screen, lp?.x ?: 0, lp?.y ?: 0, at)
             // As the window manager does, a window not allowed past the screen (a drop-down menu) is moved onto it.
             if (lp != null && lp.flags and WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS == 0) Gravity.applyDisplay(lp.gravity, screen, at)
+            // As the screen shows them once their animations end (a check box's tick is drawn whole).
+            w.jumpDrawablesToCurrentState()
             canvas.save(); canvas.translate(at.left.toFloat(), at.top.toFloat()); w.draw(canvas); canvas.restore()
             tree.append("window ${lp?.title ?: ""}\n")
             dump(w, 1, tree)

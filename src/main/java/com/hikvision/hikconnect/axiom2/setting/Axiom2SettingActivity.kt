@@ -33,6 +33,8 @@ import com.hikvision.hikconnect.axiom2.setting.remotelog.RemoteLogCollectionActi
 import com.hikvision.hikconnect.axiom2.setting.usermanage.card.CardListActivity
 import com.hikvision.hikconnect.axiom2.setting.usermanage.user.UserDetailActivity
 import com.hikvision.hikconnect.axiom2.setting.usermanage.user.UserListActivity
+import com.hikvision.hikconnect.axiom2.setting.system.SystemOptionActivity
+import com.hikvision.hikconnect.axiom2.setting.communication.mobilenet.SimListActivity
 import com.hikvision.hikconnect.axiom2.setting.ussd.USSDActivity
 import com.hikvision.hikconnect.utils.JsonUtils
 import com.hikvision.hikconnect.axiom2.webconfig.hybrid.web.WebConfigActivity
@@ -492,8 +494,16 @@ class Axiom2SettingActivity : BaseActivity(), Axiom2SettingContract.SettingView 
                             WebConfigActivity.start(this, 2)
                         }
                     }
+                    7 -> { // SettingTypeEnum.SystemOption 系统选项
+                        val intent = Intent(this, SystemOptionActivity::class.java)
+                        intent.putExtra("intent_only_support_sys_volume", presenter.onlySupportSysVolume)
+                        startActivity(intent)
+                    }
                     29 -> { // SettingTypeEnum.IpcManagement
                         WebConfigActivity.start(this, 4)
+                    }
+                    11 -> { // SettingTypeEnum.MobileNetwork
+                        startActivity(Intent(this, SimListActivity::class.java))
                     }
                     13 -> { // SettingTypeEnum.MsgPush 推送
                         startActivity(Intent(this, PushActivity::class.java))
