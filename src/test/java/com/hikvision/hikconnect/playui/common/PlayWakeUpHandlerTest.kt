@@ -26,6 +26,7 @@ import org.robolectric.Shadows.shadowOf
 import standin.cloud.SignedIn
 import standin.cloud.SignedIn.Companion.waitFor
 import standin.device.DeviceServer
+import unnamed.CloudServiceHelper
 import unnamed.R
 import java.time.Duration
 
@@ -56,14 +57,17 @@ class PlayWakeUpHandlerTest {
         return dialog
     }
 
-    /** A camera set to sleep (58): its playback in one window, opened as the camera list opens it, shows the dialog. */
+    /**
+     * A camera set to sleep (58): its playback in one window, opened as the camera list opens it, shows the dialog
+     * (the garage camera, the account's cloud service off: its playback is the card's, which wakes it first).
+     */
     @Test
     fun aSleepingCamerasPlaybackShowsTheWakeUpDialog() {
-        val front = session.cloud.state.findAccount("demo").devices.first { it.deviceSerial == "C12345678" }
-        front.supportExt = front.supportExt.replace("{", "{\"58\":1,")
+        session.cloud.state.findAccount("demo").devices.first { it.deviceSerial == "G87654321" }.supportExt = "{\"58\":1}"
+        CloudServiceHelper.onCloudSwitchResult(null)
         DeviceManager.getListLoader().restart()
-        waitFor { (DeviceManager.getDevice("C12345678").local() as DeviceInfoExt?)?.isNeedCheckWakeUp == true }
-        val camera = (DeviceManager.getDevice("C12345678").local() as DeviceInfoExt).getCameraInfoExt(1) as CameraInfoExt
+        waitFor { (DeviceManager.getDevice("G87654321").local() as DeviceInfoExt?)?.isNeedCheckWakeUp == true }
+        val camera = (DeviceManager.getDevice("G87654321").local() as DeviceInfoExt).getCameraInfoExt(1) as CameraInfoExt
         ARouter.getInstance().navigation(PlaybackService::class.java).openPlaybackList(activity,
             System.currentTimeMillis() - 300_000L, listOf(camera.cameraInfoEx), 1)
         val page = Robolectric.buildActivity(MainPlayActivity::class.java, SignedIn.nextStarted()).setup().get()
