@@ -34,8 +34,8 @@ interface PlayView2 {
     /** Window mode the picture is shown in, as its window count, for the player's statistics. */
     fun statisticData(): Int = getWindowCount()
     fun statisticExtra(): Int = getPlayingWindowCount()
-    /** 1 when the device must be woken before it streams. */
-    fun wakeUpLevel(): Int = 0
+    /** 1 when the page plays one window: a sleeping device is then woken with the wake-up dialog, else polled. */
+    fun wakeUpLevel(): Int = if (getWindowCount() == 1) 1 else 0
     fun setOsdBitmap(bitmap: Bitmap?) = setPlayCover(bitmap)
     fun showCoverBitmap(bitmap: Bitmap?) = setPlayCover(bitmap)
     /** Whether the window hides its channel name; null when it never does. */
