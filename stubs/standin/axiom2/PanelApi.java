@@ -268,8 +268,7 @@ final class PanelApi {
         if ("GET /Configuration/card/asyncAdd/status".equals(key)) {
             // A card is held to the keypad two seconds after add mode starts and is enrolled with the next id.
             if (panel.addingCardSince > 0 && System.currentTimeMillis() - panel.addingCardSince >= 2000) {
-                int id = 1;
-                for (JsonObject card : panel.cards) id = Math.max(id, card.get("id").getAsInt() + 1);
+                int id = PanelState.nextId(panel.cards);
                 panel.cards.add(com.google.gson.JsonParser.parseString("{\"id\":" + id + ",\"name\":\"Card " + id
                     + "\",\"seq\":\"C000" + id + "\",\"cardType\":\"operateCard\"}").getAsJsonObject());
                 panel.addedCard = id;
@@ -647,11 +646,7 @@ final class PanelApi {
         JsonObject user = cloudUserNamed(panel, given.get("userName").getAsString());
         if (user == null) {
             user = new JsonObject();
-            int id = 1;
-            for (JsonObject other : panel.cloudUsers) {
-                id = Math.max(id, other.get("id").getAsInt() + 1);
-            }
-            user.addProperty("id", id);
+            user.addProperty("id", PanelState.nextId(panel.cloudUsers));
             panel.cloudUsers.add(user);
         }
         for (Map.Entry<String, JsonElement> field : given.entrySet()) {

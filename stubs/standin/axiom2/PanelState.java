@@ -335,6 +335,15 @@ public class PanelState {
         return id;
     }
 
+    /** The id a new card or cloud user takes: one past the highest of the list's "id"s. */
+    public static int nextId(List<JsonObject> items) {
+        int id = 1;
+        for (JsonObject item : items) {
+            id = Math.max(id, item.get("id").getAsInt() + 1);
+        }
+        return id;
+    }
+
     public Zone zone(int id) {
         for (Zone zone : zones) {
             if (zone.id == id) {
