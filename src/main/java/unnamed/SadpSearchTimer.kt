@@ -1,7 +1,7 @@
 package unnamed
 
 import android.os.CountDownTimer
-import com.hikvision.ys.pub.utils.SadpUtils
+import com.hikvision.hikconnect.sdk.SadpUtils
 
 /**
  * Ticks every 1000 ms over millisInFuture. reportIntervalSeconds must be non-zero, or the modulo
@@ -36,8 +36,8 @@ internal class SadpSearchTimer(
         // never at 0.
         if (countDown > 0 && countDown % reportIntervalSeconds == 0L) {
             Logger2.logDebug("SadpSearchHelper", "搜索次數:" + countDown)
-            SadpUtils.a("SADP_Clearup()")
-            SadpUtils.a("SADP_SendInquiry()")
+            SadpUtils.trace("SADP_Clearup()")
+            SadpUtils.trace("SADP_SendInquiry()")
         }
     }
 }

@@ -5,6 +5,7 @@ import android.os.Bundle
 import android.widget.TextView
 import com.hikvision.hikconnect.add.R
 import com.hikvision.hikconnect.add.complete.AddDeviceCompleteActivity
+import com.hikvision.hikconnect.add.netconnect.result.NormalWifiConnectFailActivity
 import com.hikvision.hikconnect.library.view.TitleBar
 import com.hikvision.hikconnect.sdk.app.BaseActivity
 import unnamed.AddConfigManager
@@ -51,6 +52,7 @@ class SmartAddCameraActivity : BaseActivity(), SmartAddCameraView {
 
     override fun onRemoteSearchTimeout() {
         tip.text = getString(R.string.add_device_failed)
+        startActivity(Intent(this, NormalWifiConnectFailActivity::class.java))
     }
 
     override fun onDestroy() {

@@ -2,9 +2,13 @@ package com.hikvision.hikconnect.add.netconnect
 
 import android.content.Intent
 import android.os.Looper
+import android.text.Spanned
+import android.text.style.ClickableSpan
 import android.widget.TextView
 import com.hikvision.hikconnect.add.R
 import com.hikvision.hikconnect.add.complete.AddDeviceCompleteActivity
+import com.hikvision.hikconnect.add.netconnect.result.NormalWifiConnectFailActivity
+import com.hikvision.hikconnect.add.reset.HowToResetDeviceAcivity
 import com.hikvision.hikconnect.sdk.devicemgt.add.NetConfigType
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -72,6 +76,12 @@ class SmartAddCameraActivityTest {
         waitFor("the time is up") {
             page.findViewById<TextView>(R.id.page_tip).text.toString() == page.getString(R.string.add_device_failed)
         }
-        assertNull(shadowOf(page).peekNextStartedActivity())
+        val failed = shadowOf(page).nextStartedActivity
+        assertEquals(NormalWifiConnectFailActivity::class.java.name, failed.component?.className)
+        // the fail page's link opens the reset guide
+        val failPage = Robolectric.buildActivity(NormalWifiConnectFailActivity::class.java, failed).setup().get()
+        val tip = failPage.findViewById<TextView>(R.id.page_tip).text as Spanned
+        tip.getSpans(0, tip.length, ClickableSpan::class.java).single().onClick(failPage.window.decorView)
+        assertEquals(HowToResetDeviceAcivity::class.java.name, shadowOf(failPage).nextStartedActivity.component?.className)
     }
 }

@@ -5,11 +5,18 @@ import android.widget.TextView
 import com.hikvision.hikconnect.add.R
 import com.hikvision.hikconnect.library.view.TitleBar
 import com.hikvision.hikconnect.sdk.app.BaseActivity
+import com.hikvision.ys.pub.sadp.SadpDeviceInfo
 
 /**
- * Looks for a device (key_device_searialNo) whose network is to be repaired; it names the device. Written from its caller alone (AddModuleNavigateServiceImpl).
+ * Looks for a device (key_device_searialNo) whose network is to be repaired on the local network
+ * ([RepairFindDevicePresenter]) and shows its address once found. Written from its callers
+ * (AddModuleNavigateServiceImpl, RepairFindDeviceCallback).
  */
-class RepairFindDeviceActivity : BaseActivity() {
+class RepairFindDeviceActivity : BaseActivity(), RepairFindDevicePresenter.View {
+    private lateinit var tip: TextView
+    private lateinit var presenter: RepairFindDevicePresenter
+    private var serial = ""
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.hc_add_simple_page)
@@ -17,6 +24,27 @@ class RepairFindDeviceActivity : BaseActivity() {
             setTitle(R.string.hc_public_net_repair_connect_wifi_tips)
             addBackButton()
         }
-        findViewById<TextView>(R.id.page_tip).text = intent.getStringExtra("key_device_searialNo")
+        serial = intent.getStringExtra("key_device_searialNo") ?: ""
+        tip = findViewById(R.id.page_tip)
+        tip.text = serial
+        presenter = RepairFindDevicePresenter(this, serial)
+        presenter.startSearch()
+    }
+
+    override fun showCountDown(seconds: Int) {
+        tip.text = "${getString(R.string.searching)} $serial ($seconds)"
+    }
+
+    override fun showFoundDevice(sadpDeviceInfo: SadpDeviceInfo) {
+        tip.text = "${sadpDeviceInfo.fullSerialNo}\n${sadpDeviceInfo.ipV4Address}:${sadpDeviceInfo.port}"
+    }
+
+    override fun showSearchFinished() {
+        tip.text = getString(R.string.add_lan_device_none)
+    }
+
+    override fun onDestroy() {
+        presenter.stopSearch()
+        super.onDestroy()
     }
 }
