@@ -2,6 +2,7 @@ package com.hikvision.hikconnect.cameralist.base.adapter.manager
 
 import android.content.Context
 import android.graphics.drawable.Drawable
+import android.util.TypedValue
 import android.view.View
 import android.widget.CheckedTextView
 import com.hikvision.hikconnect.cameralist.base.multiadapter.expandlistview.manager.ExpandListViewViewHolderManager
@@ -26,7 +27,15 @@ class PickerDeviceRowManager(
     override fun getLayoutId(): Int = android.R.layout.simple_list_item_multiple_choice
 
     override fun createViewHolder(view: View): Any =
-        view.findViewById<CheckedTextView>(android.R.id.text1).also { checkMarks[it] = it.checkMarkDrawable }
+        view.findViewById<CheckedTextView>(android.R.id.text1).also {
+            checkMarks[it] = it.checkMarkDrawable
+            // The list draws a group's arrow at the row's start: the name starts after it, as in a stock group row.
+            val start = TypedValue()
+            if (view.context.theme.resolveAttribute(android.R.attr.expandableListPreferredItemPaddingLeft, start, true)) {
+                val padding = TypedValue.complexToDimensionPixelSize(start.data, view.resources.displayMetrics)
+                it.setPaddingRelative(padding, it.paddingTop, it.paddingEnd, it.paddingBottom)
+            }
+        }
 
     override fun bindViewHolder(viewHolder: Any, dataSource: Any, context: Context, isExpanded: Boolean, groupPosition: Int) {
         val device = dataSource as DeviceInfo2
