@@ -5,7 +5,7 @@ import android.view.View
 import android.view.ViewGroup
 import com.hikvision.hikconnect.cameralist.base.multiadapter.recycler.holder.ViewHolderManager
 
-class CameraLineHolderManager(val context: Context, val iSearchLineItemListener: ISearchLineItemListener) : ViewHolderManager() {
+class CameraLineHolderManager(val context: Context, val iSearchLineItemListener: ISearchLineItemListener) : ViewHolderManager<Any, BaseViewHolder3>() {
 
     override fun getLayoutId(): Int {
         return R.layout.line_adapter_base_item

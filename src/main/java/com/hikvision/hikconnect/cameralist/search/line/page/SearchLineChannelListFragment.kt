@@ -9,8 +9,12 @@ import com.hikvision.hikconnect.cameralist.base.multiadapter.recycler.holder.Vie
 import com.hikvision.hikconnect.cameralist.base.page.BaseChannelListContract
 import com.hikvision.hikconnect.cameralist.base.page.BaseChannelListRecyclerViewFragment
 import unnamed.BaseViewHolder
+import unnamed.CameraLineHolderManager
+import unnamed.ChannelDevice2
 import unnamed.ChannelItem
 import unnamed.DeviceCameraPair2
+import unnamed.DeviceInfo2
+import unnamed.ISearchLineItemListener
 import unnamed.DeviceListItem2
 import unnamed.SectionHeader
 
@@ -34,9 +38,11 @@ class SearchLineChannelListFragment : BaseChannelListRecyclerViewFragment(), Sea
         adapter.register(DeviceListItem2::class.java, TextRowManager({ (it as DeviceListItem2).device.deviceName }) {
             openDeviceLiveChannels((it as DeviceListItem2).device)
         })
-        adapter.register(DeviceCameraPair2::class.java, TextRowManager({ (it as DeviceCameraPair2).cameraInfo.cameraName }) {
-            (it as DeviceCameraPair2).let { pair -> playCamera(pair.deviceInfo, pair.cameraInfo) }
-        })
+        adapter.register(DeviceCameraPair2::class.java, CameraLineHolderManager(requireContext(), object : ISearchLineItemListener {
+            override fun onItemClick(deviceInfo: DeviceInfo2, cameraInfo: ChannelDevice2) = playCamera(deviceInfo, cameraInfo)
+
+            override fun onRetry() = showTenantDeviceDisabledDialog()
+        }))
     }
 
     /** Shows what [keyword] finds. */
