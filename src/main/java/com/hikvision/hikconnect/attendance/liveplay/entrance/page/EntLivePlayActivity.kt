@@ -1,6 +1,11 @@
 package com.hikvision.hikconnect.attendance.liveplay.entrance.page
 
 import android.os.Bundle
+import android.view.ViewGroup
+import com.alibaba.android.arouter.launcher.ARouter
+import com.hikvision.hikconnect.library.view.TitleBar
+import com.hikvision.hikconnect.opendevice.arouter.api.IOpenDeviceProvider
+import com.hikvision.hikconnect.utils.Utils
 
 import com.hikvision.hikconnect.sdk.app.BaseActivity
 
@@ -24,6 +29,12 @@ class EntLivePlayActivity : BaseActivity() {
                 .add(android.R.id.content, EntLivePlayFragment().apply { arguments = intent.extras })
                 .commitNow()
         }
+        // The live view leaves its top 44 dp (portrait) to the page's title: the device's name and a back button.
+        val serial = intent.getStringExtra("com.hikvision.hikconnect.EXTRA_DEVICE_ID")
+        addContentView(TitleBar(this).apply {
+            setTitle(serial?.let { ARouter.getInstance().navigation(IOpenDeviceProvider::class.java).getDeviceInfo(it)?.deviceName })
+            addBackButton()
+        }, ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, Utils.dip2px(this, 44f)))
         EventBus.getDefault().register(this)
     }
 
