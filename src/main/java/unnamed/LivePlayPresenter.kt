@@ -8,6 +8,7 @@ import android.os.Message
 import com.alibaba.android.arouter.launcher.ARouter
 import com.google.common.base.Optional
 import com.hikvision.hikconnect.playui.common.PlayStatus
+import com.hikvision.hikconnect.playui.common.PlayWakeUpHandler
 import com.hikvision.hikconnect.playui.common.source.LivePlaySource
 import com.hikvision.hikconnect.playui.common.source.PlaySource
 import com.hikvision.hikconnect.sdk.camera.CameraInfoEx
@@ -30,6 +31,7 @@ open class LivePlayPresenter(_playSource: LivePlaySource, _playView: PlayView2) 
     val playQualityCallback: android.os.Handler? get() = handler
 
     private val playSource: LivePlaySource = _playSource
+    private var wakeUpHandler: PlayWakeUpHandler? = null
     private var osdCalendar: Calendar? = null
 
     override fun getPlaySource(): PlaySource {
@@ -139,6 +141,7 @@ open class LivePlayPresenter(_playSource: LivePlaySource, _playView: PlayView2) 
             deviceInfo.deviceInfoExt.let { it ->
                 if (it?.isNeedCheckWakeUp == true) {
                     callbacks.forEach { it.onNeedCheckWakeUp() }
+                    onNeedCheckWakeUp()
                 } else {
                     startLivePlay(deviceInfoEx, cameraInfoEx)
                 }
@@ -152,8 +155,16 @@ open class LivePlayPresenter(_playSource: LivePlaySource, _playView: PlayView2) 
         livePlayProcessor?.enablePos(true)
     }
 
+    /** A sleeping camera is woken first, in the wake-up dialog, then played, as its playback is (PlaybackController2). */
     override fun onNeedCheckWakeUp() {
-        //Ignore
+        val deviceInfoEx = playDevice?.deviceInfoEx ?: return
+        val cameraInfoEx = playDevice?.cameraInfoEx ?: return
+        wakeUpHandler?.disposeTimers()
+        wakeUpHandler = PlayWakeUpHandler().also { handler ->
+            handler.wakeUp(playWindow.wakeUpLevel() == 1, deviceInfoEx.deviceSerial,
+                controllers.firstOrNull { it.component != null }?.component?.fragment?.childFragmentManager,
+                { startLivePlay(deviceInfoEx, cameraInfoEx) }, { handlePlayError(0) })
+        }
     }
 
     override fun onPlayDestroyed() {
@@ -199,7 +210,7 @@ open class LivePlayPresenter(_playSource: LivePlaySource, _playView: PlayView2) 
         createCaptureObservable()
                 .subscribe({ showCapturedBitmap(it); }, { ignoreError(it); })
 
-
+        wakeUpHandler?.disposeTimers()
         livePlayProcessor?.stopPlay()
     }
 

@@ -8,6 +8,7 @@ import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.FragmentManager
 import com.alibaba.android.arouter.launcher.ARouter
 import com.hikvision.hikconnect.play.mainplay.MainPlayActivity
+import com.hikvision.hikconnect.sdk.arouter.LivePlayService
 import com.hikvision.hikconnect.sdk.arouter.PlaybackService
 import com.hikvision.hikconnect.sdk.pre.model.camera.CameraInfoExt
 import com.hikvision.hikconnect.sdk.pre.model.device.DeviceInfoExt
@@ -31,7 +32,7 @@ import unnamed.R
 import java.time.Duration
 
 /**
- * X7: a sleeping camera's playback in one window first asks it to wake, in the wake-up dialog: the camera is asked
+ * X7: a sleeping camera's live view or playback in one window first asks it to wake, in the wake-up dialog: the camera is asked
  * through the cloud until it answers (the dialog closes and the play goes on) or the countdown ends (the dialog says
  * so, and its close ends the play).
  */
@@ -57,24 +58,39 @@ class PlayWakeUpHandlerTest {
         return dialog
     }
 
-    /**
-     * A camera set to sleep (58): its playback in one window, opened as the camera list opens it, shows the dialog
-     * (the garage camera, the account's cloud service off: its playback is the card's, which wakes it first).
-     */
-    @Test
-    fun aSleepingCamerasPlaybackShowsTheWakeUpDialog() {
+    /** The garage camera set to sleep (58), the account's cloud service off, as the device list loads it. */
+    private fun sleepingGarage(): CameraInfoExt {
         session.cloud.state.findAccount("demo").devices.first { it.deviceSerial == "G87654321" }.supportExt = "{\"58\":1}"
         CloudServiceHelper.onCloudSwitchResult(null)
         DeviceManager.getListLoader().restart()
         waitFor { (DeviceManager.getDevice("G87654321").local() as DeviceInfoExt?)?.isNeedCheckWakeUp == true }
-        val camera = (DeviceManager.getDevice("G87654321").local() as DeviceInfoExt).getCameraInfoExt(1) as CameraInfoExt
-        ARouter.getInstance().navigation(PlaybackService::class.java).openPlaybackList(activity,
-            System.currentTimeMillis() - 300_000L, listOf(camera.cameraInfoEx), 1)
+        return (DeviceManager.getDevice("G87654321").local() as DeviceInfoExt).getCameraInfoExt(1) as CameraInfoExt
+    }
+
+    /** The page the camera list opened shows the wake-up dialog, in the fragment of one of its windows. */
+    private fun assertTheNextPageShowsTheWakeUpDialog() {
         val page = Robolectric.buildActivity(MainPlayActivity::class.java, SignedIn.nextStarted()).setup().get()
         fun dialog(manager: FragmentManager): Fragment? =
             manager.findFragmentByTag("WakeUpDialog") ?: manager.fragments.firstNotNullOfOrNull { dialog(it.childFragmentManager) }
         waitFor { dialog(page.supportFragmentManager) != null }
         assertTrue(dialog(page.supportFragmentManager) is WakeUpDialog)
+    }
+
+    /** A sleeping camera's playback in one window, opened as the camera list opens it (its playback is the card's). */
+    @Test
+    fun aSleepingCamerasPlaybackShowsTheWakeUpDialog() {
+        val camera = sleepingGarage()
+        ARouter.getInstance().navigation(PlaybackService::class.java).openPlaybackList(activity,
+            System.currentTimeMillis() - 300_000L, listOf(camera.cameraInfoEx), 1)
+        assertTheNextPageShowsTheWakeUpDialog()
+    }
+
+    /** Its live view too, opened as the home card opens it. */
+    @Test
+    fun aSleepingCamerasLiveViewShowsTheWakeUpDialog() {
+        sleepingGarage()
+        ARouter.getInstance().navigation(LivePlayService::class.java).gotoDevicePreview(activity, "G87654321", 1)
+        assertTheNextPageShowsTheWakeUpDialog()
     }
 
     @Test
