@@ -22,14 +22,17 @@ import com.hikvision.hikconnect.axiom2.base.BaseActivity
 import com.hikvision.hikconnect.axiom2.eventbus.DeleteDeviceEvent
 import com.hikvision.hikconnect.axiom2.eventbus.RefreshAX2DeviceSetting
 import com.hikvision.hikconnect.axiom2.http.Axiom2HttpUtil
+import com.hikvision.hikconnect.axiom2.setting.communication.arc.ArcConfigActivity
 import com.hikvision.hikconnect.axiom2.setting.communication.emailnotification.EmailNotificationActivity
 import com.hikvision.hikconnect.axiom2.setting.communication.ezviznetwork.EzvizNetworkActivity
 import com.hikvision.hikconnect.axiom2.setting.communication.push.PushActivity
 import com.hikvision.hikconnect.axiom2.setting.communication.wirednetwork.WiredNetworkActivity
 import com.hikvision.hikconnect.axiom2.setting.deviceupgrade.DeviceUpgradeActivity
+import com.hikvision.hikconnect.axiom2.setting.eventvideo.EventVideoSettingActivity
 import com.hikvision.hikconnect.axiom2.setting.projectmaintain.DeviceMaintainActivity
 import com.hikvision.hikconnect.axiom2.setting.remotelog.RemoteLogCacheInfo
 import com.hikvision.hikconnect.axiom2.setting.remotelog.RemoteLogCollectionActivity
+import com.hikvision.hikconnect.axiom2.setting.system.SystemConfigActivity
 import com.hikvision.hikconnect.axiom2.setting.usermanage.card.CardListActivity
 import com.hikvision.hikconnect.axiom2.setting.usermanage.user.UserDetailActivity
 import com.hikvision.hikconnect.axiom2.setting.usermanage.user.UserListActivity
@@ -492,7 +495,12 @@ class Axiom2SettingActivity : BaseActivity(), Axiom2SettingContract.SettingView 
                     14 -> { // SettingTypeEnum.ReceiveAlarmCenter 接警中心配置
                         if (useWebConfig) {
                             WebConfigActivity.start(this, 2)
+                        } else {
+                            startActivity(Intent(this, ArcConfigActivity::class.java))
                         }
+                    }
+                    6 -> { // SettingTypeEnum.SystemConfig 常规
+                        startActivity(Intent(this, SystemConfigActivity::class.java))
                     }
                     7 -> { // SettingTypeEnum.SystemOption 系统选项
                         val intent = Intent(this, SystemOptionActivity::class.java)
@@ -501,6 +509,9 @@ class Axiom2SettingActivity : BaseActivity(), Axiom2SettingContract.SettingView 
                     }
                     29 -> { // SettingTypeEnum.IpcManagement
                         WebConfigActivity.start(this, 4)
+                    }
+                    30 -> { // SettingTypeEnum.VideoParameter
+                        startActivity(Intent(this, EventVideoSettingActivity::class.java))
                     }
                     11 -> { // SettingTypeEnum.MobileNetwork
                         startActivity(Intent(this, SimListActivity::class.java))

@@ -8,6 +8,8 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.google.gson.JsonObject
 import com.hikvision.hikconnect.axiom2.main.Axiom2MainActivity
+import com.hikvision.hikconnect.axiom2.setting.communication.arc.ArcConfigActivity
+import com.hikvision.hikconnect.axiom2.setting.system.SystemConfigActivity
 import com.hikvision.hikconnect.axiom2.setting.ussd.USSDActivity
 import com.hikvision.hikconnect.axiom2.widget.TitleBar
 import com.hikvision.hikconnect.sdk.device.DeviceInfoEx
@@ -119,7 +121,7 @@ class Axiom2SettingActivityTest {
         waitFor("the panel restarted") { panel.reboots == 1 }
     }
 
-    /** A12: a panel with a SIM card lists its balance query among the communication settings. */
+    /** A12: a panel with a SIM card lists its balance query among the communication settings. A2: other rows' pages. */
     @Test
     fun theSimBalanceRowOpensTheBalanceQuery() {
         panel.cloudUsers.last().getAsJsonObject("RemotePermission").addProperty("parameterConfig", true)
@@ -128,6 +130,11 @@ class Axiom2SettingActivityTest {
         waitFor("the SIM balance row") { row(activity, sim) != null }
         row(activity, sim)!!.performClick()
         assertEquals(USSDActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
+        // The general options and (without web configuration) alarm receiving centre rows open their pages too.
+        row(activity, activity.getString(R.string.ax2_setting_system_config))!!.performClick()
+        assertEquals(SystemConfigActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
+        row(activity, activity.getString(R.string.ax2_alarmReceiverCenter))!!.performClick()
+        assertEquals(ArcConfigActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
     }
 
     @Test

@@ -5,11 +5,13 @@ import com.hikvision.hikconnect.axiom2.http.Axiom2HttpUtil
 import com.hikvision.hikconnect.axiom2.http.bean.AsyncAddModeReq
 import com.hikvision.hikconnect.axiom2.http.bean.BaseResponseStatusResp
 import com.hikvision.hikconnect.axiom2.http.bean.ConfigCardInfo
+import com.hikvision.hikconnect.axiom2.eventbus.RefreshCardEvent
 import io.reactivex.Observable
+import org.greenrobot.eventbus.EventBus
 
 /**
  * Card variant: a card is presented to the wireless receiver or keypad given, and has no model,
- * reset or settings page of its own, so the add page just closes once it is added.
+ * reset or settings page of its own, so the add page tells the card list to reload and closes once it is added.
  */
 class AddCardPresenter(
     view: AddDeviceContract.View2,
@@ -31,7 +33,9 @@ class AddCardPresenter(
         return arrayOf(cachedData?.Card?.status)
     }
 
-    override fun onFinishAfterExit() {}
+    override fun onFinishAfterExit() {
+        EventBus.getDefault().post(RefreshCardEvent())
+    }
 
     override fun onAddCompleted() {}
 }

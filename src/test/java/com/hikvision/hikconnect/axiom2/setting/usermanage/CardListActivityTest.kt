@@ -4,6 +4,7 @@ import android.content.Intent
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.google.gson.JsonParser
+import com.hikvision.hikconnect.axiom2.add.device.AddDeviceActivity
 import com.hikvision.hikconnect.axiom2.setting.usermanage.card.CardListActivity
 import com.hikvision.hikconnect.axiom2.setting.usermanage.card.CardSettingActivity
 import org.junit.After
@@ -48,6 +49,18 @@ class CardListActivityTest {
         val opened = shadowOf(list).nextStartedActivity
         assertEquals(CardSettingActivity::class.java.name, opened.component?.className)
         assertEquals("C0001", opened.getStringExtra("card_id"))
+    }
+
+    @Test
+    fun aCardAddedInAddModeIsListedAtOnce() {
+        val list = Robolectric.buildActivity(CardListActivity::class.java, Intent(RuntimeEnvironment.getApplication(), CardListActivity::class.java)).setup().get()
+        val rv = list.findViewById<RecyclerView>(R.id.rv_card)
+        waitFor("the panel's cards") { (rv.adapter?.itemCount ?: 0) > 0 && rv.adapter?.getItemViewType(0) == 0 }
+        val before = rv.adapter!!.itemCount
+        val add = Robolectric.buildActivity(AddDeviceActivity::class.java, Intent(list, AddDeviceActivity::class.java)
+            .putExtra("device_type_key", "Card")).setup().get()
+        waitFor("the card enrolled") { add.isFinishing }
+        waitFor("the list reloaded") { rv.adapter!!.itemCount == before + 1 }
     }
 
     companion object {
