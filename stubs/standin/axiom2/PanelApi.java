@@ -292,6 +292,16 @@ final class PanelApi {
             answer.add("CardList", list);
             return answer;
         }
+        if ("GET /Configuration/ARC".equals(key)) {
+            // The receiving centres as each was last written.
+            JsonArray list = new JsonArray();
+            for (int id = 1; panel.documents.containsKey(path + "/" + id); id++) {
+                list.add(panel.documents.get(path + "/" + id));
+            }
+            JsonObject answer = new JsonObject();
+            answer.add("ARCList", list);
+            return answer;
+        }
         if ("GET /Configuration/messageSendPhoneAdvanced".equals(key)) {
             // Six phone slots; a slot the app has not written has no number.
             JsonArray list = new JsonArray();

@@ -296,6 +296,15 @@ public class PanelState {
             "{\"isSupportFtp\":false,\"isSupportUpnp\":false}"));
         documents.put("/ISAPI/System/Network/interfaces/1/wirelessServer", com.google.gson.JsonParser.parseString(
             "{\"wifiApEnabled\":false}"));
+        // Two alarm receiving centres, the second over EHome, and the panel's one EHome access (made-up shapes).
+        documents.put("/ISAPI/SecurityCP/Configuration/ARC/1", com.google.gson.JsonParser.parseString(
+            "{\"ARC\":{\"id\":1,\"enabled\":true,\"protocol\":\"ADM-CID\",\"ipAddress\":\"192.0.2.10\",\"portNo\":7200}}"));
+        documents.put("/ISAPI/SecurityCP/Configuration/ARC/2", com.google.gson.JsonParser.parseString(
+            "{\"ARC\":{\"id\":2,\"enabled\":false,\"protocol\":\"EHome\",\"ipAddress\":\"192.0.2.20\",\"portNo\":7660}}"));
+        documents.put("/ISAPI/System/Network/Ehome", com.google.gson.JsonParser.parseString(
+            "{\"id\":1,\"enabled\":false,\"ipAddress\":\"192.0.2.20\",\"portNo\":7660}"));
+        documents.put("/ISAPI/System/Network/Ehome/capabilities", com.google.gson.JsonParser.parseString(
+            "{\"isupid\":{\"min\":1,\"max\":1}}"));
         documents.put("/ISAPI/System/Network/EZVIZ/capabilities", com.google.gson.JsonParser.parseString(
             "{\"netWork\":{\"opt\":\"0,1,2,3\"},\"periodicTestEnabled\":{\"opt\":\"true,false\"},"
                 + "\"periodicTestTime\":{\"min\":60,\"max\":86400}}"));

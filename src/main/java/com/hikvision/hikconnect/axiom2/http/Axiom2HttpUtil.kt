@@ -7,7 +7,11 @@ import com.hikvision.hikconnect.axiom2.http.bean.AlarmHostCap
 import com.hikvision.hikconnect.axiom2.http.bean.AlarmHostStatusCap
 import com.hikvision.hikconnect.axiom2.http.bean.AlarmHostStatusCondInfo
 import com.hikvision.hikconnect.axiom2.http.bean.AlarmHostStatusResp
+import com.hikvision.hikconnect.axiom2.http.bean.ArcConfigListResp
 import com.hikvision.hikconnect.axiom2.http.bean.ArmReq
+import com.hikvision.hikconnect.axiom2.http.bean.EHomeCap
+import com.hikvision.hikconnect.axiom2.http.bean.EHomeInfo
+import com.hikvision.hikconnect.axiom2.http.bean.EHomeListResp
 import com.hikvision.hikconnect.axiom2.http.bean.AsyncAddModeCap
 import com.hikvision.hikconnect.axiom2.http.bean.AsyncAddModeReq
 import com.hikvision.hikconnect.axiom2.http.bean.BaseResponseStatusResp
@@ -457,6 +461,25 @@ object Axiom2HttpUtil {
 
     fun setEzvizNetwork(deviceId: String, req: NetworkEZVIZBean) =
         put(deviceId, "/ISAPI/System/Network/EZVIZ?format=json", req)
+
+    // ---- alarm receiving centres and the EHome access (paths made up) ----
+
+    fun getArcConfigList(deviceId: String) = get(deviceId, "$CP/Configuration/ARC?format=json", ArcConfigListResp::class.java)
+
+    fun setArcConfig(deviceId: String, id: Int, req: ArcConfigListResp.ArcConfigResp) =
+        put(deviceId, "$CP/Configuration/ARC/$id?format=json", req)
+
+    fun getEHomeCap(deviceId: String) = get(deviceId, "/ISAPI/System/Network/Ehome/capabilities?format=json", EHomeCap::class.java)
+
+    fun getEHomeInfo(deviceId: String) = get(deviceId, "/ISAPI/System/Network/Ehome?format=json", EHomeInfo::class.java)
+
+    fun getEHomeList(deviceId: String) = get(deviceId, "/ISAPI/System/Network/Ehome/list?format=json", EHomeListResp::class.java)
+
+    fun setEHomeInfo(deviceId: String, info: EHomeInfo) =
+        put(deviceId, "/ISAPI/System/Network/Ehome?format=json", info, ResponseStatus::class.java)
+
+    fun setEHomeInfoById(deviceId: String, id: Int, info: EHomeInfo) =
+        put(deviceId, "/ISAPI/System/Network/Ehome/$id?format=json", info, ResponseStatus::class.java)
 
     // ---- e-mail notification ----
 

@@ -1,10 +1,47 @@
 package com.hikvision.hikconnect.axiom2.setting.communication.arc
 
-import com.hikvision.hikconnect.alarmhost.OlderPanelPageActivity
+import android.os.Bundle
+import android.widget.LinearLayout
+import android.widget.TextView
+import com.hikvision.hikconnect.axiom2.base.BaseActivity
+import com.hikvision.hikconnect.axiom2.http.bean.ArcConfigListResp
 import com.hikvision.hikconnect.axiom2.setting.model.SettingTypeEnum
+import com.hikvision.hikconnect.axiom2.widget.TitleBar
+import unnamed.R
 
 /**
- * The alarm receiving centre of a panel without web configuration (settings row 14); its contract and presenter,
- * named by the out-of-build ARC subscribers, stand nowhere, so the page shows its title.
+ * The alarm receiving centres of a panel without web configuration (settings row 14): each centre with its protocol,
+ * address and state; a tap switches it on or off.
  */
-class ArcConfigActivity : OlderPanelPageActivity(SettingTypeEnum.ReceiveAlarmCenter.nameResId)
+class ArcConfigActivity : BaseActivity(), ArcConfigContract.View {
+    private val presenter by lazy { ArcConfigPresenter(this) }
+    private lateinit var rows: LinearLayout
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        val content = LinearLayout(this).apply { orientation = LinearLayout.VERTICAL }
+        content.addView(TitleBar(this).apply {
+            setTitle(SettingTypeEnum.ReceiveAlarmCenter.nameResId)
+            addBackButton()
+        })
+        rows = LinearLayout(this).apply { orientation = LinearLayout.VERTICAL }
+        content.addView(rows)
+        setContentView(content)
+        presenter.load()
+    }
+
+    override fun showArcConfig(arcConfig: ArcConfigListResp?) = update()
+
+    override fun update() {
+        val pad = (16 * resources.displayMetrics.density).toInt()
+        rows.removeAllViews()
+        presenter.mArcConfigList.forEach { arc ->
+            rows.addView(TextView(this).apply {
+                text = getString(R.string.ax2_arc_centre_row, arc.id, arc.protocol, arc.ipAddress, arc.portNo,
+                    getString(if (arc.enabled == true) R.string.enabled else R.string.disabled))
+                setPadding(pad, pad, pad, pad)
+                setOnClickListener { presenter.switchCentre(arc) }
+            })
+        }
+    }
+}
