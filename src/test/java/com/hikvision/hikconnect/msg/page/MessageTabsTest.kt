@@ -2,6 +2,7 @@ package com.hikvision.hikconnect.msg.page
 
 import android.app.AlertDialog
 import android.content.Intent
+import android.graphics.Bitmap
 import android.graphics.drawable.BitmapDrawable
 import android.os.Looper
 import android.view.View
@@ -22,6 +23,10 @@ import com.hikvision.hikconnect.msg.utils.picture.CommonImagePreviewActivity
 import com.hikvision.hikconnect.msg.utils.video.PirPlaybackInMsgDetailActivity
 import com.hikvision.hikconnect.msg.v2.page.HcMessageFragment
 import com.hikvision.hikconnect.playback.linkagemessage.page.LinkageMessagePlaybackActivity
+import com.ys.universalimageloader.core.DisplayImageOptions
+import com.ys.universalimageloader.core.ImageLoader
+import com.ys.universalimageloader.core.assist.FailReason
+import com.ys.universalimageloader.core.listener.ImageLoadingListener
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -110,6 +115,7 @@ class MessageTabsTest {
      */
     @Test
     fun anOpenAlarmsPictureOpensThePicturePreview() {
+        keepPicture(session.cloud.address.trimEnd('/') + "/v3/alarms/A1/picture")
         val list = openTab(HcMessageTabModel.TYPE_EVENT_MESSAGE_TAB, R.id.message_list)
         val adapter = list.adapter as EventMessageListAdapter
         waitFor { adapter.itemCount > 0 }
@@ -128,6 +134,25 @@ class MessageTabsTest {
         val preview = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
         assertEquals(CommonImagePreviewActivity::class.java.name, preview.component?.className)
         assertEquals(session.cloud.address.trimEnd('/') + "/v3/alarms/A1/picture", preview.getStringExtra("com.hikvision.hikconnect.EXTRA_URL"))
+    }
+
+    /**
+     * Fetches a picture from the stand-in through the app's loader, kept in memory as the alarm's row keeps it, so the row
+     * shows it at once; a failed fetch is asked again (on a loaded machine the stand-in may outlast the loader's timeout).
+     */
+    private fun keepPicture(url: String) {
+        val options = DisplayImageOptions.Builder().cacheInMemory(true).build()
+        for (attempt in 1..3) {
+            var loaded: Boolean? = null
+            ImageLoader.getInstance().loadImage(url, options, object : ImageLoadingListener {
+                override fun onLoadingStarted(imageUri: String?, view: View?) {}
+                override fun onLoadingFailed(imageUri: String?, view: View?, failReason: FailReason?) { loaded = false }
+                override fun onLoadingComplete(imageUri: String?, view: View?, loadedImage: Bitmap?) { loaded = true }
+                override fun onLoadingCancelled(imageUri: String?, view: View?) { loaded = false }
+            })
+            for (step in 1..8) if (loaded == null) waitFor { loaded != null }
+            if (loaded == true) return
+        }
     }
 
     /** An open alarm with a linked clip (the demo's A2) shows a play button on its picture, which opens the clip's page (M6). */
