@@ -390,8 +390,9 @@ public class CloudState {
         recorder.hosting = new Hosting("site-2", "Example Installers", "dev-1");
         recorder.hosting.grant(0, -1);
         recorder.hosting.grant(3, 1);
-        // A door station that switches scenes (71), unlocks its door (84) and talks (48); a doorbell that calls (1, 35).
-        addDevice(demo, "V87654321", "Gate station", "DS-KV8113", "VIS", 1).supportExt = "{\"48\":1,\"71\":1,\"84\":1}";
+        // A door station that switches scenes (71), unlocks its door (84), talks (48) and offers three languages (34);
+        // a doorbell that calls (1, 35).
+        addDevice(demo, "V87654321", "Gate station", "DS-KV8113", "VIS", 1).supportExt = "{\"34\":\"English,Spanish,French\",\"48\":1,\"71\":1,\"84\":1}";
         addDevice(demo, "K87654321", "Doorbell", "DS-KB6003", "Doorbell", 1).supportExt = "{\"1\":1,\"35\":1,\"48\":1}";
         // The AX PRO panel, whose inside is the panel stand-in's (PanelServer): it uploads logs (3) and upgrades its
         // peripherals (119); and the router of RouterServer.

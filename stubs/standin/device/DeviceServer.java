@@ -112,6 +112,8 @@ public class DeviceServer {
     private final long startedAt = System.currentTimeMillis();
     /** The door station's scene (1 stay, 2 away, 3 sleep, 4 custom), which the home card reads and switches. */
     public volatile int sceneId = 1;
+    /** Its language (GET/PUT /ISAPI/System/DeviceLanguage, {"language"}, made up). */
+    public volatile String language = "English";
 
     /**
      * As an older alarm panel: its users as the app added them (POST /ISAPI/Security/users, XML, the path
@@ -315,6 +317,15 @@ public class DeviceServer {
             }
             password = body.get("password").getAsString();
             return ok();
+        }
+        if ("/ISAPI/System/DeviceLanguage".equals(path)) {
+            if ("PUT".equals(method)) {
+                language = body.get("language").getAsString();
+                return ok();
+            }
+            JsonObject json = new JsonObject();
+            json.addProperty("language", language);
+            return json;
         }
         if ("/ISAPI/VideoIntercom/scene/nowMode".equals(path)) {
             if ("PUT".equals(method)) {

@@ -49,13 +49,13 @@ object AppUtils {
     fun dpToPxFloat(dp: Float, context: Context?): Float = dp * density(context)
 
     @JvmStatic
-    fun dpToPx(dp: Float): Int = (dp * density(null) + 0.5f).toInt()
+    fun dpToPx(dp: Float): Float = dp * density(null)
 
     @JvmStatic
     fun dpToPx(context: Context?, dp: Float): Int = (dp * density(context) + 0.5f).toInt()
 
     @JvmStatic
-    fun dpToPxInt(dp: Float): Int = dpToPx(dp)
+    fun dpToPxInt(dp: Float): Int = (dpToPx(dp) + 0.5f).toInt()
 
     @JvmStatic
     fun dpToPxInt(context: Context?, dp: Float): Int = dpToPx(context, dp)

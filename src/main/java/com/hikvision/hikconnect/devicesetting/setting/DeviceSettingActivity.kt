@@ -4,6 +4,7 @@ import android.os.Bundle
 import android.widget.FrameLayout
 import android.widget.LinearLayout
 import com.alibaba.android.arouter.facade.annotation.Route
+import com.hikvision.hikconnect.devicesetting.holder.DeviceLanguageHolder
 import com.hikvision.hikconnect.devicesetting.holder.DoorOpenHolder
 import com.hikvision.hikconnect.devicesetting.holder.DoubleFillLightHolder
 import com.hikvision.hikconnect.devicesetting.holder.DvrFaceManageHolder
@@ -68,7 +69,7 @@ class DeviceSettingActivity : BaseActivity() {
         private val HOLDERS: List<Class<out AbstractSettingHolder>> = listOf(
             NetReconfigHolder::class.java, OnlineTimeHolder::class.java, EventMessagePushHolder::class.java,
             DoubleFillLightHolder::class.java, DoorOpenHolder::class.java, EntrancePasswordHolder::class.java,
-            DvrFaceManageHolder::class.java
+            DvrFaceManageHolder::class.java, DeviceLanguageHolder::class.java
         )
     }
 }

@@ -118,4 +118,23 @@ class DeviceSettingServiceImplTest {
             door.stop()
         }
     }
+    /** A device that offers languages (34): its row shows the device's language, read from it, and sets the one picked on it. */
+    @Test
+    fun aDevicesLanguageIsReadAndSetOnTheDevice() {
+        val map = "{\"34\":\"English,Spanish\"}"
+        session.cloud.state.findAccount("demo").devices.first { it.deviceSerial == "C12345678" }.supportExt = map
+        DeviceManager.getListLoader().restart()
+        waitFor { DeviceManager.getDevice().any { it.deviceSerial == "C12345678" && it.deviceInfo.supportExt == map } }
+        val intent = Intent(RuntimeEnvironment.getApplication(), DeviceSettingActivity::class.java).putExtra("key_device_id", "C12345678")
+        val page = Robolectric.buildActivity(DeviceSettingActivity::class.java, intent).setup().get()
+        val language = page.findViewById<TextView>(R.id.device_language_text)
+        waitFor { language.text.isNotEmpty() }
+        assertEquals("English", language.text.toString())
+
+        (language.parent.parent as View).performClick()
+        org.robolectric.Shadows.shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1)
+        waitFor { camera.language == "Spanish" && language.text.toString() == "Spanish" }
+        assertEquals("Spanish", camera.language)
+        assertEquals("Spanish", language.text.toString())
+    }
 }
