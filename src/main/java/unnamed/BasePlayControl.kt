@@ -172,7 +172,8 @@ abstract class BasePlayControl(private val playComponent: PlayComponent) : Fixed
 
     override fun isSelected(): Boolean = false
 
-    override fun getIcon(): Int = 0
+    // The bars read the icon under this name.
+    override fun getIcon(): Int = getIconId()
 
     override fun setIcon(icon: Int) {}
 

@@ -126,8 +126,10 @@ class AppHost {
         PushAccountHolder.instance.pushClientManager?.token = java.util.UUID.randomUUID().toString()
         // Pictures the app saves to the gallery land in host.out/gallery.
         HostGallery.install(File(out, "gallery"))
-        // One port from run to run, so that the domains kept in the app's data still reach it.
-        val port = (System.getProperty("host.cloudPort") ?: "18080").toInt()
+        // One port from run to run (the last run's, kept with the data), so that the domains kept in the app's data
+        // still reach it.
+        val keptPort = File(data, "cloud-port")
+        val port = (System.getProperty("host.cloudPort") ?: keptPort.takeIf { it.isFile }?.readText() ?: "18080").toInt()
         val cloud = runCatching { CloudServer.start(port) }.getOrElse { CloudServer.start(0) }
         ServerAddressManager.setServerAddress(cloud.address)
         // The alarm voice packs come from the cloud stand-in too.
@@ -194,6 +196,7 @@ class AppHost {
         kept.forEach { (name, dir) -> dir.takeIf { it.isDirectory }?.copyRecursively(File(data, name), overwrite = true) }
         data.mkdirs()
         sessions.writer().use { cloud.state.sessions().store(it, null) }
+        keptPort.writeText(java.net.URI(cloud.address).port.toString())
         cloud.stop()
     }
 
@@ -370,8 +373,10 @@ class AppHost {
         if (intent.flags and Intent.FLAG_ACTIVITY_CLEAR_TASK != 0) stack.forEach { it.get().finish() }
         if (intent.flags and Intent.FLAG_ACTIVITY_CLEAR_TOP != 0) stack.indexOfLast { it.get().javaClass == cls }
             .takeIf { it >= 0 }?.let { i -> stack.drop(i).forEach { it.get().finish() } }
-        dropFinished()
-        stack.lastOrNull()?.pause()?.stop()
+        // A page that starts another and finishes uncovers nothing: the page beneath stays stopped.
+        val wasTop = stack.lastOrNull()
+        dropFinished(resume = false)
+        if (stack.lastOrNull() === wasTop) wasTop?.pause()?.stop()
         val controller = Robolectric.buildActivity(cls, intent)
         // A page that throws while starting is reported, as a phone reports that the app stopped, and the run goes on.
         if (requester != null && requestCode >= 0) requests[controller] = requester to intent
@@ -392,7 +397,7 @@ class AppHost {
             .putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_RESULTS", results))
     }
 
-    private fun dropFinished() {
+    private fun dropFinished(resume: Boolean = true) {
         val wasTop = stack.lastOrNull()
         stack.filter { it.get().isFinishing || it.get().isDestroyed }.forEach {
             stack.remove(it)
@@ -401,7 +406,7 @@ class AppHost {
             requests.remove(it)?.let { (requester, intent) -> if (!requester.isDestroyed) shadowOf(requester)
                 .receiveResult(intent, shadowOf(it.get()).resultCode, shadowOf(it.get()).resultIntent) }
         }
-        if (wasTop != null && stack.lastOrNull() != wasTop) stack.lastOrNull()?.restart()?.resume()
+        if (resume && wasTop != null && stack.lastOrNull() != wasTop) stack.lastOrNull()?.restart()?.resume()
     }
 
     /** The system makes the surface of each surface view shown; its callbacks hear of it once. */
@@ -499,6 +504,8 @@ class AppHost {
         out.append("  ".repeat(depth)).append(v.javaClass.name).append(' ').append(idName(v).ifEmpty { "-" })
         (v as? TextView)?.let { t -> out.append(" \"").append(t.text).append('"').also { _ ->
             if (t.text.isNullOrEmpty() && !t.hint.isNullOrEmpty()) out.append(" hint \"").append(t.hint).append('"') } }
+        if (v !is TextView) v.contentDescription?.let { out.append(" [").append(it).append(']') }
+        icon(v).takeIf { v !is ViewGroup && it.isNotEmpty() }?.let { out.append(' ').append(it) }
         out.append(' ').append(visibility).append('\n')
         if (v.visibility != View.GONE) (v as? ViewGroup)?.let { g -> (0 until g.childCount).forEach { dump(g.getChildAt(it), depth + 1, out) } }
     }
