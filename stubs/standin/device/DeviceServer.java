@@ -191,6 +191,9 @@ public class DeviceServer {
                             + "\"supplementLightMode\":\"colorVuWhiteLight\",\"whiteLightBrightness\":60,\"irLightBrightness\":40}").getAsJsonObject());
                     server.triggersCap.addProperty("isSupportAudioTrigger", true);
                     server.triggersCap.addProperty("isSupportWhiteLightTrigger", true);
+                } else if ("VIS".equals(device.deviceCategory) || "Doorbell".equals(device.deviceCategory)) {
+                    // A door station's and a doorbell's picture is taller than wide (the full-screen pages show it).
+                    com.ez.player.EZMediaPlayer.setPictureSize(device.deviceSerial, 1080, 1920);
                 } else if ("Switch".equals(device.deviceCategory)) {
                     server.switchPorts.put(1, JsonParser.parseString("{\"name\":\"Front door\",\"linkState\":\"up\",\"portRunType\":\"poe\",\"power\":6.5}").getAsJsonObject());
                     server.switchPorts.put(2, JsonParser.parseString("{\"name\":\"Gate station\",\"linkState\":\"up\",\"portRunType\":\"poe\",\"power\":4.2}").getAsJsonObject());

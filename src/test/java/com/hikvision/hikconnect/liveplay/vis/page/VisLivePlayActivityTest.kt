@@ -1,6 +1,7 @@
 package com.hikvision.hikconnect.liveplay.vis.page
 
 import android.content.pm.ActivityInfo
+import android.content.res.Configuration
 import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
@@ -25,6 +26,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowDialog
 import standin.cloud.CloudState
 import standin.cloud.SignedIn
@@ -47,6 +49,7 @@ class VisLivePlayActivityTest {
     private lateinit var session: SignedIn
     private lateinit var station: DeviceServer
     private lateinit var doorStation: CloudState.Device
+    private lateinit var page: ActivityController<VisLivePlayActivity>
 
     @Before
     fun setUp() {
@@ -74,7 +77,8 @@ class VisLivePlayActivityTest {
             .gotoDevicePreview(RuntimeEnvironment.getApplication(), SERIAL, 1)
         val intent = nextStarted()
         assertEquals(VisLivePlayActivity::class.java.name, intent.component?.className)
-        val activity = Robolectric.buildActivity(VisLivePlayActivity::class.java, intent).setup().get()
+        page = Robolectric.buildActivity(VisLivePlayActivity::class.java, intent).setup()
+        val activity = page.get()
         val window = { activity.findViewById<PlayLayout>(R.id.play_layout)?.getChildAt(0) as? PlayView }
         waitFor { window()?.playController?.playStatus == PlayStatus.PLAYING }
         assertEquals(SERIAL, window()?.playSource?.deviceSerial)
@@ -156,7 +160,7 @@ class VisLivePlayActivityTest {
         assertEquals("$SERIAL-1", fullscreen.getParcelableExtra<SimpleDeviceCameraPair>("com.hikvision.hikconnect.EXTRA_CAMERA_LIST").toString())
     }
 
-    /** A picture wider than tall turns the page to landscape in full screen instead. */
+    /** A picture wider than tall turns the page to landscape in full screen instead; the page takes the turn itself. */
     @Test
     fun aWidePictureGoesFullScreenInLandscape() {
         val activity = open()
@@ -165,6 +169,8 @@ class VisLivePlayActivityTest {
         activity.findViewById<View>(R.id.fullscreen_btn).performClick()
         assertEquals(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE, activity.requestedOrientation)
         assertTrue(window.playController!!.getController<FullscreenController>(ComponentKey.FULLSCREEN)!!.isFullscreen)
+        page.configurationChange(Configuration(activity.resources.configuration).apply { orientation = Configuration.ORIENTATION_LANDSCAPE })
+        assertEquals(activity, page.get())
     }
 
     private fun findList(view: View): RecyclerView? = when (view) {
