@@ -10,6 +10,7 @@ import com.hikvision.hikconnect.devicesetting.holder.DoubleFillLightHolder
 import com.hikvision.hikconnect.devicesetting.holder.DvrFaceManageHolder
 import com.hikvision.hikconnect.devicesetting.holder.EntrancePasswordHolder
 import com.hikvision.hikconnect.devicesetting.holder.EventMessagePushHolder
+import com.hikvision.hikconnect.devicesetting.holder.InfraredHolder
 import com.hikvision.hikconnect.devicesetting.holder.NetReconfigHolder
 import com.hikvision.hikconnect.devicesetting.holder.OnlineTimeHolder
 import com.hikvision.hikconnect.devicesetting.holder.common.AbstractSettingHolder
@@ -69,7 +70,7 @@ class DeviceSettingActivity : BaseActivity() {
         private val HOLDERS: List<Class<out AbstractSettingHolder>> = listOf(
             NetReconfigHolder::class.java, OnlineTimeHolder::class.java, EventMessagePushHolder::class.java,
             DoubleFillLightHolder::class.java, DoorOpenHolder::class.java, EntrancePasswordHolder::class.java,
-            DvrFaceManageHolder::class.java, DeviceLanguageHolder::class.java
+            DvrFaceManageHolder::class.java, DeviceLanguageHolder::class.java, InfraredHolder::class.java
         )
     }
 }

@@ -63,6 +63,9 @@ interface ActivityUtilsService : IProvider {
 
     fun onAccountRestricted(context: Activity, message: String?)
 
+    /** Error 106002 (the phone's hardware signature to verify), as [saveState] does: the infrared switch's name. */
+    fun handleServerError(context: Activity, option: Bundle?)
+
     fun startLogin(context: Activity, showQuickAdd: Boolean)
 
     fun goToMainPage(context: Activity, clearTop: Boolean)

@@ -137,4 +137,22 @@ class DeviceSettingServiceImplTest {
         assertEquals("Spanish", camera.language)
         assertEquals("Spanish", language.text.toString())
     }
+
+    /** A camera that can turn its infrared light off (111): its switch turns the light on in the cloud and says so. */
+    @Test
+    fun aCamerasInfraredLightIsSwitchedInTheCloud() {
+        val map = "{\"111\":1}"
+        val device = session.cloud.state.findAccount("demo").devices.first { it.deviceSerial == "C12345678" }
+        device.supportExt = map
+        DeviceManager.getListLoader().restart()
+        waitFor { DeviceManager.getDevice().any { it.deviceSerial == "C12345678" && it.deviceInfo.supportExt == map } }
+        val intent = Intent(RuntimeEnvironment.getApplication(), DeviceSettingActivity::class.java).putExtra("key_device_id", "C12345678")
+        val page = Robolectric.buildActivity(DeviceSettingActivity::class.java, intent).setup().get()
+        val tip = page.findViewById<TextView>(R.id.infrared_tip)
+        assertEquals(page.getString(R.string.infrared_light_tip2), tip.text.toString())
+
+        page.findViewById<View>(R.id.infrared_switch_button).performClick()
+        waitFor { tip.text.toString() == page.getString(R.string.infrared_light_tip1) }
+        assertEquals(true, device.switches["0:10"])
+    }
 }
