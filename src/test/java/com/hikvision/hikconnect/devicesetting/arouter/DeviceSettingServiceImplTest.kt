@@ -53,10 +53,7 @@ class DeviceSettingServiceImplTest {
     /** The camera reports smart night vision (30) and AP set-up (127): its light row shows the camera's light, off, and opens the light page. */
     @Test
     fun anOwnedDevicesSettingsShowTheRowsItSupports() {
-        val map = "{\"30\":1,\"127\":1}"
-        session.cloud.state.findAccount("demo").devices.first { it.deviceSerial == "C12345678" }.supportExt = map
-        DeviceManager.getListLoader().restart()
-        waitFor { DeviceManager.getDevice().any { it.deviceSerial == "C12345678" && it.deviceInfo.supportExt == map } }
+        cameraReports("{\"30\":1,\"127\":1}")
         camera.supplementLights[1] = JsonParser.parseString("""{"supplementLightMode":"close"}""").asJsonObject
 
         val live = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
@@ -118,15 +115,12 @@ class DeviceSettingServiceImplTest {
             door.stop()
         }
     }
+
     /** A device that offers languages (34): its row shows the device's language, read from it, and sets the one picked on it. */
     @Test
     fun aDevicesLanguageIsReadAndSetOnTheDevice() {
-        val map = "{\"34\":\"English,Spanish\"}"
-        session.cloud.state.findAccount("demo").devices.first { it.deviceSerial == "C12345678" }.supportExt = map
-        DeviceManager.getListLoader().restart()
-        waitFor { DeviceManager.getDevice().any { it.deviceSerial == "C12345678" && it.deviceInfo.supportExt == map } }
-        val intent = Intent(RuntimeEnvironment.getApplication(), DeviceSettingActivity::class.java).putExtra("key_device_id", "C12345678")
-        val page = Robolectric.buildActivity(DeviceSettingActivity::class.java, intent).setup().get()
+        cameraReports("{\"34\":\"English,Spanish\"}")
+        val page = openCameraSettings()
         val language = page.findViewById<TextView>(R.id.device_language_text)
         waitFor { language.text.isNotEmpty() }
         assertEquals("English", language.text.toString())
@@ -141,13 +135,8 @@ class DeviceSettingServiceImplTest {
     /** A camera that can turn its infrared light off (111): its switch turns the light on in the cloud and says so. */
     @Test
     fun aCamerasInfraredLightIsSwitchedInTheCloud() {
-        val map = "{\"111\":1}"
-        val device = session.cloud.state.findAccount("demo").devices.first { it.deviceSerial == "C12345678" }
-        device.supportExt = map
-        DeviceManager.getListLoader().restart()
-        waitFor { DeviceManager.getDevice().any { it.deviceSerial == "C12345678" && it.deviceInfo.supportExt == map } }
-        val intent = Intent(RuntimeEnvironment.getApplication(), DeviceSettingActivity::class.java).putExtra("key_device_id", "C12345678")
-        val page = Robolectric.buildActivity(DeviceSettingActivity::class.java, intent).setup().get()
+        val device = cameraReports("{\"111\":1}")
+        val page = openCameraSettings()
         val tip = page.findViewById<TextView>(R.id.infrared_tip)
         assertEquals(page.getString(R.string.infrared_light_tip2), tip.text.toString())
 
@@ -155,4 +144,14 @@ class DeviceSettingServiceImplTest {
         waitFor { tip.text.toString() == page.getString(R.string.infrared_light_tip1) }
         assertEquals(true, device.switches["0:10"])
     }
+
+    /** Gives the camera these capabilities in the cloud and waits until the device list has them. */
+    private fun cameraReports(map: String) = session.cloud.state.findAccount("demo").devices.first { it.deviceSerial == "C12345678" }.also {
+        it.supportExt = map
+        DeviceManager.getListLoader().restart()
+        waitFor { DeviceManager.getDevice().any { d -> d.deviceSerial == "C12345678" && d.deviceInfo.supportExt == map } }
+    }
+
+    private fun openCameraSettings(): DeviceSettingActivity = Robolectric.buildActivity(DeviceSettingActivity::class.java,
+        Intent(RuntimeEnvironment.getApplication(), DeviceSettingActivity::class.java).putExtra("key_device_id", "C12345678")).setup().get()
 }
