@@ -1,6 +1,6 @@
 package com.hikvision.hikconnect.devicesetting.model
 
-/** Where a BubbleTipView's arrow points from (its BubbleTipView_Orientation attribute's values, in this order: a guess). */
+/** Where a tip bubble's arrow points from (the value of the view's BubbleTipView_Orientation attribute). */
 enum class BubbleOrientionEnum(val value: Int) {
     LEFT_BOTTOM(0),
     CENTER_BOTTOM(1),
