@@ -329,7 +329,7 @@ public class PanelState {
             return;
         }
         int id = nextZoneId();
-        addedZone = new Zone(id, "Zone " + id, detectorType, 1);
+        addedZone = new Zone(id, "Zone " + (id + 1), detectorType, 1);
         addedZone.model = addingZone;
         zones.add(addedZone);
         addingZone = null;
