@@ -1,6 +1,7 @@
 package com.hikvision.hikconnect.msg.page
 
 import android.app.AlertDialog
+import android.content.DialogInterface
 import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.drawable.BitmapDrawable
@@ -16,6 +17,7 @@ import com.hikvision.hikconnect.library.view.zoomgallery.ZoomGallery
 import com.hikvision.hikconnect.main.MainTabActivity
 import com.hikvision.hikconnect.msg.api.model.AlarmLogInfo
 import com.hikvision.hikconnect.msg.api.model.HcMessageTabModel
+import com.hikvision.hikconnect.msg.api.model.SaasMessageInfo
 import com.hikvision.hikconnect.msg.arouter.MsgApiImpl
 import com.hikvision.hikconnect.msg.base.BaseMessageListFragment
 import com.hikvision.hikconnect.msg.page.setting.MessageMainSettingsActivity
@@ -23,6 +25,8 @@ import com.hikvision.hikconnect.msg.utils.picture.CommonImagePreviewActivity
 import com.hikvision.hikconnect.msg.utils.video.PirPlaybackInMsgDetailActivity
 import com.hikvision.hikconnect.msg.v2.page.HcMessageFragment
 import com.hikvision.hikconnect.playback.linkagemessage.page.LinkageMessagePlaybackActivity
+import com.hikvision.hikconnect.push.SaasMessageDialogActivity
+import com.hikvision.hikconnect.routertemp.api.constant.PushStatus
 import com.ys.universalimageloader.core.DisplayImageOptions
 import com.ys.universalimageloader.core.ImageLoader
 import com.ys.universalimageloader.core.assist.FailReason
@@ -38,6 +42,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowAlertDialog
+import org.robolectric.shadows.ShadowDialog
 import standin.cloud.CloudState
 import standin.cloud.SignedIn
 import standin.cloud.SignedIn.Companion.waitFor
@@ -179,6 +184,24 @@ class MessageTabsTest {
         val adapter = list.adapter as SaasMessageAdapter
         waitFor { adapter.itemCount > 0 }
         assertEquals(listOf("1", "2"), adapter.dataList.map { it.id })
+    }
+
+    /** A trust request's push dialog goes on to the messages page, which opens on the services tab once the cloud shows it (M7). */
+    @Test
+    fun aServicePushsDialogOpensTheServiceTab() {
+        val app = RuntimeEnvironment.getApplication()
+        SaasMessageDialogActivity.start(app, SaasMessageInfo().apply { pushStatus = PushStatus.TRUST_RESOURCE.type })
+        val dialogPage = Robolectric.buildActivity(SaasMessageDialogActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val activity = Robolectric.buildActivity(MainTabActivity::class.java, shadowOf(dialogPage).nextStartedActivity).setup().get()
+        val selected = {
+            all(activity.supportFragmentManager.fragments).filterIsInstance<HcMessageFragment>().firstOrNull()?.view
+                ?.findViewById<TabLayout>(R.id.msg_tab_layout)?.let { it.getTabAt(it.selectedTabPosition)?.tag }
+        }
+        waitFor { selected() == HcMessageTabModel.TYPE_SAAS_SERVICE_MESSAGE_TAB }
+        assertEquals(HcMessageTabModel.TYPE_SAAS_SERVICE_MESSAGE_TAB, selected())
     }
 
     /** The device exception tab lists the records of the account's devices (the demo camera's). */

@@ -32,6 +32,9 @@ class HcMessageFragment : BaseFragment(), MessageTabHelper.MessageTabListener,
 
     private var shownTabs: List<HcMessageTabModel> = emptyList()
 
+    /** The tab asked for as the page opened (the one chosen last, or a push's), chosen once its source shows it. */
+    private var askedTab: HcMessageTabModel? = null
+
     override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?,
         savedInstanceState: Bundle?
@@ -59,6 +62,7 @@ class HcMessageFragment : BaseFragment(), MessageTabHelper.MessageTabListener,
         view.findViewById<View>(R.id.hc_message_edit_delete).setOnClickListener { shownPage()?.onListStart() }
         view.findViewById<View>(R.id.hc_message_edit_read).setOnClickListener { shownPage()?.onListEnd() }
         MessageTabHelper.listeners.add(this)
+        askedTab = MessageTabHelper.currentTab
         onVisibleTabsChanged(MessageTabHelper.getVisibleTabs())
     }
 
@@ -111,11 +115,13 @@ class HcMessageFragment : BaseFragment(), MessageTabHelper.MessageTabListener,
             return
         }
         shownTabs = tabs
-        val current = if (tabs.contains(MessageTabHelper.currentTab)) MessageTabHelper.currentTab else tabs.first()
+        val asked = askedTab
+        val current = listOf(asked, MessageTabHelper.currentTab).firstOrNull { it in tabs } ?: tabs.first()
         layout.removeAllTabs()
         for (tab in tabs) {
             layout.addTab(layout.newTab().setText(tab.titleTextRes).setTag(tab), tab == current)
         }
+        askedTab = asked?.takeIf { it !in tabs }
     }
 
     override fun onEnabledTabsChanged(tabs: List<HcMessageTabModel>) = onVisibleTabsChanged(tabs)
