@@ -4,6 +4,7 @@ import android.graphics.Rect
 import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
+import android.widget.ImageView
 import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
@@ -17,6 +18,7 @@ import com.hikvision.hikconnect.sdk.pre.model.camera.SimpleDeviceCameraPair
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -98,6 +100,8 @@ class LivePortraitLayoutTest {
         waitFor { activity.findViewById<View>(R.id.camera_list_layout).visibility == View.VISIBLE }
         assertEquals(View.VISIBLE, activity.findViewById<View>(R.id.camera_list_layout).visibility)
         activity.findViewById<View>(ViewIdConstants.back_btn).performClick()
+        // The window mode button shows its icon.
+        assertNotNull(cell("main_window_mode")!!.findViewById<ImageView>(R.id.item_button_icon_iv).drawable)
         tap(activity, cell("main_window_mode")!!.findViewById(R.id.item_button_icon_iv))
         val page = activity.supportFragmentManager.fragments.filterIsInstance<MainPlayFragment>().single()
         waitFor { page.childFragmentManager.fragments.filterIsInstance<WindowModePortraitFragment>().firstOrNull()?.view != null }
