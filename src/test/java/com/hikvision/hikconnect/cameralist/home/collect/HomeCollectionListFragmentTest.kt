@@ -1,11 +1,15 @@
 package com.hikvision.hikconnect.cameralist.home.collect
 
+import android.content.Intent
 import android.os.Looper
 import android.view.View
+import android.widget.TextView
+import com.hikvision.hikconnect.sdk.pre.model.camera.SimpleDeviceCameraPair
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -13,8 +17,10 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import standin.cloud.SignedIn
+import standin.cloud.SignedIn.Companion.waitFor
 import unnamed.ChannelItem
 import unnamed.ChannelSelectManager
+import unnamed.FavoriteItem
 import unnamed.R
 
 /** The favourites tab of the home card page, signed in against the stand-in cloud. */
@@ -43,5 +49,30 @@ class HomeCollectionListFragmentTest {
         assertEquals(View.GONE, view.findViewById<View>(R.id.view_hc_home_collection_unlogin).visibility)
         val adapter = view.findViewById<RecyclerView>(R.id.rv_hc_home_collection).adapter!!
         assertEquals(ChannelSelectManager.getInstance().favoriteList.size, adapter.itemCount)
+    }
+
+    /** H1: a tap on a favourite's covers plays its channels (the card's covers hold the tap). */
+    @Test
+    fun aFavouritesCoversPlayItsChannels() {
+        ChannelSelectManager.getInstance().addFavorite(ChannelItem("Night", 0).apply {
+            addFavoriteItem(FavoriteItem(1, "N87654321", 1, 0, 0, 1))
+            addFavoriteItem(FavoriteItem(2, "N87654321", 1, 0, 0, 2))
+        })
+        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        val fragment = HomeCollectionListFragment()
+        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
+        shadowOf(Looper.getMainLooper()).idle()
+        val list = fragment.requireView().findViewById<RecyclerView>(R.id.rv_hc_home_collection).apply {
+            measure(0, 0)
+            layout(0, 0, 1000, 4000)
+        }
+        val covers = (0 until list.childCount).map { list.getChildAt(it) }
+            .first { it.findViewById<TextView>(R.id.collection_name_tv).text == "Night" }.findViewById<View>(R.id.content_layout)
+        assertTrue(covers.height > 0)
+        covers.performClick()
+        var intent: Intent? = null
+        waitFor { shadowOf(activity).nextStartedActivity?.also { intent = it } != null }
+        val pairs = intent!!.getParcelableArrayListExtra<SimpleDeviceCameraPair>("com.hikvision.hikconnect.EXTRA_CAMERA_LIST")!!
+        assertEquals(listOf("N87654321" to 1, "N87654321" to 2), pairs.map { it.deviceSerial to it.channelNo })
     }
 }
