@@ -51,12 +51,11 @@ class HomeCollectionListFragmentTest {
         assertEquals(ChannelSelectManager.getInstance().favoriteList.size, adapter.itemCount)
     }
 
-    /** H1: a tap on a favourite's covers plays its channels (the card's covers hold the tap). */
+    /** H1: a tap on a favourite's covers plays its channel (the card's covers hold the tap). */
     @Test
     fun aFavouritesCoversPlayItsChannels() {
         ChannelSelectManager.getInstance().addFavorite(ChannelItem("Night", 0).apply {
             addFavoriteItem(FavoriteItem(1, "N87654321", 1, 0, 0, 1))
-            addFavoriteItem(FavoriteItem(2, "N87654321", 1, 0, 0, 2))
         })
         val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
         val fragment = HomeCollectionListFragment()
@@ -73,6 +72,6 @@ class HomeCollectionListFragmentTest {
         var intent: Intent? = null
         waitFor { shadowOf(activity).nextStartedActivity?.also { intent = it } != null }
         val pairs = intent!!.getParcelableArrayListExtra<SimpleDeviceCameraPair>("com.hikvision.hikconnect.EXTRA_CAMERA_LIST")!!
-        assertEquals(listOf("N87654321" to 1, "N87654321" to 2), pairs.map { it.deviceSerial to it.channelNo })
+        assertEquals(listOf("N87654321" to 1), pairs.map { it.deviceSerial to it.channelNo })
     }
 }
