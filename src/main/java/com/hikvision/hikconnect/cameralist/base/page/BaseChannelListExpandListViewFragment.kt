@@ -1,6 +1,9 @@
 package com.hikvision.hikconnect.cameralist.base.page
 
 import android.annotation.SuppressLint
+import android.graphics.Canvas
+import android.graphics.drawable.Drawable
+import android.graphics.drawable.InsetDrawable
 import android.view.View
 import android.view.ViewGroup
 import android.widget.ExpandableListView
@@ -73,7 +76,23 @@ abstract class BaseChannelListExpandListViewFragment : BaseChannelListFragment()
         registerItemTypes()
         initAdapters()
         expandableListView?.setAdapter(adapter)
+        context?.obtainStyledAttributes(null, intArrayOf(android.R.attr.groupIndicator), android.R.attr.expandableListViewStyle, 0)
+            ?.run { getDrawable(0).also { recycle() } }?.let { expandableListView?.setGroupIndicator(GroupArrow(it)) }
         refreshList()
+    }
+
+    /**
+     * The list's group arrow, drawn on a group with children alone (the adapter lists none under a one-channel
+     * device): the list draws it on every folded group, as it counts none of their children.
+     */
+    private inner class GroupArrow(arrow: Drawable) : InsetDrawable(arrow, 0) {
+        override fun draw(canvas: Canvas) {
+            val list = expandableListView ?: return
+            val position = list.getExpandableListPosition(list.pointToPosition(bounds.centerX(), bounds.centerY()))
+            if (ExpandableListView.getPackedPositionType(position) == ExpandableListView.PACKED_POSITION_TYPE_GROUP &&
+                adapter.getChildrenCount(ExpandableListView.getPackedPositionGroup(position)) > 0
+            ) super.draw(canvas)
+        }
     }
 
     override fun initListView() {
