@@ -18,6 +18,7 @@ import com.hikvision.hikconnect.attendance.list.adapter.model.AttendanceEmptyMod
 import com.hikvision.hikconnect.attendance.list.adapter.model.CardDeviceDividerModel
 import com.hikvision.hikconnect.attendance.list.adapter.model.ReloadModel
 import com.hikvision.hikconnect.base.frame.BaseFragment
+import com.hikvision.hikconnect.library.view.TitleBar
 import com.hikvision.hikconnect.sdk.pre.http.bean.hikconvergence.saas.SaasAttendanceOpenDoorRequest
 
 import io.reactivex.android.schedulers.AndroidSchedulers
@@ -49,6 +50,10 @@ class AttendanceDeviceListFragment : BaseFragment(), AttendanceDeviceListView {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        view.findViewById<TitleBar>(R.id.attendance_title_bar).apply {
+            setTitle(R.string.attendance_device_list_title)
+            addBackButton()
+        }
         presenter = AttendanceDeviceListPresenter(this)
         listView = view.findViewById<RecyclerView>(R.id.attendance_device_list).apply {
             layoutManager = LinearLayoutManager(context)
