@@ -70,6 +70,9 @@ class MessageTabsTest {
         // opens on the tab chosen last, so one left on the service tab would start a load that may end in the next test.
         MessageTabHelper.listeners.clear()
         MessageTabHelper.currentTab = HcMessageTabModel.TYPE_EVENT_MESSAGE_TAB
+        // The app's alarm cache, which the alarm list shows at once before its own load answers, starts empty as after a
+        // sign-out: an earlier test's alarms (another stand-in's, its pictures unreachable) would be opened instead.
+        MsgApiImpl().clearAllMessages()
         session = SignedIn()
         AppPreferences.loginMode.set(1)
     }
