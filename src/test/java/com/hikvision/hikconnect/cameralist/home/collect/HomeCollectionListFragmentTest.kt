@@ -51,11 +51,15 @@ class HomeCollectionListFragmentTest {
         assertEquals(ChannelSelectManager.getInstance().favoriteList.size, adapter.itemCount)
     }
 
-    /** H1: a tap on a favourite's covers plays its channel (the card's covers hold the tap). */
+    /**
+     * H1: a tap on a favourite's covers plays its channels (the card's covers hold the tap). Its name is its own: the app
+     * keeps favourites while it runs, and another test's one-channel "Night" may stand before it.
+     */
     @Test
     fun aFavouritesCoversPlayItsChannels() {
-        ChannelSelectManager.getInstance().addFavorite(ChannelItem("Night", 0).apply {
+        ChannelSelectManager.getInstance().addFavorite(ChannelItem("Both nights", 0).apply {
             addFavoriteItem(FavoriteItem(1, "N87654321", 1, 0, 0, 1))
+            addFavoriteItem(FavoriteItem(2, "N87654321", 1, 0, 0, 2))
         })
         val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
         val fragment = HomeCollectionListFragment()
@@ -66,12 +70,12 @@ class HomeCollectionListFragmentTest {
             layout(0, 0, 1000, 4000)
         }
         val covers = (0 until list.childCount).map { list.getChildAt(it) }
-            .first { it.findViewById<TextView>(R.id.collection_name_tv).text == "Night" }.findViewById<View>(R.id.content_layout)
+            .first { it.findViewById<TextView>(R.id.collection_name_tv).text == "Both nights" }.findViewById<View>(R.id.content_layout)
         assertTrue(covers.height > 0)
         covers.performClick()
         var intent: Intent? = null
         waitFor { shadowOf(activity).nextStartedActivity?.also { intent = it } != null }
         val pairs = intent!!.getParcelableArrayListExtra<SimpleDeviceCameraPair>("com.hikvision.hikconnect.EXTRA_CAMERA_LIST")!!
-        assertEquals(listOf("N87654321" to 1), pairs.map { it.deviceSerial to it.channelNo })
+        assertEquals(listOf("N87654321" to 1, "N87654321" to 2), pairs.map { it.deviceSerial to it.channelNo })
     }
 }
