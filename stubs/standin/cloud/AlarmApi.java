@@ -347,11 +347,18 @@ final class AlarmApi {
             ext.put(key, message.remove(key));
         }
         message.put("ext", ext);
+        List<Object> relations = new ArrayList<>();
+        for (CloudState.Alarm linked : alarm.relations) {
+            relations.add(relation(linked, origin));
+        }
         if (alarm.clip != null) {
             ext.put("customerType", "{\"type\":\"realTimeAI\",\"isVedio\":\"2\"}");
             Map<String, Object> relation = relation(alarm, origin);
             relation.put("attachments", List.of(Map.of("type", "video", "url", origin + "/v3/alarms/" + alarm.msgId + "/clip")));
-            ext.put("relationAlarm", List.of(relation));
+            relations.add(relation);
+        }
+        if (!relations.isEmpty()) {
+            ext.put("relationAlarm", relations);
         }
         return message;
     }

@@ -396,6 +396,11 @@ final class CloudApi {
                 if (device.supportExt != null) {
                     info.put("supportExt", device.supportExt);
                 }
+                String owner = request.user.sharedFrom.get(device.deviceSerial);
+                if (owner != null) {
+                    info.put("isShared", 2);
+                    info.put("ownerName", owner);
+                }
                 deviceInfos.add(info);
                 statusInfos.put(device.deviceSerial, statusInfo(device));
                 List<Object> switches = new ArrayList<>();

@@ -40,6 +40,8 @@ public class CloudState {
         public int areaId;
         public String langType = "";
         public final List<Device> devices = new ArrayList<>();
+        /** The devices among them that other accounts share with this one: the owner's name by serial. */
+        public final Map<String, String> sharedFrom = new LinkedHashMap<>();
         public final List<Message> messages = new ArrayList<>();
         public final List<Alarm> alarms = new ArrayList<>();
         /** What installers did to the account's devices, for the operation log. */
@@ -497,6 +499,13 @@ public class CloudState {
         garden.supportExt = "{\"58\":1}";
         share.devices.add(garden);
         shares.put("SHARE-DEMO-1", share);
+        // The demo shares its front door with the friend, whose alarm from it the cloud links to the front door's
+        // motion alarm (the alarm's cloud linkage button plays it).
+        friend.devices.add(camera);
+        friend.sharedFrom.put(camera.deviceSerial, demo.username);
+        Alarm sharedMotion = new Alarm("A4", "C12345678", 1, 10002, "Motion detection", motion.time);
+        sharedMotion.relations.add(motion);
+        friend.alarms.add(sharedMotion);
         Device newCamera = new Device("D12345678");
         newCamera.name = "DS-2CD2143G2-I";
         newCamera.deviceType = "DS-2CD2143G2-I";

@@ -8,7 +8,7 @@ import androidx.fragment.app.Fragment
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.alibaba.android.arouter.launcher.ARouter
 import com.hikvision.hikconnect.liveplay.vis.page.VisLivePlayActivity
-import com.hikvision.hikconnect.play.mainplay.MainPlayFragment
+import com.hikvision.hikconnect.liveplay.mainlive.page.MainLivePlayFragment
 import com.hikvision.hikconnect.playui.base.page.PlayFragment
 import com.hikvision.hikconnect.sdk.arouter.LivePlayService
 import com.hikvision.hikconnect.sdk.pre.model.camera.SimpleDeviceCameraPair
@@ -20,7 +20,7 @@ import unnamed.PlaySourceAdapter
 
 /**
  * Live view service: opens the live page (/mainplay/main, live mode) on the given channels, and
- * hands out the live page as a fragment whose windows hold the chosen channels.
+ * hands out the older live page as a fragment whose windows hold the chosen channels.
  */
 @Route(path = "/liveplay/service")
 class LivePlayServiceImpl : LivePlayService {
@@ -69,11 +69,11 @@ class LivePlayServiceImpl : LivePlayService {
         return cameras?.filter { shown.contains(it) } ?: shown
     }
 
+    /** The older live page, which takes a new choice of channels in place (the home line list's float). */
     override fun getLiveListFragment(cameras: ArrayList<SimpleDeviceCameraPair>?): Fragment? =
-        MainPlayFragment().apply {
+        MainLivePlayFragment().apply {
             arguments = Bundle().apply {
                 cameras?.let { putParcelableArrayList("com.hikvision.hikconnect.EXTRA_CAMERA_LIST", it) }
-                putInt("com.hikvision.hikconnect.EXTRA_PLAY_MODE", 1)
             }
         }
 

@@ -73,6 +73,7 @@ abstract class BaseChannelListExpandListViewFragment : BaseChannelListFragment()
         registerItemTypes()
         initAdapters()
         expandableListView?.setAdapter(adapter)
+        initListView()
         refreshList()
     }
 

@@ -4,7 +4,13 @@ import android.content.Context
 import android.util.AttributeSet
 import com.hikvision.hikconnect.playui.base.playview.PlayView
 
-/** One linked alarm's playback window in the linkage message list. */
+/** One linked alarm's playback window in the linkage message list, as high as a 16:9 picture of its width. */
 class LinkageMessagePlaybackView(
         context: Context,
-        attrs: AttributeSet?, defStyleAttr: Int) : PlayView(context, attrs, defStyleAttr)
+        attrs: AttributeSet?, defStyleAttr: Int) : PlayView(context, attrs, defStyleAttr) {
+
+    override fun onMeasure(widthMeasureSpec: Int, heightMeasureSpec: Int) {
+        val height = MeasureSpec.getSize(widthMeasureSpec) * 9 / 16
+        super.onMeasure(widthMeasureSpec, MeasureSpec.makeMeasureSpec(height, MeasureSpec.EXACTLY))
+    }
+}

@@ -1,7 +1,11 @@
 package com.hikvision.hikconnect.cameralist.home.line.page
 
 import android.os.Looper
+import android.widget.ExpandableListView
 import androidx.fragment.app.FragmentActivity
+import com.hikvision.hikconnect.liveplay.mainlive.page.MainLivePlayFragment
+import com.hikvision.hikconnect.playui.base.playview.PlayView
+import com.hikvision.hikconnect.playui.common.PlayStatus
 import com.ys.devicemgr.DeviceManager
 import com.hikvision.hikconnect.devicesetting.setting.DeviceSettingActivity
 import com.videogo.ezhybridnativesdk.EZReactActivity
@@ -19,6 +23,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 import standin.cloud.SignedIn
 import standin.cloud.SignedIn.Companion.waitFor
+import unnamed.DeviceInfo2
 import unnamed.R
 
 /** A device list's quick actions on a device, signed in against the stand-in cloud. */
@@ -55,6 +60,20 @@ class HomeLineChannelListFragmentTest {
         val account = cloud.state.findAccount("demo")
         waitFor { synchronized(cloud.state) { account.noDisturb["C12345678_1"] } == true }
         assertEquals(true, synchronized(cloud.state) { account.noDisturb["C12345678_1"] })
+    }
+
+    /** P11: a camera's row plays it in the list's float, on the older live page. */
+    @Test
+    fun aCamerasRowPlaysItInTheFloatOnTheOlderLivePage() {
+        val fragment = openList()
+        val list = fragment.expandableListView!!
+        val group = { (0 until list.expandableListAdapter.groupCount).firstOrNull { (list.expandableListAdapter.getGroup(it) as? DeviceInfo2)?.deviceSerial == "C12345678" } }
+        waitFor { group() != null }
+        list.performItemClick(null, list.getFlatListPosition(ExpandableListView.getPackedPositionForGroup(group()!!)), 0)
+        val window = { ((fragment.floatFragment as? MainLivePlayFragment)?.getPlayLayout()?.getChildAt(0) as? PlayView) }
+        waitFor { window()?.playController?.playStatus == PlayStatus.PLAYING }
+        assertEquals("C12345678", window()!!.deviceCameraInfo?.deviceInfo?.deviceSerial)
+        assertEquals(PlayStatus.PLAYING, window()!!.playController?.playStatus)
     }
 
     /** A chime's ringtone picked on its card is set on the device in the cloud, and the card is told it took. */
