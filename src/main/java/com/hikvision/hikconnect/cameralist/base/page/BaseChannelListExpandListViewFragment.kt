@@ -78,6 +78,7 @@ abstract class BaseChannelListExpandListViewFragment : BaseChannelListFragment()
         expandableListView?.setAdapter(adapter)
         context?.obtainStyledAttributes(null, intArrayOf(android.R.attr.groupIndicator), android.R.attr.expandableListViewStyle, 0)
             ?.run { getDrawable(0).also { recycle() } }?.let { expandableListView?.setGroupIndicator(GroupArrow(it)) }
+        initListView()
         refreshList()
     }
 
