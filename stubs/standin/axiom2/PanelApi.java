@@ -314,6 +314,13 @@ final class PanelApi {
                     phone.addProperty("numbers", "");
                     slot.add("phoneAdvanced", phone);
                 }
+                // Calls and messages each with their time filter off and one time segment, until the app writes them.
+                for (String kind : new String[] {"call", "message"}) {
+                    if (!slot.getAsJsonObject("phoneAdvanced").has(kind)) {
+                        slot.getAsJsonObject("phoneAdvanced").add(kind, com.google.gson.JsonParser.parseString(
+                            "{\"timeFilterEnabled\":false,\"weekPlanCfgList\":[{\"dayOfWeek\":[1,2,3,4,5],\"startTime\":\"08:00\",\"endTime\":\"18:00\"}]}"));
+                    }
+                }
                 list.add(slot);
             }
             JsonObject answer = new JsonObject();
@@ -1255,7 +1262,8 @@ final class PanelApi {
     private static JsonObject hostConfigCap() {
         JsonObject cap = new JsonObject();
         cap.addProperty("isSupportSearchModule", false);
-        cap.addProperty("isSptEventRecord", false);
+        cap.addProperty("isSptEventRecord", true);
+        cap.addProperty("isSptWifiRecovery", true);
         JsonObject msgSend = new JsonObject();
         msgSend.addProperty("isSptPhone", true);
         cap.add("MsgSend", msgSend);

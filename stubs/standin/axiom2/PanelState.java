@@ -293,7 +293,7 @@ public class PanelState {
                 + "\"password\":{\"min\":1,\"max\":32}}},"
                 + "\"receiverList\":{\"receiverList\":[{\"name\":{\"min\":1,\"max\":32},\"emailAddress\":{\"min\":3,\"max\":64}}]}}"));
         documents.put("/ISAPI/System/Network/capabilities", com.google.gson.JsonParser.parseString(
-            "{\"isSupportFtp\":false,\"isSupportUpnp\":false}"));
+            "{\"isSupportFtp\":true,\"isSupportUpnp\":false}"));
         documents.put("/ISAPI/System/Network/interfaces/1/wirelessServer", com.google.gson.JsonParser.parseString(
             "{\"wifiApEnabled\":false}"));
         // Two alarm receiving centres, the second over EHome, and the panel's one EHome access (made-up shapes).

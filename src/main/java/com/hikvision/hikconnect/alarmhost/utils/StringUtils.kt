@@ -6,4 +6,8 @@ object StringUtils {
     /** The length of [text] as the panel counts a name: a character beyond ASCII takes two. */
     @JvmStatic
     fun getLength(text: String?): Int = text.orEmpty().fold(0) { n, c -> n + if (c.code < 128) 1 else 2 }
+
+    /** A time "HH:mm" as minutes since midnight, as the AX PRO pages' timeValue reads it. */
+    @JvmStatic
+    fun parseTime(time: String?): Int = com.hikvision.hikconnect.axiom2.util.StringUtils.timeValue(time)
 }

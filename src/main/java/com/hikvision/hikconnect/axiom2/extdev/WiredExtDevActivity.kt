@@ -3,12 +3,14 @@ package com.hikvision.hikconnect.axiom2.extdev
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
+import android.view.ViewGroup
 import android.widget.ArrayAdapter
 import android.widget.Button
 import android.widget.ListView
 import com.hikvision.hikconnect.axiom2.base.BaseActivity
 import com.hikvision.hikconnect.axiom2.constant.ExtDevType
 import com.hikvision.hikconnect.axiom2.extdev.extset.extmod.ExtensionSettingActivity
+import com.hikvision.hikconnect.axiom2.widget.TitleBar
 import unnamed.R
 import unnamed.AlarmHostStatusManager
 import unnamed.DeviceManager2
@@ -58,7 +60,12 @@ class WiredExtDevActivity : BaseActivity() {
             })
         }
         list.adapter = ArrayAdapter(this@WiredExtDevActivity, android.R.layout.simple_list_item_1, rows)
-        setContentView(list)
+        setContentView(R.layout.older_panel_page)
+        findViewById<TitleBar>(R.id.title_bar).apply {
+            setTitle(this@WiredExtDevActivity.title)
+            addBackButton()
+            (parent as ViewGroup).addView(list)
+        }
     }
 
     companion object {

@@ -25,13 +25,16 @@ import com.hikvision.hikconnect.axiom2.http.Axiom2HttpUtil
 import com.hikvision.hikconnect.axiom2.setting.communication.arc.ArcConfigActivity
 import com.hikvision.hikconnect.axiom2.setting.communication.emailnotification.EmailNotificationActivity
 import com.hikvision.hikconnect.axiom2.setting.communication.ezviznetwork.EzvizNetworkActivity
+import com.hikvision.hikconnect.axiom2.setting.communication.ftp.FTPActivity
 import com.hikvision.hikconnect.axiom2.setting.communication.push.PushActivity
+import com.hikvision.hikconnect.axiom2.setting.communication.wifichange.WifiChangeActivity
 import com.hikvision.hikconnect.axiom2.setting.communication.wirednetwork.WiredNetworkActivity
 import com.hikvision.hikconnect.axiom2.setting.deviceupgrade.DeviceUpgradeActivity
 import com.hikvision.hikconnect.axiom2.setting.eventvideo.EventVideoSettingActivity
 import com.hikvision.hikconnect.axiom2.setting.projectmaintain.DeviceMaintainActivity
 import com.hikvision.hikconnect.axiom2.setting.remotelog.RemoteLogCacheInfo
 import com.hikvision.hikconnect.axiom2.setting.remotelog.RemoteLogCollectionActivity
+import com.hikvision.hikconnect.axiom2.setting.subsystem.SubsystemMaintainActivity
 import com.hikvision.hikconnect.axiom2.setting.system.SystemConfigActivity
 import com.hikvision.hikconnect.axiom2.setting.usermanage.card.CardListActivity
 import com.hikvision.hikconnect.axiom2.setting.usermanage.user.UserDetailActivity
@@ -570,6 +573,14 @@ class Axiom2SettingActivity : BaseActivity(), Axiom2SettingContract.SettingView 
                             startActivity(intent)
                         }
                     }
+                    12 -> { // SettingTypeEnum.WifiChange
+                        deviceInfo?.let { device ->
+                            val intent = Intent(this, WifiChangeActivity::class.java).apply {
+                                putExtra("com.hikvision.hikconnect.EXTRA_DEVICE_ID", device.deviceSerial)
+                            }
+                            startActivity(intent)
+                        }
+                    }
                     16 -> { // SettingTypeEnum.CloudService
                         deviceInfo?.let { device ->
                             val intent = Intent(this, EzvizNetworkActivity::class.java).apply {
@@ -583,6 +594,9 @@ class Axiom2SettingActivity : BaseActivity(), Axiom2SettingContract.SettingView 
                     }
                     18 -> { // SettingTypeEnum.SimBalance
                         startActivity(Intent(this, USSDActivity::class.java))
+                    }
+                    19 -> { // SettingTypeEnum.FTP
+                        startActivity(Intent(this, FTPActivity::class.java))
                     }
                     26 -> { // SettingTypeEnum.OnlineUpgrade
                         val convenientUpgradeInfo = presenter.userId
@@ -651,6 +665,9 @@ class Axiom2SettingActivity : BaseActivity(), Axiom2SettingContract.SettingView 
         // Only taps on setting_parent_rl count, and the row is assumed to be a SettingItem2.
         if (view.id == R.id.setting_parent_rl) {
             when ((options[i] as SettingItem2).type) {
+                8 -> { // SettingTypeEnum.Subsystem
+                    startActivity(Intent(this, SubsystemMaintainActivity::class.java))
+                }
                 9 -> { // SettingTypeEnum.Wifi
                     presenter.let {
                         // The reconfig flag is set before the AP screen opens. A missing model is

@@ -9,6 +9,11 @@ import androidx.recyclerview.widget.RecyclerView
 import com.google.gson.JsonObject
 import com.hikvision.hikconnect.axiom2.main.Axiom2MainActivity
 import com.hikvision.hikconnect.axiom2.setting.communication.arc.ArcConfigActivity
+import com.hikvision.hikconnect.axiom2.setting.communication.ftp.FTPActivity
+import com.hikvision.hikconnect.axiom2.setting.communication.wifichange.WifiChangeActivity
+import com.hikvision.hikconnect.axiom2.setting.eventvideo.EventVideoSettingActivity
+import com.hikvision.hikconnect.axiom2.setting.model.SettingTypeEnum
+import com.hikvision.hikconnect.axiom2.setting.subsystem.SubsystemMaintainActivity
 import com.hikvision.hikconnect.axiom2.setting.system.SystemConfigActivity
 import com.hikvision.hikconnect.axiom2.setting.ussd.USSDActivity
 import com.hikvision.hikconnect.axiom2.widget.TitleBar
@@ -135,6 +140,17 @@ class Axiom2SettingActivityTest {
         assertEquals(SystemConfigActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
         row(activity, activity.getString(R.string.ax2_alarmReceiverCenter))!!.performClick()
         assertEquals(ArcConfigActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
+        // So do the event video, FTP and Wi-Fi change rows, and the areas group, whose page lists the panel's areas.
+        for ((type, page) in listOf(SettingTypeEnum.VideoParameter to EventVideoSettingActivity::class.java,
+                SettingTypeEnum.FTP to FTPActivity::class.java, SettingTypeEnum.WifiChange to WifiChangeActivity::class.java,
+                SettingTypeEnum.Subsystem to SubsystemMaintainActivity::class.java)) {
+            val view = row(activity, activity.getString(type.nameResId))!!
+            (find(view) { it.id == R.id.setting_parent_rl } ?: view).performClick()
+            assertEquals(page.name, shadowOf(activity).nextStartedActivity.component!!.className)
+        }
+        val areas = Robolectric.buildActivity(SubsystemMaintainActivity::class.java).setup().also { opened.add(it) }.get()
+        val shown = { text: String -> find(areas.window.decorView.apply { measure(0, 0); layout(0, 0, 1000, 2000) }) { it is TextView && it.text == text } != null }
+        assertEquals(listOf(true, true), listOf(shown("Area 2"), shown(areas.getString(R.string.ax2_hostdef_disable))))
     }
 
     @Test
