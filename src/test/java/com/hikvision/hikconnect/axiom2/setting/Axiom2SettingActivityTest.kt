@@ -150,7 +150,7 @@ class Axiom2SettingActivityTest {
         }
         val areas = Robolectric.buildActivity(SubsystemMaintainActivity::class.java).setup().also { opened.add(it) }.get()
         val shown = { text: String -> find(areas.window.decorView.apply { measure(0, 0); layout(0, 0, 1000, 2000) }) { it is TextView && it.text == text } != null }
-        assertEquals(listOf(true, true), listOf(shown("Area 2"), shown(areas.getString(R.string.ax2_hostdef_disable))))
+        assertEquals(listOf(true, true), listOf(shown("Area 2"), shown("Disabled")))
     }
 
     @Test
