@@ -82,6 +82,8 @@ public class DeviceServer {
     public volatile String wifiPassword;
     /** The cloud that a device in its box reaches once it has joined a Wi-Fi; null for one already on a network. */
     public volatile CloudState cloud;
+    /** The Wi-Fi networks in the device's reach by name, with their passwords: told a wrong one, it can't join and doesn't reach the cloud. */
+    public final Map<String, String> wifiInReach = new HashMap<>();
     /** Each channel's supplement light (mode and brightness, as ISAPI's supplementLight JSON). */
     public final Map<Integer, JsonObject> supplementLights = new HashMap<>();
     /**
@@ -213,6 +215,8 @@ public class DeviceServer {
             DeviceServer server = start(device.deviceSerial, 0);
             server.verifyCode = device.verifyCode;
             server.cloud = cloud;
+            // the phone's Wi-Fi (the host's HomeNet) is in its reach
+            server.wifiInReach.put("HomeNet", "homepass1");
             devices.add(server);
         }
         return devices;
@@ -285,7 +289,7 @@ public class DeviceServer {
         aes.init(Cipher.DECRYPT_MODE, new SecretKeySpec(Arrays.copyOf(hash, 16), "AES"), new IvParameterSpec(unhex(iv)));
         wifiPassword = new String(aes.doFinal(Base64.getDecoder().decode(encrypted)), StandardCharsets.UTF_8);
         wifiSsid = ssid;
-        if (cloud != null) {
+        if (cloud != null && wifiPassword.equals(wifiInReach.getOrDefault(ssid, wifiPassword))) {
             cloud.reachCloud(serial, "http://" + getHost() + ":" + getPort());
         }
         return ok();

@@ -26,6 +26,7 @@ class VerifyCodeWrapper @JvmOverloads constructor(
     fun stop() {
         if (activity.isFinishing) return
         val input = EditText(activity)
+        input.id = R.id.verify_code_et
         input.setHint(hintRes)
         dialog?.dismiss()
         dialog = AlertDialog.Builder(activity)

@@ -118,10 +118,7 @@ class ApConfigServiceImpl : ApConfigService {
     /** The page that asks for the agreement comes before this set-up, so activation needs none. */
     override fun isServiceDealSkipped() = false
 
-    override fun continueConfig(activity: Activity, apConfigInfo: ApConfigInfo) {
-        apConfigInfo.configState = ApConfigInfo.ConfigState.SUCCESS
-        onApConfigResult(activity, apConfigInfo)
-    }
+    override fun continueConfig(activity: Activity, apConfigInfo: ApConfigInfo) = onApConfigResult(activity, apConfigInfo)
 
     override fun finishAddFlow(activity: Activity) = toAccountPage(activity)
 

@@ -92,6 +92,6 @@ interface AddModuleNavigateService : IProvider {
      */
     fun openAddDeviceEntry(activity: Context)
 
-    /** Opens the add page of a device by its serial, not in portal mode, counting down the usual 90 seconds. */
-    fun navigateWithDefaults(activity: Activity, deviceNo: String?) = openAddDeviceByCode(activity, deviceNo ?: "", false, 90)
+    /** Opens the network repair's search for a device by its serial, outside an add and keeping the add state. */
+    fun navigateWithDefaults(activity: Activity, deviceNo: String?) = openAddDeviceWithOptions(activity, deviceNo ?: "", false, false)
 }

@@ -28,8 +28,8 @@ class ApConfigInfo : Serializable {
     var isPortal = false
     var isHm = false
     var fixedIp: FIXED_IP? = null
-    /** How the set-up ended: read by ApConfigService.onApConfigResult. */
-    var configState = ConfigState.SUCCESS
+    /** What the set-up was for, as ApConfigService.onApConfigResult reads it (its branches follow the purposes). */
+    val configState get() = netConfigPurpose ?: NetConfigPurpose.DEVICE_ADD
     /** An SMB camera set up together with its master. */
     var masterSlave = false
 
@@ -48,8 +48,6 @@ class ApConfigInfo : Serializable {
     fun updatePassword(password: String) {
         verifyCode = password
     }
-
-    enum class ConfigState { SUCCESS, SWITCH_STATION, FINISHED }
 
     class Builder {
         val info = ApConfigInfo()

@@ -12,7 +12,7 @@ import com.hikvision.hikconnect.sdk.devicemgt.add.NetConfigType
 interface ApConfigService : IProvider {
     fun setNetConfigType(type: NetConfigType)
 
-    /** Goes on from the set-up's result (its configState). */
+    /** Goes on from the set-up by what it was for (its configState). */
     fun onApConfigResult(activity: Activity, apConfigInfo: ApConfigInfo)
 
     fun toOpenDeviceWifi(activity: Activity)

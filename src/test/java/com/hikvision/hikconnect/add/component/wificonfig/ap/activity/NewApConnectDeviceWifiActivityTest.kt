@@ -12,6 +12,7 @@ import android.widget.TextView
 import com.hikvision.hikconnect.add.R
 import com.hikvision.hikconnect.add.complete.AddDeviceCompleteActivity
 import com.hikvision.hikconnect.add.netconnect.SmartAddCameraActivity
+import com.hikvision.hikconnect.add.netconnect.repair.activity.RepairFindDeviceActivity
 import com.hikvision.hikconnect.add.wificonfig.ap.activity.ApOpenDeviceWiFiActivity
 import com.hikvision.hikconnect.sdk.devicemgt.add.AddDeviceType
 import com.hikvision.ys.pub.ap.NetConfigPurpose
@@ -33,7 +34,7 @@ import standin.device.DeviceServer
 import standin.waitFor
 import unnamed.AddConfigManager
 
-/** D4: the Wi-Fi typed for a new device goes over its hotspot to the device, and the device is added to the account. */
+/** D4: the Wi-Fi typed for a new device goes over its hotspot to the device, and the device is added to the account (or, for a network repair, looked for). */
 @RunWith(RobolectricTestRunner::class)
 class NewApConnectDeviceWifiActivityTest {
     private lateinit var session: SignedIn
@@ -74,8 +75,8 @@ class NewApConnectDeviceWifiActivityTest {
         shadowOf(app.getSystemService(Context.WIFI_SERVICE) as WifiManager).setConnectionInfo(info)
     }
 
-    @Test
-    fun theWifiGoesToTheDeviceWhichIsAddedToTheAccount() {
+    /** The Wi-Fi typed on the Wi-Fi page goes over the hotspot to the device; the page the set-up goes on to. */
+    private fun configWifi(): NewApConnectDeviceWifiActivity {
         joinWifi("HomeNet")
         val open = Robolectric.buildActivity(ApOpenDeviceWiFiActivity::class.java).setup().get()
         open.findViewById<Button>(R.id.next_btn).performClick()
@@ -87,13 +88,26 @@ class NewApConnectDeviceWifiActivityTest {
         val connect = Robolectric.buildActivity(NewApConnectDeviceWifiActivity::class.java, shadowOf(input).nextStartedActivity).setup().get()
         joinWifi("HAP_D12345678")
         connect.findViewById<Button>(R.id.link_network_btn).performClick()
-        waitFor("the set-up goes on to add the device") { shadowOf(connect).peekNextStartedActivity() != null }
+        waitFor("the set-up goes on") { shadowOf(connect).peekNextStartedActivity() != null }
         assertEquals("HomeNet", device.wifiSsid)
         assertEquals("homepass1", device.wifiPassword)
+        return connect
+    }
 
+    @Test
+    fun theWifiGoesToTheDeviceWhichIsAddedToTheAccount() {
+        val connect = configWifi()
         val adding = Robolectric.buildActivity(SmartAddCameraActivity::class.java, shadowOf(connect).nextStartedActivity).setup().get()
         waitFor("the device is added") { shadowOf(adding).peekNextStartedActivity() != null }
         assertEquals(AddDeviceCompleteActivity::class.java.name, shadowOf(adding).nextStartedActivity.component?.className)
         assertTrue(session.cloud.state.findAccount("demo").devices.any { it.deviceSerial == "D12345678" })
+    }
+
+    @Test
+    fun aNetworkRepairLooksForTheDeviceOnTheNetworkOnceItHasTheWifi() {
+        AddConfigManager.getInstance().netConfigPurpose = NetConfigPurpose.RECONFIG_NETWORK
+        val repair = shadowOf(configWifi()).nextStartedActivity
+        assertEquals(RepairFindDeviceActivity::class.java.name, repair.component?.className)
+        assertEquals("D12345678", repair.getStringExtra("key_device_searialNo"))
     }
 }
