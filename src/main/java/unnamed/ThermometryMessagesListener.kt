@@ -6,7 +6,7 @@ import com.hikvision.hikconnect.sdk.pre.http.bean.thermometry.ThermometryMessage
 import com.ys.ezdatasource.AsyncListener
 import com.ys.ezdatasource.From
 
-class ThermometryMessagesListener(val resultCallback: ResultCallback<List<ThermometryMessageBean>>) : AsyncListener<ThermometryMessageListResp, YSNetSDKException>() {
+class ThermometryMessagesListener(val resultCallback: ResultCallback2<List<ThermometryMessageBean>>) : AsyncListener<ThermometryMessageListResp, YSNetSDKException>() {
     /**
      * Failures go to the callback unchanged.
      */
