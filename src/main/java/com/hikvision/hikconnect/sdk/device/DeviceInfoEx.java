@@ -40,7 +40,8 @@ public class DeviceInfoEx implements DeviceInfo2 {
     private boolean enable = true;
     private boolean tenant;
     private boolean readyARC;
-    private boolean hasArcSharePermission;
+    /** True until a site the device is in withholds sharing (DeviceSiteManager, which resets a device left out to true). */
+    private boolean hasArcSharePermission = true;
     private boolean openTempService;
     private boolean tempEnable = true;
     private boolean openAttendanceService;
