@@ -131,6 +131,10 @@ class AppHost {
         val keptPort = File(data, "cloud-port")
         val port = (System.getProperty("host.cloudPort") ?: keptPort.takeIf { it.isFile }?.readText() ?: "18080").toInt()
         val cloud = runCatching { CloudServer.start(port) }.getOrElse { CloudServer.start(0) }
+        // With that port taken (another run's), the area domain the app kept is pointed at the new one, as a name server
+        // points a domain at its server: else the app would ask whatever answers on the old port.
+        app.getSharedPreferences("cloud_domain", 0).takeIf { cloud.address != "http://127.0.0.1:$port/" }?.run {
+            getString("api_domain", null)?.takeIf { it.endsWith(":$port") }?.let { edit().putString("api_domain", cloud.address.trimEnd('/')).commit() } }
         ServerAddressManager.setServerAddress(cloud.address)
         // The alarm voice packs come from the cloud stand-in too.
         ServerAddressManager.setVoiceServerAddress(cloud.address + "voice")
