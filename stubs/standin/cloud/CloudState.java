@@ -314,7 +314,7 @@ public class CloudState {
         public byte[] clip;
         /** The camera took a picture of it (see AlarmApi); a panel's alarm has none. */
         public boolean picture = true;
-        /** The alarms the cloud ties to it (a call's linked alarms). */
+        /** The alarms the cloud ties to it (a call's or an alarm's linked alarms). */
         public final List<Alarm> relations = new ArrayList<>();
 
         Alarm(String msgId, String deviceSerial, int channel, int alarmType, String alarmName, long time) {
