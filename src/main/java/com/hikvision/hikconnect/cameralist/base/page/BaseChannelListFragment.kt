@@ -930,7 +930,7 @@ abstract class BaseChannelListFragment : BaseFragment(), BaseChannelListContract
             getPresenter().visitorLogin()
         } else if (id == ViewIds2.add_device_iv) {
             // The add-device service is notified first, then the QR scan page opens.
-            ARouter.getInstance().navigation(AddModuleNavigateService::class.java)?.clearAddDeviceStack()
+            ARouter.getInstance().navigation(AddModuleNavigateService::class.java)?.onAddDeviceClick()
             ARouter.getInstance().build("/device/add/qrCodeCaptureActivity")
                     .withString("scan_device_qrcode_type", "scan_device_info")
                     .navigation()

@@ -92,6 +92,9 @@ interface AddModuleNavigateService : IProvider {
      */
     fun openAddDeviceEntry(activity: Context)
 
+    /** The home list's add button: a new add begins, as the home's other add entries begin it. */
+    fun onAddDeviceClick() = refreshAddDeviceList()
+
     /** Opens the network repair's search for a device by its serial, outside an add and keeping the add state. */
     fun navigateWithDefaults(activity: Activity, deviceNo: String?) = openAddDeviceWithOptions(activity, deviceNo ?: "", false, false)
 }
