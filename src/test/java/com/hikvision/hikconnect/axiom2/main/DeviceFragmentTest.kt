@@ -66,7 +66,7 @@ class DeviceFragmentTest {
         val activity = Robolectric.buildActivity(Axiom2MainActivity::class.java).setup().get()
         rows(activity, "Door reader").first { it.name.text.toString() == "Door reader" }.root.performClick()
         val devices = Robolectric.buildActivity(WiredExtDevActivity::class.java, shadowOf(activity).nextStartedActivity).setup().get()
-        ((devices.findViewById<android.view.View>(android.R.id.content) as android.view.ViewGroup).getChildAt(0) as android.widget.ListView)
+        (((devices.findViewById<android.view.View>(android.R.id.content) as android.view.ViewGroup).getChildAt(0) as android.view.ViewGroup).getChildAt(1) as android.widget.ListView)
             .getChildAt(0).performClick()
         val settings = shadowOf(devices).nextStartedActivity
         assertEquals(CardReaderSettingActivity::class.java.name, settings.component?.className)

@@ -65,7 +65,7 @@ class ExtensionSettingActivityTest {
         val moduleIntent = shadowOf(main).nextStartedActivity
         assertEquals(WiredExtDevActivity::class.java.name, moduleIntent.component?.className)
         val modulePage = Robolectric.buildActivity(WiredExtDevActivity::class.java, moduleIntent).setup().get()
-        val list = (modulePage.findViewById<ViewGroup>(android.R.id.content)).getChildAt(0) as ListView
+        val list = (modulePage.findViewById<ViewGroup>(android.R.id.content).getChildAt(0) as ViewGroup).getChildAt(1) as ListView
         list.adapter.getView(0, null, list).performClick()
         val settingsIntent = shadowOf(modulePage).nextStartedActivity
         assertEquals(ExtensionSettingActivity::class.java.name, settingsIntent.component?.className)
