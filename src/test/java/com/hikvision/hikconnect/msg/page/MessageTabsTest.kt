@@ -251,11 +251,11 @@ class MessageTabsTest {
 
     /**
      * The alarm list's menu: "read all" marks every alarm read at the cloud, "settings" opens the message settings,
-     * and "edit" shows the edit bar, whose clear (nothing chosen) deletes every alarm once confirmed.
+     * and "edit" shows the rows' check boxes and the edit bar, whose clear (nothing chosen) deletes every alarm once confirmed.
      */
     @Test
     fun theAlarmMenuReadsAllOpensSettingsAndClearsInEditMode() {
-        openTab(HcMessageTabModel.TYPE_EVENT_MESSAGE_TAB, R.id.message_list)
+        val list = openTab(HcMessageTabModel.TYPE_EVENT_MESSAGE_TAB, R.id.message_list)
         tapMenu(0)
         waitFor { demo.alarms.filter { it.msgType == 24 }.all { it.state == 1 } }
         assertEquals(listOf(1, 1, 1), demo.alarms.filter { it.msgType == 24 }.map { it.state })
@@ -263,6 +263,9 @@ class MessageTabsTest {
         assertEquals(MessageMainSettingsActivity::class.java.name,
             shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity.component?.className)
         tapMenu(1)
+        // In edit mode a row shows its check box in its own room, the row not pushed past the list's edge.
+        waitFor { list.getChildAt(0).findViewById<View>(R.id.message_check).visibility == View.VISIBLE }
+        assertEquals(0, list.getChildAt(0).scrollX)
         val clear = messages.requireView().findViewById<TextView>(R.id.hc_message_edit_delete)
         assertEquals("Clear", clear.text.toString())
         clear.performClick()
