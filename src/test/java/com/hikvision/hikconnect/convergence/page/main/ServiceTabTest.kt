@@ -38,6 +38,9 @@ class ServiceTabTest {
         val ids = cloud.state.openSession(cloud.state.findAccount("demo"))
         UserManager.updateSession(ids[0], ids[1])
         AppPreferences.loginMode.set(1)
+        // The device list as the sign-in loads it: the sites are looked up for its devices.
+        DeviceManager.getListLoader().restart()
+        waitFor { DeviceManager.getDevice("N87654321").local() != null }
     }
 
     @After
