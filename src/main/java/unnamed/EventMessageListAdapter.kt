@@ -133,8 +133,23 @@ class EventMessageListAdapter
                 }
             holder.itemView.findViewById<CheckBox?>(R.id.message_check)!!
                 .setOnClickListener { v -> this.handleItemClick(v, position) }
-            // The check box takes its own room at the row's start (message_event_list_item), so the
-            // row is not scrolled aside for it: a scroll pushed the row past the screen's edge.
+            if (isRtl) {
+                // Scrolls the row content sideways by 30dp to make room for the checkbox. The sign
+                // of the offset follows isRtl.
+                holder.itemView.scrollTo(
+                    DensityUtil.dip2px(
+                        holder.itemView.context,
+                        -30f
+                    ), 0
+                )
+            } else {
+                holder.itemView.scrollTo(
+                    DensityUtil.dip2px(
+                        holder.itemView.context,
+                        30f
+                    ), 0
+                )
+            }
             CommonHelpers.logConcatInt(
                 position,
                 "checkMode tag_key_position:",

@@ -263,9 +263,11 @@ class MessageTabsTest {
         assertEquals(MessageMainSettingsActivity::class.java.name,
             shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity.component?.className)
         tapMenu(1)
-        // In edit mode a row shows its check box in its own room, the row not pushed past the list's edge.
+        // In edit mode a row is scrolled aside to show its check box inside the list's edge.
         waitFor { list.getChildAt(0).findViewById<View>(R.id.message_check).visibility == View.VISIBLE }
-        assertEquals(0, list.getChildAt(0).scrollX)
+        val row = list.getChildAt(0).apply { measure(View.MeasureSpec.makeMeasureSpec(list.width, View.MeasureSpec.EXACTLY), 0); layout(0, 0, list.width, measuredHeight) }
+        val box = row.findViewById<View>(R.id.message_check)
+        assertTrue(box.width > 0 && box.left - row.scrollX >= -1 && box.right - row.scrollX <= list.width) // -1: dp rounding
         val clear = messages.requireView().findViewById<TextView>(R.id.hc_message_edit_delete)
         assertEquals("Clear", clear.text.toString())
         clear.performClick()
