@@ -33,12 +33,6 @@ public class ImageLoader {
 
     private static final ImageLoader INSTANCE = new ImageLoader();
 
-    /**
-     * How long a picture's download may take (Glide gives up after 2.5 s by default, and a picture a
-     * slow server sends later then shows the failure image, with no tap to open it).
-     */
-    private static final int TIMEOUT_MS = 20000;
-
     /** The latest pictures shown with cacheInMemory, by uri (Glide keeps its own cache besides). */
     private final LruCache<String, Bitmap> memoryCache = new LruCache<>(32);
 
@@ -76,7 +70,6 @@ public class ImageLoader {
         RequestBuilder<Bitmap> request = Glide.with(view).asBitmap().load(uri)
                 .skipMemoryCache(!options.isCacheInMemory())
                 .diskCacheStrategy(options.isCacheOnDisk() ? DiskCacheStrategy.AUTOMATIC : DiskCacheStrategy.NONE)
-                .timeout(TIMEOUT_MS)
                 .error(options.getImageResOnFail());
         request.listener(new RequestListener<Bitmap>() {
             @Override
@@ -116,7 +109,6 @@ public class ImageLoader {
         Glide.with(AppContextHolder.getContext()).asBitmap().load(uri)
                 .skipMemoryCache(!options.isCacheInMemory())
                 .diskCacheStrategy(options.isCacheOnDisk() ? DiskCacheStrategy.AUTOMATIC : DiskCacheStrategy.NONE)
-                .timeout(TIMEOUT_MS)
                 .into(new CustomTarget<Bitmap>() {
                     @Override
                     public void onResourceReady(Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
@@ -162,7 +154,6 @@ public class ImageLoader {
             return Glide.with(AppContextHolder.getContext()).asBitmap().load(uri)
                     .skipMemoryCache(!options.isCacheInMemory())
                     .diskCacheStrategy(options.isCacheOnDisk() ? DiskCacheStrategy.AUTOMATIC : DiskCacheStrategy.NONE)
-                .timeout(TIMEOUT_MS)
                     .submit().get();
         } catch (Exception e) {
             return null;
