@@ -129,7 +129,8 @@ class HcMessageFragment : BaseFragment(), MessageTabHelper.MessageTabListener,
     override fun onRefresh() = onVisibleTabsChanged(MessageTabHelper.getVisibleTabs())
 
     private fun showPage(tab: HcMessageTabModel) {
-        if (view?.findViewById<View>(R.id.hc_message_edit_bar)?.visibility == View.VISIBLE) setLoading(false)
+        // Another page ends edit mode; the same page chosen again as the tabs are laid out anew keeps it.
+        if (tab != MessageTabHelper.currentTab && view?.findViewById<View>(R.id.hc_message_edit_bar)?.visibility == View.VISIBLE) setLoading(false)
         MessageTabHelper.currentTab = tab
         view?.findViewById<View>(R.id.iv_hc_message_title_more)?.visibility = if (tab in MENU_TABS) View.VISIBLE else View.GONE
         val transaction = childFragmentManager.beginTransaction()
