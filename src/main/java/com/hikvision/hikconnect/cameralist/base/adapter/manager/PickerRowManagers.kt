@@ -29,6 +29,9 @@ class PickerDeviceRowManager(
     override fun createViewHolder(view: View): Any =
         view.findViewById<CheckedTextView>(android.R.id.text1).also {
             checkMarks[it] = it.checkMarkDrawable
+            // Set without the box: a CheckedTextView's end padding holds the box's width, which the padding set
+            // below would count twice, drawing the box one box's width before a channel row's.
+            it.checkMarkDrawable = null
             // The list draws a group's arrow at the row's start: the name starts after it, as in a stock group row.
             val start = TypedValue()
             if (view.context.theme.resolveAttribute(android.R.attr.expandableListPreferredItemPaddingLeft, start, true)) {

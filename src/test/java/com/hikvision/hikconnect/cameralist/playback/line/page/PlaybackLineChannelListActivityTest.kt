@@ -3,6 +3,7 @@ package com.hikvision.hikconnect.cameralist.playback.line.page
 import android.app.Activity
 import android.content.Intent
 import android.graphics.drawable.Animatable
+import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.CheckedTextView
@@ -114,6 +115,8 @@ class PlaybackLineChannelListActivityTest {
         val row = find(list, "Front door") as CheckedTextView
         // Its box is drawn unticked, not held in the animation from the ticked state its drawable is set through.
         assertFalse(row.isChecked || row.checkMarkDrawable.current is Animatable)
+        // Its box stands where a channel row's does (the name's start padding had counted the box's width twice).
+        assertEquals(LayoutInflater.from(page).inflate(android.R.layout.simple_list_item_multiple_choice, list, false).paddingEnd, row.paddingEnd)
         row.performClick()
         val selected = page.getString(R.string.selected) + "(1)"
         waitFor { selected in texts(page.findViewById<TitleBar>(R.id.title_bar)) }
