@@ -659,9 +659,15 @@ final class CloudApi {
         status.put("upgradeProgress", device.upgradeProgress());
         status.put("upgradeAvailable", device.upgradeAvailable);
         // An entrance device reports its door (channel 1, door 1): 1 open, 0 closed, after the last command.
+        Map<String, Object> optionals = new LinkedHashMap<>();
         if (device.deviceCategory != null && device.deviceCategory.endsWith("EntranceDoor")) {
-            Map<String, Object> optionals = new LinkedHashMap<>();
             optionals.put("acsDoorStatus", "open".equals(device.doors.get("1:1")) ? 1 : 0);
+        }
+        // A chime reports its sound as last set (PUT …/config, ChimeMusic).
+        if (device.configs.containsKey("1:ChimeMusic")) {
+            optionals.put("chimeMusic", device.configs.get("1:ChimeMusic"));
+        }
+        if (!optionals.isEmpty()) {
             status.put("optionals", optionals);
         }
         return status;

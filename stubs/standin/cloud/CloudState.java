@@ -405,6 +405,9 @@ public class CloudState {
         Device garage = addDevice(demo, "G87654321", "Garage", "DS-2CD1043G0-I", "IPC", 1);
         garage.version = "V5.5.0 build 180101";
         garage.upgradeAvailable = 1;
+        // Its alarm notices (the newer no-disturb, 74) switch on and off through the device's switch 301.
+        garage.supportExt = "{\"74\":1}";
+        garage.switches.put("0:301", true);
         // An entrance door, whose door the home list's door button opens through the cloud.
         addDevice(demo, "E20304050", "Lobby door", "DS-K1T804", "EntranceDoor", 1);
         // A second recorder on firmware the upgrade warning names, with the fix waiting (the batch upgrade lists both).
@@ -413,6 +416,9 @@ public class CloudState {
         office.upgradeAvailable = 1;
         // A Pyronix panel: the home tab fetches its alarm voice pack and makes its notification channels.
         addDevice(demo, "PX1234567", "Pyronix panel", "PYRONIX", "Pyronix", 0);
+        // A chime, whose sound (tunes and volume, 0 muted) its status reports and its card's sound button switches.
+        addDevice(demo, "CH1234567", "Chime", "CS-CMT", "Chime", 0).configs.put("1:ChimeMusic",
+                "{\"doorbell\":1,\"pir\":1,\"volume\":80}");
         AttendanceDevice attendance = new AttendanceDevice("E87654321", "Staff entrance");
         attendance.previewPermission = 1;
         demo.attendanceDevices.add(attendance);

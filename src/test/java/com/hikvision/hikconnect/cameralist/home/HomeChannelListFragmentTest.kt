@@ -154,6 +154,22 @@ class HomeChannelListFragmentTest {
         assertEquals(listOf(true, true), listOf(AppPreferences.homeCardGuideMore.get(), AppPreferences.homeGuideCardPicSwitch.get()))
     }
 
+    /** H2: the sound button on a chime's card mutes the chime: the cloud keeps its volume at 0. */
+    @Test
+    fun aChimesCardMutesIt() {
+        val activity = openHomeTab()
+        var sound: View? = null
+        waitFor {
+            val list = layOutCards(activity)?.apply { scrollToPosition(adapter!!.itemCount - 1); layout(0, 0, 1000, 4000) }
+            sound = (0 until (list?.childCount ?: 0)).mapNotNull { list!!.getChildAt(it).findViewById<View>(R.id.iv_device_operate_disturb) }.firstOrNull { it.isShown }
+            sound != null
+        }
+        sound!!.performClick()
+        val chime = session.cloud.state.findAccount("demo").devices.first { it.deviceSerial == "CH1234567" }
+        waitFor { synchronized(session.cloud.state) { chime.configs["1:ChimeMusic"] }!!.contains("\"volume\":0") }
+        assertEquals(true, synchronized(session.cloud.state) { chime.configs["1:ChimeMusic"] }!!.contains("\"volume\":0"))
+    }
+
     /** A visitor who holds devices is offered the account upgrade in the banner above the list, beside its button's label. */
     @Test
     fun aVisitorIsOfferedTheUpgradeUnderItsLabel() {

@@ -62,6 +62,16 @@ class HomeLineChannelListFragmentTest {
         assertEquals(true, synchronized(cloud.state) { account.noDisturb["C12345678_1"] })
     }
 
+    /** A camera that reports the newer no-disturb (74), its alarm notices on (switch 301): the action turns them off in the cloud. */
+    @Test
+    fun theNewerNoDisturbActionSwitchesTheAlarmNoticesOff() {
+        val fragment = openList()
+        val garage = cloud.state.findAccount("demo").devices.first { it.deviceSerial == "G87654321" }
+        fragment.onDisturbModeClick((DeviceManager.getDevice().first { it.deviceSerial == "G87654321" } as DeviceInfoExt).deviceInfoEx)
+        waitFor { synchronized(cloud.state) { garage.switches["0:301"] } == false }
+        assertEquals(false, synchronized(cloud.state) { garage.switches["0:301"] })
+    }
+
     /** P11: a camera's row plays it in the list's float, on the older live page. */
     @Test
     fun aCamerasRowPlaysItInTheFloatOnTheOlderLivePage() {
