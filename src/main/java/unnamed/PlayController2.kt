@@ -94,6 +94,14 @@ abstract class PlayController2(
         controllers.forEach { it.reset() }
     }
 
+    /** Lets the player go: its handler is released too, so a message the player sent late reaches no window. */
+    override fun release(stopPlay: Boolean) {
+        super.release(stopPlay)
+        synchronized(this) {
+            handler?.let { synchronized(it) { it.released = true; it.removeCallbacksAndMessages(null) } }
+        }
+    }
+
     override fun getLastError(): Int {
         return mLastError
     }

@@ -181,6 +181,7 @@ abstract class PlayFragment : BaseFragment() {
                 component.release()
             }
         }
+        releaseAllPlayers()
 
         super.onDestroyView()
     }
