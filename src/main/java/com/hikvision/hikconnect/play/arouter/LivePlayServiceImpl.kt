@@ -60,13 +60,16 @@ class LivePlayServiceImpl : LivePlayService {
     override fun isChoseDevice(fragment: Fragment?, deviceInfo2: DeviceInfo2?): Boolean =
         deviceInfo2 != null && pairsShown(fragment).any { it.deviceSerial == deviceInfo2.deviceSerial }
 
-    /** The given channels that the fragment shows; all channels it shows when none are given. */
+    /**
+     * The channels the fragment shows, after it was handed the given ones: the home line list's float passes a later
+     * choice of channels to its live page this way (showFloatDialog).
+     */
     override fun getChoseCameras(
         fragment: Fragment?,
         cameras: ArrayList<SimpleDeviceCameraPair>?
     ): List<SimpleDeviceCameraPair>? {
-        val shown = pairsShown(fragment)
-        return cameras?.filter { shown.contains(it) } ?: shown
+        cameras?.let { setChoseCameras(fragment, it) }
+        return pairsShown(fragment)
     }
 
     /** The older live page, which takes a new choice of channels in place (the home line list's float). */

@@ -62,18 +62,22 @@ class HomeLineChannelListFragmentTest {
         assertEquals(true, synchronized(cloud.state) { account.noDisturb["C12345678_1"] })
     }
 
-    /** P11: a camera's row plays it in the list's float, on the older live page. */
+    /** P11: a camera's row plays it in the list's float, on the older live page; another device's row then plays that one there. */
     @Test
     fun aCamerasRowPlaysItInTheFloatOnTheOlderLivePage() {
         val fragment = openList()
         val list = fragment.expandableListView!!
-        val group = { (0 until list.expandableListAdapter.groupCount).firstOrNull { (list.expandableListAdapter.getGroup(it) as? DeviceInfo2)?.deviceSerial == "C12345678" } }
-        waitFor { group() != null }
-        list.performItemClick(null, list.getFlatListPosition(ExpandableListView.getPackedPositionForGroup(group()!!)), 0)
+        val group = { serial: String -> (0 until list.expandableListAdapter.groupCount).firstOrNull { (list.expandableListAdapter.getGroup(it) as? DeviceInfo2)?.deviceSerial == serial } }
+        waitFor { group("C12345678") != null }
+        list.performItemClick(null, list.getFlatListPosition(ExpandableListView.getPackedPositionForGroup(group("C12345678")!!)), 0)
         val window = { ((fragment.floatFragment as? MainLivePlayFragment)?.getPlayLayout()?.getChildAt(0) as? PlayView) }
         waitFor { window()?.playController?.playStatus == PlayStatus.PLAYING }
         assertEquals("C12345678", window()!!.deviceCameraInfo?.deviceInfo?.deviceSerial)
         assertEquals(PlayStatus.PLAYING, window()!!.playController?.playStatus)
+
+        list.performItemClick(null, list.getFlatListPosition(ExpandableListView.getPackedPositionForGroup(group("K87654321")!!)), 0)
+        waitFor { window()?.deviceCameraInfo?.deviceInfo?.deviceSerial == "K87654321" && window()?.playController?.playStatus == PlayStatus.PLAYING }
+        assertEquals("K87654321", window()!!.deviceCameraInfo?.deviceInfo?.deviceSerial)
     }
 
     /** A chime's ringtone picked on its card is set on the device in the cloud, and the card is told it took. */
