@@ -87,6 +87,8 @@ public class EZMediaPlayer {
     private static final String CAS_TIME = "yyyyMMdd'T'HHmmss'Z'";
     private static final java.util.Map<String, int[]> PICTURE_SIZES = new java.util.concurrent.ConcurrentHashMap<>();
     private static final java.util.Map<String, Integer> NOISE_LEVELS = new java.util.concurrent.ConcurrentHashMap<>();
+    /** The players streaming a picture now; the host shows their plain frame in the texture views. */
+    private static final java.util.Set<EZMediaPlayer> STREAMING = java.util.concurrent.ConcurrentHashMap.newKeySet();
 
     protected final EZStreamClientManager manager;
     protected final InitParam param;
@@ -232,6 +234,7 @@ public class EZMediaPlayer {
             paused = false;
             positionAt = System.currentTimeMillis();
         }
+        STREAMING.add(this);
         post(() -> fireInfo(MediaInfo.MEDIA_INFO_PLAY_PREPARED));
         post(() -> fireInfo(MediaInfo.MEDIA_INFO_VIDEO_SIZE_CHANGED));
         post(() -> fireInfo(MediaInfo.MEDIA_INFO_START_PLAYING));
@@ -251,6 +254,7 @@ public class EZMediaPlayer {
             }
         }
         if (finished) {
+            STREAMING.remove(this);
             fireInfo(MediaInfo.MEDIA_INFO_PLAYING_FINISH);
             if (completionListener != null) {
                 completionListener.onCompletion(this);
@@ -358,6 +362,7 @@ public class EZMediaPlayer {
             playing = false;
             paused = false;
         }
+        STREAMING.remove(this);
         client.stopPreview();
         return 0;
     }
@@ -370,6 +375,11 @@ public class EZMediaPlayer {
 
     public synchronized boolean isPlaying() {
         return playing;
+    }
+
+    /** Whether a player streams a picture now: its plain frame (the picture {@link #capture} saves) is then shown. */
+    public static boolean isStreaming() {
+        return !STREAMING.isEmpty();
     }
 
     public boolean isHard() {
