@@ -2,6 +2,7 @@ package com.hikvision.hikconnect.convergence.page.detail
 
 import android.content.Intent
 import android.os.Looper
+import android.view.View
 import android.widget.TextView
 import com.hikvision.hikconnect.msg.api.model.bean.SaaSMessageListRequest
 import com.hikvision.hikconnect.network.core.RetrofitFactory
@@ -9,6 +10,7 @@ import com.hikvision.hikconnect.sdk.data.constant.ServerAddressManager
 import com.hikvision.hikconnect.sdk.pre.http.api.HikConvergenceApi
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -74,6 +76,8 @@ class SaasMsgDetailActivityTest {
     fun refusingATrustRequestAnswersItInTheCloud() {
         val activity = open()
         assertEquals("Example Installers", activity.findViewById<TextView>(R.id.company_name).text.toString())
+        // A plain trust request names one company: the second company's block (and its contact button) stays hidden.
+        assertFalse(activity.findViewById<View>(R.id.partner_open_contact_button).isShown)
 
         activity.findViewById<TextView>(R.id.rejectTv).performClick()
         val answered = cloud.state.findAccount("demo").messages[0]
