@@ -48,8 +48,7 @@ object ApSessionController {
         Sadp.getInstance().SADP_Stop()
     }
 
+    /** The connect page's end: the same as [stopSearch]. */
     @JvmStatic
-    fun release() {
-        Sadp.getInstance().SADP_Stop()
-    }
+    fun release() = stopSearch()
 }
