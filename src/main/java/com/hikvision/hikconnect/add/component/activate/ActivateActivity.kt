@@ -110,6 +110,7 @@ class ActivateActivity : UnionBaseActivity<ActivateView, ActivatePresenter>(), V
         titleRightButton = titleBar.addButton(titleBar.rightLayout, 0) {
             handleCancel(currentStep)
         }
+        titleRightButton?.setText(ApPasswordStrings.hc_public_cancel)
 
         findViewById<Button>(ApPasswordResIds.activateNext)?.setOnClickListener(this)
 
