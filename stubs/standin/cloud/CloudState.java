@@ -382,9 +382,9 @@ public class CloudState {
         frontDoor.recordings.add(new Recording("F2", start, start + 60_000L));
         // One voice pack, English, whose one sound is a placeholder, not audio.
         voicePacks.put("en", new LinkedHashMap<>(Map.of("alert.mp3", "alert".getBytes(StandardCharsets.UTF_8))));
-        // A recorder of two channels, whose cameras deter with light and sound (86).
+        // A recorder of two channels, whose cameras deter with light and sound (86), that manages faces (81).
         Device recorder = addDevice(demo, "N87654321", "Recorder", "NVR", "DVR", 2);
-        recorder.supportExt = "{\"86\":1}";
+        recorder.supportExt = "{\"81\":1,\"86\":1}";
         // Its model and firmware are on the app's list of flawed firmware, with an upgrade waiting (the home tab warns).
         recorder.deviceType = "NVR-4-F";
         recorder.version = "V4.30.216 build 210111";

@@ -13,6 +13,7 @@ import com.hikvision.hikconnect.devicesetting.deviceupgrade.UpgradeOneDeviceActi
 import com.hikvision.hikconnect.devicesetting.setting.DeviceSettingActivity
 import com.hikvision.hikconnect.sdk.arouter.DeviceSettingService
 import com.hikvision.hikconnect.sdk.pre.model.device.DeviceInfoExt
+import com.videogo.ezhybridnativesdk.EZReactActivity
 import com.ys.devicemgr.DeviceManager
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -143,6 +144,18 @@ class DeviceSettingServiceImplTest {
         page.findViewById<View>(R.id.infrared_switch_button).performClick()
         waitFor { tip.text.toString() == page.getString(R.string.infrared_light_tip1) }
         assertEquals(true, device.switches["0:10"])
+    }
+
+    /** A recorder that manages faces (81): its face row opens the React Native face page for the recorder. */
+    @Test
+    fun aRecordersFaceRowOpensItsFacePage() {
+        val page = Robolectric.buildActivity(DeviceSettingActivity::class.java,
+            Intent(RuntimeEnvironment.getApplication(), DeviceSettingActivity::class.java).putExtra("key_device_id", "N87654321")).setup().get()
+        page.findViewById<View>(R.id.dvr_face_layout).performClick()
+        val intent = SignedIn.nextStarted()
+        assertEquals(EZReactActivity::class.java.name, intent.component?.className)
+        assertEquals("DvrFaceManage", intent.getStringExtra("entry"))
+        assertEquals("N87654321", intent.getStringExtra("deviceSerial"))
     }
 
     /** Gives the camera these capabilities in the cloud and waits until the device list has them. */
