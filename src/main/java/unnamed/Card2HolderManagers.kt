@@ -131,10 +131,10 @@ class HomePhoneManager(listener: CameraListItemClickListener, context: Context) 
     }
 }
 
-/** A signed-in user without devices: a tap offers the ways to add one. */
+/** A signed-in user without devices: a tap offers the ways to add one (scan, by hand, on this network). */
 class NoDeviceLoginManager(listener: CameraListItemClickListener) : DeviceRowManager(listener) {
     override fun bindViewHolder(data: Any, holder: BaseViewHolder3) {
-        holder.itemView.findViewById<TextView>(R.id.card2_row_name).setText(StringRes.kManuallyAdd)
+        holder.itemView.findViewById<TextView>(R.id.card2_row_name).setText(StringRes.add_device)
         holder.itemView.setOnClickListener { listener.onEmptyAction() }
     }
 }
