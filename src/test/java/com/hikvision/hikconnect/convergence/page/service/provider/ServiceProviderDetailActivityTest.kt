@@ -8,6 +8,7 @@ import com.hikvision.hikconnect.library.view.pulltorefresh.PullToRefreshScrollVi
 import com.hikvision.hikconnect.main.MainTabActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -61,5 +62,7 @@ class ServiceProviderDetailActivityTest {
         waitFor { "Recorder" in list.texts() }
         assertEquals("Example Installers", page.findViewById<TextView>(R.id.provider_company_name).text.toString())
         assertTrue(list.texts().toString(), list.texts().containsAll(listOf("site-2", "Recorder")))
+        // The provider gives no phone: its contact row, the number with it, stays hidden.
+        assertFalse(page.findViewById<View>(R.id.contact_phone_content).isShown)
     }
 }
