@@ -662,6 +662,11 @@ final class CloudApi {
         if (device.deviceCategory != null && device.deviceCategory.endsWith("EntranceDoor")) {
             Map<String, Object> optionals = new LinkedHashMap<>();
             optionals.put("acsDoorStatus", "open".equals(device.doors.get("1:1")) ? 1 : 0);
+            // And how long its door stays open (s): the config value the app sets (AcsOpenTime, channel 1), once it has one.
+            String openTime = device.configs.get("1:AcsOpenTime");
+            if (openTime != null) {
+                optionals.put("acsOpenTime", parseInt(openTime));
+            }
             status.put("optionals", optionals);
         }
         return status;

@@ -405,8 +405,8 @@ public class CloudState {
         Device garage = addDevice(demo, "G87654321", "Garage", "DS-2CD1043G0-I", "IPC", 1);
         garage.version = "V5.5.0 build 180101";
         garage.upgradeAvailable = 1;
-        // An entrance door, whose door the home list's door button opens through the cloud.
-        addDevice(demo, "E20304050", "Lobby door", "DS-K1T804", "EntranceDoor", 1);
+        // An entrance door, whose door the home list's door button opens through the cloud; it stays open 5 s.
+        addDevice(demo, "E20304050", "Lobby door", "DS-K1T804", "EntranceDoor", 1).configs.put("1:AcsOpenTime", "5");
         // A second recorder on firmware the upgrade warning names, with the fix waiting (the batch upgrade lists both).
         Device office = addDevice(demo, "N12348765", "Office recorder", "NVR-8-A", "DVR", 1);
         office.version = "V4.30.300 build 210221";

@@ -117,6 +117,24 @@ class DeviceSettingServiceImplTest {
         }
     }
 
+    /** The demo's entrance door, not an ISAPI one: its row shows the open time the cloud reports and sets another as the cloud's config value. */
+    @Test
+    fun anEntranceDoorsOpenTimeIsSetInTheCloud() {
+        val lobby = session.cloud.state.findAccount("demo").devices.first { it.deviceSerial == "E20304050" }
+        val intent = Intent(RuntimeEnvironment.getApplication(), DeviceSettingActivity::class.java).putExtra("key_device_id", "E20304050")
+        val page = Robolectric.buildActivity(DeviceSettingActivity::class.java, intent).setup().get()
+        val openTime = page.findViewById<TextView>(R.id.open_door_info)
+        assertEquals("5s", openTime.text.toString())
+
+        (openTime.parent.parent.parent as View).performClick()
+        val dialog = ShadowAlertDialog.getLatestAlertDialog()
+        (org.robolectric.Shadows.shadowOf(dialog).view as NumberPicker).value = 9
+        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        waitFor { lobby.configs["1:AcsOpenTime"] == "9" && openTime.text.toString() == "9s" }
+        assertEquals("9", lobby.configs["1:AcsOpenTime"])
+        assertEquals("9s", openTime.text.toString())
+    }
+
     /** A device that offers languages (34): its row shows the device's language, read from it, and sets the one picked on it. */
     @Test
     fun aDevicesLanguageIsReadAndSetOnTheDevice() {
