@@ -662,6 +662,11 @@ final class CloudApi {
         Map<String, Object> optionals = new LinkedHashMap<>();
         if (device.deviceCategory != null && device.deviceCategory.endsWith("EntranceDoor")) {
             optionals.put("acsDoorStatus", "open".equals(device.doors.get("1:1")) ? 1 : 0);
+            // And how long its door stays open (s): the config value the app sets (AcsOpenTime, channel 1), once it has one.
+            String openTime = device.configs.get("1:AcsOpenTime");
+            if (openTime != null) {
+                optionals.put("acsOpenTime", parseInt(openTime));
+            }
         }
         // A chime reports its sound as last set (PUT …/config, ChimeMusic).
         if (device.configs.containsKey("1:ChimeMusic")) {
