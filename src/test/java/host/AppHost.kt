@@ -296,14 +296,15 @@ class AppHost {
         if (posted.notification.flags and Notification.FLAG_AUTO_CANCEL != 0) manager.cancel(posted.tag, posted.id)
     }
 
-    /** The phone joins the Wi-Fi named [ssid]. */
+    /** The phone joins the Wi-Fi named [ssid], or with "none" is on mobile data. */
     private fun joinWifi(ssid: String) {
+        val mobile = ssid == "none"
         shadowOf(connectivity).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
-            ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED))
-        connectivity.activeNetwork?.let { shadowOf(connectivity).setNetworkCapabilities(it,
-            ShadowNetworkCapabilities.newInstance().also { c -> shadowOf(c).addTransportType(NetworkCapabilities.TRANSPORT_WIFI) }) }
-        shadowOf(app.getSystemService(WifiManager::class.java)).setConnectionInfo(ShadowWifiInfo.newInstance().also { shadowOf(it).setSSID(ssid) })
-        println("host: on Wi-Fi $ssid")
+            if (mobile) ConnectivityManager.TYPE_MOBILE else ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED))
+        connectivity.activeNetwork?.let { shadowOf(connectivity).setNetworkCapabilities(it, ShadowNetworkCapabilities.newInstance()
+            .also { c -> shadowOf(c).addTransportType(if (mobile) NetworkCapabilities.TRANSPORT_CELLULAR else NetworkCapabilities.TRANSPORT_WIFI) }) }
+        shadowOf(app.getSystemService(WifiManager::class.java)).setConnectionInfo(ShadowWifiInfo.newInstance().also { shadowOf(it).setSSID(if (mobile) "<unknown ssid>" else ssid) })
+        println(if (mobile) "host: on mobile data" else "host: on Wi-Fi $ssid")
         app.sendBroadcast(Intent(WifiManager.NETWORK_STATE_CHANGED_ACTION))
     }
 

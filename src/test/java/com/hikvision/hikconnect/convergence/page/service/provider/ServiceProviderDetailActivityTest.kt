@@ -6,6 +6,7 @@ import android.view.ViewGroup
 import android.widget.TextView
 import com.hikvision.hikconnect.library.view.pulltorefresh.PullToRefreshScrollView
 import com.hikvision.hikconnect.main.MainTabActivity
+import com.videogo.ezhybridnativesdk.EZReactActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -15,6 +16,8 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowLooper
 import standin.cloud.SignedIn
 import standin.cloud.SignedIn.Companion.waitFor
 import unnamed.AppPreferences
@@ -61,5 +64,12 @@ class ServiceProviderDetailActivityTest {
         waitFor { "Recorder" in list.texts() }
         assertEquals("Example Installers", page.findViewById<TextView>(R.id.provider_company_name).text.toString())
         assertTrue(list.texts().toString(), list.texts().containsAll(listOf("site-2", "Recorder")))
+
+        // The site's more button offers its actions; changing its name is a React Native page (X2).
+        list.findViewById<View>(R.id.site_more_iv).performClick()
+        ShadowLooper.idleMainLooper()
+        val sheet = shadowOf(app).latestPopupWindow!!.contentView
+        sheet.findViewById<TextView>(R.id.change_site_name_tv).performClick()
+        assertEquals(EZReactActivity::class.java.name, SignedIn.nextStarted().component!!.className)
     }
 }
