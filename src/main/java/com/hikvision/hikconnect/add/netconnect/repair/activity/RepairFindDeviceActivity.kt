@@ -21,7 +21,7 @@ class RepairFindDeviceActivity : BaseActivity(), RepairFindDevicePresenter.View 
         super.onCreate(savedInstanceState)
         setContentView(R.layout.hc_add_simple_page)
         findViewById<TitleBar>(R.id.title_bar).apply {
-            setTitle(R.string.hc_public_net_repair_connect_wifi_tips)
+            setTitle(R.string.searching)
             addBackButton()
         }
         serial = intent.getStringExtra("key_device_searialNo") ?: ""
