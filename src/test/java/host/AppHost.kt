@@ -120,6 +120,9 @@ class AppHost {
         joinWifi(homeWifi)
         // The phone's storage: 16 GB, 8 free, where the app keeps its files.
         org.robolectric.shadows.ShadowStatFs.registerStats(app.filesDir, 4_000_000, 2_000_000, 2_000_000)
+        // Its shared storage is mounted, with the same room (a saved picture goes there).
+        org.robolectric.shadows.ShadowEnvironment.setExternalStorageState(android.os.Environment.MEDIA_MOUNTED)
+        org.robolectric.shadows.ShadowStatFs.registerStats(android.os.Environment.getExternalStorageDirectory(), 4_000_000, 2_000_000, 2_000_000)
         // The phone's id (Android answers it under System too, as a key moved to Secure).
         Settings.System.putString(app.contentResolver, Settings.Secure.ANDROID_ID, "host-phone")
         // The push service registers the phone and hands the app its token.
