@@ -57,7 +57,7 @@ class DeviceListLoaderTest {
         val ids = cloud.state.openSession(cloud.state.findAccount("demo"))
         UserManager.updateSession(ids[0], ids[1])
         load()
-        assertEquals(listOf("C12345678", "N87654321", "V87654321", "K87654321", "Q12345678", "S87654321", "R12345678", "G87654321", "E20304050", "N12348765", "PX1234567"), loaded!!.map { it.deviceSerial })
+        assertEquals(listOf("C12345678", "N87654321", "V87654321", "K87654321", "Q12345678", "S87654321", "R12345678", "G87654321", "E20304050", "N12348765", "PX1234567", "CH1234567"), loaded!!.map { it.deviceSerial })
         assertEquals(listOf(1, 2), DeviceManager.getCameraInfoIgnoreSignal("N87654321").map { it.channelNo })
     }
 
