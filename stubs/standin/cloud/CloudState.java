@@ -382,9 +382,9 @@ public class CloudState {
         frontDoor.recordings.add(new Recording("F2", start, start + 60_000L));
         // One voice pack, English, whose one sound is a placeholder, not audio.
         voicePacks.put("en", new LinkedHashMap<>(Map.of("alert.mp3", "alert".getBytes(StandardCharsets.UTF_8))));
-        // A recorder of two channels, whose cameras deter with light and sound (86).
+        // A recorder of two channels, whose cameras deter with light and sound (86), that manages faces (81).
         Device recorder = addDevice(demo, "N87654321", "Recorder", "NVR", "DVR", 2);
-        recorder.supportExt = "{\"86\":1}";
+        recorder.supportExt = "{\"81\":1,\"86\":1}";
         // Its model and firmware are on the app's list of flawed firmware, with an upgrade waiting (the home tab warns).
         recorder.deviceType = "NVR-4-F";
         recorder.version = "V4.30.216 build 210111";
@@ -408,8 +408,8 @@ public class CloudState {
         // Its alarm notices (the newer no-disturb, 74) switch on and off through the device's switch 301.
         garage.supportExt = "{\"74\":1}";
         garage.switches.put("0:301", true);
-        // An entrance door, whose door the home list's door button opens through the cloud.
-        addDevice(demo, "E20304050", "Lobby door", "DS-K1T804", "EntranceDoor", 1);
+        // An entrance door, whose door the home list's door button opens through the cloud; it stays open 5 s.
+        addDevice(demo, "E20304050", "Lobby door", "DS-K1T804", "EntranceDoor", 1).configs.put("1:AcsOpenTime", "5");
         // A second recorder on firmware the upgrade warning names, with the fix waiting (the batch upgrade lists both).
         Device office = addDevice(demo, "N12348765", "Office recorder", "NVR-8-A", "DVR", 1);
         office.version = "V4.30.300 build 210221";

@@ -13,6 +13,7 @@ import com.hikvision.hikconnect.devicesetting.deviceupgrade.UpgradeOneDeviceActi
 import com.hikvision.hikconnect.devicesetting.setting.DeviceSettingActivity
 import com.hikvision.hikconnect.sdk.arouter.DeviceSettingService
 import com.hikvision.hikconnect.sdk.pre.model.device.DeviceInfoExt
+import com.videogo.ezhybridnativesdk.EZReactActivity
 import com.ys.devicemgr.DeviceManager
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -116,6 +117,24 @@ class DeviceSettingServiceImplTest {
         }
     }
 
+    /** The demo's entrance door, not an ISAPI one: its row shows the open time the cloud reports and sets another as the cloud's config value. */
+    @Test
+    fun anEntranceDoorsOpenTimeIsSetInTheCloud() {
+        val lobby = session.cloud.state.findAccount("demo").devices.first { it.deviceSerial == "E20304050" }
+        val intent = Intent(RuntimeEnvironment.getApplication(), DeviceSettingActivity::class.java).putExtra("key_device_id", "E20304050")
+        val page = Robolectric.buildActivity(DeviceSettingActivity::class.java, intent).setup().get()
+        val openTime = page.findViewById<TextView>(R.id.open_door_info)
+        assertEquals("5s", openTime.text.toString())
+
+        (openTime.parent.parent.parent as View).performClick()
+        val dialog = ShadowAlertDialog.getLatestAlertDialog()
+        (org.robolectric.Shadows.shadowOf(dialog).view as NumberPicker).value = 9
+        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        waitFor { lobby.configs["1:AcsOpenTime"] == "9" && openTime.text.toString() == "9s" }
+        assertEquals("9", lobby.configs["1:AcsOpenTime"])
+        assertEquals("9s", openTime.text.toString())
+    }
+
     /** A device that offers languages (34): its row shows the device's language, read from it, and sets the one picked on it. */
     @Test
     fun aDevicesLanguageIsReadAndSetOnTheDevice() {
@@ -143,6 +162,18 @@ class DeviceSettingServiceImplTest {
         page.findViewById<View>(R.id.infrared_switch_button).performClick()
         waitFor { tip.text.toString() == page.getString(R.string.infrared_light_tip1) }
         assertEquals(true, device.switches["0:10"])
+    }
+
+    /** A recorder that manages faces (81): its face row opens the React Native face page for the recorder. */
+    @Test
+    fun aRecordersFaceRowOpensItsFacePage() {
+        val page = Robolectric.buildActivity(DeviceSettingActivity::class.java,
+            Intent(RuntimeEnvironment.getApplication(), DeviceSettingActivity::class.java).putExtra("key_device_id", "N87654321")).setup().get()
+        page.findViewById<View>(R.id.dvr_face_layout).performClick()
+        val intent = SignedIn.nextStarted()
+        assertEquals(EZReactActivity::class.java.name, intent.component?.className)
+        assertEquals("DvrFaceManage", intent.getStringExtra("entry"))
+        assertEquals("N87654321", intent.getStringExtra("deviceSerial"))
     }
 
     /** Gives the camera these capabilities in the cloud and waits until the device list has them. */
