@@ -1261,7 +1261,7 @@ final class PanelApi {
 
     private static JsonObject hostConfigCap() {
         JsonObject cap = new JsonObject();
-        cap.addProperty("isSupportSearchModule", false);
+        cap.addProperty("isSupportSearchModule", true);
         cap.addProperty("isSptEventRecord", true);
         cap.addProperty("isSptWifiRecovery", true);
         JsonObject msgSend = new JsonObject();
