@@ -43,6 +43,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowAlertDialog
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
 import standin.cloud.CloudState
 import standin.cloud.SignedIn
 import standin.cloud.SignedIn.Companion.waitFor
@@ -262,6 +263,8 @@ class MessageTabsTest {
         tapMenu(0)
         waitFor { demo.alarms.filter { it.msgType == 24 }.all { it.state == 1 } }
         assertEquals(listOf(1, 1, 1), demo.alarms.filter { it.msgType == 24 }.map { it.state })
+        // The page's own answer to read all ends an edit mode (EventMessageListFragment.onMessagesDone): wait for it.
+        waitFor { ShadowToast.getTextOfLatestToast() == "All messages marked as read" }
         tapMenu(2)
         assertEquals(MessageMainSettingsActivity::class.java.name,
             shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity.component?.className)
