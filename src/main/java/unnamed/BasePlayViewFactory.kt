@@ -4,7 +4,7 @@ import android.content.Context
 import android.view.View
 import com.hikvision.hikconnect.playui.base.page.WindowMode
 
-abstract class BasePlayViewFactory<T : View>(val component: PlayComponent<out PlayController3>) :
+abstract class BasePlayViewFactory<T : View>(val component: PlayComponent) :
     PlayViewFactoryInterface<T>, PlayComponent.ControllerListener<PlayController3> {
 
     var currentController: PlayCallback? = null

@@ -23,7 +23,7 @@ class CameraListToggleLambda(val fragment: MainLivePlayFragment) :
         if (source != null) {
             // The bar is toggled only in landscape, and only when the play layout is focusable.
             if (fragment.resources.configuration.orientation == ORIENTATION_LANDSCAPE) {
-                val layout = fragment.playLayout
+                val layout = fragment.getPlayLayout()
                 if (layout != null && layout.isFocusable) {
                     // Requires the fragment view to exist; !! throws otherwise.
                     if (fragment.view?.findViewById<ExtHorizontalScrollView>(R.id.operation_bar_layout)!!.visibility ==
@@ -51,8 +51,8 @@ class CameraListToggleLambda(val fragment: MainLivePlayFragment) :
                     ArrayList<SimpleDeviceCameraPair>()
                 // Only sources with non-null playInfo contribute a device pair.
                 for (playInfoInfo in playInfoInfoList) {
-                    if (playInfoInfo.playInfo.isNotNull) {
-                        devicePairList.add((playInfoInfo.playInfo!!).devicePair)
+                    if (playInfoInfo.playInfo.isNotNull()) {
+                        devicePairList.add((playInfoInfo.playInfo!!).getDevicePair())
                     }
                 }
                 val params =
@@ -77,7 +77,7 @@ class CameraListToggleLambda(val fragment: MainLivePlayFragment) :
                     }
                     // In landscape the list covers half the play area, or zero width when
                     // playLayout is null.
-                    params.width = (fragment.playLayout?.width ?: 0) / 2
+                    params.width = (fragment.getPlayLayout()?.width ?: 0) / 2
                     params.height =
                         fragment.view?.findViewById<ExtFrameLayout>(R.id.content_layout)!!.height
                     // The false flag selects the landscape list variant; portrait passes true.
@@ -109,10 +109,10 @@ class CameraListToggleLambda(val fragment: MainLivePlayFragment) :
                 }
                 // The list is attached only after setCameraListFragment has stored it, since the
                 // !! reads that field.
-                fragment.childFragmentManager.beginTransaction().b(
+                fragment.childFragmentManager.beginTransaction().add(
                     R.id.camera_list_layout,
                     fragment.cameraListFragment!!
-                ).e()
+                ).commit()
                 fragment.view?.findViewById<ExtFrameLayout>(R.id.camera_list_layout)!!.visibility =
                     View.VISIBLE
             }

@@ -19,6 +19,8 @@ open class PlayController3(val playController: PlayController) {
     val contextLazy = lazy { playController.getPlayView().context() }
     @JvmField
     var component: PlayComponent? = null
+    /** The component, under the name the capture handlers give it. */
+    val playComponent: PlayComponent? get() = component
     val context: Context get() = contextLazy.value
     val playStatus: PlayStatus get() = playController.getPlayStatus()
 

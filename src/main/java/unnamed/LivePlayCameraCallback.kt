@@ -17,8 +17,8 @@ class LivePlayCameraCallback(val fragment : MainLivePlayFragment,
         val cameraItem = DeviceCameraItem.fromPair(simpleDeviceCameraPair)
         if (cameraItem != null) {
             val source: PlaySource = LivePlaySource()
-            source.deviceCamera = cameraItem
-            playFragment.resolveAdapter().setPlaySource(position, source)
+            source.playInfo = cameraItem
+            playFragment.playAdapter.addPlaySource(position, source)
         }
         MainLivePlayFragment.dismissCameraList(fragment)
         // The refresh is posted 50 ms later on the main handler instead of running inline, so it
@@ -31,7 +31,7 @@ class LivePlayCameraCallback(val fragment : MainLivePlayFragment,
     companion object {
         @JvmStatic
         fun refreshLive(fragment : MainLivePlayFragment){
-            fragment.refreshLivePlay(true)
+            fragment.applyPlayViewSettings(true)
         }
     }
 

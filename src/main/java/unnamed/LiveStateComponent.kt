@@ -1,5 +1,6 @@
 package unnamed
 
+import com.hikvision.hikconnect.liveplay.mainlive.component.record.page.MainRecordFragment
 import com.hikvision.hikconnect.playui.base.page.PlayFragment
 
 /**
@@ -23,12 +24,22 @@ class LiveStateComponent(fragment: PlayFragment) : RecordComponent(fragment), Mo
 
     override fun getModel(): FixedButton = button
 
+    override fun createPortraitUi(): PlayPageUi = MainRecordFragment()
+
+    override fun createLandscapeUi(): PlayPageUi = MainRecordFragment()
+
+    override fun getPortraitAutoHideDelay(): Int = 3
+
+    override fun getLandscapeAutoHideDelay(): Int = 3
+
     override fun createController(playController: PlayController, visible: Boolean): ComponentController? =
         super.createController(playController, visible)?.also {
             it.addCallback(object : RecordCallback {
                 override fun onRecordStarted() = button.refresh()
 
                 override fun onRecordStopped() = button.refresh()
+
+                override fun onRecordSaved(filePath: String?, thumbnailPath: String?, saved: Boolean) = openPage(playController.playSource)
             })
         }
 }

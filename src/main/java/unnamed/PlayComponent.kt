@@ -26,9 +26,14 @@ abstract class PlayComponent(@JvmField val fragment: PlayFragment) {
     }
 
     interface ControllerListener<T : PlayController3> {
-        fun onControllerAdded(controller: T) {}
-        fun onControllerSwitched(oldController: T?, newController: T?)
-        fun onControllerRemoved(controller: T) {}
+        fun onControllerAdded(controller: T) = onAttach(controller)
+        fun onControllerSwitched(oldController: T?, newController: T?) = onControllerChanged(oldController, newController)
+        fun onControllerRemoved(controller: T) = onDetach(controller)
+        // The same steps under the names the play view factories give them; onDestroy on release.
+        fun onAttach(controller: T) {}
+        fun onControllerChanged(oldController: T?, newController: T?) {}
+        fun onDetach(controller: T) {}
+        fun onDestroy() {}
     }
 
     /**
@@ -71,6 +76,7 @@ abstract class PlayComponent(@JvmField val fragment: PlayFragment) {
     val selectedCamera: DeviceCameraItem? get() = currentSource?.playInfo
     val selectedWindow: PlayController3? get() = currentController
     open fun getFragment() = fragment
+    fun getCurrentSource() = currentSource
     fun getPlayLayout(): PlayLayout = getFragment().getPlayLayout()!!
 
     open fun onLayoutChanged(layoutLevel: Int) {
@@ -138,6 +144,7 @@ abstract class PlayComponent(@JvmField val fragment: PlayFragment) {
         }
         handler.removeCallbacksAndMessages(null)
         windowModeListeners.clear()
+        controllerListeners.toList().forEach { it.onDestroy() }
     }
 
     open fun notifyPlayModeChanged(newPlayMode: PlayMode) {

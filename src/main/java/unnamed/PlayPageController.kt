@@ -28,7 +28,11 @@ abstract class PlayPageController(
     var hasOpened = false
     /** The selected window's controller of this page, under the name its buttons give it. */
     val controller: PlayController3? get() = currentController
-    private var autoHideTask: Runnable? = null
+    var autoHideTask: Runnable? = null
+    /** The pending hide, under the name the share pages give it. */
+    var hideRunnable: Runnable?
+        get() = autoHideTask
+        set(value) { autoHideTask = value }
     private var extraArguments: Bundle? = null
     private var portraitUi: PlayPageUi? = null
     private var linkedPage: PlayPageController? = null
@@ -230,6 +234,9 @@ abstract class PlayPageController(
     fun hideByView() {
         hide(null)
     }
+
+    /** The same, under the name the record pages give it. */
+    fun setVisible() = hideByView()
 
     fun updateListener(shown: Boolean) {
         listeners.forEach {

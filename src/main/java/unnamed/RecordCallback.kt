@@ -10,3 +10,6 @@ interface RecordCallback : PlayCallback {
 
     fun onRecordSaved(filePath: String?, thumbnailPath: String?, saved: Boolean) {}
 }
+
+/** A record listener, under the name the record pages give it. */
+typealias PlayerCallback = RecordCallback

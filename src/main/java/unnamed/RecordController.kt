@@ -24,6 +24,8 @@ open class RecordController(playController: PlayController) : PlayController3(pl
 
     fun stopRecord() = stopRecord(true)
 
+    fun stopRecording(notify: Boolean) = stopRecord(notify)
+
     fun startRecord() {
         if (!recording && isEnabled()) {
             playController.startRecord()
@@ -39,7 +41,13 @@ open class RecordController(playController: PlayController) : PlayController3(pl
         recording = false
         if (notify) {
             listeners.forEach { (it as? RecordCallback)?.onRecordStopped() }
+            onRecordSaved(thumbnailFilePath, recordFilePath, true)
         }
+    }
+
+    /** The recording is saved: its listeners learn its cover and video files. */
+    open fun onRecordSaved(filePath: String?, url: String?, success: Boolean) {
+        listeners.forEach { (it as? RecordCallback)?.onRecordSaved(filePath, url, success) }
     }
 
     /**

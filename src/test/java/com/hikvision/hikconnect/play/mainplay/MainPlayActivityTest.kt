@@ -510,6 +510,8 @@ class MainPlayActivityTest {
         waitFor { File(recorder.recordFilePath!!).length() > 0 }
         assertFalse(recorder.recording)
         assertTrue(File(recorder.recordFilePath!!).length() > 0)
+        // The record page shows the recording's cover.
+        waitFor { activity.findViewById<ImageView>(R.id.capture_image)?.drawable != null }
     }
 
     @Test

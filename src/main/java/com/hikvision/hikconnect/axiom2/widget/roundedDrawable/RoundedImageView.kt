@@ -10,7 +10,7 @@ import android.widget.ImageView
 /**
  * An ImageView whose picture is clipped to rounded corners.
  */
-class RoundedImageView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null) : ImageView(context, attrs) {
+open class RoundedImageView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null) : ImageView(context, attrs) {
 
     var cornerRadius: Float = 8 * context.resources.displayMetrics.density
         set(value) {

@@ -16,6 +16,7 @@ import com.hikvision.hikconnect.library.view.extlayout.ExtFrameLayout
 import com.hikvision.hikconnect.library.view.extlayout.ExtHorizontalScrollView
 import com.hikvision.hikconnect.liveplay.mainlive.MainLiveComponentManager
 import com.hikvision.hikconnect.playui.base.page.PlayFragment
+import androidx.fragment.app.Fragment
 import com.hikvision.hikconnect.playui.base.page.ScrollMainPlayLayout
 import com.hikvision.hikconnect.playui.base.page.WindowMode
 import com.hikvision.hikconnect.play.mainplay.MainWindowModeLayoutManager as MainLiveWindowModeLayoutManager
@@ -53,6 +54,7 @@ import unnamed.AppPreferences
 import unnamed.R
 import unnamed.ChannelCacheManager as RecentLiveChannelManager
 import unnamed.ViewComponent
+import unnamed.CameraListToggleLambda
 import unnamed.WindowDragListener
 import unnamed.WindowSelectListener
 
@@ -61,7 +63,18 @@ class MainLivePlayFragment : PlayFragment() {
     companion object {
         private const val MSG_HIDE_OPERATION = 1
         private const val DELAY_HIDE_OPERATION = 5000L
+
+        @JvmStatic
+        fun setCameraListFragment(fragment: MainLivePlayFragment, list: Fragment?) {
+            fragment.childFragment = list
+        }
+
+        @JvmStatic
+        fun dismissCameraList(fragment: MainLivePlayFragment) = fragment.hideCameraList()
     }
+
+    /** The camera list opened beside the windows, the page's child fragment. */
+    val cameraListFragment: Fragment? get() = childFragment
 
     var cameraList: List<SimpleDeviceCameraPair>? = null
     var supportFavorite = true
@@ -261,6 +274,7 @@ class MainLivePlayFragment : PlayFragment() {
         playAdapter.addPlaySourcesListener(AdapterDataListener(this))
         getPlayLayout()?.addOnPageChangeListener(PageChangeListener(this))
         playAdapter.selectionListeners.add(WindowSelectListener(this))
+        playAdapter.addItemClickListener(CameraListToggleLambda(this))
         // This fires on every layout pass of the play layout, not once.
         getPlayLayout()?.viewTreeObserver?.addOnGlobalLayoutListener {
             adjustOperationBarMargin()

@@ -37,6 +37,7 @@ open class ComponentFragment : BaseCacheFragment(), ComponentAttachable {
             return this.lifecycleController
         }
     var component: PlayPageController? = null
+    val mComponent: PlayPageController? get() = component
 
     /** The page's component, under the name the landscape bar and the page indicator give it. */
     val playComponent: PlayPageController? get() = component

@@ -25,7 +25,8 @@ abstract class ComponentPlayView(
     /**
      * getComponent throws UninitializedPropertyAccessException until setComponent has been called.
      */
-    private lateinit var component: PlayComponent
+    @get:JvmName("componentOfView") @set:JvmName("componentOfView")
+    protected lateinit var component: PlayComponent
     @JvmField var controller: PlayController3? = null
 
     /** The controller of this view's window, under the name some views give it. */
@@ -44,8 +45,10 @@ abstract class ComponentPlayView(
         getController()?.addCallback(callback)
     }
 
-    /** Registers [callback] on the view's controller, under the name the zoom view gives it. */
+    /** Registers [callback] on the view's controller, under the names the zoom and capture views give it. */
     fun registerComponent(callback: PlayCallback) = setCallback(callback)
+
+    fun addCallback(callback: PlayCallback) = setCallback(callback)
 
     private var displayed = false
 
@@ -53,6 +56,10 @@ abstract class ComponentPlayView(
         // Null when no controller is set.
         return getController()?.playController?.playSource
     }
+
+    /** The source of the view's window, under the name some views read it. */
+    @get:JvmName("playSourceOfView")
+    protected val playSource: PlaySource? get() = getPlaySource()
 
     protected fun isLandscape(): Boolean {
         return context.resources.configuration.orientation == Configuration.ORIENTATION_LANDSCAPE
@@ -73,7 +80,13 @@ abstract class ComponentPlayView(
     open fun onDisplay() {
         Logger2.info("ComponentPlayView") { "onDisplay ${this@ComponentPlayView}" }
         this.displayed = true
+        updateHintVisibility()
     }
+
+    /** Shown on its window: the view reads its window's state again (a capture its picture, a hint whether it still shows). */
+    open fun updateHintVisibility() = initViews()
+
+    open fun initViews() {}
 
     open fun onHide() {
         Logger2.info("ComponentPlayView") { "onHide ${this@ComponentPlayView}" }
