@@ -15,6 +15,7 @@ import com.hikvision.hikconnect.playui.base.page.PlayLayout
 import com.hikvision.hikconnect.playui.base.page.WindowMode
 import com.hikvision.hikconnect.playui.base.page.layoutmanager.WindowModeLayoutManager
 import com.hikvision.hikconnect.cameralist.live.line.page.LiveLineChannelListFragment
+import com.hikvision.hikconnect.cameralist.liveone.line.page.LiveOneLineChannelListFragment
 import com.hikvision.hikconnect.library.view.TitleBar
 import com.hikvision.hikconnect.playui.base.playview.PlayView
 import com.hikvision.hikconnect.playui.base.view.OperationLayout
@@ -183,6 +184,31 @@ class MainLivePlayFragmentTest {
 
         waitFor { windows().size == 1 }
         assertEquals(listOf("C12345678"), page.playSources.map { it.deviceSerial })
+        assertEquals(View.GONE, controller.get().findViewById<View>(R.id.camera_list_layout).visibility)
+    }
+
+    /** A tap on an empty window opens the camera list beside the windows; the channel picked plays in that window. */
+    @Test
+    fun anEmptyWindowsTapOpensTheCameraListAndThePickedChannelPlaysThere() {
+        open(SimpleDeviceCameraPair("C12345678", 1), SimpleDeviceCameraPair("N87654321", 1))
+        waitFor { windows().size == 2 }
+        // A tap in the third window's picture area reaches the window's click listeners.
+        val empty = controller.get().findViewById<PlayLayout>(R.id.play_layout).getChildAt(2) as PlayView
+        empty.clickListeners.toList().forEach { it.onClick(empty) }
+        val list = page.childFragment as LiveOneLineChannelListFragment
+        assertEquals(View.VISIBLE, controller.get().findViewById<View>(R.id.camera_list_layout).visibility)
+        var group = -1
+        var child = -1
+        waitFor {
+            group = list.adapter.items.indexOfFirst { it is DeviceInfo2 && it.deviceSerial == "N87654321" }
+            child = (0 until if (group < 0) 0 else list.adapter.getChildrenCount(group))
+                .firstOrNull { (list.adapter.getChild(group, it) as DeviceCameraPair2).cameraInfo.channelNo == 2 } ?: -1
+            child >= 0
+        }
+        list.adapter.getChildView(group, child, false, null, list.expandableListView!!).performClick()
+
+        waitFor { windows().size == 3 }
+        assertEquals(listOf(1, 1, 2), page.playSources.map { it.channelNo })
         assertEquals(View.GONE, controller.get().findViewById<View>(R.id.camera_list_layout).visibility)
     }
 
