@@ -16,6 +16,10 @@ class ZoomGallery @JvmOverloads constructor(context: Context, attrs: AttributeSe
     @JvmField
     var zoomEnabled = true
 
+    /** The picture a pinch zooms, the selected one's. */
+    @JvmField
+    var currentImageView: ZoomImageView? = null
+
     private var flingEnabled = true
 
     fun setFlingEnable(enable: Boolean) {
