@@ -317,7 +317,7 @@ public class CloudState {
         /** The alarms the cloud ties to it (a call's or an alarm's linked alarms). */
         public final List<Alarm> relations = new ArrayList<>();
 
-        Alarm(String msgId, String deviceSerial, int channel, int alarmType, String alarmName, long time) {
+        public Alarm(String msgId, String deviceSerial, int channel, int alarmType, String alarmName, long time) {
             this.msgId = msgId;
             this.deviceSerial = deviceSerial;
             this.channel = channel;

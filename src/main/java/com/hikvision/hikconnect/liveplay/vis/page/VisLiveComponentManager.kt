@@ -13,6 +13,7 @@ import unnamed.PlayerComponent
 import unnamed.RecordComponent
 import unnamed.TitleComponent
 import unnamed.VisLiveOperateComponent
+import unnamed.VisMessageComponent
 import unnamed.VisSceneModeComponent
 
 /**
@@ -20,7 +21,7 @@ import unnamed.VisSceneModeComponent
  * playback), its scene mode, the door bar and unlock, and the live page's play, status, capture and
  * record components (a recording's cover shows on its window when it ends), and the operate bar over the window (play, record, capture, talk, quality and
  * full screen), whose full-screen button works through the full-screen component's controller: that
- * component shows no button of its own here.
+ * component shows no button of its own here. Under it all, in portrait, the station's calls and alarms.
  */
 class VisLiveComponentManager(fragment: VisLivePlayFragment) : LivePlayComponentManager(fragment) {
 
@@ -41,7 +42,8 @@ class VisLiveComponentManager(fragment: VisLivePlayFragment) : LivePlayComponent
                 override fun createPortraitComponent(context: Context): ComponentPlayView? = null
                 override fun createLandscapeComponent(context: Context): ComponentPlayView? = null
             },
-            VisLiveOperateComponent(fragment)
+            VisLiveOperateComponent(fragment),
+            VisMessageComponent(fragment)
         )
     }
 }

@@ -7,6 +7,8 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.alibaba.android.arouter.launcher.ARouter
 import com.ez.player.EZMediaPlayer
+import com.google.android.material.tabs.TabLayout
+import com.hikvision.hikconnect.library.view.pulltorefresh.PullToRefreshRecyclerView
 import com.hikvision.hikconnect.liveplay.main.component.title.widget.LiveMoreMode
 import com.hikvision.hikconnect.liveplay.visfullscreen.page.VisFullscreenPlayActivity
 import com.hikvision.hikconnect.playui.base.page.PlayLayout
@@ -42,7 +44,7 @@ import java.io.File
  * P5: a door station's own live page, opened as the home list opens a door station's channel
  * (LivePlayService.gotoDevicePreview): its window plays, its scene reads and switches the station's
  * scene, its door button unlocks the door, its menu leads to the channel's playback, and its operate
- * bar records the window (whose cover then shows on it) and opens the full-screen page.
+ * bar records the window (whose cover then shows on it) and opens the full-screen page; under it, the station's calls.
  */
 @RunWith(RobolectricTestRunner::class)
 class VisLivePlayActivityTest {
@@ -171,6 +173,24 @@ class VisLivePlayActivityTest {
         assertTrue(window.playController!!.getController<FullscreenController>(ComponentKey.FULLSCREEN)!!.isFullscreen)
         page.configurationChange(Configuration(activity.resources.configuration).apply { orientation = Configuration.ORIENTATION_LANDSCAPE })
         assertEquals(activity, page.get())
+    }
+
+    /** Under the window, the station's own calls from the cloud; its Alarms tab has none. */
+    @Test
+    fun theStationsCallsShowUnderItsWindow() {
+        synchronized(session.cloud.state) {
+            session.cloud.state.findAccount("demo").alarms.add(
+                CloudState.Alarm("K9", SERIAL, 1, 0, "Call", System.currentTimeMillis()).apply { msgType = 27 })
+        }
+        val activity = open()
+        val rows = { activity.findViewById<PullToRefreshRecyclerView>(R.id.message_list)?.refreshableView }
+        waitFor { (rows()?.childCount ?: 0) == 1 }
+        assertTrue((rows()!!.getChildAt(0) as TextView).text.endsWith("Door station"))
+
+        val tabs = activity.findViewById<TabLayout>(R.id.message_tabs)
+        tabs.getTabAt(1)!!.select()
+        waitFor { activity.findViewById<View>(R.id.empty_text).visibility == View.VISIBLE }
+        assertEquals(0, rows()!!.adapter!!.itemCount)
     }
 
     private fun findList(view: View): RecyclerView? = when (view) {
