@@ -13,7 +13,8 @@ import java.util.Map;
 
 /**
  * Stand-in for the native local file player SDK (not available here). It shows no picture: a
- * port opens an existing file, playing it reports the file's end after a few seconds, and a
+ * port opens an existing file, playing it reports the file's end after a few seconds (its played seconds,
+ * less its pauses, count meanwhile), and a
  * snapshot is a plain picture of a fixed size.
  */
 public class Player {
@@ -40,6 +41,9 @@ public class Player {
     private final Map<Integer, PlayerPlayEndCB> endCallbacks = new HashMap<>();
     private final Map<Integer, PlayerDisplayCB> displayCallbacks = new HashMap<>();
     private final Handler handler = new Handler(Looper.getMainLooper());
+    /** When each port's play began, moved on by its pauses; and since when a paused port stands still. */
+    private final Map<Integer, Long> playStarts = new HashMap<>();
+    private final Map<Integer, Long> pauses = new HashMap<>();
     private int nextPort;
     private boolean sound;
 
@@ -53,6 +57,8 @@ public class Player {
 
     public synchronized boolean freePort(int port) {
         files.remove(port);
+        playStarts.remove(port);
+        pauses.remove(port);
         endCallbacks.remove(port);
         displayCallbacks.remove(port);
         return true;
@@ -92,6 +98,7 @@ public class Player {
         if (!files.containsKey(port)) {
             return false;
         }
+        playStarts.put(port, android.os.SystemClock.uptimeMillis());
         handler.postDelayed(() -> {
             PlayerPlayEndCB callback;
             synchronized (Player.this) {
@@ -102,6 +109,31 @@ public class Player {
             }
         }, PLAY_MILLIS);
         return true;
+    }
+
+    /** Pauses (1) or resumes (0) the port's play; its played time stands still while it is paused. */
+    public synchronized boolean pause(int port, int pause) {
+        Long start = playStarts.get(port);
+        if (start == null) {
+            return false;
+        }
+        long now = android.os.SystemClock.uptimeMillis();
+        if (pause == 1) {
+            pauses.putIfAbsent(port, now);
+        } else if (pauses.containsKey(port)) {
+            playStarts.put(port, start + now - pauses.remove(port));
+        }
+        return true;
+    }
+
+    /** The seconds the port has played. */
+    public synchronized int getPlayedTime(int port) {
+        Long start = playStarts.get(port);
+        if (start == null) {
+            return 0;
+        }
+        Long paused = pauses.get(port);
+        return (int) (((paused != null ? paused : android.os.SystemClock.uptimeMillis()) - start) / 1000);
     }
 
     public boolean getPictureSize(int port, MPInteger width, MPInteger height) {

@@ -1,6 +1,7 @@
 package com.hikvision.hikconnect.album
 
 import android.Manifest
+import android.content.Intent
 import android.graphics.BitmapFactory
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -14,6 +15,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.hikvision.hikconnect.events.DeleteAllImageEvent
 import com.hikvision.hikconnect.msg.utils.picture.CommonImagePreviewActivity
+import com.hikvision.hikconnect.preview.ImageDetailActivity
 import com.hikvision.hikconnect.sdk.eventbus.PlaybackDownloadEvent
 import com.hikvision.hikconnect.sdk.filesmgt.Image
 import com.hikvision.hikconnect.sdk.main.RootActivity
@@ -28,7 +30,7 @@ import java.io.File
 /**
  * The album's list: each capture, recording and download kept in the album's rows (ImageProvider), newest first,
  * read once the storage permission is answered and again when a download ends or pictures are deleted. A tap
- * shows the picture.
+ * shows the picture, or plays the video (ImageDetailActivity).
  */
 class AlbumFragment : Fragment() {
     val images = ArrayList<Image>()
@@ -96,7 +98,14 @@ class AlbumFragment : Fragment() {
             val row = holder.itemView as LinearLayout
             (row.getChildAt(0) as ImageView).setImageBitmap(BitmapFactory.decodeFile(image.thumbnailsPath ?: image.filePath))
             (row.getChildAt(1) as TextView).text = File(image.filePath.orEmpty()).name
-            row.setOnClickListener { CommonImagePreviewActivity.startWithUrl(it.context, image.filePath) }
+            row.setOnClickListener {
+                if (image.filePath.orEmpty().endsWith(".mp4")) {
+                    it.context.startActivity(Intent(it.context, ImageDetailActivity::class.java)
+                        .putExtra(ImageDetailActivity.EXTRA_URL, image.filePath))
+                } else {
+                    CommonImagePreviewActivity.startWithUrl(it.context, image.filePath)
+                }
+            }
         }
     }
 
