@@ -5,6 +5,7 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
+import java.net.URI;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
@@ -383,7 +384,16 @@ final class CloudApi {
             Map<String, Object> statusInfos = new LinkedHashMap<>();
             Map<String, Object> cameraInfos = new LinkedHashMap<>();
             Map<String, Object> switchStatusInfos = new LinkedHashMap<>();
+            Map<String, Object> connectionInfos = new LinkedHashMap<>();
+            Map<String, Object> wifiInfos = new LinkedHashMap<>();
             for (CloudState.Device device : page) {
+                // A device reached on the network tells its local address.
+                if (device.netType != null) {
+                    wifiInfos.put(device.deviceSerial, Map.of("deviceSerial", device.deviceSerial, "netType", device.netType));
+                }
+                if (device.isapiAddress != null) {
+                    connectionInfos.put(device.deviceSerial, Map.of("localIp", URI.create(device.isapiAddress).getHost()));
+                }
                 Map<String, Object> info = new LinkedHashMap<>();
                 info.put("deviceSerial", device.deviceSerial);
                 info.put("name", device.name);
@@ -434,6 +444,8 @@ final class CloudApi {
             body.put("deviceInfos", deviceInfos);
             body.put("statusInfos", statusInfos);
             body.put("switchStatusInfos", switchStatusInfos);
+            body.put("connectionInfos", connectionInfos);
+            body.put("wifiInfos", wifiInfos);
             body.put("cameraInfos", cameraInfos);
             return body;
         });
@@ -535,6 +547,40 @@ final class CloudApi {
             }
             synchronized (server.state) {
                 device.configs.put(parseInt(request.get("channelNo")) + ":" + request.get("key"), request.get("value"));
+            }
+            return ok();
+        });
+
+        // A device handed over to another account (named by its e-mail or phone): it leaves this one.
+        server.route("PUT", "/api/device/{deviceSerial}/transfer", true, request -> {
+            CloudState.Device device = device(request);
+            if (device == null || request.user.sharedFrom.containsKey(device.deviceSerial)) {
+                return meta(2000, "device does not exist");
+            }
+            synchronized (server.state) {
+                for (CloudState.Account account : server.state.accounts) {
+                    if (account != request.user && (request.get("account").equalsIgnoreCase(account.email)
+                            || request.get("account").equals(account.phone))) {
+                        request.user.devices.remove(device);
+                        account.devices.add(device);
+                        return ok();
+                    }
+                }
+            }
+            return meta(1013, "account does not exist");
+        });
+
+        // A device's alarms sent to the account's LINE Notify (LineNotify, channel 0), once the account has granted LINE access.
+        server.route("PUT", "/v3/line/v1/notify/{deviceSerial}", true, request -> {
+            CloudState.Device device = device(request);
+            if (device == null) {
+                return meta(2000, "device does not exist");
+            }
+            if (!request.user.lineGranted) {
+                return meta(40000001, "LINE access not granted");
+            }
+            synchronized (server.state) {
+                device.configs.put("0:LineNotify", request.get("enable"));
             }
             return ok();
         });
@@ -668,6 +714,11 @@ final class CloudApi {
                 optionals.put("acsOpenTime", parseInt(openTime));
             }
         }
+        // A device whose function key the app switches (FuncKeyEnable, channel 1) reports it, and encryption once on (IsEncrypt).
+        if (device.configs.containsKey("1:FuncKeyEnable")) {
+            optionals.put("funcKeyEnable", parseInt(device.configs.get("1:FuncKeyEnable")));
+        }
+        status.put("isEncrypt", parseInt(device.configs.getOrDefault("0:IsEncrypt", "0")));
         // A chime reports its sound as last set (PUT …/config, ChimeMusic).
         if (device.configs.containsKey("1:ChimeMusic")) {
             optionals.put("chimeMusic", device.configs.get("1:ChimeMusic"));

@@ -55,6 +55,8 @@ public class CloudState {
         public String boundInstaller;
         /** Whether a phone must be bound by a code sent to the account before it signs in (1015 until it is). */
         public boolean terminalBind;
+        /** Whether the account has granted LINE Notify access (the demo account has). */
+        public boolean lineGranted;
         /** The phones (feature codes) bound to the account, and those that signed in and wait for their code. */
         public final Set<String> boundTerminals = new LinkedHashSet<>();
         public final Set<String> waitingTerminals = new LinkedHashSet<>();
@@ -106,6 +108,8 @@ public class CloudState {
         public String supportExt;
         /** Where the device answers ISAPI, e.g. a device stand-in's address; null when unreachable. */
         public String isapiAddress;
+        /** The network it reports it is on (wifiInfos' netType: "wire", "wireless", "4G"); null when it reports none. */
+        public String netType;
         public final List<Camera> cameras = new ArrayList<>();
         /** On/off switches by "channelNo:type" (channel 0: the whole device). */
         public final Map<String, Boolean> switches = new LinkedHashMap<>();
@@ -367,13 +371,14 @@ public class CloudState {
         addArea(new Area(3, "Germany", "49"));
         addArea(new Area(4, "France", "33"));
         Account demo = addAccount("demo", "demo@example.com", "44", "7700900123", "Demo1234", 2);
-        // The demo holds a device of each kind. The camera reports siren 18, defence 37, sensitivity 39, motion
+        demo.lineGranted = true;
+        // The demo holds a device of each kind. The camera reports encryption 8, siren 18, defence 37, sensitivity 39, motion
         // detection 42, talk 48, supplement light 49, no-disturb 73, presets 78, pan/tilt 79, active defence 86,
         // flip 93, zoom 96, infrared light off 111, remote quiet 130, fish-eye 132, smart night vision 30, AP mode 127, playback download 33 and
         // cloud storage 19, 114 (see
         // DeviceMapSupport); its light and alarm triggers are the device stand-in's (DeviceServer.startDemo).
         Device camera = addDevice(demo, "C12345678", "Front door", "IPC", "IPC", 1);
-        camera.supportExt = "{\"18\":1,\"19\":1,\"114\":1,\"30\":1,\"33\":1,\"37\":1,\"39\":1,\"42\":1,\"48\":1,\"49\":1,\"73\":1,\"78\":1,"
+        camera.supportExt = "{\"8\":1,\"18\":1,\"19\":1,\"114\":1,\"30\":1,\"33\":1,\"37\":1,\"39\":1,\"42\":1,\"48\":1,\"49\":1,\"73\":1,\"78\":1,"
                 + "\"79\":1,\"86\":1,\"93\":1,\"96\":1,\"111\":1,\"127\":1,\"130\":1,\"132\":1}";
         Camera frontDoor = camera.cameras.get(0);
         frontDoor.cloudEnable = 1;
@@ -382,9 +387,9 @@ public class CloudState {
         frontDoor.recordings.add(new Recording("F2", start, start + 60_000L));
         // One voice pack, English, whose one sound is a placeholder, not audio.
         voicePacks.put("en", new LinkedHashMap<>(Map.of("alert.mp3", "alert".getBytes(StandardCharsets.UTF_8))));
-        // A recorder of two channels, whose cameras deter with light and sound (86), that manages faces (81).
+        // A recorder of two channels, whose cameras deter with light and sound (86), that manages faces (81) and cascades cameras over Wi-Fi (120).
         Device recorder = addDevice(demo, "N87654321", "Recorder", "NVR", "DVR", 2);
-        recorder.supportExt = "{\"81\":1,\"86\":1}";
+        recorder.supportExt = "{\"81\":1,\"86\":1,\"120\":1}";
         // Its model and firmware are on the app's list of flawed firmware, with an upgrade waiting (the home tab warns).
         recorder.deviceType = "NVR-4-F";
         recorder.version = "V4.30.216 build 210111";
@@ -395,7 +400,10 @@ public class CloudState {
         // A door station that switches scenes (71), unlocks its door (84), talks (48) and offers three languages (34);
         // a doorbell that calls (1, 35).
         addDevice(demo, "V87654321", "Gate station", "DS-KV8113", "VIS", 1).supportExt = "{\"34\":\"English,Spanish,French\",\"48\":1,\"71\":1,\"84\":1}";
-        addDevice(demo, "K87654321", "Doorbell", "DS-KB6003", "Doorbell", 1).supportExt = "{\"1\":1,\"35\":1,\"48\":1}";
+        Device doorbell = addDevice(demo, "K87654321", "Doorbell", "DS-KB6003", "Doorbell", 1);
+        doorbell.supportExt = "{\"1\":1,\"35\":1,\"48\":1}";
+        // Its call (function) key is off until the app switches it on.
+        doorbell.configs.put("1:FuncKeyEnable", "0");
         // The AX PRO panel, whose inside is the panel stand-in's (PanelServer): it uploads logs (3) and upgrades its
         // peripherals (119); and the router of RouterServer.
         addDevice(demo, "Q12345678", "Home panel", "DS-PWA96-M-WE", "AxPro", 0).supportExt = "{\"3\":1,\"119\":1}";
@@ -408,6 +416,8 @@ public class CloudState {
         // Its alarm notices (the newer no-disturb, 74) switch on and off through the device's switch 301.
         garage.supportExt = "{\"74\":1}";
         garage.switches.put("0:301", true);
+        // It is on a mobile network (4G), whose signal its dial status tells (DeviceServer.signalStrength).
+        garage.netType = "4G";
         // An entrance door, whose door the home list's door button opens through the cloud; it stays open 5 s.
         addDevice(demo, "E20304050", "Lobby door", "DS-K1T804", "EntranceDoor", 1).configs.put("1:AcsOpenTime", "5");
         // A second recorder on firmware the upgrade warning names, with the fix waiting (the batch upgrade lists both).

@@ -114,6 +114,27 @@ public class DeviceServer {
     private final long startedAt = System.currentTimeMillis();
     /** The door station's scene (1 stay, 2 away, 3 sleep, 4 custom), which the home card reads and switches. */
     public volatile int sceneId = 1;
+    /**
+     * Its ring and talk volumes (GET /ISAPI/System/Audio/AudioOut/channels/1) and its speaker's
+     * (GET /ISAPI/System/Audio/speaker), JSON {"audioOutVolumelist":{"audioOutVolume":{"volume","talkVolume"}}}, made up.
+     */
+    public volatile int ringVolume = 6;
+    public volatile int talkVolume = 7;
+    public volatile int speakerVolume = 5;
+    /**
+     * A recorder's Wi-Fi cascade (GET /ISAPI/ContentMgmt/InputProxy/Cascade, JSON {"NVRCascadeInput":[{"channelID",
+     * "channelName","ipAddress","isOnline","linkMode","cascadeEnable","childNodeList"}]}, made up); empty unless given.
+     */
+    public final JsonObject cascade = new JsonObject();
+    /**
+     * Its storages by id (GET /ISAPI/ContentMgmt/Storage, JSON {"storageList":[{"id","name","status","progress"}]}; PUT
+     * /ISAPI/ContentMgmt/Storage/hdd/{id}/format starts a format; both made up): -1 when ready, else the format's progress.
+     */
+    public final Map<String, Integer> storages = new TreeMap<>();
+    /** Its safe mode password, its admin password until changed (PUT /ISAPI/Security/safeModePassword {"oldPassword","newPassword"}, made up). */
+    public volatile String safeModePassword;
+    /** Its mobile signal in percent (GET /ISAPI/System/Network/WirelessDial/Interfaces/1/dialstatus, XML {@code <SignalStrength>}, made up). */
+    public volatile int signalStrength = 65;
     /** Its language (GET/PUT /ISAPI/System/DeviceLanguage, {"language"}, made up). */
     public volatile String language = "English";
 
@@ -131,6 +152,8 @@ public class DeviceServer {
      * and switches one (PUT /ISAPI/System/IO/outputs/{id}/trigger, {"OutputsCtrl":{"sch":"open"|"close"}}).
      */
     public final Map<Integer, Boolean> alarmOutputs = new TreeMap<>();
+    /** The names the app gave its outputs (PUT /ISAPI/System/IO/outputs/{id}, {"Output":{"name"}}; listed by POST …/outputs/search, both made up). */
+    public final Map<Integer, String> outputNames = new HashMap<>();
     /**
      * Each fire detector zone's last alarm command as the live page's eliminate warn sent it
      * (PUT /ISAPI/FireControl/Control/detectorAlarm/{zone}, {"DetectorAlarm":{"operation","alarmID"}}), as "operation/alarmID".
@@ -189,6 +212,8 @@ public class DeviceServer {
                 server.password = "Demo1234";
                 server.verifyCode = device.verifyCode;
                 server.cloudPlatformOpen = true;
+                // Each device has one storage (its SD card or disk), ready.
+                server.storages.put("1", -1);
                 if ("IPC".equals(device.deviceCategory)) {
                     // A colour camera's supplement light, on, in white light; its sound and white light alarms.
                     server.supplementLights.put(1, JsonParser.parseString("{\"lightStatus\":1,"
@@ -196,8 +221,19 @@ public class DeviceServer {
                     server.triggersCap.addProperty("isSupportAudioTrigger", true);
                     server.triggersCap.addProperty("isSupportWhiteLightTrigger", true);
                 } else if ("VIS".equals(device.deviceCategory) || "Doorbell".equals(device.deviceCategory)) {
+                    if ("VIS".equals(device.deviceCategory)) {
+                        // The door station's two relays (its door lock and a gate).
+                        server.alarmOutputs.put(1, false);
+                        server.alarmOutputs.put(2, false);
+                    }
                     // A door station's and a doorbell's picture is taller than wide (the full-screen pages show it).
                     com.ez.player.EZMediaPlayer.setPictureSize(device.deviceSerial, 1080, 1920);
+                } else if ("DVR".equals(device.deviceCategory)) {
+                    // Its cameras over Wi-Fi: the shed's hangs from the garden's, the porch's is wired and off line.
+                    server.cascade.add("NVRCascadeInput", JsonParser.parseString("["
+                            + "{\"channelID\":0,\"channelName\":\"Garden camera\",\"ipAddress\":\"192.168.1.64\",\"isOnline\":true,\"linkMode\":\"WLAN\",\"cascadeEnable\":\"true\",\"childNodeList\":[1]},"
+                            + "{\"channelID\":1,\"channelName\":\"Shed camera\",\"ipAddress\":\"192.168.1.65\",\"isOnline\":true,\"linkMode\":\"WLAN\",\"cascadeEnable\":\"true\",\"childNodeList\":[]},"
+                            + "{\"channelID\":2,\"channelName\":\"Porch camera\",\"ipAddress\":\"192.168.1.66\",\"isOnline\":false,\"linkMode\":\"LAN\",\"cascadeEnable\":\"false\",\"childNodeList\":[]}]"));
                 } else if ("Switch".equals(device.deviceCategory)) {
                     server.switchPorts.put(1, JsonParser.parseString("{\"name\":\"Front door\",\"linkState\":\"up\",\"portRunType\":\"poe\",\"power\":6.5}").getAsJsonObject());
                     server.switchPorts.put(2, JsonParser.parseString("{\"name\":\"Gate station\",\"linkState\":\"up\",\"portRunType\":\"poe\",\"power\":4.2}").getAsJsonObject());
@@ -334,6 +370,55 @@ public class DeviceServer {
             json.addProperty("language", language);
             return json;
         }
+        if ("GET".equals(method) && ("/ISAPI/System/Audio/AudioOut/channels/1".equals(path) || "/ISAPI/System/Audio/speaker".equals(path))) {
+            JsonObject volume = new JsonObject();
+            volume.addProperty("volume", path.endsWith("speaker") ? speakerVolume : ringVolume);
+            if (!path.endsWith("speaker")) {
+                volume.addProperty("talkVolume", talkVolume);
+            }
+            JsonObject list = new JsonObject();
+            list.add("audioOutVolume", volume);
+            JsonObject json = new JsonObject();
+            json.add("audioOutVolumelist", list);
+            return json;
+        }
+        if ("GET".equals(method) && "/ISAPI/ContentMgmt/InputProxy/Cascade".equals(path)) {
+            return cascade.deepCopy();
+        }
+        if ("GET".equals(method) && "/ISAPI/ContentMgmt/Storage".equals(path)) {
+            JsonArray list = new JsonArray();
+            storages.forEach((id, progress) -> {
+                JsonObject storage = new JsonObject();
+                storage.addProperty("id", id);
+                storage.addProperty("name", "Storage " + id);
+                // Each read moves a format on by half: 50 %, then done.
+                storage.addProperty("status", progress < 0 ? 0 : 3);
+                storage.addProperty("progress", Math.max(progress, 0));
+                if (progress >= 0) {
+                    storages.put(id, progress + 50 >= 100 ? -1 : progress + 50);
+                }
+                list.add(storage);
+            });
+            JsonObject json = new JsonObject();
+            json.add("storageList", list);
+            return json;
+        }
+        if ("PUT".equals(method) && path.matches("/ISAPI/ContentMgmt/Storage/hdd/\\w+/format")) {
+            String id = path.split("/")[5];
+            if (!storages.containsKey(id)) {
+                return error(400, 0);
+            }
+            storages.put(id, 0);
+            return ok();
+        }
+        if ("PUT".equals(method) && "/ISAPI/Security/safeModePassword".equals(path)) {
+            String old = safeModePassword != null ? safeModePassword : password;
+            if (old == null || !old.equals(body.get("oldPassword").getAsString())) {
+                return error(ERROR_PASSWORD, 0);
+            }
+            safeModePassword = body.get("newPassword").getAsString();
+            return ok();
+        }
         if ("/ISAPI/VideoIntercom/scene/nowMode".equals(path)) {
             if ("PUT".equals(method)) {
                 sceneId = body.getAsJsonObject("sceneNowMode").get("sceneId").getAsInt();
@@ -366,6 +451,32 @@ public class DeviceServer {
             JsonObject alarm = body.getAsJsonObject("DetectorAlarm");
             detectorAlarms.put(Integer.parseInt(path.split("/")[5]),
                     alarm.get("operation").getAsString() + "/" + alarm.get("alarmID").getAsInt());
+            return ok();
+        }
+        if ("POST".equals(method) && "/ISAPI/System/IO/outputs/search".equals(path)) {
+            JsonArray list = new JsonArray();
+            alarmOutputs.forEach((id, on) -> {
+                JsonObject output = new JsonObject();
+                output.addProperty("id", id);
+                output.addProperty("name", outputNames.getOrDefault(id, "Output " + id));
+                output.addProperty("status", on ? "on" : "off");
+                output.addProperty("duration", 5);
+                JsonObject item = new JsonObject();
+                item.add("Output", output);
+                list.add(item);
+            });
+            JsonObject search = new JsonObject();
+            search.add("OutputList", list);
+            JsonObject json = new JsonObject();
+            json.add("OutputSearch", search);
+            return json;
+        }
+        if ("PUT".equals(method) && path.matches("/ISAPI/System/IO/outputs/\\d+")) {
+            int id = Integer.parseInt(path.split("/")[5]);
+            if (!alarmOutputs.containsKey(id)) {
+                return error(400, 0);
+            }
+            outputNames.put(id, body.getAsJsonObject("Output").get("name").getAsString());
             return ok();
         }
         if ("PUT".equals(method) && path.matches("/ISAPI/System/IO/outputs/\\d+/trigger")) {
@@ -599,6 +710,10 @@ public class DeviceServer {
                         JsonParser.parseString(text).getAsJsonObject());
             } else if (path.matches("/ISAPI/Image/channels/\\d+/supplementLight") && (query == null || !query.contains("format=json"))) {
                 xmlReply = supplementLightXml(exchange.getRequestMethod(), Integer.parseInt(path.split("/")[4]), text);
+                body = null;
+            } else if ("/ISAPI/System/Network/WirelessDial/Interfaces/1/dialstatus".equals(path)) {
+                xmlReply = "<?xml version=\"1.0\" encoding=\"UTF-8\"?>\n<Dialstatus><SignalStrength>" + signalStrength
+                        + "</SignalStrength></Dialstatus>";
                 body = null;
             } else if ("/ISAPI/Security/activateStatus".equals(path)) {
                 xmlReply = "<?xml version=\"1.0\" encoding=\"UTF-8\"?>\n<ActivateStatus><Activated>" + (password != null)

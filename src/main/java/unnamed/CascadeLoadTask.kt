@@ -17,7 +17,7 @@ class CascadeLoadTask(private val viewModel: TopologyRootViewModel) : suspend (C
     override suspend fun invoke(scope: CoroutineScope): TopologyRoot? {
 
         val deviceSerial = viewModel.deviceSerial
-        val deviceInfo = getLocalDeviceById(deviceSerial, "serial", deviceSerial) as DeviceInfoExt?
+        val deviceInfo = CommonHelpers.getLocalDeviceById(deviceSerial, "serial", deviceSerial) as DeviceInfoExt?
 
         return if (deviceInfo != null) {
 

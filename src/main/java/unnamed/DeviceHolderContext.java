@@ -33,6 +33,10 @@ public class DeviceHolderContext {
         }
     }
 
+    public void showErrorMessage(int resId, int errorCode) {
+        showErrorToast(resId, errorCode);
+    }
+
     public void showError(int resId, int errorCode) {
         showErrorToast(resId, errorCode);
     }

@@ -10,9 +10,9 @@ class FuncKeyEnableCallback(
     private val holder: FuncKeyEnableHolder,
     private val deviceInfo: DeviceStatusInfo?,
     private val funcKeyEnable: Int
-) : AsyncListener() {
+) : AsyncListener<Any?, BaseException>() {
 
-    override fun onError(data: Any?) {
+    override fun onError(data: BaseException?) {
         // A non-BaseException value throws here, before the progress is hidden.
         val exception = data as BaseException
         super.onError(exception)

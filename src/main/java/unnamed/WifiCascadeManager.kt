@@ -9,10 +9,10 @@ import com.hikvision.hikconnect.sdk.pre.http.bean.device.UserDeviceResp
 import com.hikvision.hikconnect.utils.JsonUtils
 
 object WifiCascadeManager {
-    private val userDeviceApi: UserDeviceApi
+    val userDeviceApi: UserDeviceApi
 
     init {
-        val retrofit = RetrofitFactory.f()
+        val retrofit = RetrofitFactory.getRetrofit()
         userDeviceApi = retrofit.create(UserDeviceApi::class.java)
     }
 
@@ -20,7 +20,7 @@ object WifiCascadeManager {
      * Latest cascade info per device serial. Only fetchCascadeInfo writes it, and
      * isChannelCascadeEnabled reads it.
      */
-    private val cascadeCache = HashMap<String, WifiCascadeInfo>()
+    val cascadeCache = HashMap<String, WifiCascadeInfo>()
 
     @Throws(YSNetSDKException::class)
     fun fetchCascadeInfo(deviceSerial: String): WifiCascadeInfo {

@@ -105,6 +105,7 @@ object DeviceManager {
             val ext = DeviceInfoExt(deviceInfo)
             ext.statusInfo = resp.statusInfos?.get(serial)
             ext.wifiInfo = resp.wifiInfos?.get(serial)
+            ext.connectionInfo = resp.connectionInfos?.get(serial)
             resp.switchStatusInfos?.get(serial)?.let { ext.switchStatusInfos.addAll(it) }
             resp.timePlanInfos?.get(serial)?.let { ext.timePlanInfos.addAll(it) }
             ext.cameraInfos = resp.cameraInfos?.get(serial)?.onEach { it.deviceSerial = serial } ?: emptyList()

@@ -271,6 +271,8 @@ class ActivityUtilsServiceImpl : ActivityUtilsService {
 
     override fun onSessionInvalid(context: Activity) = openHelpPage(context)
 
+    override fun handleAccountError(context: Activity) = onSessionInvalid(context)
+
     override fun handleServerError(context: Activity, option: Bundle?) = saveState(context, option)
 
     override fun onAccountRestricted(context: Activity, message: String?) {

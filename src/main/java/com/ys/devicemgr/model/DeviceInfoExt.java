@@ -4,6 +4,7 @@ import com.ys.devicemgr.model.ability.DeviceMapSupport;
 import com.ys.devicemgr.model.ability.DeviceSupport;
 import com.ys.devicemgr.model.camera.CameraInfo;
 import com.ys.devicemgr.model.filter.DeviceStatusInfo;
+import com.ys.devicemgr.model.filter.DeviceConnectionInfo;
 import com.ys.devicemgr.model.filter.DeviceWifiInfo;
 import com.ys.devicemgr.model.filter.DeviceSwitchType;
 import com.ys.devicemgr.model.filter.SwitchStatusInfo;
@@ -21,6 +22,7 @@ public class DeviceInfoExt {
     protected DeviceInfo deviceInfo;
     protected DeviceStatusInfo statusInfo;
     protected DeviceWifiInfo wifiInfo;
+    protected DeviceConnectionInfo connectionInfo;
     protected List<CameraInfo> cameraInfos = new ArrayList<>();
     protected final List<SwitchStatusInfo> switchStatusInfos = new ArrayList<>();
     protected final List<TimePlanInfo> timePlanInfos = new ArrayList<>();
@@ -68,6 +70,14 @@ public class DeviceInfoExt {
 
     public void setStatusInfo(DeviceStatusInfo statusInfo) {
         this.statusInfo = statusInfo;
+    }
+
+    public DeviceConnectionInfo getConnectionInfo() {
+        return connectionInfo;
+    }
+
+    public void setConnectionInfo(DeviceConnectionInfo connectionInfo) {
+        this.connectionInfo = connectionInfo;
     }
 
     public DeviceWifiInfo getWifiInfo() {

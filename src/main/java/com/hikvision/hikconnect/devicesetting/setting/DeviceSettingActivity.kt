@@ -10,9 +10,13 @@ import com.hikvision.hikconnect.devicesetting.holder.DoubleFillLightHolder
 import com.hikvision.hikconnect.devicesetting.holder.DvrFaceManageHolder
 import com.hikvision.hikconnect.devicesetting.holder.EntrancePasswordHolder
 import com.hikvision.hikconnect.devicesetting.holder.EventMessagePushHolder
+import com.hikvision.hikconnect.devicesetting.holder.FuncKeyEnableHolder
 import com.hikvision.hikconnect.devicesetting.holder.InfraredHolder
 import com.hikvision.hikconnect.devicesetting.holder.NetReconfigHolder
 import com.hikvision.hikconnect.devicesetting.holder.OnlineTimeHolder
+import com.hikvision.hikconnect.devicesetting.holder.SignalStateHolder
+import com.hikvision.hikconnect.devicesetting.holder.VideoEncyptHolder
+import com.hikvision.hikconnect.devicesetting.holder.agency.AgencyDoorOpenHolder
 import com.hikvision.hikconnect.devicesetting.holder.common.AbstractSettingHolder
 import com.hikvision.hikconnect.library.view.TitleBar
 import com.hikvision.hikconnect.sdk.app.BaseActivity
@@ -70,7 +74,8 @@ class DeviceSettingActivity : BaseActivity() {
         private val HOLDERS: List<Class<out AbstractSettingHolder>> = listOf(
             NetReconfigHolder::class.java, OnlineTimeHolder::class.java, EventMessagePushHolder::class.java,
             DoubleFillLightHolder::class.java, DoorOpenHolder::class.java, EntrancePasswordHolder::class.java,
-            DvrFaceManageHolder::class.java, DeviceLanguageHolder::class.java, InfraredHolder::class.java
+            DvrFaceManageHolder::class.java, DeviceLanguageHolder::class.java, InfraredHolder::class.java,
+            VideoEncyptHolder::class.java, FuncKeyEnableHolder::class.java, AgencyDoorOpenHolder::class.java, SignalStateHolder::class.java
         )
     }
 }

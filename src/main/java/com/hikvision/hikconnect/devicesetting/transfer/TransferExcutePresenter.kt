@@ -1,12 +1,25 @@
 package com.hikvision.hikconnect.devicesetting.transfer
 
+import com.google.common.base.Optional
+import com.hikvision.hikconnect.network.core.RetrofitFactory
 import com.hikvision.hikconnect.sdk.app.BasePresenter
+import io.reactivex.Observable
 import unnamed.AppContextHolder
+import unnamed.DeviceTransferApi
 import unnamed.R
 import unnamed.TransferExcuteView
+import unnamed.TransferExecuteObserver
 
 /** Hands a device over to another account; the page is its [view]. */
 class TransferExcutePresenter(val view: TransferExcuteView) : BasePresenter(view) {
+
+    /** Hands the device to the account named by [account] (its e-mail or phone). */
+    fun transferDevice(deviceSerial: String, account: String) {
+        subscribe(Observable.fromCallable {
+            RetrofitFactory.getRetrofit().create(DeviceTransferApi::class.java).transferDevice(deviceSerial, account).execute()
+            Optional.absent<Any>()
+        }, TransferExecuteObserver(this))
+    }
 
     companion object {
         /** A failed transfer: the known codes get their own text, any other shows its code in transfer_failed. */

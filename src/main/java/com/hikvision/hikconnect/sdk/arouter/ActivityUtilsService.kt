@@ -61,6 +61,8 @@ interface ActivityUtilsService : IProvider {
 
     fun onSessionInvalid(context: Activity)
 
+    fun handleAccountError(context: Activity)
+
     fun onAccountRestricted(context: Activity, message: String?)
 
     /** Error 106002 (the phone's hardware signature to verify), as [saveState] does: the infrared switch's name. */

@@ -5,6 +5,7 @@ import com.ys.devicemgr.model.DeviceInfo
 import com.ys.devicemgr.model.camera.CameraInfo
 import com.ys.devicemgr.model.filter.DeviceStatusExtInfo
 import com.ys.devicemgr.model.filter.DeviceStatusInfo
+import com.ys.devicemgr.model.filter.DeviceConnectionInfo
 import com.ys.devicemgr.model.filter.DeviceWifiInfo
 import com.ys.devicemgr.model.filter.SwitchStatusInfo
 import com.ys.devicemgr.model.filter.timeplan.TimePlanInfo
@@ -64,6 +65,7 @@ interface DeviceRemoteApi {
         var deviceInfos: List<DeviceInfo>? = null
         var statusInfos: Map<String, DeviceStatusInfo>? = null
         var wifiInfos: Map<String, DeviceWifiInfo>? = null
+        var connectionInfos: Map<String, DeviceConnectionInfo>? = null
         var switchStatusInfos: Map<String, List<SwitchStatusInfo>>? = null
         var timePlanInfos: Map<String, List<TimePlanInfo>>? = null
         var cameraInfos: Map<String, List<CameraInfo>>? = null

@@ -64,7 +64,7 @@ public class DeviceStatusInfo {
         private int batteryKeepAlive;
         private int powerRemaining = -1;
         private String language;
-        private int funcKeyEnable;
+        private int funcKeyEnable = -1;
 
         public int getAcsOpenTime() { return acsOpenTime; }
         public void setAcsOpenTime(int acsOpenTime) { this.acsOpenTime = acsOpenTime; }

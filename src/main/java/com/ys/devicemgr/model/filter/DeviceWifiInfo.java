@@ -5,7 +5,7 @@ package com.ys.devicemgr.model.filter;
  */
 public class DeviceWifiInfo {
     private String deviceSerial;
-    /** "wire" or "wireless". */
+    /** "wire", "wireless" or "4G" (a mobile network). */
     private String netType;
     private String ssid;
     private String bssid;

@@ -13,6 +13,7 @@ import com.hikvision.hikconnect.devicesetting.deviceupgrade.UpgradeOneDeviceActi
 import com.hikvision.hikconnect.devicesetting.setting.DeviceSettingActivity
 import com.hikvision.hikconnect.sdk.arouter.DeviceSettingService
 import com.hikvision.hikconnect.sdk.pre.model.device.DeviceInfoExt
+import com.hikvision.hikconnect.sdk.widget.HikSwitchButton
 import com.videogo.ezhybridnativesdk.EZReactActivity
 import com.ys.devicemgr.DeviceManager
 import org.junit.After
@@ -174,6 +175,61 @@ class DeviceSettingServiceImplTest {
         assertEquals(EZReactActivity::class.java.name, intent.component?.className)
         assertEquals("DvrFaceManage", intent.getStringExtra("entry"))
         assertEquals("N87654321", intent.getStringExtra("deviceSerial"))
+    }
+
+    /** A camera that encrypts its video (8): its switch turns encryption on in the cloud, then stays on. */
+    @Test
+    fun aCamerasVideoEncryptionIsTurnedOnInTheCloud() {
+        val device = cameraReports("{\"8\":1}")
+        val page = openCameraSettings()
+        val switch = page.findViewById<HikSwitchButton>(R.id.video_encrypt_button)
+        switch.performClick()
+        waitFor { device.configs["0:IsEncrypt"] == "1" && switch.isOn }
+        assertEquals("1", device.configs["0:IsEncrypt"])
+        assertEquals(false, switch.isEnabled)
+    }
+
+    /** The doorbell reports its call key, off: the switch turns it on in the cloud. */
+    @Test
+    fun aDoorbellsCallKeyIsSwitchedInTheCloud() {
+        val doorbell = session.cloud.state.findAccount("demo").devices.first { it.deviceSerial == "K87654321" }
+        val page = Robolectric.buildActivity(DeviceSettingActivity::class.java,
+            Intent(RuntimeEnvironment.getApplication(), DeviceSettingActivity::class.java).putExtra("key_device_id", "K87654321")).setup().get()
+        val switch = page.findViewById<HikSwitchButton>(R.id.function_key_enable_button)
+        assertEquals(false, switch.isOn)
+        switch.performClick()
+        waitFor { doorbell.configs["1:FuncKeyEnable"] == "1" && switch.isOn }
+        assertEquals(true, switch.isOn)
+    }
+
+    /** The entrance door's open row opens its door through the cloud and counts down the seconds it stays open. */
+    @Test
+    fun anEntranceDoorIsOpenedFromItsSettings() {
+        val lobby = session.cloud.state.findAccount("demo").devices.first { it.deviceSerial == "E20304050" }
+        val page = Robolectric.buildActivity(DeviceSettingActivity::class.java,
+            Intent(RuntimeEnvironment.getApplication(), DeviceSettingActivity::class.java).putExtra("key_device_id", "E20304050")).setup().get()
+        page.findViewById<View>(R.id.door_open_image).performClick()
+        val countdown = page.findViewById<TextView>(R.id.door_open_countdown)
+        waitFor { countdown.text.toString() == "5s" }
+        assertEquals("open", lobby.doors["1:1"])
+        assertEquals(View.GONE, page.findViewById<View>(R.id.door_open_image).visibility)
+    }
+
+    /** A camera on a mobile network shows the signal its dial status tells. */
+    @Test
+    fun aMobileCamerasSignalIsReadFromTheDevice() {
+        val garage = DeviceServer.start("G87654321", 0)
+        try {
+            garage.signalStrength = 90
+            session.cloud.state.connectDevice("G87654321", "http://${garage.host}:${garage.port}")
+            val page = Robolectric.buildActivity(DeviceSettingActivity::class.java,
+                Intent(RuntimeEnvironment.getApplication(), DeviceSettingActivity::class.java).putExtra("key_device_id", "G87654321")).setup().get()
+            val signal = page.findViewById<TextView>(R.id.signal_state_text)
+            waitFor { signal.text.isNotEmpty() }
+            assertEquals(page.getString(R.string.device_setting_signal_strong), signal.text.toString())
+        } finally {
+            garage.stop()
+        }
     }
 
     /** Gives the camera these capabilities in the cloud and waits until the device list has them. */
