@@ -44,7 +44,7 @@ class BatchAddActivityTest {
         val rows = page.findViewById<ListView>(R.id.page_list).adapter
         val added = rows.getItem(0) as BatchModel
         assertTrue(added.succeed)
-        assertEquals("Add device failed", (rows.getItem(1) as BatchModel).text)
+        assertEquals("Couldn't add the device", (rows.getItem(1) as BatchModel).text)
         assertTrue(session.cloud.state.findAccount("demo").devices.any { it.deviceSerial == "D12345678" })
     }
 }

@@ -180,7 +180,7 @@ class HomeChannelListFragmentTest {
             label = activity.findViewById<TextView>(R.id.business_upgrade_tv)?.takeIf { it.isShown }
             label != null
         }
-        assertEquals("Visitor account upgrade tip", activity.findViewById<TextView>(R.id.business_msg_tv).text.toString())
+        assertEquals("You're signed in as a guest. Register to keep your devices.", activity.findViewById<TextView>(R.id.business_msg_tv).text.toString())
         assertEquals("Upgrade", label?.text?.toString())
     }
 }
