@@ -40,6 +40,20 @@ final class PanelApi {
         switch (key) {
             case "GET /status/subSystems":
                 return subsystemStatus(panel);
+            case "GET /Configuration/eventRecord/capabilities":
+                return com.google.gson.JsonParser.parseString("{\"preRecordTime\":{\"min\":0,\"max\":10},\"postRecordTime\":{\"min\":5,\"max\":60}}");
+            case "GET /Configuration/eventRecord":
+                return eventRecord(panel);
+            case "PUT /Configuration/eventRecord":
+                panel.eventRecordEnabled = json.getAsJsonObject().get("enabled").getAsBoolean();
+                return ok();
+            case "GET /Configuration/eventRecord/channels":
+                return eventRecordChannels(panel);
+            case "GET /Configuration/eventRecord/streaming/capabilities":
+                return com.google.gson.JsonParser.parseString("{\"video\":{\"videoCodecType\":{\"opt\":\"H.264,H.265\"}}}");
+            case "GET /Configuration/eventRecord/streaming":
+                return com.google.gson.JsonParser.parseString("{\"videoCodecType\":\"H.264\",\"videoResolutionWidth\":1920,"
+                    + "\"videoResolutionHeight\":1080,\"constantBitRate\":2048}");
             case "GET /capabilities":
                 return hostCap(panel);
             case "GET /Configuration/hostConfig/capabilities":
@@ -142,7 +156,7 @@ final class PanelApi {
             if (zone == null) {
                 throw new PanelServer.Refused(400, 4, "invalidID", PanelServer.ERROR_BAD_PARAM);
             }
-            return "PUT".equals(method) ? setZone(panel, zone, json.getAsJsonObject().getAsJsonObject("Zone")) : zoneConfig(zone);
+            return "PUT".equals(method) ? setZone(panel, zone, json.getAsJsonObject().getAsJsonObject("Zone")) : zoneConfig(panel, zone);
         }
         if ("GET".equals(method) && cp.matches("/Configuration/zones/\\d+/(magneticContact|panicButton|slimMagneticContact|"
             + "passiveInfraredDetector|curtainInfraredDetector|indoorDualTechnologyDetector|glassBreakDetector|magnetShockDetector|"
@@ -179,6 +193,22 @@ final class PanelApi {
             }
             return ok();
         }
+        if ("PUT".equals(method) && cp.matches("/Configuration/SIM/[12]/netTest")) {
+            // The test takes half a second; only the card the panel uses reaches the network.
+            panel.netTestSim = "SIM" + parts[2];
+            panel.netTestDoneAt = System.currentTimeMillis() + 500;
+            JsonObject answer = new JsonObject();
+            answer.addProperty("testID", parts[2]);
+            return answer;
+        }
+        if (cp.matches("/Configuration/netTest/[^/]+/status")) {
+            JsonObject answer = new JsonObject();
+            boolean done = System.currentTimeMillis() >= panel.netTestDoneAt;
+            boolean reached = panel.netTestSim != null && panel.netTestSim.equals(panel.connectedSim);
+            answer.addProperty("testResult", !done ? "processing" : reached ? "success" : "failed");
+            if (done && !reached) answer.addProperty("failedReason", "noSignal");
+            return answer;
+        }
         if (cp.matches("/Configuration/(zone|siren|outputModule|remoteCtrl)/asyncAdd/capabilities")) {
             // One Tri-X receiver module, on the panel, and the models of this kind it enrols.
             JsonArray models = new JsonArray();
@@ -196,6 +226,12 @@ final class PanelApi {
             JsonObject answer = new JsonObject();
             answer.add("deviceType", types);
             answer.add("totalRecvModuleInfoList", modules);
+            if ("outputModule".equals(parts[1])) {
+                // An output module's capability comes wrapped.
+                JsonObject wrapped = new JsonObject();
+                wrapped.add("outputModulesModeCap", answer);
+                return wrapped;
+            }
             return answer;
         }
         if ("POST /Configuration/wiredExtDev/capabilities".equals(key)) {
@@ -553,6 +589,32 @@ final class PanelApi {
             }
         }
         return list;
+    }
+
+    // ---- event video ----
+
+    private static JsonObject eventRecord(PanelState panel) {
+        JsonObject answer = new JsonObject();
+        answer.addProperty("enabled", panel.eventRecordEnabled);
+        answer.addProperty("preRecordTime", panel.preRecordTime);
+        answer.addProperty("postRecordTime", panel.postRecordTime);
+        return answer;
+    }
+
+    /** The panel's PIR cameras are the channels it records. */
+    private static JsonObject eventRecordChannels(PanelState panel) {
+        JsonArray list = new JsonArray();
+        for (PanelState.Zone zone : panel.zones) {
+            if (zone.detectorType.contains("Pircam")) {
+                JsonObject channel = new JsonObject();
+                channel.addProperty("id", zone.id);
+                channel.addProperty("name", zone.name);
+                list.add(channel);
+            }
+        }
+        JsonObject answer = new JsonObject();
+        answer.add("channelList", list);
+        return answer;
     }
 
     // ---- SIM card ----
@@ -1111,7 +1173,7 @@ final class PanelApi {
     // ---- zones' configuration ----
 
     /** A zone's configuration ({"Zone": ...}); its id is the zone's index, one less than its number. */
-    private static JsonObject zoneConfig(PanelState.Zone zone) {
+    private static JsonObject zoneConfig(PanelState panel, PanelState.Zone zone) {
         JsonObject item = new JsonObject();
         item.addProperty("id", zone.id);
         item.addProperty("zoneName", zone.name);
@@ -1125,6 +1187,16 @@ final class PanelApi {
         item.addProperty("stayAwayEnabled", zone.stayAwayEnabled);
         item.addProperty("chimeEnabled", zone.chimeEnabled);
         item.addProperty("silentEnabled", zone.silentEnabled);
+        if (zone.relatedChanList != null) item.add("RelatedChanList", zone.relatedChanList);
+        // Any other zone's alarm may sound with this one's.
+        JsonObject interlink = new JsonObject();
+        interlink.add("linkageZones", ints(zone.soundLinkedZones));
+        List<Integer> others = new ArrayList<>();
+        for (PanelState.Zone other : panel.zones) {
+            if (other != zone) others.add(other.id);
+        }
+        interlink.add("supportLinkageZones", ints(others));
+        item.add("alarmSoundInterlink", interlink);
         JsonObject answer = new JsonObject();
         answer.add("Zone", item);
         return answer;
@@ -1143,6 +1215,10 @@ final class PanelApi {
         if (config.has("stayAwayEnabled")) zone.stayAwayEnabled = config.get("stayAwayEnabled").getAsBoolean();
         if (config.has("chimeEnabled")) zone.chimeEnabled = config.get("chimeEnabled").getAsBoolean();
         if (config.has("silentEnabled")) zone.silentEnabled = config.get("silentEnabled").getAsBoolean();
+        if (config.has("RelatedChanList")) zone.relatedChanList = config.getAsJsonArray("RelatedChanList");
+        if (config.has("alarmSoundInterlink")) {
+            zone.soundLinkedZones = intList(config.getAsJsonObject("alarmSoundInterlink").getAsJsonArray("linkageZones"));
+        }
         if (config.has("linkageSubSystem")) {
             zone.subsystems.clear();
             for (JsonElement id : config.getAsJsonArray("linkageSubSystem")) {
@@ -1195,6 +1271,9 @@ final class PanelApi {
         cap.addProperty("isSupportSignalTest", true);
         cap.addProperty("isSupportZoneTest", true);
         cap.addProperty("isSupportFindMe", true);
+        // A zone can be linked to a camera.
+        cap.add("RelatedChan", new JsonObject());
+        cap.add("alarmSoundInterlink", new JsonObject());
         JsonObject answer = new JsonObject();
         answer.add("ZonesCap", cap);
         return answer;

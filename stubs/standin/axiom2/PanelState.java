@@ -59,6 +59,10 @@ public class PanelState {
         public boolean stayAwayEnabled;
         public boolean chimeEnabled;
         public boolean silentEnabled;
+        /** The camera the zone is linked to ({"RelatedChan": ...} entries as the app sent them), or null. */
+        public com.google.gson.JsonArray relatedChanList;
+        /** The zones (by id) whose alarm sounds with this one's. */
+        public List<Integer> soundLinkedZones = new ArrayList<>();
         /** A zone test runs (testing, since testStarted) and the detector triggered during it (testTripped). */
         public boolean testing;
         public boolean testTripped;
@@ -195,6 +199,13 @@ public class PanelState {
     public String mobile = "disconnected";
     /** The SIM card the panel uses (SIM1 or SIM2), null when none. */
     public String connectedSim = "SIM1";
+    /** Whether the panel records its PIR cameras on an event, and for how long before and after it (seconds). */
+    public boolean eventRecordEnabled;
+    public int preRecordTime = 5;
+    public int postRecordTime = 10;
+    /** The SIM card whose network test runs ("SIM1", "SIM2") and when it ends. */
+    public String netTestSim;
+    public long netTestDoneAt;
     /** 3 and above: the host status is answered page by page. */
     public int pagingLevel = 3;
     /** The app accounts bound to the panel, each a CloudUserManage document (userName, userLevel, ...). */
@@ -247,9 +258,15 @@ public class PanelState {
         // An operator of the panel, with a card, and one phone that alarms call and message.
         cloudUsers.add(com.google.gson.JsonParser.parseString("{\"id\":7,\"userName\":\"ann@example.com\","
             + "\"userNickName\":\"Ann\",\"userLevel\":\"operator\",\"enabled\":true,"
+            + "\"remoteCtrlList\":[{\"id\":1,\"name\":\"Keyfob 1\",\"serialNo\":\"K0001\"}],"
             + "\"RemotePermission\":{\"subSysOrZoneArm\":true,\"parameterConfig\":false}}").getAsJsonObject());
         cards.add(com.google.gson.JsonParser.parseString("{\"id\":1,\"name\":\"Blue tag\",\"seq\":\"C0001\","
             + "\"cardType\":\"operateCard\",\"relatedNetUserName\":\"ann@example.com\"}").getAsJsonObject());
+        // Ann's keyfob, and what a keyfob's settings take.
+        documents.put("/ISAPI/SecurityCP/Configuration/remoteCtrl/1", com.google.gson.JsonParser.parseString(
+            "{\"RemoteCtrl\":{\"id\":1,\"name\":\"Keyfob 1\",\"seq\":\"K0001\",\"userName\":\"ann@example.com\"}}"));
+        documents.put("/ISAPI/SecurityCP/Configuration/remoteCtrl/capabilities", com.google.gson.JsonParser.parseString(
+            "{\"name\":{\"min\":1,\"max\":32}}"));
         documents.put("/ISAPI/SecurityCP/Configuration/messageSendPhoneAdvanced/1", com.google.gson.JsonParser.parseString(
             "{\"phoneAdvanced\":{\"id\":1,\"numbers\":\"+447700900456\"}}"));
         // What the panel sends to the cloud (the app's pushes): alarms and tampers on, status events off; the alarm

@@ -3,6 +3,7 @@ package unnamed
 import com.hikvision.hikconnect.axiom2.base.Axiom2Subscriber
 import com.hikvision.hikconnect.axiom2.http.bean.CloudUserManage
 import com.hikvision.hikconnect.axiom2.http.bean.CloudUserManageListCondResp
+import unnamed.CardReaderSettingView as BaseView
 
 class CloudUserManageSubscriber3(
     val onResult: ((CloudUserManage?) -> Unit)?,

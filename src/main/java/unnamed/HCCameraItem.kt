@@ -1,13 +1,4 @@
 package unnamed
 
-/**
- * A camera channel that a zone can be linked to: on the panel itself (fromHost) or in the app's
- * device list.
- */
-class HCCameraItem(
-    val deviceSerial: String?,
-    val channelNo: Int,
-    val name: String?,
-    val fromHost: Boolean,
-    val online: Boolean
-)
+/** The linkable camera under the name the zone page and the panel service use. */
+typealias HCCameraItem = CameraItem

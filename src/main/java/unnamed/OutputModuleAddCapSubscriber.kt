@@ -1,7 +1,4 @@
 package unnamed
 
-/**
- * The same receiver-module listing as for a detector (ZoneAddCapSubscriber), for another kind of
- * peripheral.
- */
-typealias OutputModuleAddCapSubscriber = ZoneAddCapSubscriber
+/** The output module's receiver listing, under the name the receiver pick page uses. */
+typealias OutputModuleAddCapSubscriber = WirelessReceiverSubscriber

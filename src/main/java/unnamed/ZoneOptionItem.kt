@@ -21,6 +21,14 @@ class ZoneOptionItem(var itemType: Int, var titleResId: Int, var status: String?
     var canDelete = false
     var iconRes = 0
 
+    /** The linked zones' text of a linkage row, which the row shows as its status. */
+    var linkageZoneText: String?
+        get() = status
+        set(value) { status = value }
+    var linkageZoneDesc: String?
+        get() = status
+        set(value) { status = value }
+
     var type: Int?
         get() = id
         set(value) { id = value }

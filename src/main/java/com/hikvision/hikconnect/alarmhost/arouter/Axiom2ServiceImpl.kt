@@ -93,9 +93,10 @@ class Axiom2ServiceImpl : Axiom2Service {
     override fun getLoginMode(): Int = unnamed.AppPreferences.loginMode.get() ?: 0
 
     override fun getHCCameraList(deviceSerial: String?): List<HCCameraItem> {
-        val online = DeviceInfoExt.deviceInfoExMap[deviceSerial]?.isOnline == true
-        return ARouter.getInstance().navigation(HikConnectSDKService::class.java)?.getCameraList(deviceSerial ?: return emptyList())
-            .orEmpty().map { HCCameraItem(deviceSerial, it.channelNo, it.cameraName, false, online) }
+        val serial = deviceSerial ?: return emptyList()
+        val online = DeviceInfoExt.deviceInfoExMap[serial]?.isOnline == true
+        return ARouter.getInstance().navigation(HikConnectSDKService::class.java)?.getCameraList(serial)
+            .orEmpty().map { HCCameraItem(serial, it.channelNo, it.cameraName, false, online) }
     }
 
     override fun getGroupPushStatus(deviceId: String?) = 0

@@ -53,7 +53,7 @@ public interface Axiom2Service extends IProvider {
     /**
      * The camera channels that the app's device list holds for the device with this serial.
      */
-    java.util.List<unnamed.HCCameraItem> getHCCameraList(String deviceSerial);
+    java.util.List<unnamed.CameraItem> getHCCameraList(String deviceSerial);
 
     int getGroupPushStatus(String deviceId);
 

@@ -11,10 +11,6 @@ import io.reactivex.schedulers.Schedulers
 
 open class BasePresenter constructor(view: CardReaderSettingView) : AXProViewContract {
 
-    /** The screen this presenter works for. */
-    @JvmField
-    val mView = view
-
     /** The panel this presenter's requests go to. */
     @JvmField
     val mDeviceId: String = DeviceManager2.getInstance().deviceId

@@ -51,12 +51,12 @@ class CardReaderSettingPresenter(private val context: Context, val view: CardRea
         val observable = Axiom2HttpUtil.setModuleLockConfig(deviceId, resp)
         subscribeOnMainThread(observable, object: Axiom2Subscriber<BaseResponseStatusResp>(view) {
             override fun onError(e: Throwable) {
-                mView.dismissWaitingDialog()
+                this@CardReaderSettingPresenter.view.dismissWaitingDialog()
                 super.onError(e)
             }
 
             override fun onNext(value: BaseResponseStatusResp) {
-                mView.dismissWaitingDialog()
+                this@CardReaderSettingPresenter.view.dismissWaitingDialog()
 
                 this@CardReaderSettingPresenter.moduleLock = moduleLock
                 this@CardReaderSettingPresenter.view.showParamItem(cardReader, cardReaderCapResp?.cardReaderCap, moduleLock)
@@ -100,12 +100,12 @@ class CardReaderSettingPresenter(private val context: Context, val view: CardRea
         val observable = Axiom2HttpUtil.setCardReaderConfig(deviceId, id, info)
         subscribeOnMainThread(observable, object: Axiom2Subscriber<BaseResponseStatusResp>(view) {
             override fun onError(e: Throwable) {
-                mView.dismissWaitingDialog()
+                this@CardReaderSettingPresenter.view.dismissWaitingDialog()
                 super.onError(e)
             }
 
             override fun onNext(value: BaseResponseStatusResp) {
-                mView.dismissWaitingDialog()
+                this@CardReaderSettingPresenter.view.dismissWaitingDialog()
 
                 // setType tells which setting was sent; 4 means the card reader was removed
                 when(setType){

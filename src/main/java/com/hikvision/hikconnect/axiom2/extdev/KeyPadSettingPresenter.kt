@@ -22,6 +22,9 @@ import unnamed.IntEvent
 class KeyPadSettingPresenter(private val context: Context, val view: KeyPadSettingContract.KeyPadSettingView) :
     BasePresenter(view) {
 
+    /** The page, under the name its requests read. */
+    val mView get() = view
+
     var mKeypadInfo: KeypadInfo? = null
     var keypadCap: KeypadCapResp.KeypadCap? = null
     var mModuleLock: ModuleLockResp.ModuleLock? = null

@@ -23,6 +23,9 @@ import unnamed.IntEvent
  */
 class SirenSettingPresenter(private val context: Context, val view: SirenSettingContract.View2) : BasePresenter(view) {
 
+    /** The page, under the name its requests read. */
+    val mView get() = view
+
     var sirenInfo: SirenInfo? = null
     var sirenCap: SirenCapResp? = null
     var adminPermissionCap: AdminPermissionCapResp? = null

@@ -3,14 +3,20 @@ package com.hikvision.hikconnect.axiom2.extdev
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
+import android.widget.TextView
 import com.hikvision.hikconnect.axiom2.base.BaseActivity
 import com.hikvision.hikconnect.axiom2.constant.ExtDevType
+import com.hikvision.hikconnect.axiom2.http.bean.TransmitterCapResp
+import com.hikvision.hikconnect.axiom2.http.bean.TransmitterResp
+import unnamed.R
 
 /**
  * The settings page of a transmitter with several inputs, opened once it is added: names the
- * transmitter and its serial.
+ * transmitter and its serial as the panel holds them.
  */
-class TransmitterMultiSettingActivity : BaseActivity() {
+class TransmitterMultiSettingActivity : BaseActivity(), TransmitterMultiSettingContract.View {
+
+    val mPresenter by lazy { TransmitterMultiSettingPresenter(this, intent.getIntExtra("transmitter_id_key", 1)) }
 
     companion object {
         /** fromAdd: opened by the add page; zoneId: the input to show first, null for the first. */
@@ -29,5 +35,11 @@ class TransmitterMultiSettingActivity : BaseActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         showExtDevSettingPage(ExtDevType.Transmitter, intent.getStringExtra("name_key") ?: intent.getStringExtra("model_key"), intent.getStringExtra("seq_key"))
+        mPresenter.load()
+    }
+
+    override fun showTransmitterInfo(transmitter: TransmitterResp?, cap: TransmitterCapResp?) {
+        transmitter?.name?.let { findViewById<TextView>(R.id.tv_name).text = it }
+        transmitter?.seq?.let { findViewById<TextView>(R.id.tv_serial).text = it }
     }
 }

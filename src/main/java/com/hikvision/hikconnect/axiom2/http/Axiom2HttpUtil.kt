@@ -77,6 +77,15 @@ import com.hikvision.hikconnect.axiom2.http.bean.SecurityAdminAccessesResp
 import com.hikvision.hikconnect.axiom2.http.bean.UnlockModuleReq
 import com.hikvision.hikconnect.axiom2.http.bean.KeypadModReq
 import com.hikvision.hikconnect.axiom2.http.bean.OperateCodeReq
+import com.hikvision.hikconnect.axiom2.http.bean.ChannelInfoListResp
+import com.hikvision.hikconnect.axiom2.http.bean.EventRecordCapResp
+import com.hikvision.hikconnect.axiom2.http.bean.EventRecordInfo
+import com.hikvision.hikconnect.axiom2.http.bean.NetTestResp
+import com.hikvision.hikconnect.axiom2.http.bean.RemoteCtrlCapResp
+import com.hikvision.hikconnect.axiom2.http.bean.TransmitterCapResp
+import com.hikvision.hikconnect.axiom2.http.bean.StreamingChannel
+import com.hikvision.hikconnect.axiom2.http.bean.StreamingChannelCap
+import com.hikvision.hikconnect.axiom2.http.bean.OutputModuleModCapResp
 import com.hikvision.hikconnect.axiom2.http.bean.OutputModuleModReq
 import com.hikvision.hikconnect.axiom2.http.bean.RegisterModeCapResp
 import com.hikvision.hikconnect.axiom2.http.bean.RegisterModeReq
@@ -221,8 +230,49 @@ object Axiom2HttpUtil {
     fun getSirenAddAsyncCap(deviceId: String) =
         get(deviceId, "$CP/Configuration/siren/asyncAdd/capabilities?format=json", AsyncAddModeCap::class.java)
 
+    // ---- keyfobs and transmitters (paths made up) ----
+
+    fun getRemoteCtrlCap(deviceId: String) =
+        get(deviceId, "$CP/Configuration/remoteCtrl/capabilities?format=json", RemoteCtrlCapResp::class.java)
+
+    fun getRemoteCtrl(deviceId: String, id: Int) =
+        get(deviceId, "$CP/Configuration/remoteCtrl/$id?format=json", ConfigRemoteCtrlInfo::class.java)
+
+    fun setRemoteCtrl(deviceId: String, id: Int, req: ConfigRemoteCtrlInfo) = put(deviceId, "$CP/Configuration/remoteCtrl/$id?format=json", req)
+
+    fun getTransmitter(deviceId: String, id: Int) =
+        get(deviceId, "$CP/Configuration/transmitter/$id?format=json", TransmitterResp::class.java)
+
+    fun getTransmitterCap(deviceId: String) =
+        get(deviceId, "$CP/Configuration/transmitter/capabilities?format=json", TransmitterCapResp::class.java)
+
+    // ---- event video (paths made up) ----
+
+    fun getEventRecordCap(deviceId: String) =
+        get(deviceId, "$CP/Configuration/eventRecord/capabilities?format=json", EventRecordCapResp::class.java)
+
+    fun getEventRecord(deviceId: String) = get(deviceId, "$CP/Configuration/eventRecord?format=json", EventRecordInfo::class.java)
+
+    fun setEventRecord(deviceId: String, info: EventRecordInfo) = put(deviceId, "$CP/Configuration/eventRecord?format=json", info)
+
+    fun getEventRecordChannels(deviceId: String) =
+        get(deviceId, "$CP/Configuration/eventRecord/channels?format=json", ChannelInfoListResp::class.java)
+
+    fun getEventStreamingCap(deviceId: String) =
+        get(deviceId, "$CP/Configuration/eventRecord/streaming/capabilities?format=json", StreamingChannelCap::class.java)
+
+    fun getEventStreaming(deviceId: String) =
+        get(deviceId, "$CP/Configuration/eventRecord/streaming?format=json", StreamingChannel::class.java)
+
+    /** Starts SIM card [simId]'s dial-up network test (path made up); the answer names the test. */
+    fun startNetTest(deviceId: String, simId: Int) =
+        put(deviceId, "$CP/Configuration/SIM/$simId/netTest?format=json", null, NetTestResp::class.java)
+
+    fun getNetTestResult(deviceId: String, testId: String?) =
+        get(deviceId, "$CP/Configuration/netTest/$testId/status?format=json", NetTestResp::class.java)
+
     fun getOutputModuleAddAsyncCap(deviceId: String) =
-        get(deviceId, "$CP/Configuration/outputModule/asyncAdd/capabilities?format=json", AsyncAddModeCap::class.java)
+        get(deviceId, "$CP/Configuration/outputModule/asyncAdd/capabilities?format=json", OutputModuleModCapResp::class.java)
 
     fun getRemoteCtrlModCap(deviceId: String) =
         get(deviceId, "$CP/Configuration/remoteCtrl/asyncAdd/capabilities?format=json", AsyncAddModeCap::class.java)

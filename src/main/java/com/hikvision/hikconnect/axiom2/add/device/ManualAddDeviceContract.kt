@@ -2,7 +2,7 @@ package com.hikvision.hikconnect.axiom2.add.device
 
 import com.hikvision.hikconnect.axiom2.constant.ExtDeviceModelEnum
 import com.hikvision.hikconnect.axiom2.widget.ActionSheetListDialog
-import unnamed.BaseView
+import unnamed.CardReaderSettingView as BaseView
 
 class ManualAddDeviceContract {
 

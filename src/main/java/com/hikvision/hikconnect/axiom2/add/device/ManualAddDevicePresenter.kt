@@ -2,6 +2,7 @@ package com.hikvision.hikconnect.axiom2.add.device
 
 import android.content.Context
 import com.hikvision.hikconnect.axiom2.constant.ExtDeviceModelEnum
+import com.hikvision.hikconnect.axiom2.http.bean.AsyncAddModeCap
 import com.hikvision.hikconnect.axiom2.widget.ActionSheetListDialog
 
 /**
@@ -18,6 +19,11 @@ open class ManualAddDevicePresenter(val view: ManualAddDeviceContract.ManualAddD
 
     val contractView: ManualAddDeviceContract.ManualAddDeviceView
         get() = view
+
+    /** The panel's enrolment capabilities, as its subscribers keep them. */
+    var addModeCap: AsyncAddModeCap? = null
+    var keypadCap: AsyncAddModeCap? = null
+    var zoneModeCap: AsyncAddModeCap? = null
 
     private fun modelsOf(type: String) = ExtDeviceModelEnum.values().filter { it.type.name == type }
 

@@ -13,5 +13,7 @@ class ConfigRemoteCtrlInfo {
         var seq: String? = null
         var status: String? = null
         var failedReason: String? = null
+        /** The panel user the keyfob belongs to (name made up). */
+        var userName: String? = null
     }
 }

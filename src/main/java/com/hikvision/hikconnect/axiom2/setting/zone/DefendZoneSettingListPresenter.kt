@@ -235,6 +235,11 @@ open class DefendZoneSettingListPresenter(
 
     fun getLinkageZonesText(zones: List<Int>?): String = zones?.joinToString(", ") { "${it + 1}" }.orEmpty()
 
+    /** The linkage updaters' names for the zones' text and the configuration's save. */
+    fun getLinkageZoneText(zones: List<Int>?) = getLinkageZonesText(zones)
+    fun getLinkageZoneDesc(zones: List<Int>?) = getLinkageZonesText(zones)
+    fun saveZoneConfig(config: ZoneConfigResp, item: ZoneOptionItem?) = updateZoneConfig(config, item)
+
     /** The text of the zone's extra option row (81); none here. */
     open fun getExtraOptionText(): String? = null
 

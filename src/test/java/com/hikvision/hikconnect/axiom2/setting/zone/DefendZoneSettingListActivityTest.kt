@@ -66,6 +66,31 @@ class DefendZoneSettingListActivityTest {
         assertTrue(server.panel(SERIAL).zone(1).chimeEnabled)
     }
 
+    @Test
+    fun theCameraRowOpensThePickAndThePanelHoldsThePickedCamera() {
+        val intent = Intent(RuntimeEnvironment.getApplication(), DefendZoneSettingListActivity::class.java)
+            .putExtra("extra_zone_id", 1)
+            .putExtra("extra_detector_type", "magneticContact")
+        val activity = Robolectric.buildActivity(DefendZoneSettingListActivity::class.java, intent).setup().get()
+        waitFor { activity.getOptionList().any { it.id == 23 } }
+        val rows = activity.getOptionList()
+        val rv = activity.findViewById<RecyclerView>(R.id.zoneOptionRv)
+        rv.measure(0, 0)
+        rv.layout(0, 0, 1000, 10000)
+        val holder = rv.findViewHolderForAdapterPosition(rows.indexOfFirst { it.id == 23 } + 1) as BaseViewHolder
+        holder.getView<android.view.View>(R.id.ll_defend_option_layout).performClick()
+        val opened = shadowOf(activity).nextStartedActivityForResult
+        assertEquals(DetectorBindCameraActivity::class.java.name, opened.intent.component?.className)
+
+        val pick = Intent().putExtra("com.hikvision.hikconnect.EXTRA_DEVICE_SERIAL", "D11223344")
+            .putExtra("com.hikvision.hikconnect.EXTRA_CHANNEL_NO", 1).putExtra("com.hikvision.hikconnect.EXTRA_NAME", "Doorbell")
+        shadowOf(activity).receiveResult(opened.intent, android.app.Activity.RESULT_OK, pick)
+        waitFor { server.panel(SERIAL).zone(1).relatedChanList != null }
+        val linked = server.panel(SERIAL).zone(1).relatedChanList[0].asJsonObject.getAsJsonObject("RelatedChan")
+        assertEquals("D11223344", linked.get("cameraSeq").asString)
+        assertEquals(1, linked.get("relatedChan").asInt)
+    }
+
     companion object {
         const val SERIAL = "Q12345678"
     }

@@ -10,6 +10,7 @@ import unnamed.CloudLoginManager
 
 class WirelessReceiverSelectPresenter(val view: WirelessReceiverSelectContract.WirelessReceiverSelectView) : BasePresenter(view), AXProViewContract {
     private val deviceId = CloudLoginManager.getInstance().getDeviceId()
+    val mView get() = view
 
     /**
      * @param selectedArray 已选列表
