@@ -444,7 +444,7 @@ final class CloudApi {
                 for (CloudState.Device device : request.user.devices) {
                     for (CloudState.Camera camera : device.cameras) {
                         Map<String, Object> cloudDevice = new LinkedHashMap<>();
-                        cloudDevice.put("deviceSerial", device.deviceSerial);
+                        cloudDevice.put("serial", device.deviceSerial);
                         cloudDevice.put("channelNo", camera.channelNo);
                         cloudDevice.put("enable", camera.cloudEnable);
                         cloudDevices.add(cloudDevice);

@@ -6,4 +6,6 @@ import androidx.recyclerview.widget.RecyclerView
 /**
  * The view holder of the device and channel lists' items.
  */
-open class BaseViewHolder(view: View) : RecyclerView.ViewHolder(view)
+open class BaseViewHolder(view: View) : RecyclerView.ViewHolder(view) {
+    val rootView: View get() = itemView
+}

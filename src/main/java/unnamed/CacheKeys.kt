@@ -327,7 +327,7 @@ object CacheKeys {
      * stored without encryption. The trailing comma after the type argument is legal Kotlin.
      */
     @JvmField
-    val PLAY_VIEW_BUTTON_SEQUENCE_MAP = SpMapCache.createLocalWithSp(
+    val PLAY_VIEW_BUTTON_SEQUENCE_MAP = SpMapCache.createLocalWithSp<String, Int>(
         "PLAY_VIEW_BUTTON_SEQUENCE_MAP",
         { AppPreferences.userId.get() },
         EncryptType.NO_ENCRYPT,
@@ -351,7 +351,7 @@ object CacheKeys {
      * String-to-Int shape, per-user scoping and no encryption.
      */
     @JvmField
-    val PLAY_BACK_VIEW_BUTTON_SEQUENCE_MAP = SpMapCache.createLocalWithSp(
+    val PLAY_BACK_VIEW_BUTTON_SEQUENCE_MAP = SpMapCache.createLocalWithSp<String, Int>(
         "PLAY_BACK_VIEW_BUTTON_SEQUENCE_MAP",
         { AppPreferences.userId.get() },
         EncryptType.NO_ENCRYPT,
@@ -384,7 +384,7 @@ object CacheKeys {
      * value:上次存储图片的时间
      */
     @JvmField
-    val CHANNEL_SERVICE_CAPTURE_CACHE = SpMapCache.createLocalWithSp(
+    val CHANNEL_SERVICE_CAPTURE_CACHE = SpMapCache.createLocalWithSp<String, Long>(
         "CHANNEL_SERVICE_CAPTURE_CACHE",
         { AppPreferences.userId.get() },
         EncryptType.NO_ENCRYPT,
@@ -411,7 +411,7 @@ object CacheKeys {
      * string keys back into Long.
      */
     @JvmField
-    val HOME_CARD_COLLECTION_INDEX_CACHE = SpMapCache.createLocal(
+    val HOME_CARD_COLLECTION_INDEX_CACHE = SpMapCache.createLocal<Long, Int>(
         "HOME_CARD_COLLECTION_INDEX_CACHE",
         EncryptType.NO_ENCRYPT,
         object : TypeToken<LinkedHashMap<Long, Int>>() {}.type

@@ -53,6 +53,9 @@ abstract class CameraListAdapter<DATA : Any, VH : DeviceItemViewHolder>(
         }
     }
 
+    /** [bindViewHolder] under the name the Pyronix card gives it. */
+    fun bindDevice(data: DeviceInfo3, viewHolder: DeviceItemViewHolder) = bindViewHolder(data, viewHolder)
+
     fun bindDeviceInfo(holder: DeviceItemViewHolder, device: DeviceInfo3) {
         val name = if (device.deviceName.isNullOrEmpty()) device.deviceSerial else device.deviceName
         holder.nameText.text = name

@@ -17,7 +17,7 @@ class CameraListAdapter2(iCameraListItemClickListener: CameraListItemClickListen
         return R.layout.card2_adapter_ipc_item
     }
 
-    override fun createViewHolder(parent: ViewGroup?): BaseViewHolder3 {
+    override fun createViewHolder(parent: ViewGroup): BaseViewHolder3 {
         return CameraListViewHolder(createItemView(parent))
     }
 
@@ -25,7 +25,7 @@ class CameraListAdapter2(iCameraListItemClickListener: CameraListItemClickListen
      * Visibility and click listeners are set in every branch below because holders are recycled
      * and would otherwise keep the previous device's state.
      */
-    override fun bindViewHolder(data: Any?, holder: BaseViewHolder3?) {
+    override fun bindViewHolder(data: Any, holder: BaseViewHolder3) {
         data as CameraItemData
         holder as CameraListViewHolder
         val deviceInfo = data.deviceInfo

@@ -26,7 +26,7 @@ open class CameraListCardManager(
 
     override fun getLayoutId(): Int = R.layout.card2_common_channel_layout
 
-    override fun createViewHolder(parent: ViewGroup): BaseViewHolder =
+    override fun createViewHolder(parent: ViewGroup): CameraCardViewHolder =
         CameraCardViewHolder(inflateItemView(parent))
 
     fun showOfflinePlaceholder(holder: CameraCardViewHolder) {
@@ -35,7 +35,7 @@ open class CameraListCardManager(
         holder.offlineMask.visibility = View.VISIBLE
     }
 
-    override fun bindCameraItem(data: CameraCardData, holder: CameraCardViewHolder) {
+    fun bindCameraItem(data: CameraCardData, holder: CameraCardViewHolder) {
         val ctx = context
         val device = data.deviceInfo
         val camera = data.cameraInfo

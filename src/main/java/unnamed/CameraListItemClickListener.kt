@@ -193,4 +193,41 @@ interface CameraListItemClickListener {
     fun onOfflineRetry() {}
 
     fun onDeviceItemClick(iDeviceInfo: DeviceInfo3, position: Int, supportCheckBox: Boolean) {}
+
+    // The first commit's home cards (CameraListAdapter2, CardBottomOperateManager,
+    // RecentCameraViewHolderManager) report under these names.
+    fun onDeviceItemClick(iDeviceInfo: DeviceInfo3) = onDeviceClick(iDeviceInfo)
+
+    fun onCameraItemClick(iDeviceInfo: DeviceInfo3, iCameraInfo: CameraInfo2) = onCameraClick(iDeviceInfo, iCameraInfo)
+
+    /** A camera's no-disturb icon; [status] 0 asks to end no-disturb, 1 to start it. */
+    fun onDisturbIconClick(iDeviceInfo: DeviceInfo3, status: Int) { (iDeviceInfo as? DeviceInfoEx)?.let { toggleNoDisturb(it) } }
+
+    fun onDisturbNotSupportClick(iDeviceInfo: DeviceInfo3) = showNoDisturbSettingTip(iDeviceInfo)
+
+    /** The mask of a disabled device's card. */
+    fun onDisturbClick() = showTenantDeviceDisabledDialog()
+
+    /** The channels button of a device with several channels: plays them. */
+    fun onOperateClick(iDeviceInfo: DeviceInfo3) = openDeviceLiveChannels(iDeviceInfo)
+
+    fun onRecentCameraClick() = playMemoryChannels()
+
+    /** The overlay of a disabled device's channels. */
+    fun onNormalClick() = showTenantDeviceDisabledDialog()
+
+    // The older card list's (HomeCardChannelListFragment) first-commit holders report under these names.
+    fun onOpenClicked(iDeviceInfo: DeviceInfo3) = openDeviceLiveChannels(iDeviceInfo)
+
+    fun onSettingsClicked(iDeviceInfo: DeviceInfo3) = onDeviceSettings(iDeviceInfo)
+
+    fun onDisturbClicked() = showTenantDeviceDisabledDialog()
+
+    /** The row under a device's channels: folds or unfolds them. */
+    fun onMoreItemClick(iDeviceInfo: DeviceInfo3) = onDeviceSelectIgnored(iDeviceInfo)
+
+    // A door station's channel cards (ChannelListAdapter): a lock button opens that door, the card its live view.
+    fun onLockClick(doorIndex: Int, deviceInfo: DeviceInfoEx, cameraInfo: CameraInfoEx) = openDoor(doorIndex, deviceInfo, cameraInfo)
+
+    fun onChannelClick(iDeviceInfo: DeviceInfo3, channelNo: Int) = onLivePlayStream(iDeviceInfo, channelNo - 1)
 }

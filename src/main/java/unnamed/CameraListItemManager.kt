@@ -3,7 +3,7 @@ package unnamed
 import android.content.Context
 import android.view.View
 import android.widget.ImageView
-import com.hikvision.hikconnect.cameralist.base.multiadapter.recycler.holder.ViewHolderManager
+import com.hikvision.hikconnect.cameralist.base.adapter.manager.BaseViewHolderManager
 import com.hikvision.hikconnect.sdk.pre.model.device.category.DeviceModel
 import com.hikvision.hikconnect.utils.times.DateTimeUtil
 import java.text.SimpleDateFormat
@@ -17,7 +17,7 @@ import java.util.Date
  */
 abstract class CameraListItemManager<V : ChannelViewHolder>(val context: Context,
                                                             val clickListener: ICameraListItemClickListener) :
-    ViewHolderManager<DeviceCameraPair2, V>() {
+    BaseViewHolderManager<DeviceCameraPair2, V>() {
     open fun isTimeLabelVisible(): Boolean {
         return true
     }

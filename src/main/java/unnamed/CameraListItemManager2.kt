@@ -8,14 +8,14 @@ import com.hikvision.hikconnect.cameralist.base.multiadapter.recycler.BaseMultiI
 import com.hikvision.hikconnect.sdk.device.DeviceInfoEx
 import com.hikvision.hikconnect.sdk.pre.model.config.GrayConfigType
 
-abstract class CameraListItemManager2<DATA: DeviceInfoHolder14>(iCameraListItemClickListener: CameraListItemClickListener, val context: Context) : BaseViewHolderManager() {
+abstract class CameraListItemManager2<DATA: DeviceInfoHolder14>(iCameraListItemClickListener: CameraListItemClickListener, val context: Context) : BaseViewHolderManager<Any, BaseViewHolder3>() {
     val listener = iCameraListItemClickListener
     val recycledViewPool = RecyclerView.RecycledViewPool()
     /**
      * Builds one DeviceCameraPair2 per camera. The list reaches the nested adapter only when it is
      * a BaseMultiItemAdapter; otherwise it is dropped.
      */
-    override fun bind(data: Any, holder: BaseViewHolder3) {
+    override fun bindViewHolder(data: Any, holder: BaseViewHolder3) {
         val item = data as DeviceInfoHolder14
         val viewHolder = holder as CameraListViewHolder
         val list = ArrayList<Any>()
@@ -42,7 +42,7 @@ abstract class CameraListItemManager2<DATA: DeviceInfoHolder14>(iCameraListItemC
                 viewHolder.dangerousIv.visibility = View.VISIBLE
                 // The no-op listener makes the dimmed container consume taps, so only the warning
                 // icon opens the upgrade dialog.
-                viewHolder.itemContainer.setOnClickListener(NoOpClickListener2)
+                viewHolder.itemContainer.setOnClickListener(NoOpClickListener2.INSTANCE)
                 viewHolder.dangerousIv.setOnClickListener {
                     DeviceUpgradeWarningHelper.showUpgradeDialog(this.context, item.deviceInfo.deviceSerial) {
                     }

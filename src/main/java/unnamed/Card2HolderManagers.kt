@@ -4,6 +4,8 @@ import android.content.Context
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.recyclerview.widget.LinearLayoutManager
+import com.hikvision.hikconnect.cameralist.base.multiadapter.recycler.BaseMultiItemAdapter
 import com.hikvision.hikconnect.cameralist.base.multiadapter.recycler.holder.ViewHolderManager
 
 /**
@@ -41,19 +43,26 @@ abstract class DeviceRowManager(val listener: CameraListItemClickListener) : Vie
     open fun onRowClick(data: Any, device: DeviceInfo2) = listener.onDeviceClick(device)
 }
 
-class CameraItemManager(listener: CameraListItemClickListener, context: Context) : DeviceRowManager(listener)
-
 class DeviceListItemManager(context: Context, listener: CameraListItemClickListener) : DeviceRowManager(listener)
 
 class DeviceCardViewManager(listener: CameraListItemClickListener, context: Context) : DeviceRowManager(listener)
 
-/** A folded device's channels under its name row (a single one reads as the device's live view); a tap on one plays it. */
-open class FoldedChannelsManager(listener: CameraListItemClickListener, context: Context) : CardChannelRowHolderManager(listener, context) {
-    override fun channelText(device: DeviceInfo3, camera: CameraInfo2): CharSequence? =
-        if (device.cameraListObj.size <= 1) context.getString(R.string.kLiveView) else camera.cameraName
-}
 
-class BaseDeviceItemManager(listener: CameraListItemClickListener, context: Context) : FoldedChannelsManager(listener, context)
+/** A folded device's channels as a strip of channel cards ([ChannelCardItem]) under its name row; a tap on one plays it. */
+open class BaseDeviceItemManager(listener: CameraListItemClickListener, context: Context) :
+    CameraListItemManager2<BaseDeviceItem>(listener, context) {
+
+    /** The manager of the strip's channel cards. */
+    open fun createChannelManager(): ViewHolderManager<*, *> = ChannelCardItem(context, listener)
+
+    override fun getLayoutId(): Int = R.layout.card2_channel_strip_item
+
+    override fun createViewHolder(parent: ViewGroup): BaseViewHolder3 = CameraListViewHolder(inflateItemView(parent)).apply {
+        recyclerView.layoutManager = LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false)
+        recyclerView.setRecycledViewPool(recycledViewPool)
+        recyclerView.adapter = BaseMultiItemAdapter<Any>().apply { register(DeviceCameraPair2::class.java, createChannelManager()) }
+    }
+}
 
 /** A Pyronix panel's card: its name; a tap opens the panel's verify. */
 class PyronixItemManager(listener: CameraListItemClickListener, context: Context) : DeviceRowManager(listener)
@@ -75,14 +84,12 @@ class SubsysStatusManager(listener: CameraListItemClickListener, context: Contex
 
 class OneAreaManager(listener: CameraListItemClickListener, context: Context) : DeviceRowManager(listener)
 
-class DeviceInfoHolderManager(listener: CameraListItemClickListener, context: Context) : DeviceRowManager(listener)
-
-class EntranceCardManager(listener: CameraListItemClickListener) : DeviceRowManager(listener)
-
 class TipCardManager(listener: CameraListItemClickListener, context: Context) : DeviceRowManager(listener)
 
-/** A folded door station's channels under its name row; a tap on one opens the station's live page. */
-class DeviceInfoCardManager(listener: CameraListItemClickListener, context: Context) : FoldedChannelsManager(listener, context)
+/** A folded door station's channels as a strip of channel cards ([PictureItemAdapter]), with their lock buttons. */
+class DeviceInfoCardManager(listener: CameraListItemClickListener, context: Context) : BaseDeviceItemManager(listener, context) {
+    override fun createChannelManager(): ViewHolderManager<*, *> = PictureItemAdapter(context, listener)
+}
 
 class DeviceInfoFlagManager(listener: CameraListItemClickListener, context: Context) : DeviceRowManager(listener)
 
@@ -114,14 +121,6 @@ class BannerViewHolderManager(listener: CameraListItemClickListener, context: Co
     }
 }
 
-/** The channels played last: a tap plays them again. */
-class MemoryChannelManager(listener: CameraListItemClickListener, context: Context) : DeviceRowManager(listener) {
-    override fun bindViewHolder(data: Any, holder: BaseViewHolder3) {
-        holder.itemView.findViewById<TextView>(R.id.card2_row_name).setText(StringRes.camera_list_home_collect)
-        holder.itemView.setOnClickListener { listener.playMemoryChannels() }
-    }
-}
-
 /** The favourites row: the first favourite's name; a tap plays it. */
 class HomePhoneManager(listener: CameraListItemClickListener, context: Context) : DeviceRowManager(listener) {
     override fun bindViewHolder(data: Any, holder: BaseViewHolder3) {
@@ -136,17 +135,5 @@ class NoDeviceLoginManager(listener: CameraListItemClickListener) : DeviceRowMan
     override fun bindViewHolder(data: Any, holder: BaseViewHolder3) {
         holder.itemView.findViewById<TextView>(R.id.card2_row_name).setText(StringRes.add_device)
         holder.itemView.setOnClickListener { listener.onEmptyAction() }
-    }
-}
-
-/**
- * The row that closes a device's group: a divider when the row asks for one. (The tile manager of
- * a channel, CameraListItemManager, is another class.)
- */
-class CameraListItemDataManager(listener: CameraListItemClickListener, context: Context) : DeviceRowManager(listener) {
-    override fun getLayoutId(): Int = R.layout.card2_divider_row_item
-
-    override fun bindViewHolder(data: Any, holder: BaseViewHolder3) {
-        holder.itemView.visibility = if ((data as CameraListItemData).showDivider) View.VISIBLE else View.INVISIBLE
     }
 }

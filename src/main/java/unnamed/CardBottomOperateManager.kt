@@ -7,7 +7,7 @@ import com.hikvision.hikconnect.sdk.device.DeviceInfoEx
 import com.hikvision.hikconnect.sdk.pre.model.config.GrayConfigType
 import com.hikvision.hikconnect.sdk.pre.model.device.category.DeviceModelGroup
 
-class CardBottomOperateManager(private val mCallback: CameraListItemClickListener) : BaseViewHolderManager() {
+class CardBottomOperateManager(private val mCallback: CameraListItemClickListener) : BaseViewHolderManager<Any, BaseViewHolder3>() {
 
     private fun onClickDisturb(view: View) {
         mCallback.onDisturbClick()
@@ -25,7 +25,7 @@ class CardBottomOperateManager(private val mCallback: CameraListItemClickListene
         return LayoutRes2.card2_bottom_operate_item
     }
 
-    override fun convert(data: Any, holder: BaseViewHolder3) {
+    override fun bindViewHolder(data: Any, holder: BaseViewHolder3) {
         data as CameraListItemData
         holder as CameraListItemViewHolder
         var isDangerousDeviceUpgrade = false
@@ -84,7 +84,7 @@ class CardBottomOperateManager(private val mCallback: CameraListItemClickListene
     }
 
 
-    override fun onCreateViewHolder(group: ViewGroup): BaseViewHolder3 {
+    override fun createViewHolder(group: ViewGroup): BaseViewHolder3 {
         return CameraListItemViewHolder(inflateView(group))
     }
 }

@@ -32,18 +32,10 @@ open class CardDeviceHolderManager(listener: CameraListItemClickListener, contex
     open fun open(device: DeviceInfo3) = clickListener.openDeviceLiveChannels(device)
 }
 
-class CardIpcHolderManager(listener: CameraListItemClickListener, context: Context) : CardDeviceHolderManager(listener, context)
-class CardRecorderHolderManager(listener: CameraListItemClickListener, context: Context) : CardDeviceHolderManager(listener, context)
-class CardGatewayRecorderHolderManager(listener: CameraListItemClickListener, context: Context) : CardDeviceHolderManager(listener, context)
-class CardVisHolderManager(listener: CameraListItemClickListener, context: Context) : CardDeviceHolderManager(listener, context)
-class CardDoorbellHolderManager(listener: CameraListItemClickListener, context: Context) : CardDeviceHolderManager(listener, context)
-class CardCloudHostHolderManager(listener: CameraListItemClickListener, context: Context) : CardDeviceHolderManager(listener, context)
-
 /** Alarm panels open the panel's page. */
 open class CardAlarmHostHolderManager(listener: CameraListItemClickListener, context: Context) : CardDeviceHolderManager(listener, context) {
     override fun open(device: DeviceInfo3) = clickListener.openDeviceAlarmHost(device)
 }
-class CardAlarmBoxHolderManager(listener: CameraListItemClickListener, context: Context) : CardAlarmHostHolderManager(listener, context)
 class CardAxiomHolderManager(listener: CameraListItemClickListener, context: Context) : CardAlarmHostHolderManager(listener, context)
 
 /** Door stations open their entrance page. */
@@ -51,10 +43,6 @@ open class CardEntranceDoorHolderManager(listener: CameraListItemClickListener, 
     override fun open(device: DeviceInfo3) = clickListener.openEntranceGuard(device)
 }
 class CardGatewayDoorHolderManager(listener: CameraListItemClickListener, context: Context) : CardEntranceDoorHolderManager(listener, context)
-
-class CardPyronixHolderManager(listener: CameraListItemClickListener, context: Context) : CardDeviceHolderManager(listener, context) {
-    override fun open(device: DeviceInfo3) = clickListener.openPyronixVerify(device)
-}
 
 /** Routers and chimes have no channels: a tap opens their settings. */
 class CardRouterHolderManager(listener: CameraListItemClickListener, context: Context) : CardDeviceHolderManager(listener, context) {
@@ -74,7 +62,7 @@ class CardChannelRowViewHolder(view: View) : BaseViewHolder(view) {
         R.id.base_channel_item2, R.id.base_channel_item3).map { view.findViewById<TextView>(it) }
 }
 
-/** A row of a device's channels, each with its name; a tap plays the channel. */
+/** An unfolded device's row of two channels (card2), each with its name; a tap plays the channel. */
 open class CardChannelRowHolderManager(val clickListener: CameraListItemClickListener, val context: Context) :
     ViewHolderManager<Any, BaseViewHolder>() {
 
@@ -83,56 +71,18 @@ open class CardChannelRowHolderManager(val clickListener: CameraListItemClickLis
     override fun createViewHolder(parent: ViewGroup): BaseViewHolder = CardChannelRowViewHolder(inflateItemView(parent))
 
     override fun bindViewHolder(data: Any, holder: BaseViewHolder) {
-        val (device, cameras, places) = when (data) {
-            is CardChannelPairModel -> Triple(data.deviceInfo, listOfNotNull(data.camera1, data.camera2), 2)
-            // The home card list's (card2) rows of a device's channels.
-            is CameraRowModel -> Triple(data.deviceInfo, listOfNotNull(data.first, data.second), 2)
-            is DeviceCameraRowItem -> Triple(data.deviceInfo, listOfNotNull(data.first, data.second).map { it.cameraInfo }, 2)
-            // A folded device's card (card2) under its name row: its first channels.
-            is BaseDeviceInfoPresenter -> Triple(data.deviceInfo, data.deviceInfo.cameraListObj.take(4), 4)
-            else -> (data as CardChannelGroupModel).let { Triple(it.deviceInfo, it.cameras, 4) }
+        val (device, cameras) = when (data) {
+            is CameraRowModel -> data.deviceInfo to listOfNotNull(data.first, data.second)
+            else -> (data as DeviceCameraRowItem).let { it.deviceInfo to listOfNotNull(it.first, it.second).map { pair -> pair.cameraInfo } }
         }
         (holder as CardChannelRowViewHolder).channelViews.forEachIndexed { i, view ->
             val camera = cameras.getOrNull(i)
-            view.visibility = if (camera != null) View.VISIBLE else if (i < places) View.INVISIBLE else View.GONE
-            view.text = camera?.let { channelText(device, it) }
+            view.visibility = if (camera != null) View.VISIBLE else if (i < 2) View.INVISIBLE else View.GONE
+            view.text = camera?.cameraName
             view.setOnClickListener { camera?.let { clickListener.onCameraClick(device, it) } }
         }
     }
-
-    open fun channelText(device: DeviceInfo3, camera: CameraInfo2): CharSequence? = camera.cameraName
 }
-
-class CardChannelPairHolderManager(listener: CameraListItemClickListener, context: Context) : CardChannelRowHolderManager(listener, context)
-class CardChannelGroupHolderManager(listener: CameraListItemClickListener, context: Context) : CardChannelRowHolderManager(listener, context)
-class CardGatewayChannelPairHolderManager(listener: CameraListItemClickListener, context: Context) : CardChannelRowHolderManager(listener, context)
-class CardGatewayChannelGroupHolderManager(listener: CameraListItemClickListener, context: Context) : CardChannelRowHolderManager(listener, context)
-
-/**
- * The row under a device's channels: while its channels are folded (expanded state true, the
- * state a device starts in) it offers more, else to fold them; a device without channels gets an
- * empty row.
- */
-open class CardExpandHolderManager(val clickListener: CameraListItemClickListener, val context: Context) :
-    ViewHolderManager<Any, BaseViewHolder>() {
-
-    override fun getLayoutId(): Int = R.layout.home_phone_adapter_line
-
-    override fun createViewHolder(parent: ViewGroup): BaseViewHolder = CardLineViewHolder(inflateItemView(parent))
-
-    override fun bindViewHolder(data: Any, holder: BaseViewHolder) {
-        val model = data as CardExpandModel
-        val textView = (holder as CardLineViewHolder).textView
-        when (model.expanded) {
-            null -> textView.text = null
-            true -> textView.setText(R.string.hc_more)
-            false -> textView.setText(R.string.pack_up)
-        }
-        holder.itemView.setOnClickListener { if (model.expanded != null) clickListener.onDeviceSelectIgnored(model.deviceInfo) }
-    }
-}
-
-class CardGatewayExpandHolderManager(listener: CameraListItemClickListener, context: Context) : CardExpandHolderManager(listener, context)
 
 /** The favourites' card, as the line list shows it. */
 typealias CardFavoriteHolderManager = HomePhoneCollectionManager

@@ -7,7 +7,13 @@ package unnamed
  */
 
 /** A device's card; its kind picks the holder manager. */
-open class CardDeviceModel(deviceInfo: DeviceInfo3) : BaseDeviceInfoPresenter(deviceInfo, null)
+open class CardDeviceModel(deviceInfo: DeviceInfo3) : DeviceInfoHolder12(deviceInfo) {
+    val deviceInfo get() = iDeviceInfo
+}
+
+/** A device's card, under the names the first commit's card holders read it. */
+typealias CameraListItem = CardDeviceModel
+typealias DeviceCardItem = CardDeviceModel
 
 class CardAlarmHostModel(deviceInfo: DeviceInfo3) : CardDeviceModel(deviceInfo)
 class CardAlarmBoxModel(deviceInfo: DeviceInfo3) : CardDeviceModel(deviceInfo)
@@ -28,7 +34,11 @@ class CardGatewayRecorderModel(deviceInfo: DeviceInfo3) : CardDeviceModel(device
 /** One or two channels of a device, side by side. */
 open class CardChannelPairModel(val camera1: CameraInfo2, val camera2: CameraInfo2?, val deviceInfo: DeviceInfo3) {
     constructor(camera1: CameraInfo2, deviceInfo: DeviceInfo3) : this(camera1, null, deviceInfo)
+
+    val device get() = deviceInfo
 }
+
+typealias TwoChannelCardData = CardChannelPairModel
 
 class CardGatewayChannelPairModel(camera1: CameraInfo2, camera2: CameraInfo2?, deviceInfo: DeviceInfo3) :
     CardChannelPairModel(camera1, camera2, deviceInfo) {
@@ -36,13 +46,20 @@ class CardGatewayChannelPairModel(camera1: CameraInfo2, camera2: CameraInfo2?, d
 }
 
 /** Up to four channels of a device in one row (large screens). */
-open class CardChannelGroupModel(val cameras: List<CameraInfo2>, val deviceInfo: DeviceInfo3)
+open class CardChannelGroupModel(val cameras: List<CameraInfo2>, val deviceInfo: DeviceInfo3) {
+    val device get() = deviceInfo
+    val channels get() = cameras
+}
+
+typealias ChannelGroupData = CardChannelGroupModel
 
 class CardGatewayChannelGroupModel(cameras: List<CameraInfo2>, deviceInfo: DeviceInfo3) :
     CardChannelGroupModel(cameras, deviceInfo)
 
 /** The row under a device's channels that folds or unfolds them; null when it has none. */
 open class CardExpandModel(val deviceInfo: DeviceInfo3, val expanded: Boolean?)
+
+typealias MoreItemData = CardExpandModel
 
 class CardGatewayExpandModel(deviceInfo: DeviceInfo3, expanded: Boolean?) : CardExpandModel(deviceInfo, expanded)
 

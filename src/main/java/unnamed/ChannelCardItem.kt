@@ -10,7 +10,7 @@ import com.hikvision.hikconnect.utils.Utils
 /**
  * 处理nvr底下的channel，展示为一条横向列表
  */
-class ChannelCardItem(context: Context, clickListener: CameraListItemClickListener) : CameraListItemManager(context, clickListener), View.OnClickListener {
+class ChannelCardItem(context: Context, clickListener: CameraListItemClickListener) : CameraListItemManager<ParentLayoutViewHolder>(context, clickListener), View.OnClickListener {
     /**
      * Sizes are computed once, from the screen width at construction. For example, a 1080 px
      * screen with dip2px at 3 px per dp gives multiWidth 930 and singleWidth 984.
@@ -59,7 +59,7 @@ class ChannelCardItem(context: Context, clickListener: CameraListItemClickListen
     }
 
 
-    override fun createViewHolder(parent: ViewGroup): BaseViewHolder3 {
+    override fun createViewHolder(parent: ViewGroup): ParentLayoutViewHolder {
         val viewHolder = ParentLayoutViewHolder(inflateView(parent))
         viewHolder.parentLayout.setOnClickListener(this)
         return viewHolder

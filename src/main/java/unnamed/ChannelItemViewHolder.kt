@@ -8,7 +8,7 @@ import android.widget.TextView
 /**
  * ViewHolder for channel item
  */
-internal class ChannelItemViewHolder(v: View): BaseViewHolder6(v) {
+class ChannelItemViewHolder(v: View): BaseViewHolder6(v) {
     val  itemView: View
     val channelItemLayout: ViewGroup
     val channelBgImage: ImageView

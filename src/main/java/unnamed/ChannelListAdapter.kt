@@ -8,7 +8,7 @@ import com.hikvision.hikconnect.sdk.device.DeviceInfoEx
 abstract class ChannelListAdapter<VH : LockViewHolder>(context: Context, clickListener: CameraListItemClickListener)
     : CameraListItemManager<VH>(context, clickListener), View.OnClickListener {
 
-    override fun getLayoutResId(): Int {
+    override fun getLayoutId(): Int {
         return R.layout.card2_vis_horizontal_channel_item_layout
     }
 

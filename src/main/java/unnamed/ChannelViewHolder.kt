@@ -23,4 +23,22 @@ open class ChannelViewHolder(view: View) : BaseViewHolder3(view) {
     val captureTimeText = view.findViewById<TextView>(ViewIds2.channel_capture_time_tv)
 
     val topUnreadLayout = view.findViewById<ViewGroup>(ViewIds2.ly_top_unread)
+
+    // The same views under the names the channel card (CameraListCardManager) and the cards that
+    // hold one give them.
+    val image get() = channelBgImage
+    val offlineMask get() = offlineText
+    val sharingIcon get() = shareImage
+    val name get() = channelNameText
+    val cloudIcon get() = cloudImage
+    val unreadCount get() = messageText
+    val unreadCount2 get() = callText
+    val playbackTime get() = captureTimeText
+    val badgeGroup get() = topUnreadLayout
+    val container get() = topInfoLayout
+    val cardView: View get() = itemView
+    val contentView: View get() = itemView
 }
+
+/** A channel's card (card2_common_channel_layout): the channel tile's holder. */
+typealias CameraCardViewHolder = ChannelViewHolder

@@ -6,4 +6,9 @@ import com.hikvision.hikconnect.sdk.pre.http.bean.cloud.CloudDeviceListResp
 object CloudDeviceCache {
     @JvmField
     val devices = ArrayList<CloudDeviceListResp.CloudDevice>()
+
+    // The same caches under the names the channel tiles (CameraListItemManager) read them.
+    val cloudDeviceInfos get() = devices
+    val deviceMessages get() = CardUnreadMsgCache.summariesOfType24
+    val deviceMessages2 get() = CardUnreadMsgCache.summariesOfType27
 }

@@ -13,6 +13,9 @@ import com.hikvision.hikconnect.sdk.piccache.common.HCImageCacheUtils
  * (the default strategy) the memory cache first and then the disk. A picture read from disk is kept
  * in memory for the next read.
  */
+/** The channel cards' cover loader: this builder under the name they give it. */
+typealias CameraCoverLoader = DetectionBitmapBuilder
+
 class DetectionBitmapBuilder(context: Context) : PicCacheBase(null, context) {
 
     /** The live cover of [camera]. */
@@ -32,6 +35,23 @@ class DetectionBitmapBuilder(context: Context) : PicCacheBase(null, context) {
 
     /** The picture shown in [into] while there is no cover. */
     var placeholder: Int = 0
+
+    // The same requests under the names the channel cards (CameraCoverLoader) give them.
+    fun load(camera: ChannelDevice?): DetectionBitmapBuilder = imageIdentifier(camera)
+
+    fun loadWithType(camera: ChannelDevice?, usage: String): DetectionBitmapBuilder = requestFor(camera, usage)
+
+    var placeholderResId: Int
+        get() = placeholder
+        set(value) { placeholder = value }
+
+    fun loadCamera(camera: ChannelDevice?): DetectionBitmapBuilder = imageIdentifier(camera)
+
+    fun loadCameraWithType(camera: ChannelDevice?, usage: String): DetectionBitmapBuilder = requestFor(camera, usage)
+
+    var defaultImageRes: Int
+        get() = placeholder
+        set(value) { placeholder = value }
 
     /** Shows the cover in [view], or [placeholder] when there is none. */
     fun into(view: ImageView) {

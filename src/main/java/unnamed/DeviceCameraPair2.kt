@@ -3,4 +3,7 @@ package unnamed
 /**
  * Holds a DeviceInfo2 and a ChannelDevice2 together. It has no logic of its own.
  */
-class DeviceCameraPair2(val deviceInfo: DeviceInfo2, val cameraInfo: ChannelDevice2)
+data class DeviceCameraPair2(val deviceInfo: DeviceInfo2, val cameraInfo: ChannelDevice2)
+
+/** The device and channel a channel card shows. */
+typealias CameraCardData = DeviceCameraPair2

@@ -29,6 +29,8 @@ abstract class DeviceCardAdapter constructor(
     /** The listener, under the name the cards use. */
     val clickListener get() = iCameraListItemClickListener
 
+    val itemClickListener get() = iCameraListItemClickListener
+
     /** The card's layout, under the name some cards give it. */
     open fun getItemLayoutId(): Int = getLayoutResId()
 

@@ -3,4 +3,4 @@ package unnamed
 /**
  * Holds one DeviceInfo2, fixed at construction.
  */
-class DeviceInfoHolder12(val iDeviceInfo: DeviceInfo2)
+open class DeviceInfoHolder12(val iDeviceInfo: DeviceInfo2)

@@ -8,7 +8,7 @@ import com.hikvision.hikconnect.cameralist.base.adapter.manager.BaseViewHolderMa
 /**
  * Lays out up to four channels of one device in fixed slots.
  */
-class FourChannelAdapterManager(val clickListener: CameraListItemClickListener, val context: Context) : BaseViewHolderManager() {
+class FourChannelAdapterManager(val clickListener: CameraListItemClickListener, val context: Context) : BaseViewHolderManager<Any, BaseViewHolder3>() {
     override fun getLayoutId(): Int {
         return LayoutRes2.card_adapter_four_channel_item
     }

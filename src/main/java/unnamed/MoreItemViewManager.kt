@@ -8,12 +8,12 @@ import com.hikvision.hikconnect.sdk.device.DeviceInfoEx
 import com.hikvision.hikconnect.sdk.pre.model.config.GrayConfigType
 import com.hikvision.hikconnect.utils.Utils
 
-class MoreItemViewManager(private val clickListener: CameraListItemClickListener, private val context: Context) : BaseViewHolderManager() {
-    override fun getLayoutRes(): Int {
+class MoreItemViewManager(private val clickListener: CameraListItemClickListener, private val context: Context) : BaseViewHolderManager<Any, BaseViewHolder3>() {
+    override fun getLayoutId(): Int {
         return R.layout.card_adapter_multi_more_item
     }
 
-    override fun bindViewHolder(viewModel: Any?, viewHolder: BaseViewHolder2) {
+    override fun bindViewHolder(viewModel: Any, viewHolder: BaseViewHolder3) {
         var preview: Float?
         val moreItemData: MoreItemData = viewModel as MoreItemData
         val holder: MoreItemHolder = viewHolder as MoreItemHolder
@@ -64,7 +64,7 @@ class MoreItemViewManager(private val clickListener: CameraListItemClickListener
         holder.container.alpha = preview
     }
 
-    override fun createViewHolder(parent: ViewGroup): BaseViewHolder2 {
+    override fun createViewHolder(parent: ViewGroup): BaseViewHolder3 {
         return MoreItemHolder(createItemView(parent))
     }
 

@@ -14,7 +14,7 @@ import com.ys.devicemgr.DeviceManager
  * Card for a multi-device item. Every bind sets visibility and click listeners afresh, because a
  * card view can be reused for another device.
  */
-class MultiDeviceCardAdapter(iCameraListItemClickListener: ICameraListItemClickListener, context: Context):CameraListAdapter(iCameraListItemClickListener,context) {
+class MultiDeviceCardAdapter(iCameraListItemClickListener: ICameraListItemClickListener, context: Context):CameraListAdapter<Any, DeviceItemViewHolder>(iCameraListItemClickListener,context) {
 
     override fun getLayoutId(): Int{
         return R.layout.card_adapter_multidevice_item
@@ -28,7 +28,7 @@ class MultiDeviceCardAdapter(iCameraListItemClickListener: ICameraListItemClickL
      * The item must be a DeviceInfoHolder12 and the holder a DeviceCardViewHolder2; any other type
      * throws ClassCastException.
      */
-    override fun bindData(item: Any?, holder: BaseViewHolder3?){
+    override fun bindData(item: Any, holder: BaseViewHolder3){
         val data = item as DeviceInfoHolder12
         val viewHolder = holder as DeviceCardViewHolder2
         bindViewHolder(data.iDeviceInfo, viewHolder)
@@ -207,7 +207,7 @@ class MultiDeviceCardAdapter(iCameraListItemClickListener: ICameraListItemClickL
         bindUnDisturbIcon(clickListener, unDisturbIv, deviceInfo)
     }
 
-    override fun createViewHolder(parent: ViewGroup?): BaseViewHolder3 {
+    override fun createViewHolder(parent: ViewGroup): DeviceItemViewHolder {
         val cardView= inflateItemView(parent)
         return DeviceCardViewHolder2(cardView)
     }

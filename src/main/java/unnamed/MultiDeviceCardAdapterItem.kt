@@ -6,12 +6,12 @@ import android.view.ViewGroup
 import com.hikvision.hikconnect.sdk.device.DeviceInfoEx
 import com.ys.devicemgr.DeviceManager
 
-class MultiDeviceCardAdapterItem(clickListener: ICameraListItemClickListener, context: Context) : CameraListAdapter(clickListener, context) {
-    override fun getItemLayoutId(): Int {
+class MultiDeviceCardAdapterItem(clickListener: ICameraListItemClickListener, context: Context) : CameraListAdapter<Any, DeviceItemViewHolder>(clickListener, context) {
+    override fun getLayoutId(): Int {
         return CollectionLayouts.card_adapter_multidevice_item
     }
 
-    override fun onBindViewHolder(data: Any, viewHolder: BaseViewHolder) {
+    override fun bindData(data: Any, viewHolder: BaseViewHolder) {
         val item = data as CameraListItem
         val holder: DeviceCardViewHolder2 = viewHolder as DeviceCardViewHolder2
         bindViewHolder(item.deviceInfo, holder)
@@ -69,7 +69,7 @@ class MultiDeviceCardAdapterItem(clickListener: ICameraListItemClickListener, co
         }
     }
 
-    override fun onCreateViewHolder(viewGroup: ViewGroup): BaseViewHolder {
+    override fun createViewHolder(viewGroup: ViewGroup): DeviceItemViewHolder {
         val view: View = createItemView(viewGroup)
         return DeviceCardViewHolder2(view)
     }

@@ -13,7 +13,7 @@ class NetSwitchItemAdapter(iCameraListItemClickListener: CameraListItemClickList
         return LayoutResource2.card2_adapter_net_switch_item
     }
 
-    override fun onBindData(o: Any, g: BaseViewHolder3) {
+    override fun bindData(o: Any, g: BaseViewHolder3) {
         val net = o as DeviceInfoHolder
         val holder = g as CardItemViewHolder
         bindData(net, net.deviceInfo, holder)
@@ -43,7 +43,7 @@ class NetSwitchItemAdapter(iCameraListItemClickListener: CameraListItemClickList
         }
     }
 
-    override fun onCreateHolder(group: ViewGroup): BaseViewHolder3 {
+    override fun createViewHolder(group: ViewGroup): BaseViewHolder3 {
         return CardItemViewHolder(inflateItemView(group))
     }
 }

@@ -4,8 +4,6 @@ import android.view.View
 import android.view.ViewGroup
 
 class ParentLayoutViewHolder(view: View) : ChannelViewHolder(view) {
-    /**
-     * Null when the inflated layout has no such view.
-     */
-    val parentLayout: ViewGroup? = view.findViewById(ViewIds2.parent_layout)
+    /** The channel card's frame, which its list sizes. */
+    val parentLayout: ViewGroup = view.findViewById(ViewIds2.parent_layout)
 }

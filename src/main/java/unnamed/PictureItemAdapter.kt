@@ -18,7 +18,7 @@ class PictureItemAdapter(context: Context, callback: CameraListItemClickListener
         return R.drawable.image_default_no_picture_middle
     }
 
-    override fun bindViewHolder(data: DeviceCameraPair, viewHolder: LockViewHolder) {
+    override fun bindViewHolder(data: DeviceCameraPair2, viewHolder: LockViewHolder) {
         // The base class binds first, then both lock images are given click handling.
         super.bindViewHolder(data, viewHolder)
         // Both images send clicks to this adapter as its View.OnClickListener.

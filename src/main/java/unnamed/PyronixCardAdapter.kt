@@ -5,7 +5,7 @@ import android.view.View
 import android.view.ViewGroup
 
 class PyronixCardAdapter(listener: CameraListItemClickListener, context: Context) :
-    CameraListAdapter(listener, context) {
+    CameraListAdapter<Any, DeviceItemViewHolder>(listener, context) {
 
     override fun getLayoutId(): Int {
         return R.layout.card_adapter_pyronix_item
@@ -14,11 +14,11 @@ class PyronixCardAdapter(listener: CameraListItemClickListener, context: Context
     /**
      * Every device gets the same icon; data is not read.
      */
-    override fun getCardIcon(data: DeviceInfo): Int {
+    override fun getLayoutId(data: DeviceInfo): Int {
         return R.drawable.home_pyronix_card
     }
 
-    override fun bindViewHolder(item: Any, g: BaseViewHolder3) {
+    override fun bindData(item: Any, g: BaseViewHolder3) {
         // Items must be DeviceCardItem and holders CardViewHolder. Any other type throws
         // ClassCastException.
         val itemData = item as DeviceCardItem
@@ -31,7 +31,7 @@ class PyronixCardAdapter(listener: CameraListItemClickListener, context: Context
         holder.clickView.setOnClickListener { v -> clickListener.onDeviceClick(data) }
     }
 
-    override fun createViewHolder(group: ViewGroup): BaseViewHolder3 {
+    override fun createViewHolder(group: ViewGroup): DeviceItemViewHolder {
         return CardViewHolder(inflateView(group))
     }
 }

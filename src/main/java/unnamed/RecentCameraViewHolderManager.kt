@@ -19,7 +19,7 @@ internal class RecentCameraViewHolderManager(private val iCameraListItemClickLis
 		viewHolder.itemView.setOnClickListener { iCameraListItemClickListener.onRecentCameraClick() }
 	}
 
-	override fun getLayoutResId()= R.layout.home_pad_phone_adapter_recent
+	override fun getLayoutId()= R.layout.home_pad_phone_adapter_recent
 
 
 	/**

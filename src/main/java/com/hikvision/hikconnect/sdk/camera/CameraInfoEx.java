@@ -135,6 +135,8 @@ public class CameraInfoEx implements ChannelDevice {
 
     /** How many locks the door station behind this camera opens. */
     public int getLockNum() { return lockNum; }
+    /** The number of locks, or {@code defaultNum} while the device reports none. */
+    public int getLockNum(int defaultNum) { return lockNum > 0 ? lockNum : defaultNum; }
     public void setLockNum(int lockNum) { this.lockNum = lockNum; }
 
     /** Takes over another camera's values: those of its record and those the player learnt. */

@@ -66,7 +66,15 @@ class HomeChannelListFragmentTest {
         }
     }
 
-    /** Tab 0 shows the card list, with a card for each device the account holds, under its name (once a card). */
+    /** The channels (serial, number) of the live view the page opened next. */
+    private fun openedChannels(activity: MainTabActivity): List<Pair<String, Int>> {
+        var intent: Intent? = null
+        waitFor { shadowOf(activity).nextStartedActivity?.also { intent = it } != null }
+        return intent!!.getParcelableArrayListExtra<SimpleDeviceCameraPair>("com.hikvision.hikconnect.EXTRA_CAMERA_LIST")!!
+            .map { it.deviceSerial to it.channelNo }
+    }
+
+    /** Tab 0 shows the card list, with a card for each device the account holds, under its name (once a card: its name row or title). */
     @Test
     fun theHomeTabShowsTheAccountsDevices() {
         val activity = openHomeTab()
@@ -74,11 +82,13 @@ class HomeChannelListFragmentTest {
         waitFor {
             val list = layOutCards(activity)
             names = (0 until (list?.childCount ?: 0)).mapNotNull {
-                list!!.getChildAt(it).findViewById<TextView>(R.id.card2_row_name)?.text?.toString()
+                list!!.getChildAt(it).let { row -> row.findViewById<TextView>(R.id.card2_row_name) ?: row.findViewById<TextView>(R.id.device_name_tv) }
+                    ?.text?.toString()?.takeIf { name -> name.isNotEmpty() }
             }
-            "Pyronix panel" in names
+            "Chime" in names
         }
-        assertEquals(listOf("Front door", "Recorder", "Gate station", "Doorbell", "Home panel", "PoE switch", "Garage", "Lobby door", "Office recorder", "Pyronix panel"), names)
+        assertEquals(listOf("Front door", "Recorder", "Gate station", "Doorbell", "Home panel", "PoE switch", "Wi-Fi router", "Garage",
+            "Lobby door", "Office recorder", "Pyronix panel", "Chime"), names)
     }
 
     /** H1: a tap on a channel of the unfolded recorder's card opens that channel's live view. */
@@ -95,10 +105,22 @@ class HomeChannelListFragmentTest {
             channel != null
         }
         channel!!.performClick()
-        var intent: Intent? = null
-        waitFor { shadowOf(activity).nextStartedActivity?.also { intent = it } != null }
-        val pairs = intent!!.getParcelableArrayListExtra<SimpleDeviceCameraPair>("com.hikvision.hikconnect.EXTRA_CAMERA_LIST")!!
-        assertEquals(listOf("N87654321" to 2), pairs.map { it.deviceSerial to it.channelNo })
+        assertEquals(listOf("N87654321" to 2), openedChannels(activity))
+    }
+
+    /** H1: a one-channel camera's card (the first commit's CameraListAdapter2) plays its channel from its cover. */
+    @Test
+    fun aCamerasCardPlaysItsChannel() {
+        val activity = openHomeTab()
+        var cover: View? = null
+        waitFor {
+            val list = layOutCards(activity)
+            cover = (0 until (list?.childCount ?: 0)).map { list!!.getChildAt(it) }
+                .firstOrNull { it.findViewById<TextView>(R.id.device_name_tv)?.text == "Front door" }?.findViewById(R.id.camera_card_area)
+            cover != null
+        }
+        cover!!.performClick()
+        assertEquals(listOf("C12345678" to 1), openedChannels(activity))
     }
 
     /** H1: a favourite made while the home tab is away (the favourites page) shows the favourites tab on its return. */

@@ -53,9 +53,9 @@ import unnamed.BaseDeviceItem
 import unnamed.BaseDeviceItemManager
 import unnamed.PyronixItemManager
 import unnamed.CameraItemData
-import unnamed.CameraItemManager
+import unnamed.CameraListAdapter2
 import unnamed.CameraListItemData
-import unnamed.CameraListItemDataManager
+import unnamed.CardBottomOperateManager
 import unnamed.CardLineItem
 import unnamed.ChimeItemBinder
 import unnamed.ChimeListItem
@@ -72,7 +72,7 @@ import unnamed.DeviceInfoFlagComponent
 import unnamed.DeviceInfoFlagManager
 import unnamed.DeviceInfoHolder10
 import unnamed.DeviceInfoHolderItem
-import unnamed.DeviceInfoHolderManager
+import unnamed.NetSwitchItemAdapter
 import unnamed.DeviceInfoItem
 import unnamed.DeviceInfoItemManager
 import unnamed.DeviceInfoRequest
@@ -88,7 +88,7 @@ import unnamed.DeviceUpgradeWarningHelper
 import unnamed.DualDeviceItem
 import unnamed.DualDeviceManager
 import unnamed.DeviceListItem3
-import unnamed.EntranceCardManager
+import unnamed.EntranceCardItem
 import unnamed.ExtraCardItem
 import unnamed.ExtraCardManager
 import unnamed.FloatContainerScrollListener
@@ -101,7 +101,7 @@ import unnamed.ImageLoaderHolder
 import unnamed.LayoutRes2
 import unnamed.Logger2
 import unnamed.MemoryChannelList
-import unnamed.MemoryChannelManager
+import unnamed.RecentCameraViewHolderManager
 import unnamed.MultiDeviceItemManager
 import unnamed.MultiDeviceItemModel
 import unnamed.NoDeviceLoginManager
@@ -842,8 +842,8 @@ class HomeCard2ChannelListFragment : BaseChannelListRecyclerViewFragment(),
     override fun registerViewManagers() {
         context?.let {
             adapter.register(CardLineItem::class.java, CardLineViewManager())
-            adapter.register(CameraItemData::class.java, CameraItemManager(this, it))
-            adapter.register(CameraListItemData::class.java, CameraListItemDataManager(this, it))
+            adapter.register(CameraItemData::class.java, CameraListAdapter2(this, it))
+            adapter.register(CameraListItemData::class.java, CardBottomOperateManager(this))
             adapter.register(DeviceListItem::class.java, DeviceListItemManager(it, this))
             adapter.register(CardDeviceDividerModel::class.java, CardDeviceDividerHolderManager())
             adapter.register(DeviceCardViewItem::class.java, DeviceCardViewManager(this, it))
@@ -860,10 +860,10 @@ class HomeCard2ChannelListFragment : BaseChannelListRecyclerViewFragment(),
             adapter.register(SubsysCardItem::class.java, SubsysCardManager(this, it))
             adapter.register(OneAreaDeviceItem::class.java, OneAreaManager(this, it))
             adapter.register(SceneModeItem::class.java, SceneModeViewHolderManager(this, it))
-            adapter.register(DeviceInfoHolderItem::class.java, DeviceInfoHolderManager(this, it))
-            adapter.register(DeviceListItem3::class.java, EntranceCardManager(this))
+            adapter.register(DeviceInfoHolderItem::class.java, NetSwitchItemAdapter(this, it))
+            adapter.register(DeviceListItem3::class.java, EntranceCardItem(this, it))
             adapter.register(TipCardItem::class.java, TipCardManager(this, it))
-            adapter.register(MemoryChannelList::class.java, MemoryChannelManager(this, it))
+            adapter.register(MemoryChannelList::class.java, RecentCameraViewHolderManager(this, it))
             adapter.register(AxProListItem::class.java, AxProBottomManager(this, it))
             adapter.register(DeviceInfoBooleanItem::class.java, DeviceInfoBooleanManager(this))
             adapter.register(DeviceInfoCardItem::class.java, DeviceInfoCardManager(this, it))

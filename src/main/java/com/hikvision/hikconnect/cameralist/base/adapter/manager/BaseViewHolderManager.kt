@@ -18,7 +18,10 @@ abstract class BaseViewHolderManager<DATA : Any, VH : BaseViewHolder3>
     : ViewHolderManager<DATA, VH>() {
 
     /** Shows an item in its holder, under the name most cards give it. */
-    open fun bindData(o: Any, viewHolder: VH) {}
+    open fun bindData(o: Any, viewHolder: BaseViewHolder3) {}
+
+    /** Shows an item in its holder, as the channel cards' base does before its own views. */
+    open fun updateViewHolder(data: DATA, viewHolder: VH) {}
 
     @Suppress("UNCHECKED_CAST")
     override fun bindViewHolder(data: DATA, holder: VH) = bindData(data, holder)

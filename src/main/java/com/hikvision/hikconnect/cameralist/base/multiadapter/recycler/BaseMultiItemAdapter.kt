@@ -6,6 +6,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.hikvision.hikconnect.cameralist.base.multiadapter.recycler.holder.ViewHolderManager
 import unnamed.BaseDeviceInfoPresenter
 import unnamed.BaseViewHolder
+import unnamed.DeviceInfoHolder12
 import unnamed.FootItem
 
 /**
@@ -46,7 +47,9 @@ open class BaseMultiItemAdapter<T> : RecyclerView.Adapter<BaseViewHolder>() {
 
     /** Where the device with this serial stands in the list, or -1. */
     fun findPosition(deviceSerial: String): Int =
-        items.indexOfFirst { (it as? BaseDeviceInfoPresenter)?.deviceInfo?.deviceSerial == deviceSerial }
+        items.indexOfFirst {
+            ((it as? BaseDeviceInfoPresenter)?.deviceInfo ?: (it as? DeviceInfoHolder12)?.iDeviceInfo)?.deviceSerial == deviceSerial
+        }
 
     /** The item at [position], a footer row past the items, or null where there is none (-1: no position). */
     fun getItem(position: Int): Any? =

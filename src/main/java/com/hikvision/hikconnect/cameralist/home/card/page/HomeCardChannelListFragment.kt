@@ -18,58 +18,51 @@ import com.hikvision.hikconnect.utils.times.DateTimeUtil
 
 import java.util.Calendar
 
-import unnamed.CardAlarmBoxHolderManager
 import unnamed.CardAlarmBoxModel
 import unnamed.CardAlarmHostHolderManager
 import unnamed.CardAlarmHostModel
 import unnamed.CardAxiomHolderManager
 import unnamed.CardAxiomModel
-import unnamed.CardChannelGroupHolderManager
 import unnamed.CardChannelGroupModel
-import unnamed.CardChannelPairHolderManager
 import unnamed.CardChannelPairModel
 import unnamed.CardChimeHolderManager
 import unnamed.CardChimeModel
-import unnamed.CardCloudHostHolderManager
 import unnamed.CardCloudHostModel
-import unnamed.CardDoorbellHolderManager
 import unnamed.CardDoorbellModel
 import unnamed.CardEntranceDoorHolderManager
 import unnamed.CardEntranceDoorModel
-import unnamed.CardExpandHolderManager
 import unnamed.CardExpandModel
 import unnamed.CardFavoriteHolderManager
 import unnamed.CardFavoriteModel
 import unnamed.CardFooterHolderManager
 import unnamed.CardFooterModel
-import unnamed.CardGatewayChannelGroupHolderManager
 import unnamed.CardGatewayChannelGroupModel
-import unnamed.CardGatewayChannelPairHolderManager
 import unnamed.CardGatewayChannelPairModel
 import unnamed.CardGatewayDoorHolderManager
 import unnamed.CardGatewayDoorModel
-import unnamed.CardGatewayExpandHolderManager
 import unnamed.CardGatewayExpandModel
-import unnamed.CardGatewayRecorderHolderManager
 import unnamed.CardGatewayRecorderModel
 import unnamed.CardHeaderHolderManager
 import unnamed.CardHeaderModel
-import unnamed.CardIpcHolderManager
 import unnamed.CardIpcModel
 import unnamed.CardLineModel
 import unnamed.CardNetSwitchHolderManager
 import unnamed.CardNetSwitchModel
 import unnamed.CardNoticeHolderManager
 import unnamed.CardNoticeModel
-import unnamed.CardPyronixHolderManager
 import unnamed.CardPyronixModel
-import unnamed.CardRecorderHolderManager
 import unnamed.CardRecorderModel
 import unnamed.CardRouterHolderManager
 import unnamed.CardRouterModel
-import unnamed.CardVisHolderManager
 import unnamed.CardVisModel
 import unnamed.DeviceInfo3
+import unnamed.TwoChannelItemViewHolderManager
+import unnamed.PyronixCardAdapter
+import unnamed.MultiDeviceCardAdapterItem
+import unnamed.MultiDeviceCardAdapter
+import unnamed.MoreItemViewManager
+import unnamed.FourChannelItemViewHolderManager
+import unnamed.FourChannelAdapterManager
 import unnamed.DeviceUpgradeWarningHelper
 import unnamed.StringRes
 
@@ -199,46 +192,32 @@ class HomeCardChannelListFragment : BaseChannelListRecyclerViewFragment(), HomeC
                     CardNoticeHolderManager(this, it))
             adapter.register(CardEntranceDoorModel::class.java, CardEntranceDoorHolderManager(this,
                     it))
-            adapter.register(CardDoorbellModel::class.java, CardDoorbellHolderManager(this,
-                    it))
+            adapter.register(CardDoorbellModel::class.java, MultiDeviceCardAdapter(this, it))
             adapter.register(CardAxiomModel::class.java,
                     CardAxiomHolderManager(this, it))
             adapter.register(CardAlarmHostModel::class.java,
                     CardAlarmHostHolderManager(this, it))
-            adapter.register(CardPyronixModel::class.java, CardPyronixHolderManager(this,
-                    it))
-            adapter.register(CardVisModel::class.java,
-                    CardVisHolderManager(this, it))
-            adapter.register(CardAlarmBoxModel::class.java,
-                    CardAlarmBoxHolderManager(this, it))
-            adapter.register(CardCloudHostModel::class.java,
-                    CardCloudHostHolderManager(this, it))
+            adapter.register(CardPyronixModel::class.java, PyronixCardAdapter(this, it))
+            adapter.register(CardVisModel::class.java, MultiDeviceCardAdapter(this, it))
+            adapter.register(CardAlarmBoxModel::class.java, MultiDeviceCardAdapterItem(this, it))
+            adapter.register(CardCloudHostModel::class.java, MultiDeviceCardAdapter(this, it))
             adapter.register(CardRouterModel::class.java, CardRouterHolderManager(this,
                     it))
             adapter.register(CardNetSwitchModel::class.java,
                     CardNetSwitchHolderManager(this, it))
             adapter.register(CardChimeModel::class.java,
                     CardChimeHolderManager(this, it))
-            adapter.register(CardIpcModel::class.java,
-                    CardIpcHolderManager(this, it))
-            adapter.register(CardRecorderModel::class.java,
-                    CardRecorderHolderManager(this, it))
-            adapter.register(CardChannelPairModel::class.java,
-                    CardChannelPairHolderManager(this, it))
-            adapter.register(CardChannelGroupModel::class.java,
-                    CardChannelGroupHolderManager(this, it))
-            adapter.register(CardExpandModel::class.java,
-                    CardExpandHolderManager(this, it))
+            adapter.register(CardIpcModel::class.java, MultiDeviceCardAdapter(this, it))
+            adapter.register(CardRecorderModel::class.java, MultiDeviceCardAdapter(this, it))
+            adapter.register(CardChannelPairModel::class.java, TwoChannelItemViewHolderManager(this, it))
+            adapter.register(CardChannelGroupModel::class.java, FourChannelItemViewHolderManager(this, it))
+            adapter.register(CardExpandModel::class.java, MoreItemViewManager(this, it))
             adapter.register(CardGatewayDoorModel::class.java,
                     CardGatewayDoorHolderManager(this, it))
-            adapter.register(CardGatewayRecorderModel::class.java,
-                    CardGatewayRecorderHolderManager(this, it))
-            adapter.register(CardGatewayChannelPairModel::class.java,
-                    CardGatewayChannelPairHolderManager(this, it))
-            adapter.register(CardGatewayChannelGroupModel::class.java,
-                    CardGatewayChannelGroupHolderManager(this, it))
-            adapter.register(CardGatewayExpandModel::class.java,
-                    CardGatewayExpandHolderManager(this, it))
+            adapter.register(CardGatewayRecorderModel::class.java, MultiDeviceCardAdapter(this, it))
+            adapter.register(CardGatewayChannelPairModel::class.java, TwoChannelItemViewHolderManager(this, it))
+            adapter.register(CardGatewayChannelGroupModel::class.java, FourChannelAdapterManager(this, it))
+            adapter.register(CardGatewayExpandModel::class.java, MoreItemViewManager(this, it))
         }
     }
 

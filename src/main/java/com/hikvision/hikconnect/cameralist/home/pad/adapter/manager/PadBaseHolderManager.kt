@@ -5,7 +5,7 @@ import com.hikvision.hikconnect.cameralist.home.pad.common.PadItemCardParamsCach
 
 import unnamed.PadViewHolder
 
-abstract class PadBaseHolderManager<DATA, VH : PadViewHolder> : BaseViewHolderManager<DATA, VH>() {
+abstract class PadBaseHolderManager<DATA : Any, VH : PadViewHolder> : BaseViewHolderManager<DATA, VH>() {
 
     /**
      * Sets the item's width and height to 0 before the view is reused.

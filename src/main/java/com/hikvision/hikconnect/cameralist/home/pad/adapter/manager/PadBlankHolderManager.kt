@@ -23,7 +23,7 @@ class PadBlankHolderManager : PadBaseHolderManager<Any, PadViewHolder>() {
         return LayoutRes2.pad_adapter_blank
     }
 
-    override fun createViewHolder(parent: ViewGroup): BaseViewHolder3 {
+    override fun createViewHolder(parent: ViewGroup): PadViewHolder {
         return PadViewHolder(inflateItemView(parent))
     }
 

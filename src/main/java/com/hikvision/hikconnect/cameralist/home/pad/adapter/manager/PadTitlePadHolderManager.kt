@@ -30,7 +30,7 @@ class PadTitlePadHolderManager : PadBaseHolderManager<Any, PadViewHolder>() {
 
     override fun getLayoutId() = LayoutRes2.adapter_title_item
 
-    override fun createViewHolder(parent: ViewGroup): BaseViewHolder3 {
+    override fun createViewHolder(parent: ViewGroup): PadViewHolder {
         return PadTitleViewHolder(inflateItemView(parent))
     }
 

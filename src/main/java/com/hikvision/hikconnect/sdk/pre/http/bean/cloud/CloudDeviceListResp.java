@@ -12,5 +12,9 @@ public class CloudDeviceListResp extends BaseRespV3 {
 
     public static class CloudDevice {
         public int enable;
+        /** The channel: device serial and number; status 0 storing, 1 with videos, 2 expired. */
+        public String serial;
+        public int channelNo;
+        public int status;
     }
 }
