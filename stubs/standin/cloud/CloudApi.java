@@ -138,6 +138,28 @@ final class CloudApi {
             return ok();
         });
 
+        // The privacy policy: an account that hasn't accepted its version is asked to, with what changed and where
+        // its text stands; consent records the version, a refusal leaves the account asked (the paths are made up).
+        server.route("GET", "/v3/users/policy", true, request -> {
+            Map<String, Object> body = ok();
+            if (!CloudState.POLICY_VERSION.equals(request.user.agreedPolicy)) {
+                body.put("version", CloudState.POLICY_VERSION);
+                body.put("content", "We now keep the event log of your devices for 30 days instead of 7.");
+                body.put("url", request.origin + "/policy.txt");
+            }
+            return body;
+        });
+        server.route("POST", "/v3/users/policy/agree", true, request -> {
+            if ("true".equals(request.get("agree"))) {
+                request.user.agreedPolicy = request.get("version");
+            }
+            Map<String, Object> body = new LinkedHashMap<>();
+            body.put("resultCode", 0);
+            return body;
+        });
+        server.route("GET", "/policy.txt", false, request -> ("Privacy policy " + CloudState.POLICY_VERSION
+                + "\n\nThe app keeps your devices' events for 30 days and shares nothing with third parties.").getBytes(StandardCharsets.UTF_8));
+
         // The code sent to the account stays valid for the step that follows (reset, sign-up, ...).
         server.route("POST", "/v3/users/vercode/check", false, request -> {
             String sent = VerifyCodeApi.OUTBOX.get(String.valueOf(request.get("account")));

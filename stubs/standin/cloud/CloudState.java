@@ -18,6 +18,9 @@ import java.util.UUID;
  * with a few areas and one demo account; nothing is written to disk (a host may keep its sessions, see sessions()).
  */
 public class CloudState {
+    /** The privacy policy's present version, which each account is to accept. */
+    public static final String POLICY_VERSION = "2026-12";
+
     public static class Area {
         public final int id;
         public final String name;
@@ -39,6 +42,8 @@ public class CloudState {
         public String passwordMd5;
         public int areaId;
         public String langType = "";
+        /** The privacy policy version the account accepted. */
+        public String agreedPolicy = POLICY_VERSION;
         public final List<Device> devices = new ArrayList<>();
         /** The devices among them that other accounts share with this one: the owner's name by serial. */
         public final Map<String, String> sharedFrom = new LinkedHashMap<>();
@@ -489,6 +494,8 @@ public class CloudState {
         Account friend = addAccount("friend", "friend@example.com", "44", "7700900456", "Friend1234", 2);
         // The friend's data log asks for the user's consent (the experience plan); the guard binds its phones.
         friend.grayConfigs.put("hc_dclog_requires_user_consent", 1);
+        // The reader hasn't accepted the privacy policy's present version.
+        addAccount("reader", "reader@example.com", "44", "7700900654", "Reader1234", 2).agreedPolicy = "";
         addAccount("guard", "guard@example.com", "44", "7700900789", "Guard1234", 2).terminalBind = true;
         // An installer's two recorders on firmware the upgrade warning names, and the gray config that sends the warning
         // to the batch upgrade (the home list's batch entrance shows).

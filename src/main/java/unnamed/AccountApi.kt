@@ -1,8 +1,10 @@
 package unnamed
 
+import com.hikvision.hikconnect.network.bean.BaseResp
 import com.hikvision.hikconnect.network.bean.BaseRespV3
 import com.hikvision.hikconnect.sdk.pre.http.bean.user.CancellationCheckRespV3
 import com.hikvision.hikconnect.sdk.pre.http.bean.user.CancellationRespV3
+import com.hikvision.hikconnect.sdk.pre.http.bean.user.PolicyResp
 import com.hikvision.hikconnect.sdk.pre.http.bean.user.RequestCodeMtRespV3
 
 import retrofit2.http.Field
@@ -65,6 +67,15 @@ interface AccountApi {
     @FormUrlEncoded
     @POST("/v3/users/cancellation")
     fun cancelAccount(@Field("smsCode") smsCode: String?): ApiCall2<CancellationRespV3>
+
+    /** The privacy policy version the signed-in account has still to accept (the paths are made up). */
+    @GET("/v3/users/policy")
+    fun getPolicy(): ApiCall2<PolicyResp>
+
+    /** The account's answer to that version: consent, or its refusal. */
+    @FormUrlEncoded
+    @POST("/v3/users/policy/agree")
+    fun agreePolicy(@Field("version") version: String?, @Field("agree") agree: Boolean): ApiCall2<BaseResp>
 
     class ImageCodeResp : BaseRespV3() {
         var image: String? = null

@@ -11,7 +11,7 @@ import com.hikvision.hikconnect.utils.Utils
 import com.ys.ezdatasource.AsyncListener
 import com.ys.ezdatasource.From
 
-abstract class DoorControlPresenter(private val deviceInfo: DeviceInfoEx) : DoorOperation {
+abstract class DoorControlPresenter(val deviceInfo: DeviceInfoEx) : DoorOperation {
     lateinit var context: Context
 
     fun openDoorOperateDialog() {

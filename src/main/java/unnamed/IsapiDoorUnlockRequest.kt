@@ -7,7 +7,7 @@ import com.ys.ezdatasource.AsyncListener
 import com.ys.ezdatasource.BaseDataRequest
 
 /** Opens (or closes) door [doorNo] of an ISAPI intercom through the cloud. */
-class IsapiDoorUnlockRequest(
+open class IsapiDoorUnlockRequest(
     val deviceSerial: String,
     val doorNo: Int,
     val channelNo: Int,

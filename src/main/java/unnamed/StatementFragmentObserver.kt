@@ -23,7 +23,7 @@ class StatementFragmentObserver(private val fragment: StatementFragment): Defaul
         StatementFragment.handleError(fragment, (e as YSNetSDKException).errorCode)
     }
 
-    override fun onNext(value: Any?) {
+    override fun onNext(value: Any) {
         // The value must be a Boolean. False is reported as a failure with error code -1.
         if (value as Boolean) {
             StatementFragment.handleSuccess(fragment)

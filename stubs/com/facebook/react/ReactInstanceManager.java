@@ -60,15 +60,24 @@ public class ReactInstanceManager {
     public void onHostResume(Activity activity, DefaultHardwareBackBtnHandler handler) {
         backBtnHandler = handler;
         mLifecycleState = LifecycleState.RESUMED;
+        if (currentReactContext != null) {
+            currentReactContext.onHostLifecycle(activity, 0);
+        }
     }
 
     public void onHostPause(Activity activity) {
         mLifecycleState = LifecycleState.BEFORE_RESUME;
+        if (currentReactContext != null) {
+            currentReactContext.onHostLifecycle(activity, 1);
+        }
     }
 
     public void onHostDestroy(Activity activity) {
         backBtnHandler = null;
         mLifecycleState = LifecycleState.BEFORE_CREATE;
+        if (currentReactContext != null) {
+            currentReactContext.onHostLifecycle(activity, 2);
+        }
     }
 
     public void onBackPressed() {

@@ -1,5 +1,6 @@
 package com.facebook.react.bridge;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.ContextWrapper;
 
@@ -35,8 +36,42 @@ public class ReactContext extends ContextWrapper {
     public final List<JsCall> jsCalls = new ArrayList<>();
     private final Map<String, NativeModule> nativeModules = new LinkedHashMap<>();
 
+    private final List<LifecycleEventListener> lifecycleEventListeners = new ArrayList<>();
+    private Activity currentActivity;
+
     public ReactContext(Context base) {
         super(base);
+    }
+
+    public Activity getCurrentActivity() {
+        return currentActivity;
+    }
+
+    public void addLifecycleEventListener(LifecycleEventListener listener) {
+        lifecycleEventListeners.add(listener);
+    }
+
+    public void removeLifecycleEventListener(LifecycleEventListener listener) {
+        lifecycleEventListeners.remove(listener);
+    }
+
+    /** The host activity resumed, paused or went (0, 1, 2), as the instance manager hears it; each listener is told. */
+    public void onHostLifecycle(Activity activity, int state) {
+        if (state == 0) {
+            currentActivity = activity;
+        }
+        for (LifecycleEventListener listener : new ArrayList<>(lifecycleEventListeners)) {
+            if (state == 0) {
+                listener.onHostResume();
+            } else if (state == 1) {
+                listener.onHostPause();
+            } else {
+                listener.onHostDestroy();
+            }
+        }
+        if (state == 2 && currentActivity == activity) {
+            currentActivity = null;
+        }
     }
 
     @SuppressWarnings("unchecked")

@@ -47,7 +47,7 @@ public class EZReactActivityDelegate {
         if (rootView != null) {
             throw new IllegalStateException("Cannot loadApp while app is already running.");
         }
-        rootView = new ReactRootView(activity);
+        rootView = new EZReactBaseView(activity);
         rootView.startReactApplication(getReactInstanceManager(), appName, activity.getReactParams());
         activity.setContentView(rootView);
     }

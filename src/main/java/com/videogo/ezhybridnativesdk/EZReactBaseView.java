@@ -17,7 +17,7 @@ import com.videogo.ezhybridnativesdk.nativemodules.update.BidInfo;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.ThreadMode;
 
-import unnamed.Subscribe;
+import org.greenrobot.eventbus.Subscribe;
 
 /**
  * Root view that reloads its JS when an update event matches its own "biz" app property. The

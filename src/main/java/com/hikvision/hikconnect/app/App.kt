@@ -16,6 +16,7 @@ import com.hikvision.hikconnect.ysplayer.api.model.init.PlayerBuilder
 import com.hikvision.hikconnect.hcalbumEventBusIndex
 import com.hikvision.hikconnect.hcattendanceEventBusIndex
 import com.hikvision.hikconnect.hcconvergenceEventBusIndex
+import com.hikvision.hikconnect.hcentranceEventBusIndex
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.EventBusException
 import unnamed.ActivityStack
@@ -48,7 +49,7 @@ open class App : Application() {
         try {
             // The modules' generated subscriber indexes that the build holds; other subscribers are found by reflection.
             EventBus.builder().addIndex(hcattendanceEventBusIndex()).addIndex(hcconvergenceEventBusIndex())
-                .addIndex(hcalbumEventBusIndex())
+                .addIndex(hcalbumEventBusIndex()).addIndex(hcentranceEventBusIndex())
                 .installDefaultEventBus()
         } catch (e: EventBusException) {
             // The bus is made once a process; a host that starts the app again keeps the first.

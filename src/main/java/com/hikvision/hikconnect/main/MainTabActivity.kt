@@ -6,6 +6,8 @@ import android.view.View
 import androidx.fragment.app.Fragment
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.alibaba.android.arouter.launcher.ARouter
+import com.hikvision.hikconnect.account.policy.PolicyUpdateActivity
+import com.hikvision.hikconnect.account.policy.PrivacyPolicyDialog
 import com.hikvision.hikconnect.sdk.app.BaseActivity
 import com.hikvision.hikconnect.sdk.arouter.ActivityUtilsService
 import com.hikvision.hikconnect.sdk.arouter.CameraListService
@@ -13,13 +15,16 @@ import com.hikvision.hikconnect.sdk.arouter.OldConvergencePageService
 import com.hikvision.hikconnect.msg.api.IMsgApi
 import com.hikvision.hikconnect.msg.api.model.AlarmLogInfoEx
 import com.hikvision.hikconnect.msg.detail.event.MessageDetailActivity
+import com.hikvision.hikconnect.utils.Utils
 import unnamed.ActivityStack
+import unnamed.PrivacyPolicyObserver
 import unnamed.R
 
 /**
  * The main screen: four tabs (0 home, 1 service, 2 messages, 3 more), chosen by the Int extra intent_tab_type
  * or by the tab bar; each tab's page is made the first time it is shown. An alarm handed in with the
- * intent (a push notification's, EXTRA_ALARM_INFO) opens its detail over the tabs.
+ * intent (a push notification's, EXTRA_ALARM_INFO) opens its detail over the tabs. A privacy policy the account has
+ * still to accept shows its dialog (PrivacyPolicyObserver).
  */
 @Route(path = "/main/home/tab")
 class MainTabActivity : BaseActivity() {
@@ -28,6 +33,9 @@ class MainTabActivity : BaseActivity() {
 
     private var currentTab = 0
 
+    /** The privacy policy's dialog, made at the first answer that a newer policy awaits consent. */
+    var privacyPolicyDialog: PrivacyPolicyDialog? = null
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_main_tab)
@@ -35,6 +43,8 @@ class MainTabActivity : BaseActivity() {
         tabViews.forEachIndexed { tab, id -> findViewById<View>(id)?.setOnClickListener { showTab(tab) } }
         showTab(intent.getIntExtra(EXTRA_TAB_TYPE, 0))
         openAlarm(intent)
+        PolicyUpdateActivity.api().getPolicy().toObservable().filter { it.version != null }
+            .compose(Utils::applySchedulers).subscribe(PrivacyPolicyObserver(this))
     }
 
     override fun onNewIntent(intent: Intent) {

@@ -37,6 +37,7 @@ import org.greenrobot.eventbus.EventBus
 
 import unnamed.ChannelDevice
 import unnamed.DoorStrings
+import unnamed.EntranceAccessDialogPage
 import unnamed.IsapiDoorUnlockRequest
 
 /**
@@ -147,19 +148,9 @@ class EntranceGuardServiceImpl : EntranceGuardService {
     override fun confirmDialog(context: Activity, force: Boolean) {
     }
 
-    /**
-     * The door button of an entrance device: an open door (status 1) is offered to close, any other
-     * to open; once confirmed the command goes to the door and the list shows its new state.
-     */
+    /** The door button of an entrance device: the first commit's door dialog asks to open or close it. */
     override fun openEntranceGuardPage(context: Context, deviceInfoEx: DeviceInfoEx) {
-        val open = deviceInfoEx.statusInfo?.optionals?.acsDoorStatus != 1
-        AlertDialog.Builder(context)
-            .setMessage(if (open) DoorStrings.execute_open_door else DoorStrings.execute_close_door)
-            .setNegativeButton(DoorStrings.hc_public_cancel) { dialog, _ -> dialog?.dismiss() }
-            .setPositiveButton(DoorStrings.hc_public_ok) { _, _ ->
-                onDeviceDoorClick(context, deviceInfoEx.deviceSerial, open)
-            }
-            .show()
+        EntranceAccessDialogPage(context, deviceInfoEx).onPrepare(false)
     }
 
     /** The entrance device's channels, played together. */

@@ -9,6 +9,7 @@ import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import com.hikvision.hikconnect.cameralist.home.line.page.HomeLineChannelListFragment
 import com.hikvision.hikconnect.devicesetting.setting.DeviceSettingActivity
+import com.hikvision.hikconnect.entrance.main.EntranceMainActivity
 import com.ys.devicemgr.DeviceManager
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -100,6 +101,23 @@ class EntranceGuardServiceImplTest {
         waitFor { ShadowToast.getTextOfLatestToast() == activity.getString(R.string.opendoor_success) }
         assertEquals("open", device.doors["1:1"])
         assertEquals(activity.getString(R.string.opendoor_success), ShadowToast.getTextOfLatestToast())
+    }
+
+    /** The entrance device's page (its class name) opens the door through the door dialog and reads the door's status again. */
+    @Test
+    fun theEntrancePageOpensTheDoorThroughTheDoorDialog() {
+        val intent = Intent(RuntimeEnvironment.getApplication(), EntranceMainActivity::class.java).putExtra(EntranceMainActivity.EXTRA_DEVICE_SERIAL, SERIAL)
+        val page = Robolectric.buildActivity(EntranceMainActivity::class.java, intent).setup().get()
+        val status = page.findViewById<TextView>(R.id.door_status_tv)
+        status.text = ""
+        page.findViewById<View>(R.id.door_operate_btn).performClick()
+        val dialog = ShadowAlertDialog.getLatestAlertDialog()
+        assertEquals(page.getString(R.string.execute_open_door), shadowOf(dialog).message.toString())
+        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+
+        waitFor { ShadowToast.getTextOfLatestToast() == page.getString(R.string.opendoor_success) }
+        assertEquals("open", session.cloud.state.findAccount("demo").devices.first { it.deviceSerial == SERIAL }.doors["1:1"])
+        assertEquals(page.getString(R.string.attendance_door_closed), status.text.toString())
     }
 
     private fun find(view: View, match: (View) -> Boolean): View? {

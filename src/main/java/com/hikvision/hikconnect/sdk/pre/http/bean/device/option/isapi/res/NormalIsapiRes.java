@@ -7,4 +7,6 @@ public class NormalIsapiRes {
     public int statusCode;
     /** The device's reason when it refused, such as "noSetAlarmPassword". */
     public String errorMsg;
+    /** The device's error code when it refused. */
+    public int errorCode;
 }
