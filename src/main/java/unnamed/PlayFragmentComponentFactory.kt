@@ -11,7 +11,12 @@ import com.hikvision.hikconnect.playui.common.ComponentKey
  * the window's picture, and its play view shows the picture saved on that window. Its pages name
  * each step in one of two ways; each name falls back to the other.
  */
-abstract class PlayFragmentComponentFactory(fragment: PlayFragment) : PlayComponent(fragment) {
+abstract class PlayFragmentComponentFactory(fragment: PlayFragment) : PlayPageController(fragment) {
+
+    /** A page of its own it has not: its views show on the windows, as a capture is saved (PlaybackFileHandler). */
+    override fun shouldShowOnResume(): Boolean = false
+
+    override fun isFullyVisible(): Boolean = true
 
     override fun getComponentKey(): ComponentKey = ComponentKey.CAPTURE
 

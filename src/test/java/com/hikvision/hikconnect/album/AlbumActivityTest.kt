@@ -22,17 +22,22 @@ import unnamed.R
 /** The album that a capture's "view" and a finished download open (`/album/list`) lists the pictures kept, newest first; a video plays. */
 @RunWith(RobolectricTestRunner::class)
 class AlbumActivityTest {
-    @Test
-    fun listsTheKeptPicturesNewestFirst() {
+    /** The album opened through its route, with the given files kept (one a second); its list once it shows them. */
+    private fun openAlbum(vararg paths: String): RecyclerView {
         val app = RuntimeEnvironment.getApplication()
         shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE)
-        DatabaseUtil.insertCaptureFile(app, "C12345678-1", "C12345678", 1000L, "/sdcard/album/first.jpg", null, 1)
-        DatabaseUtil.insertCaptureFile(app, "C12345678-1", "C12345678", 2000L, "/sdcard/album/second.jpg", null, 1)
+        paths.forEachIndexed { i, path -> DatabaseUtil.insertCaptureFile(app, "C12345678-1", "C12345678", 1000L * (i + 1), path, null, 1) }
         val from = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
         ARouter.getInstance().build("/album/list").navigation(from)
         val album = Robolectric.buildActivity(AlbumActivity::class.java, SignedIn.nextStarted()).setup().get()
         val list = album.findViewById<RecyclerView>(R.id.album_list)
-        waitFor { list.childCount == 2 }
+        waitFor { list.childCount == paths.size }
+        return list
+    }
+
+    @Test
+    fun listsTheKeptPicturesNewestFirst() {
+        val list = openAlbum("/sdcard/album/first.jpg", "/sdcard/album/second.jpg")
         val first = (list.getChildAt(0) as android.view.ViewGroup).getChildAt(1) as TextView
         assertEquals("second.jpg", first.text.toString())
     }
@@ -40,16 +45,8 @@ class AlbumActivityTest {
     /** A video's row plays it on its own page, which pauses and resumes it. */
     @Test
     fun aVideosRowPlaysIt() {
-        val app = RuntimeEnvironment.getApplication()
-        shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE)
         ShadowMediaPlayer.setMediaInfoProvider { ShadowMediaPlayer.MediaInfo(60_000, 0) }
-        DatabaseUtil.insertCaptureFile(app, "C12345678-1", "C12345678", 1000L, "/sdcard/album/clip.mp4", null, 1)
-        val from = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
-        ARouter.getInstance().build("/album/list").navigation(from)
-        val album = Robolectric.buildActivity(AlbumActivity::class.java, SignedIn.nextStarted()).setup().get()
-        val list = album.findViewById<RecyclerView>(R.id.album_list)
-        waitFor { list.childCount == 1 }
-        list.getChildAt(0).performClick()
+        openAlbum("/sdcard/album/clip.mp4").getChildAt(0).performClick()
         val page = Robolectric.buildActivity(ImageDetailActivity::class.java, SignedIn.nextStarted()).setup().get()
         val status = page.findViewById<TextView>(R.id.play_status)
         assertEquals("Playing", status.text.toString())

@@ -2,13 +2,16 @@ package com.hikvision.hikconnect.liveplay.vis.page
 
 import android.content.pm.ActivityInfo
 import android.content.res.Configuration
+import android.os.Environment
 import android.view.View
+import android.widget.ImageView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.alibaba.android.arouter.launcher.ARouter
 import com.ez.player.EZMediaPlayer
 import com.google.android.material.tabs.TabLayout
 import com.hikvision.hikconnect.library.view.pulltorefresh.PullToRefreshRecyclerView
+import com.hikvision.hikconnect.liveplay.vis.component.capture.view.VisCapturePlayView
 import com.hikvision.hikconnect.liveplay.main.component.title.widget.LiveMoreMode
 import com.hikvision.hikconnect.liveplay.visfullscreen.page.VisFullscreenPlayActivity
 import com.hikvision.hikconnect.playui.base.page.PlayLayout
@@ -30,12 +33,15 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowEnvironment
+import org.robolectric.shadows.ShadowStatFs
 import standin.cloud.CloudState
 import standin.cloud.SignedIn
 import standin.cloud.SignedIn.Companion.nextStarted
 import standin.cloud.SignedIn.Companion.waitFor
 import standin.device.DeviceServer
 import unnamed.FullscreenController
+import unnamed.PictureCaptureHandler
 import unnamed.R
 import unnamed.RecordController
 import java.io.File
@@ -173,6 +179,28 @@ class VisLivePlayActivityTest {
         assertTrue(window.playController!!.getController<FullscreenController>(ComponentKey.FULLSCREEN)!!.isFullscreen)
         page.configurationChange(Configuration(activity.resources.configuration).apply { orientation = Configuration.ORIENTATION_LANDSCAPE })
         assertEquals(activity, page.get())
+    }
+
+    /** The bar's capture saves the window's picture, which then shows on the window (the station's own capture view). */
+    @Test
+    fun theBarsCaptureShowsThePictureOnTheWindow() {
+        val activity = open()
+        val window = activity.findViewById<PlayLayout>(R.id.play_layout).getChildAt(0) as PlayView
+        val capture = window.playController!!.getController<PictureCaptureHandler>(ComponentKey.CAPTURE)!!
+        // A phone with its shared storage mounted and room left on it.
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED)
+        ShadowStatFs.registerStats(Environment.getExternalStorageDirectory(), 100_000, 100_000, 100_000)
+        waitFor { activity.findViewById<View>(R.id.capture_btn)?.visibility == View.VISIBLE }
+        activity.findViewById<View>(R.id.capture_btn).performClick()
+        waitFor { findCaptureView(window)?.findViewById<ImageView>(R.id.capture_image)?.drawable != null }
+        assertTrue(File(capture.captureFilePath!!).length() > 0)
+        assertEquals(View.VISIBLE, findCaptureView(window)!!.findViewById<View>(R.id.capture_layout).visibility)
+    }
+
+    private fun findCaptureView(view: View): VisCapturePlayView? = when (view) {
+        is VisCapturePlayView -> view
+        is android.view.ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { findCaptureView(view.getChildAt(it)) }
+        else -> null
     }
 
     /** Under the window, the station's own calls from the cloud; its Alarms tab has none. */

@@ -1,0 +1,33 @@
+package com.hikvision.hikconnect.liveplay.vis.component.capture.view
+
+import android.content.Context
+import android.view.ViewGroup
+import android.widget.ImageView
+import android.widget.TextView
+import com.hikvision.hikconnect.playui.base.component.capture.view.CapturePlayView
+import unnamed.LayoutIds5
+import unnamed.ViewIds8
+
+/**
+ * The door station's capture on its window (VisCaptureComponentFactory): the saved picture's thumbnail, which opens
+ * the album. Written from the factory; it lays out as the station's record view (VisRecordPlayView) does.
+ */
+class VisCapturePlayView(context: Context) : CapturePlayView(context) {
+    init {
+        initLayout(LayoutIds5.vis_record_play_view)
+    }
+
+    override val captureImage: ImageView? get() = findViewById(ViewIds8.capture_image)
+
+    override val captureImageLayout: ViewGroup? get() = findViewById(ViewIds8.capture_image_layout)
+
+    override val captureLayout: ViewGroup? get() = findViewById(ViewIds8.capture_layout)
+
+    override val captureTip: TextView? get() = findViewById(ViewIds8.capture_tip)
+
+    override val recordIcon: ImageView? get() = findViewById(ViewIds8.record_icon)
+
+    override val captureWaterMark: ImageView? get() = findViewById(ViewIds8.capture_water_mark)
+
+    override fun getLayerLevel(): Int = 11
+}
