@@ -87,6 +87,32 @@ final class AttendanceApi {
             return CloudApi.saas(null);
         });
 
+        // The check-in page's locations (the attendance devices' places, by device name) and the user's
+        // check-ins at the devices, newest first (verifyMode 1, a device check-in).
+        server.route("POST", "/v3/attendance/locations", true, request -> {
+            Map<String, Object> body = CloudApi.ok();
+            List<Object> locations = new ArrayList<>();
+            List<Object> records = new ArrayList<>();
+            synchronized (server.state) {
+                for (CloudState.AttendanceDevice device : request.user.attendanceDevices) {
+                    locations.add(device.name);
+                    for (String time : device.checkIns) {
+                        Map<String, Object> record = new LinkedHashMap<>();
+                        record.put("eventTimeUTC", time);
+                        record.put("verifyMode", 1);
+                        record.put("deviceName", device.name);
+                        record.put("deviceSerail", device.deviceSerial);
+                        records.add(record);
+                    }
+                }
+            }
+            records.sort((a, b) -> String.valueOf(((Map<?, ?>) b).get("eventTimeUTC"))
+                    .compareTo(String.valueOf(((Map<?, ?>) a).get("eventTimeUTC"))));
+            body.put("locations", locations);
+            body.put("historyInfos", records);
+            return body;
+        });
+
         // The account a device's picture is watched with, for a device the app may watch.
         server.route("POST", "/customer/proxy/attendance/v1/user/device/account/bydev", true, request -> {
             synchronized (server.state) {

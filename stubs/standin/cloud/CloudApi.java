@@ -52,6 +52,8 @@ final class CloudApi {
         RecordApi.register(server);
         PushApi.register(server);
         AttendanceApi.register(server);
+        FlowApi.register(server);
+        ThermometryApi.register(server);
         registerRemoteLog(server);
 
         server.route("GET", "/v3/domains/country/telephone", false, request -> {

@@ -65,6 +65,13 @@ public class CloudState {
         public final List<LinkageRecord> linkageRecords = new ArrayList<>();
         /** The devices of the account's attendance system (see AttendanceApi); none by default. */
         public final List<AttendanceDevice> attendanceDevices = new ArrayList<>();
+        /** The account's passenger flow groups (see FlowApi); none by default. */
+        public final List<FlowGroup> flowGroups = new ArrayList<>();
+        /** The account's body temperature alarms, newest first (see ThermometryApi); none by default. */
+        public final List<ThermometryAlarm> thermometryAlarms = new ArrayList<>();
+        /** Each device's body temperature alarm threshold (°C), and the subscribed alarms ("serial_channel_type"). */
+        public final Map<String, Float> thermometryThresholds = new LinkedHashMap<>();
+        public final Set<String> thermometrySubscriptions = new LinkedHashSet<>();
         /** Video intercom calls a phone of the account hung up: the call's id and the hang-up type. */
         public final Map<String, Integer> hungUpCalls = new LinkedHashMap<>();
 
@@ -80,6 +87,37 @@ public class CloudState {
      * A device of an account's attendance system: online (status 1), whether the app may open its
      * door (openDoorRemote 1) and watch it (previewPermission 1), and its door contact (open or not).
      */
+    /** A passenger flow group: the devices that count its people, and today's counts in and out. */
+    public static class FlowGroup {
+        public final String groupId;
+        public String groupName;
+        public final List<String> devices = new ArrayList<>();
+        public int enterNum;
+        public int exitNum;
+
+        public FlowGroup(String groupId, String groupName, int enterNum, int exitNum) {
+            this.groupId = groupId;
+            this.groupName = groupName;
+            this.enterNum = enterNum;
+            this.exitNum = exitNum;
+        }
+    }
+
+    /** A body temperature alarm of a camera: the temperature it measured (°C). */
+    public static class ThermometryAlarm {
+        public final String id;
+        public final String deviceSerial;
+        public final int channelNo;
+        public final float temperature;
+
+        public ThermometryAlarm(String id, String deviceSerial, int channelNo, float temperature) {
+            this.id = id;
+            this.deviceSerial = deviceSerial;
+            this.channelNo = channelNo;
+            this.temperature = temperature;
+        }
+    }
+
     public static class AttendanceDevice {
         public final String deviceSerial;
         public String name;
@@ -87,6 +125,8 @@ public class CloudState {
         public int openDoorRemote = 1;
         public int previewPermission;
         public boolean doorOpen;
+        /** The times (UTC) the user checked in at the device. */
+        public final List<String> checkIns = new ArrayList<>();
 
         public AttendanceDevice(String deviceSerial, String name) {
             this.deviceSerial = deviceSerial;
@@ -421,7 +461,15 @@ public class CloudState {
                 "{\"doorbell\":1,\"pir\":1,\"volume\":80}");
         AttendanceDevice attendance = new AttendanceDevice("E87654321", "Staff entrance");
         attendance.previewPermission = 1;
+        attendance.checkIns.add("2026-12-17T08:55:12Z");
+        attendance.checkIns.add("2026-12-16T09:02:40Z");
         demo.attendanceDevices.add(attendance);
+        FlowGroup shop = new FlowGroup("g1", "Shop entrance", 128, 120);
+        shop.devices.add("C12345678");
+        demo.flowGroups.add(shop);
+        demo.flowGroups.add(new FlowGroup("g2", "Back door", 40, 38));
+        demo.thermometryAlarms.add(new ThermometryAlarm("t2", "C12345678", 1, 38.2f));
+        demo.thermometryAlarms.add(new ThermometryAlarm("t1", "C12345678", 1, 37.6f));
         Message trust = new Message("1");
         trust.pushStatus = 1;
         trust.groupId = "site-1";

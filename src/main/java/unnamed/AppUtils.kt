@@ -271,4 +271,12 @@ object AppUtils {
             return null
         }
     }
+
+    /** Runs a cloud call on this thread and hands back its answer, or the kind of its failure. */
+    @JvmStatic
+    fun executeAsHcResult(call: ApiCall2<*>): ApiResult<*> = try {
+        ApiResult.Success(call.execute())
+    } catch (e: Exception) {
+        ApiResult.Failure(e.javaClass.simpleName)
+    }
 }

@@ -3,9 +3,19 @@ package unnamed
 import android.app.AlertDialog
 import android.app.Dialog
 import android.os.Bundle
+import android.text.SpannableString
+import android.text.Spanned
+import android.text.method.LinkMovementMethod
+import android.widget.TextView
 import androidx.fragment.app.DialogFragment
 
-/** Asks the user to agree to the cloud attendance privacy terms before the door page opens. */
+/** The cloud attendance page's privacy question (CloudAttendanceFragment), asked before the door page opens. */
+typealias CloudAttendanceFragment = EntranceGuardDialog
+
+/**
+ * Asks the user to agree to the cloud attendance privacy terms before the door page opens; the statement's link
+ * (CloudAttendanceTermsSpan) opens the service terms.
+ */
 class EntranceGuardDialog(private val callback: Callback) : DialogFragment() {
 
     interface Callback {
@@ -13,10 +23,18 @@ class EntranceGuardDialog(private val callback: Callback) : DialogFragment() {
         fun onCancel()
     }
 
-    override fun onCreateDialog(savedInstanceState: Bundle?): Dialog =
-        AlertDialog.Builder(requireContext())
-            .setMessage(StringRes6.cloud_attendance_statement)
+    override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
+        val statement = SpannableString(getString(StringRes6.cloud_attendance_statement))
+        statement.setSpan(CloudAttendanceTermsSpan(this), 0, statement.length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
+        return AlertDialog.Builder(requireContext())
+            .setMessage(statement)
             .setPositiveButton(StringRes6.hc_btn_ensure) { _, _ -> callback.onConfirm() }
             .setNegativeButton(StringRes6.hc_public_cancel) { _, _ -> callback.onCancel() }
             .create()
+    }
+
+    override fun onStart() {
+        super.onStart()
+        dialog?.findViewById<TextView>(android.R.id.message)?.movementMethod = LinkMovementMethod.getInstance()
+    }
 }

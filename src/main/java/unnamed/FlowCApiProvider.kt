@@ -15,7 +15,7 @@ class FlowCApiProvider private constructor() {
         /**
          * Created on first read and reused after that.
          */
-        private var instance: FlowCApiProvider? = null
+        var instance: FlowCApiProvider? = null
             get() = field ?: FlowCApiProvider().also { field = it }
     }
 }

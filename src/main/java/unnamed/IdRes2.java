@@ -36,6 +36,9 @@ public final class IdRes2 {
     public static final int text = 2131301157;
     public static final int text2 = 2131301158;
     public static final int time = 2131301221;
+    public static final int timeTv = R.id.timeTv;
+    public static final int typeIv = R.id.typeIv;
+    public static final int deviceTv = R.id.deviceTv;
     public static final int title = 2131301253;
 
     static {

@@ -7,10 +7,10 @@ import com.ys.ezdatasource.AsyncListener;
  * null listener nothing is posted.
  */
 public class LocalCountTask implements Runnable {
-    public final AsyncListener<Integer> asyncListener;
+    public final AsyncListener<Integer, Exception> asyncListener;
     public final OpenPlayTokenCountRequest request;
 
-    public LocalCountTask(OpenPlayTokenCountRequest openPlayTokenCountRequest, AsyncListener<Integer> asyncListener) {
+    public LocalCountTask(OpenPlayTokenCountRequest openPlayTokenCountRequest, AsyncListener<Integer, Exception> asyncListener) {
         this.request = openPlayTokenCountRequest;
         this.asyncListener = asyncListener;
     }
@@ -24,7 +24,7 @@ public class LocalCountTask implements Runnable {
             }
         } catch (Exception e) {
             // Only Exception is caught, so an Error escapes to the executor.
-            AsyncListener<Integer> asyncListener = this.asyncListener;
+            AsyncListener<Integer, Exception> asyncListener = this.asyncListener;
             if (asyncListener != null) {
                 this.request.runOnUiThread(new LocalCountError(this, e));
             }

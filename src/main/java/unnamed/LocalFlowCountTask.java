@@ -7,10 +7,10 @@ import com.ys.ezdatasource.AsyncFlowListener;
  * back, posting nothing when the listener is null.
  */
 public class LocalFlowCountTask implements Runnable {
-    public final AsyncFlowListener<Integer> asyncFlowListener;
+    public final AsyncFlowListener<Integer, Exception> asyncFlowListener;
     public final OpenPlayTokenCountRequest request;
 
-    public LocalFlowCountTask(OpenPlayTokenCountRequest openPlayTokenCountRequest, AsyncFlowListener<Integer> asyncFlowListener) {
+    public LocalFlowCountTask(OpenPlayTokenCountRequest openPlayTokenCountRequest, AsyncFlowListener<Integer, Exception> asyncFlowListener) {
         this.request = openPlayTokenCountRequest;
         this.asyncFlowListener = asyncFlowListener;
     }
@@ -24,7 +24,7 @@ public class LocalFlowCountTask implements Runnable {
             }
         } catch (Exception e) {
             // Only Exception is caught, so an Error is not reported.
-            AsyncFlowListener<Integer> asyncFlowListener = this.asyncFlowListener;
+            AsyncFlowListener<Integer, Exception> asyncFlowListener = this.asyncFlowListener;
             if (asyncFlowListener != null) {
                 this.request.runOnUiThread(new LocalFlowCountError(this, e));
             }

@@ -6,7 +6,7 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
 import com.hikvision.hikconnect.flow.control.report.SelectionModel
-import com.hikvision.hikconnect.sdk.app.listfragment.BaseRecycleViewAdapter
+import com.hikvision.hikconnect.base.frame.listfragment.BaseRecycleViewAdapter
 
 /**
  * 客流量筛选条件列表适配器

@@ -1,5 +1,6 @@
 package com.ys.ezdatasource.db;
 
+import android.content.ContentValues;
 import android.database.Cursor;
 import android.database.DatabaseUtils;
 import android.database.sqlite.SQLiteDatabase;
@@ -28,6 +29,13 @@ public class Dao {
 
     public long count() {
         return DatabaseUtils.queryNumEntries(db, DbManager.TABLE, "type=?", new String[]{type.getName()});
+    }
+
+    public void insert(Object item) {
+        ContentValues values = new ContentValues();
+        values.put("type", type.getName());
+        values.put("json", GSON.toJson(item));
+        db.insert(DbManager.TABLE, null, values);
     }
 
     public List select(Query query) {
