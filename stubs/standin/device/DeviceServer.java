@@ -135,6 +135,8 @@ public class DeviceServer {
     public volatile String safeModePassword;
     /** Its mobile signal in percent (GET /ISAPI/System/Network/WirelessDial/Interfaces/1/dialstatus, XML {@code <SignalStrength>}, made up). */
     public volatile int signalStrength = 65;
+    /** The address set by hand ("ip/mask/gateway"; PUT /ISAPI/System/Network/interfaces/1/ipAddress with its admin password, made up); null until then. */
+    public volatile String ipAddress;
     /** Its language (GET/PUT /ISAPI/System/DeviceLanguage, {"language"}, made up). */
     public volatile String language = "English";
 
@@ -417,6 +419,13 @@ public class DeviceServer {
                 return error(ERROR_PASSWORD, 0);
             }
             safeModePassword = body.get("newPassword").getAsString();
+            return ok();
+        }
+        if ("PUT".equals(method) && "/ISAPI/System/Network/interfaces/1/ipAddress".equals(path)) {
+            if (password == null || !password.equals(devicePassword)) {
+                return error(ERROR_PASSWORD, 0);
+            }
+            ipAddress = body.get("ipAddress").getAsString() + "/" + body.get("subnetMask").getAsString() + "/" + body.get("gateway").getAsString();
             return ok();
         }
         if ("/ISAPI/VideoIntercom/scene/nowMode".equals(path)) {

@@ -9,7 +9,7 @@ import com.hikvision.ys.pub.sadp.SadpDeviceInfo
 
 /**
  * Looks for a device (key_device_searialNo) whose network is to be repaired on the local network
- * ([RepairFindDevicePresenter]) and shows its address once found. Written from its callers
+ * ([RepairFindDevicePresenter]) and shows its address once found, then opens its repair (NetRepairActivity). Written from its callers
  * (AddModuleNavigateServiceImpl, RepairFindDeviceCallback).
  */
 class RepairFindDeviceActivity : BaseActivity(), RepairFindDevicePresenter.View {
@@ -37,6 +37,8 @@ class RepairFindDeviceActivity : BaseActivity(), RepairFindDevicePresenter.View 
 
     override fun showFoundDevice(sadpDeviceInfo: SadpDeviceInfo) {
         tip.text = "${sadpDeviceInfo.fullSerialNo}\n${sadpDeviceInfo.ipV4Address}:${sadpDeviceInfo.port}"
+        // Found: the repair of its cloud link follows.
+        startActivity(android.content.Intent(this, NetRepairActivity::class.java).putExtra("key_device_searialNo", serial))
     }
 
     override fun showSearchFinished() {
