@@ -9,7 +9,9 @@ import com.ys.devicemgr.DeviceManager
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
+import com.hikvision.hikconnect.utils.Utils
 import unnamed.DoorStatusEvent
+import unnamed.InterfaceCameraUseCase
 import unnamed.LocalDeviceInfoPresenter
 import unnamed.R
 import unnamed.SettingRefreshEvent
@@ -20,20 +22,34 @@ import unnamed.SettingRefreshEvent
  * once the device is deleted. Nothing in the tree opens it: it is opened by its class name.
  */
 open class EntranceMainActivity : BaseActivity() {
-    lateinit var deviceInfo: DeviceInfoEx
+    private val deviceSerial by lazy { intent.getStringExtra(EXTRA_DEVICE_SERIAL) ?: "" }
 
+    private var deviceInfo: DeviceInfoEx? = null
+
+    /** The device from the device cache, or, when the list isn't loaded yet, from the cloud. */
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.entrance_main_page)
-        deviceInfo = DeviceManager.getDevice(intent.getStringExtra(EXTRA_DEVICE_SERIAL)).local()!!.deviceInfoEx
-        findViewById<TitleBar>(R.id.title_bar).apply { setTitle(deviceInfo.deviceName); addBackButton() }
-        findViewById<TextView>(R.id.door_operate_btn).setOnClickListener { LocalDeviceInfoPresenter(this, deviceInfo).openDoor(true) }
-        showDoorStatus()
+        findViewById<TitleBar>(R.id.title_bar).addBackButton()
+        val cached = DeviceManager.getDevice(deviceSerial).local()
+        if (cached != null) {
+            showDevice(cached.deviceInfoEx)
+        } else {
+            addDisposable(InterfaceCameraUseCase(deviceSerial, false).rxGet().compose(Utils::applySchedulers)
+                .subscribe({ showDevice(it.deviceInfoEx) }, { showToast(R.string.hc_public_operational_fail) }))
+        }
         EventBus.getDefault().register(this)
     }
 
+    private fun showDevice(device: DeviceInfoEx) {
+        deviceInfo = device
+        findViewById<TitleBar>(R.id.title_bar).setTitle(device.deviceName)
+        findViewById<TextView>(R.id.door_operate_btn).setOnClickListener { LocalDeviceInfoPresenter(this, device).openDoor(true) }
+        showDoorStatus()
+    }
+
     fun showDoorStatus() {
-        val status = deviceInfo.statusInfo?.optionals?.acsDoorStatus
+        val status = deviceInfo?.statusInfo?.optionals?.acsDoorStatus
         findViewById<TextView>(R.id.door_status_tv).setText(when (status) {
             1 -> R.string.attendance_door_open
             0 -> R.string.attendance_door_closed
@@ -46,7 +62,7 @@ open class EntranceMainActivity : BaseActivity() {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onDeviceDelete(event: SettingRefreshEvent) {
-        if (event.deviceSerial == deviceInfo.deviceSerial) finish()
+        if (event.deviceSerial == deviceSerial) finish()
     }
 
     override fun onDestroy() {
