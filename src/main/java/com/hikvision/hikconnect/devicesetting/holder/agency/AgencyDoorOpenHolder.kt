@@ -10,9 +10,9 @@ import com.hikvision.hikconnect.sdk.pre.model.device.DeviceInfoExt
 import com.hikvision.hikconnect.sdk.pre.model.device.category.DeviceModelGroup
 import com.ys.devicemgr.DeviceManager
 import io.reactivex.Observable
-import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.observers.DefaultObserver
+import io.reactivex.observers.DisposableObserver
 import io.reactivex.schedulers.Schedulers
 import unnamed.DeviceHolderContext
 import unnamed.DoorOpenCountdownAction
@@ -63,9 +63,15 @@ class AgencyDoorOpenHolder(
             check(DeviceManager.api().controlDoor(ext.deviceSerial, 1, 1, "open").execute().body()?.meta?.code == 200)
         }, object : DefaultObserver<Any>() {
             override fun onNext(t: Any) {
-                Observable.intervalRange(0, openTime + 1L, 0, 1, TimeUnit.SECONDS, Schedulers.computation())
-                    .observeOn(AndroidSchedulers.mainThread())
-                    .subscribe({ action(if (it < openTime) (openTime - it).toInt() else null) }, { action(null) })
+                // Kept with the page's requests, so the count ends with the page.
+                subscribe(Observable.intervalRange(0, openTime + 1L, 0, 1, TimeUnit.SECONDS, Schedulers.computation()),
+                    object : DisposableObserver<Long>() {
+                        override fun onNext(second: Long) = action(if (second < openTime) (openTime - second).toInt() else null)
+
+                        override fun onError(e: Throwable) = action(null)
+
+                        override fun onComplete() {}
+                    })
             }
 
             override fun onError(e: Throwable) {
