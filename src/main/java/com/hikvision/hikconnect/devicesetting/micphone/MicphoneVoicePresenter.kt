@@ -1,7 +1,6 @@
 package com.hikvision.hikconnect.devicesetting.micphone
 
 import com.google.common.base.Optional
-import com.hikvision.hikconnect.network.core.RetrofitFactory
 import com.hikvision.hikconnect.sdk.app.BaseActivity
 import com.hikvision.hikconnect.sdk.app.BasePresenter
 import com.hikvision.hikconnect.sdk.pre.http.api.UserDeviceApi
@@ -21,8 +20,7 @@ class MicphoneVoicePresenter(val view: BaseActivity) : BasePresenter(view) {
     }
 
     private fun <T : Any> read(deviceSerial: String, path: String, type: Class<T>): Observable<Optional<T>> = Observable.fromCallable {
-        val data = RetrofitFactory.getRetrofit().create(UserDeviceApi::class.java)
-            .isapi(deviceSerial, "19713", "GET $path?format=json\r\n").execute().data
+        val data = UserDeviceApi.transmit(deviceSerial, "GET $path?format=json\r\n")
         Optional.fromNullable(JsonUtils.fromJson(data, type))
     }
 }

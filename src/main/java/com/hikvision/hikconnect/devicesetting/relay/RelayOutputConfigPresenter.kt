@@ -1,7 +1,6 @@
 package com.hikvision.hikconnect.devicesetting.relay
 
 import com.hikvision.hikconnect.devicesetting.relay.datasource.bean.OutputSearchResp
-import com.hikvision.hikconnect.network.core.RetrofitFactory
 import com.hikvision.hikconnect.network.restful.exception.YSNetSDKException
 import com.hikvision.hikconnect.sdk.app.BasePresenter
 import com.hikvision.hikconnect.sdk.pre.http.api.UserDeviceApi
@@ -23,14 +22,14 @@ class RelayOutputConfigPresenter(val view: RelayOutputConfigView) : BasePresente
     fun searchOutputs(deviceSerial: String) {
         object : BaseDataRequest<OutputSearchResp, YSNetSDKException>() {
             override fun rawRemote(dataLocal: Any?): Any? =
-                JsonUtils.fromJson(transmit(deviceSerial, "POST /ISAPI/System/IO/outputs/search?format=json\r\n"), OutputSearchResp::class.java)
+                JsonUtils.fromJson(UserDeviceApi.transmit(deviceSerial, "POST /ISAPI/System/IO/outputs/search?format=json\r\n"), OutputSearchResp::class.java)
         }.asyncRemote(OutputSearchSubscriber(this, Ref.ObjectRef<ArrayList<OutputItem>>().apply { element = ArrayList() }))
     }
 
     /** Sends an output's new settings; [onDone] runs once the device has taken them. */
     fun putRelayOutputConfig(deviceSerial: String, outputIndex: Int, config: ConfigOutputInfo, onDone: () -> Unit) {
         subscribe(Observable.fromCallable {
-            transmit(deviceSerial, "PUT /ISAPI/System/IO/outputs/$outputIndex?format=json\r\n" + JsonUtils.toJson(config))
+            UserDeviceApi.transmit(deviceSerial, "PUT /ISAPI/System/IO/outputs/$outputIndex?format=json\r\n" + JsonUtils.toJson(config))
         }, object : DefaultObserver<String>() {
             override fun onNext(t: String) = onDone()
 
@@ -40,6 +39,4 @@ class RelayOutputConfigPresenter(val view: RelayOutputConfigView) : BasePresente
         })
     }
 
-    private fun transmit(deviceSerial: String, apiData: String): String =
-        RetrofitFactory.getRetrofit().create(UserDeviceApi::class.java).isapi(deviceSerial, "19713", apiData).execute().data
 }

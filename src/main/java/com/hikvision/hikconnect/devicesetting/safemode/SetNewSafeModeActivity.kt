@@ -7,7 +7,6 @@ import android.widget.EditText
 import com.google.gson.JsonObject
 import com.google.gson.JsonParser
 import com.hikvision.hikconnect.library.view.TitleBar
-import com.hikvision.hikconnect.network.core.RetrofitFactory
 import com.hikvision.hikconnect.sdk.app.BaseActivity
 import com.hikvision.hikconnect.sdk.pre.http.api.UserDeviceApi
 import io.reactivex.Observable
@@ -44,8 +43,7 @@ class SetNewSafeModeActivity : BaseActivity() {
             }
             showWaitingDialog()
             disposables.add(Observable.fromCallable {
-                val data = RetrofitFactory.getRetrofit().create(UserDeviceApi::class.java)
-                    .isapi(deviceSerial, "19713", "PUT /ISAPI/Security/safeModePassword?format=json\r\n$body").execute().data
+                val data = UserDeviceApi.transmit(deviceSerial, "PUT /ISAPI/Security/safeModePassword?format=json\r\n$body")
                 JsonParser.parseString(data).asJsonObject.get("statusCode").asInt == 1
             }.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe({ changed ->
                 dismissWaitingDialog()

@@ -5,7 +5,6 @@ import android.widget.ListView
 import com.google.gson.JsonParser
 import com.google.gson.reflect.TypeToken
 import com.hikvision.hikconnect.library.view.TitleBar
-import com.hikvision.hikconnect.network.core.RetrofitFactory
 import com.hikvision.hikconnect.sdk.app.BaseActivity
 import com.hikvision.hikconnect.sdk.devicemgt.storage.Storage
 import com.hikvision.hikconnect.sdk.pre.http.api.UserDeviceApi
@@ -70,6 +69,5 @@ class StorageActivity : BaseActivity(), StorageAdapter.StorageListener {
         return JsonUtils.fromJson(json.get("storageList").toString(), object : TypeToken<List<Storage>>() {}.type)
     }
 
-    fun transmit(apiData: String): String =
-        RetrofitFactory.getRetrofit().create(UserDeviceApi::class.java).isapi(deviceSerial, "19713", apiData).execute().data
+    fun transmit(apiData: String): String = UserDeviceApi.transmit(deviceSerial, apiData)
 }

@@ -1,5 +1,6 @@
 package com.hikvision.hikconnect.sdk.pre.http.api
 
+import com.hikvision.hikconnect.network.core.RetrofitFactory
 import com.hikvision.hikconnect.sdk.pre.http.bean.device.UserDeviceResp
 
 import retrofit2.http.Field
@@ -23,4 +24,10 @@ interface UserDeviceApi {
         @Field("apiKey") apiKey: String,
         @Field("apiData") apiData: String
     ): ApiCall2<UserDeviceResp>
+
+    companion object {
+        /** Sends one ISAPI request ("METHOD path\r\nbody") to the device through the cloud and returns its reply; blocks. */
+        fun transmit(deviceSerial: String, apiData: String): String =
+            RetrofitFactory.getRetrofit().create(UserDeviceApi::class.java).isapi(deviceSerial, "19713", apiData).execute().data
+    }
 }
