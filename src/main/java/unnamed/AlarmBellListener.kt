@@ -15,12 +15,12 @@ class AlarmBellListener(val presenter: AlarmLightPresenter2, val bellStatus: Int
     override fun onError(error: BaseException) {
         super.onError(error)
         LogUtil.i("RingAlarm", "setAlarmBell: 失败：" + error.errorCode)
-        presenter.getView().dismissWaitingDialog()
-        presenter.getView().showToast(R.string.hc_public_operational_fail)
+        presenter.view.dismissWaitingDialog()
+        presenter.view.showToast(R.string.hc_public_operational_fail)
     }
 
     override fun onResult(result: Null?, from: From) {
-        presenter.getView().dismissWaitingDialog()
+        presenter.view.dismissWaitingDialog()
         LogUtil.i("RingAlarm", "setAlarmBell: 成功")
         val currentDeviceInfo = presenter.getDeviceInfo()
         // The device info may be null. In that case the cache is not updated, but the refresh
@@ -29,9 +29,9 @@ class AlarmBellListener(val presenter: AlarmLightPresenter2, val bellStatus: Int
         presenter.refreshAlarmBellStatus()
         // Status 1 shows the "set" toast. Any other value shows the "closed" toast.
         if (bellStatus == 1) {
-            presenter.getView().showToast(R.string.alarm_setted_success)
+            presenter.view.showToast(R.string.alarm_setted_success)
         } else {
-            presenter.getView().showToast(R.string.alarm_setted_close_success)
+            presenter.view.showToast(R.string.alarm_setted_close_success)
         }
     }
 }

@@ -32,7 +32,7 @@ abstract class AlarmLightOperateButton(ringAlarmLightComponent: RingAlarmLightCo
             if (deviceSerial != null) {
                 val channelNo = alarmLightPresenter.getCurrentCamera()?.cameraInfo?.channelNo
                 if (channelNo != null) {
-                    alarmLightPresenter.getView().showWaitingDialog()
+                    alarmLightPresenter.view.showWaitingDialog()
                     val reqObj = CtrlAlarmStrobeReq()
                     reqObj.alarmStrobeCtrl = OutputCtrlReq()
                     reqObj.alarmStrobeCtrl!!.sch = if (targetStatus == 0) OutputCtrl.CLOSE.getValue() else OutputCtrl.OPEN.getValue()

@@ -4,12 +4,19 @@ import android.os.Message
 import com.google.common.base.Optional
 import com.hikvision.hikconnect.network.restful.exception.YSNetSDKException
 import com.ys.devicemgr.model.filter.DeviceSwitchType
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.disposables.Disposable
 
 open class AlarmLightPresenter : BaseLiveComponent {
 
     constructor(playController: PlayerControl) : super(playController)
 
     companion object {
+        /** Keeps [disposable], a request of [target]'s light, until the window goes. */
+        fun onAlarmLightSubscribe(target: AlarmLightPresenter, disposable: Disposable) {
+            target.subscriptions.add(disposable)
+        }
+
         // Maps a switch response to the requested switch state
         fun returnFlag(returnFlag: Boolean, param: Optional<Any>): Boolean {
             return returnFlag
@@ -34,6 +41,28 @@ open class AlarmLightPresenter : BaseLiveComponent {
                 target.view().showToast(if (open) CommonStrings2.enable_fause_exception else CommonStrings2.disable_fause_exception)
             }
         }
+    }
+
+    /** The light's requests under way, dropped with the window. */
+    private val subscriptions = CompositeDisposable()
+
+    /** The window's view, its channel, under the names the light's button and observers give them. */
+    fun view(): PlayView2 = view
+
+    fun deviceCameraInfo(): DeviceCameraItem? = getCurrentCamera()
+
+    fun getDeviceInfo(): DeviceCameraItem? = getCurrentCamera()
+
+    val cameraInfo: DeviceCameraItem? get() = getCurrentCamera()
+
+    /** The light's (or the bell's) state changed: the buttons read it again. */
+    fun refresh() = callbacks.forEach { it.onUpdate() }
+
+    fun refreshAlarmBellStatus() = refresh()
+
+    override fun release() {
+        subscriptions.clear()
+        super.release()
     }
 
     /**

@@ -123,6 +123,13 @@ object AppUtils {
             .show()
     }
 
+    /** Shows the dialog [builder] makes, unless its activity is finishing. */
+    @JvmStatic
+    fun showBuilderIfNotFinishing(builder: AlertDialog.Builder) {
+        val activity = builder.context as? Activity
+        if (activity == null || !activity.isFinishing) builder.show()
+    }
+
     /** The default bodies of listener methods that the callers hand on to: they do nothing. */
     @JvmStatic fun clearFlagIb(vararg args: Any?) {}
     @JvmStatic fun clearFlagIb2(vararg args: Any?) {}

@@ -61,9 +61,13 @@ abstract class BasePlayControl(private val playComponent: PlayComponent) : Fixed
 
     open fun getPlaybackFunctionId(): Int = getSecondaryEventId()
 
-    open fun getSecondaryEventId(): Int = 0
+    open fun getSecondaryEventId(): Int = getOpenCode()
 
-    open fun getRecordFunctionId(): Int = 0
+    open fun getOpenCode(): Int = 0
+
+    open fun getRecordFunctionId(): Int = getCloseCode()
+
+    open fun getCloseCode(): Int = 0
 
     open fun updateVisibility(item: DeviceCameraItem?, windowMode: WindowMode) = bindDevice(item, windowMode)
 
@@ -119,6 +123,12 @@ abstract class BasePlayControl(private val playComponent: PlayComponent) : Fixed
 
     open fun isAvailable(): Boolean = isEnabled()
 
+    open fun setAvailable(available: Boolean) {}
+
+    open fun isPressed(): Boolean = false
+
+    open fun setPressed(pressed: Boolean) {}
+
     open fun getMaxValue(): Int = 0
 
     open fun getPriority(): Int = 0
@@ -148,7 +158,10 @@ abstract class BasePlayControl(private val playComponent: PlayComponent) : Fixed
     /** The button's job, under the names the alarm output and eliminate warn buttons give it. */
     open fun onReset() = onAction()
 
-    open fun onAction() = startDownload()
+    open fun onAction() = openDoor()
+
+    /** The door lock button's job. */
+    open fun openDoor() = startDownload()
 
     /** The download button's job, and its state. */
     open fun startDownload() = refreshWindow()

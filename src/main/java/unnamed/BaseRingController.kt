@@ -4,14 +4,17 @@ import android.view.View
 import android.widget.ImageButton
 
 /**
- * A call button of the ring page (answer, refuse, alarm light) for its [component]: the view it
+ * A call button of the ring page (answer, refuse, play, alarm light) for its [component]: the view it
  * is ([getButtonId]), the icon it shows, and what a tap on it does ([bindView], [bindButton]: the
  * icon is shown; the subclasses act on the call).
  */
 abstract class BaseRingController(val component: PlayComponent) {
 
     /** The icon of the button at [botBtn]. */
-    abstract fun getSelectorRes(botBtn: Int): Int
+    open fun getSelectorRes(botBtn: Int): Int = getLabelRes(botBtn)
+
+    /** The icon (or, for the alarm light's button, which finds its view by it, the id) under the alarm light's name. */
+    open fun getLabelRes(i: Int): Int = 0
 
     /** The id of the button at [position] in the page's layout. */
     open fun getButtonId(position: Int): Int = View.NO_ID
@@ -25,4 +28,10 @@ abstract class BaseRingController(val component: PlayComponent) {
             bindButton(position, imageButton, cameraInfo)
         }
     }
+
+    /** A tap on the button, under the alarm light's name. */
+    open fun updateButtonState(i: Int, button: ImageButton, deviceCameraInfo: DeviceCameraInfo) {}
+
+    /** Draws the button from the channel's state, under the alarm light's name. */
+    open fun onBind(position: Int, itemView: View, data: DeviceCameraInfo?) {}
 }

@@ -44,6 +44,11 @@ open class PlayController3(val playController: PlayController) {
 
     fun getToastHelper(): PlayView2 = playView
 
+    /** The window's view and its context, under the names the door unlock gives them. */
+    fun playController(): PlayView2 = playView
+
+    fun context(): Context = context
+
     /** The controller holds the window's camera, under the name the quality controllers give it. */
     val cameraHolder: PlayController3 get() = this
 

@@ -20,16 +20,16 @@ class DoorLockPlayComponent(private val component: PlayComponent) : ToolbarConfi
     override fun refresh(data: DeviceCameraItem?, windowMode: WindowMode) {
         // A null result from canUnlock still counts as allowed. Only an explicit false or a lock
         // count of 0 hides the button.
-        visible = data != null && data.canUnlock() != false && data.cameraInfoEx.lockNum != 0
+        visible = data != null && data.canUnlock() != false && data.cameraInfoEx?.lockNum != 0
         // A null current controller counts as not playing, so the button is unavailable.
-        available = data != null && data.isOnline() && component.currentController?.isPlaying() == true
+        available = data != null && data.isOnline && component.currentController?.isPlaying() == true
     }
 
     override fun getPort(): Int = 110033
 
     override fun isVisible(): Boolean = visible
 
-    override fun getComponentKey(): String = componentKey
+    override fun getName(): String = componentKey
 
     override fun setPressed(_pressed: Boolean) {
         pressed = _pressed
@@ -61,7 +61,7 @@ class DoorLockPlayComponent(private val component: PlayComponent) : ToolbarConfi
         super.openDoor()
 
         // Missing play info or extended device info ends the call without opening anything.
-        val player = component.currentSource?.getPlayInfo() ?: return
+        val player = component.currentSource?.playInfo ?: return
         val deviceInfoExt = player.deviceInfoEx.deviceInfoExt ?: return
 
         // A null controller opens nothing. A non-null controller of another type throws

@@ -20,7 +20,7 @@ class DoorUnlockPresenter(iPlayController: PlayController) : PlayController3(iPl
         if (DeviceModelGroup.ENTRANCE_DOOR.isBelong(deviceInfoExt.deviceModel)) {
             // context() must be an Activity here, or the cast throws.
             ARouter.getInstance().navigation(EntranceGuardService::class.java)
-                .openDoorDetail(context() as Activity,deviceInfoExt.deviceInfoEx)
+                .onDeviceCellClick(context() as Activity, deviceInfoExt.deviceInfoEx)
 
         } else if (deviceInfoExt.deviceSupport.supportIsapi == 1) {
             playController().showWaitingDialog()

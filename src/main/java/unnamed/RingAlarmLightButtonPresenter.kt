@@ -4,7 +4,7 @@ import android.content.pm.ActivityInfo
 import android.view.View
 import android.widget.ImageButton
 
-class RingAlarmLightButtonPresenter(private val component: RingAlarmLightComponent) : AlarmLightOperateButton(component) {
+class RingAlarmLightButtonPresenter(component: RingAlarmLightComponent) : AlarmLightOperateButton(component) {
 
     override fun getLabelRes(currentPosition: Int): Int {
         return LivePlayRes.land_alarm_light_btn

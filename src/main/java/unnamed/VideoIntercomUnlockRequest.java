@@ -35,6 +35,13 @@ public class VideoIntercomUnlockRequest extends BaseDataRequest {
         this.lockIndex = lockIndex;
     }
 
+    /** The unlock run on the request's executor, under the name the live page's door unlock gives it. */
+    public static class AsyncRunnable extends UnlockGetTask {
+        public AsyncRunnable(VideoIntercomUnlockRequest request, AsyncListener listener) {
+            super(request, listener);
+        }
+    }
+
     // Lets the callback classes reach the protected wrap()
     public static Object wrapResult(VideoIntercomUnlockRequest request, Object rawResult) {
         return request.wrap(rawResult);

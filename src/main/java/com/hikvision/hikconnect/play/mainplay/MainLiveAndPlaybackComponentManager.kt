@@ -7,6 +7,7 @@ import com.hikvision.hikconnect.playui.common.source.PlaySource
 
 import unnamed.BackToLiveComponent
 import unnamed.CustomButtonsBarController
+import unnamed.DoorLockComponent
 import unnamed.ChannelNamePlayComponent
 import unnamed.EventCoverComponentFactory
 import unnamed.EventListComponent
@@ -128,6 +129,8 @@ class MainLiveAndPlaybackComponentManager(private val playFragment: MainPlayFrag
         liveComponents.add(EventListProvider(playFragment))
         liveComponents.add(LiveControlComponent(playFragment))
         liveComponents.add(LiveToolbarComponent(playFragment))
+        // The door lock's open-door button, which no name of the list is.
+        liveComponents.add(DoorLockComponent(playFragment))
         liveComponents.add(PlayFragmentComponent(playFragment))
         liveComponents.add(LiveMenuComponent(playFragment))
         liveComponents.add(PlayPageFactory(playFragment))

@@ -469,6 +469,18 @@ class MainPlayActivityTest {
     }
 
     @Test
+    fun theCustomBarsDoorLockButtonOpensTheChannelsDoor() {
+        // A doorbell that reports unlocking (capability 84), whose channel has one lock.
+        val doorbell = addDevice("K11223344", "Porch bell", "DS-KB6003", "Doorbell", "{\"84\":1}")
+        DeviceManager.getCamera("K11223344", 1).local()!!.cameraInfoEx.lockNum = 1
+        val activity = openLive("K11223344")
+        customButton(activity, "main_live_door_lock_1").performClick()
+        waitFor { ShadowToast.getTextOfLatestToast() == activity.getString(R.string.unlock_success) }
+        assertEquals(activity.getString(R.string.unlock_success), ShadowToast.getTextOfLatestToast())
+        assertEquals("open", synchronized(cloud.state) { doorbell.doors["1:0"] })
+    }
+
+    @Test
     fun aCameraOfTheListPlaysInOneWindow() {
         val activity = openLive()
         val layout = activity.findViewById<ScrollMainPlayLayout>(R.id.play_layout)

@@ -133,6 +133,24 @@ class RingLivePlayActivityTest {
     }
 
     @Test
+    fun thePlayButtonStopsAndPlaysTheCallersLiveViewWhileItRings() {
+        val activity = openCall()
+        val window = activity.findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.play_layout).getChildAt(0) as PlayView
+        waitFor { window.playController?.playStatus == PlayStatus.PLAYING }
+        val play = activity.findViewById<View>(R.id.play_btn)
+        assertEquals(View.VISIBLE, play.visibility)
+
+        play.performClick()
+        waitFor { window.playController?.playStatus == PlayStatus.STOP }
+        assertEquals(PlayStatus.STOP, window.playController?.playStatus)
+        play.performClick()
+        waitFor { window.playController?.playStatus == PlayStatus.PLAYING }
+        assertEquals(PlayStatus.PLAYING, window.playController?.playStatus)
+        // The call still rings.
+        assertTrue(vibrator.isVibrating)
+    }
+
+    @Test
     fun aRefusedCallStopsRingingAndCloses() {
         val activity = openCall()
         activity.findViewById<View>(R.id.refuse_btn).performClick()
