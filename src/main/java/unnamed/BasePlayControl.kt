@@ -45,7 +45,12 @@ abstract class BasePlayControl(private val playComponent: PlayComponent) : Fixed
 
     open fun getClickEventId(): Int = getEventId()
 
-    open fun getEventId(): Int = 0
+    open fun getEventId(): Int = getCaptureTitleId()
+
+    /** The statistics ids of the capture button's tap and of its showing. */
+    open fun getCaptureTitleId(): Int = 0
+
+    open fun getCaptureDescId(): Int = 0
 
     /** The statistics ids of a tap on the button in the landscape and portrait bars. */
     open fun getLandscapeEventId(): Int = 0
@@ -101,7 +106,10 @@ abstract class BasePlayControl(private val playComponent: PlayComponent) : Fixed
     override fun isEnabled(): Boolean = playComponent.currentController != null
 
     // The window mode button names the members above so.
-    open fun getWindowModeKey(): String = ""
+    open fun getWindowModeKey(): String = captureTag
+
+    /** The function key, under the name the capture button gives it. */
+    open val captureTag: String get() = ""
 
     open fun getWindowModeIconRes(): Int = 0
 
@@ -139,6 +147,18 @@ abstract class BasePlayControl(private val playComponent: PlayComponent) : Fixed
 
     fun getCurrentPlayMode(): PlayMode? = playComponent.getPlayMode()
 
+    val currentPlayMode: PlayMode?
+        @JvmName("currentPlayModeValue") get() = getCurrentPlayMode()
+
+    /** The capture button's kind and its state's setters, which the bar does not read. */
+    open fun getType(): Int = 0
+
+    open fun onStatusChanged(status: Int) {}
+
+    open fun setEnable(enable: Boolean) {}
+
+    open fun setSelected(selected: Boolean) {}
+
     /** Reads the button's state from the selected window's device. */
     open fun onUpdate(deviceItem: DeviceCameraItem?, windowMode: WindowMode) = updateVisibility(deviceItem, windowMode)
 
@@ -151,7 +171,10 @@ abstract class BasePlayControl(private val playComponent: PlayComponent) : Fixed
     open fun onAction() = startDownload()
 
     /** The download button's job, and its state. */
-    open fun startDownload() = refreshWindow()
+    open fun startDownload() = release()
+
+    /** The capture button's job. */
+    open fun release() = refreshWindow()
 
     open fun hasPendingDownload(): Boolean = false
 
@@ -173,7 +196,9 @@ abstract class BasePlayControl(private val playComponent: PlayComponent) : Fixed
     override fun isSelected(): Boolean = false
 
     // The bars read the icon under this name.
-    override fun getIcon(): Int = getIconId()
+    override fun getIcon(): Int = getIconResId()
+
+    open fun getIconResId(): Int = getIconId()
 
     override fun setIcon(icon: Int) {}
 

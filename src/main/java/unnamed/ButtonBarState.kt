@@ -9,5 +9,5 @@ class ButtonBarState(playController: PlayController) : PlayController3(playContr
     var isBarHidden = false
 
     /** The controller that the component of [key] has on the same window. */
-    fun <T> findController(key: ComponentKey): T? = getComponent(key)
+    fun <T> findController(key: ComponentKey): T? = getComponent<T>(key)
 }

@@ -98,7 +98,10 @@ open class PlayController3(val playController: PlayController) {
     }
 
     /** The controller of another component on the same window. */
-    fun <T> getComponent(key: ComponentKey): T? = playController.getController<PlayController3>(key) as T?
+    fun getComponent(key: ComponentKey): PlayController3? = playController.getController<PlayController3>(key)
+
+    /** The same, as the type the caller names ([none] only sets this form apart from the one above). */
+    fun <T> getComponent(key: ComponentKey, vararg none: Unit): T? = getComponent(key) as T?
 
     /** A player listener is registered on the window's player; null unregisters it. */
     fun addListener(listener: Any?) {
@@ -119,6 +122,9 @@ open class PlayController3(val playController: PlayController) {
     open fun onResume() {
     }
 
+    open fun onPause() {
+    }
+
     open fun onStop() {
     }
 
@@ -132,6 +138,10 @@ open class PlayController3(val playController: PlayController) {
     fun getVideoWidth() = playController.getVideoWidth()
 
     val playView get() = playController.getPlayView()
+
+    /** [playView], under the name the local PTZ controller calls. */
+    @JvmName("getWindowPlayView")
+    fun getPlayView() = playView
 
     fun isHardDecode() = playController.isHardDecode()
 

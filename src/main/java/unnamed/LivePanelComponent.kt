@@ -3,6 +3,7 @@ package unnamed
 import android.content.Context
 import com.hikvision.hikconnect.playui.base.component.base.DisplayType
 import com.hikvision.hikconnect.playui.base.component.base.playview.ComponentPlayView
+import com.hikvision.hikconnect.liveplay.base.component.ptz.page.PtzLandscapeFragment
 import com.hikvision.hikconnect.playui.base.component.ptz.page.PtzFragment
 import com.hikvision.hikconnect.playui.base.page.PlayFragment
 import com.hikvision.hikconnect.playui.common.ComponentKey
@@ -18,12 +19,15 @@ class LivePanelComponent(fragment: PlayFragment) : PlayPageController(fragment),
 
     override fun getDisplayType(): DisplayType = DisplayType.MULTIPLE
 
-    override fun createController(playController: PlayController, isLand: Boolean): PlayController3 =
-        PtzController(playController)
+    /** A device on the local network has its own controller. */
+    override fun createController(playController: PlayController, isLocal: Boolean): PlayController3 =
+        if (isLocal) LocalPtzController(playController) else PtzController(playController)
 
     override fun createPanel(): DeviceConfig = PtzComponent(this)
 
     override fun createPortraitUi(): PlayPageUi = PtzFragment()
+
+    override fun createLandscapeUi(): PlayPageUi = PtzLandscapeFragment()
 
     override fun shouldShowOnResume(): Boolean = false
 

@@ -32,14 +32,16 @@ class LiveStateComponent(fragment: PlayFragment) : RecordComponent(fragment), Mo
 
     override fun getLandscapeAutoHideDelay(): Int = 3
 
+    /** The controller opens the record page with the recording's cover and file once it is saved. */
+    override fun createComponentController(playController: PlayController, isCrossDayPlay: Boolean): ComponentController =
+        CapturePlayComponent(playController)
+
     override fun createController(playController: PlayController, visible: Boolean): ComponentController? =
         super.createController(playController, visible)?.also {
             it.addCallback(object : RecordCallback {
                 override fun onRecordStarted() = button.refresh()
 
                 override fun onRecordStopped() = button.refresh()
-
-                override fun onRecordSaved(filePath: String?, thumbnailPath: String?, saved: Boolean) = openPage(playController.playSource)
             })
         }
 }

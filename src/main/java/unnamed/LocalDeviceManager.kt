@@ -26,6 +26,8 @@ class LocalDeviceManager private constructor() {
         if (index >= 0) devices[index] = device else devices.add(device)
     }
 
+    fun updateDevice(device: LocalDevice, isNew: Boolean) = saveDevice(device, isNew)
+
     companion object {
         private val INSTANCE = LocalDeviceManager()
 

@@ -6,6 +6,8 @@ import com.hikvision.hikconnect.playui.base.page.WindowMode
 class MainWindowModeComponent(
         private val component: PlayPageController
 ) : BasePlayControl(component), DeviceConfig {
+    override fun getIconResId(): Int = super<BasePlayControl>.getIconResId()
+
     /**
      * Fixed values. This control keeps no count, and setCount ignores its argument.
      */

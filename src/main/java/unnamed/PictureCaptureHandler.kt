@@ -15,6 +15,9 @@ open class PictureCaptureHandler : PlayController3, CaptureListener {
     /** The picture last saved, under the name the capture pages read. */
     val captureFilePath: String? get() = capturedFilePath
 
+    /** Whether the capture page is shown over the window. */
+    fun isVisibly(): Boolean = (component as? PlayPageController)?.isShown() == true
+
     /**
      * check storage permission
      */

@@ -9,3 +9,15 @@ interface PlayComponentBase : PlayCallback {
 
     fun onPlayStop() {}
 }
+
+/**
+ * A window's start and stop, told to each view or page registered on its controller
+ * ([MultiPlayEventDispatcher]); only those that are a [PlayComponentBase] hear them.
+ */
+fun PlayCallback.onPlayStart() {
+    (this as? PlayComponentBase)?.onPlayStart()
+}
+
+fun PlayCallback.onPlayStop() {
+    (this as? PlayComponentBase)?.onPlayStop()
+}

@@ -59,6 +59,10 @@ public interface PlayController {
 
     PlaySource getPlaySource();
 
+    default PlaySource getCurrentPlaySource() {
+        return getPlaySource();
+    }
+
     DeviceCameraItem getPlayDevice();
 
     default DeviceCameraItem getPlayItem() {

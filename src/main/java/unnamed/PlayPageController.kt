@@ -223,6 +223,12 @@ abstract class PlayPageController(
     /** Shows the page over [source] as it now stands. */
     fun refreshView(source: PlaySource?) = openPage(source)
 
+    /** [openPage], under the name the record controller calls. */
+    fun displayPage(source: PlaySource?, arguments: Bundle?) = openPage(source, arguments)
+
+    /** Closes the page, as the record controller does with the capture page before it opens its own. */
+    fun hideOverlay() = hide()
+
     /** Shows the page once more; an open page stays as it is. */
     fun showPage() {
         if (!hasOpened) {

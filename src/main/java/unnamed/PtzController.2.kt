@@ -75,7 +75,7 @@ abstract class PtzControllerBase(
   }
 
   /** The controller of another component on the same window. */
-  fun <T> findComponent(key: ComponentKey): T? = getComponent(key)
+  fun <T> findComponent(key: ComponentKey): T? = getComponent<T>(key)
 
   override fun onZoomStopped() {
     findComponent<ZoomController?>(ComponentKey.ZOOM)?.resetZoom()

@@ -8,4 +8,8 @@ import android.os.Handler
  */
 interface PtzProcessor {
     fun ptzControl(deviceInfo: Any?, cameraInfo: Any?, handler: Handler?, command: Int, action: Int, speed: Int)
+
+    /** A command sent without a speed (a local-network device's) goes at the speed a device has until one is set. */
+    fun ptzControl(deviceInfo: Any?, cameraInfo: Any?, handler: Handler?, command: Int, action: Int) =
+        ptzControl(deviceInfo, cameraInfo, handler, command, action, 5)
 }

@@ -41,13 +41,16 @@ open class RecordController(playController: PlayController) : PlayController3(pl
         recording = false
         if (notify) {
             listeners.forEach { (it as? RecordCallback)?.onRecordStopped() }
-            onRecordSaved(thumbnailFilePath, recordFilePath, true)
+            onPlayStarted(thumbnailFilePath.orEmpty(), recordFilePath.orEmpty(), true)
         }
     }
 
+    /** Ends the recording, as the custom bar does before the page changes its play mode. */
+    fun release(notify: Boolean) = stopRecord(notify)
+
     /** The recording is saved: its listeners learn its cover and video files. */
-    open fun onRecordSaved(filePath: String?, url: String?, success: Boolean) {
-        listeners.forEach { (it as? RecordCallback)?.onRecordSaved(filePath, url, success) }
+    open fun onPlayStarted(thumbnailPath: String, recordPath: String, saved: Boolean) {
+        listeners.forEach { (it as? RecordCallback)?.onRecordSaved(thumbnailPath, recordPath, saved) }
     }
 
     /**

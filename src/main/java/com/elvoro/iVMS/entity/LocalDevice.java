@@ -23,7 +23,7 @@ public class LocalDevice implements DeviceInfo2 {
     private String name = "";
     private String model = "";
     private boolean online;
-    /** The PTZ control mode the user picked for this device; 5 until one is picked. */
+    /** The PTZ speed the user picked for this device (its PTZ mode); 5 until one is picked. */
     private int deviceMode = 5;
     private int channelTalkCount;
     /** How the device is reached: by DDNS, by its IP address or domain, or through a relay. */
@@ -68,6 +68,8 @@ public class LocalDevice implements DeviceInfo2 {
 
     public int getDeviceMode() { return deviceMode; }
     public void setDeviceMode(int deviceMode) { this.deviceMode = deviceMode; }
+    public int getPtzSpeed() { return deviceMode; }
+    public void setPtzSpeed(int ptzSpeed) { this.deviceMode = ptzSpeed; }
 
     /** How many channels the device can talk on. */
     public int getChannelTalkCount() { return channelTalkCount; }

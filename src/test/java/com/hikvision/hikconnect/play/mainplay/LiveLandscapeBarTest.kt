@@ -1,6 +1,7 @@
 package com.hikvision.hikconnect.play.mainplay
 
 import android.content.pm.ActivityInfo
+import android.view.MotionEvent
 import android.view.View
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
@@ -8,6 +9,8 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import com.alibaba.android.arouter.launcher.ARouter
+import com.hc.CASClient.CASClient
+import com.hikvision.hikconnect.liveplay.base.component.ptz.page.PtzLandscapeFragment
 import com.hikvision.hikconnect.play.mainplay.component.custombar.page.CustomButtonsBarLandscapeFragment
 import com.hikvision.hikconnect.play.mainplay.component.intercom.page.MainIntercomLandscapeFragment
 import com.hikvision.hikconnect.play.mainplay.component.pageindicator.page.MainPageIndicatorLandscapeFragment
@@ -18,6 +21,7 @@ import com.hikvision.hikconnect.playui.base.page.WindowMode
 import com.hikvision.hikconnect.playui.base.playview.PlayView
 import com.hikvision.hikconnect.playui.common.PlayStatus
 import com.hikvision.hikconnect.sdk.arouter.LivePlayService
+import com.hikvision.hikconnect.sdk.widget.ExSwitch
 import com.hikvision.hikconnect.sdk.pre.model.camera.SimpleDeviceCameraPair
 import com.ys.devicemgr.DeviceManager
 import com.ys.ezplayer.realplay.RealPlayerHelper
@@ -149,5 +153,33 @@ class LiveLandscapeBarTest {
         page(activity, MainIntercomLandscapeFragment::class.java)
         waitFor { talk()?.voiceTalkStage == RealPlayerHelper.PlayStage.PLAYING_STAGE }
         assertEquals(RealPlayerHelper.PlayStage.PLAYING_STAGE, talk()!!.voiceTalkStage)
+    }
+
+    @Test
+    fun theLandscapePtzPageSwitchesToItsMorePanelWhoseZoomButtonZoomsWhileHeld() {
+        // The camera pans and tilts (79) and zooms (96) but keeps no presets: the menu is the pad and "more".
+        val camera = session.cloud.state.findAccount("demo").devices.first { it.deviceSerial == "C12345678" }
+        camera.supportExt = "{\"79\":1,\"96\":1}"
+        DeviceManager.getListLoader().restart()
+        waitFor { DeviceManager.getDevice().any { it.deviceSerial == "C12345678" && it.deviceInfo.supportExt == camera.supportExt } }
+        val activity = openTurned()
+
+        tap(activity, "main_live_ptz")
+        val ptz = page(activity, PtzLandscapeFragment::class.java)
+        val view = ptz.requireView()
+        val menu = view.findViewById<ExSwitch>(R.id.ptz_menu_switch)
+        assertEquals(2, menu.childCount)
+        assertEquals(View.VISIBLE, view.findViewById<View>(R.id.ptz_control_circle).visibility)
+
+        // The menu's second tab is "more" (index 2), whose zoom in button zooms until let go.
+        menu.getChildAt(1).performClick()
+        assertEquals(2, ptz.selectedIndex)
+        assertEquals(View.GONE, view.findViewById<View>(R.id.ptz_control_circle).visibility)
+        val zoomIn = view.findViewById<View>(R.id.ptz_more_zoom_in)
+        zoomIn.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 1f, 1f, 0))
+        waitFor { CASClient.getInstance().lastCommand == "C12345678-1:8/100@5" }
+        zoomIn.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 1f, 1f, 0))
+        waitFor { CASClient.getInstance().lastCommand == "C12345678-1:8/101@5" }
+        assertEquals("C12345678-1:8/101@5", CASClient.getInstance().lastCommand)
     }
 }

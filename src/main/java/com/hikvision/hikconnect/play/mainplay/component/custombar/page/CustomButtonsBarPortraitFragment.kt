@@ -24,7 +24,7 @@ import unnamed.ButtonLayoutAdapter
 import unnamed.ButtonListAdapter
 import unnamed.ActionStringRes
 import unnamed.AppUtils
-import unnamed.RecordController
+import unnamed.CapturePlayComponent
 import unnamed.CommonHelpers
 import unnamed.DrawableRes7
 import unnamed.LayoutIds4
@@ -206,8 +206,8 @@ class CustomButtonsBarPortraitFragment : BaseCustomButtonsBarFragment() {
     override fun prepareModeSwitch() {
         (component?.findComponent(ComponentKey.RECORD) as RecordComponent?)
             ?.currentController
-            ?.let { it as? RecordController }
-            ?.release()
+            ?.let { it as? CapturePlayComponent }
+            ?.release(true)
     }
 
     fun updatePlayModeLabel() {

@@ -14,7 +14,6 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.hikvision.hikconnect.playui.base.component.base.page.ComponentDialog
 import com.hikvision.hikconnect.utils.Utils
-import unnamed.BasePlayPresenter
 import unnamed.ColorRes4
 import unnamed.DrawableRes7
 import unnamed.LayoutIds4
@@ -22,7 +21,8 @@ import unnamed.PlayController3
 import unnamed.PlayLifecycleListener
 import unnamed.QualityClickAction
 import unnamed.QualityClickHandler2
-import unnamed.QualityClickListener
+import unnamed.QualityFragmentClickAction
+import unnamed.QualityFragmentClickListener
 import unnamed.R
 import unnamed.StyleRes
 import unnamed.ViewIdConstants
@@ -43,6 +43,9 @@ open class QualityFragment : ComponentDialog(), PlayLifecycleListener {
     val presenter: PlayController3?
         get() = controller
 
+    val player: PlayController3?
+        get() = controller
+
     val isLandscape: Boolean
         get() = resources.configuration.orientation == Configuration.ORIENTATION_LANDSCAPE
 
@@ -50,8 +53,8 @@ open class QualityFragment : ComponentDialog(), PlayLifecycleListener {
     private val levels: List<Pair<Int, (View) -> Unit>> by lazy {
         listOf(
             R.string.live_quality_ultra_hd to QualityClickAction(this),
-            R.string.live_quality_hd to { _: View -> (presenter as BasePlayPresenter?)?.switchStreamType(2, false) },
-            R.string.live_quality_sd to QualityClickListener(this),
+            R.string.live_quality_hd to QualityFragmentClickListener(this),
+            R.string.live_quality_sd to QualityFragmentClickAction(this),
             R.string.live_quality_basic to QualityClickHandler2(this),
         )
     }

@@ -21,7 +21,7 @@ import kotlin.math.abs
  * held, the zoom buttons zoom while held, and the preset row goes to, sets or clears the preset of
  * the number typed. Closing it gives the fixed button bar back its full set of buttons.
  */
-class PtzFragment : ComponentFragment(), PlayCallback, PlayModeListener {
+open class PtzFragment : ComponentFragment(), PlayCallback, PlayModeListener {
 
     private val ptz: PtzControllerBase? get() = controller as? PtzControllerBase
 
@@ -31,10 +31,11 @@ class PtzFragment : ComponentFragment(), PlayCallback, PlayModeListener {
     override fun onCreateContentView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
         inflater.inflate(LayoutIds4.ptz_portrait_page, container, false)
 
+    /** The landscape page keeps its zoom buttons on its "more" panel, so it has no zoom row. */
     override fun initView(view: View, savedInstanceState: Bundle?) {
         addCallback(this)
         val camera = sourceInfo
-        view.findViewById<View>(ViewIdConstants.ptz_focal_length_layout).visibility =
+        view.findViewById<View>(ViewIdConstants.ptz_focal_length_layout)?.visibility =
             if (camera?.supportsPtzZoom() == true) View.VISIBLE else View.GONE
         view.findViewById<View>(ViewIdConstants.preset_layout).visibility =
             if (camera?.supportsPreset() == true) View.VISIBLE else View.GONE
@@ -43,8 +44,8 @@ class PtzFragment : ComponentFragment(), PlayCallback, PlayModeListener {
             val dy = event.y - pad.height / 2f
             hold(if (abs(dx) > abs(dy)) (if (dx < 0) LEFT else RIGHT) else (if (dy < 0) UP else DOWN), event)
         }
-        view.findViewById<View>(ViewIdConstants.ptz_add_btn).setOnTouchListener { _, event -> hold(ZOOM_IN, event) }
-        view.findViewById<View>(ViewIdConstants.ptz_minus_btn).setOnTouchListener { _, event -> hold(ZOOM_OUT, event) }
+        view.findViewById<View>(ViewIdConstants.ptz_add_btn)?.setOnTouchListener { _, event -> hold(ZOOM_IN, event) }
+        view.findViewById<View>(ViewIdConstants.ptz_minus_btn)?.setOnTouchListener { _, event -> hold(ZOOM_OUT, event) }
         // The controllers name the preset commands so: go to, set and clear.
         view.findViewById<View>(ViewIdConstants.ptz_preset_get).setOnClickListener { presetIndex()?.let { ptz?.startPtzCommand(it, false) } }
         view.findViewById<View>(ViewIdConstants.ptz_preset_set).setOnClickListener { presetIndex()?.let { ptz?.setPtzZoom(it) } }
@@ -56,7 +57,7 @@ class PtzFragment : ComponentFragment(), PlayCallback, PlayModeListener {
     }
 
     /** Starts the command when pressed and stops it when let go. */
-    private fun hold(command: Int, event: MotionEvent): Boolean {
+    fun hold(command: Int, event: MotionEvent): Boolean {
         when (event.actionMasked) {
             MotionEvent.ACTION_DOWN -> {
                 held = command
