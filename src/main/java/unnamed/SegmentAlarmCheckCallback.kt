@@ -3,6 +3,9 @@ package unnamed
 import com.alibaba.android.arouter.launcher.ARouter
 import com.hikvision.hikconnect.msg.api.IMsgApi
 import com.hikvision.hikconnect.msg.api.model.AlarmLogInfoEx
+import com.hikvision.hikconnect.network.restful.exception.YSNetSDKException
+import com.ys.ezdatasource.AsyncListener
+import com.ys.ezdatasource.Null
 import com.hikvision.hikconnect.playback.segment.component.message.page.SegmentPlaybackMessageListFragment
 
 class SegmentAlarmCheckCallback(private val target: SegmentPlaybackMessageListFragment) : Function2<AlarmLogInfoEx, Int, Unit> {
@@ -18,7 +21,7 @@ class SegmentAlarmCheckCallback(private val target: SegmentPlaybackMessageListFr
             alarm.checkState = 1
             ARouter.getInstance().navigation(IMsgApi::class.java)
                     .deleteCallingRecord(alarm.alarmLogId)
-                    .asyncGet(null)
+                    .asyncGet(null as AsyncListener<Null, YSNetSDKException>?)
         }
         target.selectMessage(position, alarm, true)
     }

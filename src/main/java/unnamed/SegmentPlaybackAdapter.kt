@@ -15,7 +15,7 @@ public class SegmentPlaybackAdapter : PlaySourceAdapter {
         return PlayViewHolder(SegmentPlaybackView(context, null, 0))
     }
 
-    override fun setPlaySources(playSources: List<PlaySource>?) {
+    override fun setPlaySources(playSources: List<PlaySource?>?) {
         super.setPlaySources(playSources)
         // Auto-selects the first source only when nothing is selected (-1), so a reload keeps an
         // existing selection.

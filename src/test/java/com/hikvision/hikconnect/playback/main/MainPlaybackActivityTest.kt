@@ -3,12 +3,19 @@ package com.hikvision.hikconnect.playback.main
 import android.app.Activity
 import android.content.DialogInterface
 import android.content.Intent
+import android.view.View
+import android.widget.FrameLayout
+import android.widget.ListView
 import androidx.appcompat.app.AlertDialog
+import androidx.recyclerview.widget.RecyclerView
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import com.alibaba.android.arouter.launcher.ARouter
 import com.hikvision.hikconnect.play.mainplay.component.timebar.page.MainPlaybackTimeBarPortraitFragment
+import com.hikvision.hikconnect.playback.segment.component.message.page.SegmentPlaybackMessageListFragment
+import com.hikvision.hikconnect.playback.timebar.component.main_v2.page.PlaybackSDSegmentFragment
 import com.hikvision.hikconnect.playback.timebar.component.main_v2.page.PlaybackTimeLineFragment
+import com.hikvision.hikconnect.playback.timebar.component.main_v2.widget.PlaybackSDSegmentAdapter
 import com.hikvision.hikconnect.playui.base.page.PlayLayout
 import com.hikvision.hikconnect.playui.base.page.WindowMode
 import com.hikvision.hikconnect.playui.base.playview.PlayView
@@ -29,6 +36,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import standin.cloud.SignedIn
 import standin.cloud.SignedIn.Companion.waitFor
+import unnamed.AlarmPlaybackSource
 import unnamed.CloudServiceHelper
 import unnamed.LoginDataSource
 import unnamed.LoginRepository
@@ -127,5 +135,35 @@ class MainPlaybackActivityTest {
             UserManager.saveUserInfo(UserManager.getCurrentUser().apply { isCloudAvailable = false })
             PreferenceKeys.CLOUD_PRIVACY_AGREED.remove()
         }
+    }
+
+    /**
+     * The SD segment strip under the time bar lists the camera's alarms of the last seven days; a tap opens the
+     * segment page over the day's alarms, and the alarm tapped there plays its clip in the page's window.
+     */
+    @Test
+    fun theSdSegmentStripOpensTheSegmentPageWhoseAlarmPlays() {
+        val activity = openFromTheTitle()
+        val panel = { child<MainPlaybackTimeBarPortraitFragment>(activity.timeBarPlaybackFragment) }
+        waitFor { panel()?.let { child<PlaybackSDSegmentFragment>(it)?.view } != null }
+        val strip = child<PlaybackSDSegmentFragment>(panel()!!)!!
+        val cells = strip.requireView().findViewById<RecyclerView>(R.id.segment_list).adapter as PlaybackSDSegmentAdapter
+        waitFor { cells.items.any { it.alarm != null } }
+        assertEquals(setOf("A1", "A2", "K1"), cells.items.mapNotNull { it.alarm?.alarmLogId }.toSet())
+
+        strip.requireView().findViewById<View>(R.id.container).performClick()
+        waitFor { activity.segmentPlaybackFragment?.let { child<SegmentPlaybackMessageListFragment>(it)?.messages?.isNotEmpty() } == true }
+        val segment = activity.segmentPlaybackFragment!!
+        val messages = child<SegmentPlaybackMessageListFragment>(segment)!!
+        val list = messages.requireView().findViewById<FrameLayout>(R.id.message_list_container).getChildAt(0)
+        val rows = (list as com.hikvision.hikconnect.library.view.pulltorefresh.PullToRefreshBase<*>).refreshableView as ListView
+        val alarm = messages.messages[1]
+        rows.performItemClick(null, 1, 1L)
+
+        val layout = segment.getPlayLayout()!!
+        val window = { (0 until layout.childCount).mapNotNull { layout.getChildAt(it) as? PlayView }.singleOrNull { it.playSource != null } }
+        waitFor { window()?.playController?.playStatus == PlayStatus.PLAYING }
+        assertEquals(alarm.alarmLogId, (window()!!.playSource as AlarmPlaybackSource).alarmInfo.alarmLogId)
+        assertEquals(1, alarm.checkState)
     }
 }

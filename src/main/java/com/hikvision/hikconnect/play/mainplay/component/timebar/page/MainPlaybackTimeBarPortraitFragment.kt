@@ -19,6 +19,7 @@ import com.hikvision.hikconnect.playback.timebar.component.main_v2.page.Playback
 import com.hikvision.hikconnect.playback.timebar.component.main_v2.page.PlaybackPortraitOptionFragment
 import com.hikvision.hikconnect.playback.timebar.component.main_v2.page.PlaybackRecordCardListFragment
 import com.hikvision.hikconnect.playback.timebar.component.main_v2.page.PlaybackRecordFilterFragment
+import com.hikvision.hikconnect.playback.timebar.component.main_v2.page.PlaybackSDSegmentFragment
 import com.hikvision.hikconnect.playback.timebar.component.main_v2.page.PlaybackTimeComponentFragment
 import com.hikvision.hikconnect.playback.timebar.component.main_v2.page.PlaybackTimeLabelFragment
 import com.hikvision.hikconnect.playback.timebar.component.main_v2.page.PlaybackTimeLineFragment
@@ -180,6 +181,14 @@ class MainPlaybackTimeBarPortraitFragment : TabPlaybackMainBaseFragment(), Butto
         )
     }
 
+    /** The SD segment strip (the camera's alarms of the last seven days), under the cloud segments. */
+    private val sdSegmentHolder: ComponentHolder by lazy {
+        ComponentHolder(
+            requireView().findViewById<ViewGroup>(ViewIdConstants.sd_segment_bar_layout),
+            PlaybackSDSegmentFragment()
+        )
+    }
+
     private val timeLabelHolder: ComponentHolder by lazy {
         ComponentHolder(
             requireView().findViewById<ViewGroup>(ViewIdConstants.time_label_layout),
@@ -223,6 +232,7 @@ class MainPlaybackTimeBarPortraitFragment : TabPlaybackMainBaseFragment(), Butto
         components.add(portraitOptionHolder.fragment)
         components.add(cloudSegmentHolder.fragment)
         components.add(timeLabelHolder.fragment)
+        components.add(sdSegmentHolder.fragment)
         components.add(recordFilterHolder.fragment)
         components.add(recordCardHolder.fragment)
 
@@ -243,6 +253,8 @@ class MainPlaybackTimeBarPortraitFragment : TabPlaybackMainBaseFragment(), Butto
             add(cloudSegmentHolder.container.id, cloudSegmentHolder.fragment)
 
             add(timeLabelHolder.container.id, timeLabelHolder.fragment)
+
+            add(sdSegmentHolder.container.id, sdSegmentHolder.fragment)
 
             add(recordFilterHolder.container.id, recordFilterHolder.fragment)
 
@@ -452,6 +464,7 @@ class MainPlaybackTimeBarPortraitFragment : TabPlaybackMainBaseFragment(), Butto
             // The record filter never shows in cloud mode. In other modes it shows only when the
             // device supports seek playback.
             recordFilterHolder.updateVisibility(View.GONE)
+            sdSegmentHolder.updateVisibility(View.GONE)
         } else {
             val deviceInfoEx = component?.currentSource?.playInfo?.deviceInfoEx
 
@@ -465,15 +478,19 @@ class MainPlaybackTimeBarPortraitFragment : TabPlaybackMainBaseFragment(), Butto
                 recordCardHolder.updateVisibility(View.VISIBLE)
             }
 
+            // A blank serial or a device added under another (add type 2) counts as single, and a
+            // single or local camera shows no SD segment strip; any other source shows it.
+            var single = true
             deviceInfoEx?.deviceSerial?.takeIf { !it.isBlank() }?.let {
                 val devicesAddType = component?.currentSource?.playInfo?.deviceInfo?.getDeviceAddType()
+                single = devicesAddType == 2
             }
 
+            sdSegmentHolder.updateVisibility(View.VISIBLE)
             component?.currentSource?.let { currentSource ->
                 if (currentSource is PlaybackSource) {
-                    currentSource.playInfo?.apply {
-                        if (!isLocal) {
-                        }
+                    if (currentSource.playInfo?.isLocal == true || single) {
+                        sdSegmentHolder.updateVisibility(View.GONE)
                     }
                 }
             }

@@ -20,10 +20,12 @@ import java.lang.ref.WeakReference
 import java.util.Calendar
 
 import unnamed.AppUtils
-import unnamed.CommonBusinessController
+import unnamed.PlayController3
 import unnamed.DrawableIds
 import unnamed.PlaybackController3
-import unnamed.PlayViewCallback
+import unnamed.PlaybackViewListener
+import unnamed.pictureCaptureHandler
+import unnamed.recordController
 import unnamed.SegmentPlaybackSource
 import unnamed.TouchInterceptor
 import unnamed.ValueObserver
@@ -34,7 +36,7 @@ import unnamed.ValueObserver
  */
 abstract class SegmentPlaybackMainPlayView(
     context: Context
-) : ComponentPlayView(context), PlayViewCallback,
+) : ComponentPlayView(context), PlaybackViewListener,
     SeekBar.OnSeekBarChangeListener {
 
     abstract val container: ViewGroup
@@ -100,7 +102,7 @@ abstract class SegmentPlaybackMainPlayView(
             }
         }
 
-    override val layerLevel: Int = 10
+    override fun getLayerLevel(): Int = 10
 
     var operationBarVisibility: Boolean = true
 
@@ -139,9 +141,9 @@ abstract class SegmentPlaybackMainPlayView(
         return playHandler;
     }
 
-    fun getController(): PlaybackController3? {
+    override fun getController(): PlaybackController3? {
         // A non-null controller of another type makes this cast throw.
-        return super.getBaseController() as PlaybackController3?;
+        return super.getController() as PlaybackController3?;
     }
 
     fun getSegmentPlaySource(): SegmentPlaybackSource? {
@@ -152,8 +154,8 @@ abstract class SegmentPlaybackMainPlayView(
         setContentView(layoutId)
         //播放按钮处理
         playButton.setOnClickListener(View.OnClickListener {
-            val controller = getBaseController()
-            when (controller?.getPlayStatus()) {
+            val controller = baseController
+            when (controller?.playStatus) {
                 //加载状态
                 PlayStatus.LOADING ->
                     controller?.stopPlay()
@@ -161,11 +163,11 @@ abstract class SegmentPlaybackMainPlayView(
                 PlayStatus.PLAYING -> controller?.pause()
                 //暂停或其他状态
                 else ->
-                    controller?.playController?.setOsdVisible(true)
+                    controller?.playController?.startPlay(true)
             }
         })
 
-        bottomBar.setTouchEventInterceptor(object : TouchInterceptor {
+        bottomBar.touchEventInterceptor = (object : TouchInterceptor {
             override fun consumeTouch(ev: MotionEvent, callSuperDispatchTouch: () -> Boolean): Boolean {
                 setOperationBarVisible(true)
                 // Every touch on the bar keeps it shown and restarts the hide timer. The touch is
@@ -183,7 +185,7 @@ abstract class SegmentPlaybackMainPlayView(
                 getController()?.recordController?.stopRecording(true)
             } else {
                 rotateViewUtil.rotate(recordButtonLayout, recordButton, recordingButton, 0.0f, 90.0f)
-                getController()?.recordController?.startRecording()
+                getController()?.recordController?.startRecord()
             }
         }
         captureButton?.setOnClickListener {
@@ -191,8 +193,8 @@ abstract class SegmentPlaybackMainPlayView(
         }
     }
 
-    override fun onAttached() {
-        super.onAttached()
+    override fun onViewShown() {
+        super.onViewShown()
         container.setOnClickListener(containerClickListener)
         //启动时执行播放逻辑
         onStart()
@@ -204,8 +206,8 @@ abstract class SegmentPlaybackMainPlayView(
     }
 
     fun refreshControls() {
-        val controller = getBaseController();
-        when (controller?.getPlayStatus()) {
+        val controller = baseController;
+        when (controller?.playStatus) {
         //加载状态
             PlayStatus.LOADING ->
                 showLoadingState()
@@ -213,7 +215,7 @@ abstract class SegmentPlaybackMainPlayView(
             PlayStatus.PLAYING -> showPlayingState()
             //暂停状态
             PlayStatus.PAUSE ->
-                showPauseState()
+                showPausedState()
             else ->
                 //其他状态
                 resetPlayUi()
@@ -222,12 +224,14 @@ abstract class SegmentPlaybackMainPlayView(
         updateCaptureButton()
     }
 
-    override fun setController(controller: CommonBusinessController?) {
+    override fun setController(controller: PlayController3?) {
         super.setController(controller)
         refreshControls()
     }
 
-    override fun resetPlayUi() {
+    override fun showStoppedState() = resetPlayUi()
+
+    fun resetPlayUi() {
         playButton.setImageResource(
             DrawableIds.linkage_message_playback_play
         )
@@ -235,14 +239,14 @@ abstract class SegmentPlaybackMainPlayView(
         playHandler.removeMessages(REFRESH_PROGRESS_FLAG)
         if (getSegmentPlaySource() != null) {
             getController()?.apply {
-                if (getPlayStatus() == PlayStatus.STOP) {
+                if (playStatus == PlayStatus.STOP) {
                     setOperationBarVisible(true)
                 }
             }
         }
     }
 
-    override fun onPlayStart() {
+    override fun onPlayStarted() {
         showLoadingState()
     }
 
@@ -263,7 +267,7 @@ abstract class SegmentPlaybackMainPlayView(
         playHandler.sendEmptyMessageDelayed(REFRESH_PROGRESS_FLAG, 1000)
     }
 
-    override fun showPauseState() {
+    override fun showPausedState() {
         this.resetPlayUi()
     }
 
@@ -275,7 +279,7 @@ abstract class SegmentPlaybackMainPlayView(
         } else {
             // The current time point arrives through the requestOsd callback. With no lastPlayTime
             // or playbackTime, progress is cleared without asking the controller.
-            getBaseController()?.requestOsd {
+            baseController?.requestOsd {
                 updateTimeProgress(it, startTime, endTime)
             }
         }
@@ -286,7 +290,7 @@ abstract class SegmentPlaybackMainPlayView(
      * progress widgets then.
      */
     val displayInitState: Boolean
-        get() = getController()?.getPlayStatus() == PlayStatus.STOP
+        get() = getController()?.playStatus == PlayStatus.STOP
                 || playStatus == 5
                 || playStatus == 4
 
@@ -326,7 +330,7 @@ abstract class SegmentPlaybackMainPlayView(
             captureButton?.visibility = View.GONE
         } else {
             captureButton?.visibility =
-                if (getBaseController()?.isPlaying() == true) {
+                if (baseController?.isPlaying() == true) {
                     View.VISIBLE
                 } else {
                     View.GONE
@@ -340,7 +344,7 @@ abstract class SegmentPlaybackMainPlayView(
             recordButtonLayout?.visibility = View.GONE
         } else {
             recordButtonLayout?.visibility =
-                if (getBaseController()?.isPlaying() == true) {
+                if (baseController?.isPlaying() == true) {
                     View.VISIBLE
                 } else {
                     View.GONE
@@ -360,29 +364,25 @@ abstract class SegmentPlaybackMainPlayView(
         }
     }
 
-    override fun onRecordStateChanged(recPath: String?, isRecording: Boolean) {
+    override fun onRecordChanged() {
         updateRecordButtons()
     }
 
-    override fun onRecordStop() {
-        updateRecordButtons()
-    }
-
-    override fun onDetached() {
+    override fun onViewHidden() {
         // The observer is removed before onStop so status changes no longer reach a stopping view.
         // It is registered in onAttached only after onStart has run.
         getSegmentPlaySource()?.playStatus?.removeObserver(playStatusObserver)
         onStop()
         container.setOnClickListener(null);
-        super.onDetached()
+        super.onViewHidden()
     }
 
     override fun onStart() {
         super.onStart()
-        if (isStarted) {
+        if (isViewCreated) {
             // 刷新按钮布局
             refreshControls()
-            if (getBaseController()?.getPlayStatus() == PlayStatus.PLAYING) {
+            if (baseController?.playStatus == PlayStatus.PLAYING) {
                 playHandler.sendEmptyMessageDelayed(REFRESH_PROGRESS_FLAG, 1000)
             }
         }
@@ -390,10 +390,10 @@ abstract class SegmentPlaybackMainPlayView(
 
     override fun onStop() {
         super.onStop()
-        if (isStarted) {
+        if (isViewCreated) {
             playHandler.removeMessages(REFRESH_PROGRESS_FLAG)
-            val playController = getBaseController()
-            playController?.getPlayStatus()
+            val playController = baseController
+            playController?.playStatus
         }
     }
 
@@ -421,7 +421,7 @@ abstract class SegmentPlaybackMainPlayView(
         startTime = startTime?.clone() as Calendar?
         startTime?.add(Calendar.SECOND, progress)
         getController()?.stopPlay()
-        getController()?.seekPlayback(true, startTime);
+        getController()?.seekPlayback(true, startTime ?: return);
     }
 
     companion object {

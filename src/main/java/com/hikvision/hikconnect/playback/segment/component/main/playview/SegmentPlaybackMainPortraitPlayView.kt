@@ -86,6 +86,17 @@ class SegmentPlaybackMainPortraitPlayView(context: Context) :
         }
     }
 
+    /** Put over its window, the bar starts; taken off, it stops. */
+    override fun onDisplay() {
+        super.onDisplay()
+        onViewShown()
+    }
+
+    override fun onHide() {
+        onViewHidden()
+        super.onHide()
+    }
+
     override fun setOperationBarVisible(visible: Boolean) {
         super.setOperationBarVisible(visible)
         // Dragging is allowed only while the bar is shown and lastPlayTime is set, since the seek

@@ -9,6 +9,7 @@ import android.widget.ProgressBar
 import android.widget.TextView
 
 import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
 import com.alibaba.android.arouter.launcher.ARouter
@@ -30,12 +31,12 @@ import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Locale
 
-import unnamed.BasePlaybackSource
 import unnamed.DeviceCameraItem
 import unnamed.Disposable
 import unnamed.LayoutIds
 import unnamed.LocalDeviceInfo
 import unnamed.PlayComponent
+import unnamed.R
 import unnamed.SegmentPlaceholder
 import unnamed.StringIds
 import unnamed.ViewIds
@@ -57,7 +58,7 @@ class PlaybackSDSegmentFragment : PlaybackTimeComponentFragment(), PlayComponent
     private val dateFormat = lazy { SimpleDateFormat("yyyyMMdd HHmmss", Locale.ENGLISH) }
     private var subscription: Disposable? = null
 
-    override fun getParentComponent(): ComponentFragment? = parentFragment as? ComponentFragment
+    override val parentComponent: ComponentFragment? get() = parentFragment as? ComponentFragment
 
     override fun onPlayTimeChanged(time: Calendar, trigger: Any) = Unit
 
@@ -69,21 +70,25 @@ class PlaybackSDSegmentFragment : PlaybackTimeComponentFragment(), PlayComponent
         super.onComponentViewCreated(view, savedInstanceState)
         // An invalid component closes the activity. The listener and click handler are then never
         // registered.
-        if (isInvalid()) {
+        if (isInvalid) {
             activity?.finish()
             return
         }
-        playUI?.addSourceChangeListener(this)
+        controller?.addSourceChangeListener(this)
+        view.findViewById<RecyclerView>(R.id.segment_list).also {
+            it.layoutManager = LinearLayoutManager(context, RecyclerView.HORIZONTAL, false)
+            it.adapter = adapter
+        }
         this.view!!.findViewById<ConstraintLayout>(ViewIds.container).setOnClickListener {
             openSegmentPlayback(it)
         }
+        // The source already chosen is loaded now, as the listener reports only later changes.
+        onSourceChanged(null, playbackSource)
     }
 
     private val deviceItem: DeviceCameraItem?
         get() {
-            val source = getPlaybackSource()
-            return if (source is BasePlaybackSource) source.cameraItem
-            else source?.playInfo
+            return playbackSource?.playInfo
         }
 
     private fun openSegmentPlayback(view: View) {
@@ -91,7 +96,7 @@ class PlaybackSDSegmentFragment : PlaybackTimeComponentFragment(), PlayComponent
         // play time, the start time sent is 0.
         val activity = activity as? MainPlaybackActivity ?: return
         val deviceId = deviceItem?.deviceInfo?.deviceSerial
-        val startTime = getPlaybackSource()?.currentPlayTime?.timeInMillis ?: 0L
+        val startTime = playbackSource?.getCurrentPlayTime()?.timeInMillis ?: 0L
         activity.segmentPlaybackFragment = SegmentPlaybackFragment()
         val args = Bundle()
         args.putString("com.hikvision.hikconnect.EXTRA_DEVICE_ID", deviceId)
@@ -99,13 +104,13 @@ class PlaybackSDSegmentFragment : PlaybackTimeComponentFragment(), PlayComponent
         activity.segmentPlaybackFragment!!.arguments = args
         activity.supportFragmentManager.beginTransaction().also {
             it.hide(activity.timeBarPlaybackFragment)
-            it.add(ViewIds.root_layout, activity.segmentPlaybackFragment!!)
+            it.add(R.id.root_layout, activity.segmentPlaybackFragment!!)
             it.commitAllowingStateLoss()
             activity.currentFragment = activity.segmentPlaybackFragment
         }
     }
 
-    override fun onSourceSelected(source: PlaySource?) = Unit
+    override fun onSourceSelected(playSource: PlaySource) = Unit
 
     override fun onSourceChanged(pre: PlaySource?, cur: PlaySource?) {
         // Local playback shows nothing here and starts no query.
@@ -145,7 +150,7 @@ class PlaybackSDSegmentFragment : PlaybackTimeComponentFragment(), PlayComponent
             subscription = ARouter.getInstance().navigation(IMsgApi::class.java)
                 .queryFilterList(deviceItem?.deviceInfo?.deviceSerial ?: "", startTime, endTime, 0)
                 .rxRemote()
-                .map(::convertAlarms)
+                .map { convertAlarms(Optional.fromNullable(it)) }
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(::onSegmentsLoaded, ::onSegmentsError)
@@ -153,9 +158,9 @@ class PlaybackSDSegmentFragment : PlaybackTimeComponentFragment(), PlayComponent
     }
 
     private fun hideViews() {
-        view!!.findViewById<RecyclerView>(ViewIds.segment_list).visibility = View.GONE
-        view!!.findViewById<TextView>(ViewIds.tv_no_data).visibility = View.GONE
-        view!!.findViewById<ProgressBar>(ViewIds.pb_loading).visibility = View.GONE
+        view!!.findViewById<RecyclerView>(R.id.segment_list).visibility = View.GONE
+        view!!.findViewById<TextView>(R.id.tv_no_data).visibility = View.GONE
+        view!!.findViewById<ProgressBar>(R.id.pb_loading).visibility = View.GONE
     }
 
     private fun onSegmentsError(throwable: Throwable) {
@@ -190,11 +195,12 @@ class PlaybackSDSegmentFragment : PlaybackTimeComponentFragment(), PlayComponent
         adapter.items.addAll(newList!!)
         adapter.notifyDataSetChanged()
         hideViews()
+        view!!.findViewById<RecyclerView>(R.id.segment_list).visibility = View.VISIBLE
     }
 
     override fun onDestroyView() {
         super.onDestroyView()
-        playUI?.removeSourceChangeListener(this)
+        controller?.removeSourceChangeListener(this)
         // Stops the pending query. A result arriving after the view is gone would otherwise reach
         // refreshList, whose view!! would throw.
         subscription?.let { if (!it.isDisposed) it.dispose() }
@@ -208,7 +214,7 @@ class PlaybackSDSegmentFragment : PlaybackTimeComponentFragment(), PlayComponent
         for (info in alarms) {
             val msgApi = ARouter.getInstance()
                 .navigation(IMsgApi::class.java)
-            val logInfo: AlarmLogInfoEx = msgApi.convertFilterAlarmInfo(info)
+            val logInfo: AlarmLogInfoEx = msgApi.convertFilterAlarmInfo(info) ?: continue
             logInfoList.add(logInfo)
         }
 
@@ -223,7 +229,7 @@ class PlaybackSDSegmentFragment : PlaybackTimeComponentFragment(), PlayComponent
             } catch (e: Exception) {
                 if (isAdded) getString(StringIds.alarm_type_unknown) else null
             }
-            val unChecked = !it.checkState
+            val unChecked = it.checkState == 0
             // Keeps the last 8 characters of alarmStartTime. A value of 8 characters or fewer
             // gives "".
             val alarmTime = if (it.alarmStartTime.length > 8) it.alarmStartTime.substring(it.alarmStartTime.length - 8) else ""
