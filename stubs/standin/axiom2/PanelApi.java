@@ -48,7 +48,8 @@ final class PanelApi {
                 panel.eventRecordEnabled = json.getAsJsonObject().get("enabled").getAsBoolean();
                 return ok();
             case "GET /Configuration/eventRecord/channels":
-                return eventRecordChannels(panel);
+                // The cameras among the zones, unless another list was written (a test's thermal camera).
+                return panel.documents.containsKey(path) ? panel.documents.get(path) : eventRecordChannels(panel);
             case "GET /Configuration/eventRecord/streaming/capabilities":
                 return com.google.gson.JsonParser.parseString("{\"video\":{\"videoCodecType\":{\"opt\":\"H.264,H.265\"}}}");
             case "GET /Configuration/eventRecord/streaming":
@@ -265,6 +266,21 @@ final class PanelApi {
             }
             return ok();
         }
+        if ("PUT /Configuration/outputModule/asyncAdd".equals(key)) {
+            // In add mode the output module (1, with its output 9) is switched on near the panel two seconds later.
+            boolean enter = "enter".equals(json.getAsJsonObject().getAsJsonObject("OutputModulesMode").get("mode").getAsString());
+            panel.addingOutputModuleSince = enter ? System.currentTimeMillis() : 0;
+            return ok();
+        }
+        if ("GET /Configuration/outputModule/asyncAdd/status".equals(key)) {
+            boolean added = panel.addingOutputModuleSince > 0 && System.currentTimeMillis() - panel.addingOutputModuleSince >= 2000;
+            JsonObject module = com.google.gson.JsonParser.parseString(added
+                ? "{\"id\":1,\"model\":\"DS-PM1-O1H-WE\",\"status\":\"success\",\"ChanList\":[{\"Chan\":{\"channelNo\":9}}]}"
+                : "{\"status\":\"processing\"}").getAsJsonObject();
+            JsonObject answer = new JsonObject();
+            answer.add("OutputModule", module);
+            return answer;
+        }
         if ("GET /Configuration/zone/asyncAdd/status".equals(key)) {
             if (panel.addingType != null && System.currentTimeMillis() - panel.addingSince >= 2000) {
                 panel.enrol(panel.addingType);
@@ -326,6 +342,76 @@ final class PanelApi {
             }
             JsonObject answer = new JsonObject();
             answer.add("CardList", list);
+            return answer;
+        }
+        if ("PUT /Configuration/customMessage".equals(key)) {
+            // The panel keeps the text and names it (its id answers the save).
+            JsonObject message = json.getAsJsonObject().deepCopy();
+            message.addProperty("customMessageID", 1);
+            panel.documents.put(path, message);
+            return message;
+        }
+        if ("GET /Configuration/outputModule".equals(key)) {
+            // The output modules as each was last written.
+            JsonArray list = new JsonArray();
+            for (int id = 1; panel.documents.containsKey(path + "/" + id); id++) {
+                list.add(panel.documents.get(path + "/" + id));
+            }
+            JsonObject answer = new JsonObject();
+            answer.add("list", list);
+            return answer;
+        }
+        if ("POST /Configuration/output/search".equals(key)) {
+            // The outputs written under /output/{id} that are on the module asked for.
+            int module = json.getAsJsonObject().get("outputModuleNo").getAsInt();
+            JsonArray list = new JsonArray();
+            for (Map.Entry<String, JsonElement> entry : panel.documents.entrySet()) {
+                if (entry.getKey().matches(CP + "/Configuration/output/\\d+") && entry.getValue().getAsJsonObject()
+                    .getAsJsonObject("Output").get("outputModuleNo").getAsInt() == module) {
+                    list.add(entry.getValue());
+                }
+            }
+            JsonObject answer = new JsonObject();
+            answer.add("OutputList", list);
+            return answer;
+        }
+        if ("GET /Configuration/zones".equals(key) || "POST /Configuration/zones/search".equals(key)) {
+            // Every zone, or those of the area searched for (subSystemNo).
+            Integer area = "POST".equals(method) ? json.getAsJsonObject().get("subSystemNo").getAsInt() : null;
+            JsonArray list = new JsonArray();
+            for (PanelState.Zone zone : panel.zones) {
+                if (area == null || zone.subsystems.contains(area)) {
+                    JsonObject item = new JsonObject();
+                    item.add("Zone", zoneJson(zone));
+                    list.add(item);
+                }
+            }
+            JsonObject answer = new JsonObject();
+            answer.addProperty("totalMatches", list.size());
+            answer.add("ZoneList", list);
+            return answer;
+        }
+        if ("GET /Configuration/subSysTime".equals(key)) {
+            // Each area's arming times, as last written.
+            JsonArray list = new JsonArray();
+            for (PanelState.Subsystem subsystem : panel.subsystems) {
+                JsonElement written = panel.documents.get(path + "/" + subsystem.id);
+                if (written != null) {
+                    list.add(written);
+                }
+            }
+            JsonObject answer = new JsonObject();
+            answer.add("list", list);
+            return answer;
+        }
+        if ("GET /Configuration/sendARC".equals(key)) {
+            // The events sent to each receiving centre, as each was last written.
+            JsonArray list = new JsonArray();
+            for (int id = 1; panel.documents.containsKey(path + "/" + id); id++) {
+                list.add(panel.documents.get(path + "/" + id));
+            }
+            JsonObject answer = new JsonObject();
+            answer.add("sendARCList", list);
             return answer;
         }
         if ("GET /Configuration/ARC".equals(key)) {

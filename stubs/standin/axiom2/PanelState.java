@@ -108,6 +108,9 @@ public class PanelState {
         }
     }
 
+    /** When the output module's add mode began (milliseconds), 0 when not adding. */
+    public long addingOutputModuleSince;
+
     public static class Output {
         public final int id;
         public String name;
@@ -303,6 +306,10 @@ public class PanelState {
                 + "\"accountName\":{\"value\":\"panel@example.com\"}}},"
                 + "\"receiverList\":{\"receiverList\":[{\"id\":{\"value\":\"1\"},\"name\":{\"value\":\"Owner\"},"
                 + "\"emailAddress\":{\"value\":\"owner@example.com\"}}]}}"));
+        // The event e-mail page's two mailings: the first as above, the second not set up.
+        documents.put("/ISAPI/System/Network/mailing/1", documents.get("/ISAPI/System/Network/mailing").deepCopy());
+        documents.put("/ISAPI/System/Network/mailing/2", com.google.gson.JsonParser.parseString(
+            "{\"id\":{\"value\":\"2\"},\"enabled\":false}"));
         documents.put("/ISAPI/System/Network/mailing/capabilities", com.google.gson.JsonParser.parseString(
             "{\"sender\":{\"name\":{\"min\":1,\"max\":32},\"emailAddress\":{\"min\":3,\"max\":64},"
                 + "\"smtp\":{\"hostName\":{\"min\":1,\"max\":64},\"ipAddress\":{\"min\":7,\"max\":15},"
@@ -314,6 +321,48 @@ public class PanelState {
         documents.put("/ISAPI/System/Network/interfaces/1/wirelessServer", com.google.gson.JsonParser.parseString(
             "{\"wifiApEnabled\":false}"));
         // Two alarm receiving centres, the second over EHome, and the panel's one EHome access (made-up shapes).
+        // A transmitter's settings (read by its page; the fresh panel lists none), linked to area 1, and their capability.
+        documents.put("/ISAPI/SecurityCP/Configuration/transmitter/1", com.google.gson.JsonParser.parseString(
+            "{\"transmitterId\":1,\"name\":\"Transmitter 1\",\"seq\":\"T12345678\",\"linkageSubSystem\":[1]}"));
+        documents.put("/ISAPI/SecurityCP/Configuration/transmitter/capabilities", new JsonObject());
+        // The custom message to phones (made-up shape): none written yet, up to 64 characters.
+        documents.put("/ISAPI/SecurityCP/Configuration/customMessage", com.google.gson.JsonParser.parseString("{\"messageContent\":\"\"}"));
+        documents.put("/ISAPI/SecurityCP/Configuration/customMessage/capabilities", com.google.gson.JsonParser.parseString(
+            "{\"messageContent\":{\"min\":1,\"max\":64}}"));
+        // The panel's time zone: an hour east of Greenwich, with the European daylight-saving rule.
+        documents.put("/ISAPI/System/time", com.google.gson.JsonParser.parseString(
+            "{\"Time\":{\"timeMode\":\"NTP\",\"timeZone\":\"CST-1:00:00DST01:00:00,M3.5.0/02:00:00,M10.5.0/03:00:00\"}}"));
+        // The faults checked before arming (made-up shape): power and tamper.
+        documents.put("/ISAPI/SecurityCP/Configuration/armFaultCheck", com.google.gson.JsonParser.parseString(
+            "{\"ArmFaultList\":[{\"name\":\"mainPowerFault\",\"selected\":true},{\"name\":\"batteryFault\",\"selected\":false},"
+                + "{\"name\":\"tamperFault\",\"selected\":true},{\"name\":\"networkFault\",\"selected\":false}]}"));
+        // An output module (made-up shapes): its tamper input, its one output (9) and what they take.
+        documents.put("/ISAPI/SecurityCP/Configuration/outputModule/1", com.google.gson.JsonParser.parseString(
+            "{\"OutputModule\":{\"id\":1,\"name\":\"Output module 1\",\"tamperInputList\":[{\"tamperInput\":{\"id\":1,\"mode\":\"normallyClosed\"}}]}}"));
+        documents.put("/ISAPI/SecurityCP/Configuration/outputModule/1/capabilities", com.google.gson.JsonParser.parseString(
+            "{\"OutputModuleCap\":{\"tamperInputMode\":{\"opt\":[\"normallyOpen\",\"normallyClosed\"]}}}"));
+        documents.put("/ISAPI/SecurityCP/Configuration/output/9", com.google.gson.JsonParser.parseString(
+            "{\"Output\":{\"id\":9,\"name\":\"Module output\",\"outputModuleNo\":1,\"originalStatus\":\"normallyOpen\"}}"));
+        documents.put("/ISAPI/SecurityCP/Configuration/output/9/capabilities", com.google.gson.JsonParser.parseString(
+            "{\"OutputCap\":{\"originalStatus\":{\"opt\":[\"normallyOpen\",\"normallyClosed\"]}}}"));
+        // The areas' arming times (made-up shape): area 1 arms at 22:00 on weekdays, neither disarms by time.
+        documents.put("/ISAPI/SecurityCP/Configuration/subSysTime/1", com.google.gson.JsonParser.parseString(
+            "{\"SubSysTime\":{\"id\":1,\"autoArmEnabled\":true,\"autoArmTime\":\"22:00\",\"autoDisarmEnabled\":false,"
+                + "\"autoDisarmTime\":\"07:00\",\"dayOfWeek\":[1,2,3,4,5]}}"));
+        documents.put("/ISAPI/SecurityCP/Configuration/subSysTime/2", com.google.gson.JsonParser.parseString(
+            "{\"SubSysTime\":{\"id\":2,\"autoArmEnabled\":false,\"autoArmTime\":\"22:00\",\"autoDisarmEnabled\":false,"
+                + "\"autoDisarmTime\":\"07:00\",\"dayOfWeek\":[1,2,3,4,5,6,7]}}"));
+        documents.put("/ISAPI/SecurityCP/Configuration/subSysTime/capabilities", com.google.gson.JsonParser.parseString(
+            "{\"SubSysTimeCap\":{\"WeekCfg\":{\"dayOfWeek\":{\"opt\":[1,2,3,4,5,6,7]}}}}"));
+        // One HTTP host the panel reports its events to.
+        documents.put("/ISAPI/Event/notification/httpHosts", com.google.gson.JsonParser.parseString(
+            "{\"HttpHostNotificationList\":[{\"HttpHostNotification\":{\"id\":\"1\",\"url\":\"/alarm\",\"protocolType\":\"HTTP\","
+                + "\"addressingFormatType\":\"ipaddress\",\"ipAddress\":\"192.0.2.30\",\"portNo\":8080}}]}"));
+        // The events each centre is sent (made-up shape): alarms to the first, alarms and status to the second.
+        documents.put("/ISAPI/SecurityCP/Configuration/sendARC/1", com.google.gson.JsonParser.parseString(
+            "{\"sendARC\":{\"id\":1,\"zoneAlarmTamperEnabled\":true,\"fireEventEnabled\":true,\"hostStatusEventEnabled\":false}}"));
+        documents.put("/ISAPI/SecurityCP/Configuration/sendARC/2", com.google.gson.JsonParser.parseString(
+            "{\"sendARC\":{\"id\":2,\"zoneAlarmTamperEnabled\":true,\"fireEventEnabled\":false,\"hostStatusEventEnabled\":true}}"));
         documents.put("/ISAPI/SecurityCP/Configuration/ARC/1", com.google.gson.JsonParser.parseString(
             "{\"ARC\":{\"id\":1,\"enabled\":true,\"protocol\":\"ADM-CID\",\"ipAddress\":\"192.0.2.10\",\"portNo\":7200}}"));
         documents.put("/ISAPI/SecurityCP/Configuration/ARC/2", com.google.gson.JsonParser.parseString(

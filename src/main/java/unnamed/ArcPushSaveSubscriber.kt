@@ -6,7 +6,7 @@ import com.hikvision.hikconnect.axiom2.setting.communication.push.arc.ArcPushCon
 import com.hikvision.hikconnect.axiom2.setting.communication.push.arc.ArcPushPresenter
 
 class ArcPushSaveSubscriber(val presenter: ArcPushPresenter, view: ArcPushContract.View)
-    : Axiom2Subscriber<BaseResponseStatusResp, ArcPushContract.View>(view) {
+    : Axiom2Subscriber<BaseResponseStatusResp>(view) {
 
     override fun onFinish() {
         presenter.view.dismissWaitingDialog()

@@ -399,6 +399,28 @@ public class DeviceManager2 {
         return subSysInfoList;
     }
 
+    /** The output whose scenario page is open (ScenarioBaseActivity). */
+    private com.hikvision.hikconnect.axiom2.http.bean.OutputInfo outputInfo;
+
+    public com.hikvision.hikconnect.axiom2.http.bean.OutputInfo getOutputInfo() {
+        return outputInfo;
+    }
+
+    public void setOutputInfo(com.hikvision.hikconnect.axiom2.http.bean.OutputInfo info) {
+        outputInfo = info;
+    }
+
+    /** The arming times of the area whose page is open (SubsystemSettingSubscriber). */
+    private com.hikvision.hikconnect.axiom2.http.bean.SubSysTimeResp.SubSysTimeItem configSubSysTimeInfo;
+
+    public com.hikvision.hikconnect.axiom2.http.bean.SubSysTimeResp.SubSysTimeItem getConfigSubSysTimeInfo() {
+        return configSubSysTimeInfo;
+    }
+
+    public void setConfigSubSysTimeInfo(com.hikvision.hikconnect.axiom2.http.bean.SubSysTimeResp.SubSysTimeItem info) {
+        configSubSysTimeInfo = info;
+    }
+
     public Map<Integer, ZoneStatusResp> getZoneMap() {
         return zoneMap;
     }

@@ -10,7 +10,7 @@ import com.hikvision.hikconnect.axiom2.setting.communication.emailnotification.E
  * Keeps the radio buttons in step with the pager. Pages beyond index 1 record currentPage but
  * leave the radio selection unchanged.
  */
-public final class EmailPushPageListener implements ViewPager.i {
+public final class EmailPushPageListener implements ViewPager.OnPageChangeListener {
     public final EmailPushActivity activity;
 
     public EmailPushPageListener(EmailPushActivity activity) {

@@ -9,7 +9,7 @@ import unnamed.CardReaderSettingView
 import unnamed.DeviceManager2
 import io.reactivex.schedulers.Schedulers
 
-open class BasePresenter constructor(view: CardReaderSettingView) : AXProViewContract {
+open class BasePresenter constructor(view: CardReaderSettingView?) : AXProViewContract {
 
     /** The panel this presenter's requests go to. */
     @JvmField
@@ -20,7 +20,7 @@ open class BasePresenter constructor(view: CardReaderSettingView) : AXProViewCon
 
     init {
         // Binding happens during construction, so the view's delegate must already exist.
-        view.bindPresenter(this)
+        view?.bindPresenter(this)
     }
 
     /**

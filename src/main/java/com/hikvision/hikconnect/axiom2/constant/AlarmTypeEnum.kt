@@ -19,5 +19,8 @@ enum class AlarmTypeEnum(val type: String, val stringId: Int) {
         fun findByType(type: String?): AlarmTypeEnum? {
             return AlarmTypeEnum.values().firstOrNull { it.type == type }
         }
+
+        /** The same lookup, under the name the output scenario pages call it by. */
+        fun fromValue(type: String?) = findByType(type)
     }
 }

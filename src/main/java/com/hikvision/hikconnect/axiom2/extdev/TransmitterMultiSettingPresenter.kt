@@ -1,5 +1,6 @@
 package com.hikvision.hikconnect.axiom2.extdev
 
+import com.hikvision.hikconnect.axiom2.base.Axiom2Subscriber
 import com.hikvision.hikconnect.axiom2.base.BasePresenter
 import com.hikvision.hikconnect.axiom2.http.Axiom2HttpUtil
 import com.hikvision.hikconnect.axiom2.http.bean.TransmitterCapResp
@@ -16,5 +17,17 @@ class TransmitterMultiSettingPresenter(val view: TransmitterMultiSettingContract
         view.showWaitingDialog()
         subscribe(Observable.concat<Any>(Axiom2HttpUtil.getTransmitter(mDeviceId, transmitterId ?: 1), Axiom2HttpUtil.getTransmitterCap(mDeviceId)),
             TransmitterMultiSettingSubscriber(this, view))
+    }
+
+    /** Saves [transmitter] (the linked areas' dialog's change); once saved it is the page's and [onSuccess] runs. */
+    fun submitTransmitter(transmitter: TransmitterResp, onSuccess: () -> Unit) {
+        view.showWaitingDialog()
+        subscribe(Axiom2HttpUtil.setTransmitter(mDeviceId, transmitterId ?: 1, transmitter), object : Axiom2Subscriber<Any>(view) {
+            override fun onFinish() = this@TransmitterMultiSettingPresenter.view.dismissWaitingDialog()
+            override fun onNext(t: Any) {
+                transmitterResp = transmitter
+                onSuccess()
+            }
+        })
     }
 }

@@ -193,6 +193,68 @@ object Axiom2HttpUtil {
     fun getSubsysConfig(deviceId: String) =
         get(deviceId, "$CP/Configuration/subSys?format=json", SubsysConfigResp::class.java)
 
+    /** The text the panel sends its phones, and what it takes (paths made up). */
+    fun getCustomMessageCap(deviceId: String) =
+        get(deviceId, "$CP/Configuration/customMessage/capabilities?format=json", com.hikvision.hikconnect.axiom2.http.bean.CustomMessageCapResp::class.java)
+
+    fun getCustomMessage(deviceId: String) =
+        get(deviceId, "$CP/Configuration/customMessage?format=json", com.hikvision.hikconnect.axiom2.http.bean.CustomMessageResp::class.java)
+
+    fun setCustomMessage(deviceId: String, msg: com.hikvision.hikconnect.axiom2.http.bean.CustomMessageResp) =
+        put(deviceId, "$CP/Configuration/customMessage?format=json", msg, com.hikvision.hikconnect.axiom2.http.bean.CustomMessageResp::class.java)
+
+    /** The panel's time zone (the general options). */
+    fun getDeviceTime(deviceId: String) =
+        get(deviceId, "/ISAPI/System/time?format=json", com.hikvision.hikconnect.axiom2.http.bean.DeviceTimeResp::class.java)
+
+    fun setDeviceTime(deviceId: String, time: com.hikvision.hikconnect.axiom2.http.bean.DeviceTimeResp) =
+        put(deviceId, "/ISAPI/System/time?format=json", time, BaseResponseStatusResp::class.java)
+
+    /** The faults the panel checks before arming (path made up). */
+    fun getArmFaultCfg(deviceId: String) =
+        get(deviceId, "$CP/Configuration/armFaultCheck?format=json", com.hikvision.hikconnect.axiom2.http.bean.ArmFaultCfgResp::class.java)
+
+    fun setArmFaultCfg(deviceId: String, cfg: com.hikvision.hikconnect.axiom2.http.bean.ArmFaultCfgResp) =
+        put(deviceId, "$CP/Configuration/armFaultCheck?format=json", cfg, BaseResponseStatusResp::class.java)
+
+    /** Output modules and their outputs: the list, their settings and what these take (paths made up). */
+    fun getOutputModuleList(deviceId: String) =
+        get(deviceId, "$CP/Configuration/outputModule?format=json", com.hikvision.hikconnect.axiom2.http.bean.OutputModuleResp::class.java)
+
+    fun setOutputModule(deviceId: String, id: Int, info: com.hikvision.hikconnect.axiom2.http.bean.OutputModuleInfo) =
+        put(deviceId, "$CP/Configuration/outputModule/$id?format=json",
+            com.hikvision.hikconnect.axiom2.http.bean.OutputModuleResp.OutputModuleItem(info), BaseResponseStatusResp::class.java)
+
+    fun getOutputModCap(deviceId: String, moduleId: Int?) =
+        cap(deviceId, "$CP/Configuration/outputModule/$moduleId/capabilities?format=json",
+            com.hikvision.hikconnect.axiom2.http.bean.OutputModuleCapabilityResp::class.java)
+
+    fun getOutputCap(deviceId: String, outputId: Int) =
+        cap(deviceId, "$CP/Configuration/output/$outputId/capabilities?format=json", com.hikvision.hikconnect.axiom2.http.bean.OutputCapResp::class.java)
+
+    fun getOutputConfigByPage(deviceId: String, req: com.hikvision.hikconnect.axiom2.http.bean.OutputPageReq) =
+        post(deviceId, "$CP/Configuration/output/search?format=json", req, com.hikvision.hikconnect.axiom2.http.bean.OutputListResp::class.java)
+
+    fun setOutputConfig(deviceId: String, outputId: Int, info: com.hikvision.hikconnect.axiom2.http.bean.ConfigOutputInfo) =
+        put(deviceId, "$CP/Configuration/output/$outputId?format=json", info, BaseResponseStatusResp::class.java)
+
+    /** The areas' arming times and what they take, the panel's zones and a search for an area's (paths made up). */
+    fun getSubSysTimeCap(deviceId: String) =
+        get(deviceId, "$CP/Configuration/subSysTime/capabilities?format=json", com.hikvision.hikconnect.axiom2.http.bean.SubSysTimeCapabilityResp::class.java)
+
+    fun getSubSysTime(deviceId: String) =
+        get(deviceId, "$CP/Configuration/subSysTime?format=json", com.hikvision.hikconnect.axiom2.http.bean.SubSysTimeResp::class.java)
+
+    fun setSubSysTime(deviceId: String, subSysId: Int, item: com.hikvision.hikconnect.axiom2.http.bean.SubSysTimeResp.SubSysTimeItem) =
+        put(deviceId, "$CP/Configuration/subSysTime/$subSysId?format=json", item, BaseResponseStatusResp::class.java)
+
+    fun getZoneList(deviceId: String) =
+        get(deviceId, "$CP/Configuration/zones?format=json", com.hikvision.hikconnect.axiom2.http.bean.ZoneResp::class.java)
+
+    fun searchZones(deviceId: String, subSysId: Int) =
+        post(deviceId, "$CP/Configuration/zones/search?format=json", mapOf("subSystemNo" to subSysId),
+            com.hikvision.hikconnect.axiom2.http.bean.ZoneSearchResp::class.java)
+
     fun setSubsysConfig(deviceId: String, subSysId: Int, config: SubsysConfigItem) =
         put(deviceId, "$CP/Configuration/subSys/$subSysId?format=json", config)
 
@@ -242,6 +304,9 @@ object Axiom2HttpUtil {
 
     fun getTransmitter(deviceId: String, id: Int) =
         get(deviceId, "$CP/Configuration/transmitter/$id?format=json", TransmitterResp::class.java)
+
+    fun setTransmitter(deviceId: String, id: Int, req: TransmitterResp) =
+        put(deviceId, "$CP/Configuration/transmitter/$id?format=json", req, BaseResponseStatusResp::class.java)
 
     fun getTransmitterCap(deviceId: String) =
         get(deviceId, "$CP/Configuration/transmitter/capabilities?format=json", TransmitterCapResp::class.java)
@@ -544,12 +609,30 @@ object Axiom2HttpUtil {
     fun setNotificationByEmail(deviceId: String, req: MailingBean) =
         put(deviceId, "/ISAPI/System/Network/mailing?format=json", req, ResponseStatus::class.java)
 
+    /** One of the panel's two mailings (the event e-mail page's pages; the path is made up). */
+    fun getMailing(deviceId: String, id: Int) =
+        get(deviceId, "/ISAPI/System/Network/mailing/$id?format=json", MailingBean::class.java)
+
+    fun setMailing(deviceId: String, id: Int, req: MailingBean) =
+        put(deviceId, "/ISAPI/System/Network/mailing/$id?format=json", req, BaseResponseStatusResp::class.java)
+
     /** The panel sends a receiver a test mail. */
     fun testMailing(deviceId: String, receiverId: String?, emailAddress: String) =
         post(deviceId, "/ISAPI/System/Network/mailing/test?format=json",
             mapOf("id" to receiverId, "emailAddress" to emailAddress), ResponseStatus::class.java)
 
     // ---- events the panel sends to the cloud (the app's pushes) ----
+
+    /** The HTTP hosts the panel reports its events to. */
+    fun getHttpHostNotifications(deviceId: String) =
+        get(deviceId, "/ISAPI/Event/notification/httpHosts?format=json", com.hikvision.hikconnect.axiom2.http.bean.HttpHostNotificationListResp::class.java)
+
+    /** The events the panel sends each alarm receiving centre (the push page's ARC tab; paths made up). */
+    fun getSendArcList(deviceId: String) =
+        get(deviceId, "$CP/Configuration/sendARC?format=json", com.hikvision.hikconnect.axiom2.http.bean.SendArcListResp::class.java)
+
+    fun setSendArc(deviceId: String, id: Int, req: com.hikvision.hikconnect.axiom2.http.bean.SendArcListResp.SendArcItem) =
+        put(deviceId, "$CP/Configuration/sendARC/$id?format=json", req, BaseResponseStatusResp::class.java)
 
     fun getSendCloud(deviceId: String) =
         get(deviceId, "$CP/Configuration/sendCloud?format=json", com.hikvision.hikconnect.axiom2.http.bean.SendCloudResp::class.java)

@@ -23,7 +23,7 @@ import com.hikvision.hikconnect.axiom2.eventbus.DeleteDeviceEvent
 import com.hikvision.hikconnect.axiom2.eventbus.RefreshAX2DeviceSetting
 import com.hikvision.hikconnect.axiom2.http.Axiom2HttpUtil
 import com.hikvision.hikconnect.axiom2.setting.communication.arc.ArcConfigActivity
-import com.hikvision.hikconnect.axiom2.setting.communication.emailnotification.EmailNotificationActivity
+import com.hikvision.hikconnect.axiom2.setting.communication.emailnotification.EmailPushActivity
 import com.hikvision.hikconnect.axiom2.setting.communication.ezviznetwork.EzvizNetworkActivity
 import com.hikvision.hikconnect.axiom2.setting.communication.ftp.FTPActivity
 import com.hikvision.hikconnect.axiom2.setting.communication.push.PushActivity
@@ -590,7 +590,7 @@ class Axiom2SettingActivity : BaseActivity(), Axiom2SettingContract.SettingView 
                         }
                     }
                     17 -> { // SettingTypeEnum.EventEmailPush
-                        startActivity(Intent(this, EmailNotificationActivity::class.java))
+                        startActivity(Intent(this, EmailPushActivity::class.java))
                     }
                     18 -> { // SettingTypeEnum.SimBalance
                         startActivity(Intent(this, USSDActivity::class.java))

@@ -11,6 +11,18 @@ class TransmitterResp {
     var seq: String? = null
     var status: String? = null
     var zoneList: List<Zone>? = null
+    /** The areas the transmitter is linked to, by id. */
+    var linkageSubSystem: MutableList<Int>? = null
+
+    /** A copy to edit before a save (its lists copied too). */
+    fun copy() = TransmitterResp().also {
+        it.transmitterId = transmitterId
+        it.name = name
+        it.seq = seq
+        it.status = status
+        it.zoneList = zoneList?.toList()
+        it.linkageSubSystem = linkageSubSystem?.toMutableList()
+    }
 
     fun setTransmitterId(id: Int?) {
         transmitterId = id

@@ -9,6 +9,7 @@ import com.hikvision.hikconnect.axiom2.http.bean.EventRecordInfo
 import com.hikvision.hikconnect.axiom2.http.bean.StreamingChannel
 import com.hikvision.hikconnect.axiom2.http.bean.StreamingChannelCap
 import com.hikvision.hikconnect.axiom2.model.ChannelInfo
+import com.hikvision.hikconnect.axiom2.setting.ipc.IpcChannelListActivity
 import com.hikvision.hikconnect.axiom2.setting.model.SettingTypeEnum
 import com.hikvision.hikconnect.axiom2.widget.TitleBar
 import unnamed.EventRecordView
@@ -31,6 +32,7 @@ class EventVideoSettingActivity : BaseActivity(), EventRecordView {
         })
         rows.forEach { content.addView(it) }
         rows[0].setOnClickListener { presenter.switchRecord() }
+        rows[3].setOnClickListener { startActivity(android.content.Intent(this, IpcChannelListActivity::class.java)) }
         setContentView(content)
         presenter.load()
     }

@@ -13,5 +13,9 @@ enum class EncryptedTypeEnum(val key: String, val resId: Int) {
     companion object {
         @JvmStatic
         fun fromValue(key: String?) = values().firstOrNull { it.key == key }
+
+        /** The encryption a choice of the event e-mail page names (by its key). */
+        @JvmStatic
+        fun fromName(name: String?) = fromValue(name)
     }
 }

@@ -22,6 +22,9 @@ class SubsystemMaintainActivity : OlderPanelPageActivity(SettingTypeEnum.Subsyst
         })
     }
 
-    /** An area's own settings page stands nowhere in the tree. */
-    override fun onSubsysClick(position: Int, subsysConfigInfo: SubsysConfigItem.SubsysConfigInfo) {}
+    /** A tap opens the area's own page. */
+    override fun onSubsysClick(position: Int, subsysConfigInfo: SubsysConfigItem.SubsysConfigInfo) {
+        startActivity(android.content.Intent(this, SubsystemSettingActivity::class.java)
+            .putExtra(SubsystemSettingActivity.EXTRA_SUBSYS_ID, subsysConfigInfo.id ?: 1))
+    }
 }

@@ -17,6 +17,9 @@ class SystemOptionActivity : BaseActivity() {
         setContentView(R.layout.activity_system_option_axiom2_component)
         findViewById<TitleBar>(R.id.title_bar).setTitle(R.string.ax2_setting_system_option)
         findViewById<TitleBar>(R.id.title_bar).addBackButton()
+        findViewById<android.view.View>(R.id.rly_arm_fault).setOnClickListener {
+            startActivity(android.content.Intent(this, ArmFaultActivity::class.java))
+        }
         if (savedInstanceState == null) {
             supportFragmentManager.beginTransaction().add(R.id.fl_container, RegisterModeFragment()).commitNow()
         }

@@ -26,6 +26,12 @@ class ArcConfigActivity : BaseActivity(), ArcConfigContract.View {
         })
         rows = LinearLayout(this).apply { orientation = LinearLayout.VERTICAL }
         content.addView(rows)
+        content.addView(TextView(this).apply {
+            setText(R.string.ax2_http_host_notification)
+            val pad = (16 * resources.displayMetrics.density).toInt()
+            setPadding(pad, pad, pad, pad)
+            setOnClickListener { startActivity(android.content.Intent(context, HttpHostNotificationActivity::class.java)) }
+        })
         setContentView(content)
         presenter.load()
     }

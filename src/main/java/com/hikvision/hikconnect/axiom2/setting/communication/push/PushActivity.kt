@@ -5,6 +5,7 @@ import android.view.View
 import android.widget.RadioGroup
 import com.hikvision.hikconnect.axiom2.base.BaseActivity
 import com.hikvision.hikconnect.axiom2.http.bean.MessageSendPhoneAdvancedInfo
+import com.hikvision.hikconnect.axiom2.setting.communication.push.arc.NewArcPushFragment
 import com.hikvision.hikconnect.axiom2.setting.communication.push.cloud.CloudPushFragment
 import com.hikvision.hikconnect.axiom2.setting.communication.push.model.CloudPushInfo
 import com.hikvision.hikconnect.axiom2.setting.communication.push.phone.fragment.PhoneNoticeFragment
@@ -20,6 +21,7 @@ class PushActivity : BaseActivity(), PushContract.View {
     private val pushPresenter by lazy { PushPresenter(this) }
     private val cloudFragment = CloudPushFragment()
     private val phoneFragment = PhoneNoticeFragment()
+    private val arcFragment = NewArcPushFragment()
 
     fun getPresenter() = pushPresenter
 
@@ -34,11 +36,16 @@ class PushActivity : BaseActivity(), PushContract.View {
             .hide(phoneFragment)
             .commitNow()
         findViewById<RadioGroup>(R.id.rg_push).setOnCheckedChangeListener { _, checkedId ->
-            val phone = checkedId == R.id.rb_phone
-            supportFragmentManager.beginTransaction()
-                .show(if (phone) phoneFragment else cloudFragment)
-                .hide(if (phone) cloudFragment else phoneFragment)
-                .commitNow()
+            val shown = when (checkedId) {
+                R.id.rb_phone -> phoneFragment
+                R.id.rb_arc_push -> arcFragment
+                else -> cloudFragment
+            }
+            val transaction = supportFragmentManager.beginTransaction()
+            // The ARC tab's page is made, and reads the panel, when first shown.
+            if (shown === arcFragment && !arcFragment.isAdded) transaction.add(R.id.fl_container, arcFragment)
+            listOf(cloudFragment, phoneFragment, arcFragment).filter { it.isAdded && it !== shown }.forEach { transaction.hide(it) }
+            transaction.show(shown).commitNow()
         }
         findViewById<View>(R.id.tv_load_failed).setOnClickListener { pushPresenter.loadPushInfo() }
         pushPresenter.loadPushInfo()

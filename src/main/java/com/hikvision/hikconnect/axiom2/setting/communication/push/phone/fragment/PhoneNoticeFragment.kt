@@ -53,6 +53,9 @@ class PhoneNoticeFragment : BaseFragment(), MessagePhoneAdapter.OnPhoneItemClick
             adapter = MessagePhoneAdapter(requireContext(), phones, this@PhoneNoticeFragment, this@PhoneNoticeFragment)
         }
         view.findViewById<View>(R.id.ly_add).setOnClickListener { addPhone() }
+        view.findViewById<View>(R.id.tv_custom_message).setOnClickListener {
+            startActivity(Intent(requireContext(), com.hikvision.hikconnect.axiom2.setting.communication.push.phone.common.CommonMessageActivity::class.java))
+        }
         view.findViewById<View>(R.id.callTimesLl).setOnClickListener {
             ActionSheetListDialog(requireContext(), callTimesList, CallTimesSelectListener(this)).show()
         }
