@@ -279,4 +279,10 @@ object AppUtils {
     } catch (e: Exception) {
         ApiResult.Failure(e.javaClass.simpleName)
     }
+
+    /**
+     * The number the device's own SDK gives a channel: the cloud's channel number, as the thermometry cameras and face
+     * terminals number their channels from 1 (a guess: nothing in the tree tells the device's numbering).
+     */
+    fun getLanChannelNumber(@Suppress("UNUSED_PARAMETER") deviceInfo: com.hikvision.hikconnect.sdk.device.DeviceInfoEx, channel: Int): Int = channel
 }

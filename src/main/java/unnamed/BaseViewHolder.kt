@@ -1,11 +1,12 @@
 package unnamed
 
 import android.view.View
-import androidx.recyclerview.widget.RecyclerView
 
 /**
- * The view holder of the device and channel lists' items.
+ * The view holder of the device and channel lists' items: the adapter library's holder, as the thermometry list's
+ * fold row (`MultiChoiceViewHolder`) is one.
  */
-open class BaseViewHolder(view: View) : RecyclerView.ViewHolder(view) {
-    val rootView: View get() = itemView
-}
+typealias BaseViewHolder = com.chad.library.adapter.base.viewholder.BaseViewHolder
+
+/** The holder's row. */
+val BaseViewHolder.rootView: View get() = itemView

@@ -2,7 +2,9 @@ package com.hikvision.hikconnect.thermometry
 
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import com.hikvision.hikconnect.thermometry.list.ThermometryListActivity
 import com.hikvision.hikconnect.thermometry.message.ImageDetailActivity
+import com.hikvision.hikconnect.thermometry.perview.ThermometryLivePlayActivity
 import com.hikvision.hikconnect.thermometry.message.ThermometryMessageListActivity
 import com.hikvision.hikconnect.thermometry.set.ThermometrySettingActivity
 import org.junit.After
@@ -63,5 +65,34 @@ class ThermometryPagesTest {
         page.findViewById<android.widget.CompoundButton>(R.id.thermometry_no_mask_switch).isChecked = true
         waitFor { session.cloud.state.findAccount("demo").thermometrySubscriptions.isNotEmpty() }
         assertEquals(setOf("C12345678_1_NoMask"), session.cloud.state.findAccount("demo").thermometrySubscriptions)
+    }
+
+    @Test
+    fun theDeviceListOpensAChannelsLiveTemperature() {
+        val page = Robolectric.buildActivity(ThermometryListActivity::class.java).setup().get()
+        val list = page.findViewById<RecyclerView>(R.id.thermometry_device_rv)
+        // The demo's one thermometry camera: its channel, then the row closing the device (nothing to fold).
+        waitFor { list.layout(0, 0, 1080, 1920); list.childCount == 2 }
+        assertEquals("Front door", list.getChildAt(0).findViewById<TextView>(R.id.channel_name_tv).text.toString())
+        list.getChildAt(0).findViewById<android.view.View>(R.id.channel_item_layout).performClick()
+        val live = Robolectric.buildActivity(ThermometryLivePlayActivity::class.java, SignedIn.nextStarted()).setup().get()
+        val temperature = live.findViewById<TextView>(R.id.thermometry_face_temperature_tv)
+        waitFor { temperature.text.startsWith("38") }
+        // The newest face of channel 1, above the device's 37.3 °C threshold.
+        assertEquals("38.2 °C", temperature.text.toString())
+        assertEquals("Abnormal temperature", live.findViewById<TextView>(R.id.thermometry_face_state_tv).text.toString())
+    }
+
+    @Test
+    fun inArea141AFaceAtMost37Point5IsNormal() {
+        session.cloud.state.findAccount("demo").thermometryAlarms.add(0, standin.cloud.CloudState.ThermometryAlarm("t3", "C12345678", 1, 37.4f))
+        org.robolectric.RuntimeEnvironment.getApplication().getSharedPreferences("cloud_domain", 0).edit().putInt("area_id", 141).commit()
+        val intent = android.content.Intent(org.robolectric.RuntimeEnvironment.getApplication(), ThermometryLivePlayActivity::class.java)
+            .putExtra("deviceSerial", "C12345678").putExtra("channelNo", 1)
+        val live = Robolectric.buildActivity(ThermometryLivePlayActivity::class.java, intent).setup().get()
+        val state = live.findViewById<TextView>(R.id.thermometry_face_state_tv)
+        waitFor { state.text.isNotEmpty() }
+        assertEquals("37.4 °C", live.findViewById<TextView>(R.id.thermometry_face_temperature_tv).text.toString())
+        assertEquals("Normal", state.text.toString())
     }
 }

@@ -22,7 +22,7 @@ import com.hikvision.hikconnect.msg.page.operatelog.OperateLogActivity
 import unnamed.ColorRes
 import unnamed.DateFormatter
 import unnamed.DecorationBuilder
-import unnamed.RefreshLoadingLayoutCreator as HeaderFooterLayoutCreator
+import unnamed.HeaderFooterLayoutCreator
 import unnamed.LinkageRecordLayouts
 import unnamed.MessageIds
 import unnamed.MsgCountHolder

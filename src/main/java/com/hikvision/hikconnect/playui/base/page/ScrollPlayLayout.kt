@@ -31,6 +31,9 @@ open class ScrollPlayLayout @JvmOverloads constructor(
     /** A page listener, under the name the page indicator gives it. */
     interface ScrollListener : OnScrollListener
 
+    /** A page listener, under the name the thermometry live page gives it. */
+    interface OnPageChangedListener : OnPageChangeListener
+
     private val pageChangeListeners = ArrayList<OnPageChangeListener>()
     private val listeners = ArrayList<Listener>()
 
