@@ -77,6 +77,12 @@ object DeviceInfoManager {
         postStatusQuery(deviceInfoEx, delaySeconds)
     }
 
+    // The names the status query's observer and the language page call these by.
+    val mCount get() = retryCount
+    val mStartTime get() = lastRequestTime
+    fun scheduleRefresh(deviceInfoEx: DeviceInfoEx, delaySeconds: Int) = postStatusQuery(deviceInfoEx, delaySeconds)
+    fun startRefreshLoop(deviceInfoEx: DeviceInfoEx, delaySeconds: Int) = startStatusQuery(deviceInfoEx, delaySeconds)
+
     /**
      * Runs on the executor thread. If no status info comes back, the previous info is kept and
      * re-evaluated.
