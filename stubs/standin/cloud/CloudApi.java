@@ -495,6 +495,17 @@ final class CloudApi {
         server.route("POST", "/v3/userdevices/v1/isapi", true, CloudApi::transmit);
         server.route("POST", "/v3/devconfig/transmission/isapi", true, CloudApi::transmit);
 
+        // A battery camera's channel kept awake while the user goes on watching it (type 1), as the play time
+        // limit's continue asks; the path is made up like the app's.
+        server.route("POST", "/v3/devices/battery/keepAlive", true, request -> {
+            CloudState.Device device = device(request);
+            if (device == null) {
+                return meta(2000, "device does not exist");
+            }
+            System.out.println("cloud stand-in: " + device.deviceSerial + "/" + request.get("channelNo") + " kept awake");
+            return ok();
+        });
+
         // Before the device switch below, whose path would take "activeDefense" for a serial.
         // enable: 2 turns a camera's active defence on, 1 off.
         server.route("POST", "/api/device/activeDefense/switch", true, request -> {

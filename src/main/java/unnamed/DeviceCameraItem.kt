@@ -30,6 +30,10 @@ open class DeviceCameraItem(val deviceInfo: DeviceInfo2, val cameraInfo: Channel
      */
     var cameraInfoEx: CameraInfoEx? = null
 
+    /** The device and the channel, under the names the play limit's view reads them. */
+    val device: DeviceInfoEx get() = deviceInfoEx
+    val camera: ChannelDevice get() = cameraInfo
+
     /** Whether the channel is shared to the account through its domain; null when not known. */
     var flag: Boolean? = null
 

@@ -35,7 +35,7 @@ class LivePlayListenerComponent(livePlayController: PlayerControl) :
             }
 
             override fun onPlayPaused() {
-                onPause()
+                this@LivePlayListenerComponent.onPause()
             }
 
             override fun onStreamChanged(streamType: Int) {

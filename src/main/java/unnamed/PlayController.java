@@ -49,6 +49,20 @@ public interface PlayController {
 
     boolean isPlayingOrLoading();
 
+    /** Whether the window's stream is being set up. */
+    default boolean isLoading() {
+        return getPlayStatus() == PlayStatus.LOADING;
+    }
+
+    /**
+     * Whether the cloud's play time limit spares the window: a channel of a device added on the
+     * local network plays without it.
+     */
+    default boolean isUnlimited() {
+        DeviceCameraItem item = getPlayDevice();
+        return item != null && item.isLocal();
+    }
+
     PlayView2 getPlayView();
 
     void setPlayView(PlayView2 playView);
@@ -107,6 +121,10 @@ public interface PlayController {
 
     default void setSoundOn(boolean on) {
         switchSound(on);
+    }
+
+    default boolean isSoundEnabled() {
+        return isSoundOn();
     }
 
     boolean setNoiseCancellingLevel(int level);

@@ -12,7 +12,7 @@ import java.lang.ref.WeakReference
 class PlayLimitController(playerControl: PlayerControl) : BaseLiveComponent(
     playerControl
 ) {
-    private val tag = "LimitController"
+    val tag = "LimitController"
     private val limitHandler = LimitHandler(this)
     /**
      * Elapsed-realtime of the last successful play. 0 means no play is in progress, and
@@ -24,6 +24,18 @@ class PlayLimitController(playerControl: PlayerControl) : BaseLiveComponent(
      * that startListening schedules when already active.
      */
     private var playOffset = 0L
+
+    /** The timers, under the names the limit's view gives them: 1 the private stream's, 2 the battery's. */
+    val handler: Handler get() = limitHandler
+    var limitStartTime: Long
+        get() = playStartTime
+        set(value) {
+            playStartTime = value
+        }
+    val player: PlayerControl get() = playerControl
+
+    /** The component that shows the limit's view and plays the window on. */
+    val playListener: LivePlayComponent? get() = component as? LivePlayComponent
 
     // 累计播放停止定时器计时状态.
     override fun startListening() {
@@ -209,12 +221,17 @@ class PlayLimitController(playerControl: PlayerControl) : BaseLiveComponent(
         private val streamStopTime: Int by lazy {
             // Seconds. 300 when server info or its config is missing. Lazy, so the first value
             // read is kept for the process.
-            AppManager.instance().serverInfo()?.configExt?.streamStopTime ?: 300
+            AppManager.getInstance().getServerInfo()?.configExt?.streamStopTime ?: 300
         }
 
         @JvmStatic
         val streamStopTimeLimit: Int
             get() = streamStopTime
+
+        val privateLimitSeconds: Lazy<Int> get() = lazyOf(streamStopTime)
+
+        @JvmStatic
+        fun getPlayLimit(): Int = streamStopTime
     }
 
 

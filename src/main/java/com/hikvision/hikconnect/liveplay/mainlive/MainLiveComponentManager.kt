@@ -1,5 +1,6 @@
 package com.hikvision.hikconnect.liveplay.mainlive
 
+import com.hikvision.hikconnect.playui.base.component.limit.LimitComponent
 import android.view.View
 import com.hikvision.hikconnect.liveplay.mainlive.component.title.page.TitlePortraitFragment
 import com.hikvision.hikconnect.liveplay.mainlive.page.MainLivePlayFragment
@@ -43,6 +44,8 @@ class MainLiveComponentManager(val playFragment: MainLivePlayFragment, layout: R
             ChannelNamePlayComponent(playFragment),
             FullscreenComponent(playFragment),
             ControlBarComponent(playFragment),
+            // The play time limit (a guess: no line names it here).
+            LimitComponent(playFragment),
             // The fish-eye page, its button on the operation bar, drawn usable for a fish-eye camera.
             object : FishEyeComponent(playFragment), ModelProvider {
                 private val button = object : ComponentButton(this, "main_live_fish_eye", 2, R.drawable.vis_fisheye, R.string.fish_eye) {

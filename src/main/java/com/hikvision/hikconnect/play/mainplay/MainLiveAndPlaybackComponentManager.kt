@@ -1,5 +1,6 @@
 package com.hikvision.hikconnect.play.mainplay
 
+import com.hikvision.hikconnect.playui.base.component.limit.LimitComponent
 import com.hikvision.hikconnect.playui.base.PlayMode
 import com.hikvision.hikconnect.playui.base.page.ComponentManager
 import com.hikvision.hikconnect.playui.base.view.ReferenceLayout
@@ -141,6 +142,8 @@ class MainLiveAndPlaybackComponentManager(private val playFragment: MainPlayFrag
         liveComponents.add(PlayFragmentController2(playFragment))
         // The supplement light's button and controller, which no name of the list is.
         liveComponents.add(SupplementLightComponent(playFragment))
+        // The play time limit's view over a window that played as long as the cloud allows, which no line of the list names.
+        liveComponents.add(LimitComponent(playFragment))
 
         // These three are used only in event playback.
         eventPlaybackComponents.add(BackToLiveComponent(playFragment))

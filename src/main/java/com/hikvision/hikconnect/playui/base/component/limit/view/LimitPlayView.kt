@@ -64,12 +64,13 @@ open class LimitPlayView : ComponentPlayView {
         timerHandler.removeMessages(1)
     }
 
-    val controller: LimitPlayController?
+    // The base view's controller field is public, so the limit's narrowed controller has a name of its own.
+    val limitController: LimitPlayController?
         get() = baseController as LimitPlayController?
 
     companion object {
         private fun onLimitButtonClick(view: LimitPlayView, v: View?) {
-            val controller = view.controller
+            val controller = view.limitController
             if (controller != null) {
                 val item = controller.playController.deviceCameraItem
                 val listener = controller.playListener
@@ -124,7 +125,7 @@ open class LimitPlayView : ComponentPlayView {
                         view.context.getString(CommonStrings.limit_prompt, interval) + "(" + Math.round(passedTime / 1000f) + ")"
                 }
             } else {
-                val ctrlr = view.controller
+                val ctrlr = view.limitController
                 ctrlr?.stopPlay()
             }
         }
