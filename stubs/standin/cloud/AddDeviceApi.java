@@ -9,14 +9,27 @@ import java.util.Map;
  * share, and rename a device of the account (PUT /v3/userdevices/v1/devices/{deviceSerial}/name,
  * made up as no file of the app names the path). Answered from CloudState: the accounts' devices and the devices that belong to none yet
  * (CloudState.unboundDevices). Result codes as the app reads them (+100000): 2000 not found,
- * 5000 added by this account, 5001 added by another, 5002 wrong verify code.
+ * 5000 added by this account, 5001 added by another, 5002 wrong verify code, 2033 a serial the cloud holds as
+ * illegal (ILLEGAL), whose repair (POST /v3/userdevices/v1/devices/repair, made up) answers the request's number.
  */
 final class AddDeviceApi {
+    private static final java.util.concurrent.atomic.AtomicLong REPAIRS = new java.util.concurrent.atomic.AtomicLong(1000);
+    static final java.util.Set<String> ILLEGAL = java.util.Set.of("Q13579246");
+
     private AddDeviceApi() {
     }
 
     static void register(CloudServer server) {
         CloudState state = server.state;
+
+        server.route("POST", "/v3/userdevices/v1/devices/repair", true, request -> {
+            if (!ILLEGAL.contains(request.get("deviceSerial"))) {
+                return CloudApi.meta(2000, "device not found");
+            }
+            Map<String, Object> body = CloudApi.ok();
+            body.put("repairId", REPAIRS.incrementAndGet());
+            return body;
+        });
 
         server.route("GET", "/v3/userdevices/v1/devices/search", true, request -> {
             synchronized (state) {
@@ -70,6 +83,9 @@ final class AddDeviceApi {
     }
 
     private static Map<String, Object> search(CloudState state, CloudState.Account user, String serial) {
+        if (ILLEGAL.contains(serial)) {
+            return CloudApi.meta(2033, "serial held as illegal");
+        }
         CloudState.Device device = state.unboundDevices.get(serial);
         if (device != null) {
             Map<String, Object> body = CloudApi.ok();

@@ -48,6 +48,8 @@ final class CloudApi {
         CloudStorageApi.register(server);
         TrustApi.register(server);
         AddDeviceApi.register(server);
+        EntranceFaceApi.register(server);
+        AcuSenceApi.register(server);
         PwdResetApi.register(server);
         OperationLogApi.register(server);
         RecordApi.register(server);

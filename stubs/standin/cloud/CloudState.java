@@ -499,7 +499,8 @@ public class CloudState {
         demo.messages.add(trust);
         Message transfer = new Message("2");
         transfer.pushStatus = 5;
-        transfer.groupId = "site-1";
+        // The site the installer hosts the recorder in.
+        transfer.groupId = "site-2";
         transfer.companyName = "Example Installers";
         transfer.describe = "Example Installers asks you to take over the site's devices";
         demo.messages.add(transfer);
@@ -564,6 +565,8 @@ public class CloudState {
             flawed.version = "V4.30.216 build 210111";
             flawed.upgradeAvailable = 1;
         }
+        // An AcuSense recorder (its home card shows the AcuSense icon, which opens its AcuSense page).
+        addDevice(fleet, "A24681357", "AcuSense recorder", "DS-7608NXI", "AcuSense", 2);
         Share share = new Share(friend);
         // The friend's garden camera sleeps to save its battery (58), so its playback first asks it to wake.
         Device garden = addDevice(friend, "C11223344", "Garden", "IPC", "IPC", 1);

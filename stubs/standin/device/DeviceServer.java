@@ -133,6 +133,11 @@ public class DeviceServer {
     public final Map<String, Integer> storages = new TreeMap<>();
     /** Its safe mode password, its admin password until changed (PUT /ISAPI/Security/safeModePassword {"oldPassword","newPassword"}, made up). */
     public volatile String safeModePassword;
+    /** The token of a safe mode password reset, handed out for the admin password and good for RESET_SECONDS
+     * (POST /ISAPI/Security/safeModePassword/resetToken {"password"}, PUT .../reset {"token","newPassword"}, made up). */
+    private volatile String resetToken;
+    private volatile long resetUntil;
+    private static final int RESET_SECONDS = 60;
     /** Its mobile signal in percent (GET /ISAPI/System/Network/WirelessDial/Interfaces/1/dialstatus, XML {@code <SignalStrength>}, made up). */
     public volatile int signalStrength = 65;
     /** The address set by hand ("ip/mask/gateway"; PUT /ISAPI/System/Network/interfaces/1/ipAddress with its admin password, made up); null until then. */
@@ -411,6 +416,25 @@ public class DeviceServer {
                 return error(400, 0);
             }
             storages.put(id, 0);
+            return ok();
+        }
+        if ("POST".equals(method) && "/ISAPI/Security/safeModePassword/resetToken".equals(path)) {
+            if (password == null || !password.equals(body.get("password").getAsString())) {
+                return error(ERROR_PASSWORD, 0);
+            }
+            resetToken = java.util.UUID.randomUUID().toString();
+            resetUntil = System.currentTimeMillis() + RESET_SECONDS * 1000L;
+            JsonObject json = ok();
+            json.addProperty("token", resetToken);
+            json.addProperty("expires", RESET_SECONDS);
+            return json;
+        }
+        if ("PUT".equals(method) && "/ISAPI/Security/safeModePassword/reset".equals(path)) {
+            if (resetToken == null || !resetToken.equals(body.get("token").getAsString()) || System.currentTimeMillis() > resetUntil) {
+                return error(ERROR_PASSWORD, 0);
+            }
+            resetToken = null;
+            safeModePassword = body.get("newPassword").getAsString();
             return ok();
         }
         if ("PUT".equals(method) && "/ISAPI/Security/safeModePassword".equals(path)) {

@@ -919,4 +919,40 @@ object CommonHelpers {
         reader.skipValue()
         return IllegalArgumentException(message)
     }
+
+    @JvmStatic
+    fun setFormattedIntText(value: Int?, textView: TextView) {
+        // A null value throws NullPointerException before the text changes.
+        textView.setText(com.hikvision.hikconnect.alarmhost.utils.StringUtils.formatInt(value!!))
+    }
+
+    @JvmStatic
+    fun getBubbleDimensionOffset(bubble: BubbleLayout, arrowWidth: Float, a: TypedArray, index: Int): Int {
+        return a.getDimensionPixelOffset(index, com.hikvision.hikconnect.bubble.BubbleUtil.dp2px(bubble.getContext(), arrowWidth))
+    }
+
+    @JvmStatic
+    fun newReqResult(param: RequestParam<*>, message: String?): com.hikvision.hikconnect.hikrouter.tenda.req.ReqResult<Any?> {
+        return com.hikvision.hikconnect.hikrouter.tenda.req.ReqResult<Any?>()
+    }
+
+    @JvmStatic
+    fun setModelStringRes(ctx: Context, resId: Int, message: String?, model: com.hikvision.hikconnect.add.entity.BatchModel) {
+        val text = ctx.getString(resId)
+        model.setText(text)
+    }
+
+    @JvmStatic
+    fun concatMessagePart(prefix: String?, part: MessagePart?): String {
+        return prefix + part
+    }
+
+    @JvmStatic
+    fun getOrCreateManage(info: com.hikvision.hikconnect.sdk.pre.http.bean.isapi.SystemManageInfo): com.hikvision.hikconnect.sdk.pre.http.bean.isapi.SystemManageInfo.Manage? {
+        val manage = com.hikvision.hikconnect.sdk.pre.http.bean.isapi.SystemManageInfo.Manage()
+        // This always assigns a fresh Manage, replacing any existing one. The value returned is
+        // read back from the field.
+        info.manage = manage
+        return info.manage
+    }
 }

@@ -8,7 +8,7 @@ import io.reactivex.observers.DefaultObserver
 class ResetPasswordObserver(private val presenter: ResetPasswordHomePresenter) :
     DefaultObserver<Any?>() {
 
-    override fun onNext(o: Any?) {
+    override fun onNext(o: Any) {
         // Throws ClassCastException if the emitted item is not a DeviceConfigRequest.
         val restConfig = o as DeviceConfigRequest
         presenter.view.dismissWaitingDialog()

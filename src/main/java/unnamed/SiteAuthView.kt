@@ -3,6 +3,7 @@ package unnamed
 import com.hikvision.hikconnect.routertemp.api.model.saas.SaasSiteDeviceInfo
 import com.hikvision.hikconnect.routertemp.api.model.saas.SharedInfo
 import com.hikvision.hikconnect.sdk.pre.http.bean.hikconvergence.saas.SaasMoveDeviceSiteResp
+import com.hikvision.hikconnect.sdk.pre.http.bean.hikconvergence.saas.SaasSiteInfoResp
 import com.hikvision.hikconnect.sdk.pre.http.bean.hikconvergence.saas.SiteArcInfo
 
 /** What a site-authorization presenter (BaseSiteAuthPresenter) tells its page. */
@@ -26,4 +27,6 @@ interface SiteAuthView {
     fun onTransferResult(agreed: Boolean)
     fun onTransferError(errorCode: Int)
     fun onArcInfoLoaded(arcInfo: SiteArcInfo)
+    /** An owner transfer's site: its own and shared devices, named (SiteOwnerTransferObserver). */
+    fun onTransferSiteInfo(deviceSerial: String, siteInfo: SaasSiteInfoResp)
 }

@@ -182,7 +182,7 @@ class AppHost {
                 "click" -> find(arg).performClick()
                 "type" -> (find(name) as TextView).text = value.orEmpty().replace("\$code", lastCode.get())
                     .replace("\$picture", VerifyCodeApi.PICTURE_CODES.values.lastOrNull().orEmpty())
-                "tap" -> tap(findText(arg, windows()))
+                "tap" -> findText(arg, windows()).let { v -> linkIn(v, arg)?.onClick(v) ?: tap(v) }
                 // A dialog's or pop-up's item: the windows above the page.
                 "pick" -> tap(findText(arg, windows().drop(1)))
                 "row" -> row(list(name), checkNotNull(value?.toIntOrNull()) { "row:idName=N" })
@@ -208,6 +208,11 @@ class AppHost {
     }
 
     /** A finger's tap on [view]: its nearest clickable ancestor is clicked, a list row through its list's item click. */
+    /** The link (a ClickableSpan) over exactly [text] in a text view, which a finger taps where it shows. */
+    private fun linkIn(view: View, text: String): android.text.style.ClickableSpan? = ((view as? TextView)?.text as? android.text.Spanned)?.let { s ->
+        s.getSpans(0, s.length, android.text.style.ClickableSpan::class.java).firstOrNull { s.substring(s.getSpanStart(it), s.getSpanEnd(it)) == text }
+    }
+
     private fun tap(view: View) {
         var v: View? = view
         while (v != null) {

@@ -62,4 +62,9 @@ public class HCNetSDK {
     public boolean NET_DVR_GetDVRConfig(int userId, int command, int channel, Object config) {
         return fail();
     }
+
+    /** Sends a remote control command to the device (channel 0) or one of its channels. */
+    public boolean NET_DVR_RemoteControl(int userId, int command, int channel) {
+        return fail();
+    }
 }

@@ -3,7 +3,9 @@ package com.hikvision.hikconnect.devicesetting
 import android.app.Activity
 import android.app.AlertDialog
 import android.content.Intent
+import android.view.View
 import android.widget.EditText
+import android.widget.LinearLayout
 import android.widget.ListView
 import android.widget.SeekBar
 import android.widget.TextView
@@ -12,6 +14,8 @@ import com.google.gson.JsonParser
 import com.hikvision.hikconnect.devicesetting.light.LightBrightSettingActivity
 import com.hikvision.hikconnect.devicesetting.micphone.MicphoneVoiceActivity
 import com.hikvision.hikconnect.devicesetting.relay.RelayOutputConfigActivity
+import com.hikvision.hikconnect.devicesetting.localdevice.RemoteControlActivity
+import com.hikvision.hikconnect.devicesetting.safemode.ResetPasswordActivity
 import com.hikvision.hikconnect.devicesetting.safemode.SetNewSafeModeActivity
 import com.hikvision.hikconnect.devicesetting.storage.StorageActivity
 import com.hikvision.hikconnect.devicesetting.transfer.DeviceTransferActivity
@@ -19,6 +23,7 @@ import com.hikvision.hikconnect.devicesetting.wifitopo.WifiTopoActivity
 import com.ys.devicemgr.DeviceManager
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -165,5 +170,40 @@ class DevicePagesTest {
         page.findViewById<TextView>(R.id.ensure_btn).performClick()
         waitFor { page.isFinishing }
         assertEquals(true, session.cloud.state.findAccount("friend").devices.any { it.deviceSerial == "C12345678" })
+    }
+
+    /** A lost safe mode password: the admin password first (a wrong one is refused), then a new one of six characters at least. */
+    @Test
+    fun aLostSafeModePasswordIsResetWithTheAdminPassword() {
+        val camera = device("C12345678").apply { password = "Demo1234" }
+        val page = open(ResetPasswordActivity::class.java, "C12345678")
+        page.findViewById<EditText>(R.id.device_password_et).setText("Wrong123")
+        page.findViewById<TextView>(R.id.next_btn).performClick()
+        waitFor { ShadowToast.getTextOfLatestToast() != null }
+        assertEquals(page.getString(R.string.device_login_password_error), ShadowToast.getTextOfLatestToast())
+
+        page.findViewById<EditText>(R.id.device_password_et).setText("Demo1234")
+        page.findViewById<TextView>(R.id.next_btn).performClick()
+        waitFor { page.findViewById<View>(R.id.reset_step_two).visibility == View.VISIBLE }
+        val ensure = page.findViewById<TextView>(R.id.ensure_btn)
+        page.findViewById<EditText>(R.id.new_safemode_passwd_et).setText("abcde")
+        assertFalse(ensure.isEnabled)
+        page.findViewById<EditText>(R.id.new_safemode_passwd_et).setText("abcdef")
+        ensure.performClick()
+        waitFor { ShadowAlertDialog.getLatestAlertDialog()?.let { shadowOf(it).message?.toString() } == page.getString(R.string.device_setting_safe_mode_password_changed) }
+        assertEquals("abcdef", camera.safeModePassword)
+    }
+
+    /** A local device's remote control: the command goes to the device through the local SDK, which reaches no device here. */
+    @Test
+    fun aLocalDevicesRemoteControlTellsTheSdksAnswer() {
+        val device = com.elvoro.iVMS.entity.LocalDevice().apply { address = "127.0.0.1"; deviceName = "Lobby" }
+        unnamed.LocalDeviceManager.getInstance().saveDevice(device, true)
+        val page = Robolectric.buildActivity(RemoteControlActivity::class.java, Intent(RuntimeEnvironment.getApplication(), RemoteControlActivity::class.java)
+            .putExtra("com.hikvision.hikconnect.EXTRA_DEVICE_ID", device.localId)).setup().get()
+        assertEquals("Lobby", page.findViewById<TextView>(R.id.page_tip).text.toString())
+        ((page.findViewById<android.widget.FrameLayout>(R.id.page_content).getChildAt(0) as LinearLayout).getChildAt(1)).performClick()
+        waitFor { ShadowToast.getTextOfLatestToast() != null }
+        assertEquals(page.getString(R.string.hc_public_kNetDvrErrorNetworkConnectFail) + " (7)", ShadowToast.getTextOfLatestToast())
     }
 }

@@ -10,4 +10,8 @@ object StringUtils {
     /** A time "HH:mm" as minutes since midnight, as the AX PRO pages' timeValue reads it. */
     @JvmStatic
     fun parseTime(time: String?): Int = com.hikvision.hikconnect.axiom2.util.StringUtils.timeValue(time)
+
+    /** [value] written with the phone's digits. */
+    @JvmStatic
+    fun formatInt(value: Int): String = String.format(java.util.Locale.getDefault(), "%d", value)
 }

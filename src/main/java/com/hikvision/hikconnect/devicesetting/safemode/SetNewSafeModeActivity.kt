@@ -19,7 +19,8 @@ import unnamed.SafeModeCloseListener
 /**
  * Changes a device's safe mode password (key_device_id): the old password and the new one (six
  * characters at least) go to the device; once it has taken them a dialog says so, and its button
- * closes the page (SafeModeCloseListener). Nothing in the tree opens it: it is started by class name.
+ * closes the page (SafeModeCloseListener); a lost one is reset on ResetPasswordActivity. Nothing in
+ * the tree opens it: it is started by class name.
  */
 class SetNewSafeModeActivity : BaseActivity() {
 
@@ -33,6 +34,9 @@ class SetNewSafeModeActivity : BaseActivity() {
             addBackButton()
         }
         val deviceSerial = intent.getStringExtra("key_device_id")!!
+        findViewById<Button>(R.id.forget_password_btn).setOnClickListener {
+            startActivity(android.content.Intent(this, ResetPasswordActivity::class.java).putExtra("key_device_id", deviceSerial))
+        }
         findViewById<Button>(R.id.ensure_btn).setOnClickListener {
             val body = JsonObject()
             body.addProperty("oldPassword", findViewById<EditText>(R.id.old_safemode_passwd_et).text.toString())

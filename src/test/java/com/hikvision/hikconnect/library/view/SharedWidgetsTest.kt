@@ -48,7 +48,9 @@ class SharedWidgetsTest {
 
     @Test
     fun speedWheelOpensAtItsPositionAndReportsTheItemTurnedTo() {
+        // On a page: the wheel tells its item through a delayed post, which runs once it is attached.
         val wheel = LoopView(context)
+        org.robolectric.Robolectric.buildActivity(android.app.Activity::class.java).setup().get().setContentView(wheel)
         wheel.setItems(listOf("0.5X", "1X", "2X", "4X"))
         wheel.setInitPosition(1)
         assertEquals("1X", wheel.selectedItem)
@@ -56,6 +58,9 @@ class SharedWidgetsTest {
         wheel.setListener { _, index -> picked.add(index) }
         wheel.value = 3
         shadowOf(wheel).onValueChangeListener.onValueChange(wheel, 1, 3)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+        assertEquals(emptyList<Int>(), picked)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300))
         assertEquals(listOf(3), picked)
         assertEquals("4X", wheel.selectedItem)
     }

@@ -57,6 +57,7 @@ import com.hikvision.hikconnect.sdk.pre.http.api.HikConvergenceApi
 import com.hikvision.hikconnect.sdk.pre.http.bean.hikconvergence.saas.SaasMoveDeviceSiteRequest
 import com.hikvision.hikconnect.sdk.pre.http.bean.hikconvergence.saas.SaasMoveDeviceSiteResp
 import com.hikvision.hikconnect.sdk.pre.http.bean.hikconvergence.saas.SaasSiteRejectAuthorizeInfo
+import com.hikvision.hikconnect.sdk.pre.http.bean.hikconvergence.saas.SaasSiteInfoResp
 import com.hikvision.hikconnect.sdk.pre.http.bean.hikconvergence.saas.SiteArcInfo
 import com.hikvision.hikconnect.utils.JsonUtils
 import com.ys.yslog.YsLog
@@ -77,6 +78,7 @@ import unnamed.DeviceSearchView
 import unnamed.LogUtil
 import unnamed.MoveDeviceRefreshListener
 import unnamed.MoveDeviceStatusObserver
+import unnamed.OwnerTransferSpan
 import unnamed.PermissionStatementClickSpan
 import unnamed.RejectAuthorizeCallback
 import unnamed.RejectAuthorizeTask
@@ -1088,8 +1090,13 @@ class SaasMsgDetailActivity : BaseActivity(), SiteAuthView, DeviceSearchView {
             if (!saasMessageInfo!!.ownerAccount.isNullOrEmpty()) {
                 account = saasMessageInfo!!.ownerAccount!!
             }
-            findViewById<TextView>(R.id.saas_msg_header_permission_statement).text =
-                resources.getString(R.string.saas_msg_header_device_transfer, account)
+            // The site's devices follow a link (OwnerTransferSpan) after the text.
+            val link = getString(R.string.saas_msg_transfer_site_devices)
+            val text = SpannableString(resources.getString(R.string.saas_msg_header_device_transfer, account) + " " + link)
+            text.setSpan(OwnerTransferSpan(this), text.length - link.length, text.length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
+            findViewById<TextView>(R.id.saas_msg_header_permission_statement).movementMethod =
+                LinkMovementMethod.getInstance()
+            findViewById<TextView>(R.id.saas_msg_header_permission_statement).text = text
         } else if (saasMessageInfo!!.pushStatus == PushStatus.RESET_DEVICE_PWD.type) {
             findViewById<TextView>(R.id.saas_msg_header_permission_statement).text =
                 resources.getString(R.string.local_change_device_psd_tips)
@@ -1981,6 +1988,22 @@ class SaasMsgDetailActivity : BaseActivity(), SiteAuthView, DeviceSearchView {
 
     override fun onArcInfoLoaded(arcInfo: SiteArcInfo) {
         this.siteArcInfo = arcInfo
+    }
+
+    /** The owner transfer's link: the site's devices. */
+    fun onTransferLinkClick() {
+        sitePresenter.requestTransferSiteInfo(saasMessageInfo?.devices?.firstOrNull()?.deviceSerial.orEmpty())
+    }
+
+    /** The site's devices by name, its shared ones marked, in a dialog. */
+    override fun onTransferSiteInfo(deviceSerial: String, siteInfo: SaasSiteInfoResp) {
+        if (isFinishing) return
+        val own = siteInfo.data?.devices.orEmpty().map { it.deviceName ?: it.deviceSerial }
+        val shared = siteInfo.data?.shared?.devices.orEmpty().map { getString(R.string.saas_msg_transfer_shared_device, it.deviceName ?: it.deviceSerial) }
+        val names = own + shared
+        AlertDialog.Builder(this).setTitle(R.string.saas_msg_transfer_site_devices)
+            .setMessage(if (names.isEmpty()) getString(R.string.saas_msg_transfer_no_device) else names.joinToString("\n"))
+            .setPositiveButton(R.string.hc_public_ok, null).show()
     }
 
     /**

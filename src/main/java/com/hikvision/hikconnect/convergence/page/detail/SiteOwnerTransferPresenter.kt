@@ -8,12 +8,14 @@ import com.hikvision.hikconnect.network.restful.exception.YSNetSDKException
 import com.hikvision.hikconnect.sdk.pre.http.api.HikConvergenceApi
 import com.hikvision.hikconnect.sdk.pre.http.bean.hikconvergence.saas.ArcInfoRequest
 import com.hikvision.hikconnect.sdk.pre.http.bean.hikconvergence.saas.SaasMoveDeviceSiteRequest
+import com.hikvision.hikconnect.sdk.pre.http.bean.hikconvergence.saas.SaasSiteInfoResp
 import com.hikvision.hikconnect.sdk.pre.http.bean.hikconvergence.saas.TenantSiteConsumeRequest
 import com.hikvision.hikconnect.utils.JsonUtils
 import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
 import unnamed.SiteAuthView
+import unnamed.SiteOwnerTransferObserver
 
 /**
  * Answers the site requests of a SaaS message (saasMessageInfo): a trust (permission) request, a
@@ -87,6 +89,27 @@ class SiteOwnerTransferPresenter(private val context: Context, private val view:
             view.dismissWaitingDialog()
             view.onTrustCancelRequested()
         }, ::onError)
+    }
+
+    /**
+     * The site an owner transfer hands over, for the page to show: its devices, own and shared,
+     * then their names (SiteOwnerTransferObserver, which calls showTransferSiteInfo).
+     */
+    fun requestTransferSiteInfo(deviceSerial: String) {
+        val groupId = saasMessageInfo?.groupId ?: return
+        view.showWaitingDialog()
+        run({ api.getSiteInfoFromSaas(groupId).blockingFirst() }, { siteInfo ->
+            val devices = siteInfo.data?.devices.orEmpty() + siteInfo.data?.shared?.devices.orEmpty()
+            api.getGroupDeviceNames(groupId, devices.joinToString(",") { it.deviceSerial })
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(SiteOwnerTransferObserver(this, deviceSerial, siteInfo))
+        }, ::onError)
+    }
+
+    fun showTransferSiteInfo(deviceSerial: String, siteInfo: SaasSiteInfoResp) {
+        view.dismissWaitingDialog()
+        view.onTransferSiteInfo(deviceSerial, siteInfo)
     }
 
     /** A site or owner transfer refused. */

@@ -3,10 +3,12 @@ package com.hikvision.hikconnect.library.view.loopview
 import android.content.Context
 import android.util.AttributeSet
 import android.widget.NumberPicker
+import unnamed.LoopViewHandler
 
 /**
  * A wheel of text items that the user turns to pick one, starting at the given position; the
- * listener hears each item the wheel stops on.
+ * listener hears each item the wheel stops on, 200 ms after it stops (LoopViewHandler's message
+ * 3000, told by LoopViewScrollTask).
  */
 class LoopView @JvmOverloads constructor(
     context: Context,
@@ -20,11 +22,25 @@ class LoopView @JvmOverloads constructor(
     @JvmField
     var itemSelectedListener: OnItemSelectedListener? = null
 
+    /** How the wheel was turned: a tap, a fling, a drag. */
+    enum class ACTION { CLICK, FLING, DAGGLE }
+
     private var items: List<String> = emptyList()
+
+    private val handler = LoopViewHandler(this)
 
     init {
         descendantFocusability = FOCUS_BLOCK_DESCENDANTS
-        setOnValueChangedListener { _, _, newVal -> itemSelectedListener?.onItemSelected(this, newVal) }
+        setOnValueChangedListener { _, _, _ -> handler.sendEmptyMessage(2000) }
+    }
+
+    /**
+     * The wheel has settled on an item after [action] (the picker itself animates the turn); the
+     * item is told once no further turn follows.
+     */
+    fun smoothScroll(action: ACTION) {
+        handler.removeMessages(3000)
+        handler.sendEmptyMessage(3000)
     }
 
     fun setItems(items: List<String>) {

@@ -51,9 +51,9 @@ class SaasMsgDetailActivityTest {
         }
     }
 
-    private fun open(): SaasMsgDetailActivity {
+    private fun open(pushStatus: Int = 1): SaasMsgDetailActivity {
         val message = RetrofitFactory.getDefault().create(HikConvergenceApi::class.java)
-            .getMessageListFromSaas(1, SaaSMessageListRequest(1, 20, "", "", "")).blockingFirst().data.rows[0]
+            .getMessageListFromSaas(pushStatus, SaaSMessageListRequest(1, 20, "", "", "")).blockingFirst().data.rows[0]
         val intent = Intent(RuntimeEnvironment.getApplication(), SaasMsgDetailActivity::class.java)
             .putExtra("com.hikvision.hikconnect.EXTRA_MSG_INFO", message)
         return Robolectric.buildActivity(SaasMsgDetailActivity::class.java, intent).setup().get()
@@ -86,5 +86,17 @@ class SaasMsgDetailActivityTest {
         waitFor { answered.consumed == 1 && prompt() == activity.getString(R.string.saas_detail_trust_permission_reject_tips) }
         assertEquals("0", answered.acceptance)
         assertEquals(activity.getString(R.string.saas_detail_trust_permission_reject_tips), prompt())
+    }
+
+    /** An owner transfer's link shows the site's devices by name (SiteOwnerTransferObserver). */
+    @Test
+    fun anOwnerTransfersLinkListsTheSitesDevices() {
+        val activity = open(5)
+        val statement = activity.findViewById<TextView>(R.id.saas_msg_header_permission_statement)
+        val text = statement.text as android.text.Spanned
+        text.getSpans(0, text.length, unnamed.OwnerTransferSpan::class.java).single().onClick(statement)
+        val shown = { ShadowDialog.getLatestDialog()?.findViewById<TextView>(android.R.id.message)?.text?.toString() }
+        waitFor { shown() != null }
+        assertEquals("Recorder", shown())
     }
 }
