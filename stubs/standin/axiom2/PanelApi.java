@@ -142,6 +142,17 @@ final class PanelApi {
             case "PUT /ISAPI/System/deviceInfo":
                 panel.name = json.getAsJsonObject().getAsJsonObject("DeviceInfo").get("deviceName").getAsString();
                 return ok();
+            case "GET /ISAPI/System/DeviceLanguage/capabilities":
+                // The languages the older panel's language page offers ({"languages"}, made up).
+                return com.google.gson.JsonParser.parseString("{\"languages\":[\"English\",\"Spanish\",\"French\"]}");
+            case "GET /ISAPI/System/DeviceLanguage": {
+                JsonObject language = new JsonObject();
+                language.addProperty("language", panel.language);
+                return language;
+            }
+            case "PUT /ISAPI/System/DeviceLanguage":
+                panel.language = json.getAsJsonObject().get("language").getAsString();
+                return ok();
             case "PUT /ISAPI/System/reboot":
                 panel.reboots++;
                 for (PanelState.Subsystem subsystem : panel.subsystems) {
@@ -187,8 +198,9 @@ final class PanelApi {
             panel.addingZone = enter && mode.has("sequence") ? mode.get("sequence").getAsString() : null;
             if (enter) {
                 panel.addedZone = null;
-                // The detector, a door contact, is switched on near the panel two seconds later.
-                panel.addingType = "magneticContact";
+                // The detector, a door contact unless the request names its type (the older panel's add page does,
+                // as "detectorType", made up), is switched on near the panel two seconds later.
+                panel.addingType = mode.has("detectorType") ? mode.get("detectorType").getAsString() : "magneticContact";
                 panel.addingSince = System.currentTimeMillis();
             }
             return ok();
@@ -446,7 +458,7 @@ final class PanelApi {
             }
             return answer;
         }
-        if ("PUT".equals(method) && parts.length >= 2 && "control".equals(parts[0])) {
+        if ("PUT".equals(method) && parts.length >= 2 && "control".equals(parts[0]) && !cp.matches("/control/siren/\\d+")) {
             return control(panel, parts, query, json);
         }
         if ("PUT".equals(method) && cp.startsWith("/Configuration/subSys/") && parts.length == 3) {

@@ -160,6 +160,8 @@ public class PanelState {
     /** Where the panel serves its captures (PanelServer's address). */
     public String address = "";
     public String name = "AX PRO";
+    /** The panel's language (the older panel's language page reads and switches it). */
+    public String language = "English";
     public final List<Subsystem> subsystems = new ArrayList<>();
     public final List<Zone> zones = new ArrayList<>();
     /** The serial of the detector the panel waits to enrol (in add mode), null when it waits for none. */

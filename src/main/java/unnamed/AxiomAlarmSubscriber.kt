@@ -18,7 +18,7 @@ class AxiomAlarmSubscriber(
         super.onError(e)
     }
 
-    override fun onNext(data: Any?) {
+    override fun onNext(data: Any) {
         // A non-Optional value throws ClassCastException. The payload is otherwise unused, so any
         // emission shows the sent toast.
         data as Optional<*>

@@ -4,8 +4,8 @@ import com.hikvision.hikconnect.alarmhost.axiom.main.AxiomMainNewActivity
 import com.hikvision.hikconnect.library.view.pulltorefresh.PullToRefreshBase
 
 class AxiomMainRefreshHandler(private val activity: AxiomMainNewActivity) :
-    Function2<PullToRefreshBase, Boolean, Unit> {
-    override fun invoke(base: PullToRefreshBase, z: Boolean) {
+    Function2<PullToRefreshBase<*>, Boolean, Unit> {
+    override fun invoke(base: PullToRefreshBase<*>, z: Boolean) {
         // A refreshType of 0 becomes 3, so such a pull requests status and config and then
         // refreshes status.
         if (activity.refreshType == 0) {

@@ -11,7 +11,7 @@ class BatteryStatusSubscriber(val presenter: AxiomMainNewPresenter) : AxiomSubsc
      * t must be an Optional holding a BatteryStatusResp. If it is absent or the list is null or
      * empty, the view is left unchanged. Only the first battery's percent is shown.
      */
-    override fun onNext(t: Any?) {
+    override fun onNext(t: Any) {
         t as Optional<*>
         if (t.isPresent) {
             if ((t.get() as BatteryStatusResp).BatteryList != null

@@ -1,5 +1,9 @@
 package unnamed
 
+import com.hikvision.hikconnect.sdk.pre.http.bean.isapi.UserList
+import com.hikvision.hikconnect.sdk.pre.model.device.alarmhost.axiom.AxiomExtDeviceInfo
+import com.hikvision.hikconnect.sdk.pre.http.bean.isapi.UserPermissionListResp
+
 import com.hikvision.hikconnect.axiom2.http.bean.SubSysStatusResp
 import com.hikvision.hikconnect.sdk.pre.model.device.category.DeviceModel
 
@@ -47,6 +51,13 @@ class DeviceDataCache private constructor() {
     var userName: String? = null
     var realm: String? = null
     var nonce: String? = null
+
+    /** Each older panel's users and their permissions as last read, by serial. */
+    val userListMap: MutableMap<String?, UserList?> = HashMap()
+    val userPermissionMap: MutableMap<String?, UserPermissionListResp?> = HashMap()
+
+    /** The older panels' peripherals as their pages last saw them (a siren's switch state). */
+    val extDeviceList: MutableList<AxiomExtDeviceInfo> = ArrayList()
 
     /** The open panel's subsystems as last read. */
     var subsysList: List<SubSysStatusResp> = emptyList()

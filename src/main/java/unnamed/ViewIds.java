@@ -222,6 +222,13 @@ public final class ViewIds {
     public static final int calling_status_layout;
     public static final int play_operate_layout;
     public static final int portrait_operate_layout;
+    // The older alarm panel's type and time rows (item_defend_type_list, item_alarm_time_list).
+    public static final int tv_type;
+    public static final int iv_checked;
+    public static final int iv_introduce;
+    public static final int view_divider;
+    public static final int tv_time;
+    public static final int tv_count;
 
     static {
         // No assignment reads another field, so the order of lines in this block has no effect on
@@ -446,5 +453,11 @@ public final class ViewIds {
         calling_status_layout = R.id.calling_status_layout;
         play_operate_layout = R.id.play_operate_layout;
         portrait_operate_layout = R.id.portrait_operate_layout;
+        tv_type = R.id.tv_type;
+        iv_checked = R.id.iv_checked;
+        iv_introduce = R.id.iv_introduce;
+        view_divider = R.id.view_divider;
+        tv_time = R.id.tv_time;
+        tv_count = R.id.tv_count;
     }
 }

@@ -13,6 +13,7 @@ import com.hikvision.hikconnect.sdk.main.MyActivityLifecycleCallbacks
 import com.hikvision.hikconnect.ysplayer.api.arouter.api.IHcPlayerInit
 import com.hikvision.hikconnect.ysplayer.api.arouter.api.IPlayerCommonApi
 import com.hikvision.hikconnect.ysplayer.api.model.init.PlayerBuilder
+import com.hikvision.hikconnect.hcalarmhostEventBusIndex
 import com.hikvision.hikconnect.hcalbumEventBusIndex
 import com.hikvision.hikconnect.hcattendanceEventBusIndex
 import com.hikvision.hikconnect.hcconvergenceEventBusIndex
@@ -50,6 +51,7 @@ open class App : Application() {
             // The modules' generated subscriber indexes that the build holds; other subscribers are found by reflection.
             EventBus.builder().addIndex(hcattendanceEventBusIndex()).addIndex(hcconvergenceEventBusIndex())
                 .addIndex(hcalbumEventBusIndex()).addIndex(hcentranceEventBusIndex())
+                .addIndex(hcalarmhostEventBusIndex())
                 .installDefaultEventBus()
         } catch (e: EventBusException) {
             // The bus is made once a process; a host that starts the app again keeps the first.

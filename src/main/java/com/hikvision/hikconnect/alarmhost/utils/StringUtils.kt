@@ -10,4 +10,8 @@ object StringUtils {
     /** A time "HH:mm" as minutes since midnight, as the AX PRO pages' timeValue reads it. */
     @JvmStatic
     fun parseTime(time: String?): Int = com.hikvision.hikconnect.axiom2.util.StringUtils.timeValue(time)
+
+    /** A time in seconds as the older panel's time page shows it: "90 s". */
+    @JvmStatic
+    fun formatTime(seconds: Int): String = "$seconds s"
 }

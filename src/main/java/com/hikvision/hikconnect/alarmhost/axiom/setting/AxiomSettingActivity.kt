@@ -1,9 +1,95 @@
 package com.hikvision.hikconnect.alarmhost.axiom.setting
 
-import com.hikvision.hikconnect.alarmhost.OlderPanelPageActivity
+import android.app.AlertDialog
+import android.content.Intent
+import android.os.Bundle
+import android.view.View
+import android.widget.Button
+import android.widget.LinearLayout
+import android.widget.TextView
+import com.alibaba.android.arouter.facade.annotation.Route
+import com.hikvision.hikconnect.alarmhost.axiom.setting.extdev.SirenSettingActivity
+import com.hikvision.hikconnect.alarmhost.axiom.setting.ipc.ChannelListActivity
+import com.hikvision.hikconnect.alarmhost.axiom.setting.systemmaintain.SystemMaintainActivity
+import com.hikvision.hikconnect.alarmhost.axiom.view.BaseAxiomActivity
+import com.hikvision.hikconnect.alarmhost.axiom.view.CardManagementActivity
+import com.hikvision.hikconnect.axiom2.widget.TitleBar
+import com.hikvision.hikconnect.sdk.eventbus.DeviceSettingInfoRefreshEvent
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
+import org.greenrobot.eventbus.ThreadMode
+import unnamed.DeviceDataCache
 import unnamed.R
 
 /**
- * The older alarm panel's settings page (AlarmHostService.stopAlarm).
+ * The older alarm panel's settings page (AlarmHostService.stopAlarm, the route that openAlarmRecord opens, and the
+ * main page's settings button): a row for each setting the panel offers, its device, card and camera pages, and
+ * the panel's removal from the account.
  */
-class AxiomSettingActivity : OlderPanelPageActivity(R.string.setting)
+@Route(path = "/alarmHost/axiom/axiomSettingActivity")
+open class AxiomSettingActivity : BaseAxiomActivity(), AxiomNewSettingContract.View {
+
+    lateinit var presenter: AxiomNewSettingPresenter
+    lateinit var deviceId: String
+    private lateinit var rowsLayout: LinearLayout
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setContentView(R.layout.older_panel_page)
+        findViewById<TitleBar>(R.id.title_bar).apply {
+            setTitle(R.string.setting)
+            addBackButton()
+        }
+        val serial = intent.getStringExtra("com.hikvision.hikconnect.EXTRA_DEVICE_ID") ?: DeviceDataCache.getInstance().deviceSerial
+        deviceId = serial
+        presenter = AxiomNewSettingPresenter(this, this, serial)
+        rowsLayout = LinearLayout(this).apply { id = R.id.older_panel_setting_rows; orientation = LinearLayout.VERTICAL }
+        val deleteButton = Button(this).apply {
+            id = R.id.older_panel_delete_btn
+            setText(R.string.device_info_del)
+            setOnClickListener(deleteClickListener())
+        }
+        findViewById<LinearLayout>(R.id.older_panel_root).apply {
+            addView(rowsLayout)
+            addView(pageButton(R.id.older_panel_device_btn, R.string.older_panel_device, AxiomDeviceSettingActivity::class.java, serial))
+            addView(pageButton(R.id.older_panel_cards_btn, R.string.card, CardManagementActivity::class.java, serial))
+            addView(pageButton(R.id.older_panel_channels_btn, R.string.older_panel_channels, ChannelListActivity::class.java, serial))
+            addView(pageButton(R.id.older_panel_siren_row_btn, R.string.ax2_dev_siren, SirenSettingActivity::class.java, serial))
+            addView(pageButton(R.id.older_panel_maintain_btn, R.string.older_panel_maintain, SystemMaintainActivity::class.java, serial))
+            addView(deleteButton)
+        }
+        EventBus.getDefault().register(this)
+        presenter.loadSettings()
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        EventBus.getDefault().unregister(this)
+    }
+
+    /** The delete button asks before the panel is removed. */
+    protected open fun deleteClickListener() = View.OnClickListener {
+        AlertDialog.Builder(this).setMessage(R.string.detail_del_device_btn_tip)
+            .setNegativeButton(R.string.hc_public_cancel, null)
+            .setPositiveButton(R.string.hc_public_ok) { _, _ -> presenter.deleteDevice(deviceId) }
+            .show()
+    }
+
+    /** A row opening one of the panel's pages. */
+    private fun pageButton(id: Int, textRes: Int, page: Class<*>, serial: String) = Button(this).apply {
+        this.id = id
+        setText(textRes)
+        setOnClickListener {
+            startActivity(Intent(this@AxiomSettingActivity, page).putExtra("com.hikvision.hikconnect.EXTRA_DEVICE_ID", serial))
+        }
+    }
+
+    override fun refreshSettingView() {
+        rowsLayout.removeAllViews()
+        presenter.settingItems.forEach { rowsLayout.addView(TextView(this).apply { setText(it) }) }
+    }
+
+    /** The panel's settings changed elsewhere: they are read again. */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    fun refreshConverge(event: DeviceSettingInfoRefreshEvent) = presenter.loadSettings()
+}

@@ -4,5 +4,8 @@ import unnamed.BaseView
 
 /** What every page of the older alarm panel offers its presenter. */
 interface BaseAxiomContract {
-    interface View : BaseView
+    interface View : BaseView {
+        /** A page's data could not be read. */
+        fun onLoadFailed() {}
+    }
 }

@@ -1,10 +1,26 @@
 package com.hikvision.hikconnect.alarmhost.scp.activity
 
-import com.hikvision.hikconnect.alarmhost.OlderPanelPageActivity
-import unnamed.R
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
+import unnamed.DetectorEvent
 
 /**
  * The older alarm panel's page that links a detector to a camera (AlarmHostService.openAlarmForResult, for a
- * result); it gives none.
+ * result): the AX PRO zone's camera page under this name (the choice goes back as its result); it closes when the
+ * panel's detectors change (DetectorEvent).
  */
-class DetectorBindCameraActivity : OlderPanelPageActivity(R.string.setting)
+class DetectorBindCameraActivity : com.hikvision.hikconnect.axiom2.setting.zone.DetectorBindCameraActivity() {
+
+    override fun onStart() {
+        super.onStart()
+        EventBus.getDefault().register(this)
+    }
+
+    override fun onStop() {
+        super.onStop()
+        EventBus.getDefault().unregister(this)
+    }
+
+    @Subscribe
+    fun onEvent(event: DetectorEvent) = finish()
+}

@@ -16,7 +16,7 @@ import unnamed.R
  * The camera a zone is linked to (the zone page's row 23, request 1033): "Not linked", then the
  * cameras of DetectorBindCameraActivityPresenter.buildCameraList; a tap hands the choice back.
  */
-class DetectorBindCameraActivity : BaseActivity(), DetectorBindCameraActivityContract.View {
+open class DetectorBindCameraActivity : BaseActivity(), DetectorBindCameraActivityContract.View {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

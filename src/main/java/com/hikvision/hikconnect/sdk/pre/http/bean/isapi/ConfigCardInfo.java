@@ -8,5 +8,6 @@ public class ConfigCardInfo {
 
     public static class CardInfo {
         public Integer id;
+        public String name;
     }
 }
