@@ -100,6 +100,23 @@ class OlderPanelPagesTest {
         waitFor("the list read again") { (languages.getChildAt(1) as Button).text.toString() == "Spanish (current)" }
     }
 
+    /** A subsystem box on the device page enables the subsystem on the panel. */
+    @Test
+    fun aSubsystemIsEnabledFromTheDevicePage() {
+        val device = Robolectric.buildActivity(AxiomDeviceSettingActivity::class.java, intent(AxiomDeviceSettingActivity::class.java)).setup().get()
+        val list = device.findViewById<RecyclerView>(R.id.older_panel_subsystem_enable)
+        // The list lays its rows out as the screen draws it.
+        fun rows() = list.apply {
+            measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY))
+            layout(0, 0, 1000, 2000)
+        }
+        waitFor("the subsystems") { rows().childCount == 2 }
+        assertFalse(list.getChildAt(1).findViewById<CheckBox>(R.id.select_cb).isChecked)
+        list.getChildAt(1).performClick()
+        waitFor("the second enabled") { panel.subsystems[1].enabled }
+        waitFor("the list read again") { rows().getChildAt(1)?.findViewById<CheckBox>(R.id.select_cb)?.isChecked == true }
+    }
+
     /** The siren page sounds the panel's siren and silences it again. */
     @Test
     fun theSirenIsSoundedAndSilenced() {
