@@ -14,4 +14,7 @@ object StringUtils {
     /** [value] written with the phone's digits. */
     @JvmStatic
     fun formatInt(value: Int): String = String.format(java.util.Locale.getDefault(), "%d", value)
+    /** A time in seconds as the older panel's time page shows it: "90 s". */
+    @JvmStatic
+    fun formatTime(seconds: Int): String = "$seconds s"
 }
