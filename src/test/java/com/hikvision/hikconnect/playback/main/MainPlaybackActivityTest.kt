@@ -12,6 +12,7 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import com.alibaba.android.arouter.launcher.ARouter
 import com.hikvision.hikconnect.play.mainplay.component.timebar.page.MainPlaybackTimeBarPortraitFragment
+import com.hikvision.hikconnect.playback.segment.component.main.playview.SegmentPlaybackMainPlayView
 import com.hikvision.hikconnect.playback.segment.component.message.page.SegmentPlaybackMessageListFragment
 import com.hikvision.hikconnect.playback.timebar.component.main_v2.page.PlaybackSDSegmentFragment
 import com.hikvision.hikconnect.playback.timebar.component.main_v2.page.PlaybackTimeLineFragment
@@ -164,6 +165,8 @@ class MainPlaybackActivityTest {
         val window = { (0 until layout.childCount).mapNotNull { layout.getChildAt(it) as? PlayView }.singleOrNull { it.playSource != null } }
         waitFor { window()?.playController?.playStatus == PlayStatus.PLAYING }
         assertEquals(alarm.alarmLogId, (window()!!.playSource as AlarmPlaybackSource).alarmInfo.alarmLogId)
+        // The window's bar (play, progress, capture, record) is on it.
+        assertTrue((0 until window()!!.referenceLayout.childCount).any { window()!!.referenceLayout.getChildAt(it) is SegmentPlaybackMainPlayView })
         assertEquals(1, alarm.checkState)
     }
 }

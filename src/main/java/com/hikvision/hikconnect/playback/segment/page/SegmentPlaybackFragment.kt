@@ -26,6 +26,9 @@ class SegmentPlaybackFragment : PlayFragment(), SegmentPlaybackMessageListFragme
     /** The source to start once its window is bound. */
     private var pendingPlay: PlaySource? = null
 
+    /** The source whose window the components were last put on. */
+    private var shownSource: PlaySource? = null
+
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
             inflater.inflate(R.layout.segment_playback_fragment, container, false)
 
@@ -65,12 +68,21 @@ class SegmentPlaybackFragment : PlayFragment(), SegmentPlaybackMessageListFragme
         startPendingPlay()
     }
 
+    /**
+     * Once the window shows the picked source, the components take it (the window's bar comes on, as a page's
+     * components do when it resumes), and a pending play starts.
+     */
     private fun startPendingPlay() {
-        val source = pendingPlay ?: return
         val layout = getPlayLayout() ?: return
         for (i in 0 until layout.childCount) {
             val window = layout.getChildAt(i) as? PlayView ?: continue
-            if (window.playSource == source && window.playController != null) {
+            val source = window.playSource ?: continue
+            if (window.playController == null) continue
+            if (shownSource != source) {
+                shownSource = source
+                componentManager?.components?.forEach { it.restorePlay() }
+            }
+            if (source == pendingPlay) {
                 pendingPlay = null
                 window.playController?.stopPlay()
                 window.playController?.startPlay(true)
