@@ -63,7 +63,8 @@ class MainLiveAndPlaybackComponentManagerTest {
                 ComponentKey.CUSTOM_BUTTON_BAR, ComponentKey.MIRROR, ComponentKey.INTERCOM, ComponentKey.VIS_UNLOCK,
                 ComponentKey.VIS_OPERATE_BAR, ComponentKey.ACTIVE_DEFENSE, ComponentKey.ALARM_SIREN, ComponentKey.NOISE_CANCELLING,
                 ComponentKey.QUALITY, ComponentKey.ALARM, ComponentKey.ELIMINATE_WARN, ComponentKey.PTZ, ComponentKey.EVENT_LIST,
-                ComponentKey.AUDIO_ALARM, ComponentKey.SUPPLEMENT_LIGHT_V2, ComponentKey.MORE_BUTTONS, ComponentKey.PAGINATION, ComponentKey.LIMIT),
+                ComponentKey.AUDIO_ALARM, ComponentKey.SUPPLEMENT_LIGHT_V2, ComponentKey.MORE_BUTTONS, ComponentKey.PAGINATION, ComponentKey.LIMIT,
+                ComponentKey.LOCK),
             keys(fragment))
 
         val manager = fragment.componentManager as MainLiveAndPlaybackComponentManager
@@ -81,7 +82,8 @@ class MainLiveAndPlaybackComponentManagerTest {
                 ComponentKey.CUSTOM_BUTTON_BAR, ComponentKey.MIRROR, ComponentKey.INTERCOM, ComponentKey.VIS_UNLOCK,
                 ComponentKey.VIS_OPERATE_BAR, ComponentKey.ACTIVE_DEFENSE, ComponentKey.ALARM_SIREN, ComponentKey.NOISE_CANCELLING,
                 ComponentKey.QUALITY, ComponentKey.ALARM, ComponentKey.ELIMINATE_WARN, ComponentKey.PTZ, ComponentKey.EVENT_LIST,
-                ComponentKey.AUDIO_ALARM, ComponentKey.SUPPLEMENT_LIGHT_V2, ComponentKey.MORE_BUTTONS, ComponentKey.PAGINATION, ComponentKey.LIMIT),
+                ComponentKey.AUDIO_ALARM, ComponentKey.SUPPLEMENT_LIGHT_V2, ComponentKey.MORE_BUTTONS, ComponentKey.PAGINATION, ComponentKey.LIMIT,
+                ComponentKey.LOCK),
             keys(fragment))
     }
 }
