@@ -166,7 +166,10 @@ class MainPlaybackActivityTest {
         waitFor { window()?.playController?.playStatus == PlayStatus.PLAYING }
         assertEquals(alarm.alarmLogId, (window()!!.playSource as AlarmPlaybackSource).alarmInfo.alarmLogId)
         // The window's bar (play, progress, capture, record) is on it.
-        assertTrue((0 until window()!!.referenceLayout.childCount).any { window()!!.referenceLayout.getChildAt(it) is SegmentPlaybackMainPlayView })
+        val bar = { (0 until window()!!.referenceLayout.childCount).map { window()!!.referenceLayout.getChildAt(it) }.filterIsInstance<SegmentPlaybackMainPlayView>().singleOrNull() }
+        // It hears the window play: its capture button shows.
+        waitFor { bar()?.captureButton?.visibility == View.VISIBLE }
+        assertEquals(View.VISIBLE, bar()!!.captureButton!!.visibility)
         assertEquals(1, alarm.checkState)
     }
 }

@@ -19,7 +19,6 @@ import com.hikvision.hikconnect.sdk.util.RotateViewUtil
 import java.lang.ref.WeakReference
 import java.util.Calendar
 
-import unnamed.AppUtils
 import unnamed.PlayController3
 import unnamed.DrawableIds
 import unnamed.PlaybackController3
@@ -133,7 +132,7 @@ abstract class SegmentPlaybackMainPlayView(
     }
 
     init {
-        AppUtils.clearFlagKa(this)
+        initPlayView(this)
     }
 
 
