@@ -158,10 +158,7 @@ abstract class BasePlayControl(private val playComponent: PlayComponent) : Fixed
     /** The button's job, under the names the alarm output and eliminate warn buttons give it. */
     open fun onReset() = onAction()
 
-    open fun onAction() = openDoor()
-
-    /** The door lock button's job. */
-    open fun openDoor() = startDownload()
+    open fun onAction() = startDownload()
 
     /** The download button's job, and its state. */
     open fun startDownload() = refreshWindow()

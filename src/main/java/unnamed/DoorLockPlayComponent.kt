@@ -57,8 +57,8 @@ class DoorLockPlayComponent(private val component: PlayComponent) : ToolbarConfi
     @StringRes
     override fun getTimeout(): Int = textRes
 
-    override fun openDoor() {
-        super.openDoor()
+    override fun onClick() {
+        super.onClick()
 
         // Missing play info or extended device info ends the call without opening anything.
         val player = component.currentSource?.playInfo ?: return
