@@ -52,9 +52,6 @@ abstract class BaseLiveComponent(val playerControl: PlayerControl) : PlayControl
 
     open fun inheritFrom(src: BaseLiveComponent) {}
 
-    /** The window's player paused. */
-    open fun onPause() {}
-
     override fun bindComponents() {
         super.bindComponents()
         onComponentCreated()

@@ -150,6 +150,19 @@ class RingLivePlayActivityTest {
         assertTrue(vibrator.isVibrating)
     }
 
+    /** The station's alarm light (capability 20) has its button in landscape only: the ringing page, held in portrait, hides it. */
+    @Test
+    fun theAlarmLightsButtonIsHiddenInPortrait() {
+        val map = "{\"20\":1}"
+        cloud.state.findAccount("demo").devices.first { it.deviceSerial == "C12345678" }.supportExt = map
+        DeviceManager.getListLoader().restart()
+        waitFor { DeviceManager.getDevice().any { it.deviceSerial == "C12345678" && it.deviceInfo.supportExt == map } }
+        val activity = openCall()
+        val light = activity.findViewById<View>(R.id.land_alarm_light_btn)
+        waitFor { light.visibility == View.GONE }
+        assertEquals(View.GONE, light.visibility)
+    }
+
     @Test
     fun aRefusedCallStopsRingingAndCloses() {
         val activity = openCall()
