@@ -58,7 +58,8 @@ class OlderPanelPagesTest {
     fun theMainPageShowsTheSubsystemsAndSendsThePanicAlarm() {
         val page = Robolectric.buildActivity(AxiomMainNewActivity::class.java, intent(AxiomMainNewActivity::class.java)).setup().get()
         val subsystems = page.findViewById<LinearLayout>(R.id.older_panel_subsystems)
-        waitFor("the zones") { texts(subsystems).any { it.contains("Front door") } }
+        // The zones may show before the arming: the page draws each answer as it comes.
+        waitFor("the zones and arming") { texts(subsystems).any { it.startsWith("Area 1: disarm") && it.contains("Front door") } }
         assertEquals(1, subsystems.childCount)
         assertTrue(texts(subsystems)[0], texts(subsystems)[0].startsWith("Area 1: disarm"))
         waitFor("the battery") { page.findViewById<TextView>(R.id.older_panel_battery_tv).text.contains("100%") }
