@@ -345,6 +345,56 @@ final class PanelApi {
             answer.add("Card", card);
             return answer;
         }
+        if ("PUT /Configuration/remoteCtrl/asyncAdd".equals(key)) {
+            // A keyfob is enrolled for the user named (made up), or for none, two seconds after add mode starts.
+            JsonObject mode = json.getAsJsonObject().getAsJsonObject("RemoteCtrlMode");
+            boolean enter = "enter".equals(mode.get("mode").getAsString());
+            panel.addingRemoteCtrlSince = enter ? System.currentTimeMillis() : 0;
+            if (enter) {
+                panel.addedRemoteCtrl = null;
+                panel.addingRemoteCtrlUser = mode.has("userName") ? mode.get("userName").getAsString() : null;
+            }
+            return ok();
+        }
+        if ("GET /Configuration/remoteCtrl/asyncAdd/status".equals(key)) {
+            if (panel.addingRemoteCtrlSince > 0 && System.currentTimeMillis() - panel.addingRemoteCtrlSince >= 2000) {
+                int id = 1;
+                while (panel.documents.containsKey(CP + "/Configuration/remoteCtrl/" + id)) id++;
+                JsonObject keyfob = com.google.gson.JsonParser.parseString("{\"id\":" + id + ",\"name\":\"Keyfob " + id
+                    + "\",\"seq\":\"K000" + id + "\"}").getAsJsonObject();
+                if (panel.addingRemoteCtrlUser != null) keyfob.addProperty("userName", panel.addingRemoteCtrlUser);
+                JsonObject document = new JsonObject();
+                document.add("RemoteCtrl", keyfob);
+                panel.documents.put(CP + "/Configuration/remoteCtrl/" + id, document);
+                for (JsonObject user : panel.cloudUsers) {
+                    if (user.get("userName").getAsString().equals(panel.addingRemoteCtrlUser)) {
+                        if (!user.has("remoteCtrlList")) user.add("remoteCtrlList", new JsonArray());
+                        user.getAsJsonArray("remoteCtrlList").add(com.google.gson.JsonParser.parseString("{\"id\":" + id
+                            + ",\"name\":\"Keyfob " + id + "\",\"serialNo\":\"K000" + id + "\"}"));
+                    }
+                }
+                panel.addedRemoteCtrl = id;
+                panel.addingRemoteCtrlSince = 0;
+            }
+            JsonObject keyfob = new JsonObject();
+            if (panel.addedRemoteCtrl != null) keyfob.addProperty("id", panel.addedRemoteCtrl);
+            keyfob.addProperty("status", panel.addedRemoteCtrl != null ? "success" : panel.addingRemoteCtrlSince > 0 ? "processing" : "failed");
+            JsonObject answer = new JsonObject();
+            answer.add("RemoteCtrl", keyfob);
+            return answer;
+        }
+        if ("PUT".equals(method) && cp.matches("/Configuration/card/\\d+")) {
+            // A card's settings (the older panel's card page): the fields given replace the card's.
+            for (JsonObject card : panel.cards) {
+                if (card.get("id").getAsInt() == Integer.parseInt(parts[2])) {
+                    for (Map.Entry<String, JsonElement> field : json.getAsJsonObject().getAsJsonObject("Card").entrySet()) {
+                        card.add(field.getKey(), field.getValue());
+                    }
+                    return ok();
+                }
+            }
+            throw new PanelServer.Refused(400, 4, "invalidID", PanelServer.ERROR_BAD_PARAM);
+        }
         if ("GET /Configuration/card".equals(key)) {
             JsonArray list = new JsonArray();
             for (JsonObject card : panel.cards) {

@@ -175,6 +175,10 @@ public class PanelState {
     /** Since when the panel waits for a card to enrol (milliseconds), 0 when it waits for none; the card it enrolled. */
     public long addingCardSince;
     public Integer addedCard;
+    /** Since when the panel waits for a keyfob to enrol for a user (the older panel's add page), 0 when for none; the keyfob. */
+    public long addingRemoteCtrlSince;
+    public String addingRemoteCtrlUser;
+    public Integer addedRemoteCtrl;
     /** The zone the last enrolment made, null while none did. */
     public Zone addedZone;
     public final List<Peripheral> peripherals = new ArrayList<>();
@@ -253,6 +257,12 @@ public class PanelState {
         documents.put("/ISAPI/SecurityCP/userManage/cloudUserManage/capabilities", com.google.gson.JsonParser.parseString(
             "{\"CloudUserManage\":{\"userName\":{\"min\":1,\"max\":32},\"keypadPassword\":{\"min\":4,\"max\":6},"
                 + "\"duressPassword\":{\"min\":4,\"max\":6},\"temporaryLocalOperator\":{\"maxValidTimeSpan\":720}}}"));
+        // What the older panel's cards take (made up): their types; and its security (password key iterations, keypad
+        // password lengths).
+        documents.put("/ISAPI/SecurityCP/Configuration/card/capabilities", com.google.gson.JsonParser.parseString(
+            "{\"CardCap\":{\"cardType\":{\"opt\":[\"operateCard\",\"patrolCard\",\"duressCard\"]}}}"));
+        documents.put("/ISAPI/Security/capabilities", com.google.gson.JsonParser.parseString(
+            "{\"keyIterateNum\":100,\"keypadPassword\":{\"min\":4,\"max\":6}}"));
         documents.put("/ISAPI/SecurityCP/Configuration/cardMode/capabilities", com.google.gson.JsonParser.parseString(
             "{\"cardMode\":{\"keypadAddress\":{\"opt\":[1]}}}"));
         // The PIR camera's settings: its picture count and resolution, and how long it waits between triggers.
@@ -346,7 +356,11 @@ public class PanelState {
         documents.put("/ISAPI/SecurityCP/Configuration/output/9", com.google.gson.JsonParser.parseString(
             "{\"Output\":{\"id\":9,\"name\":\"Module output\",\"outputModuleNo\":1,\"originalStatus\":\"normallyOpen\"}}"));
         documents.put("/ISAPI/SecurityCP/Configuration/output/9/capabilities", com.google.gson.JsonParser.parseString(
-            "{\"OutputCap\":{\"originalStatus\":{\"opt\":[\"normallyOpen\",\"normallyClosed\"]}}}"));
+            "{\"OutputCap\":{\"originalStatus\":{\"opt\":[\"normallyOpen\",\"normallyClosed\"]},"
+                + "\"linkageSubType\":{\"opt\":[\"zoneAlarm\",\"tamper\",\"armed\",\"disarmed\"]}}}"));
+        // The output modules' id range (the older panel's relay list).
+        documents.put("/ISAPI/SecurityCP/Configuration/outputModule/capabilities", com.google.gson.JsonParser.parseString(
+            "{\"OutputModuleCap\":{\"id\":{\"min\":1,\"max\":8}}}"));
         // The areas' arming times (made-up shape): area 1 arms at 22:00 on weekdays, neither disarms by time.
         documents.put("/ISAPI/SecurityCP/Configuration/subSysTime/1", com.google.gson.JsonParser.parseString(
             "{\"SubSysTime\":{\"id\":1,\"autoArmEnabled\":true,\"autoArmTime\":\"22:00\",\"autoDisarmEnabled\":false,"

@@ -62,6 +62,16 @@ class DeviceDataCache private constructor() {
     /** The open panel's subsystems as last read. */
     var subsysList: List<SubSysStatusResp> = emptyList()
 
+    /**
+     * The key an older panel's passwords are sent under, in hex: PBKDF2 (HMAC-SHA256, [iterations] rounds) of the
+     * digest sign-in's user name, salted with the panel's serial (the derivation is a guess).
+     */
+    fun getEncryptKey(deviceSerial: String?, iterations: Int): String {
+        val spec = javax.crypto.spec.PBEKeySpec("${userName.orEmpty()}:".toCharArray(), "panel:${deviceSerial.orEmpty()}".toByteArray(), iterations, 256)
+        return javax.crypto.SecretKeyFactory.getInstance("PBKDF2WithHmacSHA256").generateSecret(spec).encoded
+            .joinToString("") { "%02x".format(it) }
+    }
+
     companion object {
         private val INSTANCE = DeviceDataCache()
 

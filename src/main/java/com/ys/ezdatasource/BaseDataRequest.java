@@ -106,6 +106,9 @@ public abstract class BaseDataRequest<T, E extends Exception> implements DataReq
 
     @Override
     public void asyncGet(final AsyncListener<T, E> listener) {
+        if (listener != null) {
+            listener.onStart();
+        }
         mExecutor.execute(() -> {
             try {
                 Object local = rawLocal(null);
@@ -145,6 +148,9 @@ public abstract class BaseDataRequest<T, E extends Exception> implements DataReq
 
     @Override
     public void asyncRemote(final AsyncListener<T, E> listener) {
+        if (listener != null) {
+            listener.onStart();
+        }
         mExecutor.execute(() -> {
             try {
                 final T result = wrap(rawRemote(null));

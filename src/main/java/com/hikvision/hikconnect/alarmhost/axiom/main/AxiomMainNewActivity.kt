@@ -7,6 +7,7 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.hikvision.hikconnect.alarmhost.axiom.model.SubsysStatusInfo
+import com.hikvision.hikconnect.alarmhost.axiom.view.SubsysSettingActivity
 import com.hikvision.hikconnect.alarmhost.axiom.setting.AxiomSettingActivity
 import com.hikvision.hikconnect.alarmhost.axiom.view.BaseAxiomActivity
 import com.hikvision.hikconnect.axiom2.widget.TitleBar
@@ -104,6 +105,11 @@ open class AxiomMainNewActivity : BaseAxiomActivity(), AxiomMainNewContract.View
             subsystemsLayout.addView(TextView(this).apply {
                 text = getString(R.string.older_panel_subsystem, subsys.name ?: getString(R.string.subsystem_name_format, subsys.id.toString()),
                     if (subsys.alarm) getString(R.string.alarming) else subsys.arming.orEmpty(), zones)
+                // A subsystem opens its page.
+                setOnClickListener {
+                    startActivity(Intent(this@AxiomMainNewActivity, SubsysSettingActivity::class.java)
+                        .putExtra("com.hikvision.hikconnect.EXTRA_DEVICE_ID", presenter?.deviceSerial).putExtra("key_sub_system_id", subsys.id))
+                }
             })
         }
     }

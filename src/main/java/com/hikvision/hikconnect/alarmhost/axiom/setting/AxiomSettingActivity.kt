@@ -8,7 +8,10 @@ import android.widget.Button
 import android.widget.LinearLayout
 import android.widget.TextView
 import com.alibaba.android.arouter.facade.annotation.Route
+import com.hikvision.hikconnect.alarmhost.axiom.setting.extdev.KeyforbFunctionSettingActivity
 import com.hikvision.hikconnect.alarmhost.axiom.setting.extdev.SirenSettingActivity
+import com.hikvision.hikconnect.alarmhost.axiom.view.ChangePwdActivity
+import com.hikvision.hikconnect.alarmhost.common.AlarmDeviceSelectActivity
 import com.hikvision.hikconnect.alarmhost.axiom.setting.ipc.ChannelListActivity
 import com.hikvision.hikconnect.alarmhost.axiom.setting.systemmaintain.SystemMaintainActivity
 import com.hikvision.hikconnect.alarmhost.axiom.view.BaseAxiomActivity
@@ -23,8 +26,8 @@ import unnamed.R
 
 /**
  * The older alarm panel's settings page (AlarmHostService.stopAlarm, the route that openAlarmRecord opens, and the
- * main page's settings button): a row for each setting the panel offers, its device, card and camera pages, and
- * the panel's removal from the account.
+ * main page's settings button): a row for each setting the panel offers, its device, card, camera, siren, maintenance,
+ * keypad password, keyfob and relay pages, and the panel's removal from the account.
  */
 @Route(path = "/alarmHost/axiom/axiomSettingActivity")
 open class AxiomSettingActivity : BaseAxiomActivity(), AxiomNewSettingContract.View {
@@ -56,6 +59,9 @@ open class AxiomSettingActivity : BaseAxiomActivity(), AxiomNewSettingContract.V
             addView(pageButton(R.id.older_panel_channels_btn, R.string.older_panel_channels, ChannelListActivity::class.java, serial))
             addView(pageButton(R.id.older_panel_siren_row_btn, R.string.ax2_dev_siren, SirenSettingActivity::class.java, serial))
             addView(pageButton(R.id.older_panel_maintain_btn, R.string.older_panel_maintain, SystemMaintainActivity::class.java, serial))
+            addView(pageButton(R.id.older_panel_password_btn, R.string.axiom_keyboard_pwd, ChangePwdActivity::class.java, serial))
+            addView(pageButton(R.id.older_panel_keyfob_btn, R.string.ax2_dev_remote_ctrl, KeyforbFunctionSettingActivity::class.java, serial))
+            addView(pageButton(R.id.older_panel_relays_btn, R.string.older_panel_relays, AlarmDeviceSelectActivity::class.java, serial))
             addView(deleteButton)
         }
         EventBus.getDefault().register(this)

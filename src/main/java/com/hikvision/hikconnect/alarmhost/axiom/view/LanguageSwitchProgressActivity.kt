@@ -4,25 +4,21 @@ import android.os.Bundle
 import android.widget.LinearLayout
 import android.widget.TextView
 import com.hikvision.hikconnect.axiom2.widget.TitleBar
-import com.hikvision.hikconnect.network.restful.exception.BaseException
 import com.hikvision.hikconnect.sdk.eventbus.UpgradeProgressEvent
-import com.ys.ezdatasource.From
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
-import unnamed.AsyncCallbackBase
 import unnamed.LanguageConfig
 import unnamed.LanguageStatusEvent
-import unnamed.PanelIsapiRequest
 import unnamed.R
 
 /**
- * Switches the older alarm panel to the language the list page chose (PUT /ISAPI/System/DeviceLanguage, made up)
- * and shows how far the switch has come (UpgradeProgressEvent, 100 once the panel took it); at the end the pages
+ * Switches the older alarm panel to the language the list page chose (LanguageListPresenter) and shows how far the
+ * switch has come (UpgradeProgressEvent, 100 once the panel took it); at the end the pages
  * hear of the new language (LanguageConfig, LanguageStatusEvent) and this page closes. A refused switch is told
  * and the page closes.
  */
-open class LanguageSwitchProgressActivity : BaseAxiomActivity() {
+open class LanguageSwitchProgressActivity : BaseAxiomActivity(), LanguageListContact.View {
 
     private lateinit var progressText: TextView
     private lateinit var deviceSerial: String
@@ -38,23 +34,24 @@ open class LanguageSwitchProgressActivity : BaseAxiomActivity() {
         findViewById<LinearLayout>(R.id.older_panel_root).addView(progressText)
         EventBus.getDefault().register(this)
         upgradeProgress(UpgradeProgressEvent(deviceSerial, 0))
-        PanelIsapiRequest(deviceSerial, "PUT", "/ISAPI/System/DeviceLanguage?format=json",
-            com.google.gson.JsonObject().apply { addProperty("language", language) }.toString()) { it }
-            .asyncRemote(object : AsyncCallbackBase<String, BaseException>(this) {
-                override fun onSuccess(result: String?, from: From) =
-                    EventBus.getDefault().post(UpgradeProgressEvent(deviceSerial, 100))
-
-                override fun onError(obj: Any) {
-                    super.onError(obj)
-                    EventBus.getDefault().post(LanguageStatusEvent(false))
-                    finish()
-                }
-            })
+        LanguageListPresenter(this, this, deviceSerial, intent.getStringExtra("currentLanguage")).switchLanguage(language)
     }
 
     override fun onDestroy() {
         super.onDestroy()
         EventBus.getDefault().unregister(this)
+    }
+
+    /** The panel took the language. */
+    override fun showCurrentLanguage(language: String?) = upgradeProgress(UpgradeProgressEvent(deviceSerial, 100))
+
+    override fun onSwitchLanguageFail() {
+        EventBus.getDefault().post(LanguageStatusEvent(false))
+        finish()
+    }
+
+    override fun showErrorCode(errorCode: Int) {
+        progressText.text = getString(R.string.older_panel_error_code, errorCode)
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

@@ -8,6 +8,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.hikvision.hikconnect.alarmhost.axiom.model.DetectorTypeInfo
 import com.hikvision.hikconnect.alarmhost.axiom.view.BaseAxiomActivity
+import com.hikvision.hikconnect.axiom2.constant.ExtDevType
 import com.hikvision.hikconnect.axiom2.http.bean.constant.DetectorType
 import com.hikvision.hikconnect.axiom2.widget.TitleBar
 import unnamed.DetectorTypeAdapter
@@ -17,7 +18,8 @@ import unnamed.R
 /**
  * The older alarm panel's page that adds a detector to a subsystem (AlarmHostService.openAlarmDetail, the scan
  * page's edit button in its detector mode): the detector's serial (scanned or typed) and its kind (the first
- * checked), added by AlarmAddDevicePresenter; once added the panel's main page opens again.
+ * checked), added by AlarmAddDevicePresenter, or a wired detector on the panel's first free terminal; once added the
+ * panel's main page opens again.
  */
 class AlarmAddDeviceActivity : BaseAxiomActivity() {
     /** The subsystem the detector joins, and its serial if scanned. */
@@ -49,6 +51,11 @@ class AlarmAddDeviceActivity : BaseAxiomActivity() {
                 presenter.addDetector(serialField.text.toString(), type.value, subSystemId)
             }
         }
+        val wiredButton = Button(this).apply {
+            id = R.id.older_panel_add_wired_btn
+            setText(R.string.older_panel_add_wired)
+            setOnClickListener { presenter.addWiredDevice(ExtDevType.Detector.number) }
+        }
         val typeList = RecyclerView(this).apply {
             id = R.id.older_panel_detector_types
             layoutManager = LinearLayoutManager(this@AlarmAddDeviceActivity)
@@ -57,6 +64,7 @@ class AlarmAddDeviceActivity : BaseAxiomActivity() {
         findViewById<LinearLayout>(R.id.older_panel_root).apply {
             addView(serialField)
             addView(addButton)
+            addView(wiredButton)
             addView(typeList, LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, 0, 1f))
         }
     }

@@ -7,7 +7,11 @@ import com.google.gson.JsonParser
 import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
+import com.hikvision.hikconnect.axiom2.constant.ExtDevType
+import com.ys.ezdatasource.Null
+import unnamed.AlarmAddDeviceListener
 import unnamed.AlarmAddDeviceObserver
+import unnamed.PanelIsapiRequest
 import unnamed.RetrofitProvider
 
 /**
@@ -23,6 +27,24 @@ class AlarmAddDevicePresenter(@JvmField val view: BaseAxiomContract.View, privat
         Observable.fromCallable { enrol(serial, detectorType, subSystemId) }
             .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
             .subscribe(AlarmAddDeviceObserver(this))
+    }
+
+    /**
+     * Adds a wired device of the ExtDevType number [deviceType] (a detector, or an output's relay) on the panel's
+     * first free terminal (POST and PUT /ISAPI/SecurityCP/Configuration/wiredExtDev); AlarmAddDeviceListener takes
+     * the answer.
+     */
+    fun addWiredDevice(deviceType: Int) {
+        val type = if (deviceType == ExtDevType.Output.number) "relay" else "zone"
+        view.showWaitingDialog()
+        PanelIsapiRequest(deviceSerial, "POST", "$CP/Configuration/wiredExtDev/capabilities?format=json",
+            "{\"accessModuleType\":\"${if (type == "relay") "localRelay" else "localZone"}\"}") { text ->
+            val channel = JsonParser.parseString(text).asJsonObject.getAsJsonObject("${type}ChannelID")
+                ?.getAsJsonArray("opt")?.firstOrNull()?.asInt ?: throw AlarmHostException(1222)
+            RetrofitProvider.isapiText(deviceSerial, "PUT", "$CP/Configuration/wiredExtDev?format=json",
+                "{\"type\":\"$type\",\"${type}ChannelID\":$channel}")
+            Null.INSTANCE
+        }.asyncRemote(AlarmAddDeviceListener(this, deviceType))
     }
 
     private fun enrol(serial: String, detectorType: String, subSystemId: Int): Int {

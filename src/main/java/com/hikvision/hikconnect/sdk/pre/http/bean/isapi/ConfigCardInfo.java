@@ -9,5 +9,7 @@ public class ConfigCardInfo {
     public static class CardInfo {
         public Integer id;
         public String name;
+        /** What the card does (operateCard, patrolCard …, the card capability's cardType). */
+        public String cardType;
     }
 }
