@@ -1,18 +1,13 @@
 package com.hikvision.hikconnect.alarmhost.axiom.view
 
 import android.content.Intent
-import android.os.Bundle
 import android.widget.Button
-import android.widget.LinearLayout
 import com.google.gson.JsonParser
-import com.hikvision.hikconnect.axiom2.widget.TitleBar
 import com.hikvision.hikconnect.network.restful.exception.BaseException
 import com.ys.ezdatasource.From
-import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import unnamed.AsyncCallbackBase
-import unnamed.DeviceDataCache
 import unnamed.LanguageStatusEvent
 import unnamed.PanelIsapiRequest
 import unnamed.R
@@ -23,31 +18,9 @@ import unnamed.RetrofitProvider
  * marked; a tap switches the panel to that language on the progress page, and the list is read again when the
  * switch ends (LanguageStatusEvent).
  */
-open class LanguageListActivity : BaseAxiomActivity() {
+open class LanguageListActivity : OlderPanelListActivity(R.string.older_panel_setting_language, R.id.older_panel_languages) {
 
-    private lateinit var listLayout: LinearLayout
-    protected lateinit var deviceSerial: String
-
-    override fun onCreate(savedInstanceState: Bundle?) {
-        super.onCreate(savedInstanceState)
-        setContentView(R.layout.older_panel_page)
-        findViewById<TitleBar>(R.id.title_bar).apply {
-            setTitle(R.string.older_panel_setting_language)
-            addBackButton()
-        }
-        deviceSerial = intent.getStringExtra("com.hikvision.hikconnect.EXTRA_DEVICE_ID") ?: DeviceDataCache.getInstance().deviceSerial
-        listLayout = LinearLayout(this).apply { id = R.id.older_panel_languages; orientation = LinearLayout.VERTICAL }
-        findViewById<LinearLayout>(R.id.older_panel_root).addView(listLayout)
-        EventBus.getDefault().register(this)
-        load()
-    }
-
-    override fun onDestroy() {
-        super.onDestroy()
-        EventBus.getDefault().unregister(this)
-    }
-
-    private fun load() {
+    override fun load() {
         showWaitingDialog()
         PanelIsapiRequest(deviceSerial, "GET", "/ISAPI/System/DeviceLanguage/capabilities?format=json", null) { text ->
             val current = JsonParser.parseString(RetrofitProvider.isapiText(deviceSerial, "GET",

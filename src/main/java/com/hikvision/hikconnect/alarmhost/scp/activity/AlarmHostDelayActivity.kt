@@ -1,22 +1,17 @@
 package com.hikvision.hikconnect.alarmhost.scp.activity
 
 import android.content.Intent
-import android.os.Bundle
-import android.widget.LinearLayout
 import android.widget.TextView
 import com.google.gson.JsonObject
 import com.google.gson.JsonParser
-import com.hikvision.hikconnect.alarmhost.axiom.view.BaseAxiomActivity
-import com.hikvision.hikconnect.axiom2.widget.TitleBar
+import com.hikvision.hikconnect.alarmhost.axiom.view.OlderPanelListActivity
 import com.hikvision.hikconnect.network.restful.exception.BaseException
 import com.ys.ezdatasource.From
-import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import unnamed.AlarmHostEvent
 import unnamed.AppUtils
 import unnamed.AsyncCallbackBase
-import unnamed.DeviceDataCache
 import unnamed.PanelIsapiRequest
 import unnamed.R
 import unnamed.RetrofitProvider
@@ -25,31 +20,9 @@ import unnamed.RetrofitProvider
  * The older (SCP) alarm panel's entry and exit delays, each zone's as its configuration gives them,
  * read again when the panel's settings changed (AlarmHostEvent); a tap sets one of a zone's delays (AlarmTimeSettingActivity).
  */
-class AlarmHostDelayActivity : BaseAxiomActivity() {
+class AlarmHostDelayActivity : OlderPanelListActivity(R.string.older_panel_delays, R.id.older_panel_delays) {
 
-    private lateinit var delaysLayout: LinearLayout
-    private lateinit var deviceSerial: String
-
-    override fun onCreate(savedInstanceState: Bundle?) {
-        super.onCreate(savedInstanceState)
-        setContentView(R.layout.older_panel_page)
-        findViewById<TitleBar>(R.id.title_bar).apply {
-            setTitle(R.string.older_panel_delays)
-            addBackButton()
-        }
-        deviceSerial = intent.getStringExtra("com.hikvision.hikconnect.EXTRA_DEVICE_ID") ?: DeviceDataCache.getInstance().deviceSerial
-        delaysLayout = LinearLayout(this).apply { id = R.id.older_panel_delays; orientation = LinearLayout.VERTICAL }
-        findViewById<LinearLayout>(R.id.older_panel_root).addView(delaysLayout)
-        EventBus.getDefault().register(this)
-        loadDelays()
-    }
-
-    override fun onDestroy() {
-        super.onDestroy()
-        EventBus.getDefault().unregister(this)
-    }
-
-    private fun loadDelays() {
+    override fun load() {
         showWaitingDialog()
         PanelIsapiRequest(deviceSerial, "POST", "/ISAPI/SecurityCP/status/host?format=json",
             "{\"AlarmHostStatusCond\":{\"zoneStatus\":true}}") { text ->
@@ -62,11 +35,11 @@ class AlarmHostDelayActivity : BaseAxiomActivity() {
             }.orEmpty()
         }.asyncRemote(object : AsyncCallbackBase<List<JsonObject>, BaseException>(this, true) {
             override fun onSuccess(result: List<JsonObject>?, from: From) {
-                delaysLayout.removeAllViews()
+                listLayout.removeAllViews()
                 result.orEmpty().forEach { zone ->
                     val enter = zone.get("enterDelay")?.asInt ?: 0
                     val exit = zone.get("exitDelay")?.asInt ?: 0
-                    delaysLayout.addView(TextView(this@AlarmHostDelayActivity).apply {
+                    listLayout.addView(TextView(this@AlarmHostDelayActivity).apply {
                         text = getString(R.string.older_panel_delay, zone.get("zoneName")?.asString, enter, exit)
                         // A tap chooses which delay to set.
                         setOnClickListener {
@@ -87,11 +60,11 @@ class AlarmHostDelayActivity : BaseAxiomActivity() {
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
-        if (requestCode == REQUEST_TIME && resultCode == RESULT_OK) loadDelays()
+        if (requestCode == REQUEST_TIME && resultCode == RESULT_OK) load()
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    fun onEventMainThread(event: AlarmHostEvent) = loadDelays()
+    fun onEventMainThread(event: AlarmHostEvent) = load()
 
     companion object {
         private const val REQUEST_TIME = 1
