@@ -4,6 +4,7 @@ import android.content.Context
 import android.content.res.Configuration
 import android.view.View
 import com.hikvision.hikconnect.liveplay.mainlive.page.MainLivePlayFragment
+import com.hikvision.hikconnect.playui.base.component.base.PlayPresenter
 import com.hikvision.hikconnect.playui.base.page.WindowMode
 
 /**
@@ -73,7 +74,7 @@ abstract class BasePlayView<T : View>(val component: PlayComponent) :
                 component.currentController?.removeCallback(it)
             }
             this.controller = controller
-            component.currentController?.addCallback(controller)
+            controller?.let { component.currentController?.addCallback(it) }
         }
     }
 }

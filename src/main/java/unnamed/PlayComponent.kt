@@ -36,6 +36,9 @@ abstract class PlayComponent(@JvmField val fragment: PlayFragment) {
         fun onDestroy() {}
     }
 
+    /** [ControllerListener] under the name the older core's buttons give it. */
+    interface OnControllerListener<T : PlayController3> : ControllerListener<T>
+
     /**
      * Must be assigned before findComponent is called.
      */
