@@ -320,6 +320,9 @@ public class PanelState {
                 + "\"receiverList\":{\"receiverList\":[{\"name\":{\"min\":1,\"max\":32},\"emailAddress\":{\"min\":3,\"max\":64}}]}}"));
         documents.put("/ISAPI/System/Network/capabilities", com.google.gson.JsonParser.parseString(
             "{\"isSupportFtp\":true,\"isSupportUpnp\":false}"));
+        // The FTP server for event pictures (made-up shape): none set up.
+        documents.put("/ISAPI/System/Network/ftp", com.google.gson.JsonParser.parseString(
+            "{\"enabled\":false,\"address\":\"\",\"portNo\":21,\"userName\":\"\"}"));
         documents.put("/ISAPI/System/Network/interfaces/1/wirelessServer", com.google.gson.JsonParser.parseString(
             "{\"wifiApEnabled\":false}"));
         // Two alarm receiving centres, the second over EHome, and the panel's one EHome access (made-up shapes).

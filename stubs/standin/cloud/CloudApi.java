@@ -54,8 +54,10 @@ final class CloudApi {
         OperationLogApi.register(server);
         RecordApi.register(server);
         PushApi.register(server);
+        PushApi.registerWebConfig(server);
         AttendanceApi.register(server);
         FlowApi.register(server);
+        GatewayBoxApi.register(server);
         ThermometryApi.register(server);
         registerRemoteLog(server);
 

@@ -156,6 +156,8 @@ public class CloudState {
         /** The network it reports it is on (wifiInfos' netType: "wire", "wireless", "4G"); null when it reports none. */
         public String netType;
         public final List<Camera> cameras = new ArrayList<>();
+        /** A gateway box's (cloud host's) devices behind it: serial, name, model and channel names. */
+        public final List<Device> agencyDevices = new ArrayList<>();
         /** On/off switches by "channelNo:type" (channel 0: the whole device). */
         public final Map<String, Boolean> switches = new LinkedHashMap<>();
         /** Each channel's PTZ presets that are set, and the preset each channel last went to. */
@@ -405,6 +407,8 @@ public class CloudState {
     /** The alarm voice packs by type (a language): each pack's sound files by name (see PushApi). */
     public final Map<String, Map<String, byte[]>> voicePacks = new LinkedHashMap<>();
     public long voicePacksUpdated = System.currentTimeMillis();
+    /** The device configuration web packs by device type (see PushApi): each pack's pages by name. */
+    public final Map<String, Map<String, byte[]>> webConfigPacks = new LinkedHashMap<>();
     /** The country the server places every client in, by telephone code. */
     public String clientTelephoneCode = "44";
     private final Map<String, Account> sessions = new LinkedHashMap<>();
@@ -433,6 +437,9 @@ public class CloudState {
         frontDoor.recordings.add(new Recording("F2", start, start + 60_000L));
         // One voice pack, English, whose one sound is a placeholder, not audio.
         voicePacks.put("en", new LinkedHashMap<>(Map.of("alert.mp3", "alert".getBytes(StandardCharsets.UTF_8))));
+        // Web configuration pages for cameras and recorders, a plain page each.
+        webConfigPacks.put("IPC", new LinkedHashMap<>(Map.of("index.html", "<html><body>Camera settings</body></html>".getBytes(StandardCharsets.UTF_8))));
+        webConfigPacks.put("NVR", new LinkedHashMap<>(Map.of("index.html", "<html><body>Recorder settings</body></html>".getBytes(StandardCharsets.UTF_8))));
         // A recorder of two channels, whose cameras deter with light and sound (86), that manages faces (81) and cascades cameras over Wi-Fi (120).
         Device recorder = addDevice(demo, "N87654321", "Recorder", "NVR", "DVR", 2);
         recorder.supportExt = "{\"81\":1,\"86\":1,\"120\":1}";
@@ -568,6 +575,18 @@ public class CloudState {
         }
         // An AcuSense recorder (its home card shows the AcuSense icon, which opens its AcuSense page).
         addDevice(fleet, "A24681357", "AcuSense recorder", "DS-7608NXI", "AcuSense", 2);
+        // A gateway box (cloud host) with a two-channel recorder and a password-free entrance door behind it.
+        Device box = addDevice(fleet, "B13572468", "Gateway box", "DS-AB", "CloudHost", 0);
+        Device boxRecorder = new Device("N55556666");
+        boxRecorder.name = "Box recorder";
+        boxRecorder.deviceType = "NVR";
+        boxRecorder.cameras.add(new Camera(1, "Box recorder 1"));
+        boxRecorder.cameras.add(new Camera(2, "Box recorder 2"));
+        box.agencyDevices.add(boxRecorder);
+        Device boxDoor = new Device("K24682468");
+        boxDoor.name = "Box door";
+        boxDoor.deviceType = "DS-K1A802";
+        box.agencyDevices.add(boxDoor);
         Share share = new Share(friend);
         // The friend's garden camera sleeps to save its battery (58), so its playback first asks it to wake.
         Device garden = addDevice(friend, "C11223344", "Garden", "IPC", "IPC", 1);

@@ -13,7 +13,8 @@ import java.util.zip.ZipOutputStream;
  * The stand-in cloud's account settings that name the push server, the panels' push server itself
  * (which keeps each phone's push state) and the alarm voice pack server (see CloudServer). Both
  * servers are this one: the settings name its own address. Paths and forms are made up, as no file
- * of the tree names them, except the voice server's "version" file and "{type}.zip" packs.
+ * of the tree names them, except the voice server's "version" file and "{type}.zip" packs (the
+ * device configuration web packs, registerWebConfig, take the same shape under /webconfig).
  */
 final class PushApi {
     private PushApi() {
@@ -60,6 +61,30 @@ final class PushApi {
                 }
                 System.out.println("cloud stand-in: voice pack " + type + " fetched");
                 return zip(state.voicePacks.get(type));
+            }
+        });
+    }
+
+    /** The device configuration web packs: the same "version" file and "{type}.zip" packs as the voice server's. */
+    static void registerWebConfig(CloudServer server) {
+        CloudState state = server.state;
+        server.route("GET", "/webconfig/version", false, request -> {
+            StringBuilder text = new StringBuilder("updateTime=" + state.voicePacksUpdated + "\n");
+            synchronized (state) {
+                for (String type : state.webConfigPacks.keySet()) {
+                    text.append(type).append('=').append(CloudState.md5(new String(zip(state.webConfigPacks.get(type)), StandardCharsets.ISO_8859_1))).append('\n');
+                }
+            }
+            return text.toString().getBytes(StandardCharsets.ISO_8859_1);
+        });
+        server.route("GET", "/webconfig/{file}", false, request -> {
+            String type = request.get("file").replaceFirst("\\.zip$", "");
+            synchronized (state) {
+                if (!state.webConfigPacks.containsKey(type)) {
+                    throw new CloudServer.HttpStatus(404);
+                }
+                System.out.println("cloud stand-in: web config pack " + type + " fetched");
+                return zip(state.webConfigPacks.get(type));
             }
         });
     }

@@ -75,6 +75,19 @@ final class TrustApi {
             return CloudApi.saas(known ? List.of("0", "1", "2") : List.of());
         });
 
+        // The customer's SaaS services in its country: the passenger flow package where the account
+        // keeps flow groups, the body temperature collection where it holds a device reporting the
+        // body temperature alarm (capability 136). Field names made up.
+        server.route("POST", "/customer/proxy/customer/support/v1/ability", true, request -> {
+            Map<String, Object> abilities = new LinkedHashMap<>();
+            synchronized (server.state) {
+                abilities.put("flowService", !request.user.flowGroups.isEmpty());
+                abilities.put("tempService", request.user.devices.stream()
+                        .anyMatch(device -> device.supportExt != null && device.supportExt.contains("\"136\":1")));
+            }
+            return CloudApi.saas(abilities);
+        });
+
         // The service tab's counts: hosted devices, those with an ARC policy (type 2), and the
         // cameras with cloud storage on. No health monitoring is kept, so that count is 0.
         server.route("POST", "/customer/proxy/customer/trust/statistic", true, request -> {

@@ -7,6 +7,8 @@ import com.hikvision.hikconnect.gateway.box.http.api.AgencyServiceApi
 import com.hikvision.hikconnect.network.bean.saas.BaseSaasResponse
 import com.hikvision.hikconnect.network.core.RetrofitFactory
 import com.hikvision.hikconnect.sdk.pre.model.device.category.DeviceModel
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
 
 /**
  * AgencyDeviceLoader
@@ -28,7 +30,22 @@ object AgencyDeviceLoader {
      */
     val loadListeners = arrayListOf<AgencyLoadListener>()
 
-    fun onLoadSuccess(response: BaseSaasResponse) {
+    /** Loads the list anew from the cloud (the home list asks, while a cloud host is among its devices). */
+    fun startLoadDevice() {
+        loadSubscription?.dispose()
+        loadSubscription = LoadSubscription(apiService.getAgencyDevices()
+            .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+            .subscribe({ onLoadSuccess(it) }, { onLoadError(it) }))
+    }
+
+    /** Drops the stored list (no cloud host is left). */
+    fun clear() {
+        loadSubscription?.dispose()
+        LocalDeviceWriter().local()
+        LocalGroupWriter().local()
+    }
+
+    fun onLoadSuccess(response: BaseSaasResponse<*>) {
         Logger2.logDebug("AgencyDeviceLoadManager", "startLoadDevice success")
         // Device and group writes run for every errorCode "0" response, even one with null or
         // empty data.
@@ -64,7 +81,7 @@ object AgencyDeviceLoader {
             // calls.
             for (item in list) {
                 if (item.agencyDeviceInfoEx.enumModel == DeviceModel.PASSWORD_FREE_ENTRANCE_DOOR) {
-                    ARouter.getInstance().navigation(IEntranceStatusService::class.java).updateDeviceStatus(item.agencyDeviceInfoEx)
+                    ARouter.getInstance().navigation(IEntranceStatusService::class.java).updateEntranceStatus(item.agencyDeviceInfoEx)
                 }
             }
         }

@@ -238,6 +238,11 @@ object AppUtils {
     @JvmStatic fun stopKaCleanup(vararg args: Any?) {}
     @JvmStatic fun stopXaCleanup(vararg args: Any?) {}
 
+    /** Where a resource server keeps [fileName]: a plain file (the version file) when [plainFile], else its zip pack. */
+    @JvmStatic
+    fun buildDownloadUrl(option: hik.common.os.commondownload.DownloadOption, fileName: String, plainFile: Boolean): String =
+        option.url.trimEnd('/') + "/" + fileName + if (plainFile) "" else ".zip"
+
     /** The id under which the channel payload is kept in the package's APK signing block. */
     private const val CHANNEL_BLOCK_ID = 0x71777777
 

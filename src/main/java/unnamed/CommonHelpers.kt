@@ -955,4 +955,26 @@ object CommonHelpers {
         info.manage = manage
         return info.manage
     }
+
+    @JvmStatic
+    fun appendProcessClassName(processClass: com.ys.ezdatasource.compiler.ProcessClass, first: Boolean, second: Boolean, sb: StringBuilder, suffix: String?) {
+        sb.append(processClass.className(first, second))
+        sb.append(suffix)
+    }
+
+    @JvmStatic
+    fun getWanMessageType(index: Int): Any? {
+        return com.hikvision.router.network.net.data.protocal.localprotobuf.Wan.getDescriptor().getMessageTypes().get(index)
+    }
+
+    @JvmStatic
+    fun getAdvanceMessageType(index: Int): Any? {
+        return com.hikvision.router.network.net.data.protocal.localprotobuf.Advance.getDescriptor().getMessageTypes().get(index)
+    }
+
+    @JvmStatic
+    fun setErrorAndGetView(fragment: com.hikvision.hikconnect.axiom2.setting.communication.ftp.FTPFragment, resId: Int, text: EditText): View? {
+        text.setError(fragment.getString(resId))
+        return fragment.getView()
+    }
 }

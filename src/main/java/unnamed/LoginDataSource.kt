@@ -1,5 +1,7 @@
 package unnamed
 
+import com.hikvision.hikconnect.sdk.data.constant.ServerAddressManager
+import com.hikvision.hikconnect.sdk.pre.http.bean.hikconvergence.saas.SaaSCountryAbilityRequest
 import android.app.NotificationManager
 import android.content.Context
 import android.provider.Settings
@@ -239,6 +241,12 @@ open class LoginDataSource(repository: BaseRepository) : BaseDataSource(reposito
                     EventBus.getDefault().post(UpdateGrayConfigEvent())
                 }
             })
+        // The device configuration web packs, from the cloud's web config server.
+        AppContextHolder.context.let { DeviceConfigManager.init(it, java.io.File(it.filesDir, "deviceconfig").path, true) }
+        hik.common.os.deviceconfigwebview.update.UpdateManager.instance?.checkUpdate(ServerAddressManager.getBaseUrl() + "webconfig")
+        // The SaaS services of the user's country: the service tab's flow and temperature cards.
+        CountrySupportRequest(SaaSCountryAbilityRequest(CloudDomainProvider.getAreaId().toString()))
+            .asyncRemote(CountryAbilityListener())
         BizFactory.create(IAreaSupportAbilityBiz::class.java)
             .isSupportUnbindDevice().subscribeOn(BackgroundSchedulers.io)
             .observeOn(MainSchedulers.mainThread())

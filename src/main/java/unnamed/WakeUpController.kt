@@ -27,6 +27,8 @@ import retrofit2.Retrofit
 /**
  * Description: 远程唤醒控制器
  */
+typealias WakeUpController2 = WakeUpController
+
 class WakeUpController constructor(view: WakeUpDialog) {
 
     //待唤醒列表
@@ -50,6 +52,9 @@ class WakeUpController constructor(view: WakeUpDialog) {
     )
 
     internal val wakeUpDialog: WakeUpDialog
+
+    /** The dialog whose buttons this controller drives (DismissCallbackLambda closes it). */
+    val buttonBarHost: WakeUpDialog? get() = wakeUpDialog
 
     init {
         this.wakeUpDialog = view
@@ -219,10 +224,8 @@ class WakeUpController constructor(view: WakeUpDialog) {
         fun dismissOnMainThread() {
             // Cancels the pending timeout so the failure state cannot appear after success.
             mainHandler.removeCallbacks(storageTimeoutTask)
-            wakeUpDialog.apply {
-                resultCallback?.invoke(true)
-                dismiss()
-            }
+            wakeUpDialog.resultCallback?.invoke(true)
+            DismissCallbackLambda(this@WakeUpController).invoke()
         }
 
         override fun run() {

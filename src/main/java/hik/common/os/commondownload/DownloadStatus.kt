@@ -1,8 +1,9 @@
 package hik.common.os.commondownload
 
-/** Where a resource download stands: started, done, or nothing newer to fetch. */
+/** Where a resource download stands: started, done, nothing newer to fetch, or failed. */
 enum class DownloadStatus {
     START,
     SUCCESS,
-    CHECK_NO_UPDATE
+    CHECK_NO_UPDATE,
+    FAILED
 }

@@ -14,6 +14,11 @@ class ObserverMediator private constructor() {
         }
     }
 
+    /** A status of the web config's downloads, whose types come back with each download. */
+    fun notifyStatus(downloadType: DownloadType, resourceType: String?, status: DownloadStatus) {
+        notifyStatusChanged(downloadType, resourceType ?: return, status)
+    }
+
     companion object {
         private val instance = ObserverMediator()
 

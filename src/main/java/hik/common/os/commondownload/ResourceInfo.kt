@@ -5,5 +5,5 @@ class ResourceInfo(
     val version: String?,
     val md5: String?,
     val updateTime: String?,
-    val resourceType: String
+    val resourceType: String?
 )

@@ -561,6 +561,11 @@ object Axiom2HttpUtil {
     fun getNetworkCap(deviceId: String) =
         cap(deviceId, "/ISAPI/System/Network/capabilities?format=json", NetworkCapResp::class.java)
 
+    /** The panel's FTP server (FTPFragment). */
+    fun getFtp(deviceId: String) = get(deviceId, "/ISAPI/System/Network/ftp?format=json", com.hikvision.hikconnect.axiom2.http.bean.FtpInfo::class.java)
+
+    fun setFtp(deviceId: String, info: com.hikvision.hikconnect.axiom2.http.bean.FtpInfo) = put(deviceId, "/ISAPI/System/Network/ftp?format=json", info)
+
     /** Whether the hotspot of the panel's wireless interface is on. */
     fun getWirelessServer(deviceId: String, interfaceId: Int) =
         get(deviceId, "/ISAPI/System/Network/interfaces/$interfaceId/wirelessServer?format=json", WirelessServerResp::class.java)

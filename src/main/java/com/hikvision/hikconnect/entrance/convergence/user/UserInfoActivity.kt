@@ -49,8 +49,9 @@ class UserInfoActivity : BaseActivity() {
         uploadButton = Button(this).apply {
             id = R.id.user_face_upload_btn
             setText(R.string.entrance_user_face_upload)
+            // The page asks, not the button: a view's own startActivityForResult would take the answer itself.
             setOnClickListener {
-                startActivityForResult(Intent(Intent.ACTION_GET_CONTENT).setType("image/*"), REQUEST_PICTURE)
+                this@UserInfoActivity.startActivityForResult(Intent(Intent.ACTION_GET_CONTENT).setType("image/*"), REQUEST_PICTURE)
             }
         }
         findViewById<FrameLayout>(R.id.page_content).addView(LinearLayout(this).apply {
