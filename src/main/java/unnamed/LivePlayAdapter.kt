@@ -5,7 +5,7 @@ import android.view.ViewGroup
 import com.hikvision.hikconnect.liveplay.base.core.LivePlayView
 import com.hikvision.hikconnect.liveplay.entrance.core.EntranceLivePlayView
 
-class LivePlayAdapter(private val context: Context) : LivePlayAdapterBase(context) {
+class LivePlayAdapter(context: Context) : LivePlayAdapterBase(context) {
     /**
      * Starts at 0 until updateInnerRatio is called. Each newly created live play view gets the
      * current value.
@@ -19,11 +19,11 @@ class LivePlayAdapter(private val context: Context) : LivePlayAdapterBase(contex
         // View type 0 gets a plain fill view. Any other type gets a live play view.
         val viewHolder: LivePlayAdapterBase.PlayWindowViewHolder = if (viewType == 0) {
             val view = layoutInflater.inflate(R.layout.live_fill_view, parent, false)
-            LivePlayAdapterBase.PlayWindowViewHolder(view)
+            PlayWindowViewHolder(view)
         } else {
             val livePlayView: LivePlayView = EntranceLivePlayView(context, null)
             livePlayView.setInnerRatio(ratio)
-            LivePlayAdapterBase.PlayWindowViewHolder(livePlayView)
+            PlayWindowViewHolder(livePlayView)
         }
         Logger2.log(TAG) { "onCreateViewHolder view:" + viewHolder.view }
         return viewHolder

@@ -108,6 +108,12 @@ abstract class PlayComponent(@JvmField val fragment: PlayFragment) {
      */
     open fun onResume() {
         restorePlay()
+        controllerMap.values.forEach { it?.onResume() }
+    }
+
+    /** The page pauses: its window controllers are told. */
+    open fun onPause() {
+        controllerMap.values.forEach { it?.onPause() }
     }
 
     open fun setWindowMode(value: WindowMode) {

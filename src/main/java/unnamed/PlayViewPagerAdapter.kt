@@ -10,7 +10,7 @@ import com.hikvision.hikconnect.playui.common.source.PlaySource
  *
  * @param context Context
  */
-class PlayViewPagerAdapter(context: Context) :
+open class PlayViewPagerAdapter(context: Context) :
     PlaySourceAdapter(context) {
 
     override fun setPlaySources(playSources: List<PlaySource?>?) {

@@ -13,12 +13,13 @@ import com.hikvision.hikconnect.playui.common.PlayStatus
 import com.hikvision.hikconnect.playui.common.source.LivePlaySource
 import unnamed.DeviceCameraInfo
 import unnamed.DeviceCameraItem
+import unnamed.LivePlayDragListener
 import unnamed.PlaySourceAdapter
 import unnamed.R
 
 /**
  * Base of the older live pages (ring, call, full screen): a play page whose content view holds
- * its play windows under the id play_layout (a [LivePlayLayout]) and whose channels are given as
+ * its play windows under the id play_layout (a [PlayLayout]) and whose channels are given as
  * [DeviceCameraInfo]s.
  */
 abstract class LivePlayFragment : PlayFragment() {
@@ -38,7 +39,7 @@ abstract class LivePlayFragment : PlayFragment() {
 
     override fun getPlayLayout(): PlayLayout? = view?.findViewById(R.id.play_layout)
 
-    fun getWindowContainer(): LivePlayLayout = requireView().findViewById(R.id.play_layout)
+    fun getWindowContainer(): PlayLayout = requireView().findViewById(R.id.play_layout)
 
     open fun getWindowMode(): WindowMode = currentWindowMode
 
@@ -64,6 +65,9 @@ abstract class LivePlayFragment : PlayFragment() {
 
     fun initComponentManager(manager: ComponentManager) {
         bindComponentManager(manager)
+        // The older core finds the components' layer under its own id: a dragged window hides it.
+        manager.componentLayout.id = R.id.live_play_component_layout
+        getPlayLayout()?.setOnDragListener(LivePlayDragListener(this))
     }
 
     fun initWindowLayout(layoutManager: WindowModeLayoutManager, adapter: PlaySourceAdapter) {

@@ -354,6 +354,12 @@ abstract class ComponentManager(
         resumeComponents(components)
     }
 
+    /** The page pauses: each component hands it on to its window controllers. */
+    @OnLifecycleEvent(Lifecycle.Event.ON_PAUSE)
+    open fun onPause() {
+        components.forEach { it.onPause() }
+    }
+
     @OnLifecycleEvent(Lifecycle.Event.ON_START)
     open fun onStart() {
         // Only the first ON_START starts components; onResume still resumes them every time.

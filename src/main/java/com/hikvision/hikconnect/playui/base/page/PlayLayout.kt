@@ -25,9 +25,13 @@ open class PlayLayout @JvmOverloads constructor(
 ) : RecyclerView(context, attrs, defStyle) {
 
     interface OnDragListener {
-        fun onDragStart(dragViewHolder: PlaySourceAdapter.PlayViewHolder)
-        fun onDragging(dragViewHolder: PlaySourceAdapter.PlayViewHolder, startlastLeftX: Int, startLastTopY: Int, leftX: Int, topY: Int)
-        fun onDragEnd(dragFrom: PlaySourceAdapter.PlayViewHolder, dragTo: PlaySourceAdapter.PlayViewHolder?)
+        fun onDragStart(dragViewHolder: PlaySourceAdapter.PlayViewHolder) = onDragStart(dragViewHolder.view)
+        fun onDragging(dragViewHolder: PlaySourceAdapter.PlayViewHolder, startlastLeftX: Int, startLastTopY: Int, leftX: Int, topY: Int) {}
+        fun onDragEnd(dragFrom: PlaySourceAdapter.PlayViewHolder, dragTo: PlaySourceAdapter.PlayViewHolder?) = onDragEnd(dragFrom.view)
+
+        // The older core's listeners hear the dragged window alone.
+        fun onDragStart(dragChild: View) {}
+        fun onDragEnd(dragChild: View) {}
     }
 
     interface Listener {

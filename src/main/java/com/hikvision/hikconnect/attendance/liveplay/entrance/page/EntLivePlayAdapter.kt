@@ -1,4 +1,4 @@
 package com.hikvision.hikconnect.attendance.liveplay.entrance.page
 
-/** The entrance live view's windows: one play window a page, as the live pages' pager adapter makes them. */
-typealias EntLivePlayAdapter = unnamed.PlayViewPagerAdapter
+/** The entrance live view's windows: one play window a page, its ratio set by the full-screen switch ([unnamed.LivePlayAdapter]). */
+typealias EntLivePlayAdapter = unnamed.LivePlayAdapter

@@ -67,6 +67,13 @@ class EntLivePlayFragment : PlayFragment() {
     var pendingSerial: String = ""
 
     private var deviceInfo: DeviceInfo2? = null
+
+    /** The windows' adapter, under the name the full-screen switch ([unnamed.LivePlayFullscreenController]) gives it. */
+    val livePlayAdapter get() = playAdapter
+
+    /** The page's size in its parent before its windows filled the screen; Int.MIN_VALUE until saved. */
+    var originalWidth = Int.MIN_VALUE
+    var originalHeight = Int.MIN_VALUE
     override fun getPlayLayout(): ScrollPlayLayout? {
         return view?.findViewById(R.id.play_layout)
     }
