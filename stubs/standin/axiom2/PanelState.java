@@ -257,12 +257,6 @@ public class PanelState {
         documents.put("/ISAPI/SecurityCP/userManage/cloudUserManage/capabilities", com.google.gson.JsonParser.parseString(
             "{\"CloudUserManage\":{\"userName\":{\"min\":1,\"max\":32},\"keypadPassword\":{\"min\":4,\"max\":6},"
                 + "\"duressPassword\":{\"min\":4,\"max\":6},\"temporaryLocalOperator\":{\"maxValidTimeSpan\":720}}}"));
-        // What the older panel's cards take (made up): their types; and its security (password key iterations, keypad
-        // password lengths).
-        documents.put("/ISAPI/SecurityCP/Configuration/card/capabilities", com.google.gson.JsonParser.parseString(
-            "{\"CardCap\":{\"cardType\":{\"opt\":[\"operateCard\",\"patrolCard\",\"duressCard\"]}}}"));
-        documents.put("/ISAPI/Security/capabilities", com.google.gson.JsonParser.parseString(
-            "{\"keyIterateNum\":100,\"keypadPassword\":{\"min\":4,\"max\":6}}"));
         documents.put("/ISAPI/SecurityCP/Configuration/cardMode/capabilities", com.google.gson.JsonParser.parseString(
             "{\"cardMode\":{\"keypadAddress\":{\"opt\":[1]}}}"));
         // The PIR camera's settings: its picture count and resolution, and how long it waits between triggers.
@@ -358,9 +352,14 @@ public class PanelState {
         documents.put("/ISAPI/SecurityCP/Configuration/output/9/capabilities", com.google.gson.JsonParser.parseString(
             "{\"OutputCap\":{\"originalStatus\":{\"opt\":[\"normallyOpen\",\"normallyClosed\"]},"
                 + "\"linkageSubType\":{\"opt\":[\"zoneAlarm\",\"tamper\",\"armed\",\"disarmed\"]}}}"));
-        // The output modules' id range (the older panel's relay list).
-        documents.put("/ISAPI/SecurityCP/Configuration/outputModule/capabilities", com.google.gson.JsonParser.parseString(
-            "{\"OutputModuleCap\":{\"id\":{\"min\":1,\"max\":8}}}"));
+        // The older panel's output modules' id range (its relay list), what its cards take (made up: their types), and its
+        // security (password key iterations, keypad password lengths).
+        documents.put("/ISAPI/SecurityCP/Configuration/outputModules/capabilities", com.google.gson.JsonParser.parseString(
+            "{\"OutputModuleCap\":{\"id\":{\"min\":1,\"max\":4}}}"));
+        documents.put("/ISAPI/SecurityCP/Configuration/card/capabilities", com.google.gson.JsonParser.parseString(
+            "{\"CardCap\":{\"cardType\":{\"opt\":[\"operateCard\",\"patrolCard\",\"duressCard\"]}}}"));
+        documents.put("/ISAPI/Security/capabilities", com.google.gson.JsonParser.parseString(
+            "{\"keyIterateNum\":100,\"keypadPassword\":{\"min\":4,\"max\":6}}"));
         // The areas' arming times (made-up shape): area 1 arms at 22:00 on weekdays, neither disarms by time.
         documents.put("/ISAPI/SecurityCP/Configuration/subSysTime/1", com.google.gson.JsonParser.parseString(
             "{\"SubSysTime\":{\"id\":1,\"autoArmEnabled\":true,\"autoArmTime\":\"22:00\",\"autoDisarmEnabled\":false,"

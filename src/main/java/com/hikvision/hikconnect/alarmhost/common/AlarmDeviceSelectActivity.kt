@@ -52,7 +52,7 @@ class AlarmDeviceSelectActivity : BaseAxiomActivity() {
         // The capability's answer goes to AlarmDeviceSelectCallback, then the outputs are read.
         @Suppress("UNCHECKED_CAST")
         val callback = AlarmDeviceSelectCallback(this, this, false) as AsyncListener<Any?, BaseException>
-        PanelIsapiRequest<Any?>(deviceSerial, "GET", "$CP/Configuration/outputModule/capabilities?format=json", null) {
+        PanelIsapiRequest<Any?>(deviceSerial, "GET", "$CP/Configuration/outputModules/capabilities?format=json", null) {
             Gson().fromJson(it, OutputModuleCapabilityResp::class.java)
         }.asyncRemote(object : AsyncListener<Any?, BaseException>() {
             override fun onStart() = callback.onStart()

@@ -8,10 +8,7 @@ import android.widget.Button
 import android.widget.LinearLayout
 import android.widget.TextView
 import com.alibaba.android.arouter.facade.annotation.Route
-import com.hikvision.hikconnect.alarmhost.axiom.setting.extdev.KeyforbFunctionSettingActivity
 import com.hikvision.hikconnect.alarmhost.axiom.setting.extdev.SirenSettingActivity
-import com.hikvision.hikconnect.alarmhost.axiom.view.ChangePwdActivity
-import com.hikvision.hikconnect.alarmhost.common.AlarmDeviceSelectActivity
 import com.hikvision.hikconnect.alarmhost.axiom.setting.ipc.ChannelListActivity
 import com.hikvision.hikconnect.alarmhost.axiom.setting.systemmaintain.SystemMaintainActivity
 import com.hikvision.hikconnect.alarmhost.axiom.view.BaseAxiomActivity
@@ -21,6 +18,9 @@ import com.hikvision.hikconnect.sdk.eventbus.DeviceSettingInfoRefreshEvent
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
+import com.hikvision.hikconnect.alarmhost.axiom.setting.extdev.KeyforbFunctionSettingActivity
+import com.hikvision.hikconnect.alarmhost.axiom.view.ChangePwdActivity
+import com.hikvision.hikconnect.alarmhost.common.AlarmDeviceSelectActivity
 import unnamed.DeviceDataCache
 import unnamed.R
 
@@ -54,14 +54,14 @@ open class AxiomSettingActivity : BaseAxiomActivity(), AxiomNewSettingContract.V
         }
         findViewById<LinearLayout>(R.id.older_panel_root).apply {
             addView(rowsLayout)
+            addView(pageButton(R.id.older_panel_password_btn, R.string.axiom_keyboard_pwd, ChangePwdActivity::class.java, serial))
+            addView(pageButton(R.id.older_panel_keyfob_btn, R.string.ax2_dev_remote_ctrl, KeyforbFunctionSettingActivity::class.java, serial))
+            addView(pageButton(R.id.older_panel_relays_btn, R.string.older_panel_relays, AlarmDeviceSelectActivity::class.java, serial))
             addView(pageButton(R.id.older_panel_device_btn, R.string.older_panel_device, AxiomDeviceSettingActivity::class.java, serial))
             addView(pageButton(R.id.older_panel_cards_btn, R.string.card, CardManagementActivity::class.java, serial))
             addView(pageButton(R.id.older_panel_channels_btn, R.string.older_panel_channels, ChannelListActivity::class.java, serial))
             addView(pageButton(R.id.older_panel_siren_row_btn, R.string.ax2_dev_siren, SirenSettingActivity::class.java, serial))
             addView(pageButton(R.id.older_panel_maintain_btn, R.string.older_panel_maintain, SystemMaintainActivity::class.java, serial))
-            addView(pageButton(R.id.older_panel_password_btn, R.string.axiom_keyboard_pwd, ChangePwdActivity::class.java, serial))
-            addView(pageButton(R.id.older_panel_keyfob_btn, R.string.ax2_dev_remote_ctrl, KeyforbFunctionSettingActivity::class.java, serial))
-            addView(pageButton(R.id.older_panel_relays_btn, R.string.older_panel_relays, AlarmDeviceSelectActivity::class.java, serial))
             addView(deleteButton)
         }
         EventBus.getDefault().register(this)

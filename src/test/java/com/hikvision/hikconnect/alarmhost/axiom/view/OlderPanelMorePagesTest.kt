@@ -95,6 +95,8 @@ class OlderPanelMorePagesTest {
     /** The keypad password is sent encrypted with the key the panel's security capability gives. */
     @Test
     fun theKeypadPasswordIsChanged() {
+        // The settings page may have kept the capability already: this page's own answer is waited for.
+        CardCacheManager.getInstance().securityCapMap.remove(SERIAL)
         val page = Robolectric.buildActivity(ChangePwdActivity::class.java, intent(ChangePwdActivity::class.java)).setup().get()
         waitFor("the capability") { CardCacheManager.getInstance().securityCapMap.containsKey(SERIAL) }
         page.findViewById<EditText>(R.id.older_panel_password_et).setText("4321")
@@ -139,7 +141,7 @@ class OlderPanelMorePagesTest {
         val relays = Robolectric.buildActivity(AlarmDeviceSelectActivity::class.java, intent(AlarmDeviceSelectActivity::class.java)).setup().get()
         val list = relays.findViewById<LinearLayout>(R.id.older_panel_relays)
         waitFor("the relays") { list.childCount == 1 }
-        assertEquals(8, CardCacheManager.getInstance().capabilityMap[SERIAL]!!.id.max)
+        assertEquals(4, CardCacheManager.getInstance().capabilityMap[SERIAL]!!.id.max)
         list.getChildAt(0).performClick()
         val page = Robolectric.buildActivity(SubTypeLinkageSelectActivity::class.java, shadowOf(relays).nextStartedActivity).setup().get()
         val rows = page.findViewById<RecyclerView>(R.id.older_panel_linkage_list)
