@@ -443,9 +443,9 @@ public class CloudState {
         recorder.hosting = new Hosting("site-2", "Example Installers", "dev-1");
         recorder.hosting.grant(0, -1);
         recorder.hosting.grant(3, 1);
-        // A door station that switches scenes (71), unlocks its door (84), talks (48) and offers three languages (34);
-        // a doorbell that calls (1, 35).
-        addDevice(demo, "V87654321", "Gate station", "DS-KV8113", "VIS", 1).supportExt = "{\"34\":\"English,Spanish,French\",\"48\":1,\"71\":1,\"84\":1}";
+        // A door station that switches scenes (71), unlocks its door (84) through its one relay (129), talks (48)
+        // and offers three languages (34); a doorbell that calls (1, 35).
+        addDevice(demo, "V87654321", "Gate station", "DS-KV8113", "VIS", 1).supportExt = "{\"34\":\"English,Spanish,French\",\"48\":1,\"71\":1,\"84\":1,\"129\":1}";
         Device doorbell = addDevice(demo, "K87654321", "Doorbell", "DS-KB6003", "Doorbell", 1);
         doorbell.supportExt = "{\"1\":1,\"35\":1,\"48\":1}";
         // Its call (function) key is off until the app switches it on.

@@ -57,7 +57,9 @@ import standin.cloud.CloudState;
  * /ISAPI/System/Video/inputs/channels/{channel}/motionDetection through the cloud's ISAPI
  * transmission (also made up in its form).
  * It keeps what the live page's siren button last told each siren (PUT
- * /ISAPI/SecurityCP/control/siren/{id}, {"SirenCtrl":{"operation":"start"|"stop"}}, the body made up).
+ * /ISAPI/SecurityCP/control/siren/{id}, {"SirenCtrl":{"operation":"start"|"stop"}}, the body made up), and
+ * what the alarm lamp's button last told each strobe (PUT /ISAPI/SecurityCP/control/alarmStrobe/{id},
+ * {"alarmStrobeCtrl":{"sch":...}}).
  * It tells whether it is activated (GET /ISAPI/Security/activateStatus, XML {@code <Activated>}, made up).
  * It keeps a door station's scene (GET/PUT /ISAPI/VideoIntercom/scene/nowMode, {"sceneNowMode":{"sceneId"}},
  * made up), which the home card reads and switches through the cloud's ISAPI transmission.
@@ -168,6 +170,7 @@ public class DeviceServer {
     public final Map<Integer, String> detectorAlarms = new HashMap<>();
     /** Each siren's last operation ("start" sounds it, "stop" silences it), as the live page sent it. */
     public final Map<Integer, String> sirens = new HashMap<>();
+    public final Map<Integer, String> strobes = new HashMap<>();
     private static final int ITERATIONS = 100;
     private final String salt = randomHex(16);
     private String challenge;
@@ -530,6 +533,10 @@ public class DeviceServer {
         }
         if ("PUT".equals(method) && path.matches("/ISAPI/SecurityCP/control/siren/\\d+")) {
             sirens.put(Integer.parseInt(path.split("/")[5]), body.getAsJsonObject("SirenCtrl").get("operation").getAsString());
+            return ok();
+        }
+        if ("PUT".equals(method) && path.matches("/ISAPI/SecurityCP/control/alarmStrobe/\\d+")) {
+            strobes.put(Integer.parseInt(path.split("/")[5]), body.getAsJsonObject("alarmStrobeCtrl").get("sch").getAsString());
             return ok();
         }
         if ("PUT".equals(method) && "/ISAPI/System/cloudPlatform".equals(path)) {

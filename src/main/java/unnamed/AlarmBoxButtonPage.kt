@@ -10,13 +10,10 @@ import com.ys.devicemgr.model.DeviceInfo
 /**
  * Alarm output button for live play. It registers itself as its own controller item.
  */
-class AlarmBoxButtonPage(component: PlayComponent) : BasePlayView(
+class AlarmBoxButtonPage(component: PlayComponent) : BasePlayView<View>(
     component
 ), PlayStateHolder {
-    val component: PlayComponent
-
     init {
-        this.component = component
         setController(this)
     }
 

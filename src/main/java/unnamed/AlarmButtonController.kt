@@ -7,7 +7,7 @@ import com.hikvision.hikconnect.playui.base.page.WindowMode
 import com.hikvision.hikconnect.sdk.device.DeviceInfoEx
 import com.hikvision.hikconnect.sdk.pre.model.device.category.DeviceModel
 
-class AlarmButtonController(component: PlayComponent) : BasePlayView(component) {
+class AlarmButtonController(component: PlayComponent) : BasePlayView<View>(component) {
     private val playComponent: PlayComponent
     init {
         playComponent = component

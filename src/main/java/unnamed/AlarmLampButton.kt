@@ -6,11 +6,11 @@ import android.widget.ImageButton
 import com.hikvision.hikconnect.playui.base.page.WindowMode
 import com.hikvision.hikconnect.sdk.device.DeviceInfoEx
 
-class AlarmLampButton(val component: PlayComponent) :
-    BasePlayView(component), SirenButtonListener {
+class AlarmLampButton(component: PlayComponent) :
+    BasePlayView<View>(component), SirenButtonListener {
 
     init {
-        controller = this
+        setController(this)
     }
 
     override fun onPlayStateChanged(playing: Boolean, snapshooting: Boolean) {
@@ -30,11 +30,11 @@ class AlarmLampButton(val component: PlayComponent) :
         // Requests the opposite of the cached state; lampOn changes only when updateLampStates or
         // setAlarmLampOn reports back.
         val prsenter =
-            component.controller as SirenPresenter?
+            component.currentController as SirenPresenter?
         prsenter?.switchAlarmLamp(!lampOn)
     }
 
-    override fun createView(context: Context, window: Int): View {
+    override fun inflateView(context: Context, window: Int): View {
         val button = ImageButton(context)
         button.setImageResource(R.drawable.alarm_lamp_selector)
         // Clears the default button background so only the selector drawable shows.

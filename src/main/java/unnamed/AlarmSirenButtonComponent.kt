@@ -10,17 +10,17 @@ import com.hikvision.hikconnect.playui.base.page.WindowMode
  * and the activated look comes from channelStates.
  */
 class AlarmSirenButtonComponent(
-    val component: PlayComponent
-) : BasePlayView(component), PlayCallback {
+    component: PlayComponent
+) : BasePlayView<View>(component), PlayCallback {
 
     init {
-        addPlayCallback(this)
+        setController(this)
     }
 
     /** channelId -> "start"/"stop" */
     val channelStates = mutableMapOf<String, String>()
 
-    override fun reset() {
+    override fun onPlayReset() {
         bindViews()
     }
 
@@ -79,10 +79,10 @@ class AlarmSirenButtonComponent(
             button.visibility = View.GONE
             // Only online, non-shared devices. IPC devices use the ability query, others need
             // dev-index passthrough support equal to 1.
-            if (deviceCameraItem != null && deviceCameraItem.isOnline() && !deviceCameraItem.isShared()) {
+            if (deviceCameraItem != null && deviceCameraItem.isOnline && !deviceCameraItem.isShared) {
                 if (deviceCameraItem.deviceInfo.isIPCDevice()) {
                     updateButtonVisibility(button, deviceCameraItem)
-                } else if (deviceCameraItem.deviceInfoEx.getDeviceSupport().getSupportDevIndexPassthrough() == 1) {
+                } else if (deviceCameraItem.deviceInfoEx.deviceSupport.supportDevIndexPassthrough == 1) {
                     val controller = component.currentController as WhiteLightAlarmController?
                     if (controller != null) {
                         DeviceDevIndexManager.getDevIndex(

@@ -10,4 +10,7 @@ object AudioAlarmStateStore {
     val triggerSchedules = HashMap<String, Any?>()
     val retryCounts = HashMap<String, Int>()
     val actionByKey = HashMap<String, String>()
+
+    /** Whether each camera has an audio alarm, under the name the older live page's button gives it. */
+    val states get() = statusByKey
 }

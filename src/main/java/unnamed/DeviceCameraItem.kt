@@ -251,6 +251,7 @@ open class DeviceCameraItem(val deviceInfo: DeviceInfo2, val cameraInfo: Channel
         } else !isShared && (deviceInfo as DeviceInfoEx).deviceSupport.supportAlarmOutput >= 1
 
     fun supportsAlarmOutput(): Boolean = supportAlarmOutput
+    fun supportsAlarmSiren(): Boolean = supportAlarmSiren
     val supportAlarmSiren: Boolean
         get() = if (isLocal) {
             false

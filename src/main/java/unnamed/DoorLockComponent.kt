@@ -11,7 +11,7 @@ import com.hikvision.hikconnect.playui.common.ComponentKey
  * "main_live_door_lock_1") over each window's unlock ([DoorUnlockPresenter]). No file of the tree
  * names the component that makes the two; written from them.
  */
-class DoorLockComponent(fragment: PlayFragment) : PlayComponent(fragment), PanelProvider {
+open class DoorLockComponent(fragment: PlayFragment) : PlayComponent(fragment), PanelProvider {
 
     override fun getComponentKey(): ComponentKey = ComponentKey.LOCK
 

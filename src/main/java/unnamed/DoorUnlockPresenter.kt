@@ -16,6 +16,9 @@ class DoorUnlockPresenter(iPlayController: PlayController) : PlayController3(iPl
     /**
      * 开门
      */
+    /** [openDoor] under the name the older live page's lock buttons give it. */
+    fun unlock(lockIndex: Int, deviceInfoExt: DeviceInfoExt, channelNo: Int) = openDoor(lockIndex, deviceInfoExt, channelNo)
+
     fun openDoor(lockIndex: Int, deviceInfoExt: DeviceInfoExt, channelNo: Int) {
         if (DeviceModelGroup.ENTRANCE_DOOR.isBelong(deviceInfoExt.deviceModel)) {
             // context() must be an Activity here, or the cast throws.

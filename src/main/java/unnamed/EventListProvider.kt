@@ -3,7 +3,7 @@ package unnamed
 import com.hikvision.hikconnect.playui.base.page.PlayFragment
 import com.hikvision.hikconnect.playui.common.ComponentKey
 
-class EventListProvider(
+open class EventListProvider(
     fragment: PlayFragment
 ) : PlayFragmentBase(fragment), PanelProvider {
     override fun getComponentKey(): ComponentKey = ComponentKey.AUDIO_ALARM

@@ -5,8 +5,8 @@ import android.view.View
 import android.widget.ImageButton
 import com.hikvision.hikconnect.log.dclog.event.AppBtnEvent
 import com.ys.yslog.YsLog
-import unnamed.Drawables.unlock_1_selector
-import unnamed.Drawables.unlock_2_selector
+import unnamed.R.drawable.unlock_1_selector
+import unnamed.R.drawable.unlock_2_selector
 import unnamed.ViewIds.lock_operation_button_1
 import unnamed.ViewIds.lock_operation_button_2
 
@@ -39,7 +39,7 @@ class LockButtonController(val component: PlayComponent) : ButtonControllerBase(
         val cameraObj = cameraController.deviceInfoEx.getDeviceInfoExt()
         // Without extended device info the click only logs and never unlocks.
         cameraObj?.let {
-            val livePlayComponent = component.livePlayComponent as LockController?
+            val livePlayComponent = component.currentController as LockController?
             livePlayComponent?.unlock(
                 type,
                 it,
@@ -76,7 +76,7 @@ class LockButtonController(val component: PlayComponent) : ButtonControllerBase(
         }
         // Enabled follows online state separately from visibility. A null camera leaves the button
         // disabled.
-        imageButton.isEnabled = cameraController?.isOnline() == true
+        imageButton.isEnabled = cameraController?.isOnline == true
     }
 
     override fun getButtonLayoutRes(type: Int): Int {

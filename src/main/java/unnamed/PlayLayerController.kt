@@ -1,5 +1,6 @@
 package unnamed
 
+import com.hikvision.hikconnect.playui.base.component.base.PlayPresenterHost
 import com.hikvision.hikconnect.playui.base.page.PlayFragment
 
 class PlayLayerController(playFragment: PlayFragment) :

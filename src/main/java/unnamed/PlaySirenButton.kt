@@ -6,10 +6,10 @@ import android.widget.ImageButton
 import com.hikvision.hikconnect.playui.base.page.WindowMode
 import com.hikvision.hikconnect.playui.common.source.PlaySource
 
-class PlaySirenButton(val playView: PlayComponent) : BasePlayView(playView), SirenButtonListener,
+class PlaySirenButton(val playView: PlayComponent) : BasePlayView<View>(playView), SirenButtonListener,
     PlayComponent.SourceChangeListener {
     var enabled = false
-    var sirenOn = false
+    private var sirenOn = false
     /**
      * Set when setFlags or setSirenState pushed a state, so the next bindView skips one status
      * query. The first bind that handles a siren-capable camera clears it.
@@ -90,7 +90,7 @@ class PlaySirenButton(val playView: PlayComponent) : BasePlayView(playView), Sir
 
     override fun onSourceSelected(source: PlaySource) {}
 
-    override fun onSourceChanged(oldSource: PlaySource, newSource: PlaySource) {}
+    override fun onSourceChanged(oldSource: PlaySource?, newSource: PlaySource?) {}
 
     override fun onEnabledChanged(enabled: Boolean) {}
 

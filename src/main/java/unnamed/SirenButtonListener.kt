@@ -3,46 +3,66 @@ package unnamed
 /**
  * A siren button of the live page, told by its window's [SirenPresenter] whether the siren may be
  * switched ([setSirenState]) and whether it sounds ([setSirenOn]); the other members are the
- * window's events that the button hears.
+ * window's events that the button hears; each is empty until a button takes it.
  */
 interface SirenButtonListener : PlayCallback {
-    fun setSirenState(h: Boolean, i: Boolean)
+    fun setSirenState(h: Boolean, i: Boolean) = setFlags(h, i)
 
-    fun setSirenOn(h: Boolean)
+    fun setSirenOn(h: Boolean) = setSirenState(h)
 
-    fun setSirenActive(u: Boolean)
+    fun setSirenActive(u: Boolean) {}
 
-    fun setSirenEnabled(t: Boolean)
+    fun setSirenEnabled(t: Boolean) {}
 
-    fun isSirenEnabled(): Boolean
+    fun isSirenEnabled(): Boolean = false
 
-    fun isSirenActive(): Boolean
+    fun isSirenActive(): Boolean = false
 
-    fun onSirenChanged(checked: Boolean, enabled: Boolean)
+    fun onSirenChanged(checked: Boolean, enabled: Boolean) {}
 
-    fun onVisibilityChanged(visible: Boolean)
+    fun onVisibilityChanged(visible: Boolean) {}
 
-    fun onSelectedIndex(selectedIndex: Int)
+    fun onSelectedIndex(selectedIndex: Int) {}
 
-    fun onPlaybackToggle(isPlayback: Boolean)
+    fun onPlaybackToggle(isPlayback: Boolean) {}
 
-    fun onInfoChanged(isSquare: Int, windowType: String?)
+    fun onInfoChanged(isSquare: Int, windowType: String?) {}
 
-    fun onPlayStart()
+    fun onPlayStart() {}
 
-    fun onRecycle()
+    fun onRecycle() {}
 
-    fun onPlayStop()
+    fun onPlayStop() {}
 
-    fun onProgressChanged(progress: Int)
+    fun onProgressChanged(progress: Int) {}
 
-    fun onPlayError()
+    fun onPlayError() {}
 
-    fun onPlayCreated()
+    fun onPlayCreated() {}
 
-    fun onDestroy()
+    fun onDestroy() {}
 
-    fun onDetach()
+    fun onDetach() {}
 
-    fun onSizeChanged(width: Int, height: Int)
+    fun onSizeChanged(width: Int, height: Int) {}
+
+    // The older live page's window buttons (`PlaySirenButton`, `AlarmLampButton`) hear the same
+    // under these names: the siren's state and sound, and the alarm lamp's ([SirenPresenter]).
+    fun setFlags(enabled: Boolean, sirenOn: Boolean) {}
+
+    fun setSirenState(sirenOn: Boolean) {}
+
+    fun updateLampStates(enabled: Boolean, isOn: Boolean) {}
+
+    fun setAlarmLampOn(isOn: Boolean) {}
+
+    fun onPlayStatusChanged() {}
+
+    fun onPlayStateChanged(playing: Boolean, snapshooting: Boolean) {}
+
+    fun onSoundToggled(isSoundOn: Boolean) {}
+
+    fun onEnabledChanged(enabled: Boolean) {}
+
+    fun onStateChanged(playing: Boolean, voiceOn: Boolean) {}
 }

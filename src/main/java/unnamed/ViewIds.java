@@ -20,6 +20,8 @@ public final class ViewIds {
     public static final int add_btn;
     public static final int tag_key_flag;
     public static final int tag_key_path;
+    public static final int lock_operation_button_1;
+    public static final int lock_operation_button_2;
     public static final int scale_text;
     public static final int add_btn_success;
     public static final int add_defend_iv;
@@ -235,6 +237,8 @@ public final class ViewIds {
     static {
         tag_key_flag = 2131301092;
         tag_key_path = 2131301094;
+        lock_operation_button_1 = 2131299116;
+        lock_operation_button_2 = 2131299117;
         // No assignment reads another field, so the order of lines in this block has no effect on
         // the values. They are set once, when the class is initialized.
         notification_title_bar = 2131299757;

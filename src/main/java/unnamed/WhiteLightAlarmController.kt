@@ -73,6 +73,10 @@ class WhiteLightAlarmController(playController: PlayController) : PlayController
             })
     }
 
+    /** [setWhiteLightAlarm] under the name the older live page's audio alarm button gives it. */
+    fun toggleFlag(serial: String, status: String, deviceInfo: DeviceInfo2, key: String, result: (Boolean) -> Unit) =
+        setWhiteLightAlarm(serial, status, deviceInfo, key, result)
+
     @SuppressLint("CheckResult")
     public fun setWhiteLightAlarm(
         serial: String,

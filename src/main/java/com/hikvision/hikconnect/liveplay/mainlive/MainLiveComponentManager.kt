@@ -2,6 +2,7 @@ package com.hikvision.hikconnect.liveplay.mainlive
 
 import com.hikvision.hikconnect.playui.base.component.limit.LimitComponent
 import android.view.View
+import com.hikvision.hikconnect.playui.base.component.base.PlayPresenterHost
 import com.hikvision.hikconnect.liveplay.mainlive.component.title.page.TitlePortraitFragment
 import com.hikvision.hikconnect.liveplay.mainlive.page.MainLivePlayFragment
 import com.hikvision.hikconnect.playui.base.page.LivePlayComponentManager
@@ -17,6 +18,19 @@ import unnamed.FixedButtonAdapter
 import unnamed.FullscreenComponent
 import unnamed.LiveActionComponent
 import unnamed.ModelProvider
+import unnamed.AlarmBoxButtonPage
+import unnamed.AlarmButtonController
+import unnamed.AlarmSirenButtonComponent
+import unnamed.AlarmSirenComponent
+import unnamed.DoorLockComponent
+import unnamed.EventListProvider
+import unnamed.LockButtonController
+import unnamed.PlayComponent
+import unnamed.PlayController3
+import unnamed.PlayLayerController
+import unnamed.PlayLayerPresenter
+import unnamed.PlayPagePresenter
+import unnamed.PlaySirenButton
 import unnamed.R
 import unnamed.TitleComponent
 
@@ -24,7 +38,8 @@ import unnamed.TitleComponent
  * The components of the older live page, laid over its windows in the page's component layout:
  * its title (back, the channel's name, the camera list and the "more" menu), the capture, the
  * channel name on each window, the full-screen button, the talk and the fish-eye page. A component that gives a button puts
- * it on the page's operation bar ([operationViews]), drawn as the fixed bar draws its buttons.
+ * it on the page's operation bar ([operationViews]), drawn as the fixed bar draws its buttons; one that hands out window
+ * buttons ([PlayPresenterHost]: the siren, the alarm lamp, the alarm output, the audio alarm, the door locks) puts their views there too.
  */
 class MainLiveComponentManager(val playFragment: MainLivePlayFragment, layout: ReferenceLayout?) :
     LivePlayComponentManager(playFragment, layout) {
@@ -33,6 +48,7 @@ class MainLiveComponentManager(val playFragment: MainLivePlayFragment, layout: R
     private val buttons = ArrayList<FixedButton>()
     private val buttonAdapter = FixedButtonAdapter(playFragment.requireContext(), buttons)
     private val buttonHolders = ArrayList<FixedButtonAdapter.ButtonHolder>()
+    private val presenters = ArrayList<PlayLayerPresenter>()
 
     init {
         addComponents(
@@ -55,6 +71,30 @@ class MainLiveComponentManager(val playFragment: MainLivePlayFragment, layout: R
                 }
 
                 override fun getModel(): FixedButton = button
+            },
+            // The window buttons of the older core (issue 36): the alarm lamp (the first commit's
+            // component), the siren, the alarm output of a recorder and of an alarm box, the audio alarm and a
+            // door station's two locks.
+            PlayLayerController(playFragment),
+            object : AlarmSirenComponent(playFragment), PlayPresenterHost<PlayLayerPresenter> {
+                private val button = PlaySirenButton(this)
+                override fun getController(): PlayLayerPresenter = button
+            },
+            object : PlayPagePresenter(playFragment), PlayPresenterHost<PlayLayerPresenter> {
+                private val button = AlarmButtonController(this)
+                override fun getController(): PlayLayerPresenter = button
+            },
+            object : PlayPagePresenter(playFragment), PlayPresenterHost<PlayLayerPresenter> {
+                private val button = AlarmBoxButtonPage(this)
+                override fun getController(): PlayLayerPresenter = button
+            },
+            object : EventListProvider(playFragment), PlayPresenterHost<PlayLayerPresenter> {
+                private val button = AlarmSirenButtonComponent(this)
+                override fun getController(): PlayLayerPresenter = button
+            },
+            object : DoorLockComponent(playFragment), PlayPresenterHost<PlayLayerPresenter> {
+                private val buttons = LockButtonController(this)
+                override fun getController(): PlayLayerPresenter = buttons
             }
         )
         val bar = playFragment.getOperationBar()
@@ -71,11 +111,29 @@ class MainLiveComponentManager(val playFragment: MainLivePlayFragment, layout: R
             operationViews.add(holder.itemView)
             bar.addView(holder.itemView)
         }
+        // A component's window buttons ([PlayPresenterHost]): each view made, tapped with the
+        // selected window's camera, and bound again with the bar and when the selected window's
+        // controller comes.
+        for (component in components) {
+            val presenter = (component as? PlayPresenterHost<*>)?.getController() as? PlayLayerPresenter ?: continue
+            presenters.add(presenter)
+            component.addControllerListener(object : PlayComponent.ControllerListener<PlayController3> {
+                override fun onControllerChanged(oldController: PlayController3?, newController: PlayController3?) = presenter.bindViews()
+            })
+            for (position in 0 until presenter.viewCount) {
+                val view = presenter.createView(bar!!.context, position)
+                view.id = presenter.getOperationId(position)
+                view.setOnClickListener { presenter.onClick(position, view, component.selectedCamera) }
+                operationViews.add(view)
+                bar.addView(view)
+            }
+        }
         refresh()
     }
 
     /** Draws the operation bar's buttons again, as their state now stands. */
     fun refresh() {
         buttonHolders.forEachIndexed { index, holder -> buttonAdapter.onBindViewHolder(holder, index) }
+        presenters.forEach { it.bindViews() }
     }
 }

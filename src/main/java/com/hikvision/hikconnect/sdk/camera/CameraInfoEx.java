@@ -133,10 +133,17 @@ public class CameraInfoEx implements ChannelDevice {
     public int getAlarmBellStatus() { return alarmBellStatus; }
     public void setAlarmBellStatus(int alarmBellStatus) { this.alarmBellStatus = alarmBellStatus; }
 
-    /** How many locks the door station behind this camera opens. */
-    public int getLockNum() { return lockNum; }
+    /**
+     * How many locks the door station behind this camera opens: as set, else the relays its device
+     * reports it controls (the cloud's capability supportRelayControlNum; that the relays are its
+     * locks is a guess).
+     */
+    public int getLockNum() {
+        if (lockNum > 0 || cameraInfoExt == null || cameraInfoExt.getDeviceInfoExt() == null) return lockNum;
+        return cameraInfoExt.getDeviceInfoExt().getDeviceSupport().getSupportRelayControlNum();
+    }
     /** The number of locks, or {@code defaultNum} while the device reports none. */
-    public int getLockNum(int defaultNum) { return lockNum > 0 ? lockNum : defaultNum; }
+    public int getLockNum(int defaultNum) { return getLockNum() > 0 ? getLockNum() : defaultNum; }
     public void setLockNum(int lockNum) { this.lockNum = lockNum; }
 
     /** Takes over another camera's values: those of its record and those the player learnt. */

@@ -46,6 +46,7 @@ import com.ys.devicemgr.DeviceManager
 import com.ys.ezplayer.realplay.RealPlayerHelper
 import com.ys.ezplayer.voicetalk.VoiceTalkManager
 import standin.cloud.SignedIn
+import standin.device.DeviceServer
 import standin.cloud.SignedIn.Companion.nextStarted
 import standin.cloud.SignedIn.Companion.waitFor
 import unnamed.BatchDeviceRequest
@@ -263,9 +264,9 @@ class MainLivePlayFragmentTest {
         waitFor { windows().firstOrNull()?.playController?.playStatus == PlayStatus.PLAYING }
         val talk = { (windows().first().playController as LivePlayPresenter).livePlayProcessor?.intercomHandle as VoiceTalkManager? }
         val bar = controller.get().findViewById<OperationLayout>(R.id.operation_bar)
-        val buttons = { (0 until bar.childCount).map { (bar.getChildAt(it).tag as FixedButton).buttonId } }
+        val buttons = { (0 until bar.childCount).mapNotNull { (bar.getChildAt(it).tag as? FixedButton)?.buttonId } }
         assertEquals(listOf("main_live_capture", "main_live_intercom", "main_live_fish_eye"), buttons())
-        val button = (0 until bar.childCount).map { bar.getChildAt(it) }.single { (it.tag as FixedButton).buttonId == "main_live_intercom" }
+        val button = (0 until bar.childCount).map { bar.getChildAt(it) }.single { (it.tag as? FixedButton)?.buttonId == "main_live_intercom" }
         waitFor { button.findViewById<View>(R.id.item_button_icon_iv).isEnabled }
         button.findViewById<View>(R.id.item_button_icon_iv).performClick()
 
@@ -278,6 +279,37 @@ class MainLivePlayFragmentTest {
         waitFor { manager.voiceTalkStage == RealPlayerHelper.PlayStage.STOP_STAGE && controller.get().findViewById<View>(R.id.intercom_text) == null }
         assertEquals(RealPlayerHelper.PlayStage.STOP_STAGE, manager.voiceTalkStage)
         assertEquals(null, talk())
+    }
+
+    /**
+     * The bar's window buttons of the older core: for a camera with a siren (18) and an alarm lamp
+     * (20), the siren button sounds the camera's siren and the lamp button lights its strobe, each
+     * drawn on once the camera has it.
+     */
+    @Test
+    fun theBarsSirenAndAlarmLampButtonsSwitchTheCamerasSirenAndLamp() {
+        session.cloud.state.findAccount("demo").devices.first { it.deviceSerial == "C12345678" }.supportExt = "{\"18\":1,\"20\":1}"
+        DeviceManager.getListLoader().restart()
+        waitFor { DeviceManager.getDevice().any { it.deviceSerial == "C12345678" && it.deviceInfo.supportExt == "{\"18\":1,\"20\":1}" } }
+        val camera = DeviceServer.start("C12345678", 0)
+        try {
+            session.cloud.state.connectDevice("C12345678", "http://${camera.host}:${camera.port}")
+            open(SimpleDeviceCameraPair("C12345678", 1))
+            waitFor { windows().firstOrNull()?.playController?.playStatus == PlayStatus.PLAYING }
+            val siren = controller.get().findViewById<View>(R.id.main_live_alarm_sire_operation_id)
+            waitFor { siren.visibility == View.VISIBLE && siren.isEnabled }
+            siren.performClick()
+            waitFor { siren.isActivated }
+            assertEquals("start", synchronized(camera) { camera.sirens[1] })
+
+            val lamp = controller.get().findViewById<View>(R.id.main_live_alarm_lamp_operation_id)
+            waitFor { lamp.visibility == View.VISIBLE && lamp.isEnabled }
+            lamp.performClick()
+            waitFor { lamp.isActivated }
+            assertEquals("open", synchronized(camera) { camera.strobes[1] })
+        } finally {
+            camera.stop()
+        }
     }
 
     /** A window whose picture is taller than wide gets the full-screen button, which opens the full-screen page. */

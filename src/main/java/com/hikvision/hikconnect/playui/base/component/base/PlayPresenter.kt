@@ -36,3 +36,11 @@ interface PlayPresenter<T : View> : PlayViewFactoryInterface<T> {
     override fun getItemCount(): Int = viewCount
     override fun bindAllViews() = bindViews()
 }
+
+/**
+ * A component that hands out its operation bar's buttons ([PlayPresenter]); the older core's name,
+ * where in package `unnamed` `PlayPresenterHost` is a custom bar button's component.
+ */
+interface PlayPresenterHost<T : PlayPresenter<*>> {
+    fun getController(): T
+}
