@@ -356,6 +356,67 @@ final class PanelApi {
             answer.add("CardList", list);
             return answer;
         }
+        if ("GET /Configuration/outputModules".equals(key)) {
+            // The older panel's output modules, as each was last written under /outputModules/{id}.
+            JsonArray list = new JsonArray();
+            for (Map.Entry<String, JsonElement> entry : panel.documents.entrySet()) {
+                if (entry.getKey().matches(path + "/\\d+")) list.add(entry.getValue());
+            }
+            JsonObject answer = new JsonObject();
+            answer.add("list", list);
+            return answer;
+        }
+        if ("GET /ISAPI/ContentMgmt/InputProxy/channels/status".equals(key)) {
+            // Each IP channel written: on line when a camera of the panel's network answers at its address.
+            JsonArray list = new JsonArray();
+            for (Map.Entry<String, JsonElement> entry : panel.documents.entrySet()) {
+                if (!entry.getKey().matches("/ISAPI/ContentMgmt/InputProxy/channels/\\d+")) continue;
+                JsonObject channel = entry.getValue().getAsJsonObject().getAsJsonObject("InputProxyChannel");
+                JsonObject status = new JsonObject();
+                status.add("id", channel.get("id"));
+                boolean online = panel.lanCameras.containsKey(sourceAddress(channel));
+                status.addProperty("online", online);
+                status.addProperty("chanDetectResult", online ? "connect" : "netUnreachable");
+                list.add(status);
+            }
+            JsonObject answer = new JsonObject();
+            answer.add("InputProxyChannelStatus", list);
+            return answer;
+        }
+        if ("GET".equals(method) && path.matches("/ISAPI/ContentMgmt/InputProxy/channels/\\d+") && !panel.documents.containsKey(path)) {
+            // A channel no camera was given yet.
+            return com.google.gson.JsonParser.parseString("{\"InputProxyChannel\":{\"id\":" + parts[parts.length - 1] + "}}");
+        }
+        if ("POST /ISAPI/ContentMgmt/InputProxy/sourceCapability".equals(key)) {
+            // How many video inputs the camera at the address has; none answers at an address off the panel's network.
+            Integer inputs = panel.lanCameras.get(sourceAddress(json.getAsJsonObject()));
+            if (inputs == null) {
+                throw new PanelServer.Refused(400, 4, "netUnreachable", PanelServer.ERROR_BAD_PARAM);
+            }
+            JsonObject answer = new JsonObject();
+            answer.addProperty("videoInputNums", inputs);
+            return answer;
+        }
+        if ("GET /Configuration/customAudio".equals(key)) {
+            return panel.documents.containsKey(path) ? panel.documents.get(path) : new JsonObject();
+        }
+        if ("PUT /Configuration/customAudio".equals(key)) {
+            // The panel fetches the voice from its address; a file that isn't a WAV one is refused.
+            JsonObject audio = json.getAsJsonObject().deepCopy();
+            byte[] head = new byte[4];
+            try (java.io.InputStream in = new java.net.URL(audio.get("customAudioURL").getAsString()).openStream()) {
+                if (in.read(head) != 4 || !"RIFF".equals(new String(head, java.nio.charset.StandardCharsets.US_ASCII))) {
+                    throw new java.io.IOException("not a WAV file");
+                }
+            } catch (java.io.IOException e) {
+                throw new PanelServer.Refused(400, 4, "badAudioFile", PanelServer.ERROR_BAD_PARAM);
+            }
+            audio.addProperty("customAudioID", 1);
+            panel.documents.put(path, audio);
+            JsonObject answer = new JsonObject();
+            answer.addProperty("customAudioID", 1);
+            return answer;
+        }
         if ("PUT /Configuration/customMessage".equals(key)) {
             // The panel keeps the text and names it (its id answers the save).
             JsonObject message = json.getAsJsonObject().deepCopy();
@@ -1713,6 +1774,13 @@ final class PanelApi {
     }
 
     /** The locks of the keypads and card readers (moduleType keypad or cardReader). */
+    /** The address of the camera behind an IP channel (or of a capability question). */
+    private static String sourceAddress(JsonObject channel) {
+        JsonObject source = channel.getAsJsonObject("sourceInputPortDescriptor");
+        if (source == null) source = channel.getAsJsonObject("SourceInputPortDescriptor");
+        return source == null || !source.has("ipAddress") ? "" : source.get("ipAddress").getAsString();
+    }
+
     private static JsonObject moduleLocks(PanelState panel) {
         JsonArray list = new JsonArray();
         for (PanelState.Peripheral peripheral : panel.peripherals) {

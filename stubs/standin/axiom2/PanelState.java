@@ -221,6 +221,8 @@ public class PanelState {
     public final List<JsonObject> cards = new ArrayList<>();
     /** Configuration documents the app has written, by request path. */
     public final Map<String, JsonElement> documents = new LinkedHashMap<>();
+    /** The IP cameras on the panel's network, by address, with their video inputs. */
+    public final Map<String, Integer> lanCameras = new LinkedHashMap<>();
     /** Times the panel was restarted. */
     public int reboots;
     public final List<Upgrade> upgrades = new ArrayList<>();
@@ -253,6 +255,18 @@ public class PanelState {
         documents.put("/ISAPI/SecurityCP/userManage/cloudUserManage/capabilities", com.google.gson.JsonParser.parseString(
             "{\"CloudUserManage\":{\"userName\":{\"min\":1,\"max\":32},\"keypadPassword\":{\"min\":4,\"max\":6},"
                 + "\"duressPassword\":{\"min\":4,\"max\":6},\"temporaryLocalOperator\":{\"maxValidTimeSpan\":720}}}"));
+        // The older panel's pages: a repeater on its bus, its output modules' ids, the cameras on its network (address,
+        // video inputs) and what its phones' custom voice takes.
+        documents.put("/ISAPI/SecurityCP/Configuration/repeaters", com.google.gson.JsonParser.parseString(
+            "{\"list\":[{\"Repeater\":{\"id\":1,\"name\":\"Stair repeater\"}}]}"));
+        documents.put("/ISAPI/SecurityCP/Configuration/repeaters/capabilities", com.google.gson.JsonParser.parseString(
+            "{\"RepeaterCap\":{\"name\":{\"min\":1,\"max\":32}}}"));
+        documents.put("/ISAPI/SecurityCP/Configuration/outputModules/capabilities", com.google.gson.JsonParser.parseString(
+            "{\"OutputModuleCap\":{\"id\":{\"min\":1,\"max\":4}}}"));
+        documents.put("/ISAPI/SecurityCP/Configuration/customAudio/capabilities", com.google.gson.JsonParser.parseString(
+            "{\"customAudioName\":{\"min\":1,\"max\":32}}"));
+        lanCameras.put("192.168.1.64", 1);
+        lanCameras.put("192.168.1.65", 4);
         documents.put("/ISAPI/SecurityCP/Configuration/cardMode/capabilities", com.google.gson.JsonParser.parseString(
             "{\"cardMode\":{\"keypadAddress\":{\"opt\":[1]}}}"));
         // The PIR camera's settings: its picture count and resolution, and how long it waits between triggers.

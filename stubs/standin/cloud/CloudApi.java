@@ -49,6 +49,7 @@ final class CloudApi {
         TrustApi.register(server);
         AddDeviceApi.register(server);
         EntranceFaceApi.register(server);
+        CustomAudioApi.register(server);
         AcuSenceApi.register(server);
         PwdResetApi.register(server);
         OperationLogApi.register(server);
@@ -701,6 +702,8 @@ final class CloudApi {
             connection.setRequestMethod(line.substring(0, space));
             // A fresh connection each time: a kept-alive one the device has since closed fails the call.
             connection.setRequestProperty("Connection", "close");
+            // The device the request is for, as a stand-in serving several (the panel's) tells them apart.
+            connection.setRequestProperty("EZO-DeviceSerial", device.deviceSerial);
             if (!content.isEmpty()) {
                 connection.setDoOutput(true);
                 try (OutputStream out = connection.getOutputStream()) {

@@ -18,21 +18,21 @@ import com.ys.ezdatasource.Null
  * locally.
  */
 open class ConfigOutputModuleRequest(val deviceSerial:String,val outputModuleId:Int,val configInfo:ConfigOutputModuleInfo):
-    BaseDataRequest(){
+    BaseDataRequest<Any?, BaseException>(){
 
     @Throws(BaseException::class)
     fun putOutputModule():Null{
         DeviceApiHolder
         val apiData = IsapiClient.buildApiData(
             "PUT",
-            SharedHelpers.concat("/ISAPI/SecurityCP/Configuration/outputModules/", outputModuleId, "?format=json"),
+            CommonHelpers.concatStringIntString("/ISAPI/SecurityCP/Configuration/outputModules/", outputModuleId, "?format=json"),
             JsonUtils.toJson(configInfo)
         )
-        val data = (SharedHelpers.callIsapi(
-            DeviceApiProvider.userDeviceApi, deviceSerial, "100031", apiData,
+        val data = (CommonHelpers.fetchIsapiDeviceResp(
+            DeviceApiHolder.userDeviceApi, deviceSerial, "100031", apiData,
             "userDeviceApi.isapi(devi\u2026erial, \"100031\", apiData)"
         ) as UserDeviceResp).data
-        SharedHelpers.logDebugAxPair("config output module  = ",data,"a49")
+        CommonHelpers.logDebugAxPair("config output module  = ",data,"a49")
         // A transport error carried in the response is rethrown before the body is read.
         val responseInfo: AxiomResponseInfo = IsapiClient.parseResponse(data)
         val exception = responseInfo.exception
@@ -61,7 +61,7 @@ open class ConfigOutputModuleRequest(val deviceSerial:String,val outputModuleId:
      * The PUT runs on mExecutor, and the result or BaseException is delivered on the UI thread.
      * Other exceptions are not caught here, and with a null listener the request still runs.
      */
-    final override fun asyncGet(listener: AsyncListener?) {
+    final override fun asyncGet(listener: AsyncListener<Any?, BaseException>?) {
         mExecutor.execute {
             try {
                 val data = putOutputModule()
@@ -84,7 +84,7 @@ open class ConfigOutputModuleRequest(val deviceSerial:String,val outputModuleId:
      * Goes through remote(), so the superclass path applies. Success is always reported as
      * Null.INSTANCE.
      */
-    final override fun asyncRemote(listener: AsyncListener?) {
+    final override fun asyncRemote(listener: AsyncListener<Any?, BaseException>?) {
         mExecutor.execute(RemoteRequestRunnable(this, listener))
     }
 
@@ -98,7 +98,7 @@ open class ConfigOutputModuleRequest(val deviceSerial:String,val outputModuleId:
 
     class RemoteRequestRunnable(
         private val request: ConfigOutputModuleRequest,
-        private val listener: AsyncListener?
+        private val listener: AsyncListener<Any?, BaseException>?
     ) :
         Runnable {
         override fun run() {
@@ -137,7 +137,7 @@ open class ConfigOutputModuleRequest(val deviceSerial:String,val outputModuleId:
     /**
      * The flow variant reports success only through onRemote.
      */
-    final override fun asyncGet(listener: AsyncFlowListener?) {
+    final override fun asyncGet(listener: AsyncFlowListener<Any?, BaseException>?) {
        mExecutor.execute(Runnable {
             try {
                 val data = putOutputModule()

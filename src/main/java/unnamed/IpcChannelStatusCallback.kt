@@ -3,7 +3,7 @@ package unnamed
 import android.view.View
 import android.widget.FrameLayout
 import android.widget.TextView
-import com.hikvision.hikconnect.alarmhost.axiom.constant.ChannelStatusEnum
+import com.hikvision.hikconnect.axiom2.constant.ChannelStatusEnum
 import com.hikvision.hikconnect.alarmhost.axiom.setting.ipc.IpcChannelSettingActivity
 import com.hikvision.hikconnect.sdk.pre.http.bean.isapi.InputProxyChannelStatusList
 import com.hikvision.hikconnect.utils.Utils
@@ -14,9 +14,9 @@ class IpcChannelStatusCallback(private val activity: IpcChannelSettingActivity) 
     override fun onSuccess(statusInfo: InputProxyChannelStatusList.InputProxyChannelStatus?, from: From) {
         activity.dismissWaitingDialog()
 
-        // A null statusInfo or detect result reaches fromResult as null. A null status then takes
+        // A null statusInfo or detect result reaches findByName as null. A null status then takes
         // the else branch and hides the error.
-        val status = ChannelStatusEnum.Companion.fromResult(statusInfo?.chanDetectResult)
+        val status = ChannelStatusEnum.findByName(statusInfo?.chanDetectResult)
         // The error is shown only when the channel is not online and its detect result maps to a
         // status other than connecting or connected.
         if ((statusInfo == null || statusInfo?.online != true)

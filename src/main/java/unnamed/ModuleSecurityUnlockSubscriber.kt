@@ -12,15 +12,14 @@ import com.ys.ezdatasource.Null
 class ModuleSecurityUnlockSubscriber(
     private val presenter: ModuleSecurityPresenter, view: ModuleSecurityContract.View
 ) : AsyncCallbackBase<Any?, Exception>(view) {
-    override fun onError(e: Throwable) {
+    override fun onError(e: Throwable?) {
         // A Throwable that is not an Exception throws on the cast, before the dialog is dismissed.
         super.onError(e as Exception)
         presenter.view.dismissWaitingDialog()
     }
 
-    override fun onError(errorObj: Any?) {
-        // A non-Exception error object throws on the cast.
-        super.onError(errorObj as Exception)
+    override fun onError(errorObj: Any) {
+        super.onError(errorObj)
         presenter.view.dismissWaitingDialog()
     }
 

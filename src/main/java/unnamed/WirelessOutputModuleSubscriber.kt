@@ -63,18 +63,18 @@ open class WirelessOutputModuleSubscriber(val presenter: AddWirelessDevicePresen
             outputModuleInfo.linkageAddress = presenter.linkageAddress
         }
         val httpRequest = ConfigOutputModuleRequest(presenter.deviceSerial, presenter.outputModuleId, configOutputModuleInfo)
-        httpRequest.mExecutor.execute(ConfigOutputModuleRequest.RequestRunnable(httpRequest, ConfigOutputModuleSubscriber(presenter, presenter.view)))
+        httpRequest.mExecutor.execute(ConfigOutputModuleRequest.RemoteRequestRunnable(httpRequest, ConfigOutputModuleSubscriber(presenter, presenter.view)))
     }
 
     /**
      * Both error paths close the wait dialog after the base handling.
      */
     override fun onError(obj: Any) {
-        super.onError(obj as BaseException)
+        super.onError(obj)
         presenter.view.dismissWaitingDialog()
     }
 
-    override fun onError(obj: Throwable) {
+    override fun onError(obj: Throwable?) {
         super.onError(obj as BaseException)
         presenter.view.dismissWaitingDialog()
     }

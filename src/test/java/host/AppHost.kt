@@ -153,6 +153,8 @@ class AppHost {
         val panel = PanelServer.start(0)
         app.getSharedPreferences(RetrofitProvider.PREFS, 0).edit().putString(RetrofitProvider.KEY_ADDRESS, panel.address).commit()
         println("host: panel stand-in at ${panel.address}")
+        // The cloud passes the panel's ISAPI requests on to it as well (the older panel's pages send theirs that way).
+        cloud.state.connectDevice("Q12345678", panel.address.removeSuffix("/"))
         // The demo's devices on the local network: the cloud passes their ISAPI requests on, a local search finds them.
         for (device in DeviceServer.startDemo(cloud.state)) println("host: device stand-in ${device.serial} at ${device.host}:${device.port}")
         // A code the cloud sends (registration, password reset, verification) reaches the user's phone or mailbox.

@@ -791,4 +791,20 @@ object Axiom2HttpUtil {
 
     fun getZoneDetectionStatus(deviceId: String, zoneId: Int) =
         get(deviceId, "$CP/status/zones/$zoneId/detection?format=json", ZoneDetectionStatusResp::class.java)
+    // ---- a repeater's manual match, the phones' custom voice (paths and shapes made up) ----
+
+    fun getRepeaterManualMatch(deviceId: String, repeaterId: Int) =
+        get(deviceId, "$CP/Configuration/repeater/$repeaterId/manualMatch?format=json", com.hikvision.hikconnect.axiom2.http.bean.RepeaterManualMatchResp::class.java)
+
+    fun setRepeaterManualMatch(deviceId: String, repeaterId: Int, req: com.hikvision.hikconnect.axiom2.http.bean.RepeaterManualMatchResp) =
+        put(deviceId, "$CP/Configuration/repeater/$repeaterId/manualMatch?format=json", req)
+
+    fun getCustomAudioCap(deviceId: String) =
+        get(deviceId, "$CP/Configuration/customAudio/capabilities?format=json", com.hikvision.hikconnect.axiom2.http.bean.CustomAudioCapResp::class.java)
+
+    fun getCustomAudioConfig(deviceId: String) =
+        get(deviceId, "$CP/Configuration/customAudio?format=json", com.hikvision.hikconnect.axiom2.http.bean.CustomAudioResp::class.java)
+
+    fun setCustomAudioConfig(deviceId: String, config: com.hikvision.hikconnect.axiom2.http.bean.CustomAudioResp) =
+        put(deviceId, "$CP/Configuration/customAudio?format=json", config, com.hikvision.hikconnect.axiom2.http.bean.CustomAudioResp::class.java)
 }

@@ -8,9 +8,13 @@ import android.widget.Button
 import android.widget.LinearLayout
 import android.widget.TextView
 import com.alibaba.android.arouter.facade.annotation.Route
+import com.hikvision.hikconnect.alarmhost.axiom.setting.extdev.ModuleSecurityActivity
+import com.hikvision.hikconnect.alarmhost.axiom.setting.extdev.RepeaterSettingActivity
 import com.hikvision.hikconnect.alarmhost.axiom.setting.extdev.SirenSettingActivity
 import com.hikvision.hikconnect.alarmhost.axiom.setting.ipc.ChannelListActivity
+import com.hikvision.hikconnect.alarmhost.axiom.setting.ipc.IpcChannelSettingActivity
 import com.hikvision.hikconnect.alarmhost.axiom.setting.systemmaintain.SystemMaintainActivity
+import com.hikvision.hikconnect.alarmhost.axiom.view.AddWirelessDeviceActivity
 import com.hikvision.hikconnect.alarmhost.axiom.view.BaseAxiomActivity
 import com.hikvision.hikconnect.alarmhost.axiom.view.CardManagementActivity
 import com.hikvision.hikconnect.axiom2.widget.TitleBar
@@ -56,6 +60,10 @@ open class AxiomSettingActivity : BaseAxiomActivity(), AxiomNewSettingContract.V
             addView(pageButton(R.id.older_panel_channels_btn, R.string.older_panel_channels, ChannelListActivity::class.java, serial))
             addView(pageButton(R.id.older_panel_siren_row_btn, R.string.ax2_dev_siren, SirenSettingActivity::class.java, serial))
             addView(pageButton(R.id.older_panel_maintain_btn, R.string.older_panel_maintain, SystemMaintainActivity::class.java, serial))
+            addView(pageButton(R.id.older_panel_add_wireless_btn, R.string.ax2_add_wireless, AddWirelessDeviceActivity::class.java, serial))
+            addView(pageButton(R.id.older_panel_repeater_btn, R.string.ax2_dev_repeater, RepeaterSettingActivity::class.java, serial))
+            addView(pageButton(R.id.older_panel_module_security_btn, R.string.older_panel_module_security, ModuleSecurityActivity::class.java, serial))
+            addView(pageButton(R.id.older_panel_ipc_channel_btn, R.string.older_panel_ipc_channel, IpcChannelSettingActivity::class.java, serial))
             addView(deleteButton)
         }
         EventBus.getDefault().register(this)

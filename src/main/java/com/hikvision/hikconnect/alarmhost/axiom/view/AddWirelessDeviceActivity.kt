@@ -1,13 +1,88 @@
 package com.hikvision.hikconnect.alarmhost.axiom.view
 
-import com.hikvision.hikconnect.alarmhost.OlderPanelPageActivity
+import android.content.Intent
+import android.os.Bundle
+import android.widget.Button
+import android.widget.EditText
+import android.widget.ImageView
+import android.widget.LinearLayout
+import com.hikvision.hikconnect.axiom2.constant.ExtDevType
+import com.hikvision.hikconnect.axiom2.widget.TitleBar
+import unnamed.DeviceDataCache
 import unnamed.R
+import unnamed.SubmitEnableWatcher
 
 /**
  * The older alarm panel's page that adds a wireless peripheral by its serial (AlarmHostService.openAlarmPlan, the
- * scan page's edit button when opened from the older panel).
+ * scan page's edit button when opened from the older panel): an output module (the extra "device_type", an
+ * ExtDevType number) with its serial, linked to the receiver picked on WirelessRecvListActivity; submit is enabled
+ * by SubmitEnableWatcher once the serial and the receiver are given.
  */
-class AddWirelessDeviceActivity : OlderPanelPageActivity(R.string.ax2_add_wireless) {
+class AddWirelessDeviceActivity : BaseAxiomActivity() {
     /** The serial typed or scanned, if any. */
     val deviceSerial: String? get() = intent.getStringExtra("com.hikvision.hikconnect.EXTRA_DEVICE_SERIAL")
+
+    var deviceType = -1
+    /** The receiver an output module or repeater is linked through (types 7 and 8). */
+    var selectedItem: Int? = null
+    val selectedItems = ArrayList<Int>()
+    var selectedIndex = -1
+    var needSelectItems = true
+    var needSelectIndex = false
+
+    private lateinit var presenter: AddWirelessDevicePresenter
+    private lateinit var serialEdit: EditText
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setContentView(R.layout.older_panel_page)
+        findViewById<TitleBar>(R.id.title_bar).apply {
+            setTitle(R.string.ax2_add_wireless)
+            addBackButton()
+        }
+        deviceType = intent.getIntExtra("device_type", ExtDevType.OutputModule.number)
+        val panelSerial = intent.getStringExtra("com.hikvision.hikconnect.EXTRA_DEVICE_ID") ?: DeviceDataCache.getInstance().deviceSerial
+        presenter = AddWirelessDevicePresenter(this, panelSerial)
+        serialEdit = EditText(this).apply { id = R.id.older_panel_serial_et }
+        val clear = ImageView(this).apply {
+            id = R.id.clear_iv
+            setImageResource(R.drawable.icon_close)
+            setOnClickListener { serialEdit.setText("") }
+        }
+        val receiver = Button(this).apply {
+            id = R.id.older_panel_receiver_btn
+            setText(R.string.ax2_choose_receiver_module)
+            setOnClickListener { startActivityForResult(Intent(context, WirelessRecvListActivity::class.java), 1) }
+        }
+        val submit = Button(this).apply {
+            id = R.id.submit_btn
+            setText(R.string.ax2_add_wireless)
+            isEnabled = false
+            setOnClickListener { presenter.addOutputModule(serialEdit.text.toString().trim(), selectedItem ?: -1) }
+        }
+        findViewById<LinearLayout>(R.id.older_panel_root).apply {
+            addView(serialEdit)
+            addView(clear)
+            addView(receiver)
+            addView(submit)
+        }
+        serialEdit.addTextChangedListener(SubmitEnableWatcher(this))
+        serialEdit.setText(deviceSerial.orEmpty())
+    }
+
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        super.onActivityResult(requestCode, resultCode, data)
+        if (resultCode == RESULT_OK && data != null) {
+            selectedItem = data.getIntExtra("recv_id", -1)
+            findViewById<Button>(R.id.older_panel_receiver_btn).text = data.getStringExtra("recv_name")
+            // The watcher decides again with the receiver picked.
+            serialEdit.text = serialEdit.text
+        }
+    }
+
+    /** The module is enrolled: the page closes. */
+    fun onAddSuccess() {
+        setResult(RESULT_OK)
+        finish()
+    }
 }

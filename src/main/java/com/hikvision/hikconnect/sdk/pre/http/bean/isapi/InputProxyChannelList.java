@@ -17,5 +17,9 @@ public class InputProxyChannelList implements Serializable {
 
     public static class SourceInputPortDescriptor implements Serializable {
         public Integer srcInputPort;
+        public String ipAddress;
+        public Integer managePortNo;
+        public String userName;
+        public String password;
     }
 }

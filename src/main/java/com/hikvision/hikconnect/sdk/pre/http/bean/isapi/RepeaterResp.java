@@ -14,5 +14,6 @@ public class RepeaterResp extends com.hikvision.hikconnect.isapi.common.resp.Bas
 
     public static class RepeaterInfo {
         public Integer id;
+        public String name;
     }
 }

@@ -56,6 +56,9 @@ class PhoneNoticeFragment : BaseFragment(), MessagePhoneAdapter.OnPhoneItemClick
         view.findViewById<View>(R.id.tv_custom_message).setOnClickListener {
             startActivity(Intent(requireContext(), com.hikvision.hikconnect.axiom2.setting.communication.push.phone.common.CommonMessageActivity::class.java))
         }
+        view.findViewById<View>(R.id.tv_custom_voice).setOnClickListener {
+            startActivity(Intent(requireContext(), com.hikvision.hikconnect.axiom2.setting.communication.push.phone.common.CommonVoiceActivity::class.java))
+        }
         view.findViewById<View>(R.id.callTimesLl).setOnClickListener {
             ActionSheetListDialog(requireContext(), callTimesList, CallTimesSelectListener(this)).show()
         }

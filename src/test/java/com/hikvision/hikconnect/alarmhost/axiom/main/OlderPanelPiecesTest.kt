@@ -1,0 +1,120 @@
+package com.hikvision.hikconnect.alarmhost.axiom.main
+
+import android.content.Intent
+import android.view.View
+import android.widget.Button
+import android.widget.EditText
+import android.widget.LinearLayout
+import android.widget.TextView
+import androidx.core.view.children
+import com.hikvision.hikconnect.alarmhost.axiom.setting.extdev.ModuleSecurityActivity
+import com.hikvision.hikconnect.alarmhost.axiom.setting.extdev.RepeaterSettingActivity
+import com.hikvision.hikconnect.alarmhost.axiom.setting.ipc.IpcChannelListActivity
+import com.hikvision.hikconnect.alarmhost.axiom.setting.ipc.IpcChannelSettingActivity
+import com.hikvision.hikconnect.alarmhost.axiom.view.AddWirelessDeviceActivity
+import com.hikvision.hikconnect.alarmhost.axiom.view.WirelessRecvListActivity
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import standin.axiom2.PanelSession
+import standin.cloud.SignedIn
+import standin.waitFor
+import unnamed.R
+
+/** The older panel's pages written from their pieces (issue 36), each against the panel stand-in. */
+@RunWith(RobolectricTestRunner::class)
+class OlderPanelPiecesTest {
+    private val session = PanelSession(SERIAL)
+    private val panel get() = session.server.panel(SERIAL)
+
+    @After
+    fun stop() = session.stop()
+
+    private fun intent(page: Class<*>) = Intent(RuntimeEnvironment.getApplication(), page)
+        .putExtra("com.hikvision.hikconnect.EXTRA_DEVICE_ID", SERIAL)
+
+    /** A locked keypad is unlocked at the panel, and the page reads the locks again. */
+    @Test
+    fun aLockedKeypadIsUnlocked() {
+        synchronized(session.server) { panel.peripherals.first { it.kind == "Keypad" }.locked = true }
+        val page = Robolectric.buildActivity(ModuleSecurityActivity::class.java, intent(ModuleSecurityActivity::class.java)).setup().get()
+        val locks = page.findViewById<LinearLayout>(R.id.older_panel_module_locks)
+        waitFor("the locked keypad") { locks.children.any { it.isEnabled && (it as Button).text.startsWith("keypad 1") } }
+        locks.children.first { it.isEnabled }.performClick()
+        waitFor("the keypad unlocked") { !panel.peripherals.first { it.kind == "Keypad" }.locked }
+        waitFor("the locks read again") { locks.children.none { it.isEnabled } }
+    }
+
+    /** The repeater page shows the panel's repeater. */
+    @Test
+    fun theRepeaterPageShowsThePanelsRepeater() {
+        val page = Robolectric.buildActivity(RepeaterSettingActivity::class.java, intent(RepeaterSettingActivity::class.java)).setup().get()
+        waitFor("the repeater") { page.findViewById<TextView>(R.id.older_panel_repeater_name_tv).text == "Stair repeater" }
+    }
+
+    /**
+     * A camera with four inputs is offered input by input and the one picked is the channel's; a channel whose camera
+     * is off the panel's network shows the error.
+     */
+    @Test
+    fun anIpChannelTakesTheCameraInputPicked() {
+        val page = Robolectric.buildActivity(IpcChannelSettingActivity::class.java, intent(IpcChannelSettingActivity::class.java)).setup().get()
+        page.findViewById<EditText>(R.id.older_panel_ipc_ip_et).setText("192.168.1.65")
+        page.findViewById<Button>(R.id.older_panel_ipc_save_btn).performClick()
+        var opened: Intent? = null
+        waitFor("the inputs page") { opened = opened ?: shadowOf(page).nextStartedActivity; opened != null }
+        assertEquals(4, opened!!.getIntExtra("key_channel_num", 0))
+        val inputs = Robolectric.buildActivity(IpcChannelListActivity::class.java, opened).setup().get()
+        (inputs.findViewById<LinearLayout>(R.id.older_panel_root).getChildAt(2) as Button).performClick()
+        val channel = "/ISAPI/ContentMgmt/InputProxy/channels/1"
+        waitFor("the channel saved") { panel.documents.containsKey(channel) }
+        assertEquals(2, panel.documents[channel]!!.asJsonObject.getAsJsonObject("InputProxyChannel")
+            .getAsJsonObject("sourceInputPortDescriptor").get("srcInputPort").asInt)
+
+        synchronized(session.server) { panel.documents[channel] = com.google.gson.JsonParser.parseString(
+            "{\"InputProxyChannel\":{\"id\":1,\"sourceInputPortDescriptor\":{\"ipAddress\":\"10.0.0.9\"}}}") }
+        val other = Robolectric.buildActivity(IpcChannelSettingActivity::class.java, intent(IpcChannelSettingActivity::class.java)).setup().get()
+        waitFor("the error") { other.findViewById<TextView>(R.id.tv_error).visibility == View.VISIBLE }
+        assertEquals(other.getString(R.string.axiom_netUnreachable), other.findViewById<TextView>(R.id.tv_error).text.toString())
+    }
+
+    /** An output module typed and linked to the receiver picked is written to the panel with the first free id. */
+    @Test
+    fun anOutputModuleIsAddedThroughTheReceiverPicked() {
+        val signedIn = SignedIn()
+        try {
+            signedIn.cloud.state.connectDevice(SERIAL, session.server.address.removeSuffix("/"))
+            synchronized(session.server) { panel.documents["/ISAPI/SecurityCP/Configuration/outputModules/1"] =
+                com.google.gson.JsonParser.parseString("{\"OutputModule\":{\"id\":1,\"related\":true}}") }
+            val page = Robolectric.buildActivity(AddWirelessDeviceActivity::class.java, intent(AddWirelessDeviceActivity::class.java)).setup().get()
+            page.findViewById<EditText>(R.id.older_panel_serial_et).setText("M0002")
+            assertFalse(page.findViewById<Button>(R.id.submit_btn).isEnabled)
+            page.findViewById<Button>(R.id.older_panel_receiver_btn).performClick()
+            val forResult = shadowOf(page).peekNextStartedActivityForResult()
+            val receivers = Robolectric.buildActivity(WirelessRecvListActivity::class.java, forResult.intent).setup().get()
+            val root = receivers.findViewById<LinearLayout>(R.id.older_panel_root)
+            waitFor("the receivers") { root.childCount > 1 }
+            root.getChildAt(1).performClick()
+            shadowOf(page).receiveResult(forResult.intent, shadowOf(receivers).resultCode, shadowOf(receivers).resultIntent)
+            waitFor("submit enabled") { page.findViewById<Button>(R.id.submit_btn).isEnabled }
+            page.findViewById<Button>(R.id.submit_btn).performClick()
+            waitFor("the module written") { panel.documents.containsKey("/ISAPI/SecurityCP/Configuration/outputModules/2") }
+            val module = panel.documents["/ISAPI/SecurityCP/Configuration/outputModules/2"]!!.asJsonObject.getAsJsonObject("OutputModule")
+            assertEquals("M0002", module.get("seq").asString)
+            assertEquals(1, module.get("linkageAddress").asInt)
+            waitFor("the page closed") { page.isFinishing }
+        } finally {
+            signedIn.signOut()
+        }
+    }
+
+    private companion object {
+        const val SERIAL = "Q12345678"
+    }
+}
