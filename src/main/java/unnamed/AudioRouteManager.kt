@@ -141,6 +141,9 @@ class AudioRouteManager private constructor(context: Context) {
         }
     }
 
+    /** With a Bluetooth headset the call's sound has three routes to choose from, else two. */
+    fun isMultiMode(): Boolean = isBluetoothHeadsetConnected()
+
     fun hasWiredHeadset(): Boolean {
         if (Build.VERSION.SDK_INT < 23) {
             return this.audioManager.isWiredHeadsetOn

@@ -34,4 +34,11 @@ abstract class BaseRingController(val component: PlayComponent) {
 
     /** Draws the button from the channel's state, under the alarm light's name. */
     open fun onBind(position: Int, itemView: View, data: DeviceCameraInfo?) {}
+
+    /** The icon, a tap and a drawing of the button, under the speaker switch's names. */
+    open fun getButtonIcon(iconType: Int): Int = getSelectorRes(iconType)
+
+    open fun onButtonClick(iconType: Int, button: ImageButton, deviceCameraInfo: DeviceCameraInfo) {}
+
+    open fun onBindButton(iconType: Int, button: ImageButton, deviceCameraInfo: DeviceCameraInfo?) {}
 }

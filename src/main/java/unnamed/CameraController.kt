@@ -9,7 +9,7 @@ import com.ys.ezplayer.voicetalk.VoiceTalkManager
  * player, and hands a push-to-talk press on to it. Its companion turns the app's device and camera
  * pairs into the camera items the play sources carry.
  */
-class CameraController(playController: PlayController) : PlayController3(playController) {
+class CameraController(playController: PlayController) : PlayController3(playController), TalkTypeListener {
 
     private val processor: LivePlayProcessor?
         get() = (playController as? LivePlayPresenter)?.livePlayProcessor
@@ -25,6 +25,15 @@ class CameraController(playController: PlayController) : PlayController3(playCon
     fun startTalk(operateType: Int = 1): Boolean {
         val handler = playController.handler ?: return false
         return processor?.startIntercom(handler, operateType) == true
+    }
+
+    /**
+     * The talk page opens over the window and talk starts, of the type the user chose, which the
+     * player's talk takes as its operate type (the only type it has).
+     */
+    override fun setTalkType(type: Int) {
+        (component as? PlayPageController)?.let { it.openPage(it.currentSource) }
+        startTalk(type)
     }
 
     fun stopTalk() {

@@ -271,6 +271,8 @@ open class DeviceCameraItem(val deviceInfo: DeviceInfo2, val cameraInfo: Channel
             }
         }
 
+    fun supportsChannelTalk(): Boolean = supportChannelTalk
+
     fun supportsFishEye(): Boolean {
         if (isLocal) return true
         return (deviceInfo as DeviceInfoEx).deviceSupport.supportFishEye == 1

@@ -17,7 +17,7 @@ class IntercomComponent(iLivePlayController: PlayerControl) : BaseLiveComponent(
      * call does nothing.
      */
     override  fun linkIntercom() {
-        val presenter = getComponent(ComponentKey.INTERCOM) as RingCallingPresenter?
+        val presenter = component?.findComponent<RingCallingPresenter>(ComponentKey.RING_OPERATE)
         presenter?.addListener(this)
     }
 

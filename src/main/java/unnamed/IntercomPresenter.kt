@@ -1,12 +1,15 @@
 package unnamed
 
+import android.Manifest
 import com.hikvision.hikconnect.playui.base.page.WindowMode
+import com.hikvision.hikconnect.sdk.main.RootFragment
 
 /**
  * The talk button of the custom button bar: shown for a camera that can talk, it opens the talk
- * page over the selected window and starts talk there; it is checked while talk runs.
+ * page over the selected window and starts talk there, once the microphone is granted; it is
+ * checked while talk runs.
  */
-class IntercomPresenter(private val component: PlayPageController) : ToolbarConfigBase(component) {
+class IntercomPresenter(override val component: PlayPageController) : ToolbarConfigBase(component), TalkOwner {
 
     private var visible = false
 
@@ -33,8 +36,10 @@ class IntercomPresenter(private val component: PlayPageController) : ToolbarConf
         visible = item != null && item.canTalk()
     }
 
+    /** Talk needs the microphone; once it is granted, the talk type is chosen ([TalkPermissionCallback]). */
     override fun onClick() {
-        startTalk(1)
+        (component.fragment as RootFragment).requestPermission(
+            TalkPermissionCallback(component.currentSource?.playInfo, this), Manifest.permission.RECORD_AUDIO)
     }
 
     /** Opens the talk page over the selected window and starts talk; [type] is how it started. */

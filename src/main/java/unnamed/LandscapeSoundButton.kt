@@ -14,7 +14,7 @@ class LandscapeSoundButton(val ringSoundComponent: RingSoundComponent) : RingSou
         return LivePlayIds.land_sound_btn
     }
 
-    override fun bindButton(position: Int, buttonView: View, icp: PlayWindowInfo, mode: WindowMode) {
+    override fun bindButton(position: Int, buttonView: View, icp: DeviceCameraInfo, mode: WindowMode) {
         val soundButton = buttonView as ImageButton
         super.updateButtonState(position, soundButton, icp, mode)
         // Even after the base update, the button stays hidden while the activity requests

@@ -13,4 +13,7 @@ interface PermissionCallback3 {
     fun onPermissionDeniedPermanently() {}
 
     fun onRequestFinished() {}
+
+    /** The user is to be told why the permission is asked. */
+    fun onPermissionRationale() {}
 }

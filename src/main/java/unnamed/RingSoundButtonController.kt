@@ -2,10 +2,10 @@ package unnamed
 
 import android.view.View
 import android.widget.ImageButton
-import com.hikvision.hikconnect.liveplay.call.page.CallLivePlayFragment
+import com.hikvision.hikconnect.liveplay.ring.page.RingLivePlayFragment
 import com.hikvision.hikconnect.playui.base.page.WindowMode
-import unnamed.Drawables.ring_sound_off_selector
-import unnamed.Drawables.ring_sound_selector
+import unnamed.R.drawable.ring_sound_off_selector
+import unnamed.R.drawable.ring_sound_selector
 
 abstract class RingSoundButtonController(ringSoundComponent: RingSoundComponent) :
     RingButtonControllerBase(ringSoundComponent) {
@@ -17,13 +17,13 @@ abstract class RingSoundButtonController(ringSoundComponent: RingSoundComponent)
     override fun onButtonClick(
         type: Int,
         button: ImageButton,
-        cameraController: CameraController?
+        cameraController: DeviceCameraInfo?
     ) {
         super.onButtonClick(type, button, cameraController)
 
         val component = component
         val ringSoundController = component.currentController as RingSoundController?
-        val fragment = component.getFragment() as CallLivePlayFragment
+        val fragment = component.getFragment() as RingLivePlayFragment
 
         // This is flagged before the toggle and before the ringtone stops, even if the state
         // change below is skipped.
@@ -50,13 +50,13 @@ abstract class RingSoundButtonController(ringSoundComponent: RingSoundComponent)
     fun updateButtonState(
         type: Int,
         button: ImageButton,
-        cameraController: CameraController?,
+        cameraController: DeviceCameraInfo?,
         windowMode: WindowMode
     ) {
-        val fragment = component.getFragment() as CallLivePlayFragment
+        val fragment = component.getFragment() as RingLivePlayFragment
         // The button is hidden while the fragment's call state is 3 and shown in every other
         // state.
-        if (fragment.private_CallState == 3) {
+        if (fragment.hangupReason == 3) {
             button.visibility = View.GONE
         } else {
             button.visibility = View.VISIBLE

@@ -12,7 +12,7 @@ import android.widget.LinearLayout
 import com.hikvision.hikconnect.liveplay.ring.component.speakerswitch.model.SpeakerModeEnum
 import com.hikvision.hikconnect.liveplay.ring.page.RingLivePlayFragment
 
-abstract class  RingSpeakerBaseComponent(component: RingComponent) : BaseRingController(component),
+abstract class  RingSpeakerBaseComponent(val ringComponent: RingComponent) : BaseRingController(ringComponent),
     LivePlayItem {
     var speakerButton: ImageButton? = null
     var selectRootLayout: LinearLayout? = null
@@ -23,6 +23,15 @@ abstract class  RingSpeakerBaseComponent(component: RingComponent) : BaseRingCon
         return AlarmIconResources.ring_handset_on
     }
 
+
+    /** Draws the button again; the component that holds it knows how. */
+    open fun refresh() {}
+
+    /** Takes away the choice panel built before, so that the next one is the only one on the page. */
+    fun initSelectRootLayout() {
+        (selectRootLayout?.parent as? View)?.let { (it.parent as? ViewGroup)?.removeView(it) }
+        selectRootLayout = null
+    }
 
     //声音切换popuwindow
     fun buildSpeakerPanel() {

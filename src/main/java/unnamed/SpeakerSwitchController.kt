@@ -33,13 +33,15 @@ class SpeakerSwitchController(livePlayController: PlayerControl) : BaseLiveCompo
 
     var reconnected = false
 
+    private val liveComponent: RingComponent? get() = component as RingComponent?
+
     /**
      * Stores the auto-speaker choice and copies it into the route manager's ready flag, so both
      * hold the same value afterwards.
      */
     fun setAutoSpeakerEnabled(open: Boolean) {
         AppPreferences.isSpeakerOnRingPhone.set(open)
-        speakerSwitch.ready = open
+        speakerSwitch.canExecuteDevice = open
     }
 
     fun saveSpeakerMode(speakerMode: Int) {
@@ -66,16 +68,16 @@ class SpeakerSwitchController(livePlayController: PlayerControl) : BaseLiveCompo
         val speakerMode = this.speakerMode
         LogHelper.logConcatInt(speakerMode, "setSpeakerMode speakerMode = ", "RingSpeakerSwitchController")
 
-        if (speakerMode == SpeakerModeEnum.Speaker.getMode()) {
+        if (speakerMode == SpeakerModeEnum.Speaker.mode) {
             // 扬声器
             speakerSwitch.switchToSpeaker()
-        } else if (speakerMode == SpeakerModeEnum.Phone.getMode()) {
+        } else if (speakerMode == SpeakerModeEnum.Phone.mode) {
             LogUtil.d("AudioManager", "changeToHeadphone")
             // 听筒
             speakerSwitch.audioManager.stopBluetoothSco()
             speakerSwitch.audioManager.isBluetoothScoOn = false
             speakerSwitch.audioManager.isSpeakerphoneOn = false
-        } else if (speakerMode == SpeakerModeEnum.Headset.getMode()) {
+        } else if (speakerMode == SpeakerModeEnum.Headset.mode) {
             // 耳机
             speakerSwitch.switchToBluetoothHeadset()
         }
@@ -95,15 +97,15 @@ class SpeakerSwitchController(livePlayController: PlayerControl) : BaseLiveCompo
     private fun onSpeakerModeChanged(speakerMode: Int) {
         // ReConnect and DisConnect only set the flag that blocks proximity handling. The raw state
         // is still saved as the mode.
-        if (speakerMode == SpeakerModeEnum.ReConnect.getMode()) {
+        if (speakerMode == SpeakerModeEnum.ReConnect.mode) {
             reconnected = true
-        } else if (speakerMode == SpeakerModeEnum.DisConnect.getMode()) {
+        } else if (speakerMode == SpeakerModeEnum.DisConnect.mode) {
             reconnected = false
         }
         saveSpeakerMode(speakerMode)
         // The panel shows only when the mode is Headset and a Bluetooth headset is really
         // connected. Otherwise the selection layout is hidden.
-        if (speakerMode == SpeakerModeEnum.Headset.getMode() && speakerSwitch.isBluetoothHeadsetConnected) {
+        if (speakerMode == SpeakerModeEnum.Headset.mode && speakerSwitch.isBluetoothHeadsetConnected()) {
             ((liveComponent as RingSpeakerSwitchComponent).speakerView as RingSpeakerBaseComponent).showSpeakerPanel()
         } else {
             ((liveComponent as RingSpeakerSwitchComponent).speakerView as RingSpeakerBaseComponent).selectRootLayout?.visibility = View.GONE
@@ -119,21 +121,21 @@ class SpeakerSwitchController(livePlayController: PlayerControl) : BaseLiveCompo
         }
         // Throws if the auto-speaker preference has no value.
         val res = AppPreferences.isSpeakerOnRingPhone.get()!!
-        speakerSwitch.ready = res
+        speakerSwitch.canExecuteDevice = res
 
         // Route changes go to onSpeakerModeChanged, which saves and reapplies them.
-        speakerSwitch.setListener(object : AudioRouteManager.AudioStateListener {
+        speakerSwitch.listener = (object : AudioRouteManager.AudioStateListener {
             override fun onStateChanged(state: Int) {
                 onSpeakerModeChanged(state)
             }
         })
 
         // A Bluetooth headset wins over a wired one. With neither, the last stored mode is kept.
-        if (speakerSwitch.isBluetoothHeadsetConnected) {
+        if (speakerSwitch.isBluetoothHeadsetConnected()) {
             //如果有接入蓝牙设备 直接视为主动使用耳机
-            saveSpeakerMode(SpeakerModeEnum.Headset.getMode())
-        } else if (speakerSwitch.isWiredHeadsetPlugged) {
-            saveSpeakerMode(SpeakerModeEnum.Phone.getMode())
+            saveSpeakerMode(SpeakerModeEnum.Headset.mode)
+        } else if (speakerSwitch.isWiredHeadsetPlugged()) {
+            saveSpeakerMode(SpeakerModeEnum.Phone.mode)
         }
         refreshSpeakerMode()
 
@@ -149,7 +151,7 @@ class SpeakerSwitchController(livePlayController: PlayerControl) : BaseLiveCompo
             }
 
         }
-        if (speakerSwitch.isBluetoothHeadsetConnected) {
+        if (speakerSwitch.isBluetoothHeadsetConnected()) {
             ((liveComponent as RingSpeakerSwitchComponent).speakerView as RingSpeakerBaseComponent).showSpeakerPanel()
         }
     }
@@ -159,7 +161,7 @@ class SpeakerSwitchController(livePlayController: PlayerControl) : BaseLiveCompo
         if (proximitySensor != null) {
             sensorManager?.registerListener(this, proximitySensor, SensorManager.SENSOR_DELAY_NORMAL)
         }
-        val intercom = getComponent(ComponentKey.INTERCOM) as RingCallingPresenter?
+        val intercom = liveComponent?.findComponent<RingCallingPresenter>(ComponentKey.RING_OPERATE)
         intercom?.addListener(this)
     }
 
@@ -168,8 +170,8 @@ class SpeakerSwitchController(livePlayController: PlayerControl) : BaseLiveCompo
     }
 
     override fun onStopPlay() {
-        addComponent(null)
-        val intercom = getComponent(ComponentKey.INTERCOM) as RingCallingPresenter?
+        setPlayListener(null)
+        val intercom = liveComponent?.findComponent<RingCallingPresenter>(ComponentKey.RING_OPERATE)
         intercom?.removeListener(this)
 
         // Drops every sensor registered for this listener.
@@ -194,7 +196,7 @@ class SpeakerSwitchController(livePlayController: PlayerControl) : BaseLiveCompo
             return
         }
         //如果有蓝牙 或者有线设备不再响应距离耳机状态
-        if (speakerSwitch.isBluetoothHeadsetConnected || speakerSwitch.isWiredHeadsetPlugged) {
+        if (speakerSwitch.isBluetoothHeadsetConnected() || speakerSwitch.isWiredHeadsetPlugged()) {
 
         } else if (reconnected) {
             // After a ReConnect state, sensor events are ignored until DisConnect clears the flag.
@@ -204,14 +206,14 @@ class SpeakerSwitchController(livePlayController: PlayerControl) : BaseLiveCompo
                 // Any reading other than the maximum range counts as near, e.g. 0 with a maximum
                 // of 5.
                 if (it.values[0] != proximitySensor?.maximumRange) { //如果是处于耳机位置
-                    saveSpeakerMode(SpeakerModeEnum.Phone.getMode())
+                    saveSpeakerMode(SpeakerModeEnum.Phone.mode)
                     refreshSpeakerMode()
                     Log.d("jdoe", "距离靠近耳朵: ")
                 } else {
                     // Moving away restores Speaker only if auto-speaker is on, otherwise it stays
                     // on the earpiece. Throws if the preference is unset.
                     val isSpeakerOn = AppPreferences.isSpeakerOnRingPhone.get()!!
-                    saveSpeakerMode(if (isSpeakerOn) SpeakerModeEnum.Speaker.getMode() else SpeakerModeEnum.Phone.getMode())
+                    saveSpeakerMode(if (isSpeakerOn) SpeakerModeEnum.Speaker.mode else SpeakerModeEnum.Phone.mode)
                     refreshSpeakerMode()
                     Log.d("jdoe", "距离离开耳朵: ")
                 }

@@ -76,5 +76,6 @@ enum class ComponentKey {
     BACK_TO_LIVE, //返回直播
     SEEK_BAR, //播放进度条
     ELIMINATE_WARN,   //消除告警
-    LOG_REPORT;   // the call events reported to the cloud (ring page)
+    LOG_REPORT,   // the call events reported to the cloud (ring page)
+    SPEAKER_SWITCH;   // the talk's loudspeaker, earpiece or headset (ring page)
 }

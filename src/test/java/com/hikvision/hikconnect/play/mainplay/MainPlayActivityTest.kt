@@ -32,6 +32,10 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import android.Manifest
+import android.content.pm.PackageManager
+import androidx.appcompat.app.AlertDialog
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowEnvironment
@@ -299,6 +303,7 @@ class MainPlayActivityTest {
         val activity = openLive()
         val window = windows(activity.findViewById(R.id.play_layout)).single()
         val talk = { (window.playController as LivePlayPresenter).livePlayProcessor?.intercomHandle as VoiceTalkManager? }
+        shadowOf(activity.application).grantPermissions(Manifest.permission.RECORD_AUDIO)
 
         customButton(activity, "main_live_intercom").performClick()
         waitFor { talk()?.voiceTalkStage == RealPlayerHelper.PlayStage.PLAYING_STAGE }
@@ -312,6 +317,29 @@ class MainPlayActivityTest {
         assertEquals(RealPlayerHelper.PlayStage.STOP_STAGE, manager.voiceTalkStage)
         assertEquals(null, talk())
         assertEquals(null, activity.findViewById<View>(ViewIdConstants.intercom_text))
+    }
+
+    /** Talk asks for the microphone first; a camera whose channel talks by itself (6) as well as its device offers the choice. */
+    @Test
+    fun theTalkButtonAsksForTheMicrophoneAndOffersTheTalkType() {
+        capabilities("{\"48\":1,\"6\":1}")
+        val activity = openLive()
+        val window = windows(activity.findViewById(R.id.play_layout)).single()
+        val talk = { (window.playController as LivePlayPresenter).livePlayProcessor?.intercomHandle as VoiceTalkManager? }
+
+        customButton(activity, "main_live_intercom").performClick()
+        val request = shadowOf(activity).lastRequestedPermission
+        assertEquals(listOf(Manifest.permission.RECORD_AUDIO), request.requestedPermissions.toList())
+        activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, intArrayOf(PackageManager.PERMISSION_DENIED))
+        assertEquals(null, talk())
+
+        shadowOf(activity.application).grantPermissions(Manifest.permission.RECORD_AUDIO)
+        customButton(activity, "main_live_intercom").performClick()
+        val types = (ShadowDialog.getLatestDialog() as AlertDialog).listView
+        assertEquals(activity.getString(R.string.talk_type_channel), types.adapter.getItem(1))
+        types.performItemClick(null, 1, 1)
+        waitFor { talk()?.voiceTalkStage == RealPlayerHelper.PlayStage.PLAYING_STAGE }
+        assertEquals(RealPlayerHelper.PlayStage.PLAYING_STAGE, talk()?.voiceTalkStage)
     }
 
     /** The function keys of the buttons a list of the custom bar shows. */

@@ -4,13 +4,16 @@ import android.Manifest
 import android.content.Context
 import android.content.Intent
 import android.content.pm.PackageManager
+import android.media.AudioManager
 import android.os.Looper
 import android.os.Vibrator
 import android.view.View
+import android.widget.ImageButton
 import android.widget.TextView
 import com.alibaba.android.arouter.launcher.ARouter
 import com.ez.player.EZMediaPlayer
 import com.google.gson.JsonParser
+import com.hikvision.hikconnect.liveplay.ring.component.speakerswitch.model.SpeakerModeEnum
 import com.hikvision.hikconnect.playui.base.playview.PlayView
 import com.hikvision.hikconnect.playui.common.PlayStatus
 import com.hikvision.hikconnect.sdk.data.constant.ServerAddressManager
@@ -39,6 +42,7 @@ import org.robolectric.shadows.ShadowMediaPlayer
 import org.robolectric.shadows.ShadowToast
 import org.robolectric.shadows.util.DataSource
 import standin.cloud.CloudServer
+import unnamed.AppPreferences
 import unnamed.DeviceEvent
 import unnamed.LivePlayPresenter
 import unnamed.R
@@ -242,5 +246,40 @@ class RingLivePlayActivityTest {
         waitFor { talkStage(activity) == RealPlayerHelper.PlayStage.PLAYING_STAGE }
         assertEquals(RealPlayerHelper.PlayStage.PLAYING_STAGE, talkStage(activity))
         assertFalse(vibrator.isVibrating)
+    }
+
+    /** Once answered, the speaker switch shows; a tap moves the talk's sound between the loudspeaker and the earpiece. */
+    @Test
+    fun theSpeakerSwitchMovesTheTalksSoundOnceAnswered() {
+        val activity = openCall()
+        val speaker = activity.findViewById<View>(R.id.speaker_btn)
+        assertEquals(View.GONE, speaker.visibility)
+        activity.findViewById<View>(R.id.answer_btn).performClick()
+        waitFor { talkStage(activity) == RealPlayerHelper.PlayStage.PLAYING_STAGE }
+        assertEquals(View.VISIBLE, speaker.visibility)
+        val audio = app.getSystemService(Context.AUDIO_SERVICE) as AudioManager
+        assertTrue(audio.isSpeakerphoneOn)
+
+        speaker.performClick()
+        assertEquals(SpeakerModeEnum.Phone.mode, AppPreferences.isRingPhoneSpeakerOnNew.get())
+        assertFalse(audio.isSpeakerphoneOn)
+        speaker.performClick()
+        assertEquals(SpeakerModeEnum.Speaker.mode, AppPreferences.isRingPhoneSpeakerOnNew.get())
+        assertTrue(audio.isSpeakerphoneOn)
+    }
+
+    /** The sound button (landscape only: the page held in portrait hides it): a tap stops the ringing and turns the caller's sound on, the next off. */
+    @Test
+    fun theSoundButtonStopsTheRingingAndSwitchesTheCallersSound() {
+        val activity = openCall()
+        val sound = activity.findViewById<ImageButton>(R.id.land_sound_btn)
+        assertEquals(View.GONE, sound.visibility)
+        assertTrue(vibrator.isVibrating)
+
+        sound.performClick()
+        assertFalse(vibrator.isVibrating)
+        assertEquals(R.drawable.ring_sound_selector, shadowOf(sound.drawable).createdFromResId)
+        sound.performClick()
+        assertEquals(R.drawable.ring_sound_off_selector, shadowOf(sound.drawable).createdFromResId)
     }
 }

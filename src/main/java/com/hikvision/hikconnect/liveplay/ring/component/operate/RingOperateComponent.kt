@@ -14,7 +14,9 @@ import com.ys.ezplayer.voicetalk.VoiceTalkManager
 import unnamed.BaseRingRefuseController
 import unnamed.CommonStrings2
 import unnamed.DeviceCameraInfo
+import unnamed.IntercomComponent
 import unnamed.LivePlayPresenter
+import unnamed.LivePlayListener
 import unnamed.LogReportController
 import unnamed.PlayComponent
 import unnamed.PlayController
@@ -38,10 +40,31 @@ class RingOperateComponent(private val ringFragment: RingLivePlayFragment) : Pla
     private val answerController = RingAnswerButtonComponent2(this)
     private val refuseController = object : BaseRingRefuseController(this) {}
 
+    init {
+        addControllerListener(object : ControllerListener<PlayController3> {
+            override fun onAttach(controller: PlayController3) {
+                (controller as? IntercomComponent)?.linkIntercom()
+            }
+        })
+    }
+
+    /** Told when the talk starts (1) and ends (0). */
+    private val talkListeners = ArrayList<LivePlayListener>()
+
+    fun addListener(listener: LivePlayListener) {
+        if (!talkListeners.contains(listener)) talkListeners.add(listener)
+    }
+
+    fun removeListener(listener: LivePlayListener) {
+        talkListeners.remove(listener)
+    }
+
     override fun getDisplayType(): DisplayType = DisplayType.UNITY
     override fun createPortraitComponent(context: Context): ComponentPlayView? = null
     override fun createLandscapeComponent(context: Context): ComponentPlayView? = null
-    override fun createController(playController: PlayController, isLand: Boolean): PlayController3? = null
+    /** The window's talk controller, which registers for the talk's state. */
+    override fun createController(playController: PlayController, isLand: Boolean): PlayController3 =
+        IntercomComponent(playController)
     override fun getComponentKey(): ComponentKey = ComponentKey.RING_OPERATE
     override fun shouldRestore(): Boolean = false
     override fun keepOnConfigChange(): Boolean = true
@@ -84,7 +107,10 @@ class RingOperateComponent(private val ringFragment: RingLivePlayFragment) : Pla
     /** The ringing stops, the live view starts if it hasn't, and talk starts over it. */
     override fun startVoiceTalk() {
         ringFragment.stopRingtone()
+        // From now on the call is a talk: its end says so, and the speaker switch shows.
+        ringFragment.hangupReason = RingLivePlayFragment.talkEndedValue
         updateButtons()
+        talkListeners.toList().forEach { it.onTalkStateChanged(1) }
         val presenter = presenter ?: return
         presenter.startPlay(false)
         val processor = presenter.livePlayProcessor
@@ -126,6 +152,7 @@ class RingOperateComponent(private val ringFragment: RingLivePlayFragment) : Pla
         ringFragment.hangupReason = RingLivePlayFragment.talkEndedValue
         ringFragment.stopRingtone()
         presenter?.livePlayProcessor?.stopIntercom(null)
+        talkListeners.toList().forEach { it.onTalkStateChanged(0) }
         ringFragment.stopAllPlay()
         ringFragment.showToast(CommonStrings2.video_intercom_talk_ended)
         ringFragment.activity?.finish()
