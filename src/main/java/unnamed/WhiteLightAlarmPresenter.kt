@@ -19,6 +19,13 @@ class WhiteLightAlarmPresenter constructor(playController: PlayController) : Pla
      */
     var authToken: String = ""
 
+    /** Tells the button when the window's picture starts, so that it may be tapped from then on. */
+    override fun registerListeners() {
+        registerCallback(object : ButtonBarHost {
+            override fun onPlaySuccess() = callbacks.toList().forEach { it.onPlaySuccess() }
+        })
+    }
+
     @SuppressLint("CheckResult")
     fun getWhiteLightAbility(deviceSerial: String, iDeviceInfo: IDeviceInfo, cameraKey: String, callback: (status : Int, cameraKey : String) -> Unit) {
         Observable.fromCallable {

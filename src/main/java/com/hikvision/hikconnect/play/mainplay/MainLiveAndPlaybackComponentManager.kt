@@ -8,7 +8,6 @@ import com.hikvision.hikconnect.playui.common.source.PlaySource
 
 import unnamed.BackToLiveComponent
 import unnamed.CustomButtonsBarController
-import unnamed.DoorLockComponent
 import unnamed.ChannelNamePlayComponent
 import unnamed.EventCoverComponentFactory
 import unnamed.EventListComponent
@@ -33,6 +32,9 @@ import unnamed.PlayComponent
 import unnamed.PlayComponentFactory
 import unnamed.PlayFragmentComponent
 import unnamed.PlayFragmentDelegate
+import unnamed.PlayFragmentDelegate2
+import unnamed.PlayFragmentPresenter
+import unnamed.PlayFragmentPresenter2
 import unnamed.PlayFragmentController2
 import unnamed.PlayFullScreenController
 import unnamed.PlayIntercomComponent
@@ -130,14 +132,15 @@ class MainLiveAndPlaybackComponentManager(private val playFragment: MainPlayFrag
         liveComponents.add(EventListProvider(playFragment))
         liveComponents.add(LiveControlComponent(playFragment))
         liveComponents.add(LiveToolbarComponent(playFragment))
-        // The door lock's open-door button, which no name of the list is.
-        liveComponents.add(DoorLockComponent(playFragment))
         liveComponents.add(PlayFragmentComponent(playFragment))
         liveComponents.add(LiveMenuComponent(playFragment))
         liveComponents.add(PlayPageFactory(playFragment))
+        liveComponents.add(PlayFragmentPresenter2(playFragment))
         liveComponents.add(PlayFullScreenController(playFragment))
         liveComponents.add(PlayIntercomComponent(playFragment))
         liveComponents.add(LivePanelComponent(playFragment))
+        liveComponents.add(PlayFragmentDelegate2(playFragment))
+        liveComponents.add(PlayFragmentPresenter(playFragment))
         liveComponents.add(LiveStateComponent(playFragment))
         liveComponents.add(LiveDialogComponent(playFragment))
         liveComponents.add(LiveActionComponent(playFragment))

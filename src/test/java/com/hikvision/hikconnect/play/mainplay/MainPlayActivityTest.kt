@@ -56,6 +56,7 @@ import org.robolectric.shadows.ShadowToast
 import com.ys.ezplayer.realplay.RealPlayerHelper
 import com.ys.ezplayer.voicetalk.VoiceTalkManager
 import unnamed.AudioAlarmStateStore
+import unnamed.WhiteLightAlarmCache
 import unnamed.BaseItemListAdapter
 import unnamed.ButtonEditDialog
 import unnamed.PreferenceKeys
@@ -626,6 +627,29 @@ class MainPlayActivityTest {
         } finally {
             camera.stop()
             // The app keeps what it learnt until it ends; the next test's app starts afresh.
+            forget()
+        }
+    }
+
+    @Test
+    fun theWhiteLightButtonStartsAndStopsTheCamerasWhiteLightAlarm() {
+        val forget = { WhiteLightAlarmCache.run { listOf(statusByKey, triggerSchedules, retryCounts, actionByKey) }.forEach { it.clear() } }
+        forget()
+        capabilities("{}")
+        val camera = DeviceServer.start("C12345678", 0)
+        try {
+            synchronized(camera) { camera.triggersCap.addProperty("isSupportWhiteLightTrigger", true) }
+            cloud.state.connectDevice("C12345678", "http://${camera.host}:${camera.port}")
+            val activity = openLive()
+            waitFor { customButton(activity, "main_white_light").isEnabled }
+            customButton(activity, "main_white_light").performClick()
+            waitFor { customItem(activity, "main_white_light").isChecked }
+            assertEquals("start", synchronized(camera) { camera.triggers["whiteLightAlarm"] })
+            customButton(activity, "main_white_light").performClick()
+            waitFor { !customItem(activity, "main_white_light").isChecked }
+            assertEquals("stop", synchronized(camera) { camera.triggers["whiteLightAlarm"] })
+        } finally {
+            camera.stop()
             forget()
         }
     }
