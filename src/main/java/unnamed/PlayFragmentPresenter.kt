@@ -2,7 +2,7 @@ package unnamed
 
 import com.hikvision.hikconnect.playui.base.page.PlayFragment
 
-class PlayFragmentPresenter(fragment: PlayFragment) : PlayFragmentBase(fragment), PanelProvider {
+open class PlayFragmentPresenter(fragment: PlayFragment) : PlayFragmentBase(fragment), PanelProvider {
 
     /**
      * Each call returns a new config bound to this presenter.

@@ -22,7 +22,7 @@ import unnamed.AlarmBoxButtonPage
 import unnamed.AlarmButtonController
 import unnamed.AlarmSirenButtonComponent
 import unnamed.AlarmSirenComponent
-import unnamed.DoorLockComponent
+import unnamed.PlayFragmentPresenter
 import unnamed.EventListProvider
 import unnamed.LockButtonController
 import unnamed.PlayComponent
@@ -92,7 +92,7 @@ class MainLiveComponentManager(val playFragment: MainLivePlayFragment, layout: R
                 private val button = AlarmSirenButtonComponent(this)
                 override fun getController(): PlayLayerPresenter = button
             },
-            object : DoorLockComponent(playFragment), PlayPresenterHost<PlayLayerPresenter> {
+            object : PlayFragmentPresenter(playFragment), PlayPresenterHost<PlayLayerPresenter> {
                 private val buttons = LockButtonController(this)
                 override fun getController(): PlayLayerPresenter = buttons
             }
