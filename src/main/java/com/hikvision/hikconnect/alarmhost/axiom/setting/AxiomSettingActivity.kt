@@ -18,13 +18,16 @@ import com.hikvision.hikconnect.sdk.eventbus.DeviceSettingInfoRefreshEvent
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
+import com.hikvision.hikconnect.alarmhost.axiom.setting.extdev.KeyforbFunctionSettingActivity
+import com.hikvision.hikconnect.alarmhost.axiom.view.ChangePwdActivity
+import com.hikvision.hikconnect.alarmhost.common.AlarmDeviceSelectActivity
 import unnamed.DeviceDataCache
 import unnamed.R
 
 /**
  * The older alarm panel's settings page (AlarmHostService.stopAlarm, the route that openAlarmRecord opens, and the
- * main page's settings button): a row for each setting the panel offers, its device, card and camera pages, and
- * the panel's removal from the account.
+ * main page's settings button): a row for each setting the panel offers, its device, card, camera, siren, maintenance,
+ * keypad password, keyfob and relay pages, and the panel's removal from the account.
  */
 @Route(path = "/alarmHost/axiom/axiomSettingActivity")
 open class AxiomSettingActivity : BaseAxiomActivity(), AxiomNewSettingContract.View {
@@ -51,6 +54,9 @@ open class AxiomSettingActivity : BaseAxiomActivity(), AxiomNewSettingContract.V
         }
         findViewById<LinearLayout>(R.id.older_panel_root).apply {
             addView(rowsLayout)
+            addView(pageButton(R.id.older_panel_password_btn, R.string.axiom_keyboard_pwd, ChangePwdActivity::class.java, serial))
+            addView(pageButton(R.id.older_panel_keyfob_btn, R.string.ax2_dev_remote_ctrl, KeyforbFunctionSettingActivity::class.java, serial))
+            addView(pageButton(R.id.older_panel_relays_btn, R.string.older_panel_relays, AlarmDeviceSelectActivity::class.java, serial))
             addView(pageButton(R.id.older_panel_device_btn, R.string.older_panel_device, AxiomDeviceSettingActivity::class.java, serial))
             addView(pageButton(R.id.older_panel_cards_btn, R.string.card, CardManagementActivity::class.java, serial))
             addView(pageButton(R.id.older_panel_channels_btn, R.string.older_panel_channels, ChannelListActivity::class.java, serial))
