@@ -30,7 +30,7 @@ import unnamed.MainPlayOrientationListener
 import unnamed.ViewIds8
 
 @Route(path = "/mainplay/main")
-class MainPlayActivity : PlayActivity(), HostActivityCallback {
+open class MainPlayActivity : PlayActivity(), HostActivityCallback {
 
     private var orientationListener: OrientationEventListener? = null
 
