@@ -36,6 +36,9 @@ abstract class PlayComponent(@JvmField val fragment: PlayFragment) {
         fun onDestroy() {}
     }
 
+    /** [ControllerListener] under the name the older core's buttons give it. */
+    interface OnControllerListener<T : PlayController3> : ControllerListener<T>
+
     /**
      * Must be assigned before findComponent is called.
      */
@@ -105,6 +108,12 @@ abstract class PlayComponent(@JvmField val fragment: PlayFragment) {
      */
     open fun onResume() {
         restorePlay()
+        controllerMap.values.forEach { it?.onResume() }
+    }
+
+    /** The page pauses: its window controllers are told. */
+    open fun onPause() {
+        controllerMap.values.forEach { it?.onPause() }
     }
 
     open fun setWindowMode(value: WindowMode) {
