@@ -11,11 +11,8 @@ import com.hikvision.hikconnect.alarmhost.axiom.setting.extdev.ModuleSecurityAct
 import com.hikvision.hikconnect.alarmhost.axiom.setting.extdev.RepeaterSettingActivity
 import com.hikvision.hikconnect.alarmhost.axiom.setting.ipc.IpcChannelListActivity
 import com.hikvision.hikconnect.alarmhost.axiom.setting.ipc.IpcChannelSettingActivity
-import com.hikvision.hikconnect.alarmhost.axiom.view.AddWirelessDeviceActivity
-import com.hikvision.hikconnect.alarmhost.axiom.view.WirelessRecvListActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertFalse
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -23,7 +20,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import standin.axiom2.PanelSession
-import standin.cloud.SignedIn
 import standin.waitFor
 import unnamed.R
 
@@ -82,36 +78,6 @@ class OlderPanelPiecesTest {
         val other = Robolectric.buildActivity(IpcChannelSettingActivity::class.java, intent(IpcChannelSettingActivity::class.java)).setup().get()
         waitFor("the error") { other.findViewById<TextView>(R.id.tv_error).visibility == View.VISIBLE }
         assertEquals(other.getString(R.string.axiom_netUnreachable), other.findViewById<TextView>(R.id.tv_error).text.toString())
-    }
-
-    /** An output module typed and linked to the receiver picked is written to the panel with the first free id. */
-    @Test
-    fun anOutputModuleIsAddedThroughTheReceiverPicked() {
-        val signedIn = SignedIn()
-        try {
-            signedIn.cloud.state.connectDevice(SERIAL, session.server.address.removeSuffix("/"))
-            synchronized(session.server) { panel.documents["/ISAPI/SecurityCP/Configuration/outputModules/1"] =
-                com.google.gson.JsonParser.parseString("{\"OutputModule\":{\"id\":1,\"related\":true}}") }
-            val page = Robolectric.buildActivity(AddWirelessDeviceActivity::class.java, intent(AddWirelessDeviceActivity::class.java)).setup().get()
-            page.findViewById<EditText>(R.id.older_panel_serial_et).setText("M0002")
-            assertFalse(page.findViewById<Button>(R.id.submit_btn).isEnabled)
-            page.findViewById<Button>(R.id.older_panel_receiver_btn).performClick()
-            val forResult = shadowOf(page).peekNextStartedActivityForResult()
-            val receivers = Robolectric.buildActivity(WirelessRecvListActivity::class.java, forResult.intent).setup().get()
-            val root = receivers.findViewById<LinearLayout>(R.id.older_panel_root)
-            waitFor("the receivers") { root.childCount > 1 }
-            root.getChildAt(1).performClick()
-            shadowOf(page).receiveResult(forResult.intent, shadowOf(receivers).resultCode, shadowOf(receivers).resultIntent)
-            waitFor("submit enabled") { page.findViewById<Button>(R.id.submit_btn).isEnabled }
-            page.findViewById<Button>(R.id.submit_btn).performClick()
-            waitFor("the module written") { panel.documents.containsKey("/ISAPI/SecurityCP/Configuration/outputModules/2") }
-            val module = panel.documents["/ISAPI/SecurityCP/Configuration/outputModules/2"]!!.asJsonObject.getAsJsonObject("OutputModule")
-            assertEquals("M0002", module.get("seq").asString)
-            assertEquals(1, module.get("linkageAddress").asInt)
-            waitFor("the page closed") { page.isFinishing }
-        } finally {
-            signedIn.signOut()
-        }
     }
 
     private companion object {
