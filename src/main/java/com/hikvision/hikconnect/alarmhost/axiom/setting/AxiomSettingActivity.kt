@@ -70,8 +70,6 @@ open class AxiomSettingActivity : BaseAxiomActivity(), AxiomNewSettingContract.V
             addView(pageButton(R.id.older_panel_repeater_btn, R.string.ax2_dev_repeater, RepeaterSettingActivity::class.java, serial))
             addView(pageButton(R.id.older_panel_module_security_btn, R.string.older_panel_module_security, ModuleSecurityActivity::class.java, serial))
             addView(pageButton(R.id.older_panel_ipc_channel_btn, R.string.older_panel_ipc_channel, IpcChannelSettingActivity::class.java, serial))
-            addView(pageButton(R.id.older_panel_password_btn, R.string.axiom_keyboard_pwd, ChangePwdActivity::class.java, serial))
-            addView(pageButton(R.id.older_panel_relays_btn, R.string.older_panel_relays, AlarmDeviceSelectActivity::class.java, serial))
             addView(deleteButton)
         }
         EventBus.getDefault().register(this)
