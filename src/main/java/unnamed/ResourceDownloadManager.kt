@@ -47,8 +47,7 @@ class ResourceDownloadManager private constructor() {
     private fun prepare(): ResourcePreferences {
         val context = AppContextHolder.context
         cacheFileDir = File(context.cacheDir, "resource")
-        return resourcePreferences
-            ?: ResourcePreferences(context.getSharedPreferences("resource_download", Context.MODE_PRIVATE)).also { resourcePreferences = it }
+        return ResourcePreferences(context.getSharedPreferences("resource_download", Context.MODE_PRIVATE)).also { resourcePreferences = it }
     }
 
     fun handleDownloadFailed(resourceType: String?) {

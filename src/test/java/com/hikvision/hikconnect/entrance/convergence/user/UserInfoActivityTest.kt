@@ -43,11 +43,14 @@ class UserInfoActivityTest {
         assertEquals(page.getString(R.string.entrance_user_no_face), tip.text.toString())
     }
 
-    /** A picture chosen on the phone goes to the cloud and to the device: the page says the face was taken. */
+    /**
+     * A picture chosen on the phone goes to the cloud and to the device: the page says the face was taken. (The
+     * recorder's user, as the stand-in keeps the faces it was given for the whole run.)
+     */
     @Test
     fun aChosenPictureBecomesTheUsersFace() {
         val page = Robolectric.buildActivity(UserInfoActivity::class.java,
-            Intent(RuntimeEnvironment.getApplication(), UserInfoActivity::class.java).putExtra("key_device_serial", "C12345678")).setup().get()
+            Intent(RuntimeEnvironment.getApplication(), UserInfoActivity::class.java).putExtra("key_device_serial", "N87654321")).setup().get()
         val tip = page.findViewById<TextView>(R.id.page_tip)
         waitFor { tip.text.isNotEmpty() }
         val picture = File.createTempFile("face", ".png")
