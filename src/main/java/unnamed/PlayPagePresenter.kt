@@ -1,9 +1,11 @@
 package unnamed
 
 import com.hikvision.hikconnect.playui.base.page.PlayFragment
+import com.hikvision.hikconnect.playui.common.ComponentKey
 
 open class PlayPagePresenter(fragment: PlayFragment) : PlayFragmentBase(fragment),
     PlayPresenterHost {
+    override fun getComponentKey(): ComponentKey = ComponentKey.ALARM
 
     override fun createController(
         playController: PlayController,

@@ -1,5 +1,6 @@
 package com.hikvision.hikconnect.play.mainplay
 
+import android.Manifest
 import android.content.pm.ActivityInfo
 import android.view.MotionEvent
 import android.view.View
@@ -149,6 +150,8 @@ class LiveLandscapeBarTest {
         val activity = openTurned()
         val talk = { (windows(activity).single().playController as LivePlayPresenter).livePlayProcessor?.intercomHandle as VoiceTalkManager? }
 
+        // The talk asks for the microphone first.
+        shadowOf(activity.application).grantPermissions(Manifest.permission.RECORD_AUDIO)
         tap(activity, "main_live_intercom")
         page(activity, MainIntercomLandscapeFragment::class.java)
         waitFor { talk()?.voiceTalkStage == RealPlayerHelper.PlayStage.PLAYING_STAGE }

@@ -1,5 +1,6 @@
 package com.hikvision.hikconnect.play.mainplay
 
+import android.Manifest
 import android.view.MotionEvent
 import android.view.View
 import android.widget.TextView
@@ -133,7 +134,8 @@ class LiveMoreButtonsTest {
         assertEquals(activity.getColor(R.color.c3), row(1).currentTextColor)
         assertTrue(more.isAdded)
 
-        // A tap on talk closes the list and opens the talk page.
+        // A tap on talk (the microphone allowed) closes the list and opens the talk page.
+        shadowOf(activity.application).grantPermissions(Manifest.permission.RECORD_AUDIO)
         touch(row(0))
         page(activity, MainIntercomLandscapeFragment::class.java)
         waitFor { !more.isAdded }

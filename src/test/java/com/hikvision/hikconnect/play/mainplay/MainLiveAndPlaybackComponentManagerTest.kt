@@ -64,7 +64,7 @@ class MainLiveAndPlaybackComponentManagerTest {
                 ComponentKey.VIS_OPERATE_BAR, ComponentKey.ACTIVE_DEFENSE, ComponentKey.ALARM_SIREN, ComponentKey.NOISE_CANCELLING,
                 ComponentKey.QUALITY, ComponentKey.ALARM, ComponentKey.ELIMINATE_WARN, ComponentKey.PTZ, ComponentKey.EVENT_LIST,
                 ComponentKey.AUDIO_ALARM, ComponentKey.SUPPLEMENT_LIGHT_V2, ComponentKey.MORE_BUTTONS, ComponentKey.PAGINATION, ComponentKey.LIMIT,
-                ComponentKey.LOCK),
+                ComponentKey.LOCK, ComponentKey.WHITE_LIGHT_ALARM),
             keys(fragment))
 
         val manager = fragment.componentManager as MainLiveAndPlaybackComponentManager
@@ -83,7 +83,7 @@ class MainLiveAndPlaybackComponentManagerTest {
                 ComponentKey.VIS_OPERATE_BAR, ComponentKey.ACTIVE_DEFENSE, ComponentKey.ALARM_SIREN, ComponentKey.NOISE_CANCELLING,
                 ComponentKey.QUALITY, ComponentKey.ALARM, ComponentKey.ELIMINATE_WARN, ComponentKey.PTZ, ComponentKey.EVENT_LIST,
                 ComponentKey.AUDIO_ALARM, ComponentKey.SUPPLEMENT_LIGHT_V2, ComponentKey.MORE_BUTTONS, ComponentKey.PAGINATION, ComponentKey.LIMIT,
-                ComponentKey.LOCK),
+                ComponentKey.LOCK, ComponentKey.WHITE_LIGHT_ALARM),
             keys(fragment))
     }
 }
