@@ -10,6 +10,7 @@ import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
+import java.net.BindException;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
@@ -106,12 +107,25 @@ public class CloudServer {
         CloudApi.register(this);
     }
 
+    /** The port the last server asked for on any port (0) was given. */
+    private static int lastFreePort;
+
     /**
-     * Starts a server with fresh state on the given port of the loopback interface.
+     * Starts a server with fresh state on the given port of the loopback interface. Asked for any port, it takes the
+     * last such server's port again while it is free, so that a client the app made once keeps its address, as the
+     * app's one cloud address does in its one process.
      */
     public static CloudServer start(int port) throws IOException {
+        if (port == 0 && lastFreePort != 0) {
+            try {
+                return start(lastFreePort);
+            } catch (BindException e) {
+                // Still held: any port.
+            }
+        }
         CloudServer cloudServer = new CloudServer(new CloudState(), port);
         cloudServer.server.start();
+        if (port == 0) lastFreePort = cloudServer.server.getAddress().getPort();
         return cloudServer;
     }
 

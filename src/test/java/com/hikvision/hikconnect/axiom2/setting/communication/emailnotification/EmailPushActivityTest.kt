@@ -41,9 +41,11 @@ class EmailPushActivityTest {
         waitFor("the panel takes the port") {
             mailing().getAsJsonObject("sender").getAsJsonObject("smtp").getAsJsonObject("portNo").get("value").asInt == 465
         }
-        // The panel is given three seconds before the page says so and reads the mailing again.
-        ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS)
-        assertEquals(activity.getString(R.string.save_success), ShadowToast.getTextOfLatestToast())
+        // The panel is given three seconds, from its answer, before the page says so and reads the mailing again.
+        waitFor("the page's word after three seconds") {
+            ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS)
+            ShadowToast.getTextOfLatestToast() == activity.getString(R.string.save_success)
+        }
 
         // The second radio button turns to the second mailing's page, and a swipe back checks the first again.
         activity.findViewById<RadioGroup>(R.id.rg_email).check(R.id.rb_email2)
