@@ -32,8 +32,9 @@ class SignedIn {
     fun signOut() {
         DeviceManager.getListLoader().stop()
         DeviceManager.clear()
-        UserManager.updateSession(null, null)
-        // What the app kept for the account, as the sign-out forgets it.
+        // What the app kept for the account, as the sign-out forgets it: the user too (its cloud service
+        // switch, which a session refresh asks for, would else reach the next test's new preferences).
+        UserManager.clearUser()
         AppManager.getInstance().clear()
         cloud.stop()
     }
