@@ -13,9 +13,6 @@ import com.ys.ezdatasource.From
  * AlarmOutputListener.
  */
 class AlarmOutputPresenter2(playController: PlayerControl) : LivePlayFeature(playController), AlarmOutputListener {
-    @JvmField
-    var outputList: List<OutputListResp>? = null
-
     override fun loadAlarmOutputs(updateListener: Boolean) {
         // Without camera info it returns before the waiting dialog appears, so no dialog is left
         // open.

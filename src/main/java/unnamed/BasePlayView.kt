@@ -20,7 +20,12 @@ abstract class BasePlayView<T : View>(val component: PlayComponent) :
     private val viewsLazy: Lazy<Array<View?>> = lazy {
         arrayOfNulls(viewCount)
     }
-    private var controller: PlayCallback? = null
+    private var callback: PlayCallback? = null
+
+    /** The piece attached to the current controller as this button's listener ([setController]). */
+    var controller: PlayCallback?
+        get() = callback
+        @JvmName("putController") set(value) = setController(value)
 
     abstract fun bindView(position: Int, view: T, device: DeviceCameraItem?, windowMode: WindowMode)
     abstract fun inflateView(context: Context, position: Int): T
@@ -30,7 +35,7 @@ abstract class BasePlayView<T : View>(val component: PlayComponent) :
             override fun onControllerSwitched(oldController: PlayController3?, newController: PlayController3?) {
                 // Moves the callback from the old controller to the new one, so that it stays
                 // attached only to the current controller.
-                controller?.let {
+                callback?.let {
                     oldController?.removeCallback(it)
                     newController?.addCallback(it)
                 }
@@ -69,12 +74,15 @@ abstract class BasePlayView<T : View>(val component: PlayComponent) :
     fun setController(controller: PlayCallback?) {
         // Setting the same callback again does nothing. Otherwise the old callback leaves the
         // current controller before the new one is added.
-        if (this.controller != controller) {
-            this.controller?.let {
+        if (this.callback != controller) {
+            this.callback?.let {
                 component.currentController?.removeCallback(it)
             }
-            this.controller = controller
+            this.callback = controller
             controller?.let { component.currentController?.addCallback(it) }
         }
     }
 }
+
+/** The older player core's name for the window buttons' base. */
+typealias AbstractCaptureButtonPage<T> = BasePlayView<T>

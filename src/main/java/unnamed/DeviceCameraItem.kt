@@ -21,6 +21,8 @@ import java.util.concurrent.atomic.AtomicLong
  */
 open class DeviceCameraItem(val deviceInfo: DeviceInfo2, val cameraInfo: ChannelDevice) {
     val isLocal: Boolean
+    /** Added to the account in the cloud (not a device of the phone's local list), as the older core names it. */
+    val isDeviceAdd: Boolean get() = !isLocal
     /**
      * 设备扩展信息
      */

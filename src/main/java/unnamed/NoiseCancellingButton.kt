@@ -9,7 +9,7 @@ import com.hikvision.hikconnect.playui.base.component.noisecancelling.NoiseCance
 /**
  * Registers itself as the controller, so state callbacks can redraw every window's button.
  */
-class NoiseCancellingButton(private val component: OrientationController) : AbstractCaptureButtonPage(component), NoiseCancellingView {
+class NoiseCancellingButton(private val noiseComponent: OrientationController) : AbstractCaptureButtonPage<View>(noiseComponent), NoiseCancellingView {
 
     init {
         controller = this
@@ -19,7 +19,7 @@ class NoiseCancellingButton(private val component: OrientationController) : Abst
      * Every state callback only triggers a full refresh; updateButton reads the current state back
      * from the presenter.
      */
-    override fun onNoiseCancellingLevelSet(level: NoiseCancellingLevel) {
+    override fun setNoiseCancellingLevel(level: NoiseCancellingLevel) {
         refreshAll()
     }
 
@@ -38,28 +38,28 @@ class NoiseCancellingButton(private val component: OrientationController) : Abst
     override fun getOperationId(windowIndex: Int): Int =
         R.id.main_noise_cancelling_operation_id
 
-    override fun onClick(windowIndex: Int, view: View, cameraInfo: DeviceCameraInfo?) {
-        component.onNoiseCancellingClick(cameraInfo)
+    override fun onClick(windowIndex: Int, view: View, cameraInfo: DeviceCameraItem?) {
+        noiseComponent.onNoiseCancellingClick(cameraInfo)
     }
 
-    override fun createView(context: Context, windowIndex: Int): View {
+    override fun inflateView(context: Context, windowIndex: Int): View {
         return ImageButton(context).also {
             it.setImageResource(unnamed.R.drawable.play_noise_cancelling_default_selector)
         }
     }
 
-    override fun updateButton(windowIndex: Int, view: View, cameraInfo: DeviceCameraInfo?, windowMode: WindowMode) {
+    override fun bindView(windowIndex: Int, view: View, cameraInfo: DeviceCameraItem?, windowMode: WindowMode) {
         val button = view as ImageButton
         // A camera flagged isDeviceAdd gets no button at all rather than a disabled one.
         if (cameraInfo?.isDeviceAdd == true) {
             button.visibility = View.GONE
         } else {
             // A null presenter counts as unsupported, so the button stays visible but disabled.
-            val enabled = cameraInfo != null && component.presenter?.isSupported() == true
+            val enabled = cameraInfo != null && noiseComponent.presenter?.isSupported() == true
             button.isEnabled = enabled
             button.visibility = View.VISIBLE
             if (enabled) {
-                val level = (component.presenter as NoiseCancellingComponent?)?.level
+                val level = (noiseComponent.presenter as NoiseCancellingComponent?)?.level
                 // A missing level is drawn as ONE.
                 button.setImageResource((level ?: NoiseCancellingLevel.ONE).resource)
             } else {

@@ -56,6 +56,10 @@ class NoiseCancellingComponent(val playComponent: PlayPageController) :
         }
     }
 
+    /** The level the selected window's camera cancels noise at; null without its controller. */
+    val level: NoiseCancellingLevel?
+        get() = (playComponent.currentController as NoiseCancelController?)?.level
+
     override fun onLevelChanged(noiseCancellingLevel: NoiseCancellingLevel) {
         refresh()
     }

@@ -32,6 +32,7 @@ class NoiseCancellingController(playController: PlayController) : PlayController
         }
         PreferenceKeys.noiseCancellingLevel.putValue("${item.deviceInfo.deviceSerial}_${item.cameraInfo.channelNo}", level.level)
         callbacks.filterIsInstance<ToolbarItem>().forEach { it.onLevelChanged(level) }
+        callbacks.filterIsInstance<NoiseCancellingView>().forEach { it.setNoiseCancellingLevel(level) }
         return true
     }
 }

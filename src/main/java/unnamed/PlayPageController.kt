@@ -223,6 +223,9 @@ abstract class PlayPageController(
     /** Shows the page over [source] as it now stands. */
     fun refreshView(source: PlaySource?) = openPage(source)
 
+    /** The noise cancelling button was tapped with the selected window's camera: the level page opens on it. */
+    fun onNoiseCancellingClick(camera: DeviceCameraItem?) = openPage(currentSource)
+
     /** [openPage], under the name the record controller calls. */
     fun displayPage(source: PlaySource?, arguments: Bundle?) = openPage(source, arguments)
 

@@ -18,7 +18,17 @@ import unnamed.FixedButtonAdapter
 import unnamed.FullscreenComponent
 import unnamed.LiveActionComponent
 import unnamed.ModelProvider
+import android.content.Context
+import com.hikvision.hikconnect.liveplay.base.component.alarm.page.AlarmOutputPlayView
+import com.hikvision.hikconnect.playui.base.component.base.playview.ComponentPlayView
 import unnamed.AlarmBoxButtonPage
+import unnamed.DeviceConfig
+import unnamed.NoiseCancellingButton
+import unnamed.NoiseCancellingComponent
+import unnamed.NoiseCancellingComponent2
+import unnamed.PanelProvider
+import unnamed.AlarmOutputPresenter2
+import unnamed.PlayController
 import unnamed.AlarmButtonController
 import unnamed.AlarmSirenButtonComponent
 import unnamed.AlarmSirenComponent
@@ -86,6 +96,21 @@ class MainLiveComponentManager(val playFragment: MainLivePlayFragment, layout: R
             },
             object : PlayPagePresenter(playFragment), PlayPresenterHost<PlayLayerPresenter> {
                 private val button = AlarmBoxButtonPage(this)
+                override fun getController(): PlayLayerPresenter = button
+
+                // The box's outputs are read into its window's controller and listed over the window.
+                override fun createController(playController: PlayController, cameraBean: Boolean): PlayController3 =
+                    AlarmOutputPresenter2(playController)
+
+                override fun createPortraitComponent(context: Context): ComponentPlayView = AlarmOutputPlayView(context)
+
+                override fun createLandscapeComponent(context: Context): ComponentPlayView = AlarmOutputPlayView(context)
+            },
+            // The noise cancelling of a local camera's sound: its button opens the level page.
+            object : NoiseCancellingComponent2(playFragment), PanelProvider, PlayPresenterHost<PlayLayerPresenter> {
+                private val panel = NoiseCancellingComponent(this)
+                private val button = NoiseCancellingButton(this)
+                override fun getPresenter(): DeviceConfig = panel
                 override fun getController(): PlayLayerPresenter = button
             },
             object : EventListProvider(playFragment), PlayPresenterHost<PlayLayerPresenter> {

@@ -1,6 +1,18 @@
 package com.hikvision.hikconnect.liveplay.mainlive.page
 
 import android.content.DialogInterface
+import android.graphics.Color
+import android.widget.FrameLayout
+import androidx.recyclerview.widget.RecyclerView
+import com.elvoro.iVMS.entity.LocalDevice
+import com.elvoro.iVMS.entity.LocalDeviceCameraPair
+import com.elvoro.iVMS.entity.channel.LocalChannel
+import com.hikvision.hikconnect.liveplay.base.component.alarm.page.AlarmOutputAdapter
+import com.hikvision.hikconnect.liveplay.base.component.alarm.page.AlarmOutputPlayView
+import com.hikvision.hikconnect.playui.base.component.noisecancelling.page.NoiseCancellingLevelFragment
+import org.robolectric.annotation.Config
+import unnamed.AlarmOutputTextColorAdapter
+import unnamed.LocalDeviceManager
 import android.os.Bundle
 import android.os.Environment
 import android.os.Looper
@@ -322,5 +334,91 @@ class MainLivePlayFragmentTest {
         val intent = nextStarted()
         assertEquals(FullScreenLivePlayActivity::class.java.name, intent.component?.className)
         assertEquals(SimpleDeviceCameraPair("C12345678", 1), intent.getParcelableExtra<SimpleDeviceCameraPair>("com.hikvision.hikconnect.EXTRA_CAMERA_LIST"))
+    }
+
+    /** The alarm box of the demo account with two outputs (capability 15), the second on, its ISAPI passed on by the cloud. */
+    private fun alarmBox(): DeviceServer {
+        synchronized(session.cloud.state) {
+            session.cloud.state.addDevice(session.cloud.state.findAccount("demo"), "B11223344", "Alarm box", "DS-PB1", "AlarmBox", 1)
+                .supportExt = "{\"15\":1}"
+        }
+        DeviceManager.getListLoader().restart()
+        waitFor { DeviceManager.getDevice().any { it.deviceSerial == "B11223344" } }
+        val box = DeviceServer.start("B11223344", 0)
+        synchronized(box) { box.alarmOutputs[1] = false; box.alarmOutputs[2] = true }
+        session.cloud.state.connectDevice("B11223344", "http://${box.host}:${box.port}")
+        return box
+    }
+
+    /** Taps the alarm box's button on the bar and returns the list of outputs it lays over the window. */
+    private fun tapAlarmBoxButton(): AlarmOutputAdapter {
+        open(SimpleDeviceCameraPair("B11223344", 1))
+        val button = controller.get().findViewById<View>(R.id.main_live_alarm_output_operation_id)
+        waitFor { button.visibility == View.VISIBLE && button.isEnabled }
+        button.performClick()
+        lateinit var list: AlarmOutputPlayView
+        waitFor {
+            val view = windows().first().referenceLayout.let { l -> (0 until l.childCount).map { l.getChildAt(it) } }
+                .filterIsInstance<AlarmOutputPlayView>().firstOrNull()
+            view != null && (view.getChildAt(0) as RecyclerView).adapter!!.itemCount > 0 && run { list = view; true }
+        }
+        return (list.getChildAt(0) as RecyclerView).adapter as AlarmOutputAdapter
+    }
+
+    private fun row(adapter: AlarmOutputAdapter, position: Int): AlarmOutputAdapter.ViewHolder =
+        adapter.onCreateViewHolder(FrameLayout(controller.get()), 0).also { adapter.onBindViewHolder(it, position) }
+
+    /** The alarm box's button reads the box's outputs and lists them over its window; a row's switch turns its output on. */
+    @Test
+    fun theAlarmBoxButtonListsTheBoxsOutputsOverItsWindowAndASwitchTurnsOneOn() {
+        val box = alarmBox()
+        try {
+            val adapter = tapAlarmBoxButton()
+            assertEquals(listOf("Output 1", "Output 2"), (0..1).map { row(adapter, it).alarmOutputNameTv.text.toString() })
+            assertEquals(listOf(false, true), (0..1).map { row(adapter, it).switch.isChecked })
+
+            row(adapter, 0).switch.performClick()
+            waitFor { synchronized(box) { box.alarmOutputs[1] } == true }
+            assertTrue(row(adapter, 0).switch.isChecked)
+        } finally {
+            box.stop()
+        }
+    }
+
+    /** In landscape the outputs are a white list over the picture, without switches. */
+    @Test
+    @Config(qualifiers = "land")
+    fun inLandscapeTheAlarmBoxsOutputsAreAWhiteListWithoutSwitches() {
+        val box = alarmBox()
+        try {
+            val adapter = tapAlarmBoxButton()
+            assertTrue(adapter is AlarmOutputTextColorAdapter)
+            val row = row(adapter, 1)
+            assertEquals("Output 2", row.alarmOutputNameTv.text.toString())
+            assertEquals(Color.WHITE, row.alarmOutputNameTv.currentTextColor)
+            assertEquals(View.GONE, row.getActionView().visibility)
+        } finally {
+            box.stop()
+        }
+    }
+
+    /**
+     * A camera of a device on the local network gets the noise cancelling button, which opens the
+     * level page; a camera of the account (added in the cloud) gets none.
+     */
+    @Test
+    fun aLocalCamerasNoiseCancellingButtonOpensTheLevelPage() {
+        open(SimpleDeviceCameraPair("C12345678", 1))
+        waitFor { windows().isNotEmpty() && controller.get().findViewById<View>(R.id.main_noise_cancelling_operation_id).visibility == View.GONE }
+        controller.destroy()
+
+        val device = LocalDevice().apply { setDeviceName("Hall NVR") }
+        LocalDeviceManager.getInstance().saveDevice(device, true)
+        device.channels.add(LocalChannel(device.localId, 1, 0, "Door"))
+        open(LocalDeviceCameraPair(device.localId, 1, 0))
+        val button = controller.get().findViewById<View>(R.id.main_noise_cancelling_operation_id)
+        waitFor { button.visibility == View.VISIBLE && button.isEnabled }
+        button.performClick()
+        waitFor { page.childFragmentManager.fragments.any { it is NoiseCancellingLevelFragment } || controller.get().supportFragmentManager.fragments.any { it is NoiseCancellingLevelFragment } }
     }
 }

@@ -26,6 +26,10 @@ enum class NoiseCancellingLevel(val level: Int) {
     val resourceNew: Int
         get() = R.drawable.ic_opt_noise_reduction_3
 
+    /** The window button's icon at this level (the older live page's): the bar's icon while noise is cancelled. */
+    val resource: Int
+        get() = if (this == DISABLE) R.drawable.play_noise_cancelling_default_selector else resourceNew
+
     companion object {
         /** The level the player takes as [level]; DISABLE when none matches. */
         @JvmStatic
