@@ -53,6 +53,7 @@ import org.robolectric.shadows.ShadowAlertDialog
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowEnvironment
 import org.robolectric.shadows.ShadowStatFs
+import org.robolectric.shadows.ShadowToast
 import java.io.File
 import com.ys.devicemgr.DeviceManager
 import com.ys.ezplayer.realplay.RealPlayerHelper
@@ -355,6 +356,7 @@ class MainLivePlayFragmentTest {
         open(SimpleDeviceCameraPair("B11223344", 1))
         val button = controller.get().findViewById<View>(R.id.main_live_alarm_output_operation_id)
         waitFor { button.visibility == View.VISIBLE && button.isEnabled }
+        assertTrue(button.visibility == View.VISIBLE && button.isEnabled)
         button.performClick()
         lateinit var list: AlarmOutputPlayView
         waitFor {
@@ -379,6 +381,9 @@ class MainLivePlayFragmentTest {
 
             row(adapter, 0).switch.performClick()
             waitFor { synchronized(box) { box.alarmOutputs[1] } == true }
+            assertEquals(mapOf(1 to true, 2 to true), synchronized(box) { box.alarmOutputs.toMap() })
+            // The row keeps the new state once the box's answer is back on the main thread.
+            waitFor { row(adapter, 0).switch.isChecked }
             assertTrue(row(adapter, 0).switch.isChecked)
         } finally {
             box.stop()
@@ -402,6 +407,25 @@ class MainLivePlayFragmentTest {
         }
     }
 
+    /** A box that reports no outputs gets the toast saying so, and no list over its window. */
+    @Test
+    fun anAlarmBoxWithoutOutputsSaysSoAndListsNothing() {
+        val box = alarmBox()
+        try {
+            synchronized(box) { box.alarmOutputs.clear() }
+            open(SimpleDeviceCameraPair("B11223344", 1))
+            val button = controller.get().findViewById<View>(R.id.main_live_alarm_output_operation_id)
+            waitFor { button.visibility == View.VISIBLE && button.isEnabled }
+            button.performClick()
+            waitFor { ShadowToast.getTextOfLatestToast() == controller.get().getString(R.string.kZeroAlarmOutput) }
+            assertEquals(controller.get().getString(R.string.kZeroAlarmOutput), ShadowToast.getTextOfLatestToast())
+            val layout = windows().first().referenceLayout
+            assertTrue((0 until layout.childCount).none { layout.getChildAt(it) is AlarmOutputPlayView })
+        } finally {
+            box.stop()
+        }
+    }
+
     /**
      * A camera of a device on the local network gets the noise cancelling button, which opens the
      * level page; a camera of the account (added in the cloud) gets none.
@@ -410,6 +434,7 @@ class MainLivePlayFragmentTest {
     fun aLocalCamerasNoiseCancellingButtonOpensTheLevelPage() {
         open(SimpleDeviceCameraPair("C12345678", 1))
         waitFor { windows().isNotEmpty() && controller.get().findViewById<View>(R.id.main_noise_cancelling_operation_id).visibility == View.GONE }
+        assertEquals(View.GONE, controller.get().findViewById<View>(R.id.main_noise_cancelling_operation_id).visibility)
         controller.destroy()
 
         val device = LocalDevice().apply { setDeviceName("Hall NVR") }
@@ -418,7 +443,12 @@ class MainLivePlayFragmentTest {
         open(LocalDeviceCameraPair(device.localId, 1, 0))
         val button = controller.get().findViewById<View>(R.id.main_noise_cancelling_operation_id)
         waitFor { button.visibility == View.VISIBLE && button.isEnabled }
+        assertTrue(button.visibility == View.VISIBLE && button.isEnabled)
         button.performClick()
-        waitFor { page.childFragmentManager.fragments.any { it is NoiseCancellingLevelFragment } || controller.get().supportFragmentManager.fragments.any { it is NoiseCancellingLevelFragment } }
+        val levelPageShown = {
+            (page.childFragmentManager.fragments + controller.get().supportFragmentManager.fragments).any { it is NoiseCancellingLevelFragment }
+        }
+        waitFor(levelPageShown)
+        assertTrue(levelPageShown())
     }
 }
