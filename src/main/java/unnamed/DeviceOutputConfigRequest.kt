@@ -112,9 +112,7 @@ open class DeviceOutputConfigRequest(
             str,
             "100013",
             request
-        )
-        // A reply that is not a UserDeviceResp throws ClassCastException, which the async wrappers
-        // do not catch.
+        ).execute()
         val str2 = (qr as UserDeviceResp).data
         CommonHelpers.logDebugAxPair(
             "config output = ",

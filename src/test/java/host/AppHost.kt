@@ -104,6 +104,12 @@ class AppHost {
     private val homeWifi = System.getProperty("host.wifi") ?: "HomeNet"
     private var hotspot: ConnectivityManager.NetworkCallback? = null
 
+    /** A step that fails still leaves the screenshot and tree of the moment it failed. */
+    @get:org.junit.Rule
+    val shotOnFailure = object : org.junit.rules.TestWatcher() {
+        override fun failed(e: Throwable, description: org.junit.runner.Description) = report()
+    }
+
     @Test
     fun run() {
         println("host: application ${app.javaClass.name}")
@@ -191,13 +197,15 @@ class AppHost {
                 "scroll" -> scroll(list(name), value?.toInt())
                 "swipe" -> swipe(if (value == null) null else find(name), (value ?: name) == "left")
                 "back" -> checkNotNull(top) { "no activity" }.onBackPressed()
+                // A screenshot and tree of the moment, as NAME.png and NAME.txt, for a try that passes several pages.
+                "shot" -> report(arg)
                 "rotate" -> rotate(arg == "landscape")
                 "push" -> push(arg)
                 "notify" -> notification(arg)
                 "broadcast" -> arg.split(',', limit = 2).let { app.sendBroadcast(Intent(it[0]).setPackage(app.packageName)
                     .putExtras(extras(it.getOrElse(1) { "" }))) }
                 else -> error("unknown step $step (click:id, type:id=text, tap:text, pick:text, row:id=N, scroll:id[=N], " +
-                    "swipe:[id=]left|right, back, rotate:landscape|portrait, push:id=..,message=..,ext=..,sound=.., notify[:text], broadcast:action[,key=value])")
+                    "swipe:[id=]left|right, back, shot:name, rotate:landscape|portrait, push:id=..,message=..,ext=..,sound=.., notify[:text], broadcast:action[,key=value])")
             }
             settle()
         }
@@ -485,7 +493,7 @@ class AppHost {
 
     private fun idName(v: View) = if (v.id == View.NO_ID) "" else runCatching { v.resources.getResourceEntryName(v.id) }.getOrDefault("#${v.id}")
 
-    private fun report() {
+    private fun report(name: String = "") {
         out.mkdirs()
         val activity = top ?: return println("host: no activity is open")
         val screen = Rect(0, 0, activity.window.decorView.width, activity.window.decorView.height)
@@ -506,9 +514,9 @@ class AppHost {
             tree.append("window ${lp?.title ?: ""}\n")
             dump(w, 1, tree)
         }
-        val png = File(out, "screen.png")
+        val png = File(out, "${name.ifEmpty { "screen" }}.png")
         png.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
-        File(out, "tree.txt").writeText(tree.toString())
+        File(out, "${name.ifEmpty { "tree" }}.txt").writeText(tree.toString())
         print(tree)
         if (ShadowToast.shownToastCount() > 0) println("toast (${ShadowToast.shownToastCount()} shown, latest): ${ShadowToast.getTextOfLatestToast()}")
         println("host: screenshot ${png.absolutePath}")
