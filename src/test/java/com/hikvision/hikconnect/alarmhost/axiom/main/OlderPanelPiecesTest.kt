@@ -11,8 +11,11 @@ import com.hikvision.hikconnect.alarmhost.axiom.setting.extdev.ModuleSecurityAct
 import com.hikvision.hikconnect.alarmhost.axiom.setting.extdev.RepeaterSettingActivity
 import com.hikvision.hikconnect.alarmhost.axiom.setting.ipc.IpcChannelListActivity
 import com.hikvision.hikconnect.alarmhost.axiom.setting.ipc.IpcChannelSettingActivity
+import com.hikvision.hikconnect.alarmhost.axiom.view.AddWirelessDeviceActivity
+import com.hikvision.hikconnect.alarmhost.axiom.view.WirelessRecvListActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -20,6 +23,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import standin.axiom2.PanelSession
+import standin.cloud.SignedIn
 import standin.waitFor
 import unnamed.R
 
@@ -78,6 +82,39 @@ class OlderPanelPiecesTest {
         val other = Robolectric.buildActivity(IpcChannelSettingActivity::class.java, intent(IpcChannelSettingActivity::class.java)).setup().get()
         waitFor("the error") { other.findViewById<TextView>(R.id.tv_error).visibility == View.VISIBLE }
         assertEquals(other.getString(R.string.axiom_netUnreachable), other.findViewById<TextView>(R.id.tv_error).text.toString())
+    }
+
+    /**
+     * An output module typed by its serial and linked to the receiver picked on the receivers' page (its result handed
+     * back as the system hands it) is written to the panel, through the cloud, under the first free id.
+     */
+    @Test
+    fun anOutputModuleIsAddedThroughTheReceiverPicked() {
+        val signedIn = SignedIn()
+        try {
+            signedIn.cloud.state.connectDevice(SERIAL, session.server.address.removeSuffix("/"))
+            val page = Robolectric.buildActivity(AddWirelessDeviceActivity::class.java, intent(AddWirelessDeviceActivity::class.java)).setup().get()
+            page.findViewById<EditText>(R.id.older_panel_serial_et).setText("M12345678")
+            page.findViewById<Button>(R.id.older_panel_receiver_btn).performClick()
+            val asked = shadowOf(page).nextStartedActivityForResult
+            val receivers = Robolectric.buildActivity(WirelessRecvListActivity::class.java, asked.intent).setup().get()
+            val list = receivers.findViewById<LinearLayout>(R.id.older_panel_root)
+            waitFor("the receivers") { list.children.any { it is Button } }
+            list.children.first { it is Button }.performClick()
+            // The receivers' page's result handed to the page (Robolectric's receiveResult didn't reach it here).
+            shadowOf(page).callOnActivityResult(asked.requestCode, shadowOf(receivers).resultCode, shadowOf(receivers).resultIntent)
+            val submit = page.findViewById<Button>(R.id.submit_btn)
+            assertEquals((list.children.first { it is Button } as Button).text, page.findViewById<Button>(R.id.older_panel_receiver_btn).text)
+            assertTrue(submit.isEnabled)
+            submit.performClick()
+            waitFor("the page closed") { page.isFinishing }
+            val module = panel.documents.filterKeys { it.startsWith("/ISAPI/SecurityCP/Configuration/outputModules/") && it.last().isDigit() }
+                .values.single().asJsonObject.getAsJsonObject("OutputModule")
+            assertEquals("M12345678", module.get("seq").asString)
+            assertEquals(shadowOf(receivers).resultIntent.getIntExtra("recv_id", -1), module.get("linkageAddress").asInt)
+        } finally {
+            signedIn.signOut()
+        }
     }
 
     private companion object {
