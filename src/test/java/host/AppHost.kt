@@ -93,7 +93,7 @@ class AppHost {
     private val stack = ArrayList<ActivityController<out Activity>>()
     private val top get() = stack.lastOrNull()?.get()
     /** For each page started for a result: the page that asked, and the intent it asked with. */
-    private val requests = HashMap<ActivityController<out Activity>, Pair<Activity, Intent>>()
+    private val requests = HashMap<ActivityController<out Activity>, Pair<Activity, Int>>()
     /** The activities started, with their request codes: one queue for the whole app, whichever activity reads it. */
     private val started = ShadowActivity()
 
@@ -121,6 +121,18 @@ class AppHost {
         kept.forEach { (name, dir) -> File(data, name).takeIf { it.isDirectory }?.copyRecursively(dir, overwrite = true) }
         // The phone plays whatever sound file or resource the app hands its media player.
         ShadowMediaPlayer.setMediaInfoProvider { ShadowMediaPlayer.MediaInfo(60_000, 0) }
+        // Its microphone gives sound (silence) as fast as it is spoken: a read waits for it, as on a phone (Robolectric's
+        // answers at once, and a recording of a few seconds grew to gigabytes).
+        org.robolectric.shadows.ShadowAudioRecord.setSourceProvider { record ->
+            val bytesPerSecond = record.sampleRate * record.channelCount * 2L
+            object : org.robolectric.shadows.ShadowAudioRecord.AudioRecordSource {
+                override fun readInByteArray(audioData: ByteArray, offsetInBytes: Int, sizeInBytes: Int, isBlocking: Boolean) =
+                    sizeInBytes.also { Thread.sleep(it * 1000L / bytesPerSecond) }
+
+                override fun readInShortArray(audioData: ShortArray, offsetInShorts: Int, sizeInShorts: Int, isBlocking: Boolean) =
+                    sizeInShorts.also { Thread.sleep(it * 2000L / bytesPerSecond) }
+            }
+        }
         // The phone is on its Wi-Fi, with location on (without it Android hides the Wi-Fi's name).
         Settings.Secure.putInt(app.contentResolver, Settings.Secure.LOCATION_MODE, Settings.Secure.LOCATION_MODE_HIGH_ACCURACY)
         joinWifi(homeWifi)
@@ -402,7 +414,7 @@ class AppHost {
         if (stack.lastOrNull() === wasTop) wasTop?.pause()?.stop()
         val controller = Robolectric.buildActivity(cls, intent)
         // A page that throws while starting is reported, as a phone reports that the app stopped, and the run goes on.
-        if (requester != null && requestCode >= 0) requests[controller] = requester to intent
+        if (requester != null && requestCode >= 0) requests[controller] = requester to requestCode
         runCatching { controller.setup() }.onFailure { println("host: ${component.className} stopped:"); it.printStackTrace(System.out) }
             .onSuccess { stack.add(controller) }
     }
@@ -425,9 +437,10 @@ class AppHost {
         stack.filter { it.get().isFinishing || it.get().isDestroyed }.forEach {
             stack.remove(it)
             if (!it.get().isDestroyed) it.pause().stop().destroy()
-            // A page started for a result hands its result to the page that asked for it.
-            requests.remove(it)?.let { (requester, intent) -> if (!requester.isDestroyed) shadowOf(requester)
-                .receiveResult(intent, shadowOf(it.get()).resultCode, shadowOf(it.get()).resultIntent) }
+            // A page started for a result hands its result to the page that asked for it (Robolectric's receiveResult
+            // reached no page once the page started for it had been built with the same intent).
+            requests.remove(it)?.let { (requester, requestCode) -> if (!requester.isDestroyed) shadowOf(requester)
+                .callOnActivityResult(requestCode, shadowOf(it.get()).resultCode, shadowOf(it.get()).resultIntent) }
         }
         if (resume && wasTop != null && stack.lastOrNull() != wasTop) stack.lastOrNull()?.restart()?.resume()
     }
