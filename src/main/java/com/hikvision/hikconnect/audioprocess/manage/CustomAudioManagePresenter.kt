@@ -34,6 +34,7 @@ class CustomAudioManagePresenter(val view: View) {
     var filePath = ""
     var cacheFilePath = ""
     @Volatile private var recording = false
+    private var recordThread: Thread? = null
     private var startTime = 0L
 
     fun refresh() {
@@ -62,7 +63,7 @@ class CustomAudioManagePresenter(val view: View) {
         recording = true
         startTime = System.currentTimeMillis()
         recorder.startRecording()
-        Thread {
+        recordThread = Thread {
             FileOutputStream(cacheFilePath).use { out ->
                 val buffer = ByteArray(size)
                 while (recording) {
@@ -72,7 +73,7 @@ class CustomAudioManagePresenter(val view: View) {
             }
             recorder.stop()
             recorder.release()
-        }.start()
+        }.apply { start() }
     }
 
     /** Ends the recording and hands it on under the given name (RecordFinishCallback). */
@@ -98,6 +99,8 @@ class CustomAudioManagePresenter(val view: View) {
 
         fun finishRecording(presenter: CustomAudioManagePresenter) {
             presenter.recording = false
+            // The recording's last read is written before the file is named and kept (its model is keyed by its MD5).
+            presenter.recordThread?.join()
         }
     }
 }
