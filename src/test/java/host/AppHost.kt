@@ -93,7 +93,7 @@ class AppHost {
     private val stack = ArrayList<ActivityController<out Activity>>()
     private val top get() = stack.lastOrNull()?.get()
     /** For each page started for a result: the page that asked, and the intent it asked with. */
-    private val requests = HashMap<ActivityController<out Activity>, Pair<Activity, Intent>>()
+    private val requests = HashMap<ActivityController<out Activity>, Pair<Activity, Int>>()
     /** The activities started, with their request codes: one queue for the whole app, whichever activity reads it. */
     private val started = ShadowActivity()
 
@@ -103,6 +103,12 @@ class AppHost {
     /** The phone's own Wi-Fi, and the request by which the app holds a device's hotspot while the phone is on it. */
     private val homeWifi = System.getProperty("host.wifi") ?: "HomeNet"
     private var hotspot: ConnectivityManager.NetworkCallback? = null
+
+    /** A step that fails still leaves the screenshot and tree of the moment it failed. */
+    @get:org.junit.Rule
+    val shotOnFailure = object : org.junit.rules.TestWatcher() {
+        override fun failed(e: Throwable, description: org.junit.runner.Description) = report()
+    }
 
     @Test
     fun run() {
@@ -115,6 +121,18 @@ class AppHost {
         kept.forEach { (name, dir) -> File(data, name).takeIf { it.isDirectory }?.copyRecursively(dir, overwrite = true) }
         // The phone plays whatever sound file or resource the app hands its media player.
         ShadowMediaPlayer.setMediaInfoProvider { ShadowMediaPlayer.MediaInfo(60_000, 0) }
+        // Its microphone gives sound (silence) as fast as it is spoken: a read waits for it, as on a phone (Robolectric's
+        // answers at once, and a recording of a few seconds grew to gigabytes).
+        org.robolectric.shadows.ShadowAudioRecord.setSourceProvider { record ->
+            val bytesPerSecond = record.sampleRate * record.channelCount * 2L
+            object : org.robolectric.shadows.ShadowAudioRecord.AudioRecordSource {
+                override fun readInByteArray(audioData: ByteArray, offsetInBytes: Int, sizeInBytes: Int, isBlocking: Boolean) =
+                    sizeInBytes.also { Thread.sleep(it * 1000L / bytesPerSecond) }
+
+                override fun readInShortArray(audioData: ShortArray, offsetInShorts: Int, sizeInShorts: Int, isBlocking: Boolean) =
+                    sizeInShorts.also { Thread.sleep(it * 2000L / bytesPerSecond) }
+            }
+        }
         // The phone is on its Wi-Fi, with location on (without it Android hides the Wi-Fi's name).
         Settings.Secure.putInt(app.contentResolver, Settings.Secure.LOCATION_MODE, Settings.Secure.LOCATION_MODE_HIGH_ACCURACY)
         joinWifi(homeWifi)
@@ -191,13 +209,15 @@ class AppHost {
                 "scroll" -> scroll(list(name), value?.toInt())
                 "swipe" -> swipe(if (value == null) null else find(name), (value ?: name) == "left")
                 "back" -> checkNotNull(top) { "no activity" }.onBackPressed()
+                // A screenshot and tree of the moment, as NAME.png and NAME.txt, for a try that passes several pages.
+                "shot" -> report(arg)
                 "rotate" -> rotate(arg == "landscape")
                 "push" -> push(arg)
                 "notify" -> notification(arg)
                 "broadcast" -> arg.split(',', limit = 2).let { app.sendBroadcast(Intent(it[0]).setPackage(app.packageName)
                     .putExtras(extras(it.getOrElse(1) { "" }))) }
                 else -> error("unknown step $step (click:id, type:id=text, tap:text, pick:text, row:id=N, scroll:id[=N], " +
-                    "swipe:[id=]left|right, back, rotate:landscape|portrait, push:id=..,message=..,ext=..,sound=.., notify[:text], broadcast:action[,key=value])")
+                    "swipe:[id=]left|right, back, shot:name, rotate:landscape|portrait, push:id=..,message=..,ext=..,sound=.., notify[:text], broadcast:action[,key=value])")
             }
             settle()
         }
@@ -394,7 +414,7 @@ class AppHost {
         if (stack.lastOrNull() === wasTop) wasTop?.pause()?.stop()
         val controller = Robolectric.buildActivity(cls, intent)
         // A page that throws while starting is reported, as a phone reports that the app stopped, and the run goes on.
-        if (requester != null && requestCode >= 0) requests[controller] = requester to intent
+        if (requester != null && requestCode >= 0) requests[controller] = requester to requestCode
         runCatching { controller.setup() }.onFailure { println("host: ${component.className} stopped:"); it.printStackTrace(System.out) }
             .onSuccess { stack.add(controller) }
     }
@@ -417,9 +437,10 @@ class AppHost {
         stack.filter { it.get().isFinishing || it.get().isDestroyed }.forEach {
             stack.remove(it)
             if (!it.get().isDestroyed) it.pause().stop().destroy()
-            // A page started for a result hands its result to the page that asked for it.
-            requests.remove(it)?.let { (requester, intent) -> if (!requester.isDestroyed) shadowOf(requester)
-                .receiveResult(intent, shadowOf(it.get()).resultCode, shadowOf(it.get()).resultIntent) }
+            // A page started for a result hands its result to the page that asked for it (Robolectric's receiveResult
+            // reached no page once the page started for it had been built with the same intent).
+            requests.remove(it)?.let { (requester, requestCode) -> if (!requester.isDestroyed) shadowOf(requester)
+                .callOnActivityResult(requestCode, shadowOf(it.get()).resultCode, shadowOf(it.get()).resultIntent) }
         }
         if (resume && wasTop != null && stack.lastOrNull() != wasTop) stack.lastOrNull()?.restart()?.resume()
     }
@@ -485,7 +506,7 @@ class AppHost {
 
     private fun idName(v: View) = if (v.id == View.NO_ID) "" else runCatching { v.resources.getResourceEntryName(v.id) }.getOrDefault("#${v.id}")
 
-    private fun report() {
+    private fun report(name: String = "") {
         out.mkdirs()
         val activity = top ?: return println("host: no activity is open")
         val screen = Rect(0, 0, activity.window.decorView.width, activity.window.decorView.height)
@@ -506,9 +527,9 @@ class AppHost {
             tree.append("window ${lp?.title ?: ""}\n")
             dump(w, 1, tree)
         }
-        val png = File(out, "screen.png")
+        val png = File(out, "${name.ifEmpty { "screen" }}.png")
         png.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
-        File(out, "tree.txt").writeText(tree.toString())
+        File(out, "${name.ifEmpty { "tree" }}.txt").writeText(tree.toString())
         print(tree)
         if (ShadowToast.shownToastCount() > 0) println("toast (${ShadowToast.shownToastCount()} shown, latest): ${ShadowToast.getTextOfLatestToast()}")
         println("host: screenshot ${png.absolutePath}")
