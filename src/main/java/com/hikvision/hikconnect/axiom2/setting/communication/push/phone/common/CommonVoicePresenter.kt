@@ -26,22 +26,10 @@ class CommonVoicePresenter(val view: CommonVoiceContract.View2) : BasePresenter(
     var customAudioConfig: CustomAudioResp? = null
     val deviceId: String get() = mDeviceId
 
-    fun load() {
-        view.showWaitingDialog()
-        subscribeOnMainThread(Observable.concat<Any>(Axiom2HttpUtil.getCustomAudioCap(mDeviceId), Axiom2HttpUtil.getCustomAudioConfig(mDeviceId)),
-            object : Axiom2Subscriber<Any>(view) {
-                override fun onFinish() = this@CommonVoicePresenter.view.dismissWaitingDialog()
-                override fun onNext(t: Any) {
-                    when (t) {
-                        is CustomAudioCapResp -> customAudioCap = t
-                        is CustomAudioResp -> customAudioConfig = t
-                    }
-                }
-                override fun onComplete() {
-                    super.onComplete()
-                    this@CommonVoicePresenter.view.showCustomAudio(customAudioCap, customAudioConfig)
-                }
-            })
+    fun load() = loadCapAndConfig(view, Axiom2HttpUtil.getCustomAudioCap(mDeviceId), Axiom2HttpUtil.getCustomAudioConfig(mDeviceId)) { cap, config ->
+        customAudioCap = cap
+        customAudioConfig = config
+        view.showCustomAudio(cap, config)
     }
 
     /** Imports the app's recorded voice [voiceId] (a PcmModel's id) as the panel's voice. */
