@@ -2,6 +2,7 @@ package com.hikvision.hikconnect.axiom2.setting.communication.push.phone.common
 
 import android.view.ViewGroup
 import android.widget.EditText
+import android.widget.TextView
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -13,7 +14,10 @@ import standin.axiom2.PanelSession
 import standin.waitFor
 import unnamed.R
 
-/** The phone tab's custom message: a text saved is the panel's, and the page keeps the id the panel gave it. */
+/**
+ * The phone tab's custom message: a text saved is the panel's, and the page keeps the id the panel gave it; its custom
+ * voice page shows the panel's voice, read with the same load.
+ */
 @RunWith(RobolectricTestRunner::class)
 class CommonMessageActivityTest {
     private val session = PanelSession("Q12345678")
@@ -31,5 +35,14 @@ class CommonMessageActivityTest {
         waitFor("saved") { ShadowToast.getTextOfLatestToast() == page.getString(R.string.save_success) }
         assertEquals("Alarm at home", session.server.panel("Q12345678").documents["/ISAPI/SecurityCP/Configuration/customMessage"]!!
             .asJsonObject.get("messageContent").asString)
+    }
+
+    @Test
+    fun theVoicePageShowsThePanelsVoice() {
+        session.server.panel("Q12345678").documents["/ISAPI/SecurityCP/Configuration/customAudio"] =
+            com.google.gson.JsonParser.parseString("""{"customAudioID":1,"customAudioName":"Doorbell"}""")
+        val page = Robolectric.buildActivity(CommonVoiceActivity::class.java).setup().get()
+        val expected = page.getString(R.string.ax2_custom_voice_current, "Doorbell")
+        waitFor("the panel's voice read") { page.findViewById<TextView>(R.id.custom_voice_name_tv).text.toString() == expected }
     }
 }
