@@ -424,11 +424,12 @@ public class CloudState {
         // The demo holds a device of each kind. The camera reports encryption 8, siren 18, defence 37, sensitivity 39, motion
         // detection 42, talk 48, supplement light 49, no-disturb 73, presets 78, pan/tilt 79, active defence 86,
         // flip 93, zoom 96, infrared light off 111, remote quiet 130, fish-eye 132, smart night vision 30, AP mode 127, playback download 33,
+        // playback speed 65,
         // body temperature alarm 136 and
         // cloud storage 19, 114 (see
         // DeviceMapSupport); its light and alarm triggers are the device stand-in's (DeviceServer.startDemo).
         Device camera = addDevice(demo, "C12345678", "Front door", "IPC", "IPC", 1);
-        camera.supportExt = "{\"8\":1,\"18\":1,\"19\":1,\"114\":1,\"30\":1,\"33\":1,\"37\":1,\"39\":1,\"42\":1,\"48\":1,\"49\":1,\"73\":1,\"78\":1,"
+        camera.supportExt = "{\"8\":1,\"18\":1,\"19\":1,\"114\":1,\"30\":1,\"33\":1,\"37\":1,\"65\":1,\"39\":1,\"42\":1,\"48\":1,\"49\":1,\"73\":1,\"78\":1,"
                 + "\"79\":1,\"86\":1,\"93\":1,\"96\":1,\"111\":1,\"127\":1,\"130\":1,\"132\":1,\"136\":1}";
         Camera frontDoor = camera.cameras.get(0);
         frontDoor.cloudEnable = 1;

@@ -56,6 +56,7 @@ import standin.cloud.CloudState;
  * target and the polygon regions), which the app reads and writes as JSON at
  * /ISAPI/System/Video/inputs/channels/{channel}/motionDetection through the cloud's ISAPI
  * transmission (also made up in its form).
+ * It answers the playback transcoding it offers (GET /ISAPI/ContentMgmt/channels/{channel}/playbackConvert, made up).
  * It keeps what the live page's siren button last told each siren (PUT
  * /ISAPI/SecurityCP/control/siren/{id}, {"SirenCtrl":{"operation":"start"|"stop"}}, the body made up), and
  * what the alarm lamp's button last told each strobe (PUT /ISAPI/SecurityCP/control/alarmStrobe/{id},
@@ -577,6 +578,17 @@ public class DeviceServer {
             json.add("DoorParam", param);
             return json;
         }
+        if (path.matches("/ISAPI/ContentMgmt/channels/\\d+/playbackConvert") && "GET".equals(method)) {
+            JsonObject compress = new JsonObject();
+            compress.add("resolution", option(CONVERT_RESOLUTIONS, convertCurrent[0]));
+            compress.add("frameRate", option(CONVERT_FRAME_RATES, convertCurrent[1]));
+            compress.add("bitrate", option(CONVERT_BITRATES, convertCurrent[2]));
+            compress.addProperty("playbackCompressSupported", playbackConvertSupported);
+            JsonObject json = new JsonObject();
+            json.addProperty("compressSupported", playbackConvertSupported);
+            json.add("deviceCompress", compress);
+            return json;
+        }
         if (path.matches("/ISAPI/System/Video/inputs/channels/\\d+/motionDetection")) {
             if ("PUT".equals(method)) {
                 byte[] grid = Base64.getDecoder().decode(body.get("gridMap").getAsString());
@@ -601,6 +613,25 @@ public class DeviceServer {
             return json;
         }
         return error(404, 0);
+    }
+
+    /** What the device can transcode its recordings to for playback, and what its stream uses now. */
+    private static final String[] CONVERT_RESOLUTIONS = {"352*288", "640*480", "1280*720", "1920*1080"};
+    private static final String[] CONVERT_FRAME_RATES = {"6 fps", "12 fps", "25 fps"};
+    private static final String[] CONVERT_BITRATES = {"256 Kbps", "512 Kbps", "1024 Kbps", "2048 Kbps"};
+    private final int[] convertCurrent = {3, 2, 3};
+    /** Whether it transcodes playback (GET /ISAPI/ContentMgmt/channels/{channel}/playbackConvert, made up). */
+    public boolean playbackConvertSupported = true;
+
+    private static JsonObject option(String[] names, int current) {
+        JsonObject json = new JsonObject();
+        JsonArray list = new JsonArray();
+        for (String name : names) {
+            list.add(name);
+        }
+        json.add("names", list);
+        json.addProperty("currentIndex", current);
+        return json;
     }
 
     private JsonObject switchStatus() {

@@ -66,7 +66,9 @@ abstract class BasePlayControl(private val playComponent: PlayComponent) : Fixed
 
     open fun getPlaybackFunctionId(): Int = getSecondaryEventId()
 
-    open fun getSecondaryEventId(): Int = getOpenCode()
+    open fun getSecondaryEventId(): Int = getFeatureId()
+
+    open fun getFeatureId(): Int = getOpenCode()
 
     open fun getOpenCode(): Int = 0
 
@@ -110,7 +112,10 @@ abstract class BasePlayControl(private val playComponent: PlayComponent) : Fixed
     override fun isEnabled(): Boolean = playComponent.currentController != null
 
     // The window mode button names the members above so.
-    open fun getWindowModeKey(): String = captureTag
+    open fun getWindowModeKey(): String = getSpeedKey()
+
+    /** The function key, under the name the speed button gives it. */
+    open fun getSpeedKey(): String = captureTag
 
     /** The function key, under the name the capture button gives it. */
     open val captureTag: String get() = ""
@@ -119,7 +124,30 @@ abstract class BasePlayControl(private val playComponent: PlayComponent) : Fixed
 
     open fun onWindowModeChanged(device: DeviceCameraItem?, windowMode: WindowMode) = refresh(device, windowMode)
 
-    open fun refresh(device: DeviceCameraItem?, windowMode: WindowMode) {}
+    open fun refresh(device: DeviceCameraItem?, windowMode: WindowMode) = updateSpeed(device, windowMode)
+
+    /** The same step, under the name the speed button gives it. */
+    open fun updateSpeed(component: DeviceCameraItem?, page: WindowMode) {}
+
+    /** The speed button's state: whether it can act, and whether a speed is held. */
+    open fun isSpeedEnabled(): Boolean = true
+
+    open fun setSpeedEnabled(value: Boolean) {}
+
+    open fun isSpeedLocked(): Boolean = false
+
+    open fun setSpeedLocked(value: Boolean) {}
+
+    /** The page the button sits on comes and goes; the bar tells its buttons (the speed button hears these). */
+    open fun onAttach() {}
+
+    open fun onStart() {}
+
+    open fun onResume() {}
+
+    open fun onPause() {}
+
+    open fun onStop() {}
 
     open fun getSortOrder(): Int = 0
 
@@ -230,6 +258,7 @@ abstract class BasePlayControl(private val playComponent: PlayComponent) : Fixed
 
     override fun attach(listener: ButtonBarListener<out FixedButton>) {
         this.listener = listener
+        onAttach()
     }
 
     /** A page that hears the button beside the bar that shows it (the event list's): it takes no bar's place. */
@@ -259,6 +288,9 @@ abstract class BasePlayControl(private val playComponent: PlayComponent) : Fixed
 
     fun registerCallback(callback: PlayCallback) = bindPlugin(callback)
 
+    /** The speed button hears the speed controllers so. */
+    fun attachListener(listener: PlaybackSpeedListener) = bindPlugin(listener)
+
     fun currentPlayMode(): PlayMode? = getCurrentPlayMode()
 
     /** The button's place in the bar: its saved slot. */
@@ -271,11 +303,14 @@ abstract class BasePlayControl(private val playComponent: PlayComponent) : Fixed
         }
     }
 
-    /** Whether the button shows as its own state last set it. */
-    open fun defaultVisible(): Boolean = isVisible()
+    /** Whether the button shows: as its own state last set it, or by default where it has a slot in its mode. */
+    open fun defaultVisible(): Boolean = isVisible() || getSavedValue() > 0
 
     /** Reads the button's state again, as its state changed, and asks the bar to draw its buttons again. */
     fun refreshView() = refresh()
+
+    /** [refresh], under the name the speed button calls. */
+    fun refreshSpeed() = refresh()
 
     fun refresh() {
         update()

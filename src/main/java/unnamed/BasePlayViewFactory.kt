@@ -5,7 +5,7 @@ import android.view.View
 import com.hikvision.hikconnect.playui.base.page.WindowMode
 
 abstract class BasePlayViewFactory<T : View>(val component: PlayComponent) :
-    PlayViewFactoryInterface<T>, PlayComponent.ControllerListener<PlayController3> {
+    PlayViewFactoryInterface, PlayComponent.ControllerListener<PlayController3> {
 
     var currentController: PlayCallback? = null
 

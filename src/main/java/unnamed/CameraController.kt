@@ -1,5 +1,6 @@
 package unnamed
 
+import com.hikvision.hikconnect.sdk.device.DeviceInfoEx
 import com.hikvision.hikconnect.sdk.pre.model.camera.SimpleDeviceCameraPair
 import com.ys.ezplayer.realplay.RealPlayerHelper
 import com.ys.ezplayer.voicetalk.VoiceTalkManager
@@ -16,6 +17,11 @@ class CameraController(playController: PlayController) : PlayController3(playCon
 
     private val talk: VoiceTalkManager?
         get() = processor?.intercomHandle as VoiceTalkManager?
+
+    /** The window's device, channel and the device's local-network login, as the playback login reads them. */
+    val deviceInfo: DeviceInfo2 get() = playController.getPlayDevice()!!.deviceInfo
+    val cameraInfo: ChannelDevice get() = playController.getPlayDevice()!!.cameraInfo
+    val deviceInfoEx: DeviceInfoEx get() = playController.getPlayDevice()!!.deviceInfoEx
 
     /** Whether talk runs or is starting on the window. */
     val isTalking: Boolean

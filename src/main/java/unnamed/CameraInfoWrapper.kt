@@ -37,7 +37,9 @@ class CameraInfoWrapper(private val source: CameraInfoEx) : CameraParam() {
             source.updateVideoLevel(value)
         }
     override val isShared: Boolean get() = source.isSharedCamera
-    override val convertStreamParam: PlayConvertStreamParam? get() = null
+    /** The playback transcoding the playback quality page chose for the channel (its codes), none to play as recorded. */
+    override val convertStreamParam: PlayConvertStreamParam?
+        get() = source.cameraAbility.streamPara?.let { PlayConvertStreamParam(it.resolutionIndex, it.frameRateIndex, it.bitrateIndex) }
 
     private fun filePaths(time: Long): Array<String> {
         val folder = File(AppContext.instance.getDirectoryPath(Environment.DIRECTORY_PICTURES), deviceSerial)

@@ -3,6 +3,7 @@ package unnamed
 import android.os.Build
 import android.os.Message
 import android.text.TextUtils
+import com.hikvision.hikconnect.playui.common.ComponentKey
 import com.hikvision.hikconnect.sdk.main.RootActivity
 import com.hikvision.hikconnect.utils.StorageUtils
 import com.hikvision.hikconnect.utils.Utils
@@ -14,6 +15,9 @@ open class PictureCaptureHandler : PlayController3, CaptureListener {
 
     /** The picture last saved, under the name the capture pages read. */
     val captureFilePath: String? get() = capturedFilePath
+
+    /** The controller of another component on the same window, under the name the time-bar capture controller calls. */
+    fun findComponent(key: ComponentKey): PlayController3? = getComponent(key)
 
     /** Whether the capture page is shown over the window. */
     fun isVisibly(): Boolean = (component as? PlayPageController)?.isShown() == true

@@ -82,6 +82,9 @@ abstract class PlayComponent(@JvmField val fragment: PlayFragment) {
     fun getCurrentSource() = currentSource
     fun getPlayLayout(): PlayLayout = getFragment().getPlayLayout()!!
 
+    /** The page's windows, null before the page has its view. */
+    val layout: PlayLayout? get() = getFragment().getPlayLayout()
+
     open fun onLayoutChanged(layoutLevel: Int) {
     }
 

@@ -153,6 +153,18 @@ public interface PlayController {
 
     void startPlay(boolean allowEncrypted);
 
+    /** Stops the window as a plain stop does (no failure, nobody waiting for the end). */
+    default void stopPlayWithDefaults() {
+        stopPlay();
+    }
+
+    /**
+     * Whether the window plays alone on its page, as the playback quality sets before it plays the
+     * window again; the build's players pick no stream by it.
+     */
+    default void setSingleWindow(boolean single) {
+    }
+
     void stopPlay(Function1<? super Boolean, Unit> completion);
 
     default void stopPlay() {

@@ -279,6 +279,7 @@ abstract class PlayController2(
         callbacks.forEach {
             it.onStopping()
         }
+        controllers.forEach { (it as? RecordController)?.onPlayStop() }
         // Nothing is playing in ENCRYPT, so doStopPlay is skipped and completion runs at once.
         if (oldStatus == PlayStatus.STOP || oldStatus == PlayStatus.ENCRYPT) {
             completion?.invoke(true)
@@ -341,6 +342,7 @@ abstract class PlayController2(
                 this.videoWidth = videoWidth
                 this.videoHeight = videoHeight
                 onPlayStarted()
+                controllers.forEach { (it as? RecordController)?.onPlayStart() }
                 Logger2.logDebug(TAG, "play ok w=$videoWidth h=$videoHeight")
                 callbacks.forEach {
                     it.onPlaySuccess()

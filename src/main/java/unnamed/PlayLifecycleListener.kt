@@ -8,4 +8,9 @@ interface PlayLifecycleListener : PlayCallback {
     fun onStopAll() {}
 
     fun onRefreshAll() {}
+
+    /** The playback quality's names: its windows paused (the change was refused) or stopped to play the change. */
+    fun pauseAll() = onStopAll()
+
+    fun stopAll() = onRefreshAll()
 }

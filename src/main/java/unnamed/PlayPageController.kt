@@ -208,6 +208,9 @@ abstract class PlayPageController(
         landscapeUi = null
     }
 
+    /** Shows the component's views over [source], as the speed button does when it joins the bar. */
+    fun startPlay(source: PlaySource?) = applySource(source)
+
     fun show() {
         openPage(currentSource, extraArguments)
     }
@@ -228,6 +231,13 @@ abstract class PlayPageController(
 
     /** Closes the page, as the record controller does with the capture page before it opens its own. */
     fun hideOverlay() = hide()
+
+    /** The same, under the names the time-bar record and capture controllers give it. */
+    fun refreshPage() = hide()
+
+    fun hideComponent() = hide()
+
+    fun stopComponent() = hide()
 
     /** Shows the page once more; an open page stays as it is. */
     fun showPage() {

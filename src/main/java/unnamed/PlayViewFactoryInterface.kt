@@ -5,10 +5,11 @@ import android.view.View
 
 /**
  * Makes a component's views, one for each of its [getItemCount] items, and binds them again to
- * the component's current source and window mode.
+ * the component's current source and window mode. The first commit names it without a type
+ * argument; its makers return their own kind of view.
  */
-interface PlayViewFactoryInterface<T : View> {
-    fun obtainView(context: Context, index: Int): T
+interface PlayViewFactoryInterface {
+    fun obtainView(context: Context, index: Int): View
 
     fun getItemCount(): Int
 

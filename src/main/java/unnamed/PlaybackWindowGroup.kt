@@ -7,7 +7,7 @@ import com.elvoro.iVMS.ui.control.playback.quality.PlaybackShowChannelCompress
  */
 abstract class PlaybackWindowGroup(playbackController: PlaybackController) : PlayController3(playbackController), PlayWindowListener {
 
-    abstract fun onQualityChanged(quality: PlaybackShowChannelCompress)
+    abstract fun onQualityChanged(quality: PlaybackShowChannelCompress?)
 
     /**
      * Every callback must be a PlayWindowListener, or the cast throws.

@@ -33,12 +33,12 @@ open class RecordComponent(fragment: PlayFragment) : PlayPageController(fragment
     /**
      * 创建手机端全屏组件
      */
-    override fun createPortraitUi(): ComponentAttachable? = null
+    override fun createPortraitComponent(): ComponentAttachable? = null
 
     /**
      * 创建横屏全屏组件
      */
-    override fun createLandscapeUi(): ComponentAttachable? = null
+    override fun createLandscapeComponent(): ComponentAttachable? = null
 
     /**
      * 创建相关控制器

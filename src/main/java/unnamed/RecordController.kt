@@ -1,6 +1,7 @@
 package unnamed
 
 import android.os.Message
+import com.hikvision.hikconnect.playui.common.ComponentKey
 
 /**
  * Records the window's stream to a local file. The player reports the start (the video and cover
@@ -49,8 +50,11 @@ open class RecordController(playController: PlayController) : PlayController3(pl
     fun release(notify: Boolean) = stopRecord(notify)
 
     /** The recording is saved: its listeners learn its cover and video files. */
-    open fun onPlayStarted(thumbnailPath: String, recordPath: String, saved: Boolean) {
-        listeners.forEach { (it as? RecordCallback)?.onRecordSaved(thumbnailPath, recordPath, saved) }
+    open fun onPlayStarted(thumbnailPath: String, recordPath: String, saved: Boolean) = onRecordSaved(thumbnailPath, recordPath, saved)
+
+    /** The same step, under the name the time-bar record controller takes it. */
+    open fun onRecordSaved(filePath: String?, url: String?, success: Boolean) {
+        listeners.forEach { (it as? RecordCallback)?.onRecordSaved(filePath, url, success) }
     }
 
     /**
@@ -74,6 +78,18 @@ open class RecordController(playController: PlayController) : PlayController3(pl
         }
         return true
     }
+
+    /** The window started playing (its first picture) or stops: its window tells it (PlayController2), it tells its views. */
+    open fun onPlayStart() {
+        listeners.forEach { it.onPlaySuccess() }
+    }
+
+    open fun onPlayStop() {
+        listeners.forEach { it.onPlayStopped() }
+    }
+
+    /** The controller of another component on the same window, under the name the time-bar record controller calls. */
+    fun findComponent(key: ComponentKey): PlayController3? = getComponent(key)
 
     /** A recording does not outlive its controller. */
     override fun release() {

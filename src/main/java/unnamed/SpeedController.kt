@@ -12,6 +12,9 @@ class SpeedController(val playbackController: PlaybackController) : PlayControll
      */
     var playSpeed = PlaySpeed.RATE_0
 
+    /** The speed can be changed while the window plays. */
+    val isSwitchable: Boolean get() = playbackController.isPlaying()
+
     override fun notifySpeedChanged(playSpeed: PlaySpeed) {
         // Every attached component must implement PlaybackSpeedListener, or the cast throws.
         for (item in components) {

@@ -128,7 +128,7 @@ abstract class ToolbarConfigBase(private val component: PlayComponent) : BasePla
     override fun isChecked(): Boolean = false
 
     /** The button can act while its component has a controller on the selected window. */
-    override fun isActionEnabled(): Boolean = component.currentController != null
+    override fun isActionEnabled(): Boolean = component.currentController != null && isSpeedEnabled()
 
     // endregion
 }

@@ -51,6 +51,16 @@ public class HCNetSDK {
         return -1;
     }
 
+    /** Plays a channel of a logged-in device: the play handle, or -1. */
+    public int NET_DVR_RealPlay_V40(int userId, int channel, int streamType) {
+        fail();
+        return -1;
+    }
+
+    public boolean NET_DVR_StopRealPlay(int playHandle) {
+        return fail();
+    }
+
     public boolean NET_DVR_Logout_V30(int userId) {
         return fail();
     }

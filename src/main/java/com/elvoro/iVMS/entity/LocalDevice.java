@@ -26,6 +26,9 @@ public class LocalDevice implements DeviceInfo2 {
     /** The PTZ speed the user picked for this device (its PTZ mode); 5 until one is picked. */
     private int deviceMode = 5;
     private int channelTalkCount;
+    /** The device's number of its first IP channel and of its first own channel (1 unless set). */
+    private int channelOffset = 1;
+    private int channelBase = 1;
     /** How the device is reached: by DDNS, by its IP address or domain, or through a relay. */
     private DeviceConstant.REG_MODE_TYPE_ENUM regMode = DeviceConstant.REG_MODE_TYPE_ENUM.IP_DOMAIN;
     private final List<LocalChannel> channels = new ArrayList<>();
@@ -77,6 +80,11 @@ public class LocalDevice implements DeviceInfo2 {
     public void setChannelTalkCount(int channelTalkCount) { this.channelTalkCount = channelTalkCount; }
 
     public List<LocalChannel> getChannels() { return channels; }
+
+    public int getChannelOffset() { return channelOffset; }
+    public void setChannelOffset(int channelOffset) { this.channelOffset = channelOffset; }
+    public int getChannelBase() { return channelBase; }
+    public void setChannelBase(int channelBase) { this.channelBase = channelBase; }
 
     /** The channel of this type and number, or null. */
     public LocalChannel getChannel(int channelType, int channelNo) {

@@ -1,6 +1,8 @@
 package com.hikvision.hikconnect.play.mainplay
 
 import com.hikvision.hikconnect.playui.base.component.limit.LimitComponent
+import com.hikvision.hikconnect.playui.base.component.playbackquality.PlaybackQualityComponent
+import com.hikvision.hikconnect.playui.base.component.speed.SpeedPlayComponent
 import com.hikvision.hikconnect.playui.base.PlayMode
 import com.hikvision.hikconnect.playui.base.page.ComponentManager
 import com.hikvision.hikconnect.playui.base.view.ReferenceLayout
@@ -128,6 +130,9 @@ class MainLiveAndPlaybackComponentManager(private val playFragment: MainPlayFrag
 
         mainPlaybackComponents.add(PlaybackPanelComponent(playFragment))
         mainPlaybackComponents.add(PlayFragmentDelegate(playFragment))
+        // The speed and quality buttons of playback, with their pages, which no line of the list names.
+        mainPlaybackComponents.add(SpeedPlayComponent(playFragment))
+        mainPlaybackComponents.add(PlaybackQualityComponent(playFragment))
         liveComponents.add(LiveOverlayComponent(playFragment))
         liveComponents.add(EventListProvider(playFragment))
         liveComponents.add(LiveControlComponent(playFragment))

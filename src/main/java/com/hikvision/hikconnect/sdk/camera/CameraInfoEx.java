@@ -21,6 +21,8 @@ public class CameraInfoEx implements ChannelDevice {
     private int alarmBellStatus;
     private int lockNum;
     private int powerPercent = -1;
+    /** The playback transcoding chosen for the channel (the playback quality page). */
+    private final CameraAbility cameraAbility = new CameraAbility();
 
     public CameraInfoEx() {
     }
@@ -167,4 +169,5 @@ public class CameraInfoEx implements ChannelDevice {
         lockNum = other.lockNum;
         powerPercent = other.powerPercent;
     }
+    public CameraAbility getCameraAbility() { return cameraAbility; }
 }

@@ -30,6 +30,8 @@ public class DeviceInfoEx implements DeviceInfo2 {
     private final DeviceInfo ownInfo = new DeviceInfo();
     private DeviceStatusInfo ownStatus;
     private int deviceAddType = 1;
+    /** What the device can transcode its playback to, as it last told (the playback quality page asks it). */
+    private final com.hikvision.hikconnect.sdk.deviceability.DeviceAbility deviceAbility = new com.hikvision.hikconnect.sdk.deviceability.DeviceAbility();
 
     /** -1 failed, 0 or 1 not upgrading, 2 upgrading, 3 or 17 failed, 14 waiting. */
     private int upgradeStatus;
@@ -295,10 +297,28 @@ public class DeviceInfoEx implements DeviceInfo2 {
         return loginID;
     }
 
+    /**
+     * Logs in as the older player core does: the login id, or -1 with the SDK's error kept as the
+     * last error (ErrorCodeHelper).
+     */
+    public int login() {
+        try {
+            return loginDevice();
+        } catch (HCNetSDKException e) {
+            unnamed.ErrorCodeHelper.getInstance().setLastErrorCode(e.getErrorCode());
+            return -1;
+        }
+    }
+
+    public void logout() {
+        logoutDevice();
+    }
+
     public void logoutDevice() {
         if (loginID >= 0) {
             HCNetSDK.getInstance().NET_DVR_Logout_V30(loginID);
             loginID = -1;
         }
     }
+    public com.hikvision.hikconnect.sdk.deviceability.DeviceAbility getDeviceAbility() { return deviceAbility; }
 }

@@ -3,6 +3,9 @@ package com.hikvision.hikconnect.playback.main
 import android.app.Activity
 import android.content.DialogInterface
 import android.content.Intent
+import android.os.Looper
+import android.widget.TextView
+import java.time.Duration
 import android.view.View
 import android.widget.FrameLayout
 import android.widget.ListView
@@ -90,12 +93,29 @@ class MainPlaybackActivityTest {
         assertEquals("C12345678", source.playInfo!!.deviceInfo.deviceSerial)
         assertEquals(1, source.playInfo!!.cameraInfo.channelNo)
         assertTrue(source.remoteFileSearch != null)
+        // The window names its camera.
+        waitFor { window.findViewById<TextView>(R.id.camera_name)?.text?.isNotEmpty() == true }
+        assertEquals(source.playInfo!!.playInfo, window.findViewById<TextView>(R.id.camera_name).text.toString())
 
         val page = activity.timeBarPlaybackFragment
         waitFor { child<MainPlaybackTimeBarPortraitFragment>(page)?.let { child<PlaybackTimeLineFragment>(it)?.view } != null }
         val timeLine = child<PlaybackTimeLineFragment>(child<MainPlaybackTimeBarPortraitFragment>(page)!!)!!
         waitFor { timeLine.timeBar.fileMap?.values?.any { it.isNotEmpty() } == true }
         assertTrue(timeLine.timeBar.fileMap!!.values.flatten().isNotEmpty())
+    }
+
+    /** Hidden (as under the segment page), the time-bar page stops its windows, and a refresh posted before starts none. */
+    @Test
+    fun theHiddenTimeBarPageStartsNoWindow() {
+        val activity = openFromTheTitle()
+        waitFor { windows(activity).any { it.playController?.playStatus == PlayStatus.PLAYING } }
+        val page = activity.timeBarPlaybackFragment
+        activity.supportFragmentManager.beginTransaction().hide(page).commitNow()
+        waitFor { windows(activity).all { it.playController?.playStatus == PlayStatus.STOP } }
+
+        page.refreshPlayViews()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
+        assertEquals(listOf(PlayStatus.STOP), windows(activity).map { it.playController?.playStatus })
     }
 
     /** Channels picked in the channel list (its result, request 101) join the page: the windows split in four. */

@@ -323,6 +323,8 @@ class TimeBarPlaybackFragment : PlayFragment(), PlayLayout.Listener, WindowModeP
     }
 
     fun refreshPlayViews() {
+        // Posted refreshes run later: a page hidden meanwhile (under the segment page) starts no window.
+        if (isHidden) return
         val playLayout = getPlayLayout() ?: return
         val playViewCount = playLayout.childCount
         if (playViewCount > 0) {

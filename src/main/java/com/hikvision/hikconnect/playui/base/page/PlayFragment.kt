@@ -67,6 +67,13 @@ abstract class PlayFragment : BaseFragment() {
 
     open fun getLayoutManager(): RecyclerView.LayoutManager? = getPlayLayout()?.layoutManager
 
+    /** The play type of the selected window's player (7: over the local network SDK); -1 without one. */
+    val playType: Int
+        get() = getPlayLayout()?.let { layout ->
+            (0 until layout.childCount).map { layout.getChildAt(it) }.filterIsInstance<PlayView>()
+                .firstOrNull { it.playSource != null && it.playSource == playAdapter.selectedPlaySource }?.playController?.getPlayType()
+        } ?: -1
+
     /**
      * Null entries in the adapter are left out.
      */

@@ -11,7 +11,7 @@ import unnamed.PlayViewFactoryInterface
  * `PlayPresenter` is the custom bar's button). It is the page's [PlayViewFactoryInterface] under
  * these names. The buttons call their members by several names: each falls back to the next.
  */
-interface PlayPresenter<T : View> : PlayViewFactoryInterface<T> {
+interface PlayPresenter<T : View> : PlayViewFactoryInterface {
     val viewCount: Int get() = 1
 
     fun createView(context: Context, leftViewFlag: Int): T

@@ -4,6 +4,16 @@ import android.content.Intent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.GridLayout
+import android.widget.ExpandableListView
+import com.elvoro.iVMS.ui.control.playback.quality.PlaybackQualityGroupInfo
+import com.hikvision.hikconnect.library.view.loopview.LoopView
+import com.hikvision.hikconnect.playui.base.component.playbackquality.PlaybackQualityComponent
+import com.hikvision.hikconnect.playui.base.component.playbackquality.page.PlaybackQualityFragment
+import com.hikvision.hikconnect.playui.base.component.speed.controller.PlaySpeed
+import com.hikvision.hikconnect.playui.base.component.speed.page.SpeedFragment
+import org.junit.Assert.assertFalse
+import standin.device.DeviceServer
+import unnamed.PlaybackController
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
@@ -121,25 +131,79 @@ class MainPlaybackTimeBarTest {
         assertTrue(Math.abs(day.timeInMillis + shown() * 1000L - picked) < 60_000L)
     }
 
-    /** The custom bar's download button opens the clip download page on the window's channel at the time played. */
-    @Test
-    fun theDownloadButtonOpensTheClipDownloadPageAtTheTimePlayed() {
-        val (window, page) = openPlayback()
+    /** The custom bar's button with the given function key, in the bar's row or under "more". */
+    private fun customButton(page: MainPlayFragment, buttonId: String): View {
         var icon: View? = null
         waitFor {
             icon = listOf(R.id.custom_button_list, R.id.more_custom_button_list).firstNotNullOfOrNull { id ->
                 val list = page.view?.findViewById<RecyclerView>(id) ?: return@firstNotNullOfOrNull null
-                val index = (list.adapter as BaseItemListAdapter?)?.items?.indexOfFirst { it?.buttonId == "main_playback_download" } ?: -1
+                val index = (list.adapter as BaseItemListAdapter?)?.items?.indexOfFirst { it?.buttonId == buttonId } ?: -1
                 list.findViewHolderForAdapterPosition(index)?.itemView?.findViewById<View>(R.id.item_button_icon_iv)
             }
             icon != null
         }
-        icon!!.performClick()
+        return icon!!
+    }
+
+    /** The custom bar's download button opens the clip download page on the window's channel at the time played. */
+    @Test
+    fun theDownloadButtonOpensTheClipDownloadPageAtTheTimePlayed() {
+        val (window, page) = openPlayback()
+        customButton(page, "main_playback_download").performClick()
         val started = shadowOf(page.requireActivity()).nextStartedActivity
         assertEquals(PlaybackDownloadActivity::class.java.name, started.component!!.className)
         assertEquals("C12345678", PlaybackDownloadActivity.deviceInfo!!.deviceSerial)
         val played = (window.playSource as PlaybackSource).getCurrentPlayTime().timeInMillis
         assertTrue(Math.abs(PlaybackDownloadActivity.playbackTimeMillis - played) < 5_000L)
+    }
+
+    /** The custom bar's speed button opens the speed page; the speed confirmed there is the window's player's. */
+    @Test
+    fun theSpeedButtonPlaysTheWindowAtTheSpeedPicked() {
+        val (window, page) = openPlayback()
+        customButton(page, "main_playback_speed").performClick()
+        waitFor { child<SpeedFragment>(page)?.view != null }
+        val speedPage = child<SpeedFragment>(page)!!
+        val wheel = speedPage.requireView().findViewById<LoopView>(R.id.loop_min)
+        wheel.itemSelectedListener!!.onItemSelected(wheel, PlaySpeed.sdSpeedTextList.indexOf("2X"))
+        speedPage.requireView().findViewById<View>(R.id.confirm_btn).performClick()
+
+        val player = window.playController as PlaybackController
+        waitFor { player.playbackSpeed == 2 }
+        assertEquals(2, player.playbackSpeed)
+    }
+
+    /**
+     * The playback quality button acts only for a window played over the local network SDK (play type 7), which the
+     * demo camera's is not; its page, opened, lists what the device can transcode to, and a pick plays the window so.
+     */
+    @Test
+    fun thePlaybackQualityPageListsTheDevicesTranscodingAndPlaysThePick() {
+        val device = DeviceServer.start("C12345678", 0)
+        try {
+            session.cloud.state.connectDevice("C12345678", "http://${device.host}:${device.port}")
+            val (window, page) = openPlayback()
+            // The button sits under "more".
+            val button = { listOf(R.id.custom_button_list, R.id.more_custom_button_list).mapNotNull { page.view?.findViewById<RecyclerView>(it)?.adapter as BaseItemListAdapter? }
+                .flatMap { it.items }.firstOrNull { it?.buttonId == "main_playback_quality" } }
+            waitFor { button() != null }
+            assertFalse(button()!!.isActionEnabled())
+            // So the page is opened as its button would.
+            page.componentManager!!.components.filterIsInstance<PlaybackQualityComponent>().single().showPage()
+            waitFor { child<PlaybackQualityFragment>(page)?.view?.findViewById<View>(R.id.quality_list)?.visibility == View.VISIBLE }
+            val list = child<PlaybackQualityFragment>(page)!!.requireView().findViewById<ExpandableListView>(R.id.quality_list)
+            // Resolution, frame rate and bit rate, each at what the device's stream uses now.
+            assertEquals(listOf("1920*1080", "25 fps", "2048 Kbps"), (0 until 3).map { (list.expandableListAdapter.getGroup(it) as PlaybackQualityGroupInfo).content })
+
+            list.expandGroup(0)
+            list.performItemClick(null, 3, 0L)
+            val para = (window.playSource as PlaybackSource).playInfo!!.cameraInfoEx!!.cameraAbility.streamPara!!
+            assertEquals(listOf(2, 2, 3), listOf(para.resolutionIndex, para.frameRateIndex, para.bitrateIndex))
+            waitFor { window.playController?.playStatus == PlayStatus.PLAYING }
+            assertEquals(PlayStatus.PLAYING, window.playController!!.playStatus)
+        } finally {
+            device.stop()
+        }
     }
 
     /** The option bar's calendar marks the days with recordings; the day picked in it is played, or its lack of recordings told. */
