@@ -110,18 +110,33 @@ abstract class BasePlayControl(private val playComponent: PlayComponent) : Fixed
     override fun isEnabled(): Boolean = playComponent.currentController != null
 
     // The window mode button names the members above so.
-    open fun getWindowModeKey(): String = captureTag
+    open fun getWindowModeKey(): String = getZoomKey()
 
-    /** The function key, under the name the capture button gives it. */
-    open val captureTag: String get() = ""
+    /** The function key, under the names the zoom buttons and the capture button give it. */
+    open fun getZoomKey(): String = captureTag
+
+    open val captureTag: String get() = tag ?: ""
+
+    open var tag: String?
+        get() = null
+        set(value) {}
 
     open fun getWindowModeIconRes(): Int = 0
 
     open fun onWindowModeChanged(device: DeviceCameraItem?, windowMode: WindowMode) = refresh(device, windowMode)
 
-    open fun refresh(device: DeviceCameraItem?, windowMode: WindowMode) {}
+    open fun refresh(device: DeviceCameraItem?, windowMode: WindowMode) = updateForWindow(device, windowMode)
 
-    open fun getSortOrder(): Int = 0
+    // The zoom buttons read their state under these names.
+    open fun updateForWindow(playInfo: DeviceCameraItem?, windowMode: WindowMode) = updateState(playInfo, windowMode)
+
+    open fun updateState(item: DeviceCameraItem?, mode: WindowMode) {}
+
+    open fun onWindowModeChanged(mode: Int) {}
+
+    open fun getSortOrder(): Int = order
+
+    open val order: Int get() = 0
 
     open fun getCount(): Int = 0
 
@@ -153,6 +168,29 @@ abstract class BasePlayControl(private val playComponent: PlayComponent) : Fixed
 
     fun getPlayMode(): PlayMode? = getCurrentPlayMode()
 
+    val playMode: PlayMode?
+        @JvmName("playModeValue") get() = getCurrentPlayMode()
+
+    /** The window plays a recording. */
+    open fun isPlayback(): Boolean = getCurrentPlayMode()?.isLivePlay() == false
+
+    /** The statistics id of the button's showing. */
+    open val showEventId: Int get() = descriptionRes
+
+    open val descriptionRes: Int get() = getCaptureDescId()
+
+    /** The selected window can be zoomed, and is zoomed. */
+    open fun isCaptureZoomEnabled(): Boolean = playComponent.currentController != null
+
+    open fun setCaptureZoomEnabled(captureZoomEnabled: Boolean) {}
+
+    open fun isZoomActive(): Boolean = false
+
+    open fun setZoomActive(zoomActive: Boolean) {}
+
+    /** Keeps the button's slot. */
+    fun addSavedValue(value: Int) = setSavedValue(value)
+
     open fun isVisible2(): Boolean = isShowInMore()
 
     fun getCurrentPlayMode(): PlayMode? = playComponent.getPlayMode()
@@ -166,6 +204,8 @@ abstract class BasePlayControl(private val playComponent: PlayComponent) : Fixed
     open fun onStatusChanged(status: Int) {}
 
     open fun setEnable(enable: Boolean) {}
+
+    open fun setEnabled(enabled: Boolean) = setEnable(enabled)
 
     open fun setSelected(selected: Boolean) {}
 
@@ -184,7 +224,10 @@ abstract class BasePlayControl(private val playComponent: PlayComponent) : Fixed
     open fun startDownload() = release()
 
     /** The capture button's job. */
-    open fun release() = refreshWindow()
+    open fun release() = toggleZoom()
+
+    /** The zoom button's job. */
+    open fun toggleZoom() = refreshWindow()
 
     open fun hasPendingDownload(): Boolean = false
 

@@ -11,8 +11,7 @@ internal class DigitalZoomFeature(component: PlayComponent) : ToolbarConfigBase(
     private var captureZoomEnabled = false
     private var zoomActive = false
     private var visible : Boolean = true
-    override val isSupported : Boolean
-        get() = false
+    override fun isSupported() : Boolean = false
 
     private var zoomKey: String = "main_live_zoom"
     private var zoomIconRes: Int = R.drawable.ic_opt_amplify
@@ -22,8 +21,7 @@ internal class DigitalZoomFeature(component: PlayComponent) : ToolbarConfigBase(
      * Main playback uses 120016 for both the click and the show event; modes other than the two
      * main ones report 0.
      */
-    override val clickEventId: Int
-        get() = when (this.playMode) {
+    override fun getClickEventId(): Int = when (this.playMode) {
             PlayMode.LIVE_PLAY_MAIN -> 110020
             PlayMode.PLAY_BACK_MAIN -> 120016
             else -> 0
@@ -43,12 +41,12 @@ internal class DigitalZoomFeature(component: PlayComponent) : ToolbarConfigBase(
     override fun updateForWindow(playInfo: DeviceCameraItem?, windowMode: WindowMode) {
         this.zoomKey = if (playComponent.getPlayMode() == PlayMode.LIVE_PLAY_MAIN) "main_live_zoom" else "main_playback_zoom"
         // Main playback always saves -2; other modes keep the inherited saved value.
-        addSavedValue(if (playComponent.getPlayMode() == PlayMode.PLAY_BACK_MAIN) -2 else super.savedValue)
+        addSavedValue(if (playComponent.getPlayMode() == PlayMode.PLAY_BACK_MAIN) -2 else super.getSavedValue())
         // Capture zoom needs a camera, a zoom controller with zoom enabled, and single-window
         // mode; without a camera it is always off.
         captureZoomEnabled = if (playInfo != null) {
             val playController = playComponent.currentController as ZoomController?
-            playController != null && playController.isZoomEnabled && windowMode == WindowMode.ONE
+            playController != null && playController.isZoomEnabled() && windowMode == WindowMode.ONE
         } else {
             false
         }

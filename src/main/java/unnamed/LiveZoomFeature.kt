@@ -12,10 +12,10 @@ class LiveZoomFeature(
     private var selected: Boolean = false
     private var visible: Boolean = false
     override var tag: String? = "main_live_zoom"
-    override var iconResId: Int = DrawableRes7.ic_opt_amplify
+    private var iconResId: Int = DrawableRes7.ic_opt_amplify
     private var enabled: Boolean = true
 
-    override val titleRes: Int
+    private val titleRes: Int
         get() {
             val mode = playMode
             // Modes other than live main and playback main give 0.
@@ -37,6 +37,11 @@ class LiveZoomFeature(
         get() {
             return -2
         }
+
+    // The bar reads the icon, and logs a tap under the statistics id, so.
+    override fun getIconResId(): Int = iconResId
+
+    override fun getPort(): Int = titleRes
 
     override fun isVisible(): Boolean {
         return visible
@@ -80,11 +85,11 @@ class LiveZoomFeature(
             }
         }
 
-    override fun updateState(item: CameraItem?, mode: WindowMode) {
+    override fun updateState(item: DeviceCameraItem?, mode: WindowMode) {
         // Shown only in main playback. In live main it stays hidden even though titles exist.
         visible = playMode == PlayMode.PLAY_BACK_MAIN
         // Enabled only with a camera item, a playing controller and a single-window layout.
-        enabled = item != null && component.currentController?.isPlaying == true && mode == WindowMode.ONE
+        enabled = item != null && component.currentController?.isPlaying() == true && mode == WindowMode.ONE
     }
 
     override fun onWindowModeChanged(mode: Int) {}
@@ -95,7 +100,7 @@ class LiveZoomFeature(
         // The cast throws if the current controller is not a ZoomController. Only null passes
         // through.
         val zoomController = component.currentController as ZoomController?
-        if (zoomController != null && zoomController.isHardDecode) {
+        if (zoomController != null && zoomController.isHardDecode()) {
             fragment.showToast(ActionStringRes.kNotSupportCaptureAndEnlargeAndFisheye)
             return
         }

@@ -29,6 +29,8 @@ class PlayerZoomController(playController: PlayController) : ZoomController(play
         zoomViews().forEach { it.onScale(newScale, focusX, focusY) }
     }
 
+    override fun zoomTo(scale: Float) = zoomTo(scale, viewWidth / 2f, viewHeight / 2f)
+
     override fun refreshZoom() {
         if (currentScale == 1f) playController.zoom(null, null) else playController.zoom(viewRect, zoomRect)
     }

@@ -125,10 +125,10 @@ abstract class ToolbarConfigBase(private val component: PlayComponent) : BasePla
 
     override fun isSelected(): Boolean = isChecked()
 
-    override fun isChecked(): Boolean = false
+    override fun isChecked(): Boolean = isZoomActive()
 
     /** The button can act while its component has a controller on the selected window. */
-    override fun isActionEnabled(): Boolean = component.currentController != null
+    override fun isActionEnabled(): Boolean = isCaptureZoomEnabled()
 
     // endregion
 }

@@ -14,6 +14,16 @@ abstract class ZoomController(playController: PlayController) : PlayController3(
 
     abstract fun resetZoom()
 
+    /** The zoom buttons' step: the picture enlarged [scale] times around the window's middle. */
+    var zoomRatio: Float
+        get() = currentScale
+        set(value) = zoomTo(value)
+
+    abstract fun zoomTo(scale: Float)
+
+    /** A hardware-decoded picture can't be enlarged. */
+    val isZoomBlocked: Boolean get() = isHardDecode()
+
     /** Enlarges the picture [scale] times around the point [focusX], [focusY] of the window. */
     abstract fun zoomTo(scale: Float, focusX: Float, focusY: Float)
 

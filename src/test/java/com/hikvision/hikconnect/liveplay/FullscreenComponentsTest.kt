@@ -158,6 +158,15 @@ class FullscreenComponentsTest {
         assertEquals(View.GONE, scaleText.visibility)
     }
 
+    /** The live page's full-screen page names its window's channel over it. */
+    @Test
+    fun theFullScreenPageNamesItsWindowsChannel() {
+        val activity = open(FullScreenLivePlayActivity::class.java)
+        val name = { window(activity)!!.findViewById<TextView>(ViewIdConstants.camera_name)?.text?.toString() }
+        waitFor { !name().isNullOrEmpty() }
+        assertEquals(window(activity)!!.playSource!!.playInfo!!.playInfo, name())
+    }
+
     /** The live page's full-screen page and its older twin lay the full-screen zoom view over their window. */
     @Test
     fun theFullScreenPagesZoomOnAPinch() {

@@ -35,6 +35,7 @@ import unnamed.PlayFragmentDelegate
 import unnamed.PlayFragmentDelegate2
 import unnamed.PlayFragmentPresenter
 import unnamed.PlayFragmentPresenter2
+import unnamed.PlayFragmentSubComponent
 import unnamed.PlayFragmentController2
 import unnamed.PlayFullScreenController
 import unnamed.PlayIntercomComponent
@@ -71,6 +72,11 @@ class MainLiveAndPlaybackComponentManager(private val playFragment: MainPlayFrag
         liveComponents.add(fragmentPlayComponent)
         mainPlaybackComponents.add(fragmentPlayComponent)
         eventPlaybackComponents.add(fragmentPlayComponent)
+
+        val subComponent = PlayFragmentSubComponent(playFragment)
+        liveComponents.add(subComponent)
+        mainPlaybackComponents.add(subComponent)
+        eventPlaybackComponents.add(subComponent)
 
         val fishEye = FishEyeComponent(playFragment)
         liveComponents.add(fishEye)

@@ -119,24 +119,24 @@ class LiveMoreButtonsTest {
         val type = Class.forName("com.hikvision.hikconnect.play.mainplay.component.custombar.more.page.MoreButtonsLandscapeFragment") as Class<Fragment>
         val more = page(activity, type)
         val rows = more.requireView().findViewById<RecyclerView>(ViewIdConstants.option_list)
-        waitFor { rows.findViewHolderForAdapterPosition(1) != null }
+        waitFor { rows.findViewHolderForAdapterPosition(2) != null }
 
-        // It lists the two the grid has no room for, by their labels, in the user's order.
+        // It lists the three the grid has no room for, by their labels, in the user's order.
         val row = { i: Int -> rows.findViewHolderForAdapterPosition(i)!!.itemView.findViewById<TextView>(ViewIdConstants.item_option_tv) }
-        assertEquals(listOf("main_live_intercom", "main_live_active_defence").map { activity.getString(buttons[it]!!.getTimeout()) },
+        assertEquals(listOf("main_live_eliminate_warn", "main_live_intercom", "main_live_active_defence").map { activity.getString(buttons[it]!!.getTimeout()) },
             (0 until rows.adapter!!.itemCount).map { row(it).text.toString() })
 
         // A tap on active defence switches the camera's deterrence on; the list stays and draws the button as on.
-        touch(row(1))
+        touch(row(2))
         val device = session.cloud.state.findAccount("demo").devices.first { it.deviceSerial == "N87654321" }
-        waitFor { synchronized(session.cloud.state) { device.activeDefence[1] } == true && row(1).currentTextColor == activity.getColor(R.color.c3) }
+        waitFor { synchronized(session.cloud.state) { device.activeDefence[1] } == true && row(2).currentTextColor == activity.getColor(R.color.c3) }
         assertEquals(true, synchronized(session.cloud.state) { device.activeDefence[1] })
-        assertEquals(activity.getColor(R.color.c3), row(1).currentTextColor)
+        assertEquals(activity.getColor(R.color.c3), row(2).currentTextColor)
         assertTrue(more.isAdded)
 
         // A tap on talk (the microphone allowed) closes the list and opens the talk page.
         shadowOf(activity.application).grantPermissions(Manifest.permission.RECORD_AUDIO)
-        touch(row(0))
+        touch(row(1))
         page(activity, MainIntercomLandscapeFragment::class.java)
         waitFor { !more.isAdded }
         assertFalse(more.isAdded)
@@ -146,13 +146,13 @@ class LiveMoreButtonsTest {
     fun theMoreButtonGoesOnceTheBarHasRoomAgain() {
         val controller = openTurned()
         // In portrait the user keeps four shortcuts in the bar's column again; turned back, the column holds four and
-        // the grid the seven others.
+        // the grid the eight others.
         turn(controller, "+port")
         PreferenceKeys.playViewShortcutButtonCount.save(4)
         turn(controller, "+land")
-        waitFor { listed(controller.get(), ViewIdConstants.more_custom_button_list).let { it.size == 7 && "main_more_buttons" !in it } }
+        waitFor { listed(controller.get(), ViewIdConstants.more_custom_button_list).let { it.size == 8 && "main_more_buttons" !in it } }
         val grid = listed(controller.get(), ViewIdConstants.more_custom_button_list)
-        assertEquals(grid.toString(), 7, grid.size)
+        assertEquals(grid.toString(), 8, grid.size)
         assertFalse(grid.toString(), "main_more_buttons" in grid)
     }
 }

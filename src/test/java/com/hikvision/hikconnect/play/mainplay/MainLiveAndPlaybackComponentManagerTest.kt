@@ -64,7 +64,7 @@ class MainLiveAndPlaybackComponentManagerTest {
                 ComponentKey.VIS_OPERATE_BAR, ComponentKey.ACTIVE_DEFENSE, ComponentKey.ALARM_SIREN, ComponentKey.NOISE_CANCELLING,
                 ComponentKey.QUALITY, ComponentKey.ALARM, ComponentKey.ELIMINATE_WARN, ComponentKey.PTZ, ComponentKey.EVENT_LIST,
                 ComponentKey.AUDIO_ALARM, ComponentKey.SUPPLEMENT_LIGHT_V2, ComponentKey.MORE_BUTTONS, ComponentKey.PAGINATION, ComponentKey.LIMIT,
-                ComponentKey.LOCK, ComponentKey.WHITE_LIGHT_ALARM),
+                ComponentKey.LOCK, ComponentKey.WHITE_LIGHT_ALARM, ComponentKey.ZOOM),
             keys(fragment))
 
         val manager = fragment.componentManager as MainLiveAndPlaybackComponentManager
@@ -72,7 +72,7 @@ class MainLiveAndPlaybackComponentManagerTest {
         assertEquals(
             setOf(ComponentKey.PLAY_VIEW_STATUS, ComponentKey.TITLE, ComponentKey.WINDOW_MODE, ComponentKey.FISHEYE, ComponentKey.FIXED_BUTTON_BAR, ComponentKey.TRAFFIC, ComponentKey.BACK_TO_LIVE,
                 ComponentKey.EVENT_PLAYBACK_COVER, ComponentKey.SEEK_BAR, ComponentKey.CUSTOM_BUTTON_BAR, ComponentKey.NOISE_CANCELLING,
-                ComponentKey.EVENT_LIST),
+                ComponentKey.EVENT_LIST, ComponentKey.ZOOM),
             keys(fragment))
 
         manager.updatePlayMode(PlayMode.LIVE_PLAY_MAIN)
@@ -83,7 +83,7 @@ class MainLiveAndPlaybackComponentManagerTest {
                 ComponentKey.VIS_OPERATE_BAR, ComponentKey.ACTIVE_DEFENSE, ComponentKey.ALARM_SIREN, ComponentKey.NOISE_CANCELLING,
                 ComponentKey.QUALITY, ComponentKey.ALARM, ComponentKey.ELIMINATE_WARN, ComponentKey.PTZ, ComponentKey.EVENT_LIST,
                 ComponentKey.AUDIO_ALARM, ComponentKey.SUPPLEMENT_LIGHT_V2, ComponentKey.MORE_BUTTONS, ComponentKey.PAGINATION, ComponentKey.LIMIT,
-                ComponentKey.LOCK, ComponentKey.WHITE_LIGHT_ALARM),
+                ComponentKey.LOCK, ComponentKey.WHITE_LIGHT_ALARM, ComponentKey.ZOOM),
             keys(fragment))
     }
 }

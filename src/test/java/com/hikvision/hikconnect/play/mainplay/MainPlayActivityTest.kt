@@ -69,6 +69,7 @@ import unnamed.LivePlayPresenter
 import unnamed.DeviceConfig
 import unnamed.FixedButton
 import unnamed.PictureCaptureHandler
+import unnamed.PlayerZoomController
 import unnamed.RecordController
 import unnamed.R
 import unnamed.ViewIdConstants
@@ -158,6 +159,11 @@ class MainPlayActivityTest {
                 val list = activity.findViewById<RecyclerView>(id) ?: return@firstNotNullOfOrNull null
                 val index = (list.adapter as BaseItemListAdapter?)?.items?.indexOfFirst { it?.buttonId == buttonId } ?: -1
                 list.findViewHolderForAdapterPosition(index)?.itemView?.findViewById<View>(R.id.item_button_icon_iv)
+            }
+            // One the bar's row has no room for stands under "more".
+            val row = activity.findViewById<RecyclerView>(ViewIdConstants.custom_button_list)?.adapter as BaseItemListAdapter?
+            if (icon == null && row?.items?.isNotEmpty() == true && activity.findViewById<View>(ViewIdConstants.more_custom_button_list)?.isShown != true) {
+                activity.findViewById<View>(ViewIdConstants.more_buttons_iv)?.takeIf { it.isShown }?.performClick()
             }
             icon != null
         }
@@ -351,23 +357,24 @@ class MainPlayActivityTest {
     fun theEditedShortcutsStayInTheBarAndTheRestGoUnderMore() {
         capabilities("{\"48\":1,\"93\":1}")
         val activity = openLive()
-        customButton(activity, "main_live_mirror")
-        // The window mode button comes first, and the quality button, pinned first under "more",
-        // fills a free place of the bar's four.
+        waitFor { (activity.findViewById<RecyclerView>(ViewIdConstants.custom_button_list)?.adapter as BaseItemListAdapter?)?.items?.any { it?.buttonId == "main_live_zoom" } == true }
+        // The window mode button comes first; the quality button, pinned first under "more", and the zoom (slot 5)
+        // fill the bar's four.
         val shown = listed(activity, ViewIdConstants.custom_button_list)
-        assertEquals(listOf("main_window_mode", "main_live_intercom", "main_live_quality", "main_live_mirror"), shown)
+        assertEquals("main_window_mode", shown.first())
+        assertEquals(setOf("main_window_mode", "main_live_intercom", "main_live_quality", "main_live_zoom"), shown.toSet())
 
         activity.findViewById<View>(ViewIdConstants.more_buttons_iv).performClick()
         activity.findViewById<View>(ViewIdConstants.adjust_button_btn).performClick()
         var dialog: ButtonEditDialog? = null
         waitFor { dialog = activity.supportFragmentManager.fragments.filterIsInstance<ButtonEditDialog>().firstOrNull(); dialog?.view != null }
         val shortcuts = dialog!!.requireView().findViewById<RecyclerView>(R.id.shortcut_button_list)
-        shortcuts.findViewHolderForAdapterPosition(shown.indexOf("main_live_mirror"))!!.itemView.findViewById<View>(R.id.item_close_btn).performClick()
+        shortcuts.findViewHolderForAdapterPosition(shown.indexOf("main_live_zoom"))!!.itemView.findViewById<View>(R.id.item_close_btn).performClick()
         dialog!!.requireView().findViewById<View>(R.id.confirm_btn).performClick()
 
-        waitFor { "main_live_mirror" !in listed(activity, ViewIdConstants.custom_button_list) }
-        assertEquals(listOf("main_window_mode", "main_live_intercom", "main_live_quality"), listed(activity, ViewIdConstants.custom_button_list).take(3))
-        assertTrue("main_live_mirror" in listed(activity, ViewIdConstants.more_custom_button_list))
+        waitFor { "main_live_zoom" !in listed(activity, ViewIdConstants.custom_button_list) }
+        assertEquals(shown - "main_live_zoom", listed(activity, ViewIdConstants.custom_button_list).take(3))
+        assertTrue("main_live_zoom" in listed(activity, ViewIdConstants.more_custom_button_list))
         assertEquals(3, PreferenceKeys.playViewShortcutButtonCount.get())
     }
 
@@ -507,6 +514,40 @@ class MainPlayActivityTest {
         waitFor { ShadowToast.getTextOfLatestToast() == activity.getString(R.string.unlock_success) }
         assertEquals(activity.getString(R.string.unlock_success), ShadowToast.getTextOfLatestToast())
         assertEquals("open", synchronized(cloud.state) { doorbell.doors["1:0"] })
+    }
+
+    @Test
+    fun theSecondDoorLockButtonOpensTheChannelsSecondDoor() {
+        // A doorbell whose channel has two locks: the bar has a button for each.
+        val doorbell = addDevice("K11223344", "Porch bell", "DS-KB6003", "Doorbell", "{\"84\":1}")
+        DeviceManager.getCamera("K11223344", 1).local()!!.cameraInfoEx.lockNum = 2
+        val activity = openLive("K11223344")
+        // The second lock's slot is past the bar's row: it stands under "more".
+        waitFor { activity.findViewById<View>(ViewIdConstants.more_buttons_iv)?.isShown == true }
+        activity.findViewById<View>(ViewIdConstants.more_buttons_iv).performClick()
+        customButton(activity, "main_live_door_lock_2").performClick()
+        waitFor { ShadowToast.getTextOfLatestToast() == activity.getString(R.string.unlock_success) }
+        assertEquals("open", synchronized(cloud.state) { doorbell.doors["1:1"] })
+        assertEquals(null, synchronized(cloud.state) { doorbell.doors["1:0"] })
+    }
+
+    /** The part of the demo camera's picture that its player shows, as wide as [width] pixels of its 1920. */
+    private fun shownWidth(width: Long) = EZMediaPlayer.getDisplayRegion("C12345678")?.let { it[2] - it[0] } == width
+
+    @Test
+    fun theCustomBarsZoomEnlargesTheLivePictureTwiceThenFourTimes() {
+        val activity = openLive()
+        val zoom = windows(activity.findViewById(R.id.play_layout)).single().playController!!.getController<PlayerZoomController>(ComponentKey.ZOOM)!!
+        waitFor { zoom.viewWidth > 0 && activity.findViewById<View>(ViewIdConstants.more_buttons_iv)?.isShown == true }
+        // At its whole size first, as another page may have left the camera's player enlarged.
+        zoom.resetZoom()
+        activity.findViewById<View>(ViewIdConstants.more_buttons_iv).performClick()
+        customButton(activity, "main_live_zoom").performClick()
+        waitFor { shownWidth(960) }
+        assertEquals(2f, zoom.currentScale)
+        customButton(activity, "main_live_zoom").performClick()
+        waitFor { shownWidth(480) }
+        assertEquals(4f, zoom.currentScale)
     }
 
     @Test
