@@ -38,8 +38,10 @@ class LiveZoomFeature(
             return -2
         }
 
-    // The bar reads the icon, and logs a tap under the statistics id, so.
+    // The bar reads the icon and the label (the custom bar's zoom's), and logs a tap under the statistics id, so.
     override fun getIconResId(): Int = iconResId
+
+    override fun getTextResId(): Int = R.string.kDigitalZooming
 
     override fun getPort(): Int = titleRes
 

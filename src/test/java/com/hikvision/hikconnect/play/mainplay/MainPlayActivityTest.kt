@@ -551,6 +551,26 @@ class MainPlayActivityTest {
     }
 
     @Test
+    fun whileThePtzPageIsOpenTheFixedBarsZoomStepsThePictureToEightTimesAndBack() {
+        // A pan/tilt camera (79): with its PTZ page open the fixed bar keeps capture, record and zoom.
+        capabilities("{\"79\":1}")
+        val activity = openLive()
+        val zoom = windows(activity.findViewById(R.id.play_layout)).single().playController!!.getController<PlayerZoomController>(ComponentKey.ZOOM)!!
+        waitFor { zoom.viewWidth > 0 }
+        customButton(activity, "main_live_ptz").performClick()
+        barButton(activity, "main_live_zoom")
+        zoom.resetZoom()
+        for (width in listOf(960L, 480L, 240L)) {
+            barButton(activity, "main_live_zoom").findViewById<View>(R.id.item_button_icon_iv).performClick()
+            waitFor { shownWidth(width) }
+            assertTrue(shownWidth(width))
+        }
+        barButton(activity, "main_live_zoom").findViewById<View>(R.id.item_button_icon_iv).performClick()
+        waitFor { zoom.currentScale == 1f }
+        assertEquals(listOf(-1L, -1L, -1L, -1L), EZMediaPlayer.getDisplayRegion("C12345678")?.toList())
+    }
+
+    @Test
     fun aCameraOfTheListPlaysInOneWindow() {
         val activity = openLive()
         val layout = activity.findViewById<ScrollMainPlayLayout>(R.id.play_layout)
