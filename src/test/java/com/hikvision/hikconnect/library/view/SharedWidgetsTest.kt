@@ -13,6 +13,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowChoreographer
 import java.time.Duration
 
 /** Shared widgets: the record button's flip, the operation bar's scroll, the speed wheel, the name field. */
@@ -51,6 +52,10 @@ class SharedWidgetsTest {
         // On a page: the wheel tells its item through a delayed post, which runs once it is attached.
         val wheel = LoopView(context)
         org.robolectric.Robolectric.buildActivity(android.app.Activity::class.java).setup().get().setContentView(wheel)
+        // Each frame scheduled on the main looper pushes the shared clock on by itself (Robolectric's vsync), so an
+        // animation running there carried it past the wheel's 200 ms within one idle; paused, frames come only as the
+        // test lets time pass.
+        ShadowChoreographer.setPaused(true)
         wheel.setItems(listOf("0.5X", "1X", "2X", "4X"))
         wheel.setInitPosition(1)
         assertEquals("1X", wheel.selectedItem)
@@ -58,9 +63,10 @@ class SharedWidgetsTest {
         wheel.setListener { _, index -> picked.add(index) }
         wheel.value = 3
         shadowOf(wheel).onValueChangeListener.onValueChange(wheel, 1, 3)
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+        // The turn's messages run once the page has drawn its next frame, and leave the item to the wheel's post, 200 ms on.
+        shadowOf(Looper.getMainLooper()).idleFor(ShadowChoreographer.getFrameDelay())
         assertEquals(emptyList<Int>(), picked)
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300))
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200))
         assertEquals(listOf(3), picked)
         assertEquals("4X", wheel.selectedItem)
     }
