@@ -20,4 +20,13 @@ class FixedBarConfig(playController: PlayController) : PlayController3(playContr
 
     /** The bar's pages registered on this controller. */
     val buttons: List<PlayCallback> get() = callbacks
+
+    init {
+        // The bar reads its buttons' state again when its window plays or stops (the zoom acts only on a playing window).
+        setCurrentHandler(object : ButtonBarHost {
+            override fun onPlaySuccess() = callbacks.forEach { it.onUpdate() }
+
+            override fun onPlayStop() = callbacks.forEach { it.onUpdate() }
+        })
+    }
 }

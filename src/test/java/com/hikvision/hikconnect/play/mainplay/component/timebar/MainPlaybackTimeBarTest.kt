@@ -48,7 +48,10 @@ import org.robolectric.annotation.Config
 import standin.cloud.SignedIn
 import standin.cloud.SignedIn.Companion.waitFor
 import unnamed.DateSelectMenu
+import unnamed.FixedButton
 import unnamed.R
+import unnamed.ZoomController
+import com.hikvision.hikconnect.playui.common.ComponentKey
 import java.util.Calendar
 
 /** Main playback (mode 2) of the demo camera's memory card, with its time bar page under the window. */
@@ -171,6 +174,17 @@ class MainPlaybackTimeBarTest {
         val player = window.playController as PlaybackController
         waitFor { player.playbackSpeed == 2 }
         assertEquals(2, player.playbackSpeed)
+    }
+
+    /** The fixed bar under the window offers the digital zoom in playback once the window plays; a tap enlarges it twice. */
+    @Test
+    fun theFixedBarsZoomEnlargesThePlaybackWindow() {
+        val (window, page) = openPlayback()
+        val bar = page.requireView().findViewById<RecyclerView>(R.id.fixed_button_bar_list)
+        val zoom = { (0 until bar.childCount).map { bar.getChildAt(it) }.firstOrNull { (it.tag as? FixedButton)?.buttonId == "main_live_zoom" } }
+        waitFor { zoom()?.findViewById<View>(R.id.item_button_icon_iv)?.isEnabled == true }
+        zoom()!!.findViewById<View>(R.id.item_button_icon_iv).performClick()
+        assertEquals(2f, window.playController!!.getController<ZoomController>(ComponentKey.ZOOM)!!.zoomRatio)
     }
 
     /**
