@@ -5,6 +5,10 @@ import com.hikvision.hikconnect.playui.common.ComponentKey
 /** The custom button bar's controller on a window. */
 class ButtonBarState(playController: PlayController) : PlayController3(playController) {
 
+    init {
+        refreshOnPlay(this)
+    }
+
     /** A bar marked hidden opens with its buttons gone. */
     var isBarHidden = false
 

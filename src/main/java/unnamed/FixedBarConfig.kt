@@ -22,11 +22,16 @@ class FixedBarConfig(playController: PlayController) : PlayController3(playContr
     val buttons: List<PlayCallback> get() = callbacks
 
     init {
-        // The bar reads its buttons' state again when its window plays or stops (the zoom acts only on a playing window).
-        setCurrentHandler(object : ButtonBarHost {
-            override fun onPlaySuccess() = callbacks.forEach { it.onUpdate() }
-
-            override fun onPlayStop() = callbacks.forEach { it.onUpdate() }
-        })
+        refreshOnPlay(this)
     }
 }
+
+/**
+ * A button bar reads its buttons' state again when [barController]'s window plays or stops (the fixed bar's zoom and the
+ * playback speed act only on a playing window, and the speed shows only for a recording): its pages hear [PlayCallback.onUpdate].
+ */
+fun refreshOnPlay(barController: PlayController3) = barController.setCurrentHandler(object : ButtonBarHost {
+    override fun onPlaySuccess() = barController.callbacks.forEach { it.onUpdate() }
+
+    override fun onPlayStop() = barController.callbacks.forEach { it.onUpdate() }
+})

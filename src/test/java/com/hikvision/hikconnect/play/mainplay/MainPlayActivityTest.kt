@@ -72,6 +72,10 @@ import unnamed.PictureCaptureHandler
 import unnamed.PlayerZoomController
 import unnamed.RecordController
 import unnamed.R
+import unnamed.PlaybackController
+import com.hikvision.hikconnect.library.view.loopview.LoopView
+import com.hikvision.hikconnect.playui.base.component.speed.controller.PlaySpeed
+import com.hikvision.hikconnect.playui.base.component.speed.page.SpeedFragment
 import unnamed.ViewIdConstants
 import java.io.File
 import java.time.Duration
@@ -182,6 +186,17 @@ class MainPlayActivityTest {
         assertEquals(PlayMode.PLAY_BACK_MAIN, page.playModeLiveData.value)
         waitFor { activity.findViewById<TextView>(ViewIdConstants.play_mode_tv)?.text == activity.getString(R.string.kLiveView) }
         assertEquals(activity.getString(R.string.kLiveView), activity.findViewById<TextView>(ViewIdConstants.play_mode_tv).text)
+
+        // The bar made for playback reads its buttons once the recording plays: the speed button shows, and its page plays the speed picked.
+        customButton(activity, "main_playback_speed").performClick()
+        waitFor { page.childFragmentManager.fragments.filterIsInstance<SpeedFragment>().firstOrNull()?.view != null }
+        val speedPage = page.childFragmentManager.fragments.filterIsInstance<SpeedFragment>().single()
+        val wheel = speedPage.requireView().findViewById<LoopView>(R.id.loop_min)
+        wheel.itemSelectedListener!!.onItemSelected(wheel, PlaySpeed.sdSpeedTextList.indexOf("2X"))
+        speedPage.requireView().findViewById<View>(R.id.confirm_btn).performClick()
+        val player = windows(activity.findViewById(R.id.play_layout)).single().playController as PlaybackController
+        waitFor { player.playbackSpeed == 2 }
+        assertEquals(2, player.playbackSpeed)
     }
 
     /** The title names the selected channel; its edit button opens the camera list, and its back closes the list, then the page. */

@@ -5,6 +5,7 @@ import android.content.DialogInterface
 import android.content.Intent
 import android.os.Looper
 import android.widget.TextView
+import java.io.File
 import java.time.Duration
 import android.view.View
 import android.widget.FrameLayout
@@ -22,7 +23,9 @@ import com.hikvision.hikconnect.playback.timebar.component.main_v2.page.Playback
 import com.hikvision.hikconnect.playback.timebar.component.main_v2.widget.PlaybackSDSegmentAdapter
 import com.hikvision.hikconnect.playui.base.page.PlayLayout
 import com.hikvision.hikconnect.playui.base.page.WindowMode
+import com.hikvision.hikconnect.playui.base.component.record.page.ShareRecordFragment
 import com.hikvision.hikconnect.playui.base.playview.PlayView
+import com.hikvision.hikconnect.playui.common.ComponentKey
 import com.hikvision.hikconnect.playui.common.PlayStatus
 import com.hikvision.hikconnect.playui.common.PlaybackMode
 import com.hikvision.hikconnect.playui.common.source.PlaybackSource
@@ -48,6 +51,7 @@ import unnamed.PairUtils
 import unnamed.PreferenceKeys
 import unnamed.PrivacyDialogFragment
 import unnamed.R
+import unnamed.RecordController
 import unnamed.UserManager
 
 /** The playback page that the live page's title opens (`/playback/main`), on the demo camera's memory card. */
@@ -191,5 +195,31 @@ class MainPlaybackActivityTest {
         waitFor { bar()?.captureButton?.visibility == View.VISIBLE }
         assertEquals(View.VISIBLE, bar()!!.captureButton!!.visibility)
         assertEquals(1, alarm.checkState)
+    }
+    /**
+     * The record button over the window records it; tapped again it saves the recording, and the saved page opens over
+     * the window with the recording's files. Robolectric's default graphics decode no file through `ImageDecoder` (its
+     * decoder is null), which the page's cover asks for, so the cover is taken away first: the page then shows without
+     * it, as when the player wrote none.
+     */
+    @Test
+    fun theRecordButtonSavesTheRecordingAndOpensItsPage() {
+        val activity = openFromTheTitle()
+        waitFor { activity.findViewById<View>(R.id.record_btn)?.isEnabled == true }
+        val window = windows(activity).single()
+        activity.findViewById<View>(R.id.record_btn).performClick()
+        val recorder = window.playController!!.getController<RecordController>(ComponentKey.RECORD)!!
+        waitFor { recorder.isRecording }
+        assertTrue(activity.findViewById<View>(R.id.record_btn).isSelected)
+        assertTrue(File(recorder.thumbnailFilePath!!).delete())
+
+        activity.findViewById<View>(R.id.record_btn).performClick()
+        fun all(fragments: List<Fragment>): List<Fragment> = fragments + fragments.flatMap { all(it.childFragmentManager.fragments) }
+        val page = { all(activity.supportFragmentManager.fragments).filterIsInstance<ShareRecordFragment>().firstOrNull { it.view != null } }
+        waitFor { page() != null }
+        assertEquals(recorder.recordFilePath, page()!!.requireArguments().getString("com.hikvision.hikconnect.EXTRA_RECORD_FILE_PATH"))
+        assertTrue(File(recorder.recordFilePath!!).length() > 0)
+        assertTrue(page()!!.requireView().findViewById<TextView>(R.id.tv_tip).text.isNotEmpty())
+        assertTrue(!activity.findViewById<View>(R.id.record_btn).isSelected)
     }
 }
