@@ -71,6 +71,12 @@ final class PanelApi {
                 return armFault(panel, ids(panel, json));
             case "PUT /control/armFault":
                 return ok();
+            case "PUT /Configuration/displaySequence":
+                for (JsonElement item : json.getAsJsonObject().getAsJsonArray("displaySequenceList")) {
+                    JsonObject place = item.getAsJsonObject();
+                    panel.sequence.put(place.get("type").getAsString() + ":" + place.get("id").getAsInt(), place.get("sequenceID").getAsInt());
+                }
+                return ok();
             case "GET /ISAPI/Security/userCheck":
                 return userCheck(panel, signIn);
             case "POST /userManage/cloudUserManage/getUsersByType":
@@ -605,7 +611,7 @@ final class PanelApi {
             item.addProperty("id", module.id);
             item.addProperty("name", module.name);
             item.addProperty("model", module.model);
-            item.addProperty("type", "extensionModule");
+            item.addProperty("type", module.accessModuleType != null ? module.accessModuleType : "extensionModule");
             item.addProperty("related", true);
             item.add("linkageSubSystem", ints(module.subsystems));
             List<Integer> all = new ArrayList<>();
@@ -763,10 +769,13 @@ final class PanelApi {
                         throw new PanelServer.Refused(400, 4, "armFault", PanelServer.ERROR_ARM_FAULT);
                     }
                 }
+                boolean delayed = false;
                 for (int i = 0; i < target.size(); i++) {
                     panel.arm(target.get(i), ways.get(i));
+                    delayed |= target.get(i).delayTime() > 0;
                 }
-                return ok();
+                // An exit delay running: the panel says it is arming in delay.
+                return delayed ? status(1, "armDelay", PanelServer.ERROR_ARM_DELAY) : ok();
             case "disarm":
                 for (PanelState.Subsystem subsystem : target) {
                     panel.disarm(subsystem);
@@ -1255,7 +1264,7 @@ final class PanelApi {
         List<JsonObject[]> devices = new ArrayList<>();
         for (PanelState.Zone zone : panel.zones) {
             if (wanted(paging, types, cond, "zone", "zoneStatus", "zoneNo", zone.id)) {
-                devices.add(new JsonObject[]{null, zoneJson(zone)});
+                devices.add(new JsonObject[]{null, sequenced(panel, "zone:" + zone.id, zoneJson(zone))});
             }
         }
         for (PanelState.Peripheral peripheral : panel.peripherals) {
@@ -1263,12 +1272,12 @@ final class PanelApi {
             // The plain query names extension modules "extension" (extensionStatus, extensionNo).
             String flagName = "ExtensionModule".equals(peripheral.kind) ? "extension" : type;
             if (wanted(paging, types, cond, type, flagName + "Status", flagName + "No", peripheral.id)) {
-                devices.add(new JsonObject[]{kind(peripheral.kind), peripheralJson(peripheral)});
+                devices.add(new JsonObject[]{kind(peripheral.kind), sequenced(panel, type + ":" + peripheral.id, peripheralJson(peripheral))});
             }
         }
         for (PanelState.Output output : panel.outputs) {
             if (wanted(paging, types, cond, "output", "outputStatus", "outputNo", output.id)) {
-                devices.add(new JsonObject[]{kind("Output"), outputJson(output)});
+                devices.add(new JsonObject[]{kind("Output"), sequenced(panel, "relay:" + output.id, outputJson(output))});
             }
         }
         int matches = 0;
@@ -1309,6 +1318,15 @@ final class PanelApi {
         JsonObject answer = new JsonObject();
         answer.add("AlarmHostStatus", status);
         return answer;
+    }
+
+    /** A device's status with the place the app gave it in its list, once it gave one. */
+    private static JsonObject sequenced(PanelState panel, String key, JsonObject item) {
+        Integer place = panel.sequence.get(key);
+        if (place != null) {
+            item.addProperty("sequenceID", place);
+        }
+        return item;
     }
 
     /** The list and item names of a kind of peripheral in ExDevStatus. */
@@ -1376,6 +1394,10 @@ final class PanelApi {
         item.addProperty("chargeValue", zone.charge);
         item.addProperty("model", zone.model);
         item.add("linkageSubSystem", ints(zone.subsystems));
+        if (zone.accessModuleType != null) {
+            item.addProperty("accessModuleType", zone.accessModuleType);
+            item.addProperty("relatedAccessModuleID", zone.relatedAccessModuleID);
+        }
         return item;
     }
 

@@ -35,6 +35,7 @@ public class PanelServer {
     public static final int ERROR_BAD_PARAM = 0x60000001;
     public static final int ERROR_OPERATE_CODE = 0x60000002;
     public static final int ERROR_ARM_FAULT = 0x60000005;
+    public static final int ERROR_ARM_DELAY = 0x60000006;
     public static final int ERROR_BAD_REQUEST = 0x60000009;
 
     /**

@@ -69,6 +69,9 @@ public class PanelState {
         public long testStarted;
         /** When a PIR camera's capture ends (milliseconds). */
         public long captureDoneAt;
+        /** The receiver a wireless detector is enrolled through (its access module's type and id), or null. */
+        public String accessModuleType;
+        public Integer relatedAccessModuleID;
 
         Zone(int id, String name, String detectorType, Integer... subsystems) {
             this.id = id;
@@ -227,6 +230,8 @@ public class PanelState {
     public final Map<String, JsonElement> documents = new LinkedHashMap<>();
     /** The IP cameras on the panel's network, by address, with their video inputs. */
     public final Map<String, Integer> lanCameras = new LinkedHashMap<>();
+    /** The places the app gave the devices in its list (a display sequence), by "type:id": zone, keypad, cardReader, siren, relay, … */
+    public final Map<String, Integer> sequence = new LinkedHashMap<>();
     /** Times the panel was restarted. */
     public int reboots;
     public final List<Upgrade> upgrades = new ArrayList<>();
@@ -253,6 +258,13 @@ public class PanelState {
         addPeripheral("ExtensionModule", 1, "Expander", 1).model = "DS-PM1-I16O2-WE";
         // A wireless receiver on the bus: wireless peripherals are enrolled, and register mode entered, through it.
         addPeripheral("ExtensionModule", 2, "Receiver", 1).accessModuleType = "RS485RXWirelessRecv";
+        // The wireless detectors are enrolled through it, which lists them as its devices.
+        for (Zone zone : zones) {
+            if (zone.detectorType.startsWith("wireless")) {
+                zone.accessModuleType = "RS485RXWirelessRecv";
+                zone.relatedAccessModuleID = 2;
+            }
+        }
         documents.put("/ISAPI/SecurityCP/Configuration/registerMode/capabilities", com.google.gson.JsonParser.parseString(
             "{\"RegisterModeCap\":{\"exDevType\":{\"opt\":[\"zone\",\"siren\",\"outputModule\",\"remoteCtrl\"]}}}"));
         // A user's name and passwords, and how long a temporary user may last (hours).
@@ -280,7 +292,7 @@ public class PanelState {
         cloudUsers.add(com.google.gson.JsonParser.parseString("{\"id\":7,\"userName\":\"ann@example.com\","
             + "\"userNickName\":\"Ann\",\"userLevel\":\"operator\",\"enabled\":true,"
             + "\"remoteCtrlList\":[{\"id\":1,\"name\":\"Keyfob 1\",\"serialNo\":\"K0001\"}],"
-            + "\"RemotePermission\":{\"subSysOrZoneArm\":true,\"parameterConfig\":false}}").getAsJsonObject());
+            + "\"RemotePermission\":{\"subSysOrZoneArm\":true,\"parameterConfig\":false,\"subsystemList\":{\"subSystem\":[1]}}}").getAsJsonObject());
         cards.add(com.google.gson.JsonParser.parseString("{\"id\":1,\"name\":\"Blue tag\",\"seq\":\"C0001\","
             + "\"cardType\":\"operateCard\",\"relatedNetUserName\":\"ann@example.com\"}").getAsJsonObject());
         // Ann's keyfob, and what a keyfob's settings take.
@@ -515,11 +527,17 @@ public class PanelState {
     }
 
     /**
-     * Arms a subsystem: with an exit delay it counts down first.
+     * Arms a subsystem: with an exit delay (the panel's, or the longest of its delay zones') it counts down first.
      */
     public void arm(Subsystem subsystem, String way) {
         subsystem.arming = way;
-        subsystem.delayUntil = exitDelay > 0 ? System.currentTimeMillis() + exitDelay * 1000L : 0;
+        int delay = exitDelay;
+        for (Zone zone : zones) {
+            if (!zone.bypassed && "delay".equals(zone.zoneType) && zone.subsystems.contains(subsystem.id)) {
+                delay = Math.max(delay, zone.exitDelay);
+            }
+        }
+        subsystem.delayUntil = delay > 0 ? System.currentTimeMillis() + delay * 1000L : 0;
     }
 
     public void disarm(Subsystem subsystem) {

@@ -520,6 +520,8 @@ class AXProMainPresenter(val view: Axiom2MainContract.Axiom2MainView, val contex
     override fun onAllDevicesRefreshed() {
         deviceList.clear()
         deviceList.addAll(AlarmHostStatusManager.mergedDevices)
+        // In the order the user sorted them in (the sort page's display sequence), once the panel reports one.
+        if (AlarmHostStatusManager.hasSequenceId()) deviceList.sortWith(LoadDeviceSequenceComparator())
         contractView.showDeviceList(filterDevices())
     }
 

@@ -82,6 +82,15 @@ class AXProMainPresenterTest {
         assertEquals("disarm", server.panel(SERIAL).subsystem(1).arming)
     }
 
+    /** A1: an area with a delay zone arms after its exit delay, which the page counts down. */
+    @Test
+    fun armingWithADelayZoneShowsTheExitDelay() {
+        server.panel(SERIAL).zones.first { it.name == "Front door" }.zoneType = "delay"
+        presenter.awayArmAll()
+        awaitCall("showArmedSubSys")
+        assertTrue(server.panel(SERIAL).subsystem(1).delayTime() > 0)
+    }
+
     companion object {
         const val SERIAL = "Q12345678"
     }

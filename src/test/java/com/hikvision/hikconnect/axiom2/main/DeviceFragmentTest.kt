@@ -2,6 +2,7 @@ package com.hikvision.hikconnect.axiom2.main
 
 import android.os.Looper
 import com.hikvision.hikconnect.axiom2.extdev.CardReaderSettingActivity
+import com.hikvision.hikconnect.axiom2.extdev.ExtDevSortActivity
 import com.hikvision.hikconnect.axiom2.extdev.WiredExtDevActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -90,6 +91,31 @@ class DeviceFragmentTest {
         }
         walk(org.robolectric.shadows.ShadowDialog.getLatestDialog().window!!.decorView)
         assertTrue(texts.toString(), texts.containsAll(listOf(activity.getString(R.string.ax2_add_wired), activity.getString(R.string.ax2_add_wireless))))
+    }
+
+    /** A5: the sort page's top button puts a peripheral first; saved, the panel's page lists it first. */
+    @Test
+    fun aPeripheralSortedToTheTopIsListedFirst() {
+        val activity = Robolectric.buildActivity(Axiom2MainActivity::class.java).setup().get()
+        rows(activity, "Door reader")
+        activity.findViewById<android.view.View>(R.id.iv_sort).performClick()
+        val sort = Robolectric.buildActivity(ExtDevSortActivity::class.java, shadowOf(activity).nextStartedActivity).setup().get()
+        val list = sort.findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.rv_sort)
+        list.measure(0, 0)
+        list.layout(0, 0, 1000, 8000)
+        (0 until list.childCount).map { list.getChildAt(it) }
+            .first { it.findViewById<android.widget.TextView>(R.id.tv_device_name).text == "Door reader" }
+            .findViewById<android.view.View>(R.id.iv_top).performClick()
+        val buttons = ArrayList<android.widget.Button>()
+        fun walk(v: android.view.View) {
+            if (v is android.widget.Button) buttons.add(v)
+            if (v is android.view.ViewGroup) for (i in 0 until v.childCount) walk(v.getChildAt(i))
+        }
+        walk(sort.findViewById(R.id.title_bar))
+        buttons.last().performClick()
+        standin.waitFor("the panel to keep the order") { server.panel(SERIAL).sequence["cardReader:1"] == 1 }
+        val main = Robolectric.buildActivity(Axiom2MainActivity::class.java, shadowOf(sort).nextStartedActivity).setup().get()
+        assertEquals("Door reader", rows(main, "Door reader").first().name.text.toString())
     }
 
     companion object {

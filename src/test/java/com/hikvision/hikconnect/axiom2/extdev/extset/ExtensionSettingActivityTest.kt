@@ -9,6 +9,7 @@ import android.widget.ListView
 import android.widget.TextView
 import com.hikvision.hikconnect.axiom2.extdev.WiredExtDevActivity
 import com.hikvision.hikconnect.axiom2.extdev.extset.extmod.ExtensionSettingActivity
+import com.hikvision.hikconnect.axiom2.extdev.extset.mount.MountDeviceListActivity
 import com.hikvision.hikconnect.axiom2.main.Axiom2MainActivity
 import com.hikvision.hikconnect.axiom2.main.DeviceFragment
 import com.hikvision.hikconnect.axiom2.view.SwitchItemLayout
@@ -47,8 +48,8 @@ class ExtensionSettingActivityTest {
 
     private fun module() = synchronized(panel) { panel.peripheral("ExtensionModule", 1) }
 
-    @Test
-    fun moduleSettingsAreHeldByThePanel() {
+    /** The settings page of the Devices tab's module named [name], through its devices page. */
+    private fun openSettings(name: String): ExtensionSettingActivity {
         val main = Robolectric.buildActivity(Axiom2MainActivity::class.java).setup().get()
         main.findViewById<View>(R.id.rly_device_tab).performClick()
         val devices = main.homeAdapter!!.fragments[1] as DeviceFragment
@@ -58,7 +59,7 @@ class ExtensionSettingActivityTest {
             rv?.measure(0, 0)
             rv?.layout(0, 0, 1000, 4000)
             row = (0 until (rv?.childCount ?: 0)).map { rv!!.getChildViewHolder(rv.getChildAt(it)) }
-                .filterIsInstance<DeviceListAdapter.Row>().firstOrNull { it.name.text.toString() == "Expander" }
+                .filterIsInstance<DeviceListAdapter.Row>().firstOrNull { it.name.text.toString() == name }
             row != null
         }
         row!!.root.performClick()
@@ -69,9 +70,14 @@ class ExtensionSettingActivityTest {
         list.adapter.getView(0, null, list).performClick()
         val settingsIntent = shadowOf(modulePage).nextStartedActivity
         assertEquals(ExtensionSettingActivity::class.java.name, settingsIntent.component?.className)
-
         val settings = Robolectric.buildActivity(ExtensionSettingActivity::class.java, settingsIntent).setup().get()
         waitFor("the module's settings") { settings.presenter.moduleResp != null }
+        return settings
+    }
+
+    @Test
+    fun moduleSettingsAreHeldByThePanel() {
+        val settings = openSettings("Expander")
         assertEquals("Expander", settings.findViewById<TextView>(R.id.tv_name).text.toString())
 
         settings.findViewById<SwitchItemLayout>(R.id.auxPowerSil).switchView.performClick()
@@ -83,6 +89,15 @@ class ExtensionSettingActivityTest {
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         waitFor("the new name on the panel") { module().name == "Garage expander" }
         waitFor("the new name on the page") { settings.findViewById<TextView>(R.id.tv_name).text.toString() == "Garage expander" }
+    }
+
+    /** A5: a receiver's external devices are the wireless detectors enrolled through it. */
+    @Test
+    fun aReceiversExternalDevicesAreItsWirelessDetectors() {
+        val settings = openSettings("Receiver")
+        settings.findViewById<View>(R.id.subsystemAi2).performClick()
+        val mounted = Robolectric.buildActivity(MountDeviceListActivity::class.java, shadowOf(settings).nextStartedActivity).setup().get()
+        assertEquals(listOf("Kitchen smoke", "Garden camera"), mounted.mountDevices!!.map { it.name })
     }
 
     private fun findEdit(view: View): EditText? = when (view) {

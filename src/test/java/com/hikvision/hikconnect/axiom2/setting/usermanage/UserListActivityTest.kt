@@ -14,6 +14,7 @@ import com.google.gson.JsonObject
 import com.google.gson.JsonParser
 import com.hikvision.hikconnect.axiom2.setting.usermanage.user.AddUserActivity
 import com.hikvision.hikconnect.axiom2.setting.usermanage.user.UserDetailActivity
+import com.hikvision.hikconnect.axiom2.setting.usermanage.user.ValidityPeriodActivity
 import com.hikvision.hikconnect.axiom2.widget.TitleBar
 import com.hikvision.hikconnect.axiom2.setting.usermanage.user.UserListActivity
 import org.junit.After
@@ -100,6 +101,38 @@ class UserListActivityTest {
         }
         shadowOf(list).receiveResult(addIntent, Activity.RESULT_OK, null)
         waitFor("Bob listed") { list.users.any { it.userName == "Bob" } }
+    }
+
+    /** A9 temporary user: the kind picked, its period confirmed on the period page; the panel holds the user with that period. */
+    @Test
+    fun aTemporaryUserIsAddedWithItsPeriod() {
+        val add = Robolectric.buildActivity(AddUserActivity::class.java).setup().get()
+        waitFor("the form") { add.findViewById<View>(R.id.scroll_view).visibility == View.VISIBLE }
+        add.findViewById<View>(R.id.ly_user_type).performClick()
+        val kinds = lists(ShadowDialog.getLatestDialog().window!!.decorView).first()
+        kinds.measure(0, 0)
+        kinds.layout(0, 0, 1000, 2000)
+        kinds.findViewHolderForAdapterPosition(2)!!.itemView.performClick()
+        add.findViewById<View>(R.id.ly_validity_period).performClick()
+        val periodIntent = shadowOf(add).nextStartedActivity
+        val period = Robolectric.buildActivity(ValidityPeriodActivity::class.java, periodIntent).setup().get()
+        period.findViewById<View>(R.id.tv_save_date).performClick()
+        shadowOf(add).callOnActivityResult(1001, shadowOf(period).resultCode, shadowOf(period).resultIntent)
+        add.findViewById<EditText>(R.id.et_username).setText("Tom")
+        add.findViewById<EditText>(R.id.et_keypad_pwd).setText("1357")
+        add.findViewById<View>(R.id.tv_save).performClick()
+        waitFor("the page closed") { add.isFinishing }
+        synchronized(panel) {
+            val window = panel.cloudUsers.first { it.get("userName")?.asString == "Tom" }
+                .getAsJsonObject("temporaryLocalOperator").getAsJsonArray("scheduledOperationList")[0].asJsonObject
+            assertEquals(periodIntent.getStringExtra("temporary_start_time")!!.take(10).replace('/', '-'), window.get("beginTime").asString.take(10))
+        }
+    }
+
+    private fun lists(view: View): List<RecyclerView> = when (view) {
+        is RecyclerView -> listOf(view)
+        is ViewGroup -> (0 until view.childCount).flatMap { lists(view.getChildAt(it)) }
+        else -> emptyList()
     }
 
     private fun boxes(view: View): List<CheckBox> = when (view) {
