@@ -293,6 +293,34 @@ final class PanelApi {
             answer.add("OutputModule", module);
             return answer;
         }
+        if ("PUT".equals(method) && cp.matches("/Configuration/(repeater|transmitter)/asyncAdd")) {
+            // A repeater or transmitter is switched on near the panel two seconds after add mode starts.
+            boolean enter = "enter".equals(json.getAsJsonObject().entrySet().iterator().next().getValue()
+                .getAsJsonObject().get("mode").getAsString());
+            panel.addingPeripheralSince = enter ? System.currentTimeMillis() : 0;
+            if (enter) panel.addedPeripheral = null;
+            return ok();
+        }
+        if (cp.matches("/Configuration/(repeater|transmitter)/asyncAdd/status")) {
+            // Enrolled, it joins the panel's peripherals with the next id (a transmitter's answer stands unwrapped).
+            String kind = "repeater".equals(parts[1]) ? "Repeater" : "Transmitter";
+            if (panel.addingPeripheralSince > 0 && System.currentTimeMillis() - panel.addingPeripheralSince >= 2000) {
+                int id = 1;
+                while (panel.peripheral(kind, id) != null) id++;
+                panel.addedPeripheral = panel.addPeripheral(kind, id, kind + " " + id, 1);
+                panel.addingPeripheralSince = 0;
+            }
+            JsonObject added = new JsonObject();
+            if (panel.addedPeripheral != null) {
+                added.addProperty("repeater".equals(parts[1]) ? "id" : "transmitterId", panel.addedPeripheral.id);
+                added.addProperty("name", panel.addedPeripheral.name);
+            }
+            added.addProperty("status", panel.addedPeripheral != null ? "success" : panel.addingPeripheralSince > 0 ? "processing" : "failed");
+            if (!"repeater".equals(parts[1])) return added;
+            JsonObject answer = new JsonObject();
+            answer.add(kind, added);
+            return answer;
+        }
         if ("GET /Configuration/zone/asyncAdd/status".equals(key)) {
             if (panel.addingType != null && System.currentTimeMillis() - panel.addingSince >= 2000) {
                 panel.enrol(panel.addingType);

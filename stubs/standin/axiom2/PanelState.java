@@ -108,6 +108,10 @@ public class PanelState {
         }
     }
 
+    /** When a repeater's or transmitter's add mode began (milliseconds), 0 when not adding; the one it enrolled. */
+    public long addingPeripheralSince;
+    public Peripheral addedPeripheral;
+
     /** When the output module's add mode began (milliseconds), 0 when not adding. */
     public long addingOutputModuleSince;
 

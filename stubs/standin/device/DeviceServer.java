@@ -162,7 +162,7 @@ public class DeviceServer {
      * and switches one (PUT /ISAPI/System/IO/outputs/{id}/trigger, {"OutputsCtrl":{"sch":"open"|"close"}}).
      */
     public final Map<Integer, Boolean> alarmOutputs = new TreeMap<>();
-    /** The names the app gave its outputs (PUT /ISAPI/System/IO/outputs/{id}, {"Output":{"name"}}; listed by POST …/outputs/search, both made up). */
+    /** The names the app gave its outputs (PUT /ISAPI/SecurityCP/Configuration/outputs/{id}, {"Output":{"name"}}; listed by POST /ISAPI/System/IO/outputs/search, made up). */
     public final Map<Integer, String> outputNames = new HashMap<>();
     /**
      * Each fire detector zone's last alarm command as the live page's eliminate warn sent it
@@ -508,7 +508,7 @@ public class DeviceServer {
             json.add("OutputSearch", search);
             return json;
         }
-        if ("PUT".equals(method) && path.matches("/ISAPI/System/IO/outputs/\\d+")) {
+        if ("PUT".equals(method) && path.matches("/ISAPI/SecurityCP/Configuration/outputs/\\d+")) {
             int id = Integer.parseInt(path.split("/")[5]);
             if (!alarmOutputs.containsKey(id)) {
                 return error(400, 0);

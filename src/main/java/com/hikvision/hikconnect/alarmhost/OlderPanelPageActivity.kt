@@ -2,7 +2,6 @@ package com.hikvision.hikconnect.alarmhost
 
 import android.os.Bundle
 import com.hikvision.hikconnect.axiom2.base.BaseActivity
-import com.hikvision.hikconnect.axiom2.widget.TitleBar
 import unnamed.R
 
 /**
@@ -14,10 +13,6 @@ import unnamed.R
 open class OlderPanelPageActivity(private val titleRes: Int) : BaseActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setContentView(R.layout.older_panel_page)
-        findViewById<TitleBar>(R.id.title_bar).apply {
-            setTitle(titleRes)
-            addBackButton()
-        }
+        setContentView(titledColumn(titleRes))
     }
 }

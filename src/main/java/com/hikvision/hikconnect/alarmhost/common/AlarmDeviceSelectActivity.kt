@@ -10,7 +10,6 @@ import com.google.gson.JsonArray
 import com.google.gson.JsonParser
 import com.hikvision.hikconnect.alarmhost.axiom.setting.extdev.relay.select.SubTypeLinkageSelectActivity
 import com.hikvision.hikconnect.alarmhost.axiom.view.BaseAxiomActivity
-import com.hikvision.hikconnect.axiom2.widget.TitleBar
 import com.hikvision.hikconnect.network.restful.exception.BaseException
 import com.hikvision.hikconnect.sdk.pre.http.bean.isapi.OutputModuleCapabilityResp
 import com.ys.ezdatasource.AsyncListener
@@ -37,11 +36,7 @@ class AlarmDeviceSelectActivity : BaseAxiomActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setContentView(R.layout.older_panel_page)
-        findViewById<TitleBar>(R.id.title_bar).apply {
-            setTitle(R.string.older_panel_relays)
-            addBackButton()
-        }
+        setContentView(titledColumn(R.string.older_panel_relays))
         deviceSerial = intent.getStringExtra("com.hikvision.hikconnect.EXTRA_DEVICE_ID") ?: DeviceDataCache.getInstance().deviceSerial
         progress = ProgressBar(this)
         outputsLayout = LinearLayout(this).apply { id = R.id.older_panel_relays; orientation = LinearLayout.VERTICAL }

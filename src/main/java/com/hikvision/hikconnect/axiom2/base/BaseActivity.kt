@@ -11,12 +11,15 @@ import android.os.Build
 import android.os.Bundle
 import android.view.View
 import android.view.WindowManager
+import android.widget.LinearLayout
 import com.hikvision.hikconnect.axiom2.util.Utils
+import com.hikvision.hikconnect.axiom2.widget.TitleBar
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.disposables.Disposable
 import unnamed.AXProViewContract
 import unnamed.CardReaderSettingView
 import unnamed.ColorRes
+import unnamed.R
 import unnamed.ViewDelegate
 
 @SuppressLint("Registered")
@@ -157,4 +160,18 @@ open class BaseActivity : RootActivity(), CardReaderSettingView {
     override fun showWaitingDialog(text: String?) = viewDelegate?.showWaitingDialog(text) ?: Unit
 
     override fun getViewContext(): Context = this
+
+    /**
+     * The content of a page that lays its views out in code: a vertical column (older_panel_root) headed by the panel
+     * pages' title bar (title_bar), titled [title], with a back button; the page adds its views below it.
+     */
+    fun titledColumn(title: Int): LinearLayout = LinearLayout(this).apply {
+        id = R.id.older_panel_root
+        orientation = LinearLayout.VERTICAL
+        addView(TitleBar(this@BaseActivity).apply {
+            id = R.id.title_bar
+            setTitle(title)
+            addBackButton()
+        })
+    }
 }

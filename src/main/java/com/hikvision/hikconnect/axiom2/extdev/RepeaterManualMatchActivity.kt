@@ -9,7 +9,6 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.hikvision.hikconnect.axiom2.base.BaseActivity
 import com.hikvision.hikconnect.axiom2.extdev.model.RepeaterMatchDeviceInfo
-import com.hikvision.hikconnect.axiom2.widget.TitleBar
 import unnamed.MatchDeviceAdapter
 import unnamed.R
 
@@ -21,11 +20,7 @@ class RepeaterManualMatchActivity : BaseActivity(), RepeaterManualMatchContract.
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        val content = LinearLayout(this).apply { orientation = LinearLayout.VERTICAL }
-        content.addView(TitleBar(this).apply {
-            setTitle(R.string.ax2_repeater_manual_match)
-            addBackButton()
-        })
+        val content = titledColumn(R.string.ax2_repeater_manual_match)
         content.addView(EditText(this).apply {
             id = R.id.repeater_match_search_et
             addTextChangedListener(object : TextWatcher {

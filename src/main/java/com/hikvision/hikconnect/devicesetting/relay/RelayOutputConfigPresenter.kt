@@ -10,6 +10,8 @@ import com.ys.ezdatasource.BaseDataRequest
 import io.reactivex.Observable
 import io.reactivex.observers.DefaultObserver
 import kotlin.jvm.internal.Ref
+import com.ys.ezdatasource.Null
+import unnamed.DeviceOutputConfigRequest
 import unnamed.OutputItem
 import unnamed.OutputSearchSubscriber
 import unnamed.R
@@ -26,12 +28,10 @@ class RelayOutputConfigPresenter(val view: RelayOutputConfigView) : BasePresente
         }.asyncRemote(OutputSearchSubscriber(this, Ref.ObjectRef<ArrayList<OutputItem>>().apply { element = ArrayList() }))
     }
 
-    /** Sends an output's new settings; [onDone] runs once the device has taken them. */
+    /** Sends an output's new settings (the first commit's DeviceOutputConfigRequest); [onDone] runs once the device has taken them. */
     fun putRelayOutputConfig(deviceSerial: String, outputIndex: Int, config: ConfigOutputInfo, onDone: () -> Unit) {
-        subscribe(Observable.fromCallable {
-            UserDeviceApi.transmit(deviceSerial, "PUT /ISAPI/System/IO/outputs/$outputIndex?format=json\r\n" + JsonUtils.toJson(config))
-        }, object : DefaultObserver<String>() {
-            override fun onNext(t: String) = onDone()
+        subscribe(Observable.fromCallable { DeviceOutputConfigRequest(deviceSerial, outputIndex, config).get() }, object : DefaultObserver<Null>() {
+            override fun onNext(t: Null) = onDone()
 
             override fun onError(e: Throwable) = view.showToast(R.string.settings_failure)
 

@@ -9,7 +9,6 @@ import com.google.gson.JsonParser
 import com.hikvision.hikconnect.alarmhost.axiom.setting.subsystem.SubsystemEnableFragment
 import com.hikvision.hikconnect.alarmhost.axiom.view.BaseAxiomActivity
 import com.hikvision.hikconnect.alarmhost.axiom.view.LanguageListActivity
-import com.hikvision.hikconnect.axiom2.widget.TitleBar
 import com.hikvision.hikconnect.network.restful.exception.BaseException
 import com.ys.ezdatasource.From
 import org.greenrobot.eventbus.EventBus
@@ -34,11 +33,7 @@ class AxiomDeviceSettingActivity : BaseAxiomActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setContentView(R.layout.older_panel_page)
-        findViewById<TitleBar>(R.id.title_bar).apply {
-            setTitle(R.string.older_panel_device)
-            addBackButton()
-        }
+        setContentView(titledColumn(R.string.older_panel_device))
         deviceSerial = intent.getStringExtra("com.hikvision.hikconnect.EXTRA_DEVICE_ID") ?: DeviceDataCache.getInstance().deviceSerial
         nameText = TextView(this).apply { id = R.id.older_panel_name_tv }
         languageButton = Button(this).apply {

@@ -17,7 +17,6 @@ import com.hikvision.hikconnect.alarmhost.axiom.setting.systemmaintain.SystemMai
 import com.hikvision.hikconnect.alarmhost.axiom.view.AddWirelessDeviceActivity
 import com.hikvision.hikconnect.alarmhost.axiom.view.BaseAxiomActivity
 import com.hikvision.hikconnect.alarmhost.axiom.view.CardManagementActivity
-import com.hikvision.hikconnect.axiom2.widget.TitleBar
 import com.hikvision.hikconnect.sdk.eventbus.DeviceSettingInfoRefreshEvent
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
@@ -42,11 +41,7 @@ open class AxiomSettingActivity : BaseAxiomActivity(), AxiomNewSettingContract.V
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setContentView(R.layout.older_panel_page)
-        findViewById<TitleBar>(R.id.title_bar).apply {
-            setTitle(R.string.setting)
-            addBackButton()
-        }
+        setContentView(titledColumn(R.string.setting))
         val serial = intent.getStringExtra("com.hikvision.hikconnect.EXTRA_DEVICE_ID") ?: DeviceDataCache.getInstance().deviceSerial
         deviceId = serial
         presenter = AxiomNewSettingPresenter(this, this, serial)

@@ -7,7 +7,6 @@ import android.widget.EditText
 import android.widget.ImageView
 import android.widget.LinearLayout
 import com.hikvision.hikconnect.axiom2.constant.ExtDevType
-import com.hikvision.hikconnect.axiom2.widget.TitleBar
 import unnamed.DeviceDataCache
 import unnamed.R
 import unnamed.SubmitEnableWatcher
@@ -35,11 +34,7 @@ class AddWirelessDeviceActivity : BaseAxiomActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setContentView(R.layout.older_panel_page)
-        findViewById<TitleBar>(R.id.title_bar).apply {
-            setTitle(R.string.ax2_add_wireless)
-            addBackButton()
-        }
+        setContentView(titledColumn(R.string.ax2_add_wireless))
         deviceType = intent.getIntExtra("device_type", ExtDevType.OutputModule.number)
         val panelSerial = intent.getStringExtra("com.hikvision.hikconnect.EXTRA_DEVICE_ID") ?: DeviceDataCache.getInstance().deviceSerial
         presenter = AddWirelessDevicePresenter(this, panelSerial)

@@ -6,7 +6,6 @@ import android.widget.Button
 import com.hikvision.hikconnect.alarmhost.axiom.setting.extdev.CardSettingActivity
 import android.widget.LinearLayout
 import android.widget.TextView
-import com.hikvision.hikconnect.axiom2.widget.TitleBar
 import com.hikvision.hikconnect.sdk.eventbus.RefreshCardEvent
 import com.hikvision.hikconnect.sdk.pre.http.bean.isapi.ConfigCardInfo
 import org.greenrobot.eventbus.EventBus
@@ -28,11 +27,7 @@ class CardManagementActivity : BaseAxiomActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setContentView(R.layout.older_panel_page)
-        findViewById<TitleBar>(R.id.title_bar).apply {
-            setTitle(R.string.card)
-            addBackButton()
-        }
+        setContentView(titledColumn(R.string.card))
         cardsLayout = LinearLayout(this).apply { id = R.id.older_panel_cards; orientation = LinearLayout.VERTICAL }
         val serial = intent.getStringExtra("com.hikvision.hikconnect.EXTRA_DEVICE_ID") ?: DeviceDataCache.getInstance().deviceSerial
         deviceSerial = serial

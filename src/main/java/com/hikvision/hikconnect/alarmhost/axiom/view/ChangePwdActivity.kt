@@ -5,7 +5,6 @@ import android.text.InputType
 import android.widget.Button
 import android.widget.EditText
 import android.widget.LinearLayout
-import com.hikvision.hikconnect.axiom2.widget.TitleBar
 import unnamed.DeviceDataCache
 import unnamed.R
 
@@ -17,11 +16,7 @@ class ChangePwdActivity : BaseAxiomActivity(), ChangePwdContract.View {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setContentView(R.layout.older_panel_page)
-        findViewById<TitleBar>(R.id.title_bar).apply {
-            setTitle(R.string.axiom_keyboard_pwd)
-            addBackButton()
-        }
+        setContentView(titledColumn(R.string.axiom_keyboard_pwd))
         val serial = intent.getStringExtra("com.hikvision.hikconnect.EXTRA_DEVICE_ID") ?: DeviceDataCache.getInstance().deviceSerial
         val presenter = ChangePwdPresenter(this, this, serial, intent.getIntExtra("userId", -1))
         val passwordField = EditText(this).apply {

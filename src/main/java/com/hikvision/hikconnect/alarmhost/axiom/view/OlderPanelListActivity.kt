@@ -2,7 +2,6 @@ package com.hikvision.hikconnect.alarmhost.axiom.view
 
 import android.os.Bundle
 import android.widget.LinearLayout
-import com.hikvision.hikconnect.axiom2.widget.TitleBar
 import org.greenrobot.eventbus.EventBus
 import unnamed.DeviceDataCache
 import unnamed.R
@@ -19,11 +18,7 @@ abstract class OlderPanelListActivity(private val titleRes: Int, private val lis
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setContentView(R.layout.older_panel_page)
-        findViewById<TitleBar>(R.id.title_bar).apply {
-            setTitle(titleRes)
-            addBackButton()
-        }
+        setContentView(titledColumn(titleRes))
         deviceSerial = intent.getStringExtra("com.hikvision.hikconnect.EXTRA_DEVICE_ID") ?: DeviceDataCache.getInstance().deviceSerial
         listLayout = LinearLayout(this).apply { id = listId; orientation = LinearLayout.VERTICAL }
         findViewById<LinearLayout>(R.id.older_panel_root).addView(listLayout)

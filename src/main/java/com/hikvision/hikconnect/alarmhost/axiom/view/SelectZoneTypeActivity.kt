@@ -5,7 +5,6 @@ import android.widget.LinearLayout
 import android.widget.ListView
 import com.hikvision.hikconnect.alarmhost.axiom.model.DefendTypeInfo
 import com.hikvision.hikconnect.axiom2.http.bean.constant.ZoneType
-import com.hikvision.hikconnect.axiom2.widget.TitleBar
 import com.hikvision.hikconnect.network.restful.exception.BaseException
 import com.ys.ezdatasource.From
 import unnamed.AsyncCallbackBase
@@ -27,11 +26,7 @@ class SelectZoneTypeActivity : BaseAxiomActivity(), DefendTypeAdapter.OnTypeClic
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setContentView(R.layout.older_panel_page)
-        findViewById<TitleBar>(R.id.title_bar).apply {
-            setTitle(R.string.older_panel_zone_type)
-            addBackButton()
-        }
+        setContentView(titledColumn(R.string.older_panel_zone_type))
         val deviceSerial = intent.getStringExtra("com.hikvision.hikconnect.EXTRA_DEVICE_ID").orEmpty()
         val zoneId = intent.getIntExtra("zoneId", 0)
         val current = ZoneType.getZoneType(intent.getStringExtra("zoneType"))

@@ -5,7 +5,6 @@ import android.os.Bundle
 import android.widget.Button
 import android.widget.LinearLayout
 import com.google.gson.JsonParser
-import com.hikvision.hikconnect.axiom2.widget.TitleBar
 import com.hikvision.hikconnect.network.restful.exception.BaseException
 import com.ys.ezdatasource.From
 import unnamed.AsyncCallbackBase
@@ -24,11 +23,7 @@ class WirelessRecvListActivity : BaseAxiomActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setContentView(R.layout.older_panel_page)
-        findViewById<TitleBar>(R.id.title_bar).apply {
-            setTitle(R.string.ax2_choose_receiver_module)
-            addBackButton()
-        }
+        setContentView(titledColumn(R.string.ax2_choose_receiver_module))
         val serial = intent.getStringExtra("com.hikvision.hikconnect.EXTRA_DEVICE_ID") ?: DeviceDataCache.getInstance().deviceSerial
         PanelIsapiRequest(serial, "GET", "/ISAPI/SecurityCP/Configuration/keypad?format=json", null) { text ->
             JsonParser.parseString(text).asJsonObject.getAsJsonArray("List")?.mapNotNull {

@@ -10,7 +10,6 @@ import com.hikvision.hikconnect.alarmhost.axiom.model.DetectorTypeInfo
 import com.hikvision.hikconnect.alarmhost.axiom.view.BaseAxiomActivity
 import com.hikvision.hikconnect.axiom2.constant.ExtDevType
 import com.hikvision.hikconnect.axiom2.http.bean.constant.DetectorType
-import com.hikvision.hikconnect.axiom2.widget.TitleBar
 import unnamed.DetectorTypeAdapter
 import unnamed.DeviceDataCache
 import unnamed.R
@@ -30,11 +29,7 @@ class AlarmAddDeviceActivity : BaseAxiomActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setContentView(R.layout.older_panel_page)
-        findViewById<TitleBar>(R.id.title_bar).apply {
-            setTitle(R.string.add_device)
-            addBackButton()
-        }
+        setContentView(titledColumn(R.string.add_device))
         val deviceSerial = intent.getStringExtra("com.hikvision.hikconnect.EXTRA_DEVICE_ID") ?: DeviceDataCache.getInstance().deviceSerial
         // The panel's main page, opened again once the detector is added, reads the panel from here.
         DeviceDataCache.getInstance().deviceId = deviceSerial

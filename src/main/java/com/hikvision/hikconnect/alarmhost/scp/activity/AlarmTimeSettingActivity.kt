@@ -5,7 +5,6 @@ import android.widget.LinearLayout
 import android.widget.ListView
 import com.hikvision.hikconnect.alarmhost.axiom.model.TimeSelectInfo
 import com.hikvision.hikconnect.alarmhost.axiom.view.BaseAxiomActivity
-import com.hikvision.hikconnect.axiom2.widget.TitleBar
 import com.hikvision.hikconnect.network.restful.exception.BaseException
 import com.ys.ezdatasource.From
 import unnamed.AsyncCallbackBase
@@ -25,11 +24,7 @@ class AlarmTimeSettingActivity : BaseAxiomActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setContentView(R.layout.older_panel_page)
-        findViewById<TitleBar>(R.id.title_bar).apply {
-            setTitle(if (descType == 2) R.string.older_panel_exit_delay else R.string.older_panel_entry_delay)
-            addBackButton()
-        }
+        setContentView(titledColumn(if (descType == 2) R.string.older_panel_exit_delay else R.string.older_panel_entry_delay))
         val times = PRESETS.map { TimeSelectInfo(it, checked = it == originValue) }.toMutableList()
         if (originValue !in PRESETS) times.add(TimeSelectInfo(originValue, custom = true, checked = true))
         findViewById<LinearLayout>(R.id.older_panel_root).addView(ListView(this).apply {

@@ -71,7 +71,8 @@ class ExtDevSettingListActivity : BaseActivity(), ExtDevSettingListContract.View
                     output.alarmTypes.orEmpty().mapNotNull { AlarmTypeEnum.fromValue(it)?.let { type -> getString(type.stringId) } }.joinToString())
                 setPadding(pad, pad, pad, pad)
                 setOnClickListener {
-                    DeviceManager2.getInstance().outputInfo = output
+                    // The output as saved by now (an idle state chosen since the row was drawn included).
+                    DeviceManager2.getInstance().outputInfo = presenter.outputInfo
                     startActivityForResult(Intent(this@ExtDevSettingListActivity, ScenarioAddActivity::class.java), REQUEST_SCENARIO)
                 }
             })

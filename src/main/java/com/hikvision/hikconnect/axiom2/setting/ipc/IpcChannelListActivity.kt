@@ -10,7 +10,6 @@ import android.widget.ListView
 import com.hikvision.hikconnect.axiom2.base.BaseActivity
 import com.hikvision.hikconnect.axiom2.http.Axiom2HttpUtil
 import com.hikvision.hikconnect.axiom2.model.ChannelInfo
-import com.hikvision.hikconnect.axiom2.widget.TitleBar
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
 import unnamed.DeviceManager2
@@ -28,11 +27,7 @@ class IpcChannelListActivity : BaseActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        val content = LinearLayout(this).apply { orientation = LinearLayout.VERTICAL }
-        content.addView(TitleBar(this).apply {
-            setTitle(R.string.ax2_ipc_channel_list)
-            addBackButton()
-        })
+        val content = titledColumn(R.string.ax2_ipc_channel_list)
         val list = ListView(this)
         adapter = object : BaseAdapter() {
             override fun getCount() = channelInfos.size

@@ -12,7 +12,6 @@ import com.hikvision.hikconnect.axiom2.http.Axiom2HttpUtil
 import com.hikvision.hikconnect.axiom2.http.bean.ArmFaultCfgResp
 import com.hikvision.hikconnect.axiom2.http.bean.ArmFaultItem
 import com.hikvision.hikconnect.axiom2.http.bean.BaseResponseStatusResp
-import com.hikvision.hikconnect.axiom2.widget.TitleBar
 import unnamed.ArmFaultAdapter
 import unnamed.R
 
@@ -27,11 +26,7 @@ class ArmFaultActivity : BaseActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        val content = LinearLayout(this).apply { orientation = LinearLayout.VERTICAL }
-        content.addView(TitleBar(this).apply {
-            setTitle(R.string.ax2_arm_fault)
-            addBackButton()
-        })
+        val content = titledColumn(R.string.ax2_arm_fault)
         adapter = ArmFaultAdapter(items)
         adapter.setOnItemChildClickListener { _, view, position -> switch(position, (view as CompoundButton).isChecked) }
         content.addView(RecyclerView(this).apply {

@@ -10,8 +10,11 @@ import android.widget.TextView
 import com.hikvision.hikconnect.axiom2.add.qrcode.activity.QrCodeCaptureActivity
 import com.hikvision.hikconnect.library.view.TitleBar
 import com.hikvision.hikconnect.axiom2.setting.zone.DefendZoneSettingListActivity
+import com.hikvision.hikconnect.axiom2.extdev.RepeaterSettingActivity
+import com.hikvision.hikconnect.axiom2.setting.system.select.WirelessReceiverSelectActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -75,6 +78,28 @@ class AddDeviceActivityTest {
         assertEquals(DefendZoneSettingListActivity::class.java.name, next.component?.className)
         assertEquals(panel.addedZone.id, next.getIntExtra("extra_zone_id", -1))
         assertTrue(next.getBooleanExtra("extra_from_add", false))
+    }
+
+    /**
+     * A repeater in wireless mode: the receivers' page loads no receiver for it (only detectors, sirens, output modules
+     * and keyfobs have them), and its Next adds it with none; the panel enrols it and its page opens.
+     */
+    @Test
+    fun aRepeaterPassesTheReceiversPageAndIsEnrolled() {
+        val intent = Intent(RuntimeEnvironment.getApplication(), WirelessReceiverSelectActivity::class.java)
+            .putExtra("com.hikvision.hikconnectEXTRA_LIST_TYPE", 2).putExtra("device_id_key", "R12345678")
+            .putExtra("device_model_key", "DS-PR1-WE").putExtra("device_type_key", "Repeater")
+        val receivers = Robolectric.buildActivity(WirelessReceiverSelectActivity::class.java, intent).setup().get()
+        receivers.findViewById<Button>(R.id.nextBtn).performClick()
+        val addIntent = shadowOf(receivers).nextStartedActivity
+        assertEquals(AddDeviceActivity::class.java.name, addIntent.component?.className)
+        assertFalse(addIntent.hasExtra("device_receiver_id_key"))
+        val add = Robolectric.buildActivity(AddDeviceActivity::class.java, addIntent).setup().get()
+        waitFor { add.isFinishing }
+        val next = shadowOf(add).nextStartedActivity
+        assertEquals(RepeaterSettingActivity::class.java.name, next?.component?.className)
+        assertEquals(1, next.getIntExtra("repeater_id_key", 0))
+        assertEquals("Repeater 1", server.panel(SERIAL).peripheral("Repeater", 1).name)
     }
 
     /** The rows of the action sheet last shown: its items, then cancel. */

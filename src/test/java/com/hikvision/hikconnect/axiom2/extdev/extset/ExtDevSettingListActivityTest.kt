@@ -54,13 +54,17 @@ class ExtDevSettingListActivityTest {
     }
 
     @Test
-    fun aScenarioSavedSwitchesTheOutputOnFireAlarms() {
+    fun aScenarioSavedSwitchesTheOutputOnFireAlarmsAndKeepsItsIdleState() {
         val intent = Intent(RuntimeEnvironment.getApplication(), ExtDevSettingListActivity::class.java)
             .putExtra("ext_dev_id_key", 1).putExtra("chan_no_start_key", 9)
         val page = Robolectric.buildActivity(ExtDevSettingListActivity::class.java, intent).setup().get()
         val content = page.findViewById<LinearLayout>(R.id.ll_ext_dev_setting)
         val rows = { content.getChildAt(content.childCount - 1) as ViewGroup }
         waitFor("the scenario row") { rows().childCount == 3 }
+        // An idle state chosen first stays once the scenario is saved.
+        rows().getChildAt(0).performClick()
+        shadowOf((ShadowDialog.getLatestDialog() as AlertDialog).listView).performItemClick(1)
+        waitFor("the page keeps the idle state") { page.presenter.outputInfo?.originalStatus == "normallyClosed" }
         rows().getChildAt(2).performClick()
         val scenario = Robolectric.buildActivity(ScenarioAddActivity::class.java, shadowOf(page).nextStartedActivityForResult.intent).setup().get()
         val boxes = (scenario.findViewById<ViewGroup>(android.R.id.content).getChildAt(0) as ViewGroup).getChildAt(0) as ViewGroup
@@ -68,7 +72,8 @@ class ExtDevSettingListActivityTest {
         (boxes.getChildAt(boxes.childCount - 1) as Button).performClick()
         waitFor("the scenario page closes saved") { scenario.isFinishing }
         assertEquals(Activity.RESULT_OK, shadowOf(scenario).resultCode)
-        assertEquals("[\"fireAlarm\"]", session.server.panel("Q12345678").documents["/ISAPI/SecurityCP/Configuration/output/9"]!!
-            .asJsonObject.getAsJsonObject("Output").get("alarmTypes").toString())
+        val output = session.server.panel("Q12345678").documents["/ISAPI/SecurityCP/Configuration/output/9"]!!.asJsonObject.getAsJsonObject("Output")
+        assertEquals("[\"fireAlarm\"]", output.get("alarmTypes").toString())
+        assertEquals("normallyClosed", output.get("originalStatus").asString)
     }
 }

@@ -5,7 +5,6 @@ import android.widget.Button
 import android.widget.LinearLayout
 import android.widget.TextView
 import com.hikvision.hikconnect.alarmhost.axiom.view.BaseAxiomActivity
-import com.hikvision.hikconnect.axiom2.widget.TitleBar
 import unnamed.DeviceDataCache
 import unnamed.R
 
@@ -20,11 +19,7 @@ class CardSettingActivity : BaseAxiomActivity(), CardSettingContract.View {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setContentView(R.layout.older_panel_page)
-        findViewById<TitleBar>(R.id.title_bar).apply {
-            setTitle(R.string.card)
-            addBackButton()
-        }
+        setContentView(titledColumn(R.string.card))
         val serial = intent.getStringExtra("com.hikvision.hikconnect.EXTRA_DEVICE_ID") ?: DeviceDataCache.getInstance().deviceSerial
         presenter = CardSettingPresenter(this, this, serial, intent.getIntExtra("cardId", -1),
             intent.getStringExtra("cardName"), intent.getStringExtra("cardType"))

@@ -8,7 +8,6 @@ import com.google.gson.JsonObject
 import com.google.gson.JsonParser
 import com.hikvision.hikconnect.alarmhost.axiom.view.BaseAxiomActivity
 import com.hikvision.hikconnect.axiom2.widget.ActionSheetListDialog
-import com.hikvision.hikconnect.axiom2.widget.TitleBar
 import com.hikvision.hikconnect.network.restful.exception.BaseException
 import com.hikvision.hikconnect.sdk.pre.http.bean.isapi.RemoteCtrlInfo
 import com.hikvision.hikconnect.sdk.pre.http.bean.isapi.constant.KeyforFunctionEnum
@@ -37,11 +36,7 @@ class KeyforbFunctionSettingActivity : BaseAxiomActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setContentView(R.layout.older_panel_page)
-        findViewById<TitleBar>(R.id.title_bar).apply {
-            setTitle(R.string.ax2_dev_remote_ctrl)
-            addBackButton()
-        }
+        setContentView(titledColumn(R.string.ax2_dev_remote_ctrl))
         deviceSerial = intent.getStringExtra("com.hikvision.hikconnect.EXTRA_DEVICE_ID") ?: DeviceDataCache.getInstance().deviceSerial
         val root = findViewById<LinearLayout>(R.id.older_panel_root)
         ROWS.forEachIndexed { index, (viewId, label) ->

@@ -4,7 +4,6 @@ import android.os.Bundle
 import android.widget.Button
 import android.widget.LinearLayout
 import com.hikvision.hikconnect.alarmhost.axiom.view.BaseAxiomActivity
-import com.hikvision.hikconnect.axiom2.widget.TitleBar
 import unnamed.DeviceDataCache
 import unnamed.R
 
@@ -19,11 +18,7 @@ class ModuleSecurityActivity : BaseAxiomActivity(), ModuleSecurityContract.View 
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setContentView(R.layout.older_panel_page)
-        findViewById<TitleBar>(R.id.title_bar).apply {
-            setTitle(R.string.older_panel_module_security)
-            addBackButton()
-        }
+        setContentView(titledColumn(R.string.older_panel_module_security))
         locksLayout = LinearLayout(this).apply { id = R.id.older_panel_module_locks; orientation = LinearLayout.VERTICAL }
         findViewById<LinearLayout>(R.id.older_panel_root).addView(locksLayout)
         val serial = intent.getStringExtra("com.hikvision.hikconnect.EXTRA_DEVICE_ID") ?: DeviceDataCache.getInstance().deviceSerial

@@ -44,8 +44,7 @@ class RepeaterSettingPresenter(val view: ExtDeviceSettingContract.View, private 
         /** The answers are in: the repeater is shown. */
         @JvmStatic
         fun onRequestFinished(presenter: RepeaterSettingPresenter) {
-            val repeater = presenter.configRepeaterInfo?.Repeater
-            presenter.view.showDeviceSetting(repeater?.name, presenter.repeaterCap?.let { Gson().toJson(it) })
+            presenter.view.showDeviceSetting(presenter.configRepeaterInfo?.Repeater?.name)
         }
     }
 }

@@ -4,7 +4,6 @@ import android.os.Bundle
 import android.widget.Button
 import android.widget.LinearLayout
 import com.hikvision.hikconnect.alarmhost.axiom.view.BaseAxiomActivity
-import com.hikvision.hikconnect.axiom2.widget.TitleBar
 import com.hikvision.hikconnect.sdk.pre.http.bean.isapi.InputProxyChannelList
 import unnamed.DeviceDataCache
 import unnamed.R
@@ -17,11 +16,7 @@ class IpcChannelListActivity : BaseAxiomActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setContentView(R.layout.older_panel_page)
-        findViewById<TitleBar>(R.id.title_bar).apply {
-            setTitle(R.string.older_panel_ipc_input)
-            addBackButton()
-        }
+        setContentView(titledColumn(R.string.older_panel_ipc_input))
         val serial = intent.getStringExtra("com.hikvision.hikconnect.EXTRA_DEVICE_ID") ?: DeviceDataCache.getInstance().deviceSerial
         val channel = intent.getSerializableExtra("key_channel_info") as InputProxyChannelList.InputProxyChannel
         val root = findViewById<LinearLayout>(R.id.older_panel_root)

@@ -7,7 +7,6 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import com.google.gson.Gson
 import com.hikvision.hikconnect.alarmhost.axiom.view.BaseAxiomActivity
-import com.hikvision.hikconnect.axiom2.widget.TitleBar
 import com.hikvision.hikconnect.sdk.pre.http.bean.isapi.InputProxyChannelStatusList
 import unnamed.DeviceDataCache
 import unnamed.IpcChannelStatusCallback
@@ -27,11 +26,7 @@ class IpcChannelSettingActivity : BaseAxiomActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setContentView(R.layout.older_panel_page)
-        findViewById<TitleBar>(R.id.title_bar).apply {
-            setTitle(R.string.older_panel_ipc_channel)
-            addBackButton()
-        }
+        setContentView(titledColumn(R.string.older_panel_ipc_channel))
         deviceSerial = intent.getStringExtra("com.hikvision.hikconnect.EXTRA_DEVICE_ID") ?: DeviceDataCache.getInstance().deviceSerial
         // The channel's input page (opened by ChannelCapabilityCallback) takes the panel open now.
         DeviceDataCache.getInstance().deviceId = deviceSerial

@@ -6,7 +6,6 @@ import android.widget.Button
 import android.widget.LinearLayout
 import com.google.gson.Gson
 import com.hikvision.hikconnect.alarmhost.axiom.view.BaseAxiomActivity
-import com.hikvision.hikconnect.axiom2.widget.TitleBar
 import com.hikvision.hikconnect.isapi.common.resp.ResponseStatus
 import com.ys.ezdatasource.AsyncListener
 import unnamed.DeviceDataCache
@@ -24,11 +23,7 @@ class SystemMaintainActivity : BaseAxiomActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setContentView(R.layout.older_panel_page)
-        findViewById<TitleBar>(R.id.title_bar).apply {
-            setTitle(R.string.older_panel_maintain)
-            addBackButton()
-        }
+        setContentView(titledColumn(R.string.older_panel_maintain))
         deviceSerial = intent.getStringExtra("com.hikvision.hikconnect.EXTRA_DEVICE_ID") ?: DeviceDataCache.getInstance().deviceSerial
         findViewById<LinearLayout>(R.id.older_panel_root).addView(Button(this).apply {
             id = R.id.older_panel_reboot_btn

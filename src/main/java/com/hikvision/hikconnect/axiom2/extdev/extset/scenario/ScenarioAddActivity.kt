@@ -6,7 +6,6 @@ import android.widget.CheckBox
 import android.widget.LinearLayout
 import android.widget.ScrollView
 import com.hikvision.hikconnect.axiom2.constant.AlarmTypeEnum
-import com.hikvision.hikconnect.axiom2.widget.TitleBar
 import unnamed.AlarmHostStatusManager
 import unnamed.R
 import unnamed.ScenarioAddFinishAction
@@ -22,11 +21,7 @@ class ScenarioAddActivity : ScenarioBaseActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         val output = currentOutput
-        val content = LinearLayout(this).apply { orientation = LinearLayout.VERTICAL }
-        content.addView(TitleBar(this).apply {
-            setTitle(R.string.ax2_output_scenario)
-            addBackButton()
-        })
+        val content = titledColumn(R.string.ax2_output_scenario)
         AlarmTypeEnum.values().forEach { type ->
             alarmTypeBoxes[type] = CheckBox(this).apply {
                 setText(type.stringId)

@@ -6,7 +6,6 @@ import android.widget.TextView
 import com.hikvision.hikconnect.axiom2.base.BaseActivity
 import com.hikvision.hikconnect.axiom2.http.bean.ArcConfigListResp
 import com.hikvision.hikconnect.axiom2.setting.model.SettingTypeEnum
-import com.hikvision.hikconnect.axiom2.widget.TitleBar
 import unnamed.R
 
 /**
@@ -19,11 +18,7 @@ class ArcConfigActivity : BaseActivity(), ArcConfigContract.View {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        val content = LinearLayout(this).apply { orientation = LinearLayout.VERTICAL }
-        content.addView(TitleBar(this).apply {
-            setTitle(SettingTypeEnum.ReceiveAlarmCenter.nameResId)
-            addBackButton()
-        })
+        val content = titledColumn(SettingTypeEnum.ReceiveAlarmCenter.nameResId)
         rows = LinearLayout(this).apply { orientation = LinearLayout.VERTICAL }
         content.addView(rows)
         content.addView(TextView(this).apply {

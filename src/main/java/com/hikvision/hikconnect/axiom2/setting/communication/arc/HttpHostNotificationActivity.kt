@@ -5,7 +5,6 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import com.hikvision.hikconnect.axiom2.base.BaseActivity
 import com.hikvision.hikconnect.axiom2.http.bean.HttpHostNotificationListResp
-import com.hikvision.hikconnect.axiom2.widget.TitleBar
 import unnamed.R
 
 /** The HTTP hosts the panel reports its events to (from the alarm receiving centre page): a row each. */
@@ -15,11 +14,7 @@ class HttpHostNotificationActivity : BaseActivity(), HttpHostNotificationContrac
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        val content = LinearLayout(this).apply { orientation = LinearLayout.VERTICAL }
-        content.addView(TitleBar(this).apply {
-            setTitle(R.string.ax2_http_host_notification)
-            addBackButton()
-        })
+        val content = titledColumn(R.string.ax2_http_host_notification)
         rows = LinearLayout(this).apply { orientation = LinearLayout.VERTICAL }
         content.addView(rows)
         setContentView(content)

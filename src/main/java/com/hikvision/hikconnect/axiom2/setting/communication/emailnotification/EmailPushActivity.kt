@@ -8,7 +8,6 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentPagerAdapter
 import androidx.viewpager.widget.ViewPager
 import com.hikvision.hikconnect.axiom2.base.BaseActivity
-import com.hikvision.hikconnect.axiom2.widget.TitleBar
 import unnamed.EmailPushPageListener
 import unnamed.R
 
@@ -23,11 +22,7 @@ class EmailPushActivity : BaseActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        val content = LinearLayout(this).apply { orientation = LinearLayout.VERTICAL }
-        content.addView(TitleBar(this).apply {
-            setTitle(R.string.ax2_event_email_push)
-            addBackButton()
-        })
+        val content = titledColumn(R.string.ax2_event_email_push)
         val group = RadioGroup(this).apply { id = R.id.rg_email; orientation = RadioGroup.HORIZONTAL }
         listOf(R.id.rb_email1, R.id.rb_email2).forEachIndexed { index, buttonId ->
             group.addView(RadioButton(this).apply {

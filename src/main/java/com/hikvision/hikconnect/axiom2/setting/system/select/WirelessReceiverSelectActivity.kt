@@ -129,7 +129,8 @@ class WirelessReceiverSelectActivity : BaseActivity(), WirelessReceiverSelectCon
             }
             2 -> {
                 // The `!!` throws if list type 2 is started without a device type. A type matching
-                // none of the four branches loads nothing, so the list stays empty.
+                // none of the four branches (a repeater, a transmitter) loads nothing: the list stays
+                // empty and Next adds it with no receiver, as its add presenter takes none.
                 when (deviceType!!) {
                     ExtDevType.Detector.name -> {
                         presenter.mView.showWaitingDialog()
@@ -203,28 +204,28 @@ class WirelessReceiverSelectActivity : BaseActivity(), WirelessReceiverSelectCon
                 AddDeviceActivity.start(this, deviceId ?: "", deviceModel, deviceType, info.wirelessReceiverAddress, info.keypadAddress)
             }
         } else if (!deviceModel.isNullOrEmpty()) {
-            val wirelessReceiverAddress = moduleInfos[moduleIndex].recvModuleItemInfo?.get(itemIndex)?.wirelessReceiverAddress
-            val keypadAddress = moduleInfos[moduleIndex].recvModuleItemInfo?.get(itemIndex)?.keypadAddress  // 键盘地址
+            val wirelessReceiverAddress = moduleInfos.getOrNull(moduleIndex)?.recvModuleItemInfo?.get(itemIndex)?.wirelessReceiverAddress
+            val keypadAddress = moduleInfos.getOrNull(moduleIndex)?.recvModuleItemInfo?.get(itemIndex)?.keypadAddress  // 键盘地址
             val intent = Intent(this, AddDeviceActivity::class.java)
             intent.putExtra("device_id_key", deviceId ?: "")
             intent.putExtra("device_model_key", deviceModel)
             intent.putExtra("device_type_key", deviceType)
             wirelessReceiverAddress?.let { intent.putExtra("device_receiver_id_key", it.toInt()) }
             keypadAddress?.let { intent.putExtra("device_keypad_id_key", it.toInt()) }
-            val recvModuleType = moduleInfos[moduleIndex].recvModuleType
+            val recvModuleType = moduleInfos.getOrNull(moduleIndex)?.recvModuleType
             recvModuleType?.let { intent.putExtra("device_receiver_module_type", it) }
-            val recvModuleId = moduleInfos[moduleIndex].recvModuleItemInfo?.get(itemIndex)?.moduleID?.toInt()
+            val recvModuleId = moduleInfos.getOrNull(moduleIndex)?.recvModuleItemInfo?.get(itemIndex)?.moduleID?.toInt()
             recvModuleId?.let { intent.putExtra("device_receiver_module_id", it) }
             startActivity(intent)
         } else {
-            val wirelessReceiverAddress = moduleInfos[moduleIndex].recvModuleItemInfo?.get(itemIndex)?.wirelessReceiverAddress
-            val keypadAddress = moduleInfos[moduleIndex].recvModuleItemInfo?.get(itemIndex)?.keypadAddress  // 键盘地址
+            val wirelessReceiverAddress = moduleInfos.getOrNull(moduleIndex)?.recvModuleItemInfo?.get(itemIndex)?.wirelessReceiverAddress
+            val keypadAddress = moduleInfos.getOrNull(moduleIndex)?.recvModuleItemInfo?.get(itemIndex)?.keypadAddress  // 键盘地址
             val intent = Intent(this, RegisterModActivity::class.java)
             intent.putExtra("intent_wireless_recv_address", wirelessReceiverAddress)
             deviceType?.let { intent.putExtra("intent_ex_dev_type", it) }
             intent.putExtra("intent_keypad_address", keypadAddress)
-            moduleInfos[moduleIndex].recvModuleType?.let { intent.putExtra("device_receiver_module_type", it) }
-            moduleInfos[moduleIndex].recvModuleItemInfo?.get(itemIndex)?.moduleID?.toInt()?.let { intent.putExtra("device_receiver_module_id", it) }
+            moduleInfos.getOrNull(moduleIndex)?.recvModuleType?.let { intent.putExtra("device_receiver_module_type", it) }
+            moduleInfos.getOrNull(moduleIndex)?.recvModuleItemInfo?.get(itemIndex)?.moduleID?.toInt()?.let { intent.putExtra("device_receiver_module_id", it) }
             startActivity(intent)
         }
         // The selection screen closes after any branch that starts the next screen, so Back skips

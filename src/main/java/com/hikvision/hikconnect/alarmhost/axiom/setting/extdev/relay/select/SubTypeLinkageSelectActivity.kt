@@ -9,7 +9,6 @@ import com.google.gson.JsonArray
 import com.google.gson.JsonObject
 import com.google.gson.JsonParser
 import com.hikvision.hikconnect.alarmhost.axiom.view.BaseAxiomActivity
-import com.hikvision.hikconnect.axiom2.widget.TitleBar
 import com.hikvision.hikconnect.network.restful.exception.BaseException
 import com.ys.ezdatasource.From
 import unnamed.AsyncCallbackBase
@@ -35,11 +34,7 @@ class SubTypeLinkageSelectActivity : BaseAxiomActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setContentView(R.layout.older_panel_page)
-        findViewById<TitleBar>(R.id.title_bar).apply {
-            setTitle(R.string.older_panel_relay_linkage)
-            addBackButton()
-        }
+        setContentView(titledColumn(R.string.older_panel_relay_linkage))
         deviceSerial = intent.getStringExtra("com.hikvision.hikconnect.EXTRA_DEVICE_ID") ?: DeviceDataCache.getInstance().deviceSerial
         outputId = intent.getIntExtra("outputId", -1)
         list = RecyclerView(this).apply {

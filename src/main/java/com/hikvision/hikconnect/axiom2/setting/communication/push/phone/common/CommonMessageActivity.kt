@@ -8,7 +8,6 @@ import android.widget.LinearLayout
 import com.hikvision.hikconnect.axiom2.base.BaseActivity
 import com.hikvision.hikconnect.axiom2.http.bean.CustomMessageCapResp
 import com.hikvision.hikconnect.axiom2.http.bean.CustomMessageResp
-import com.hikvision.hikconnect.axiom2.widget.TitleBar
 import unnamed.R
 
 /** The text the panel sends its phones (the phone tab's custom message row): the panel's text, edited and saved. */
@@ -18,11 +17,7 @@ class CommonMessageActivity : BaseActivity(), CommonMessageContract.View2 {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        val content = LinearLayout(this).apply { orientation = LinearLayout.VERTICAL }
-        content.addView(TitleBar(this).apply {
-            setTitle(R.string.ax2_custom_message)
-            addBackButton()
-        })
+        val content = titledColumn(R.string.ax2_custom_message)
         message = EditText(this).apply { id = R.id.et_custom_message }
         content.addView(message)
         content.addView(Button(this).apply {

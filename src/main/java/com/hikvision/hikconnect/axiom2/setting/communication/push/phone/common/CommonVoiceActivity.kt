@@ -10,7 +10,6 @@ import com.hikvision.hikconnect.audioprocess.manage.CustomAudioManageActivity
 import com.hikvision.hikconnect.axiom2.base.BaseActivity
 import com.hikvision.hikconnect.axiom2.http.bean.CustomAudioCapResp
 import com.hikvision.hikconnect.axiom2.http.bean.CustomAudioResp
-import com.hikvision.hikconnect.axiom2.widget.TitleBar
 import unnamed.R
 
 /**
@@ -23,11 +22,7 @@ class CommonVoiceActivity : BaseActivity(), CommonVoiceContract.View2 {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        val content = LinearLayout(this).apply { orientation = LinearLayout.VERTICAL }
-        content.addView(TitleBar(this).apply {
-            setTitle(R.string.ax2_custom_voice)
-            addBackButton()
-        })
+        val content = titledColumn(R.string.ax2_custom_voice)
         voiceText = TextView(this).apply { id = R.id.custom_voice_name_tv }
         content.addView(voiceText)
         content.addView(Button(this).apply {
