@@ -218,6 +218,12 @@ public class CloudState {
         public final String developerId;
         public final Map<Integer, Integer> policyTimeTypes = new LinkedHashMap<>();
         public final Map<Integer, Long> policyGrantedAt = new LinkedHashMap<>();
+        /** The alarm receiving centre that watches the site, null for none (the company itself where it runs one). */
+        public String arcCompany;
+        /** The partner company the installer shares the site's service with, null for none. */
+        public String partnerCompany;
+        /** The site-wide permissions (policy types) the installer holds as the site's super installer; none for another. */
+        public final List<Integer> sitePermissions = new ArrayList<>();
 
         public Hosting(String groupId, String companyName, String developerId) {
             this.groupId = groupId;
@@ -451,6 +457,12 @@ public class CloudState {
         recorder.hosting = new Hosting("site-2", "Example Installers", "dev-1");
         recorder.hosting.grant(0, -1);
         recorder.hosting.grant(3, 1);
+        // Its site is watched by an alarm centre (the recorder under its service), shared with a partner, and the
+        // installer is the site's super installer, allowed to share its devices.
+        recorder.hosting.grant(2, -1);
+        recorder.hosting.arcCompany = "Example Alarm Centre";
+        recorder.hosting.partnerCompany = "Example Partners";
+        recorder.hosting.sitePermissions.add(1);
         // A door station that switches scenes (71), unlocks its door (84) through its one relay (129), talks (48)
         // and offers three languages (34); a doorbell that calls (1, 35).
         addDevice(demo, "V87654321", "Gate station", "DS-KV8113", "VIS", 1).supportExt = "{\"34\":\"English,Spanish,French\",\"48\":1,\"71\":1,\"84\":1,\"129\":1}";

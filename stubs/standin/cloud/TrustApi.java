@@ -197,6 +197,7 @@ final class TrustApi {
             int page = body.has("page") && !body.get("page").isJsonNull() ? body.get("page").getAsInt() : 1;
             int pageSize = body.has("pageSize") && !body.get("pageSize").isJsonNull() ? body.get("pageSize").getAsInt() : 10;
             Map<String, List<Object>> sites = new LinkedHashMap<>();
+            Map<String, CloudState.Hosting> hostings = new LinkedHashMap<>();
             synchronized (server.state) {
                 for (CloudState.Device device : hostedIn(request.user.devices, body.get("companyId").getAsString())) {
                     Map<String, Object> detail = new LinkedHashMap<>();
@@ -204,6 +205,7 @@ final class TrustApi {
                     detail.put("deviceNumber", 1);
                     detail.put("policys", entry(device).get("policys"));
                     sites.computeIfAbsent(device.hosting.groupId, id -> new ArrayList<>()).add(detail);
+                    hostings.put(device.hosting.groupId, device.hosting);
                 }
             }
             List<Object> rows = new ArrayList<>();
@@ -217,6 +219,18 @@ final class TrustApi {
                 row.put("groupId", site.getKey());
                 row.put("deviceNumber", site.getValue().size());
                 row.put("deviceInfoList", site.getValue());
+                // The site's relations: an alarm centre (the installer's own or another's), a partner
+                // sharing its service, and the installer's site-wide permissions as its super installer.
+                CloudState.Hosting hosting = hostings.get(site.getKey());
+                row.put("arcRelation", hosting.arcCompany != null);
+                row.put("installerSelf", hosting.companyName.equals(hosting.arcCompany));
+                row.put("share", hosting.partnerCompany != null);
+                row.put("superInstaller", !hosting.sitePermissions.isEmpty());
+                List<Object> permissions = new ArrayList<>();
+                for (int type : hosting.sitePermissions) {
+                    permissions.add(Map.of("type", type, "status", 1));
+                }
+                row.put("hcPolicys", permissions);
                 rows.add(row);
             }
             Map<String, Object> list = new LinkedHashMap<>();
@@ -226,6 +240,44 @@ final class TrustApi {
             list.put("page", page);
             list.put("rows", rows);
             return CloudApi.saas(list);
+        });
+
+        // The alarm receiving centre that watches a site; no data for a site without one.
+        server.route("POST", "/customer/proxy/arc/v1/arc/info", true, request -> {
+            CloudState.Device device = hosted(request, request.json.getAsJsonObject().get("groupId").getAsString());
+            if (device == null || device.hosting.arcCompany == null) {
+                return CloudApi.saas(null);
+            }
+            return CloudApi.saas(Map.of("companyName", device.hosting.arcCompany));
+        });
+
+        // A site's hosted devices with the services granted, and the partner the site's service is
+        // shared with (its company and the devices it serves, with the same services); no shared
+        // part for a site without a partner.
+        server.route("POST", "/customer/proxy/customer/site/{groupId}/device/v2/list", true, request -> {
+            List<Object> devices = new ArrayList<>();
+            List<Object> sharedDevices = new ArrayList<>();
+            String partner = null;
+            synchronized (server.state) {
+                for (CloudState.Device device : request.user.devices) {
+                    if (device.hosting == null || !device.hosting.groupId.equals(request.get("groupId"))) {
+                        continue;
+                    }
+                    Map<String, Object> entry = entry(device);
+                    devices.add(entry);
+                    partner = device.hosting.partnerCompany;
+                    if (partner != null) {
+                        sharedDevices.add(Map.of("deviceSerial", device.deviceSerial, "superInstaller", false,
+                                "healthCheckEnable", false, "cloudStorageEnable", false, "policys", entry.get("policys")));
+                    }
+                }
+            }
+            Map<String, Object> data = new LinkedHashMap<>();
+            data.put("devices", devices);
+            if (partner != null) {
+                data.put("shared", Map.of("company", Map.of("id", partner, "name", partner), "devices", sharedDevices));
+            }
+            return CloudApi.saas(data);
         });
 
         // The account bound to an installer, one that hosts a device of the account.

@@ -4,6 +4,8 @@ import android.content.Intent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import com.hikvision.hikconnect.convergence.page.service.arc.ArcCompanyInfoActivity
+import com.hikvision.hikconnect.convergence.page.service.partner.CooperativeServiceProviderActivity
 import com.hikvision.hikconnect.library.view.pulltorefresh.PullToRefreshScrollView
 import com.hikvision.hikconnect.main.MainTabActivity
 import com.videogo.ezhybridnativesdk.EZReactActivity
@@ -44,9 +46,8 @@ class ServiceProviderDetailActivityTest {
         else -> emptyList()
     }
 
-    /** The provider's page lists its site that hosts the account's recorder. */
-    @Test
-    fun theProvidersPageListsItsSitesWithTheHostedDevices() {
+    /** The provider's page as the service tab's provider card opens it. */
+    private fun openProviderPage(): ServiceProviderDetailActivity {
         val app = RuntimeEnvironment.getApplication()
         val tab = Intent(app, MainTabActivity::class.java).putExtra(MainTabActivity.EXTRA_TAB_TYPE, 1)
         val root = Robolectric.buildActivity(MainTabActivity::class.java, tab).setup().get().window.decorView
@@ -61,8 +62,16 @@ class ServiceProviderDetailActivityTest {
         val intent = SignedIn.nextStarted()
         assertEquals(ServiceProviderDetailActivity::class.java.name, intent.component!!.className)
         val page = Robolectric.buildActivity(ServiceProviderDetailActivity::class.java, intent).setup().get()
+        waitFor { "Recorder" in page.findViewById<View>(R.id.site_device_list_recyclerview).texts() }
+        return page
+    }
+
+    /** The provider's page lists its site that hosts the account's recorder. */
+    @Test
+    fun theProvidersPageListsItsSitesWithTheHostedDevices() {
+        val app = RuntimeEnvironment.getApplication()
+        val page = openProviderPage()
         val list = page.findViewById<View>(R.id.site_device_list_recyclerview)
-        waitFor { "Recorder" in list.texts() }
         assertEquals("Example Installers", page.findViewById<TextView>(R.id.provider_company_name).text.toString())
         assertTrue(list.texts().toString(), list.texts().containsAll(listOf("site-2", "Recorder")))
         // The provider gives no phone: its contact row, the number with it, stays hidden.
@@ -74,5 +83,30 @@ class ServiceProviderDetailActivityTest {
         val sheet = shadowOf(app).latestPopupWindow!!.contentView
         sheet.findViewById<TextView>(R.id.change_site_name_tv).performClick()
         assertEquals(EZReactActivity::class.java.name, SignedIn.nextStarted().component!!.className)
+    }
+
+    /**
+     * The site's entries (M9): its alarm centre's page, its partner's page with the devices shared,
+     * and the permissions the installer holds on it as its super installer.
+     */
+    @Test
+    fun theSitesEntriesOpenItsAlarmCentreItsPartnerAndThePermissions() {
+        val list = openProviderPage().findViewById<View>(R.id.site_device_list_recyclerview)
+
+        list.findViewById<View>(R.id.arc_service_layout).performClick()
+        val arc = Robolectric.buildActivity(ArcCompanyInfoActivity::class.java, SignedIn.nextStarted()).setup().get()
+        waitFor { arc.findViewById<TextView>(R.id.provider_company_name).text.isNotEmpty() }
+        assertEquals("Example Alarm Centre", arc.findViewById<TextView>(R.id.provider_company_name).text.toString())
+
+        list.findViewById<View>(R.id.partner_service_layout).performClick()
+        val partner = Robolectric.buildActivity(CooperativeServiceProviderActivity::class.java, SignedIn.nextStarted()).setup().get()
+        val shared = partner.findViewById<View>(R.id.shared_device_list_recyclerview)
+        waitFor { "Example Partners" in shared.texts() }
+        assertTrue(shared.texts().toString(), "site-2" in shared.texts())
+
+        list.findViewById<View>(R.id.check_device_permissions_label).performClick()
+        val permissions = SignedIn.nextStarted()
+        assertEquals(CheckDevicePermissionActivity::class.java.name, permissions.component!!.className)
+        assertEquals(arrayListOf("Share devices"), permissions.getStringArrayListExtra("policy_list_key"))
     }
 }
