@@ -196,7 +196,8 @@ abstract class PlayPageController(
             LogUtil.warnLazy(TAG) { "hidePage ${this::class.simpleName} $fragment target mismatch" }
             return
         }
-        currentSource = null
+        // The page closes, and its component serves the selected window again (its bar button reads that window).
+        currentSource = fragment.componentManager?.getPlaySource()
         hasOpened = false
         autoHideTask?.let {
             handler.removeCallbacks(it)

@@ -197,6 +197,11 @@ class MainPlayActivityTest {
         val player = windows(activity.findViewById(R.id.play_layout)).single().playController as PlaybackController
         waitFor { player.playbackSpeed == 2 }
         assertEquals(2, player.playbackSpeed)
+        // Its page closed, the button stays for the window and shows the speed played.
+        val buttons = { listOf(ViewIdConstants.custom_button_list, ViewIdConstants.more_custom_button_list)
+            .flatMap { (activity.findViewById<RecyclerView>(it).adapter as BaseItemListAdapter).items } }
+        waitFor { buttons().any { it?.buttonId == "main_playback_speed" && it.icon == R.drawable.ic_osvp_playspeed_2x } }
+        assertTrue(buttons().any { it?.buttonId == "main_playback_speed" && it.icon == R.drawable.ic_osvp_playspeed_2x })
     }
 
     /** The title names the selected channel; its edit button opens the camera list, and its back closes the list, then the page. */
