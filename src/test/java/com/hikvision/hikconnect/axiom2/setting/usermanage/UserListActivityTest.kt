@@ -90,10 +90,7 @@ class UserListActivityTest {
         val addIntent = shadowOf(list).nextStartedActivity
         val add = Robolectric.buildActivity(AddUserActivity::class.java, addIntent).setup().get()
         waitFor("the form") { add.findViewById<View>(R.id.scroll_view).visibility == View.VISIBLE }
-        add.findViewById<EditText>(R.id.et_username).setText("Bob")
-        add.findViewById<EditText>(R.id.et_keypad_pwd).setText("2468")
-        add.findViewById<View>(R.id.tv_save).performClick()
-        waitFor("the page closed") { add.isFinishing }
+        saveUser(add, "Bob", "2468")
         synchronized(panel) {
             val bob = panel.cloudUsers.first { it.get("userName")?.asString == "Bob" }
             assertEquals("2468", bob.get("keypadPassword").asString)
@@ -118,15 +115,20 @@ class UserListActivityTest {
         val period = Robolectric.buildActivity(ValidityPeriodActivity::class.java, periodIntent).setup().get()
         period.findViewById<View>(R.id.tv_save_date).performClick()
         shadowOf(add).callOnActivityResult(1001, shadowOf(period).resultCode, shadowOf(period).resultIntent)
-        add.findViewById<EditText>(R.id.et_username).setText("Tom")
-        add.findViewById<EditText>(R.id.et_keypad_pwd).setText("1357")
-        add.findViewById<View>(R.id.tv_save).performClick()
-        waitFor("the page closed") { add.isFinishing }
+        saveUser(add, "Tom", "1357")
         synchronized(panel) {
             val window = panel.cloudUsers.first { it.get("userName")?.asString == "Tom" }
                 .getAsJsonObject("temporaryLocalOperator").getAsJsonArray("scheduledOperationList")[0].asJsonObject
             assertEquals(periodIntent.getStringExtra("temporary_start_time")!!.take(10).replace('/', '-'), window.get("beginTime").asString.take(10))
         }
+    }
+
+    /** Types the new user's name and keypad password on the add page and saves; the page closes once the panel took it. */
+    private fun saveUser(add: AddUserActivity, name: String, password: String) {
+        add.findViewById<EditText>(R.id.et_username).setText(name)
+        add.findViewById<EditText>(R.id.et_keypad_pwd).setText(password)
+        add.findViewById<View>(R.id.tv_save).performClick()
+        waitFor("the page closed") { add.isFinishing }
     }
 
     private fun lists(view: View): List<RecyclerView> = when (view) {
