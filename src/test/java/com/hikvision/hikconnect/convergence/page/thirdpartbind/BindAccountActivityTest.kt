@@ -1,8 +1,12 @@
 package com.hikvision.hikconnect.convergence.page.thirdpartbind
 
+import android.app.Activity
 import android.content.Intent
 import android.net.Uri
 import android.view.View
+import android.widget.CheckBox
+import com.alibaba.android.arouter.launcher.ARouter
+import com.hikvision.hikconnect.sdk.arouter.OldConvergencePageService
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -11,6 +15,8 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import standin.cloud.SignedIn
+import unnamed.AppPreferences
 import unnamed.R
 
 @RunWith(RobolectricTestRunner::class)
@@ -30,5 +36,26 @@ class BindAccountActivityTest {
         assertEquals(0, result.getIntExtra("login", -1))
         assertEquals(0, result.getIntExtra("bind", -1))
         assertTrue(activity.isFinishing)
+    }
+
+    /** An installer app's bind link (M12, a scanned code opens it): the cloud binds the account to that installer. */
+    @Test
+    fun acceptingTheBindingBindsTheAccountToTheInstaller() {
+        val session = SignedIn()
+        try {
+            AppPreferences.loginMode.set(1)
+            val scan = Robolectric.buildActivity(Activity::class.java).setup().get()
+            ARouter.getInstance().navigation(OldConvergencePageService::class.java)!!
+                .openWebLink(scan, Uri.parse("wenaauth://bind?installerId=dev-1&identityKey=k1"))
+            val activity = Robolectric.buildActivity(BindAccountActivity::class.java, SignedIn.nextStarted()).setup().get()
+            activity.findViewById<CheckBox>(R.id.check_item_2_cb).isChecked = true
+            activity.findViewById<View>(R.id.auth_confirm_btn).performClick()
+            SignedIn.waitFor { activity.isFinishing }
+
+            assertEquals("dev-1", session.cloud.state.findAccount("demo").boundInstaller)
+            assertEquals(1, shadowOf(activity).resultIntent.getIntExtra("bind", -1))
+        } finally {
+            session.signOut()
+        }
     }
 }
