@@ -20,4 +20,18 @@ class FixedBarConfig(playController: PlayController) : PlayController3(playContr
 
     /** The bar's pages registered on this controller. */
     val buttons: List<PlayCallback> get() = callbacks
+
+    init {
+        refreshOnPlay(this)
+    }
 }
+
+/**
+ * A button bar reads its buttons' state again when [barController]'s window plays or stops (the fixed bar's zoom and the
+ * playback speed act only on a playing window, and the speed shows only for a recording): its pages hear [PlayCallback.onUpdate].
+ */
+fun refreshOnPlay(barController: PlayController3) = barController.setCurrentHandler(object : ButtonBarHost {
+    override fun onPlaySuccess() = barController.callbacks.forEach { it.onUpdate() }
+
+    override fun onPlayStop() = barController.callbacks.forEach { it.onUpdate() }
+})
