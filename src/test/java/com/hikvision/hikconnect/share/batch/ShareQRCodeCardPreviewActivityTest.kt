@@ -12,6 +12,7 @@ import com.google.zxing.RGBLuminanceSource
 import com.google.zxing.common.HybridBinarizer
 import com.google.zxing.qrcode.QRCodeReader
 import com.hikvision.hikconnect.flutter.bridge.BaseFlutterActivity
+import com.hikvision.hikconnect.localmgt.share.ShareQRCodeActivity
 import com.hikvision.hikconnect.sdk.arouter.qrcode.QrCodeAddBizService
 import com.hikvision.hikconnect.sdk.arouter.reactnative.SaasReactService
 import com.videogo.ezhybridnativesdk.EZReactActivity
@@ -24,6 +25,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowToast
 import standin.cloud.SignedIn
 import unnamed.ActivityStack
@@ -60,6 +62,22 @@ class ShareQRCodeCardPreviewActivityTest {
         page.findViewById<Button>(R.id.btn_save).performClick()
         assertEquals(page.getString(R.string.save_success), ShadowToast.getTextOfLatestToast())
         assertTrue(BitmapFactory.decodeFile(gallery.listFiles()!!.single().path).width > 0)
+    }
+
+    /** The older share page (`/localmgt/share_qr`) saves its share code's picture to the gallery from its title's save button. */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    fun theOlderSharePageSavesItsCodeToTheGallery() {
+        val host = Robolectric.buildActivity(Activity::class.java).setup().get()
+        ARouter.getInstance().build("/localmgt/share_qr").navigation(host)
+        val page = Robolectric.buildActivity(ShareQRCodeActivity::class.java, SignedIn.nextStarted()).setup().get()
+        val gallery = Files.createTempDirectory("gallery").toFile()
+        HostGallery.install(gallery)
+        fun buttons(v: android.view.View): List<Button> = (v as? android.view.ViewGroup)?.let { g ->
+            (0 until g.childCount).flatMap { buttons(g.getChildAt(it)) } } ?: listOfNotNull(v as? Button)
+        buttons(page.findViewById(R.id.title_bar)).last().performClick()
+        assertEquals(page.getString(R.string.save_to_album), ShadowToast.getTextOfLatestToast())
+        assertEquals(1, gallery.listFiles()!!.size)
     }
 
     /** A React page's JS asks for a share code's details: the share service opens the Flutter details page of that code and group. */
