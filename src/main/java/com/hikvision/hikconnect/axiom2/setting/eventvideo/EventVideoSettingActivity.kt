@@ -1,7 +1,6 @@
 package com.hikvision.hikconnect.axiom2.setting.eventvideo
 
 import android.os.Bundle
-import android.widget.LinearLayout
 import android.widget.TextView
 import com.hikvision.hikconnect.axiom2.base.BaseActivity
 import com.hikvision.hikconnect.axiom2.http.bean.EventRecordCapResp
@@ -11,7 +10,6 @@ import com.hikvision.hikconnect.axiom2.http.bean.StreamingChannelCap
 import com.hikvision.hikconnect.axiom2.model.ChannelInfo
 import com.hikvision.hikconnect.axiom2.setting.ipc.IpcChannelListActivity
 import com.hikvision.hikconnect.axiom2.setting.model.SettingTypeEnum
-import com.hikvision.hikconnect.axiom2.widget.TitleBar
 import unnamed.EventRecordView
 import unnamed.R
 
@@ -25,11 +23,7 @@ class EventVideoSettingActivity : BaseActivity(), EventRecordView {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        val content = LinearLayout(this).apply { orientation = LinearLayout.VERTICAL }
-        content.addView(TitleBar(this).apply {
-            setTitle(SettingTypeEnum.VideoParameter.nameResId)
-            addBackButton()
-        })
+        val content = titledColumn(SettingTypeEnum.VideoParameter.nameResId)
         rows.forEach { content.addView(it) }
         rows[0].setOnClickListener { presenter.switchRecord() }
         rows[3].setOnClickListener { startActivity(android.content.Intent(this, IpcChannelListActivity::class.java)) }

@@ -2,12 +2,10 @@ package com.hikvision.hikconnect.axiom2.setting.zone
 
 import android.content.Intent
 import android.os.Bundle
-import android.widget.LinearLayout
 import android.widget.TextView
 import com.alibaba.android.arouter.launcher.ARouter
 import com.hikvision.hikconnect.axiom2.arouter.Axiom2Service
 import com.hikvision.hikconnect.axiom2.base.BaseActivity
-import com.hikvision.hikconnect.axiom2.widget.TitleBar
 import com.hikvision.hikconnect.sdk.pre.model.device.DeviceInfoExt
 import unnamed.DeviceManager2
 import unnamed.R
@@ -24,11 +22,7 @@ open class DetectorBindCameraActivity : BaseActivity(), DetectorBindCameraActivi
         val hostId = DeviceManager2.getInstance().getDeviceSerial()
         val service = ARouter.getInstance().navigation(Axiom2Service::class.java)
         val cameras = DeviceInfoExt.deviceInfoExMap.keys.filter { it != hostId }.flatMap { service.getHCCameraList(it) }
-        val content = LinearLayout(this).apply { orientation = LinearLayout.VERTICAL }
-        content.addView(TitleBar(this).apply {
-            setTitle(R.string.host_association_ipc)
-            addBackButton()
-        })
+        val content = titledColumn(R.string.host_association_ipc)
         val pad = (16 * resources.displayMetrics.density).toInt()
         fun row(text: String?, result: Intent?) = content.addView(TextView(this).apply {
             this.text = text

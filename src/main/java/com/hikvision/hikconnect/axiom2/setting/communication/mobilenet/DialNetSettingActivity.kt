@@ -1,10 +1,8 @@
 package com.hikvision.hikconnect.axiom2.setting.communication.mobilenet
 
 import android.os.Bundle
-import android.widget.LinearLayout
 import android.widget.TextView
 import com.hikvision.hikconnect.axiom2.base.BaseActivity
-import com.hikvision.hikconnect.axiom2.widget.TitleBar
 import unnamed.R
 
 /** A SIM card's dial-up page (a row of the mobile network page): its network test and how it went. */
@@ -16,11 +14,7 @@ class DialNetSettingActivity : BaseActivity(), DialNetSettingContract.View {
         super.onCreate(savedInstanceState)
         val simId = intent.getIntExtra("sim_id", 1)
         val pad = (16 * resources.displayMetrics.density).toInt()
-        val content = LinearLayout(this).apply { orientation = LinearLayout.VERTICAL }
-        content.addView(TitleBar(this).apply {
-            setTitle(if (simId == 2) R.string.ax2_sim_2 else R.string.ax2_sim_1)
-            addBackButton()
-        })
+        val content = titledColumn(if (simId == 2) R.string.ax2_sim_2 else R.string.ax2_sim_1)
         content.addView(TextView(this).apply {
             setText(R.string.ax2_net_test)
             setPadding(pad, pad, pad, pad)
