@@ -315,11 +315,18 @@ final class PanelApi {
                 while (panel.peripheral(kind, id) != null) id++;
                 panel.addedPeripheral = panel.addPeripheral(kind, id, kind + " " + id, 1);
                 panel.addingPeripheralSince = 0;
+                if ("Transmitter".equals(kind)) {
+                    // A transmitter brings its input as a new zone, listed in its answer.
+                    PanelState.Zone zone = new PanelState.Zone(panel.nextZoneId(), "Zone " + (panel.nextZoneId() + 1), "transmitterDetector", 1);
+                    panel.zones.add(zone);
+                    panel.addedPeripheral.settings.add("zoneList", com.google.gson.JsonParser.parseString("[{\"zoneID\":" + zone.id + "}]"));
+                }
             }
             JsonObject added = new JsonObject();
             if (panel.addedPeripheral != null) {
                 added.addProperty("repeater".equals(parts[1]) ? "id" : "transmitterId", panel.addedPeripheral.id);
                 added.addProperty("name", panel.addedPeripheral.name);
+                if (panel.addedPeripheral.settings.has("zoneList")) added.add("zoneList", panel.addedPeripheral.settings.get("zoneList"));
             }
             added.addProperty("status", panel.addedPeripheral != null ? "success" : panel.addingPeripheralSince > 0 ? "processing" : "failed");
             if (!"repeater".equals(parts[1])) return added;

@@ -102,6 +102,21 @@ class AddDeviceActivityTest {
         assertEquals("Repeater 1", server.panel(SERIAL).peripheral("Repeater", 1).name)
     }
 
+    /** A transmitter: the panel enrols it with its input as a new zone, and that zone's page opens. */
+    @Test
+    fun anEnrolledTransmitterOpensItsZone() {
+        val intent = Intent(RuntimeEnvironment.getApplication(), AddDeviceActivity::class.java)
+            .putExtra("device_id_key", "T12345678").putExtra("device_model_key", "DS-PM1-I1-WE")
+            .putExtra("device_type_key", "Transmitter")
+        val add = Robolectric.buildActivity(AddDeviceActivity::class.java, intent).setup().get()
+        waitFor { add.isFinishing }
+        val next = shadowOf(add).nextStartedActivity
+        assertEquals(DefendZoneSettingListActivity::class.java.name, next?.component?.className)
+        val zone = server.panel(SERIAL).zones.last()
+        assertEquals("transmitterDetector", zone.detectorType)
+        assertEquals(zone.id, next.getIntExtra("extra_zone_id", -1))
+    }
+
     /** The rows of the action sheet last shown: its items, then cancel. */
     private fun sheetRows(): List<TextView> {
         val list = (ShadowDialog.getLatestDialog().findViewById<ViewGroup>(android.R.id.content)
