@@ -1,7 +1,7 @@
 package unnamed
 
 import android.content.Context
-import com.hikvision.hikconnect.playback.timebar.component.record.playview.TimeBarPlaybackRecordPlayView
+import com.hikvision.hikconnect.playback.linkagemessage.component.record.playview.LinkageMessagePlaybackRecordPlayView
 import com.hikvision.hikconnect.playui.base.component.base.playview.ComponentPlayView
 import com.hikvision.hikconnect.playui.base.component.record.page.ShareRecordFragment
 import com.hikvision.hikconnect.playui.base.page.PlayFragment
@@ -43,7 +43,7 @@ class PlayRecordPageConfig(recordFragment: PlayFragment) : RecordComponent(recor
     }
 
     override fun createLandscapeComponent(context: Context): ComponentPlayView {
-        return TimeBarPlaybackRecordPlayView(context)
+        return LinkageMessagePlaybackRecordPlayView(context)
     }
 
 
@@ -52,6 +52,6 @@ class PlayRecordPageConfig(recordFragment: PlayFragment) : RecordComponent(recor
     }
 
     override fun createPortraitComponent(context: Context): ComponentPlayView {
-        return TimeBarPlaybackRecordPlayView(context)
+        return LinkageMessagePlaybackRecordPlayView(context)
     }
 }
