@@ -1,18 +1,10 @@
 package com.hikvision.hikconnect.playui.base.component.speed
 
-import android.content.Context
-import com.hikvision.hikconnect.playui.base.component.base.DisplayType
-import com.hikvision.hikconnect.playui.base.component.base.playview.ComponentPlayView
+import com.hikvision.hikconnect.playui.base.component.base.PlaybackPanelComponent
 import com.hikvision.hikconnect.playui.base.component.speed.page.SpeedFragment
 import com.hikvision.hikconnect.playui.base.page.PlayFragment
 import com.hikvision.hikconnect.playui.common.ComponentKey
-import unnamed.ComponentAttachable
 import unnamed.DeviceConfig
-import unnamed.PanelProvider
-import unnamed.PlayController
-import unnamed.PlayController3
-import unnamed.PlayPageController
-import unnamed.PlaybackController
 import unnamed.PlaybackSpeedComponent
 import unnamed.SpeedController
 
@@ -22,18 +14,7 @@ import unnamed.SpeedController
  * [SpeedController], and the speed page it opens, [SpeedFragment]. The first commit's own
  * `SpeedComponent.kt` does this job but can't compile (README, "Files left out of the build").
  */
-class SpeedPlayComponent(fragment: PlayFragment) : PlayPageController(fragment), PanelProvider {
-    override fun getComponentKey(): ComponentKey = ComponentKey.SPEED
-    override fun getDisplayType(): DisplayType = DisplayType.MULTIPLE
+class SpeedPlayComponent(fragment: PlayFragment) :
+    PlaybackPanelComponent(fragment, ComponentKey.SPEED, ::SpeedController, ::SpeedFragment) {
     override fun createDeviceConfig(): DeviceConfig = PlaybackSpeedComponent(this)
-    override fun createController(playController: PlayController, isLand: Boolean): PlayController3? =
-        (playController as? PlaybackController)?.let { SpeedController(it) }
-    override fun createPortraitComponent(): ComponentAttachable = SpeedFragment()
-    override fun createLandscapeComponent(): ComponentAttachable = SpeedFragment()
-    override fun createPortraitComponent(context: Context): ComponentPlayView? = null
-    override fun createLandscapeComponent(context: Context): ComponentPlayView? = null
-    override fun shouldShowOnResume(): Boolean = false
-    override fun isFullyVisible(): Boolean = false
-    override fun keepOnConfigChange(): Boolean = false
-    override fun shouldRestore(): Boolean = false
 }
