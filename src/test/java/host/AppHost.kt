@@ -200,7 +200,7 @@ class AppHost {
             val (name, value) = arg.split('=', limit = 2).let { it[0] to it.getOrNull(1) }
             when (verb) {
                 "click" -> find(arg).performClick()
-                "type" -> (find(name) as TextView).text = value.orEmpty().replace("\$code", lastCode.get())
+                "type" -> (if (name == "*") field() else find(name) as TextView).text = value.orEmpty().replace("\$code", lastCode.get())
                     .replace("\$picture", VerifyCodeApi.PICTURE_CODES.values.lastOrNull().orEmpty())
                 "tap" -> findText(arg, windows()).let { v -> linkIn(v, arg)?.onClick(v) ?: tap(v) }
                 // A dialog's or pop-up's item: the windows above the page.
@@ -284,12 +284,32 @@ class AppHost {
         when {
             list is AdapterView<*> && to != null -> list.setSelection(to)
             list is AbsListView -> list.scrollListBy(list.height)
-            list is RecyclerView && to != null -> list.scrollToPosition(to)
+            list is RecyclerView && to != null -> list.scrollToPosition(to).also { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); swipeTo(list, to) }
             to != null -> error("${idName(list)} has no rows")
             else -> list.scrollBy(0, list.height)
         }
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
     }
+
+    /**
+     * As a finger would: [list] is swiped half its height at a time until row [to] shows, and then to its top (the
+     * recycler's own scroll to a row leaves one partly shown where it is, as at the foot of the home cards).
+     */
+    private fun swipeTo(list: RecyclerView, to: Int) {
+        repeat(100) {
+            val rows = (0 until list.childCount).map { list.getChildAt(it) }.filter { list.getChildAdapterPosition(it) >= 0 }
+            val row = rows.firstOrNull { list.getChildAdapterPosition(it) == to }
+            val dy = row?.top ?: if (rows.isEmpty() || to < list.getChildAdapterPosition(rows[0])) -list.height / 2 else list.height / 2
+            if (dy == 0 || !list.canScrollVertically(dy)) return
+            list.scrollBy(0, dy)
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            if (row != null) return
+        }
+    }
+
+    /** The focused edit field of the topmost window that has one, else its only one shown. */
+    private fun field() = windows().reversed().map { w -> views(w).filterIsInstance<android.widget.EditText>().filter { it.isShown }.toList() }
+        .firstOrNull { it.isNotEmpty() }.orEmpty().let { f -> f.firstOrNull { it.isFocused } ?: f.singleOrNull() ?: error("no focused or only edit field (${f.size} shown)") }
 
     /** A swipe to the next page (left) or the one before (right) of [pager], or of the first pager shown. */
     private fun swipe(pager: View?, left: Boolean) {
