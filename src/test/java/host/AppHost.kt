@@ -292,13 +292,15 @@ class AppHost {
     }
 
     /**
-     * As a finger would: [list] is swiped half its height at a time until row [to] shows, and then to its top (the
-     * recycler's own scroll to a row leaves one partly shown where it is, as at the foot of the home cards).
+     * As a finger would: [list] is swiped half its height at a time until row [to] shows, and one not shown whole is
+     * brought to its top (the recycler's own scroll to a row leaves one partly shown where it is, as at the foot of the
+     * home cards).
      */
     private fun swipeTo(list: RecyclerView, to: Int) {
         repeat(100) {
             val rows = (0 until list.childCount).map { list.getChildAt(it) }.filter { list.getChildAdapterPosition(it) >= 0 }
             val row = rows.firstOrNull { list.getChildAdapterPosition(it) == to }
+            if (row != null && row.top >= 0 && row.bottom <= list.height) return
             val dy = row?.top ?: if (rows.isEmpty() || to < list.getChildAdapterPosition(rows[0])) -list.height / 2 else list.height / 2
             if (dy == 0 || !list.canScrollVertically(dy)) return
             list.scrollBy(0, dy)

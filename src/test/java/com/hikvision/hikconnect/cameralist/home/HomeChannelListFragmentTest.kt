@@ -15,6 +15,7 @@ import com.hikvision.hikconnect.sdk.pre.model.camera.SimpleDeviceCameraPair
 import com.ys.devicemgr.DeviceManager
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.Before
 import org.junit.Test
@@ -30,6 +31,7 @@ import standin.cloud.SignedIn.Companion.waitFor
 import unnamed.AppPreferences
 import unnamed.ChannelItem
 import unnamed.ChannelSelectManager
+import unnamed.HomeGuideHelper
 import unnamed.LoginDataLoader
 import unnamed.R
 
@@ -174,6 +176,29 @@ class HomeChannelListFragmentTest {
         ok.performClick()
         assertNull(guide())
         assertEquals(listOf(true, true), listOf(AppPreferences.homeCardGuideMore.get(), AppPreferences.homeGuideCardPicSwitch.get()))
+    }
+
+    /**
+     * A guide put off while the tab is hidden (a load of the list ends while the service tab is shown) shows once the
+     * home tab is shown again: the fold button's bubble, after the more button's was seen.
+     */
+    @Test
+    fun aGuidePutOffWhileTheTabIsHiddenShowsWhenItIsShownAgain() {
+        val activity = openHomeTab()
+        val decor = activity.window.decorView as ViewGroup
+        val guide = { (0 until decor.childCount).map { decor.getChildAt(it) }.filterIsInstance<GuideView>().firstOrNull() }
+        LoginDataLoader.load()
+        waitFor { layOutCards(activity); guide() != null }
+        activity.findViewById<View>(R.id.tab_convergence_layout).performClick()
+        val home = activity.supportFragmentManager.findFragmentByTag("tab0") as HomeChannelListFragment
+        val cards = home.childFragmentManager.fragments.filterIsInstance<HomeCard2ViewPagerFragment>().first().channelListFragment!!
+        LoginDataLoader.load()
+        waitFor { cards.guideHelper?.currentGuide != null }
+        assertEquals(HomeGuideHelper.PIC_TYPE, cards.guideHelper?.currentGuide?.type)
+        assertNull(guide())
+        activity.findViewById<View>(R.id.tab_myvstone_layout).performClick()
+        waitFor { layOutCards(activity); guide() != null }
+        assertNotNull(guide()?.findViewById<View>(R.id.tv_pic_switch_guide_next))
     }
 
     /** H2: the sound button on a chime's card mutes the chime: the cloud keeps its volume at 0. */

@@ -821,6 +821,12 @@ class HomeCard2ChannelListFragment : BaseChannelListRecyclerViewFragment(),
             guideHelper?.run {
                 handler.removeCallbacks(filterRunnable)
             }
+        } else guideHelper?.run {
+            // A guide put off while the tab was hidden (a load ended then) is let go, and the guides are looked for
+            // again, as after a load: else it stood as the current guide, and no later one showed.
+            dismiss()
+            handler.removeCallbacks(filterRunnable)
+            handler.postDelayed(filterRunnable, 1500L)
         }
     }
 

@@ -82,6 +82,17 @@ public abstract class PullToRefreshBase<T extends View> extends FrameLayout impl
 
     protected abstract View createRefreshableView(Context context, AttributeSet attrs);
 
+    /** The content a layout gives a scrolling view (a scroll view's one child) goes into it, under the header and footer. */
+    @Override
+    protected void onFinishInflate() {
+        super.onFinishInflate();
+        while (refreshableView instanceof FrameLayout && getChildCount() > 1) {
+            View content = getChildAt(1);
+            removeViewAt(1);
+            ((FrameLayout) refreshableView).addView(content);
+        }
+    }
+
     /** The content is at its start, so that a pull down may begin. */
     protected boolean isReadyForPullStart() {
         return !refreshableView.canScrollVertically(-1);

@@ -73,6 +73,8 @@ class ServiceTabTest {
                 root.findViewById<TextView>(R.id.tv_trust_service_function_devices_num)?.text?.isNotEmpty() == true
         }
         assertEquals("Example Installers", provider()?.text.toString())
+        // The page's content scrolls and is pulled in the pull view, with no empty strip above it.
+        assertTrue(pull.refreshableView.findViewById<View>(R.id.saas_service_overview_title) != null)
         val trustCard = root.findViewById<View>(R.id.card_trust_service_function)
         assertEquals(View.VISIBLE, trustCard.visibility)
         assertEquals("1" + app.getString(R.string.authorize_device),
