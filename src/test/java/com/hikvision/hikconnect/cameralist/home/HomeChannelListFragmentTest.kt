@@ -68,6 +68,20 @@ class HomeChannelListFragmentTest {
         }
     }
 
+    /** The home tab opened and its list loaded, up to its first guide bubble; and the bubble shown at any moment. */
+    private fun openHomeTabToItsFirstBubble(): Pair<MainTabActivity, () -> GuideView?> {
+        val activity = openHomeTab()
+        val decor = activity.window.decorView as ViewGroup
+        val guide = { (0 until decor.childCount).map { decor.getChildAt(it) }.filterIsInstance<GuideView>().firstOrNull() }
+        // The sign-in's load of the list (LoginDataLoader) ends once the tab is open.
+        LoginDataLoader.load()
+        waitFor {
+            layOutCards(activity)
+            guide() != null
+        }
+        return activity to guide
+    }
+
     /** The channels (serial, number) of the live view the page opened next. */
     private fun openedChannels(activity: MainTabActivity): List<Pair<String, Int>> {
         var intent: Intent? = null
@@ -160,15 +174,7 @@ class HomeChannelListFragmentTest {
      */
     @Test
     fun aFirstStartShowsTheGuideBubbles() {
-        val activity = openHomeTab()
-        val decor = activity.window.decorView as ViewGroup
-        val guide = { (0 until decor.childCount).map { decor.getChildAt(it) }.filterIsInstance<GuideView>().firstOrNull() }
-        // The sign-in's load of the list (LoginDataLoader) ends once the tab is open.
-        LoginDataLoader.load()
-        waitFor {
-            layOutCards(activity)
-            guide() != null
-        }
+        val (activity, guide) = openHomeTabToItsFirstBubble()
         val next = guide()?.findViewById<TextView>(R.id.tv_msg_guide_next) ?: throw AssertionError("no bubble at the more button")
         assertEquals(activity.getString(R.string.hc_public_next_button_txt), next.text)
         next.performClick()
@@ -184,11 +190,7 @@ class HomeChannelListFragmentTest {
      */
     @Test
     fun aGuidePutOffWhileTheTabIsHiddenShowsWhenItIsShownAgain() {
-        val activity = openHomeTab()
-        val decor = activity.window.decorView as ViewGroup
-        val guide = { (0 until decor.childCount).map { decor.getChildAt(it) }.filterIsInstance<GuideView>().firstOrNull() }
-        LoginDataLoader.load()
-        waitFor { layOutCards(activity); guide() != null }
+        val (activity, guide) = openHomeTabToItsFirstBubble()
         activity.findViewById<View>(R.id.tab_convergence_layout).performClick()
         val home = activity.supportFragmentManager.findFragmentByTag("tab0") as HomeChannelListFragment
         val cards = home.childFragmentManager.fragments.filterIsInstance<HomeCard2ViewPagerFragment>().first().channelListFragment!!
