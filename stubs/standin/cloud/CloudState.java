@@ -58,6 +58,8 @@ public class CloudState {
         public final Map<String, Boolean> noDisturb = new LinkedHashMap<>();
         /** The installer (developer id) the account is bound to by the installer's app; null when none. */
         public String boundInstaller;
+        /** The sign-in codes given to installers' apps with the account's consent, by the app's identity key. */
+        public final Map<String, String> authCodes = new LinkedHashMap<>();
         /** Whether a phone must be bound by a code sent to the account before it signs in (1015 until it is). */
         public boolean terminalBind;
         /** Whether the account has granted LINE Notify access (the demo account has). */

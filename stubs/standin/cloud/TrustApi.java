@@ -292,6 +292,19 @@ final class TrustApi {
             return CloudApi.saas(null);
         });
 
+        // The account's consent to an installer's app signing in as it (the app's identity key): a new code for the app
+        // when it asks for one, none when it doesn't.
+        server.route("POST", "/customer/proxy/customer/account/v1/auth/login", true, request -> {
+            if (!Boolean.parseBoolean(request.get("needAuthCode"))) {
+                return CloudApi.saas(null);
+            }
+            String code = java.util.UUID.randomUUID().toString().replace("-", "");
+            synchronized (server.state) {
+                request.user.authCodes.put(request.get("identityKey"), code);
+            }
+            return CloudApi.saas(code);
+        });
+
         // An installer's company, as the installer's QR code names it (an installer that hosts some
         // account's device); no data for an installer the cloud doesn't know.
         server.route("POST", "/customer/proxy/customer/company/v1/info/by/installer", true, request -> {

@@ -49,7 +49,8 @@ public final class VerifyCodeApi {
         });
 
         // A picture code, when one was shown for the account, must be typed right (1101); asking
-        // again for an account that has a code waiting needs one (1141), unless the account asks signed in.
+        // again for an account that has a code waiting needs one (1141), unless the account asks signed in
+        // or binds a phone at sign-in (its password checked; that page shows no picture).
         server.route("POST", "/v3/users/vercode", false, request -> {
             String account = nullToEmpty(request.get("telephoneCode")) + nullToEmpty(request.get("account"));
             String shown = PICTURE_CODES.get(account);
@@ -57,7 +58,8 @@ public final class VerifyCodeApi {
             if (shown != null && !shown.equalsIgnoreCase(typed)) {
                 return CloudApi.meta(1101, "picture code wrong");
             }
-            if (shown == null && request.user == null && OUTBOX.containsKey(account)) {
+            if (shown == null && request.user == null && !"TERMINAL_BIND".equals(request.get("bizType"))
+                    && OUTBOX.containsKey(account)) {
                 return CloudApi.meta(1141, "picture code needed");
             }
             CloudState.Account user = state.findAccount(account);

@@ -38,7 +38,10 @@ class BindAccountActivityTest {
         assertTrue(activity.isFinishing)
     }
 
-    /** An installer app's bind link (M12, a scanned code opens it): the cloud binds the account to that installer. */
+    /**
+     * An installer app's bind link (M12, a scanned code opens it): the cloud binds the account to that installer, and
+     * with the login consent the app gets the sign-in code the cloud gave it.
+     */
     @Test
     fun acceptingTheBindingBindsTheAccountToTheInstaller() {
         val session = SignedIn()
@@ -46,14 +49,20 @@ class BindAccountActivityTest {
             AppPreferences.loginMode.set(1)
             val scan = Robolectric.buildActivity(Activity::class.java).setup().get()
             ARouter.getInstance().navigation(OldConvergencePageService::class.java)!!
-                .openWebLink(scan, Uri.parse("wenaauth://bind?installerId=dev-1&identityKey=k1"))
+                .openWebLink(scan, Uri.parse("wenaauth://bind?installerId=dev-1&identityKey=k1&needAuthCode=true"))
             val activity = Robolectric.buildActivity(BindAccountActivity::class.java, SignedIn.nextStarted()).setup().get()
+            activity.findViewById<CheckBox>(R.id.check_item_1_cb).isChecked = true
             activity.findViewById<CheckBox>(R.id.check_item_2_cb).isChecked = true
             activity.findViewById<View>(R.id.auth_confirm_btn).performClick()
             SignedIn.waitFor { activity.isFinishing }
 
-            assertEquals("dev-1", session.cloud.state.findAccount("demo").boundInstaller)
-            assertEquals(1, shadowOf(activity).resultIntent.getIntExtra("bind", -1))
+            val account = session.cloud.state.findAccount("demo")
+            val result = shadowOf(activity).resultIntent
+            assertEquals("dev-1", account.boundInstaller)
+            assertEquals(1, result.getIntExtra("bind", -1))
+            assertEquals(1, result.getIntExtra("login", -1))
+            assertEquals(account.authCodes["k1"], result.getStringExtra("authCode"))
+            assertTrue(account.authCodes.containsKey("k1"))
         } finally {
             session.signOut()
         }
