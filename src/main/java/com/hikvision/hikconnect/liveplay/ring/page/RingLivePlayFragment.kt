@@ -214,9 +214,9 @@ class RingLivePlayFragment : LivePlayFragment() {
             alarmStatusParams.topMargin = Utils.dp2px(requireContext(), 0f)
             playStatusParams.bottomMargin = Utils.dp2px(requireContext(), 0f)
             alarmOperateParams.bottomMargin = Utils.dp2px(requireContext(), 0f)
-            // When the video is taller than the screen, the height is worked out from a fixed 0.75
+            // When the video is as tall as the screen or taller, the height is worked out from a fixed 0.75
             // ratio minus the toolbar and the status bar, not from the current ratio.
-            if (remainHeight < 0) {
+            if (remainHeight <= 0) {
                 operateLayoutParams.height =
                     (screenHeight - screenWidth * 0.75 - toolBarHeight - statusBarHeight).toInt()
                 alarmStatusParams.topMargin = Utils.dp2px(requireContext(), 40f)

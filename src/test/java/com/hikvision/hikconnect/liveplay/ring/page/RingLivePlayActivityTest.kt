@@ -215,6 +215,17 @@ class RingLivePlayActivityTest {
         assertEquals("Front door", activity.findViewById<TextView>(R.id.title_tv)?.text?.toString())
     }
 
+    /** A picture as tall as the screen (a doorbell's 9:16 on a 9:16 phone) still leaves the call's buttons their room (they had none). */
+    @Test
+    fun aPictureAsTallAsTheScreenLeavesTheButtonsTheirRoom() {
+        val metrics = app.resources.displayMetrics
+        EZMediaPlayer.setPictureSize("C12345678", metrics.widthPixels, metrics.heightPixels)
+        val activity = openCall()
+        val controls = activity.findViewById<View>(R.id.portrait_operate_layout)
+        waitFor { controls.height > 0 }
+        assertTrue(controls.height > 0)
+    }
+
     /** A device already talking with another phone had its call taken there: answering closes the page without talk. */
     @Test
     fun aCallAnsweredWhileTheDeviceTalksElsewhereCloses() {
