@@ -299,17 +299,17 @@ final class PanelApi {
             answer.add("OutputModule", module);
             return answer;
         }
-        if ("PUT".equals(method) && cp.matches("/Configuration/(repeater|transmitter)/asyncAdd")) {
-            // A repeater or transmitter is switched on near the panel two seconds after add mode starts.
+        if ("PUT".equals(method) && cp.matches("/Configuration/(repeater|transmitter|siren)/asyncAdd")) {
+            // A repeater, transmitter or wireless siren is switched on near the panel two seconds after add mode starts.
             boolean enter = "enter".equals(json.getAsJsonObject().entrySet().iterator().next().getValue()
                 .getAsJsonObject().get("mode").getAsString());
             panel.addingPeripheralSince = enter ? System.currentTimeMillis() : 0;
             if (enter) panel.addedPeripheral = null;
             return ok();
         }
-        if (cp.matches("/Configuration/(repeater|transmitter)/asyncAdd/status")) {
+        if (cp.matches("/Configuration/(repeater|transmitter|siren)/asyncAdd/status")) {
             // Enrolled, it joins the panel's peripherals with the next id (a transmitter's answer stands unwrapped).
-            String kind = "repeater".equals(parts[1]) ? "Repeater" : "Transmitter";
+            String kind = Character.toUpperCase(parts[1].charAt(0)) + parts[1].substring(1);
             if (panel.addingPeripheralSince > 0 && System.currentTimeMillis() - panel.addingPeripheralSince >= 2000) {
                 int id = 1;
                 while (panel.peripheral(kind, id) != null) id++;
@@ -324,12 +324,12 @@ final class PanelApi {
             }
             JsonObject added = new JsonObject();
             if (panel.addedPeripheral != null) {
-                added.addProperty("repeater".equals(parts[1]) ? "id" : "transmitterId", panel.addedPeripheral.id);
+                added.addProperty("Transmitter".equals(kind) ? "transmitterId" : "id", panel.addedPeripheral.id);
                 added.addProperty("name", panel.addedPeripheral.name);
                 if (panel.addedPeripheral.settings.has("zoneList")) added.add("zoneList", panel.addedPeripheral.settings.get("zoneList"));
             }
             added.addProperty("status", panel.addedPeripheral != null ? "success" : panel.addingPeripheralSince > 0 ? "processing" : "failed");
-            if (!"repeater".equals(parts[1])) return added;
+            if ("Transmitter".equals(kind)) return added;
             JsonObject answer = new JsonObject();
             answer.add(kind, added);
             return answer;
