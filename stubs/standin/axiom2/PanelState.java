@@ -320,6 +320,7 @@ public class PanelState {
                 + "\"zoneAlarmTamperMark\":true,\"exDevTamperEventMark\":true,\"hostTamperEventMark\":true,\"fireEventMark\":true}}"));
         outputs.add(new Output(1, "Garage light", 1));
         upgrades.add(new Upgrade("keypad", 1, "Keypad 1", "DS-PK1-E-WE"));
+        upgrades.add(new Upgrade("siren", 1, "Siren 1", "DS-PS1-E-WE"));
         // The wired interface and the HTTP port, as a panel on a home network has them.
         documents.put("/ISAPI/System/Network/interfaces/1", com.google.gson.JsonParser.parseString(
             "{\"IPAddress\":{\"ipVersion\":\"v4\",\"addressingType\":\"dynamic\",\"ipAddress\":\"192.168.1.64\","
