@@ -322,7 +322,8 @@ final class CloudApi {
             }
             message.readStatus = 1;
             message.consumed = 1;
-            message.acceptance = request.get("acceptance");
+            // The app answers 1 or 0; the message then reads as the page shows it, "true" for agreed.
+            message.acceptance = "1".equals(request.get("acceptance")) ? "true" : "false";
             return saas(null);
         });
 

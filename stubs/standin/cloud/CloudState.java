@@ -341,6 +341,10 @@ public class CloudState {
         public String groupId;
         public String companyName;
         public String describe;
+        /** An owner transfer's present owner. */
+        public String ownerAccount;
+        /** An installer's binding or unbinding (pushStatus 20, 21): the installer's card. */
+        public String intro, email, installerEmail, phone, addr, website;
         /** The id the older trust calls (push/authorize, push/reject) know the message by. */
         public final String ezvMsgId;
         /** A trust request's developer (the installer) and the devices it asks for, each with the policies offered. */
@@ -524,6 +528,7 @@ public class CloudState {
         transfer.groupId = "site-2";
         transfer.companyName = "Example Installers";
         transfer.describe = "Example Installers asks you to take over the site's devices";
+        transfer.ownerAccount = "owner@example.com";
         demo.messages.add(transfer);
         long now = System.currentTimeMillis();
         Alarm motion = new Alarm("A1", "C12345678", 1, 10002, "Motion detection", now - 3_600_000L);
@@ -574,6 +579,20 @@ public class CloudState {
         Account friend = addAccount("friend", "friend@example.com", "44", "7700900456", "Friend1234", 2);
         // The friend's data log asks for the user's consent (the experience plan); the guard binds its phones.
         friend.grayConfigs.put("hc_dclog_requires_user_consent", 1);
+        // The friend's account was bound to an installer, then to a second one that unbound it again.
+        for (String[] kind : new String[][] {{"3", "20", "Example Installers"}, {"4", "21", "Second Installers"}}) {
+            Message bind = new Message(kind[0]);
+            bind.pushStatus = Integer.parseInt(kind[1]);
+            bind.companyName = kind[2];
+            bind.describe = kind[2] + (bind.pushStatus == 20 ? " is bound to your account" : " is unbound from your account");
+            bind.intro = "Installs and looks after home security systems";
+            bind.installerEmail = "installer@example.com";
+            bind.email = "office@example.com";
+            bind.phone = "+44 20 7946 0000";
+            bind.addr = "1 High Street, London";
+            bind.website = "www.example.com";
+            friend.messages.add(bind);
+        }
         // The reader hasn't accepted the privacy policy's present version.
         addAccount("reader", "reader@example.com", "44", "7700900654", "Reader1234", 2).agreedPolicy = "";
         addAccount("guard", "guard@example.com", "44", "7700900789", "Guard1234", 2).terminalBind = true;

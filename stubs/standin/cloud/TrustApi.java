@@ -190,6 +190,21 @@ final class TrustApi {
             return CloudApi.ok();
         });
 
+        // The owner ends a developer's trust of a site: its devices are no longer hosted.
+        server.route("POST", "/v3/open/trust/v1/active/cancel", true, request -> {
+            boolean cancelled = false;
+            synchronized (server.state) {
+                for (CloudState.Device device : request.user.devices) {
+                    if (device.hosting != null && device.hosting.groupId.equals(request.get("groupId"))
+                            && device.hosting.developerId.equals(request.get("openUserId"))) {
+                        device.hosting = null;
+                        cancelled = true;
+                    }
+                }
+            }
+            return cancelled ? CloudApi.ok() : CloudApi.meta(2001, "site does not exist");
+        });
+
         // The sites of one installer (companyId, its developer id) that host the account's
         // devices, a page of them, each with its devices and the services granted on them.
         server.route("POST", "/customer/proxy/customer/site/device/v1/list/by/installer", true, request -> {

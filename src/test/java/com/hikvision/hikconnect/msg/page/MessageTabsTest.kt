@@ -12,6 +12,7 @@ import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.tabs.TabLayout
+import com.hikvision.hikconnect.convergence.page.thirdpartbind.InstallerAccountInfoActivity
 import com.hikvision.hikconnect.library.view.pulltorefresh.PullToRefreshRecyclerView
 import com.hikvision.hikconnect.library.view.zoomgallery.ZoomGallery
 import com.hikvision.hikconnect.main.MainTabActivity
@@ -188,6 +189,22 @@ class MessageTabsTest {
         val adapter = list.adapter as SaasMessageAdapter
         waitFor { adapter.itemCount > 0 }
         assertEquals(listOf("1", "2"), adapter.dataList.map { it.id })
+    }
+
+    /** An installer's binding message opens the installer's page with its card (M12; the friend account's two messages). */
+    @Test
+    fun aBindingMessageOpensTheInstallersPage() {
+        demo.messages.addAll(session.cloud.state.findAccount("friend").messages)
+        val list = openTab(HcMessageTabModel.TYPE_SAAS_SERVICE_MESSAGE_TAB, R.id.system_message_lv)
+        val adapter = list.adapter as SaasMessageAdapter
+        val position = { adapter.dataList.indexOfFirst { it.pushStatus == PushStatus.BIND_INSTALLER.type } }
+        waitFor { position() >= 0 }
+        list.scrollToPosition(position())
+        waitFor { list.findViewHolderForAdapterPosition(position()) != null }
+        list.findViewHolderForAdapterPosition(position())!!.itemView.performClick()
+        val page = Robolectric.buildActivity(InstallerAccountInfoActivity::class.java, SignedIn.nextStarted()).setup().get()
+        assertEquals("Example Installers", page.findViewById<TextView>(R.id.company_name).text.toString())
+        assertTrue(page.findViewById<TextView>(R.id.tv_msg_content).text.contains("installer@example.com"))
     }
 
     /** A trust request's push dialog goes on to the messages page, which opens on the services tab once the cloud shows it (M7). */

@@ -68,7 +68,7 @@ class SaasMsgDetailActivityTest {
         open().findViewById<TextView>(R.id.agreeTv).performClick()
         val account = cloud.state.findAccount("demo")
         waitFor { account.messages[0].consumed == 1 }
-        assertEquals("1", account.messages[0].acceptance)
+        assertEquals("true", account.messages[0].acceptance)
         assertEquals("site-1", account.devices.first { it.deviceSerial == "C12345678" }.hosting?.groupId)
     }
 
@@ -84,7 +84,7 @@ class SaasMsgDetailActivityTest {
         // The page's result prompt (an android.app.AlertDialog) is the latest dialog once the answer is back.
         val prompt = { ShadowDialog.getLatestDialog()?.findViewById<TextView>(android.R.id.message)?.text?.toString() }
         waitFor { answered.consumed == 1 && prompt() == activity.getString(R.string.saas_detail_trust_permission_reject_tips) }
-        assertEquals("0", answered.acceptance)
+        assertEquals("false", answered.acceptance)
         assertEquals(activity.getString(R.string.saas_detail_trust_permission_reject_tips), prompt())
     }
 

@@ -1,5 +1,7 @@
 package com.hikvision.hikconnect.convergence.page.service.provider
 
+import android.app.AlertDialog
+import android.content.DialogInterface
 import android.content.Intent
 import android.view.View
 import android.view.ViewGroup
@@ -12,6 +14,7 @@ import com.videogo.ezhybridnativesdk.EZReactActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -20,6 +23,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLooper
 import standin.cloud.SignedIn
 import standin.cloud.SignedIn.Companion.waitFor
@@ -108,5 +112,23 @@ class ServiceProviderDetailActivityTest {
         val permissions = SignedIn.nextStarted()
         assertEquals(CheckDevicePermissionActivity::class.java.name, permissions.component!!.className)
         assertEquals(arrayListOf("Share devices"), permissions.getStringArrayListExtra("policy_list_key"))
+    }
+
+    /** The partner's page's site menu ends the shared trust (M9): the site hosts the recorder no more, and the page closes. */
+    @Test
+    fun endingTheSharedTrustEndsTheSitesHosting() {
+        val app = RuntimeEnvironment.getApplication()
+        openProviderPage().findViewById<View>(R.id.partner_service_layout).performClick()
+        val partner = Robolectric.buildActivity(CooperativeServiceProviderActivity::class.java, SignedIn.nextStarted()).setup().get()
+        val shared = partner.findViewById<View>(R.id.shared_device_list_recyclerview)
+        waitFor { "Example Partners" in shared.texts() }
+
+        shared.findViewById<View>(R.id.site_more_iv).performClick()
+        ShadowLooper.idleMainLooper()
+        shadowOf(app).latestPopupWindow!!.contentView.findViewById<View>(R.id.cancel_shared_trust_tv).performClick()
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        waitFor { partner.isFinishing }
+        assertTrue(partner.isFinishing)
+        assertNull(session.cloud.state.findAccount("demo").devices.single { it.deviceSerial == "N87654321" }.hosting)
     }
 }
