@@ -214,10 +214,13 @@ class AppHost {
                 "rotate" -> rotate(arg == "landscape")
                 "push" -> push(arg)
                 "notify" -> notification(arg)
+                // A page the first commit opens from nowhere, opened by class name inside this start (after a sign-in).
+                "open" -> arg.split(',', limit = 2).let { app.startActivity(Intent().setClassName(app, it[0])
+                    .putExtras(extras(it.getOrElse(1) { "" })).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)) }
                 "broadcast" -> arg.split(',', limit = 2).let { app.sendBroadcast(Intent(it[0]).setPackage(app.packageName)
                     .putExtras(extras(it.getOrElse(1) { "" }))) }
                 else -> error("unknown step $step (click:id, type:id=text, tap:text, pick:text, row:id=N, scroll:id[=N], " +
-                    "swipe:[id=]left|right, back, shot:name, rotate:landscape|portrait, push:id=..,message=..,ext=..,sound=.., notify[:text], broadcast:action[,key=value])")
+                    "swipe:[id=]left|right, back, shot:name, rotate:landscape|portrait, push:id=..,message=..,ext=..,sound=.., notify[:text], broadcast:action[,key=value], open:class[,key=value])")
             }
             settle()
         }
