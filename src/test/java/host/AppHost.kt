@@ -23,6 +23,7 @@ import android.os.Looper
 import android.os.SystemClock
 import android.provider.Settings
 import android.view.Gravity
+import android.view.KeyEvent
 import android.view.MotionEvent
 import android.view.SurfaceView
 import android.view.View
@@ -199,7 +200,7 @@ class AppHost {
             val (verb, arg) = step.split(':', limit = 2).let { it[0] to it.getOrElse(1) { "" } }
             val (name, value) = arg.split('=', limit = 2).let { it[0] to it.getOrNull(1) }
             when (verb) {
-                "click" -> find(arg).performClick()
+                "click" -> click(find(arg), arg)
                 "type" -> (if (name == "*") field() else find(name) as TextView).text = value.orEmpty().replace("\$code", lastCode.get())
                     .replace("\$picture", VerifyCodeApi.PICTURE_CODES.values.lastOrNull().orEmpty())
                 "tap" -> findText(arg, windows()).let { v -> linkIn(v, arg)?.onClick(v) ?: tap(v) }
@@ -208,7 +209,7 @@ class AppHost {
                 "row" -> row(list(name), checkNotNull(value?.toIntOrNull()) { "row:idName=N" })
                 "scroll" -> scroll(list(name), value?.toInt())
                 "swipe" -> swipe(if (value == null) null else find(name), (value ?: name) == "left")
-                "back" -> checkNotNull(top) { "no activity" }.onBackPressed()
+                "back" -> back()
                 // A screenshot and tree of the moment, as NAME.png and NAME.txt, for a try that passes several pages.
                 "shot" -> report(arg)
                 "rotate" -> rotate(arg == "landscape")
@@ -232,12 +233,44 @@ class AppHost {
         cloud.stop()
     }
 
-    /** A finger's tap on [view]: its nearest clickable ancestor is clicked, a list row through its list's item click. */
     /** The link (a ClickableSpan) over exactly [text] in a text view, which a finger taps where it shows. */
     private fun linkIn(view: View, text: String): android.text.style.ClickableSpan? = ((view as? TextView)?.text as? android.text.Spanned)?.let { s ->
         s.getSpans(0, s.length, android.text.style.ClickableSpan::class.java).firstOrNull { s.substring(s.getSpanStart(it), s.getSpanEnd(it)) == text }
     }
 
+    /**
+     * The system's back: as on a phone the window on top takes the back key first (a cancelable dialog closes, a
+     * pop-up is dismissed, a non-cancelable dialog stays), else the page.
+     */
+    private fun back() {
+        val page = checkNotNull(top) { "no activity" }
+        val window = windows().last()
+        if (window === page.window.decorView) return page.onBackPressed()
+        println("host: back key to the window on top, ${shows(window)}")
+        for (action in listOf(KeyEvent.ACTION_DOWN, KeyEvent.ACTION_UP)) window.dispatchKeyEvent(KeyEvent(action, KeyEvent.KEYCODE_BACK))
+    }
+
+    /**
+     * A click on [view] by its id. As on a phone, a disabled view takes no tap, and one made unclickable passes it on as
+     * `tap:` does. A view under a window that takes all touches (a dialog, a focusable pop-up) is clicked still, with a
+     * note: a phone's tap there reaches that window.
+     */
+    private fun click(view: View, name: String) {
+        if (!view.isEnabled) return println("host: click:$name is disabled: the tap does nothing")
+        val window = windows().last()
+        val flags = (window.layoutParams as? WindowManager.LayoutParams)?.flags ?: 0
+        if (view.rootView !== window && flags and (WindowManager.LayoutParams.FLAG_NOT_TOUCH_MODAL or WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE) == 0)
+            println("host: click:$name lies under the window on top (${shows(window)}): on a phone the tap reaches that window")
+        if (view.isClickable) view.performClick() else {
+            println("host: click:$name takes no click, tapped as a finger would")
+            tap(view)
+        }
+    }
+
+    /** The first text [window] shows, to name it. */
+    private fun shows(window: View) = views(window).filterIsInstance<TextView>().firstOrNull { it.isShown && it.text.isNotEmpty() }?.text.let { "\"$it\"" }
+
+    /** A finger's tap on [view]: its nearest clickable ancestor is clicked, a list row through its list's item click. */
     private fun tap(view: View) {
         var v: View? = view
         while (v != null) {
