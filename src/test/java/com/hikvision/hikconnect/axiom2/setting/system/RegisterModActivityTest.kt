@@ -13,6 +13,7 @@ import com.google.gson.JsonObject
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -99,6 +100,10 @@ class RegisterModActivityTest {
 
         val pick = Robolectric.buildActivity(WirelessReceiverSelectActivity::class.java, shadowOf(options).nextStartedActivity).setup().get()
         waitFor("the receiver listed") { pick.moduleInfos.isNotEmpty() }
+        // The receiver chosen shows its check mark.
+        fun views(v: View): List<View> = listOf(v) + ((v as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { views(g.getChildAt(it)) } } ?: listOf())
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(views(pick.window.decorView).any { it.id == R.id.iv_checked && it.isShown && (it as android.widget.ImageView).drawable != null })
         pick.findViewById<View>(R.id.nextBtn).performClick()
         val register = shadowOf(pick).nextStartedActivity
         assertEquals(RegisterModActivity::class.java.name, register.component?.className)

@@ -83,6 +83,8 @@ class ServiceTabTest {
 
         trustCard.performClick()
         val detail = Robolectric.buildActivity(ServiceDetailTabActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
+        assertEquals(app.getString(R.string.saas_service_detail),
+            (detail.findViewById<android.view.ViewGroup>(R.id.title_bar).getChildAt(2) as TextView).text.toString())
         val trusted = detail.findViewById<RecyclerView>(R.id.service_device_list).adapter!!
         // The pull's site load may still run: it clears the list before it fills it again; the page reads
         // it anew at each list load's end, as here.
