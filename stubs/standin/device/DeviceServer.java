@@ -127,6 +127,8 @@ public class DeviceServer {
     /**
      * A recorder's Wi-Fi cascade (GET /ISAPI/ContentMgmt/InputProxy/Cascade, JSON {"NVRCascadeInput":[{"channelID",
      * "channelName","ipAddress","isOnline","linkMode","cascadeEnable","childNodeList"}]}, made up); empty unless given.
+     * Its input channels are those cameras (GET /ISAPI/ContentMgmt/InputProxy/channels, XML InputProxyChannelList,
+     * each channel's id one past its channelID, its name and address).
      */
     public final JsonObject cascade = new JsonObject();
     /**
@@ -789,6 +791,16 @@ public class DeviceServer {
             } else if ("/ISAPI/Security/activateStatus".equals(path)) {
                 xmlReply = "<?xml version=\"1.0\" encoding=\"UTF-8\"?>\n<ActivateStatus><Activated>" + (password != null)
                         + "</Activated></ActivateStatus>";
+                body = null;
+            } else if ("/ISAPI/ContentMgmt/InputProxy/channels".equals(path) && cascade.has("NVRCascadeInput")) {
+                StringBuilder list = new StringBuilder("<?xml version=\"1.0\" encoding=\"UTF-8\"?>\n<InputProxyChannelList>");
+                for (JsonElement input : cascade.getAsJsonArray("NVRCascadeInput")) {
+                    JsonObject channel = input.getAsJsonObject();
+                    list.append("<InputProxyChannel><id>").append(channel.get("channelID").getAsInt() + 1).append("</id><name>")
+                            .append(channel.get("channelName").getAsString()).append("</name><sourceInputPortDescriptor><ipAddress>")
+                            .append(channel.get("ipAddress").getAsString()).append("</ipAddress></sourceInputPortDescriptor></InputProxyChannel>");
+                }
+                xmlReply = list.append("</InputProxyChannelList>").toString();
                 body = null;
             } else if (path.matches("/ISAPI/Image/channels/\\d+/supplementLight")) {
                 body = supplementLight(exchange.getRequestMethod(), Integer.parseInt(path.split("/")[4]), text);

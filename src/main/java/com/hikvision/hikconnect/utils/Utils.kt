@@ -5,6 +5,8 @@ import android.app.NotificationManager
 import android.content.Context
 import android.content.pm.PackageManager
 import android.content.res.Configuration
+import android.os.Handler
+import android.os.Looper
 import android.provider.Settings
 import android.view.View
 import android.view.WindowManager
@@ -23,12 +25,17 @@ object Utils {
     @JvmStatic
     fun showToast(context: Context?, resId: Int) {
         context ?: return
-        Toast.makeText(context, resId, Toast.LENGTH_SHORT).show()
+        showToast(context, context.getText(resId))
     }
 
     @JvmStatic
     fun showToast(context: Context?, text: CharSequence?) {
         if (context == null || text.isNullOrEmpty()) return
+        // Callers toast from worker threads too (the test pages' requests): shown on the main thread.
+        if (Looper.myLooper() != Looper.getMainLooper()) {
+            Handler(Looper.getMainLooper()).post { showToast(context, text) }
+            return
+        }
         Toast.makeText(context, text, Toast.LENGTH_SHORT).show()
     }
 

@@ -6,6 +6,7 @@ import android.widget.ListView
 import android.widget.TextView
 import com.hikvision.hikconnect.devicesetting.cloud.DeviceCloudPlanActivity
 import com.hikvision.hikconnect.test.activate.HikTestActivateActivity
+import com.google.gson.JsonParser
 import com.ys.devicemgr.DeviceManager
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -14,6 +15,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowToast
 import standin.cloud.SignedIn
 import standin.cloud.SignedIn.Companion.waitFor
 import standin.device.DeviceServer
@@ -56,6 +58,29 @@ class HikTestActivityTest {
             waitFor { page.findViewById<TextView>(R.id.tv_result).text.contains("激活状态true") }
         } finally {
             camera.stop()
+            session.signOut()
+        }
+    }
+
+    /** The ISAPI test page shows a recorder's input channels through the cloud; with no serial, its worker's toast shows. */
+    @Test
+    fun isapiPageShowsARecordersInputChannels() {
+        val session = SignedIn()
+        val recorder = DeviceServer.start("N87654321", 0)
+        try {
+            recorder.cascade.add("NVRCascadeInput", JsonParser.parseString("[{\"channelID\":0,\"channelName\":\"Garden camera\",\"ipAddress\":\"192.168.1.64\"}]"))
+            session.cloud.state.connectDevice("N87654321", "http://${recorder.host}:${recorder.port}")
+            val page = Robolectric.buildActivity(ISAPITestActivity::class.java).setup().get()
+            page.findViewById<EditText>(ViewIds4.et_device_serial).setText("N87654321")
+            page.findViewById<Button>(ViewIds4.btn_test3).performClick()
+            waitFor { page.findViewById<TextView>(ViewIds4.tv_result).text.contains("<name>Garden camera</name>") }
+            assertTrue(page.findViewById<TextView>(ViewIds4.tv_result).text.contains("<id>1</id><name>Garden camera</name>"))
+            page.findViewById<EditText>(ViewIds4.et_device_serial).setText("")
+            page.findViewById<Button>(ViewIds4.btn_test7).performClick()
+            waitFor { ShadowToast.getTextOfLatestToast() == "参数有误" }
+            assertEquals("参数有误", ShadowToast.getTextOfLatestToast())
+        } finally {
+            recorder.stop()
             session.signOut()
         }
     }
