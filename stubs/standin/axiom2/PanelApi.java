@@ -70,7 +70,7 @@ final class PanelApi {
             case "POST /status/armFault":
                 return armFault(panel, ids(panel, json));
             case "PUT /control/armFault":
-                return ok();
+                return confirmFaults(panel, json);
             case "PUT /Configuration/displaySequence":
                 for (JsonElement item : json.getAsJsonObject().getAsJsonArray("displaySequenceList")) {
                     JsonObject place = item.getAsJsonObject();
@@ -804,6 +804,17 @@ final class PanelApi {
                         throw new PanelServer.Refused(400, 4, "armFault", PanelServer.ERROR_ARM_FAULT);
                     }
                 }
+                // Faults standing that the user has not answered: the panel holds the arm and the app asks for them.
+                boolean check = false;
+                for (PanelState.Subsystem subsystem : target) {
+                    check |= !subsystem.faultsConfirmed && !panel.faults(subsystem).isEmpty();
+                }
+                for (int i = 0; check && i < target.size(); i++) {
+                    target.get(i).armProcess = ways.get(i);
+                }
+                if (check) {
+                    return status(1, "armProcess", PanelServer.ERROR_ARM_PROCESS);
+                }
                 boolean delayed = false;
                 for (int i = 0; i < target.size(); i++) {
                     panel.arm(target.get(i), ways.get(i));
@@ -824,6 +835,28 @@ final class PanelApi {
             default:
                 throw new PanelServer.Refused(404, 4, "notSupport", 0x60000000);
         }
+    }
+
+    /**
+     * The user's answer to the faults found: with preventFaultArm true the held arm is dropped;
+     * else the held arm goes on, or, with none held, the next arm does.
+     */
+    private static JsonObject confirmFaults(PanelState panel, JsonElement json) {
+        for (JsonElement item : json.getAsJsonObject().getAsJsonArray("SubSysList")) {
+            JsonObject subSys = item.getAsJsonObject().getAsJsonObject("SubSys");
+            PanelState.Subsystem subsystem = panel.subsystem(subSys.get("id").getAsInt());
+            if (subsystem == null) {
+                continue;
+            }
+            if (subSys.has("preventFaultArm") && subSys.get("preventFaultArm").getAsBoolean()) {
+                subsystem.armProcess = null;
+            } else if (subsystem.armProcess != null) {
+                panel.arm(subsystem, subsystem.armProcess);
+            } else {
+                subsystem.faultsConfirmed = true;
+            }
+        }
+        return ok();
     }
 
     private static String operateCode(JsonElement json) {
@@ -1425,6 +1458,7 @@ final class PanelApi {
         item.addProperty("bypassed", zone.bypassed);
         item.addProperty("alarm", zone.alarm);
         item.addProperty("tamperEvident", zone.tamper);
+        item.addProperty("magnetOpenStatus", zone.open);
         item.addProperty("signal", zone.signal);
         item.addProperty("chargeValue", zone.charge);
         item.addProperty("model", zone.model);

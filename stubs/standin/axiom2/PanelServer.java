@@ -36,6 +36,7 @@ public class PanelServer {
     public static final int ERROR_OPERATE_CODE = 0x60000002;
     public static final int ERROR_ARM_FAULT = 0x60000005;
     public static final int ERROR_ARM_DELAY = 0x60000006;
+    public static final int ERROR_ARM_PROCESS = 0x60000007;
     public static final int ERROR_BAD_REQUEST = 0x60000009;
 
     /**

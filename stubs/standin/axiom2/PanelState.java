@@ -27,6 +27,10 @@ public class PanelState {
         public boolean alarm;
         /** When the exit delay of the last arm command ends (milliseconds), 0 when none. */
         public long delayUntil;
+        /** The arm way waiting on the user's answer to the faults found (the arm process), null when none. */
+        public String armProcess;
+        /** The user chose to arm with the faults standing: the next arm goes on. */
+        public boolean faultsConfirmed;
 
         /** Seconds of exit delay still running, 0 when none. */
         public int delayTime() {
@@ -51,6 +55,8 @@ public class PanelState {
         public boolean bypassed;
         public boolean alarm;
         public boolean tamper;
+        /** A contact standing open (a door or window left open). */
+        public boolean open;
         public int signal = 100;
         public int charge = 100;
         public String model;
@@ -256,6 +262,11 @@ public class PanelState {
         zones.add(new Zone(4, "Garden camera", "wirelessPircam", 1));
         zones.add(new Zone(5, "Bathroom leak", "waterLeakDetector", 1));
         zones.add(new Zone(6, "Bedside button", "panicButton", 1));
+        // The contacts standing open when the run starts, as the world around the panel has them (-Dpanel.open=Front door).
+        List<String> open = Arrays.asList(System.getProperty("panel.open", "").split(","));
+        for (Zone zone : zones) {
+            zone.open = open.contains(zone.name);
+        }
         peripherals.add(new Peripheral("Keypad", 1, "Keypad 1", 1));
         peripherals.add(new Peripheral("Siren", 1, "Siren 1", 1));
         addPeripheral("CardReader", 1, "Door reader", 1).seq = "R0001";
@@ -514,7 +525,7 @@ public class PanelState {
     }
 
     /**
-     * Faults that stand in a subsystem: its zones that are offline, tampered or in alarm and not
+     * Faults that stand in a subsystem: its zones that are offline, tampered or open and not
      * bypassed.
      */
     public List<String> faults(Subsystem subsystem) {
@@ -525,6 +536,8 @@ public class PanelState {
                     faults.add(zone.name + " offline");
                 } else if (zone.tamper) {
                     faults.add(zone.name + " tampered");
+                } else if (zone.open) {
+                    faults.add(zone.name + " open");
                 }
             }
         }
@@ -536,6 +549,8 @@ public class PanelState {
      */
     public void arm(Subsystem subsystem, String way) {
         subsystem.arming = way;
+        subsystem.armProcess = null;
+        subsystem.faultsConfirmed = false;
         int delay = exitDelay;
         for (Zone zone : zones) {
             if (!zone.bypassed && "delay".equals(zone.zoneType) && zone.subsystems.contains(subsystem.id)) {
@@ -547,6 +562,7 @@ public class PanelState {
 
     public void disarm(Subsystem subsystem) {
         subsystem.arming = "disarm";
+        subsystem.armProcess = null;
         subsystem.delayUntil = 0;
         subsystem.alarm = false;
     }

@@ -1,5 +1,7 @@
 package com.hikvision.hikconnect.cameralist.home.card2
 
+import android.app.AlertDialog
+import android.content.DialogInterface
 import android.content.Intent
 import android.view.View
 import android.widget.TextView
@@ -18,6 +20,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.android.controller.ActivityController
 import standin.axiom2.PanelSession
 import standin.cloud.SignedIn
@@ -69,6 +72,30 @@ class AxProHomeCardTest {
         waitFor("the panel armed away") { panel.subsystem(1).arming == "away" }
         button(R.id.iv_disarm)!!.performClick()
         waitFor("the panel disarmed") { panel.subsystem(1).arming == "disarm" }
+    }
+
+    /** A door left open and not bypassed: the card's arm brings the panel's faults; Cancel leaves the area disarmed, OK arms it anyway. */
+    @Test
+    fun armingWithAnOpenDoorShowsTheFaults() {
+        panel.zones[0].open = true
+        val intent = Intent(RuntimeEnvironment.getApplication(), MainTabActivity::class.java)
+            .putExtra(MainTabActivity.EXTRA_TAB_TYPE, 0)
+        val activity = Robolectric.buildActivity(MainTabActivity::class.java, intent).setup().also { controller = it }.get()
+        val areas = { list(activity)?.let { list -> (0 until list.childCount).map { list.getChildAt(it) } }.orEmpty()
+            .mapNotNull { it.findViewById<TextView>(R.id.tv_subsystem_name)?.text?.toString() } }
+        waitFor("the panel's areas") { "Area 1" in areas() }
+        val faults = { ShadowDialog.getShownDialogs().filterIsInstance<AlertDialog>()
+            .lastOrNull { it.isShowing && it.findViewById<TextView>(R.id.tv_fault) != null } }
+        list(activity)!!.findViewById<View>(R.id.iv_away_arm).performClick()
+        waitFor("the faults") { faults() != null }
+        assertEquals(true, faults()!!.findViewById<TextView>(R.id.tv_fault).text.contains("Front door open"))
+        faults()!!.getButton(DialogInterface.BUTTON_NEGATIVE).performClick()
+        waitFor("the arm dropped") { panel.subsystem(1).armProcess == null && faults() == null }
+        assertEquals("disarm", panel.subsystem(1).arming)
+        list(activity)!!.findViewById<View>(R.id.iv_away_arm).performClick()
+        waitFor("the faults again") { faults() != null }
+        faults()!!.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        waitFor("armed anyway") { panel.subsystem(1).arming == "away" }
     }
 
     /** A tap on the card's name opens the panel's page, once the account is checked on the panel. */
