@@ -592,6 +592,36 @@ final class CloudApi {
             return ok();
         });
 
+        // A camera's motion detection grid as the cloud keeps it, for a camera without ISAPI: 22 cells by 18 rows,
+        // one 32-bit mask a row (Base64), none checked until the app saves one.
+        server.route("GET", "/api/device/{deviceSerial}/motionDetectArea", true, request -> {
+            CloudState.Device device = device(request);
+            if (device == null) {
+                return meta(2000, "device does not exist");
+            }
+            Map<String, Object> area = new LinkedHashMap<>();
+            area.put("width", 22);
+            area.put("height", 18);
+            synchronized (server.state) {
+                area.put("area", device.configs.getOrDefault(parseInt(request.get("channelNo")) + ":motionDetectArea",
+                        java.util.Base64.getEncoder().encodeToString(new byte[4 * 18])));
+            }
+            Map<String, Object> body = ok();
+            body.put("data", area);
+            return body;
+        });
+
+        server.route("PUT", "/api/device/{deviceSerial}/motionDetectArea", true, request -> {
+            CloudState.Device device = device(request);
+            if (device == null) {
+                return meta(2000, "device does not exist");
+            }
+            synchronized (server.state) {
+                device.configs.put(parseInt(request.get("channelNo")) + ":motionDetectArea", request.get("area").replace("\n", ""));
+            }
+            return ok();
+        });
+
         // A device handed over to another account (named by its e-mail or phone): it leaves this one.
         server.route("PUT", "/api/device/{deviceSerial}/transfer", true, request -> {
             CloudState.Device device = device(request);

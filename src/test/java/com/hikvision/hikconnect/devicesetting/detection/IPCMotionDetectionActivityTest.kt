@@ -20,6 +20,7 @@ import standin.cloud.SignedIn
 import standin.cloud.SignedIn.Companion.waitFor
 import standin.device.DeviceServer
 import unnamed.R
+import java.util.Base64
 
 /** The motion detection grid, opened as the settings service opens it, read from and saved to the camera. */
 @RunWith(RobolectricTestRunner::class)
@@ -43,23 +44,47 @@ class IPCMotionDetectionActivityTest {
     @Test
     fun theGridShowsTheCamerasCellsAndSavesATappedOne() {
         camera.motionGrid[0] = 1
-        val settings = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
-        ARouter.getInstance().navigation(DeviceSettingService::class.java)
-            .queryDeviceStatus(settings, "C12345678", true, false, 0, null)
-        val page = Robolectric.buildActivity(IPCMotionDetectionActivity::class.java, shadowOf(settings).nextStartedActivity).setup().get()
-        ShadowDialog.getLatestDialog().findViewById<TextView>(R.id.know_tv).performClick()
-        val grid = page.findViewById<AutoFlowLayout>(R.id.auto_flow_layout)
-        waitFor { grid.data.firstOrNull() == 1 }
+        val (page, grid) = open(true)
         assertEquals(listOf(1, 0), grid.data.take(2))
 
-        // a tap on the second cell of the first row checks it
+        tapSecondCell(grid)
+        page.findViewById<android.view.View>(R.id.save_tv).performClick()
+        waitFor { camera.motionGrid[1].toInt() == 1 }
+        assertEquals(listOf(1, 1, 0), camera.motionGrid.take(3).map { it.toInt() })
+    }
+
+    @Test
+    fun aCameraWithoutIsapiKeepsItsGridInTheCloud() {
+        // the Front door reports no ISAPI: its grid is one 32-bit mask a row, its first cell checked
+        val frontDoor = session.cloud.state.findAccount("demo").devices.first { it.deviceSerial == "C12345678" }
+        frontDoor.configs["1:motionDetectArea"] = Base64.getEncoder().encodeToString(ByteArray(72).also { it[3] = 1 })
+        val (page, grid) = open(false)
+        assertEquals(listOf(1, 0), grid.data.take(2))
+
+        tapSecondCell(grid)
+        page.findViewById<android.view.View>(R.id.save_tv).performClick()
+        waitFor { Base64.getMimeDecoder().decode(frontDoor.configs["1:motionDetectArea"])[3].toInt() == 3 }
+        assertEquals(listOf(0, 0, 0, 3, 0), Base64.getMimeDecoder().decode(frontDoor.configs["1:motionDetectArea"]).take(5).map { it.toInt() })
+    }
+
+    /** The page as the settings service opens it, its tip closed and its first cell read. */
+    private fun open(forceIsapi: Boolean): Pair<IPCMotionDetectionActivity, AutoFlowLayout> {
+        val settings = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        ARouter.getInstance().navigation(DeviceSettingService::class.java)
+            .queryDeviceStatus(settings, "C12345678", forceIsapi, false, 0, null)
+        val page = Robolectric.buildActivity(IPCMotionDetectionActivity::class.java, shadowOf(settings).nextStartedActivity).setup().get()
+        ShadowDialog.getLatestDialog()?.findViewById<TextView>(R.id.know_tv)?.performClick()
+        val grid = page.findViewById<AutoFlowLayout>(R.id.auto_flow_layout)
+        waitFor { grid.data.firstOrNull() == 1 }
+        return page to grid
+    }
+
+    /** A tap on the second cell of the first row checks it. */
+    private fun tapSecondCell(grid: AutoFlowLayout) {
         val x = 1.5f * grid.width / DeviceServer.COLUMNS
         val y = 0.5f * grid.height / DeviceServer.ROWS
         val now = SystemClock.uptimeMillis()
         grid.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0))
         grid.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, x, y, 0))
-        page.findViewById<android.view.View>(R.id.save_tv).performClick()
-        waitFor { camera.motionGrid[1].toInt() == 1 }
-        assertEquals(listOf(1, 1, 0), camera.motionGrid.take(3).map { it.toInt() })
     }
 }
