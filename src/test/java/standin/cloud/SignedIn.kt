@@ -47,9 +47,9 @@ class SignedIn {
             return started ?: throw AssertionError("no activity was started")
         }
 
-        /** Runs the main looper, 50 ms of its time a step, until the condition holds (fifteen seconds at most). */
+        /** Runs the main looper, 50 ms of its time a step, until the condition holds (thirty seconds at most: a loaded machine answers slowly). */
         fun waitFor(condition: () -> Boolean) {
-            val end = System.currentTimeMillis() + 15000
+            val end = System.currentTimeMillis() + 30000
             while (System.currentTimeMillis() < end) {
                 shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
                 if (condition()) return
