@@ -85,7 +85,8 @@ class ArmProcessPresenter(
         fun updateStatus(presenter: ArmProcessPresenter, disarmed: Boolean) {
             val status = if (disarmed) SubStatusEnum.disarm else SubStatusEnum.fromValue(presenter.armWay) ?: return
             val ids = when (presenter.subSysId) {
-                -1 -> DeviceManager2.getInstance().subList.map { it.id }
+                // The home card hands its panel's areas in; the panel's page keeps them in DeviceManager2.
+                -1 -> presenter.subSysIdList.orEmpty().ifEmpty { DeviceManager2.getInstance().subList.map { it.id } }
                 -2 -> presenter.subSysIdList.orEmpty()
                 else -> listOf(presenter.subSysId)
             }

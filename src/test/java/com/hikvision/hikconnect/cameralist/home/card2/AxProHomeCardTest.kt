@@ -96,6 +96,8 @@ class AxProHomeCardTest {
         waitFor("the faults again") { faults() != null }
         faults()!!.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         waitFor("armed anyway") { panel.subsystem(1).arming == "away" }
+        val status = { list(activity)?.findViewById<TextView>(R.id.tv_status)?.text?.toString() }
+        waitFor("the card showing it") { status() == "Away armed" }
     }
 
     /** A tap on the card's name opens the panel's page, once the account is checked on the panel. */
