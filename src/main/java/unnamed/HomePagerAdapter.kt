@@ -97,6 +97,7 @@ class HomePagerAdapter(activity: FragmentActivity, private val cardListener: Car
                 val adapter = subsysFragment.subsysAdapter
                 if (adapter == null || adapter.list !== list) {
                     subsysFragment.subsysAdapter = SubsystemListAdapter(list, context, cardListener, R.layout.item_subsystem_axiom2_component)
+                        .apply { subsysFragment.footerView?.let { addFooterView(it) } }
                     rv.adapter = subsysFragment.subsysAdapter
                 } else {
                     adapter.notifyDataSetChanged()

@@ -460,14 +460,15 @@ class AXProMainPresenter(val view: Axiom2MainContract.Axiom2MainView, val contex
     // ---- subsystems ----
 
     /**
-     * Enables one more subsystem under the given name.
+     * Enables one more subsystem, the first one not enabled, under the given name.
      */
     fun saveSubSysConfig(name: String, config: SubsysConfigItem) {
-        val id = config.subSys?.id ?: return
-        config.subSys?.name = name
-        config.subSys?.enabled = true
+        val added = DeviceManager2.getInstance().subsysConfigList.firstOrNull { it?.subSys?.enabled == false } ?: return
+        val id = added.subSys?.id ?: return
+        added.subSys?.name = name
+        added.subSys?.enabled = true
         contractView.showWaitingDialog()
-        subscribeOnMainThread(Axiom2HttpUtil.setSubsysConfig(deviceId, id, config), object : Axiom2Subscriber<BaseResponseStatusResp>(view) {
+        subscribeOnMainThread(Axiom2HttpUtil.setSubsysConfig(deviceId, id, added), object : Axiom2Subscriber<BaseResponseStatusResp>(view) {
             override fun onNext(t: BaseResponseStatusResp) {
                 contractView.showMessage(name)
                 loadData(false, 2001)

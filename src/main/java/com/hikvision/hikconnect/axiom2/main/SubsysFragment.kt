@@ -39,7 +39,7 @@ class SubsysFragment : BaseMainFragment() {
 
     var selectAllText: TextView? = null
 
-    private var footerView: View? = null
+    var footerView: View? = null
 
     private var headerView: View? = null
 

@@ -28,16 +28,40 @@ class Axiom2MainActivityTest {
     @After
     fun tearDown() = session.stop()
 
-    @Test
-    fun opensWithThePanelsAreas() {
-        val activity = Robolectric.buildActivity(Axiom2MainActivity::class.java).setup().get()
-        val page = activity.homeAdapter!!.fragments[0] as SubsysFragment
+    private fun areas(page: SubsysFragment, count: Int): List<String?>? {
         val end = System.currentTimeMillis() + 10000
-        while (page.subsysAdapter?.data.isNullOrEmpty() && System.currentTimeMillis() < end) {
+        while ((page.subsysAdapter?.data?.size ?: 0) < count && System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idle()
             Thread.sleep(10)
         }
-        assertEquals(listOf("Area 1"), page.subsysAdapter?.data?.map { it.name })
+        return page.subsysAdapter?.data?.map { it.name }
+    }
+
+    @Test
+    fun opensWithThePanelsAreas() {
+        val activity = Robolectric.buildActivity(Axiom2MainActivity::class.java).setup().get()
+        assertEquals(listOf("Area 1"), areas(activity.homeAdapter!!.fragments[0] as SubsysFragment, 1))
+    }
+
+    /** The areas' add button, under the areas, names and enables the panel's next area, which is then shown. */
+    @Test
+    fun anAreaAddedUnderTheAreasIsEnabledAndShown() {
+        val activity = Robolectric.buildActivity(Axiom2MainActivity::class.java).setup().get()
+        val page = activity.homeAdapter!!.fragments[0] as SubsysFragment
+        areas(page, 1)
+        page.footerView!!.findViewById<android.view.View>(unnamed.R.id.iv_add).performClick()
+        val dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog() as android.app.AlertDialog
+        val field = ArrayList<android.widget.EditText>().also { found ->
+            fun walk(v: android.view.View) {
+                if (v is android.widget.EditText) found.add(v)
+                if (v is android.view.ViewGroup) for (i in 0 until v.childCount) walk(v.getChildAt(i))
+            }
+            walk(dialog.window!!.decorView)
+        }.single()
+        field.setText("Garage")
+        dialog.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick()
+        assertEquals(listOf("Area 1", "Garage"), areas(page, 2))
+        assertEquals(true, server.panel(SERIAL).subsystem(2).enabled)
     }
 
     companion object {
