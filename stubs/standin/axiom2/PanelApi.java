@@ -83,6 +83,8 @@ final class PanelApi {
                 return usersByName(panel, json.getAsJsonObject().getAsJsonObject("GetUserInfoByType"));
             case "POST /userManage/cloudUserManage":
                 return addCloudUser(panel, json.getAsJsonObject().getAsJsonObject("CloudUserManage"));
+            case "POST /ISAPI/Security/users":
+                return addOlderPanelUser(panel, json.getAsJsonObject());
             case "POST /userManage/cloudUserManage/search":
                 return cloudUsers(panel, json.getAsJsonObject().getAsJsonObject("CloudUserManageCond"));
             case "GET /onlineUpgrade/deviceList":
@@ -990,6 +992,42 @@ final class PanelApi {
         answer.addProperty("nonce", panel.nonce);
         answer.add("id", user.get("id"));
         return answer;
+    }
+
+    /**
+     * A user added by the older panel's page (its UserInfo, name and passwords encrypted as the app's
+     * IsapiClient.encrypt does): kept as an operator with its keypad password, answered with its id.
+     */
+    private static JsonObject addOlderPanelUser(PanelState panel, JsonObject given) {
+        JsonObject user = new JsonObject();
+        user.addProperty("id", PanelState.nextId(panel.cloudUsers));
+        user.addProperty("userName", decrypt(panel, given.get("userName").getAsString()));
+        user.addProperty("userLevel", "operator");
+        if (given.has("keypadPassword")) {
+            user.addProperty("keypadPassword", decrypt(panel, given.get("keypadPassword").getAsString()));
+        }
+        panel.cloudUsers.add(user);
+        JsonObject answer = ok();
+        answer.add("id", user.get("id"));
+        return answer;
+    }
+
+    /** A value the older pages encrypt: AES under the SHA-256 of their key, hashed the capability's keyIterateNum times. */
+    private static String decrypt(PanelState panel, String hex) {
+        try {
+            java.security.MessageDigest digest = java.security.MessageDigest.getInstance("SHA-256");
+            byte[] hash = digest.digest("ENCRYPTION_KEY_PLACEHOLDER".getBytes(java.nio.charset.StandardCharsets.UTF_8));
+            int iterations = panel.documents.get("/ISAPI/Security/capabilities").getAsJsonObject().get("keyIterateNum").getAsInt();
+            for (int i = 1; i < iterations; i++) {
+                hash = digest.digest(hash);
+            }
+            javax.crypto.Cipher cipher = javax.crypto.Cipher.getInstance("AES/ECB/PKCS5Padding");
+            cipher.init(javax.crypto.Cipher.DECRYPT_MODE, new javax.crypto.spec.SecretKeySpec(java.util.Arrays.copyOf(hash, 16), "AES"));
+            return new String(cipher.doFinal(new java.math.BigInteger("1" + hex, 16).toByteArray(), 1, hex.length() / 2),
+                java.nio.charset.StandardCharsets.UTF_8);
+        } catch (java.security.GeneralSecurityException e) {
+            throw new PanelServer.Refused(400, 4, "badParameters", PanelServer.ERROR_BAD_PARAM);
+        }
     }
 
     private static JsonObject cloudUserNamed(PanelState panel, String userName) {

@@ -27,7 +27,8 @@ import java.util.concurrent.Executors;
  * peripherals (keypads, sirens, card readers: their settings, module locks, removal, find-me and
  * signal tests) and outputs are worked on the state; the wired interface, administration ports and
  * cloud link start with a home network's values; any other configuration document is kept as
- * written and given back on reading. Start it with PanelServer.start(port) (0 picks a free port)
+ * written and given back on reading. An XML body (the older panel's pages: a user added) is read by its elements and
+ * answered with an XML ResponseStatus. Start it with PanelServer.start(port) (0 picks a free port)
  * or from the command line: java -cp ... standin.axiom2.PanelServer [port]   (default 8090).
  */
 public class PanelServer {
@@ -108,9 +109,11 @@ public class PanelServer {
             picture(exchange);
             return;
         }
+        String text = new String(readAll(exchange.getRequestBody()), StandardCharsets.UTF_8);
+        // The older panel's pages send XML (flat elements) and read an XML ResponseStatus back.
+        boolean xml = text.startsWith("<");
         try {
-            String text = new String(readAll(exchange.getRequestBody()), StandardCharsets.UTF_8);
-            JsonElement json = text.isEmpty() ? new JsonObject() : JsonParser.parseString(text);
+            JsonElement json = text.isEmpty() ? new JsonObject() : xml ? fromXml(text) : JsonParser.parseString(text);
             PanelState panel = panel(serial == null ? "" : serial);
             synchronized (panel) {
                 panel.commands.add(method + " " + path);
@@ -123,12 +126,34 @@ public class PanelServer {
             status = 400;
             body = PanelApi.status(4, "badJsonContent", ERROR_BAD_PARAM);
         }
-        byte[] bytes = gson.toJson(body).getBytes(StandardCharsets.UTF_8);
-        exchange.getResponseHeaders().set("Content-Type", "application/json;charset=UTF-8");
+        byte[] bytes = (xml ? toXml(body.getAsJsonObject()) : gson.toJson(body)).getBytes(StandardCharsets.UTF_8);
+        exchange.getResponseHeaders().set("Content-Type", (xml ? "application/xml" : "application/json") + ";charset=UTF-8");
         exchange.sendResponseHeaders(status, bytes.length);
         try (OutputStream out = exchange.getResponseBody()) {
             out.write(bytes);
         }
+    }
+
+    /** An XML body's elements that hold text, by name. */
+    private static JsonObject fromXml(String text) {
+        JsonObject json = new JsonObject();
+        java.util.regex.Matcher element = java.util.regex.Pattern.compile("<(\\w+)>([^<]*)</\\1>").matcher(text);
+        while (element.find()) {
+            json.addProperty(element.group(1), element.group(2));
+        }
+        return json;
+    }
+
+    /** An answer as an XML ResponseStatus of its plain fields. */
+    private static String toXml(JsonObject body) {
+        StringBuilder xml = new StringBuilder("<?xml version=\"1.0\" encoding=\"UTF-8\"?>\n<ResponseStatus>");
+        for (Map.Entry<String, JsonElement> field : body.entrySet()) {
+            if (field.getValue().isJsonPrimitive()) {
+                xml.append('<').append(field.getKey()).append('>').append(field.getValue().getAsString())
+                    .append("</").append(field.getKey()).append('>');
+            }
+        }
+        return xml.append("</ResponseStatus>").toString();
     }
 
     /** A PIR camera's capture: a plain picture, a sky over a lawn. */

@@ -12,6 +12,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import standin.axiom2.PanelServer
 import standin.cloud.SignedIn
 import standin.device.DeviceServer
 import standin.waitFor
@@ -37,19 +38,33 @@ class OlderPanelAccountTest {
         assertEquals("4321", shadowOf(activity).resultIntent.getStringExtra("key_pwd"))
     }
 
-    /** The add-user page takes a name, a password and the keypad password page's answer, and adds the user to the panel. */
+    /**
+     * The add-user page takes a name, a password and the keypad password page's answer, and adds the user to the
+     * demo's panel (the panel stand-in reads the encrypted XML the page sends through the cloud).
+     */
     @Test
-    fun theAddUserPageAddsTheUserWithTheKeypadPasswordTyped() = withOldPanel { panel ->
-        val page = Robolectric.buildActivity(AddUserActivity::class.java).setup().get()
-        page.findViewById<EditText>(R.id.et_username).setText("Bob")
-        page.findViewById<EditText>(R.id.et_password).setText("Pass1234")
-        page.findViewById<android.view.View>(R.id.tv_keypad_pwd).performClick()
-        val asked = shadowOf(page).nextStartedActivityForResult
-        assertEquals(ChangeKeypadPwdActivity::class.java.name, asked.intent.component?.className)
-        shadowOf(page).receiveResult(asked.intent, Activity.RESULT_OK, android.content.Intent().putExtra("key_pwd", "4321"))
-        page.findViewById<android.widget.Button>(R.id.submit_btn).performClick()
-        waitFor("the page closed") { page.isFinishing }
-        assertTrue(panel.panelUsers[1]!!, panel.panelUsers[1]!!.contains("keypadPassword"))
+    fun theAddUserPageAddsTheUserWithTheKeypadPasswordTyped() {
+        val session = SignedIn()
+        val server = PanelServer.start(0)
+        try {
+            session.cloud.state.connectDevice(PANEL, server.address.removeSuffix("/"))
+            DeviceDataCache.getInstance().deviceId = PANEL
+            val page = Robolectric.buildActivity(AddUserActivity::class.java).setup().get()
+            page.findViewById<EditText>(R.id.et_username).setText("Bob")
+            page.findViewById<EditText>(R.id.et_password).setText("Pass1234")
+            page.findViewById<android.view.View>(R.id.tv_keypad_pwd).performClick()
+            val asked = shadowOf(page).nextStartedActivityForResult
+            assertEquals(ChangeKeypadPwdActivity::class.java.name, asked.intent.component?.className)
+            shadowOf(page).receiveResult(asked.intent, Activity.RESULT_OK, android.content.Intent().putExtra("key_pwd", "4321"))
+            page.findViewById<android.widget.Button>(R.id.submit_btn).performClick()
+            waitFor("the page closed") { page.isFinishing }
+            val bob = synchronized(server.panel(PANEL)) { server.panel(PANEL).cloudUsers.first { it.get("userName")?.asString == "Bob" } }
+            assertEquals("4321", bob.get("keypadPassword").asString)
+        } finally {
+            DeviceDataCache.getInstance().deviceId = null
+            server.stop()
+            session.signOut()
+        }
     }
 
     /** A user is added to the panel, then the checked permissions are set for the id the panel gave it. */
@@ -91,5 +106,6 @@ class OlderPanelAccountTest {
 
     companion object {
         const val SERIAL = "A11223344"
+        const val PANEL = "Q12345678"
     }
 }
