@@ -522,8 +522,9 @@ class AppHost {
     private fun find(name: String): View {
         fun walk(v: View): View? = if (idName(v) == name) v else
             (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { walk(g.getChildAt(it)) } }
-        // A view on screen first (a list's other rows may hold a hidden one of the same id).
-        return windows().reversed().firstNotNullOfOrNull { w -> views(w).firstOrNull { idName(it) == name && it.isShown } }
+        // A view on screen first (a list's other rows may hold a hidden one of the same id, a pager's other page one off screen).
+        return windows().reversed().firstNotNullOfOrNull { w -> views(w).filter { idName(it) == name && it.isShown }.toList()
+            .let { found -> found.firstOrNull { it.getGlobalVisibleRect(Rect()) } ?: found.firstOrNull() } }
             ?: windows().reversed().firstNotNullOfOrNull { walk(it) } ?: error("no view with id $name")
     }
 
