@@ -626,6 +626,8 @@ public class CloudState {
         Device garden = addDevice(friend, "C11223344", "Garden", "IPC", "IPC", 1);
         garden.supportExt = "{\"58\":1}";
         share.devices.add(garden);
+        // The friend's alarm box of one camera and two alarm outputs (15), whose outputs are the device stand-in's.
+        addDevice(friend, "B24681357", "Alarm box", "DS-PB1", "AlarmBox", 1).supportExt = "{\"15\":1}";
         shares.put("SHARE-DEMO-1", share);
         // The demo shares its front door with the friend, whose alarm from it the cloud links to the front door's
         // motion alarm (the alarm's cloud linkage button plays it).

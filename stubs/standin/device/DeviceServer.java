@@ -205,7 +205,7 @@ public class DeviceServer {
 
     /**
      * The demo's devices on the local network: one stand-in for each device of the demo account that answers
-     * ISAPI itself (not the panel and the router, which have stand-ins of their own), activated with the
+     * ISAPI itself (not the panel and the router, which have stand-ins of their own) and for the friend account's alarm box, activated with the
      * account's password and told to the cloud (CloudState.connectDevice), and one for the camera the account can
      * add (CloudState.unboundDevices), not yet activated, and one for each device in its box (CloudState.boxedDevices),
      * not yet activated, answering on its hotspot until it is given a Wi-Fi, which takes it to the cloud. A camera's supplement light is on in white light and it
@@ -216,6 +216,7 @@ public class DeviceServer {
         List<CloudState.Device> demo;
         synchronized (cloud) {
             demo = new ArrayList<>(cloud.findAccount("demo").devices);
+            cloud.findAccount("friend").devices.stream().filter(d -> "AlarmBox".equals(d.deviceCategory)).forEach(demo::add);
         }
         for (CloudState.Device device : demo) {
             if (!"AxPro".equals(device.deviceCategory) && !"Router".equals(device.deviceCategory)) {
@@ -231,6 +232,10 @@ public class DeviceServer {
                             + "\"supplementLightMode\":\"colorVuWhiteLight\",\"whiteLightBrightness\":60,\"irLightBrightness\":40}").getAsJsonObject());
                     server.triggersCap.addProperty("isSupportAudioTrigger", true);
                     server.triggersCap.addProperty("isSupportWhiteLightTrigger", true);
+                } else if ("AlarmBox".equals(device.deviceCategory)) {
+                    // The alarm box's two alarm outputs, off.
+                    server.alarmOutputs.put(1, false);
+                    server.alarmOutputs.put(2, false);
                 } else if ("VIS".equals(device.deviceCategory) || "Doorbell".equals(device.deviceCategory)) {
                     if ("VIS".equals(device.deviceCategory)) {
                         // The door station's two relays (its door lock and a gate).
