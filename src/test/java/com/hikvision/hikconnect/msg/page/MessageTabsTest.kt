@@ -205,6 +205,8 @@ class MessageTabsTest {
         val page = Robolectric.buildActivity(InstallerAccountInfoActivity::class.java, SignedIn.nextStarted()).setup().get()
         assertEquals("Example Installers", page.findViewById<TextView>(R.id.company_name).text.toString())
         assertTrue(page.findViewById<TextView>(R.id.tv_msg_content).text.contains("installer@example.com"))
+        val title = ArrayList<View>().also { page.window.decorView.findViewsWithText(it, "Bind a service provider", View.FIND_VIEWS_WITH_TEXT) }
+        assertEquals(1, title.size)
     }
 
     /** A trust request's push dialog goes on to the messages page, which opens on the services tab once the cloud shows it (M7). */
