@@ -273,10 +273,12 @@ class AppHost {
 
     /** Row [n] (counted from 0, as the list's adapter counts) of a list, grid or recycler, brought into view and tapped. */
     private fun row(list: View, n: Int) {
-        scroll(list, n)
+        if (list is AdapterView<*> || list is RecyclerView) scroll(list, n)
         val row = when (list) {
             is AdapterView<*> -> list.getChildAt(n - list.firstVisiblePosition)
             is RecyclerView -> list.findViewHolderForAdapterPosition(n)?.itemView
+            // a grid of plain cells (a ViewGroup's children), the cell touched where it shows
+            is ViewGroup -> list.getChildAt(n)
             else -> error("${idName(list)} is no list")
         }
         tap(checkNotNull(row) { "${idName(list)} has no row $n" })
