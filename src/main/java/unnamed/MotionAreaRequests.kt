@@ -95,7 +95,7 @@ class ConfigMotionAreaRequest(val deviceSerial: String, val channelNo: Int, val 
 
 object ConfigMotionAreaRequestFactory {
 
-    /** The request that saves [area] (one byte a cell) of a grid of [rowNum] by [colNum], with the regions of [req]. */
+    /** The request that saves [area] (one byte a cell) of a grid of [colNum] rows of [rowNum] cells, with the regions of [req]. */
     fun create(
         sensitivityLevel: Int,
         deviceId: String,
@@ -106,8 +106,8 @@ object ConfigMotionAreaRequestFactory {
         target: String,
         req: SetMotionAreaReq?
     ): ConfigMotionAreaRequest = ConfigMotionAreaRequest(deviceId, channelNo, MotionDetectionIsapi().also {
-        it.rowNum = rowNum
-        it.columnNum = colNum
+        it.rowNum = colNum
+        it.columnNum = rowNum
         it.gridMap = Base64.encodeToString(area, Base64.NO_WRAP)
         it.sensitivityLevel = sensitivityLevel
         it.target = target

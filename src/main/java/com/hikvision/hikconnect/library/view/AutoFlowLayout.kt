@@ -42,11 +42,11 @@ class AutoFlowLayout @JvmOverloads constructor(context: Context, attrs: Attribut
             }
         }
 
-    /** How many cells a column holds (the rows). */
-    val columnNumbers: Int get() = rowCount
+    /** How many columns, the cells a row holds. */
+    val columnNumbers: Int get() = columnCount
 
-    /** How many cells a row holds (the columns). */
-    val rowNumbers: Int get() = columnCount
+    /** How many rows, the cells a column holds. */
+    val rowNumbers: Int get() = rowCount
 
     /** One value a cell, row by row: 1 checked, 0 not. */
     val data: IntArray get() = flowAdapter.itemStates

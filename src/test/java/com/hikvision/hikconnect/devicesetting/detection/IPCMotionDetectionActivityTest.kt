@@ -64,7 +64,7 @@ class IPCMotionDetectionActivityTest {
         tapSecondCell(grid)
         page.findViewById<android.view.View>(R.id.save_tv).performClick()
         waitFor { Base64.getMimeDecoder().decode(frontDoor.configs["1:motionDetectArea"])[3].toInt() == 3 }
-        assertEquals(listOf(0, 0, 0, 3, 0), Base64.getMimeDecoder().decode(frontDoor.configs["1:motionDetectArea"]).take(5).map { it.toInt() })
+        assertEquals(listOf(0, 0, 0, 3, 0, 72), Base64.getMimeDecoder().decode(frontDoor.configs["1:motionDetectArea"]).map { it.toInt() }.let { it.take(5) + it.size })
     }
 
     /** The page as the settings service opens it, its tip closed and its first cell read. */
