@@ -137,6 +137,13 @@ class DelayArmDialogFragment : BaseDialog(), DelayArmContract.DelayArmView {
         presenter?.handler?.removeCallbacksAndMessages(null)
     }
 
+    /** The page made anew (the phone turned) makes its own dialog and presenter: this one's poll and countdown stop. */
+    override fun onDestroyView() {
+        super.onDestroyView()
+        presenter?.disposables?.dispose()
+        presenter?.handler?.removeCallbacksAndMessages(null)
+    }
+
     @SuppressLint("SetTextI18n")
     override fun updateDelayTime(delayTime: Int) {
         // The time row stays hidden until the first non-zero delay arrives.
