@@ -365,7 +365,12 @@ class AppHost {
     /** Turns the phone: the top page is told of the new configuration, or made anew where it doesn't handle it. */
     private fun rotate(landscape: Boolean) {
         RuntimeEnvironment.setQualifiers(if (landscape) "+land" else "+port")
-        stack.lastOrNull()?.configurationChange(Configuration(app.resources.configuration))
+        val controller = stack.lastOrNull() ?: return
+        val before = controller.get()
+        controller.configurationChange(Configuration(app.resources.configuration))
+        // A page made anew gets its window, which the system lays out before its first frame (Robolectric's
+        // configurationChange leaves the new page's window unadded: nothing was laid out, the screenshot was 1x1).
+        if (controller.get() !== before) controller.visible().topActivityResumed(true)
     }
 
     /** A push as the push service brings it: `id=..,message=..,ext=..,sound=..` (ext may hold commas). */
