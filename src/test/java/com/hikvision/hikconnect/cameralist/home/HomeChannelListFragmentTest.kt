@@ -34,6 +34,7 @@ import unnamed.ChannelSelectManager
 import unnamed.HomeGuideHelper
 import unnamed.LoginDataLoader
 import unnamed.R
+import unnamed.UserManager
 
 /** The main tab's home tab, as CameraListService hands it out, signed in against the stand-in cloud. */
 @RunWith(RobolectricTestRunner::class)
@@ -105,6 +106,23 @@ class HomeChannelListFragmentTest {
         }
         assertEquals(listOf("Front door", "Recorder", "Gate station", "Doorbell", "Home panel", "PoE switch", "Wi-Fi router", "Garage",
             "Lobby door", "Office recorder", "Pyronix panel", "Chime"), names)
+    }
+
+    /** H1: the friend account's alarm box gets its card (card2_adapter_multidevice_item, with the title views its holder fills) under its name. */
+    @Test
+    fun theFriendsAlarmBoxGetsItsCard() {
+        val ids = session.cloud.state.openSession(session.cloud.state.findAccount("friend"))
+        UserManager.updateSession(ids[0], ids[1])
+        DeviceManager.getListLoader().restart()
+        waitFor { DeviceManager.getDevice().any { it.deviceSerial == "B24681357" } }
+        val activity = openHomeTab()
+        var names = emptyList<String?>()
+        waitFor {
+            val list = layOutCards(activity)
+            names = (0 until (list?.childCount ?: 0)).map { list!!.getChildAt(it).findViewById<TextView>(R.id.device_name_tv)?.text?.toString() }
+            "Alarm box" in names
+        }
+        assertEquals(true, "Alarm box" in names)
     }
 
     /** H1: a tap on a channel of the unfolded recorder's card opens that channel's live view. */
