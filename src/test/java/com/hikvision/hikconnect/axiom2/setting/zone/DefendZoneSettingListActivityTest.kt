@@ -1,11 +1,15 @@
 package com.hikvision.hikconnect.axiom2.setting.zone
 
+import android.app.AlertDialog
+import android.content.DialogInterface
 import android.content.Intent
 import android.os.Looper
 import androidx.recyclerview.widget.RecyclerView
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
+import com.hikvision.hikconnect.axiom2.main.Axiom2MainActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -14,12 +18,13 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import standin.axiom2.PanelSession
 import unnamed.R
 
 /**
  * A6: a zone's settings page shows the zone the stand-in panel keeps, and a switch turned there
- * is held by the panel.
+ * is held by the panel; A2: its Delete, confirmed, takes the zone off the panel.
  */
 @RunWith(RobolectricTestRunner::class)
 class DefendZoneSettingListActivityTest {
@@ -89,6 +94,22 @@ class DefendZoneSettingListActivityTest {
         val linked = server.panel(SERIAL).zone(1).relatedChanList[0].asJsonObject.getAsJsonObject("RelatedChan")
         assertEquals("D11223344", linked.get("cameraSeq").asString)
         assertEquals(1, linked.get("relatedChan").asInt)
+    }
+
+    @Test
+    fun deleteConfirmedTakesTheZoneOffThePanel() {
+        // As the zone's status page opens it.
+        val status = Robolectric.buildActivity(android.app.Activity::class.java).setup().get()
+        DefendZoneSettingListActivity.start(status, 1, "magneticContact", model = "", signalStrength = null)
+        val intent = shadowOf(status).nextStartedActivity
+        val activity = Robolectric.buildActivity(DefendZoneSettingListActivity::class.java, intent).setup().get()
+        waitFor { activity.getOptionList().isNotEmpty() }
+        activity.deleteView!!.performClick()
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        waitFor { server.panel(SERIAL).zone(1) == null }
+
+        assertNull(server.panel(SERIAL).zone(1))
+        assertEquals(Axiom2MainActivity::class.java.name, shadowOf(activity).nextStartedActivity.component?.className)
     }
 
     companion object {
