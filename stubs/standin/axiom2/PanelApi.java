@@ -206,6 +206,7 @@ final class PanelApi {
             boolean enter = "enter".equals(mode.get("mode").getAsString());
             panel.addingZone = enter && mode.has("sequence") ? mode.get("sequence").getAsString() : null;
             if (enter) {
+                panel.addingRecvID = mode.has("recvID") ? mode.get("recvID").getAsInt() : null;
                 panel.addedZone = null;
                 // The detector, a door contact unless the request names its type (the older panel's add page does,
                 // as "detectorType", made up), is switched on near the panel two seconds later.
@@ -231,7 +232,7 @@ final class PanelApi {
             return answer;
         }
         if (cp.matches("/Configuration/(zone|siren|outputModule|remoteCtrl)/asyncAdd/capabilities")) {
-            // One Tri-X receiver module, on the panel, and the models of this kind it enrols.
+            // One Tri-X receiver module: the panel's wireless receivers on the bus, and the models of this kind it enrols.
             JsonArray models = new JsonArray();
             for (String model : PanelState.WIRELESS_MODELS.get(parts[1])) {
                 models.add(model);
@@ -241,7 +242,15 @@ final class PanelApi {
             JsonObject module = new JsonObject();
             module.addProperty("recvModuleType", "triX");
             module.add("deviceType", types);
-            module.add("recvModuleInfoList", com.google.gson.JsonParser.parseString("[{\"moduleID\":1,\"moduleName\":\"Tri-X receiver\"}]"));
+            JsonArray receivers = new JsonArray();
+            for (PanelState.Peripheral receiver : panel.peripherals) {
+                if (!"RS485RXWirelessRecv".equals(receiver.accessModuleType)) continue;
+                JsonObject item = new JsonObject();
+                item.addProperty("moduleID", receiver.id);
+                item.addProperty("moduleName", receiver.name);
+                receivers.add(item);
+            }
+            module.add("recvModuleInfoList", receivers);
             JsonArray modules = new JsonArray();
             modules.add(module);
             JsonObject answer = new JsonObject();

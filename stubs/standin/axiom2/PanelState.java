@@ -182,6 +182,8 @@ public class PanelState {
     public final List<Zone> zones = new ArrayList<>();
     /** The serial of the detector the panel waits to enrol (in add mode), null when it waits for none. */
     public String addingZone;
+    /** The receiver (an extension module's id) the detector is enrolled through, null when none is named. */
+    public Integer addingRecvID;
     /** The kind of detector it waits for, and since when (milliseconds). */
     public String addingType;
     public long addingSince;
@@ -273,6 +275,7 @@ public class PanelState {
         addPeripheral("ExtensionModule", 1, "Expander", 1).model = "DS-PM1-I16O2-WE";
         // A wireless receiver on the bus: wireless peripherals are enrolled, and register mode entered, through it.
         addPeripheral("ExtensionModule", 2, "Receiver", 1).accessModuleType = "RS485RXWirelessRecv";
+        addPeripheral("ExtensionModule", 3, "Receiver 2", 1).accessModuleType = "RS485RXWirelessRecv";
         // The wireless detectors are enrolled through it, which lists them as its devices.
         for (Zone zone : zones) {
             if (zone.detectorType.startsWith("wireless")) {
@@ -455,6 +458,10 @@ public class PanelState {
         int id = nextZoneId();
         addedZone = new Zone(id, "Zone " + (id + 1), detectorType, 1);
         addedZone.model = addingZone;
+        if (addingRecvID != null) {
+            addedZone.accessModuleType = "RS485RXWirelessRecv";
+            addedZone.relatedAccessModuleID = addingRecvID;
+        }
         zones.add(addedZone);
         addingZone = null;
     }

@@ -102,6 +102,27 @@ class AddDeviceActivityTest {
         assertEquals("Repeater 1", server.panel(SERIAL).peripheral("Repeater", 1).name)
     }
 
+    /** Two receivers on the panel's bus: the receivers' page lists both, and a detector added through the second is its device. */
+    @Test
+    fun aDetectorAddedThroughTheSecondReceiverIsThatReceiversDevice() {
+        val intent = Intent(RuntimeEnvironment.getApplication(), WirelessReceiverSelectActivity::class.java)
+            .putExtra("com.hikvision.hikconnectEXTRA_LIST_TYPE", 2).putExtra("device_id_key", "L12345678")
+            .putExtra("device_model_key", "DS-PDMC-EG2-WE").putExtra("device_type_key", "Detector")
+        val receivers = Robolectric.buildActivity(WirelessReceiverSelectActivity::class.java, intent).setup().get()
+        waitFor { receivers.moduleInfos.isNotEmpty() }
+        val names = receivers.moduleInfos.single().recvModuleItemInfo!!.map { it.moduleName }
+        assertEquals(listOf("Receiver", "Receiver 2"), names)
+        // A tap on the second receiver's row, as its module's list hands it on.
+        receivers.onModuleSelected(0, 1)
+        receivers.findViewById<Button>(R.id.nextBtn).performClick()
+
+        Robolectric.buildActivity(AddDeviceActivity::class.java, shadowOf(receivers).nextStartedActivity).setup()
+        val panel = server.panel(SERIAL)
+        waitFor { panel.addingZone != null }
+        panel.enrol("magneticContact")
+        assertEquals(3, panel.addedZone.relatedAccessModuleID)
+    }
+
     /** A transmitter: the panel enrols it with its input as a new zone, and that zone's page opens. */
     @Test
     fun anEnrolledTransmitterOpensItsZone() {
