@@ -3,7 +3,9 @@ package com.hikvision.hikconnect.scancode.activity
 import android.net.Uri
 import android.content.Intent
 import android.content.DialogInterface
+import android.graphics.drawable.GradientDrawable
 import android.view.View
+import android.widget.ImageView
 import android.widget.EditText
 import android.widget.TextView
 import unnamed.ViewIds6
@@ -111,7 +113,11 @@ class ScanCodeActivityTest {
         val list = page.findViewById<RecyclerView>(R.id.devices_lv)
         list.measure(0, 0)
         list.layout(0, 0, 1000, 2000)
-        list.findViewHolderForAdapterPosition(camera)!!.itemView.performClick()
+        val row = list.findViewHolderForAdapterPosition(camera)!!.itemView
+        row.performClick()
+        // The chosen row's tick shows the selected art (orange), not the plain grey one.
+        val tick = row.findViewById<ImageView>(R.id.trust_device_check_box_iv)
+        assertEquals(0xFFF57C00.toInt(), (tick.drawable.current as GradientDrawable).color!!.defaultColor)
         page.findViewById<View>(R.id.confirm_btn).performClick()
         val next = shadowOf(page).nextStartedActivity
         assertEquals(EZReactActivity::class.java.name, next.component?.className)
