@@ -2,11 +2,14 @@ package com.hikvision.hikconnect.convergence.page.share
 
 import android.content.Intent
 import android.graphics.drawable.BitmapDrawable
+import android.net.Uri
 import android.os.Looper
+import android.provider.MediaStore
 import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -14,6 +17,8 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import unnamed.ViewIds7
+import host.HostGallery
+import java.nio.file.Files
 
 @RunWith(RobolectricTestRunner::class)
 class ShareSiteIdActivityTest {
@@ -42,6 +47,21 @@ class ShareSiteIdActivityTest {
         assertEquals(View.GONE, activity.findViewById<View>(ViewIds7.retry_layout).visibility)
         val qr = activity.findViewById<ImageView>(ViewIds7.img_qrcode).drawable as BitmapDrawable
         assertEquals(240, qr.bitmap.width)
+    }
+
+    /** Share saves the QR picture to the phone's gallery and offers it, by its gallery address, to the apps that take one. */
+    @Test
+    fun shareSavesTheQrCodeAndOffersItToOtherApps() {
+        val gallery = Files.createTempDirectory("gallery").toFile()
+        HostGallery.install(gallery)
+        val activity = open("QR-S1001")
+        activity.findViewById<View>(ViewIds7.share_tv).performClick()
+        val chooser = shadowOf(activity).nextStartedActivity
+        assertEquals(Intent.ACTION_CHOOSER, chooser.action)
+        val send = chooser.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
+        assertEquals(Intent.ACTION_SEND, send.action)
+        assertTrue(send.getParcelableExtra<Uri>(Intent.EXTRA_STREAM).toString().startsWith(MediaStore.Images.Media.EXTERNAL_CONTENT_URI.toString()))
+        assertEquals(1, gallery.listFiles()!!.size)
     }
 
     /** Without a share id there is no QR code: the retry view shows instead of the content. */
