@@ -266,6 +266,22 @@ final class TrustApi {
             return CloudApi.saas(Map.of("companyName", device.hosting.arcCompany));
         });
 
+        // The site's alarm receiving centre no longer watches it (the owner's deauthorization).
+        server.route("POST", "/customer/proxy/arc/v1/arc/delete", true, request -> {
+            String groupId = request.json.getAsJsonObject().get("groupId").getAsString();
+            synchronized (server.state) {
+                if (hosted(request, groupId) == null) {
+                    return CloudApi.saasError("SITE0001", "site does not exist");
+                }
+                for (CloudState.Device device : request.user.devices) {
+                    if (device.hosting != null && device.hosting.groupId.equals(groupId)) {
+                        device.hosting.arcCompany = null;
+                    }
+                }
+            }
+            return CloudApi.saas(null);
+        });
+
         // A site's hosted devices with the services granted, and the partner the site's service is
         // shared with (its company and the devices it serves, with the same services); no shared
         // part for a site without a partner.

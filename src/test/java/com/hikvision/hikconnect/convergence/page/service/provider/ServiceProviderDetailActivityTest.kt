@@ -114,6 +114,19 @@ class ServiceProviderDetailActivityTest {
         assertEquals(arrayListOf("Share devices"), permissions.getStringArrayListExtra("policy_list_key"))
     }
 
+    /** The alarm centre's page deauthorizes the centre (M9): the site has no centre any more, and the page closes. */
+    @Test
+    fun deauthorizingTheAlarmCentreEndsItsWatchOfTheSite() {
+        openProviderPage().findViewById<View>(R.id.arc_service_layout).performClick()
+        val arc = Robolectric.buildActivity(ArcCompanyInfoActivity::class.java, SignedIn.nextStarted()).setup().get()
+        // The page's own "End shared trust" (its list's company header holds a hidden one).
+        ArrayList<View>().also { arc.window.decorView.findViewsWithText(it, "End shared trust", View.FIND_VIEWS_WITH_TEXT) }
+            .single { it.isShown }.performClick()
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        waitFor { arc.isFinishing }
+        assertNull(session.cloud.state.findAccount("demo").devices.single { it.deviceSerial == "N87654321" }.hosting.arcCompany)
+    }
+
     /** The partner's page's site menu ends the shared trust (M9): the site hosts the recorder no more, and the page closes. */
     @Test
     fun endingTheSharedTrustEndsTheSitesHosting() {
