@@ -51,6 +51,8 @@ public class CloudState {
         public final List<Alarm> alarms = new ArrayList<>();
         /** What installers did to the account's devices, for the operation log. */
         public final List<Operation> operations = new ArrayList<>();
+        /** The service's operation notices (promotions) for the account: how each shows (type), its words, at most displayCount times. */
+        public final List<Map<String, Object>> notices = new ArrayList<>();
         /** Push of device exceptions and of installer logs, 1 while on. */
         public int exceptionEnable = 1;
         public int logEnable = 1;
@@ -352,6 +354,8 @@ public class CloudState {
         /** A trust request's developer (the installer) and the devices it asks for, each with the policies offered. */
         public String developerId;
         public final List<Map<String, Object>> devices = new ArrayList<>();
+        /** A batch share's change (pushStatus 19): the devices, and the accounts they are now shared with or no longer. */
+        public List<Map<String, Object>> batchHcDevices, batchHcAccounts, batchCancelHcAccounts;
 
         Message(String id) {
             this.id = id;
@@ -595,6 +599,20 @@ public class CloudState {
             bind.website = "www.example.com";
             friend.messages.add(bind);
         }
+        // The installer changed whom the friend's garden camera is shared with.
+        Message batch = new Message("5");
+        batch.pushStatus = 19;
+        batch.companyName = "Example Installers";
+        batch.describe = "Example Installers changed the sharing of your devices";
+        batch.batchHcDevices = List.of(Map.of("batchDevices", List.of(Map.of("deviceSerial", "C11223344"))));
+        batch.batchHcAccounts = List.of(Map.of("account", "neighbour@example.com"));
+        batch.batchCancelHcAccounts = List.of(Map.of("account", "old@example.com"));
+        friend.messages.add(batch);
+        // The service holds a promotion for this account: a dialog without picture, shown once.
+        addAccount("promo", "promo@example.com", "44", "7700900987", "Promo1234", 2).notices.add(Map.of("id", "n1", "type", "2",
+                "displayCount", "1", "entry", Map.of("title", "Trust service", "content", "Let an installer look after your devices."),
+                "extra", Map.of("btnInfo", Map.of("btnLeftDes", "Learn more", "btnLeftUrl", "https://www.example.com/trust-service",
+                        "btnRightDes", "Not now", "btnRightUrl", ""))));
         // The reader hasn't accepted the privacy policy's present version.
         addAccount("reader", "reader@example.com", "44", "7700900654", "Reader1234", 2).agreedPolicy = "";
         addAccount("guard", "guard@example.com", "44", "7700900789", "Guard1234", 2).terminalBind = true;

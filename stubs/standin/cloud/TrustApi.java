@@ -88,6 +88,13 @@ final class TrustApi {
             return CloudApi.saas(abilities);
         });
 
+        // The operation notices (promotions) the service holds for the account.
+        server.route("POST", "/customer/proxy/customer/support/v1/version", true, request -> {
+            synchronized (server.state) {
+                return CloudApi.saas(new ArrayList<>(request.user.notices));
+            }
+        });
+
         // The service tab's counts: hosted devices, those with an ARC policy (type 2), and the
         // cameras with cloud storage on. No health monitoring is kept, so that count is 0.
         server.route("POST", "/customer/proxy/customer/trust/statistic", true, request -> {

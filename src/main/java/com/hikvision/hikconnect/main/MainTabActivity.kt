@@ -19,6 +19,8 @@ import com.hikvision.hikconnect.utils.Utils
 import unnamed.ActivityStack
 import unnamed.PrivacyPolicyObserver
 import unnamed.R
+import unnamed.SaasOperationManager
+import unnamed.SaasOperationQuery
 
 /**
  * The main screen: four tabs (0 home, 1 service, 2 messages, 3 more), chosen by the Int extra intent_tab_type
@@ -45,6 +47,9 @@ class MainTabActivity : BaseActivity() {
         openAlarm(intent)
         PolicyUpdateActivity.api().getPolicy().toObservable().filter { it.version != null }
             .compose(Utils::applySchedulers).subscribe(PrivacyPolicyObserver(this))
+        // The service's operation notices (promotion dialogs, a local page) for the account.
+        SaasOperationManager.operationRequest = SaasOperationQuery(50).rxRemote().compose(Utils::applySchedulers)
+            .subscribe({ SaasOperationManager.navigateToOperations(this, it) }, SaasOperationManager::onOperationsError)
     }
 
     override fun onNewIntent(intent: Intent) {

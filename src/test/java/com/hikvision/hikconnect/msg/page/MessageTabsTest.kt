@@ -15,6 +15,7 @@ import com.google.android.material.tabs.TabLayout
 import com.hikvision.hikconnect.convergence.page.thirdpartbind.InstallerAccountInfoActivity
 import com.hikvision.hikconnect.library.view.pulltorefresh.PullToRefreshRecyclerView
 import com.hikvision.hikconnect.library.view.zoomgallery.ZoomGallery
+import com.hikvision.hikconnect.convergence.page.detail.BatchShareChangedActivity
 import com.hikvision.hikconnect.main.MainTabActivity
 import com.hikvision.hikconnect.msg.api.model.AlarmLogInfo
 import com.hikvision.hikconnect.msg.api.model.HcMessageTabModel
@@ -194,19 +195,32 @@ class MessageTabsTest {
     /** An installer's binding message opens the installer's page with its card (M12; the friend account's two messages). */
     @Test
     fun aBindingMessageOpensTheInstallersPage() {
-        demo.messages.addAll(session.cloud.state.findAccount("friend").messages)
-        val list = openTab(HcMessageTabModel.TYPE_SAAS_SERVICE_MESSAGE_TAB, R.id.system_message_lv)
-        val adapter = list.adapter as SaasMessageAdapter
-        val position = { adapter.dataList.indexOfFirst { it.pushStatus == PushStatus.BIND_INSTALLER.type } }
-        waitFor { position() >= 0 }
-        list.scrollToPosition(position())
-        waitFor { list.findViewHolderForAdapterPosition(position()) != null }
-        list.findViewHolderForAdapterPosition(position())!!.itemView.performClick()
+        openFriendsServiceMessage(PushStatus.BIND_INSTALLER.type)
         val page = Robolectric.buildActivity(InstallerAccountInfoActivity::class.java, SignedIn.nextStarted()).setup().get()
         assertEquals("Example Installers", page.findViewById<TextView>(R.id.company_name).text.toString())
         assertTrue(page.findViewById<TextView>(R.id.tv_msg_content).text.contains("installer@example.com"))
         val title = ArrayList<View>().also { page.window.decorView.findViewsWithText(it, "Bind a service provider", View.FIND_VIEWS_WITH_TEXT) }
         assertEquals(1, title.size)
+    }
+
+    /** A batch share's message opens the page of the devices and accounts whose sharing changed (M10; the friend account's). */
+    @Test
+    fun aBatchShareMessageOpensItsChanges() {
+        openFriendsServiceMessage(PushStatus.BATCH_SHARE_CHANGED.type)
+        val page = Robolectric.buildActivity(BatchShareChangedActivity::class.java, SignedIn.nextStarted()).setup().get()
+        assertEquals(listOf("C11223344", "neighbour@example.com", "old@example.com"), page.shareItems.filter { it.type == page.itemType }.map { it.content })
+    }
+
+    /** Taps the service tab's row of the friend account's message of that kind, given to this account. */
+    private fun openFriendsServiceMessage(pushStatus: Int) {
+        demo.messages.addAll(session.cloud.state.findAccount("friend").messages)
+        val list = openTab(HcMessageTabModel.TYPE_SAAS_SERVICE_MESSAGE_TAB, R.id.system_message_lv)
+        val adapter = list.adapter as SaasMessageAdapter
+        val position = { adapter.dataList.indexOfFirst { it.pushStatus == pushStatus } }
+        waitFor { position() >= 0 }
+        list.scrollToPosition(position())
+        waitFor { list.findViewHolderForAdapterPosition(position()) != null }
+        list.findViewHolderForAdapterPosition(position())!!.itemView.performClick()
     }
 
     /** A trust request's push dialog goes on to the messages page, which opens on the services tab once the cloud shows it (M7). */

@@ -1,17 +1,20 @@
 package com.hikvision.hikconnect.convergence.page.main
 
 import android.content.Intent
+import android.os.Looper
 import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.hikvision.hikconnect.convergence.page.service.detail.ServiceDetailTabActivity
 import com.hikvision.hikconnect.convergence.page.service.detail.TrustDeviceListFragment
 import com.hikvision.hikconnect.library.view.pulltorefresh.PullToRefreshScrollView
+import com.hikvision.hikconnect.convergence.operation.ui.SaasOperationNoPictureDialog
 import com.hikvision.hikconnect.main.MainTabActivity
 import com.hikvision.hikconnect.sdk.data.constant.ServerAddressManager
 import com.ys.devicemgr.DeviceManager
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -24,6 +27,7 @@ import standin.cloud.CloudServer
 import standin.cloud.SignedIn.Companion.waitFor
 import unnamed.AppPreferences
 import unnamed.R
+import unnamed.SaasOperationManager
 import unnamed.UserManager
 
 /** The service tab of the main screen, signed in against the stand-in cloud. */
@@ -91,5 +95,18 @@ class ServiceTabTest {
         val page = detail.supportFragmentManager.fragments.filterIsInstance<TrustDeviceListFragment>().first()
         waitFor { page.refreshDeviceList(); trusted.itemCount == 1 }
         assertEquals(1, trusted.itemCount)
+    }
+
+    /** A promotion the service holds for the account shows as its dialog over the main screen, and once only (M13). */
+    @Test
+    fun theAccountsPromotionShowsOnceOverTheMainScreen() {
+        cloud.state.findAccount("demo").notices.addAll(cloud.state.findAccount("promo").notices)
+        val open = { Robolectric.buildActivity(MainTabActivity::class.java).setup().get().also {
+            waitFor { SaasOperationManager.operationRequest?.isDisposed == true }
+            shadowOf(Looper.getMainLooper()).idle() } }
+        val dialog = open().supportFragmentManager.findFragmentByTag("SaasOperationNoPictureDialog") as SaasOperationNoPictureDialog
+        assertEquals("Trust service", dialog.requireView().findViewById<TextView>(R.id.tv_saas_operation_title).text.toString())
+        assertEquals("Not now", dialog.requireView().findViewById<TextView>(R.id.btn_cancel).text.toString())
+        assertNull(open().supportFragmentManager.findFragmentByTag("SaasOperationNoPictureDialog"))
     }
 }
