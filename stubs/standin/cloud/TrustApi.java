@@ -88,6 +88,13 @@ final class TrustApi {
             return CloudApi.saas(abilities);
         });
 
+        // The operation notices (promotions) the service holds for the account.
+        server.route("POST", "/customer/proxy/customer/support/v1/version", true, request -> {
+            synchronized (server.state) {
+                return CloudApi.saas(new ArrayList<>(request.user.notices));
+            }
+        });
+
         // The service tab's counts: hosted devices, those with an ARC policy (type 2), and the
         // cameras with cloud storage on. No health monitoring is kept, so that count is 0.
         server.route("POST", "/customer/proxy/customer/trust/statistic", true, request -> {
@@ -264,6 +271,22 @@ final class TrustApi {
                 return CloudApi.saas(null);
             }
             return CloudApi.saas(Map.of("companyName", device.hosting.arcCompany));
+        });
+
+        // The site's alarm receiving centre no longer watches it (the owner's deauthorization).
+        server.route("POST", "/customer/proxy/arc/v1/arc/delete", true, request -> {
+            String groupId = request.json.getAsJsonObject().get("groupId").getAsString();
+            synchronized (server.state) {
+                if (hosted(request, groupId) == null) {
+                    return CloudApi.saasError("SITE0001", "site does not exist");
+                }
+                for (CloudState.Device device : request.user.devices) {
+                    if (device.hosting != null && device.hosting.groupId.equals(groupId)) {
+                        device.hosting.arcCompany = null;
+                    }
+                }
+            }
+            return CloudApi.saas(null);
         });
 
         // A site's hosted devices with the services granted, and the partner the site's service is
