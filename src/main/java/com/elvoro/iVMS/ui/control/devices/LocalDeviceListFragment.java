@@ -106,7 +106,7 @@ public class LocalDeviceListFragment extends BaseFragment {
         qrDialog.getConfirmButton().setText(AlarmStringRes.kSave);
         passwordEditText.setVisibility(View.GONE);
         passwordEditText.setText("");
-        qrCodeImageView.setAlpha(1);
+        qrCodeImageView.setAlpha(1f);
     }
 
     /**

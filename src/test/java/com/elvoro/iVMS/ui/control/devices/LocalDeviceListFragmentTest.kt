@@ -70,6 +70,9 @@ class LocalDeviceListFragmentTest {
         next.performClick()
         assertEquals(page.getString(R.string.kSave), next.text.toString())
         assertEquals(View.GONE, page.passwordEditText.visibility)
+        // the code shows at full opacity (not the pale lock placeholder's, nor an image alpha of 1 in 255)
+        assertEquals(1f, page.qrCodeImageView.alpha)
+        assertEquals(255, page.qrCodeImageView.imageAlpha)
         assertNotNull((page.qrCodeImageView.drawable as BitmapDrawable).bitmap)
         assertTrue(QrCodeManager.getInstance().qrContent.startsWith(QrCodeManager.QR_VERSION))
     }
