@@ -567,7 +567,9 @@ class AppHost {
     }
 
     /** `@name` of the drawable [v] shows (its image, else its background), or "" for one made from no resource. */
-    private fun icon(v: View) = listOfNotNull((v as? ImageView)?.drawable, v.background).map { shadowOf(it).createdFromResId }
+    // A drawable of a class that isn't the framework's (a library's) has no shadow to tell its resource.
+    private fun icon(v: View) = listOfNotNull((v as? ImageView)?.drawable, v.background)
+        .mapNotNull { runCatching { shadowOf(it).createdFromResId }.getOrNull() }
         .firstOrNull { it > 0 }?.let { "@" + v.resources.getResourceEntryName(it) }.orEmpty()
 
     private fun idName(v: View) = if (v.id == View.NO_ID) "" else runCatching { v.resources.getResourceEntryName(v.id) }.getOrDefault("#${v.id}")
