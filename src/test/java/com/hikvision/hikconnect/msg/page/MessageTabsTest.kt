@@ -209,6 +209,9 @@ class MessageTabsTest {
         openFriendsServiceMessage(PushStatus.BATCH_SHARE_CHANGED.type)
         val page = Robolectric.buildActivity(BatchShareChangedActivity::class.java, SignedIn.nextStarted()).setup().get()
         assertEquals(listOf("C11223344", "neighbour@example.com", "old@example.com"), page.shareItems.filter { it.type == page.itemType }.map { it.content })
+        // The rows below the first label show (a label as high as the list hid them).
+        waitFor { page.findViewById<RecyclerView>(R.id.rl_change_batch_info_list).childCount > 1 }
+        assertTrue(page.findViewById<RecyclerView>(R.id.rl_change_batch_info_list).childCount > 1)
     }
 
     /** Taps the service tab's row of the friend account's message of that kind, given to this account. */
