@@ -9,6 +9,7 @@ import android.view.View;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.hikvision.hikconnect.playui.base.page.WindowMode;
+import com.hikvision.hikconnect.playui.base.playview.PlayView;
 
 import unnamed.PlaySourceAdapter;
 
@@ -199,6 +200,14 @@ public class WindowModeLayoutManager extends RecyclerView.LayoutManager {
         for (int i = 0; i < itemCount; i++) {
             Rect rect = getWindowRect(i);
             View child = recycler.getViewForPosition(i);
+            // A window whose player its page handed to another page (full screen, PlayFragment.onPause) is bound
+            // again when the page lays out on its return (PlayFragment.onResume), once that page has left the
+            // player for it, and so takes its player back.
+            if (child instanceof PlayView && ((PlayView) child).getPlayController() == null && adapter != null
+                    && adapter.hashCode() != PlaySourceAdapter.lastHashCode
+                    && PlaySourceAdapter.controllers.containsKey(((PlayView) child).getPlaySource())) {
+                recycler.bindViewToPosition(child, i);
+            }
             addView(child);
             int widthSpec = View.MeasureSpec.makeMeasureSpec(rect.width(), View.MeasureSpec.EXACTLY);
             int heightSpec = View.MeasureSpec.makeMeasureSpec(rect.height(), View.MeasureSpec.EXACTLY);

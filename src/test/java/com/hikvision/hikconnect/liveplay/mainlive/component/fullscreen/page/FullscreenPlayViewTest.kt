@@ -18,6 +18,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.Shadows.shadowOf
 import standin.cloud.SignedIn
 import standin.cloud.SignedIn.Companion.waitFor
@@ -27,6 +28,7 @@ import unnamed.R
 @RunWith(RobolectricTestRunner::class)
 class FullscreenPlayViewTest {
     private lateinit var session: SignedIn
+    private lateinit var live: ActivityController<MainPlayActivity>
 
     @Before
     fun signIn() {
@@ -45,7 +47,8 @@ class FullscreenPlayViewTest {
         ARouter.getInstance().navigation(LivePlayService::class.java)
             .startLivePlayByPairs(list, listOf(SimpleDeviceCameraPair("C12345678", 1)), false)
         waitFor { shadowOf(list).peekNextStartedActivity() != null }
-        val activity = Robolectric.buildActivity(MainPlayActivity::class.java, shadowOf(list).nextStartedActivity).setup().get()
+        live = Robolectric.buildActivity(MainPlayActivity::class.java, shadowOf(list).nextStartedActivity).setup()
+        val activity = live.get()
         val layout = activity.findViewById<ScrollMainPlayLayout>(R.id.play_layout)
         waitFor { (layout.getChildAt(0) as? PlayView)?.playController?.playStatus == PlayStatus.PLAYING }
         return activity
@@ -62,6 +65,30 @@ class FullscreenPlayViewTest {
         assertEquals(FullScreenLivePlayActivity::class.java.name, intent.component?.className)
         assertEquals(SimpleDeviceCameraPair("C12345678", 1), intent.getParcelableExtra<SimpleDeviceCameraPair>("com.hikvision.hikconnect.EXTRA_CAMERA_LIST"))
         assertEquals(1920 / 1080f, intent.getFloatExtra("com.hikvision.hikconnect.EXTRA_RATIO", 0f), 0.001f)
+    }
+
+    /** The full-screen page's button leads back to the live page, whose window plays again. */
+    @Test
+    fun backFromFullScreenTheLiveWindowPlaysAgain() {
+        EZMediaPlayer.setPictureSize("C12345678", 1080, 1920)
+        val activity = openLive()
+        waitFor { activity.findViewById<View>(R.id.fullscreen_button)?.visibility == View.VISIBLE }
+        activity.findViewById<View>(R.id.fullscreen_button).performClick()
+        // As the system does: the live page pauses, the full-screen page comes, the live page stops; and back.
+        live.pause()
+        val full = Robolectric.buildActivity(FullScreenLivePlayActivity::class.java, shadowOf(activity).nextStartedActivity).setup()
+        live.stop()
+        val window = { page: android.app.Activity -> page.findViewById<ScrollMainPlayLayout>(R.id.play_layout).getChildAt(0) as? PlayView }
+        waitFor { window(full.get())?.playController?.playStatus == PlayStatus.PLAYING }
+        full.get().findViewById<View>(R.id.screen_button).performClick()
+        full.pause()
+        live.restart().start().resume()
+        full.stop().destroy()
+
+        // The window's player plays again, and its full-screen button, which follows it, shows again.
+        waitFor { activity.findViewById<View>(R.id.fullscreen_button)?.visibility == View.VISIBLE }
+        assertEquals(PlayStatus.PLAYING, window(activity)?.playController?.playStatus)
+        assertEquals(View.VISIBLE, activity.findViewById<View>(R.id.fullscreen_button).visibility)
     }
 
     @Test
