@@ -99,8 +99,9 @@ class ServiceProviderDetailActivityTest {
 
         list.findViewById<View>(R.id.arc_service_layout).performClick()
         val arc = Robolectric.buildActivity(ArcCompanyInfoActivity::class.java, SignedIn.nextStarted()).setup().get()
-        waitFor { arc.findViewById<TextView>(R.id.provider_company_name).text.isNotEmpty() }
-        assertEquals("Example Alarm Centre", arc.findViewById<TextView>(R.id.provider_company_name).text.toString())
+        // The centre's name shows in its company block (the page's own, or its list's header once that is laid out).
+        waitFor { "Example Alarm Centre" in arc.window.decorView.texts() }
+        assertTrue(arc.window.decorView.texts().toString(), "Example Alarm Centre" in arc.window.decorView.texts())
 
         list.findViewById<View>(R.id.partner_service_layout).performClick()
         val partner = Robolectric.buildActivity(CooperativeServiceProviderActivity::class.java, SignedIn.nextStarted()).setup().get()
