@@ -95,19 +95,19 @@ class ConfigMotionAreaRequest(val deviceSerial: String, val channelNo: Int, val 
 
 object ConfigMotionAreaRequestFactory {
 
-    /** The request that saves [area] (one byte a cell) of a grid of [colNum] rows of [rowNum] cells, with the regions of [req]. */
+    /** The request that saves [area] (one byte a cell) of a grid of [rowNum] rows of [colNum] cells, with the regions of [req]. */
     fun create(
         sensitivityLevel: Int,
         deviceId: String,
         area: ByteArray,
-        colNum: Int,
         rowNum: Int,
+        colNum: Int,
         channelNo: Int,
         target: String,
         req: SetMotionAreaReq?
     ): ConfigMotionAreaRequest = ConfigMotionAreaRequest(deviceId, channelNo, MotionDetectionIsapi().also {
-        it.rowNum = colNum
-        it.columnNum = rowNum
+        it.rowNum = rowNum
+        it.columnNum = colNum
         it.gridMap = Base64.encodeToString(area, Base64.NO_WRAP)
         it.sensitivityLevel = sensitivityLevel
         it.target = target
