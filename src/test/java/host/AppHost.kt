@@ -467,7 +467,7 @@ class AppHost {
         }
         val component = intent.component ?: app.packageManager.resolveActivity(intent, 0)?.activityInfo
             ?.let { android.content.ComponentName(it.packageName, it.name) }
-        if (component == null) return println("host: nothing handles $intent")
+        if (component == null) return sent(asked)
         println("host: start ${component.className} ${intent.extras?.keySet()?.toList().orEmpty()}")
         val cls = Class.forName(component.className).asSubclass(Activity::class.java)
         if (intent.flags and Intent.FLAG_ACTIVITY_CLEAR_TASK != 0) stack.forEach { it.get().finish() }
@@ -482,6 +482,18 @@ class AppHost {
         if (requester != null && requestCode >= 0) requests[controller] = requester to requestCode
         runCatching { controller.setup() }.onFailure { println("host: ${component.className} stopped:"); it.printStackTrace(System.out) }
             .onSuccess { stack.add(controller) }
+    }
+
+    /**
+     * What the system offers another app, where no page of this app takes an intent (a chooser's: the intent it holds):
+     * its action, MIME type, address, the file it carries (as the host keeps it) and its text, printed as a toast is.
+     */
+    private fun sent(intent: Intent) {
+        val stream = intent.extras?.get(Intent.EXTRA_STREAM)
+        val file = (stream as? Uri)?.let { HostGallery.file(it)?.path ?: it.lastPathSegment } ?: stream?.toString()?.substringAfterLast('/')
+        println("host: sent to another app: ${intent.action}" + listOfNotNull(intent.type, intent.data?.let { "data $it" },
+            stream?.let { "stream $it, file $file" }, intent.getCharSequenceExtra(Intent.EXTRA_TEXT)?.let { "text \"$it\"" })
+            .joinToString("") { ", $it" })
     }
 
     /** The system's permission dialog: each permission asked for is granted, or denied with -Dhost.deny=true. */

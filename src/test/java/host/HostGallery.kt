@@ -37,6 +37,10 @@ class HostGallery : ContentProvider() {
         private val names = ArrayList<String>()
         lateinit var dir: File
 
+        /** The file kept for a picture's address in the gallery, or null for another address. */
+        fun file(uri: Uri) = if (uri.authority == MediaStore.AUTHORITY)
+            uri.lastPathSegment?.toIntOrNull()?.let { names.getOrNull(it - 1) }?.let { File(dir, it) } else null
+
         /** Puts the gallery on the phone, keeping its pictures in [folder]. */
         fun install(folder: File) {
             dir = folder
