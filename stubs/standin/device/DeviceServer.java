@@ -209,7 +209,7 @@ public class DeviceServer {
      * The demo's devices on the local network: one stand-in for each device of the demo account that answers
      * ISAPI itself (not the panel and the router, which have stand-ins of their own) and for the friend account's alarm box, activated with the
      * account's password and told to the cloud (CloudState.connectDevice), and one for the camera the account can
-     * add (CloudState.unboundDevices), not yet activated, and one for each device in its box (CloudState.boxedDevices),
+     * add (CloudState.unboundDevices), not yet activated, its light off, and one for each device in its box (CloudState.boxedDevices),
      * not yet activated, answering on its hotspot until it is given a Wi-Fi, which takes it to the cloud. A camera's supplement light is on in white light and it
      * reports sound and white light alarms; the switch has four ports, two of them powering devices.
      */
@@ -262,8 +262,12 @@ public class DeviceServer {
                 devices.add(server);
             }
         }
-        for (String serial : cloud.unboundDevices.keySet()) {
-            devices.add(start(serial, 0));
+        for (CloudState.Device device : cloud.unboundDevices.values()) {
+            DeviceServer server = start(device.deviceSerial, 0);
+            // The new camera's supplement light, off; the cloud reaches it on the network once it is added.
+            server.supplementLights.put(1, JsonParser.parseString("{\"lightStatus\":0,\"supplementLightMode\":\"close\"}").getAsJsonObject());
+            device.isapiAddress = "http://" + server.getHost() + ":" + server.getPort();
+            devices.add(server);
         }
         for (CloudState.Device device : cloud.boxedDevices.values()) {
             DeviceServer server = start(device.deviceSerial, 0);
