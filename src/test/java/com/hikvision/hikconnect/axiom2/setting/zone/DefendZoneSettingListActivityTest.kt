@@ -106,7 +106,7 @@ class DefendZoneSettingListActivityTest {
         waitFor { activity.getOptionList().isNotEmpty() }
         activity.deleteView!!.performClick()
         (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
-        waitFor { server.panel(SERIAL).zone(1) == null }
+        waitFor { server.panel(SERIAL).zone(1) == null && shadowOf(activity).peekNextStartedActivity() != null }
 
         assertNull(server.panel(SERIAL).zone(1))
         assertEquals(Axiom2MainActivity::class.java.name, shadowOf(activity).nextStartedActivity.component?.className)
