@@ -223,7 +223,7 @@ abstract class PlaySourceAdapter(@JvmField val context: Context) : RecyclerView.
                 playSource = ps
 
                 // Reuse a cached controller when the view has none and the adapter instance changed
-                var controller = if (view.playController == null && this@PlaySourceAdapter.hashCode() != lastHashCode) {
+                var controller = if (takesLeftController(view)) {
                     controllers.remove(ps)
                 } else {
                     createPlayController(ps, view)
@@ -237,13 +237,18 @@ abstract class PlaySourceAdapter(@JvmField val context: Context) : RecyclerView.
                 if (controller != null) {
                     playController = controller
                 } else {
-                    // No controller exists for this source, so the view shows nothing.
+                    // No controller exists for this source, so the view shows nothing: nor the player of the
+                    // channel it showed before.
                     playSource = null
+                    playController = null
                 }
             }
             // === Update PlayView ===
         }
     }
+
+    /** Whether the view, with no player, takes one that another adapter's page left in [controllers]. */
+    fun takesLeftController(view: PlayView): Boolean = view.playController == null && hashCode() != lastHashCode
 
     override fun onDetachedFromRecyclerView(recyclerView: RecyclerView) {
         if (recyclerView is PlayLayout) layout = null

@@ -19,6 +19,7 @@ import android.os.Looper
 import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
+import com.alibaba.android.arouter.launcher.ARouter
 import com.ez.player.EZMediaPlayer
 import com.hikvision.hikconnect.liveplay.main.component.title.widget.LiveMoreMode
 import com.hikvision.hikconnect.liveplay.mainlivefullscreen.page.FullScreenLivePlayActivity
@@ -33,6 +34,7 @@ import com.hikvision.hikconnect.playui.base.playview.PlayView
 import com.hikvision.hikconnect.playui.base.view.OperationLayout
 import com.hikvision.hikconnect.playui.common.ComponentKey
 import com.hikvision.hikconnect.playui.common.PlayStatus
+import com.hikvision.hikconnect.sdk.arouter.LivePlayService
 import com.hikvision.hikconnect.sdk.pre.model.camera.SimpleDeviceCameraPair
 import org.greenrobot.eventbus.EventBus
 import org.junit.After
@@ -124,6 +126,20 @@ class MainLivePlayFragmentTest {
         assertTrue(page.onBackPressed())
         assertEquals(listOf("C12345678", "N87654321", "N87654321"), ChannelCacheManager.getInstance().cachedChannels.map { it.deviceSerialNo })
         assertEquals(listOf(1, 1, 2), ChannelCacheManager.getInstance().cachedChannels.map { it.channelNo })
+    }
+
+    /** P11: the home list's float hands the page another choice of channels; no window plays one of the old. */
+    @Test
+    fun anotherChoiceOfChannelsLeavesNoWindowPlayingAnOldOne() {
+        open(SimpleDeviceCameraPair("N87654321", 1), SimpleDeviceCameraPair("N87654321", 2))
+        waitFor { windows().size == 2 && windows().all { it.playController?.playStatus == PlayStatus.PLAYING } }
+        ARouter.getInstance().navigation(LivePlayService::class.java).getChoseCameras(page, arrayListOf(SimpleDeviceCameraPair("C12345678", 1)))
+        waitFor { windows().firstOrNull()?.playController?.playStatus == PlayStatus.PLAYING }
+        // The windows' players restart a moment after the change (the page's applyPlayViewSettings).
+        repeat(10) { shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50)) }
+        val layout = controller.get().findViewById<PlayLayout>(R.id.play_layout)
+        val players = (0 until layout.childCount).mapNotNull { (layout.getChildAt(it) as? PlayView)?.playController }
+        assertEquals(listOf("C12345678-1"), players.map { it.getDeviceCamera()?.getDevicePair().toString() })
     }
 
     @Test

@@ -168,6 +168,29 @@ class VisLivePlayActivityTest {
         assertEquals("$SERIAL-1", fullscreen.getParcelableExtra<SimpleDeviceCameraPair>("com.hikvision.hikconnect.EXTRA_CAMERA_LIST").toString())
     }
 
+    /** P3, P5: back from the full-screen page the station's window takes its player back and plays again. */
+    @Test
+    fun backFromTheFullScreenPageTheWindowPlaysAgain() {
+        EZMediaPlayer.setPictureSize(SERIAL, 1080, 1920)
+        val activity = open()
+        waitFor { activity.findViewById<View>(R.id.fullscreen_btn)?.visibility == View.VISIBLE }
+        activity.findViewById<View>(R.id.fullscreen_btn).performClick()
+        // As the system does: the page pauses, the full-screen page comes, the page stops; and back, which on a
+        // phone closes the full-screen page through its finish().
+        page.pause()
+        val full = Robolectric.buildActivity(VisFullscreenPlayActivity::class.java, nextStarted()).setup()
+        page.stop()
+        val window = { a: android.app.Activity -> a.findViewById<PlayLayout>(R.id.play_layout)?.getChildAt(0) as? PlayView }
+        waitFor { window(full.get())?.playController?.playStatus == PlayStatus.PLAYING }
+        full.get().finish()
+        full.pause()
+        page.restart().start().resume()
+        full.stop().destroy()
+
+        waitFor { window(activity)?.playController?.playStatus == PlayStatus.PLAYING }
+        assertEquals(PlayStatus.PLAYING, window(activity)?.playController?.playStatus)
+    }
+
     /** A picture wider than tall turns the page to landscape in full screen instead; the page takes the turn itself. */
     @Test
     fun aWidePictureGoesFullScreenInLandscape() {

@@ -203,8 +203,7 @@ public class WindowModeLayoutManager extends RecyclerView.LayoutManager {
             // A window whose player its page handed to another page (full screen, PlayFragment.onPause) is bound
             // again when the page lays out on its return (PlayFragment.onResume), once that page has left the
             // player for it, and so takes its player back.
-            if (child instanceof PlayView && ((PlayView) child).getPlayController() == null && adapter != null
-                    && adapter.hashCode() != PlaySourceAdapter.lastHashCode
+            if (child instanceof PlayView && adapter != null && adapter.takesLeftController((PlayView) child)
                     && PlaySourceAdapter.controllers.containsKey(((PlayView) child).getPlaySource())) {
                 recycler.bindViewToPosition(child, i);
             }

@@ -54,12 +54,18 @@ class FullscreenPlayViewTest {
         return activity
     }
 
-    @Test
-    fun aTallPictureOpensFullScreen() {
+    /** Opens the live page on a picture taller than wide and taps its full-screen button, which shows on it. */
+    private fun tapFullScreen(): MainPlayActivity {
         EZMediaPlayer.setPictureSize("C12345678", 1080, 1920)
         val activity = openLive()
         waitFor { activity.findViewById<View>(R.id.fullscreen_button)?.visibility == View.VISIBLE }
         activity.findViewById<View>(R.id.fullscreen_button).performClick()
+        return activity
+    }
+
+    @Test
+    fun aTallPictureOpensFullScreen() {
+        val activity = tapFullScreen()
 
         val intent = shadowOf(activity).nextStartedActivity
         assertEquals(FullScreenLivePlayActivity::class.java.name, intent.component?.className)
@@ -70,10 +76,7 @@ class FullscreenPlayViewTest {
     /** The full-screen page's button leads back to the live page, whose window plays again. */
     @Test
     fun backFromFullScreenTheLiveWindowPlaysAgain() {
-        EZMediaPlayer.setPictureSize("C12345678", 1080, 1920)
-        val activity = openLive()
-        waitFor { activity.findViewById<View>(R.id.fullscreen_button)?.visibility == View.VISIBLE }
-        activity.findViewById<View>(R.id.fullscreen_button).performClick()
+        val activity = tapFullScreen()
         // As the system does: the live page pauses, the full-screen page comes, the live page stops; and back.
         live.pause()
         val full = Robolectric.buildActivity(FullScreenLivePlayActivity::class.java, shadowOf(activity).nextStartedActivity).setup()
