@@ -88,7 +88,7 @@ import java.util.function.BiConsumer
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-@Config(qualifiers = "w360dp-h640dp-xhdpi", shadows = [HostCamera::class, HostTextureView::class])
+@Config(qualifiers = "w360dp-h640dp-xhdpi", shadows = [HostCamera::class, HostTextureView::class, HostBack::class])
 class AppHost {
     private val app = RuntimeEnvironment.getApplication()
     private val stack = ArrayList<ActivityController<out Activity>>()

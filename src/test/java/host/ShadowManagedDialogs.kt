@@ -15,7 +15,7 @@ import org.robolectric.util.ReflectionHelpers.ClassParameter.from
  * `onCreateDialog(id)` alone, so a page that overrides the two-argument form showed nothing.
  */
 @Implements(Activity::class)
-class ShadowManagedDialogs : ShadowActivity() {
+open class ShadowManagedDialogs : ShadowActivity() {
 
     @Implementation
     override fun showDialog(id: Int, args: Bundle?): Boolean {
