@@ -3,12 +3,13 @@ package com.hikvision.hikconnect.axiom2.constant
 import unnamed.R
 
 /**
- * The arming state of a subsystem, by the panel's name for it.
+ * The arming state of a subsystem, by the panel's name for it, in the order the area cards read (by ordinal: stay
+ * lights the card's Stay, away its Away, disarm neither).
  */
 enum class SubStatusEnum(val value: String, val textResId: Int) {
-    disarm("disarm", R.string.ax2_status_disarm),
     stay("stay", R.string.ax2_status_stay),
-    away("away", R.string.ax2_status_away);
+    away("away", R.string.ax2_status_away),
+    disarm("disarm", R.string.ax2_status_disarm);
 
     companion object {
         /**

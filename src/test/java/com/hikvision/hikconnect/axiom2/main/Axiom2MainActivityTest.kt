@@ -64,6 +64,24 @@ class Axiom2MainActivityTest {
         assertEquals(true, server.panel(SERIAL).subsystem(2).enabled)
     }
 
+    /** An area's card lights the button of its arming: Stay when stay armed, neither when disarmed. */
+    @Test
+    fun anAreasCardLightsTheButtonOfItsArming() {
+        server.panel(SERIAL).subsystem(1).arming = "stay"
+        server.panel(SERIAL).subsystem(2).enabled = true
+        val activity = Robolectric.buildActivity(Axiom2MainActivity::class.java).setup().get()
+        val page = activity.homeAdapter!!.fragments[0] as SubsysFragment
+        areas(page, 2)
+        val cards = page.view!!.findViewById<android.view.ViewGroup>(unnamed.R.id.rv_subsys)
+        val lit = (0 until 2).map { i ->
+            listOf(unnamed.R.id.iv_stay_arm, unnamed.R.id.iv_away_arm).map {
+                shadowOf(cards.getChildAt(i).findViewById<android.widget.ImageView>(it).drawable).createdFromResId
+            }
+        }
+        assertEquals(listOf(listOf(unnamed.R.drawable.axiom2_subsys_stay_arm, unnamed.R.drawable.ax2_to_away_arm),
+            listOf(unnamed.R.drawable.ax2_to_stay_arm, unnamed.R.drawable.ax2_to_away_arm)), lit)
+    }
+
     companion object {
         const val SERIAL = "Q12345678"
     }

@@ -56,12 +56,14 @@ class AddDeviceActivityTest {
         }
     }
 
+    /** The add chain's extras for a wireless device: its serial, model and kind, to the page given. */
+    private fun deviceIntent(page: Class<*>, serial: String, model: String, type: String) =
+        Intent(RuntimeEnvironment.getApplication(), page).putExtra("device_id_key", serial)
+            .putExtra("device_model_key", model).putExtra("device_type_key", type)
+
     @Test
     fun enrolledDetectorOpensItsZoneSettings() {
-        val intent = Intent(RuntimeEnvironment.getApplication(), AddDeviceActivity::class.java)
-            .putExtra("device_id_key", "L12345678")
-            .putExtra("device_model_key", "DS-PDMC-EG2-WE")
-            .putExtra("device_type_key", "Detector")
+        val intent = deviceIntent(AddDeviceActivity::class.java, "L12345678", "DS-PDMC-EG2-WE", "Detector")
         val activity = Robolectric.buildActivity(AddDeviceActivity::class.java, intent).setup().get()
         // A model the app doesn't know is added as its kind, not as a card.
         val titleBar = activity.findViewById<ViewGroup>(R.id.title_bar)
@@ -86,9 +88,8 @@ class AddDeviceActivityTest {
      */
     @Test
     fun aRepeaterPassesTheReceiversPageAndIsEnrolled() {
-        val intent = Intent(RuntimeEnvironment.getApplication(), WirelessReceiverSelectActivity::class.java)
-            .putExtra("com.hikvision.hikconnectEXTRA_LIST_TYPE", 2).putExtra("device_id_key", "R12345678")
-            .putExtra("device_model_key", "DS-PR1-WE").putExtra("device_type_key", "Repeater")
+        val intent = deviceIntent(WirelessReceiverSelectActivity::class.java, "R12345678", "DS-PR1-WE", "Repeater")
+            .putExtra("com.hikvision.hikconnectEXTRA_LIST_TYPE", 2)
         val receivers = Robolectric.buildActivity(WirelessReceiverSelectActivity::class.java, intent).setup().get()
         receivers.findViewById<Button>(R.id.nextBtn).performClick()
         val addIntent = shadowOf(receivers).nextStartedActivity
@@ -105,9 +106,8 @@ class AddDeviceActivityTest {
     /** Two receivers on the panel's bus: the receivers' page lists both, and a detector added through the second is its device. */
     @Test
     fun aDetectorAddedThroughTheSecondReceiverIsThatReceiversDevice() {
-        val intent = Intent(RuntimeEnvironment.getApplication(), WirelessReceiverSelectActivity::class.java)
-            .putExtra("com.hikvision.hikconnectEXTRA_LIST_TYPE", 2).putExtra("device_id_key", "L12345678")
-            .putExtra("device_model_key", "DS-PDMC-EG2-WE").putExtra("device_type_key", "Detector")
+        val intent = deviceIntent(WirelessReceiverSelectActivity::class.java, "L12345678", "DS-PDMC-EG2-WE", "Detector")
+            .putExtra("com.hikvision.hikconnectEXTRA_LIST_TYPE", 2)
         val receivers = Robolectric.buildActivity(WirelessReceiverSelectActivity::class.java, intent).setup().get()
         waitFor { receivers.moduleInfos.isNotEmpty() }
         val names = receivers.moduleInfos.single().recvModuleItemInfo!!.map { it.moduleName }
@@ -126,9 +126,7 @@ class AddDeviceActivityTest {
     /** A transmitter: the panel enrols it with its input as a new zone, and that zone's page opens. */
     @Test
     fun anEnrolledTransmitterOpensItsZone() {
-        val intent = Intent(RuntimeEnvironment.getApplication(), AddDeviceActivity::class.java)
-            .putExtra("device_id_key", "T12345678").putExtra("device_model_key", "DS-PM1-I1-WE")
-            .putExtra("device_type_key", "Transmitter")
+        val intent = deviceIntent(AddDeviceActivity::class.java, "T12345678", "DS-PM1-I1-WE", "Transmitter")
         val add = Robolectric.buildActivity(AddDeviceActivity::class.java, intent).setup().get()
         waitFor { add.isFinishing }
         val next = shadowOf(add).nextStartedActivity
