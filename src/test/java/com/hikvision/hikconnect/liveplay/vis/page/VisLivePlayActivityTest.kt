@@ -155,13 +155,19 @@ class VisLivePlayActivityTest {
         assertEquals(View.VISIBLE, window.findViewById<View>(R.id.record_icon).visibility)
     }
 
-    /** The station's picture is taller than wide: full screen opens the full-screen page at its ratio. */
-    @Test
-    fun theBarsFullScreenButtonOpensTheFullScreenPage() {
+    /** Opens the station's page on a picture taller than wide and taps its bar's full-screen button, which shows on it. */
+    private fun tapFullScreen(): VisLivePlayActivity {
         EZMediaPlayer.setPictureSize(SERIAL, 1080, 1920)
         val activity = open()
         waitFor { activity.findViewById<View>(R.id.fullscreen_btn)?.visibility == View.VISIBLE }
         activity.findViewById<View>(R.id.fullscreen_btn).performClick()
+        return activity
+    }
+
+    /** The station's picture is taller than wide: full screen opens the full-screen page at its ratio. */
+    @Test
+    fun theBarsFullScreenButtonOpensTheFullScreenPage() {
+        val activity = tapFullScreen()
         val fullscreen = nextStarted()
         assertEquals(VisFullscreenPlayActivity::class.java.name, fullscreen.component?.className)
         assertEquals(1920 / 1080f, fullscreen.getFloatExtra("com.hikvision.hikconnect.EXTRA_RATIO", 0f))
@@ -171,10 +177,7 @@ class VisLivePlayActivityTest {
     /** P3, P5: back from the full-screen page the station's window takes its player back and plays again. */
     @Test
     fun backFromTheFullScreenPageTheWindowPlaysAgain() {
-        EZMediaPlayer.setPictureSize(SERIAL, 1080, 1920)
-        val activity = open()
-        waitFor { activity.findViewById<View>(R.id.fullscreen_btn)?.visibility == View.VISIBLE }
-        activity.findViewById<View>(R.id.fullscreen_btn).performClick()
+        val activity = tapFullScreen()
         // As the system does: the page pauses, the full-screen page comes, the page stops; and back, which on a
         // phone closes the full-screen page through its finish().
         page.pause()
