@@ -30,7 +30,10 @@ class WrapGridLayoutManager constructor(context: Context, spanCount: Int) :
         val widthSize = View.MeasureSpec.getSize(widthSpec)
         val heightSize = View.MeasureSpec.getSize(heightSpec)
         val spanCount = this.spanCount
-        val itemCount = state.itemCount
+        // Right after a change of the list the state still holds the last layout's count while the
+        // adapter holds the new one (more rows before the first layout, fewer after a shrink): only
+        // positions that both hold can be asked for.
+        val itemCount = minOf(state.itemCount, this.itemCount)
         var totalWidth = 0
         var totalHeight = 0
         if (itemCount > 0) {

@@ -180,7 +180,15 @@ class MainPlayActivityTest {
         waitFor { activity.findViewById<TextView>(ViewIdConstants.play_mode_tv)?.text == activity.getString(R.string.live_playback) }
         assertEquals(activity.getString(R.string.live_playback), activity.findViewById<TextView>(ViewIdConstants.play_mode_tv).text)
 
-        activity.findViewById<View>(ViewIdConstants.play_or_replay_layout).performClick()
+        // Switched with "more" open, its grid is measured with the playback buttons: it asks for no row the list lost.
+        activity.findViewById<View>(ViewIdConstants.more_buttons_iv).performClick()
+        val err = System.err
+        val log = java.io.ByteArrayOutputStream().also { System.setErr(java.io.PrintStream(it, true)) }
+        try {
+            activity.findViewById<View>(ViewIdConstants.play_or_replay_layout).performClick()
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        } finally { System.setErr(err) }
+        assertFalse(log.toString(), "Inconsistency detected" in log.toString())
         val page = activity.supportFragmentManager.fragments.filterIsInstance<MainPlayFragment>().single()
         waitFor { page.playModeLiveData.value == PlayMode.PLAY_BACK_MAIN }
         assertEquals(PlayMode.PLAY_BACK_MAIN, page.playModeLiveData.value)
