@@ -23,7 +23,11 @@ class WiredExtDevActivity : BaseActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        title = intent.getStringExtra("access_module_type_key") ?: intent.getStringExtra("dev_type_key")
+        val devType = intent.getStringExtra("dev_type_key")
+        val id = intent.getIntExtra("dev_id_key", 0)
+        // The page is titled by the device's name, as its settings page is; its kind only when the panel lists no such device.
+        title = AlarmHostStatusManager.extDeviceList.firstOrNull { it.id == id && it.typeEnum.type.firstOrNull() == devType }?.name
+            ?: intent.getStringExtra("access_module_type_key") ?: devType
         val zoneIds = intent.getIntegerArrayListExtra("zone_id_list_key").orEmpty()
         val outputIds = intent.getIntegerArrayListExtra("output_id_list_key").orEmpty()
         val rows = zoneIds.map { id ->
@@ -35,8 +39,6 @@ class WiredExtDevActivity : BaseActivity() {
         }
         val list = ListView(this)
         // A module's own settings open from a button above its devices.
-        val devType = intent.getStringExtra("dev_type_key")
-        val id = intent.getIntExtra("dev_id_key", 0)
         val openSettings: (() -> Unit)? = when (devType) {
             ExtDevType.ExtensionModule.type.firstOrNull() -> {
                 {

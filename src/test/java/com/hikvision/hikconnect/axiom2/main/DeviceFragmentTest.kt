@@ -61,12 +61,13 @@ class DeviceFragmentTest {
         assertTrue(names.toString(), names.containsAll(listOf("Front door", "Hall")))
     }
 
-    /** A5: a card reader's row opens its devices page, whose Settings button opens the reader's settings. */
+    /** A5: a card reader's row opens its devices page, titled by its name, whose Settings button opens the reader's settings. */
     @Test
     fun aCardReadersSettingsOpenFromItsRow() {
         val activity = Robolectric.buildActivity(Axiom2MainActivity::class.java).setup().get()
         rows(activity, "Door reader").first { it.name.text.toString() == "Door reader" }.root.performClick()
         val devices = Robolectric.buildActivity(WiredExtDevActivity::class.java, shadowOf(activity).nextStartedActivity).setup().get()
+        assertEquals("Door reader", devices.title.toString())
         ((devices.findViewById<android.view.View>(R.id.title_bar).parent as android.view.ViewGroup).getChildAt(1) as android.widget.ListView)
             .getChildAt(0).performClick()
         val settings = shadowOf(devices).nextStartedActivity
