@@ -347,7 +347,7 @@ public class CloudState {
         public String describe;
         /** An owner transfer's present owner. */
         public String ownerAccount;
-        /** An installer's binding or unbinding (pushStatus 20, 21): the installer's card. */
+        /** An installer's binding or unbinding (pushStatus 20, 21), or its batch share (19): the installer's card. */
         public String intro, email, installerEmail, phone, addr, website;
         /** The id the older trust calls (push/authorize, push/reject) know the message by. */
         public final String ezvMsgId;
@@ -603,6 +603,11 @@ public class CloudState {
         Message batch = new Message("5");
         batch.pushStatus = 19;
         batch.companyName = "Example Installers";
+        // The installer's contact details, which the page's Contact details shows.
+        batch.website = "www.example.com";
+        batch.email = "office@example.com";
+        batch.phone = "+44 20 7946 0000";
+        batch.addr = "1 High Street, London";
         batch.describe = "Example Installers changed the sharing of your devices";
         batch.batchHcDevices = List.of(Map.of("batchDevices", List.of(Map.of("deviceSerial", "C11223344"))));
         batch.batchHcAccounts = List.of(Map.of("account", "neighbour@example.com"));
