@@ -33,8 +33,8 @@ public class DeviceInfoEx implements DeviceInfo2 {
     /** What the device can transcode its playback to, as it last told (the playback quality page asks it). */
     private final com.hikvision.hikconnect.sdk.deviceability.DeviceAbility deviceAbility = new com.hikvision.hikconnect.sdk.deviceability.DeviceAbility();
 
-    /** -1 failed, 0 or 1 not upgrading, 2 upgrading, 3 or 17 failed, 14 waiting. */
-    private int upgradeStatus;
+    /** As the status reports it: -1 none, 0 upgrading, 1 rebooting, 2 done, 3 or 17 failed, 14 waiting. */
+    private int upgradeStatus = -1;
     private int upgradeProgress;
     private int upgradeErrorCode;
     /** 1 when the cloud has a newer firmware for the device. */

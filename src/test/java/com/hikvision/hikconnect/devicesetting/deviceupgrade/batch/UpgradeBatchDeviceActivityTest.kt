@@ -1,8 +1,10 @@
 package com.hikvision.hikconnect.devicesetting.deviceupgrade.batch
 
+import android.content.Intent
 import android.view.View
 import androidx.fragment.app.FragmentActivity
 import com.alibaba.android.arouter.launcher.ARouter
+import com.hikvision.hikconnect.main.MainTabActivity
 import com.hikvision.hikconnect.sdk.arouter.DeviceSettingService
 import com.hikvision.hikconnect.sdk.pre.model.config.GrayConfigType
 import com.ys.devicemgr.DeviceManager
@@ -14,7 +16,9 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowAlertDialog
 import standin.cloud.SignedIn
 import standin.cloud.SignedIn.Companion.waitFor
 import unnamed.LoginDataSource
@@ -64,5 +68,18 @@ class UpgradeBatchDeviceActivityTest {
         page.findViewById<View>(R.id.tv_batch_device_upgrade_start).performClick()
         waitFor { recorder.upgradeStartedAt != 0L }
         assertTrue(recorder.upgradeStartedAt != 0L)
+    }
+
+    /** The home tab's entrance to the batch upgrade counts the devices upgrading: the demo's two recorders on flawed firmware don't yet. */
+    @Test
+    fun theHomeTabTellsOfNoUpgradeBeforeOneStarts() {
+        GrayConfigType.DANGEROUS_DEVICE_UPGRADE.set(1)
+        val intent = Intent(RuntimeEnvironment.getApplication(), MainTabActivity::class.java).putExtra(MainTabActivity.EXTRA_TAB_TYPE, 0)
+        val home = Robolectric.buildActivity(MainTabActivity::class.java, intent).setup()
+        DeviceManager.getListLoader().restart()
+        // The list's end (onFinish) sets the entrance, then the firmware warning shows.
+        waitFor { ShadowAlertDialog.getLatestAlertDialog()?.isShowing == true }
+        assertEquals(View.GONE, home.get().findViewById<View>(R.id.card_batch_device_upgrade_entrance).visibility)
+        home.destroy()
     }
 }
