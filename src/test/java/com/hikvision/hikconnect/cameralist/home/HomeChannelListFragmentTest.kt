@@ -174,6 +174,22 @@ class HomeChannelListFragmentTest {
         })
     }
 
+    /** H1: a favourite saved from a card's more menu (CameraMoreDialog) shows the favourites tab at once. */
+    @Test
+    fun aFavouriteAddedFromACardShowsTheFavouritesTab() {
+        val activity = openHomeTab()
+        val tabs = { activity.findViewById<TabLayout>(R.id.camera_list_tab_layout) }
+        waitFor { layOutCards(activity)?.childCount ?: 0 > 0 }
+        val favourites = ChannelSelectManager.getInstance()
+        val favourite = ChannelItem("Door cam", 0).also { favourites.addFavorite(it) }
+        val channel = CameraListUtils.getChannelList().first { it.deviceSerial == "C12345678" }
+        favourites.addFavoriteItems(listOf(favourites.createFavoriteItem(favourite.id, channel)))
+        val home = activity.supportFragmentManager.findFragmentByTag("tab0") as HomeChannelListFragment
+        home.childFragmentManager.fragments.filterIsInstance<HomeCard2ViewPagerFragment>().first().channelListFragment!!.onCollectionChanged()
+        waitFor { tabs().visibility == View.VISIBLE }
+        assertEquals("Favourites", tabs().getTabAt(0)!!.customView!!.findViewById<TextView>(R.id.camera_list_tab_layout_tv).text.toString())
+    }
+
     /** The demo's recorder, on firmware with a known flaw and an upgrade waiting, gets the firmware warning once the list is loaded. */
     @Test
     fun aDeviceOnFlawedFirmwareGetsTheUpgradeWarning() {

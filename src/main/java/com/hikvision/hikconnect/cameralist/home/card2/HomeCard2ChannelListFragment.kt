@@ -294,6 +294,11 @@ class HomeCard2ChannelListFragment : BaseChannelListRecyclerViewFragment(),
             .updateFloatItem()
     }
 
+    /** A card's channels added to the favourites (its more menu): the pager shows its favourites tab. */
+    override fun onCollectionChanged() {
+        pageCallback?.onRefreshRequested()
+    }
+
     override fun onDeviceInfoIgnored(iDeviceInfo: DeviceInfo2) {
         (getAxProOperatePresenter())?.apply {
             loadDevice(iDeviceInfo)
