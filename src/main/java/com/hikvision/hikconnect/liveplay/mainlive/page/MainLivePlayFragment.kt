@@ -391,12 +391,12 @@ class MainLivePlayFragment : PlayFragment() {
      * Updates the camera list and, if [updateMode] is set, picks the window mode.
      */
     fun updateCameraList(cameraList: List<SimpleDeviceCameraPair>?, updateMode: Boolean) {
+        this.cameraList = cameraList
         super.setDeviceCameraPairs(cameraList)
         if (updateMode) {
             val originWindowMode = windowModeLiveData.value
-            // An explicit mode from the arguments wins. Otherwise the mode is sized from the field
-            // cameraList, not the parameter: 5 cameras give NINE, 13 give SIXTEEN, and null or
-            // empty gives ONE.
+            // An explicit mode from the arguments wins. Otherwise the mode is sized from the
+            // channels given: 5 cameras give NINE, 13 give SIXTEEN, and null or empty gives ONE.
             val windowMode = initialWindowMode ?: run {
                 val size = this.cameraList?.size ?: 0
                 when {

@@ -140,6 +140,8 @@ class MainLivePlayFragmentTest {
         val layout = controller.get().findViewById<PlayLayout>(R.id.play_layout)
         val players = (0 until layout.childCount).mapNotNull { (layout.getChildAt(it) as? PlayView)?.playController }
         assertEquals(listOf("C12345678-1"), players.map { it.getDeviceCamera()?.getDevicePair().toString() })
+        // The window mode is sized from the new choice, not from the channels the page opened with.
+        assertEquals(WindowMode.ONE, (layout.layoutManager as WindowModeLayoutManager).windowMode)
     }
 
     @Test
