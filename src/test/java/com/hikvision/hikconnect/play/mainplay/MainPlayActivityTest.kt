@@ -182,6 +182,7 @@ class MainPlayActivityTest {
 
         // Switched with "more" open, its grid is measured with the playback buttons: it asks for no row the list lost.
         activity.findViewById<View>(ViewIdConstants.more_buttons_iv).performClick()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
         val err = System.err
         val log = java.io.ByteArrayOutputStream().also { System.setErr(java.io.PrintStream(it, true)) }
         try {
