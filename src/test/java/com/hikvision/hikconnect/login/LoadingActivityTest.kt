@@ -15,6 +15,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import standin.cloud.CloudServer
+import unnamed.CloudServiceHelper
 import unnamed.LoginDataSource
 import unnamed.LoginRepository
 import unnamed.UserManager
@@ -42,6 +43,7 @@ class LoadingActivityTest {
         try {
             ServerAddressManager.setServerAddress(cloud.address)
             LoginDataSource(LoginRepository.getInstance()).login(null, "demo@example.com", "Demo1234", null)
+            val signInsSwitch = CloudServiceHelper.disposable
             val saved = UserManager.getSessionId()!!
             val launch = Intent(RuntimeEnvironment.getApplication(), LoadingActivity::class.java).putExtra("NOTIFICATION_TYPE", 3)
             val loading = Robolectric.buildActivity(LoadingActivity::class.java, launch).setup().get()
@@ -52,6 +54,8 @@ class LoadingActivityTest {
             repeat(750) { if (UserManager.getSessionId() == saved) Thread.sleep(20) }
             assertNotEquals(saved, UserManager.getSessionId())
             assertTrue(!UserManager.getSessionId().isNullOrEmpty())
+            // The refresh's own ask for the cloud service switch saves the user on a background thread: it ends first.
+            repeat(750) { CloudServiceHelper.disposable.let { if (it === signInsSwitch || it?.isDisposed != true) Thread.sleep(20) } }
         } finally {
             cloud.stop()
         }
