@@ -593,10 +593,7 @@ public class CloudState {
             bind.describe = kind[2] + (bind.pushStatus == 20 ? " is bound to your account" : " is unbound from your account");
             bind.intro = "Installs and looks after home security systems";
             bind.installerEmail = "installer@example.com";
-            bind.email = "office@example.com";
-            bind.phone = "+44 20 7946 0000";
-            bind.addr = "1 High Street, London";
-            bind.website = "www.example.com";
+            giveInstallersContact(bind);
             friend.messages.add(bind);
         }
         // The installer changed whom the friend's garden camera is shared with.
@@ -604,10 +601,7 @@ public class CloudState {
         batch.pushStatus = 19;
         batch.companyName = "Example Installers";
         // The installer's contact details, which the page's Contact details shows.
-        batch.website = "www.example.com";
-        batch.email = "office@example.com";
-        batch.phone = "+44 20 7946 0000";
-        batch.addr = "1 High Street, London";
+        giveInstallersContact(batch);
         batch.describe = "Example Installers changed the sharing of your devices";
         batch.batchHcDevices = List.of(Map.of("batchDevices", List.of(Map.of("deviceSerial", "C11223344"))));
         batch.batchHcAccounts = List.of(Map.of("account", "neighbour@example.com"));
@@ -682,6 +676,14 @@ public class CloudState {
             device.isapiAddress = isapiAddress;
             unboundDevices.put(deviceSerial, device);
         }
+    }
+
+    /** The demo installer's contact details, on each of its messages that shows its card. */
+    private static void giveInstallersContact(Message message) {
+        message.email = "office@example.com";
+        message.phone = "+44 20 7946 0000";
+        message.addr = "1 High Street, London";
+        message.website = "www.example.com";
     }
 
     private void addArea(Area area) {

@@ -11,9 +11,9 @@ import org.robolectric.Robolectric
 import java.io.File
 
 /**
- * The phone's media store for the start command and tests (Robolectric has none): a picture the app adds to the
- * gallery (`insert`, then written through the address it gets back) is kept as a file in [dir], under its display name,
- * and the host prints where.
+ * The phone's media store for the start command and tests (Robolectric has none): a file (a picture, a tune) the app
+ * adds to the gallery (`insert`, then written through the address it gets back) is kept in [dir], under its display
+ * name, and the host prints where.
  */
 class HostGallery : ContentProvider() {
     override fun onCreate() = true
@@ -21,7 +21,7 @@ class HostGallery : ContentProvider() {
     override fun insert(uri: Uri, values: ContentValues?): Uri {
         val name = values?.getAsString(MediaStore.MediaColumns.DISPLAY_NAME) ?: "picture_${names.size}"
         names.add(name)
-        println("host: picture saved to the gallery: ${File(dir, name).path}")
+        println("host: file saved to the gallery: ${File(dir, name).path}")
         return ContentUris.withAppendedId(uri, names.size.toLong())
     }
 
