@@ -7,6 +7,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import standin.cloud.CloudServer
+import standin.cloud.SignedIn
 
 @RunWith(RobolectricTestRunner::class)
 class PlayToolbarSettingsTest {
@@ -23,6 +24,7 @@ class PlayToolbarSettingsTest {
             assertEquals(4, PlayToolbarSettings.LIVE_MAX_COUNT.get())
             assertNull(PlayToolbarSettings.LIVE_ORDER.getInt("main_live_intercom"))
         } finally {
+            SignedIn.waitForPostLoginTasks()
             cloud.stop()
         }
     }

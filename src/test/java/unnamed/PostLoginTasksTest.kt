@@ -15,22 +15,15 @@ import java.io.File
 @RunWith(RobolectricTestRunner::class)
 class PostLoginTasksTest {
     private lateinit var session: SignedIn
-    private var switchBefore: Disposable? = null
 
     @Before
     fun signIn() {
         session = SignedIn()
-        switchBefore = CloudServiceHelper.disposable
         DeviceConfigManager.deviceTypeSupport.clear()
     }
 
-    /** The tasks' writes on background threads (the cloud service switch, then the web config packs) end before the test does. */
     @After
-    fun signOut() {
-        waitFor { CloudServiceHelper.disposable.let { it !== switchBefore && it?.isDisposed == true } &&
-            DeviceConfigManager.deviceTypeSupport.size == DeviceType.values().size }
-        session.signOut()
-    }
+    fun signOut() = session.signOut()
 
     /** The demo keeps flow groups and a body temperature camera: the service tab may show both cards. */
     @Test

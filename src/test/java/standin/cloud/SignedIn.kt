@@ -4,9 +4,13 @@ import android.content.Intent
 import android.os.Looper
 import com.hikvision.hikconnect.sdk.data.constant.ServerAddressManager
 import com.ys.devicemgr.DeviceManager
+import hik.common.os.deviceconfigwebview.update.UpdateManager
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Job
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import unnamed.AppManager
+import unnamed.CloudServiceHelper
 import unnamed.UserManager
 import java.time.Duration
 
@@ -30,6 +34,7 @@ class SignedIn {
     }
 
     fun signOut() {
+        waitForPostLoginTasks()
         DeviceManager.getListLoader().stop()
         DeviceManager.clear()
         // What the app kept for the account, as the sign-out forgets it: the user too (its cloud service
@@ -45,6 +50,16 @@ class SignedIn {
             var started: Intent? = null
             waitFor { started = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity; started != null }
             return started ?: throw AssertionError("no activity was started")
+        }
+
+        /**
+         * Waits for the background work of the last sign-in (LoginDataSource.runPostLoginTasks: the cloud service
+         * switch, which saves the user, and the web config packs) to end before the test's stand-in cloud stops.
+         */
+        fun waitForPostLoginTasks() {
+            val packs = UpdateManager.instance?.let { UpdateManager::class.java.getDeclaredField("scope").apply { isAccessible = true }.get(it) }
+            val ended = { CloudServiceHelper.disposable?.isDisposed != false && (packs as CoroutineScope?)?.coroutineContext?.get(Job)?.children?.none() != false }
+            if (!ended()) waitFor(ended)
         }
 
         /** Runs the main looper, 50 ms of its time a step, until the condition holds (thirty seconds at most: a loaded machine answers slowly). */

@@ -15,6 +15,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import standin.cloud.CloudServer
+import standin.cloud.SignedIn
 import unnamed.CloudServiceHelper
 import unnamed.LoginDataSource
 import unnamed.LoginRepository
@@ -57,6 +58,7 @@ class LoadingActivityTest {
             // The refresh's own ask for the cloud service switch saves the user on a background thread: it ends first.
             repeat(750) { CloudServiceHelper.disposable.let { if (it === signInsSwitch || it?.isDisposed != true) Thread.sleep(20) } }
         } finally {
+            SignedIn.waitForPostLoginTasks()
             cloud.stop()
         }
     }

@@ -26,6 +26,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 import standin.cloud.CloudServer
+import standin.cloud.SignedIn
 import unnamed.IdResources
 import unnamed.StringIds2
 import unnamed.UserManager
@@ -47,6 +48,7 @@ class LoginActivityTest {
     @After
     fun stopCloud() {
         EventBus.getDefault().unregister(this)
+        SignedIn.waitForPostLoginTasks()
         cloud.stop()
     }
 
