@@ -774,6 +774,8 @@ final class CloudApi {
         Map<String, Object> status = new LinkedHashMap<>();
         status.put("deviceSerial", device.deviceSerial);
         status.put("globalStatus", device.defence);
+        // The camera cards' no-disturb icon (CameraListAdapter2): 1 its alarm off, 2 on.
+        status.put("ipcDisturbStatus", device.defence == 1 ? 2 : 1);
         status.put("upgradeStatus", device.upgradeStatus());
         status.put("upgradeProgress", device.upgradeProgress());
         status.put("upgradeAvailable", device.upgradeAvailable);

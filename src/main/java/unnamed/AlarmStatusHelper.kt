@@ -9,9 +9,10 @@ import io.reactivex.schedulers.Schedulers
 /** Keeps a device card's alarm state in step after the alarm was turned on or off. */
 object AlarmStatusHelper {
 
-    /** status 2 after an open, 1 after a close: the cached state shows the alarm on or off. */
+    /** status 2 after an open, 1 after a close, as the card's no-disturb icon reads ipcDisturbStatus. */
     fun updateAlarmStatus(status: Int, deviceInfoEx: DeviceInfoEx) {
         val statusInfo = deviceInfoEx.statusInfo ?: return
+        statusInfo.ipcDisturbStatus = status
         statusInfo.globalStatus = if (status == 2) 1 else 0
         statusInfo.save()
     }

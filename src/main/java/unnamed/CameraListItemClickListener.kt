@@ -200,8 +200,8 @@ interface CameraListItemClickListener {
 
     fun onCameraItemClick(iDeviceInfo: DeviceInfo3, iCameraInfo: CameraInfo2) = onCameraClick(iDeviceInfo, iCameraInfo)
 
-    /** A camera's no-disturb icon; [status] 0 asks to end no-disturb, 1 to start it. */
-    fun onDisturbIconClick(iDeviceInfo: DeviceInfo3, status: Int) { (iDeviceInfo as? DeviceInfoEx)?.let { toggleNoDisturb(it) } }
+    /** A camera's no-disturb icon: [status] 0 turns its alarm on (ends no-disturb), 1 off. */
+    fun onDisturbIconClick(iDeviceInfo: DeviceInfo3, status: Int) = setAlarmEnabled(iDeviceInfo, status)
 
     fun onDisturbNotSupportClick(iDeviceInfo: DeviceInfo3) = showNoDisturbSettingTip(iDeviceInfo)
 

@@ -4,6 +4,7 @@ import android.app.AlertDialog
 import android.content.Intent
 import android.view.View
 import android.view.ViewGroup
+import android.widget.ImageView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.hikvision.hikconnect.cameralist.home.card2.container.HomeCard2ViewPagerFragment
@@ -251,6 +252,22 @@ class HomeChannelListFragmentTest {
         val chime = session.cloud.state.findAccount("demo").devices.first { it.deviceSerial == "CH1234567" }
         waitFor { synchronized(session.cloud.state) { chime.configs["1:ChimeMusic"] }!!.contains("\"volume\":0") }
         assertEquals(true, synchronized(session.cloud.state) { chime.configs["1:ChimeMusic"] }!!.contains("\"volume\":0"))
+    }
+
+    /** A camera card's no-disturb icon turns its alarm on in the cloud, and then offers to turn it off. */
+    @Test
+    fun aCamerasNoDisturbIconTurnsItsAlarmOn() {
+        val activity = openHomeTab()
+        val icon = {
+            val list = layOutCards(activity)
+            (0 until (list?.childCount ?: 0)).mapNotNull { list!!.getChildAt(it).findViewById<ImageView>(R.id.disturb_iv) }.firstOrNull { it.isShown }
+        }
+        waitFor { icon() != null }
+        icon()!!.performClick()
+        val camera = session.cloud.state.findAccount("demo").devices.first { it.deviceSerial == "C12345678" }
+        waitFor { shadowOf(icon()!!.drawable).createdFromResId == R.drawable.ic_common_message_close_disturb }
+        assertEquals(1, synchronized(session.cloud.state) { camera.defence })
+        assertEquals(R.drawable.ic_common_message_close_disturb, shadowOf(icon()!!.drawable).createdFromResId)
     }
 
     /** A visitor who holds devices is offered the account upgrade in the banner above the list, beside its button's label. */

@@ -18,9 +18,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowToast
 import standin.cloud.SignedIn
 import standin.cloud.SignedIn.Companion.waitFor
 import unnamed.DeviceInfo2
@@ -126,23 +124,5 @@ class HomeLineChannelListFragmentTest {
         val intent = SignedIn.nextStarted()
         assertEquals(DeviceSettingActivity::class.java.name, intent.component?.className)
         assertEquals("C12345678", intent.getStringExtra("key_device_id"))
-    }
-
-    /** The alarm action turns the camera's alarm on in the cloud and says so. */
-    @Test
-    fun theAlarmActionTurnsTheDevicesAlarmOn() {
-        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
-        val fragment = HomeLineChannelListFragment()
-        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
-        val camera = cloud.state.findAccount("demo").devices.first { it.deviceSerial == "C12345678" }
-        val device = (DeviceManager.getDevice().first { it.deviceSerial == "C12345678" } as DeviceInfoExt).deviceInfoEx
-        fragment.setAlarmEnabled(device, 0)
-        for (i in 0 until 250) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (ShadowToast.shownToastCount() > 0) break
-            Thread.sleep(20)
-        }
-        assertEquals(1, camera.defence)
-        assertEquals(RuntimeEnvironment.getApplication().getString(R.string.open_alarm_success), ShadowToast.getTextOfLatestToast())
     }
 }
