@@ -496,8 +496,9 @@ public class CloudState {
         garage.netType = "4G";
         // An entrance door, whose door the home list's door button opens through the cloud; it stays open 5 s.
         addDevice(demo, "E20304050", "Lobby door", "DS-K1T804", "EntranceDoor", 1).configs.put("1:AcsOpenTime", "5");
-        // A second recorder on firmware the upgrade warning names, with the fix waiting (the batch upgrade lists both).
-        Device office = addDevice(demo, "N12348765", "Office recorder", "NVR-8-A", "DVR", 1);
+        // A second recorder, of nine channels (the live view's and the line list float's nine windows), on firmware
+        // the upgrade warning names, with the fix waiting (the batch upgrade lists both).
+        Device office = addDevice(demo, "N12348765", "Office recorder", "NVR-8-A", "DVR", 9);
         office.version = "V4.30.300 build 210221";
         office.upgradeAvailable = 1;
         // A Pyronix panel: the home tab fetches its alarm voice pack and makes its notification channels.
