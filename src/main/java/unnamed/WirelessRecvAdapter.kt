@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import com.hikvision.hikconnect.alarmhost.axiom.model.WirelessRecvInfo
+import com.hikvision.hikconnect.axiom2.setting.system.model.WirelessRecvInfo
 
 /**
  * Single-choice list. The checked flags on the items are the selection state and are changed in
@@ -31,7 +31,7 @@ class WirelessRecvAdapter(val context: Context, val items: List<WirelessRecvInfo
         } else {
             holder.titleView.text = "${context.getString(R.string.axiom_WirelessRecv)} ${item.address}"
         }
-        holder.checkedIcon.visibility = if(item.checked) View.VISIBLE else View.INVISIBLE
+        holder.checkedIcon.visibility = if(item.checked == true) View.VISIBLE else View.INVISIBLE
         // Only the last row hides its divider.
         holder.dividerView.visibility = if(position == itemCount - 1) View.GONE else View.VISIBLE
         // Clearing every flag before setting this one keeps exactly one item checked. The full

@@ -1,13 +1,15 @@
 package com.hikvision.hikconnect.alarmhost.axiom.view
 
 import android.content.Intent
-import android.widget.Button
+import android.widget.ListView
 import com.google.gson.JsonParser
 import com.hikvision.hikconnect.network.restful.exception.BaseException
 import com.ys.ezdatasource.From
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import unnamed.AsyncCallbackBase
+import unnamed.LanguageAdapter
+import unnamed.LanguageItem
 import unnamed.LanguageStatusEvent
 import unnamed.PanelIsapiRequest
 import unnamed.R
@@ -15,7 +17,7 @@ import unnamed.RetrofitProvider
 
 /**
  * The older alarm panel's languages (GET /ISAPI/System/DeviceLanguage/capabilities, made up), the current one
- * marked; a tap switches the panel to that language on the progress page, and the list is read again when the
+ * checked (LanguageAdapter); a tap switches the panel to that language on the progress page, and the list is read again when the
  * switch ends (LanguageStatusEvent).
  */
 open class LanguageListActivity : OlderPanelListActivity(R.string.older_panel_setting_language, R.id.older_panel_languages) {
@@ -25,16 +27,15 @@ open class LanguageListActivity : OlderPanelListActivity(R.string.older_panel_se
         PanelIsapiRequest(deviceSerial, "GET", "/ISAPI/System/DeviceLanguage/capabilities?format=json", null) { text ->
             val current = JsonParser.parseString(RetrofitProvider.isapiText(deviceSerial, "GET",
                 "/ISAPI/System/DeviceLanguage?format=json", null)).asJsonObject.get("language")?.asString
-            JsonParser.parseString(text).asJsonObject.getAsJsonArray("languages")?.map { it.asString }.orEmpty().map { it to (it == current) }
-        }.asyncRemote(object : AsyncCallbackBase<List<Pair<String, Boolean>>, BaseException>(this, true) {
-            override fun onSuccess(result: List<Pair<String, Boolean>>?, from: From) {
+            JsonParser.parseString(text).asJsonObject.getAsJsonArray("languages")?.map { it.asString }.orEmpty().map { LanguageItem(it, it == current) }
+        }.asyncRemote(object : AsyncCallbackBase<List<LanguageItem>, BaseException>(this, true) {
+            override fun onSuccess(result: List<LanguageItem>?, from: From) {
+                val items = result.orEmpty()
                 listLayout.removeAllViews()
-                result.orEmpty().forEach { (language, current) ->
-                    listLayout.addView(Button(this@LanguageListActivity).apply {
-                        text = if (current) getString(R.string.older_panel_language_current, language) else language
-                        setOnClickListener { switchTo(language) }
-                    })
-                }
+                listLayout.addView(ListView(this@LanguageListActivity).apply {
+                    adapter = LanguageAdapter(items, this@LanguageListActivity)
+                    setOnItemClickListener { _, _, position, _ -> switchTo(items[position].name) }
+                })
             }
         })
     }

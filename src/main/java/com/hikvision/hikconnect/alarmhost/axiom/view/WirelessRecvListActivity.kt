@@ -2,19 +2,22 @@ package com.hikvision.hikconnect.alarmhost.axiom.view
 
 import android.content.Intent
 import android.os.Bundle
-import android.widget.Button
 import android.widget.LinearLayout
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
 import com.google.gson.JsonParser
+import com.hikvision.hikconnect.axiom2.setting.system.model.WirelessRecvInfo
 import com.hikvision.hikconnect.network.restful.exception.BaseException
 import com.ys.ezdatasource.From
 import unnamed.AsyncCallbackBase
 import unnamed.DeviceDataCache
 import unnamed.PanelIsapiRequest
 import unnamed.R
+import unnamed.WirelessRecvAdapter
 
 /**
  * The older hybrid panel's list of wireless receivers (its keypads) to add a peripheral through
- * (AlarmHostService.openAlarmList to add a keyfob, AddWirelessDeviceActivity for a result): a tap picks one, handed
+ * (AlarmHostService.openAlarmList to add a keyfob, AddWirelessDeviceActivity for a result), WirelessRecvAdapter's rows: a tap picks one, handed
  * back as "recv_id"/"recv_name", or, to add a keyfob, opens the keyfob adding page with it.
  */
 class WirelessRecvListActivity : BaseAxiomActivity() {
@@ -28,17 +31,16 @@ class WirelessRecvListActivity : BaseAxiomActivity() {
         PanelIsapiRequest(serial, "GET", "/ISAPI/SecurityCP/Configuration/keypad?format=json", null) { text ->
             JsonParser.parseString(text).asJsonObject.getAsJsonArray("List")?.mapNotNull {
                 val keypad = it.asJsonObject.getAsJsonObject("Keypad") ?: return@mapNotNull null
-                keypad.get("id").asInt to (keypad.get("name")?.asString ?: keypad.get("id").asString)
+                WirelessRecvInfo().apply { type = WirelessRecvInfo.TYPE_KEY_PAD; address = keypad.get("id").asInt }
             }.orEmpty()
-        }.asyncRemote(object : AsyncCallbackBase<List<Pair<Int, String>>, BaseException>(this, true) {
-            override fun onSuccess(result: List<Pair<Int, String>>?, from: From) {
-                val root = findViewById<LinearLayout>(R.id.older_panel_root)
-                result.orEmpty().forEach { (id, name) ->
-                    root.addView(Button(this@WirelessRecvListActivity).apply {
-                        text = name
-                        setOnClickListener { onReceiverPicked(id, name) }
+        }.asyncRemote(object : AsyncCallbackBase<List<WirelessRecvInfo>, BaseException>(this, true) {
+            override fun onSuccess(result: List<WirelessRecvInfo>?, from: From) {
+                findViewById<LinearLayout>(R.id.older_panel_root).addView(RecyclerView(this@WirelessRecvListActivity).apply {
+                    layoutManager = LinearLayoutManager(context)
+                    adapter = WirelessRecvAdapter(context, result.orEmpty(), object : WirelessRecvAdapter.WirelessRecvClickListener {
+                        override fun onRecvSelected(recvInfo: WirelessRecvInfo) = onReceiverPicked(recvInfo.address!!, recvInfo.getName(context))
                     })
-                }
+                })
             }
         }.also { showWaitingDialog() })
     }

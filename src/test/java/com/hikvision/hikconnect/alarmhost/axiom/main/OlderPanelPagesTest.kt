@@ -37,6 +37,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowAlertDialog
 import standin.axiom2.PanelSession
 import standin.waitFor
+import unnamed.LanguageItem
 import unnamed.R
 
 /** The older alarm panel's pages, each against the panel stand-in. */
@@ -92,13 +93,15 @@ class OlderPanelPagesTest {
         waitFor("the language") { languageButton.text.toString() == "Language: English" }
         val list = Robolectric.buildActivity(LanguageListActivity::class.java, intent(LanguageListActivity::class.java)).setup().get()
         val languages = list.findViewById<LinearLayout>(R.id.older_panel_languages)
-        waitFor("the languages") { languages.childCount == 3 }
-        (languages.getChildAt(1) as Button).performClick()
+        fun rows() = (languages.getChildAt(0) as ListView?)?.adapter
+        waitFor("the languages") { rows()?.count == 3 }
+        assertTrue((rows()!!.getItem(0) as LanguageItem).checked)
+        (languages.getChildAt(0) as ListView).performItemClick(null, 1, 1)
         val progress = Robolectric.buildActivity(LanguageSwitchProgressActivity::class.java, shadowOf(list).nextStartedActivity).setup().get()
         waitFor("the switch") { progress.isFinishing }
         assertEquals("Spanish", panel.language)
         assertEquals("Language: Spanish", languageButton.text.toString())
-        waitFor("the list read again") { (languages.getChildAt(1) as Button).text.toString() == "Spanish (current)" }
+        waitFor("the list read again") { (rows()?.getItem(1) as LanguageItem?)?.checked == true }
     }
 
     /** A subsystem box on the device page enables the subsystem on the panel. */

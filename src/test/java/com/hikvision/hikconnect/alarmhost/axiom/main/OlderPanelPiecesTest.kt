@@ -7,6 +7,7 @@ import android.widget.EditText
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.core.view.children
+import androidx.recyclerview.widget.RecyclerView
 import com.hikvision.hikconnect.alarmhost.axiom.setting.extdev.ModuleSecurityActivity
 import com.hikvision.hikconnect.alarmhost.axiom.setting.extdev.RepeaterSettingActivity
 import com.hikvision.hikconnect.alarmhost.axiom.setting.ipc.IpcChannelListActivity
@@ -98,13 +99,19 @@ class OlderPanelPiecesTest {
             page.findViewById<Button>(R.id.older_panel_receiver_btn).performClick()
             val asked = shadowOf(page).nextStartedActivityForResult
             val receivers = Robolectric.buildActivity(WirelessRecvListActivity::class.java, asked.intent).setup().get()
-            val list = receivers.findViewById<LinearLayout>(R.id.older_panel_root)
-            waitFor("the receivers") { list.children.any { it is Button } }
-            list.children.first { it is Button }.performClick()
+            val root = receivers.findViewById<LinearLayout>(R.id.older_panel_root)
+            // The list lays its rows out as the screen draws it.
+            fun row() = (root.children.firstOrNull { it is RecyclerView } as RecyclerView?)?.apply {
+                measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY))
+                layout(0, 0, 1000, 2000)
+            }?.getChildAt(0)
+            waitFor("the receivers") { row() != null }
+            val picked = row()!!.findViewById<TextView>(R.id.tv_name).text.toString()
+            row()!!.performClick()
             // The receivers' page's result handed to the page (Robolectric's receiveResult didn't reach it here).
             shadowOf(page).callOnActivityResult(asked.requestCode, shadowOf(receivers).resultCode, shadowOf(receivers).resultIntent)
             val submit = page.findViewById<Button>(R.id.submit_btn)
-            assertEquals((list.children.first { it is Button } as Button).text, page.findViewById<Button>(R.id.older_panel_receiver_btn).text)
+            assertEquals(picked, page.findViewById<Button>(R.id.older_panel_receiver_btn).text.toString())
             assertTrue(submit.isEnabled)
             submit.performClick()
             waitFor("the page closed") { page.isFinishing }
