@@ -4,7 +4,7 @@ import android.content.Intent
 import android.os.Looper
 import android.view.View
 import android.widget.TextView
-import com.hikvision.hikconnect.sdk.data.constant.ServerAddressManager
+import androidx.recyclerview.widget.RecyclerView
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Before
@@ -14,31 +14,25 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import standin.cloud.CloudServer
+import standin.cloud.SignedIn
 import unnamed.DeviceAuthorizeCallback
 import unnamed.DevicePolicyAdapterData
 import unnamed.R
-import unnamed.UserManager
 import java.time.Duration
 
 /** The service page of a device hosted by an installer's site, against the stand-in cloud. */
 @RunWith(RobolectricTestRunner::class)
 class DeviceServiceDetailActivityTest {
-    private lateinit var cloud: CloudServer
+    private lateinit var session: SignedIn
+    private val cloud get() = session.cloud
 
     @Before
-    fun startCloud() {
-        cloud = CloudServer.start(0)
-        ServerAddressManager.setServerAddress(cloud.address)
-        val ids = cloud.state.openSession(cloud.state.findAccount("demo"))
-        UserManager.updateSession(ids[0], ids[1])
+    fun signIn() {
+        session = SignedIn()
     }
 
     @After
-    fun stopCloud() {
-        UserManager.updateSession(null, null)
-        cloud.stop()
-    }
+    fun signOut() = session.signOut()
 
     /** Runs the main looper, its clock going on 50 ms a round, until the condition holds. */
     private fun waitFor(condition: () -> Boolean) {
@@ -63,6 +57,13 @@ class DeviceServiceDetailActivityTest {
         assertEquals(activity.getString(R.string.site_device_permission_permanent), activity.text(R.id.bottom_policy_preview_textview))
         assertEquals(activity.getString(R.string.saas_policy_remind_time, "1h59min"), activity.text(R.id.bottom_policy_replay_textview))
         assertEquals(View.GONE, activity.findViewById<View>(R.id.bottom_policy_config_layout).visibility)
+
+        // the owner's Configuration offers a row a service: configuration, live view and playback, which the
+        // recorder takes, and the alarm centre it holds
+        activity.findViewById<View>(R.id.bottom_modify_device_permission_tv).performClick()
+        val rows = activity.popupWindow.contentView.findViewById<RecyclerView>(R.id.rv_device_policy_list)
+        waitFor { rows.childCount == 4 }
+        assertEquals(4, rows.childCount)
 
         // the owner now grants configuration for good and nothing else: the page reloads a second later
         DeviceAuthorizeCallback(activity).onConfirm(listOf(DevicePolicyAdapterData(1, 1, -1)), "site-2", "N87654321")
