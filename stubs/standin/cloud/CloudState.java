@@ -272,7 +272,8 @@ public class CloudState {
 
     /**
      * A recording kept by the cloud storage; times in milliseconds. videoType 2 is what the app
-     * lists; coverPic stays null until the cover is asked for by keyChecksum.
+     * lists; coverPic stays null until the cover is asked for by keyChecksum. An encrypted one (crypt 1)
+     * has the double MD5 of its key as keyChecksum.
      */
     public static class Recording {
         public final String fileId;
@@ -281,6 +282,7 @@ public class CloudState {
         public int videoType = 2;
         public String keyChecksum;
         public String coverPic;
+        public int crypt;
 
         Recording(String fileId, long startTime, long stopTime) {
             this.fileId = fileId;
@@ -451,6 +453,11 @@ public class CloudState {
         frontDoor.cloudEnable = 1;
         long start = System.currentTimeMillis() - 2 * 60_000L;
         frontDoor.recordings.add(new Recording("F1", start - 30 * 60_000L, start - 29 * 60_000L));
+        // One between, encrypted under the camera's earlier verify code, QWERTY: playing it asks for that code.
+        Recording encrypted = new Recording("F3", start - 15 * 60_000L, start - 14 * 60_000L);
+        encrypted.crypt = 1;
+        encrypted.keyChecksum = md5(md5("QWERTY"));
+        frontDoor.recordings.add(encrypted);
         frontDoor.recordings.add(new Recording("F2", start, start + 60_000L));
         // One voice pack, English, whose one sound is a placeholder, not audio.
         voicePacks.put("en", new LinkedHashMap<>(Map.of("alert.mp3", "alert".getBytes(StandardCharsets.UTF_8))));

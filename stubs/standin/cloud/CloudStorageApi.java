@@ -236,6 +236,7 @@ final class CloudStorageApi {
         file.put("stopTime", recording.stopTime);
         file.put("videoType", recording.videoType);
         file.put("keyChecksum", recording.keyChecksum);
+        file.put("crypt", recording.crypt);
         file.put("coverPic", recording.coverPic);
         return file;
     }
