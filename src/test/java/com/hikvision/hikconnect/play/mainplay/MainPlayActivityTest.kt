@@ -13,6 +13,7 @@ import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import com.alibaba.android.arouter.launcher.ARouter
+import com.hikvision.hikconnect.cameralist.play.PlayLineChannelListFragment
 import com.hikvision.hikconnect.playui.base.page.ScrollMainPlayLayout
 import com.hikvision.hikconnect.playui.base.page.WindowMode
 import com.hikvision.hikconnect.playui.base.playview.PlayView
@@ -689,6 +690,33 @@ class MainPlayActivityTest {
         assertEquals(WindowMode.FOUR, page.windowMode.value)
         // The camera keeps playing in the first of the four windows.
         assertEquals("C12345678", windows(layout).single().playController!!.playDevice!!.deviceInfo.deviceSerial)
+    }
+
+    /** The nine channels of the Office recorder added from the camera list, then nine windows: the page indicator shows the page shown. */
+    @Test
+    fun theWindowModeSwitchMovesThePageIndicatorToThePageShown() {
+        val activity = openLive()
+        val layout = activity.findViewById<ScrollMainPlayLayout>(R.id.play_layout)
+        val page = activity.supportFragmentManager.fragments.filterIsInstance<MainPlayFragment>().single()
+        page.showCameraListDefault()
+        var list: PlayLineChannelListFragment? = null
+        waitFor { list = page.childFragmentManager.fragments.filterIsInstance<PlayLineChannelListFragment>().firstOrNull(); list != null }
+        list!!.cameraListCallback!!.onTimeSelected(listOf(SimpleDeviceCameraPair("C12345678", 1)) + (1..9).map { SimpleDeviceCameraPair("N12348765", it) }, null)
+        waitFor { layout.layoutManager!!.windowMode == WindowMode.TWELVE }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        val indicator = activity.findViewById<View>(R.id.indicator_layout)
+        // Ten windows on one page of twelve: no indicator.
+        assertEquals(View.GONE, indicator.visibility)
+        barButton(activity, "main_window_mode").findViewById<View>(R.id.item_button_icon_iv).performClick()
+        var sheet: WindowModePortraitFragment? = null
+        waitFor { sheet = page.childFragmentManager.fragments.filterIsInstance<WindowModePortraitFragment>().firstOrNull(); sheet?.view != null }
+        sheet!!.requireView().findViewById<View>(R.id.window_mode_option_9).performClick()
+        waitFor { layout.layoutManager!!.windowMode == WindowMode.NINE }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        // Two pages of nine, the second shown (its window is the selected one): the indicator stands at its end.
+        assertEquals(1, layout.pageIndex)
+        assertEquals(View.VISIBLE, indicator.visibility)
+        assertEquals(indicator.width, activity.findViewById<View>(R.id.indicator_view).right)
     }
 
     @Test

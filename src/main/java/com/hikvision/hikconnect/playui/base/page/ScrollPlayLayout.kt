@@ -67,7 +67,8 @@ open class ScrollPlayLayout @JvmOverloads constructor(
 
     override fun onLayout(changed: Boolean, l: Int, t: Int, r: Int, b: Int) {
         super.onLayout(changed, l, t, r, b)
-        dispatchPageChanged()
+        // Told once the layout pass is over, as a listener's own views (the page indicator's) are laid out anew then.
+        post { dispatchPageChanged() }
     }
 
     private fun dispatchPageChanged() {

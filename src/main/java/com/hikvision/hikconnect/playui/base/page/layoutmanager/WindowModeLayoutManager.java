@@ -42,18 +42,17 @@ public class WindowModeLayoutManager extends RecyclerView.LayoutManager {
      * Keeps the page that holds the first window of the current page.
      */
     public void setWindowMode(WindowMode windowMode) {
-        // The adapter fills the last page up with empty windows, each of which offers a channel.
+        if (this.windowMode != windowMode) {
+            int firstIndex = getPageIndex() * this.windowMode.getWindowCount();
+            this.windowMode = windowMode;
+            scrollOffset = getPageWidth() * (firstIndex / windowMode.getWindowCount());
+        }
+        // The adapter fills the last page up with empty windows, each of which offers a channel; its listeners (the
+        // page indicator) count the pages of the new mode.
         if (adapter != null) {
             adapter.columnCount = windowMode.getWindowCount();
             adapter.alignToColumns(true);
-            requestLayout();
         }
-        if (this.windowMode == windowMode) {
-            return;
-        }
-        int firstIndex = getPageIndex() * this.windowMode.getWindowCount();
-        this.windowMode = windowMode;
-        scrollOffset = getPageWidth() * (firstIndex / windowMode.getWindowCount());
         requestLayout();
     }
 
