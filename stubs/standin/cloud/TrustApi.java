@@ -22,7 +22,8 @@ final class TrustApi {
     }
 
     static void register(CloudServer server) {
-        // The SaaS entry of each hosted device named in the body's deviceSerials.
+        // The SaaS entry of each hosted device named in the body's deviceSerials, with the partner its
+        // site's service is shared with (its company and the same services), if any.
         server.route("POST", "/customer/proxy/customer/site/device/v1/list", true, request -> {
             List<String> serials = new ArrayList<>();
             if (request.json != null && request.json.getAsJsonObject().has("deviceSerials")) {
@@ -34,7 +35,12 @@ final class TrustApi {
             synchronized (server.state) {
                 for (CloudState.Device device : request.user.devices) {
                     if (device.hosting != null && serials.contains(device.deviceSerial)) {
-                        entries.add(entry(device));
+                        Map<String, Object> entry = entry(device);
+                        String partner = device.hosting.partnerCompany;
+                        if (partner != null) {
+                            entry.put("shared", Map.of("company", Map.of("id", partner, "name", partner), "policys", entry.get("policys")));
+                        }
+                        entries.add(entry);
                     }
                 }
             }
