@@ -6,7 +6,8 @@ import com.hikvision.hikconnect.sdk.pre.model.device.DeviceInfoExt
 
 /**
  * The call no-disturb switch of one device row: a change is kept in the list's map and sent to the
- * cloud (type 27, the call messages, as the list loads them); a retry sends the kept state again.
+ * cloud (type 27, the call messages, as the list loads them) as a no-disturb flag, the switch's inverse
+ * (on lets the calls through); a retry sends the kept state again.
  */
 class DeviceSwitchHelper(
     private val activity: CallNoDisturbDeviceListActivity,
@@ -17,7 +18,7 @@ class DeviceSwitchHelper(
         activity.switchStatusMap[device.deviceSerial] = toSwitchOn
         val presenter = activity.presenter
         activity.showWaitingDialog()
-        presenter.messageApi.setMessageNoDisturb(device.deviceSerial, 27, toSwitchOn)
+        presenter.messageApi.setMessageNoDisturb(device.deviceSerial, 27, !toSwitchOn)
             .asObservable()
             .subscribeOn(WorkerSchedulers.io)
             .observeOn(UiSchedulers.mainThread())

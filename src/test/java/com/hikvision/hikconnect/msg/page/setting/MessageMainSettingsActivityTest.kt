@@ -93,4 +93,22 @@ class MessageMainSettingsActivityTest {
         assertEquals("Front door", row()!!.findViewById<TextView>(R.id.item_device_title_tv).text.toString())
         assertEquals(R.drawable.ic_undisturbed_on, icon())
     }
+
+    /** The calls-by-device row lists the door station with its calls on; switched off, the cloud keeps its calls' no-disturb (type 27). */
+    @Test
+    fun turningADevicesCallsOffSetsItsNoDisturbInTheCloud() {
+        ARouter.getInstance().navigation(IMsgApi::class.java)!!.openAlarmSettings(RuntimeEnvironment.getApplication())
+        val settings = Robolectric.buildActivity(MessageMainSettingsActivity::class.java, SignedIn.nextStarted()).setup().get()
+        settings.findViewById<View>(R.id.settings_item_device_call_manage).performClick()
+        val page = Robolectric.buildActivity(CallNoDisturbDeviceListActivity::class.java, SignedIn.nextStarted()).setup().get()
+        val list = page.findViewById<RecyclerView>(R.id.setting_devices_list_view)
+        fun switch() = list.findViewHolderForAdapterPosition(0)?.itemView?.findViewById<HCSwitchButton>(R.id.switch_btn)
+        waitFor { switch()?.status == HCSwitchButton.Status.STATUS_ON }
+        assertEquals(HCSwitchButton.Status.STATUS_ON, switch()!!.status)
+
+        switch()!!.performClick()
+        val user = session.cloud.state.findAccount("demo")
+        waitFor { user.noDisturb["27:V87654321"] != null }
+        assertEquals(true, user.noDisturb["27:V87654321"])
+    }
 }
