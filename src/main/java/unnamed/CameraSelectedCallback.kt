@@ -8,8 +8,8 @@ import com.hikvision.hikconnect.sdk.pre.model.camera.SimpleDeviceCameraPair
 
 /**
  * Cameras picked in the camera list: their sources replace the one in the window at [position]
- * (isReplace) or are added from that window on (from the end when no window was given); the
- * window mode then grows to show them.
+ * (isReplace) or are added from that window on (from the end when no window was given), and
+ * channels left unticked leave the page; the window mode then fits them.
  */
 class CameraSelectedCallback(
     private val isReplace: Boolean,
@@ -29,6 +29,12 @@ class CameraSelectedCallback(
                 fragment.playbackSources.removeAll { AppUtils.isSamePlaySource(it, old) }
                 adapter.removePlaySources(listOf(old), true)
             }
+        }
+        if (!isReplace) {
+            val unticked = adapter.playSources.filterNotNull().filter { it.playInfo?.getDevicePair() !in deviceCameras }
+            fragment.playSourcesBeforePlayback.removeAll(unticked)
+            fragment.playbackSources.removeAll(unticked)
+            adapter.removePlaySources(unticked, false)
         }
         fragment.playSourcesBeforePlayback.addAll(playSources.filterIsInstance<LivePlaySource>())
         fragment.playbackSources.addAll(playSources.filterIsInstance<PlaybackSource>())

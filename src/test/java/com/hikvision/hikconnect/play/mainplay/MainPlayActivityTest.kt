@@ -692,6 +692,19 @@ class MainPlayActivityTest {
         assertEquals("C12345678", windows(layout).single().playController!!.playDevice!!.deviceInfo.deviceSerial)
     }
 
+    /** Front door unticked in the camera list and the Office recorder's first channel ticked: only that channel stays on the page. */
+    @Test
+    fun confirmingTheCameraListDropsTheChannelsLeftUnticked() {
+        val activity = openLive()
+        val layout = activity.findViewById<ScrollMainPlayLayout>(R.id.play_layout)
+        val page = activity.supportFragmentManager.fragments.filterIsInstance<MainPlayFragment>().single()
+        page.showCameraListDefault()
+        var list: PlayLineChannelListFragment? = null
+        waitFor { list = page.childFragmentManager.fragments.filterIsInstance<PlayLineChannelListFragment>().firstOrNull(); list != null }
+        list!!.cameraListCallback!!.onTimeSelected(listOf(SimpleDeviceCameraPair("N12348765", 1)), null)
+        waitFor { windows(layout).map { it.playSource!!.playInfo!!.getDevicePair() } == listOf(SimpleDeviceCameraPair("N12348765", 1)) }
+    }
+
     /** The nine channels of the Office recorder added from the camera list, then nine windows: the page indicator shows the page shown. */
     @Test
     fun theWindowModeSwitchMovesThePageIndicatorToThePageShown() {
