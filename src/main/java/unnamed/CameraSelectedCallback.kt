@@ -22,6 +22,8 @@ class CameraSelectedCallback(
             return
         }
         val adapter = fragment.playAdapter
+        val selected = adapter.selectedPlaySource
+        var unticked = emptyList<PlaySource>()
         if (isReplace && position >= 0 && position < adapter.playSources.size) {
             val old = adapter.playSources[position]
             if (old != null) {
@@ -31,7 +33,7 @@ class CameraSelectedCallback(
             }
         }
         if (!isReplace) {
-            val unticked = adapter.playSources.filterNotNull().filter { it.playInfo?.getDevicePair() !in deviceCameras }
+            unticked = adapter.playSources.filterNotNull().filter { it.playInfo?.getDevicePair() !in deviceCameras }
             fragment.playSourcesBeforePlayback.removeAll(unticked)
             fragment.playbackSources.removeAll(unticked)
             adapter.removePlaySources(unticked, false)
@@ -41,5 +43,12 @@ class CameraSelectedCallback(
         val at = if (position >= 0) minOf(position, adapter.playSources.size) else adapter.playSources.size
         adapter.addPlaySources(at, playSources)
         fragment.updateWindowMode(false)
+        if (unticked.isNotEmpty()) {
+            // The selection stays on its channel, else goes to the first window that plays.
+            val keep = adapter.playSources.firstOrNull { it != null && AppUtils.isSamePlaySource(it, selected) }
+                ?: adapter.playSources.firstOrNull { it != null }
+            adapter.setSelectedIndex(-1)
+            adapter.selectedPlaySource = keep
+        }
     }
 }

@@ -703,6 +703,8 @@ class MainPlayActivityTest {
         waitFor { list = page.childFragmentManager.fragments.filterIsInstance<PlayLineChannelListFragment>().firstOrNull(); list != null }
         list!!.cameraListCallback!!.onTimeSelected(listOf(SimpleDeviceCameraPair("N12348765", 1)), null)
         waitFor { windows(layout).map { it.playSource!!.playInfo!!.getDevicePair() } == listOf(SimpleDeviceCameraPair("N12348765", 1)) }
+        // The window left is the selected one, so the title and the bars have a channel to show.
+        assertEquals(SimpleDeviceCameraPair("N12348765", 1), page.playAdapter.selectedPlaySource?.playInfo?.getDevicePair())
     }
 
     /** The nine channels of the Office recorder added from the camera list, then nine windows: the page indicator shows the page shown. */
