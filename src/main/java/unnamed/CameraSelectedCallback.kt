@@ -8,8 +8,8 @@ import com.hikvision.hikconnect.sdk.pre.model.camera.SimpleDeviceCameraPair
 
 /**
  * Cameras picked in the camera list: their sources replace the one in the window at [position]
- * (isReplace) or are added from that window on (from the end when no window was given); the
- * window mode then grows to show them.
+ * (isReplace) or are added from that window on (from the end when no window was given), and
+ * channels left unticked leave the page; the window mode then fits them.
  */
 class CameraSelectedCallback(
     private val isReplace: Boolean,
@@ -22,6 +22,8 @@ class CameraSelectedCallback(
             return
         }
         val adapter = fragment.playAdapter
+        val selected = adapter.selectedPlaySource
+        var unticked = emptyList<PlaySource>()
         if (isReplace && position >= 0 && position < adapter.playSources.size) {
             val old = adapter.playSources[position]
             if (old != null) {
@@ -30,10 +32,23 @@ class CameraSelectedCallback(
                 adapter.removePlaySources(listOf(old), true)
             }
         }
+        if (!isReplace) {
+            unticked = adapter.playSources.filterNotNull().filter { it.playInfo?.getDevicePair() !in deviceCameras }
+            fragment.playSourcesBeforePlayback.removeAll(unticked)
+            fragment.playbackSources.removeAll(unticked)
+            adapter.removePlaySources(unticked, false)
+        }
         fragment.playSourcesBeforePlayback.addAll(playSources.filterIsInstance<LivePlaySource>())
         fragment.playbackSources.addAll(playSources.filterIsInstance<PlaybackSource>())
         val at = if (position >= 0) minOf(position, adapter.playSources.size) else adapter.playSources.size
         adapter.addPlaySources(at, playSources)
         fragment.updateWindowMode(false)
+        if (unticked.isNotEmpty()) {
+            // The selection stays on its channel, else goes to the first window that plays.
+            val keep = adapter.playSources.firstOrNull { it != null && AppUtils.isSamePlaySource(it, selected) }
+                ?: adapter.playSources.firstOrNull { it != null }
+            adapter.setSelectedIndex(-1)
+            adapter.selectedPlaySource = keep
+        }
     }
 }
