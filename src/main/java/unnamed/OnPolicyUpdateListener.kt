@@ -4,18 +4,24 @@ import com.hikvision.hikconnect.convergence.page.service.detail.DeviceSharedServ
 
 /**
  * The policy popup's listener on [DeviceSharedServiceDetailActivity]: the page hears only whether
- * a policy change went through. The shared installer's policies are shown there, not changed, so
- * the popup's own actions close nothing and send nothing.
+ * a policy change went through.
  */
-interface OnPolicyUpdateListener : EditPolicyPopupWindow.PolicyCallback {
+interface OnPolicyUpdateListener {
 
     fun onSuccess()
 
     fun onFail()
-
-    override fun onConfirm(data: List<DevicePolicyAdapterData>, groupId: String, serialNo: String) {}
-
-    override fun onClose() {}
-
-    override fun onTermClick() {}
 }
+
+/**
+ * The popup bound for an [OnPolicyUpdateListener]: its Close and its empty part dismiss it, as the
+ * other pages' callbacks do. Its Confirm and term icon send nothing, so nothing reports to [listener].
+ */
+fun EditPolicyPopupWindow.bindListeners(listener: OnPolicyUpdateListener) =
+    bindListeners(object : EditPolicyPopupWindow.PolicyCallback {
+        override fun onConfirm(data: List<DevicePolicyAdapterData>, groupId: String, serialNo: String) {}
+
+        override fun onClose() = dismiss()
+
+        override fun onTermClick() {}
+    })

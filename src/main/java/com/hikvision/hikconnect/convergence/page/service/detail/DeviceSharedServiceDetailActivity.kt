@@ -26,6 +26,7 @@ import unnamed.DevicePolicyAdapterData
 import unnamed.DeviceTypeUtil
 import unnamed.EditPolicyPopupWindow
 import unnamed.OnPolicyUpdateListener
+import unnamed.bindListeners
 import unnamed.PullToRefreshLayoutCreator
 import unnamed.ServiceDetailView
 

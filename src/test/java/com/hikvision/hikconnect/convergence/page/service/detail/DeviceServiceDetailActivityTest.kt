@@ -7,6 +7,8 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -71,5 +73,18 @@ class DeviceServiceDetailActivityTest {
         waitFor { activity.findViewById<View>(R.id.bottom_policy_config_layout).visibility == View.VISIBLE }
         assertEquals(activity.getString(R.string.site_device_permission_permanent), activity.text(R.id.bottom_policy_config_textview))
         assertEquals(View.GONE, activity.findViewById<View>(R.id.bottom_policy_replay_layout).visibility)
+    }
+
+    @Test
+    fun theSharedServicesPopupClosesOnItsClose() {
+        val intent = Intent(RuntimeEnvironment.getApplication(), DeviceSharedServiceDetailActivity::class.java)
+            .putExtra("com.hikvision.hikconnectEXTRA_SERIAL_NO", "N87654321")
+        val activity = Robolectric.buildActivity(DeviceSharedServiceDetailActivity::class.java, intent).setup().get()
+        activity.findViewById<View>(R.id.bottom_modify_device_permission_tv).performClick()
+        val popup = shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow
+        assertTrue(popup.isShowing)
+
+        popup.contentView.findViewById<View>(R.id.iv_edit_popwindow_close).performClick()
+        assertFalse(popup.isShowing)
     }
 }
