@@ -52,6 +52,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowActivity
 import org.robolectric.shadows.ShadowConnectivityManager
+import org.robolectric.shadows.ShadowLog
 import org.robolectric.shadows.ShadowMediaPlayer
 import org.robolectric.shadows.ShadowNetwork
 import org.robolectric.shadows.ShadowNetworkCapabilities
@@ -391,6 +392,28 @@ class AppHost {
         if (posted.notification.flags and Notification.FLAG_AUTO_CANCEL != 0) manager.cancel(posted.tag, posted.id)
     }
 
+    /**
+     * The system's part for each service the app started: it is made and given the start; an IntentService's work runs
+     * on its own thread, waited for (30 s at most), and the service, stopped by itself, is destroyed. The lines it logged
+     * under its class's name are printed.
+     */
+    private fun services() {
+        while (true) {
+            val intent = shadowOf(app).nextStartedService ?: return
+            val type = Class.forName(checkNotNull(intent.component).className).asSubclass(android.app.Service::class.java)
+            val logged = ShadowLog.getLogsForTag(type.simpleName).size
+            println("host: service ${type.simpleName} started")
+            val service = Robolectric.buildService(type, intent).create().startCommand(0, 1)
+            val until = System.currentTimeMillis() + 30_000
+            while (service.get() is android.app.IntentService && !shadowOf(service.get()).isStoppedBySelf && System.currentTimeMillis() < until) {
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+                Thread.sleep(20)
+            }
+            ShadowLog.getLogsForTag(type.simpleName).drop(logged).forEach { println("host: ${type.simpleName} logged \"${it.msg}\"") }
+            if (shadowOf(service.get()).isStoppedBySelf) service.destroy().also { println("host: service ${type.simpleName} ended") }
+        }
+    }
+
     /** The phone joins the Wi-Fi named [ssid], or with "none" is on mobile data. */
     private fun joinWifi(ssid: String) {
         val mobile = ssid == "none"
@@ -445,6 +468,7 @@ class AppHost {
                 launch(next.intent, next.requestCode)
             }
             dropFinished()
+            services()
             picture?.let { HostCamera.show(it) }
             hotspots()
             surfaces()
