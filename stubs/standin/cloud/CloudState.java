@@ -489,7 +489,10 @@ public class CloudState {
         doorbell.configs.put("1:FuncKeyEnable", "0");
         // The AX PRO panel, whose inside is the panel stand-in's (PanelServer): it uploads logs (3) and upgrades its
         // peripherals (119); and the router of RouterServer.
-        addDevice(demo, "Q12345678", "Home panel", "DS-PWA96-M-WE", "AxPro", 0).supportExt = "{\"3\":1,\"119\":1}";
+        Device panel = addDevice(demo, "Q12345678", "Home panel", "DS-PWA96-M-WE", "AxPro", 0);
+        panel.supportExt = "{\"3\":1,\"119\":1}";
+        // The installer hosts it in the recorder's site, with the site's services.
+        panel.hosting = recorder.hosting;
         addDevice(demo, "S87654321", "PoE switch", "DS-3E1510P", "Switch", 0);
         addDevice(demo, "R12345678", "Wi-Fi router", "DS-3WR12C", "Router", 0);
         // A camera on older firmware, with newer firmware waiting.

@@ -231,6 +231,8 @@ final class TrustApi {
                     Map<String, Object> detail = new LinkedHashMap<>();
                     detail.put("serial", device.deviceSerial);
                     detail.put("deviceNumber", 1);
+                    // 3 an alarm panel, as the provider page's trust cancel reads it; the other kinds' numbers are unknown.
+                    detail.put("deviceCategory", "AxPro".equals(device.deviceCategory) ? 3 : 0);
                     detail.put("policys", entry(device).get("policys"));
                     sites.computeIfAbsent(device.hosting.groupId, id -> new ArrayList<>()).add(detail);
                     hostings.put(device.hosting.groupId, device.hosting);
@@ -268,6 +270,18 @@ final class TrustApi {
             list.put("page", page);
             list.put("rows", rows);
             return CloudApi.saas(list);
+        });
+
+        // The value-added services open on a site, by number (1 to 4 keep its devices with it while they
+        // run): the site's alarm centre is taken as service 2, open while the centre watches it.
+        server.route("POST", "/customer/proxy/customer/support/v1/{groupId}/increment/support", true, request -> {
+            synchronized (server.state) {
+                CloudState.Device device = hosted(request, String.valueOf(request.get("groupId")));
+                if (device == null) {
+                    return CloudApi.saasError("SITE0001", "site does not exist");
+                }
+                return CloudApi.saas(List.of(Map.of("serviceName", 2, "openStatus", device.hosting.arcCompany != null)));
+            }
         });
 
         // The alarm receiving centre that watches a site; no data for a site without one.

@@ -172,6 +172,9 @@ class AppHost {
         val panel = PanelServer.start(0)
         app.getSharedPreferences(RetrofitProvider.PREFS, 0).edit().putString(RetrofitProvider.KEY_ADDRESS, panel.address).commit()
         println("host: panel stand-in at ${panel.address}")
+        // The installer that hosts the demo's panel (the cloud's site-2) has its user on the panel.
+        panel.panel("Q12345678").cloudUsers.add(com.google.gson.JsonParser.parseString("{\"id\":9,\"userName\":\"installer@example.com\","
+            + "\"userNickName\":\"Example Installers\",\"userLevel\":\"installer\",\"userType\":\"installerAdmin\",\"enabled\":true}").asJsonObject)
         // The cloud passes the panel's ISAPI requests on to it as well (the older panel's pages send theirs that way).
         cloud.state.connectDevice("Q12345678", panel.address.removeSuffix("/"))
         // The demo's devices on the local network: the cloud passes their ISAPI requests on, a local search finds them.

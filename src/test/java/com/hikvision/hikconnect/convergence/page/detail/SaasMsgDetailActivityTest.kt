@@ -97,6 +97,6 @@ class SaasMsgDetailActivityTest {
         text.getSpans(0, text.length, unnamed.OwnerTransferSpan::class.java).single().onClick(statement)
         val shown = { ShadowDialog.getLatestDialog()?.findViewById<TextView>(android.R.id.message)?.text?.toString() }
         waitFor { shown() != null }
-        assertEquals("Recorder", shown())
+        assertEquals("Recorder\nHome panel", shown())
     }
 }

@@ -81,7 +81,7 @@ class ServiceTabTest {
         assertTrue(pull.refreshableView.findViewById<View>(R.id.saas_service_overview_title) != null)
         val trustCard = root.findViewById<View>(R.id.card_trust_service_function)
         assertEquals(View.VISIBLE, trustCard.visibility)
-        assertEquals("1" + app.getString(R.string.authorize_device),
+        assertEquals("2" + app.getString(R.string.authorize_device),
             root.findViewById<TextView>(R.id.tv_trust_service_function_devices_num).text.toString())
         assertTrue(root.findViewById<View>(R.id.card_health_monitoring_service_function).visibility == View.GONE)
 
@@ -93,8 +93,8 @@ class ServiceTabTest {
         // The pull's site load may still run: it clears the list before it fills it again; the page reads
         // it anew at each list load's end, as here.
         val page = detail.supportFragmentManager.fragments.filterIsInstance<TrustDeviceListFragment>().first()
-        waitFor { page.refreshDeviceList(); trusted.itemCount == 1 }
-        assertEquals(1, trusted.itemCount)
+        waitFor { page.refreshDeviceList(); trusted.itemCount == 2 }
+        assertEquals(2, trusted.itemCount)
     }
 
     /** A promotion the service holds for the account shows as its dialog over the main screen, and once only (M13). */
