@@ -7,8 +7,8 @@ import com.hikvision.hikconnect.playui.common.source.PlaybackSource
 import com.hikvision.hikconnect.sdk.pre.model.camera.SimpleDeviceCameraPair
 
 /**
- * Cameras picked in the camera list: their sources replace the one in the window at [position]
- * (isReplace) or are added from that window on (from the end when no window was given), and
+ * Cameras picked in the camera list: the sources of those not on the page yet replace the one in the window at
+ * [position] (isReplace) or are added from that window on (from the end when no window was given), and
  * channels left unticked leave the page; the window mode then fits them.
  */
 class CameraSelectedCallback(
@@ -22,8 +22,6 @@ class CameraSelectedCallback(
             return
         }
         val adapter = fragment.playAdapter
-        val selected = adapter.selectedPlaySource
-        var unticked = emptyList<PlaySource>()
         if (isReplace && position >= 0 && position < adapter.playSources.size) {
             val old = adapter.playSources[position]
             if (old != null) {
@@ -33,7 +31,7 @@ class CameraSelectedCallback(
             }
         }
         if (!isReplace) {
-            unticked = adapter.playSources.filterNotNull().filter { it.playInfo?.getDevicePair() !in deviceCameras }
+            val unticked = adapter.playSources.filterNotNull().filter { it.playInfo?.getDevicePair() !in deviceCameras }
             fragment.playSourcesBeforePlayback.removeAll(unticked)
             fragment.playbackSources.removeAll(unticked)
             adapter.removePlaySources(unticked, false)
@@ -41,14 +39,7 @@ class CameraSelectedCallback(
         fragment.playSourcesBeforePlayback.addAll(playSources.filterIsInstance<LivePlaySource>())
         fragment.playbackSources.addAll(playSources.filterIsInstance<PlaybackSource>())
         val at = if (position >= 0) minOf(position, adapter.playSources.size) else adapter.playSources.size
-        adapter.addPlaySources(at, playSources)
+        adapter.addPlaySources(at, playSources.filterNot { it in adapter.playSources })
         fragment.updateWindowMode(false)
-        if (unticked.isNotEmpty()) {
-            // The selection stays on its channel, else goes to the first window that plays.
-            val keep = adapter.playSources.firstOrNull { it != null && AppUtils.isSamePlaySource(it, selected) }
-                ?: adapter.playSources.firstOrNull { it != null }
-            adapter.setSelectedIndex(-1)
-            adapter.selectedPlaySource = keep
-        }
     }
 }

@@ -291,57 +291,32 @@ abstract class PlaySourceAdapter(@JvmField val context: Context) : RecyclerView.
      * if the source was absent, and it replaces the list object. Otherwise the list shrinks.
      */
     open fun removePlaySource(playSource: PlaySource, replaceWithNull: Boolean) {
-        Logger2.logDebug(TAG, "removePlaySources >>> ${playSources.joinToString()}")
-        val old = selectedPlaySource
-        val oldA = ArrayList(playSources)
-
-        val changed: Boolean
-        if (replaceWithNull) {
-            val playSources1 = ArrayList<PlaySource?>(playSources.size)
-            for (p in playSources) {
-                playSources1.add(if (playSource == p) null else p)
-            }
-            playSources = playSources1
-            changed = true
-        } else {
-            changed = playSources.remove(playSource)
-        }
-
-        if (changed) {
-            // The selected index still points at the removed slot, so the search starts just after
-            // it.
-            if (playSource == old) {
-                selectNextAvailable()
-            }
-
-            layout?.requestLayout()
-            playSourcesListeners.forEach { it.invoke(oldA, playSources) }
-        }
+        removePlaySources(listOf(playSource), replaceWithNull)
     }
 
     /**
-     * Batch form of removePlaySource. By default it leaves empty slots.
+     * Batch form of removePlaySource. By default it leaves empty slots. Otherwise those slots then close up and
+     * the selection goes with its source.
      */
     open fun removePlaySources(playSources: List<PlaySource?>, replaceWithNull: Boolean = true) {
         Logger2.logDebug(TAG, "removePlaySources >>> ${playSources.joinToString()}")
         val old = selectedPlaySource
         val oldA = ArrayList(this.playSources)
 
-        val changed: Boolean
-        if (replaceWithNull) {
+        val changed = replaceWithNull || oldA.any { playSources.contains(it) }
+        if (changed) {
             val playSources1 = ArrayList<PlaySource?>(this.playSources.size)
             for (p in this.playSources) {
                 playSources1.add(if (playSources.contains(p)) null else p)
             }
             this.playSources = playSources1
-            changed = true
-        } else {
-            changed = this.playSources.removeAll { playSources.contains(it) }
-        }
-
-        if (changed) {
+            // The selected index still points at the removed slot, so the search starts just after it.
             if (playSources.contains(old)) {
                 selectNextAvailable()
+            }
+            if (!replaceWithNull) {
+                selectedIndex -= oldA.take(maxOf(selectedIndex, 0)).count { playSources.contains(it) }
+                this.playSources = oldA.filterNotTo(ArrayList()) { playSources.contains(it) }
             }
 
             layout?.requestLayout()

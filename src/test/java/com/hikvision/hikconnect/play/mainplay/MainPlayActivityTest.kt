@@ -692,16 +692,19 @@ class MainPlayActivityTest {
         assertEquals("C12345678", windows(layout).single().playController!!.playDevice!!.deviceInfo.deviceSerial)
     }
 
-    /** Front door unticked in the camera list and the Office recorder's first channel ticked: only that channel stays on the page. */
+    /** The Office recorder's first channel added beside the Front door, then the Front door unticked: only that channel stays on the page. */
     @Test
     fun confirmingTheCameraListDropsTheChannelsLeftUnticked() {
         val activity = openLive()
         val layout = activity.findViewById<ScrollMainPlayLayout>(R.id.play_layout)
         val page = activity.supportFragmentManager.fragments.filterIsInstance<MainPlayFragment>().single()
-        page.showCameraListDefault()
-        var list: PlayLineChannelListFragment? = null
-        waitFor { list = page.childFragmentManager.fragments.filterIsInstance<PlayLineChannelListFragment>().firstOrNull(); list != null }
-        list!!.cameraListCallback!!.onTimeSelected(listOf(SimpleDeviceCameraPair("N12348765", 1)), null)
+        for (ticked in listOf(listOf(SimpleDeviceCameraPair("C12345678", 1)), emptyList())) {
+            page.showCameraListDefault()
+            var list: PlayLineChannelListFragment? = null
+            waitFor { list = page.childFragmentManager.fragments.filterIsInstance<PlayLineChannelListFragment>().firstOrNull(); list != null }
+            list!!.cameraListCallback!!.onTimeSelected(ticked + SimpleDeviceCameraPair("N12348765", 1), null)
+            waitFor { windows(layout).size == ticked.size + 1 }
+        }
         waitFor { windows(layout).map { it.playSource!!.playInfo!!.getDevicePair() } == listOf(SimpleDeviceCameraPair("N12348765", 1)) }
         // The window left is the selected one, so the title and the bars have a channel to show.
         assertEquals(SimpleDeviceCameraPair("N12348765", 1), page.playAdapter.selectedPlaySource?.playInfo?.getDevicePair())
