@@ -67,8 +67,9 @@ open class ScrollPlayLayout @JvmOverloads constructor(
 
     override fun onLayout(changed: Boolean, l: Int, t: Int, r: Int, b: Int) {
         super.onLayout(changed, l, t, r, b)
-        // Told once the layout pass is over, as a listener's own views (the page indicator's) are laid out anew then.
-        post { dispatchPageChanged() }
+        // A page that the layout changed is told once the pass is over, as a listener's own views (the page
+        // indicator's) are laid out anew then.
+        if (pageIndex != lastPageIndex) post { dispatchPageChanged() }
     }
 
     private fun dispatchPageChanged() {
