@@ -209,6 +209,7 @@ class AppHost {
                 "row" -> row(list(name), checkNotNull(value?.toIntOrNull()) { "row:idName=N" })
                 "scroll" -> scroll(list(name), value?.toInt())
                 "swipe" -> swipe(if (value == null) null else find(name), (value ?: name) == "left")
+                "drag" -> drag(list(name), value.orEmpty().substringBefore('>').toInt(), value.orEmpty().substringAfter('>'))
                 "back" -> back()
                 // A screenshot and tree of the moment, as NAME.png and NAME.txt, for a try that passes several pages.
                 "shot" -> report(arg)
@@ -221,7 +222,7 @@ class AppHost {
                 "broadcast" -> arg.split(',', limit = 2).let { app.sendBroadcast(Intent(it[0]).setPackage(app.packageName)
                     .putExtras(extras(it.getOrElse(1) { "" }))) }
                 else -> error("unknown step $step (click:id, type:id=text, tap:text, pick:text, row:id=N, scroll:id[=N], " +
-                    "swipe:[id=]left|right, back, shot:name, rotate:landscape|portrait, push:id=..,message=..,ext=..,sound=.., notify[:text], broadcast:action[,key=value], open:class[,key=value])")
+                    "swipe:[id=]left|right, drag:id=N>id, back, shot:name, rotate:landscape|portrait, push:id=..,message=..,ext=..,sound=.., notify[:text], broadcast:action[,key=value], open:class[,key=value])")
             }
             settle()
         }
@@ -315,6 +316,20 @@ class AppHost {
             else -> error("${idName(list)} is no list")
         }
         tap(checkNotNull(row) { "${idName(list)} has no row $n" })
+    }
+
+    /** A finger held a second on row [n] of [list], moved onto the middle of the view [to] (shown by then) and lifted. */
+    private fun drag(list: View, n: Int, to: String) {
+        val row = checkNotNull((list as RecyclerView).findViewHolderForAdapterPosition(n)?.itemView) { "${idName(list)} has no row $n" }
+        val at = IntArray(2).also { row.getLocationInWindow(it) }
+        val down = SystemClock.uptimeMillis()
+        fun finger(action: Int, x: Float, y: Float) = MotionEvent.obtain(down, SystemClock.uptimeMillis(), action, x, y, 0)
+            .also { list.rootView.dispatchTouchEvent(it); it.recycle() }
+        finger(MotionEvent.ACTION_DOWN, at[0] + row.width / 2f, at[1] + row.height / 2f)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        val target = find(to).also { it.getLocationInWindow(at) }
+        for (action in listOf(MotionEvent.ACTION_MOVE, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_UP))
+            finger(action, at[0] + target.width / 2f, at[1] + target.height / 2f)
     }
 
     /** Scrolls [list] to row [to], or on by its height. */
