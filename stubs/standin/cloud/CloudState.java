@@ -674,7 +674,19 @@ public class CloudState {
         boxed.deviceType = boxed.name;
         boxed.deviceCategory = "IPC";
         boxed.cameras.add(new Camera(1, boxed.name));
+        // It left the factory on older firmware, with newer firmware waiting (the add offers the upgrade).
+        boxed.version = "V5.5.0 build 180101";
+        boxed.upgradeAvailable = 1;
         boxedDevices.put(boxed.deviceSerial, boxed);
+        // A face recognition terminal in its box, set up over its hotspot with a verify code (128); its own web
+        // page finishes its set-up.
+        Device terminal = new Device("F50212345");
+        terminal.name = "DS-K1T502DBWX";
+        terminal.deviceType = terminal.name;
+        terminal.deviceCategory = "EntranceDoor";
+        terminal.supportExt = "{\"128\":1}";
+        terminal.cameras.add(new Camera(1, terminal.name));
+        boxedDevices.put(terminal.deviceSerial, terminal);
     }
 
     /** A boxed device has joined a Wi-Fi: it reaches the cloud, which reaches its ISAPI at that address. */

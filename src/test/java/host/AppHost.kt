@@ -95,6 +95,8 @@ class AppHost {
     private val top get() = stack.lastOrNull()?.get()
     /** For each page started for a result: the page that asked, and the intent it asked with. */
     private val requests = HashMap<ActivityController<out Activity>, Pair<Activity, Int>>()
+    /** Pages a CLEAR_TOP closed: stopped at once, destroyed when the step ends, as a phone destroys them once the new page is idle. */
+    private val cleared = mutableSetOf<ActivityController<out Activity>>()
     /** The activities started, with their request codes: one queue for the whole app, whichever activity reads it. */
     private val started = ShadowActivity()
 
@@ -453,6 +455,8 @@ class AppHost {
             if (ActivityInfo.isFixedOrientationLandscape(asked) && !landscape || ActivityInfo.isFixedOrientationPortrait(asked) && landscape)
                 rotate(!landscape)
         }
+        cleared.clear()
+        dropFinished(resume = false)
     }
 
     private fun launch(intent: Intent, requestCode: Int) {
@@ -472,7 +476,7 @@ class AppHost {
         val cls = Class.forName(component.className).asSubclass(Activity::class.java)
         if (intent.flags and Intent.FLAG_ACTIVITY_CLEAR_TASK != 0) stack.forEach { it.get().finish() }
         if (intent.flags and Intent.FLAG_ACTIVITY_CLEAR_TOP != 0) stack.indexOfLast { it.get().javaClass == cls }
-            .takeIf { it >= 0 }?.let { i -> stack.drop(i).forEach { it.get().finish() } }
+            .takeIf { it >= 0 }?.let { i -> stack.drop(i).forEach { it.get().finish(); cleared.add(it) } }
         // A page that starts another and finishes uncovers nothing: the page beneath stays stopped.
         val wasTop = stack.lastOrNull()
         dropFinished(resume = false)
@@ -511,7 +515,7 @@ class AppHost {
 
     private fun dropFinished(resume: Boolean = true) {
         val wasTop = stack.lastOrNull()
-        stack.filter { it.get().isFinishing || it.get().isDestroyed }.forEach {
+        stack.filter { (it.get().isFinishing || it.get().isDestroyed) && it !in cleared }.forEach {
             stack.remove(it)
             if (!it.get().isDestroyed) it.pause().stop().destroy()
             // A page started for a result hands its result to the page that asked for it (Robolectric's receiveResult
