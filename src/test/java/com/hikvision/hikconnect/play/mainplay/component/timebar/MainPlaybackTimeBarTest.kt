@@ -84,11 +84,11 @@ class MainPlaybackTimeBarTest {
         return windows(layout).single() to page
     }
 
-    /** The days of this month with a recording on the demo card: today, and the day of the alarm an hour ago. */
+    /** The days of this month with a recording on the demo card: today, and the day the alarm recording starts, 61 minutes ago. */
     private fun recordDays(): Set<String> {
         val now = System.currentTimeMillis()
         val month = Calendar.getInstance()[Calendar.MONTH]
-        return listOf(now - 3_600_000L, now).map { Calendar.getInstance().apply { timeInMillis = it } }
+        return listOf(now - 3_660_000L, now).map { Calendar.getInstance().apply { timeInMillis = it } }
             .filter { it[Calendar.MONTH] == month }.map { it[Calendar.DAY_OF_MONTH].toString() }.toSet()
     }
 
