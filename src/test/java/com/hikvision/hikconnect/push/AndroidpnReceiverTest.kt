@@ -6,12 +6,18 @@ import android.app.NotificationManager
 import android.content.Context
 import android.content.Intent
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertNull
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import standin.cloud.SignedIn
+import standin.cloud.SignedIn.Companion.waitFor
+import unnamed.UserManager
 
 /** The system's broadcasts to the push receiver: a call refused from its notification, and boot. */
 @RunWith(RobolectricTestRunner::class)
@@ -33,9 +39,21 @@ class AndroidpnReceiverTest {
         assertEquals(1, shadowOf(manager).size())
     }
 
+    /** Signed in, boot starts RebootService, which the system runs: its sign-in refreshes the session with the cloud. */
     @Test
-    fun bootStartsTheRebootService() {
-        AndroidpnReceiver().onReceive(app, Intent(Intent.ACTION_BOOT_COMPLETED))
-        assertEquals(RebootService::class.java.name, shadowOf(app).nextStartedService.component!!.className)
+    fun bootSignsInAgainThroughTheRebootService() {
+        val session = SignedIn()
+        try {
+            val before = UserManager.getSessionId()
+            AndroidpnReceiver().onReceive(app, Intent(Intent.ACTION_BOOT_COMPLETED))
+            val started = shadowOf(app).nextStartedService
+            assertEquals(RebootService::class.java.name, started.component!!.className)
+            val service = Robolectric.buildService(RebootService::class.java, started).create().startCommand(0, 1)
+            waitFor { shadowOf(service.get()).isStoppedBySelf }
+            assertNotEquals(before, UserManager.getSessionId())
+            assertFalse(UserManager.getSessionId().isNullOrEmpty())
+        } finally {
+            session.signOut()
+        }
     }
 }
