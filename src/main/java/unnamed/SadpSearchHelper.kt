@@ -8,7 +8,7 @@ import com.hikvision.sadp.DeviceFindCallBack
 import com.hikvision.sadp.SADP_DEVICE_INFO
 import com.hikvision.sadp.Sadp
 import com.hikvision.ys.pub.sadp.SadpDeviceInfo
-import io.reactivex.Observable
+import io.reactivex.Maybe
 
 /**
  * All state is shared, so only one search is tracked at a time. A new startSearch replaces the
@@ -24,7 +24,7 @@ object SadpSearchHelper {
     private val deviceFindCallBack = DeviceFindCallBack { deviceInfo ->
         if (deviceInfo == null) return@DeviceFindCallBack
         val serialNo = bytesToString(deviceInfo.szSerialNO).trim()
-        Observable.fromCallable {
+        Maybe.fromCallable {
             // This is a substring match, so any device serial containing the target matches. A
             // blank target never matches.
             if (serialNo.contains(targetSerialNo) && targetSerialNo.isNotBlank()) {
@@ -39,7 +39,7 @@ object SadpSearchHelper {
     }
 
     private fun onSearchResult(deviceInfo: SADP_DEVICE_INFO, deviceInfo2: SADP_DEVICE_INFO?) {
-        // A null here means the device did not match, and it is ignored.
+        // A device that did not match completes the search's Maybe empty and never comes here.
         deviceInfo2?.let {
             Logger2.logInfo("SadpSearchHelper", "searchResultListener:$searchListener")
             val deviceInfoEx = SadpDeviceInfo().also { device ->
