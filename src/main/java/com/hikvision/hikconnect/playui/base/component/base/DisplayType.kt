@@ -11,7 +11,8 @@ enum class DisplayType {
 
     companion object {
         @JvmField val MULTIPLE = SINGLE_PER_SOURCE
-        @JvmField val SINGLE = SINGLE_PER_COMPONENT
+        // The full-screen button's: a new source takes it from the others, as its hide in a multi-window mode reaches the current source's alone.
+        @JvmField val SINGLE = SINGLE_PER_SOURCE
         @JvmField val UNITY = COMMON_SINGLE
     }
 }

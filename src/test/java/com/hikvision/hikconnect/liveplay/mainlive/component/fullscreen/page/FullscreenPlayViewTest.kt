@@ -4,8 +4,11 @@ import android.view.View
 import androidx.fragment.app.FragmentActivity
 import com.alibaba.android.arouter.launcher.ARouter
 import com.ez.player.EZMediaPlayer
+import com.hikvision.hikconnect.cameralist.play.PlayLineChannelListFragment
 import com.hikvision.hikconnect.liveplay.mainlivefullscreen.page.FullScreenLivePlayActivity
 import com.hikvision.hikconnect.play.mainplay.MainPlayActivity
+import com.hikvision.hikconnect.play.mainplay.MainPlayFragment
+import com.hikvision.hikconnect.playui.base.page.WindowMode
 import com.hikvision.hikconnect.playui.base.page.ScrollMainPlayLayout
 import com.hikvision.hikconnect.playui.base.playview.PlayView
 import com.hikvision.hikconnect.playui.common.PlayStatus
@@ -99,5 +102,22 @@ class FullscreenPlayViewTest {
         val activity = openLive()
         waitFor { activity.findViewById<View>(R.id.fullscreen_button) != null }
         assertEquals(View.GONE, activity.findViewById<View>(R.id.fullscreen_button).visibility)
+    }
+
+    /** A wide channel added from the camera list beside the tall one: in four windows neither shows the button. */
+    @Test
+    fun aChannelAddedBesideATallOneLeavesNoFullScreenButtonInFourWindows() {
+        EZMediaPlayer.setPictureSize("C12345678", 1080, 1920)
+        val activity = openLive()
+        waitFor { activity.findViewById<View>(R.id.fullscreen_button)?.visibility == View.VISIBLE }
+        val page = activity.supportFragmentManager.fragments.filterIsInstance<MainPlayFragment>().single()
+        page.showCameraListDefault()
+        var list: PlayLineChannelListFragment? = null
+        waitFor { list = page.childFragmentManager.fragments.filterIsInstance<PlayLineChannelListFragment>().firstOrNull(); list != null }
+        list!!.cameraListCallback!!.onTimeSelected(listOf(SimpleDeviceCameraPair("C12345678", 1), SimpleDeviceCameraPair("N12348765", 1)), null)
+        val layout = activity.findViewById<ScrollMainPlayLayout>(R.id.play_layout)
+        waitFor { layout.layoutManager!!.windowMode == WindowMode.FOUR && (0 until layout.childCount).count { (layout.getChildAt(it) as? PlayView)?.playController?.playStatus == PlayStatus.PLAYING } == 2 }
+        val shown = (0 until layout.childCount).mapNotNull { layout.getChildAt(it).findViewById<View>(R.id.fullscreen_button) }.filter { it.visibility == View.VISIBLE }
+        assertEquals(emptyList<View>(), shown)
     }
 }
