@@ -4,6 +4,7 @@ import android.app.Activity
 import android.content.Intent
 import com.alibaba.android.arouter.launcher.ARouter
 import io.reactivex.Completable
+import unnamed.ActivityStack
 import unnamed.BackgroundSchedulers
 import unnamed.LoginDataSource
 import unnamed.LoginRepository
@@ -34,6 +35,7 @@ object ActivityUtils {
     /** Signs out (off the main thread; the cloud is told), then opens the sign-in page over a cleared stack. */
     @JvmStatic
     fun logout(activity: Activity) = signOut(activity) {
+        ActivityStack.getInstance().clear()
         ARouter.getInstance().build("/account/login").withFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP).navigation(activity)
     }
 

@@ -7,16 +7,19 @@ import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.shadows.ShadowToast
 import standin.cloud.SignedIn
 import standin.cloud.SignedIn.Companion.nextStarted
 import standin.cloud.SignedIn.Companion.waitFor
 import standin.cloud.VerifyCodeApi
+import unnamed.ActivityStack
 import unnamed.R
 import unnamed.UserManager
 
@@ -38,9 +41,11 @@ class CancellationActivityTest {
         UserManager.clearUser()
     }
 
-    /** A wrong code is refused and the account stays; the code sent cancels it and the app signs out to the sign-in page. */
+    /** A wrong code is refused and the account stays; the code sent cancels it and the app signs out to the sign-in page, its pages closed. */
     @Test
     fun theCodeSentCancelsTheAccount() {
+        // The app's one process registers its activity stack with its one application; a test's is new.
+        RuntimeEnvironment.getApplication().registerActivityLifecycleCallbacks(ActivityStack.getInstance())
         val page = Robolectric.buildActivity(CancellationActivity::class.java).setup().get()
         val button = page.findViewById<View>(R.id.cancellation_btn)
         waitFor { button.isEnabled }
@@ -62,5 +67,6 @@ class CancellationActivityTest {
         verify.findViewById<View>(R.id.next_btn).performClick()
         assertEquals(LoginActivity::class.java.name, nextStarted().component?.className)
         assertNull(session.cloud.state.findAccount("demo"))
+        assertTrue(page.isFinishing && verify.isFinishing)
     }
 }
