@@ -176,8 +176,9 @@ final class TrustApi {
             return body;
         });
 
-        // ext holds, per device, the services the owner now grants (type and time type); the
-        // site's developer must be the one named.
+        // ext holds, per device, the services the owner now grants (type and time type), under
+        // "shared" when they are the site's partner's (the same services here); the site's
+        // developer must be the one named.
         server.route("POST", "/v3/open/trust/v1/active/authorize", true, request -> {
             CloudState.Device first = hosted(request, request.get("groupId"));
             if (first == null || !first.hosting.developerId.equals(request.get("openUserId"))) {
@@ -185,7 +186,7 @@ final class TrustApi {
             }
             JsonObject ext = JsonParser.parseString(String.valueOf(request.get("ext"))).getAsJsonObject();
             synchronized (server.state) {
-                for (JsonElement item : ext.getAsJsonArray("devices")) {
+                for (JsonElement item : (ext.has("shared") ? ext.getAsJsonObject("shared") : ext).getAsJsonArray("devices")) {
                     String serial = item.getAsJsonObject().get("deviceSerial").getAsString();
                     for (CloudState.Device device : request.user.devices) {
                         if (device.hosting != null && device.deviceSerial.equals(serial)

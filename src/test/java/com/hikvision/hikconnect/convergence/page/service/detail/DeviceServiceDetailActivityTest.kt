@@ -1,5 +1,6 @@
 package com.hikvision.hikconnect.convergence.page.service.detail
 
+import android.app.Activity
 import android.content.Intent
 import android.os.Looper
 import android.view.View
@@ -45,7 +46,7 @@ class DeviceServiceDetailActivityTest {
         }
     }
 
-    private fun DeviceServiceDetailActivity.text(id: Int) = findViewById<TextView>(id).text.toString()
+    private fun Activity.text(id: Int) = findViewById<TextView>(id).text.toString()
 
     @Test
     fun showsTheSiteAndTheServicesItWasGrantedThenAChangeOfThem() {
@@ -76,15 +77,28 @@ class DeviceServiceDetailActivityTest {
     }
 
     @Test
-    fun theSharedServicesPopupClosesOnItsClose() {
+    fun theSharedServicesPopupClosesOnItsCloseAndSendsAChangeOnItsConfirm() {
         val intent = Intent(RuntimeEnvironment.getApplication(), DeviceSharedServiceDetailActivity::class.java)
             .putExtra("com.hikvision.hikconnectEXTRA_SERIAL_NO", "N87654321")
         val activity = Robolectric.buildActivity(DeviceSharedServiceDetailActivity::class.java, intent).setup().get()
+        waitFor { activity.text(R.id.provider_company_name).isNotEmpty() }
         activity.findViewById<View>(R.id.bottom_modify_device_permission_tv).performClick()
         val popup = shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow
         assertTrue(popup.isShowing)
 
         popup.contentView.findViewById<View>(R.id.iv_edit_popwindow_close).performClick()
         assertFalse(popup.isShowing)
+
+        // opened again, configuration shared for 2 hours and confirmed: the partner's services change in the
+        // cloud, and the page reloads with them
+        activity.findViewById<View>(R.id.bottom_modify_device_permission_tv).performClick()
+        val rows = popup.contentView.findViewById<RecyclerView>(R.id.rv_device_policy_list)
+        waitFor { rows.childCount == 4 }
+        rows.getChildAt(0).findViewById<View>(R.id.tv_item_two_hour).performClick()
+        popup.contentView.findViewById<View>(R.id.edit_policy_confirm_btn).performClick()
+        assertFalse(popup.isShowing)
+        waitFor { cloud.state.findAccount("demo").devices[1].hosting.policyTimeTypes[1] == 1 }
+        waitFor { activity.findViewById<View>(R.id.bottom_policy_config_layout).visibility == View.VISIBLE }
+        assertEquals(activity.getString(R.string.saas_policy_remind_time, "1h59min"), activity.text(R.id.bottom_policy_config_textview))
     }
 }
