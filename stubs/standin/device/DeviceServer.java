@@ -186,8 +186,8 @@ public class DeviceServer {
     public volatile int sensitivityLevel = 50;
     /** What motion detection reacts to: "", "human", "vehicle" or "human,vehicle". */
     public volatile String target = "";
-    /** The polygon regions as the app sent them ({"regions":[...]}), or null. */
-    public volatile JsonElement regionList;
+    /** The polygon regions ({"regions":[...]}), none at first; a save that names none keeps them. */
+    public volatile JsonElement regionList = JsonParser.parseString("{\"regions\":[]}");
     private final HttpServer server;
 
     private DeviceServer(String serial, int port) throws IOException {
@@ -234,6 +234,9 @@ public class DeviceServer {
                             + "\"supplementLightMode\":\"colorVuWhiteLight\",\"whiteLightBrightness\":60,\"irLightBrightness\":40}").getAsJsonObject());
                     server.triggersCap.addProperty("isSupportAudioTrigger", true);
                     server.triggersCap.addProperty("isSupportWhiteLightTrigger", true);
+                    // One polygon motion region drawn on its picture's left half (corners on the 0..1000 grid, y up).
+                    server.regionList = JsonParser.parseString("{\"regions\":[{\"id\":1,\"regionCoordinatesList\":{\"regionCoordinates\":["
+                            + "{\"positionX\":100,\"positionY\":800},{\"positionX\":450,\"positionY\":800},{\"positionX\":450,\"positionY\":300},{\"positionX\":100,\"positionY\":300}]}}]}");
                 } else if ("AlarmBox".equals(device.deviceCategory)) {
                     // The alarm box's two alarm outputs, off.
                     server.alarmOutputs.put(1, false);
@@ -609,7 +612,7 @@ public class DeviceServer {
                 System.arraycopy(grid, 0, motionGrid, 0, grid.length);
                 sensitivityLevel = body.get("sensitivityLevel").getAsInt();
                 target = body.has("target") ? body.get("target").getAsString() : "";
-                regionList = body.get("regionList");
+                regionList = body.has("regionList") ? body.get("regionList") : regionList;
                 return ok();
             }
             JsonObject json = new JsonObject();
@@ -618,9 +621,7 @@ public class DeviceServer {
             json.addProperty("gridMap", Base64.getEncoder().encodeToString(motionGrid));
             json.addProperty("sensitivityLevel", sensitivityLevel);
             json.addProperty("target", target);
-            if (regionList != null) {
-                json.add("regionList", regionList);
-            }
+            json.add("regionList", regionList);
             return json;
         }
         return error(404, 0);

@@ -20,10 +20,14 @@ public interface MotionDetectionConfigView {
 
     void dismissWaitingDialog();
 
-    /** The area as loaded: one byte a cell, row by row, and the regions drawn on it (or null). */
+    /**
+     * The area as loaded: one byte a cell, row by row, and the regions drawn on it (or null). The
+     * polygon page takes the sizes in this order, as its save hands them back (its defaults, 18 and
+     * 22, say so); the grid page takes its columns first.
+     */
     default void showMotionArea(byte[] area, int rowNum, int columnNum, SetMotionAreaReq.MotionDetectionLayout.layout.RegionList regions) {
         showMotionAreas(area, columnNum, rowNum, regions);
-        onMotionAreaLoaded(area, columnNum, rowNum, regions);
+        onMotionAreaLoaded(area, rowNum, columnNum, regions);
     }
 
     default void onLoadMotionAreaFailed(int errorCode) {
