@@ -53,7 +53,7 @@ class DragGuideListener(private val binding: PolygonAreaDrawBinding) : PolygonAr
 class ClearConfirmDialog(private val onConfirm: () -> Unit) : DialogFragment() {
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog =
         AlertDialog.Builder(requireContext())
-            .setMessage(R.string.clear_all_confirm)
+            .setMessage(R.string.detection_area_clear_confirm)
             .setPositiveButton(R.string.hc_public_confirm) { _, _ -> onConfirm() }
             .setNegativeButton(R.string.hc_public_cancel, null)
             .create()
