@@ -729,6 +729,8 @@ final class CloudApi {
         String line = lineEnd < 0 ? apiData : apiData.substring(0, lineEnd);
         String content = lineEnd < 0 ? "" : apiData.substring(lineEnd + 2);
         int space = line.indexOf(' ');
+        // A device reached through the cloud answers in network time, -Dcloud.relayMillis (none unless a start gives it).
+        java.util.concurrent.locks.LockSupport.parkNanos(Long.getLong("cloud.relayMillis", 0) * 1_000_000);
         try {
             HttpURLConnection connection = (HttpURLConnection) new URL(device.isapiAddress
                     + line.substring(space + 1).trim()).openConnection();
