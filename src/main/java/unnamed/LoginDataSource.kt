@@ -175,6 +175,7 @@ open class LoginDataSource(repository: BaseRepository) : BaseDataSource(reposito
         // 清除内存缓存
         CameraInfoExt.clearCache()
         DeviceInfoExt.clearCache()
+        DeviceManager.clear()
 
         val start1 = System.currentTimeMillis()
 

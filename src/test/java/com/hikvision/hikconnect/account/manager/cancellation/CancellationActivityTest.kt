@@ -3,6 +3,7 @@ package com.hikvision.hikconnect.account.manager.cancellation
 import android.view.View
 import android.widget.EditText
 import com.hikvision.hikconnect.account.login.LoginActivity
+import com.ys.devicemgr.DeviceManager
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
@@ -41,7 +42,7 @@ class CancellationActivityTest {
         UserManager.clearUser()
     }
 
-    /** A wrong code is refused and the account stays; the code sent cancels it and the app signs out to the sign-in page, its pages closed. */
+    /** A wrong code is refused and the account stays; the code sent cancels it and the app signs out to the sign-in page, its pages closed and its devices forgotten. */
     @Test
     fun theCodeSentCancelsTheAccount() {
         // The app's one process registers its activity stack with its one application; a test's is new.
@@ -68,5 +69,6 @@ class CancellationActivityTest {
         assertEquals(LoginActivity::class.java.name, nextStarted().component?.className)
         assertNull(session.cloud.state.findAccount("demo"))
         assertTrue(page.isFinishing && verify.isFinishing)
+        assertTrue(DeviceManager.getDevice().isEmpty())
     }
 }
