@@ -13,7 +13,10 @@ import com.google.android.material.tabs.TabLayout
 import com.hikvision.hikconnect.main.MainTabActivity
 import com.hikvision.hikconnect.others.CameraListUtils
 import com.hikvision.hikconnect.sdk.pre.model.camera.SimpleDeviceCameraPair
+import com.hikvision.hikconnect.sdk.pre.model.camera.CameraInfoExt
+import com.hikvision.hikconnect.sdk.pre.model.device.DeviceInfoExt
 import com.ys.devicemgr.DeviceManager
+import com.ys.devicemgr.loader.DeviceListListener
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
@@ -124,6 +127,23 @@ class HomeChannelListFragmentTest {
             "Alarm box" in names
         }
         assertEquals(true, "Alarm box" in names)
+    }
+
+    /** A home tab closed after its account signed out hears no more loads: the next sign-in's load reached it with no view. */
+    @Test
+    fun aHomeTabClosedAfterTheSignOutHearsNoMoreLoads() {
+        openHomeTab()
+        UserManager.clearUser()
+        controller!!.destroy()
+        controller = null
+        val ids = session.cloud.state.openSession(session.cloud.state.findAccount("friend"))
+        UserManager.updateSession(ids[0], ids[1])
+        var finished = false
+        val heard = object : DeviceListListener<DeviceInfoExt, CameraInfoExt> { override fun onFinish() { finished = true } }
+        DeviceManager.getListLoader().registerListener(heard)
+        DeviceManager.getListLoader().restart()
+        try { waitFor { finished } } finally { DeviceManager.getListLoader().unregisterListener(heard) }
+        assertEquals(true, finished)
     }
 
     /** H1: a tap on a channel of the unfolded recorder's card opens that channel's live view. */

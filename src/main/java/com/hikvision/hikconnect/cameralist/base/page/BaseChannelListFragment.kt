@@ -955,9 +955,8 @@ abstract class BaseChannelListFragment : BaseFragment(), BaseChannelListContract
 
     override fun onDestroy() {
         super.onDestroy()
-        if (isLoggedIn()) {
-            // This unregisters under the same isLoggedIn() check that guarded registration in
-            // onViewCreated.
+        // What onViewCreated registered while signed in, even if the account has signed out since.
+        if (EventBus.getDefault().isRegistered(this)) {
             mCameraListLoader.unregisterListener(this)
             ARouter.getInstance().navigation(IAgencyDeviceLoadApi::class.java)?.unregisterDeviceListener(this)
             ARouter.getInstance().navigation(IRouterDeviceBizApi::class.java)?.unregisterRouterListener(this)
