@@ -77,7 +77,8 @@ class ServiceProviderDetailActivityTest {
         val page = openProviderPage()
         val list = page.findViewById<View>(R.id.site_device_list_recyclerview)
         assertEquals("Example Installers", page.findViewById<TextView>(R.id.provider_company_name).text.toString())
-        assertTrue(list.texts().toString(), list.texts().containsAll(listOf("site-2", "Recorder")))
+        // Each of the recorder's service rows names its service beside its end.
+        assertTrue(list.texts().toString(), list.texts().containsAll(listOf("site-2", "Recorder", "Live view", "Playback")))
         // The provider gives no phone: its contact row, the number with it, stays hidden.
         assertFalse(page.findViewById<View>(R.id.contact_phone_content).isShown)
 
