@@ -24,62 +24,64 @@ class CooperativeAuthorizeCallback(
     override fun onConfirm(adapterData: List<DevicePolicyAdapterData>, groupId: String, serialNo: String) {
         // The popup is dismissed first, before any request is built.
         activity.popup.dismiss()
-        val gatewayBoxApi = ARouter.getInstance().navigation(IGatewayBoxCommonApi::class.java)
-        // If the gateway box API is unavailable, the serial is used unchanged. Gateway box devices
-        // are authorized by their gateway box serial, and other devices by serialNo.
-        val nvrOrCameraSerial =
-            if (gatewayBoxApi != null && gatewayBoxApi.isSupported(serialNo)) {
-                ARouter.getInstance().navigation(IGatewayBoxCommonApi::class.java)
-                    .getDeviceIp(serialNo)
-            } else {
-                serialNo
-            }
-        val editAuthorizeInfo = EditAuthorizeInfo().apply {
-            camera = arrayListOf(
-                EditAuthorizeInfo.CameraInfo().apply {
-                    deviceSerial = nvrOrCameraSerial
-                    // Every authorized camera gets this fixed policy list, whatever was selected.
-                    policy = "Get,Real,Capture,Alarm,Upgrade,Pipe,Config,P2p"
-                }
-            )
-            this.groupId = groupId
-            type = "trustResource"
-        }
-
-        val editAuthorizeSharedExtInfo = EditAuthorizeSharedExtInfo().apply {
-            shared = EditAuthorizeSharedExtInfo.SharedInfo().apply {
-                devices = arrayListOf(
-                    EditAuthorizeSharedExtInfo.DeviceInfo().apply {
-                        // The shared info keeps the original serialNo, not the gateway box serial.
-                        deviceSerial = serialNo
-                        // Only items with status 1 become policies. If none are selected, the list
-                        // is empty.
-                        curPolicys = adapterData.mapNotNull { item ->
-                            if (item.status == 1) {
-                                EditAuthorizeSharedExtInfo.DevicePolicy().apply {
-                                    type = item.type
-                                    timeType = item.timeType
-                                }
-                            } else {
-                                null
-                            }
-                        }
-                    }
-                )
-            }
-            version = "v2"
-        }
-
-        // The cast throws when the value is not a DeviceServiceDetailPresenter.
-        val presenter =
-            activity.detailPresenter
-        // Both bodies are sent as JSON strings under the same groupId.
-        presenter.authorizeServices(
-            groupId, JsonUtils.toJson(editAuthorizeInfo), JsonUtils.toJson(editAuthorizeSharedExtInfo)
-        )
+        activity.detailPresenter.authorizeShared(adapterData, groupId, serialNo)
     }
 
     override fun onClose() {
         activity.popup.dismiss()
     }
+}
+
+/** Sends the services [adapterData] ticks as the ones now shared on [serialNo] (the v2 shared ext), as the partner's page does. */
+internal fun DeviceServiceDetailPresenter.authorizeShared(adapterData: List<DevicePolicyAdapterData>, groupId: String, serialNo: String) {
+    val gatewayBoxApi = ARouter.getInstance().navigation(IGatewayBoxCommonApi::class.java)
+    // If the gateway box API is unavailable, the serial is used unchanged. Gateway box devices
+    // are authorized by their gateway box serial, and other devices by serialNo.
+    val nvrOrCameraSerial =
+        if (gatewayBoxApi != null && gatewayBoxApi.isSupported(serialNo)) {
+            ARouter.getInstance().navigation(IGatewayBoxCommonApi::class.java)
+                .getDeviceIp(serialNo)
+        } else {
+            serialNo
+        }
+    val editAuthorizeInfo = EditAuthorizeInfo().apply {
+        camera = arrayListOf(
+            EditAuthorizeInfo.CameraInfo().apply {
+                deviceSerial = nvrOrCameraSerial
+                // Every authorized camera gets this fixed policy list, whatever was selected.
+                policy = "Get,Real,Capture,Alarm,Upgrade,Pipe,Config,P2p"
+            }
+        )
+        this.groupId = groupId
+        type = "trustResource"
+    }
+
+    val editAuthorizeSharedExtInfo = EditAuthorizeSharedExtInfo().apply {
+        shared = EditAuthorizeSharedExtInfo.SharedInfo().apply {
+            devices = arrayListOf(
+                EditAuthorizeSharedExtInfo.DeviceInfo().apply {
+                    // The shared info keeps the original serialNo, not the gateway box serial.
+                    deviceSerial = serialNo
+                    // Only items with status 1 become policies. If none are selected, the list
+                    // is empty.
+                    curPolicys = adapterData.mapNotNull { item ->
+                        if (item.status == 1) {
+                            EditAuthorizeSharedExtInfo.DevicePolicy().apply {
+                                type = item.type
+                                timeType = item.timeType
+                            }
+                        } else {
+                            null
+                        }
+                    }
+                }
+            )
+        }
+        version = "v2"
+    }
+
+    // Both bodies are sent as JSON strings under the same groupId.
+    authorizeServices(
+        groupId, JsonUtils.toJson(editAuthorizeInfo), JsonUtils.toJson(editAuthorizeSharedExtInfo)
+    )
 }
