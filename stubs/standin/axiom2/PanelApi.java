@@ -719,6 +719,12 @@ final class PanelApi {
         if (cp.matches("/Configuration/keypad/\\d+/capabilities")) {
             return keypadCap(panel);
         }
+        if ("GET /Configuration/keypad/capabilities".equals(key)) {
+            // The older panel's: what a keypad takes, with the range of the keypads' ids.
+            JsonObject answer = keypadCap(panel);
+            answer.getAsJsonObject("KeypadCap").add("id", range(1, 8));
+            return answer;
+        }
         if ("PUT".equals(method) && cp.matches("/Configuration/siren/\\d+")) {
             return setPeripheral(panel, "Siren", Integer.parseInt(parts[2]), json.getAsJsonObject().getAsJsonObject("Siren"));
         }
@@ -726,6 +732,18 @@ final class PanelApi {
             if (panel.peripheral("Siren", Integer.parseInt(parts[2])) == null) {
                 throw new PanelServer.Refused(400, 4, "invalidID", PanelServer.ERROR_BAD_PARAM);
             }
+            return ok();
+        }
+        if ("PUT".equals(method) && cp.matches("/Configuration/keypad/\\d+") && panel.peripheral("Keypad", Integer.parseInt(parts[2])) == null) {
+            // The older panel's keypad written under a free id: related, it is enrolled with its serial and areas.
+            JsonObject keypad = json.getAsJsonObject().getAsJsonObject("Keypad");
+            int id = Integer.parseInt(parts[2]);
+            if (keypad == null || !keypad.has("related") || !keypad.get("related").getAsBoolean() || id < 1 || id > 8) {
+                throw new PanelServer.Refused(400, 4, "invalidID", PanelServer.ERROR_BAD_PARAM);
+            }
+            PanelState.Peripheral added = panel.addPeripheral("Keypad", id, "Keypad " + id);
+            added.subsystems = keypad.has("subSystem") ? intList(keypad.getAsJsonArray("subSystem")) : new ArrayList<>();
+            added.seq = keypad.has("seq") ? keypad.get("seq").getAsString() : null;
             return ok();
         }
         if ("PUT".equals(method) && cp.matches("/Configuration/keypad/\\d+")) {

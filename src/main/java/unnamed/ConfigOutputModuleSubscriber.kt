@@ -5,7 +5,10 @@ import com.hikvision.hikconnect.alarmhost.axiom.view.BaseAxiomContract
 import com.hikvision.hikconnect.network.restful.exception.BaseException
 import com.ys.ezdatasource.From
 
-/** The answer to the output module written by WirelessOutputModuleSubscriber: the module is added, the page closes. */
+/**
+ * The answer to the peripheral the add page writes (the output module of WirelessOutputModuleSubscriber, the keypad of
+ * KeypadListObserver as KeypadSaveCallback): it is added, the page closes.
+ */
 class ConfigOutputModuleSubscriber(val presenter: AddWirelessDevicePresenter, view: BaseAxiomContract.View) :
     AsyncCallbackBase<Any?, BaseException>(view, true) {
 

@@ -3,6 +3,7 @@ package unnamed
 import com.hikvision.hikconnect.sdk.pre.http.bean.isapi.UserList
 import com.hikvision.hikconnect.sdk.pre.model.device.alarmhost.axiom.AxiomExtDeviceInfo
 import com.hikvision.hikconnect.sdk.pre.http.bean.isapi.UserPermissionListResp
+import com.hikvision.hikconnect.sdk.pre.http.bean.isapi.OutputResp
 
 import com.hikvision.hikconnect.axiom2.http.bean.SubSysStatusResp
 import com.hikvision.hikconnect.sdk.pre.model.device.category.DeviceModel
@@ -58,6 +59,11 @@ class DeviceDataCache private constructor() {
 
     /** The older panels' peripherals as their pages last saw them (a siren's switch state). */
     val extDeviceList: MutableList<AxiomExtDeviceInfo> = ArrayList()
+
+    /** The older panel's outputs (relays) as its output page last read them, by id. */
+    val outputs: MutableMap<Int, OutputResp> = HashMap()
+
+    fun getOutput(id: Int): OutputResp? = outputs[id]
 
     /** The open panel's subsystems as last read. */
     var subsysList: List<SubSysStatusResp> = emptyList()

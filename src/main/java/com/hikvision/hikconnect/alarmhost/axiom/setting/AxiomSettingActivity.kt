@@ -9,6 +9,7 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.hikvision.hikconnect.alarmhost.axiom.setting.extdev.ModuleSecurityActivity
+import com.hikvision.hikconnect.alarmhost.axiom.setting.extdev.OutputModuleSettingActivity
 import com.hikvision.hikconnect.alarmhost.axiom.setting.extdev.RepeaterSettingActivity
 import com.hikvision.hikconnect.alarmhost.axiom.setting.extdev.SirenSettingActivity
 import com.hikvision.hikconnect.alarmhost.axiom.setting.ipc.ChannelListActivity
@@ -24,13 +25,15 @@ import org.greenrobot.eventbus.ThreadMode
 import com.hikvision.hikconnect.alarmhost.axiom.setting.extdev.KeyforbFunctionSettingActivity
 import com.hikvision.hikconnect.alarmhost.axiom.view.ChangePwdActivity
 import com.hikvision.hikconnect.alarmhost.common.AlarmDeviceSelectActivity
+import com.hikvision.hikconnect.axiom2.constant.ExtDevType
 import unnamed.DeviceDataCache
 import unnamed.R
 
 /**
  * The older alarm panel's settings page (AlarmHostService.stopAlarm, the route that openAlarmRecord opens, and the
  * main page's settings button): a row for each setting the panel offers, its device, card, camera, siren, maintenance,
- * keypad password, keyfob and relay pages, and the panel's removal from the account.
+ * keypad password, keyfob, relay and output pages, the adding of a wireless device or keypad, and the panel's removal
+ * from the account.
  */
 @Route(path = "/alarmHost/axiom/axiomSettingActivity")
 open class AxiomSettingActivity : BaseAxiomActivity(), AxiomNewSettingContract.View {
@@ -62,6 +65,9 @@ open class AxiomSettingActivity : BaseAxiomActivity(), AxiomNewSettingContract.V
             addView(pageButton(R.id.older_panel_siren_row_btn, R.string.ax2_dev_siren, SirenSettingActivity::class.java, serial))
             addView(pageButton(R.id.older_panel_maintain_btn, R.string.older_panel_maintain, SystemMaintainActivity::class.java, serial))
             addView(pageButton(R.id.older_panel_add_wireless_btn, R.string.ax2_add_wireless, AddWirelessDeviceActivity::class.java, serial))
+            addView(pageButton(R.id.older_panel_add_keypad_btn, R.string.older_panel_add_keypad, AddWirelessDeviceActivity::class.java, serial,
+                ExtDevType.KeyPad.number))
+            addView(pageButton(R.id.older_panel_outputs_btn, R.string.ax2_dev_output, OutputModuleSettingActivity::class.java, serial))
             addView(pageButton(R.id.older_panel_repeater_btn, R.string.ax2_dev_repeater, RepeaterSettingActivity::class.java, serial))
             addView(pageButton(R.id.older_panel_module_security_btn, R.string.older_panel_module_security, ModuleSecurityActivity::class.java, serial))
             addView(pageButton(R.id.older_panel_ipc_channel_btn, R.string.older_panel_ipc_channel, IpcChannelSettingActivity::class.java, serial))
@@ -84,12 +90,13 @@ open class AxiomSettingActivity : BaseAxiomActivity(), AxiomNewSettingContract.V
             .show()
     }
 
-    /** A row opening one of the panel's pages. */
-    private fun pageButton(id: Int, textRes: Int, page: Class<*>, serial: String) = Button(this).apply {
+    /** A row opening one of the panel's pages (the add page with the kind of device to add). */
+    private fun pageButton(id: Int, textRes: Int, page: Class<*>, serial: String, deviceType: Int? = null) = Button(this).apply {
         this.id = id
         setText(textRes)
         setOnClickListener {
-            startActivity(Intent(this@AxiomSettingActivity, page).putExtra("com.hikvision.hikconnect.EXTRA_DEVICE_ID", serial))
+            val intent = Intent(this@AxiomSettingActivity, page).putExtra("com.hikvision.hikconnect.EXTRA_DEVICE_ID", serial)
+            startActivity(if (deviceType == null) intent else intent.putExtra("device_type", deviceType))
         }
     }
 

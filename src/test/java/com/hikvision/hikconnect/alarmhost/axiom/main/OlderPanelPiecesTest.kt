@@ -1,5 +1,6 @@
 package com.hikvision.hikconnect.alarmhost.axiom.main
 
+import android.app.AlertDialog
 import android.content.Intent
 import android.view.View
 import android.widget.Button
@@ -9,11 +10,13 @@ import android.widget.TextView
 import androidx.core.view.children
 import androidx.recyclerview.widget.RecyclerView
 import com.hikvision.hikconnect.alarmhost.axiom.setting.extdev.ModuleSecurityActivity
+import com.hikvision.hikconnect.alarmhost.axiom.setting.extdev.OutputModuleSettingActivity
 import com.hikvision.hikconnect.alarmhost.axiom.setting.extdev.RepeaterSettingActivity
 import com.hikvision.hikconnect.alarmhost.axiom.setting.ipc.IpcChannelListActivity
 import com.hikvision.hikconnect.alarmhost.axiom.setting.ipc.IpcChannelSettingActivity
 import com.hikvision.hikconnect.alarmhost.axiom.view.AddWirelessDeviceActivity
 import com.hikvision.hikconnect.alarmhost.axiom.view.WirelessRecvListActivity
+import com.hikvision.hikconnect.sdk.pre.http.bean.isapi.constant.OutputStatus
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -23,12 +26,14 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowAlertDialog
 import standin.axiom2.PanelSession
 import standin.cloud.SignedIn
 import standin.waitFor
+import unnamed.DeviceCache
 import unnamed.R
 
-/** The older panel's pages written from their pieces (issue 36), each against the panel stand-in. */
+/** The older panel's pages written from their pieces, each against the panel stand-in. */
 @RunWith(RobolectricTestRunner::class)
 class OlderPanelPiecesTest {
     private val session = PanelSession(SERIAL)
@@ -122,6 +127,36 @@ class OlderPanelPiecesTest {
         } finally {
             signedIn.signOut()
         }
+    }
+
+    /** A wireless keypad typed by its serial, for the area picked, is written under the first free id (keypad 1 is taken). */
+    @Test
+    fun aKeypadIsAddedUnderTheFirstFreeId() {
+        val page = Robolectric.buildActivity(AddWirelessDeviceActivity::class.java,
+            intent(AddWirelessDeviceActivity::class.java).putExtra("device_type", 4)).setup().get()
+        page.findViewById<EditText>(R.id.older_panel_serial_et).setText("K12345678")
+        val areas = page.findViewById<Button>(R.id.older_panel_subsystem_btn)
+        waitFor("the keypads' capability") { areas.isEnabled }
+        areas.performClick()
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(2)
+        page.findViewById<Button>(R.id.submit_btn).performClick()
+        waitFor("the page closed") { page.isFinishing }
+        val keypad = synchronized(session.server) { panel.peripheral("Keypad", 2) }!!
+        assertEquals("K12345678", keypad.seq)
+        assertEquals(listOf(2), keypad.subsystems)
+    }
+
+    /** An output is switched on at the panel once confirmed; its row and the cache then show it on. */
+    @Test
+    fun anOutputIsSwitchedOnOnceConfirmed() {
+        val page = Robolectric.buildActivity(OutputModuleSettingActivity::class.java, intent(OutputModuleSettingActivity::class.java)).setup().get()
+        val outputs = page.findViewById<LinearLayout>(R.id.older_panel_outputs)
+        waitFor("the outputs") { outputs.childCount == 1 }
+        outputs.getChildAt(0).performClick()
+        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        waitFor("the output switched on") { synchronized(session.server) { panel.output(1)!!.status } == "on" }
+        waitFor("the row showing it") { (outputs.getChildAt(0) as Button).text.endsWith(page.getString(R.string.event_switch_on)) }
+        assertEquals(OutputStatus.on, DeviceCache.getInstance().getOutput(1)!!.status)
     }
 
     private companion object {
