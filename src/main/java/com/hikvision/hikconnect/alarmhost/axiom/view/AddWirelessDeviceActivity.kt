@@ -24,9 +24,10 @@ class AddWirelessDeviceActivity : BaseAxiomActivity() {
     val deviceSerial: String? get() = intent.getStringExtra("com.hikvision.hikconnect.EXTRA_DEVICE_SERIAL")
 
     var deviceType = -1
-    /** The receiver an output module or repeater is linked through (types 7 and 8); a keypad's areas picked (index). */
+    /** The receiver an output module or repeater is linked through (types 7 and 8). */
     var selectedItem: Int? = null
     val selectedItems = ArrayList<Int>()
+    /** A keypad's areas picked: the index of the choice (all, one, none). */
     var selectedIndex = -1
     var needSelectItems = true
     var needSelectIndex = false
