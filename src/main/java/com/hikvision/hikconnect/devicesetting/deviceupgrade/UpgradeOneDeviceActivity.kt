@@ -6,6 +6,7 @@ import android.widget.Button
 import android.widget.TextView
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.hikvision.hikconnect.devicesetting.DevicePageActivity
+import com.hikvision.hikconnect.library.view.TitleBar
 import com.hikvision.hikconnect.sdk.pre.model.device.DeviceInfoExt
 import com.ys.devicemgr.DeviceManager
 import io.reactivex.Observable
@@ -23,6 +24,7 @@ class UpgradeOneDeviceActivity : DevicePageActivity("com.hikvision.hikconnect.EX
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        findViewById<TitleBar>(R.id.title_bar).setTitle(R.string.device_upgrade_title)
         val serial = intent.getStringExtra("com.hikvision.hikconnect.EXTRA_DEVICE_ID") ?: return
         val device = DeviceManager.getDevice(serial).local() as DeviceInfoExt? ?: return
         val tip = findViewById<TextView>(R.id.page_tip)
