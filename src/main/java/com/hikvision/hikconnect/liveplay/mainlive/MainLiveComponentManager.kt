@@ -82,7 +82,7 @@ class MainLiveComponentManager(val playFragment: MainLivePlayFragment, layout: R
 
                 override fun getModel(): FixedButton = button
             },
-            // The window buttons of the older core (issue 36): the alarm lamp (the first commit's
+            // The window buttons of the older core: the alarm lamp (the first commit's
             // component), the siren, the alarm output of a recorder and of an alarm box, the audio alarm and a
             // door station's two locks.
             PlayLayerController(playFragment),

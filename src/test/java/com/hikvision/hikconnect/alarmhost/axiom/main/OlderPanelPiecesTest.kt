@@ -28,7 +28,7 @@ import standin.cloud.SignedIn
 import standin.waitFor
 import unnamed.R
 
-/** The older panel's pages written from their pieces (issue 36), each against the panel stand-in. */
+/** The older panel's pages written from their pieces, each against the panel stand-in. */
 @RunWith(RobolectricTestRunner::class)
 class OlderPanelPiecesTest {
     private val session = PanelSession(SERIAL)
