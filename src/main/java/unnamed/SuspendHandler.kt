@@ -1,0 +1,4 @@
+package unnamed
+
+/** A suspend function marked as such by SuspendFunctionMarker. */
+interface SuspendHandler
