@@ -21,6 +21,7 @@ import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -30,6 +31,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowAlertDialog
+import org.robolectric.shadows.ShadowDialog
 import standin.cloud.SignedIn
 import standin.cloud.SignedIn.Companion.waitFor
 import unnamed.AppPreferences
@@ -272,6 +274,34 @@ class HomeChannelListFragmentTest {
         val chime = session.cloud.state.findAccount("demo").devices.first { it.deviceSerial == "CH1234567" }
         waitFor { synchronized(session.cloud.state) { chime.configs["1:ChimeMusic"] }!!.contains("\"volume\":0") }
         assertEquals(true, synchronized(session.cloud.state) { chime.configs["1:ChimeMusic"] }!!.contains("\"volume\":0"))
+    }
+
+    /** The entrance door's card, its door closed, offers what its lock does: to open the door, as the lock's question asks. */
+    @Test
+    fun anEntranceCardOffersWhatItsLockDoes() {
+        val activity = openHomeTab()
+        var card: View? = null
+        waitFor {
+            val list = layOutCards(activity)
+            (0 until (list?.adapter?.itemCount ?: 0)).firstNotNullOfOrNull { position ->
+                list!!.scrollToPosition(position)
+                list.layout(0, 0, 1000, 4000)
+                (0 until list.childCount).map { list.getChildAt(it) }.firstOrNull {
+                    it.findViewById<TextView>(R.id.device_name_tv)?.text == "Lobby door" && it.findViewById<View>(R.id.entrance_lock_iv)?.isShown == true
+                }
+            }.also { card = it } != null
+        }
+        assertEquals("Open door", card!!.findViewById<TextView>(R.id.door_status_tv).text.toString())
+        val lock = card!!.findViewById<ImageView>(R.id.entrance_lock_iv)
+        assertEquals(R.drawable.ic_common_entrance_open_lock, shadowOf(lock.drawable).createdFromResId)
+        lock.performClick()
+        val asks = {
+            ShadowDialog.getShownDialogs().filterIsInstance<AlertDialog>().any {
+                it.isShowing && it.findViewById<TextView>(android.R.id.message)?.text == activity.getString(R.string.execute_open_door)
+            }
+        }
+        waitFor(asks)
+        assertTrue(asks())
     }
 
     /** A camera card's no-disturb icon turns its alarm on in the cloud, and then offers to turn it off. */
