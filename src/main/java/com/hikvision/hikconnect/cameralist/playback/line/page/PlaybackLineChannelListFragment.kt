@@ -146,7 +146,7 @@ class PlaybackLineChannelListFragment : BaseChannelListExpandListViewFragment() 
     private class PlaybackLinePresenter(view: BaseChannelListContract.View) : BaseChannelListPresenter(view), BaseChannelListContract.Presenter {
         override fun isFavoriteVisible(): Boolean = false
         override fun isMyDeviceVisible(): Boolean = true
-        override fun isFilterByCamera(): Boolean = false
+        override fun isFilterByCamera(): Boolean = true
         override fun hasMemoryChannels(): Boolean = false
         override fun isBannerEnabled(): Boolean = false
         override fun getMaxChannelCount(): Int = MAX_CHANNELS

@@ -11,6 +11,7 @@ import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import com.alibaba.android.arouter.launcher.ARouter
 import com.hikvision.hikconnect.library.view.TitleBar
+import com.hikvision.hikconnect.library.view.pulltorefresh.PullToRefreshExpandableListView
 import com.hikvision.hikconnect.play.mainplay.MainPlayActivity
 import com.hikvision.hikconnect.sdk.pre.model.camera.SimpleDeviceCameraPair
 import com.ys.devicemgr.DeviceManager
@@ -28,6 +29,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import standin.cloud.SignedIn
 import standin.cloud.SignedIn.Companion.waitFor
+import unnamed.IDeviceInfo
 import unnamed.R
 
 /** The playback channel picker (H5), opened through its route the way the playback page reopens it, signed in against the stand-in cloud. */
@@ -121,6 +123,19 @@ class PlaybackLineChannelListActivityTest {
         val selected = page.getString(R.string.selected) + "(1)"
         waitFor { selected in texts(page.findViewById<TitleBar>(R.id.title_bar)) }
         assertTrue(selected in texts(page.findViewById<TitleBar>(R.id.title_bar)))
+    }
+
+    /** Only devices with channels to tick are offered: a device with none (an alarm panel, a switch, a router) is left out. */
+    @Test
+    fun onlyDevicesWithChannelsAreOffered() {
+        val intent = Intent(RuntimeEnvironment.getApplication(), PlaybackLineChannelListActivity::class.java)
+        val page = Robolectric.buildActivity(PlaybackLineChannelListActivity::class.java, intent).setup().get()
+        val list = page.findViewById<PullToRefreshExpandableListView>(R.id.cameralist_elv)
+        waitFor { "Front door" in texts(list) }
+        val groups = list.refreshableView.expandableListAdapter.let { adapter -> (0 until adapter.groupCount).map { adapter.getGroup(it) } }
+        val offered = groups.filterIsInstance<IDeviceInfo>()
+        assertTrue("Front door" in offered.map { it.deviceName })
+        assertEquals(emptyList<String>(), offered.filter { it.cameraListObj.isEmpty() }.map { it.deviceName })
     }
 
     private fun find(v: View, text: String): View? =
