@@ -2,6 +2,7 @@ package com.hikvision.hikconnect.sdk.app
 
 import android.annotation.SuppressLint
 import android.os.Bundle
+import android.webkit.WebChromeClient
 import android.webkit.WebView
 import android.webkit.WebViewClient
 import com.alibaba.android.arouter.facade.annotation.Route
@@ -41,12 +42,20 @@ open class WebActivity : BaseActivity() {
         }
     }
 
-    /** Lets the page run its scripts and keeps the links it opens inside this page. */
+    /**
+     * Lets the page run its scripts and keeps the links it opens inside this page; a page opened with no title
+     * shows the page's own.
+     */
     @SuppressLint("SetJavaScriptEnabled")
     fun setupWebView() {
         webView.settings.javaScriptEnabled = true
         webView.settings.domStorageEnabled = true
         webView.webViewClient = WebViewClient()
+        webView.webChromeClient = object : WebChromeClient() {
+            override fun onReceivedTitle(view: WebView, title: String?) {
+                if (titleBar.titleText.isEmpty()) titleBar.setTitle(title)
+            }
+        }
     }
 
     @Suppress("DEPRECATION")

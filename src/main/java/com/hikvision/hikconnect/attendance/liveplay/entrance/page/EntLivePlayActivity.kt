@@ -3,6 +3,7 @@ package com.hikvision.hikconnect.attendance.liveplay.entrance.page
 import android.os.Bundle
 import android.view.ViewGroup
 import com.alibaba.android.arouter.launcher.ARouter
+import com.hikvision.hikconnect.attendance.datasource.dao.SaasDeviceInfo
 import com.hikvision.hikconnect.library.view.TitleBar
 import com.hikvision.hikconnect.opendevice.arouter.api.IOpenDeviceProvider
 import com.hikvision.hikconnect.utils.Utils
@@ -13,6 +14,9 @@ import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 
+import unnamed.DoorStatusRegistry
+import unnamed.R
+import unnamed.SaasDeviceInfoRequest
 import unnamed.SettingRefreshEvent
 
 /**
@@ -24,13 +28,20 @@ class EntLivePlayActivity : BaseActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        // The door's last known contact, which the live view's operate bar shows.
+        val serial = intent.getStringExtra("com.hikvision.hikconnect.EXTRA_DEVICE_ID")
+        DoorStatusRegistry.code = serial?.let { SaasDeviceInfoRequest(it).local() as SaasDeviceInfo? }?.doorStatus ?: -1
+        DoorStatusRegistry.text = when (DoorStatusRegistry.code) {
+            0 -> getString(R.string.attendance_door_open)
+            1 -> getString(R.string.attendance_door_closed)
+            else -> ""
+        }
         if (savedInstanceState == null) {
             supportFragmentManager.beginTransaction()
                 .add(android.R.id.content, EntLivePlayFragment().apply { arguments = intent.extras })
                 .commitNow()
         }
         // The live view leaves its top 44 dp (portrait) to the page's title: the device's name and a back button.
-        val serial = intent.getStringExtra("com.hikvision.hikconnect.EXTRA_DEVICE_ID")
         addContentView(TitleBar(this).apply {
             setTitle(serial?.let { ARouter.getInstance().navigation(IOpenDeviceProvider::class.java).getDeviceInfo(it)?.deviceName })
             addBackButton()

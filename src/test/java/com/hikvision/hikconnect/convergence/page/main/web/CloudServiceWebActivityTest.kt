@@ -1,10 +1,13 @@
 package com.hikvision.hikconnect.convergence.page.main.web
 
 import android.app.Activity
+import android.content.Intent
 import com.alibaba.android.arouter.launcher.ARouter
 import com.hikvision.hikconnect.convergence.page.main.CloudServiceFragment
 import com.hikvision.hikconnect.convergence.page.model.ValueAddedServiceType
+import com.hikvision.hikconnect.sdk.app.WebActivity
 import org.junit.After
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -15,7 +18,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import standin.cloud.SignedIn
 
-/** The web intro pages of the services: cloud storage from the service tab, and the trust intro by its route. */
+/** The web intro pages of the services: cloud storage from the service tab, and the trust intro by its route; and the common web page. */
 @RunWith(RobolectricTestRunner::class)
 class CloudServiceWebActivityTest {
     private lateinit var session: SignedIn
@@ -45,5 +48,14 @@ class CloudServiceWebActivityTest {
         val trust = shadowOf(intro.webView).lastLoadedUrl
         assertTrue(trust, trust.startsWith(session.cloud.address.trimEnd('/')))
         assertTrue(trust, trust.endsWith("/trust-device?lan=en"))
+    }
+
+    /** The common web page, opened with no title (as a notice's button opens it), takes the title its page reports. */
+    @Test
+    fun aPageOpenedWithNoTitleTakesThePagesOwn() {
+        val intent = Intent(RuntimeEnvironment.getApplication(), WebActivity::class.java).putExtra("url", "https://www.example.com/trust-service")
+        val web = Robolectric.buildActivity(WebActivity::class.java, intent).setup().get()
+        shadowOf(web.webView).webChromeClient.onReceivedTitle(web.webView, "Trust service")
+        assertEquals("Trust service", web.titleBar.titleText.toString())
     }
 }

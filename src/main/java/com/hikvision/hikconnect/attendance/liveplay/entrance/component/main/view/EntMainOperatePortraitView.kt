@@ -8,6 +8,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import com.hikvision.hikconnect.attendance.R
 import com.hikvision.hikconnect.library.view.extlayout.ExtConstraintLayout
+import unnamed.DoorStatusRegistry
 
 /**
  * The entrance live view's operate bar along the bottom of the window: play, record, capture and
@@ -18,6 +19,8 @@ open class EntMainOperatePortraitView(playView: Context) : EntMainOperateView(pl
 
     init {
         setupViews(R.layout.ent_main_operate_view)
+        // The door's status as the page found it: the bar's replay on registering came before its views.
+        getDoorStatusText()?.text = DoorStatusRegistry.text
     }
 
     override fun getContainer(): ExtConstraintLayout? = findViewById(R.id.lan_operate_items_container)
