@@ -84,5 +84,25 @@ abstract class BasePlayView<T : View>(val component: PlayComponent) :
     }
 }
 
-/** The older player core's name for the window buttons' base. */
-typealias AbstractCaptureButtonPage<T> = BasePlayView<T>
+/**
+ * The older player core's window buttons' base: a button made by [createView] (the bar takes it
+ * through [obtainView]), drawn and tapped with the selected window's camera as a [DeviceCameraInfo].
+ */
+abstract class AbstractCaptureButtonPage<T : View>(component: PlayComponent) : BasePlayView<T>(component) {
+
+    override fun obtainView(context: Context, index: Int): T = super.createView(context, index)
+
+    override fun inflateView(context: Context, position: Int): T = createView(context, position)
+
+    open fun bindView(position: Int, view: T, deviceCameraInfo: DeviceCameraInfo?, windowMode: WindowMode) {
+    }
+
+    override fun bindView(position: Int, view: T, device: DeviceCameraItem?, windowMode: WindowMode) =
+        bindView(position, view, device?.let { DeviceCameraInfo.of(it.deviceInfo, it.cameraInfo) }, windowMode)
+
+    open fun onClick(position: Int, view: T, deviceCameraInfo: DeviceCameraInfo?) {
+    }
+
+    override fun onClick(position: Int, view: T, item: DeviceCameraItem?) =
+        onClick(position, view, item?.let { DeviceCameraInfo.of(it.deviceInfo, it.cameraInfo) })
+}

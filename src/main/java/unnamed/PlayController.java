@@ -77,6 +77,11 @@ public interface PlayController {
         return getPlaySource();
     }
 
+    /** The window's source, under the name the older live page's controllers read it by. */
+    default PlaySource currentSource() {
+        return getPlaySource();
+    }
+
     DeviceCameraItem getPlayDevice();
 
     default DeviceCameraItem getPlayItem() {

@@ -88,6 +88,13 @@ open class RecordController(playController: PlayController) : PlayController3(pl
         listeners.forEach { it.onPlayStopped() }
     }
 
+    /** The window's component view shows or goes; a controller that follows it takes these. */
+    open fun onShow() {
+    }
+
+    open fun onHide() {
+    }
+
     /** The controller of another component on the same window, under the name the time-bar record controller calls. */
     fun findComponent(key: ComponentKey): PlayController3? = getComponent(key)
 

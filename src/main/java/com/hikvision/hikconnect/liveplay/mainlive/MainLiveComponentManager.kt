@@ -22,6 +22,11 @@ import android.content.Context
 import com.hikvision.hikconnect.liveplay.base.component.alarm.page.AlarmOutputPlayView
 import com.hikvision.hikconnect.playui.base.component.base.playview.ComponentPlayView
 import unnamed.AlarmBoxButtonPage
+import unnamed.CapturePlayButtonPage
+import unnamed.LivePlayComponent
+import unnamed.LivePlayWindowController
+import com.hikvision.hikconnect.playui.base.component.base.DisplayType
+import com.hikvision.hikconnect.playui.common.ComponentKey
 import unnamed.DeviceConfig
 import unnamed.NoiseCancellingButton
 import unnamed.NoiseCancellingComponent
@@ -49,7 +54,7 @@ import unnamed.TitleComponent
  * its title (back, the channel's name, the camera list and the "more" menu), the capture, the
  * channel name on each window, the full-screen button, the talk and the fish-eye page. A component that gives a button puts
  * it on the page's operation bar ([operationViews]), drawn as the fixed bar draws its buttons; one that hands out window
- * buttons ([PlayPresenterHost]: the siren, the alarm lamp, the alarm output, the audio alarm, the door locks) puts their views there too.
+ * buttons ([PlayPresenterHost]: the siren, the alarm lamp, the alarm output, the audio alarm, the door locks, play and pause) puts their views there too.
  */
 class MainLiveComponentManager(val playFragment: MainLivePlayFragment, layout: ReferenceLayout?) :
     LivePlayComponentManager(playFragment, layout) {
@@ -120,6 +125,19 @@ class MainLiveComponentManager(val playFragment: MainLivePlayFragment, layout: R
             object : PlayFragmentPresenter(playFragment), PlayPresenterHost<PlayLayerPresenter> {
                 private val buttons = LockButtonController(this)
                 override fun getController(): PlayLayerPresenter = buttons
+            },
+            // The selected window's play and pause button.
+            object : LivePlayComponent(playFragment), PlayPresenterHost<PlayLayerPresenter> {
+                private val button = CapturePlayButtonPage(this)
+                override fun getController(): PlayLayerPresenter = button
+                override fun getComponentKey() = ComponentKey.PLAY_BUTTON
+                override fun getDisplayType() = DisplayType.UNITY
+                override fun createPortraitComponent(context: Context): ComponentPlayView? = null
+                override fun createLandscapeComponent(context: Context): ComponentPlayView? = null
+                override fun createController(playController: PlayController, isLand: Boolean): PlayController3 =
+                    LivePlayWindowController(playController)
+                override fun keepOnConfigChange() = false
+                override fun shouldRestore() = false
             }
         )
         val bar = playFragment.getOperationBar()
@@ -146,7 +164,7 @@ class MainLiveComponentManager(val playFragment: MainLivePlayFragment, layout: R
                 override fun onControllerChanged(oldController: PlayController3?, newController: PlayController3?) = presenter.bindViews()
             })
             for (position in 0 until presenter.viewCount) {
-                val view = presenter.createView(bar!!.context, position)
+                val view = presenter.obtainView(bar!!.context, position)
                 view.id = presenter.getOperationId(position)
                 view.setOnClickListener { presenter.onClick(position, view, component.selectedCamera) }
                 operationViews.add(view)

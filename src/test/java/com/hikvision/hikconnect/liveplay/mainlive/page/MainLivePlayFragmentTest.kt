@@ -469,4 +469,28 @@ class MainLivePlayFragmentTest {
         waitFor(levelPageShown)
         assertTrue(levelPageShown())
     }
+
+    /** The bar's play button stops the selected window, shows play, and plays the window again. */
+    @Test
+    fun theBarsPlayButtonStopsTheWindowAndPlaysItAgain() {
+        open(SimpleDeviceCameraPair("C12345678", 1))
+        waitFor { windows().firstOrNull()?.playController?.playStatus == PlayStatus.PLAYING }
+        val window = windows().first()
+        val button = controller.get().findViewById<ImageView>(R.id.main_live_play_operation_id)
+        val icon = { shadowOf(button.drawable).createdFromResId }
+        waitFor { button.isEnabled && icon() == R.drawable.pause_button_selector }
+        assertEquals(R.drawable.pause_button_selector, icon())
+        // The page restarts its stopped windows a moment after it lays them out.
+        repeat(10) { shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50)) }
+
+        button.performClick()
+        waitFor { window.playController?.playStatus == PlayStatus.STOP && icon() == R.drawable.play_button_selector }
+        assertEquals(PlayStatus.STOP, window.playController?.playStatus)
+        assertEquals(R.drawable.play_button_selector, icon())
+
+        button.performClick()
+        waitFor { window.playController?.playStatus == PlayStatus.PLAYING && icon() == R.drawable.pause_button_selector }
+        assertEquals(PlayStatus.PLAYING, window.playController?.playStatus)
+        assertEquals(R.drawable.pause_button_selector, icon())
+    }
 }
