@@ -208,9 +208,10 @@ final class PanelApi {
             if (enter) {
                 panel.addingRecvID = mode.has("recvID") ? mode.get("recvID").getAsInt() : null;
                 panel.addedZone = null;
-                // The detector, a door contact unless the request names its type (the older panel's add page does,
-                // as "detectorType", made up), is switched on near the panel two seconds later.
-                panel.addingType = mode.has("detectorType") ? mode.get("detectorType").getAsString() : "magneticContact";
+                // The detector, of the kind its model ("deviceType") is unless the request names its type (the older
+                // panel's add page does, as "detectorType", made up), is switched on near the panel two seconds later.
+                panel.addingModel = mode.has("deviceType") ? mode.get("deviceType").getAsString() : null;
+                panel.addingType = mode.has("detectorType") ? mode.get("detectorType").getAsString() : PanelState.detectorKind(panel.addingModel);
                 panel.addingSince = System.currentTimeMillis();
             }
             return ok();
@@ -1134,16 +1135,24 @@ final class PanelApi {
         return item;
     }
 
+    /** The peripherals whose version differs from the new one found, a page of them. */
     private static JsonObject upgradeList(PanelState panel, Map<String, String> query) {
+        List<PanelState.Upgrade> pending = new ArrayList<>();
+        for (PanelState.Upgrade upgrade : panel.upgrades) {
+            advance(upgrade);
+            if (!upgrade.version.equals(upgrade.newVersion)) {
+                pending.add(upgrade);
+            }
+        }
         int from = Integer.parseInt(query.getOrDefault("searchResultPosition", "0"));
-        int to = Math.min(panel.upgrades.size(), from + Integer.parseInt(query.getOrDefault("maxResults", "20")));
+        int to = Math.min(pending.size(), from + Integer.parseInt(query.getOrDefault("maxResults", "20")));
         JsonArray list = new JsonArray();
         for (int i = from; i < to; i++) {
-            list.add(upgradeItem(panel.upgrades.get(i)));
+            list.add(upgradeItem(pending.get(i)));
         }
         JsonObject answer = new JsonObject();
         answer.add("OnlineUpgradeDeviceList", list);
-        answer.addProperty("numOfMatches", panel.upgrades.size());
+        answer.addProperty("numOfMatches", pending.size());
         return answer;
     }
 

@@ -172,6 +172,28 @@ public class PanelState {
         WIRELESS_MODELS.put("remoteCtrl", Arrays.asList("DS-PKF1-WE", "DS-PKFE-5-WE"));
     }
 
+    /** The kind of detector of each model family (a model starts with its family's name). */
+    public static final Map<String, String> DETECTOR_KINDS = new LinkedHashMap<>();
+
+    static {
+        DETECTOR_KINDS.put("DS-PDMC", "magneticContact");
+        DETECTOR_KINDS.put("DS-PDP15P", "passiveInfraredDetector");
+        DETECTOR_KINDS.put("DS-PDEBP1", "panicButton");
+        DETECTOR_KINDS.put("DS-PDWL", "waterLeakDetector");
+        DETECTOR_KINDS.put("DS-PDSMK", "wirelessSmokeDetector");
+        DETECTOR_KINDS.put("DS-PDPC12P", "wirelessPircam");
+    }
+
+    /** The kind of detector a model is; a door contact when the model is none the panel knows. */
+    public static String detectorKind(String model) {
+        for (Map.Entry<String, String> family : DETECTOR_KINDS.entrySet()) {
+            if (model != null && model.startsWith(family.getKey())) {
+                return family.getValue();
+            }
+        }
+        return "magneticContact";
+    }
+
     public final String serial;
     /** Where the panel serves its captures (PanelServer's address). */
     public String address = "";
@@ -184,8 +206,9 @@ public class PanelState {
     public String addingZone;
     /** The receiver (an extension module's id) the detector is enrolled through, null when none is named. */
     public Integer addingRecvID;
-    /** The kind of detector it waits for, and since when (milliseconds). */
+    /** The kind of detector it waits for, its model (null when not told), and since when (milliseconds). */
     public String addingType;
+    public String addingModel;
     public long addingSince;
     /** Since when the panel waits for a card to enrol (milliseconds), 0 when it waits for none; the card it enrolled. */
     public long addingCardSince;
@@ -457,7 +480,7 @@ public class PanelState {
         }
         int id = nextZoneId();
         addedZone = new Zone(id, "Zone " + (id + 1), detectorType, 1);
-        addedZone.model = addingZone;
+        addedZone.model = addingModel != null ? addingModel : addingZone;
         if (addingRecvID != null) {
             addedZone.accessModuleType = "RS485RXWirelessRecv";
             addedZone.relatedAccessModuleID = addingRecvID;

@@ -63,23 +63,25 @@ class AddDeviceActivityTest {
 
     @Test
     fun enrolledDetectorOpensItsZoneSettings() {
-        val intent = deviceIntent(AddDeviceActivity::class.java, "L12345678", "DS-PDMC-EG2-WE", "Detector")
+        val intent = deviceIntent(AddDeviceActivity::class.java, "P13572468", "DS-PDP15P-EG2-WE", "Detector")
         val activity = Robolectric.buildActivity(AddDeviceActivity::class.java, intent).setup().get()
         // A model the app doesn't know is added as its kind, not as a card.
         val titleBar = activity.findViewById<ViewGroup>(R.id.title_bar)
         val shown = (0 until titleBar.childCount).mapNotNull { (titleBar.getChildAt(it) as? TextView)?.text?.toString() }
         assertTrue(shown.toString(), activity.getString(R.string.add_device) in shown)
         val panel = server.panel(SERIAL)
-        waitFor { panel.addingZone != null }
-        assertEquals("L12345678", panel.addingZone)
+        waitFor { panel.addingType != null }
+        assertEquals("P13572468", panel.addingZone)
 
-        panel.enrol("magneticContact")
+        // The PIR switched on near the panel: the panel enrols the kind its model is.
+        panel.enrol(panel.addingType)
         waitFor { activity.isFinishing }
         assertTrue(activity.isFinishing)
         val next = shadowOf(activity).nextStartedActivity
         assertEquals(DefendZoneSettingListActivity::class.java.name, next.component?.className)
         assertEquals(panel.addedZone.id, next.getIntExtra("extra_zone_id", -1))
         assertTrue(next.getBooleanExtra("extra_from_add", false))
+        assertEquals("passiveInfraredDetector", next.getStringExtra("extra_detector_type"))
     }
 
     /**

@@ -19,7 +19,7 @@ import unnamed.R
 
 /**
  * A13: the peripheral upgrade page lists the stand-in panel's keypad, which has a new version, and
- * upgrading it brings the keypad to that version.
+ * upgrading it brings the keypad to that version, after which it is no longer listed.
  */
 @RunWith(RobolectricTestRunner::class)
 class DeviceUpgradeActivityTest {
@@ -53,6 +53,9 @@ class DeviceUpgradeActivityTest {
         waitFor("the upgrade shown as done") {
             (laidOut().findViewById<android.widget.TextView>(R.id.tv_status)?.text?.toString()) == activity.getString(R.string.upgraded_success)
         }
+        // Opened again, the page lists only the siren, which still has a new version.
+        val again = Robolectric.buildActivity(DeviceUpgradeActivity::class.java, intent).setup().get()
+        waitFor("the siren alone listed") { again.presenter.upgradeDevices.map { it.moduleName } == listOf("Siren 1") }
     }
 
     companion object {
