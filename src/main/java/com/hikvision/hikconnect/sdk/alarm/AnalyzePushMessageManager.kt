@@ -53,8 +53,8 @@ object AnalyzePushMessageManager {
      * An alarm, call or device message: its ext holds comma-separated fields
      * notifyType,subType,deviceSerial,channelNo,time,picture,callDeviceType (the later ones may be
      * left out; an alarm's subType is its alarm type). The push id is the alarm's id and the pushed
-     * text its description; a Pyronix panel's message is type 5. An ext whose type is not a number
-     * gives null.
+     * text its description and its title (a panel's message and a doorbell's are named by it); a
+     * Pyronix panel's message is type 5. An ext whose type is not a number gives null.
      */
     @JvmStatic
     fun parseAlarmLogInfo(context: Context, ext: String?, message: String?, id: String?, pyronix: Boolean): AlarmLogInfoEx? {
@@ -75,6 +75,7 @@ object AnalyzePushMessageManager {
         info.alarmPicUrl = items.getOrNull(5)?.trim()?.takeIf { it.isNotEmpty() }
         info.callDeviceType = items.getOrNull(6)?.trim()?.toIntOrNull() ?: 0
         info.objectName = message
+        info.sampleName = message
         return info
     }
 
