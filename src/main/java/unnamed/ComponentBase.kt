@@ -48,8 +48,6 @@ abstract class ComponentBase<T>(fragment: PlayFragment) : PlayPageController(fra
 
     override fun isFullyVisible(): Boolean = isKeepAlive()
 
-    override fun isAutoHideDisabled(): Boolean = isKeepAlive()
-
     override fun keepOnConfigChange(): Boolean = isReusable()
 
     override fun shouldRestore(): Boolean = false

@@ -75,6 +75,9 @@ import unnamed.RecordController
 import unnamed.R
 import unnamed.PlaybackController
 import com.hikvision.hikconnect.library.view.loopview.LoopView
+import com.hikvision.hikconnect.library.view.pulltorefresh.PullToRefreshRecyclerView
+import com.hikvision.hikconnect.play.mainplay.component.eventlist.page.MainEventListFragment
+import com.hikvision.hikconnect.play.mainplay.component.seekbar.page.MainPlayEventProgressFragment
 import com.hikvision.hikconnect.playui.base.component.speed.controller.PlaySpeed
 import com.hikvision.hikconnect.playui.base.component.speed.page.SpeedFragment
 import unnamed.ViewIdConstants
@@ -212,6 +215,29 @@ class MainPlayActivityTest {
             .flatMap { (activity.findViewById<RecyclerView>(it).adapter as BaseItemListAdapter).items } }
         waitFor { buttons().any { it?.buttonId == "main_playback_speed" && it.icon == R.drawable.ic_osvp_playspeed_2x } }
         assertTrue(buttons().any { it?.buttonId == "main_playback_speed" && it.icon == R.drawable.ic_osvp_playspeed_2x })
+    }
+
+    /** A tapped event plays with its progress row, which hides after a while; a tap on the window brings the row back and keeps the event list. */
+    @Test
+    fun aTapOnTheWindowBringsBackTheEventsProgressRowBesideTheEventList() {
+        val activity = openLive()
+        val page = activity.supportFragmentManager.fragments.filterIsInstance<MainPlayFragment>().single()
+        val progressRow = { page.childFragmentManager.fragments.filterIsInstance<MainPlayEventProgressFragment>().firstOrNull()?.view }
+        val eventList = { page.childFragmentManager.fragments.filterIsInstance<MainEventListFragment>().firstOrNull()?.view }
+        val rows = { activity.findViewById<PullToRefreshRecyclerView>(R.id.message_list)?.refreshableView }
+        waitFor { (rows()?.childCount ?: 0) > 0 }
+        rows()!!.getChildAt(0).findViewById<View>(R.id.message_layout).performClick()
+        waitFor { progressRow() != null }
+        assertEquals(PlayMode.PLAY_BACK_EVENT, page.playModeLiveData.value)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6))
+        assertEquals(null, progressRow())
+
+        val window = windows(activity.findViewById(R.id.play_layout)).single()
+        touch(window, MotionEvent.ACTION_DOWN, window.width / 2f, window.height / 2f)
+        touch(window, MotionEvent.ACTION_UP, window.width / 2f, window.height / 2f)
+        waitFor { progressRow() != null }
+        assertNotNull(progressRow())
+        assertNotNull(eventList())
     }
 
     /** The title names the selected channel; its edit button opens the camera list, and its back closes the list, then the page. */
