@@ -2,6 +2,7 @@ package com.hikvision.hikconnect.cameralist.home
 
 import android.app.AlertDialog
 import android.content.Intent
+import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
@@ -17,6 +18,7 @@ import com.hikvision.hikconnect.sdk.pre.model.camera.CameraInfoExt
 import com.hikvision.hikconnect.sdk.pre.model.device.DeviceInfoExt
 import com.ys.devicemgr.DeviceManager
 import com.ys.devicemgr.loader.DeviceListListener
+import java.time.Duration
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
@@ -134,10 +136,19 @@ class HomeChannelListFragmentTest {
     /** A home tab closed after its account signed out hears no more loads: the next sign-in's load reached it with no view. */
     @Test
     fun aHomeTabClosedAfterTheSignOutHearsNoMoreLoads() {
+        // A favourite of a loaded channel opens the tab on its favourites page, whose resume posts a co-branding check for 300 ms later.
+        DeviceManager.getListLoader().restart()
+        waitFor { CameraListUtils.getChannelList().any { it.deviceSerial == "N87654321" } }
+        val favourites = ChannelSelectManager.getInstance()
+        val favourite = ChannelItem("Night", 0).also { favourites.addFavorite(it) }
+        val channel = CameraListUtils.getChannelList().first { it.deviceSerial == "N87654321" }
+        favourites.addFavoriteItems(listOf(favourites.createFavoriteItem(favourite.id, channel)))
         openHomeTab()
         UserManager.clearUser()
         controller!!.destroy()
         controller = null
+        // The check's time comes after the page has closed.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300))
         val ids = session.cloud.state.openSession(session.cloud.state.findAccount("friend"))
         UserManager.updateSession(ids[0], ids[1])
         var finished = false
