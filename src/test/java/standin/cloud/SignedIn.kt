@@ -35,6 +35,10 @@ class SignedIn {
 
     fun signOut() {
         waitForPostLoginTasks()
+        // A closed page's io work (the home tab's no-disturb queries) still asking the cloud would fail,
+        // with its page gone, into the app's crash handler.
+        val ioWorkEnded = { Thread.getAllStackTraces().values.none { trace -> trace.any { it.className.endsWith("ObservableSubscribeOn\$SubscribeTask") } } }
+        if (!ioWorkEnded()) waitFor(ioWorkEnded)
         DeviceManager.getListLoader().stop()
         DeviceManager.clear()
         // What the app kept for the account, as the sign-out forgets it: the user too (its cloud service
