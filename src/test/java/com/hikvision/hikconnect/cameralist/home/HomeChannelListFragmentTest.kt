@@ -7,6 +7,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
+import androidx.core.view.children
 import androidx.recyclerview.widget.RecyclerView
 import com.hikvision.hikconnect.cameralist.home.card2.container.HomeCard2ViewPagerFragment
 import com.hikvision.hikconnect.guideview.GuideView
@@ -77,11 +78,14 @@ class HomeChannelListFragmentTest {
         }
     }
 
+    /** The cards the laid-out list shows. */
+    private fun cards(activity: MainTabActivity): List<View> = layOutCards(activity)?.children?.toList().orEmpty()
+
     /** The home tab opened and its list loaded, up to its first guide bubble; and the bubble shown at any moment. */
     private fun openHomeTabToItsFirstBubble(): Pair<MainTabActivity, () -> GuideView?> {
         val activity = openHomeTab()
         val decor = activity.window.decorView as ViewGroup
-        val guide = { (0 until decor.childCount).map { decor.getChildAt(it) }.filterIsInstance<GuideView>().firstOrNull() }
+        val guide = { decor.children.filterIsInstance<GuideView>().firstOrNull() }
         // The sign-in's load of the list (LoginDataLoader) ends once the tab is open.
         LoginDataLoader.load()
         waitFor {
@@ -105,9 +109,8 @@ class HomeChannelListFragmentTest {
         val activity = openHomeTab()
         var names = emptyList<String>()
         waitFor {
-            val list = layOutCards(activity)
-            names = (0 until (list?.childCount ?: 0)).mapNotNull {
-                list!!.getChildAt(it).let { row -> row.findViewById<TextView>(R.id.card2_row_name) ?: row.findViewById<TextView>(R.id.device_name_tv) }
+            names = cards(activity).mapNotNull { row ->
+                (row.findViewById<TextView>(R.id.card2_row_name) ?: row.findViewById<TextView>(R.id.device_name_tv))
                     ?.text?.toString()?.takeIf { name -> name.isNotEmpty() }
             }
             "Chime" in names
@@ -126,8 +129,7 @@ class HomeChannelListFragmentTest {
         val activity = openHomeTab()
         var names = emptyList<String?>()
         waitFor {
-            val list = layOutCards(activity)
-            names = (0 until (list?.childCount ?: 0)).map { list!!.getChildAt(it).findViewById<TextView>(R.id.device_name_tv)?.text?.toString() }
+            names = cards(activity).map { it.findViewById<TextView>(R.id.device_name_tv)?.text?.toString() }
             "Alarm box" in names
         }
         assertEquals(true, "Alarm box" in names)
@@ -163,13 +165,12 @@ class HomeChannelListFragmentTest {
     @Test
     fun aChannelOfTheUnfoldedRecorderOpensItsLiveView() {
         val activity = openHomeTab()
-        val rows = { layOutCards(activity)?.let { list -> (0 until list.childCount).map { list.getChildAt(it) } }.orEmpty() }
-        val fold = { rows().mapNotNull { it.findViewById<View>(R.id.multi_channel_fold_iv) }.firstOrNull { it.isShown } }
+        val fold = { cards(activity).mapNotNull { it.findViewById<View>(R.id.multi_channel_fold_iv) }.firstOrNull { it.isShown } }
         waitFor { fold() != null }
         fold()!!.performClick()
         var channel: TextView? = null
         waitFor {
-            channel = rows().mapNotNull { it.findViewById<TextView>(R.id.base_channel_item1) }.firstOrNull { it.text == "Recorder 2" }
+            channel = cards(activity).mapNotNull { it.findViewById<TextView>(R.id.base_channel_item1) }.firstOrNull { it.text == "Recorder 2" }
             channel != null
         }
         channel!!.performClick()
@@ -182,9 +183,7 @@ class HomeChannelListFragmentTest {
         val activity = openHomeTab()
         var cover: View? = null
         waitFor {
-            val list = layOutCards(activity)
-            cover = (0 until (list?.childCount ?: 0)).map { list!!.getChildAt(it) }
-                .firstOrNull { it.findViewById<TextView>(R.id.device_name_tv)?.text == "Front door" }?.findViewById(R.id.camera_card_area)
+            cover = cards(activity).firstOrNull { it.findViewById<TextView>(R.id.device_name_tv)?.text == "Front door" }?.findViewById(R.id.camera_card_area)
             cover != null
         }
         cover!!.performClick()
@@ -278,7 +277,7 @@ class HomeChannelListFragmentTest {
         var sound: View? = null
         waitFor {
             val list = layOutCards(activity)?.apply { scrollToPosition(adapter!!.itemCount - 1); layout(0, 0, 1000, 4000) }
-            sound = (0 until (list?.childCount ?: 0)).mapNotNull { list!!.getChildAt(it).findViewById<View>(R.id.iv_device_operate_disturb) }.firstOrNull { it.isShown }
+            sound = list?.children.orEmpty().mapNotNull { it.findViewById<View>(R.id.iv_device_operate_disturb) }.firstOrNull { it.isShown }
             sound != null
         }
         sound!!.performClick()
@@ -297,7 +296,7 @@ class HomeChannelListFragmentTest {
             (0 until (list?.adapter?.itemCount ?: 0)).firstNotNullOfOrNull { position ->
                 list!!.scrollToPosition(position)
                 list.layout(0, 0, 1000, 4000)
-                (0 until list.childCount).map { list.getChildAt(it) }.firstOrNull {
+                list.children.firstOrNull {
                     it.findViewById<TextView>(R.id.device_name_tv)?.text == "Lobby door" && it.findViewById<View>(R.id.entrance_lock_iv)?.isShown == true
                 }
             }.also { card = it } != null
@@ -319,10 +318,7 @@ class HomeChannelListFragmentTest {
     @Test
     fun aCamerasNoDisturbIconTurnsItsAlarmOn() {
         val activity = openHomeTab()
-        val icon = {
-            val list = layOutCards(activity)
-            (0 until (list?.childCount ?: 0)).mapNotNull { list!!.getChildAt(it).findViewById<ImageView>(R.id.disturb_iv) }.firstOrNull { it.isShown }
-        }
+        val icon = { cards(activity).mapNotNull { it.findViewById<ImageView>(R.id.disturb_iv) }.firstOrNull { it.isShown } }
         waitFor { icon() != null }
         icon()!!.performClick()
         val camera = session.cloud.state.findAccount("demo").devices.first { it.deviceSerial == "C12345678" }

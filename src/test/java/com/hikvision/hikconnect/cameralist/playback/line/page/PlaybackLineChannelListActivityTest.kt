@@ -98,10 +98,8 @@ class PlaybackLineChannelListActivityTest {
     /** The title bar keeps to its 44 dp, so the channel list beneath it gets the page's height and shows the devices as rows. */
     @Test
     fun theTitleBarLeavesTheListBeneathItsRows() {
-        val intent = Intent(RuntimeEnvironment.getApplication(), PlaybackLineChannelListActivity::class.java)
-        val page = Robolectric.buildActivity(PlaybackLineChannelListActivity::class.java, intent).setup().get()
+        val page = openLoaded()
         val list = page.findViewById<ViewGroup>(R.id.cameralist_elv)
-        waitFor { "Front door" in texts(list) }
         assertEquals((44 * page.resources.displayMetrics.density).toInt(), page.findViewById<TitleBar>(R.id.title_bar).height)
         assertTrue(list.height > page.resources.displayMetrics.heightPixels / 2)
         assertTrue("Front door" in texts(list))
@@ -110,10 +108,8 @@ class PlaybackLineChannelListActivityTest {
     /** A camera of one channel lists no channel row under it: its device's row, drawn unticked, ticks that channel. */
     @Test
     fun aOneChannelCamerasRowTicksItsChannel() {
-        val intent = Intent(RuntimeEnvironment.getApplication(), PlaybackLineChannelListActivity::class.java)
-        val page = Robolectric.buildActivity(PlaybackLineChannelListActivity::class.java, intent).setup().get()
+        val page = openLoaded()
         val list = page.findViewById<ViewGroup>(R.id.cameralist_elv)
-        waitFor { "Front door" in texts(list) }
         val row = find(list, "Front door") as CheckedTextView
         // Its box is drawn unticked, not held in the animation from the ticked state its drawable is set through.
         assertFalse(row.isChecked || row.checkMarkDrawable.current is Animatable)
@@ -128,14 +124,20 @@ class PlaybackLineChannelListActivityTest {
     /** Only devices with channels to tick are offered: a device with none (an alarm panel, a switch, a router) is left out. */
     @Test
     fun onlyDevicesWithChannelsAreOffered() {
-        val intent = Intent(RuntimeEnvironment.getApplication(), PlaybackLineChannelListActivity::class.java)
-        val page = Robolectric.buildActivity(PlaybackLineChannelListActivity::class.java, intent).setup().get()
+        val page = openLoaded()
         val list = page.findViewById<PullToRefreshExpandableListView>(R.id.cameralist_elv)
-        waitFor { "Front door" in texts(list) }
         val groups = list.refreshableView.expandableListAdapter.let { adapter -> (0 until adapter.groupCount).map { adapter.getGroup(it) } }
         val offered = groups.filterIsInstance<IDeviceInfo>()
         assertTrue("Front door" in offered.map { it.deviceName })
         assertEquals(emptyList<String>(), offered.filter { it.cameraListObj.isEmpty() }.map { it.deviceName })
+    }
+
+    /** The picker opened with nothing handed in, its list loaded. */
+    private fun openLoaded(): PlaybackLineChannelListActivity {
+        val intent = Intent(RuntimeEnvironment.getApplication(), PlaybackLineChannelListActivity::class.java)
+        val page = Robolectric.buildActivity(PlaybackLineChannelListActivity::class.java, intent).setup().get()
+        waitFor { "Front door" in texts(page.findViewById(R.id.cameralist_elv)) }
+        return page
     }
 
     private fun find(v: View, text: String): View? =
