@@ -166,7 +166,7 @@ class LoginActivity : BaseActivity(), LoginView {
             }
             101072 -> {
                 showToast(StringIds2.account_no_exit_hint)
-                focusAndSelectEnd(findViewById(IdResources.password_text))
+                focusAndSelectEnd(findViewById(IdResources.account_text))
 
             }
             101069 -> {
@@ -175,7 +175,7 @@ class LoginActivity : BaseActivity(), LoginView {
                 } else {
                     null
                 }
-                Logger2.logDebug(TAG, "terminalBIndOverMaxResp" + terminalBIndOverMaxResp!!)
+                Logger2.logDebug(TAG, "terminalBIndOverMaxResp" + terminalBIndOverMaxResp)
                 AlertDialog.Builder(this).setMessage(StringIds2.terminal_manage_dialog_delete_over_max_hint).setPositiveButton(StringIds2.hc_public_ok) { dialog, which ->
                     onOverMaxConfirm(terminalBIndOverMaxResp, dialog, which)
                 }.setNegativeButton(StringIds2.hc_public_cancel) { dialog, which ->
@@ -591,7 +591,7 @@ class LoginActivity : BaseActivity(), LoginView {
                 // the IO scheduler, and the subscription is kept via addDisposable.
                 val disposable = Observable.fromCallable<String>(Callable<String> { this@LoginActivity.getPhoneCodeForArea() })
                         .subscribeOn(AppSchedulers.IO)
-                        .subscribe(Consumer<String> { cc -> this@LoginActivity.onPhoneCodeLoaded(cc) })
+                        .subscribe(Consumer<String> { cc -> this@LoginActivity.runOnUiThread { this@LoginActivity.onPhoneCodeLoaded(cc) } })
 
                 addDisposable(disposable)
             }

@@ -8,6 +8,7 @@ import android.widget.EditText
 import com.hikvision.hikconnect.account.password.ForgetPwdImageVerifyCodeActivity
 import com.hikvision.hikconnect.account.password.NewRetrievePwdSeepTwoActivity
 import com.hikvision.hikconnect.login.VerifyHardwareSignatresActivity
+import com.hikvision.hikconnect.network.restful.exception.YSNetSDKException
 import com.hikvision.hikconnect.sdk.data.constant.ServerAddressManager
 import com.hikvision.hikconnect.main.MainTabActivity
 import com.hikvision.hikconnect.sdk.eventbus.LoginEvent
@@ -24,6 +25,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowAlertDialog
 import org.robolectric.shadows.ShadowToast
 import standin.cloud.CloudServer
 import standin.cloud.SignedIn
@@ -110,6 +112,15 @@ class LoginActivityTest {
         assertEquals(expected, ShadowToast.getTextOfLatestToast())
         assertNull(UserManager.getSessionId())
         assertTrue(events.isEmpty())
+    }
+
+    /** Over the account's limit of phones (101069) with no list of them: the dialog offers to manage the phones. */
+    @Test
+    fun overThePhoneLimitWithoutAListOffersToManageThePhones() {
+        val activity = loginPage("demo@example.com")
+        activity.handleLoginFail(101069, YSNetSDKException("over max", 101069))
+        assertEquals(activity.getString(StringIds2.terminal_manage_dialog_delete_over_max_hint),
+            shadowOf(ShadowAlertDialog.getLatestAlertDialog()).message.toString())
     }
 
     /** An account that binds its phones answers a new phone's sign-in with the page that asks for the code sent. */
