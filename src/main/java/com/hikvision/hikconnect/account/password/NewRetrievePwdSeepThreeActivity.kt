@@ -107,7 +107,7 @@ class NewRetrievePwdSeepThreeActivity : BaseActivity() {
     }
 
     private fun requestPasswordReset(): BaseRespV3 {
-        val account = regionNumber + phoneNo
+        val account = regionNumber.orEmpty() + phoneNo
         val pwd = MD5Util.md5Crypto(newPassword)
         val vcodeType = VerifyCodeRespV3.VercodeTypeEnum.RETRIEVE_PASSWORD.name
         val code = verifyCode ?: ""
