@@ -271,7 +271,7 @@ class RegisterAccountActivity : RegisterBaseActivity(), TextWatcher {
             101021 -> showToast(StringIds2.register_para_exception)
             101032 -> {
                 showToast(StringIds2.email_info_is_invalidate)
-                focusPhoneInput()
+                (findViewById<View>(IdResources.email_et) as EditText).requestFocus()
             }
             101041 -> showToast(StringIds2.check_code_limit)
             // This opens the image-code screen with the current inputs. It is started without a
