@@ -43,6 +43,14 @@ class HikSwitchButton : View {
 
     // 当前开关的开关状态，默认处于关
     var status = OFF
+        set(value) {
+            field = value
+            when (value) {
+                ON -> thumbCenter.x = (width - paddingRight - borderWidth - thumbRadius).toFloat()
+                OFF -> thumbCenter.x = (paddingLeft + borderWidth + thumbRadius).toFloat()
+            }
+            invalidate()
+        }
 
     /**
      * -1 is the ARGB int for opaque white, so text is white unless the attribute sets a colour.
@@ -154,6 +162,11 @@ class HikSwitchButton : View {
         }
     }
 
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        createAnimator()
+    }
+
     override fun onDetachedFromWindow() {
         super.onDetachedFromWindow()
         // 离开窗口时若动画仍在进行，需要结束动画
@@ -214,10 +227,10 @@ class HikSwitchButton : View {
         contentHeight = h - paddingTop - paddingBottom
         val spaceX = (contentWidth - contentHeight) / 2
         // With textAlign CENTER these are label centres beside the thumb: width 120, height 40
-        // gives textX 40 (plus paddingLeft), left of a right-hand thumb, and offTextX 80, right of
-        // a left-hand thumb.
+        // gives textX 40 (plus paddingLeft), left of a right-hand thumb, and offTextX 80 (plus
+        // paddingLeft), right of a left-hand thumb.
         textX = (paddingLeft + spaceX).toFloat()
-        offTextX = ((contentWidth + contentHeight) / 2).toFloat()
+        offTextX = (paddingLeft + (contentWidth + contentHeight) / 2).toFloat()
 
         // Only logs. Nothing is resized when the switch is less than three times as wide as it is
         // tall.
