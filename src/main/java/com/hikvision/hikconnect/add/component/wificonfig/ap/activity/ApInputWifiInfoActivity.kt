@@ -63,6 +63,7 @@ internal class ApInputWifiInfoActivity : UnionBaseActivity<ApInputWifiView, More
     private var openWifiDialog: AlertDialog? = null
     private var connectWifiTipsDialog: AlertDialog? = null
     private var isResumed = false
+    private val layoutChangeListener = View.OnLayoutChangeListener { mainView, left, top, right, bottom, oldLeft, oldTop, oldRight, oldBottom -> onLayoutChanged(mainView, left, top, right, bottom, oldLeft, oldTop, oldRight, oldBottom) }
     override fun getLayoutId(): Int = R.layout.hc_add_activity_ap_config_wifi_info
 
     override val isNeedRequestPermission: Boolean
@@ -127,8 +128,9 @@ internal class ApInputWifiInfoActivity : UnionBaseActivity<ApInputWifiView, More
         isResumed = true
         // Any layout change, such as a resize, scrolls the form to the bottom so the confirm
         // button stays reachable.
-        findViewById<LinearLayout>(R.id.root_view).addOnLayoutChangeListener { mainView, left, top, right, bottom, oldLeft, oldTop, oldRight, oldBottom -> onLayoutChanged(mainView, left, top, right, bottom, oldLeft, oldTop, oldRight, oldBottom)
-        }
+        val rootView = findViewById<LinearLayout>(R.id.root_view)
+        rootView.removeOnLayoutChangeListener(layoutChangeListener)
+        rootView.addOnLayoutChangeListener(layoutChangeListener)
         updateWifiInfo()
         (ARouter.getInstance().build("/addModule/apconfig/service").navigation() as ApConfigService).setNetConfigType(NetConfigType.AP_MODE)
     }
