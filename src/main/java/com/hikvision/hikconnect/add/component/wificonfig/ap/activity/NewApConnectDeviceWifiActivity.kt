@@ -164,6 +164,7 @@ class NewApConnectDeviceWifiActivity : UnionBaseActivity<ApConnectView, BaseApCo
         }
         super.onDestroy()
         passwordInputHelper?.release()
+        verifyCodeInputHelper?.release()
     }
 
     /**
