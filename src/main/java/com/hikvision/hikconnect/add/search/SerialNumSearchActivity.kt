@@ -681,8 +681,9 @@ class SerialNumSearchActivity : BaseActivity(), SerialSearchView, View.OnClickLi
                 showNoAddResult()
                 // ViewStub.inflate replaces the stub in the hierarchy, so this lookup finds it
                 // only the first time.
-                findViewById<ViewStub>(R.id.illegal_code_stub).inflate()
+                findViewById<ViewStub?>(R.id.illegal_code_stub)?.inflate()
                 illegalRootLayout = findViewById(R.id.illegal_root_layout)
+                illegalRootLayout?.visibility = View.VISIBLE
                 illegalRootLayout?.setOnClickListener { v ->
                     onIllegalRootClick(v)
                 }
@@ -1446,6 +1447,7 @@ class SerialNumSearchActivity : BaseActivity(), SerialSearchView, View.OnClickLi
                 deviceType = ""
             }
             searchDevice = null
+            bindPending = false
 
             startSearch()
 
@@ -1875,12 +1877,15 @@ class SerialNumSearchActivity : BaseActivity(), SerialSearchView, View.OnClickLi
     inner class WaitOnlineTask : HikAsyncTask<Void, Void, Boolean>() {
 
         var keepRunning = true
+        private var timeoutTimer: Timer? = null
 
         override fun doInBackground(vararg params: Void): Boolean {
 
             // The timeout task is handed this task and fires once after 120 s (120_000 ms). At 5 s
             // per poll, that allows about 24 checks before it fires.
-            Timer().schedule(WaitOnlineTimeoutTask(this), 120_000L)
+            val timer = Timer()
+            timeoutTimer = timer
+            timer.schedule(WaitOnlineTimeoutTask(this), 120_000L)
 
             while (keepRunning) {
                 try {
@@ -1908,6 +1913,7 @@ class SerialNumSearchActivity : BaseActivity(), SerialSearchView, View.OnClickLi
         }
 
         override fun onPostExecute(result: Boolean) {
+            timeoutTimer?.cancel()
             val isDone = result
             dismissWaitingDialog()
             // If the device came online, its page opens. Otherwise the account page opens and this
