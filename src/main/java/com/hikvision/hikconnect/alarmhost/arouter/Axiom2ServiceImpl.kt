@@ -7,6 +7,7 @@ import android.content.res.Configuration
 import android.net.Uri
 import android.view.View
 import android.widget.ImageView
+import android.widget.Toast
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.alibaba.android.arouter.launcher.ARouter
 import com.hikvision.hikconnect.axiom2.arouter.Axiom2Service
@@ -228,7 +229,14 @@ class Axiom2ServiceImpl : Axiom2Service {
     }
 
     override fun deleteDevice(activity: Activity, deviceId: String?) {
-        getDeleteDeviceObservable(deviceId, false).subscribe({ deleteDeviceSuccess(activity, deviceId) }, {})
+        getDeleteDeviceObservable(deviceId, false).subscribe({ deleteDeviceSuccess(activity, deviceId) }, { e ->
+            val text = if (e is BaseAxiomException) {
+                ErrorHandler.getErrorDescription(activity, e.errorCode, e.subStatusCode)
+            } else {
+                activity.getString(R.string.hc_public_operational_fail)
+            }
+            activity.runOnUiThread { Toast.makeText(activity, text, Toast.LENGTH_SHORT).show() }
+        })
     }
 
     /** This app has no alarm line switch. */
