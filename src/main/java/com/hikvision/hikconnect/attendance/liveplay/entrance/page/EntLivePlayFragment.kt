@@ -162,11 +162,11 @@ class EntLivePlayFragment : PlayFragment() {
 
     /**
      * When a batch disable includes this device, playback stops at once. While paused, the dialog
-     * is deferred by storing the serial for onResume. Requires deviceInfo to be set.
+     * is deferred by storing the serial for onResume. Does nothing while deviceInfo is unset.
      */
     @y6b(threadMode = ThreadMode.MAIN)
     fun onEventMainThread(data: BatchDeviceRequest) {
-        if (!data.isEnabled && data.deviceSerials.contains(deviceInfo!!.deviceSerial)) {
+        if (!data.isEnabled && deviceInfo != null && data.deviceSerials.contains(deviceInfo!!.deviceSerial)) {
             stopAllPlayers()
             if (isPaused) {
                 pendingSerial = deviceInfo!!.deviceSerial!!
