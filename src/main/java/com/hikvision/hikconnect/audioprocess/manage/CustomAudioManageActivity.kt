@@ -51,4 +51,10 @@ class CustomAudioManageActivity : BaseActivity(), CustomAudioManagePresenter.Vie
 
     override fun onRecordSuccess(name: String, fileName: String, filePath: String, duration: String, select: Boolean) =
         presenter.saveRecord(name, filePath, duration)
+
+    override fun onDestroy() {
+        // A recording still running when the page closes ends here, so the microphone is let go.
+        if (presenter.isRecording()) CustomAudioManagePresenter.finishRecording(presenter)
+        super.onDestroy()
+    }
 }

@@ -64,15 +64,19 @@ class CustomAudioManagePresenter(val view: View) {
         startTime = System.currentTimeMillis()
         recorder.startRecording()
         recordThread = Thread {
-            FileOutputStream(cacheFilePath).use { out ->
-                val buffer = ByteArray(size)
-                while (recording) {
-                    val read = recorder.read(buffer, 0, size)
-                    if (read > 0) out.write(buffer, 0, read)
+            try {
+                FileOutputStream(cacheFilePath).use { out ->
+                    val buffer = ByteArray(size)
+                    while (recording) {
+                        val read = recorder.read(buffer, 0, size)
+                        if (read > 0) out.write(buffer, 0, read)
+                    }
                 }
+            } finally {
+                recording = false
+                recorder.stop()
+                recorder.release()
             }
-            recorder.stop()
-            recorder.release()
         }.apply { start() }
     }
 
