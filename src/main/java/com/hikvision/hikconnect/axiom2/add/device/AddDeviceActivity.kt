@@ -105,7 +105,7 @@ class AddDeviceActivity : BaseActivity(), AddDeviceContract.View2 {
         if (intent.hasExtra(DEVICE_RECEIVER_MODULE_ID)) {
             receiverModuleId = intent.getIntExtra(DEVICE_RECEIVER_MODULE_ID, 0)
         }
-        if (TextUtils.isEmpty(deviceModel) && deviceTypeName.isNullOrEmpty()) {
+        if (deviceTypeName.isNullOrEmpty()) {
             finish()
         } else {
             deviceType = ExtDevType.valueOf(deviceTypeName!!)
