@@ -114,7 +114,7 @@ class AddWiredDeviceActivity : BaseActivity(), AddWiredDeviceContract.View2 {
             }
         }
         // 逐个模块类型查询添加能力，计数用于判断全部返回
-        presenter.view.showWaitingDialog()
+        if (accessModuleTypes.isNotEmpty()) presenter.view.showWaitingDialog()
         // Shared by all subscribers and starts at the number of queried types. With no types, no
         // request is sent.
         val remaining = Ref.IntRef()

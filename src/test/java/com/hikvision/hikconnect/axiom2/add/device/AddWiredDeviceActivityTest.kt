@@ -10,10 +10,12 @@ import com.hikvision.hikconnect.axiom2.http.bean.AlarmHostCap
 import com.hikvision.hikconnect.axiom2.http.bean.OptionListResp
 import com.hikvision.hikconnect.axiom2.http.bean.OptionNumberListResp
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowDialog
 import standin.axiom2.PanelSession
 import standin.waitFor
 import unnamed.AreaPictureCache
@@ -46,6 +48,14 @@ class AddWiredDeviceActivityTest {
         assertEquals(0, activity.getChannelState())
         activity.capList = listOf(cap("localZone", listOf("zone"), null))
         assertEquals(2, activity.getChannelState())
+    }
+
+    /** With no module to ask for its capability, the page is not left behind a waiting dialog. */
+    @Test
+    fun withNoModuleToAskThePageIsNotLeftWaiting() {
+        AreaPictureCache.isapiDataCache.remove(AlarmHostCap::class.java.name)
+        Robolectric.buildActivity(AddWiredDeviceActivity::class.java).setup()
+        assertFalse(ShadowDialog.getLatestDialog()?.isShowing == true)
     }
 
     /** A4: a wired detector on the panel's third free zone input becomes a zone of the stand-in panel. */
