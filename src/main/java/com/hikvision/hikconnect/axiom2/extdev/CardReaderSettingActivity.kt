@@ -246,7 +246,7 @@ class CardReaderSettingActivity: BaseActivity(), CardReaderSettingView {
     }
 
     fun onMaxTryTimesClick(view: View) {
-        val maxTryTimes = cardReader?.checkTime
+        val maxTryTimes = moduleLock?.maxTryTimes
 
         if (maxTryTimesPicker == null) {
             val list = ArrayList<String>()
@@ -575,7 +575,7 @@ class CardReaderSettingActivity: BaseActivity(), CardReaderSettingView {
 
                 if (cardReaderCap?.heartBeatInterval != null) {           //心跳间隔
                     findViewById<ArrowItemLayout>(IdRes.heart_item).visibility = View.VISIBLE
-                    if (cardReaderCap?.heartBeatInterval != null) {
+                    if (cardReader?.heartBeatInterval != null) {
                         findViewById<ArrowItemLayout>(IdRes.heart_item).setContent(StringUtils.formatSeconds(cardReader?.heartBeatInterval!!))
                     } else {
                         findViewById<ArrowItemLayout>(IdRes.heart_item).setContent("")

@@ -75,6 +75,18 @@ class CardReaderSettingActivityTest {
         assertFalse(synchronized(panel) { panel.peripheral("CardReader", 1).settings.get("buzzerEnabled").asBoolean })
     }
 
+    /** The most-tries picker opens on the reader's lock count, so OK keeps that count on the panel. */
+    @Test
+    fun theMostTriesPickerOpensOnTheLockCount() {
+        synchronized(panel) { panel.peripheral("CardReader", 1).maxTryTimes = 5 }
+        val activity = open()
+        val before = activity.moduleLock
+        activity.findViewById<android.view.View>(IdRes.most_tries_times_item).performClick()
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        await { activity.moduleLock !== before }
+        assertEquals(5, synchronized(panel) { panel.peripheral("CardReader", 1).maxTryTimes })
+    }
+
     @Test
     fun deleteTakesTheReaderOffThePanel() {
         val activity = open()
