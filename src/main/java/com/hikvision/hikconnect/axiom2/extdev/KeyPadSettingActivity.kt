@@ -266,14 +266,14 @@ internal class KeyPadSettingActivity : BaseActivity(),
 
         // The handler ignores isChecked and flips the stored enabled flag of the first period
         // instead. The switch was set to !enabled in updateLedTime, so the two stay in step. The
-        // request gets a new SetLEDCFG holding copied period entries. If the loaded list is null,
-        // an empty list is sent.
+        // request gets a new SetLEDCFG holding copied period entries. If the loaded list is null or
+        // empty, an empty list is sent.
         bg_led_item.setOnSwitchListener { _, isChecked ->
             presenter?.apply {
                 val tmpKeypadInfo = createKeypadReq()
                 tmpKeypadInfo.keypad?.setLEDCFG = KeypadInfo.SetLEDCFG()
                 tmpKeypadInfo.keypad?.setLEDCFG?.timeCFGList = ArrayList()
-                if (null != mKeypadInfo?.keypad?.setLEDCFG?.timeCFGList) {
+                if (mKeypadInfo?.keypad?.setLEDCFG?.timeCFGList.isNullOrEmpty().not()) {
                     val copyList = mKeypadInfo?.keypad?.setLEDCFG?.timeCFGList?.map { it.copy() }
                     tmpKeypadInfo.keypad?.setLEDCFG?.timeCFGList?.addAll(copyList!!)
                     val timeCFGItem = tmpKeypadInfo.keypad?.setLEDCFG?.timeCFGList!![0]
@@ -353,7 +353,7 @@ internal class KeyPadSettingActivity : BaseActivity(),
 
         most_tries_times_item.setOnClickListener {
 
-            val maxTryTime = keypadInfo?.keypad?.checkTime
+            val maxTryTime = moduleLock?.maxTryTimes
 
             if (null == checkTimeDialog) {
 
@@ -385,8 +385,8 @@ internal class KeyPadSettingActivity : BaseActivity(),
                 }
             }
 
-            // The preselection comes from keypadInfo.keypad.checkTime, while the chosen value is
-            // written to moduleLock.maxTryTimes. Example: checkTime 4 selects index 1.
+            // The preselection comes from moduleLock.maxTryTimes, the same field the chosen value
+            // is written to. Example: maxTryTimes 4 selects index 1.
             if(maxTryTime == null){
                 checkTimeDialog?.setSelectOptions(0)
             }else{
@@ -604,7 +604,7 @@ internal class KeyPadSettingActivity : BaseActivity(),
                     label = getString(ResourceStrings.ax2_keybord_wakeup_time)
                     context = this@KeyPadSettingActivity
                     optionsSelectListener = OnTimeSelectListener { opt1, _, _, _ ->
-                        val value = opt1+(keypadCap?.wakeUpTime?.min?:0)
+                        val value = opt1+(keypadCap?.wakeUpTime?.min?:1)
                         presenter?.apply {
                             val tmpKeypadInfo = createKeypadReq()
                             tmpKeypadInfo.keypad?.wakeUpTime = value
@@ -783,9 +783,8 @@ internal class KeyPadSettingActivity : BaseActivity(),
                 updateLedTime(!timeSegment?.enabled!!, keypadInfo?.keypad?.setLEDCFG?.timeCFGList!![0].timeSegment?.beginTime, keypadInfo?.keypad?.setLEDCFG?.timeCFGList!![0].timeSegment?.endTime)
             }
         } else {
-            // Without the capability the LED switch stays visible but its state is not set here,
-            // and the time row is hidden.
-            bg_led_item.visibility = View.VISIBLE
+            // Without the capability the LED switch and the time row are hidden.
+            bg_led_item.visibility = View.GONE
             led_time_item.visibility = View.GONE
         }
 
