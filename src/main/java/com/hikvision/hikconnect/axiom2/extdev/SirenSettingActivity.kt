@@ -677,8 +677,9 @@ class SirenSettingActivity : BaseActivity(), SirenSettingContract.View2,
                     onAlarmTimePicked(options1, options2, options3, view)
                 }
             // The picker selection is set only here, when the dialog is first built, and later
-            // opens reuse it. Without a duration capability the selection falls back to (1, 1).
-            if(sirenCap?.sounderAlarmDuration==null){
+            // opens reuse it. Without a duration capability or a stored duration the selection
+            // falls back to (1, 1).
+            if(sirenCap?.sounderAlarmDuration==null || sirenInfo?.sounderAlarmDuration==null){
                 alarmTimeBuilder?.setSelectOptions(1,1)
             }else{
                 val tempTime=sirenInfo?.sounderAlarmDuration!!
@@ -697,7 +698,7 @@ class SirenSettingActivity : BaseActivity(), SirenSettingContract.View2,
                         alarmTimeBuilder?.setSelectOptions(minute,second)
                     }
                 }else{
-                    alarmTimeBuilder?.setSelectOptions(minute+min/60,second)
+                    alarmTimeBuilder?.setSelectOptions(minute-min/60,second)
                 }
             }
             alarmTimeBuilder?.setTitleText(getString(StringResourceIds.ax2_panel_alarm_duration))
@@ -989,7 +990,7 @@ class SirenSettingActivity : BaseActivity(), SirenSettingContract.View2,
                 }
             }
 
-            if(sirenInfo?.chimeIndicationEnabled!=null){
+            if(sirenCap?.chimeIndicationEnabled!=null){
                 info?.chimeIndicationEnabled?.let {
                     findViewById<SwitchItemLayout>(IdRes.chime_indicator).visibility= View.VISIBLE
                     findViewById<SwitchItemLayout>(IdRes.chime_indicator).setSwitchState(it)

@@ -17,6 +17,7 @@ class SirenCapResp : IsapiData {
     var sounderAlarmDuration: RangeResp? = null
     var alarmLinkedEventCfg: OptionListResp? = null
     var buzzerIndicationEnabled: OptionBooleanListResp? = null
+    var chimeIndicationEnabled: OptionBooleanListResp? = null
     var intercomEnabled: OptionBooleanListResp? = null
     var intercomDuration: RangeResp? = null
     var volume: RangeResp? = null
