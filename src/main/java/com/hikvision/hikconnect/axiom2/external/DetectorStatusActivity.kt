@@ -204,7 +204,7 @@ class DetectorStatusActivity : BaseExtStatusActivity(), DetectorStatusContract.D
             //当前防区为pircam或180全景且非离线状态，显示拍照按钮
             ivExternalTakePhoto?.visibility = View.VISIBLE
         }
-        ZoneStatusResp().apply {
+        presenter.zoneStatus = ZoneStatusResp().apply {
             id = extDevInfo.id
             name = extDevInfo.name
             model = extDevInfo.model
