@@ -145,14 +145,17 @@ class AddWiredDeviceActivity : BaseActivity(), AddWiredDeviceContract.View2 {
         var selection: Int? = null
         channelList.clear()
 
-        // Only zone and relay types fill the list, from the capability whose module type matches
-        // the current one.
+        // Only zone, relay and siren types fill the list, from the capability whose module type
+        // matches the current one.
         val opt : List<Int>? = when(deviceType){
             WiredDeviceTypeEnum.ZONE.type ->{
                 capList?.firstOrNull { it.accessModuleType == this.accessModuleType }?.zoneChannelID?.opt
             }
             WiredDeviceTypeEnum.RELAY.type -> {
                 capList?.firstOrNull { it.accessModuleType == this.accessModuleType }?.relayChannelID?.opt
+            }
+            WiredDeviceTypeEnum.SIREN.type -> {
+                capList?.firstOrNull { it.accessModuleType == this.accessModuleType }?.sirenChannelID?.opt
             }
             else -> null
         }
@@ -219,6 +222,8 @@ class AddWiredDeviceActivity : BaseActivity(), AddWiredDeviceContract.View2 {
             req.zoneChannelID = channelId
         } else if (deviceType == WiredDeviceTypeEnum.RELAY.type) {
             req.relayChannelID = channelId
+        } else if (deviceType == WiredDeviceTypeEnum.SIREN.type) {
+            req.sirenChannelID = channelId
         }
         presenter.view.showWaitingDialog()
         val observable = Axiom2HttpUtil.addWiredExtDev(presenter.deviceId, req)

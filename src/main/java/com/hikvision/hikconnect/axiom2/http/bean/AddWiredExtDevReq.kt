@@ -9,4 +9,5 @@ class AddWiredExtDevReq {
     var type: String? = null
     var zoneChannelID: Int? = null
     var relayChannelID: Int? = null
+    var sirenChannelID: Int? = null
 }
