@@ -61,6 +61,7 @@ class OutdoorResp : BaseDetectorItem() {
             it.picNum = picNum
             it.triggerNum = triggerNum
             it.finalDoorExitEnabled = finalDoorExitEnabled
+            it.pirCamConnected = pirCamConnected
             it.aMMode = aMMode
             it.aMDelayTime = aMDelayTime
             it.aMSensitivity = aMSensitivity
