@@ -198,6 +198,8 @@ class Axiom2MainActivity : BaseActivity(), Axiom2MainContract.Axiom2MainView, Vi
     }
 
     override fun onDestroy() {
+        handler.removeCallbacksAndMessages(null)
+        breakDialog?.dismiss()
         super.onDestroy()
         EventBus.getDefault().unregister(this)
         CloudUserCache.unbindView(this)
