@@ -182,7 +182,7 @@ data class DeviceInfo(
                     this.name = str
                 }
                 da.scenarioType?.let { type ->
-                    this.scenarioType = type
+                    this.scenarioType = type.toMutableList()
                 }
                 da.status?.let { str ->
                     this.outputStatus = str
@@ -232,9 +232,12 @@ data class DeviceInfo(
         }
 
         // linkage and dev.scenarioType are appended to whatever scenarioType already holds,
-        // including the relay's list set above. Nothing is cleared first, so repeated calls keep
-        // adding entries.
+        // including the relay's list set above. Without the relay's list the old entries are
+        // dropped first, so repeated calls do not keep adding entries.
         dev?.let{
+            if ((it.linkage != null || it.scenarioType != null) && it.relayList?.firstOrNull()?.scenarioType == null) {
+                this.scenarioType = arrayListOf()
+            }
             it.linkage?.let{ da->
                 if(this.scenarioType == null){
                     this.scenarioType = arrayListOf()
