@@ -27,6 +27,7 @@ class CacheEntityDao(private val db: RoomDatabase) {
             put("json", entity.json)
             put("class_name", entity.className)
         }
+        db.openHelper.writableDatabase.delete("isapi_cache", "device_id=? AND version=? AND class_name=?", arrayOf(entity.deviceId, entity.version.orEmpty(), entity.className))
         db.openHelper.writableDatabase.insert("isapi_cache", SQLiteDatabase.CONFLICT_REPLACE, values)
     }
 
