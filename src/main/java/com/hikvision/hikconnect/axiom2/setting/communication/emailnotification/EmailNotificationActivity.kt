@@ -643,7 +643,7 @@ internal class EmailNotificationActivity : BaseActivity(), EmailNotificationCont
             } else if (watchedEditText == etSmtpPort) {
                 // For the port, the numeric value is compared with portMax instead of the length.
                 // Empty or non-digit input is not limited while typing.
-                if (!TextUtils.isEmpty(input) && TextUtils.isDigitsOnly(input) && input.toInt() > viewModel.portMax) {
+                if (!TextUtils.isEmpty(input) && TextUtils.isDigitsOnly(input) && (input.toIntOrNull() ?: Int.MAX_VALUE) > viewModel.portMax) {
                     restoreText()
                 }
             } else if (watchedEditText == etUserName) {

@@ -57,6 +57,17 @@ class EmailNotificationActivityTest {
             .asJsonObject.getAsJsonObject("emailAddress").get("value").asString)
     }
 
+    @Test
+    fun aPortTooLongForANumberIsTakenBack() {
+        @Suppress("UNCHECKED_CAST")
+        val page = Class.forName(javaClass.`package`!!.name + ".EmailNotificationActivity") as Class<Activity>
+        val activity = Robolectric.buildActivity(page, Intent(RuntimeEnvironment.getApplication(), page)).setup().get()
+        val port = activity.findViewById<EditText>(R.id.et_smtp_server_port)
+        waitFor("the panel's port shows") { port.text.toString() == "587" }
+        port.setText("99999999999")
+        assertEquals("587", port.text.toString())
+    }
+
     companion object {
         const val SERIAL = "Q12345678"
     }
