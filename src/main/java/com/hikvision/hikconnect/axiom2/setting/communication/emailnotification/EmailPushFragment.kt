@@ -149,7 +149,10 @@ class EmailPushFragment : BaseFragment() {
         smtp.accountName = MailingBean.SenderDTO.SmtpDTO.AccountNameDTO().apply { value = field(R.string.ax2_email_account) }
         smtp.password = field(R.string.ax2_email_password).takeIf { it.isNotEmpty() }
             ?.let { MailingBean.SenderDTO.SmtpDTO.PasswordDTO().apply { value = it } }
-        bean.receiverList = MailingBean.ReceiverListDTO().apply {
+        val firstReceiver = bean.receiverList?.receiverList?.firstOrNull()
+        if (firstReceiver != null) {
+            firstReceiver.emailAddress = MailingBean.ReceiverListDTO.ReceiverDTO.EmailAddressDTO().apply { value = field(R.string.ax2_email_receiver) }
+        } else bean.receiverList = MailingBean.ReceiverListDTO().apply {
             receiverList = listOf(MailingBean.ReceiverListDTO.ReceiverDTO().apply {
                 id = MailingBean.ID().apply { value = "1" }
                 emailAddress = MailingBean.ReceiverListDTO.ReceiverDTO.EmailAddressDTO().apply { value = field(R.string.ax2_email_receiver) }

@@ -41,6 +41,8 @@ class EmailPushActivityTest {
         waitFor("the panel takes the port") {
             mailing().getAsJsonObject("sender").getAsJsonObject("smtp").getAsJsonObject("portNo").get("value").asInt == 465
         }
+        assertEquals("Owner", mailing().getAsJsonObject("receiverList").getAsJsonArray("receiverList")[0]
+            .asJsonObject.getAsJsonObject("name").get("value").asString)
         // The panel is given three seconds, from its answer, before the page says so and reads the mailing again.
         waitFor("the page's word after three seconds") {
             ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS)
