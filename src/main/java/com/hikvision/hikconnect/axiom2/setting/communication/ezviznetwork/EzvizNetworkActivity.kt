@@ -72,7 +72,7 @@ class EzvizNetworkActivity : BaseActivity(), EzvizNetworkContract.View {
         }
         // A comma-separated option list from the cap. When it is empty or null, the selector falls
         // back to every enum value.
-        networkTypeOptions = cap?.netWork?.opt?.split(",")
+        networkTypeOptions = cap?.netWork?.opt?.takeIf { it.isNotEmpty() }?.split(",")
 
         var networkTypeEnum = network?.let { EzvizNetworkTypeEnum.fromKey(it.netWork) }
         // An unknown or missing netWork key falls back to wiredDefault.
