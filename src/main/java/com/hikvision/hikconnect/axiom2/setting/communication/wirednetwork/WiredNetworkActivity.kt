@@ -348,7 +348,7 @@ class WiredNetworkActivity : BaseActivity(), WiredNetworkContract.WiredNetworkVi
             } else if(editText == etHttpPort){
                 // Only a non-empty, all-digit value above 65535 is rejected. For example, typing
                 // "65536" goes back to "6553", while "65535" stays.
-                if (!TextUtils.isEmpty(input) && TextUtils.isDigitsOnly(input) && Integer.parseInt(input) > 65535) {
+                if (!TextUtils.isEmpty(input) && TextUtils.isDigitsOnly(input) && (input.toIntOrNull() ?: Int.MAX_VALUE) > 65535) {
                     restorePreviousText()
                 }
             }
