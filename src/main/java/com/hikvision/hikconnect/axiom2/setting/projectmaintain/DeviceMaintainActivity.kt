@@ -22,13 +22,16 @@ class DeviceMaintainActivity : BaseActivity() {
         setContentView(LayoutRes.activity_device_maintain_axiom2_component)
         findViewById<TitleBar>(IdRes.title_bar).setTitle(StringResourceIds.ax2_device_maintenance)
         findViewById<TitleBar>(IdRes.title_bar).setBackListener { onBackClick(it) }
-        // The field keeps the same instance that is added here, so it can be referenced after the
-        // transaction.
-        maintainFragment = MaintainFragment()
-        supportFragmentManager.commit {
-            // The fragment goes into phoneContainerFl under the tag "mMaintainFragment", which can
-            // be used to look it up.
-            add(IdRes.phoneContainerFl, maintainFragment!!, "mMaintainFragment")
+        // The field keeps the instance that is in the container, either restored or added here, so it
+        // can be referenced after the transaction.
+        maintainFragment = supportFragmentManager.findFragmentByTag("mMaintainFragment") as? MaintainFragment
+        if (maintainFragment == null) {
+            maintainFragment = MaintainFragment()
+            supportFragmentManager.commit {
+                // The fragment goes into phoneContainerFl under the tag "mMaintainFragment", which can
+                // be used to look it up.
+                add(IdRes.phoneContainerFl, maintainFragment!!, "mMaintainFragment")
+            }
         }
     }
 

@@ -19,9 +19,9 @@ import unnamed.R
 class PushActivity : BaseActivity(), PushContract.View {
 
     private val pushPresenter by lazy { PushPresenter(this) }
-    private val cloudFragment = CloudPushFragment()
-    private val phoneFragment = PhoneNoticeFragment()
-    private val arcFragment = NewArcPushFragment()
+    private val cloudFragment by lazy { supportFragmentManager.findFragmentByTag("cloud") as? CloudPushFragment ?: CloudPushFragment() }
+    private val phoneFragment by lazy { supportFragmentManager.findFragmentByTag("phone") as? PhoneNoticeFragment ?: PhoneNoticeFragment() }
+    private val arcFragment by lazy { supportFragmentManager.findFragmentByTag("arc") as? NewArcPushFragment ?: NewArcPushFragment() }
 
     fun getPresenter() = pushPresenter
 
@@ -30,9 +30,10 @@ class PushActivity : BaseActivity(), PushContract.View {
         setContentView(R.layout.activity_push_axiom2_component)
         findViewById<TitleBar>(R.id.title_bar).setTitle(R.string.ax2_setting_msg_push)
         findViewById<TitleBar>(R.id.title_bar).addBackButton()
-        supportFragmentManager.beginTransaction()
-            .add(R.id.fl_container, cloudFragment)
-            .add(R.id.fl_container, phoneFragment)
+        // Pages restored with the activity are kept; only a first start adds them.
+        if (!cloudFragment.isAdded) supportFragmentManager.beginTransaction()
+            .add(R.id.fl_container, cloudFragment, "cloud")
+            .add(R.id.fl_container, phoneFragment, "phone")
             .hide(phoneFragment)
             .commitNow()
         findViewById<RadioGroup>(R.id.rg_push).setOnCheckedChangeListener { _, checkedId ->
@@ -43,7 +44,7 @@ class PushActivity : BaseActivity(), PushContract.View {
             }
             val transaction = supportFragmentManager.beginTransaction()
             // The ARC tab's page is made, and reads the panel, when first shown.
-            if (shown === arcFragment && !arcFragment.isAdded) transaction.add(R.id.fl_container, arcFragment)
+            if (shown === arcFragment && !arcFragment.isAdded) transaction.add(R.id.fl_container, arcFragment, "arc")
             listOf(cloudFragment, phoneFragment, arcFragment).filter { it.isAdded && it !== shown }.forEach { transaction.hide(it) }
             transaction.show(shown).commitNow()
         }
