@@ -214,8 +214,12 @@ class RemoteLogCollectionActivity : BaseActivity(), RemoteLogCollectionContract.
             // Drops any pending tick, so that repeated info does not run two countdowns at once.
             timerHandler?.removeCallbacks(timerRunnable)
             //剩余秒数 = 开始时间 + 采集时长 - 本页面打开时间
-            remainingSeconds = (startTime + duration * 60 * 1000 - startTimeMillis) / 1000
-            updateCountdown()
+            remainingSeconds = maxOf(0L, (startTime + duration * 60 * 1000 - startTimeMillis) / 1000)
+            if (remoteLogEnabled) {
+                updateCountdown()
+            } else {
+                setTimeContentVisible(false, "")
+            }
         } else {
             // No detail means collection is off, so the countdown is hidden.
             remoteLogEnabled = false
