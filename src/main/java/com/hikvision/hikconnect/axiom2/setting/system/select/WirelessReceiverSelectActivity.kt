@@ -186,21 +186,22 @@ class WirelessReceiverSelectActivity : BaseActivity(), WirelessReceiverSelectCon
     }
 
     private fun onNextClick(view: View?) {
-        // Types 1 and 3, and any other type except 2, take this branch and read the checked
-        // receiver. If none is checked, nothing happens and the screen stays open.
+        // Every type except 2 takes this branch. Type 3 reads the selected module item and the
+        // others read the checked receiver. If none is checked, nothing happens and the screen stays open.
         if (listType != 2) {
-            val info = receiverInfos.firstOrNull { it.checked == true } ?: return
             if (listType == 3) {
+                val item = moduleInfos.getOrNull(moduleIndex)?.recvModuleItemInfo?.get(itemIndex) ?: return
                 val intent = Intent(this, RegisterModActivity::class.java)
-                intent.putExtra("intent_wireless_recv_address", info.wirelessReceiverAddress)
+                intent.putExtra("intent_wireless_recv_address", item.wirelessReceiverAddress)
                 deviceType?.let { intent.putExtra("intent_ex_dev_type", it) }
-                intent.putExtra("intent_keypad_address", info.keypadAddress)
+                intent.putExtra("intent_keypad_address", item.keypadAddress)
                 moduleInfos[moduleIndex].recvModuleType?.let { intent.putExtra("device_receiver_module_type", it) }
                 // moduleIndex must be a valid position in moduleInfos. Next is hidden when the
                 // list is empty, which keeps this lookup from running on an empty list.
                 moduleInfos[moduleIndex].recvModuleItemInfo?.get(itemIndex)?.moduleID?.toInt()?.let { intent.putExtra("device_receiver_module_id", it) }
                 startActivity(intent)
             } else {
+                val info = receiverInfos.firstOrNull { it.checked == true } ?: return
                 AddDeviceActivity.start(this, deviceId ?: "", deviceModel, deviceType, info.wirelessReceiverAddress, info.keypadAddress)
             }
         } else if (!deviceModel.isNullOrEmpty()) {
