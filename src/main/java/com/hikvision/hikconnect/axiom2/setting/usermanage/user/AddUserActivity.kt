@@ -216,22 +216,26 @@ class AddUserActivity : BaseActivity(), AddUserContract.View2 {
         }.toString()
         // The default end is the next day at hour 00, so the initial window is one day. The
         // "yyyy/MM/dd HH" shape must match the parse pattern used in saveUser.
+        c.add(Calendar.DAY_OF_MONTH, 1)
+        val endYear = c[Calendar.YEAR]
+        val endMonth = c[Calendar.MONTH]
+        val endDay = c[Calendar.DAY_OF_MONTH]
         temporaryEndTime = StringBuilder().apply {
-            append(year)
+            append(endYear)
             append("/")
-            if (month < 9) {
+            if (endMonth < 9) {
                 append("0")
-                append(month + 1)
+                append(endMonth + 1)
                 append("/")
             } else {
-                append(month + 1)
+                append(endMonth + 1)
                 append("/")
             }
-            if (day + 1 <= 9) {
+            if (endDay <= 9) {
                 append("0")
-                append(day + 1)
+                append(endDay)
             } else {
-                append(day + 1)
+                append(endDay)
             }
             append(" ")
             append("00")
