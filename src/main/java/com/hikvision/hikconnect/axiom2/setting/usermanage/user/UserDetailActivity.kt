@@ -308,7 +308,7 @@ class UserDetailActivity : BaseActivity(), UserDetailContract.View {
                     it.setNegativeText(R.string.hc_public_cancel)
                     it.dialog.setTitle(R.string.ax2_duress_pwd)
                     it.setMessage(getString(R.string.axiom_keyboard_pwd_tip, min, max))
-                    it.setInputType(InputType.TYPE_CLASS_NUMBER or InputType.TYPE_NUMBER_VARIATION_PASSWORD or InputType.TYPE_TEXT_VARIATION_PASSWORD)
+                    it.setInputType(InputType.TYPE_CLASS_NUMBER or InputType.TYPE_NUMBER_VARIATION_PASSWORD)
                     it.filters = arrayOf<InputFilter>(InputFilter.LengthFilter(max))
                     it.build()
                 }
@@ -557,7 +557,7 @@ class UserDetailActivity : BaseActivity(), UserDetailContract.View {
                         it.setNegativeText(R.string.hc_public_cancel)
                         it.setPositiveText(R.string.hc_public_ok)
                         it.setMessage(getString(R.string.axiom_keyboard_pwd_tip, minLength, maxLength))
-                        it.setInputType(InputType.TYPE_CLASS_NUMBER or InputType.TYPE_NUMBER_VARIATION_PASSWORD or InputType.TYPE_TEXT_VARIATION_PASSWORD)
+                        it.setInputType(InputType.TYPE_CLASS_NUMBER or InputType.TYPE_NUMBER_VARIATION_PASSWORD)
                         it.filters = arrayOf<InputFilter>(InputFilter.LengthFilter(maxLength))
                         it.dialog.setTitle(R.string.ax2_keypad_pwd)
                         it.build()
