@@ -1054,7 +1054,7 @@ class DefendZoneSettingListActivity : BaseActivity(), DefendZoneSettingListContr
                                 camera!!.name!!
                             )
                         )
-                    } else if (relatedChan.relatedChan!! > 0) {
+                    } else if ((relatedChan.relatedChan ?: 0) > 0) {
                         //直接显示关联的摄像机序列号+通道号
                         optionList.add(
                             ZoneOptionItem.create(

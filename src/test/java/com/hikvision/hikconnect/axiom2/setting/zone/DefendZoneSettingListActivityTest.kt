@@ -6,6 +6,8 @@ import android.content.Intent
 import android.os.Looper
 import androidx.recyclerview.widget.RecyclerView
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
+import com.google.gson.JsonArray
+import com.google.gson.JsonObject
 import com.hikvision.hikconnect.axiom2.main.Axiom2MainActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -94,6 +96,19 @@ class DefendZoneSettingListActivityTest {
         val linked = server.panel(SERIAL).zone(1).relatedChanList[0].asJsonObject.getAsJsonObject("RelatedChan")
         assertEquals("D11223344", linked.get("cameraSeq").asString)
         assertEquals(1, linked.get("relatedChan").asInt)
+    }
+
+    @Test
+    fun aLinkedCameraWithoutItsChannelShowsTheCameraRow() {
+        server.panel(SERIAL).zone(1).relatedChanList = JsonArray().apply {
+            add(JsonObject().apply { add("RelatedChan", JsonObject().apply { addProperty("cameraSeq", "D11223344") }) })
+        }
+        val intent = Intent(RuntimeEnvironment.getApplication(), DefendZoneSettingListActivity::class.java)
+            .putExtra("extra_zone_id", 1)
+            .putExtra("extra_detector_type", "magneticContact")
+        val activity = Robolectric.buildActivity(DefendZoneSettingListActivity::class.java, intent).setup().get()
+        waitFor { activity.getOptionList().any { it.id == 23 } }
+        assertEquals(activity.getString(R.string.not_link), activity.getOptionList().first { it.id == 23 }.status)
     }
 
     @Test
