@@ -184,9 +184,9 @@ class PircamPresenter(view: DefendZoneSettingListContract.View2, var channelNo: 
             if (showAdvanced) {
                 // 探测器类型插在布防模式之后，没有布防模式时插在 id 为 21 的选项之后
                 var index = optionList.indexOfFirst { it.titleRes == StringResourceIds.ax2_arm_mode }
-                // An arm-mode option at position 0 is treated like a missing one. If id 21 is also
+                // A missing arm-mode option falls back to id 21. If id 21 is also
                 // missing, indexOfFirst gives -1 and the detector type goes to position 0.
-                if (index <= 0) {
+                if (index < 0) {
                     index = optionList.indexOfFirst { it.id == 21 } + 1
                 } else {
                     index += 1
