@@ -144,7 +144,7 @@ class TransmitterDetectorPresenter(override val mView: DefendZoneSettingListCont
     override fun onResultReceived(result: Any) {
         if (result is TransmitterExternalDetectorResp) {
             result.resultList?.also {
-                val firstItem = it[0]
+                val firstItem = it.firstOrNull()
             }
         } else if (result is TransmitterExternalDetectorCapResp) {
             // Kept for buildOptions, which reads the access, contact and wiring mode options and
