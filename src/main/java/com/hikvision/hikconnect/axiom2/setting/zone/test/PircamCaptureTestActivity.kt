@@ -119,8 +119,9 @@ class PircamCaptureTestActivity : BaseActivity(), PircamCaptureTestContract.Pirc
     override fun showCapturedBitmap(bitmap: Bitmap) {
         pictureUrl = null
         resizePicture(true)
-        // The bitmap stays in PendingBitmap until a URL picture replaces it or the page is
-        // destroyed. Both of those paths recycle it.
+        // The bitmap stays in PendingBitmap until another bitmap or a URL picture replaces it or
+        // the page is destroyed. All of those paths recycle it.
+        PendingBitmap.bitmap?.takeIf { it !== bitmap }?.recycle()
         PendingBitmap.bitmap = bitmap
         findViewById<LinearLayout>(R.id.ly_picture).visibility = View.VISIBLE
         findViewById<ImageView>(R.id.iv_guide).visibility = View.GONE
@@ -197,8 +198,8 @@ class PircamCaptureTestActivity : BaseActivity(), PircamCaptureTestContract.Pirc
                 // picture.
                 dismissWaitingDialog()
                 findViewById<ImageView>(R.id.iv_picture).setImageResource(R.drawable.message_detail_load_failed)
-                // Returning false leaves Glide to carry on with its own handling of the failure.
-                return false
+                // Returning true keeps Glide from replacing the failure image with its own error drawable.
+                return true
             }
 
             override fun onResourceReady(
@@ -228,6 +229,9 @@ class PircamCaptureTestActivity : BaseActivity(), PircamCaptureTestContract.Pirc
                     remainingSeconds = 0
                 }
                 updateTimeDisplay()
+                if (remainingSeconds > 0) {
+                    sendEmptyMessageDelayed(0, 1000)
+                }
             }
         }
     }
