@@ -62,7 +62,7 @@ class ZoneTestActivity : BaseActivity() {
         dialog.dismiss()
         // The activity finishes once the stop request returns, on success or on error, so a failed
         // stop never traps the user here.
-        stopTest { killActivity() }
+        stopTest { countDownTimer?.cancel(); killActivity() }
     }
 
     fun killActivity() {
