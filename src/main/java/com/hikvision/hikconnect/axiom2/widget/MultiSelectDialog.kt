@@ -115,6 +115,9 @@ class MultiSelectDialog<T : MultiSelectDialog.ItemInfo>(val context: Context, va
             .setNegativeButton(android.R.string.cancel) { _, _ ->
                 items.forEachIndexed { i, item -> item.checked = before[i] }
             }
+            .setOnCancelListener {
+                items.forEachIndexed { i, item -> item.checked = before[i] }
+            }
             .setPositiveButton(android.R.string.ok) { _, _ ->
                 listener?.onConfirm(items)
                 selectListener?.onSubsystemsSelected(items)
