@@ -51,7 +51,7 @@ abstract class BaseBottomSheetDialog : BottomSheetDialogFragment(), BaseView {
 
     /**
      * This dialog is kept in waitingDialog, apart from the one viewHelper shows.
-     * dismissWaitingDialog only goes through viewHelper.
+     * dismissWaitingDialog dismisses both.
      */
     open fun showLoadingDialog() {
         waitingDialog = LoadingDialog(requireContext(), StyleRes.hc_waiting_dialog).apply {
@@ -62,6 +62,8 @@ abstract class BaseBottomSheetDialog : BottomSheetDialogFragment(), BaseView {
 
     override fun dismissWaitingDialog() {
         viewHelper?.dismissWaitingDialog()
+        waitingDialog?.dismiss()
+        waitingDialog = null
     }
 
     override fun showToast(resId: Int) {
@@ -119,6 +121,8 @@ abstract class BaseBottomSheetDialog : BottomSheetDialogFragment(), BaseView {
     override fun onDestroy() {
         super.onDestroy()
         viewHelper?.release()
+        waitingDialog?.dismiss()
+        waitingDialog = null
         disposables.dispose()
     }
 
