@@ -3,6 +3,7 @@ package com.hikvision.hikconnect.bubble
 import android.app.Dialog
 import android.content.Context
 import android.graphics.Color
+import android.graphics.Rect
 import android.graphics.drawable.ColorDrawable
 import android.os.Bundle
 import android.view.Gravity
@@ -99,7 +100,9 @@ open class BubbleDialog(context: Context) : Dialog(context) {
         val params = window.attributes
         params.gravity = Gravity.TOP or Gravity.START
         params.x = x
-        params.y = y
+        val frame = Rect()
+        view.getWindowVisibleDisplayFrame(frame)
+        params.y = y - frame.top
         params.width = WindowManager.LayoutParams.WRAP_CONTENT
         params.height = WindowManager.LayoutParams.WRAP_CONTENT
         window.attributes = params
