@@ -20,6 +20,7 @@ import unnamed.FootItem
 import unnamed.IDeviceInfo
 import unnamed.ViewData
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.Disposable
 import io.reactivex.schedulers.Schedulers
 import io.reactivex.subjects.PublishSubject
 
@@ -34,6 +35,7 @@ abstract class BaseChannelListRecyclerViewFragment : BaseChannelListFragment() {
     val refreshCounter = AtomicInteger(0)
     val refreshSubject = PublishSubject.create<Int>()
     var hasLoadedData = false
+    private var refreshDisposable: Disposable? = null
 
     @SuppressLint("CheckResult")
     override fun setupPresenter() {
@@ -110,11 +112,18 @@ abstract class BaseChannelListRecyclerViewFragment : BaseChannelListFragment() {
             AppLogger.logWarn("block_debug", "pre refreshListView start. [$it] --> ${Thread.currentThread().id}"); it
         }
         // Let at most one refresh request through every 3000 ms
-        mapped.throttleLatest(3000L, TimeUnit.MILLISECONDS, Schedulers.computation(), false).subscribeOn(Schedulers.newThread())
+        refreshDisposable?.dispose()
+        refreshDisposable = mapped.throttleLatest(3000L, TimeUnit.MILLISECONDS, Schedulers.computation(), false).subscribeOn(Schedulers.newThread())
             .observeOn(AndroidSchedulers.mainThread()).subscribe {
                 refreshListView()
             }
         return inflater.inflate(layoutResId, container, false)
+    }
+
+    override fun onDestroyView() {
+        refreshDisposable?.dispose()
+        refreshDisposable = null
+        super.onDestroyView()
     }
 
     override fun requestRefresh() {
