@@ -117,6 +117,8 @@ class HomeChannelListFragment : BaseFragment(), DeviceListListener<DeviceInfoExt
 
     private var pageListener: HomePageListener? = null
 
+    private var finishListener: DeviceListListener<DeviceInfoExt, CameraInfoExt>? = null
+
     private val pageAdapters: ArrayList<HomePageAdapter> = arrayListOf()
 
     /**
@@ -154,6 +156,8 @@ class HomeChannelListFragment : BaseFragment(), DeviceListListener<DeviceInfoExt
         super.onDestroyView()
         activity?.unregisterReceiver(connectivityReceiver)
         deviceListLoader.unregisterListener(this)
+        finishListener?.let { DeviceManager.getListLoader().unregisterListener(it) }
+        finishListener = null
         EventBus.getDefault().unregister(this)
     }
 
@@ -341,7 +345,7 @@ class HomeChannelListFragment : BaseFragment(), DeviceListListener<DeviceInfoExt
             }
 
             if (needAdd) {
-                val targetFragment = adapter.createContentFragment(this)
+                val targetFragment = contentFragment
                 tran.add(ViewIds2.camera_list_layout,
                         targetFragment,
                         targetMode.name)
@@ -464,7 +468,7 @@ class HomeChannelListFragment : BaseFragment(), DeviceListListener<DeviceInfoExt
         // Child fragments do not receive their parent's hide/show on their own, so the state is
         // forwarded to each of them.
         childFragmentManager.fragments.forEach {
-            it.onHiddenChanged(hidden)
+            if (!it.isHidden) it.onHiddenChanged(hidden)
         }
 
         // Checked on becoming visible. A returned disposable is registered with addDisposable.
@@ -583,8 +587,7 @@ class HomeChannelListFragment : BaseFragment(), DeviceListListener<DeviceInfoExt
             it.shouldShow(this)
         }.let {
             if (it.isNotEmpty()) {
-                it.sortedBy { adapter -> adapter.getMode().tag }.reversed()
-                it.firstOrNull()
+                it.sortedBy { adapter -> adapter.getMode().tag }.reversed().firstOrNull()
             } else {
                 null
             }
@@ -731,7 +734,7 @@ class HomeChannelListFragment : BaseFragment(), DeviceListListener<DeviceInfoExt
 
         // A second listener refreshes the visitor tip and the questionnaire message when loading
         // finishes. Its other callbacks only defer to the defaults.
-        DeviceManager.getListLoader().registerListener(object : DeviceListListener<DeviceInfoExt, CameraInfoExt> {
+        finishListener = object : DeviceListListener<DeviceInfoExt, CameraInfoExt> {
             override fun onFinish() {
                 //更新访客升级提示
                 refreshVisitorTip()
@@ -765,7 +768,8 @@ class HomeChannelListFragment : BaseFragment(), DeviceListListener<DeviceInfoExt
             override fun onLoadCameraStart(s: String?) {
                 super<DeviceListListener>.onLoadCameraStart(s)
             }
-        })
+        }
+        DeviceManager.getListLoader().registerListener(finishListener!!)
 
         view.findViewById<TextView>(ViewIds2.tv_batch_device_upgrade_entrance).setOnClickListener {
             context?.let { ctx ->
