@@ -144,7 +144,7 @@ class HomeCardChannelListFragment : BaseChannelListRecyclerViewFragment(), HomeC
         val last = layoutManager?.findLastVisibleItemPosition()
 
         val index = adapter.findPosition(deviceSerial)
-        if (first != null && last != null && first <= index && index < last) {
+        if (first != null && last != null && first <= index && index <= last) {
             requestRefresh()
         }
     }
