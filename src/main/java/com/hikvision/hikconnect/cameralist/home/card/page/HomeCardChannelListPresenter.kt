@@ -124,7 +124,7 @@ class HomeCardChannelListPresenter(mView: HomeCardChannelListContract.View) : Ba
             if (expanded == true) {
                 val iterator = cameraList.iterator()
                 if (iterator.hasNext()) {
-                    iterator.next()
+                    itemList.add(iterator.next())
                 }
             } else {
                 itemList.addAll(cameraList)
@@ -299,7 +299,7 @@ class HomeCardChannelListPresenter(mView: HomeCardChannelListContract.View) : Ba
                                             if (expanded == true) {
                                                 val iterator = it.iterator()
                                                 if (iterator.hasNext()) {
-                                                    iterator.next()
+                                                    itemList.add(iterator.next())
                                                 }
                                             } else {
                                                 itemList.addAll(it)
