@@ -908,9 +908,9 @@ class HomeCard2ChannelListFragment : BaseChannelListRecyclerViewFragment(),
         val lastItem = layoutManager?.findLastVisibleItemPosition()
 
         val index = adapter.findPosition(deviceSerial)
-        // The range is half-open, so a device on the last visible row does not trigger a refresh.
+        // The range is inclusive, so a device on the last visible row also triggers a refresh.
         // A null layout manager skips the refresh.
-        if (firstItem != null && lastItem != null && firstItem <= index && index < lastItem) {
+        if (firstItem != null && lastItem != null && firstItem <= index && index <= lastItem) {
             requestRefresh()
         }
     }
