@@ -76,6 +76,12 @@ class HomeCard2ViewPagerFragment : BaseFragment(), BaseView, View.OnClickListene
             // Notify before setCurrentItem so the pager already has the new item count;
             // containsItem then drops pages whose tab is gone.
             adapter?.notifyDataSetChanged()
+            // With only the device tab, the tab strip is hidden.
+            if (tabModels.contains(HomeCard2TabModel.TYPE_COLLECT_TAB)) {
+                requireView().findViewById<TabLayout>(ViewIds.camera_list_tab_layout).visibility = View.VISIBLE
+            } else {
+                requireView().findViewById<TabLayout>(ViewIds.camera_list_tab_layout).visibility = View.GONE
+            }
 
             val firstTabType: Int = tabModels[0].type
             // Example: with [COLLECT, DEVICE] and selectedTabType 1, index is 1 and the pager
@@ -255,20 +261,16 @@ class HomeCard2ViewPagerFragment : BaseFragment(), BaseView, View.OnClickListene
         override fun createFragment(i: Int): Fragment {
             var item: BaseFragment
 
-            // Device and collect pages reuse the instance held in the field. Only device fragments
-            // receive the page callback.
+            // Device and collect pages get a new instance, which is kept in the field. Only device
+            // fragments receive the page callback.
             if (getItemViewType(i) == HomeCard2TabModel.TYPE_DEVICE_TAB.type) {
-                if (channelListFragment == null) {
-                    channelListFragment = HomeCard2ChannelListFragment()
-                    if (channelListFragment != null) {
-                        channelListFragment!!.pageCallback = listener
-                    }
+                channelListFragment = HomeCard2ChannelListFragment()
+                if (channelListFragment != null) {
+                    channelListFragment!!.pageCallback = listener
                 }
                 item = channelListFragment!!
             } else if (getItemViewType(i) == HomeCard2TabModel.TYPE_COLLECT_TAB.type) {
-                if (collectionListFragment == null) {
-                    collectionListFragment = HomeCollectionListFragment()
-                }
+                collectionListFragment = HomeCollectionListFragment()
                 item = collectionListFragment!!
             } else {
                 // Reached when getItemViewType fell back to 0; this fragment is not kept in a
