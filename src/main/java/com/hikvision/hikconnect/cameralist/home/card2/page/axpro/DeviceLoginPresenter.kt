@@ -63,7 +63,7 @@ open class DeviceLoginPresenter(val deviceInfoExt: DeviceInfoExt,
 
     // 通过userName模式查找主机用户
     fun checkUserByName(userName: String, hasAddAdmin: Boolean) {
-        this.userName = this.userName
+        this.userName = userName
         //查找cloudUser接口
         val getUsersByTypeReq = GetUsersByTypeReq()
         getUsersByTypeReq.getUserInfoByType = GetUsersByTypeReq.GetUserInfoByType()
@@ -226,7 +226,7 @@ open class DeviceLoginPresenter(val deviceInfoExt: DeviceInfoExt,
                 // Without the admin flag, a failed update ends in code 2. With it, login is
                 // attempted again regardless.
                 if(!hasAddOrUpdateAdmin) {
-                    callback.invoke(2, userLevel, authInfo, nonce)
+                    callback.invoke(2, this@DeviceLoginPresenter.userName, authInfo, nonce)
                 } else {
                     // 重新调用一次登录接口
                     recheckLogin()
@@ -275,6 +275,7 @@ open class DeviceLoginPresenter(val deviceInfoExt: DeviceInfoExt,
                             setUserName(userInfo.username)
                             checkUserByName(userInfo.username, false)
                         } else {
+                            nonce = newNonce
                             addCloudUser(userLevel)
                         }
                     } else if(throwable.errorCode == ErrorHandler.ERROR_CODE.PASSWORD_ERROR.errorCode) {// 密码错误时按用户名查找设备用户
