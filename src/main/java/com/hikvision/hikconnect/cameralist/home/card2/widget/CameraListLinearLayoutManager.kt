@@ -65,10 +65,10 @@ class CameraListLinearLayoutManager : LinearLayoutManager {
         val firstVisibleItem = this.findFirstVisibleItemPosition()
         val lastVisibleItem = this.findLastVisibleItemPosition()
         if (firstVisibleItem >= 0 && lastVisibleItem >= 0
-            && lastVisibleItem >= firstVisibleItem && firstVisibleItem < lastVisibleItem
+            && lastVisibleItem >= firstVisibleItem && firstVisibleItem <= lastVisibleItem
         ) {
-            for (i in firstVisibleItem until lastVisibleItem) {
-                val child = getChildAt(i)
+            for (i in firstVisibleItem..lastVisibleItem) {
+                val child = findViewByPosition(i)
                 if (child != null) {
                     itemHeights[i] = child.height
                 }
