@@ -267,8 +267,8 @@ class HomeLineChannelListFragment : BaseChannelListExpandListViewFragment(), Hom
     // the position falls back to 0 when no device matches
     private fun refreshIfVisible(serial: String?) {
         // The index is the device's position in the adapter items, compared against the visible
-        // rows from the first up to but not including the last. For example, with rows 3 to 10 on
-        // screen, a device at index 5 refreshes the list and one at index 10 does not.
+        // rows from the first up to and including the last. For example, with rows 3 to 10 on
+        // screen, a device at index 10 refreshes the list and one at index 11 does not.
         val lastSeenIndex = requireView().findViewById<PullToRefreshExpandableListView>(ViewIds2.cameralist_elv).refreshableView
         val topIndex = lastSeenIndex?.firstVisiblePosition
         val lastIndex = requireView().findViewById<PullToRefreshExpandableListView>(ViewIds2.cameralist_elv).refreshableView
@@ -304,7 +304,7 @@ class HomeLineChannelListFragment : BaseChannelListExpandListViewFragment(), Hom
         if (!found) {
             i = 0
         }
-        if (topIndex != null && bottomIndex != null && topIndex <= i && i < bottomIndex) {
+        if (topIndex != null && bottomIndex != null && topIndex <= i && i <= bottomIndex) {
             refreshList()
         }
     }
@@ -573,9 +573,9 @@ class HomeLineChannelListFragment : BaseChannelListExpandListViewFragment(), Hom
                         requireView().findViewById<PullToRefreshExpandableListView>(ViewIds2.cameralist_elv)?.refreshableView?.count
                             ?: -1
                     // The co-branding view is shown only when data is ready, convergence is
-                    // enabled and the last visible position equals the list count. A missing list
+                    // enabled and the last visible position is the final list position. A missing list
                     // gives a count of -1. In every other case the view is hidden.
-                    if (lastVisibleIndex == count) {
+                    if (lastVisibleIndex == count - 1) {
                         coBrandingView?.visibility = View.VISIBLE
                         return
                     }
