@@ -94,8 +94,10 @@ class PlaybackLineChannelListFragment : BaseChannelListExpandListViewFragment() 
     private fun toggle(camera: ChannelDevice) {
         if (isChecked(camera)) {
             checkedCameras.removeAll { it.deviceId == camera.deviceId && it.channelNo == camera.channelNo }
-        } else {
+        } else if (checkedCameras.size < MAX_CHANNELS) {
             checkedCameras.add(camera)
+        } else {
+            showToast(getString(StringRes.channel_select_max, MAX_CHANNELS))
         }
         onSelectionChanged()
     }
