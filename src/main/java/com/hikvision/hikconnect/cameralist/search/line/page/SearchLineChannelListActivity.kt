@@ -20,8 +20,10 @@ class SearchLineChannelListActivity : BaseActivity() {
         super.onCreate(savedInstanceState)
         setContentView(LayoutRes2.search_line_channel_list_page)
         findViewById<TitleBar>(ViewIds2.title_bar).addBackButton()
-        val fragment = SearchLineChannelListFragment()
-        supportFragmentManager.beginTransaction().add(R.id.search_result_layout, fragment).commitNow()
+        val fragment = supportFragmentManager.findFragmentById(R.id.search_result_layout) as? SearchLineChannelListFragment
+            ?: SearchLineChannelListFragment().also {
+                supportFragmentManager.beginTransaction().add(R.id.search_result_layout, it).commitNow()
+            }
         findViewById<EditText>(ViewIds2.search_et).addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}
