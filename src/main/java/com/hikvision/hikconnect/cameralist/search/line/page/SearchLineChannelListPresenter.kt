@@ -93,6 +93,22 @@ class SearchLineChannelListPresenter(view: SearchLineChannelListContract.View) :
             "1EC6" //Ệ
         )
 
+    //i:[i,ì,í,ỉ,ĩ,ị]
+    private val iVowelCode =
+        arrayOf(
+            "00EC",  //ì
+            "00ED",  //í
+            "1EC9",  //ỉ
+            "0129",  //ĩ
+            "1ECB",  //ị
+
+            "00CC",  //Ì
+            "00CD",  //Í
+            "1EC8",  //Ỉ
+            "0128",  //Ĩ
+            "1ECA" //Ị
+        )
+
     //o:[o,ô,ơ,ò,ồ,ờ,ó,ố,ớ,ỏ,ổ,ở,õ,ỗ,ỡ,ọ,ộ,ợ]
     private val oVowelCode =
         arrayOf(
@@ -257,6 +273,8 @@ class SearchLineChannelListPresenter(view: SearchLineChannelListContract.View) :
                         resultText.append("a")
                     } else if (eVowelCode.contains(hex)) {
                         resultText.append("e")
+                    } else if (iVowelCode.contains(hex)) {
+                        resultText.append("i")
                     } else if (oVowelCode.contains(hex)) {
                         resultText.append("o")
                     } else if (uVowelCode.contains(hex)) {

@@ -49,4 +49,12 @@ class SearchLineChannelListActivityTest {
         val pairs = intent!!.getParcelableArrayListExtra<SimpleDeviceCameraPair>("com.hikvision.hikconnect.EXTRA_CAMERA_LIST")!!
         assertEquals(listOf("N87654321" to 2), pairs.map { it.deviceSerial to it.channelNo })
     }
+
+    /** A Vietnamese name is looked up by its plain letters: "chính" reads as "chinh". */
+    @Test
+    fun aMarkedIMatchesThePlainI() {
+        val activity = Robolectric.buildActivity(SearchLineChannelListActivity::class.java).setup().get()
+        val fragment = activity.supportFragmentManager.fragments.filterIsInstance<SearchLineChannelListFragment>().single()
+        assertEquals("cua chinh", (fragment.getPresenter() as SearchLineChannelListPresenter).toAsciiText("Cửa chính"))
+    }
 }
