@@ -1,6 +1,7 @@
 package com.hikvision.hikconnect.convergence.operation.ui
 
 import android.annotation.SuppressLint
+import android.content.ActivityNotFoundException
 import android.content.Intent
 import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
@@ -124,7 +125,11 @@ class SaasOperationCreditSystemDialog : SaasOperationBaseDialog() {
                 intent.action = "android.intent.action.VIEW"
                 val uri = Uri.parse(btnUrl)
                 intent.data = uri
-                it.startActivity(intent)
+                try {
+                    it.startActivity(intent)
+                } catch (e: ActivityNotFoundException) {
+                    // No installed app handles this URL; the dialog still closes.
+                }
                 dismissAllowingStateLoss()
             }
         }
