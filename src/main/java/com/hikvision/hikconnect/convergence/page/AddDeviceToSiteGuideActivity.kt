@@ -50,11 +50,15 @@ class AddDeviceToSiteGuideActivity : BaseActivity() {
         if (deviceSerial.isNullOrEmpty()) {
             ARouter.getInstance().navigation(ActivityUtilsService::class.java)
                     ?.openAccountPage(this, true)
+            finish()
+            return
         } else {
             val device = DeviceManager.getDevice(deviceSerial).local() as DeviceInfoExt?
             if (device == null) {
                 ARouter.getInstance().navigation(ActivityUtilsService::class.java)
                         ?.openAccountPage(this, true)
+                finish()
+                return
             } else {
                 deviceInfo = device
             }
