@@ -308,6 +308,7 @@ class DoubleLightAdjustActivity : BaseActivity(), SupplementLightView {
                 }, { throwable ->
                     DoubleLightAdjustPresenter.handleSaveError(presenter, resultCallback, throwable)
                 })
+                .also { addDisposable(it) }
         }
 
         retryTextView.setOnClickListener {
@@ -383,6 +384,7 @@ class DoubleLightAdjustActivity : BaseActivity(), SupplementLightView {
                     switchButton.setOn(false, true)
                     currentLightMode = "eventIntelligence"
                     fillLightRoot.visibility = View.GONE
+                    switchRoot.visibility = View.VISIBLE
                     retryLayout.visibility = View.GONE
                     confirmButton.visibility = View.VISIBLE
                     statusListener?.invoke(getString(StringRes.off))
@@ -393,6 +395,7 @@ class DoubleLightAdjustActivity : BaseActivity(), SupplementLightView {
                     switchButton.setOn(true, true)
                     currentLightMode = "eventIntelligence"
                     fillLightRoot.visibility = View.VISIBLE
+                    switchRoot.visibility = View.VISIBLE
                     retryLayout.visibility = View.GONE
                     confirmButton.visibility = View.VISIBLE
                     statusListener?.invoke(getString(StringRes.hc_public_on))
@@ -406,6 +409,7 @@ class DoubleLightAdjustActivity : BaseActivity(), SupplementLightView {
                     switchButton.setOn(true, true)
                     currentLightMode = "colorVuWhiteLight"
                     fillLightRoot.visibility = View.VISIBLE
+                    switchRoot.visibility = View.VISIBLE
                     retryLayout.visibility = View.GONE
                     confirmButton.visibility = View.VISIBLE
                     statusListener?.invoke(getString(StringRes.hc_public_on))
@@ -419,6 +423,7 @@ class DoubleLightAdjustActivity : BaseActivity(), SupplementLightView {
                     switchButton.setOn(true, true)
                     currentLightMode = "irLight"
                     fillLightRoot.visibility = View.VISIBLE
+                    switchRoot.visibility = View.VISIBLE
                     retryLayout.visibility = View.GONE
                     confirmButton.visibility = View.VISIBLE
                     statusListener?.invoke(getString(StringRes.hc_public_on))
