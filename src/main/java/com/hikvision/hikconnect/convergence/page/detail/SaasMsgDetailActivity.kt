@@ -1388,11 +1388,11 @@ class SaasMsgDetailActivity : BaseActivity(), SiteAuthView, DeviceSearchView {
     }
 
     private fun onSelectAllPermissionsClicked() {
-        // The label doubles as state: if it reads select_all, this click selects every policy; any
-        // other label clears them. CAT messages edit shared.devices, all others edit devices.
+        // The label doubles as state: unless it reads cancel_all, this click selects every policy;
+        // cancel_all clears them. CAT messages edit shared.devices, all others edit devices.
         // Devices with a null expPolicy are skipped.
         val selected =
-            findViewById<TextView>(R.id.all_permission_selected_button).text == getString(R.string.select_all)
+            findViewById<TextView>(R.id.all_permission_selected_button).text != getString(R.string.cancel_all)
         if (selected) {
             if (saasMessageInfo != null && saasMessageInfo!!.pushStatus == PushStatus.TRUST_RESOURCE_CAT.type) {
                 if (saasMessageInfo!!.shared.devices != null) {
@@ -1447,6 +1447,8 @@ class SaasMsgDetailActivity : BaseActivity(), SiteAuthView, DeviceSearchView {
                 }
             }
         }
+        findViewById<TextView>(R.id.all_permission_selected_button).text =
+            if (selected) getString(R.string.cancel_all) else getString(R.string.select_all)
         // Policies are changed in place on the message, so the list only needs a redraw.
         deviceAdapter?.notifyDataSetChanged()
     }

@@ -88,6 +88,18 @@ class SaasMsgDetailActivityTest {
         assertEquals(activity.getString(R.string.saas_detail_trust_permission_reject_tips), prompt())
     }
 
+    /** Select all ticks every service the installer asks for; a second tap clears them. */
+    @Test
+    fun selectAllTicksEveryServiceAndASecondTapClearsThem() {
+        val activity = open()
+        val button = activity.findViewById<TextView>(R.id.all_permission_selected_button)
+        val ticks = { activity.saasMessageInfo!!.devices.flatMap { it.expPolicy }.map { it.isSelected } }
+        button.performClick()
+        assertEquals(listOf(1, 1), ticks())
+        button.performClick()
+        assertEquals(listOf(0, 0), ticks())
+    }
+
     /** An owner transfer's link shows the site's devices by name (SiteOwnerTransferObserver). */
     @Test
     fun anOwnerTransfersLinkListsTheSitesDevices() {
