@@ -178,6 +178,7 @@ class EditDevicePolicyActivity : BaseActivity() {
             }
         }
         devicePolicyAdapter?.notifyDataSetChanged()
+        updateAllPermissionButton()
     }
 
     fun updateAllPermissionButton() {
