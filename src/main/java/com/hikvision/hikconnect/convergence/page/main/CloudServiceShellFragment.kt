@@ -61,6 +61,10 @@ class CloudServiceShellFragment : BaseFragment() {
                     ft.commit()
                 }
             } else {
+                if (cloudFragment.isAdded) {
+                    ft.hide(cloudFragment)
+                }
+                fragment.view?.let { if (it.parent == null) containerView?.addView(it) }
                 ft.show(fragment)
                 ft.commit()
                 handler.post {
@@ -83,6 +87,10 @@ class CloudServiceShellFragment : BaseFragment() {
                     ft.commit()
                 }
             } else {
+                if (unloginFragment.isAdded) {
+                    ft.hide(unloginFragment)
+                }
+                fragment.view?.let { if (it.parent == null) containerView?.addView(it) }
                 ft.show(fragment)
                 ft.commit()
                 handler.post {
