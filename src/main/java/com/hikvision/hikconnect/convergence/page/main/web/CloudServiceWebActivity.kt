@@ -78,6 +78,7 @@ class CloudServiceWebActivity : WebActivity(), JsBridge.JsInterfaceCallback {
         var language: String = when {
             lan.startsWith("zh-Hant") -> "zh-TW"
             lan.startsWith("zh-HK") -> "zh-TW"
+            lan.startsWith("zh-TW") -> "zh-TW"
             lan.startsWith("pt-BR") -> "pt-br"
             lan.startsWith("vi") -> "vi-rVN"
             lan.startsWith("nb") -> "no"

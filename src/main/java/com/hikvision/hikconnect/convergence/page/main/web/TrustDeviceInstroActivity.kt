@@ -68,6 +68,7 @@ class TrustDeviceInstroActivity : WebActivity(), TrustDeviceJsBridge.Callback {
         var language: String = when {
             lan.startsWith("zh-Hant") -> "zh-TW"
             lan.startsWith("zh-HK") -> "zh-TW"
+            lan.startsWith("zh-TW") -> "zh-TW"
             lan.startsWith("pt-BR") -> "pt-br"
             lan.startsWith("vi") -> "vi-rVN"
             lan.startsWith("nb") -> "no"
