@@ -145,6 +145,8 @@ class DeviceServiceDetailActivity : BaseActivity(), ServiceDetailView {
                     company_description_tv.visibility = View.GONE
                 } else {
                     company_description_tv.visibility = View.VISIBLE
+                    company_description_tv.maxLines = 2
+                    company_description_more_imageview.rotation = 0f
                     company_description_tv.text = deviceEntity!!.companyIntro
                     // Posted so that the ellipsis check runs after the new text has been laid out.
                     // Run directly, the layout could still be null or reflect the old text.
