@@ -255,7 +255,7 @@ class DeviceSharedServiceDetailActivity : BaseActivity(),ServiceDetailView {
             }
         }
 
-        // A null or empty list leaves the policy section untouched.
+        // A null or empty list hides the policy section.
         if (!policies.isNullOrEmpty()) {
             device_policy_layout.visibility = View.VISIBLE
             // Each row uses the first active policy of its type. A timeType of -1 shows the
@@ -340,6 +340,8 @@ class DeviceSharedServiceDetailActivity : BaseActivity(),ServiceDetailView {
             } else {
                 bottom_third_policy_attendance_layout.visibility = View.GONE
             }
+        } else {
+            device_policy_layout.visibility = View.GONE
         }
     }
     /**
