@@ -59,6 +59,8 @@ internal class CooperativeServiceAdapter(context: Context, val list: ArrayList<C
             item as CooperativeServiceItem
             helper.setImageResource(ViewIds7.center_item_device_icon_iv, getDeviceIconRes(item.deviceType))
             helper.setText(ViewIds7.center_item_site_device_name_tv, item.deviceName)
+            helper.getView<View>(ViewIds7.center_config_content_tv)?.visibility = View.GONE
+            helper.getView<View>(ViewIds7.center_iv_configuration_arrow)?.rotation = 0F
             // 托管服务
             helper.setVisible(ViewIds7.center_hosted_service_iv, item.hostedService)
             // 健康巡检
@@ -167,6 +169,8 @@ internal class CooperativeServiceAdapter(context: Context, val list: ArrayList<C
             item as CooperativeServiceItem
             helper.setImageResource(ViewIds7.bottom_item_device_icon_iv, getDeviceIconRes(item.deviceType))
             helper.setText(ViewIds7.bottom_item_site_device_name_tv, item.deviceName)
+            helper.getView<View>(ViewIds7.bottom_config_content_tv)?.visibility = View.GONE
+            helper.getView<View>(ViewIds7.bottom_iv_configuration_arrow)?.rotation = 0F
             // 托管服务
             helper.setVisible(ViewIds7.bottom_hosted_service_iv, item.hostedService)
             // 健康巡检
