@@ -254,7 +254,7 @@ class CooperativeServiceProviderActivity : BaseActivity(), ServiceProviderView, 
                     popupContentView.findViewById<ImageView>(R.id.provider_company_logo).visibility = View.GONE
                 } else {
                     popupContentView.findViewById<ImageView>(R.id.provider_company_logo).visibility = View.VISIBLE
-                    ImageLoader3.with(this@CooperativeServiceProviderActivity).asBitmap().load(logo!!.trim()).into(findViewById<ImageView>(R.id.provider_company_logo))
+                    ImageLoader3.with(this@CooperativeServiceProviderActivity).asBitmap().load(logo!!.trim()).into(popupContentView.findViewById<ImageView>(R.id.provider_company_logo))
                 }
                 popupContentView.findViewById<TextView>(R.id.provider_company_name).text = name
                 popupContentView.findViewById<TextView>(R.id.provider_company_key_tv).visibility = View.VISIBLE
