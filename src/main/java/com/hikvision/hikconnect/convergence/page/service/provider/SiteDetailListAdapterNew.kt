@@ -154,6 +154,8 @@ class SiteDetailListAdapterNew(context: Context, val dataList: ArrayList<SiteDet
 
             //设备配置
             val config = getConfigText(item.policys)
+            holder.getView<View>(ViewIds7.center_config_content_tv)?.visibility = View.GONE
+            holder.getView<View>(ViewIds7.center_iv_configuration_arrow)?.rotation = 0F
             if (AppUtils.isNotNull(config)) {
                 holder.setVisible(ViewIds7.center_policy_config_layout, true)
                 holder.setText(ViewIds7.center_policy_config_textview, config)
@@ -275,6 +277,8 @@ class SiteDetailListAdapterNew(context: Context, val dataList: ArrayList<SiteDet
 
             //设备配置
             val config = getConfigText(item.policys)
+            holder.getView<View>(ViewIds7.bottom_config_content_tv)?.visibility = View.GONE
+            holder.getView<View>(ViewIds7.bottom_iv_configuration_arrow)?.rotation = 0F
             if (AppUtils.isNotNull(config)) {
                 holder.setVisible(ViewIds7.bottom_policy_config_layout, true)
                 holder.setText(ViewIds7.bottom_policy_config_textview, config)
