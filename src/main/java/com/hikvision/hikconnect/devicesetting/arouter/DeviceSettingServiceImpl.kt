@@ -63,9 +63,9 @@ class DeviceSettingServiceImpl : DeviceSettingService, com.hikvision.hikconnect.
     override fun setDeviceChannel(context: Context, deviceSerial: String, deviceType: Int) {
         val intent = Intent(context, NetUpdateActivity::class.java)
         intent.putExtra("com.hikvision.hikconnect.EXTRA_DEVICE_ID", deviceSerial)
-        // The device type extra is always 0 here, whatever deviceType is passed; openDeviceAbout
+        // The device type extra carries the passed deviceType; openDeviceAbout
         // sends 1.
-        intent.putExtra("com.hikvision.hikconnect.EXTRA_DEVICE_TYPE", 0)
+        intent.putExtra("com.hikvision.hikconnect.EXTRA_DEVICE_TYPE", deviceType)
         context.startActivity(intent)
     }
 
