@@ -66,10 +66,11 @@ class IPCMotionDetectionActivity : BaseActivity(), MotionDetectionConfigView {
         deviceSerial = intent.getStringExtra("KEY_DEVICE_SERIAL") ?: ""
         forceIsapi = intent.getBooleanExtra("FORCE_ISAPI", false)
 
-        if (deviceSerial.isEmpty()) finish()
+        if (deviceSerial.isEmpty()) { finish(); return }
         val basicInfo: DeviceInfoExt? = DeviceManager.getDevice(deviceSerial).local()
         if (AppUtils.isNull(basicInfo)) {
             finish()
+            return
         } else {
             // forceIsapi takes the ISAPI path even when the device does not report ISAPI support.
             isIsapi = forceIsapi || basicInfo!!.deviceSupport.supportIsapi == 1
