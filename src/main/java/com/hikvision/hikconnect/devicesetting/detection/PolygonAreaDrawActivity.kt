@@ -92,9 +92,11 @@ class PolygonAreaDrawActivity : BaseActivity(), MotionDetectionConfigView {
         val deviceInfoExt = DeviceManager.getDevice(deviceSerial).local() as DeviceInfoExt?
         if (deviceSerial.isEmpty()) {
             finish()
+            return
         }
         if (AppUtils.isNull(deviceInfoExt)) {
             finish()
+            return
         } else {
             // ISAPI is used when the caller forces it or the device reports support.
             useIsapi = forceIsapi || deviceInfoExt!!.deviceSupport.supportIsapi == 1
@@ -418,7 +420,7 @@ class PolygonAreaDrawActivity : BaseActivity(), MotionDetectionConfigView {
         val regions = ArrayList<PolygonRegionModel.Region>()
         // This rebuilds the view-space model from the device's region list, keeping each region's
         // id.
-        for (contents in motionAreaRequest.motionDetectionLayout.layout.regionList.regions) {
+        for (contents in region?.regions.orEmpty()) {
             val region1 = PolygonRegionModel.Region()
             val regionCoordinatesList = PolygonRegionModel.Region.RegionCoordinatesList()
             val regionCoordinates = ArrayList<PolygonRegionModel.Region.RegionCoordinatesList.RegionCoordinates>()

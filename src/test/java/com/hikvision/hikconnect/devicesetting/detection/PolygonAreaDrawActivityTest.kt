@@ -6,6 +6,7 @@ import com.alibaba.android.arouter.launcher.ARouter
 import com.google.gson.JsonParser
 import com.hikvision.hikconnect.devicesetting.widget.PolygonAreaDrawView
 import com.hikvision.hikconnect.sdk.arouter.DeviceSettingService
+import io.reactivex.plugins.RxJavaPlugins
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Before
@@ -34,6 +35,7 @@ class PolygonAreaDrawActivityTest {
 
     @After
     fun tearDown() {
+        RxJavaPlugins.reset()
         camera.stop()
         session.signOut()
     }
@@ -65,5 +67,20 @@ class PolygonAreaDrawActivityTest {
         assertEquals(true, saved)
         assertEquals(listOf(1, 2), camera.regionList.asJsonObject["regions"].asJsonArray.map { it.asJsonObject["id"].asInt })
         assertEquals(listOf(1, 0), camera.motionGrid.take(2).map { it.toInt() })
+    }
+
+    /** A camera without ISAPI keeps its grid in the cloud and gives no regions: the page opens on an empty area. */
+    @Test
+    fun aCameraWithoutIsapiOpensOnAnEmptyArea() {
+        val errors = mutableListOf<Throwable>()
+        RxJavaPlugins.setErrorHandler { errors.add(it) }
+        val settings = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        ARouter.getInstance().navigation(DeviceSettingService::class.java)
+            .queryDeviceStatus(settings, "C12345678", false, true, 2) { }
+        val page = Robolectric.buildActivity(PolygonAreaDrawActivity::class.java, shadowOf(settings).nextStartedActivity).setup().get()
+        // the loaded area turns delete off until a region is picked
+        waitFor { !page.findViewById<View>(R.id.polygon_delete_area).isEnabled }
+        assertEquals(emptyList<Throwable>(), errors)
+        assertEquals(0, page.findViewById<PolygonAreaDrawView>(R.id.polygon_draw_area_view).regionList.regions.size)
     }
 }
