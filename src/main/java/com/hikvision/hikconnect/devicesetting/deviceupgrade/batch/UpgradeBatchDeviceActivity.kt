@@ -108,13 +108,15 @@ class UpgradeBatchDeviceActivity : BaseActivity() {
                 adapter?.notifyDataSetChanged()
             }
         findViewById<TextView>(ViewIds.tv_batch_device_upgrade_start).setOnClickListener {
-            // Every checked item is marked 14 and locked (checkState 3) before its request is
-            // sent. It is queued in pendingDevices without duplicate serials.
+            // Every checked item is locked (checkState 3). The first maxBatchSize are marked 14
+            // before their request is sent; the rest are marked -1 so polling starts them. Each
+            // is queued in pendingDevices without duplicate serials.
             adapter?.dataList?.filter { selectedHolder ->
                 selectedHolder.checkState == 1
             }?.forEachIndexed { index, selectedItem ->
-                selectedItem.deviceInfoEx.let { it.upgradeProgress = 0; it.upgradeStatus = 14; it.upgradeErrorCode = 0 }
+                selectedItem.deviceInfoEx.let { it.upgradeProgress = 0; it.upgradeStatus = if (index < maxBatchSize) 14 else -1; it.upgradeErrorCode = 0 }
                 updateItemState(selectedItem)
+                selectedItem.checkState = 3
                 adapter?.dataList?.forEachIndexed { itemIndex, value ->
                     if (value.deviceInfoEx.deviceSerial == selectedItem.deviceInfoEx.deviceSerial) {
                         adapter?.notifyItemChanged(itemIndex)
@@ -306,8 +308,10 @@ class UpgradeBatchDeviceActivity : BaseActivity() {
                         }
                         // Removing the serial from pendingDevices ends its polling. The adapter
                         // list is pruned the same way.
-                        pendingDevices.removeAll { device ->
-                            device.deviceInfoEx.deviceSerial == deviceHolder.deviceInfoEx.deviceSerial
+                        synchronized(this@UpgradeBatchDeviceActivity) {
+                            pendingDevices.removeAll { device ->
+                                device.deviceInfoEx.deviceSerial == deviceHolder.deviceInfoEx.deviceSerial
+                            }
                         }
                         adapter?.notifyDataSetChanged()
                         updateUpgradeCountText()
@@ -387,7 +391,16 @@ class UpgradeBatchDeviceActivity : BaseActivity() {
                 // Called on both outcomes so the poll loop picks the item up. If polling is
                 // already running, this does nothing.
                 startPolling()
-            }, { })
+            }, {
+                deviceHolder.deviceInfoEx.let { it.upgradeProgress = 0; it.upgradeStatus = 3 }
+                updateItemState(deviceHolder)
+                adapter?.dataList?.forEachIndexed { index, value ->
+                    if (value.deviceInfoEx.deviceSerial == deviceHolder.deviceInfoEx.deviceSerial) {
+                        adapter?.notifyItemChanged(index)
+                    }
+                }
+                startPolling()
+            })
         addDisposable(d)
     }
 
