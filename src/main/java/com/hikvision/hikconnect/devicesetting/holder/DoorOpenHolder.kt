@@ -39,8 +39,8 @@ class DoorOpenHolder(
     private var retryButton: ImageView? = null
     var openTimeDialog: DskTimeDialog? = null
     /**
-     * Set after the first pass through the ISAPI branch, so the open-time query is sent at most
-     * once per holder and later updateView calls do not query again.
+     * Set after the first pass through the ISAPI branch, so later updateView calls do not send
+     * the open-time query again until reload() clears it.
      */
     private var queried = false
 
@@ -128,6 +128,7 @@ class DoorOpenHolder(
     }
 
     fun reload() {
+        queried = false
         refresh()
     }
 
