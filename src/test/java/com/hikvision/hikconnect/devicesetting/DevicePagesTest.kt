@@ -89,6 +89,25 @@ class DevicePagesTest {
         assertEquals("Gate", station.outputNames[1])
     }
 
+    /** The second output, renamed, stays the chosen one under its new name. */
+    @Test
+    fun aSecondRelayOutputStaysChosenOnceRenamed() {
+        val station = device("V87654321").apply { alarmOutputs[1] = false; alarmOutputs[2] = true }
+        val page = open(RelayOutputConfigActivity::class.java, "V87654321")
+        val name = page.findViewById<TextView>(R.id.relay_name_text)
+        waitFor { name.text.toString() == "Output 1" }
+        page.findViewById<ListView>(R.id.page_list).performItemClick(null, 1, 1L)
+        assertEquals("Output 2", name.text.toString())
+
+        name.performClick()
+        val dialog = ShadowDialog.getLatestDialog()
+        dialog.findViewById<EditText>(R.id.dialog_input).setText("Gate")
+        dialog.findViewById<TextView>(R.id.btn_positive).performClick()
+        waitFor { name.text.toString() != "Output 2" }
+        assertEquals("Gate", station.outputNames[2])
+        assertEquals("Gate", name.text.toString())
+    }
+
     @Test
     fun aStorageIsFormattedOnTheDevice() {
         val camera = device("C12345678").apply { storages["1"] = -1 }

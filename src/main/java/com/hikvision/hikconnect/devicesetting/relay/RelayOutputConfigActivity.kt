@@ -71,7 +71,8 @@ class RelayOutputConfigActivity : BaseActivity(), RelayOutputConfigView {
 
     override fun updateRelayOutput(name: String) {
         findViewById<TextView>(R.id.relay_name_text).text = name
-        showOutputList(outputs.map { if (it.id == outputIndex) OutputItem(it.isOn, it.id, name, it.duration) else it })
-        choose(outputs.first { it.id == outputIndex })
+        val index = outputIndex
+        showOutputList(outputs.map { if (it.id == index) OutputItem(it.isOn, it.id, name, it.duration) else it })
+        choose(outputs.first { it.id == index })
     }
 }
