@@ -179,13 +179,14 @@ class BubbleScaleProgress @JvmOverloads constructor(
     //设置可选数值的范围
     fun setNumberRange(firstNumberNew: Int, maxNum: Int) {
         // The whole call is ignored unless the current number lies in
-        // firstNumberNew..firstNumberNew + maxNum. The new step count is maxNum - firstNumberNew;
+        // firstNumberNew..maxNum. The new step count is maxNum - firstNumberNew;
         // for example, 1 and 10 give 9.
-        if (currentNumber in firstNumberNew..(firstNumberNew + maxNum)){
+        if (currentNumber in firstNumberNew..maxNum){
             firstNumber = firstNumberNew
             numCount = maxNum - firstNumberNew
-            // This uses the current perWidth. Before the first draw that is 0, so the thumb sits
-            // at the bar's start until onDraw computes the width.
+            // The step width is recomputed from the measured width. Before layout it is not
+            // positive, so onDraw computes it on the first draw.
+            perWidth = ((measuredWidth.toFloat() - 2 * 2 * startPadding - paddingStart - paddingEnd) / numCount)
             slideDistance = (currentNumber - firstNumberNew) * perWidth + startPadding + paddingStart
             lastLocation = slideDistance
             invalidate()
@@ -197,13 +198,14 @@ class BubbleScaleProgress @JvmOverloads constructor(
     //解决和嵌套父View的滑动冲突
     override fun dispatchTouchEvent(ev: MotionEvent): Boolean {
         when (ev.action) {
-            // A press asks the grandparent not to intercept, and moves and release address the
-            // direct parent. This keeps nested scrolling containers from taking horizontal drags.
-            MotionEvent.ACTION_DOWN -> parent.parent.requestDisallowInterceptTouchEvent(true)
+            // A press and moves ask the direct parent, and through it every ancestor, not to
+            // intercept; release or cancel allows it again. This keeps nested scrolling
+            // containers from taking horizontal drags.
+            MotionEvent.ACTION_DOWN -> parent.requestDisallowInterceptTouchEvent(true)
             MotionEvent.ACTION_MOVE -> {
                 parent.requestDisallowInterceptTouchEvent(true)
             }
-            MotionEvent.ACTION_UP -> {
+            MotionEvent.ACTION_UP, MotionEvent.ACTION_CANCEL -> {
                 parent.requestDisallowInterceptTouchEvent(false)
             }
         }
@@ -228,7 +230,7 @@ class BubbleScaleProgress @JvmOverloads constructor(
             // 64) / 100 = 3.36px. With numCount 0 the float division yields Infinity or NaN
             // instead of throwing.
             perWidth = (measuredWidth - 2 * 2 * startPadding - paddingStart) / numCount
-            slideDistance = perWidth * (currentNumber - firstNumber) + startPadding
+            slideDistance = perWidth * (currentNumber - firstNumber) + startPadding + paddingStart
         }
         canvas.drawRoundRect(
             startPadding + paddingStart,
@@ -352,6 +354,12 @@ class BubbleScaleProgress @JvmOverloads constructor(
 
     override fun onSizeChanged(w: Int, h: Int, oldw: Int, oldh: Int) {
         super.onSizeChanged(w, h, oldw, oldh)
+        if (perWidth > 0 && w != oldw) {
+            val steps = (slideDistance - startPadding - paddingStart) / perWidth
+            perWidth = (w - 2 * 2 * startPadding - paddingStart) / numCount
+            slideDistance = steps * perWidth + startPadding + paddingStart
+            lastLocation = slideDistance
+        }
     }
 
 
@@ -407,22 +415,22 @@ class BubbleScaleProgress @JvmOverloads constructor(
 
                         // Near the start this reports firstNumber. Otherwise the loop below
                         // reports firstNumber + i + 1 for the step that contains the position. A
-                        // position exactly on a step boundary reports nothing from the loop.
+                        // position exactly on a step boundary reports the step that ends there.
                         if (slideDistance < numCount.toFloat() / scaleCount * perWidth * 0.5) {
                             slideNumListener?.onSlideNumChanged(firstNumber)
                         }
 
                         (0 until numCount).forEach {
-                            if (slideDistance > (it) * perWidth + startPadding + paddingStart && slideDistance < (it + 1) * perWidth + startPadding + paddingStart) {
+                            if (slideDistance > (it) * perWidth + startPadding + paddingStart && slideDistance <= (it + 1) * perWidth + startPadding + paddingStart) {
                                 slideNumListener?.onSlideNumChanged(firstNumber+it+1)
                             }
                         }
                         mSensityNum = firstNumber
-                        // Value is floor(offset / perWidth + 1). For example, an offset of 67.2
-                        // with a perWidth of 3.36 gives 21. This overwrites the assignment just
-                        // above it.
+                        // Value is floor(offset / perWidth + firstNumber). For example, an offset
+                        // of 67.2 with a perWidth of 3.36 gives 21 when firstNumber is 1. This
+                        // overwrites the assignment just above it.
                         mSensityNum =
-                            floor((slideDistance - startPadding - paddingStart) / perWidth + 1.0).toInt()
+                            floor((slideDistance - startPadding - paddingStart) / perWidth + firstNumber).toInt()
                         currentNumListener?.onCurrentNumChanged(mSensityNum)
                         Log.d(TAG, "mDistanceSlide: ${slideDistance}")
                         lastLocation = slideDistance
