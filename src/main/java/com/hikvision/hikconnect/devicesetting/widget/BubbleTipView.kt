@@ -109,13 +109,15 @@ class BubbleTipView @JvmOverloads constructor(context: Context, attrs: Attribute
         viewWidth = w
         viewHeight = h
         arrowY = h.toFloat()
-        // Only CENTER_BOTTOM and RIGHT_BOTTOM set arrowX. Other orientations keep the previous
-        // value, which starts at 0. Right example: width 200px at density 2 gives 200 - 24 - 16 =
-        // 160px.
+        // CENTER_BOTTOM, RIGHT_BOTTOM and LEFT_BOTTOM set arrowX. Other orientations keep the
+        // previous value, which starts at 0. Right example: width 200px at density 2 gives
+        // 200 - 24 - 16 = 160px.
         if(orientation == BubbleOrientionEnum.CENTER_BOTTOM.value){
             arrowX = viewWidth /2.0F
         }else if (orientation == BubbleOrientionEnum.RIGHT_BOTTOM.value){
             arrowX = viewWidth - rightMargin - arrowSize
+        }else if (orientation == BubbleOrientionEnum.LEFT_BOTTOM.value){
+            arrowX = leftMargin + arrowSize
         }
         Log.d(TAG, "viewWidth: ${viewWidth}")
         Log.d(TAG, "viewHeight: ${viewHeight}")
