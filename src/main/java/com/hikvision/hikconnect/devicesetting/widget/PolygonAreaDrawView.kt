@@ -314,7 +314,7 @@ class PolygonAreaDrawView @JvmOverloads constructor(
                         }
                     }
                 }
-                if (regionSelected) {
+                if (regionSelected || vertexSelected) {
                     selectCallback?.onSelected(true)
                 } else {
                     selectCallback?.onSelected(false)
@@ -481,7 +481,7 @@ class PolygonAreaDrawView @JvmOverloads constructor(
                     invalidate()
                 }
             }
-            MotionEvent.ACTION_UP -> {
+            MotionEvent.ACTION_UP, MotionEvent.ACTION_CANCEL -> {
                 // Releasing clears only the gesture flags. mCurrentRegionId and the vertex marks
                 // stay, so the current region's dots and the selected vertex remain visible.
                 longPressed = false
