@@ -55,7 +55,7 @@ class WifiTopoActivity : BaseActivity() {
                 }
             }
         }
-        if (savedInstanceState == null) viewModel.load(false)
+        if (savedInstanceState == null || viewModel.loadResult.value == null) viewModel.load(false)
     }
 
     private fun toNode(node: TopologyNode): TopologyNode2 =
