@@ -9,6 +9,7 @@ import com.hikvision.hikconnect.flow.control.filter.model.FilterItemInfo
 import com.hikvision.hikconnect.flow.control.group.model.FlowGroupModel
 import com.hikvision.hikconnect.sdk.app.BaseActivity
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.Disposable
 import io.reactivex.schedulers.Schedulers
 import unnamed.FilterItemAdapter
 import unnamed.FlowCApiProvider
@@ -29,6 +30,7 @@ class PassengerFlowActivity : BaseActivity() {
     private val filterAdapter = FilterItemAdapter(filterItems)
     private val selectAdapter = PassengerFlowSelectAdapter { position -> onDeleteSelection(position) }
     private lateinit var totalText: TextView
+    private var reportDisposable: Disposable? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -68,12 +70,15 @@ class PassengerFlowActivity : BaseActivity() {
         chosen.forEach { selections.add(SelectionModel(2, group = it.groupName)) }
         selectAdapter.clearData()
         selectAdapter.addData(selections)
+        reportDisposable?.dispose()
         if (chosen.isEmpty()) {
             totalText.text = getString(R.string.flow_report_total, 0, 0)
             return
         }
-        addDisposable(FlowCApiProvider.instance!!.createFlowCApi().getReport(chosen.joinToString(",") { it.groupId }).toObservable()
+        val disposable = FlowCApiProvider.instance!!.createFlowCApi().getReport(chosen.joinToString(",") { it.groupId }).toObservable()
             .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
-            .subscribe({ totalText.text = getString(R.string.flow_report_total, it.enterNum, it.exitNum) }, { showToast(R.string.flow_load_fail) }))
+            .subscribe({ totalText.text = getString(R.string.flow_report_total, it.enterNum, it.exitNum) }, { showToast(R.string.flow_load_fail) })
+        reportDisposable = disposable
+        addDisposable(disposable)
     }
 }
