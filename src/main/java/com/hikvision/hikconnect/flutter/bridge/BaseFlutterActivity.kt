@@ -259,7 +259,7 @@ class BaseFlutterActivity : FlutterActivity(), FlutterChannelHandler {
                 routeParams.putAll(params)
             }
             val json = JsonUtils.toJson(routeParams)
-            Log.i("RouteUtil", "params:" + route + "?" + json)
+            Log.i("RouteUtil", "route:" + route)
             return Intent(context, BaseFlutterActivity::class.java)
                 .putExtra("background_mode", FlutterActivityLaunchConfigs.BackgroundMode.transparent.name)
                 .putExtra("route", route + "?" + json)
