@@ -76,7 +76,7 @@ object RouterDeviceLoadManager {
                                         deviceInfo.deviceSerial = data.data.sn
                                         deviceInfo.firm = data.data.product?.firm
                                         deviceInfo.hard_ver = data.data.product?.hard_ver
-                                        deviceInfo.release_date = data.data.product?.release_date.toString()
+                                        deviceInfo.release_date = data.data.product?.release_date?.toString() ?: ""
                                         deviceInfo.soft_ver = data.data.product?.soft_ver
                                         deviceInfo.model = data.data.product?.model
                                         // guideDone becomes -1 when the reply has no init section.
