@@ -71,8 +71,10 @@ public class TerminalListCallback implements RequestParam<TerminalList> {
 
 
                 }else {
-                    // An empty or missing list shows the empty state, but the counts and adapter
-                    // rows keep their previous values.
+                    // An empty or missing list resets both counts to 0 and shows the empty state,
+                    // but the adapter rows keep their previous values.
+                    activity.topNumberTv.setText(activity.getResources().getString(RouterString.hik_router_connection_terminal) + " 0");
+                    activity.middleNumberTv.setText(activity.getResources().getString(RouterString.hik_router_connection_terminal) + " 0");
                     activity.loadingLayout.switchTo(activity.loadingLayout.emptyState);
                 }
             }else {
