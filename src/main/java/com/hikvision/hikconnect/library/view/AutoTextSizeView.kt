@@ -12,8 +12,9 @@ open class AutoTextSizeView @JvmOverloads constructor(context: Context, attrs: A
 
     init {
         maxLines = 1
+        val minSize = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, 10f, resources.displayMetrics).toInt()
         TextViewCompat.setAutoSizeTextTypeUniformWithConfiguration(
-            this, 10, textSize.toInt().coerceAtLeast(11), 1, TypedValue.COMPLEX_UNIT_PX
+            this, minSize, textSize.toInt().coerceAtLeast(minSize + 1), 1, TypedValue.COMPLEX_UNIT_PX
         )
     }
 }
