@@ -199,7 +199,7 @@ class HCSwitchButton: View {
         contentHeight = h - paddingTop - paddingBottom
         // 文字水平居中
         onTextX = (paddingLeft + (contentWidth - contentHeight) / 2).toFloat()
-        offTextX = ((contentWidth + contentHeight) / 2).toFloat()
+        offTextX = (paddingLeft + (contentWidth + contentHeight) / 2).toFloat()
 
         // 圈圈在最里面，与容器边框的距离
         // 画白色进圈的半径，减去borderWidth，保证有一个边距
