@@ -16,10 +16,16 @@ class RingView @JvmOverloads constructor(context: Context, attrs: AttributeSet?)
     private val paint: Paint = Paint()
 
     // 当前半径
+    @Volatile
     private var currentRadius = 0f
 
     // 是否停止，停止闪烁
+    @Volatile
     private var stopped = true
+
+    // 当前运行动画循环的线程
+    @Volatile
+    private var worker: Thread? = null
 
     // 能接受的最小半径
     var minRadius = 0f
@@ -97,7 +103,9 @@ class RingView @JvmOverloads constructor(context: Context, attrs: AttributeSet?)
      * when stopped is set, stepRadius is not positive, or the thread is interrupted.
      */
     override fun run() {
-        while (!stopped && stepRadius > 0f && !Thread.currentThread().isInterrupted) {
+        while (!stopped && stepRadius > 0f && !Thread.currentThread().isInterrupted &&
+            worker === Thread.currentThread()
+        ) {
             try {
                 Thread.sleep(500)
             } catch (e: Exception) {
@@ -129,10 +137,13 @@ class RingView @JvmOverloads constructor(context: Context, attrs: AttributeSet?)
                 stopped = false
                 currentRadius = minRadius + stepRadius
                 postInvalidate()
-                Thread(this).start()
+                val thread = Thread(this)
+                worker = thread
+                thread.start()
             }
         } else {
             stopped = true
+            worker?.interrupt()
             currentRadius = 0f
             postInvalidate()
         }
