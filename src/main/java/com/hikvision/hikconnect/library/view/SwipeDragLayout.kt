@@ -83,6 +83,14 @@ class SwipeDragLayout @JvmOverloads constructor(context: Context, attrs: Attribu
         return false
     }
 
+    private fun startDrag(event: MotionEvent): Boolean {
+        if (Math.abs(event.x - downX) <= touchSlop || Math.abs(event.x - downX) <= Math.abs(event.y - downY)) return false
+        dragging = true
+        parent?.requestDisallowInterceptTouchEvent(true)
+        swipeListener?.onDragStart(this)
+        return true
+    }
+
     override fun onTouchEvent(event: MotionEvent): Boolean {
         val s = surface ?: return super.onTouchEvent(event)
         when (event.actionMasked) {
@@ -91,7 +99,7 @@ class SwipeDragLayout @JvmOverloads constructor(context: Context, attrs: Attribu
                 downY = event.y
                 return true
             }
-            MotionEvent.ACTION_MOVE -> if (dragging && swipeEnable) {
+            MotionEvent.ACTION_MOVE -> if (swipeEnable && (dragging || startDrag(event))) {
                 val start = if (openedLayout === this) -menuWidth.toFloat() else 0f
                 s.translationX = (start + event.x - downX).coerceIn(-menuWidth.toFloat(), 0f)
                 swipeListener?.onUpdate(this, s.translationX)
