@@ -18,10 +18,10 @@ public final class LoopViewHandler extends Handler {
         // 1000: redraw, 2000: fling, 3000: notify the selected item
         if (i != 1000) {
             if (i != 2000) {
-                // Message 3000 does nothing without a listener. Otherwise the selection task runs
-                // 200 ms later.
+                // Message 3000 does nothing without a listener. Otherwise the selection task runs;
+                // the message itself comes 200 ms after the last turn.
                 if (i == 3000 && this.loopView.itemSelectedListener != null) {
-                    this.loopView.postDelayed(new LoopViewScrollTask(this.loopView), 200L);
+                    this.loopView.post(new LoopViewScrollTask(this.loopView));
                 }
                 return;
             }

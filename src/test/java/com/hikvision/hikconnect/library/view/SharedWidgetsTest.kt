@@ -72,6 +72,23 @@ class SharedWidgetsTest {
     }
 
     @Test
+    fun speedWheelTurnedTwiceQuicklyReportsOnce() {
+        val wheel = LoopView(context)
+        org.robolectric.Robolectric.buildActivity(android.app.Activity::class.java).setup().get().setContentView(wheel)
+        ShadowChoreographer.setPaused(true)
+        wheel.setItems(listOf("0.5X", "1X", "2X", "4X"))
+        val picked = ArrayList<Int>()
+        wheel.setListener { _, index -> picked.add(index) }
+        wheel.value = 2
+        shadowOf(wheel).onValueChangeListener.onValueChange(wheel, 1, 2)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+        wheel.value = 3
+        shadowOf(wheel).onValueChangeListener.onValueChange(wheel, 2, 3)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
+        assertEquals(listOf(3), picked)
+    }
+
+    @Test
     fun nameFieldDropsEmojiAndKeepsTheRest() {
         val field = NoEmojiEdtiText(context)
         field.setText("Door \uD83D\uDEAA cam\u2615")

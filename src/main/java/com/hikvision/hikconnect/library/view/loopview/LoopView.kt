@@ -40,7 +40,7 @@ class LoopView @JvmOverloads constructor(
      */
     fun smoothScroll(action: ACTION) {
         handler.removeMessages(3000)
-        handler.sendEmptyMessage(3000)
+        handler.sendEmptyMessageDelayed(3000, 200)
     }
 
     fun setItems(items: List<String>) {
