@@ -1,6 +1,7 @@
 package com.hikvision.hikconnect.library.view.pulltorefresh.loading;
 
 import android.content.Context;
+import android.text.TextUtils;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ProgressBar;
@@ -41,7 +42,7 @@ public class PullToRefreshHeader extends LoadingLayout {
 
     /**
      * Holds weak references so this static list does not keep headers alive. Cleared entries are
-     * skipped in onCoBrandingRefresh but stay in the list.
+     * skipped in onCoBrandingRefresh and removed when a new header is added.
      */
     public static ArrayList<WeakReference<PullToRefreshHeader>> headerInstances = new ArrayList<>();
     public static boolean listenerRegistered = false;
@@ -94,6 +95,11 @@ public class PullToRefreshHeader extends LoadingLayout {
         this.style = style;
 
         // Add to instance list
+        for (int i = headerInstances.size() - 1; i >= 0; i--) {
+            if (headerInstances.get(i).get() == null) {
+                headerInstances.remove(i);
+            }
+        }
         headerInstances.add(new WeakReference<>(this));
 
         // The task is posted after these fields are read, so it applies the values cached at
@@ -112,8 +118,7 @@ public class PullToRefreshHeader extends LoadingLayout {
                 if (coBrandingShown) {
                     coBrandingView.setVisibility(View.VISIBLE);
                     // The view is re-rendered only when the logo key differs from the last applied
-                    // one. A changed title or subtitle with the same logo key is not shown. A null
-                    // logo key matches nothing, so it re-renders on every pass.
+                    // one. A null logo key matches nothing, so it re-renders on every pass.
                     if (lastLogoKey == null || !lastLogoKey.equals(coBrandingLogoRef)) {
                         coBrandingView.refreshCoBranding(true, coBrandingTitleRef, coBrandingSubtitleRef);
                         lastLogoKey = coBrandingLogoRef;
@@ -140,6 +145,8 @@ public class PullToRefreshHeader extends LoadingLayout {
     public static void onCoBrandingRefresh(final boolean coBrandingVisible, final String coBrandingTitle, final String coBrandingSubtitle, final String coBrandingLogo) {
         // The cache is updated before notifying, so headers constructed afterwards start from
         // these values.
+        final boolean textChanged = !TextUtils.equals(PullToRefreshHeader.coBrandingTitle, coBrandingTitle)
+                || !TextUtils.equals(PullToRefreshHeader.coBrandingSubtitle, coBrandingSubtitle);
         PullToRefreshHeader.coBrandingTitle = coBrandingTitle;
         PullToRefreshHeader.coBrandingLogo = coBrandingLogo;
         PullToRefreshHeader.coBrandingVisibleCache = coBrandingVisible;
@@ -157,7 +164,7 @@ public class PullToRefreshHeader extends LoadingLayout {
                         header.coBrandingShown = coBrandingVisible;
                         if (header.coBrandingShown) {
                             header.coBrandingView.setVisibility(View.VISIBLE);
-                            if (header.lastLogoKey == null || !header.lastLogoKey.equals(coBrandingLogo)) {
+                            if (textChanged || header.lastLogoKey == null || !header.lastLogoKey.equals(coBrandingLogo)) {
                                 header.coBrandingView.refreshCoBranding(true, coBrandingTitle, coBrandingSubtitle);
                                 header.lastLogoKey = coBrandingLogo;
                             }
