@@ -439,6 +439,7 @@ internal class CallLivePlayFragment : PlayFragment() {
                     ringPlayer!!.setDataSource(
                         fileDescriptor.fileDescriptor, fileDescriptor.startOffset, fileDescriptor!!.length
                     )
+                    fileDescriptor.close()
                     // Loops until stopRingtone; playback starts only from the prepared callback,
                     // as prepareAsync does not block.
                     ringPlayer!!.isLooping = true
