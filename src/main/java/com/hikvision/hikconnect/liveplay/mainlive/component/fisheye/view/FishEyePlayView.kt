@@ -92,15 +92,15 @@ open class FishEyePlayView(livePlayView: Context) : ComponentPlayView(livePlayVi
                 this@FishEyePlayView.fishEyeController?.setFecScale(index, fValue)
 
             } else {
-                // The scale is kept within 1..8. On hitting a limit, scaleBase is divided by the
-                // unclamped value. Example: base 2 and factor 5 give 10, which is clamped to 8,
-                // and base becomes 0.2.
+                // The scale is kept within 1..8. On hitting a limit, scaleBase is rescaled so the
+                // limit maps to the current factor. Example: base 2 and factor 5 give 10, which is
+                // clamped to 8, and base becomes 1.6.
                 var fval = scaleBase * factor
                 if (fval < 1) {
                     scaleBase /= fval
                     fval = 1f
                 } else if (fval > 8) {
-                    scaleBase /= fval
+                    scaleBase = scaleBase * 8 / fval
                     fval = 8f
                 }
                 totalScale = fval
