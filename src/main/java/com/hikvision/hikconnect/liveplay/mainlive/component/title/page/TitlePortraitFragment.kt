@@ -13,7 +13,6 @@ import android.widget.ImageView
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentTransaction
 import com.alibaba.android.arouter.launcher.ARouter
-import com.hikvision.hikconnect.gateway.box.api.arouter.api.IGatewayBoxCommonApi
 import com.hikvision.hikconnect.library.view.TitleBar
 import com.hikvision.hikconnect.library.view.extlayout.ExtFrameLayout
 import com.hikvision.hikconnect.liveplay.mainlive.component.title.widget.LiveMoreMode
@@ -222,7 +221,8 @@ open class TitlePortraitFragment: ComponentFragment(), PlayComponent.SourceChang
                         .openShareDeviceAdd(given0, sourceInfo.deviceInfo, true)
                 } else if(isGatewayDevice
                     && sn != null){
-                    ARouter.getInstance().navigation(IGatewayBoxCommonApi::class.java)?.removeDevice(sn)
+                    ARouter.getInstance().navigation(DeviceSettingService::class.java)
+                            .openDeviceSettings(given0, sourceInfo.deviceInfoEx)
                 }else {
                     ARouter.getInstance().navigation(DeviceSettingService::class.java)
                             .openDeviceSettings(given0, sourceInfo.deviceInfoEx)

@@ -19,7 +19,6 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.alibaba.android.arouter.launcher.ARouter
-import com.hikvision.hikconnect.gateway.box.api.arouter.api.IGatewayBoxCommonApi
 import com.hikvision.hikconnect.log.dclog.event.AppBtnEvent
 import com.hikvision.hikconnect.playui.base.PlayMode
 import com.hikvision.hikconnect.playui.base.component.base.page.ComponentFragment
@@ -131,18 +130,17 @@ class MainTitlePadFragment : ComponentFragment(), PlayComponent.SourceChangeList
                             MenuItem.SETTING.type -> {
                                 CommonHelpers.logAppBtnEvent(110032)
                                 sourceInfo?.run {
-                                    // Local sources open the share-device add flow. A device with
-                                    // add type 2 and a known serial is removed through the gateway
-                                    // API, which is skipped if that service is not found.
-                                    // Everything else opens the regular device settings.
+                                    // Local sources open the share-device add flow. Everything
+                                    // else, a device with add type 2 too, opens the regular device
+                                    // settings.
                                     if (isLocal) {
                                         (ARouter.getInstance()
                                                 .navigation<AddModuleNavigateService>(AddModuleNavigateService::class.java))
                                                 .openShareDeviceAdd(activity, deviceInfo, true)
                                     } else if (addType != 0 && deviceId != null) {
                                         (ARouter.getInstance()
-                                                .navigation<IGatewayBoxCommonApi>(IGatewayBoxCommonApi::class.java))
-                                                ?.removeDevice(deviceId)
+                                                .navigation<DeviceSettingService>(DeviceSettingService::class.java))
+                                                .openDeviceSettings(activity, deviceInfoEx)
                                     } else {
                                         (ARouter.getInstance()
                                                 .navigation<DeviceSettingService>(DeviceSettingService::class.java))
