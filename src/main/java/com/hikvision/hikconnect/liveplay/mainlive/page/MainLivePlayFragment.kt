@@ -293,6 +293,7 @@ class MainLivePlayFragment : PlayFragment() {
 
         // Cameras that CameraController cannot convert get no play source, so the source list can
         // be shorter than cameraList.
+        livePlaySources.clear()
         cameraList?.forEach {
             CameraController.fromCameraPair(it)?.run {
                 val playSource = LivePlaySource().also { source ->
@@ -326,8 +327,9 @@ class MainLivePlayFragment : PlayFragment() {
         var needReturn = false
         cameraList?.forEach {
             // Cameras whose serial is not the one remembered from a capability event received
-            // while paused are skipped. A null or empty remembered serial matches no camera.
-            if (lastPreviewSerial.isNullOrEmpty() || it.getDeviceSerial() != lastPreviewSerial) {
+            // while paused are skipped, as are those after the first match. A null or empty
+            // remembered serial matches no camera.
+            if (needReturn || lastPreviewSerial.isNullOrEmpty() || it.getDeviceSerial() != lastPreviewSerial) {
                 return@forEach
             }
             // Players are stopped now and again after 150 ms.
@@ -445,6 +447,7 @@ class MainLivePlayFragment : PlayFragment() {
                 } else {
                     showDisableCapabilityDialog()
                 }
+                break
             }
         }
     }
