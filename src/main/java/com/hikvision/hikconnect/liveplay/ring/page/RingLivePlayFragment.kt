@@ -278,6 +278,7 @@ class RingLivePlayFragment : LivePlayFragment() {
 
     override fun onDestroyView() {
         EventBus.getDefault().unregister(this)
+        speakerController.speakerModeCallback = null
         super.onDestroyView()
         // This keeps the ring and vibration from outliving the view.
         stopRingtone()
@@ -427,6 +428,7 @@ class RingLivePlayFragment : LivePlayFragment() {
                             resources.openRawResourceFd(RawResIds.video_intercom_ring)
                         with(ringPlayer!!) {
                             setDataSource(fd.fileDescriptor, fd.startOffset, fd.length)
+                            fd.close()
                             isLooping = true
                             // With a Bluetooth or wired headset connected, the ring goes to the
                             // headset. Otherwise it is routed to the speaker on the system stream.
