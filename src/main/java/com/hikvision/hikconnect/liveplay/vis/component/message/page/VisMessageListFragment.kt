@@ -107,7 +107,10 @@ class VisMessageListFragment : ComponentFragment() {
                 tab.messageList.addAll(lines)
                 tab.next = next
                 show(tab)
-            }, { show(tab) })
+            }, {
+                show(tab)
+                showToast(R.string.load_fail)
+            })
     }
 
     private fun show(tab: TabRecord) {
