@@ -89,9 +89,9 @@ class VisOperateBarFragment : ComponentFragment(), VisOperateBarListener {
     fun updateDoorButtons() {
         if (isAdded) {
             updateIntercomButton()
-            // Assumes the controller is a VisOperateBarController; a missing unlock controller
-            // means no doors.
-            val unlockController = (controller as VisOperateBarController).findController(ComponentKey.VIS_UNLOCK) as VisUnlockController?
+            // A missing or other-type controller, or a missing unlock controller, means no
+            // doors.
+            val unlockController = operateController?.findController(ComponentKey.VIS_UNLOCK) as VisUnlockController?
             val doorCount = unlockController?.getDoorCount()?.takeIf { it > 0 } ?: 0
             val door1Button = requireView().findViewById<ImageButton>(ViewIds8.vis_full_door1_btn)
             val door2Button = requireView().findViewById<ImageButton>(ViewIds8.vis_full_door2_btn)
