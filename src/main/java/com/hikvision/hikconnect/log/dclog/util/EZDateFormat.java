@@ -28,10 +28,13 @@ public class EZDateFormat {
 		Date date = new Date(msseconds);
 		String ret = null;
 		// One holder per pattern, created on first use and reused after that.
-		ThreadLocal<SimpleDateFormat> formatter = formatterCache.get(pattern);
-		if (formatter == null) {
-			formatter = new DateFormatThreadLocal(pattern);
-			formatterCache.put(pattern, formatter);
+		ThreadLocal<SimpleDateFormat> formatter;
+		synchronized (formatterCache) {
+			formatter = formatterCache.get(pattern);
+			if (formatter == null) {
+				formatter = new DateFormatThreadLocal(pattern);
+				formatterCache.put(pattern, formatter);
+			}
 		}
 
 		// ThreadLocal gives each thread its own SimpleDateFormat, which must not be shared across
