@@ -73,6 +73,7 @@ public class VerifyHardwareSignatresActivity extends BaseActivity implements Vie
 	}
 	public Handler countdownHandler = null;
 	public String notificationExt = null;
+	private Timer countdownTimer = null;
 
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
@@ -157,7 +158,11 @@ public class VerifyHardwareSignatresActivity extends BaseActivity implements Vie
 		mSelf.dismissWaitingDialog();
 		mSelf.regetTextView.setClickable(false);
 
+		if (mSelf.countdownTimer != null) {
+			mSelf.countdownTimer.cancel();
+		}
 		Timer t = new Timer();
+		mSelf.countdownTimer = t;
 		t.schedule(new CountdownTask(mSelf, t), 1000L, 1000L);
 	}
 
@@ -284,5 +289,17 @@ public class VerifyHardwareSignatresActivity extends BaseActivity implements Vie
 
 	public static void onCountdownTimeout(VerifyHardwareSignatresActivity mSelf) {
 		mSelf.resetRegetButton();
+	}
+
+	@Override
+	public void onDestroy() {
+		if (countdownTimer != null) {
+			countdownTimer.cancel();
+			countdownTimer = null;
+		}
+		if (countdownHandler != null) {
+			countdownHandler.removeCallbacksAndMessages(null);
+		}
+		super.onDestroy();
 	}
 }
