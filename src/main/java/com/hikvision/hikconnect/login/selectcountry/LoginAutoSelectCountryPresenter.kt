@@ -34,6 +34,7 @@ class LoginAutoSelectCountryPresenter(mView: AutoSelectCountryView) : BasePresen
             mCountDownLatch.await()
         } catch (e: InterruptedException) {
             emitter.onError(e)
+            return
         }
         emitter.onNext(Unit)
         emitter.onComplete()
