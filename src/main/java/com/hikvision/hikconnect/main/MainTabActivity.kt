@@ -44,7 +44,7 @@ class MainTabActivity : BaseActivity() {
         ActivityStack.getInstance().mainActivity = this
         tabViews.forEachIndexed { tab, id -> findViewById<View>(id)?.setOnClickListener { showTab(tab) } }
         showTab(intent.getIntExtra(EXTRA_TAB_TYPE, 0))
-        openAlarm(intent)
+        if (savedInstanceState == null) openAlarm(intent)
         PolicyUpdateActivity.api().getPolicy().toObservable().filter { it.version != null }
             .compose(Utils::applySchedulers).subscribe(PrivacyPolicyObserver(this))
         // The service's operation notices (promotion dialogs, a local page) for the account.
