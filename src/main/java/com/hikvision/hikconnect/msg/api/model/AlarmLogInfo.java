@@ -392,6 +392,7 @@ public class AlarmLogInfo implements Parcelable {
 
     public void setCustomerInfo(String customerInfo) {
         this.customerInfo = customerInfo;
+        this.customMap = null;
     }
 
     public int getChannelNo() {
