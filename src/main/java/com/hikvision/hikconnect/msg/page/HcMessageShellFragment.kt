@@ -87,6 +87,9 @@ class HcMessageShellFragment : BaseFragment() {
                     // Cleared before the first add; the "msg" and "unlogin" tags are what the
                     // lookups above match on.
                     containerView?.removeAllViews()
+                    if (unloginFragment.isAdded) {
+                        backStackTransaction.remove(unloginFragment)
+                    }
                     backStackTransaction.add(
                         R.id.event_container_layout,
                         msgFragment, "msg")
@@ -107,6 +110,9 @@ class HcMessageShellFragment : BaseFragment() {
                     handler.post { unloginFragment.onResume() }
                 } else {
                     containerView?.removeAllViews()
+                    if (msgFragment.isAdded) {
+                        backStackTransaction.remove(msgFragment)
+                    }
                     backStackTransaction.add(
                         R.id.event_container_layout,
                         unloginFragment, "unlogin")
