@@ -11,6 +11,7 @@ class CallingMessageListActivity : BaseActivity() {
         requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_PORTRAIT
         super.onCreate(savedInstanceState)
         setContentView(R.layout.fragment_calling_list_activity)
+        if (savedInstanceState != null) return
         val fragment = CallingMessageListFragment()
         // The intent extras become the fragment's arguments unchanged.
         fragment.arguments = intent.extras
