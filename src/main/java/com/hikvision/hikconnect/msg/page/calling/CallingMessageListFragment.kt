@@ -74,12 +74,12 @@ class CallingMessageListFragment : BaseMessageListFragment<CallingInfo>(), View.
         Logger2.logWarn(TAG, "${this}onViewCreated: ")
         ARouter.getInstance().inject(this)
 
+        callingPresenter = CallingMessageListPresenter(this)
         // EventBus rejects registering the same subscriber twice, so registration is guarded. It
         // is paired with the unregister in onDestroyView.
         if (!EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().register(this)
         }
-        callingPresenter = CallingMessageListPresenter(this)
         this.view?.findViewById<ImageView>(IdRes4.empty_image)
             ?.setImageResource(DrawableRes2.ic_image_default_not_device)
         showFilterFragment(IdRes4.root_filter_container, false)
@@ -349,9 +349,11 @@ class CallingMessageListFragment : BaseMessageListFragment<CallingInfo>(), View.
                 (CallingCountRequest(0).fetchRemote() as CallingCountResp).count
         }.subscribeOn(IoScheduler.IO)
             .observeOn(MainSchedulers.main())
-            .subscribe {
+            .subscribe({
                 listener?.onRetry()
-            })
+            }, { e ->
+                Logger2.logWarn(TAG, "onInitialized: $e")
+            }))
     }
 
     override fun onLoadError(p: Int, e: YSNetSDKException?) {
