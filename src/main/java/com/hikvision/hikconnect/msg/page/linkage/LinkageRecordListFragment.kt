@@ -50,10 +50,14 @@ class LinkageRecordListFragment : BaseMessageListFragment<LinkageRecordInfo>(),
     var adapter3: LinkageRecordAdapter? = null
 
     /**
-     * A fragment field, so it outlives a recreated view. A new view then skips the first load, and
-     * its new adapter stays empty until the next refresh.
+     * A fragment field, reset in onDestroyView so a recreated view loads its records again.
      */
     var initialized = false
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        initialized = false
+    }
 
     override fun onCreateView(
             inflater: LayoutInflater,
@@ -114,7 +118,7 @@ class LinkageRecordListFragment : BaseMessageListFragment<LinkageRecordInfo>(),
             onRetryClick(it)
         }
 
-        // Records are loaded only when the view is created for the first time
+        // Records are loaded once for each created view
         if (!initialized) {
             showLoading()
             presenter!!.loadRecords()
@@ -180,6 +184,10 @@ class LinkageRecordListFragment : BaseMessageListFragment<LinkageRecordInfo>(),
         view?.findViewById<ProgressBar>(IdRes4.progress_loading)?.visibility = View.GONE
 
         if (LinkageRecordUtilsKt.uiRecordList.isEmpty()) {
+
+            adapter3!!.setRecords(LinkageRecordUtilsKt.uiRecordList)
+            view?.findViewById<PullToRefreshRecyclerView>(IdRes4.linkage_record_list)
+                    ?.setFooterRefreshEnabled(false)
 
             view?.findViewById<LinearLayout>(IdRes4.refresh_layout)?.visibility = View.GONE
 
