@@ -25,8 +25,9 @@ class OperateLogActivity : BaseActivity() {
                 putString("EXTRA_OPERATE_LOG_COMPANY_NAME", companyName)
             }
         }
-        // The fragment is added again on every onCreate, including recreation with a saved state.
-        supportFragmentManager.beginTransaction().apply {
+        // The fragment is added only on first creation; on recreation with a saved state the
+        // restored one is kept.
+        if (savedInstanceState == null) supportFragmentManager.beginTransaction().apply {
             add(IdRes4.content_layout, fragment)
             commitAllowingStateLoss()
         }

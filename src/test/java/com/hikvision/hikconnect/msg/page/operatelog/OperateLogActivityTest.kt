@@ -74,6 +74,13 @@ class OperateLogActivityTest {
         assertEquals(android.view.View.VISIBLE, filter.visibility)
     }
 
+    /** A page made again (the phone turned) keeps one log list. */
+    @Test
+    fun aRecreatedPageKeepsOneList() {
+        val activity = Robolectric.buildActivity(OperateLogActivity::class.java).setup().recreate().get()
+        assertEquals(1, activity.supportFragmentManager.fragments.filterIsInstance<OperateLogFragment>().size)
+    }
+
     /** A log of one entry (the demo's) shows it under its day's header (drawing the header asked for a row past the last). */
     @Test
     fun aLogOfOneEntryDrawsItsDay() {
