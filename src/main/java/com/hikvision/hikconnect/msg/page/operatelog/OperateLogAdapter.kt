@@ -28,8 +28,8 @@ class OperateLogAdapter : BaseRecycleViewAdapter<SaasOperateRecordResp>() {
             dataList[position].operationTime.runCatching {
                 SimpleDateFormat("HH:mm", Locale.getDefault()).format(this)
             }.getOrDefault("")
-        // With an empty serial the device name view is not written, so a recycled holder keeps its
-        // earlier text.
+        // With an empty serial the device name view is cleared, so a recycled holder does not keep
+        // its earlier text.
         dataList[position].deviceSerial.also {
             if (it.isNotEmpty()) {
                 // Uses the locally cached device only. If there is no device or no name, the
@@ -37,6 +37,8 @@ class OperateLogAdapter : BaseRecycleViewAdapter<SaasOperateRecordResp>() {
                 val device = DeviceManager.getDevice(it).local() as DeviceInfoExt?
                 holder.itemView.findViewById<TextView>(IdRes4.tv_item_operate_device_name).text =
                     device?.deviceInfoEx?.deviceName ?: it
+            } else {
+                holder.itemView.findViewById<TextView>(IdRes4.tv_item_operate_device_name).text = ""
             }
         }
         holder.itemView.findViewById<TextView>(IdRes4.tv_item_operate_type).text =
