@@ -9,6 +9,7 @@ class PyronixMessageListActivity : BaseActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(LayoutRes4.fragment_calling_list_activity)
+        if (savedInstanceState != null) return
         val fragment = PyronixMessageListFragment()
         // The fragment's arguments are this activity's intent extras, so anything the fragment
         // reads must come from whoever starts this activity.
