@@ -130,7 +130,7 @@ class EventNotificationDeviceListActivity : BaseActivity(),
                 .asObservable()
                 .subscribeOn(presenter.ioScheduler)
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe { presenter.onNoDisturbFetched(getDeviceInst, it) }
+                .subscribe({ presenter.onNoDisturbFetched(getDeviceInst, it) }, { })
             presenter.addDisposable(disposable)
         }
     }
