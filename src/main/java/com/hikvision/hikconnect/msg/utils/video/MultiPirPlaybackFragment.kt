@@ -19,7 +19,7 @@ import com.hikvision.hikconnect.utils.file.GenerateFilePath
 
 import io.reactivex.Observable
 import io.reactivex.disposables.CompositeDisposable
-import io.reactivex.observers.DefaultObserver
+import io.reactivex.observers.DisposableObserver
 
 import java.io.File
 import java.io.FileOutputStream
@@ -190,7 +190,6 @@ class MultiPirPlaybackFragment : PirPlaybackFragment() {
             player.setDisplayCB(value, null)
             player.setFileEndCB(value, null)
             player.freePort(value)
-            player.freePort(value)
         }
         playPorts.clear()
     }
@@ -294,13 +293,16 @@ class MultiPirPlaybackFragment : PirPlaybackFragment() {
      * each one.
      */
     fun startDownload(index: Int) {
-        Observable
+        // Pending is set on the main thread before the download starts, so refreshStatusViews
+        // reports pending while the other camera is still downloading.
+        downloadStates.put(index, pendingState)
+        disposables.add(Observable
                 .create<Boolean> {
                     downloadFile(this, index, it)
                 }
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(object : DefaultObserver<Boolean>() {
+                .subscribeWith(object : DisposableObserver<Boolean>() {
                     override fun onNext(t: Boolean) {
                         downloadStates.put(index, successState)
                         refreshStatusViews(this@MultiPirPlaybackFragment)
@@ -314,7 +316,7 @@ class MultiPirPlaybackFragment : PirPlaybackFragment() {
                     override fun onComplete() {
 
                     }
-                })
+                }))
     }
 
     /**
@@ -402,9 +404,6 @@ class MultiPirPlaybackFragment : PirPlaybackFragment() {
          * thrown here inside Observable.create reach onError.
          */
         fun downloadFile(fragment: MultiPirPlaybackFragment, index: Int, emitter: iia<Boolean>) {
-            // Pending is set on the download thread, so refreshStatusViews reports pending while
-            // the other camera is still downloading.
-            fragment.downloadStates.put(index, fragment.pendingState)
             val downloadRequest = fragment.playbackApi.downloadPicture(fragment.downloadUrls[index] ?: "").execute()
             if (downloadRequest.isSuccessful) {
                 if (downloadRequest.body() == null) {
@@ -416,17 +415,23 @@ class MultiPirPlaybackFragment : PirPlaybackFragment() {
                     val outputStream = FileOutputStream(resultFile)
                     val buffer = ByteArray(2048)
                     var moveCount = 0
-                    // Reads until -1. Zero-length reads write nothing, and a null stream ends the
-                    // loop at once, leaving an empty file.
-                    while (moveCount != -1) {
-                        moveCount = inputStream?.read(buffer) ?: -1
-                        if (moveCount > 0) {
-                            outputStream.write(buffer, 0, moveCount)
+                    try {
+                        // Reads until -1. Zero-length reads write nothing, and a null stream ends the
+                        // loop at once, leaving an empty file.
+                        while (moveCount != -1) {
+                            moveCount = inputStream?.read(buffer) ?: -1
+                            if (moveCount > 0) {
+                                outputStream.write(buffer, 0, moveCount)
+                            }
                         }
+                        outputStream.flush()
+                    } catch (e: Exception) {
+                        resultFile.delete()
+                        throw e
+                    } finally {
+                        inputStream?.close()
+                        outputStream.close()
                     }
-                    outputStream.flush()
-                    inputStream?.close()
-                    outputStream.close()
                     emitter.onNext(true)
                     emitter.onComplete()
                 }
@@ -443,7 +448,8 @@ class MultiPirPlaybackFragment : PirPlaybackFragment() {
             val state = when {
                 left == fragment.pendingState ||
                         right == fragment.pendingState -> fragment.pendingState
-                (left + right) % fragment.successState == 0 -> fragment.successState
+                left != fragment.failedState &&
+                        right != fragment.failedState -> fragment.successState
                 else -> fragment.failedState
             }
 
