@@ -54,7 +54,7 @@ open class PirPlaybackFragment : BaseDialog() {
     private var alarmStartTime: String? = null
     private var picUrl: String? = null
     var fileType: Int = 0
-    private var playPort: Int = 0
+    private var playPort: Int = -1
     private var alarmLogId: String? = null
     private var playEnded: Boolean = false
     private var thumbnailPending: Boolean = false
@@ -191,6 +191,9 @@ open class PirPlaybackFragment : BaseDialog() {
         surface_view.holder.addCallback(object : SurfaceHolder.Callback {
             override fun surfaceCreated(holder: SurfaceHolder) {
                 Logger2.logDebug("PIR", "surface created")
+                if (!playEnded) {
+                    releasePlayer()
+                }
                 startPlayback()
             }
 
@@ -257,6 +260,7 @@ open class PirPlaybackFragment : BaseDialog() {
             // The deleted file makes the retry behind iv_error fetch a fresh copy.
             if (!player.play(playPort, surface_view.holder)) {
                 //播放失败时删除重新下载
+                releasePlayer()
                 val file = File(filePath)
                 if (file.exists()) {
                     file.delete()
@@ -293,10 +297,10 @@ open class PirPlaybackFragment : BaseDialog() {
                     if (player.getJPEG(port, buffer, pictureWidth.value * pictureHeight.value * 3 / 2, jpegSize)) {
                         file.createNewFile()
                         try {
-                            val fileOutputStream = FileOutputStream(file)
-                            fileOutputStream.write(buffer, 0, jpegSize.value)
-                            fileOutputStream.flush()
-                            fileOutputStream.close()
+                            FileOutputStream(file).use { fileOutputStream ->
+                                fileOutputStream.write(buffer, 0, jpegSize.value)
+                                fileOutputStream.flush()
+                            }
                             saved = true
                         } catch (e: Exception) {
                             e.printStackTrace()
@@ -348,18 +352,24 @@ open class PirPlaybackFragment : BaseDialog() {
                 file.createNewFile()
                 val inputStream = body()?.byteStream()
                 val fileOutputStream = FileOutputStream(file)
-                var i = 0
-                val buffer = ByteArray(2048)
-                // The loop ends at -1, and a null stream counts as end of input.
-                while ((inputStream?.read(buffer) ?: -1).also { i = it } != -1) {//read bytes into buffer， and return bytes number
-                    if (i > 0) {
-                        fileOutputStream.write(buffer, 0, i)//write bytes into file
+                try {
+                    var i = 0
+                    val buffer = ByteArray(2048)
+                    // The loop ends at -1, and a null stream counts as end of input.
+                    while ((inputStream?.read(buffer) ?: -1).also { i = it } != -1) {//read bytes into buffer， and return bytes number
+                        if (i > 0) {
+                            fileOutputStream.write(buffer, 0, i)//write bytes into file
+                        }
                     }
+                    //flush ouputStream
+                    fileOutputStream.flush()
+                } catch (e: Exception) {
+                    file.delete()
+                    throw e
+                } finally {
+                    inputStream?.close()
+                    fileOutputStream.close()
                 }
-                //flush ouputStream
-                fileOutputStream.flush()
-                inputStream?.close()
-                fileOutputStream.close()
                 emitter.onNext(true)
                 emitter.onComplete()
             }
@@ -414,6 +424,7 @@ open class PirPlaybackFragment : BaseDialog() {
         player.setDisplayCB(playPort, null)
         player.setFileEndCB(playPort, null)
         player.freePort(playPort)
+        playPort = -1
     }
 
     /**
