@@ -224,7 +224,7 @@ open class MainPlayFragment : PlayFragment(), WindowModeProvider, ComponentListe
         for (playSource in getCurrentPlaySources()) {
             val deviceSerial = playSource.playInfo?.deviceInfoEx?.deviceSerial
             if (deviceSerial != null) {
-                if (disabledDeviceSerial.isEmpty() || deviceSerial !== disabledDeviceSerial) {
+                if (disabledDeviceSerial.isEmpty() || deviceSerial != disabledDeviceSerial) {
                     continue
                 }
 
@@ -371,7 +371,7 @@ open class MainPlayFragment : PlayFragment(), WindowModeProvider, ComponentListe
                 }
 
                 windowModeByPlayMode[this.playMode] = mode
-            } else if (this.playMode == PlayMode.PLAY_BACK_MAIN) {
+            } else if (this.playMode == PlayMode.PLAY_BACK_EVENT) {
                 windowModeByPlayMode[this.playMode] = WindowMode.ONE
             } else {
                 val mode2: WindowMode? = when (windowMode) {
