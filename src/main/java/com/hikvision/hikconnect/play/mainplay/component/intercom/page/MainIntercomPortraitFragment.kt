@@ -78,13 +78,18 @@ class MainIntercomPortraitFragment : IntercomFragment() {
             AnimationUtils.loadAnimation(activity, AnimRes.slide_out_bottom)
         }
 
+    override fun onStart() {
+        super.onStart()
+        clearComponent()
+    }
+
     override fun onStop() {
         super.onStop()
         // Removes any pending delayedCheck so it cannot run after the fragment stops.
         handler.removeCallbacks(delayedCheck)
         val layoutParams = view?.findViewById<ConstraintLayout>(ViewIdConstants.content_layout)?.layoutParams as ViewGroup.MarginLayoutParams
-        // Clears the top margin so clearComponent sets it again from the page count on the next
-        // view creation.
+        // Clears the top margin so clearComponent sets it again from the page count when the
+        // fragment starts again.
         layoutParams.topMargin = 0
     }
 
