@@ -204,6 +204,7 @@ class MainPlaybackTimeBarLandFragment : TabPlaybackMainBaseFragment() {
                 child.detachFrom(this)
             }
         }
+        childFragments.clear()
     }
 
     override fun onTimeChanged(startTime: Calendar, trigger: Any) {
