@@ -17,7 +17,6 @@ import androidx.appcompat.widget.AppCompatImageButton
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.alibaba.android.arouter.launcher.ARouter
-import com.hikvision.hikconnect.gateway.box.api.arouter.api.IGatewayBoxCommonApi
 import com.hikvision.hikconnect.log.dclog.event.AppBtnEvent
 import com.hikvision.hikconnect.playui.base.PlayMode
 import com.hikvision.hikconnect.playui.base.component.base.page.ComponentFragment
@@ -134,6 +133,7 @@ class MainTitlePortraitFragment : ComponentFragment(), PlayComponent.SourceChang
             }
             ViewIdConstants.live_more -> {
                 activity?.let { hostActivity ->
+                    menuPopupWindow = null
                     if (menuPopupWindow == null) {
                         val bd = ShapeDrawable(OvalShape())
                         val module = activity
@@ -186,12 +186,11 @@ class MainTitlePortraitFragment : ComponentFragment(), PlayComponent.SourceChang
                                                 ARouter.getInstance().navigation(AddModuleNavigateService::class.java)
                                                     .openShareDeviceAdd(hostActivity, devInfo.deviceInfo, true)
                                             }
-                                            // For deviceAddType 2 with a known serial, this item
-                                            // calls removeDevice rather than opening settings.
-                                            // With no serial it falls through to device settings.
+                                            // For deviceAddType 2, this item opens device settings
+                                            // whether or not the serial is known.
                                             !isDeviceSupportShare && serial != null -> {
-                                                val service = ARouter.getInstance().navigation(IGatewayBoxCommonApi::class.java)
-                                                service?.removeDevice(serial)
+                                                ARouter.getInstance().navigation(DeviceSettingService::class.java)
+                                                    .openDeviceSettings(hostActivity, devInfo.deviceInfoEx)
                                             }
                                             else -> ARouter.getInstance().navigation(DeviceSettingService::class.java)
                                                 .openDeviceSettings(hostActivity, devInfo.deviceInfoEx)
