@@ -137,7 +137,7 @@ class CloudVideoListPresenter(
                         }
                     }
                     if (!has) {
-                        deleteFileIds.add(it.fileSingleId)
+                        deleteFileIds.add(it.fileId)
                     }
                 }
 
