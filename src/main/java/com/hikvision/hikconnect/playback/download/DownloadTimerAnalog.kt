@@ -60,7 +60,7 @@ class DownloadTimerAnalog {
     @Synchronized
     private fun tick() {
         if (state != 1) return
-        currentTime = minOf(currentTime + TICK, totalTime)
+        currentTime = minOf(currentTime + TICK, totalTime * 80 / 100)
         progress = (currentTime * 100 / totalTime).toInt()
         report()
     }
