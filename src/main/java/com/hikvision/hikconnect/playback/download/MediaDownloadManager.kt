@@ -105,17 +105,15 @@ object MediaDownloadManager {
             return
         }
 
-        // The field is replaced before the busy check, so stopDownload below stops this new
-        // processor.
-        this.processor = processor
-
         // Set before start so every result code from the processor reaches DownloadHandler.
         processor.setCallbackHandler(handler)
         if (isDownloading() || downloadParams.cameraParam == null || downloadParams.deviceParam == null) {
-            stopDownload()
+            processor.stop()
             handler.sendEmptyMessage(400001)
             return
         } else {
+            // Kept only once the busy check passes, so a running download keeps its processor.
+            this.processor = processor
             taskParams = downloadParams
             processor.setDownloadParam(downloadParams, DownloadCallbackAdapter(callback))
             if (downloadParams.cameraParam == null) {
