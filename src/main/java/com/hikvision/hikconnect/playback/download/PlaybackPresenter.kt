@@ -85,7 +85,7 @@ class PlaybackPresenter(mView: PlaybackView) : BasePresenter(mView), AliasNamePr
                 FileUtil.copyFile(playbackFile, downloadFile)
                 presenter.captureThumbnail(false, presenter.playState == 0, false)
 
-            } else if (endTime - System.currentTimeMillis() < 2000) {
+            } else if (System.currentTimeMillis() - endTime < 2000) {
                 Logger2.logDebug(presenter.TAG, "循环调用")
                 presenter.scheduleFilePoll(localPath, fileSize, endTime)
             }
@@ -199,6 +199,7 @@ class PlaybackPresenter(mView: PlaybackView) : BasePresenter(mView), AliasNamePr
             it.playbackProcessor(context, deviceInfo, cameraInfo, 3, false)
         }
         if (mPlayer == null) {
+            playState = 0
             mView!!.showPlayError(1000003)
             return
         }
