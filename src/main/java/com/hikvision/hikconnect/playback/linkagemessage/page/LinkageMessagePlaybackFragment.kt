@@ -219,7 +219,7 @@ class LinkageMessagePlaybackFragment : PlayFragment() {
         // The activity window keeps the keyboard hidden, while the dialog's own window asks for it
         // to be visible.
         activity?.window?.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN)
-        passwordDialog?.apply { if (isShowing && !isAdded) dismiss() }
+        passwordDialog?.apply { if (isShowing) dismiss() }
         passwordDialog = null
         val alarmLogInfo = playSource.alarmInfo
         val deviceId = alarmLogInfo.deviceSerial
@@ -365,7 +365,7 @@ class LinkageMessagePlaybackFragment : PlayFragment() {
                     .extraForDownloader(DecryptFileInfo(alarmLogInfo.deviceSerial, alarmLogInfo.checkSum))
                     .build()
             val file = imageLoader.diskCache.get(alarmLogInfo.alarmPicUrl)
-            success = streamDownloader.getStream(ImageDownloader.Scheme.DECRYPT.wrap(file.absolutePath), options) != null
+            success = streamDownloader.getStream(ImageDownloader.Scheme.DECRYPT.wrap(file.absolutePath), options).use { true }
         } catch (e: IOException) {
             e.printStackTrace()
         }
