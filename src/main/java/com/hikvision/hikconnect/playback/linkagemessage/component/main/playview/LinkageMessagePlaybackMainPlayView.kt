@@ -499,15 +499,14 @@ abstract class LinkageMessagePlaybackMainPlayView(playView: Context) : Component
      */
     override fun onStopTrackingTouch(seekBar: SeekBar) {
         val progress = seekBar.progress
+        val calendar = this.alarmPlaybackSource?.lastPlayTime?.clone() as Calendar? ?: return
+        calendar.add(Calendar.SECOND, progress)
         // Set before stopPlay so that a stopped state shown during the seek skips the idle branch
         // in showStoppedState. showLoadingState clears it again.
         this.userSeeking = true
 
-        val calendar = this.alarmPlaybackSource?.lastPlayTime?.clone() as Calendar?
-        calendar?.add(Calendar.SECOND, progress)
-
         this.controller?.stopPlay()
-        this.controller?.seekPlayback(true, calendar ?: return)
+        this.controller?.seekPlayback(true, calendar)
     }
 
     companion object {

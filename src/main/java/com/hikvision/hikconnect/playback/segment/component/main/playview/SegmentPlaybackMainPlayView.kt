@@ -419,8 +419,9 @@ abstract class SegmentPlaybackMainPlayView(
         // Cloning first means adding seconds never moves the source's own lastPlayTime.
         startTime = startTime?.clone() as Calendar?
         startTime?.add(Calendar.SECOND, progress)
+        val seekTime = startTime ?: return
         getController()?.stopPlay()
-        getController()?.seekPlayback(true, startTime ?: return);
+        getController()?.seekPlayback(true, seekTime);
     }
 
     companion object {
