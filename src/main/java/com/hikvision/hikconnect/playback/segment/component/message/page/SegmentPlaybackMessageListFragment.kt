@@ -99,6 +99,7 @@ class SegmentPlaybackMessageListFragment : Fragment(), SegmentPlaybackMessageLis
         }
         alarms.filterTo(messages) { alarm -> messages.none { it.alarmLogId == alarm.alarmLogId } }
         adapter.notifyDataSetChanged()
+        requireView().findViewById<TextView>(PlaybackIdRes.failure).visibility = View.GONE
         requireView().findViewById<TextView>(PlaybackIdRes.no_message).visibility = if (messages.isEmpty()) View.VISIBLE else View.GONE
         // The day's latest alarm is in the window when the page opens, ready to play.
         if (isRefresh && messages.isNotEmpty()) {
