@@ -56,7 +56,8 @@ open class PlaybackCalendarFragment : PlaybackTimeComponentFragment(), PlayCompo
             val menu = DateSelectMenu(anchor.context, earliestSelectableTime.value)
             dateSelectMenu = menu
             menu.onMonthChanged = { year, month, callback ->
-                Observable.create<List<Date>> { emitter ->
+                dateQueryTask?.dispose()
+                dateQueryTask = Observable.create<List<Date>> { emitter ->
                     val fileProvider = PlaybackFileProvider.instance
                     // A null camera field throws here; Observable.create routes that to onError,
                     // so the menu gets an empty list.
@@ -80,7 +81,8 @@ open class PlaybackCalendarFragment : PlaybackTimeComponentFragment(), PlayCompo
             menu.onDateSelected = { calendar -> selectDate(calendar) }
             val current = playbackSource?.getCurrentPlayTime() ?: Calendar.getInstance()
             val showEnabledDays: (List<Date>) -> Unit = { menu.setEnabledDates(it) }
-            queryMonthDates(current[Calendar.YEAR], current[Calendar.MONTH] + 1)
+            dateQueryTask?.dispose()
+            dateQueryTask = queryMonthDates(current[Calendar.YEAR], current[Calendar.MONTH] + 1)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({ showEnabledDays(it) }, { e ->
@@ -211,6 +213,8 @@ open class PlaybackCalendarFragment : PlaybackTimeComponentFragment(), PlayCompo
         super.onDestroyView()
         // Undoes the registration made when the content view was created.
         controller?.removeSourceChangeListener(this)
+        dateQueryTask?.dispose()
+        dateQueryTask = null
     }
 
     override fun onSourceChanged(oldSource: PlaySource?, newSource: PlaySource?) {

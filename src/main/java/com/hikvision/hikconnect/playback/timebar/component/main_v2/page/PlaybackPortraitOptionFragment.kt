@@ -179,6 +179,7 @@ class PlaybackPortraitOptionFragment : PlaybackTimeComponentFragment(),PlayCompo
         super.onDestroyView()
         controller?.removeSourceChangeListener(this)
         playFragment?.sourcesChangeListeners?.remove(playSourceListListener)
+        optionHelper?.dispose()
     }
 
     override fun onConfigurationChanged(newConfig: Configuration) {
