@@ -286,6 +286,8 @@ class PlaybackCloudSegmentFragment : PlaybackTimeComponentFragment(), PlayCompon
             val arrayList = ArrayList<CloudFile>()
             arrayList.add(cloudFileProcessor.helper.data.fileList[0])
         }
+        currentCloudFile = null
+        currentCloudIndex = -1
         cloudAdapter.cloudFiles.clear()
         cloudAdapter.cloudFiles.addAll(cloudFiles)
         cloudAdapter.notifyDataSetChanged()
