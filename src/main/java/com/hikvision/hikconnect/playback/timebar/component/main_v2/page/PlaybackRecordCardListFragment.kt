@@ -395,7 +395,7 @@ class PlaybackRecordCardListFragment : PlaybackTimeComponentFragment(), PlayComp
             if (lastHour != calendar.get(Calendar.HOUR_OF_DAY)) {
                 data.add(RecordCardAdapterData(null).apply {
                     isHeader = true
-                    header = hourFormat.format(calendar.timeInMillis)
+                    header = synchronized(hourFormat) { hourFormat.format(calendar.timeInMillis) }
                 })
                 lastHour = calendar.get(Calendar.HOUR_OF_DAY)
             }
@@ -614,8 +614,8 @@ class PlaybackRecordCardListFragment : PlaybackTimeComponentFragment(), PlayComp
                         )
                     }
                 }
-                view?.findViewById<ImageView>(ViewIds3.iv_edit)!!
-                    .postDelayed(delay, 100L)
+                view?.findViewById<ImageView>(ViewIds3.iv_edit)
+                    ?.postDelayed(delay, 100L)
             }
         }
     }
@@ -688,6 +688,7 @@ class PlaybackRecordCardListFragment : PlaybackTimeComponentFragment(), PlayComp
             liveDataObserver
         )
         controller?.removeSourceChangeListener(this)
+        refreshDisposable?.dispose()
     }
 
     override fun onResume() {
