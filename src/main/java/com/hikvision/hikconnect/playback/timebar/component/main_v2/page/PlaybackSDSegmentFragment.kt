@@ -127,6 +127,7 @@ class PlaybackSDSegmentFragment : PlaybackTimeComponentFragment(), PlayComponent
         val deviceId = deviceItem?.deviceInfo?.deviceSerial
         // A missing serial still resets the list to placeholders only.
         if (deviceId == null) {
+            subscription?.let { if (!it.isDisposed) it.dispose() }
             refreshList(null)
         } else {
             // The window runs from now back seven calendar days, in the device's default time
