@@ -129,7 +129,7 @@ class PlaybackTimeLineFragment : PlaybackTimeComponentFragment(), PlayComponent.
                 notifyCurrentTime(time)
                 // Snaps to the final time reported by the scroll view.
                 scrollToTime(time)
-                userScrolling = false
+                userScrolling = true
                 // 滑动结束后 2 秒恢复自动回滚
                 mainHandler.postDelayed({
                     userScrolling = false
