@@ -54,6 +54,10 @@ abstract class TabPlaybackMainBaseFragment : ComponentFragment(), ValueObserver<
         }
     }
     private val tickHandler = FragmentHandler(this)
+    private val playbackModeObserver = ValueObserver<PlaybackMode> { newMode ->
+        Logger2.logDebug(logTag, "supportCloudPlayback newMode: " + newMode)
+        onPlaybackModeChanged(newMode)
+    }
 
     interface PlaybackCallback {
         fun onPlaybackStopped()
@@ -197,6 +201,8 @@ abstract class TabPlaybackMainBaseFragment : ComponentFragment(), ValueObserver<
         component?.removeSourceChangeListener(this)
         val windowModeProvider = getPlayFragment() as? WindowModeProvider
         windowModeProvider?.getWindowModeLiveData()?.removeObserver(this)
+        val componentListener = getPlayFragment() as? ComponentListener
+        componentListener?.playbackMode?.removeObserver(playbackModeObserver)
     }
 
     fun notifyPlayTimeChanged() {
@@ -300,10 +306,7 @@ abstract class TabPlaybackMainBaseFragment : ComponentFragment(), ValueObserver<
         // observable never emits.
         onPlaybackModeChanged(playbackMode)
         val componentListener = getPlayFragment() as? ComponentListener
-        componentListener?.playbackMode?.observe(this, ValueObserver<PlaybackMode> { newMode ->
-            Logger2.logDebug(logTag, "supportCloudPlayback newMode: " + newMode)
-            onPlaybackModeChanged(newMode)
-        })
+        componentListener?.playbackMode?.observe(this, playbackModeObserver)
     }
 
     /**
