@@ -158,6 +158,7 @@ class TabPlaybackMainLandFragment : TabPlaybackMainBaseFragment() {
                 f.detachFrom(this)
             }
         }
+        componentFragments.clear()
     }
 
     fun onLeftTabClick(view: View) {
