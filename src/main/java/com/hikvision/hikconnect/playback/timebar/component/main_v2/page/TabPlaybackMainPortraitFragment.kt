@@ -34,7 +34,8 @@ class TabPlaybackMainPortraitFragment : TabPlaybackMainBaseFragment() {
 
     /**
      * Each holder calls requireView(), so its first use must come after the content view exists.
-     * After that the same container and fragment are kept for the life of this instance.
+     * After that the same fragment is kept for the life of this instance, and the getters below
+     * look up its container in the current view.
      */
     val timeBarHolder = lazy {
         ComponentHolder(
@@ -158,6 +159,7 @@ class TabPlaybackMainPortraitFragment : TabPlaybackMainBaseFragment() {
         (getOptionHolder().fragment as? PlaybackPortraitOptionFragment)?.onUiModeChangeCallback =
             PlaybackUiModeListener(this)
 
+        componentFragments.clear()
         componentFragments.add(getTimeBarHolder().fragment)
         componentFragments.add(getOptionHolder().fragment)
         componentFragments.add(getCloudSegmentHolder().fragment)
@@ -184,7 +186,9 @@ class TabPlaybackMainPortraitFragment : TabPlaybackMainBaseFragment() {
         transaction.add(getRecordFilterHolder().container.id, getRecordFilterHolder().fragment)
         transaction.add(getRecordCardHolder().container.id, getRecordCardHolder().fragment)
 
-        transaction.commitAllowingStateLoss()
+        if (!getTimeBarHolder().fragment.isAdded) {
+            transaction.commitAllowingStateLoss()
+        }
     }
 
     override fun getOperationLayout(): OperationLayout? =
@@ -419,23 +423,28 @@ class TabPlaybackMainPortraitFragment : TabPlaybackMainBaseFragment() {
     }
 
     fun getRecordCardHolder(): ComponentHolder =
-        recordCardHolder.value
+        rebind(recordCardHolder.value)
 
     fun getCloudSegmentHolder(): ComponentHolder =
-        cloudSegmentHolder.value
+        rebind(cloudSegmentHolder.value)
 
     fun getOptionHolder(): ComponentHolder =
-        optionHolder.value
+        rebind(optionHolder.value)
 
     fun getRecordFilterHolder(): ComponentHolder =
-        recordFilterHolder.value
+        rebind(recordFilterHolder.value)
 
     fun getSdSegmentHolder(): ComponentHolder =
-        sdSegmentHolder.value
+        rebind(sdSegmentHolder.value)
 
     fun getTimeLabelHolder(): ComponentHolder =
-        timeLabelHolder.value
+        rebind(timeLabelHolder.value)
 
     fun getTimeBarHolder(): ComponentHolder =
-        timeBarHolder.value
+        rebind(timeBarHolder.value)
+
+    private fun rebind(holder: ComponentHolder): ComponentHolder {
+        val current = view?.findViewById<ViewGroup>(holder.container.id) ?: return holder
+        return if (current === holder.container) holder else ComponentHolder(current, holder.fragment)
+    }
 }
