@@ -35,12 +35,14 @@ import com.hikvision.hikconnect.sdk.pre.model.device.DeviceInfoExt
 import com.ys.devicemgr.DeviceManager
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowAlertDialog
 import standin.cloud.SignedIn
 import standin.cloud.SignedIn.Companion.waitFor
 import unnamed.AlarmPlaybackSource
@@ -48,6 +50,7 @@ import unnamed.CloudServiceHelper
 import unnamed.LoginDataSource
 import unnamed.LoginRepository
 import unnamed.PairUtils
+import unnamed.PlaySourceAdapter
 import unnamed.PreferenceKeys
 import unnamed.PrivacyDialogFragment
 import unnamed.R
@@ -221,5 +224,26 @@ class MainPlaybackActivityTest {
         assertTrue(File(recorder.recordFilePath!!).length() > 0)
         assertTrue(page()!!.requireView().findViewById<TextView>(R.id.tv_tip).text.isNotEmpty())
         assertTrue(!activity.findViewById<View>(R.id.record_btn).isSelected)
+    }
+
+    /** A window dropped on the delete area and kept (the question cancelled), then held and let go in place, is asked nothing. */
+    @Test
+    fun aWindowKeptFromTheDeleteAreaIsNotAskedAgainWhenLetGoInPlace() {
+        val activity = openFromTheTitle()
+        waitFor { windows(activity).any { it.playController?.playStatus == PlayStatus.PLAYING } }
+        val page = activity.timeBarPlaybackFragment
+        val layout = activity.findViewById<PlayLayout>(R.id.play_layout)
+        val holder = layout.getChildViewHolder(windows(activity).single()) as PlaySourceAdapter.PlayViewHolder
+        page.onDragStarted(holder)
+        page.onDragMoved(holder, 0, -100, 0, 0)
+        page.onDragEnded(holder, null)
+        val asked = ShadowAlertDialog.getLatestAlertDialog()
+        asked.getButton(DialogInterface.BUTTON_NEGATIVE).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+
+        page.onDragStarted(holder)
+        page.onDragEnded(holder, null)
+        assertSame(asked, ShadowAlertDialog.getLatestAlertDialog())
+        assertEquals(1, windows(activity).size)
     }
 }

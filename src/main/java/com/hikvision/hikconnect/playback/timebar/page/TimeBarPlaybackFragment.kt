@@ -228,9 +228,12 @@ class TimeBarPlaybackFragment : PlayFragment(), PlayLayout.Listener, WindowModeP
                 dialog!!.dismiss()
             }
             builder.setNegativeButton(StringIds.kCancel) { dialog: DialogInterface?, which: Int ->
+                this@TimeBarPlaybackFragment.setDeleteAreaActive(false)
                 dialog!!.dismiss()
             }
-            builder.create().show()
+            val deleteDialog = builder.create()
+            deleteDialog.setOnCancelListener { this@TimeBarPlaybackFragment.setDeleteAreaActive(false) }
+            deleteDialog.show()
             return
         }
         // A null target means the drop landed on no other view, so the order stays as it was.
@@ -529,7 +532,7 @@ class TimeBarPlaybackFragment : PlayFragment(), PlayLayout.Listener, WindowModeP
             val thisPlaybackMode = this@TimeBarPlaybackFragment.playbackMode
             // Observing applies the mode to playSources through onPlaybackModeChanged, which runs
             // when the value is delivered.
-            thisPlaybackMode.observe(this@TimeBarPlaybackFragment) { mode: PlaybackMode? -> onPlaybackModeChanged(this@TimeBarPlaybackFragment, mode) }
+            thisPlaybackMode.observe(this@TimeBarPlaybackFragment.viewLifecycleOwner) { mode: PlaybackMode? -> onPlaybackModeChanged(this@TimeBarPlaybackFragment, mode) }
             processor.proceed(processingDeviceCameras, processingPlaySources)
         }
 
