@@ -288,12 +288,12 @@ class RemoteFileSearch private constructor(var deviceSerial: String, var channel
                 if (!aborted) {
                     val targetType = recordType ?: 0
                     val targetBucket = bucketFor(targetType)
-                    targetBucket?.replaceAll(recordFiles)
+                    synchronized(this@RemoteFileSearch) { targetBucket?.replaceAll(recordFiles) }
                     // An unfiltered search also refills the timing bucket with the fileType 1
                     // files, so no second request is needed.
                     if(targetType == 0){
                         val timingTargetBucket = bucketFor(1)
-                        timingTargetBucket?.replaceAll(recordFiles.filter { it.fileType == 1})
+                        synchronized(this@RemoteFileSearch) { timingTargetBucket?.replaceAll(recordFiles.filter { it.fileType == 1}) }
                         if (targetBucket?.isEmpty() == false) {
                             // Result codes: 0 files found, 3 none, 2 aborted, -1 error.
                             reportSearch(deviceSerial, channelNo, startTime, 0)
