@@ -29,6 +29,8 @@ open class ComponentDialog : BaseDialog(), ComponentAttachable {
 
     var component: PlayPageController? = null
     private var lifecycleController: PlayController3? = null
+    /** Kept so the same instance can be removed from the component in onDestroyView. */
+    private var controllerListener: PlayComponent.ControllerListener<PlayController3>? = null
     @JvmField var visible = false
     /**
      * Kept here so they can be moved on each controller switch and removed when the view is
@@ -103,7 +105,7 @@ open class ComponentDialog : BaseDialog(), ComponentAttachable {
                 }
                 lifecycleController = newController
             }
-        })
+        }.also { controllerListener = it })
         // Takes the page's current controller at attach time; later switches update it through the
         // listener.
         lifecycleController = this.component?.currentController
@@ -126,6 +128,8 @@ open class ComponentDialog : BaseDialog(), ComponentAttachable {
         callbacks.forEach {
             lifecycleController?.removeCallback(it)
         }
+        // Detaches from the component so a destroyed view no longer receives controller switches.
+        controllerListener?.let { component?.controllerListeners?.remove(it) }
     }
 
     override fun onDismiss(dialog: DialogInterface) {
