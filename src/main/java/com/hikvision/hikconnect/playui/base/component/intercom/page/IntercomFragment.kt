@@ -79,7 +79,7 @@ abstract class IntercomFragment : ComponentFragment() {
                     c?.setTalking(true)
                     fragment.getRingView()?.visibility = View.VISIBLE
                 }
-                MotionEvent.ACTION_UP -> {
+                MotionEvent.ACTION_UP, MotionEvent.ACTION_CANCEL -> {
                     val c = fragment.controller as CameraController?
                     c?.setTalking(false)
                     fragment.getRingView()?.visibility = View.GONE
