@@ -115,7 +115,7 @@ open class ZoomPlayView(context: Context):
         // area is dropped and zoomRect starts equal to viewRect again.
         if (changed) {
             getController()?.run {
-                val zoomController = this as PlayerZoomController
+                val zoomController = this as? PlayerZoomController ?: return@run
                 zoomController.viewWidth = right - left
                 zoomController.viewHeight = bottom - top
                 zoomController.viewRect.set(0f, 0f, zoomController.viewWidth.toFloat(), zoomController.viewHeight.toFloat())
@@ -269,7 +269,7 @@ open class ZoomPlayView(context: Context):
             getController()?.run {
                 // The scroll distance shifts zoomRect, which is then clamped into viewRect before
                 // it is applied to the player. The controller is told about the move last.
-                val zoomController = this@run as PlayerZoomController
+                val zoomController = this@run as? PlayerZoomController ?: return@run this@run.move(distanceX, distanceY)
                 zoomController.zoomRect.set(zoomController.zoomRect.left + distanceX, zoomController.zoomRect.top + distanceY,
                     zoomController.zoomRect.right + distanceX, zoomController.zoomRect.bottom + distanceY)
                 zoomController.constrainZoomRect(zoomController.viewRect, zoomController.zoomRect)
