@@ -70,6 +70,7 @@ class GuideProcessor(activityReference: WeakReference<Activity>) {
                 // Landscape returns without showing anything.
                 if (activity.resources.configuration.orientation == Configuration.ORIENTATION_LANDSCAPE) {
                     // guide only shown in portrait mode
+                    synchronized(this@showGuide) { this@showGuide.displaying = null }
                     return
                 }
                 GuideViewController().apply {
@@ -127,7 +128,6 @@ class GuideProcessor(activityReference: WeakReference<Activity>) {
                     }
                     // Kept so dismissCurrentGuide can dismiss this guide later.
                     this@showGuide.guideController = this
-                    onDismiss?.invoke()
                     // set the guide to portrait
                     activity.requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_PORTRAIT
                 }
@@ -202,6 +202,8 @@ class GuideProcessor(activityReference: WeakReference<Activity>) {
             removeGuidesOfType(guide)
             if (displaying?.guide == guide) {
                 dismissCurrentGuide()
+                handler.removeCallbacks(showNextGuideRunnable)
+                handler.postDelayed(showNextGuideRunnable, 1000)
             }
         }
     }
@@ -217,6 +219,7 @@ class GuideProcessor(activityReference: WeakReference<Activity>) {
             }
             this@GuideProcessor.displaying = null
             this@GuideProcessor.guideController = null
+            it.onDismiss?.invoke()
         }
     }
 
@@ -228,7 +231,7 @@ class GuideProcessor(activityReference: WeakReference<Activity>) {
 
     private val showNextGuideRunnable = object : Runnable {
         override fun run() {
-            synchronized(this) {
+            synchronized(this@GuideProcessor) {
                 // if there is a displaying guide, just ignore.
                 if (displaying == null) {
                     // or there is no guide, ignore too
