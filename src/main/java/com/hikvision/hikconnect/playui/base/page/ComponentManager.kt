@@ -130,6 +130,7 @@ abstract class ComponentManager(
                 for (component in this@ComponentManager.components) {
                     val runnable = component.pendingRunnable
                     if (runnable != null) {
+                        component.pendingRunnable = null
                         runnable.run()
                     }
                 }
