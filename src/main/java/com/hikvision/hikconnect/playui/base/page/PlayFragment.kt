@@ -90,10 +90,10 @@ abstract class PlayFragment : BaseFragment() {
     val sourcesChangeListeners = arrayListOf<(old: List<PlaySource>, new: List<PlaySource>) -> Unit>()
 
     /**
-     * Integer division: 10 sources with 4 windows gives 2 pages, and a partly filled last page is
-     * not counted. Without a layout the count is the number of sources.
+     * Rounds up: 10 sources with 4 windows gives 3 pages, and a partly filled last page is
+     * counted. Without a layout the count is the number of sources.
      */
-    fun getPageCount(): Int = playAdapter.itemCount / (getPlayLayout()?.windowCount ?: 1)
+    fun getPageCount(): Int = (getPlayLayout()?.windowCount ?: 1).let { (playAdapter.itemCount + it - 1) / it }
 
     fun getCurrentPage(): Int = getPlayLayout()?.pageIndex ?: 0
 
