@@ -789,6 +789,23 @@ class MainPlayActivityTest {
     }
 
     @Test
+    fun aWindowHeldAndLetGoWithoutMovingIsPutDownAgain() {
+        val activity = openLive()
+        val layout = activity.findViewById<ScrollMainPlayLayout>(R.id.play_layout)
+        val window = windows(layout).single()
+        val x = window.left + window.width / 2f
+        val y = window.top + window.height / 2f
+        touch(layout, MotionEvent.ACTION_DOWN, x, y)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        val area = activity.findViewById<View>(R.id.drag_delete_area)
+        assertEquals(View.VISIBLE, area.visibility)
+
+        touch(layout, MotionEvent.ACTION_UP, x, y)
+        assertEquals(View.GONE, area.visibility)
+        assertEquals(listOf("C12345678"), windows(layout).map { it.playSource?.deviceSerial })
+    }
+
+    @Test
     fun theAudioAlarmButtonStartsAndStopsTheCamerasAudioAlarm() {
         // The camera reports an audio alarm trigger; what earlier windows learnt of it is forgotten.
         val forget = { AudioAlarmStateStore.run { listOf(statusByKey, triggerSchedules, retryCounts, actionByKey) }.forEach { it.clear() } }

@@ -150,7 +150,10 @@ open class PlayLayout @JvmOverloads constructor(
     }
 
     override fun dispatchTouchEvent(ev: MotionEvent): Boolean {
-        var dispatch: () -> Boolean = { super.dispatchTouchEvent(ev) }
+        var dispatch: () -> Boolean = {
+            gestureDetector.onTouchEvent(ev)
+            super.dispatchTouchEvent(ev)
+        }
         for (interceptor in touchEventInterceptors) {
             val next = dispatch
             dispatch = { interceptor.consumeTouch(ev, next) }
@@ -171,7 +174,10 @@ open class PlayLayout @JvmOverloads constructor(
     }
 
     override fun onInterceptTouchEvent(e: MotionEvent): Boolean {
-        gestureDetector.onTouchEvent(e)
+        if (dragHolder != null && (e.actionMasked == MotionEvent.ACTION_UP || e.actionMasked == MotionEvent.ACTION_CANCEL)) {
+            onTouchEvent(e)
+            return true
+        }
         return dragHolder != null || super.onInterceptTouchEvent(e)
     }
 
