@@ -115,7 +115,7 @@ class ApConfigServiceImpl : ApConfigService {
         activity.startActivity(intent)
     }
 
-    /** The page that asks for the agreement comes before this set-up, so activation needs none. */
+    /** Activation asks for the cloud service agreement itself (its agreement row); no earlier page does. */
     override fun isServiceDealSkipped() = false
 
     override fun continueConfig(activity: Activity, apConfigInfo: ApConfigInfo) = onApConfigResult(activity, apConfigInfo)

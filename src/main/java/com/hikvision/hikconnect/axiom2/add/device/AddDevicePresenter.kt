@@ -63,7 +63,8 @@ abstract class AddDevicePresenter(
 
         override fun onError(e: Throwable) {
             super.onError(e)
-            // A failed back-exit still closes the screen, so back always leaves.
+            // A failed enter or back-exit closes the screen, so back always leaves and no page
+            // stays open without add mode.
             if (action == 0) {
                 (presenter.context as Activity).finish()
             }
