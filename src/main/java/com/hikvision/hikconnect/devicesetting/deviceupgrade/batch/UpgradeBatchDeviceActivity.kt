@@ -365,6 +365,17 @@ class UpgradeBatchDeviceActivity : BaseActivity() {
     }
 
     fun startUpgrade(deviceHolder: DeviceInfoHolder) {
+        // Shows the item's new state and, on both outcomes, lets the poll loop pick it up. If
+        // polling is already running, startPolling does nothing.
+        val showAndPoll = {
+            updateItemState(deviceHolder)
+            adapter?.dataList?.forEachIndexed { index, value ->
+                if (value.deviceInfoEx.deviceSerial == deviceHolder.deviceInfoEx.deviceSerial) {
+                    adapter?.notifyItemChanged(index)
+                }
+            }
+            startPolling()
+        }
         val d = Observable.fromCallable {
             return@fromCallable DeviceUpgradeHelper.getInstance(this).upgradeDevice(deviceHolder.deviceInfoEx)
         }.subscribeOn(Schedulers.io())
@@ -382,24 +393,10 @@ class UpgradeBatchDeviceActivity : BaseActivity() {
                     }
                     YsLog.log(AppBtnEvent(210008, AppBtnEvent.contentFromMap(event)))
                 }
-                updateItemState(deviceHolder)
-                adapter?.dataList?.forEachIndexed { index, value ->
-                    if (value.deviceInfoEx.deviceSerial == deviceHolder.deviceInfoEx.deviceSerial) {
-                        adapter?.notifyItemChanged(index)
-                    }
-                }
-                // Called on both outcomes so the poll loop picks the item up. If polling is
-                // already running, this does nothing.
-                startPolling()
+                showAndPoll()
             }, {
                 deviceHolder.deviceInfoEx.let { it.upgradeProgress = 0; it.upgradeStatus = 3 }
-                updateItemState(deviceHolder)
-                adapter?.dataList?.forEachIndexed { index, value ->
-                    if (value.deviceInfoEx.deviceSerial == deviceHolder.deviceInfoEx.deviceSerial) {
-                        adapter?.notifyItemChanged(index)
-                    }
-                }
-                startPolling()
+                showAndPoll()
             })
         addDisposable(d)
     }

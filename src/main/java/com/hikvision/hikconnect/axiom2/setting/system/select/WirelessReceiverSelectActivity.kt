@@ -190,15 +190,15 @@ class WirelessReceiverSelectActivity : BaseActivity(), WirelessReceiverSelectCon
         // others read the checked receiver. If none is checked, nothing happens and the screen stays open.
         if (listType != 2) {
             if (listType == 3) {
-                val item = moduleInfos.getOrNull(moduleIndex)?.recvModuleItemInfo?.get(itemIndex) ?: return
+                // An empty module list has no selected item, so nothing happens.
+                val module = moduleInfos.getOrNull(moduleIndex) ?: return
+                val item = module.recvModuleItemInfo?.get(itemIndex) ?: return
                 val intent = Intent(this, RegisterModActivity::class.java)
                 intent.putExtra("intent_wireless_recv_address", item.wirelessReceiverAddress)
                 deviceType?.let { intent.putExtra("intent_ex_dev_type", it) }
                 intent.putExtra("intent_keypad_address", item.keypadAddress)
-                moduleInfos[moduleIndex].recvModuleType?.let { intent.putExtra("device_receiver_module_type", it) }
-                // moduleIndex must be a valid position in moduleInfos. Next is hidden when the
-                // list is empty, which keeps this lookup from running on an empty list.
-                moduleInfos[moduleIndex].recvModuleItemInfo?.get(itemIndex)?.moduleID?.toInt()?.let { intent.putExtra("device_receiver_module_id", it) }
+                module.recvModuleType?.let { intent.putExtra("device_receiver_module_type", it) }
+                item.moduleID?.toInt()?.let { intent.putExtra("device_receiver_module_id", it) }
                 startActivity(intent)
             } else {
                 val info = receiverInfos.firstOrNull { it.checked == true } ?: return

@@ -77,11 +77,8 @@ class HomeCard2ViewPagerFragment : BaseFragment(), BaseView, View.OnClickListene
             // containsItem then drops pages whose tab is gone.
             adapter?.notifyDataSetChanged()
             // With only the device tab, the tab strip is hidden.
-            if (tabModels.contains(HomeCard2TabModel.TYPE_COLLECT_TAB)) {
-                requireView().findViewById<TabLayout>(ViewIds.camera_list_tab_layout).visibility = View.VISIBLE
-            } else {
-                requireView().findViewById<TabLayout>(ViewIds.camera_list_tab_layout).visibility = View.GONE
-            }
+            requireView().findViewById<TabLayout>(ViewIds.camera_list_tab_layout).visibility =
+                if (tabModels.contains(HomeCard2TabModel.TYPE_COLLECT_TAB)) View.VISIBLE else View.GONE
 
             val firstTabType: Int = tabModels[0].type
             // Example: with [COLLECT, DEVICE] and selectedTabType 1, index is 1 and the pager

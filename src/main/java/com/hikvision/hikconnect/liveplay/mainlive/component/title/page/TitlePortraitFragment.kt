@@ -132,7 +132,6 @@ open class TitlePortraitFragment: ComponentFragment(), PlayComponent.SourceChang
                 // onMoreDialogDismiss returns it to sensor.
                 activity?.requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_PORTRAIT
                 val boolean =  DeviceAbilityManager.getInstance().shouldShowNotify(sourceInfo?.deviceInfoEx)
-                val sn: String? = sourceInfo?.deviceInfo?.deviceSerial
                 val isGatewayDevice = sourceInfo?.deviceInfo?.deviceAddType == 2
                 // Deletion is offered only when canDelete() is true and the device is not flagged
                 // as a gateway; a missing source gives false.
@@ -140,7 +139,7 @@ open class TitlePortraitFragment: ComponentFragment(), PlayComponent.SourceChang
                 component?.setVisible(true)
                 // Throws if the fragment is no longer attached to an activity.
                 val moreActionDialog = MoreActionDialog(activity!!, enableDelete, getPlayFragment()?.supportFavorite ?: false, boolean){ activity: Activity, liveMoreMode: LiveMoreMode ->
-                    onMoreModeSelected(isGatewayDevice, sn, activity, liveMoreMode)
+                    onMoreModeSelected(isGatewayDevice, activity, liveMoreMode)
                 }
                 moreActionDialog.setOnDismissListener {
                     onMoreDialogDismiss(it)
@@ -156,10 +155,9 @@ open class TitlePortraitFragment: ComponentFragment(), PlayComponent.SourceChang
     }
 
     /**
-     * isGatewayDevice and sn are the values captured when the dialog opened, not read again on
-     * selection.
+     * isGatewayDevice is the value captured when the dialog opened, not read again on selection.
      */
-    private fun onMoreModeSelected(isGatewayDevice: Boolean, sn: String?,
+    private fun onMoreModeSelected(isGatewayDevice: Boolean,
                                    given0: Activity, given1: LiveMoreMode) {
         when (given1) {
             LiveMoreMode.PLAYBACK -> {
@@ -219,10 +217,6 @@ open class TitlePortraitFragment: ComponentFragment(), PlayComponent.SourceChang
                 if (sourceInfo.isLocal) {
                     ARouter.getInstance().navigation(AddModuleNavigateService::class.java)
                         .openShareDeviceAdd(given0, sourceInfo.deviceInfo, true)
-                } else if(isGatewayDevice
-                    && sn != null){
-                    ARouter.getInstance().navigation(DeviceSettingService::class.java)
-                            .openDeviceSettings(given0, sourceInfo.deviceInfoEx)
                 }else {
                     ARouter.getInstance().navigation(DeviceSettingService::class.java)
                             .openDeviceSettings(given0, sourceInfo.deviceInfoEx)

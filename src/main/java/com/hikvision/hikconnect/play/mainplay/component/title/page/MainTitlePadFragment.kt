@@ -113,7 +113,6 @@ class MainTitlePadFragment : ComponentFragment(), PlayComponent.SourceChangeList
 
                     val itemListener: (Int) -> Unit = { itemId ->
                         val addType = if (sourceInfo?.deviceInfoEx?.deviceAddType == 2) 1 else 0
-                        val deviceId = sourceInfo?.deviceInfoEx?.deviceSerial
                         when (itemId) {
                             MenuItem.SHARE.type -> {
                                 CommonHelpers.logAppBtnEvent(110031)
@@ -131,16 +130,11 @@ class MainTitlePadFragment : ComponentFragment(), PlayComponent.SourceChangeList
                                 CommonHelpers.logAppBtnEvent(110032)
                                 sourceInfo?.run {
                                     // Local sources open the share-device add flow. Everything
-                                    // else, a device with add type 2 too, opens the regular device
-                                    // settings.
+                                    // else opens the regular device settings.
                                     if (isLocal) {
                                         (ARouter.getInstance()
                                                 .navigation<AddModuleNavigateService>(AddModuleNavigateService::class.java))
                                                 .openShareDeviceAdd(activity, deviceInfo, true)
-                                    } else if (addType != 0 && deviceId != null) {
-                                        (ARouter.getInstance()
-                                                .navigation<DeviceSettingService>(DeviceSettingService::class.java))
-                                                .openDeviceSettings(activity, deviceInfoEx)
                                     } else {
                                         (ARouter.getInstance()
                                                 .navigation<DeviceSettingService>(DeviceSettingService::class.java))

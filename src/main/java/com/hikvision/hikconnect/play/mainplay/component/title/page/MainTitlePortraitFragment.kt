@@ -155,7 +155,6 @@ class MainTitlePortraitFragment : ComponentFragment(), PlayComponent.SourceChang
                                 val devInfo = sourceInfo
                                 val isDeviceSupportShare = devInfo?.deviceInfoEx?.deviceAddType != 2
                                 val isShareDevice = devInfo?.isLocal == true
-                                val serial = devInfo?.deviceInfoEx?.deviceSerial
                                 when (type) {
                                     MenuItem.SHARE.type -> {
                                         CommonHelpers.logAppBtnEvent(110031)
@@ -185,12 +184,6 @@ class MainTitlePortraitFragment : ComponentFragment(), PlayComponent.SourceChang
                                             isShareDevice -> {
                                                 ARouter.getInstance().navigation(AddModuleNavigateService::class.java)
                                                     .openShareDeviceAdd(hostActivity, devInfo.deviceInfo, true)
-                                            }
-                                            // For deviceAddType 2, this item opens device settings
-                                            // whether or not the serial is known.
-                                            !isDeviceSupportShare && serial != null -> {
-                                                ARouter.getInstance().navigation(DeviceSettingService::class.java)
-                                                    .openDeviceSettings(hostActivity, devInfo.deviceInfoEx)
                                             }
                                             else -> ARouter.getInstance().navigation(DeviceSettingService::class.java)
                                                 .openDeviceSettings(hostActivity, devInfo.deviceInfoEx)
