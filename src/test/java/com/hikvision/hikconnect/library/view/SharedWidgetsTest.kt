@@ -49,14 +49,7 @@ class SharedWidgetsTest {
 
     @Test
     fun speedWheelOpensAtItsPositionAndReportsTheItemTurnedTo() {
-        // On a page: the wheel tells its item through a delayed post, which runs once it is attached.
-        val wheel = LoopView(context)
-        org.robolectric.Robolectric.buildActivity(android.app.Activity::class.java).setup().get().setContentView(wheel)
-        // Each frame scheduled on the main looper pushes the shared clock on by itself (Robolectric's vsync), so an
-        // animation running there carried it past the wheel's 200 ms within one idle; paused, frames come only as the
-        // test lets time pass.
-        ShadowChoreographer.setPaused(true)
-        wheel.setItems(listOf("0.5X", "1X", "2X", "4X"))
+        val wheel = speedWheel()
         wheel.setInitPosition(1)
         assertEquals("1X", wheel.selectedItem)
         val picked = ArrayList<Int>()
@@ -73,10 +66,7 @@ class SharedWidgetsTest {
 
     @Test
     fun speedWheelTurnedTwiceQuicklyReportsOnce() {
-        val wheel = LoopView(context)
-        org.robolectric.Robolectric.buildActivity(android.app.Activity::class.java).setup().get().setContentView(wheel)
-        ShadowChoreographer.setPaused(true)
-        wheel.setItems(listOf("0.5X", "1X", "2X", "4X"))
+        val wheel = speedWheel()
         val picked = ArrayList<Int>()
         wheel.setListener { _, index -> picked.add(index) }
         wheel.value = 2
@@ -86,6 +76,18 @@ class SharedWidgetsTest {
         shadowOf(wheel).onValueChangeListener.onValueChange(wheel, 2, 3)
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
         assertEquals(listOf(3), picked)
+    }
+
+    private fun speedWheel(): LoopView {
+        // On a page: the wheel tells its item through a delayed post, which runs once it is attached.
+        val wheel = LoopView(context)
+        org.robolectric.Robolectric.buildActivity(android.app.Activity::class.java).setup().get().setContentView(wheel)
+        // Each frame scheduled on the main looper pushes the shared clock on by itself (Robolectric's vsync), so an
+        // animation running there carried it past the wheel's 200 ms within one idle; paused, frames come only as the
+        // test lets time pass.
+        ShadowChoreographer.setPaused(true)
+        wheel.setItems(listOf("0.5X", "1X", "2X", "4X"))
+        return wheel
     }
 
     @Test

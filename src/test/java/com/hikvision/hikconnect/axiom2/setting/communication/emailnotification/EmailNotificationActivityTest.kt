@@ -36,9 +36,7 @@ class EmailNotificationActivityTest {
     @Test
     fun theMailSettingsShowAndAChangeReachesThePanel() {
         // Opened as the settings page opens it: no extra, the panel is the one being set up.
-        @Suppress("UNCHECKED_CAST")
-        val page = Class.forName(javaClass.`package`!!.name + ".EmailNotificationActivity") as Class<Activity>
-        val activity = Robolectric.buildActivity(page, Intent(RuntimeEnvironment.getApplication(), page)).setup().get()
+        val activity = open()
         val smtp = activity.findViewById<EditText>(R.id.et_smtp_server_address)
         waitFor("the panel's mail settings show") { smtp.text.toString() == "smtp.example.com" }
         assertEquals("Panel", activity.findViewById<EditText>(R.id.et_sender_name).text.toString())
@@ -59,13 +57,17 @@ class EmailNotificationActivityTest {
 
     @Test
     fun aPortTooLongForANumberIsTakenBack() {
-        @Suppress("UNCHECKED_CAST")
-        val page = Class.forName(javaClass.`package`!!.name + ".EmailNotificationActivity") as Class<Activity>
-        val activity = Robolectric.buildActivity(page, Intent(RuntimeEnvironment.getApplication(), page)).setup().get()
+        val activity = open()
         val port = activity.findViewById<EditText>(R.id.et_smtp_server_port)
         waitFor("the panel's port shows") { port.text.toString() == "587" }
         port.setText("99999999999")
         assertEquals("587", port.text.toString())
+    }
+
+    private fun open(): Activity {
+        @Suppress("UNCHECKED_CAST")
+        val page = Class.forName(javaClass.`package`!!.name + ".EmailNotificationActivity") as Class<Activity>
+        return Robolectric.buildActivity(page, Intent(RuntimeEnvironment.getApplication(), page)).setup().get()
     }
 
     companion object {
