@@ -110,7 +110,7 @@ class OperationLayout @JvmOverloads constructor(context: Context, attrs: Attribu
             }
             setMeasuredDimension(
                 MeasureSpec.makeMeasureSpec(layoutWidth, MeasureSpec.EXACTLY),
-                heightMeasureSpec
+                View.resolveSize(visibleChildren.maxOf { it.measuredHeight } + paddingTop + paddingBottom, heightMeasureSpec)
             )
 
             // 按照tag中的顺序值从大到小排序
@@ -124,14 +124,14 @@ class OperationLayout @JvmOverloads constructor(context: Context, attrs: Attribu
      * Each child gets one spacing before it; the trailing gap is left empty.
      */
     override fun onLayout(changed: Boolean, l: Int, t: Int, r: Int, b: Int) {
-        var left = l
+        var left = 0
         for (view in visibleChildren) {
             // Checked again because a child may have been hidden since the last measure.
             if (view.visibility != View.VISIBLE) {
                 continue
             }
             // 垂直居中
-            val top = t + (measuredHeight - view.measuredHeight) / 2
+            val top = (measuredHeight - view.measuredHeight) / 2
             // 布局子view
             view.layout(
                 left + spacing,
