@@ -69,7 +69,11 @@ public class RemoteFileTimeBar extends View {
     public boolean isPortrait = true;
 
     public RemoteFileTimeBar(Context context, AttributeSet attrs) {
-        super(context, attrs);
+        this(context, attrs, 0);
+    }
+
+    public RemoteFileTimeBar(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
         this.context = context;
 
         // 289 labels at 5-minute steps from 00:00 on a cleared calendar. Index 288 is the end of
@@ -107,10 +111,6 @@ public class RemoteFileTimeBar extends View {
         updateLayout();
     }
 
-    public RemoteFileTimeBar(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
-    }
-
     public float getLastWidth() {
         return lastWidth;
     }
@@ -144,7 +144,7 @@ public class RemoteFileTimeBar extends View {
                     viewWidth = defaultWidth;
                 }
             } else {
-                viewWidth = defaultWidth * ratio;
+                viewWidth = screenWidth * ratio;
             }
             isPortrait = false;
         } else {
@@ -160,7 +160,7 @@ public class RemoteFileTimeBar extends View {
                     viewWidth = defaultWidth;
                 }
             } else {
-                viewWidth = defaultWidth * ratio;
+                viewWidth = screenWidth * ratio;
             }
             isPortrait = true;
         }
@@ -505,7 +505,7 @@ public class RemoteFileTimeBar extends View {
     // 放缩功能
     public void setZoom(float zoom) {
         // Clamped to 2–49 screen widths, the same bounds as minWidth and maxWidth. Listeners get
-        // the requested zoom, not the clamped ratio.
+        // the clamped ratio.
         if (zoom > 49) {
             this.ratio = 49;
         } else if (zoom < 2) {
@@ -518,6 +518,6 @@ public class RemoteFileTimeBar extends View {
         // pick up the new width and scale.
         this.rightValue = (int) (this.viewWidth - halfWidth);
         this.requestLayout();
-        this.dispatchZoom(zoom);
+        this.dispatchZoom(this.ratio);
     }
 }
