@@ -26,13 +26,13 @@ public class PlayWakeUpHandler {
     private var wakeUpTimer: sia? = null
     private val disposables = CompositeDisposable()
     /**
-     * Cancels pending multi-window requests and the polling timer. A disposed CompositeDisposable
-     * stays disposed, and RxJava disposes anything added to it later.
+     * Cancels pending multi-window requests and the polling timer. The CompositeDisposable is
+     * cleared rather than disposed, so requests added to it later still run.
      */
     fun disposeTimers() {
         if (disposables.isDisposed.not()) {
             Logger2.d(TAG, "disposeAll size：" + disposables.size())
-            disposables.dispose()
+            disposables.clear()
         }
         if (wakeUpTimer != null && wakeUpTimer!!.isDisposed.not()) {
             wakeUpTimer?.dispose()
