@@ -21,15 +21,11 @@ class SwitchModelImpl(private val deviceSerial:String,
      * 获取交换机详情信息
      */
     override fun getSwitchInfo(): Single<SwitchDeviceInfo> {
-        // These three requests run when this method is called, on the calling thread. The Singles
-        // only wrap their results, and an exception here is thrown by this method, not passed to
-        // the Single.
-        val deviceStateInfo = isapiService.getDeviceStateInfo(deviceSerial)
-        val switchWorkState = isapiService.getSwitchWorkState(deviceSerial)
-        val switchBasicInfo = isapiService.getSwitchBasicInfo(deviceSerial)
-        val singleA = Single.fromCallable { deviceStateInfo }
-        val singleB = Single.fromCallable { switchWorkState }
-        val singleC = Single.fromCallable { switchBasicInfo }
+        // These three requests run when the returned Single is subscribed, on the subscribing
+        // thread. An exception in a request is passed to the Single, not thrown by this method.
+        val singleA = Single.fromCallable { isapiService.getDeviceStateInfo(deviceSerial) }
+        val singleB = Single.fromCallable { isapiService.getSwitchWorkState(deviceSerial) }
+        val singleC = Single.fromCallable { isapiService.getSwitchBasicInfo(deviceSerial) }
         return Single.zip(singleA,singleB,singleC, Function3 { single1, single2, single3 ->
             return@Function3 buildSwitchInfo(single1, single2, single3)
         })
