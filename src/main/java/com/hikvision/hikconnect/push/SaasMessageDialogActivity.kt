@@ -78,10 +78,12 @@ class SaasMessageDialogActivity : BaseActivity() {
             showCloudAttendanceOverDialog(saasMessageInfo)
         } else if (saasMessageInfo.pushStatus == PushStatus.SITE_CLOUD_DISABLE.type) {
             // The cloud-attendance-disabled dialog appears only on a tablet in "CONVERGENCE" mode
-            // or when night mode is enabled. Otherwise this branch shows no dialog.
+            // or when night mode is enabled. Otherwise the activity closes without a dialog.
             if (ARouter.getInstance().navigation(ActivityUtilsService::class.java).isTablet() && BannerConfig.instance.getMode() == "CONVERGENCE"
                     || ARouter.getInstance().navigation(ActivityUtilsService::class.java).isNightModeEnabled()) {
                 showCloudAttendanceDisabledDialog(saasMessageInfo)
+            } else {
+                finish()
             }
         } else {
             showDialog(saasMessageInfo)
@@ -120,6 +122,7 @@ class SaasMessageDialogActivity : BaseActivity() {
     private fun showCloudAttendanceDisabledDialog(messageInfo: SaasMessageInfo) {
         val builder = AlertDialogBuilder.Builder(this)
         if (messageInfo.other.isNullOrEmpty()) {
+            finish()
             return
         }
         val json = JSONObject(messageInfo.other)
@@ -151,6 +154,7 @@ class SaasMessageDialogActivity : BaseActivity() {
     private fun showCloudAttendanceOverDialog(messageInfo: SaasMessageInfo) {
         val builder = AlertDialogBuilder.Builder(this)
         if (messageInfo.other.isNullOrEmpty()) {
+            finish()
             return
         }
         val json = JSONObject(messageInfo.other)

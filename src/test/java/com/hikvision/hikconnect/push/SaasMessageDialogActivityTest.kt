@@ -8,6 +8,7 @@ import com.hikvision.hikconnect.msg.api.model.SaasMessageInfo
 import com.hikvision.hikconnect.msg.page.operatelog.OperateLogActivity
 import com.hikvision.hikconnect.routertemp.api.constant.PushStatus
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -15,6 +16,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import unnamed.ActivityStack
 import unnamed.R
 
 /** The dialog a SaaS push opens over the current screen. */
@@ -42,5 +44,18 @@ class SaasMessageDialogActivityTest {
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(OperateLogActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
+    }
+
+    /** A site's cloud service switched off, on a phone: no dialog is meant for it there, so the page closes at once and leaves the app usable. */
+    @Test
+    fun aCloudDisabledPushOnAPhoneClosesAtOnce() {
+        // The pages of earlier tests are gone: no tabs of a tablet, no attendance statistics.
+        ActivityStack.getInstance().activityMap.clear()
+        val message = SaasMessageInfo().apply { pushStatus = PushStatus.SITE_CLOUD_DISABLE.type }
+        SaasMessageDialogActivity.start(RuntimeEnvironment.getApplication(), message)
+        val started = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
+        val activity = Robolectric.buildActivity(SaasMessageDialogActivity::class.java, started).setup().get()
+
+        assertTrue(activity.isFinishing)
     }
 }
