@@ -302,10 +302,10 @@ object HcPushReceiverHandler {
                 val intent = Intent(context, activityClass)
                 val test = context.getString(StringRes.test_temperature_expect_alarm)
                 intent.putExtra("NOTIFICATION_MESSAGE", test)
-                intent.flags = Intent.FLAG_ACTIVITY_EXCLUDE_FROM_RECENTS
-                intent.flags = Intent.FLAG_ACTIVITY_NO_HISTORY
-                intent.flags = Intent.FLAG_ACTIVITY_SINGLE_TOP
-                intent.flags = Intent.FLAG_ACTIVITY_CLEAR_TOP
+                intent.addFlags(Intent.FLAG_ACTIVITY_EXCLUDE_FROM_RECENTS)
+                intent.addFlags(Intent.FLAG_ACTIVITY_NO_HISTORY)
+                intent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP)
+                intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
                 notifyNotification(context, intent)
             }
         }
@@ -328,10 +328,10 @@ object HcPushReceiverHandler {
                 val intent = Intent(context, activityClass)
                 val flowReportPushTitle = context.getString(StringRes.flow_report_push_title)
                 intent.putExtra("NOTIFICATION_MESSAGE", flowReportPushTitle)
-                intent.flags = Intent.FLAG_ACTIVITY_EXCLUDE_FROM_RECENTS
-                intent.flags = Intent.FLAG_ACTIVITY_NO_HISTORY
-                intent.flags = Intent.FLAG_ACTIVITY_SINGLE_TOP
-                intent.flags = Intent.FLAG_ACTIVITY_CLEAR_TOP
+                intent.addFlags(Intent.FLAG_ACTIVITY_EXCLUDE_FROM_RECENTS)
+                intent.addFlags(Intent.FLAG_ACTIVITY_NO_HISTORY)
+                intent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP)
+                intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
                 notifyNotification(context, intent)
             }
         }
@@ -675,7 +675,7 @@ object HcPushReceiverHandler {
                     SaasMessageDialogActivity.start(
                         context,
                         saasMessageInfo,
-                        getTopActivity(context) == MainTabActivity::class.java.simpleName
+                        getTopActivity(context) == MainTabActivity::class.java.name
                     )
                 }
             }
@@ -855,10 +855,10 @@ object HcPushReceiverHandler {
             showIntent.putExtra("NOTIFICATION_EXT", mHcPushReceiverInfo.ext)
             showIntent.putExtra("NOTIFICATION_ID", mHcPushReceiverInfo.id)
             showIntent.putExtra("NOTIFICATION_SOUND", mHcPushReceiverInfo.sound)
-            showIntent.flags = Intent.FLAG_ACTIVITY_EXCLUDE_FROM_RECENTS
-            showIntent.flags = Intent.FLAG_ACTIVITY_NO_HISTORY
-            showIntent.flags = Intent.FLAG_ACTIVITY_SINGLE_TOP
-            showIntent.flags = Intent.FLAG_ACTIVITY_CLEAR_TOP
+            showIntent.addFlags(Intent.FLAG_ACTIVITY_EXCLUDE_FROM_RECENTS)
+            showIntent.addFlags(Intent.FLAG_ACTIVITY_NO_HISTORY)
+            showIntent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP)
+            showIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
             notifyNotification(context, showIntent)
         }
     }
@@ -919,10 +919,11 @@ object HcPushReceiverHandler {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             // A channel's sound and vibration are fixed once it is created, so each distinct
             // sound/pattern needs its own channel. The channel made by the previous call is
-            // deleted unless it is the shared package-name channel. Only the most recent custom
-            // channel is kept.
+            // deleted unless it is the shared package-name channel or one of its notifications
+            // is still shown.
             if (notificationChannel != null) { // 旧渠道与默认渠道不同时删除旧渠道
-                if(notificationChannel!!.id !=  ARouter.getInstance().navigation(ApplicationService::class.java).getPackageName())
+                if(notificationChannel!!.id !=  ARouter.getInstance().navigation(ApplicationService::class.java).getPackageName()
+                    && manager.activeNotifications.none { it.notification.channelId == notificationChannel!!.id })
                 manager.deleteNotificationChannel(notificationChannel!!.id)
             }
             val vibrationString = vibrationPattern?.toString()
@@ -1040,7 +1041,7 @@ object HcPushReceiverHandler {
                     remoteViews.setTextViewText(ViewIds.title, context.getString(StringRes.hc_component_name))
                     remoteViews.setTextViewText(
                         ViewIds.content,
-                        '['.toString() + device!!.deviceInfo.getName() + "]" + "\b" + context.getString(StringRes.video_intercom_push_calling_in)
+                        '['.toString() + (device?.deviceInfo?.getName() ?: "") + "]" + "\b" + context.getString(StringRes.video_intercom_push_calling_in)
                     )
                     remoteViews.setOnClickPendingIntent(
                         ViewIds.button_answer,

@@ -116,6 +116,21 @@ class HcPushReceiverHandlerTest {
         assertEquals("C12345678", ringing.getStringExtra("com.hikvision.hikconnect.EXTRA_DEVICE_ID"))
     }
 
+    /** A call from a device the phone has not loaded (not in its list yet) still rings in the background, without a name. */
+    @Test
+    fun aCallFromADeviceNotLoadedIsStillNotified() {
+        // Every page has stopped: the app is in the background.
+        val page = Robolectric.buildActivity(HikNewPushActivity::class.java).get()
+        while (MyActivityLifecycleCallbacks.activityCount > 0) MyActivityLifecycleCallbacks.onActivityStopped(page)
+
+        push("P-call-2", "Call", "3,3,C99887766,1,2026-12-16 00:13:00,,0")
+
+        val notification = shadowOf(manager).allNotifications.single()
+        assertEquals(Notification.CATEGORY_CALL, notification.category)
+        val ringing = shadowOf(notification.fullScreenIntent).savedIntent
+        assertEquals("C99887766", ringing.getStringExtra("com.hikvision.hikconnect.EXTRA_DEVICE_ID"))
+    }
+
     /** A service message while the app is open: the SaaS message dialog opens with the message. */
     @Test
     fun aServiceMessageOpensTheDialog() {
