@@ -195,13 +195,14 @@ object TrustRequestHelper {
       val timeZoneFormat = SimpleDateFormat("HH:mm", Locale.US)
       val hourFormat = SimpleDateFormat("HH", Locale.US)
       var timeZoneId = TimeZone.getDefault().getDisplayName(false, TimeZone.SHORT)
-      // Shorten the offset, e.g. "GMT+08:00" becomes "GMT+08"
+      // Shorten a whole-hour offset, e.g. "GMT+08:00" becomes "GMT+08"; "GMT+05:30" stays
       try {
         // Names without a "GMT±" offset, such as "GMT" alone, fail to parse. The catch then keeps
         // the display name unchanged.
         if (!timeZoneId.isNullOrEmpty()) {
           val sanitized = timeZoneId.replace("GMT+", "").replace("GMT-", "")
-          val hour = hourFormat.format(timeZoneFormat.parse(sanitized!!))
+          val date = timeZoneFormat.parse(sanitized!!)
+          val hour = if (sanitized.endsWith(":00")) hourFormat.format(date) else timeZoneFormat.format(date)
           timeZoneId = timeZoneId.replace(sanitized, hour)
         }
       } catch (ignored: Exception) {

@@ -116,7 +116,7 @@ class SaasReactServiceImpl : SaasReactService {
                 val hourMinute = timeZoneGMT.replace("GMT+", "").replace("GMT-", "")
                 // Parse and format use the same default zone, so the hour comes back unchanged.
                 val date = simpleDateFormatTime.parse(hourMinute)
-                val hour = simpleDateFormatHour.format(date)
+                val hour = if (hourMinute.endsWith(":00")) simpleDateFormatHour.format(date) else simpleDateFormatTime.format(date)
                 // Only the numeric part is replaced, so the sign and the "GMT" prefix stay as they
                 // were.
                 val afterHourMinute: String = timeZoneGMT.replace(hourMinute, hour)

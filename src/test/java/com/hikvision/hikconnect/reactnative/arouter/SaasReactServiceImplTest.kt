@@ -15,6 +15,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import standin.cloud.SignedIn
+import java.util.TimeZone
 
 @RunWith(RobolectricTestRunner::class)
 class SaasReactServiceImplTest {
@@ -59,5 +60,19 @@ class SaasReactServiceImplTest {
 
         service.removeSuccess()
         assertTrue(js.jsCalls.any { it.module == "RCTNativeAppEventEmitter" && it.args.firstOrNull() == "removeSuccess" })
+    }
+
+    /** On a phone set to a half-hour time zone, an installer page gets the zone's whole offset, minutes included. */
+    @Test
+    fun aHalfHourTimeZoneReachesThePageWithItsMinutes() {
+        val zone = TimeZone.getDefault()
+        TimeZone.setDefault(TimeZone.getTimeZone("GMT+05:30"))
+        try {
+            val caller = Robolectric.buildActivity(Activity::class.java).setup().get()
+            ARouter.getInstance().navigation(SaasReactService::class.java).toInstallerPermissionDetail(caller, "C12345678", "site-7")
+            assertEquals("GMT+05:30", shadowOf(caller).nextStartedActivity.getStringExtra("timeZone"))
+        } finally {
+            TimeZone.setDefault(zone)
+        }
     }
 }
