@@ -590,6 +590,7 @@ class ScanCodeActivity : BaseQrCodeActivity(), View.OnClickListener {
                     )
                 }
             }
+            Unit
         } ?: let {
             // This is reached for unrecognised text, a designation mismatch, a path with no
             // registered class, or an exception above.
