@@ -88,7 +88,7 @@ interface LivePlayService : IProvider {
 
     fun openLiveStream(context: Context, deviceSerial: String, streamNo: Int)
 
-    fun openLivePreview(context: Context, deviceSerial: String, channelNo: Int) = openLiveStream(context, deviceSerial, channelNo)
+    fun openLivePreview(context: Context, deviceSerial: String, channelNo: Int) = gotoDevicePreview(context, deviceSerial, channelNo)
 
     /** The device list has finished loading. */
     fun onDeviceListLoaded()
