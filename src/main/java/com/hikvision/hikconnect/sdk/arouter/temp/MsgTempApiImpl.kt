@@ -58,7 +58,7 @@ class MsgTempApiImpl : IMsgTempApi {
 
     override fun getMessageListFragment(): Fragment = ARouter.getInstance().navigation(ActivityUtilsService::class.java).getMineFragment()
 
-    override fun startMessageActivity(context: Context, bundle: Bundle?) = ARouter.getInstance().navigation(ActivityUtilsService::class.java).saveState(context, null)
+    override fun startMessageActivity(context: Context, bundle: Bundle?) = ARouter.getInstance().navigation(ActivityUtilsService::class.java).saveState(context, bundle)
 
     override fun openSaasMessage(context: Context?, msgInfo: SaasMessageInfo) = ARouter.getInstance().navigation(OldConvergencePageService::class.java).showMessageDetail(context, msgInfo)
 
@@ -95,7 +95,7 @@ class MsgTempApiImpl : IMsgTempApi {
     override fun getUnreadCount(): Int = MessageStore.unreadCount
 
     override fun setUnreadCount(count: Int) {
-        MessageStore.messageCount = count
+        MessageStore.unreadCount = count
     }
 
     override fun getSaasMessages(): ArrayList<SaasMessageInfo> = MessageStore.saasMessages
