@@ -151,16 +151,17 @@ public class CameraInfoEx implements ChannelDevice {
     /** Takes over another camera's values: those of its record and those the player learnt. */
     public void copy(CameraInfoEx other) {
         CameraInfo from = other.info();
-        ownInfo.setDeviceSerial(from.getDeviceSerial());
-        ownInfo.setChannelNo(from.getChannelNo());
-        ownInfo.setCameraName(from.getCameraName());
-        ownInfo.setCameraId(from.getCameraId());
-        ownInfo.setChannelType(from.getChannelType());
-        ownInfo.setStatus(from.getStatus());
-        ownInfo.setIsShared(from.getIsShared());
-        ownInfo.setVideoLevel(from.getVideoLevel());
-        ownInfo.setRemotePlayPermission(from.getRemotePlayPermission());
-        ownInfo.setPermission(from.getPermission());
+        CameraInfo to = info();
+        to.setDeviceSerial(from.getDeviceSerial());
+        to.setChannelNo(from.getChannelNo());
+        to.setCameraName(from.getCameraName());
+        to.setCameraId(from.getCameraId());
+        to.setChannelType(from.getChannelType());
+        to.setStatus(from.getStatus());
+        to.setIsShared(from.getIsShared());
+        to.setVideoLevel(from.getVideoLevel());
+        to.setRemotePlayPermission(from.getRemotePlayPermission());
+        to.setPermission(from.getPermission());
         deviceAddType = other.deviceAddType;
         preVideoLevel = other.preVideoLevel;
         supplementLightStatus = other.supplementLightStatus;
