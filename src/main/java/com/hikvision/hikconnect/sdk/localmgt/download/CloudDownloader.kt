@@ -125,7 +125,7 @@ open class CloudDownloader() : Downloader() {
                         result = videoDownLoader.startDownload(param)
                     }
                     if (result != 0) {
-                        errorCode = EZStreamClientException.convertErrorCode(errorCode)
+                        errorCode = EZStreamClientException.convertErrorCode(result)
                         Logger2.logWarn(
                             "CloudDownloader",
                             task.cloudFile.fileId + " startDownloadFromCloud fail:" + errorCode
@@ -148,8 +148,9 @@ open class CloudDownloader() : Downloader() {
                     )
                     // stopDownload runs on every exit from the loop. A failure here is only
                     // logged, not thrown.
-                    if (videoDownLoader.stopDownload() != 0) {
-                        errorCode = EZStreamClientException.convertErrorCode(errorCode)
+                    val stopResult = videoDownLoader.stopDownload()
+                    if (stopResult != 0) {
+                        errorCode = EZStreamClientException.convertErrorCode(stopResult)
                         Logger2.logWarn(
                             "CloudDownloader",
                             task.cloudFile.fileId + " stopDownloadFromCloud fail:" + errorCode
