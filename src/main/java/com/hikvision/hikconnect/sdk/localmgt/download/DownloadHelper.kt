@@ -118,7 +118,7 @@ class DownloadHelper {
             notifyCountChanged(bean)
             FileUtil.deleteFile(bean.folderPath)
             FileUtil.deleteFile(bean.videoPath)
-            FileUtil.deleteFile(bean.videoPath)
+            FileUtil.deleteFile(bean.thumbnailPath)
         }
     }
 
@@ -308,6 +308,7 @@ class DownloadHelper {
      * Running tasks in state 3 are not counted. For example, 6 waiting plus 3 running gives 9,
      * which returns 1001.
      */
+    @Synchronized
     fun addTask(bean: CloudDownloadTask): Int {
         if (!bean.prepare()) {
             Logger2.logDebug("DownloadHelper", "return ERROER_FILE_CREATE_FAILED:1004")
