@@ -56,6 +56,9 @@ abstract class Downloader : DownloadWorker, Thread() {
     /** 当前是否是运行状态 */
     var running = true
 
+    /** 是否已被recover()唤醒 */
+    private var recovered = false
+
     /** 下载任务 */
     lateinit var task: CloudDownloadTask
 
@@ -84,6 +87,7 @@ abstract class Downloader : DownloadWorker, Thread() {
         // recovered task. The notify must be inside synchronized(this) or it throws
         // IllegalMonitorStateException.
         synchronized(this) {
+            recovered = true
             (this as Object).notify()
         }
     }
@@ -130,12 +134,13 @@ abstract class Downloader : DownloadWorker, Thread() {
      */
     fun writeBytes(bytes: ByteArray): Boolean {
         // Bytes are written only when outputFile is set, and then sink must be non-null. An
-        // IOException is only printed, so the result is true on every path.
+        // IOException is printed and the result is false.
         if (outputFile != null) {
             try {
                 sink!!.write(bytes)
             } catch (e: IOException) {
                 e.printStackTrace()
+                return false
             }
 
         }
@@ -168,6 +173,19 @@ abstract class Downloader : DownloadWorker, Thread() {
      * 启动Downloader工作
      */
     override fun run() {
+        // 任务尚未指定时等待recover()唤醒
+        synchronized(this) {
+            try {
+                while (running && !::task.isInitialized) {
+                    (this as Object).wait()
+                }
+            } catch (e: InterruptedException) {
+                Logger2.logInfo("Downloader", e.toString())
+            }
+        }
+        if (!::task.isInitialized) {
+            return
+        }
         // 标记为非空闲
         idle = false
         Logger2.logDebug("Downloader", task.cloudFile.fileId + " isIdle: " + idle)
@@ -200,6 +218,7 @@ abstract class Downloader : DownloadWorker, Thread() {
             }
 
             // 处理完毕后将idle标志置为true
+            recovered = false
             idle = true
             Logger2.logDebug("Downloader", task.cloudFile.fileId + " isIdle: " + idle)
             ThreadManager.getInstance().execute(IdleRunnable(this))
@@ -208,7 +227,9 @@ abstract class Downloader : DownloadWorker, Thread() {
             if (running) {
                 synchronized(this) {
                     try {
-                        (this as Object).wait()
+                        while (running && !recovered) {
+                            (this as Object).wait()
+                        }
                     } catch (e: InterruptedException) {
                         Logger2.logInfo("Downloader", e.toString())
                     }
@@ -316,7 +337,7 @@ abstract class Downloader : DownloadWorker, Thread() {
         // 通知监听器开始下载
         listener.onDownloadStart(task)
         // 具体实现在子类
-        downloadTo(downLoadPath)
+        downloadTo(task.cloudFile.downLoadPath)
         // 已停止运行时，将仍处于开始状态的任务标记为暂停
         if (!running) {
             if (task.retryCount == 1) {
