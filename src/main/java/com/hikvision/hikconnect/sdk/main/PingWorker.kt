@@ -29,11 +29,12 @@ class PingWorker(context: Context, workerParams: WorkerParameters) : Worker(cont
             var avgTime = 0f
             var errCount = -1
             var bufferedReader: BufferedReader? = null
+            var process: Process? = null
             try {
                 // Sends 4 packets with an overall 10-second deadline.
                 val command = "ping -c 4 -w 10 $target"
 
-                val process = Runtime.getRuntime().exec(command)
+                process = Runtime.getRuntime().exec(command)
                 // Matches the summary line, e.g. "4 packets transmitted, 3 received," giving
                 // errCount = 3, the received count.
                 val regexP1 = Pattern.compile("(\\d+) received,")
@@ -73,6 +74,7 @@ class PingWorker(context: Context, workerParams: WorkerParameters) : Worker(cont
             } catch (e: Exception) {
                 Logger2.logThrowable(TAG, e)
             } finally {
+                process?.destroy()
                 bufferedReader?.close()
             }
             if (result) {
