@@ -51,8 +51,11 @@ public class CameraInfoExt {
         String key = cameraInfo.getDeviceSerial() + "-" + cameraInfo.getChannelNo();
         CameraInfoEx cameraInfoEx = cameraInfoExMap.get(key);
         if (cameraInfoEx == null) {
-            cameraInfoEx = new CameraInfoEx();
-            cameraInfoExMap.put(key, cameraInfoEx);
+            CameraInfoEx created = new CameraInfoEx();
+            cameraInfoEx = cameraInfoExMap.putIfAbsent(key, created);
+            if (cameraInfoEx == null) {
+                cameraInfoEx = created;
+            }
         }
         cameraInfoEx.setCameraInfoExt(this);
         return cameraInfoEx;
