@@ -35,7 +35,8 @@ public class DeviceInfoExt extends com.ys.devicemgr.model.DeviceInfoExt {
         DeviceInfoEx deviceInfoEx = deviceInfoExMap.get(getDeviceSerial());
         if (deviceInfoEx == null) {
             deviceInfoEx = new DeviceInfoEx();
-            deviceInfoExMap.put(getDeviceSerial(), deviceInfoEx);
+            DeviceInfoEx existing = deviceInfoExMap.putIfAbsent(getDeviceSerial(), deviceInfoEx);
+            if (existing != null) deviceInfoEx = existing;
         }
         if (deviceInfoEx.getDeviceInfoExt() != this) {
             deviceInfoEx.setDeviceInfoExt(this);
