@@ -231,7 +231,7 @@ class HikSwitchButton @SuppressLint("Recycle") @JvmOverloads constructor(
 
         textOnX = (paddingLeft + margin).toFloat()
 
-        textOffX = ((contentWidth + trackHeight) / 2).toFloat()
+        textOffX = (paddingLeft + (contentWidth + trackHeight) / 2).toFloat()
 
         // This only logs. Layout continues even when the width is under three track heights.
         if (trackHeight * 3 > contentWidth) {
