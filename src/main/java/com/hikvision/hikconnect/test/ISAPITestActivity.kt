@@ -126,14 +126,19 @@ class ISAPITestActivity : BaseActivity() {
                 null
             }
             if (oldCascadeInfo != null) {
-                val newStr = JsonUtils.toJson(oldCascadeInfo)
-                // The body is the cascade info just read, serialized back unchanged, after the
-                // CRLF that ends the request line.
-                val resp =
-                    deviceApi.isapi(deviceSerial, "19713", "PUT /ISAPI/ContentMgmt/InputProxy/Cascade?format=json\r\n$newStr")
-                        .execute() as UserDeviceResp
-                showResult(resp.data)
-                val newCascadeInfo = JsonUtils.fromJson(resp.data, WifiCascadeInfo::class.java)
+                try {
+                    val newStr = JsonUtils.toJson(oldCascadeInfo)
+                    // The body is the cascade info just read, serialized back unchanged, after the
+                    // CRLF that ends the request line.
+                    val resp =
+                        deviceApi.isapi(deviceSerial, "19713", "PUT /ISAPI/ContentMgmt/InputProxy/Cascade?format=json\r\n$newStr")
+                            .execute() as UserDeviceResp
+                    showResult(resp.data)
+                    val newCascadeInfo = JsonUtils.fromJson(resp.data, WifiCascadeInfo::class.java)
+                } catch (e: Exception) {
+                    e.printStackTrace()
+                    Utils.showToast(this@ISAPITestActivity, "请求失败，${e.message}")
+                }
             }
         }
     }
