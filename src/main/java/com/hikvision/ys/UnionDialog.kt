@@ -14,7 +14,7 @@ abstract class UnionDialog<V : BaseView2, P : RxUtils<V>> : DialogFragment(),
     var waitingDialog: LoadingDialog? = null
 
     /**
-     * getPresenter and onDestroy throw if this was never assigned.
+     * getPresenter throws if this was never assigned.
      */
     private lateinit var unionPresenter: P
 
@@ -43,7 +43,7 @@ abstract class UnionDialog<V : BaseView2, P : RxUtils<V>> : DialogFragment(),
     override fun onDestroy() {
         super.onDestroy()
 
-        getPresenter().detachView()
+        if (::unionPresenter.isInitialized) getPresenter().detachView()
     }
 
     fun getPresenter(): P {
