@@ -24,6 +24,7 @@ import com.videogo.ezhybridnativesdk.nativemodules.ParameterDataCache;
 
 import java.lang.reflect.Field;
 import java.util.Map;
+import java.util.Objects;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.ThreadMode;
@@ -123,7 +124,7 @@ public class EZReactActivity extends FragmentActivity implements DefaultHardware
         // The hex identity hash names this activity instance (hashCode 255 gives "ff") and is
         // handed to JS as "EZAddress".
         address = Integer.toHexString(this.hashCode());
-        mParams = getIntent().getExtras();
+        mParams = getIntent().getExtras() != null ? getIntent().getExtras() : new Bundle();
         mParams.putLong("timeStart", timeStart);
         mParams.putString("EZAddress", address);
         // Extra string parameters arrive through ParameterDataCache. Each cached entry overwrites
@@ -159,7 +160,7 @@ public class EZReactActivity extends FragmentActivity implements DefaultHardware
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(EZHybridRefreshEvent event) {
-        if (!mBiz.equals(event.biz)) {
+        if (!Objects.equals(mBiz, event.biz)) {
             return;
         }
 
@@ -255,7 +256,7 @@ public class EZReactActivity extends FragmentActivity implements DefaultHardware
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(EZHybridBroadcastEvent event) {
-        if (!mBiz.equals(event.biz)) {
+        if (!Objects.equals(mBiz, event.biz)) {
             return;
         }
 
