@@ -84,10 +84,13 @@ public class DeviceListLoader<D, C> {
         executor.execute(() -> {
             try {
                 List<DeviceInfoExt> page = DeviceManager.loadPage(0, 1, deviceSerial).getDevices();
+                if (page.isEmpty()) throw new IllegalStateException("Device not found: " + deviceSerial);
                 notifyCameras(current, page);
             } catch (Exception e) {
                 Log.w(TAG, e);
-                holder.cameraLoadStatus.put(deviceSerial, 3);
+                synchronized (this) {
+                    if (current == generation) holder.cameraLoadStatus.put(deviceSerial, 3);
+                }
                 post(current, () -> {
                     for (DeviceListListener<D, C> l : listeners) l.onLoadCameraError(deviceSerial, e);
                 });
@@ -140,7 +143,10 @@ public class DeviceListLoader<D, C> {
         for (DeviceInfoExt device : devices) {
             final String serial = device.getDeviceSerial();
             final List<C> cameras = (List<C>) new ArrayList<>(device.getCameraInfoExts());
-            holder.cameraLoadStatus.put(serial, 2);
+            synchronized (this) {
+                if (current != generation) return;
+                holder.cameraLoadStatus.put(serial, 2);
+            }
             post(current, () -> {
                 for (DeviceListListener<D, C> l : listeners) l.onLoadCamera(serial, cameras);
             });
