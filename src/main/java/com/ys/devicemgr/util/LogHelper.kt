@@ -193,7 +193,7 @@ object LogHelper {
             str = callback().orEmpty()
             v(tag, str)
         }
-        (str ?: callback().orEmpty()).takeIf { !tag.isNullOrEmpty() && it.isNotEmpty() }?.let {
+        if (!DEBUG) callback().orEmpty().takeIf { !tag.isNullOrEmpty() && it.isNotEmpty() }?.let {
             getLocalLog()?.d(tag!!, it)
         }
     }
@@ -215,7 +215,7 @@ object LogHelper {
             str = callback().orEmpty()
             d(tag, str)
         }
-        (str ?: callback().orEmpty()).takeIf { !tag.isNullOrEmpty() && it.isNotEmpty() }?.let {
+        if (!DEBUG) callback().orEmpty().takeIf { !tag.isNullOrEmpty() && it.isNotEmpty() }?.let {
             getLocalLog()?.d(tag!!, it)
         }
     }
@@ -232,7 +232,7 @@ object LogHelper {
             str = callback().orEmpty()
             i(tag, str)
         }
-        (str ?: callback().orEmpty()).takeIf { !tag.isNullOrEmpty() && it.isNotEmpty() }?.let {
+        if (!DEBUG) callback().orEmpty().takeIf { !tag.isNullOrEmpty() && it.isNotEmpty() }?.let {
             // Info messages go to the local logger at debug level.
             getLocalLog()?.d(tag!!, it)
         }
@@ -245,7 +245,7 @@ object LogHelper {
             str = callback().orEmpty()
             w(tag, str)
         }
-        (str ?: callback().orEmpty()).takeIf { !tag.isNullOrEmpty() && it.isNotEmpty() }?.let {
+        if (!DEBUG) callback().orEmpty().takeIf { !tag.isNullOrEmpty() && it.isNotEmpty() }?.let {
             getLocalLog()?.w(tag!!, it)
         }
     }
@@ -273,7 +273,7 @@ object LogHelper {
             str = callback().orEmpty()
             e(tag, str)
         }
-        (str ?: callback().orEmpty()).takeIf { !tag.isNullOrEmpty() && it.isNotEmpty() }?.let {
+        if (!DEBUG) callback().orEmpty().takeIf { !tag.isNullOrEmpty() && it.isNotEmpty() }?.let {
             getLocalLog()?.e(tag!!, it)
         }
     }
