@@ -119,6 +119,7 @@ class LivePlayProxy(val context: Context, val deviceInfo: Any, val cameraInfo: A
     override fun startIntercom(handler: Handler, operateType: Int): Boolean {
         log("startIntercom.")
         // todo: 是否需要判断manager正在使用中
+        voiceTalkManager?.let { RealPlayerHelper.stopVoiceTalkTask(it) {} }
 
         voiceTalkManager = VoiceTalkManager(context, deviceInfo, cameraInfo).apply {
             this@apply.handler = handler
@@ -240,7 +241,7 @@ class LivePlayProxy(val context: Context, val deviceInfo: Any, val cameraInfo: A
     }
 
     /**
-     * Builds a fresh manager with the given callback and drops the previous one. No handler is set
+     * Builds a fresh manager with the given callback and stops the previous one. No handler is set
      * on this path.
      */
     fun startPlay(
@@ -253,6 +254,7 @@ class LivePlayProxy(val context: Context, val deviceInfo: Any, val cameraInfo: A
             "startPlay deviceInfo=$deviceInfo, cameraInfo=$cameraInfo "
         )
         // todo: 是否需要判断manager正在使用中
+        realPlayerManager?.let { RealPlayerHelper.stopRealPlayTask(it, 1) }
         realPlayerManager = RealPlayerManager(context, deviceInfo, cameraInfo, isFEC, callback)
         checkAndGetManager()
             .setPlaySurface(surface)
