@@ -89,6 +89,8 @@ class StreamClientCallback(
                     }
                 } catch (e: IOException) {
                     e.printStackTrace()
+                    bean.retryCount = 6
+                    return
                 }
 
                 // 获取解密信息
@@ -164,6 +166,8 @@ class StreamClientCallback(
                                 e2
                             )
                             e2.printStackTrace()
+                            bean.retryCount = 6
+                            return
                         }
                     } finally {
                         Logger2.logInfo(
@@ -182,7 +186,7 @@ class StreamClientCallback(
                     "Downloader",
                     "finishDownload, updateImageDatabase bean.getFilePath()=" + bean.videoPath + ", bean.getAlbumFilePath()=" + bean.folderPath
                 )
-                // The image database is updated whether or not the conversion and copy succeeded.
+                // The image database is updated whether or not the conversion succeeded.
                 val count =
                     DatabaseUtil.updateFileState(
                         AppContext.instance.context,
