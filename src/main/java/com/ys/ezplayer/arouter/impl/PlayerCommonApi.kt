@@ -179,7 +179,7 @@ class PlayerCommonApi : IPlayerCommonApi {
                 val localFile = File(localTempPath)
                 if (localFile.exists()) {
                     try {
-                        Utils.copyFile(localFile, File(targetRecordFile))
+                        success = Utils.copyFile(localFile, File(targetRecordFile))
                     } catch (e: IOException) {
                         e.printStackTrace()
                     }

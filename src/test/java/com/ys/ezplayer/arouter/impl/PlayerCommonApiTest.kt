@@ -47,4 +47,17 @@ class PlayerCommonApiTest {
         assertEquals(false, result)
         assertTrue(!File(context.filesDir, "none.mp4").exists())
     }
+
+    @Test
+    fun transferToATargetThatCannotBeWrittenFails() {
+        val context = RuntimeEnvironment.getApplication() as Context
+        // A file stands where the target's folder would be, so the recording cannot be copied there.
+        File(context.filesDir, "taken").writeText("not a folder")
+        val target = File(context.filesDir, "taken/lost.mp4")
+        File(context.externalCacheDir, "lost.mp4.tmp").writeText("REC data")
+        var result: Boolean? = null
+        api.transferRecordFile(context, target.path) { result = it }
+        assertEquals(false, result)
+        assertFalse(target.exists())
+    }
 }
