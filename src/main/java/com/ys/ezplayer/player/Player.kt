@@ -415,7 +415,11 @@ abstract class Player(context: Context, deviceInfo: DeviceParam, cameraInfo: Cam
         var surface: Surface? = null
         playSurface?.let {
             if (it is SurfaceTexture) {
-                surface = Surface(it)
+                return Surface(it).run {
+                    val valid = isValid
+                    release()
+                    valid
+                }
             } else if (it is SurfaceHolder) {
                 surface = it.surface
             }
@@ -572,7 +576,7 @@ abstract class Player(context: Context, deviceInfo: DeviceParam, cameraInfo: Cam
                 // Example: video 1920x1080, client (0,0,1000,500), destination
                 // (-500,-250,1500,750): scale 2, left -960, top -540, right 2880, bottom 1620.
                 val scaleX = destinationRect.width() / clientRect.width()
-                val scaleY = destinationRect.width() / clientRect.width()
+                val scaleY = destinationRect.height() / clientRect.height()
                 val left =
                     (videoWidth.toDouble() * (destinationRect.left - clientRect.left) / clientRect.width()).toFloat()
                 val top =
@@ -725,7 +729,7 @@ abstract class Player(context: Context, deviceInfo: DeviceParam, cameraInfo: Cam
                     val transferFile = File(transferFilePath!!)
                     if (transferFile.exists()) {
                         try {
-                            Utils.copyFile(transferFile, File(srcFilePath))
+                            result = Utils.copyFile(transferFile, File(srcFilePath))
                         } catch (e: IOException) {
                             e.printStackTrace()
                         }
