@@ -39,6 +39,7 @@ abstract class Streamer(
     @JvmField
     val playExecutor: ExecutorService
     @JvmField
+    @Volatile
     var isAbort: Boolean = false
     private var tokenSet: Boolean = false
     @JvmField
@@ -202,7 +203,7 @@ abstract class Streamer(
             isLoginedDevice = false
             try {
                 loginID = deviceInfo.login()
-                isLoginedDevice = true
+                isLoginedDevice = loginID != -1
             } catch (e: PlayerException) {
                 LogHelper.w("PlayerComponent", e)
                 errorCode = e.errorCode
