@@ -266,6 +266,7 @@ internal class MediaPlayer(context: Context,
         setAbort()
         mRealPlayReportInfo.setStopTime()
         mRealPlayReportInfo.setUserExit(0)
+        playStatus = 0
         stop()
         sendMessage(105, errorCode)
         playCallback.callErrors(errorCode)
@@ -389,6 +390,10 @@ internal class MediaPlayer(context: Context,
         }
         playStatus = 0
         if (ezMediaPlayer == null) {
+            if (isLoginedDevice) {
+                deviceInfo.logout()
+                isLoginedDevice = false
+            }
             return
         }
         LogHelper.d(TAG, "$deviceID/$channelNo stopPlay")
@@ -396,6 +401,7 @@ internal class MediaPlayer(context: Context,
         ezMediaPlayer?.stop()
         if (isLoginedDevice) {
             deviceInfo.logout()
+            isLoginedDevice = false
         }
 
         LogHelper.d(TAG, "submit statistic." + info() + " >>>>>>>>>> ")
