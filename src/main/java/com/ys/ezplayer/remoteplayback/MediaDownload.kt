@@ -29,6 +29,7 @@ class MediaDownload(context: Context, deviceInfo: DeviceParam, cameraInfo: Camer
     private val mStreamClientManager: StreamClientManager = StreamClientManager.getInstance()
     private var downloading = false
     private var ezDownloader: EZDownloader? = null
+    private var initParamsFailed = false
 
     private var downloadParam: DownloadTaskParams? = null
     private var downloadCallback: DownloadCallback? = null
@@ -106,6 +107,7 @@ class MediaDownload(context: Context, deviceInfo: DeviceParam, cameraInfo: Camer
                 val thumbnailsPath: String?
                 if (result[0] == null || result[1] == null || result[2] == null) {
                     sendMessage(400001)
+                    initParamsFailed = true
                     return
                 }
                 filePath = result[0]!! + ".mp4"
@@ -134,6 +136,7 @@ class MediaDownload(context: Context, deviceInfo: DeviceParam, cameraInfo: Camer
                 val thumbnailsPath: String?
                 if (result[0] == null || result[1] == null || result[2] == null) {
                     sendMessage(400001)
+                    initParamsFailed = true
                     return
                 }
                 filePath = result[0]!! + ".mp4"
@@ -188,6 +191,7 @@ class MediaDownload(context: Context, deviceInfo: DeviceParam, cameraInfo: Camer
                 LogHelper.e(TAG, "thumbnailFile.delete fail")
             }
             sendMessage(400042)
+            initParamsFailed = true
         }
     }
 
@@ -199,10 +203,13 @@ class MediaDownload(context: Context, deviceInfo: DeviceParam, cameraInfo: Camer
     private fun onDownloadSuccess() {
         LogHelper.d(TAG, "MediaDownload onDownloadSuccess. $info")
         // Runs once per downloader: after it is nulled, a repeated finish event returns here.
-        val downloader = ezDownloader ?: return
+        val downloader = synchronized(this) {
+            val current = ezDownloader ?: return
+            ezDownloader = null
+            current
+        }
         downloader.stopDownload()
         downloader.destroy()
-        ezDownloader = null
 
         val param = downloadParam!!
 
@@ -227,7 +234,7 @@ class MediaDownload(context: Context, deviceInfo: DeviceParam, cameraInfo: Camer
         val tmpFile = File(param.convertedPath!!)
         try {
             // The converted file is copied to its final path and always deleted afterwards.
-            Utils.copyFile(tmpFile, File(param.filePath!!))
+            success = Utils.copyFile(tmpFile, File(param.filePath!!)) && success
         } catch (e: IOException) {
             e.printStackTrace();
         } finally {
@@ -247,6 +254,11 @@ class MediaDownload(context: Context, deviceInfo: DeviceParam, cameraInfo: Camer
             it.onDownloadSuccess(param.filePath!!, param.thumbnailsPath!!, success)
             downloadCallback?.onDownloadResult(param.filePath!!, param.thumbnailsPath!!, success)
         }
+    }
+
+    private fun releaseDownloader() {
+        ezDownloader?.destroy()
+        ezDownloader = null
     }
 
     private fun setPlayerCallback() {
@@ -324,7 +336,12 @@ class MediaDownload(context: Context, deviceInfo: DeviceParam, cameraInfo: Camer
         }
         // File paths are prepared on the caller's thread, before the task is queued, so the worker
         // below reads final paths.
+        initParamsFailed = false
         initParams()
+        if (initParamsFailed) {
+            return
+        }
+        downloading = true
         playExecutor.execute {
             synchronized(this@MediaDownload) {
                 LogHelper.d(TAG) { "$deviceID/$channelNo start download" }
@@ -332,7 +349,8 @@ class MediaDownload(context: Context, deviceInfo: DeviceParam, cameraInfo: Camer
                 createInitParam()
                 // isAbort is read again between steps because it can change while this task waits
                 // for the lock or builds the downloader.
-                if (isAbort) {
+                if (isAbort || !downloading) {
+                    releaseDownloader()
                     return@execute
                 }
                 if (ezDownloader == null) {
@@ -341,9 +359,9 @@ class MediaDownload(context: Context, deviceInfo: DeviceParam, cameraInfo: Camer
                 setPlayerCallback()
                 LogHelper.d(TAG, "startTime:" + downloadParam!!.startTime + ", stopTime:" + downloadParam!!.stopTime)
                 if (isAbort) {
+                    releaseDownloader()
                     return@execute
                 }
-                downloading = true
                 var result = ezDownloader!!.startDownload()
                 LogHelper.d(TAG, "MediaDownload startDownload . $info")
                 LogHelper.d(TAG, "DownloadTaskParams == > " + downloadParam?.describe())
@@ -378,14 +396,14 @@ class MediaDownload(context: Context, deviceInfo: DeviceParam, cameraInfo: Camer
             return
         }
         downloading = false
-        if (ezDownloader == null || isAbort) {
+        if (ezDownloader == null) {
             return
         }
         playExecutor.execute {
             synchronized(this@MediaDownload) {
-                // Checked again inside the task, since the downloader may be gone or the task
-                // aborted by the time this runs.
-                if (ezDownloader == null || isAbort) {
+                // Checked again inside the task, since the downloader may be gone by the time this
+                // runs.
+                if (ezDownloader == null) {
                     return@execute
                 }
 
