@@ -831,6 +831,7 @@ class MediaPlayback(
         setAbort()
         mPlayBackReportInfo.setStopTime()
         sendMessage(105, errorCode)
+        playStatus = 0
         stop()
         LogHelper.d(TAG, "$deviceID/$channelNo sendPlayFailMsg:$errorCode")
     }
@@ -892,6 +893,9 @@ class MediaPlayback(
                     else -> 2
                 }
             )
+        } catch (e: PlayerException) {
+            e.printStackTrace()
+            throw e
         } catch (e: Exception) {
             e.printStackTrace()
             throw PlayerException(9000000)
@@ -901,6 +905,10 @@ class MediaPlayback(
         // before the player is built from it.
         setCloudServerInfo()
         if (this.sdkInitParam != null && !setPlayerSecretKey(deviceInfo)) {
+            if (isLoginedDevice) {
+                deviceInfo.logout()
+                isLoginedDevice = false
+            }
             throw PasswordErrorException()
         }
 
@@ -1047,6 +1055,10 @@ class MediaPlayback(
         playStatus = 0
 
         if (ezMediaPlayer == null) {
+            if (isLoginedDevice) {
+                deviceInfo.logout()
+                isLoginedDevice = false
+            }
             return
         }
 
@@ -1066,6 +1078,7 @@ class MediaPlayback(
         var beginTime3 = System.currentTimeMillis()
         if (isLoginedDevice) {
             deviceInfo.logout()
+            isLoginedDevice = false
         }
         var endTime3 = System.currentTimeMillis()
         LogHelper.e(TAG,"MediaPlayback stopPlay stop333 cost >>> ${endTime3 - beginTime3}")
