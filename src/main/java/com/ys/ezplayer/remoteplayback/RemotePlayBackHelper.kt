@@ -101,7 +101,7 @@ object RemotePlayBackHelper {
         else if (fileInfo != null && fileInfo.isCrypt != 0 && !fileInfo.checkSum.isNullOrEmpty()) { //是否加密的远程回放文件
             var checkSuccess = false
 
-            val submitPassword = password ?: deviceInfo.password!!
+            val submitPassword = password ?: deviceInfo.password ?: ""
             val md5_submit_msg = Utils.md5md5(submitPassword)
             val localPassword = deviceInfo.localPassword
             val md5_local_msg = Utils.md5md5(localPassword)
@@ -260,8 +260,9 @@ object RemotePlayBackHelper {
             return
         }
         val runnable = Runnable {
+            val osdTime = mRealPlayMgr.osdTime
             val handler = Handler(Looper.getMainLooper())
-            handler.post { callback.invoke(mRealPlayMgr.osdTime) }
+            handler.post { callback.invoke(osdTime) }
         }
         playExecutor.execute(runnable)
     }
@@ -275,10 +276,8 @@ object RemotePlayBackHelper {
         }
         val runnable = Runnable {
             playBackManager.closeSound()
-            var mLock: Lock? = mLockHashMap[playBackManager.cameraInfo.cameraId]
-            if (null == mLock) {
-                mLock = ReentrantLock(true)
-                mLockHashMap[playBackManager.cameraInfo.cameraId] = mLock
+            val mLock: Lock = synchronized(mLockHashMap) {
+                mLockHashMap.getOrPut(playBackManager.cameraInfo.cameraId) { ReentrantLock(true) }
             }
             mLock.lock()
             try {
@@ -309,10 +308,8 @@ object RemotePlayBackHelper {
      */
     fun resumeRemotePlayBackTask(playBackManager: RemotePlayBackManager) {
         val runnable = Runnable {
-            var mLock: Lock? = mLockHashMap[playBackManager.cameraInfo.cameraId]
-            if (null == mLock) {
-                mLock = ReentrantLock(true)
-                mLockHashMap[playBackManager.cameraInfo.cameraId] = mLock
+            val mLock: Lock = synchronized(mLockHashMap) {
+                mLockHashMap.getOrPut(playBackManager.cameraInfo.cameraId) { ReentrantLock(true) }
             }
             mLock.lock()
             try {
@@ -415,7 +412,9 @@ object RemotePlayBackHelper {
                 LogHelper.d(TAG, "[Playback_Bugfix] startRemotePlayBackTask start wait check (stoppingManagerList.size()=${stoppingManagerList.size}). $playBackManager")
 
                 LogHelper.d(TAG, "[Playback_Bugfix] stoppingManagerList >>>>>>>>>>> ")
-                stoppingManagerList.forEach { LogHelper.d(TAG, "[Playback_Bugfix] stoppingManager >>> $it") }
+                synchronized(stoppingManagerList) {
+                    stoppingManagerList.forEach { LogHelper.d(TAG, "[Playback_Bugfix] stoppingManager >>> $it") }
+                }
                 LogHelper.d(TAG, "[Playback_Bugfix] stoppingManagerList <<<<<<<<<<< ")
 
                 var count = 0
