@@ -89,11 +89,11 @@ class RemotePlayBackManager(context: Context, _deviceInfo: Any, _cameraInfo: Any
             }
         } else true
         val thumbFile = File("$thumbnailPath.jpg")
-        // If the thumbnail already exists, the picture file's result decides. Otherwise only the
-        // thumbnail's creation result is used.
+        // If the thumbnail already exists, the picture file's result decides. Otherwise both the
+        // thumbnail's creation result and the picture file's result are needed.
         val saveResult = if (!thumbFile.exists()) {
             try {
-                thumbFile.createNewFile()
+                thumbFile.createNewFile() && pictureResult
             } catch (e: IOException) {
                 e.printStackTrace()
                 false
@@ -299,7 +299,7 @@ class RemotePlayBackManager(context: Context, _deviceInfo: Any, _cameraInfo: Any
         val thumbFile = File(thumbnailPath2)
         if (!thumbFile.exists()) {
             try {
-                localRecordResult = thumbFile.createNewFile()
+                localRecordResult = thumbFile.createNewFile() && localRecordResult
             } catch (e: IOException) {
                 e.printStackTrace()
                 localRecordResult = false
