@@ -56,6 +56,7 @@ object Utils {
             context.assets.open(assetPath).use { input -> FileOutputStream(target).use { input.copyTo(it) } }
             true
         } catch (e: IOException) {
+            target.delete()
             false
         }
     }
