@@ -90,6 +90,7 @@ class VoiceTalk(
 
   @Synchronized
   public override fun stop() {
+    if (ezVoiceTalk == null) return
     ezVoiceTalk?.stopVoiceTalk()
     GlobalHolder.talkStates.remove(deviceInfo!!.deviceSerial)
 
