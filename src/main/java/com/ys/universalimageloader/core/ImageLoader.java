@@ -85,7 +85,11 @@ public class ImageLoader {
             public boolean onResourceReady(Bitmap resource, Object model, Target<Bitmap> target,
                                            DataSource dataSource, boolean isFirstResource) {
                 if (options.isCacheInMemory()) {
-                    memoryCache.put(uri, resource);
+                    Bitmap own = resource.copy(resource.getConfig() != null
+                            ? resource.getConfig() : Bitmap.Config.ARGB_8888, false);
+                    if (own != null) {
+                        memoryCache.put(uri, own);
+                    }
                 }
                 if (listener != null) {
                     listener.onLoadingComplete(uri, view, resource);
