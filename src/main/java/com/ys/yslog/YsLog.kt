@@ -4,6 +4,7 @@ import com.hikvision.hikconnect.utils.JsonUtils
 import unnamed.AppContext
 import unnamed.Logger2
 import java.io.File
+import java.io.IOException
 import java.util.concurrent.Executors
 
 /**
@@ -61,7 +62,11 @@ object YsLog {
         Logger2.logDebug("YsLog", line)
         val dir = AppContext.getInstance().context?.filesDir ?: return
         writer.execute {
-            File(dir, "yslog").apply { mkdirs() }.resolve("events.log").appendText(line + "\n")
+            try {
+                File(dir, "yslog").apply { mkdirs() }.resolve("events.log").appendText(line + "\n")
+            } catch (e: IOException) {
+                Logger2.logDebug("YsLog", "write failed: " + e.message)
+            }
         }
     }
 }
