@@ -47,7 +47,13 @@ class UpdateManager {
             if (cache.statusMap[DownloadType.WebConfig]?.get(type) != DownloadStatus.SUCCESS) continue
             val zip = File(manager.cacheFileDir, "temp/WebConfig/$type.zip")
             val target = File(DeviceConfigManager.cacheDirPath, "WebConfig/$type").apply { deleteRecursively(); mkdirs() }
-            ZipUtils.unzipFile(zip.absolutePath, target.absolutePath)
+            try {
+                ZipUtils.unzipFile(zip.absolutePath, target.absolutePath)
+            } catch (e: Exception) {
+                target.deleteRecursively()
+                DownloadLog.logger?.log("web config unzip failed for $type: $e")
+                continue
+            }
             zip.delete()
             manager.resourcePreferences?.sharedPreferences?.edit()
                 ?.putString("DEVICE_CONFIG_WEB_$type", cache.resourceInfoMap[type]?.md5)
