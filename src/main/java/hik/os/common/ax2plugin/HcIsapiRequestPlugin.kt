@@ -37,7 +37,8 @@ class HcIsapiRequestPlugin : FlutterPlugin, MethodChannel.MethodCallHandler, Act
     }
 
     override fun onReattachedToActivityForConfigChanges(binding: ActivityPluginBinding) {
-
+        lifecycleReference = binding.lifecycle as HiddenLifecycleReference?
+        activity = binding.activity
     }
 
     override fun onAttachedToEngine(binding: FlutterPlugin.FlutterPluginBinding) {
@@ -76,6 +77,7 @@ class HcIsapiRequestPlugin : FlutterPlugin, MethodChannel.MethodCallHandler, Act
             }
             "closePage" -> {
                 ARouter.getInstance().navigation(Ax2FlutterService::class.java).closePage(activity, call.arguments<Map<String, Any>>())
+                result.success(null)
             }
             "getErrorDescription" -> {
                 // The standard codec sends a Dart int as Integer or Long depending on its size, so
