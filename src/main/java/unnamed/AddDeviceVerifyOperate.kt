@@ -88,7 +88,9 @@ class AddDeviceVerifyOperate(operate: AbstractOperate?, context: NetRepairPresen
                     if (count > 0) {
                         try {
                             Thread.sleep(3000L)
-                        } catch (ex: Exception) {
+                        } catch (ex: InterruptedException) {
+                            Thread.currentThread().interrupt()
+                            return 2
                         }
                     }
                     count--
