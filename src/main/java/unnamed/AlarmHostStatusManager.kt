@@ -595,6 +595,7 @@ object AlarmHostStatusManager {
         sirens.clear()
         repeaters.clear()
         remoteControls.clear()
+        transmitters.clear()
         relays.clear()
 
         extensionModules.clear()
