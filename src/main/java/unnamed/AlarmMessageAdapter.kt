@@ -94,7 +94,7 @@ class AlarmMessageAdapter(context: Activity) : BaseRecycleViewAdapter<EventListI
                 val alarmOccurTime = alarmInfo.alarmOccurTime
                 if (!alarmOccurTime.isNullOrEmpty()) {
                     // keep only "HH:mm" of the time part
-                    var time: String? = Regex(" ").split(alarmOccurTime, 0).toTypedArray()[1]
+                    var time: String? = Regex(" ").split(alarmOccurTime, 0).toTypedArray().getOrNull(1)
                     if (!time.isNullOrEmpty()) {
                         val strings = CommonHelpers.regexSplit(":", time, 0).toTypedArray()
                         // For example "12:34:56" becomes "12:34". With fewer than two pieces the
