@@ -107,9 +107,10 @@ class AlarmOutputLoader(livePlayController: PlayerControl) : LivePlayFeature(liv
         override fun doInBackground(vararg params: Any): Any {
             // 先判断网
             if (!NetStatusUtil.isNetworkAvailable()) {
-                // The code is recorded only in ErrorCodeHelper. onPostExecute formats its message
-                // from the errorCode field, which is set only on the HCNetSDKException path.
+                // The code is recorded in ErrorCodeHelper and in the errorCode field, from which
+                // onPostExecute formats its message.
                 ErrorCodeHelper.getInstance().setLastErrorCode(5600)
+                errorCode = 5600
                 return false
             }
 
