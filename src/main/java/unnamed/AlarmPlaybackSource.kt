@@ -105,7 +105,11 @@ class AlarmPlaybackSource(
                     cameraInfo2 = cameraInfo
                     // The shown name comes from the device of alarmInfo.deviceSerial, not from the
                     // pair's device.
-                    playInfo = NamedDevicePlaybackSource(deviceInfo, cameraInfo, hostDevice!!.deviceInfo.name)
+                    playInfo = if (hostDevice != null) {
+                        NamedDevicePlaybackSource(deviceInfo, cameraInfo, hostDevice.deviceInfo.name)
+                    } else {
+                        DeviceCameraItem.create(deviceInfo, cameraInfo)
+                    }
                 }
             }
         }

@@ -186,6 +186,22 @@ class PlaybackServiceImplTest {
         assertEquals(label(1), unread.text.toString())
     }
 
+    /** An alarm of a device the account doesn't list (a panel's), opened with its linked camera, plays on that camera. */
+    @Test
+    fun anAlarmOfAnUnlistedDeviceOpensOnItsLinkedCamera() {
+        val messages = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        val panelAlarm = alarm("H1", (System.currentTimeMillis() - 60_000L) / 1000 * 1000).apply { deviceSerial = "Z00000001" }
+        ARouter.getInstance().navigation(IMsgTempApi::class.java).openAlarmDetail(messages, panelAlarm, "C12345678", 1)
+        val intent = SignedIn.nextStarted()
+        assertEquals(MainPlayActivity::class.java.name, intent.component!!.className)
+
+        val page = Robolectric.buildActivity(MainPlayActivity::class.java, intent).setup().get()
+        val layout = page.findViewById<PlayLayout>(R.id.play_layout)
+        val source = { windows(layout).mapNotNull { it.playSource as? AlarmPlaybackSource }.firstOrNull { it.alarmInfo.alarmLogId == "H1" } }
+        waitFor { source() != null }
+        assertEquals("C12345678", source()!!.playInfo!!.deviceInfo.deviceSerial)
+    }
+
     /** An alarm with no linked alarms opens the page empty, with the tip about linked recording, until it is dismissed. */
     @Test
     fun anAlarmWithoutLinkedAlarmsShowsTheLinkageTip() {
