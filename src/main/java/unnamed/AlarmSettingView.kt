@@ -396,7 +396,7 @@ class AlarmSettingView(context: Context) : BaseMsgDetailView(context, null), Ala
      * tag_key_position on the image.
      */
     fun onImageLoadFailed(failReason: FailReason?, imageView: View, alarm: AlarmLogInfo, viewHolder: MessageImageItem.ImageItemHolder) {
-        val position = imageView.getTag(MessageIds.tag_key_position) as Int
+        val position = imageView.getTag(MessageIds.tag_key_position) as Int?
         Logger2.logDebug(TAG, "position为$position")
         if (!decryptErrorShown && failReason != null && failReason.getType() === FailReason.FailType.DECRYPT_CODE_ERROR) {
             if (position == zoomGallery.getSelectedItemPosition()) {
@@ -598,7 +598,7 @@ class AlarmSettingView(context: Context) : BaseMsgDetailView(context, null), Ala
             }
 
             //离线设备 支持云存储或网关在线 才能看回放
-            if (ARouter.getInstance().navigation(IMsgTempApi::class.java).hasUnreadMessages() && currentDeviceInfo.getDeviceSupport().supportCloud == 1 || gatewayDeviceInfo != null && gatewayDeviceInfo.isOnline()) {
+            if (currentDeviceInfo.getDeviceSupport().supportCloud == 1 || gatewayDeviceInfo != null && gatewayDeviceInfo.isOnline()) {
                 setViewVisible(playBackButton, true)
             } else {
                 setViewVisible(playBackButton, false)
@@ -814,7 +814,7 @@ class AlarmSettingView(context: Context) : BaseMsgDetailView(context, null), Ala
             }
 
             override fun onLoadingComplete(imageUri: String?, view: View?, loadedImage: Bitmap?) {
-                onImageLoaded(imageUri, null, alarm, viewHolder, view)
+                onImageLoaded(imageUri, loadedImage, alarm, viewHolder, view)
                 Logger2.logDebug(TAG, alarm.getDeviceSerial().toString() + " displayMessage complete : " + alarm.getAlarmPicUrl())
             }
 
@@ -1218,6 +1218,8 @@ class AlarmSettingView(context: Context) : BaseMsgDetailView(context, null), Ala
             imageItemView.setTag(MessageIds.tag_key_bitmap, null)
             viewHolder.image.setTag(MessageIds.tag_key_position, position)
             viewHolder.root.setTag(MessageIds.tag_key_position, position)
+            viewHolder.leftImage.setTag(MessageIds.tag_key_position, position)
+            viewHolder.rightImage.setTag(MessageIds.tag_key_position, position)
             Logger2.logDebug(TAG, "getView pos $position")
 
             // 车牌识别消息加载第三方图片
@@ -1255,7 +1257,12 @@ class AlarmSettingView(context: Context) : BaseMsgDetailView(context, null), Ala
                 val pirPicPath = alarm.pirPicPath
                 if (pirPicPath != null) {
                     try {
-                        viewHolder.image.setImageBitmap(BitmapFactory.decodeFile(pirPicPath))
+                        val pirBitmap = BitmapFactory.decodeFile(pirPicPath)
+                        if (pirBitmap != null) {
+                            viewHolder.image.setImageBitmap(pirBitmap)
+                        } else {
+                            setDetailIcons(alarm, alarmType, viewHolder)
+                        }
                     } catch (e: Exception) {
                         setDetailIcons(alarm, alarmType, viewHolder)
                     }
