@@ -66,6 +66,9 @@ public class AlarmSubsystemCardManager(
             viewHolder.alarmIcon.visibility = View.GONE
             viewHolder.stayArmIcon.visibility = View.VISIBLE
             viewHolder.awayArmIcon.visibility = View.VISIBLE
+            viewHolder.statusText.text = ""
+            viewHolder.stayArmIcon.setImageResource(R.drawable.ax2_to_stay_arm)
+            viewHolder.awayArmIcon.setImageResource(R.drawable.ax2_to_away_arm)
             data.status?.let {
                 viewHolder.statusText.setText(it.textResId)
                 // 按状态枚举序号切换布防图标

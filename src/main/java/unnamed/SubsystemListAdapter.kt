@@ -67,6 +67,9 @@ open class SubsystemListAdapter(val list: MutableList<SubsysInfo>, context: Cont
             ivAlarm.visibility = View.GONE
             tvStayArm.visibility = View.VISIBLE
             tvAwayArm.visibility = View.VISIBLE
+            tvStatus.text = ""
+            tvStayArm.setImageResource(getStayArmResId(false))
+            tvAwayArm.setImageResource(getAwayArmResId(false))
             item?.status?.let {
                 tvStatus.setText(it.textResId)
                 // highlight the icon matching the current arm state
