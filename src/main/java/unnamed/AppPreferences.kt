@@ -456,11 +456,11 @@ object AppPreferences {
         PrimitivePreferenceKey.create("PIR_CAM_VIDEO_PATH", String::class.java, "")
 
     /**
-     * Uses the same key string as excelExportRetryTime, with default 1 instead of 0.
+     * The same key as excelExportRetryTime.
      */
     @JvmField
     val excelExportRetryCount =
-        PrimitivePreferenceKey.create("EXCEL_EXPORT_RETRY_TIME", Int::class.java, 1)
+        excelExportRetryTime
     // 是否开启鱼眼调试
     @JvmField
     val fishEyeDebugEnable = PrimitivePreferenceKey.create("FISH_EYE_DEBUG_ENABLE", Boolean::class.java, false)
