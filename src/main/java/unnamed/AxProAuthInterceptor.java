@@ -155,6 +155,7 @@ public class AxProAuthInterceptor extends BaseAuthInterceptor {
         if (!execute.isSuccessful()) {// 非HTTP 2xx
             final ErrorEvent errorEvent = new ErrorEvent(execute.code(), 4, null);
             EventReporter.getInstance().report(errorEvent);
+            execute.close();
             throw new ISAPIException(4, execute.code(), execute.message());
         }
         // 预处理
@@ -195,6 +196,7 @@ public class AxProAuthInterceptor extends BaseAuthInterceptor {
             final int intCode = Integer.parseInt(ezCode);
             final ErrorEvent errorEvent = new ErrorEvent(intCode, 2, null);
             EventReporter.getInstance().report(errorEvent);
+            response.close();
             throw new ISAPIException(2, intCode, headers.get("ezo-message"));
         }
 
@@ -212,6 +214,7 @@ public class AxProAuthInterceptor extends BaseAuthInterceptor {
                 if (firstCheck) {
                     if (doAuth()) {
                         // 重新验证成功，重新请求当前请求
+                        response.close();
                         final Request.Builder newRequestBuilder = originRequest.newBuilder();
                         final Request reNewRequest = newRequestBuilder.build();
                         final Response reAuthResponse = chain.proceed(reNewRequest);
@@ -234,6 +237,7 @@ public class AxProAuthInterceptor extends BaseAuthInterceptor {
         }
         final ErrorEvent errorEvent = new ErrorEvent(code, 9, null);
         EventReporter.getInstance().report(errorEvent);
+        response.close();
         throw new ISAPIException(9, code, response.message());
     }
 }
