@@ -94,7 +94,7 @@ abstract class BaseApConnectPresenter(view: ApConnectView, val apConfigInfo: ApC
                     request.wirelessSecurity?.wpa?.setWpaKeyLength(wifiPwd.length);
                 }
 
-                deviceWifiConfigService.configWifi(request).map(ResponseResult<String>::isOkStatus)
+                disposables.add(deviceWifiConfigService.configWifi(request).map(ResponseResult<String>::isOkStatus)
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe({
@@ -109,7 +109,7 @@ abstract class BaseApConnectPresenter(view: ApConnectView, val apConfigInfo: ApC
                             state = 0
                             view?.showToast(ApPasswordStrings.hc_public_kNetDvrErrorNetworkConnectFail)
                             view?.onConnectFail()
-                        })
+                        }))
 
             } else {
                 if (ApConfigHolder.apConfigInfo?.purpose == NetConfigPurpose.DEVICE_ADD) {
@@ -119,6 +119,8 @@ abstract class BaseApConnectPresenter(view: ApConnectView, val apConfigInfo: ApC
                 val ip = ipV4Address
                 if (ip.isNullOrBlank()) {
                     Logger2.logInfo(LOG_TAG, "sadp Search Device IP is blank!!!")
+                    state = 0
+                    view?.onConnectFail()
                 } else {
                     view?.showWaitingDialog()
                     Observable.create<Response> {
@@ -250,7 +252,7 @@ abstract class BaseApConnectPresenter(view: ApConnectView, val apConfigInfo: ApC
                         val authRequestBean = PortalAuthRequestBean(wifiInfo.ssid, wifiInfo.password)
                         response = HttpClientHolder.getClient().newCall(Request.Builder()
                                 .url("http://192.168.8.1:80/PreNetwork/AccessPoint/PortalAuth?format=json")
-                                .put(RequestBody.create(MediaType.parse("application/json;utf-8"), JsonUtils.toJson(authRequestBean)))
+                                .put(RequestBody.create(MediaType.parse("application/json;charset=utf-8"), JsonUtils.toJson(authRequestBean)))
                                 .build()).execute()
                     } else {
                         //配置WiFi
@@ -317,7 +319,7 @@ abstract class BaseApConnectPresenter(view: ApConnectView, val apConfigInfo: ApC
                                 }
                                 response = HttpClientHolder.getClient().newCall(Request.Builder()
                                         .url("http://$ip:${deviceInfo.httpPort}/PreNetwork/WifiConfig?format=json&iv=$iv")
-                                        .put(RequestBody.create(MediaType.parse("application/json;utf-8"), JsonUtils.toJson(req)))
+                                        .put(RequestBody.create(MediaType.parse("application/json;charset=utf-8"), JsonUtils.toJson(req)))
                                         .addHeader("Authorization", configAuthResp?.authorization)
                                         .build()).execute()
                             } ?: also {
