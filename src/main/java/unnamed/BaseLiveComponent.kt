@@ -58,6 +58,7 @@ abstract class BaseLiveComponent(val playerControl: PlayerControl) : PlayControl
     override fun bindComponents() {
         super.bindComponents()
         onComponentCreated()
+        initComponent()
         registerListener()
         initChildren()
         startListening()
