@@ -231,7 +231,9 @@ object BatchShareDeviceManager {
         // CheckResult suppression.
         request.rxRemote()
             .subscribeOn(IoScheduler.IO)
-            .subscribe { value -> notifyCallback(callback, value) }
+            .subscribe({ value -> notifyCallback(callback, value) }, { e ->
+                Logger2.logDebug(TAG, "operateShareDevices lookup on error: ${e.message}")
+            })
     }
 
 }
