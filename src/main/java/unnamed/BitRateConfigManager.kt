@@ -35,6 +35,11 @@ object BitRateConfigManager {
 
   val streamExecutor = TaskExecutor(3)
 
+  private fun isVersionAtLeastV440(version: String): Boolean {
+    val major = Regex("^V(\\d+)\\.").find(version)?.groupValues?.get(1)?.toIntOrNull()
+    return if (major == null || major == 4) version >= "V4.40" else major > 4
+  }
+
   /**
    * Packs serial, version and model under the keys "ser", "ver" and "mod". Both the before-update
    * and after-success events use this content.
@@ -72,9 +77,9 @@ object BitRateConfigManager {
       var shouldDoWork = false
       if (deviceInfo.deviceInfoEx.enumModel == DeviceModel.NVR ||
           deviceInfo.deviceInfoEx.enumModel == DeviceModel.DVR) {
-        // Plain string comparison, character by character: "V4.5" passes because '5' > '4', and
-        // "V10.0" fails because '1' < '4'.
-        val enableIsapi = deviceInfo.deviceInfo.version >= "V4.40"
+        // The major number is compared as a number, so "V10.0" passes; within major 4 the string is
+        // compared character by character, so "V4.5" passes because '5' > '4'.
+        val enableIsapi = isVersionAtLeastV440(deviceInfo.deviceInfo.version)
         if (enableIsapi) {
           // A device with no stored time gets 0, so its first check always passes.
           val deviceLastTime =
