@@ -21,5 +21,5 @@ interface ButtonCallback : PlayCallback {
 
     fun onRequestSucceeded() = reload()
 
-    fun onRequestFailed(errorCode: Int) = showOperationTip(errorCode)
+    fun onRequestFailed(errorCode: Int) = showOperationTip(0)
 }
