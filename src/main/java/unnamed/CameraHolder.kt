@@ -38,8 +38,13 @@ class CameraHolder private constructor() {
         if (camera != null) return
         camera = try {
             Camera.open()?.apply {
-                setPreviewDisplay(holder)
-                startPreview()
+                try {
+                    setPreviewDisplay(holder)
+                    startPreview()
+                } catch (e: Exception) {
+                    release()
+                    throw e
+                }
             }
         } catch (e: Exception) {
             null
