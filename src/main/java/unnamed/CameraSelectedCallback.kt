@@ -36,8 +36,9 @@ class CameraSelectedCallback(
             fragment.playbackSources.removeAll(unticked)
             adapter.removePlaySources(unticked, false)
         }
-        fragment.playSourcesBeforePlayback.addAll(playSources.filterIsInstance<LivePlaySource>())
-        fragment.playbackSources.addAll(playSources.filterIsInstance<PlaybackSource>())
+        val fresh = playSources.filterNot { s -> fragment.playSourcesBeforePlayback.any { AppUtils.isSamePlaySource(it, s) } || fragment.playbackSources.any { AppUtils.isSamePlaySource(it, s) } }
+        fragment.playSourcesBeforePlayback.addAll(fresh.filterIsInstance<LivePlaySource>())
+        fragment.playbackSources.addAll(fresh.filterIsInstance<PlaybackSource>())
         val at = if (position >= 0) minOf(position, adapter.playSources.size) else adapter.playSources.size
         adapter.addPlaySources(at, playSources.filterNot { it in adapter.playSources })
         fragment.updateWindowMode(false)
