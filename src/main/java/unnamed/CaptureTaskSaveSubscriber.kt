@@ -40,7 +40,7 @@ class CaptureTaskSaveSubscriber(val presenter: PircamCaptureTestPresenter, view:
             captureTaskCacheInfoList.filter {
                 // The limit is 7 * 24 * 60 * 60 * 1000 = 604,800,000 ms. An entry without saveTime
                 // counts from 0, so it stays only while elapsedRealtime is under seven days.
-                SystemClock.elapsedRealtime() - (it.saveTime ?: 0L) < 7 * 24 * 60 * 60 * 1000
+                (SystemClock.elapsedRealtime() - (it.saveTime ?: 0L)) in 0L until 7 * 24 * 60 * 60 * 1000L
             }.toMutableList()
         }
 

@@ -161,7 +161,7 @@ class PircamCaptureTestActivity : BaseActivity(), PircamCaptureTestContract.Pirc
                 // a cached task is reused only within 7 days and for the same device and zone
                 val info = tasks.find {
                     // 604800000 ms is 7 × 24 × 3600 × 1000. A null saveTime counts as 0.
-                    SystemClock.elapsedRealtime() - (it.saveTime ?: 0L) < 604800000L
+                    (SystemClock.elapsedRealtime() - (it.saveTime ?: 0L)) in 0L until 604800000L
                             && it.deviceId == deviceId
                             && it.channel == channel
                 }
