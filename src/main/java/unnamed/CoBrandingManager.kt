@@ -169,7 +169,11 @@ object CoBrandingManager {
         try {
             val requestBuilder = Glide.with(context).downloadOnly().load(logoUrl)
             val target = requestBuilder.submit()
-            isDownloadSuccess = BitmapUtils.copyFile(target.get() as File, File(logoPath))
+            try {
+                isDownloadSuccess = BitmapUtils.copyFile(target.get() as File, File(logoPath))
+            } finally {
+                Glide.with(context).clear(target)
+            }
         } catch (e: Exception) {
             e.printStackTrace()
             Logger2.logWarn("CoBrandingManagerV2", "CoBrandingManagerV2 logoDownload ${e.printStackTrace()}")
