@@ -76,7 +76,7 @@ class CollectionAdapter(val context: Context, val iCameraListItemClickListener: 
                         // If no entry exists for channel 0 directly, it is looked up in the full
                         // list from getCameraInfos(true).
                         if (camera.channelNo == 0) {
-                            cameraInfoEx = device.getCameraInfos().first { it.channelNo == 0 }
+                            cameraInfoEx = device.getCameraInfos().firstOrNull { it.channelNo == 0 }
                             cameraInfoEx?.apply {
                                 cameraList.add(this)
                             }

@@ -90,7 +90,7 @@ class CollectionAdapter2(
                         if (cameraInfo != null) {
                             cameraList.add(cameraInfo)
                         } else if (camera.channelNo == 0) {
-                            cameraList.add(deviceInfoEx.getCameraInfos().first { it.channelNo == 0 })
+                            deviceInfoEx.getCameraInfos().firstOrNull { it.channelNo == 0 }?.let { cameraList.add(it) }
                         }
                     }
                 }

@@ -20,6 +20,7 @@ import standin.cloud.SignedIn
 import standin.cloud.SignedIn.Companion.waitFor
 import unnamed.ChannelItem
 import unnamed.ChannelSelectManager
+import unnamed.CollectionAdapter2
 import unnamed.FavoriteItem
 import unnamed.R
 
@@ -77,5 +78,24 @@ class HomeCollectionListFragmentTest {
         waitFor { shadowOf(activity).nextStartedActivity?.also { intent = it } != null }
         val pairs = intent!!.getParcelableArrayListExtra<SimpleDeviceCameraPair>("com.hikvision.hikconnect.EXTRA_CAMERA_LIST")!!
         assertEquals(listOf("N87654321" to 1, "N87654321" to 2), pairs.map { it.deviceSerial to it.channelNo })
+    }
+
+    /** A favourite of channel 0 of the recorder, whose channels start at 1, shows its card as empty in place of ending the tab. */
+    @Test
+    fun aFavouriteOfAChannelTheRecorderLacksShowsAnEmptyCard() {
+        ChannelSelectManager.getInstance().addFavorite(ChannelItem("Recorder channel zero", 0).apply {
+            addFavoriteItem(FavoriteItem(1, "N87654321", 1, 0, 0, 0))
+        })
+        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        val fragment = HomeCollectionListFragment()
+        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
+        shadowOf(Looper.getMainLooper()).idle()
+        val list = fragment.requireView().findViewById<RecyclerView>(R.id.rv_hc_home_collection)
+        list.scrollToPosition((list.adapter as CollectionAdapter2).favorites.indexOfFirst { it.name == "Recorder channel zero" })
+        list.measure(0, 0)
+        list.layout(0, 0, 1000, 4000)
+        val card = (0 until list.childCount).map { list.getChildAt(it) }
+            .first { it.findViewById<TextView>(R.id.collection_name_tv).text == "Recorder channel zero" }
+        assertEquals(View.VISIBLE, card.findViewById<View>(R.id.empty_layout).visibility)
     }
 }
