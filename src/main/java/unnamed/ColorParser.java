@@ -18,7 +18,9 @@ public class ColorParser implements ValueParser<Integer> {
     double r = reader.nextDouble();
     double g = reader.nextDouble();
     double b = reader.nextDouble();
-    double a = reader.nextDouble();
+    // Some exports omit alpha; the color is then fully opaque.
+    boolean hasAlpha = reader.hasNext();
+    double a = hasAlpha ? reader.nextDouble() : 1;
 
     if (isArray) {
       reader.endArray();
@@ -32,7 +34,7 @@ public class ColorParser implements ValueParser<Integer> {
       b *= 255;
       a *= 255;
     }
-    return Color.argb((int) a, (int) r, (int) g, (int) b);
+    return Color.argb(hasAlpha ? (int) a : 255, (int) r, (int) g, (int) b);
   }
 
 }
