@@ -14,9 +14,9 @@ public class CookieHeader implements Iterable<String> {
         final String cookie = headers.get("cookie");
         if(cookie != null) {
             for(String cook: cookie.split(";")) {
-                // Pieces that don't split into exactly two parts are dropped, e.g. "a=b=c" or
+                // Pieces are split at the first equals sign; pieces without one are dropped, e.g.
                 // "flag". A later duplicate name overwrites an earlier one.
-                String[] keyValue = cook.trim().split("=");
+                String[] keyValue = cook.trim().split("=", 2);
                 if(keyValue.length == 2)
                     cookies.put(keyValue[0], keyValue[1]);
             }
