@@ -9,7 +9,7 @@ object CurrentWifiUtils {
     @JvmStatic
     fun getCurrentSsid(): String? {
         val wifi = AppContext.instance.appContext.applicationContext.getSystemService(Context.WIFI_SERVICE) as WifiManager?
-        return wifi?.connectionInfo?.ssid?.removeSurrounding("\"")
+        return wifi?.connectionInfo?.ssid?.takeIf { it != "<unknown ssid>" }?.removeSurrounding("\"")
     }
 
     @JvmStatic
