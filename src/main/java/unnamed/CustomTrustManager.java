@@ -1,5 +1,6 @@
 package unnamed;
 
+import java.security.GeneralSecurityException;
 import java.security.cert.CertificateException;
 import java.security.cert.X509Certificate;
 
@@ -23,9 +24,22 @@ public class CustomTrustManager implements X509TrustManager {
 
     @Override
     public void checkServerTrusted(X509Certificate[] chain, String authType) throws CertificateException {
-        for (X509Certificate certificate : chain) {
+        for (int i = 0; i < chain.length; i++) {
+            X509Certificate certificate = chain[i];
+            certificate.checkValidity();
             if (AppContext.certificates.contains(certificate)) {
                 return;
+            }
+            if (i + 1 < chain.length) {
+                X509Certificate issuer = chain[i + 1];
+                if (!AppContext.certificates.contains(issuer) && issuer.getBasicConstraints() < 0) {
+                    throw new CertificateException("server's chain holds a non-CA issuer");
+                }
+                try {
+                    certificate.verify(issuer.getPublicKey());
+                } catch (GeneralSecurityException e) {
+                    throw new CertificateException("server's chain is not correctly signed", e);
+                }
             }
         }
         throw new CertificateException("no pinned certificate in the server's chain");
