@@ -93,7 +93,7 @@ class DateSelectMenu(private val context: Context, private val earliestMillis: L
         // Blank cells up to the weekday of the 1st, weeks starting on the locale's first day.
         val offset = (first[Calendar.DAY_OF_WEEK] - first.firstDayOfWeek + 7) % 7
         repeat(offset) { days.addView(TextView(context)) }
-        val today = Calendar.getInstance()
+        val today = Calendar.getInstance().apply { set(Calendar.HOUR_OF_DAY, 23); set(Calendar.MINUTE, 59); set(Calendar.SECOND, 59); set(Calendar.MILLISECOND, 999) }
         for (day in 1..first.getActualMaximum(Calendar.DAY_OF_MONTH)) {
             val date = first.clone() as Calendar
             date.set(Calendar.DAY_OF_MONTH, day)

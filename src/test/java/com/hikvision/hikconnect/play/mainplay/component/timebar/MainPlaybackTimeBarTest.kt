@@ -250,6 +250,26 @@ class MainPlaybackTimeBarTest {
         }
     }
 
+    /** The calendar opened on an earlier day's playback at a later hour than the clock's still lets today be picked. */
+    @Test
+    fun theCalendarOpenedOnAnEarlierDaysLateHourLetsTodayBePicked() {
+        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        val menu = DateSelectMenu(activity, 0L)
+        val now = Calendar.getInstance()
+        // Yesterday, a millisecond before midnight.
+        val played = (now.clone() as Calendar).apply {
+            add(Calendar.DAY_OF_MONTH, -1)
+            set(Calendar.HOUR_OF_DAY, 23); set(Calendar.MINUTE, 59); set(Calendar.SECOND, 59); set(Calendar.MILLISECOND, 999)
+        }
+        menu.show(activity.window.decorView, played)
+        val content = menu.popupWindow.contentView as ViewGroup
+        // On the 1st the calendar opens on last month; its ">" pages on to this one.
+        if (played[Calendar.MONTH] != now[Calendar.MONTH]) (content.getChildAt(0) as ViewGroup).getChildAt(2).performClick()
+        val days = content.getChildAt(1) as GridLayout
+        val today = (0 until days.childCount).map { days.getChildAt(it) as TextView }.single { it.text == now[Calendar.DAY_OF_MONTH].toString() }
+        assertTrue(today.isEnabled)
+    }
+
     /** Turned to landscape, the page keeps the time bar and offers the calendar, which marks the days with recordings. */
     @Test
     @Config(qualifiers = "land")
