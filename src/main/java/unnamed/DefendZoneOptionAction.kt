@@ -213,7 +213,7 @@ class DefendZoneOptionAction(
             TYPE_HEARTBEAT_INTERVAL -> {
                 // 设备心跳间隔
                 model?.heartBeatInterval = item.newValue?.toIntOrNull()
-                val heartBeatInterval = item.newValue?.toInt() ?: 0
+                val heartBeatInterval = item.newValue?.toIntOrNull() ?: 0
                 item.newValue = StringUtils.formatTime(heartBeatInterval)
             }
             TYPE_TRIGGER_TO_PUSH -> {
