@@ -22,10 +22,10 @@ class DeviceEncryptionController(
     }
 
     /**
-     * Returns the serial's password-free flag as is.
+     * Returns the inverse of the serial's password-free flag.
      */
     override fun hasPassword(): Boolean {
-        return mDeviceInfo.deviceSerial.isPasswordFreeEnabled()
+        return !mDeviceInfo.deviceSerial.isPasswordFreeEnabled()
     }
 
     /**
