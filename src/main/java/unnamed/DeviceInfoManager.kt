@@ -205,6 +205,7 @@ object DeviceInfoManager {
         }
         // Fixed delay means polls never overlap: the first runs after 10 seconds, then each starts
         // 5 seconds after the previous one finishes.
+        upgradeExecutor?.shutdown()
         val service = Executors.newSingleThreadScheduledExecutor()
         upgradeExecutor = service
         service.scheduleWithFixedDelay({ queryUpgradeStatus(ex) }, 10L, 5L, TimeUnit.SECONDS)
