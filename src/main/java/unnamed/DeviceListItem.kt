@@ -79,6 +79,7 @@ class DeviceListItem (iHomeLineItemListener: HomeLineItemListener, iCameraListIt
             else
             {
                 viewHolder.offlineLayout.visibility = View.GONE
+                viewHolder.doorButton.visibility = View.GONE
             }
             // Disabled devices show a retry button routed to the listener.
             if (deviceInfoEx.isEnable)
