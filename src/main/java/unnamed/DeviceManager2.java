@@ -495,6 +495,7 @@ public class DeviceManager2 {
     /** Drops what is kept of the panel after the panel refused the request. */
     public void removeDeviceCache(String deviceSerial) {
         cache.remove(deviceSerial);
+        channelCache.remove(deviceSerial);
         channelCache.keySet().removeIf(key -> key.startsWith(deviceSerial + "_"));
     }
 
