@@ -26,8 +26,10 @@ class DeviceSceneModePresenter(view: HomeCard2ChannelListContract.View2) : BaseP
     /** 检查场景模式 */
     override fun checkSceneMode() {
         // Ends the walk once index passes the last device.
-        if (index >= list.size)
+        if (index >= list.size) {
+            view.refreshHomeCards()
             return
+        }
         val deviceInfoExt = list[index] as DeviceInfoExt
         // Set before the skip check, so skipped devices also overwrite it.
         currentDeviceSerial = deviceInfoExt.getDeviceSerial()
