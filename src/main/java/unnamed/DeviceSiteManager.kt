@@ -139,6 +139,7 @@ object DeviceSiteManager : DeviceListListener<DeviceInfoExt, CameraInfoExt> {
      * Blocking network call, so run it off the main thread. The list is cleared first, so after a
      * null or empty response tenantDataList stays empty and no listener is notified.
      */
+    @Synchronized
     fun applyTenantInfo(deviceSerials: MutableList<String?>) {
         val dataSource = DeviceManager.getDevice()
 
@@ -170,8 +171,8 @@ object DeviceSiteManager : DeviceListListener<DeviceInfoExt, CameraInfoExt> {
                         // The share permission is touched only for super installers with
                         // hcPolicys. Otherwise the earlier value is kept.
                         if (dataEntity.hcPolicys != null && dataEntity.isSuperInstaller) {
+                            deviceInfoExt.deviceInfoEx.setHasArcSharePermission(false)
                             dataEntity.hcPolicys.forEach { subPermission ->
-                                deviceInfoExt.deviceInfoEx.setHasArcSharePermission(false)
                                 if (subPermission.type == ArcSubPermission.PERMISSION.PERMISSION_SHARE.type && subPermission.status == 1) {
                                     deviceInfoExt.deviceInfoEx.setHasArcSharePermission(true)
                                 }
@@ -243,7 +244,9 @@ object DeviceSiteManager : DeviceListListener<DeviceInfoExt, CameraInfoExt> {
         Observable.fromCallable { applyTenantInfo(serials) }
             .subscribeOn(IoScheduler.io)
             .observeOn(MainThreadScheduler.get())
-            .subscribe()
+            .subscribe({}, {
+                Logger2.logWarn("DeviceSiteInfoManager", "applyTenantInfo error: ${it.message}")
+            })
 
     }
 
