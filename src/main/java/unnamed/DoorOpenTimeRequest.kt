@@ -21,7 +21,7 @@ class DoorOpenTimeRequest(val deviceSerial: String, val doorNo: Int, val openTim
         val status = answer?.let { JsonUtils.fromJson(it, BaseResponseStatusResp::class.java) }
         val code = status?.statusCode
         if (code != null && code != 1) {
-            throw YSNetSDKException(status.statusString ?: "", status.errorCode ?: code)
+            throw YSNetSDKException(status?.statusString ?: "", status?.errorCode ?: code)
         }
         return Optional.absent<Any>()
     }
