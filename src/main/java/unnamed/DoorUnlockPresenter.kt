@@ -38,6 +38,7 @@ class DoorUnlockPresenter(iPlayController: PlayController) : PlayController3(iPl
                 // shows the waiting dialog again.
                 override fun onError(e: BaseException) {
                     super.onError(e)
+                    playController().dismissWaitingDialog()
                     val context = context()
                     // A destroyed Activity cannot host a dialog, so the failure is dropped without
                     // any prompt.
