@@ -65,6 +65,7 @@ class EditPolicyPopupWindow(val context: Context,
                    allowAdd: Boolean) {
         // Clears first, so each call replaces the rows instead of extending them.
         adapter.clearData()
+        adapter.boundStatus.clear()
         adapter.addData(data)
         this.groupId = groupId;
         this.serialNo = serialNo;
@@ -103,6 +104,9 @@ class EditPolicyPopupWindow(val context: Context,
      */
     class DevicePolicyAdapter(val context: Context) : BaseRecycleViewAdapter<DevicePolicyAdapterData>() {
 
+        /** Each row's status as first bound, by position. */
+        val boundStatus = HashMap<Int, Int>()
+
         override fun onCreateItemView(group: ViewGroup, viewType: Int): View {
             return LayoutInflater.from(group.context).inflate(R.layout.item_device_policy_layout, group, false)
         }
@@ -129,12 +133,13 @@ class EditPolicyPopupWindow(val context: Context,
             holder.itemView.findViewById<TextView>(R.id.tv_item_eight_hour).text =
                     context.getString(R.string.hour_key, 8)
             // Status must be read before the timeType step below. That step replaces the item and
-            // writes status 1, or 0 when no duration matches. After a bind, 2 and 3 survive only
-            // as the enabled and alpha state set here.
-            when (dataList[position].status) {
+            // writes status 1, or 0 when no duration matches, so a redraw reads the status first
+            // bound, and 2 and 3 stay locked.
+            when (boundStatus.getOrPut(position) { dataList[position].status }) {
                 //status: 单选框的状态--0未选中。1已选中。2不可修改。3仅时长不可修改
                 0 -> { //未选中
                     holder.itemView.findViewById<CheckBox>(R.id.policy_checkbox).isChecked = false
+                    holder.itemView.findViewById<CheckBox>(R.id.policy_checkbox).isEnabled = true
                     holder.itemView.findViewById<CheckBox>(R.id.policy_checkbox).alpha = 1F
                     holder.itemView.findViewById<TextView>(R.id.tv_item_one_hour).isEnabled = true
                     holder.itemView.findViewById<TextView>(R.id.tv_item_two_hour).isEnabled = true
@@ -144,6 +149,7 @@ class EditPolicyPopupWindow(val context: Context,
                 }
                 1 -> {//已选中
                     holder.itemView.findViewById<CheckBox>(R.id.policy_checkbox).isChecked = true
+                    holder.itemView.findViewById<CheckBox>(R.id.policy_checkbox).isEnabled = true
                     holder.itemView.findViewById<CheckBox>(R.id.policy_checkbox).alpha = 1F
                     holder.itemView.findViewById<TextView>(R.id.tv_item_one_hour).isEnabled = true
                     holder.itemView.findViewById<TextView>(R.id.tv_item_two_hour).isEnabled = true
