@@ -70,7 +70,7 @@ class EliminateWarnItem(component: PlayPageController) : ToolbarConfigBase(compo
             val channelNo = dj?.cameraInfo?.channelNo ?: 0
             val activity = controller.component?.fragment?.activity
 
-            EliminateWarnManager(activity).sendEliminateWarn(serial, 1, 1)
+            EliminateWarnManager(activity).sendEliminateWarn(serial, channelNo, 1)
         }
     }
 }
