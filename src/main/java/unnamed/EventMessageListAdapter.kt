@@ -264,7 +264,7 @@ class EventMessageListAdapter
             // If that token has at least two colon-separated parts it is shortened to hours and
             // minutes, for example "08:15:42" becomes "08:15".
             var time = alarm.alarmOccurTime!!.split(" ".toRegex())
-                .toTypedArray()[1]
+                .toTypedArray().getOrNull(1)
             if (!time.isNullOrEmpty()) {
                 val times: Array<String> = CommonHelpers.regexSplit(":", time, 0).toTypedArray()
                 if (times.size >= 2) {
@@ -596,7 +596,7 @@ class EventMessageListAdapter
         try {
             for (alarm in list) {
                 if (old.get(alarm.alarmLogId) != null) {
-                    this.checkStates.put(alarm.alarmLogId!!, true)
+                    this.checkStates.put(alarm.alarmLogId!!, old.get(alarm.alarmLogId)!!)
                 }
             }
         } catch (e: ParseException) {
@@ -800,7 +800,7 @@ class EventMessageListAdapter
                 // toggle() fires the OnCheckedChangeListener set in onBindItemView, so checkStates
                 // is updated before the listener call below.
                 checkbox.toggle() // reverse
-                if (AppUtils.isNotNull(this.itemListener)) {
+                if (AppUtils.isNotNull(this.checkListener)) {
                     val listener = checkListener
                     if (null != listener) {
                         listener.onItemChecked(

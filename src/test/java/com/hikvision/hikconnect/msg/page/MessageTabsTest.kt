@@ -317,4 +317,19 @@ class MessageTabsTest {
         waitFor { demo.alarms.none { it.msgType == 24 } }
         assertEquals(listOf("K1", "K2"), demo.alarms.map { it.msgId })
     }
+
+    /** In edit mode an alarm checked and then unchecked again is not among those chosen for deleting once the list is loaded again. */
+    @Test
+    fun anAlarmUncheckedInEditModeStaysUnchosenWhenTheListIsLoadedAgain() {
+        val list = openTab(HcMessageTabModel.TYPE_EVENT_MESSAGE_TAB, R.id.message_list)
+        val adapter = list.adapter as EventMessageListAdapter
+        waitFor { adapter.itemCount > 0 }
+        tapMenu(1)
+        waitFor { list.getChildAt(0)?.findViewById<View>(R.id.message_check)?.visibility == View.VISIBLE }
+        val row = list.getChildAt(0).findViewById<View>(R.id.message_layout)
+        row.performClick()
+        row.performClick()
+        adapter.refreshData(ArrayList(adapter.items))
+        assertEquals(emptyList<String>(), adapter.getSelectedIds())
+    }
 }
