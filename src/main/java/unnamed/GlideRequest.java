@@ -38,9 +38,8 @@ public class GlideRequest<TranscodeType> extends ImageRequestBuilder<TranscodeTy
 
     @Override
     public ImageRequestBuilder<TranscodeType> listener(RequestListener<TranscodeType> requestListener) {
-        // Unlike addListener, this also drops any thumbnail builder before adding the listener.
-        this.thumbnailBuilder = null;
-        super.addListener(requestListener);
+        // Unlike addListener, this replaces any previously added listeners.
+        super.listener(requestListener);
         return this;
     }
 
