@@ -12,8 +12,8 @@ class IllegalCharTextWatcher(private val activity: ModifyAliasNameActivity) : Te
         val inputText = s.toString()
         // Any of \ / : * ? " < > | ' % & anywhere in the text triggers this.
         if (inputText.isNotEmpty() && PatternUtils.matches("^.*[\\\\/:\\*\\?\"<>\\|'%&]+.*$", inputText)) {
-            // Only the last character is dropped, so "ab*" becomes "ab".
-            val trimmedText = inputText.substring(0, inputText.length - 1)
+            // The forbidden characters are dropped, so "a*b" becomes "ab".
+            val trimmedText = inputText.replace(Regex("[\\\\/:\\*\\?\"<>\\|'%&]"), "")
             activity.findViewById<NoEmojiEdtiText>(AliasNameResIds.et_name).setText(trimmedText)
             // Puts the cursor at the end of the replaced text.
             activity.findViewById<NoEmojiEdtiText>(AliasNameResIds.et_name).setSelection(activity.findViewById<NoEmojiEdtiText>(AliasNameResIds.et_name).text.toString().length)

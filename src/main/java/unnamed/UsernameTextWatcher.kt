@@ -21,8 +21,7 @@ class UsernameTextWatcher(private val activity: AddUserActivity) : TextWatcher {
 
     /**
      * Trims one trailing character when the length by StringUtils.getLength exceeds
-     * userNameMaxLength, or when the text has an invalid character. Only one character goes per
-     * pass, and it is the last one, not necessarily the offending one.
+     * userNameMaxLength, and drops the invalid characters when the text has any.
      */
     override fun afterTextChanged(s: Editable?) {
         var content = s.toString()
@@ -37,7 +36,7 @@ class UsernameTextWatcher(private val activity: AddUserActivity) : TextWatcher {
         } else if (content.isNotEmpty()
             && StringUtils.containsInvalidChar(content)
         ) {
-            content = content.substring(0, content.length - 1)
+            content = content.filterNot { StringUtils.containsInvalidChar(it.toString()) }
             activity.findViewById<EditText>(IdRes.et_username).setText(content)
             val editText = activity.findViewById<EditText>(IdRes.et_username)
             CommonHelpers.setSelectionToEnd(

@@ -62,4 +62,17 @@ class AddDeviceCompleteActivityTest {
         guide.window.decorView.buttons().single { it.text.toString() == guide.getString(R.string.skip) }.performClick()
         assertEquals(AddDeviceUpgradeActivity::class.java.name, shadowOf(guide).nextStartedActivity.component?.className)
     }
+
+    /** A forbidden character typed inside the new name is taken out, and the rest of the name stays as typed. */
+    @Test
+    fun aForbiddenCharacterTypedInsideTheNameLeavesTheRestOfTheName() {
+        val device = DeviceManager.getDevice().first() as DeviceInfoExt
+        val intent = Intent(RuntimeEnvironment.getApplication(), ModifyAliasNameActivity::class.java)
+            .putExtra("KEY_DEVICE_ID", device.deviceSerial)
+        val rename = Robolectric.buildActivity(ModifyAliasNameActivity::class.java, intent).setup().get()
+        val name = rename.findViewById<NoEmojiEdtiText>(R.id.et_name)
+        name.setText("Garage")
+        name.text!!.insert(3, "*")
+        assertEquals("Garage", name.text.toString())
+    }
 }
