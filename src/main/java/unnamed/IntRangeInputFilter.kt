@@ -16,15 +16,28 @@ class IntRangeInputFilter(var minValue: Int, var maxValue: Int) : InputFilter {
     dend: Int
   ): CharSequence? {
     try {
-      // The new text is appended after dest, whatever dstart is: dest "12" plus "3" gives "123".
-      val input = "" + dest + source
+      // The new text replaces dest between dstart and dend: dest "12" plus "3" at the end gives "123".
+      val input = "" + dest.subSequence(0, dstart) + source.subSequence(start, end) + dest.subSequence(dend, dest.length)
       val num = input.toInt()
       // Bounds are inclusive in either order. With 1 and 100, "123" is rejected. Returning null
       // keeps the edit, "" drops it, and text that is not a number is dropped.
-      if (!(if (maxValue > minValue) (minValue > num || num > maxValue) else (maxValue > num || num > minValue)))
+      if (!(if (maxValue > minValue) (minValue > num || num > maxValue) else (maxValue > num || num > minValue))
+        || (num > 0 && couldReach(num.toLong(), minOf(minValue, maxValue).toLong(), maxOf(minValue, maxValue).toLong())))
         return null
     } catch (nfe: NumberFormatException) {
     }
     return ""
+  }
+
+  // True when typing more digits after value can still give a number from lo to hi.
+  private fun couldReach(value: Long, lo: Long, hi: Long): Boolean {
+    var low = value
+    var high = value
+    while (low <= hi) {
+      if (high >= lo) return true
+      low *= 10
+      high = high * 10 + 9
+    }
+    return false
   }
 }
