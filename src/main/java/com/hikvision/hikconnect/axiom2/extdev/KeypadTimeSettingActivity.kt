@@ -9,6 +9,7 @@ import android.widget.ScrollView
 import android.widget.TextView
 import android.widget.TimePicker
 import com.hikvision.hikconnect.axiom2.base.BaseActivity
+import java.util.Locale
 
 /**
  * Edits the keypad backlight's period: it opens on the key_start_time and key_end_time extras
@@ -46,7 +47,7 @@ class KeypadTimeSettingActivity : BaseActivity() {
         minute = parts.getOrNull(1)?.toIntOrNull() ?: 0
     }
 
-    private fun format(picker: TimePicker) = String.format("%02d:%02d", picker.hour, picker.minute)
+    private fun format(picker: TimePicker) = String.format(Locale.US, "%02d:%02d", picker.hour, picker.minute)
 
     private fun save() {
         setResult(Activity.RESULT_OK, Intent().apply {

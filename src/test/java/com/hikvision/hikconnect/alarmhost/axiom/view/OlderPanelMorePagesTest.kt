@@ -36,6 +36,7 @@ import unnamed.DeviceDataCache
 import unnamed.LateWarningTimeListener
 import unnamed.R
 import unnamed.ViewIds5
+import java.util.Locale
 
 /** The older alarm panel's card, keyfob, password, area, relay and zone search pages, each against the panel stand-in. */
 @RunWith(RobolectricTestRunner::class)
@@ -133,6 +134,23 @@ class OlderPanelMorePagesTest {
         val time = document("/Configuration/subSysTime/1")!!.getAsJsonObject("SubSysTime")
         assertEquals("09:05", time.get("lateWarning").asString)
         assertEquals("22:00", time.get("autoArmTime").asString)
+    }
+
+    /** On a phone whose language writes Arabic-Indic digits, the late warning time still goes to the panel as 09:05. */
+    @Test
+    fun anAreasLateWarningTimeIsSetOnAPhoneWritingArabicDigits() {
+        val page = Robolectric.buildActivity(SubsysSettingActivity::class.java, intent(SubsysSettingActivity::class.java)
+            .putExtra("key_sub_system_id", 1)).setup().get()
+        waitFor("the times") { page.presenter.subSysTimeInfo.SubSysTime != null }
+        val locale = Locale.getDefault()
+        Locale.setDefault(Locale.forLanguageTag("ar-EG-u-nu-arab"))
+        try {
+            LateWarningTimeListener(page).onTimeSet(null, 9, 5)
+        } finally {
+            Locale.setDefault(locale)
+        }
+        waitFor("the time shown") { page.findViewById<TextView>(R.id.older_panel_late_warning_tv).text.endsWith("09:05") }
+        assertEquals("09:05", document("/Configuration/subSysTime/1")!!.getAsJsonObject("SubSysTime").get("lateWarning").asString)
     }
 
     /** The relay list opens a relay's linkage page, whose checked events are saved with the relay. */
