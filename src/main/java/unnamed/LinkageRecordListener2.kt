@@ -23,7 +23,7 @@ internal class LinkageRecordListener2(private val presenter: LinkageRecordPresen
         // repeatCount and the record page are stored even when the page is null; the view is
         // updated only for a non-null page.
         presenter.repeatCount = linkageRecordResult2.repeatCount
-        val records: PageList<LinkageRecordInfo> = linkageRecordResult2.linkageRecords
+        val records: PageList<LinkageRecordInfo>? = linkageRecordResult2.linkageRecords
         presenter.linkageRecords = records
         if (linkageRecordResult2.linkageRecords != null) {
             presenter.view.showLinkageRecords(linkageRecordResult2.linkageRecords)
