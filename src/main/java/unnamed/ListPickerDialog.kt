@@ -18,12 +18,12 @@ class ListPickerDialog<T>(private val config: PickerConfig) {
 
     fun setData(options1: List<T>?, options2: List<T>?, options3: List<T>?) {
         items = options1 ?: emptyList()
-        items2 = null
-        items3 = null
+        items2 = options2?.let { second -> items.map { second } }
+        items3 = options3?.let { third -> items.map { List(maxOf(options2?.size ?: 0, 1)) { third } } }
         selection.fill(0)
     }
 
-    /** The columns: options2[i] follows entry i of the first, options3[i][j] entry j of the second. */
+    /** The columns are independent: options2 and options3 stay the same whatever is chosen before them. */
     fun setItems(options1: List<T>?, options2: List<T>?, options3: List<T>?) = setData(options1, options2, options3)
 
     fun setPicker(options1: List<T>?, options2: List<List<T>>?, options3: List<List<List<T>>>?) {
