@@ -333,7 +333,7 @@ open class LivePlayPresenter(_playSource: LivePlaySource, _playView: PlayView2) 
             val path: String? = try {
                 val hashedKey = diskCacheWrapper.hashKeyForDisk(cacheKey)
                 val editor = DiskCacheWrapper.diskCache.edit(diskCacheWrapper.hashKeyForDisk(cacheKey))
-                editor.newOutputStream(0)
+                editor.newOutputStream(0).close()
                 editor.commit()
                 // Value index 0 of a cache entry lives in "<hashedKey>.0" inside the cache
                 // directory. For hashed key "ab12", the capture is written to ".../ab12.0".
@@ -342,13 +342,13 @@ open class LivePlayPresenter(_playSource: LivePlaySource, _playView: PlayView2) 
                 e.printStackTrace()
                 null
             }
-            val file = File(path)
-            file.createNewFile()
-            val suc = livePlayProcessor?.capturePicture(file)
+            val file = path?.let { File(it) }
+            file?.createNewFile()
+            val suc = file?.let { livePlayProcessor?.capturePicture(it) }
             // When capture fails, the empty file is removed and the bitmap is built with the
             // MEMORY strategy instead of DISK.
             if (suc != true) {
-                file.delete()
+                file?.delete()
             }
             val request = DetectionBitmapBuilder(context)
                     .imageIdentifier(playDevice!!.cameraInfo)
