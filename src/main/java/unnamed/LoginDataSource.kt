@@ -532,7 +532,6 @@ open class LoginDataSource(repository: BaseRepository) : BaseDataSource(reposito
         // 保存国家区号
         CloudDomainProvider.updateLoginArea(loginRespV3.loginArea)
 
-        runPostLoginTasks(false)
         if (!loginRespV3.loginUser.needTrans) {
             if (loginRespV3.loginUser.transferringToStandaloneRegion) {
                 TraceLog.info("Login: login success. transferringToStandaloneRegion")
@@ -546,6 +545,7 @@ open class LoginDataSource(repository: BaseRepository) : BaseDataSource(reposito
                 )
             }
 
+            runPostLoginTasks(false)
             ARouter.getInstance().navigation(IMsgApi::class.java)!!
                 .clearAllMessages()
 
@@ -657,11 +657,14 @@ open class LoginDataSource(repository: BaseRepository) : BaseDataSource(reposito
         )
         val needCheckStatus: Boolean = !UserManager.isSessionValid()
 
+        var owner = false
         synchronized(refreshLock) {
-            if (refreshing) {
+            var waited = false
+            while (refreshing) {
                 try {
                     Logger2.logDebug("k79", "正在 refresh 等待$refreshing")
                     refreshLock.wait()
+                    waited = true
                     Logger2.logDebug("k79", "refresh 等待结束，继续执行 $refreshing")
                 } catch (e: InterruptedException) {
                     throw YSNetSDKException(
@@ -669,8 +672,10 @@ open class LoginDataSource(repository: BaseRepository) : BaseDataSource(reposito
                         99991,
                     )
                 }
-            } else {
+            }
+            if (!waited || TextUtils.isEmpty(UserManager.getSessionId())) {
                 refreshing = true
+                owner = true
                 Logger2.logDebug("k79", "获取 refresh $refreshing")
             }
         }
@@ -694,7 +699,7 @@ open class LoginDataSource(repository: BaseRepository) : BaseDataSource(reposito
                     1100003,
                 )
             } else {
-                if (!refreshing) {
+                if (!owner) {
                     Logger2.logDebug("k79", "refresh 已经结束，则返回 refreshSessionId  ${UserManager.getRefreshSessionId()}")
                     val r =  RefreshRespV3()
                     r.sessionInfo = RefreshRespV3.SessionInfo()
