@@ -31,6 +31,7 @@ class MoreItemViewManager(private val clickListener: CameraListItemClickListener
                 holder.labelText.setText(R.string.channel_not_link)
                 holder.labelText.setPadding(0, 0, 0, Utils.dpToPx(context, 20.0f))
             } else {
+                holder.container.setOnClickListener(null)
                 holder.labelText.visibility = View.GONE
             }
         } else {
