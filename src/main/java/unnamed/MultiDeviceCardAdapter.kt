@@ -104,6 +104,8 @@ class MultiDeviceCardAdapter(iCameraListItemClickListener: ICameraListItemClickL
 
         // 设备离线
         if(!data.iDeviceInfo.isOnline){
+            viewHolder.offlineView.visibility = View.VISIBLE
+        }else{
             viewHolder.offlineView.visibility = View.GONE
         }
         // NVR分享权限
@@ -150,6 +152,8 @@ class MultiDeviceCardAdapter(iCameraListItemClickListener: ICameraListItemClickL
                 }else{
                     viewHolder.shareView.visibility = View.GONE
                 }
+            }else{
+                viewHolder.shareView.visibility = View.GONE
             }
 
         }else{

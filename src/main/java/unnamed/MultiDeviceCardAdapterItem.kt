@@ -27,6 +27,8 @@ class MultiDeviceCardAdapterItem(clickListener: ICameraListItemClickListener, co
             holder.loadingView.visibility = View.GONE
         }
         if (!item.deviceInfo.isOnline) {
+            holder.offlineIcon.visibility = View.VISIBLE
+        } else {
             holder.offlineIcon.visibility = View.GONE
         }
         //托管图标处理
