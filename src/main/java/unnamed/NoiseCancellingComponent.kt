@@ -30,10 +30,9 @@ class NoiseCancellingComponent(val playComponent: PlayPageController) :
     }
 
     override fun updateVisibility(item: DeviceCameraItem?, windowMode: WindowMode) {
-        // A null controller gives null, but a non-null controller of another type makes this cast
-        // throw.
+        // A null controller, or a controller of another type, gives null.
         val noiseController =
-            playComponent.currentController as NoiseCancelController?
+            playComponent.currentController as? NoiseCancelController
         modeKey = if (playComponent.getPlayMode() === PlayMode.LIVE_PLAY_MAIN) "main_noise_cancel" else "main_playback_noise"
         // For local devices the button is hidden, and isNoiseCancelOn and iconRes keep their
         // previous values.
@@ -58,7 +57,7 @@ class NoiseCancellingComponent(val playComponent: PlayPageController) :
 
     /** The level the selected window's camera cancels noise at; null without its controller. */
     val level: NoiseCancellingLevel?
-        get() = (playComponent.currentController as NoiseCancelController?)?.level
+        get() = (playComponent.currentController as? NoiseCancelController)?.level
 
     override fun onLevelChanged(noiseCancellingLevel: NoiseCancellingLevel) {
         refresh()
@@ -75,7 +74,7 @@ class NoiseCancellingComponent(val playComponent: PlayPageController) :
 
     /** Checked while the window's camera cancels noise. */
     override fun isChecked(): Boolean =
-        (playComponent.currentController as NoiseCancelController?)?.level.let { it != null && it != NoiseCancellingLevel.DISABLE }
+        (playComponent.currentController as? NoiseCancelController)?.level.let { it != null && it != NoiseCancellingLevel.DISABLE }
 
     override fun setVisible(visible: Boolean) {
         this.visible = visible
