@@ -61,6 +61,6 @@ open class OfferOnlyChannel<E>(
     }
 
     final override fun isClosedForReceive(): Boolean = false
-    final override fun isClosedForSend(): Boolean = true
-    final override fun isFullyClosed(): Boolean = true
+    final override fun isClosedForSend(): Boolean = false
+    final override fun isFullyClosed(): Boolean = false
 }
