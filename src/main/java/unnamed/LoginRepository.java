@@ -7,7 +7,7 @@ import com.ys.ezdatasource.DataRequest;
 
 public class LoginRepository extends BaseRepository {
 
-    public static LoginRepository instance = null;
+    public static volatile LoginRepository instance = null;
 
     /**
      * Lazily creates the shared instance; the second null check inside the lock stops two threads

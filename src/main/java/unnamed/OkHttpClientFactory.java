@@ -21,7 +21,7 @@ import okhttp3.logging.HttpLoggingInterceptor;
  * OkHttp客户端工厂，用于创建以及获取一个OkHttp客户端
  */
 public class OkHttpClientFactory {
-    public static OkHttpClientFactory instance;
+    public static volatile OkHttpClientFactory instance;
 
     public String tag = "ISAPIOkHttp";
 
