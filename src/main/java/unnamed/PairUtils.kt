@@ -11,7 +11,7 @@ object PairUtils {
 
     @JvmStatic
     fun fromChannel(channel: ChannelDevice?): SimpleDeviceCameraPair? {
-        val deviceId = channel?.deviceId
+        val deviceId = (channel ?: return null).deviceId
         if (deviceId.isNullOrEmpty()) return null
         return if (channel.deviceAddType == 0) {
             SimpleDeviceCameraPair(deviceId, deviceId.toLongOrNull() ?: -1, channel.channelNo, channel.channelType)
