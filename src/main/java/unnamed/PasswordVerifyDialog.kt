@@ -63,6 +63,8 @@ class PasswordVerifyDialog(var callback: (String) -> Unit) :
             showPasswordError(pwdErrorTips)
 
         }
+        // Setting the listener makes the button clickable again, so reapply the state for the current text.
+        updateConfirmButton(passwordEt.text.toString())
 
     }
 
