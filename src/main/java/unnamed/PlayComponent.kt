@@ -177,7 +177,7 @@ abstract class PlayComponent(@JvmField val fragment: PlayFragment) {
 
     open fun notifyControllers() {
         controllerMap.forEach { (_, controller) ->
-            controller!!.onStop()
+            controller?.onStop()
         }
     }
 
@@ -310,7 +310,6 @@ abstract class PlayComponent(@JvmField val fragment: PlayFragment) {
                 for ((playView, view) in playViewComponents) {
                     if (playSource != null && playSource == playView.playSource && view != null) {
                         hidePlayView(playView, view)
-                        break
                     }
                 }
                 if (playSource != null) {
