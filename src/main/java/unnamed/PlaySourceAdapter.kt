@@ -102,7 +102,7 @@ abstract class PlaySourceAdapter(@JvmField val context: Context) : RecyclerView.
             val rest = filteredPlaySources.subList(same, filteredPlaySources.size)
             if (rest.isNotEmpty()) {
                 this.playSources.addAll(pos, rest)
-                pos = this.playSources.size
+                pos += rest.size
             }
         }
 
