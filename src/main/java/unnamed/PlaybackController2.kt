@@ -644,7 +644,7 @@ open class PlaybackController2(_playbackSource: PlaybackSource,
                     // An empty entry is committed so the cache holds a file named
                     // "<directory>/<key>.0" for the capture to overwrite.
                     val editor = DiskCacheWrapper.diskCache.edit(cache.hashKeyForDisk(cacheKey))
-                    editor.newOutputStream(0)
+                    editor.newOutputStream(0).close()
                     editor.commit()
 
                     path = DiskCacheWrapper.diskCache.directory.path + "/" + diskKey + ".0"
@@ -653,14 +653,14 @@ open class PlaybackController2(_playbackSource: PlaybackSource,
                     path = null
                 }
 
-                val file = File(path!!)
-                file.createNewFile()
-                val result = this@PlaybackController2.playbackProcessor?.capturePicture(file)
+                val file = path?.let { File(it) }
+                file?.createNewFile()
+                val result = file?.let { this@PlaybackController2.playbackProcessor?.capturePicture(it) }
 
                 // A failed capture removes the file, and the bitmap is then built with the memory
                 // strategy instead of the disk one.
                 if (result != true) {
-                    file.delete()
+                    file?.delete()
                 }
 
                 val bitmap = DetectionBitmapBuilder(context)
