@@ -75,7 +75,7 @@ class PlaybackDownloadButton(playbackComponent: PlayComponent) : ToolbarConfigBa
         val controller = this.component.currentController as ILocalDownloadController?
         if (controller != null && !controller.isDownloading()) {
             controller.startDownload()
-        } else {
+        } else if (controller != null) {
             val context = this.component.getFragment().context
             // If the fragment has no context, no tip is shown.
             if (context != null) {
