@@ -58,16 +58,19 @@ open class PlaybackQualityController(playbackController: PlaybackController) :
                 updateSingleWindow(true)
             } else {
                 // restore the device's current stream settings
-                cameraInfo!!.cameraAbility.streamPara.resolutionIndex = deviceCompress.resolution.currentIndex
-                cameraInfo.cameraAbility.streamPara.bitrateIndex = deviceCompress.bitrate.currentIndex
-                cameraInfo.cameraAbility.streamPara.frameRateIndex = deviceCompress.frameRate.currentIndex
+                val streamPara = cameraInfo?.cameraAbility?.streamPara
+                if (streamPara != null) {
+                    streamPara.resolutionIndex = deviceCompress.resolution.currentIndex
+                    streamPara.bitrateIndex = deviceCompress.bitrate.currentIndex
+                    streamPara.frameRateIndex = deviceCompress.frameRate.currentIndex
+                }
                 // After the indices are reverted, the failure toast is shown and every window is
                 // paused.
                 view.showToast(CommonStrings.kModifyQualityFail)
                 pauseAll()
             }
         } else {
-            cameraInfo!!.cameraAbility.streamPara = null
+            cameraInfo?.cameraAbility?.streamPara = null
             updateSingleWindow(true)
         }
     }
