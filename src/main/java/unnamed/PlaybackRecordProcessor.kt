@@ -262,6 +262,7 @@ class PlaybackRecordProcessor(
                         continue
                     }
                     if (1001 == findResult) {
+                        HCNetSDK.getInstance().NET_DVR_FindClose_V30(findHandle)
                         callback.onResult(ArrayList())
                         break
                     }
@@ -355,10 +356,9 @@ class PlaybackRecordProcessor(
                 .let { list -> Observable.just(list) }
 
         /**
-         * This orders newest first. The comparator never returns 0, so two files with equal start
-         * times are not treated as equal.
+         * This orders newest first. Two files with equal start times compare as equal.
          */
-        fun sortCloudFiles(cloudFiles: ArrayList<CloudFile>) = cloudFiles.apply { sortWith(Comparator { f, s -> if ((s.startTime - f.startTime) > 0) 1 else -1 }) }
+        fun sortCloudFiles(cloudFiles: ArrayList<CloudFile>) = cloudFiles.apply { sortWith(Comparator { f, s -> val d = s.startTime - f.startTime; if (d > 0) 1 else if (d < 0) -1 else 0 }) }
 
         fun fillMissingCovers(deviceSerial: String, channelNo: Int, cloudFiles: ArrayList<CloudFile>): ArrayList<CloudFile> {
             val fileWithoutCover = ArrayList<CloudFile>()
@@ -377,11 +377,13 @@ class PlaybackRecordProcessor(
             }
 
             // Files without a cover are queried for covers and appended after the ones that
-            // already have one. If the query returns null or empty, those files are left out of
-            // the result.
+            // already have one. If the query returns null or empty, those files are appended
+            // without covers.
             val coverMap = CloudFileQuery(deviceSerial, channelNo, fileWithoutCover).get()
             if (!(coverMap == null || coverMap.isEmpty())) {
                 fileWithCover.addAll(coverMap)
+            } else {
+                fileWithCover.addAll(fileWithoutCover)
             }
             return fileWithCover
         }

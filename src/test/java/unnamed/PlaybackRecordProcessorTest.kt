@@ -47,4 +47,16 @@ class PlaybackRecordProcessorTest {
         }.blockingFirst().get()
         assertFalse(otherDay.any())
     }
+
+    @Test
+    fun keepsTheDaysRecordingsWhoseCoversAreNotFound() {
+        val camera = cloud.state.findAccount("demo").devices[0].cameras[0]
+        val day = SimpleDateFormat("yyyy-MM-dd", Locale.US).format(Date(camera.recordings.last().startTime))
+        val files = Observable.create<Optional<List<CloudFile>>> {
+            PlaybackRecordProcessor.fetchCloudFiles("C12345678", 1, day, it)
+        }.blockingFirst().get()
+        synchronized(cloud.state) { camera.recordings.clear() }
+        val filled = PlaybackRecordProcessor.fillMissingCovers("C12345678", 1, ArrayList(files))
+        assertTrue(files.isNotEmpty() && filled.size == files.size)
+    }
 }

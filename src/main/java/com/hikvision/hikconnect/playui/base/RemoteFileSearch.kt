@@ -218,9 +218,9 @@ class RemoteFileSearch private constructor(var deviceSerial: String, var channel
         }
     
         /**
-         * Earlier start sorts first; the result is never 0, so equal starts return 1.
+         * Earlier start sorts first; equal starts compare as equal.
          */
-        fun compareByStart(a:PlayCloudFile, b:PlayCloudFile) = if ((b.startMillis - a.startMillis) > 0) -1 else 1
+        fun compareByStart(a:PlayCloudFile, b:PlayCloudFile) = a.startMillis.compareTo(b.startMillis)
     }
 
     fun searchRecords(deviceSerial: String, channelNo: Int, recordType: Int? = null) {
