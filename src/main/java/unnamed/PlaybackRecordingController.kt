@@ -45,6 +45,11 @@ class PlaybackRecordingController(playController: PlayController) : TrafficContr
      */
     override fun onRecordStarted() {
         recording = true
+        for (callback in listeners) {
+            if (callback is RecordCallback) {
+                callback.onRecordStarted()
+            }
+        }
         val component = component
         if (component is PlayPageController) {
             component.show()
