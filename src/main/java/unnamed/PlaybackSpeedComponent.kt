@@ -104,10 +104,12 @@ class PlaybackSpeedComponent(
     override fun onPlayModeChanged(value: Int) = AppUtils.onPlayModeChanged(this, value)
 
     override fun onPlayStateChanged(state: Int) {
-        // A refresh is posted to the main looper only for calls from another thread, including
-        // threads with no looper; a call already on the main thread does not refresh.
+        // A refresh is posted to the main looper for calls from another thread, including
+        // threads with no looper; a call already on the main thread refreshes directly.
         if (Looper.myLooper() == null || Looper.myLooper() != Looper.getMainLooper()) {
             Handler(Looper.getMainLooper()).post { runRefreshOnMain() }
+        } else {
+            runRefreshOnMain()
         }
     }
 
@@ -138,10 +140,12 @@ class PlaybackSpeedComponent(
     override fun onPlayStart() = AppUtils.onPlayStart(this)
 
     override fun onSpeedSelected(speed: PlaySpeed) {
-        // Same threading rule as onPlayStateChanged: only calls from other threads trigger
-        // refreshSpeed.
+        // Same threading rule as onPlayStateChanged: calls from other threads post
+        // refreshSpeed to the main looper.
         if (Looper.myLooper() == null || Looper.myLooper() != Looper.getMainLooper()) {
             Handler(Looper.getMainLooper()).post { runSpeedRefresh() }
+        } else {
+            runSpeedRefresh()
         }
     }
 
