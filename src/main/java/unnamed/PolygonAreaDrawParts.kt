@@ -50,7 +50,7 @@ class DragGuideListener(private val binding: PolygonAreaDrawBinding) : PolygonAr
 }
 
 /** Asks before every region is cleared; [onConfirm] runs on yes. */
-class ClearConfirmDialog(private val onConfirm: () -> Unit) : DialogFragment() {
+class ClearConfirmDialog(private val onConfirm: () -> Unit = {}) : DialogFragment() {
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog =
         AlertDialog.Builder(requireContext())
             .setMessage(R.string.detection_area_clear_confirm)
