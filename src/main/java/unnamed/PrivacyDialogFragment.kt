@@ -16,6 +16,13 @@ class PrivacyDialogFragment(private val listener: PrivacyDialogListener? = null)
         fun onDisagree()
     }
 
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // Recreated by the system, the dialog has no listener: it closes, and the page that asked
+        // asks again with its own.
+        if (listener == null) dismissAllowingStateLoss()
+    }
+
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         isCancelable = false
         return AlertDialog.Builder(requireContext())
