@@ -19,6 +19,7 @@ object PushRegistrar {
     val retryCount = AtomicInteger(0)
     var retryExecutor: ScheduledExecutorService? = null
     var registering = false
+    private val ownExecutor = ThreadLocal<ScheduledExecutorService>()
 
     /**
      * 注册推送
@@ -77,6 +78,7 @@ object PushRegistrar {
         }
     }
 
+    @Synchronized
     fun stopRetryExecutor() {
         retryExecutor?.shutdown()
         retryExecutor = null
@@ -91,14 +93,18 @@ object PushRegistrar {
             if (p1.isNullOrBlank()) return
             // Stops the previous loop first, so only one executor runs against the counter reset
             // below.
-            stopRetryExecutor() // 手动停止当前任务
-            registering = true
             val deviceId = Settings.System.getString(context.applicationContext.contentResolver, Settings.Secure.ANDROID_ID)
-            retryCount.set(0)
-            retryExecutor = Executors.newScheduledThreadPool(1)
+            val executor = Executors.newScheduledThreadPool(1)
+            synchronized(PushRegistrar) {
+                stopRetryExecutor() // 手动停止当前任务
+                registering = true
+                retryCount.set(0)
+                retryExecutor = executor
+            }
             // The first attempt runs at once. Each later one starts 5 seconds after the previous
             // attempt ends, so attempts never overlap.
-            retryExecutor!!.scheduleWithFixedDelay({
+            executor.scheduleWithFixedDelay({
+                ownExecutor.set(executor)
                 registerWithRetry(p1, deviceId)
             }, 0, 5, TimeUnit.SECONDS)
         }
@@ -120,12 +126,16 @@ object PushRegistrar {
                     getTag(),
                     "register push succeed, retry count=${retryCount.get()}",
                 )
-                stopRetryExecutor() // 手动停止任务
+                synchronized(PushRegistrar) {
+                    if (retryExecutor === ownExecutor.get()) stopRetryExecutor() // 手动停止任务
+                }
             } catch (e: Exception) {
                 e.printStackTrace()
                 Logger2.logDebug(getTag(), "第${retryCount.get()}次执行失败，原因：${e.message}")
                 // Counts run 1, 2, 3, 4, so the loop stops after the fourth failure.
-                if (retryCount.incrementAndGet() > 3) stopRetryExecutor() // 手动停止任务
+                synchronized(PushRegistrar) {
+                    if (retryExecutor === ownExecutor.get() && retryCount.incrementAndGet() > 3) stopRetryExecutor() // 手动停止任务
+                }
             }
         }
     }
