@@ -82,7 +82,7 @@ class QualityLocalController(livePlayController: PlayController) : BasePlayPrese
             switchStreamType(1, silent = true)
         } else {
             Logger2.logDebug(TAG, "QualityLocalController [" + ex.deviceSerial + '-' + ex.channelNo + "] cameraInfo.preVideoLevel >>> " + ex.preVideoLevel)
-            if (ex.preVideoLevel != -2 || ex.preVideoLevel != ex.videoLevel) {
+            if (ex.preVideoLevel != -2 && ex.preVideoLevel != ex.videoLevel) {
                 Logger2.logDebug(TAG, "QualityLocalController [" + ex.deviceSerial + '-' + ex.channelNo + "] setQualityMode >>> " + ex.preVideoLevel)
                 switchStreamType(ex.preVideoLevel, silent = true)
             }
