@@ -56,6 +56,8 @@ public class RawValue implements JsonSerializable {
         } else if (value instanceof RawJsonValue) {
             // A RawJsonValue is written without type information.
             serialize(g, ctxt);
+        } else {
+            serialize(g, ctxt);
         }
     }
 
