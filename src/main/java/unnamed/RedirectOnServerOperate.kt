@@ -9,7 +9,7 @@ import com.hikvision.hikconnect.sdk.pre.model.device.DeviceInfoExt
 import com.ys.devicemgr.DeviceManager
 import io.reactivex.Observable
 
-class RedirectOnServerOperate(nextOp: AbstractOperate?, context: NetRepairPresenter) : AbstractOperate(TypeOperate.REDICT_ON_SERVER, null, context) {
+class RedirectOnServerOperate(nextOp: AbstractOperate?, context: NetRepairPresenter) : AbstractOperate(TypeOperate.REDICT_ON_SERVER, nextOp, context) {
     //轮询设备上线，固定5秒拉一次
     var timer: CountDownTimer? = null
 
@@ -23,8 +23,8 @@ class RedirectOnServerOperate(nextOp: AbstractOperate?, context: NetRepairPresen
             val deviceOnlineObs = Observable.fromCallable {
                 //设备跨区域绑定,重定向之后轮询设备onLine字段
                 while (timer != null) {
-                    // Each round waits 5 seconds before fetching. Any exception, including
-                    // interruption, is printed and the loop tries again.
+                    // Each round waits 5 seconds before fetching. Interruption ends the loop;
+                    // any other exception is printed and the loop tries again.
                     try {
                         Thread.sleep(5000L)
                         var deviceInfoExt = DeviceManager.getDevice(deviceInfo!!.deviceID).remote() as DeviceInfoExt?
@@ -38,6 +38,7 @@ class RedirectOnServerOperate(nextOp: AbstractOperate?, context: NetRepairPresen
                         }
                     } catch (e: InterruptedException) {
                         e.printStackTrace()
+                        return@fromCallable false
                     } catch (e: YSNetSDKException) {
                         e.printStackTrace()
                     } catch (e: java.lang.Exception) {

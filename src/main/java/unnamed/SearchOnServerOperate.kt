@@ -83,8 +83,9 @@ class SearchOnServerOperate(operate: AbstractOperate?, context: NetRepairPresent
                         try {
                             Thread.sleep(3000)
                         } catch (e: Exception) {
-                            // An interrupted sleep is only printed, and polling continues.
+                            // An interrupted sleep (the subscription disposed) ends the polling.
                             e.printStackTrace()
+                            break
                         }
                     }
                 } else {
@@ -113,6 +114,7 @@ class SearchOnServerOperate(operate: AbstractOperate?, context: NetRepairPresent
                 try {
                     Thread.sleep(3000)
                 } catch (e: Exception) {
+                    return false
                 }
             }
             // False once the operation leaves ON_GOING or time runs out.
