@@ -3,7 +3,7 @@ package unnamed;
 import com.ys.ezdatasource.BaseRepository;
 
 public class RepositorySingleton extends BaseRepository {
-    public static RepositorySingleton instance;
+    public static volatile RepositorySingleton instance;
 
     /**
      * Created lazily; the second null check inside the lock stops two threads that both saw null
