@@ -120,6 +120,7 @@ class ResourceDownloadManager private constructor() {
                 resourceOnSuccess(resourceType)
                 notifier.notifyStatus(downloadType, resourceType, DownloadStatus.SUCCESS)
             } catch (e: Exception) {
+                notifier.notifyStatus(downloadType, resourceType, DownloadStatus.FAILED)
                 resourceOnError(e)
             }
         }
