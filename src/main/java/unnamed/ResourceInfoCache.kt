@@ -13,7 +13,7 @@ class ResourceInfoCache private constructor() {
     val statusMap: MutableMap<DownloadType, MutableMap<String?, DownloadStatus>> = java.util.Collections.synchronizedMap(HashMap())
 
     fun updateStatus(downloadType: DownloadType, resourceType: String?, status: DownloadStatus) {
-        statusMap.getOrPut(downloadType) { java.util.Collections.synchronizedMap(HashMap()) }[resourceType] = status
+        synchronized(statusMap) { statusMap.getOrPut(downloadType) { java.util.Collections.synchronizedMap(HashMap()) } }[resourceType] = status
     }
 
     companion object {
