@@ -66,6 +66,10 @@ object RingtoneSaver {
                     true
                 } catch (e: Exception) {
                     false
+                } finally {
+                    try { inputStream.close() } catch (e: Exception) {}
+                    try { out.close() } catch (e: Exception) {}
+                    try { exportFp.close() } catch (e: Exception) {}
                 }
             }
         }
