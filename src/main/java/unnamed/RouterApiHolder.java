@@ -65,7 +65,7 @@ public final class RouterApiHolder {
             UDPUtil.getInstance().routerDatas.clear();
             UDPUtil.getInstance().routerDatas.put(ip + ":" + port, new UDPUtil.RouterData(ip, port));
             socketManager.close();
-            socketManager.setHost("");
+            socketManager.setHost(ip);
             socketManager.setPort(port);
         });
     }
