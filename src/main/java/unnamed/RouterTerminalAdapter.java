@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.graphics.drawable.Drawable;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -48,6 +49,8 @@ public class RouterTerminalAdapter extends RecyclerView.Adapter<RouterTerminalAd
         holder.uploadTv.setText(TerminalListLoadListener.formatRate(info.upRate));
         if (info.macAddress != null && info.macAddress.replace(":", "").length() >= 6) {
             holder.iconIv.setImageDrawable(TerminalDrawableUtils.getTerminalDrawable(activity, info.macAddress));
+        } else {
+            holder.iconIv.setImageDrawable(holder.defaultIcon);
         }
         holder.itemView.setOnClickListener(v -> {
             if (onItemClickListener != null) {
@@ -71,6 +74,7 @@ public class RouterTerminalAdapter extends RecyclerView.Adapter<RouterTerminalAd
 
     public static class Holder extends RecyclerView.ViewHolder {
         final ImageView iconIv;
+        final Drawable defaultIcon;
         final TextView nameTv;
         final TextView ipTv;
         final TextView downloadTv;
@@ -79,6 +83,7 @@ public class RouterTerminalAdapter extends RecyclerView.Adapter<RouterTerminalAd
         Holder(View view) {
             super(view);
             iconIv = view.findViewById(R.id.iv_router_terminal);
+            defaultIcon = iconIv.getDrawable();
             nameTv = view.findViewById(R.id.tv_phone_comment);
             ipTv = view.findViewById(R.id.tv_phone_ip);
             downloadTv = view.findViewById(R.id.tv_download);
