@@ -58,6 +58,7 @@ object SadpSearchHelper {
             searchTimer?.cancel()
             searchTimer = null
             searchTimeoutSeconds = 0
+            Sadp.getInstance().SADP_Stop()
             searchListener = null
         }
     }
@@ -99,6 +100,7 @@ object SadpSearchHelper {
     * */
     public fun stopSearch() {
         searchTimer?.cancel()
+        Sadp.getInstance().SADP_Stop()
         searchTimeoutSeconds = 0
         searchTimer = null
         // After this, matches that arrive late find no listener and are discarded.
