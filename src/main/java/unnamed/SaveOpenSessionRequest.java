@@ -10,8 +10,8 @@ import com.ys.ezdatasource.Null;
 import java.util.List;
 
 /**
- * Stores the given sessions and session info in the local database. Every path yields
- * Null.INSTANCE.
+ * Stores the given sessions and session info in the local database. A save yields
+ * Null.INSTANCE; a failed one throws.
  */
 public class SaveOpenSessionRequest extends BaseDataRequest {
     public final List mSessions;
@@ -39,8 +39,16 @@ public class SaveOpenSessionRequest extends BaseDataRequest {
                 dao.getDbSession().release();
                 throw rollbackError;
             }
+            dao.getDbSession().release();
+            if (e instanceof RuntimeException) {
+                throw (RuntimeException) e;
+            }
+            if (e instanceof Error) {
+                throw (Error) e;
+            }
+            throw new RuntimeException(e);
         }
-        // Reached after a commit or a successful rollback, so the session is released on every
+        // Reached after a commit, so the session is released on every
         // normal return.
         dao.getDbSession().release();
         return Null.INSTANCE;
