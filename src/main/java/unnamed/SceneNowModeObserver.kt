@@ -18,7 +18,7 @@ class SceneNowModeObserver(val presenter: DeviceSceneModePresenter) : DefaultObs
     }
 
     override fun onNext(any: Any) {
-        val sceneId = (any as Optional<SceneNowModeRes>).get()
+        val sceneId = (any as Optional<SceneNowModeRes>).orNull()
         // A missing scene id is cached as 0.
         VisSceneCache.sceneIdMap.put(presenter.sceneKey, sceneId?.sceneNowMode?.sceneId ?: 0)
 
