@@ -42,6 +42,9 @@ abstract class ScrollPlayAdapter(context: Context) : PlaySourceAdapter(context) 
         if (layout != null) {
             windowIndex = (layout as ScrollPlayLayout).pageIndex * layout!!.windowCount
         }
+        if (windowIndex >= playSources.size) {
+            return
+        }
         selectedIndex = windowIndex
         selectedPlaySource = playSources[selectedIndex]
     }
