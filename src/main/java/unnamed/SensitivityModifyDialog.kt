@@ -214,14 +214,14 @@ class SensitivityModifyDialog(
         binding.loadNormalLayout.visibility = View.VISIBLE
         binding.sensitivityButtomLayout.visibility = View.VISIBLE
         binding.retryLayout.visibility = View.INVISIBLE
-        var level = value.toInt()
-        Log.d(logTag, "onMotionSenseGetSuccess() called with: value = $value, target = $target")
-        // Device values below the range are raised to minLevel; for example, 0 is shown and stored
-        // as 1.
-        if (level < minLevel) {
-            level = minLevel
-        }
         try {
+            var level = value.toInt()
+            Log.d(logTag, "onMotionSenseGetSuccess() called with: value = $value, target = $target")
+            // Device values below the range are raised to minLevel; for example, 0 is shown and stored
+            // as 1.
+            if (level < minLevel) {
+                level = minLevel
+            }
             // Values above 95 are shown as the maximum
             if (level > 95) {
                 binding.deviceSensitityBar.setSensitityNum(100)
@@ -382,13 +382,13 @@ class SensitivityModifyDialog(
         }
 
         /**
-         * Only closes the waiting dialog. This path does not reach onSaveDone, so callback is not
-         * invoked and the sheet stays open.
+         * Closes the waiting dialog and reports the save result through onSaveDone.
          */
         override fun onPostExecute(bool: Boolean) {
             if (waitingDialog != null && waitingDialog!!.isShowing) {
                 waitingDialog!!.dismiss()
             }
+            onSaveDone(bool)
         }
 
         override fun onPreExecute() {
