@@ -110,7 +110,14 @@ object ShareChannelPlugin : FlutterChannelHandler {
                     return
                 }
 
-                val bitmap: Bitmap = BitmapFactory.decodeByteArray(imageByteArray, 0, imageByteArray.size)
+                val bitmap: Bitmap? = BitmapFactory.decodeByteArray(imageByteArray, 0, imageByteArray.size)
+                if (bitmap == null) {
+                    result.error(TAG, "save failed", null)
+                    appContext?.run {
+                        Toast.makeText(this, getString(R.string.save_fail), Toast.LENGTH_LONG).show()
+                    }
+                    return
+                }
                 // The caller gets the result first, then the toast is shown; without a context
                 // only the toast is skipped.
                 if (imageService.saveBitmap(bitmap)) {
