@@ -187,6 +187,7 @@ class ShareSiteDeviceManager private constructor() {
                 } else {
                     Logger2.logDebug(TAG, "startShareSiteDeviceToTargetAccount retry failed.")
                     // 二次重试失败，取消轮询
+                    mainHandler.removeCallbacks(retryRunnable)
                     listenerRef.element?.let { instance.unregisterDeviceListener(it) }
                     // The timeout is removed so onFailure is not delivered a second time by
                     // cancelShareOnTimeout.
@@ -195,6 +196,7 @@ class ShareSiteDeviceManager private constructor() {
                 }
             } else {
                 Logger2.logDebug(TAG, "startShareSiteDeviceToTargetAccount all device ready.")
+                mainHandler.removeCallbacks(retryRunnable)
             }
         }
 
@@ -208,9 +210,11 @@ class ShareSiteDeviceManager private constructor() {
             // 仅待校验的设备触发检查
             if (accountIds?.contains(deviceSerial) == true) {
                 // 触发一次检查
-                checkDevicesAndShare(
-                    info, completeCheckedDevices, listenerRef, timeoutRef, accounts, callback
-                )
+                if (checkDevicesAndShare(
+                        info, completeCheckedDevices, listenerRef, timeoutRef, accounts, callback
+                    )) {
+                    mainHandler.removeCallbacks(retryRunnable)
+                }
             }
         }
 
@@ -224,9 +228,11 @@ class ShareSiteDeviceManager private constructor() {
             if (accountIds?.any { serialNum ->
                     deviceInfoExts.any { item -> item.deviceSerial == serialNum }
                 } == true) {
-                checkDevicesAndShare(
-                    info, completeCheckedDevices, listenerRef, timeoutRef, accounts, callback
-                )
+                if (checkDevicesAndShare(
+                        info, completeCheckedDevices, listenerRef, timeoutRef, accounts, callback
+                    )) {
+                    mainHandler.removeCallbacks(retryRunnable)
+                }
             }
         }
     }
@@ -518,6 +524,11 @@ class ShareSiteDeviceManager private constructor() {
 
                     override fun onError(error: Throwable) {
                         Logger2.logError(TAG, "startShareSiteDeviceToTargetAccount onError", error)
+                        reportBatchShareResponse(
+                            instance, messageId, ArrayList(targetAccounts),
+                            ArrayList(successfulAccounts), false
+                        )
+                        callback.onFailure()
                     }
 
                     // Runs only when no batch failed. Success requires the success count to equal
