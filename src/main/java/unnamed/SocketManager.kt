@@ -127,7 +127,7 @@ open class SocketManager {
     }
 
     fun startReceiving() {
-        if (receiveThread != null && receiveThread!!.isAlive) {
+        if (receiveThread != null) {
             receiveThread!!.interrupt()
             receiveRunnable.stopped = true
         }
@@ -156,6 +156,7 @@ open class SocketManager {
 
 
     open inner class ReceiveRunnable : Runnable {
+        @Volatile
         var stopped = false
         override fun run() {
             LogSink.log("ReceiveRunnable curThreadName --> ${Thread.currentThread().name}")
@@ -192,6 +193,7 @@ open class SocketManager {
                         LogSink.log("SocketManagerheader --> Id:" + parseHeader.id.toInt() + " bodyLen:" + parseHeader.bodyLen.toInt())
 
                         var bodyBytes: ByteArray? = null
+                        var bodyComplete = true
                         if (parseHeader.bodyLen.toInt() != 0) {
                             var byteRemaining = parseHeader.bodyLen.toInt()
                             val bs = ByteArray(4 * 1024)
@@ -210,6 +212,7 @@ open class SocketManager {
                                 }
                             } catch (exception: Exception) {
                                 exception.printStackTrace()
+                                bodyComplete = false
                             }
                             bodyBytes = outputStream.toByteArray()
                             try {
@@ -220,7 +223,7 @@ open class SocketManager {
                         }
                         val parseBuilder: BaseProtoBufParser? =
                             SocketMessageParse.getInstance().parseBody(bodyBytes) as BaseProtoBufParser?
-                        callbacks[parseHeader.id.toInt()]?.onResponse(parseBuilder);
+                        callbacks[parseHeader.id.toInt()]?.onResponse(if (bodyComplete) parseBuilder else null);
                     }
                 }
             } catch (e: Exception) {
