@@ -35,6 +35,12 @@ class SpeakerSwitchController(livePlayController: PlayerControl) : BaseLiveCompo
 
     private val liveComponent: RingComponent? get() = component as RingComponent?
 
+    private val audioStateListener: AudioRouteManager.AudioStateListener = object : AudioRouteManager.AudioStateListener {
+        override fun onStateChanged(state: Int) {
+            onSpeakerModeChanged(state)
+        }
+    }
+
     /**
      * Stores the auto-speaker choice and copies it into the route manager's ready flag, so both
      * hold the same value afterwards.
@@ -124,11 +130,7 @@ class SpeakerSwitchController(livePlayController: PlayerControl) : BaseLiveCompo
         speakerSwitch.canExecuteDevice = res
 
         // Route changes go to onSpeakerModeChanged, which saves and reapplies them.
-        speakerSwitch.listener = (object : AudioRouteManager.AudioStateListener {
-            override fun onStateChanged(state: Int) {
-                onSpeakerModeChanged(state)
-            }
-        })
+        speakerSwitch.listener = audioStateListener
 
         // A Bluetooth headset wins over a wired one. With neither, the last stored mode is kept.
         if (speakerSwitch.isBluetoothHeadsetConnected()) {
@@ -184,6 +186,13 @@ class SpeakerSwitchController(livePlayController: PlayerControl) : BaseLiveCompo
 
     override fun onDestroy() {
 
+    }
+
+    override fun release() {
+        if (speakerSwitch.listener === audioStateListener) {
+            speakerSwitch.listener = null
+        }
+        super.release()
     }
 
     override fun onDetach() {
