@@ -84,6 +84,10 @@ public class StorageAdapter extends BaseAdapter {
         Storage storage = storages.get(position);
         // store name
         holder.nameText.setText(storage.name);
+        // A recycled view that showed another row starts its bar from 0.
+        if (!Integer.valueOf(position).equals(holder.nameText.getTag())) {
+            holder.progressBar.setProgress(0);
+        }
         // Keeps the row position on the name view. The format dialog reads it back to find which
         // storage to format.
         holder.nameText.setTag(position);
