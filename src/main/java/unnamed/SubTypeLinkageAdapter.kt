@@ -43,8 +43,8 @@ class SubTypeLinkageAdapter(context: Context, private val items: List<SubTypeLin
         }
 
         holder.linkageIcon.setOnClickListener {
-            // false becomes true, while true and null both become false.
-            bean.linkageEnabled = bean.linkageEnabled == false
+            // false and null both become true, while true becomes false.
+            bean.linkageEnabled = bean.linkageEnabled != true
             notifyDataSetChanged()
         }
 

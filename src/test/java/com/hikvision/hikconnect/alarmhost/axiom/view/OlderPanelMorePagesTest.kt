@@ -175,6 +175,28 @@ class OlderPanelMorePagesTest {
         assertEquals(listOf("zoneAlarm"), linked.map { it.asJsonObject.get("subType").asString })
     }
 
+    /** A newly checked event's linkage switch turns on at the first tap and is saved on. */
+    @Test
+    fun aNewEventsLinkageSwitchedOnIsSavedOn() {
+        val relays = Robolectric.buildActivity(AlarmDeviceSelectActivity::class.java, intent(AlarmDeviceSelectActivity::class.java)).setup().get()
+        val list = relays.findViewById<LinearLayout>(R.id.older_panel_relays)
+        waitFor("the relays") { list.childCount == 1 }
+        list.getChildAt(0).performClick()
+        val page = Robolectric.buildActivity(SubTypeLinkageSelectActivity::class.java, shadowOf(relays).nextStartedActivity).setup().get()
+        val rows = page.findViewById<RecyclerView>(R.id.older_panel_linkage_list)
+        fun laidOut() = rows.apply {
+            measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY))
+            layout(0, 0, 1000, 2000)
+        }
+        waitFor("the events") { laidOut().childCount == 5 }
+        laidOut().getChildAt(1).performClick()
+        laidOut().getChildAt(1).findViewById<View>(R.id.iv_linkage_enable).performClick()
+        page.findViewById<Button>(R.id.older_panel_linkage_save_btn).performClick()
+        waitFor("the linkage saved") { document("/Configuration/output/9")!!.getAsJsonObject("Output").has("LinkageSubTypeList") }
+        val linked = document("/Configuration/output/9")!!.getAsJsonObject("Output").getAsJsonArray("LinkageSubTypeList")
+        assertEquals(listOf(true), linked.map { it.asJsonObject.get("linkageEnabled").asBoolean })
+    }
+
     /** The zone search page finds the zone the panel enrols the detector as. */
     @Test
     fun theZoneOfADetectorIsFound() {
