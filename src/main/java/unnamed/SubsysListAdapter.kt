@@ -30,7 +30,7 @@ class SubsysListAdapter(val context: Context, val subsystems: List<SubsysConfigI
         // The listener keeps the position and subSys from this bind; a later bind of the row
         // replaces it.
         holder.rootView.setOnClickListener {
-            listener.onSubsysClick(position, subSys!!)
+            subSys?.let { listener.onSubsysClick(position, it) }
         }
     }
 
