@@ -25,8 +25,9 @@ class SubsysSelectCallback(private val activity: UserDetailActivity) : MultiSele
             userType = current.userType
             if (local) localPermission = flags else remotePermission = flags
         }
+        val permId = current.id ?: return
         presenter.view.showWaitingDialog()
-        presenter.subscribe(Axiom2HttpUtil.updateUserPermission(presenter.mDeviceId, current.id ?: return, req),
+        presenter.subscribe(Axiom2HttpUtil.updateUserPermission(presenter.mDeviceId, permId, req),
             object : com.hikvision.hikconnect.axiom2.base.Axiom2Subscriber<Any>(presenter.view) {
                 override fun onNext(t: Any) {
                     presenter.loadData()
