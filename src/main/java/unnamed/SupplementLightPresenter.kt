@@ -64,6 +64,7 @@ class SupplementLightPresenter(component: PlayComponent) : ToolbarConfigBase(com
         if (cameraItem.cameraInfoEx?.supplementLightStatus == null) {
             visible = true
             lightOn = false
+            lightSwitchEnabled = false
             val controller = playComponent.currentController as SupplementLightController?
             controller?.refreshSupplementLight()
             return
