@@ -32,6 +32,7 @@ class ThermometryMoreItemManager(private val iThermometryItemClickListener: IThe
                 moreMultiHolder.bottomText.setText(R.string.channel_not_link)
                 moreMultiHolder.bottomText.setPadding(0, 0, 0, Utils.dp2px(context, 20f))
             } else {
+                moreMultiHolder.bottomLayout.setOnClickListener(null)
                 moreMultiHolder.bottomText.visibility = View.GONE
             }
         } else {
