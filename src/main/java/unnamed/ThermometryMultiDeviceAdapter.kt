@@ -5,7 +5,7 @@ import android.view.View
 import android.view.ViewGroup
 import com.hikvision.hikconnect.sdk.device.DeviceInfoEx
 
-class ThermometryMultiDeviceAdapter(iThermometryItemClickListener: ThermometryItemClickListener, context: Context)
+class ThermometryMultiDeviceAdapter(private val iThermometryItemClickListener: ThermometryItemClickListener, context: Context)
         : ThermometryDeviceItemManager(iThermometryItemClickListener, context) {
 
 
