@@ -85,7 +85,7 @@ abstract class TrafficComponent(fragment: PlayFragment) : PlayPageController(fra
         totalFlow += totalInterval
         // interval is in milliseconds. Example: 51200 over 500 ms gives 1000 * 51200 / 500 =
         // 102400 per second, then / 1024 = 100. The Long division truncates before the float step.
-        val totalSpeedKbps = 1000 * totalInterval / interval
+        val totalSpeedKbps = if (interval > 0L) 1000 * totalInterval / interval else 0L
         return totalSpeedKbps / 1024f
     }
 }
