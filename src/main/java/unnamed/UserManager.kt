@@ -118,7 +118,7 @@ object UserManager {
 
     /** The user who logged in last, also after a logout. */
     @JvmStatic
-    fun getLastUserInfo(): UserInfo = findUserInfo() ?: read(KEY_LAST_USER) ?: UserInfo()
+    fun getLastUserInfo(): UserInfo = findUserInfo()?.takeIf { prefs().contains(KEY_USER) } ?: read(KEY_LAST_USER) ?: UserInfo()
 
     @JvmStatic
     @Synchronized

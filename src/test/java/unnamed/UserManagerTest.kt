@@ -31,4 +31,15 @@ class UserManagerTest {
         assertNull(UserManager.getLoggedInUserInfo())
         assertEquals("demo", UserManager.getLastUserInfo().username)
     }
+
+    @Test
+    fun signOutKeepsLastUserAfterTheCurrentUserIsRead() {
+        UserManager.clearUser()
+        UserManager.saveUserToDb(2, null, "demo", "secret")
+        UserManager.updateSession("s1", "r1")
+
+        UserManager.clearUser()
+        UserManager.getUserInfo()
+        assertEquals("demo", UserManager.getLastUserInfo().username)
+    }
 }
