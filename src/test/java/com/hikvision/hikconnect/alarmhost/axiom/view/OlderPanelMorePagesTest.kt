@@ -36,6 +36,7 @@ import unnamed.DeviceDataCache
 import unnamed.LateWarningTimeListener
 import unnamed.R
 import unnamed.ViewIds5
+import java.util.Locale
 
 /** The older alarm panel's card, keyfob, password, area, relay and zone search pages, each against the panel stand-in. */
 @RunWith(RobolectricTestRunner::class)
@@ -135,6 +136,23 @@ class OlderPanelMorePagesTest {
         assertEquals("22:00", time.get("autoArmTime").asString)
     }
 
+    /** On a phone whose language writes Arabic-Indic digits, the late warning time still goes to the panel as 09:05. */
+    @Test
+    fun anAreasLateWarningTimeIsSetOnAPhoneWritingArabicDigits() {
+        val page = Robolectric.buildActivity(SubsysSettingActivity::class.java, intent(SubsysSettingActivity::class.java)
+            .putExtra("key_sub_system_id", 1)).setup().get()
+        waitFor("the times") { page.presenter.subSysTimeInfo.SubSysTime != null }
+        val locale = Locale.getDefault()
+        Locale.setDefault(Locale.forLanguageTag("ar-EG-u-nu-arab"))
+        try {
+            LateWarningTimeListener(page).onTimeSet(null, 9, 5)
+        } finally {
+            Locale.setDefault(locale)
+        }
+        waitFor("the time shown") { page.findViewById<TextView>(R.id.older_panel_late_warning_tv).text.endsWith("09:05") }
+        assertEquals("09:05", document("/Configuration/subSysTime/1")!!.getAsJsonObject("SubSysTime").get("lateWarning").asString)
+    }
+
     /** The relay list opens a relay's linkage page, whose checked events are saved with the relay. */
     @Test
     fun aRelaysLinkageIsSaved() {
@@ -155,6 +173,28 @@ class OlderPanelMorePagesTest {
         waitFor("the linkage saved") { document("/Configuration/output/9")!!.getAsJsonObject("Output").has("LinkageSubTypeList") }
         val linked = document("/Configuration/output/9")!!.getAsJsonObject("Output").getAsJsonArray("LinkageSubTypeList")
         assertEquals(listOf("zoneAlarm"), linked.map { it.asJsonObject.get("subType").asString })
+    }
+
+    /** A newly checked event's linkage switch turns on at the first tap and is saved on. */
+    @Test
+    fun aNewEventsLinkageSwitchedOnIsSavedOn() {
+        val relays = Robolectric.buildActivity(AlarmDeviceSelectActivity::class.java, intent(AlarmDeviceSelectActivity::class.java)).setup().get()
+        val list = relays.findViewById<LinearLayout>(R.id.older_panel_relays)
+        waitFor("the relays") { list.childCount == 1 }
+        list.getChildAt(0).performClick()
+        val page = Robolectric.buildActivity(SubTypeLinkageSelectActivity::class.java, shadowOf(relays).nextStartedActivity).setup().get()
+        val rows = page.findViewById<RecyclerView>(R.id.older_panel_linkage_list)
+        fun laidOut() = rows.apply {
+            measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY))
+            layout(0, 0, 1000, 2000)
+        }
+        waitFor("the events") { laidOut().childCount == 5 }
+        laidOut().getChildAt(1).performClick()
+        laidOut().getChildAt(1).findViewById<View>(R.id.iv_linkage_enable).performClick()
+        page.findViewById<Button>(R.id.older_panel_linkage_save_btn).performClick()
+        waitFor("the linkage saved") { document("/Configuration/output/9")!!.getAsJsonObject("Output").has("LinkageSubTypeList") }
+        val linked = document("/Configuration/output/9")!!.getAsJsonObject("Output").getAsJsonArray("LinkageSubTypeList")
+        assertEquals(listOf(true), linked.map { it.asJsonObject.get("linkageEnabled").asBoolean })
     }
 
     /** The zone search page finds the zone the panel enrols the detector as. */
