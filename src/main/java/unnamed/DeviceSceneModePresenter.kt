@@ -16,11 +16,7 @@ class DeviceSceneModePresenter(view: HomeCard2ChannelListContract.View2) : BaseP
     /** One device answered: the next one is asked; after the last the cards show the scenes. */
     fun onRequestFinished() {
         index++
-        if (index >= list.size) {
-            view.refreshHomeCards()
-        } else {
-            checkSceneMode()
-        }
+        checkSceneMode()
     }
 
     /** 检查场景模式 */

@@ -8,8 +8,7 @@ import android.os.Message
  */
 open class LivePlayComponent2(livePlayController: PlayerControl) : BaseLiveComponent(livePlayController) {
     override fun onComponentCreated() {
-        initComponent()
-        // A listener that ignores every callback is added once the component is initialised.
+        // A listener that ignores every callback is added when the component is created.
         addPlayListener(EmptyLivePlayListener())
     }
 

@@ -103,15 +103,7 @@ class PlaybackSpeedComponent(
 
     override fun onPlayModeChanged(value: Int) = AppUtils.onPlayModeChanged(this, value)
 
-    override fun onPlayStateChanged(state: Int) {
-        // A refresh is posted to the main looper for calls from another thread, including
-        // threads with no looper; a call already on the main thread refreshes directly.
-        if (Looper.myLooper() == null || Looper.myLooper() != Looper.getMainLooper()) {
-            Handler(Looper.getMainLooper()).post { runRefreshOnMain() }
-        } else {
-            runRefreshOnMain()
-        }
-    }
+    override fun onPlayStateChanged(state: Int) = refreshSpeedOnMain()
 
     override fun onHide() = AppUtils.onHide(this)
 
@@ -133,25 +125,19 @@ class PlaybackSpeedComponent(
 
     override fun onRefresh() = AppUtils.onRefresh(this)
 
-    private fun runRefreshOnMain() {
-        refreshSpeed()
+    private fun refreshSpeedOnMain() {
+        // A refresh is posted to the main looper for calls from another thread, including
+        // threads with no looper; a call already on the main thread refreshes directly.
+        if (Looper.myLooper() != Looper.getMainLooper()) {
+            Handler(Looper.getMainLooper()).post { refreshSpeed() }
+        } else {
+            refreshSpeed()
+        }
     }
 
     override fun onPlayStart() = AppUtils.onPlayStart(this)
 
-    override fun onSpeedSelected(speed: PlaySpeed) {
-        // Same threading rule as onPlayStateChanged: calls from other threads post
-        // refreshSpeed to the main looper.
-        if (Looper.myLooper() == null || Looper.myLooper() != Looper.getMainLooper()) {
-            Handler(Looper.getMainLooper()).post { runSpeedRefresh() }
-        } else {
-            runSpeedRefresh()
-        }
-    }
-
-    private fun runSpeedRefresh() {
-        refreshSpeed()
-    }
+    override fun onSpeedSelected(speed: PlaySpeed) = refreshSpeedOnMain()
 
     override fun isSpeedLocked(): Boolean = speedLocked
 

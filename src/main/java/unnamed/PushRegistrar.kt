@@ -19,7 +19,6 @@ object PushRegistrar {
     val retryCount = AtomicInteger(0)
     var retryExecutor: ScheduledExecutorService? = null
     var registering = false
-    private val ownExecutor = ThreadLocal<ScheduledExecutorService>()
 
     /**
      * 注册推送
@@ -103,16 +102,13 @@ object PushRegistrar {
             }
             // The first attempt runs at once. Each later one starts 5 seconds after the previous
             // attempt ends, so attempts never overlap.
-            executor.scheduleWithFixedDelay({
-                ownExecutor.set(executor)
-                registerWithRetry(p1, deviceId)
-            }, 0, 5, TimeUnit.SECONDS)
+            executor.scheduleWithFixedDelay({ registerWithRetry(p1, deviceId, executor) }, 0, 5, TimeUnit.SECONDS)
         }
 
         /**
          * 注册推送消息
          */
-        private fun registerWithRetry(pushId: String, deviceId: String) {
+        private fun registerWithRetry(pushId: String, deviceId: String, ownExecutor: ScheduledExecutorService) {
             Logger2.logDebug(getTag(), "第${retryCount.get()}次执行，pushId=$pushId，deviceId=$deviceId")
             try {
                 PushRequest(
@@ -127,14 +123,14 @@ object PushRegistrar {
                     "register push succeed, retry count=${retryCount.get()}",
                 )
                 synchronized(PushRegistrar) {
-                    if (retryExecutor === ownExecutor.get()) stopRetryExecutor() // 手动停止任务
+                    if (retryExecutor === ownExecutor) stopRetryExecutor() // 手动停止任务
                 }
             } catch (e: Exception) {
                 e.printStackTrace()
                 Logger2.logDebug(getTag(), "第${retryCount.get()}次执行失败，原因：${e.message}")
                 // Counts run 1, 2, 3, 4, so the loop stops after the fourth failure.
                 synchronized(PushRegistrar) {
-                    if (retryExecutor === ownExecutor.get() && retryCount.incrementAndGet() > 3) stopRetryExecutor() // 手动停止任务
+                    if (retryExecutor === ownExecutor && retryCount.incrementAndGet() > 3) stopRetryExecutor() // 手动停止任务
                 }
             }
         }

@@ -171,12 +171,15 @@ class ShareSiteDeviceManager private constructor() {
         private val retryRef: Ref.BooleanRef,
         private val retryRunnable: Runnable
     ) : DeviceListListener<DeviceInfoExt, CameraInfoExt> {
+        // Runs one check; once it succeeds, a pending retry is no longer needed and is dropped.
+        private fun checkAndShare(): Boolean =
+            checkDevicesAndShare(info, completeCheckedDevices, listenerRef, timeoutRef, accounts, callback)
+                .also { if (it) mainHandler.removeCallbacks(retryRunnable) }
+
         override fun onFinish() {
             Logger2.logDebug(TAG, "startShareSiteDeviceToTargetAccount onFinish")
             // 首次遍历检查设备情况，如果未全部ready发起二次检查
-            if (!checkDevicesAndShare(
-                    info, completeCheckedDevices, listenerRef, timeoutRef, accounts, callback
-                )) {
+            if (!checkAndShare()) {
                 // retryRef allows exactly one delayed retry per share attempt. The next incomplete
                 // onFinish takes the failure branch.
                 if (!retryRef.element) {
@@ -196,7 +199,6 @@ class ShareSiteDeviceManager private constructor() {
                 }
             } else {
                 Logger2.logDebug(TAG, "startShareSiteDeviceToTargetAccount all device ready.")
-                mainHandler.removeCallbacks(retryRunnable)
             }
         }
 
@@ -210,11 +212,7 @@ class ShareSiteDeviceManager private constructor() {
             // 仅待校验的设备触发检查
             if (accountIds?.contains(deviceSerial) == true) {
                 // 触发一次检查
-                if (checkDevicesAndShare(
-                        info, completeCheckedDevices, listenerRef, timeoutRef, accounts, callback
-                    )) {
-                    mainHandler.removeCallbacks(retryRunnable)
-                }
+                checkAndShare()
             }
         }
 
@@ -228,11 +226,7 @@ class ShareSiteDeviceManager private constructor() {
             if (accountIds?.any { serialNum ->
                     deviceInfoExts.any { item -> item.deviceSerial == serialNum }
                 } == true) {
-                if (checkDevicesAndShare(
-                        info, completeCheckedDevices, listenerRef, timeoutRef, accounts, callback
-                    )) {
-                    mainHandler.removeCallbacks(retryRunnable)
-                }
+                checkAndShare()
             }
         }
     }

@@ -10,6 +10,7 @@ import android.widget.TextView
 
 import com.alibaba.android.arouter.launcher.ARouter
 import com.hikvision.hikconnect.axiom2.arouter.Axiom2Service
+import com.hikvision.hikconnect.axiom2.constant.SubStatusEnum
 import com.hikvision.hikconnect.axiom2.widget.roundedDrawable.RoundedImageView
 
 import java.io.File
@@ -68,27 +69,11 @@ open class SubsystemListAdapter(val list: MutableList<SubsysInfo>, context: Cont
             tvStayArm.visibility = View.VISIBLE
             tvAwayArm.visibility = View.VISIBLE
             tvStatus.text = ""
-            tvStayArm.setImageResource(getStayArmResId(false))
-            tvAwayArm.setImageResource(getAwayArmResId(false))
-            item?.status?.let {
-                tvStatus.setText(it.textResId)
-                // highlight the icon matching the current arm state
-                when (it.ordinal) {
-                    // Ordinal 0 highlights only stay-arm, 1 only away-arm, 2 and 3 neither.
-                    0 -> {
-                        tvStayArm.setImageResource(getStayArmResId(true))
-                        tvAwayArm.setImageResource(getAwayArmResId(false))
-                    }
-                    1 -> {
-                        tvStayArm.setImageResource(getStayArmResId(false))
-                        tvAwayArm.setImageResource(getAwayArmResId(true))
-                    }
-                    2, 3 -> {
-                        tvStayArm.setImageResource(getStayArmResId(false))
-                        tvAwayArm.setImageResource(getAwayArmResId(false))
-                    }
-                }
-            }
+            item?.status?.let { tvStatus.setText(it.textResId) }
+            // highlight the icon matching the current arm state
+            // Stay highlights only stay-arm, away only away-arm, disarm and no status neither.
+            tvStayArm.setImageResource(getStayArmResId(item?.status == SubStatusEnum.stay))
+            tvAwayArm.setImageResource(getAwayArmResId(item?.status == SubStatusEnum.away))
         }
 
         val photoPath = item?.picture

@@ -23,16 +23,15 @@ class ThermometryMoreItemManager(private val iThermometryItemClickListener: IThe
         if (moreItemData.isCollapsed == null) {
             moreMultiHolder.arrowImage.visibility = View.GONE
             moreMultiHolder.bottomLayout.setBackgroundResource(R.drawable.multi_bottom_shadow)
+            // Clears any listener left from an earlier bind, since holders are reused.
+            moreMultiHolder.bottomLayout.setOnClickListener(null)
             // With no channels the footer shows only "channel not linked", with 20dp bottom
             // padding and no click action.
             if (moreItemData.iDeviceInfo.cameraListSize == 0) { // 只显示“通道未添加”
-                // Clears any listener left from an earlier bind, since holders are reused.
-                moreMultiHolder.bottomLayout.setOnClickListener(null)
                 moreMultiHolder.bottomText.visibility = View.VISIBLE
                 moreMultiHolder.bottomText.setText(R.string.channel_not_link)
                 moreMultiHolder.bottomText.setPadding(0, 0, 0, Utils.dp2px(context, 20f))
             } else {
-                moreMultiHolder.bottomLayout.setOnClickListener(null)
                 moreMultiHolder.bottomText.visibility = View.GONE
             }
         } else {

@@ -5,7 +5,7 @@ import android.view.View
 import android.view.ViewGroup
 import com.hikvision.hikconnect.sdk.device.DeviceInfoEx
 
-class ThermometryMultiDeviceAdapter(private val iThermometryItemClickListener: ThermometryItemClickListener, context: Context)
+class ThermometryMultiDeviceAdapter(iThermometryItemClickListener: ThermometryItemClickListener, context: Context)
         : ThermometryDeviceItemManager(iThermometryItemClickListener, context) {
 
 
@@ -58,13 +58,13 @@ class ThermometryMultiDeviceAdapter(private val iThermometryItemClickListener: T
         }
         // Listeners are set again on each bind, so a recycled row reports the deviceInfo of its
         // current item.
-        viewHolder.settingLayout.setOnClickListener { iThermometryItemClickListener.onSettingClick(item.deviceInfo) }
+        viewHolder.settingLayout.setOnClickListener { itemClickListener.onSettingClick(item.deviceInfo) }
         val weakTemperatentVisible = (item.deviceInfo as DeviceInfoEx).isTempEnable && (item.deviceInfo as DeviceInfoEx).isEnable
         // The warning is hidden only when both isTempEnable and isEnable are true.
         viewHolder.tempWarnView.visibility = if (weakTemperatentVisible) View.GONE else View.VISIBLE
         // This text is set on every bind, whatever the device's state.
         viewHolder.serviceText.text = "- " + context.getString(ThermometryStringRes.tmt_service_disable) + " -"
-        viewHolder.serviceLayout.setOnClickListener{ iThermometryItemClickListener.onServiceClick(item.deviceInfo)}
+        viewHolder.serviceLayout.setOnClickListener{ itemClickListener.onServiceClick(item.deviceInfo)}
     }
 
     override fun createViewHolder(parent: ViewGroup?): BaseViewHolder6 {

@@ -63,6 +63,30 @@ object TrustRequestHelper {
   }
 
   /**
+   * The phone's zone as "GMT+08" for a whole-hour offset, "GMT+05:30" otherwise; other names stay
+   * as they are.
+   */
+  fun shortGmtName(): String {
+    val timeZoneId = TimeZone.getDefault().getDisplayName(false, TimeZone.SHORT)
+    val timeZoneFormat = SimpleDateFormat("HH:mm", Locale.US)
+    val hourFormat = SimpleDateFormat("HH", Locale.US)
+    // Names without a "GMT±" offset, such as "GMT" alone or a letter abbreviation, fail to parse.
+    // The catch then keeps the display name unchanged.
+    try {
+      if (!timeZoneId.isNullOrEmpty()) {
+        val sanitized = timeZoneId.replace("GMT+", "").replace("GMT-", "")
+        // Parse and format use the same default zone, so the hour comes back unchanged.
+        val date = timeZoneFormat.parse(sanitized)
+        val hour = if (sanitized.endsWith(":00")) hourFormat.format(date) else timeZoneFormat.format(date)
+        // Only the numeric part is replaced, so the sign and the "GMT" prefix stay as they were.
+        return timeZoneId.replace(sanitized, hour)
+      }
+    } catch (ignored: Exception) {
+    }
+    return timeZoneId
+  }
+
+  /**
    * Second step of the group path: addSelfDeviceToGroup must have returned 200. Throwing here
    * inside flatMap fails the stream, so onTrustError receives it.
    */
@@ -192,22 +216,7 @@ object TrustRequestHelper {
         userInfo?.email
       }
 
-      val timeZoneFormat = SimpleDateFormat("HH:mm", Locale.US)
-      val hourFormat = SimpleDateFormat("HH", Locale.US)
-      var timeZoneId = TimeZone.getDefault().getDisplayName(false, TimeZone.SHORT)
-      // Shorten a whole-hour offset, e.g. "GMT+08:00" becomes "GMT+08"; "GMT+05:30" stays
-      try {
-        // Names without a "GMT±" offset, such as "GMT" alone, fail to parse. The catch then keeps
-        // the display name unchanged.
-        if (!timeZoneId.isNullOrEmpty()) {
-          val sanitized = timeZoneId.replace("GMT+", "").replace("GMT-", "")
-          val date = timeZoneFormat.parse(sanitized!!)
-          val hour = if (sanitized.endsWith(":00")) hourFormat.format(date) else timeZoneFormat.format(date)
-          timeZoneId = timeZoneId.replace(sanitized, hour)
-        }
-      } catch (ignored: Exception) {
-      }
-      ext.timeZone = timeZoneId
+      ext.timeZone = shortGmtName()
       ext.devices = devicesList
       ext.trustSource = 1
       ext.userid = userInfo?.userId ?: ""

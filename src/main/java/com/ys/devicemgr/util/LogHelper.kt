@@ -186,16 +186,9 @@ object LogHelper {
 
     @JvmStatic
     fun v(tag: String?, callback: () -> String?) {
-        var str: String? = null
         // The callback runs exactly once per call, whether or not DEBUG is set. A null result
         // counts as empty and is not logged.
-        if (DEBUG) {
-            str = callback().orEmpty()
-            v(tag, str)
-        }
-        if (!DEBUG) callback().orEmpty().takeIf { !tag.isNullOrEmpty() && it.isNotEmpty() }?.let {
-            getLocalLog()?.d(tag!!, it)
-        }
+        v(tag, callback().orEmpty())
     }
 
     @JvmStatic
@@ -210,14 +203,7 @@ object LogHelper {
 
     @JvmStatic
     fun d(tag: String?, callback: () -> String?) {
-        var str: String? = null
-        if (DEBUG) {
-            str = callback().orEmpty()
-            d(tag, str)
-        }
-        if (!DEBUG) callback().orEmpty().takeIf { !tag.isNullOrEmpty() && it.isNotEmpty() }?.let {
-            getLocalLog()?.d(tag!!, it)
-        }
+        d(tag, callback().orEmpty())
     }
 
     @JvmStatic
@@ -227,27 +213,12 @@ object LogHelper {
 
     @JvmStatic
     fun i(tag: String?, callback: () -> String?) {
-        var str: String? = null
-        if (DEBUG) {
-            str = callback().orEmpty()
-            i(tag, str)
-        }
-        if (!DEBUG) callback().orEmpty().takeIf { !tag.isNullOrEmpty() && it.isNotEmpty() }?.let {
-            // Info messages go to the local logger at debug level.
-            getLocalLog()?.d(tag!!, it)
-        }
+        i(tag, callback().orEmpty())
     }
 
     @JvmStatic
     fun w(tag: String?, callback: () -> String?) {
-        var str: String? = null
-        if (DEBUG) {
-            str = callback().orEmpty()
-            w(tag, str)
-        }
-        if (!DEBUG) callback().orEmpty().takeIf { !tag.isNullOrEmpty() && it.isNotEmpty() }?.let {
-            getLocalLog()?.w(tag!!, it)
-        }
+        w(tag, callback().orEmpty())
     }
 
 
@@ -268,14 +239,7 @@ object LogHelper {
 
     @JvmStatic
     fun e(tag: String?, callback: () -> String?) {
-        var str: String? = null
-        if (DEBUG) {
-            str = callback().orEmpty()
-            e(tag, str)
-        }
-        if (!DEBUG) callback().orEmpty().takeIf { !tag.isNullOrEmpty() && it.isNotEmpty() }?.let {
-            getLocalLog()?.e(tag!!, it)
-        }
+        e(tag, callback().orEmpty())
     }
 
     @JvmStatic

@@ -74,6 +74,13 @@ abstract class Streamer(
         }
     }
 
+    protected fun logoutDevice() {
+        if (isLoginedDevice) {
+            deviceInfo.logout()
+            isLoginedDevice = false
+        }
+    }
+
     private fun handleDetailError(detailErrorCode: Int) {
         val handled = onDetailError(detailErrorCode)
         if (!handled) {

@@ -390,19 +390,13 @@ internal class MediaPlayer(context: Context,
         }
         playStatus = 0
         if (ezMediaPlayer == null) {
-            if (isLoginedDevice) {
-                deviceInfo.logout()
-                isLoginedDevice = false
-            }
+            logoutDevice()
             return
         }
         LogHelper.d(TAG, "$deviceID/$channelNo stopPlay")
         LogHelper.d(TAG, "$deviceID/$channelNo stopPlay:${osdTime?.toString() ?: "end"}")
         ezMediaPlayer?.stop()
-        if (isLoginedDevice) {
-            deviceInfo.logout()
-            isLoginedDevice = false
-        }
+        logoutDevice()
 
         LogHelper.d(TAG, "submit statistic." + info() + " >>>>>>>>>> ")
         LogHelper.d(TAG, "statistic>> " + ezMediaPlayer!!.rootStatistics)

@@ -29,7 +29,6 @@ class MediaDownload(context: Context, deviceInfo: DeviceParam, cameraInfo: Camer
     private val mStreamClientManager: StreamClientManager = StreamClientManager.getInstance()
     private var downloading = false
     private var ezDownloader: EZDownloader? = null
-    private var initParamsFailed = false
 
     private var downloadParam: DownloadTaskParams? = null
     private var downloadCallback: DownloadCallback? = null
@@ -92,7 +91,11 @@ class MediaDownload(context: Context, deviceInfo: DeviceParam, cameraInfo: Camer
         }
     }
 
-    private fun initParams() {
+    /**
+     * Returns false, after sending the error message, when the paths or the placeholder files cannot
+     * be set up.
+     */
+    private fun initParams(): Boolean {
         var pictureFile: File? = null
         var success = true
         // For a task that is not new, paths are rebuilt from the stored filePath; for a new one
@@ -107,8 +110,7 @@ class MediaDownload(context: Context, deviceInfo: DeviceParam, cameraInfo: Camer
                 val thumbnailsPath: String?
                 if (result[0] == null || result[1] == null || result[2] == null) {
                     sendMessage(400001)
-                    initParamsFailed = true
-                    return
+                    return false
                 }
                 filePath = result[0]!! + ".mp4"
                 tmpPath = result[2]!! + ".mp4"
@@ -136,8 +138,7 @@ class MediaDownload(context: Context, deviceInfo: DeviceParam, cameraInfo: Camer
                 val thumbnailsPath: String?
                 if (result[0] == null || result[1] == null || result[2] == null) {
                     sendMessage(400001)
-                    initParamsFailed = true
-                    return
+                    return false
                 }
                 filePath = result[0]!! + ".mp4"
                 tmpPath = result[2]!! + ".mp4"
@@ -191,8 +192,8 @@ class MediaDownload(context: Context, deviceInfo: DeviceParam, cameraInfo: Camer
                 LogHelper.e(TAG, "thumbnailFile.delete fail")
             }
             sendMessage(400042)
-            initParamsFailed = true
         }
+        return success
     }
 
     private fun onDownloadError() {
@@ -336,9 +337,7 @@ class MediaDownload(context: Context, deviceInfo: DeviceParam, cameraInfo: Camer
         }
         // File paths are prepared on the caller's thread, before the task is queued, so the worker
         // below reads final paths.
-        initParamsFailed = false
-        initParams()
-        if (initParamsFailed) {
+        if (!initParams()) {
             return
         }
         downloading = true

@@ -905,10 +905,7 @@ class MediaPlayback(
         // before the player is built from it.
         setCloudServerInfo()
         if (this.sdkInitParam != null && !setPlayerSecretKey(deviceInfo)) {
-            if (isLoginedDevice) {
-                deviceInfo.logout()
-                isLoginedDevice = false
-            }
+            logoutDevice()
             throw PasswordErrorException()
         }
 
@@ -1055,10 +1052,7 @@ class MediaPlayback(
         playStatus = 0
 
         if (ezMediaPlayer == null) {
-            if (isLoginedDevice) {
-                deviceInfo.logout()
-                isLoginedDevice = false
-            }
+            logoutDevice()
             return
         }
 
@@ -1076,10 +1070,7 @@ class MediaPlayback(
         var endTime2 = System.currentTimeMillis()
         LogHelper.e(TAG,"MediaPlayback stopPlay stop222 cost >>> ${endTime2 - beginTime2}")
         var beginTime3 = System.currentTimeMillis()
-        if (isLoginedDevice) {
-            deviceInfo.logout()
-            isLoginedDevice = false
-        }
+        logoutDevice()
         var endTime3 = System.currentTimeMillis()
         LogHelper.e(TAG,"MediaPlayback stopPlay stop333 cost >>> ${endTime3 - beginTime3}")
         var beginTime4 = System.currentTimeMillis()

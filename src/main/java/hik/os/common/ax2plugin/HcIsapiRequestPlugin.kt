@@ -36,10 +36,7 @@ class HcIsapiRequestPlugin : FlutterPlugin, MethodChannel.MethodCallHandler, Act
 
     }
 
-    override fun onReattachedToActivityForConfigChanges(binding: ActivityPluginBinding) {
-        lifecycleReference = binding.lifecycle as HiddenLifecycleReference?
-        activity = binding.activity
-    }
+    override fun onReattachedToActivityForConfigChanges(binding: ActivityPluginBinding) = onAttachedToActivity(binding)
 
     override fun onAttachedToEngine(binding: FlutterPlugin.FlutterPluginBinding) {
         handlerDelegate = MethodCallHandlerDelegate()

@@ -73,6 +73,14 @@ class DevicePagesTest {
         assertEquals("6 7 3", listOf(R.id.ring_volume, R.id.talk_volume, R.id.speaker_volume).joinToString(" ") { page.findViewById<TextView>(it).text })
     }
 
+    /** Taps the relay page's [name], types [to] in the name dialog and presses its positive button. */
+    private fun rename(name: TextView, to: String) {
+        name.performClick()
+        val dialog = ShadowDialog.getLatestDialog()
+        dialog.findViewById<EditText>(R.id.dialog_input).setText(to)
+        dialog.findViewById<TextView>(R.id.btn_positive).performClick()
+    }
+
     @Test
     fun aRelayOutputIsRenamedOnTheDevice() {
         val station = device("V87654321").apply { alarmOutputs[1] = false; alarmOutputs[2] = true }
@@ -81,10 +89,7 @@ class DevicePagesTest {
         waitFor { name.text.toString() == "Output 1" }
         assertEquals(2, page.findViewById<ListView>(R.id.page_list).adapter.count)
 
-        name.performClick()
-        val dialog = ShadowDialog.getLatestDialog()
-        dialog.findViewById<EditText>(R.id.dialog_input).setText(" Gate ")
-        dialog.findViewById<TextView>(R.id.btn_positive).performClick()
+        rename(name, " Gate ")
         waitFor { name.text.toString() == "Gate" }
         assertEquals("Gate", station.outputNames[1])
     }
@@ -99,10 +104,7 @@ class DevicePagesTest {
         page.findViewById<ListView>(R.id.page_list).performItemClick(null, 1, 1L)
         assertEquals("Output 2", name.text.toString())
 
-        name.performClick()
-        val dialog = ShadowDialog.getLatestDialog()
-        dialog.findViewById<EditText>(R.id.dialog_input).setText("Gate")
-        dialog.findViewById<TextView>(R.id.btn_positive).performClick()
+        rename(name, "Gate")
         waitFor { name.text.toString() != "Output 2" }
         assertEquals("Gate", station.outputNames[2])
         assertEquals("Gate", name.text.toString())

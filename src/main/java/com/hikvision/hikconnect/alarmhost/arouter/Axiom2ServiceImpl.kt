@@ -107,13 +107,16 @@ class Axiom2ServiceImpl : Axiom2Service {
     override fun handleISAPIError(e: Throwable?, view: CardReaderSettingView?, showError: Boolean) {
         if (!showError || view == null) return
         val viewContext = view.getViewContext() ?: return
-        val text = if (e is BaseAxiomException) {
-            ErrorHandler.getErrorDescription(viewContext, e.errorCode, e.subStatusCode)
-        } else {
-            viewContext.getString(R.string.hc_public_operational_fail)
-        }
-        view.showToast(text)
+        view.showToast(errorText(viewContext, e))
     }
+
+    /** The panel's description of an ISAPI error, or the generic failure text for any other error. */
+    private fun errorText(ctx: Context, e: Throwable?): String =
+        if (e is BaseAxiomException) {
+            ErrorHandler.getErrorDescription(ctx, e.errorCode, e.subStatusCode)
+        } else {
+            ctx.getString(R.string.hc_public_operational_fail)
+        }
 
     override fun onBtnEvent(eventId: Int) {}
 
@@ -230,11 +233,7 @@ class Axiom2ServiceImpl : Axiom2Service {
 
     override fun deleteDevice(activity: Activity, deviceId: String?) {
         getDeleteDeviceObservable(deviceId, false).subscribe({ deleteDeviceSuccess(activity, deviceId) }, { e ->
-            val text = if (e is BaseAxiomException) {
-                ErrorHandler.getErrorDescription(activity, e.errorCode, e.subStatusCode)
-            } else {
-                activity.getString(R.string.hc_public_operational_fail)
-            }
+            val text = errorText(activity, e)
             activity.runOnUiThread { Toast.makeText(activity, text, Toast.LENGTH_SHORT).show() }
         })
     }

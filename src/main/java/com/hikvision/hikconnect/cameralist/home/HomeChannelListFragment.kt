@@ -117,8 +117,6 @@ class HomeChannelListFragment : BaseFragment(), DeviceListListener<DeviceInfoExt
 
     private var pageListener: HomePageListener? = null
 
-    private var finishListener: DeviceListListener<DeviceInfoExt, CameraInfoExt>? = null
-
     private val pageAdapters: ArrayList<HomePageAdapter> = arrayListOf()
 
     /**
@@ -156,8 +154,6 @@ class HomeChannelListFragment : BaseFragment(), DeviceListListener<DeviceInfoExt
         super.onDestroyView()
         activity?.unregisterReceiver(connectivityReceiver)
         deviceListLoader.unregisterListener(this)
-        finishListener?.let { DeviceManager.getListLoader().unregisterListener(it) }
-        finishListener = null
         EventBus.getDefault().unregister(this)
     }
 
@@ -732,45 +728,6 @@ class HomeChannelListFragment : BaseFragment(), DeviceListListener<DeviceInfoExt
             }
         }
 
-        // A second listener refreshes the visitor tip and the questionnaire message when loading
-        // finishes. Its other callbacks only defer to the defaults.
-        finishListener = object : DeviceListListener<DeviceInfoExt, CameraInfoExt> {
-            override fun onFinish() {
-                //更新访客升级提示
-                refreshVisitorTip()
-                updateQuestionnaireMsg()
-            }
-
-            override fun onLoadDevice(list: List<DeviceInfoExt>, isChange: Boolean) {
-                super<DeviceListListener>.onLoadDevice(list, isChange)
-            }
-
-            override fun onLoadDeviceError(error: Exception?) {
-                super<DeviceListListener>.onLoadDeviceError(error)
-            }
-
-            override fun onLoadDeviceEveryPage(list: List<DeviceInfoExt>) {
-                super<DeviceListListener>.onLoadDeviceEveryPage(list)
-            }
-
-            override fun onLoadDeviceStart() {
-                super<DeviceListListener>.onLoadDeviceStart()
-            }
-
-            override fun onLoadCamera(s: String?, list: List<CameraInfoExt>?) {
-                super<DeviceListListener>.onLoadCamera(s, list)
-            }
-
-            override fun onLoadCameraError(s: String?, e: Exception?) {
-                super<DeviceListListener>.onLoadCameraError(s, e)
-            }
-
-            override fun onLoadCameraStart(s: String?) {
-                super<DeviceListListener>.onLoadCameraStart(s)
-            }
-        }
-        DeviceManager.getListLoader().registerListener(finishListener!!)
-
         view.findViewById<TextView>(ViewIds2.tv_batch_device_upgrade_entrance).setOnClickListener {
             context?.let { ctx ->
                 ARouter.getInstance().navigation(DeviceSettingService::class.java)?.resetDevice(ctx)
@@ -821,6 +778,9 @@ class HomeChannelListFragment : BaseFragment(), DeviceListListener<DeviceInfoExt
 
         updateBatchUpgradeEntrance()
 
+        //更新访客升级提示
+        refreshVisitorTip()
+        updateQuestionnaireMsg()
     }
 
     override fun onLoadDevice(deviceInfoExts: List<DeviceInfoExt>, isChange: Boolean) {

@@ -184,14 +184,18 @@ class BubbleScaleProgress @JvmOverloads constructor(
         if (currentNumber in firstNumberNew..maxNum){
             firstNumber = firstNumberNew
             numCount = maxNum - firstNumberNew
-            // The step width is recomputed from the measured width. Before layout it is not
-            // positive, so onDraw computes it on the first draw.
-            perWidth = ((measuredWidth.toFloat() - 2 * 2 * startPadding - paddingStart - paddingEnd) / numCount)
-            slideDistance = (currentNumber - firstNumberNew) * perWidth + startPadding + paddingStart
-            lastLocation = slideDistance
-            invalidate()
+            placeThumb()
         }
 
+    }
+
+    // Recomputes the step width from the measured width and moves the thumb to currentNumber.
+    // Before layout measuredWidth is 0, so perWidth is not positive and onDraw recomputes it.
+    private fun placeThumb() {
+        perWidth = ((measuredWidth.toFloat() - 2 * 2 * startPadding - paddingStart - paddingEnd) / numCount)
+        slideDistance = ((currentNumber - firstNumber) * perWidth) + startPadding + paddingStart
+        lastLocation = slideDistance
+        invalidate()
     }
 
 
@@ -483,14 +487,10 @@ class BubbleScaleProgress @JvmOverloads constructor(
     //设置敏感值数值
     fun setSensitityNum(sensitityNum: Int) {
         mSensityNum = sensitityNum
-        // Out-of-range values are stored but do not move the thumb. Before layout measuredWidth is
-        // 0, perWidth comes out negative, and onDraw then recomputes it.
+        // Out-of-range values are stored but do not move the thumb.
         if (mSensityNum in firstNumber..(firstNumber + numCount)) {
             currentNumber = mSensityNum
-            perWidth = ((measuredWidth.toFloat() - 2 * 2 * startPadding - paddingStart - paddingEnd) / numCount)
-            slideDistance = ((currentNumber - firstNumber) * perWidth)+ startPadding+paddingStart
-            lastLocation = slideDistance
-            invalidate()
+            placeThumb()
         }
 
     }

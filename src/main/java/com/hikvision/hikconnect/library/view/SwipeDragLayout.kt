@@ -73,12 +73,7 @@ class SwipeDragLayout @JvmOverloads constructor(context: Context, attrs: Attribu
                 downY = ev.y
                 dragging = false
             }
-            MotionEvent.ACTION_MOVE -> if (Math.abs(ev.x - downX) > touchSlop && Math.abs(ev.x - downX) > Math.abs(ev.y - downY)) {
-                dragging = true
-                parent?.requestDisallowInterceptTouchEvent(true)
-                swipeListener?.onDragStart(this)
-                return true
-            }
+            MotionEvent.ACTION_MOVE -> if (startDrag(ev)) return true
         }
         return false
     }

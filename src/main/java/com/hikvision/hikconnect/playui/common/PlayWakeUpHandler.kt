@@ -30,10 +30,8 @@ public class PlayWakeUpHandler {
      * cleared rather than disposed, so requests added to it later still run.
      */
     fun disposeTimers() {
-        if (disposables.isDisposed.not()) {
-            Logger2.d(TAG, "disposeAll size：" + disposables.size())
-            disposables.clear()
-        }
+        Logger2.d(TAG, "disposeAll size：" + disposables.size())
+        disposables.clear()
         if (wakeUpTimer != null && wakeUpTimer!!.isDisposed.not()) {
             wakeUpTimer?.dispose()
             wakeUpTimer = null

@@ -16,15 +16,13 @@ import com.hikvision.hikconnect.sdk.arouter.reactnative.SaasReactService
 import com.hikvision.hikconnect.sdk.pre.model.device.DeviceInfoExt
 import com.hikvision.hikconnect.sdk.pre.model.device.category.DeviceModel
 import com.videogo.ezhybridnativesdk.EZReactContextManager
-import java.text.SimpleDateFormat
-import java.util.Locale
-import java.util.TimeZone
 import org.json.JSONArray
 import org.json.JSONException
 import org.json.JSONObject
 import unnamed.AppPreferences
 import unnamed.CloudDomainProvider
 import unnamed.SaasEnvironment
+import unnamed.TrustRequestHelper
 import unnamed.UserManager
 
 /**
@@ -103,29 +101,7 @@ class SaasReactServiceImpl : SaasReactService {
     /**
      * 获取时区
      */
-    private fun buildTimeZone():String{
-        val timeZoneBody: TimeZone = TimeZone.getDefault()
-        val timeZoneGMT = timeZoneBody.getDisplayName(false, TimeZone.SHORT)
-        val simpleDateFormatTime = SimpleDateFormat("HH:mm", Locale.US)
-        val simpleDateFormatHour = SimpleDateFormat("HH", Locale.US)
-        // A name that does not parse as HH:mm after removing the prefix, such as "GMT" alone or a
-        // letter abbreviation, throws ParseException. It is swallowed and the unchanged display
-        // name is returned.
-        try {
-            if (!timeZoneGMT.isNullOrEmpty()) {
-                val hourMinute = timeZoneGMT.replace("GMT+", "").replace("GMT-", "")
-                // Parse and format use the same default zone, so the hour comes back unchanged.
-                val date = simpleDateFormatTime.parse(hourMinute)
-                val hour = if (hourMinute.endsWith(":00")) simpleDateFormatHour.format(date) else simpleDateFormatTime.format(date)
-                // Only the numeric part is replaced, so the sign and the "GMT" prefix stay as they
-                // were.
-                val afterHourMinute: String = timeZoneGMT.replace(hourMinute, hour)
-                return afterHourMinute
-            }
-        } catch (e: java.lang.Exception) {
-        }
-        return timeZoneGMT
-        }
+    private fun buildTimeZone(): String = TrustRequestHelper.shortGmtName()
 
     override fun toHostingDevicePage(
         activity: Activity,

@@ -45,10 +45,7 @@ class HikSwitchButton : View {
     var status = OFF
         set(value) {
             field = value
-            when (value) {
-                ON -> thumbCenter.x = (width - paddingRight - borderWidth - thumbRadius).toFloat()
-                OFF -> thumbCenter.x = (paddingLeft + borderWidth + thumbRadius).toFloat()
-            }
+            placeThumbAtRest()
             invalidate()
         }
 
@@ -110,8 +107,7 @@ class HikSwitchButton : View {
     }
 
     private fun createAnimator() {
-        // Only builds when animator is null, which onDetachedFromWindow relies on after
-        // cancelling.
+        // Only builds when animator is null.
         if (animator == null) {
             animator = ValueAnimator.ofFloat(0f, 1f).apply {
                 duration = SWITCH_ANIM_TIME
@@ -162,16 +158,11 @@ class HikSwitchButton : View {
         }
     }
 
-    override fun onAttachedToWindow() {
-        super.onAttachedToWindow()
-        createAnimator()
-    }
-
     override fun onDetachedFromWindow() {
         super.onDetachedFromWindow()
         // 离开窗口时若动画仍在进行，需要结束动画
         if (animator?.isRunning == true) {
-            // Cancelled and dropped so createAnimator can build a fresh one.
+            // Cancelled and dropped.
             animator?.cancel()
             animator = null
         }
@@ -244,21 +235,19 @@ class HikSwitchButton : View {
             (paddingLeft + contentWidth).toFloat(),
             (paddingTop + contentHeight).toFloat())
         // 计算游标所在中心点
-        when (status) {
-            // While animating only y is set here; the animator owns x.
-            ON -> {
-                thumbCenter.x = (w - paddingRight - borderWidth - thumbRadius).toFloat()
-                thumbCenter.y = (h / 2).toFloat()
-            }
-            OFF -> {
-                thumbCenter.x = (paddingLeft + borderWidth + thumbRadius).toFloat()
-                thumbCenter.y = (h / 2).toFloat()
-            }
-            else -> {
-                thumbCenter.y = (h / 2).toFloat()
-            }
-        }
+        placeThumbAtRest()
+        thumbCenter.y = (h / 2).toFloat()
         invalidate()
+    }
+
+    /**
+     * Puts the thumb's x at the ON or OFF end. While animating x is left alone; the animator owns it.
+     */
+    private fun placeThumbAtRest() {
+        when (status) {
+            ON -> thumbCenter.x = (width - paddingRight - borderWidth - thumbRadius).toFloat()
+            OFF -> thumbCenter.x = (paddingLeft + borderWidth + thumbRadius).toFloat()
+        }
     }
 
     companion object {

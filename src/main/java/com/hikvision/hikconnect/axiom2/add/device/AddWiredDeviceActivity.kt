@@ -147,18 +147,7 @@ class AddWiredDeviceActivity : BaseActivity(), AddWiredDeviceContract.View2 {
 
         // Only zone, relay and siren types fill the list, from the capability whose module type
         // matches the current one.
-        val opt : List<Int>? = when(deviceType){
-            WiredDeviceTypeEnum.ZONE.type ->{
-                capList?.firstOrNull { it.accessModuleType == this.accessModuleType }?.zoneChannelID?.opt
-            }
-            WiredDeviceTypeEnum.RELAY.type -> {
-                capList?.firstOrNull { it.accessModuleType == this.accessModuleType }?.relayChannelID?.opt
-            }
-            WiredDeviceTypeEnum.SIREN.type -> {
-                capList?.firstOrNull { it.accessModuleType == this.accessModuleType }?.sirenChannelID?.opt
-            }
-            else -> null
-        }
+        val opt : List<Int>? = channelOptions()
         opt?.forEachIndexed { index, i ->
             channelList.add(i.toString())
             // Remembers the position of the current channel so the picker reopens on it.
@@ -288,15 +277,7 @@ class AddWiredDeviceActivity : BaseActivity(), AddWiredDeviceContract.View2 {
         // Channels come from the capability of the current module type. An unrecognised or null
         // device type counts as no channel.
         val opt : List<Int>? = when(deviceType){
-            WiredDeviceTypeEnum.ZONE.type ->{
-                capList?.firstOrNull { it.accessModuleType == this.accessModuleType }?.zoneChannelID?.opt
-            }
-            WiredDeviceTypeEnum.RELAY.type ->{
-                capList?.firstOrNull { it.accessModuleType == this.accessModuleType }?.relayChannelID?.opt
-            }
-            WiredDeviceTypeEnum.SIREN.type ->{
-                capList?.firstOrNull { it.accessModuleType == this.accessModuleType }?.sirenChannelID?.opt
-            }
+            WiredDeviceTypeEnum.ZONE.type, WiredDeviceTypeEnum.RELAY.type, WiredDeviceTypeEnum.SIREN.type -> channelOptions()
             else -> return 0
         }
         // A missing channel field means the type has no channel (2). A present but empty list
@@ -308,6 +289,21 @@ class AddWiredDeviceActivity : BaseActivity(), AddWiredDeviceContract.View2 {
         }
 
     }
+
+    /**
+     * The channel list of the current zone, relay or siren type, from the capability whose module
+     * type matches the current one; null for any other type or a missing channel field.
+     */
+    private fun channelOptions(): List<Int>? {
+        val cap = capList?.firstOrNull { it.accessModuleType == accessModuleType }
+        return when (deviceType) {
+            WiredDeviceTypeEnum.ZONE.type -> cap?.zoneChannelID?.opt
+            WiredDeviceTypeEnum.RELAY.type -> cap?.relayChannelID?.opt
+            WiredDeviceTypeEnum.SIREN.type -> cap?.sirenChannelID?.opt
+            else -> null
+        }
+    }
+
     /**
      * sortOrder holds the enum's sort value and is used only to order the dialog items.
      */

@@ -239,18 +239,9 @@ data class DeviceInfo(
                 this.scenarioType = arrayListOf()
             }
             it.linkage?.let{ da->
-                if(this.scenarioType == null){
-                    this.scenarioType = arrayListOf()
-                }
                 this.scenarioType?.add(da)
             }
-        }
-
-        dev?.let{
             it.scenarioType?.let{ da->
-                if(this.scenarioType == null){
-                    this.scenarioType = arrayListOf()
-                }
                 this.scenarioType?.addAll(da)
             }
         }

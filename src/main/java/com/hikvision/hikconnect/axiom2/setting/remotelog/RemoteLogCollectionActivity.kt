@@ -215,14 +215,13 @@ class RemoteLogCollectionActivity : BaseActivity(), RemoteLogCollectionContract.
             timerHandler?.removeCallbacks(timerRunnable)
             //剩余秒数 = 开始时间 + 采集时长 - 本页面打开时间
             remainingSeconds = maxOf(0L, (startTime + duration * 60 * 1000 - startTimeMillis) / 1000)
-            if (remoteLogEnabled) {
-                updateCountdown()
-            } else {
-                setTimeContentVisible(false, "")
-            }
         } else {
             // No detail means collection is off, so the countdown is hidden.
             remoteLogEnabled = false
+        }
+        if (remoteLogEnabled) {
+            updateCountdown()
+        } else {
             setTimeContentVisible(false, "")
         }
         updateSwitchView()

@@ -115,13 +115,8 @@ class UpgradeBatchDeviceActivity : BaseActivity() {
                 selectedHolder.checkState == 1
             }?.forEachIndexed { index, selectedItem ->
                 selectedItem.deviceInfoEx.let { it.upgradeProgress = 0; it.upgradeStatus = if (index < maxBatchSize) 14 else -1; it.upgradeErrorCode = 0 }
-                updateItemState(selectedItem)
                 selectedItem.checkState = 3
-                adapter?.dataList?.forEachIndexed { itemIndex, value ->
-                    if (value.deviceInfoEx.deviceSerial == selectedItem.deviceInfoEx.deviceSerial) {
-                        adapter?.notifyItemChanged(itemIndex)
-                    }
-                }
+                notifyRows(selectedItem)
                 // Locked on the activity, like the poll tick, which runs off the main thread on
                 // RxJava's default interval scheduler.
                 synchronized(this@UpgradeBatchDeviceActivity) {
@@ -168,11 +163,7 @@ class UpgradeBatchDeviceActivity : BaseActivity() {
                             YsLog.log(AppBtnEvent(210007, AppBtnEvent.contentFromMap(event)))
                         } else {
                             updateItemState(deviceHolderItem)
-                            adapter?.dataList?.forEachIndexed { index, value ->
-                                if (value.deviceInfoEx.deviceSerial == deviceHolderItem.deviceInfoEx.deviceSerial) {
-                                    adapter?.notifyItemChanged(index)
-                                }
-                            }
+                            notifyRows(deviceHolderItem)
                             if (deviceHolderItem.deviceInfoEx.upgradeStatus == 3 || deviceHolderItem.deviceInfoEx.upgradeStatus == 17) {
                                 val event = HashMap<String, Any>().apply {
                                     put("serial", mutableListOf(deviceHolderItem.deviceInfoEx.deviceSerial))
@@ -328,11 +319,7 @@ class UpgradeBatchDeviceActivity : BaseActivity() {
                             YsLog.log(AppBtnEvent(210008, AppBtnEvent.contentFromMap(event)))
                         }
                         updateItemState(deviceHolder)
-                        adapter?.dataList?.forEachIndexed { index, value ->
-                            if (value.deviceInfoEx.deviceSerial == deviceHolder.deviceInfoEx.deviceSerial) {
-                                adapter?.notifyItemChanged(index)
-                            }
-                        }
+                        notifyRows(deviceHolder)
                     }
                 }
             }, { })
@@ -364,18 +351,18 @@ class UpgradeBatchDeviceActivity : BaseActivity() {
         }
     }
 
-    fun startUpgrade(deviceHolder: DeviceInfoHolder) {
-        // Shows the item's new state and, on both outcomes, lets the poll loop pick it up. If
-        // polling is already running, startPolling does nothing.
-        val showAndPoll = {
-            updateItemState(deviceHolder)
-            adapter?.dataList?.forEachIndexed { index, value ->
-                if (value.deviceInfoEx.deviceSerial == deviceHolder.deviceInfoEx.deviceSerial) {
-                    adapter?.notifyItemChanged(index)
-                }
-            }
-            startPolling()
+    /**
+     * Redraws every row that shows this holder's serial.
+     */
+    private fun notifyRows(holder: DeviceInfoHolder) {
+        adapter?.dataList?.forEachIndexed { i, v ->
+            if (v.deviceInfoEx.deviceSerial == holder.deviceInfoEx.deviceSerial) adapter?.notifyItemChanged(i)
         }
+    }
+
+    fun startUpgrade(deviceHolder: DeviceInfoHolder) {
+        // Both outcomes show the item's new state and let the poll loop pick it up. If polling is
+        // already running, startPolling does nothing.
         val d = Observable.fromCallable {
             return@fromCallable DeviceUpgradeHelper.getInstance(this).upgradeDevice(deviceHolder.deviceInfoEx)
         }.subscribeOn(Schedulers.io())
@@ -393,10 +380,14 @@ class UpgradeBatchDeviceActivity : BaseActivity() {
                     }
                     YsLog.log(AppBtnEvent(210008, AppBtnEvent.contentFromMap(event)))
                 }
-                showAndPoll()
+                updateItemState(deviceHolder)
+                notifyRows(deviceHolder)
+                startPolling()
             }, {
                 deviceHolder.deviceInfoEx.let { it.upgradeProgress = 0; it.upgradeStatus = 3 }
-                showAndPoll()
+                updateItemState(deviceHolder)
+                notifyRows(deviceHolder)
+                startPolling()
             })
         addDisposable(d)
     }

@@ -48,10 +48,7 @@ public class TerminalListCallback implements RequestParam<TerminalList> {
                         }
                     }
 
-                    String topNumber = activity.getResources().getString(RouterString.hik_router_connection_terminal) + " " + connectedNum;
-                    String bottomNumber = activity.getResources().getString(RouterString.hik_router_connection_terminal) + " " + connectedNum;
-                    activity.topNumberTv.setText(topNumber);
-                    activity.middleNumberTv.setText(bottomNumber);
+                    showTerminalCount(connectedNum);
                     // Zero online terminals shows the empty state even when the router returned
                     // entries.
                     if (connectedNum == 0) {
@@ -73,8 +70,7 @@ public class TerminalListCallback implements RequestParam<TerminalList> {
                 }else {
                     // An empty or missing list resets both counts to 0 and shows the empty state,
                     // but the adapter rows keep their previous values.
-                    activity.topNumberTv.setText(activity.getResources().getString(RouterString.hik_router_connection_terminal) + " 0");
-                    activity.middleNumberTv.setText(activity.getResources().getString(RouterString.hik_router_connection_terminal) + " 0");
+                    showTerminalCount(0);
                     activity.loadingLayout.switchTo(activity.loadingLayout.emptyState);
                 }
             }else {
@@ -83,9 +79,17 @@ public class TerminalListCallback implements RequestParam<TerminalList> {
 
         } else {
             // A non-zero code resets both counts to 0 but leaves the adapter rows as they were.
-            activity.topNumberTv.setText(activity.getResources().getString(RouterString.hik_router_connection_terminal) + " 0");
-            activity.middleNumberTv.setText(activity.getResources().getString(RouterString.hik_router_connection_terminal) + " 0");
+            showTerminalCount(0);
             activity.loadingLayout.switchTo(activity.loadingLayout.emptyState);
         }
+    }
+
+    /**
+     * Shows the same "terminal N" text in both the top and the middle panel.
+     */
+    private void showTerminalCount(int count) {
+        String text = activity.getResources().getString(RouterString.hik_router_connection_terminal) + " " + count;
+        activity.topNumberTv.setText(text);
+        activity.middleNumberTv.setText(text);
     }
 }

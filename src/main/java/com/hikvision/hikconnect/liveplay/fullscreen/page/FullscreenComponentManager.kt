@@ -41,15 +41,13 @@ class FullscreenComponentManager(fullscreenLivePlayFragment: FullscreenLivePlayF
             if (component is FragmentPresenterContract) {
                 if (component.getOperationButton() != null) {
                     val operationButton: AlarmHintView = component.getOperationButton()!!
-                    // 每个按钮的点击回调持有各自创建的按钮
-                    var button: View
                     val count: Int = operationButton.getButtonCount()
                     if (count > 0) {
                         var i = 0
                         while (i < count) {
-                            button = operationButton.createButton(fragment.context!!, i)
+                            // 每个按钮的点击回调持有各自创建的按钮
+                            val button = operationButton.createButton(fragment.context!!, i)
                             val index = i
-                            val createdButton = button
                             button.setOnClickListener(object : View.OnClickListener {
                                 private fun handleOperationClick(index: Int, button: View, v: View) {
                                     // Clicks within 150 ms of the last handled click are dropped.
@@ -66,7 +64,7 @@ class FullscreenComponentManager(fullscreenLivePlayFragment: FullscreenLivePlayF
                                 }
 
                                 override fun onClick(v: View) {
-                                    handleOperationClick(index, createdButton, v)
+                                    handleOperationClick(index, button, v)
                                 }
                             })
 

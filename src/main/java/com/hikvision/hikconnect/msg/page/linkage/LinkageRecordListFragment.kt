@@ -49,16 +49,6 @@ class LinkageRecordListFragment : BaseMessageListFragment<LinkageRecordInfo>(),
     var presenter: LinkageRecordPresenter? = null
     var adapter3: LinkageRecordAdapter? = null
 
-    /**
-     * A fragment field, reset in onDestroyView so a recreated view loads its records again.
-     */
-    var initialized = false
-
-    override fun onDestroyView() {
-        super.onDestroyView()
-        initialized = false
-    }
-
     override fun onCreateView(
             inflater: LayoutInflater,
             container: ViewGroup?,
@@ -119,13 +109,8 @@ class LinkageRecordListFragment : BaseMessageListFragment<LinkageRecordInfo>(),
         }
 
         // Records are loaded once for each created view
-        if (!initialized) {
-            showLoading()
-            presenter!!.loadRecords()
-        }
-
-        // Set after the check so the first onViewCreated still loads.
-        initialized = true
+        showLoading()
+        presenter!!.loadRecords()
     }
 
     /**
@@ -183,9 +168,10 @@ class LinkageRecordListFragment : BaseMessageListFragment<LinkageRecordInfo>(),
         view?.findViewById<PullToRefreshRecyclerView>(IdRes4.linkage_record_list)?.onRefreshComplete()
         view?.findViewById<ProgressBar>(IdRes4.progress_loading)?.visibility = View.GONE
 
+        adapter3!!.setRecords(LinkageRecordUtilsKt.uiRecordList)
+
         if (LinkageRecordUtilsKt.uiRecordList.isEmpty()) {
 
-            adapter3!!.setRecords(LinkageRecordUtilsKt.uiRecordList)
             view?.findViewById<PullToRefreshRecyclerView>(IdRes4.linkage_record_list)
                     ?.setFooterRefreshEnabled(false)
 
@@ -194,8 +180,6 @@ class LinkageRecordListFragment : BaseMessageListFragment<LinkageRecordInfo>(),
             view?.findViewById<LinearLayout>(IdRes4.no_record_view)?.visibility = View.VISIBLE
 
         } else {
-
-            adapter3!!.setRecords(LinkageRecordUtilsKt.uiRecordList)
 
             view?.findViewById<LinearLayout>(IdRes4.refresh_layout)?.visibility = View.GONE
 

@@ -22,7 +22,6 @@ import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.observers.DisposableObserver
 
 import java.io.File
-import java.io.FileOutputStream
 import java.io.IOException
 
 import unnamed.DrawableRes2
@@ -409,29 +408,7 @@ class MultiPirPlaybackFragment : PirPlaybackFragment() {
                 if (downloadRequest.body() == null) {
                     emitter.onError(NullPointerException())
                 } else {
-                    val resultFile = File(fragment.filePaths[index] ?: "")
-                    resultFile.createNewFile()
-                    val inputStream = downloadRequest.body()?.byteStream()
-                    val outputStream = FileOutputStream(resultFile)
-                    val buffer = ByteArray(2048)
-                    var moveCount = 0
-                    try {
-                        // Reads until -1. Zero-length reads write nothing, and a null stream ends the
-                        // loop at once, leaving an empty file.
-                        while (moveCount != -1) {
-                            moveCount = inputStream?.read(buffer) ?: -1
-                            if (moveCount > 0) {
-                                outputStream.write(buffer, 0, moveCount)
-                            }
-                        }
-                        outputStream.flush()
-                    } catch (e: Exception) {
-                        resultFile.delete()
-                        throw e
-                    } finally {
-                        inputStream?.close()
-                        outputStream.close()
-                    }
+                    saveStreamToFile(downloadRequest.body()?.byteStream(), File(fragment.filePaths[index] ?: ""))
                     emitter.onNext(true)
                     emitter.onComplete()
                 }

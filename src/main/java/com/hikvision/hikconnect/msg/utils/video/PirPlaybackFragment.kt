@@ -26,6 +26,7 @@ import io.reactivex.observers.DefaultObserver
 import java.io.File
 import java.io.FileOutputStream
 import java.io.IOException
+import java.io.InputStream
 
 import kotlinx.android.synthetic.main.fragment_pir_playback.*
 
@@ -348,28 +349,7 @@ open class PirPlaybackFragment : BaseDialog() {
                     return@create
                 }
                 // Overwrites any existing file at filePath.
-                val file = File(filePath)
-                file.createNewFile()
-                val inputStream = body()?.byteStream()
-                val fileOutputStream = FileOutputStream(file)
-                try {
-                    var i = 0
-                    val buffer = ByteArray(2048)
-                    // The loop ends at -1, and a null stream counts as end of input.
-                    while ((inputStream?.read(buffer) ?: -1).also { i = it } != -1) {//read bytes into buffer， and return bytes number
-                        if (i > 0) {
-                            fileOutputStream.write(buffer, 0, i)//write bytes into file
-                        }
-                    }
-                    //flush ouputStream
-                    fileOutputStream.flush()
-                } catch (e: Exception) {
-                    file.delete()
-                    throw e
-                } finally {
-                    inputStream?.close()
-                    fileOutputStream.close()
-                }
+                saveStreamToFile(body()?.byteStream(), File(filePath))
                 emitter.onNext(true)
                 emitter.onComplete()
             }
@@ -431,4 +411,32 @@ open class PirPlaybackFragment : BaseDialog() {
      * Called after saveSnapshot writes a file; empty by default.
      */
     open fun onSnapshotReady() {}
+}
+
+/**
+ * Overwrites [file] with [input] (a null stream leaves it empty); a failed copy deletes the file
+ * and rethrows.
+ */
+internal fun saveStreamToFile(input: InputStream?, file: File) {
+    file.createNewFile()
+    val output = FileOutputStream(file)
+    try {
+        var count = 0
+        val buffer = ByteArray(2048)
+        // The loop ends at -1, and a null stream counts as end of input. Zero-length reads write
+        // nothing.
+        while ((input?.read(buffer) ?: -1).also { count = it } != -1) {//read bytes into buffer， and return bytes number
+            if (count > 0) {
+                output.write(buffer, 0, count)//write bytes into file
+            }
+        }
+        //flush ouputStream
+        output.flush()
+    } catch (e: Exception) {
+        file.delete()
+        throw e
+    } finally {
+        input?.close()
+        output.close()
+    }
 }

@@ -153,47 +153,52 @@ class OlderPanelMorePagesTest {
         assertEquals("09:05", document("/Configuration/subSysTime/1")!!.getAsJsonObject("SubSysTime").get("lateWarning").asString)
     }
 
-    /** The relay list opens a relay's linkage page, whose checked events are saved with the relay. */
-    @Test
-    fun aRelaysLinkageIsSaved() {
+    /**
+     * Opens the relay list and, once its one relay shows, that relay's linkage page. Gives the page and its event rows,
+     * measured and laid out again at each call, once the 5 events show.
+     */
+    private fun openRelayLinkage(): Pair<SubTypeLinkageSelectActivity, () -> RecyclerView> {
         val relays = Robolectric.buildActivity(AlarmDeviceSelectActivity::class.java, intent(AlarmDeviceSelectActivity::class.java)).setup().get()
         val list = relays.findViewById<LinearLayout>(R.id.older_panel_relays)
         waitFor("the relays") { list.childCount == 1 }
-        assertEquals(4, CardCacheManager.getInstance().capabilityMap[SERIAL]!!.id.max)
         list.getChildAt(0).performClick()
         val page = Robolectric.buildActivity(SubTypeLinkageSelectActivity::class.java, shadowOf(relays).nextStartedActivity).setup().get()
         val rows = page.findViewById<RecyclerView>(R.id.older_panel_linkage_list)
-        fun laidOut() = rows.apply {
-            measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY))
-            layout(0, 0, 1000, 2000)
+        val laidOut = {
+            rows.apply {
+                measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY))
+                layout(0, 0, 1000, 2000)
+            }
         }
         waitFor("the events") { laidOut().childCount == 5 }
-        laidOut().getChildAt(1).performClick()
+        return page to laidOut
+    }
+
+    /** Taps the linkage page's save button and gives the events the panel then holds for the relay. */
+    private fun saveLinkage(page: SubTypeLinkageSelectActivity): JsonArray {
         page.findViewById<Button>(R.id.older_panel_linkage_save_btn).performClick()
         waitFor("the linkage saved") { document("/Configuration/output/9")!!.getAsJsonObject("Output").has("LinkageSubTypeList") }
-        val linked = document("/Configuration/output/9")!!.getAsJsonObject("Output").getAsJsonArray("LinkageSubTypeList")
+        return document("/Configuration/output/9")!!.getAsJsonObject("Output").getAsJsonArray("LinkageSubTypeList")
+    }
+
+    /** The relay list opens a relay's linkage page, whose checked events are saved with the relay. */
+    @Test
+    fun aRelaysLinkageIsSaved() {
+        val (page, laidOut) = openRelayLinkage()
+        // The relay list kept the panel's output capability before it showed the relay.
+        assertEquals(4, CardCacheManager.getInstance().capabilityMap[SERIAL]!!.id.max)
+        laidOut().getChildAt(1).performClick()
+        val linked = saveLinkage(page)
         assertEquals(listOf("zoneAlarm"), linked.map { it.asJsonObject.get("subType").asString })
     }
 
     /** A newly checked event's linkage switch turns on at the first tap and is saved on. */
     @Test
     fun aNewEventsLinkageSwitchedOnIsSavedOn() {
-        val relays = Robolectric.buildActivity(AlarmDeviceSelectActivity::class.java, intent(AlarmDeviceSelectActivity::class.java)).setup().get()
-        val list = relays.findViewById<LinearLayout>(R.id.older_panel_relays)
-        waitFor("the relays") { list.childCount == 1 }
-        list.getChildAt(0).performClick()
-        val page = Robolectric.buildActivity(SubTypeLinkageSelectActivity::class.java, shadowOf(relays).nextStartedActivity).setup().get()
-        val rows = page.findViewById<RecyclerView>(R.id.older_panel_linkage_list)
-        fun laidOut() = rows.apply {
-            measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY))
-            layout(0, 0, 1000, 2000)
-        }
-        waitFor("the events") { laidOut().childCount == 5 }
+        val (page, laidOut) = openRelayLinkage()
         laidOut().getChildAt(1).performClick()
         laidOut().getChildAt(1).findViewById<View>(R.id.iv_linkage_enable).performClick()
-        page.findViewById<Button>(R.id.older_panel_linkage_save_btn).performClick()
-        waitFor("the linkage saved") { document("/Configuration/output/9")!!.getAsJsonObject("Output").has("LinkageSubTypeList") }
-        val linked = document("/Configuration/output/9")!!.getAsJsonObject("Output").getAsJsonArray("LinkageSubTypeList")
+        val linked = saveLinkage(page)
         assertEquals(listOf(true), linked.map { it.asJsonObject.get("linkageEnabled").asBoolean })
     }
 

@@ -38,14 +38,24 @@ class HomeCollectionListFragmentTest {
     @After
     fun signOut() = session.signOut()
 
-    /** With devices and a favourite, the tab shows the favourite's card and no sign-in prompt. */
-    @Test
-    fun theTabShowsTheFavourites() {
-        ChannelSelectManager.getInstance().addFavorite(ChannelItem("Front door", 0))
+    /** Adds the tab to a new page and runs the main looper until it is idle. */
+    private fun openTab(): HomeCollectionListFragment {
         val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
         val fragment = HomeCollectionListFragment()
         activity.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
         shadowOf(Looper.getMainLooper()).idle()
+        return fragment
+    }
+
+    /** The card of [list], among those laid out, whose name shows [name]. */
+    private fun card(list: RecyclerView, name: String): View = (0 until list.childCount).map { list.getChildAt(it) }
+        .first { it.findViewById<TextView>(R.id.collection_name_tv).text == name }
+
+    /** With devices and a favourite, the tab shows the favourite's card and no sign-in prompt. */
+    @Test
+    fun theTabShowsTheFavourites() {
+        ChannelSelectManager.getInstance().addFavorite(ChannelItem("Front door", 0))
+        val fragment = openTab()
         val view = fragment.requireView()
         assertEquals(View.GONE, view.findViewById<View>(R.id.view_hc_home_collection_unlogin).visibility)
         val adapter = view.findViewById<RecyclerView>(R.id.rv_hc_home_collection).adapter!!
@@ -62,20 +72,16 @@ class HomeCollectionListFragmentTest {
             addFavoriteItem(FavoriteItem(1, "N87654321", 1, 0, 0, 1))
             addFavoriteItem(FavoriteItem(2, "N87654321", 1, 0, 0, 2))
         })
-        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
-        val fragment = HomeCollectionListFragment()
-        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
-        shadowOf(Looper.getMainLooper()).idle()
+        val fragment = openTab()
         val list = fragment.requireView().findViewById<RecyclerView>(R.id.rv_hc_home_collection).apply {
             measure(0, 0)
             layout(0, 0, 1000, 4000)
         }
-        val covers = (0 until list.childCount).map { list.getChildAt(it) }
-            .first { it.findViewById<TextView>(R.id.collection_name_tv).text == "Yard and porch" }.findViewById<View>(R.id.content_layout)
+        val covers = card(list, "Yard and porch").findViewById<View>(R.id.content_layout)
         assertTrue(covers.height > 0)
         covers.performClick()
         var intent: Intent? = null
-        waitFor { shadowOf(activity).nextStartedActivity?.also { intent = it } != null }
+        waitFor { shadowOf(fragment.requireActivity()).nextStartedActivity?.also { intent = it } != null }
         val pairs = intent!!.getParcelableArrayListExtra<SimpleDeviceCameraPair>("com.hikvision.hikconnect.EXTRA_CAMERA_LIST")!!
         assertEquals(listOf("N87654321" to 1, "N87654321" to 2), pairs.map { it.deviceSerial to it.channelNo })
     }
@@ -86,16 +92,11 @@ class HomeCollectionListFragmentTest {
         ChannelSelectManager.getInstance().addFavorite(ChannelItem("Recorder channel zero", 0).apply {
             addFavoriteItem(FavoriteItem(1, "N87654321", 1, 0, 0, 0))
         })
-        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
-        val fragment = HomeCollectionListFragment()
-        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
-        shadowOf(Looper.getMainLooper()).idle()
+        val fragment = openTab()
         val list = fragment.requireView().findViewById<RecyclerView>(R.id.rv_hc_home_collection)
         list.scrollToPosition((list.adapter as CollectionAdapter2).favorites.indexOfFirst { it.name == "Recorder channel zero" })
         list.measure(0, 0)
         list.layout(0, 0, 1000, 4000)
-        val card = (0 until list.childCount).map { list.getChildAt(it) }
-            .first { it.findViewById<TextView>(R.id.collection_name_tv).text == "Recorder channel zero" }
-        assertEquals(View.VISIBLE, card.findViewById<View>(R.id.empty_layout).visibility)
+        assertEquals(View.VISIBLE, card(list, "Recorder channel zero").findViewById<View>(R.id.empty_layout).visibility)
     }
 }

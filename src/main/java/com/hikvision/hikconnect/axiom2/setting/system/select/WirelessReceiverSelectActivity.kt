@@ -193,13 +193,7 @@ class WirelessReceiverSelectActivity : BaseActivity(), WirelessReceiverSelectCon
                 // An empty module list has no selected item, so nothing happens.
                 val module = moduleInfos.getOrNull(moduleIndex) ?: return
                 val item = module.recvModuleItemInfo?.get(itemIndex) ?: return
-                val intent = Intent(this, RegisterModActivity::class.java)
-                intent.putExtra("intent_wireless_recv_address", item.wirelessReceiverAddress)
-                deviceType?.let { intent.putExtra("intent_ex_dev_type", it) }
-                intent.putExtra("intent_keypad_address", item.keypadAddress)
-                module.recvModuleType?.let { intent.putExtra("device_receiver_module_type", it) }
-                item.moduleID?.toInt()?.let { intent.putExtra("device_receiver_module_id", it) }
-                startActivity(intent)
+                startRegisterMod(module, item)
             } else {
                 val info = receiverInfos.firstOrNull { it.checked == true } ?: return
                 AddDeviceActivity.start(this, deviceId ?: "", deviceModel, deviceType, info.wirelessReceiverAddress, info.keypadAddress)
@@ -219,19 +213,26 @@ class WirelessReceiverSelectActivity : BaseActivity(), WirelessReceiverSelectCon
             recvModuleId?.let { intent.putExtra("device_receiver_module_id", it) }
             startActivity(intent)
         } else {
-            val wirelessReceiverAddress = moduleInfos.getOrNull(moduleIndex)?.recvModuleItemInfo?.get(itemIndex)?.wirelessReceiverAddress
-            val keypadAddress = moduleInfos.getOrNull(moduleIndex)?.recvModuleItemInfo?.get(itemIndex)?.keypadAddress  // 键盘地址
-            val intent = Intent(this, RegisterModActivity::class.java)
-            intent.putExtra("intent_wireless_recv_address", wirelessReceiverAddress)
-            deviceType?.let { intent.putExtra("intent_ex_dev_type", it) }
-            intent.putExtra("intent_keypad_address", keypadAddress)
-            moduleInfos.getOrNull(moduleIndex)?.recvModuleType?.let { intent.putExtra("device_receiver_module_type", it) }
-            moduleInfos.getOrNull(moduleIndex)?.recvModuleItemInfo?.get(itemIndex)?.moduleID?.toInt()?.let { intent.putExtra("device_receiver_module_id", it) }
-            startActivity(intent)
+            val module = moduleInfos.getOrNull(moduleIndex)
+            startRegisterMod(module, module?.recvModuleItemInfo?.get(itemIndex))
         }
         // The selection screen closes after any branch that starts the next screen, so Back skips
         // it.
         finish()
+    }
+
+    /**
+     * Opens the register mode screen for a module item. A null module or item leaves its extras
+     * null or out.
+     */
+    private fun startRegisterMod(module: WirelessRecvModuleInfo?, item: WirelessRecvModuleItemInfo?) {
+        val intent = Intent(this, RegisterModActivity::class.java)
+        intent.putExtra("intent_wireless_recv_address", item?.wirelessReceiverAddress)
+        deviceType?.let { intent.putExtra("intent_ex_dev_type", it) }
+        intent.putExtra("intent_keypad_address", item?.keypadAddress)  // 键盘地址
+        module?.recvModuleType?.let { intent.putExtra("device_receiver_module_type", it) }
+        item?.moduleID?.toInt()?.let { intent.putExtra("device_receiver_module_id", it) }
+        startActivity(intent)
     }
 
     override fun onRecvInfoLoaded(recvInfo: List<WirelessRecvInfo>?, expandRecvInfo: List<WirelessRecvInfo>?) {

@@ -188,58 +188,16 @@ class AddUserActivity : BaseActivity(), AddUserContract.View2 {
         // 有效期
         val c = Calendar.getInstance()
         // Calendar.getInstance uses the device's default time zone and locale.
-        val year = c[Calendar.YEAR]
-        val month = c[Calendar.MONTH]
-        val day = c[Calendar.DAY_OF_MONTH]
+        // Calendar.MONTH is zero-based, so 1 is added. For example, MONTH 2 and day 5 give
+        // "/03/05 00".
+        fun dayStartText(cal: Calendar) =
+            String.format(Locale.US, "%d/%02d/%02d 00", cal[Calendar.YEAR], cal[Calendar.MONTH] + 1, cal[Calendar.DAY_OF_MONTH])
 
-        temporaryStartTime = StringBuilder().apply {
-            append(year)
-            append("/")
-            // Calendar.MONTH is zero-based, so month < 9 covers the first nine months, which need
-            // a leading zero after adding 1. For example, MONTH 2 and day 5 give "/03/05 00".
-            if (month < 9) {
-                append("0")
-                append(month + 1)
-                append("/")
-            } else {
-                append(month + 1)
-                append("/")
-            }
-            if (day <= 9) {
-                append("0")
-                append(day)
-            } else {
-                append(day)
-            }
-            append(" ")
-            append("00")
-        }.toString()
+        temporaryStartTime = dayStartText(c)
         // The default end is the next day at hour 00, so the initial window is one day. The
         // "yyyy/MM/dd HH" shape must match the parse pattern used in saveUser.
         c.add(Calendar.DAY_OF_MONTH, 1)
-        val endYear = c[Calendar.YEAR]
-        val endMonth = c[Calendar.MONTH]
-        val endDay = c[Calendar.DAY_OF_MONTH]
-        temporaryEndTime = StringBuilder().apply {
-            append(endYear)
-            append("/")
-            if (endMonth < 9) {
-                append("0")
-                append(endMonth + 1)
-                append("/")
-            } else {
-                append(endMonth + 1)
-                append("/")
-            }
-            if (endDay <= 9) {
-                append("0")
-                append(endDay)
-            } else {
-                append(endDay)
-            }
-            append(" ")
-            append("00")
-        }.toString()
+        temporaryEndTime = dayStartText(c)
 
         // The start and end are shown on two lines.
         findViewById<TextView>(IdRes.tv_validity_period).text = "$temporaryStartTime\n$temporaryEndTime"

@@ -261,11 +261,7 @@ class HomeCard2ViewPagerFragment : BaseFragment(), BaseView, View.OnClickListene
             // Device and collect pages get a new instance, which is kept in the field. Only device
             // fragments receive the page callback.
             if (getItemViewType(i) == HomeCard2TabModel.TYPE_DEVICE_TAB.type) {
-                channelListFragment = HomeCard2ChannelListFragment()
-                if (channelListFragment != null) {
-                    channelListFragment!!.pageCallback = listener
-                }
-                item = channelListFragment!!
+                item = HomeCard2ChannelListFragment().also { channelListFragment = it; it.pageCallback = listener }
             } else if (getItemViewType(i) == HomeCard2TabModel.TYPE_COLLECT_TAB.type) {
                 collectionListFragment = HomeCollectionListFragment()
                 item = collectionListFragment!!

@@ -64,9 +64,8 @@ class CameraListLinearLayoutManager : LinearLayoutManager {
         super.onLayoutCompleted(state)
         val firstVisibleItem = this.findFirstVisibleItemPosition()
         val lastVisibleItem = this.findLastVisibleItemPosition()
-        if (firstVisibleItem >= 0 && lastVisibleItem >= 0
-            && lastVisibleItem >= firstVisibleItem && firstVisibleItem <= lastVisibleItem
-        ) {
+        // With last below first (-1 included) the range is empty, so only first needs a check.
+        if (firstVisibleItem >= 0) {
             for (i in firstVisibleItem..lastVisibleItem) {
                 val child = findViewByPosition(i)
                 if (child != null) {

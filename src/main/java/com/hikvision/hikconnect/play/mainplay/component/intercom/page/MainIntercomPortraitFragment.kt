@@ -38,11 +38,6 @@ class MainIntercomPortraitFragment : IntercomFragment() {
         return inflater.inflate(LayoutIds4.main_intercom_portrait_layout, container, false)
     }
 
-    override fun onViewCreated4(view: View, savedInstanceState: Bundle?) {
-        super.onViewCreated4(view, savedInstanceState)
-        clearComponent()
-    }
-
     override fun getTalkButton(): View = view?.findViewById<View>(ViewIdConstants.close_button)!!
 
     override fun getPttButton(): View = view?.findViewById<View>(ViewIdConstants.control_button)!!

@@ -134,112 +134,110 @@ class MainTitlePortraitFragment : ComponentFragment(), PlayComponent.SourceChang
             ViewIdConstants.live_more -> {
                 activity?.let { hostActivity ->
                     menuPopupWindow = null
-                    if (menuPopupWindow == null) {
-                        val bd = ShapeDrawable(OvalShape())
-                        val module = activity
-                        if (module != null) {
-                            bd.paint.color = module.resources.getColor(android.R.color.transparent)
-                            val isDeviceSupportShare =
-                                this.sourceInfo?.deviceInfoEx?.deviceAddType != 2
+                    val bd = ShapeDrawable(OvalShape())
+                    val module = activity
+                    if (module != null) {
+                        bd.paint.color = module.resources.getColor(android.R.color.transparent)
+                        val isDeviceSupportShare =
+                            this.sourceInfo?.deviceInfoEx?.deviceAddType != 2
+                        val devInfo = sourceInfo
+                        val menuItems = mutableListOf<MenuItem>()
+                        // Share is offered only when the source is not itself shared,
+                        // deviceAddType is not 2 and the device is not local.
+                        if (playSource2?.playInfo?.isShared != true && isDeviceSupportShare && devInfo?.isLocal != true) {
+                            menuItems += MenuItem.SHARE
+                        }
+                        menuItems += MenuItem.SETTING
+                        menuItems += MenuItem.FAVORITE
+                        menuItems += MenuItem.INSTRUCTION
+                        val receiver: (Int) -> Unit = { type ->
                             val devInfo = sourceInfo
-                            val menuItems = mutableListOf<MenuItem>()
-                            // Share is offered only when the source is not itself shared,
-                            // deviceAddType is not 2 and the device is not local.
-                            if (playSource2?.playInfo?.isShared != true && isDeviceSupportShare && devInfo?.isLocal != true) {
-                                menuItems += MenuItem.SHARE
-                            }
-                            menuItems += MenuItem.SETTING
-                            menuItems += MenuItem.FAVORITE
-                            menuItems += MenuItem.INSTRUCTION
-                            val receiver: (Int) -> Unit = { type ->
-                                val devInfo = sourceInfo
-                                val isDeviceSupportShare = devInfo?.deviceInfoEx?.deviceAddType != 2
-                                val isShareDevice = devInfo?.isLocal == true
-                                when (type) {
-                                    MenuItem.SHARE.type -> {
-                                        CommonHelpers.logAppBtnEvent(110031)
-                                        when {
-                                            // A null source or deviceAddType 2 makes share do
-                                            // nothing beyond logging the event.
-                                            devInfo == null -> {
+                            val isDeviceSupportShare = devInfo?.deviceInfoEx?.deviceAddType != 2
+                            val isShareDevice = devInfo?.isLocal == true
+                            when (type) {
+                                MenuItem.SHARE.type -> {
+                                    CommonHelpers.logAppBtnEvent(110031)
+                                    when {
+                                        // A null source or deviceAddType 2 makes share do
+                                        // nothing beyond logging the event.
+                                        devInfo == null -> {
 
-                                            }
-                                            !isDeviceSupportShare -> {
+                                        }
+                                        !isDeviceSupportShare -> {
 
-                                            }
-                                            else -> {
-                                                ARouter.getInstance().navigation(ShareReactService::class.java)
-                                                    .gotoShareDevice(hostActivity, devInfo.deviceInfo, arrayListOf(devInfo.cameraInfo))
-                                            }
                                         }
-                                    }
-                                    MenuItem.SETTING.type -> {
-                                        CommonHelpers.logAppBtnEvent(110032)
-                                        when {
-                                            devInfo == null -> {
-
-                                            }
-                                            // Local devices are matched first, so they open the
-                                            // share-device add flow even when deviceAddType is 2.
-                                            isShareDevice -> {
-                                                ARouter.getInstance().navigation(AddModuleNavigateService::class.java)
-                                                    .openShareDeviceAdd(hostActivity, devInfo.deviceInfo, true)
-                                            }
-                                            else -> ARouter.getInstance().navigation(DeviceSettingService::class.java)
-                                                .openDeviceSettings(hostActivity, devInfo.deviceInfoEx)
-                                        }
-                                    }
-                                    MenuItem.FAVORITE.type -> {
-                                        CommonHelpers.logAppBtnEvent(110022)
-                                        // Favorites does nothing unless the play fragment provides
-                                        // window modes.
-                                        if (getPlayFragment() is WindowModeProvider) {
-                                            // 只取当前页显示的窗口
-                                            val pageSources = getPlayFragment()?.playAdapter?.playSources
-                                                ?.filterIndexed { index, playSource ->
-                                                    val fragment = getPlayFragment()!!
-                                                    val windowMode = (fragment as WindowModeProvider).getWindowModeLiveData().value
-                                                    val windowNum = windowMode?.windowCount ?: 1
-                                                    // Keeps only the sources on the current page: with
-                                                    // windowCount 4 and currentPage 2, indices 8 to 11
-                                                    // pass. A missing window mode counts as one window
-                                                    // per page.
-                                                    playSource != null && index >= fragment.getCurrentPage() * windowNum && index < (fragment.getCurrentPage() + 1) * windowNum
-                                                } as List<PlaySource>
-                                            // Every kept source must carry camera info, or this
-                                            // throws.
-                                            val cameraList = pageSources.map { it.playInfo?.cameraInfo!! }
-                                            ARouter.getInstance()
-                                                .navigation(CameraListService::class.java)
-                                                .showCameraPicker(hostActivity, cameraList.filter { it.channelNo != 0 }, IgnoreBooleanAction.INSTANCE)
-                                        }
-                                    }
-                                    MenuItem.INSTRUCTION.type -> {
-                                        CommonHelpers.logAppBtnEvent(110023)
-                                        activity?.let {
-                                            ARouter.getInstance().navigation(ActivityUtilsService::class.java).startLoginPage(it)
+                                        else -> {
+                                            ARouter.getInstance().navigation(ShareReactService::class.java)
+                                                .gotoShareDevice(hostActivity, devInfo.deviceInfo, arrayListOf(devInfo.cameraInfo))
                                         }
                                     }
                                 }
-                            }
-                            val reactMenuAdapter = MenuAdapter(menuItems, receiver)
+                                MenuItem.SETTING.type -> {
+                                    CommonHelpers.logAppBtnEvent(110032)
+                                    when {
+                                        devInfo == null -> {
 
-                            val layoutInflater = module.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater
-                            val layoutView = layoutInflater.inflate(LayoutIds4.play_menu_layout, null, false)
-                            val scanListView = layoutView.findViewById<RecyclerView>(ViewIdConstants.lv_scanlist)
-                            menuPopupWindow = PopupWindow(layoutView, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, true)
-                            menuPopupWindow?.contentView = layoutView
-                            menuPopupWindow?.isFocusable = true
-                            menuPopupWindow?.isOutsideTouchable = true
-                            menuPopupWindow?.setBackgroundDrawable(bd)
-                            // Dismissal by outside touch or back also brings the window back to
-                            // full alpha and clears the dim flag.
-                            menuPopupWindow?.setOnDismissListener {
-                                restoreWindowAndDismiss()
+                                        }
+                                        // Local devices are matched first, so they open the
+                                        // share-device add flow even when deviceAddType is 2.
+                                        isShareDevice -> {
+                                            ARouter.getInstance().navigation(AddModuleNavigateService::class.java)
+                                                .openShareDeviceAdd(hostActivity, devInfo.deviceInfo, true)
+                                        }
+                                        else -> ARouter.getInstance().navigation(DeviceSettingService::class.java)
+                                            .openDeviceSettings(hostActivity, devInfo.deviceInfoEx)
+                                    }
+                                }
+                                MenuItem.FAVORITE.type -> {
+                                    CommonHelpers.logAppBtnEvent(110022)
+                                    // Favorites does nothing unless the play fragment provides
+                                    // window modes.
+                                    if (getPlayFragment() is WindowModeProvider) {
+                                        // 只取当前页显示的窗口
+                                        val pageSources = getPlayFragment()?.playAdapter?.playSources
+                                            ?.filterIndexed { index, playSource ->
+                                                val fragment = getPlayFragment()!!
+                                                val windowMode = (fragment as WindowModeProvider).getWindowModeLiveData().value
+                                                val windowNum = windowMode?.windowCount ?: 1
+                                                // Keeps only the sources on the current page: with
+                                                // windowCount 4 and currentPage 2, indices 8 to 11
+                                                // pass. A missing window mode counts as one window
+                                                // per page.
+                                                playSource != null && index >= fragment.getCurrentPage() * windowNum && index < (fragment.getCurrentPage() + 1) * windowNum
+                                            } as List<PlaySource>
+                                        // Every kept source must carry camera info, or this
+                                        // throws.
+                                        val cameraList = pageSources.map { it.playInfo?.cameraInfo!! }
+                                        ARouter.getInstance()
+                                            .navigation(CameraListService::class.java)
+                                            .showCameraPicker(hostActivity, cameraList.filter { it.channelNo != 0 }, IgnoreBooleanAction.INSTANCE)
+                                    }
+                                }
+                                MenuItem.INSTRUCTION.type -> {
+                                    CommonHelpers.logAppBtnEvent(110023)
+                                    activity?.let {
+                                        ARouter.getInstance().navigation(ActivityUtilsService::class.java).startLoginPage(it)
+                                    }
+                                }
                             }
-                            scanListView.layoutManager = LinearLayoutManager(module)
-                            scanListView.adapter = reactMenuAdapter
                         }
+                        val reactMenuAdapter = MenuAdapter(menuItems, receiver)
+
+                        val layoutInflater = module.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater
+                        val layoutView = layoutInflater.inflate(LayoutIds4.play_menu_layout, null, false)
+                        val scanListView = layoutView.findViewById<RecyclerView>(ViewIdConstants.lv_scanlist)
+                        menuPopupWindow = PopupWindow(layoutView, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, true)
+                        menuPopupWindow?.contentView = layoutView
+                        menuPopupWindow?.isFocusable = true
+                        menuPopupWindow?.isOutsideTouchable = true
+                        menuPopupWindow?.setBackgroundDrawable(bd)
+                        // Dismissal by outside touch or back also brings the window back to
+                        // full alpha and clears the dim flag.
+                        menuPopupWindow?.setOnDismissListener {
+                            restoreWindowAndDismiss()
+                        }
+                        scanListView.layoutManager = LinearLayoutManager(module)
+                        scanListView.adapter = reactMenuAdapter
                     }
                     // 弹出菜单时调暗背景
                     val attributes = activity?.window?.attributes

@@ -177,6 +177,7 @@ class TabPlaybackMainPortraitFragment : TabPlaybackMainBaseFragment() {
             }
         }
 
+        if (getTimeBarHolder().fragment.isAdded) return
         val transaction = childFragmentManager.beginTransaction()
         transaction.add(getTimeBarHolder().container.id, getTimeBarHolder().fragment)
         transaction.add(getOptionHolder().container.id, getOptionHolder().fragment)
@@ -186,9 +187,7 @@ class TabPlaybackMainPortraitFragment : TabPlaybackMainBaseFragment() {
         transaction.add(getRecordFilterHolder().container.id, getRecordFilterHolder().fragment)
         transaction.add(getRecordCardHolder().container.id, getRecordCardHolder().fragment)
 
-        if (!getTimeBarHolder().fragment.isAdded) {
-            transaction.commitAllowingStateLoss()
-        }
+        transaction.commitAllowingStateLoss()
     }
 
     override fun getOperationLayout(): OperationLayout? =

@@ -29,14 +29,25 @@ open class ComponentDialog : BaseDialog(), ComponentAttachable {
 
     var component: PlayPageController? = null
     private var lifecycleController: PlayController3? = null
-    /** Kept so the same instance can be removed from the component in onDestroyView. */
-    private var controllerListener: PlayComponent.ControllerListener<PlayController3>? = null
     @JvmField var visible = false
     /**
      * Kept here so they can be moved on each controller switch and removed when the view is
      * destroyed.
      */
     private val callbacks = ArrayList<PlayCallback>()
+    /** Kept so the same instance can be removed from the component in onDestroyView. */
+    private val controllerListener = object : PlayComponent.ControllerListener<PlayController3> {
+        // Moves the registered callbacks from the old controller to the new one.
+        override fun onControllerSwitched(oldController: PlayController3?, newController: PlayController3?) {
+            callbacks.forEach {
+                oldController?.removeCallback(it)
+            }
+            callbacks.forEach {
+                newController?.addCallback(it)
+            }
+            lifecycleController = newController
+        }
+    }
 
     /** The controller of the window the page serves. */
     open val controller: PlayController3?
@@ -94,18 +105,7 @@ open class ComponentDialog : BaseDialog(), ComponentAttachable {
         this.component = component
         // A null component throws NullPointerException, after the field has already been set to
         // null.
-        component!!.addControllerListener(object : PlayComponent.ControllerListener<PlayController3> {
-            // Moves the registered callbacks from the old controller to the new one.
-            override fun onControllerSwitched(oldController: PlayController3?, newController: PlayController3?) {
-                callbacks.forEach {
-                    oldController?.removeCallback(it)
-                }
-                callbacks.forEach {
-                    newController?.addCallback(it)
-                }
-                lifecycleController = newController
-            }
-        }.also { controllerListener = it })
+        component!!.addControllerListener(controllerListener)
         // Takes the page's current controller at attach time; later switches update it through the
         // listener.
         lifecycleController = this.component?.currentController
@@ -129,7 +129,7 @@ open class ComponentDialog : BaseDialog(), ComponentAttachable {
             lifecycleController?.removeCallback(it)
         }
         // Detaches from the component so a destroyed view no longer receives controller switches.
-        controllerListener?.let { component?.controllerListeners?.remove(it) }
+        component?.controllerListeners?.remove(controllerListener)
     }
 
     override fun onDismiss(dialog: DialogInterface) {
