@@ -27,6 +27,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowAlertDialog
+import org.robolectric.shadows.ShadowToast
 import standin.axiom2.PanelSession
 import standin.cloud.SignedIn
 import standin.waitFor
@@ -80,6 +81,7 @@ class OlderPanelPiecesTest {
         (inputs.findViewById<LinearLayout>(R.id.older_panel_root).getChildAt(2) as Button).performClick()
         val channel = "/ISAPI/ContentMgmt/InputProxy/channels/1"
         waitFor("the channel saved") { panel.documents.containsKey(channel) }
+        waitFor("the save told") { ShadowToast.getTextOfLatestToast() == inputs.getString(R.string.save_success) }
         assertEquals(2, panel.documents[channel]!!.asJsonObject.getAsJsonObject("InputProxyChannel")
             .getAsJsonObject("sourceInputPortDescriptor").get("srcInputPort").asInt)
 
