@@ -182,6 +182,7 @@ open class VisLiveComponentController(iPlayController: PlayController) : PlayCon
                         // Landscape video rotates the activity and clears the top offset that
                         // exitFullscreen sets back to 74.
                         fragment.updateTopOffset(0)
+                        it.savedRatio = (fragment.getPlayLayout()?.adapter as? VisLivePlayAdapter)?.ratio ?: 0f
                         (fragment.getPlayLayout()?.adapter as? VisLivePlayAdapter)?.updateRatio(0f)
                     }
                     it.setFullscreen(true)
@@ -237,6 +238,7 @@ open class VisLiveComponentController(iPlayController: PlayController) : PlayCon
                 (it.component?.fragment as? VisLivePlayFragment)?.also { fragment ->
                     fragment.activity?.requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_PORTRAIT
                     fragment.updateTopOffset(74)
+                    (fragment.getPlayLayout()?.adapter as? VisLivePlayAdapter)?.updateRatio(it.savedRatio)
                 }
             }
             // Runs in both layouts, including when the fragment cast fails.
@@ -297,10 +299,12 @@ open class VisLiveComponentController(iPlayController: PlayController) : PlayCon
     }
 
     /**
-     * Undoes setCallback and the record registration made in initialize().
+     * Undoes setCallback and the component registrations made in initialize().
      */
     override fun release() {
         setCallback(null)
         record?.removeCallback(recordCallback)
+        intercom?.removeCallback(intercomCallback)
+        fullscreen?.removeCallback(fullscreenCallback)
     }
 }
