@@ -25,7 +25,7 @@ class BatchSearchObserver(private val presenter: BatchAddPresenter,
     override fun onNext(deviceInfoOptional: Any) {
         LogUtil.d("BatchAddPresenter", "搜索设备成功")
         // Expects an Optional holding SearchDeviceInfo. Code 0 marks success.
-        BatchAddPresenter.onSearchResult(presenter, model, (deviceInfoOptional as Optional<*>).get() as SearchDeviceInfo, 0)
+        BatchAddPresenter.onSearchResult(presenter, model, (deviceInfoOptional as Optional<*>).orNull() as SearchDeviceInfo?, 0)
     }
 
     override fun onComplete() {

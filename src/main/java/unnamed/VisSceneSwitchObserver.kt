@@ -24,7 +24,7 @@ class VisSceneSwitchObserver(private val presenter: VisScenePresenter, private v
         presenter.view.dismissWaitingDialog()
         // Only the "noSetAlarmPassword" error opens the dialog. Every other response is treated as
         // success.
-        if (opitonalOperatingRes != null && opitonalOperatingRes.get()?.errorMsg == "noSetAlarmPassword") {
+        if (opitonalOperatingRes != null && opitonalOperatingRes.orNull()?.errorMsg == "noSetAlarmPassword") {
             val builder = AlertDialog.Builder(presenter.context)
             builder.setTitle(StringRes.vis_scene_switch_failed)
                 .setMessage(

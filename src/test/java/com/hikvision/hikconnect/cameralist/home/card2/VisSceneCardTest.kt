@@ -4,6 +4,7 @@ import android.content.Intent
 import android.view.View
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
+import com.sun.net.httpserver.HttpServer
 import com.hikvision.hikconnect.main.MainTabActivity
 import com.hikvision.hikconnect.library.view.pulltorefresh.PullToRefreshRecyclerView
 import org.junit.After
@@ -18,6 +19,8 @@ import standin.cloud.SignedIn
 import standin.device.DeviceServer
 import standin.waitFor
 import unnamed.R
+import unnamed.VisSceneCache
+import java.net.InetSocketAddress
 
 /** H4: a door station's card on the home tab switches the station's scene. */
 @RunWith(RobolectricTestRunner::class)
@@ -41,8 +44,8 @@ class VisSceneCardTest {
 
     private fun all(fm: FragmentManager): List<Fragment> = fm.fragments.flatMap { listOf(it) + all(it.childFragmentManager) }
 
-    @Test
-    fun theCardSwitchesTheStationsScene() {
+    /** Opens the home tab and returns the station card's away button, once it shows. */
+    private fun awayButton(): View {
         val intent = Intent(RuntimeEnvironment.getApplication(), MainTabActivity::class.java)
             .putExtra(MainTabActivity.EXTRA_TAB_TYPE, 0)
         val activity = Robolectric.buildActivity(MainTabActivity::class.java, intent).setup().also { controller = it }.get()
@@ -58,8 +61,31 @@ class VisSceneCardTest {
                 }
         }
         waitFor("the card's scene row") { away()?.visibility == View.VISIBLE }
-        away()!!.performClick()
+        return away()!!
+    }
+
+    @Test
+    fun theCardSwitchesTheStationsScene() {
+        awayButton().performClick()
         waitFor("the station in the away scene") { station.sceneId == 2 }
+    }
+
+    @Test
+    fun aSwitchTheStationAnswersWithAnEmptyReplyIsKept() {
+        val away = awayButton()
+        // The station takes the switch and answers with no body.
+        val quiet = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0).apply {
+            createContext("/") { it.sendResponseHeaders(200, -1); it.close() }
+            start()
+        }
+        try {
+            session.cloud.state.connectDevice(SERIAL, "http://127.0.0.1:${quiet.address.port}")
+            VisSceneCache.scenes.remove(SERIAL)
+            away.performClick()
+            waitFor("the away scene kept") { VisSceneCache.scenes[SERIAL] == 2 }
+        } finally {
+            quiet.stop(0)
+        }
     }
 
     companion object {
