@@ -52,8 +52,9 @@ class DeviceUpgradeStatusSubscriber(
             }
         }
         // A silent poll always schedules another after upgradingDelay, even after the upgrade has
-        // finished.
+        // finished, in place of one already pending, so a reload does not start a second loop.
         if (silent) {
+            presenter.handler.removeMessages(presenter.upgradingWhat)
             presenter.handler.sendEmptyMessageDelayed(presenter.upgradingWhat,
                 presenter.upgradingDelay)
         }

@@ -211,8 +211,11 @@ class WakeUpController constructor(view: WakeUpDialog) {
             }
             // Re-checks after the blocking call, because the countdown may have disposed polling
             // meanwhile. Disposing stops further ticks before onSuccess is posted.
-            if (result && !isDisposed()) {
-                synchronized(disposable) { disposable.dispose() }
+            if (result && synchronized(disposable) {
+                    val active = !disposable.isDisposed
+                    if (active) disposable.dispose()
+                    active
+                }) {
                 mainHandler.post { runOnMainThread() }
             }
         }
@@ -237,8 +240,11 @@ class WakeUpController constructor(view: WakeUpDialog) {
             } catch (exception: Exception) {
                 ioResult = false
             }
-            if (ioResult && !isDisposed()) {
-                synchronized(disposable) { disposable.dispose() }
+            if (ioResult && synchronized(disposable) {
+                    val active = !disposable.isDisposed
+                    if (active) disposable.dispose()
+                    active
+                }) {
                 mainHandler.post { dismissOnMainThread() }
             }
         }
@@ -318,6 +324,7 @@ class WakeUpController constructor(view: WakeUpDialog) {
         // full value, e.g. "30S".
         remainingSeconds.set(loadingCountdown)
         countdownTask.stopped = false
+        mainHandler.removeCallbacks(countdownTask)
         mainHandler.postDelayed(countdownTask, tipIntervalMillis)
         val dialog = wakeUpDialog
         if (dialog.isVisible) {

@@ -67,6 +67,8 @@ class ArmProcessPresenter(
                 }
                 processView.dismissDialog()
                 processView.showErrorCode(delay)
+                // Arming again while followed starts a second poll; its next one replaces both.
+                handler?.removeCallbacksAndMessages(null)
                 if (++polls < 120) handler?.postDelayed({ poll(false) }, 1000)
             }
 

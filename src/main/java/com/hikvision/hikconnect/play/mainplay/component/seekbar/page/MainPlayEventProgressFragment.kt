@@ -174,6 +174,7 @@ class MainPlayEventProgressFragment : ComponentFragment(), PlayComponent.SourceC
             )
         }
         updateProgress()
+        progressHandler.removeMessages(1)
         progressHandler.sendEmptyMessageDelayed(
             1,
             1000
@@ -212,6 +213,7 @@ class MainPlayEventProgressFragment : ComponentFragment(), PlayComponent.SourceC
         updateProgress()
 
         if (controller?.playStatus == PlayStatus.PLAYING) {
+            progressHandler.removeMessages(1)
             progressHandler.sendEmptyMessageDelayed(
                 1,
                 1000

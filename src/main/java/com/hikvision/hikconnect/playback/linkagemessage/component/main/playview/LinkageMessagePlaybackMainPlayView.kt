@@ -203,7 +203,8 @@ abstract class LinkageMessagePlaybackMainPlayView(playView: Context) : Component
         this.updateTimeRange()
         this.updateCaptureButton()
 
-        // Starts the 1 s time-range refresh loop.
+        // Starts the 1 s time-range refresh loop, in place of one already running.
+        this.playHandler.removeMessages(MSG_PROGRESS)
         this.playHandler.sendEmptyMessageDelayed(MSG_PROGRESS, 1000L)
     }
 
@@ -258,6 +259,7 @@ abstract class LinkageMessagePlaybackMainPlayView(playView: Context) : Component
             this.updateViews()
 
             if (this.componentController?.playStatus == PlayStatus.PLAYING) {
+                this.playHandler.removeMessages(MSG_PROGRESS)
                 this.playHandler.sendEmptyMessageDelayed(MSG_PROGRESS, 1000L)
             }
 

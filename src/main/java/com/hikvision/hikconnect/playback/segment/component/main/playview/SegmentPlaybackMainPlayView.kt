@@ -263,6 +263,7 @@ abstract class SegmentPlaybackMainPlayView(
         )
         updateProgress()
         updateCaptureButton()
+        playHandler.removeMessages(REFRESH_PROGRESS_FLAG)
         playHandler.sendEmptyMessageDelayed(REFRESH_PROGRESS_FLAG, 1000)
     }
 
@@ -382,6 +383,7 @@ abstract class SegmentPlaybackMainPlayView(
             // 刷新按钮布局
             refreshControls()
             if (baseController?.playStatus == PlayStatus.PLAYING) {
+                playHandler.removeMessages(REFRESH_PROGRESS_FLAG)
                 playHandler.sendEmptyMessageDelayed(REFRESH_PROGRESS_FLAG, 1000)
             }
         }
