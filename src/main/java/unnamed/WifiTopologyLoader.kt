@@ -2,6 +2,7 @@ package unnamed
 
 import com.hikvision.hikconnect.devicesetting.wifitopo.model.Status
 import com.hikvision.hikconnect.devicesetting.wifitopo.model.TopologyRootViewModel
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -18,9 +19,11 @@ class WifiTopologyLoader(private val viewModel: TopologyRootViewModel, private v
                 // empty list, not as an error.
                 viewModel.loadResult.postValue(LoadResult(Status.SUCCESS, emptyList<TopologyRoot>(), null))
             }
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             Logger2.logError("TopologyRootViewModel", "load fail", e)
-            // CancellationException is also an Exception, so cancellation lands here too.
+            // CancellationException is rethrown above, so cancellation does not land here.
             viewModel.loadResult.postValue(LoadResult(Status.ERROR, null, e.localizedMessage, 0))
         }
     }
