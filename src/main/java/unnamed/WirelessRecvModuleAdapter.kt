@@ -19,20 +19,18 @@ class WirelessRecvModuleAdapter(
 
     override fun convert(helper: BaseViewHolder2, item: WirelessRecvModuleInfo) {
         val childList = helper.getView<android.view.View>(IdRes.wirelessRecyclerView) as RecyclerView
-        // Child adapter and layout manager are set on the first bind only; later binds just
-        // refresh the existing child adapter.
-        if (childList.adapter == null) {
-            // Throws if the item or its module list is null.
-            val adapter = WirelessRecvModuleItemAdapter(item?.recvModuleItemInfo!!)
-            childList.adapter = adapter
+        // The layout manager is set on the first bind only. Every bind gives the child list an
+        // adapter for this item's modules, as a recycled row may have shown another group.
+        if (childList.layoutManager == null) {
             val linearLayoutManager = LinearLayoutManager(context)
             linearLayoutManager.isAutoMeasureEnabled = true
             childList.layoutManager = linearLayoutManager
-            adapter.setOnItemClickListener { _, _, position ->
-                callback.onModuleSelected(helper.layoutPosition, position)
-            }
-        } else {
-            childList.adapter!!.notifyDataSetChanged()
+        }
+        // Throws if the item or its module list is null.
+        val adapter = WirelessRecvModuleItemAdapter(item?.recvModuleItemInfo!!)
+        childList.adapter = adapter
+        adapter.setOnItemClickListener { _, _, position ->
+            callback.onModuleSelected(helper.layoutPosition, position)
         }
         var item1 = item?.recvModuleType
         val typeStr = item?.recvModuleType
