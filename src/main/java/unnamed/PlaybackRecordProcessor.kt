@@ -358,7 +358,7 @@ class PlaybackRecordProcessor(
         /**
          * This orders newest first. Two files with equal start times compare as equal.
          */
-        fun sortCloudFiles(cloudFiles: ArrayList<CloudFile>) = cloudFiles.apply { sortWith(Comparator { f, s -> val d = s.startTime - f.startTime; if (d > 0) 1 else if (d < 0) -1 else 0 }) }
+        fun sortCloudFiles(cloudFiles: ArrayList<CloudFile>) = cloudFiles.apply { sortWith(Comparator { f, s -> s.startTime.compareTo(f.startTime) }) }
 
         fun fillMissingCovers(deviceSerial: String, channelNo: Int, cloudFiles: ArrayList<CloudFile>): ArrayList<CloudFile> {
             val fileWithoutCover = ArrayList<CloudFile>()

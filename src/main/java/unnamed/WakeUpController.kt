@@ -157,6 +157,15 @@ class WakeUpController constructor(view: WakeUpDialog) {
         fun isDisposed(): Boolean {
             synchronized(disposable) { return disposable.isDisposed }
         }
+
+        /** Disposes the subscription and tells whether this call did it, so only one tick can. */
+        fun disposeFirst(): Boolean {
+            synchronized(disposable) {
+                if (disposable.isDisposed) return false
+                disposable.dispose()
+                return true
+            }
+        }
     }
 
     private inner class DeviceWakeUpTask(disposable: Disposable, private val onSuccess: () -> Unit) :
@@ -211,11 +220,7 @@ class WakeUpController constructor(view: WakeUpDialog) {
             }
             // Re-checks after the blocking call, because the countdown may have disposed polling
             // meanwhile. Disposing stops further ticks before onSuccess is posted.
-            if (result && synchronized(disposable) {
-                    val active = !disposable.isDisposed
-                    if (active) disposable.dispose()
-                    active
-                }) {
+            if (result && disposeFirst()) {
                 mainHandler.post { runOnMainThread() }
             }
         }
@@ -240,11 +245,7 @@ class WakeUpController constructor(view: WakeUpDialog) {
             } catch (exception: Exception) {
                 ioResult = false
             }
-            if (ioResult && synchronized(disposable) {
-                    val active = !disposable.isDisposed
-                    if (active) disposable.dispose()
-                    active
-                }) {
+            if (ioResult && disposeFirst()) {
                 mainHandler.post { dismissOnMainThread() }
             }
         }
