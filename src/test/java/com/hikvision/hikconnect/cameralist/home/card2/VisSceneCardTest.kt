@@ -14,12 +14,12 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.shadows.ShadowToast
 import org.robolectric.android.controller.ActivityController
 import standin.cloud.SignedIn
 import standin.device.DeviceServer
 import standin.waitFor
 import unnamed.R
-import unnamed.VisSceneCache
 import java.net.InetSocketAddress
 
 /** H4: a door station's card on the home tab switches the station's scene. */
@@ -71,7 +71,7 @@ class VisSceneCardTest {
     }
 
     @Test
-    fun aSwitchTheStationAnswersWithAnEmptyReplyIsKept() {
+    fun aSwitchTheStationAnswersWithAnEmptyReplyIsToldDone() {
         val away = awayButton()
         // The station takes the switch and answers with no body.
         val quiet = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0).apply {
@@ -80,9 +80,9 @@ class VisSceneCardTest {
         }
         try {
             session.cloud.state.connectDevice(SERIAL, "http://127.0.0.1:${quiet.address.port}")
-            VisSceneCache.scenes.remove(SERIAL)
             away.performClick()
-            waitFor("the away scene kept") { VisSceneCache.scenes[SERIAL] == 2 }
+            val done = RuntimeEnvironment.getApplication().getString(R.string.vis_scene_switch_success)
+            waitFor("the switch told done") { ShadowToast.showedToast(done) }
         } finally {
             quiet.stop(0)
         }
