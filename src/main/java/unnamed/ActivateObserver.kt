@@ -1,6 +1,7 @@
 package unnamed
 
 import com.hikvision.hikconnect.test.activate.HikTestActivateActivity
+import io.reactivex.Observer
 import io.reactivex.observers.DefaultObserver
 
 class ActivateObserver(val activity: HikTestActivateActivity) : DefaultObserver<String>() {

@@ -3,6 +3,8 @@ package unnamed
 import android.content.Context
 import android.view.View
 import android.view.ViewGroup
+import com.bumptech.glide.Glide
+import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.hikvision.hikconnect.axiom2.constant.SubStatusEnum
 import com.hikvision.hikconnect.cameralist.base.adapter.manager.BaseViewHolderManager
 import com.hikvision.hikconnect.sdk.pre.model.device.DeviceInfoExt
@@ -94,11 +96,11 @@ public class AlarmSubsystemCardManager(
         // A stored picture is used only if its path names an existing file. Otherwise a default
         // picture is chosen from the subsystem id.
         if (!image.isNullOrEmpty() && File(image).exists()) {
-            ImageLoader.with(context).load(image).build()
+            Glide.with(context).load(image).build()
                 .into(viewHolder.backgroundImage)
         } else {
             //自定义加载图片资源
-            ImageLoader.with(context).load(pictureResIds[abs(data.id-1)%8]).into(viewHolder.backgroundImage)
+            Glide.with(context).load(pictureResIds[abs(data.id-1)%8]).into(viewHolder.backgroundImage)
         }
     }
 

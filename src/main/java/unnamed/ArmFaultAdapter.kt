@@ -1,7 +1,7 @@
 package unnamed
 
-import com.chad.library.adapter.base.BaseQuickAdapter as z20
-import com.chad.library.adapter.base.viewholder.BaseViewHolder as c30
+import com.chad.library.adapter.base.BaseQuickAdapter
+import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.hikvision.hikconnect.axiom2.http.bean.ArmFaultItem
 import com.hikvision.hikconnect.axiom2.http.bean.constant.ArmFaultItemEnum
 
@@ -9,7 +9,7 @@ import com.hikvision.hikconnect.axiom2.http.bean.constant.ArmFaultItemEnum
  * @param itemList 数据的list
  */
 internal class ArmFaultAdapter(itemList: List<ArmFaultItem>) :
-    z20<ArmFaultItem?, c30>(
+    BaseQuickAdapter<ArmFaultItem?, BaseViewHolder>(
         R.layout.item_system_indicator_list_axiom2_component, itemList as MutableList<ArmFaultItem?>
     ) {
     /**
@@ -22,7 +22,7 @@ internal class ArmFaultAdapter(itemList: List<ArmFaultItem>) :
         addChildClickViewIds(R.id.select_cb)
     }
 
-    override fun convert(helper: c30, item: ArmFaultItem?) {
+    override fun convert(helper: BaseViewHolder, item: ArmFaultItem?) {
         if (item != null) {
             val type = ArmFaultItemEnum.getType(item.name)
             // A name with no matching enum type leaves the name text unset.

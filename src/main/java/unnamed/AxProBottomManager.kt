@@ -3,11 +3,12 @@ package unnamed
 import android.content.Context
 import android.view.View
 import android.view.ViewGroup
+import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.hikvision.hikconnect.axiom2.impl.cache.model.AXProHomeDeviceInfo
 import com.hikvision.hikconnect.cameralist.base.adapter.manager.BaseViewHolderManager
 import com.hikvision.hikconnect.utils.times.DateTimeUtil
 
-class AxProBottomManager(val listener: CameraListItemClickListener, val context: Context) : BaseViewHolderManager<Any, BaseViewHolder3>(),
+class AxProBottomManager(val listener: CameraListItemClickListener, val context: Context) : BaseViewHolderManager<Any, BaseViewHolder>(),
     View.OnClickListener {
     override fun getLayoutId(): Int {
         return R.layout.card_axpro_bottom_layout
@@ -17,7 +18,7 @@ class AxProBottomManager(val listener: CameraListItemClickListener, val context:
      * One listener serves all four buttons. onClick tells them apart by view id and reads the
      * device from the tag set in bindData.
      */
-    override fun createViewHolder(parent: ViewGroup): BaseViewHolder3 {
+    override fun createViewHolder(parent: ViewGroup): BaseViewHolder {
         val viewHolder = AxProViewHolder(createItemView(parent))
         viewHolder.contentLayout.setOnClickListener(null)
         viewHolder.awayArmButton.setOnClickListener(this)
@@ -27,7 +28,7 @@ class AxProBottomManager(val listener: CameraListItemClickListener, val context:
         return viewHolder
     }
 
-    override fun bindData(o: Any, viewHolder: BaseViewHolder3) {
+    override fun bindData(o: Any, viewHolder: BaseViewHolder) {
         val axProListItem = o as AxProListItem
         val axProViewHolder = viewHolder as AxProViewHolder
         // Offline devices get buttons dimmed to 40%. The buttons still take clicks, which onClick

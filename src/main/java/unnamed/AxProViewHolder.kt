@@ -4,9 +4,10 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
+import com.chad.library.adapter.base.viewholder.BaseViewHolder
 
 /** The button row under an AX PRO panel's card: arm away, arm stay, disarm, clear alarm. */
-class AxProViewHolder(view: View) : BaseViewHolder3(view) {
+class AxProViewHolder(view: View) : BaseViewHolder(view) {
     val contentLayout: View = view.findViewById(R.id.content_layout)
     val buttonLayout: ViewGroup = view.findViewById(R.id.button_layout)
     val awayArmButton: ImageView = view.findViewById(R.id.iv_away_arm)

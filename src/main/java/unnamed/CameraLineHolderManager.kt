@@ -3,9 +3,10 @@ package unnamed
 import android.content.Context
 import android.view.View
 import android.view.ViewGroup
+import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.hikvision.hikconnect.cameralist.base.multiadapter.recycler.holder.ViewHolderManager
 
-class CameraLineHolderManager(val context: Context, val iSearchLineItemListener: ISearchLineItemListener) : ViewHolderManager<Any, BaseViewHolder3>() {
+class CameraLineHolderManager(val context: Context, val iSearchLineItemListener: ISearchLineItemListener) : ViewHolderManager<Any, BaseViewHolder>() {
 
     override fun getLayoutId(): Int {
         return R.layout.line_adapter_base_item
@@ -14,7 +15,7 @@ class CameraLineHolderManager(val context: Context, val iSearchLineItemListener:
     /**
      * The casts hold only for DeviceCameraPair2 data and holders made by createViewHolder.
      */
-    override fun bindViewHolder(data: Any, viewHolder: BaseViewHolder3) {
+    override fun bindViewHolder(data: Any, viewHolder: BaseViewHolder) {
         val info = data as DeviceCameraPair2
         val holder = viewHolder as ShareDeviceViewHolder
         val deviceInfoEx = info.deviceInfo
@@ -59,7 +60,7 @@ class CameraLineHolderManager(val context: Context, val iSearchLineItemListener:
         }
     }
 
-    override fun createViewHolder(parent: ViewGroup): BaseViewHolder3 {
+    override fun createViewHolder(parent: ViewGroup): BaseViewHolder {
         return ShareDeviceViewHolder(inflateItemView(parent))
     }
 }

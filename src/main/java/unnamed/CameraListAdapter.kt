@@ -4,6 +4,7 @@ import android.annotation.SuppressLint
 import android.content.Context
 import android.view.View
 import com.alibaba.android.arouter.launcher.ARouter
+import com.bumptech.glide.Glide
 import com.hikvision.hikconnect.cameralist.base.adapter.manager.BaseViewHolderManager
 import com.hikvision.hikconnect.routertemp.api.constant.Config
 import com.hikvision.hikconnect.sdk.arouter.DeviceSettingService
@@ -38,7 +39,7 @@ abstract class CameraListAdapter<DATA : Any, VH : DeviceItemViewHolder>(
             // fixed card image.
             if (data is DeviceInfoEx) {
                 // 加载设备logo
-                ImageLoader3.with(logoView)
+                Glide.with(logoView)
                     .load("${logoLoader.context.resources.getString(StringRes.device_logo_url)}/${data.deviceInfoExt?.deviceInfo?.deviceType}/${if (Config.useAlternateLogo) "11.png" else "1.png"}")
                     .placeholder(defaultLogoId)
                     .error(defaultLogoId)

@@ -3,6 +3,7 @@ package unnamed
 import android.content.Context
 import android.view.View
 import android.view.ViewGroup
+import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.hikvision.hikconnect.sdk.device.DeviceInfoEx
 import com.hikvision.hikconnect.sdk.pre.model.device.category.DeviceModelGroup
 import com.ys.devicemgr.data.datasource.StatusInfoRepository
@@ -17,7 +18,7 @@ class CameraListAdapter2(iCameraListItemClickListener: CameraListItemClickListen
         return R.layout.card2_adapter_ipc_item
     }
 
-    override fun createViewHolder(parent: ViewGroup): BaseViewHolder3 {
+    override fun createViewHolder(parent: ViewGroup): BaseViewHolder {
         return CameraListViewHolder(createItemView(parent))
     }
 
@@ -25,7 +26,7 @@ class CameraListAdapter2(iCameraListItemClickListener: CameraListItemClickListen
      * Visibility and click listeners are set in every branch below because holders are recycled
      * and would otherwise keep the previous device's state.
      */
-    override fun bindViewHolder(data: Any, holder: BaseViewHolder3) {
+    override fun bindViewHolder(data: Any, holder: BaseViewHolder) {
         data as CameraItemData
         holder as CameraListViewHolder
         val deviceInfo = data.deviceInfo

@@ -3,19 +3,20 @@ package unnamed
 import android.content.Context
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
+import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.hikvision.hikconnect.cameralist.base.adapter.manager.BaseViewHolderManager
 import com.hikvision.hikconnect.cameralist.base.multiadapter.recycler.BaseMultiItemAdapter
 import com.hikvision.hikconnect.sdk.device.DeviceInfoEx
 import com.hikvision.hikconnect.sdk.pre.model.config.GrayConfigType
 
-abstract class CameraListItemManager2<DATA: DeviceInfoHolder14>(iCameraListItemClickListener: CameraListItemClickListener, val context: Context) : BaseViewHolderManager<Any, BaseViewHolder3>() {
+abstract class CameraListItemManager2<DATA: DeviceInfoHolder14>(iCameraListItemClickListener: CameraListItemClickListener, val context: Context) : BaseViewHolderManager<Any, BaseViewHolder>() {
     val listener = iCameraListItemClickListener
     val recycledViewPool = RecyclerView.RecycledViewPool()
     /**
      * Builds one DeviceCameraPair2 per camera. The list reaches the nested adapter only when it is
      * a BaseMultiItemAdapter; otherwise it is dropped.
      */
-    override fun bindViewHolder(data: Any, holder: BaseViewHolder3) {
+    override fun bindViewHolder(data: Any, holder: BaseViewHolder) {
         val item = data as DeviceInfoHolder14
         val viewHolder = holder as CameraListViewHolder
         val list = ArrayList<Any>()

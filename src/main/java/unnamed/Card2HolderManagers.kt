@@ -5,6 +5,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.LinearLayoutManager
+import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.hikvision.hikconnect.cameralist.base.multiadapter.recycler.BaseMultiItemAdapter
 import com.hikvision.hikconnect.cameralist.base.multiadapter.recycler.holder.ViewHolderManager
 
@@ -13,16 +14,16 @@ import com.hikvision.hikconnect.cameralist.base.multiadapter.recycler.holder.Vie
  * more button opens its settings.
  * Each kind of row registers its own manager under its own name.
  */
-abstract class DeviceRowManager(val listener: CameraListItemClickListener) : ViewHolderManager<Any, BaseViewHolder3>() {
+abstract class DeviceRowManager(val listener: CameraListItemClickListener) : ViewHolderManager<Any, BaseViewHolder>() {
 
     /** Whether the row is the header of a device with several channels, with their fold button (a guide points at it). */
     open fun foldsChannels(device: DeviceInfo2): Boolean = false
 
     override fun getLayoutId(): Int = R.layout.card2_device_row_item
 
-    override fun createViewHolder(parent: ViewGroup): BaseViewHolder3 = BaseViewHolder3(inflateItemView(parent))
+    override fun createViewHolder(parent: ViewGroup): BaseViewHolder = BaseViewHolder(inflateItemView(parent))
 
-    override fun bindViewHolder(data: Any, holder: BaseViewHolder3) {
+    override fun bindViewHolder(data: Any, holder: BaseViewHolder) {
         val device = (data as? BaseDeviceInfoPresenter)?.deviceInfo ?: (data as? DeviceInfoHolder)?.iDeviceInfo
         holder.itemView.findViewById<TextView>(R.id.card2_row_name).text =
             device?.deviceName?.takeIf { it.isNotEmpty() } ?: device?.deviceSerial ?: ""
@@ -57,7 +58,7 @@ open class BaseDeviceItemManager(listener: CameraListItemClickListener, context:
 
     override fun getLayoutId(): Int = R.layout.card2_channel_strip_item
 
-    override fun createViewHolder(parent: ViewGroup): BaseViewHolder3 = CameraListViewHolder(inflateItemView(parent)).apply {
+    override fun createViewHolder(parent: ViewGroup): BaseViewHolder = CameraListViewHolder(inflateItemView(parent)).apply {
         recyclerView.layoutManager = LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false)
         recyclerView.setRecycledViewPool(recycledViewPool)
         recyclerView.adapter = BaseMultiItemAdapter<Any>().apply { register(DeviceCameraPair2::class.java, createChannelManager()) }
@@ -114,7 +115,7 @@ class DeviceInfoRequestManager(listener: CameraListItemClickListener, context: C
 
 /** The operation banner: its title; a tap opens its link. */
 class BannerViewHolderManager(listener: CameraListItemClickListener, context: Context) : DeviceRowManager(listener) {
-    override fun bindViewHolder(data: Any, holder: BaseViewHolder3) {
+    override fun bindViewHolder(data: Any, holder: BaseViewHolder) {
         val banner = data as BannerItem
         holder.itemView.findViewById<TextView>(R.id.card2_row_name).text = banner.title ?: ""
         holder.itemView.setOnClickListener { banner.url?.let { listener.onBannerClick(it) } }
@@ -123,7 +124,7 @@ class BannerViewHolderManager(listener: CameraListItemClickListener, context: Co
 
 /** The favourites row: the first favourite's name; a tap plays it. */
 class HomePhoneManager(listener: CameraListItemClickListener, context: Context) : DeviceRowManager(listener) {
-    override fun bindViewHolder(data: Any, holder: BaseViewHolder3) {
+    override fun bindViewHolder(data: Any, holder: BaseViewHolder) {
         val favorites = (data as HomePhoneData).favorites
         holder.itemView.findViewById<TextView>(R.id.card2_row_name).setText(StringRes.camera_list_home_collect)
         holder.itemView.visibility = if (favorites.isEmpty()) View.GONE else View.VISIBLE
@@ -132,7 +133,7 @@ class HomePhoneManager(listener: CameraListItemClickListener, context: Context) 
 
 /** A signed-in user without devices: a tap offers the ways to add one (scan, by hand, on this network). */
 class NoDeviceLoginManager(listener: CameraListItemClickListener) : DeviceRowManager(listener) {
-    override fun bindViewHolder(data: Any, holder: BaseViewHolder3) {
+    override fun bindViewHolder(data: Any, holder: BaseViewHolder) {
         holder.itemView.findViewById<TextView>(R.id.card2_row_name).setText(StringRes.add_device)
         holder.itemView.setOnClickListener { listener.onEmptyAction() }
     }

@@ -2,12 +2,13 @@ package unnamed
 
 import android.view.View
 import android.view.ViewGroup
+import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.hikvision.hikconnect.cameralist.base.adapter.manager.BaseViewHolderManager
 import com.hikvision.hikconnect.sdk.device.DeviceInfoEx
 import com.hikvision.hikconnect.sdk.pre.model.config.GrayConfigType
 import com.hikvision.hikconnect.sdk.pre.model.device.category.DeviceModelGroup
 
-class CardBottomOperateManager(private val mCallback: CameraListItemClickListener) : BaseViewHolderManager<Any, BaseViewHolder3>() {
+class CardBottomOperateManager(private val mCallback: CameraListItemClickListener) : BaseViewHolderManager<Any, BaseViewHolder>() {
 
     private fun onClickDisturb(view: View) {
         mCallback.onDisturbClick()
@@ -25,7 +26,7 @@ class CardBottomOperateManager(private val mCallback: CameraListItemClickListene
         return LayoutRes2.card2_bottom_operate_item
     }
 
-    override fun bindViewHolder(data: Any, holder: BaseViewHolder3) {
+    override fun bindViewHolder(data: Any, holder: BaseViewHolder) {
         data as CameraListItemData
         holder as CameraListItemViewHolder
         var isDangerousDeviceUpgrade = false
@@ -84,7 +85,7 @@ class CardBottomOperateManager(private val mCallback: CameraListItemClickListene
     }
 
 
-    override fun createViewHolder(group: ViewGroup): BaseViewHolder3 {
+    override fun createViewHolder(group: ViewGroup): BaseViewHolder {
         return CameraListItemViewHolder(inflateView(group))
     }
 }

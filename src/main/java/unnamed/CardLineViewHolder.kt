@@ -2,6 +2,7 @@ package unnamed
 
 import android.view.View
 import android.widget.TextView
+import com.chad.library.adapter.base.viewholder.BaseViewHolder
 
 /**
  * A section title line of the home card list.

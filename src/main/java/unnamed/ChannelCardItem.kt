@@ -4,6 +4,7 @@ import android.content.Context
 import android.view.View
 import android.view.ViewGroup
 
+import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.hikvision.hikconnect.sdk.pre.model.device.category.DeviceModelGroup
 import com.hikvision.hikconnect.utils.Utils
 
@@ -33,7 +34,7 @@ class ChannelCardItem(context: Context, clickListener: CameraListItemClickListen
         return LayoutRes.card2_horizontal_channel_layout
     }
 
-    override fun bindData(item: Any, viewHolder: BaseViewHolder3) {
+    override fun bindData(item: Any, viewHolder: BaseViewHolder) {
         val infoPair = item as DeviceCameraPair2
         val parentViewHolder = viewHolder as ParentLayoutViewHolder
         var params = parentViewHolder.parentLayout.layoutParams

@@ -8,6 +8,7 @@ import android.widget.PopupWindow
 import android.widget.TextView
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
+import com.chad.library.adapter.base.viewholder.BaseViewHolder
 
 /*
  * The pieces of a device's channel picker (ChannelChoicePopup, thermometry): the ticked channels,

@@ -3,6 +3,7 @@ package unnamed
 import android.view.View
 import android.widget.FrameLayout
 import android.widget.TextView
+import com.chad.library.adapter.base.viewholder.BaseViewHolder
 
 internal class ChannelDisabledViewHolder(
     view: View,

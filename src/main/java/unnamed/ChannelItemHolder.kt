@@ -3,11 +3,12 @@ package unnamed
 import android.view.View
 import android.widget.FrameLayout
 import android.widget.TextView
+import com.chad.library.adapter.base.viewholder.BaseViewHolder
 
 /**
  * One row holding two channel cells and a disable overlay with its text.
  */
-internal class ChannelItemHolder(view: View) : BaseViewHolder6(view) {
+internal class ChannelItemHolder(view: View) : BaseViewHolder(view) {
     val disableLayout = view.findViewById<FrameLayout>(IdRes6.disable_layout)
     val disableText = view.findViewById<TextView>(IdRes6.disable_tv)
     val item1 = ChannelItemViewHolder(view.findViewById(IdRes6.base_channel_item1))

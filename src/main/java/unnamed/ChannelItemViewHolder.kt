@@ -4,11 +4,12 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
+import com.chad.library.adapter.base.viewholder.BaseViewHolder
 
 /**
  * ViewHolder for channel item
  */
-class ChannelItemViewHolder(v: View): BaseViewHolder6(v) {
+class ChannelItemViewHolder(v: View): BaseViewHolder(v) {
     val  itemView: View
     val channelItemLayout: ViewGroup
     val channelBgImage: ImageView

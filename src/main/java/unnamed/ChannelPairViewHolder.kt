@@ -1,8 +1,9 @@
 package unnamed
 
 import android.view.View
+import com.chad.library.adapter.base.viewholder.BaseViewHolder
 
-class ChannelPairViewHolder(view: View) : BaseViewHolder3(view) {
+class ChannelPairViewHolder(view: View) : BaseViewHolder(view) {
     lateinit var item1: CameraLayoutBinding
     lateinit var item2: CameraLayoutBinding
 

@@ -5,12 +5,13 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
+import com.chad.library.adapter.base.viewholder.BaseViewHolder
 
 /**
  * Every child view is looked up once at construction. A field is null if the layout lacks that id,
  * because findViewById returns a platform type.
  */
-open class ChannelViewHolder(view: View) : BaseViewHolder3(view) {
+open class ChannelViewHolder(view: View) : BaseViewHolder(view) {
     val channelBgImage = view.findViewById<ImageView>(ViewIds2.channel_bg_iv)
     val channelNameText = view.findViewById<TextView>(ViewIds2.channel_name_tv)
     val offlineText = view.findViewById<TextView>(ViewIds2.offline_tv)

@@ -1,18 +1,18 @@
 package unnamed
 
-import com.chad.library.adapter.base.BaseQuickAdapter as z20
-import com.chad.library.adapter.base.viewholder.BaseViewHolder as c30
+import com.chad.library.adapter.base.BaseQuickAdapter
+import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.hikvision.hikconnect.sdk.pre.http.bean.device.entrace.HistoryInfo
 
 class CheckInRecordAdapter constructor(list: List<HistoryInfo>) :
-    z20<HistoryInfo, c30>(LayoutRes3.adapter_swap_card_record, list as MutableList<HistoryInfo>) {
+    BaseQuickAdapter<HistoryInfo, BaseViewHolder>(LayoutRes3.adapter_swap_card_record, list as MutableList<HistoryInfo>) {
 
 
 
     /**
      * A null item leaves the row's views as they were.
      */
-    override fun convert(helper: c30, item: HistoryInfo) {
+    override fun convert(helper: BaseViewHolder, item: HistoryInfo) {
         if (item != null) {
             helper.setText(IdRes2.timeTv, item.eventTimeUTC)
             val num = item.verifyMode

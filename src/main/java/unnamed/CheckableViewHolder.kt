@@ -3,6 +3,7 @@ package unnamed
 import android.view.View
 import android.view.ViewGroup
 import android.widget.CheckBox
+import com.chad.library.adapter.base.viewholder.BaseViewHolder
 
 /**
  * Views are looked up once; if the layout lacks any of these ids, construction throws because the

@@ -4,6 +4,7 @@ import android.content.Context
 import android.view.View
 import android.view.ViewGroup
 
+import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.hikvision.hikconnect.sdk.device.ChimeMusicInfo
 import com.hikvision.hikconnect.sdk.device.DeviceInfoEx
 import com.hikvision.hikconnect.utils.JsonUtils
@@ -17,7 +18,7 @@ class ChimeItemBinder(
         return CardLayouts.card2_adapter_chime_item
     }
 
-    override fun bindData(item: Any, holder: BaseViewHolder3) {
+    override fun bindData(item: Any, holder: BaseViewHolder) {
         val chime = item as ChimeListItem
         val cHolder = holder as DeviceOperateViewHolder
         bindCommonData(chime, chime.deviceInfo, cHolder)
@@ -96,7 +97,7 @@ class ChimeItemBinder(
         return CardDrawables.icon_home_logo_chime
     }
 
-    override fun createViewHolder(parent: ViewGroup): BaseViewHolder3 {
+    override fun createViewHolder(parent: ViewGroup): BaseViewHolder {
         val view = inflateItemView(parent)
         val operateViewHolder = DeviceOperateViewHolder(view)
         return operateViewHolder

@@ -7,6 +7,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import com.bumptech.glide.Glide
 import com.bumptech.glide.ListPreloader
 import com.bumptech.glide.RequestBuilder
 import com.bumptech.glide.request.RequestOptions
@@ -35,7 +36,7 @@ class CloudSegmentAdapter(
     /** Told of the segment tapped. */
     var itemListener: ((CloudFile) -> Unit)? = null
     private val requestBuilder: RequestBuilder<Bitmap> =
-        ImageLoader3.with(context).asBitmap().apply(
+        Glide.with(context).asBitmap().apply(
             RequestOptions().placeholder(
                 DrawableIds.notify_bg
             ).centerInside()
@@ -131,7 +132,7 @@ class CloudSegmentAdapter(
                 requestBuilder.load(coverUrl).submit()
             }
         } else if (thumbnailView != null) {
-            ImageLoader3.with(context).clear(thumbnailView)
+            Glide.with(context).clear(thumbnailView)
         }
     }
 

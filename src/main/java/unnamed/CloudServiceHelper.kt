@@ -5,7 +5,7 @@ import com.hikvision.hikconnect.routertemp.api.constant.Config
 import com.hikvision.hikconnect.sdk.arouter.CloudPlaybackService
 import com.hikvision.hikconnect.sdk.device.DeviceInfoEx
 import com.hikvision.hikconnect.sdk.pre.http.bean.cloud.CloudServiceSwitch
-import unnamed.Disposable
+import io.reactivex.disposables.Disposable
 
 object CloudServiceHelper {
     var disposable: Disposable? = null

@@ -7,7 +7,7 @@ import com.hikvision.hikconnect.convergence.api.arouter.CloudDeviceChannelItem
 import com.hikvision.hikconnect.convergence.page.main.CloudServiceFragment
 import com.hikvision.hikconnect.routertemp.api.arouter.HikConnectSDKService
 import com.hikvision.hikconnect.utils.Utils
-import unnamed.AndroidSchedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
 
 class CloudServiceRefreshCallback(

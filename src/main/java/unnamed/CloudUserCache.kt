@@ -2,6 +2,7 @@ package unnamed
 
 import io.reactivex.android.schedulers.AndroidSchedulers
 
+import io.reactivex.disposables.Disposable
 import io.reactivex.schedulers.Schedulers
 
 import com.hikvision.hikconnect.axiom2.base.Axiom2Subscriber
@@ -11,7 +12,6 @@ import com.hikvision.hikconnect.axiom2.http.bean.CloudUserManageCondReq
 import com.hikvision.hikconnect.axiom2.http.bean.CloudUserManageListCondResp
 import com.hikvision.hikconnect.axiom2.http.bean.constant.UserLevelEnum
 import io.reactivex.disposables.CompositeDisposable
-import unnamed.Disposable
 import java.util.UUID
 
 /**

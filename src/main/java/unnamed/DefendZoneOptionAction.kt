@@ -1,7 +1,7 @@
 package unnamed
 
 import android.content.Context
-import unnamed.OnOptionsSelectListener as au
+import unnamed.OnOptionsSelectListener
 import com.hikvision.hikconnect.axiom2.http.bean.constant.SensitivityLevelEnum
 import com.hikvision.hikconnect.axiom2.setting.zone.DefendZoneSettingListPresenter
 import com.hikvision.hikconnect.axiom2.setting.zone.model.AmModeEnum
@@ -86,11 +86,11 @@ class DefendZoneOptionAction(
                 // 选择器配置：上下文、选中回调、取消与确定按钮文字
                 val options = PickerConfig(1)
                 options.context = viewContext
-                options.listener = au { options1, _, _, _ ->
+                options.listener = OnOptionsSelectListener { options1, _, _, _ ->
                     zoneItem.newValue = list[options1]
                     // The device item is copied when the user confirms, not when the picker opens.
                     // The callback does nothing if it is gone by then.
-                    val model = presenter.pircamItem?.copy() ?: return@au
+                    val model = presenter.pircamItem?.copy() ?: return@OnOptionsSelectListener
                     model.triggerNum = list[options1].toIntOrNull()
                     presenter.saveItem(model, zoneItem)
                 }

@@ -10,6 +10,7 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
 import com.alibaba.android.arouter.launcher.ARouter
+import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.hikvision.hikconnect.cameralist.base.adapter.manager.BaseViewHolderManager
 import com.hikvision.hikconnect.sdk.arouter.DeviceSettingService
 import com.hikvision.hikconnect.sdk.device.DeviceInfoEx
@@ -20,10 +21,10 @@ import com.ys.devicemgr.model.filter.DeviceWifiInfo
 
 abstract class DeviceCardAdapter constructor(
     val iCameraListItemClickListener: CameraListItemClickListener, val context: Context
-) : BaseViewHolderManager<Any, BaseViewHolder3>(){
+) : BaseViewHolderManager<Any, BaseViewHolder>(){
 
     private val internalAdapter by lazy {
-        GenericAdapterBase<BaseViewHolder3>(context)
+        GenericAdapterBase<BaseViewHolder>(context)
     }
 
     /** The listener, under the name the cards use. */

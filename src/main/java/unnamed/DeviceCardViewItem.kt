@@ -3,6 +3,7 @@ package unnamed
 import android.content.Context
 import android.view.View
 import android.view.ViewGroup
+import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.hikvision.hikconnect.sdk.device.DeviceInfoEx
 import com.hikvision.hikconnect.sdk.pre.model.device.category.DeviceModel
 import java.util.regex.Pattern
@@ -12,7 +13,7 @@ class DeviceCardViewItem(iCameraListItemClickListener: CameraListItemClickListen
 
     override fun getLayoutResId(): Int = CardLayouts.card2_adapter_vis_item
 
-    override fun bindViewHolder(data: Any, viewHolder: BaseViewHolder3) {
+    override fun bindViewHolder(data: Any, viewHolder: BaseViewHolder) {
         // Both casts throw unless the adapter supplies these exact types.
         val data2 = data as DeviceInfoFlagComponent
         val holder = viewHolder as DeviceCardHolder
@@ -26,7 +27,7 @@ class DeviceCardViewItem(iCameraListItemClickListener: CameraListItemClickListen
         }
     }
 
-    override fun createViewHolder(parent: ViewGroup): BaseViewHolder3 =
+    override fun createViewHolder(parent: ViewGroup): BaseViewHolder =
         DeviceCardHolder(inflateView(parent))
 
     /**

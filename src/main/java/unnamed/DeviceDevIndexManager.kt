@@ -1,6 +1,6 @@
 package unnamed
 
-import io.reactivex.disposables.Disposable as sia
+import io.reactivex.disposables.Disposable
 
 import io.reactivex.android.schedulers.AndroidSchedulers
 
@@ -20,7 +20,7 @@ object DeviceDevIndexManager {
      * callback always gets exactly one call. It receives null on error, on a non-success response,
      * or on an empty body.
      */
-    fun getDevIndex(deviceSerial: String, channelNo: Int, callback: (devIndex: String?) -> Unit): sia {
+    fun getDevIndex(deviceSerial: String, channelNo: Int, callback: (devIndex: String?) -> Unit): Disposable {
         return Observable.fromCallable {
             deviceApi
                     .isapi(deviceSerial, 19713, "GET /ISAPI/ContentMgmt/InputProxy/channels/${channelNo}\r\n")

@@ -17,7 +17,7 @@ import com.ys.devicemgr.data.datasource.StatusInfoRepository
 import com.ys.devicemgr.model.filter.DeviceStatusExtInfo
 import com.ys.devicemgr.model.filter.DeviceStatusInfo
 import io.reactivex.Observable
-import unnamed.AndroidSchedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.schedulers.Schedulers
 import java.util.concurrent.Executors

@@ -3,8 +3,9 @@ package unnamed
 import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
+import com.chad.library.adapter.base.viewholder.BaseViewHolder
 
-open class DeviceItemViewHolder(view: View) : BaseViewHolder3(view) {
+open class DeviceItemViewHolder(view: View) : BaseViewHolder(view) {
     /**
      * DeviceLogoViewHolder is built on the first access of lazyItemView. The other views are
      * looked up when the holder is created.

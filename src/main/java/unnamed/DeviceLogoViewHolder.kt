@@ -2,8 +2,9 @@ package unnamed
 
 import android.view.View
 import android.widget.ImageView
+import com.chad.library.adapter.base.viewholder.BaseViewHolder
 
-class DeviceLogoViewHolder(view: View) : BaseViewHolder3(view) {
+class DeviceLogoViewHolder(view: View) : BaseViewHolder(view) {
     /**
      * Looked up once here so each bind reuses the view.
      */

@@ -12,6 +12,7 @@ import com.hikvision.hikconnect.sdk.pre.http.bean.hikconvergence.saas.Convergenc
 import com.hikvision.hikconnect.utils.bitmap.BitmapUtils
 import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.Disposable
 import io.reactivex.schedulers.Schedulers
 import java.util.Hashtable
 
@@ -39,7 +40,7 @@ object DeviceServiceTracker {
     }
 
     /** Asks once whether the service entrance is to be shown; a failure counts as false. */
-    fun pollTask(callBack: (Boolean) -> Unit): RxDisposable? =
+    fun pollTask(callBack: (Boolean) -> Unit): Disposable? =
         RetrofitFactory.getRetrofit().create(HikConvergenceApi::class.java)
             .requestConvergenceEntranceVisible(ConvergenceEntranceRequest())
             .asObservable()

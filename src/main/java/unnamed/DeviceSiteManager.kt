@@ -17,6 +17,7 @@ import com.ys.devicemgr.loader.DeviceListListener
 import io.reactivex.Observable
 
 import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 
 /**
@@ -231,7 +232,7 @@ object DeviceSiteManager : DeviceListListener<DeviceInfoExt, CameraInfoExt> {
         }
     }
 
-    @EventSubscribe(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     fun onEventMainThread(deviceSerialFlag: DeviceSerialFlag) {
         Logger2.logWarn(
             "DeviceSiteInfoManager",

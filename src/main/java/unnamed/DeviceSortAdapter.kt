@@ -9,7 +9,7 @@ import com.hikvision.hikconnect.axiom2.constant.SirenColorTypeEnum
 import com.hikvision.hikconnect.sdk.pre.http.bean.isapi.constant.ExtDeviceLinkType
 import com.hikvision.hikconnect.axiom2.main.model.DeviceInfo
 import java.util.Collections
-import com.chad.library.adapter.base.viewholder.BaseViewHolder as BaseViewHolder2
+import com.chad.library.adapter.base.viewholder.BaseViewHolder
 
 /**
  * <p>
@@ -23,7 +23,7 @@ class DeviceSortAdapter(list: List<DeviceInfo>
      * Icon choice: with no model, by detector type or wired link; with a known model, by siren
      * colour, camera state or model; multi-transmitter sub-devices then override that.
      */
-    override fun bindViewHolder(helper: BaseViewHolder2, device: DeviceInfo?) {
+    override fun bindViewHolder(helper: BaseViewHolder, device: DeviceInfo?) {
         val ivTop = helper.getView(R.id.iv_top) as ImageView
         val ivDevice = helper.getView(R.id.iv_device) as ImageView
         val tvDeviceName = helper.getView(R.id.tv_device_name) as TextView

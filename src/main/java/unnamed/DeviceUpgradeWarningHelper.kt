@@ -13,7 +13,7 @@ import com.hikvision.hikconnect.sdk.pre.model.device.DeviceInfoExt
 import com.ys.devicemgr.DeviceManager
 import com.ys.yslog.YsLog
 import io.reactivex.Observable
-import unnamed.Disposable
+import io.reactivex.disposables.Disposable
 
 /**
  * Decides whether to warn about devices whose model and firmware appear on a fixed list, and shows

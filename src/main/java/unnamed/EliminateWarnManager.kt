@@ -1,6 +1,6 @@
 package unnamed
 
-import io.reactivex.disposables.Disposable as sia
+import io.reactivex.disposables.Disposable
 
 import io.reactivex.android.schedulers.AndroidSchedulers
 
@@ -11,7 +11,7 @@ import android.view.Gravity
 import android.widget.Toast
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.Lifecycle
-import androidx.lifecycle.LifecycleRegistry as ud
+import androidx.lifecycle.LifecycleRegistry
 import com.hikvision.hikconnect.isapi.common.resp.BaseResponseStatusResp
 import com.hikvision.hikconnect.isapi.common.tool.ISAPIFactory
 import com.hikvision.hikconnect.play.mainplay.component.eliminatewarn.manager.DetectorAlarm
@@ -30,7 +30,7 @@ class EliminateWarnManager(var activity: FragmentActivity?) {
             return manager.apiLazy.value.setDetectorAlarm(deviceSerial, channelNo, eliminateWarn)
         }
 
-        private fun addDisposable(manager: EliminateWarnManager, disposable: sia) {
+        private fun addDisposable(manager: EliminateWarnManager, disposable: Disposable) {
             manager.disposables.add(disposable)
         }
     }
@@ -59,7 +59,7 @@ class EliminateWarnManager(var activity: FragmentActivity?) {
         Observable.fromCallable { deleteAlarm(this, deviceSerial, channelNo, eliminateWarn) }
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
-            .doOnSubscribe { disposable: sia -> addDisposable(this, disposable) }
+            .doOnSubscribe { disposable: Disposable -> addDisposable(this, disposable) }
             .subscribe(object : DefaultObserver<BaseResponseStatusResp>() {
                 // Both outcomes dismiss the dialog. A toast needs a non-null activity and a
                 // non-empty string; toast errors are only printed.
@@ -108,7 +108,7 @@ class EliminateWarnManager(var activity: FragmentActivity?) {
         var state: Lifecycle.State? = null
         val lifecycle = activity?.lifecycle
         if (lifecycle != null) {
-            state = (lifecycle as ud).currentState
+            state = (lifecycle as LifecycleRegistry).currentState
         }
         if (state == Lifecycle.State.DESTROYED) {
             disposables.dispose()

@@ -1,8 +1,8 @@
 package unnamed
 
-import io.reactivex.ObservableEmitter as iia
+import io.reactivex.ObservableEmitter
 
-class EmitFalseAction(val emitter: iia<Boolean>) : () -> Unit {
+class EmitFalseAction(val emitter: ObservableEmitter<Boolean>) : () -> Unit {
 
     /**
      * Every call emits FALSE; the emitter is never completed.

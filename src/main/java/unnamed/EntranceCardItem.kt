@@ -5,6 +5,7 @@ import android.view.View
 import android.view.ViewGroup
 
 import com.alibaba.android.arouter.launcher.ARouter
+import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.hikvision.hikconnect.entrance.api.arouter.IEntranceStatusService
 import com.hikvision.hikconnect.gateway.box.api.arouter.api.IGatewayBoxCommonApi
 import com.hikvision.hikconnect.sdk.camera.CameraInfoEx
@@ -20,7 +21,7 @@ class EntranceCardItem : DeviceCardAdapter {
 
     override fun getLayoutId(): Int = LayoutRes.card2_adapter_entrance_item
 
-    override fun bindData(item: Any, viewHolder: BaseViewHolder3) {
+    override fun bindData(item: Any, viewHolder: BaseViewHolder) {
         val item = item as DeviceListItem3
         val viewHolder = viewHolder as EntranceViewHolder
         bindData(item, item.deviceInfo, viewHolder)
@@ -156,7 +157,7 @@ class EntranceCardItem : DeviceCardAdapter {
         }
     }
 
-    override fun createViewHolder(parent: ViewGroup): BaseViewHolder3 {
+    override fun createViewHolder(parent: ViewGroup): BaseViewHolder {
         return EntranceViewHolder(inflateView(parent))
     }
 

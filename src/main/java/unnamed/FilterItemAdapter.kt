@@ -1,19 +1,19 @@
 package unnamed
 
-import com.chad.library.adapter.base.BaseQuickAdapter as z20
-import com.chad.library.adapter.base.viewholder.BaseViewHolder as BaseViewHolder2
+import com.chad.library.adapter.base.BaseQuickAdapter
+import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
 import com.hikvision.hikconnect.flow.control.filter.model.FilterItemInfo
 
-class FilterItemAdapter(list: List<FilterItemInfo>) : z20<FilterItemInfo, BaseViewHolder2>(FlowControlLayout.flow_filter_item_layout, list as MutableList<FilterItemInfo>) {
+class FilterItemAdapter(list: List<FilterItemInfo>) : BaseQuickAdapter<FilterItemInfo, BaseViewHolder>(FlowControlLayout.flow_filter_item_layout, list as MutableList<FilterItemInfo>) {
 
     /**
      * Binds one filter row. The name is always set, the icon is shown only for a non-zero
      * resource, and the check mark reflects the checked flag.
      */
-    override fun convert(helper: BaseViewHolder2, item: FilterItemInfo) {
+    override fun convert(helper: BaseViewHolder, item: FilterItemInfo) {
         val ivPhoto = helper.getView<View>(FlowControlId.iv_photo) as ImageView
         val tvName = helper.getView<View>(FlowControlId.tv_name) as TextView
         val ivChecked = helper.getView<View>(FlowControlId.iv_checked) as ImageView

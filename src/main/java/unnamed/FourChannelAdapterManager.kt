@@ -3,17 +3,18 @@ package unnamed
 import android.content.Context
 import android.view.View
 import android.view.ViewGroup
+import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.hikvision.hikconnect.cameralist.base.adapter.manager.BaseViewHolderManager
 
 /**
  * Lays out up to four channels of one device in fixed slots.
  */
-class FourChannelAdapterManager(val clickListener: CameraListItemClickListener, val context: Context) : BaseViewHolderManager<Any, BaseViewHolder3>() {
+class FourChannelAdapterManager(val clickListener: CameraListItemClickListener, val context: Context) : BaseViewHolderManager<Any, BaseViewHolder>() {
     override fun getLayoutId(): Int {
         return LayoutRes2.card_adapter_four_channel_item
     }
 
-    override fun bindViewHolder(data: Any, holder: BaseViewHolder3) {
+    override fun bindViewHolder(data: Any, holder: BaseViewHolder) {
         val channelGroupData = data as ChannelGroupData
         val channelGroupViewHolder = holder as ChannelGroupViewHolder
         if (channelGroupData.channels.size <= 4) {
@@ -49,7 +50,7 @@ class FourChannelAdapterManager(val clickListener: CameraListItemClickListener, 
         }
     }
 
-    override fun createViewHolder(parent: ViewGroup): BaseViewHolder3 {
+    override fun createViewHolder(parent: ViewGroup): BaseViewHolder {
         val inflate = inflateItemView(parent)
         val baseChannelItems = ArrayList<ChannelItemView?>()
         // Order matters here: list index i is the view for channel i, matching the loop in

@@ -2,8 +2,9 @@ package unnamed
 
 import android.view.View
 import android.widget.FrameLayout
+import com.chad.library.adapter.base.viewholder.BaseViewHolder
 
-class FrameHolder(val translucentLayoutRoot: View) : ViewHolderBase(
+class FrameHolder(val translucentLayoutRoot: View) : BaseViewHolder(
     translucentLayoutRoot
 ) {
     //变量声明

@@ -1,12 +1,12 @@
 package unnamed
 
-import io.reactivex.disposables.Disposable as sia
+import io.reactivex.disposables.Disposable
 
 import com.hikvision.hikconnect.network.restful.exception.YSNetSDKException
 import com.hikvision.hikconnect.sdk.pre.http.bean.share.GroupDeviceShareResp
 
 object GroupDeviceShareCallbacks {
-    var callbackHolder: sia? = null
+    var callbackHolder: Disposable? = null
 
     /**
      * A non-null response reports its meta code. A null response reports -1 and no response.

@@ -4,6 +4,7 @@ import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import com.chad.library.adapter.base.viewholder.BaseViewHolder
 
 /*
  * The holders of the first commit's home cards (card2), over the layouts of the same names: each
@@ -28,7 +29,7 @@ class CameraListViewHolder(view: View) : DeviceCardViewHolder(view) {
 }
 
 /** The row closing a device's card (card2_bottom_operate_item). */
-class CameraListItemViewHolder(view: View) : BaseViewHolder3(view) {
+class CameraListItemViewHolder(view: View) : BaseViewHolder(view) {
     val maskView: View = view.findViewById(R.id.bottom_mask_view)
     val operateView: View = view.findViewById(R.id.channel_operate_tv)
     val redDotView: View = view.findViewById(R.id.operate_red_dot_iv)
@@ -52,7 +53,7 @@ class EntranceViewHolder(view: View) : DeviceCardViewHolder(view) {
 class CardItemViewHolder(view: View) : DeviceCardViewHolder(view)
 
 /** The row of the channels played last (home_pad_phone_adapter_recent). */
-class RecentViewHolder(view: View) : BaseViewHolder3(view)
+class RecentViewHolder(view: View) : BaseViewHolder(view)
 
 /** The click listener that does nothing (so the views beneath get no tap), under the bottom row's name. */
 val EmptyClickListener: View.OnClickListener get() = NoOpClickListener2.INSTANCE

@@ -3,6 +3,7 @@ package unnamed
 import android.view.View
 
 import androidx.recyclerview.widget.RecyclerView
+import com.chad.library.adapter.base.viewholder.BaseViewHolder
 
 class HomeCollectionViewHolder(view: View) : BaseViewHolder(view) {
     /**

@@ -3,18 +3,19 @@ package unnamed
 import android.content.Context
 import android.view.ViewGroup
 import androidx.recyclerview.widget.LinearLayoutManager
+import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.hikvision.hikconnect.cameralist.base.adapter.manager.BaseViewHolderManager
 
 /**
  * Binds the favorites row: each holder gets one horizontal RecyclerView whose adapter is built
  * once and then reused on later binds.
  */
-class HomePhoneCollectionManager(val context: Context, val clickListener: CameraListItemClickListener) : BaseViewHolderManager<Any, BaseViewHolder3>() {
+class HomePhoneCollectionManager(val context: Context, val clickListener: CameraListItemClickListener) : BaseViewHolderManager<Any, BaseViewHolder>() {
     override fun getLayoutId(): Int {
         return LayoutRes2.home_phone_adapter_collection
     }
 
-    override fun bindViewHolder(data: Any, holder: BaseViewHolder3) {
+    override fun bindViewHolder(data: Any, holder: BaseViewHolder) {
         val favoritesHolder = data as HomePhoneData
         val collectionHolder = holder as HomeCollectionViewHolder
         var collectionAdapter: CollectionAdapter
@@ -34,7 +35,7 @@ class HomePhoneCollectionManager(val context: Context, val clickListener: Camera
         collectionAdapter.setFavorites(favoritesHolder.favorites)
     }
 
-    override fun createViewHolder(parent: ViewGroup): BaseViewHolder3 {
+    override fun createViewHolder(parent: ViewGroup): BaseViewHolder {
         return HomeCollectionViewHolder(inflateItemView(parent))
     }
 }

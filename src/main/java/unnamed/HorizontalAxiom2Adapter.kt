@@ -2,6 +2,7 @@ package unnamed
 
 import android.content.Context
 import android.view.ViewGroup
+import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.hikvision.hikconnect.utils.Utils
 
 class HorizontalAxiom2Adapter(list: MutableList<SubsysInfo>, context: Context, listener: CardItemClickListener) : SubsystemListAdapter(list, context, listener, LayoutRes2.item_subsys_horizontal_axiom2_component) {
@@ -33,7 +34,7 @@ class HorizontalAxiom2Adapter(list: MutableList<SubsysInfo>, context: Context, l
         return DrawableRes9.ic_info_alarm_48
     }
 
-    override fun onBindViewHolder(holder: BaseViewHolder2, position: Int) {
+    override fun onBindViewHolder(holder: BaseViewHolder, position: Int) {
         val contentLayout = holder.getView(ViewIds2.content_layout) as ViewGroup
         val lp = contentLayout.layoutParams
         // With two or more subsystems the cards use the narrower, shorter multi size. A single

@@ -3,17 +3,18 @@ package unnamed
 import android.content.Context
 import android.view.View
 import android.view.ViewGroup
+import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.hikvision.hikconnect.cameralist.base.adapter.manager.BaseViewHolderManager
 import com.hikvision.hikconnect.sdk.device.DeviceInfoEx
 import com.hikvision.hikconnect.sdk.pre.model.config.GrayConfigType
 import com.hikvision.hikconnect.utils.Utils
 
-class MoreItemViewManager(private val clickListener: CameraListItemClickListener, private val context: Context) : BaseViewHolderManager<Any, BaseViewHolder3>() {
+class MoreItemViewManager(private val clickListener: CameraListItemClickListener, private val context: Context) : BaseViewHolderManager<Any, BaseViewHolder>() {
     override fun getLayoutId(): Int {
         return R.layout.card_adapter_multi_more_item
     }
 
-    override fun bindViewHolder(viewModel: Any, viewHolder: BaseViewHolder3) {
+    override fun bindViewHolder(viewModel: Any, viewHolder: BaseViewHolder) {
         var preview: Float?
         val moreItemData: MoreItemData = viewModel as MoreItemData
         val holder: MoreItemHolder = viewHolder as MoreItemHolder
@@ -65,7 +66,7 @@ class MoreItemViewManager(private val clickListener: CameraListItemClickListener
         holder.container.alpha = preview
     }
 
-    override fun createViewHolder(parent: ViewGroup): BaseViewHolder3 {
+    override fun createViewHolder(parent: ViewGroup): BaseViewHolder {
         return MoreItemHolder(createItemView(parent))
     }
 

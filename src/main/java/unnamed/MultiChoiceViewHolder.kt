@@ -4,11 +4,12 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
+import com.chad.library.adapter.base.viewholder.BaseViewHolder
 
 /**
  * Views are looked up once per holder. An id missing from the layout leaves its field null.
  */
-class MultiChoiceViewHolder(view: View) : BaseViewHolder2(view) {
+class MultiChoiceViewHolder(view: View) : BaseViewHolder(view) {
     val bottomText = view.findViewById<TextView>(MultiViewIds.multi_bottom_tv)
     val arrowImage = view.findViewById<ImageView>(MultiViewIds.multi_arrow_iv)
     val bottomLayout = view.findViewById<ViewGroup>(MultiViewIds.multi_bottom_layout)

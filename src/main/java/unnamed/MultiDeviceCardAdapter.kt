@@ -4,6 +4,7 @@ import android.content.Context
 import android.view.View
 import android.view.ViewGroup
 
+import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.hikvision.hikconnect.sdk.camera.CameraInfoEx
 import com.hikvision.hikconnect.sdk.device.DeviceInfoEx
 import com.hikvision.hikconnect.sdk.pre.model.config.GrayConfigType
@@ -28,7 +29,7 @@ class MultiDeviceCardAdapter(iCameraListItemClickListener: ICameraListItemClickL
      * The item must be a DeviceInfoHolder12 and the holder a DeviceCardViewHolder2; any other type
      * throws ClassCastException.
      */
-    override fun bindData(item: Any, holder: BaseViewHolder3){
+    override fun bindData(item: Any, holder: BaseViewHolder){
         val data = item as DeviceInfoHolder12
         val viewHolder = holder as DeviceCardViewHolder2
         bindViewHolder(data.iDeviceInfo, viewHolder)

@@ -2,6 +2,7 @@ package unnamed
 
 import android.content.Context
 import android.view.ViewGroup
+import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.hikvision.hikconnect.sdk.device.DeviceInfoEx
 
 /**
@@ -14,11 +15,11 @@ class MultiDeviceItemManager(clickListener: CameraListItemClickListener, context
         return R.layout.card2_adapter_multidevice_item
     }
 
-    override fun createViewHolder(parent: ViewGroup): BaseViewHolder3 {
+    override fun createViewHolder(parent: ViewGroup): BaseViewHolder {
         return OperateViewHolder(createItemView(parent))
     }
 
-    override fun bindData(o: Any, viewHolder: BaseViewHolder3) {
+    override fun bindData(o: Any, viewHolder: BaseViewHolder) {
         val model = o as MultiDeviceItemModel
         val operateViewHolder = viewHolder as OperateViewHolder
         fillViewHolder(operateViewHolder, model, model.deviceInfo)

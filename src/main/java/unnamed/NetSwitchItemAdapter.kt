@@ -2,6 +2,7 @@ package unnamed
 
 import android.content.Context
 import android.view.ViewGroup
+import com.chad.library.adapter.base.viewholder.BaseViewHolder
 
 class NetSwitchItemAdapter(iCameraListItemClickListener: CameraListItemClickListener, context: Context) :
     DeviceCardAdapter(iCameraListItemClickListener, context) {
@@ -13,7 +14,7 @@ class NetSwitchItemAdapter(iCameraListItemClickListener: CameraListItemClickList
         return LayoutResource2.card2_adapter_net_switch_item
     }
 
-    override fun bindData(o: Any, g: BaseViewHolder3) {
+    override fun bindData(o: Any, g: BaseViewHolder) {
         val net = o as DeviceInfoHolder
         val holder = g as CardItemViewHolder
         bindData(net, net.deviceInfo, holder)
@@ -43,7 +44,7 @@ class NetSwitchItemAdapter(iCameraListItemClickListener: CameraListItemClickList
         }
     }
 
-    override fun createViewHolder(group: ViewGroup): BaseViewHolder3 {
+    override fun createViewHolder(group: ViewGroup): BaseViewHolder {
         return CardItemViewHolder(inflateItemView(group))
     }
 }

@@ -2,9 +2,10 @@ package unnamed
 
 import android.view.View
 import android.widget.TextView
+import com.chad.library.adapter.base.viewholder.BaseViewHolder
 
 /** A cell of the tablet home list (its holder managers: cameralist/home/pad/adapter/manager). */
-open class PadViewHolder(view: View) : BaseViewHolder3(view)
+open class PadViewHolder(view: View) : BaseViewHolder(view)
 
 /** A section title of the tablet home list (adapter_title_item). */
 class PadTitleViewHolder(view: View) : PadViewHolder(view) {

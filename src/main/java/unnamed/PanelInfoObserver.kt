@@ -2,11 +2,12 @@ package unnamed
 
 import android.view.View
 import android.widget.LinearLayout
+import androidx.lifecycle.Observer
 import com.hikvision.hikconnect.pm.business.switches.model.entity.isapi.PanelInfo
 import com.hikvision.hikconnect.pm.business.switches.view.SwitchDetailActivity
 import com.hikvision.hikconnect.pm.business.switches.widget.SwitchPanelView
 
-internal class PanelInfoObserver<T>(private val activity: SwitchDetailActivity) : ValueObserver<T> {
+internal class PanelInfoObserver<T>(private val activity: SwitchDetailActivity) : Observer<T> {
 
     override fun onChanged(value: T) {
         // Casts the value to PanelInfo; any other type throws ClassCastException.

@@ -10,6 +10,7 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import com.bumptech.glide.Glide
 import com.bumptech.glide.RequestBuilder
 import com.bumptech.glide.request.RequestOptions
 import com.chad.library.adapter.base.BaseSectionQuickAdapter
@@ -30,7 +31,7 @@ class PlaybackCardAdapter(
      * every cover load in this adapter.
      */
     val coverRequestBuilder: RequestBuilder<Bitmap> =
-        ImageLoader3.with(context).asBitmap()
+        Glide.with(context).asBitmap()
             .apply(RequestOptions().placeholder(DrawableIds.ic_playback_card_loading_image)
                 .fitCenter())
 
@@ -125,7 +126,7 @@ class PlaybackCardAdapter(
                         .listener(CoverRequestListener(coverLoadListener))
                         .into(recordImageView)
                 } else {
-                    ImageLoader3.with(context)
+                    Glide.with(context)
                         .clear(recordImageView)
                     coverLoadListener?.invoke(false)
                 }

@@ -1,6 +1,6 @@
 package unnamed
 
-import androidx.lifecycle.LifecycleObserver as sd
+import androidx.lifecycle.LifecycleObserver
 
 import android.annotation.SuppressLint
 import android.graphics.Bitmap

@@ -1,5 +1,6 @@
 package unnamed
 
+import androidx.lifecycle.Observer
 import com.hikvision.hikconnect.playui.common.PlaybackMode
 import com.hikvision.hikconnect.playui.common.source.PlaySource
 import com.hikvision.hikconnect.playui.common.source.PlaybackSource
@@ -15,7 +16,7 @@ class PlaybackModeHandler(private val playbackModeChangeListener: (PlaybackMode)
         playbackModeChangeListener.invoke(playbackMode)
     }
 
-    private val playbackModeObserver = ValueObserver(::onPlaybackModeChanged)
+    private val playbackModeObserver = Observer(::onPlaybackModeChanged)
 
     override fun process(
         processor: PlaybackProcessor2, processingDeviceCameras: ArrayList<SimpleDeviceCameraPair>,

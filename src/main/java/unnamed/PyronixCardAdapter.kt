@@ -3,6 +3,7 @@ package unnamed
 import android.content.Context
 import android.view.View
 import android.view.ViewGroup
+import com.chad.library.adapter.base.viewholder.BaseViewHolder
 
 class PyronixCardAdapter(listener: CameraListItemClickListener, context: Context) :
     CameraListAdapter<Any, DeviceItemViewHolder>(listener, context) {
@@ -18,7 +19,7 @@ class PyronixCardAdapter(listener: CameraListItemClickListener, context: Context
         return R.drawable.home_pyronix_card
     }
 
-    override fun bindData(item: Any, g: BaseViewHolder3) {
+    override fun bindData(item: Any, g: BaseViewHolder) {
         // Items must be DeviceCardItem and holders CardViewHolder. Any other type throws
         // ClassCastException.
         val itemData = item as DeviceCardItem

@@ -2,8 +2,9 @@ package unnamed
 
 import android.view.View
 import android.widget.ImageView
+import com.chad.library.adapter.base.viewholder.BaseViewHolder
 
-class ReloadViewHolder(view: View) : BaseViewHolder5(view) {
+class ReloadViewHolder(view: View) : BaseViewHolder(view) {
     val reloadIcon: ImageView
 
     /**

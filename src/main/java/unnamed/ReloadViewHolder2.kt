@@ -2,8 +2,9 @@ package unnamed
 
 import android.view.View
 import android.widget.ImageView
+import com.chad.library.adapter.base.viewholder.BaseViewHolder
 
-class ReloadViewHolder2 (view: View) : BaseViewHolder6(view) {
+class ReloadViewHolder2 (view: View) : BaseViewHolder(view) {
     /**
      * Resolved once when the holder is built, not on each bind.
      */

@@ -1,6 +1,7 @@
 package unnamed
 
 import android.view.ViewGroup
+import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.hikvision.hikconnect.thermometry.list.adapter.model.ReloadModel
 import com.hikvision.hikconnect.thermometry.multiadapter.recycler.BaseViewHolderManager
 

@@ -4,6 +4,7 @@ import android.content.Context
 import android.view.View
 import android.view.ViewGroup
 import com.alibaba.android.arouter.launcher.ARouter
+import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.hikvision.hikconnect.hikrouter.api.arouter.IRouterDeviceBizApi
 
 /**
@@ -21,7 +22,7 @@ class RouterDeviceItemAdapter (callback: CameraListItemClickListener, context: C
         return R.drawable.icon_home_logo_router
     }
 
-    override fun bindViewHolder(item: Any, holder: BaseViewHolder3) {
+    override fun bindViewHolder(item: Any, holder: BaseViewHolder) {
         val data = item as DeviceInfoItem
         val viewHolder = holder as OperateLayoutHolder
         bindData(data, data.deviceInfo, viewHolder)

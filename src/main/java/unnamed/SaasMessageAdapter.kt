@@ -8,6 +8,7 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
 import com.alibaba.android.arouter.launcher.ARouter
+import com.bumptech.glide.Glide
 import com.hikvision.hikconnect.base.frame.listfragment.BaseRecycleViewAdapter
 import com.hikvision.hikconnect.msg.api.IMsgTempApi
 import com.hikvision.hikconnect.msg.api.model.SaasMessageInfo
@@ -59,7 +60,7 @@ class SaasMessageAdapter(val context: Context) : BaseRecycleViewAdapter<SaasMess
             installerLogo.visibility = View.GONE
         }else{
             installerLogo.visibility = View.VISIBLE
-            GlideX.with(holder.itemView.context).load(item.logo).into(installerLogo)
+            Glide.with(holder.itemView.context).load(item.logo).into(installerLogo)
         }
         // 根据消息类型不同进行区分
         when (item.pushStatus) {

@@ -1,7 +1,7 @@
 package unnamed
 
 import com.alibaba.android.arouter.launcher.ARouter
-import io.reactivex.disposables.Disposable as RequestHandle
+import io.reactivex.disposables.Disposable
 import com.google.common.base.Optional
 import com.hikvision.hikconnect.sdk.app.BaseActivity
 import com.hikvision.hikconnect.sdk.arouter.OldConvergencePageService
@@ -10,7 +10,7 @@ import com.hikvision.hikconnect.sdk.pre.model.hikconvergence.SaasOperationResp
 object SaasOperationManager {
 
     @JvmField
-    var operationRequest: RequestHandle? = null
+    var operationRequest: Disposable? = null
 
     @JvmField
     var operationData: SaasOperationResp.Data? = null

@@ -3,6 +3,7 @@ package unnamed
 import android.content.Context
 import android.view.View
 import android.view.ViewGroup
+import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.hikvision.hikconnect.cameralist.base.adapter.manager.BaseViewHolderManager
 import com.hikvision.hikconnect.sdk.device.DeviceInfoEx
 
@@ -11,13 +12,13 @@ import com.hikvision.hikconnect.sdk.device.DeviceInfoEx
  * modes 1 to 4.
  */
 class SceneModeViewHolderManager(@JvmField val cameraListClickListener: CameraListItemClickListener,
-                                 context: Context) : BaseViewHolderManager<Any, BaseViewHolder3>(), View.OnClickListener {
+                                 context: Context) : BaseViewHolderManager<Any, BaseViewHolder>(), View.OnClickListener {
 
     override fun getLayoutId(): Int {
         return R.layout.card2_vis_bottom_operate_item
     }
 
-    override fun bindViewHolder(data: Any, viewHolder: BaseViewHolder3) {
+    override fun bindViewHolder(data: Any, viewHolder: BaseViewHolder) {
         val re = data as BaseDeviceInfoPresenter
         val holder = viewHolder as SceneModeViewHolder
         val deviceInfo = re.deviceInfo as DeviceInfoEx
@@ -57,7 +58,7 @@ class SceneModeViewHolderManager(@JvmField val cameraListClickListener: CameraLi
         holder.customIcon.tag = re.deviceInfo
     }
 
-    override fun createViewHolder(viewGroup: ViewGroup): BaseViewHolder3 {
+    override fun createViewHolder(viewGroup: ViewGroup): BaseViewHolder {
         val inflate = inflate(viewGroup)
         val holder = SceneModeViewHolder(inflate)
         // The root gets no click handler. Only the four icons reach onClick.

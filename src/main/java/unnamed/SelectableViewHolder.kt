@@ -3,10 +3,11 @@ package unnamed
 import android.view.View
 import android.view.ViewGroup
 import android.widget.CheckBox
+import com.chad.library.adapter.base.viewholder.BaseViewHolder
 
 open class SelectableViewHolder(
     itemView: View
-): BaseViewHolder4(itemView) {
+): BaseViewHolder(itemView) {
 
     /**
      * Both views are looked up once per holder. A layout without either id throws here.

@@ -4,11 +4,12 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
+import com.chad.library.adapter.base.viewholder.BaseViewHolder
 
 /**
  * Every id must exist in the item layout. Views are looked up once here, not on each bind.
  */
-class ShareDeviceViewHolder(itemView: View) : BaseViewHolder3(itemView) {
+class ShareDeviceViewHolder(itemView: View) : BaseViewHolder(itemView) {
     @JvmField
     val nameText: TextView = itemView.findViewById<TextView>(R.id.name_tv)
     @JvmField

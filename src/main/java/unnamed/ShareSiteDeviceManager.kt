@@ -22,7 +22,7 @@ import com.ys.devicemgr.DeviceManager
 import com.ys.devicemgr.loader.DeviceListListener
 import io.reactivex.Observable
 import io.reactivex.Observer
-import unnamed.AndroidSchedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.Disposable
 import io.reactivex.schedulers.Schedulers
 import kotlin.jvm.internal.Ref

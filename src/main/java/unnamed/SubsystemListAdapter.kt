@@ -1,7 +1,7 @@
 package unnamed
 
-import com.chad.library.adapter.base.BaseQuickAdapter as z20
-import com.chad.library.adapter.base.viewholder.BaseViewHolder as c30
+import com.chad.library.adapter.base.BaseQuickAdapter
+import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import android.content.Context
 import android.view.View
 import android.view.ViewGroup
@@ -19,7 +19,7 @@ import java.io.File
  * The same list is given to the base class and used here to look up each item's position.
  */
 open class SubsystemListAdapter(val list: MutableList<SubsysInfo>, context: Context, val listener: CardItemClickListener, layoutRes: Int) :
-    z20<SubsysInfo, c30>(layoutRes, list), View.OnClickListener {
+    BaseQuickAdapter<SubsysInfo, BaseViewHolder>(layoutRes, list), View.OnClickListener {
     val axiomService = ARouter.getInstance().navigation(Axiom2Service::class.java)
 
     /** The adapter's list, under the name the home card list reads. */
@@ -38,7 +38,7 @@ open class SubsystemListAdapter(val list: MutableList<SubsysInfo>, context: Cont
         ResourceIds.image_default_picture_subsystem_08
     )
 
-    override fun convert(helper: c30, item: SubsysInfo) {
+    override fun convert(helper: BaseViewHolder, item: SubsysInfo) {
         // Matches by equality, so equal items share the first index; gives -1 if the item is not
         // in the list.
         val position = list.indexOfFirst { it == item }

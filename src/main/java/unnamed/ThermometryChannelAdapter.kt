@@ -3,18 +3,19 @@ package unnamed
 import android.content.Context
 import android.view.ViewGroup
 import android.widget.ImageView
+import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.hikvision.hikconnect.thermometry.multiadapter.recycler.BaseViewHolderManager
 
 class ThermometryChannelAdapter(private val itemClickListener:IThermometryItemClickListener,
     private val context:Context) : BaseViewHolderManager() {
     override fun getLayoutId() = LayoutRes9.thermometry_adapter_base_channel_item2
 
-    override fun onBindViewHolder(bindingData:Any, holder:BaseViewHolder6) {
+    override fun onBindViewHolder(bindingData:Any, holder:BaseViewHolder) {
         // Throws ClassCastException if this manager is given another data or holder type.
         bindData(bindingData as ChannelItemData, holder as ChannelItemViewHolder)
     }
 
-    override fun onCreateDifferViewHolder(parentView:ViewGroup):BaseViewHolder6 {
+    override fun onCreateDifferViewHolder(parentView:ViewGroup):BaseViewHolder {
         val view = inflateView(parentView)
         return ChannelItemViewHolder(view)
     }

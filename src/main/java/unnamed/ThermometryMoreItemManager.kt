@@ -3,6 +3,7 @@ package unnamed
 import android.content.Context
 import android.view.View
 import android.view.ViewGroup
+import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.hikvision.hikconnect.thermometry.multiadapter.recycler.BaseViewHolderManager
 import com.hikvision.hikconnect.utils.Utils
 

@@ -3,6 +3,7 @@ package unnamed
 import android.content.Context
 import android.view.View
 import android.view.ViewGroup
+import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.hikvision.hikconnect.sdk.device.DeviceInfoEx
 
 class ThermometryMultiDeviceAdapter(iThermometryItemClickListener: ThermometryItemClickListener, context: Context)
@@ -14,7 +15,7 @@ class ThermometryMultiDeviceAdapter(iThermometryItemClickListener: ThermometryIt
         return ThermometryLayoutRes.thermometry_adapter_multidevice_item
     }
 
-    override fun bindViewHolder(data: Any, holder: BaseViewHolder6) {
+    override fun bindViewHolder(data: Any, holder: BaseViewHolder) {
         // data must be a DeviceSiteInfo2 and holder a ThermometryMultiDeviceViewHolder, or these
         // casts throw.
         val item = data as DeviceSiteInfo2
@@ -67,7 +68,7 @@ class ThermometryMultiDeviceAdapter(iThermometryItemClickListener: ThermometryIt
         viewHolder.serviceLayout.setOnClickListener{ itemClickListener.onServiceClick(item.deviceInfo)}
     }
 
-    override fun createViewHolder(parent: ViewGroup?): BaseViewHolder6 {
+    override fun createViewHolder(parent: ViewGroup?): BaseViewHolder {
         val itemView = inflateItemView(parent) as View
         return ThermometryMultiDeviceViewHolder(itemView)
     }

@@ -1,7 +1,7 @@
 package unnamed
 
-import com.chad.library.adapter.base.BaseQuickAdapter as z20
-import com.chad.library.adapter.base.viewholder.BaseViewHolder as c30
+import com.chad.library.adapter.base.BaseQuickAdapter
+import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import android.content.Context
 import android.widget.ImageView
 import android.widget.LinearLayout
@@ -9,7 +9,7 @@ import android.widget.TextView
 import com.hikvision.hikconnect.axiom2.constant.CardTypeEnum
 import com.hikvision.hikconnect.axiom2.util.Utils
 
-class UserCardAdapter(data:List<UserInfoItem.CardItem> ,context:Context) : z20<UserInfoItem.CardItem,c30>(Axiom2LayoutRes.item_user_card_layout_axiom2_component,data as MutableList<UserInfoItem.CardItem>) {
+class UserCardAdapter(data:List<UserInfoItem.CardItem> ,context:Context) : BaseQuickAdapter<UserInfoItem.CardItem,BaseViewHolder>(Axiom2LayoutRes.item_user_card_layout_axiom2_component,data as MutableList<UserInfoItem.CardItem>) {
 
     private var itemWidth: Int = 0
 
@@ -20,7 +20,7 @@ class UserCardAdapter(data:List<UserInfoItem.CardItem> ,context:Context) : z20<U
         itemWidth = (screenW - Utils.dp2px(context, 25.0f)).toInt()
     }
 
-    override fun convert(helper: c30, item: UserInfoItem.CardItem) {
+    override fun convert(helper: BaseViewHolder, item: UserInfoItem.CardItem) {
         val tvName = helper.getView<android.view.View>(Axiom2IdRes.tv_name) as TextView
         val tvCardType = helper.getView<android.view.View>(Axiom2IdRes.tv_card_type) as TextView
         val tvId = helper.getView<android.view.View>(Axiom2IdRes.tv_id) as TextView

@@ -6,6 +6,7 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.PopupWindow
 import android.widget.TextView
+import com.chad.library.adapter.base.viewholder.BaseViewHolder
 
 /*
  * The holders and binders of the older card list's (HomeCardChannelListFragment) first-commit
@@ -42,18 +43,18 @@ class CardViewHolder(view: View) : DeviceItemViewHolder(view) {
 }
 
 /** Two channels of a device side by side (card_adapter_two_channel_item2). */
-class TwoChannelViewHolder(view: View) : BaseViewHolder3(view) {
+class TwoChannelViewHolder(view: View) : BaseViewHolder(view) {
     val firstChannel: ChannelItemView? = ChannelItemView(view.findViewById(R.id.base_channel_item0))
     val secondChannel: ChannelItemView? = ChannelItemView(view.findViewById(R.id.base_channel_item1))
 }
 
 /** Up to four channels of a device in one row (card_adapter_four_channel_item). */
-class ChannelGroupViewHolder(view: View, val channelItems: List<ChannelItemView?>) : BaseViewHolder3(view) {
+class ChannelGroupViewHolder(view: View, val channelItems: List<ChannelItemView?>) : BaseViewHolder(view) {
     val channelItemViews get() = channelItems
 }
 
 /** The row under a device's channels (card_adapter_multi_more_item). */
-class MoreItemHolder(view: View) : BaseViewHolder3(view) {
+class MoreItemHolder(view: View) : BaseViewHolder(view) {
     val container: View = view
     val arrowIcon: ImageView = view.findViewById(R.id.more_arrow_iv)
     val labelText: TextView = view.findViewById(R.id.more_label_tv)

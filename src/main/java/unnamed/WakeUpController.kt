@@ -15,8 +15,8 @@ import hik.common.os.solarcamerawakeup.presenter.WakeUpRequestProcessor
 import hik.common.os.solarcamerawakeup.view.WakeUpDialog
 
 import io.reactivex.Observable
-import unnamed.Disposable
 
+import io.reactivex.disposables.Disposable
 import java.util.concurrent.ExecutorService
 import java.util.concurrent.Executors
 import java.util.concurrent.TimeUnit

@@ -1,15 +1,15 @@
 package unnamed
 
-import com.chad.library.adapter.base.BaseQuickAdapter as z20
-import com.chad.library.adapter.base.viewholder.BaseViewHolder as c30
+import com.chad.library.adapter.base.BaseQuickAdapter
+import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.hikvision.hikconnect.axiom2.setting.system.model.WirelessRecvInfo
 
 class WirelessReceiverSelectAdapter(
     private val list: List<WirelessRecvInfo>
-) : z20<WirelessRecvInfo, c30>(
+) : BaseQuickAdapter<WirelessRecvInfo, BaseViewHolder>(
     R.layout.item_wireless_receiver_select_axiom2_component, list as MutableList<WirelessRecvInfo>
 ) {
-    override fun convert(helper: c30, wirelessRecvInfo: WirelessRecvInfo) {
+    override fun convert(helper: BaseViewHolder, wirelessRecvInfo: WirelessRecvInfo) {
         helper.setText(R.id.tv_name, wirelessRecvInfo?.getName(context))
         helper.setVisible(R.id.iv_checked, wirelessRecvInfo?.checked == true)
         // The divider is hidden after the last item. Comparison uses equals, so any item equal to

@@ -1,7 +1,7 @@
 package unnamed
 
-import com.chad.library.adapter.base.BaseQuickAdapter as z20
-import com.chad.library.adapter.base.viewholder.BaseViewHolder as BaseViewHolder2
+import com.chad.library.adapter.base.BaseQuickAdapter
+import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.hikvision.hikconnect.axiom2.constant.RecvModuleTypeEnum
@@ -10,14 +10,14 @@ import com.hikvision.hikconnect.axiom2.setting.system.model.WirelessRecvModuleIn
 class WirelessRecvModuleAdapter(
     list: List<WirelessRecvModuleInfo>,
     val callback: ModuleSelectListener
-) : z20<WirelessRecvModuleInfo, BaseViewHolder2>(
+) : BaseQuickAdapter<WirelessRecvModuleInfo, BaseViewHolder>(
     LayoutRes.item_wireless_receiver_select_axiom2_group, list as MutableList<WirelessRecvModuleInfo>
 ) {
     interface ModuleSelectListener {
         fun onModuleSelected(parentPosition: Int, childPosition: Int)
     }
 
-    override fun convert(helper: BaseViewHolder2, item: WirelessRecvModuleInfo) {
+    override fun convert(helper: BaseViewHolder, item: WirelessRecvModuleInfo) {
         val childList = helper.getView<android.view.View>(IdRes.wirelessRecyclerView) as RecyclerView
         // The layout manager is set on the first bind only. Every bind gives the child list an
         // adapter for this item's modules, as a recycled row may have shown another group.

@@ -1,7 +1,7 @@
 package unnamed
 
-import com.chad.library.adapter.base.BaseQuickAdapter as z20
-import com.chad.library.adapter.base.viewholder.BaseViewHolder as c30
+import com.chad.library.adapter.base.BaseQuickAdapter
+import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.hikvision.hikconnect.axiom2.setting.system.model.WirelessRecvModuleItemInfo
 
 /**
@@ -10,10 +10,10 @@ import com.hikvision.hikconnect.axiom2.setting.system.model.WirelessRecvModuleIt
  */
 class WirelessRecvModuleItemAdapter(
     private val list: List<WirelessRecvModuleItemInfo>
-) : z20<WirelessRecvModuleItemInfo, c30>(
+) : BaseQuickAdapter<WirelessRecvModuleItemInfo, BaseViewHolder>(
     R.layout.item_wireless_receiver_select_axiom2_component, list as MutableList<WirelessRecvModuleItemInfo>
 ) {
-    override fun convert(holder: c30, item: WirelessRecvModuleItemInfo) {
+    override fun convert(holder: BaseViewHolder, item: WirelessRecvModuleItemInfo) {
         holder.setText(R.id.tv_name, item.moduleName ?: item.getName(context))
         holder.setVisible(R.id.iv_checked, item.checked == true)
         holder.setVisible(R.id.view_divider, list.lastOrNull() != item)

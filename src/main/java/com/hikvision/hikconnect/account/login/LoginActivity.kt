@@ -53,6 +53,7 @@ import io.reactivex.functions.Consumer
 import java.util.concurrent.Callable
 
 import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 
 import unnamed.AnimResources
@@ -73,7 +74,6 @@ import unnamed.Logger2
 import unnamed.LoginDataLoader
 import unnamed.LoginView
 import unnamed.StringIds2
-import unnamed.Subscribe
 import unnamed.TerminalBindManager
 import unnamed.TraceLog
 import unnamed.UpdateSaasMsgStatusEvent

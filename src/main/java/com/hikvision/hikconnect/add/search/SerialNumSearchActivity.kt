@@ -72,6 +72,7 @@ import io.reactivex.Observable
 import io.reactivex.observers.DefaultObserver
 import java.util.Timer
 import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import unnamed.AddConfigManager
 import unnamed.AddDeviceNavigator
@@ -91,7 +92,6 @@ import unnamed.SerialSearchObserver
 import unnamed.SerialSearchView
 import unnamed.ShareDeviceObserver
 import unnamed.ShareDeviceRequest
-import unnamed.Subscribe
 import unnamed.UserManager
 import unnamed.WaitOnlineTimeoutTask
 

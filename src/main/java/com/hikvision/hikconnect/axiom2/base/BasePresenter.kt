@@ -2,7 +2,7 @@ package com.hikvision.hikconnect.axiom2.base
 
 import io.reactivex.Observable
 import io.reactivex.Observer
-import unnamed.AndroidSchedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
 import unnamed.AXProViewContract
 import unnamed.CardReaderSettingView

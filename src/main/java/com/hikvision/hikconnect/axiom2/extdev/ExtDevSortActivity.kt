@@ -4,6 +4,7 @@ import android.content.Intent
 import android.os.Bundle
 import android.view.View
 import android.widget.Button
+import androidx.recyclerview.widget.DividerItemDecoration
 import androidx.recyclerview.widget.ItemTouchHelper
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
@@ -30,7 +31,6 @@ import unnamed.DisplaySequenceSubscriber
 import unnamed.IdRes
 import unnamed.ItemDragListener
 import unnamed.LayoutRes
-import unnamed.LineItemDecoration
 import unnamed.ResourceIds
 import unnamed.StringResourceIds
 
@@ -65,7 +65,7 @@ class ExtDevSortActivity : BaseActivity(), ExtDevSortContract.ExtDevSortView, De
         // 初始化RecyclerView
         findViewById<RecyclerView>(IdRes.rv_sort).layoutManager = LinearLayoutManager(this)
 
-        val lineItemDecoration = LineItemDecoration(this, 1)
+        val lineItemDecoration = DividerItemDecoration(this, 1)
         ColorUtils.getDrawable(this, ResourceIds.shape_recycler_view_line_padding_15dp)?.let {
             lineItemDecoration.setDrawable(it)
         }

@@ -22,6 +22,7 @@ import com.hikvision.hikconnect.library.view.pulltorefresh.IPullToRefresh
 import com.hikvision.hikconnect.library.view.pulltorefresh.PullToRefreshRecyclerView
 
 import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 
 import unnamed.DeviceIdChangedEvent
@@ -35,7 +36,6 @@ import unnamed.ExternalDeviceItemInfo
 import unnamed.IdResourceIds
 import unnamed.LayoutResourceIds
 import unnamed.StringResourceIds
-import unnamed.Subscribe
 
 /**
  * description : 子状态基础类

@@ -16,7 +16,7 @@ import com.hikvision.hikconnect.axiom2.setting.zone.DefendZoneSettingListActivit
 import com.hikvision.hikconnect.axiom2.setting.zone.test.AddPircamActivity
 import com.hikvision.hikconnect.axiom2.webconfig.hybrid.web.WebConfigActivity
 import org.greenrobot.eventbus.EventBus
-import unnamed.Subscribe
+import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import unnamed.DefaultSubscriber
 import unnamed.ExternalDeviceItemInfo

@@ -39,10 +39,11 @@ import com.hikvision.hikconnect.axiom2.widget.TitleBar
 import com.hikvision.hikconnect.library.view.pulltorefresh.IPullToRefresh.Mode
 import com.hikvision.hikconnect.library.view.pulltorefresh.PullToRefreshNestedScrollView
 import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import unnamed.ActionSheetItemWithId
 import unnamed.AlarmHostStatusManager
-import unnamed.AndroidSchedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
 import unnamed.AreaPictureCache
 import unnamed.AreaPictureSubscriber
 import unnamed.CapCache
@@ -60,8 +61,7 @@ import unnamed.NetworkTipPrefs
 import unnamed.HomePageChangeCallback as PageChangeListener
 import unnamed.HomeRefreshListener as PullRefreshListener
 import unnamed.R
-import unnamed.Schedulers
-import unnamed.Subscribe
+import io.reactivex.schedulers.Schedulers
 import unnamed.SubsysGlobalLayoutListener
 import unnamed.SubsysInfo
 
@@ -191,7 +191,7 @@ class Axiom2MainActivity : BaseActivity(), Axiom2MainContract.Axiom2MainView, Vi
         // Area pictures load on a background scheduler and are delivered on the main thread. The
         // subscription goes through addDisposable.
         AreaPictureCache.getAreaPicturesObservable()
-            .subscribeOn(Schedulers.c)
+            .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .doOnSubscribe { addDisposable(it) }
             .subscribe(AreaPictureSubscriber(this))

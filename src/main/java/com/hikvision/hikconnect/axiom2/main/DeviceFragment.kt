@@ -34,7 +34,7 @@ import unnamed.DeviceScrollListener
 import unnamed.FlutterRequest
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
-import com.chad.library.adapter.base.BaseQuickAdapter as z20
+import com.chad.library.adapter.base.BaseQuickAdapter
 import java.util.ArrayList
 
 class DeviceFragment : BaseMainFragment() , DeviceListAdapter.Listener {
@@ -139,7 +139,7 @@ class DeviceFragment : BaseMainFragment() , DeviceListAdapter.Listener {
         }
     }
 
-    private fun onItemClick(adapter: z20<*, *>, view: View, position: Int) {
+    private fun onItemClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
         mainView?.setAlarmCount(position)
     }
 

@@ -47,6 +47,7 @@ import com.hikvision.hikconnect.axiom2.webconfig.hybrid.web.WebConfigActivity
 import com.hikvision.hikconnect.axiom2.widget.TitleBar
 import io.reactivex.Observable
 import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import unnamed.ArmStatusInfo
 import unnamed.ArmStatusSubscriber
@@ -67,7 +68,6 @@ import unnamed.SettingChild
 import unnamed.SettingItem
 import unnamed.SettingItem2
 import unnamed.SettingRefreshObserver
-import unnamed.Subscribe
 
 /**
  * Axiom2 设置页

@@ -20,13 +20,13 @@ import com.hikvision.hikconnect.axiom2.http.bean.WirelessServerResp
 import com.hikvision.hikconnect.axiom2.setting.model.SettingTypeEnum
 import com.hikvision.hikconnect.axiom2.setting.remotelog.AuthorizationDetail
 import io.reactivex.Observable
+import io.reactivex.disposables.Disposable
 import java.io.File
-import unnamed.AndroidSchedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
 import unnamed.AreaPictureCache
 import unnamed.ArmStatusInfo
 import unnamed.CapCache
 import unnamed.DeleteDeviceObserver
-import unnamed.Disposable
 import unnamed.DeviceManager2
 import unnamed.IoScheduler
 import unnamed.SettingChild

@@ -12,7 +12,7 @@ import unnamed.ColorRes
 import unnamed.MessagePresenter
 import unnamed.PermissionCallback3
 import unnamed.ViewHelper
-import io.reactivex.disposables.Disposable as sia
+import io.reactivex.disposables.Disposable
 
 open class BaseActivity : RootActivity(), BaseView {
 
@@ -92,7 +92,7 @@ open class BaseActivity : RootActivity(), BaseView {
 
     open fun onPermissionsGranted(requestCode: Int, perms: MutableList<String>) {}
 
-    fun addDisposable(disposable: sia) {
+    fun addDisposable(disposable: Disposable) {
         disposables.add(disposable)
     }
 

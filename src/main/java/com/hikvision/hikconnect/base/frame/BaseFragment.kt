@@ -6,7 +6,7 @@ import io.reactivex.disposables.CompositeDisposable
 import unnamed.BaseView
 import unnamed.MessagePresenter
 import unnamed.ViewHelper
-import io.reactivex.disposables.Disposable as sia
+import io.reactivex.disposables.Disposable
 
 open class BaseFragment : RootFragment(), BaseView {
 
@@ -14,7 +14,7 @@ open class BaseFragment : RootFragment(), BaseView {
 
     private var viewHelper: ViewHelper? = null
 
-    fun addDisposable(disposable: sia) {
+    fun addDisposable(disposable: Disposable) {
         disposables.add(disposable)
     }
 

@@ -9,16 +9,16 @@ import androidx.lifecycle.Lifecycle
 import unnamed.BaseView
 import unnamed.MessagePresenter
 import unnamed.ViewHelper
-import androidx.lifecycle.LifecycleObserver as sd
-import androidx.lifecycle.LifecycleRegistry as ud
-import androidx.lifecycle.OnLifecycleEvent as yd
+import androidx.lifecycle.LifecycleObserver
+import androidx.lifecycle.LifecycleRegistry
+import androidx.lifecycle.OnLifecycleEvent
 
 @SuppressLint("RestrictedApi")
 open class BaseLayout @JvmOverloads constructor(
     context: Context,
     attrs: AttributeSet?,
     defStyleAttr: Int = 0
-) : FrameLayout(context, attrs, defStyleAttr), BaseView, sd {
+) : FrameLayout(context, attrs, defStyleAttr), BaseView, LifecycleObserver {
 
     /**
      * A lifecycle exists only when context is itself a ComponentActivity and not a wrapper around
@@ -47,27 +47,27 @@ open class BaseLayout @JvmOverloads constructor(
         viewHelper.attachPresenter(presenter)
     }
 
-    @yd(Lifecycle.Event.ON_CREATE)
+    @OnLifecycleEvent(Lifecycle.Event.ON_CREATE)
     open fun onCreate() {
 
     }
 
-    @yd(Lifecycle.Event.ON_RESUME)
+    @OnLifecycleEvent(Lifecycle.Event.ON_RESUME)
     open fun onResume() {
 
     }
 
-    @yd(Lifecycle.Event.ON_START)
+    @OnLifecycleEvent(Lifecycle.Event.ON_START)
     open fun onStart() {
 
     }
 
-    @yd(Lifecycle.Event.ON_STOP)
+    @OnLifecycleEvent(Lifecycle.Event.ON_STOP)
     open fun onStop() {
 
     }
 
-    @yd(Lifecycle.Event.ON_PAUSE)
+    @OnLifecycleEvent(Lifecycle.Event.ON_PAUSE)
     open fun onPause() {
 
     }
@@ -76,12 +76,12 @@ open class BaseLayout @JvmOverloads constructor(
      * Overrides must call super so that viewHelper is released and this view stops observing the
      * activity.
      */
-    @yd(Lifecycle.Event.ON_DESTROY)
+    @OnLifecycleEvent(Lifecycle.Event.ON_DESTROY)
     open fun onDestroy() {
         viewHelper?.release()
         // Unregister this observer from the activity's lifecycle registry
         getLifecycle()?.let {
-            val registry = it as ud
+            val registry = it as LifecycleRegistry
             registry.removeObserver(this)
         }
     }

@@ -4,9 +4,9 @@ import io.reactivex.Observable
 import io.reactivex.disposables.CompositeDisposable
 import unnamed.BaseView
 import unnamed.MessagePresenter
-import io.reactivex.Observer as nia
+import io.reactivex.Observer
 import io.reactivex.android.schedulers.AndroidSchedulers
-import io.reactivex.disposables.Disposable as sia
+import io.reactivex.disposables.Disposable
 import io.reactivex.schedulers.Schedulers
 
 /**
@@ -22,12 +22,12 @@ open class BasePresenter(view: BaseView) : MessagePresenter {
     }
 
     companion object {
-        fun trackDisposable(presenter: BasePresenter, disposable: sia) {
+        fun trackDisposable(presenter: BasePresenter, disposable: Disposable) {
             presenter.disposables.add(disposable)
         }
     }
 
-    open fun <T> subscribeAsync(observable: Observable<T>, observer: nia<T>) {
+    open fun <T> subscribeAsync(observable: Observable<T>, observer: Observer<T>) {
         observable.subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .doOnSubscribe {
@@ -36,7 +36,7 @@ open class BasePresenter(view: BaseView) : MessagePresenter {
             .subscribe(observer)
     }
 
-    fun addDisposable(disposable: sia) {
+    fun addDisposable(disposable: Disposable) {
         disposables.add(disposable)
     }
 

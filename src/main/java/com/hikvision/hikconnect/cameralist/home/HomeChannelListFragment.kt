@@ -18,6 +18,7 @@ import android.widget.Button
 import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
+import androidx.core.app.NotificationManagerCompat
 import com.alibaba.android.arouter.launcher.ARouter
 import com.hikvision.hikconnect.cameralist.collection.line.page.CollectionLineChannelListActivity
 import com.hikvision.hikconnect.cameralist.home.card2.Card2PageAdapter
@@ -61,6 +62,7 @@ import java.io.Serializable
 import java.util.ArrayList
 import java.util.concurrent.LinkedBlockingQueue
 import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import unnamed.ChannelCacheManager
 import unnamed.HomeActionListener
@@ -69,7 +71,6 @@ import unnamed.HomePageListener
 import unnamed.AppUtils
 import unnamed.PushStatusEvent
 import unnamed.MainMenuDialog
-import unnamed.NotifyManagerCompat
 import unnamed.ShareConfigEvent
 import unnamed.DisturbStatusManager
 import unnamed.LocalAreaStore
@@ -82,14 +83,13 @@ import unnamed.AppPreferences
 import unnamed.GroupShareEvent
 import unnamed.QuestionnaireHolder
 import unnamed.CommonHelpers
-import unnamed.AndroidSchedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
 import unnamed.PreferenceKeys
 import unnamed.ChannelSelectManager
 import unnamed.HeaderMsg
 import unnamed.HeaderMsg.HeaderMsgType
 import unnamed.IoScheduler
 import unnamed.CameraLoadCallback
-import unnamed.Subscribe
 import unnamed.HomePageAdapter
 import unnamed.VoicePushManager
 import unnamed.ViewIds2
@@ -483,7 +483,7 @@ class HomeChannelListFragment : BaseFragment(), DeviceListListener<DeviceInfoExt
 
 
         // 检查是否要打开通知管理开关
-        val notifyManagerCompat = NotifyManagerCompat.from(AppContext.getInstance().context)
+        val notifyManagerCompat = NotificationManagerCompat.from(AppContext.getInstance().context)
         if (notifyManagerCompat.areNotificationsEnabled()) {
             removeMsgByType(TYPE_NOTIFY_BANNER)
         } else {
@@ -515,7 +515,7 @@ class HomeChannelListFragment : BaseFragment(), DeviceListListener<DeviceInfoExt
             CameraListUtils.loadCameraList()
         }
                 .subscribeOn(IoScheduler.IO)
-                .observeOn(AndroidSchedulers.main())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({ t -> CameraListUtils.onCameraListLoaded(storeCb, t) }) { t -> CameraListUtils.onCameraListLoadError(storeCb, t) }
         updateQuestionnaireMsg()
         //更新升级推荐

@@ -50,6 +50,7 @@ import com.ys.devicemgr.DeviceManager
 
 import io.reactivex.Observable
 
+import io.reactivex.disposables.Disposable
 import unnamed.AppPreferences
 import unnamed.AppUtils
 import unnamed.AttendanceEmployeeHolder
@@ -66,7 +67,6 @@ import unnamed.Logger
 import unnamed.MainSchedulers
 import unnamed.MsgApiListener
 import unnamed.PreferenceKeys
-import unnamed.RxDisposable
 import unnamed.RxSchedulers
 import unnamed.SaasEnableManager
 import unnamed.TrustRequestHelper
@@ -225,7 +225,7 @@ class ConvergenceServiceImpl : ConvergenceService, OldConvergencePageService {
     override fun queryInstallerInfo(
         installerEmail: String,
         callback: (BindInstallerPageInfo?, String?, String?, String?) -> Unit
-    ): RxDisposable {
+    ): Disposable {
         // The request runs on the IO scheduler and both handlers on the main thread. The returned
         // disposable lets the caller cancel before the callback fires.
         return TrustRequestHelper.apiService
@@ -301,7 +301,7 @@ class ConvergenceServiceImpl : ConvergenceService, OldConvergencePageService {
         context?.startActivity(intent)
     }
 
-    override fun requestSiteList(function: (() -> Unit)?): RxDisposable {
+    override fun requestSiteList(function: (() -> Unit)?): Disposable {
         // The user id is read once, when the call is made; a later user change does not affect
         // this request.
         val userId = UserManager.userInfo.userId
@@ -565,7 +565,7 @@ class ConvergenceServiceImpl : ConvergenceService, OldConvergencePageService {
         }
     }
 
-    override fun startTask(callBack: (Boolean) -> Unit): RxDisposable? {
+    override fun startTask(callBack: (Boolean) -> Unit): Disposable? {
         // The callback receives each poll result; the returned disposable is the caller's handle
         // on the poll task.
         val pollTask = DeviceServiceTracker.pollTask { callBack(it) }
@@ -649,7 +649,7 @@ class ConvergenceServiceImpl : ConvergenceService, OldConvergencePageService {
         }
     }
 
-    override fun checkDeviceOwner(deviceSerial: String, callBack: (code: Boolean) -> Unit): RxDisposable? {
+    override fun checkDeviceOwner(deviceSerial: String, callBack: (code: Boolean) -> Unit): Disposable? {
         //这两个域名下不查询租户状态，直接返回false
         if (CloudDomainProvider.getDomainId() == 314
                 || CloudDomainProvider.getDomainId() == 244) {

@@ -7,10 +7,10 @@ import com.hikvision.hikconnect.sdk.pre.http.bean.domain.DefaultCountryTelephone
 import com.hikvision.hikconnect.sdk.restful.bean.resp.AreaItem
 import com.hikvision.hikconnect.sdk.util.AreaUtils
 
+import io.reactivex.ObservableEmitter
 import java.util.concurrent.CountDownLatch
 
 import unnamed.LoginAutoSelectCountryContract
-import unnamed.Emitter
 import unnamed.AutoSelectCountryView
 
 /**
@@ -29,7 +29,7 @@ class LoginAutoSelectCountryPresenter(mView: AutoSelectCountryView) : BasePresen
     }
 
     // blocks until the latch is released, then emits a single Unit
-    fun awaitDefaultArea(emitter: Emitter<Unit>) {
+    fun awaitDefaultArea(emitter: ObservableEmitter<Unit>) {
         try {
             mCountDownLatch.await()
         } catch (e: InterruptedException) {

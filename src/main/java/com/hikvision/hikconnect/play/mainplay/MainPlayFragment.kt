@@ -45,7 +45,7 @@ import com.ys.yslog.YsLog
 import java.lang.ref.WeakReference
 import java.util.Calendar
 import org.greenrobot.eventbus.EventBus
-import unnamed.Subscribe
+import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import unnamed.AlarmPlaybackSource
 import unnamed.AlertDialogBuilder

@@ -2,13 +2,13 @@ package com.hikvision.hikconnect.play.mainplay
 
 import android.content.Context
 import android.util.AttributeSet
+import androidx.lifecycle.Observer
 import com.hikvision.hikconnect.playui.base.playview.PlayView
 import com.hikvision.hikconnect.playui.common.PlaybackMode
 import com.hikvision.hikconnect.playui.common.source.PlaybackSource
 import unnamed.AlarmIconResources
 import unnamed.ColorIds
 import unnamed.StringIds
-import unnamed.ValueObserver
 
 class MainPlayView(
         context: Context,
@@ -37,7 +37,7 @@ class MainPlayView(
     }
 
     @Suppress("NestedLambdaShadowedImplicitParameter")
-    private val borderUpdater = ValueObserver<Boolean> {
+    private val borderUpdater = Observer<Boolean> {
         // A selected window gets the highlight colour only when the layout shows more than one
         // window; with one window or no layout it keeps the plain colour, so selection is not
         // marked.

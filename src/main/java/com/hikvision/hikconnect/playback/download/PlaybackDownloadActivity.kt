@@ -46,6 +46,7 @@ import java.io.File
 import java.util.Calendar
 
 import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 
 import unnamed.AliasNamePresenterContract
@@ -61,7 +62,6 @@ import unnamed.DrawableIds
 import unnamed.LayoutIds
 import unnamed.PlaybackView
 import unnamed.StringIds
-import unnamed.Subscribe
 import unnamed.ViewIds3
 
 class PlaybackDownloadActivity : BaseImmersiveActivity(),

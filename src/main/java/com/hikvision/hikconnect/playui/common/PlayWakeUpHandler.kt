@@ -12,7 +12,7 @@ import java.util.concurrent.TimeUnit
 import unnamed.Logger2
 import unnamed.WakeUpRequest
 import io.reactivex.android.schedulers.AndroidSchedulers
-import io.reactivex.disposables.Disposable as sia
+import io.reactivex.disposables.Disposable
 import io.reactivex.schedulers.Schedulers
 
 /**
@@ -23,7 +23,7 @@ public class PlayWakeUpHandler {
     /**
      * 多窗口模式下的唤醒轮询定时器
      */
-    private var wakeUpTimer: sia? = null
+    private var wakeUpTimer: Disposable? = null
     private val disposables = CompositeDisposable()
     /**
      * Cancels pending multi-window requests and the polling timer. The CompositeDisposable is

@@ -43,6 +43,7 @@ import com.ys.yslog.YsLog
 import com.zijunlin.Zxing.Demo.view.ViewfinderView
 
 import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import org.json.JSONObject
 
@@ -61,7 +62,6 @@ import unnamed.PermissionCallback3
 import unnamed.PreviewSizeEvent
 import unnamed.Dispatcher
 import unnamed.QrTemplateParser
-import unnamed.Subscribe
 import unnamed.TraceLog
 import unnamed.ViewIds6
 

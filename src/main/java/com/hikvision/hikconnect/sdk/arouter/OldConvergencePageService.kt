@@ -17,10 +17,10 @@ import com.hikvision.hikconnect.sdk.pre.model.hikconvergence.SaasOperationResp
 
 import io.reactivex.Observable
 
-import io.reactivex.disposables.Disposable as RequestHandle
+import io.reactivex.disposables.Disposable
 
 /**
- * ARouter provider. Calls returning RequestHandle give callers a handle to the started request;
+ * ARouter provider. Calls returning Disposable give callers a handle to the started request;
  * the rest report through lambdas or return values directly.
  */
 interface OldConvergencePageService : IProvider {
@@ -77,7 +77,7 @@ interface OldConvergencePageService : IProvider {
     /**
      * The callback receives the page info plus three Strings.
      */
-    fun queryInstallerInfo(installerEmail: String, callback: (BindInstallerPageInfo?, String?, String?, String?) -> Unit): RequestHandle
+    fun queryInstallerInfo(installerEmail: String, callback: (BindInstallerPageInfo?, String?, String?, String?) -> Unit): Disposable
 
     fun openBindInstaller(activity: Activity, installerPageInfo: BindInstallerPageInfo, email: String, appKey: String?, companyId: String?)
 
@@ -87,7 +87,7 @@ interface OldConvergencePageService : IProvider {
 
     fun getInstallerInfo(type: Int): BindInstallerPageInfo?
 
-    fun checkDeviceOwner(deviceSerial: String, callBack: (code: Boolean) -> Unit): RequestHandle?
+    fun checkDeviceOwner(deviceSerial: String, callBack: (code: Boolean) -> Unit): Disposable?
 
     /**
      * Returns an RxJava Observable of Int rather than taking a callback like the neighbouring
@@ -112,7 +112,7 @@ interface OldConvergencePageService : IProvider {
      */
     fun registerCallback(listener: ConvergenceCallback)
 
-    fun requestSiteList(function: (() -> Unit)?): RequestHandle?
+    fun requestSiteList(function: (() -> Unit)?): Disposable?
 
     fun resetConvergence()
 

@@ -28,11 +28,11 @@ import unnamed.Logger2
 import unnamed.RemoteAccessTokenLoader
 import unnamed.SaasAccountSaver
 import io.reactivex.android.schedulers.AndroidSchedulers
-import io.reactivex.disposables.Disposable as sia
+import io.reactivex.disposables.Disposable
 import io.reactivex.schedulers.Schedulers
 
 class AttendanceDeviceListPresenter(private val view: AttendanceDeviceListView) : BaseAttendancePresenter(view), INewAliasNamePresenter {
-    private var disposable: sia? = null
+    private var disposable: Disposable? = null
 
     fun refreshDevices() {
         // Start time for the total cost logged on success and on error.

@@ -40,7 +40,7 @@ import unnamed.StringResourceIds
 import unnamed.UpgradePatrolSubscriber
 import unnamed.R.id as ViewIds
 import unnamed.WaitingDialog
-import com.chad.library.adapter.base.BaseQuickAdapter as z20
+import com.chad.library.adapter.base.BaseQuickAdapter
 
 class DeviceUpgradeActivity : BaseActivity(), DeviceUpgradeContract.DeviceUpgradeView {
 
@@ -102,7 +102,7 @@ class DeviceUpgradeActivity : BaseActivity(), DeviceUpgradeContract.DeviceUpgrad
         }
     }
 
-    private final fun onItemChildClick(adapter: z20<*, *>, view: View, position: Int) {
+    private final fun onItemChildClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
         if (view.id == ViewIds.tv_cancel) {
             val item = this.adapter?.getItemOrNull(position) as OnlineUpgradeDeviceResp.OnlineDeviceUpgradeInfo?
             if (item != null) {

@@ -102,7 +102,7 @@ import unnamed.ZoneSimpleItem
 import unnamed.ZoneSirenItem
 import unnamed.ZoneTransmitterItemHandler
 import unnamed.ZoneWaterItem
-import com.chad.library.adapter.base.BaseQuickAdapter as z20
+import com.chad.library.adapter.base.BaseQuickAdapter
 
 class DefendZoneSettingListActivity : BaseActivity(), DefendZoneSettingListContract.View2 {
 
@@ -458,7 +458,7 @@ class DefendZoneSettingListActivity : BaseActivity(), DefendZoneSettingListContr
      * valueIv is the switch (code 1) and the row layout is the jump (code 2). Clicks on other
      * child views are ignored.
      */
-    fun onOptionChildClick(adapter: z20<*, *>, view: View, position: Int) {
+    fun onOptionChildClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
         val item = optionList.get(position)
         selectedItem = item
         when (view.id) {

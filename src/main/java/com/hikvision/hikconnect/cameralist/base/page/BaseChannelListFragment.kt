@@ -104,6 +104,7 @@ import java.util.HashMap
 import java.util.concurrent.TimeUnit
 
 import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 
 import unnamed.AgencyLoadListener
@@ -137,7 +138,7 @@ import unnamed.LayoutRes2
 import unnamed.LocalSiteInfoQuery
 import unnamed.Logger2
 import unnamed.LoginEvent2
-import unnamed.AndroidSchedulers as MainThreadSchedulers
+import io.reactivex.android.schedulers.AndroidSchedulers as MainThreadSchedulers
 import unnamed.ChannelCacheManager as MemoryChannelManager
 import unnamed.DeviceNoDisturbListener as NoDisturbSwitchListener
 import unnamed.PushRegistrar
@@ -151,11 +152,10 @@ import unnamed.SaveSiteInfoTask
 import unnamed.AppContext as SessionStore
 import unnamed.SetAlarmStatusTask
 import unnamed.SetNoDisturbTask
-import unnamed.AppPreferences as SettingRefreshEvent
+import unnamed.AppPreferences
 import unnamed.SiteTrustCancelEvent
 import unnamed.StringRes
 import unnamed.StyleRes
-import unnamed.Subscribe
 import unnamed.SwitchInfoCallback
 import unnamed.UnlockGetTask
 import unnamed.UserManager
@@ -1002,7 +1002,7 @@ abstract class BaseChannelListFragment : BaseFragment(), BaseChannelListContract
         // The refresh runs while showOfficialUserDialog may still be set, so it can show the
         // dialog once. The flag is cleared right after.
         refreshChannelList(false)
-        SettingRefreshEvent.showOfficialUserDialog.set(false)
+        AppPreferences.showOfficialUserDialog.set(false)
         notifyLoadFinished()
         val context = context
         if (context != null) {
@@ -1591,7 +1591,7 @@ abstract class BaseChannelListFragment : BaseFragment(), BaseChannelListContract
             // The official-user dialog shows only when the flag is set, a session is logged in, at
             // least one device exists and loginMode is 3. The flag is then cleared, so the dialog
             // appears once.
-            val showDialog = SettingRefreshEvent.showOfficialUserDialog.get() as Boolean
+            val showDialog = AppPreferences.showOfficialUserDialog.get() as Boolean
             Logger2.logDebug("BaseChannelListFragment", "showOfficialUserDialog:$showDialog")
             if (showDialog && SessionStore.instance.isLogin()) {
                 val deviceInfoList = ArrayList<DeviceInfoEx>()
@@ -1600,16 +1600,16 @@ abstract class BaseChannelListFragment : BaseFragment(), BaseChannelListContract
                     deviceInfoList.add((devices[index] as DeviceInfoExt).deviceInfoEx)
                 }
                 if (deviceInfoList.isNotEmpty()) {
-                    val loginMode = SettingRefreshEvent.loginMode.get()
+                    val loginMode = AppPreferences.loginMode.get()
                     if (loginMode != null && loginMode == 3) {
                         ARouter.getInstance().navigation(LocalMgtService::class.java)
                                 .showOfficialUserDialog(context as AppCompatActivity, -1)
-                        SettingRefreshEvent.showOfficialUserDialog.set(false)
+                        AppPreferences.showOfficialUserDialog.set(false)
                         return
                     }
                 }
             }
-            val showDialogAgain = SettingRefreshEvent.showOfficialUserDialog.get() as Boolean
+            val showDialogAgain = AppPreferences.showOfficialUserDialog.get() as Boolean
             Logger2.logDebug("BaseChannelListFragment", "showOfficialUserDialog:$showDialogAgain")
             if (showDialogAgain && SessionStore.instance.isLogin()) {
                 val deviceInfoList = ArrayList<DeviceInfoEx>()
@@ -1618,11 +1618,11 @@ abstract class BaseChannelListFragment : BaseFragment(), BaseChannelListContract
                     deviceInfoList.add((devices[index] as DeviceInfoExt).deviceInfoEx)
                 }
                 if (deviceInfoList.isNotEmpty()) {
-                    val loginMode = SettingRefreshEvent.loginMode.get()
+                    val loginMode = AppPreferences.loginMode.get()
                     if (loginMode != null && loginMode == 3) {
                         ARouter.getInstance().navigation(LocalMgtService::class.java)
                                 .showOfficialUserDialog(context as AppCompatActivity, -1)
-                        SettingRefreshEvent.showOfficialUserDialog.set(false)
+                        AppPreferences.showOfficialUserDialog.set(false)
                     }
                 }
             }
@@ -1904,7 +1904,7 @@ abstract class BaseChannelListFragment : BaseFragment(), BaseChannelListContract
             deviceInfoExt?.deviceInfoEx?.setOpenTempService(false)
         }
         // The global temp-service flag is recomputed over all devices, not just the changed ones.
-        SettingRefreshEvent.hasOpenTempService.set(devices.any { (it as DeviceInfoExt).deviceInfoEx.isOpenTempService })
+        AppPreferences.hasOpenTempService.set(devices.any { (it as DeviceInfoExt).deviceInfoEx.isOpenTempService })
         // The changed site info is saved before the refresh events are posted.
         SaveSiteInfoTask(changedList).local()
         EventBus.getDefault().post(RefreshChannelListViewEvent())

@@ -3,13 +3,13 @@ package com.hikvision.hikconnect.convergence.api.arouter
 import android.graphics.Bitmap
 import com.alibaba.android.arouter.facade.template.IProvider
 import io.reactivex.Observable
-import io.reactivex.disposables.Disposable as sia
+import io.reactivex.disposables.Disposable
 
 interface ConvergenceService : IProvider {
     /**
      * May return null. Completion is reported through the callback as a success flag.
      */
-    fun startTask(callback: (success: Boolean) -> Unit): sia?
+    fun startTask(callback: (success: Boolean) -> Unit): Disposable?
     fun refreshConvergence()
     /**
      * The listener receives the pairing state (null when unknown), and total, offline and abnormal device counts.

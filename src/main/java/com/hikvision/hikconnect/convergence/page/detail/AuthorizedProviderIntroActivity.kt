@@ -5,12 +5,12 @@ import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
 
+import com.bumptech.glide.Glide
 import com.hikvision.hikconnect.library.view.TitleBar
 import com.hikvision.hikconnect.sdk.app.BaseActivity
 
 import unnamed.AppResourceIds
 import unnamed.DrawableIds
-import unnamed.ImageLoader
 import unnamed.LayoutIds
 import unnamed.StringResIds
 
@@ -56,8 +56,8 @@ class AuthorizedProviderIntroActivity : BaseActivity() {
 
         // The same default logo is used as the placeholder while loading and as the fallback when
         // the load fails.
-        ImageLoader.with(this).load(companyLogo).placeholder(DrawableIds.img_installer_logo).error(DrawableIds.img_installer_logo).into(findViewById<ImageView>(AppResourceIds.installer_logo))
-        ImageLoader.with(this).load(sharedCompanyLogo).placeholder(DrawableIds.img_installer_logo).error(DrawableIds.img_installer_logo).into(findViewById<ImageView>(AppResourceIds.provider_logo))
+        Glide.with(this).load(companyLogo).placeholder(DrawableIds.img_installer_logo).error(DrawableIds.img_installer_logo).into(findViewById<ImageView>(AppResourceIds.installer_logo))
+        Glide.with(this).load(sharedCompanyLogo).placeholder(DrawableIds.img_installer_logo).error(DrawableIds.img_installer_logo).into(findViewById<ImageView>(AppResourceIds.provider_logo))
 
         findViewById<TextView>(AppResourceIds.i_know_btn)?.setOnClickListener { onIKnowClick(it) }
     }

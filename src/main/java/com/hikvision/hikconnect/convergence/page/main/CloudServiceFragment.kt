@@ -42,6 +42,7 @@ import com.ys.yslog.YsLog
 import java.util.ArrayList
 
 import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 
 import unnamed.AppPreferences
@@ -57,7 +58,6 @@ import unnamed.ItemListAdapter
 import unnamed.Logger2
 import unnamed.PreferenceKeys
 import unnamed.StringRes
-import unnamed.EventSubscriber
 import unnamed.ViewIds7 as ViewIds
 import unnamed.CommonHelpers
 
@@ -295,7 +295,7 @@ class CloudServiceFragment  : BaseCloudServiceFragment(), CloudServiceView, View
        EventBus.getDefault().unregister(this)
     }
 
-    @EventSubscriber(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     fun onEventMainThread(event: RefreshServiceProviderTabEvent) {
         // This only sets the refresh indicator. refreshView is null-safe here because the view may
         // not exist.
@@ -395,7 +395,7 @@ cloudDeviceNum: Int
         }
     }
 
-    @EventSubscriber(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     @Suppress("UNUSED_PARAMETER")
     fun onEventMainThread(event: ShowSaasServiceEvent) {
         updateTitleVisibility()

@@ -27,7 +27,7 @@ import org.json.JSONException
 import org.json.JSONObject
 
 import unnamed.AlertDialog2
-import unnamed.AndroidSchedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
 import unnamed.AppPreferences
 import unnamed.AppUtils
 import unnamed.DrawableRes

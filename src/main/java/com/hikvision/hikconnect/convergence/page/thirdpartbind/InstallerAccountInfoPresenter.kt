@@ -6,7 +6,7 @@ import com.hikvision.hikconnect.network.bean.saas.BaseSaasResponse
 import com.hikvision.hikconnect.network.core.RetrofitFactory
 import com.hikvision.hikconnect.network.restful.exception.YSNetSDKException
 
-import unnamed.AndroidSchedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
 import unnamed.BindAccountHelper
 import unnamed.ConvergenceApi
 import unnamed.IoScheduler

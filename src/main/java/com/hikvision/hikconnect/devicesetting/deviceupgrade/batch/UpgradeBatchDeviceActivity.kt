@@ -31,8 +31,8 @@ import unnamed.DeviceUpgradeHelper
 import unnamed.LayoutIds
 import unnamed.ViewIds4 as ViewIds
 import io.reactivex.android.schedulers.AndroidSchedulers
-import io.reactivex.disposables.Disposable as sia
-import androidx.recyclerview.widget.DividerItemDecoration as vf
+import io.reactivex.disposables.Disposable
+import androidx.recyclerview.widget.DividerItemDecoration
 import io.reactivex.schedulers.Schedulers
 
 /**
@@ -40,7 +40,7 @@ import io.reactivex.schedulers.Schedulers
  */
 class UpgradeBatchDeviceActivity : BaseActivity() {
     var adapter: UpgradeBatchDeviceAdapter? = null
-    var pollDisposable: sia? = null
+    var pollDisposable: Disposable? = null
     val pendingDevices = mutableListOf<DeviceInfoHolder>()
     /**
      * Upper bound on devices in statuses 0, 1 or 14 that polling lets run at once.
@@ -60,7 +60,7 @@ class UpgradeBatchDeviceActivity : BaseActivity() {
             LinearLayoutManager(this, RecyclerView.VERTICAL, false)
         findViewById<RecyclerView>(ViewIds.rv_batch_device_upgrade_list).adapter = adapter
         findViewById<RecyclerView>(ViewIds.rv_batch_device_upgrade_list).addItemDecoration(
-            vf(this, RecyclerView.VERTICAL).apply {
+            DividerItemDecoration(this, RecyclerView.VERTICAL).apply {
                 setDrawable(ColorDrawable(resources.getColor(ColorIds.black_a20)))
             }
         )

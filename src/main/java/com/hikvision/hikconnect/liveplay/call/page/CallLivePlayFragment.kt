@@ -47,7 +47,7 @@ import unnamed.ViewIds
 import unnamed.CommonStringRes
 import unnamed.RawIds
 import unnamed.VideoIntercomEvent
-import org.greenrobot.eventbus.Subscribe as y6b
+import org.greenrobot.eventbus.Subscribe
 
 /**
  * 门铃呼叫直播预览
@@ -275,7 +275,7 @@ internal class CallLivePlayFragment : PlayFragment() {
         stopRingtone()
     }
 
-    @y6b(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     fun onEventMainThread(event: BatchDeviceRequest) {
         // Only a disable request naming this device applies.
         if (!event.isEnabled && event.deviceSerials.contains(this.deviceSerial)) {
@@ -457,7 +457,7 @@ internal class CallLivePlayFragment : PlayFragment() {
         }
     }
 
-    @y6b(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     fun onEventMainThread(event: VideoIntercomEvent) {
         Logger2.logDebug("RingLivePlayFragment", "EventBus VideoIntercomEvent")
 

@@ -14,6 +14,7 @@ import com.hikvision.hikconnect.liveplay.base.page.WindowModeLayoutManager
 import com.hikvision.hikconnect.sdk.pre.model.camera.SimpleDeviceCameraPair
 import com.hikvision.hikconnect.utils.Utils
 import kotlin.math.roundToInt
+import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import unnamed.CommonDialog
 import unnamed.BatchDeviceRequest
@@ -21,7 +22,6 @@ import unnamed.CommonStringRes
 import unnamed.LayoutIds5
 import unnamed.LoginPrefs
 import unnamed.PlayWindowAdapter
-import unnamed.Subscribe
 import unnamed.ViewIds8
 import unnamed.Logger2
 import org.greenrobot.eventbus.EventBus

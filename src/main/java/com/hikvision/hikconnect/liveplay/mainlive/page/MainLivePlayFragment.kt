@@ -34,7 +34,7 @@ import java.util.ArrayList
 import java.util.HashSet
 import kotlin.reflect.KClass
 import org.greenrobot.eventbus.EventBus
-import unnamed.Subscribe
+import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import unnamed.AdapterDataListener
 import unnamed.AlertDialogBuilder

@@ -25,7 +25,7 @@ import unnamed.CommonStrings2
 import unnamed.LayoutIds5
 import unnamed.LoginPrefs
 import unnamed.ViewIds8
-import org.greenrobot.eventbus.Subscribe as y6b
+import org.greenrobot.eventbus.Subscribe
 import kotlin.math.roundToInt
 
 class FullScreenLivePlayFragment : PlayFragment() {
@@ -67,7 +67,7 @@ class FullScreenLivePlayFragment : PlayFragment() {
         getLayoutManager()?.setScale(savedScale) // 回传界面的缩放比例
     }
 
-    @y6b(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     fun onEventMainThread(event: BatchDeviceRequest) {
         // Reacts only to disable events naming this device. A null camera never matches.
         if (!event.isEnabled && event.deviceSerials.contains(deviceCamera?.deviceSerial)) {

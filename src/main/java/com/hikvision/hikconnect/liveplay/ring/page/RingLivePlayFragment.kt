@@ -29,6 +29,7 @@ import com.ys.devicemgr.DeviceManager
 import java.io.IOException
 import java.util.ArrayList
 import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import unnamed.AlertDialogBuilder
 import unnamed.AppPreferences
@@ -41,7 +42,6 @@ import unnamed.LayoutIds5
 import unnamed.Logger2
 import unnamed.PortraitLayoutComponent
 import unnamed.RawResIds
-import unnamed.Subscribe
 import unnamed.ViewIds8
 import unnamed.VideoIntercomEvent
 import unnamed.WindowRatioComponent

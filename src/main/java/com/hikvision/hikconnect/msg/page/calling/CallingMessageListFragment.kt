@@ -28,6 +28,7 @@ import com.ys.devicemgr.DeviceManager
 import com.ys.yslog.YsLog
 import io.reactivex.Observable
 import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import java.util.Calendar
 import unnamed.CallingCountRequest
@@ -40,7 +41,6 @@ import unnamed.CommonHelpers
 import unnamed.DateFormatter
 import unnamed.DecorationBuilder
 import unnamed.DrawableRes2
-import unnamed.EventSubscribe
 import unnamed.FilterChangeEvent
 import unnamed.IdRes4
 import unnamed.IoScheduler
@@ -276,7 +276,7 @@ class CallingMessageListFragment : BaseMessageListFragment<CallingInfo>(), View.
         }
     }
 
-    @EventSubscribe(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public fun onEventMainThread(event: RefreshEvent) {
         refreshList()
     }
@@ -285,7 +285,7 @@ class CallingMessageListFragment : BaseMessageListFragment<CallingInfo>(), View.
      * Sticky, so the last posted filter is also delivered when this fragment registers, not only
      * when a new filter is posted.
      */
-    @EventSubscribe(threadMode = ThreadMode.MAIN, sticky = true)
+    @Subscribe(threadMode = ThreadMode.MAIN, sticky = true)
     fun onEventMainThread(event: FilterChangeEvent) {
         Logger2.logDebug(TAG, "onEventMainThread() called with: event = [$event]")
         var chooseDate: HcFilterDateBean? = null
@@ -477,7 +477,7 @@ class CallingMessageListFragment : BaseMessageListFragment<CallingInfo>(), View.
         Logger2.logWarn(TAG, "${this}onResume: ")
     }
 
-    @EventSubscribe(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public fun onEventMainThread(event: CallingReadEvent) {
         Logger2.logDebug(TAG, "onEventMainThread() called with: event = [$event]")
         // Reads reported through this event set the flag, so onLogIdsDone skips the success toast.

@@ -66,7 +66,7 @@ import unnamed.StringRes3
 import unnamed.UnreadMarkCallback
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
-import org.greenrobot.eventbus.Subscribe as y6b
+import org.greenrobot.eventbus.Subscribe
 import java.util.Calendar
 import java.util.Date
 
@@ -666,14 +666,14 @@ class EventMessageListFragment : BaseMessageListFragment<AlarmLogInfoEx>() {
     }
 
     @SuppressLint("NotifyDataSetChanged")
-    @y6b(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     fun onEventMainThread(event: ItemMessageCompleteEvent) {
         Logger2.logDebug(TAG, "onEventMainThread: " + "ItemMessageCompleteEvent")
         adapter?.refreshData(AlarmLogCache2.getInstance().alarmLogList)
         adapter?.notifyDataSetChanged()
     }
 
-    @y6b(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     fun onEventMainThread(selectAlarmEvent: SelectAlarmEvent) {
         Logger2.logDebug(TAG, "onEventMainThread() called with: event = [$selectAlarmEvent]")
         // Marking read from a selected item does not show the success tip.
@@ -693,13 +693,13 @@ class EventMessageListFragment : BaseMessageListFragment<AlarmLogInfoEx>() {
     }
 
     @SuppressLint("NotifyDataSetChanged")
-    @y6b(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     fun onEventMainThread(e: RefreshMessageEvent) {
         Logger2.logDebug(TAG, "onEventMainThread: " + "RefreshMessageEvent")
         adapter?.notifyDataSetChanged()
     }
 
-    @y6b(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     fun onOutsideMsgUpdateEvent(event: OutsideMsgUpdateEvent) {
         if (!isVisible) {
             return

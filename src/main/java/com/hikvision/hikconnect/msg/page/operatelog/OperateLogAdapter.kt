@@ -5,6 +5,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
+import com.bumptech.glide.Glide
 import com.hikvision.hikconnect.base.frame.listfragment.BaseRecycleViewAdapter
 import com.hikvision.hikconnect.msg.api.model.OperateRecordType
 import com.hikvision.hikconnect.msg.api.model.bean.SaasOperateRecordResp
@@ -14,7 +15,6 @@ import java.text.SimpleDateFormat
 import java.util.Locale
 import unnamed.IdRes4
 import unnamed.LayoutRes4
-import unnamed.ImageLoader3
 
 class OperateLogAdapter : BaseRecycleViewAdapter<SaasOperateRecordResp>() {
 
@@ -43,7 +43,7 @@ class OperateLogAdapter : BaseRecycleViewAdapter<SaasOperateRecordResp>() {
         }
         holder.itemView.findViewById<TextView>(IdRes4.tv_item_operate_type).text =
             OperateRecordType.getLogDesc(holder.itemView.context, dataList[position].operationType)
-        ImageLoader3.with(holder.itemView.context)
+        Glide.with(holder.itemView.context)
             .load(dataList[position].logo)
             .into(holder.itemView.findViewById<ImageView>(IdRes4.iv_saas_operate_record_installer_logo))
         holder.itemView.findViewById<ImageView>(IdRes4.iv_item_operate_log_icon)

@@ -12,12 +12,12 @@ import com.hikvision.hikconnect.msg.api.model.bean.SaasOperateRecordResp
 import com.hikvision.hikconnect.routertemp.api.arouter.HikConnectSDKService
 import com.hikvision.hikconnect.utils.times.DateTimeUtil
 import java.util.Date
-import unnamed.AndroidSchedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
 import unnamed.Logger2
 import unnamed.MessagePresenter
 import unnamed.OperateLogApi
 import unnamed.OperateLogView
-import unnamed.Schedulers
+import io.reactivex.schedulers.Schedulers
 
 class OperateLogPresenter(private val view: OperateLogView) : BasePresenter(view), MessagePresenter {
     private val apiService: OperateLogApi by lazy {
@@ -45,7 +45,7 @@ class OperateLogPresenter(private val view: OperateLogView) : BasePresenter(view
             this.endTime = DateTimeUtil.getEndOfDay(endDate).time
             this.companyId = companyId
         }).toObservable()
-            .subscribeOn(Schedulers.IO)
+            .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({
                 onPageResponse(isRefresh, it)
@@ -101,7 +101,7 @@ class OperateLogPresenter(private val view: OperateLogView) : BasePresenter(view
             }
             userId = ARouter.getInstance().navigation(HikConnectSDKService::class.java)?.getRefreshToken()
         }).toObservable()
-            .subscribeOn(Schedulers.IO)
+            .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({
                 onCompanyListResponse(it)

@@ -19,6 +19,7 @@ import com.hikvision.hikconnect.msg.api.IMsgTempApi
 import com.hikvision.hikconnect.msg.api.model.SaasMessageInfo
 import com.hikvision.hikconnect.msg.base.BaseMessageListFragment
 import com.hikvision.hikconnect.msg.page.operatelog.OperateLogActivity
+import org.greenrobot.eventbus.Subscribe
 import unnamed.ColorRes
 import unnamed.DateFormatter
 import unnamed.DecorationBuilder
@@ -37,7 +38,6 @@ import com.ys.yslog.YsLog
 import java.util.Calendar
 import java.util.Date
 import org.greenrobot.eventbus.EventBus
-import unnamed.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 
 class ServiceMessageListFragment : BaseMessageListFragment<SaasMessageInfo>() {

@@ -20,7 +20,7 @@ import com.hikvision.hikconnect.sdk.pre.model.device.category.DeviceModelGroup
 import com.ys.devicemgr.DeviceManager
 import com.ys.devicemgr.model.filter.DeviceSwitchType
 import com.ys.devicemgr.model.filter.timeplan.TimePlanType
-import unnamed.AndroidSchedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
 import unnamed.DrawableRes2
 import unnamed.IdRes4
 import unnamed.LayoutRes4

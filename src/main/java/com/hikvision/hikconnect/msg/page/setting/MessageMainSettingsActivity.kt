@@ -13,6 +13,7 @@ import android.view.View
 import androidx.appcompat.widget.AppCompatButton
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.AppCompatTextView
+import androidx.core.app.NotificationManagerCompat
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.alibaba.android.arouter.launcher.ARouter
 import com.hikvision.hikconnect.base.frame.BaseActivity
@@ -33,7 +34,6 @@ import unnamed.MessageIds
 import unnamed.MessageMainSettingsView
 import unnamed.MessageNoDisturbSwitchListener
 import unnamed.NoDisturbSwitchListener
-import unnamed.NotifyManagerCompat
 import unnamed.StringIds
 
 /**
@@ -217,7 +217,7 @@ class MessageMainSettingsActivity : BaseActivity(), MessageMainSettingsView, Vie
         super.onResume()
         // 系统通知关闭时显示提示栏
         findViewById<View>(MessageIds.notification_setting_layout).apply {
-            visibility = if (NotifyManagerCompat.from(this@MessageMainSettingsActivity).areNotificationsEnabled()) {
+            visibility = if (NotificationManagerCompat.from(this@MessageMainSettingsActivity).areNotificationsEnabled()) {
                 View.GONE
             } else {
                 View.VISIBLE

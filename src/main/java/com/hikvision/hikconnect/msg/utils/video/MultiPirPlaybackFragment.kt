@@ -30,7 +30,7 @@ import unnamed.LayoutRes4
 import unnamed.Logger2
 import unnamed.StringRes3
 import androidx.core.util.keyIterator
-import io.reactivex.ObservableEmitter as iia
+import io.reactivex.ObservableEmitter
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
 
@@ -402,7 +402,7 @@ class MultiPirPlaybackFragment : PirPlaybackFragment() {
          * signals NullPointerException and a non-success response signals IOException. Exceptions
          * thrown here inside Observable.create reach onError.
          */
-        fun downloadFile(fragment: MultiPirPlaybackFragment, index: Int, emitter: iia<Boolean>) {
+        fun downloadFile(fragment: MultiPirPlaybackFragment, index: Int, emitter: ObservableEmitter<Boolean>) {
             val downloadRequest = fragment.playbackApi.downloadPicture(fragment.downloadUrls[index] ?: "").execute()
             if (downloadRequest.isSuccessful) {
                 if (downloadRequest.body() == null) {

@@ -16,6 +16,8 @@ import com.ys.ezdatasource.From
 import io.reactivex.Observable
 import io.reactivex.ObservableSource
 
+import io.reactivex.Observer
+import io.reactivex.disposables.Disposable
 import java.util.ArrayList
 import java.util.Calendar
 import java.util.Collections
@@ -26,11 +28,9 @@ import unnamed.CloudFileFetcher
 import io.reactivex.functions.Consumer
 import unnamed.DeleteAllCloudFilesRequest
 import unnamed.DeleteCloudFilesRequest
-import unnamed.Disposable
 import io.reactivex.ObservableEmitter
 import io.reactivex.functions.Function
 import unnamed.Logger2
-import unnamed.Observer
 import io.reactivex.ObservableOnSubscribe
 import unnamed.VideoDayRequest
 

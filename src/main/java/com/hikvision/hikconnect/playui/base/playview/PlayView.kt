@@ -28,6 +28,7 @@ import android.widget.TextView
 
 import androidx.lifecycle.MutableLiveData
 
+import androidx.lifecycle.Observer
 import com.alibaba.android.arouter.launcher.ARouter
 import com.hikvision.hikconnect.app.api.arouter.ApplicationService
 import com.hikvision.hikconnect.gateway.box.api.arouter.api.IGatewayBoxCommonApi
@@ -61,7 +62,6 @@ import unnamed.Logger2
 import unnamed.MaxLengthFilter
 import unnamed.PlayController
 import unnamed.PlaybackController2
-import unnamed.ValueObserver
 
 /**
  * A single play window: turns the controller's callbacks into loading, failure, cover and
@@ -214,7 +214,7 @@ open class PlayView : BaseLayout, ButtonBarHost, View.OnLongClickListener {
     /**
      * Any change of selection, either true or false, resets the current controller.
      */
-    val selectedWindowObserver = ValueObserver<Boolean>() {
+    val selectedWindowObserver = Observer<Boolean>() {
         this@PlayView.playController?.reset()
     }
 

@@ -3,7 +3,7 @@ package com.hikvision.hikconnect.thermometry.multiadapter.recycler
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import unnamed.BaseViewHolder
+import com.chad.library.adapter.base.viewholder.BaseViewHolder
 
 /**
  * One kind of row of the thermometry device list ([MultiTypeAdapter]): its layout, how its holder is made and how a

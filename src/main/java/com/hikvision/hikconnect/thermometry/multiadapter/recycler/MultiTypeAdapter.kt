@@ -2,7 +2,7 @@ package com.hikvision.hikconnect.thermometry.multiadapter.recycler
 
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import unnamed.BaseViewHolder
+import com.chad.library.adapter.base.viewholder.BaseViewHolder
 
 /** A list of rows of several kinds, each kind (the row data's class) shown by its [BaseViewHolderManager]. */
 class MultiTypeAdapter : RecyclerView.Adapter<BaseViewHolder>() {

@@ -33,7 +33,7 @@ import unnamed.DeviceInfo2
 import unnamed.R
 import unnamed.EntScrollCallback
 import unnamed.SaasDeviceInfoRequest
-import org.greenrobot.eventbus.Subscribe as y6b
+import org.greenrobot.eventbus.Subscribe
 import unnamed.BatchDeviceRequest
 
 /**
@@ -164,7 +164,7 @@ class EntLivePlayFragment : PlayFragment() {
      * When a batch disable includes this device, playback stops at once. While paused, the dialog
      * is deferred by storing the serial for onResume. Does nothing while deviceInfo is unset.
      */
-    @y6b(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     fun onEventMainThread(data: BatchDeviceRequest) {
         if (!data.isEnabled && deviceInfo != null && data.deviceSerials.contains(deviceInfo!!.deviceSerial)) {
             stopAllPlayers()

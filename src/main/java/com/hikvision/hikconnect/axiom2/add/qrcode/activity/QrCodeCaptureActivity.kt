@@ -20,6 +20,7 @@ import com.hikvision.hikconnect.axiom2.constant.ExtDeviceModelEnum
 import com.hikvision.hikconnect.axiom2.setting.system.select.WirelessReceiverSelectActivity
 import kotlinx.android.synthetic.main.activity_qrcode_capture_axiom2_component.*
 import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import unnamed.CameraHolder
 import unnamed.DeviceManager2 as DeviceManager
@@ -30,7 +31,6 @@ import unnamed.PreviewSizeEvent
 import unnamed.QrCodeTemplateParser
 import unnamed.ResourceIds
 import unnamed.StringResourceIds
-import unnamed.Subscribe
 
 class QrCodeCaptureActivity : BaseQrCodeActivity(), View.OnClickListener {
 

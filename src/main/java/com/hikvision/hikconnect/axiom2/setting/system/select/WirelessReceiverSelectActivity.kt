@@ -21,7 +21,7 @@ import com.hikvision.hikconnect.axiom2.setting.system.model.WirelessRecvModuleIn
 import com.hikvision.hikconnect.axiom2.setting.system.model.WirelessRecvModuleItemInfo
 import com.hikvision.hikconnect.axiom2.widget.TitleBar
 import unnamed.AreaPictureCache
-import com.chad.library.adapter.base.BaseQuickAdapter as ArrayAdapterBase
+import com.chad.library.adapter.base.BaseQuickAdapter
 import unnamed.CardModeCapSubscriber
 import unnamed.OutputModuleAddCapSubscriber
 import unnamed.RemoteCtrlModCapSubscriber
@@ -179,7 +179,7 @@ class WirelessReceiverSelectActivity : BaseActivity(), WirelessReceiverSelectCon
         }
     }
 
-    private fun onReceiverItemClick(adapter: ArrayAdapterBase<*, *>, view: View, position: Int) {
+    private fun onReceiverItemClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
         receiverInfos.forEach { it.checked = false }
         receiverInfos[position].checked = true
         receiverAdapter.notifyDataSetChanged()

@@ -17,7 +17,7 @@ import unnamed.ResourceDrawables
 import unnamed.ResourceIds
 import unnamed.ResourceLayouts
 import unnamed.ResourceStrings
-import org.greenrobot.eventbus.Subscribe as y6b
+import org.greenrobot.eventbus.Subscribe
 
 /**
  * Shows the current device's cards. It reloads them when a RefreshCardEvent arrives or when a
@@ -64,7 +64,7 @@ class CardListActivity : BaseActivity(), CardListContract.CardListView {
         cardAdapter?.notifyDataSetChanged()
     }
 
-    @y6b(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     fun refresh(event: RefreshCardEvent) {
         presenter.loadCards()
     }

@@ -22,7 +22,7 @@ import unnamed.CloudLoginManager
 import unnamed.CloudUserCache
 import unnamed.CloudUserNameUtil
 import unnamed.ResourceStrings
-import com.chad.library.adapter.base.BaseQuickAdapter as z20
+import com.chad.library.adapter.base.BaseQuickAdapter
 
 class CardListPresenter(val view: CardListContract.CardListView, private val context: Context) : BasePresenter(view), AXProViewContract {
     private val deviceId = CloudLoginManager.getInstance().getDeviceId()
@@ -141,7 +141,7 @@ class CardListPresenter(val view: CardListContract.CardListView, private val con
         }
     }
 
-    fun onCardItemClick(adapter: z20<*, *>, position: Int) {
+    fun onCardItemClick(adapter: BaseQuickAdapter<*, *>, position: Int) {
         // position indexes cardList directly, so the adapter must be showing this same list.
         val cardId: Int? = cardList[position].id
         val fromFlag: Int? = 2

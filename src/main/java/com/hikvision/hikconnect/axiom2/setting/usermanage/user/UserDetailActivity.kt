@@ -44,6 +44,7 @@ import java.util.Date
 import java.util.Locale
 import java.util.TimeZone
 import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import org.joda.time.DateTime
 import org.joda.time.DateTimeZone
@@ -55,13 +56,12 @@ import unnamed.AreaPictureCache
 import unnamed.RemoteCtrlAdapter
 import unnamed.StaggeredSpacingDecoration
 import unnamed.SubsysSelectCallback
-import unnamed.Subscribe
 import unnamed.TagAdapter
 import unnamed.UserCardAdapter
 import unnamed.UserInfoItem
 import unnamed.UserPermissionSaveSubscriber
 import unnamed.PermissionTagAdapter
-import com.chad.library.adapter.base.BaseQuickAdapter as z20
+import com.chad.library.adapter.base.BaseQuickAdapter
 
 class UserDetailActivity : BaseActivity(), UserDetailContract.View {
 
@@ -566,7 +566,7 @@ class UserDetailActivity : BaseActivity(), UserDetailContract.View {
         keypadPwdDialog?.show(null)
     }
 
-    private fun onCardItemClick(adapter: z20<*, *>, view: View, position: Int) {
+    private fun onCardItemClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
         presenter?.let {
             //op 操作员判断
             if (it.userLevel == UserLevelEnum.Operator && it.loginUserLevel == UserLevelEnum.Operator) {
@@ -586,7 +586,7 @@ class UserDetailActivity : BaseActivity(), UserDetailContract.View {
         }
     }
 
-    private fun onRemoteCtrlItemClick(adapter: z20<*, *>, view: View, position: Int) {
+    private fun onRemoteCtrlItemClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
         presenter?.let {
             //op 操作员判断
             if (it.userLevel == UserLevelEnum.Operator && it.loginUserLevel == UserLevelEnum.Operator) {

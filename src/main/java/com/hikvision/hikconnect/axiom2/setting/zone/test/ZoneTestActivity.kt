@@ -20,8 +20,7 @@ import unnamed.ResourceIds
 import unnamed.StringResourceIds
 import unnamed.ZoneTestCountDownTimer
 import unnamed.ZoneTestStartSubscriber
-import unnamed.R.id as au2
-import unnamed.R.layout as bu2
+import unnamed.R
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
 
@@ -35,7 +34,7 @@ class ZoneTestActivity : BaseActivity() {
     }
 
     fun onTestSwitchClick(v: View) {
-        val btn = findViewById<Button>(au2.testSwitchBtn)
+        val btn = findViewById<Button>(R.id.testSwitchBtn)
         // The button label doubles as the test state: showing the start text means no test is
         // running, so any other label is treated as running.
         if (btn.text.toString() == getString(StringResourceIds.zone_test_start)) {
@@ -105,9 +104,9 @@ class ZoneTestActivity : BaseActivity() {
                         // callback is the only follow-up.
                         if (onStopped != null) onStopped.invoke()
                         else {
-                            findViewById<Button>(au2.testSwitchBtn).setText(StringResourceIds.zone_test_start)
-                            findViewById<LinearLayout>(au2.zoneTestTipLl).visibility = View.VISIBLE
-                            findViewById<LinearLayout>(au2.testingLl).visibility = View.GONE
+                            findViewById<Button>(R.id.testSwitchBtn).setText(StringResourceIds.zone_test_start)
+                            findViewById<LinearLayout>(R.id.zoneTestTipLl).visibility = View.VISIBLE
+                            findViewById<LinearLayout>(R.id.testingLl).visibility = View.GONE
                             countDownTimer?.cancel()
                         }
                     }
@@ -116,7 +115,7 @@ class ZoneTestActivity : BaseActivity() {
 
     override fun onBackPressed() {
         // A test is running, so leaving needs confirmation and goes through stopTest first.
-        if (findViewById<Button>(au2.testSwitchBtn).text.toString() != getString(StringResourceIds.zone_test_start)) {
+        if (findViewById<Button>(R.id.testSwitchBtn).text.toString() != getString(StringResourceIds.zone_test_start)) {
             AlertDialog2.ShareDialogBuilder(this).setMessage(StringResourceIds.ax2_stop_zone_test)
                     .setPositiveButton(StringResourceIds.hc_btn_ensure) { dialog, which ->
                         onStopConfirmed(
@@ -134,15 +133,15 @@ class ZoneTestActivity : BaseActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setContentView(bu2.activity_zone_test_axiom2_component)
+        setContentView(R.layout.activity_zone_test_axiom2_component)
 
-        findViewById<TitleBar>(au2.title_bar).setTitle(StringResourceIds.ax2_zone_test)
-        findViewById<TitleBar>(au2.title_bar).addBackButton { v -> onTitleBackClick(v) }
+        findViewById<TitleBar>(R.id.title_bar).setTitle(StringResourceIds.ax2_zone_test)
+        findViewById<TitleBar>(R.id.title_bar).addBackButton { v -> onTitleBackClick(v) }
 
         zoneId = intent.getIntExtra(
                 "com.hikvision.hikconnectEXTRA_ZONE_ID", 0)
 
-        findViewById<Button>(au2.testSwitchBtn).setOnClickListener { v -> onTestSwitchClick(v) }
+        findViewById<Button>(R.id.testSwitchBtn).setOnClickListener { v -> onTestSwitchClick(v) }
 
         val deviceType = DetectorType.getDetectorType(
                 intent.getStringExtra(
@@ -151,14 +150,14 @@ class ZoneTestActivity : BaseActivity() {
         // Any type not listed, including a missing extra, gets the curtain detector image.
         when (deviceType) {
             //PIR/Camera Detector
-            DetectorType.PIRCAM_DETECTOR -> findViewById<ImageView>(au2.zoneTestIv).setImageResource(ResourceIds.img_defence_test_pircam_lg)
+            DetectorType.PIRCAM_DETECTOR -> findViewById<ImageView>(R.id.zoneTestIv).setImageResource(ResourceIds.img_defence_test_pircam_lg)
             //Magnetic Contact
-            DetectorType.MAGNETIC_CONTACT -> findViewById<ImageView>(au2.zoneTestIv).setImageResource(ResourceIds.img_device_list_mc_gate_test_lg)
+            DetectorType.MAGNETIC_CONTACT -> findViewById<ImageView>(R.id.zoneTestIv).setImageResource(ResourceIds.img_device_list_mc_gate_test_lg)
 
             // Slim Magnetic Contact
-            DetectorType.SLIM_MAGNETIC_CONTACT_DETECTOR -> findViewById<ImageView>(au2.zoneTestIv).setImageResource(ResourceIds.axiom2_device_list_slim_gate_test_lg)
+            DetectorType.SLIM_MAGNETIC_CONTACT_DETECTOR -> findViewById<ImageView>(R.id.zoneTestIv).setImageResource(ResourceIds.axiom2_device_list_slim_gate_test_lg)
 
-            else -> findViewById<ImageView>(au2.zoneTestIv).setImageResource(ResourceIds.img_defence_test_curtain_lg)
+            else -> findViewById<ImageView>(R.id.zoneTestIv).setImageResource(ResourceIds.img_defence_test_curtain_lg)
         }
     }
 

@@ -26,8 +26,7 @@ import unnamed.ZoneTestItem
 import unnamed.ZoneTestModAdapter
 import unnamed.ZoneTestModCountDownTimer
 import unnamed.ZoneTestModStartSubscriber
-import unnamed.R.id as au2
-import unnamed.R.layout as bu2
+import unnamed.R
 
 /**
  * Zone test screen with selectable test modes shown as horizontal snapping pages. Paging is locked
@@ -54,28 +53,28 @@ class ZoneTestModActivity : BaseActivity(), ZoneTestModContract.View2, SnapPageS
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setContentView(bu2.activity_zone_test_mod_axiom2_component)
+        setContentView(R.layout.activity_zone_test_mod_axiom2_component)
         val zoneId = intent.getIntExtra("com.hikvision.hikconnectEXTRA_ZONE_ID", 0)
         presenter = ZoneTestModPresenter(this, this, zoneId,
                 DetectorType.getDetectorType(
                         intent.getStringExtra("com.hikvision.hikconnect.EXTRA_DEVICE_TYPE")))
 
-        findViewById<TitleBar>(au2.title_bar).setTitle(intent.getIntExtra("com.hikvision.hikconnectEXTRA_TITLE_RES_ID", StringResourceIds.ax2_zone_test))
-        findViewById<TitleBar>(au2.title_bar).addBackButton { v -> onTitleBackClick(v) }
+        findViewById<TitleBar>(R.id.title_bar).setTitle(intent.getIntExtra("com.hikvision.hikconnectEXTRA_TITLE_RES_ID", StringResourceIds.ax2_zone_test))
+        findViewById<TitleBar>(R.id.title_bar).addBackButton { v -> onTitleBackClick(v) }
 
         // Orientation 0 is horizontal. Scrolling stays enabled until a test starts.
         layoutManager = LinearLayoutManagerForScrollable(this, 0, false)
         layoutManager?.canScroll = true
-        findViewById<RecyclerView>(au2.rv_test).setLayoutManager(layoutManager)
+        findViewById<RecyclerView>(R.id.rv_test).setLayoutManager(layoutManager)
 
         // The snap helper moves one whole page at a time, and the listener reports the settled
         // page through onPageSelected.
         val snapHelper = PagerSnapHelper()
-        snapHelper.attachToRecyclerView(findViewById<RecyclerView>(au2.rv_test))
+        snapHelper.attachToRecyclerView(findViewById<RecyclerView>(R.id.rv_test))
         scrollListener = SnapPageScrollListener(snapHelper, this)
-        findViewById<RecyclerView>(au2.rv_test).addOnScrollListener(scrollListener!!)
+        findViewById<RecyclerView>(R.id.rv_test).addOnScrollListener(scrollListener!!)
 
-        findViewById<TextView>(au2.tv_operate).setOnClickListener { v -> onTestToggleClick(v) }
+        findViewById<TextView>(R.id.tv_operate).setOnClickListener { v -> onTestToggleClick(v) }
 
         // 查询测试能力
         presenter.view.showWaitingDialog()
@@ -122,9 +121,9 @@ class ZoneTestModActivity : BaseActivity(), ZoneTestModContract.View2, SnapPageS
     }
 
     override fun onTestStarted(seconds: Int) {
-        findViewById<CustomIndicator>(au2.indicator).visibility = View.INVISIBLE
-        findViewById<TextView>(au2.tv_test_mod).visibility = View.INVISIBLE
-        findViewById<LinearLayout>(au2.testingLl).visibility = View.VISIBLE
+        findViewById<CustomIndicator>(R.id.indicator).visibility = View.INVISIBLE
+        findViewById<TextView>(R.id.tv_test_mod).visibility = View.INVISIBLE
+        findViewById<LinearLayout>(R.id.testingLl).visibility = View.VISIBLE
         // Items and layout manager are both made non-scrollable so the selected mode cannot change
         // mid-test.
         testModes.forEach { it.scrollable = false }
@@ -132,7 +131,7 @@ class ZoneTestModActivity : BaseActivity(), ZoneTestModContract.View2, SnapPageS
         layoutManager?.canScroll = false
         // For example, 90 seconds shows as 01:30 and runs the timer for 90000 ms.
         remainingSeconds = seconds.toLong()
-        findViewById<TextView>(au2.tv_operate).setText(StringResourceIds.stop_tv)
+        findViewById<TextView>(R.id.tv_operate).setText(StringResourceIds.stop_tv)
         updateRemainingTime()
         countDownTimer = ZoneTestModCountDownTimer(this, remainingSeconds * 1000L)
         countDownTimer?.start()
@@ -141,21 +140,21 @@ class ZoneTestModActivity : BaseActivity(), ZoneTestModContract.View2, SnapPageS
     override fun onTestStopped() {
         // Reset first so the toggle and back handling treat the test as ended.
         remainingSeconds = 0
-        findViewById<LinearLayout>(au2.testingLl).visibility = View.INVISIBLE
+        findViewById<LinearLayout>(R.id.testingLl).visibility = View.INVISIBLE
         // Restores the progress text for the next run.
-        findViewById<TextView>(au2.tv_detection_progress).setText(StringResourceIds.ax2_testing)
+        findViewById<TextView>(R.id.tv_detection_progress).setText(StringResourceIds.ax2_testing)
         // The indicator and mode label are only useful with more than one mode.
         if (testModes.size > 1) {
-            findViewById<CustomIndicator>(au2.indicator).visibility = View.VISIBLE
-            findViewById<TextView>(au2.tv_test_mod).visibility = View.VISIBLE
+            findViewById<CustomIndicator>(R.id.indicator).visibility = View.VISIBLE
+            findViewById<TextView>(R.id.tv_test_mod).visibility = View.VISIBLE
         } else {
-            findViewById<CustomIndicator>(au2.indicator).visibility = View.INVISIBLE
-            findViewById<TextView>(au2.tv_test_mod).visibility = View.INVISIBLE
+            findViewById<CustomIndicator>(R.id.indicator).visibility = View.INVISIBLE
+            findViewById<TextView>(R.id.tv_test_mod).visibility = View.INVISIBLE
         }
         testModes.forEach { it.scrollable = true }
         adapter?.notifyDataSetChanged()
         layoutManager?.canScroll = true
-        findViewById<TextView>(au2.tv_operate).setText(StringResourceIds.zone_test_start)
+        findViewById<TextView>(R.id.tv_operate).setText(StringResourceIds.zone_test_start)
         countDownTimer?.cancel()
         countDownTimer = null
     }
@@ -165,8 +164,8 @@ class ZoneTestModActivity : BaseActivity(), ZoneTestModContract.View2, SnapPageS
         // digits.
         val minute = remainingSeconds / 60
         val second = remainingSeconds % 60
-        findViewById<TextView>(au2.testRemainingTimeMinuteTv).text = String.format("%02d", minute)
-        findViewById<TextView>(au2.testRemainingTimeSecondTv).text = String.format("%02d", second)
+        findViewById<TextView>(R.id.testRemainingTimeMinuteTv).text = String.format("%02d", minute)
+        findViewById<TextView>(R.id.testRemainingTimeSecondTv).text = String.format("%02d", second)
     }
 
     override fun showTestModes(
@@ -175,17 +174,17 @@ class ZoneTestModActivity : BaseActivity(), ZoneTestModContract.View2, SnapPageS
         this.testModes.addAll(list)
         this.scrollable = scrollable
         if (list.size > 1) {
-            findViewById<CustomIndicator>(au2.indicator).visibility = View.VISIBLE
-            findViewById<TextView>(au2.tv_test_mod).visibility = View.VISIBLE
-            findViewById<CustomIndicator>(au2.indicator).setCount(list.size)
+            findViewById<CustomIndicator>(R.id.indicator).visibility = View.VISIBLE
+            findViewById<TextView>(R.id.tv_test_mod).visibility = View.VISIBLE
+            findViewById<CustomIndicator>(R.id.indicator).setCount(list.size)
         } else {
-            findViewById<CustomIndicator>(au2.indicator).visibility = View.INVISIBLE
-            findViewById<TextView>(au2.tv_test_mod).visibility = View.INVISIBLE
+            findViewById<CustomIndicator>(R.id.indicator).visibility = View.INVISIBLE
+            findViewById<TextView>(R.id.tv_test_mod).visibility = View.INVISIBLE
         }
         // The adapter is created once; later calls only notify it of changes.
         if (adapter == null) {
             adapter = ZoneTestModAdapter(list, this, this)
-            findViewById<RecyclerView>(au2.rv_test).setAdapter(adapter)
+            findViewById<RecyclerView>(R.id.rv_test).setAdapter(adapter)
         } else adapter?.notifyDataSetChanged()
         // Always reselects the first page, so the list must not be empty.
         onPageSelected(0)
@@ -195,14 +194,14 @@ class ZoneTestModActivity : BaseActivity(), ZoneTestModContract.View2, SnapPageS
         // Keeps the listener's page in step with this programmatic jump.
         scrollListener?.currentPosition = position
         onPageSelected(position)
-        findViewById<RecyclerView>(au2.rv_test).scrollToPosition(position)
+        findViewById<RecyclerView>(R.id.rv_test).scrollToPosition(position)
     }
 
     override fun onDetectionStatus(status: String?) {
         // Statuses are matched by enum name; null or any other value is ignored.
         when (status) {
             AsyncAddStatus.processing.name -> {
-                findViewById<TextView>(au2.tv_detection_progress).setText(StringResourceIds.ax2_trigger_detector)
+                findViewById<TextView>(R.id.tv_detection_progress).setText(StringResourceIds.ax2_trigger_detector)
             }
             AsyncAddStatus.success.name -> {
                 showToast(StringResourceIds.ax2_test_detector_success)
@@ -245,10 +244,10 @@ class ZoneTestModActivity : BaseActivity(), ZoneTestModContract.View2, SnapPageS
     override fun onPageSelected(position: Int) {
         // position must index testModes. An empty list throws here.
         currentMode = testModes[position]
-        findViewById<CustomIndicator>(au2.indicator).setPosition(position)
+        findViewById<CustomIndicator>(R.id.indicator).setPosition(position)
         // Mode label is set only when a resource id is present.
         currentMode?.testMod?.textModResId?.toInt()?.let {
-            findViewById<TextView>(au2.tv_test_mod).setText(it)
+            findViewById<TextView>(R.id.tv_test_mod).setText(it)
         }
     }
 

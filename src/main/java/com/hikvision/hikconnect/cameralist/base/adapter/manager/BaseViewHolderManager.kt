@@ -3,22 +3,22 @@ package com.hikvision.hikconnect.cameralist.base.adapter.manager
 import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
+import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.hikvision.hikconnect.cameralist.base.multiadapter.recycler.holder.ViewHolderManager
 import com.hikvision.hikconnect.sdk.device.DeviceInfoEx
 import com.hikvision.hikconnect.sdk.pre.model.device.category.DeviceModel
 import com.hikvision.hikconnect.sdk.pre.model.device.category.DeviceModelGroup
 import com.ys.devicemgr.model.filter.DeviceSwitchType
-import unnamed.BaseViewHolder3
 import unnamed.CameraListItemClickListener
 import unnamed.CommonHelpers
 import unnamed.DeviceInfo2
 import unnamed.DrawableRes9
 
-abstract class BaseViewHolderManager<DATA : Any, VH : BaseViewHolder3>
+abstract class BaseViewHolderManager<DATA : Any, VH : BaseViewHolder>
     : ViewHolderManager<DATA, VH>() {
 
     /** Shows an item in its holder, under the name most cards give it. */
-    open fun bindData(o: Any, viewHolder: BaseViewHolder3) {}
+    open fun bindData(o: Any, viewHolder: BaseViewHolder) {}
 
     /** Shows an item in its holder, as the channel cards' base does before its own views. */
     open fun updateViewHolder(data: DATA, viewHolder: VH) {}

@@ -2,19 +2,19 @@ package com.hikvision.hikconnect.cameralist.base.adapter.manager
 
 import android.view.View
 import android.view.ViewGroup
+import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.hikvision.hikconnect.cameralist.base.multiadapter.recycler.holder.ViewHolderManager
-import unnamed.BaseViewHolder3
 import unnamed.LayoutRes2
 import unnamed.TitleDataSource
 import unnamed.TitleRecyclerViewHolder
 
-class TitleRecyclerViewManager : ViewHolderManager<Any, BaseViewHolder3>() {
+class TitleRecyclerViewManager : ViewHolderManager<Any, BaseViewHolder>() {
 
     override fun getLayoutId(): Int {
         return LayoutRes2.adapter_title_item
     }
 
-    override fun bindViewHolder(data: Any, viewHolder: BaseViewHolder3) {
+    override fun bindViewHolder(data: Any, viewHolder: BaseViewHolder) {
         // Throws ClassCastException for data that is not a TitleDataSource. Its fields are never
         // used.
         data as TitleDataSource
@@ -25,7 +25,7 @@ class TitleRecyclerViewManager : ViewHolderManager<Any, BaseViewHolder3>() {
         holder.indicator.visibility = View.VISIBLE
     }
 
-    override fun createViewHolder(parent: ViewGroup): BaseViewHolder3 {
+    override fun createViewHolder(parent: ViewGroup): BaseViewHolder {
         return TitleRecyclerViewHolder(inflateItemView(parent))
     }
 }

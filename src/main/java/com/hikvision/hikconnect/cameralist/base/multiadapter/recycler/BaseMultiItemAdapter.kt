@@ -3,9 +3,9 @@ package com.hikvision.hikconnect.cameralist.base.multiadapter.recycler
 import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
+import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.hikvision.hikconnect.cameralist.base.multiadapter.recycler.holder.ViewHolderManager
 import unnamed.BaseDeviceInfoPresenter
-import unnamed.BaseViewHolder
 import unnamed.DeviceInfoHolder12
 import unnamed.FootItem
 

@@ -10,7 +10,7 @@ import unnamed.DeviceCameraPair2
 import unnamed.DeviceGroup
 import unnamed.DeviceListItem2
 import unnamed.FavoriteManager
-import unnamed.R.string as cz3
+import unnamed.R
 
 /**
  * Builds the flat row list for the search page, and offers toAsciiText to turn Vietnamese letters
@@ -305,12 +305,12 @@ class SearchLineChannelListPresenter(view: SearchLineChannelListContract.View) :
 
         if (channelItems.isNotEmpty()) {
             // context!! throws if the view has no context when the list is built.
-            addSectionHeader(list, view5.getContext()!!.getString(cz3.decice_manage_collection))
+            addSectionHeader(list, view5.getContext()!!.getString(R.string.decice_manage_collection))
             list.addAll(channelItems)
         }
 
         if (deviceGroups.isNotEmpty()) {
-            addSectionHeader(list, view5.getContext()!!.getString(cz3.my_device))
+            addSectionHeader(list, view5.getContext()!!.getString(R.string.my_device))
         }
 
         deviceGroups.forEach {

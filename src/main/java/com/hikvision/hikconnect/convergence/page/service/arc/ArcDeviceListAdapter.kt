@@ -3,9 +3,9 @@ package com.hikvision.hikconnect.convergence.page.service.arc
 import android.content.Context
 import android.view.View
 import com.chad.library.adapter.base.provider.BaseItemProvider
+import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.hikvision.hikconnect.routertemp.api.model.saas.ExpPolicyEntity
 import unnamed.ArcDeviceAdapterData
-import unnamed.BaseViewHolder2
 import unnamed.DrawableRes6
 import unnamed.LayoutRes8
 import unnamed.ProviderMultiAdapter
@@ -48,7 +48,7 @@ class ArcDeviceListAdapter(
         }
 
         override fun convert(
-            helper: BaseViewHolder2,
+            helper: BaseViewHolder,
             data: ArcDeviceAdapterData,
         ) {
             helper.setText(ViewIds7.site_name_tv, data.siteName)
@@ -75,7 +75,7 @@ class ArcDeviceListAdapter(
         }
 
         override fun convert(
-            helper: BaseViewHolder2,
+            helper: BaseViewHolder,
             data: ArcDeviceAdapterData,
         ) {
             helper.setImageResource(
@@ -126,7 +126,7 @@ class ArcDeviceListAdapter(
         }
 
         override fun convert(
-            helper: BaseViewHolder2,
+            helper: BaseViewHolder,
             data: ArcDeviceAdapterData,
         ) {
             helper.setImageResource(

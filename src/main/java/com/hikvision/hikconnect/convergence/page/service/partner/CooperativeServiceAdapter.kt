@@ -5,9 +5,9 @@ import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
 import com.chad.library.adapter.base.provider.BaseItemProvider
+import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.hikvision.hikconnect.convergence.page.service.provider.ExtPermissionTypeEnum
 import com.hikvision.hikconnect.sdk.pre.http.bean.hikconvergence.saas.SaasSiteDeviceInfoResp
-import unnamed.BaseViewHolder2
 import unnamed.CooperativeServiceItem
 import unnamed.DrawableRes6
 import unnamed.LayoutRes8
@@ -38,7 +38,7 @@ internal class CooperativeServiceAdapter(context: Context, val list: ArrayList<C
         override val itemViewType: Int get() = ViewType.Top.ordinal
 
         override val layoutId: Int get() = LayoutRes8.site_detail_top_item
-        override fun convert(helper: BaseViewHolder2, item: Any) {
+        override fun convert(helper: BaseViewHolder, item: Any) {
             item as CooperativeServiceItem
             helper.setText(ViewIds7.site_name_tv, item.siteName)
             helper.getView<View>(ViewIds7.site_more_iv)?.setOnClickListener {
@@ -55,7 +55,7 @@ internal class CooperativeServiceAdapter(context: Context, val list: ArrayList<C
         override val itemViewType: Int get() = ViewType.Center.ordinal
 
         override val layoutId: Int get() = LayoutRes8.site_device_center_item
-        override fun convert(helper: BaseViewHolder2, item: Any) {
+        override fun convert(helper: BaseViewHolder, item: Any) {
             item as CooperativeServiceItem
             helper.setImageResource(ViewIds7.center_item_device_icon_iv, getDeviceIconRes(item.deviceType))
             helper.setText(ViewIds7.center_item_site_device_name_tv, item.deviceName)
@@ -165,7 +165,7 @@ internal class CooperativeServiceAdapter(context: Context, val list: ArrayList<C
 
         override val layoutId: Int get() = LayoutRes8.site_device_bottom_item
 
-        override fun convert(helper: BaseViewHolder2, item: Any) {
+        override fun convert(helper: BaseViewHolder, item: Any) {
             item as CooperativeServiceItem
             helper.setImageResource(ViewIds7.bottom_item_device_icon_iv, getDeviceIconRes(item.deviceType))
             helper.setText(ViewIds7.bottom_item_site_device_name_tv, item.deviceName)

@@ -18,6 +18,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.alibaba.android.arouter.launcher.ARouter
+import com.bumptech.glide.Glide
 import com.hikvision.hikconnect.base.frame.BaseActivity
 import com.hikvision.hikconnect.convergence.R
 import com.hikvision.hikconnect.convergence.page.service.detail.DeviceServiceDetailPresenter
@@ -32,6 +33,7 @@ import com.hikvision.hikconnect.sdk.pre.http.bean.hikconvergence.saas.SaasSiteDe
 import com.hikvision.hikconnect.sdk.pre.model.device.DeviceInfoExt
 import com.ys.devicemgr.DeviceManager
 import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import unnamed.SingleServiceLoader
 import unnamed.CooperativeAuthorizeCallback
@@ -43,10 +45,8 @@ import unnamed.LoadingLayoutCreator
 import unnamed.RefreshListener2
 import unnamed.ServiceDetailView
 import unnamed.ServiceProviderView
-import unnamed.Subscribe
 import unnamed.TrustCancelCallback
 import unnamed.AppUtils
-import unnamed.ImageLoader3
 import java.util.ArrayList
 
 class CooperativeServiceProviderActivity : BaseActivity(), ServiceProviderView, ServiceDetailView {
@@ -254,7 +254,7 @@ class CooperativeServiceProviderActivity : BaseActivity(), ServiceProviderView, 
                     popupContentView.findViewById<ImageView>(R.id.provider_company_logo).visibility = View.GONE
                 } else {
                     popupContentView.findViewById<ImageView>(R.id.provider_company_logo).visibility = View.VISIBLE
-                    ImageLoader3.with(this@CooperativeServiceProviderActivity).asBitmap().load(logo!!.trim()).into(popupContentView.findViewById<ImageView>(R.id.provider_company_logo))
+                    Glide.with(this@CooperativeServiceProviderActivity).asBitmap().load(logo!!.trim()).into(popupContentView.findViewById<ImageView>(R.id.provider_company_logo))
                 }
                 popupContentView.findViewById<TextView>(R.id.provider_company_name).text = name
                 popupContentView.findViewById<TextView>(R.id.provider_company_key_tv).visibility = View.VISIBLE

@@ -36,7 +36,7 @@ import com.hikvision.hikconnect.utils.JsonUtils
 import com.ys.devicemgr.DeviceManager
 
 import org.greenrobot.eventbus.EventBus
-import unnamed.Subscribe
+import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 
 import unnamed.AppUtils

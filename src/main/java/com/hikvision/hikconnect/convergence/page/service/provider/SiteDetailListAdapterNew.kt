@@ -5,10 +5,10 @@ import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
 import com.chad.library.adapter.base.provider.BaseItemProvider
+import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.hikvision.hikconnect.sdk.pre.model.hikconvergence.HcPolicy
 import com.hikvision.hikconnect.sdk.pre.model.hikconvergence.NewPolicy
 import unnamed.AppUtils
-import unnamed.BaseViewHolder2
 import unnamed.DrawableRes6
 import unnamed.LayoutRes8
 import unnamed.ProviderMultiAdapter
@@ -58,7 +58,7 @@ class SiteDetailListAdapterNew(context: Context, val dataList: ArrayList<SiteDet
             return ViewType.Top.ordinal
         }
 
-        override fun convert(holder: BaseViewHolder2, item0: Any) {
+        override fun convert(holder: BaseViewHolder, item0: Any) {
             val item = item0 as SiteDetailAdapterData
             holder.setText(ViewIds7.site_name_tv, item.siteName)
             holder.getView<View>(ViewIds7.site_more_iv)?.setOnClickListener {
@@ -116,7 +116,7 @@ class SiteDetailListAdapterNew(context: Context, val dataList: ArrayList<SiteDet
         /**
          * Each policy row is shown only when its text or flag is present, and hidden otherwise.
          */
-        override fun convert(holder: BaseViewHolder2, item0: Any) {
+        override fun convert(holder: BaseViewHolder, item0: Any) {
             val item = item0 as SiteDetailAdapterData
             holder.setImageResource(ViewIds7.center_item_device_icon_iv, getDeviceIconRes(item.deviceCategory))
             holder.setText(ViewIds7.center_item_site_device_name_tv, item.deviceName)
@@ -242,7 +242,7 @@ class SiteDetailListAdapterNew(context: Context, val dataList: ArrayList<SiteDet
         /**
          * Same device bindings as the center row, plus the load-more control.
          */
-        override fun convert(holder: BaseViewHolder2, item0: Any) {
+        override fun convert(holder: BaseViewHolder, item0: Any) {
             val item = item0 as SiteDetailAdapterData
 
             holder.setImageResource(ViewIds7.bottom_item_device_icon_iv, getDeviceIconRes(item.deviceCategory))

@@ -7,10 +7,10 @@ import com.alibaba.android.arouter.facade.template.IProvider
 import com.hikvision.hikconnect.sdk.pre.model.hikconvergence.SaasOperationResp
 
 import unnamed.UpdateCallback
-import io.reactivex.disposables.Disposable as sia
+import io.reactivex.disposables.Disposable
 
 /**
- * ARouter service for app updates; startUpdate and createUpdateDialog both return sia.
+ * ARouter service for app updates; startUpdate and createUpdateDialog both return Disposable.
  */
 interface IAppUpdateCommonApi : IProvider {
     fun startUpdate(
@@ -18,7 +18,7 @@ interface IAppUpdateCommonApi : IProvider {
         isAutoCheck: Boolean,
         bean: SaasOperationResp.Data,
         callback: UpdateCallback?
-    ): sia
+    ): Disposable
 
     /**
      * Takes the same arguments as Activity.onActivityResult, so a host Activity can pass its
@@ -28,7 +28,7 @@ interface IAppUpdateCommonApi : IProvider {
 
     fun onRequestPermissionsResult(activity: Activity, requestCode: Int, permissions: Array<String>, grantResults: IntArray)
 
-    fun createUpdateDialog(activity: Activity, bean: SaasOperationResp.Data): sia
+    fun createUpdateDialog(activity: Activity, bean: SaasOperationResp.Data): Disposable
 
     fun hasPendingUpdate(): Boolean
 

@@ -24,8 +24,8 @@ import unnamed.MainThreadSchedulers
 import unnamed.PushItemAdapter
 import unnamed.R
 import unnamed.SendCloudResultConsumer
-import unnamed.OnOptionsSelectListener as au
-import com.chad.library.adapter.base.BaseQuickAdapter as z20
+import unnamed.OnOptionsSelectListener
+import com.chad.library.adapter.base.BaseQuickAdapter
 
 class CloudPushFragment : BaseFragment() {
 
@@ -39,7 +39,7 @@ class CloudPushFragment : BaseFragment() {
     private val importantEvents = arrayListOf<PushItemTypeEnum>()
     private val timeSelectListener = TimeSelectListener()
 
-    private inner class TimeSelectListener : au {
+    private inner class TimeSelectListener : OnOptionsSelectListener {
         override fun onOptionsSelect(hour: Int, minute: Int, second: Int, minusSymbolText: View?) {
             // The result is always in seconds. Above one hour the picker has hour, minute and
             // second columns, so 1h 2m 5s gives 3725. Otherwise it has minute and second columns,
@@ -81,7 +81,7 @@ class CloudPushFragment : BaseFragment() {
         }
     }
 
-    private fun onItemChildClick(z: z20<*, *>?, view: View, position: Int) {
+    private fun onItemChildClick(z: BaseQuickAdapter<*, *>?, view: View, position: Int) {
         when (view.id) {
             R.id.iv_switch -> {
                 items[position].apply {

@@ -12,7 +12,7 @@ import com.hikvision.hikconnect.axiom2.setting.communication.push.model.PushItem
 import com.hikvision.hikconnect.axiom2.widget.TitleBar
 import unnamed.PushItemAdapter
 import unnamed.R
-import com.chad.library.adapter.base.BaseQuickAdapter as z20
+import com.chad.library.adapter.base.BaseQuickAdapter
 
 class ImportantPushActivity : BaseActivity() {
 
@@ -36,7 +36,7 @@ class ImportantPushActivity : BaseActivity() {
         finish()
     }
 
-    private fun onItemChildClick(z: z20<*, *>?, view: View, position: Int) {
+    private fun onItemChildClick(z: BaseQuickAdapter<*, *>?, view: View, position: Int) {
         when (view.id) {
             R.id.ly_content -> {
                 // The toggle is kept locally until confirm.

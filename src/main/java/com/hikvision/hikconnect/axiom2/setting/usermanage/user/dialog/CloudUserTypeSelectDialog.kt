@@ -11,9 +11,9 @@ import android.view.WindowManager
 import android.widget.TextView
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
+import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.hikvision.hikconnect.axiom2.setting.usermanage.model.CloudUserTypeEnum
 import unnamed.ArrayAdapterBase
-import unnamed.BaseViewHolder2
 import unnamed.CloudUserTypeDetailDialog
 import unnamed.IdRes
 import unnamed.LayoutRes
@@ -107,7 +107,7 @@ class CloudUserTypeSelectDialog(private val context: Context, private val items:
 
     inner class CloudUserTypeAdapter(items: List<CloudUserTypeItem?>) : ArrayAdapterBase<CloudUserTypeItem?>(LayoutRes.item_area_type_select_dialog_axiom2_component, items) {
 
-        override fun convert(helper: BaseViewHolder2, item: CloudUserTypeItem?) {
+        override fun convert(helper: BaseViewHolder, item: CloudUserTypeItem?) {
             item?.let {
                 helper.setText(IdRes.tv_type, item.cloudUserType.nameId)
                 // Every row is drawn unchecked, so no current selection is marked.

@@ -3,7 +3,7 @@ package com.hikvision.hikconnect.cameralist.base.multiadapter.recycler.holder
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import unnamed.BaseViewHolder
+import com.chad.library.adapter.base.viewholder.BaseViewHolder
 
 /**
  * Builds and binds the view holders of one item type of a multi-type list: the layout it inflates,

@@ -1,8 +1,8 @@
 package com.hikvision.hikconnect.cameralist.home.card2.adapter.holder
 
 import android.view.ViewGroup
+import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.hikvision.hikconnect.cameralist.base.multiadapter.recycler.holder.ViewHolderManager
-import unnamed.BaseViewHolder
 import unnamed.CardLineModel
 import unnamed.CardLineViewHolder
 import unnamed.LayoutRes

@@ -1,9 +1,9 @@
 package com.hikvision.hikconnect.cameralist.home.card2.adapter.manager
 
 import android.view.ViewGroup
+import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.hikvision.hikconnect.cameralist.base.multiadapter.recycler.holder.ViewHolderManager
 import com.hikvision.hikconnect.cameralist.home.card.adapter.model.CardDeviceDividerModel
-import unnamed.BaseViewHolder
 import unnamed.DeviceDividerViewHolder
 import unnamed.LayoutRes
 

@@ -4,7 +4,6 @@ import android.view.ViewGroup
 
 import com.hikvision.hikconnect.cameralist.home.pad.adapter.model.PadBlankModel
 
-import unnamed.BaseViewHolder3
 import unnamed.LayoutRes2
 import unnamed.PadViewHolder
 

@@ -3,7 +3,6 @@ package com.hikvision.hikconnect.cameralist.home.pad.adapter.manager
 import android.view.View
 import android.view.ViewGroup
 
-import unnamed.BaseViewHolder3
 import unnamed.LayoutRes2
 import unnamed.PadTitleViewHolder
 import unnamed.PadViewHolder

@@ -6,10 +6,10 @@ import com.hikvision.hikconnect.gateway.box.api.bean.AgencyAlarmBean
 import com.hikvision.hikconnect.sdk.device.DeviceInfoEx
 import com.hikvision.hikconnect.sdk.pre.model.camera.SimpleDeviceCameraPair
 import com.hikvision.hikconnect.sdk.pre.model.device.category.DeviceModel
+import io.reactivex.disposables.Disposable
 import unnamed.DeviceInfo2
 import unnamed.ChannelDevice
 import unnamed.ChannelInfo3
-import unnamed.Disposable
 
 /**
  * Calls that take a result callback return a Disposable. Keep it, so the pending work can be

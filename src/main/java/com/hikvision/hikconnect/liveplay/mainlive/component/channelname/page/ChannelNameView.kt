@@ -3,9 +3,9 @@ package com.hikvision.hikconnect.liveplay.mainlive.component.channelname.page
 import android.content.Context
 import android.view.View
 import android.widget.TextView
+import androidx.lifecycle.Observer
 import com.hikvision.hikconnect.playui.base.component.base.playview.ComponentPlayView
 import unnamed.LayoutIds
-import unnamed.ValueObserver
 import unnamed.ViewIdConstants as ViewIds
 
 /**
@@ -20,7 +20,7 @@ internal class ChannelNameView(playView: Context) : ComponentPlayView(playView) 
     /**
      * Throws if the hidden-name value arrives as null.
      */
-    val observer: ValueObserver<Boolean> = ValueObserver { isHide ->
+    val observer: Observer<Boolean> = Observer { isHide ->
         updateNameVisibility(isHide!!)
     }
 

@@ -12,6 +12,7 @@ import android.widget.ImageButton
 import android.widget.ImageView
 import android.widget.SeekBar
 import android.widget.TextView
+import androidx.lifecycle.Observer
 import com.hikvision.hikconnect.library.view.extlayout.ExtLinearLayout
 import com.hikvision.hikconnect.playback.linkagemessage.page.LinkageMessagePlaybackFragment
 import com.hikvision.hikconnect.playui.base.component.base.playview.ComponentPlayView
@@ -32,7 +33,6 @@ import unnamed.g
 import unnamed.k
 import unnamed.PlaybackViewListener
 import unnamed.TouchInterceptor
-import unnamed.ValueObserver
 import unnamed.ViewIds3
 
 /** 报警回放视频播放画面 */
@@ -127,7 +127,7 @@ abstract class LinkageMessagePlaybackMainPlayView(playView: Context) : Component
      * A null value is treated as 0, and a repeated value is ignored. For states 3, 4 and 5, the
      * time range is refreshed. If the bar is already visible, its hide timer is restarted.
      */
-    val liveDataObserver: ValueObserver<Int> = ValueObserver<Int> { t ->
+    val liveDataObserver: Observer<Int> = Observer<Int> { t ->
         val playStates = t ?: 0
         if (this@LinkageMessagePlaybackMainPlayView.currentState != playStates) {
             this@LinkageMessagePlaybackMainPlayView.currentState = playStates

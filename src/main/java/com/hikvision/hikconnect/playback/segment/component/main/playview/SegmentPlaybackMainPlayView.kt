@@ -11,6 +11,7 @@ import android.widget.ImageButton
 import android.widget.ImageView
 import android.widget.SeekBar
 
+import androidx.lifecycle.Observer
 import com.hikvision.hikconnect.library.view.extlayout.ExtLinearLayout
 import com.hikvision.hikconnect.playui.base.component.base.playview.ComponentPlayView
 import com.hikvision.hikconnect.playui.common.PlayStatus
@@ -27,7 +28,6 @@ import unnamed.pictureCaptureHandler
 import unnamed.recordController
 import unnamed.SegmentPlaybackSource
 import unnamed.TouchInterceptor
-import unnamed.ValueObserver
 
 /**
  * 分段回放主界面播放视图
@@ -59,7 +59,7 @@ abstract class SegmentPlaybackMainPlayView(
      */
     private var playStatus: Int = -1
 
-    private val playStatusObserver = ValueObserver<Int?> { status ->
+    private val playStatusObserver = Observer<Int?> { status ->
         onPlayStatusChanged(status)
     }
 

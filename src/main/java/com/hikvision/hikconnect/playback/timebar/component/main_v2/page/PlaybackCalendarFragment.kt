@@ -25,7 +25,7 @@ import unnamed.DateSelectMenu
 import unnamed.LayoutIds
 import unnamed.PlayComponent
 import unnamed.ViewIds3
-import io.reactivex.disposables.Disposable as sia
+import io.reactivex.disposables.Disposable
 
 /**
  * @desc 展示区日期选择
@@ -40,7 +40,7 @@ open class PlaybackCalendarFragment : PlaybackTimeComponentFragment(), PlayCompo
         c.timeInMillis
     }
     var dateSelectMenu: DateSelectMenu? = null //日期选择菜单.
-    var dateQueryTask: sia? = null
+    var dateQueryTask: Disposable? = null
 
     override fun onContentViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onContentViewCreated(view, savedInstanceState)

@@ -1,6 +1,7 @@
 package com.hikvision.hikconnect.playback.timebar.component.main_v2.page
 
 import android.os.Bundle
+import io.reactivex.disposables.Disposable
 import unnamed.ViewIds3
 import android.text.TextUtils
 import android.view.LayoutInflater
@@ -22,7 +23,6 @@ import unnamed.CloudFileQuery
 import unnamed.CloudListScrollListener
 import unnamed.CloudSegmentAdapter
 import unnamed.CloudSegmentItemListener
-import unnamed.Disposable
 import unnamed.LayoutIds
 import unnamed.LogUtil
 import unnamed.PlayComponent

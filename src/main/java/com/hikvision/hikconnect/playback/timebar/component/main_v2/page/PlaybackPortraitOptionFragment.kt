@@ -1,6 +1,7 @@
 package com.hikvision.hikconnect.playback.timebar.component.main_v2.page
 
 import android.animation.ObjectAnimator
+import io.reactivex.disposables.Disposable
 import unnamed.ViewIds3
 import android.annotation.SuppressLint
 import android.app.Activity
@@ -39,7 +40,6 @@ import unnamed.CloudServiceHelper
 import unnamed.ComponentListener
 import unnamed.DateSelectAction
 import unnamed.DrawableIds
-import unnamed.Disposable
 import unnamed.DateUtils
 import unnamed.ServiceLaunchAction
 import unnamed.LayoutIds

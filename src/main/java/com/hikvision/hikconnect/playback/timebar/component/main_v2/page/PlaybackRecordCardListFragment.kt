@@ -29,8 +29,8 @@ import com.hikvision.hikconnect.ysplayer.api.model.playback.IPlaybackFile
 import com.hikvision.hikconnect.ysplayer.api.model.playback.RemoteFileInfo
 
 import io.reactivex.Observable
-import unnamed.AndroidSchedulers
-import unnamed.Disposable
+import io.reactivex.disposables.Disposable
+import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
 
 import java.text.SimpleDateFormat

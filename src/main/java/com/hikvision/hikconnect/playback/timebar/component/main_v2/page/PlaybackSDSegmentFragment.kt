@@ -27,12 +27,12 @@ import com.hikvision.hikconnect.playui.common.source.PlaySource
 import com.hikvision.hikconnect.playui.common.source.PlaybackSource
 import com.ys.universalimageloader.core.download.DecryptFileInfo
 
+import io.reactivex.disposables.Disposable
 import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Locale
 
 import unnamed.DeviceCameraItem
-import unnamed.Disposable
 import unnamed.LayoutIds
 import unnamed.LocalDeviceInfo
 import unnamed.PlayComponent

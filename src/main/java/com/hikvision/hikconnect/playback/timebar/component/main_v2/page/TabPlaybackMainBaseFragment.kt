@@ -9,6 +9,7 @@ import android.os.SystemClock
 import android.view.View
 import android.widget.ImageView
 
+import androidx.lifecycle.Observer
 import com.hikvision.hikconnect.library.view.TitleBar
 import com.hikvision.hikconnect.library.view.extlayout.ExtHorizontalScrollView
 import com.hikvision.hikconnect.playui.base.component.base.page.ComponentFragment
@@ -37,16 +38,15 @@ import unnamed.PlaybackComponent
 import unnamed.PlaybackDateRangeSource
 import unnamed.ScrollArrowLayoutListener
 import unnamed.ScrollArrowScrollListener
-import unnamed.ValueObserver
 import unnamed.WindowModeProvider
 
-abstract class TabPlaybackMainBaseFragment : ComponentFragment(), ValueObserver<WindowMode>, PlayComponent.SourceChangeListener, PlaybackComponent, PlayCallback {
+abstract class TabPlaybackMainBaseFragment : ComponentFragment(), Observer<WindowMode>, PlayComponent.SourceChangeListener, PlaybackComponent, PlayCallback {
     lateinit var guideProcessor: GuideProcessor
     private var pageHolder: PageHolder? = null
     private var lastClickTime: Long = 0
     private val logTag = "PlaybackMain"
     private var lastPosition: Int = -1
-    private val positionObserver = ValueObserver<Int> { index ->
+    private val positionObserver = Observer<Int> { index ->
         val position = index ?: 0
         if (lastPosition != position) {
             lastPosition = position
@@ -54,7 +54,7 @@ abstract class TabPlaybackMainBaseFragment : ComponentFragment(), ValueObserver<
         }
     }
     private val tickHandler = FragmentHandler(this)
-    private val playbackModeObserver = ValueObserver<PlaybackMode> { newMode ->
+    private val playbackModeObserver = Observer<PlaybackMode> { newMode ->
         Logger2.logDebug(logTag, "supportCloudPlayback newMode: " + newMode)
         onPlaybackModeChanged(newMode)
     }

@@ -1,4 +1,0 @@
-package unnamed
-
-/** The plain list view holder, under the name these holders extend. */
-typealias BaseViewHolder5 = BaseViewHolder

@@ -1,4 +1,0 @@
-package unnamed
-
-/** The emitter an Observable.create source is handed. */
-typealias Emitter<T> = io.reactivex.ObservableEmitter<T>

@@ -1,3 +1,0 @@
-package unnamed
-
-typealias EventSubscriber = org.greenrobot.eventbus.Subscribe

@@ -1,3 +1,0 @@
-package unnamed
-
-typealias Subscribe = org.greenrobot.eventbus.Subscribe
