@@ -11,12 +11,12 @@ abstract class AbstractMoreButtonsComponent(component: PlayFragment) : LivePlayC
 
     val moreButtonsDisplayType: DisplayType = DisplayType.MULTIPLE
 
-    override fun createPortraitComponent(): ComponentFragment2? = null
+    override fun createPortraitComponent(): ComponentAttachable? = null
 
     /**
      * Only landscape gets a fragment; portrait and both play views are null.
      */
-    override fun createLandscapeComponent(): ComponentFragment2 = MoreButtonsLandscapeFragment()
+    override fun createLandscapeComponent(): ComponentAttachable = MoreButtonsLandscapeFragment()
 
     override fun createPortraitComponent(paramContext: Context): ComponentPlayView? = null
 

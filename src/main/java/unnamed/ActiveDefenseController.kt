@@ -76,7 +76,7 @@ class ActiveDefenseController(livePlayController: PlayController): PlayControlle
         }
 
         host.showWaitingDialog()
-        RetrofitFactory.a().create(ActiveDefense::class.java)
+        RetrofitFactory.getRetrofit().create(ActiveDefense::class.java)
             .toggleActiveDefines(deviceSerial, channelNo, enableValue)
             .toObservable().subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())

@@ -10,7 +10,7 @@ import com.ys.ezdatasource.Null
  * bellStatus is the requested value. It is written to the cached device info only after the call
  * succeeds.
  */
-class AlarmBellListener(val presenter: AlarmLightPresenter2, val bellStatus: Int) : AsyncListener<Null, BaseException>() {
+class AlarmBellListener(val presenter: AlarmLightPresenter, val bellStatus: Int) : AsyncListener<Null, BaseException>() {
 
     override fun onError(error: BaseException) {
         super.onError(error)

@@ -5,7 +5,7 @@ import com.google.common.base.Optional
 import io.reactivex.observers.DefaultObserver
 
 class AlarmLightObserver(
-    private val presenter: AlarmLightPresenter2,
+    private val presenter: AlarmLightPresenter,
     private val lightStatus: Int
 ) : DefaultObserver<Any>() {
 

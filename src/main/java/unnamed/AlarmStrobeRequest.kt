@@ -27,7 +27,7 @@ class AlarmStrobeRequest(
     fun sendAlarmStrobe(): Null {
         val dataSource = UserDeviceDataSource(RepositorySingleton.getInstance())
         try {
-            val body = JsonUtils.d(req)
+            val body = JsonUtils.toJson(req)
             // The request line and the JSON body go in one string, separated by CRLF. The strobe
             // id in the path is always 1.
             val url = String.format(
@@ -40,7 +40,7 @@ class AlarmStrobeRequest(
             // The body is parsed only for a 200 meta code, and the device signals success with
             // statusCode 1.
             if(userDeviceResp.meta.code == 200) {
-                val statusResp = JsonUtils.a(userDeviceResp.data, BaseResponseStatusResp::class.java) as BaseResponseStatusResp
+                val statusResp = JsonUtils.fromJson(userDeviceResp.data, BaseResponseStatusResp::class.java) as BaseResponseStatusResp
                 if (statusResp.statusCode != 1) {
                     throw YSNetSDKException()
                 }

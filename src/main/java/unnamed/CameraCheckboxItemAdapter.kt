@@ -5,9 +5,9 @@ import android.view.View
 
 class CameraCheckboxItemAdapter(
     listener: ICameraListItemClickListener,
-    dataSource: ArrayList<CameraInfo2>?
-) : BaseListAdapter<CameraCheckboxViewHolder, DeviceInfo3>(listener) {
-    val excludedCameras: ArrayList<CameraInfo2>? = dataSource
+    dataSource: ArrayList<ChannelDevice>?
+) : BaseListAdapter<CameraCheckboxViewHolder, DeviceInfo2>(listener) {
+    val excludedCameras: ArrayList<ChannelDevice>? = dataSource
 
     override fun getItemLayoutId(): Int {
         return CollectionLayouts.line_adapter_checkbox_device_item
@@ -19,7 +19,7 @@ class CameraCheckboxItemAdapter(
 
     override fun bindViewHolder(
         holder: CameraCheckboxViewHolder,
-        dataSource: DeviceInfo3,
+        dataSource: DeviceInfo2,
         context: Context,
         supportCheckBox: Boolean,
         position: Int
@@ -38,7 +38,7 @@ class CameraCheckboxItemAdapter(
 
         val checkBox = holder.checkBox
         // 过滤掉排除列表中的通道
-        val cameraInfo2List: List<CameraInfo2?> = if (excludedCameras.isNullOrEmpty()) {
+        val cameraInfo2List: List<ChannelDevice?> = if (excludedCameras.isNullOrEmpty()) {
             dataSource.getCameraListObj()
         } else {
             // Channels listed in excludedCameras never affect the checkbox state.
@@ -90,12 +90,12 @@ class CameraCheckboxItemAdapter(
         itemClickListener.onDisabledDeviceClick()
     }
 
-    fun onCheckBoxClick(dataSource: DeviceInfo3, view: View?) {
+    fun onCheckBoxClick(dataSource: DeviceInfo2, view: View?) {
         itemClickListener.onDeviceSelect(dataSource)
     }
 
     fun onShareClick(
-        dataSource: DeviceInfo3,
+        dataSource: DeviceInfo2,
         position: Int,
         supportCheckBox: Boolean,
         view: View?
@@ -103,7 +103,7 @@ class CameraCheckboxItemAdapter(
         itemClickListener.onDeviceItemClick(dataSource, position, supportCheckBox)
     }
 
-    fun onRowClick(dataSource: DeviceInfo3, view: View?) {
+    fun onRowClick(dataSource: DeviceInfo2, view: View?) {
         itemClickListener.onDeviceSelect(dataSource)
     }
 }

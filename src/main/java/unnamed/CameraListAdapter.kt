@@ -23,10 +23,10 @@ abstract class CameraListAdapter<DATA : Any, VH : DeviceItemViewHolder>(
 
     val lazyAdapter by lazy { DeviceLogoLoader(context) }
 
-    abstract fun getLayoutId(data: DeviceInfo3): Int
+    abstract fun getLayoutId(data: DeviceInfo2): Int
 
     @SuppressLint("SetTextI18n")
-    fun bindViewHolder(data: DeviceInfo3, viewHolder: DeviceItemViewHolder) {
+    fun bindViewHolder(data: DeviceInfo2, viewHolder: DeviceItemViewHolder) {
         val logoLoader = lazyAdapter
         val defaultLogoId = getLayoutId(data)
         with(viewHolder.lazyItemView.value) {
@@ -55,9 +55,9 @@ abstract class CameraListAdapter<DATA : Any, VH : DeviceItemViewHolder>(
     }
 
     /** [bindViewHolder] under the name the Pyronix card gives it. */
-    fun bindDevice(data: DeviceInfo3, viewHolder: DeviceItemViewHolder) = bindViewHolder(data, viewHolder)
+    fun bindDevice(data: DeviceInfo2, viewHolder: DeviceItemViewHolder) = bindViewHolder(data, viewHolder)
 
-    fun bindDeviceInfo(holder: DeviceItemViewHolder, device: DeviceInfo3) {
+    fun bindDeviceInfo(holder: DeviceItemViewHolder, device: DeviceInfo2) {
         val name = if (device.deviceName.isNullOrEmpty()) device.deviceSerial else device.deviceName
         holder.nameText.text = name
 
@@ -107,7 +107,7 @@ abstract class CameraListAdapter<DATA : Any, VH : DeviceItemViewHolder>(
     }
 
     // 处理在线状态
-    private fun handleOnlineStatus(holder: DeviceItemViewHolder, device: DeviceInfo3) {
+    private fun handleOnlineStatus(holder: DeviceItemViewHolder, device: DeviceInfo2) {
         // The "sharing" label shows only for shared, single-channel devices outside the IPC group
         // and not YS_LC1 or ALARM_BOX.
         if (device.isSharing && device.supportChannelNum == 1 &&
@@ -134,7 +134,7 @@ abstract class CameraListAdapter<DATA : Any, VH : DeviceItemViewHolder>(
     }
 
     private fun handleItemClick(
-        data: DeviceInfo3,
+        data: DeviceInfo2,
         adapter: CameraListAdapter<*, *>,
         view: View
     ) {
@@ -150,7 +150,7 @@ abstract class CameraListAdapter<DATA : Any, VH : DeviceItemViewHolder>(
 
     private fun handleShareClick(
         adapter: CameraListAdapter<*, *>,
-        data: DeviceInfo3,
+        data: DeviceInfo2,
         view: View
     ) {
         adapter.clickListener.shareDevice(data)
@@ -158,7 +158,7 @@ abstract class CameraListAdapter<DATA : Any, VH : DeviceItemViewHolder>(
 
     private fun handleUpgradeClick(
         adapter: CameraListAdapter<*, *>,
-        data: DeviceInfo3,
+        data: DeviceInfo2,
         view: View
     ) {
         // A device that is not DeviceInfoEx opens the about page with null extended info.

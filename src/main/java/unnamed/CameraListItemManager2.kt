@@ -9,7 +9,7 @@ import com.hikvision.hikconnect.cameralist.base.multiadapter.recycler.BaseMultiI
 import com.hikvision.hikconnect.sdk.device.DeviceInfoEx
 import com.hikvision.hikconnect.sdk.pre.model.config.GrayConfigType
 
-abstract class CameraListItemManager2<DATA: DeviceInfoHolder14>(iCameraListItemClickListener: CameraListItemClickListener, val context: Context) : BaseViewHolderManager<Any, BaseViewHolder>() {
+abstract class CameraListItemManager2<DATA: BaseDeviceInfoPresenter>(iCameraListItemClickListener: CameraListItemClickListener, val context: Context) : BaseViewHolderManager<Any, BaseViewHolder>() {
     val listener = iCameraListItemClickListener
     val recycledViewPool = RecyclerView.RecycledViewPool()
     /**
@@ -17,7 +17,7 @@ abstract class CameraListItemManager2<DATA: DeviceInfoHolder14>(iCameraListItemC
      * a BaseMultiItemAdapter; otherwise it is dropped.
      */
     override fun bindViewHolder(data: Any, holder: BaseViewHolder) {
-        val item = data as DeviceInfoHolder14
+        val item = data as BaseDeviceInfoPresenter
         val viewHolder = holder as CameraListViewHolder
         val list = ArrayList<Any>()
         item.deviceInfo.cameraListObj.iterator().forEach { camera ->

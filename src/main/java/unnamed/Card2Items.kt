@@ -14,9 +14,6 @@ typealias DeviceTagItem = DeviceCameraRowItem
 typealias ExtraCardItem = CloudHostItem
 typealias TipCardItem = DoorbellItem
 
-/** A device row whose channels a strip of channel cards shows (CameraListItemManager2). */
-typealias DeviceInfoHolder14 = BaseDeviceInfoPresenter
-
 /** The card a panel's areas are drawn in. */
 typealias DeviceCardData = BaseDeviceInfoPresenter
 

@@ -20,7 +20,7 @@ open class CardDeviceHolderManager(listener: CameraListItemClickListener, contex
     override fun getLayoutId(): Int = R.layout.card_adapter_multidevice_item
 
     /** The logo shown while the device's own loads, or when it can't. */
-    override fun getLayoutId(data: DeviceInfo3): Int = R.drawable.home_dvr_card
+    override fun getLayoutId(data: DeviceInfo2): Int = R.drawable.home_dvr_card
 
     override fun createViewHolder(parent: ViewGroup): DeviceItemViewHolder = DeviceItemViewHolder(inflateItemView(parent))
 
@@ -30,31 +30,31 @@ open class CardDeviceHolderManager(listener: CameraListItemClickListener, contex
         holder.itemView.setOnClickListener { open(device) }
     }
 
-    open fun open(device: DeviceInfo3) = clickListener.openDeviceLiveChannels(device)
+    open fun open(device: DeviceInfo2) = clickListener.openDeviceLiveChannels(device)
 }
 
 /** Alarm panels open the panel's page. */
 open class CardAlarmHostHolderManager(listener: CameraListItemClickListener, context: Context) : CardDeviceHolderManager(listener, context) {
-    override fun open(device: DeviceInfo3) = clickListener.openDeviceAlarmHost(device)
+    override fun open(device: DeviceInfo2) = clickListener.openDeviceAlarmHost(device)
 }
 class CardAxiomHolderManager(listener: CameraListItemClickListener, context: Context) : CardAlarmHostHolderManager(listener, context)
 
 /** Door stations open their entrance page. */
 open class CardEntranceDoorHolderManager(listener: CameraListItemClickListener, context: Context) : CardDeviceHolderManager(listener, context) {
-    override fun open(device: DeviceInfo3) = clickListener.openEntranceGuard(device)
+    override fun open(device: DeviceInfo2) = clickListener.openEntranceGuard(device)
 }
 class CardGatewayDoorHolderManager(listener: CameraListItemClickListener, context: Context) : CardEntranceDoorHolderManager(listener, context)
 
 /** Routers and chimes have no channels: a tap opens their settings. */
 class CardRouterHolderManager(listener: CameraListItemClickListener, context: Context) : CardDeviceHolderManager(listener, context) {
-    override fun open(device: DeviceInfo3) = clickListener.onDeviceSettings(device)
+    override fun open(device: DeviceInfo2) = clickListener.onDeviceSettings(device)
 }
 class CardChimeHolderManager(listener: CameraListItemClickListener, context: Context) : CardDeviceHolderManager(listener, context) {
-    override fun open(device: DeviceInfo3) = clickListener.onDeviceSettings(device)
+    override fun open(device: DeviceInfo2) = clickListener.onDeviceSettings(device)
 }
 
 class CardNetSwitchHolderManager(listener: CameraListItemClickListener, context: Context) : CardDeviceHolderManager(listener, context) {
-    override fun open(device: DeviceInfo3) = clickListener.openSwitchPage(device)
+    override fun open(device: DeviceInfo2) = clickListener.openSwitchPage(device)
 }
 
 /** The four channel places of a channel row; a row of two uses the first two. */

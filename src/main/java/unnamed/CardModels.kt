@@ -7,7 +7,7 @@ package unnamed
  */
 
 /** A device's card; its kind picks the holder manager. */
-open class CardDeviceModel(deviceInfo: DeviceInfo3) : DeviceInfoHolder12(deviceInfo) {
+open class CardDeviceModel(deviceInfo: DeviceInfo2) : DeviceInfoHolder12(deviceInfo) {
     val deviceInfo get() = iDeviceInfo
 }
 
@@ -15,53 +15,53 @@ open class CardDeviceModel(deviceInfo: DeviceInfo3) : DeviceInfoHolder12(deviceI
 typealias CameraListItem = CardDeviceModel
 typealias DeviceCardItem = CardDeviceModel
 
-class CardAlarmHostModel(deviceInfo: DeviceInfo3) : CardDeviceModel(deviceInfo)
-class CardAlarmBoxModel(deviceInfo: DeviceInfo3) : CardDeviceModel(deviceInfo)
-class CardAxiomModel(deviceInfo: DeviceInfo3) : CardDeviceModel(deviceInfo)
-class CardEntranceDoorModel(deviceInfo: DeviceInfo3) : CardDeviceModel(deviceInfo)
-class CardGatewayDoorModel(deviceInfo: DeviceInfo3) : CardDeviceModel(deviceInfo)
-class CardVisModel(deviceInfo: DeviceInfo3) : CardDeviceModel(deviceInfo)
-class CardDoorbellModel(deviceInfo: DeviceInfo3) : CardDeviceModel(deviceInfo)
-class CardPyronixModel(deviceInfo: DeviceInfo3) : CardDeviceModel(deviceInfo)
-class CardIpcModel(deviceInfo: DeviceInfo3) : CardDeviceModel(deviceInfo)
-class CardCloudHostModel(deviceInfo: DeviceInfo3) : CardDeviceModel(deviceInfo)
-class CardRouterModel(deviceInfo: DeviceInfo3) : CardDeviceModel(deviceInfo)
-class CardChimeModel(deviceInfo: DeviceInfo3) : CardDeviceModel(deviceInfo)
-class CardNetSwitchModel(deviceInfo: DeviceInfo3) : CardDeviceModel(deviceInfo)
-class CardRecorderModel(deviceInfo: DeviceInfo3) : CardDeviceModel(deviceInfo)
-class CardGatewayRecorderModel(deviceInfo: DeviceInfo3) : CardDeviceModel(deviceInfo)
+class CardAlarmHostModel(deviceInfo: DeviceInfo2) : CardDeviceModel(deviceInfo)
+class CardAlarmBoxModel(deviceInfo: DeviceInfo2) : CardDeviceModel(deviceInfo)
+class CardAxiomModel(deviceInfo: DeviceInfo2) : CardDeviceModel(deviceInfo)
+class CardEntranceDoorModel(deviceInfo: DeviceInfo2) : CardDeviceModel(deviceInfo)
+class CardGatewayDoorModel(deviceInfo: DeviceInfo2) : CardDeviceModel(deviceInfo)
+class CardVisModel(deviceInfo: DeviceInfo2) : CardDeviceModel(deviceInfo)
+class CardDoorbellModel(deviceInfo: DeviceInfo2) : CardDeviceModel(deviceInfo)
+class CardPyronixModel(deviceInfo: DeviceInfo2) : CardDeviceModel(deviceInfo)
+class CardIpcModel(deviceInfo: DeviceInfo2) : CardDeviceModel(deviceInfo)
+class CardCloudHostModel(deviceInfo: DeviceInfo2) : CardDeviceModel(deviceInfo)
+class CardRouterModel(deviceInfo: DeviceInfo2) : CardDeviceModel(deviceInfo)
+class CardChimeModel(deviceInfo: DeviceInfo2) : CardDeviceModel(deviceInfo)
+class CardNetSwitchModel(deviceInfo: DeviceInfo2) : CardDeviceModel(deviceInfo)
+class CardRecorderModel(deviceInfo: DeviceInfo2) : CardDeviceModel(deviceInfo)
+class CardGatewayRecorderModel(deviceInfo: DeviceInfo2) : CardDeviceModel(deviceInfo)
 
 /** One or two channels of a device, side by side. */
-open class CardChannelPairModel(val camera1: CameraInfo2, val camera2: CameraInfo2?, val deviceInfo: DeviceInfo3) {
-    constructor(camera1: CameraInfo2, deviceInfo: DeviceInfo3) : this(camera1, null, deviceInfo)
+open class CardChannelPairModel(val camera1: ChannelDevice, val camera2: ChannelDevice?, val deviceInfo: DeviceInfo2) {
+    constructor(camera1: ChannelDevice, deviceInfo: DeviceInfo2) : this(camera1, null, deviceInfo)
 
     val device get() = deviceInfo
 }
 
 typealias TwoChannelCardData = CardChannelPairModel
 
-class CardGatewayChannelPairModel(camera1: CameraInfo2, camera2: CameraInfo2?, deviceInfo: DeviceInfo3) :
+class CardGatewayChannelPairModel(camera1: ChannelDevice, camera2: ChannelDevice?, deviceInfo: DeviceInfo2) :
     CardChannelPairModel(camera1, camera2, deviceInfo) {
-    constructor(camera1: CameraInfo2, deviceInfo: DeviceInfo3) : this(camera1, null, deviceInfo)
+    constructor(camera1: ChannelDevice, deviceInfo: DeviceInfo2) : this(camera1, null, deviceInfo)
 }
 
 /** Up to four channels of a device in one row (large screens). */
-open class CardChannelGroupModel(val cameras: List<CameraInfo2>, val deviceInfo: DeviceInfo3) {
+open class CardChannelGroupModel(val cameras: List<ChannelDevice>, val deviceInfo: DeviceInfo2) {
     val device get() = deviceInfo
     val channels get() = cameras
 }
 
 typealias ChannelGroupData = CardChannelGroupModel
 
-class CardGatewayChannelGroupModel(cameras: List<CameraInfo2>, deviceInfo: DeviceInfo3) :
+class CardGatewayChannelGroupModel(cameras: List<ChannelDevice>, deviceInfo: DeviceInfo2) :
     CardChannelGroupModel(cameras, deviceInfo)
 
 /** The row under a device's channels that folds or unfolds them; null when it has none. */
-open class CardExpandModel(val deviceInfo: DeviceInfo3, val expanded: Boolean?)
+open class CardExpandModel(val deviceInfo: DeviceInfo2, val expanded: Boolean?)
 
 typealias MoreItemData = CardExpandModel
 
-class CardGatewayExpandModel(deviceInfo: DeviceInfo3, expanded: Boolean?) : CardExpandModel(deviceInfo, expanded)
+class CardGatewayExpandModel(deviceInfo: DeviceInfo2, expanded: Boolean?) : CardExpandModel(deviceInfo, expanded)
 
 /** The favourites' card: the favourites side by side, as the line list shows them. */
 typealias CardFavoriteModel = HomePhoneData

@@ -12,9 +12,9 @@ class ChannelNamePlayComponent(component: PlayFragment) : LivePlayComponentBase(
      * No fragment in either orientation; the channel name is drawn by a ChannelNameView play view
      * instead.
      */
-    override fun createLandscapeUi(): ComponentFragment2? = null
+    override fun createLandscapeUi(): ComponentAttachable? = null
 
-    override fun createPortraitUi(): ComponentFragment2? = null
+    override fun createPortraitUi(): ComponentAttachable? = null
 
     override fun createLandscapeComponent(paramContext: Context): ComponentPlayView = ChannelNameView(paramContext)
 

@@ -14,7 +14,7 @@ import com.hikvision.hikconnect.utils.XmlUtils
 import io.reactivex.Observable
 
 object DeviceDevIndexManager {
-    val deviceApi: DeviceApi by lazy { RetrofitFactory.a().create(DeviceApi::class.java) }
+    val deviceApi: DeviceApi by lazy { RetrofitFactory.getRetrofit().create(DeviceApi::class.java) }
 
     /**
      * callback always gets exactly one call. It receives null on error, on a non-success response,
@@ -32,7 +32,7 @@ object DeviceDevIndexManager {
                     if (resp.isSuccess && resp.data?.isNotEmpty() == true) {
                         // Passed on as parsed. This is null when parsing yields no channel or no
                         // devIndex.
-                        callback.invoke(XmlUtils.a(resp.data, AudioInputProxyChannelList.InputProxyChannel::class.java)?.devIndex)
+                        callback.invoke(XmlUtils.fromXml(resp.data, AudioInputProxyChannelList.InputProxyChannel::class.java)?.devIndex)
                         AppLogger.logDebug("DeviceDevIndexManager", "getDevIndex response")
                     } else
                         callback.invoke(null)

@@ -9,7 +9,7 @@ import com.ys.devicemgr.DeviceManager
 /** An encrypted device whose verification code is not known asks for it before live view. */
 object DeviceVerifyHelper {
 
-    fun needVerify(deviceInfo: DeviceInfo3): Boolean {
+    fun needVerify(deviceInfo: DeviceInfo2): Boolean {
         val statusInfo = (deviceInfo as? DeviceInfoEx)?.statusInfo ?: return false
         return statusInfo.isEncrypt == 1 && statusInfo.encryptPwd.isNullOrEmpty()
     }

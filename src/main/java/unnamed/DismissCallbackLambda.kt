@@ -3,7 +3,7 @@ package unnamed
 /**
  * Dismiss callback that does nothing when buttonBarHost is null.
  */
-class DismissCallbackLambda(val controller: WakeUpController2) : () -> Unit {
+class DismissCallbackLambda(val controller: WakeUpController) : () -> Unit {
     override fun invoke() {
         controller.buttonBarHost?.dismiss()
     }

@@ -33,9 +33,9 @@ open class FishEyePlayComponent(playFragment: PlayFragment) : LivePlayComponentB
 
   override fun shouldShowOnResume(): Boolean = false
 
-  override fun createLandscapeComponent(): ComponentFragment2? = null
+  override fun createLandscapeComponent(): ComponentAttachable? = null
 
-  override fun createPortraitComponent(): ComponentFragment2? = null
+  override fun createPortraitComponent(): ComponentAttachable? = null
 
   override fun isFullyVisible(): Boolean = false
 

@@ -26,9 +26,9 @@ open class FullscreenComponent(fragment: PlayFragment) : PlayComponent(fragment)
     override fun setWindowMode(value: WindowMode) {
         // The new mode is stored before the show or hide step runs.
         super.setWindowMode(value)
-        // Shown only when Constant.c is false and the window mode is ONE; any other mode hides
+        // Shown only when Constant.isPad is false and the window mode is ONE; any other mode hides
         // it for the current source.
-        if (Constant.c || value != WindowMode.ONE) {
+        if (Constant.isPad || value != WindowMode.ONE) {
             hideByPlaySource(currentSource)
         } else {
             applySource(currentSource)
@@ -44,7 +44,7 @@ open class FullscreenComponent(fragment: PlayFragment) : PlayComponent(fragment)
             override fun onSourceChanged(oldSource: PlaySource?, newSource: PlaySource?) {
                 // Same rule as the windowMode setter, applied to the new source, so switching
                 // sources in a multi-window layout keeps it hidden.
-                if (Constant.c || windowMode != WindowMode.ONE) {
+                if (Constant.isPad || windowMode != WindowMode.ONE) {
                     hideByPlaySource(newSource)
                 } else {
                     applySource(newSource)

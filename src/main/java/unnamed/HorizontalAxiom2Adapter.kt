@@ -9,10 +9,10 @@ class HorizontalAxiom2Adapter(list: MutableList<SubsysInfo>, context: Context, l
     /**
      * Card sizes are computed once at construction from the screen width at that time.
      */
-    private val multiWidth = context.resources.displayMetrics.widthPixels - Utils.e(context, 50f)
-    private val singleWidth = context.resources.displayMetrics.widthPixels - Utils.e(context, 32f)
-    private val singleHeight = Utils.e(context, 192f)
-    private val multiHeight = Utils.e(context, 180f)
+    private val multiWidth = context.resources.displayMetrics.widthPixels - Utils.dp2px(context, 50f)
+    private val singleWidth = context.resources.displayMetrics.widthPixels - Utils.dp2px(context, 32f)
+    private val singleHeight = Utils.dp2px(context, 192f)
+    private val multiHeight = Utils.dp2px(context, 180f)
 
     override fun getAwayArmResId(isRunning: Boolean): Int {
         return if (isRunning) {

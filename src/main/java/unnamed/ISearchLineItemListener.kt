@@ -4,7 +4,7 @@ package unnamed
 interface ISearchLineItemListener {
 
     /** A tap on the row: the channel of the device. */
-    fun onItemClick(deviceInfo: DeviceInfo2, cameraInfo: ChannelDevice2)
+    fun onItemClick(deviceInfo: DeviceInfo2, cameraInfo: ChannelDevice)
 
     /** A tap on the mask of a disabled device's row. */
     fun onRetry()

@@ -16,5 +16,5 @@ class LiveOrPlaybackHandComponent(fragment: PlayFragment) : TitleComponent(fragm
     override fun createPortraitComponent(): ComponentAttachable = MainTitlePortraitFragment()
 
     override fun createLandscapeComponent(): ComponentAttachable =
-        if (Constant.c) MainTitlePadFragment() else MainTitleLandscapeFragment()
+        if (Constant.isPad) MainTitlePadFragment() else MainTitleLandscapeFragment()
 }

@@ -43,7 +43,7 @@ class MapNavigationHelper(val context: Context) {
             context.apply {
                 // The install check sets both the label text and the enabled flag, and clicks on
                 // disabled items do nothing.
-                val installed = Utils.a(this, packageName)
+                val installed = Utils.isAppInstalled(this, packageName)
                 val label = getString(
                     if (installed) StringRes3.msg_detail_map else StringRes3.msg_detail_map_uninstalled,
                     googleLabel
@@ -59,7 +59,7 @@ class MapNavigationHelper(val context: Context) {
 
             packageName = huaweiPackage
             context.apply {
-                val installed = Utils.a(this, packageName)
+                val installed = Utils.isAppInstalled(this, packageName)
                 val label = getString(
                     if (installed) StringRes3.msg_detail_map else StringRes3.msg_detail_map_uninstalled,
                     petalLabel
@@ -75,7 +75,7 @@ class MapNavigationHelper(val context: Context) {
 
             packageName = wazePackage
             context.apply {
-                val installed = Utils.a(this, packageName)
+                val installed = Utils.isAppInstalled(this, packageName)
                 val label = getString(
                     if (installed) StringRes3.msg_detail_map else StringRes3.msg_detail_map_uninstalled,
                     wazeLabel
@@ -138,7 +138,7 @@ class MapNavigationHelper(val context: Context) {
                                                 nonNullLocation[1]
                                     )
                                     clipboard.setPrimaryClip(clip)
-                                    Utils.z(context, StringRes3.copy_success)
+                                    Utils.showToast(context, StringRes3.copy_success)
                                 }
 
                                 else -> {}

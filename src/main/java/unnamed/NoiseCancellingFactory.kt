@@ -15,7 +15,7 @@ class NoiseCancellingFactory(fragment: PlayFragment) : NoiseCancellingComponent2
     /**
      * A fresh landscape fragment per call.
      */
-    override fun createLandscapeComponent(): ComponentFragment2 {
+    override fun createLandscapeComponent(): ComponentAttachable {
         return NoiseCancellingLandscapeFragment()
     }
 }

@@ -47,10 +47,10 @@ open class QualityComponent(fragment: PlayFragment) : LivePlayComponentBase(frag
         return null
     }
 
-    override fun createLandscapeComponent(): ComponentFragment2 =
+    override fun createLandscapeComponent(): ComponentAttachable =
         QualityLandscapeFragment()
 
-    override fun createPortraitComponent(): ComponentFragment2 =
+    override fun createPortraitComponent(): ComponentAttachable =
         QualityPortraitFragment()
 
     companion object {

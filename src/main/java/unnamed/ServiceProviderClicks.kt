@@ -22,7 +22,7 @@ object ServiceProviderClicks {
         val intent = Intent(context, ServiceProviderDetailActivity::class.java)
         // The provider info travels as a JSON string under this key, and the detail screen must
         // read the same key.
-        intent.putExtra("EXTRA_PROVIDER_COMPANY_INFO", JsonUtils.d(info))
+        intent.putExtra("EXTRA_PROVIDER_COMPANY_INFO", JsonUtils.toJson(info))
         context.startActivity(intent)
     }
 
@@ -39,7 +39,7 @@ object ServiceProviderClicks {
         // toast.
         val clip: ClipData = ClipData.newPlainText(null, textView.text)
         clipboard.setPrimaryClip(clip)
-        Utils.z(context, R.string.copy_success)
+        Utils.showToast(context, R.string.copy_success)
     }
 
     fun hideAndRefresh(adapter: ServiceProviderAdapter, providers: List<ServiceProviderInfo>, guideView: View) {

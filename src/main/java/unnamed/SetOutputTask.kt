@@ -117,7 +117,7 @@ class SetOutputTask(
         val dataSource = UserDeviceDataSource(RepositorySingleton.getInstance())
 
         try {
-            val jsonBody = JsonUtils.d(request)
+            val jsonBody = JsonUtils.toJson(request)
             // The local request shadows the constructor property from here on, so the body is
             // serialized on the line above first. With outputIndex 3 the first line is "PUT
             // /ISAPI/SecurityCP/control/outputs/3?format=json", then CRLF, then the JSON.
@@ -135,7 +135,7 @@ class SetOutputTask(
             // The status body is parsed only when meta.code is 200. Any other code returns
             // Null.INSTANCE without throwing.
             if (response.meta.code == 200) {
-                val status = JsonUtils.a(
+                val status = JsonUtils.fromJson(
                     response.data,
                     BaseResponseStatusResp::class.java
                 ) as BaseResponseStatusResp

@@ -35,9 +35,9 @@ class TitleComponent2(fragment: Fragment) : BaseComponent(fragment), TitleCompon
     }
 
     override fun createLandscapeFragment(): ComponentFragment {
-        // Landscape uses the pad fragment when Constant.c is set and the landscape fragment
+        // Landscape uses the pad fragment when Constant.isPad is set and the landscape fragment
         // otherwise.
-        return if (Constant.c) {
+        return if (Constant.isPad) {
             TitlePadFragment()
         } else {
             TitleLandscapeFragment()

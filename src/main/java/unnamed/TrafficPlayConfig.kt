@@ -28,9 +28,9 @@ open class TrafficPlayConfig(fragment: PlayFragment) : TrafficComponent(fragment
     fun isSupportsFullscreen() = supportsFullscreen
 
     /**
-     * When Constant.c is set, no landscape component is created.
+     * When Constant.isPad is set, no landscape component is created.
      */
-    override fun createLandscapeUi(): ComponentAttachable? = if (Constant.c) null else TrafficLandscapeFragment()
+    override fun createLandscapeUi(): ComponentAttachable? = if (Constant.isPad) null else TrafficLandscapeFragment()
 
     override fun shouldShowOnResume() = hasFirstOption
 

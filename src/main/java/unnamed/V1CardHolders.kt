@@ -66,7 +66,7 @@ class ChannelAdapter(val clickListener: CameraListItemClickListener, val context
 
     fun bindChannel(pair: DeviceCameraPair, view: ChannelItemView) = bind(pair.iDeviceInfo, pair.iCameraInfo, view)
 
-    private fun bind(device: DeviceInfo3, camera: CameraInfo2, view: ChannelItemView) {
+    private fun bind(device: DeviceInfo2, camera: ChannelDevice, view: ChannelItemView) {
         (view.itemView as? TextView)?.text = camera.cameraName
         view.itemView.setOnClickListener { clickListener.onCameraClick(device, camera) }
     }

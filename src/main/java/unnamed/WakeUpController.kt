@@ -27,8 +27,6 @@ import retrofit2.Retrofit
 /**
  * Description: 远程唤醒控制器
  */
-typealias WakeUpController2 = WakeUpController
-
 class WakeUpController constructor(view: WakeUpDialog) {
 
     //待唤醒列表

@@ -27,7 +27,7 @@ object WifiCascadeManager {
         val resp: UserDeviceResp = userDeviceApi
             .isapi(deviceSerial, "19713", "GET /ISAPI/ContentMgmt/InputProxy/Cascade?format=json\r\n")
             .execute()
-        val cascadeInfo: WifiCascadeInfo = JsonUtils.a(resp.data, WifiCascadeInfo::class.java)
+        val cascadeInfo: WifiCascadeInfo = JsonUtils.fromJson(resp.data, WifiCascadeInfo::class.java)
         // Reached only when the request and parsing succeed. If either throws, the earlier entry
         // for this serial stays cached.
         cascadeCache[deviceSerial] = cascadeInfo

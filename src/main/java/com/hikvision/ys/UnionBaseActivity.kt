@@ -60,7 +60,7 @@ abstract class UnionBaseActivity<V : BaseView2, P : RxUtils<V>> : BaseActivity()
     }
 
     override fun showToast(content: String) {
-        Utils.A(this, content)
+        Utils.showToast(this, content)
     }
 
     override fun showWaitingDialog() {
@@ -86,7 +86,7 @@ abstract class UnionBaseActivity<V : BaseView2, P : RxUtils<V>> : BaseActivity()
     }
 
     override fun showToast(resId: Int) {
-        Utils.z(this, resId)
+        Utils.showToast(this, resId)
 
     }
 

@@ -56,7 +56,7 @@ abstract class UnionDialog<V : BaseView2, P : RxUtils<V>> : DialogFragment(),
     }
 
     override fun showToast(resId: Int) {
-        Utils.z(activity, resId)
+        Utils.showToast(activity, resId)
     }
 
     override fun showWaitingDialog() {

@@ -20,22 +20,12 @@ public final class JsonUtils {
         return GSON.toJson(object);
     }
 
-    /** Same as toJson. */
-    public static String d(Object object) {
-        return toJson(object);
-    }
-
     public static <T> T fromJson(String json, Class<T> type) {
         try {
             return GSON.fromJson(json, type);
         } catch (RuntimeException e) {
             return null;
         }
-    }
-
-    /** Same as fromJson. */
-    public static <T> T a(String json, Class<T> type) {
-        return fromJson(json, type);
     }
 
     public static <T> T fromJson(String json, Type type) {

@@ -45,14 +45,6 @@ object Utils {
     @JvmStatic
     fun showToastText(context: Context?, text: CharSequence?) = showToast(context, text)
 
-    /** Toast of a string resource. */
-    @JvmStatic
-    fun z(context: Context?, resId: Int) = showToast(context, resId)
-
-    /** Toast of a text. */
-    @JvmStatic
-    fun A(context: Context?, text: CharSequence?) = showToast(context, text)
-
     private fun density(context: Context?): Float =
         (context?.resources ?: android.content.res.Resources.getSystem()).displayMetrics.density
 
@@ -67,12 +59,6 @@ object Utils {
 
     @JvmStatic
     fun dpToPx(context: Context?, dp: Float): Int = dip2px(context, dp)
-
-    @JvmStatic
-    fun e(context: Context?, dp: Float): Int = dip2px(context, dp)
-
-    @JvmStatic
-    fun e(context: Context?, dp: Int): Int = dip2px(context, dp.toFloat())
 
     /** A size given on a 1000-unit wide design, in pixels of this screen's width. */
     @JvmStatic
@@ -105,7 +91,7 @@ object Utils {
 
     /** Whether an app of this package is installed. */
     @JvmStatic
-    fun a(context: Context, packageName: String?): Boolean {
+    fun isAppInstalled(context: Context, packageName: String?): Boolean {
         packageName ?: return false
         return try {
             context.packageManager.getPackageInfo(packageName, 0)

@@ -34,11 +34,6 @@ public final class XmlUtils {
         return fromXml(xml, type);
     }
 
-    /** Same as fromXml. */
-    public static <T> T a(String xml, Class<T> type) {
-        return fromXml(xml, type);
-    }
-
     public static String toXml(Object object) {
         StringWriter writer = new StringWriter();
         try {

@@ -18,13 +18,13 @@ class AlarmRemindListener(private val activity: Activity, private val deviceSeri
 
     override fun onError(error: YSNetSDKException) {
         super.onError(error)
-        UtilTemp.c(activity)
+        UtilTemp.dismissWaitingDialog(activity)
         // On failure the page gets the device's own motion and sensitivity flags.
         ARouter.getInstance().navigation(ReactNativeRouterService::class.java)?.toAlarmRemindPage(hasMotionDetection, hasSensitivityAdjust, activity, deviceSerial, 1, globalStatus)
     }
 
     override fun onResult(value: MotionAreaResult?, from: From) {
-        UtilTemp.c(activity)
+        UtilTemp.dismissWaitingDialog(activity)
         // On success both flags are forced true, whatever the value returned.
         ARouter.getInstance().navigation(ReactNativeRouterService::class.java)?.toAlarmRemindPage(true, true, activity, deviceSerial, 1, globalStatus)
     }

@@ -272,7 +272,7 @@ class DeviceSettingServiceImpl : DeviceSettingService, com.hikvision.hikconnect.
                     if (motionSupported && sensitivitySupported) {
                         ARouter.getInstance().navigation(ReactNativeRouterService::class.java)?.toAlarmRemindPage(true, true, activity, deviceSerial, 1, defence)
                     } else {
-                        UtilTemp.h(activity, "")
+                        UtilTemp.showWaitingDialog(activity, "")
                         val request = QueryMotionAreaRequest(deviceSerial, 1)
                         val listener = AlarmRemindListener(activity, deviceSerial, defence, motionSupported, sensitivitySupported)
                         request.mExecutor.execute(QueryMotionAreaRequest.AsyncRunnable(request, listener))

@@ -134,14 +134,6 @@ public class RetrofitFactory {
         return getRetrofit();
     }
 
-    public static Retrofit a() {
-        return getRetrofit();
-    }
-
-    public static Retrofit f() {
-        return getRetrofit();
-    }
-
     /**
      * Wraps each call of a method returning ApiCall or ApiCall2, so that the HTTP status and the
      * body's result code are checked (see ApiCall.validateResponse).

@@ -19,7 +19,7 @@ import io.reactivex.schedulers.Schedulers
  * 播放页面设备唤醒处理
  */
 public class PlayWakeUpHandler {
-    private val deviceApi: DeviceApi = RetrofitFactory.a().create(DeviceApi::class.java)
+    private val deviceApi: DeviceApi = RetrofitFactory.getRetrofit().create(DeviceApi::class.java)
     /**
      * 多窗口模式下的唤醒轮询定时器
      */

@@ -22,13 +22,13 @@ object UtilTemp {
 
     /** Shows the page's waiting dialog with [text] (none for an empty one). */
     @JvmStatic
-    fun h(context: Context, text: String?) {
+    fun showWaitingDialog(context: Context, text: String?) {
         (context as? BaseActivity)?.showWaitingDialog(text?.ifEmpty { null })
     }
 
     /** Dismisses the page's waiting dialog. */
     @JvmStatic
-    fun c(context: Context) {
+    fun dismissWaitingDialog(context: Context) {
         (context as? BaseActivity)?.dismissWaitingDialog()
     }
 

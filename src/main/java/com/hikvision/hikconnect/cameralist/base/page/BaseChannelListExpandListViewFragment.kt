@@ -16,11 +16,9 @@ import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
 import unnamed.AppContext
-import unnamed.CameraInfo2
 import unnamed.ChannelDevice
 import unnamed.DeviceCameraPair2
 import unnamed.DeviceInfo2
-import unnamed.DeviceInfo3
 import unnamed.HomeLineItemListener
 import unnamed.IDeviceInfo
 import unnamed.ViewIds2
@@ -191,13 +189,13 @@ abstract class BaseChannelListExpandListViewFragment : BaseChannelListFragment()
     open fun isCloudHostAvailable(): Boolean = livePlayService != null
 
     /** Runs [process] once the device passes the risk check. */
-    fun checkDeviceThen(device: DeviceInfo3, process: () -> Unit) = checkRiskThen(device, process)
+    fun checkDeviceThen(device: DeviceInfo2, process: () -> Unit) = checkRiskThen(device, process)
 
     /** The first item of a device row's menu: share. */
-    fun editDevice(iDeviceInfo: DeviceInfo3) = shareDevice(iDeviceInfo)
+    fun editDevice(iDeviceInfo: DeviceInfo2) = shareDevice(iDeviceInfo)
 
     /** The second item of a device row's menu: the device's settings. */
-    fun deleteDevice(iDeviceInfo: DeviceInfo3) = onDeviceSettings(iDeviceInfo)
+    fun deleteDevice(iDeviceInfo: DeviceInfo2) = onDeviceSettings(iDeviceInfo)
 
     // The entrance rows of the home line list: the door button opens the entrance page, a swipe
     // unlocks the first door, and a disabled device's retry loads the devices again.
@@ -213,7 +211,7 @@ abstract class BaseChannelListExpandListViewFragment : BaseChannelListFragment()
     // The multi-select layer of the channel pickers. The picked channels are the page's checked
     // camera list; mSelectDeviceMap keeps, per device, whether its row last picked (true) or
     // dropped (false) all its channels.
-    val selectedList: MutableList<CameraInfo2>
+    val selectedList: MutableList<ChannelDevice>
         get() = getCheckCameraList()
 
     val mSelectDeviceMap = HashMap<DeviceInfo2, Boolean>()
@@ -231,9 +229,9 @@ abstract class BaseChannelListExpandListViewFragment : BaseChannelListFragment()
         if (::adapter.isInitialized) adapter.notifyDataSetChanged()
     }
 
-    fun selectChannel(camera: CameraInfo2) = replaceCheckedCamera(camera)
+    fun selectChannel(camera: ChannelDevice) = replaceCheckedCamera(camera)
 
-    fun unselectChannel(camera: CameraInfo2) = removeCheckedCamera(camera)
+    fun unselectChannel(camera: ChannelDevice) = removeCheckedCamera(camera)
 
     fun resetSelectedChannels() {
         getCheckCameraList().clear()
@@ -251,12 +249,12 @@ abstract class BaseChannelListExpandListViewFragment : BaseChannelListFragment()
     /** A device row of a picker was tapped. */
     open fun onDeviceChecked(deviceInfo: DeviceInfo2) {}
 
-    override fun onDeviceSelect(iDeviceInfo: DeviceInfo3) = onDeviceChecked(iDeviceInfo)
+    override fun onDeviceSelect(iDeviceInfo: DeviceInfo2) = onDeviceChecked(iDeviceInfo)
 
-    val checkedCameraList: MutableList<CameraInfo2>
+    val checkedCameraList: MutableList<ChannelDevice>
         get() = getCheckCameraList()
 
-    fun isChannelSelected(camera: CameraInfo2): Boolean = isCameraChecked(camera)
+    fun isChannelSelected(camera: ChannelDevice): Boolean = isCameraChecked(camera)
 
     override fun onOfflineRetry() {
         onRetryClick()

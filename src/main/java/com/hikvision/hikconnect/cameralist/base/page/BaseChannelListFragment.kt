@@ -114,9 +114,10 @@ import unnamed.AlarmStatusHelper
 import unnamed.ApiCallHelper
 import unnamed.AppSchedulers
 import unnamed.AppUtils
+import unnamed.ChannelDevice
+import unnamed.DeviceInfo2
 import unnamed.PreferenceKeys as BannerPrefs
 import unnamed.BatchDeviceRequest
-import unnamed.CameraInfo2
 import unnamed.CardUnreadMsgCache
 import unnamed.ChannelCacheManager
 import unnamed.ChannelItem
@@ -128,7 +129,6 @@ import unnamed.CloudDeviceListListener
 import unnamed.CloudDeviceListRequest
 import unnamed.ConvergenceRefreshEvent
 import unnamed.DeviceConfigApi
-import unnamed.DeviceInfo3
 import unnamed.LocalSiteInfoQuery as DeviceSiteInfoQuery
 import unnamed.DeviceVerifyHelper
 import unnamed.DrawableRes9
@@ -173,15 +173,15 @@ abstract class BaseChannelListFragment : BaseFragment(), BaseChannelListContract
     var mSharePopupWindow: PopupWindow? = null
     var mToUserBtn: Button? = null
     var mToInstallerBtn: Button? = null
-    var mShareDeviceInfo: DeviceInfo3? = null
+    var mShareDeviceInfo: DeviceInfo2? = null
     var mChannelListHost: ChannelListHost? = null
     var mDeviceListShowing = false
     var mLoginBtnLayout: View? = null
     var mCoBrandingView: HomeCoBrandingView? = null
     var mSpaceView: TextView? = null
-    lateinit var mCheckCameraList: MutableList<CameraInfo2>
+    lateinit var mCheckCameraList: MutableList<ChannelDevice>
     lateinit var mCheckDeviceList: MutableList<String>
-    lateinit var mDefaultCheckCameraList: MutableList<CameraInfo2>
+    lateinit var mDefaultCheckCameraList: MutableList<ChannelDevice>
     var mCameraListListener: CameraListListener? = null
     var livePlayService: LivePlayService? = null
     var mLoadCameraStartCount = 0
@@ -193,7 +193,7 @@ abstract class BaseChannelListFragment : BaseFragment(), BaseChannelListContract
      */
     val mRefreshThrottleDelayMs = 150L
     var mRefreshThrottleReady = true
-    val mDeviceStateMap = HashMap<DeviceInfo3, Boolean>()
+    val mDeviceStateMap = HashMap<DeviceInfo2, Boolean>()
     val mCameraListLoader: DeviceListLoader<DeviceInfoExt, CameraInfoExt> = DeviceManager.getListLoader()
     val chimeMusicApi: DeviceConfigApi by lazy { RetrofitFactory.getRetrofit().create(DeviceConfigApi::class.java) }
 
@@ -201,7 +201,7 @@ abstract class BaseChannelListFragment : BaseFragment(), BaseChannelListContract
      * This listener is told whenever the checked camera list changes.
      */
     interface CameraListListener {
-        fun onCameraListChanged(cameraList: List<CameraInfo2>)
+        fun onCameraListChanged(cameraList: List<ChannelDevice>)
     }
 
     abstract fun removeHeaderView(view: View?)
@@ -220,11 +220,11 @@ abstract class BaseChannelListFragment : BaseFragment(), BaseChannelListContract
 
     abstract fun initListView()
 
-    override fun isDeviceExpanded(iDeviceInfo: DeviceInfo3): Boolean {
+    override fun isDeviceExpanded(iDeviceInfo: DeviceInfo2): Boolean {
         return getPresenter().hasSelectedCamera(iDeviceInfo)
     }
 
-    override fun openEntranceGuard(iDeviceInfo: DeviceInfo3) {
+    override fun openEntranceGuard(iDeviceInfo: DeviceInfo2) {
         if (!isAccountEnabledForDevice(iDeviceInfo)) {
             return
         }
@@ -236,7 +236,7 @@ abstract class BaseChannelListFragment : BaseFragment(), BaseChannelListContract
         }
     }
 
-    override fun openPyronixVerify(iDeviceInfo: DeviceInfo3) {
+    override fun openPyronixVerify(iDeviceInfo: DeviceInfo2) {
         checkRiskThen(iDeviceInfo) {
             val service = ARouter.getInstance().navigation(PyronixReactService::class.java)
             service?.gotoVerifyUserPage(activity as Context, iDeviceInfo.deviceID, iDeviceInfo.deviceName)
@@ -249,7 +249,7 @@ abstract class BaseChannelListFragment : BaseFragment(), BaseChannelListContract
      * iterator is never advanced over a changed list. A null argument never matches, so nothing is
      * removed.
      */
-    open fun removeCheckedCamera(iCameraInfo: CameraInfo2?) {
+    open fun removeCheckedCamera(iCameraInfo: ChannelDevice?) {
         for (checkedCamera in mCheckCameraList) {
             if (iCameraInfo?.deviceId != checkedCamera.deviceId) {
                 continue
@@ -264,7 +264,7 @@ abstract class BaseChannelListFragment : BaseFragment(), BaseChannelListContract
         }
     }
 
-    override fun setAlarmEnabled(iDeviceInfo: DeviceInfo3, alarmStatus: Int) {
+    override fun setAlarmEnabled(iDeviceInfo: DeviceInfo2, alarmStatus: Int) {
         showWaitingDialog()
         val task = SetAlarmStatusTask(iDeviceInfo.deviceSerial, 0, alarmStatus)
         val listener = object : AsyncListener<Void, BaseException>() {
@@ -492,7 +492,7 @@ abstract class BaseChannelListFragment : BaseFragment(), BaseChannelListContract
         }
     }
 
-    open fun addCheckedDevice(iDeviceInfo: DeviceInfo3) {
+    open fun addCheckedDevice(iDeviceInfo: DeviceInfo2) {
         // Serials are stored once; adding a serial already in the list does nothing.
         if (!mCheckDeviceList.contains(iDeviceInfo.deviceSerial)) {
             mCheckDeviceList.add(iDeviceInfo.deviceSerial)
@@ -591,7 +591,7 @@ abstract class BaseChannelListFragment : BaseFragment(), BaseChannelListContract
      * When no risk-check service is registered, process runs at once. Otherwise it runs only when
      * the service invokes the callback.
      */
-    fun checkRiskThen(device: DeviceInfo3, process: () -> Unit) {
+    fun checkRiskThen(device: DeviceInfo2, process: () -> Unit) {
         val api = ARouter.getInstance().navigation(ICheckRiskCommonApi::class.java)
         if (api != null) {
             api.checkRisk(device) { process.invoke() }
@@ -642,11 +642,11 @@ abstract class BaseChannelListFragment : BaseFragment(), BaseChannelListContract
         return ready
     }
 
-    override fun getCheckCameraList(): MutableList<CameraInfo2> {
+    override fun getCheckCameraList(): MutableList<ChannelDevice> {
         return mCheckCameraList
     }
 
-    override fun shareDevice(iDeviceInfo: DeviceInfo3) {
+    override fun shareDevice(iDeviceInfo: DeviceInfo2) {
         YsLog.log(AppBtnEvent(100019))
         val activity = activity
         if (activity != null) {
@@ -668,7 +668,7 @@ abstract class BaseChannelListFragment : BaseFragment(), BaseChannelListContract
         }
     }
 
-    override fun openAcuSence(iDeviceInfo: DeviceInfo3) {
+    override fun openAcuSence(iDeviceInfo: DeviceInfo2) {
         if (!iDeviceInfo.isOnline) {
             return
         }
@@ -682,18 +682,18 @@ abstract class BaseChannelListFragment : BaseFragment(), BaseChannelListContract
         return mCheckDeviceList
     }
 
-    fun getDefaultCheckCameraList(): MutableList<CameraInfo2> {
+    fun getDefaultCheckCameraList(): MutableList<ChannelDevice> {
         return mDefaultCheckCameraList
     }
 
-    override fun onAlarmHostSetting(iDeviceInfo: DeviceInfo3) {
+    override fun onAlarmHostSetting(iDeviceInfo: DeviceInfo2) {
         if (!iDeviceInfo.isOnline) {
             return
         }
         checkRiskThen(iDeviceInfo) { openAlarmHost(7, iDeviceInfo) }
     }
 
-    override fun onRemoteSetting(iDeviceInfo: DeviceInfo3) {
+    override fun onRemoteSetting(iDeviceInfo: DeviceInfo2) {
         if (!iDeviceInfo.isOnline) {
             return
         }
@@ -709,7 +709,7 @@ abstract class BaseChannelListFragment : BaseFragment(), BaseChannelListContract
      * The throttle window is used up even when the tenant-disabled dialog is shown instead of
      * playback.
      */
-    override fun playCamera(iDeviceInfo: DeviceInfo3, iCameraInfo: CameraInfo2) {
+    override fun playCamera(iDeviceInfo: DeviceInfo2, iCameraInfo: ChannelDevice) {
         if (checkThrottle()) {
             if (AppUtils.isNotNull(iDeviceInfo) && iDeviceInfo.isTenant && !iDeviceInfo.isEnable) {
                 AlertDialog.Builder(context).setMessage(StringRes.tmt_device_disable)
@@ -742,11 +742,11 @@ abstract class BaseChannelListFragment : BaseFragment(), BaseChannelListContract
         }
     }
 
-    override fun getDefaultCameraList(): MutableList<CameraInfo2> {
+    override fun getDefaultCameraList(): MutableList<ChannelDevice> {
         return getDefaultCheckCameraList()
     }
 
-    override fun sendChimeMusic(iDeviceInfo: DeviceInfo3, targetChimeMusicJson: String, callBack: (Boolean) -> Unit) {
+    override fun sendChimeMusic(iDeviceInfo: DeviceInfo2, targetChimeMusicJson: String, callBack: (Boolean) -> Unit) {
         showWaitingDialog()
         // The request runs on the io scheduler and reports on the main thread. Any response counts
         // as success and only an error reports false. The disposable is tracked so it ends with
@@ -774,7 +774,7 @@ abstract class BaseChannelListFragment : BaseFragment(), BaseChannelListContract
      * match and appends the argument, so a replaced camera moves to the end of the list. A null
      * argument removes nothing and adds nothing.
      */
-    override fun replaceCheckedCamera(iCameraInfo: CameraInfo2?) {
+    override fun replaceCheckedCamera(iCameraInfo: ChannelDevice?) {
         for (checkedCamera in mCheckCameraList) {
             if (iCameraInfo?.deviceId != checkedCamera.deviceId) {
                 continue
@@ -792,7 +792,7 @@ abstract class BaseChannelListFragment : BaseFragment(), BaseChannelListContract
         }
     }
 
-    override fun isDeviceSelectable(iDeviceInfo: DeviceInfo3): Boolean {
+    override fun isDeviceSelectable(iDeviceInfo: DeviceInfo2): Boolean {
         return mCheckDeviceList.contains(iDeviceInfo.deviceSerial)
     }
 
@@ -811,7 +811,7 @@ abstract class BaseChannelListFragment : BaseFragment(), BaseChannelListContract
         startActivity(intent)
     }
 
-    fun isAccountEnabledForDevice(iDeviceInfo: DeviceInfo3): Boolean {
+    fun isAccountEnabledForDevice(iDeviceInfo: DeviceInfo2): Boolean {
         val enabled: Boolean
         // Only tenant devices that are disabled are refused, after a dialog is shown. Every other
         // device returns true.
@@ -825,7 +825,7 @@ abstract class BaseChannelListFragment : BaseFragment(), BaseChannelListContract
         return enabled
     }
 
-    override fun openSwitchPage(iDeviceInfo: DeviceInfo3) {
+    override fun openSwitchPage(iDeviceInfo: DeviceInfo2) {
         if (!iDeviceInfo.isOnline) {
             return
         }
@@ -834,17 +834,17 @@ abstract class BaseChannelListFragment : BaseFragment(), BaseChannelListContract
         }
     }
 
-    override fun onLivePlayStream(iDeviceInfo: DeviceInfo3, position: Int) {
+    override fun onLivePlayStream(iDeviceInfo: DeviceInfo2, position: Int) {
         // position is zero-based and the stream number is one-based. For example, position 0 opens
         // stream 1.
         ARouter.getInstance().navigation(LivePlayService::class.java)
                 .openLiveStream(context!!, iDeviceInfo.deviceSerial, position + 1)
     }
 
-    override fun openDeviceAlarmHost(iDeviceInfo: DeviceInfo3) = openAlarmHostPage(iDeviceInfo)
+    override fun openDeviceAlarmHost(iDeviceInfo: DeviceInfo2) = openAlarmHostPage(iDeviceInfo)
 
     /** The panel's own page (the home card list's [openDeviceAlarmHost] arms the panel instead). */
-    private fun openAlarmHostPage(iDeviceInfo: DeviceInfo3) {
+    private fun openAlarmHostPage(iDeviceInfo: DeviceInfo2) {
         if (!iDeviceInfo.isOnline) {
             return
         }
@@ -852,7 +852,7 @@ abstract class BaseChannelListFragment : BaseFragment(), BaseChannelListContract
     }
 
     /** A tap on a home card: each kind of device opens its own page, as the older card list's holders do. */
-    override fun onDeviceClick(iDeviceInfo: DeviceInfo3) {
+    override fun onDeviceClick(iDeviceInfo: DeviceInfo2) {
         val model = iDeviceInfo.enumModel
         when {
             DeviceModelGroup.ALARM_HOST.isBelong(model) || model == DeviceModel.ALARM_BOX -> openAlarmHostPage(iDeviceInfo)
@@ -867,7 +867,7 @@ abstract class BaseChannelListFragment : BaseFragment(), BaseChannelListContract
     }
 
     /** A tap on a home card's channel: a door station's opens the station's live page, any other live view. */
-    override fun onCameraClick(iDeviceInfo: DeviceInfo3, iCameraInfo: CameraInfo2) {
+    override fun onCameraClick(iDeviceInfo: DeviceInfo2, iCameraInfo: ChannelDevice) {
         if (DeviceModelGroup.VIS.isBelong(iDeviceInfo.enumModel)) {
             livePlayService?.gotoDevicePreview(requireActivity(), iCameraInfo.deviceId, iCameraInfo.channelNo)
         } else {
@@ -908,7 +908,7 @@ abstract class BaseChannelListFragment : BaseFragment(), BaseChannelListContract
      * Keep this identity test in step with removeCheckedCamera and replaceCheckedCamera, or a
      * camera can show as checked while it cannot be removed.
      */
-    override fun isCameraChecked(iCameraInfo: CameraInfo2): Boolean {
+    override fun isCameraChecked(iCameraInfo: ChannelDevice): Boolean {
         for (checkedCamera in mCheckCameraList) {
             if (iCameraInfo.deviceId == checkedCamera.deviceId
                     && iCameraInfo.channelNo == checkedCamera.channelNo
@@ -1247,12 +1247,12 @@ abstract class BaseChannelListFragment : BaseFragment(), BaseChannelListContract
             val pairs = arguments?.getParcelableArrayList<SimpleDeviceCameraPair>(
                     "com.hikvision.hikconnectEXTRA_CHANNEL_SELECT_CHANNELLIST")
             if (pairs != null) {
-                val defaultCheckCameraList = ArrayList<CameraInfo2>()
+                val defaultCheckCameraList = ArrayList<ChannelDevice>()
                 for (pair in pairs) {
                     // Local pairs are resolved through the channel cache by database id. A pair
                     // whose device or camera is no longer cached is dropped from the default
                     // selection.
-                    val cameraInfo: CameraInfo2? = if (pair.isLocal) {
+                    val cameraInfo: ChannelDevice? = if (pair.isLocal) {
                         val localDevice = (ChannelCacheManager.getInstance() as ChannelCacheManager)
                                 .getDeviceById(pair.deviceDbId)
                         localDevice?.cameraListObj?.firstOrNull { it.channelType == pair.channelType && it.channelNo == pair.channelNo }
@@ -1370,7 +1370,7 @@ abstract class BaseChannelListFragment : BaseFragment(), BaseChannelListContract
     }
 
     /** 展示分享引导弹窗，或直接进入分享页。 */
-    private fun showShareGuide(iDeviceInfo: DeviceInfo3) {
+    private fun showShareGuide(iDeviceInfo: DeviceInfo2) {
         YsLog.log(AppBtnEvent(160045))
         // The installer option is disabled for offline devices. The device is kept in
         // mShareDeviceInfo because the popup buttons read it later.
@@ -1394,7 +1394,7 @@ abstract class BaseChannelListFragment : BaseFragment(), BaseChannelListContract
     }
 
     /** 需强制升级的设备先弹出升级提示，否则打开报警主机页面。 */
-    private fun openAlarmHost(entryType: Int, iDeviceInfo: DeviceInfo3) {
+    private fun openAlarmHost(entryType: Int, iDeviceInfo: DeviceInfo2) {
         // Tenant-disabled devices stop here with a dialog. A device that needs a forced upgrade
         // gets a tip chosen by shared, then hosted, then own device. Only a device with no tip
         // reaches the alarm host entry.
@@ -1459,7 +1459,7 @@ abstract class BaseChannelListFragment : BaseFragment(), BaseChannelListContract
         startActivity(Intent("android.intent.action.VIEW", Uri.parse(url)))
     }
 
-    override fun loadCameraOfDevice(deviceInfoEx: DeviceInfo3) {
+    override fun loadCameraOfDevice(deviceInfoEx: DeviceInfo2) {
         mCameraListLoader.loadCamera(deviceInfoEx.deviceSerial)
     }
 
@@ -1652,7 +1652,7 @@ abstract class BaseChannelListFragment : BaseFragment(), BaseChannelListContract
         dialog.show(childFragmentManager, "BannerTypeChooseFragmentDialog")
     }
 
-    override fun openDeviceChannel(iDeviceInfo: DeviceInfo3) {
+    override fun openDeviceChannel(iDeviceInfo: DeviceInfo2) {
         if (iDeviceInfo is DeviceInfoEx) {
             checkRiskThen(iDeviceInfo) {
                 ARouter.getInstance().navigation(EntranceGuardService::class.java)
@@ -1661,7 +1661,7 @@ abstract class BaseChannelListFragment : BaseFragment(), BaseChannelListContract
         }
     }
 
-    override fun showNoDisturbSettingTip(iDeviceInfo: DeviceInfo3) {
+    override fun showNoDisturbSettingTip(iDeviceInfo: DeviceInfo2) {
         AlertDialog.Builder(activity)
                 .setMessage(StringRes.device_nodistrub_notificaiton_disabled_tip)
                 .setNegativeButton(StringRes.hc_public_cancel) { _, _ -> }
@@ -1670,7 +1670,7 @@ abstract class BaseChannelListFragment : BaseFragment(), BaseChannelListContract
                 .show()
     }
 
-    override fun onDeviceSettings(iDeviceInfo: DeviceInfo3) {
+    override fun onDeviceSettings(iDeviceInfo: DeviceInfo2) {
         val activity = activity
         if (activity != null) {
             if (!isAccountEnabledForDevice(iDeviceInfo)) {
@@ -1711,7 +1711,7 @@ abstract class BaseChannelListFragment : BaseFragment(), BaseChannelListContract
         }
     }
 
-    override fun openDeviceLiveChannels(iDeviceInfo: DeviceInfo3) {
+    override fun openDeviceLiveChannels(iDeviceInfo: DeviceInfo2) {
         // A device without cameras shows a toast without using up the throttle window.
         if (iDeviceInfo.cameraListSize == 0) {
             Utils.showToast(context, StringRes.channel_not_link)
@@ -1722,7 +1722,7 @@ abstract class BaseChannelListFragment : BaseFragment(), BaseChannelListContract
         }
     }
 
-    override fun openDeviceOptions(iDeviceInfo: DeviceInfo3) {
+    override fun openDeviceOptions(iDeviceInfo: DeviceInfo2) {
         if (!iDeviceInfo.isOnline) {
             return
         }
@@ -1733,7 +1733,7 @@ abstract class BaseChannelListFragment : BaseFragment(), BaseChannelListContract
     }
 
     /** 在风险检测通过后执行设备配置逻辑。 */
-    protected open fun openDeviceOptionsAfterRisk(iDeviceInfo: DeviceInfo3) {}
+    protected open fun openDeviceOptionsAfterRisk(iDeviceInfo: DeviceInfo2) {}
 
     override fun openDoor(doorIndex: Int, deviceInfo: DeviceInfoEx, cameraInfo: CameraInfoEx) {
         checkRiskThen(deviceInfo) {
@@ -1913,10 +1913,10 @@ abstract class BaseChannelListFragment : BaseFragment(), BaseChannelListContract
         EventBus.getDefault().post(ShowSaasServiceEvent())
     }
 
-    override fun onDeviceItemLongClick(iDeviceInfo: DeviceInfo3) {
+    override fun onDeviceItemLongClick(iDeviceInfo: DeviceInfo2) {
     }
 
-    override fun onDeviceMoreClick(iDeviceInfo: DeviceInfo3) {
+    override fun onDeviceMoreClick(iDeviceInfo: DeviceInfo2) {
     }
 
     companion object {

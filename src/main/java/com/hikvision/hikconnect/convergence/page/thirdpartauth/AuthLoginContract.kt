@@ -1,10 +1,11 @@
 package com.hikvision.hikconnect.convergence.page.thirdpartauth
 
-import unnamed.BaseView3
+import unnamed.BaseView
+
 
 class AuthLoginContract {
 
-    interface AuthLoginView : BaseView3 {
+    interface AuthLoginView : BaseView {
         fun onAutoLoginSuccess()
 
         fun onAutoLoginFailed()

@@ -1,10 +1,11 @@
 package com.hikvision.hikconnect.convergence.page.thirdpartbind
 
-import unnamed.BaseView3
+import unnamed.BaseView
+
 
 class BindAccountContract {
 
-    interface BindAccountView : BaseView3 {
+    interface BindAccountView : BaseView {
         fun onAuthSuccess()
 
         fun onAuthError(errorCode: String)

@@ -1,13 +1,14 @@
 package com.hikvision.hikconnect.convergence.page.thirdpartbind
 
-import unnamed.BaseView3
+import unnamed.BaseView
+
 
 class InstallerAccountInfoContract {
 
     /**
      * Presenter callbacks, delivered on the main thread.
      */
-    interface View: BaseView3 {
+    interface View: BaseView {
 
         fun onUnbindFailed(errorCode: String)
         fun onDismiss()

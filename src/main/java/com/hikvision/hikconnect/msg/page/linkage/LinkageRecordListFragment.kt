@@ -26,12 +26,12 @@ import unnamed.LinkageRecordView
 import unnamed.IdRes4
 import unnamed.RecordScrollListener
 import unnamed.LayoutRes4
-import unnamed.LoadingLayoutCreator2
 import unnamed.DateFormatter
 import unnamed.LinkageRecordRefreshTask
 import unnamed.LinkageRecordUtilsKt
 import unnamed.DecorationBuilder
 import unnamed.LinkageRecordAdapter
+import unnamed.RefreshLoadingLayoutCreator
 
 /**
  * Shows linkage records grouped under date headers, in one of four states: loading spinner, list,
@@ -65,7 +65,7 @@ class LinkageRecordListFragment : BaseMessageListFragment<LinkageRecordInfo>(),
         presenter = LinkageRecordPresenter(this)
 
         this.view?.findViewById<PullToRefreshRecyclerView>(IdRes4.linkage_record_list)?.let { refreshView ->
-            refreshView.setLoadingLayoutCreator(LoadingLayoutCreator2())
+            refreshView.setLoadingLayoutCreator(RefreshLoadingLayoutCreator())
             // BOTH enables pull-down refresh and the footer load-more. Each load callback turns
             // the footer on or off per page.
             refreshView.setMode(IPullToRefresh.Mode.BOTH)

@@ -11,9 +11,9 @@ import unnamed.ComponentAttachable
 import unnamed.ComponentController
 import unnamed.LinkageCapturePlayViewFactory
 import unnamed.LinkageMessagePlaybackComponentFactory
+import unnamed.LinkageMessagePlaybackController
 import unnamed.PlayController
 import unnamed.PlayPageController
-import unnamed.PlaybackController3
 
 /**
  * The segment page's components: the window's bar (play, progress, capture, record) and the
@@ -28,7 +28,7 @@ class SegmentPlaybackComponentManager(playFragment: SegmentPlaybackFragment) : P
         )
     }
 
-    /** The window's bar, in both orientations, with the window's controller [PlaybackController3]. */
+    /** The window's bar, in both orientations, with the window's controller [LinkageMessagePlaybackController]. */
     class SegmentPlaybackComponent(fragment: PlayFragment) : PlayPageController(fragment) {
         override fun getComponentKey(): ComponentKey = ComponentKey.LINKAGE_MESSAGE_PLAYBACK
 
@@ -37,7 +37,7 @@ class SegmentPlaybackComponentManager(playFragment: SegmentPlaybackFragment) : P
         override fun createPortraitComponent(): ComponentAttachable? = null
 
         override fun createController(playController: PlayController, z: Boolean): ComponentController? =
-                PlaybackController3(playController)
+                LinkageMessagePlaybackController(playController)
 
         override fun shouldRestore(): Boolean = true
 

@@ -21,7 +21,7 @@ class OperationLayout @JvmOverloads constructor(context: Context, attrs: Attribu
     private var spacing = 0
 
     // 最小间距
-    private val minWidth: Int = Utils.e(context, 25f)
+    private val minWidth: Int = Utils.dp2px(context, 25f)
 
     // 每行按钮数，横屏8个，竖屏4个
     private var spanCount: Int = 4

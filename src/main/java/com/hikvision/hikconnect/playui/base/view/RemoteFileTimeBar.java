@@ -99,10 +99,10 @@ public class RemoteFileTimeBar extends View {
         alarmPaint.setColor(this.context.getResources().getColor(ColorResources.playback_time_line_alarm));
         transparentPaint.setColor(this.context.getResources().getColor(ColorResources.transparent));
         textPaint.setColor(this.context.getResources().getColor(ColorResources.remotefile_point_color));
-        textPaint.setStrokeWidth(Utils.e(context, 2));
+        textPaint.setStrokeWidth(Utils.dp2px(context, 2));
         textPaint.setAntiAlias(true);
         textPaint.setTypeface(Typeface.DEFAULT);
-        textPaint.setTextSize(Utils.e(context, 10));
+        textPaint.setTextSize(Utils.dp2px(context, 10));
         // The measured height is still 0 in the constructor; onMeasure sets the real value before
         // any draw.
         height = getMeasuredHeight();
@@ -133,7 +133,7 @@ public class RemoteFileTimeBar extends View {
             minWidth = (int) (2f * screenWidth);
             defaultWidth = (int) (7f * screenWidth);
             textPaint.setColor(context.getResources().getColor(ThemeColors.white));
-            textPaint.setTextSize(Utils.e(context, 15));
+            textPaint.setTextSize(Utils.dp2px(context, 15));
             // 应用初始化时
             if (viewWidth == 0) {
                 // A ratio of 0 or below falls back to defaultWidth. With the initial ratio 7 on a
@@ -152,7 +152,7 @@ public class RemoteFileTimeBar extends View {
             minWidth = (int) (2f * screenWidth);
             defaultWidth = (int) (7f * screenWidth);
             textPaint.setColor(context.getResources().getColor(ThemeColors.remotefile_text_color));
-            textPaint.setTextSize(Utils.e(context, 13));
+            textPaint.setTextSize(Utils.dp2px(context, 13));
             if (viewWidth == 0) {
                 if (ratio > 0) {
                     viewWidth = screenWidth * ratio;
@@ -394,9 +394,9 @@ public class RemoteFileTimeBar extends View {
         // Labels start this far left of their tick; the value is larger in landscape, where the
         // text is larger.
         if (isPortrait) {
-            divide = Utils.e(context, 16);
+            divide = Utils.dp2px(context, 16);
         } else {
-            divide = Utils.e(context, 19);
+            divide = Utils.dp2px(context, 19);
         }
 
         // Label density by scale: above 5 every 5 min, 3–5 every 15 min, 2–3 every 30 min, 0.5–0.8
@@ -450,15 +450,15 @@ public class RemoteFileTimeBar extends View {
 
         // leftValue - halfWidth is about 0 and rightValue + halfWidth about viewWidth, so the
         // borders span the whole bar.
-        borderPaint.setStrokeWidth(Utils.e(context, 1));
+        borderPaint.setStrokeWidth(Utils.dp2px(context, 1));
         // 绘制上边界
         canvas.drawLine(leftValue - halfWidth, 0, rightValue + halfWidth, 0, borderPaint);
         // 绘制下边界
         canvas.drawLine(leftValue-halfWidth, getMeasuredHeight(), rightValue+halfWidth, getMeasuredHeight(), borderPaint);
-        int maxLineHeight = Utils.e(context, 8);
-        int minLineHeight = Utils.e(context, 4);
+        int maxLineHeight = Utils.dp2px(context, 8);
+        int minLineHeight = Utils.dp2px(context, 4);
         float startX = 0;
-        linePaint.setStrokeWidth(Utils.e(context, 1));
+        linePaint.setStrokeWidth(Utils.dp2px(context, 1));
 
         float minStartX = 0;
 

@@ -34,7 +34,7 @@ public class RemoteFileTimePointer extends View {
 
 		// The top triangle points down: base about roomRadius wide, depth roomRadius / 2 × √2.
 		// roomRadius / 2 is integer division.
-		int roomRadius = Utils.e(mContext, 6);
+		int roomRadius = Utils.dp2px(mContext, 6);
 		Path path = new Path();
 		path.moveTo(middleLine - roomRadius / 2, 0);
 		path.lineTo(middleLine, (float) (roomRadius / 2 * Math.sqrt(2)));
@@ -50,7 +50,7 @@ public class RemoteFileTimePointer extends View {
 		path1.close();
 		canvas.drawPath(path1, p);
 
-		p.setStrokeWidth(Utils.e(mContext, 1));
+		p.setStrokeWidth(Utils.dp2px(mContext, 1));
 		// Full-height line through the horizontal centre.
 		canvas.drawLine(middleLine, 0, middleLine, getMeasuredHeight(), p);
 	}

@@ -130,7 +130,7 @@ public class TimeBarHorizontalScrollView extends HorizontalScrollView implements
                     final float y1 = event.getY(0);
                     final float y2 = event.getY(1);
                     final float diffY = Math.abs(y1 - y2);
-                    if (diffY < Utils.e(context, 50)) {
+                    if (diffY < Utils.dp2px(context, 50)) {
                         View child = getChildAt(0);
                         if (child instanceof RemoteFileTimeBar) {
                             RemoteFileTimeBar cc = (RemoteFileTimeBar) child;

@@ -26,7 +26,4 @@ object Constant {
 
     /** Seconds since 1970 when this build was made. */
     @JvmField var buildTime = 1735689600L
-
-    /** Whether pad layouts are used, under the short name some pages give it. */
-    @JvmStatic val c: Boolean get() = isPad
 }

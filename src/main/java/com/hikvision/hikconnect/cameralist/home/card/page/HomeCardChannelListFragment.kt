@@ -55,7 +55,7 @@ import unnamed.CardRecorderModel
 import unnamed.CardRouterHolderManager
 import unnamed.CardRouterModel
 import unnamed.CardVisModel
-import unnamed.DeviceInfo3
+import unnamed.DeviceInfo2
 import unnamed.TwoChannelItemViewHolderManager
 import unnamed.PyronixCardAdapter
 import unnamed.MultiDeviceCardAdapterItem
@@ -104,7 +104,7 @@ class HomeCardChannelListFragment : BaseChannelListRecyclerViewFragment(), HomeC
      * Repeated taps are dropped by checkThrottle. First-generation cloud boxes go to playback
      * instead of live view. Offline devices of any other kind get no response.
      */
-    override fun openDeviceLiveChannels(iDeviceInfo: DeviceInfo3) {
+    override fun openDeviceLiveChannels(iDeviceInfo: DeviceInfo2) {
         if (iDeviceInfo.cameraListSize <= 0) {
             Utils.showToast(context, StringRes.channel_not_link)
             return
@@ -227,7 +227,7 @@ class HomeCardChannelListFragment : BaseChannelListRecyclerViewFragment(), HomeC
      * Toggles whether the device's card is expanded. A device with no stored state counts as true,
      * so the first toggle stores false. The list is rebuilt from that map.
      */
-    override fun onDeviceSelectIgnored(iDeviceInfo: DeviceInfo3) {
+    override fun onDeviceSelectIgnored(iDeviceInfo: DeviceInfo2) {
         checkRiskThen(iDeviceInfo) {
             // 切换设备的展开状态
             val expanded = !(presenter.expandedState[presenter.getDeviceKey(iDeviceInfo)] ?: true)

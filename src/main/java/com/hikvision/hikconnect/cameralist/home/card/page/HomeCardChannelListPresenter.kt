@@ -10,7 +10,6 @@ import com.hikvision.hikconnect.routertemp.api.constant.Constant
 import com.hikvision.hikconnect.sdk.pre.model.device.category.DeviceModel
 import com.hikvision.hikconnect.sdk.pre.model.device.category.DeviceModelGroup
 
-import unnamed.CameraInfo2
 import unnamed.CardAlarmBoxModel
 import unnamed.CardAlarmHostModel
 import unnamed.CardAxiomModel
@@ -34,7 +33,8 @@ import unnamed.CardPyronixModel
 import unnamed.CardRecorderModel
 import unnamed.CardRouterModel
 import unnamed.CardVisModel
-import unnamed.DeviceInfo3
+import unnamed.ChannelDevice
+import unnamed.DeviceInfo2
 import unnamed.FavoriteManager
 import unnamed.StringRes
 
@@ -75,7 +75,7 @@ class HomeCardChannelListPresenter(mView: HomeCardChannelListContract.View) : Ba
      * context is available. Otherwise nothing is added. The section is a header row followed by a
      * single card holding all favorites.
      */
-    override fun addFavoriteSection(dataList: MutableList<Any>, currentDeviceList: List<DeviceInfo3>) {
+    override fun addFavoriteSection(dataList: MutableList<Any>, currentDeviceList: List<DeviceInfo2>) {
         val favoriteList = FavoriteManager.getInstance().favoriteList
         if (!CameraListUtils.getCameraList().isEmpty() && favoriteList.isNotEmpty() && baseChannelListView.getContext() != null) {
             val favoriteStr = baseChannelListView.getContext()!!.getString(StringRes.decice_manage_collection)
@@ -107,9 +107,9 @@ class HomeCardChannelListPresenter(mView: HomeCardChannelListContract.View) : Ba
      * Appends a device's channel rows and then its expand row. The expand row carries null when
      * the device has no channels.
      */
-    fun addCameraItems(list: ArrayList<Any>, deviceInfo: DeviceInfo3) {
+    fun addCameraItems(list: ArrayList<Any>, deviceInfo: DeviceInfo2) {
         val cameraList = deviceInfo.cameraListObj
-        val itemList = ArrayList<CameraInfo2>()
+        val itemList = ArrayList<ChannelDevice>()
         val cameraCount = cameraList.size
         var expanded: Boolean? = null
 
@@ -140,7 +140,7 @@ class HomeCardChannelListPresenter(mView: HomeCardChannelListContract.View) : Ba
         if (Constant.isLargeScreen) {
             val dataCount = itemList.size
             val cameraListObj = deviceInfo.cameraListObj
-            var camera = ArrayList<CameraInfo2>()
+            var camera = ArrayList<ChannelDevice>()
             
             if (dataCount > 0) {
                 for (i in 0 until dataCount) {
@@ -164,7 +164,7 @@ class HomeCardChannelListPresenter(mView: HomeCardChannelListContract.View) : Ba
             // and a single row for 4.
             val dataCount = itemList.size
             val cameraListObj = deviceInfo.cameraListObj
-            var oneList: ArrayList<CameraInfo2>? = null
+            var oneList: ArrayList<ChannelDevice>? = null
             if (dataCount > 0) {
                 for (i in 0 until dataCount) {
                     if (i % 2 == 0) {
@@ -199,7 +199,7 @@ class HomeCardChannelListPresenter(mView: HomeCardChannelListContract.View) : Ba
         val list = buildDataList()
         val cardList = ArrayList<Any>()
         for (o in list) {
-            if (o is DeviceInfo3) {
+            if (o is DeviceInfo2) {
                 val deviceInfo = o
                 
                 // The first matching branch wins. The exact alarm host and alarm box checks run
@@ -287,7 +287,7 @@ class HomeCardChannelListPresenter(mView: HomeCardChannelListContract.View) : Ba
                                     // Same expand and grouping rules as addCameraItems, but built
                                     // from the gateway card models.
                                     deviceInfo.cameraListObj.let {
-                                        val itemList = ArrayList<CameraInfo2>()
+                                        val itemList = ArrayList<ChannelDevice>()
                                         val cameraCount = it.size
                                         var expanded: Boolean? = null
                                         if (cameraCount > 0) {
@@ -311,7 +311,7 @@ class HomeCardChannelListPresenter(mView: HomeCardChannelListContract.View) : Ba
                                         if (Constant.isLargeScreen) {
                                             val dataCount = itemList.size
                                             val cameraListObj = deviceInfo.cameraListObj
-                                            var camera = ArrayList<CameraInfo2>()
+                                            var camera = ArrayList<ChannelDevice>()
                                             if (dataCount > 0) {
                                                 for (i in 0 until dataCount) {
                                                     if (i % 4 == 0 && i != 0) {
@@ -327,7 +327,7 @@ class HomeCardChannelListPresenter(mView: HomeCardChannelListContract.View) : Ba
                                         } else {
                                             val dataCount = itemList.size
                                             val cameraListObj = deviceInfo.cameraListObj
-                                            var oneList: ArrayList<CameraInfo2>? = null
+                                            var oneList: ArrayList<ChannelDevice>? = null
                                             if (dataCount > 0) {
                                                 for (i in 0 until dataCount) {
                                                     if (i % 2 == 0) {
@@ -377,7 +377,7 @@ class HomeCardChannelListPresenter(mView: HomeCardChannelListContract.View) : Ba
      * Local and cloud entries with the same serial keep separate state. For example, serial "ABC"
      * gives "ABC_local" for the local entry and "ABC" for the cloud one.
      */
-    fun getDeviceKey(deviceInfo: DeviceInfo3): String {
+    fun getDeviceKey(deviceInfo: DeviceInfo2): String {
         return if (deviceInfo.isLocal)
             deviceInfo.deviceSerial + "_local"
         else

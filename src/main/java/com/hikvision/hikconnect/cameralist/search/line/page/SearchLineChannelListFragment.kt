@@ -10,7 +10,7 @@ import com.hikvision.hikconnect.cameralist.base.multiadapter.recycler.holder.Vie
 import com.hikvision.hikconnect.cameralist.base.page.BaseChannelListContract
 import com.hikvision.hikconnect.cameralist.base.page.BaseChannelListRecyclerViewFragment
 import unnamed.CameraLineHolderManager
-import unnamed.ChannelDevice2
+import unnamed.ChannelDevice
 import unnamed.ChannelItem
 import unnamed.DeviceCameraPair2
 import unnamed.DeviceInfo2
@@ -39,7 +39,7 @@ class SearchLineChannelListFragment : BaseChannelListRecyclerViewFragment(), Sea
             openDeviceLiveChannels((it as DeviceListItem2).device)
         })
         adapter.register(DeviceCameraPair2::class.java, CameraLineHolderManager(requireContext(), object : ISearchLineItemListener {
-            override fun onItemClick(deviceInfo: DeviceInfo2, cameraInfo: ChannelDevice2) = playCamera(deviceInfo, cameraInfo)
+            override fun onItemClick(deviceInfo: DeviceInfo2, cameraInfo: ChannelDevice) = playCamera(deviceInfo, cameraInfo)
 
             override fun onRetry() = showTenantDeviceDisabledDialog()
         }))

@@ -47,7 +47,7 @@ class ServiceProviderDetailPresenter(internal val view: ServiceProviderDetailVie
             val cloudIdList = mutableListOf<String>()
             if (groupIdList.isNotEmpty() || cloudIdList.isNotEmpty()) {
                 val api =
-                    RetrofitFactory.f().create(HikConvergenceApi::class.java)
+                    RetrofitFactory.getRetrofit().create(HikConvergenceApi::class.java)
                 // Ids are sent comma-joined. For example, ["a","b"] gives "a,b", and the empty
                 // cloud id list goes as "".
                 api.getGroupDeviceNames(groupIdList.joinToString(","), cloudIdList.joinToString(","))

@@ -60,7 +60,7 @@ class MainEventCoverView @JvmOverloads constructor(context: Context) :
             val bottomRefreshBarLayout =
                 (findViewById<ConstraintLayout>(ViewIdConstants.bottom_refresh_bar_layout)
                     .layoutParams) as ConstraintLayout.LayoutParams
-            bottomRefreshBarLayout.bottomMargin = Utils.e(context, 40f)
+            bottomRefreshBarLayout.bottomMargin = Utils.dp2px(context, 40f)
             findViewById<ConstraintLayout>(ViewIdConstants.bottom_refresh_bar_layout)
                 .layoutParams = bottomRefreshBarLayout
         }

@@ -150,7 +150,7 @@ abstract class VisLockPage: ComponentFragment() {
                mBtnUnLock1.setOnClickListener {
                    unlockFunc1(it)
                }
-                Constant.c
+                Constant.isPad
             }
             2 -> {
                 if(!hidden) {

@@ -115,7 +115,7 @@ class VisMainOperatePadLandscapeView(playView: Context) : VisMainOperateView(pla
         val container = container ?: return
 
         val params = container.layoutParams as ViewGroup.MarginLayoutParams
-        params.bottomMargin = Utils.e(context, dp)
+        params.bottomMargin = Utils.dp2px(context, dp)
         container.layoutParams = params
     }
 

@@ -15,9 +15,9 @@ import com.hikvision.hikconnect.playui.common.source.PlaySource
 import com.hikvision.hikconnect.sdk.pre.model.device.category.DeviceModelGroup
 import unnamed.DeviceConfig
 import unnamed.AppUtils
+import unnamed.PlayController3
 import unnamed.ShortcutButtonAdapter
 import unnamed.PaginationComponent
-import unnamed.PlayControllerComponent2
 import unnamed.PaginationListener
 import unnamed.PlayModeListener
 import unnamed.CardListView
@@ -232,7 +232,7 @@ class CustomButtonsBarLandscapeFragment: BaseCustomButtonsBarFragment(), PlayMod
         //通知分页监听
         (playComponent
                 ?.findComponent<PaginationComponent>(ComponentKey.PAGINATION)
-                ?.controller as? PlayControllerComponent2)
+                ?.controller as? PlayController3)
             ?.apply {
                 // Pagination listeners are told after the base setup so the bar views already
                 // exist.
@@ -261,7 +261,7 @@ class CustomButtonsBarLandscapeFragment: BaseCustomButtonsBarFragment(), PlayMod
         //通知分页监听
         (playComponent
                 ?.findComponent<PaginationComponent>(ComponentKey.PAGINATION)
-                ?.controller as? PlayControllerComponent2)
+                ?.controller as? PlayController3)
             ?.apply {
                 controllerListeners.forEach {
                     if (it is PaginationListener) {

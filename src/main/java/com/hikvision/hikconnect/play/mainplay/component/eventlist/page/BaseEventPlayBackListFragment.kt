@@ -65,17 +65,17 @@ abstract class BaseEventPlayBackListFragment :
             .layoutParams as ConstraintLayout.LayoutParams
         // Gives 60 when more than one page exists, else 40; no play fragment counts as zero pages.
         if ((getPlayFragment()?.getPageCount() ?: 0) > 1) {
-            layoutParams.topMargin = Utils.e(context, 60f)
+            layoutParams.topMargin = Utils.dp2px(context, 60f)
         } else {
-            layoutParams.topMargin = Utils.e(context, 40f)
+            layoutParams.topMargin = Utils.dp2px(context, 40f)
         }
         // Only event playback on a non-AXIOM device gets a bottom margin of 64; every other case
         // resets it to 0.
         if (component?.getPlayMode() == PlayMode.PLAY_BACK_EVENT
              && !DeviceModelGroup.AXIOM.isBelong(component?.currentSource?.playInfo?.deviceInfoEx?.enumModel)) {
-            layoutParams.bottomMargin = Utils.e(context, 64f)
+            layoutParams.bottomMargin = Utils.dp2px(context, 64f)
         } else {
-            layoutParams.bottomMargin = Utils.e(context, 0f)
+            layoutParams.bottomMargin = Utils.dp2px(context, 0f)
         }
         // Assigning the params back makes the list lay out again with the new margins.
         view!!.findViewById<CoordinatorLayout>(ViewIdConstants.event_list_layout)

@@ -320,13 +320,13 @@ class MainPlaybackTimeBarPortraitFragment : TabPlaybackMainBaseFragment(), Butto
         if (pageCount > 1) {
             val lp = requireView().findViewById<CoordinatorLayout>(ViewIdConstants.time_bar_playback_layout).layoutParams as ConstraintLayout.LayoutParams
             lp?.apply {
-                topMargin = Utils.e(ctx, 60f)
+                topMargin = Utils.dp2px(ctx, 60f)
             }
             requireView().findViewById<CoordinatorLayout>(ViewIdConstants.time_bar_playback_layout).layoutParams = lp
         } else {
             val lp = requireView().findViewById<CoordinatorLayout>(ViewIdConstants.time_bar_playback_layout).layoutParams as ConstraintLayout.LayoutParams
             lp?.apply {
-                topMargin = Utils.e(ctx, 40f)
+                topMargin = Utils.dp2px(ctx, 40f)
             }
             requireView().findViewById<CoordinatorLayout>(ViewIdConstants.time_bar_playback_layout).layoutParams = lp
         }

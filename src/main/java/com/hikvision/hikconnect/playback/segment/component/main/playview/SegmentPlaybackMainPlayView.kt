@@ -20,9 +20,9 @@ import com.hikvision.hikconnect.sdk.util.RotateViewUtil
 import java.lang.ref.WeakReference
 import java.util.Calendar
 
+import unnamed.LinkageMessagePlaybackController
 import unnamed.PlayController3
 import unnamed.DrawableIds
-import unnamed.PlaybackController3
 import unnamed.PlaybackViewListener
 import unnamed.pictureCaptureHandler
 import unnamed.recordController
@@ -140,9 +140,9 @@ abstract class SegmentPlaybackMainPlayView(
         return playHandler;
     }
 
-    override fun getController(): PlaybackController3? {
+    override fun getController(): LinkageMessagePlaybackController? {
         // A non-null controller of another type makes this cast throw.
-        return super.getController() as PlaybackController3?;
+        return super.getController() as LinkageMessagePlaybackController?;
     }
 
     fun getSegmentPlaySource(): SegmentPlaybackSource? {

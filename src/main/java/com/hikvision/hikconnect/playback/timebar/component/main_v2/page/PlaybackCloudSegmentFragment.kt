@@ -94,7 +94,7 @@ class PlaybackCloudSegmentFragment : PlaybackTimeComponentFragment(), PlayCompon
             // centre.
             val pad = displayMetrics.widthPixels / 2
             // 每个云的segment间距
-            val SpacingPixels = Utils.e(context, 4F)
+            val SpacingPixels = Utils.dp2px(context, 4F)
 
             layoutManager = LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false)
             recyclerView?.layoutManager = layoutManager

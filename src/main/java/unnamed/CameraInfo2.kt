@@ -1,3 +1,0 @@
-package unnamed
-
-typealias CameraInfo2 = ChannelDevice

@@ -1,3 +1,0 @@
-package unnamed
-
-typealias ChannelDevice2 = ChannelDevice

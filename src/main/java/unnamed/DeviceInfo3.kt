@@ -1,3 +1,0 @@
-package unnamed
-
-typealias DeviceInfo3 = DeviceInfo2

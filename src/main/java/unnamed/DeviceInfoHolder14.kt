@@ -1,7 +1,0 @@
-package unnamed
-
-/**
- * An open holder whose only content is one read-only DeviceInfo.
- */
-public open class DeviceInfoHolder(public val deviceInfo: DeviceInfo) {
-}
