@@ -13,7 +13,7 @@ internal class AXProSubscriber(private val presenter: AXProMainPresenter, view: 
      */
     override fun onNext(t: BaseResponseStatusResp) {
         presenter.contractView.run {
-            showToast(ResourceStrings.ax2_silent_alarm_send)
+            showToast(R.string.ax2_silent_alarm_send)
             dismissWaitingDialog()
             setArmMode(2001)
         }
@@ -25,7 +25,7 @@ internal class AXProSubscriber(private val presenter: AXProMainPresenter, view: 
             // On a tablet, a BAD_PARAM ISAPI error is shown as a password error and skips the base
             // handling. Every other error falls through to super.onError.
             if (axiomService.getISAPIError(e) == ErrorHandler.ERROR_CODE.BAD_PARAM.errorCode && axiomService.isTablet) {
-                contractView.showToast(ResourceStrings.common_passwd_error)
+                contractView.showToast(R.string.common_passwd_error)
                 return
             }
         }

@@ -16,7 +16,7 @@ class ActiveDefenseButton(component: PlayComponent) : BasePlayView(component), B
 
     override fun inflateView(context: Context, position: Int): View {
         val button = ImageButton(context, null)
-        button.setImageResource(AlarmIconResources.active_defense_button_selector)
+        button.setImageResource(R.drawable.active_defense_button_selector)
         return button
     }
 
@@ -66,13 +66,13 @@ class ActiveDefenseButton(component: PlayComponent) : BasePlayView(component), B
         // A code of zero or less gets the generic failure text; a positive code is used as a
         // string resource id.
         if (errorCode <= 0) {
-            Utils.showToast(context, context.getResources().getString(StringRes.hc_public_operational_fail))
+            Utils.showToast(context, context.getResources().getString(R.string.hc_public_operational_fail))
         } else {
             Utils.showToast(context, context.getResources().getString(errorCode))
         }
     }
 
     override fun getButtonId(position: Int): Int {
-        return IdRes.main_active_defense_operation_id
+        return R.id.main_active_defense_operation_id
     }
 }

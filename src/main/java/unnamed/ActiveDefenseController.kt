@@ -32,7 +32,7 @@ class ActiveDefenseController(livePlayController: PlayController): PlayControlle
             // on.
             mEnable = enableValue != 1
             val msgStr = context.resources.getString(
-                if (enableValue == 2) CommonStrings.alarm_setted_success else CommonStrings.alarm_setted_close_success)
+                if (enableValue == 2) R.string.alarm_setted_success else R.string.alarm_setted_close_success)
             host.showToast(msgStr)
             for(callback in mCallbacks) {
                 if (callback is ButtonCallback) {

@@ -21,7 +21,7 @@ internal class AcuSenceAddDeviceSubscriber(val presenter: AcuSenceMainPresenter,
      */
     override fun onNext(t: Optional<String>) {
         presenter.view.dismissWaitingDialog()
-        presenter.view.showToast(AcuSenceStringRes.add_device_adding_succeed)
+        presenter.view.showToast(R.string.add_device_adding_succeed)
         presenter.view.updateStatus(3)
     }
 }

@@ -21,7 +21,7 @@ public class AddBlacklistResultListener implements RequestParam<Integer> {
             activity.blacklistButton.setVisibility(View.GONE);
             activity.removeBlacklistButton.setVisibility(View.VISIBLE);
         } else {
-            Utils.showToast(activity, RouterString.hc_public_operational_fail);
+            Utils.showToast(activity, R.string.hc_public_operational_fail);
         }
     }
 }

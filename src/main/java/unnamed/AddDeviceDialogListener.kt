@@ -74,7 +74,7 @@ class AddDeviceDialogListener(
                     .openAddDeviceHome(
                             activity!!)
             } else {
-                Utils.showToast(activity, ChannelListStrings.kIsNotLAN)
+                Utils.showToast(activity, R.string.kIsNotLAN)
             }
         }
     }

@@ -28,7 +28,7 @@ class AddKeyfobCallback (private val presenter: AddKeyfobPresenter, view: AddCar
         if (presenter.selectedUser != null) {
             presenter.addKeyfob()
         } else {
-            presenter.view.showToast(AlarmStrings.hc_public_operational_fail)
+            presenter.view.showToast(R.string.hc_public_operational_fail)
             (presenter.context as Activity).finish()
         }
     }

@@ -24,7 +24,7 @@ class AddUserSubscriber2(
      */
     override fun onFinish() {
         presenter.view.dismissWaitingDialog()
-        presenter.view.showToast(StringResourceIds200.add_device_adding_succeed)
+        presenter.view.showToast(R.string.add_device_adding_succeed)
         (presenter.activity as Activity).setResult(Activity.RESULT_OK)
         (presenter.activity as Activity).finish()
     }

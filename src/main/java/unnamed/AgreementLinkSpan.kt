@@ -14,7 +14,7 @@ class AgreementLinkSpan(val activity: AgreementActivity) : ClickableSpan() {
     override fun updateDrawState(ds: TextPaint) {
         // Base link styling is applied first, then the colour and underline override it.
         super.updateDrawState(ds)
-        ds.color = activity.resources.getColor(AccountColors.c14)
+        ds.color = activity.resources.getColor(R.color.c14)
         ds.isUnderlineText = true
     }
 }

@@ -50,13 +50,13 @@ public class AlarmAddDeviceObserver extends DefaultObserver<Integer> {
         // Only these three codes have their own messages. Any other code shows the generic
         // add-failure text.
         if (errorCode == 1221) {
-            alarmAddDeviceActivity.showToast(alarmAddDeviceActivity.getResources().getString(AlarmStrings.alarm_adddefend_fail1));
+            alarmAddDeviceActivity.showToast(alarmAddDeviceActivity.getResources().getString(R.string.alarm_adddefend_fail1));
         } else if (errorCode == 1222) {
-            alarmAddDeviceActivity.showToast(alarmAddDeviceActivity.getResources().getString(AlarmStrings.alarm_adddefend_fail2));
+            alarmAddDeviceActivity.showToast(alarmAddDeviceActivity.getResources().getString(R.string.alarm_adddefend_fail2));
         } else if (errorCode == 1223) {
-            alarmAddDeviceActivity.showToast(alarmAddDeviceActivity.getResources().getString(AlarmStrings.detector_offline));
+            alarmAddDeviceActivity.showToast(alarmAddDeviceActivity.getResources().getString(R.string.detector_offline));
         } else {
-            alarmAddDeviceActivity.showToast(alarmAddDeviceActivity.getResources().getString(AlarmStrings.auto_wifi_add_device_failed2));
+            alarmAddDeviceActivity.showToast(alarmAddDeviceActivity.getResources().getString(R.string.auto_wifi_add_device_failed2));
         }
     }
 

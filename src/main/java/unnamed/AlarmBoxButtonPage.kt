@@ -44,7 +44,7 @@ class AlarmBoxButtonPage(component: PlayComponent) : BasePlayView<View>(
 
     public override fun inflateView(context: Context, index: Int): View {
         val createView = CommonHelpers.newImageButton(context, "context", context)
-        createView.setImageResource(AlarmIconResources.live_alarm_selector)
+        createView.setImageResource(R.drawable.live_alarm_selector)
         createView.setBackgroundDrawable(null)
         return createView
     }

@@ -22,9 +22,9 @@ class AlarmLightObserver(
             presenter.refresh()
             // Status 1 gets the set-success toast; any other value gets the close-success toast.
             if (lightStatus == 1) {
-                presenter.view.showToast(CommonStrings2.alarm_setted_success)
+                presenter.view.showToast(R.string.alarm_setted_success)
             } else {
-                presenter.view.showToast(CommonStrings2.alarm_setted_close_success)
+                presenter.view.showToast(R.string.alarm_setted_close_success)
             }
         }
     }
@@ -39,6 +39,6 @@ class AlarmLightObserver(
     override fun onError(e: Throwable) {
         LogUtil.i("RingAlarm", "setAlarmLight: 失败：${e.message}")
         presenter.view.dismissWaitingDialog()
-        presenter.view.showToast(CommonStrings2.hc_public_operational_fail)
+        presenter.view.showToast(R.string.hc_public_operational_fail)
     }
 }

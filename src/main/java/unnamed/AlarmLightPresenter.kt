@@ -29,16 +29,16 @@ open class AlarmLightPresenter : BaseLiveComponent {
             target.deviceCameraInfo()?.run {
                 deviceInfoEx?.setSwitchStatus(DeviceSwitchType.ALARM_LIGHT, open)
             }
-            target.view().showToast(if (open) CommonStrings2.alarm_setted_success else CommonStrings2.alarm_setted_close_success)
+            target.view().showToast(if (open) R.string.alarm_setted_success else R.string.alarm_setted_close_success)
         }
 
         fun onSwitchError(target: AlarmLightPresenter, open: Boolean, error: Throwable?) {
             target.view().dismissWaitingDialog()
             // Error 99991 shows the network-failure text; any other code shows the exception text.
             if ((error as YSNetSDKException).errorCode == 99991) {
-                target.view().showToast(if (open) CommonStrings2.enable_fause_network else CommonStrings2.disable_fause_network)
+                target.view().showToast(if (open) R.string.enable_fause_network else R.string.disable_fause_network)
             } else {
-                target.view().showToast(if (open) CommonStrings2.enable_fause_exception else CommonStrings2.disable_fause_exception)
+                target.view().showToast(if (open) R.string.enable_fause_exception else R.string.disable_fause_exception)
             }
         }
     }

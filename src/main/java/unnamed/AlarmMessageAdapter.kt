@@ -81,9 +81,9 @@ class AlarmMessageAdapter(context: Activity) : BaseRecycleViewAdapter<EventListI
                 if (translationMap != null && translationMap.isNotEmpty() && alarmInfo.enumAlarmType.id == 10002) {
                     for ((_, value) in translationMap.entries) {
                         if (value == activity.resources.getString(R.string.person)) {
-                            holder.itemView.findViewById<ImageView>(R.id.message_type_icon).setImageResource(DrawableRes7.icon_motion_detection)
+                            holder.itemView.findViewById<ImageView>(R.id.message_type_icon).setImageResource(R.drawable.icon_motion_detection)
                         } else if (value == activity.resources.getString(R.string.car)) {
-                            holder.itemView.findViewById<ImageView>(R.id.message_type_icon).setImageResource(DrawableRes7.common_vehicle_movement_detection)
+                            holder.itemView.findViewById<ImageView>(R.id.message_type_icon).setImageResource(R.drawable.common_vehicle_movement_detection)
                         } else {
                             val messageTypeIcon1 = holder.itemView.findViewById<ImageView>(R.id.message_type_icon)
                             setAlarmTypeIcon(alarmInfo, messageTypeIcon1, alarmInfo.enumAlarmType.id)
@@ -165,7 +165,7 @@ class AlarmMessageAdapter(context: Activity) : BaseRecycleViewAdapter<EventListI
                     holder.itemView.findViewById<CardView>(R.id.message_image_layout).visibility = View.VISIBLE
                     holder.itemView.findViewById<ImageView>(R.id.message_image).visibility = View.VISIBLE
                     holder.itemView.findViewById<ImageView>(R.id.message_image).setBackgroundDrawable(null)
-                    Glide.with(activity).load(File(alarmInfo.pirPicPath)).placeholder(DrawableRes7.my_cover620).centerCrop().into(holder.itemView.findViewById<ImageView>(R.id.message_image))
+                    Glide.with(activity).load(File(alarmInfo.pirPicPath)).placeholder(R.drawable.my_cover620).centerCrop().into(holder.itemView.findViewById<ImageView>(R.id.message_image))
                 } else {
                     // Same cancel as above, so a late load cannot fill a row that shows a detector
                     // image or no image.
@@ -175,7 +175,7 @@ class AlarmMessageAdapter(context: Activity) : BaseRecycleViewAdapter<EventListI
                         holder.itemView.findViewById<CardView>(R.id.message_image_layout).visibility = View.VISIBLE
                         holder.itemView.findViewById<ImageView>(R.id.message_image).visibility = View.VISIBLE
                         holder.itemView.findViewById<ImageView>(R.id.message_image).setImageResource(ax2Detector.smallImg)
-                        holder.itemView.findViewById<ImageView>(R.id.message_image).setBackgroundResource(DrawableRes7.message_a1_bg)
+                        holder.itemView.findViewById<ImageView>(R.id.message_image).setBackgroundResource(R.drawable.message_a1_bg)
                     } else {
                         holder.itemView.findViewById<ImageView>(R.id.message_image).setImageDrawable(null)
                         holder.itemView.findViewById<ImageView>(R.id.message_image).setBackgroundDrawable(null)
@@ -203,9 +203,9 @@ class AlarmMessageAdapter(context: Activity) : BaseRecycleViewAdapter<EventListI
 
                     // checkState 0 gets the red dot, and any other value gets the grey one.
                     if (alarmInfo.checkState == 0) {
-                        holder.itemView.findViewById<ImageView>(R.id.message_status).setImageResource(DrawableRes7.shape_message_red)
+                        holder.itemView.findViewById<ImageView>(R.id.message_status).setImageResource(R.drawable.shape_message_red)
                     } else {
-                        holder.itemView.findViewById<ImageView>(R.id.message_status).setImageResource(DrawableRes7.shape_message_grey)
+                        holder.itemView.findViewById<ImageView>(R.id.message_status).setImageResource(R.drawable.shape_message_grey)
                     }
                 }
             }
@@ -242,9 +242,9 @@ class AlarmMessageAdapter(context: Activity) : BaseRecycleViewAdapter<EventListI
                 .cacheInMemory(true)
                 .cacheOnDisk(true)
                 .needDecrypt(needDecrypt)
-                .showImageForEmptyUri(DrawableRes7.image_video_bg)
-                .showImageOnFail(DrawableRes7.image_video_bg)
-                .showImageOnDecryptFail(DrawableRes7.common_lock_video)
+                .showImageForEmptyUri(R.drawable.image_video_bg)
+                .showImageOnFail(R.drawable.image_video_bg)
+                .showImageOnDecryptFail(R.drawable.common_lock_video)
                 .extraForDownloader(if (crypt == AlarmLogInfo.CRYPT_PLATFORM) {
                     DecryptPlatformInfo(checkSum)
                 } else {
@@ -266,10 +266,10 @@ class AlarmMessageAdapter(context: Activity) : BaseRecycleViewAdapter<EventListI
         holder.itemView.findViewById<ImageView>(R.id.message_image).visibility = View.VISIBLE
         if (imageUrl == null || imageUrl.isEmpty()) {
             holder.itemView.findViewById<CardView>(R.id.message_image_layout).visibility = View.GONE
-            holder.itemView.findViewById<ImageView>(R.id.message_image).setImageResource(DrawableRes7.image_video_bg)
+            holder.itemView.findViewById<ImageView>(R.id.message_image).setImageResource(R.drawable.image_video_bg)
         } else {
             holder.itemView.findViewById<CardView>(R.id.message_image_layout).visibility = View.VISIBLE
-            holder.itemView.findViewById<ImageView>(R.id.message_image).setImageResource(DrawableRes7.image_video_bg)
+            holder.itemView.findViewById<ImageView>(R.id.message_image).setImageResource(R.drawable.image_video_bg)
             loadImage(holder.itemView.findViewById(R.id.message_image), alarmEncryption, deviceSerial, checkSum, imageUrl, crypt)
         }
     }
@@ -286,11 +286,11 @@ class AlarmMessageAdapter(context: Activity) : BaseRecycleViewAdapter<EventListI
 
         if (imageMode == 1) {
             loadImage(holder.itemView.findViewById(R.id.message_image_right), alarmLogInfoEx.alarmEncryption, alarmLogInfoEx.deviceSerial, alarmLogInfoEx.checkSum, alarmLogInfoEx.alarmPicUrl, alarmLogInfoEx.crypt)
-            holder.itemView.findViewById<ImageView>(R.id.message_image_left).setImageResource(DrawableRes7.ax2_pircam_capture_default)
+            holder.itemView.findViewById<ImageView>(R.id.message_image_left).setImageResource(R.drawable.ax2_pircam_capture_default)
 
         } else if (imageMode == 2) {
             loadImage(holder.itemView.findViewById(R.id.message_image_left), alarmLogInfoEx.alarmEncryption, alarmLogInfoEx.deviceSerial, alarmLogInfoEx.checkSum, alarmLogInfoEx.alarmPicUrl, alarmLogInfoEx.crypt)
-            holder.itemView.findViewById<ImageView>(R.id.message_image_right).setImageResource(DrawableRes7.ax2_pircam_capture_default)
+            holder.itemView.findViewById<ImageView>(R.id.message_image_right).setImageResource(R.drawable.ax2_pircam_capture_default)
 
         } else if (imageMode != 3 || alarmLogInfoEx.picUrlGroups.size <= 1) {
             holder.itemView.findViewById<CardView>(R.id.message_image_layout).visibility = View.GONE
@@ -307,11 +307,11 @@ class AlarmMessageAdapter(context: Activity) : BaseRecycleViewAdapter<EventListI
             AlarmHostMsgType.fromType(evtType)!!.imgResId
         } else {
             when (alarmLogEx) {
-                12011 -> DrawableRes4.fire_alarm
-                12202 -> DrawableRes4.fire_passage_occupy
-                12204 -> DrawableRes4.people_dismission
-                10002 -> DrawableRes4.common_general_motion_detection
-                10005 -> DrawableRes4.message_smoke
+                12011 -> R.drawable.fire_alarm
+                12202 -> R.drawable.fire_passage_occupy
+                12204 -> R.drawable.people_dismission
+                10002 -> R.drawable.common_general_motion_detection
+                10005 -> R.drawable.message_smoke
                 
                 12000, 12001, 12002, 12003, 12005, 12007, 12009, 12013, 12015, 12017, 12019, 12021, 12023, 12024, 12025, 12026, 12027,
                 13327, 14011,
@@ -322,14 +322,14 @@ class AlarmMessageAdapter(context: Activity) : BaseRecycleViewAdapter<EventListI
                 12121, 12125, 12127, 12129, 12131, 12137, 12141, 12143, 12144, 12152, 12160, 12173, 12175, 12177,
                 12207, 12214, 12226, 12227,
                 10154,
-                13061 -> DrawableRes4.icon_alarm
+                13061 -> R.drawable.icon_alarm
                 
                 12004, 12006, 12008, 12010, 12012, 12014, 12016, 12018, 12020, 12022, 12028, 12086, 12087,
                 14012,
                 12232, 12234, 12237,
                 13202, 13204, 13205, 13206, 13207, 13208, 13209,
                 13285, 13287, 13291, 13293, 13294,
-                12122, 12126, 12130, 12132, 12138, 12142, 12161, 12174, 12176, 12178, 12215 -> DrawableRes4.icon_alarm_re
+                12122, 12126, 12130, 12132, 12138, 12142, 12161, 12174, 12176, 12178, 12215 -> R.drawable.icon_alarm_re
                 
                 12029, 12031, 12033, 12035, 12037, 12039, 12043, 12045, 12066, 12068, 12078, 12080, 12082, 12084, 12089,
                 13328, 14013, 14015,
@@ -338,7 +338,7 @@ class AlarmMessageAdapter(context: Activity) : BaseRecycleViewAdapter<EventListI
                 10136, 10137,
                 12091, 12093, 12095, 12097, 12098, 12100, 12104, 12106, 12133, 12135, 12139, 12146, 12148, 12150, 12162, 12180, 12182, 12208, 12210, 12212, 12218, 12220, 12222, 12224, 12225, 12228,
                 13093,
-                10071, 30028 -> DrawableRes4.icon_abnormal_failure
+                10071, 30028 -> R.drawable.icon_abnormal_failure
                 
                 12030, 12032, 12034, 12036, 12038, 12040, 12044, 12046, 12067, 12069, 12079, 12081, 12083, 12085, 12088,
                 13329, 14014, 14016,
@@ -346,7 +346,7 @@ class AlarmMessageAdapter(context: Activity) : BaseRecycleViewAdapter<EventListI
                 13045, 13069, 13073, 13088, 13090,
                 10138, 10139,
                 12092, 12094, 12096, 12099, 12101, 12105, 12107, 12134, 12136, 12140, 12147, 12149, 12151, 12163, 12181, 12183, 12209, 12211, 12213, 12219, 12221, 12223, 12229,
-                13094 -> DrawableRes4.icon_normal
+                13094 -> R.drawable.icon_normal
                 
                 12041, 12042, 12047, 12048, 12049, 12050, 12051, 12052, 12053, 12054, 12055, 12056, 12057, 12058, 12059, 12060, 12061, 12062, 12063, 12064, 12065, 12070, 12071, 12072, 12073, 12074, 12075, 12076, 12077,
                 14017, 14018, 14019,
@@ -354,9 +354,9 @@ class AlarmMessageAdapter(context: Activity) : BaseRecycleViewAdapter<EventListI
                 13070, 13071,
                 12102, 12103, 12123, 12124, 12128, 12145, 12155, 12156, 12157, 12158, 12159, 12164, 12165, 12188, 12189, 12190, 12191, 12192, 12193,
                 13097,
-                30060, 30061 -> DrawableRes4.icon_operating
+                30060, 30061 -> R.drawable.icon_operating
 
-                else -> DrawableRes4.icon_alarm_other
+                else -> R.drawable.icon_alarm_other
             }
         }
         imageView.setImageResource(iconResId)

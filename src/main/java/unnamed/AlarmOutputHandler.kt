@@ -58,9 +58,9 @@ class AlarmOutputHandler(playController: PlayController) : BasePlayHandler(playC
                         // slides left, portrait uses the popup animations.
                         if (context is Activity) {
                             if (context.resources.configuration.orientation == Configuration.ORIENTATION_LANDSCAPE) {
-                                (context as Activity).overridePendingTransition(AnimRes2.push_left_in, AnimRes2.push_left_out)
+                                (context as Activity).overridePendingTransition(R.anim.push_left_in, R.anim.push_left_out)
                             } else {
-                                (context as Activity).overridePendingTransition(AnimRes2.popup_show, AnimRes2.popup_dismiss)
+                                (context as Activity).overridePendingTransition(R.anim.popup_show, R.anim.popup_dismiss)
                             }
                         }
                     } else {
@@ -143,7 +143,7 @@ class AlarmOutputHandler(playController: PlayController) : BasePlayHandler(playC
                                     i,
                                     true,
                                     alarmOutStatusV30.Output[i] > 0,
-                                    GlobalContextHolder.appContext.resources.getString(AlarmStringRes.action_aclarm_output) + " " + i)
+                                    GlobalContextHolder.appContext.resources.getString(R.string.action_aclarm_output) + " " + i)
                             alarmOutputInfos.add(alarmOutput)
                             i++
                         } while (i < alarmOutputNum)
@@ -184,13 +184,13 @@ class AlarmOutputHandler(playController: PlayController) : BasePlayHandler(playC
                     this@AlarmOutputHandler.context.startActivity(alarmOutputIntent)
                     if (this@AlarmOutputHandler.context is Activity) {
                         if (this@AlarmOutputHandler.context.resources.configuration.orientation == Configuration.ORIENTATION_LANDSCAPE) {
-                            (this@AlarmOutputHandler.context as Activity).overridePendingTransition(AnimRes2.push_left_in, AnimRes2.push_left_out)
+                            (this@AlarmOutputHandler.context as Activity).overridePendingTransition(R.anim.push_left_in, R.anim.push_left_out)
                         } else {
-                            (this@AlarmOutputHandler.context as Activity).overridePendingTransition(AnimRes2.popup_show, AnimRes2.popup_dismiss)
+                            (this@AlarmOutputHandler.context as Activity).overridePendingTransition(R.anim.popup_show, R.anim.popup_dismiss)
                         }
                     }
                 } else {
-                    Utils.showToast(context, context.resources.getString(AlarmStringRes.kZeroAlarmOutput))
+                    Utils.showToast(context, context.resources.getString(R.string.kZeroAlarmOutput))
                 }
             } else {
                 // The message reads "deviceName: [error text]".

@@ -54,12 +54,12 @@ class AlarmOutputLoader(livePlayController: PlayerControl) : LivePlayFeature(liv
                     // parentheses. HCNetSDKException is mapped to its own message through
                     // ErrorCodeHelper.
                     if (exception is YSNetSDKException) {
-                        getPlayView().showToast("${getContext().getString(CommonStrings2.hc_public_operational_fail)} (" +
+                        getPlayView().showToast("${getContext().getString(R.string.hc_public_operational_fail)} (" +
                                 "${exception.getErrorCode()})")
                     } else if (exception is HCNetSDKException) {
                         getPlayView().showToast(ErrorCodeHelper.getInstance().getErrorString(exception.getErrorCode()))
                     } else {
-                        getPlayView().showToast(CommonStrings2.hc_public_operational_fail)
+                        getPlayView().showToast(R.string.hc_public_operational_fail)
                     }
                 }
 
@@ -81,14 +81,14 @@ class AlarmOutputLoader(livePlayController: PlayerControl) : LivePlayFeature(liv
                         if (getContext() is Activity) {
                             if (getContext().getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
                                 (getContext() as Activity).overridePendingTransition(
-                                        Anims.push_left_in, Anims.push_left_out);
+                                        R.anim.push_left_in, R.anim.push_left_out);
                             } else {
-                                (getContext() as Activity).overridePendingTransition(Anims.popup_show,
-                                        Anims.popup_dismiss);
+                                (getContext() as Activity).overridePendingTransition(R.anim.popup_show,
+                                        R.anim.popup_dismiss);
                             }
                         }
                     } else {
-                        getPlayView().showToast(CommonStrings2.kZeroAlarmOutput)
+                        getPlayView().showToast(R.string.kZeroAlarmOutput)
                     }
                 }
             }))
@@ -139,7 +139,7 @@ class AlarmOutputLoader(livePlayController: PlayerControl) : LivePlayFeature(liv
                     var i = 0
                     while (i < num) {
                         val alarmName = (AppContextHolder.appContext.resources
-                                .getString(SdkStrings.action_aclarm_output) + " " + i)
+                                .getString(R.string.action_aclarm_output) + " " + i)
                         val info = DeviceAlarmOutputInfo(i, true, output.Output[i] > 0,
                                 alarmName)
                         alarmOutputs.add(info)
@@ -180,15 +180,15 @@ class AlarmOutputLoader(livePlayController: PlayerControl) : LivePlayFeature(liv
                     if (getContext() is Activity) {
                         if (getContext().getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
                             (getContext() as Activity).overridePendingTransition(
-                                    Anims.push_left_in, Anims.push_left_out);
+                                    R.anim.push_left_in, R.anim.push_left_out);
                         } else {
-                            (getContext() as Activity).overridePendingTransition(Anims.popup_show,
-                                    Anims.popup_dismiss);
+                            (getContext() as Activity).overridePendingTransition(R.anim.popup_show,
+                                    R.anim.popup_dismiss);
                         }
                     }
                 } else {
                     Utils.showToast(context,
-                            context.resources.getString(SdkStrings.kZeroAlarmOutput))
+                            context.resources.getString(R.string.kZeroAlarmOutput))
                 }
             } else {
                 // The toast reads "deviceName: [message]".

@@ -15,8 +15,8 @@ class AlarmOutputPage(component: PlayComponent) : ToolbarConfigBase(
     private var visible: Boolean = false
     val component: PlayComponent
     private var key: String = "main_alarm_output_new"
-    private var iconRes: Int = DrawableRes7.ic_opt_alarm_output
-    private var labelRes: Int = ActionStringRes.kAlarmOutput
+    private var iconRes: Int = R.drawable.ic_opt_alarm_output
+    private var labelRes: Int = R.string.kAlarmOutput
 
     init {
         this.component = component

@@ -54,13 +54,13 @@ class AlarmOutputPresenter(livePlayController: PlayerControl) : LivePlayFeature(
                     // Transition animation depends on the current orientation
                     if (context is Activity) {
                         if (context.getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
-                            (context as Activity).overridePendingTransition(AnimIds.push_left_in, AnimIds.push_left_out)
+                            (context as Activity).overridePendingTransition(R.anim.push_left_in, R.anim.push_left_out)
                         } else {
-                            (context as Activity).overridePendingTransition(AnimIds.popup_show, AnimIds.popup_dismiss)
+                            (context as Activity).overridePendingTransition(R.anim.popup_show, R.anim.popup_dismiss)
                         }
                     }
                 } else {
-                    getView().showToast(CommonStrings2.kZeroAlarmOutput)
+                    getView().showToast(R.string.kZeroAlarmOutput)
                 }
             } else {
                 // Shows the device name and the message for the stored code, e.g. "Lobby:

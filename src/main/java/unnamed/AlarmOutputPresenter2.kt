@@ -31,14 +31,14 @@ class AlarmOutputPresenter2(playController: PlayerControl) : LivePlayFeature(pla
                 // generic text alone.
                 if (error is YSNetSDKException) {
                     view().showToast(StringBuilder().also {
-                        CommonHelpers.appendStringRes(context(), CommonStrings2.hc_public_operational_fail, it, " (")
+                        CommonHelpers.appendStringRes(context(), R.string.hc_public_operational_fail, it, " (")
                         it.append(error.errorCode)
                         it.append(')')
                     }.toString())
                 } else if (error is HCNetSDKException) {
                     view().showToast(ErrorCodeHelper.getInstance().getErrorString(error.errorCode))
                 } else {
-                    view().showToast(CommonStrings2.hc_public_operational_fail)
+                    view().showToast(R.string.hc_public_operational_fail)
                 }
             }
 
@@ -57,7 +57,7 @@ class AlarmOutputPresenter2(playController: PlayerControl) : LivePlayFeature(pla
                         notifyOutputsChanged()
                     }
                 } else {
-                    view().showToast(CommonStrings2.kZeroAlarmOutput)
+                    view().showToast(R.string.kZeroAlarmOutput)
                 }
             }
         }))

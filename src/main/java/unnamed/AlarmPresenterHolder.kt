@@ -55,7 +55,7 @@ class AlarmPresenterHolder(val view: AlarmSettingView) {
         holder.progress.visibility = View.GONE
         val shown = combine(images[0], images[1])
         if (shown == null) {
-            holder.image.setImageResource(DrawableIds.message_detail_load_failed)
+            holder.image.setImageResource(R.drawable.message_detail_load_failed)
         } else {
             holder.image.setImageBitmap(shown)
             view.currentPicUrl = "loadSpecialImageCompleteFlag"

@@ -23,6 +23,6 @@ class AlarmRemindSwitchListener(
 
     override fun onError(e: Exception) {
         fragment.dismissWaitingDialog()
-        Utils.showToast(fragment.getContext(), StringRes.hc_public_operational_fail)
+        Utils.showToast(fragment.getContext(), R.string.hc_public_operational_fail)
     }
 }

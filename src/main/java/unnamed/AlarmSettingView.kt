@@ -297,7 +297,7 @@ class AlarmSettingView(context: Context) : BaseMsgDetailView(context, null), Ala
             progressBar.visibility = View.VISIBLE
             progressErrorImage.visibility = View.GONE
             progressText.visibility = View.VISIBLE
-            progressText.setText(StringIds.loading_text_default)
+            progressText.setText(R.string.loading_text_default)
             EventDetailStore.instance.setRequesting(alarm.alarmLogId, true)
             EventDetailStore.instance.requestRelationAlarms(alarm.alarmLogId, orgTime) { ex ->
                 if (ex != null) {
@@ -330,7 +330,7 @@ class AlarmSettingView(context: Context) : BaseMsgDetailView(context, null), Ala
                 } else {
                     progressBar.visibility = View.GONE
                     progressErrorImage.visibility = View.VISIBLE
-                    progressText.setText(StringIds.load_fail)
+                    progressText.setText(R.string.load_fail)
                 }
             }
         } else {
@@ -396,7 +396,7 @@ class AlarmSettingView(context: Context) : BaseMsgDetailView(context, null), Ala
      * tag_key_position on the image.
      */
     fun onImageLoadFailed(failReason: FailReason?, imageView: View, alarm: AlarmLogInfo, viewHolder: MessageImageItem.ImageItemHolder) {
-        val position = imageView.getTag(MessageIds.tag_key_position) as Int?
+        val position = imageView.getTag(R.id.tag_key_position) as Int?
         Logger2.logDebug(TAG, "position为$position")
         if (!decryptErrorShown && failReason != null && failReason.getType() === FailReason.FailType.DECRYPT_CODE_ERROR) {
             if (position == zoomGallery.getSelectedItemPosition()) {
@@ -412,7 +412,7 @@ class AlarmSettingView(context: Context) : BaseMsgDetailView(context, null), Ala
     }
 
     fun showOperationalFail() {
-        Utils.showToast(context, StringIds.hc_public_operational_fail)
+        Utils.showToast(context, R.string.hc_public_operational_fail)
     }
 
     fun openLiveView(alarm: AlarmLogInfo) {
@@ -439,7 +439,7 @@ class AlarmSettingView(context: Context) : BaseMsgDetailView(context, null), Ala
         }
         ARouter.getInstance().navigation(HikConnectSDKService::class.java)
             .openPage(context, deviceSerial, channelNo, if (alarm.isAgencyMsg()) 2 else 1, true)
-        activity!!.overridePendingTransition(AnimIds.window_anim_slide_in_right, AnimIds.window_anim_fade_out)
+        activity!!.overridePendingTransition(R.anim.window_anim_slide_in_right, R.anim.window_anim_fade_out)
     }
 
     /**
@@ -460,10 +460,10 @@ class AlarmSettingView(context: Context) : BaseMsgDetailView(context, null), Ala
             if (picNum == 1) {
                 viewHolder.rightImage.setImageResource(expandInfo?.bigImg
                     ?: alarmType!!.detailDrawableResId)
-                viewHolder.leftImage.setImageResource(DrawableIds.ax2_pircam_capture_default)
+                viewHolder.leftImage.setImageResource(R.drawable.ax2_pircam_capture_default)
             } else if (picNum == 2) {
                 viewHolder.leftImage.setImageResource(expandInfo?.bigImg ?: alarmType!!.detailDrawableResId)
-                viewHolder.rightImage.setImageResource(DrawableIds.ax2_pircam_capture_default)
+                viewHolder.rightImage.setImageResource(R.drawable.ax2_pircam_capture_default)
             } else {
                 viewHolder.rightImage.setImageResource(expandInfo?.bigImg ?: alarmType!!.detailDrawableResId)
                 viewHolder.leftImage.setImageResource(expandInfo?.bigImg ?: alarmType!!.detailDrawableResId)
@@ -508,17 +508,17 @@ class AlarmSettingView(context: Context) : BaseMsgDetailView(context, null), Ala
             if (System.currentTimeMillis() - startDate.time > 30000L) {
                 //当前时间超出报警30s，隐藏操作按钮，展示已切换为低功耗模式
                 setViewVisible(operateText, false)
-                lowBatteryTipText.setText(StringIds.message_low_battery_mode_switched)
+                lowBatteryTipText.setText(R.string.message_low_battery_mode_switched)
             } else {
                 //当前时间在报警30s内，依然展示操作按钮，并修改提示内容
                 setViewVisible(operateText, !isOpen)
-                lowBatteryTipText.setText(StringIds.message_low_battery_mode_switching)
+                lowBatteryTipText.setText(R.string.message_low_battery_mode_switching)
             }
             setViewVisible(lowBatteryTipLayout, true)
         } else if (alarm.alarmType == AlarmType.LOW_BATTERY_SERIOUS.id) { //终端低电量
             //显示提示，隐藏操作按钮
             setViewVisible(operateText, false)
-            lowBatteryTipText.setText(StringIds.message_device_low_battery_serious)
+            lowBatteryTipText.setText(R.string.message_device_low_battery_serious)
             setViewVisible(lowBatteryTipLayout, true)
         }
     }
@@ -631,33 +631,33 @@ class AlarmSettingView(context: Context) : BaseMsgDetailView(context, null), Ala
             val alarmHostMsgType: AlarmHostMsgType = AlarmHostMsgType.fromType(evtType)!!
             alarmHostMsgType.imgResId
         } else when (type) {
-            10002 -> AlarmIconIds.common_general_motion_detection
-            10005 -> AlarmIconIds.message_smoke
-            12011 -> AlarmIconIds.fire_alarm
-            12202 -> AlarmIconIds.fire_passage_occupy
-            12204 -> AlarmIconIds.people_dismission
+            10002 -> R.drawable.common_general_motion_detection
+            10005 -> R.drawable.message_smoke
+            12011 -> R.drawable.fire_alarm
+            12202 -> R.drawable.fire_passage_occupy
+            12204 -> R.drawable.people_dismission
             10154, 12000, 12001, 12002, 12003, 12005, 12007, 12009, 12013, 12015, 12017, 12019, 12021, 12023,
             12024, 12025, 12026, 12027, 12121, 12125, 12127, 12129, 12131, 12137, 12141, 12143, 12144, 12152,
             12160, 12173, 12175, 12177, 12207, 12214, 12226, 12227, 12231, 12233, 13061, 13066, 13067, 13201,
-            13203, 13284, 13286, 13288, 13289, 13290, 13292, 13327, 14011 -> AlarmIconIds.icon_alarm
+            13203, 13284, 13286, 13288, 13289, 13290, 13292, 13327, 14011 -> R.drawable.icon_alarm
             12004, 12006, 12008, 12010, 12012, 12014, 12016, 12018, 12020, 12022, 12028, 12086, 12087, 12122,
             12126, 12130, 12132, 12138, 12142, 12161, 12174, 12176, 12178, 12215, 12232, 12234, 12237, 13202,
-            13204, 13205, 13206, 13207, 13208, 13209, 13285, 13287, 13291, 13293, 13294, 14012 -> AlarmIconIds.icon_alarm_re
+            13204, 13205, 13206, 13207, 13208, 13209, 13285, 13287, 13291, 13293, 13294, 14012 -> R.drawable.icon_alarm_re
             12041, 12042, 12047, 12048, 12049, 12050, 12051, 12052, 12053, 12054, 12055, 12056, 12057, 12058,
             12059, 12060, 12061, 12062, 12063, 12064, 12065, 12070, 12071, 12072, 12073, 12074, 12075, 12076,
             12077, 12102, 12103, 12123, 12124, 12128, 12145, 12155, 12156, 12157, 12158, 12159, 12164, 12165,
             12188, 12189, 12190, 12191, 12192, 12193, 12238, 13070, 13071, 13097, 14017, 14018, 14019, 30060,
-            30061 -> AlarmIconIds.icon_operating
+            30061 -> R.drawable.icon_operating
             10138, 10139, 12030, 12032, 12034, 12036, 12038, 12040, 12044, 12046, 12067, 12069, 12079, 12081,
             12083, 12085, 12088, 12092, 12094, 12096, 12099, 12101, 12105, 12107, 12134, 12136, 12140, 12147,
             12149, 12151, 12163, 12181, 12183, 12209, 12211, 12213, 12219, 12221, 12223, 12229, 12249, 12251,
-            13045, 13069, 13073, 13088, 13090, 13094, 13329, 14014, 14016 -> AlarmIconIds.icon_normal
+            13045, 13069, 13073, 13088, 13090, 13094, 13329, 14014, 14016 -> R.drawable.icon_normal
             10071, 10136, 10137, 12029, 12031, 12033, 12035, 12037, 12039, 12043, 12045, 12066, 12068, 12078,
             12080, 12082, 12084, 12089, 12091, 12093, 12095, 12097, 12098, 12100, 12104, 12106, 12133, 12135,
             12139, 12146, 12148, 12150, 12162, 12180, 12182, 12208, 12210, 12212, 12218, 12220, 12222, 12224,
             12225, 12228, 12239, 12240, 12241, 12248, 12250, 12252, 13043, 13044, 13068, 13072, 13082, 13083,
-            13084, 13085, 13086, 13087, 13089, 13093, 13328, 14013, 14015, 30028 -> AlarmIconIds.icon_abnormal_failure
-            else -> AlarmIconIds.icon_alarm_other
+            13084, 13085, 13086, 13087, 13089, 13093, 13328, 14013, 14015, 30028 -> R.drawable.icon_abnormal_failure
+            else -> R.drawable.icon_alarm_other
         }
         eventIcon.setImageResource(resId)
         val alarmTimeCalendar = Calendar.getInstance()
@@ -683,17 +683,17 @@ class AlarmSettingView(context: Context) : BaseMsgDetailView(context, null), Ala
             if (sec_s!!.length == 1) {
                 sec_s = "0$sec_s"
             }
-            context.getString(StringIds.today) + " " + hour_s + ":" + min_s + ":" + sec_s
+            context.getString(R.string.today) + " " + hour_s + ":" + min_s + ":" + sec_s
         } else {
             alarm.alarmStartTime
         }
 
         // 数据项
         val items: MutableList<DetailRow> = ArrayList<DetailRow>()
-        var detailTitle = context.getString(StringIds.time)
+        var detailTitle = context.getString(R.string.time)
         items.add(DetailRow(detailTitle, alarmTime))
         //关联ai消息使用单独逻辑
-        detailTitle = context.getString(StringIds.msg_expand_detail_source)
+        detailTitle = context.getString(R.string.msg_expand_detail_source)
         var detailContent: String?
         detailContent = if (alarm.isRelationAlarm) {
             val cameraInfoExt = DeviceManager.getCamera(alarm.deviceSerial, alarm.channelNo).local() as CameraInfoExt?
@@ -726,10 +726,10 @@ class AlarmSettingView(context: Context) : BaseMsgDetailView(context, null), Ala
         // 对于人车识别后的消息需要修改详情的icon
         if (expandInfoPart1 != null && !expandInfoPart1.isEmpty() && type == 10002) {
             for ((_, value) in expandInfoPart1) {
-                if (value == resources.getString(StringIds.person)) {
-                    eventIcon.setImageResource(DrawableIds.icon_motion_detection)
-                } else if (value == resources.getString(StringIds.car)) {
-                    eventIcon.setImageResource(DrawableIds.common_vehicle_movement_detection)
+                if (value == resources.getString(R.string.person)) {
+                    eventIcon.setImageResource(R.drawable.icon_motion_detection)
+                } else if (value == resources.getString(R.string.car)) {
+                    eventIcon.setImageResource(R.drawable.common_vehicle_movement_detection)
                 } else {
                     eventIcon.setImageResource(resId)
                 }
@@ -790,9 +790,9 @@ class AlarmSettingView(context: Context) : BaseMsgDetailView(context, null), Ala
             .cacheInMemory(true)
             .cacheOnDisk(true)
             .needDecrypt(alarm.getAlarmEncryption())
-            .showImageForEmptyUri(DrawableIds.message_detail_load_failed) //设置图片Uri为空或是错误的时候显示的图片
-            .showImageOnFail(DrawableIds.message_detail_load_failed) //设置图片加载/解码过程中错误时候显示的图片
-            .showImageOnDecryptFail(DrawableIds.message_detail_encrypted)
+            .showImageForEmptyUri(R.drawable.message_detail_load_failed) //设置图片Uri为空或是错误的时候显示的图片
+            .showImageOnFail(R.drawable.message_detail_load_failed) //设置图片加载/解码过程中错误时候显示的图片
+            .showImageOnDecryptFail(R.drawable.message_detail_encrypted)
             .extraForDownloader(
                 if (alarm.getCrypt() == AlarmLogInfo.CRYPT_PLATFORM)
                     DecryptPlatformInfo(alarm.getCheckSum())
@@ -980,34 +980,34 @@ class AlarmSettingView(context: Context) : BaseMsgDetailView(context, null), Ala
      * because its holder takes this view.
      */
     init {
-        LayoutInflater.from(context).inflate(LinkageRecordLayouts.message_detail_open_view, this)
-        topEventLayout = findViewById(MessageIds.ll_top_event_detail)
-        eventIcon = findViewById(MessageIds.iv_event_detail_icon)
-        liveViewButton = findViewById(MessageIds.bt_msg_detail_live_view)
-        messageTypeText = findViewById(MessageIds.message_type)
-        playBackButton = findViewById(MessageIds.bt_msg_detail_play_back)
-        imageLayout = findViewById(MessageIds.image_layout)
-        zoomGallery = findViewById(MessageIds.zoom_gallery_event_detail)
-        galleryIndicator = findViewById(MessageIds.zoom_gallery_event_detail_indicator)
-        operateText = findViewById(MessageIds.msg_operate_tv)
-        lowBatteryTipLayout = findViewById(MessageIds.low_battery_tip_layout)
-        lowBatteryTipText = findViewById(MessageIds.low_battery_tip_tv)
-        relationProgressLayout = findViewById(MessageIds.relation_progress_ll)
-        progressBar = findViewById(MessageIds.progress_bar)
-        progressErrorImage = findViewById(MessageIds.progress_error_image)
-        progressText = findViewById(MessageIds.progress_text)
+        LayoutInflater.from(context).inflate(R.layout.message_detail_open_view, this)
+        topEventLayout = findViewById(R.id.ll_top_event_detail)
+        eventIcon = findViewById(R.id.iv_event_detail_icon)
+        liveViewButton = findViewById(R.id.bt_msg_detail_live_view)
+        messageTypeText = findViewById(R.id.message_type)
+        playBackButton = findViewById(R.id.bt_msg_detail_play_back)
+        imageLayout = findViewById(R.id.image_layout)
+        zoomGallery = findViewById(R.id.zoom_gallery_event_detail)
+        galleryIndicator = findViewById(R.id.zoom_gallery_event_detail_indicator)
+        operateText = findViewById(R.id.msg_operate_tv)
+        lowBatteryTipLayout = findViewById(R.id.low_battery_tip_layout)
+        lowBatteryTipText = findViewById(R.id.low_battery_tip_tv)
+        relationProgressLayout = findViewById(R.id.relation_progress_ll)
+        progressBar = findViewById(R.id.progress_bar)
+        progressErrorImage = findViewById(R.id.progress_error_image)
+        progressText = findViewById(R.id.progress_text)
         imageAdapter = MessageImageItem()
         zoomGallery.setFlingEnable(false)
         zoomGallery.setZoomEnable(false)
-        detailRecyclerView = findViewById<RecyclerView>(MessageIds.rv_msg_detail_open_view)
+        detailRecyclerView = findViewById<RecyclerView>(R.id.rv_msg_detail_open_view)
         val mLayoutManager = LinearLayoutManager(context)
         detailRecyclerView.setLayoutManager(mLayoutManager)
         expandAdapter = MsgDetailExpandAdapter()
         detailRecyclerView.setAdapter(expandAdapter)
-        cloudLinkText = findViewById(MessageIds.bt_msg_detail_cloud_link_information)
-        eventArrowUp = findViewById(MessageIds.iv_event_detail_arrow_up)
-        eliminateWarnText = findViewById<TextView>(MessageIds.msg_eliminate_warn_tv)
-        locationText = findViewById<TextView>(MessageIds.bt_msg_detail_location)
+        cloudLinkText = findViewById(R.id.bt_msg_detail_cloud_link_information)
+        eventArrowUp = findViewById(R.id.iv_event_detail_arrow_up)
+        eliminateWarnText = findViewById<TextView>(R.id.msg_eliminate_warn_tv)
+        locationText = findViewById<TextView>(R.id.bt_msg_detail_location)
         val onClickListener: View.OnClickListener = object : View.OnClickListener {
             override fun onClick(view: View) {
                 // Clicks are ignored when no alarm is bound. A tenant device that is not enabled
@@ -1018,14 +1018,14 @@ class AlarmSettingView(context: Context) : BaseMsgDetailView(context, null), Ala
                     if (deviceInfoExt.getDeviceInfoEx().isTenant() && !deviceInfoExt.getDeviceInfoEx().isEnable()) {
                         //租户非可用状态
                         var builder: AlertDialog.Builder? = AlertDialog.Builder(context)
-                        builder!!.setMessage(StringIds.tmt_device_disable)
-                            .setPositiveButton(StringIds.hc_btn_ensure, DisableDialogListener(this@AlarmSettingView))
+                        builder!!.setMessage(R.string.tmt_device_disable)
+                            .setPositiveButton(R.string.hc_btn_ensure, DisableDialogListener(this@AlarmSettingView))
                             .create().show()
                         return
                     }
                 }
                 val viewId = view.id
-                if (viewId == MessageIds.zoom_gallery_event_detail) {
+                if (viewId == R.id.zoom_gallery_event_detail) {
                     // After a decrypt failure, a tap reopens the password dialog instead of the
                     // preview.
                     if (isDecryptRetry) {
@@ -1058,7 +1058,7 @@ class AlarmSettingView(context: Context) : BaseMsgDetailView(context, null), Ala
                             close()
                         }
                     }
-                } else if (viewId == MessageIds.bt_msg_detail_play_back) {
+                } else if (viewId == R.id.bt_msg_detail_play_back) {
                     if (alarm.getIpcId() != null) {
                         val api = ARouter.getInstance().navigation(IMsgTempApi::class.java)
                         val hostActivity = activity
@@ -1079,20 +1079,20 @@ class AlarmSettingView(context: Context) : BaseMsgDetailView(context, null), Ala
                         ARouter.getInstance().navigation(IMsgTempApi::class.java).openAlarmDetail(activity, alarm, deviceSerial, channelNo)
                     }
                     // activity is set by bindAlarm, which must run before any button click.
-                    activity!!.overridePendingTransition(AnimIds.window_anim_slide_in_right, AnimIds.window_anim_fade_out)
+                    activity!!.overridePendingTransition(R.anim.window_anim_slide_in_right, R.anim.window_anim_fade_out)
                     close()
-                } else if (viewId == MessageIds.bt_msg_detail_live_view) {
+                } else if (viewId == R.id.bt_msg_detail_live_view) {
                     openLiveView(alarm)
                     close()
-                } else if (viewId == MessageIds.bt_msg_detail_cloud_link_information) {
+                } else if (viewId == R.id.bt_msg_detail_cloud_link_information) {
                     ARouter.getInstance().navigation(IMsgTempApi::class.java).openAlarmLog(activity, alarm)
                     close()
-                } else if (viewId == MessageIds.msg_operate_tv) {
+                } else if (viewId == R.id.msg_operate_tv) {
                     onOperateClicked()
-                } else if (viewId == MessageIds.msg_eliminate_warn_tv) {
+                } else if (viewId == R.id.msg_eliminate_warn_tv) {
                     ARouter.getInstance().navigation(IPlayService::class.java)
                         .eliminateWarning(activity as FragmentActivity, alarm.getDeviceSerial(), alarm.getChannelNo())
-                } else if (viewId == MessageIds.bt_msg_detail_location) {
+                } else if (viewId == R.id.bt_msg_detail_location) {
                     val location = AlarmExpandInfoUtils.getLocation(alarm) ?: return
                     if (mapHelper == null) {
                         mapHelper = MapNavigationHelper(context)
@@ -1132,7 +1132,7 @@ class AlarmSettingView(context: Context) : BaseMsgDetailView(context, null), Ala
         // seconds.
         if (System.currentTimeMillis() - alarmTime.getTime() > 30000L) {
             setViewVisible(operateText, false)
-            lowBatteryTipText.setText(StringIds.message_low_battery_mode_switched)
+            lowBatteryTipText.setText(R.string.message_low_battery_mode_switched)
             setViewVisible(lowBatteryTipLayout, true)
         } else {
             val alarm = currentAlarm!!
@@ -1177,15 +1177,15 @@ class AlarmSettingView(context: Context) : BaseMsgDetailView(context, null), Ala
             val viewHolder: ImageItemHolder
             val itemViewTpe = getItemViewType(position)
             if (convertView == null) {
-                imageItemView = LayoutInflater.from(context).inflate(LinkageRecordLayouts.message_image_item, parent, false)
+                imageItemView = LayoutInflater.from(context).inflate(R.layout.message_image_item, parent, false)
                 viewHolder = ImageItemHolder()
                 viewHolder.root = imageItemView as ViewGroup
-                viewHolder.image = imageItemView.findViewById(MessageIds.image)
-                viewHolder.progress = imageItemView.findViewById(MessageIds.progress)
-                viewHolder.playIcon = imageItemView.findViewById(MessageIds.iv_play)
-                viewHolder.multiImageLayout = imageItemView.findViewById(MessageIds.message_detail_multi_image)
-                viewHolder.leftImage = imageItemView.findViewById(MessageIds.image_left)
-                viewHolder.rightImage = imageItemView.findViewById(MessageIds.image_right)
+                viewHolder.image = imageItemView.findViewById(R.id.image)
+                viewHolder.progress = imageItemView.findViewById(R.id.progress)
+                viewHolder.playIcon = imageItemView.findViewById(R.id.iv_play)
+                viewHolder.multiImageLayout = imageItemView.findViewById(R.id.message_detail_multi_image)
+                viewHolder.leftImage = imageItemView.findViewById(R.id.image_left)
+                viewHolder.rightImage = imageItemView.findViewById(R.id.image_right)
                 viewHolder.image.setDrawingCacheEnabled(false)
                 viewHolder.image.setWillNotCacheDrawing(true)
                 if (itemViewTpe == 1) {
@@ -1194,7 +1194,7 @@ class AlarmSettingView(context: Context) : BaseMsgDetailView(context, null), Ala
                 } else {
                     viewHolder.image.setVisibility(View.VISIBLE)
                 }
-                imageItemView.setTag(MessageIds.tag_key_zoom_imageview, viewHolder.image)
+                imageItemView.setTag(R.id.tag_key_zoom_imageview, viewHolder.image)
                 imageItemView.setTag(viewHolder)
             } else {
                 imageItemView = convertView
@@ -1215,11 +1215,11 @@ class AlarmSettingView(context: Context) : BaseMsgDetailView(context, null), Ala
             currentAlarm = alarm
             setupAlarmInfo(currentAlarm)
             val alarmType = alarm.enumAlarmType
-            imageItemView.setTag(MessageIds.tag_key_bitmap, null)
-            viewHolder.image.setTag(MessageIds.tag_key_position, position)
-            viewHolder.root.setTag(MessageIds.tag_key_position, position)
-            viewHolder.leftImage.setTag(MessageIds.tag_key_position, position)
-            viewHolder.rightImage.setTag(MessageIds.tag_key_position, position)
+            imageItemView.setTag(R.id.tag_key_bitmap, null)
+            viewHolder.image.setTag(R.id.tag_key_position, position)
+            viewHolder.root.setTag(R.id.tag_key_position, position)
+            viewHolder.leftImage.setTag(R.id.tag_key_position, position)
+            viewHolder.rightImage.setTag(R.id.tag_key_position, position)
             Logger2.logDebug(TAG, "getView pos $position")
 
             // 车牌识别消息加载第三方图片
@@ -1278,10 +1278,10 @@ class AlarmSettingView(context: Context) : BaseMsgDetailView(context, null), Ala
                     if (picNum == 1) {
                         // 有一张画面
                         displayImage(alarm, alarm.alarmPicUrl, viewHolder.rightImage, viewHolder)
-                        viewHolder.leftImage.setImageResource(DrawableIds.ax2_pircam_capture_default)
+                        viewHolder.leftImage.setImageResource(R.drawable.ax2_pircam_capture_default)
                     } else if (picNum == 2) {
                         displayImage(alarm, alarm.alarmPicUrl, viewHolder.leftImage, viewHolder)
-                        viewHolder.rightImage.setImageResource(DrawableIds.ax2_pircam_capture_default)
+                        viewHolder.rightImage.setImageResource(R.drawable.ax2_pircam_capture_default)
                     } else if (picNum == 3) {
                         // Picture count 3 needs at least two URL groups. With fewer, both sides
                         // keep whatever they showed before.
@@ -1314,9 +1314,9 @@ class AlarmSettingView(context: Context) : BaseMsgDetailView(context, null), Ala
                             // alarm type's drawable.
                             if (alarm.getNotifyType() == 5) {
                                 if (alarm.getAlarmType() == 1) {
-                                    viewHolder.image.setImageResource(DrawableIds.pyro_alarm_big)
+                                    viewHolder.image.setImageResource(R.drawable.pyro_alarm_big)
                                 } else {
-                                    viewHolder.image.setImageResource(DrawableIds.pyro_event_big)
+                                    viewHolder.image.setImageResource(R.drawable.pyro_event_big)
                                 }
                             } else {
                                 // 不显示抓拍图

@@ -25,7 +25,7 @@ class AlarmSirenButtonComponent(
     }
 
     override fun getOperationId(position: Int): Int {
-        return AlarmIdResources.main_live_audio_alarm_operation_id
+        return R.id.main_live_audio_alarm_operation_id
     }
 
     override fun onBind(
@@ -59,7 +59,7 @@ class AlarmSirenButtonComponent(
         position: Int
     ): View {
         return ImageButton(context).apply {
-            setImageResource(AlarmIconResources.alarm_siren_selector)
+            setImageResource(R.drawable.alarm_siren_selector)
             setBackgroundDrawable(null)
         }
     }

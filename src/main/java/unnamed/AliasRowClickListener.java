@@ -22,7 +22,7 @@ public class AliasRowClickListener implements View.OnClickListener {
         input.setText(activity.commentTv.getText());
         new AlertDialog.Builder(activity)
                 .setView(input)
-                .setPositiveButton(RouterString.hc_public_confirm, (dialog, which) -> {
+                .setPositiveButton(R.string.hc_public_confirm, (dialog, which) -> {
                     String alias = input.getText().toString().trim();
                     TerminalCfg cfg = new TerminalCfg();
                     cfg.macAddress = activity.macAddress;
@@ -34,11 +34,11 @@ public class AliasRowClickListener implements View.OnClickListener {
                             activity.commentTv.setText(alias);
                             activity.titleBar.setTitle(alias);
                         } else {
-                            Utils.showToast(activity, RouterString.hc_public_operational_fail);
+                            Utils.showToast(activity, R.string.hc_public_operational_fail);
                         }
                     });
                 })
-                .setNegativeButton(RouterString.hc_public_cancel, null)
+                .setNegativeButton(R.string.hc_public_cancel, null)
                 .show();
     }
 }

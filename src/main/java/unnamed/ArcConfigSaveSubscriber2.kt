@@ -20,7 +20,7 @@ class ArcConfigSaveSubscriber2 constructor(val presenter: ArcConfigPresenter, va
     override fun onNext(t: ResponseStatus) {
         presenter.view.dismissWaitingDialog()
         presenter.eHomeInfos.find { it.id == info.id }?.update(info)
-        presenter.view.showToast(Axiom2Strings.save_success)
+        presenter.view.showToast(R.string.save_success)
         presenter.view.update()
     }
 }

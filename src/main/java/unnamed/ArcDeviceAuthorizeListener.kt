@@ -16,9 +16,9 @@ class ArcDeviceAuthorizeListener(val activity: ArcCompanyInfoActivity) : ArcDevi
     override fun onPolicyClick(deviceSerial: String, policyList: List<ExpPolicyEntity>?) {
         val dialog =
             android.app.AlertDialog.Builder(activity)
-                .setTitle(activity.getString(StringRes6.installer_cancel_shared_trust_key))
-                .setMessage(activity.getString(StringRes6.saas_Deauthorize_arc_site_des))
-                .setPositiveButton(StringRes6.hc_btn_ensure) { dialog, which ->
+                .setTitle(activity.getString(R.string.installer_cancel_shared_trust_key))
+                .setMessage(activity.getString(R.string.saas_Deauthorize_arc_site_des))
+                .setPositiveButton(R.string.hc_btn_ensure) { dialog, which ->
                     val info = EditAuthorizeInfo()
                     val cameras: MutableList<CameraInfo> = ArrayList()
                     val cInfo = CameraInfo()
@@ -79,7 +79,7 @@ class ArcDeviceAuthorizeListener(val activity: ArcCompanyInfoActivity) : ArcDevi
                             groupIdString,
                             presenterContent)))
                 }
-                .setNegativeButton(StringRes6.hc_public_cancel) { dialog, which -> }.create()
+                .setNegativeButton(R.string.hc_public_cancel) { dialog, which -> }.create()
         dialog.show()
     }
 

@@ -22,23 +22,23 @@ class ArcListSubscriber(val fragment: NewArcPushFragment) : Axiom2Subscriber<Any
             for ((index, item) in it.withIndex()) {
                 when {
                     index == 0 -> {
-                        (fragment.view!!.findViewById<View>(IdRes.ly_arc_1) as LinearLayout).visibility = View.VISIBLE
-                        (fragment.view!!.findViewById<View>(IdRes.tv_arc_1) as TextView).text =
+                        (fragment.view!!.findViewById<View>(R.id.ly_arc_1) as LinearLayout).visibility = View.VISIBLE
+                        (fragment.view!!.findViewById<View>(R.id.tv_arc_1) as TextView).text =
                             fragment.getString(StringResourceIds.ax2_alarmReceiverCenter_ID, item.sendARC?.id)
                     }
                     index == 1 -> {
-                        (fragment.view!!.findViewById<View>(IdRes.ly_arc_2) as LinearLayout).visibility = View.VISIBLE
-                        (fragment.view!!.findViewById<View>(IdRes.tv_arc_2) as TextView).text =
+                        (fragment.view!!.findViewById<View>(R.id.ly_arc_2) as LinearLayout).visibility = View.VISIBLE
+                        (fragment.view!!.findViewById<View>(R.id.tv_arc_2) as TextView).text =
                             fragment.getString(StringResourceIds.ax2_alarmReceiverCenter_ID, item.sendARC?.id)
                     }
                     index == 2 -> {
-                        (fragment.view!!.findViewById<View>(IdRes.ly_arc_3) as LinearLayout).visibility = View.VISIBLE
-                        (fragment.view!!.findViewById<View>(IdRes.tv_arc_3) as TextView).text =
+                        (fragment.view!!.findViewById<View>(R.id.ly_arc_3) as LinearLayout).visibility = View.VISIBLE
+                        (fragment.view!!.findViewById<View>(R.id.tv_arc_3) as TextView).text =
                             fragment.getString(StringResourceIds.ax2_alarmReceiverCenter_ID, item.sendARC?.id)
                     }
                     index == 3 -> {
-                        (fragment.view!!.findViewById<View>(IdRes.ly_arc_4) as LinearLayout).visibility = View.VISIBLE
-                        (fragment.view!!.findViewById<View>(IdRes.tv_arc_4) as TextView).text =
+                        (fragment.view!!.findViewById<View>(R.id.ly_arc_4) as LinearLayout).visibility = View.VISIBLE
+                        (fragment.view!!.findViewById<View>(R.id.tv_arc_4) as TextView).text =
                             fragment.getString(StringResourceIds.ax2_alarmReceiverCenter_ID, item.sendARC?.id)
                     }
                 }

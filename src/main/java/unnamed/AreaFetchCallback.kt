@@ -20,7 +20,7 @@ class AreaFetchCallback(private val activity: RegisterAccountActivity, private v
     override fun onNext(areas: List<AreaItem>) {
         val area = areas.firstOrNull { it.telephoneCode == areaCode } ?: return
         activity.selectedArea = area
-        activity.findViewById<TextView>(IdResources.area_code_tv).text = "${area.name}(+${area.telephoneCode})"
+        activity.findViewById<TextView>(R.id.area_code_tv).text = "${area.name}(+${area.telephoneCode})"
     }
 
     override fun onError(e: Throwable) {

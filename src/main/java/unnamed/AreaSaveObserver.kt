@@ -14,7 +14,7 @@ class AreaSaveObserver(
         // The view must be an OldAreaDrawingActivity, or this cast throws ClassCastException.
         val self = present.view as OldAreaDrawingActivity
         self.mDisplayView.visibility = View.VISIBLE
-        self.showToast(DeviceStrings.save_success)
+        self.showToast(R.string.save_success)
     }
 
     /**
@@ -27,7 +27,7 @@ class AreaSaveObserver(
             val exception = ex as YSNetSDKException
             val errorCode: Int = exception.errorCode
         }
-        (present.view as OldAreaDrawingActivity).showToast(DeviceStrings.save_fail_retry)
+        (present.view as OldAreaDrawingActivity).showToast(R.string.save_fail_retry)
     }
 
     /**

@@ -10,7 +10,7 @@ class AttendanceRefreshAction(val fragment: AttendanceCheckInFragment) : (PullTo
         fragment.refreshData(isFresh)
         // The pull indicator is closed as soon as refreshData returns; without a fragment view it
         // stays open.
-        val scrollView = fragment.view?.findViewById<PullToRefreshScrollView>(EntranceIds.pull_sv_attendance)
+        val scrollView = fragment.view?.findViewById<PullToRefreshScrollView>(R.id.pull_sv_attendance)
         scrollView?.onRefreshComplete()
     }
 }

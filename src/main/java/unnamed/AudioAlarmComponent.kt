@@ -13,12 +13,12 @@ class AudioAlarmComponent(component: PlayComponent) : BasePlayPlugin(component),
     private val portraitCode = 110427
     private val landscapeCode = 110260
     private val switchable = false
-    private val iconId = PlayDrawableRes.ic_opt_audio_alarm
+    private val iconId = R.drawable.ic_opt_audio_alarm
     private var visible = false
     private var running = false
     private var ready = false
     private var channelKey: String? = null
-    private val timeout = ActionStringRes.play_view_button_name_audio_alarm
+    private val timeout = R.string.play_view_button_name_audio_alarm
 
     /**
      * The action is recorded only when the device reports success, so a failed toggle leaves the

@@ -13,7 +13,7 @@ import com.hikvision.hikconnect.base.frame.listfragment.BaseRecycleViewAdapter
 internal class AudioChannelAdapter(private val clickCallback: ((Int) -> Unit)) : BaseRecycleViewAdapter<ChannelCameraInfoV2Model>() {
 
     public override fun createItemView(parent: ViewGroup, viewType: Int): View{
-        val itemView = LayoutInflater.from(parent.context).inflate(AudioLayoutRes.item_audio_channel, parent,
+        val itemView = LayoutInflater.from(parent.context).inflate(R.layout.item_audio_channel, parent,
                 false)
 
 
@@ -22,7 +22,7 @@ internal class AudioChannelAdapter(private val clickCallback: ((Int) -> Unit)) :
 
     override fun onBindViewHolder(holder: BaseRecycleViewAdapter.ItemViewHolder, position: Int, itemViewType: Int)  {
         val model = dataList.get(position)
-        val view = holder.itemView.findViewById<TextView>(AudioIdRes.tv_item_audio_channel_name)
+        val view = holder.itemView.findViewById<TextView>(R.id.tv_item_audio_channel_name)
         view.text = model.cameraInfo?.getCameraName()
         //是否已经配置过语音对讲
         var configVoiceNum = 0
@@ -33,16 +33,16 @@ internal class AudioChannelAdapter(private val clickCallback: ((Int) -> Unit)) :
         }.filter { it.audioStatus == "0" }.forEach { configVoiceNum++ }
         // Without audioCapability the row reads as unsupported, whatever the count.
         if (model.audioCapability != null && configVoiceNum > 0) {
-            holder.itemView.findViewById<TextView>(AudioIdRes.tv_item_audio_channel_status).setText(AudioStringRes.have_config_voice)
-            holder.itemView.findViewById<TextView>(AudioIdRes.tv_item_audio_channel_status).setTextColor(Color.parseColor("#969696"))
+            holder.itemView.findViewById<TextView>(R.id.tv_item_audio_channel_status).setText(R.string.have_config_voice)
+            holder.itemView.findViewById<TextView>(R.id.tv_item_audio_channel_status).setTextColor(Color.parseColor("#969696"))
 
 
         } else if (model.audioCapability != null && configVoiceNum <= 0) {
-            holder.itemView.findViewById<TextView>(AudioIdRes.tv_item_audio_channel_status).setText(AudioStringRes.no_config_voice)
-            holder.itemView.findViewById<TextView>(AudioIdRes.tv_item_audio_channel_status).setTextColor(Color.parseColor("#969696"))
+            holder.itemView.findViewById<TextView>(R.id.tv_item_audio_channel_status).setText(R.string.no_config_voice)
+            holder.itemView.findViewById<TextView>(R.id.tv_item_audio_channel_status).setTextColor(Color.parseColor("#969696"))
         } else {
-            holder.itemView.findViewById<TextView>(AudioIdRes.tv_item_audio_channel_status).setText(AudioStringRes.not_support_config_voice)
-            holder.itemView.findViewById<TextView>(AudioIdRes.tv_item_audio_channel_status).setTextColor(Color.parseColor("#969696"))
+            holder.itemView.findViewById<TextView>(R.id.tv_item_audio_channel_status).setText(R.string.not_support_config_voice)
+            holder.itemView.findViewById<TextView>(R.id.tv_item_audio_channel_status).setTextColor(Color.parseColor("#969696"))
         }
 
 
@@ -56,18 +56,18 @@ internal class AudioChannelAdapter(private val clickCallback: ((Int) -> Unit)) :
             }
             if (model.selected) {
                 //选中
-                holder.itemView.findViewById<ImageView>(AudioIdRes.tv_item_audio_channel_select).setImageResource(
-                        AudioDrawableRes.ic_checkbox_selected)
+                holder.itemView.findViewById<ImageView>(R.id.tv_item_audio_channel_select).setImageResource(
+                        R.drawable.ic_checkbox_selected)
             } else {
-                holder.itemView.findViewById<ImageView>(AudioIdRes.tv_item_audio_channel_select).setImageResource(
-                        AudioDrawableRes.ic_checkbox_unselected)
+                holder.itemView.findViewById<ImageView>(R.id.tv_item_audio_channel_select).setImageResource(
+                        R.drawable.ic_checkbox_unselected)
             }
         } else {
             // An empty listener replaces one left from an earlier bind of this recycled view, so
             // unsupported rows ignore taps.
             holder.itemView.setOnClickListener { }
-            holder.itemView.findViewById<ImageView>(AudioIdRes.tv_item_audio_channel_select).setImageResource(
-                    AudioDrawableRes.ic_checkbox_unenable)
+            holder.itemView.findViewById<ImageView>(R.id.tv_item_audio_channel_select).setImageResource(
+                    R.drawable.ic_checkbox_unenable)
         }
     }
 }

@@ -66,8 +66,8 @@ class AudioRouteManager private constructor(context: Context) {
         // Allows up to 10 concurrent streams on stream type 3, AudioManager.STREAM_MUSIC.
         this.soundPool = SoundPool(10, 3, 100)
         // Any key other than 1 or 2 makes playSound look up sound ID 0.
-        this.soundIds.put(1, this.soundPool.load(this.appContext, SdkRaw.paizhao, 0))
-        this.soundIds.put(2, soundPool.load(this.appContext, SdkRaw.record, 0))
+        this.soundIds.put(1, this.soundPool.load(this.appContext, R.raw.paizhao, 0))
+        this.soundIds.put(2, soundPool.load(this.appContext, R.raw.record, 0))
     }
 
     fun switchToBluetoothHeadset() {

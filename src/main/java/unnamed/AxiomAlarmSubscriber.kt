@@ -23,7 +23,7 @@ class AxiomAlarmSubscriber(
         // emission shows the sent toast.
         data as Optional<*>
         //警报发送成功
-        presenter.view.showToast(AlarmStrings.alarm_host_send_alarm)
+        presenter.view.showToast(R.string.alarm_host_send_alarm)
         presenter.view.dismissWaitingDialog()
 
     }

@@ -102,12 +102,12 @@ abstract class BaseApConnectPresenter(view: ApConnectView, val apConfigInfo: ApC
                                 view?.onConfigSuccess()
                             } else {
                                 state = 0
-                                view?.showToast(ApPasswordStrings.hc_public_kNetDvrErrorNetworkConnectFail)
+                                view?.showToast(R.string.hc_public_kNetDvrErrorNetworkConnectFail)
                                 view?.onConnectFail()
                             }
                         }, {
                             state = 0
-                            view?.showToast(ApPasswordStrings.hc_public_kNetDvrErrorNetworkConnectFail)
+                            view?.showToast(R.string.hc_public_kNetDvrErrorNetworkConnectFail)
                             view?.onConnectFail()
                         }))
 
@@ -189,7 +189,7 @@ abstract class BaseApConnectPresenter(view: ApConnectView, val apConfigInfo: ApC
             }
 
             override fun onConnecting(ssidName: String?) {
-                view?.showWaitingDialog(context.getString(ApPasswordStrings.hc_add_configuring_now_wait))
+                view?.showWaitingDialog(context.getString(R.string.hc_add_configuring_now_wait))
             }
 
             override fun onResult(k: Boolean, errorCode: Int) {
@@ -363,7 +363,7 @@ abstract class BaseApConnectPresenter(view: ApConnectView, val apConfigInfo: ApC
                                 }
                             }
                             state = 0
-                            view?.showToast(ApPasswordStrings.hc_public_operational_fail)
+                            view?.showToast(R.string.hc_public_operational_fail)
                             view?.dismissWaitingDialog()
                         }
 

@@ -27,7 +27,7 @@ abstract class BasePlayPresenter(iPlayController: PlayController) : PlayControll
             115 -> {
                 view.dismissWaitingDialog()
                 val msg2 = StringBuilder()
-                msg2.append(context.getString(PlayStrings.realplay_set_vediomode_fail))
+                msg2.append(context.getString(R.string.realplay_set_vediomode_fail))
                 // With arg1 = 5 the toast reads "<fail text>(5)"; all playback then stops.
                 msg2.append('(')
                     .append(message.arg1)

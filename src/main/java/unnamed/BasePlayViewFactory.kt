@@ -34,7 +34,7 @@ abstract class BasePlayViewFactory<T : View>(val component: PlayComponent) :
                     windowMode
                 )
                 view.setTag(
-                    ViewIds3.tag_key_order,
+                    R.id.tag_key_order,
                     getOrder(index, component.getCurrentSource() as? PlaybackDateRangeSource)
                 )
             }
@@ -51,7 +51,7 @@ abstract class BasePlayViewFactory<T : View>(val component: PlayComponent) :
         val playView: T = createPlayView(context, index).also {
             with(it){
                 // Tags each view with the owning component's class.
-                setTag(ViewIds3.tag_key_flag, component::class)
+                setTag(R.id.tag_key_flag, component::class)
             }
 
         }

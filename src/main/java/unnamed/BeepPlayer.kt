@@ -40,7 +40,7 @@ class BeepPlayer(val context: Activity) {
             player = MediaPlayer()
             player?.setAudioStreamType(AudioManager.STREAM_MUSIC)
             player?.setOnCompletionListener { mp -> onBeepCompleted(mp) }
-            val file = context.resources.openRawResourceFd(SoundRaws.beep)
+            val file = context.resources.openRawResourceFd(R.raw.beep)
             try {
                 player?.setDataSource(file.fileDescriptor, file.startOffset, file.length)
                 file.close()

@@ -7,7 +7,7 @@ import androidx.appcompat.widget.AppCompatImageButton
 class ButtonLayoutAdapter(context: Context, data: List<DeviceConfig>) :
     BaseItemListAdapter(context, data) {
     override fun getItemLayoutId(): Int {
-        return CommonLayouts.item_common_button_layout
+        return R.layout.item_common_button_layout
     }
 
     override fun bindItem(holder: BaseItemListAdapter.ItemViewHolder, position: Int) {
@@ -20,26 +20,26 @@ class ButtonLayoutAdapter(context: Context, data: List<DeviceConfig>) :
         // Enabled and unchecked uses black_a70, enabled and checked uses c3, and disabled uses
         // black_a20 whatever isChecked is.
         val iconColor = if (item.isActionEnabled() && !item.isChecked) {
-            CommonColors.black_a70
+            R.color.black_a70
         } else if (item.isActionEnabled() && item.isChecked) {
-            CommonColors.c3
+            R.color.c3
         } else {
-            CommonColors.black_a20
+            R.color.black_a20
         }
-        holder.itemView.findViewById<AppCompatImageButton>(CommonIds.item_button_icon_iv)
+        holder.itemView.findViewById<AppCompatImageButton>(R.id.item_button_icon_iv)
             .setImageResource(item.getIconResId())
         ImageViewUtils.setImageTint(
-            holder.itemView.findViewById<AppCompatImageButton>(CommonIds.item_button_icon_iv),
+            holder.itemView.findViewById<AppCompatImageButton>(R.id.item_button_icon_iv),
             ColorUtils.getColor(context, iconColor)
         )
-        holder.itemView.findViewById<AppCompatImageButton>(CommonIds.item_button_icon_iv)
+        holder.itemView.findViewById<AppCompatImageButton>(R.id.item_button_icon_iv)
             .setEnabled(item.isActionEnabled())
         // The icon is named by the button's label, as the bars show no word under it.
-        holder.itemView.findViewById<AppCompatImageButton>(CommonIds.item_button_icon_iv).contentDescription =
+        holder.itemView.findViewById<AppCompatImageButton>(R.id.item_button_icon_iv).contentDescription =
             item.getTimeout().takeIf { it != 0 }?.let { context.getString(it) }
         // The click listener is replaced on each bind, so it always acts on the item at this
         // position.
-        holder.itemView.findViewById<AppCompatImageButton>(CommonIds.item_button_icon_iv)
+        holder.itemView.findViewById<AppCompatImageButton>(R.id.item_button_icon_iv)
             .setOnClickListener { v: View -> item.performAction() }
     }
 }

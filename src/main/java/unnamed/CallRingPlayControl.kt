@@ -24,7 +24,7 @@ abstract class CallRingPlayControl(callPlayComponent: CallPlayComponent) : BaseC
 
     override fun getPlayIconSelector(i: Int): Int {
         // The same selector is returned for every index i.
-        return RingDrawables.ring_play_selector
+        return R.drawable.ring_play_selector
     }
 
     override fun bindPlayButton(i : Int, imageButton: ImageButton, deviceCameraItem: DeviceCameraItem?) {
@@ -45,9 +45,9 @@ abstract class CallRingPlayControl(callPlayComponent: CallPlayComponent) : BaseC
         // pause selector. It is made visible in every case.
         if (callPlayComponent.controller?.isPlaying() != null) {
             if (callPlayComponent.controller!!.isPlaying()) {
-                imageButton.setImageResource(RingDrawables.ring_pause_selector)
+                imageButton.setImageResource(R.drawable.ring_pause_selector)
             } else {
-                imageButton.setImageResource(RingDrawables.ring_play_selector)
+                imageButton.setImageResource(R.drawable.ring_play_selector)
             }
         }
         imageButton.setVisibility(View.VISIBLE)

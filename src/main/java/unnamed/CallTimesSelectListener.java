@@ -24,7 +24,7 @@ public final class CallTimesSelectListener implements ActionSheetListDialog.OnIt
             mPhoneCall.setNumbersOfCalls(data == null ? null : Integer.parseInt(data));
         }
         View view = fragment.getView();
-        TextView callTimesTv = (TextView) (view == null ? null : view.findViewById(IdRes.callTimesTv));
+        TextView callTimesTv = (TextView) (view == null ? null : view.findViewById(R.id.callTimesTv));
         MessageSendPhoneAdvancedInfo.Call mPhoneCall2 = fragment.phoneCall;
         // The label is read back from phoneCall. With no phoneCall or no count, String.valueOf
         // shows the text "null".

@@ -15,7 +15,7 @@ class CallingCallback(private val callingComponent: RingCallingComponent) : Asyn
         val page = callingComponent.hostView
         page.dismissWaitingDialog()
         if (result) {
-            page.showToast(CommonStrings2.video_intercom_call_accepted_already)
+            page.showToast(R.string.video_intercom_call_accepted_already)
             page.activity?.finish()
         } else {
             callingComponent.startVoiceTalk()

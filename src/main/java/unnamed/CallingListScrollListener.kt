@@ -8,6 +8,6 @@ class CallingListScrollListener(private val fragment: CallingMessageListFragment
     override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
         super.onScrolled(recyclerView, dx, dy)
         // Forwards the vertical delta. view!! throws if the fragment's view is already destroyed.
-        fragment.animateNeedHiddenView(dy, fragment.view!!.findViewById(IdRes4.include_layout_msg_filter))
+        fragment.animateNeedHiddenView(dy, fragment.view!!.findViewById(R.id.include_layout_msg_filter))
     }
 }

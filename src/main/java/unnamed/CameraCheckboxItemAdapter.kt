@@ -10,7 +10,7 @@ class CameraCheckboxItemAdapter(
     val excludedCameras: ArrayList<ChannelDevice>? = dataSource
 
     override fun getItemLayoutId(): Int {
-        return CollectionLayouts.line_adapter_checkbox_device_item
+        return R.layout.line_adapter_checkbox_device_item
     }
 
     override fun createViewHolder(itemView: View): CameraCheckboxViewHolder {
@@ -75,7 +75,7 @@ class CameraCheckboxItemAdapter(
         if (dataSource.isOnline()) {
             // 在线
             if (dataSource.isSharing() && dataSource.getSupportChannelNum() == 1) {
-                holder.statusText.setText(StringRes.sharing)
+                holder.statusText.setText(R.string.sharing)
                 holder.statusText.visibility = View.VISIBLE
             } else {
                 holder.statusText.visibility = View.GONE

@@ -9,7 +9,7 @@ class CameraCollectionViewHolderManager(val iCameraListItemClickListener: ICamer
     ExpandListViewViewHolderManager() {
 
     override fun getLayoutId(): Int {
-        return LayoutRes.home_phone_adapter_collection
+        return R.layout.home_phone_adapter_collection
     }
 
     override fun createViewHolder(view: View): HomeCollectionViewHolder {

@@ -40,13 +40,13 @@ abstract class CameraListAdapter<DATA : Any, VH : DeviceItemViewHolder>(
             if (data is DeviceInfoEx) {
                 // 加载设备logo
                 Glide.with(logoView)
-                    .load("${logoLoader.context.resources.getString(StringRes.device_logo_url)}/${data.deviceInfoExt?.deviceInfo?.deviceType}/${if (Config.useAlternateLogo) "11.png" else "1.png"}")
+                    .load("${logoLoader.context.resources.getString(R.string.device_logo_url)}/${data.deviceInfoExt?.deviceInfo?.deviceType}/${if (Config.useAlternateLogo) "11.png" else "1.png"}")
                     .placeholder(defaultLogoId)
                     .error(defaultLogoId)
                     .into(logoView)
             } else {
                 // 设置为默认logo
-                logoView.setImageResource(DrawableRes9.home_dvr_card)
+                logoView.setImageResource(R.drawable.home_dvr_card)
             }
 
             // 绑定设备信息
@@ -88,9 +88,9 @@ abstract class CameraListAdapter<DATA : Any, VH : DeviceItemViewHolder>(
             }
 
             if (DeviceUpgradeWarningHelper.isVulnerableDevice(deviceInfoExt)) {
-                holder.upgradeIcon.setImageResource(DrawableRes9.card_danger_device_upgrade_arrow)
+                holder.upgradeIcon.setImageResource(R.drawable.card_danger_device_upgrade_arrow)
             } else {
-                holder.upgradeIcon.setImageResource(DrawableRes9.card_device_upgrade_arrow)
+                holder.upgradeIcon.setImageResource(R.drawable.card_device_upgrade_arrow)
             }
 
             holder.upgradeIcon.setOnClickListener { handleUpgradeClick(this, device, it) }
@@ -115,20 +115,20 @@ abstract class CameraListAdapter<DATA : Any, VH : DeviceItemViewHolder>(
             device.enumModel != DeviceModel.YS_LC1 &&
             device.enumModel != DeviceModel.ALARM_BOX
         ) {
-            holder.statusText.setText(StringRes.sharing)
-            holder.statusText.setTextColor(context.resources.getColor(CollectionColors.c5))
+            holder.statusText.setText(R.string.sharing)
+            holder.statusText.setTextColor(context.resources.getColor(R.color.c5))
             holder.statusText.visibility = View.VISIBLE
         } else {
             holder.statusText.visibility = View.INVISIBLE
         }
-        holder.nameText.setTextColor(context.resources.getColor(CollectionColors.c4))
+        holder.nameText.setTextColor(context.resources.getColor(R.color.c4))
     }
 
     // 处理离线状态
     private fun handleOfflineStatus(holder: DeviceItemViewHolder) {
-        holder.nameText.setTextColor(context.resources.getColor(CollectionColors.c5))
-        holder.statusText.setTextColor(context.resources.getColor(CollectionColors.c5))
-        holder.statusText.text = context.resources.getText(StringRes.offline_text)
+        holder.nameText.setTextColor(context.resources.getColor(R.color.c5))
+        holder.statusText.setTextColor(context.resources.getColor(R.color.c5))
+        holder.statusText.text = context.resources.getText(R.string.offline_text)
         // The offline text and colour are set, but the status view ends up GONE.
         holder.statusText.visibility = View.GONE
     }

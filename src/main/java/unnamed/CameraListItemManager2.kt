@@ -39,7 +39,7 @@ abstract class CameraListItemManager2<DATA: BaseDeviceInfoPresenter>(iCameraList
         } else {
             viewHolder.itemContainer.visibility = View.VISIBLE
             if (hasDangerousVersion) {
-                viewHolder.itemContainer.setBackgroundColor(context.resources.getColor(ColorRes6.black_a30))
+                viewHolder.itemContainer.setBackgroundColor(context.resources.getColor(R.color.black_a30))
                 viewHolder.dangerousIv.visibility = View.VISIBLE
                 // The no-op listener makes the dimmed container consume taps, so only the warning
                 // icon opens the upgrade dialog.
@@ -49,7 +49,7 @@ abstract class CameraListItemManager2<DATA: BaseDeviceInfoPresenter>(iCameraList
                     }
                 }
             } else {
-                viewHolder.itemContainer.setBackgroundColor(context.resources.getColor(ColorRes6.transparent))
+                viewHolder.itemContainer.setBackgroundColor(context.resources.getColor(R.color.transparent))
                 viewHolder.dangerousIv.visibility = View.GONE
                 viewHolder.itemContainer.setOnClickListener{
                     listener.onNormalClick()

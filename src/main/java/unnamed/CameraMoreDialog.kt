@@ -32,7 +32,7 @@ class CameraMoreDialog(context: Context, data: DeviceInfo, iCameraListItemClickL
         bubbleLayout.setArrowDownLeftRadius(0)
         bubbleLayout.setArrowDownRightRadius(0)
         bubble = bubbleLayout
-        val contentView = LayoutInflater.from(context).inflate(LayoutRes2.hc_card_more_pop_window, null)
+        val contentView = LayoutInflater.from(context).inflate(R.layout.hc_card_more_pop_window, null)
         content = contentView
         // Share has three states: unsupported hides the row; supported without ARC permission dims
         // it to 0.3 with an inert click; otherwise it is fully opaque and active.
@@ -85,15 +85,15 @@ class CameraMoreDialog(context: Context, data: DeviceInfo, iCameraListItemClickL
         // still unread. SPManager is initialised before the flag is read.
         if (isAnyDialogShow) {
             if (isRtl) {
-                settingView.setCompoundDrawablesWithIntrinsicBounds(0, 0, DrawableRes9.ic_red_setting, 0)
+                settingView.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.ic_red_setting, 0)
             } else {
-                settingView.setCompoundDrawablesWithIntrinsicBounds(DrawableRes9.ic_red_setting, 0, 0, 0)
+                settingView.setCompoundDrawablesWithIntrinsicBounds(R.drawable.ic_red_setting, 0, 0, 0)
             }
         } else {
             if (isRtl) {
-                settingView.setCompoundDrawablesWithIntrinsicBounds(0, 0, DrawableRes9.common_site_n, 0)
+                settingView.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.common_site_n, 0)
             } else {
-                settingView.setCompoundDrawablesWithIntrinsicBounds(DrawableRes9.common_site_n, 0, 0, 0)
+                settingView.setCompoundDrawablesWithIntrinsicBounds(R.drawable.common_site_n, 0, 0, 0)
             }
         }
 
@@ -117,7 +117,7 @@ class CameraMoreDialog(context: Context, data: DeviceInfo, iCameraListItemClickL
                         // Favorites are capped at 32. At 32 or more a toast is shown and the
                         // picker never opens.
                         if (FavoriteManager.getInstance().getFavorites().size >= 32) {
-                            Utils.showToast(context, StringRes.kErrorFavoriteNumFull)
+                            Utils.showToast(context, R.string.kErrorFavoriteNumFull)
                             return@setOnClickListener
                         }
                         val cameraListService = ARouter.getInstance().navigation(CameraListService::class.java)

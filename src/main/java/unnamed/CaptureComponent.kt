@@ -25,7 +25,7 @@ class CaptureComponent(livePlayController: PlayerControl) : BaseLiveComponent(li
         // Each early return calls stop() so the child components leave their capture state when no
         // picture will be taken.
         if (isNotSupported()) {
-            Utils.showToast(context(), CommonStrings2.kNotSupportCaptureAndEnlargeAndFisheye)
+            Utils.showToast(context(), R.string.kNotSupportCaptureAndEnlargeAndFisheye)
             stop()
             return
         }
@@ -34,7 +34,7 @@ class CaptureComponent(livePlayController: PlayerControl) : BaseLiveComponent(li
         if (!StorageUtils.isSdcardAvailable()) {
             // SD卡不可用就跳过
             playerControl().showToast(
-                CommonStrings2.remoteplayback_SDCard_disable_use
+                R.string.remoteplayback_SDCard_disable_use
             )
             stop()
             return
@@ -42,7 +42,7 @@ class CaptureComponent(livePlayController: PlayerControl) : BaseLiveComponent(li
         // SD卡剩余空间低于10M无法操作
         if (StorageUtils.getSdcardAvailableSize() < 10 * 1024 * 1024) {
             playerControl().showToast(
-                CommonStrings2.remoteplayback_capture_fail_for_memory
+                R.string.remoteplayback_capture_fail_for_memory
             )
             stop()
             return
@@ -74,7 +74,7 @@ class CaptureComponent(livePlayController: PlayerControl) : BaseLiveComponent(li
             // 截图失败
             109 -> {
                 playerControl().showToast(
-                    CommonStrings2.remoteplayback_capture_fail
+                    R.string.remoteplayback_capture_fail
                 )
                 stop()
             }

@@ -51,15 +51,15 @@ class CapturePlayButtonPage(component: LivePlayComponent) : AbstractCaptureButto
         if (deviceCameraInfo != null && deviceCameraInfo.isOnline) {
             val liveController = this.livePlayComponent.currentController as LivePlayController?
             if (liveController != null && liveController.isPlaying) {
-                button.setImageResource(AlarmIconResources.pause_button_selector)
+                button.setImageResource(R.drawable.pause_button_selector)
             } else {
-                button.setImageResource(AlarmIconResources.play_button_selector)
+                button.setImageResource(R.drawable.play_button_selector)
             }
             button.isEnabled = true
             return
         }
         // With no camera, or an offline one, the button shows play and is disabled.
-        button.setImageResource(AlarmIconResources.play_button_selector)
+        button.setImageResource(R.drawable.play_button_selector)
         button.isEnabled = false
     }
 

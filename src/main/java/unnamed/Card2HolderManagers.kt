@@ -126,7 +126,7 @@ class BannerViewHolderManager(listener: CameraListItemClickListener, context: Co
 class HomePhoneManager(listener: CameraListItemClickListener, context: Context) : DeviceRowManager(listener) {
     override fun bindViewHolder(data: Any, holder: BaseViewHolder) {
         val favorites = (data as HomePhoneData).favorites
-        holder.itemView.findViewById<TextView>(R.id.card2_row_name).setText(StringRes.camera_list_home_collect)
+        holder.itemView.findViewById<TextView>(R.id.card2_row_name).setText(R.string.camera_list_home_collect)
         holder.itemView.visibility = if (favorites.isEmpty()) View.GONE else View.VISIBLE
     }
 }
@@ -134,7 +134,7 @@ class HomePhoneManager(listener: CameraListItemClickListener, context: Context) 
 /** A signed-in user without devices: a tap offers the ways to add one (scan, by hand, on this network). */
 class NoDeviceLoginManager(listener: CameraListItemClickListener) : DeviceRowManager(listener) {
     override fun bindViewHolder(data: Any, holder: BaseViewHolder) {
-        holder.itemView.findViewById<TextView>(R.id.card2_row_name).setText(StringRes.add_device)
+        holder.itemView.findViewById<TextView>(R.id.card2_row_name).setText(R.string.add_device)
         holder.itemView.setOnClickListener { listener.onEmptyAction() }
     }
 }

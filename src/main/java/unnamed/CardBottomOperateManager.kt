@@ -23,7 +23,7 @@ class CardBottomOperateManager(private val mCallback: CameraListItemClickListene
     }
 
     override fun getLayoutId(): Int {
-        return LayoutRes2.card2_bottom_operate_item
+        return R.layout.card2_bottom_operate_item
     }
 
     override fun bindViewHolder(data: Any, holder: BaseViewHolder) {
@@ -45,14 +45,14 @@ class CardBottomOperateManager(private val mCallback: CameraListItemClickListene
             if (isDangerousDeviceUpgrade) {
                 holder.maskView.setBackgroundColor(
                     holder.rootView.context.resources.getColor(
-                        ColorRes6.black_a30
+                        R.color.black_a30
                     )
                 )
                 holder.maskView.setOnClickListener(EmptyClickListener)
             } else {
                 holder.maskView.setBackgroundColor(
                     holder.rootView.context.resources.getColor(
-                        ColorRes6.transparent
+                        R.color.transparent
                     )
                 )
                 // A disabled-only mask is transparent and sends its click to onDisturbClick.

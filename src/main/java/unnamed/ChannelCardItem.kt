@@ -31,7 +31,7 @@ class ChannelCardItem(context: Context, clickListener: CameraListItemClickListen
 
 
     override fun getLayoutId(): Int {
-        return LayoutRes.card2_horizontal_channel_layout
+        return R.layout.card2_horizontal_channel_layout
     }
 
     override fun bindData(item: Any, viewHolder: BaseViewHolder) {

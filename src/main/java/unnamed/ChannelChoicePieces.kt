@@ -52,9 +52,9 @@ class PopupDismissListener(private val layout: PopupLayout) : PopupWindow.OnDism
 /** Keeps the picker's select-all label in step with the ticks: "Cancel all" once every channel is ticked. */
 class SelectAllUpdater(private val popup: ChannelChoicePopup, private val selectAllTv: TextView) : (Boolean) -> Unit {
     override fun invoke(allSelected: Boolean) {
-        selectAllTv.setText(if (allSelected) StringRes8.cancel_all else StringRes8.select_all)
+        selectAllTv.setText(if (allSelected) R.string.cancel_all else R.string.select_all)
         selectAllTv.setCompoundDrawablesWithIntrinsicBounds(
-            if (allSelected) DrawableRes8.icons_chekbox_p else DrawableRes8.icons_chekbox_n, 0, 0, 0)
+            if (allSelected) R.drawable.icons_chekbox_p else R.drawable.icons_chekbox_n, 0, 0, 0)
     }
 }
 

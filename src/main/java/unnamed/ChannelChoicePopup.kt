@@ -20,7 +20,7 @@ class ChannelChoicePopup(
     private lateinit var popupLayout: PopupLayout
 
     init {
-        val view = View.inflate(context, LayoutRes9.thermometry_choice_channel_dialog, null)
+        val view = View.inflate(context, R.layout.thermometry_choice_channel_dialog, null)
         val tempPopupLayout = PopupLayout()
         val dialog = PopupWindow2(context)
         tempPopupLayout.dialog = dialog
@@ -28,10 +28,10 @@ class ChannelChoicePopup(
         dialog.setOnDismissListener(PopupDismissListener(tempPopupLayout))
 
         popupLayout = tempPopupLayout
-        val closeIv: ImageView = view.findViewById(IdRes6.closeIv)
-        val recyclerView: RecyclerView = view.findViewById(IdRes6.recyclerView)
-        val confirmTv: TextView = view.findViewById(IdRes6.confirm_tv)
-        val selectAllTv: TextView = view.findViewById(IdRes6.select_all_tv)
+        val closeIv: ImageView = view.findViewById(R.id.closeIv)
+        val recyclerView: RecyclerView = view.findViewById(R.id.recyclerView)
+        val confirmTv: TextView = view.findViewById(R.id.confirm_tv)
+        val selectAllTv: TextView = view.findViewById(R.id.select_all_tv)
         val channelAdapter = ChannelAdapter2(
             context,
             deviceSerial,
@@ -58,7 +58,7 @@ class ChannelChoicePopup(
         // shows a toast and leaves the popup open.
         val set = ChannelSelectionCache.selectedMap[deviceSerial]
         if (set.isNullOrEmpty()) {
-            Utils.showToast(context, StringRes8.channel_not_selected)
+            Utils.showToast(context, R.string.channel_not_selected)
             return
         }
 
@@ -73,17 +73,17 @@ class ChannelChoicePopup(
     ) {
         // The toggle state is read from the label itself. The label text equal to the select-all
         // string means the next tap selects every channel.
-        val isShowSelectAll = targetTextView.text == context.getText(StringRes8.select_all)
+        val isShowSelectAll = targetTextView.text == context.getText(R.string.select_all)
         if (isShowSelectAll) {
-            val drawable = context.resources.getDrawable(DrawableRes8.icons_chekbox_p)
-            targetTextView.text = context.getString(StringRes8.cancel_all)
+            val drawable = context.resources.getDrawable(R.drawable.icons_chekbox_p)
+            targetTextView.text = context.getString(R.string.cancel_all)
             targetTextView.setCompoundDrawablesWithIntrinsicBounds(drawable, null, null, null)
 
             // Only the cache changes here. The adapter learns of it through the refresh below.
             ChannelSelectionCache.selectAll(deviceSerial, cameraList)
         } else {
-            val drawable = context.resources.getDrawable(DrawableRes8.icons_chekbox_n)
-            targetTextView.text = context.getString(StringRes8.select_all)
+            val drawable = context.resources.getDrawable(R.drawable.icons_chekbox_n)
+            targetTextView.text = context.getString(R.string.select_all)
             targetTextView.setCompoundDrawablesWithIntrinsicBounds(drawable, null, null, null)
 
             // With no entry for this device, nothing is selected, so there is nothing to clear.

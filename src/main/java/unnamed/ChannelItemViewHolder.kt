@@ -21,11 +21,11 @@ class ChannelItemViewHolder(v: View): BaseViewHolder(v) {
         // Every id must exist in the layout, or assigning null to these non-null properties throws
         // during construction.
         itemView = v
-        channelItemLayout = itemView.findViewById(ChannelIdRes.channel_item_layout)
-        channelBgImage = itemView.findViewById(ChannelIdRes.channel_bg_iv)
-        channelNameText = itemView.findViewById(ChannelIdRes.channel_name_tv)
-        shareText = itemView.findViewById(ChannelIdRes.share_tv)
-        offlineLayout = itemView.findViewById(ChannelIdRes.offline_layout)
+        channelItemLayout = itemView.findViewById(R.id.channel_item_layout)
+        channelBgImage = itemView.findViewById(R.id.channel_bg_iv)
+        channelNameText = itemView.findViewById(R.id.channel_name_tv)
+        shareText = itemView.findViewById(R.id.share_tv)
+        offlineLayout = itemView.findViewById(R.id.offline_layout)
     }
 
 }

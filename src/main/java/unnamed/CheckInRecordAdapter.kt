@@ -5,7 +5,7 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.hikvision.hikconnect.sdk.pre.http.bean.device.entrace.HistoryInfo
 
 class CheckInRecordAdapter constructor(list: List<HistoryInfo>) :
-    BaseQuickAdapter<HistoryInfo, BaseViewHolder>(LayoutRes3.adapter_swap_card_record, list as MutableList<HistoryInfo>) {
+    BaseQuickAdapter<HistoryInfo, BaseViewHolder>(R.layout.adapter_swap_card_record, list as MutableList<HistoryInfo>) {
 
 
 
@@ -20,22 +20,22 @@ class CheckInRecordAdapter constructor(list: List<HistoryInfo>) :
             // 1: device check-in, 2: mobile check-in, 3: mobile check-out
             when(num){
                 1 -> {
-                    helper.setImageResource(IdRes2.typeIv, DrawableRes3.icon_device_check_in)
+                    helper.setImageResource(IdRes2.typeIv, R.drawable.icon_device_check_in)
                     // Falls back to the serial when the device has no name.
                     helper.setText(IdRes2.deviceTv, item.deviceName ?: item.deviceSerail)
                 }
                 2 -> {
-                    helper.setImageResource(IdRes2.typeIv, DrawableRes3.icon_mobile_check_in)
+                    helper.setImageResource(IdRes2.typeIv, R.drawable.icon_mobile_check_in)
                     helper.setText(IdRes2.deviceTv,item.attendancescopeName)
                 }
                 3 -> {
-                    helper.setImageResource(IdRes2.typeIv, DrawableRes3.icon_mobile_check_out)
+                    helper.setImageResource(IdRes2.typeIv, R.drawable.icon_mobile_check_out)
                     helper.setText(IdRes2.deviceTv,item.locationName )
                 }
                 else -> {
                     // Any other verifyMode gets the unknown icon and the same name-or-serial
                     // fallback as mode 1.
-                    helper.setImageResource(IdRes2.typeIv, DrawableRes3.icon_unknown_check_in)
+                    helper.setImageResource(IdRes2.typeIv, R.drawable.icon_unknown_check_in)
                     helper.setText(IdRes2.deviceTv, item.deviceName ?: item.deviceSerail)
                 }
             }

@@ -52,13 +52,13 @@ class CheckInfoListAdapter(val list: List<CheckInfo>, context: Context, val onIt
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
-        return ItemViewHolder(inflater.inflate(LayoutRes.item_select_zone_list_axiom2_component, parent, false))
+        return ItemViewHolder(inflater.inflate(R.layout.item_select_zone_list_axiom2_component, parent, false))
     }
 
     class ItemViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
-        val nameText: TextView = itemView.findViewById(IdRes.tv_name)
-        val checkedIcon: ImageView = itemView.findViewById(IdRes.iv_checked)
-        val dividerView: View = itemView.findViewById(IdRes.view_divider)
+        val nameText: TextView = itemView.findViewById(R.id.tv_name)
+        val checkedIcon: ImageView = itemView.findViewById(R.id.iv_checked)
+        val dividerView: View = itemView.findViewById(R.id.view_divider)
     }
 
     interface OnItemClickListener {

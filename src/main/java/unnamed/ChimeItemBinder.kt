@@ -15,7 +15,7 @@ class ChimeItemBinder(
     clickListener: CameraListItemClickListener, context: Context
 ) : DeviceCardAdapter(clickListener, context) {
     override fun getItemLayoutId(): Int {
-        return CardLayouts.card2_adapter_chime_item
+        return R.layout.card2_adapter_chime_item
     }
 
     override fun bindData(item: Any, holder: BaseViewHolder) {
@@ -38,7 +38,7 @@ class ChimeItemBinder(
             //audio on or off
             val disableDisturb =
                 if (chimeStatusData.volume != null && chimeStatusData.volume!! > 0) true else false
-            cHolder.disturbIcon.setImageResource(if (disableDisturb) CardDrawables.ic_common_message_close_disturb else CardDrawables.ic_common_message_open_disturb)
+            cHolder.disturbIcon.setImageResource(if (disableDisturb) R.drawable.ic_common_message_close_disturb else R.drawable.ic_common_message_open_disturb)
             cHolder.disturbIcon.setOnClickListener { v: View? ->
                 val newChimeMusicInfo = ChimeMusicInfo()
                 // Doorbell and pir are copied unchanged, so a tap changes only the volume.
@@ -94,7 +94,7 @@ class ChimeItemBinder(
     }
 
     override fun getDeviceIcon(deviceInfo: DeviceInfo2): Int {
-        return CardDrawables.icon_home_logo_chime
+        return R.drawable.icon_home_logo_chime
     }
 
     override fun createViewHolder(parent: ViewGroup): BaseViewHolder {

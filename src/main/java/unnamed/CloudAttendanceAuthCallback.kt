@@ -42,16 +42,16 @@ class CloudAttendanceAuthCallback(
                         }
                     }
                     if (nonHidden.size == 1) {
-                        bannerText = fragment.getString(StringRes6.cloud_attendance_system_exception_tips2)
+                        bannerText = fragment.getString(R.string.cloud_attendance_system_exception_tips2)
                     } else if (nonHidden.size > 1) {
-                        bannerText = fragment.getString(StringRes6.cloud_attendance_system_exception_tips1)
+                        bannerText = fragment.getString(R.string.cloud_attendance_system_exception_tips1)
                     }
                 } else if (resp.errorCode == "LAP012043") {
                     // Disabled system
                     if (firstEmployee != null && (firstEmployee.employeeType == 0 || firstEmployee.employeeType == 1)) {
-                        bannerText = fragment.getString(StringRes6.cloud_attendance_system_disabled_installer)
+                        bannerText = fragment.getString(R.string.cloud_attendance_system_disabled_installer)
                     } else if (firstEmployee != null && firstEmployee.employeeType == 2) {
-                        bannerText = fragment.getString(StringRes6.cloud_attendance_system_disabled)
+                        bannerText = fragment.getString(R.string.cloud_attendance_system_disabled)
                     }
                 } else if (!AppUtils.isNotNull(firstEmployee)) {
                     // Keep default
@@ -59,16 +59,16 @@ class CloudAttendanceAuthCallback(
                     // Status 0 hides the banner, even though the data list is non-empty.
                     showBanner = false
                 } else if (firstEmployee.systemStatus == 2) {
-                    bannerText = fragment.getString(StringRes6.cloud_attendance_system_expired)
+                    bannerText = fragment.getString(R.string.cloud_attendance_system_expired)
                 } else if (firstEmployee.systemStatus == 1) {
                     val emp = resp.data!![0]
                     // Without an over-limit detail whose overState is 1, the banner shows with
                     // empty text.
                     if (AppUtils.isNotNull(emp.overLimitedDetail) && emp.overLimitedDetail!!.overState == 1) {
                         if (emp.employeeType == 0 || emp.employeeType == 1) {
-                            bannerText = fragment.getString(StringRes6.cloud_attendance_system_beyond_capacity_installer)
+                            bannerText = fragment.getString(R.string.cloud_attendance_system_beyond_capacity_installer)
                         } else if (emp.employeeType == 2) {
-                            bannerText = fragment.getString(StringRes6.cloud_attendance_system_beyond_capacity)
+                            bannerText = fragment.getString(R.string.cloud_attendance_system_beyond_capacity)
                         }
                     }
                 }

@@ -18,7 +18,7 @@ class CloudPlanEnableAction(
     override fun invoke(planId: Int, enable: Boolean) {
         // 网络不可用时提示，请求仍会继续
         if (!NetworkManager.Companion.getInstance().isNetworkAvailable()) {
-            mActivity.showToast(DeviceStrings.save_encrypt_password_fail_network_exception)
+            mActivity.showToast(R.string.save_encrypt_password_fail_network_exception)
         }
 
         val activity = mActivity

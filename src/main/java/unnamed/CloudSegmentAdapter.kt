@@ -38,7 +38,7 @@ class CloudSegmentAdapter(
     private val requestBuilder: RequestBuilder<Bitmap> =
         Glide.with(context).asBitmap().apply(
             RequestOptions().placeholder(
-                DrawableIds.notify_bg
+                R.drawable.notify_bg
             ).centerInside()
         )
     private val showCover: Boolean = showCover
@@ -72,9 +72,9 @@ class CloudSegmentAdapter(
     }
     class CloudSegmentViewHolder(itemView: View) :
         RecyclerView.ViewHolder(itemView) {
-        val thumbnailView: CloudImageView = itemView.findViewById(ViewIds3.image)
-        val timeView: TextView = itemView.findViewById(ViewIds3.time)
-        val durationView: TextView = itemView.findViewById(ViewIds3.duration)
+        val thumbnailView: CloudImageView = itemView.findViewById(R.id.image)
+        val timeView: TextView = itemView.findViewById(R.id.time)
+        val durationView: TextView = itemView.findViewById(R.id.duration)
     }
 
     override fun onCreateViewHolder(
@@ -82,7 +82,7 @@ class CloudSegmentAdapter(
         i: Int
     ): RecyclerView.ViewHolder {
         val inflate: View = context.getLayoutInflater()
-            .inflate(LayoutIds.cloud_segment_list_item, viewGroup, false)
+            .inflate(R.layout.cloud_segment_list_item, viewGroup, false)
         return CloudSegmentViewHolder(inflate)
     }
 

@@ -21,7 +21,7 @@ class CloudStorageDeviceItemComponent(private val mContext: Context, select: Boo
     override fun isSelectable(): Boolean = false
     override fun createViewHolder(parent: ViewGroup): RecyclerView.ViewHolder {
         val view = LayoutInflater.from(mContext).inflate(
-            ConvergenceLayouts.saas_site_cloud_storage_item,
+            R.layout.saas_site_cloud_storage_item,
             parent,
             false
         )
@@ -69,7 +69,7 @@ class CloudStorageDeviceItemComponent(private val mContext: Context, select: Boo
 
 
     class DeviceViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
-        val deviceNameView: TextView = itemView.findViewById(ConvergenceIds.tv_device_name)
-        val cameraNameView: TextView = itemView.findViewById(ConvergenceIds.tv_camera_name)
+        val deviceNameView: TextView = itemView.findViewById(R.id.tv_device_name)
+        val cameraNameView: TextView = itemView.findViewById(R.id.tv_camera_name)
     }
 }

@@ -39,7 +39,7 @@ class CollectionAdapter(val context: Context, val iCameraListItemClickListener: 
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): CollectionAdapter.CollectionViewHolder {
-        return CollectionViewHolder(LayoutInflater.from(context).inflate(LayoutRes2.home_phone_collection_adapter_item, parent, false))
+        return CollectionViewHolder(LayoutInflater.from(context).inflate(R.layout.home_phone_collection_adapter_item, parent, false))
     }
 
     override fun onBindViewHolder(holder: CollectionAdapter.CollectionViewHolder, position: Int) {
@@ -140,9 +140,9 @@ class CollectionAdapter(val context: Context, val iCameraListItemClickListener: 
                 holder.threeBackgroundIv.visibility = View.VISIBLE
                 // Unused grid cells get the empty drawable so a recycled holder does not show an
                 // earlier row's cover.
-                holder.threeBackgroundIv.setImageResource(DrawableRes9.collection_empty)
+                holder.threeBackgroundIv.setImageResource(R.drawable.collection_empty)
                 holder.fourBackgroundIv.visibility = View.VISIBLE
-                holder.fourBackgroundIv.setImageResource(DrawableRes9.collection_empty)
+                holder.fourBackgroundIv.setImageResource(R.drawable.collection_empty)
                 val params = holder.oneBackgroundIv.layoutParams
                 params.width = Utils.dp2px(context, 69f)
                 params.height = Utils.dp2px(context, 40f)
@@ -158,7 +158,7 @@ class CollectionAdapter(val context: Context, val iCameraListItemClickListener: 
                 holder.threeBackgroundIv.visibility = View.VISIBLE
                 loadCover(holder.threeBackgroundIv, cameraList[2])
                 holder.fourBackgroundIv.visibility = View.VISIBLE
-                holder.fourBackgroundIv.setImageResource(DrawableRes9.collection_empty)
+                holder.fourBackgroundIv.setImageResource(R.drawable.collection_empty)
                 val params = holder.oneBackgroundIv.layoutParams
                 params.width = Utils.dp2px(context, 69f)
                 params.height = Utils.dp2px(context, 40f)
@@ -187,7 +187,7 @@ class CollectionAdapter(val context: Context, val iCameraListItemClickListener: 
     private fun loadCover(view: ImageView, cameraInfoEx: ChannelDevice) {
         val request = DetectionBitmapBuilder(context).imageIdentifier(cameraInfoEx)
         // The default camera cover is shown until the channel's image loads.
-        request.placeholder = DrawableRes9.default_camera_cover
+        request.placeholder = R.drawable.default_camera_cover
         request.into(view)
     }
 

@@ -40,7 +40,7 @@ class CollectionAdapter2(
      */
     fun loadCoverImage(imageView: ImageView, chan: ChannelDevice) {
         val builder = DetectionBitmapBuilder(context).imageIdentifier(chan)
-        builder.placeholder = DrawableRes9.image_default_no_picture_middle
+        builder.placeholder = R.drawable.image_default_no_picture_middle
         builder.into(imageView)
     }
 
@@ -137,8 +137,8 @@ class CollectionAdapter2(
 
                     // Plain colour for tiles that have no channel, so no recycled image stays in
                     // them.
-                    viewHolder.threeBackground.setImageDrawable(ColorDrawable(context.resources.getColor(ColorRes.collection_empty_bg)))
-                    viewHolder.fourBackground.setImageDrawable(ColorDrawable(context.resources.getColor(ColorRes.collection_empty_bg)))
+                    viewHolder.threeBackground.setImageDrawable(ColorDrawable(context.resources.getColor(R.color.collection_empty_bg)))
+                    viewHolder.fourBackground.setImageDrawable(ColorDrawable(context.resources.getColor(R.color.collection_empty_bg)))
                     val layoutParams = viewHolder.oneBackground.layoutParams
                     layoutParams.height = Utils.dpToPx(context, 42f)
                     viewHolder.oneBackground.layoutParams = layoutParams
@@ -152,7 +152,7 @@ class CollectionAdapter2(
                     viewHolder.threeBackground.visibility = View.VISIBLE
                     viewHolder.fourBackground.visibility = View.VISIBLE
 
-                    viewHolder.fourBackground.setImageDrawable(ColorDrawable(context.resources.getColor(ColorRes.collection_empty_bg)))
+                    viewHolder.fourBackground.setImageDrawable(ColorDrawable(context.resources.getColor(R.color.collection_empty_bg)))
                     val layoutParams = viewHolder.oneBackground.layoutParams
                     layoutParams.height = Utils.dpToPx(context, 42f)
                     viewHolder.oneBackground.layoutParams = layoutParams
@@ -184,7 +184,7 @@ class CollectionAdapter2(
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
-        val view = LayoutInflater.from(context).inflate(LayoutRes.item_hc_device_collection, parent, false)
+        val view = LayoutInflater.from(context).inflate(R.layout.item_hc_device_collection, parent, false)
         return CollectionViewHolder(view)
     }
 
@@ -215,7 +215,7 @@ class CollectionAdapter2(
             bubbleLayout.setArrowDownLeftRadius(0)
             bubbleLayout.setArrowDownRightRadius(0)
             bubble = bubbleLayout
-            val inflate = LayoutInflater.from(context).inflate(LayoutRes.hc_collection_pop_window, null)
+            val inflate = LayoutInflater.from(context).inflate(R.layout.hc_collection_pop_window, null)
             this.content = inflate
             inflate.findViewById<TextView>(ViewIds.tv_collection_pop_window_edit).setOnClickListener {
                 // Dismissed before the callback runs, so a dialog opened by the callback is not

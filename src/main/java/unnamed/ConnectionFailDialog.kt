@@ -12,25 +12,25 @@ class ConnectionFailDialog(context:Context) : Dialog(context) {
 
     override fun onCreate(savedInstanceState:Bundle?) {
         super.onCreate(savedInstanceState)
-        this.setContentView(LayoutRes9.thermometry_connection_fail_dialog)
+        this.setContentView(R.layout.thermometry_connection_fail_dialog)
         // Back and outside taps cannot close the dialog, so the user must choose one of the three
         // actions.
         this.setCanceledOnTouchOutside(false)
         this.setCancelable(false)
         val window = this.getWindow()
         window?.setGravity(Gravity.CENTER)
-        this.findViewById<TextView>(IdRes6.reloadTv).setOnClickListener {
+        this.findViewById<TextView>(R.id.reloadTv).setOnClickListener {
             // Each action dismisses this dialog before running its callback.
             dismiss()
             onReload?.invoke()
         }
-        this.findViewById<TextView>(IdRes6.inputTv).setOnClickListener {
+        this.findViewById<TextView>(R.id.inputTv).setOnClickListener {
             dismiss()
             // The IP and port entered here go to onIpInput. Nothing happens if it is unset.
             UiHelper.showInputIpDialog(getContext(), false) { ip: String, port: Int ->
                 onIpInput?.invoke(ip, port)
             }
         }
-        this.findViewById<TextView>(IdRes6.cancelTv).setOnClickListener { dismiss() }
+        this.findViewById<TextView>(R.id.cancelTv).setOnClickListener { dismiss() }
     }
 }

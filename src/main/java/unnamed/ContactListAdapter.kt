@@ -33,7 +33,7 @@ class ContactListAdapter(private val context: Context, private val items: List<S
 
     public override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ContactViewHolder {
         // parent is passed with attachToRoot false, so the RecyclerView attaches the row itself.
-        val view = inflater.inflate(ContactLayouts.contact_item, parent, false)
+        val view = inflater.inflate(R.layout.contact_item, parent, false)
         return ContactViewHolder(view)
     }
 
@@ -42,8 +42,8 @@ class ContactListAdapter(private val context: Context, private val items: List<S
         val deviceNameText: TextView
 
         init {
-            contactText = rootView.findViewById<TextView>(ContactIds.tv_contact)!!
-            deviceNameText = rootView.findViewById<TextView>(ContactIds.tv_device_name)!!
+            contactText = rootView.findViewById<TextView>(R.id.tv_contact)!!
+            deviceNameText = rootView.findViewById<TextView>(R.id.tv_device_name)!!
         }
     }
 

@@ -21,7 +21,7 @@ class CoverImageLoadingListener(private val view: MainEventCoverView) : ImageLoa
      */
     override fun onLoadingFailed(imageUri: String, loadingView: View?, failReason: FailReason) {
         val imageView = view.findViewById<ImageView>(ViewIdConstants.iv_cover)
-        imageView.setImageResource(PlayDrawableRes.image_default_cover_picture)
+        imageView.setImageResource(R.drawable.image_default_cover_picture)
         view.findViewById<ImageView>(ViewIdConstants.iv_no_pic).visibility = View.VISIBLE
     }
 

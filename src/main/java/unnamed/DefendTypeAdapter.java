@@ -49,7 +49,7 @@ public class DefendTypeAdapter extends BaseAdapter implements View.OnClickListen
 		// A row is inflated only when no view is recycled. Its child views are cached in a
 		// ViewHolder stored as the tag, and recycled rows read that tag back.
 		if(convertView==null){
-			convertView = inflater.inflate(ItemLayoutRes.item_defend_type_list, parent, false);
+			convertView = inflater.inflate(R.layout.item_defend_type_list, parent, false);
 			holder = new ViewHolder();
 			holder.typeText = (TextView) convertView.findViewById(ViewIds.tv_type);
 			holder.checkedIcon = (ImageView) convertView.findViewById(ViewIds.iv_checked);

@@ -94,10 +94,10 @@ class DefendZoneOptionAction(
                     model.triggerNum = list[options1].toIntOrNull()
                     presenter.saveItem(model, zoneItem)
                 }
-                options.cancelText = presenter.getString(StringIds.hc_public_cancel)
-                options.okText = presenter.getString(StringIds.hc_public_ok)
+                options.cancelText = presenter.getString(R.string.hc_public_cancel)
+                options.okText = presenter.getString(R.string.hc_public_ok)
                 val picker = ListPickerDialog<String>(options)
-                options.title = presenter.getString(StringIds.ax2_trigger_num)
+                options.title = presenter.getString(R.string.ax2_trigger_num)
                 picker.setData(list, null, null)
                 // indexOf gives -1 when the current value is not in the list.
                 picker.setSelection(list.indexOf(zoneItem.currentValue))

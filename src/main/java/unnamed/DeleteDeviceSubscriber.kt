@@ -47,7 +47,7 @@ internal class DeleteDeviceSubscriber(
                                 return
                             }
                         }
-                        presenter.view.showToast(AlarmHostStrings.alarm_message_del_fail_txt)
+                        presenter.view.showToast(R.string.alarm_message_del_fail_txt)
                         presenter.view?.onDeleteFinished()
                         return
                     }
@@ -59,7 +59,7 @@ internal class DeleteDeviceSubscriber(
                     }
                 }
             }
-            presenter.view?.showToast(AlarmHostStrings.alarm_message_del_fail_txt)
+            presenter.view?.showToast(R.string.alarm_message_del_fail_txt)
             presenter.view?.onDeleteFinished()
         } else {
             // Outside batch mode, an error still removes the device locally and reports deletion

@@ -19,7 +19,7 @@ class DetectorTypeAdapter(private val detectorTypeInfos: List<DetectorTypeInfo>,
     private val inflater: LayoutInflater = LayoutInflater.from(context)
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): DetectorTypeViewHolder {
-        return DetectorTypeViewHolder(inflater.inflate(AlarmHostLayout.item_detector_type, parent, false))
+        return DetectorTypeViewHolder(inflater.inflate(R.layout.item_detector_type, parent, false))
     }
 
     override fun onBindViewHolder(holder: DetectorTypeViewHolder, position: Int) {
@@ -55,10 +55,10 @@ class DetectorTypeAdapter(private val detectorTypeInfos: List<DetectorTypeInfo>,
     }
 
     class DetectorTypeViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
-        val typeText: TextView = itemView.findViewById(AlarmHostId.tv_type)
-        val checkedIcon: ImageView = itemView.findViewById(AlarmHostId.iv_checked)
-        val introIcon: ImageView = itemView.findViewById(AlarmHostId.iv_introduce)
-        val divider: View = itemView.findViewById(AlarmHostId.view_divider)
+        val typeText: TextView = itemView.findViewById(R.id.tv_type)
+        val checkedIcon: ImageView = itemView.findViewById(R.id.iv_checked)
+        val introIcon: ImageView = itemView.findViewById(R.id.iv_introduce)
+        val divider: View = itemView.findViewById(R.id.view_divider)
 
     }
 }

@@ -11,7 +11,7 @@ import java.util.regex.Pattern
 class DeviceCardViewItem(iCameraListItemClickListener: CameraListItemClickListener, context: Context)
     : DeviceCardAdapter(iCameraListItemClickListener, context) {
 
-    override fun getLayoutResId(): Int = CardLayouts.card2_adapter_vis_item
+    override fun getLayoutResId(): Int = R.layout.card2_adapter_vis_item
 
     override fun bindViewHolder(data: Any, viewHolder: BaseViewHolder) {
         // Both casts throw unless the adapter supplies these exact types.
@@ -45,16 +45,16 @@ class DeviceCardViewItem(iCameraListItemClickListener: CameraListItemClickListen
         // The first match wins. An INDOOR_STATION enum beats any model prefix, and EXTERNAL_UNIT
         // is only used when no model rule matched.
         return when {
-            deviceModel === DeviceModel.INDOOR_STATION -> CardDrawables.icon_home_indoor_machine
-            model?.startsWith("DS-KV6") == true -> CardDrawables.icon_home_logo_ds_kv6
-            model?.startsWith("DS-KB8") == true -> CardDrawables.icon_home_logo_ds_kb8
-            model?.startsWith("DS-KB6") == true -> CardDrawables.icon_home_logo_ds_kb6
+            deviceModel === DeviceModel.INDOOR_STATION -> R.drawable.icon_home_indoor_machine
+            model?.startsWith("DS-KV6") == true -> R.drawable.icon_home_logo_ds_kv6
+            model?.startsWith("DS-KB8") == true -> R.drawable.icon_home_logo_ds_kb8
+            model?.startsWith("DS-KB6") == true -> R.drawable.icon_home_logo_ds_kb6
             // The model is null when data is not a DeviceInfoEx. Then "" matches no prefix or
             // pattern, and only the enum checks can hit.
-            matchesPattern(model ?: "", "^(DS-KV8[\\w])13") -> CardDrawables.icon_home_logo_ds_kv8x13
-            matchesPattern(model ?: "", "^(DS-KV8[\\w])03") -> CardDrawables.icon_home_logo_ds_kv8x03
-            deviceModel === DeviceModel.EXTERNAL_UNIT -> CardDrawables.icon_home_logo_ds_kv8x13
-            else -> CardDrawables.icon_home_indoor_machine
+            matchesPattern(model ?: "", "^(DS-KV8[\\w])13") -> R.drawable.icon_home_logo_ds_kv8x13
+            matchesPattern(model ?: "", "^(DS-KV8[\\w])03") -> R.drawable.icon_home_logo_ds_kv8x03
+            deviceModel === DeviceModel.EXTERNAL_UNIT -> R.drawable.icon_home_logo_ds_kv8x13
+            else -> R.drawable.icon_home_indoor_machine
         }
     }
 

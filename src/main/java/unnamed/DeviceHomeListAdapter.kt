@@ -39,7 +39,7 @@ open class DeviceHomeListAdapter(
     }
 
     override fun getItemLayoutId(): Int {
-        return LayoutResources.line_adapter_device_home_item
+        return R.layout.line_adapter_device_home_item
     }
 
     override fun bindViewHolder(viewHolder: CameraViewHolder, dataSource: DeviceInfo2, context: Context, isLastItem: Boolean, position: Int) {
@@ -71,7 +71,7 @@ open class DeviceHomeListAdapter(
         // recycled row never keeps the other colour.
         viewHolder.backgroundView.setBackgroundColor(
             context.resources.getColor(
-                if (homeLineItemListener.isDeviceLive(dataSource)) ColorResources.c9 else ColorResources.white
+                if (homeLineItemListener.isDeviceLive(dataSource)) R.color.c9 else R.color.white
             )
         )
         viewHolder.leftAccessory.visibility = View.INVISIBLE
@@ -80,9 +80,9 @@ open class DeviceHomeListAdapter(
             viewHolder.redDotIcon.visibility = View.VISIBLE
             // A null deviceInfoExt is passed through when the item is not a DeviceInfoEx.
             if (DeviceUpgradeWarningHelper.isVulnerableDevice((dataSource as? DeviceInfoEx)?.deviceInfoExt)) {
-                viewHolder.redDotIcon.setImageResource(DrawableResources.line_danger_device_upgrade_arrow)
+                viewHolder.redDotIcon.setImageResource(R.drawable.line_danger_device_upgrade_arrow)
             } else {
-                viewHolder.redDotIcon.setImageResource(DrawableResources.line_device_upgrade_arrow)
+                viewHolder.redDotIcon.setImageResource(R.drawable.line_device_upgrade_arrow)
             }
             viewHolder.redDotIcon.setOnClickListener { v -> onSettingClick(context, dataSource, v) }
         } else {
@@ -112,7 +112,7 @@ open class DeviceHomeListAdapter(
                     viewHolder.disturbIcon.visibility = View.VISIBLE
                     if (deviceInfo.deviceSupport.supportDisturbMode == 1) {
                         // A missing status counts as 0, which gives the not-disturb icon.
-                        viewHolder.disturbIcon.setImageResource(if ((deviceInfo.statusInfo?.globalStatus ?: 0) == 1) DrawableResources.home_disturb_list else DrawableResources.home_not_disturb_list)
+                        viewHolder.disturbIcon.setImageResource(if ((deviceInfo.statusInfo?.globalStatus ?: 0) == 1) R.drawable.home_disturb_list else R.drawable.home_not_disturb_list)
                     } else if (deviceInfo.getSwitchStatus(DeviceSwitchType.ALARM_REMIND_MODE) != null) {
                         // In the new mode the icon is hidden on shared devices, and its mapping is
                         // the reverse of the old mode: a true switch shows home_not_disturb_list.
@@ -121,8 +121,8 @@ open class DeviceHomeListAdapter(
                                 if (deviceInfo.getSwitchStatus(
                                         DeviceSwitchType.ALARM_REMIND_MODE
                                     )
-                                ) DrawableResources.home_not_disturb_list
-                                else DrawableResources.home_disturb_list
+                                ) R.drawable.home_not_disturb_list
+                                else R.drawable.home_disturb_list
                             )
                         } else {
                             viewHolder.disturbIcon.visibility = View.GONE
@@ -185,7 +185,7 @@ open class DeviceHomeListAdapter(
                 2 -> {
                     viewHolder.channelRetryButton.visibility = View.VISIBLE
                     viewHolder.channelLoadingView.visibility = View.GONE
-                    viewHolder.channelRetryButton.setBackgroundResource(DrawableResources.camera_getchannelfail_selector)
+                    viewHolder.channelRetryButton.setBackgroundResource(R.drawable.camera_getchannelfail_selector)
                     viewHolder.channelRetryButton.setOnClickListener { v -> onChannelRetryClick(this, dataSource, v) }
                 }
                 // channels are loading
@@ -267,10 +267,10 @@ open class DeviceHomeListAdapter(
         if (tag is DeviceInfo2) {
             itemClickListener.onContextMenuCreated(tag)
             if (tag.supportShare() && tag.supportArcSharePermission()) {
-                menu?.add(0, 0, 0, lastContext?.getString(StringResources.live_share))
-                menu?.add(0, 1, 0, lastContext?.getString(StringResources.kSet))
+                menu?.add(0, 0, 0, lastContext?.getString(R.string.live_share))
+                menu?.add(0, 1, 0, lastContext?.getString(R.string.kSet))
             } else {
-                menu?.add(0, 1, 0, lastContext?.getString(StringResources.kSet))
+                menu?.add(0, 1, 0, lastContext?.getString(R.string.kSet))
             }
         }
     }

@@ -57,11 +57,11 @@ class DeviceListItem (iHomeLineItemListener: HomeLineItemListener, iCameraListIt
                             // shows the open icon.
                             if (acsDoorStatus == 1)
                             {
-                                viewHolder.doorButton.setBackgroundResource(DrawableRes9.home_close_list)
+                                viewHolder.doorButton.setBackgroundResource(R.drawable.home_close_list)
                             }
                             else
                             {
-                                viewHolder.doorButton.setBackgroundResource(DrawableRes9.home_open_list)
+                                viewHolder.doorButton.setBackgroundResource(R.drawable.home_open_list)
                             }
                             viewHolder.doorButton.setOnClickListener { homeLineItemListener.onDoorClick(dataSource) }
                         }
@@ -115,7 +115,7 @@ class DeviceListItem (iHomeLineItemListener: HomeLineItemListener, iCameraListIt
                         0 ->
                         {
                         }
-                        2 -> Utils.showToast(context, StringRes.device_error)
+                        2 -> Utils.showToast(context, R.string.device_error)
                         else -> homeLineItemListener.onSwipeUnlock(dataSource)
                     }
                 }

@@ -17,7 +17,7 @@ class DeviceNameAdapter(val context: Context, val mDeviceList: List<String>, val
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): NameViewHolder {
-        return NameViewHolder(inflater.inflate(CommonLayouts.common_line_item, parent, false))
+        return NameViewHolder(inflater.inflate(R.layout.common_line_item, parent, false))
     }
 
     override fun onBindViewHolder(holder: NameViewHolder, position: Int) {
@@ -33,6 +33,6 @@ class DeviceNameAdapter(val context: Context, val mDeviceList: List<String>, val
          * The item layout must contain tv_device_name, or this non-null field throws when the
          * holder is created.
          */
-        val nameView: TextView = view.findViewById(CommonIds.tv_device_name)
+        val nameView: TextView = view.findViewById(R.id.tv_device_name)
     }
 }

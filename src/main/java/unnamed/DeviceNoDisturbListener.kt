@@ -25,6 +25,6 @@ class DeviceNoDisturbListener(
 
     override fun onError(e: BaseException) {
         fragment.dismissWaitingDialog()
-        Utils.showToast(fragment.getContext(), StringRes.hc_public_operational_fail)
+        Utils.showToast(fragment.getContext(), R.string.hc_public_operational_fail)
     }
 }

@@ -27,7 +27,7 @@ class DeviceOperateSubscriber(
 
     override fun onNext(t: BaseResponseStatusResp) {
         // The silent alarm toast is shown for any successful response, whatever its content.
-        presenter.view.showToast(AlarmStrings.ax2_silent_alarm_send)
+        presenter.view.showToast(R.string.ax2_silent_alarm_send)
         presenter.view.dismissWaitingDialog()
         presenter.view.onOperateFinished()
     }

@@ -18,9 +18,9 @@ class DeviceTypeSelectCallback(private val activity: AddWiredDeviceActivity) : A
         activity.deviceType = item.value
         activity.accessModuleType = item.accessModuleType
         activity.channelId = null
-        activity.findViewById<TextView>(IdRes.tv_device_type).text = item.name
-        val channelRow = activity.findViewById<LinearLayout>(IdRes.ly_channel)
-        val channelText = activity.findViewById<TextView>(IdRes.tv_channel)
+        activity.findViewById<TextView>(R.id.tv_device_type).text = item.name
+        val channelRow = activity.findViewById<LinearLayout>(R.id.ly_channel)
+        val channelText = activity.findViewById<TextView>(R.id.tv_channel)
         val state = activity.getChannelState()
         when (state) {
             0 -> {
@@ -36,6 +36,6 @@ class DeviceTypeSelectCallback(private val activity: AddWiredDeviceActivity) : A
             else -> channelRow.visibility = View.GONE
         }
         // A type that needs a channel can be added only once one is chosen.
-        activity.findViewById<Button>(IdRes.btn_add).isEnabled = state != 1
+        activity.findViewById<Button>(R.id.btn_add).isEnabled = state != 1
     }
 }

@@ -90,9 +90,9 @@ object DeviceUpgradeWarningHelper {
             )
             // Not cancelable, so the OK button is the only way to close it.
             AlertDialog.Builder(context)
-                .setMessage(StringRes.device_upgrade_danger_tips)
+                .setMessage(R.string.device_upgrade_danger_tips)
                 .setPositiveButton(
-                    StringRes.hc_public_ok
+                    R.string.hc_public_ok
                 ) { dialog, which ->
                     DeviceUpgradeWarningHelper.onWarningConfirmed(
                         logParam,
@@ -174,9 +174,9 @@ object DeviceUpgradeWarningHelper {
         // cancelCallback.
         if (i == 1) {
             AlertDialog.Builder(context)
-                .setMessage(StringRes.device_upgrade_danger_tips)
+                .setMessage(R.string.device_upgrade_danger_tips)
                 .setPositiveButton(
-                    StringRes.upgrade_now
+                    R.string.upgrade_now
                 ) { dialog, which ->
                     DeviceUpgradeWarningHelper.navigateToDeviceSettings(
                         logParam,
@@ -190,9 +190,9 @@ object DeviceUpgradeWarningHelper {
                 .create().show()
         } else {
             AlertDialog.Builder(context)
-                .setMessage(StringRes.device_upgrade_danger_tips)
+                .setMessage(R.string.device_upgrade_danger_tips)
                 .setPositiveButton(
-                    StringRes.upgrade_now
+                    R.string.upgrade_now
                 ) { dialog, which ->
                     openDeviceUpgradePage(
                         logParam,
@@ -203,7 +203,7 @@ object DeviceUpgradeWarningHelper {
                     )
                 }
                 .setNegativeButton(
-                    StringRes.device_ignore_upgrade
+                    R.string.device_ignore_upgrade
                 ) { dialog, which ->
                     onCancelClicked(cancelCallback, dialog, which)
                 }

@@ -19,10 +19,10 @@ object DeviceVerifyHelper {
         context ?: return
         val input = EditText(context)
         AlertDialog.Builder(context)
-            .setTitle(StringRes.hc_add_verify_device_pwd)
+            .setTitle(R.string.hc_add_verify_device_pwd)
             .setView(input)
-            .setNegativeButton(StringRes.hc_public_cancel, null)
-            .setPositiveButton(StringRes.hc_public_ok) { _, _ ->
+            .setNegativeButton(R.string.hc_public_cancel, null)
+            .setPositiveButton(R.string.hc_public_ok) { _, _ ->
                 val code = input.text.toString()
                 if (code.isEmpty()) return@setPositiveButton
                 DeviceManager.getDevice(deviceSerial).local()?.statusInfo?.let {

@@ -20,10 +20,10 @@ class DeviceZoneAdapter(
     val inflater: LayoutInflater = LayoutInflater.from(context)
 
     class ZoneViewHolder(val view: View) : RecyclerView.ViewHolder(view) {
-        val nameText: TextView = view.findViewById(IdRes.tv_channel_name)
-        val detectorImage: ImageView = view.findViewById(IdRes.img_detector)
-        val addLayout: RelativeLayout = view.findViewById(IdRes.layout_add)
-        val addImage: ImageView = view.findViewById(IdRes.img_add)
+        val nameText: TextView = view.findViewById(R.id.tv_channel_name)
+        val detectorImage: ImageView = view.findViewById(R.id.img_detector)
+        val addLayout: RelativeLayout = view.findViewById(R.id.layout_add)
+        val addImage: ImageView = view.findViewById(R.id.img_add)
     }
 
     /**
@@ -66,7 +66,7 @@ class DeviceZoneAdapter(
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ZoneViewHolder {
-        return ZoneViewHolder(inflater.inflate(LayoutRes.item_linked_area_img_list_axiom2_component, parent, false))
+        return ZoneViewHolder(inflater.inflate(R.layout.item_linked_area_img_list_axiom2_component, parent, false))
     }
 
     interface ZoneClickListener {

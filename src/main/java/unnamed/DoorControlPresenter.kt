@@ -23,14 +23,14 @@ abstract class DoorControlPresenter(val deviceInfo: DeviceInfoEx) : DoorOperatio
     }
 
     fun showOperationFailed() {
-        Utils.showToast(context, DoorStrings.hc_public_operational_fail)
+        Utils.showToast(context, R.string.hc_public_operational_fail)
     }
 
     fun onDoorOperateSuccess(isOpen:Boolean) {
         if (isOpen) {
-            Utils.showToast(context, DoorStrings.opendoor_success)
+            Utils.showToast(context, R.string.opendoor_success)
         } else {
-            Utils.showToast(context, DoorStrings.closedoor_success)
+            Utils.showToast(context, R.string.closedoor_success)
         }
         // Runs only after a confirmed success; the camera list is reloaded through
         // CameraListObserver.
@@ -85,13 +85,13 @@ abstract class DoorControlPresenter(val deviceInfo: DeviceInfoEx) : DoorOperatio
         }
 
         // The confirmation dialog also sends an empty password.
-        val message = if (isOpen) DoorStrings.execute_open_door else DoorStrings.execute_close_door
+        val message = if (isOpen) R.string.execute_open_door else R.string.execute_close_door
         AlertDialog.Builder(context)
             .setMessage(message)
-            .setNegativeButton(DoorStrings.hc_public_cancel) { dialog, _ ->
+            .setNegativeButton(R.string.hc_public_cancel) { dialog, _ ->
                 dialog?.dismiss()
             }
-            .setPositiveButton(DoorStrings.hc_public_ok) { _, _ ->
+            .setPositiveButton(R.string.hc_public_ok) { _, _ ->
                 operateDoor(isOpen, "")
             }
             .show()
@@ -101,7 +101,7 @@ abstract class DoorControlPresenter(val deviceInfo: DeviceInfoEx) : DoorOperatio
      * Open so subclasses can change how the door is operated.
      */
     open fun operateDoor(isOpen:Boolean, password:String) {
-        val loadingDialog = LoadingDialog(context, DialogStyles.hc_waiting_dialog)
+        val loadingDialog = LoadingDialog(context, R.style.hc_waiting_dialog)
         // Not cancelable, so the dialog stays until DoorOperateCallback dismisses it.
         loadingDialog.setCancelable(false)
         loadingDialog.show()

@@ -12,10 +12,10 @@ class DoorLockPlayComponent(private val component: PlayComponent) : ToolbarConfi
     private val componentKey: String = "main_live_door_lock_1"
 
     @DrawableRes
-    private val iconRes: Int = DrawableRes7.ic_opt_open_door
+    private val iconRes: Int = R.drawable.ic_opt_open_door
 
     @StringRes
-    private val textRes: Int = ActionStringRes.action_opendoor
+    private val textRes: Int = R.string.action_opendoor
 
     override fun refresh(data: DeviceCameraItem?, windowMode: WindowMode) {
         // A null result from canUnlock still counts as allowed. Only an explicit false or a lock

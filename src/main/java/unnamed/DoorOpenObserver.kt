@@ -21,7 +21,7 @@ class DoorOpenObserver(val holder: DoorOpenHolder, val deviceInfo: DeviceInfoExt
             optionals.acsOpenTime = time
             save()
         }
-        holder.showToast(DeviceSettingString.save_encrypt_password_success)
+        holder.showToast(R.string.save_encrypt_password_success)
         holder.openDoorInfoView?.text = "${time}s"
         holder.openTimeDialog?.dismiss()
     }
@@ -30,7 +30,7 @@ class DoorOpenObserver(val holder: DoorOpenHolder, val deviceInfo: DeviceInfoExt
         holder.reload()
         // Only YSNetSDKException shows a failure message; other errors show nothing.
         if (e is YSNetSDKException) {
-            holder.holderContext?.showError(DeviceSettingString.hc_public_operational_fail, e.errorCode)
+            holder.holderContext?.showError(R.string.hc_public_operational_fail, e.errorCode)
         }
     }
 

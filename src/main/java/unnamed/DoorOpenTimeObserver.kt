@@ -26,7 +26,7 @@ class DoorOpenTimeObserver (
             errorCode = e.errorCode
         }
         doorOpenHolder.holderContext?.showError(
-            DeviceSettingStrings.hc_public_operational_fail,
+            R.string.hc_public_operational_fail,
             errorCode
         )
     }
@@ -42,7 +42,7 @@ class DoorOpenTimeObserver (
             statusInfo.save()
         }
         doorOpenHolder.showMessage(
-            DeviceSettingStrings.save_encrypt_password_success
+            R.string.save_encrypt_password_success
         )
         // The value is shown in seconds, for example 5 becomes "5s".
         doorOpenHolder.openDoorInfoView?.text = "$openTime" + "s"

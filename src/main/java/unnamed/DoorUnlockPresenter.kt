@@ -47,8 +47,8 @@ class DoorUnlockPresenter(iPlayController: PlayController) : PlayController3(iPl
                     }
                     // 开锁失败，弹出一个Dialog提示重试或取消
                     val builder = AlertDialog.Builder(context)
-                        .setMessage(CommonStrings.video_intercom_failed_in_unlock)
-                        .setPositiveButton(CommonStrings.hc_public_retry) { _, _ ->
+                        .setMessage(R.string.video_intercom_failed_in_unlock)
+                        .setPositiveButton(R.string.hc_public_retry) { _, _ ->
                             openDoor(
                                 lockIndex,
                                 deviceInfoExt,
@@ -56,14 +56,14 @@ class DoorUnlockPresenter(iPlayController: PlayController) : PlayController3(iPl
                             )
                         }
                         .setNegativeButton(
-                            CommonStrings.hc_public_cancel
+                            R.string.hc_public_cancel
                         ) { dialog, _ -> dialog.dismiss() }
                     AppUtils.showBuilderIfNotFinishing(builder);
                 }
 
                 override fun onResult(result: Void?, from: From) {
                     playController().dismissWaitingDialog()
-                    playController().showToast(CommonStrings.unlock_success)
+                    playController().showToast(R.string.unlock_success)
                 }
             }))
         } else {
@@ -85,7 +85,7 @@ class DoorUnlockPresenter(iPlayController: PlayController) : PlayController3(iPl
         unlockRequest.mExecutor.execute(VideoIntercomUnlockRequest.AsyncRunnable(unlockRequest, object : AsyncListener<Void, BaseException>() {
             override fun onResult(result: Void?, from: From) {
                 playController().dismissWaitingDialog()
-                playController().showToast(CommonStrings.unlock_success)
+                playController().showToast(R.string.unlock_success)
             }
 
             // Retry calls requestUnlock with identical arguments, so each retry sends a new
@@ -101,8 +101,8 @@ class DoorUnlockPresenter(iPlayController: PlayController) : PlayController3(iPl
                 }
                 // 开锁失败，弹出一个Dialog提示重试或取消
                 val builder = AlertDialog.Builder(context)
-                    .setMessage(CommonStrings.video_intercom_failed_in_unlock)
-                    .setPositiveButton(CommonStrings.hc_public_retry) { _, _ ->
+                    .setMessage(R.string.video_intercom_failed_in_unlock)
+                    .setPositiveButton(R.string.hc_public_retry) { _, _ ->
                         requestUnlock(
                             doorId,
                             deviceSerial,
@@ -110,7 +110,7 @@ class DoorUnlockPresenter(iPlayController: PlayController) : PlayController3(iPl
                             lockIndex
                         )
                     }
-                    .setNegativeButton(CommonStrings.hc_public_cancel) { dialog, _ -> dialog.dismiss() }
+                    .setNegativeButton(R.string.hc_public_cancel) { dialog, _ -> dialog.dismiss() }
                 AppUtils.showBuilderIfNotFinishing(builder);
             }
         }))

@@ -12,9 +12,9 @@ class EliminateWarnItem(component: PlayPageController) : ToolbarConfigBase(compo
     private var shown: Boolean = false
     private val pageComponent: PlayPageController = component
     private val key = "main_live_eliminate_warn"
-    private val timeout = PlayStringRes.hostmsg_alarm_clearing
+    private val timeout = R.string.hostmsg_alarm_clearing
     private var savedValue = 6
-    private val icon: Int = PlayDrawableRes.disalarm
+    private val icon: Int = R.drawable.disalarm
 
     // The bar reads these under its own names.
     override fun getKey(): String = key

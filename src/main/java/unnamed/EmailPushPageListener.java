@@ -28,10 +28,10 @@ public final class EmailPushPageListener implements ViewPager.OnPageChangeListen
         activity.currentPage = position;
         switch (position) {
             case 0:
-                ((RadioGroup) activity.findViewById(Axiom2Ids.rg_email)).check(Axiom2Ids.rb_email1);
+                ((RadioGroup) activity.findViewById(R.id.rg_email)).check(R.id.rb_email1);
                 break;
             case 1:
-                ((RadioGroup) activity.findViewById(Axiom2Ids.rg_email)).check(Axiom2Ids.rb_email2);
+                ((RadioGroup) activity.findViewById(R.id.rg_email)).check(R.id.rb_email2);
                 break;
             default:
                 break;

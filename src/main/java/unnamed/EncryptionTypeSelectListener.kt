@@ -14,7 +14,7 @@ class EncryptionTypeSelectListener(val fragment: EmailPushFragment) :
         val encryptedTypeEnum = EncryptedTypeEnum.fromName(itemInfo.name)
         if (encryptedTypeEnum != null) {
             // Throws if the fragment has no view or lacks this TextView.
-            fragment.view?.findViewById<TextView>(IdRes.tv_encryption_type)!!
+            fragment.view?.findViewById<TextView>(R.id.tv_encryption_type)!!
                 .setText(encryptedTypeEnum.resId)
             fragment.encryptionType = encryptedTypeEnum.key
         }

@@ -38,7 +38,7 @@ class EntranceCaptureButton(entranceCaptureComponent: EntranceCaptureComponent) 
 
     public override fun createView(context: Context, index: Int): View {
         val obtainImageButtonWithBackground = CommonHelpers.newImageButton(context, "context", context)
-        obtainImageButtonWithBackground.setImageResource(AlarmIconResources.entrance_capture)
+        obtainImageButtonWithBackground.setImageResource(R.drawable.entrance_capture)
         obtainImageButtonWithBackground.setBackgroundDrawable(null)
         return obtainImageButtonWithBackground
     }
@@ -53,6 +53,6 @@ class EntranceCaptureButton(entranceCaptureComponent: EntranceCaptureComponent) 
         }
         val captureComponent = this.component.currentController as CaptureComponent?
         button.visibility = if (captureComponent != null && captureComponent.canCapture()) 0 else View.GONE
-        button.setImageResource(AlarmIconResources.entrance_capture)
+        button.setImageResource(R.drawable.entrance_capture)
     }
 }

@@ -19,7 +19,7 @@ class EntranceCardItem : DeviceCardAdapter {
 
     constructor(clickListener: CameraListItemClickListener, context: Context) : super(clickListener, context)
 
-    override fun getLayoutId(): Int = LayoutRes.card2_adapter_entrance_item
+    override fun getLayoutId(): Int = R.layout.card2_adapter_entrance_item
 
     override fun bindData(item: Any, viewHolder: BaseViewHolder) {
         val item = item as DeviceListItem3
@@ -121,15 +121,15 @@ class EntranceCardItem : DeviceCardAdapter {
                         // Only door status 0 shows the open lock and open-door text. Any other
                         // value, including -1 from the fallback paths, shows the closed state.
                         if (doorStatus == 0) {
-                            viewHolder.lockButton.setImageResource(Drawables.ic_common_entrance_open_lock)
-                            viewHolder.doorStatusText.setText(CardStrings.access_door_open)
+                            viewHolder.lockButton.setImageResource(R.drawable.ic_common_entrance_open_lock)
+                            viewHolder.doorStatusText.setText(R.string.access_door_open)
                             viewHolder.doorStatusText.setCompoundDrawablesWithIntrinsicBounds(
-                                    Drawables.ic_entrance_open_door, 0, 0, 0)
+                                    R.drawable.ic_entrance_open_door, 0, 0, 0)
                         } else {
-                            viewHolder.lockButton.setImageResource(Drawables.ic_common_entrance_lock)
-                            viewHolder.doorStatusText.setText(CardStrings.access_door_close)
+                            viewHolder.lockButton.setImageResource(R.drawable.ic_common_entrance_lock)
+                            viewHolder.doorStatusText.setText(R.string.access_door_close)
                             viewHolder.doorStatusText.setCompoundDrawablesWithIntrinsicBounds(
-                                    Drawables.ic_entrance_close_door, 0, 0, 0)
+                                    R.drawable.ic_entrance_close_door, 0, 0, 0)
                         }
 
                         // The lock listener is set only in state 1. In the other states the lock
@@ -169,23 +169,23 @@ class EntranceCardItem : DeviceCardAdapter {
     override fun getDeviceIcon(item: DeviceInfo2): Int {
         val deviceinfo = item as? DeviceInfoEx
         val deviceModel = deviceinfo?.model
-                ?: return Drawables.icon_home_logo_ds_k1t341
+                ?: return R.drawable.icon_home_logo_ds_k1t341
         when {
-            deviceModel!!.startsWith("DS-K1T320") -> return Drawables.icon_home_logo_ds_k1t320
-            deviceModel!!.startsWith("DS-K1T321") -> return Drawables.icon_home_logo_ds_k1t321
-            deviceModel!!.startsWith("DS-K1T342") -> return Drawables.icon_home_logo_ds_k1t342
-            deviceModel!!.startsWith("DS-K1T343") -> return Drawables.icon_home_logo_ds_k1t343
-            deviceModel!!.startsWith("DS-K1TA70MI-T") -> return Drawables.icon_home_logo_ds_k1ta70mi_t
-            deviceModel!!.startsWith("DS-K1T500") -> return Drawables.icon_home_logo_ds_k1t500
-            deviceModel!!.startsWith("DS-K1T502") -> return Drawables.icon_home_logo_ds_k1t502
-            deviceModel!!.startsWith("DS-K1T671TM-3XF") -> return Drawables.icon_home_logo_ds_k1t671tm
-            deviceModel!!.startsWith("DS-K1T2") -> return Drawables.icon_home_logo_ds_k1t2
-            deviceModel!!.startsWith("DS-K1T1") -> return Drawables.icon_home_logo_ds_k1t1
-            deviceModel!!.startsWith("DS-K1T8003") -> return Drawables.icon_home_logo_ds_k1t8003
-            deviceModel!!.startsWith("DS-K1T8") -> return Drawables.icon_home_logo_ds_k1t8
+            deviceModel!!.startsWith("DS-K1T320") -> return R.drawable.icon_home_logo_ds_k1t320
+            deviceModel!!.startsWith("DS-K1T321") -> return R.drawable.icon_home_logo_ds_k1t321
+            deviceModel!!.startsWith("DS-K1T342") -> return R.drawable.icon_home_logo_ds_k1t342
+            deviceModel!!.startsWith("DS-K1T343") -> return R.drawable.icon_home_logo_ds_k1t343
+            deviceModel!!.startsWith("DS-K1TA70MI-T") -> return R.drawable.icon_home_logo_ds_k1ta70mi_t
+            deviceModel!!.startsWith("DS-K1T500") -> return R.drawable.icon_home_logo_ds_k1t500
+            deviceModel!!.startsWith("DS-K1T502") -> return R.drawable.icon_home_logo_ds_k1t502
+            deviceModel!!.startsWith("DS-K1T671TM-3XF") -> return R.drawable.icon_home_logo_ds_k1t671tm
+            deviceModel!!.startsWith("DS-K1T2") -> return R.drawable.icon_home_logo_ds_k1t2
+            deviceModel!!.startsWith("DS-K1T1") -> return R.drawable.icon_home_logo_ds_k1t1
+            deviceModel!!.startsWith("DS-K1T8003") -> return R.drawable.icon_home_logo_ds_k1t8003
+            deviceModel!!.startsWith("DS-K1T8") -> return R.drawable.icon_home_logo_ds_k1t8
             // DS-K56 models reuse the DS-K1TA70MI-T icon.
-            deviceModel!!.startsWith("DS-K56") -> return Drawables.icon_home_logo_ds_k1ta70mi_t
-            else -> return Drawables.icon_home_logo_ds_k1t341
+            deviceModel!!.startsWith("DS-K56") -> return R.drawable.icon_home_logo_ds_k1ta70mi_t
+            else -> return R.drawable.icon_home_logo_ds_k1t341
         }
     }
 }

@@ -24,12 +24,12 @@ class EntranceGuardDialog(private val callback: Callback) : DialogFragment() {
     }
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
-        val statement = SpannableString(getString(StringRes6.cloud_attendance_statement))
+        val statement = SpannableString(getString(R.string.cloud_attendance_statement))
         statement.setSpan(CloudAttendanceTermsSpan(this), 0, statement.length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
         return AlertDialog.Builder(requireContext())
             .setMessage(statement)
-            .setPositiveButton(StringRes6.hc_btn_ensure) { _, _ -> callback.onConfirm() }
-            .setNegativeButton(StringRes6.hc_public_cancel) { _, _ -> callback.onCancel() }
+            .setPositiveButton(R.string.hc_btn_ensure) { _, _ -> callback.onConfirm() }
+            .setNegativeButton(R.string.hc_public_cancel) { _, _ -> callback.onCancel() }
             .create()
     }
 

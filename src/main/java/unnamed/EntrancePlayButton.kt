@@ -40,13 +40,13 @@ class EntrancePlayButton(val entranceComponent: EntrancePlayComponent)
         return ImageButton(context).apply {
             // This is only the starting icon; updateButtonState sets the icon from the actual play
             // state.
-            setImageResource(LivePlayDrawables.entrance_stop)
+            setImageResource(R.drawable.entrance_stop)
             setBackgroundDrawable(null)
         }
     }
 
     override fun getButtonId(position: Int): Int {
-        return LivePlayIds.entrance_play_btn
+        return R.id.entrance_play_btn
     }
 
     override fun onButtonClick(position: Int, buttonView: View, rtspPack: DeviceCameraInfo) {
@@ -71,11 +71,11 @@ class EntrancePlayButton(val entranceComponent: EntrancePlayComponent)
             // An offline camera shows the play icon but is disabled; with no camera info the icon
             // simply follows the play state.
             if (rtspPack != null && !rtspPack.isOnline()) {
-                entrancePlayBtn.setImageResource(LivePlayDrawables.entrance_play)
+                entrancePlayBtn.setImageResource(R.drawable.entrance_play)
                 entrancePlayBtn.isEnabled = false
             } else {
 
-                entrancePlayBtn.setImageResource(if (entrancePresenter?.isPlaying() == true) LivePlayDrawables.entrance_stop else LivePlayDrawables.entrance_play)
+                entrancePlayBtn.setImageResource(if (entrancePresenter?.isPlaying() == true) R.drawable.entrance_stop else R.drawable.entrance_play)
                 entrancePlayBtn.isEnabled = true
 
             }

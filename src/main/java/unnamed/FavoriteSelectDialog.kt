@@ -11,7 +11,7 @@ class FavoriteSelectDialog(context: Context, onSelected: (ChannelItem) -> Unit) 
     init {
         val favorites = ChannelSelectManager.getInstance().getFavorites()
         AlertDialog.Builder(context)
-            .setTitle(StringRes.add_favorite)
+            .setTitle(R.string.add_favorite)
             .setItems(favorites.map { it.name }.toTypedArray()) { _, which -> onSelected(favorites[which]) }
             .show()
     }

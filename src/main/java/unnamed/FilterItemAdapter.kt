@@ -7,16 +7,16 @@ import android.widget.ImageView
 import android.widget.TextView
 import com.hikvision.hikconnect.flow.control.filter.model.FilterItemInfo
 
-class FilterItemAdapter(list: List<FilterItemInfo>) : BaseQuickAdapter<FilterItemInfo, BaseViewHolder>(FlowControlLayout.flow_filter_item_layout, list as MutableList<FilterItemInfo>) {
+class FilterItemAdapter(list: List<FilterItemInfo>) : BaseQuickAdapter<FilterItemInfo, BaseViewHolder>(R.layout.flow_filter_item_layout, list as MutableList<FilterItemInfo>) {
 
     /**
      * Binds one filter row. The name is always set, the icon is shown only for a non-zero
      * resource, and the check mark reflects the checked flag.
      */
     override fun convert(helper: BaseViewHolder, item: FilterItemInfo) {
-        val ivPhoto = helper.getView<View>(FlowControlId.iv_photo) as ImageView
-        val tvName = helper.getView<View>(FlowControlId.tv_name) as TextView
-        val ivChecked = helper.getView<View>(FlowControlId.iv_checked) as ImageView
+        val ivPhoto = helper.getView<View>(R.id.iv_photo) as ImageView
+        val tvName = helper.getView<View>(R.id.tv_name) as TextView
+        val ivChecked = helper.getView<View>(R.id.iv_checked) as ImageView
         // An icon resource of 0 means the item has no icon
         if (item?.iconResId == 0) {
             ivPhoto.visibility = View.GONE

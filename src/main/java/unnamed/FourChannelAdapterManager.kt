@@ -11,7 +11,7 @@ import com.hikvision.hikconnect.cameralist.base.adapter.manager.BaseViewHolderMa
  */
 class FourChannelAdapterManager(val clickListener: CameraListItemClickListener, val context: Context) : BaseViewHolderManager<Any, BaseViewHolder>() {
     override fun getLayoutId(): Int {
-        return LayoutRes2.card_adapter_four_channel_item
+        return R.layout.card_adapter_four_channel_item
     }
 
     override fun bindViewHolder(data: Any, holder: BaseViewHolder) {
@@ -55,10 +55,10 @@ class FourChannelAdapterManager(val clickListener: CameraListItemClickListener, 
         val baseChannelItems = ArrayList<ChannelItemView?>()
         // Order matters here: list index i is the view for channel i, matching the loop in
         // bindViewHolder.
-        baseChannelItems.add(ChannelItemView(inflate.findViewById(CameraListIds.base_channel_item0)))
-        baseChannelItems.add(ChannelItemView(inflate.findViewById(CameraListIds.base_channel_item1)))
-        baseChannelItems.add(ChannelItemView(inflate.findViewById(CameraListIds.base_channel_item2)))
-        baseChannelItems.add(ChannelItemView(inflate.findViewById(CameraListIds.base_channel_item3)))
+        baseChannelItems.add(ChannelItemView(inflate.findViewById(R.id.base_channel_item0)))
+        baseChannelItems.add(ChannelItemView(inflate.findViewById(R.id.base_channel_item1)))
+        baseChannelItems.add(ChannelItemView(inflate.findViewById(R.id.base_channel_item2)))
+        baseChannelItems.add(ChannelItemView(inflate.findViewById(R.id.base_channel_item3)))
         return ChannelGroupViewHolder(inflate, baseChannelItems)
     }
 }

@@ -11,7 +11,7 @@ import com.hikvision.hikconnect.cameralist.base.adapter.manager.BaseViewHolderMa
 class FourChannelItemViewHolderManager(private val clickListener: CameraListItemClickListener, private val context: Context) : BaseViewHolderManager<ChannelGroupData, ChannelGroupViewHolder>() {
 
     override fun getLayoutId(): Int {
-        return LayoutRes2.card_adapter_four_channel_item
+        return R.layout.card_adapter_four_channel_item
     }
 
     override fun createViewHolder(parent: ViewGroup): ChannelGroupViewHolder {

@@ -12,7 +12,7 @@ class FrameHolder(val translucentLayoutRoot: View) : BaseViewHolder(
 
     init {
         // The layout may lack this view, so titleLayout can be null.
-        this.titleLayout = translucentLayoutRoot.findViewById<View?>(IdRes6.disable_title_layout) as FrameLayout?
+        this.titleLayout = translucentLayoutRoot.findViewById<View?>(R.id.disable_title_layout) as FrameLayout?
     }
 
 }

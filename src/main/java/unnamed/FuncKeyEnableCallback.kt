@@ -19,7 +19,7 @@ class FuncKeyEnableCallback(
         FuncKeyEnableHolder.hideProgress(holder)
         // Only error code 1205 shows a message. Every other error just hides the progress.
         if (exception.errorCode == 1205) {
-            holder.showMessage(DeviceStrings.system_in_defending)
+            holder.showMessage(R.string.system_in_defending)
         }
     }
 

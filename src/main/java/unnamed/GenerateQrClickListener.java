@@ -21,13 +21,13 @@ public class GenerateQrClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         if (fragment.qrCodeInfos.isEmpty()) {
-            Utils.showToast(fragment.getContext(), AlarmStringRes.please_select_device);
+            Utils.showToast(fragment.getContext(), R.string.please_select_device);
             return;
         }
         if (fragment.qrDialogLayout.getParent() != null) {
             ((ViewGroup) fragment.qrDialogLayout.getParent()).removeView(fragment.qrDialogLayout);
         }
-        fragment.qrCodeImageView.setImageBitmap(BitmapFactory.decodeResource(fragment.getResources(), IconRes.qrcode_lock_icon));
+        fragment.qrCodeImageView.setImageBitmap(BitmapFactory.decodeResource(fragment.getResources(), R.drawable.qrcode_lock_icon));
         fragment.qrCodeImageView.setAlpha(0.3f);
         fragment.passwordEditText.setVisibility(View.VISIBLE);
         fragment.passwordEditText.setText("");
@@ -35,7 +35,7 @@ public class GenerateQrClickListener implements View.OnClickListener {
 
         AlertDialogBuilder.Builder builder = new AlertDialogBuilder.Builder(fragment.getContext());
         builder.setContentView(fragment.qrDialogLayout);
-        builder.setPositiveButton(AlarmStringRes.kNext, null);
+        builder.setPositiveButton(R.string.kNext, null);
         builder.setNegativeButton(R.string.hc_public_cancel, fragment::releaseQrBitmap);
         fragment.qrDialog = builder.create();
         fragment.qrDialog.show();

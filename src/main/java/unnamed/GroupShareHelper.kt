@@ -101,37 +101,37 @@ object GroupShareHelper {
                                 if ((permissionInt and 0x40000) == 0x40000) {
                                     appendStringRes(
                                         context,
-                                        CommonStringResources.share_device_arm_disarm,
+                                        R.string.share_device_arm_disarm,
                                         sb,
                                         "/"
                                     )
                                 }
                                 // Preview is always listed, with no bit check. Each later right is
                                 // added after a "/", giving for example "preview/playback/talk".
-                                sb.append(context.getString(CommonStringResources.preview_channel))
+                                sb.append(context.getString(R.string.preview_channel))
                                 if (permissionInt and 2 == 2) {
                                     sb.append("/")
-                                    sb.append(context.getString(CommonStringResources.live_playback))
+                                    sb.append(context.getString(R.string.live_playback))
                                 }
                                 if (permissionInt and 4 == 4) {
                                     sb.append("/")
-                                    sb.append(context.getString(CommonStringResources.host_alarm))
+                                    sb.append(context.getString(R.string.host_alarm))
                                 }
                                 if (permissionInt and 8 == 8) {
                                     sb.append("/")
-                                    sb.append(context.getString(CommonStringResources.permission_talk))
+                                    sb.append(context.getString(R.string.permission_talk))
                                 }
                                 if (permissionInt and 0x100 == 0x100) {
                                     sb.append("/")
-                                    sb.append(context.getString(CommonStringResources.permission_ptz))
+                                    sb.append(context.getString(R.string.permission_ptz))
                                 }
                                 if (permissionInt and 0x10000 == 0x10000) {
                                     sb.append("/")
-                                    sb.append(context.getString(CommonStringResources.call_msg))
+                                    sb.append(context.getString(R.string.call_msg))
                                 }
                                 if (permissionInt and 0x20000 == 0x20000) {
                                     sb.append("/")
-                                    sb.append(context.getString(CommonStringResources.action_opendoor))
+                                    sb.append(context.getString(R.string.action_opendoor))
                                 }
                                 deviceInfo2FlutterModel.permission = sb.toString()
                             }
@@ -162,9 +162,9 @@ object GroupShareHelper {
                     currentDialog?.dismiss()
                     CommonErrorDialog(
                         desc = activity.getResources()
-                            .getString(CommonStringResources.server_exception),
+                            .getString(R.string.server_exception),
                         content = activity.getResources().getString(
-                            CommonStringResources.share_contact_shared_deal,
+                            R.string.share_contact_shared_deal,
                             username
                         )
                     ).show(activity.supportFragmentManager, "commonerrordialog")
@@ -173,7 +173,7 @@ object GroupShareHelper {
                 100404 -> {
                     currentDialog?.dismiss()
                     CommonErrorDialog(
-                        desc = activity.resources.getString(CommonStringResources.qr_is_invalid),
+                        desc = activity.resources.getString(R.string.qr_is_invalid),
                         content = ""
                     ).show(activity.supportFragmentManager, "commonerrordialog")
                 }
@@ -181,9 +181,9 @@ object GroupShareHelper {
                 107011 -> {
                     currentDialog?.dismiss()
                     CommonErrorDialog(
-                        desc = activity.resources.getString(CommonStringResources.single_show_limit_tip),
+                        desc = activity.resources.getString(R.string.single_show_limit_tip),
                         content = activity.resources.getString(
-                            CommonStringResources.share_contact_shared_deal,
+                            R.string.share_contact_shared_deal,
                             username
                         )
                     ).show(activity.supportFragmentManager, "commonerrordialog")
@@ -193,9 +193,9 @@ object GroupShareHelper {
                 107010 -> {
                     currentDialog?.dismiss()
                     CommonErrorDialog(
-                        desc = activity.resources.getString(CommonStringResources.error_http_groupShareLimit_error),
+                        desc = activity.resources.getString(R.string.error_http_groupShareLimit_error),
                         content = activity.resources.getString(
-                            CommonStringResources.share_contact_shared_deal,
+                            R.string.share_contact_shared_deal,
                             username
                         )
                     ).show(activity.supportFragmentManager, "commonerrordialog")
@@ -208,7 +208,7 @@ object GroupShareHelper {
                     if (dialog is PasswordVerifyDialog) {
                         dialog.showPasswordError(
                             activity.getResources()
-                                .getString(CommonStringResources.error_http_password_retry_error)
+                                .getString(R.string.error_http_password_retry_error)
                         )
                     }
                 }
@@ -217,9 +217,9 @@ object GroupShareHelper {
                     currentDialog?.dismiss()
                     CommonErrorDialog(
                         desc = activity.getResources()
-                            .getString(CommonStringResources.error_http_QRExpired_error),
+                            .getString(R.string.error_http_QRExpired_error),
                         content = activity.getResources().getString(
-                            CommonStringResources.share_contact_shared_deal,
+                            R.string.share_contact_shared_deal,
                             username
                         )
                     ).show(activity.supportFragmentManager, "commonerrordialog")
@@ -229,9 +229,9 @@ object GroupShareHelper {
                     currentDialog?.dismiss()
                     CommonErrorDialog(
                         desc = activity.getResources()
-                            .getString(CommonStringResources.error_http_groupShareLimit_error),
+                            .getString(R.string.error_http_groupShareLimit_error),
                         content = activity.getResources().getString(
-                            CommonStringResources.share_contact_shared_deal,
+                            R.string.share_contact_shared_deal,
                             username
                         )
                     ).show(activity.supportFragmentManager, "commonerrordialog")
@@ -241,9 +241,9 @@ object GroupShareHelper {
                     currentDialog?.dismiss()
                     CommonErrorDialog(
                         desc = activity.getResources()
-                            .getString(CommonStringResources.accept_group_share_fail_tips),
+                            .getString(R.string.accept_group_share_fail_tips),
                         content = activity.getResources().getString(
-                            CommonStringResources.share_contact_shared_deal,
+                            R.string.share_contact_shared_deal,
                             username
                         )
                     ).show(activity.supportFragmentManager, "commonerrordialog")
@@ -253,9 +253,9 @@ object GroupShareHelper {
                 107016 -> {
                     currentDialog?.dismiss()
                     CommonErrorDialog(
-                        desc = activity.resources.getString(CommonStringResources.single_show_limit_tip),
+                        desc = activity.resources.getString(R.string.single_show_limit_tip),
                         content = activity.resources.getString(
-                            CommonStringResources.share_contact_shared_deal,
+                            R.string.share_contact_shared_deal,
                             username
                         )
                     ).show(activity.supportFragmentManager, "commonerrordialog")
@@ -265,10 +265,10 @@ object GroupShareHelper {
                     currentDialog?.dismiss()
                     CommonErrorDialog(
                         desc = activity.getResources().getString(
-                            CommonStringResources.error_http_no_share_device_error
+                            R.string.error_http_no_share_device_error
                         ),
                         content = activity.getResources().getString(
-                            CommonStringResources.share_contact_shared_deal,
+                            R.string.share_contact_shared_deal,
                             username
                         )
                     ).show(activity.supportFragmentManager, "commonerrordialog")
@@ -280,7 +280,7 @@ object GroupShareHelper {
                     // no response, the bracket holds "null".
                     CommonErrorDialog(
                         activity.getResources()
-                            .getString(CommonStringResources.hc_public_operational_fail) + "[${groupDeviceShareResp?.meta?.code}] ",
+                            .getString(R.string.hc_public_operational_fail) + "[${groupDeviceShareResp?.meta?.code}] ",
                         ""
                     ).show(activity.supportFragmentManager, "commonerrordialog")
                 }

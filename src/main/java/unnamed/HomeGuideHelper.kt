@@ -46,12 +46,12 @@ class HomeGuideHelper(
 
     fun bindButton(view: TextView?, guideInfo: GuideInfo, callBack: () -> Unit) {
         if (guideInfo.priority == 1) {
-            view?.text = activity.resources.getString(StringRes.hc_public_next_button_txt)
+            view?.text = activity.resources.getString(R.string.hc_public_next_button_txt)
             view?.setOnClickListener {
                 onNextClick(callBack, it)
             }
         } else {
-            view?.text = activity.resources.getString(StringRes.hc_public_ok)
+            view?.text = activity.resources.getString(R.string.hc_public_ok)
             view?.setOnClickListener {
                 onOkClick(callBack, it)
             }
@@ -75,12 +75,12 @@ class HomeGuideHelper(
                 }
                 val view = recyclerView.layoutManager?.findViewByPosition(it.position)
                 guideViewController = GuideViewController().apply {
-                    setMaskColor(ColorRes6.black_a30)
+                    setMaskColor(R.color.black_a30)
                     configuration?.shape = 4
                 }
                 if (it.type == HomeGuideHelper.MORE_TYPE) {
                     val moreView = view?.findViewById<ImageView>(ViewIds2.device_more_iv)
-                    val target = LayoutInflater.from(activity).inflate(LayoutRes2.home_card_more_guide, null).apply {
+                    val target = LayoutInflater.from(activity).inflate(R.layout.home_card_more_guide, null).apply {
                         val tvMsgGuideNext = findViewById<TextView>(ViewIds2.tv_msg_guide_next)
                         bindButton(tvMsgGuideNext, it, {})
                     }
@@ -95,7 +95,7 @@ class HomeGuideHelper(
                     val picView = view?.findViewById<ImageView>(ViewIds2.multi_channel_fold_iv)
                     Logger2.logDebug("HomeGuideHelper", "show pic switch guide:${picView}")
                     val target =
-                        LayoutInflater.from(activity).inflate(LayoutRes2.home_card_pic_switch_guide, null).apply {
+                        LayoutInflater.from(activity).inflate(R.layout.home_card_pic_switch_guide, null).apply {
                             val picGuideNext = findViewById<TextView>(ViewIds2.tv_pic_switch_guide_next)
                             bindButton(picGuideNext, it, {})
                         }

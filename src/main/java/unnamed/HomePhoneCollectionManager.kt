@@ -12,7 +12,7 @@ import com.hikvision.hikconnect.cameralist.base.adapter.manager.BaseViewHolderMa
  */
 class HomePhoneCollectionManager(val context: Context, val clickListener: CameraListItemClickListener) : BaseViewHolderManager<Any, BaseViewHolder>() {
     override fun getLayoutId(): Int {
-        return LayoutRes2.home_phone_adapter_collection
+        return R.layout.home_phone_adapter_collection
     }
 
     override fun bindViewHolder(data: Any, holder: BaseViewHolder) {

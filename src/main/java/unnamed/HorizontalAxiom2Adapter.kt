@@ -5,7 +5,7 @@ import android.view.ViewGroup
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.hikvision.hikconnect.utils.Utils
 
-class HorizontalAxiom2Adapter(list: MutableList<SubsysInfo>, context: Context, listener: CardItemClickListener) : SubsystemListAdapter(list, context, listener, LayoutRes2.item_subsys_horizontal_axiom2_component) {
+class HorizontalAxiom2Adapter(list: MutableList<SubsysInfo>, context: Context, listener: CardItemClickListener) : SubsystemListAdapter(list, context, listener, R.layout.item_subsys_horizontal_axiom2_component) {
     /**
      * Card sizes are computed once at construction from the screen width at that time.
      */
@@ -16,22 +16,22 @@ class HorizontalAxiom2Adapter(list: MutableList<SubsysInfo>, context: Context, l
 
     override fun getAwayArmResId(isRunning: Boolean): Int {
         return if (isRunning) {
-            DrawableRes9.ic_icon_away_arm_video_48_p
+            R.drawable.ic_icon_away_arm_video_48_p
         } else {
-            DrawableRes9.ic_icon_away_arm_video_48_n
+            R.drawable.ic_icon_away_arm_video_48_n
         }
     }
 
     override fun getStayArmResId(isRunning: Boolean): Int {
         return if (isRunning) {
-            DrawableRes9.ic_icon_stay_arm_video_48_p
+            R.drawable.ic_icon_stay_arm_video_48_p
         } else {
-            DrawableRes9.ic_icon_stay_arm_video_48_n
+            R.drawable.ic_icon_stay_arm_video_48_n
         }
     }
 
     override fun getAlarmSubsysResId(): Int {
-        return DrawableRes9.ic_info_alarm_48
+        return R.drawable.ic_info_alarm_48
     }
 
     override fun onBindViewHolder(holder: BaseViewHolder, position: Int) {

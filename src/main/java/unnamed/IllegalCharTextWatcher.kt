@@ -14,10 +14,10 @@ class IllegalCharTextWatcher(private val activity: ModifyAliasNameActivity) : Te
         if (inputText.isNotEmpty() && PatternUtils.matches("^.*[\\\\/:\\*\\?\"<>\\|'%&]+.*$", inputText)) {
             // The forbidden characters are dropped, so "a*b" becomes "ab".
             val trimmedText = inputText.replace(Regex("[\\\\/:\\*\\?\"<>\\|'%&]"), "")
-            activity.findViewById<NoEmojiEdtiText>(AliasNameResIds.et_name).setText(trimmedText)
+            activity.findViewById<NoEmojiEdtiText>(R.id.et_name).setText(trimmedText)
             // Puts the cursor at the end of the replaced text.
-            activity.findViewById<NoEmojiEdtiText>(AliasNameResIds.et_name).setSelection(activity.findViewById<NoEmojiEdtiText>(AliasNameResIds.et_name).text.toString().length)
-            Utils.showToast(activity, StringRes5.camera_name_contain_illegel_word)
+            activity.findViewById<NoEmojiEdtiText>(R.id.et_name).setSelection(activity.findViewById<NoEmojiEdtiText>(R.id.et_name).text.toString().length)
+            Utils.showToast(activity, R.string.camera_name_contain_illegel_word)
         }
     }
 

@@ -29,8 +29,8 @@ class InfraredSwitchListener(
         when (errorCode) {
             // The failure toast names the direction that was attempted, enable or disable.
             99991 -> when (enable) {
-                true -> holder.showToast(DeviceStrings.enable_fause_network)
-                false -> holder.showToast(DeviceStrings.disable_fause_network)
+                true -> holder.showToast(R.string.enable_fause_network)
+                false -> holder.showToast(R.string.disable_fause_network)
             }
 
             // These two branches require a non-null device context and activity.
@@ -43,8 +43,8 @@ class InfraredSwitchListener(
                 .handleServerError(holder.deviceContext!!.activity!!, null)
 
             else -> when (enable) {
-                true -> holder.showToast(DeviceStrings.enable_fause_exception)
-                false -> holder.showToast(DeviceStrings.disable_fause_exception)
+                true -> holder.showToast(R.string.enable_fause_exception)
+                false -> holder.showToast(R.string.disable_fause_exception)
             }
         }
     }
@@ -62,11 +62,11 @@ class InfraredSwitchListener(
             // Store the new status first: the tip text below reads it back, so it always matches
             // isOpen.
             deviceInfoExt.setSwitchStatus(DeviceSwitchType.INFRARED_LIGHT, isOpen)
-            holder.showToast(if (isOpen) DeviceStrings.alarm_setted_success else DeviceStrings.alarm_setted_close_success)
+            holder.showToast(if (isOpen) R.string.alarm_setted_success else R.string.alarm_setted_close_success)
             if (holder.switchButton != null) holder.switchButton!!.animateSwitch(isOpen)
             val deviceInfo = if (holder.deviceContext != null) holder.deviceContext!!.deviceInfoExt else null
             if (deviceInfo != null && holder.tipTextView != null) {
-                holder.tipTextView!!.setText(if (deviceInfo.getSwitchStatus(DeviceSwitchType.INFRARED_LIGHT) == true) DeviceStrings.infrared_light_tip1 else DeviceStrings.infrared_light_tip2)
+                holder.tipTextView!!.setText(if (deviceInfo.getSwitchStatus(DeviceSwitchType.INFRARED_LIGHT) == true) R.string.infrared_light_tip1 else R.string.infrared_light_tip2)
             }
         }
     }

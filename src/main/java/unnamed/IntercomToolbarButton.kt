@@ -49,7 +49,7 @@ class IntercomToolbarButton(component: LivePlayComponent) :
      * The same id is returned for every v.
      */
     override fun getButtonId(v: Int): Int {
-        return LivePlayIds.main_live_intercom_operation_id
+        return R.id.main_live_intercom_operation_id
     }
 
     /**
@@ -68,7 +68,7 @@ class IntercomToolbarButton(component: LivePlayComponent) :
     override fun createView(ctx: Context, type: Int): View? {
         val button: ImageButton =
             CommonHelpers.newImageButton(ctx, "context", ctx)
-        button.setImageResource(LivePlayDrawables.live_talk_selector)
+        button.setImageResource(R.drawable.live_talk_selector)
         button.setBackgroundDrawable(null)
         return button
     }

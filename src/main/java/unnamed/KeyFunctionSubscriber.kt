@@ -32,7 +32,7 @@ class KeyFunctionSubscriber(
         val string: String = if (functionEnum != null) {
             activity.getString(functionEnum.resId)
         } else {
-            activity.getString(AlarmStrings.ax2_hostdef_disable)
+            activity.getString(R.string.ax2_hostdef_disable)
         }
         when (funcType) {
             // Types 1 and 2 update SelKeyList; every other type updates CombKeyList.

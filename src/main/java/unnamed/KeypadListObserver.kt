@@ -75,7 +75,7 @@ class KeypadListObserver(
         }
         getKeypad.keypadId = getkeypadId
         if (deviceKeyPadListPresenter.keypadId < 0) {
-            deviceKeyPadListPresenter.view.showToast(AlarmStrings.wireless_device_count_limit)
+            deviceKeyPadListPresenter.view.showToast(R.string.wireless_device_count_limit)
             deviceKeyPadListPresenter.view.dismissWaitingDialog()
         } else {
             val keypadBuild = KeypadInfo()

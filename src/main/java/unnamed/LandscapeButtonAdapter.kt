@@ -12,7 +12,7 @@ import androidx.appcompat.widget.AppCompatImageButton
 
 class LandscapeButtonAdapter(context: Context, data: List<DeviceConfig>)
     : BaseItemListAdapter(context, data) {
-    override fun getItemLayoutId(): Int = ButtonLayoutResources.item_common_button_landscape_layout
+    override fun getItemLayoutId(): Int = R.layout.item_common_button_landscape_layout
 
     /**
      * Tint: enabled and inactive is white, enabled and active is c3, and anything disabled is
@@ -23,16 +23,16 @@ class LandscapeButtonAdapter(context: Context, data: List<DeviceConfig>)
         // listener.
         items[position]?.let {
             val color = when {
-                it.isButtonEnabled && !it.isActive -> ColorResources.white
-                it.isButtonEnabled && it.isActive -> ColorResources.c3
-                else ->  ColorResources.white_a40
+                it.isButtonEnabled && !it.isActive -> R.color.white
+                it.isButtonEnabled && it.isActive -> R.color.c3
+                else ->  R.color.white_a40
             }
             // Every property is set on each bind because item views are recycled.
-            holder.itemView.findViewById<AppCompatImageButton>(ButtonIdResources.item_button_icon_iv).setBackgroundResource(0)
-            holder.itemView.findViewById<AppCompatImageButton>(ButtonIdResources.item_button_icon_iv).isEnabled = it.isButtonEnabled
-            holder.itemView.findViewById<AppCompatImageButton>(ButtonIdResources.item_button_icon_iv).setImageResource(it.iconResId)
-            ImageTintHelper.setImageTint(holder.itemView.findViewById<AppCompatImageButton>(ButtonIdResources.item_button_icon_iv), ColorUtils.getColor(context, color))
-            holder.itemView.findViewById<AppCompatImageButton>(ButtonIdResources.item_button_icon_iv).setOnClickListener { view -> onButtonClick(it, view)}
+            holder.itemView.findViewById<AppCompatImageButton>(R.id.item_button_icon_iv).setBackgroundResource(0)
+            holder.itemView.findViewById<AppCompatImageButton>(R.id.item_button_icon_iv).isEnabled = it.isButtonEnabled
+            holder.itemView.findViewById<AppCompatImageButton>(R.id.item_button_icon_iv).setImageResource(it.iconResId)
+            ImageTintHelper.setImageTint(holder.itemView.findViewById<AppCompatImageButton>(R.id.item_button_icon_iv), ColorUtils.getColor(context, color))
+            holder.itemView.findViewById<AppCompatImageButton>(R.id.item_button_icon_iv).setOnClickListener { view -> onButtonClick(it, view)}
         }
     }
 
@@ -42,7 +42,7 @@ class LandscapeButtonAdapter(context: Context, data: List<DeviceConfig>)
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BaseItemListAdapter.ItemViewHolder {
         return BaseItemListAdapter.ItemViewHolder(
             LayoutInflater.from(context)
-                .inflate(ButtonLayoutResources.item_common_button_landscape_layout, parent, false)
+                .inflate(R.layout.item_common_button_landscape_layout, parent, false)
         )
     }
 

@@ -11,7 +11,7 @@ import com.hikvision.hikconnect.playui.base.page.WindowMode
  */
 class LandscapeSoundButton(val ringSoundComponent: RingSoundComponent) : RingSoundButtonController(ringSoundComponent) {
     override fun getSoundButtonRes(position: Int): Int {
-        return LivePlayIds.land_sound_btn
+        return R.id.land_sound_btn
     }
 
     override fun bindButton(position: Int, buttonView: View, icp: DeviceCameraInfo, mode: WindowMode) {

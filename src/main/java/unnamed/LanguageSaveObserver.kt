@@ -26,7 +26,7 @@ class LanguageSaveObserver(
             deviceInfo.statusInfo?.save()
             holder.updateLanguage(language)
         } else {
-            holder.showToast(DeviceStrings.settings_failure)
+            holder.showToast(R.string.settings_failure)
         }
     }
 
@@ -39,7 +39,7 @@ class LanguageSaveObserver(
     override fun onError(e: Throwable) {
         DeviceLanguageHolder.hideLoading(holder)
         if (e is YSNetSDKException) {
-            holder.settingView?.showErrorToast(DeviceStrings.settings_failure, e.errorCode)
+            holder.settingView?.showErrorToast(R.string.settings_failure, e.errorCode)
         }
     }
 

@@ -37,10 +37,10 @@ class LineSwitchObserver(val presenter: LineSwitchPresenter) : DefaultObserver<A
                 val intent = Intent(Intent.ACTION_VIEW, uri)
                 presenter.activity.startActivity(intent)
             } else {
-                presenter.view.showToast(DeviceStrings.settings_failure)
+                presenter.view.showToast(R.string.settings_failure)
             }
         } else {
-            presenter.view.showToast(DeviceStrings.settings_failure)
+            presenter.view.showToast(R.string.settings_failure)
         }
     }
 }

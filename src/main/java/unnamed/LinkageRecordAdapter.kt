@@ -37,16 +37,16 @@ class LinkageRecordAdapter(val context: Context) : BaseRecycleViewAdapter<UILink
         if (ActionType.getResId(actionType, eventType) != 0) {
             string = this.context.resources.getString(ActionType.getResId(item.responseEvent, eventType))
         }
-        (viewHolder.itemView.findViewById<View>(IdRes4.linkage_result) as ImageView).setImageResource(if (item.linkageResult == 0) DrawableRes2.icon_linkage_suc else DrawableRes2.icon_linkage_fail)
-        (viewHolder.itemView.findViewById<View>(IdRes4.linkage_time_short) as TextView).text = SimpleDateFormat("HH:mm", Locale.getDefault()).format(Date(item.time))
-        (viewHolder.itemView.findViewById<View>(IdRes4.trigger_device_name) as TextView).text = item.triggerDeviceName
-        (viewHolder.itemView.findViewById<View>(IdRes4.trigger_device_action) as TextView).text = string2
-        (viewHolder.itemView.findViewById<View>(IdRes4.response_device_name) as TextView).text = item.responseDeviceName
-        (viewHolder.itemView.findViewById<View>(IdRes4.response_device_action) as TextView).text = string
+        (viewHolder.itemView.findViewById<View>(R.id.linkage_result) as ImageView).setImageResource(if (item.linkageResult == 0) R.drawable.icon_linkage_suc else R.drawable.icon_linkage_fail)
+        (viewHolder.itemView.findViewById<View>(R.id.linkage_time_short) as TextView).text = SimpleDateFormat("HH:mm", Locale.getDefault()).format(Date(item.time))
+        (viewHolder.itemView.findViewById<View>(R.id.trigger_device_name) as TextView).text = item.triggerDeviceName
+        (viewHolder.itemView.findViewById<View>(R.id.trigger_device_action) as TextView).text = string2
+        (viewHolder.itemView.findViewById<View>(R.id.response_device_name) as TextView).text = item.responseDeviceName
+        (viewHolder.itemView.findViewById<View>(R.id.response_device_action) as TextView).text = string
     }
 
     public override fun onCreateItemView(parent: ViewGroup, viewType: Int): View {
-        return LayoutInflater.from(parent.context).inflate(LayoutRes4.message_linkage_record_item, parent, false)
+        return LayoutInflater.from(parent.context).inflate(R.layout.message_linkage_record_item, parent, false)
     }
 
     fun setRecords(list: List<UILinkageRecordInfo>) {

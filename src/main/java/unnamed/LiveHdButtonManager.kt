@@ -17,7 +17,7 @@ class LiveHdButtonManager(val component: PlayPageController) : BasePlayViewFacto
 
     override fun createPlayView(context: Context, windowIndex: Int): View? {
         val imageButton = ImageButton(context)
-        imageButton.setImageResource(PlayUiDrawables.live_hd_selector)
+        imageButton.setImageResource(R.drawable.live_hd_selector)
         imageButton.setBackgroundDrawable(null)
         return imageButton
     }

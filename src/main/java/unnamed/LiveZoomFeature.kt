@@ -12,7 +12,7 @@ class LiveZoomFeature(
     private var selected: Boolean = false
     private var visible: Boolean = false
     override var tag: String? = "main_live_zoom"
-    private var iconResId: Int = DrawableRes7.ic_opt_amplify
+    private var iconResId: Int = R.drawable.ic_opt_amplify
     private var enabled: Boolean = true
 
     private val titleRes: Int
@@ -103,7 +103,7 @@ class LiveZoomFeature(
         // through.
         val zoomController = component.currentController as ZoomController?
         if (zoomController != null && zoomController.isHardDecode()) {
-            fragment.showToast(ActionStringRes.kNotSupportCaptureAndEnlargeAndFisheye)
+            fragment.showToast(R.string.kNotSupportCaptureAndEnlargeAndFisheye)
             return
         }
 

@@ -15,7 +15,7 @@ class LowBatteryAlarmObserver(presenter: AlarmPresenterHolder) :
             val view = presenter.view as AlarmSettingView
             Utils.showToast(
                 view.context,
-                MsgString.low_battery_serious_alarm_operate_success
+                R.string.low_battery_serious_alarm_operate_success
             )
             return
         }

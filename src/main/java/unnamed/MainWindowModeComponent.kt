@@ -34,7 +34,7 @@ class MainWindowModeComponent(
     }
 
     /** The label the bars and the shortcut editor show: the window mode page's title. */
-    override fun getTitleId(): Int = ActionStringRes.media_play_split_screen_title
+    override fun getTitleId(): Int = R.string.media_play_split_screen_title
 
     override fun isVisible() = visible
 

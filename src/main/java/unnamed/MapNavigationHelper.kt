@@ -45,7 +45,7 @@ class MapNavigationHelper(val context: Context) {
                 // disabled items do nothing.
                 val installed = Utils.isAppInstalled(this, packageName)
                 val label = getString(
-                    if (installed) StringRes3.msg_detail_map else StringRes3.msg_detail_map_uninstalled,
+                    if (installed) R.string.msg_detail_map else R.string.msg_detail_map_uninstalled,
                     googleLabel
                 )
                 mapItems.add(
@@ -61,7 +61,7 @@ class MapNavigationHelper(val context: Context) {
             context.apply {
                 val installed = Utils.isAppInstalled(this, packageName)
                 val label = getString(
-                    if (installed) StringRes3.msg_detail_map else StringRes3.msg_detail_map_uninstalled,
+                    if (installed) R.string.msg_detail_map else R.string.msg_detail_map_uninstalled,
                     petalLabel
                 )
                 mapItems.add(
@@ -77,7 +77,7 @@ class MapNavigationHelper(val context: Context) {
             context.apply {
                 val installed = Utils.isAppInstalled(this, packageName)
                 val label = getString(
-                    if (installed) StringRes3.msg_detail_map else StringRes3.msg_detail_map_uninstalled,
+                    if (installed) R.string.msg_detail_map else R.string.msg_detail_map_uninstalled,
                     wazeLabel
                 )
                 mapItems.add(
@@ -89,7 +89,7 @@ class MapNavigationHelper(val context: Context) {
                 )
             }
 
-            mapItems.add(ActionSheetListDialog.ItemInfo(context.getString(StringRes3.msg_detail_copy_location), "copy_location", false, 4))
+            mapItems.add(ActionSheetListDialog.ItemInfo(context.getString(R.string.msg_detail_copy_location), "copy_location", false, 4))
 
             mapDialog =
                 ActionSheetListDialog(context, mapItems, object : ActionSheetListDialog.OnItemClickListener {
@@ -138,7 +138,7 @@ class MapNavigationHelper(val context: Context) {
                                                 nonNullLocation[1]
                                     )
                                     clipboard.setPrimaryClip(clip)
-                                    Utils.showToast(context, StringRes3.copy_success)
+                                    Utils.showToast(context, R.string.copy_success)
                                 }
 
                                 else -> {}
@@ -162,10 +162,10 @@ class MapNavigationHelper(val context: Context) {
                 })
 
             mapDialog?.apply {
-                setTitle(StringRes3.msg_detail_select_map)
+                setTitle(R.string.msg_detail_select_map)
                 // The note is stored in noteText and also pushed to noteTextView when that view
                 // already exists.
-                val note = mContext.getString(StringRes3.msg_detail_navigation_tip)
+                val note = mContext.getString(R.string.msg_detail_navigation_tip)
                 noteText = note
                 noteTextView?.text = note
             }

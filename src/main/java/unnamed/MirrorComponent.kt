@@ -7,9 +7,9 @@ class MirrorComponent(private val component: PlayComponent) : ToolbarConfigBase(
 
     override fun getName(): String = "main_live_mirror"
 
-    override fun getTitleId(): Int = MainPlayStrings.play_view_button_name_mirror
+    override fun getTitleId(): Int = R.string.play_view_button_name_mirror
 
-    override fun getIconId(): Int = MainPlayDrawables.ic_opt_mirror
+    override fun getIconId(): Int = R.drawable.ic_opt_mirror
 
     override fun getLiveFunctionId(): Int = 110009
 

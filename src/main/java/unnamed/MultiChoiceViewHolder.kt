@@ -10,7 +10,7 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder
  * Views are looked up once per holder. An id missing from the layout leaves its field null.
  */
 class MultiChoiceViewHolder(view: View) : BaseViewHolder(view) {
-    val bottomText = view.findViewById<TextView>(MultiViewIds.multi_bottom_tv)
-    val arrowImage = view.findViewById<ImageView>(MultiViewIds.multi_arrow_iv)
-    val bottomLayout = view.findViewById<ViewGroup>(MultiViewIds.multi_bottom_layout)
+    val bottomText = view.findViewById<TextView>(R.id.multi_bottom_tv)
+    val arrowImage = view.findViewById<ImageView>(R.id.multi_arrow_iv)
+    val bottomLayout = view.findViewById<ViewGroup>(R.id.multi_bottom_layout)
 }

@@ -9,7 +9,7 @@ import com.ys.devicemgr.DeviceManager
 
 class MultiDeviceCardAdapterItem(clickListener: ICameraListItemClickListener, context: Context) : CameraListAdapter<Any, DeviceItemViewHolder>(clickListener, context) {
     override fun getLayoutId(): Int {
-        return CollectionLayouts.card_adapter_multidevice_item
+        return R.layout.card_adapter_multidevice_item
     }
 
     override fun bindData(data: Any, viewHolder: BaseViewHolder) {
@@ -86,45 +86,45 @@ class MultiDeviceCardAdapterItem(clickListener: ICameraListItemClickListener, co
         // Input that is not a DeviceInfoEx falls back to the small single panel, as unknown models
         // do.
         if (AppUtils.isNull(deviceInfo)) {
-            return ImageDrawables.home_alarm_box_single_small_panel
+            return R.drawable.home_alarm_box_single_small_panel
         } else if (deviceInfo!!.getModel()!!.startsWith("DS-PEA20-FC1")) {
-            return ImageDrawables.home_alarm_box_pea1_n1_online
+            return R.drawable.home_alarm_box_pea1_n1_online
         } else if (deviceInfo!!.model.startsWith("DS-PEA22-F")) {
-            return ImageDrawables.home_alarm_box_pea1_21_online
+            return R.drawable.home_alarm_box_pea1_21_online
         } else if (deviceInfo!!.model.startsWith("DS-PEA22-B")) {
-            return ImageDrawables.home_alarm_box_pea2_online
+            return R.drawable.home_alarm_box_pea2_online
         } else if (deviceInfo!!.model.startsWith("DS-PEA22-P")) {
-            return ImageDrawables.home_alarm_box_pea3m_online
+            return R.drawable.home_alarm_box_pea3m_online
         } else if (deviceInfo!!.model.startsWith("DS-PEA22-P/AIO")) {
-            return ImageDrawables.home_alarm_box_pea3m_online
+            return R.drawable.home_alarm_box_pea3m_online
         } else if (deviceInfo!!.model.startsWith("DS-PEA102")) {
-            return ImageDrawables.home_alarm_box_pea1_n1_online
+            return R.drawable.home_alarm_box_pea1_n1_online
         } else if (deviceInfo!!.model.startsWith("DS-PEAP-T")) {
-            return ImageDrawables.home_alarm_box_pea_ct_online
+            return R.drawable.home_alarm_box_pea_ct_online
         } else if(deviceInfo!!.model.startsWith("DS-PEAP-CT")){
-            return ImageDrawables.home_alarm_box_pea_ct_online
+            return R.drawable.home_alarm_box_pea_ct_online
         }else if (deviceInfo.model.startsWith("DS-PEA801")) {
-            return ImageDrawables.home_alarm_box_pea801_online
+            return R.drawable.home_alarm_box_pea801_online
         } else if(deviceInfo.model == "DS-PEAP-CVS1E"){
-            return ImageDrawables.home_alarm_box_single_big_panel
+            return R.drawable.home_alarm_box_single_big_panel
         } else if(deviceInfo.model == "DS-PEAP-CVS2E"){
-            return ImageDrawables.home_alarm_box_double_big_panel
+            return R.drawable.home_alarm_box_double_big_panel
         }else if(deviceInfo.model == "DS-PEAP-CVSA1"){
-            return ImageDrawables.home_alarm_box_single_small_panel
+            return R.drawable.home_alarm_box_single_small_panel
         }else if(deviceInfo.model == "DS-PEAP-CV1E"){
-            return ImageDrawables.home_alarm_box_single_big_panel
+            return R.drawable.home_alarm_box_single_big_panel
         }else if(deviceInfo.model == "DS-PEAP-CV2E"){
-            return ImageDrawables.home_alarm_box_double_big_panel
+            return R.drawable.home_alarm_box_double_big_panel
         }else if(deviceInfo.model == "DS-PEAP-CVS1"){
-            return ImageDrawables.home_alarm_box_single_small_panel
+            return R.drawable.home_alarm_box_single_small_panel
         }else if(deviceInfo.model == "DS-PEAP-CVSA1E"){
-            return ImageDrawables.home_alarm_box_single_big_panel
+            return R.drawable.home_alarm_box_single_big_panel
         }else if(deviceInfo.model == "DS-PEAP-CVSA2E"){
-            return ImageDrawables.home_alarm_box_double_big_panel
+            return R.drawable.home_alarm_box_double_big_panel
         }else if(deviceInfo.model == "DS-PEAP-CV1"){
-            return ImageDrawables.home_alarm_box_single_small_panel
+            return R.drawable.home_alarm_box_single_small_panel
         }else {
-            return ImageDrawables.home_alarm_box_single_small_panel
+            return R.drawable.home_alarm_box_single_small_panel
         }
     }
 }

@@ -7,11 +7,11 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder
 class NetSwitchItemAdapter(iCameraListItemClickListener: CameraListItemClickListener, context: Context) :
     DeviceCardAdapter(iCameraListItemClickListener, context) {
     override fun getDeviceIcon(deviceInfo: DeviceInfo2): Int {
-        return DrawableResource.icon_home_logo_switches
+        return R.drawable.icon_home_logo_switches
     }
 
     override fun getLayoutId(): Int {
-        return LayoutResource2.card2_adapter_net_switch_item
+        return R.layout.card2_adapter_net_switch_item
     }
 
     override fun bindData(o: Any, g: BaseViewHolder) {
@@ -33,12 +33,12 @@ class NetSwitchItemAdapter(iCameraListItemClickListener: CameraListItemClickList
             val cpuUsage = DeviceUsageCache.cpuUsageMap[net.deviceInfo.deviceSerial] ?: -1
             val memUsage = DeviceUsageCache.memoryUsageMap[net.deviceInfo.deviceSerial] ?: -1
             if (cpuUsage >= 0) {
-                addStartIcon(holder, DrawableResource.ic_info_cpu_utilization)
+                addStartIcon(holder, R.drawable.ic_info_cpu_utilization)
                 // "%d%%" renders 37 as "37%".
                 addTextTag(holder, String.format("%d%%", cpuUsage))
             }
             if (memUsage >= 0) {
-                addStartIcon(holder, DrawableResource.ic_info_memory_sd)
+                addStartIcon(holder, R.drawable.ic_info_memory_sd)
                 addTextTag(holder, String.format("%d%%", memUsage))
             }
         }

@@ -21,6 +21,6 @@ class OneKeyAlarmSubscriber(private val presenter: OneKeyAlarmPresenter, contrac
      * The toast appears only when a response arrives.
      */
     override fun onNext(t: BaseResponseStatusResp) {
-        presenter.view.showToast(AxiomStrings.alarm_host_send_alarm)
+        presenter.view.showToast(R.string.alarm_host_send_alarm)
     }
 }

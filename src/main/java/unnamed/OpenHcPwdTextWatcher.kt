@@ -8,7 +8,7 @@ import com.hikvision.hikconnect.add.component.activate.ActivateActivity
 /** Enables the admin password check once a password is typed. */
 class OpenHcPwdTextWatcher(val mActivity: ActivateActivity) : TextWatcher {
     override fun afterTextChanged(s: Editable) {
-        mActivity.findViewById<Button>(ApPasswordResIds.device_pwd_verify_Btn)?.isEnabled = s.isNotEmpty()
+        mActivity.findViewById<Button>(R.id.device_pwd_verify_Btn)?.isEnabled = s.isNotEmpty()
     }
 
     override fun beforeTextChanged(s: CharSequence, start: Int, count: Int, after: Int) {

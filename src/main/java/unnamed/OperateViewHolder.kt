@@ -9,9 +9,9 @@ class OperateViewHolder(val view: View) : DeviceCardViewHolder(view) {
      * Both layouts are looked up once at construction. The item layout must contain both ids, or
      * construction fails.
      */
-    val operateLayout: ViewGroup = view.findViewById(CameraListIds.operate_layout)
+    val operateLayout: ViewGroup = view.findViewById(R.id.operate_layout)
 
     init {
-        disableMaskLayout = view.findViewById(CameraListIds.disable_mask_layout)
+        disableMaskLayout = view.findViewById(R.id.disable_mask_layout)
     }
 }

@@ -21,7 +21,7 @@ internal class OutputSearchSubscriber(presenter: RelayOutputConfigPresenter, out
         super.onError(error)
         presenter.view.showLoadFailed()
         presenter.view.dismissWaitingDialog()
-        presenter.view.showToast(DeviceStrings.loading_fail_retry)
+        presenter.view.showToast(R.string.loading_fail_retry)
     }
 
     override fun onResult(data: OutputSearchResp?, from: From) {

@@ -14,7 +14,7 @@ class OwnerTransferSpan(private val activity: SiteOwnerTransferActivity) : Click
     override fun updateDrawState(ds: TextPaint) {
         // Call super first, then override the link colour and underline it applies.
         super.updateDrawState(ds)
-        ds.color = activity.resources.getColor(ColorIds.c14)
+        ds.color = activity.resources.getColor(R.color.c14)
         ds.isUnderlineText = false
     }
 }

@@ -17,22 +17,22 @@ class PassengerFlowSelectAdapter(private val deleteCallback: (Int) -> Unit) :
         // View type 0 inflates the time row and any other type inflates the group row. This must
         // agree with getItemViewType.
         return if (type == 0) LayoutInflater.from(parent.context)
-            .inflate(FlowControlLayouts.item_passenger_flow_select_term_time, parent, false)
+            .inflate(R.layout.item_passenger_flow_select_term_time, parent, false)
         else LayoutInflater.from(parent.context)
-            .inflate(FlowControlLayouts.item_passenger_flow_select_term_group, parent, false)
+            .inflate(R.layout.item_passenger_flow_select_term_group, parent, false)
     }
 
     override fun bindItem(holder: BaseRecycleViewAdapter.ViewHolder, position: Int, type: Int) {
         if (type == 0) {
-            holder.itemView.findViewById<TextView>(FlowControlIds.tv_passenger_flow_time).text = dataList[position].time
-            holder.itemView.findViewById<ImageView>(FlowControlIds.iv_delete_selection_time).setOnClickListener {
+            holder.itemView.findViewById<TextView>(R.id.tv_passenger_flow_time).text = dataList[position].time
+            holder.itemView.findViewById<ImageView>(R.id.iv_delete_selection_time).setOnClickListener {
                 // The callback reports the position captured when this row was bound, so rows must
                 // be rebound after a deletion to keep later indexes correct.
                 deleteCallback(position)
             }
         } else {
-            holder.itemView.findViewById<TextView>(FlowControlIds.tv_passenger_flow_group).text = dataList[position].group
-            holder.itemView.findViewById<ImageView>(FlowControlIds.iv_delete_selection_group).setOnClickListener {
+            holder.itemView.findViewById<TextView>(R.id.tv_passenger_flow_group).text = dataList[position].group
+            holder.itemView.findViewById<ImageView>(R.id.iv_delete_selection_group).setOnClickListener {
                 deleteCallback(position)
             }
         }

@@ -85,7 +85,7 @@ class PasswordController(context: Context) : BaseMsgDetailView(context, null) {
                 addView(holder.progressBar, LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT, Gravity.CENTER))
                 tag = holder
             }
-            holder.image.setTag(IdRes4.tag_key_position, position)
+            holder.image.setTag(R.id.tag_key_position, position)
             val alarm = alarms[position]
             owner.loadType = alarm.crypt ?: 0
             owner.display(holder, alarm.alarmPicUrl, alarm.checkSum, alarm.deviceSerial, owner.retryPending)

@@ -43,7 +43,7 @@ object PasswordDialogHandler {
             null
         }
         if (devices == null) {
-            hint.setText(CommonStringResources.hc_public_password_error)
+            hint.setText(R.string.hc_public_password_error)
             input.setText("")
             // after the dialog's own dismissal of the tap
             input.post { (dialog as Dialog).show() }

@@ -47,7 +47,7 @@ public class PasswordImageLoadingListener implements ImageLoadingListener {
     @Override
     public void onLoadingFailed(String uri, View view, FailReason failReason) {
         // The view must carry an Integer under this key, or unboxing or the cast throws.
-        int position = (Integer) view.getTag(IdRes4.tag_key_position);
+        int position = (Integer) view.getTag(R.id.tag_key_position);
         CommonHelpers.logDebugAxConcatInt("position为", position, "CallingDetailOpenView");
         // Retries only once: decryptFailed is set before the reload, so a decryption failure from
         // that reload falls through.

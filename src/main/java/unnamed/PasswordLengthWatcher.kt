@@ -14,7 +14,7 @@ class PasswordLengthWatcher(val mActivity: ActivateActivity) : TextWatcher {
     override fun afterTextChanged(s: Editable) {
         // The button is enabled only at 6 or more characters; 5 keeps it disabled. The !! throws
         // if the button is absent.
-        mActivity.findViewById<Button>(ApPasswordResIds.setVideoEncryptionPwdBtn)!!.isEnabled = s.toString().length >= 6
+        mActivity.findViewById<Button>(R.id.setVideoEncryptionPwdBtn)!!.isEnabled = s.toString().length >= 6
     }
 
     override fun beforeTextChanged(s: CharSequence, start: Int, count: Int, after: Int) {

@@ -11,7 +11,7 @@ class PasswordTextWatcher(private val activity: ResetPasswordActivity) : TextWat
         val password = s.toString()
         // Enables the confirm button only for 6 or more characters. "abcde" keeps it disabled, and
         // "abcdef" enables it.
-        activity.findViewById<Button>(DeviceSettingIds.ensure_btn).isEnabled = (!TextUtils.isEmpty(password) && password.length >= 6)
+        activity.findViewById<Button>(R.id.ensure_btn).isEnabled = (!TextUtils.isEmpty(password) && password.length >= 6)
     }
 
     override fun onTextChanged(charSequence: CharSequence, start: Int, before: Int, count: Int) {

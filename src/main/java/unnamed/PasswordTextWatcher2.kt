@@ -8,7 +8,7 @@ import com.hikvision.hikconnect.add.component.activate.ActivateActivity
 /** Enables the activate button once a password is typed. */
 class PasswordTextWatcher2(val mActivity: ActivateActivity) : TextWatcher {
     override fun afterTextChanged(s: Editable) {
-        mActivity.findViewById<Button>(ApPasswordResIds.activateBtn)?.isEnabled = s.isNotEmpty()
+        mActivity.findViewById<Button>(R.id.activateBtn)?.isEnabled = s.isNotEmpty()
     }
 
     override fun beforeTextChanged(s: CharSequence, start: Int, count: Int, after: Int) {

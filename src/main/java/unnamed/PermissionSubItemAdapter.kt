@@ -22,7 +22,7 @@ class PermissionSubItemAdapter(
         // attachToRoot is false because RecyclerView adds the view itself. The parent still
         // supplies the layout params.
         val view = LayoutInflater.from(parent.context).inflate(
-            LayoutRes8.saas_arc_permission_item, 
+            R.layout.saas_arc_permission_item, 
             parent, 
             false
         )

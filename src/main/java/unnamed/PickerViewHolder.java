@@ -35,9 +35,9 @@ public class PickerViewHolder<T> {
     public PickerViewHolder(View view, boolean linkage) {
         this.linkage = linkage;
         this.view = view;
-        wheel1 = (WheelView) view.findViewById(PickerResIds.options1);
-        wheel2 = (WheelView) view.findViewById(PickerResIds.options2);
-        wheel3 = (WheelView) view.findViewById(PickerResIds.options3);
+        wheel1 = (WheelView) view.findViewById(R.id.options1);
+        wheel2 = (WheelView) view.findViewById(R.id.options2);
+        wheel3 = (WheelView) view.findViewById(R.id.options3);
     }
 
 }

@@ -57,7 +57,7 @@ open class PictureCaptureHandler : PlayController3, CaptureListener {
             }
             // capture failed
             109 -> {
-                baseActivity.showToast(CommonStrings.remoteplayback_capture_fail)
+                baseActivity.showToast(R.string.remoteplayback_capture_fail)
                 onCaptureFailed()
             }
             else -> return false
@@ -71,13 +71,13 @@ open class PictureCaptureHandler : PlayController3, CaptureListener {
         if (isCaptureNotSupported) {
             Utils.showToast(
                 context,
-                CommonStrings.kNotSupportCaptureAndEnlargeAndFisheye
+                R.string.kNotSupportCaptureAndEnlargeAndFisheye
             )
             onCaptureFailed()
             return
         }
         if (!StorageUtils.isSdCardAvailable()) {
-            baseActivity.showToast(CommonStrings.remoteplayback_SDCard_disable_use)
+            baseActivity.showToast(R.string.remoteplayback_SDCard_disable_use)
             onCaptureFailed()
             return
         }
@@ -85,7 +85,7 @@ open class PictureCaptureHandler : PlayController3, CaptureListener {
         // The minimum free space is 1024 * 1024 * 10 = 10,485,760, in whatever unit
         // getAvailableStorageSize returns.
         if (availableStorageSize < 1024 * 1024 * 10) {
-            baseActivity.showToast(CommonStrings.remoteplayback_capture_fail_for_memory)
+            baseActivity.showToast(R.string.remoteplayback_capture_fail_for_memory)
             onCaptureFailed()
             return
         }

@@ -10,8 +10,8 @@ class PlanViewHolder(view: View) : BasePlanViewHolder(view) {
     val planTypeIcon: ImageView
 
     init {
-        planTypeView = view.findViewById(IdRes7.tv_plan_type)
-        dateView = view.findViewById(IdRes7.tv_date)
-        planTypeIcon = view.findViewById(IdRes7.iv_plan_type_icon)
+        planTypeView = view.findViewById(R.id.tv_plan_type)
+        dateView = view.findViewById(R.id.tv_date)
+        planTypeIcon = view.findViewById(R.id.iv_plan_type_icon)
     }
 }

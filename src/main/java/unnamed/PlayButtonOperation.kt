@@ -34,10 +34,10 @@ class PlayButtonOperation(playbackComponent: PlayComponent) : BasePlayView(playb
         // Without an online camera, the button shows play and is disabled.
         if (dj != null && dj.isOnline()) {
             val k = this.component.currentController
-            imageButton.setImageResource(if (k != null && k.isPlaying()) LivePlayDrawable.pause_button_selector else LivePlayDrawable.play_button_selector)
+            imageButton.setImageResource(if (k != null && k.isPlaying()) R.drawable.pause_button_selector else R.drawable.play_button_selector)
             imageButton.setEnabled(true)
         } else {
-            imageButton.setImageResource(LivePlayDrawable.play_button_selector)
+            imageButton.setImageResource(R.drawable.play_button_selector)
             imageButton.setEnabled(false)
         }
     }
@@ -45,7 +45,7 @@ class PlayButtonOperation(playbackComponent: PlayComponent) : BasePlayView(playb
     override fun createView(context: Context, i: Int): View =
         CommonHelpers.newImageButtonWithBackground(context, "context", context, null)
 
-    override fun getOperationId(i: Int) = LivePlayId.main_live_play_operation_id
+    override fun getOperationId(i: Int) = R.id.main_live_play_operation_id
 
     /**
      * Rebinding on start and at playback end switches the icon between play and pause.

@@ -26,8 +26,8 @@ class PlayFragmentPresenter1(private val component: PlayComponent) : BasePlayPlu
     override fun onPlaySuccess() = refresh()
 
     override fun getKey() = "main_white_light"
-    override fun getIconId() = PlayDrawableRes.ic_opt_white_light
-    override fun getTimeout() = ActionStringRes.play_view_button_name_white_light
+    override fun getIconId() = R.drawable.ic_opt_white_light
+    override fun getTimeout() = R.string.play_view_button_name_white_light
     override fun isVisible() = visible
     override fun setVisible(z: Boolean) {
         visible = z

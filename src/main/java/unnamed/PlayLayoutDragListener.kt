@@ -23,7 +23,7 @@ import com.ys.yslog.YsLog
 class PlayLayoutDragListener(val fragment: MainPlayFragment) : PlayLayout.OnDragListener {
     override fun onDragStart(dragViewHolder: PlaySourceAdapterBase.PlayViewHolder) {
         YsLog.log(AppBtnEvent(110043))
-        val dragView = fragment.view?.findViewById<ImageView>(MainPlayIds.drag_delete_area)
+        val dragView = fragment.view?.findViewById<ImageView>(R.id.drag_delete_area)
         // The delete area must exist in the fragment view, or the !! throws.
         dragView!!.visibility = View.VISIBLE
         val activity = fragment.activity
@@ -41,7 +41,7 @@ class PlayLayoutDragListener(val fragment: MainPlayFragment) : PlayLayout.OnDrag
 
     override fun onDragging(dragViewHolder: PlaySourceAdapterBase.PlayViewHolder, startlastLeftX: Int, startLastTopY: Int,
                             leftX: Int, topY: Int) {
-        val delHeight = fragment.view?.findViewById<ImageView>(MainPlayIds.drag_delete_area)!!.height
+        val delHeight = fragment.view?.findViewById<ImageView>(R.id.drag_delete_area)!!.height
         val finalOrientation = fragment.resources.configuration.orientation
         // Portrait deletes on any drag above the top edge. Landscape needs the drag past 10 dp
         // above it, e.g. -30 px at density 3.
@@ -55,7 +55,7 @@ class PlayLayoutDragListener(val fragment: MainPlayFragment) : PlayLayout.OnDrag
 
     override fun onDragEnd(dragFrom: PlaySourceAdapterBase.PlayViewHolder, dragTo: PlaySourceAdapterBase.PlayViewHolder?) {
         fragment.scheduleOverlayHide()
-        fragment.view?.findViewById<ImageView>(MainPlayIds.drag_delete_area)!!.visibility = View.GONE
+        fragment.view?.findViewById<ImageView>(R.id.drag_delete_area)!!.visibility = View.GONE
         val activity = fragment.activity
         if (activity != null) {
             // Restores the decor as set in onDragStart, with the activity's backgroundRes
@@ -67,19 +67,19 @@ class PlayLayoutDragListener(val fragment: MainPlayFragment) : PlayLayout.OnDrag
                 activity.window.decorView.setPadding(0, -1, 0, 0)
             }
         }
-        fragment.view?.findViewById<ReferenceLayout>(MainPlayIds.play_component_layout)!!.visibility = View.VISIBLE
+        fragment.view?.findViewById<ReferenceLayout>(R.id.play_component_layout)!!.visibility = View.VISIBLE
         // The flag set while dragging chooses between delete and swap; a delete waits for the user
         // to confirm.
         if (fragment.dragDeleteActive) {
             YsLog.log(AppBtnEvent(110052))
             //用户拖拽到删除区域，弹出提示框
             val dialog = AlertDialogBuilder.Builder(fragment.context)
-            dialog.setTitle(MainPlayStrings.playback_delete_channel_tip)
-            dialog.setMessage(MainPlayStrings.playback_delete_channel_des)
-            dialog.setPositiveButton(MainPlayStrings.register_abort_dialog_sure) { dialog, which ->
+            dialog.setTitle(R.string.playback_delete_channel_tip)
+            dialog.setMessage(R.string.playback_delete_channel_des)
+            dialog.setPositiveButton(R.string.register_abort_dialog_sure) { dialog, which ->
                 confirmDeleteSources(fragment, dragFrom, dialog, which)
             }
-            dialog.setNegativeButton(MainPlayStrings.kCancel) { dialog, _ ->
+            dialog.setNegativeButton(R.string.kCancel) { dialog, _ ->
                 dialog.dismiss()
             }
             dialog.create().show()

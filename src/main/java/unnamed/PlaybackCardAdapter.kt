@@ -32,7 +32,7 @@ class PlaybackCardAdapter(
      */
     val coverRequestBuilder: RequestBuilder<Bitmap> =
         Glide.with(context).asBitmap()
-            .apply(RequestOptions().placeholder(DrawableIds.ic_playback_card_loading_image)
+            .apply(RequestOptions().placeholder(R.drawable.ic_playback_card_loading_image)
                 .fitCenter())
 
 
@@ -42,7 +42,7 @@ class PlaybackCardAdapter(
      */
     init {
         val textView = TextView(context)
-        textView.setText(StringIds.cloud_list_of_the_day_load_all)
+        textView.setText(R.string.cloud_list_of_the_day_load_all)
         textView.setTextColor(Color.parseColor("#bcbcbc"))
         val padding = Utils.dp2px(
             textView.context,
@@ -65,7 +65,7 @@ class PlaybackCardAdapter(
      */
     override fun convertHeader(holder: BaseViewHolder, entity: RecordCardAdapterData) {
         if (entity?.isHeader == true) {
-            holder.setText(ViewIds3.hour_of_day, entity.header ?: "")
+            holder.setText(R.id.hour_of_day, entity.header ?: "")
         }
     }
 
@@ -73,15 +73,15 @@ class PlaybackCardAdapter(
         val cloudFileWrapper = item
         // Header rows only set the hour text and return before any item views are looked up.
         if (cloudFileWrapper.isHeader) {
-            holder.getView<TextView>(ViewIds3.hour_of_day).text = item.header
+            holder.getView<TextView>(R.id.hour_of_day).text = item.header
             return
         }
 
-        val recordBg = holder.getView<View>(ViewIds3.time_bg)
-        val recordImageView = holder.getView<ImageView>(ViewIds3.cover_image)
-        val recordStartTime = holder.getView<TextView>(ViewIds3.time_tv)
-        val recordDuration = holder.getView<TextView>(ViewIds3.duration)
-        val selectedLabel = holder.getView<View>(ViewIds3.icon_card_sel)
+        val recordBg = holder.getView<View>(R.id.time_bg)
+        val recordImageView = holder.getView<ImageView>(R.id.cover_image)
+        val recordStartTime = holder.getView<TextView>(R.id.time_tv)
+        val recordDuration = holder.getView<TextView>(R.id.duration)
+        val selectedLabel = holder.getView<View>(R.id.icon_card_sel)
 
 
         val cloudFile = cloudFileWrapper.data
@@ -135,16 +135,16 @@ class PlaybackCardAdapter(
             } else {
                 // Sources that are not PlayCloudFile show the static loading image and hide the
                 // time background.
-                recordImageView.setImageResource(DrawableIds.ic_playback_card_loading_image)
+                recordImageView.setImageResource(R.drawable.ic_playback_card_loading_image)
                 recordBg.visibility = View.GONE
             }
             selectedLabel.visibility =
                 if (cloudFile.isSelected) View.VISIBLE else View.GONE
 
             // 图标
-            val alarmLabel = holder.getView<View>(ViewIds3.iv_label_alarm)
-            val faceLabel = holder.getView<View>(ViewIds3.iv_label_people)
-            val bicycleLabel = holder.getView<View>(ViewIds3.iv_label_car)
+            val alarmLabel = holder.getView<View>(R.id.iv_label_alarm)
+            val faceLabel = holder.getView<View>(R.id.iv_label_people)
+            val bicycleLabel = holder.getView<View>(R.id.iv_label_car)
 
             // All labels are reset first because holders are reused. Each tag found then shows its
             // own label, so several can be visible at once.

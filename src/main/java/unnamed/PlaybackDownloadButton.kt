@@ -11,8 +11,8 @@ class PlaybackDownloadButton(playbackComponent: PlayComponent) : ToolbarConfigBa
     private var visible = false
     private val component = playbackComponent
     private var operationName = "main_playback_download"
-    private var iconResId = PlaybackDrawable.ic_opt_download
-    private var textResId = PlaybackString.common_download
+    private var iconResId = R.drawable.ic_opt_download
+    private var textResId = R.string.common_download
 
     init {
         registerCallback(this)
@@ -79,7 +79,7 @@ class PlaybackDownloadButton(playbackComponent: PlayComponent) : ToolbarConfigBa
             val context = this.component.getFragment().context
             // If the fragment has no context, no tip is shown.
             if (context != null) {
-                Utils.showToast(context, PlaybackString.playback_have_downloading_tip)
+                Utils.showToast(context, R.string.playback_have_downloading_tip)
             }
         }
     }

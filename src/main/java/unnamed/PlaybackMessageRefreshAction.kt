@@ -19,9 +19,9 @@ class PlaybackMessageRefreshAction(val mSegmentPlaybackMessageListFragment: Segm
      * both hidden and nothing loaded.
      */
     override fun invoke(view: PullToRefreshBase<ListView>, refresh: Boolean) {
-        (mSegmentPlaybackMessageListFragment.view?.findViewById<View>(PlaybackIdRes.failure) as TextView).setVisibility(View.GONE)
+        (mSegmentPlaybackMessageListFragment.view?.findViewById<View>(R.id.failure) as TextView).setVisibility(View.GONE)
 
-        (mSegmentPlaybackMessageListFragment.view?.findViewById<View>(PlaybackIdRes.no_message) as TextView).setVisibility(View.GONE)
+        (mSegmentPlaybackMessageListFragment.view?.findViewById<View>(R.id.no_message) as TextView).setVisibility(View.GONE)
         if (SegmentPlaybackMessageListFragment.findDevice(mSegmentPlaybackMessageListFragment) == null) {
             return
         }

@@ -66,7 +66,7 @@ open class PlaybackQualityController(playbackController: PlaybackController) :
                 }
                 // After the indices are reverted, the failure toast is shown and every window is
                 // paused.
-                view.showToast(CommonStrings.kModifyQualityFail)
+                view.showToast(R.string.kModifyQualityFail)
                 pauseAll()
             }
         } else {

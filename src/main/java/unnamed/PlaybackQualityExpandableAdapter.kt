@@ -39,9 +39,9 @@ class PlaybackQualityExpandableAdapter(val context: Context, val groupList: List
         var holder: ViewHolder
         if (convertView == null) {
             view = if (isLandscape) {
-                inflater.inflate(ButtonLayoutResources.playback_quality_custom_landscape_child_item_layout, parent, false)
+                inflater.inflate(R.layout.playback_quality_custom_landscape_child_item_layout, parent, false)
             } else {
-                inflater.inflate(ButtonLayoutResources.playback_quality_custom_child_item_layout, parent, false)
+                inflater.inflate(R.layout.playback_quality_custom_child_item_layout, parent, false)
             }
             holder = ViewHolder(view)
             view.tag = holder
@@ -77,9 +77,9 @@ class PlaybackQualityExpandableAdapter(val context: Context, val groupList: List
         val holder: ViewHolder
         if (convertView == null) {
             view = if (isLandscape) {
-                inflater.inflate(ButtonLayoutResources.playback_quality_custom_landscape_group_item_layout, parent, false)
+                inflater.inflate(R.layout.playback_quality_custom_landscape_group_item_layout, parent, false)
             } else {
-                inflater.inflate(ButtonLayoutResources.playback_quality_custom_group_item_layout, parent, false)
+                inflater.inflate(R.layout.playback_quality_custom_group_item_layout, parent, false)
             }
             holder = ViewHolder(view)
             view.tag = holder
@@ -92,14 +92,14 @@ class PlaybackQualityExpandableAdapter(val context: Context, val groupList: List
             // findViewById returns null when a layout lacks the view, so title, icon and divider
             // are checked. The content view is assumed present in every layout.
             if (holder.iconView != null) {
-                holder.iconView!!.setImageResource(if (isLandscape) DrawableIds3.custom_down else DrawableResources.list_put_open)
+                holder.iconView!!.setImageResource(if (isLandscape) R.drawable.custom_down else R.drawable.list_put_open)
             }
             if (holder.dividerView != null) {
                 holder.dividerView!!.visibility = View.GONE
             }
         } else {
             if (holder.iconView != null) {
-                holder.iconView!!.setImageResource(if (isLandscape) DrawableIds3.custom_up else DrawableResources.list_put_away)
+                holder.iconView!!.setImageResource(if (isLandscape) R.drawable.custom_up else R.drawable.list_put_away)
             }
             if (holder.dividerView != null) {
                 holder.dividerView!!.visibility = View.VISIBLE
@@ -119,7 +119,7 @@ class PlaybackQualityExpandableAdapter(val context: Context, val groupList: List
         holder.contentView.text = info.content
         // While disabled, every group after the first is greyed out, but only if group 0 shows the
         // localized main-stream text. Group 0 itself always stays enabled.
-        if (!enabled && groupPosition != 0 && context.getString(CommonStrings.kMainStream) == groupList[0].content) {
+        if (!enabled && groupPosition != 0 && context.getString(R.string.kMainStream) == groupList[0].content) {
             holder.titleView?.isEnabled = false
             holder.contentView.isEnabled = false
         } else {
@@ -147,10 +147,10 @@ class PlaybackQualityExpandableAdapter(val context: Context, val groupList: List
         val dividerView: View?
 
         init {
-            titleView = root.findViewById(ButtonIdResources.title)
-            contentView = root.findViewById(ButtonIdResources.content)
-            iconView = root.findViewById(ButtonIdResources.icon)
-            dividerView = root.findViewById(ButtonIdResources.divider)
+            titleView = root.findViewById(R.id.title)
+            contentView = root.findViewById(R.id.content)
+            iconView = root.findViewById(R.id.icon)
+            dividerView = root.findViewById(R.id.divider)
         }
     }
 

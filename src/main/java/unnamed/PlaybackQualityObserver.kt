@@ -21,7 +21,7 @@ class PlaybackQualityObserver(val presenter: PlaybackQualityPresenter) :
         if (t as Boolean) {
             presenter.view.showQualityOptions()
         } else {
-            presenter.view.showToast(CommonStrings.kNetDvrErrorNoSupport)
+            presenter.view.showToast(R.string.kNetDvrErrorNoSupport)
         }
     }
 }

@@ -118,7 +118,7 @@ class PlaybackSourceListAdapter(context: Context) : PlaySourceAdapter(context){
             is TimeBarPlaybackFillView -> {
                 // The icon handler is set on attach and cleared on detach, so a recycled holder
                 // never keeps a stale click target.
-                view.findViewById<ImageView>(ViewIds3.icon).setOnClickListener(holder)
+                view.findViewById<ImageView>(R.id.icon).setOnClickListener(holder)
             }
 
         }
@@ -136,7 +136,7 @@ class PlaybackSourceListAdapter(context: Context) : PlaySourceAdapter(context){
     override fun onViewDetachedFromWindow(holder: PlayViewHolder) {
         when (val view = holder.view){
             is TimeBarPlaybackFillView -> {
-                view.findViewById<ImageView>(ViewIds3.icon).setOnClickListener(null)
+                view.findViewById<ImageView>(R.id.icon).setOnClickListener(null)
             }
         }
         super.onViewDetachedFromWindow(holder)

@@ -18,8 +18,8 @@ class PlaybackSpeedComponent(
     private var speedLocked: Boolean = false
     private val playComponent: PlayComponent
     private var speedKey: String = "main_playback_speed"
-    private var iconRes: Int = PlayUiDrawable.ic_osvp_playspeed_1x
-    private var textRes: Int = ActionStringRes.play_view_button_name_speed_playback
+    private var iconRes: Int = R.drawable.ic_osvp_playspeed_1x
+    private var textRes: Int = R.string.play_view_button_name_speed_playback
     private var visible: Boolean = false
 
     init {
@@ -54,13 +54,13 @@ class PlaybackSpeedComponent(
             val enabled = supportSpeed && (speedController?.isSwitchable == true)
             // A null controller or an unlisted speed falls back to the 1x icon.
             iconRes = when (speedController?.playSpeed) {
-                PlaySpeed.RATE_1_2 -> PlayUiDrawable.ic_osvp_playspeed_1_2x
-                PlaySpeed.RATE_1_4 -> PlayUiDrawable.ic_osvp_playspeed_1_4x
-                PlaySpeed.RATE_1_8 -> PlayUiDrawable.ic_osvp_playspeed_1_8x
-                PlaySpeed.RATE_2 -> PlayUiDrawable.ic_osvp_playspeed_2x
-                PlaySpeed.RATE_4 -> PlayUiDrawable.ic_osvp_playspeed_4x
-                PlaySpeed.RATE_8 -> PlayUiDrawable.ic_osvp_playspeed_8x
-                else -> PlayUiDrawable.ic_osvp_playspeed_1x
+                PlaySpeed.RATE_1_2 -> R.drawable.ic_osvp_playspeed_1_2x
+                PlaySpeed.RATE_1_4 -> R.drawable.ic_osvp_playspeed_1_4x
+                PlaySpeed.RATE_1_8 -> R.drawable.ic_osvp_playspeed_1_8x
+                PlaySpeed.RATE_2 -> R.drawable.ic_osvp_playspeed_2x
+                PlaySpeed.RATE_4 -> R.drawable.ic_osvp_playspeed_4x
+                PlaySpeed.RATE_8 -> R.drawable.ic_osvp_playspeed_8x
+                else -> R.drawable.ic_osvp_playspeed_1x
             }
 
             speedEnabled = enabled

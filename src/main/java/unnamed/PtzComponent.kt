@@ -9,8 +9,8 @@ class PtzComponent(val playComponent: PlayPageController) : ToolbarConfigBase(pl
     var highlighted = false
     var shown = false
     var componentKey = "main_live_ptz"
-    private var iconResId: Int = DrawableRes7.ic_opt_ptz_barrel
-    var titleResId: Int = ActionStringRes.kPtzControl
+    private var iconResId: Int = R.drawable.ic_opt_ptz_barrel
+    var titleResId: Int = R.string.kPtzControl
 
     /**
      * The button shows only for a device that supports PTZ. When hidden, active keeps its previous

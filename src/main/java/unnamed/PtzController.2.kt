@@ -117,12 +117,12 @@ abstract class PtzControllerBase(
           // Code 330023 gets its own text and any other code gets the generic text. Both append
           // the raw code in parentheses.
           if (msg.arg1 == 330023) {
-            plainText = context.getString(CommonStrings.kNetDvrErrorNoSupport)
+            plainText = context.getString(R.string.kNetDvrErrorNoSupport)
             playView.showToast("$plainText (${msg.arg1})")
 
           } else {
             // 显示文本为通用错误
-            plainText = context.getString(CommonStrings.video_intercom_operation_failed)
+            plainText = context.getString(R.string.video_intercom_operation_failed)
             playView.showToast("$plainText (${msg.arg1})")
           }
         }

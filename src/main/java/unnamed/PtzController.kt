@@ -80,7 +80,7 @@ class PtzController(livePlayController: PlayController) : PtzControllerBase(live
                     // listener is told of every failure.
                     if (error is YSNetSDKException) {
                         val builder = StringBuilder()
-                        CommonHelpers.appendStringRes(context, LiveStrings.video_intercom_operation_failed, builder, " (")
+                        CommonHelpers.appendStringRes(context, R.string.video_intercom_operation_failed, builder, " (")
                         playView.showToast(builder.append(error.errorCode).append(')').toString())
                     }
                     listener?.onFailure(error)
@@ -147,7 +147,7 @@ class PtzController(livePlayController: PlayController) : PtzControllerBase(live
                     // Errors here must be YSNetSDKException, or this cast throws.
                     val error = throwable as YSNetSDKException
                     if (!silent) {
-                        playView.showToast(context.getString(LiveStrings.video_intercom_operation_failed) + " (" + error.errorCode + ")")
+                        playView.showToast(context.getString(R.string.video_intercom_operation_failed) + " (" + error.errorCode + ")")
                     }
                     // Runs on every failure, whether silent or not.
                     onPtzStopped()

@@ -173,7 +173,7 @@ abstract class PtzControllerBase(playerControl: PlayerControl) :
             // the code from arg1.
             MSG_CONTROL_FAIL -> {
                 if (!isSilent) {
-                    view.showToast(context.getString(CommonStrings.video_intercom_operation_failed) + " (" + msg.arg1 + ')')
+                    view.showToast(context.getString(R.string.video_intercom_operation_failed) + " (" + msg.arg1 + ')')
                 }
                 onControlFinished()
                 Logger.logDebug("PtzController", "云台操作失败${msg.arg1}")

@@ -67,12 +67,12 @@ class PtzFlipController(playController: PlayController) : PlayController3(playCo
     }
 
     private fun showFlipSuccess() {
-        view.showToast(CommonStrings.set_ptz_flip_success)
+        view.showToast(R.string.set_ptz_flip_success)
     }
 
     private fun showFlipFailure(e: CASClientSDKException) {
         // The SDK error code is added after the message, for example "… (123)".
-        view.showToast("${context.getString(CommonStrings.set_ptz_flip_fail)} (${e.errorCode})")
+        view.showToast("${context.getString(R.string.set_ptz_flip_fail)} (${e.errorCode})")
     }
 
     private fun dismissFlipDialog() {

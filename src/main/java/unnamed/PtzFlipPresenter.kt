@@ -86,14 +86,14 @@ class PtzFlipPresenter( playerControl: PlayerControl) :
 
         @JvmStatic
         fun onFlipSucceeded(presenter: PtzFlipPresenter) {
-            presenter.view.showToast(CommonStrings2.set_ptz_flip_success)
+            presenter.view.showToast(R.string.set_ptz_flip_success)
         }
 
         @JvmStatic
         fun onFlipFailed(presenter: PtzFlipPresenter, error: CASClientSDKException) {
             // Appends the SDK error code in parentheses, e.g. "<message> (1234)".
             presenter.view.showToast(presenter.context
-                .getString(CommonStrings2.set_ptz_flip_fail) + " (" + error.errorCode
+                .getString(R.string.set_ptz_flip_fail) + " (" + error.errorCode
                     .toString() + ")")
         }
 

@@ -18,7 +18,7 @@ class PwdResetResultConsumer(private val activity: NewRetrievePwdSeepThreeActivi
     override fun onNext(resp: BaseRespV3) {
         activity.dismissWaitingDialog()
         activity.saveLoginInfo()
-        activity.showToast(StringIds2.modify_password_success)
+        activity.showToast(R.string.modify_password_success)
         activity.setResult(Activity.RESULT_OK)
         activity.finish()
     }

@@ -12,9 +12,9 @@ class QualityButtonComponent(val component: PlayPageController) :
     override var qualityEnabled = false
     override var pending = false
     private var visible = false
-    override var qualityNameRes: Int = PlayStringRes.play_view_button_name_quality
+    override var qualityNameRes: Int = R.string.play_view_button_name_quality
     override var qualityKey: String = "main_live_quality"
-    override var qualityIconRes: Int = PlayDrawableRes.ic_opt_quality_hd
+    override var qualityIconRes: Int = R.drawable.ic_opt_quality_hd
 
     init {
         registerListener(this)
@@ -53,10 +53,10 @@ class QualityButtonComponent(val component: PlayPageController) :
                 val videoLevel = camera.cameraInfoEx?.videoLevel
                 // The icon follows the camera's current video level
                 this.qualityIconRes = when (videoLevel) {
-                    0 -> PlayDrawableRes.ic_opt_quality_basic
-                    1 -> PlayDrawableRes.ic_opt_quality_sd
-                    3 -> PlayDrawableRes.ic_opt_quality_ultra_hd
-                    else -> PlayDrawableRes.ic_opt_quality_hd
+                    0 -> R.drawable.ic_opt_quality_basic
+                    1 -> R.drawable.ic_opt_quality_sd
+                    3 -> R.drawable.ic_opt_quality_ultra_hd
+                    else -> R.drawable.ic_opt_quality_hd
                 }
                 val windowCount = windowMode.windowCount
                 // Enabled only if the window count is within the multi-stream limit, the camera is

@@ -79,7 +79,7 @@ open class QualityHCController(val livePlayController: PlayController) :
                     applyPlayState(true, false)
                 }
             } else {
-                dialogHost.showWaitingDialog(context.getString(CommonStrings.setting_video_level))
+                dialogHost.showWaitingDialog(context.getString(R.string.setting_video_level))
                 // The player reports the switch result through playQualityCallback.
                 if (livePlayController is LivePlayPresenter && livePlayController.playQualityCallback != null && livePlayController.player != null) {
                     livePlayController.player!!.setPlayQuality(

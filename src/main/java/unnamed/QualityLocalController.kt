@@ -33,7 +33,7 @@ class QualityLocalController(livePlayController: PlayController) : BasePlayPrese
                 applyPlayState(true, !silent)
             } else {
                 if (!silent) {
-                    getToastHelper().showToast(cameraItem.playInfo + context.getString(CommonStrings.kModifyQualityFail))
+                    getToastHelper().showToast(cameraItem.playInfo + context.getString(R.string.kModifyQualityFail))
                 }
                 onStopAll()
             }

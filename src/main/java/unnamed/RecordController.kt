@@ -71,7 +71,7 @@ open class RecordController(playController: PlayController) : PlayController3(pl
             }
             111 -> {
                 recording = false
-                baseActivity.showToast(CommonStrings.remoteplayback_record_fail)
+                baseActivity.showToast(R.string.remoteplayback_record_fail)
                 listeners.forEach { (it as? RecordCallback)?.onRecordStopped() }
             }
             else -> return false

@@ -13,7 +13,7 @@ class RecordFinishCallback(
         CustomAudioManagePresenter.finishRecording(this.presenter)
         // Recordings shorter than 3 are discarded with a toast, and the cached file is deleted.
         if (duration < 3L) {
-            this.presenter.view.showToast(AudioProcessStrings.custom_voice_duration_too_short)
+            this.presenter.view.showToast(R.string.custom_voice_duration_too_short)
             val file = File(this.presenter.cacheFilePath)
             if (file.isFile()) {
                 file.delete()

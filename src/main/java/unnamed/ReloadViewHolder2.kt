@@ -8,5 +8,5 @@ class ReloadViewHolder2 (view: View) : BaseViewHolder(view) {
     /**
      * Resolved once when the holder is built, not on each bind.
      */
-    val reloadIcon= view.findViewById<ImageView>(IdRes6.reloadIv)
+    val reloadIcon= view.findViewById<ImageView>(R.id.reloadIv)
 }

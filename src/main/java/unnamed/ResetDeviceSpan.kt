@@ -26,7 +26,7 @@ class ResetDeviceSpan(private val fragment: ReconfigFailedFragment) : ClickableS
         // The color is set only while the fragment has a context; otherwise the paint keeps its
         // current color.
         if (context != null) {
-            ds.color = ColorUtils.getColor(context, AddDeviceColor.c3)
+            ds.color = ColorUtils.getColor(context, R.color.c3)
         }
     }
 }

@@ -24,11 +24,11 @@ class ResetPasswordObserver(private val presenter: ResetPasswordHomePresenter) :
             // code shows the network toast.
             if (e.errorCode == 330001) {
                 presenter.view.showToast(
-                    DeviceStrings.device_login_password_error
+                    R.string.device_login_password_error
                 )
             } else {
                 presenter.view.showToast(
-                    DeviceStrings.hc_public_kNetDvrErrorNetworkConnectFail
+                    R.string.hc_public_kNetDvrErrorNetworkConnectFail
                 )
             }
         }

@@ -10,7 +10,7 @@ class ResetPwdTextWatcher(
 ) : TextWatcher {
 
     override fun afterTextChanged(s: Editable) {
-        val btn = activity.findViewById<Button?>(AppResourceIds.reset_pwd_btn) ?: return
+        val btn = activity.findViewById<Button?>(R.id.reset_pwd_btn) ?: return
         // Needs at least 8 characters: 7 leaves the button disabled, 8 enables it. With no button
         // found this does nothing.
         btn.isEnabled = s.toString().length >= 8

@@ -7,7 +7,7 @@ import android.widget.ImageButton
 class RingAlarmLightButtonPresenter(component: RingAlarmLightComponent) : AlarmLightOperateButton(component) {
 
     override fun getLabelRes(currentPosition: Int): Int {
-        return LivePlayRes.land_alarm_light_btn
+        return R.id.land_alarm_light_btn
     }
 
     override fun onBind(currentPosition: Int, itemView: View, data: DeviceCameraInfo?) {

@@ -48,7 +48,7 @@ class RingCallingPresenter(livePlayController: PlayerControl) : BaseLiveCallingP
     }
 
     override fun startVoiceTalk() {
-        view.showWaitingDialog(hostContext.getString(CommonStrings2.start_voice_talk))
+        view.showWaitingDialog(hostContext.getString(R.string.start_voice_talk))
         startLivePlay(0)
     }
 

@@ -5,7 +5,7 @@ import android.view.View
 import android.widget.ImageButton
 
 open class RingPlayButtonComponent(ringPlayComponent: RingPlayComponent) : RingBaseButtonComponent(ringPlayComponent) {
-    override fun getButtonId(indexOfSub: Int): Int  = ViewIds8.play_btn
+    override fun getButtonId(indexOfSub: Int): Int  = R.id.play_btn
 
     override fun initButton(indexOfSub: Int, childGroup: View, cameraInfo: DeviceCameraInfo?) {
         val imageButton = childGroup as ImageButton

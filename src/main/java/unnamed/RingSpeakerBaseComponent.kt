@@ -20,7 +20,7 @@ abstract class  RingSpeakerBaseComponent(val ringComponent: RingComponent) : Bas
     var speakerSwitchController : RingSpeakerSwitchController? = null
 
     override fun getButtonIcon(iconType :Int): Int {
-        return AlarmIconResources.ring_handset_on
+        return R.drawable.ring_handset_on
     }
 
 
@@ -37,7 +37,7 @@ abstract class  RingSpeakerBaseComponent(val ringComponent: RingComponent) : Bas
     fun buildSpeakerPanel() {
         val activity = ringComponent.getPage()
         val inflater = LayoutInflater.from(activity.activity)
-        val selectSoundLayout = inflater.inflate(LayoutIds5.ring_mode_select_layout, null)
+        val selectSoundLayout = inflater.inflate(R.layout.ring_mode_select_layout, null)
         ringComponent.let {
             if (it.liveComponent is RingSpeakerSwitchController) speakerSwitchController= it.liveComponent as RingSpeakerSwitchController?
         }
@@ -51,8 +51,8 @@ abstract class  RingSpeakerBaseComponent(val ringComponent: RingComponent) : Bas
             // Adding a view that already has a parent would throw IllegalStateException.
             if (selectSoundLayout.parent == null) addView(selectSoundLayout)
         }
-        selectSoundRoot = selectSoundLayout.findViewById(ViewIds8.select_sound_root)
-        selectRootLayout = selectSoundLayout.findViewById(ViewIds8.select_root)
+        selectSoundRoot = selectSoundLayout.findViewById(R.id.select_sound_root)
+        selectRootLayout = selectSoundLayout.findViewById(R.id.select_root)
         val params = LinearLayout.LayoutParams(selectSoundRoot?.layoutParams)
         // RTL places the panel 21dp right of the button's left edge, LTR 90dp left of it, and both
         // 82dp below its top. Example at density 2 with the button at (300, 1000): RTL margins are
@@ -68,15 +68,15 @@ abstract class  RingSpeakerBaseComponent(val ringComponent: RingComponent) : Bas
         selectSoundRoot?.layoutParams = params
         selectSoundRoot?.isClickable = true
         //扬声器切换
-        selectSoundRoot?.findViewById<View>(ViewIds8.selected_loudspeaker_layout)?.setOnClickListener {
+        selectSoundRoot?.findViewById<View>(R.id.selected_loudspeaker_layout)?.setOnClickListener {
             onSpeakerSelected(it)
         }
         //听筒切换
-        selectSoundRoot?.findViewById<View>(ViewIds8.selected_telephone_layout)?.setOnClickListener {
+        selectSoundRoot?.findViewById<View>(R.id.selected_telephone_layout)?.setOnClickListener {
             onPhoneSelected(it)
         }
         //耳机
-        selectSoundRoot?.findViewById<View>(ViewIds8.selected_headset_layout)?.setOnClickListener {
+        selectSoundRoot?.findViewById<View>(R.id.selected_headset_layout)?.setOnClickListener {
             onHeadsetSelected(it)
         }
         // The panel starts hidden until showSpeakerPanel or a multi-mode button click.
@@ -160,9 +160,9 @@ abstract class  RingSpeakerBaseComponent(val ringComponent: RingComponent) : Bas
         }
         val speakerController = ringComponent.liveComponent as RingSpeakerSwitchController?
         when (speakerController?.speakerMode) {
-            SpeakerModeEnum.Speaker.mode -> playBtn.setImageResource(AlarmIconResources.speaker)
-            SpeakerModeEnum.Phone.mode -> playBtn.setImageResource(AlarmIconResources.ring_handset_on)
-            SpeakerModeEnum.Headset.mode -> playBtn.setImageResource(AlarmIconResources.handset)
+            SpeakerModeEnum.Speaker.mode -> playBtn.setImageResource(R.drawable.speaker)
+            SpeakerModeEnum.Phone.mode -> playBtn.setImageResource(R.drawable.ring_handset_on)
+            SpeakerModeEnum.Headset.mode -> playBtn.setImageResource(R.drawable.handset)
             else -> {}
         }
     }

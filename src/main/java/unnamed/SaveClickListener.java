@@ -29,9 +29,9 @@ public class SaveClickListener implements View.OnClickListener {
             activity.dismissWaitingDialog();
             if (reqResult.code == 0) {
                 activity.saveButton.setVisibility(View.GONE);
-                Utils.showToast(activity, RouterString.save_success);
+                Utils.showToast(activity, R.string.save_success);
             } else {
-                Utils.showToast(activity, RouterString.save_fail);
+                Utils.showToast(activity, R.string.save_fail);
             }
         });
     }

@@ -25,6 +25,6 @@ internal class SaveCustomMessageSubscriber(
             view.showCustomMessage(customMessageCap, customMessageConfig)
         }
         // Shown only after the updated config is stored and displayed.
-        p.view.showToast(ResourceStrings.save_success)
+        p.view.showToast(R.string.save_success)
     }
 }

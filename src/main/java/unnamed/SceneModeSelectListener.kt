@@ -22,7 +22,7 @@ class SceneModeSelectListener(private val fragment: VisSceneModeFragment) : Scen
             }
 
             override fun onError(e: Throwable) {
-                fragment.showToast(CommonStrings2.vis_scene_switch_failed)
+                fragment.showToast(R.string.vis_scene_switch_failed)
             }
 
             override fun onNext(t: Any) {

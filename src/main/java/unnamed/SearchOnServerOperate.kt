@@ -37,9 +37,9 @@ class SearchOnServerOperate(operate: AbstractOperate?, context: NetRepairPresent
     override fun getMessageResId(): Int? {
         // ordinal 1 is ResultOperate.ON_GOING
         return when (getResult().ordinal) {
-            1 -> AddStrings.add_device_server_connecting
-            2 -> AddStrings.add_device_server_connect_failed
-            3 -> AddStrings.add_device_server_connect_success
+            1 -> R.string.add_device_server_connecting
+            2 -> R.string.add_device_server_connect_failed
+            3 -> R.string.add_device_server_connect_success
             else -> null
         }
     }

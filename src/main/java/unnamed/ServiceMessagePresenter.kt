@@ -93,21 +93,21 @@ class ServiceMessagePresenter(val fragment: ServiceMessageListFragment) {
                     // indicator and leaves load-more enabled. Otherwise the list is cleared and
                     // the empty view stays hidden.
                     if (msgTempApi.getUnreadCount() != 1) {
-                        fragment.view?.findViewById<PullToRefreshRecyclerView>(MessageViewIds.system_message_lv)
+                        fragment.view?.findViewById<PullToRefreshRecyclerView>(R.id.system_message_lv)
                             ?.onRefreshComplete()
-                        fragment.view?.findViewById<PullToRefreshRecyclerView>(MessageViewIds.system_message_lv)
+                        fragment.view?.findViewById<PullToRefreshRecyclerView>(R.id.system_message_lv)
                             ?.setFooterRefreshEnabled(true)
                         return
                     }
-                    fragment.view?.findViewById<PullToRefreshRecyclerView>(MessageViewIds.system_message_lv)
+                    fragment.view?.findViewById<PullToRefreshRecyclerView>(R.id.system_message_lv)
                         ?.onRefreshComplete()
                     fragment.msgTempApi?.let { api ->
                         api.clearMessages()
                         fragment.messageAdapter?.setMessages(api.getMessages())
                     }
-                    fragment.view?.findViewById<ProgressBar>(MessageViewIds.progress_loading)?.visibility = View.GONE
-                    fragment.view?.findViewById<LinearLayout>(MessageViewIds.refresh_layout)?.visibility = View.VISIBLE
-                    fragment.view?.findViewById<LinearLayout>(MessageViewIds.empty_tv)?.visibility = View.GONE
+                    fragment.view?.findViewById<ProgressBar>(R.id.progress_loading)?.visibility = View.GONE
+                    fragment.view?.findViewById<LinearLayout>(R.id.refresh_layout)?.visibility = View.VISIBLE
+                    fragment.view?.findViewById<LinearLayout>(R.id.empty_tv)?.visibility = View.GONE
                 }
 
                 override fun onNext(t: Any) {
@@ -192,14 +192,14 @@ class ServiceMessagePresenter(val fragment: ServiceMessageListFragment) {
                 api.appendMessages(messageList)
                 fragment.messageAdapter?.setMessages(api.getMessages())
             }
-            fragment.view?.findViewById<PullToRefreshRecyclerView>(MessageViewIds.system_message_lv)
+            fragment.view?.findViewById<PullToRefreshRecyclerView>(R.id.system_message_lv)
                 ?.onRefreshComplete()
-            fragment.view?.findViewById<PullToRefreshRecyclerView>(MessageViewIds.system_message_lv)
+            fragment.view?.findViewById<PullToRefreshRecyclerView>(R.id.system_message_lv)
                 ?.setFooterRefreshEnabled(hasMore)
         } else {
             val pageList: List<SaasMessageInfo> = saaSMessagePageResp.rows
             val hasMore = saaSMessagePageResp.page < saaSMessagePageResp.totalPage
-            fragment.view?.findViewById<PullToRefreshRecyclerView>(MessageViewIds.system_message_lv)
+            fragment.view?.findViewById<PullToRefreshRecyclerView>(R.id.system_message_lv)
                 ?.onRefreshComplete()
             fragment.msgTempApi?.let { api ->
                 api.replaceMessages(pageList)
@@ -207,16 +207,16 @@ class ServiceMessagePresenter(val fragment: ServiceMessageListFragment) {
                 if (api.getMessages().isEmpty()) {
                     api.clearMessages()
                     fragment.messageAdapter?.setMessages(api.getMessages())
-                    fragment.view?.findViewById<ProgressBar>(MessageViewIds.progress_loading)?.visibility = View.GONE
-                    fragment.view?.findViewById<LinearLayout>(MessageViewIds.refresh_layout)?.visibility = View.GONE
-                    fragment.view?.findViewById<LinearLayout>(MessageViewIds.empty_tv)?.visibility = View.VISIBLE
+                    fragment.view?.findViewById<ProgressBar>(R.id.progress_loading)?.visibility = View.GONE
+                    fragment.view?.findViewById<LinearLayout>(R.id.refresh_layout)?.visibility = View.GONE
+                    fragment.view?.findViewById<LinearLayout>(R.id.empty_tv)?.visibility = View.VISIBLE
                 } else {
                     fragment.messageAdapter?.setMessages(api.getMessages())
                     fragment.messageAdapter?.notifyDataSetChanged()
-                    fragment.view?.findViewById<ProgressBar>(MessageViewIds.progress_loading)?.visibility = View.GONE
-                    fragment.view?.findViewById<LinearLayout>(MessageViewIds.refresh_layout)?.visibility = View.GONE
-                    fragment.view?.findViewById<LinearLayout>(MessageViewIds.empty_tv)?.visibility = View.GONE
-                    fragment.view?.findViewById<PullToRefreshRecyclerView>(MessageViewIds.system_message_lv)
+                    fragment.view?.findViewById<ProgressBar>(R.id.progress_loading)?.visibility = View.GONE
+                    fragment.view?.findViewById<LinearLayout>(R.id.refresh_layout)?.visibility = View.GONE
+                    fragment.view?.findViewById<LinearLayout>(R.id.empty_tv)?.visibility = View.GONE
+                    fragment.view?.findViewById<PullToRefreshRecyclerView>(R.id.system_message_lv)
                         ?.setFooterRefreshEnabled(hasMore)
                     // The event is posted only when the fragment is not attached.
                     if (!fragment.isAdded) {

@@ -57,7 +57,7 @@ class ServiceProviderAdapter(val context: Context) : RecyclerView.Adapter<Servic
             holder.arcServiceFunction.visibility = View.VISIBLE
             // For example, a count of 3 shows "3" on the first line and the authorize_device label
             // on the second.
-            holder.arcServiceDevicesNum.text = "" + serviceInfo.arcDeviceCount + "\r\n" + context.getString(ConvergenceString.authorize_device)
+            holder.arcServiceDevicesNum.text = "" + serviceInfo.arcDeviceCount + "\r\n" + context.getString(R.string.authorize_device)
         }
         if (serviceInfo.cloudStorageCameraCount == 0) {
             holder.cloudStorageFunction.visibility = View.GONE
@@ -65,7 +65,7 @@ class ServiceProviderAdapter(val context: Context) : RecyclerView.Adapter<Servic
         } else {
             holder.cloudStorageFunction.visibility = View.VISIBLE
 
-            holder.cloudStorageDevicesNum.text = "" + serviceInfo.cloudStorageCameraCount + "\r\n" + context.getString(ConvergenceString.camera)
+            holder.cloudStorageDevicesNum.text = "" + serviceInfo.cloudStorageCameraCount + "\r\n" + context.getString(R.string.camera)
         }
         if (serviceInfo.healthMonitoringDeviceCount == 0) {
             holder.healthMonitoringFunction.visibility = View.GONE
@@ -73,7 +73,7 @@ class ServiceProviderAdapter(val context: Context) : RecyclerView.Adapter<Servic
         } else {
             holder.healthMonitoringFunction.visibility = View.VISIBLE
 
-            holder.healthMonitoringDevicesNum.text = "" + serviceInfo.healthMonitoringDeviceCount + "\r\n" + context.getString(ConvergenceString.authorize_device)
+            holder.healthMonitoringDevicesNum.text = "" + serviceInfo.healthMonitoringDeviceCount + "\r\n" + context.getString(R.string.authorize_device)
         }
         if (serviceInfo.trustDeviceCount == 0) {
             holder.trustServiceFunction.visibility = View.GONE
@@ -81,10 +81,10 @@ class ServiceProviderAdapter(val context: Context) : RecyclerView.Adapter<Servic
         } else {
             holder.trustServiceFunction.visibility = View.VISIBLE
 
-            holder.trustServiceDevicesNum.text = "" + serviceInfo.trustDeviceCount + "\r\n" + context.getString(ConvergenceString.authorize_device)
+            holder.trustServiceDevicesNum.text = "" + serviceInfo.trustDeviceCount + "\r\n" + context.getString(R.string.authorize_device)
         }
         // servedTimes is passed as a string to fill the format argument.
-        holder.servedTimesText.text =  context.getString(ConvergenceString.saas_served_times_this_month,serviceInfo.servedTimesThisMonth.toString())
+        holder.servedTimesText.text =  context.getString(R.string.saas_served_times_this_month,serviceInfo.servedTimesThisMonth.toString())
         // The divider is hidden only when all four counts sum to zero, which matches every service
         // row being hidden.
         if ((serviceInfo.trustDeviceCount + serviceInfo.healthMonitoringDeviceCount + serviceInfo.cloudStorageCameraCount + serviceInfo.arcDeviceCount) == 0){
@@ -112,7 +112,7 @@ class ServiceProviderAdapter(val context: Context) : RecyclerView.Adapter<Servic
      * attaches the view itself.
      */
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ServiceProviderViewHolder {
-        val view = inflater.inflate(ConvergenceLayout.item_service_provider_list, parent, false)
+        val view = inflater.inflate(R.layout.item_service_provider_list, parent, false)
         return ServiceProviderViewHolder(view)
     }
 
@@ -120,28 +120,28 @@ class ServiceProviderAdapter(val context: Context) : RecyclerView.Adapter<Servic
      * Views are looked up once per holder and reused on every bind.
      */
     class ServiceProviderViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
-        val titleLayout: View = itemView.findViewById(ConvergenceId.item_provider_title_layout)
-        val logoImageView: ImageView = itemView.findViewById(ConvergenceId.item_provider_logo_imageview)
-        val nameTextView: TextView = itemView.findViewById(ConvergenceId.item_provider_name_imageview)
+        val titleLayout: View = itemView.findViewById(R.id.item_provider_title_layout)
+        val logoImageView: ImageView = itemView.findViewById(R.id.item_provider_logo_imageview)
+        val nameTextView: TextView = itemView.findViewById(R.id.item_provider_name_imageview)
 
-        val trustServiceFunction: View = itemView.findViewById(ConvergenceId.item_trust_service_function)
-        val trustServiceDevicesNum: TextView = itemView.findViewById(ConvergenceId.item_trust_service_function_devices_num_tv)//信任服务 授权x台设备
+        val trustServiceFunction: View = itemView.findViewById(R.id.item_trust_service_function)
+        val trustServiceDevicesNum: TextView = itemView.findViewById(R.id.item_trust_service_function_devices_num_tv)//信任服务 授权x台设备
 
-        val healthMonitoringFunction: View = itemView.findViewById(ConvergenceId.item_health_monitoring_service_function)
-        val healthMonitoringDevicesNum: TextView = itemView.findViewById(ConvergenceId.item_health_monitoring_service_devices_num_tv)
+        val healthMonitoringFunction: View = itemView.findViewById(R.id.item_health_monitoring_service_function)
+        val healthMonitoringDevicesNum: TextView = itemView.findViewById(R.id.item_health_monitoring_service_devices_num_tv)
 
-        val arcServiceFunction: View = itemView.findViewById(ConvergenceId.item_arc_service_function)
-        val arcServiceDevicesNum: TextView = itemView.findViewById(ConvergenceId.item_arc_service_devices_num_tv)//预警服务 授权x台设备
+        val arcServiceFunction: View = itemView.findViewById(R.id.item_arc_service_function)
+        val arcServiceDevicesNum: TextView = itemView.findViewById(R.id.item_arc_service_devices_num_tv)//预警服务 授权x台设备
 
-        val cloudStorageFunction: View = itemView.findViewById(ConvergenceId.item_cloud_storage_service_function)
-        val cloudStorageDevicesNum: TextView = itemView.findViewById(ConvergenceId.item_cloud_storage_service_devices_num_tv)//云存储服务 x台摄像机
+        val cloudStorageFunction: View = itemView.findViewById(R.id.item_cloud_storage_service_function)
+        val cloudStorageDevicesNum: TextView = itemView.findViewById(R.id.item_cloud_storage_service_devices_num_tv)//云存储服务 x台摄像机
 
-        val servedTimesLayout: View = itemView.findViewById(ConvergenceId.item_served_times_this_month_layout)
-        val servedTimesText: TextView = itemView.findViewById(ConvergenceId.item_served_times_this_month_tv)
+        val servedTimesLayout: View = itemView.findViewById(R.id.item_served_times_this_month_layout)
+        val servedTimesText: TextView = itemView.findViewById(R.id.item_served_times_this_month_tv)
 
-        val arrowRight: ImageView = itemView.findViewById(ConvergenceId.arrow_right)
+        val arrowRight: ImageView = itemView.findViewById(R.id.arrow_right)
 
-        val lineView: TextView = itemView.findViewById(ConvergenceId.line_view)
+        val lineView: TextView = itemView.findViewById(R.id.line_view)
     }
 
     /**

@@ -92,7 +92,7 @@ class ServiceProviderCallbacks(val activity: ServiceProviderDetailActivity) : Si
         activity.setWindowAlpha(0.8f)
         activity.popupWindow
             .showAtLocation(
-                activity.findViewById<LinearLayout>(ConvergenceIdRes.parent_layout),
+                activity.findViewById<LinearLayout>(R.id.parent_layout),
                 Gravity.BOTTOM,
                 0, 0
             )

@@ -11,7 +11,7 @@ class ServiceRefreshHandler(val fragment: ServiceMessageListFragment): (PullToRe
         // 0. Loading more passes msgTempApi's unread count, or 0 when it is null.
         if (isRefresh) {
             MessageCountHelper.lastCount = 0
-            fragment.view?.findViewById<LinearLayout>(IdRes4.unread_message_layout)?.setVisibility(View.GONE)
+            fragment.view?.findViewById<LinearLayout>(R.id.unread_message_layout)?.setVisibility(View.GONE)
             fragment.servicePresenter.loadMessages(fragment.selectAll, 0)
         } else {
             fragment.servicePresenter.loadMessages(fragment.selectAll, fragment.msgTempApi?.getUnreadCount() ?: 0)

@@ -14,7 +14,7 @@ class SetUserPermissionCallback(private val presenter: AddUserPresenter, view: A
 
     override fun onSuccess(result: Any?, from: From) {
         presenter.view.dismissWaitingDialog()
-        presenter.view.showToast(AlarmStrings.add_device_adding_succeed)
+        presenter.view.showToast(R.string.add_device_adding_succeed)
         (presenter.context as Activity).setResult(Activity.RESULT_OK)
         (presenter.context as Activity).finish()
     }

@@ -23,7 +23,7 @@ class ShortcutButtonEditAdapter(
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ItemViewHolder {
         val view =
-            LayoutInflater.from(mContext).inflate(ButtonLayoutResources.item_shortcut_button_edit_layout, parent, false)
+            LayoutInflater.from(mContext).inflate(R.layout.item_shortcut_button_edit_layout, parent, false)
         return ItemViewHolder(view)
     }
 
@@ -46,25 +46,25 @@ class ShortcutButtonEditAdapter(
         if (ab != null) {
             // The last remaining button cannot be removed
             holder.itemView
-                .findViewById<AppCompatImageButton>(ButtonIdResources.item_close_btn).visibility =
+                .findViewById<AppCompatImageButton>(R.id.item_close_btn).visibility =
                 if (itemCount == 1) View.GONE else View.VISIBLE
             holder.itemView
-                .findViewById<AppCompatImageButton>(ButtonIdResources.item_button_icon_iv).setImageResource(ab.getIconRes())
+                .findViewById<AppCompatImageButton>(R.id.item_button_icon_iv).setImageResource(ab.getIconRes())
             ImageViewUtils.setImageTint(
                 holder.itemView
-                    .findViewById<AppCompatImageButton>(ButtonIdResources.item_button_icon_iv),
-                ColorUtils.getColor(mContext, ColorResources.black_a70)
+                    .findViewById<AppCompatImageButton>(R.id.item_button_icon_iv),
+                ColorUtils.getColor(mContext, R.color.black_a70)
             )
             holder.itemView
-                .findViewById<AppCompatTextView>(ButtonIdResources.button_name_tv).setText(ab.getTimeout())
+                .findViewById<AppCompatTextView>(R.id.button_name_tv).setText(ab.getTimeout())
             // The icon is display-only. Removal goes through the close button set below.
             holder.itemView
-                .findViewById<AppCompatImageButton>(ButtonIdResources.item_button_icon_iv)
+                .findViewById<AppCompatImageButton>(R.id.item_button_icon_iv)
                 .setClickable(false)
             // The listener is set again on every bind, so a recycled holder acts on the entry now
             // at this position, not on one it showed earlier.
             holder.itemView
-                .findViewById<AppCompatImageButton>(ButtonIdResources.item_close_btn).setOnClickListener { view ->
+                .findViewById<AppCompatImageButton>(R.id.item_close_btn).setOnClickListener { view ->
                     onItemCloseClick(ab, view)
                 }
         }

@@ -28,13 +28,13 @@ class SignalTestTimer(
      * Zeroing retryCount makes the next run's first tick start counting from 1 again.
      */
     override fun onFinish() {
-        activity.findViewById<TextView>(Axiom2Id.testRemainingTimeMinuteTv).text = "00"
-        activity.findViewById<TextView>(Axiom2Id.testRemainingTimeSecondTv).text = "00"
+        activity.findViewById<TextView>(R.id.testRemainingTimeMinuteTv).text = "00"
+        activity.findViewById<TextView>(R.id.testRemainingTimeSecondTv).text = "00"
         activity.retryCount = 0
-        activity.findViewById<Button>(Axiom2Id.testSwitchBtn).setText(Axiom2String.zone_test_start)
-        activity.findViewById<LinearLayout>(Axiom2Id.testingLl).visibility = View.GONE
-        activity.findViewById<ImageView>(Axiom2Id.signalTestBgIv).setImageResource(Axiom2Drawable.axiom2_signal_testing_bg_dis)
-        activity.findViewById<ImageView>(Axiom2Id.signalTestBgIv).clearAnimation()
+        activity.findViewById<Button>(R.id.testSwitchBtn).setText(R.string.zone_test_start)
+        activity.findViewById<LinearLayout>(R.id.testingLl).visibility = View.GONE
+        activity.findViewById<ImageView>(R.id.signalTestBgIv).setImageResource(R.drawable.axiom2_signal_testing_bg_dis)
+        activity.findViewById<ImageView>(R.id.signalTestBgIv).clearAnimation()
         activity.countDownTimer?.cancel()
     }
 
@@ -52,9 +52,9 @@ class SignalTestTimer(
         // "05".
         val totalSecond = (millisUntilFinished / 1000).toInt()
         val second = totalSecond % 60
-        activity.findViewById<TextView>(Axiom2Id.testRemainingTimeSecondTv).text = if (second < 10) "0$second" else second.toString()
+        activity.findViewById<TextView>(R.id.testRemainingTimeSecondTv).text = if (second < 10) "0$second" else second.toString()
         val minute = totalSecond / 60
-        activity.findViewById<TextView>(Axiom2Id.testRemainingTimeMinuteTv).text = if (minute < 10) "0$minute" else minute.toString()
+        activity.findViewById<TextView>(R.id.testRemainingTimeMinuteTv).text = if (minute < 10) "0$minute" else minute.toString()
         // 每两次计时请求一次信号强度
         if (activity.retryCount % 2 == 0 && activity.signalReady) {
             // Cleared before subscribing so later ticks skip requests while this one is pending.

@@ -12,7 +12,7 @@ class SimpleDeviceHomeListAdapter(homeLineItemListener: HomeLineItemListener,
 
         holder.extraView.visibility = View.GONE
         holder.ownerView.visibility = View.GONE
-        holder.titleText.setTextColor(context.resources.getColor(ColorRes6.text_black))
+        holder.titleText.setTextColor(context.resources.getColor(R.color.text_black))
         holder.subtitleView.visibility = View.GONE
         // Rebound on every bind so a recycled holder acts on the current dataSource.
         holder.actionButton.setOnClickListener { view -> onItemActionClick(dataSource, view) }

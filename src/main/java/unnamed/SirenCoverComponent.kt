@@ -67,9 +67,9 @@ class SirenCoverComponent(private val component20: PlayComponent) :
 
     override fun getName(): String = "main_alarm_siren"
 
-    override fun getIconRes(): Int = DrawableRes7.ic_opt_siren_alarm
+    override fun getIconRes(): Int = R.drawable.ic_opt_siren_alarm
 
-    override fun getTimeout(): Int = ActionStringRes.play_view_button_name_alarm_siren
+    override fun getTimeout(): Int = R.string.play_view_button_name_alarm_siren
 
     override fun getPort(): Int = 110166
 

@@ -70,12 +70,12 @@ public class StorageAdapter extends BaseAdapter {
         ViewHolder holder;
         if (convertView == null) {
             holder = new ViewHolder();
-            convertView = LayoutInflater.from(context).inflate(LayoutIds6.storage_item, parent, false);
-            holder.nameText = (TextView) convertView.findViewById(IdRes7.storage_name);
-            holder.infoText = (TextView) convertView.findViewById(IdRes7.sub_info);
-            holder.formatButton = (Button) convertView.findViewById(IdRes7.format);
-            holder.formatLayout = convertView.findViewById(IdRes7.format_layout);
-            holder.progressBar = (ProgressBar) convertView.findViewById(IdRes7.progressbar);
+            convertView = LayoutInflater.from(context).inflate(R.layout.storage_item, parent, false);
+            holder.nameText = (TextView) convertView.findViewById(R.id.storage_name);
+            holder.infoText = (TextView) convertView.findViewById(R.id.sub_info);
+            holder.formatButton = (Button) convertView.findViewById(R.id.format);
+            holder.formatLayout = convertView.findViewById(R.id.format_layout);
+            holder.progressBar = (ProgressBar) convertView.findViewById(R.id.progressbar);
             convertView.setTag(holder);
         } else {
             holder = (ViewHolder) convertView.getTag();
@@ -103,12 +103,12 @@ public class StorageAdapter extends BaseAdapter {
                     storageMap.remove(storage.id);
                 } else {
                     holder.infoText.setVisibility(View.VISIBLE);
-                    holder.infoText.setText(context.getString(DeviceStrings.storage_normal));
-                    holder.infoText.setTextColor(context.getResources().getColor(ColorIds2.black_text));
+                    holder.infoText.setText(context.getString(R.string.storage_normal));
+                    holder.infoText.setTextColor(context.getResources().getColor(R.color.black_text));
                     holder.progressBar.setVisibility(View.GONE);
                     holder.formatLayout.setVisibility(View.VISIBLE);
-                    holder.formatButton.setText(context.getString(DeviceStrings.storage_format));
-                    holder.formatButton.setBackgroundResource(DrawableIds4.graybtn_secetor);
+                    holder.formatButton.setText(context.getString(R.string.storage_format));
+                    holder.formatButton.setBackgroundResource(R.drawable.graybtn_secetor);
                     holder.formatButton.setOnClickListener(formatClickListener);
                     // The button carries its holder, so the shared click listener can reach this
                     // row's views.
@@ -117,23 +117,23 @@ public class StorageAdapter extends BaseAdapter {
                 break;
             case 2:
                 holder.infoText.setVisibility(View.VISIBLE);
-                holder.infoText.setText(context.getString(DeviceStrings.storage_unformatted));
-                holder.infoText.setTextColor(context.getResources().getColor(ColorIds2.red));
-                holder.formatButton.setText(context.getString(DeviceStrings.storage_format));
+                holder.infoText.setText(context.getString(R.string.storage_unformatted));
+                holder.infoText.setTextColor(context.getResources().getColor(R.color.red));
+                holder.formatButton.setText(context.getString(R.string.storage_format));
                 holder.formatLayout.setVisibility(View.VISIBLE);
                 holder.progressBar.setVisibility(View.GONE);
-                holder.formatButton.setBackgroundResource(DrawableIds4.graybtn_secetor);
+                holder.formatButton.setBackgroundResource(R.drawable.graybtn_secetor);
                 holder.formatButton.setOnClickListener(formatClickListener);
                 holder.formatButton.setTag(holder);
                 break;
             case 1:
                 holder.infoText.setVisibility(View.VISIBLE);
-                holder.infoText.setText(context.getString(DeviceStrings.host_msg_error));
-                holder.infoText.setTextColor(context.getResources().getColor(ColorIds2.red));
-                holder.formatButton.setText(context.getString(DeviceStrings.storage_format));
+                holder.infoText.setText(context.getString(R.string.host_msg_error));
+                holder.infoText.setTextColor(context.getResources().getColor(R.color.red));
+                holder.formatButton.setText(context.getString(R.string.storage_format));
                 holder.formatLayout.setVisibility(View.VISIBLE);
                 holder.progressBar.setVisibility(View.GONE);
-                holder.formatButton.setBackgroundResource(DrawableIds4.graybtn_secetor);
+                holder.formatButton.setBackgroundResource(R.drawable.graybtn_secetor);
                 holder.formatButton.setOnClickListener(formatClickListener);
                 holder.formatButton.setTag(holder);
                 break;
@@ -143,7 +143,7 @@ public class StorageAdapter extends BaseAdapter {
                 break;
             case 9:
                 holder.infoText.setVisibility(View.VISIBLE);
-                holder.infoText.setText(context.getString(DeviceStrings.storage_not_exist_or_not_update_status));
+                holder.infoText.setText(context.getString(R.string.storage_not_exist_or_not_update_status));
                 holder.progressBar.setVisibility(View.GONE);
                 // Clearing the listener and background leaves a recycled row with no format action
                 // for a missing storage.
@@ -162,12 +162,12 @@ public class StorageAdapter extends BaseAdapter {
      */
     public final void updateProgress(ViewHolder holder, int percent) {
         holder.infoText.setVisibility(View.VISIBLE);
-        holder.infoText.setTextColor(context.getResources().getColor(ColorIds2.red));
+        holder.infoText.setTextColor(context.getResources().getColor(R.color.red));
         holder.formatLayout.setVisibility(View.GONE);
         holder.progressBar.setVisibility(View.VISIBLE);
         if (percent >= holder.progressBar.getProgress()) {
             holder.progressBar.setProgress(percent);
-            holder.infoText.setText(context.getString(DeviceStrings.storage_fomatting_dot) + percent + "%");
+            holder.infoText.setText(context.getString(R.string.storage_fomatting_dot) + percent + "%");
         }
     }
 
@@ -187,17 +187,17 @@ public class StorageAdapter extends BaseAdapter {
             CommonHelpers.logAppBtnEvent(140011);
             if (deviceInfo == null ||
                     !deviceInfo.isOnline()) {
-                Utils.showToast(context, DeviceStrings.the_device_not_online);
+                Utils.showToast(context, R.string.the_device_not_online);
                 return;
             }
             // Formatting is offered only when getSupportDisk() returns exactly 1.
             if (deviceInfo.getDeviceSupport().getSupportDisk() != 1) {
-                Utils.showToast(context, DeviceStrings.device_detail_defence_not_support);
+                Utils.showToast(context, R.string.device_detail_defence_not_support);
                 return;
             }
             AlertDialog formatDialog = new AlertDialog.Builder(context)
-                    .setTitle(context.getString(DeviceStrings.hc_add_wifi_reminder))
-                    .setPositiveButton(context.getString(DeviceStrings.hc_public_ok), new DialogInterface.OnClickListener() {
+                    .setTitle(context.getString(R.string.hc_add_wifi_reminder))
+                    .setPositiveButton(context.getString(R.string.hc_public_ok), new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
                             // v is the format button, so its tag is the ViewHolder set when the
@@ -210,7 +210,7 @@ public class StorageAdapter extends BaseAdapter {
                             holder.progressBar.setProgress(0);
                             int position = (int) holder.nameText.getTag();
                             holder.infoText.setVisibility(View.VISIBLE);
-                            holder.infoText.setText(context.getString(DeviceStrings.storage_fomatting_dot) + storages.get(position).progress + "%");
+                            holder.infoText.setText(context.getString(R.string.storage_fomatting_dot) + storages.get(position).progress + "%");
                             // call format method
                             StorageActivity activity = (StorageActivity) listener;
                             activity.formatPosition = position;
@@ -224,7 +224,7 @@ public class StorageAdapter extends BaseAdapter {
                                 dialog.dismiss();
                             }
                         }
-                    }).setNegativeButton(context.getString(DeviceStrings.hc_public_cancel), new DialogInterface.OnClickListener() {
+                    }).setNegativeButton(context.getString(R.string.hc_public_cancel), new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
                             if (context == null || ((Activity) context).isFinishing()) {
@@ -233,7 +233,7 @@ public class StorageAdapter extends BaseAdapter {
                             dialog.dismiss();
                         }
                     })
-                    .setMessage(context.getString(DeviceStrings.storage_init_warn))
+                    .setMessage(context.getString(R.string.storage_init_warn))
                     .create();
 
             formatDialog.show();

@@ -62,7 +62,7 @@ public class SubsysCardManager(
     }
 
     override fun getLayoutId(): Int {
-        return key.card2_axpro_horizontal_layout
+        return R.layout.card2_axpro_horizontal_layout
     }
 
     override fun bindViewHolder(data: DeviceCardData, viewHolder: RecyclerViewHolder) {

@@ -42,15 +42,15 @@ open class SubsystemListAdapter(val list: MutableList<SubsysInfo>, context: Cont
         // Matches by equality, so equal items share the first index; gives -1 if the item is not
         // in the list.
         val position = list.indexOfFirst { it == item }
-        val areaLayout = helper.getView<ViewGroup>(IdRes.area_layout)
-        val tvName = helper.getView<TextView>(IdRes.tv_subsystem_name)
-        val tvStatus = helper.getView<TextView>(IdRes.tv_status)
-        val tvAwayArm = helper.getView<ImageView>(IdRes.iv_away_arm)
-        val tvStayArm = helper.getView<ImageView>(IdRes.iv_stay_arm)
-        val ivAlarm = helper.getView<ImageView>(IdRes.iv_alarm)
+        val areaLayout = helper.getView<ViewGroup>(R.id.area_layout)
+        val tvName = helper.getView<TextView>(R.id.tv_subsystem_name)
+        val tvStatus = helper.getView<TextView>(R.id.tv_status)
+        val tvAwayArm = helper.getView<ImageView>(R.id.iv_away_arm)
+        val tvStayArm = helper.getView<ImageView>(R.id.iv_stay_arm)
+        val ivAlarm = helper.getView<ImageView>(R.id.iv_alarm)
         ivAlarm.setImageResource(getAlarmSubsysResId())
-        val ivPicture = helper.getView<RoundedImageView>(IdRes.iv_background)
-        val ivCheck = helper.getView<ImageView>(IdRes.iv_check)
+        val ivPicture = helper.getView<RoundedImageView>(R.id.iv_background)
+        val ivCheck = helper.getView<ImageView>(R.id.iv_check)
 
         // A null or empty name falls back to the formatted id.
         if (item?.name.isNullOrEmpty()) {
@@ -92,9 +92,9 @@ open class SubsystemListAdapter(val list: MutableList<SubsysInfo>, context: Cont
         tvStayArm.tag = item
         ivAlarm.tag = item
         areaLayout.tag = item
-        areaLayout.setTag(IdRes.ax2_tag_position, position)
+        areaLayout.setTag(R.id.ax2_tag_position, position)
         ivPicture.tag = item
-        ivPicture.setTag(IdRes.ax2_tag_position, position)
+        ivPicture.setTag(R.id.ax2_tag_position, position)
 
         tvAwayArm.setOnClickListener(this)
         tvStayArm.setOnClickListener(this)
@@ -118,16 +118,16 @@ open class SubsystemListAdapter(val list: MutableList<SubsysInfo>, context: Cont
         // A view without a SubsysInfo tag is ignored.
         val subsysInfo = v?.tag as SubsysInfo? ?: return
         when (v?.id) {
-            IdRes.iv_away_arm -> listener.onAwayArmClick(subsysInfo)
-            IdRes.iv_stay_arm -> listener.onStayArmClick(subsysInfo)
-            IdRes.iv_alarm -> listener.onAlarmClick(subsysInfo)
-            IdRes.area_layout, IdRes.iv_background -> {
-                var position = v?.getTag(IdRes.ax2_tag_position) as? Int
+            R.id.iv_away_arm -> listener.onAwayArmClick(subsysInfo)
+            R.id.iv_stay_arm -> listener.onStayArmClick(subsysInfo)
+            R.id.iv_alarm -> listener.onAlarmClick(subsysInfo)
+            R.id.area_layout, R.id.iv_background -> {
+                var position = v?.getTag(R.id.ax2_tag_position) as? Int
                 // A missing position or -1 (item not found) is reported as 0.
                 if (position == null || position < 0) {
                     position = 0
                 }
-                if (v?.id == IdRes.iv_background) listener.onPictureClick(subsysInfo, position)
+                if (v?.id == R.id.iv_background) listener.onPictureClick(subsysInfo, position)
                 else listener.onAreaClick(subsysInfo, position)
             }
         }

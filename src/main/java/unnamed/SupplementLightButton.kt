@@ -13,11 +13,11 @@ class SupplementLightButton(private val component: PlayComponent) : BasePlayView
         this.setController(this)
     }
 
-    override fun getOperationId(count: Int): Int = PlayUiIds.main_live_supplement_light_operation_id
+    override fun getOperationId(count: Int): Int = R.id.main_live_supplement_light_operation_id
 
     override fun inflateView(context: Context, count: Int): ImageButton {
         val ib = ImageButton(context)
-        ib.setImageResource(PlayUiDrawables.light_off_selector)
+        ib.setImageResource(R.drawable.light_off_selector)
         ib.setBackgroundDrawable(null)
         return ib
     }
@@ -38,13 +38,13 @@ class SupplementLightButton(private val component: PlayComponent) : BasePlayView
             // 0 shows the off icon, 1 the on icon, and 2 the off icon disabled. Any other status
             // keeps the previous icon and enabled state.
             if (status != null && status == 0) {
-                button.setImageResource(PlayUiDrawables.light_off_selector)
+                button.setImageResource(R.drawable.light_off_selector)
                 button.isEnabled = true
             } else if (status != null && status == 1) {
-                button.setImageResource(PlayUiDrawables.light_on_selector)
+                button.setImageResource(R.drawable.light_on_selector)
                 button.isEnabled = true
             } else if (status != null && status == 2) {
-                button.setImageResource(PlayUiDrawables.light_off_selector)
+                button.setImageResource(R.drawable.light_off_selector)
                 button.isEnabled = false
             }
 

@@ -200,7 +200,7 @@ class SupplementLightController(livePlayController: PlayController) : PlayContro
 
           override fun onError(e: Throwable) {
             view.dismissWaitingDialog()
-            view.showToast(CommonStrings.hc_public_operational_fail)
+            view.showToast(R.string.hc_public_operational_fail)
           }
 
           override fun onComplete() {}

@@ -185,6 +185,6 @@ class SupplementLightPresenter(component: PlayComponent) : ToolbarConfigBase(com
     }
 
     private var componentKey = "main_live_supplement_light"
-    private var iconRes = DrawableRes7.ic_opt_light_alarm
-    private var titleRes = ActionStringRes.fillLight_title
+    private var iconRes = R.drawable.ic_opt_light_alarm
+    private var titleRes = R.string.fillLight_title
 }

@@ -84,7 +84,7 @@ class SupplementLightPresenter2(livePlayController: PlayController) : PlayContro
                 view.dismissWaitingDialog()
                 // On error the failure toast is shown and lastResponse is cleared before the null
                 // callback.
-                view.showToast(CommonStrings2.hc_public_operational_fail)
+                view.showToast(R.string.hc_public_operational_fail)
                 lastResponse = null
                 callback.invoke(null)
                 LogUtil.debug("WhiteLightAlarm", "getSupplementLight error")
@@ -107,14 +107,14 @@ class SupplementLightPresenter2(livePlayController: PlayController) : PlayContro
         @JvmStatic
         fun onSetSupplementLightSuccess(presenter: SupplementLightPresenter2, response: NormalIsapiRes?) {
             presenter.view.dismissWaitingDialog()
-            presenter.view.showToast(CommonStrings2.save_encrypt_password_success)
+            presenter.view.showToast(R.string.save_encrypt_password_success)
             LogUtil.debug("WhiteLightAlarm", "setSupplementLight response")
         }
 
         @JvmStatic
         fun onSetSupplementLightError(presenter: SupplementLightPresenter2, error: Throwable?) {
             presenter.view.dismissWaitingDialog()
-            presenter.view.showToast(CommonStrings2.hc_public_operational_fail)
+            presenter.view.showToast(R.string.hc_public_operational_fail)
             LogUtil.debug("WhiteLightAlarm", "setSupplementLight error")
         }
     }

@@ -8,7 +8,7 @@ import com.hikvision.hikconnect.thermometry.multiadapter.recycler.BaseViewHolder
 
 class ThermometryChannelAdapter(private val itemClickListener:IThermometryItemClickListener,
     private val context:Context) : BaseViewHolderManager() {
-    override fun getLayoutId() = LayoutRes9.thermometry_adapter_base_channel_item2
+    override fun getLayoutId() = R.layout.thermometry_adapter_base_channel_item2
 
     override fun onBindViewHolder(bindingData:Any, holder:BaseViewHolder) {
         // Throws ClassCastException if this manager is given another data or holder type.
@@ -30,14 +30,14 @@ class ThermometryChannelAdapter(private val itemClickListener:IThermometryItemCl
         if (channelItemData.device.isOnline() && channelItemData.camera.isOnline()) {
             holder.offlineLayout.setVisibility(8)
             holder.channelBgImage.setVisibility(0)
-            holder.channelNameText.setTextColor(this.context.getResources().getColor(ThermometryColor.c4))
+            holder.channelNameText.setTextColor(this.context.getResources().getColor(R.color.c4))
             holder.channelBgImage.setScaleType(ImageView.ScaleType.FIT_XY)
             val coverRequest = CameraCoverLoader(this.context).load(channelItemData.camera)
-            coverRequest.defaultImageRes = DrawableRes8.default_camera_cover
+            coverRequest.defaultImageRes = R.drawable.default_camera_cover
             coverRequest.into(holder.channelBgImage)
         } else {
             holder.channelBgImage.setVisibility(8)
-            holder.channelNameText.setTextColor(this.context.getResources().getColor(ThermometryColor.c5))
+            holder.channelNameText.setTextColor(this.context.getResources().getColor(R.color.c5))
             holder.offlineLayout.setVisibility(0)
         }
         // The share label depends on the device alone, not on the camera.

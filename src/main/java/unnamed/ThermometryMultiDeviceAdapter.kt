@@ -12,7 +12,7 @@ class ThermometryMultiDeviceAdapter(iThermometryItemClickListener: ThermometryIt
 
 
     override fun getLayoutId(): Int {
-        return ThermometryLayoutRes.thermometry_adapter_multidevice_item
+        return R.layout.thermometry_adapter_multidevice_item
     }
 
     override fun bindViewHolder(data: Any, holder: BaseViewHolder) {
@@ -26,35 +26,35 @@ class ThermometryMultiDeviceAdapter(iThermometryItemClickListener: ThermometryIt
         // A null model gets the dsk396 images, as does the final fallback.
         if (deviceModel == null) {
             if (isOline) {
-                viewHolder.cardImage.setImageResource(ThermometryDrawableRes.home_dsk396_card)
+                viewHolder.cardImage.setImageResource(R.drawable.home_dsk396_card)
             } else {
-                viewHolder.cardImage.setImageResource(ThermometryDrawableRes.home_dsk396_card_offline)
+                viewHolder.cardImage.setImageResource(R.drawable.home_dsk396_card_offline)
             }
         } else if (deviceModel.contains("DS-K1T8")) {
             if (isOline) {
-                viewHolder.cardImage.setImageResource(ThermometryDrawableRes.home_dsk8_card)
+                viewHolder.cardImage.setImageResource(R.drawable.home_dsk8_card)
             } else {
-                viewHolder.cardImage.setImageResource(ThermometryDrawableRes.home_dsk8_card_offline)
+                viewHolder.cardImage.setImageResource(R.drawable.home_dsk8_card_offline)
             }
         } else if (deviceModel.contains("DS-K1T5")) {
             if (isOline) {
-                viewHolder.cardImage.setImageResource(ThermometryDrawableRes.home_dsk5_card)
+                viewHolder.cardImage.setImageResource(R.drawable.home_dsk5_card)
             } else {
-                viewHolder.cardImage.setImageResource(ThermometryDrawableRes.home_dsk5_card_offline)
+                viewHolder.cardImage.setImageResource(R.drawable.home_dsk5_card_offline)
             }
         } else if (deviceModel.contains("DS-K1T3")
                 || deviceModel.contains("DS-K1T9")
                 || deviceModel.contains("DS-K1T6")) {
             if (isOline) {
-                viewHolder.cardImage.setImageResource(ThermometryDrawableRes.home_dsk396_card)
+                viewHolder.cardImage.setImageResource(R.drawable.home_dsk396_card)
             } else {
-                viewHolder.cardImage.setImageResource(ThermometryDrawableRes.home_dsk396_card_offline)
+                viewHolder.cardImage.setImageResource(R.drawable.home_dsk396_card_offline)
             }
         } else {
             if (isOline) {
-                viewHolder.cardImage.setImageResource(ThermometryDrawableRes.home_dsk396_card)
+                viewHolder.cardImage.setImageResource(R.drawable.home_dsk396_card)
             } else {
-                viewHolder.cardImage.setImageResource(ThermometryDrawableRes.home_dsk396_card_offline)
+                viewHolder.cardImage.setImageResource(R.drawable.home_dsk396_card_offline)
             }
         }
         // Listeners are set again on each bind, so a recycled row reports the deviceInfo of its
@@ -64,7 +64,7 @@ class ThermometryMultiDeviceAdapter(iThermometryItemClickListener: ThermometryIt
         // The warning is hidden only when both isTempEnable and isEnable are true.
         viewHolder.tempWarnView.visibility = if (weakTemperatentVisible) View.GONE else View.VISIBLE
         // This text is set on every bind, whatever the device's state.
-        viewHolder.serviceText.text = "- " + context.getString(ThermometryStringRes.tmt_service_disable) + " -"
+        viewHolder.serviceText.text = "- " + context.getString(R.string.tmt_service_disable) + " -"
         viewHolder.serviceLayout.setOnClickListener{ itemClickListener.onServiceClick(item.deviceInfo)}
     }
 

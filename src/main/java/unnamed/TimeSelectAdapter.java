@@ -45,7 +45,7 @@ public class TimeSelectAdapter extends BaseAdapter {
     public View getView(int position, View convertView, ViewGroup parent) {
         ViewHolder holder;
         if(convertView==null){
-            convertView = inflater.inflate(ItemLayoutRes.item_alarm_time_list, parent, false);
+            convertView = inflater.inflate(R.layout.item_alarm_time_list, parent, false);
             holder = new ViewHolder();
             holder.timeText = (TextView) convertView.findViewById(ViewIds.tv_time);
             holder.countText = (TextView) convertView.findViewById(ViewIds.tv_count);
@@ -63,7 +63,7 @@ public class TimeSelectAdapter extends BaseAdapter {
             holder.timeText.setText(StringUtils.formatTime(info.time));
             holder.countText.setVisibility(View.INVISIBLE);
         }else{
-            holder.timeText.setText(StringIds.host_custom);
+            holder.timeText.setText(R.string.host_custom);
             holder.countText.setText(StringUtils.formatTime(info.time));
             holder.countText.setVisibility(info.checked ? View.VISIBLE : View.INVISIBLE);
         }

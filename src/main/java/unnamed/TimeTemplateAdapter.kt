@@ -63,7 +63,7 @@ class TimeTemplateAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>,
     override fun getItemCount(): Int = timeTemplates.size
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
-        val view = inflater.inflate(ItemLayoutRes.relay_time_plan_item_layout, parent, false)
+        val view = inflater.inflate(R.layout.relay_time_plan_item_layout, parent, false)
         return TimeTemplateViewHolder(view)
     }
 
@@ -73,19 +73,19 @@ class TimeTemplateAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>,
 
         // A null enabled counts as disabled.
         if (timeTemplate.enabled == true) {
-            viewHolder.enableIcon.setImageResource(AlarmDrawables.autologin_on)
+            viewHolder.enableIcon.setImageResource(R.drawable.autologin_on)
         } else {
-            viewHolder.enableIcon.setImageResource(AlarmDrawables.autologin_off)
+            viewHolder.enableIcon.setImageResource(R.drawable.autologin_off)
         }
         viewHolder.nameText.text = context.getString(
-            AlarmStrings.ax2_time_segment,
+            R.string.ax2_time_segment,
             timeTemplate.timeTemplateID?.toString()
         )
         // Only OPEN shows the on icon; any other or unrecognised operation shows off.
         if (OutputCtrl.getOutputCtrl(timeTemplate.relayOperation) === OutputCtrl.OPEN) {
-            viewHolder.operateIcon.setImageResource(AlarmDrawables.autologin_on)
+            viewHolder.operateIcon.setImageResource(R.drawable.autologin_on)
         } else {
-            viewHolder.operateIcon.setImageResource(AlarmDrawables.autologin_off)
+            viewHolder.operateIcon.setImageResource(R.drawable.autologin_off)
         }
         viewHolder.startTimeText.text = timeTemplate.startTime
         // An end time not after the start time falls on the next day
@@ -93,7 +93,7 @@ class TimeTemplateAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>,
             // For example, start 22:00 and end 06:00 show as the next-day label followed by 06:00.
             // Equal times, such as 08:00 to 08:00, also get the label.
             viewHolder.endTimeText.text =
-                context.getString(AlarmStrings.ax2_push_time_setting_next_day) + " " + timeTemplate.endTime
+                context.getString(R.string.ax2_push_time_setting_next_day) + " " + timeTemplate.endTime
         } else {
             viewHolder.endTimeText.text = timeTemplate.endTime
         }

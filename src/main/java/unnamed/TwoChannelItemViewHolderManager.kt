@@ -8,7 +8,7 @@ import com.hikvision.hikconnect.cameralist.base.adapter.manager.BaseViewHolderMa
 class TwoChannelItemViewHolderManager(private val clickListener: CameraListItemClickListener, private val context: Context) : BaseViewHolderManager<TwoChannelCardData, TwoChannelViewHolder>() {
 
     override fun getLayoutId(): Int {
-        return LayoutRes2.card_adapter_two_channel_item2
+        return R.layout.card_adapter_two_channel_item2
     }
 
     override fun createViewHolder(parent: ViewGroup): TwoChannelViewHolder {

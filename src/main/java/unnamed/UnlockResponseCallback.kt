@@ -19,7 +19,7 @@ internal class UnlockResponseCallback(val presenter: CardReaderSettingPresenter,
      * moduleLock is null, the item is redrawn unchanged.
      */
     override fun onNext(t: BaseResponseStatusResp) {
-        presenter.view.showToast(Axiom2StringRes.unlock_success)
+        presenter.view.showToast(R.string.unlock_success)
         presenter.moduleLock?.status = "unlock"
         presenter.view.showParamItem(
             presenter.cardReader,

@@ -28,7 +28,7 @@ public class UpLimitRowClickListener implements View.OnClickListener {
         input.setText(limitTv.getText());
         new AlertDialog.Builder(activity)
                 .setView(input)
-                .setPositiveButton(RouterString.hc_public_confirm, (dialog, which) -> {
+                .setPositiveButton(R.string.hc_public_confirm, (dialog, which) -> {
                     float limit;
                     try {
                         limit = Float.parseFloat(input.getText().toString().trim());
@@ -43,7 +43,7 @@ public class UpLimitRowClickListener implements View.OnClickListener {
                     limitTv.setText(RouterTerminalDetailActivity.decimalFormat.format(limit));
                     activity.saveButton.setVisibility(View.VISIBLE);
                 })
-                .setNegativeButton(RouterString.hc_public_cancel, null)
+                .setNegativeButton(R.string.hc_public_cancel, null)
                 .show();
     }
 }

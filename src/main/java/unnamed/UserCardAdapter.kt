@@ -9,7 +9,7 @@ import android.widget.TextView
 import com.hikvision.hikconnect.axiom2.constant.CardTypeEnum
 import com.hikvision.hikconnect.axiom2.util.Utils
 
-class UserCardAdapter(data:List<UserInfoItem.CardItem> ,context:Context) : BaseQuickAdapter<UserInfoItem.CardItem,BaseViewHolder>(Axiom2LayoutRes.item_user_card_layout_axiom2_component,data as MutableList<UserInfoItem.CardItem>) {
+class UserCardAdapter(data:List<UserInfoItem.CardItem> ,context:Context) : BaseQuickAdapter<UserInfoItem.CardItem,BaseViewHolder>(R.layout.item_user_card_layout_axiom2_component,data as MutableList<UserInfoItem.CardItem>) {
 
     private var itemWidth: Int = 0
 
@@ -21,24 +21,24 @@ class UserCardAdapter(data:List<UserInfoItem.CardItem> ,context:Context) : BaseQ
     }
 
     override fun convert(helper: BaseViewHolder, item: UserInfoItem.CardItem) {
-        val tvName = helper.getView<android.view.View>(Axiom2IdRes.tv_name) as TextView
-        val tvCardType = helper.getView<android.view.View>(Axiom2IdRes.tv_card_type) as TextView
-        val tvId = helper.getView<android.view.View>(Axiom2IdRes.tv_id) as TextView
-        val ivCard = helper.getView<android.view.View>(Axiom2IdRes.iv_card) as ImageView
-        val lyContent = helper.getView<android.view.View>(Axiom2IdRes.ly_content) as LinearLayout
+        val tvName = helper.getView<android.view.View>(R.id.tv_name) as TextView
+        val tvCardType = helper.getView<android.view.View>(R.id.tv_card_type) as TextView
+        val tvId = helper.getView<android.view.View>(R.id.tv_id) as TextView
+        val ivCard = helper.getView<android.view.View>(R.id.iv_card) as ImageView
+        val lyContent = helper.getView<android.view.View>(R.id.ly_content) as LinearLayout
         tvName.text = item?.name
         // item and its cardType must both be non-null here, or this throws.
         tvCardType.setText(item!!.cardType!!.resId)
-        tvId.text = context.getString(Axiom2StringRes.card_id_format, item.cardId)
+        tvId.text = context.getString(R.string.card_id_format, item.cardId)
         var layoutParams: android.view.ViewGroup.LayoutParams  = lyContent.layoutParams
         // The width is set again on every bind, so recycled rows keep it.
         layoutParams.width = itemWidth
         lyContent.layoutParams = layoutParams
         // Any card type other than operateCard gets the patral image.
         if (item.cardType === CardTypeEnum.operateCard) {
-            ivCard.setImageResource(Axiom2DrawableRes.user_card_operate)
+            ivCard.setImageResource(R.drawable.user_card_operate)
         } else {
-            ivCard.setImageResource( Axiom2DrawableRes.user_card_patral)
+            ivCard.setImageResource( R.drawable.user_card_patral)
         }
     }
 

@@ -12,7 +12,7 @@ class UserSettingDeleteCallback(val presenter: UserSettingPresenter, view: UserS
      */
     override fun onSuccess(result: Null?, from: From) {
         presenter.view.dismissWaitingDialog()
-        presenter.view.showToast(AlarmStrings.delete_success)
+        presenter.view.showToast(R.string.delete_success)
         (presenter.host as Activity).setResult(Activity.RESULT_OK)
         (presenter.host as Activity).finish()
     }

@@ -13,16 +13,16 @@ class UserTypeSelectAction(val activity: AddUserActivity) : (CloudUserTypeEnum) 
     override fun invoke(cloudUserTypeEnum: CloudUserTypeEnum) {
         activity.userType = cloudUserTypeEnum
         (activity.findViewById<View>(
-            UserManageIds.tv_user_type
+            R.id.tv_user_type
         ) as TextView).text = activity.getString(cloudUserTypeEnum.nameId)
         (activity.findViewById<View>(
-            UserManageIds.ly_validity_period
+            R.id.ly_validity_period
         ) as LinearLayout).visibility = if (cloudUserTypeEnum == CloudUserTypeEnum.temporary) View.VISIBLE else View.GONE
         (activity.findViewById<View>(
-            UserManageIds.ly_operate_output
+            R.id.ly_operate_output
         ) as LinearLayout).visibility = if (cloudUserTypeEnum == CloudUserTypeEnum.single) View.GONE else View.VISIBLE
         (activity.findViewById<View>(
-            UserManageIds.ly_duress
+            R.id.ly_duress
         ) as LinearLayout).visibility = if (cloudUserTypeEnum == CloudUserTypeEnum.single) View.GONE else View.VISIBLE
 
     }

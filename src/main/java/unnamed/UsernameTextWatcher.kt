@@ -27,33 +27,33 @@ class UsernameTextWatcher(private val activity: AddUserActivity) : TextWatcher {
         var content = s.toString()
         if (StringUtils.getLength(content) > activity.userNameMaxLength) {
             content = content.substring(0, content.length - 1)
-            activity.findViewById<EditText>(IdRes.et_username).setText(content)
-            val editText = activity.findViewById<EditText>(IdRes.et_username)
+            activity.findViewById<EditText>(R.id.et_username).setText(content)
+            val editText = activity.findViewById<EditText>(R.id.et_username)
             CommonHelpers.setSelectionToEnd(
-                activity.findViewById(IdRes.et_username),
+                activity.findViewById(R.id.et_username),
                 editText
             )
         } else if (content.isNotEmpty()
             && StringUtils.containsInvalidChar(content)
         ) {
             content = content.filterNot { StringUtils.containsInvalidChar(it.toString()) }
-            activity.findViewById<EditText>(IdRes.et_username).setText(content)
-            val editText = activity.findViewById<EditText>(IdRes.et_username)
+            activity.findViewById<EditText>(R.id.et_username).setText(content)
+            val editText = activity.findViewById<EditText>(R.id.et_username)
             CommonHelpers.setSelectionToEnd(
-                activity.findViewById(IdRes.et_username),
+                activity.findViewById(R.id.et_username),
                 editText
             )
         }
 
         // The delete icon follows the trimmed content, not the raw input.
-        activity.findViewById<ImageView>(IdRes.iv_delete_user).visibility =
+        activity.findViewById<ImageView>(R.id.iv_delete_user).visibility =
             if (content.isNotEmpty()) View.VISIBLE else View.GONE
 
         // Save is enabled from the field's current text, after any setText above.
-        if (activity.findViewById<EditText>(IdRes.et_username).text.toString().isEmpty()) {
-            activity.findViewById<TextView>(IdRes.tv_save).isEnabled = false
+        if (activity.findViewById<EditText>(R.id.et_username).text.toString().isEmpty()) {
+            activity.findViewById<TextView>(R.id.tv_save).isEnabled = false
         } else {
-            activity.findViewById<TextView>(IdRes.tv_save).isEnabled = true
+            activity.findViewById<TextView>(R.id.tv_save).isEnabled = true
         }
     }
 

@@ -26,7 +26,7 @@ class VideoEncryptObserver(val holder: VideoEncyptHolder) : DefaultObserver<Any?
                 if (e.errorCode != 106002) {
                     val errorCode = e.errorCode
                     holder.deviceContext!!.showErrorMessage(
-                        DeviceSettingStrings.encrypt_password_open_fail,
+                        R.string.encrypt_password_open_fail,
                         errorCode
                     )
                 } else {
@@ -40,7 +40,7 @@ class VideoEncryptObserver(val holder: VideoEncyptHolder) : DefaultObserver<Any?
                     .handleAccountError(holder.deviceContext!!.getActivity()!!)
             }
         } else {
-            holder.showMessage(DeviceSettingStrings.encrypt_password_open_fail_networkexception)
+            holder.showMessage(R.string.encrypt_password_open_fail_networkexception)
         }
     }
 
@@ -49,7 +49,7 @@ class VideoEncryptObserver(val holder: VideoEncyptHolder) : DefaultObserver<Any?
         VideoEncyptHolder.dismissWaitingDialog(holder)
         // A false result only closes the dialog; no message is shown and nothing is saved.
         if (isSuccess) {
-            holder.showMessage(DeviceSettingStrings.alarm_setted_success)
+            holder.showMessage(R.string.alarm_setted_success)
             val deviceInfoExt = holder.deviceContext!!.getDeviceInfoExt()
             if (deviceInfoExt != null) {
                 // The local status is marked encrypted (1) and saved before onEncryptEnabled runs.

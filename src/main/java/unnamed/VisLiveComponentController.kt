@@ -131,9 +131,9 @@ open class VisLiveComponentController(iPlayController: PlayController) : PlayCon
                         if (Constant.useScrollLayout) {
                             // The non-null cast requires the fragment view and play_layout to
                             // exist; otherwise it throws.
-                            val lp = visFragment.view?.findViewById<ScrollPlayLayout>(ViewIds8.play_layout)?.layoutParams as ConstraintLayout.LayoutParams
+                            val lp = visFragment.view?.findViewById<ScrollPlayLayout>(R.id.play_layout)?.layoutParams as ConstraintLayout.LayoutParams
                             lp.leftToLeft = PARENT_ID
-                            visFragment.view?.findViewById<ScrollPlayLayout>(ViewIds8.play_layout)?.layoutParams = lp
+                            visFragment.view?.findViewById<ScrollPlayLayout>(R.id.play_layout)?.layoutParams = lp
                         }
 
                         // Portrait or square video stays in portrait and is stretched to the video
@@ -145,11 +145,11 @@ open class VisLiveComponentController(iPlayController: PlayController) : PlayCon
                             it.savedRatio = (visFragment.getPlayLayout()?.adapter as? VisLivePlayAdapter)?.ratio ?: 0f
                             (visFragment.getPlayLayout()?.adapter as? VisLivePlayAdapter)?.updateRatio(ratio)
                             if (Constant.useScrollLayout) {
-                                val lp = visFragment.view?.findViewById<ScrollPlayLayout>(ViewIds8.play_layout)?.layoutParams as ConstraintLayout.LayoutParams
+                                val lp = visFragment.view?.findViewById<ScrollPlayLayout>(R.id.play_layout)?.layoutParams as ConstraintLayout.LayoutParams
                                 // Anchors play_layout to vis_toolbar_divide_line; exitFullscreen
                                 // sets it back to PARENT_ID.
-                                lp.bottomToBottom = ViewIds8.vis_toolbar_divide_line
-                                visFragment.view?.findViewById<ScrollPlayLayout>(ViewIds8.play_layout)?.layoutParams = lp
+                                lp.bottomToBottom = R.id.vis_toolbar_divide_line
+                                visFragment.view?.findViewById<ScrollPlayLayout>(R.id.play_layout)?.layoutParams = lp
                             }
                             // These are hidden here and shown again by exitFullscreen in its
                             // matching branch.
@@ -220,9 +220,9 @@ open class VisLiveComponentController(iPlayController: PlayController) : PlayCon
                     // fullscreen was entered.
                     if (it.playController.videoHeight >= it.playController.videoWidth) {
                         if (Constant.useScrollLayout) {
-                            val lp = fragment.view?.findViewById<ScrollPlayLayout>(ViewIds8.play_layout)?.layoutParams as ConstraintLayout.LayoutParams
+                            val lp = fragment.view?.findViewById<ScrollPlayLayout>(R.id.play_layout)?.layoutParams as ConstraintLayout.LayoutParams
                             lp.bottomToBottom = PARENT_ID
-                            fragment.view?.findViewById<ScrollPlayLayout>(ViewIds8.play_layout)?.layoutParams = lp
+                            fragment.view?.findViewById<ScrollPlayLayout>(R.id.play_layout)?.layoutParams = lp
                         }
                         (fragment.getPlayLayout()?.adapter as? VisLivePlayAdapter)?.updateRatio(it.savedRatio)
                         it.component?.components?.forEach { component ->

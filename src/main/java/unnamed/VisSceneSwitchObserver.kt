@@ -15,7 +15,7 @@ class VisSceneSwitchObserver(private val presenter: VisScenePresenter, private v
     override fun onError(e: Throwable) {
         // On failure the scene cache is left unchanged.
         presenter.view.dismissWaitingDialog()
-        presenter.view.showToast(StringRes.vis_scene_switch_failed)
+        presenter.view.showToast(R.string.vis_scene_switch_failed)
     }
 
     override fun onNext(t: Any) {
@@ -26,17 +26,17 @@ class VisSceneSwitchObserver(private val presenter: VisScenePresenter, private v
         // success.
         if (opitonalOperatingRes != null && opitonalOperatingRes.orNull()?.errorMsg == "noSetAlarmPassword") {
             val builder = AlertDialog.Builder(presenter.context)
-            builder.setTitle(StringRes.vis_scene_switch_failed)
+            builder.setTitle(R.string.vis_scene_switch_failed)
                 .setMessage(
-                    StringRes.vis_scene_switch_no_arm_password
+                    R.string.vis_scene_switch_no_arm_password
                 )
                 .setPositiveButton(
-                    StringRes.i_know,
+                    R.string.i_know,
                     null
                 )
                 .show()
         } else {
-            presenter.view.showToast(StringRes.vis_scene_switch_success)
+            presenter.view.showToast(R.string.vis_scene_switch_success)
             // The cache maps the scene name to its id and is written only after a successful
             // switch.
             VisSceneCache.sceneMap.put(sceneName, sceneId)

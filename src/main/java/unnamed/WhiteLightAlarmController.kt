@@ -117,7 +117,7 @@ class WhiteLightAlarmController(playController: PlayController) : PlayController
                 result(true)
             }, {
                 view.dismissWaitingDialog()
-                view.showToast(CommonStrings2.hc_public_operational_fail)
+                view.showToast(R.string.hc_public_operational_fail)
                 Logger2.logDebug("WhiteLightAlarm", "setWhiteLightAlarm error")
                 result(false)
             })

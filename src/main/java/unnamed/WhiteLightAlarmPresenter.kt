@@ -103,7 +103,7 @@ class WhiteLightAlarmPresenter constructor(playController: PlayController) : Pla
                     callback.invoke(true)
                 }, {
                     view.dismissWaitingDialog()
-                    view.showToast(CommonStrings.hc_public_operational_fail)
+                    view.showToast(R.string.hc_public_operational_fail)
                     AppLogger.logDebug("WhiteLightAlarm", "setWhiteLightAlarm error")
                     callback.invoke(false)
                 })

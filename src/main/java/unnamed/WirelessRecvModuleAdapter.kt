@@ -11,14 +11,14 @@ class WirelessRecvModuleAdapter(
     list: List<WirelessRecvModuleInfo>,
     val callback: ModuleSelectListener
 ) : BaseQuickAdapter<WirelessRecvModuleInfo, BaseViewHolder>(
-    LayoutRes.item_wireless_receiver_select_axiom2_group, list as MutableList<WirelessRecvModuleInfo>
+    R.layout.item_wireless_receiver_select_axiom2_group, list as MutableList<WirelessRecvModuleInfo>
 ) {
     interface ModuleSelectListener {
         fun onModuleSelected(parentPosition: Int, childPosition: Int)
     }
 
     override fun convert(helper: BaseViewHolder, item: WirelessRecvModuleInfo) {
-        val childList = helper.getView<android.view.View>(IdRes.wirelessRecyclerView) as RecyclerView
+        val childList = helper.getView<android.view.View>(R.id.wirelessRecyclerView) as RecyclerView
         // The layout manager is set on the first bind only. Every bind gives the child list an
         // adapter for this item's modules, as a recycled row may have shown another group.
         if (childList.layoutManager == null) {
@@ -42,7 +42,7 @@ class WirelessRecvModuleAdapter(
         if (typeEnum != null) {
             item1 = context.getString(typeEnum.resId)
         }
-        helper.setText(IdRes.tv_type, item1)
+        helper.setText(R.id.tv_type, item1)
     }
 
 }

@@ -21,7 +21,7 @@ class ResourceIdsTest {
     @Test
     fun pinnedIdsKeepTheNumbersTheCodeNames() {
         assertEquals(ViewIds2.title_bar, R.id.title_bar)
-        assertEquals(R.id.title_bar, IdRes.title_bar)
+        assertEquals(R.id.title_bar, R.id.title_bar)
         assertEquals("btn_clear", context.resources.getResourceEntryName(ViewIds4.btn_clear))
         assertEquals(StringResourceIds.hc_public_cancel, R.string.hc_public_cancel)
     }
@@ -29,24 +29,24 @@ class ResourceIdsTest {
     @Test
     fun stringsReadThroughConstantsAndHolders() {
         val cancel = context.getString(StringResourceIds.hc_public_cancel)
-        assertEquals(cancel, context.getString(StringRes.hc_public_cancel))
+        assertEquals(cancel, context.getString(R.string.hc_public_cancel))
         assertEquals("Cancel", cancel)
-        assertTrue(context.getString(AlarmStrings.name_length_min_limit_format, 3).contains("3"))
+        assertTrue(context.getString(R.string.name_length_min_limit_format, 3).contains("3"))
     }
 
     @Test
     fun drawablesTellStatesApartAndDecodeAsBitmaps() {
-        val selector = context.getDrawable(DrawableRes7.live_share_selector) as StateListDrawable
+        val selector = context.getDrawable(R.drawable.live_share_selector) as StateListDrawable
         selector.state = intArrayOf(android.R.attr.state_enabled, android.R.attr.state_pressed)
         val pressed = (selector.current as GradientDrawable).color
         selector.state = intArrayOf(android.R.attr.state_enabled)
         assertNotEquals(pressed, (selector.current as GradientDrawable).color)
-        assertNotNull(BitmapFactory.decodeResource(context.resources, DrawableRes.share_qr_code))
+        assertNotNull(BitmapFactory.decodeResource(context.resources, R.drawable.share_qr_code))
     }
 
     @Test
     fun layoutHoldsTheViewsItsScreenLooksUp() {
-        val root = LayoutInflater.from(context).inflate(LayoutRes5.activity_isapi_test, null)
+        val root = LayoutInflater.from(context).inflate(R.layout.activity_isapi_test, null)
         assertNotNull(root.findViewById<Button>(ViewIds4.btn_clear))
     }
 }

@@ -12,7 +12,7 @@ import com.hikvision.hikconnect.routertemp.api.arouter.account.IAccountRouterSer
 import com.hikvision.hikconnect.utils.Utils
 import unnamed.AppPreferences
 import unnamed.CloudDomainProvider
-import unnamed.StringIds2
+import unnamed.R
 import unnamed.UserManager
 
 /**
@@ -28,7 +28,7 @@ class AccountRouterServiceImpl : IAccountRouterService {
     override fun openAccountDialog(activity: Activity?, accountType: String?, accountName: String?, accountContent: String?, caller: Boolean) {
         activity ?: return
         AlertDialog.Builder(activity).setTitle(accountName).setMessage(accountContent)
-            .setPositiveButton(StringIds2.hc_public_ok, null).show()
+            .setPositiveButton(R.string.hc_public_ok, null).show()
     }
 
     override fun openLoginPage(activity: Context) {
@@ -92,7 +92,7 @@ class AccountRouterServiceImpl : IAccountRouterService {
 
     override fun showError(activity: Activity?, account: Int?, errorCode: String?) {
         activity ?: return
-        Utils.showToastText(activity, activity.getString(StringIds2.login_fail) + " (" + errorCode + ")")
+        Utils.showToastText(activity, activity.getString(R.string.login_fail) + " (" + errorCode + ")")
     }
 
     override fun openBindEmail(activity: Activity, roam: String, name: String, communityType: String) {
@@ -132,11 +132,11 @@ class AccountRouterServiceImpl : IAccountRouterService {
     }
 
     override fun openUserTransferPage(activity: Activity, phoneCode: String?, account: String, password: String) {
-        Utils.showToastText(activity, activity.getString(StringIds2.user_transferring_hint))
+        Utils.showToastText(activity, activity.getString(R.string.user_transferring_hint))
     }
 
     override fun openLoginErrorPage(activity: Activity) {
-        AlertDialog.Builder(activity).setMessage(StringIds2.login_fail_user_freeze)
-            .setPositiveButton(StringIds2.hc_public_ok, null).show()
+        AlertDialog.Builder(activity).setMessage(R.string.login_fail_user_freeze)
+            .setPositiveButton(R.string.hc_public_ok, null).show()
     }
 }

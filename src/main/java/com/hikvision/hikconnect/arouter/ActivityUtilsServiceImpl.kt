@@ -28,7 +28,6 @@ import com.hikvision.hikconnect.util.ActivityUtils
 
 import unnamed.ActivityStack
 import unnamed.R
-import unnamed.AnimRes
 import unnamed.AppContext
 import unnamed.MessageTabHelper
 import unnamed.TraceLog
@@ -140,8 +139,8 @@ class ActivityUtilsServiceImpl : ActivityUtilsService {
         // The context must be an Activity; any other Context throws ClassCastException.
         context.startActivity(intent)
         (context as Activity).overridePendingTransition(
-            AnimRes.fade_up,
-            AnimRes.alpha_fake_fade
+            R.anim.fade_up,
+            R.anim.alpha_fake_fade
         )
     }
 

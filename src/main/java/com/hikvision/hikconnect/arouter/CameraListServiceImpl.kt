@@ -45,7 +45,6 @@ import java.util.Calendar
 
 import org.greenrobot.eventbus.EventBus
 
-import unnamed.AlarmStringRes
 import unnamed.AlertDialog2
 import unnamed.AlertDialogBuilder
 import unnamed.BannerConfig
@@ -53,18 +52,16 @@ import unnamed.ChannelItem
 import unnamed.ChannelDevice
 import unnamed.ChannelNumberCache
 import unnamed.ChannelSelectManager
-import unnamed.ColorRes6
 import unnamed.CommonHelpers
 import unnamed.DeviceInfo2
 import unnamed.DeviceUpgradeWarningHelper
 import unnamed.ErrorCodeHelper
 import unnamed.FavoriteItem
 import unnamed.FavoriteSelectDialog
-import unnamed.LayoutRes2
 import unnamed.LocalDeviceManager
 import unnamed.PreferenceKeys
 import unnamed.QuestionnaireHolder
-import unnamed.StringRes
+import unnamed.R
 import unnamed.UserManager
 import unnamed.ViewIds2
 
@@ -86,7 +83,7 @@ class CameraListServiceImpl : CameraListService, DeviceListService {
         built: List<ChannelDevice>,
         callback: (Boolean) -> Unit
     ) {
-        val favoriteNameForm = LayoutInflater.from(context).inflate(LayoutRes2.channel_favorite_live, null)
+        val favoriteNameForm = LayoutInflater.from(context).inflate(R.layout.channel_favorite_live, null)
         val favoriteName = favoriteNameForm
             .findViewById<View>(ViewIds2.channel_favorite_nameedit) as EditText
         val addFavoriteBtn = favoriteNameForm
@@ -97,16 +94,16 @@ class CameraListServiceImpl : CameraListService, DeviceListService {
                 View.GONE
             else View.VISIBLE
         val builder = AlertDialogBuilder.Builder(context)
-        builder.setTitle(AlarmStringRes.kFavoriteName)
+        builder.setTitle(R.string.kFavoriteName)
         builder.contentView = favoriteNameForm
-        builder.setPositiveButton(StringRes.hc_public_ok) { dialog, which ->
+        builder.setPositiveButton(R.string.hc_public_ok) { dialog, which ->
             this.saveFavoriteAfterNameCheck(
                 favoriteName, context, built,
                 this, callback, dialog, which
             )
         }
         // Cancel only empties the name field.
-        builder.setNegativeButton(StringRes.hc_public_cancel) { dialog, which -> clearFavoriteName(favoriteName, dialog, which) }
+        builder.setNegativeButton(R.string.hc_public_cancel) { dialog, which -> clearFavoriteName(favoriteName, dialog, which) }
         val alertDialog = builder.create()
         addFavoriteBtn.setOnClickListener {
             showFavoriteSelectDialog(
@@ -120,7 +117,7 @@ class CameraListServiceImpl : CameraListService, DeviceListService {
         }
         addFavoriteBtn.setTextColor(
             context.resources.getColor(
-                ColorRes6
+                R.color
                     .common_dialog_btn_selector
             )
         )
@@ -151,9 +148,9 @@ class CameraListServiceImpl : CameraListService, DeviceListService {
         //判断,如果未设置收藏夹名称，提示设置收藏夹名称
         if (TextUtils.isEmpty(favoriteName.text.toString())) {
             AlertDialog2.ShareDialogBuilder(context)
-                .setTitle(StringRes.kPrompt)
-                .setMessage(StringRes.kErrorFavoriteNameNull)
-                .setPositiveButton(StringRes.hc_btn_ensure) { positiveDialog: DialogInterface, positiveWhich: Int ->
+                .setTitle(R.string.kPrompt)
+                .setMessage(R.string.kErrorFavoriteNameNull)
+                .setPositiveButton(R.string.hc_btn_ensure) { positiveDialog: DialogInterface, positiveWhich: Int ->
                     //注意：确定时再次弹出收藏夹命名框
                     service.showAddFavoriteDialogOnEmptyName(service, context, built, callback, positiveDialog, positiveWhich)
                 }
@@ -189,9 +186,9 @@ class CameraListServiceImpl : CameraListService, DeviceListService {
             // inflated layout, so the typed name is not kept.
             if (!isNameValid) {
                 AlertDialog2.ShareDialogBuilder(context)
-                    .setTitle(StringRes.kPrompt)
-                    .setMessage(StringRes.kErrorFavoriteNameExist)
-                    .setPositiveButton(StringRes.hc_btn_ensure) { positiveDialog: DialogInterface, positiveWhich: Int ->
+                    .setTitle(R.string.kPrompt)
+                    .setMessage(R.string.kErrorFavoriteNameExist)
+                    .setPositiveButton(R.string.hc_btn_ensure) { positiveDialog: DialogInterface, positiveWhich: Int ->
                         //注意：确定时再次弹出收藏夹命名框
                         service.showAddFavoriteDialogOnDuplicateName(service, context, built, callback, positiveDialog, positiveWhich)
                     }
@@ -205,7 +202,7 @@ class CameraListServiceImpl : CameraListService, DeviceListService {
             if (fragmentChildList.size > max) {
                 Utils.showToastMessage(
                     context, context.getString(
-                        StringRes.channel_select_max,
+                        R.string.channel_select_max,
                         max
                     )
                 )
@@ -275,7 +272,7 @@ class CameraListServiceImpl : CameraListService, DeviceListService {
             }
 
             ChannelSelectManager.getInstance().addFavorite(item2)
-            Utils.showToast(context, StringRes.add_device_adding_succeed)
+            Utils.showToast(context, R.string.add_device_adding_succeed)
 
             // This runs only after the favorite has been added.
             callback.invoke(true)//回调是否真的保存成功了
@@ -410,12 +407,12 @@ class CameraListServiceImpl : CameraListService, DeviceListService {
         // If every selected channel is already in the favorite, only a prompt is shown and the
         // callback is not invoked.
         if (newFilterDataList.size == 0) {
-            Utils.showToast(context, StringRes.favorite_exsit)
+            Utils.showToast(context, R.string.favorite_exsit)
             return
         } else if (newFilterDataList.size + item.getChannels().size > 128) {
             Utils.showToastMessage(
                 context, context.getString(
-                    StringRes.channel_select_max,
+                    R.string.channel_select_max,
                     128
                 )
             )
@@ -430,7 +427,7 @@ class CameraListServiceImpl : CameraListService, DeviceListService {
                 .let { itemList.add(it) }
         }
         ChannelSelectManager.getInstance().addFavoriteItems(itemList)
-        Utils.showToast(context, StringRes.add_device_adding_succeed)
+        Utils.showToast(context, R.string.add_device_adding_succeed)
         // The callback is only ever invoked with true, and only after a save. Cancel and every
         // rejection path skip it.
         callback.invoke(true)

@@ -22,9 +22,8 @@ import java.io.File
 import unnamed.AppContext
 import unnamed.AppManager
 import com.bumptech.glide.Glide
-import unnamed.LayoutRes5
 import unnamed.PreferenceKeys
-import unnamed.ShareStrings
+import unnamed.R
 import unnamed.UserExperiencePlanSpan
 import unnamed.ViewIds4
 
@@ -43,7 +42,7 @@ class GuideActivity : AppCompatActivity() {
 
         super.onCreate(savedInstanceState)
 
-        setContentView(LayoutRes5.guide_activity)
+        setContentView(R.layout.guide_activity)
 
         ARouter.getInstance().inject(this)
 
@@ -54,14 +53,14 @@ class GuideActivity : AppCompatActivity() {
 
         run {
             findViewById<TextView>(ViewIds4.user_experience_plan_title).text =
-                getString(ShareStrings.user_experience_plan_title, AppContext.instance.getAppName(this))
+                getString(R.string.user_experience_plan_title, AppContext.instance.getAppName(this))
 
             findViewById<TextView>(ViewIds4.user_experience_plan_sub_title).text =
-                getString(ShareStrings.user_experience_plan_sub_title, AppContext.instance.getAppName(this))
+                getString(R.string.user_experience_plan_sub_title, AppContext.instance.getAppName(this))
 
             // 内容末尾的说明标题可点击
-            val using_data_title = getString(ShareStrings.user_experience_plan_using_data_title)
-            val content = getString(ShareStrings.user_experience_plan_content, AppContext.instance.getAppName(this)) + " \r\n " + using_data_title
+            val using_data_title = getString(R.string.user_experience_plan_using_data_title)
+            val content = getString(R.string.user_experience_plan_content, AppContext.instance.getAppName(this)) + " \r\n " + using_data_title
             val spannableString = SpannableString(content)
             // indexOf finds the first match, so if the content text already contains the title,
             // the span lands on that earlier copy. Index 0 gets no span.
@@ -112,7 +111,7 @@ class GuideActivity : AppCompatActivity() {
     companion object{
 
         fun showExperiencePlan(activity: GuideActivity) {
-            ARouter.getInstance().navigation(ActivityUtilsService::class.java).openWebPage(activity, "https://terms.example/views/terms/public/experienceOptimizationPlan.html", true, ShareStrings.user_experience_plan_using_data_title)
+            ARouter.getInstance().navigation(ActivityUtilsService::class.java).openWebPage(activity, "https://terms.example/views/terms/public/experienceOptimizationPlan.html", true, R.string.user_experience_plan_using_data_title)
         }
 
         // 同意

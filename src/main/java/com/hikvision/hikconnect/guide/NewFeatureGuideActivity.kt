@@ -20,10 +20,8 @@ import com.hikvision.hikconnect.sdk.widget.BottomLineTextView
 import com.hikvision.hikconnect.util.ActivityUtils
 import unnamed.AppContext
 import unnamed.AppPreferences
-import unnamed.ColorRes2
-import unnamed.DrawableIds
 import unnamed.GuidePagerAdapter
-import unnamed.LayoutRes5
+import unnamed.R
 import unnamed.ViewIds4
 
 @Route(path = "/main/new/guide")
@@ -48,7 +46,7 @@ class NewFeatureGuideActivity : BaseActivity() {
     var pendingRunnable: Runnable? = null
 
     override fun getStatusBarColor(): Int {
-        return resources.getColor(ColorRes2.transparent)
+        return resources.getColor(R.color.transparent)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -57,7 +55,7 @@ class NewFeatureGuideActivity : BaseActivity() {
 
         super.onCreate(savedInstanceState)
 
-        setContentView(LayoutRes5.new_feature_guide_activity)
+        setContentView(R.layout.new_feature_guide_activity)
 
         // 以状态栏高度作为顶部内边距
         val resourceId = resources.getIdentifier("status_bar_height",
@@ -68,7 +66,7 @@ class NewFeatureGuideActivity : BaseActivity() {
         // Content is laid out under the status bar with dark icons. The top padding below pushes
         // it down by the bar height, e.g. a 72 px bar gives 72 px of padding.
         window.decorView.systemUiVisibility = View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN or View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR
-        window.decorView.setBackgroundResource(DrawableIds.image_guide_page_bg)
+        window.decorView.setBackgroundResource(R.drawable.image_guide_page_bg)
         window.decorView.setPadding(0, statusBarHeight, 0, 0)
 
         /**
@@ -79,10 +77,10 @@ class NewFeatureGuideActivity : BaseActivity() {
         pages = ArrayList()
         val layoutInflater = LayoutInflater.from(this)
 
-        val view1 = layoutInflater.inflate(LayoutRes5.we_indicator1, null)
-        val view2 = layoutInflater.inflate(LayoutRes5.we_indicator2_new, null)
-        val view3 = layoutInflater.inflate(LayoutRes5.we_indicator3, null)
-        val view4 = layoutInflater.inflate(LayoutRes5.we_indicator4, null)
+        val view1 = layoutInflater.inflate(R.layout.we_indicator1, null)
+        val view2 = layoutInflater.inflate(R.layout.we_indicator2_new, null)
+        val view3 = layoutInflater.inflate(R.layout.we_indicator3, null)
+        val view4 = layoutInflater.inflate(R.layout.we_indicator4, null)
 
         experienceButton = view2.findViewById<View>(ViewIds4.experience_immediately_btn) as Button
         loginButton = view4.findViewById<View>(ViewIds4.login_button) as Button

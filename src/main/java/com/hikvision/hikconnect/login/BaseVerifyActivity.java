@@ -16,15 +16,13 @@ import com.hikvision.hikconnect.sdk.app.BaseActivity;
 
 import java.util.Timer;
 
+import unnamed.R;
 import unnamed.VerifyCodeTextWatcher;
 import unnamed.TitleBackClickListener;
 import unnamed.WaitClickListener;
 import unnamed.SmsCodeVerifyTask;
 import unnamed.ReacquireClickListener;
-import unnamed.ColorRes2;
 import unnamed.ViewIds4;
-import unnamed.LayoutRes5;
-import unnamed.ShareStrings;
 
 /**
  * Shared screen for entering a verify code. Next casts this to DeviceVerifyCodeActivity, so only
@@ -46,7 +44,7 @@ public abstract class BaseVerifyActivity extends BaseActivity implements View.On
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        setContentView(LayoutRes5.device_verifycode_page);
+        setContentView(R.layout.device_verifycode_page);
 
         // Created before anything can post to it. Message 5 shows the count in arg1 in grey.
         // Message 6 re-enables reget with its plain label in color c1.
@@ -56,12 +54,12 @@ public abstract class BaseVerifyActivity extends BaseActivity implements View.On
                 switch (msg.what) {
                     case 5:
                         regetTextView.setTextColor(Color.GRAY);
-                        regetTextView.setText(getString(ShareStrings.reacquire)+ "（" +msg.arg1+ "）");
+                        regetTextView.setText(getString(R.string.reacquire)+ "（" +msg.arg1+ "）");
                         break;
                     case 6:
                         regetTextView.setClickable(true);
-                        regetTextView.setTextColor(getResources().getColor(ColorRes2.c1));
-                        regetTextView.setText(getString(ShareStrings.reacquire));
+                        regetTextView.setTextColor(getResources().getColor(R.color.c1));
+                        regetTextView.setText(getString(R.string.reacquire));
                         break;
                 }
             }
@@ -70,7 +68,7 @@ public abstract class BaseVerifyActivity extends BaseActivity implements View.On
 
         titleBar = findViewById(ViewIds4.title_bar);
         // setTitle returns the title view, which is kept in titleTextView.
-        titleTextView = titleBar.setTitle(ShareStrings.input_security_code);
+        titleTextView = titleBar.setTitle(R.string.input_security_code);
         titleBar.addButton(titleBar.leftContainer,0, new TitleBackClickListener(this));
         tipTextView = findViewById(ViewIds4.verify_code_tip_tv);
         codeEditText = findViewById(ViewIds4.verify_code_et);
@@ -100,7 +98,7 @@ public abstract class BaseVerifyActivity extends BaseActivity implements View.On
         } else if (id == ViewIds4.next_btn) {
             // Codes shorter than 4 characters get a toast and no request is sent.
             if (codeEditText.getText().toString().length() < 4) {
-                showToast(ShareStrings.verify_sms_code_must_4);
+                showToast(R.string.verify_sms_code_must_4);
 
             } else {
                 // Any subclass other than DeviceVerifyCodeActivity throws ClassCastException here.
@@ -112,10 +110,10 @@ public abstract class BaseVerifyActivity extends BaseActivity implements View.On
         } else if (id == ViewIds4.reget_verify_code_tv) {
             // 询问是否重新获取验证码
             final AlertDialog.Builder builder = new AlertDialog.Builder(this);
-            builder.setMessage(getString(ShareStrings.retrieve_reget_sms_dialog_content));
-            builder.setPositiveButton(getString(ShareStrings.wait), new WaitClickListener(this));
+            builder.setMessage(getString(R.string.retrieve_reget_sms_dialog_content));
+            builder.setPositiveButton(getString(R.string.wait), new WaitClickListener(this));
 
-            builder.setNegativeButton(getString(ShareStrings.reacquire),new ReacquireClickListener(this));
+            builder.setNegativeButton(getString(R.string.reacquire),new ReacquireClickListener(this));
 
             builder.create().show();
         }

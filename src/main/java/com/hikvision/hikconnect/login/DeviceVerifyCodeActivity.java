@@ -13,8 +13,8 @@ import com.ys.devicemgr.DeviceManager;
 import java.util.Timer;
 import java.util.TimerTask;
 
+import unnamed.R;
 import unnamed.VerifyCodeFetchTask;
-import unnamed.ShareStrings;
 import unnamed.UserManager;
 import unnamed.VerifyCodeFetchTask.VerifyCodeCallback;
 import unnamed.SmsCodeVerifyTask.SmsVerifyCallback;
@@ -34,10 +34,10 @@ public class DeviceVerifyCodeActivity extends BaseVerifyActivity implements SmsV
         UserInfo user = UserManager.INSTANCE.getUser();
         // The tip names the email when the user has one, otherwise the phone number.
         if (TextUtils.isEmpty(user.getEmail())) {
-            String text = getString(ShareStrings.SMS_security_code_tip, user.getPhone());
+            String text = getString(R.string.SMS_security_code_tip, user.getPhone());
             tipTextView.setText(text);
         } else {
-            String text = getString(ShareStrings.email_security_code_tip, user.getEmail());
+            String text = getString(R.string.email_security_code_tip, user.getEmail());
             tipTextView.setText(text);
         }
 
@@ -60,16 +60,16 @@ public class DeviceVerifyCodeActivity extends BaseVerifyActivity implements SmsV
         // Any code not listed falls through to the generic get_encrypt_key_fail toast.
         switch (errorCode) {
             case 99995:
-                showToast(ShareStrings.network_anomaly);
+                showToast(R.string.network_anomaly);
                 break;
             case 101041:
-                showToast(ShareStrings.check_code_limit);
+                showToast(R.string.check_code_limit);
                 break;
             case 101032:
-                showToast(ShareStrings.email_info_is_invalidate);
+                showToast(R.string.email_info_is_invalidate);
                 break;
             default:
-                showToast(ShareStrings.get_encrypt_key_fail);
+                showToast(R.string.get_encrypt_key_fail);
                 break;
         }
     }
@@ -125,7 +125,7 @@ public class DeviceVerifyCodeActivity extends BaseVerifyActivity implements SmsV
     @Override
     public void onSmsVerifyFail(int errorCode) {
         if (errorCode == 101011) {
-            showToast(ShareStrings.register_verify_code_is_incorrect);
+            showToast(R.string.register_verify_code_is_incorrect);
         } else {
             showErrorByCode(errorCode);
         }

@@ -9,8 +9,8 @@ import com.alibaba.android.arouter.launcher.ARouter;
 import com.hikvision.hikconnect.routertemp.api.arouter.account.IAccountRouterService;
 import com.hikvision.hikconnect.sdk.app.BaseActivity;
 
+import unnamed.R;
 import unnamed.ViewIds4;
-import unnamed.LayoutRes5;
 import unnamed.ApiDomainClickListener;
 import unnamed.CountryClickListener;
 
@@ -24,7 +24,7 @@ public class LoginSelectCountryActivity extends BaseActivity {
         // Orientation is set before super.onCreate so the first layout is portrait.
         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
         super.onCreate(savedInstanceState);
-        setContentView(LayoutRes5.activity_login_select_country);
+        setContentView(R.layout.activity_login_select_country);
         // Fills the @Autowired accountRouterService. This must run before anything reads that
         // field, including the click listeners given this.
         ARouter.getInstance().inject(this);

@@ -24,10 +24,8 @@ import com.ys.ezdatasource.From;
 import java.util.Timer;
 
 import unnamed.Logger2;
-import unnamed.ColorRes2;
+import unnamed.R;
 import unnamed.ViewIds4;
-import unnamed.LayoutRes5;
-import unnamed.ShareStrings;
 import unnamed.CountdownTask;
 import unnamed.UserManager;
 import unnamed.BindResultListener;
@@ -61,7 +59,7 @@ public class VerifyHardwareSignatresActivity extends BaseActivity implements Vie
 				case 1000:
 					int num = msg.arg1;
 					regetTextView.setTextColor(Color.GRAY);
-					regetTextView.setText(VerifyHardwareSignatresActivity.this.getString(ShareStrings.reacquire)+ "（" + num+ "）");
+					regetTextView.setText(VerifyHardwareSignatresActivity.this.getString(R.string.reacquire)+ "（" + num+ "）");
 					break;
 				case 1001:
 					resetRegetButton();
@@ -81,7 +79,7 @@ public class VerifyHardwareSignatresActivity extends BaseActivity implements Vie
 		super.onCreate(savedInstanceState);
 
 		getWindow();
-		setContentView(LayoutRes5.verify_hardware_signatres_page) ;
+		setContentView(R.layout.verify_hardware_signatres_page) ;
 
 		Bundle bundle = getIntent().getExtras();
 
@@ -114,7 +112,7 @@ public class VerifyHardwareSignatresActivity extends BaseActivity implements Vie
 		finishButton.setOnClickListener(this);
 		regetTextView.setOnClickListener(this);
 
-		tipTextView.setText(ShareStrings.input_security_code_may_dalay);
+		tipTextView.setText(R.string.input_security_code_may_dalay);
 
 		// A code is requested as soon as the screen opens.
 		requestVerifyCode();
@@ -125,7 +123,7 @@ public class VerifyHardwareSignatresActivity extends BaseActivity implements Vie
 	public final void requestVerifyCode() {
 		// When offline, a toast is shown and the method returns before any waiting dialog appears.
 		if(!NetworkManager.getInstance().isConnected()) {
-			showToast(ShareStrings.hardware_fail_network_exception);
+			showToast(R.string.hardware_fail_network_exception);
 			return;
 		}
 		showWaitingDialog();
@@ -177,19 +175,19 @@ public class VerifyHardwareSignatresActivity extends BaseActivity implements Vie
 		int str = 0;
 		switch (error) {
 			case 101013:
-				str = ShareStrings.user_name_not_exist;
+				str = R.string.user_name_not_exist;
 				break;
 			case 101014:
-				str = ShareStrings.hc_public_password_error;
+				str = R.string.hc_public_password_error;
 				break;
 			case 101010:
-				str = ShareStrings.obtain_verify_code_fail;
+				str = R.string.obtain_verify_code_fail;
 				break;
 			case 101060:
-				str = ShareStrings.hardware_verify_account_not_bind_phone;
+				str = R.string.hardware_verify_account_not_bind_phone;
 				break;
 			default:
-				mSelf.showToast(ShareStrings.get_security_code_fail, error);
+				mSelf.showToast(R.string.get_security_code_fail, error);
 		}
 
 		if (str != 0) {
@@ -199,8 +197,8 @@ public class VerifyHardwareSignatresActivity extends BaseActivity implements Vie
 
 	public final void resetRegetButton() {
 		regetTextView.setClickable(true);
-		regetTextView.setTextColor(getResources().getColor(ColorRes2.blue));
-		regetTextView.setText(getString(ShareStrings.reacquire));
+		regetTextView.setTextColor(getResources().getColor(R.color.blue));
+		regetTextView.setText(getString(R.string.reacquire));
 	}
 
 	public void onClick(View v) {
@@ -214,9 +212,9 @@ public class VerifyHardwareSignatresActivity extends BaseActivity implements Vie
 			// Checks run in order: an empty code, then no network. Only after both pass is the
 			// bind sent with the entered code.
 			if (TextUtils.isEmpty(code)) {
-				showToast(ShareStrings.hardware_fail_input_null_exception);
+				showToast(R.string.hardware_fail_input_null_exception);
 			} else if(!NetworkManager.getInstance().isConnected()) {
-				showToast(ShareStrings.hardware_fail_network_exception);
+				showToast(R.string.hardware_fail_network_exception);
 			} else {
 				showWaitingDialog();
 				String logintc = UserManager.INSTANCE.getLoginUser().getLogintc();
@@ -251,10 +249,10 @@ public class VerifyHardwareSignatresActivity extends BaseActivity implements Vie
 		int str = 0;
 		switch (error) {
 			case 101011:
-				str = ShareStrings.register_verify_code_is_incorrect;
+				str = R.string.register_verify_code_is_incorrect;
 				break;
 			default:
-				mSelf.showToast(ShareStrings.login_fail, error);
+				mSelf.showToast(R.string.login_fail, error);
 
 		}
 

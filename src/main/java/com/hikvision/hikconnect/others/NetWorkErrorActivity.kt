@@ -7,7 +7,7 @@ import android.widget.Button
 import android.widget.LinearLayout
 import android.widget.TextView
 import com.hikvision.hikconnect.sdk.app.BaseActivity
-import unnamed.StringRes
+import unnamed.R
 
 /**
  * Opened from the home page's network-error banner: says the network is unavailable and offers the
@@ -17,11 +17,11 @@ class NetWorkErrorActivity : BaseActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setTitle(StringRes.network_anomaly)
+        setTitle(R.string.network_anomaly)
         val layout = LinearLayout(this).apply { orientation = LinearLayout.VERTICAL }
-        layout.addView(TextView(this).apply { setText(StringRes.cameralist_network_error_tv2) })
+        layout.addView(TextView(this).apply { setText(R.string.cameralist_network_error_tv2) })
         layout.addView(Button(this).apply {
-            setText(StringRes.config_network)
+            setText(R.string.config_network)
             setOnClickListener { startActivity(Intent(Settings.ACTION_WIRELESS_SETTINGS)) }
         })
         setContentView(layout)

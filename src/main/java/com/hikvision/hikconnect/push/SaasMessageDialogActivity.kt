@@ -21,10 +21,9 @@ import org.json.JSONObject
 import unnamed.AlertDialog2
 import unnamed.AlertDialogBuilder
 import unnamed.BannerConfig
-import unnamed.LayoutRes5
 import unnamed.PushStatusEvent
-import unnamed.ShareStrings
 import android.view.WindowManager
+import unnamed.R
 
 /**
  * This route path lets the activity be opened through ARouter as well as through start().
@@ -97,7 +96,7 @@ class SaasMessageDialogActivity : BaseActivity() {
      */
     private fun parserOperateTypeTitle(messageInfo: SaasMessageInfo): String {
         if (messageInfo.other.isNullOrEmpty()) {
-            return resources.getString(ShareStrings.tmt_unknown_wear_mask)
+            return resources.getString(R.string.tmt_unknown_wear_mask)
         }
         return try {
             val json = JSONObject(messageInfo.other)
@@ -110,9 +109,9 @@ class SaasMessageDialogActivity : BaseActivity() {
                 // fall back to the serial when the device has no local name
                 deviceName = (DeviceManager.getDevice(deviceName).local() as DeviceInfoExt?)?.deviceInfoEx?.deviceName ?: deviceName
             }
-            getString(ShareStrings.saas_installer_operation_log, companyName, deviceName, OperateRecordType.getLogDesc(this, operation))
+            getString(R.string.saas_installer_operation_log, companyName, deviceName, OperateRecordType.getLogDesc(this, operation))
         } catch (e: Throwable) {
-            resources.getString(ShareStrings.tmt_unknown_wear_mask)
+            resources.getString(R.string.tmt_unknown_wear_mask)
         }
     }
 
@@ -135,12 +134,12 @@ class SaasMessageDialogActivity : BaseActivity() {
             0
         }
         if (employeeType == 0 || employeeType == 1) {
-            builder.message = getString(ShareStrings.cloud_attendance_system_disabled_installer)
+            builder.message = getString(R.string.cloud_attendance_system_disabled_installer)
         } else if (employeeType == 2) {
-            builder.message = getString(ShareStrings.cloud_attendance_system_disabled)
+            builder.message = getString(R.string.cloud_attendance_system_disabled)
         }
         // Acknowledging opens the account page before closing this activity.
-        builder.setPositiveButton(ShareStrings.i_know, { dialog, _ ->
+        builder.setPositiveButton(R.string.i_know, { dialog, _ ->
             dialog.dismiss()
             ARouter.getInstance().navigation(ActivityUtilsService::class.java).openAccountPage(this, true)
             finish()
@@ -168,17 +167,17 @@ class SaasMessageDialogActivity : BaseActivity() {
         }
 
         if (remainDays > 1) {
-            builder.message = getString(ShareStrings.attendance_system_will_expire_tips, remainDays.toString())
+            builder.message = getString(R.string.attendance_system_will_expire_tips, remainDays.toString())
         } else if (remainDays == 1) {
-            builder.message = getString(ShareStrings.attendance_system_tomorrow_expire_tips)
+            builder.message = getString(R.string.attendance_system_tomorrow_expire_tips)
         } else if (remainDays == 0) {
-            builder.message = getString(ShareStrings.attendance_system_expired_tips)
+            builder.message = getString(R.string.attendance_system_expired_tips)
         } else {
-            builder.message = getString(ShareStrings.unknow)
+            builder.message = getString(R.string.unknow)
         }
 
         // Acknowledging opens the account page before closing this activity.
-        builder.setPositiveButton(ShareStrings.i_know, { dialog, _ ->
+        builder.setPositiveButton(R.string.i_know, { dialog, _ ->
             dialog.dismiss()
             ARouter.getInstance().navigation(ActivityUtilsService::class.java).openAccountPage(this, true)
             finish()
@@ -195,49 +194,49 @@ class SaasMessageDialogActivity : BaseActivity() {
         val unreadCount = intent.getIntExtra("com.hikvision.hikconnect.EXTRA_UNREAD_COUNT", 1)
 
         val tips: String = when (val pushStatus = messageInfo.pushStatus) {
-            PushStatus.TRANSFER_GROUP.type -> resources.getString(ShareStrings.saas_device_delivery_application_notify, unreadCount)
-            PushStatus.TRUST_RESOURCE.type -> resources.getString(ShareStrings.saas_trust_permission_application_notify, 1)
-            PushStatus.TRUST_RESOURCE_CAT.type -> resources.getString(ShareStrings.saas_trust_permission_application_notify, 1)
-            PushStatus.TRANSFER_OWNER.type -> resources.getString(ShareStrings.saas_device_transfer_application_notify, 1)
+            PushStatus.TRANSFER_GROUP.type -> resources.getString(R.string.saas_device_delivery_application_notify, unreadCount)
+            PushStatus.TRUST_RESOURCE.type -> resources.getString(R.string.saas_trust_permission_application_notify, 1)
+            PushStatus.TRUST_RESOURCE_CAT.type -> resources.getString(R.string.saas_trust_permission_application_notify, 1)
+            PushStatus.TRANSFER_OWNER.type -> resources.getString(R.string.saas_device_transfer_application_notify, 1)
             // A few entries pass "1" as a String rather than an Int. Each argument type must match
             // the placeholder in its string resource, because String.format rejects a mismatched
             // conversion.
-            PushStatus.TRANSFER_DEVICE_GROUP.type -> resources.getString(ShareStrings.saas_device_group_transfer_application_notify, 1.toString())
-            PushStatus.ENABLE_CAPABILITIES.type -> resources.getString(ShareStrings.saas_cloud_services_enabled_notify, 1)
-            PushStatus.DISABLE_CAPABILITIES.type -> resources.getString(ShareStrings.saas_cloud_services_disabled_notify, 1)
-            PushStatus.RESET_DEVICE_PWD.type -> resources.getString(ShareStrings.saas_cloud_services_reset_pwd_notify, 1)
-            PushStatus.REMOTE_RESET_DEVICE_PWD.type -> resources.getString(ShareStrings.saas_cloud_services_reset_pwd_notify, 1)
-            PushStatus.RESET_DEVICE_PWD_SUCCESSED.type -> resources.getString(ShareStrings.saas_cloud_services_reset_pwd_sucess_notify, 1)
-            PushStatus.RESET_DEVICE_PWD_FAILED.type -> resources.getString(ShareStrings.saas_cloud_services_reset_pwd_failed_notify, 1)
-            PushStatus.CANCEL_TRUST_RESOURCE.type -> resources.getString(ShareStrings.saas_cancel_trust_resource_notify, 1)
-            PushStatus.INSTALLER_CANCEL_SITE_SHARE.type -> resources.getString(ShareStrings.saas_cancel_trust_resource_notify, 1)
-            PushStatus.PROVIDER_CANCEL_SITE_SHARE.type -> resources.getString(ShareStrings.saas_cancel_trust_resource_notify, 1)
-            PushStatus.DEVICE_OFFLINE.type -> resources.getString(ShareStrings.saas_axpro_offline_notify, 1)
-            PushStatus.FACE_CAPTURE.type -> resources.getString(ShareStrings.saas_face_capture_message, 1)
-            PushStatus.TEMP_ENABLE.type -> resources.getString(ShareStrings.saas_temperature_measurement_enabled_notify, 1)
-            PushStatus.TEMP_DISABLE.type -> resources.getString(ShareStrings.saas_temperature_measurement_disabled_notify, 1)
-            PushStatus.FLOW_ENABLE.type -> resources.getString(ShareStrings.saas_passenger_flow_enabled_notify, 1)
-            PushStatus.FLOW_DISABLE.type -> resources.getString(ShareStrings.saas_passenger_flow_disabled_notify, 1)
-            PushStatus.ADD_EMPLOYEE.type -> resources.getString(ShareStrings.saas_access_control_service_notify, 1.toString())
-            PushStatus.DEVICE_EXCEPTION_LOG_TYPE.type -> resources.getString(ShareStrings.saas_device_exception_event_notify, 1.toString())
-            PushStatus.DEVICE_CLOUD_STORAGE_ENABLE.type -> resources.getString(ShareStrings.saas_cloud_storage_activated_notify)
-            PushStatus.DEVICE_CLOUD_STORAGE_DISABLE.type -> resources.getString(ShareStrings.saas_cloud_storage_disabled_notify)
+            PushStatus.TRANSFER_DEVICE_GROUP.type -> resources.getString(R.string.saas_device_group_transfer_application_notify, 1.toString())
+            PushStatus.ENABLE_CAPABILITIES.type -> resources.getString(R.string.saas_cloud_services_enabled_notify, 1)
+            PushStatus.DISABLE_CAPABILITIES.type -> resources.getString(R.string.saas_cloud_services_disabled_notify, 1)
+            PushStatus.RESET_DEVICE_PWD.type -> resources.getString(R.string.saas_cloud_services_reset_pwd_notify, 1)
+            PushStatus.REMOTE_RESET_DEVICE_PWD.type -> resources.getString(R.string.saas_cloud_services_reset_pwd_notify, 1)
+            PushStatus.RESET_DEVICE_PWD_SUCCESSED.type -> resources.getString(R.string.saas_cloud_services_reset_pwd_sucess_notify, 1)
+            PushStatus.RESET_DEVICE_PWD_FAILED.type -> resources.getString(R.string.saas_cloud_services_reset_pwd_failed_notify, 1)
+            PushStatus.CANCEL_TRUST_RESOURCE.type -> resources.getString(R.string.saas_cancel_trust_resource_notify, 1)
+            PushStatus.INSTALLER_CANCEL_SITE_SHARE.type -> resources.getString(R.string.saas_cancel_trust_resource_notify, 1)
+            PushStatus.PROVIDER_CANCEL_SITE_SHARE.type -> resources.getString(R.string.saas_cancel_trust_resource_notify, 1)
+            PushStatus.DEVICE_OFFLINE.type -> resources.getString(R.string.saas_axpro_offline_notify, 1)
+            PushStatus.FACE_CAPTURE.type -> resources.getString(R.string.saas_face_capture_message, 1)
+            PushStatus.TEMP_ENABLE.type -> resources.getString(R.string.saas_temperature_measurement_enabled_notify, 1)
+            PushStatus.TEMP_DISABLE.type -> resources.getString(R.string.saas_temperature_measurement_disabled_notify, 1)
+            PushStatus.FLOW_ENABLE.type -> resources.getString(R.string.saas_passenger_flow_enabled_notify, 1)
+            PushStatus.FLOW_DISABLE.type -> resources.getString(R.string.saas_passenger_flow_disabled_notify, 1)
+            PushStatus.ADD_EMPLOYEE.type -> resources.getString(R.string.saas_access_control_service_notify, 1.toString())
+            PushStatus.DEVICE_EXCEPTION_LOG_TYPE.type -> resources.getString(R.string.saas_device_exception_event_notify, 1.toString())
+            PushStatus.DEVICE_CLOUD_STORAGE_ENABLE.type -> resources.getString(R.string.saas_cloud_storage_activated_notify)
+            PushStatus.DEVICE_CLOUD_STORAGE_DISABLE.type -> resources.getString(R.string.saas_cloud_storage_disabled_notify)
             PushStatus.OPERATE_LOG_TYPE.type -> parserOperateTypeTitle(messageInfo)
-            PushStatus.BIND_INSTALLER.type -> resources.getString(ShareStrings.push_bind_msg_key)
-            PushStatus.UNBIND_INSTALLER.type -> resources.getString(ShareStrings.push_unbind_msg_key)
-            PushStatus.BATCH_SHARE_CHANGED.type -> resources.getString(ShareStrings.installer_auth_share_change_event_notify, 1.toString())
-            else -> resources.getString(ShareStrings.tmt_unknown_wear_mask)
+            PushStatus.BIND_INSTALLER.type -> resources.getString(R.string.push_bind_msg_key)
+            PushStatus.UNBIND_INSTALLER.type -> resources.getString(R.string.push_unbind_msg_key)
+            PushStatus.BATCH_SHARE_CHANGED.type -> resources.getString(R.string.installer_auth_share_change_event_notify, 1.toString())
+            else -> resources.getString(R.string.tmt_unknown_wear_mask)
         }
 
         // The negative button posts a PushStatusEvent carrying the status and the shown text, then
         // closes. The positive button opens the page matching the status, then closes.
         siteRequestDialog = AlertDialog2.ShareDialogBuilder(this)
                 .setMessage(tips)
-                .setNegativeButton(ShareStrings.look_after) { dialog, _ ->
+                .setNegativeButton(R.string.look_after) { dialog, _ ->
                     dialog.dismiss()
                     EventBus.getDefault().post(PushStatusEvent(messageInfo.pushStatus, tips))
                     finish()
-                }.setPositiveButton(ShareStrings.share_go_share_page) { _, _ ->
+                }.setPositiveButton(R.string.share_go_share_page) { _, _ ->
                     if (messageInfo.pushStatus == PushStatus.OPERATE_LOG_TYPE.type) {
                         OperateLogActivity.start(this)
                     } else if (messageInfo.pushStatus == PushStatus.DEVICE_EXCEPTION_LOG_TYPE.type) {
@@ -271,7 +270,7 @@ class SaasMessageDialogActivity : BaseActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // The layout must be set before initView adjusts the window and chooses the dialog.
-        setContentView(LayoutRes5.activity_saas_msg_dialog)
+        setContentView(R.layout.activity_saas_msg_dialog)
 
         initView()
     }

@@ -6,8 +6,6 @@ import android.widget.ListView
 import com.hikvision.hikconnect.library.view.TitleBar
 import com.hikvision.hikconnect.sdk.app.BaseActivity
 import com.ys.devicemgr.DeviceManager
-import unnamed.LayoutRes2
-import unnamed.StringRes
 import unnamed.R
 import unnamed.ViewIds2
 
@@ -19,9 +17,9 @@ class ShareReceiveListActivity : BaseActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setContentView(LayoutRes2.share_receive_list_page)
+        setContentView(R.layout.share_receive_list_page)
         val titleBar = findViewById<TitleBar>(ViewIds2.title_bar)
-        titleBar.setTitle(StringRes.message_device_from_shared)
+        titleBar.setTitle(R.string.message_device_from_shared)
         titleBar.addBackButton()
         val names = DeviceManager.getDevice().filter { it.isShared }.map { it.deviceInfo.name ?: it.deviceSerial }
         findViewById<ListView>(R.id.share_receive_lv).adapter =

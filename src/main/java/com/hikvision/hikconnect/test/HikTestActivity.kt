@@ -32,12 +32,11 @@ import unnamed.AreaPictureCache
 import unnamed.ClientInfo
 import unnamed.CommonHelpers
 import unnamed.IoScheduler
-import unnamed.LayoutRes5
 import unnamed.MainSchedulers
 import unnamed.PreferenceKeys
+import unnamed.R
 import unnamed.RemoteRequest
 import unnamed.RnPageSwitcher
-import unnamed.ShareStrings
 import unnamed.UserManager
 import unnamed.ViewIds4
 
@@ -85,7 +84,7 @@ class HikTestActivity : BaseActivity() {
         // from the start.
         requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_PORTRAIT
         super.onCreate(savedInstanceState)
-        setContentView(LayoutRes5.hik_test_activity)
+        setContentView(R.layout.hik_test_activity)
         // Runs after setContentView because every findViewById in refreshDisplay needs the
         // inflated layout. The switch listeners are attached afterwards, so this first pass fires
         // none of them.
@@ -206,7 +205,7 @@ class HikTestActivity : BaseActivity() {
     }
 
     private fun showDeleteSuccess(ignored: Unit) {
-        showToast(ShareStrings.delete_success)
+        showToast(R.string.delete_success)
     }
 
     private fun setLocalDumpEnabled(buttonView: CompoundButton, isChecked: Boolean) {

@@ -23,7 +23,7 @@ import retrofit2.http.FormUrlEncoded
 import retrofit2.http.POST
 
 import unnamed.ApiCall2
-import unnamed.LayoutRes5
+import unnamed.R
 import unnamed.ViewIds4
 
 class ISAPITestActivity : BaseActivity() {
@@ -151,7 +151,7 @@ class ISAPITestActivity : BaseActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setContentView(LayoutRes5.activity_isapi_test)
+        setContentView(R.layout.activity_isapi_test)
         findViewById<Button>(ViewIds4.btn_clear).setOnClickListener(this::onClearClick)
         findViewById<Button>(ViewIds4.btn_test1).setOnClickListener(this::onTest1Click)
         findViewById<Button>(ViewIds4.btn_test2).setOnClickListener(this::onTest2Click)

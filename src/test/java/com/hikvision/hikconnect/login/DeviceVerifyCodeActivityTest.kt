@@ -15,7 +15,7 @@ import org.robolectric.shadows.ShadowToast
 import standin.cloud.SignedIn
 import standin.cloud.SignedIn.Companion.waitFor
 import standin.cloud.VerifyCodeApi
-import unnamed.ShareStrings
+import unnamed.R
 import unnamed.UserManager
 
 /** A device's verify code read from the cloud with the code sent to the signed-in account. */
@@ -47,7 +47,7 @@ class DeviceVerifyCodeActivityTest {
 
         page.codeEditText.setText(if (code == "0000") "1111" else "0000")
         page.nextButton.performClick()
-        val wrong = page.getString(ShareStrings.register_verify_code_is_incorrect)
+        val wrong = page.getString(R.string.register_verify_code_is_incorrect)
         waitFor { ShadowToast.getTextOfLatestToast() == wrong }
         assertEquals(wrong, ShadowToast.getTextOfLatestToast())
 

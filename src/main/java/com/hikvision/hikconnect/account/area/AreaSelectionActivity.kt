@@ -9,9 +9,7 @@ import com.hikvision.hikconnect.library.view.TitleBar
 import com.hikvision.hikconnect.sdk.app.BaseActivity
 import com.hikvision.hikconnect.sdk.restful.bean.resp.AreaItem
 import unnamed.AreaInfo
-import unnamed.IdResources
-import unnamed.LayoutIds2
-import unnamed.StringIds2
+import unnamed.R
 
 /**
  * The list of countries and regions to pick one from, the current one (extra key_current_id)
@@ -26,17 +24,17 @@ class AreaSelectionActivity : BaseActivity(), AreaSelectionPresenter.View {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setContentView(LayoutIds2.area_selection_page)
-        val titleBar = findViewById<TitleBar>(IdResources.title_bar)
-        titleBar.setTitle(StringIds2.select_area)
+        setContentView(R.layout.area_selection_page)
+        val titleBar = findViewById<TitleBar>(R.id.title_bar)
+        titleBar.setTitle(R.string.select_area)
         titleBar.addBackButton()
-        findViewById<ListView>(IdResources.area_list).setOnItemClickListener { _, _, position, _ -> onAreaPicked(areas[position]) }
+        findViewById<ListView>(R.id.area_list).setOnItemClickListener { _, _, position, _ -> onAreaPicked(areas[position]) }
         presenter.loadAreaList()
     }
 
     override fun showAreaList(areas: List<AreaInfo>) {
         this.areas = areas
-        val list = findViewById<ListView>(IdResources.area_list)
+        val list = findViewById<ListView>(R.id.area_list)
         list.adapter = ArrayAdapter(this, android.R.layout.simple_list_item_single_choice,
             areas.map { "${it.name} (+${it.telephoneCode})" })
         list.setItemChecked(areas.indexOfFirst { it.id == intent.getIntExtra("key_current_id", -1) }, true)
@@ -57,7 +55,7 @@ class AreaSelectionActivity : BaseActivity(), AreaSelectionPresenter.View {
     }
 
     override fun handleError(errorCode: Int) {
-        showToast(StringIds2.login_fail_network_exception, errorCode)
+        showToast(R.string.login_fail_network_exception, errorCode)
     }
 
     override fun onDestroy() {

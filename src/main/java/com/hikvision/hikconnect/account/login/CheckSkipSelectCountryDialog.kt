@@ -4,8 +4,8 @@ import android.app.AlertDialog
 import android.app.Dialog
 import android.os.Bundle
 import androidx.fragment.app.DialogFragment
+import unnamed.R
 import unnamed.SkipSelectCountryCallback
-import unnamed.StringIds2
 
 /**
  * Asks whether to go on without choosing a region; the callback hears a confirmation.
@@ -15,8 +15,8 @@ class CheckSkipSelectCountryDialog : DialogFragment() {
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog =
         AlertDialog.Builder(requireContext())
-            .setMessage(StringIds2.skip_select_country_hint)
-            .setPositiveButton(StringIds2.skip) { _, _ -> skipCallback?.onSkip() }
-            .setNegativeButton(StringIds2.hc_public_cancel, null)
+            .setMessage(R.string.skip_select_country_hint)
+            .setPositiveButton(R.string.skip) { _, _ -> skipCallback?.onSkip() }
+            .setNegativeButton(R.string.hc_public_cancel, null)
             .create()
 }

@@ -56,24 +56,20 @@ import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 
-import unnamed.AnimResources
 import unnamed.AppContext
 import unnamed.AppPreferences
 import unnamed.AppSchedulers
 import unnamed.AppUtils
 import unnamed.AreaChangeEvent
 import unnamed.AreaControl
-import unnamed.ArrayResources
 import unnamed.BackgroundTask
 import unnamed.CloudDomainProvider
 import unnamed.CommonHelpers
 import unnamed.GuestLoginCallback
-import unnamed.IdResources
-import unnamed.LayoutIds2
 import unnamed.Logger2
 import unnamed.LoginDataLoader
 import unnamed.LoginView
-import unnamed.StringIds2
+import unnamed.R
 import unnamed.TerminalBindManager
 import unnamed.TraceLog
 import unnamed.UpdateSaasMsgStatusEvent
@@ -130,43 +126,43 @@ class LoginActivity : BaseActivity(), LoginView {
             }
             89979 ->{
                 dismissWaitDialog()
-                val phoneCode = if (loginMode == 1) findViewById<TextView>(IdResources.phone_code).text.toString() else null
+                val phoneCode = if (loginMode == 1) findViewById<TextView>(R.id.phone_code).text.toString() else null
                 // The account has spaces removed; the password is passed as typed.
-                mAccountRouterService.openUserTransferPage(this@LoginActivity, phoneCode?.substring(1), findViewById<EditText>(IdResources.account_text).text.toString().replace(" ", ""), findViewById<EditText>(IdResources.password_text).text.toString())
+                mAccountRouterService.openUserTransferPage(this@LoginActivity, phoneCode?.substring(1), findViewById<EditText>(R.id.account_text).text.toString().replace(" ", ""), findViewById<EditText>(R.id.password_text).text.toString())
                 // The stored password is cleared before leaving. Otherwise initView would put it
                 // back into the password field the next time this page opens without a session.
                 AppPreferences.userLoginPassword.set("")
-                overridePendingTransition(AnimResources.fade_up, AnimResources.alpha_fake_fade)
+                overridePendingTransition(R.anim.fade_up, R.anim.alpha_fake_fade)
                 finish()
             }
             99991, 99995 -> {
-                showToast(StringIds2.login_fail_network_exception)
+                showToast(R.string.login_fail_network_exception)
             }
             99999-> {
-                showToast(StringIds2.login_fail_server_exception)
+                showToast(R.string.login_fail_server_exception)
             }
             101013, 101073 -> {
-                showToast(StringIds2.accurate_country_hint)
-                focusAndSelectEnd(findViewById(IdResources.account_text))
+                showToast(R.string.accurate_country_hint)
+                focusAndSelectEnd(findViewById(R.id.account_text))
             }
             101014 -> {
-                showToast(StringIds2.common_passwd_error)
-                focusAndSelectEnd(findViewById(IdResources.password_text))
+                showToast(R.string.common_passwd_error)
+                focusAndSelectEnd(findViewById(R.id.password_text))
             }
             101015 -> {
                 // substring(1) drops the leading "+" of the phone code, so "+44" becomes "44".
                 // Every place in this class that sets phone_code writes the "+" prefix, even when
                 // no code is known ("+0").
-                val phoneCode = if(loginMode == 1) findViewById<TextView>(IdResources.phone_code).text.let { it.substring(1, it.length) } else null
-                mAccountRouterService.openLoginVerifyPage(this@LoginActivity,phoneCode,findViewById<EditText>(IdResources.account_text).text.toString(),findViewById<EditText>(IdResources.password_text).text.toString(),closeSelf)
+                val phoneCode = if(loginMode == 1) findViewById<TextView>(R.id.phone_code).text.let { it.substring(1, it.length) } else null
+                mAccountRouterService.openLoginVerifyPage(this@LoginActivity,phoneCode,findViewById<EditText>(R.id.account_text).text.toString(),findViewById<EditText>(R.id.password_text).text.toString(),closeSelf)
             }
             101016 -> {
-                showToast(StringIds2.login_fail_user_freeze)
-                focusAndSelectEnd(findViewById(IdResources.account_text))
+                showToast(R.string.login_fail_user_freeze)
+                focusAndSelectEnd(findViewById(R.id.account_text))
             }
             101072 -> {
-                showToast(StringIds2.account_no_exit_hint)
-                focusAndSelectEnd(findViewById(IdResources.account_text))
+                showToast(R.string.account_no_exit_hint)
+                focusAndSelectEnd(findViewById(R.id.account_text))
 
             }
             101069 -> {
@@ -176,13 +172,13 @@ class LoginActivity : BaseActivity(), LoginView {
                     null
                 }
                 Logger2.logDebug(TAG, "terminalBIndOverMaxResp" + terminalBIndOverMaxResp)
-                AlertDialog.Builder(this).setMessage(StringIds2.terminal_manage_dialog_delete_over_max_hint).setPositiveButton(StringIds2.hc_public_ok) { dialog, which ->
+                AlertDialog.Builder(this).setMessage(R.string.terminal_manage_dialog_delete_over_max_hint).setPositiveButton(R.string.hc_public_ok) { dialog, which ->
                     onOverMaxConfirm(terminalBIndOverMaxResp, dialog, which)
-                }.setNegativeButton(StringIds2.hc_public_cancel) { dialog, which ->
+                }.setNegativeButton(R.string.hc_public_cancel) { dialog, which ->
                     onOverMaxDialogCancel(dialog, which)
                 }.create().show()
             }
-            101226 -> showToast(StringIds2.kNetDvrErrorPasswordError)
+            101226 -> showToast(R.string.kNetDvrErrorPasswordError)
             101102 ->mAccountRouterService.openLoginErrorPage(this)
             106002 -> {
                 // Contact info may arrive either as a JSON string or as a LoginRespV3. Any other
@@ -210,11 +206,11 @@ class LoginActivity : BaseActivity(), LoginView {
                     Utils.showToastText(this, "error "+exception.getErrorCode())
                     return
                 }
-                AlertDialog.Builder(this).setMessage(StringIds2.terminal_validate_dialog_confirm).setPositiveButton(StringIds2.terminal_manage_dialog_positive_text
-                ) { dialog, which -> onTerminalBindConfirm(terminalBindUserInfo, dialog, which) }.setNegativeButton(StringIds2.hc_public_cancel) { dialog, which -> onValidateDialogCancel(dialog, which) }.create().show()
+                AlertDialog.Builder(this).setMessage(R.string.terminal_validate_dialog_confirm).setPositiveButton(R.string.terminal_manage_dialog_positive_text
+                ) { dialog, which -> onTerminalBindConfirm(terminalBindUserInfo, dialog, which) }.setNegativeButton(R.string.hc_public_cancel) { dialog, which -> onValidateDialogCancel(dialog, which) }.create().show()
             }
             else -> {
-                showToast(StringIds2.login_fail, errorType)
+                showToast(R.string.login_fail, errorType)
                 Logger2.logInfo(TAG, "default, errCode:$errorType")
             }
         }
@@ -263,13 +259,13 @@ class LoginActivity : BaseActivity(), LoginView {
         val b =
             AppPreferences.supportGuest.get() as Boolean
         if (b) {
-            findViewById<BottomLineTextView>(IdResources.guest_login)
+            findViewById<BottomLineTextView>(R.id.guest_login)
                 .visibility = if (showGuest) View.VISIBLE else View.GONE
-            findViewById<ImageButton>(IdResources.guest_login_help)
+            findViewById<ImageButton>(R.id.guest_login_help)
                 .visibility = if (showGuest) View.VISIBLE else View.GONE
         } else {
-            findViewById<BottomLineTextView>(IdResources.guest_login).visibility = View.GONE
-            findViewById<ImageButton>(IdResources.guest_login_help).visibility = View.GONE
+            findViewById<BottomLineTextView>(R.id.guest_login).visibility = View.GONE
+            findViewById<ImageButton>(R.id.guest_login_help).visibility = View.GONE
         }
     }
 
@@ -283,17 +279,17 @@ class LoginActivity : BaseActivity(), LoginView {
     }
 
     fun initListener() {
-        findViewById<ImageButton>(IdResources.close_button).setOnClickListener { onCloseClick(it) }
-        findViewById<ImageButton>(IdResources.phone_mode_icon).setOnClickListener { onPhoneModeClick((it)) }
-        findViewById<ImageButton>(IdResources.mail_mode_icon).setOnClickListener { onMailModeClick((it)) }
-        findViewById<BottomLineTextView>(IdResources.register).setOnClickListener { onRegisterClick(it) }
-        findViewById<TextView>(IdResources.phone_code).setOnClickListener { onPhoneCodeClick(it) }
-        findViewById<TextView>(IdResources.area_name).setOnClickListener { onAreaNameClick(it) }
-        findViewById<ImageButton>(IdResources.guest_login_help).setOnClickListener { onGuestHelpClick(it) }
-        findViewById<BottomLineTextView>(IdResources.forget_password).setOnClickListener {onForgetPasswordClick(it)}
-        findViewById<Button>(IdResources.login_button).setOnClickListener { onLoginButtonClick((it)) }
-        findViewById<BottomLineTextView>(IdResources.guest_login).setOnClickListener { onGuestLoginClick((it)) }
-        findViewById<BottomLineTextView>(IdResources.download_HC).setOnClickListener { onDownloadHcDialogClick((it)) }
+        findViewById<ImageButton>(R.id.close_button).setOnClickListener { onCloseClick(it) }
+        findViewById<ImageButton>(R.id.phone_mode_icon).setOnClickListener { onPhoneModeClick((it)) }
+        findViewById<ImageButton>(R.id.mail_mode_icon).setOnClickListener { onMailModeClick((it)) }
+        findViewById<BottomLineTextView>(R.id.register).setOnClickListener { onRegisterClick(it) }
+        findViewById<TextView>(R.id.phone_code).setOnClickListener { onPhoneCodeClick(it) }
+        findViewById<TextView>(R.id.area_name).setOnClickListener { onAreaNameClick(it) }
+        findViewById<ImageButton>(R.id.guest_login_help).setOnClickListener { onGuestHelpClick(it) }
+        findViewById<BottomLineTextView>(R.id.forget_password).setOnClickListener {onForgetPasswordClick(it)}
+        findViewById<Button>(R.id.login_button).setOnClickListener { onLoginButtonClick((it)) }
+        findViewById<BottomLineTextView>(R.id.guest_login).setOnClickListener { onGuestLoginClick((it)) }
+        findViewById<BottomLineTextView>(R.id.download_HC).setOnClickListener { onDownloadHcDialogClick((it)) }
     }
 
 
@@ -302,58 +298,58 @@ class LoginActivity : BaseActivity(), LoginView {
      * account and, optionally, password.
      */
     fun initView() {
-        findViewById<EditText>(IdResources.account_text).requestFocus()
+        findViewById<EditText>(R.id.account_text).requestFocus()
         val userInfo = UserManager.getUserInfo()
         loginMode = if (userInfo.getLoginmode()==1){
             // An empty stored code becomes "+0" so the "+" prefix is always present.
-            if (userInfo.getLogintc().isNullOrEmpty()) findViewById<TextView>(IdResources.phone_code).setText("+0") else findViewById<TextView>(IdResources.phone_code).text = "+" + userInfo.getLogintc()
+            if (userInfo.getLogintc().isNullOrEmpty()) findViewById<TextView>(R.id.phone_code).setText("+0") else findViewById<TextView>(R.id.phone_code).text = "+" + userInfo.getLogintc()
             1
         }else{
             2
         }
 
         if (!TextUtils.isEmpty(userInfo.getLoginaccount())) {
-            findViewById<EditText>(IdResources.account_text).setText(userInfo.getLoginaccount())
-            findViewById<EditText>(IdResources.account_text).setSelection(userInfo.getLoginaccount().length)
+            findViewById<EditText>(R.id.account_text).setText(userInfo.getLoginaccount())
+            findViewById<EditText>(R.id.account_text).setSelection(userInfo.getLoginaccount().length)
         } else {
-            findViewById<EditText>(IdResources.account_text).setText("")
+            findViewById<EditText>(R.id.account_text).setText("")
         }
 
         if (autoFillPassword) {
             // A null stored password is shown as an empty field.
             val pwd = if (userInfo.password != null) userInfo.password else ""
-            findViewById<EditText>(IdResources.password_text).setText(pwd)
-            findViewById<EditText>(IdResources.password_text).setSelection(pwd.length)
+            findViewById<EditText>(R.id.password_text).setText(pwd)
+            findViewById<EditText>(R.id.password_text).setSelection(pwd.length)
         } else {
-            findViewById<EditText>(IdResources.password_text).setText("")
+            findViewById<EditText>(R.id.password_text).setText("")
             // With a known account, focus goes straight to the password.
             if (!TextUtils.isEmpty(userInfo.getLoginaccount()))
-                focusAndSelectEnd(findViewById(IdResources.password_text))
+                focusAndSelectEnd(findViewById(R.id.password_text))
         }
 
         // This runs after the autofill branch, so with no session id a non-empty saved password
         // overrides it. It does so only when the account field is non-empty after removing spaces.
         if(TextUtils.isEmpty(UserManager.getSessionId())){
-            val account = findViewById<EditText>(IdResources.account_text).text.toString().replace(" ", "")
+            val account = findViewById<EditText>(R.id.account_text).text.toString().replace(" ", "")
             val pwd= AppPreferences.userLoginPassword.get() as String?
             if(!TextUtils.isEmpty(account) && !pwd.isNullOrEmpty()){
-                findViewById<EditText>(IdResources.password_text).setText(pwd)
-                findViewById<EditText>(IdResources.password_text).setSelection(pwd.length)
+                findViewById<EditText>(R.id.password_text).setText(pwd)
+                findViewById<EditText>(R.id.password_text).setSelection(pwd.length)
             }
         }
 
-        findViewById<BottomLineTextView>(IdResources.download_HC).visibility = View.GONE
-        findViewById<ImageButton>(IdResources.download_HC_help).visibility = View.GONE
+        findViewById<BottomLineTextView>(R.id.download_HC).visibility = View.GONE
+        findViewById<ImageButton>(R.id.download_HC_help).visibility = View.GONE
 
         // The first access here creates the HCAreaControl instance.
         if(!areaControlLazy.value.isAreaSelectEnabled()){
-            findViewById<TextView>(IdResources.area_name).visibility = View.GONE
+            findViewById<TextView>(R.id.area_name).visibility = View.GONE
         }
 
-        findViewById<MultiEditTextLayout>(IdResources.password_et_layout).setClearEnable(true)
-        findViewById<MultiEditTextLayout>(IdResources.password_et_layout).setEyeEnable(true)
-        findViewById<MultiEditTextLayout>(IdResources.account_text_layout).setClearEnable(true)
-        findViewById<MultiEditTextLayout>(IdResources.account_text_layout).setEyeEnable(false)
+        findViewById<MultiEditTextLayout>(R.id.password_et_layout).setClearEnable(true)
+        findViewById<MultiEditTextLayout>(R.id.password_et_layout).setEyeEnable(true)
+        findViewById<MultiEditTextLayout>(R.id.account_text_layout).setClearEnable(true)
+        findViewById<MultiEditTextLayout>(R.id.account_text_layout).setEyeEnable(false)
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
@@ -367,8 +363,8 @@ class LoginActivity : BaseActivity(), LoginView {
             }
             val areaItem = data.getSerializableExtra("key_current_areaitem") as AreaItem?
             if (areaItem != null && areaItem.telephoneCode != null) {
-                findViewById<TextView>(IdResources.phone_code).text = "+" + areaItem.telephoneCode
-                findViewById<EditText>(IdResources.account_text).requestFocus()
+                findViewById<TextView>(R.id.phone_code).text = "+" + areaItem.telephoneCode
+                findViewById<EditText>(R.id.account_text).requestFocus()
                 Handler().postDelayed({ showKeyboard() }, 300)
             }
         } else if (requestCode == 4100) {
@@ -384,8 +380,8 @@ class LoginActivity : BaseActivity(), LoginView {
 
                     val areaItem = data.getSerializableExtra("key_current_areaitem") as AreaItem?
                     if (areaItem != null && areaItem.telephoneCode != null) {
-                        findViewById<TextView>(IdResources.area_name).text = areaItem.name
-                        findViewById<TextView>(IdResources.phone_code).text = "+" + areaItem.telephoneCode
+                        findViewById<TextView>(R.id.area_name).text = areaItem.name
+                        findViewById<TextView>(R.id.phone_code).text = "+" + areaItem.telephoneCode
                     }
                 }
             }
@@ -417,7 +413,7 @@ class LoginActivity : BaseActivity(), LoginView {
     override fun onCreate(savedInstanceState: Bundle?) {
         requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_PORTRAIT
         super.onCreate(savedInstanceState)
-        setContentView(LayoutIds2.login_page)
+        setContentView(R.layout.login_page)
         // Injection must run before anything that reads the @Autowired fields. autoLogin and the
         // click handlers use them, and reading a lateinit field before it is set throws.
         ARouter.getInstance().inject(this)
@@ -442,11 +438,11 @@ class LoginActivity : BaseActivity(), LoginView {
         // The service may be absent, and co-branding is shown only when it is present.
         val oldConvergencePageService = ARouter.getInstance().navigation(OldConvergencePageService::class.java)
         if (oldConvergencePageService != null) {
-            findViewById<CoBrandingView>(IdResources.logo_layout).showCoBranding(oldConvergencePageService.isConvergenceEnabled(),oldConvergencePageService.getSiteName(), oldConvergencePageService.getUserAccount())
+            findViewById<CoBrandingView>(R.id.logo_layout).showCoBranding(oldConvergencePageService.isConvergenceEnabled(),oldConvergencePageService.getSiteName(), oldConvergencePageService.getUserAccount())
         }
         // This replaces the download_HC listener that initListener set a few lines earlier. Only
         // onDownloadQrClick stays attached.
-        findViewById<BottomLineTextView>(IdResources.download_HC).setOnClickListener { onDownloadQrClick(it) }
+        findViewById<BottomLineTextView>(R.id.download_HC).setOnClickListener { onDownloadQrClick(it) }
         autoLogin()
     }
 
@@ -476,8 +472,8 @@ class LoginActivity : BaseActivity(), LoginView {
      */
     private fun navigateAuth(type:Int){
         val iAccountRouterService = ARouter.getInstance().navigation(IAccountRouterService::class.java)
-        if(loginMode==1) phoneNumber=findViewById<EditText>(IdResources.account_text).text.toString().replace(" ","")
-        if(loginMode==2) mailAccount=CommonHelpers.getTrimmedText(findViewById(IdResources.account_text))
+        if(loginMode==1) phoneNumber=findViewById<EditText>(R.id.account_text).text.toString().replace(" ","")
+        if(loginMode==2) mailAccount=CommonHelpers.getTrimmedText(findViewById(R.id.account_text))
         val account = if(type==2) mailAccount else if(type == 1) phoneNumber else null
         resetType = type
         // Nothing opens when the router service cannot be found.
@@ -532,10 +528,10 @@ class LoginActivity : BaseActivity(), LoginView {
         if (loginMode == 1) {
             // The leading "+" is stripped and all spaces are removed from the account, so "+44"
             // with "7700 900 123" sends "44" and "7700900123".
-            presenter.login(findViewById<TextView>(IdResources.phone_code).text.let { it.substring(1, it.length) }, findViewById<EditText>(IdResources.account_text).text.toString().replace(" ", ""),CommonHelpers.getTrimmedText(findViewById(IdResources.password_text)))
+            presenter.login(findViewById<TextView>(R.id.phone_code).text.let { it.substring(1, it.length) }, findViewById<EditText>(R.id.account_text).text.toString().replace(" ", ""),CommonHelpers.getTrimmedText(findViewById(R.id.password_text)))
             TraceLog.log("loginWithPhone")
         } else {
-            presenter.login(null, findViewById<EditText>(IdResources.account_text).text.toString().replace(" ", ""), CommonHelpers.getTrimmedText(findViewById(IdResources.password_text)))
+            presenter.login(null, findViewById<EditText>(R.id.account_text).text.toString().replace(" ", ""), CommonHelpers.getTrimmedText(findViewById(R.id.password_text)))
             TraceLog.log("loginWithAccount")
         }
     }
@@ -545,9 +541,9 @@ class LoginActivity : BaseActivity(), LoginView {
      */
     fun onPhoneCodeLoaded(phoneCode: String?) {
         if (phoneCode.isNullOrEmpty()) {
-            findViewById<TextView>(IdResources.phone_code).setText("+0")
+            findViewById<TextView>(R.id.phone_code).setText("+0")
         } else {
-            findViewById<TextView>(IdResources.phone_code).setText("+$phoneCode")
+            findViewById<TextView>(R.id.phone_code).setText("+$phoneCode")
         }
     }
 
@@ -566,26 +562,26 @@ class LoginActivity : BaseActivity(), LoginView {
         var areaName = CloudDomainProvider.getAreaName()
         // With no area chosen, the select-area prompt is shown instead of an empty label.
         if (TextUtils.isEmpty(areaName)) {
-            areaName = getString(StringIds2.select_area)
+            areaName = getString(R.string.select_area)
         }
-        findViewById<TextView>(IdResources.area_name).setText(areaName)
+        findViewById<TextView>(R.id.area_name).setText(areaName)
 
-        val layoutParams = findViewById<MultiEditTextLayout>(IdResources.account_text_layout).layoutParams as ConstraintLayout.LayoutParams
+        val layoutParams = findViewById<MultiEditTextLayout>(R.id.account_text_layout).layoutParams as ConstraintLayout.LayoutParams
         if (loginMode == 1) {
             // switch mode
-            findViewById<ImageButton>(IdResources.phone_mode_icon).setEnabled(false)
-            findViewById<ImageButton>(IdResources.mail_mode_icon).setEnabled(true)
+            findViewById<ImageButton>(R.id.phone_mode_icon).setEnabled(false)
+            findViewById<ImageButton>(R.id.mail_mode_icon).setEnabled(true)
             //设置手机区号可见
-            findViewById<TextView>(IdResources.phone_code).setVisibility(View.VISIBLE)
-            layoutParams.startToEnd = IdResources.phone_code
+            findViewById<TextView>(R.id.phone_code).setVisibility(View.VISIBLE)
+            layoutParams.startToEnd = R.id.phone_code
             layoutParams.startToStart = -1
             // Phone mode uses a 10 dp start margin next to the phone code, and account mode uses
             // 30 dp.
             layoutParams.setMarginStart(Utils.dip2px(this, 10.0f))
-            (findViewById<MultiEditTextLayout>(IdResources.account_text_layout)).setLayoutParams(layoutParams)
+            (findViewById<MultiEditTextLayout>(R.id.account_text_layout)).setLayoutParams(layoutParams)
             val phone = UserManager.getUserInfo().getLogintc()
             if (!TextUtils.isEmpty(phone)) {
-                findViewById<TextView>(IdResources.phone_code).setText("+$phone")
+                findViewById<TextView>(R.id.phone_code).setText("+$phone")
             } else {
                 // Used only when the stored user has no phone code. The area's code is fetched on
                 // the IO scheduler, and the subscription is kept via addDisposable.
@@ -596,25 +592,25 @@ class LoginActivity : BaseActivity(), LoginView {
                 addDisposable(disposable)
             }
 
-            findViewById<EditText>(IdResources.account_text).setInputType( InputType.TYPE_CLASS_PHONE)
-            findViewById<EditText>(IdResources.account_text).setHint(StringIds2.register_phone_no)
-            findViewById<EditText>(IdResources.account_text).requestFocus()
-            (getSystemService(INPUT_METHOD_SERVICE) as InputMethodManager).showSoftInput(findViewById<EditText>(IdResources.account_text), 0)
+            findViewById<EditText>(R.id.account_text).setInputType( InputType.TYPE_CLASS_PHONE)
+            findViewById<EditText>(R.id.account_text).setHint(R.string.register_phone_no)
+            findViewById<EditText>(R.id.account_text).requestFocus()
+            (getSystemService(INPUT_METHOD_SERVICE) as InputMethodManager).showSoftInput(findViewById<EditText>(R.id.account_text), 0)
         } else {
             // switch mode
 
-            findViewById<ImageButton>(IdResources.phone_mode_icon).setEnabled(true)
-            findViewById<ImageButton>(IdResources.mail_mode_icon).setEnabled(false)
+            findViewById<ImageButton>(R.id.phone_mode_icon).setEnabled(true)
+            findViewById<ImageButton>(R.id.mail_mode_icon).setEnabled(false)
             //设置手机区号不可见
-            findViewById<TextView>(IdResources.phone_code).setVisibility(View.GONE)
+            findViewById<TextView>(R.id.phone_code).setVisibility(View.GONE)
             layoutParams.startToEnd = -1
             layoutParams.startToStart = 0
             layoutParams.setMarginStart(Utils.dip2px(this, 30.0f))
-            (findViewById<MultiEditTextLayout>(IdResources.account_text_layout)).setLayoutParams(layoutParams)
-            findViewById<EditText>(IdResources.account_text).setInputType(InputType.TYPE_CLASS_TEXT )
-            findViewById<EditText>(IdResources.account_text).setHint(StringIds2.username_or_email)
-            findViewById<EditText>(IdResources.account_text).requestFocus()
-            (getSystemService(INPUT_METHOD_SERVICE) as InputMethodManager).showSoftInput(findViewById<EditText>(IdResources.account_text), 0)
+            (findViewById<MultiEditTextLayout>(R.id.account_text_layout)).setLayoutParams(layoutParams)
+            findViewById<EditText>(R.id.account_text).setInputType(InputType.TYPE_CLASS_TEXT )
+            findViewById<EditText>(R.id.account_text).setHint(R.string.username_or_email)
+            findViewById<EditText>(R.id.account_text).requestFocus()
+            (getSystemService(INPUT_METHOD_SERVICE) as InputMethodManager).showSoftInput(findViewById<EditText>(R.id.account_text), 0)
         }
 
     }
@@ -622,19 +618,19 @@ class LoginActivity : BaseActivity(), LoginView {
     fun onLoginButtonClick(view: View){
         // Checks run in order: account (spaces removed), then password (untrimmed), then network.
         // Only the first failing check is reported.
-        if (TextUtils.isEmpty(findViewById<EditText>(IdResources.account_text).text.toString().replace(" ", ""))) {
-            Utils.showToast(this, StringIds2.login_user_name_is_null)
-            focusAndSelectEnd(findViewById<EditText>(IdResources.account_text))
-        } else if (TextUtils.isEmpty(findViewById<EditText>(IdResources.password_text).text.toString())) {
-            Utils.showToast(this, StringIds2.login_password_is_null)
-            focusAndSelectEnd(findViewById<EditText>(IdResources.password_text))
+        if (TextUtils.isEmpty(findViewById<EditText>(R.id.account_text).text.toString().replace(" ", ""))) {
+            Utils.showToast(this, R.string.login_user_name_is_null)
+            focusAndSelectEnd(findViewById<EditText>(R.id.account_text))
+        } else if (TextUtils.isEmpty(findViewById<EditText>(R.id.password_text).text.toString())) {
+            Utils.showToast(this, R.string.login_password_is_null)
+            focusAndSelectEnd(findViewById<EditText>(R.id.password_text))
         } else {
             TraceLog.log("NetworkManager.instance.isAvailable=" + NetworkManager.instance.isAvailable)
             if (NetworkManager.instance.isAvailable) {
                 doLogin()
             } else {
                 TraceLog.log("Network not available.")
-                Utils.showToast(this, StringIds2.login_fail_network_exception)
+                Utils.showToast(this, R.string.login_fail_network_exception)
             }
         }
     }
@@ -667,20 +663,20 @@ class LoginActivity : BaseActivity(), LoginView {
      * restores this mode's text, and always clears the password.
      */
     fun onPhoneModeClick(view: View){
-        mailAccount = findViewById<EditText>(IdResources.account_text).text.toString()
+        mailAccount = findViewById<EditText>(R.id.account_text).text.toString()
         loginMode = 1
-        findViewById<EditText>(IdResources.account_text).setText(phoneNumber)
-        findViewById<EditText>(IdResources.account_text).setSelection(phoneNumber.length)
-        findViewById<EditText>(IdResources.password_text).setText("")
+        findViewById<EditText>(R.id.account_text).setText(phoneNumber)
+        findViewById<EditText>(R.id.account_text).setSelection(phoneNumber.length)
+        findViewById<EditText>(R.id.password_text).setText("")
         updateLoginModeUi()
     }
 
     fun onMailModeClick(view: View){
-        phoneNumber = findViewById<EditText>(IdResources.account_text).text.toString()
+        phoneNumber = findViewById<EditText>(R.id.account_text).text.toString()
         loginMode = 2
-        findViewById<EditText>(IdResources.account_text).setText(mailAccount)
-        findViewById<EditText>(IdResources.account_text).setSelection(mailAccount.length)
-        findViewById<EditText>(IdResources.password_text).setText("")
+        findViewById<EditText>(R.id.account_text).setText(mailAccount)
+        findViewById<EditText>(R.id.account_text).setSelection(mailAccount.length)
+        findViewById<EditText>(R.id.password_text).setText("")
         updateLoginModeUi()
     }
 
@@ -690,7 +686,7 @@ class LoginActivity : BaseActivity(), LoginView {
 
     fun onPhoneCodeClick(view: View){
         // Strips the "+" before passing the phone code, as elsewhere in this class.
-        AppUtils.openAccountWithDefaults(mAccountRouterService, this, null, findViewById<TextView>(IdResources.phone_code).text.let { it.substring(1, it.length)}, 2, null)
+        AppUtils.openAccountWithDefaults(mAccountRouterService, this, null, findViewById<TextView>(R.id.phone_code).text.let { it.substring(1, it.length)}, 2, null)
     }
 
     fun onAreaNameClick(view: View){
@@ -702,7 +698,7 @@ class LoginActivity : BaseActivity(), LoginView {
     }
 
     fun onForgetPasswordClick(view: View){
-        AppUtils.showOptionsDialog(this,null,resources.getStringArray(ArrayResources.forget_pwd_array),null){
+        AppUtils.showOptionsDialog(this,null,resources.getStringArray(R.array.forget_pwd_array),null){
             which -> onForgetPwdOptionSelected(which)
         }
     }
@@ -716,7 +712,7 @@ class LoginActivity : BaseActivity(), LoginView {
     }
 
     fun showKeyboard() {
-        (getSystemService("input_method") as InputMethodManager).showSoftInput(findViewById<EditText>(IdResources.account_text), 0)
+        (getSystemService("input_method") as InputMethodManager).showSoftInput(findViewById<EditText>(R.id.account_text), 0)
     }
 
     fun onForgetPwdOptionSelected(index:Int){
@@ -730,9 +726,9 @@ class LoginActivity : BaseActivity(), LoginView {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onEventMainThread(event: AreaChangeEvent) {
-        findViewById<TextView>(IdResources.area_name).setText(event.areaName)
+        findViewById<TextView>(R.id.area_name).setText(event.areaName)
         // The "+" prefix is added here so later substring(1) calls still get the bare code.
-        findViewById<TextView>(IdResources.phone_code).setText("+${event.telephoneCode}")
+        findViewById<TextView>(R.id.phone_code).setText("+${event.telephoneCode}")
     }
 
 }

@@ -9,7 +9,7 @@ import com.hikvision.hikconnect.sdk.pre.http.bean.user.RequestCodeMtRespV3
 import com.hikvision.hikconnect.sdk.pre.http.bean.user.VerifyCodeRespV3
 import com.ys.ezdatasource.AsyncListener
 import com.ys.ezdatasource.From
-import unnamed.StringIds2
+import unnamed.R
 import unnamed.UserManager
 import unnamed.VerifyCodeRunnable
 import unnamed.VerifyCodeTask
@@ -55,23 +55,23 @@ class ForgetPwdImageVerifyCodeActivity : ImageVerifyCodeActivity() {
         // Map the server error code to a message
         when (code) {
             101101 ->
-                showToast(StringIds2.login_captcha_code_error)
+                showToast(R.string.login_captcha_code_error)
             101041 ->
-                showToast(StringIds2.check_code_limit)
+                showToast(R.string.check_code_limit)
             101011 ->
-                showToast(StringIds2.verify_code_error_sms)
+                showToast(R.string.verify_code_error_sms)
             99991,
-            99995 -> showToast(StringIds2.can_not_link_server)
+            99995 -> showToast(R.string.can_not_link_server)
             101032 ->
-                showToast(StringIds2.email_info_is_invalidate)
+                showToast(R.string.email_info_is_invalidate)
             101002,
-            101019 -> showToast(StringIds2.register_user_name_exist)
+            101019 -> showToast(R.string.register_user_name_exist)
 
-            101021 -> showToast(StringIds2.register_para_exception)
+            101021 -> showToast(R.string.register_para_exception)
 
-            101010 -> showToast(StringIds2.get_security_code_fail)
+            101010 -> showToast(R.string.get_security_code_fail)
 
-            else -> showToast(StringIds2.get_security_code_fail, code)
+            else -> showToast(R.string.get_security_code_fail, code)
         }
     }
 

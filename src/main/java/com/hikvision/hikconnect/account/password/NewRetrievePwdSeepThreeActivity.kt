@@ -16,12 +16,10 @@ import com.hikvision.hikconnect.utils.MD5Util
 import io.reactivex.Observable
 import unnamed.AccountApi
 import unnamed.BackgroundSchedulers
-import unnamed.IdResources
-import unnamed.LayoutIds2
 import unnamed.Logger2
 import unnamed.MainSchedulers as MainThreadSchedulers
 import unnamed.PwdResetResultConsumer
-import unnamed.StringIds2
+import unnamed.R
 import unnamed.UserManager
 
 class NewRetrievePwdSeepThreeActivity : BaseActivity() {
@@ -38,20 +36,20 @@ class NewRetrievePwdSeepThreeActivity : BaseActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setContentView(LayoutIds2.new_retrieve_pwd_step_three)
+        setContentView(R.layout.new_retrieve_pwd_step_three)
 
-        findViewById<TitleBar>(IdResources.title_bar).setTitle(StringIds2.account_modifying_password_text)
-        findViewById<TitleBar>(IdResources.title_bar).addBackButton()
-        findViewById<MultiEditTextLayout>(IdResources.multi_new_pwd_layout).setEyeEnable(true)
-        findViewById<MultiEditTextLayout>(IdResources.multi_new_pwd_layout).setClearEnable(false)
-        findViewById<MultiEditTextLayout>(IdResources.multi_new_pwd_layout).setDividerEnable(true)
-        findViewById<MultiEditTextLayout>(IdResources.multi_new_pwd_layout).setPwdShow(true)
-        findViewById<TitleBar>(IdResources.title_bar).addRightTextButton(getText(StringIds2.complete_txt)) { onSubmitClick(it) }
+        findViewById<TitleBar>(R.id.title_bar).setTitle(R.string.account_modifying_password_text)
+        findViewById<TitleBar>(R.id.title_bar).addBackButton()
+        findViewById<MultiEditTextLayout>(R.id.multi_new_pwd_layout).setEyeEnable(true)
+        findViewById<MultiEditTextLayout>(R.id.multi_new_pwd_layout).setClearEnable(false)
+        findViewById<MultiEditTextLayout>(R.id.multi_new_pwd_layout).setDividerEnable(true)
+        findViewById<MultiEditTextLayout>(R.id.multi_new_pwd_layout).setPwdShow(true)
+        findViewById<TitleBar>(R.id.title_bar).addRightTextButton(getText(R.string.complete_txt)) { onSubmitClick(it) }
 
-        findViewById<TextView>(IdResources.text_pwd1).setText("1. " + getString(StringIds2.new_pwd_hint))
-        findViewById<TextView>(IdResources.text_pwd2).setText("2. " + getString(StringIds2.new_pwd_hint2, "3"))
-        findViewById<TextView>(IdResources.text_pwd3).setText("3. " + getString(StringIds2.new_pwd_hint3, "3"))
-        findViewById<TextView>(IdResources.text_pwd4).setText("4. " + getString(StringIds2.new_pwd_hint4, "3"))
+        findViewById<TextView>(R.id.text_pwd1).setText("1. " + getString(R.string.new_pwd_hint))
+        findViewById<TextView>(R.id.text_pwd2).setText("2. " + getString(R.string.new_pwd_hint2, "3"))
+        findViewById<TextView>(R.id.text_pwd3).setText("3. " + getString(R.string.new_pwd_hint3, "3"))
+        findViewById<TextView>(R.id.text_pwd4).setText("4. " + getString(R.string.new_pwd_hint4, "3"))
 
         val bundle = intent.extras
         if (null != bundle) {
@@ -64,34 +62,34 @@ class NewRetrievePwdSeepThreeActivity : BaseActivity() {
 
     private fun onSubmitClick(view: View) {
         var isPasswordCorrect = true
-        val newPwd = findViewById<ClearEditText>(IdResources.new_pwd_et).text.toString()
+        val newPwd = findViewById<ClearEditText>(R.id.new_pwd_et).text.toString()
         this.newPassword = newPwd
         if (TextUtils.isEmpty(newPwd)) {
             isPasswordCorrect = false
-            showToast(StringIds2.password_is_null)
+            showToast(R.string.password_is_null)
         } else if (newPwd.length < 8) {
             isPasswordCorrect = false
-            showToast(getString(StringIds2.name_length_min_limit_format, 8))
+            showToast(getString(R.string.name_length_min_limit_format, 8))
         } else if (newPwd.length > 16) {
             isPasswordCorrect = false
-            showToast(getString(StringIds2.password_too_long))
+            showToast(getString(R.string.password_too_long))
         } else if (!ValidateUtil.isPwdFormatValid(newPwd)) {
             isPasswordCorrect = false
-            showToast(StringIds2.pwd_fail_hint)
+            showToast(R.string.pwd_fail_hint)
         } else if(ValidateUtil.matchesPwdFailHint2(newPwd)) {
             isPasswordCorrect = false
-            showToast(getString(StringIds2.pwd_fail_hint2, "3"))
+            showToast(getString(R.string.pwd_fail_hint2, "3"))
         } else if(ValidateUtil.matchesPwdFailHint3(newPwd)) {
             isPasswordCorrect = false
-            showToast(getString(StringIds2.pwd_fail_hint3, "3"))
+            showToast(getString(R.string.pwd_fail_hint3, "3"))
         } else if(ValidateUtil.matchesPwdFailHint4(newPwd)) {
             isPasswordCorrect = false
-            showToast(getString(StringIds2.pwd_fail_hint4, "3"))
+            showToast(getString(R.string.pwd_fail_hint4, "3"))
         }
 
         if (!isPasswordCorrect) {
-            findViewById<ClearEditText>(IdResources.new_pwd_et).requestFocus()
-            findViewById<ClearEditText>(IdResources.new_pwd_et).setSelection(findViewById<ClearEditText>(IdResources.new_pwd_et).selectionEnd)
+            findViewById<ClearEditText>(R.id.new_pwd_et).requestFocus()
+            findViewById<ClearEditText>(R.id.new_pwd_et).setSelection(findViewById<ClearEditText>(R.id.new_pwd_et).selectionEnd)
             return
         }
 
@@ -129,13 +127,13 @@ class NewRetrievePwdSeepThreeActivity : BaseActivity() {
     fun showModifyError(errCode: Int) {
         when (errCode) {
             99999 -> {
-                showToast(StringIds2.update_fail_server_exception, errCode)
+                showToast(R.string.update_fail_server_exception, errCode)
             }
             99991 -> {
-                showToast(StringIds2.update_fail_network_exception, errCode)
+                showToast(R.string.update_fail_network_exception, errCode)
             }
             else -> {
-                showToast(StringIds2.update_fail, errCode)
+                showToast(R.string.update_fail, errCode)
                 Logger2.logInfo(TAG, "handleModifyPswFail-> unkown error, errCode:$errCode")
             }
         }

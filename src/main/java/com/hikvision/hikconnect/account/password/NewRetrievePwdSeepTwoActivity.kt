@@ -7,9 +7,7 @@ import android.widget.EditText
 import android.widget.TextView
 import com.hikvision.hikconnect.library.view.TitleBar
 import com.hikvision.hikconnect.sdk.app.BaseActivity
-import unnamed.IdResources
-import unnamed.LayoutIds2
-import unnamed.StringIds2
+import unnamed.R
 
 /**
  * The password reset's second step, between the picture code (ForgetPwdImageVerifyCodeActivity, after which the
@@ -20,20 +18,20 @@ class NewRetrievePwdSeepTwoActivity : BaseActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setContentView(LayoutIds2.register_verification_code_page)
-        val titleBar = findViewById<TitleBar>(IdResources.title_bar)
-        titleBar.setTitle(StringIds2.input_security_code)
+        setContentView(R.layout.register_verification_code_page)
+        val titleBar = findViewById<TitleBar>(R.id.title_bar)
+        titleBar.setTitle(R.string.input_security_code)
         titleBar.addBackButton()
         val account = intent.getStringExtra("phone_no_key").orEmpty()
-        findViewById<TextView>(IdResources.verify_code_tip_tv).text = getString(
-            if (account.contains("@")) StringIds2.email_security_code_tip else StringIds2.SMS_security_code_tip, account)
-        findViewById<TextView>(IdResources.next_btn).setOnClickListener { onNextClick() }
+        findViewById<TextView>(R.id.verify_code_tip_tv).text = getString(
+            if (account.contains("@")) R.string.email_security_code_tip else R.string.SMS_security_code_tip, account)
+        findViewById<TextView>(R.id.next_btn).setOnClickListener { onNextClick() }
     }
 
     private fun onNextClick() {
-        val code = findViewById<EditText>(IdResources.verify_code_et).text.toString().trim()
+        val code = findViewById<EditText>(R.id.verify_code_et).text.toString().trim()
         if (code.length < 4) {
-            showToast(StringIds2.verify_sms_code_must_4)
+            showToast(R.string.verify_sms_code_must_4)
             return
         }
         startActivityForResult(Intent(this, NewRetrievePwdSeepThreeActivity::class.java).putExtras(intent)

@@ -5,7 +5,7 @@ import android.app.Dialog
 import android.os.Bundle
 import androidx.fragment.app.DialogFragment
 import unnamed.PrivacyPolicyCallback
-import unnamed.StringIds2
+import unnamed.R
 
 /**
  * Asks for consent to the privacy policy at the first start; the callback hears the answer.
@@ -16,9 +16,9 @@ class LaunchPrivacyPolicyDialog : DialogFragment() {
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         isCancelable = false
         return AlertDialog.Builder(requireContext())
-            .setMessage(StringIds2.launch_privacy_policy_content)
-            .setPositiveButton(StringIds2.hc_public_ok) { _, _ -> callback?.onAgree() }
-            .setNegativeButton(StringIds2.hc_public_cancel) { _, _ -> callback?.onDisagree() }
+            .setMessage(R.string.launch_privacy_policy_content)
+            .setPositiveButton(R.string.hc_public_ok) { _, _ -> callback?.onAgree() }
+            .setNegativeButton(R.string.hc_public_cancel) { _, _ -> callback?.onDisagree() }
             .create()
     }
 }

@@ -31,10 +31,8 @@ import com.hikvision.hikconnect.sdk.widget.MultiEditTextLayout
 import unnamed.AreaFetchCallback
 import unnamed.AppPreferences
 import unnamed.CloudDomainProvider
-import unnamed.IdResources
-import unnamed.LayoutIds2
 import unnamed.LocalAreaRequest
-import unnamed.StringIds2
+import unnamed.R
 
 @Route(path = "/account/register")
 class RegisterAccountActivity : RegisterBaseActivity(), TextWatcher {
@@ -47,7 +45,7 @@ class RegisterAccountActivity : RegisterBaseActivity(), TextWatcher {
     override fun onCreate(savedInstanceState: Bundle?) {
         requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_PORTRAIT
         super.onCreate(savedInstanceState)
-        setContentView(LayoutIds2.register_account_activity)
+        setContentView(R.layout.register_account_activity)
 
         account = intent.getStringExtra("com.hikvision.hikconnect.EXTRA_ACCOUNT") ?: ""
         val areaCode = intent.getStringExtra("com.hikvision.hikconnect.EXTRA_PHONE_AREA_CODE")
@@ -61,7 +59,7 @@ class RegisterAccountActivity : RegisterBaseActivity(), TextWatcher {
         }
 
         if (isFromGuest) {
-            (findViewById<View>(IdResources.title_bar) as TitleBar).setTitle(StringIds2.become_official_user)
+            (findViewById<View>(R.id.title_bar) as TitleBar).setTitle(R.string.become_official_user)
         }
 
         if (!areaCode.isNullOrBlank()) {
@@ -77,14 +75,14 @@ class RegisterAccountActivity : RegisterBaseActivity(), TextWatcher {
             selectedArea = LocalAreaRequest(248).local() as AreaItem?
         }
 
-        val titleBar = findViewById<View>(IdResources.title_bar) as TitleBar
+        val titleBar = findViewById<View>(R.id.title_bar) as TitleBar
         titleBar.setButton(titleBar.leftButton, 0, View.OnClickListener { onBackClick(it) })
 
         initView()
 
-        findViewById<View>(IdResources.get_ver_code_btn).setOnClickListener { onGetVerCodeClick(it) }
-        findViewById<View>(IdResources.switch_register_type_btn).setOnClickListener { onSwitchTypeClick(it) }
-        findViewById<View>(IdResources.area_code_tv).setOnClickListener { onAreaClick(it) }
+        findViewById<View>(R.id.get_ver_code_btn).setOnClickListener { onGetVerCodeClick(it) }
+        findViewById<View>(R.id.switch_register_type_btn).setOnClickListener { onSwitchTypeClick(it) }
+        findViewById<View>(R.id.area_code_tv).setOnClickListener { onAreaClick(it) }
     }
 
     /**
@@ -95,30 +93,30 @@ class RegisterAccountActivity : RegisterBaseActivity(), TextWatcher {
         // The text watchers are registered below and the prefilled account is set after that. That
         // setText fires onTextChanged, so the button state already reflects the passed-in account.
         applyAccountType(accountType)
-        val areaCodeTv = findViewById<View>(IdResources.area_code_tv) as TextView
+        val areaCodeTv = findViewById<View>(R.id.area_code_tv) as TextView
         areaCodeTv.text = "${selectedArea?.name}(+${selectedArea?.telephoneCode})"
 
-        val phoneLayout = findViewById<View>(IdResources.phone_et_layout) as MultiEditTextLayout
+        val phoneLayout = findViewById<View>(R.id.phone_et_layout) as MultiEditTextLayout
         phoneLayout.setTextWatcher(this)
 
-        val emailLayout = findViewById<View>(IdResources.email_et_layout) as MultiEditTextLayout
+        val emailLayout = findViewById<View>(R.id.email_et_layout) as MultiEditTextLayout
         emailLayout.setTextWatcher(this)
 
-        val pwdLayout = findViewById<View>(IdResources.password_et_layout) as MultiEditTextLayout
+        val pwdLayout = findViewById<View>(R.id.password_et_layout) as MultiEditTextLayout
         pwdLayout.setClearEnable(true)
         pwdLayout.setEyeEnable(true)
         pwdLayout.setTextWatcher(this)
 
         if (accountType == "PHONE") {
-            (findViewById<View>(IdResources.phone_et)as EditText).setText(account)
+            (findViewById<View>(R.id.phone_et)as EditText).setText(account)
         } else {
-            (findViewById<View>(IdResources.email_et)as EditText).setText(account)
+            (findViewById<View>(R.id.email_et)as EditText).setText(account)
         }
 
-        (findViewById<View>(IdResources.text_pwd1)as TextView).text = "1. ${getString(StringIds2.new_pwd_hint)}"
-        (findViewById<View>(IdResources.text_pwd2)as TextView).text = "2. ${getString(StringIds2.new_pwd_hint2, "3")}"
-        (findViewById<View>(IdResources.text_pwd3)as TextView).text = "3. ${getString(StringIds2.new_pwd_hint3, "3")}"
-        (findViewById<View>(IdResources.text_pwd4)as TextView).text = "4. ${getString(StringIds2.new_pwd_hint4, "3")}"
+        (findViewById<View>(R.id.text_pwd1)as TextView).text = "1. ${getString(R.string.new_pwd_hint)}"
+        (findViewById<View>(R.id.text_pwd2)as TextView).text = "2. ${getString(R.string.new_pwd_hint2, "3")}"
+        (findViewById<View>(R.id.text_pwd3)as TextView).text = "3. ${getString(R.string.new_pwd_hint3, "3")}"
+        (findViewById<View>(R.id.text_pwd4)as TextView).text = "4. ${getString(R.string.new_pwd_hint4, "3")}"
     }
 
     fun onBackClick(v: View) {
@@ -139,12 +137,12 @@ class RegisterAccountActivity : RegisterBaseActivity(), TextWatcher {
     }
 
     fun onGetVerCodeClick(v: View) {
-        val password = (findViewById<View>(IdResources.password_et) as EditText).text.toString()
+        val password = (findViewById<View>(R.id.password_et) as EditText).text.toString()
         if (accountType == "PHONE") {
             // Spaces are stripped so grouped input such as "138 0000" goes out as plain digits.
-            val phone = (findViewById<View>(IdResources.phone_et) as EditText).text.toString().replace(" ", "")
+            val phone = (findViewById<View>(R.id.phone_et) as EditText).text.toString().replace(" ", "")
             if (TextUtils.isEmpty(phone)) {
-                showToast(StringIds2.register_phone_number_is_null)
+                showToast(R.string.register_phone_number_is_null)
                 return
             }
             // The account field is checked before the password, so only the first failing message
@@ -154,13 +152,13 @@ class RegisterAccountActivity : RegisterBaseActivity(), TextWatcher {
             // "861380000".
             getPresenter().getVerifyCode(selectedArea?.telephoneCode!! + phone, isFromGuest)
         } else {
-            val email = (findViewById<View>(IdResources.email_et) as EditText).text.toString().replace(" ", "")
+            val email = (findViewById<View>(R.id.email_et) as EditText).text.toString().replace(" ", "")
             if (TextUtils.isEmpty(email)) {
-                showToast(StringIds2.register_email_is_null)
+                showToast(R.string.register_email_is_null)
                 return
             }
             if (!email.matches(Regex("\\w+([-+.]\\w+)*@\\w+([-.]\\w+)*\\.\\w+([-.]\\w+)*"))) {
-                showToast(StringIds2.email_info_is_invalidate)
+                showToast(R.string.email_info_is_invalidate)
                 return
             }
             if (!validatePassword(password)) return
@@ -174,31 +172,31 @@ class RegisterAccountActivity : RegisterBaseActivity(), TextWatcher {
      */
     fun validatePassword(password: String?): Boolean {
         if (TextUtils.isEmpty(password)) {
-            showToast(StringIds2.password_is_null)
+            showToast(R.string.password_is_null)
             return false
         }
         if (password!!.length < 8) {
-            showToast(getString(StringIds2.password_short_hint_new, 8))
+            showToast(getString(R.string.password_short_hint_new, 8))
             return false
         }
         if (password.length > 16) {
-            showToast(StringIds2.password_too_long)
+            showToast(R.string.password_too_long)
             return false
         }
         if (!ValidateUtil.passesPwdRule(password)) {
-            showToast(StringIds2.pwd_fail_hint)
+            showToast(R.string.pwd_fail_hint)
             return false
         }
         if (ValidateUtil.failsSecondPwdRule(password)) {
-            showToast(getString(StringIds2.pwd_fail_hint2, "3"))
+            showToast(getString(R.string.pwd_fail_hint2, "3"))
             return false
         }
         if (ValidateUtil.failsThirdPwdRule(password)) {
-            showToast(getString(StringIds2.pwd_fail_hint3, "3"))
+            showToast(getString(R.string.pwd_fail_hint3, "3"))
             return false
         }
         if (ValidateUtil.failsFourthPwdRule(password)) {
-            showToast(getString(StringIds2.pwd_fail_hint4, "3"))
+            showToast(getString(R.string.pwd_fail_hint4, "3"))
             return false
         }
         return true
@@ -210,7 +208,7 @@ class RegisterAccountActivity : RegisterBaseActivity(), TextWatcher {
         // the verification screen, and RESULT_OK there closes this screen as well.
         if (requestCode == 4098 && resultCode == Activity.RESULT_OK) {
             selectedArea = data!!.getSerializableExtra("key_current_areaitem") as AreaItem
-            (findViewById<View>(IdResources.area_code_tv) as TextView).text = "${selectedArea?.name}(+${selectedArea?.telephoneCode})"
+            (findViewById<View>(R.id.area_code_tv) as TextView).text = "${selectedArea?.name}(+${selectedArea?.telephoneCode})"
         } else if (requestCode == 12 && resultCode == Activity.RESULT_OK) {
             finish()
         }
@@ -225,11 +223,11 @@ class RegisterAccountActivity : RegisterBaseActivity(), TextWatcher {
         args.putString("KEY_FUZZY_CONTACT", resp.contact.fuzzyContact)
         if (accountType == "PHONE") {
             bean.b = selectedArea?.telephoneCode
-            bean.c = (findViewById<View>(IdResources.phone_et) as EditText).text.toString().replace(" ", "")
+            bean.c = (findViewById<View>(R.id.phone_et) as EditText).text.toString().replace(" ", "")
         } else {
-            bean.a = (findViewById<View>(IdResources.email_et) as EditText).text.toString().replace(" ", "")
+            bean.a = (findViewById<View>(R.id.email_et) as EditText).text.toString().replace(" ", "")
         }
-        bean.e = (findViewById<View>(IdResources.password_et) as EditText).text.toString()
+        bean.e = (findViewById<View>(R.id.password_et) as EditText).text.toString()
         args.putParcelable("KEY_REGISTER_BEAN", bean)
         args.putBoolean("KEY_FROM_HIK", isFromHik)
         // This uses the same key that onCreate reads, so the guest flag reaches the next screen
@@ -248,47 +246,47 @@ class RegisterAccountActivity : RegisterBaseActivity(), TextWatcher {
      */
     override fun onRegisterError(code: Int) {
         when (code) {
-            101019, 101002 -> showToast(StringIds2.register_user_name_exist)
-            99991, 99995 -> showToast(StringIds2.can_not_link_server)
+            101019, 101002 -> showToast(R.string.register_user_name_exist)
+            99991, 99995 -> showToast(R.string.can_not_link_server)
             101006, 101026 -> {
-                if (accountType == "PHONE") showToast(StringIds2.register_phone_used) else showToast(StringIds2.register_email_used)
+                if (accountType == "PHONE") showToast(R.string.register_phone_used) else showToast(R.string.register_email_used)
                 focusPhoneInput()
             }
             101020 -> {
-                if (accountType == "PHONE") showToast(StringIds2.kPhoneNumRegisted) else showToast(StringIds2.register_email_get_only_once)
+                if (accountType == "PHONE") showToast(R.string.kPhoneNumRegisted) else showToast(R.string.register_email_get_only_once)
                 focusPhoneInput()
             }
             101008 -> {
-                if (accountType == "PHONE") showToast(StringIds2.register_phone_illeagel) else showToast(StringIds2.register_email_illeagel)
+                if (accountType == "PHONE") showToast(R.string.register_phone_illeagel) else showToast(R.string.register_email_illeagel)
                 focusPhoneInput()
             }
-            101009 -> if (accountType == "PHONE") showToast(StringIds2.phone_number_not_match_user_name) else showToast(StringIds2.email_not_match_user_name)
+            101009 -> if (accountType == "PHONE") showToast(R.string.phone_number_not_match_user_name) else showToast(R.string.email_not_match_user_name)
             101010 -> {
-                showToast(StringIds2.get_security_code_fail)
+                showToast(R.string.get_security_code_fail)
                 focusPhoneInput()
             }
-            101011 -> showToast(StringIds2.verify_code_error_sms)
-            101021 -> showToast(StringIds2.register_para_exception)
+            101011 -> showToast(R.string.verify_code_error_sms)
+            101021 -> showToast(R.string.register_para_exception)
             101032 -> {
-                showToast(StringIds2.email_info_is_invalidate)
-                (findViewById<View>(IdResources.email_et) as EditText).requestFocus()
+                showToast(R.string.email_info_is_invalidate)
+                (findViewById<View>(R.id.email_et) as EditText).requestFocus()
             }
-            101041 -> showToast(StringIds2.check_code_limit)
+            101041 -> showToast(R.string.check_code_limit)
             // This opens the image-code screen with the current inputs. It is started without a
             // result, so this screen stays on the back stack.
             101141 -> {
-                val userName = if (accountType == "PHONE") (findViewById<View>(IdResources.phone_et) as EditText).text.toString().replace(" ", "") else (findViewById<View>(IdResources.email_et) as EditText).text.toString().replace(" ", "")
+                val userName = if (accountType == "PHONE") (findViewById<View>(R.id.phone_et) as EditText).text.toString().replace(" ", "") else (findViewById<View>(R.id.email_et) as EditText).text.toString().replace(" ", "")
                 val intent = Intent(this, RegisterImageVerifyCodeActivity::class.java)
                 val args = Bundle()
                 args.putString("user_name", userName)
                 args.putString("account_type", accountType)
                 args.putString("state_code", selectedArea?.telephoneCode ?: "")
                 args.putBoolean("is_from_hik", isFromHik)
-                args.putString("password", (findViewById<View>(IdResources.password_et) as EditText).text.toString())
+                args.putString("password", (findViewById<View>(R.id.password_et) as EditText).text.toString())
                 intent.putExtras(args)
                 startActivity(intent)
             }
-            else -> showToast(StringIds2.get_security_code_fail, code)
+            else -> showToast(R.string.get_security_code_fail, code)
         }
     }
 
@@ -299,17 +297,17 @@ class RegisterAccountActivity : RegisterBaseActivity(), TextWatcher {
     fun applyAccountType(type: String) {
         accountType = type
         if (type == "PHONE") {
-            (findViewById<View>(IdResources.register_phone_layout) as LinearLayout).visibility = View.VISIBLE
-            (findViewById<View>(IdResources.register_email_layout) as LinearLayout).visibility = View.GONE
-            (findViewById<View>(IdResources.switch_register_type_btn) as BottomLineTextView).text = getString(StringIds2.register_email_type)
-            (findViewById<View>(IdResources.title_alert_tv) as TextView).text = getString(StringIds2.register_phone_no_pwd_txt)
-            (findViewById<View>(IdResources.register_phone_input_tip_tv) as TextView).text = getString(StringIds2.register_phone_input_tip)
+            (findViewById<View>(R.id.register_phone_layout) as LinearLayout).visibility = View.VISIBLE
+            (findViewById<View>(R.id.register_email_layout) as LinearLayout).visibility = View.GONE
+            (findViewById<View>(R.id.switch_register_type_btn) as BottomLineTextView).text = getString(R.string.register_email_type)
+            (findViewById<View>(R.id.title_alert_tv) as TextView).text = getString(R.string.register_phone_no_pwd_txt)
+            (findViewById<View>(R.id.register_phone_input_tip_tv) as TextView).text = getString(R.string.register_phone_input_tip)
         } else {
-            (findViewById<View>(IdResources.register_phone_layout) as LinearLayout).visibility = View.GONE
-            (findViewById<View>(IdResources.register_email_layout) as LinearLayout).visibility = View.VISIBLE
-            (findViewById<View>(IdResources.switch_register_type_btn) as BottomLineTextView).text = getString(StringIds2.register_phone_type)
-            (findViewById<View>(IdResources.title_alert_tv) as TextView).text = getString(StringIds2.register_email_pwd_et)
-            (findViewById<View>(IdResources.register_phone_input_tip_tv) as TextView).text = getString(StringIds2.register_email_input_tip)
+            (findViewById<View>(R.id.register_phone_layout) as LinearLayout).visibility = View.GONE
+            (findViewById<View>(R.id.register_email_layout) as LinearLayout).visibility = View.VISIBLE
+            (findViewById<View>(R.id.switch_register_type_btn) as BottomLineTextView).text = getString(R.string.register_phone_type)
+            (findViewById<View>(R.id.title_alert_tv) as TextView).text = getString(R.string.register_email_pwd_et)
+            (findViewById<View>(R.id.register_phone_input_tip_tv) as TextView).text = getString(R.string.register_email_input_tip)
         }
         updateGetCodeButton()
     }
@@ -320,8 +318,8 @@ class RegisterAccountActivity : RegisterBaseActivity(), TextWatcher {
      */
     override fun onBackPressed() {
         AlertDialog.Builder(this)
-            .setMessage(StringIds2.verify_abort_dialog_content)
-            .setPositiveButton(StringIds2.hc_public_ok) { dialog, which ->
+            .setMessage(R.string.verify_abort_dialog_content)
+            .setPositiveButton(R.string.hc_public_ok) { dialog, which ->
                 if (isFromHik) {
                     val lastLoginMode = AppPreferences.lastLoginMode.get()
                     if (lastLoginMode != null && lastLoginMode == 0) {
@@ -330,7 +328,7 @@ class RegisterAccountActivity : RegisterBaseActivity(), TextWatcher {
                 }
                 finish()
             }
-            .setNegativeButton(StringIds2.hc_public_cancel) { dialog, which -> dialog.dismiss() }
+            .setNegativeButton(R.string.hc_public_cancel) { dialog, which -> dialog.dismiss() }
             .show()
     }
 
@@ -338,7 +336,7 @@ class RegisterAccountActivity : RegisterBaseActivity(), TextWatcher {
         // Views in one window share a window token, so the phone field's token hides the keyboard
         // whichever field has focus.
         val imm = getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
-        imm.hideSoftInputFromWindow((findViewById<View>(IdResources.phone_et) as EditText).windowToken, 0)
+        imm.hideSoftInputFromWindow((findViewById<View>(R.id.phone_et) as EditText).windowToken, 0)
         super.finish()
     }
 
@@ -347,19 +345,19 @@ class RegisterAccountActivity : RegisterBaseActivity(), TextWatcher {
      * strength are checked on click.
      */
     fun updateGetCodeButton() {
-        val phone = (findViewById<View>(IdResources.phone_et) as EditText).text.toString()
-        val email = (findViewById<View>(IdResources.email_et) as EditText).text.toString()
-        val pwd = (findViewById<View>(IdResources.password_et) as EditText).text.toString()
+        val phone = (findViewById<View>(R.id.phone_et) as EditText).text.toString()
+        val email = (findViewById<View>(R.id.email_et) as EditText).text.toString()
+        val pwd = (findViewById<View>(R.id.password_et) as EditText).text.toString()
         if (accountType == "PHONE") {
-            (findViewById<View>(IdResources.get_ver_code_btn) as Button).isEnabled = !TextUtils.isEmpty(phone) && !TextUtils.isEmpty(pwd)
+            (findViewById<View>(R.id.get_ver_code_btn) as Button).isEnabled = !TextUtils.isEmpty(phone) && !TextUtils.isEmpty(pwd)
         } else {
-            (findViewById<View>(IdResources.get_ver_code_btn) as Button).isEnabled = !TextUtils.isEmpty(email) && !TextUtils.isEmpty(pwd)
+            (findViewById<View>(R.id.get_ver_code_btn) as Button).isEnabled = !TextUtils.isEmpty(email) && !TextUtils.isEmpty(pwd)
         }
     }
 
     fun focusPhoneInput() {
-        (findViewById<View>(IdResources.phone_et) as EditText).requestFocus()
-        val et = findViewById<View>(IdResources.phone_et) as EditText
+        (findViewById<View>(R.id.phone_et) as EditText).requestFocus()
+        val et = findViewById<View>(R.id.phone_et) as EditText
         // Moves the cursor to the end of the current selection instead of leaving a range
         // selected.
         et.setSelection(et.selectionEnd)

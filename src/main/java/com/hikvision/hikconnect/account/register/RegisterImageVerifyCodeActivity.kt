@@ -8,7 +8,7 @@ import com.hikvision.hikconnect.sdk.pre.http.bean.user.RequestCodeMtRespV3
 import com.hikvision.hikconnect.sdk.pre.http.bean.user.VerifyCodeRespV3
 import com.ys.ezdatasource.AsyncListener
 import com.ys.ezdatasource.From
-import unnamed.StringIds2
+import unnamed.R
 import unnamed.VerifyCodeRunnable
 import unnamed.VerifyCodeTask
 
@@ -40,8 +40,8 @@ class RegisterImageVerifyCodeActivity : ImageVerifyCodeActivity() {
             override fun onError(e: YSNetSDKException) {
                 dismissWaitingDialog()
                 refreshVerifyCode()
-                if (e.errorCode == 101101) showToast(StringIds2.login_captcha_code_error)
-                else showToast(StringIds2.get_security_code_fail, e.errorCode)
+                if (e.errorCode == 101101) showToast(R.string.login_captcha_code_error)
+                else showToast(R.string.get_security_code_fail, e.errorCode)
             }
 
             override fun onResult(result: RequestCodeMtRespV3?, from: From) {

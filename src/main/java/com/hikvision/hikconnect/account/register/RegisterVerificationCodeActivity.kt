@@ -14,10 +14,8 @@ import io.reactivex.Observable
 import unnamed.AccountApi
 import unnamed.BackgroundSchedulers
 import unnamed.CloudDomainProvider
-import unnamed.IdResources
-import unnamed.LayoutIds2
 import unnamed.MainSchedulers
-import unnamed.StringIds2
+import unnamed.R
 
 /**
  * The last registration step: the code sent to the new account's e-mail or phone (shown masked,
@@ -29,21 +27,21 @@ class RegisterVerificationCodeActivity : BaseActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setContentView(LayoutIds2.register_verification_code_page)
+        setContentView(R.layout.register_verification_code_page)
         bean = intent.getParcelableExtra("KEY_REGISTER_BEAN") ?: RegisterBean()
-        val titleBar = findViewById<TitleBar>(IdResources.title_bar)
-        titleBar.setTitle(StringIds2.input_security_code)
+        val titleBar = findViewById<TitleBar>(R.id.title_bar)
+        titleBar.setTitle(R.string.input_security_code)
         titleBar.addBackButton()
         val contact = intent.getStringExtra("KEY_FUZZY_CONTACT").orEmpty()
-        findViewById<TextView>(IdResources.verify_code_tip_tv).text = getString(
-            if (bean.d == "PHONE") StringIds2.SMS_security_code_tip else StringIds2.email_security_code_tip, contact)
-        findViewById<TextView>(IdResources.next_btn).setOnClickListener { onRegisterClick() }
+        findViewById<TextView>(R.id.verify_code_tip_tv).text = getString(
+            if (bean.d == "PHONE") R.string.SMS_security_code_tip else R.string.email_security_code_tip, contact)
+        findViewById<TextView>(R.id.next_btn).setOnClickListener { onRegisterClick() }
     }
 
     private fun onRegisterClick() {
-        val code = findViewById<EditText>(IdResources.verify_code_et).text.toString().trim()
+        val code = findViewById<EditText>(R.id.verify_code_et).text.toString().trim()
         if (code.length < 4) {
-            showToast(StringIds2.verify_sms_code_must_4)
+            showToast(R.string.verify_sms_code_must_4)
             return
         }
         showWaitingDialog()
@@ -54,16 +52,16 @@ class RegisterVerificationCodeActivity : BaseActivity() {
             .observeOn(MainSchedulers.mainThread())
             .subscribe({
                 dismissWaitingDialog()
-                showToast(StringIds2.register_success)
+                showToast(R.string.register_success)
                 setResult(Activity.RESULT_OK)
                 finish()
             }, { e ->
                 dismissWaitingDialog()
                 when (val errorCode = (e as? YSNetSDKException)?.errorCode ?: 99991) {
-                    101011 -> showToast(StringIds2.register_verify_code_is_incorrect)
-                    101002, 101019 -> showToast(StringIds2.register_user_name_exist)
-                    99991, 99995 -> showToast(StringIds2.can_not_link_server)
-                    else -> showToast(StringIds2.get_security_code_fail, errorCode)
+                    101011 -> showToast(R.string.register_verify_code_is_incorrect)
+                    101002, 101019 -> showToast(R.string.register_user_name_exist)
+                    99991, 99995 -> showToast(R.string.can_not_link_server)
+                    else -> showToast(R.string.get_security_code_fail, errorCode)
                 }
             }))
     }

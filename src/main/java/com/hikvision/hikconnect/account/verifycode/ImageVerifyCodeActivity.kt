@@ -12,11 +12,9 @@ import com.hikvision.hikconnect.sdk.app.BaseActivity
 import io.reactivex.Observable
 import unnamed.AccountApi
 import unnamed.BackgroundSchedulers
-import unnamed.IdResources
-import unnamed.LayoutIds2
 import unnamed.Logger2
 import unnamed.MainSchedulers
-import unnamed.StringIds2
+import unnamed.R
 
 /**
  * A page that shows the cloud's picture code for an account and hands the code the user typed to
@@ -37,15 +35,15 @@ abstract class ImageVerifyCodeActivity : BaseActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setContentView(LayoutIds2.image_verify_code_page)
+        setContentView(R.layout.image_verify_code_page)
         initData()
-        val titleBar = findViewById<TitleBar>(IdResources.title_bar)
-        titleBar.setTitle(StringIds2.input_security_code)
+        val titleBar = findViewById<TitleBar>(R.id.title_bar)
+        titleBar.setTitle(R.string.input_security_code)
         titleBar.addLeftButton(titleBar.backIcon, 0) { onBack() }
-        findViewById<ImageView>(IdResources.image_verify_code_iv).setOnClickListener { refreshVerifyCode() }
-        findViewById<Button>(IdResources.image_verify_code_btn).setOnClickListener {
-            val code = findViewById<EditText>(IdResources.image_verify_code_et).text.toString().trim()
-            if (code.isEmpty()) showToast(StringIds2.image_verify_code_hint) else submitVerifyCode(code)
+        findViewById<ImageView>(R.id.image_verify_code_iv).setOnClickListener { refreshVerifyCode() }
+        findViewById<Button>(R.id.image_verify_code_btn).setOnClickListener {
+            val code = findViewById<EditText>(R.id.image_verify_code_et).text.toString().trim()
+            if (code.isEmpty()) showToast(R.string.image_verify_code_hint) else submitVerifyCode(code)
         }
         refreshVerifyCode()
     }
@@ -54,7 +52,7 @@ abstract class ImageVerifyCodeActivity : BaseActivity() {
 
     /** Clears the typed code and shows a new picture code. */
     fun refreshVerifyCode() {
-        findViewById<EditText>(IdResources.image_verify_code_et).setText("")
+        findViewById<EditText>(R.id.image_verify_code_et).setText("")
         val account = getAccount()
         addDisposable(Observable.fromCallable {
             RetrofitFactory.getRetrofit().create(AccountApi::class.java).getImageCode(account).execute()
@@ -62,11 +60,11 @@ abstract class ImageVerifyCodeActivity : BaseActivity() {
             .observeOn(MainSchedulers.mainThread())
             .subscribe({ resp ->
                 val bytes = Base64.decode(resp.image.orEmpty(), Base64.DEFAULT)
-                findViewById<ImageView>(IdResources.image_verify_code_iv)
+                findViewById<ImageView>(R.id.image_verify_code_iv)
                     .setImageBitmap(BitmapFactory.decodeByteArray(bytes, 0, bytes.size))
             }, { e ->
                 Logger2.logError("ImageVerifyCodeActivity", "picture code not had", e)
-                showToast(StringIds2.obtain_verify_code_fail)
+                showToast(R.string.obtain_verify_code_fail)
             }))
     }
 }

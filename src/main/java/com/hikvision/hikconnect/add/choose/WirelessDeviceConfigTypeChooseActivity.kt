@@ -26,12 +26,9 @@ import com.hikvision.ys.pub.ap.FIXED_IP
 import com.hikvision.ys.pub.ap.NetConfigPurpose
 import com.ys.yslog.YsLog
 import unnamed.AddConfigManager
-import unnamed.AddLayoutRes
-import unnamed.AddRawRes
-import unnamed.AddStringRes
-import unnamed.AliasNameResIds
 import unnamed.ApConfigLauncher
 import unnamed.AppUtils
+import unnamed.R
 
 /**
  * Lets the user pick AP mode, wired connection or one-key smart config for a wireless device. When
@@ -68,14 +65,14 @@ class WirelessDeviceConfigTypeChooseActivity : BaseActivity(), View.OnClickListe
     override fun onCreate(savedInstanceState: Bundle?) {
         AppUtils.setPortraitOrientation(this)
         super.onCreate(savedInstanceState)
-        setContentView(AddLayoutRes.activity_wireless_config_type_choose_v2)
-        val titleBar = findViewById<TitleBar>(AliasNameResIds.title_bar)
+        setContentView(R.layout.activity_wireless_config_type_choose_v2)
+        val titleBar = findViewById<TitleBar>(R.id.title_bar)
         titleBar.setButton(
             titleBar.backButton,
             0,
             View.OnClickListener { v ->  onBackClicked(v) }
         )
-        findViewById<TitleBar>(AliasNameResIds.title_bar).setTitle(AddStringRes.add_select_connect_type_title)
+        findViewById<TitleBar>(R.id.title_bar).setTitle(R.string.add_select_connect_type_title)
         // Must be set before launchConfigType runs, since that method writes this value back into
         // the manager.
         addDeviceType = AddConfigManager.getInstance().addDeviceType
@@ -91,16 +88,16 @@ class WirelessDeviceConfigTypeChooseActivity : BaseActivity(), View.OnClickListe
         } else {
             val supportConfigType = addDeviceType.netConfigTypes
             val clickListener = this@WirelessDeviceConfigTypeChooseActivity
-            val inflate = layoutInflater.inflate(AddLayoutRes.layout_link_device_pop, null) as ViewGroup
-            findViewById<GifView>(AliasNameResIds.ap_gif_iv).setMovieResource(AddRawRes.blue_light_quick)
-            inflate.findViewById<GifView>(AliasNameResIds.smart_gif_iv).setMovieResource(AddRawRes.blue_red_light)
-            inflate.findViewById<GifView>(AliasNameResIds.old_smart_gif_iv).setMovieResource(AddRawRes.blue_light_slow)
-            inflate.findViewById<AppCompatButton>(AliasNameResIds.pop_go_link_btn).setOnClickListener(clickListener)
-            inflate.findViewById<AppCompatImageView>(AliasNameResIds.pop_close_btn).setOnClickListener(clickListener)
-            findViewById<AppCompatButton>(AliasNameResIds.ap_layout).setOnClickListener(clickListener)
-            findViewById<BottomLineTextView>(AliasNameResIds.wired_connection).setOnClickListener(clickListener)
-            findViewById<BottomLineTextView>(AliasNameResIds.go_link_btn).setOnClickListener(clickListener)
-            findViewById<AppCompatImageView>(AliasNameResIds.help_btn).setOnClickListener(clickListener)
+            val inflate = layoutInflater.inflate(R.layout.layout_link_device_pop, null) as ViewGroup
+            findViewById<GifView>(R.id.ap_gif_iv).setMovieResource(R.raw.blue_light_quick)
+            inflate.findViewById<GifView>(R.id.smart_gif_iv).setMovieResource(R.raw.blue_red_light)
+            inflate.findViewById<GifView>(R.id.old_smart_gif_iv).setMovieResource(R.raw.blue_light_slow)
+            inflate.findViewById<AppCompatButton>(R.id.pop_go_link_btn).setOnClickListener(clickListener)
+            inflate.findViewById<AppCompatImageView>(R.id.pop_close_btn).setOnClickListener(clickListener)
+            findViewById<AppCompatButton>(R.id.ap_layout).setOnClickListener(clickListener)
+            findViewById<BottomLineTextView>(R.id.wired_connection).setOnClickListener(clickListener)
+            findViewById<BottomLineTextView>(R.id.go_link_btn).setOnClickListener(clickListener)
+            findViewById<AppCompatImageView>(R.id.help_btn).setOnClickListener(clickListener)
             // -1 is MATCH_PARENT width and -2 is WRAP_CONTENT height. true makes the popup
             // focusable so it takes touches and back presses.
             this@WirelessDeviceConfigTypeChooseActivity.popupWindow = PopupWindow(inflate, -1, -2, true)
@@ -138,7 +135,7 @@ class WirelessDeviceConfigTypeChooseActivity : BaseActivity(), View.OnClickListe
 
     override fun onClick(v: View?) {
         when (v?.id) {
-            AliasNameResIds.ap_layout->{ // AP模式
+            R.id.ap_layout->{ // AP模式
                 launchConfigType(NetConfigType.AP_MODE)
                 // Click events are logged only in the device-add flow, with a different event id
                 // per option. launchConfigType runs first, so the device id and model are read
@@ -156,7 +153,7 @@ class WirelessDeviceConfigTypeChooseActivity : BaseActivity(), View.OnClickListe
                     )
                 }
             }
-            AliasNameResIds.wired_connection->{ // 有线连接
+            R.id.wired_connection->{ // 有线连接
                 launchConfigType(NetConfigType.LINE_CONNECT)
                 if (AddConfigManager.getInstance().netConfigPurpose == NetConfigPurpose.DEVICE_ADD) { // add 页面
 
@@ -170,7 +167,7 @@ class WirelessDeviceConfigTypeChooseActivity : BaseActivity(), View.OnClickListe
                     )
                 }
             }
-            AliasNameResIds.go_link_btn, AliasNameResIds.pop_go_link_btn->{ //一键添加
+            R.id.go_link_btn, R.id.pop_go_link_btn->{ //一键添加
                 // This branch serves both the page button and the popup button, so the popup is
                 // closed before leaving.
                 this.popupWindow?.dismiss()
@@ -189,7 +186,7 @@ class WirelessDeviceConfigTypeChooseActivity : BaseActivity(), View.OnClickListe
                 }
 
             }
-            AliasNameResIds.help_btn->{
+            R.id.help_btn->{
                 val attributes = this@WirelessDeviceConfigTypeChooseActivity.window?.attributes
                 attributes?.alpha = 0.6f
                 // 2 is the value of FLAG_DIM_BEHIND; restoreWindowAlpha clears it again when the
@@ -197,7 +194,7 @@ class WirelessDeviceConfigTypeChooseActivity : BaseActivity(), View.OnClickListe
                 this@WirelessDeviceConfigTypeChooseActivity.window?.addFlags(2)
                 this@WirelessDeviceConfigTypeChooseActivity.window?.attributes = attributes
                 this@WirelessDeviceConfigTypeChooseActivity.popupWindow?.let {
-                    val toPopupWindow = findViewById<ConstraintLayout>(AliasNameResIds.main_layout)
+                    val toPopupWindow = findViewById<ConstraintLayout>(R.id.main_layout)
                     // Showing a popup before the anchor view is attached to a window throws a
                     // BadTokenException, so the popup is shown only when both tokens exist.
                     if (toPopupWindow?.windowToken != null && toPopupWindow.applicationWindowToken != null) {
@@ -207,7 +204,7 @@ class WirelessDeviceConfigTypeChooseActivity : BaseActivity(), View.OnClickListe
                     }
                 }
             }
-            AliasNameResIds.pop_close_btn->{
+            R.id.pop_close_btn->{
                 popupWindow?.dismiss()
             }
 

@@ -19,14 +19,12 @@ import com.hikvision.ys.pub.sadp.SadpDeviceInfo
 import com.ys.devicemgr.DeviceManager
 import io.reactivex.Observable
 import java.util.concurrent.TimeUnit
-import unnamed.AliasNameResIds
 import unnamed.CurrentWifiUtils
 import unnamed.IoScheduler
-import unnamed.LayoutRes7
 import unnamed.MainThreadSchedulers
+import unnamed.R
 import unnamed.SadpSearchHelper
 import unnamed.SearchedListener
-import unnamed.StringRes5
 
 /**
  * AddCompleteGuideToConfigActivity
@@ -44,11 +42,11 @@ class AddCompleteGuideToConfigActivity : BaseActivity() {
      */
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setContentView(LayoutRes7.activity_add_complete_guide_to_config)
+        setContentView(R.layout.activity_add_complete_guide_to_config)
         serialNumber = intent.getStringExtra("KEY_SERIAL")
-        findViewById<TitleBar>(AliasNameResIds.title_bar).apply {
+        findViewById<TitleBar>(R.id.title_bar).apply {
             initTitleBar()
-            addSubButton(getString(StringRes5.skip), View.OnClickListener { onSkipClick() })
+            addSubButton(getString(R.string.skip), View.OnClickListener { onSkipClick() })
         }
         // The Wi-Fi name label is filled in onPermissionsGranted, once location access is granted.
         checkAndRequestPermission(Manifest.permission.ACCESS_FINE_LOCATION)
@@ -62,7 +60,7 @@ class AddCompleteGuideToConfigActivity : BaseActivity() {
 
     override fun onPermissionsGranted(requestCode: Int, perms: MutableList<String>) {
         super.onPermissionsGranted(requestCode, perms)
-        findViewById<TextView>(AliasNameResIds.tv_guide_wifi_name)?.text = CurrentWifiUtils.getWifiName()
+        findViewById<TextView>(R.id.tv_guide_wifi_name)?.text = CurrentWifiUtils.getWifiName()
     }
 
     /**
@@ -121,37 +119,37 @@ class AddCompleteGuideToConfigActivity : BaseActivity() {
         // One operate button serves every state; its text and click listener are replaced each
         // time. Values other than the four states leave the UI unchanged.
         if(state == STATE_NO_DEVICE) {
-            findViewById<TextView>(AliasNameResIds.tv_search_status)?.setText(StringRes5.not_search_devcie)
-            findViewById<TextView>(AliasNameResIds.tv_guide_title)?.setText(StringRes5.phone_device_same_wifi)
-            findViewById<TextView>(AliasNameResIds.tv_guide_wifi_title)?.visibility = View.VISIBLE
-            findViewById<TextView>(AliasNameResIds.tv_guide_wifi_name)?.visibility = View.VISIBLE
-            findViewById<TextView>(AliasNameResIds.tv_guide_wifi_name)?.text = CurrentWifiUtils.getWifiName()
-            findViewById<Button>(AliasNameResIds.bt_guide_operate)?.visibility = View.VISIBLE
-            findViewById<Button>(AliasNameResIds.bt_guide_operate)?.setText(StringRes5.add_go_link)
-            findViewById<Button>(AliasNameResIds.bt_guide_operate)?.setOnClickListener { onSameWifiButtonClick() }
+            findViewById<TextView>(R.id.tv_search_status)?.setText(R.string.not_search_devcie)
+            findViewById<TextView>(R.id.tv_guide_title)?.setText(R.string.phone_device_same_wifi)
+            findViewById<TextView>(R.id.tv_guide_wifi_title)?.visibility = View.VISIBLE
+            findViewById<TextView>(R.id.tv_guide_wifi_name)?.visibility = View.VISIBLE
+            findViewById<TextView>(R.id.tv_guide_wifi_name)?.text = CurrentWifiUtils.getWifiName()
+            findViewById<Button>(R.id.bt_guide_operate)?.visibility = View.VISIBLE
+            findViewById<Button>(R.id.bt_guide_operate)?.setText(R.string.add_go_link)
+            findViewById<Button>(R.id.bt_guide_operate)?.setOnClickListener { onSameWifiButtonClick() }
         } else if(state == STATE_NOT_IN_WIFI) {
-            findViewById<TextView>(AliasNameResIds.tv_search_status)?.setText(StringRes5.phone_not_linked_wifi)
-            findViewById<TextView>(AliasNameResIds.tv_guide_title)?.setText(StringRes5.please_link_wifi)
-            findViewById<TextView>(AliasNameResIds.tv_guide_wifi_title)?.visibility = View.GONE
-            findViewById<TextView>(AliasNameResIds.tv_guide_wifi_name)?.visibility = View.GONE
-            findViewById<Button>(AliasNameResIds.bt_guide_operate)?.visibility = View.VISIBLE
-            findViewById<Button>(AliasNameResIds.bt_guide_operate)?.setText(StringRes5.hc_add_auto_wifi_dialog_btn_wifi)
-            findViewById<Button>(AliasNameResIds.bt_guide_operate)?.setOnClickListener { onNotLinkedButtonClick() }
+            findViewById<TextView>(R.id.tv_search_status)?.setText(R.string.phone_not_linked_wifi)
+            findViewById<TextView>(R.id.tv_guide_title)?.setText(R.string.please_link_wifi)
+            findViewById<TextView>(R.id.tv_guide_wifi_title)?.visibility = View.GONE
+            findViewById<TextView>(R.id.tv_guide_wifi_name)?.visibility = View.GONE
+            findViewById<Button>(R.id.bt_guide_operate)?.visibility = View.VISIBLE
+            findViewById<Button>(R.id.bt_guide_operate)?.setText(R.string.hc_add_auto_wifi_dialog_btn_wifi)
+            findViewById<Button>(R.id.bt_guide_operate)?.setOnClickListener { onNotLinkedButtonClick() }
         } else if(state == STATE_SEARCHING) {
-            findViewById<TextView>(AliasNameResIds.tv_search_status)?.setText(StringRes5.searching)
-            findViewById<TextView>(AliasNameResIds.tv_guide_title)?.setText(StringRes5.phone_device_same_wifi)
-            findViewById<TextView>(AliasNameResIds.tv_guide_wifi_title)?.visibility = View.VISIBLE
-            findViewById<TextView>(AliasNameResIds.tv_guide_wifi_name)?.visibility = View.VISIBLE
-            findViewById<TextView>(AliasNameResIds.tv_guide_wifi_name)?.text = CurrentWifiUtils.getWifiName()
-            findViewById<Button>(AliasNameResIds.bt_guide_operate)?.visibility = View.GONE
+            findViewById<TextView>(R.id.tv_search_status)?.setText(R.string.searching)
+            findViewById<TextView>(R.id.tv_guide_title)?.setText(R.string.phone_device_same_wifi)
+            findViewById<TextView>(R.id.tv_guide_wifi_title)?.visibility = View.VISIBLE
+            findViewById<TextView>(R.id.tv_guide_wifi_name)?.visibility = View.VISIBLE
+            findViewById<TextView>(R.id.tv_guide_wifi_name)?.text = CurrentWifiUtils.getWifiName()
+            findViewById<Button>(R.id.bt_guide_operate)?.visibility = View.GONE
         } else if(state == STATE_DEVICE_EXIST) {
-            findViewById<TextView>(AliasNameResIds.tv_search_status)?.setText(StringRes5.please_finish_guide_config)
-            findViewById<TextView>(AliasNameResIds.tv_guide_title)?.setText(StringRes5.finish_config_hint)
-            findViewById<TextView>(AliasNameResIds.tv_guide_wifi_title)?.visibility = View.GONE
-            findViewById<TextView>(AliasNameResIds.tv_guide_wifi_name)?.visibility = View.GONE
-            findViewById<Button>(AliasNameResIds.bt_guide_operate)?.visibility = View.VISIBLE
-            findViewById<Button>(AliasNameResIds.bt_guide_operate)?.setText(StringRes5.goto_config)
-            findViewById<Button>(AliasNameResIds.bt_guide_operate)?.setOnClickListener { onGotoConfigClick() }
+            findViewById<TextView>(R.id.tv_search_status)?.setText(R.string.please_finish_guide_config)
+            findViewById<TextView>(R.id.tv_guide_title)?.setText(R.string.finish_config_hint)
+            findViewById<TextView>(R.id.tv_guide_wifi_title)?.visibility = View.GONE
+            findViewById<TextView>(R.id.tv_guide_wifi_name)?.visibility = View.GONE
+            findViewById<Button>(R.id.bt_guide_operate)?.visibility = View.VISIBLE
+            findViewById<Button>(R.id.bt_guide_operate)?.setText(R.string.goto_config)
+            findViewById<Button>(R.id.bt_guide_operate)?.setOnClickListener { onGotoConfigClick() }
         }
     }
 

@@ -16,14 +16,12 @@ import com.hikvision.hikconnect.sdk.widget.NoEmojiEdtiText
 import com.ys.devicemgr.DeviceManager
 import io.reactivex.Observable
 import org.greenrobot.eventbus.EventBus
-import unnamed.AliasNameResIds
 import unnamed.AliasNameView
 import unnamed.CollectionUtils
 import unnamed.CommonHelpers
 import unnamed.IllegalCharTextWatcher
-import unnamed.LayoutRes7
+import unnamed.R
 import unnamed.RenameResultCallback
-import unnamed.StringRes5
 
 /**
  * Renaming step of the add-device completion flow. Skip and a successful save both lead to
@@ -46,12 +44,12 @@ class ModifyAliasNameActivity : BaseActivity(), AliasNameView {
     private fun onSaveClicked(view: View) {
         // The name is trimmed, so a whitespace-only entry counts as empty and gets the
         // kErrorDeviceNameNull toast.
-        val name = findViewById<NoEmojiEdtiText>(AliasNameResIds.et_name).text.toString().trim()
+        val name = findViewById<NoEmojiEdtiText>(R.id.et_name).text.toString().trim()
         if (!TextUtils.isEmpty(name)) {
             // Checked before the waiting dialog is shown, so going offline leaves the screen
             // interactive with just a toast.
             if (!NetworkManager.getInstance().isNetworkAvailable()) {
-                showToast(StringRes5.offline_warn_text)
+                showToast(R.string.offline_warn_text)
                 return
             }
             // Cannot be null here: onCreate finishes when the device is missing and only wires the
@@ -69,14 +67,14 @@ class ModifyAliasNameActivity : BaseActivity(), AliasNameView {
             )
             return
         }
-        showToast(StringRes5.kErrorDeviceNameNull)
+        showToast(R.string.kErrorDeviceNameNull)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         // Orientation is fixed before super.onCreate and the layout are set up.
         CollectionUtils.setPortraitOrientation(this)
         super.onCreate(savedInstanceState)
-        setContentView(LayoutRes7.activity_modify_alias_name)
+        setContentView(R.layout.activity_modify_alias_name)
         this.deviceId = CollectionUtils.getStringExtraWithDefault(
             intent,
             "KEY_DEVICE_ID"
@@ -87,36 +85,36 @@ class ModifyAliasNameActivity : BaseActivity(), AliasNameView {
         if (this.device == null) {
             finish()
         } else {
-            findViewById<TitleBar>(AliasNameResIds.title_bar).setTitle(StringRes5.add_modify_alias_name)
-            findViewById<TitleBar>(AliasNameResIds.title_bar).addBackButton()
-            findViewById<TitleBar>(AliasNameResIds.title_bar).addRightButton(
-                getString(StringRes5.add_process_skip)
+            findViewById<TitleBar>(R.id.title_bar).setTitle(R.string.add_modify_alias_name)
+            findViewById<TitleBar>(R.id.title_bar).addBackButton()
+            findViewById<TitleBar>(R.id.title_bar).addRightButton(
+                getString(R.string.add_process_skip)
             ) { view -> onSkipClicked(view) }
             // The 32-character cap must stay equal to the number shown in the input_hint tip
             // below.
-            findViewById<NoEmojiEdtiText>(AliasNameResIds.et_name).filters =
+            findViewById<NoEmojiEdtiText>(R.id.et_name).filters =
                 arrayOf<InputFilter>(InputFilter.LengthFilter(32))
-            findViewById<TextView>(AliasNameResIds.input_hint).text = getString(
-                StringRes5.detail_modify_device_name_limit_tip, Integer.valueOf(
+            findViewById<TextView>(R.id.input_hint).text = getString(
+                R.string.detail_modify_device_name_limit_tip, Integer.valueOf(
                     32
                 )
             )
-            findViewById<NoEmojiEdtiText>(AliasNameResIds.et_name).setText(
+            findViewById<NoEmojiEdtiText>(R.id.et_name).setText(
                 this.device!!.deviceInfo.name
             )
             // Puts the caret after the prefilled current name.
-            findViewById<NoEmojiEdtiText>(AliasNameResIds.et_name).setSelection(
+            findViewById<NoEmojiEdtiText>(R.id.et_name).setSelection(
                 findViewById<NoEmojiEdtiText>(
-                    AliasNameResIds.et_name
+                    R.id.et_name
                 ).length()
             )
-            findViewById<NoEmojiEdtiText>(AliasNameResIds.et_name).addTextChangedListener(
+            findViewById<NoEmojiEdtiText>(R.id.et_name).addTextChangedListener(
                 IllegalCharTextWatcher(
                     this
                 )
             )
-            findViewById<NoEmojiEdtiText>(AliasNameResIds.et_name).requestFocus()
-            findViewById<Button>(AliasNameResIds.save_btn).setOnClickListener { view -> onSaveClicked(view) }
+            findViewById<NoEmojiEdtiText>(R.id.et_name).requestFocus()
+            findViewById<Button>(R.id.save_btn).setOnClickListener { view -> onSaveClicked(view) }
         }
     }
 
@@ -147,13 +145,13 @@ class ModifyAliasNameActivity : BaseActivity(), AliasNameView {
                     ARouter.getInstance().navigation(ActivityUtilsService::class.java)
                 actUtilsService?.openHelpPage(this)
             }
-            102003 -> showToast(StringRes5.the_device_not_online)
+            102003 -> showToast(R.string.the_device_not_online)
             106002 -> {
                 val actUtilsService2 =
                     ARouter.getInstance().navigation(ActivityUtilsService::class.java)
                 actUtilsService2?.saveState(this, null)
             }
-            else -> showToast(StringRes5.detail_modify_fail, code)
+            else -> showToast(R.string.detail_modify_fail, code)
         }
     }
 }

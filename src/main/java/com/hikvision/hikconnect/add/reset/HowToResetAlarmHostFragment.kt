@@ -13,10 +13,7 @@ import com.hikvision.hikconnect.routertemp.api.constant.Constant
 import com.hikvision.hikconnect.sdk.devicemgt.add.AddDeviceType
 
 import unnamed.AddConfigManager
-import unnamed.AliasNameResIds
-import unnamed.DrawableRes5
-import unnamed.LayoutRes7
-import unnamed.StringRes5
+import unnamed.R
 
 /**
  * Reset instructions for alarm-host style devices. The only action, reset_tv, hands control to the
@@ -25,7 +22,7 @@ import unnamed.StringRes5
 class HowToResetAlarmHostFragment : HowToResetFragment(), View.OnClickListener {
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
-        return inflater.inflate(LayoutRes7.fragment_reset_alarm_host_introduce, container, false)
+        return inflater.inflate(R.layout.fragment_reset_alarm_host_introduce, container, false)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -34,11 +31,11 @@ class HowToResetAlarmHostFragment : HowToResetFragment(), View.OnClickListener {
         // sits directly inside a LinearLayout.
         if (Constant.isPad) {
             val imgLayoutParam =
-                (requireView().findViewById(AliasNameResIds.device_image_iv) as ImageView).layoutParams as LinearLayout.LayoutParams
+                (requireView().findViewById(R.id.device_image_iv) as ImageView).layoutParams as LinearLayout.LayoutParams
             imgLayoutParam.width = LinearLayout.LayoutParams.WRAP_CONTENT
             imgLayoutParam.height = LinearLayout.LayoutParams.WRAP_CONTENT
             imgLayoutParam.gravity = Gravity.CENTER_HORIZONTAL
-            (requireView().findViewById(AliasNameResIds.root_layout) as LinearLayout).requestLayout()
+            (requireView().findViewById(R.id.root_layout) as LinearLayout).requestLayout()
         }
 
         // Set by the hosting activity before the fragment is added. If it is null, the image and
@@ -46,42 +43,42 @@ class HowToResetAlarmHostFragment : HowToResetFragment(), View.OnClickListener {
         val addDeviceType = deviceType
 
         if (addDeviceType == AddDeviceType.AXIOM_HUB) {
-            (requireView().findViewById(AliasNameResIds.device_image_iv) as ImageView).setImageResource(DrawableRes5.add_axiom_reset)
+            (requireView().findViewById(R.id.device_image_iv) as ImageView).setImageResource(R.drawable.add_axiom_reset)
         } else if (addDeviceType == AddDeviceType.ALARM_AX2) {
-            val ax2 = (requireView().findViewById(AliasNameResIds.device_image_iv) as ImageView)
+            val ax2 = (requireView().findViewById(R.id.device_image_iv) as ImageView)
             // M2 is checked before M2H. A device that matches neither gets the generic AX2
             // picture.
             if (AddConfigManager.getInstance().isAx2M2()) {
-                ax2.setImageResource(DrawableRes5.ax2_m2_reset)
+                ax2.setImageResource(R.drawable.ax2_m2_reset)
             } else if (AddConfigManager.getInstance().isAx2M2H()){
-                ax2.setImageResource(DrawableRes5.ax2_m2h_reset)
+                ax2.setImageResource(R.drawable.ax2_m2h_reset)
             } else {
-                ax2.setImageResource(DrawableRes5.axiom2_reset_device)
+                ax2.setImageResource(R.drawable.axiom2_reset_device)
             }
         } else if (addDeviceType == AddDeviceType.SOLAR_IPC) {
-            (requireView().findViewById(AliasNameResIds.device_image_iv) as ImageView).setImageResource(DrawableRes5.reset_solar_ipc)
+            (requireView().findViewById(R.id.device_image_iv) as ImageView).setImageResource(R.drawable.reset_solar_ipc)
         } else {
-            addDeviceType?.let { (requireView().findViewById(AliasNameResIds.device_image_iv) as ImageView).setImageResource(it.bigDeviceImage) }
+            addDeviceType?.let { (requireView().findViewById(R.id.device_image_iv) as ImageView).setImageResource(it.bigDeviceImage) }
         }
 
         // AX2 and SOLAR_IPC reuse tv_introduce_ax2 with different text, and relabel reset_tv to
         // "complete". Every branch sets both intro views, so their layout defaults never show.
         if (addDeviceType == AddDeviceType.ALARM_AX2) {
-            requireView().findViewById<TextView>(AliasNameResIds.common_introduce_tv).visibility = View.GONE
-            requireView().findViewById<TextView>(AliasNameResIds.tv_introduce_ax2).visibility = View.VISIBLE
-            (requireView().findViewById(AliasNameResIds.tv_introduce_ax2) as TextView).setText(StringRes5.reset_introduce_ax2)
-            (requireView().findViewById(AliasNameResIds.reset_tv) as TextView).setText(StringRes5.complete_txt)
+            requireView().findViewById<TextView>(R.id.common_introduce_tv).visibility = View.GONE
+            requireView().findViewById<TextView>(R.id.tv_introduce_ax2).visibility = View.VISIBLE
+            (requireView().findViewById(R.id.tv_introduce_ax2) as TextView).setText(R.string.reset_introduce_ax2)
+            (requireView().findViewById(R.id.reset_tv) as TextView).setText(R.string.complete_txt)
         } else if (addDeviceType == AddDeviceType.SOLAR_IPC) {
-            requireView().findViewById<TextView>(AliasNameResIds.common_introduce_tv).visibility = View.GONE
-            requireView().findViewById<TextView>(AliasNameResIds.tv_introduce_ax2).visibility = View.VISIBLE
-            (requireView().findViewById(AliasNameResIds.tv_introduce_ax2) as TextView).setText(StringRes5.solar_add_reset)
-            (requireView().findViewById(AliasNameResIds.reset_tv) as TextView).setText(StringRes5.complete_txt)
+            requireView().findViewById<TextView>(R.id.common_introduce_tv).visibility = View.GONE
+            requireView().findViewById<TextView>(R.id.tv_introduce_ax2).visibility = View.VISIBLE
+            (requireView().findViewById(R.id.tv_introduce_ax2) as TextView).setText(R.string.solar_add_reset)
+            (requireView().findViewById(R.id.reset_tv) as TextView).setText(R.string.complete_txt)
         } else {
-            requireView().findViewById<TextView>(AliasNameResIds.common_introduce_tv).visibility = View.VISIBLE
-            requireView().findViewById<TextView>(AliasNameResIds.tv_introduce_ax2).visibility = View.GONE
+            requireView().findViewById<TextView>(R.id.common_introduce_tv).visibility = View.VISIBLE
+            requireView().findViewById<TextView>(R.id.tv_introduce_ax2).visibility = View.GONE
         }
-        addDeviceType?.let { (requireView().findViewById(AliasNameResIds.device_name_tv) as TextView).setText(it.deviceTypeName) }
-        (requireView().findViewById(AliasNameResIds.reset_tv)as TextView) .setOnClickListener(this)
+        addDeviceType?.let { (requireView().findViewById(R.id.device_name_tv) as TextView).setText(it.deviceTypeName) }
+        (requireView().findViewById(R.id.reset_tv)as TextView) .setOnClickListener(this)
     }
 
     /**
@@ -89,7 +86,7 @@ class HowToResetAlarmHostFragment : HowToResetFragment(), View.OnClickListener {
      */
     override fun onClick(view: View) {
         when (view.id) {
-            AliasNameResIds.reset_tv -> {
+            R.id.reset_tv -> {
                 proceedToNextStep()
             }
         }

@@ -12,11 +12,9 @@ import com.hikvision.hikconnect.sdk.app.BaseActivity
 import com.hikvision.hikconnect.sdk.devicemgt.add.AddDeviceType
 
 import unnamed.AddConfigManager
-import unnamed.AliasNameResIds
 import unnamed.AppUtils
-import unnamed.LayoutRes7
+import unnamed.R
 import unnamed.ResetStepListener
-import unnamed.StringRes5
 
 /**
  * Shows one reset-instructions fragment picked by device type. onNextStep then routes to the
@@ -32,7 +30,7 @@ class HowToResetDeviceAcivity : BaseActivity(), ResetStepListener {
         // Orientation is fixed before super.onCreate.
         AppUtils.setPortraitOrientation(this)
         super.onCreate(savedInstanceState)
-        setContentView(LayoutRes7.activity_how_to_reset)
+        setContentView(R.layout.activity_how_to_reset)
 
         // deviceType is read once here. Both the fragment choice and onNextStep depend on it, and
         // onNextStep sees the same value.
@@ -42,8 +40,8 @@ class HowToResetDeviceAcivity : BaseActivity(), ResetStepListener {
         // extra. It only matters for the doorbell group.
         isWifiDoorbellResetHint = intent.getBooleanExtra("key_is_wifi_doorbell_reset_hint", false)
 
-        this.findViewById<TitleBar>(AliasNameResIds.title_bar).addBackButton()
-        findViewById<TitleBar>(AliasNameResIds.title_bar).setTitle(StringRes5.hc_add_reset_device)
+        this.findViewById<TitleBar>(R.id.title_bar).addBackButton()
+        findViewById<TitleBar>(R.id.title_bar).setTitle(R.string.hc_add_reset_device)
 
         // Fragment groups here do not match the onNextStep groups. For example, YS_CHIME_DS_HDWC
         // uses a doorbell fragment but falls to the else branch when it moves on.
@@ -56,7 +54,7 @@ class HowToResetDeviceAcivity : BaseActivity(), ResetStepListener {
                 // the value just copied.
                 deviceType = this@HowToResetDeviceAcivity.deviceType
                 if (deviceType == AddDeviceType.ALARM_AX2 || deviceType == AddDeviceType.SOLAR_IPC) {
-                    findViewById<TitleBar>(AliasNameResIds.title_bar).setTitle(StringRes5.reset_network)
+                    findViewById<TitleBar>(R.id.title_bar).setTitle(R.string.reset_network)
                 }
             }
             AddDeviceType.WIRELESS_IPC,
@@ -81,7 +79,7 @@ class HowToResetDeviceAcivity : BaseActivity(), ResetStepListener {
                     deviceType = this@HowToResetDeviceAcivity.deviceType
                     // Also runs after the default title is set, so the add-failed variant shows
                     // its own title.
-                    findViewById<TitleBar>(AliasNameResIds.title_bar).setTitle(StringRes5.auto_wifi_cer_config_title3)
+                    findViewById<TitleBar>(R.id.title_bar).setTitle(R.string.auto_wifi_cer_config_title3)
                 } else HowResetDoorBellFragment().apply {
                     deviceType = this@HowToResetDeviceAcivity.deviceType
                 }
@@ -99,7 +97,7 @@ class HowToResetDeviceAcivity : BaseActivity(), ResetStepListener {
         }
 
         val fragmentTransaction = supportFragmentManager.beginTransaction()
-        fragmentTransaction.replace(AliasNameResIds.framelayout, resetFragment)
+        fragmentTransaction.replace(R.id.framelayout, resetFragment)
         fragmentTransaction.commitAllowingStateLoss()
 
         // Set after the transaction is queued. The listener is read only on click, so this order

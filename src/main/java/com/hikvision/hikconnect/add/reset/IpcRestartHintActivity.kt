@@ -23,13 +23,9 @@ import com.hikvision.ys.pub.ap.FIXED_IP
 import com.hikvision.ys.pub.ap.NetConfigPurpose
 
 import unnamed.AddConfigManager
-import unnamed.AliasNameResIds
 import unnamed.ApConfigLauncher
 import unnamed.AppUtils
-import unnamed.DrawableRes5
-import unnamed.LayoutRes7
-import unnamed.RawRes2
-import unnamed.StringRes5
+import unnamed.R
 
 /**
  * Restart prompt shown before network configuration. The device type is read from AddConfigManager
@@ -40,46 +36,46 @@ class IpcRestartHintActivity : BaseActivity(), View.OnClickListener {
     override fun onCreate(savedInstanceState: Bundle?) {
         AppUtils.setPortraitOrientation(this)
         super.onCreate(savedInstanceState)
-        setContentView(LayoutRes7.activity_ipc_restart_hint)
+        setContentView(R.layout.activity_ipc_restart_hint)
 
-        this.findViewById<TitleBar>(AliasNameResIds.title_bar).addBackButton()
-        findViewById<TitleBar>(AliasNameResIds.title_bar).setTitle(StringRes5.restart_device)
+        this.findViewById<TitleBar>(R.id.title_bar).addBackButton()
+        findViewById<TitleBar>(R.id.title_bar).setTitle(R.string.restart_device)
 
 
         // On pads the GIF container gets a fixed 375x230 dp size, converted to pixels. At a
         // density of 2.0 that is 750x460 px. The cast assumes a LinearLayout parent.
         if (Utils.isPad(this)) {
-            val layoutParams = findViewById<FrameLayout>(AliasNameResIds.gif_img_cont).layoutParams as LinearLayout.LayoutParams
+            val layoutParams = findViewById<FrameLayout>(R.id.gif_img_cont).layoutParams as LinearLayout.LayoutParams
             layoutParams.width = Utils.dip2px(this@IpcRestartHintActivity, 375.0f)
             layoutParams.height = Utils.dip2px(this@IpcRestartHintActivity, 230.0f)
             layoutParams.gravity = Gravity.CENTER_HORIZONTAL
-            findViewById<FrameLayout>(AliasNameResIds.gif_img_cont).requestLayout()
+            findViewById<FrameLayout>(R.id.gif_img_cont).requestLayout()
         }
 
         // Entrance doors show a still image and their own reboot text. Other types show the
         // restart GIF with two step texts. Each branch sets all six views.
         if (AddConfigManager.getInstance().deviceType == AddDeviceType.ENTRACEDOOR_GENERAL) {
-            findViewById<ImageView>(AliasNameResIds.device_image_iv).setVisibility(View.VISIBLE)
-            findViewById<GifView>(AliasNameResIds.gif_iv).setVisibility(View.GONE)
-            findViewById<ImageView>(AliasNameResIds.device_image_iv).setImageResource(DrawableRes5.entrance_restart)
-            findViewById<TextViewDrawable>(AliasNameResIds.ipc_restart1).setVisibility(View.GONE)
-            findViewById<TextViewDrawable>(AliasNameResIds.ipc_restart2).setVisibility(View.GONE)
-            findViewById<TextViewDrawable>(AliasNameResIds.entrance_reboot_introduce).setVisibility(View.VISIBLE)
+            findViewById<ImageView>(R.id.device_image_iv).setVisibility(View.VISIBLE)
+            findViewById<GifView>(R.id.gif_iv).setVisibility(View.GONE)
+            findViewById<ImageView>(R.id.device_image_iv).setImageResource(R.drawable.entrance_restart)
+            findViewById<TextViewDrawable>(R.id.ipc_restart1).setVisibility(View.GONE)
+            findViewById<TextViewDrawable>(R.id.ipc_restart2).setVisibility(View.GONE)
+            findViewById<TextViewDrawable>(R.id.entrance_reboot_introduce).setVisibility(View.VISIBLE)
         } else {
-            findViewById<ImageView>(AliasNameResIds.device_image_iv).setVisibility(View.GONE)
-            findViewById<GifView>(AliasNameResIds.gif_iv).setVisibility(View.VISIBLE)
-            findViewById<GifView>(AliasNameResIds.gif_iv).setMovieResource(RawRes2.ipc_restart)
-            findViewById<TextViewDrawable>(AliasNameResIds.ipc_restart1).setVisibility(View.VISIBLE)
-            findViewById<TextViewDrawable>(AliasNameResIds.ipc_restart2).setVisibility(View.VISIBLE)
-            findViewById<TextViewDrawable>(AliasNameResIds.entrance_reboot_introduce).setVisibility(View.GONE)
+            findViewById<ImageView>(R.id.device_image_iv).setVisibility(View.GONE)
+            findViewById<GifView>(R.id.gif_iv).setVisibility(View.VISIBLE)
+            findViewById<GifView>(R.id.gif_iv).setMovieResource(R.raw.ipc_restart)
+            findViewById<TextViewDrawable>(R.id.ipc_restart1).setVisibility(View.VISIBLE)
+            findViewById<TextViewDrawable>(R.id.ipc_restart2).setVisibility(View.VISIBLE)
+            findViewById<TextViewDrawable>(R.id.entrance_reboot_introduce).setVisibility(View.GONE)
         }
 
-        findViewById<TextView>(AliasNameResIds.restart_tv).setOnClickListener(this@IpcRestartHintActivity)
+        findViewById<TextView>(R.id.restart_tv).setOnClickListener(this@IpcRestartHintActivity)
     }
 
     override fun onClick(view: View) {
         when (view.id) {
-            AliasNameResIds.restart_tv -> {
+            R.id.restart_tv -> {
                 // Routing: WIRELESS_IPC chooses a config type, C6N types start AP config directly,
                 // entrance doors open the device Wi-Fi screen, and everything else uses auto Wi-Fi
                 // config.

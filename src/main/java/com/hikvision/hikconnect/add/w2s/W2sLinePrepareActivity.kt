@@ -6,10 +6,8 @@ import android.widget.Button
 import android.widget.TextView
 import com.hikvision.hikconnect.add.netconnect.SmartAddCameraActivity
 import com.hikvision.hikconnect.library.view.TitleBar
-import unnamed.AddResIds
-import unnamed.AddResLayouts
-import unnamed.AddResStrings
 import unnamed.AppUtils
+import unnamed.R
 
 /**
  * Preparation screen for wired (line) connect. Its only action is the next button, which moves on
@@ -21,21 +19,21 @@ class W2sLinePrepareActivity : com.hikvision.hikconnect.sdk.app.BaseActivity(), 
         AppUtils.setPortraitOrientation(this)
 
         super.onCreate(savedInstanceState)
-        setContentView(AddResLayouts.w2s_line_prepare_activity)
+        setContentView(R.layout.w2s_line_prepare_activity)
 
-        findViewById<TitleBar>(AddResIds.title_bar).addBackButton()
-        findViewById<TitleBar>(AddResIds.title_bar).setTitle(AddResStrings.auto_wifi_line_connect)
+        findViewById<TitleBar>(R.id.title_bar).addBackButton()
+        findViewById<TitleBar>(R.id.title_bar).setTitle(R.string.auto_wifi_line_connect)
         // 初始化数据
-        findViewById<TextView>(AddResIds.w2s_introduce2_tv).text = getString(AddResStrings.w2s_introduce_step_2, 6)
+        findViewById<TextView>(R.id.w2s_introduce2_tv).text = getString(R.string.w2s_introduce_step_2, 6)
 
-        findViewById<Button>(AddResIds.next_btn).setOnClickListener(this)
+        findViewById<Button>(R.id.next_btn).setOnClickListener(this)
     }
 
     override fun onClick(view: View) {
         // Only next_btn is registered with this listener, so any other id falls through with no
         // action.
         when (view.id) {
-            AddResIds.next_btn -> {
+            R.id.next_btn -> {
                 intent2activity(SmartAddCameraActivity::class.java)
             }
         }

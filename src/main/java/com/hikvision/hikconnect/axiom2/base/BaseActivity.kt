@@ -18,7 +18,6 @@ import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.disposables.Disposable
 import unnamed.AXProViewContract
 import unnamed.CardReaderSettingView
-import unnamed.ColorRes
 import unnamed.R
 import unnamed.ViewDelegate
 
@@ -47,7 +46,7 @@ open class BaseActivity : RootActivity(), CardReaderSettingView {
     override fun bindPresenter(presenter: AXProViewContract) = viewDelegate?.bindPresenter(presenter) ?: throw IllegalStateException()
 
     open fun getStatusBarColor(): Int {
-        return resources.getColor(ColorRes.hc_v4_title_bg)
+        return resources.getColor(R.color.hc_v4_title_bg)
     }
 
     open fun getNavBarColor(): Int {

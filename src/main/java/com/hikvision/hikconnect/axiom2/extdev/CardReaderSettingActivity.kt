@@ -43,12 +43,11 @@ import unnamed.CardReaderSettingView
 import unnamed.CommonHelpers
 import unnamed.ConfigResponseCallback
 import unnamed.DeviceManager2
-import unnamed.IdRes
 import unnamed.InputDialog
-import unnamed.LayoutRes
 import unnamed.ListPickerDialog
 import unnamed.OnTimeSelectListener
 import unnamed.PickerConfig
+import unnamed.R
 import unnamed.StringResourceIds
 import unnamed.UnlockResponseCallback
 import unnamed.AreaPictureCache
@@ -423,24 +422,24 @@ class CardReaderSettingActivity: BaseActivity(), CardReaderSettingView {
                             val mode = OperationMode.getValue(it) ?: return@forEach
                             opermode?.add(OperationModeSelectDialog.OperationModeItem(mode))
                         }
-                    findViewById<ArrowItemLayout>(IdRes.operate_mode_item).visibility = View.VISIBLE
+                    findViewById<ArrowItemLayout>(R.id.operate_mode_item).visibility = View.VISIBLE
                     // The extra layout is visible only in simple mode. For any other value, the
                     // item content is left as it was.
                     when (cardReader?.operationMode) {
                         "standard" -> {
-                            findViewById<ArrowItemLayout>(IdRes.operate_mode_item).setContent(getString(StringResourceIds.ax2_standard))
-                            findViewById<LinearLayout>(IdRes.ly_operate_mode_en).visibility = View.GONE
+                            findViewById<ArrowItemLayout>(R.id.operate_mode_item).setContent(getString(StringResourceIds.ax2_standard))
+                            findViewById<LinearLayout>(R.id.ly_operate_mode_en).visibility = View.GONE
                         }
                         "simple" -> {
-                            findViewById<ArrowItemLayout>(IdRes.operate_mode_item).setContent(getString(StringResourceIds.ax2_simple))
-                            findViewById<LinearLayout>(IdRes.ly_operate_mode_en).visibility = View.VISIBLE
+                            findViewById<ArrowItemLayout>(R.id.operate_mode_item).setContent(getString(StringResourceIds.ax2_simple))
+                            findViewById<LinearLayout>(R.id.ly_operate_mode_en).visibility = View.VISIBLE
                         }
                     }
                 }
 
 
                 if (cardReaderCap?.subSystemNo != null) {        //联动子系统数量
-                    findViewById<ArrowItemLayout>(IdRes.sub_system_item).visibility = View.VISIBLE
+                    findViewById<ArrowItemLayout>(R.id.sub_system_item).visibility = View.VISIBLE
                     subSystemItems.clear()
 
                     // 填充子系统数据
@@ -532,63 +531,63 @@ class CardReaderSettingActivity: BaseActivity(), CardReaderSettingView {
                     }
                     // When nothing is selected, the row reads as not related.
                     if (content.isEmpty())
-                        findViewById<ArrowItemLayout>(IdRes.sub_system_item).setContent(
+                        findViewById<ArrowItemLayout>(R.id.sub_system_item).setContent(
                             getString(
                                 StringResourceIds.axiom_notRelated
                             )
                         )
                     else
-                        findViewById<ArrowItemLayout>(IdRes.sub_system_item).setContent(
+                        findViewById<ArrowItemLayout>(R.id.sub_system_item).setContent(
                             content.toString()
                         )
                 } else {
-                    findViewById<ArrowItemLayout>(IdRes.sub_system_item).visibility = View.GONE
+                    findViewById<ArrowItemLayout>(R.id.sub_system_item).visibility = View.GONE
                 }
 
                 if (cardReaderCap?.buzzerEnabled == null) {    // 蜂鸣器
-                    findViewById<SwitchItemLayout>(IdRes.card_reader_buzzer_item).visibility = View.GONE
+                    findViewById<SwitchItemLayout>(R.id.card_reader_buzzer_item).visibility = View.GONE
                 } else {
-                    findViewById<SwitchItemLayout>(IdRes.card_reader_buzzer_item).visibility = View.VISIBLE
-                    findViewById<SwitchItemLayout>(IdRes.card_reader_buzzer_item).setSwitchState(cardReader?.buzzerEnabled ?: false)
+                    findViewById<SwitchItemLayout>(R.id.card_reader_buzzer_item).visibility = View.VISIBLE
+                    findViewById<SwitchItemLayout>(R.id.card_reader_buzzer_item).setSwitchState(cardReader?.buzzerEnabled ?: false)
                 }
 
                 // Without lock data, all three lock rows are hidden, so the lock handlers cannot
                 // be reached.
                 if (moduleLock == null) {
-                    findViewById<com.hikvision.hikconnect.axiom2.view.ArrowItemLayout>(IdRes.locked_time_item).visibility = View.GONE  //锁定时间
-                    findViewById<com.hikvision.hikconnect.axiom2.view.ArrowItemLayout>(IdRes.most_tries_times_item).visibility = View.GONE
-                    findViewById<View>(IdRes.rly_lock).visibility = View.GONE
+                    findViewById<com.hikvision.hikconnect.axiom2.view.ArrowItemLayout>(R.id.locked_time_item).visibility = View.GONE  //锁定时间
+                    findViewById<com.hikvision.hikconnect.axiom2.view.ArrowItemLayout>(R.id.most_tries_times_item).visibility = View.GONE
+                    findViewById<View>(R.id.rly_lock).visibility = View.GONE
                 } else {
-                    findViewById<com.hikvision.hikconnect.axiom2.view.ArrowItemLayout>(IdRes.locked_time_item).visibility = View.VISIBLE
-                    findViewById<com.hikvision.hikconnect.axiom2.view.ArrowItemLayout>(IdRes.locked_time_item).setContent(StringUtils.formatSeconds(moduleLock?.lockedTime!!))
-                    findViewById<com.hikvision.hikconnect.axiom2.view.ArrowItemLayout>(IdRes.most_tries_times_item).visibility = View.VISIBLE  //尝试次数
-                    findViewById<ArrowItemLayout>(IdRes.most_tries_times_item).setContent(moduleLock?.maxTryTimes.toString())
+                    findViewById<com.hikvision.hikconnect.axiom2.view.ArrowItemLayout>(R.id.locked_time_item).visibility = View.VISIBLE
+                    findViewById<com.hikvision.hikconnect.axiom2.view.ArrowItemLayout>(R.id.locked_time_item).setContent(StringUtils.formatSeconds(moduleLock?.lockedTime!!))
+                    findViewById<com.hikvision.hikconnect.axiom2.view.ArrowItemLayout>(R.id.most_tries_times_item).visibility = View.VISIBLE  //尝试次数
+                    findViewById<ArrowItemLayout>(R.id.most_tries_times_item).setContent(moduleLock?.maxTryTimes.toString())
                     // Unlock is offered only when the module is locked and the device is online.
                     if (moduleLock?.status == LockStatusEnum.lock.name &&  onlineStatus == true) {
-                        findViewById<View>(IdRes.rly_lock).visibility = View.VISIBLE
+                        findViewById<View>(R.id.rly_lock).visibility = View.VISIBLE
 
                     } else {
-                        findViewById<View>(IdRes.rly_lock).visibility = View.GONE
+                        findViewById<View>(R.id.rly_lock).visibility = View.GONE
                     }
 
                 }
 
                 if (cardReaderCap?.heartBeatInterval != null) {           //心跳间隔
-                    findViewById<ArrowItemLayout>(IdRes.heart_item).visibility = View.VISIBLE
+                    findViewById<ArrowItemLayout>(R.id.heart_item).visibility = View.VISIBLE
                     if (cardReader?.heartBeatInterval != null) {
-                        findViewById<ArrowItemLayout>(IdRes.heart_item).setContent(StringUtils.formatSeconds(cardReader?.heartBeatInterval!!))
+                        findViewById<ArrowItemLayout>(R.id.heart_item).setContent(StringUtils.formatSeconds(cardReader?.heartBeatInterval!!))
                     } else {
-                        findViewById<ArrowItemLayout>(IdRes.heart_item).setContent("")
+                        findViewById<ArrowItemLayout>(R.id.heart_item).setContent("")
                     }
 
                 } else {
-                    findViewById<ArrowItemLayout>(IdRes.heart_item).visibility = View.GONE
+                    findViewById<ArrowItemLayout>(R.id.heart_item).visibility = View.GONE
                 }
 
                 // The row is shown only when both the capability and the current value exist.
                 if (cardReaderCap?.faultIndicatorEnabled != null && cardReader?.faultIndicatorEnabled != null){
-                    findViewById<SwitchItemLayout>(IdRes.fault_indicator).visibility = View.VISIBLE
-                    findViewById<SwitchItemLayout>(IdRes.fault_indicator).setSwitchState(cardReader!!.faultIndicatorEnabled!!)
+                    findViewById<SwitchItemLayout>(R.id.fault_indicator).visibility = View.VISIBLE
+                    findViewById<SwitchItemLayout>(R.id.fault_indicator).setSwitchState(cardReader!!.faultIndicatorEnabled!!)
                 }
             }
 
@@ -598,49 +597,49 @@ class CardReaderSettingActivity: BaseActivity(), CardReaderSettingView {
             // then shows only for app type 2.
             if ((DeviceManager2.getInstance().getRemotePermission()?.parameterConfig ?: false) || ARouter.getInstance()
                     .navigation(Axiom2Service::class.java).getAppType() == 2) {
-                findViewById<ArrowItemLayout>(IdRes.signal_test).visibility = View.VISIBLE
+                findViewById<ArrowItemLayout>(R.id.signal_test).visibility = View.VISIBLE
             } else {
-                findViewById<ArrowItemLayout>(IdRes.signal_test).visibility = View.GONE
+                findViewById<ArrowItemLayout>(R.id.signal_test).visibility = View.GONE
             }
         } else {
-            findViewById<ArrowItemLayout>(IdRes.signal_test).visibility = View.GONE
+            findViewById<ArrowItemLayout>(R.id.signal_test).visibility = View.GONE
         }
 
         if (cardReaderCap != null && cardReaderCap?.isSupportFindMe == true) {//FindMe 测试
-            findViewById<ArrowItemLayout>(IdRes.findme_test).visibility = View.VISIBLE
+            findViewById<ArrowItemLayout>(R.id.findme_test).visibility = View.VISIBLE
         } else {
-            findViewById<ArrowItemLayout>(IdRes.findme_test).visibility = View.GONE
+            findViewById<ArrowItemLayout>(R.id.findme_test).visibility = View.GONE
         }
         if (onlineStatus == true) {
-            findViewById<View>(IdRes.view_conver).visibility = View.GONE
+            findViewById<View>(R.id.view_conver).visibility = View.GONE
         } else {
-            findViewById<View>(IdRes.view_conver).visibility = View.VISIBLE
+            findViewById<View>(R.id.view_conver).visibility = View.VISIBLE
             // setOnClickListener makes the view clickable even with a null listener, so the
             // offline cover swallows taps and blocks every setting beneath it.
-            findViewById<View>(IdRes.view_conver).setOnClickListener(null)
+            findViewById<View>(R.id.view_conver).setOnClickListener(null)
         }
         }
 
     fun refreshHeader() {
         // Empty values never overwrite the name or serial taken from the intent.
         if (!deviceName.isNullOrEmpty()) {
-            findViewById<TextView>(IdRes.tv_name).text = deviceName
+            findViewById<TextView>(R.id.tv_name).text = deviceName
         }
 
         if (!seq.isNullOrEmpty()) {
-            findViewById<TextView>(IdRes.tv_seq).text = getString(StringResourceIds.scan_device_serial_no) + seq
+            findViewById<TextView>(R.id.tv_seq).text = getString(StringResourceIds.scan_device_serial_no) + seq
         }
 
         // 更新图标
         extDeviceModel = ExtDeviceModelEnum.getByModel(model)
-        findViewById<ImageView>(IdRes.iv_photo).setImageResource(
+        findViewById<ImageView>(R.id.iv_photo).setImageResource(
             extDeviceModel?.smallImg ?: ExtDevType.CardReader.smallImgResId
         )
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setContentView(LayoutRes.activity_card_reader_setting_axiom2_component)
+        setContentView(R.layout.activity_card_reader_setting_axiom2_component)
         model = intent.getStringExtra("model_key")
         intent.getIntExtra("flag_key", 1)
         signalStrength = intent.getIntExtra("signal_strength", -1)
@@ -655,41 +654,41 @@ class CardReaderSettingActivity: BaseActivity(), CardReaderSettingView {
 
         presenter = CardReaderSettingPresenter(this, this)
         // UI初始化
-        findViewById<TitleBar>(IdRes.title_bar).setTitle(StringResourceIds.hc_settings)
-        findViewById<TitleBar>(IdRes.title_bar).addBackButton()
+        findViewById<TitleBar>(R.id.title_bar).setTitle(StringResourceIds.hc_settings)
+        findViewById<TitleBar>(R.id.title_bar).addBackButton()
         // Without parameterConfig, the name cannot be edited, its trailing drawable is removed and
         // delete is hidden.
         if (parameterConfig) {
-            findViewById<TextView>(IdRes.tv_name).setOnClickListener { onDeviceNameClick(it) }
-            findViewById<Button>(IdRes.btn_del).visibility = View.VISIBLE
-            findViewById<Button>(IdRes.btn_del).setOnClickListener { onDeleteClick(it) }
+            findViewById<TextView>(R.id.tv_name).setOnClickListener { onDeviceNameClick(it) }
+            findViewById<Button>(R.id.btn_del).visibility = View.VISIBLE
+            findViewById<Button>(R.id.btn_del).setOnClickListener { onDeleteClick(it) }
         } else {
-            findViewById<TextView>(IdRes.tv_name).setCompoundDrawablesRelativeWithIntrinsicBounds(0, 0, 0, 0)
-            findViewById<Button>(IdRes.btn_del).visibility = View.GONE
+            findViewById<TextView>(R.id.tv_name).setCompoundDrawablesRelativeWithIntrinsicBounds(0, 0, 0, 0)
+            findViewById<Button>(R.id.btn_del).visibility = View.GONE
         }
 
-        findViewById<ArrowItemLayout>(IdRes.sub_system_item)?.setOnClickListener { onSubSystemClick(it) }
-        findViewById<ArrowItemLayout>(IdRes.operate_mode_item)?.setOnClickListener {
+        findViewById<ArrowItemLayout>(R.id.sub_system_item)?.setOnClickListener { onSubSystemClick(it) }
+        findViewById<ArrowItemLayout>(R.id.operate_mode_item)?.setOnClickListener {
             onOperationModeClick(it)
         }
-        findViewById<SwitchItemLayout>(IdRes.card_reader_buzzer_item).setOnSwitchListener { l, isChecked -> onBuzzerChanged(l, isChecked) }
-        findViewById<ArrowItemLayout>(IdRes.signal_test).setOnClickListener { openSignalTest(it) }
-        findViewById<ArrowItemLayout>(IdRes.findme_test).setOnClickListener { openFindMeTest(it) }
-        findViewById<ArrowItemLayout>(IdRes.heart_item).setOnClickListener { onHeartBeatClick(it) }
-        findViewById<ArrowItemLayout>(IdRes.locked_time_item).setOnClickListener { onLockedTimeClick(it) }
-        findViewById<ArrowItemLayout>(IdRes.most_tries_times_item).setOnClickListener {
+        findViewById<SwitchItemLayout>(R.id.card_reader_buzzer_item).setOnSwitchListener { l, isChecked -> onBuzzerChanged(l, isChecked) }
+        findViewById<ArrowItemLayout>(R.id.signal_test).setOnClickListener { openSignalTest(it) }
+        findViewById<ArrowItemLayout>(R.id.findme_test).setOnClickListener { openFindMeTest(it) }
+        findViewById<ArrowItemLayout>(R.id.heart_item).setOnClickListener { onHeartBeatClick(it) }
+        findViewById<ArrowItemLayout>(R.id.locked_time_item).setOnClickListener { onLockedTimeClick(it) }
+        findViewById<ArrowItemLayout>(R.id.most_tries_times_item).setOnClickListener {
             onMaxTryTimesClick(
                 it
             )
         }
-        findViewById<SwitchItemLayout>(IdRes.fault_indicator).setOnSwitchListener{l, isChecked -> onFaultIndicatorChanged(l,isChecked) }
-        findViewById<TextView>(IdRes.tv_unlock).setOnClickListener { onUnlockClick(it) }
+        findViewById<SwitchItemLayout>(R.id.fault_indicator).setOnSwitchListener{l, isChecked -> onFaultIndicatorChanged(l,isChecked) }
+        findViewById<TextView>(R.id.tv_unlock).setOnClickListener { onUnlockClick(it) }
 
         refreshHeader()
         // 更新用户手册相关
         if (!extDeviceModel?.userGuide.isNullOrEmpty()) {
-            findViewById<TextView>(IdRes.user_guide).visibility = View.VISIBLE
-            findViewById<TextView>(IdRes.user_guide).setOnClickListener { onUserGuideClick(it) }
+            findViewById<TextView>(R.id.user_guide).visibility = View.VISIBLE
+            findViewById<TextView>(R.id.user_guide).setOnClickListener { onUserGuideClick(it) }
         }
         // 发送网络请求
         if (presenter != null && cardReaderId != -1 && presenter!!.deviceId != null) {

@@ -28,9 +28,8 @@ import unnamed.DeviceDragCallback
 import unnamed.DeviceManager2
 import unnamed.DeviceSortAdapter
 import unnamed.DisplaySequenceSubscriber
-import unnamed.IdRes
 import unnamed.ItemDragListener
-import unnamed.LayoutRes
+import unnamed.R
 import unnamed.ResourceIds
 import unnamed.StringResourceIds
 
@@ -54,29 +53,29 @@ class ExtDevSortActivity : BaseActivity(), ExtDevSortContract.ExtDevSortView, De
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setContentView(LayoutRes.activity_ext_dev_axiom2_sort_component)
+        setContentView(R.layout.activity_ext_dev_axiom2_sort_component)
 
-        findViewById<TitleBar>(IdRes.title_bar).setTitle(StringResourceIds.ax2_sort)
-        findViewById<TitleBar>(IdRes.title_bar).showBackButton()
-        iSaveButton = findViewById<TitleBar>(IdRes.title_bar).addRightButton(ResourceIds.title_save, View.OnClickListener { saveSortOrder(it) })
+        findViewById<TitleBar>(R.id.title_bar).setTitle(StringResourceIds.ax2_sort)
+        findViewById<TitleBar>(R.id.title_bar).showBackButton()
+        iSaveButton = findViewById<TitleBar>(R.id.title_bar).addRightButton(ResourceIds.title_save, View.OnClickListener { saveSortOrder(it) })
         // Save stays disabled until the order differs from the loaded one.
         iSaveButton!!.isEnabled = false
 
         // 初始化RecyclerView
-        findViewById<RecyclerView>(IdRes.rv_sort).layoutManager = LinearLayoutManager(this)
+        findViewById<RecyclerView>(R.id.rv_sort).layoutManager = LinearLayoutManager(this)
 
         val lineItemDecoration = DividerItemDecoration(this, 1)
         ColorUtils.getDrawable(this, ResourceIds.shape_recycler_view_line_padding_15dp)?.let {
             lineItemDecoration.setDrawable(it)
         }
-        findViewById<RecyclerView>(IdRes.rv_sort).addItemDecoration(lineItemDecoration)
+        findViewById<RecyclerView>(R.id.rv_sort).addItemDecoration(lineItemDecoration)
 
         adapter = DeviceSortAdapter(sortList, this)
-        findViewById<RecyclerView>(IdRes.rv_sort).adapter = adapter
+        findViewById<RecyclerView>(R.id.rv_sort).adapter = adapter
 
         val dragCallback = DeviceDragCallback(adapter)
         val itemTouchHelper = ItemTouchHelper(dragCallback)
-        itemTouchHelper.attachToRecyclerView(findViewById<RecyclerView>(IdRes.rv_sort))
+        itemTouchHelper.attachToRecyclerView(findViewById<RecyclerView>(R.id.rv_sort))
 
         with(adapter) {
             isDragEnabled = true

@@ -48,12 +48,11 @@ import unnamed.CommonHelpers
 import unnamed.DeviceInfoLoadListener
 import unnamed.HeartBeatSelectListener2
 import unnamed.InputDialog
-import unnamed.LayoutRes
 import unnamed.ListPickerDialog
 import unnamed.OnTimeSelectListener
 import unnamed.OperationModeListener
 import unnamed.PickerConfig
-import unnamed.ResourceStrings
+import unnamed.R
 import unnamed.SubSystemSelectListener
 import unnamed.UnlockResultListener
 
@@ -179,7 +178,7 @@ internal class KeyPadSettingActivity : BaseActivity(),
 
         super.onCreate(savedInstanceState)
 
-        setContentView(LayoutRes.activity_key_pad_setting_axiom2_component)
+        setContentView(R.layout.activity_key_pad_setting_axiom2_component)
         // A missing keypad id stays -1, which blocks the initial load.
         keypadId = intent.getIntExtra("keypad_id_key", -1)
         flag = intent.getIntExtra("flag_key", 1)
@@ -193,7 +192,7 @@ internal class KeyPadSettingActivity : BaseActivity(),
 
         presenter = KeyPadSettingPresenter(this, this)
 
-        title_bar.setTitle(ResourceStrings.hc_settings)
+        title_bar.setTitle(R.string.hc_settings)
         title_bar.addBackButton {
             exitPage()
         }
@@ -208,19 +207,19 @@ internal class KeyPadSettingActivity : BaseActivity(),
                 // A device whose abnormal reason is a failed upgrade gets its own warning. That
                 // dialog is rebuilt on each tap and puts delete on the negative button.
                 if(abnormal == true && abnormalReason == AbnormalReasonEnum.UPGRADE_FAILED.reason){
-                    val alterBulid = AlertDialog.Builder(this).setMessage(ResourceStrings.ax2_abnormal_device_delete_alert)
-                            .setNegativeButton(ResourceStrings.delete){_,_ ->
+                    val alterBulid = AlertDialog.Builder(this).setMessage(R.string.ax2_abnormal_device_delete_alert)
+                            .setNegativeButton(R.string.delete){_,_ ->
                                 presenter?.delete()
                             }
-                    CommonHelpers.showPositiveDialog(alterBulid, ResourceStrings.hc_public_cancel,null)
+                    CommonHelpers.showPositiveDialog(alterBulid, R.string.hc_public_cancel,null)
                 }else{
                     // The ordinary delete confirmation is built once and reused.
                     if (deleteDialog == null) {
-                        deleteDialog = AlertDialog.Builder(this).setMessage(ResourceStrings.is_to_delete)
-                                .setPositiveButton(ResourceStrings.hc_public_ok) { _, _ ->
+                        deleteDialog = AlertDialog.Builder(this).setMessage(R.string.is_to_delete)
+                                .setPositiveButton(R.string.hc_public_ok) { _, _ ->
                                     presenter?.delete()
                                 }
-                                .setNegativeButton(ResourceStrings.hc_public_cancel, null)
+                                .setNegativeButton(R.string.hc_public_cancel, null)
                                 .create()
                     }
                     deleteDialog?.show()
@@ -235,7 +234,7 @@ internal class KeyPadSettingActivity : BaseActivity(),
         sub_system_item?.setOnClickListener {
             if (subSystemDialog == null) {
                 subSystemDialog = MultiSelectDialog(this, subSystemItems)
-                subSystemDialog?.setTitleText(getString(ResourceStrings.axiom_LinkageSubSys))
+                subSystemDialog?.setTitleText(getString(R.string.axiom_LinkageSubSys))
                 subSystemDialog?.setOnConfirmListener(SubSystemSelectListener(this))
             }
             subSystemDialog?.show()
@@ -345,7 +344,7 @@ internal class KeyPadSettingActivity : BaseActivity(),
                         alarmTimePickerBuilder?.setSelectTime(hour, min)
                     }
                 }
-                alarmTimePickerBuilder?.setTitle(getString(ResourceStrings.axiom_LockTime))
+                alarmTimePickerBuilder?.setTitle(getString(R.string.axiom_LockTime))
                 lockTimeDialog = alarmTimePickerBuilder?.build()
             }
             lockTimeDialog?.show()
@@ -375,8 +374,8 @@ internal class KeyPadSettingActivity : BaseActivity(),
                 checkTimeDialog = ListPickerDialog<String>(PickerConfig(1).apply {
                     context = this@KeyPadSettingActivity
                     optionsSelectListener = optionListener
-                    lCancelTxt = getString(ResourceStrings.hc_public_cancel)
-                    mSubmitTxt = getString(ResourceStrings.hc_public_ok)
+                    lCancelTxt = getString(R.string.hc_public_cancel)
+                    mSubmitTxt = getString(R.string.hc_public_ok)
                     cyclic1 = false
                     cyclic2 = false
                     cyclic3 = false
@@ -403,9 +402,9 @@ internal class KeyPadSettingActivity : BaseActivity(),
             // Unlock is offered only while the module status is lock. The request carries one
             // keypad-type entry with the presenter's module lock id.
             if(moduleLock?.status == LockStatusEnum.lock.name){
-                AlertDialog.Builder(this).setMessage(ResourceStrings.ax2_unlock_tip)
-                        .setNegativeButton(ResourceStrings.hc_public_cancel, null)
-                        .setPositiveButton(ResourceStrings.ax2_unlock) { _, _ ->
+                AlertDialog.Builder(this).setMessage(R.string.ax2_unlock_tip)
+                        .setNegativeButton(R.string.hc_public_cancel, null)
+                        .setPositiveButton(R.string.ax2_unlock) { _, _ ->
                             presenter?.apply {
                                 val unlockModuleReq = UnlockModuleReq()
                                 unlockModuleReq.operType = "unlock"
@@ -559,12 +558,12 @@ internal class KeyPadSettingActivity : BaseActivity(),
         company_name_layout.setOnClickListener {
             showCompanyDialog()
         }
-        company_name_layout.setTitle(getString(ResourceStrings.ax2_input_content, "1"))
+        company_name_layout.setTitle(getString(R.string.ax2_input_content, "1"))
 
         company_phone_layout.setOnClickListener {
             showPhoneDialog()
         }
-        company_phone_layout.setTitle(getString(ResourceStrings.ax2_input_content, "2"))
+        company_phone_layout.setTitle(getString(R.string.ax2_input_content, "2"))
 
         operate_mode_item.setOnClickListener {
             if(operationModeDialog == null){
@@ -599,9 +598,9 @@ internal class KeyPadSettingActivity : BaseActivity(),
         wake_up_time.setOnClickListener {
             if(wakeUpDialog == null){
                 wakeUpDialog = ListPickerDialog<String>(PickerConfig(1).apply {
-                    lCancelTxt = getString(ResourceStrings.hc_public_cancel)
-                    mSubmitTxt = getString(ResourceStrings.hc_public_ok)
-                    label = getString(ResourceStrings.ax2_keybord_wakeup_time)
+                    lCancelTxt = getString(R.string.hc_public_cancel)
+                    mSubmitTxt = getString(R.string.hc_public_ok)
+                    label = getString(R.string.ax2_keybord_wakeup_time)
                     context = this@KeyPadSettingActivity
                     optionsSelectListener = OnTimeSelectListener { opt1, _, _, _ ->
                         val value = opt1+(keypadCap?.wakeUpTime?.min?:1)
@@ -739,7 +738,7 @@ internal class KeyPadSettingActivity : BaseActivity(),
 
         // Empty values leave the current text, so the intent values stay until loaded ones arrive.
         if(!devName.isNullOrEmpty()) tv_name.text = devName
-        if(!seq.isNullOrEmpty()) tv_seq.text = getString(ResourceStrings.scan_device_serial_no)+seq
+        if(!seq.isNullOrEmpty()) tv_seq.text = getString(R.string.scan_device_serial_no)+seq
         deviceModel = ExtDeviceModelEnum.fromModel(model)
         // Unknown models fall back to the wired keypad image.
         iv_photo.setImageResource(deviceModel?.smallImg?: ExtDevType.KeyPad.wiredSmallResId)
@@ -824,7 +823,7 @@ internal class KeyPadSettingActivity : BaseActivity(),
                     for (subSystemNo in keypadInfo?.keypad?.supportLinkageSubSystemList!!){
                         val subSystemNoInt= subSystemNo.toInt()
                         val bindSubSystemNoName  =  CloudLoginManager.getInstance().getSubSystemName(subSystemNoInt)
-                            ?: getString(ResourceStrings.subsystem_name_format, subSystemNoInt)
+                            ?: getString(R.string.subsystem_name_format, subSystemNoInt)
                         val  isSel = (keypadInfo?.keypad?.subSystem?.contains(subSystemNoInt)==true)
                         if(isSel){
                             subSystemItems.add(MultiSelectDialog.ItemInfo(bindSubSystemNoName, true,true,false,subSystemNoInt))
@@ -844,7 +843,7 @@ internal class KeyPadSettingActivity : BaseActivity(),
                                 it.id == subSystemNoInt
                             }){
                             val bindSubSystemNoName  =  CloudLoginManager.getInstance().getSubSystemName(subSystemNoInt)
-                                ?: getString(ResourceStrings.subsystem_name_format, subSystemNoInt)
+                                ?: getString(R.string.subsystem_name_format, subSystemNoInt)
                             subSystemItems.add(MultiSelectDialog.ItemInfo(bindSubSystemNoName, true,true,false,subSystemNoInt))
                         }
                     }
@@ -861,7 +860,7 @@ internal class KeyPadSettingActivity : BaseActivity(),
                 for (subSystemNo in (keypadCap?.subSystemNo?.min?.toInt() ?: 0)..(keypadCap?.subSystemNo?.max?.toInt() ?: 0)) {
 
                     val bindSubSystemNoName  =  CloudLoginManager.getInstance().getSubSystemName(subSystemNo)
-                        ?: getString(ResourceStrings.subsystem_name_format, subSystemNo)
+                        ?: getString(R.string.subsystem_name_format, subSystemNo)
                     val  isSel = (keypadInfo?.keypad?.subSystem?.contains(subSystemNo)==true)
                     if(isSel){
                         subSystemItems.add(MultiSelectDialog.ItemInfo(bindSubSystemNoName, true,true,false,subSystemNo))
@@ -879,7 +878,7 @@ internal class KeyPadSettingActivity : BaseActivity(),
             // the host's partitionNum. Otherwise the checked names are joined with commas.
             if(allSelect &&
                 subSystemItems.size == alarmHostCap?.securityCPCap?.partitionNum?.toInt()){
-                sb.append(getString(ResourceStrings.axiom_AllPartition))
+                sb.append(getString(R.string.axiom_AllPartition))
             }else {
                 for (item in subSystemItems) {
                     if (!item.isSelectAll && item.checked) {
@@ -895,15 +894,15 @@ internal class KeyPadSettingActivity : BaseActivity(),
             // appears in the summary. It is added only when there are at least two real items.
             if (subSystemItems.size > 1) {
                 if (allSelect) {
-                    subSystemItems.add(0, MultiSelectDialog.ItemInfo(getString(ResourceStrings.select_all), true, true, true,-100))
+                    subSystemItems.add(0, MultiSelectDialog.ItemInfo(getString(R.string.select_all), true, true, true,-100))
                 } else {
-                    subSystemItems.add(0, MultiSelectDialog.ItemInfo(getString(ResourceStrings.select_all), false, true, true,-100))
+                    subSystemItems.add(0, MultiSelectDialog.ItemInfo(getString(R.string.select_all), false, true, true,-100))
                 }
             }
 
             // An empty summary means nothing is linked.
             if (sb.isEmpty()) {
-                sub_system_item.setContent(getString(ResourceStrings.axiom_notRelated))
+                sub_system_item.setContent(getString(R.string.axiom_notRelated))
             } else {
                 sub_system_item.setContent(sb.toString())
             }
@@ -1084,7 +1083,7 @@ internal class KeyPadSettingActivity : BaseActivity(),
                 override fun onInput(result: String?) {
                     // Blank names are rejected and the dialog is reopened with the original value.
                     if (result.isNullOrBlank()) {
-                        showToast(ResourceStrings.kErrorDeviceNameNull)
+                        showToast(R.string.kErrorDeviceNameNull)
                         showNameDialog(current)
                         return
                     }
@@ -1101,12 +1100,12 @@ internal class KeyPadSettingActivity : BaseActivity(),
 
                 }
             }).apply {
-                dialog.setTitle(ResourceStrings.ax2_device_name)
+                dialog.setTitle(R.string.ax2_device_name)
                 // The name length falls back to 32 when the capability gives no maximum.
                 setMaxLength(keypadCap?.name?.max ?: 32)
-                setNegativeText(ResourceStrings.hc_public_cancel)
-                setPositiveText(ResourceStrings.hc_public_ok)
-                setHint(ResourceStrings.hint_input_name)
+                setNegativeText(R.string.hc_public_cancel)
+                setPositiveText(R.string.hc_public_ok)
+                setHint(R.string.hint_input_name)
                 build()
             }
         }
@@ -1120,12 +1119,12 @@ internal class KeyPadSettingActivity : BaseActivity(),
                     // A null result counts as length 0. Example: with min 1, "" fails here, while
                     // "  " passes and is then rejected by the whitespace check.
                     if((result?.length ?:0) < (keypadCap?.phoneNo?.min?:1)){
-                        showToast(getString(ResourceStrings.name_length_min_limit_format,keypadCap?.phoneNo?.min?:1))
+                        showToast(getString(R.string.name_length_min_limit_format,keypadCap?.phoneNo?.min?:1))
                         showPhoneDialog()
                         return
                     }
                     if (result?.trim()?.isEmpty() == true && !result.isNullOrEmpty()) {
-                        showToast(ResourceStrings.encrypt_password_is_null)
+                        showToast(R.string.encrypt_password_is_null)
                         showPhoneDialog()
                         return
                     }
@@ -1141,12 +1140,12 @@ internal class KeyPadSettingActivity : BaseActivity(),
 
                 }
             }).apply {
-                setTitleText(getString(ResourceStrings.ax2_input_content, "2"))
+                setTitleText(getString(R.string.ax2_input_content, "2"))
                 // Falls back to 18 characters when the capability gives no maximum.
                 setMaxLength(keypadCap?.phoneNo?.max ?: 18)
-                setNegativeText(ResourceStrings.hc_public_cancel)
-                setPositiveText(ResourceStrings.hc_public_ok)
-                setHint(ResourceStrings.axiom_please_input)
+                setNegativeText(R.string.hc_public_cancel)
+                setPositiveText(R.string.hc_public_ok)
+                setHint(R.string.axiom_please_input)
                 build()
             }
         }
@@ -1161,12 +1160,12 @@ internal class KeyPadSettingActivity : BaseActivity(),
                     // Same rules as the phone dialog: the minimum length falls back to 1, and
                     // whitespace-only input is rejected.
                     if((result?.length?:0) < (keypadCap?.company?.min?:1)){
-                        showToast(getString(ResourceStrings.name_length_min_limit_format,keypadCap?.company?.min?:1))
+                        showToast(getString(R.string.name_length_min_limit_format,keypadCap?.company?.min?:1))
                         showCompanyDialog()
                         return
                     }
                     if (result?.trim()?.isEmpty() == true && !result.isNullOrEmpty()) {
-                        showToast(ResourceStrings.encrypt_password_is_null)
+                        showToast(R.string.encrypt_password_is_null)
                         showCompanyDialog()
                         return
                     }
@@ -1181,11 +1180,11 @@ internal class KeyPadSettingActivity : BaseActivity(),
 
                 }
             }).apply {
-                setTitleText(getString(ResourceStrings.ax2_input_content, "1"))
+                setTitleText(getString(R.string.ax2_input_content, "1"))
                 setMaxLength(keypadCap?.company?.max ?: 18)
-                setNegativeText(ResourceStrings.hc_public_cancel)
-                setPositiveText(ResourceStrings.hc_public_ok)
-                setHint(ResourceStrings.axiom_please_input)
+                setNegativeText(R.string.hc_public_cancel)
+                setPositiveText(R.string.hc_public_ok)
+                setHint(R.string.axiom_please_input)
                 build()
             }
         }

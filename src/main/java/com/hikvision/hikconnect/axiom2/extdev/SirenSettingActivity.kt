@@ -39,8 +39,7 @@ import com.hikvision.hikconnect.axiom2.widget.TitleBar
 import io.reactivex.Observable
 import org.greenrobot.eventbus.EventBus
 import unnamed.OnTimeSelectListener
-import unnamed.IdRes
-import unnamed.LayoutRes
+import unnamed.R
 import unnamed.StringResourceIds
 import unnamed.ListPickerDialog
 import unnamed.DeviceManager2
@@ -161,7 +160,7 @@ class SirenSettingActivity : BaseActivity(), SirenSettingContract.View2,
     private var abnormal: Boolean? = null
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setContentView(LayoutRes.activity_siren_setting_axiom2_component)
+        setContentView(R.layout.activity_siren_setting_axiom2_component)
         // Missing extras fall back to sirenId 0, flag 2 (no refresh on back), signal strength -1,
         // not abnormal, and online.
         sirenId = intent.getIntExtra(INTENT_SIREN_ID, 0)
@@ -175,63 +174,63 @@ class SirenSettingActivity : BaseActivity(), SirenSettingContract.View2,
         abnormalReason = intent.getStringExtra("com.hikvision.hikconnectEXTRA_ABNORMAL_REASON")
         onlineStatus = intent.getBooleanExtra(ONLINE_STATUS_KEY,true)
         presenter = SirenSettingPresenter(this, this@SirenSettingActivity)
-        findViewById<TitleBar>(IdRes.title_bar).setTitle(StringResourceIds.hc_settings)
-        findViewById<TitleBar>(IdRes.title_bar).addBackButton(View.OnClickListener {
+        findViewById<TitleBar>(R.id.title_bar).setTitle(StringResourceIds.hc_settings)
+        findViewById<TitleBar>(R.id.title_bar).addBackButton(View.OnClickListener {
             onTitleBackClick(it)
         })
         // Without parameter-config permission, the name cannot be edited and delete is hidden. The
         // name's drawable is removed as well.
         if(parameterConfigEnabled){
-            findViewById<TextView>(IdRes.tv_name).setOnClickListener {
+            findViewById<TextView>(R.id.tv_name).setOnClickListener {
                 onDeviceNameClick(it)
             }
-            findViewById<TextView>(IdRes.tv_del).visibility = View.VISIBLE
-            findViewById<TextView>(IdRes.tv_del).setOnClickListener {
+            findViewById<TextView>(R.id.tv_del).visibility = View.VISIBLE
+            findViewById<TextView>(R.id.tv_del).setOnClickListener {
                 onDeleteClick(it)
             }
         }else{
-            findViewById<TextView>(IdRes.tv_del).visibility = View.GONE
-            findViewById<TextView>(IdRes.tv_name).setCompoundDrawablesRelativeWithIntrinsicBounds(0,0,0,0)
+            findViewById<TextView>(R.id.tv_del).visibility = View.GONE
+            findViewById<TextView>(R.id.tv_name).setCompoundDrawablesRelativeWithIntrinsicBounds(0,0,0,0)
         }
-        findViewById<SwitchItemLayout>(IdRes.trial_alarm_item).setOnSwitchListener(this@SirenSettingActivity)
-        findViewById<ArrowItemLayout>(IdRes.heart_item).setOnClickListener {
+        findViewById<SwitchItemLayout>(R.id.trial_alarm_item).setOnSwitchListener(this@SirenSettingActivity)
+        findViewById<ArrowItemLayout>(R.id.heart_item).setOnClickListener {
             onHeartBeatClick(it)
         }
-        findViewById<VolumeItemLayout>(IdRes.volume_item).setOnVolumeChangeListener { progress ->
+        findViewById<VolumeItemLayout>(R.id.volume_item).setOnVolumeChangeListener { progress ->
             onVolumeChanged(progress)
         }
-        findViewById<SwitchItemLayout>(IdRes.led_item).setOnSwitchListener(this)
-        findViewById<SwitchItemLayout>(IdRes.local_alarm_item).setOnSwitchListener(this)
-        findViewById<SwitchItemLayout>(IdRes.arm_disarm_led_item).setOnSwitchListener(this)
-        findViewById<SwitchItemLayout>(IdRes.arm_disarm_buzzer_item).setOnSwitchListener(this)
-        findViewById<SwitchItemLayout>(IdRes.alarm_volume_item).setOnSwitchListener(this)
-        findViewById<SwitchItemLayout>(IdRes.alarm_led_item).setOnSwitchListener(this)
-        findViewById<SwitchItemLayout>(IdRes.lid_open_disarm).setOnSwitchListener(this)
-        findViewById<SwitchItemLayout>(IdRes.buzzer_indicator).setOnSwitchListener(this)
-        findViewById<SwitchItemLayout>(IdRes.chime_indicator).setOnSwitchListener(this)
-        findViewById<SwitchItemLayout>(IdRes.intercom_service).setOnSwitchListener(this)
-        findViewById<ArrowItemLayout>(IdRes.intercom_duration).setOnClickListener {
+        findViewById<SwitchItemLayout>(R.id.led_item).setOnSwitchListener(this)
+        findViewById<SwitchItemLayout>(R.id.local_alarm_item).setOnSwitchListener(this)
+        findViewById<SwitchItemLayout>(R.id.arm_disarm_led_item).setOnSwitchListener(this)
+        findViewById<SwitchItemLayout>(R.id.arm_disarm_buzzer_item).setOnSwitchListener(this)
+        findViewById<SwitchItemLayout>(R.id.alarm_volume_item).setOnSwitchListener(this)
+        findViewById<SwitchItemLayout>(R.id.alarm_led_item).setOnSwitchListener(this)
+        findViewById<SwitchItemLayout>(R.id.lid_open_disarm).setOnSwitchListener(this)
+        findViewById<SwitchItemLayout>(R.id.buzzer_indicator).setOnSwitchListener(this)
+        findViewById<SwitchItemLayout>(R.id.chime_indicator).setOnSwitchListener(this)
+        findViewById<SwitchItemLayout>(R.id.intercom_service).setOnSwitchListener(this)
+        findViewById<ArrowItemLayout>(R.id.intercom_duration).setOnClickListener {
             onIntercomDurationClick(it)
         }
-        findViewById<ArrowItemLayout>(IdRes.sub_system_item).setOnClickListener {
+        findViewById<ArrowItemLayout>(R.id.sub_system_item).setOnClickListener {
             onSubSystemClick(it)
         }
-        findViewById<ArrowItemLayout>(IdRes.alarm_time).setOnClickListener {
+        findViewById<ArrowItemLayout>(R.id.alarm_time).setOnClickListener {
             onAlarmTimeClick(it)
         }
 
-        findViewById<ArrowItemLayout>(IdRes.volume_test).setOnClickListener {
+        findViewById<ArrowItemLayout>(R.id.volume_test).setOnClickListener {
             onVolumeTestClick(it)
         }
-        findViewById<ArrowItemLayout>(IdRes.alarm_linked_event).setOnClickListener {
+        findViewById<ArrowItemLayout>(R.id.alarm_linked_event).setOnClickListener {
             onAlarmLinkedEventClick(it)
         }
-        findViewById<ArrowItemLayout>(IdRes.volume_test).setDrawableStart(ResourceIds.axiom2_status_alarm_volume_n)
-        findViewById<ArrowItemLayout>(IdRes.signal_test).setOnClickListener {
+        findViewById<ArrowItemLayout>(R.id.volume_test).setDrawableStart(ResourceIds.axiom2_status_alarm_volume_n)
+        findViewById<ArrowItemLayout>(R.id.signal_test).setOnClickListener {
             onSignalTestClick(it)
         }
 
-        findViewById<ArrowItemLayout>(IdRes.findme_test).setOnClickListener {
+        findViewById<ArrowItemLayout>(R.id.findme_test).setOnClickListener {
             onFindMeTestClick(it)
         }
         // This runs before the config loads so the name, serial and image from the intent show at
@@ -243,13 +242,13 @@ class SirenSettingActivity : BaseActivity(), SirenSettingContract.View2,
         val userGuideUrl = deviceModel?.getUserGuide()
         val defaultUserGuideUrl = ExtDeviceModelEnum.DS_PS1_B.getUserGuide()
         if (!userGuideUrl.isNullOrEmpty()) {
-            findViewById<TextView>(IdRes.user_guide).visibility = View.VISIBLE
-            findViewById<TextView>(IdRes.user_guide).setOnClickListener {
+            findViewById<TextView>(R.id.user_guide).visibility = View.VISIBLE
+            findViewById<TextView>(R.id.user_guide).setOnClickListener {
                 onUserGuideClick(it)
             }
         } else if (deviceModel == null && !defaultUserGuideUrl.isNullOrEmpty()) {
-            findViewById<TextView>(IdRes.user_guide).visibility = View.VISIBLE
-            findViewById<TextView>(IdRes.user_guide).setOnClickListener {
+            findViewById<TextView>(R.id.user_guide).visibility = View.VISIBLE
+            findViewById<TextView>(R.id.user_guide).setOnClickListener {
                 onDefaultUserGuideClick(it)
             }
         }
@@ -418,7 +417,7 @@ class SirenSettingActivity : BaseActivity(), SirenSettingContract.View2,
     private fun handleSwitchChanged(v: SwitchItemLayout?, curState: Boolean) {
         val p = presenter
         when (v?.id) {
-            IdRes.led_item -> p?.let {
+            R.id.led_item -> p?.let {
                 if (it.sirenInfo != null) {
                     val sirenInfo = it.buildConfigInfo()
                     sirenInfo.Siren.LEDEnabled = curState
@@ -430,7 +429,7 @@ class SirenSettingActivity : BaseActivity(), SirenSettingContract.View2,
                 }
             }
 
-            IdRes.local_alarm_item -> p?.let {
+            R.id.local_alarm_item -> p?.let {
                 if (it.sirenInfo != null) {
                     val sirenInfo = it.buildConfigInfo()
                     sirenInfo.Siren.tamperEnabled = curState
@@ -442,7 +441,7 @@ class SirenSettingActivity : BaseActivity(), SirenSettingContract.View2,
                 }
             }
 
-            IdRes.arm_disarm_led_item -> p?.let {
+            R.id.arm_disarm_led_item -> p?.let {
                 if (it.sirenInfo != null) {
                     val sirenInfo = it.buildConfigInfo()
                     // A new IndicatorCfg replaces the built one, so only LEDEnabled is set in what
@@ -457,7 +456,7 @@ class SirenSettingActivity : BaseActivity(), SirenSettingContract.View2,
                 }
             }
 
-            IdRes.arm_disarm_buzzer_item -> p?.let {
+            R.id.arm_disarm_buzzer_item -> p?.let {
                 if (it.sirenInfo != null) {
                     val sirenInfo = it.buildConfigInfo()
                     // A new IndicatorCfg replaces the built one, so only buzzerEnabled is set in
@@ -472,7 +471,7 @@ class SirenSettingActivity : BaseActivity(), SirenSettingContract.View2,
                 }
             }
 
-            IdRes.alarm_volume_item -> p?.let {
+            R.id.alarm_volume_item -> p?.let {
                 if (it.sirenInfo != null) {
                     val sirenInfo = it.buildConfigInfo()
                     sirenInfo.Siren.buzzEnabled = curState
@@ -485,7 +484,7 @@ class SirenSettingActivity : BaseActivity(), SirenSettingContract.View2,
                 }
             }
 
-            IdRes.alarm_led_item -> p?.let {
+            R.id.alarm_led_item -> p?.let {
                 if (it.sirenInfo != null) {
                     val sirenInfo = it.buildConfigInfo()
                     sirenInfo.Siren.alarmStrobeFlashEnabled = curState
@@ -497,7 +496,7 @@ class SirenSettingActivity : BaseActivity(), SirenSettingContract.View2,
                 }
             }
 
-            IdRes.trial_alarm_item -> p?.let {
+            R.id.trial_alarm_item -> p?.let {
                 if (it.sirenInfo != null) {
                     val sirenInfo = it.buildConfigInfo()
                     sirenInfo.Siren.tryAlarmEnabled = curState
@@ -509,7 +508,7 @@ class SirenSettingActivity : BaseActivity(), SirenSettingContract.View2,
                 }
             }
 
-            IdRes.lid_open_disarm -> {
+            R.id.lid_open_disarm -> {
                 p?.let {
                     if (it.sirenInfo != null) {
                         val info = it.buildConfigInfo()
@@ -523,7 +522,7 @@ class SirenSettingActivity : BaseActivity(), SirenSettingContract.View2,
                 }
             }
 
-            IdRes.intercom_service -> {
+            R.id.intercom_service -> {
                 p?.let {
                     if(it.sirenInfo!=null){
                         val info=it.buildConfigInfo()
@@ -532,7 +531,7 @@ class SirenSettingActivity : BaseActivity(), SirenSettingContract.View2,
                     }
                 }
             }
-            IdRes.chime_indicator -> {
+            R.id.chime_indicator -> {
                 p?.let {
                     if(it.sirenInfo!=null){
                         val info=it.buildConfigInfo()
@@ -542,7 +541,7 @@ class SirenSettingActivity : BaseActivity(), SirenSettingContract.View2,
                 }
             }
 
-            IdRes.buzzer_indicator -> {
+            R.id.buzzer_indicator -> {
                 p?.let {
                     if(it.sirenInfo!=null){
                         val info=it.buildConfigInfo()
@@ -747,7 +746,7 @@ class SirenSettingActivity : BaseActivity(), SirenSettingContract.View2,
         if (parameterConfigEnabled){
             // 1.子系统
             if(sirenCap?.subSystemNo!=null){
-                findViewById<ArrowItemLayout>(IdRes.sub_system_item).visibility = View.VISIBLE
+                findViewById<ArrowItemLayout>(R.id.sub_system_item).visibility = View.VISIBLE
                 subSystemItems.clear()
 
                 var isSelectAll=true
@@ -819,129 +818,129 @@ class SirenSettingActivity : BaseActivity(), SirenSettingContract.View2,
                 // An empty summary shows "not related" even when isSelectAll is true, as with an
                 // empty item list. Otherwise isSelectAll alone chooses the "all partitions" text.
                 if (subSystemNames.isEmpty()) {
-                    findViewById<ArrowItemLayout>(IdRes.sub_system_item).setContent(getString(StringResourceIds.axiom_notRelated))
+                    findViewById<ArrowItemLayout>(R.id.sub_system_item).setContent(getString(StringResourceIds.axiom_notRelated))
                 }else if(isSelectAll){
-                    findViewById<ArrowItemLayout>(IdRes.sub_system_item).setContent(getString(StringResourceIds.axiom_AllPartition))
+                    findViewById<ArrowItemLayout>(R.id.sub_system_item).setContent(getString(StringResourceIds.axiom_AllPartition))
                 }else{
-                    findViewById<ArrowItemLayout>(IdRes.sub_system_item).setContent(subSystemNames.toString())
+                    findViewById<ArrowItemLayout>(R.id.sub_system_item).setContent(subSystemNames.toString())
                 }
             }else{
-                findViewById<ArrowItemLayout>(IdRes.sub_system_item).visibility = View.GONE
+                findViewById<ArrowItemLayout>(R.id.sub_system_item).visibility = View.GONE
             }
 
             // 2.常亮指示灯
             if (sirenCap?.LEDEnabled != null) {
-                findViewById<SwitchItemLayout>(IdRes.led_item).visibility = View.VISIBLE
-                findViewById<SwitchItemLayout>(IdRes.led_item).setSwitchState(info?.LEDEnabled ?: false)
+                findViewById<SwitchItemLayout>(R.id.led_item).visibility = View.VISIBLE
+                findViewById<SwitchItemLayout>(R.id.led_item).setSwitchState(info?.LEDEnabled ?: false)
             } else {
-                findViewById<SwitchItemLayout>(IdRes.led_item).visibility = View.GONE
+                findViewById<SwitchItemLayout>(R.id.led_item).visibility = View.GONE
             }
             // 3.报警外闪灯
             if (sirenCap?.alarmStrobeFlashEnabled != null) {
                 sirenInfo?.alarmStrobeFlashEnabled?.let {
-                    findViewById<SwitchItemLayout>(IdRes.alarm_led_item).visibility = View.VISIBLE
-                    findViewById<SwitchItemLayout>(IdRes.alarm_led_item).setSwitchState(it ?: false)
+                    findViewById<SwitchItemLayout>(R.id.alarm_led_item).visibility = View.VISIBLE
+                    findViewById<SwitchItemLayout>(R.id.alarm_led_item).setSwitchState(it ?: false)
                 }
                 ?: run {
-                    findViewById<SwitchItemLayout>(IdRes.alarm_led_item).visibility = View.GONE
+                    findViewById<SwitchItemLayout>(R.id.alarm_led_item).visibility = View.GONE
                 }
             } else {
-                findViewById<SwitchItemLayout>(IdRes.alarm_led_item).visibility = View.GONE
+                findViewById<SwitchItemLayout>(R.id.alarm_led_item).visibility = View.GONE
             }
             if (sirenCap?.tamperEnabled != null) {
                 sirenInfo?.tamperEnabled?.let {
-                    findViewById<SwitchItemLayout>(IdRes.local_alarm_item).visibility = View.VISIBLE
-                    findViewById<SwitchItemLayout>(IdRes.local_alarm_item).setSwitchState(it ?: false)
+                    findViewById<SwitchItemLayout>(R.id.local_alarm_item).visibility = View.VISIBLE
+                    findViewById<SwitchItemLayout>(R.id.local_alarm_item).setSwitchState(it ?: false)
                 } ?: run {
-                    findViewById<SwitchItemLayout>(IdRes.local_alarm_item).visibility = View.GONE
+                    findViewById<SwitchItemLayout>(R.id.local_alarm_item).visibility = View.GONE
                 }
             } else {
-                findViewById<SwitchItemLayout>(IdRes.local_alarm_item).visibility = View.GONE
+                findViewById<SwitchItemLayout>(R.id.local_alarm_item).visibility = View.GONE
             }
             // Both arm/disarm rows need the config's IndicatorCfg, and each is then gated by its
             // own capability flag.
             if (sirenInfo?.ArmAndDisarmIndicatorCfg != null) {
                 if (sirenCap?.ArmAndDisarmIndicatorCfg?.LEDEnabled != null) {
-                    findViewById<SwitchItemLayout>(IdRes.arm_disarm_led_item).visibility = View.VISIBLE
-                    findViewById<SwitchItemLayout>(IdRes.arm_disarm_led_item).setSwitchState(
+                    findViewById<SwitchItemLayout>(R.id.arm_disarm_led_item).visibility = View.VISIBLE
+                    findViewById<SwitchItemLayout>(R.id.arm_disarm_led_item).setSwitchState(
                         sirenInfo?.ArmAndDisarmIndicatorCfg?.LEDEnabled ?: false
                     )
                 } else {
-                    findViewById<SwitchItemLayout>(IdRes.arm_disarm_led_item).visibility = View.GONE
+                    findViewById<SwitchItemLayout>(R.id.arm_disarm_led_item).visibility = View.GONE
                 }
                 if (sirenCap?.ArmAndDisarmIndicatorCfg?.buzzerEnabled != null) {
-                    findViewById<SwitchItemLayout>(IdRes.arm_disarm_buzzer_item).visibility = View.VISIBLE
-                    findViewById<SwitchItemLayout>(IdRes.arm_disarm_buzzer_item).setSwitchState(
+                    findViewById<SwitchItemLayout>(R.id.arm_disarm_buzzer_item).visibility = View.VISIBLE
+                    findViewById<SwitchItemLayout>(R.id.arm_disarm_buzzer_item).setSwitchState(
                         sirenInfo?.ArmAndDisarmIndicatorCfg?.buzzerEnabled ?: false
                     )
                 } else {
-                    findViewById<SwitchItemLayout>(IdRes.arm_disarm_buzzer_item).visibility = View.GONE
+                    findViewById<SwitchItemLayout>(R.id.arm_disarm_buzzer_item).visibility = View.GONE
                 }
 
             } else {
-                findViewById<SwitchItemLayout>(IdRes.arm_disarm_led_item).visibility = View.GONE
-                findViewById<SwitchItemLayout>(IdRes.arm_disarm_buzzer_item).visibility = View.GONE
+                findViewById<SwitchItemLayout>(R.id.arm_disarm_led_item).visibility = View.GONE
+                findViewById<SwitchItemLayout>(R.id.arm_disarm_buzzer_item).visibility = View.GONE
             }
             if (sirenCap?.tryAlarmEnabled != null) {
-                findViewById<SwitchItemLayout>(IdRes.trial_alarm_item).visibility = View.VISIBLE
-                findViewById<SwitchItemLayout>(IdRes.trial_alarm_item).setSwitchState(sirenInfo?.tryAlarmEnabled ?: false)
+                findViewById<SwitchItemLayout>(R.id.trial_alarm_item).visibility = View.VISIBLE
+                findViewById<SwitchItemLayout>(R.id.trial_alarm_item).setSwitchState(sirenInfo?.tryAlarmEnabled ?: false)
             } else {
-                findViewById<SwitchItemLayout>(IdRes.trial_alarm_item).visibility = View.GONE
+                findViewById<SwitchItemLayout>(R.id.trial_alarm_item).visibility = View.GONE
             }
             updateVolumeView()
             // The lid-open disarm row appears only when the alarm sound is loaded as on and the
             // capability supports the row.
             if (sirenCap?.buzzEnabled != null) {
                 if (sirenInfo?.buzzEnabled != null) {
-                    findViewById<SwitchItemLayout>(IdRes.alarm_volume_item).visibility = View.VISIBLE
-                    findViewById<SwitchItemLayout>(IdRes.alarm_volume_item).setSwitchState(sirenInfo?.buzzEnabled ?: false)
+                    findViewById<SwitchItemLayout>(R.id.alarm_volume_item).visibility = View.VISIBLE
+                    findViewById<SwitchItemLayout>(R.id.alarm_volume_item).setSwitchState(sirenInfo?.buzzEnabled ?: false)
                     if(sirenInfo?.buzzEnabled==true){
                         if (sirenCap?.disarmTamperEnabled != null) {
-                            findViewById<SwitchItemLayout>(IdRes.lid_open_disarm).visibility = View.VISIBLE
-                            findViewById<SwitchItemLayout>(IdRes.lid_open_disarm).setSwitchState(
+                            findViewById<SwitchItemLayout>(R.id.lid_open_disarm).visibility = View.VISIBLE
+                            findViewById<SwitchItemLayout>(R.id.lid_open_disarm).setSwitchState(
                                 sirenInfo?.disarmTamperEnabled==true
                             )
                         } else {
-                            findViewById<SwitchItemLayout>(IdRes.lid_open_disarm).visibility = View.GONE
+                            findViewById<SwitchItemLayout>(R.id.lid_open_disarm).visibility = View.GONE
                         }
                     }else{
-                        findViewById<SwitchItemLayout>(IdRes.lid_open_disarm).visibility = View.GONE
+                        findViewById<SwitchItemLayout>(R.id.lid_open_disarm).visibility = View.GONE
                     }
                 } else {
-                    findViewById<SwitchItemLayout>(IdRes.alarm_volume_item).visibility = View.GONE
-                    findViewById<SwitchItemLayout>(IdRes.lid_open_disarm).visibility = View.GONE
+                    findViewById<SwitchItemLayout>(R.id.alarm_volume_item).visibility = View.GONE
+                    findViewById<SwitchItemLayout>(R.id.lid_open_disarm).visibility = View.GONE
                 }
             } else {
-                findViewById<SwitchItemLayout>(IdRes.alarm_volume_item).visibility = View.GONE
-                findViewById<SwitchItemLayout>(IdRes.lid_open_disarm).visibility = View.GONE
+                findViewById<SwitchItemLayout>(R.id.alarm_volume_item).visibility = View.GONE
+                findViewById<SwitchItemLayout>(R.id.lid_open_disarm).visibility = View.GONE
             }
             if (sirenCap?.heartBeatInterval != null) {
                 sirenInfo?.heartBeatInterval?.let {
-                    findViewById<ArrowItemLayout>(IdRes.heart_item).visibility = View.VISIBLE
-                    findViewById<ArrowItemLayout>(IdRes.heart_item).setContent(StringUtils.formatDuration(it))
+                    findViewById<ArrowItemLayout>(R.id.heart_item).visibility = View.VISIBLE
+                    findViewById<ArrowItemLayout>(R.id.heart_item).setContent(StringUtils.formatDuration(it))
                 } ?: run {
-                    findViewById<ArrowItemLayout>(IdRes.heart_item).visibility = View.GONE
+                    findViewById<ArrowItemLayout>(R.id.heart_item).visibility = View.GONE
                 }
             } else {
-                findViewById<ArrowItemLayout>(IdRes.heart_item).visibility = View.GONE
+                findViewById<ArrowItemLayout>(R.id.heart_item).visibility = View.GONE
             }
             // This row stays visible without a configured value and then shows empty content.
             if (sirenCap?.sounderAlarmDuration != null) {
-                findViewById<ArrowItemLayout>(IdRes.alarm_time).visibility = View.VISIBLE
+                findViewById<ArrowItemLayout>(R.id.alarm_time).visibility = View.VISIBLE
                 sirenInfo?.sounderAlarmDuration?.let {
-                    findViewById<ArrowItemLayout>(IdRes.alarm_time).setContent(StringUtils.formatDuration(it))
+                    findViewById<ArrowItemLayout>(R.id.alarm_time).setContent(StringUtils.formatDuration(it))
                 } ?: kotlin.run {
-                    findViewById<ArrowItemLayout>(IdRes.alarm_time).setContent("")
+                    findViewById<ArrowItemLayout>(R.id.alarm_time).setContent("")
                 }
             } else {
-                findViewById<ArrowItemLayout>(IdRes.alarm_time).visibility = View.GONE
+                findViewById<ArrowItemLayout>(R.id.alarm_time).visibility = View.GONE
             }
 
             // 联动事件
             if (sirenCap?.alarmLinkedEventCfg != null) {
                 sirenInfo?.alarmLinkedEventCfg?.let {
-                    findViewById<ArrowItemLayout>(IdRes.alarm_linked_event).visibility = View.VISIBLE
-                    findViewById<LinearLayout>(IdRes.ly_link_event).visibility = View.VISIBLE
+                    findViewById<ArrowItemLayout>(R.id.alarm_linked_event).visibility = View.VISIBLE
+                    findViewById<LinearLayout>(R.id.ly_link_event).visibility = View.VISIBLE
                     var isSelectAll = true
                     linkedEventItems.clear()
                     val linkageEvents = StringBuilder()
@@ -977,7 +976,7 @@ class SirenSettingActivity : BaseActivity(), SirenSettingContract.View2,
                     if (linkedEventItems.size > 1) {
                         linkedEventItems.add(0,MultiSelectDialog.ItemInfo(getString(StringResourceIds.select_all),isSelectAll,true,true,-100))
                     }
-                    findViewById<ArrowItemLayout>(IdRes.alarm_linked_event).setContent(linkageEvents.toString())
+                    findViewById<ArrowItemLayout>(R.id.alarm_linked_event).setContent(linkageEvents.toString())
 
                 }
             }
@@ -985,30 +984,30 @@ class SirenSettingActivity : BaseActivity(), SirenSettingContract.View2,
             // 6.与声光同步指示/启动时提示音/对讲服务
             if(sirenCap?.buzzerIndicationEnabled!=null){
                 info?.buzzerIndicationEnabled?.let {
-                    findViewById<SwitchItemLayout>(IdRes.buzzer_indicator).visibility= View.VISIBLE
-                    findViewById<SwitchItemLayout>(IdRes.buzzer_indicator).setSwitchState(it)
+                    findViewById<SwitchItemLayout>(R.id.buzzer_indicator).visibility= View.VISIBLE
+                    findViewById<SwitchItemLayout>(R.id.buzzer_indicator).setSwitchState(it)
                 }
             }
 
             if(sirenCap?.chimeIndicationEnabled!=null){
                 info?.chimeIndicationEnabled?.let {
-                    findViewById<SwitchItemLayout>(IdRes.chime_indicator).visibility= View.VISIBLE
-                    findViewById<SwitchItemLayout>(IdRes.chime_indicator).setSwitchState(it)
+                    findViewById<SwitchItemLayout>(R.id.chime_indicator).visibility= View.VISIBLE
+                    findViewById<SwitchItemLayout>(R.id.chime_indicator).setSwitchState(it)
                 }
             }
 
             if(sirenCap?.intercomEnabled!=null){
                 info?.intercomEnabled?.let {
-                    findViewById<SwitchItemLayout>(IdRes.intercom_service).visibility=View.VISIBLE
-                    findViewById<SwitchItemLayout>(IdRes.intercom_service).setSwitchState(it==true)
+                    findViewById<SwitchItemLayout>(R.id.intercom_service).visibility=View.VISIBLE
+                    findViewById<SwitchItemLayout>(R.id.intercom_service).setSwitchState(it==true)
                     // The duration row is shown only while intercom is on.
                     if (it == true) {
-                        findViewById<ArrowItemLayout>(IdRes.intercom_duration).visibility = View.VISIBLE
+                        findViewById<ArrowItemLayout>(R.id.intercom_duration).visibility = View.VISIBLE
                         info?.intercomDuration?.let {
-                            findViewById<ArrowItemLayout>(IdRes.intercom_duration).setContent(it.toInt().toString() + "min")
+                            findViewById<ArrowItemLayout>(R.id.intercom_duration).setContent(it.toInt().toString() + "min")
                         }
                     } else {
-                        findViewById<ArrowItemLayout>(IdRes.intercom_duration).visibility = View.GONE
+                        findViewById<ArrowItemLayout>(R.id.intercom_duration).visibility = View.GONE
                     }
                 }
             }
@@ -1023,12 +1022,12 @@ class SirenSettingActivity : BaseActivity(), SirenSettingContract.View2,
 
         if (parameterConfigEnabled) {
             if (sirenInfo?.volume != null) {
-                findViewById<ArrowItemLayout>(IdRes.volume_test).visibility = View.VISIBLE
+                findViewById<ArrowItemLayout>(R.id.volume_test).visibility = View.VISIBLE
             } else {
-                findViewById<ArrowItemLayout>(IdRes.volume_test).visibility = View.GONE
+                findViewById<ArrowItemLayout>(R.id.volume_test).visibility = View.GONE
             }
         } else {
-            findViewById<ArrowItemLayout>(IdRes.volume_test).visibility = View.GONE
+            findViewById<ArrowItemLayout>(R.id.volume_test).visibility = View.GONE
         }
 
         // 信号测试
@@ -1037,34 +1036,34 @@ class SirenSettingActivity : BaseActivity(), SirenSettingContract.View2,
                 && ( DeviceManager2.getInstance().getRemotePermission()?.parameterConfig ?: false
                         || ARouter.getInstance().navigation(Axiom2Service::class.java).getAppType() == 2)
             ) {
-                findViewById<ArrowItemLayout>(IdRes.signal_test).visibility = View.VISIBLE
+                findViewById<ArrowItemLayout>(R.id.signal_test).visibility = View.VISIBLE
             } else {
-                findViewById<ArrowItemLayout>(IdRes.signal_test).visibility = View.GONE
+                findViewById<ArrowItemLayout>(R.id.signal_test).visibility = View.GONE
             }
         } else {
-            findViewById<ArrowItemLayout>(IdRes.signal_test).visibility = View.GONE
+            findViewById<ArrowItemLayout>(R.id.signal_test).visibility = View.GONE
         }
 
         if (sirenCap?.isSupportFindMe==true) {
             // A config that omits isSupportFindMe (null) still shows the row.
             if (sirenInfo?.isSupportFindMe!=false) {
-                findViewById<ArrowItemLayout>(IdRes.findme_test).visibility = View.VISIBLE
+                findViewById<ArrowItemLayout>(R.id.findme_test).visibility = View.VISIBLE
             } else {
-                findViewById<ArrowItemLayout>(IdRes.findme_test).visibility = View.GONE
+                findViewById<ArrowItemLayout>(R.id.findme_test).visibility = View.GONE
             }
         } else {
-            findViewById<ArrowItemLayout>(IdRes.findme_test).visibility = View.GONE
+            findViewById<ArrowItemLayout>(R.id.findme_test).visibility = View.GONE
         }
 
         if (onlineStatus){
-            findViewById<View>(IdRes.view_conver).visibility = View.GONE
+            findViewById<View>(R.id.view_conver).visibility = View.GONE
         } else {
             // 遮罩层覆盖住编辑界面
-            findViewById<View>(IdRes.view_conver).visibility = View.VISIBLE
+            findViewById<View>(R.id.view_conver).visibility = View.VISIBLE
             // Calling setOnClickListener, even with null, makes the view clickable. The visible
             // cover therefore takes every tap, and the settings beneath it cannot be edited while
             // the siren is offline.
-            findViewById<View>(IdRes.view_conver).setOnClickListener(null)
+            findViewById<View>(R.id.view_conver).setOnClickListener(null)
         }
 
     }
@@ -1142,20 +1141,20 @@ class SirenSettingActivity : BaseActivity(), SirenSettingContract.View2,
             when(it){
                 AccessModuleTypeEnum.RXRECEIVER.type,AccessModuleTypeEnum.R3RECEIVER.type->{
 
-                    findViewById<ArrowItemLayout>(IdRes.host_device_item).visibility = View.VISIBLE
-                    findViewById<ArrowItemLayout>(IdRes.host_device_item).setTitle(resources.getString(StringResourceIds.ax2_related_device_name))
+                    findViewById<ArrowItemLayout>(R.id.host_device_item).visibility = View.VISIBLE
+                    findViewById<ArrowItemLayout>(R.id.host_device_item).setTitle(resources.getString(StringResourceIds.ax2_related_device_name))
                     // When no name is known, this falls back to the extension-module label
                     // followed by the module id.
-                    findViewById<ArrowItemLayout>(IdRes.host_device_item).setContent( AlarmHostStatusManager.getDeviceNameById(sirenInfo?.relatedAccessModuleID) ?:
+                    findViewById<ArrowItemLayout>(R.id.host_device_item).setContent( AlarmHostStatusManager.getDeviceNameById(sirenInfo?.relatedAccessModuleID) ?:
                     "${getString(StringResourceIds.ax2_extension_module)} ${sirenInfo?.relatedAccessModuleID}")
 
-                    findViewById<ArrowItemLayout>(IdRes.host_device_name_item).visibility=View.VISIBLE
-                    findViewById<ArrowItemLayout>(IdRes.host_device_name_item).setTitle(resources.getString(StringResourceIds.ax2_related_device_type))
-                    findViewById<ArrowItemLayout>(IdRes.host_device_name_item).setContent(AlarmHostStatusManager.getAccessModuleDisplayName(it,this@SirenSettingActivity))
+                    findViewById<ArrowItemLayout>(R.id.host_device_name_item).visibility=View.VISIBLE
+                    findViewById<ArrowItemLayout>(R.id.host_device_name_item).setTitle(resources.getString(StringResourceIds.ax2_related_device_type))
+                    findViewById<ArrowItemLayout>(R.id.host_device_name_item).setContent(AlarmHostStatusManager.getAccessModuleDisplayName(it,this@SirenSettingActivity))
                 }
                 else ->{
-                    findViewById<ArrowItemLayout>(IdRes.host_device_item).visibility = View.GONE
-                    findViewById<ArrowItemLayout>(IdRes.host_device_name_item).visibility=View.GONE
+                    findViewById<ArrowItemLayout>(R.id.host_device_item).visibility = View.GONE
+                    findViewById<ArrowItemLayout>(R.id.host_device_name_item).visibility=View.GONE
                 }
             }
         }
@@ -1164,16 +1163,16 @@ class SirenSettingActivity : BaseActivity(), SirenSettingContract.View2,
         // image. Other models use the model image or the wired siren image.
         if (deviceModel == ExtDeviceModelEnum.DS_PS1_E_WE ||
             deviceModel == ExtDeviceModelEnum.DS_PS1_E_WB) {
-            findViewById<ImageView>(IdRes.iv_photo).setImageResource(SirenColorTypeEnum.fromColor(sirenColor)?.getNormalImgId()?:ExtDevType.Siren.getSmallImgResId())
+            findViewById<ImageView>(R.id.iv_photo).setImageResource(SirenColorTypeEnum.fromColor(sirenColor)?.getNormalImgId()?:ExtDevType.Siren.getSmallImgResId())
         } else {
-            findViewById<ImageView>(IdRes.iv_photo).setImageResource(deviceModel?.getSmallImg()?:ExtDevType.Siren.getWiredSmallResId())
+            findViewById<ImageView>(R.id.iv_photo).setImageResource(deviceModel?.getSmallImg()?:ExtDevType.Siren.getWiredSmallResId())
         }
 
         // Name and serial are written only when non-empty, so an empty value keeps the current
         // text.
-        if (!deviceName.isNullOrEmpty()) findViewById<TextView>(IdRes.tv_name).text = deviceName
+        if (!deviceName.isNullOrEmpty()) findViewById<TextView>(R.id.tv_name).text = deviceName
         if (!serialNo.isNullOrEmpty()) {
-            findViewById<TextView>(IdRes.tv_seq).text = getString(StringResourceIds.scan_device_serial_no) + serialNo
+            findViewById<TextView>(R.id.tv_seq).text = getString(StringResourceIds.scan_device_serial_no) + serialNo
         }
     }
 
@@ -1219,9 +1218,9 @@ class SirenSettingActivity : BaseActivity(), SirenSettingContract.View2,
                 isVolumeEnable =
                     sirenCap?.supportVolumeIDList?.contains(sirenInfo?.id) == true
             }
-            findViewById<VolumeItemLayout>(IdRes.volume_item).visibility = View.VISIBLE
-            findViewById<LinearLayout>(IdRes.ly_volume).visibility = View.VISIBLE
-            findViewById<VolumeItemLayout>(IdRes.volume_item).apply {
+            findViewById<VolumeItemLayout>(R.id.volume_item).visibility = View.VISIBLE
+            findViewById<LinearLayout>(R.id.ly_volume).visibility = View.VISIBLE
+            findViewById<VolumeItemLayout>(R.id.volume_item).apply {
                 setVolume(sirenInfo?.volume ?:2)
                 setContent(
                     sirenInfo?.volume?.toString() ?: "2"
@@ -1234,8 +1233,8 @@ class SirenSettingActivity : BaseActivity(), SirenSettingContract.View2,
                 setVolumeEnable(isVolumeEnable)
             }
         } else {
-            findViewById<VolumeItemLayout>(IdRes.volume_item).visibility = View.GONE
-            findViewById<LinearLayout>(IdRes.ly_volume).visibility = View.GONE
+            findViewById<VolumeItemLayout>(R.id.volume_item).visibility = View.GONE
+            findViewById<LinearLayout>(R.id.ly_volume).visibility = View.GONE
         }
     }
 

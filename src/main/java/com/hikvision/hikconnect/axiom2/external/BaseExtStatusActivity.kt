@@ -28,13 +28,11 @@ import org.greenrobot.eventbus.ThreadMode
 import unnamed.DeviceIdChangedEvent
 import unnamed.DeviceManager2
 import unnamed.DeviceNameChangedEvent
-import unnamed.DrawableResourceIds
 import unnamed.ExtStatusAdapter
 import unnamed.LoadingLayoutCreator as ExtStatusLoadingLayoutCreator
 import unnamed.ExtStatusRefreshListener
 import unnamed.ExternalDeviceItemInfo
-import unnamed.IdResourceIds
-import unnamed.LayoutResourceIds
+import unnamed.R
 import unnamed.StringResourceIds
 
 /**
@@ -68,7 +66,7 @@ abstract class BaseExtStatusActivity : BaseActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setContentView(LayoutResourceIds.activity_base_ext_status_device_axiom2_component)
+        setContentView(R.layout.activity_base_ext_status_device_axiom2_component)
         // Registered before the intent check, so a finish() below still gets the matching
         // unregister in onDestroy.
         EventBus.getDefault().register(this)
@@ -91,7 +89,7 @@ abstract class BaseExtStatusActivity : BaseActivity() {
         updateTitle(mExtDevInfo.name)
         // Settings open only when no subsystem is in away or stay state; otherwise a toast
         // explains why.
-        findViewById<TitleBar>(IdResourceIds.title_bar).addRightButton(DrawableResourceIds.ax2_title_setting) { _ ->
+        findViewById<TitleBar>(R.id.title_bar).addRightButton(R.drawable.ax2_title_setting) { _ ->
             // 判断是否处于布防状态
             DeviceManager2.getInstance().subList.find { sub ->
                 sub.status == SubStatusEnum.away || sub.status == SubStatusEnum.stay
@@ -102,34 +100,34 @@ abstract class BaseExtStatusActivity : BaseActivity() {
                 openSettings()
             }
         }.contentDescription = getString(StringResourceIds.hc_settings)
-        findViewById<TitleBar>(IdResourceIds.title_bar).addBackButton()
+        findViewById<TitleBar>(R.id.title_bar).addBackButton()
         // The retry button undoes showErrorLayout, then starts a refresh.
-        findViewById<TextView>(IdResourceIds.area_retry).setOnClickListener {
+        findViewById<TextView>(R.id.area_retry).setOnClickListener {
             // 取消错误页展示
-            findViewById<LinearLayout>(IdResourceIds.errorRetryLayout).visibility = View.GONE
-            findViewById<PullToRefreshRecyclerView>(IdResourceIds.settingRv).visibility = View.VISIBLE
+            findViewById<LinearLayout>(R.id.errorRetryLayout).visibility = View.GONE
+            findViewById<PullToRefreshRecyclerView>(R.id.settingRv).visibility = View.VISIBLE
             startRefreshing()
         }
-        findViewById<PullToRefreshRecyclerView>(IdResourceIds.settingRv)?.refreshableView?.apply {
+        findViewById<PullToRefreshRecyclerView>(R.id.settingRv)?.refreshableView?.apply {
             adapter = this@BaseExtStatusActivity.mAdapter
             layoutManager = LinearLayoutManager(this@BaseExtStatusActivity)
         }
 
 
         // The header views must be looked up here, before the header is handed to the adapter.
-        val headerView = LayoutInflater.from(this).inflate(LayoutResourceIds.header_external_device_axiom2_component, null)
-        ivExternalDeviceImage = headerView?.findViewById(IdResourceIds.iv_external_device_image)
-        tvExternalAddCamera = headerView?.findViewById(IdResourceIds.tv_external_add_camera)
-        ivExternalTakePhoto = headerView?.findViewById(IdResourceIds.iv_external_take_photo)
+        val headerView = LayoutInflater.from(this).inflate(R.layout.header_external_device_axiom2_component, null)
+        ivExternalDeviceImage = headerView?.findViewById(R.id.iv_external_device_image)
+        tvExternalAddCamera = headerView?.findViewById(R.id.tv_external_add_camera)
+        ivExternalTakePhoto = headerView?.findViewById(R.id.iv_external_take_photo)
         mAdapter.addHeader(headerView)
-        val footerView = LayoutInflater.from(this).inflate(LayoutResourceIds.footer_external_device_axiom2_component, null)
-        deviceNoTv = footerView.findViewById(IdResourceIds.device_no_tv)
-        deviceVersionTv = footerView.findViewById(IdResourceIds.device_version_tv)
-        deviceAddressTv = footerView.findViewById(IdResourceIds.device_address_tv)
+        val footerView = LayoutInflater.from(this).inflate(R.layout.footer_external_device_axiom2_component, null)
+        deviceNoTv = footerView.findViewById(R.id.device_no_tv)
+        deviceVersionTv = footerView.findViewById(R.id.device_version_tv)
+        deviceAddressTv = footerView.findViewById(R.id.device_address_tv)
         mAdapter.addFooter(footerView)
-        findViewById<PullToRefreshRecyclerView>(IdResourceIds.settingRv).setLoadingLayoutCreator(ExtStatusLoadingLayoutCreator())
-        findViewById<PullToRefreshRecyclerView>(IdResourceIds.settingRv).setMode(IPullToRefresh.Mode.PULL_FROM_START)
-        findViewById<PullToRefreshRecyclerView>(IdResourceIds.settingRv).setOnRefreshListener(ExtStatusRefreshListener(this))
+        findViewById<PullToRefreshRecyclerView>(R.id.settingRv).setLoadingLayoutCreator(ExtStatusLoadingLayoutCreator())
+        findViewById<PullToRefreshRecyclerView>(R.id.settingRv).setMode(IPullToRefresh.Mode.PULL_FROM_START)
+        findViewById<PullToRefreshRecyclerView>(R.id.settingRv).setOnRefreshListener(ExtStatusRefreshListener(this))
         // These run after the footer views are assigned; earlier, the nullable fields would make
         // them do nothing.
         setDeviceNo(mExtDevInfo.deviceNo)
@@ -237,7 +235,7 @@ abstract class BaseExtStatusActivity : BaseActivity() {
         // A null name leaves both the stored name and the title unchanged.
         name?.apply {
             mExtDevInfo.name = this
-            findViewById<TitleBar>(IdResourceIds.title_bar).setTitle(this)
+            findViewById<TitleBar>(R.id.title_bar).setTitle(this)
         }
     }
 
@@ -246,8 +244,8 @@ abstract class BaseExtStatusActivity : BaseActivity() {
      * This is the inverse of the retry click: the error layout is shown and the list hidden.
      */
     fun showErrorLayout() {
-        findViewById<LinearLayout>(IdResourceIds.errorRetryLayout).visibility = View.VISIBLE
-        findViewById<PullToRefreshRecyclerView>(IdResourceIds.settingRv).visibility = View.GONE
+        findViewById<LinearLayout>(R.id.errorRetryLayout).visibility = View.VISIBLE
+        findViewById<PullToRefreshRecyclerView>(R.id.settingRv).visibility = View.GONE
     }
 
 
@@ -255,7 +253,7 @@ abstract class BaseExtStatusActivity : BaseActivity() {
      * 取消刷新
      */
     fun completeRefresh() {
-        findViewById<PullToRefreshRecyclerView>(IdResourceIds.settingRv).onRefreshComplete()
+        findViewById<PullToRefreshRecyclerView>(R.id.settingRv).onRefreshComplete()
     }
 
     /**
@@ -308,7 +306,7 @@ abstract class BaseExtStatusActivity : BaseActivity() {
      */
     fun startRefreshing() {
         // This shows the pull-to-refresh state on the list programmatically.
-        findViewById<PullToRefreshRecyclerView>(IdResourceIds.settingRv).setRefreshing(true)
+        findViewById<PullToRefreshRecyclerView>(R.id.settingRv).setRefreshing(true)
     }
 
 }

@@ -18,9 +18,7 @@ import android.graphics.drawable.ColorDrawable
 import unnamed.DeviceManager2
 import unnamed.DisarmSubscriber
 import unnamed.DisarmSubsysSubscriber
-import unnamed.IdRes
-import unnamed.LayoutRes
-import unnamed.StyleRes
+import unnamed.R
 
 /**
  * Full-screen dialog that cannot be cancelled. It arms or disarms one subsystem, all subsystems,
@@ -60,28 +58,28 @@ class ArmProcessDialogFragment : BaseDialog(), ArmProcessContract.ArmProcessView
         //设置弹窗不可自动消失
         isCancelable = false
         // setStyle only takes effect before the dialog is created, so it has to run in onCreate.
-        setStyle(STYLE_NO_FRAME, StyleRes.CommonDialog)
+        setStyle(STYLE_NO_FRAME, R.style.CommonDialog)
     }
     
     /**
      * Negative codes leave the text already shown unchanged.
      */
     override fun showErrorCode(errorCode: Int) {
-        view?.findViewById<View>(IdRes.tv_time)
+        view?.findViewById<View>(R.id.tv_time)
         if (errorCode >= 0) { //负数不显示
-            (view?.findViewById<View>(IdRes.tv_time) as TextView).text = "$errorCode"
+            (view?.findViewById<View>(R.id.tv_time) as TextView).text = "$errorCode"
         }
     }
 
     override fun showMessage(status: String) {
-        view?.findViewById<View>(IdRes.tv_status)
-        (view?.findViewById<View>(IdRes.tv_status) as TextView?)?.visibility = View.VISIBLE
-        (view?.findViewById<View>(IdRes.tv_status) as TextView?)?.text = status
+        view?.findViewById<View>(R.id.tv_status)
+        (view?.findViewById<View>(R.id.tv_status) as TextView?)?.visibility = View.VISIBLE
+        (view?.findViewById<View>(R.id.tv_status) as TextView?)?.text = status
     }
 
     override fun dismissDialog() {
-        "显示时间:" + (view?.findViewById<View>(IdRes.rly_time) == null)
-        (view?.findViewById<View>(IdRes.rly_time) as RelativeLayout).visibility = View.VISIBLE
+        "显示时间:" + (view?.findViewById<View>(R.id.rly_time) == null)
+        (view?.findViewById<View>(R.id.rly_time) as RelativeLayout).visibility = View.VISIBLE
     }
 
     override fun onCreateView(
@@ -98,7 +96,7 @@ class ArmProcessDialogFragment : BaseDialog(), ArmProcessContract.ArmProcessView
             // Zero dim keeps whatever is behind the transparent window fully visible.
             this.setDimAmount(0.0f)
         }
-        return inflater.inflate(LayoutRes.arm_process_fragment_axiom2_component, container, false)
+        return inflater.inflate(R.layout.arm_process_fragment_axiom2_component, container, false)
     }
 
     /**
@@ -117,10 +115,10 @@ class ArmProcessDialogFragment : BaseDialog(), ArmProcessContract.ArmProcessView
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        (this.view?.findViewById<View>(IdRes.tv_disarm) as TextView).paint.flags = Paint.UNDERLINE_TEXT_FLAG
-        (this.view?.findViewById<View>(IdRes.tv_arm) as TextView).paint.flags = Paint.UNDERLINE_TEXT_FLAG
-        (this.view?.findViewById<View>(IdRes.tv_disarm) as TextView).setOnClickListener(::onDisarmClick)
-        (this.view?.findViewById<View>(IdRes.tv_arm) as TextView).setOnClickListener(::onArmClick)
+        (this.view?.findViewById<View>(R.id.tv_disarm) as TextView).paint.flags = Paint.UNDERLINE_TEXT_FLAG
+        (this.view?.findViewById<View>(R.id.tv_arm) as TextView).paint.flags = Paint.UNDERLINE_TEXT_FLAG
+        (this.view?.findViewById<View>(R.id.tv_disarm) as TextView).setOnClickListener(::onDisarmClick)
+        (this.view?.findViewById<View>(R.id.tv_arm) as TextView).setOnClickListener(::onArmClick)
         // Processing starts as soon as the view exists. -1 and -2 both take the all-subsystem
         // path, and any other id takes the single path.
         when(presenter?.subSysId){

@@ -18,9 +18,7 @@ import com.hikvision.hikconnect.axiom2.http.bean.SubSysListReq
 
 import android.graphics.drawable.ColorDrawable
 import unnamed.DeviceManager2
-import unnamed.IdRes
-import unnamed.LayoutRes
-import unnamed.StyleRes
+import unnamed.R
 import unnamed.SubSysDisarmSubscriber
 import unnamed.SubSysListDisarmSubscriber
 
@@ -73,7 +71,7 @@ class DelayArmDialogFragment : BaseDialog(), DelayArmContract.DelayArmView {
         // The back key and outside touches do not close the dialog; it is closed through
         // onDelayFinished.
         isCancelable = false
-        setStyle(STYLE_NO_FRAME, StyleRes.CommonDialog)
+        setStyle(STYLE_NO_FRAME, R.style.CommonDialog)
 
         context?.let {
             presenter = DelayArmPresenter(
@@ -94,7 +92,7 @@ class DelayArmDialogFragment : BaseDialog(), DelayArmContract.DelayArmView {
         // overlay.
         dialog?.window?.setDimAmount(0f)
         return inflater.inflate(
-            LayoutRes.arm_delay_fragment_axiom2_component,
+            R.layout.arm_delay_fragment_axiom2_component,
             container,
             false
         )
@@ -116,8 +114,8 @@ class DelayArmDialogFragment : BaseDialog(), DelayArmContract.DelayArmView {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        requireView().findViewById<TextView>(IdRes.tv_disarm).paint.flags = Paint.UNDERLINE_TEXT_FLAG
-        requireView().findViewById<TextView>(IdRes.tv_disarm).setOnClickListener {
+        requireView().findViewById<TextView>(R.id.tv_disarm).paint.flags = Paint.UNDERLINE_TEXT_FLAG
+        requireView().findViewById<TextView>(R.id.tv_disarm).setOnClickListener {
             onDisarmClick(it)
         }
         // Only this first status query shows the waiting dialog; the 2s polls run silently.
@@ -147,10 +145,10 @@ class DelayArmDialogFragment : BaseDialog(), DelayArmContract.DelayArmView {
     @SuppressLint("SetTextI18n")
     override fun updateDelayTime(delayTime: Int) {
         // The time row stays hidden until the first non-zero delay arrives.
-        if (requireView().findViewById<RelativeLayout>(IdRes.rly_time).visibility != View.VISIBLE) {
-            requireView().findViewById<RelativeLayout>(IdRes.rly_time).visibility = View.VISIBLE
+        if (requireView().findViewById<RelativeLayout>(R.id.rly_time).visibility != View.VISIBLE) {
+            requireView().findViewById<RelativeLayout>(R.id.rly_time).visibility = View.VISIBLE
         }
-        requireView().findViewById<TextView>(IdRes.tv_time).text = "$delayTime"
+        requireView().findViewById<TextView>(R.id.tv_time).text = "$delayTime"
     }
 
 

@@ -11,8 +11,7 @@ import com.hikvision.hikconnect.axiom2.http.bean.AlarmHostStatusResp
 import com.hikvision.hikconnect.axiom2.http.bean.BatteryResp
 import com.hikvision.hikconnect.axiom2.http.bean.CommuniStatusResp
 import com.hikvision.hikconnect.axiom2.widget.ObservableNestedScrollView
-import unnamed.IdRes
-import unnamed.LayoutRes
+import unnamed.R
 import unnamed.StatusScrollListener
 
 /**
@@ -105,47 +104,47 @@ class StatusFragment : BaseMainFragment() {
             // attachToRoot is false because the fragment manager adds the returned view to the
             // container itself. Attaching it here as well would add it twice.
             rootView = inflater.inflate(
-                LayoutRes.fragment_status_axiom2_component, container, false
+                R.layout.fragment_status_axiom2_component, container, false
             )
             // Every lookup uses a safe call, and findViewById returns null for an id missing from
             // this layout. Each field below can therefore stay null, and callers must keep using
             // ?. on them.
-            scrollView = rootView?.findViewById(IdRes.scroll_view)
-            chargeText = rootView?.findViewById(IdRes.tv_charge)
-            ethernetText = rootView?.findViewById(IdRes.tv_ethernet)
-            wifiText = rootView?.findViewById(IdRes.tv_wifi)
-            wifiSignalText = rootView?.findViewById(IdRes.tv_wifi_signal)
-            mobileNetworkText = rootView?.findViewById(IdRes.tv_mobile_network)
-            mobileSignalText = rootView?.findViewById(IdRes.tv_mobile_signal)
-            dataText = rootView?.findViewById(IdRes.tv_data)
-            batteryText = rootView?.findViewById(IdRes.tv_battery)
-            deviceBoxStatusText = rootView?.findViewById(IdRes.tv_device_box_status)
-            simCardText = rootView?.findViewById(IdRes.tv_sim)
-            noiseText = rootView?.findViewById(IdRes.tv_noise)
-            simText = rootView?.findViewById(IdRes.tv_sim_text)
-            mobileSignalLayout = rootView?.findViewById(IdRes.ly_mobile_signal)
-            wifiSignalLayout = rootView?.findViewById(IdRes.ly_wifi_signal)
-            wifiLayout = rootView?.findViewById(IdRes.ly_wifi)
-            mobileLayout = rootView?.findViewById(IdRes.ly_mobile)
-            simCardLayout = rootView?.findViewById(IdRes.ly_sim_card)
-            noiseLayout = rootView?.findViewById(IdRes.ly_noise)
-            acPowerLayout = rootView?.findViewById(IdRes.ly_ac_power)
-            ethNetworkLayout = rootView?.findViewById(IdRes.ly_eth_network)
-            dataLayout = rootView?.findViewById(IdRes.ly_data)
-            batteryLayout = rootView?.findViewById(IdRes.ly_battery)
-            tamperLayout = rootView?.findViewById(IdRes.ly_tamper)
-            simNoLayout = rootView?.findViewById(IdRes.ly_sim_no)
-            simNoText = rootView?.findViewById(IdRes.tv_sim_no)
-            wifiNameLayout = rootView?.findViewById(IdRes.ly_wifi_name)
-            wifiNameText = rootView?.findViewById(IdRes.tv_wifi_name)
-            mobileOperatorLayout = rootView?.findViewById(IdRes.ly_mobile_operator)
-            mobileOperatorText = rootView?.findViewById(IdRes.tv_mobile_operator)
-            smokeDetectorPowerLayout = rootView?.findViewById(IdRes.ly_smoke_detector_power)
-            smokeDetectorPowerStatusText = rootView?.findViewById(IdRes.tv_smoke_detector_power_status)
-            transmitterPowerLayout = rootView?.findViewById(IdRes.ly_transmitter_power)
-            transmitterPowerStatusText = rootView?.findViewById(IdRes.tv_transmitter_power_status)
-            frequencyBandLayout = rootView?.findViewById(IdRes.ly_frequency_band)
-            frequencyBandStatusText = rootView?.findViewById(IdRes.tv_frequency_band_status)
+            scrollView = rootView?.findViewById(R.id.scroll_view)
+            chargeText = rootView?.findViewById(R.id.tv_charge)
+            ethernetText = rootView?.findViewById(R.id.tv_ethernet)
+            wifiText = rootView?.findViewById(R.id.tv_wifi)
+            wifiSignalText = rootView?.findViewById(R.id.tv_wifi_signal)
+            mobileNetworkText = rootView?.findViewById(R.id.tv_mobile_network)
+            mobileSignalText = rootView?.findViewById(R.id.tv_mobile_signal)
+            dataText = rootView?.findViewById(R.id.tv_data)
+            batteryText = rootView?.findViewById(R.id.tv_battery)
+            deviceBoxStatusText = rootView?.findViewById(R.id.tv_device_box_status)
+            simCardText = rootView?.findViewById(R.id.tv_sim)
+            noiseText = rootView?.findViewById(R.id.tv_noise)
+            simText = rootView?.findViewById(R.id.tv_sim_text)
+            mobileSignalLayout = rootView?.findViewById(R.id.ly_mobile_signal)
+            wifiSignalLayout = rootView?.findViewById(R.id.ly_wifi_signal)
+            wifiLayout = rootView?.findViewById(R.id.ly_wifi)
+            mobileLayout = rootView?.findViewById(R.id.ly_mobile)
+            simCardLayout = rootView?.findViewById(R.id.ly_sim_card)
+            noiseLayout = rootView?.findViewById(R.id.ly_noise)
+            acPowerLayout = rootView?.findViewById(R.id.ly_ac_power)
+            ethNetworkLayout = rootView?.findViewById(R.id.ly_eth_network)
+            dataLayout = rootView?.findViewById(R.id.ly_data)
+            batteryLayout = rootView?.findViewById(R.id.ly_battery)
+            tamperLayout = rootView?.findViewById(R.id.ly_tamper)
+            simNoLayout = rootView?.findViewById(R.id.ly_sim_no)
+            simNoText = rootView?.findViewById(R.id.tv_sim_no)
+            wifiNameLayout = rootView?.findViewById(R.id.ly_wifi_name)
+            wifiNameText = rootView?.findViewById(R.id.tv_wifi_name)
+            mobileOperatorLayout = rootView?.findViewById(R.id.ly_mobile_operator)
+            mobileOperatorText = rootView?.findViewById(R.id.tv_mobile_operator)
+            smokeDetectorPowerLayout = rootView?.findViewById(R.id.ly_smoke_detector_power)
+            smokeDetectorPowerStatusText = rootView?.findViewById(R.id.tv_smoke_detector_power_status)
+            transmitterPowerLayout = rootView?.findViewById(R.id.ly_transmitter_power)
+            transmitterPowerStatusText = rootView?.findViewById(R.id.tv_transmitter_power_status)
+            frequencyBandLayout = rootView?.findViewById(R.id.ly_frequency_band)
+            frequencyBandStatusText = rootView?.findViewById(R.id.tv_frequency_band_status)
 
             // This is registered inside the first-inflate branch so the fragment gets exactly one
             // scroll listener, even when onCreateView runs again for the cached view.

@@ -12,12 +12,10 @@ import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.hikvision.hikconnect.axiom2.http.bean.SubsysCapResp
 import com.hikvision.hikconnect.axiom2.http.bean.SubsysConfigItem
-import unnamed.AnimRes
 import unnamed.AreaPictureCache
 import unnamed.DeviceManager2
-import unnamed.IdRes
 import unnamed.InputDialog
-import unnamed.LayoutRes
+import unnamed.R
 import unnamed.StaggeredSpacingDecoration
 import unnamed.StringResourceIds
 import unnamed.SubsysScrollListener
@@ -58,16 +56,16 @@ class SubsysFragment : BaseMainFragment() {
         // listeners and scroll listener are set up only once per fragment instance.
         if (null == rootView) {
             rootView = inflater.inflate(
-                LayoutRes.fragment_subsys_axiom2_axiom2_component, container, false
+                R.layout.fragment_subsys_axiom2_axiom2_component, container, false
             )
             // The header and footer are inflated with no parent, so their root layout parameters
             // from XML are not applied at this point.
-            footerView = inflater.inflate(LayoutRes.sub_sys_dev_footer_layout_axiom2_component, null)
+            footerView = inflater.inflate(R.layout.sub_sys_dev_footer_layout_axiom2_component, null)
             headerView =
-                inflater.inflate(LayoutRes.layout_header_subsys_axiom2_component, null)
+                inflater.inflate(R.layout.layout_header_subsys_axiom2_component, null)
 
             subsysRecyclerView =
-                rootView?.findViewById(IdRes.rv_subsys)
+                rootView?.findViewById(R.id.rv_subsys)
             // This is a two-column grid. activity!! throws if the fragment is not attached to an
             // activity.
             subsysRecyclerView?.layoutManager =
@@ -78,14 +76,14 @@ class SubsysFragment : BaseMainFragment() {
                 )
             )
             addButton =
-                footerView?.findViewById(IdRes.iv_add)
+                footerView?.findViewById(R.id.iv_add)
 
             addButton?.setOnClickListener {
                 showAddSubsysDialog()
             }
 
             selectAllText =
-                headerView?.findViewById(IdRes.tv_select_all)
+                headerView?.findViewById(R.id.tv_select_all)
 
             // Toggles the checked state of every subsystem in the list
             selectAllText?.setOnClickListener {
@@ -106,8 +104,8 @@ class SubsysFragment : BaseMainFragment() {
 
             // The animations load only when a context exists; otherwise they stay null.
             context?.let {
-                slideOutAnimation = AnimationUtils.loadAnimation(it, AnimRes.actionsheet_dialog_out)
-                slideInAnimation = AnimationUtils.loadAnimation(it, AnimRes.actionsheet_dialog_in)
+                slideOutAnimation = AnimationUtils.loadAnimation(it, R.anim.actionsheet_dialog_out)
+                slideInAnimation = AnimationUtils.loadAnimation(it, R.anim.actionsheet_dialog_in)
             }
             subsysRecyclerView?.addOnScrollListener(SubsysScrollListener(this))
         }

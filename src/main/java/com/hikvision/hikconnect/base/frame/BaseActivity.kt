@@ -8,9 +8,9 @@ import android.view.View
 import android.view.WindowManager
 import io.reactivex.disposables.CompositeDisposable
 import unnamed.BaseView
-import unnamed.ColorRes
 import unnamed.MessagePresenter
 import unnamed.PermissionCallback3
+import unnamed.R
 import unnamed.ViewHelper
 import io.reactivex.disposables.Disposable
 
@@ -21,7 +21,7 @@ open class BaseActivity : RootActivity(), BaseView {
     private var viewHelper: ViewHelper? = null
 
     open fun getStatusBarColor(): Int =
-        resources.getColor(ColorRes.hc_v4_title_bg)
+        resources.getColor(R.color.hc_v4_title_bg)
 
     open fun getNavBarColor(): Int = Color.WHITE
 

@@ -15,7 +15,7 @@ import unnamed.AppUtils
 import unnamed.BaseView
 import unnamed.LoadingDialog
 import unnamed.MessagePresenter
-import unnamed.StyleRes
+import unnamed.R
 import unnamed.ViewHelper
 
 /**
@@ -54,7 +54,7 @@ abstract class BaseBottomSheetDialog : BottomSheetDialogFragment(), BaseView {
      * dismissWaitingDialog dismisses both.
      */
     open fun showLoadingDialog() {
-        waitingDialog = LoadingDialog(requireContext(), StyleRes.hc_waiting_dialog).apply {
+        waitingDialog = LoadingDialog(requireContext(), R.style.hc_waiting_dialog).apply {
             setCancelable(false)
             show()
         }
@@ -89,7 +89,7 @@ abstract class BaseBottomSheetDialog : BottomSheetDialogFragment(), BaseView {
         super.onCreate(savedInstanceState)
         // The style is applied after super.onCreate but before onCreateDialog, which still picks
         // it up.
-        setStyle(DialogFragment.STYLE_NORMAL, StyleRes.BottomSheetDialog)
+        setStyle(DialogFragment.STYLE_NORMAL, R.style.BottomSheetDialog)
         val screenHeight = Utils.getScreenHeight(context)
         val padding = context?.let { AppUtils.dpToPxInt(it, 60f) }
         // These lines throw if the fragment has no context yet.

@@ -3,13 +3,12 @@ package com.hikvision.hikconnect.base.frame
 import android.os.Bundle
 import android.view.View
 import com.hikvision.hikconnect.library.view.TitleBar
-import unnamed.ColorRes
-import unnamed.DrawableRes
+import unnamed.R
 
 abstract class BaseImmersiveActivity : BaseActivity() {
 
     @JvmField
-    var backgroundRes: Int = DrawableRes.image_hc_common_v5_bg
+    var backgroundRes: Int = R.drawable.image_hc_common_v5_bg
 
     abstract fun getLayoutResId(): Int
 
@@ -17,7 +16,7 @@ abstract class BaseImmersiveActivity : BaseActivity() {
 
     open fun getBackgroundRes(): Int = backgroundRes
 
-    override fun getStatusBarColor(): Int = resources.getColor(ColorRes.transparent)
+    override fun getStatusBarColor(): Int = resources.getColor(R.color.transparent)
 
 
     /**
@@ -28,8 +27,8 @@ abstract class BaseImmersiveActivity : BaseActivity() {
         setContentView(getLayoutResId())
 
         getTitleBar()?.apply {
-            setTitleBackground(ColorRes.transparent_bg)
-            setTextColor(this@BaseImmersiveActivity.resources.getColor(ColorRes.black_bg))
+            setTitleBackground(R.color.transparent_bg)
+            setTextColor(this@BaseImmersiveActivity.resources.getColor(R.color.black_bg))
         }
 
 

@@ -71,6 +71,7 @@ import unnamed.HomePageListener
 import unnamed.AppUtils
 import unnamed.PushStatusEvent
 import unnamed.MainMenuDialog
+import unnamed.R
 import unnamed.ShareConfigEvent
 import unnamed.DisturbStatusManager
 import unnamed.LocalAreaStore
@@ -93,8 +94,6 @@ import unnamed.CameraLoadCallback
 import unnamed.HomePageAdapter
 import unnamed.VoicePushManager
 import unnamed.ViewIds2
-import unnamed.LayoutRes2
-import unnamed.StringRes
 
 /**
  * Home page fragment. It owns the title bar, one content fragment per HomeMode, the header message
@@ -144,7 +143,7 @@ class HomeChannelListFragment : BaseFragment(), DeviceListListener<DeviceInfoExt
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         super.onCreateView(inflater, container, savedInstanceState)
-        return inflater.inflate(LayoutRes2.camera_list_home_fragment, null)
+        return inflater.inflate(R.layout.camera_list_home_fragment, null)
     }
 
     /**
@@ -195,7 +194,7 @@ class HomeChannelListFragment : BaseFragment(), DeviceListListener<DeviceInfoExt
             if (hasVulnerableDevice && deviceList.size > 1) {
                 view!!.findViewById<View>(ViewIds2.card_batch_device_upgrade_entrance).visibility = View.VISIBLE
                 view!!.findViewById<TextView>(ViewIds2.tv_batch_device_upgrade_entrance).text =
-                        getString(StringRes.device_upgrading_tips_deviceNum, deviceList.size)
+                        getString(R.string.device_upgrading_tips_deviceNum, deviceList.size)
             } else {
                 view!!.findViewById<View>(ViewIds2.card_batch_device_upgrade_entrance).visibility = View.GONE
             }
@@ -205,7 +204,7 @@ class HomeChannelListFragment : BaseFragment(), DeviceListListener<DeviceInfoExt
     override fun onSearchClick() {
         // Search needs at least one device. The event is logged only when the search page opens.
         if (CameraListUtils.getDeviceList().isEmpty()) {
-            showToast(StringRes.axiom_no_device)
+            showToast(R.string.axiom_no_device)
             return
         }
         YsLog.log(AppBtnEvent(100037))
@@ -427,7 +426,7 @@ class HomeChannelListFragment : BaseFragment(), DeviceListListener<DeviceInfoExt
                 headerMsgStack.removeByType(w.type)
             }
         } else {
-            addHeaderMsg(HeaderMsg(resources.getString(StringRes.share_head_hint, event.count), TYPE_SHARE))
+            addHeaderMsg(HeaderMsg(resources.getString(R.string.share_head_hint, event.count), TYPE_SHARE))
         }
     }
 
@@ -443,7 +442,7 @@ class HomeChannelListFragment : BaseFragment(), DeviceListListener<DeviceInfoExt
             }
         } else {
             // The count is passed as text with a trailing space.
-            addHeaderMsg(HeaderMsg(resources.getString(StringRes.share_qr_notification_tip, "${event.count} "),
+            addHeaderMsg(HeaderMsg(resources.getString(R.string.share_qr_notification_tip, "${event.count} "),
                     TYPE_QR_CODE_SHARE, null, HeaderMsgType.VIEWDETAIL))
         }
     }
@@ -500,7 +499,7 @@ class HomeChannelListFragment : BaseFragment(), DeviceListListener<DeviceInfoExt
             }
             if (showNotify) {
                 addHeaderMsg(HeaderMsg(
-                        getString(StringRes.notify_close_hint),
+                        getString(R.string.notify_close_hint),
                         TYPE_NOTIFY_BANNER, null, HeaderMsgType.CLOSE
                 ))
             } else {
@@ -847,7 +846,7 @@ class HomeChannelListFragment : BaseFragment(), DeviceListListener<DeviceInfoExt
     override fun onPlaybackClick() {
         YsLog.log(AppBtnEvent(100007))
         if (CameraListUtils.getChannelList().isEmpty()) {
-            showToast(StringRes.no_device_record_playback)
+            showToast(R.string.no_device_record_playback)
         } else {
             context?.let {
                 val intent = Intent(it, PlaybackLineChannelListActivity::class.java)
@@ -865,10 +864,10 @@ class HomeChannelListFragment : BaseFragment(), DeviceListListener<DeviceInfoExt
     override fun onCollectClick() {
         YsLog.log(AppBtnEvent(100015))
         if (CameraListUtils.getChannelList().isEmpty()) {
-            val str = getString(StringRes.none_select_channel)
+            val str = getString(R.string.none_select_channel)
             showToast(str)
         } else if (ChannelSelectManager.getInstance().favoriteList.size >= 32) {
-            showToast(StringRes.kErrorFavoriteNumFull)
+            showToast(R.string.kErrorFavoriteNumFull)
         } else {
             if (CameraListUtils.getChannelList().isEmpty()) {
                 return
@@ -900,7 +899,7 @@ class HomeChannelListFragment : BaseFragment(), DeviceListListener<DeviceInfoExt
                     .openAddDeviceHome(activity)
             }
         } else {
-            showToast(StringRes.kIsNotLAN)
+            showToast(R.string.kIsNotLAN)
         }
     }
 
@@ -947,7 +946,7 @@ class HomeChannelListFragment : BaseFragment(), DeviceListListener<DeviceInfoExt
                 val areaId = (LocalAreaStore().local() as AreaDomain).areaId.toString()
                 addHeaderMsg(
                     HeaderMsg(
-                        getString(StringRes.questionnaire_tip),
+                        getString(R.string.questionnaire_tip),
                         TYPE_QUESTIONNAIRE,
                         areaId,
                         HeaderMsgType.CLOSE
@@ -977,7 +976,7 @@ class HomeChannelListFragment : BaseFragment(), DeviceListListener<DeviceInfoExt
         if (isVisitor && CameraListUtils.getDeviceList().isNotEmpty() && !Constant.isStandalone) {
             addHeaderMsg(
                     HeaderMsg(
-                            getString(StringRes.visitor_account_upgrade_tip),
+                            getString(R.string.visitor_account_upgrade_tip),
                             TYPE_VISITOR_UPGRADE,
                             null,
                             HeaderMsgType.UPGRADE
@@ -1011,7 +1010,7 @@ class HomeChannelListFragment : BaseFragment(), DeviceListListener<DeviceInfoExt
         if (networkConnected) {
             removeMsgByType(TYPE_NETWORK_ERROR)
         } else {
-            addHeaderMsg(HeaderMsg(getString(StringRes.cameralist_network_error_tv2), TYPE_NETWORK_ERROR))
+            addHeaderMsg(HeaderMsg(getString(R.string.cameralist_network_error_tv2), TYPE_NETWORK_ERROR))
         }
     }
 

@@ -24,9 +24,8 @@ import com.hikvision.hikconnect.sdk.pre.model.camera.SimpleDeviceCameraPair
 import java.text.SimpleDateFormat
 import java.util.Calendar
 import unnamed.ChannelDevice
-import unnamed.DrawableRes9
 import unnamed.FilterBeanAdapter
-import unnamed.LayoutRes2
+import unnamed.R
 import unnamed.ViewIds2
 
 class EventMessageFilterActivity : BaseActivity(), BaseChannelListFragment.CameraListListener {
@@ -39,8 +38,8 @@ class EventMessageFilterActivity : BaseActivity(), BaseChannelListFragment.Camer
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setContentView(LayoutRes2.activity_event_message_filter_select)
-        findViewById<TitleBar>(ViewIds2.title_bar).addIconButton(DrawableRes9.icon_close, Utils.dp2px(this, 16f)) { onCloseClicked(it) }
+        setContentView(R.layout.activity_event_message_filter_select)
+        findViewById<TitleBar>(ViewIds2.title_bar).addIconButton(R.drawable.icon_close, Utils.dp2px(this, 16f)) { onCloseClicked(it) }
         val selectedDate = intent?.extras?.getSerializable("EXTRA_SELECTED_DATE")
         // 加载日期元素
         val dateList = MutableList(7) {

@@ -20,7 +20,7 @@ import unnamed.DeviceCameraPair2
 import unnamed.DeviceCameraPairBinder
 import unnamed.DeviceInfo2
 import unnamed.GroupItemBinder
-import unnamed.LayoutRes2
+import unnamed.R
 import unnamed.ViewIds2
 
 /**
@@ -55,7 +55,7 @@ class MsgFilterLineChannelListFragment : BaseChannelListExpandListViewFragment()
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         super.onCreateView(inflater, container, savedInstanceState)
-        return inflater.inflate(LayoutRes2.camera_list_expand_list_live_fragment, null)
+        return inflater.inflate(R.layout.camera_list_expand_list_live_fragment, null)
     }
 
     @SuppressLint("ResourceAsColor")

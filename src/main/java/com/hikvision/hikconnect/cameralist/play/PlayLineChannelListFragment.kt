@@ -38,13 +38,11 @@ import unnamed.DatePickerPopup
 import unnamed.DeviceCameraPair2
 import unnamed.DeviceInfo2
 import unnamed.DeviceSelectAdapter
-import unnamed.DrawableRes9
-import unnamed.LayoutRes2
 import unnamed.Logger2
 import unnamed.MultiCameraPairItemViewManager
 import unnamed.MultiCameraPairViewManager
+import unnamed.R
 import unnamed.SingleCameraPairViewManager
-import unnamed.StringRes
 import unnamed.TimePickerDialog
 import unnamed.TitleDataSource
 import unnamed.TitleItem
@@ -126,12 +124,12 @@ class PlayLineChannelListFragment : BaseChannelListExpandListViewFragment(), Pla
                 if (isMultiSelect) {
                     if (checkedCameraList.isNotEmpty()) {
                         requireView().findViewById<TitleBar>(ViewIds2.title_bar)
-                            .setTitleText(resources.getString(StringRes.selected) + "(" + checkedCameraList.size + ")")
+                            .setTitleText(resources.getString(R.string.selected) + "(" + checkedCameraList.size + ")")
                     } else {
-                        requireView().findViewById<TitleBar>(ViewIds2.title_bar).setTitleRes(StringRes.select_option)
+                        requireView().findViewById<TitleBar>(ViewIds2.title_bar).setTitleRes(R.string.select_option)
                     }
                 } else {
-                    requireView().findViewById<TitleBar>(ViewIds2.title_bar).setTitleRes(StringRes.kSelectChannel)
+                    requireView().findViewById<TitleBar>(ViewIds2.title_bar).setTitleRes(R.string.kSelectChannel)
                 }
             }
         } else {
@@ -161,7 +159,7 @@ class PlayLineChannelListFragment : BaseChannelListExpandListViewFragment(), Pla
             ViewIds2.certain_tv -> {
                 YsLog.log(AppBtnEvent(110039))
                 if (checkedCameraList.isEmpty()) {
-                    showToast(StringRes.channel_not_selected)
+                    showToast(R.string.channel_not_selected)
                 } else {
                     if (cameraListCallback != null) {
                         val selectCameraList = CameraListUtils.toDeviceCameraPairs(checkedCameraList)
@@ -213,7 +211,7 @@ class PlayLineChannelListFragment : BaseChannelListExpandListViewFragment(), Pla
         builder.create(
             tempTime.get(Calendar.HOUR_OF_DAY),
             tempTime.get(Calendar.MINUTE),
-            activity?.getString(StringRes.select_time) ?: ""
+            activity?.getString(R.string.select_time) ?: ""
         ).run {
             window?.setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN)
             show()
@@ -295,7 +293,7 @@ class PlayLineChannelListFragment : BaseChannelListExpandListViewFragment(), Pla
         if (showTitleBar) {
             activity?.let { fragmentActivity ->
                 requireView().findViewById<TitleBar>(ViewIds2.title_bar)
-                    .addLeftButton(DrawableRes9.ic_common_play_btn_back, Utils.dp2px(fragmentActivity, 12.0f)) {
+                    .addLeftButton(R.drawable.ic_common_play_btn_back, Utils.dp2px(fragmentActivity, 12.0f)) {
                         onTitleBackClick(it)
                     }
             }
@@ -306,7 +304,7 @@ class PlayLineChannelListFragment : BaseChannelListExpandListViewFragment(), Pla
         super.onCreateView(inflater, container, savedInstanceState)
         // The view built by super is discarded. The layout is inflated without a parent, so the
         // container's layout params are not applied to its root.
-        return inflater.inflate(LayoutRes2.camera_list_expand_list_play_fragment, null)
+        return inflater.inflate(R.layout.camera_list_expand_list_play_fragment, null)
 
     }
 
@@ -319,13 +317,13 @@ class PlayLineChannelListFragment : BaseChannelListExpandListViewFragment(), Pla
         // remote-play permission, device play permission, then the selection limit. The first
         // check that fails ends the call.
         if (isChannelSelected(cameraInfo)) {
-            showToast(StringRes.channel_opened)
+            showToast(R.string.channel_opened)
             return
         }
         if (AppUtils.isNotNull(deviceInfo) && deviceInfo.isTenant() && !deviceInfo.isEnable()) {
             val builder = AlertDialog.Builder(context)
-            builder.setMessage(StringRes.tmt_device_disable)
-                .setPositiveButton(StringRes.i_know) { _, _ -> }
+            builder.setMessage(R.string.tmt_device_disable)
+                .setPositiveButton(R.string.i_know) { _, _ -> }
                 .show()
             return
         }
@@ -334,14 +332,14 @@ class PlayLineChannelListFragment : BaseChannelListExpandListViewFragment(), Pla
         if (!playbackMode && deviceInfo.isShared()) {
             if (cameraInfo is CameraInfoEx) {
                 if (cameraInfo.getRemotePlayPermission() != 1) {
-                    showToast(StringRes.no_playback_permission)
+                    showToast(R.string.no_playback_permission)
                     refreshListView()
                     return
                 }
             }
         }
         if (!playbackMode && !getPresenter().hasPlayPermission(deviceInfo)) {
-            showToast(StringRes.no_playback_permission)
+            showToast(R.string.no_playback_permission)
             refreshListView()
             return
         }
@@ -355,7 +353,7 @@ class PlayLineChannelListFragment : BaseChannelListExpandListViewFragment(), Pla
         if (!channelPresenter.baseChannelListView.isCameraChecked(cameraInfo) &&
             channelPresenter.baseChannelListView.getCheckCameraList().size + 1 > channelPresenter.getMaxChannelCount()
         ) {
-            showToast(getStringEx(StringRes.channel_select_max, getPresenter().getMaxChannelCount()))
+            showToast(getStringEx(R.string.channel_select_max, getPresenter().getMaxChannelCount()))
             refreshListView()
             return
         }
@@ -391,17 +389,17 @@ class PlayLineChannelListFragment : BaseChannelListExpandListViewFragment(), Pla
      */
     override fun onDeviceChecked(deviceInfo: DeviceInfo2) {
         if (getPresenter().interceptAddChannel(deviceInfo)) {
-            showToast(AppContext.getInstance().context.getString(StringRes.channel_select_max, getPresenter().getMaxChannelCount()))
+            showToast(AppContext.getInstance().context.getString(R.string.channel_select_max, getPresenter().getMaxChannelCount()))
             refreshListView()
             return
         }
         if (!playbackMode && !getPresenter().hasPlayPermission(deviceInfo)) {
-            showToast(StringRes.no_playback_permission)
+            showToast(R.string.no_playback_permission)
             refreshListView()
             return
         }
         if (getPresenter().interceptAddChannel(deviceInfo)) {
-            showToast(AppContext.getInstance().context.getString(StringRes.channel_select_max, getPresenter().getMaxChannelCount()))
+            showToast(AppContext.getInstance().context.getString(R.string.channel_select_max, getPresenter().getMaxChannelCount()))
             refreshListView()
             return
         }
@@ -432,10 +430,10 @@ class PlayLineChannelListFragment : BaseChannelListExpandListViewFragment(), Pla
             updateTitleBar()
         } else {
             if (getPresenter().hasSelectedCamera(deviceInfo)) {
-                showToast(StringRes.channel_opened)
+                showToast(R.string.channel_opened)
             } else {
                 if (deviceInfo.getCameraListObj() == null) {
-                    showToast(StringRes.kNetDvrErrorNoSupport)
+                    showToast(R.string.kNetDvrErrorNoSupport)
                 } else {
                     // This assumes the device has at least one channel, and only the first channel
                     // is sent to the callback.

@@ -26,8 +26,7 @@ import com.ys.devicemgr.DeviceManager
 import com.ys.yslog.YsLog
 
 import unnamed.PreferenceKeys
-import unnamed.StringRes6
-import unnamed.LayoutRes8
+import unnamed.R
 import unnamed.ViewIds7
 
 /**
@@ -42,7 +41,7 @@ class AddDeviceToSiteGuideActivity : BaseActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setContentView(LayoutRes8.activity_add_device_to_site_guide_new)
+        setContentView(R.layout.activity_add_device_to_site_guide_new)
 
         // deviceInfo is assigned only when a serial is given and the device is found locally.
         // Otherwise the account page is opened instead.
@@ -71,7 +70,7 @@ class AddDeviceToSiteGuideActivity : BaseActivity() {
         }
 
         //设置跳过按钮
-        findViewById<TitleBar>(ViewIds7.title_bar).addRightTextButton(getText(StringRes6.skip)) { onSkipClick(it) }
+        findViewById<TitleBar>(ViewIds7.title_bar).addRightTextButton(getText(R.string.skip)) { onSkipClick(it) }
 
         //设置下一步按钮
         findViewById<Button>(ViewIds7.btn_next).setOnClickListener {
@@ -79,7 +78,7 @@ class AddDeviceToSiteGuideActivity : BaseActivity() {
         }
 
         // 设备信任度调查问卷弹窗
-        val contentView = layoutInflater.inflate(LayoutRes8.layout_trust_device_survey_pop, null) as ViewGroup
+        val contentView = layoutInflater.inflate(R.layout.layout_trust_device_survey_pop, null) as ViewGroup
         contentView.findViewById<AppCompatButton>(ViewIds7.confirm_btn).setOnClickListener { onSurveyClick(it) }
         contentView.findViewById<AppCompatButton>(ViewIds7.cancel_btn).setOnClickListener { onCancelClick(it) }
         // The survey popup is built only while the survey flag reads false. Answering or declining
@@ -133,8 +132,8 @@ class AddDeviceToSiteGuideActivity : BaseActivity() {
         ARouter.getInstance().build("/main/common/web")
             .withString("url", "https://survey.example/s/trust-device/")
             .withBoolean("cangoBack", true)
-            .withInt("forceTitleRes", StringRes6.convergence_fill_survey)
-            .withString("rightButtonText", resources.getString(StringRes6.kDone))
+            .withInt("forceTitleRes", R.string.convergence_fill_survey)
+            .withString("rightButtonText", resources.getString(R.string.kDone))
             .navigation(this, REQ_SURVEY)
     }
 

@@ -9,13 +9,13 @@ import com.hikvision.hikconnect.library.view.pulltorefresh.IPullToRefresh
 import com.hikvision.hikconnect.library.view.pulltorefresh.PullToRefreshScrollView
 import com.hikvision.hikconnect.sdk.app.BaseFragment
 
-import unnamed.LayoutRes8
+import unnamed.R
 import unnamed.ViewIds7
 
 abstract class BaseConvergenceFragment : BaseFragment() {
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
-        return inflater.inflate(LayoutRes8.fragment_convergence, container, false)
+        return inflater.inflate(R.layout.fragment_convergence, container, false)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

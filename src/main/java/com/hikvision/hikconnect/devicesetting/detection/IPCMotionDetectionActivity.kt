@@ -24,18 +24,13 @@ import com.ys.devicemgr.DeviceManager
 
 import unnamed.AppPreferences
 import unnamed.AppUtils
-import unnamed.ColorIds2
-import unnamed.CommonColors
-import unnamed.DeviceStrings
 import unnamed.FlowAdapter
-import unnamed.IdRes7
-import unnamed.LayoutIds6
 import unnamed.MotionDetectionConfigView
 import unnamed.MotionDetectionGridAdapter
-import unnamed.StyleIds
+import unnamed.R
 
 class IPCMotionDetectionActivity : BaseActivity(), MotionDetectionConfigView {
-    private val rootView by lazy { View.inflate(this, LayoutIds6.activity_motion_detection, null) }
+    private val rootView by lazy { View.inflate(this, R.layout.activity_motion_detection, null) }
     private var deviceSerial = ""
 
     private var isIsapi = false
@@ -77,10 +72,10 @@ class IPCMotionDetectionActivity : BaseActivity(), MotionDetectionConfigView {
             isDoorbell = DeviceModelGroup.HIK_DOORBELL.isBelong(basicInfo!!.deviceModel)
         }
 
-        failLayout = findViewById<LinearLayout>(IdRes7.grid_area_fail_layout)
-        retryImage = findViewById<ImageView>(IdRes7.retry_grid_iv)
+        failLayout = findViewById<LinearLayout>(R.id.grid_area_fail_layout)
+        retryImage = findViewById<ImageView>(R.id.retry_grid_iv)
 
-        val autoFlowLayout = findViewById<AutoFlowLayout>(IdRes7.auto_flow_layout)
+        val autoFlowLayout = findViewById<AutoFlowLayout>(R.id.auto_flow_layout)
         autoFlowLayout.setMultiChecked(true)
         autoFlowLayout.columnCount = 18
         autoFlowLayout.rowCount = 22
@@ -91,10 +86,10 @@ class IPCMotionDetectionActivity : BaseActivity(), MotionDetectionConfigView {
         // Tapping a cell toggles its checked state. The colour follows membership in checkedViews:
         // red when checked, transparent otherwise.
         autoFlowLayout.setOnItemClickListener { _, view ->
-            if (findViewById<AutoFlowLayout>(IdRes7.auto_flow_layout).checkedViews.contains(
+            if (findViewById<AutoFlowLayout>(R.id.auto_flow_layout).checkedViews.contains(
                     view)) {
                 view.setBackgroundColor(autoFlowLayout.resources.getColor(
-                    ColorIds2.color_ipc_detection_red))
+                    R.color.color_ipc_detection_red))
             }else{
                 view.setBackgroundColor(Color.TRANSPARENT)
             }
@@ -102,27 +97,27 @@ class IPCMotionDetectionActivity : BaseActivity(), MotionDetectionConfigView {
 
         // Dragging across cells uses the same colouring rule as a tap.
         autoFlowLayout.setOnSlidingCheckListener { _, view ->
-            if (findViewById<AutoFlowLayout>(IdRes7.auto_flow_layout).checkedViews.contains(
+            if (findViewById<AutoFlowLayout>(R.id.auto_flow_layout).checkedViews.contains(
                     view)) {
                 view.setBackgroundColor(autoFlowLayout.resources.getColor(
-                    ColorIds2.color_ipc_detection_red))
+                    R.color.color_ipc_detection_red))
             }else{
                 view.setBackgroundColor(Color.TRANSPARENT)
             }
         }
 
         //取消
-        findViewById<ImageView>(IdRes7.cancel_tv).setOnClickListener {
+        findViewById<ImageView>(R.id.cancel_tv).setOnClickListener {
             finish()
         }
 
         //保存
-        findViewById<ImageView>(IdRes7.save_tv).setOnClickListener {
+        findViewById<ImageView>(R.id.save_tv).setOnClickListener {
             val columnNumbers =
-                findViewById<AutoFlowLayout>(IdRes7.auto_flow_layout).columnNumbers
+                findViewById<AutoFlowLayout>(R.id.auto_flow_layout).columnNumbers
             val rowNumbers =
-                findViewById<AutoFlowLayout>(IdRes7.auto_flow_layout).rowNumbers
-            val data = findViewById<AutoFlowLayout>(IdRes7.auto_flow_layout).data
+                findViewById<AutoFlowLayout>(R.id.auto_flow_layout).rowNumbers
+            val data = findViewById<AutoFlowLayout>(R.id.auto_flow_layout).data
             // Channel 1 is used, with no region list; the grid data alone describes the area.
             presenter.setMotionArea(isDoorbell,isIsapi,
                 deviceSerial,
@@ -133,8 +128,8 @@ class IPCMotionDetectionActivity : BaseActivity(), MotionDetectionConfigView {
         }
 
         //清除
-        findViewById<ImageView>(IdRes7.clear_tv).setOnClickListener {
-            val autoFlowLayout = findViewById<AutoFlowLayout>(IdRes7.auto_flow_layout)
+        findViewById<ImageView>(R.id.clear_tv).setOnClickListener {
+            val autoFlowLayout = findViewById<AutoFlowLayout>(R.id.auto_flow_layout)
             val childCount = autoFlowLayout.childCount
             // With no children yet, getChildAt would return null, so nothing is cleared.
             if (childCount > 0) {
@@ -160,9 +155,9 @@ class IPCMotionDetectionActivity : BaseActivity(), MotionDetectionConfigView {
             presenter.getDetectionPicture(deviceSerial, 1)
 
         } else {
-            val customDialog = Dialog(this, StyleIds.MyDialogStyle)
+            val customDialog = Dialog(this, R.style.MyDialogStyle)
 
-            val layout: View = LayoutInflater.from(this).inflate(LayoutIds6.ipc_motion_detection_guide_dialog, null)
+            val layout: View = LayoutInflater.from(this).inflate(R.layout.ipc_motion_detection_guide_dialog, null)
             customDialog.setCanceledOnTouchOutside(false)
             customDialog.setContentView(layout)
             // Back key closes the guide and leaves the page
@@ -187,7 +182,7 @@ class IPCMotionDetectionActivity : BaseActivity(), MotionDetectionConfigView {
             layoutParams.height = displayMetrics.heightPixels
             layout.layoutParams = layoutParams
 
-            layout.findViewById<TextView>(IdRes7.know_tv).setOnClickListener {
+            layout.findViewById<TextView>(R.id.know_tv).setOnClickListener {
                 // Stored so the guide is skipped on the next visit.
                 AppPreferences.isShowedIpcMotionDetectionDialog.set(true)
                 customDialog.dismiss()
@@ -202,7 +197,7 @@ class IPCMotionDetectionActivity : BaseActivity(), MotionDetectionConfigView {
     }
 
     override fun showConfigFailed(errorCode: Int) {
-        showToast(DeviceStrings.configuration_failed)
+        showToast(R.string.configuration_failed)
     }
 
     override fun showMotionAreas(motionMap: ByteArray, w: Int, v: Int, regionList: SetMotionAreaReq.MotionDetectionLayout.layout.RegionList?) {
@@ -210,10 +205,10 @@ class IPCMotionDetectionActivity : BaseActivity(), MotionDetectionConfigView {
 
         // Save and clear are usable only after a grid has loaded; showLoadFailed disables them
         // again.
-        findViewById<ImageView>(IdRes7.save_tv).isEnabled = true
-        findViewById<ImageView>(IdRes7.clear_tv).isEnabled = true
+        findViewById<ImageView>(R.id.save_tv).isEnabled = true
+        findViewById<ImageView>(R.id.clear_tv).isEnabled = true
 
-        val autoFlowLayout = findViewById<AutoFlowLayout>(IdRes7.auto_flow_layout)
+        val autoFlowLayout = findViewById<AutoFlowLayout>(R.id.auto_flow_layout)
         autoFlowLayout.columnCount = w
         autoFlowLayout.rowCount = v
         autoFlowLayout.requestLayout()
@@ -222,7 +217,7 @@ class IPCMotionDetectionActivity : BaseActivity(), MotionDetectionConfigView {
         val viewNumbers = w * v
         autoFlowLayout.adapter = object : FlowAdapter(IntArray(viewNumbers)) {
             override fun getView(position: Int): View {
-                val view: View = mLayoutInflater.inflate(LayoutIds6.item_ipc_motion_detection_grid, null)
+                val view: View = mLayoutInflater.inflate(R.layout.item_ipc_motion_detection_grid, null)
                 return view
             }
         }
@@ -231,15 +226,15 @@ class IPCMotionDetectionActivity : BaseActivity(), MotionDetectionConfigView {
         var count = 0
         for (item in motionMap) {
             if (item == 1.toByte()) {
-                val childAt = findViewById<AutoFlowLayout>(IdRes7.auto_flow_layout).getChildAt(count)
+                val childAt = findViewById<AutoFlowLayout>(R.id.auto_flow_layout).getChildAt(count)
                 if (AppUtils.isNotNull(childAt)) {
-                    val checkedLayout = findViewById<AutoFlowLayout>(IdRes7.auto_flow_layout)
+                    val checkedLayout = findViewById<AutoFlowLayout>(R.id.auto_flow_layout)
                     // The adapter state, the checked list and the colour are all updated together,
                     // so a save sends what is painted.
                     checkedLayout.flowAdapter.itemStates[count] = 1
                     checkedLayout.checkedViewList.add(childAt)
                     childAt.setBackgroundColor(checkedLayout.resources.getColor(
-                        CommonColors.color_ipc_detection_red))
+                        R.color.color_ipc_detection_red))
                 }
             }
             count++
@@ -249,16 +244,16 @@ class IPCMotionDetectionActivity : BaseActivity(), MotionDetectionConfigView {
     override fun showLoadFailed(errorCode: Int) {
         failLayout.visibility = View.VISIBLE
 
-        findViewById<ImageView>(IdRes7.save_tv).isEnabled = false
-        findViewById<ImageView>(IdRes7.clear_tv).isEnabled = false
+        findViewById<ImageView>(R.id.save_tv).isEnabled = false
+        findViewById<ImageView>(R.id.clear_tv).isEnabled = false
     }
 
     override fun showConfigSuccess() {
-        showToast(DeviceStrings.configuration_success)
+        showToast(R.string.configuration_success)
     }
 
     override fun showBackgroundImage(bitmap: Bitmap) {
-        findViewById<ImageView>(IdRes7.iv_motion_detection_bg).setImageBitmap(bitmap)
+        findViewById<ImageView>(R.id.iv_motion_detection_bg).setImageBitmap(bitmap)
     }
 
     override fun getContext(): Context {

@@ -22,12 +22,10 @@ import kotlin.math.roundToInt
 import unnamed.AppContextHolder
 import unnamed.AppUtils
 import unnamed.ClearConfirmDialog
-import unnamed.DeviceStrings
 import unnamed.DragGuideListener
-import unnamed.IdRes7
-import unnamed.LayoutIds6
 import unnamed.MotionDetectionConfigView
 import unnamed.PolygonAreaDrawBinding
+import unnamed.R
 import unnamed.SelectListener
 
 /**
@@ -66,7 +64,7 @@ class PolygonAreaDrawActivity : BaseActivity(), MotionDetectionConfigView {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         window.setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN)
-        binding = bindViews(layoutInflater.inflate(LayoutIds6.activity_polygon_area_draw, null, false))
+        binding = bindViews(layoutInflater.inflate(R.layout.activity_polygon_area_draw, null, false))
         setContentView(binding.root)
         val sp = SPManager()
         sp.init(AppContextHolder.application)
@@ -128,21 +126,21 @@ class PolygonAreaDrawActivity : BaseActivity(), MotionDetectionConfigView {
         // The argument order must match the PolygonAreaDrawBinding constructor.
         return PolygonAreaDrawBinding(
             view as LinearLayout,
-            findRequired<ImageView>(IdRes7.area_drag_Guide_close),
-            findRequired<FrameLayout>(IdRes7.area_drag_Guide_layout),
-            findRequired<FrameLayout>(IdRes7.area_draw_Guide_layout),
-            findRequired<ImageView>(IdRes7.close_tips),
-            findRequired<LinearLayout>(IdRes7.get_area_fail_layout),
-            findRequired<ImageView>(IdRes7.polygon_bg),
-            findRequired<ImageView>(IdRes7.polygon_clear_area),
-            findRequired<ImageView>(IdRes7.polygon_delete_area),
-            findRequired<ImageView>(IdRes7.polygon_draw_area),
-            findRequired<FrameLayout>(IdRes7.polygon_draw_area_layout),
-            findRequired<PolygonAreaDrawView>(IdRes7.polygon_draw_area_view),
-            findRequired<TextView>(IdRes7.polygon_draw_cancel),
-            findRequired<TextView>(IdRes7.polygon_draw_confirm),
-            findRequired<ImageView>(IdRes7.retry_motion_iv),
-            findRequired<LinearLayout>(IdRes7.title_layout)
+            findRequired<ImageView>(R.id.area_drag_Guide_close),
+            findRequired<FrameLayout>(R.id.area_drag_Guide_layout),
+            findRequired<FrameLayout>(R.id.area_draw_Guide_layout),
+            findRequired<ImageView>(R.id.close_tips),
+            findRequired<LinearLayout>(R.id.get_area_fail_layout),
+            findRequired<ImageView>(R.id.polygon_bg),
+            findRequired<ImageView>(R.id.polygon_clear_area),
+            findRequired<ImageView>(R.id.polygon_delete_area),
+            findRequired<ImageView>(R.id.polygon_draw_area),
+            findRequired<FrameLayout>(R.id.polygon_draw_area_layout),
+            findRequired<PolygonAreaDrawView>(R.id.polygon_draw_area_view),
+            findRequired<TextView>(R.id.polygon_draw_cancel),
+            findRequired<TextView>(R.id.polygon_draw_confirm),
+            findRequired<ImageView>(R.id.retry_motion_iv),
+            findRequired<LinearLayout>(R.id.title_layout)
         )
     }
 
@@ -202,7 +200,7 @@ class PolygonAreaDrawActivity : BaseActivity(), MotionDetectionConfigView {
         // maxRegionCount comes from the caller through the companion. While it is 0, every add is
         // refused.
         if (binding.polygonDrawAreaView.regionList.regions.size >= maxRegionCount) {
-            val tip = getString(DeviceStrings.detection_area_maxminu_tip)
+            val tip = getString(R.string.detection_area_maxminu_tip)
             tip.replace("\\{.*\\}".toRegex(), maxRegionCount.toString())
             // The limit is put into the tip's %s placeholder.
             showToast(tip.replace("%s", maxRegionCount.toString()))
@@ -370,11 +368,11 @@ class PolygonAreaDrawActivity : BaseActivity(), MotionDetectionConfigView {
     }
 
     override fun onConfigureFailed(errorCode: Int) {
-        showToast(DeviceStrings.configuration_failed)
+        showToast(R.string.configuration_failed)
     }
 
     override fun onConfigureSuccess() {
-        showToast(DeviceStrings.configuration_success)
+        showToast(R.string.configuration_success)
         if (binding.polygonDrawAreaView.regionList.regions.size > 0) {
             // resultCallback must be assigned before a save succeeds, or the lateinit access
             // throws. It reports whether any region remains.

@@ -22,8 +22,8 @@ import unnamed.DoorOpenObserver
 import unnamed.DoorOpenStatusRequest
 import unnamed.DoorOpenTimeObserver
 import unnamed.DoorOpenTimeRequest
-import unnamed.LayoutIds
 import unnamed.OpenTimeQueryObserver
+import unnamed.R
 import unnamed.SettingTypeAnnotation
 import unnamed.ViewIds
 
@@ -51,7 +51,7 @@ class DoorOpenHolder(
     }
 
     override fun getLayoutId(): Int {
-        return LayoutIds.layout_device_setting_door_open
+        return R.layout.layout_device_setting_door_open
     }
 
     /**

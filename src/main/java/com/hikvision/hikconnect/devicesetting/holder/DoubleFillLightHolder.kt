@@ -18,8 +18,7 @@ import io.reactivex.observers.DefaultObserver
 
 import unnamed.AppLogger
 import unnamed.DeviceHolderContext
-import unnamed.DeviceStrings
-import unnamed.LayoutIds
+import unnamed.R
 import unnamed.SettingTypeAnnotation
 import unnamed.ViewIds
 
@@ -41,7 +40,7 @@ class DoubleFillLightHolder(
     }
 
     override fun getLayoutId(): Int {
-        return LayoutIds.item_double_fill_light
+        return R.layout.item_double_fill_light
     }
 
     override fun isSupported(ext: DeviceInfoExt?): Boolean {
@@ -85,14 +84,14 @@ class DoubleFillLightHolder(
                                 retryView?.visibility = View.GONE
                                 progressBar?.visibility = View.GONE
                                 stateView?.visibility = View.VISIBLE
-                                stateView?.text = getString(DeviceStrings.off)
+                                stateView?.text = getString(R.string.off)
                                 stateView?.setTextColor(Color.parseColor("#FF5A5A"))
                             }
                             else -> {
                                 retryView?.visibility = View.GONE
                                 progressBar?.visibility = View.GONE
                                 stateView?.visibility = View.VISIBLE
-                                stateView?.text = getString(DeviceStrings.hc_public_on)
+                                stateView?.text = getString(R.string.hc_public_on)
                                 stateView?.setTextColor(Color.parseColor("#72C313"))
                             }
                         }

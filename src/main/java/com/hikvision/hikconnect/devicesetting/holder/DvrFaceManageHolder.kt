@@ -11,7 +11,7 @@ import com.hikvision.hikconnect.sdk.pre.model.device.DeviceInfoExt
 import io.reactivex.disposables.CompositeDisposable
 
 import unnamed.DeviceHolderContext
-import unnamed.LayoutIds
+import unnamed.R
 import unnamed.SettingTypeAnnotation
 import unnamed.ViewIds
 
@@ -29,7 +29,7 @@ class DvrFaceManageHolder(
     }
 
     override fun getLayoutId(): Int {
-        return LayoutIds.layout_device_setting_dvr_face
+        return R.layout.layout_device_setting_dvr_face
     }
 
     override fun isSupported(ext: DeviceInfoExt?): Boolean {

@@ -13,7 +13,7 @@ import com.hikvision.hikconnect.sdk.pre.model.device.category.DeviceModelGroup
 import io.reactivex.disposables.CompositeDisposable
 
 import unnamed.DeviceHolderContext
-import unnamed.LayoutIds
+import unnamed.R
 import unnamed.SettingTypeAnnotation
 
 @SettingTypeAnnotation(SettingType.TYPE_ENTRANCE_MODIFY_PASSWORD)
@@ -30,7 +30,7 @@ class EntrancePasswordHolder(
     }
 
     override fun getLayoutId(): Int {
-        return LayoutIds.layout_device_setting_entrance_password
+        return R.layout.layout_device_setting_entrance_password
     }
 
     override fun isSupported(ext: DeviceInfoExt?): Boolean {

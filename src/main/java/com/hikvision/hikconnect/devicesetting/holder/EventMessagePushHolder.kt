@@ -11,7 +11,7 @@ import com.hikvision.hikconnect.sdk.pre.model.device.DeviceInfoExt
 import io.reactivex.disposables.CompositeDisposable
 
 import unnamed.DeviceHolderContext
-import unnamed.LayoutIds
+import unnamed.R
 import unnamed.SettingTypeAnnotation
 import unnamed.ViewIds
 
@@ -29,7 +29,7 @@ class EventMessagePushHolder(
     }
 
     override fun getLayoutId(): Int {
-        return LayoutIds.layout_device_setting_event_message_push
+        return R.layout.layout_device_setting_event_message_push
     }
 
     override fun isSupported(ext: DeviceInfoExt?): Boolean {

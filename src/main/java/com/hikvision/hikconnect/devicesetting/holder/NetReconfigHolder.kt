@@ -23,9 +23,7 @@ import com.hikvision.hikconnect.sdk.pre.model.device.category.DeviceModelGroup
 import io.reactivex.disposables.CompositeDisposable
 
 import unnamed.DeviceHolderContext
-import unnamed.DeviceStrings
-import unnamed.DrawableIds
-import unnamed.LayoutIds
+import unnamed.R
 import unnamed.SettingTypeAnnotation
 import unnamed.ViewIds
 
@@ -53,12 +51,12 @@ class NetReconfigHolder(containerLayout: View, context: DeviceHolderContext?, di
             // An offline device gets the "re-config" label and a "not online" text, and returns
             // before any Wi-Fi details are read.
             if (!ezDeviceInfo.isOnline) {
-                reconfigNetLabel?.setText(DeviceStrings.re_config_network)
+                reconfigNetLabel?.setText(R.string.re_config_network)
                 wifiSignalImg?.visibility = View.GONE
-                netStateDesc?.setText(DeviceStrings.the_device_not_online)
+                netStateDesc?.setText(R.string.the_device_not_online)
                 return
             } else {
-                reconfigNetLabel?.setText(DeviceStrings.config_network)
+                reconfigNetLabel?.setText(R.string.config_network)
             }
             // The state row is hidden when wifiInfo is missing or netType is null or empty, since
             // `isEmpty() != false` is true for both null and empty.
@@ -82,23 +80,23 @@ class NetReconfigHolder(containerLayout: View, context: DeviceHolderContext?, di
                 // anything above 4, falls back to the level-1 icon.
                 when (signalLevel) {
                     2 -> {
-                        wifiSignalImg?.setImageResource(DrawableIds.device_setting_icon_wifi_2)
+                        wifiSignalImg?.setImageResource(R.drawable.device_setting_icon_wifi_2)
                     }
                     3 -> {
-                        wifiSignalImg?.setImageResource(DrawableIds.device_setting_icon_wifi_3)
+                        wifiSignalImg?.setImageResource(R.drawable.device_setting_icon_wifi_3)
                     }
                     4 -> {
-                        wifiSignalImg?.setImageResource(DrawableIds.device_setting_icon_wifi_4)
+                        wifiSignalImg?.setImageResource(R.drawable.device_setting_icon_wifi_4)
                     }
                     else -> {
-                        wifiSignalImg?.setImageResource(DrawableIds.device_setting_icon_wifi_1)
+                        wifiSignalImg?.setImageResource(R.drawable.device_setting_icon_wifi_1)
                     }
                 }
             } else if (TextUtils.equals(wifiInfo.netType, "wire")) { // 有线链接
                 // Wired connections show a text instead of a signal value, so the signal icon is
                 // hidden.
                 wifiSignalImg?.visibility = View.GONE
-                netStateDesc?.setText(DeviceStrings.auto_wifi_line_connect)
+                netStateDesc?.setText(R.string.auto_wifi_line_connect)
             }
         } else {
             setVisible(false)
@@ -131,7 +129,7 @@ class NetReconfigHolder(containerLayout: View, context: DeviceHolderContext?, di
     }
 
     override fun getLayoutId(): Int {
-        return LayoutIds.layout_device_setting_net_reconfig
+        return R.layout.layout_device_setting_net_reconfig
     }
 
     override fun onClick(v: View?) {
@@ -146,7 +144,7 @@ class NetReconfigHolder(containerLayout: View, context: DeviceHolderContext?, di
                         }
                     }
                 } else {
-                    AlertDialog.Builder(holderContext?.getActivity()).setMessage(DeviceStrings.reconfig_device_net_tips).setPositiveButton(DeviceStrings.hc_public_ok) { _: DialogInterface, _: Int ->
+                    AlertDialog.Builder(holderContext?.getActivity()).setMessage(R.string.reconfig_device_net_tips).setPositiveButton(R.string.hc_public_ok) { _: DialogInterface, _: Int ->
                         var deviceType: AddDeviceType? = null
                         // Device info and activity are read again when OK is pressed. If either is
                         // gone, the dialog closes without opening anything.

@@ -25,8 +25,7 @@ import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.observers.DefaultObserver
 
 import unnamed.DeviceHolderContext
-import unnamed.DeviceStrings
-import unnamed.LayoutIds
+import unnamed.R
 import unnamed.SettingTypeAnnotation
 import unnamed.ViewIds
 
@@ -76,7 +75,7 @@ class OnlineTimeHolder(containerLayout: View, context: DeviceHolderContext?, dis
     }
 
     override fun getLayoutId(): Int {
-        return LayoutIds.layout_device_setting_online_time
+        return R.layout.layout_device_setting_online_time
     }
 
     override fun onClick(v: View) {
@@ -96,12 +95,12 @@ class OnlineTimeHolder(containerLayout: View, context: DeviceHolderContext?, dis
                     if (ctx.isFinishing) {
                         return
                     }
-                    AlertDialog.Builder(ctx).setMessage(DeviceStrings.detail_notify_online_close_btn_tip)
-                            .setPositiveButton(DeviceStrings.hc_public_cancel) { dialog,
+                    AlertDialog.Builder(ctx).setMessage(R.string.detail_notify_online_close_btn_tip)
+                            .setPositiveButton(R.string.hc_public_cancel) { dialog,
                                                                                  which ->
                                 // do nothing
                             }
-                            .setNegativeButton(DeviceStrings.hc_public_ok) { dialog, which ->
+                            .setNegativeButton(R.string.hc_public_ok) { dialog, which ->
                                 toggleOfflineNotify()
                             }.create().show()
                 } else {
@@ -158,7 +157,7 @@ class OnlineTimeHolder(containerLayout: View, context: DeviceHolderContext?, dis
                 }
                 when (e.errorCode) {
                     99991 -> // 离线模式
-                        showToast(if (i == 1) DeviceStrings.enable_fause_network else DeviceStrings.disable_fause_network)
+                        showToast(if (i == 1) R.string.enable_fause_network else R.string.disable_fause_network)
                     99997 -> {
                         // Code 99997 opens the help page instead of showing a toast.
                         ARouter.getInstance().navigation(ActivityUtilsService::class.java).openHelpPage(holderContext!!.getActivity()!!)
@@ -169,7 +168,7 @@ class OnlineTimeHolder(containerLayout: View, context: DeviceHolderContext?, dis
                         deviceInfoExt.deviceInfo.status = 2
                         deviceInfoExt.deviceInfo.save()
                         // 此时本地内容改变，必须通知
-                        showToast(DeviceStrings.cameradetail_open_fail_not_online)
+                        showToast(R.string.cameradetail_open_fail_not_online)
                     }
                     106002 -> {
                         // Code 106002 hands the activity to saveState with no extra data.
@@ -177,7 +176,7 @@ class OnlineTimeHolder(containerLayout: View, context: DeviceHolderContext?, dis
                     }
                     else -> {
                         // 其它异常
-                        holderContext!!.showErrorToast(if (i == 1) DeviceStrings.enable_fause_exception else DeviceStrings.disable_fause_exception,
+                        holderContext!!.showErrorToast(if (i == 1) R.string.enable_fause_exception else R.string.disable_fause_exception,
                                 e.errorCode)
                     }
                 }

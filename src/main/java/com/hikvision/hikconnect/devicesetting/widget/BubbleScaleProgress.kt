@@ -14,7 +14,6 @@ import android.view.MotionEvent
 import android.view.View
 import unnamed.AppUtils
 import unnamed.R
-import unnamed.StyleableAttrs
 import java.util.Locale
 import kotlin.math.abs
 import kotlin.math.floor
@@ -108,25 +107,25 @@ class BubbleScaleProgress @JvmOverloads constructor(
     init {
         val typedArray = context.obtainStyledAttributes(
             attrs,
-            StyleableAttrs.CustomProgressBar,
+            R.styleable.CustomProgressBar,
             defStyleAttr, 0
         )
-        numCount = typedArray.getInteger(StyleableAttrs.CustomProgressBar_numCount, 0)
+        numCount = typedArray.getInteger(R.styleable.CustomProgressBar_numCount, 0)
 
-        firstNumber = typedArray.getInteger(StyleableAttrs.CustomProgressBar_firstNumber, 0)
+        firstNumber = typedArray.getInteger(R.styleable.CustomProgressBar_firstNumber, 0)
 
         lineBackgroundColor =
-            typedArray.getInteger(StyleableAttrs.CustomProgressBar_lineBackgroundColor, 0)
+            typedArray.getInteger(R.styleable.CustomProgressBar_lineBackgroundColor, 0)
 
         outCircleColor =
-            typedArray.getInteger(StyleableAttrs.CustomProgressBar_outCircleColor, Color.WHITE)
+            typedArray.getInteger(R.styleable.CustomProgressBar_outCircleColor, Color.WHITE)
 
         slideColor =
-            typedArray.getInteger(StyleableAttrs.CustomProgressBar_slideColor, Color.WHITE)
+            typedArray.getInteger(R.styleable.CustomProgressBar_slideColor, Color.WHITE)
 
-        customTextSize = typedArray.getFloat(StyleableAttrs.CustomProgressBar_customTextSize, 16f)
+        customTextSize = typedArray.getFloat(R.styleable.CustomProgressBar_customTextSize, 16f)
 
-        scaleCount = typedArray.getInteger(StyleableAttrs.CustomProgressBar_scaleCount, 5)
+        scaleCount = typedArray.getInteger(R.styleable.CustomProgressBar_scaleCount, 5)
 
         sensitivityLevelText = context.getString(R.string.detection_sensitity_low)
 

@@ -36,9 +36,9 @@ import io.reactivex.schedulers.Schedulers
 import org.greenrobot.eventbus.EventBus
 
 import unnamed.ChannelDevice
-import unnamed.DoorStrings
 import unnamed.EntranceAccessDialogPage
 import unnamed.IsapiDoorUnlockRequest
+import unnamed.R
 
 /**
  * The entrance guard service: opens and closes an entrance device's door through the cloud's door
@@ -116,15 +116,15 @@ class EntranceGuardServiceImpl : EntranceGuardService {
                 val input = EditText(activity)
                 input.setText(name)
                 AlertDialog.Builder(activity)
-                    .setTitle(DoorStrings.entrance_door_name)
+                    .setTitle(R.string.entrance_door_name)
                     .setView(input)
-                    .setNegativeButton(DoorStrings.hc_public_cancel, null)
-                    .setPositiveButton(DoorStrings.hc_public_ok) { _, _ ->
+                    .setNegativeButton(R.string.hc_public_cancel, null)
+                    .setPositiveButton(R.string.hc_public_ok) { _, _ ->
                         saveDoorName(activity, deviceSerial, input.text.toString().trim())
                     }
                     .show()
             }, {
-                Utils.showToast(activity, DoorStrings.hc_public_operational_fail)
+                Utils.showToast(activity, R.string.hc_public_operational_fail)
             })
     }
 
@@ -139,9 +139,9 @@ class EntranceGuardServiceImpl : EntranceGuardService {
         }.subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({ saved ->
-                Utils.showToast(activity, if (saved) DoorStrings.save_success else DoorStrings.hc_public_operational_fail)
+                Utils.showToast(activity, if (saved) R.string.save_success else R.string.hc_public_operational_fail)
             }, {
-                Utils.showToast(activity, DoorStrings.hc_public_operational_fail)
+                Utils.showToast(activity, R.string.hc_public_operational_fail)
             })
     }
 
@@ -177,7 +177,7 @@ class EntranceGuardServiceImpl : EntranceGuardService {
     /** On success the door's kept status follows (1 open, 0 closed) and the device lists redraw. */
     private fun showDoorResult(context: Context, deviceSerial: String, open: Boolean, success: Boolean) {
         if (!success) {
-            Utils.showToast(context, DoorStrings.hc_public_operational_fail)
+            Utils.showToast(context, R.string.hc_public_operational_fail)
             return
         }
         val statusInfo = (DeviceManager.getDevice(deviceSerial).local() as DeviceInfoExt?)?.statusInfo
@@ -185,7 +185,7 @@ class EntranceGuardServiceImpl : EntranceGuardService {
             statusInfo.optionals.acsDoorStatus = if (open) 1 else 0
             statusInfo.save()
         }
-        Utils.showToast(context, if (open) DoorStrings.opendoor_success else DoorStrings.closedoor_success)
+        Utils.showToast(context, if (open) R.string.opendoor_success else R.string.closedoor_success)
         EventBus.getDefault().post(RefreshChannelListViewEvent())
     }
 

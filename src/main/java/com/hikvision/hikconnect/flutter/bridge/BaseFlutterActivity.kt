@@ -18,16 +18,15 @@ import io.flutter.plugin.common.MethodCall
 import io.flutter.plugin.common.MethodChannel
 import java.util.Locale
 import org.greenrobot.eventbus.EventBus
-import unnamed.AnimResources
 import unnamed.AppContext
 import unnamed.BaseChannelPlugin
 import unnamed.ClientInfo
-import unnamed.ColorResources2
 import unnamed.FlutterChannelHandler
 import unnamed.FlutterMethodChannelWrapper
 import com.hikvision.hikconnect.utils.JsonUtils
 import unnamed.MethodCallData
 import unnamed.FlutterMethodChannel as MethodResultMessage
+import unnamed.R
 import unnamed.UserManager
 
 class BaseFlutterActivity : FlutterActivity(), FlutterChannelHandler {
@@ -158,7 +157,7 @@ class BaseFlutterActivity : FlutterActivity(), FlutterChannelHandler {
         // finish().
         super.finish()
         if (isBottomUpTransition) {
-            overridePendingTransition(AnimResources.activity_bottom_out, AnimResources.activity_bottom_out)
+            overridePendingTransition(R.anim.activity_bottom_out, R.anim.activity_bottom_out)
         }
     }
 
@@ -166,7 +165,7 @@ class BaseFlutterActivity : FlutterActivity(), FlutterChannelHandler {
         super.onCreate(savedInstanceState)
         // The flag is remembered so that finish() plays the matching bottom exit animation.
         if (intent?.getBooleanExtra("bottom_up_transition", false) == true) {
-            overridePendingTransition(AnimResources.activity_bottom_in, AnimResources.activity_bottom_in)
+            overridePendingTransition(R.anim.activity_bottom_in, R.anim.activity_bottom_in)
             isBottomUpTransition = true
         }
         // This activity is added before the loop, so it also gets its own channel. Every handler
@@ -233,25 +232,25 @@ class BaseFlutterActivity : FlutterActivity(), FlutterChannelHandler {
             val colorConfig = LinkedHashMap<String, Any>()
             // getColor returns a signed ARGB Int, so opaque white is -1; toUInt().toLong() turns
             // it into 4294967295 (0xFFFFFFFF), which stays positive once serialized to JSON.
-            colorConfig["c1"] = appContext.resources.getColor(ColorResources2.c1).toUInt().toLong()
-            colorConfig["c2"] = appContext.resources.getColor(ColorResources2.c2).toUInt().toLong()
-            colorConfig["c3"] = appContext.resources.getColor(ColorResources2.c3).toUInt().toLong()
-            colorConfig["c4"] = appContext.resources.getColor(ColorResources2.c4).toUInt().toLong()
-            colorConfig["c5"] = appContext.resources.getColor(ColorResources2.c5).toUInt().toLong()
-            colorConfig["c6"] = appContext.resources.getColor(ColorResources2.c6).toUInt().toLong()
-            colorConfig["c7"] = appContext.resources.getColor(ColorResources2.c7).toUInt().toLong()
-            colorConfig["c8"] = appContext.resources.getColor(ColorResources2.c8).toUInt().toLong()
-            colorConfig["c9"] = appContext.resources.getColor(ColorResources2.c9).toUInt().toLong()
-            colorConfig["c10"] = appContext.resources.getColor(ColorResources2.c10).toUInt().toLong()
-            colorConfig["c11"] = appContext.resources.getColor(ColorResources2.c11).toUInt().toLong()
-            colorConfig["c12"] = appContext.resources.getColor(ColorResources2.c12).toUInt().toLong()
-            colorConfig["c13"] = appContext.resources.getColor(ColorResources2.c13).toUInt().toLong()
-            colorConfig["c14"] = appContext.resources.getColor(ColorResources2.c14).toUInt().toLong()
-            colorConfig["c15"] = appContext.resources.getColor(ColorResources2.c15).toUInt().toLong()
-            colorConfig["c16"] = appContext.resources.getColor(ColorResources2.c16).toUInt().toLong()
-            colorConfig["c17"] = appContext.resources.getColor(ColorResources2.c17).toUInt().toLong()
-            colorConfig["c18"] = appContext.resources.getColor(ColorResources2.c18).toUInt().toLong()
-            colorConfig["c19"] = appContext.resources.getColor(ColorResources2.c19).toUInt().toLong()
+            colorConfig["c1"] = appContext.resources.getColor(R.color.c1).toUInt().toLong()
+            colorConfig["c2"] = appContext.resources.getColor(R.color.c2).toUInt().toLong()
+            colorConfig["c3"] = appContext.resources.getColor(R.color.c3).toUInt().toLong()
+            colorConfig["c4"] = appContext.resources.getColor(R.color.c4).toUInt().toLong()
+            colorConfig["c5"] = appContext.resources.getColor(R.color.c5).toUInt().toLong()
+            colorConfig["c6"] = appContext.resources.getColor(R.color.c6).toUInt().toLong()
+            colorConfig["c7"] = appContext.resources.getColor(R.color.c7).toUInt().toLong()
+            colorConfig["c8"] = appContext.resources.getColor(R.color.c8).toUInt().toLong()
+            colorConfig["c9"] = appContext.resources.getColor(R.color.c9).toUInt().toLong()
+            colorConfig["c10"] = appContext.resources.getColor(R.color.c10).toUInt().toLong()
+            colorConfig["c11"] = appContext.resources.getColor(R.color.c11).toUInt().toLong()
+            colorConfig["c12"] = appContext.resources.getColor(R.color.c12).toUInt().toLong()
+            colorConfig["c13"] = appContext.resources.getColor(R.color.c13).toUInt().toLong()
+            colorConfig["c14"] = appContext.resources.getColor(R.color.c14).toUInt().toLong()
+            colorConfig["c15"] = appContext.resources.getColor(R.color.c15).toUInt().toLong()
+            colorConfig["c16"] = appContext.resources.getColor(R.color.c16).toUInt().toLong()
+            colorConfig["c17"] = appContext.resources.getColor(R.color.c17).toUInt().toLong()
+            colorConfig["c18"] = appContext.resources.getColor(R.color.c18).toUInt().toLong()
+            colorConfig["c19"] = appContext.resources.getColor(R.color.c19).toUInt().toLong()
             routeParams["colorConfig"] = colorConfig
             // Caller params go in last, so a caller key with the same name as a default (for
             // example "hc_http_lang") replaces the default.

@@ -14,7 +14,7 @@ import android.graphics.Typeface
 import android.util.AttributeSet
 import android.view.View
 import android.view.animation.AccelerateDecelerateInterpolator
-import unnamed.StyleableAttrs
+import unnamed.R
 
 /**
  * Switch drawn as a rounded track with a white thumb. Status runs OFF → ON_ANIMATION → ON and ON →
@@ -139,29 +139,29 @@ class HCSwitchButton: View {
      */
     constructor(context: Context?, attrs: AttributeSet?, defStyleAttr: Int) : super(context, attrs, defStyleAttr) {
         val ta: TypedArray? =
-            context?.obtainStyledAttributes(attrs, StyleableAttrs.HCSwitchButton)
+            context?.obtainStyledAttributes(attrs, R.styleable.HCSwitchButton)
         textSize = ta?.getDimensionPixelSize(
-            StyleableAttrs.HCSwitchButton_hikSwitchBtnTextSize,
+            R.styleable.HCSwitchButton_hikSwitchBtnTextSize,
             20,
         )!!
             .toFloat()
         textColor = ta.getColor(
-            StyleableAttrs.HCSwitchButton_hikSwitchBtnTextColor,
+            R.styleable.HCSwitchButton_hikSwitchBtnTextColor,
             Color.WHITE,
         )
-        onText = ta.getString(StyleableAttrs.HCSwitchButton_hikSwitchBtnTextOn)
-        offText = ta.getString(StyleableAttrs.HCSwitchButton_hikSwitchBtnTextOff)
+        onText = ta.getString(R.styleable.HCSwitchButton_hikSwitchBtnTextOn)
+        offText = ta.getString(R.styleable.HCSwitchButton_hikSwitchBtnTextOff)
         onColor = ta.getColor(
-            StyleableAttrs.HCSwitchButton_hikSwitchBtnOnColor,
+            R.styleable.HCSwitchButton_hikSwitchBtnOnColor,
             defaultOnColor,
         )
         offColor = ta.getColor(
-            StyleableAttrs.HCSwitchButton_hikSwitchBtnOffColor,
+            R.styleable.HCSwitchButton_hikSwitchBtnOffColor,
             defaultOffColor,
         )
         // The default 4 is raw pixels. XML values are converted to whole pixels.
         borderWidth = ta.getDimensionPixelOffset(
-            StyleableAttrs.HCSwitchButton_hikSwitchBtnBorderWidth,
+            R.styleable.HCSwitchButton_hikSwitchBtnBorderWidth,
             4,
         )
         ta.recycle()

@@ -6,7 +6,7 @@ import android.graphics.Paint
 import android.util.AttributeSet
 import android.util.Log
 import android.view.View
-import unnamed.StyleableAttrs
+import unnamed.R
 
 class RingView @JvmOverloads constructor(context: Context, attrs: AttributeSet?) : View(context, attrs),
     Runnable {
@@ -46,16 +46,16 @@ class RingView @JvmOverloads constructor(context: Context, attrs: AttributeSet?)
     init {
         val ta = context.obtainStyledAttributes(
             attrs,
-            StyleableAttrs.RingView,
+            R.styleable.RingView,
         )
         baseColor = ta.getColor(
-            StyleableAttrs.RingView_baseColor,
+            R.styleable.RingView_baseColor,
             0x00000000,
         )
         minRadius =
-            ta.getDimension(StyleableAttrs.RingView_minRadius, 0f)
+            ta.getDimension(R.styleable.RingView_minRadius, 0f)
         stepRadius =
-            ta.getDimension(StyleableAttrs.RingView_stepRadius, 0f)
+            ta.getDimension(R.styleable.RingView_stepRadius, 0f)
         ta.recycle()
         paint.apply {
             isAntiAlias = true

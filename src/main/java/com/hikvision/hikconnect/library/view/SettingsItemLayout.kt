@@ -10,9 +10,7 @@ import android.widget.ProgressBar
 import android.widget.TextView
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.AppCompatTextView
-import unnamed.LayoutRes6
-import unnamed.ResIdText
-import unnamed.StyleableAttrs
+import unnamed.R
 
 /**
  * Settings row whose right side shows a switch, a details arrow or a progress bar, depending on
@@ -24,7 +22,7 @@ class SettingsItemLayout(context: Context, attrs: AttributeSet?, defStyleAttr: I
     var mSettingsItemTitle: String = ""
         set(value) {
             field = value
-            findViewById<AppCompatTextView>(ResIdText.settings_item_title_tv).text = field
+            findViewById<AppCompatTextView>(R.id.settings_item_title_tv).text = field
         }
     var mItemStyle: Int = ItemStyle.STYLE_MORE_DETAIL
         set(value) {
@@ -32,19 +30,19 @@ class SettingsItemLayout(context: Context, attrs: AttributeSet?, defStyleAttr: I
             // A value outside the three styles leaves all three views' visibility unchanged.
             when (field) {
                 ItemStyle.STYLE_SWITCH -> {
-                    findViewById<HCSwitchButton>(ResIdText.switch_btn).visibility = View.VISIBLE
-                    findViewById<AppCompatImageView>(ResIdText.more_details_iv).visibility = View.INVISIBLE
-                    findViewById<ProgressBar>(ResIdText.progressbar).visibility = View.INVISIBLE
+                    findViewById<HCSwitchButton>(R.id.switch_btn).visibility = View.VISIBLE
+                    findViewById<AppCompatImageView>(R.id.more_details_iv).visibility = View.INVISIBLE
+                    findViewById<ProgressBar>(R.id.progressbar).visibility = View.INVISIBLE
                 }
                 ItemStyle.STYLE_RETRIEVING -> {
-                    findViewById<HCSwitchButton>(ResIdText.switch_btn).visibility = View.INVISIBLE
-                    findViewById<AppCompatImageView>(ResIdText.more_details_iv).visibility = View.INVISIBLE
-                    findViewById<ProgressBar>(ResIdText.progressbar).visibility = View.VISIBLE
+                    findViewById<HCSwitchButton>(R.id.switch_btn).visibility = View.INVISIBLE
+                    findViewById<AppCompatImageView>(R.id.more_details_iv).visibility = View.INVISIBLE
+                    findViewById<ProgressBar>(R.id.progressbar).visibility = View.VISIBLE
                 }
                 ItemStyle.STYLE_MORE_DETAIL -> {
-                    findViewById<HCSwitchButton>(ResIdText.switch_btn).visibility = View.INVISIBLE
-                    findViewById<AppCompatImageView>(ResIdText.more_details_iv).visibility = View.VISIBLE
-                    findViewById<ProgressBar>(ResIdText.progressbar).visibility = View.INVISIBLE
+                    findViewById<HCSwitchButton>(R.id.switch_btn).visibility = View.INVISIBLE
+                    findViewById<AppCompatImageView>(R.id.more_details_iv).visibility = View.VISIBLE
+                    findViewById<ProgressBar>(R.id.progressbar).visibility = View.INVISIBLE
                 }
             }
         }
@@ -56,12 +54,12 @@ class SettingsItemLayout(context: Context, attrs: AttributeSet?, defStyleAttr: I
         set(value) {
             field = value
             if (field == 0) {
-                findViewById<FrameLayout>(ResIdText.setting_item_ext_layout).visibility = View.GONE
+                findViewById<FrameLayout>(R.id.setting_item_ext_layout).visibility = View.GONE
             } else {
-                findViewById<FrameLayout>(ResIdText.setting_item_ext_layout).visibility = View.VISIBLE
+                findViewById<FrameLayout>(R.id.setting_item_ext_layout).visibility = View.VISIBLE
                 // Each assignment inflates another copy into the container. Earlier children are
                 // not removed.
-                LayoutInflater.from(context).inflate(field, findViewById<FrameLayout>(ResIdText.setting_item_ext_layout))
+                LayoutInflater.from(context).inflate(field, findViewById<FrameLayout>(R.id.setting_item_ext_layout))
             }
         }
     /**
@@ -71,10 +69,10 @@ class SettingsItemLayout(context: Context, attrs: AttributeSet?, defStyleAttr: I
         set(value) {
             field = value
             if (field == 0) {
-                findViewById<AppCompatImageView>(ResIdText.settings_item_icon_iv).visibility = View.GONE
+                findViewById<AppCompatImageView>(R.id.settings_item_icon_iv).visibility = View.GONE
             } else {
-                findViewById<AppCompatImageView>(ResIdText.settings_item_icon_iv).visibility = View.VISIBLE
-                findViewById<AppCompatImageView>(ResIdText.settings_item_icon_iv).setImageResource(field)
+                findViewById<AppCompatImageView>(R.id.settings_item_icon_iv).visibility = View.VISIBLE
+                findViewById<AppCompatImageView>(R.id.settings_item_icon_iv).setImageResource(field)
             }
         }
 
@@ -86,22 +84,22 @@ class SettingsItemLayout(context: Context, attrs: AttributeSet?, defStyleAttr: I
     init {
         // The property setters below look up child views, so the layout must be inflated before
         // any of them run.
-        LayoutInflater.from(context).inflate(LayoutRes6.layout_settings_item, this)
-        val ta: TypedArray = context.obtainStyledAttributes(attrs, StyleableAttrs.SettingsItemLayout)
-        mSettingsItemTitle = ta.getString(StyleableAttrs.SettingsItemLayout_title) ?: ""
+        LayoutInflater.from(context).inflate(R.layout.layout_settings_item, this)
+        val ta: TypedArray = context.obtainStyledAttributes(attrs, R.styleable.SettingsItemLayout)
+        mSettingsItemTitle = ta.getString(R.styleable.SettingsItemLayout_title) ?: ""
         mItemStyle = ta.getInt(
-            StyleableAttrs.SettingsItemLayout_itemStyle,
+            R.styleable.SettingsItemLayout_itemStyle,
             ItemStyle.STYLE_MORE_DETAIL,
         )
         mItemTipsView =
-            ta.getResourceId(StyleableAttrs.SettingsItemLayout_tipsView, 0)
-        mIcon = ta.getResourceId(StyleableAttrs.SettingsItemLayout_icon, 0)
+            ta.getResourceId(R.styleable.SettingsItemLayout_tipsView, 0)
+        mIcon = ta.getResourceId(R.styleable.SettingsItemLayout_icon, 0)
         ta.recycle()
 
-        findViewById<HCSwitchButton>(ResIdText.switch_btn).setOnClickListener {
+        findViewById<HCSwitchButton>(R.id.switch_btn).setOnClickListener {
             // Read before toggling. During an animation the status is neither ON nor OFF, so this
             // is false and the listener receives true.
-            val isOn = findViewById<HCSwitchButton>(ResIdText.switch_btn).status == HCSwitchButton.Status.STATUS_ON
+            val isOn = findViewById<HCSwitchButton>(R.id.switch_btn).status == HCSwitchButton.Status.STATUS_ON
             // 样式不是获取中时，自动设置开关
             if (mItemStyle != ItemStyle.STYLE_RETRIEVING) {
                 setSwitchButton(!isOn)
@@ -111,9 +109,9 @@ class SettingsItemLayout(context: Context, attrs: AttributeSet?, defStyleAttr: I
         }
         // Shows progress and hides retry before notifying. setLoadResult later hides the progress
         // bar again.
-        findViewById<TextView>(ResIdText.retry).setOnClickListener {
-            findViewById<ProgressBar>(ResIdText.progressbar).visibility = View.VISIBLE
-            findViewById<TextView>(ResIdText.retry).visibility = View.INVISIBLE
+        findViewById<TextView>(R.id.retry).setOnClickListener {
+            findViewById<ProgressBar>(R.id.progressbar).visibility = View.VISIBLE
+            findViewById<TextView>(R.id.retry).visibility = View.INVISIBLE
             // 重试
             notifyRetry()
         }
@@ -122,7 +120,7 @@ class SettingsItemLayout(context: Context, attrs: AttributeSet?, defStyleAttr: I
     constructor(context: Context, attrs: AttributeSet?) : this(context, attrs, 0)
 
     fun setItemTagViewText(text: String) {
-        findViewById<AppCompatTextView>(ResIdText.settings_item_tag_tv).text = text
+        findViewById<AppCompatTextView>(R.id.settings_item_tag_tv).text = text
     }
 
     /**
@@ -131,21 +129,21 @@ class SettingsItemLayout(context: Context, attrs: AttributeSet?, defStyleAttr: I
     fun setSwitchButton(isOn: Boolean) {
         // Goes through the animated path, so the call is ignored if the switch is mid-animation or
         // already in that state.
-        findViewById<HCSwitchButton>(ResIdText.switch_btn).setSwitchState(isOn, true)
+        findViewById<HCSwitchButton>(R.id.switch_btn).setSwitchState(isOn, true)
     }
 
     /**
      * 直接设置开关具体状态，无动画
      */
     fun setSwitchButtonWithoutAnim(isOn: Boolean) {
-        findViewById<HCSwitchButton>(ResIdText.switch_btn).setSwitchState(isOn, false)
+        findViewById<HCSwitchButton>(R.id.switch_btn).setSwitchState(isOn, false)
     }
 
     /**
      * @param isVisibility true 外层的父容器可视 false 父容器消失
      */
     fun setTipsViewVisibility(isVisibility: Boolean) {
-        findViewById<FrameLayout>(ResIdText.setting_item_ext_layout).visibility = if (isVisibility) View.VISIBLE else View.GONE
+        findViewById<FrameLayout>(R.id.setting_item_ext_layout).visibility = if (isVisibility) View.VISIBLE else View.GONE
     }
 
     /**
@@ -153,12 +151,12 @@ class SettingsItemLayout(context: Context, attrs: AttributeSet?, defStyleAttr: I
      * @param onState true表示开关处于打开状态
      */
     fun setLoadResult(success: Boolean, onState: Boolean) {
-        findViewById<ProgressBar>(ResIdText.progressbar).visibility = View.INVISIBLE
+        findViewById<ProgressBar>(R.id.progressbar).visibility = View.INVISIBLE
         if (success) {
-            findViewById<HCSwitchButton>(ResIdText.switch_btn).visibility = View.VISIBLE
+            findViewById<HCSwitchButton>(R.id.switch_btn).visibility = View.VISIBLE
             setSwitchButton(onState)
         } else {
-            findViewById<TextView>(ResIdText.retry).visibility = View.VISIBLE
+            findViewById<TextView>(R.id.retry).visibility = View.VISIBLE
         }
     }
 

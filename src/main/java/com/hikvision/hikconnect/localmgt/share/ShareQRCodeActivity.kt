@@ -15,27 +15,24 @@ import com.hikvision.hikconnect.utils.Utils
 import java.io.File
 import java.io.FileOutputStream
 import java.io.IOException
-import unnamed.DrawableRes
-import unnamed.IdRes3
-import unnamed.LayoutRes3
-import unnamed.StringRes2
+import unnamed.R
 
 @Route(path = "/localmgt/share_qr")
 class ShareQRCodeActivity : BaseActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setContentView(LayoutRes3.activity_share_qrcode)
-        findViewById<TitleBar>(IdRes3.title_bar).setTitle(StringRes2.go_hikconnect_share_page)
+        setContentView(R.layout.activity_share_qrcode)
+        findViewById<TitleBar>(R.id.title_bar).setTitle(R.string.go_hikconnect_share_page)
 
-        val bar = findViewById<TitleBar>(IdRes3.title_bar)
+        val bar = findViewById<TitleBar>(R.id.title_bar)
         bar.setButton(bar.leftButton, 0) { onBackClick(it) }
 
         val rightBtn = Button(this)
         rightBtn.isClickable = true
-        rightBtn.setBackgroundResource(DrawableRes.icon_save)
+        rightBtn.setBackgroundResource(R.drawable.icon_save)
         rightBtn.setOnClickListener { saveImageToAlbum(it) }
-        findViewById<TitleBar>(IdRes3.title_bar).addRightView(rightBtn, Utils.dp2px(this, 10f))
+        findViewById<TitleBar>(R.id.title_bar).addRightView(rightBtn, Utils.dp2px(this, 10f))
     }
 
     fun onBackClick(view: View) {
@@ -45,7 +42,7 @@ class ShareQRCodeActivity : BaseActivity() {
     fun saveImageToAlbum(view: View) {
         var saveSuc = false
         // 保存图片到相册
-        val bm = BitmapFactory.decodeResource(resources, DrawableRes.share_qr_code)
+        val bm = BitmapFactory.decodeResource(resources, R.drawable.share_qr_code)
 
         // 首先保存图片
         val appDir = File(filesDir.absolutePath + File.separator + "picture")
@@ -78,7 +75,7 @@ class ShareQRCodeActivity : BaseActivity() {
         // The toast only follows a completed save; an IOException is only logged, so the user sees
         // nothing.
         if (saveSuc) {
-            Utils.showToast(this, StringRes2.save_to_album)
+            Utils.showToast(this, R.string.save_to_album)
         }
     }
 }

@@ -30,11 +30,9 @@ import unnamed.CountryCodeObserver
 import unnamed.CountryCodeRespMapper
 import unnamed.CloudDomainProvider
 import unnamed.LoginCountrySelectObserver
-import unnamed.LayoutRes5
 import unnamed.PrivacyPolicyCallback
-import unnamed.ShareStrings
+import unnamed.R
 import unnamed.SkipSelectCountryCallback
-import unnamed.StringIds2
 import unnamed.ViewIds4
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
@@ -74,7 +72,7 @@ public class LoginAutoSelectCountryActivity : BaseActivity(), AutoSelectCountryV
         // 强制竖屏
         requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_PORTRAIT
         super.onCreate(savedInstanceState)
-        setContentView(LayoutRes5.activity_login_auto_select_country)
+        setContentView(R.layout.activity_login_auto_select_country)
         // Must run before any click handler can use mAccountRouterService. Reading the lateinit
         // field before injection throws.
         ARouter.getInstance().inject(this)
@@ -88,7 +86,7 @@ public class LoginAutoSelectCountryActivity : BaseActivity(), AutoSelectCountryV
 
         // Finish stays disabled until showSelectedArea or onActivityResult supplies an area.
         mFinishSelectedBtn.setEnabled(false)
-        mSelectedCountryTv.text = resources.getString(ShareStrings.account_area_choose_toast)
+        mSelectedCountryTv.text = resources.getString(R.string.account_area_choose_toast)
 
         mSelectApiBtn.setOnClickListener { onSelectApiClick() }
         mSelectCountryBtn.setOnClickListener { onSelectCountryClick() }
@@ -200,7 +198,7 @@ public class LoginAutoSelectCountryActivity : BaseActivity(), AutoSelectCountryV
             mFinishSelectedBtn.setEnabled(true)
         } ?: run {
             selectedAreaItem = null
-            mSelectedCountryTv.text = resources.getString(ShareStrings.account_area_choose_toast)
+            mSelectedCountryTv.text = resources.getString(R.string.account_area_choose_toast)
             mFinishSelectedBtn.setEnabled(false)
         }
     }
@@ -210,9 +208,9 @@ public class LoginAutoSelectCountryActivity : BaseActivity(), AutoSelectCountryV
      */
     override fun showAreaError(e: Int) {
         when (e) {
-            99991 -> showToast(StringIds2.account_area_failed_network)
-            99999 -> showToast(StringIds2.account_area_failed_server)
-            else -> showToast(StringIds2.account_area_failed_retry, e)
+            99991 -> showToast(R.string.account_area_failed_network)
+            99999 -> showToast(R.string.account_area_failed_server)
+            else -> showToast(R.string.account_area_failed_retry, e)
         }
     }
 
@@ -239,7 +237,7 @@ public class LoginAutoSelectCountryActivity : BaseActivity(), AutoSelectCountryV
                     mFinishSelectedBtn.setEnabled(true)
                 } else {
                     selectedAreaItem = null
-                    mSelectedCountryTv.text = resources.getString(ShareStrings.account_area_choose_toast)
+                    mSelectedCountryTv.text = resources.getString(R.string.account_area_choose_toast)
                     mFinishSelectedBtn.setEnabled(false)
                 }
             }

@@ -33,12 +33,9 @@ import java.text.DateFormat
 import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Locale
-import unnamed.DrawableR
-import unnamed.IdR
-import unnamed.LayoutR
 import unnamed.LogIdsEvent
 import unnamed.MessageListView
-import unnamed.StringR
+import unnamed.R
 
 /**
  * Base for message list pages: it maps load, check and delete errors to toasts or navigation,
@@ -85,14 +82,14 @@ abstract class BaseMessageListFragment<T> : BaseFragment(), MessageListView<T> {
      * never reaches the callback.
      */
     enum class MenuItem(val type: Int, val descRes: Int, val iconRes: Int) {
-        READ_ALL(1, StringR.make_all_read, DrawableR.ic_msg_popwindow_read_add_all),
-        EDIT(2, StringR.edit_txt, DrawableR.ic_msg_popwindow_editor),
-        SETTING(3, StringR.setting, DrawableR.ic_msg_popwindow_setting)
+        READ_ALL(1, R.string.make_all_read, R.drawable.ic_msg_popwindow_read_add_all),
+        EDIT(2, R.string.edit_txt, R.drawable.ic_msg_popwindow_editor),
+        SETTING(3, R.string.setting, R.drawable.ic_msg_popwindow_setting)
     }
 
     inner class MenuViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
         @JvmField
-        val titleView: TextView = itemView.findViewById<TextView>(IdR.tv_pop_item_name)
+        val titleView: TextView = itemView.findViewById<TextView>(R.id.tv_pop_item_name)
     }
 
     inner class MenuAdapter(@JvmField val items: List<MenuItem>, @JvmField val onItemClick: (Int) -> Unit) : RecyclerView.Adapter<MenuViewHolder>() {
@@ -115,7 +112,7 @@ abstract class BaseMessageListFragment<T> : BaseFragment(), MessageListView<T> {
         }
 
         override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): MenuViewHolder {
-            val view = LayoutInflater.from(context).inflate(LayoutR.hc_msg_pop_window_item, parent, false)
+            val view = LayoutInflater.from(context).inflate(R.layout.hc_msg_pop_window_item, parent, false)
             return MenuViewHolder(view)
         }
 
@@ -132,33 +129,33 @@ abstract class BaseMessageListFragment<T> : BaseFragment(), MessageListView<T> {
     override fun onAlarmCheckError(errorCode: Int, exception: YSNetSDKException?) {
         val activity = activity ?: return
         when (errorCode) {
-            99991 -> showToast(getString(StringR.alarm_message_check_fail_network_exception))
+            99991 -> showToast(getString(R.string.alarm_message_check_fail_network_exception))
             99997 -> msgTempApi?.showSaasMessageList(activity)
-            99999 -> showToast(getString(StringR.alarm_message_check_fail))
+            99999 -> showToast(getString(R.string.alarm_message_check_fail))
             106002 -> msgTempApi?.startMessageActivity(activity, null)
-            else -> showToast("${getString(StringR.alarm_message_check_fail)} ($errorCode)")
+            else -> showToast("${getString(R.string.alarm_message_check_fail)} ($errorCode)")
         }
     }
 
     override fun onLoadError(errorCode: Int, exception: YSNetSDKException?) {
         val activity = activity ?: return
         when (errorCode) {
-            99991 -> showToast(StringR.load_fail_networkexception)
+            99991 -> showToast(R.string.load_fail_networkexception)
             99997 -> msgTempApi?.showSaasMessageList(activity)
-            99999 -> showToast(StringR.message_refresh_fail_server_exception)
+            99999 -> showToast(R.string.message_refresh_fail_server_exception)
             106002 -> msgTempApi?.startMessageActivity(activity, null)
-            else -> showToast("${getString(StringR.get_message_fail_service_exception)} ($errorCode)")
+            else -> showToast("${getString(R.string.get_message_fail_service_exception)} ($errorCode)")
         }
     }
 
     override fun onDeleteError(errorCode: Int, exception: YSNetSDKException?) {
         val activity = activity ?: return
         when (errorCode) {
-            99991 -> showToast(getString(StringR.alarm_message_del_fail_network_exception))
+            99991 -> showToast(getString(R.string.alarm_message_del_fail_network_exception))
             99997 -> msgTempApi?.showSaasMessageList(activity)
-            99999 -> showToast(getString(StringR.alarm_message_del_fail_txt))
+            99999 -> showToast(getString(R.string.alarm_message_del_fail_txt))
             106002 -> msgTempApi?.startMessageActivity(activity, null)
-            else -> showToast("${getString(StringR.alarm_message_del_fail_txt)} ($errorCode)")
+            else -> showToast("${getString(R.string.alarm_message_del_fail_txt)} ($errorCode)")
         }
     }
 
@@ -167,7 +164,7 @@ abstract class BaseMessageListFragment<T> : BaseFragment(), MessageListView<T> {
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
-        return inflater.inflate(LayoutR.message_all_list_page, container, false)
+        return inflater.inflate(R.layout.message_all_list_page, container, false)
     }
 
     override fun onDetach() {
@@ -181,13 +178,13 @@ abstract class BaseMessageListFragment<T> : BaseFragment(), MessageListView<T> {
         super.onViewCreated(view, savedInstanceState)
         // index 0 is unused so that Calendar.DAY_OF_WEEK can be used directly
         weekNames.add("")
-        weekNames.add(getString(StringR.sunday))
-        weekNames.add(getString(StringR.monday_short))
-        weekNames.add(getString(StringR.tuesday_short))
-        weekNames.add(getString(StringR.wednesday))
-        weekNames.add(getString(StringR.thursday_short))
-        weekNames.add(getString(StringR.friday_short))
-        weekNames.add(getString(StringR.saturday_short))
+        weekNames.add(getString(R.string.sunday))
+        weekNames.add(getString(R.string.monday_short))
+        weekNames.add(getString(R.string.tuesday_short))
+        weekNames.add(getString(R.string.wednesday))
+        weekNames.add(getString(R.string.thursday_short))
+        weekNames.add(getString(R.string.friday_short))
+        weekNames.add(getString(R.string.saturday_short))
         // The lookup can yield null, so every use goes through ?.
         msgTempApi = ARouter.getInstance().navigation(IMsgTempApi::class.java)
     }
@@ -227,7 +224,7 @@ abstract class BaseMessageListFragment<T> : BaseFragment(), MessageListView<T> {
 
     open fun setFilterVisible(visible: Boolean) {
         // GONE also frees the filter bar's layout space.
-        view?.findViewById<LinearLayout>(IdR.ll_hc_message_filter)?.setVisibility(if (visible) View.VISIBLE else View.GONE)
+        view?.findViewById<LinearLayout>(R.id.ll_hc_message_filter)?.setVisibility(if (visible) View.VISIBLE else View.GONE)
     }
 
     // shows the view when scrolling back (dy < 0), hides it otherwise
@@ -325,7 +322,7 @@ abstract class BaseMessageListFragment<T> : BaseFragment(), MessageListView<T> {
     fun formatDate(date: Calendar): String {
         val today = Calendar.getInstance()
         return if (DateTimeUtil.isSameDay(date, today)) {
-            getString(StringR.today)
+            getString(R.string.today)
         } else {
             "${date.get(Calendar.MONTH) + 1}-${date.get(Calendar.DAY_OF_MONTH)} ${weekNames.get(date.get(Calendar.DAY_OF_WEEK))}"
         }
@@ -352,8 +349,8 @@ abstract class BaseMessageListFragment<T> : BaseFragment(), MessageListView<T> {
             activity?.run {
                 shapeDrawable.paint.color = resources.getColor(android.R.color.transparent)
                 val menuItems = mutableListOf(MenuItem.READ_ALL, MenuItem.EDIT, MenuItem.SETTING)
-                val popupLayout = (getSystemService("layout_inflater") as LayoutInflater).inflate(LayoutR.message_menu_layout, null, false)
-                val scanList = popupLayout.findViewById<RecyclerView>(IdR.lv_scanlist)
+                val popupLayout = (getSystemService("layout_inflater") as LayoutInflater).inflate(R.layout.message_menu_layout, null, false)
+                val scanList = popupLayout.findViewById<RecyclerView>(R.id.lv_scanlist)
                 // -2 is WRAP_CONTENT for both width and height.
                 val popup = PopupWindow(popupLayout, -2, -2, true)
                 popup.contentView = popupLayout

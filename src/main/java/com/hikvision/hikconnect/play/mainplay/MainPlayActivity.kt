@@ -20,14 +20,11 @@ import java.util.ArrayList
 
 import org.greenrobot.eventbus.EventBus
 
-import unnamed.AlarmIconResources
 import unnamed.AppUtils
 import unnamed.DeviceCameraItem
-import unnamed.ColorIds
 import unnamed.HostActivityCallback
-import unnamed.LayoutIds5
 import unnamed.MainPlayOrientationListener
-import unnamed.ViewIds8
+import unnamed.R
 
 @Route(path = "/mainplay/main")
 open class MainPlayActivity : PlayActivity(), HostActivityCallback {
@@ -45,7 +42,7 @@ open class MainPlayActivity : PlayActivity(), HostActivityCallback {
     }
 
     override fun getNavBarColor(): Int {
-        return resources.getColor(ColorIds.black_a20)
+        return resources.getColor(R.color.black_a20)
     }
 
     override fun switchToPortrait() {
@@ -102,7 +99,7 @@ open class MainPlayActivity : PlayActivity(), HostActivityCallback {
 
     companion object {
         @DrawableRes
-        var liveViewBg: Int = AlarmIconResources.image_live_view_bg
+        var liveViewBg: Int = R.drawable.image_live_view_bg
     }
 
     /**
@@ -117,7 +114,7 @@ open class MainPlayActivity : PlayActivity(), HostActivityCallback {
         }
         requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_PORTRAIT
         super.onCreate(savedInstanceState)
-        setContentView(LayoutIds5.activity_panic_alarm_live_play)
+        setContentView(R.layout.activity_panic_alarm_live_play)
 
         // Without this class loader, unparcelling the SimpleDeviceCameraPair extras can fail with
         // a class-not-found error.
@@ -172,7 +169,7 @@ open class MainPlayActivity : PlayActivity(), HostActivityCallback {
         }
 
         val transaction: FragmentTransaction = supportFragmentManager.beginTransaction()
-        transaction.replace(ViewIds8.root_layout, mainPlayFragment!!)
+        transaction.replace(R.id.root_layout, mainPlayFragment!!)
         transaction.commit()
         // The listener is created once and reused if onCreate runs again on this instance.
         if (orientationListener == null) {

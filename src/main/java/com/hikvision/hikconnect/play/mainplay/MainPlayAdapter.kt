@@ -22,9 +22,9 @@ import unnamed.PlaySourceAdapter.PlayViewHolder
 import unnamed.PlayViewCallback
 import unnamed.PlaybackLivePlayRoute
 import unnamed.PlaybackController2
+import unnamed.R
 import unnamed.ScrollPlayAdapter
 import unnamed.ViewIdConstants
-import unnamed.LayoutIds5
 
 /**
  * Keeps every source it is given in allSources. The base list receives only the sources that fit
@@ -243,7 +243,7 @@ class MainPlayAdapter(fragment: PlayFragment, playMode: PlayMode) : ScrollPlayAd
     ) : BaseLayout(context, attrs, defStyleAttr) {
 
         init {
-            LayoutInflater.from(context).inflate(LayoutIds5.live_fill_view, this)
+            LayoutInflater.from(context).inflate(R.layout.live_fill_view, this)
         }
     }
 

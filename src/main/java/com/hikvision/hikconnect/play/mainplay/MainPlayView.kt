@@ -6,18 +6,16 @@ import androidx.lifecycle.Observer
 import com.hikvision.hikconnect.playui.base.playview.PlayView
 import com.hikvision.hikconnect.playui.common.PlaybackMode
 import com.hikvision.hikconnect.playui.common.source.PlaybackSource
-import unnamed.AlarmIconResources
-import unnamed.ColorIds
-import unnamed.StringIds
+import unnamed.R
 
 class MainPlayView(
         context: Context,
         attrs: AttributeSet?, defStyleAttr: Int) : PlayView(context, attrs, defStyleAttr) {
 
-    override val playIconResId: Int = AlarmIconResources.play_play_selector
+    override val playIconResId: Int = R.drawable.play_play_selector
 
-    private val multiWindowBorderColor: Int = context.resources.getColor(ColorIds.c3)
-    private val singleWindowBorderColor: Int = context.resources.getColor(ColorIds.preview_surface_color)
+    private val multiWindowBorderColor: Int = context.resources.getColor(R.color.c3)
+    private val singleWindowBorderColor: Int = context.resources.getColor(R.color.preview_surface_color)
 
     init {
         borderWidth = 2
@@ -70,13 +68,13 @@ class MainPlayView(
                 if (playSource.playbackMode ==
                         PlaybackMode.PLAY_BACK_FROM_CLOUD) {
                     showFailure(
-                            context.getString(StringIds.cloud_null_record_file_play_view_tip),
+                            context.getString(R.string.cloud_null_record_file_play_view_tip),
                             false)
                 }
             }
             errorCode == 1000001 && playSource is PlaybackSource -> {
                 showFailure(
-                        context.getString(StringIds.kNetDvrErrorNoSupport),
+                        context.getString(R.string.kNetDvrErrorNoSupport),
                         false)
             }
         }

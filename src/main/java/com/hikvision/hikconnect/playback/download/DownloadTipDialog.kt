@@ -13,11 +13,7 @@ import com.hikvision.hikconnect.sdk.app.BaseDialog
 import com.hikvision.hikconnect.sdk.widget.GifView
 import com.hikvision.hikconnect.utils.Utils
 import unnamed.AppPreferences
-import unnamed.LayoutIds
-import unnamed.RawRes
-import unnamed.StringIds
-import unnamed.StyleRes
-import unnamed.ViewIds3
+import unnamed.R
 
 class DownloadTipDialog : BaseDialog() {
 
@@ -33,7 +29,7 @@ class DownloadTipDialog : BaseDialog() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setStyle(STYLE_NO_FRAME, StyleRes.Base_Dialog_HikConnect)
+        setStyle(STYLE_NO_FRAME, R.style.Base_Dialog_HikConnect)
         // Landscape wraps both sides; portrait spans the full width less the side margins set
         // below.
         if (context!!.resources.configuration.orientation == Configuration.ORIENTATION_LANDSCAPE) {
@@ -51,23 +47,23 @@ class DownloadTipDialog : BaseDialog() {
         inflater: LayoutInflater,
         container: ViewGroup?,
         savedInstanceState: Bundle?): View? {
-        return inflater.inflate(LayoutIds.download_tip_dialog, container, false)
+        return inflater.inflate(R.layout.download_tip_dialog, container, false)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        requireView().findViewById<LinearLayout>(ViewIds3.guide_layout).apply {
+        requireView().findViewById<LinearLayout>(R.id.guide_layout).apply {
             val params = layoutParams
             if (context!!.resources.configuration.orientation == Configuration.ORIENTATION_LANDSCAPE) {
                 // 横屏GIF大小比例
-                requireView().findViewById<View>(ViewIds3.bottom_margin).visibility = View.INVISIBLE
+                requireView().findViewById<View>(R.id.bottom_margin).visibility = View.INVISIBLE
                 // In landscape the guide is a third of the screen width, e.g. 1080 px gives 360.
                 params.width = this@DownloadTipDialog.context!!.resources.displayMetrics.widthPixels / 3
                 params.height = ViewGroup.LayoutParams.WRAP_CONTENT
             } else {
                 // 竖屏GIF大小比例
-                requireView().findViewById<View>(ViewIds3.bottom_margin).visibility = View.GONE
+                requireView().findViewById<View>(R.id.bottom_margin).visibility = View.GONE
                 // Height keeps a 325:200 ratio to screen width with integer division, e.g. 1080 *
                 // 200 / 325 = 664.
                 params.height = this@DownloadTipDialog.context!!.resources.displayMetrics.widthPixels * 200 / 325
@@ -75,22 +71,22 @@ class DownloadTipDialog : BaseDialog() {
             layoutParams = params
         }
 
-        requireView().findViewById<GifView>(ViewIds3.step_1_view).run {
-            setMovieResource(RawRes.download_guide)
+        requireView().findViewById<GifView>(R.id.step_1_view).run {
+            setMovieResource(R.raw.download_guide)
         }
 
 
         // The first tap swaps the animated step 1 for step 2 and changes the texts. The second tap
         // dismisses.
-        requireView().findViewById<Button>(ViewIds3.confirm_button).setOnClickListener {
+        requireView().findViewById<Button>(R.id.confirm_button).setOnClickListener {
             if (!guideShown){
-                requireView().findViewById<GifView>(ViewIds3.step_1_view).visibility = View.GONE
-                requireView().findViewById<ImageView>(ViewIds3.step_2_view).visibility = View.VISIBLE
-                requireView().findViewById<TextView>(ViewIds3.guide_tip_text).run {
-                    setText(StringIds.playback_download_result_tip)
+                requireView().findViewById<GifView>(R.id.step_1_view).visibility = View.GONE
+                requireView().findViewById<ImageView>(R.id.step_2_view).visibility = View.VISIBLE
+                requireView().findViewById<TextView>(R.id.guide_tip_text).run {
+                    setText(R.string.playback_download_result_tip)
                 }
-                requireView().findViewById<Button>(ViewIds3.confirm_button).run {
-                    setText(StringIds.i_know)
+                requireView().findViewById<Button>(R.id.confirm_button).run {
+                    setText(R.string.i_know)
                 }
                 // Cleared on the first tap, so the guide counts as seen even if step 2 is never
                 // confirmed.

@@ -52,48 +52,42 @@ import org.greenrobot.eventbus.ThreadMode
 import unnamed.AliasNamePresenterContract
 import unnamed.AppContext
 import unnamed.AppPreferences
-import unnamed.ColorIds
-import unnamed.ColorRes3
-import unnamed.CommonStrings
 import unnamed.DownloadPathBuilder
 import unnamed.DownloadTaskListener
 import unnamed.DownloadView
-import unnamed.DrawableIds
-import unnamed.LayoutIds
 import unnamed.PlaybackView
-import unnamed.StringIds
-import unnamed.ViewIds3
+import unnamed.R
 
 class PlaybackDownloadActivity : BaseImmersiveActivity(),
     PlaybackView, DownloadView {
 
     override fun setCoverImage(bitmap: Bitmap?) {
         if (bitmap != null) {
-            findViewById<ImageView>(ViewIds3.cover_image).visibility = View.VISIBLE
-            findViewById<ImageView>(ViewIds3.cover_image).setImageBitmap(bitmap)
+            findViewById<ImageView>(R.id.cover_image).visibility = View.VISIBLE
+            findViewById<ImageView>(R.id.cover_image).setImageBitmap(bitmap)
         } else {
-            findViewById<ImageView>(ViewIds3.cover_image).setImageBitmap(null)
-            findViewById<ImageView>(ViewIds3.cover_image).visibility = View.GONE
+            findViewById<ImageView>(R.id.cover_image).setImageBitmap(null)
+            findViewById<ImageView>(R.id.cover_image).visibility = View.GONE
         }
     }
 
     override fun resetLoadingState() {
-        findViewById<LinearLayout>(ViewIds3.error_tip_layout).visibility = View.GONE
-        findViewById<ImageButton>(ViewIds3.play_btn).visibility = View.VISIBLE
-        findViewById<LinearLayout>(ViewIds3.loading_layout).visibility = View.GONE
-        findViewById<TextView>(ViewIds3.loading_tv).setText("0%")
-        findViewById<DoubleSlideSeekBar>(ViewIds3.double_slide_seek_bar).setCurrentTime(0L)
+        findViewById<LinearLayout>(R.id.error_tip_layout).visibility = View.GONE
+        findViewById<ImageButton>(R.id.play_btn).visibility = View.VISIBLE
+        findViewById<LinearLayout>(R.id.loading_layout).visibility = View.GONE
+        findViewById<TextView>(R.id.loading_tv).setText("0%")
+        findViewById<DoubleSlideSeekBar>(R.id.double_slide_seek_bar).setCurrentTime(0L)
     }
 
     override fun showLoadingProgress(progress: Int) {
-        findViewById<LinearLayout>(ViewIds3.error_tip_layout).visibility = View.GONE
-        findViewById<ImageButton>(ViewIds3.play_btn).visibility = View.GONE
-        findViewById<LinearLayout>(ViewIds3.loading_layout).visibility = View.VISIBLE
-        findViewById<TextView>(ViewIds3.loading_tv).text = progress.toString() + "%"
+        findViewById<LinearLayout>(R.id.error_tip_layout).visibility = View.GONE
+        findViewById<ImageButton>(R.id.play_btn).visibility = View.GONE
+        findViewById<LinearLayout>(R.id.loading_layout).visibility = View.VISIBLE
+        findViewById<TextView>(R.id.loading_tv).text = progress.toString() + "%"
     }
 
     override fun getPlayView(): TextureView {
-        return findViewById<ExtTextureView>(ViewIds3.texture_view)
+        return findViewById<ExtTextureView>(R.id.texture_view)
     }
 
     override fun getBackgroundRes(): Int {
@@ -101,26 +95,26 @@ class PlaybackDownloadActivity : BaseImmersiveActivity(),
     }
 
     override fun setPlaybackTime(timeInMillis: Long) {
-        findViewById<DoubleSlideSeekBar>(ViewIds3.double_slide_seek_bar).setCurrentTime(timeInMillis)
+        findViewById<DoubleSlideSeekBar>(R.id.double_slide_seek_bar).setCurrentTime(timeInMillis)
     }
 
     override fun resetPlayState() {
-        findViewById<LinearLayout>(ViewIds3.error_tip_layout).visibility = View.GONE
-        findViewById<ImageButton>(ViewIds3.play_btn).visibility = View.VISIBLE
-        findViewById<LinearLayout>(ViewIds3.loading_layout).visibility = View.GONE
-        findViewById<DoubleSlideSeekBar>(ViewIds3.double_slide_seek_bar).setCurrentTime(0L)
+        findViewById<LinearLayout>(R.id.error_tip_layout).visibility = View.GONE
+        findViewById<ImageButton>(R.id.play_btn).visibility = View.VISIBLE
+        findViewById<LinearLayout>(R.id.loading_layout).visibility = View.GONE
+        findViewById<DoubleSlideSeekBar>(R.id.double_slide_seek_bar).setCurrentTime(0L)
     }
 
     override fun getLayoutResId(): Int {
-        return LayoutIds.playback_download_activity
+        return R.layout.playback_download_activity
     }
 
     override fun getStatusBarColor(): Int {
-        return resources.getColor(ColorRes3.transparent)
+        return resources.getColor(R.color.transparent)
     }
 
     override fun getTitleBar(): TitleBar {
-        return findViewById<TitleBar>(ViewIds3.title_bar)
+        return findViewById<TitleBar>(R.id.title_bar)
     }
 
     /**
@@ -182,13 +176,13 @@ class PlaybackDownloadActivity : BaseImmersiveActivity(),
         selectEndTime = rangeEndTime
         playbackPresenter = PlaybackPresenter(this)
         downloadPresenter = DownloadPresenter(this)
-        findViewById<TitleBar>(ViewIds3.title_bar).setTitle(StringIds.common_download)
-        findViewById<TitleBar>(ViewIds3.title_bar).setTextColor(resources.getColor(ColorIds.text_black))
-        findViewById<TitleBar>(ViewIds3.title_bar).setLeftButton(DrawableIds.ic_common_play_btn_back, Utils.dp2px(this, 12.0f)) { goBack() }
+        findViewById<TitleBar>(R.id.title_bar).setTitle(R.string.common_download)
+        findViewById<TitleBar>(R.id.title_bar).setTextColor(resources.getColor(R.color.text_black))
+        findViewById<TitleBar>(R.id.title_bar).setLeftButton(R.drawable.ic_common_play_btn_back, Utils.dp2px(this, 12.0f)) { goBack() }
         initView()
         // startTime and endTime are second offsets from dayStartTime. Any range change stops
         // playback so the player never runs outside the new selection.
-        findViewById<DoubleSlideSeekBar>(ViewIds3.double_slide_seek_bar).setOnRangeListener { startTime, endTime ->
+        findViewById<DoubleSlideSeekBar>(R.id.double_slide_seek_bar).setOnRangeListener { startTime, endTime ->
             val task = playbackPresenter
             task?.stopPlayback()
             resetPlayState()
@@ -198,33 +192,33 @@ class PlaybackDownloadActivity : BaseImmersiveActivity(),
             // A selection of 10 s or less only triggers a warning. It is still stored, and the 3 s
             // recorded-time check at download decides whether it can be downloaded.
             if ((endTime - startTime).toInt() <= 10) {
-                this@PlaybackDownloadActivity.showToast(this.getString(StringIds.playback_download_min_time, 10))
+                this@PlaybackDownloadActivity.showToast(this.getString(R.string.playback_download_min_time, 10))
             }
-            findViewById<TextView>(ViewIds3.tv_download_success).visibility = View.GONE
+            findViewById<TextView>(R.id.tv_download_success).visibility = View.GONE
             // downloadFinished stays true from the start of a download until it completes or
             // fails. While it is true, the button progress and the album link are left untouched.
             if (!downloadFinished) {
-                findViewById<ProgressButton>(ViewIds3.download_btn)?.let { btn ->
+                findViewById<ProgressButton>(R.id.download_btn)?.let { btn ->
                     btn.setText(btn.defaultText)
                     btn.setBackgroundDrawable(btn.defaultBackground)
                     btn.isDownloading = false
                     btn.invalidate()
                 }
-                findViewById<BottomLineTextView>(ViewIds3.download_result_tip).visibility = View.INVISIBLE
+                findViewById<BottomLineTextView>(R.id.download_result_tip).visibility = View.INVISIBLE
             }
         }
-        findViewById<ProgressButton>(ViewIds3.download_btn).setOnClickListener {
+        findViewById<ProgressButton>(R.id.download_btn).setOnClickListener {
             var preDownloadCheckResult = false
-            val btn = findViewById<ProgressButton>(ViewIds3.download_btn)
+            val btn = findViewById<ProgressButton>(R.id.download_btn)
             // A click is ignored while the button shows a download in progress.
             if (btn != null && !btn.isDownloading) {
                 val netWorkManager = NetworkManager.getInstance()
                 if (!netWorkManager.isOnline) {
-                    showToast(StringIds.offline_warn_text)
+                    showToast(R.string.offline_warn_text)
                 } else if (SdCardUtils.availableSpace() < 150 * 1024 * 1024) {
                     val dialog = AlertDialog.Builder(this@PlaybackDownloadActivity)
-                        .setMessage(StringIds.download_failed_space)
-                        .setPositiveButton(StringIds.hc_public_ok) { dialogInterface, _ -> dialogInterface.dismiss() }
+                        .setMessage(R.string.download_failed_space)
+                        .setPositiveButton(R.string.hc_public_ok) { dialogInterface, _ -> dialogInterface.dismiss() }
                         .setCancelable(false)
                         .create()
                     dialog.show()
@@ -255,8 +249,8 @@ class PlaybackDownloadActivity : BaseImmersiveActivity(),
                     }
 
                     if (tempList.isEmpty()) {
-                        val dialog = AlertDialog.Builder(this@PlaybackDownloadActivity).setMessage(StringIds.playback_download_have_no_record)
-                            .setPositiveButton(StringIds.hc_public_ok) { dialogInterface, _ -> dialogInterface.dismiss() }
+                        val dialog = AlertDialog.Builder(this@PlaybackDownloadActivity).setMessage(R.string.playback_download_have_no_record)
+                            .setPositiveButton(R.string.hc_public_ok) { dialogInterface, _ -> dialogInterface.dismiss() }
                                 .setCancelable(false)
                             .create()
                         dialog.show()
@@ -284,10 +278,10 @@ class PlaybackDownloadActivity : BaseImmersiveActivity(),
                         // Under 3000 ms of recording is rejected. Only one download can run at a
                         // time across MediaDownloadManager.
                         preDownloadCheckResult = if (selectedTime < 3000) {
-                            showToast(StringIds.playback_download_too_short)
+                            showToast(R.string.playback_download_too_short)
                             false
                         } else if (MediaDownloadManager.isDownloading()) {
-                            showToast(StringIds.playback_have_downloading_tip)
+                            showToast(R.string.playback_have_downloading_tip)
                             false
                         } else {
                             true
@@ -333,17 +327,17 @@ class PlaybackDownloadActivity : BaseImmersiveActivity(),
                 }
             }
         }
-        findViewById<ImageButton>(ViewIds3.play_btn).setOnClickListener {
+        findViewById<ImageButton>(R.id.play_btn).setOnClickListener {
             // A position of 0, which resetPlayState sets, plays the whole selection from
             // selectStartTime. Any other position resumes from that point up to selectEndTime.
-            val currentTime = findViewById<DoubleSlideSeekBar>(ViewIds3.double_slide_seek_bar).currentTime
+            val currentTime = findViewById<DoubleSlideSeekBar>(R.id.double_slide_seek_bar).currentTime
             if (currentTime == null || currentTime!!.toLong() != 0L) {
                 if (playbackPresenter != null) {
                     val presenter = playbackPresenter
                     val deviceSerial = null
                     presenter!!.startPlayback(
                             deviceSerial,
-                            findViewById<DoubleSlideSeekBar>(ViewIds3.double_slide_seek_bar).currentTime,
+                            findViewById<DoubleSlideSeekBar>(R.id.double_slide_seek_bar).currentTime,
                             selectEndTime
                     )
                 }
@@ -358,15 +352,15 @@ class PlaybackDownloadActivity : BaseImmersiveActivity(),
             }
         }
         // Tapping the error tip retries with the same resume rule as the play button.
-        findViewById<LinearLayout>(ViewIds3.error_tip_layout).setOnClickListener {
-            val currentTime = findViewById<DoubleSlideSeekBar>(ViewIds3.double_slide_seek_bar).currentTime
+        findViewById<LinearLayout>(R.id.error_tip_layout).setOnClickListener {
+            val currentTime = findViewById<DoubleSlideSeekBar>(R.id.double_slide_seek_bar).currentTime
             if (currentTime == null || currentTime!!.toLong() != 0L) {
                 if (playbackPresenter != null) {
                     val presenter = playbackPresenter
                     val deviceSerial = null
                     presenter!!.startPlayback(
                             deviceSerial,
-                            findViewById<DoubleSlideSeekBar>(ViewIds3.double_slide_seek_bar).currentTime,
+                            findViewById<DoubleSlideSeekBar>(R.id.double_slide_seek_bar).currentTime,
                             selectEndTime
                     )
                 }
@@ -380,7 +374,7 @@ class PlaybackDownloadActivity : BaseImmersiveActivity(),
                 )
             }
         }
-        findViewById<BottomLineTextView>(ViewIds3.download_result_tip).setOnClickListener {
+        findViewById<BottomLineTextView>(R.id.download_result_tip).setOnClickListener {
             ARouter.getInstance().build("/album/list").navigation()
         }
     }
@@ -423,7 +417,7 @@ class PlaybackDownloadActivity : BaseImmersiveActivity(),
                 // The success toast is shown only while the activity is resumed, but the timer is
                 // told about completion either way.
                 if (isVisibleToUser) {
-                    showToast(StringIds.playback_download_success)
+                    showToast(R.string.playback_download_success)
                 }
                 val presenter = downloadPresenter
                 if (presenter != null) {
@@ -444,15 +438,15 @@ class PlaybackDownloadActivity : BaseImmersiveActivity(),
     override fun showPlayError(errorCode: Int) {
         val errorMsg: String
         when (errorCode) {
-            102003, 245404, 380121 -> errorMsg = getString(StringIds.the_device_not_online)
-            102004 -> errorMsg = getString(StringIds.realplay_fail_connect_device)
-            245409, 330409 -> errorMsg = getString(StringIds.realplay_set_fail_status)
-            245410, 245416, 330005, 330426, 380045 -> errorMsg = getString(StringIds.remoteplayback_over_link)
-            330007 -> errorMsg = getString(StringIds.remoteplayback_connect_device_error)
-            380209 -> errorMsg = getString(StringIds.remoteplayback_connect_server_error)
-            400003 -> errorMsg = getString(StringIds.the_device_not_online)
+            102003, 245404, 380121 -> errorMsg = getString(R.string.the_device_not_online)
+            102004 -> errorMsg = getString(R.string.realplay_fail_connect_device)
+            245409, 330409 -> errorMsg = getString(R.string.realplay_set_fail_status)
+            245410, 245416, 330005, 330426, 380045 -> errorMsg = getString(R.string.remoteplayback_over_link)
+            330007 -> errorMsg = getString(R.string.remoteplayback_connect_device_error)
+            380209 -> errorMsg = getString(R.string.remoteplayback_connect_server_error)
+            400003 -> errorMsg = getString(R.string.the_device_not_online)
             400012, 245454, 260001 -> errorMsg =
-                    getString(StringIds.realplay_play_fail_becauseof_network)
+                    getString(R.string.realplay_play_fail_becauseof_network)
             // These codes open another screen or are silently dropped, so they return before the
             // error layout is shown.
             99997 -> {
@@ -465,13 +459,13 @@ class PlaybackDownloadActivity : BaseImmersiveActivity(),
             }
             330001, 330002 -> return
             else -> errorMsg =
-                    UtilTemp.getErrorTip(this, StringIds.remoteplayback_fail, errorCode)
+                    UtilTemp.getErrorTip(this, R.string.remoteplayback_fail, errorCode)
         }
 
-        findViewById<LinearLayout>(ViewIds3.error_tip_layout).visibility = View.VISIBLE
-        findViewById<ImageButton>(ViewIds3.play_btn).visibility = View.GONE
-        findViewById<LinearLayout>(ViewIds3.loading_layout).visibility = View.GONE
-        findViewById<TextView>(ViewIds3.tip_tv).text = errorMsg
+        findViewById<LinearLayout>(R.id.error_tip_layout).visibility = View.VISIBLE
+        findViewById<ImageButton>(R.id.play_btn).visibility = View.GONE
+        findViewById<LinearLayout>(R.id.loading_layout).visibility = View.GONE
+        findViewById<TextView>(R.id.tip_tv).text = errorMsg
     }
 
     override fun onPause() {
@@ -491,11 +485,11 @@ class PlaybackDownloadActivity : BaseImmersiveActivity(),
     }
 
     override fun updateDownloadProgress(progress: Int) {
-        findViewById<ProgressButton>(ViewIds3.download_btn).setProgress(progress)
+        findViewById<ProgressButton>(R.id.download_btn).setProgress(progress)
     }
 
     override fun showDownloadResultTip() {
-        findViewById<BottomLineTextView>(ViewIds3.download_result_tip).visibility = View.VISIBLE
+        findViewById<BottomLineTextView>(R.id.download_result_tip).visibility = View.VISIBLE
         downloadFinished = true
     }
 
@@ -506,7 +500,7 @@ class PlaybackDownloadActivity : BaseImmersiveActivity(),
     }
 
     val hideCaptureRunnable = Runnable {
-        var llCapContainer = findViewById<LinearLayout>(ViewIds3.ll_capture_container)
+        var llCapContainer = findViewById<LinearLayout>(R.id.ll_capture_container)
         llCapContainer.visibility = View.GONE
     }
 
@@ -527,26 +521,26 @@ class PlaybackDownloadActivity : BaseImmersiveActivity(),
             }
             MediaDownloadManager.stopDownload()
         }
-        val btn = findViewById<ProgressButton>(ViewIds3.download_btn)
+        val btn = findViewById<ProgressButton>(R.id.download_btn)
         btn.setText(btn.defaultText)
         btn.setBackgroundDrawable(btn.defaultBackground)
         btn.isDownloading = false
         btn.invalidate()
         if (!isVisibleToUser) return
         when (errorCode) {
-            245402 -> showToast(StringIds.playback_download_have_no_record)
-            245404 -> showToast(StringIds.playback_download_offline_fail)
-            240001 -> showToast(StringIds.network_anomaly)
-            else -> showToast(this.getString(StringIds.dowload_failed) + ":" + errorCode)
+            245402 -> showToast(R.string.playback_download_have_no_record)
+            245404 -> showToast(R.string.playback_download_offline_fail)
+            240001 -> showToast(R.string.network_anomaly)
+            else -> showToast(this.getString(R.string.dowload_failed) + ":" + errorCode)
         }
     }
 
     override fun handleMessage(msg: Message?) {
         // Hides the error, play and loading overlays together and resets the loading text.
-        findViewById<LinearLayout>(ViewIds3.error_tip_layout).visibility = View.GONE
-        findViewById<ImageButton>(ViewIds3.play_btn).visibility = View.GONE
-        findViewById<LinearLayout>(ViewIds3.loading_layout).visibility = View.GONE
-        findViewById<TextView>(ViewIds3.loading_tv).text = "0%"
+        findViewById<LinearLayout>(R.id.error_tip_layout).visibility = View.GONE
+        findViewById<ImageButton>(R.id.play_btn).visibility = View.GONE
+        findViewById<LinearLayout>(R.id.loading_layout).visibility = View.GONE
+        findViewById<TextView>(R.id.loading_tv).text = "0%"
     }
 
     fun goBack() {
@@ -554,36 +548,36 @@ class PlaybackDownloadActivity : BaseImmersiveActivity(),
     }
 
     fun initView() {
-        findViewById<TextView>(ViewIds3.tv_download_success).visibility = View.GONE
-        findViewById<LinearLayout>(ViewIds3.ll_capture_container).visibility = View.GONE
-        findViewById<BottomLineTextView>(ViewIds3.download_result_tip).visibility = View.INVISIBLE
+        findViewById<TextView>(R.id.tv_download_success).visibility = View.GONE
+        findViewById<LinearLayout>(R.id.ll_capture_container).visibility = View.GONE
+        findViewById<BottomLineTextView>(R.id.download_result_tip).visibility = View.INVISIBLE
         // The player keeps a 375:211 ratio. On a phone with a 1080 px screen width the height
         // becomes 1080 * 211 / 375 = 607 after integer division. On a landscape pad a height of
         // 600 gives a width of 1066.
         if (Constant.isPad && resources.configuration.orientation == Configuration.ORIENTATION_LANDSCAPE) {
-            val layoutParams = findViewById<RelativeLayout>(ViewIds3.palyback_view_layout).layoutParams
+            val layoutParams = findViewById<RelativeLayout>(R.id.palyback_view_layout).layoutParams
             val layoutHeight = layoutParams.height
             layoutParams.width = layoutHeight * 375 / 211
-            findViewById<RelativeLayout>(ViewIds3.palyback_view_layout).layoutParams = layoutParams
+            findViewById<RelativeLayout>(R.id.palyback_view_layout).layoutParams = layoutParams
         } else {
-            val layoutParams = findViewById<RelativeLayout>(ViewIds3.palyback_view_layout).layoutParams
+            val layoutParams = findViewById<RelativeLayout>(R.id.palyback_view_layout).layoutParams
             layoutParams.height = AppContext.instance.screenWidth * 211 / 375
-            findViewById<RelativeLayout>(ViewIds3.palyback_view_layout).layoutParams = layoutParams
+            findViewById<RelativeLayout>(R.id.palyback_view_layout).layoutParams = layoutParams
         }
-        findViewById<DoubleSlideSeekBar>(ViewIds3.double_slide_seek_bar).setStartTime(dayStartTime)
+        findViewById<DoubleSlideSeekBar>(R.id.double_slide_seek_bar).setStartTime(dayStartTime)
         // Only files overlapping [dayStartTime, rangeEndTime] with a strict comparison are drawn.
         // Their offsets are seconds from dayStartTime, so a file extending past the window gets
         // offsets below 0 or above 130. fileType 1 uses the timing colour and every other type
         // uses the alarm colour.
-        findViewById<DoubleSlideSeekBar>(ViewIds3.double_slide_seek_bar).setFillBlockList(if (remoteFileSearch!!.getAllFiles().isNotEmpty()) {
+        findViewById<DoubleSlideSeekBar>(R.id.double_slide_seek_bar).setFillBlockList(if (remoteFileSearch!!.getAllFiles().isNotEmpty()) {
             remoteFileSearch!!.getAllFiles().filter { it.startTime.timeInMillis < rangeEndTime && it.stopTime.timeInMillis > dayStartTime }.map { remoteFileInfo ->
                 DoubleSlideSeekBar.FillBlock().apply {
                     this.startOffset = (remoteFileInfo.startTime.timeInMillis - dayStartTime) / 1000f
                     this.endOffset = (remoteFileInfo.stopTime.timeInMillis - dayStartTime) / 1000f
                     colorRes = if (remoteFileInfo.fileType == 1) {
-                        ColorIds.playback_time_line_timing_highlight
+                        R.color.playback_time_line_timing_highlight
                     } else {
-                        ColorIds.playback_time_line_alarm
+                        R.color.playback_time_line_alarm
                     }
                 }
             }
@@ -615,15 +609,15 @@ class PlaybackDownloadActivity : BaseImmersiveActivity(),
     }
 
     override fun onDownloadCompleted() {
-        val btn = findViewById<ProgressButton>(ViewIds3.download_btn)
-        btn.setText(StringIds.download_completed)
-        findViewById<TextView>(ViewIds3.tv_download_success).visibility = View.VISIBLE
+        val btn = findViewById<ProgressButton>(R.id.download_btn)
+        btn.setText(R.string.download_completed)
+        findViewById<TextView>(R.id.tv_download_success).visibility = View.VISIBLE
         // Clearing the flag lets the next range change reset the button and hide the album link.
         downloadFinished = false
     }
 
     private fun hideCaptureContainer() {
-        findViewById<LinearLayout>(ViewIds3.ll_capture_container).visibility = View.GONE
+        findViewById<LinearLayout>(R.id.ll_capture_container).visibility = View.GONE
     }
 
     private fun shareCapturedFile(filePath: String) {
@@ -643,16 +637,16 @@ class PlaybackDownloadActivity : BaseImmersiveActivity(),
     }
 
     private fun showCaptureTip(filePath: String, videoPath: String) {
-        val ivCapture = findViewById<ImageView>(ViewIds3.iv_capture)
-        val tvTip = findViewById<TextView>(ViewIds3.tv_tip)
-        val close = findViewById<View>(ViewIds3.btn_close)
-        val tagVideo = findViewById<View>(ViewIds3.iv_tag_video)
-        val share = findViewById<View>(ViewIds3.ll_share)
-        findViewById<LinearLayout>(ViewIds3.ll_capture_container).visibility = View.VISIBLE
+        val ivCapture = findViewById<ImageView>(R.id.iv_capture)
+        val tvTip = findViewById<TextView>(R.id.tv_tip)
+        val close = findViewById<View>(R.id.btn_close)
+        val tagVideo = findViewById<View>(R.id.iv_tag_video)
+        val share = findViewById<View>(R.id.ll_share)
+        findViewById<LinearLayout>(R.id.ll_capture_container).visibility = View.VISIBLE
         if (filePath.isNotEmpty()) {
             ivCapture?.setImageURI(Uri.fromFile(File(filePath)))
         }
-        val format = this.getString(CommonStrings.playback_save_pic_tips, this.getString(CommonStrings.tab_more) ?: "")
+        val format = this.getString(R.string.playback_save_pic_tips, this.getString(R.string.tab_more) ?: "")
         tvTip.setText(format)
         close.setOnClickListener { hideCaptureContainer() }
         tagVideo.visibility = View.VISIBLE
@@ -676,7 +670,7 @@ class PlaybackDownloadActivity : BaseImmersiveActivity(),
         var remoteFileSearch: RemoteFileSearch? = null
     }
 
-    var backgroundRes2 = DrawableIds.image_live_view_bg
+    var backgroundRes2 = R.drawable.image_live_view_bg
     var downloadPresenter: DownloadPresenter? = null
     var downloadTipDialog: DownloadTipDialog? = null
     var downloadFinished = false

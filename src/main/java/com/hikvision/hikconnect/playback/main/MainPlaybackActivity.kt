@@ -7,8 +7,7 @@ import com.hikvision.hikconnect.playback.segment.page.SegmentPlaybackFragment
 import com.hikvision.hikconnect.playback.timebar.page.TimeBarPlaybackFragment
 import com.hikvision.hikconnect.playui.base.page.PlayActivity
 import com.hikvision.hikconnect.sdk.pre.model.camera.SimpleDeviceCameraPair
-import unnamed.LayoutIds5
-import unnamed.ViewIds8
+import unnamed.R
 
 /**
  * Playback of the channels that the live page's title hands on (EXTRA_CAMERA_LIST; none when no
@@ -27,12 +26,12 @@ class MainPlaybackActivity : PlayActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setContentView(LayoutIds5.activity_panic_alarm_live_play)
+        setContentView(R.layout.activity_panic_alarm_live_play)
         intent.setExtrasClassLoader(SimpleDeviceCameraPair::class.java.classLoader)
         timeBarPlaybackFragment = supportFragmentManager.findFragmentByTag(TAG) as TimeBarPlaybackFragment?
             ?: TimeBarPlaybackFragment().also {
                 it.arguments = intent.extras
-                supportFragmentManager.beginTransaction().add(ViewIds8.root_layout, it, TAG).commit()
+                supportFragmentManager.beginTransaction().add(R.id.root_layout, it, TAG).commit()
             }
     }
 

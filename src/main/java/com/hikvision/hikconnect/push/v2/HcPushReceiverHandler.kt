@@ -76,10 +76,8 @@ import unnamed.BatchShareDeviceManager
 import unnamed.CommonHelpers
 import unnamed.DeviceDataCache
 import unnamed.DeviceEvent
-import unnamed.DrawableRes
 import unnamed.IntercomTask
 import unnamed.IoScheduler
-import unnamed.LayoutRes
 import unnamed.Logger2
 import unnamed.LoginDataRequest
 import unnamed.LoginTask
@@ -87,11 +85,9 @@ import unnamed.MessageCountHelper
 import unnamed.OutsideMsgUpdateEvent2
 import unnamed.PushPreferences
 import unnamed.PyronixMessageEvent
-import unnamed.RawRes
-import unnamed.RawResIntercom
+import unnamed.R
 import unnamed.RingtoneSaver
 import unnamed.SamsungPushCache
-import unnamed.StringRes
 import unnamed.UserManager
 import unnamed.ViewIds
 import unnamed.VoicePushManager
@@ -285,12 +281,12 @@ object HcPushReceiverHandler {
             // The mask-alarm title is used only when pushStatus equals MASK_ALARM. Every other
             // status, including null, gets the temperature title.
             val titleResId = if(pushStatus != null && PushStatus.MASK_ALARM.type == pushStatus){
-                StringRes.no_mask_alarm
+                R.string.no_mask_alarm
             }else{
-                StringRes.temperature_alarm
+                R.string.temperature_alarm
             }
             val title: String = context.getString(titleResId)
-            val content: String  = context.getString(StringRes.message_come_from_tip) +(mMessage
+            val content: String  = context.getString(R.string.message_come_from_tip) +(mMessage
                 ?: "")
             CustomNotifyActivity.start(context, title, content, response.faceURL
                     ?: "", "2")
@@ -300,7 +296,7 @@ object HcPushReceiverHandler {
                 ?.getThermometryMessageActivity()
             if (activityClass != null) {
                 val intent = Intent(context, activityClass)
-                val test = context.getString(StringRes.test_temperature_expect_alarm)
+                val test = context.getString(R.string.test_temperature_expect_alarm)
                 intent.putExtra("NOTIFICATION_MESSAGE", test)
                 intent.addFlags(Intent.FLAG_ACTIVITY_EXCLUDE_FROM_RECENTS)
                 intent.addFlags(Intent.FLAG_ACTIVITY_NO_HISTORY)
@@ -318,15 +314,15 @@ object HcPushReceiverHandler {
         if (UtilTemp.isAppForeground()) {
             if (checkTopIsNotReceivePushActivity()) return
 
-            val title = context.getString(StringRes.flow_report_push_title)
-            val content = context.getString(StringRes.message_come_from_tip) +  response.data.groupName
+            val title = context.getString(R.string.flow_report_push_title)
+            val content = context.getString(R.string.message_come_from_tip) +  response.data.groupName
             CustomNotifyActivity.start(context, title, content, type = "1")
         } else {
             // 本地云通知栏
             val activityClass = ARouter.getInstance().navigation(IFlowCommonApi::class.java)?.getFlowMessageActivity()
             if (activityClass != null) {
                 val intent = Intent(context, activityClass)
-                val flowReportPushTitle = context.getString(StringRes.flow_report_push_title)
+                val flowReportPushTitle = context.getString(R.string.flow_report_push_title)
                 intent.putExtra("NOTIFICATION_MESSAGE", flowReportPushTitle)
                 intent.addFlags(Intent.FLAG_ACTIVITY_EXCLUDE_FROM_RECENTS)
                 intent.addFlags(Intent.FLAG_ACTIVITY_NO_HISTORY)
@@ -932,7 +928,7 @@ object HcPushReceiverHandler {
                 ARouter.getInstance().navigation(ApplicationService::class.java).getPackageName()
             else soundString + vibrationString
             // Without a given name, the channel is named after the app component string.
-            val channelNameString = channelName ?: context.getString(StringRes.hc_component_name)
+            val channelNameString = channelName ?: context.getString(R.string.hc_component_name)
             val channel = NotificationChannel(channelIdString, channelNameString, NotificationManager.IMPORTANCE_HIGH)
 
             channel.enableLights(true)
@@ -968,8 +964,8 @@ object HcPushReceiverHandler {
         // general branch.
         if (3 == type && (subType == 3 || subType == 4 || subType == 20 || subType == 21)) {
             val builder = NotificationCompat.Builder(context)
-            builder.setSmallIcon(DrawableRes.shipin7_alarm_msg_new)
-            builder.setContentTitle(context.getString(StringRes.hc_component_name))
+            builder.setSmallIcon(R.drawable.shipin7_alarm_msg_new)
+            builder.setContentTitle(context.getString(R.string.hc_component_name))
             builder.setOngoing(true)
             builder.setAutoCancel(true)
             builder.setDefaults(-1)
@@ -985,7 +981,7 @@ object HcPushReceiverHandler {
             // 可视对讲
             if (3 == subType) {
                 soundUri =
-                    Uri.parse("android.resource://" + context.packageName + "/" + RawResIntercom.video_intercom_ring)
+                    Uri.parse("android.resource://" + context.packageName + "/" + R.raw.video_intercom_ring)
                 // 30 entries of 1000 ms each make 30 s in total. This matches the 30000 ms delay
                 // used for the pre-O cancel below.
                 pattern = LongArray(30)
@@ -1036,12 +1032,12 @@ object HcPushReceiverHandler {
                 if (Build.VERSION.SDK_INT > Build.VERSION_CODES.M) {
                     val remoteViews = RemoteViews(
                         context.packageName,
-                        LayoutRes.hik_custom_call_notification_layout
+                        R.layout.hik_custom_call_notification_layout
                     )
-                    remoteViews.setTextViewText(ViewIds.title, context.getString(StringRes.hc_component_name))
+                    remoteViews.setTextViewText(ViewIds.title, context.getString(R.string.hc_component_name))
                     remoteViews.setTextViewText(
                         ViewIds.content,
-                        '['.toString() + (device?.deviceInfo?.getName() ?: "") + "]" + "\b" + context.getString(StringRes.video_intercom_push_calling_in)
+                        '['.toString() + (device?.deviceInfo?.getName() ?: "") + "]" + "\b" + context.getString(R.string.video_intercom_push_calling_in)
                     )
                     remoteViews.setOnClickPendingIntent(
                         ViewIds.button_answer,
@@ -1064,9 +1060,9 @@ object HcPushReceiverHandler {
                     builder.setCustomContentView(remoteViews)
                     builder.setStyle(NotificationCompat.DecoratedCustomViewStyle())
                 } else {
-                    var actionText: String = context.resources.getString(StringRes.hc_call_answer_dialog_pos_button)
+                    var actionText: String = context.resources.getString(R.string.hc_call_answer_dialog_pos_button)
                     builder.addAction(0, actionText, PendingIntent.getActivity(context, requestCode, intentAnswer, PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE))
-                    actionText = context.resources.getString(StringRes.hc_call_decline_dialog_pos_button)
+                    actionText = context.resources.getString(R.string.hc_call_decline_dialog_pos_button)
                     builder.addAction(0, actionText, PendingIntent.getBroadcast(context, requestCode, intentRefuse, PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE))
                     builder.setVibrate(pattern)
                 }
@@ -1082,12 +1078,12 @@ object HcPushReceiverHandler {
                 }
                 builder.setPriority(NotificationCompat.PRIORITY_MAX)
                 builder.setTimeoutAfter(30000L)
-                builder.setContentTitle(context.getString(StringRes.hc_component_name))
-                builder.setContentText(context.getString(StringRes.video_intercom_push_calling_in))
+                builder.setContentTitle(context.getString(R.string.hc_component_name))
+                builder.setContentText(context.getString(R.string.video_intercom_push_calling_in))
                 builder.setCategory("call")
                 desc = "Call"
             } else {
-                builder.setContentText(context.getString(StringRes.video_intercom_push_canceled))
+                builder.setContentText(context.getString(R.string.video_intercom_push_canceled))
                 builder.setContentIntent(PendingIntent.getActivity(
                     context,
                     requestCode,
@@ -1103,8 +1099,8 @@ object HcPushReceiverHandler {
             showNotification(builder, context, requestCode, desc, soundUri, pattern)
         } else if (4 == type && 10 == subType) {
             val builder = NotificationCompat.Builder(context)
-            builder.setSmallIcon(DrawableRes.shipin7_alarm_msg_new)
-            builder.setContentTitle(context.getString(StringRes.hc_component_name))
+            builder.setSmallIcon(R.drawable.shipin7_alarm_msg_new)
+            builder.setContentTitle(context.getString(R.string.hc_component_name))
             builder.setOngoing(false)
             builder.setAutoCancel(false)
             val requestCode = SystemClock.uptimeMillis().toInt()
@@ -1116,7 +1112,7 @@ object HcPushReceiverHandler {
             if (!TextUtils.isEmpty(intent.getStringExtra("NOTIFICATION_MESSAGE"))) {
                 builder.setContentText(intent.getStringExtra("NOTIFICATION_MESSAGE"))
             } else {
-                val txt: String = context.getString(StringRes.push_event_get, 1)
+                val txt: String = context.getString(R.string.push_event_get, 1)
                 builder.setContentText(txt)
             }
             builder.setContentIntent(contentIntent)
@@ -1124,8 +1120,8 @@ object HcPushReceiverHandler {
             showNotification(builder, context, requestCode, null)
         } else {
             val builder = NotificationCompat.Builder(context)
-            builder.setSmallIcon(DrawableRes.shipin7_alarm_msg_new)
-            builder.setContentTitle(context.getString(StringRes.hc_component_name))
+            builder.setSmallIcon(R.drawable.shipin7_alarm_msg_new)
+            builder.setContentTitle(context.getString(R.string.hc_component_name))
             builder.setOngoing(false)
             builder.setAutoCancel(true)
             builder.setPriority(NotificationCompat.PRIORITY_HIGH)
@@ -1143,7 +1139,7 @@ object HcPushReceiverHandler {
                 if (!TextUtils.isEmpty(mcontext)) {
                     mcontext
                 } else {
-                    context.getString(StringRes.push_event_get, 1)
+                    context.getString(R.string.push_event_get, 1)
                 })
 
             builder.setContentIntent(contentIntent)
@@ -1180,7 +1176,7 @@ object HcPushReceiverHandler {
                     // speaker-light preference is 2. Every other case has no sound.
                     if (1 == type && PushPreferences.pushSpeakerLight.get() == 2) {
                         intent.getIntExtra("ALARM_TYPE", 0)
-                        soundUri = Uri.parse("android.resource://" + context.packageName + "/" + RawRes.notice_strong)
+                        soundUri = Uri.parse("android.resource://" + context.packageName + "/" + R.raw.notice_strong)
                     } else {
                         builder.setDefaults(-1)
                         soundUri = null
@@ -1189,7 +1185,7 @@ object HcPushReceiverHandler {
             } else {
                 if (1 == type && PushPreferences.pushSpeakerLight.get() == 2) {
                     intent.getIntExtra("ALARM_TYPE", 0)
-                    soundUri = Uri.parse("android.resource://" + context.packageName + "/" + RawRes.notice_strong)
+                    soundUri = Uri.parse("android.resource://" + context.packageName + "/" + R.raw.notice_strong)
                 } else {
                     builder.setDefaults(-1)
                     soundUri = null

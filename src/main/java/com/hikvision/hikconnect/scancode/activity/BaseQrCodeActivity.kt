@@ -16,9 +16,9 @@ import com.hikvision.hikconnect.sdk.app.BaseActivity
 import com.hikvision.hikconnect.utils.Utils
 import com.zijunlin.Zxing.Demo.view.ViewfinderView
 import unnamed.CameraHolder
-import unnamed.CommonStringResources
 import unnamed.PermissionCallback3
 import unnamed.QrCodeScanHandler
+import unnamed.R
 
 /**
  * A page that scans a code: the camera preview is shown on [getPreviewView] while the page is in
@@ -78,7 +78,7 @@ abstract class BaseQrCodeActivity : BaseActivity() {
             null
         }
         if (text == null) {
-            showToast(CommonStringResources.kSelectQRCodePic)
+            showToast(R.string.kSelectQRCodePic)
         } else {
             handleDecode(text)
         }

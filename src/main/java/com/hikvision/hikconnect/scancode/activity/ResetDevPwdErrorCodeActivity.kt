@@ -10,9 +10,7 @@ import com.hikvision.hikconnect.library.view.TitleBar
 import com.hikvision.hikconnect.sdk.app.BaseActivity
 import com.hikvision.hikconnect.sdk.arouter.qrcode.QrCodeAddBizService
 import unnamed.AppContext
-import unnamed.CommonStringResources
-import unnamed.LayoutIds3
-import unnamed.ViewIds6
+import unnamed.R
 
 class ResetDevPwdErrorCodeActivity : BaseActivity() {
     @SuppressLint("SourceLockedOrientationActivity")
@@ -20,11 +18,11 @@ class ResetDevPwdErrorCodeActivity : BaseActivity() {
         requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_PORTRAIT
         super.onCreate(savedInstanceState)
 
-        setContentView(LayoutIds3.activity_reset_dev_pwd_error_code)
-        findViewById<TextView>(ViewIds6.tv_scan_error).text = ARouter.getInstance().navigation(QrCodeAddBizService::class.java).qrCodeContent
-        findViewById<TitleBar>(ViewIds6.title_bar).setTitle(CommonStringResources.reset_device_password)
-        findViewById<TitleBar>(ViewIds6.title_bar).addBackButton()
-        findViewById<ImageView>(ViewIds6.qa_btn).setOnClickListener {
+        setContentView(R.layout.activity_reset_dev_pwd_error_code)
+        findViewById<TextView>(R.id.tv_scan_error).text = ARouter.getInstance().navigation(QrCodeAddBizService::class.java).qrCodeContent
+        findViewById<TitleBar>(R.id.title_bar).setTitle(R.string.reset_device_password)
+        findViewById<TitleBar>(R.id.title_bar).addBackButton()
+        findViewById<ImageView>(R.id.qa_btn).setOnClickListener {
             val url = AppContext.INSTANCE.getWebServerUrl() + "/views/terms/helpAndroid/Example Resetting DVR's password by Scanning QR Code.html"
             ARouter.getInstance().build("/main/common/web")
                 .withString("url", url)

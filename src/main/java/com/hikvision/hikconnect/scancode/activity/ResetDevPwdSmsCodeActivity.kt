@@ -13,22 +13,20 @@ import com.hikvision.hikconnect.sdk.arouter.qrcode.QrCodeAddBizService
 import com.hikvision.hikconnect.sdk.pre.biz.BizFactory
 import com.hikvision.hikconnect.sdk.pre.biz.device.IDeviceBiz
 import com.hikvision.hikconnect.utils.Utils
-import unnamed.CommonStringResources
-import unnamed.LayoutIds3
+import unnamed.R
 import unnamed.V2ResetCodeObserver
 import unnamed.ResetCodeObserver
-import unnamed.ViewIds6
 
 class ResetDevPwdSmsCodeActivity : BaseActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setContentView(LayoutIds3.activity_reset_dev_pwd_sms_code)
-        findViewById<TitleBar>(ViewIds6.title_bar).setTitle(CommonStringResources.reset_device_password)
-        val titleBar = findViewById<TitleBar>(ViewIds6.title_bar)
+        setContentView(R.layout.activity_reset_dev_pwd_sms_code)
+        findViewById<TitleBar>(R.id.title_bar).setTitle(R.string.reset_device_password)
+        val titleBar = findViewById<TitleBar>(R.id.title_bar)
         titleBar.addButton(titleBar.leftLayout, 0, View.OnClickListener { finish() })
-        findViewById<TextView>(ViewIds6.tv_verify_code_title).text = ARouter.getInstance().navigation(QrCodeAddBizService::class.java).qrCodeExpiry
-        findViewById<TextView>(ViewIds6.tv_input_verify_code_tip).text = ARouter.getInstance().navigation(QrCodeAddBizService::class.java).qrCodeId
+        findViewById<TextView>(R.id.tv_verify_code_title).text = ARouter.getInstance().navigation(QrCodeAddBizService::class.java).qrCodeExpiry
+        findViewById<TextView>(R.id.tv_input_verify_code_tip).text = ARouter.getInstance().navigation(QrCodeAddBizService::class.java).qrCodeId
 
         val isFromV2: Boolean = intent.getBooleanExtra(KEY_IS_V2, false)
         if (isFromV2) {
@@ -54,20 +52,20 @@ class ResetDevPwdSmsCodeActivity : BaseActivity() {
         }
 
         fun showResetError(aty: ResetDevPwdSmsCodeActivity, errorCode: Int) {
-            aty.findViewById<LinearLayout>(ViewIds6.ll_reset_success).visibility = View.GONE
-            aty.findViewById<LinearLayout>(ViewIds6.ll_reset_error).visibility = View.VISIBLE
+            aty.findViewById<LinearLayout>(R.id.ll_reset_success).visibility = View.GONE
+            aty.findViewById<LinearLayout>(R.id.ll_reset_error).visibility = View.VISIBLE
 
             when (errorCode) {
-                600 -> aty.findViewById<TextView>(ViewIds6.tv_error).text = aty.getString(CommonStringResources.server_exception)
-                602 -> aty.findViewById<TextView>(ViewIds6.tv_error).text = aty.getString(CommonStringResources.reset_device_unauthorized)
-                else -> aty.findViewById<TextView>(ViewIds6.tv_error).text = aty.getString(CommonStringResources.the_device_not_online)
+                600 -> aty.findViewById<TextView>(R.id.tv_error).text = aty.getString(R.string.server_exception)
+                602 -> aty.findViewById<TextView>(R.id.tv_error).text = aty.getString(R.string.reset_device_unauthorized)
+                else -> aty.findViewById<TextView>(R.id.tv_error).text = aty.getString(R.string.the_device_not_online)
             }
         }
 
         fun showResetSuccess(aty: ResetDevPwdSmsCodeActivity, code: String) {
-            aty.findViewById<LinearLayout>(ViewIds6.ll_reset_success).visibility = View.VISIBLE
-            aty.findViewById<LinearLayout>(ViewIds6.ll_reset_error).visibility = View.GONE
-            aty.findViewById<TextView>(ViewIds6.tv_verify_code).text = code
+            aty.findViewById<LinearLayout>(R.id.ll_reset_success).visibility = View.VISIBLE
+            aty.findViewById<LinearLayout>(R.id.ll_reset_error).visibility = View.GONE
+            aty.findViewById<TextView>(R.id.tv_verify_code).text = code
         }
     }
 }

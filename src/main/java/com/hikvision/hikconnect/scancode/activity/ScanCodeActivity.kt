@@ -51,19 +51,16 @@ import unnamed.AppContext
 import unnamed.AppPreferences
 import unnamed.BannerConfig
 import unnamed.CameraHolder
-import unnamed.CommonStringResources
 import unnamed.DeviceDataCache
 import unnamed.DispatcherRepository
-import unnamed.DrawableIds2
-import unnamed.LayoutIds3
 import unnamed.Logger2
 import unnamed.LoginChecker
 import unnamed.PermissionCallback3
 import unnamed.PreviewSizeEvent
 import unnamed.Dispatcher
 import unnamed.QrTemplateParser
+import unnamed.R
 import unnamed.TraceLog
-import unnamed.ViewIds6
 
 /**
  * 扫一扫. </br>
@@ -107,7 +104,7 @@ class ScanCodeActivity : BaseQrCodeActivity(), View.OnClickListener {
         // 屏蔽横竖屏切换
         requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_PORTRAIT
         super.onCreate(savedInstanceState)
-        setContentView(LayoutIds3.scan_code_activity)
+        setContentView(R.layout.scan_code_activity)
         // This is cleared here and set back to true in onDestroy, so the flag brackets this
         // screen's lifetime.
         QrTemplateParser.stopped = false
@@ -128,7 +125,7 @@ class ScanCodeActivity : BaseQrCodeActivity(), View.OnClickListener {
         showBarCode = intent.getBooleanExtra("com.hikvision.hikconnectEXTRA_SHOW_BAR_CODE", true)
         // A missing or blank title falls back to the default scan title.
         if (title.isNullOrBlank()) {
-            title = getString(CommonStringResources.scan_title_txt)
+            title = getString(R.string.scan_title_txt)
         }
         val hcSDKService = ARouter.getInstance()
             .navigation(HikConnectSDKService::class.java)
@@ -137,56 +134,56 @@ class ScanCodeActivity : BaseQrCodeActivity(), View.OnClickListener {
         val scanMode = hcSDKService?.getObject("hc_scan_code_mode", Int::class.java, 1)
             ?: 1
         if (scanMode == 1) {
-            findViewById<TextView>(ViewIds6.bt_scan_code_mode_qrCode)?.isSelected = true
-            findViewById<TextView>(ViewIds6.bt_scan_code_mode_barCode).isSelected = false
-            findViewById<ImageView>(ViewIds6.gallery_btn)?.visibility = View.VISIBLE
+            findViewById<TextView>(R.id.bt_scan_code_mode_qrCode)?.isSelected = true
+            findViewById<TextView>(R.id.bt_scan_code_mode_barCode).isSelected = false
+            findViewById<ImageView>(R.id.gallery_btn)?.visibility = View.VISIBLE
         } else {
-            findViewById<TextView>(ViewIds6.bt_scan_code_mode_barCode).isSelected = true
-            findViewById<TextView>(ViewIds6.bt_scan_code_mode_qrCode)?.isSelected = false
-            findViewById<ImageView>(ViewIds6.gallery_btn)?.visibility = View.GONE
+            findViewById<TextView>(R.id.bt_scan_code_mode_barCode).isSelected = true
+            findViewById<TextView>(R.id.bt_scan_code_mode_qrCode)?.isSelected = false
+            findViewById<ImageView>(R.id.gallery_btn)?.visibility = View.GONE
         }
-        findViewById<TextView>(ViewIds6.bt_scan_code_mode_qrCode)?.setOnClickListener {
+        findViewById<TextView>(R.id.bt_scan_code_mode_qrCode)?.setOnClickListener {
             onQrCodeModeSelected(this@ScanCodeActivity, it)
         }
-        findViewById<TextView>(ViewIds6.bt_scan_code_mode_barCode)?.setOnClickListener {
+        findViewById<TextView>(R.id.bt_scan_code_mode_barCode)?.setOnClickListener {
             onBarCodeModeSelected(this@ScanCodeActivity, it)
         }
-        val rootLayoutVTO = findViewById<FrameLayout>(ViewIds6.root_layout)?.viewTreeObserver
+        val rootLayoutVTO = findViewById<FrameLayout>(R.id.root_layout)?.viewTreeObserver
         rootLayoutVTO?.addOnGlobalLayoutListener {
             onRootLayoutGlobalLayout(this@ScanCodeActivity)
         }
-        findViewById<TitleBar>(ViewIds6.title_bar)?.setTitle(title)
-        findViewById<TitleBar>(ViewIds6.title_bar)?.addBackButton()
+        findViewById<TitleBar>(R.id.title_bar)?.setTitle(title)
+        findViewById<TitleBar>(R.id.title_bar)?.addBackButton()
         // The edit button is offered only when editing is allowed and the screen is not in
         // return-after-success mode.
         if (showEdit && !returnAfterSuccess) {
-            findViewById<TitleBar>(ViewIds6.title_bar)
-                ?.addRightButton(DrawableIds2.title_edit) {
+            findViewById<TitleBar>(R.id.title_bar)
+                ?.addRightButton(R.drawable.title_edit) {
                     onEditClick(this@ScanCodeActivity, it)
                 }
         }
 
-        findViewById<CheckBox>(ViewIds6.flash_switch)?.isChecked = false
-        findViewById<CheckBox>(ViewIds6.flash_switch)
+        findViewById<CheckBox>(R.id.flash_switch)?.isChecked = false
+        findViewById<CheckBox>(R.id.flash_switch)
             ?.setOnCheckedChangeListener { compoundButton, isChecked ->
                 onFlashClick(this@ScanCodeActivity, compoundButton, isChecked)
             }
-        findViewById<CheckBox>(ViewIds6.flash_switch)?.isChecked = false
-        findViewById<ImageView>(ViewIds6.gallery_btn)?.setOnClickListener {
+        findViewById<CheckBox>(R.id.flash_switch)?.isChecked = false
+        findViewById<ImageView>(R.id.gallery_btn)?.setOnClickListener {
             onGalleryClick(this@ScanCodeActivity, it)
         }
 
         // Tips are shown for edit or net-reconfig use, and defend or Axiom mode may hide them
         // again below.
         if (showEdit || isNetReconfig) {
-            findViewById<TextView>(ViewIds6.tips)?.visibility = View.VISIBLE
-            findViewById<TextView>(ViewIds6.tips)?.text =
-                Html.fromHtml("<u>" + getString(CommonStringResources.capture_guid_tip) + "</u>")
-            findViewById<TextView>(ViewIds6.tips).setOnClickListener {
+            findViewById<TextView>(R.id.tips)?.visibility = View.VISIBLE
+            findViewById<TextView>(R.id.tips)?.text =
+                Html.fromHtml("<u>" + getString(R.string.capture_guid_tip) + "</u>")
+            findViewById<TextView>(R.id.tips).setOnClickListener {
                 onTipsClick(this@ScanCodeActivity, it)
             }
             if (isPad) {
-                val tipsVto = findViewById<TextView>(ViewIds6.tips)?.viewTreeObserver
+                val tipsVto = findViewById<TextView>(R.id.tips)?.viewTreeObserver
                 tipsVto?.addOnGlobalLayoutListener {
                     onTipsAvailableSpaceGlobalLayout(this@ScanCodeActivity)
                 }
@@ -196,31 +193,31 @@ class ScanCodeActivity : BaseQrCodeActivity(), View.OnClickListener {
         // This must run after the edit button is added because it clears the title bar's right
         // container. It also hides tips even when the block above showed them.
         if (defendSubsysId != -1) {
-            findViewById<ImageView>(ViewIds6.gallery_btn)?.visibility = View.GONE
-            findViewById<TextView>(ViewIds6.tips)?.visibility = View.GONE
+            findViewById<ImageView>(R.id.gallery_btn)?.visibility = View.GONE
+            findViewById<TextView>(R.id.tips)?.visibility = View.GONE
             if (intent.getBooleanExtra("com.hikvision.hikconnectEXTRA_IS_DETECTOR", false)) {
-                findViewById<TextView>(ViewIds6.detect_tips)?.visibility = View.VISIBLE
+                findViewById<TextView>(R.id.detect_tips)?.visibility = View.VISIBLE
             } else {
-                findViewById<TextView>(ViewIds6.detect_tips)?.visibility = View.VISIBLE
-                findViewById<TextView>(ViewIds6.detect_tips)?.text =
-                    getString(CommonStringResources.wireless_device_qrcode_tips)
+                findViewById<TextView>(R.id.detect_tips)?.visibility = View.VISIBLE
+                findViewById<TextView>(R.id.detect_tips)?.text =
+                    getString(R.string.wireless_device_qrcode_tips)
             }
-            findViewById<TitleBar>(ViewIds6.title_bar)?.let { it.rightContainer.removeAllViews() }
-            findViewById<TitleBar>(ViewIds6.title_bar)?.addRightButton(DrawableIds2.title_edit) {
+            findViewById<TitleBar>(R.id.title_bar)?.let { it.rightContainer.removeAllViews() }
+            findViewById<TitleBar>(R.id.title_bar)?.addRightButton(R.drawable.title_edit) {
                 onOpenDefend(this@ScanCodeActivity, it)
             }
         }
         // This runs last, so when both defend and Axiom extras are set, the Axiom right button is
         // the one kept.
         if (fromAxiom) {
-            findViewById<TextView>(ViewIds6.tips)?.visibility = View.GONE
-            findViewById<TextView>(ViewIds6.tv_add_remote_ctrl)?.visibility = View.VISIBLE
-            findViewById<TextView>(ViewIds6.qr_code_tip)?.visibility = View.VISIBLE
-            findViewById<TextView>(ViewIds6.tv_add_remote_ctrl)?.text =
-                Html.fromHtml("<u>" + getString(CommonStringResources.add_remote_ctrl) + "</u>")
-            findViewById<TextView>(ViewIds6.tv_add_remote_ctrl)?.setOnClickListener(this)
-            findViewById<TitleBar>(ViewIds6.title_bar)?.let { it.rightContainer.removeAllViews() }
-            findViewById<TitleBar>(ViewIds6.title_bar)?.addRightButton(DrawableIds2.title_edit) { view ->
+            findViewById<TextView>(R.id.tips)?.visibility = View.GONE
+            findViewById<TextView>(R.id.tv_add_remote_ctrl)?.visibility = View.VISIBLE
+            findViewById<TextView>(R.id.qr_code_tip)?.visibility = View.VISIBLE
+            findViewById<TextView>(R.id.tv_add_remote_ctrl)?.text =
+                Html.fromHtml("<u>" + getString(R.string.add_remote_ctrl) + "</u>")
+            findViewById<TextView>(R.id.tv_add_remote_ctrl)?.setOnClickListener(this)
+            findViewById<TitleBar>(R.id.title_bar)?.let { it.rightContainer.removeAllViews() }
+            findViewById<TitleBar>(R.id.title_bar)?.addRightButton(R.drawable.title_edit) { view ->
                 showAlarmHostSetting(
                     view
                 )
@@ -231,14 +228,14 @@ class ScanCodeActivity : BaseQrCodeActivity(), View.OnClickListener {
         if (showAddTip) {
             val isShowAddDevicePromp = AppPreferences.addDevicePrompt.get()!!
             if (isShowAddDevicePromp) {
-                findViewById<FrameLayout>(ViewIds6.root_layout).postDelayed({
+                findViewById<FrameLayout>(R.id.root_layout).postDelayed({
                     onAddDevicePromptSuccess(this@ScanCodeActivity)
                 }, 100)
             }
         }
 
         if (!showBarCode) {
-            findViewById<LinearLayout>(ViewIds6.ly_switch_qr_bar_code).visibility = View.GONE
+            findViewById<LinearLayout>(R.id.ly_switch_qr_bar_code).visibility = View.GONE
         }
 
         // When logged in with IS_BOUND_TO_LOGIN set, this screen opens device search and finishes
@@ -262,9 +259,9 @@ class ScanCodeActivity : BaseQrCodeActivity(), View.OnClickListener {
 
     // 记录根布局稳定下来的高度
     private fun onRootLayoutGlobalLayout(act: ScanCodeActivity) {
-        if (act.findViewById<FrameLayout>(ViewIds6.root_layout) != null) {
+        if (act.findViewById<FrameLayout>(R.id.root_layout) != null) {
             // This is stored on every layout pass, and 0 is stored if the height cannot be read.
-            CameraHolder.previewHeight = act.findViewById<FrameLayout>(ViewIds6.root_layout)?.height ?: 0
+            CameraHolder.previewHeight = act.findViewById<FrameLayout>(R.id.root_layout)?.height ?: 0
         }
     }
 
@@ -272,31 +269,31 @@ class ScanCodeActivity : BaseQrCodeActivity(), View.OnClickListener {
         super.onPause()
         // Unchecking fires the change listener, so the torch is turned off whenever the screen
         // pauses.
-        findViewById<CheckBox>(ViewIds6.flash_switch)?.isChecked = false
+        findViewById<CheckBox>(R.id.flash_switch)?.isChecked = false
     }
 
     /**
      * 切换二维码/条形码
      */
     private fun onQrCodeModeSelected(act: ScanCodeActivity, view: View) {
-        act.findViewById<TextView>(ViewIds6.bt_scan_code_mode_qrCode)?.isSelected = true
-        act.findViewById<TextView>(ViewIds6.bt_scan_code_mode_barCode).isSelected = false
+        act.findViewById<TextView>(R.id.bt_scan_code_mode_qrCode)?.isSelected = true
+        act.findViewById<TextView>(R.id.bt_scan_code_mode_barCode).isSelected = false
         // The mode written here is read back by onCreate on the next launch.
         ARouter.getInstance()
             .navigation(HikConnectSDKService::class.java)
             ?.putObject("hc_scan_code_mode", Int::class.java, 1)
 
-        act.findViewById<ImageView>(ViewIds6.gallery_btn)?.visibility = View.VISIBLE
+        act.findViewById<ImageView>(R.id.gallery_btn)?.visibility = View.VISIBLE
     }
 
     private fun onBarCodeModeSelected(act: ScanCodeActivity, view: View) {
-        act.findViewById<TextView>(ViewIds6.bt_scan_code_mode_barCode).isSelected = true
-        act.findViewById<TextView>(ViewIds6.bt_scan_code_mode_qrCode)?.isSelected = false
+        act.findViewById<TextView>(R.id.bt_scan_code_mode_barCode).isSelected = true
+        act.findViewById<TextView>(R.id.bt_scan_code_mode_qrCode)?.isSelected = false
         ARouter.getInstance()
             .navigation(HikConnectSDKService::class.java)
             ?.putObject("hc_scan_code_mode", Int::class.java, 2)
 
-        act.findViewById<ImageView>(ViewIds6.gallery_btn)?.visibility = View.GONE
+        act.findViewById<ImageView>(R.id.gallery_btn)?.visibility = View.GONE
     }
 
     private fun onEditClick(act: ScanCodeActivity, view: View) {
@@ -357,11 +354,11 @@ class ScanCodeActivity : BaseQrCodeActivity(), View.OnClickListener {
         // Both storage permissions are requested, and either denial path shows the same toast.
         act.checkAndRequestPermission(object : PermissionCallback3 {
             override fun onPermissionDenied(perms: List<String>) {
-                Utils.showToast(act, CommonStringResources.no_permission)
+                Utils.showToast(act, R.string.no_permission)
             }
 
             override fun onPermissionDeniedPermanently() {
-                Utils.showToast(act, CommonStringResources.no_permission)
+                Utils.showToast(act, R.string.no_permission)
             }
 
             override fun onPermissionGranted(perms: List<String>) {
@@ -372,13 +369,13 @@ class ScanCodeActivity : BaseQrCodeActivity(), View.OnClickListener {
                 intent.setAction(Intent.ACTION_GET_CONTENT)
                 intent.addCategory(Intent.CATEGORY_OPENABLE)
                 intent.type = "image/*"
-                val intentChooser = act.getString(CommonStringResources.kSelectQRCodePic)
+                val intentChooser = act.getString(R.string.kSelectQRCodePic)
                 //切换到文件选择
                 act.startActivityForResult(
                     Intent.createChooser(intent, intentChooser),
                     404
                 )
-                act.showToast(CommonStringResources.kSelectQRCodePic)
+                act.showToast(R.string.kSelectQRCodePic)
             }
         }, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE)
     }
@@ -422,22 +419,22 @@ class ScanCodeActivity : BaseQrCodeActivity(), View.OnClickListener {
 
     private fun onAddDevicePromptSuccess(act: ScanCodeActivity) {
         val transaction: FragmentTransaction = act.supportFragmentManager.beginTransaction()
-        transaction.add(ViewIds6.root_layout, AddDevicePromptFragment())
+        transaction.add(R.id.root_layout, AddDevicePromptFragment())
         transaction.commit()
     }
 
     override fun getPreviewView(): SurfaceView {
-        return findViewById<SurfaceView>(ViewIds6.preview_view)
+        return findViewById<SurfaceView>(R.id.preview_view)
     }
 
     override fun getViewfinderView(): ViewfinderView {
-        return findViewById<ViewfinderView>(ViewIds6.viewfinder_view)
+        return findViewById<ViewfinderView>(R.id.viewfinder_view)
     }
 
     fun restartPreviewDelayed() {
         // With a null handler no restart is scheduled, but the viewfinder is still made visible.
-        handler?.sendEmptyMessageDelayed(ViewIds6.restart_preview, 1000)
-        findViewById<View>(ViewIds6.viewfinder_view)?.visibility = View.VISIBLE
+        handler?.sendEmptyMessageDelayed(R.id.restart_preview, 1000)
+        findViewById<View>(R.id.viewfinder_view)?.visibility = View.VISIBLE
     }
 
     override fun handleDecode(resultString: String?) {
@@ -616,15 +613,15 @@ class ScanCodeActivity : BaseQrCodeActivity(), View.OnClickListener {
      * 平板上把提示文字放在可用高度 5% 的位置
      */
     private fun onTipsAvailableSpaceGlobalLayout(activity: ScanCodeActivity) {
-        if (activity.findViewById<TextView>(ViewIds6.tips) == null) {
+        if (activity.findViewById<TextView>(R.id.tips) == null) {
             return
         }
         // The tag marks the margin as already applied, because this listener fires on every layout
         // pass.
-        if (activity.findViewById<TextView>(ViewIds6.tips)?.tag != null) {
+        if (activity.findViewById<TextView>(R.id.tips)?.tag != null) {
             return
         }
-        val tipViewHeight = activity.findViewById<TextView>(ViewIds6.tips)?.measuredHeight ?: 0
+        val tipViewHeight = activity.findViewById<TextView>(R.id.tips)?.measuredHeight ?: 0
         val height = activity.resources.displayMetrics.heightPixels -
             Utils.dip2px(activity, 45.0F)
         // Example: heightPixels 2000 minus 45 dp (90 px at density 2) gives 1910. A 41 px tip
@@ -635,20 +632,20 @@ class ScanCodeActivity : BaseQrCodeActivity(), View.OnClickListener {
             TAG,
             "height:" + height + "bottomMargin:" + bottomMargin + "tipViewHeight:" + tipViewHeight
         )
-        (activity.findViewById<TextView>(ViewIds6.tips)?.layoutParams as FrameLayout.LayoutParams)
+        (activity.findViewById<TextView>(R.id.tips)?.layoutParams as FrameLayout.LayoutParams)
             .bottomMargin = if (bottomMargin < 0) 0 else bottomMargin
         // Reassigning the same params object requests a new layout so the margin takes effect.
-        activity.findViewById<TextView>(ViewIds6.tips)?.layoutParams = (
-            activity.findViewById<TextView>(ViewIds6.tips)
+        activity.findViewById<TextView>(R.id.tips)?.layoutParams = (
+            activity.findViewById<TextView>(R.id.tips)
                 ?.layoutParams as FrameLayout.LayoutParams
             )
-        activity.findViewById<TextView>(ViewIds6.tips)?.tag = "Have Reset"
+        activity.findViewById<TextView>(R.id.tips)?.tag = "Have Reset"
     }
 
     override fun onClick(view: View) {
-        if (view.id == ViewIds6.flash_switch) {
-            if (findViewById<CheckBox>(ViewIds6.flash_switch)?.isChecked == true) {
-                findViewById<CheckBox>(ViewIds6.flash_switch)?.isChecked = false
+        if (view.id == R.id.flash_switch) {
+            if (findViewById<CheckBox>(R.id.flash_switch)?.isChecked == true) {
+                findViewById<CheckBox>(R.id.flash_switch)?.isChecked = false
                 val camera = CameraHolder.instance.camera
                 camera?.let {
                     // Changing isChecked here also fires the checked-change listener, which
@@ -658,7 +655,7 @@ class ScanCodeActivity : BaseQrCodeActivity(), View.OnClickListener {
                     it.parameters = parameters
                 }
             } else {
-                findViewById<CheckBox>(ViewIds6.flash_switch)?.isChecked = true
+                findViewById<CheckBox>(R.id.flash_switch)?.isChecked = true
                 val camera = CameraHolder.instance.camera
                 camera?.let {
                     val parameters = it.parameters
@@ -666,7 +663,7 @@ class ScanCodeActivity : BaseQrCodeActivity(), View.OnClickListener {
                     it.parameters = parameters
                 }
             }
-        } else if (view.id == ViewIds6.tv_add_remote_ctrl) {
+        } else if (view.id == R.id.tv_add_remote_ctrl) {
             val deviceModel = DeviceDataCache.getInstance().deviceModel
             // AXIOM_HYBRID models open the alarm list, and all other models check the alarm state.
             if (DeviceModel.AXIOM_HYBRID == deviceModel) {
@@ -684,15 +681,15 @@ class ScanCodeActivity : BaseQrCodeActivity(), View.OnClickListener {
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onEventMainThread(event: PreviewSizeEvent) {
         // Events with a non-positive height are ignored, and width is applied without a check.
-        if ((this@ScanCodeActivity.findViewById<SurfaceView>(ViewIds6.preview_view)) != null &&
+        if ((this@ScanCodeActivity.findViewById<SurfaceView>(R.id.preview_view)) != null &&
             event.height > 0
         ) {
             val layoutParams = (this@ScanCodeActivity.findViewById<SurfaceView>(
-                ViewIds6.preview_view
+                R.id.preview_view
             ).layoutParams as FrameLayout.LayoutParams)
             layoutParams.height = event.height
             layoutParams.width = event.width
-            this@ScanCodeActivity.findViewById<SurfaceView>(ViewIds6.preview_view).layoutParams =
+            this@ScanCodeActivity.findViewById<SurfaceView>(R.id.preview_view).layoutParams =
                 layoutParams
         }
     }

@@ -8,9 +8,7 @@ import com.alibaba.android.arouter.launcher.ARouter
 import com.hikvision.hikconnect.library.view.TitleBar
 import com.hikvision.hikconnect.sdk.app.BaseActivity
 import com.hikvision.hikconnect.sdk.arouter.qrcode.QrCodeAddBizService
-import unnamed.CommonStringResources
-import unnamed.LayoutIds3
-import unnamed.ViewIds6
+import unnamed.R
 
 class ScanCodeErrorActivity : BaseActivity() {
     @SuppressLint("SourceLockedOrientationActivity")
@@ -18,9 +16,9 @@ class ScanCodeErrorActivity : BaseActivity() {
         requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_PORTRAIT
         super.onCreate(savedInstanceState)
 
-        setContentView(LayoutIds3.activity_scan_code_error)
-        findViewById<TitleBar>(ViewIds6.title_bar).setTitle(CommonStringResources.kScanResult)
-        findViewById<TitleBar>(ViewIds6.title_bar).addBackButton()
-        findViewById<TextView>(ViewIds6.tv_scan_error).text = ARouter.getInstance().navigation(QrCodeAddBizService::class.java).qrCodeContent
+        setContentView(R.layout.activity_scan_code_error)
+        findViewById<TitleBar>(R.id.title_bar).setTitle(R.string.kScanResult)
+        findViewById<TitleBar>(R.id.title_bar).addBackButton()
+        findViewById<TextView>(R.id.tv_scan_error).text = ARouter.getInstance().navigation(QrCodeAddBizService::class.java).qrCodeContent
     }
 }

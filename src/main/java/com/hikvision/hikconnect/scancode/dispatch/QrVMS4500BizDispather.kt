@@ -9,10 +9,8 @@ import android.widget.TextView
 import com.hikvision.hikconnect.library.view.CommonEditText
 import com.hikvision.hikconnect.scancode.dispatch.model.QRCodeOption
 import unnamed.AlertDialogBuilder
-import unnamed.CommonStringResources
-import unnamed.LayoutIds3
 import unnamed.PasswordDialogHandler
-import unnamed.ViewIds6
+import unnamed.R
 
 class QrVMS4500BizDispather : AbstractDispatcher<String>() {
     override fun dispatch(activity: Activity, qrCodeOption: QRCodeOption) {
@@ -23,20 +21,20 @@ class QrVMS4500BizDispather : AbstractDispatcher<String>() {
 
         val builder = AlertDialogBuilder.Builder(activity)
         builder.cancelable = false
-        builder.setTitle(CommonStringResources.hc_public_kPassword)
-        val dialogView: View = View.inflate(activity, LayoutIds3.common_dialog_verify_editview_layout, null)
+        builder.setTitle(R.string.hc_public_kPassword)
+        val dialogView: View = View.inflate(activity, R.layout.common_dialog_verify_editview_layout, null)
         builder.contentView = dialogView
-        val input = dialogView.findViewById<CommonEditText>(ViewIds6.password_text)
+        val input = dialogView.findViewById<CommonEditText>(R.id.password_text)
         input.inputType = InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_PASSWORD
         input.filters = arrayOf<android.text.InputFilter>(android.text.InputFilter.LengthFilter(6))
         val password_edit_width = (input.textSize * 16).toInt()
         input.width = password_edit_width
-        input.setHint(CommonStringResources.kEnterPassword)
-        val hint_label = dialogView.findViewById<TextView>(ViewIds6.text_view_hint)
-        builder.setPositiveButton(CommonStringResources.hc_btn_ensure, DialogInterface.OnClickListener { dialog, which ->
+        input.setHint(R.string.kEnterPassword)
+        val hint_label = dialogView.findViewById<TextView>(R.id.text_view_hint)
+        builder.setPositiveButton(R.string.hc_btn_ensure, DialogInterface.OnClickListener { dialog, which ->
             PasswordDialogHandler.confirm(input, hint_label, data, activity, dialog, which)
         })
-        builder.setNegativeButton(CommonStringResources.hc_public_cancel, DialogInterface.OnClickListener { dialog, which ->
+        builder.setNegativeButton(R.string.hc_public_cancel, DialogInterface.OnClickListener { dialog, which ->
             PasswordDialogHandler.cancel(input, hint_label, activity, dialog, which)
         })
         builder.create().show()

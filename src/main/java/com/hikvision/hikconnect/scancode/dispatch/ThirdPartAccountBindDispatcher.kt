@@ -10,7 +10,7 @@ import com.hikvision.hikconnect.sdk.arouter.OldConvergencePageService
 
 import unnamed.AlertDialog2
 import unnamed.AppPreferences
-import unnamed.CommonStringResources
+import unnamed.R
 
 /**
  *
@@ -25,8 +25,8 @@ class ThirdPartAccountBindDispatcher : AbstractDispatcher<String>() {
             // Returning here means the web link is never opened in these modes. The page closes
             // only when the user taps the button.
             AlertDialog2.ShareDialogBuilder(activity)
-                .setMessage(CommonStringResources.auth_login_not_support)
-                .setPositiveButton(CommonStringResources.i_know) { dialog, i ->
+                .setMessage(R.string.auth_login_not_support)
+                .setPositiveButton(R.string.i_know) { dialog, i ->
                     onNotSupportConfirmed(
                         activity,
                         dialog,

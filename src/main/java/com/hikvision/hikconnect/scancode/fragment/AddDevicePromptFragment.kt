@@ -14,7 +14,7 @@ import com.hikvision.hikconnect.sdk.arouter.qrcode.QrCodeAddBizService
 import io.alterac.blurkit.BlurLayout
 
 import unnamed.AppPreferences
-import unnamed.LayoutIds
+import unnamed.R
 import unnamed.ViewIds
 
 /**
@@ -25,7 +25,7 @@ class AddDevicePromptFragment : BaseFragment() {
         inflater: LayoutInflater,
         container: ViewGroup?, savedInstanceState: Bundle?
     ): View? {
-        return inflater.inflate(LayoutIds.add_device_prompt_page, container, false)
+        return inflater.inflate(R.layout.add_device_prompt_page, container, false)
     }
 
     override fun onStart() {

@@ -13,7 +13,7 @@ import com.hikvision.hikconnect.base.frame.BaseDialog
 import com.hikvision.hikconnect.sdk.arouter.deviceadd.AddModuleNavigateService
 
 import unnamed.CommonHelpers
-import unnamed.LayoutIds
+import unnamed.R
 import unnamed.R.id as ViewIds
 
 /**
@@ -57,7 +57,7 @@ class FindQRCodeTipsDialogFragment : BaseDialog() {
         this.dialog?.window?.let {
             CommonHelpers.setWindowBackgroundColor(0, it)
         }
-        return inflater.inflate(LayoutIds.fragment_find_qrcode_tips, container, false)
+        return inflater.inflate(R.layout.fragment_find_qrcode_tips, container, false)
     }
 
 

@@ -5,7 +5,7 @@ import android.app.AlertDialog
 import android.app.Dialog
 import android.os.Bundle
 import androidx.fragment.app.DialogFragment
-import unnamed.StringIds2
+import unnamed.R
 
 /**
  * Tells that the account is being moved to another region. As a dialog fragment (the device list),
@@ -23,18 +23,18 @@ class UserTransferringDialog : DialogFragment() {
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog =
         AlertDialog.Builder(requireContext())
-            .setMessage(StringIds2.user_transferring_hint)
-            .setPositiveButton(StringIds2.hc_public_ok) { _, _ -> callback?.onSuccess() }
-            .setNegativeButton(StringIds2.hc_public_cancel, null)
+            .setMessage(R.string.user_transferring_hint)
+            .setPositiveButton(R.string.hc_public_ok) { _, _ -> callback?.onSuccess() }
+            .setNegativeButton(R.string.hc_public_cancel, null)
             .create()
 
     companion object {
         @JvmStatic
         fun show(activity: Activity, retry: () -> Unit) {
             AlertDialog.Builder(activity)
-                .setMessage(StringIds2.user_transferring_hint)
-                .setPositiveButton(StringIds2.hc_public_ok) { _, _ -> retry() }
-                .setNegativeButton(StringIds2.hc_public_cancel, null)
+                .setMessage(R.string.user_transferring_hint)
+                .setPositiveButton(R.string.hc_public_ok) { _, _ -> retry() }
+                .setNegativeButton(R.string.hc_public_cancel, null)
                 .show()
         }
     }

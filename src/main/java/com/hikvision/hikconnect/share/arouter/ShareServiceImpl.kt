@@ -9,10 +9,10 @@ import com.alibaba.android.arouter.launcher.ARouter
 import com.hikvision.hikconnect.app.api.arouter.ApplicationService
 import com.hikvision.hikconnect.flutter.bridge.api.IFlutterBridgeApi
 import com.hikvision.hikconnect.routertemp.api.arouter.share.IShareService
+import unnamed.R
 import unnamed.ShareChannelPlugin
 
 import unnamed.BitmapSaver
-import unnamed.ShareDrawables
 
 @Route(path = "/hc_share/service")
 class ShareServiceImpl : IShareService {
@@ -28,9 +28,9 @@ class ShareServiceImpl : IShareService {
         // Any other build number, or null when ApplicationService is not registered, falls back to
         // hikconnect_logo.
         return if (buildNumber == 55 || buildNumber == 57 || buildNumber == 349) {
-            ShareDrawables.icon_share_card_logo
+            R.drawable.icon_share_card_logo
         } else {
-            ShareDrawables.hikconnect_logo
+            R.drawable.hikconnect_logo
         }
     }
 

@@ -24,10 +24,7 @@ import com.hikvision.hikconnect.utils.bitmap.BitmapUtils
 import java.util.Hashtable
 
 import unnamed.BitmapSaver
-import unnamed.ShareDrawables
-import unnamed.ShareLayouts
-import unnamed.ShareStrings2
-import unnamed.ShareViewIds
+import unnamed.R
 
 @Route(path = "/hc_share/qr/preview")
 class ShareQRCodeCardPreviewActivity: BaseActivity() {
@@ -37,7 +34,7 @@ class ShareQRCodeCardPreviewActivity: BaseActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setContentView(ShareLayouts.activity_share_qrcode_card_preview)
+        setContentView(R.layout.activity_share_qrcode_card_preview)
         val qrId = intent.getStringExtra("com.hikvision.hikconnectEXTRA_SHARE_QR_QR_CODE_STRING")
         if (qrId != null) {
             // Example: qrId abc gives HC_DEVICE_GROUP_SHARE:{"qrId":"abc","isEncrypt":true}.
@@ -58,29 +55,29 @@ class ShareQRCodeCardPreviewActivity: BaseActivity() {
             }
             // If encoding failed, iv_qr is still shown below, just without the generated bitmap.
             if (bitmap != null) {
-                findViewById<ImageView>(ShareViewIds.iv_qr).setImageBitmap(bitmap)
+                findViewById<ImageView>(R.id.iv_qr).setImageBitmap(bitmap)
             }
-            findViewById<ImageView>(ShareViewIds.iv_qr).visibility = View.VISIBLE
-            findViewById<ImageView>(ShareViewIds.iv_lock).visibility = View.VISIBLE
+            findViewById<ImageView>(R.id.iv_qr).visibility = View.VISIBLE
+            findViewById<ImageView>(R.id.iv_lock).visibility = View.VISIBLE
         } else {
-            findViewById<ImageView>(ShareViewIds.iv_qr).visibility = View.GONE
-            findViewById<ImageView>(ShareViewIds.iv_lock).visibility = View.GONE
+            findViewById<ImageView>(R.id.iv_qr).visibility = View.GONE
+            findViewById<ImageView>(R.id.iv_lock).visibility = View.GONE
         }
-        findViewById<TextView>(ShareViewIds.tv_top_tip).text =
-            getString(ShareStrings2.scan_share_qr_code).replace("{1}",getString(ShareStrings2.hc_app_name))
+        findViewById<TextView>(R.id.tv_top_tip).text =
+            getString(R.string.scan_share_qr_code).replace("{1}",getString(R.string.hc_app_name))
         val buildNumber = ARouter.getInstance().navigation(ApplicationService::class.java)
             ?.getBuildNumber()
         // Same build-number choice as ShareServiceImpl.getShareLogoRes; the two must stay in step.
         val logoRes = if (buildNumber == 55 || buildNumber == 57 || buildNumber == 349) {
-            ShareDrawables.icon_share_card_logo
+            R.drawable.icon_share_card_logo
         } else {
-            ShareDrawables.hikconnect_logo
+            R.drawable.hikconnect_logo
         }
-        findViewById<ImageView>(ShareViewIds.iv_logo).setImageResource(logoRes)
-        findViewById<Button>(ShareViewIds.btn_save).setOnClickListener {
+        findViewById<ImageView>(R.id.iv_logo).setImageResource(logoRes)
+        findViewById<Button>(R.id.btn_save).setOnClickListener {
             onSaveClick(it)
         }
-        findViewById<Button>(ShareViewIds.btn_cancel).setOnClickListener {
+        findViewById<Button>(R.id.btn_cancel).setOnClickListener {
             onCancelClick(it)
         }
 
@@ -93,10 +90,10 @@ class ShareQRCodeCardPreviewActivity: BaseActivity() {
     private fun onSaveClick(view: View) {
         // After one successful save, further taps only repeat the success toast and write nothing.
         if (saved) {
-            Toast.makeText(this, getString(ShareStrings2.save_success), Toast.LENGTH_LONG).show()
+            Toast.makeText(this, getString(R.string.save_success), Toast.LENGTH_LONG).show()
 
         } else {
-            val container = findViewById<ConstraintLayout>(ShareViewIds.qr_card_container)
+            val container = findViewById<ConstraintLayout>(R.id.qr_card_container)
             var bitmap: Bitmap ?= null
             try {
                 // Measured size is zero before layout, and createBitmap then throws; the catch
@@ -118,9 +115,9 @@ class ShareQRCodeCardPreviewActivity: BaseActivity() {
 
             if (bitmap != null && BitmapSaver.save(bitmap, this)) {
                 saved = true
-                Toast.makeText(this, getString(ShareStrings2.save_success), Toast.LENGTH_LONG).show()
+                Toast.makeText(this, getString(R.string.save_success), Toast.LENGTH_LONG).show()
             } else {
-                Toast.makeText(this, getString(ShareStrings2.save_fail), Toast.LENGTH_LONG).show()
+                Toast.makeText(this, getString(R.string.save_fail), Toast.LENGTH_LONG).show()
             }
         }
     }

@@ -14,7 +14,7 @@ import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
 import unnamed.ArcInfoListener
-import unnamed.LayoutRes8
+import unnamed.R
 import unnamed.ViewIds7
 
 /**
@@ -27,7 +27,7 @@ class ArcInfoActivity : BaseActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setContentView(LayoutRes8.layout_provider_company_detail)
+        setContentView(R.layout.layout_provider_company_detail)
         siteId = intent.getStringExtra("site_id")
         val arcInfo = intent.getSerializableExtra("site_Arc_Info") as SiteArcInfo? ?: return
         findViewById<TextView>(ViewIds7.provider_company_name).text = arcInfo.companyName

@@ -6,7 +6,7 @@ import android.widget.EditText
 import android.widget.LinearLayout
 import com.hikvision.hikconnect.sdk.app.BaseActivity
 import com.hikvision.hikconnect.sdk.data.constant.ServerAddressManager
-import unnamed.StringIds2
+import unnamed.R
 
 /**
  * Test page: the entry server that the app's cloud requests go to before a region is chosen.
@@ -17,7 +17,7 @@ class HikTestSelectApiActivity : BaseActivity() {
         val address = EditText(this)
         address.setText(ServerAddressManager.getServerAddress())
         val save = Button(this)
-        save.setText(StringIds2.hc_public_ok)
+        save.setText(R.string.hc_public_ok)
         save.setOnClickListener {
             ServerAddressManager.setServerAddress(address.text.toString().trim())
             finish()

@@ -6,7 +6,7 @@ import android.widget.EditText
 import android.widget.LinearLayout
 import com.hikvision.hikconnect.sdk.app.BaseActivity
 import unnamed.ClientInfo
-import unnamed.StringIds2
+import unnamed.R
 
 /**
  * Test page: the client type code the app presents itself as, for the rest of the run.
@@ -17,7 +17,7 @@ class HikTestSelectClientTypeActivity : BaseActivity() {
         val clientType = EditText(this)
         clientType.setText(ClientInfo.clientTypeInfo.value)
         val save = Button(this)
-        save.setText(StringIds2.hc_public_ok)
+        save.setText(R.string.hc_public_ok)
         save.setOnClickListener {
             ClientInfo.clientTypeInfo.value = clientType.text.toString().trim()
             finish()

@@ -9,10 +9,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import hik.common.os.solarcamerawakeup.CheckListItem
-import unnamed.AnimResources
-import unnamed.DrawableResources
-import unnamed.IdRes5
-import unnamed.LayoutResources
+import unnamed.R
 
 class CheckListItemAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     /**
@@ -46,20 +43,20 @@ class CheckListItemAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
             CheckListItem.Status.FAILED -> {
                 holder.statusIcon.clearAnimation()
                 holder.statusIcon.visibility = View.VISIBLE
-                holder.statusIcon.setImageResource(DrawableResources.ic_check_status_error)
+                holder.statusIcon.setImageResource(R.drawable.ic_check_status_error)
             }
             CheckListItem.Status.SUCCESS -> {
                 holder.statusIcon.clearAnimation()
                 holder.statusIcon.visibility = View.VISIBLE
-                holder.statusIcon.setImageResource(DrawableResources.ic_check_status_success)
+                holder.statusIcon.setImageResource(R.drawable.ic_check_status_success)
             }
             CheckListItem.Status.LOADING -> {
                 holder.statusIcon.visibility = View.VISIBLE
                 // Skips setup when a spin is already running, so rebinding a LOADING row does not
                 // restart the rotation.
                 if (holder.statusIcon.animation == null) {
-                    holder.statusIcon.setImageResource(DrawableResources.ic_check_status_loading)
-                    val rotaterepeat = AnimationUtils.loadAnimation(holder.statusIcon.context, AnimResources.rotaterepeat)
+                    holder.statusIcon.setImageResource(R.drawable.ic_check_status_loading)
+                    val rotaterepeat = AnimationUtils.loadAnimation(holder.statusIcon.context, R.anim.rotaterepeat)
                     // A linear interpolator keeps the repeating rotation at constant speed, with
                     // no easing between turns.
                     rotaterepeat.interpolator = LinearInterpolator()
@@ -72,12 +69,12 @@ class CheckListItemAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         val inflater = LayoutInflater.from(parent.context)
         // RecyclerView attaches the row itself, so attachToRoot must stay false.
-        val view = inflater.inflate(LayoutResources.layout_checklist_item, parent, false)
+        val view = inflater.inflate(R.layout.layout_checklist_item, parent, false)
         return CheckItemViewHolder(view)
     }
 
     class CheckItemViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
-        val textView = itemView.findViewById<TextView>(IdRes5.tv_check_item)
-        val statusIcon = itemView.findViewById<ImageView>(IdRes5.iv_status)
+        val textView = itemView.findViewById<TextView>(R.id.tv_check_item)
+        val statusIcon = itemView.findViewById<ImageView>(R.id.iv_status)
     }
 }

@@ -15,10 +15,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.airbnb.lottie.LottieAnimationView
 import com.hikvision.hikconnect.utils.Utils
-import unnamed.DrawableResources
-import unnamed.IdRes5
-import unnamed.LayoutResources
-import unnamed.StringRes7
+import unnamed.R
 import unnamed.WakeUpController
 
 /**
@@ -46,11 +43,11 @@ class WakeUpDialog : DialogFragment() {
     var resultCallback: ((Boolean?) -> Unit)? = null
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
-        val view = inflater.inflate(LayoutResources.dialog_wake_up, container, false)
+        val view = inflater.inflate(R.layout.dialog_wake_up, container, false)
         // Back press and outside taps cannot dismiss; leaving goes through onCloseClicked, which
         // reports a result.
         isCancelable = false
-        view.findViewById<View>(IdRes5.btn_close).setOnClickListener { onCloseClicked(it) }
+        view.findViewById<View>(R.id.btn_close).setOnClickListener { onCloseClicked(it) }
 
         if (!backgroundColor.isNullOrEmpty()) {
             try {
@@ -58,7 +55,7 @@ class WakeUpDialog : DialogFragment() {
                 // the parsed Int.
                 val backgroundColorString = backgroundColor
                 val backgroundColor = Color.parseColor(backgroundColorString)
-                view.findViewById<TextView>(IdRes5.tv_failed_bottom_tip)?.apply {
+                view.findViewById<TextView>(R.id.tv_failed_bottom_tip)?.apply {
                     val shape = GradientDrawable()
                     shape.setColor(backgroundColor)
                     shape.cornerRadius = Utils.dp2px(this@WakeUpDialog.context, 20).toFloat()
@@ -69,14 +66,14 @@ class WakeUpDialog : DialogFragment() {
                 val shape = GradientDrawable()
                 shape.setColor(Color.parseColor("#3D57EB"))
                 shape.cornerRadius = Utils.dp2px(context, 20).toFloat()
-                view.findViewById<TextView>(IdRes5.tv_failed_bottom_tip)?.background = shape
+                view.findViewById<TextView>(R.id.tv_failed_bottom_tip)?.background = shape
             }
         } else {
             // 颜色为空使用默认值
             val shape = GradientDrawable()
             shape.setColor(Color.parseColor("#3D57EB"))
             shape.cornerRadius = Utils.dp2px(context, 20).toFloat()
-            view.findViewById<TextView>(IdRes5.tv_failed_bottom_tip)?.background = shape
+            view.findViewById<TextView>(R.id.tv_failed_bottom_tip)?.background = shape
         }
 
         // Local copy so the isNullOrEmpty check smart-casts; a mutable property cannot be
@@ -85,9 +82,9 @@ class WakeUpDialog : DialogFragment() {
 
         if (textColor.isNullOrEmpty()) {
             // 默认颜色
-            view.findViewById<TextView>(IdRes5.btn_close)?.setTextColor(Color.parseColor("#3D57EB"))
+            view.findViewById<TextView>(R.id.btn_close)?.setTextColor(Color.parseColor("#3D57EB"))
             // 默认背景边框
-            view.findViewById<TextView>(IdRes5.btn_close)?.apply {
+            view.findViewById<TextView>(R.id.btn_close)?.apply {
                 val shape = GradientDrawable()
                 // A fully transparent fill, so only the 1dp stroke outlines the button.
                 shape.setColor(Color.parseColor("#00ffffff"))
@@ -99,9 +96,9 @@ class WakeUpDialog : DialogFragment() {
             try {
                 val textColorCode = textColor
                 val textColor = Color.parseColor(textColorCode)
-                view.findViewById<TextView>(IdRes5.btn_close)?.setTextColor(textColor)
+                view.findViewById<TextView>(R.id.btn_close)?.setTextColor(textColor)
                 // 边框
-                view.findViewById<TextView>(IdRes5.btn_close)?.apply {
+                view.findViewById<TextView>(R.id.btn_close)?.apply {
                     val shape = GradientDrawable()
                     shape.setColor(Color.parseColor("#00ffffff"))
                     shape.setStroke(Utils.dp2px(this@WakeUpDialog.context, 1), textColor)
@@ -110,9 +107,9 @@ class WakeUpDialog : DialogFragment() {
                 }
             } catch (e: Exception) {
                 // 解析颜色失败使用默认值
-                view.findViewById<TextView>(IdRes5.btn_close)?.setTextColor(Color.parseColor("#3D57EB"))
+                view.findViewById<TextView>(R.id.btn_close)?.setTextColor(Color.parseColor("#3D57EB"))
                 // 边框
-                view.findViewById<TextView>(IdRes5.btn_close)?.apply {
+                view.findViewById<TextView>(R.id.btn_close)?.apply {
                     val shape = GradientDrawable()
                     shape.setColor(Color.parseColor("#00ffffff"))
                     shape.setStroke(Utils.dp2px(this@WakeUpDialog.context, 1), Color.parseColor("#3D57EB"))
@@ -121,7 +118,7 @@ class WakeUpDialog : DialogFragment() {
                 }
             }
         }
-        view.findViewById<LottieAnimationView>(IdRes5.animation_view).apply {
+        view.findViewById<LottieAnimationView>(R.id.animation_view).apply {
             setAnimation("update_android.json")
         }
 
@@ -129,12 +126,12 @@ class WakeUpDialog : DialogFragment() {
             setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
         }
 
-        view.findViewById<RecyclerView>(IdRes5.rl_checklist).apply {
+        view.findViewById<RecyclerView>(R.id.rl_checklist).apply {
             adapter = checkListAdapter
             layoutManager = LinearLayoutManager(this@WakeUpDialog.context, LinearLayoutManager.VERTICAL, false)
         }
 
-        view.findViewById<View>(IdRes5.cl_loading_content).setBackgroundResource(DrawableResources.bg_dialog_top_block)
+        view.findViewById<View>(R.id.cl_loading_content).setBackgroundResource(R.drawable.bg_dialog_top_block)
 
         // Starts 50 ms later so anything reached from startCountdown can use requireView(), which
         // throws until onCreateView has returned.
@@ -158,7 +155,7 @@ class WakeUpDialog : DialogFragment() {
         }
         // The failed bottom tip is visible only after showFailedState, so it decides between false
         // (failed) and null (cancelled).
-        if (this.view?.findViewById<TextView>(IdRes5.tv_failed_bottom_tip)?.isVisible == true) {
+        if (this.view?.findViewById<TextView>(R.id.tv_failed_bottom_tip)?.isVisible == true) {
             resultCallback?.invoke(false)
         } else {
             resultCallback?.invoke(null)
@@ -196,26 +193,26 @@ class WakeUpDialog : DialogFragment() {
      */
     fun showLoadingState() {
         if (controller.storageWakeUpEnabled) {
-            requireView().findViewById<TextView>(IdRes5.btn_close).isVisible = true
+            requireView().findViewById<TextView>(R.id.btn_close).isVisible = true
         } else {
-            requireView().findViewById<TextView>(IdRes5.btn_close).isVisible = false
+            requireView().findViewById<TextView>(R.id.btn_close).isVisible = false
         }
 
         // Plays only if not already animating, so repeated calls do not restart the animation.
-        if (requireView().findViewById<LottieAnimationView>(IdRes5.animation_view).isAnimating.not()) {
-            requireView().findViewById<LottieAnimationView>(IdRes5.animation_view).isVisible = true
-            requireView().findViewById<LottieAnimationView>(IdRes5.animation_view).playAnimation()
+        if (requireView().findViewById<LottieAnimationView>(R.id.animation_view).isAnimating.not()) {
+            requireView().findViewById<LottieAnimationView>(R.id.animation_view).isVisible = true
+            requireView().findViewById<LottieAnimationView>(R.id.animation_view).playAnimation()
         }
 
-        requireView().findViewById<ImageView>(IdRes5.iv_laoding).setBackgroundResource(DrawableResources.bg_wake_up_loading_circle)
-        requireView().findViewById<ImageView>(IdRes5.animation_view_failed).isVisible = false
+        requireView().findViewById<ImageView>(R.id.iv_laoding).setBackgroundResource(R.drawable.bg_wake_up_loading_circle)
+        requireView().findViewById<ImageView>(R.id.animation_view_failed).isVisible = false
 
-        requireView().findViewById<TextView>(IdRes5.tv_loading_top_tip).isVisible = true
-        requireView().findViewById<TextView>(IdRes5.tv_failed_top_tip).isVisible = false
-        requireView().findViewById<TextView>(IdRes5.tv_failed_bottom_tip).isVisible = false
+        requireView().findViewById<TextView>(R.id.tv_loading_top_tip).isVisible = true
+        requireView().findViewById<TextView>(R.id.tv_failed_top_tip).isVisible = false
+        requireView().findViewById<TextView>(R.id.tv_failed_bottom_tip).isVisible = false
 
-        requireView().findViewById<TextView>(IdRes5.tv_loading_bottom_tip).isVisible = true
-        requireView().findViewById<TextView>(IdRes5.tv_loading_bottom_tip).setText(StringRes7.kOSCVGWakeuping)
+        requireView().findViewById<TextView>(R.id.tv_loading_bottom_tip).isVisible = true
+        requireView().findViewById<TextView>(R.id.tv_loading_bottom_tip).setText(R.string.kOSCVGWakeuping)
     }
 
     /**
@@ -223,20 +220,20 @@ class WakeUpDialog : DialogFragment() {
      * image replaces the stopped Lottie animation.
      */
     fun showFailedState() {
-        requireView().findViewById<TextView>(IdRes5.btn_close).isVisible = true
-        if (requireView().findViewById<LottieAnimationView>(IdRes5.animation_view).isAnimating) {
-            requireView().findViewById<LottieAnimationView>(IdRes5.animation_view).cancelAnimation()
+        requireView().findViewById<TextView>(R.id.btn_close).isVisible = true
+        if (requireView().findViewById<LottieAnimationView>(R.id.animation_view).isAnimating) {
+            requireView().findViewById<LottieAnimationView>(R.id.animation_view).cancelAnimation()
         }
-        requireView().findViewById<LottieAnimationView>(IdRes5.animation_view).isVisible = false
-        requireView().findViewById<ImageView>(IdRes5.animation_view_failed).isVisible = true
-        requireView().findViewById<ImageView>(IdRes5.iv_laoding).setBackgroundResource(DrawableResources.bg_wake_up_failed_circle)
+        requireView().findViewById<LottieAnimationView>(R.id.animation_view).isVisible = false
+        requireView().findViewById<ImageView>(R.id.animation_view_failed).isVisible = true
+        requireView().findViewById<ImageView>(R.id.iv_laoding).setBackgroundResource(R.drawable.bg_wake_up_failed_circle)
 
-        requireView().findViewById<TextView>(IdRes5.tv_loading_top_tip).isVisible = false
-        requireView().findViewById<TextView>(IdRes5.tv_loading_bottom_tip).isVisible = false
+        requireView().findViewById<TextView>(R.id.tv_loading_top_tip).isVisible = false
+        requireView().findViewById<TextView>(R.id.tv_loading_bottom_tip).isVisible = false
 
-        requireView().findViewById<TextView>(IdRes5.tv_failed_top_tip).isVisible = true
-        requireView().findViewById<TextView>(IdRes5.tv_failed_bottom_tip).isVisible = true
-        requireView().findViewById<TextView>(IdRes5.tv_failed_bottom_tip).setText(StringRes7.kOSCVGWakeupRetry)
+        requireView().findViewById<TextView>(R.id.tv_failed_top_tip).isVisible = true
+        requireView().findViewById<TextView>(R.id.tv_failed_bottom_tip).isVisible = true
+        requireView().findViewById<TextView>(R.id.tv_failed_bottom_tip).setText(R.string.kOSCVGWakeupRetry)
     }
 
     /** The controller's views reach the dialog's own handlers through these. */

@@ -17,7 +17,7 @@ import org.robolectric.Shadows.shadowOf
 import standin.cloud.CloudServer
 import standin.cloud.SignedIn.Companion.waitFor
 import unnamed.CloudDomainProvider
-import unnamed.IdResources
+import unnamed.R
 
 @RunWith(RobolectricTestRunner::class)
 class AreaSelectionActivityTest {
@@ -38,7 +38,7 @@ class AreaSelectionActivityTest {
         val intent = Intent(RuntimeEnvironment.getApplication(), AreaSelectionActivity::class.java)
             .putExtra("requestCode", 4100).putExtra("key_current_id", 2)
         val page = Robolectric.buildActivity(AreaSelectionActivity::class.java, intent).setup().get()
-        val list = page.findViewById<ListView>(IdResources.area_list)
+        val list = page.findViewById<ListView>(R.id.area_list)
         waitFor { list.adapter != null }
         assertEquals(4, list.adapter.count)
         assertEquals(1, list.checkedItemPosition)

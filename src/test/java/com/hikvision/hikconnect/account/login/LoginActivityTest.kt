@@ -29,8 +29,7 @@ import org.robolectric.shadows.ShadowAlertDialog
 import org.robolectric.shadows.ShadowToast
 import standin.cloud.CloudServer
 import standin.cloud.SignedIn
-import unnamed.IdResources
-import unnamed.StringIds2
+import unnamed.R
 import unnamed.UserManager
 
 /** Sign-in with e-mail and password against the stand-in cloud. */
@@ -63,15 +62,15 @@ class LoginActivityTest {
         val app = RuntimeEnvironment.getApplication()
         val intent = Intent(app, LoginActivity::class.java).putExtra("com.hikvision.hikconnect.EXTRA_ATTENTION_PAGE", 2)
         val activity = Robolectric.buildActivity(LoginActivity::class.java, intent).setup().get()
-        activity.findViewById<View>(IdResources.mail_mode_icon).performClick()
-        activity.findViewById<EditText>(IdResources.account_text).setText(account)
+        activity.findViewById<View>(R.id.mail_mode_icon).performClick()
+        activity.findViewById<EditText>(R.id.account_text).setText(account)
         return activity
     }
 
     private fun signIn(password: String, account: String = "demo@example.com"): LoginActivity {
         val activity = loginPage(account)
-        activity.findViewById<EditText>(IdResources.password_text).setText(password)
-        activity.findViewById<View>(IdResources.login_button).performClick()
+        activity.findViewById<EditText>(R.id.password_text).setText(password)
+        activity.findViewById<View>(R.id.login_button).performClick()
         return activity
     }
 
@@ -107,7 +106,7 @@ class LoginActivityTest {
     @Test
     fun wrongPasswordShowsTheAppsError() {
         val activity = signIn("wrong")
-        val expected = activity.getString(StringIds2.common_passwd_error)
+        val expected = activity.getString(R.string.common_passwd_error)
         waitFor { ShadowToast.getTextOfLatestToast() == expected }
         assertEquals(expected, ShadowToast.getTextOfLatestToast())
         assertNull(UserManager.getSessionId())
@@ -119,7 +118,7 @@ class LoginActivityTest {
     fun overThePhoneLimitWithoutAListOffersToManageThePhones() {
         val activity = loginPage("demo@example.com")
         activity.handleLoginFail(101069, YSNetSDKException("over max", 101069))
-        assertEquals(activity.getString(StringIds2.terminal_manage_dialog_delete_over_max_hint),
+        assertEquals(activity.getString(R.string.terminal_manage_dialog_delete_over_max_hint),
             shadowOf(ShadowAlertDialog.getLatestAlertDialog()).message.toString())
     }
 

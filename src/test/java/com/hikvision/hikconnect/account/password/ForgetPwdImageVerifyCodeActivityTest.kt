@@ -19,8 +19,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 import standin.cloud.CloudServer
 import standin.cloud.VerifyCodeApi
-import unnamed.IdResources
-import unnamed.StringIds2
+import unnamed.R
 
 @RunWith(RobolectricTestRunner::class)
 class ForgetPwdImageVerifyCodeActivityTest {
@@ -53,16 +52,16 @@ class ForgetPwdImageVerifyCodeActivityTest {
         val activity = Robolectric.buildActivity(ForgetPwdImageVerifyCodeActivity::class.java, intent).setup().get()
         waitFor { VerifyCodeApi.PICTURE_CODES[account] != null }
         val shown = VerifyCodeApi.PICTURE_CODES.getValue(account)
-        val codeField = activity.findViewById<EditText>(IdResources.image_verify_code_et)
+        val codeField = activity.findViewById<EditText>(R.id.image_verify_code_et)
 
         codeField.setText(if (shown == "0000") "1111" else "0000")
-        activity.findViewById<android.view.View>(IdResources.image_verify_code_btn).performClick()
+        activity.findViewById<android.view.View>(R.id.image_verify_code_btn).performClick()
         waitFor { ShadowToast.getTextOfLatestToast() != null }
-        assertEquals(activity.getString(StringIds2.login_captcha_code_error), ShadowToast.getTextOfLatestToast())
+        assertEquals(activity.getString(R.string.login_captcha_code_error), ShadowToast.getTextOfLatestToast())
         waitFor { VerifyCodeApi.PICTURE_CODES[account] != shown }
 
         codeField.setText(VerifyCodeApi.PICTURE_CODES.getValue(account))
-        activity.findViewById<android.view.View>(IdResources.image_verify_code_btn).performClick()
+        activity.findViewById<android.view.View>(R.id.image_verify_code_btn).performClick()
         waitFor { activity.isFinishing }
         assertTrue(activity.isFinishing)
         assertEquals(Activity.RESULT_OK, shadowOf(activity).resultCode)

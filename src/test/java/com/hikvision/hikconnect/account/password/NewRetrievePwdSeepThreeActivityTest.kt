@@ -18,7 +18,7 @@ import org.robolectric.Shadows.shadowOf
 import standin.cloud.CloudServer
 import standin.cloud.CloudState
 import standin.cloud.VerifyCodeApi
-import unnamed.IdResources
+import unnamed.R
 
 @RunWith(RobolectricTestRunner::class)
 class NewRetrievePwdSeepThreeActivityTest {
@@ -41,8 +41,8 @@ class NewRetrievePwdSeepThreeActivityTest {
         val intent = Intent(RuntimeEnvironment.getApplication(), NewRetrievePwdSeepThreeActivity::class.java)
             .putExtra("phone_no_key", account).putExtra("verify_code_key", "4321").putExtra("region_nuimber", "")
         val page = Robolectric.buildActivity(NewRetrievePwdSeepThreeActivity::class.java, intent).setup().get()
-        page.findViewById<EditText>(IdResources.new_pwd_et).setText("Zp8#Lm2\$wQ")
-        page.findViewById<TitleBar>(IdResources.title_bar).rightContainer.getChildAt(0).performClick()
+        page.findViewById<EditText>(R.id.new_pwd_et).setText("Zp8#Lm2\$wQ")
+        page.findViewById<TitleBar>(R.id.title_bar).rightContainer.getChildAt(0).performClick()
         repeat(750) {
             shadowOf(Looper.getMainLooper()).idle()
             if (page.isFinishing) return@repeat

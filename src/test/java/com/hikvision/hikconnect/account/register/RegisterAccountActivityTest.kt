@@ -19,8 +19,7 @@ import org.robolectric.shadows.ShadowToast
 import standin.cloud.CloudServer
 import standin.cloud.CloudState
 import standin.cloud.VerifyCodeApi
-import unnamed.IdResources
-import unnamed.StringIds2
+import unnamed.R
 
 @RunWith(RobolectricTestRunner::class)
 class RegisterAccountActivityTest {
@@ -51,15 +50,15 @@ class RegisterAccountActivityTest {
         val start = Intent(RuntimeEnvironment.getApplication(), RegisterAccountActivity::class.java)
             .putExtra("com.hikvision.hikconnect.EXTRA_ACCOUNT", email)
         val page = Robolectric.buildActivity(RegisterAccountActivity::class.java, start).setup().get()
-        page.findViewById<EditText>(IdResources.password_et).setText("Zp8#Lm2\$wQ")
-        page.findViewById<android.view.View>(IdResources.get_ver_code_btn).performClick()
+        page.findViewById<EditText>(R.id.password_et).setText("Zp8#Lm2\$wQ")
+        page.findViewById<android.view.View>(R.id.get_ver_code_btn).performClick()
         waitFor { shadowOf(page).peekNextStartedActivityForResult() != null }
         val next = shadowOf(page).nextStartedActivityForResult
         assertEquals(12, next.requestCode)
 
         val codePage = Robolectric.buildActivity(RegisterVerificationCodeActivity::class.java, next.intent).setup().get()
-        codePage.findViewById<EditText>(IdResources.verify_code_et).setText(VerifyCodeApi.OUTBOX.getValue(email))
-        codePage.findViewById<android.view.View>(IdResources.next_btn).performClick()
+        codePage.findViewById<EditText>(R.id.verify_code_et).setText(VerifyCodeApi.OUTBOX.getValue(email))
+        codePage.findViewById<android.view.View>(R.id.next_btn).performClick()
         waitFor { codePage.isFinishing }
         assertEquals(Activity.RESULT_OK, shadowOf(codePage).resultCode)
         val account = cloud.state.findAccount(email)
@@ -73,9 +72,9 @@ class RegisterAccountActivityTest {
         val start = Intent(RuntimeEnvironment.getApplication(), RegisterAccountActivity::class.java)
             .putExtra("com.hikvision.hikconnect.EXTRA_ACCOUNT", "other@example.com")
         val page = Robolectric.buildActivity(RegisterAccountActivity::class.java, start).setup().get()
-        page.findViewById<EditText>(IdResources.password_et).setText("abcd1234")
-        page.findViewById<android.view.View>(IdResources.get_ver_code_btn).performClick()
-        assertEquals(page.getString(StringIds2.pwd_fail_hint3, "3"), ShadowToast.getTextOfLatestToast())
+        page.findViewById<EditText>(R.id.password_et).setText("abcd1234")
+        page.findViewById<android.view.View>(R.id.get_ver_code_btn).performClick()
+        assertEquals(page.getString(R.string.pwd_fail_hint3, "3"), ShadowToast.getTextOfLatestToast())
         assertEquals(null, VerifyCodeApi.OUTBOX["other@example.com"])
     }
 }

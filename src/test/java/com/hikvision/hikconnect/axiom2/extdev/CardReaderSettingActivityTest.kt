@@ -22,7 +22,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import standin.axiom2.PanelSession
 import standin.axiom2.PanelState
-import unnamed.IdRes
+import unnamed.R
 
 /**
  * A5 card reader: its settings page shows a card reader of the stand-in panel, a setting changed
@@ -63,10 +63,10 @@ class CardReaderSettingActivityTest {
     @Test
     fun showsTheReaderAndKeepsAChangedSetting() {
         val activity = open()
-        assertEquals("Door reader", activity.findViewById<TextView>(IdRes.tv_name).text.toString())
+        assertEquals("Door reader", activity.findViewById<TextView>(R.id.tv_name).text.toString())
 
         // The stand-in's reader starts with its buzzer on; the user turns it off.
-        val buzzer = activity.findViewById<SwitchItemLayout>(IdRes.card_reader_buzzer_item).switchView
+        val buzzer = activity.findViewById<SwitchItemLayout>(R.id.card_reader_buzzer_item).switchView
         assertTrue(buzzer.isChecked)
         buzzer.isChecked = false
         // The page takes the new state once the panel has answered.
@@ -81,7 +81,7 @@ class CardReaderSettingActivityTest {
         synchronized(panel) { panel.peripheral("CardReader", 1).maxTryTimes = 5 }
         val activity = open()
         val before = activity.moduleLock
-        activity.findViewById<android.view.View>(IdRes.most_tries_times_item).performClick()
+        activity.findViewById<android.view.View>(R.id.most_tries_times_item).performClick()
         (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         await { activity.moduleLock !== before }
         assertEquals(5, synchronized(panel) { panel.peripheral("CardReader", 1).maxTryTimes })
@@ -90,7 +90,7 @@ class CardReaderSettingActivityTest {
     @Test
     fun deleteTakesTheReaderOffThePanel() {
         val activity = open()
-        activity.findViewById<Button>(IdRes.btn_del).performClick()
+        activity.findViewById<Button>(R.id.btn_del).performClick()
         (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         await { synchronized(panel) { panel.peripheral("CardReader", 1) == null } }
         assertNull(synchronized(panel) { panel.peripheral("CardReader", 1) })

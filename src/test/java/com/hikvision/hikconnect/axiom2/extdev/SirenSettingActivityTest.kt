@@ -15,7 +15,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.shadows.ShadowDialog
 import standin.axiom2.PanelSession
 import standin.waitFor
-import unnamed.IdRes
+import unnamed.R
 
 /**
  * A5: the siren settings page opens on a siren the stand-in panel holds, and a setting switched
@@ -38,7 +38,7 @@ class SirenSettingActivityTest {
         val intent = Intent(RuntimeEnvironment.getApplication(), SirenSettingActivity::class.java)
             .putExtra("INTENT_SIREN_ID", 1)
         val activity = Robolectric.buildActivity(SirenSettingActivity::class.java, intent).setup().get()
-        val light = activity.findViewById<SwitchItemLayout>(IdRes.arm_disarm_led_item)
+        val light = activity.findViewById<SwitchItemLayout>(R.id.arm_disarm_led_item)
         waitFor("the siren's settings load") { light.visibility == View.VISIBLE }
         return activity
     }
@@ -46,7 +46,7 @@ class SirenSettingActivityTest {
     @Test
     fun switchingTheArmIndicatorLightOffReachesThePanel() {
         val activity = openSiren()
-        val light = activity.findViewById<SwitchItemLayout>(IdRes.arm_disarm_led_item)
+        val light = activity.findViewById<SwitchItemLayout>(R.id.arm_disarm_led_item)
         assertTrue(light.getSwitchState())
 
         light.switchView.performClick()
@@ -64,7 +64,7 @@ class SirenSettingActivityTest {
         val activity = openSiren()
         val panel = server.panel(SERIAL)
         panel.peripherals.remove(panel.peripheral("Siren", 1))
-        activity.findViewById<SwitchItemLayout>(IdRes.led_item).switchView.performClick()
+        activity.findViewById<SwitchItemLayout>(R.id.led_item).switchView.performClick()
         waitFor("the page hears the refusal") { ShadowDialog.getLatestDialog()?.isShowing == false }
         assertEquals(true, activity.presenter?.sirenInfo?.LEDEnabled)
     }

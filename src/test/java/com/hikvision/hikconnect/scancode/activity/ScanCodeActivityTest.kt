@@ -8,7 +8,6 @@ import android.view.View
 import android.widget.ImageView
 import android.widget.EditText
 import android.widget.TextView
-import unnamed.ViewIds6
 import androidx.recyclerview.widget.RecyclerView
 import com.elvoro.iVMS.entity.LocalDeviceQRCodeInfo
 import com.elvoro.iVMS.ui.control.devices.qrcode.ScanResultActivity
@@ -52,7 +51,7 @@ class ScanCodeActivityTest {
         val intent = shadowOf(activity).nextStartedActivity
         assertEquals(ScanCodeErrorActivity::class.java.name, intent.component?.className)
         val page = Robolectric.buildActivity(ScanCodeErrorActivity::class.java, intent).setup().get()
-        assertEquals("""{"path":"no/such/page"}""", page.findViewById<TextView>(ViewIds6.tv_scan_error).text.toString())
+        assertEquals("""{"path":"no/such/page"}""", page.findViewById<TextView>(R.id.tv_scan_error).text.toString())
     }
 
     /** A third party's sign-in code opens its authorisation page, for an account signed in by e-mail. */

@@ -9,10 +9,7 @@ import com.elvoro.iVMS.ui.control.main.BaseActivity;
 
 import unnamed.BackClickListener;
 import unnamed.ClearDataClickListener;
-import unnamed.DrawableRes;
-import unnamed.IdRes;
-import unnamed.LayoutRes;
-import unnamed.AlarmStringRes;
+import unnamed.R;
 import unnamed.TrafficStatsManager;
 
 /**
@@ -41,19 +38,19 @@ public class DataStatisticsActivity extends BaseActivity {
         // Orientation is requested before super.onCreate; 1 is the platform's portrait constant.
         setRequestedOrientation(1);
         super.onCreate(savedInstanceState);
-        setContentView(LayoutRes.data_statistics_layout);
-        backButton.setBackgroundResource(DrawableRes.title_back);
+        setContentView(R.layout.data_statistics_layout);
+        backButton.setBackgroundResource(R.drawable.title_back);
         rightButton.setVisibility(View.INVISIBLE);
-        titleTextView.setText(AlarmStringRes.kTrafficStatistics);
-        networkTodayFlowTextView = (TextView) findViewById(IdRes.network_today_flow_textview);
-        networkMonthFlowTextView = (TextView) findViewById(IdRes.network_month_flow_textview);
-        networkHistoryFlowTextView = (TextView) findViewById(IdRes.network_history_flow_textview);
-        ((TextView) findViewById(IdRes.wifi_title_textview)).setText("Wi-Fi");
-        wifiTodayFlowTextView = (TextView) findViewById(IdRes.wifi_today_flow_textview);
-        wifiMonthFlowTextView = (TextView) findViewById(IdRes.wifi_month_flow_textview);
-        wifiHistoryFlowTextView = (TextView) findViewById(IdRes.wifi_history_flow_textview);
-        clearDataLayout = (RelativeLayout) findViewById(IdRes.clear_data_layout);
-        clearDataTextView = (TextView) findViewById(IdRes.clear_data_textview);
+        titleTextView.setText(R.string.kTrafficStatistics);
+        networkTodayFlowTextView = (TextView) findViewById(R.id.network_today_flow_textview);
+        networkMonthFlowTextView = (TextView) findViewById(R.id.network_month_flow_textview);
+        networkHistoryFlowTextView = (TextView) findViewById(R.id.network_history_flow_textview);
+        ((TextView) findViewById(R.id.wifi_title_textview)).setText("Wi-Fi");
+        wifiTodayFlowTextView = (TextView) findViewById(R.id.wifi_today_flow_textview);
+        wifiMonthFlowTextView = (TextView) findViewById(R.id.wifi_month_flow_textview);
+        wifiHistoryFlowTextView = (TextView) findViewById(R.id.wifi_history_flow_textview);
+        clearDataLayout = (RelativeLayout) findViewById(R.id.clear_data_layout);
+        clearDataTextView = (TextView) findViewById(R.id.clear_data_textview);
         // Must run after every text view above is looked up, because it writes into all of them.
         updateFlowDisplay();
         backButton.setOnClickListener(new BackClickListener(this));

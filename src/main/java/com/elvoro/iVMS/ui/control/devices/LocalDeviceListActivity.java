@@ -5,7 +5,6 @@ import android.view.View;
 
 import com.elvoro.iVMS.ui.control.main.BaseActivity;
 
-import unnamed.DrawableRes;
 import unnamed.R;
 
 /**
@@ -18,7 +17,7 @@ public class LocalDeviceListActivity extends BaseActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.local_devices_activity);
-        backButton.setBackgroundResource(DrawableRes.title_back);
+        backButton.setBackgroundResource(R.drawable.title_back);
         backButton.setOnClickListener(v -> finish());
         rightButton.setVisibility(View.INVISIBLE);
         if (savedInstanceState == null) {

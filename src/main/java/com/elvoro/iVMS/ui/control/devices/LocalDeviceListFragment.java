@@ -35,16 +35,13 @@ import java.util.List;
 import unnamed.ActivityHost;
 import unnamed.AlertDialogBuilder;
 import unnamed.QrCodeManager;
-import unnamed.IdRes;
 import unnamed.DeviceAdapter;
-import unnamed.LayoutRes;
 import unnamed.DeviceSelectListener;
-import unnamed.IconRes;
 import unnamed.DeviceItemClickListener;
-import unnamed.AlarmStringRes;
 import unnamed.GenerateQrClickListener;
 import unnamed.AppContextHolder;
 import unnamed.LocalDeviceManager;
+import unnamed.R;
 
 /**
  * Lists local devices. When the intent extra "GENERATE_QRCODE" is true, the user selects devices
@@ -103,7 +100,7 @@ public class LocalDeviceListFragment extends BaseFragment {
      */
     public final void resetQrDialog() {
         passwordVisibleCheckBox.setVisibility(View.GONE);
-        qrDialog.getConfirmButton().setText(AlarmStringRes.kSave);
+        qrDialog.getConfirmButton().setText(R.string.kSave);
         passwordEditText.setVisibility(View.GONE);
         passwordEditText.setText("");
         qrCodeImageView.setAlpha(1f);
@@ -125,17 +122,17 @@ public class LocalDeviceListFragment extends BaseFragment {
      */
     public void onQrDialogButtonClick(View v) {
         if (qrDialog.getConfirmButton().getText().toString().equals(
-                getContext().getString(AlarmStringRes.kNext))) {
+                getContext().getString(R.string.kNext))) {
             Editable password = passwordEditText.getText();
             if (password == null) {
-                Utils.showToast(getContext(), AlarmStringRes.more_input_lockpassword_errortip);
+                Utils.showToast(getContext(), R.string.more_input_lockpassword_errortip);
                 return;
             }
             String pwdStr = password.toString();
             // Together with the 6-character LengthFilter set in onCreateView, this accepts exactly
             // 6 characters.
             if (TextUtils.isEmpty(pwdStr) || pwdStr.length() < 6) {
-                Utils.showToast(getContext(), AlarmStringRes.more_input_lockpassword_errortip);
+                Utils.showToast(getContext(), R.string.more_input_lockpassword_errortip);
                 return;
             }
 
@@ -144,15 +141,15 @@ public class LocalDeviceListFragment extends BaseFragment {
             // "abcdef" and "123456" fail.
             String regex = "^(?![A-Z]*$)(?![a-z]*$)(?![0-9]*$)(?![^a-zA-Z0-9]*$)\\S+$";
             if(!pwdStr.matches(regex)) {
-                Utils.showToast(getContext(), AlarmStringRes.more_input_lockpassword_errortip);
+                Utils.showToast(getContext(), R.string.more_input_lockpassword_errortip);
                 return;
             }
 
             String contentString = ((QrCodeManager) QrCodeManager.getInstance()).buildQrContent(qrCodeInfos, pwdStr);
-            Bitmap qrBitmap = createQrBitmap(contentString, IconRes.qrcode_lock_icon, true);
+            Bitmap qrBitmap = createQrBitmap(contentString, R.drawable.qrcode_lock_icon, true);
             // On failure the dialog is closed rather than left on the password step.
             if (qrBitmap == null) {
-                Utils.showToast(getContext(), AlarmStringRes.kGenerateQRCodeFail);
+                Utils.showToast(getContext(), R.string.kGenerateQRCodeFail);
                 qrDialog.cancel();
             } else {
                 qrCodeImageView.setImageBitmap(qrBitmap);
@@ -160,19 +157,19 @@ public class LocalDeviceListFragment extends BaseFragment {
 
             }
         } else if (qrDialog.getConfirmButton().getText().toString().equals(
-                getContext().getString(AlarmStringRes.kSave))) {
+                getContext().getString(R.string.kSave))) {
             // Save re-renders from QrCodeManager.qrContent with isUpsize false, rather than
             // reusing the bitmap on screen.
             String content = ((QrCodeManager) QrCodeManager.getInstance()).qrContent;
-            Bitmap qrBitmap = createQrBitmap(content, IconRes.qrcode_lock_icon, false);
+            Bitmap qrBitmap = createQrBitmap(content, R.drawable.qrcode_lock_icon, false);
             String saveStr = ((QrCodeManager) QrCodeManager.getInstance()).saveBitmap(qrBitmap);
             // A null result from saveBitmap means failure; otherwise it is appended to the success
             // message.
             if (saveStr != null) {
-                saveStr = getString(AlarmStringRes.kSaveSucess) + saveStr;
+                saveStr = getString(R.string.kSaveSucess) + saveStr;
                 Utils.showToastText(getContext(), saveStr);
             } else {
-                Utils.showToast(getContext(), AlarmStringRes.save_fail);
+                Utils.showToast(getContext(), R.string.save_fail);
             }
             qrDialog.cancel();
         }
@@ -195,15 +192,15 @@ public class LocalDeviceListFragment extends BaseFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         BaseFragment.pageType = 1;
-        View view = inflater.inflate(LayoutRes.local_devices_fragment, container, false);
+        View view = inflater.inflate(R.layout.local_devices_fragment, container, false);
         // Inflated without a parent; this layout is not attached to the fragment's view here.
-        qrDialogLayout = (LinearLayout) inflater.inflate(LayoutRes.localdevice_show_qrcode_dialog2, null);
-        qrCodeImageView = (ImageView)qrDialogLayout.findViewById(IdRes.qrcode_iv);
-        passwordEditText = (EditText)qrDialogLayout.findViewById(IdRes.qrcode_password_edittext);
+        qrDialogLayout = (LinearLayout) inflater.inflate(R.layout.localdevice_show_qrcode_dialog2, null);
+        qrCodeImageView = (ImageView)qrDialogLayout.findViewById(R.id.qrcode_iv);
+        passwordEditText = (EditText)qrDialogLayout.findViewById(R.id.qrcode_password_edittext);
         // Caps input at 6 characters, which the Next step also requires as a minimum.
         final InputFilter[] inputFilters = {new SpecialCharFilter(),new InputFilter.LengthFilter(6)};
         passwordEditText.setFilters(inputFilters);
-        passwordVisibleCheckBox = (CheckBox) qrDialogLayout.findViewById(IdRes.checkbox_password_edittext);
+        passwordVisibleCheckBox = (CheckBox) qrDialogLayout.findViewById(R.id.checkbox_password_edittext);
         passwordVisibleCheckBox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
@@ -222,12 +219,12 @@ public class LocalDeviceListFragment extends BaseFragment {
         qrDialogContainer = getBaseActivity().contentHolder.contentFrame;
         qrDialogContainer.setVisibility(View.VISIBLE);
 
-        titleTextView = (TextView) view.findViewById(IdRes.device_title_textview);
-        titleTextView.setText(getString(AlarmStringRes.kDeviceManage));
-        generateQrLayout = (LinearLayout) view.findViewById(IdRes.device_generateQR_ll);
+        titleTextView = (TextView) view.findViewById(R.id.device_title_textview);
+        titleTextView.setText(getString(R.string.kDeviceManage));
+        generateQrLayout = (LinearLayout) view.findViewById(R.id.device_generateQR_ll);
         generateQrLayout.setVisibility(View.GONE);
-        scanResultNumTextView = (TextView) view.findViewById(IdRes.tv_scan_result_num);
-        deviceListView = (ListView) view.findViewById(IdRes.local_device_listview);
+        scanResultNumTextView = (TextView) view.findViewById(R.id.tv_scan_result_num);
+        deviceListView = (ListView) view.findViewById(R.id.local_device_listview);
         deviceAdapter = new DeviceAdapter(getBaseActivity(), deviceList);
         deviceListView.setAdapter(deviceAdapter);
         deviceListView.setOnItemClickListener(new DeviceItemClickListener(this));
@@ -252,7 +249,7 @@ public class LocalDeviceListFragment extends BaseFragment {
 
             state = LocalDeviceListState.SELECT_DEVICE;
             generateQrLayout.setVisibility(View.VISIBLE);
-            titleTextView.setText(getString(AlarmStringRes.please_select_device));
+            titleTextView.setText(getString(R.string.please_select_device));
             deviceAdapter.selectListener = new DeviceSelectListener(this);
             // Build one QR code entry per listed device
             deviceAdapter.qrCodeInfos.clear();

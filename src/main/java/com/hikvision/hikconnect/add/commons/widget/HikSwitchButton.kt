@@ -13,7 +13,7 @@ import android.util.AttributeSet
 import android.view.View
 import android.view.animation.AccelerateDecelerateInterpolator
 import unnamed.Logger2
-import unnamed.StyleableRes
+import unnamed.R
 import unnamed.SwitchButtonAnimatorListener
 
 /**
@@ -80,17 +80,17 @@ class HikSwitchButton : View {
 
     constructor(context: Context?, attrs: AttributeSet?, defStyleAttr: Int) : super(context, attrs, defStyleAttr) {
         // With a null context, attributes is null and the !! just below throws.
-        val attributes = context?.obtainStyledAttributes(attrs, StyleableRes.HikSwitchButton)
+        val attributes = context?.obtainStyledAttributes(attrs, R.styleable.HikSwitchButton)
         textSize = attributes?.getDimensionPixelSize(
-            StyleableRes.HikSwitchButton_hikSwitchBtnTextSize, 20)!!.toFloat()
-        textColor = attributes!!.getColor(StyleableRes.HikSwitchButton_hikSwitchBtnTextColor, -1)
-        textOn = attributes.getString(StyleableRes.HikSwitchButton_hikSwitchBtnTextOn)
-        textOff = attributes.getString(StyleableRes.HikSwitchButton_hikSwitchBtnTextOff)
-        onColor = attributes.getColor(StyleableRes.HikSwitchButton_hikSwitchBtnOnColor, DEFAULT_ON_COLOR)
-        offColor = attributes.getColor(StyleableRes.HikSwitchButton_hikSwitchBtnOffColor,
+            R.styleable.HikSwitchButton_hikSwitchBtnTextSize, 20)!!.toFloat()
+        textColor = attributes!!.getColor(R.styleable.HikSwitchButton_hikSwitchBtnTextColor, -1)
+        textOn = attributes.getString(R.styleable.HikSwitchButton_hikSwitchBtnTextOn)
+        textOff = attributes.getString(R.styleable.HikSwitchButton_hikSwitchBtnTextOff)
+        onColor = attributes.getColor(R.styleable.HikSwitchButton_hikSwitchBtnOnColor, DEFAULT_ON_COLOR)
+        offColor = attributes.getColor(R.styleable.HikSwitchButton_hikSwitchBtnOffColor,
             DEFAULT_OFF_COLOR)
         borderWidth = attributes.getDimensionPixelOffset(
-            StyleableRes.HikSwitchButton_hikSwitchBtnBorderWidth, 4)
+            R.styleable.HikSwitchButton_hikSwitchBtnBorderWidth, 4)
         attributes.recycle()
         paint = Paint().apply { isAntiAlias = true }
 

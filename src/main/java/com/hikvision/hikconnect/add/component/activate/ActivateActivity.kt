@@ -35,15 +35,13 @@ import unnamed.ActivatePresenterVerifyCode
 import unnamed.ActivateView
 import unnamed.ApConfigHolder
 import unnamed.ApErrorHelper
-import unnamed.ApPasswordLayouts
-import unnamed.ApPasswordResIds
-import unnamed.ApPasswordStrings
 import unnamed.CommonHelpers
 import unnamed.HapSerialChecker
 import unnamed.Logger2
 import unnamed.OpenHcPwdTextWatcher
 import unnamed.PasswordLengthWatcher
 import unnamed.PasswordTextWatcher2
+import unnamed.R
 
 @Route(path = "/addComponentModule/device/active")
 class ActivateActivity : UnionBaseActivity<ActivateView, ActivatePresenter>(), View.OnClickListener,
@@ -61,7 +59,7 @@ class ActivateActivity : UnionBaseActivity<ActivateView, ActivatePresenter>(), V
     private var needVerifyPassword = false
 
     override fun getLayoutId(): Int {
-        return ApPasswordLayouts.hc_add_activity_activate
+        return R.layout.hc_add_activity_activate
     }
 
     override fun initView() {
@@ -69,14 +67,14 @@ class ActivateActivity : UnionBaseActivity<ActivateView, ActivatePresenter>(), V
         // If the service reports the agreement as skipped, the agreement row is hidden and
         // accepted, so step 12 can proceed without it.
         if (null != apService && apService.isServiceDealSkipped()) {
-            findViewById<LinearLayout>(ApPasswordResIds.service_ll).visibility = View.GONE
-            findViewById<CheckBox>(ApPasswordResIds.agree_deal_cb).isChecked = true
-            findViewById<Button>(ApPasswordResIds.openHCNextBtn).isEnabled = true
+            findViewById<LinearLayout>(R.id.service_ll).visibility = View.GONE
+            findViewById<CheckBox>(R.id.agree_deal_cb).isChecked = true
+            findViewById<Button>(R.id.openHCNextBtn).isEnabled = true
         }
 
         val dealName =
-            resources.getString(ApPasswordStrings.hc_component_name) + "  " + resources.getString(ApPasswordStrings.hc_public_servic_item_text)
-        findViewById<TextView>(ApPasswordResIds.view_deal).text = Html.fromHtml("<u>$dealName</u>")
+            resources.getString(R.string.hc_component_name) + "  " + resources.getString(R.string.hc_public_servic_item_text)
+        findViewById<TextView>(R.id.view_deal).text = Html.fromHtml("<u>$dealName</u>")
 
         val devInfo = intent.getSerializableExtra("key_sadp_device_info")
         // A SadpDeviceInfo extra is converted; any other extra is cast directly to ApDeviceInfo.
@@ -93,8 +91,8 @@ class ActivateActivity : UnionBaseActivity<ActivateView, ActivatePresenter>(), V
         // A verify code already known for the device is prefilled, and the submit button is
         // enabled only if the code has at least 6 characters.
         if (!TextUtils.isEmpty(deviceInfo!!.verifyCode)) {
-            findViewById<UnionEditText>(ApPasswordResIds.et_video_encryption_password).setText(deviceInfo!!.verifyCode)
-            findViewById<Button>(ApPasswordResIds.setVideoEncryptionPwdBtn).isEnabled =
+            findViewById<UnionEditText>(R.id.et_video_encryption_password).setText(deviceInfo!!.verifyCode)
+            findViewById<Button>(R.id.setVideoEncryptionPwdBtn).isEnabled =
                 deviceInfo!!.verifyCode.toString().length >= 6
         }
         deviceInfo!!.fullSerialNo
@@ -106,26 +104,26 @@ class ActivateActivity : UnionBaseActivity<ActivateView, ActivatePresenter>(), V
 
         super.onCreate(savedInstanceState)
 
-        val titleBar = findViewById<TitleBar>(ApPasswordResIds.titleBar)
+        val titleBar = findViewById<TitleBar>(R.id.titleBar)
         titleRightButton = titleBar.addButton(titleBar.rightLayout, 0) {
             handleCancel(currentStep)
         }
-        titleRightButton?.setText(ApPasswordStrings.hc_public_cancel)
+        titleRightButton?.setText(R.string.hc_public_cancel)
 
-        findViewById<Button>(ApPasswordResIds.activateNext)?.setOnClickListener(this)
+        findViewById<Button>(R.id.activateNext)?.setOnClickListener(this)
 
-        findViewById<Button>(ApPasswordResIds.activateBtn)?.setOnClickListener(this)
+        findViewById<Button>(R.id.activateBtn)?.setOnClickListener(this)
 
-        findViewById<LinearLayout>(ApPasswordResIds.view_deal_layout)?.setOnClickListener(this)
+        findViewById<LinearLayout>(R.id.view_deal_layout)?.setOnClickListener(this)
 
-        findViewById<Button>(ApPasswordResIds.openHCNextBtn).setOnClickListener(this)
+        findViewById<Button>(R.id.openHCNextBtn).setOnClickListener(this)
 
-        findViewById<Button>(ApPasswordResIds.device_pwd_verify_Btn).setOnClickListener(this)
+        findViewById<Button>(R.id.device_pwd_verify_Btn).setOnClickListener(this)
 
-        findViewById<Button>(ApPasswordResIds.setVideoEncryptionPwdBtn).setOnClickListener(this)
+        findViewById<Button>(R.id.setVideoEncryptionPwdBtn).setOnClickListener(this)
 
 
-        findViewById<UnionEditText>(ApPasswordResIds.passwordETV)?.addTextChangedListener(
+        findViewById<UnionEditText>(R.id.passwordETV)?.addTextChangedListener(
             PasswordTextWatcher2(
                 this
             )
@@ -134,35 +132,35 @@ class ActivateActivity : UnionBaseActivity<ActivateView, ActivatePresenter>(), V
         // Each check box being checked means its field is masked. isChecked is set to true and
         // then the update is called directly, because setting a box that is already checked does
         // not fire the listener.
-        findViewById<CheckBox>(ApPasswordResIds.activate_pwd_status_cb).setOnCheckedChangeListener { _, _ ->
+        findViewById<CheckBox>(R.id.activate_pwd_status_cb).setOnCheckedChangeListener { _, _ ->
             updatePasswordVisibility()
         }
-        findViewById<CheckBox>(ApPasswordResIds.activate_pwd_status_cb).isChecked = true
+        findViewById<CheckBox>(R.id.activate_pwd_status_cb).isChecked = true
         updatePasswordVisibility()
 
-        findViewById<CheckBox>(ApPasswordResIds.set_valid_pwd_status_cb).setOnCheckedChangeListener { _, _ ->
+        findViewById<CheckBox>(R.id.set_valid_pwd_status_cb).setOnCheckedChangeListener { _, _ ->
             updateOpenHcPasswordVisibility()
         }
-        findViewById<CheckBox>(ApPasswordResIds.set_valid_pwd_status_cb).isChecked = true
+        findViewById<CheckBox>(R.id.set_valid_pwd_status_cb).isChecked = true
         updateOpenHcPasswordVisibility()
 
-        findViewById<CheckBox>(ApPasswordResIds.set_video_pwd_status_cb).setOnCheckedChangeListener { _, _ ->
+        findViewById<CheckBox>(R.id.set_video_pwd_status_cb).setOnCheckedChangeListener { _, _ ->
             updateVideoPasswordVisibility()
         }
 
-        findViewById<CheckBox>(ApPasswordResIds.set_video_pwd_status_cb).isChecked = true
+        findViewById<CheckBox>(R.id.set_video_pwd_status_cb).isChecked = true
         updateVideoPasswordVisibility()
 
         // The next button on step 12 is enabled only while the agreement is checked.
-        findViewById<CheckBox>(ApPasswordResIds.agree_deal_cb).setOnCheckedChangeListener { _, isChecked ->
-            findViewById<Button>(ApPasswordResIds.openHCNextBtn).isEnabled = isChecked
+        findViewById<CheckBox>(R.id.agree_deal_cb).setOnCheckedChangeListener { _, isChecked ->
+            findViewById<Button>(R.id.openHCNextBtn).isEnabled = isChecked
         }
-        findViewById<UnionEditText>(ApPasswordResIds.et_openHCServer).addTextChangedListener(
+        findViewById<UnionEditText>(R.id.et_openHCServer).addTextChangedListener(
             OpenHcPwdTextWatcher(
                 this
             )
         )
-        findViewById<UnionEditText>(ApPasswordResIds.et_video_encryption_password).addTextChangedListener(
+        findViewById<UnionEditText>(R.id.et_video_encryption_password).addTextChangedListener(
             PasswordLengthWatcher(
                 this
             )
@@ -192,9 +190,9 @@ class ActivateActivity : UnionBaseActivity<ActivateView, ActivatePresenter>(), V
     }
 
     fun updatePasswordVisibility() {
-        findViewById<UnionEditText>(ApPasswordResIds.passwordETV).transformationMethod =
+        findViewById<UnionEditText>(R.id.passwordETV).transformationMethod =
             if (findViewById<CheckBox>(
-                    ApPasswordResIds.activate_pwd_status_cb
+                    R.id.activate_pwd_status_cb
                 ).isChecked
             ) {
                 PasswordTransformationMethod.getInstance()
@@ -203,7 +201,7 @@ class ActivateActivity : UnionBaseActivity<ActivateView, ActivatePresenter>(), V
             }
         // Changing the transformation method can move the cursor, so it is put back at the end of
         // the text.
-        findViewById<UnionEditText>(ApPasswordResIds.passwordETV).setSelection(findViewById<UnionEditText>(ApPasswordResIds.passwordETV).text.toString().length)
+        findViewById<UnionEditText>(R.id.passwordETV).setSelection(findViewById<UnionEditText>(R.id.passwordETV).text.toString().length)
     }
 
     /**
@@ -216,72 +214,72 @@ class ActivateActivity : UnionBaseActivity<ActivateView, ActivatePresenter>(), V
         this.currentStep = i
         when (i) {
             10 -> {
-                findViewById<LinearLayout>(ApPasswordResIds.ll_activate_before)?.visibility = View.VISIBLE
-                findViewById<LinearLayout>(ApPasswordResIds.activateing_layout)?.visibility = View.GONE
-                findViewById<LinearLayout>(ApPasswordResIds.ll_open_server_deal)?.visibility = View.GONE
-                findViewById<LinearLayout>(ApPasswordResIds.verify_device_pwd_layout)?.visibility = View.GONE
-                findViewById<LinearLayout>(ApPasswordResIds.ll_set_video_password)?.visibility = View.GONE
-                findViewById<TitleBar>(ApPasswordResIds.titleBar)?.setTitle(ApPasswordStrings.hc_add_device_activating_device)
+                findViewById<LinearLayout>(R.id.ll_activate_before)?.visibility = View.VISIBLE
+                findViewById<LinearLayout>(R.id.activateing_layout)?.visibility = View.GONE
+                findViewById<LinearLayout>(R.id.ll_open_server_deal)?.visibility = View.GONE
+                findViewById<LinearLayout>(R.id.verify_device_pwd_layout)?.visibility = View.GONE
+                findViewById<LinearLayout>(R.id.ll_set_video_password)?.visibility = View.GONE
+                findViewById<TitleBar>(R.id.titleBar)?.setTitle(R.string.hc_add_device_activating_device)
             }
             11 -> {
-                findViewById<LinearLayout>(ApPasswordResIds.ll_activate_before).visibility = View.GONE
-                findViewById<LinearLayout>(ApPasswordResIds.activateing_layout).visibility = View.VISIBLE
-                findViewById<LinearLayout>(ApPasswordResIds.ll_open_server_deal).visibility = View.GONE
-                findViewById<LinearLayout>(ApPasswordResIds.verify_device_pwd_layout).visibility = View.GONE
-                findViewById<LinearLayout>(ApPasswordResIds.ll_set_video_password).visibility = View.GONE
+                findViewById<LinearLayout>(R.id.ll_activate_before).visibility = View.GONE
+                findViewById<LinearLayout>(R.id.activateing_layout).visibility = View.VISIBLE
+                findViewById<LinearLayout>(R.id.ll_open_server_deal).visibility = View.GONE
+                findViewById<LinearLayout>(R.id.verify_device_pwd_layout).visibility = View.GONE
+                findViewById<LinearLayout>(R.id.ll_set_video_password).visibility = View.GONE
                 this.currentStep = 11
-                findViewById<TitleBar>(ApPasswordResIds.titleBar).setTitle(ApPasswordStrings.hc_add_device_activating_device)
+                findViewById<TitleBar>(R.id.titleBar).setTitle(R.string.hc_add_device_activating_device)
             }
             12 -> {
-                findViewById<LinearLayout>(ApPasswordResIds.ll_activate_before).visibility = View.GONE
-                findViewById<LinearLayout>(ApPasswordResIds.activateing_layout).visibility = View.GONE
-                findViewById<LinearLayout>(ApPasswordResIds.ll_open_server_deal).visibility = View.VISIBLE
-                findViewById<LinearLayout>(ApPasswordResIds.verify_device_pwd_layout).visibility = View.GONE
-                findViewById<LinearLayout>(ApPasswordResIds.ll_set_video_password).visibility = View.GONE
+                findViewById<LinearLayout>(R.id.ll_activate_before).visibility = View.GONE
+                findViewById<LinearLayout>(R.id.activateing_layout).visibility = View.GONE
+                findViewById<LinearLayout>(R.id.ll_open_server_deal).visibility = View.VISIBLE
+                findViewById<LinearLayout>(R.id.verify_device_pwd_layout).visibility = View.GONE
+                findViewById<LinearLayout>(R.id.ll_set_video_password).visibility = View.GONE
                 this.currentStep = 12
-                findViewById<TitleBar>(ApPasswordResIds.titleBar).setTitle(ApPasswordStrings.hc_add_open_hc_title)
+                findViewById<TitleBar>(R.id.titleBar).setTitle(R.string.hc_add_open_hc_title)
             }
             13 -> {
-                findViewById<LinearLayout>(ApPasswordResIds.ll_activate_before).visibility = View.GONE
-                findViewById<LinearLayout>(ApPasswordResIds.activateing_layout).visibility = View.GONE
-                findViewById<LinearLayout>(ApPasswordResIds.ll_open_server_deal).visibility = View.GONE
-                findViewById<LinearLayout>(ApPasswordResIds.verify_device_pwd_layout).visibility = View.VISIBLE
-                findViewById<LinearLayout>(ApPasswordResIds.ll_set_video_password).visibility = View.GONE
+                findViewById<LinearLayout>(R.id.ll_activate_before).visibility = View.GONE
+                findViewById<LinearLayout>(R.id.activateing_layout).visibility = View.GONE
+                findViewById<LinearLayout>(R.id.ll_open_server_deal).visibility = View.GONE
+                findViewById<LinearLayout>(R.id.verify_device_pwd_layout).visibility = View.VISIBLE
+                findViewById<LinearLayout>(R.id.ll_set_video_password).visibility = View.GONE
                 this.currentStep = 13
-                findViewById<TitleBar>(ApPasswordResIds.titleBar).setTitle(ApPasswordStrings.hc_add_verify_device_pwd)
+                findViewById<TitleBar>(R.id.titleBar).setTitle(R.string.hc_add_verify_device_pwd)
             }
             14 -> {
-                findViewById<LinearLayout>(ApPasswordResIds.ll_activate_before).visibility = View.GONE
-                findViewById<LinearLayout>(ApPasswordResIds.activateing_layout).visibility = View.GONE
-                findViewById<LinearLayout>(ApPasswordResIds.ll_open_server_deal).visibility = View.GONE
-                findViewById<LinearLayout>(ApPasswordResIds.verify_device_pwd_layout).visibility = View.GONE
-                findViewById<LinearLayout>(ApPasswordResIds.ll_set_video_password).visibility = View.VISIBLE
+                findViewById<LinearLayout>(R.id.ll_activate_before).visibility = View.GONE
+                findViewById<LinearLayout>(R.id.activateing_layout).visibility = View.GONE
+                findViewById<LinearLayout>(R.id.ll_open_server_deal).visibility = View.GONE
+                findViewById<LinearLayout>(R.id.verify_device_pwd_layout).visibility = View.GONE
+                findViewById<LinearLayout>(R.id.ll_set_video_password).visibility = View.VISIBLE
                 this.currentStep = 14
 
                 // The last trimmed video password is refilled with the cursor at its end when the
                 // user returns to this step.
                 if (!TextUtils.isEmpty(videoEncryptionPassword)) {
-                    val verifyCode = findViewById<UnionEditText>(ApPasswordResIds.et_video_encryption_password)
+                    val verifyCode = findViewById<UnionEditText>(R.id.et_video_encryption_password)
                     verifyCode.setText(videoEncryptionPassword)
-                    findViewById<UnionEditText>(ApPasswordResIds.et_video_encryption_password).requestFocus()
-                    findViewById<UnionEditText>(ApPasswordResIds.et_video_encryption_password).setSelection(videoEncryptionPassword!!.length)
+                    findViewById<UnionEditText>(R.id.et_video_encryption_password).requestFocus()
+                    findViewById<UnionEditText>(R.id.et_video_encryption_password).setSelection(videoEncryptionPassword!!.length)
                 }
-                findViewById<TitleBar>(ApPasswordResIds.titleBar).setTitle(ApPasswordStrings.hc_add_setting_video_encryption_pwd)
+                findViewById<TitleBar>(R.id.titleBar).setTitle(R.string.hc_add_setting_video_encryption_pwd)
             }
         }
     }
 
     fun updateVideoPasswordVisibility() {
-        findViewById<UnionEditText>(ApPasswordResIds.et_video_encryption_password).transformationMethod =
+        findViewById<UnionEditText>(R.id.et_video_encryption_password).transformationMethod =
             if (findViewById<CheckBox>(
-                    ApPasswordResIds.set_video_pwd_status_cb
+                    R.id.set_video_pwd_status_cb
                 ).isChecked
             ) {
                 PasswordTransformationMethod.getInstance()
             } else {
                 HideReturnsTransformationMethod.getInstance()
             }
-        findViewById<UnionEditText>(ApPasswordResIds.et_video_encryption_password).setSelection(findViewById<UnionEditText>(ApPasswordResIds.et_video_encryption_password).text.toString().length)
+        findViewById<UnionEditText>(R.id.et_video_encryption_password).setSelection(findViewById<UnionEditText>(R.id.et_video_encryption_password).text.toString().length)
     }
 
     /**
@@ -289,8 +287,8 @@ class ActivateActivity : UnionBaseActivity<ActivateView, ActivatePresenter>(), V
      * second submission while one is running.
      */
     override fun showActivating() {
-        findViewById<Button>(ApPasswordResIds.activateBtn)?.setText(ApPasswordStrings.hc_add_device_activating_process)
-        findViewById<Button>(ApPasswordResIds.activateBtn)?.isEnabled = false
+        findViewById<Button>(R.id.activateBtn)?.setText(R.string.hc_add_device_activating_process)
+        findViewById<Button>(R.id.activateBtn)?.isEnabled = false
     }
 
     override fun onActivateResult(result: ActivateContract.ActivateResult, deviceFullSN: String, password: String) {
@@ -299,8 +297,8 @@ class ActivateActivity : UnionBaseActivity<ActivateView, ActivatePresenter>(), V
         }
         // The button is restored here because showActivating disabled it. Without this it would
         // stay disabled after a failure.
-        findViewById<Button>(ApPasswordResIds.activateBtn)?.isEnabled = true
-        findViewById<Button>(ApPasswordResIds.activateBtn)?.setText(ApPasswordStrings.hc_add_device_activate)
+        findViewById<Button>(R.id.activateBtn)?.isEnabled = true
+        findViewById<Button>(R.id.activateBtn)?.setText(R.string.hc_add_device_activate)
 
         if (result.status == 1) {
             this.adminPassword = password
@@ -321,7 +319,7 @@ class ActivateActivity : UnionBaseActivity<ActivateView, ActivatePresenter>(), V
             // which reruns onActivateClick on the current field text.
             if (result.errorCode == 2020) {
                 Utils.showToast(
-                    this, ApPasswordStrings.hc_public_active_risk_password_tips
+                    this, R.string.hc_public_active_risk_password_tips
                 )
             } else {
                 showErrorDialog(21, 0)
@@ -346,14 +344,14 @@ class ActivateActivity : UnionBaseActivity<ActivateView, ActivatePresenter>(), V
                     when (reason) {
                         2018 -> showToast(
                             resources.getString(
-                                ApPasswordStrings.hc_add_verify_device_pwd_error_by_lock
+                                R.string.hc_add_verify_device_pwd_error_by_lock
                             ), ApErrorHelper.getInstance().getLockErrorArg()
                         )
 
                         2024 -> {
                             showToast(
                                 resources.getString(
-                                    ApPasswordStrings.hc_add_device_pwd_error_dialog_text
+                                    R.string.hc_add_device_pwd_error_dialog_text
                                 ), ApErrorHelper.getInstance().getPwdErrorArg()
                             )
                         }
@@ -364,7 +362,7 @@ class ActivateActivity : UnionBaseActivity<ActivateView, ActivatePresenter>(), V
                 }
                 // 2018 is shown with the lock message and 2024 with the password error message.
                 // Any other code uses the generic dialog.
-                findViewById<UnionEditText>(ApPasswordResIds.et_openHCServer).setText("")
+                findViewById<UnionEditText>(R.id.et_openHCServer).setText("")
                 when (reason) {
                     2018 -> showErrorDialog(23, ApErrorHelper.getInstance().getLockErrorArg())
                     2024 -> showErrorDialog(22, ApErrorHelper.getInstance().getPwdErrorArg())
@@ -380,7 +378,7 @@ class ActivateActivity : UnionBaseActivity<ActivateView, ActivatePresenter>(), V
                     2024 -> {
                         showToast(
                             resources.getString(
-                                ApPasswordStrings.hc_add_device_pwd_error_dialog_text
+                                R.string.hc_add_device_pwd_error_dialog_text
                             ), ApErrorHelper.getInstance().getPwdErrorArg()
                         )
                     }
@@ -415,43 +413,43 @@ class ActivateActivity : UnionBaseActivity<ActivateView, ActivatePresenter>(), V
     }
 
     fun updateOpenHcPasswordVisibility() {
-        findViewById<UnionEditText>(ApPasswordResIds.et_openHCServer).transformationMethod =
+        findViewById<UnionEditText>(R.id.et_openHCServer).transformationMethod =
             if (findViewById<CheckBox>(
-                    ApPasswordResIds.set_valid_pwd_status_cb
+                    R.id.set_valid_pwd_status_cb
                 ).isChecked
             ) {
                 PasswordTransformationMethod.getInstance()
             } else {
                 HideReturnsTransformationMethod.getInstance()
             }
-        findViewById<UnionEditText>(ApPasswordResIds.et_openHCServer).setSelection(findViewById<UnionEditText>(ApPasswordResIds.et_openHCServer).text.toString().length)
+        findViewById<UnionEditText>(R.id.et_openHCServer).setSelection(findViewById<UnionEditText>(R.id.et_openHCServer).text.toString().length)
     }
 
     override fun onClick(v: View) {
         when (v.id) {
-            ApPasswordResIds.activateNext -> {
+            R.id.activateNext -> {
                 switchLayout(11)
             }
-            ApPasswordResIds.activateBtn -> {
+            R.id.activateBtn -> {
                 onActivateClick()
             }
-            ApPasswordResIds.view_deal_layout -> {
+            R.id.view_deal_layout -> {
                 val localMgtService =
                     ARouter.getInstance().navigation(LocalMgtService::class.java)
                 localMgtService?.openLocalMgtPage(this)
             }
             // Step 12 leads to admin verification when it is required, and otherwise straight to
             // the video password step.
-            ApPasswordResIds.openHCNextBtn -> {
+            R.id.openHCNextBtn -> {
                 if (needVerifyPassword) {
                     switchLayout(13)
                 } else {
                     switchLayout(14)
                 }
             }
-            ApPasswordResIds.device_pwd_verify_Btn -> {
+            R.id.device_pwd_verify_Btn -> {
                 // 验证设备管理员密码
-                val k = findViewById<UnionEditText>(ApPasswordResIds.et_openHCServer)
+                val k = findViewById<UnionEditText>(R.id.et_openHCServer)
                 val chars: CharSequence = k.text.toString()
                 var startIndex = 0
                 var isWhiteSpace: Boolean
@@ -483,7 +481,7 @@ class ActivateActivity : UnionBaseActivity<ActivateView, ActivatePresenter>(), V
                 // The admin password must be 8 to 16 characters after trimming.
                 if (openHcPassword!!.length < 8 || openHcPassword!!.length > 16) {
                     Utils.showToast(
-                        this, ApPasswordStrings.hc_add_device_password_input_hint
+                        this, R.string.hc_add_device_password_input_hint
                     )
                     return
                 }
@@ -498,7 +496,7 @@ class ActivateActivity : UnionBaseActivity<ActivateView, ActivatePresenter>(), V
                     switchLayout(14)
                 }
             }
-            ApPasswordResIds.setVideoEncryptionPwdBtn -> {
+            R.id.setVideoEncryptionPwdBtn -> {
                 submitVideoEncryptionPassword()
             }
         }
@@ -518,17 +516,17 @@ class ActivateActivity : UnionBaseActivity<ActivateView, ActivatePresenter>(), V
 
     fun onActivateClick() {
         // 密码需为 8-16 位，且至少包含两类字符
-        val password = findViewById<UnionEditText>(ApPasswordResIds.passwordETV)?.text.toString()
+        val password = findViewById<UnionEditText>(R.id.passwordETV)?.text.toString()
         if (TextUtils.isEmpty(password)) {
             Utils.showToast(
-                this, ApPasswordStrings.hc_add_device_password_input_hint
+                this, R.string.hc_add_device_password_input_hint
             )
             return
         }
 
         if (password.length < 8 || password.length > 16) {
             Utils.showToast(
-                this, ApPasswordStrings.hc_add_device_password_input_hint
+                this, R.string.hc_add_device_password_input_hint
             )
             return
         }
@@ -562,7 +560,7 @@ class ActivateActivity : UnionBaseActivity<ActivateView, ActivatePresenter>(), V
         }
         if (snum <= 1) {
             Utils.showToast(
-                this, ApPasswordStrings.hc_add_device_password_input_hint
+                this, R.string.hc_add_device_password_input_hint
             )
             return
         }
@@ -570,7 +568,7 @@ class ActivateActivity : UnionBaseActivity<ActivateView, ActivatePresenter>(), V
         hideInputMethod()
         // The field is read again without trimming, so surrounding whitespace goes to the device
         // as typed. Only the length and class checks above use this same raw text.
-        val password1 = findViewById<UnionEditText>(ApPasswordResIds.passwordETV)?.text.toString()
+        val password1 = findViewById<UnionEditText>(R.id.passwordETV)?.text.toString()
         presenter?.activateDevice(password1)
     }
 
@@ -580,7 +578,7 @@ class ActivateActivity : UnionBaseActivity<ActivateView, ActivatePresenter>(), V
     fun submitVideoEncryptionPassword() {
         //过滤字符串首尾空白字符
         val charSequence1: CharSequence =
-            findViewById<UnionEditText>(ApPasswordResIds.et_video_encryption_password).text.toString()
+            findViewById<UnionEditText>(R.id.et_video_encryption_password).text.toString()
         var isWhiteSpace: Boolean
         var startIndex = 0
         var length = charSequence1.length - 1
@@ -611,7 +609,7 @@ class ActivateActivity : UnionBaseActivity<ActivateView, ActivatePresenter>(), V
         // field, trimmed here, and replaces any value set by onActivateResult.
         if (!needVerifyPassword) {
             val charSequence2: CharSequence =
-                findViewById<UnionEditText>(ApPasswordResIds.passwordETV).text.toString()
+                findViewById<UnionEditText>(R.id.passwordETV).text.toString()
             length = charSequence2.length - 1
             var endIndex = length
             var startFound = false
@@ -642,18 +640,18 @@ class ActivateActivity : UnionBaseActivity<ActivateView, ActivatePresenter>(), V
         if (apType == AP_TYPE.HIK_ISAPI_NO_VERIFY_CODE
             && (videoEncryptionPassword.lowercase() == "abcdef" || videoEncryptionPassword == "123456")) {
             AlertDialog.Builder(this)
-                .setMessage(ApPasswordStrings.hc_add_not_allow_operate_code)
+                .setMessage(R.string.hc_add_not_allow_operate_code)
                 .setPositiveButton(
-                    ApPasswordStrings.hc_public_ok
+                    R.string.hc_public_ok
                 ) { _, _ -> }
                 .create()
                 .show()
             return
         } else if (videoEncryptionPassword.uppercase(Locale.getDefault()) == "ABCDEF") {
             AlertDialog.Builder(this)
-                .setMessage(ApPasswordStrings.hc_add_not_allow_abcdef)
+                .setMessage(R.string.hc_add_not_allow_abcdef)
                 .setPositiveButton(
-                    ApPasswordStrings.hc_public_ok
+                    R.string.hc_public_ok
                 ) { _, _ -> }
                 .create()
                 .show()
@@ -675,8 +673,8 @@ class ActivateActivity : UnionBaseActivity<ActivateView, ActivatePresenter>(), V
         when (type) {
             20 -> {
                 AlertDialog.Builder(this)
-                    .setMessage(resources.getString(ApPasswordStrings.hc_add_detail_open_alarm_fail))
-                    .setPositiveButton(ApPasswordStrings.hc_public_retry) { _, _ ->
+                    .setMessage(resources.getString(R.string.hc_add_detail_open_alarm_fail))
+                    .setPositiveButton(R.string.hc_public_retry) { _, _ ->
                         val deviceApWifiHC = deviceInfo?.netConfigType == 1
                         // For netConfigType 1 devices that are not HIK_ISAPI_NO_VERIFY_CODE, an
                         // invalid "HAP_" serial ends the screen with result 4.
@@ -694,15 +692,15 @@ class ActivateActivity : UnionBaseActivity<ActivateView, ActivatePresenter>(), V
                             submitVideoEncryptionPassword()
                         }
                     }
-                    .setNegativeButton(ApPasswordStrings.hc_public_cancel) { _, _ ->
+                    .setNegativeButton(R.string.hc_public_cancel) { _, _ ->
                         finishWithResult(1)
                     }
                     .create().show()
             }
             21 -> {
                 AlertDialog.Builder(this)
-                    .setMessage(ApPasswordStrings.hc_add_device_retry_activation)
-                    .setPositiveButton(ApPasswordStrings.hc_public_retry) { _, _ ->
+                    .setMessage(R.string.hc_add_device_retry_activation)
+                    .setPositiveButton(R.string.hc_public_retry) { _, _ ->
                         val deviceApWifiHC = deviceInfo?.netConfigType == 1
                         if (deviceApWifiHC) {
                             val hapSerial = "HAP_" + deviceInfo?.deviceSerialNo
@@ -713,13 +711,13 @@ class ActivateActivity : UnionBaseActivity<ActivateView, ActivatePresenter>(), V
                         }
                         onActivateClick()
                     }
-                    .setNegativeButton(ApPasswordStrings.hc_public_cancel) { _, _ -> }
+                    .setNegativeButton(R.string.hc_public_cancel) { _, _ -> }
                     .create().show()
             }
             22 -> {
                 AlertDialog.Builder(this)
-                    .setMessage(resources.getString(ApPasswordStrings.hc_add_device_pwd_error_dialog_text, formatArg))
-                    .setPositiveButton(ApPasswordStrings.edit_txt) { _, _ ->
+                    .setMessage(resources.getString(R.string.hc_add_device_pwd_error_dialog_text, formatArg))
+                    .setPositiveButton(R.string.edit_txt) { _, _ ->
                         if (!needVerifyPassword) {
                             return@setPositiveButton
                         } else if (presenter == null || !presenter!!.hasVerifyCode) {
@@ -727,7 +725,7 @@ class ActivateActivity : UnionBaseActivity<ActivateView, ActivatePresenter>(), V
                             // step 13, so that step 14 can prefill it after the admin password is
                             // entered again.
                             val charSequence: CharSequence? =
-                                findViewById<UnionEditText>(ApPasswordResIds.et_video_encryption_password).text.toString()
+                                findViewById<UnionEditText>(R.id.et_video_encryption_password).text.toString()
                             var isWhiteSpace: Boolean
                             var startIndex = 0
                             var length = charSequence!!.length - 1
@@ -757,15 +755,15 @@ class ActivateActivity : UnionBaseActivity<ActivateView, ActivatePresenter>(), V
                         }
 
                     }
-                    .setNegativeButton(ApPasswordStrings.hc_public_cancel) { _, _ ->
+                    .setNegativeButton(R.string.hc_public_cancel) { _, _ ->
                         finishWithResult(1)
                     }
                     .create().show()
             }
             23 -> {
                 AlertDialog.Builder(this)
-                    .setMessage(resources.getString(ApPasswordStrings.hc_add_verify_device_pwd_error_by_lock, formatArg))
-                    .setPositiveButton(resources.getText(ApPasswordStrings.hc_public_ok)) { _, _ -> }
+                    .setMessage(resources.getString(R.string.hc_add_verify_device_pwd_error_by_lock, formatArg))
+                    .setPositiveButton(resources.getText(R.string.hc_public_ok)) { _, _ -> }
                     .create()
                     .show()
             }
@@ -781,18 +779,18 @@ class ActivateActivity : UnionBaseActivity<ActivateView, ActivatePresenter>(), V
         when (i) {
             10, 11 -> {
                 CommonHelpers.showNegativeDialog(
-                    AlertDialog.Builder(this).setMessage(ApPasswordStrings.hc_add_device_activation_cancel_tip)
-                        .setPositiveButton(ApPasswordStrings.hc_public_ok) { _, _ ->
+                    AlertDialog.Builder(this).setMessage(R.string.hc_add_device_activation_cancel_tip)
+                        .setPositiveButton(R.string.hc_public_ok) { _, _ ->
                             finishWithResult(1)
-                        }, ApPasswordStrings.hc_public_cancel, null
+                        }, R.string.hc_public_cancel, null
                 )
             }
             12 -> {
                 CommonHelpers.showNegativeDialog(
-                    AlertDialog.Builder(this).setMessage(ApPasswordStrings.exit_add_tip)
-                        .setPositiveButton(ApPasswordStrings.hc_public_ok) { _, _ ->
+                    AlertDialog.Builder(this).setMessage(R.string.exit_add_tip)
+                        .setPositiveButton(R.string.hc_public_ok) { _, _ ->
                             finishWithResult(1)
-                        }, ApPasswordStrings.hc_public_cancel, null
+                        }, R.string.hc_public_cancel, null
                 )
             }
             13, 14 -> {

@@ -25,7 +25,7 @@ import com.ys.yslog.YsLog
 import unnamed.AddConfigManager
 import unnamed.AppContextHolder
 import unnamed.AppPreferences
-import unnamed.CommonResStrings
+import unnamed.R
 
 /**
  * ARouter finds this provider by this exact path string, so callers must use the same path.
@@ -55,7 +55,7 @@ class ApConfigServiceImpl : ApConfigService {
             }
             // Shows a success toast before the privacy page opens over the current activity.
             2 -> {
-                Utils.showToast(AppContextHolder.context, CommonResStrings.param_success)
+                Utils.showToast(AppContextHolder.context, R.string.param_success)
                 ARouter.getInstance().navigation(ActivityUtilsService::class.java)?.openPrivacyPage(activity, true)
             }
             // Each path logs its own event id: 190084 for manual-switch types, 190083 otherwise.

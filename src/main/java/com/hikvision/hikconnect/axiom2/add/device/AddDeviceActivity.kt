@@ -22,10 +22,8 @@ import com.hikvision.hikconnect.axiom2.base.BaseActivity
 import com.hikvision.hikconnect.axiom2.constant.ExtDevType
 import com.hikvision.hikconnect.axiom2.constant.ExtDeviceModelEnum
 import com.hikvision.hikconnect.axiom2.widget.TitleBar
-import unnamed.ColorRes5
 import unnamed.DeviceManager2
-import unnamed.IdRes
-import unnamed.LayoutRes
+import unnamed.R
 import unnamed.ResourceIds
 import unnamed.StringResourceIds
 
@@ -86,7 +84,7 @@ class AddDeviceActivity : BaseActivity(), AddDeviceContract.View2 {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setContentView(LayoutRes.activity_add_device_axiom2_component)
+        setContentView(R.layout.activity_add_device_axiom2_component)
         deviceId = intent.getStringExtra(DEVICE_ID_KEY)
         deviceModel = intent.getStringExtra(DEVICE_MODEL_KEY)
         deviceTypeName = intent.getStringExtra(DEVICE_TYPE_KEY)
@@ -166,16 +164,16 @@ class AddDeviceActivity : BaseActivity(), AddDeviceContract.View2 {
                 }
             }
         }
-        findViewById<TitleBar>(IdRes.title_bar).setTitle(StringResourceIds.add_device)
-        findViewById<TitleBar>(IdRes.title_bar).addBackButton{
+        findViewById<TitleBar>(R.id.title_bar).setTitle(StringResourceIds.add_device)
+        findViewById<TitleBar>(R.id.title_bar).addBackButton{
             onBackPressed()
         }
         // Factory reset exits add mode with format true and type 1. On success the presenter
         // completes the add and closes the screen.
-        findViewById<TextView>(IdRes.tv_factory).setOnClickListener { presenter?.exitAddMode(true, 1) }
+        findViewById<TextView>(R.id.tv_factory).setOnClickListener { presenter?.exitAddMode(true, 1) }
         if(modelEnum != null) {
-            findViewById<ImageView>(IdRes.iv_device).setImageResource(modelEnum!!.addImg)
-            findViewById<TitleBar>(IdRes.title_bar).setTitle(StringResourceIds.add_device)
+            findViewById<ImageView>(R.id.iv_device).setImageResource(modelEnum!!.addImg)
+            findViewById<TitleBar>(R.id.title_bar).setTitle(StringResourceIds.add_device)
             // These models hide both reset options.
             if (modelEnum == ExtDeviceModelEnum.DS_PDPC12P_EG2_WE
                 || modelEnum == ExtDeviceModelEnum.DS_PDPC12P_EG2_WE_B
@@ -195,20 +193,20 @@ class AddDeviceActivity : BaseActivity(), AddDeviceContract.View2 {
                 || modelEnum == ExtDeviceModelEnum.DS_PDQP15AM_LM_WE
                 || modelEnum == ExtDeviceModelEnum.DS_PDQP15AM_LM_WB
             ) {
-                findViewById<TextView>(IdRes.tv_refactory).visibility = View.GONE
-                findViewById<TextView>(IdRes.tv_factory).visibility = View.GONE
+                findViewById<TextView>(R.id.tv_refactory).visibility = View.GONE
+                findViewById<TextView>(R.id.tv_factory).visibility = View.GONE
             } else {
-                findViewById<TextView>(IdRes.tv_refactory).visibility = View.VISIBLE
-                findViewById<TextView>(IdRes.tv_factory).visibility = View.VISIBLE
+                findViewById<TextView>(R.id.tv_refactory).visibility = View.VISIBLE
+                findViewById<TextView>(R.id.tv_factory).visibility = View.VISIBLE
             }
         } else {
             // With no model enum the screen is treated as adding a card, with the card image,
             // title and tip.
-            findViewById<ImageView>(IdRes.iv_device)
+            findViewById<ImageView>(R.id.iv_device)
                 .setImageResource(ResourceIds.axiom2_add_card_icon)
-            findViewById<TitleBar>(IdRes.title_bar).setTitle(StringResourceIds.add_new_card)
-            findViewById<TextView>(IdRes.tv_refactory).visibility = View.GONE
-            findViewById<TextView>(IdRes.tv_factory).visibility = View.GONE
+            findViewById<TitleBar>(R.id.title_bar).setTitle(StringResourceIds.add_new_card)
+            findViewById<TextView>(R.id.tv_refactory).visibility = View.GONE
+            findViewById<TextView>(R.id.tv_factory).visibility = View.GONE
         }
         // Shows 30s straight away, before the presenter reports its own countdown.
         updateAddTip(30)
@@ -283,10 +281,10 @@ class AddDeviceActivity : BaseActivity(), AddDeviceContract.View2 {
         val iStart = addTipStr.indexOf(iStr)
         val spannableString = SpannableString(addTipStr)
         spannableString.setSpan(
-            ForegroundColorSpan(resources.getColor(ColorRes5.red)),
+            ForegroundColorSpan(resources.getColor(R.color.red)),
             iStart, iStart + iStr.length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE
         )
-        findViewById<TextView>(IdRes.tv_add_tip).text = spannableString
+        findViewById<TextView>(R.id.tv_add_tip).text = spannableString
     }
 
     override fun showAlreadyAdded() {

@@ -21,11 +21,10 @@ import unnamed.AddWiredDeviceSubscriber
 import unnamed.AreaPictureCache
 import unnamed.DeviceTypeSelectCallback
 import unnamed.ExtDevCapSubscriber
-import unnamed.IdRes
-import unnamed.LayoutRes
 import unnamed.ListPickerDialog
 import unnamed.OnOptionsSelectListener
 import unnamed.PickerConfig
+import unnamed.R
 import unnamed.ResourceIds
 import unnamed.StringResourceIds
 
@@ -90,14 +89,14 @@ class AddWiredDeviceActivity : BaseActivity(), AddWiredDeviceContract.View2 {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setContentView(LayoutRes.activity_add_wired_device_axiom2_component)
-        findViewById<TitleBar>(IdRes.title_bar).setTitle(StringResourceIds.ax2_add_wired)
-        findViewById<TitleBar>(IdRes.title_bar).showBackButton()
+        setContentView(R.layout.activity_add_wired_device_axiom2_component)
+        findViewById<TitleBar>(R.id.title_bar).setTitle(StringResourceIds.ax2_add_wired)
+        findViewById<TitleBar>(R.id.title_bar).showBackButton()
 
-        findViewById<LinearLayout>(IdRes.ly_device_type).setOnClickListener(this::onDeviceTypeClick)
-        findViewById<LinearLayout>(IdRes.ly_channel).setOnClickListener(this::onChannelClick)
-        findViewById<Button>(IdRes.btn_add).setOnClickListener(this::onAddClick)
-        findViewById<TextView>(IdRes.tv_channel).setCompoundDrawablesRelativeWithIntrinsicBounds(0, 0, ResourceIds.angle_right, 0)
+        findViewById<LinearLayout>(R.id.ly_device_type).setOnClickListener(this::onDeviceTypeClick)
+        findViewById<LinearLayout>(R.id.ly_channel).setOnClickListener(this::onChannelClick)
+        findViewById<Button>(R.id.btn_add).setOnClickListener(this::onAddClick)
+        findViewById<TextView>(R.id.tv_channel).setCompoundDrawablesRelativeWithIntrinsicBounds(0, 0, ResourceIds.angle_right, 0)
         accessModuleType = intent.getStringExtra("access_module_type_key")
         // -1 marks an absent extra, so a module id of -1 is also treated as null.
         accessModuleId = intent.getIntExtra("access_module_id", -1).let { if(it == -1) null else it }
@@ -186,10 +185,10 @@ class AddWiredDeviceActivity : BaseActivity(), AddWiredDeviceContract.View2 {
             // gives null.
             channelId = channelList[options1].toIntOrNull()
 
-            findViewById<TextView>(IdRes.tv_channel).text = channelList[options1]
+            findViewById<TextView>(R.id.tv_channel).text = channelList[options1]
 
             if (deviceType != null) {
-                findViewById<Button>(IdRes.btn_add).isEnabled = true
+                findViewById<Button>(R.id.btn_add).isEnabled = true
             }
         }
     }
@@ -250,22 +249,22 @@ class AddWiredDeviceActivity : BaseActivity(), AddWiredDeviceContract.View2 {
         deviceType?.let {
             val type = WiredDeviceTypeEnum.fromType(it)
             if (type != null) {
-                findViewById<TextView>(IdRes.tv_device_type).setText(type.textResId)
+                findViewById<TextView>(R.id.tv_device_type).setText(type.textResId)
             }
             // 0 shows the row as unavailable without an arrow, 1 prompts a choice with an arrow,
             // and 2 hides the row.
             when(getChannelState()){
                 0 -> {
-                    findViewById<LinearLayout>(IdRes.ly_channel).visibility = View.VISIBLE
-                    findViewById<TextView>(IdRes.tv_channel).setText(StringResourceIds.ax2_not_available_channel)
-                    findViewById<TextView>(IdRes.tv_channel).setCompoundDrawablesRelativeWithIntrinsicBounds(0,0,0,0)
+                    findViewById<LinearLayout>(R.id.ly_channel).visibility = View.VISIBLE
+                    findViewById<TextView>(R.id.tv_channel).setText(StringResourceIds.ax2_not_available_channel)
+                    findViewById<TextView>(R.id.tv_channel).setCompoundDrawablesRelativeWithIntrinsicBounds(0,0,0,0)
                 }
                 1 -> {
-                    findViewById<LinearLayout>(IdRes.ly_channel).visibility = View.VISIBLE
-                    findViewById<TextView>(IdRes.tv_channel).setText(StringResourceIds.axiom_please_choose)
-                    findViewById<TextView>(IdRes.tv_channel).setCompoundDrawablesRelativeWithIntrinsicBounds(0,0,ResourceIds.angle_right,0)
+                    findViewById<LinearLayout>(R.id.ly_channel).visibility = View.VISIBLE
+                    findViewById<TextView>(R.id.tv_channel).setText(StringResourceIds.axiom_please_choose)
+                    findViewById<TextView>(R.id.tv_channel).setCompoundDrawablesRelativeWithIntrinsicBounds(0,0,ResourceIds.angle_right,0)
                 }
-                2 -> findViewById<LinearLayout>(IdRes.ly_channel).visibility = View.GONE
+                2 -> findViewById<LinearLayout>(R.id.ly_channel).visibility = View.GONE
             }
         }
     }

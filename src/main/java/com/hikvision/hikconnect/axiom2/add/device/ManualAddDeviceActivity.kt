@@ -18,9 +18,7 @@ import com.hikvision.hikconnect.axiom2.widget.InputFilterOnlyLetterAndDigitChar
 import com.hikvision.hikconnect.axiom2.widget.TitleBar
 import unnamed.AreaPictureCache
 import unnamed.DeviceManager2
-import unnamed.IdRes
-import unnamed.LayoutRes
-import unnamed.ResourceStrings
+import unnamed.R
 
 class ManualAddDeviceActivity : BaseActivity(), ActionSheetListDialog.OnItemSelectListener, ManualAddDeviceContract.ManualAddDeviceView {
 
@@ -58,41 +56,41 @@ class ManualAddDeviceActivity : BaseActivity(), ActionSheetListDialog.OnItemSele
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setContentView(LayoutRes.activity_manual_add_axiom2_component_device)
+        setContentView(R.layout.activity_manual_add_axiom2_component_device)
         // The presenter version is fixed for the life of the activity.
         mPresenter = if (DeviceManager2.instance().isAlarmHostCapEnabled()) {
             ManualAddDevicePresenterV2(this, this)
         } else {
             ManualAddDevicePresenter(this, this)
         }
-        findViewById<TitleBar>(IdRes.title_bar).setTitle(ResourceStrings.serial_input_text)
-        findViewById<TitleBar>(IdRes.title_bar).addBackButton()
-        findViewById<EditText>(IdRes.et_serial_num).setHint(ResourceStrings.k9CharDeviceSerial)
+        findViewById<TitleBar>(R.id.title_bar).setTitle(R.string.serial_input_text)
+        findViewById<TitleBar>(R.id.title_bar).addBackButton()
+        findViewById<EditText>(R.id.et_serial_num).setHint(R.string.k9CharDeviceSerial)
         // Only letters and digits are accepted, up to 9 characters. Together with the length check
         // in onAddClick, a serial must be exactly 9 characters.
-        findViewById<EditText>(IdRes.et_serial_num).filters =
+        findViewById<EditText>(R.id.et_serial_num).filters =
                 arrayOf(InputFilterOnlyLetterAndDigitChar(), InputFilter.LengthFilter(9))
-        findViewById<Button>(IdRes.btn_add).setOnClickListener { onAddClick(it) }
-        findViewById<LinearLayout>(IdRes.ly_device_type).setOnClickListener { onDeviceTypeClick(it) }
-        findViewById<LinearLayout>(IdRes.ly_device_subtype).setOnClickListener { onSubdeviceClick(it) }
+        findViewById<Button>(R.id.btn_add).setOnClickListener { onAddClick(it) }
+        findViewById<LinearLayout>(R.id.ly_device_type).setOnClickListener { onDeviceTypeClick(it) }
+        findViewById<LinearLayout>(R.id.ly_device_subtype).setOnClickListener { onSubdeviceClick(it) }
     }
 
     private fun onAddClick(view: View?) {
-        serialNumber = findViewById<EditText>(IdRes.et_serial_num).text.toString().trim()
+        serialNumber = findViewById<EditText>(R.id.et_serial_num).text.toString().trim()
         // Trimming first means padded input that is too short is rejected rather than counted.
         if (serialNumber!!.length < 9) {
-            val hint: String = getString(ResourceStrings.serial_add_hint)
+            val hint: String = getString(R.string.serial_add_hint)
             showToast(hint)
             return
         }
         if (deviceType.isNullOrEmpty()) {
-            showToast(ResourceStrings.choose_model)
+            showToast(R.string.choose_model)
             return
         }
         // A model is required only when the chosen type has subtypes.
         if (hasSubdeviceType) {
             if (deviceModel.isNullOrEmpty()) {
-                showToast(ResourceStrings.title_select_device_type)
+                showToast(R.string.title_select_device_type)
                 return
             }
         }
@@ -177,7 +175,7 @@ class ManualAddDeviceActivity : BaseActivity(), ActionSheetListDialog.OnItemSele
 
     override fun onItemSelected(index: Int) {
         deviceType = deviceTypeItems[index].key
-        findViewById<TextView>(IdRes.tv_device_type).text = deviceTypeItems[index].label
+        findViewById<TextView>(R.id.tv_device_type).text = deviceTypeItems[index].label
         mPresenter.checkModelsAvailable(deviceType!!)
     }
 
@@ -208,15 +206,15 @@ class ManualAddDeviceActivity : BaseActivity(), ActionSheetListDialog.OnItemSele
         this.deviceModel = deviceModel
         this.hasSubdeviceType = hasSubdeviceType
         if (hasSubdeviceType) {
-            findViewById<LinearLayout>(IdRes.ly_device_subtype).visibility = View.VISIBLE
+            findViewById<LinearLayout>(R.id.ly_device_subtype).visibility = View.VISIBLE
             if (deviceModel != null) {
                 // Models not found in ExtDeviceModelEnum are shown by their raw string.
-                findViewById<TextView>(IdRes.tv_subdevice_type).text = ExtDeviceModelEnum.findByModel(deviceModel)?.getDisplayModel(hasCustomProject) ?: deviceModel
+                findViewById<TextView>(R.id.tv_subdevice_type).text = ExtDeviceModelEnum.findByModel(deviceModel)?.getDisplayModel(hasCustomProject) ?: deviceModel
             } else {
-                findViewById<TextView>(IdRes.tv_subdevice_type).setText(ResourceStrings.axiom_please_choose)
+                findViewById<TextView>(R.id.tv_subdevice_type).setText(R.string.axiom_please_choose)
             }
         } else {
-            findViewById<LinearLayout>(IdRes.ly_device_subtype).visibility = View.GONE
+            findViewById<LinearLayout>(R.id.ly_device_subtype).visibility = View.GONE
         }
     }
 
@@ -226,10 +224,10 @@ class ManualAddDeviceActivity : BaseActivity(), ActionSheetListDialog.OnItemSele
         this.deviceModel = null
         this.hasSubdeviceType = hasSubdeviceType
         if (hasSubdeviceType) {
-            findViewById<LinearLayout>(IdRes.ly_device_subtype).visibility = View.VISIBLE
-            findViewById<TextView>(IdRes.tv_subdevice_type).setText(ResourceStrings.axiom_please_choose)
+            findViewById<LinearLayout>(R.id.ly_device_subtype).visibility = View.VISIBLE
+            findViewById<TextView>(R.id.tv_subdevice_type).setText(R.string.axiom_please_choose)
         } else {
-            findViewById<LinearLayout>(IdRes.ly_device_subtype).visibility = View.GONE
+            findViewById<LinearLayout>(R.id.ly_device_subtype).visibility = View.GONE
         }
     }
 }

@@ -11,8 +11,7 @@ import com.hikvision.hikconnect.axiom2.base.BaseActivity
 import com.hikvision.hikconnect.axiom2.constant.ExtDevType
 import com.hikvision.hikconnect.axiom2.constant.ExtDeviceModelEnum
 import com.hikvision.hikconnect.axiom2.widget.TitleBar
-import unnamed.IdRes
-import unnamed.LayoutRes
+import unnamed.R
 import unnamed.StringResourceIds
 
 class RefactoryDeviceActivity:BaseActivity(){
@@ -46,7 +45,7 @@ class RefactoryDeviceActivity:BaseActivity(){
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setContentView(LayoutRes.activity_refactory_device_axiom2_component)
+        setContentView(R.layout.activity_refactory_device_axiom2_component)
         mModel = intent.getStringExtra("model_key")
         mSeq = intent.getStringExtra("seq_key")?:""
         mType = intent.getStringExtra("type_key")?:""
@@ -56,9 +55,9 @@ class RefactoryDeviceActivity:BaseActivity(){
         mKeypadId = if (intent.hasExtra("keypad_id_key")) intent.getIntExtra("keypad_id_key", 0) else null
         mReceiverModuleId = if (intent.hasExtra("device_receiver_module_id")) intent.getIntExtra("device_receiver_module_id", 1) else null
         mModuleType = if (intent.hasExtra("device_receiver_module_type")) intent.getStringExtra("device_receiver_module_type") else null
-        findViewById<TitleBar>(IdRes.title_bar).setTitle(StringResourceIds.add_device)
-        findViewById<TitleBar>(IdRes.title_bar).addBackButton(::onTitleBarClick)
-        findViewById<Button>(IdRes.btn).setOnClickListener(::onConfirmClick)
+        findViewById<TitleBar>(R.id.title_bar).setTitle(StringResourceIds.add_device)
+        findViewById<TitleBar>(R.id.title_bar).addBackButton(::onTitleBarClick)
+        findViewById<Button>(R.id.btn).setOnClickListener(::onConfirmClick)
 
         // mType must be an ExtDevType constant name. valueOf throws IllegalArgumentException
         // otherwise, including for the empty default.
@@ -67,18 +66,18 @@ class RefactoryDeviceActivity:BaseActivity(){
         // either, the screen closes.
         val enum = ExtDeviceModelEnum.getByModel(mModel)?: ExtDeviceModelEnum.getDefaultByType(type)
         if(enum != null) {
-            findViewById<ImageView>(IdRes.iv_device).setImageResource(enum.refactoryImg)
+            findViewById<ImageView>(R.id.iv_device).setImageResource(enum.refactoryImg)
             val tip = getString(enum.factoryTip)
             // The format arguments depend on which placeholders the tip holds: both gives time and
             // count, only %1$s gives time, none gives the plain text.
             if(tip.contains("%1\$s") && tip.contains("%2\$s")) {
-                findViewById<TextView>(IdRes.tv_tip).text =
+                findViewById<TextView>(R.id.tv_tip).text =
                     getString(enum.factoryTip, enum.factoryTime, enum.factoryNum)
             } else if(tip.contains("%1\$s")){
-                findViewById<TextView>(IdRes.tv_tip).text =
+                findViewById<TextView>(R.id.tv_tip).text =
                     getString(enum.factoryTip, enum.factoryTime)
             } else {
-                findViewById<TextView>(IdRes.tv_tip).text = tip
+                findViewById<TextView>(R.id.tv_tip).text = tip
             }
         } else {
             finish()

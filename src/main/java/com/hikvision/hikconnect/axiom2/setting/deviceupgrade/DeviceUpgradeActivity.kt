@@ -32,8 +32,8 @@ import unnamed.CommonHelpers
 import unnamed.DeviceManager2
 import unnamed.DeviceUpgradeAdapter
 import unnamed.DeviceUpgradeSubscriber
-import unnamed.LayoutIds
 import unnamed.LoadingLayoutCreator
+import unnamed.R
 import unnamed.UpgradeRefreshListener as RefreshListener
 import unnamed.ResourceIds
 import unnamed.StringResourceIds
@@ -244,7 +244,7 @@ class DeviceUpgradeActivity : BaseActivity(), DeviceUpgradeContract.DeviceUpgrad
 
     override final fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setContentView(LayoutIds.activity_device_upgrade_axiom2_component)
+        setContentView(R.layout.activity_device_upgrade_axiom2_component)
         findViewById<TitleBar>(ViewIds.title_bar).setTitle(StringResourceIds.ax2_detector_peripherals_update)
         findViewById<TitleBar>(ViewIds.title_bar).initView()
         checkUpdateButton = findViewById<TitleBar>(ViewIds.title_bar).addRightButton(ResourceIds.title_check_update) { onCheckUpdateClick(it) }

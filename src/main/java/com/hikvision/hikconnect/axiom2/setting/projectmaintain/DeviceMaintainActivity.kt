@@ -6,8 +6,7 @@ import androidx.fragment.app.commit
 import com.hikvision.hikconnect.axiom2.base.BaseActivity
 import com.hikvision.hikconnect.axiom2.setting.projectmaintain.fragment.MaintainFragment
 import com.hikvision.hikconnect.axiom2.widget.TitleBar
-import unnamed.IdRes
-import unnamed.LayoutRes
+import unnamed.R
 import unnamed.StringResourceIds
 
 /**
@@ -19,9 +18,9 @@ class DeviceMaintainActivity : BaseActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setContentView(LayoutRes.activity_device_maintain_axiom2_component)
-        findViewById<TitleBar>(IdRes.title_bar).setTitle(StringResourceIds.ax2_device_maintenance)
-        findViewById<TitleBar>(IdRes.title_bar).setBackListener { onBackClick(it) }
+        setContentView(R.layout.activity_device_maintain_axiom2_component)
+        findViewById<TitleBar>(R.id.title_bar).setTitle(StringResourceIds.ax2_device_maintenance)
+        findViewById<TitleBar>(R.id.title_bar).setBackListener { onBackClick(it) }
         // The field keeps the instance that is in the container, either restored or added here, so it
         // can be referenced after the transaction.
         maintainFragment = supportFragmentManager.findFragmentByTag("mMaintainFragment") as? MaintainFragment
@@ -30,7 +29,7 @@ class DeviceMaintainActivity : BaseActivity() {
             supportFragmentManager.commit {
                 // The fragment goes into phoneContainerFl under the tag "mMaintainFragment", which can
                 // be used to look it up.
-                add(IdRes.phoneContainerFl, maintainFragment!!, "mMaintainFragment")
+                add(R.id.phoneContainerFl, maintainFragment!!, "mMaintainFragment")
             }
         }
     }

@@ -16,8 +16,7 @@ import com.hikvision.hikconnect.axiom2.arouter.Axiom2Service
 import com.hikvision.hikconnect.axiom2.base.BaseActivity
 import com.hikvision.hikconnect.axiom2.widget.ActionSheetListDialog
 import com.hikvision.hikconnect.axiom2.widget.TitleBar
-import unnamed.IdRes
-import unnamed.LayoutRes
+import unnamed.R
 import unnamed.ResourceIds
 import unnamed.StringResourceIds
 import java.util.Calendar
@@ -42,17 +41,17 @@ class RemoteLogCollectionActivity : BaseActivity(), RemoteLogCollectionContract.
     private val timerRunnable: Runnable = Runnable { onTimerTick() }
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setContentView(LayoutRes.activity_remote_log_collection_axiom2_component)
+        setContentView(R.layout.activity_remote_log_collection_axiom2_component)
         //设置TITLE
-        val titleBar = findViewById<TitleBar>(IdRes.title_bar)
+        val titleBar = findViewById<TitleBar>(R.id.title_bar)
         titleBar.setTitle(StringResourceIds.remote_log_config_key)
         titleBar.showBackButton()
         //设置显示时间选择器
-        val tvCollectionTime = findViewById<TextView>(IdRes.collection_time_tv)
+        val tvCollectionTime = findViewById<TextView>(R.id.collection_time_tv)
         tvCollectionTime?.setOnClickListener { v -> showTimeSelectDialog(v) }
-        val toggle = findViewById<ImageView>(IdRes.able_to_remote_Log_switch)
+        val toggle = findViewById<ImageView>(R.id.able_to_remote_Log_switch)
         toggle?.setOnClickListener { v -> toggleRemoteLog(v) }
-        val saveBtn = findViewById<TextView>(IdRes.save_result)
+        val saveBtn = findViewById<TextView>(R.id.save_result)
         saveBtn?.setOnClickListener { v -> onSaveClick(v) }
         //初始化handler
         timerHandler = Handler(Looper.getMainLooper())
@@ -109,7 +108,7 @@ class RemoteLogCollectionActivity : BaseActivity(), RemoteLogCollectionContract.
     private val timeSelectListener: ActionSheetListDialog.OnItemClickListener = object : ActionSheetListDialog.OnItemClickListener {
         override fun onItemClick(position: Int) {
             selectedTimeItem = timeItems[position]
-            val collection_time_tv = findViewById<TextView>(IdRes.collection_time_tv)
+            val collection_time_tv = findViewById<TextView>(R.id.collection_time_tv)
             collection_time_tv?.text = selectedTimeItem?.title
         }
     }
@@ -252,14 +251,14 @@ class RemoteLogCollectionActivity : BaseActivity(), RemoteLogCollectionContract.
 
             //更新ui
             val text = getString(StringResourceIds.collection_time_content, timeString)
-            val timeContent = findViewById<TextView>(IdRes.collection_time_content_tv)
+            val timeContent = findViewById<TextView>(R.id.collection_time_content_tv)
             timeContent.text = text
-            val timeContentLayout = findViewById<LinearLayout>(IdRes.collection_time_content_layout)
+            val timeContentLayout = findViewById<LinearLayout>(R.id.collection_time_content_layout)
             timeContentLayout?.visibility = View.VISIBLE
         } else {
 
             //更新ui
-            val timeContentLayout = findViewById<LinearLayout>(IdRes.collection_time_content_layout)
+            val timeContentLayout = findViewById<LinearLayout>(R.id.collection_time_content_layout)
             timeContentLayout?.visibility = View.GONE
         }
     }
@@ -270,20 +269,20 @@ class RemoteLogCollectionActivity : BaseActivity(), RemoteLogCollectionContract.
      */
     private fun updateSwitchView() {
         if (remoteLogEnabled) {
-            val imageToggle = findViewById<ImageView>(IdRes.able_to_remote_Log_switch)
+            val imageToggle = findViewById<ImageView>(R.id.able_to_remote_Log_switch)
             imageToggle?.setImageResource(ResourceIds.autologin_on)
 
             //选择layout
-            val collection_time_layout = findViewById<RelativeLayout>(IdRes.collection_time_layout)
+            val collection_time_layout = findViewById<RelativeLayout>(R.id.collection_time_layout)
             collection_time_layout?.visibility = View.VISIBLE
-            val collection_time_tv = findViewById<TextView>(IdRes.collection_time_tv)
+            val collection_time_tv = findViewById<TextView>(R.id.collection_time_tv)
             collection_time_tv?.text = selectedTimeItem?.title
         } else {
-            val imageToggle = findViewById<ImageView>(IdRes.able_to_remote_Log_switch)
+            val imageToggle = findViewById<ImageView>(R.id.able_to_remote_Log_switch)
             imageToggle?.setImageResource(ResourceIds.autologin_off)
 
             //选择layout
-            val collection_time_layout = findViewById<RelativeLayout>(IdRes.collection_time_layout)
+            val collection_time_layout = findViewById<RelativeLayout>(R.id.collection_time_layout)
             collection_time_layout?.visibility = View.GONE
         }
     }

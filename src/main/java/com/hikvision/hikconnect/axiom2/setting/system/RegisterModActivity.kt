@@ -15,8 +15,7 @@ import com.hikvision.hikconnect.axiom2.http.bean.constant.RegisterModeEnum
 import com.hikvision.hikconnect.axiom2.widget.TitleBar
 
 import unnamed.DeviceManager2
-import unnamed.IdRes
-import unnamed.LayoutRes
+import unnamed.R
 import unnamed.StringResourceIds
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
@@ -38,7 +37,7 @@ class RegisterModActivity : BaseActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setContentView(LayoutRes.activity_register_mod_axiom2_component)
+        setContentView(R.layout.activity_register_mod_axiom2_component)
 
         wirelessRecvAddress = intent.getIntExtra("intent_wireless_recv_address", -1)
         if (intent.hasExtra("intent_ex_dev_type")) {
@@ -55,10 +54,10 @@ class RegisterModActivity : BaseActivity() {
             recvId = intent.getIntExtra("device_receiver_module_id", 0)
         }
 
-        findViewById<TitleBar>(IdRes.title_bar).setOnBackClickListener {
+        findViewById<TitleBar>(R.id.title_bar).setOnBackClickListener {
             confirmExit()
         }
-        findViewById<Button>(IdRes.btn_exit).setOnClickListener {
+        findViewById<Button>(R.id.btn_exit).setOnClickListener {
             // inRegisterMode turns true only after an enter request succeeds, so exit is sent only
             // once entering has been confirmed.
             if (inRegisterMode) {
@@ -115,7 +114,7 @@ class RegisterModActivity : BaseActivity() {
                         if (rme == RegisterModeEnum.enter) {
                             // After a failed enter, the button shows the enter label again and
                             // inRegisterMode stays false, so pressing it retries entering.
-                            findViewById<Button>(IdRes.btn_exit).setText(StringResourceIds.ax2_enter_registermode)
+                            findViewById<Button>(R.id.btn_exit).setText(StringResourceIds.ax2_enter_registermode)
                         }
                         super.onError(e)
                     }
@@ -124,7 +123,7 @@ class RegisterModActivity : BaseActivity() {
                         if (rme == RegisterModeEnum.enter) {
                             // After a successful enter, the label switches to exit to match the
                             // new state.
-                            findViewById<Button>(IdRes.btn_exit).setText(StringResourceIds.ax2_exit_registermode)
+                            findViewById<Button>(R.id.btn_exit).setText(StringResourceIds.ax2_exit_registermode)
                             inRegisterMode = true
                         } else {
                             inRegisterMode = false

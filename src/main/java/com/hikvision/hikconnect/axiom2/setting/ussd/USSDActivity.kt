@@ -14,8 +14,7 @@ import com.hikvision.hikconnect.axiom2.http.Axiom2HttpUtil
 import com.hikvision.hikconnect.axiom2.http.bean.RangeResp
 import com.hikvision.hikconnect.axiom2.http.bean.USSDCfgReq
 import com.hikvision.hikconnect.axiom2.widget.TitleBar
-import unnamed.IdRes
-import unnamed.LayoutRes
+import unnamed.R
 import unnamed.StringResourceIds
 import unnamed.UssdSubscriber
 
@@ -29,15 +28,15 @@ class USSDActivity : BaseActivity(), USSDContract.View2 {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setContentView(LayoutRes.activity_ussd_reminder_axiom2_component)
+        setContentView(R.layout.activity_ussd_reminder_axiom2_component)
         // The presenter must exist before loadCapabilities, because its result is what enables the
         // confirm button.
         presenter = USSDPresenter(this)
         presenter.loadCapabilities()
-        findViewById<TitleBar>(IdRes.title_bar).setTitle(getString(StringResourceIds.ax2_ussd_query, "USSD"))
-        findViewById<TitleBar>(IdRes.title_bar).initView()
+        findViewById<TitleBar>(R.id.title_bar).setTitle(getString(StringResourceIds.ax2_ussd_query, "USSD"))
+        findViewById<TitleBar>(R.id.title_bar).initView()
 
-        findViewById<TextView>(IdRes.retry_btn).setOnClickListener { onRetryClick() }
+        findViewById<TextView>(R.id.retry_btn).setOnClickListener { onRetryClick() }
     }
 
 
@@ -46,11 +45,11 @@ class USSDActivity : BaseActivity(), USSDContract.View2 {
      * 10-character one is sent. Out-of-range input only shows a toast.
      */
     private fun onConfirmClick(remainder: RangeResp) {
-        if (findViewById<EditText>(IdRes.command_et)?.text.toString().length < remainder.min
-                || findViewById<EditText>(IdRes.command_et)?.text.toString().length > remainder.max) {
+        if (findViewById<EditText>(R.id.command_et)?.text.toString().length < remainder.min
+                || findViewById<EditText>(R.id.command_et)?.text.toString().length > remainder.max) {
             showToast(getString(StringResourceIds.axiom_range, remainder.min, remainder.max))
         } else {
-            val command = findViewById<EditText>(IdRes.command_et)?.text.toString()
+            val command = findViewById<EditText>(R.id.command_et)?.text.toString()
             val ctrlMode = CtrlMode.enter
             val req = USSDCfgReq()
             val cmd = USSDCfgReq.USSDCfgCommand()
@@ -72,11 +71,11 @@ class USSDActivity : BaseActivity(), USSDContract.View2 {
     }
 
     override fun showRemainderRange(remainder: RangeResp) {
-        findViewById<LinearLayout>(IdRes.error_layout)?.visibility = View.GONE
-        findViewById<LinearLayout>(IdRes.content_layout)?.visibility = View.VISIBLE
+        findViewById<LinearLayout>(R.id.error_layout)?.visibility = View.GONE
+        findViewById<LinearLayout>(R.id.content_layout)?.visibility = View.VISIBLE
         // The listener is set again on every successful load, so confirm always checks the latest
         // range. Until one succeeds, this screen sets no listener.
-        findViewById<Button>(IdRes.confirm_button).setOnClickListener {
+        findViewById<Button>(R.id.confirm_button).setOnClickListener {
             onConfirmClick(remainder)
         }
     }
@@ -98,8 +97,8 @@ class USSDActivity : BaseActivity(), USSDContract.View2 {
     }
 
     override fun showError() {
-        findViewById<LinearLayout>(IdRes.error_layout)?.visibility = View.VISIBLE
-        findViewById<LinearLayout>(IdRes.content_layout)?.visibility = View.GONE
+        findViewById<LinearLayout>(R.id.error_layout)?.visibility = View.VISIBLE
+        findViewById<LinearLayout>(R.id.content_layout)?.visibility = View.GONE
     }
 
     private fun onKnowClick(di: DialogInterface) {

@@ -80,10 +80,8 @@ import unnamed.ExtDevRemoveEvent
 import unnamed.HCCameraItem
 import unnamed.InputDialog
 import unnamed.PanicButtonItemHandler
-import unnamed.ResourceDrawables
+import unnamed.R
 import unnamed.ResourceIds
-import unnamed.ResourceLayouts
-import unnamed.ResourceStrings
 import unnamed.ZoneAlarmItem
 import unnamed.ZoneBypassEvent
 import unnamed.ZoneBypassItem
@@ -151,7 +149,7 @@ class DefendZoneSettingListActivity : BaseActivity(), DefendZoneSettingListContr
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setContentView(ResourceLayouts.activity_defend_zone_setting_list_axiom2_component)
+        setContentView(R.layout.activity_defend_zone_setting_list_axiom2_component)
         intent?.run {
             zoneId = getIntExtra("extra_zone_id", -1)
             online = getBooleanExtra("extra_zone_online_status", true)
@@ -190,7 +188,7 @@ class DefendZoneSettingListActivity : BaseActivity(), DefendZoneSettingListContr
                 relatedAccessModuleId = getIntent().getIntExtra("extra_related_access_module_id", 0)
             }
         }
-        findViewById<TitleBar>(ResourceIds.title_bar).setTitle(ResourceStrings.hc_settings)
+        findViewById<TitleBar>(ResourceIds.title_bar).setTitle(R.string.hc_settings)
         findViewById<TitleBar>(ResourceIds.title_bar).setOnTitleClickListener {
             onTitleBack(it)
         }
@@ -198,7 +196,7 @@ class DefendZoneSettingListActivity : BaseActivity(), DefendZoneSettingListContr
         //header
         val inflater = LayoutInflater.from(this)
         val headerView =
-            inflater.inflate(ResourceLayouts.item_defend_zone_setting_header_axiom2_component, null)
+            inflater.inflate(R.layout.item_defend_zone_setting_header_axiom2_component, null)
         deviceIcon = headerView.findViewById(ResourceIds.iv_icon)
         nameView = headerView.findViewById(ResourceIds.tv_name)
         // Without edit rights the name is not clickable and its end drawable is removed.
@@ -233,7 +231,7 @@ class DefendZoneSettingListActivity : BaseActivity(), DefendZoneSettingListContr
 
         //footer
         val footerView = LayoutInflater.from(this)
-            .inflate(ResourceLayouts.item_defend_zone_setting_bottom_delete_axiom2_component, null)
+            .inflate(R.layout.item_defend_zone_setting_bottom_delete_axiom2_component, null)
         deleteView = footerView.findViewById<TextView>(ResourceIds.deleteDeviceTv)
         operateGuideView = footerView.findViewById<TextView>(ResourceIds.operateGuide)
         deleteView?.setOnClickListener { onDeleteClick(it) }
@@ -346,9 +344,9 @@ class DefendZoneSettingListActivity : BaseActivity(), DefendZoneSettingListContr
         if (presenter?.pircamConnected == true) {
             //pircam已联通，更换图标
             if (detectorType == DetectorType.WIRELESS_180_PANORAMIC_DETECTOR) {
-                deviceIcon?.setImageResource(ResourceDrawables.ax2_180_pircam_list_img)
+                deviceIcon?.setImageResource(R.drawable.ax2_180_pircam_list_img)
             } else {
-                deviceIcon?.setImageResource(ResourceDrawables.axiom2_device_list_outdoor_camera)
+                deviceIcon?.setImageResource(R.drawable.axiom2_device_list_outdoor_camera)
             }
         }
 
@@ -368,17 +366,17 @@ class DefendZoneSettingListActivity : BaseActivity(), DefendZoneSettingListContr
         if (abnormal == true && abnormalReason == AbnormalReasonEnum.UPGRADE_FAILED.reason) {
             //升级失败的设备，删除需要提示
             CommonHelpers.showPositiveDialog(
-                AlertDialog.Builder(this).setMessage(ResourceStrings.ax2_abnormal_device_delete_alert)
-                    .setNegativeButton(ResourceStrings.delete) { di, _ -> unbindDetector() },
-                ResourceStrings.hc_public_cancel,
+                AlertDialog.Builder(this).setMessage(R.string.ax2_abnormal_device_delete_alert)
+                    .setNegativeButton(R.string.delete) { di, _ -> unbindDetector() },
+                R.string.hc_public_cancel,
                 null
             )
         } else {
             if (deleteDialog == null) {
                 deleteDialog = AlertDialog.Builder(this)
-                    .setMessage(ResourceStrings.delete_confirm)
-                    .setNegativeButton(ResourceStrings.hc_public_cancel, null)
-                    .setPositiveButton(ResourceStrings.hc_public_ok) { dialogInterface, i ->
+                    .setMessage(R.string.delete_confirm)
+                    .setNegativeButton(R.string.hc_public_cancel, null)
+                    .setPositiveButton(R.string.hc_public_ok) { dialogInterface, i ->
                         unbindDetector()
                     }.create()
             }
@@ -422,7 +420,7 @@ class DefendZoneSettingListActivity : BaseActivity(), DefendZoneSettingListContr
                 // A blank or null name is rejected and the dialog opens again with the name it
                 // started with.
                 if (zoneName == null || zoneName.isBlank()) {
-                    showToast(ResourceStrings.kErrorDeviceNameNull)
+                    showToast(R.string.kErrorDeviceNameNull)
                     showRenameDialog(name)
                 } else {
                     // Whether a transmitter is present decides what gets renamed. showZoneConfig
@@ -444,10 +442,10 @@ class DefendZoneSettingListActivity : BaseActivity(), DefendZoneSettingListContr
             }
 
         })
-        inputDialog.dialog.setTitle(ResourceStrings.ax2_device_name)
-        inputDialog.setNegativeText(ResourceStrings.hc_public_cancel)
-        inputDialog.setPositiveText(ResourceStrings.hc_public_ok)
-        inputDialog.setInputHint(ResourceStrings.hint_input_name)
+        inputDialog.dialog.setTitle(R.string.ax2_device_name)
+        inputDialog.setNegativeText(R.string.hc_public_cancel)
+        inputDialog.setPositiveText(R.string.hc_public_ok)
+        inputDialog.setInputHint(R.string.hint_input_name)
         // The maximum length comes from the zone capability and may be null.
         inputDialog.setInputNum(presenter?.zoneCap?.zoneName?.max)
         inputDialog.setEditMode()
@@ -669,7 +667,7 @@ class DefendZoneSettingListActivity : BaseActivity(), DefendZoneSettingListContr
                 if (presenter?.temperatureHumidityItem != null) {
                     val item1 = presenter!!.temperatureHumidityItem!!
                     if (!item1.temperatureAlarmOpened()) {
-                        showToast(ResourceStrings.ax2_please_enable_temperature_alarm)
+                        showToast(R.string.ax2_please_enable_temperature_alarm)
                         return
                     }
                 }
@@ -820,13 +818,13 @@ class DefendZoneSettingListActivity : BaseActivity(), DefendZoneSettingListContr
         presenter?.pircamConnected = connected == true
         if (detectorType == DetectorType.WIRELESS_180_PANORAMIC_DETECTOR) {
             deviceIcon?.setImageResource(
-                if (presenter?.pircamConnected == true) ResourceDrawables.ax2_180_pircam_list_img
-                else ResourceDrawables.ax2_180_pircam_no_connected_list_img
+                if (presenter?.pircamConnected == true) R.drawable.ax2_180_pircam_list_img
+                else R.drawable.ax2_180_pircam_no_connected_list_img
             )
         } else if (detectorType == DetectorType.WIRELESS_OUTDOOR_DETECTOR) {
             deviceIcon?.setImageResource(
-                if (presenter?.pircamConnected == true) ResourceDrawables.axiom2_device_list_outdoor_camera
-                else ResourceDrawables.axiom2_device_list_outdoor
+                if (presenter?.pircamConnected == true) R.drawable.axiom2_device_list_outdoor_camera
+                else R.drawable.axiom2_device_list_outdoor
             )
         }
 
@@ -875,7 +873,7 @@ class DefendZoneSettingListActivity : BaseActivity(), DefendZoneSettingListContr
         nameView?.setCompoundDrawablesRelativeWithIntrinsicBounds(
             0,
             0,
-            if (canEdit) ResourceDrawables.axiom2_user_detail_edit else 0,
+            if (canEdit) R.drawable.axiom2_user_detail_edit else 0,
             0
         )
         typeView?.text =
@@ -890,7 +888,7 @@ class DefendZoneSettingListActivity : BaseActivity(), DefendZoneSettingListContr
             optionList.add(
                 ZoneOptionItem(
                     3,
-                    ResourceStrings.ax2_zone_number,
+                    R.string.ax2_zone_number,
                     "${zoneConfig.id + 1}"
                 )
             )
@@ -901,16 +899,16 @@ class DefendZoneSettingListActivity : BaseActivity(), DefendZoneSettingListContr
                 optionList.add(
                     ZoneOptionItem(
                         3,
-                        ResourceStrings.ax2_related_device_name,
+                        R.string.ax2_related_device_name,
                         AlarmHostStatusManager.getAccessModuleName(zoneConfig.relatedAccessModuleID)
-                            ?: (presenter.getResString(ResourceStrings.ax2_extension_module) + " " + zoneConfig.relatedAccessModuleID)
+                            ?: (presenter.getResString(R.string.ax2_extension_module) + " " + zoneConfig.relatedAccessModuleID)
                     )
                 )
 
                 optionList.add(
                     ZoneOptionItem(
                         3,
-                        ResourceStrings.ax2_related_device_type,
+                        R.string.ax2_related_device_type,
                         AlarmHostStatusManager.getAccessModuleTypeName(
                             zoneConfig.accessModuleType,
                             presenter.getContractView().getViewContext()
@@ -936,7 +934,7 @@ class DefendZoneSettingListActivity : BaseActivity(), DefendZoneSettingListContr
                         optionList.add(
                             ZoneOptionItem.create(
                                 21,
-                                ResourceStrings.axiom_LinkageSubSys,
+                                R.string.axiom_LinkageSubSys,
                                 presenter.getLinkageSubSystemText()
                             )
                         )
@@ -945,7 +943,7 @@ class DefendZoneSettingListActivity : BaseActivity(), DefendZoneSettingListContr
                     optionList.add(
                         ZoneOptionItem.create(
                             21,
-                            ResourceStrings.axiom_LinkageSubSys,
+                            R.string.axiom_LinkageSubSys,
                             presenter.getLinkageSubSystemText()
                         )
                     )
@@ -957,7 +955,7 @@ class DefendZoneSettingListActivity : BaseActivity(), DefendZoneSettingListContr
                         optionList.add(
                             ZoneOptionItem.create(
                                 27,
-                                ResourceStrings.ax2_arm_mode,
+                                R.string.ax2_arm_mode,
                                 armMode
                             )
                         )
@@ -968,7 +966,7 @@ class DefendZoneSettingListActivity : BaseActivity(), DefendZoneSettingListContr
             //防区类型
             val item = ZoneOptionItem.create(
                 22,
-                ResourceStrings.host_defend_type,
+                R.string.host_defend_type,
                 presenter.getResString(ZoneType.getZoneType(zoneConfig.zoneType).getResId())
             )
             // The zone type item is built and handed to addZoneTypeOptions even when it is not
@@ -976,7 +974,7 @@ class DefendZoneSettingListActivity : BaseActivity(), DefendZoneSettingListContr
             item.zoneType = zoneConfig.zoneType
             if (item.zoneType == ZoneType.KEY.value) {
                 item.hint =
-                    presenter.getResString(ResourceStrings.ax2_device_en_key_alert)
+                    presenter.getResString(R.string.ax2_device_en_key_alert)
             } else {
                 item.hint = null
             }
@@ -993,7 +991,7 @@ class DefendZoneSettingListActivity : BaseActivity(), DefendZoneSettingListContr
                     optionList.add(
                         ZoneOptionItem.create(
                             25,
-                            ResourceStrings.ax2_alarm_sound_interlink,
+                            R.string.ax2_alarm_sound_interlink,
                             presenter.getLinkageZonesText(
                                 zoneConfig.alarmSoundInterlink?.linkageZones
                             )
@@ -1050,7 +1048,7 @@ class DefendZoneSettingListActivity : BaseActivity(), DefendZoneSettingListContr
                         optionList.add(
                             ZoneOptionItem.create(
                                 23,
-                                ResourceStrings.host_association_ipc,
+                                R.string.host_association_ipc,
                                 camera!!.name!!
                             )
                         )
@@ -1059,7 +1057,7 @@ class DefendZoneSettingListActivity : BaseActivity(), DefendZoneSettingListContr
                         optionList.add(
                             ZoneOptionItem.create(
                                 23,
-                                ResourceStrings.host_association_ipc,
+                                R.string.host_association_ipc,
                                 "camera " + relatedChan.relatedChan + "@" + relatedChan.cameraSeq
                             )
                         )
@@ -1204,7 +1202,7 @@ class DefendZoneSettingListActivity : BaseActivity(), DefendZoneSettingListContr
         // non-null item it falls through to the row updates below.
         if (config?.relateDetector == false || presenter?.transmitter?.related == false) {
             if (item == null) {
-                showToast(ResourceStrings.delete_success)
+                showToast(R.string.delete_success)
                 var needToRemoveFromList = false
                 val accessModuleTypeEnum = AccessModuleTypeEnum.getEnumByType(accessModuleType)
                 if (accessModuleTypeEnum != null && accessModuleTypeEnum.supportExtDevice) {
@@ -1291,12 +1289,12 @@ class DefendZoneSettingListActivity : BaseActivity(), DefendZoneSettingListContr
                 // inserted after it. If the item is not in the list, indexOf returns -1 and row 26
                 // goes to position 0.
                 if (relatedChannelNo == -1) {
-                    item.status = getString(ResourceStrings.not_link)
+                    item.status = getString(R.string.not_link)
                     var index = optionList.indexOf(item)
                     item.visible = false
                     optionList.add(
                         index + 1, ZoneOptionItem.create(
-                            26, ResourceStrings.ax2_link_pircam_label, getStringOrEmpty(ResourceStrings.not_link)
+                            26, R.string.ax2_link_pircam_label, getStringOrEmpty(R.string.not_link)
                         )
                     )
                 } else {
@@ -1327,7 +1325,7 @@ class DefendZoneSettingListActivity : BaseActivity(), DefendZoneSettingListContr
                             index + 1,
                             ZoneOptionItem.create(
                                 27,
-                                ResourceStrings.ax2_arm_mode,
+                                R.string.ax2_arm_mode,
                                 presenter?.zoneConfig?.armMode
                             )
                         )
@@ -1343,7 +1341,7 @@ class DefendZoneSettingListActivity : BaseActivity(), DefendZoneSettingListContr
                 presenter?.getExtraOptionText()?.run {
                     item.status = this
                 } ?: run {
-                    item.status = getStringOrEmpty(ResourceStrings.ax2_none)
+                    item.status = getStringOrEmpty(R.string.ax2_none)
                 }
                 zoneSettingHelper?.refreshExtraOption()
             }

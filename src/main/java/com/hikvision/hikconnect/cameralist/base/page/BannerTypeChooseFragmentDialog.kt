@@ -4,7 +4,7 @@ import android.app.AlertDialog
 import android.app.Dialog
 import android.os.Bundle
 import androidx.fragment.app.DialogFragment
-import unnamed.StringRes
+import unnamed.R
 
 /** Asks how the banner on the device list is to be closed; the choice goes to the listener. */
 class BannerTypeChooseFragmentDialog : DialogFragment() {
@@ -17,7 +17,7 @@ class BannerTypeChooseFragmentDialog : DialogFragment() {
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog =
         AlertDialog.Builder(requireContext())
-            .setItems(arrayOf(getString(StringRes.banner_close_this_version))) { _, which -> listener?.onTypeChosen(which) }
-            .setNegativeButton(StringRes.hc_public_cancel, null)
+            .setItems(arrayOf(getString(R.string.banner_close_this_version))) { _, which -> listener?.onTypeChosen(which) }
+            .setNegativeButton(R.string.hc_public_cancel, null)
             .create()
 }

@@ -124,6 +124,7 @@ import unnamed.ChannelItem
 import unnamed.ChannelListHost
 import unnamed.LoadingLayoutCreator as ChannelListLoadingLayoutCreator
 import unnamed.ChannelListRefreshListener
+import unnamed.R
 import unnamed.SaasOperationQuery as CloudDeviceCache
 import unnamed.CloudDeviceListListener
 import unnamed.CloudDeviceListRequest
@@ -131,10 +132,8 @@ import unnamed.ConvergenceRefreshEvent
 import unnamed.DeviceConfigApi
 import unnamed.LocalSiteInfoQuery as DeviceSiteInfoQuery
 import unnamed.DeviceVerifyHelper
-import unnamed.DrawableRes9
 import unnamed.FavoriteInfo
 import unnamed.FavoriteItem
-import unnamed.LayoutRes2
 import unnamed.LocalSiteInfoQuery
 import unnamed.Logger2
 import unnamed.LoginEvent2
@@ -154,8 +153,6 @@ import unnamed.SetAlarmStatusTask
 import unnamed.SetNoDisturbTask
 import unnamed.AppPreferences
 import unnamed.SiteTrustCancelEvent
-import unnamed.StringRes
-import unnamed.StyleRes
 import unnamed.SwitchInfoCallback
 import unnamed.UnlockGetTask
 import unnamed.UserManager
@@ -274,21 +271,21 @@ abstract class BaseChannelListFragment : BaseFragment(), BaseChannelListContract
                 // stored local status becomes 2 after an open and 1 after a close, and only
                 // DeviceInfoEx is updated locally.
                 if (alarmStatus == 0) {
-                    showToast(StringRes.encrypt_password_open_fail)
+                    showToast(R.string.encrypt_password_open_fail)
                 } else {
-                    showToast(StringRes.detail_close_alarm_fail)
+                    showToast(R.string.detail_close_alarm_fail)
                 }
             }
 
             override fun onResult(result: Void?, from: From) {
                 dismissWaitingDialog()
                 if (alarmStatus == 0) {
-                    showToast(StringRes.open_alarm_success)
+                    showToast(R.string.open_alarm_success)
                     if (iDeviceInfo is DeviceInfoEx) {
                         AlarmStatusHelper.updateAlarmStatus(2, iDeviceInfo)
                     }
                 } else {
-                    showToast(StringRes.close_alarm_success)
+                    showToast(R.string.close_alarm_success)
                     if (iDeviceInfo is DeviceInfoEx) {
                         AlarmStatusHelper.updateAlarmStatus(1, iDeviceInfo)
                     }
@@ -346,16 +343,16 @@ abstract class BaseChannelListFragment : BaseFragment(), BaseChannelListContract
         // A throwable that is not a YSNetSDKException maps to 0 and shows the generic failure
         // toast.
         when (errorCode) {
-            0 -> Utils.showToast(context, StringRes.get_channellist_fail)
+            0 -> Utils.showToast(context, R.string.get_channellist_fail)
             99997 -> ARouter.getInstance().navigation(ActivityUtilsService::class.java)
                     .onSessionInvalid(activity!!)
             106002 -> ARouter.getInstance().navigation(ActivityUtilsService::class.java)
                     .saveState(context!!, null)
-            400012 -> Utils.showToast(context, StringRes.getlist_fail_becauseof_network)
+            400012 -> Utils.showToast(context, R.string.getlist_fail_becauseof_network)
             else -> {
                 val context = context
                 if (context != null) {
-                    val string = context.getString(StringRes.cameralist_getcamera_fail)
+                    val string = context.getString(R.string.cameralist_getcamera_fail)
                     // In this branch errorCode is never 0, so the code is always appended. For
                     // example, 12345 shows as "<message> (12345)".
                     UtilTemp.showToast(context, if (errorCode != 0) "$string ($errorCode)" else string)
@@ -400,7 +397,7 @@ abstract class BaseChannelListFragment : BaseFragment(), BaseChannelListContract
         val activity = activity!!
         val callback = object : UserTransferringDialog.Callback {
             override fun onError(errorCode: Int) {
-                showToast(StringRes.user_transferring_error)
+                showToast(R.string.user_transferring_error)
             }
 
             // After a successful transfer the user is logged in as a visitor. Failures only show a
@@ -471,7 +468,7 @@ abstract class BaseChannelListFragment : BaseFragment(), BaseChannelListContract
             (view?.findViewById<View>(ViewIds2.login_tv) as TextView).setOnClickListener(this)
             (view?.findViewById<View>(ViewIds2.visitor_login_tv) as TextView?)?.setOnClickListener(this)
             (view?.findViewById<View>(ViewIds2.login_tv) as TextView).text =
-                    getString(StringRes.login_button_txt) + "/" + getString(StringRes.guide_register)
+                    getString(R.string.login_button_txt) + "/" + getString(R.string.guide_register)
             getDeviceListView()!!.visibility = View.GONE
             (view?.findViewById<View>(ViewIds2.no_device_login_layout) as LinearLayout).visibility = View.GONE
             (view?.findViewById<View>(ViewIds2.get_device_fail_layout) as LinearLayout).visibility = View.GONE
@@ -553,8 +550,8 @@ abstract class BaseChannelListFragment : BaseFragment(), BaseChannelListContract
         // disabled camera named "Gate" list "Gate", and the positive button plays the other 2.
         if (hasDisabledItem) {
             if (enabledItems.size == 0) {
-                AlertDialog.Builder(context).setMessage(StringRes.all_channels_disabled_tips)
-                        .setPositiveButton(StringRes.i_know) { _, _ -> }.show()
+                AlertDialog.Builder(context).setMessage(R.string.all_channels_disabled_tips)
+                        .setPositiveButton(R.string.i_know) { _, _ -> }.show()
                 return
             }
             val disabledCameraNames = ArrayList<String>()
@@ -578,9 +575,9 @@ abstract class BaseChannelListFragment : BaseFragment(), BaseChannelListContract
                 }
             }
             AlertDialog.Builder(context)
-                    .setMessage(getString(StringRes.partial_channels_disabled_tips, disabledCameraNames.joinToString(",")))
-                    .setNegativeButton(StringRes.hc_public_cancel) { _, _ -> }
-                    .setPositiveButton(StringRes.flow_c_ignore) { _, _ -> playFavoriteItems(enabledItems) }
+                    .setMessage(getString(R.string.partial_channels_disabled_tips, disabledCameraNames.joinToString(",")))
+                    .setNegativeButton(R.string.hc_public_cancel) { _, _ -> }
+                    .setPositiveButton(R.string.flow_c_ignore) { _, _ -> playFavoriteItems(enabledItems) }
                     .show()
             return
         }
@@ -701,8 +698,8 @@ abstract class BaseChannelListFragment : BaseFragment(), BaseChannelListContract
     }
 
     override fun showTenantDeviceDisabledDialog() {
-        AlertDialog.Builder(context).setMessage(StringRes.tmt_device_disable)
-                .setPositiveButton(StringRes.i_know) { _, _ -> }.show()
+        AlertDialog.Builder(context).setMessage(R.string.tmt_device_disable)
+                .setPositiveButton(R.string.i_know) { _, _ -> }.show()
     }
 
     /**
@@ -712,8 +709,8 @@ abstract class BaseChannelListFragment : BaseFragment(), BaseChannelListContract
     override fun playCamera(iDeviceInfo: DeviceInfo2, iCameraInfo: ChannelDevice) {
         if (checkThrottle()) {
             if (AppUtils.isNotNull(iDeviceInfo) && iDeviceInfo.isTenant && !iDeviceInfo.isEnable) {
-                AlertDialog.Builder(context).setMessage(StringRes.tmt_device_disable)
-                        .setPositiveButton(StringRes.i_know) { _, _ -> }.show()
+                AlertDialog.Builder(context).setMessage(R.string.tmt_device_disable)
+                        .setPositiveButton(R.string.i_know) { _, _ -> }.show()
                 return
             }
             // Cloud hosts open playback at the current time instead of live view.
@@ -798,9 +795,9 @@ abstract class BaseChannelListFragment : BaseFragment(), BaseChannelListContract
 
     override fun showLoginError(resCode: Int) {
         when (resCode) {
-            99991 -> showToast(StringRes.login_fail_network_exception)
-            99999 -> showToast(StringRes.server_exception)
-            else -> showToast(getString(StringRes.login_fail) + resCode)
+            99991 -> showToast(R.string.login_fail_network_exception)
+            99999 -> showToast(R.string.server_exception)
+            else -> showToast(getString(R.string.login_fail) + resCode)
         }
     }
 
@@ -816,8 +813,8 @@ abstract class BaseChannelListFragment : BaseFragment(), BaseChannelListContract
         // Only tenant devices that are disabled are refused, after a dialog is shown. Every other
         // device returns true.
         if (AppUtils.isNotNull(iDeviceInfo) && iDeviceInfo.isTenant && !iDeviceInfo.isEnable) {
-            AlertDialog.Builder(context).setMessage(StringRes.tmt_device_disable)
-                    .setPositiveButton(StringRes.i_know) { _, _ -> }.show()
+            AlertDialog.Builder(context).setMessage(R.string.tmt_device_disable)
+                    .setPositiveButton(R.string.i_know) { _, _ -> }.show()
             enabled = false
         } else {
             enabled = true
@@ -1293,23 +1290,23 @@ abstract class BaseChannelListFragment : BaseFragment(), BaseChannelListContract
             getRefreshLayout()?.setMode(Mode.BOTH)
             getRefreshLayout()?.setFooterRefreshEnabled(false)
             getRefreshLayout()?.setOnRefreshListener(ChannelListRefreshListener(this))
-            val loginBtnLayout = (activity as Activity).layoutInflater.inflate(LayoutRes2.camera_list_login_btn, null)
+            val loginBtnLayout = (activity as Activity).layoutInflater.inflate(R.layout.camera_list_login_btn, null)
             mLoginBtnLayout = loginBtnLayout
             val loginTv = loginBtnLayout?.findViewById<View>(ViewIds2.login_tv) as TextView?
-            loginTv?.text = getString(StringRes.login_button_txt) + "/" + getString(StringRes.guide_register)
+            loginTv?.text = getString(R.string.login_button_txt) + "/" + getString(R.string.guide_register)
             loginTv?.setOnClickListener(this)
             mLoginBtnLayout?.visibility = View.VISIBLE
             // The padding is in pixels, not dp.
             mLoginBtnLayout?.setPadding(0, 80, 0, 80)
         }
-        val shareLayout = LayoutInflater.from(context).inflate(LayoutRes2.share_guide_layout, null)
+        val shareLayout = LayoutInflater.from(context).inflate(R.layout.share_guide_layout, null)
         mToUserBtn = shareLayout.findViewById<View>(ViewIds2.to_user_btn) as Button?
         mToInstallerBtn = shareLayout.findViewById<View>(ViewIds2.to_installer_btn) as Button?
         val emptyLayout = shareLayout.findViewById<View>(ViewIds2.empty_layout)
         // The popup spans the screen width with wrapped height. Being focusable and
         // outside-touchable, it closes on an outside tap.
         mSharePopupWindow = PopupWindow(shareLayout, resources.displayMetrics.widthPixels, -2, true)
-        mSharePopupWindow!!.animationStyle = StyleRes.PopupAnimation
+        mSharePopupWindow!!.animationStyle = R.style.PopupAnimation
         mSharePopupWindow?.isFocusable = true
         mSharePopupWindow?.isOutsideTouchable = true
         mSharePopupWindow?.setOnDismissListener { setWindowAlpha(1.0f) }
@@ -1354,7 +1351,7 @@ abstract class BaseChannelListFragment : BaseFragment(), BaseChannelListContract
         val deviceSiteInfo = DeviceSiteInfoQuery(deviceSerial).local() as DeviceSiteInfo?
         if (AppUtils.isNotNull(deviceSiteInfo)
                 && (deviceSiteInfo!!.trustStatus == 1 || deviceSiteInfo.groupPushStatus == 1)) {
-            showToast(StringRes.device_already_trusted)
+            showToast(R.string.device_already_trusted)
         } else if (AppUtils.isNotNull(deviceSiteInfo) && deviceSiteInfo!!.groupPushStatus == 3) {
             ARouter.getInstance().navigation(SaasReactService::class.java).toDeviceSettingWaitForTrust(activity!!,
                     mShareDeviceInfo!!.deviceSerial, deviceSiteInfo.siteId, mShareDeviceInfo!!.deviceName,
@@ -1376,10 +1373,10 @@ abstract class BaseChannelListFragment : BaseFragment(), BaseChannelListContract
         // mShareDeviceInfo because the popup buttons read it later.
         if (!iDeviceInfo.isOnline) {
             mToInstallerBtn?.isEnabled = false
-            mToInstallerBtn?.setBackgroundResource(DrawableRes9.card_round_disable)
+            mToInstallerBtn?.setBackgroundResource(R.drawable.card_round_disable)
         } else {
             mToInstallerBtn?.isEnabled = true
-            mToInstallerBtn?.setBackgroundResource(DrawableRes9.card_round_to_share_installer)
+            mToInstallerBtn?.setBackgroundResource(R.drawable.card_round_to_share_installer)
         }
         mShareDeviceInfo = iDeviceInfo
         // The window is dimmed to 0.8 while the popup is shown. The popup's dismiss listener
@@ -1404,21 +1401,21 @@ abstract class BaseChannelListFragment : BaseFragment(), BaseChannelListContract
                 forceUpgradeTipShown = false
             } else {
                 if (iDeviceInfo.isShared) {
-                    AlertDialog.Builder(context).setTitle(StringRes.ax2_important_prompt)
-                            .setMessage(StringRes.ax2_operator_forceupgrade_tips)
-                            .setPositiveButton(StringRes.hc_public_ok, null).show()
+                    AlertDialog.Builder(context).setTitle(R.string.ax2_important_prompt)
+                            .setMessage(R.string.ax2_operator_forceupgrade_tips)
+                            .setPositiveButton(R.string.hc_public_ok, null).show()
                 } else if (iDeviceInfo.isHosted) {
-                    AlertDialog.Builder(context).setTitle(StringRes.ax2_important_prompt)
-                            .setMessage(StringRes.ax2_installer_forceupgrade_tips)
-                            .setPositiveButton(StringRes.hc_public_ok, null).show()
+                    AlertDialog.Builder(context).setTitle(R.string.ax2_important_prompt)
+                            .setMessage(R.string.ax2_installer_forceupgrade_tips)
+                            .setPositiveButton(R.string.hc_public_ok, null).show()
                 } else {
-                    AlertDialog.Builder(context).setTitle(StringRes.ax2_important_prompt)
-                            .setMessage(StringRes.ax2_add_forceupgrade_tips)
-                            .setPositiveButton(StringRes.ax2_forceupgrade_next) { _, _ ->
+                    AlertDialog.Builder(context).setTitle(R.string.ax2_important_prompt)
+                            .setMessage(R.string.ax2_add_forceupgrade_tips)
+                            .setPositiveButton(R.string.ax2_forceupgrade_next) { _, _ ->
                                 ARouter.getInstance().navigation(DeviceSettingService::class.java)
                                         .openDeviceSetting(context!!, iDeviceInfo.deviceID, true)
                             }
-                            .setNegativeButton(StringRes.hc_public_cancel, null).show()
+                            .setNegativeButton(R.string.hc_public_cancel, null).show()
                 }
                 forceUpgradeTipShown = true
             }
@@ -1511,8 +1508,8 @@ abstract class BaseChannelListFragment : BaseFragment(), BaseChannelListContract
         }
         if (hasDisabledChannel) {
             if (enabledChannels.size == 0) {
-                AlertDialog.Builder(context).setMessage(StringRes.all_channels_disabled_tips)
-                        .setPositiveButton(StringRes.i_know) { _, _ -> }.show()
+                AlertDialog.Builder(context).setMessage(R.string.all_channels_disabled_tips)
+                        .setPositiveButton(R.string.i_know) { _, _ -> }.show()
             } else {
                 val disabledCameraNames = ArrayList<String>()
                 for (channel in disabledChannels) {
@@ -1538,9 +1535,9 @@ abstract class BaseChannelListFragment : BaseFragment(), BaseChannelListContract
                 // In this dialog the negative button plays the enabled channels and the positive
                 // button cancels. This is the reverse of the button roles in playFavorite.
                 AlertDialog.Builder(context)
-                        .setMessage(getString(StringRes.partial_channels_disabled_tips, disabledCameraNames.joinToString(",")))
-                        .setNegativeButton(StringRes.flow_c_ignore) { _, _ -> playMemoryChannelList(enabledChannels) }
-                        .setPositiveButton(StringRes.hc_public_cancel) { _, _ -> }
+                        .setMessage(getString(R.string.partial_channels_disabled_tips, disabledCameraNames.joinToString(",")))
+                        .setNegativeButton(R.string.flow_c_ignore) { _, _ -> playMemoryChannelList(enabledChannels) }
+                        .setPositiveButton(R.string.hc_public_cancel) { _, _ -> }
                         .show()
             }
         } else {
@@ -1663,9 +1660,9 @@ abstract class BaseChannelListFragment : BaseFragment(), BaseChannelListContract
 
     override fun showNoDisturbSettingTip(iDeviceInfo: DeviceInfo2) {
         AlertDialog.Builder(activity)
-                .setMessage(StringRes.device_nodistrub_notificaiton_disabled_tip)
-                .setNegativeButton(StringRes.hc_public_cancel) { _, _ -> }
-                .setPositiveButton(StringRes.setting) { _, _ -> onDeviceSettings(iDeviceInfo) }
+                .setMessage(R.string.device_nodistrub_notificaiton_disabled_tip)
+                .setNegativeButton(R.string.hc_public_cancel) { _, _ -> }
+                .setPositiveButton(R.string.setting) { _, _ -> onDeviceSettings(iDeviceInfo) }
                 .create()
                 .show()
     }
@@ -1714,7 +1711,7 @@ abstract class BaseChannelListFragment : BaseFragment(), BaseChannelListContract
     override fun openDeviceLiveChannels(iDeviceInfo: DeviceInfo2) {
         // A device without cameras shows a toast without using up the throttle window.
         if (iDeviceInfo.cameraListSize == 0) {
-            Utils.showToast(context, StringRes.channel_not_link)
+            Utils.showToast(context, R.string.channel_not_link)
             return
         }
         if (checkThrottle()) {
@@ -1738,9 +1735,9 @@ abstract class BaseChannelListFragment : BaseFragment(), BaseChannelListContract
     override fun openDoor(doorIndex: Int, deviceInfo: DeviceInfoEx, cameraInfo: CameraInfoEx) {
         checkRiskThen(deviceInfo) {
             AlertDialog.Builder(context)
-                    .setMessage(StringRes.execute_open_door)
-                    .setNegativeButton(StringRes.hc_public_cancel) { dialog, _ -> dialog?.dismiss() }
-                    .setPositiveButton(StringRes.hc_public_ok) { dialog, _ ->
+                    .setMessage(R.string.execute_open_door)
+                    .setNegativeButton(R.string.hc_public_cancel) { dialog, _ -> dialog?.dismiss() }
+                    .setPositiveButton(R.string.hc_public_ok) { dialog, _ ->
                         dialog?.dismiss()
                         showWaitingDialog()
                         // Devices with supportIsapi 1 use the ISAPI unlock request. All others use
@@ -1756,12 +1753,12 @@ abstract class BaseChannelListFragment : BaseFragment(), BaseChannelListContract
                                 override fun onError(error: YSNetSDKException) {
                                     super.onError(error)
                                     dismissWaitingDialog()
-                                    showToast(StringRes.video_intercom_failed_in_unlock)
+                                    showToast(R.string.video_intercom_failed_in_unlock)
                                 }
 
                                 override fun onResult(result: NormalIsapiRes?, from: From) {
                                     dismissWaitingDialog()
-                                    showToast(StringRes.video_intercom_unlocked)
+                                    showToast(R.string.video_intercom_unlocked)
                                 }
                             }
                             request.mExecutor.execute(IsapiDoorUnlockRequest.AsyncGetRunnable(request, listener))
@@ -1771,12 +1768,12 @@ abstract class BaseChannelListFragment : BaseFragment(), BaseChannelListContract
                                 override fun onError(error: BaseException) {
                                     super.onError(error)
                                     dismissWaitingDialog()
-                                    showToast(StringRes.video_intercom_failed_in_unlock)
+                                    showToast(R.string.video_intercom_failed_in_unlock)
                                 }
 
                                 override fun onResult(result: Void?, from: From) {
                                     dismissWaitingDialog()
-                                    showToast(StringRes.video_intercom_unlocked)
+                                    showToast(R.string.video_intercom_unlocked)
                                 }
                             }
                             task.mExecutor.execute(UnlockGetTask(task, listener))

@@ -10,9 +10,9 @@ import com.hikvision.hikconnect.sdk.cameralist.HomeMode
 import com.hikvision.hikconnect.sdk.pre.model.config.GrayConfigType
 import com.ys.yslog.YsLog
 import unnamed.AppUtils
-import unnamed.DrawableRes
 import unnamed.HomeActionListener
 import unnamed.HomePageAdapter
+import unnamed.R
 import unnamed.UserManager
 
 internal class CardPageAdapter : HomePageAdapter {
@@ -43,7 +43,7 @@ internal class CardPageAdapter : HomePageAdapter {
         // touched here, so it keeps whatever visibility and listener it had before.
         if (Constant.isCompactTitleMode) {
             iconLeftTwo.visibility = View.VISIBLE
-            iconLeftTwo.setBackgroundResource(DrawableRes.home_search)
+            iconLeftTwo.setBackgroundResource(R.drawable.home_search)
             iconLeftTwo.setOnClickListener {
                 onIconLeftTwoSearchClick(
                         homePage, it
@@ -51,7 +51,7 @@ internal class CardPageAdapter : HomePageAdapter {
             }
 
             iconLeftOne.visibility = View.VISIBLE
-            iconLeftOne.setBackgroundResource(DrawableRes.icon_playback_index)
+            iconLeftOne.setBackgroundResource(R.drawable.icon_playback_index)
             iconLeftOne.setOnClickListener {
                 onIconLeftOnePlaybackClick(
                         homePage, it
@@ -70,7 +70,7 @@ internal class CardPageAdapter : HomePageAdapter {
             }
             // The background and listener are set even while the button is hidden, so they are
             // ready if it is shown later.
-            iconLeftOne.setBackgroundResource(DrawableRes.home_list_mode)
+            iconLeftOne.setBackgroundResource(R.drawable.home_list_mode)
             iconLeftOne.setOnClickListener {
                 onIconLeftOneListModeClick(
                         homePage, it
@@ -78,7 +78,7 @@ internal class CardPageAdapter : HomePageAdapter {
             }
 
             iconLeftTwo.visibility = View.VISIBLE
-            iconLeftTwo.setBackgroundResource(DrawableRes.icon_playback_index)
+            iconLeftTwo.setBackgroundResource(R.drawable.icon_playback_index)
             iconLeftTwo.setOnClickListener {
                 onIconLeftOnePlaybackIndexClick(
                         homePage, it
@@ -86,7 +86,7 @@ internal class CardPageAdapter : HomePageAdapter {
             }
 
             iconLeftThree.visibility = View.VISIBLE
-            iconLeftThree.setBackgroundResource(DrawableRes.home_search)
+            iconLeftThree.setBackgroundResource(R.drawable.home_search)
             iconLeftThree.setOnClickListener {
                 onIconLeftThreeSearchClick(
                         homePage, it
@@ -96,7 +96,7 @@ internal class CardPageAdapter : HomePageAdapter {
 
         // The add button is shown in both layouts.
         iconRightOne.visibility = View.VISIBLE
-        iconRightOne.setBackgroundResource(DrawableRes.home_add)
+        iconRightOne.setBackgroundResource(R.drawable.home_add)
         iconRightOne.setOnClickListener {
             onIconRightOneAddClick(
                     homePage, iconRightOne, it

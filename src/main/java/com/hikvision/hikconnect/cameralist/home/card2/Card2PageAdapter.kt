@@ -10,8 +10,8 @@ import com.hikvision.hikconnect.routertemp.api.constant.Constant
 import com.hikvision.hikconnect.sdk.cameralist.HomeMode
 import com.hikvision.hikconnect.sdk.pre.model.config.GrayConfigType
 import unnamed.HomeActionListener
-import unnamed.HomeDrawable
 import unnamed.HomePageAdapter
+import unnamed.R
 import unnamed.UserManager
 
 /**
@@ -69,14 +69,14 @@ class Card2PageAdapter : HomePageAdapter {
             iconLeftOne.visibility = View.VISIBLE
             // With the channel list, playback moves to the first slot and search to the second,
             // because there is no list-mode button.
-            iconLeftOne.setBackgroundResource(HomeDrawable.icon_playback_index)
+            iconLeftOne.setBackgroundResource(R.drawable.icon_playback_index)
             iconLeftOne.setOnClickListener {
                 homePage.onPlaybackClick()
             }
 
             // 左侧按钮2：搜索
             iconLeftTwo.visibility = View.VISIBLE
-            iconLeftTwo.setBackgroundResource(HomeDrawable.home_search)
+            iconLeftTwo.setBackgroundResource(R.drawable.home_search)
             iconLeftTwo.setOnClickListener {
                 homePage.onSearchClick()
             }
@@ -88,7 +88,7 @@ class Card2PageAdapter : HomePageAdapter {
             ) View.VISIBLE else View.GONE
             // The background and click listener are still attached when the button is GONE, so
             // showing it later needs only a visibility change.
-            iconLeftOne.setBackgroundResource(HomeDrawable.home_list_mode)
+            iconLeftOne.setBackgroundResource(R.drawable.home_list_mode)
             iconLeftOne.setOnClickListener {
                 // This leaves card mode for the line layout. The click is logged with event id
                 // 100014.
@@ -99,14 +99,14 @@ class Card2PageAdapter : HomePageAdapter {
 
             // 左侧按钮2：回放
             iconLeftTwo.visibility = View.VISIBLE
-            iconLeftTwo.setBackgroundResource(HomeDrawable.icon_playback_index)
+            iconLeftTwo.setBackgroundResource(R.drawable.icon_playback_index)
             iconLeftTwo.setOnClickListener {
                 homePage.onPlaybackClick()
             }
 
             // 左侧按钮3：搜索
             iconLeftThree.visibility = View.VISIBLE
-            iconLeftThree.setBackgroundResource(HomeDrawable.home_search)
+            iconLeftThree.setBackgroundResource(R.drawable.home_search)
             iconLeftThree.setOnClickListener {
                 homePage.onSearchClick()
             }
@@ -114,7 +114,7 @@ class Card2PageAdapter : HomePageAdapter {
 
         // 右侧按钮1：添加设备
         iconRightOne.visibility = View.VISIBLE
-        iconRightOne.setBackgroundResource(HomeDrawable.home_add)
+        iconRightOne.setBackgroundResource(R.drawable.home_add)
         // Event 100014 is logged before the menu opens. The tapped view itself is passed to
         // showAddMenu.
         iconRightOne.setOnClickListener {

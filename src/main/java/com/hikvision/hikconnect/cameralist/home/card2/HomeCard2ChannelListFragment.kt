@@ -98,9 +98,9 @@ import unnamed.HomeGuideScrollListener
 import unnamed.HomePhoneData
 import unnamed.HomePhoneManager
 import unnamed.ImageLoaderHolder
-import unnamed.LayoutRes2
 import unnamed.Logger2
 import unnamed.MemoryChannelList
+import unnamed.R
 import unnamed.RecentCameraViewHolderManager
 import unnamed.MultiDeviceItemManager
 import unnamed.MultiDeviceItemModel
@@ -111,7 +111,6 @@ import unnamed.PageListener
 import unnamed.SceneModeItem
 import unnamed.SceneModeViewHolderManager
 import unnamed.SceneSwitchRequest
-import unnamed.StringRes
 import unnamed.SubsysCardItem
 import unnamed.SubsysCardManager
 import unnamed.SubsysItem
@@ -245,7 +244,7 @@ class HomeCard2ChannelListFragment : BaseChannelListRecyclerViewFragment(),
     override fun getPresenter(): BaseChannelListContract.Presenter = homePresenter
 
     override val layoutResId: Int
-        get() = LayoutRes2.card2_camera_list_recycler_view_fragment
+        get() = R.layout.card2_camera_list_recycler_view_fragment
 
     override fun isCheckMode(): Boolean {
         return false
@@ -480,7 +479,7 @@ class HomeCard2ChannelListFragment : BaseChannelListRecyclerViewFragment(),
         // A device with no linked channels shows a toast and opens nothing.
         if (iDeviceInfo.cameraListSize <= 0) {
             Utils.showToast(
-                context, StringRes.channel_not_link
+                context, R.string.channel_not_link
             )
             return
         }
@@ -616,20 +615,20 @@ class HomeCard2ChannelListFragment : BaseChannelListRecyclerViewFragment(),
                 if (actionItems.isEmpty()) {
                     actionItems.add(
                         ActionSheetListDialog.ItemInfo(
-                            it.getString(StringRes.kSweep),
-                            it.getString(StringRes.kSweep)
+                            it.getString(R.string.kSweep),
+                            it.getString(R.string.kSweep)
                         )
                     )
                     actionItems.add(
                         ActionSheetListDialog.ItemInfo(
-                            it.getString(StringRes.kManuallyAdd),
-                            it.getString(StringRes.kManuallyAdd)
+                            it.getString(R.string.kManuallyAdd),
+                            it.getString(R.string.kManuallyAdd)
                         )
                     )
                     actionItems.add(
                         ActionSheetListDialog.ItemInfo(
-                            it.getString(StringRes.kOnlineDevice),
-                            it.getString(StringRes.kOnlineDevice)
+                            it.getString(R.string.kOnlineDevice),
+                            it.getString(R.string.kOnlineDevice)
                         )
                     )
                 }

@@ -12,9 +12,9 @@ import com.hikvision.hikconnect.sdk.pre.model.config.GrayConfigType
 import com.ys.yslog.YsLog
 
 import unnamed.AppUtils
-import unnamed.DrawableRes9
 import unnamed.HomeActionListener
 import unnamed.HomePageAdapter
+import unnamed.R
 import unnamed.UserManager
 
 /**
@@ -54,19 +54,19 @@ class ChannelPageAdapter : HomePageAdapter {
         } else {
             View.GONE
         }
-        iconLeftOne.setBackgroundResource(DrawableRes9.home_card_mode)
+        iconLeftOne.setBackgroundResource(R.drawable.home_card_mode)
         iconLeftOne.setOnClickListener {
             homePage.onHomeModeChanged(HomeMode.CARD)
             YsLog.log(AppBtnEvent(100013))
         }
         iconLeftTwo.visibility = View.VISIBLE
-        iconLeftTwo.setBackgroundResource(DrawableRes9.icon_playback_index)
+        iconLeftTwo.setBackgroundResource(R.drawable.icon_playback_index)
         iconLeftTwo.setOnClickListener { homePage.onPlaybackClick() }
         iconLeftThree.visibility = View.VISIBLE
-        iconLeftThree.setBackgroundResource(DrawableRes9.home_search)
+        iconLeftThree.setBackgroundResource(R.drawable.home_search)
         iconLeftThree.setOnClickListener { homePage.onSearchClick() }
         iconRightOne.visibility = View.VISIBLE
-        iconRightOne.setBackgroundResource(DrawableRes9.home_add)
+        iconRightOne.setBackgroundResource(R.drawable.home_add)
         iconRightOne.setOnClickListener {
             YsLog.log(AppBtnEvent(100008))
             homePage.showHomeMenu(iconRightOne)

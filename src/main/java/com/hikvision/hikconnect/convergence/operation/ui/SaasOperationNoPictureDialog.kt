@@ -16,7 +16,7 @@ import com.hikvision.hikconnect.log.dclog.event.AppBtnEvent
 import com.ys.yslog.YsLog
 
 import unnamed.CommonHelpers
-import unnamed.LayoutRes8
+import unnamed.R
 import unnamed.ViewIds7
 
 class SaasOperationNoPictureDialog : SaasOperationBaseDialog() {
@@ -49,7 +49,7 @@ class SaasOperationNoPictureDialog : SaasOperationBaseDialog() {
             CommonHelpers.setWindowBackgroundColor(Color.TRANSPARENT, window)
         }
 
-        return inflater.inflate(LayoutRes8.dialog_saas_operation_no_picture, container, false)
+        return inflater.inflate(R.layout.dialog_saas_operation_no_picture, container, false)
     }
 
     @SuppressLint("CheckResult")

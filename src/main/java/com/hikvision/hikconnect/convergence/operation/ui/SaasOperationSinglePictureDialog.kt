@@ -15,7 +15,7 @@ import com.ys.yslog.YsLog
 
 import unnamed.CommonHelpers
 import com.bumptech.glide.Glide
-import unnamed.LayoutRes8
+import unnamed.R
 import unnamed.ViewIds7
 
 class SaasOperationSinglePictureDialog : SaasOperationBaseDialog() {
@@ -47,7 +47,7 @@ class SaasOperationSinglePictureDialog : SaasOperationBaseDialog() {
             CommonHelpers.setWindowBackgroundColor(Color.TRANSPARENT, window)
         }
 
-        return inflater.inflate(LayoutRes8.dialog_saas_operation_single_picture, container, false)
+        return inflater.inflate(R.layout.dialog_saas_operation_single_picture, container, false)
     }
 
     @SuppressLint("CheckResult")

@@ -10,10 +10,8 @@ import com.hikvision.hikconnect.base.frame.BaseImmersiveActivity
 import com.hikvision.hikconnect.convergence.page.main.CloudServiceFragment
 import com.hikvision.hikconnect.library.view.TitleBar
 import com.hikvision.hikconnect.sdk.arouter.reactnative.SaasReactService
+import unnamed.R
 
-import unnamed.AppResourceIds
-import unnamed.LayoutIds
-import unnamed.StringResIds
 
 /**
  * 云存储说明页 / Cloud Storage Intro screen
@@ -46,7 +44,7 @@ class CloudStorageIntroActivity : BaseImmersiveActivity() {
         finish()
     }
 
-    override fun getLayoutResId(): Int = LayoutIds.activity_cloud_storage_intro
+    override fun getLayoutResId(): Int = R.layout.activity_cloud_storage_intro
 
     /**
      * 初始化 TitleBar 与按钮 / Initialize TitleBar and action button
@@ -58,20 +56,20 @@ class CloudStorageIntroActivity : BaseImmersiveActivity() {
         installerMode = CloudServiceFragment.isTrustDeviceShown
 
         // ======== 1) TitleBar 返回 ======== //
-        val titleBar = findViewById<TitleBar>(AppResourceIds.title_bar)
+        val titleBar = findViewById<TitleBar>(R.id.title_bar)
         // The back button only finishes this activity, the same as onBackClick.
         titleBar.addLeftButton(titleBar.backIconRes, 0, View.OnClickListener { onBackClick(it) })
 
         // ======== 2) 按钮文案 ======== //
-        findViewById<AppCompatButton>(AppResourceIds.show_installer_btn).text =
+        findViewById<AppCompatButton>(R.id.show_installer_btn).text =
             if (installerMode) {
-                resources.getString(StringResIds.saas_see_my_installer)
+                resources.getString(R.string.saas_see_my_installer)
             } else {
-                resources.getString(StringResIds.saas_trust_my_device)
+                resources.getString(R.string.saas_trust_my_device)
             }
 
         // ======== 3) 按钮点击绑定 ======== //
-        findViewById<AppCompatButton>(AppResourceIds.show_installer_btn).setOnClickListener {
+        findViewById<AppCompatButton>(R.id.show_installer_btn).setOnClickListener {
             onShowInstallerClick(it)
         }
     }
@@ -80,7 +78,7 @@ class CloudStorageIntroActivity : BaseImmersiveActivity() {
      * Returns the same title_bar view that onCreate adds the back button to.
      */
     override fun getTitleBar(): TitleBar {
-        return findViewById(AppResourceIds.title_bar)
+        return findViewById(R.id.title_bar)
     }
 
 }

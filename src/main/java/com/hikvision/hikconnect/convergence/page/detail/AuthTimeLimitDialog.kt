@@ -7,9 +7,8 @@ import android.view.ViewGroup
 import android.widget.TextView
 
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
+import unnamed.R
 
-import unnamed.AppResourceIds
-import unnamed.LayoutIds
 
 /**
  * 授权时间限制选择弹框
@@ -61,7 +60,7 @@ class AuthTimeLimitDialog : BottomSheetDialogFragment() {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View? {
-        return inflater.inflate(LayoutIds.dialog_auth_time_limit, container, false)
+        return inflater.inflate(R.layout.dialog_auth_time_limit, container, false)
     }
 
     /**
@@ -73,14 +72,14 @@ class AuthTimeLimitDialog : BottomSheetDialogFragment() {
         authType = arguments?.getInt("auth_type", 0) ?: 0
 
         // 绑定时间
-        bindTimeItem(requireView().findViewById(AppResourceIds.tv_item_one_hour), AuthTimeLimit.ONE_HOUR)
-        bindTimeItem(requireView().findViewById(AppResourceIds.tv_item_two_hour), AuthTimeLimit.TWO_HOUR)
-        bindTimeItem(requireView().findViewById(AppResourceIds.tv_item_four_hour), AuthTimeLimit.FOUR_HOUR)
-        bindTimeItem(requireView().findViewById(AppResourceIds.tv_item_eight_hour), AuthTimeLimit.EIGHT_HOUR)
-        bindTimeItem(requireView().findViewById(AppResourceIds.tv_item_permanent), AuthTimeLimit.PERMANENT)
+        bindTimeItem(requireView().findViewById(R.id.tv_item_one_hour), AuthTimeLimit.ONE_HOUR)
+        bindTimeItem(requireView().findViewById(R.id.tv_item_two_hour), AuthTimeLimit.TWO_HOUR)
+        bindTimeItem(requireView().findViewById(R.id.tv_item_four_hour), AuthTimeLimit.FOUR_HOUR)
+        bindTimeItem(requireView().findViewById(R.id.tv_item_eight_hour), AuthTimeLimit.EIGHT_HOUR)
+        bindTimeItem(requireView().findViewById(R.id.tv_item_permanent), AuthTimeLimit.PERMANENT)
 
         // 取消按钮
-        requireView().findViewById<TextView>(AppResourceIds.tv_cancel).setOnClickListener {
+        requireView().findViewById<TextView>(R.id.tv_cancel).setOnClickListener {
             onCancelClick()
         }
     }

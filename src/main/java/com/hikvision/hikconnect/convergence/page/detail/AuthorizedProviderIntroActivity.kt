@@ -8,11 +8,8 @@ import android.widget.TextView
 import com.bumptech.glide.Glide
 import com.hikvision.hikconnect.library.view.TitleBar
 import com.hikvision.hikconnect.sdk.app.BaseActivity
+import unnamed.R
 
-import unnamed.AppResourceIds
-import unnamed.DrawableIds
-import unnamed.LayoutIds
-import unnamed.StringResIds
 
 /**
  * 授权方信息页 / Authorized Provider Info screen
@@ -31,10 +28,10 @@ class AuthorizedProviderIntroActivity : BaseActivity() {
      */
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setContentView(LayoutIds.authorized_provider_info_layout)
+        setContentView(R.layout.authorized_provider_info_layout)
 
-        findViewById<TitleBar>(AppResourceIds.title_bar).addBackButton()
-        findViewById<TitleBar>(AppResourceIds.title_bar).setTitle(getString(StringResIds.instructions))
+        findViewById<TitleBar>(R.id.title_bar).addBackButton()
+        findViewById<TitleBar>(R.id.title_bar).setTitle(getString(R.string.instructions))
 
         // Each extra is null when the launching intent omits it, and nothing below supplies a
         // default.
@@ -45,21 +42,21 @@ class AuthorizedProviderIntroActivity : BaseActivity() {
 
         // Kotlin templates turn a null name into the text "null". For example, with no company
         // name, the first argument reads "null(" + installer label + ")".
-        findViewById<TextView>(AppResourceIds.provider_detail_instructions_tv)?.text =
-            getString(StringResIds.provider_detail_instructions,
-                "$companyName(${getString(StringResIds.installer)})",
-                "$sharedCompanyName(${getString(StringResIds.installer_shared_key)})"
+        findViewById<TextView>(R.id.provider_detail_instructions_tv)?.text =
+            getString(R.string.provider_detail_instructions,
+                "$companyName(${getString(R.string.installer)})",
+                "$sharedCompanyName(${getString(R.string.installer_shared_key)})"
             )
         // A null name leaves this TextView empty, unlike the templated instructions above.
-        findViewById<TextView>(AppResourceIds.provider_name)?.text = sharedCompanyName
-        findViewById<TextView>(AppResourceIds.installer_name)?.text = companyName
+        findViewById<TextView>(R.id.provider_name)?.text = sharedCompanyName
+        findViewById<TextView>(R.id.installer_name)?.text = companyName
 
         // The same default logo is used as the placeholder while loading and as the fallback when
         // the load fails.
-        Glide.with(this).load(companyLogo).placeholder(DrawableIds.img_installer_logo).error(DrawableIds.img_installer_logo).into(findViewById<ImageView>(AppResourceIds.installer_logo))
-        Glide.with(this).load(sharedCompanyLogo).placeholder(DrawableIds.img_installer_logo).error(DrawableIds.img_installer_logo).into(findViewById<ImageView>(AppResourceIds.provider_logo))
+        Glide.with(this).load(companyLogo).placeholder(R.drawable.img_installer_logo).error(R.drawable.img_installer_logo).into(findViewById<ImageView>(R.id.installer_logo))
+        Glide.with(this).load(sharedCompanyLogo).placeholder(R.drawable.img_installer_logo).error(R.drawable.img_installer_logo).into(findViewById<ImageView>(R.id.provider_logo))
 
-        findViewById<TextView>(AppResourceIds.i_know_btn)?.setOnClickListener { onIKnowClick(it) }
+        findViewById<TextView>(R.id.i_know_btn)?.setOnClickListener { onIKnowClick(it) }
     }
 
 }

@@ -20,8 +20,7 @@ import com.hikvision.hikconnect.sdk.widget.HikSwitchButton
 
 import io.reactivex.Observable
 
-import unnamed.LayoutRes
-import unnamed.StringRes
+import unnamed.R
 import unnamed.SupplementLightView
 import unnamed.R.id as ViewIds
 import io.reactivex.android.schedulers.AndroidSchedulers
@@ -103,7 +102,7 @@ class DoubleLightAdjustActivity : BaseActivity(), SupplementLightView {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setContentView(LayoutRes.activity_double_light_adjust)
+        setContentView(R.layout.activity_double_light_adjust)
 
         // A missing extra is interpolated as the text "null", not an empty string, and that text
         // is sent as the serial.
@@ -136,7 +135,7 @@ class DoubleLightAdjustActivity : BaseActivity(), SupplementLightView {
         // its callbacks drive the switch, layouts and check boxes.
         refreshLightMode()
 
-        titleBar.setTitle(StringRes.fill_light_title)
+        titleBar.setTitle(R.string.fill_light_title)
         titleBar.addBackButton()
 
         // All four sliders share a 0–100 range, and that raw value is sent as the brightness.
@@ -240,7 +239,7 @@ class DoubleLightAdjustActivity : BaseActivity(), SupplementLightView {
             if (switchButton.isOn) {
                 switchButton.setOn(false, true)
                 fillLightRoot.visibility = View.GONE
-                statusListener?.invoke(getString(StringRes.off))
+                statusListener?.invoke(getString(R.string.off))
                 // "close" is sent only if confirm is pressed; the panel is hidden straight away.
                 currentLightMode = "close"
             } else {
@@ -258,7 +257,7 @@ class DoubleLightAdjustActivity : BaseActivity(), SupplementLightView {
                         showSmartSeekbars()
                     }
                 }
-                statusListener?.invoke(getString(StringRes.hc_public_on))
+                statusListener?.invoke(getString(R.string.hc_public_on))
             }
         }
 
@@ -377,7 +376,7 @@ class DoubleLightAdjustActivity : BaseActivity(), SupplementLightView {
                     switchRoot.visibility = View.GONE
                     retryLayout.visibility = View.VISIBLE
                     confirmButton.visibility = View.GONE
-                    statusListener?.invoke(getString(StringRes.off))
+                    statusListener?.invoke(getString(R.string.off))
                 }
                 // 事件智能模式，暂时认为是智能（关闭）
                 4 -> {
@@ -387,7 +386,7 @@ class DoubleLightAdjustActivity : BaseActivity(), SupplementLightView {
                     switchRoot.visibility = View.VISIBLE
                     retryLayout.visibility = View.GONE
                     confirmButton.visibility = View.VISIBLE
-                    statusListener?.invoke(getString(StringRes.off))
+                    statusListener?.invoke(getString(R.string.off))
                     currentSetLightMode = currentLightMode
                 }
                 // 自动补光灯
@@ -398,7 +397,7 @@ class DoubleLightAdjustActivity : BaseActivity(), SupplementLightView {
                     switchRoot.visibility = View.VISIBLE
                     retryLayout.visibility = View.GONE
                     confirmButton.visibility = View.VISIBLE
-                    statusListener?.invoke(getString(StringRes.hc_public_on))
+                    statusListener?.invoke(getString(R.string.hc_public_on))
                     whiteColorCheckBox.isChecked = false
                     redColorCheckBox.isChecked = false
                     smartColorCheckBox.isChecked = true
@@ -412,7 +411,7 @@ class DoubleLightAdjustActivity : BaseActivity(), SupplementLightView {
                     switchRoot.visibility = View.VISIBLE
                     retryLayout.visibility = View.GONE
                     confirmButton.visibility = View.VISIBLE
-                    statusListener?.invoke(getString(StringRes.hc_public_on))
+                    statusListener?.invoke(getString(R.string.hc_public_on))
                     whiteColorCheckBox.isChecked = true
                     redColorCheckBox.isChecked = false
                     smartColorCheckBox.isChecked = false
@@ -426,7 +425,7 @@ class DoubleLightAdjustActivity : BaseActivity(), SupplementLightView {
                     switchRoot.visibility = View.VISIBLE
                     retryLayout.visibility = View.GONE
                     confirmButton.visibility = View.VISIBLE
-                    statusListener?.invoke(getString(StringRes.hc_public_on))
+                    statusListener?.invoke(getString(R.string.hc_public_on))
                     whiteColorCheckBox.isChecked = false
                     redColorCheckBox.isChecked = true
                     smartColorCheckBox.isChecked = false

@@ -11,15 +11,14 @@ import com.hikvision.hikconnect.library.view.pulltorefresh.PullToRefreshBase
 import com.hikvision.hikconnect.library.view.pulltorefresh.PullToRefreshScrollView
 import com.hikvision.hikconnect.library.view.pulltorefresh.loading.PullToRefreshFooter
 import com.hikvision.hikconnect.library.view.pulltorefresh.loading.PullToRefreshHeader
-import unnamed.AppResourceIds
 import unnamed.CallbackWrapper
 import unnamed.CallbackWrapperTwo
 import unnamed.CloudAttendanceAuthCallback
 import unnamed.CloudDeviceCache2
 import unnamed.CloudServiceManager
 import unnamed.CloudServiceRefreshCallback
-import unnamed.LayoutRes8
 import unnamed.LoadingLayout
+import unnamed.R
 import unnamed.ServiceProviderListHandler
 import unnamed.TaskRunner
 
@@ -34,12 +33,12 @@ open abstract class BaseCloudServiceFragment  : BaseFragment(){
     var refreshView: PullToRefreshScrollView? = null
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View
-            = inflater.inflate(LayoutRes8.fragment_cloud_service, container, false)
+            = inflater.inflate(R.layout.fragment_cloud_service, container, false)
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        refreshView = view.findViewById(AppResourceIds.pull_sv_convergence)
+        refreshView = view.findViewById(R.id.pull_sv_convergence)
         refreshView?.run {
             setLoadingLayoutCreator(LoadingLayoutFactory())
             setOnRefreshListener { _, refresh ->

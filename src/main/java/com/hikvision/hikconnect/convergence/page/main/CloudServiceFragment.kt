@@ -49,15 +49,13 @@ import unnamed.AppPreferences
 import unnamed.AppUtils
 import unnamed.CloudServiceManager
 import unnamed.CloudServiceView
-import unnamed.ColorRes
 import unnamed.ColorUtils
 import unnamed.DimenRes
-import unnamed.DrawableRes
 import unnamed.EntranceGuardDialog
 import unnamed.ItemListAdapter
 import unnamed.Logger2
 import unnamed.PreferenceKeys
-import unnamed.StringRes
+import unnamed.R
 import unnamed.ViewIds7 as ViewIds
 import unnamed.CommonHelpers
 
@@ -184,7 +182,7 @@ class CloudServiceFragment  : BaseCloudServiceFragment(), CloudServiceView, View
     internal fun setHighlightNumber(textView: TextView?, content: String,highlight:Int){
         val span2 = SpannableString(content)
         val colorStateList =
-            ColorStateList.valueOf(ColorUtils.getColor(requireContext(), ColorRes.overview_service_small_color))
+            ColorStateList.valueOf(ColorUtils.getColor(requireContext(), R.color.overview_service_small_color))
         val normalSpan = TextAppearanceSpan("",
             Typeface.NORMAL, requireContext().resources.getDimensionPixelSize(DimenRes.common_textsize_small_12sp), colorStateList, null)
         val boldSpan = StyleSpan(Typeface.BOLD)
@@ -204,10 +202,10 @@ class CloudServiceFragment  : BaseCloudServiceFragment(), CloudServiceView, View
         if (attendanceExpStr.isNotEmpty()) {
             CommonHelpers.showPositiveDialog(
                 AlertDialog.Builder(context)
-                    .setMessage(StringRes.server_exception)
+                    .setMessage(R.string.server_exception)
                     .setMessage(attendanceExpStr)
-                    .setIcon(DrawableRes.ic_common_alert_tips),
-                StringRes.hc_public_confirm, null
+                    .setIcon(R.drawable.ic_common_alert_tips),
+                R.string.hc_public_confirm, null
             )
         } else {
             // Only an explicit false shows the privacy dialog; any other stored value goes

@@ -11,7 +11,7 @@ import com.hikvision.hikconnect.base.frame.BaseFragment
 import com.hikvision.hikconnect.routertemp.api.arouter.HikConnectSDKService
 import com.hikvision.hikconnect.sdk.arouter.ActivityUtilsService
 import unnamed.CommonHelpers
-import unnamed.LayoutRes8
+import unnamed.R
 import unnamed.ViewIds7
 
 /**
@@ -29,7 +29,7 @@ class CloudServiceShellFragment : BaseFragment() {
     private val handler: Handler = Handler()
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
-        return inflater.inflate(LayoutRes8.main_cloud_service_layout, container, false)
+        return inflater.inflate(R.layout.main_cloud_service_layout, container, false)
     }
 
     override fun onResume() {

@@ -1,9 +1,8 @@
 package com.hikvision.hikconnect.convergence.page.model
 
 import android.content.Context
+import unnamed.R
 
-import unnamed.DrawableRes6
-import unnamed.StringRes6
 
 /**
  * Each entry pairs its card resources with the action run on tap. HEALTH_CHECK and ARC use one
@@ -20,28 +19,28 @@ enum class ValueAddedServiceType(
 ) {
     HEALTH_CHECK(
         id = "0",
-        icon = DrawableRes6.common_health_monitoring_56,
-        background = DrawableRes6.value_added_heath_check_bg,
-        title = StringRes6.saas_health_monitoring_service,
-        content = StringRes6.saas_health_monitoring_service,
+        icon = R.drawable.common_health_monitoring_56,
+        background = R.drawable.value_added_heath_check_bg,
+        title = R.string.saas_health_monitoring_service,
+        content = R.string.saas_health_monitoring_service,
         isNew = false,
         onClickListener = HealthCheckAction
     ),
     CLOUD_STORAGE(
         id = "1",
-        icon = DrawableRes6.common_cloud_storage_56,
-        background = DrawableRes6.value_added_cloud_service_bg,
-        title = StringRes6.cloud,
-        content = StringRes6.saas_cloud_ad,
+        icon = R.drawable.common_cloud_storage_56,
+        background = R.drawable.value_added_cloud_service_bg,
+        title = R.string.cloud,
+        content = R.string.saas_cloud_ad,
         isNew = false,
         onClickListener = CloudStorageAction
     ),
     ARC(
         id = "2",
-        icon = DrawableRes6.common_arc_56,
-        background = DrawableRes6.value_added_arc_bg,
-        title = StringRes6.ax2_alarmReceiverCenter,
-        content = StringRes6.ax2_alarmReceiverCenter,
+        icon = R.drawable.common_arc_56,
+        background = R.drawable.value_added_arc_bg,
+        title = R.string.ax2_alarmReceiverCenter,
+        content = R.string.ax2_alarmReceiverCenter,
         isNew = false,
         onClickListener = ArcAction
     )

@@ -19,11 +19,9 @@ import android.widget.TextView
 import com.hikvision.hikconnect.library.view.TitleBar
 import com.hikvision.hikconnect.sdk.app.BaseActivity
 import com.hikvision.hikconnect.utils.Utils
-import unnamed.CommonStringResources
-import unnamed.LayoutRes8
 import unnamed.PermissionCallback3
+import unnamed.R
 import unnamed.ShareSiteIdView
-import unnamed.StringRes6
 import unnamed.ViewIds7
 import unnamed.isNotNull
 
@@ -59,12 +57,12 @@ class ShareSiteIdActivity : BaseActivity() ,ShareSiteIdView{
     @SuppressLint("SetTextI18n")
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setContentView(LayoutRes8.activity_share_siteid)
+        setContentView(R.layout.activity_share_siteid)
         // Missing extras become empty strings. The id text then reads "ID: " and the copy button
         // is hidden.
         siteId = intent?.getStringExtra("com.hikvision.hikconnect.EXTRA_MSG_INFO_SITE_ID") ?: ""
         qrCodeSiteId = intent?.getStringExtra("com.hikvision.hikconnect.EXTRA_QRCODE_SITE_ID")?:""
-        findViewById<TitleBar>(ViewIds7.title_bar).setTitle(StringRes6.saas_share_qrcode)
+        findViewById<TitleBar>(ViewIds7.title_bar).setTitle(R.string.saas_share_qrcode)
         findViewById<TitleBar>(ViewIds7.title_bar).setupButton(
             findViewById<TitleBar>(ViewIds7.title_bar).leftButton, 0, View.OnClickListener {
                 finish()
@@ -83,11 +81,11 @@ class ShareSiteIdActivity : BaseActivity() ,ShareSiteIdView{
                     checkAndRequestPermission(object : PermissionCallback3 {
 
                         override fun onPermissionDenied(perms: List<String>) {
-                            Utils.showToast(this@ShareSiteIdActivity, CommonStringResources.no_permission)
+                            Utils.showToast(this@ShareSiteIdActivity, R.string.no_permission)
                         }
 
                         override fun onPermissionDeniedPermanently() {
-                            Utils.showToast(this@ShareSiteIdActivity, CommonStringResources.no_permission)
+                            Utils.showToast(this@ShareSiteIdActivity, R.string.no_permission)
                         }
 
                         override fun onPermissionGranted(perms: List<String>) {
@@ -107,7 +105,7 @@ class ShareSiteIdActivity : BaseActivity() ,ShareSiteIdView{
             val  clipboard = getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
             val clip = ClipData.newPlainText(null, siteId)
             clipboard.setPrimaryClip(clip)
-            showToast(StringRes6.copy_success)
+            showToast(R.string.copy_success)
         }
         presenterLazy.value.generateQrCode(qrCodeSiteId,240)
         findViewById<TextView>(ViewIds7.site_id_tv)?.text = "ID: $siteId"
@@ -146,7 +144,7 @@ class ShareSiteIdActivity : BaseActivity() ,ShareSiteIdView{
                     type = "image/*"
                     putExtra(Intent.EXTRA_STREAM, imageUri)
                 }
-                val chooserIntent = Intent.createChooser(shareIntent, getString(StringRes6.saas_share_qrcode))
+                val chooserIntent = Intent.createChooser(shareIntent, getString(R.string.saas_share_qrcode))
                 startActivity(chooserIntent)
             }
 

@@ -30,11 +30,9 @@ import unnamed.AlertDialog2
 import io.reactivex.android.schedulers.AndroidSchedulers
 import unnamed.AppPreferences
 import unnamed.AppUtils
-import unnamed.DrawableRes
 import unnamed.IoScheduler
-import unnamed.LayoutRes
 import unnamed.Logger
-import unnamed.StringRes
+import unnamed.R
 import unnamed.UserManager
 import unnamed.R.id as ViewIds
 
@@ -83,7 +81,7 @@ class BindAccountActivity : BaseActivity(), BindAccountContract.BindAccountView,
 
     public override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setContentView(LayoutRes.activity_bind_login)
+        setContentView(R.layout.activity_bind_login)
         Logger.logDebug(TAG, "LOGIN_MODE = " + AppPreferences.loginMode.get())
         val data: Uri? = intent.data
         if (data != null) {
@@ -132,20 +130,20 @@ class BindAccountActivity : BaseActivity(), BindAccountContract.BindAccountView,
 
         }
         findViewById<TitleBar>(ViewIds.title_bar).setLeftIcon(
-            DrawableRes.icon_close,
+            R.drawable.icon_close,
             Utils.dpToPx(this@BindAccountActivity, 10f),
             { view -> onCancelClick(view) })
 
-        val installerAppName: String = getResources().getString(StringRes.installer_app_name)
+        val installerAppName: String = getResources().getString(R.string.installer_app_name)
         findViewById<AppCompatTextView>(ViewIds.bind_title_tv).setText(
             getResources().getString(
-                StringRes.account_bind_title_apply_title,
+                R.string.account_bind_title_apply_title,
                 installerAppName
             )
         )
         findViewById<AppCompatCheckBox>(ViewIds.check_item_2_cb).setText(
             getResources().getString(
-                StringRes.account_bind_tip,
+                R.string.account_bind_tip,
                 installerAppName,
                 installerAppName
             )
@@ -177,8 +175,8 @@ class BindAccountActivity : BaseActivity(), BindAccountContract.BindAccountView,
             if (guestModeDialog == null) {
                 guestModeDialog =
                     AlertDialog2.ShareDialogBuilder(this@BindAccountActivity)
-                        .setMessage(StringRes.auth_login_not_support).setCancelable(false)
-                        .setPositiveButton(StringRes.i_know, { dialog, which -> onGuestDialogConfirm(dialog, which) })
+                        .setMessage(R.string.auth_login_not_support).setCancelable(false)
+                        .setPositiveButton(R.string.i_know, { dialog, which -> onGuestDialogConfirm(dialog, which) })
                         .create()
 
                 guestModeDialog!!.show()
@@ -218,13 +216,13 @@ class BindAccountActivity : BaseActivity(), BindAccountContract.BindAccountView,
 
     override fun onAuthFailed(errorCode: String) {
         Logger.logInfo(TAG, "Auth failed, errorCode = $errorCode")
-        showToast(StringRes.account_bind_authlogin_failed)
+        showToast(R.string.account_bind_authlogin_failed)
         finishWithResult(AUTH_FAIL, null)
     }
 
     override fun onAuthError(errorCode: String) {
         Logger.logInfo(TAG, "Auth failed, errorCode = $errorCode")
-        showToast(StringRes.account_bind_failed)
+        showToast(R.string.account_bind_failed)
         finishWithResult(BIND_ERROR, null)
     }
 
@@ -307,14 +305,14 @@ class BindAccountActivity : BaseActivity(), BindAccountContract.BindAccountView,
         ) {
 
             crossAreaDialog = AlertDialog2.ShareDialogBuilder(this@BindAccountActivity)
-                .setTitle(StringRes.kPrompt).setMessage(
+                .setTitle(R.string.kPrompt).setMessage(
                     getResources().getString(
-                        StringRes.auth_login_not_support_cross_area, getResources().getString(
-                            StringRes.hc_app_name
+                        R.string.auth_login_not_support_cross_area, getResources().getString(
+                            R.string.hc_app_name
                         )
                     )
                 ).setCancelable(false)
-                .setPositiveButton(StringRes.i_know, { dialog, which ->
+                .setPositiveButton(R.string.i_know, { dialog, which ->
                     onCrossAreaDialogConfirm(
                         dialog,
                         which

@@ -19,10 +19,8 @@ import com.hikvision.hikconnect.utils.Utils
 
 import unnamed.AlertDialog2
 import unnamed.AppUtils
-import unnamed.DrawableRes6
 import com.bumptech.glide.Glide
-import unnamed.LayoutRes8
-import unnamed.StringRes6
+import unnamed.R
 import unnamed.ViewIds7
 
 @Route(path = "/convergence/installer")
@@ -36,13 +34,13 @@ class InstallerAccountInfoActivity: BaseActivity(), InstallerAccountInfoContract
      */
     private val unbindDialog by lazy {
         AlertDialog2.ShareDialogBuilder(this)
-                .setMessage(StringRes6.account_bind_unbind_tip)
+                .setMessage(R.string.account_bind_unbind_tip)
                 .setCancelable(false)
-                .setPositiveButton(StringRes6.hc_public_confirm) { dialog, _ ->
+                .setPositiveButton(R.string.hc_public_confirm) { dialog, _ ->
                     dialog.dismiss()
                     presenter.unbind()
                 }
-                .setNegativeButton(StringRes6.hc_public_cancel) { dialog, _ ->
+                .setNegativeButton(R.string.hc_public_cancel) { dialog, _ ->
                     dialog.dismiss()
                 }
                 .create()
@@ -54,12 +52,12 @@ class InstallerAccountInfoActivity: BaseActivity(), InstallerAccountInfoContract
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setContentView(LayoutRes8.activity_installer_account_info)
+        setContentView(R.layout.activity_installer_account_info)
 
         // Page data is required. Without this extra the page shows a failure toast and closes, and
         // the return keeps the rest of onCreate from reading the uninitialized lateinit field.
         bindInstallerPageInfo = intent.getParcelableExtra("com.hikvision.hikconnect.BIND_INSTALLER_INFO") ?: run {
-            Utils.showToast(this, StringRes6.hc_public_operational_fail)
+            Utils.showToast(this, R.string.hc_public_operational_fail)
             finish()
             return
         }
@@ -78,14 +76,14 @@ class InstallerAccountInfoActivity: BaseActivity(), InstallerAccountInfoContract
                 // reads "null".
                 val installerEmail = bindInstallerPageInfo.installerEmail ?: ""
                 findViewById<TextView>(ViewIds7.tv_msg_content).text =
-                    resources.getString(StringRes6.msg_bind_installer_description,installerEmail)
+                    resources.getString(R.string.msg_bind_installer_description,installerEmail)
             } else {
                 findViewById<TextView>(ViewIds7.tv_msg_content).text =
                     resources.getString(
-                        StringRes6.unbind_installer_page_content,
-                        resources.getText(StringRes6.installer_app_name)
+                        R.string.unbind_installer_page_content,
+                        resources.getText(R.string.installer_app_name)
                     )
-                findViewById<TitleBar>(ViewIds7.titleBar).setTitle(StringRes6.msg_unbind_installer_name)
+                findViewById<TitleBar>(ViewIds7.titleBar).setTitle(R.string.msg_unbind_installer_name)
 
             }
             findViewById<AppCompatButton>(ViewIds7.dismiss_bind_account_btn).visibility = View.GONE
@@ -111,8 +109,8 @@ class InstallerAccountInfoActivity: BaseActivity(), InstallerAccountInfoContract
         // loading and on failure.
         if (logo?.isNotEmpty() == true) {
             logoView.visibility = View.VISIBLE
-            Glide.with(this).load(logo).placeholder(DrawableRes6.img_installer_logo)
-                .error(DrawableRes6.img_installer_logo)
+            Glide.with(this).load(logo).placeholder(R.drawable.img_installer_logo)
+                .error(R.drawable.img_installer_logo)
                 .into(logoView)
         } else {
             logoView.visibility = View.GONE
@@ -171,7 +169,7 @@ class InstallerAccountInfoActivity: BaseActivity(), InstallerAccountInfoContract
         } else {
             val cmb = getSystemService(CLIPBOARD_SERVICE) as ClipboardManager
             cmb.setPrimaryClip(ClipData.newPlainText(null, companyAddress))
-            showToast(StringRes6.copy_success)
+            showToast(R.string.copy_success)
         }
     }
 
@@ -180,7 +178,7 @@ class InstallerAccountInfoActivity: BaseActivity(), InstallerAccountInfoContract
     }
 
     override fun onUnbindFailed(errorCode: String) {
-        showToast(StringRes6.hc_public_operational_fail)
+        showToast(R.string.hc_public_operational_fail)
     }
 
     /**

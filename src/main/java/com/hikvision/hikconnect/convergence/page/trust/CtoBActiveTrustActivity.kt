@@ -34,10 +34,8 @@ import com.ys.devicemgr.DeviceManager
 
 import unnamed.AppUtils
 import com.bumptech.glide.Glide
-import unnamed.LayoutRes
 import unnamed.LocalSiteInfoQuery
-import unnamed.DrawableRes
-import unnamed.StringRes
+import unnamed.R
 import unnamed.ViewIds7 as ViewIds
 
 /**
@@ -53,13 +51,13 @@ class CtoBActiveTrustActivity : BaseActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setContentView(LayoutRes.activity_active_trust)
+        setContentView(R.layout.activity_active_trust)
         val pageInfoExtra: BindInstallerPageInfo? =
             intent.getParcelableExtra("com.hikvision.hikconnect.BIND_INSTALLER_INFO")
         // Without the extra the page cannot render, so it finishes and returns before the lateinit
         // fields are assigned. Any later access to them would throw.
         if (pageInfoExtra == null) {
-            Utils.showToast(this, StringRes.hc_public_operational_fail)
+            Utils.showToast(this, R.string.hc_public_operational_fail)
             finish()
             return
         } else {
@@ -89,7 +87,7 @@ class CtoBActiveTrustActivity : BaseActivity() {
         }
         // An empty list only shows a toast; the page stays open with nothing to select.
         if (mDeviceList.isEmpty()){
-            showToast(StringRes.no_device)
+            showToast(R.string.no_device)
         }
         // 设置下划线样式和抗锯齿效果
         findViewById<TextView>(ViewIds.open_contact_button).paint.flags = Paint.UNDERLINE_TEXT_FLAG or Paint.ANTI_ALIAS_FLAG
@@ -116,7 +114,7 @@ class CtoBActiveTrustActivity : BaseActivity() {
             companyLogoIv.visibility = View.GONE
         } else {
             companyLogoIv.visibility = View.VISIBLE
-            val fallbackLogo = DrawableRes.img_installer_logo
+            val fallbackLogo = R.drawable.img_installer_logo
             Glide.with(this).load(logo).placeholder(fallbackLogo).error(fallbackLogo).into(companyLogoIv)
         }
         val companyNameControl = findViewById<TextView>(ViewIds.company_name)
@@ -177,7 +175,7 @@ class CtoBActiveTrustActivity : BaseActivity() {
             val clipboard = this.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
             val data = ClipData.newPlainText(null, contactAddress)
             clipboard.setPrimaryClip(data)
-            showToast(StringRes.copy_success)
+            showToast(R.string.copy_success)
         }
     }
 
@@ -199,7 +197,7 @@ class CtoBActiveTrustActivity : BaseActivity() {
 
         override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): DeviceViewHolder {
             val itemView = LayoutInflater.from(this@CtoBActiveTrustActivity)
-                .inflate(LayoutRes.saas_trust_device_item, parent, false)
+                .inflate(R.layout.saas_trust_device_item, parent, false)
             return DeviceViewHolder(itemView)
         }
 

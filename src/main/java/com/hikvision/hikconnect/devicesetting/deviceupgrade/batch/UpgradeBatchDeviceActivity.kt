@@ -24,11 +24,9 @@ import io.reactivex.Observable
 import java.util.concurrent.TimeUnit
 import org.greenrobot.eventbus.EventBus
 import unnamed.AppLogger
-import unnamed.ColorIds
 import unnamed.DeviceInfoHolder2 as DeviceInfoHolder
-import unnamed.DeviceStrings
 import unnamed.DeviceUpgradeHelper
-import unnamed.LayoutIds
+import unnamed.R
 import unnamed.ViewIds4 as ViewIds
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.Disposable
@@ -53,7 +51,7 @@ class UpgradeBatchDeviceActivity : BaseActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setContentView(LayoutIds.upgrade_batch_device_page)
+        setContentView(R.layout.upgrade_batch_device_page)
         findViewById<TitleBar>(ViewIds.title_bar).addBackButton()
         adapter = UpgradeBatchDeviceAdapter()
         findViewById<RecyclerView>(ViewIds.rv_batch_device_upgrade_list).layoutManager =
@@ -61,7 +59,7 @@ class UpgradeBatchDeviceActivity : BaseActivity() {
         findViewById<RecyclerView>(ViewIds.rv_batch_device_upgrade_list).adapter = adapter
         findViewById<RecyclerView>(ViewIds.rv_batch_device_upgrade_list).addItemDecoration(
             DividerItemDecoration(this, RecyclerView.VERTICAL).apply {
-                setDrawable(ColorDrawable(resources.getColor(ColorIds.black_a20)))
+                setDrawable(ColorDrawable(resources.getColor(R.color.black_a20)))
             }
         )
         val deviceExtList: List<DeviceInfoExt> = DeviceManager.getDevice()
@@ -208,7 +206,7 @@ class UpgradeBatchDeviceActivity : BaseActivity() {
         } else {
             findViewById<TextView>(ViewIds.tv_batch_device_upgrade_count).visibility = View.VISIBLE
             findViewById<TextView>(ViewIds.tv_batch_device_upgrade_count).text = getString(
-                DeviceStrings.device_upgrade_tips_title_deviceNum,
+                R.string.device_upgrade_tips_title_deviceNum,
                 data.size
             )
         }

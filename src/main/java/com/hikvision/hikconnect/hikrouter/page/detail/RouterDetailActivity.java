@@ -25,10 +25,8 @@ import io.reactivex.Observable;
 
 import java.util.concurrent.TimeUnit;
 
+import unnamed.R;
 import unnamed.RouterApiHolder;
-import unnamed.RouterDrawable;
-import unnamed.RouterId;
-import unnamed.RouterLayout;
 import unnamed.RouterSettingClickListener;
 import unnamed.RouterTerminalAdapter;
 import unnamed.TerminalItemClickListener;
@@ -79,33 +77,33 @@ public class RouterDetailActivity extends BaseActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(RouterLayout.activity_router_detail);
-        loadingLayout = (LoadingContentLayout) findViewById(RouterId.ll_loadingContentLayout);
-        scrollView = (NestedScrollView) findViewById(RouterId.scrollView);
-        titleBar = (TitleBar) findViewById(RouterId.title_bar);
+        setContentView(R.layout.activity_router_detail);
+        loadingLayout = (LoadingContentLayout) findViewById(R.id.ll_loadingContentLayout);
+        scrollView = (NestedScrollView) findViewById(R.id.scrollView);
+        titleBar = (TitleBar) findViewById(R.id.title_bar);
         titleBar.addBackButton();
-        titleBar.addRightButton(RouterDrawable.home_card_setting, Utils.dip2px(this, 12.0f), new RouterSettingClickListener(this));
+        titleBar.addRightButton(R.drawable.home_card_setting, Utils.dip2px(this, 12.0f), new RouterSettingClickListener(this));
 
-        visibleTv = (TextView) findViewById(RouterId.visible_tv);
+        visibleTv = (TextView) findViewById(R.id.visible_tv);
 
         // The top and middle panels contain views with the same ids, such as tv_download. Each
         // lookup is scoped to its own panel, and every figure is written to both copies.
-        topPanel = findViewById(RouterId.topPanel);
-        topDownloadTv = (TextView) topPanel.findViewById(RouterId.tv_download);
-        topUploadTv = (TextView) topPanel.findViewById(RouterId.tv_upload);
-        topNumberTv = (TextView) topPanel.findViewById(RouterId.tv_number);
-        topSpeedDownloadTv = (TextView) topPanel.findViewById(RouterId.tv_speed_download);
-        topSpeedUploadTv = (TextView) topPanel.findViewById(RouterId.tv_speed_upload);
+        topPanel = findViewById(R.id.topPanel);
+        topDownloadTv = (TextView) topPanel.findViewById(R.id.tv_download);
+        topUploadTv = (TextView) topPanel.findViewById(R.id.tv_upload);
+        topNumberTv = (TextView) topPanel.findViewById(R.id.tv_number);
+        topSpeedDownloadTv = (TextView) topPanel.findViewById(R.id.tv_speed_download);
+        topSpeedUploadTv = (TextView) topPanel.findViewById(R.id.tv_speed_upload);
 
-        middlePanel = findViewById(RouterId.middlePanel);
-        middleDownloadTv = (TextView) middlePanel.findViewById(RouterId.tv_download);
-        middleUploadTv = (TextView) middlePanel.findViewById(RouterId.tv_upload);
-        middleNumberTv = (TextView) middlePanel.findViewById(RouterId.tv_number);
-        middleSpeedDownloadTv = (TextView) middlePanel.findViewById(RouterId.tv_speed_download);
-        middleSpeedUploadTv = (TextView) middlePanel.findViewById(RouterId.tv_speed_upload);
+        middlePanel = findViewById(R.id.middlePanel);
+        middleDownloadTv = (TextView) middlePanel.findViewById(R.id.tv_download);
+        middleUploadTv = (TextView) middlePanel.findViewById(R.id.tv_upload);
+        middleNumberTv = (TextView) middlePanel.findViewById(R.id.tv_number);
+        middleSpeedDownloadTv = (TextView) middlePanel.findViewById(R.id.tv_speed_download);
+        middleSpeedUploadTv = (TextView) middlePanel.findViewById(R.id.tv_speed_upload);
 
 
-        recyclerView = (RecyclerView) findViewById(RouterId.recylerview);
+        recyclerView = (RecyclerView) findViewById(R.id.recylerview);
 
         LinearLayoutManager layoutManager = new LinearLayoutManager(this);
         terminalAdapter = new RouterTerminalAdapter(this);
@@ -137,7 +135,7 @@ public class RouterDetailActivity extends BaseActivity {
                 }
             }
         });
-        swipeRefreshLayout = (SwipeRefreshLayout) findViewById(RouterId.swiperefreshlayout);
+        swipeRefreshLayout = (SwipeRefreshLayout) findViewById(R.id.swiperefreshlayout);
         // The end target of 180 set on the next line replaces the 100 end given here, because both
         // calls write the same spinner end offset.
         swipeRefreshLayout.setProgressViewOffset(true, 0, 100);

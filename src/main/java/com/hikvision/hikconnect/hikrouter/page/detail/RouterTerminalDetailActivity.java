@@ -26,10 +26,8 @@ import java.util.concurrent.TimeUnit;
 import unnamed.AddBlacklistResultListener;
 import unnamed.AliasRowClickListener;
 import unnamed.DownLimitRowClickListener;
+import unnamed.R;
 import unnamed.RouterApiHolder;
-import unnamed.RouterId;
-import unnamed.RouterLayout;
-import unnamed.RouterString;
 import unnamed.SaveClickListener;
 import unnamed.TerminalDetailResultListener;
 import unnamed.TerminalInfoListener;
@@ -81,7 +79,7 @@ public class RouterTerminalDetailActivity extends BaseActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(RouterLayout.activity_router_detail_phone);
+        setContentView(R.layout.activity_router_detail_phone);
 
         macAddress = getIntent().getStringExtra("KEY_MAC");
         // Without a MAC the screen closes before any view is bound. Because finish() runs inside
@@ -91,48 +89,48 @@ public class RouterTerminalDetailActivity extends BaseActivity {
             return;
         }
 
-        titleBar = (TitleBar) findViewById(RouterId.title_bar);
+        titleBar = (TitleBar) findViewById(R.id.title_bar);
         titleBar.addBackButton();
 
         //限制终端上传速率
-        upLimitRow = (TableRow) findViewById(RouterId.table_row_up_limit);
+        upLimitRow = (TableRow) findViewById(R.id.table_row_up_limit);
         //限制终端下载速率
-        downLimitRow = (TableRow) findViewById(RouterId.table_row_down_limit);
+        downLimitRow = (TableRow) findViewById(R.id.table_row_down_limit);
 
-        ipTv = (TextView) findViewById(RouterId.tv_phone_ip);
-        macTv = (TextView) findViewById(RouterId.tv_phone_mac);
+        ipTv = (TextView) findViewById(R.id.tv_phone_ip);
+        macTv = (TextView) findViewById(R.id.tv_phone_mac);
         macTv.setText(macAddress);
-        downloadTv = (TextView) findViewById(RouterId.tv_download);
-        uploadTv = (TextView) findViewById(RouterId.tv_upload);
-        speedDownloadTv = (TextView) findViewById(RouterId.tv_speed_download);
-        speedUploadTv = (TextView) findViewById(RouterId.tv_speed_upload);
-        speedLimitUpTv = (TextView) findViewById(RouterId.speed_limits_up);
-        speedLimitDownTv = (TextView) findViewById(RouterId.speed_limits_down);
-        timeTv = (TextView) findViewById(RouterId.tv_time);
-        commentTv = (TextView) findViewById(RouterId.tv_phone_comment);
-        iconImage = (ImageView) findViewById(RouterId.iv_router_terminal);
+        downloadTv = (TextView) findViewById(R.id.tv_download);
+        uploadTv = (TextView) findViewById(R.id.tv_upload);
+        speedDownloadTv = (TextView) findViewById(R.id.tv_speed_download);
+        speedUploadTv = (TextView) findViewById(R.id.tv_speed_upload);
+        speedLimitUpTv = (TextView) findViewById(R.id.speed_limits_up);
+        speedLimitDownTv = (TextView) findViewById(R.id.speed_limits_down);
+        timeTv = (TextView) findViewById(R.id.tv_time);
+        commentTv = (TextView) findViewById(R.id.tv_phone_comment);
+        iconImage = (ImageView) findViewById(R.id.iv_router_terminal);
 
-        moreTable = (TableLayout) findViewById(RouterId.morePageTableLayout_Follow);
+        moreTable = (TableLayout) findViewById(R.id.morePageTableLayout_Follow);
 
-        blacklistButton = (Button) findViewById(RouterId.btn_blacklist);
-        removeBlacklistButton = (Button) findViewById(RouterId.btn_remove_blacklist);
-        saveButton = (Button) findViewById(RouterId.btn_save);
+        blacklistButton = (Button) findViewById(R.id.btn_blacklist);
+        removeBlacklistButton = (Button) findViewById(R.id.btn_remove_blacklist);
+        saveButton = (Button) findViewById(R.id.btn_save);
 
-        aliasRow = findViewById(RouterId.table_row_set_terminal_alias);
+        aliasRow = findViewById(R.id.table_row_set_terminal_alias);
 
         // Adding to the blacklist requires confirmation in a dialog. The request is a single
         // BlackListBean with an empty first argument and this MAC, sent with flag 1. Removal sends
         // the same bean with flag 0 and no confirmation.
         blacklistButton.setOnClickListener(v -> new AlertDialog.Builder(RouterTerminalDetailActivity.this)
-                .setTitle(RouterString.hik_router_add_blacklist)
-                .setMessage(RouterString.hik_router_blacklist_long)
-                .setPositiveButton(RouterString.hik_router_add_blacklist_confirm, (dialog, which) -> {
+                .setTitle(R.string.hik_router_add_blacklist)
+                .setMessage(R.string.hik_router_blacklist_long)
+                .setPositiveButton(R.string.hik_router_add_blacklist_confirm, (dialog, which) -> {
                     dialog.dismiss();
                     ArrayList<BlackListBean> blackListBeanList = new ArrayList<>();
                     blackListBeanList.add(new BlackListBean("", macAddress));
                     showWaitingDialog();
                     RouterApiHolder.getApi().setBlackList(blackListBeanList, 1, new AddBlacklistResultListener(RouterTerminalDetailActivity.this));
-                }).setNegativeButton(RouterString.hc_public_cancel, (dialog, which) -> dialog.dismiss())
+                }).setNegativeButton(R.string.hc_public_cancel, (dialog, which) -> dialog.dismiss())
                 .setCancelable(true)
                 .create()
                 .show());
@@ -148,7 +146,7 @@ public class RouterTerminalDetailActivity extends BaseActivity {
 
         saveButton.setOnClickListener(new SaveClickListener(this));
 
-        limitToggle = (ToggleButton) findViewById(RouterId.checkbox_router_limit);
+        limitToggle = (ToggleButton) findViewById(R.id.checkbox_router_limit);
         limitToggle.setOnCheckedChangeListener(new TerminalSpeedSwitchListener(this));
 
         // These one-off requests fill the screen at creation. The 3-second poll sends

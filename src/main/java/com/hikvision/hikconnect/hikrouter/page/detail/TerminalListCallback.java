@@ -6,8 +6,8 @@ import com.hikvision.hikconnect.hikrouter.tenda.req.ReqResult;
 import java.util.ArrayList;
 import java.util.List;
 
+import unnamed.R;
 import unnamed.RequestParam;
-import unnamed.RouterString;
 import unnamed.RouterTerminalAdapter;
 
 /**
@@ -88,7 +88,7 @@ public class TerminalListCallback implements RequestParam<TerminalList> {
      * Shows the same "terminal N" text in both the top and the middle panel.
      */
     private void showTerminalCount(int count) {
-        String text = activity.getResources().getString(RouterString.hik_router_connection_terminal) + " " + count;
+        String text = activity.getResources().getString(R.string.hik_router_connection_terminal) + " " + count;
         activity.topNumberTv.setText(text);
         activity.middleNumberTv.setText(text);
     }

@@ -3,8 +3,8 @@ package com.hikvision.hikconnect.hikrouter.page.detail;
 import com.hikvision.hikconnect.hikrouter.entity.WanInfo;
 import com.hikvision.hikconnect.hikrouter.tenda.req.ReqResult;
 
+import unnamed.R;
 import unnamed.RequestParam;
-import unnamed.RouterString;
 
 /**
  * Shows WAN download and upload rates in both the top and middle panels.
@@ -54,8 +54,8 @@ public class WanInfoCallback implements RequestParam<WanInfo> {
             activity.middleUploadTv.setText("0.0");
             activity.topUploadTv.setText("0.0");
 
-            activity.topNumberTv.setText(activity.getResources().getString(RouterString.hik_router_connection_terminal) + " 0");
-            activity.middleNumberTv.setText(activity.getResources().getString(RouterString.hik_router_connection_terminal) + " 0");
+            activity.topNumberTv.setText(activity.getResources().getString(R.string.hik_router_connection_terminal) + " 0");
+            activity.middleNumberTv.setText(activity.getResources().getString(R.string.hik_router_connection_terminal) + " 0");
         }
     }
 }

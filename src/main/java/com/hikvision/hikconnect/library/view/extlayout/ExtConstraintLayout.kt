@@ -6,7 +6,7 @@ import android.view.MotionEvent
 import android.view.View
 import androidx.constraintlayout.widget.ConstraintLayout
 import unnamed.LayoutListener
-import unnamed.StyleableAttrs
+import unnamed.R
 import unnamed.TouchInterceptor
 
 class ExtConstraintLayout @JvmOverloads constructor(
@@ -23,10 +23,10 @@ class ExtConstraintLayout @JvmOverloads constructor(
         // Read once at construction. The flag defaults to false when the attribute is absent.
         context.obtainStyledAttributes(
             attrs,
-            StyleableAttrs.ExtConstraintLayout
+            R.styleable.ExtConstraintLayout
         ).also {
             hideWhenAllChildHidden = it.getBoolean(
-                StyleableAttrs.ExtConstraintLayout_hideWhenAllChildHidden,
+                R.styleable.ExtConstraintLayout_hideWhenAllChildHidden,
                 false
             )
         }.recycle()

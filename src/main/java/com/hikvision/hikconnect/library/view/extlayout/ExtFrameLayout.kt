@@ -6,7 +6,7 @@ import android.view.MotionEvent
 import android.view.View
 import android.widget.FrameLayout
 import unnamed.LayoutListener
-import unnamed.StyleableAttrs
+import unnamed.R
 import unnamed.TouchInterceptor
 
 class ExtFrameLayout @JvmOverloads constructor(
@@ -23,10 +23,10 @@ class ExtFrameLayout @JvmOverloads constructor(
         // Read once at construction. The flag defaults to false when the attribute is absent.
         context.obtainStyledAttributes(
             attrs,
-            StyleableAttrs.ExtFrameLayout
+            R.styleable.ExtFrameLayout
         ).also {
             hideWhenAllChildHidden = it.getBoolean(
-                StyleableAttrs.ExtFrameLayout_hideWhenAllChildHidden,
+                R.styleable.ExtFrameLayout_hideWhenAllChildHidden,
                 false
             )
         }.recycle()

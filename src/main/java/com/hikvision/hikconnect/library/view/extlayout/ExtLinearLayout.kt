@@ -6,7 +6,7 @@ import android.view.MotionEvent
 import android.view.View
 import android.widget.LinearLayout
 import unnamed.LayoutListener
-import unnamed.StyleableAttrs
+import unnamed.R
 import unnamed.TouchInterceptor
 
 class ExtLinearLayout @JvmOverloads constructor(
@@ -23,10 +23,10 @@ class ExtLinearLayout @JvmOverloads constructor(
         // Read once at construction. The flag defaults to false when the attribute is absent.
         context.obtainStyledAttributes(
             attrs,
-            StyleableAttrs.ExtLinearLayout
+            R.styleable.ExtLinearLayout
         ).also {
             hideWhenAllChildHidden = it.getBoolean(
-                StyleableAttrs.ExtLinearLayout_hideWhenAllChildHidden,
+                R.styleable.ExtLinearLayout_hideWhenAllChildHidden,
                 false
             )
         }.recycle()

@@ -40,12 +40,10 @@ import unnamed.AppPreferences
 import unnamed.BatchDeviceRequest
 import unnamed.CommonHelpers
 import unnamed.DeviceCameraItem
-import unnamed.LayoutIds
 import unnamed.Logger2
 import unnamed.LivePlayViewAdapter
+import unnamed.R
 import unnamed.ViewIds
-import unnamed.CommonStringRes
-import unnamed.RawIds
 import unnamed.VideoIntercomEvent
 import org.greenrobot.eventbus.Subscribe
 
@@ -101,9 +99,9 @@ internal class CallLivePlayFragment : PlayFragment() {
      */
     private fun showDisabledDialog() {
         val builder = AlertDialogBuilder.Builder(this.context)
-        builder.setTitle(CommonStringRes.disable_capabilitie_info)
-        builder.setMessage(CommonStringRes.tmt_device_disable)
-        builder.setPositiveButton(CommonStringRes.i_know) { dialog, _ -> finishOnConfirm(this, dialog) }
+        builder.setTitle(R.string.disable_capabilitie_info)
+        builder.setMessage(R.string.tmt_device_disable)
+        builder.setPositiveButton(R.string.i_know) { dialog, _ -> finishOnConfirm(this, dialog) }
         builder.create().show()
     }
 
@@ -265,7 +263,7 @@ internal class CallLivePlayFragment : PlayFragment() {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View? {
-        return inflater.inflate(LayoutIds.call_live_play_fragment, container, false)
+        return inflater.inflate(R.layout.call_live_play_fragment, container, false)
     }
 
     override fun onDestroyView() {
@@ -342,7 +340,7 @@ internal class CallLivePlayFragment : PlayFragment() {
         Logger2.logWarn("RingLivePlayFragment", "deviceSerial : $deviceSerial")
         // Finishing does not return; setup still runs, and with no device no play source is added.
         if (this.deviceInfoEx == null) {
-            this.showToast(CommonStringRes.load_fail)
+            this.showToast(R.string.load_fail)
             this.activity?.finish()
         }
 
@@ -435,7 +433,7 @@ internal class CallLivePlayFragment : PlayFragment() {
                 try {
                     val resources = this.resources
                     val fileDescriptor =
-                        resources.openRawResourceFd(RawIds.video_intercom_ring)
+                        resources.openRawResourceFd(R.raw.video_intercom_ring)
                     ringPlayer!!.setDataSource(
                         fileDescriptor.fileDescriptor, fileDescriptor.startOffset, fileDescriptor!!.length
                     )
@@ -472,14 +470,14 @@ internal class CallLivePlayFragment : PlayFragment() {
             // screen closes.
             2 -> {
                 when (callState) {
-                    2 -> showToast(getString(CommonStringRes.video_intercom_call_ended))
-                    3 -> showToast(getString(CommonStringRes.video_intercom_talk_ended))
+                    2 -> showToast(getString(R.string.video_intercom_call_ended))
+                    3 -> showToast(getString(R.string.video_intercom_talk_ended))
                 }
                 this.activity?.finish()
             }
             3 -> {
                 // The screen closes when the call was accepted elsewhere.
-                showToast(getString(CommonStringRes.video_intercom_call_accepted_already))
+                showToast(getString(R.string.video_intercom_call_accepted_already))
                 this.activity?.finish()
             }
         }

@@ -8,8 +8,8 @@ import unnamed.CameraState
 import unnamed.FragmentPresenterContract
 import unnamed.AlarmHintView
 import unnamed.FullscreenZoomPlayViewFactory as FullscreenZoomViewFactory
-import unnamed.ViewIds8
 import unnamed.PlayComponent
+import unnamed.R
 
 @Deprecated("Please use {@link com.hikvision.hikconnect.liveplay.mainlivefullscreen.FullScreenComponentManager}")
 class FullscreenComponentManager(fullscreenLivePlayFragment: FullscreenLivePlayFragment) : ComponentManager(fullscreenLivePlayFragment) {
@@ -68,7 +68,7 @@ class FullscreenComponentManager(fullscreenLivePlayFragment: FullscreenLivePlayF
                                 }
                             })
 
-                            button.setTag(ViewIds8.tag_key_path, component.javaClass.kotlin.simpleName)
+                            button.setTag(R.id.tag_key_path, component.javaClass.kotlin.simpleName)
                             // If the layout has no placeholder for this index, the button is
                             // created but never added to the view tree.
                             val tempPointer: View? = fragment.view?.findViewById(operationButton.getButtonPlaceholderId(i))

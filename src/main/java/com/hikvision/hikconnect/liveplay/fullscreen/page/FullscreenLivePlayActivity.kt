@@ -6,8 +6,7 @@ import android.view.View
 import com.hikvision.hikconnect.liveplay.base.page.LivePlayActivity
 import com.hikvision.hikconnect.liveplay.base.page.LivePlayFragment
 import com.hikvision.hikconnect.sdk.pre.model.camera.SimpleDeviceCameraPair
-import unnamed.LayoutIds5
-import unnamed.ViewIds8
+import unnamed.R
 
 @Deprecated("Please use {@link com.hikvision.hikconnect.liveplay.mainlivefullscreen.page.FullscreenLivePlayActivity}")
 class FullscreenLivePlayActivity : LivePlayActivity() {
@@ -28,7 +27,7 @@ class FullscreenLivePlayActivity : LivePlayActivity() {
                 or View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY)
         super.onCreate(savedInstanceState)
 
-        setContentView(LayoutIds5.main_live_play_activity)
+        setContentView(R.layout.main_live_play_activity)
 
         // The camera extra is required, because a missing one throws when the fragment arguments
         // are built below. The ratio defaults to 0.
@@ -41,14 +40,14 @@ class FullscreenLivePlayActivity : LivePlayActivity() {
             putParcelable("com.hikvision.hikconnect.EXTRA_CAMERA_LIST", deviceCamera!!)
             putFloat("com.hikvision.hikconnect.EXTRA_RATIO", ratio)
         }
-        transaction.replace(ViewIds8.root_layout, fragment)
+        transaction.replace(R.id.root_layout, fragment)
         transaction.commit()
     }
 
     override fun finish() {
         // Play is released and the fragment is marked closing before the activity finishes. The
         // zero transition turns off the exit animation.
-        livePlayFragment = supportFragmentManager.findFragmentById(ViewIds8.root_layout) as LivePlayFragment?
+        livePlayFragment = supportFragmentManager.findFragmentById(R.id.root_layout) as LivePlayFragment?
         livePlayFragment?.releaseAllPlayers()
         livePlayFragment?.needsRelease = true
         super.finish()

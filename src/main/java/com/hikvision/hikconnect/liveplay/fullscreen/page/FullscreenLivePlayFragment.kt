@@ -18,13 +18,11 @@ import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import unnamed.CommonDialog
 import unnamed.BatchDeviceRequest
-import unnamed.CommonStringRes
-import unnamed.LayoutIds5
 import unnamed.LoginPrefs
 import unnamed.PlayWindowAdapter
-import unnamed.ViewIds8
 import unnamed.Logger2
 import org.greenrobot.eventbus.EventBus
+import unnamed.R
 
 @Deprecated("Please use {@link com.hikvision.hikconnect.liveplay.mainlivefullscreen.page.FullScreenLivePlayFragment}")
 class FullscreenLivePlayFragment : LivePlayFragment() {
@@ -39,7 +37,7 @@ class FullscreenLivePlayFragment : LivePlayFragment() {
         container: ViewGroup,
         bundle: Bundle?
     ): View {
-        return inflater.inflate(LayoutIds5.fullscreen_live_play_fragment, container, false)
+        return inflater.inflate(R.layout.fullscreen_live_play_fragment, container, false)
     }
 
     /**
@@ -91,10 +89,10 @@ class FullscreenLivePlayFragment : LivePlayFragment() {
 
     private fun showDisableCapabilityDialog() {
         val builder = CommonDialog.Builder(context)
-        builder.setTitle(CommonStringRes.disable_capabilitie_info)
-        builder.setMessage(CommonStringRes.tmt_device_disable)
+        builder.setTitle(R.string.disable_capabilitie_info)
+        builder.setMessage(R.string.tmt_device_disable)
         // Confirming the dialog finishes the hosting activity.
-        builder.setPositiveButton(CommonStringRes.i_know) { dialog, _ ->
+        builder.setPositiveButton(R.string.i_know) { dialog, _ ->
             // 停止预览
             activity!!.finish()
             dialog.dismiss()
@@ -111,8 +109,8 @@ class FullscreenLivePlayFragment : LivePlayFragment() {
 
         initComponentManager(FullscreenComponentManager(this))
 
-        view.findViewById<TextView>(ViewIds8.screen_text).visibility = View.GONE
-        view.findViewById<TextView>(ViewIds8.screen_text).text = "height/width=" + ratio
+        view.findViewById<TextView>(R.id.screen_text).visibility = View.GONE
+        view.findViewById<TextView>(R.id.screen_text).text = "height/width=" + ratio
 
         val layoutManager = WindowModeLayoutManager(context!!)
         initWindowLayout(layoutManager, PlayWindowAdapter(context!!))
@@ -125,7 +123,7 @@ class FullscreenLivePlayFragment : LivePlayFragment() {
         }
         setLayoutGravity(Gravity.TOP)
         setWindowSwitchEnabled(false)
-        view.findViewById<ImageButton>(ViewIds8.screen_button).setOnClickListener {
+        view.findViewById<ImageButton>(R.id.screen_button).setOnClickListener {
             releaseAllPlayers()
             activity?.finish()
         }
@@ -140,23 +138,23 @@ class FullscreenLivePlayFragment : LivePlayFragment() {
         // and the bottom margin is 390.
         val minHeight = Utils.dp2px(context!!, 132F)
         mainHandler.postDelayed({
-            val reHeight1 = (getView()?.findViewById<FrameLayout>(ViewIds8.content_layout)?.measuredHeight ?: 0).toFloat()
+            val reHeight1 = (getView()?.findViewById<FrameLayout>(R.id.content_layout)?.measuredHeight ?: 0).toFloat()
             val reHeight =
                 (reHeight1 - (context?.resources?.displayMetrics?.widthPixels ?: 0) * ratio).roundToInt()
 
             // 底部栏占用预览区域下方的剩余高度，不足最小高度时改用最小高度
             if (reHeight >= minHeight) {
-                getView()?.findViewById<LinearLayout>(ViewIds8.bottom_bar)?.layoutParams?.height =
+                getView()?.findViewById<LinearLayout>(R.id.bottom_bar)?.layoutParams?.height =
                     reHeight
-                (getView()?.findViewById<LinearLayout>(ViewIds8.bottom_bar)?.layoutParams as? ViewGroup.MarginLayoutParams)?.bottomMargin =
+                (getView()?.findViewById<LinearLayout>(R.id.bottom_bar)?.layoutParams as? ViewGroup.MarginLayoutParams)?.bottomMargin =
                     0
             } else {
-                getView()?.findViewById<LinearLayout>(ViewIds8.bottom_bar)?.layoutParams?.height =
+                getView()?.findViewById<LinearLayout>(R.id.bottom_bar)?.layoutParams?.height =
                     minHeight
-                (getView()?.findViewById<LinearLayout>(ViewIds8.bottom_bar)?.layoutParams as? ViewGroup.MarginLayoutParams)?.bottomMargin =
+                (getView()?.findViewById<LinearLayout>(R.id.bottom_bar)?.layoutParams as? ViewGroup.MarginLayoutParams)?.bottomMargin =
                     Math.max(0, reHeight)
             }
-            getView()?.findViewById<LinearLayout>(ViewIds8.bottom_bar)?.requestLayout()
+            getView()?.findViewById<LinearLayout>(R.id.bottom_bar)?.requestLayout()
         }, 50)
     }
 
@@ -172,7 +170,7 @@ class FullscreenLivePlayFragment : LivePlayFragment() {
      * Returns false only when the screen button exists and is GONE.
      */
     override fun onBackPressed(): Boolean {
-        val screenButton: ImageButton? = view?.findViewById(ViewIds8.screen_button)
+        val screenButton: ImageButton? = view?.findViewById(R.id.screen_button)
         return screenButton == null || screenButton.visibility != View.GONE
     }
 

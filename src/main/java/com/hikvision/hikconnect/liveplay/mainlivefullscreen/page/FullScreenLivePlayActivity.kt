@@ -8,8 +8,7 @@ import androidx.fragment.app.FragmentTransaction
 import com.hikvision.hikconnect.playui.base.page.PlayActivity
 import com.hikvision.hikconnect.playui.base.page.PlayFragment
 import com.hikvision.hikconnect.sdk.pre.model.camera.SimpleDeviceCameraPair
-import unnamed.LayoutIds5
-import unnamed.ViewIds8
+import unnamed.R
 
 class FullScreenLivePlayActivity : PlayActivity() {
     private var deviceCamera: SimpleDeviceCameraPair? = null
@@ -21,7 +20,7 @@ class FullScreenLivePlayActivity : PlayActivity() {
     override fun finish() {
         // Looks the fragment up in root_layout because nothing else assigns playFragment. Players
         // are released before super.finish().
-        playFragment = supportFragmentManager.findFragmentById(ViewIds8.root_layout) as PlayFragment?
+        playFragment = supportFragmentManager.findFragmentById(R.id.root_layout) as PlayFragment?
 
         playFragment?.releaseAllPlayers()
         // 重置下状态
@@ -41,7 +40,7 @@ class FullScreenLivePlayActivity : PlayActivity() {
         this.window.decorView.systemUiVisibility =
             View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN or View.SYSTEM_UI_FLAG_FULLSCREEN or View.SYSTEM_UI_FLAG_LAYOUT_STABLE or View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY
         super.onCreate(savedInstanceState)
-        setContentView(LayoutIds5.main_live_play_activity)
+        setContentView(R.layout.main_live_play_activity)
         deviceCamera =
             intent.getParcelableExtra<SimpleDeviceCameraPair>("com.hikvision.hikconnect.EXTRA_CAMERA_LIST")
         // Defaults to 0 when the intent carries no ratio.
@@ -56,7 +55,7 @@ class FullScreenLivePlayActivity : PlayActivity() {
         bundle.putParcelable("com.hikvision.hikconnect.EXTRA_CAMERA_LIST", camera)
         bundle.putFloat("com.hikvision.hikconnect.EXTRA_RATIO", ratio)
         fragment.arguments = bundle
-        transaction.replace(ViewIds8.root_layout, fragment)
+        transaction.replace(R.id.root_layout, fragment)
         transaction.commit()
 
     }

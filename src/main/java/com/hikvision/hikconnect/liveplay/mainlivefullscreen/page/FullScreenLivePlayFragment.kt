@@ -21,12 +21,10 @@ import com.hikvision.hikconnect.utils.Utils
 import org.greenrobot.eventbus.ThreadMode
 import unnamed.AlertDialogBuilder
 import unnamed.BatchDeviceRequest
-import unnamed.CommonStrings2
-import unnamed.LayoutIds5
 import unnamed.LoginPrefs
-import unnamed.ViewIds8
 import org.greenrobot.eventbus.Subscribe
 import kotlin.math.roundToInt
+import unnamed.R
 
 class FullScreenLivePlayFragment : PlayFragment() {
     private var deviceCamera: SimpleDeviceCameraPair? = null
@@ -43,13 +41,13 @@ class FullScreenLivePlayFragment : PlayFragment() {
     private var pendingSerial = "" // 暂停时禁用的设备序列号，需要在本界面停止播放
 
     override fun getPlayLayout(): ScrollMainPlayLayout? {
-        return view?.findViewById(ViewIds8.play_layout)
+        return view?.findViewById(R.id.play_layout)
     }
 
     override fun onBackPressed(): Boolean {
         // Back is reported as handled unless screen_button is GONE. That includes when the view is
         // null.
-        return view?.findViewById<ImageButton>(ViewIds8.screen_button)?.visibility != View.GONE
+        return view?.findViewById<ImageButton>(R.id.screen_button)?.visibility != View.GONE
     }
 
     override fun getLayoutManager(): WindowModeLayoutManager? {
@@ -57,7 +55,7 @@ class FullScreenLivePlayFragment : PlayFragment() {
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
-        return inflater.inflate(LayoutIds5.fullscreen_play_fragment, container, false)
+        return inflater.inflate(R.layout.fullscreen_play_fragment, container, false)
     }
 
     override fun onDestroyView() {
@@ -140,9 +138,9 @@ class FullScreenLivePlayFragment : PlayFragment() {
 
     private fun showDeviceDisabledDialog() {
         val builder = AlertDialogBuilder.Builder(context)
-        builder.setTitle(CommonStrings2.disable_capabilitie_info)
-        builder.setMessage(CommonStrings2.tmt_device_disable)
-        builder.setPositiveButton(CommonStrings2.i_know) { di, i ->
+        builder.setTitle(R.string.disable_capabilitie_info)
+        builder.setMessage(R.string.tmt_device_disable)
+        builder.setPositiveButton(R.string.i_know) { di, i ->
             finishOnDialogConfirm(di, i)
         }
         builder.create().show()
@@ -155,8 +153,8 @@ class FullScreenLivePlayFragment : PlayFragment() {
         ratio = arguments?.getFloat("com.hikvision.hikconnect.EXTRA_RATIO", 0F)!!
         bindComponentManager(FullScreenComponentManager(this))
 
-        view.findViewById<TextView>(ViewIds8.screen_text).visibility = View.GONE
-        view.findViewById<TextView>(ViewIds8.screen_text).text = "height/width=" + ratio
+        view.findViewById<TextView>(R.id.screen_text).visibility = View.GONE
+        view.findViewById<TextView>(R.id.screen_text).text = "height/width=" + ratio
 
         bindAdapter(
             WindowModeLayoutManager(context!!),
@@ -174,7 +172,7 @@ class FullScreenLivePlayFragment : PlayFragment() {
             activity?.finish()
         }
         setLayoutGravity(Gravity.TOP)
-        view.findViewById<ImageButton>(ViewIds8.screen_button).setOnClickListener { onScreenButtonClick(it) }
+        view.findViewById<ImageButton>(R.id.screen_button).setOnClickListener { onScreenButtonClick(it) }
 
         // Taken before setScale(ratio) so onDestroyView can restore it. Falls back to 1.0 when no
         // layout manager exists.
@@ -197,22 +195,22 @@ class FullScreenLivePlayFragment : PlayFragment() {
      * 调整底部栏高度，使其占满播放窗口下方的空间
      */
     private fun adjustBottomBarHeight(minBottomBarHeight: Int) {
-        val viewSize = view?.findViewById<FrameLayout>(ViewIds8.content_layout)?.measuredHeight?.toFloat() ?: 0f
+        val viewSize = view?.findViewById<FrameLayout>(R.id.content_layout)?.measuredHeight?.toFloat() ?: 0f
         val playSize: Float = (context?.resources?.displayMetrics?.widthPixels ?: 0) * ratio
         // Space left under the player, e.g. 1600 − 1080 × 0.5625 = 1600 − 607.5 → 993 px.
         val bottomBarHeight = (viewSize - playSize).roundToInt()
         // At or above the minimum, the bar fills the leftover space. Below it, the bar keeps the
         // minimum height and the leftover, clamped at 0, becomes its bottom margin.
         if (bottomBarHeight >= minBottomBarHeight) {
-            view?.findViewById<LinearLayout>(ViewIds8.bottom_bar)?.layoutParams?.height = bottomBarHeight
-            (view?.findViewById<LinearLayout>(ViewIds8.bottom_bar)?.layoutParams as? ViewGroup.MarginLayoutParams)?.bottomMargin = 0
+            view?.findViewById<LinearLayout>(R.id.bottom_bar)?.layoutParams?.height = bottomBarHeight
+            (view?.findViewById<LinearLayout>(R.id.bottom_bar)?.layoutParams as? ViewGroup.MarginLayoutParams)?.bottomMargin = 0
         } else {
-            view?.findViewById<LinearLayout>(ViewIds8.bottom_bar)?.layoutParams?.height = minBottomBarHeight
-            (view?.findViewById<LinearLayout>(ViewIds8.bottom_bar)?.layoutParams as? ViewGroup.MarginLayoutParams)?.bottomMargin = Math.max(
+            view?.findViewById<LinearLayout>(R.id.bottom_bar)?.layoutParams?.height = minBottomBarHeight
+            (view?.findViewById<LinearLayout>(R.id.bottom_bar)?.layoutParams as? ViewGroup.MarginLayoutParams)?.bottomMargin = Math.max(
                 0,
                 bottomBarHeight
             )
         }
-        view?.findViewById<LinearLayout>(ViewIds8.bottom_bar)?.requestLayout()
+        view?.findViewById<LinearLayout>(R.id.bottom_bar)?.requestLayout()
     }
 }

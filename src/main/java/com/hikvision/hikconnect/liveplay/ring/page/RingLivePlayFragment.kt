@@ -36,13 +36,10 @@ import unnamed.AppPreferences
 import unnamed.AudioRouteManager
 import unnamed.BatchDeviceRequest
 import unnamed.CommonHelpers
-import unnamed.CommonStrings2
 import unnamed.DeviceCameraInfo
-import unnamed.LayoutIds5
 import unnamed.Logger2
 import unnamed.PortraitLayoutComponent
-import unnamed.RawResIds
-import unnamed.ViewIds8
+import unnamed.R
 import unnamed.VideoIntercomEvent
 import unnamed.WindowRatioComponent
 
@@ -97,7 +94,7 @@ class RingLivePlayFragment : LivePlayFragment() {
         container: ViewGroup,
         savedInstanceState: Bundle?
     ): View {
-        return inflater.inflate(LayoutIds5.ring_live_play_fragment, container, false)
+        return inflater.inflate(R.layout.ring_live_play_fragment, container, false)
     }
 
     override fun getContentTopOffset(): Int {
@@ -129,9 +126,9 @@ class RingLivePlayFragment : LivePlayFragment() {
      */
     private fun showDisabledDialog() {
         val builder = AlertDialogBuilder.Builder(context)
-        builder.setTitle(CommonStrings2.disable_capabilitie_info)
-        builder.setMessage(CommonStrings2.tmt_device_disable)
-        builder.setPositiveButton(CommonStrings2.i_know) { dialog,which ->
+        builder.setTitle(R.string.disable_capabilitie_info)
+        builder.setMessage(R.string.tmt_device_disable)
+        builder.setPositiveButton(R.string.i_know) { dialog,which ->
             activity!!.finish()
             dialog.dismiss()
         }
@@ -182,24 +179,24 @@ class RingLivePlayFragment : LivePlayFragment() {
             // measuredHeight is 0 until the view has been measured, which is why callers post this
             // method with a delay instead of calling it straight away.
             val bottomBarMinHeight =
-                requireView().findViewById<LinearLayout>(ViewIds8.calling_status_layout).measuredHeight
+                requireView().findViewById<LinearLayout>(R.id.calling_status_layout).measuredHeight
 
             val toolBarHeight = Utils.dp2px(requireContext(), 50f)
             val operateLayoutParams =
-                requireView().findViewById<LinearLayout>(ViewIds8.portrait_operate_layout)
+                requireView().findViewById<LinearLayout>(R.id.portrait_operate_layout)
                     .layoutParams as MarginLayoutParams
             val alarmStatusParams =
-                requireView().findViewById<LinearLayout>(ViewIds8.calling_status_layout)
+                requireView().findViewById<LinearLayout>(R.id.calling_status_layout)
                     .layoutParams
                         as MarginLayoutParams
 
             val playStatusParams =
-                requireView().findViewById<LinearLayout>(ViewIds8.play_operate_layout)
+                requireView().findViewById<LinearLayout>(R.id.play_operate_layout)
                     .layoutParams
                         as MarginLayoutParams
 
             val alarmOperateParams =
-                requireView().findViewById<LinearLayout>(ViewIds8.alarm_operate_layout)
+                requireView().findViewById<LinearLayout>(R.id.alarm_operate_layout)
                     .layoutParams
                         as MarginLayoutParams
 
@@ -239,7 +236,7 @@ class RingLivePlayFragment : LivePlayFragment() {
                     margin / 2
                 alarmStatusParams.topMargin = margin / 2
             }
-            requireView().findViewById<LinearLayout>(ViewIds8.portrait_operate_layout).requestLayout()
+            requireView().findViewById<LinearLayout>(R.id.portrait_operate_layout).requestLayout()
             Logger2.logDebug(
                 "RingLivePlayFragment", ("initPortraitOperateView" +
                         " screenHeight " + screenHeight
@@ -358,7 +355,7 @@ class RingLivePlayFragment : LivePlayFragment() {
         // list is empty.
         if (deviceInfo == null) {
             // 设备不存在
-            showToast(CommonStrings2.load_fail)
+            showToast(R.string.load_fail)
             activity?.finish()
         }
         val ringMgr = RingComponentManager(this)
@@ -409,7 +406,7 @@ class RingLivePlayFragment : LivePlayFragment() {
         setWindowSwitchEnabled(false)
         // The 50 ms post lets the first layout pass finish so the measured heights read in
         // layoutPortraitControls are set.
-        requireView().findViewById<LinearLayout>(ViewIds8.portrait_operate_layout).postDelayed({ layoutPortraitControls() }, 50)
+        requireView().findViewById<LinearLayout>(R.id.portrait_operate_layout).postDelayed({ layoutPortraitControls() }, 50)
 
         // Normal ringer mode plays the ringtone and vibrates, vibrate mode only vibrates, and
         // silent mode does neither. Nothing rings when the call was answered from the
@@ -425,7 +422,7 @@ class RingLivePlayFragment : LivePlayFragment() {
                     ringPlayer = MediaPlayer()
                     try {
                         val fd =
-                            resources.openRawResourceFd(RawResIds.video_intercom_ring)
+                            resources.openRawResourceFd(R.raw.video_intercom_ring)
                         with(ringPlayer!!) {
                             setDataSource(fd.fileDescriptor, fd.startOffset, fd.length)
                             fd.close()
@@ -518,9 +515,9 @@ class RingLivePlayFragment : LivePlayFragment() {
                 // hangupReason starts as callEndedValue (2), and these branches match the
                 // companion values 2 and 3.
                 if (hangupReason == 2) {
-                    showToast(getString(CommonStrings2.video_intercom_call_ended))
+                    showToast(getString(R.string.video_intercom_call_ended))
                 } else if (hangupReason == 3) {
-                    showToast(getString(CommonStrings2.video_intercom_talk_ended))
+                    showToast(getString(R.string.video_intercom_talk_ended))
                 }
                 activity?.finish()
             }
@@ -528,7 +525,7 @@ class RingLivePlayFragment : LivePlayFragment() {
                 // The call-already-accepted message and finish() apply only when this fragment did
                 // not accept the call.
                 if (!isAccepted) {
-                    showToast(getString(CommonStrings2.video_intercom_call_accepted_already))
+                    showToast(getString(R.string.video_intercom_call_accepted_already))
                     activity?.finish()
                 }
             }

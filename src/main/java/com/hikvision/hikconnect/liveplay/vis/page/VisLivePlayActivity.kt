@@ -3,8 +3,7 @@ package com.hikvision.hikconnect.liveplay.vis.page
 import android.os.Bundle
 import com.hikvision.hikconnect.sdk.app.BaseActivity
 import com.hikvision.hikconnect.sdk.pre.model.camera.SimpleDeviceCameraPair
-import unnamed.LayoutIds
-import unnamed.ViewIds8
+import unnamed.R
 
 /**
  * Hosts a door station's live page (VisLivePlayFragment) on the channels of EXTRA_CAMERA_LIST, as
@@ -14,11 +13,11 @@ class VisLivePlayActivity : BaseActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setContentView(LayoutIds.vis_pritotal_fullscreen_live_play_activity)
+        setContentView(R.layout.vis_pritotal_fullscreen_live_play_activity)
         intent.setExtrasClassLoader(SimpleDeviceCameraPair::class.java.classLoader)
         if (savedInstanceState == null) {
             supportFragmentManager.beginTransaction()
-                .replace(ViewIds8.root_layout, VisLivePlayFragment().apply {
+                .replace(R.id.root_layout, VisLivePlayFragment().apply {
                     arguments = Bundle().apply {
                         putParcelableArrayList("com.hikvision.hikconnect.EXTRA_CAMERA_LIST",
                             intent.getParcelableArrayListExtra<SimpleDeviceCameraPair>("com.hikvision.hikconnect.EXTRA_CAMERA_LIST"))
@@ -30,7 +29,7 @@ class VisLivePlayActivity : BaseActivity() {
 
     /** Lets go of the windows' players before the page closes. */
     override fun finish() {
-        (supportFragmentManager.findFragmentById(ViewIds8.root_layout) as? VisLivePlayFragment)?.run {
+        (supportFragmentManager.findFragmentById(R.id.root_layout) as? VisLivePlayFragment)?.run {
             releaseAllPlayers()
             needsRelease = true
         }

@@ -13,8 +13,7 @@ import com.hikvision.hikconnect.playui.common.source.LivePlaySource
 import com.hikvision.hikconnect.sdk.device.DeviceInfoEx
 import com.hikvision.hikconnect.sdk.pre.model.camera.SimpleDeviceCameraPair
 import unnamed.DeviceCameraItem
-import unnamed.LayoutIds
-import unnamed.ViewIds8
+import unnamed.R
 
 /**
  * A door station's own live page: one window a page, one page per channel of the station, with the
@@ -29,10 +28,10 @@ class VisLivePlayFragment : PlayFragment() {
     val deviceInfoExt: DeviceInfoEx?
         get() = (playSources.firstOrNull() as? LivePlaySource)?.playInfo?.deviceInfoEx
 
-    override fun getPlayLayout(): PlayLayout? = view?.findViewById(ViewIds8.play_layout)
+    override fun getPlayLayout(): PlayLayout? = view?.findViewById(R.id.play_layout)
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? =
-        inflater.inflate(LayoutIds.vis_fullscreen_play_fragment, container, false)
+        inflater.inflate(R.layout.vis_fullscreen_play_fragment, container, false)
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
@@ -61,7 +60,7 @@ class VisLivePlayFragment : PlayFragment() {
 
     /** The space kept above the window for the title bar, in dp (0 in full screen). */
     fun updateTopOffset(offset: Int) {
-        view?.findViewById<View>(ViewIds8.play_layout)?.let {
+        view?.findViewById<View>(R.id.play_layout)?.let {
             it.translationY = offset * resources.displayMetrics.density
         }
     }

@@ -4,8 +4,7 @@ import android.os.Bundle
 import androidx.fragment.app.FragmentTransaction
 import com.hikvision.hikconnect.sdk.app.BaseActivity
 import com.hikvision.hikconnect.sdk.pre.model.camera.SimpleDeviceCameraPair
-import unnamed.LayoutIds
-import unnamed.ViewIds8
+import unnamed.R
 
 class VisFullscreenPlayActivity : BaseActivity() {
 
@@ -18,7 +17,7 @@ class VisFullscreenPlayActivity : BaseActivity() {
      * fragment in root_layout, the activity just finishes.
      */
     override fun finish() {
-        val fragment = supportFragmentManager.findFragmentById(ViewIds8.root_layout) as VisFullscreenPlayFragment?
+        val fragment = supportFragmentManager.findFragmentById(R.id.root_layout) as VisFullscreenPlayFragment?
         fragment?.run {
             beforeFinish()
             this.needsRelease=true
@@ -28,7 +27,7 @@ class VisFullscreenPlayActivity : BaseActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setContentView(LayoutIds.vis_pritotal_fullscreen_live_play_activity)
+        setContentView(R.layout.vis_pritotal_fullscreen_live_play_activity)
         deviceCamera = intent.getParcelableExtra("com.hikvision.hikconnect.EXTRA_CAMERA_LIST")
         // Falls back to 1.75 when the extra is absent. The fragment reads this value back from its
         // arguments.
@@ -42,7 +41,7 @@ class VisFullscreenPlayActivity : BaseActivity() {
         }
         // Puts the fragment in root_layout, the same container finish() searches.
         val transaction: FragmentTransaction = supportFragmentManager.beginTransaction()
-        transaction.replace(ViewIds8.root_layout, fragment!!)
+        transaction.replace(R.id.root_layout, fragment!!)
         transaction.commit()
     }
 }

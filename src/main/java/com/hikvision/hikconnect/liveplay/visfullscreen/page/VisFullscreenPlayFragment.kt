@@ -18,13 +18,11 @@ import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import unnamed.AlertDialogBuilder
 import unnamed.AppPreferences
-import unnamed.CommonStrings
 import unnamed.DeviceCameraItem
 import unnamed.DeviceEnableStateEvent
-import unnamed.LayoutIds
 import unnamed.Logger
 import unnamed.PlayViewPagerAdapter
-import unnamed.ViewIds8
+import unnamed.R
 
 class VisFullscreenPlayFragment : PlayFragment() {
     var deviceCamera: SimpleDeviceCameraPair? = null
@@ -37,7 +35,7 @@ class VisFullscreenPlayFragment : PlayFragment() {
     private var pendingSerial: String = ""
 
     override fun getPlayLayout(): PlayLayout? {
-        return view?.findViewById(ViewIds8.play_layout)
+        return view?.findViewById(R.id.play_layout)
     }
 
     /**
@@ -70,9 +68,9 @@ class VisFullscreenPlayFragment : PlayFragment() {
      */
     private fun showDisabledDialog() {
         AlertDialogBuilder.Builder(context).apply {
-            setTitle(CommonStrings.disable_capabilitie_info)
-            setMessage(CommonStrings.tmt_device_disable)
-            setPositiveButton(CommonStrings.i_know) { dialogInterface, i -> finishOnConfirm(this@VisFullscreenPlayFragment, dialogInterface, i) }
+            setTitle(R.string.disable_capabilitie_info)
+            setMessage(R.string.tmt_device_disable)
+            setPositiveButton(R.string.i_know) { dialogInterface, i -> finishOnConfirm(this@VisFullscreenPlayFragment, dialogInterface, i) }
         }.create().show()
     }
 
@@ -82,7 +80,7 @@ class VisFullscreenPlayFragment : PlayFragment() {
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
-        return inflater.inflate(LayoutIds.vis_fullscreen_play_fragment, container, false)
+        return inflater.inflate(R.layout.vis_fullscreen_play_fragment, container, false)
     }
 
     /**

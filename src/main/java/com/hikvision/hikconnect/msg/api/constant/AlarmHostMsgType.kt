@@ -1,7 +1,7 @@
 package com.hikvision.hikconnect.msg.api.constant
 
-import unnamed.DrawableRes4
-import unnamed.StringRes4
+import unnamed.R
+
 
 /**
  * 报警主机消息类型
@@ -10,27 +10,27 @@ enum class AlarmHostMsgType(val resId: Int, val type: Int, val imgResId: Int) {
     /**
      * Each restore code is its base code plus 20: 11→31, 12→32, 13→33.
      */
-    ALARM(StringRes4.host_alarm, 11, DrawableRes4.icon_alarm),
+    ALARM(R.string.host_alarm, 11, R.drawable.icon_alarm),
     ALARM_RESTORE(
-        StringRes4.host_msg_alarm_restore,
+        R.string.host_msg_alarm_restore,
         31,
-        DrawableRes4.icon_alarm_re
+        R.drawable.icon_alarm_re
     ),
     ERROR(
-        StringRes4.host_msg_error,
+        R.string.host_msg_error,
         12,
-        DrawableRes4.icon_abnormal_failure
+        R.drawable.icon_abnormal_failure
     ),
-    ERROR_RESTORE(StringRes4.host_msg_error_restore, 32, DrawableRes4.icon_normal),
+    ERROR_RESTORE(R.string.host_msg_error_restore, 32, R.drawable.icon_normal),
     OPERATE(
-        StringRes4.host_msg_operate,
+        R.string.host_msg_operate,
         13,
-        DrawableRes4.icon_operating
+        R.drawable.icon_operating
     ),
     OPERATE_RESTORE(
-        StringRes4.host_msg_operate_restore,
+        R.string.host_msg_operate_restore,
         33,
-        DrawableRes4.icon_operating
+        R.drawable.icon_operating
     );
 
     companion object {

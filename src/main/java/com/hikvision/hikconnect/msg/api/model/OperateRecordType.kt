@@ -1,17 +1,16 @@
 package com.hikvision.hikconnect.msg.api.model
 
 import android.content.Context
+import unnamed.R
 
-import unnamed.DrawableResources
-import unnamed.StringResources
 
 enum class OperateRecordType(private val type: String, private val desc: Int, val iconRes: Int) {
 
-    CONFIGURATION("Configuration", StringResources.parameter_config_permission, DrawableResources.ic_msg_common_remote_configuration),
-    LIVE_VIEW("Live View", StringResources.preview_channel, DrawableResources.ic_msg_common_camera),
-    PLAY_BACK("Playback", StringResources.live_playback, DrawableResources.ic_msg_common_playback),
-    ARMING("Arming", StringResources.action_arm, DrawableResources.ic_msg_common_protection),
-    DISARMING("Disarming", StringResources.host_disarming, DrawableResources.ic_msg_common_removal);
+    CONFIGURATION("Configuration", R.string.parameter_config_permission, R.drawable.ic_msg_common_remote_configuration),
+    LIVE_VIEW("Live View", R.string.preview_channel, R.drawable.ic_msg_common_camera),
+    PLAY_BACK("Playback", R.string.live_playback, R.drawable.ic_msg_common_playback),
+    ARMING("Arming", R.string.action_arm, R.drawable.ic_msg_common_protection),
+    DISARMING("Disarming", R.string.host_disarming, R.drawable.ic_msg_common_removal);
     companion object {
         /**
          * Matches type case-sensitively against keys such as "Live View"; an unknown or
@@ -23,7 +22,7 @@ enum class OperateRecordType(private val type: String, private val desc: Int, va
                     return child.iconRes
                 }
             }
-            return DrawableResources.ic_msg_common_camera
+            return R.drawable.ic_msg_common_camera
         }
         /**
          * Type keys are unique, so at most one entry matches; no match gives an empty string.

@@ -36,22 +36,19 @@ import unnamed.CallingListScrollListener
 import unnamed.CallingMessageAdapter
 import unnamed.CallingReadEvent
 import unnamed.CheckClickListener
-import unnamed.ColorRes
 import unnamed.CommonHelpers
 import unnamed.DateFormatter
 import unnamed.DecorationBuilder
-import unnamed.DrawableRes2
 import unnamed.FilterChangeEvent
-import unnamed.IdRes4
 import unnamed.IoScheduler
 import unnamed.ItemClickListener
 import unnamed.LoadingLayoutCreator
 import unnamed.Logger2
 import unnamed.MainSchedulers
 import unnamed.MessageCountHelper
+import unnamed.R
 import unnamed.RefreshEvent
 import unnamed.RefreshListener
-import unnamed.StringRes3
 
 /**
  * 呼叫消息列表
@@ -80,15 +77,15 @@ class CallingMessageListFragment : BaseMessageListFragment<CallingInfo>(), View.
         if (!EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().register(this)
         }
-        this.view?.findViewById<ImageView>(IdRes4.empty_image)
-            ?.setImageResource(DrawableRes2.ic_image_default_not_device)
-        showFilterFragment(IdRes4.root_filter_container, false)
+        this.view?.findViewById<ImageView>(R.id.empty_image)
+            ?.setImageResource(R.drawable.ic_image_default_not_device)
+        showFilterFragment(R.id.root_filter_container, false)
         // 初始化下拉刷新、上滑加载
-        this.view?.findViewById<PullToRefreshRecyclerView>(IdRes4.message_list)
+        this.view?.findViewById<PullToRefreshRecyclerView>(R.id.message_list)
             ?.setLoadingLayoutCreator(LoadingLayoutCreator())
-        this.view?.findViewById<PullToRefreshRecyclerView>(IdRes4.message_list)
+        this.view?.findViewById<PullToRefreshRecyclerView>(R.id.message_list)
             ?.setMode(IPullToRefresh.Mode.BOTH)
-        this.view?.findViewById<PullToRefreshRecyclerView>(IdRes4.message_list)
+        this.view?.findViewById<PullToRefreshRecyclerView>(R.id.message_list)
             ?.setOnRefreshListener(RefreshListener(this))
         // 初始化数据
         Logger2.logDebug(TAG, "${this}initData: ")
@@ -109,15 +106,15 @@ class CallingMessageListFragment : BaseMessageListFragment<CallingInfo>(), View.
         }
 
         val decorationBuilder = DecorationBuilder(dateFormatFunc, null)
-        decorationBuilder.backgroundColor = resources.getColor(ColorRes.black_white_bg)
+        decorationBuilder.backgroundColor = resources.getColor(R.color.black_white_bg)
         decorationBuilder.backgroundPaint.color = decorationBuilder.backgroundColor
         decorationBuilder.headerHeight = DensityUtil.dp2px(context, 35f)
-        decorationBuilder.textColor = resources.getColor(ColorRes.c13)
+        decorationBuilder.textColor = resources.getColor(R.color.c13)
         decorationBuilder.textPaint.color = decorationBuilder.textColor
         decorationBuilder.textSize = DensityUtil.sp2px(context, 15f)
         decorationBuilder.textPaint.textSize = decorationBuilder.textSize.toFloat()
         decorationBuilder.textPadding = DensityUtil.dp2px(context, 16f)
-        val recyclerView = this.view?.findViewById<PullToRefreshRecyclerView>(IdRes4.message_list)!!
+        val recyclerView = this.view?.findViewById<PullToRefreshRecyclerView>(R.id.message_list)!!
             .refreshableView as RecyclerView
         adapter = CallingMessageAdapter(activity as AppCompatActivity)
         adapter?.itemListener = ItemClickListener(this)
@@ -127,8 +124,8 @@ class CallingMessageListFragment : BaseMessageListFragment<CallingInfo>(), View.
             LinearLayoutManager.VERTICAL, false)
         recyclerView.addItemDecoration(decorationBuilder)
         recyclerView.addOnScrollListener(CallingListScrollListener(this))
-        this.view?.findViewById<TextView>(IdRes4.retry_button)?.setOnClickListener(this)
-        this.view?.findViewById<ImageView>(IdRes4.iv_hc_message_filter)!!.setOnClickListener {
+        this.view?.findViewById<TextView>(R.id.retry_button)?.setOnClickListener(this)
+        this.view?.findViewById<ImageView>(R.id.iv_hc_message_filter)!!.setOnClickListener {
             YsLog.log(AppBtnEvent(240003))
             val devices = DeviceManager.getDevice().toMutableList()
             // PYRONIX devices are never offered as filter choices.
@@ -166,9 +163,9 @@ class CallingMessageListFragment : BaseMessageListFragment<CallingInfo>(), View.
                 .goToMessageFilter(context, devices, deviceSerial, date)
         }
 
-        this.view?.findViewById<LinearLayout>(IdRes4.no_message_layout)?.visibility = View.GONE
-        this.view?.findViewById<LinearLayout>(IdRes4.refresh_layout)?.visibility = View.GONE
-        this.view?.findViewById<ProgressBar>(IdRes4.progress_loading)?.visibility = View.VISIBLE
+        this.view?.findViewById<LinearLayout>(R.id.no_message_layout)?.visibility = View.GONE
+        this.view?.findViewById<LinearLayout>(R.id.refresh_layout)?.visibility = View.GONE
+        this.view?.findViewById<ProgressBar>(R.id.progress_loading)?.visibility = View.VISIBLE
         // The first load requests page 1 with the current filters and shows the spinner in place
         // of the empty and retry layouts.
         callingPresenter.loadCallingList(1, filterFragment?.filterList)
@@ -182,9 +179,9 @@ class CallingMessageListFragment : BaseMessageListFragment<CallingInfo>(), View.
         if (null == ids || ids.isEmpty()) {
             YsLog.log(AppBtnEvent(160008))
             val builder = AlertDialog.Builder(context)
-            builder.setMessage(StringRes3.clear_all_confirm)
-            builder.setNegativeButton(StringRes3.hc_public_cancel) { dialog, which -> }
-            builder.setPositiveButton(StringRes3.hc_public_ok) { dialog, which ->
+            builder.setMessage(R.string.clear_all_confirm)
+            builder.setNegativeButton(R.string.hc_public_cancel) { dialog, which -> }
+            builder.setPositiveButton(R.string.hc_public_ok) { dialog, which ->
                 YsLog.log(AppBtnEvent(160009))
                 callingPresenter.removeLogs()
             }
@@ -198,9 +195,9 @@ class CallingMessageListFragment : BaseMessageListFragment<CallingInfo>(), View.
 
     fun showDeleteConfirm(vararg ids: String) {
         val builder = AlertDialog.Builder(context)
-        builder.setMessage(StringRes3.delete_confirm)
-        builder.setNegativeButton(StringRes3.hc_public_cancel) { dialog, which -> }
-        builder.setPositiveButton(StringRes3.delete) { dialog, which -> callingPresenter.removeLogs(*ids) }
+        builder.setMessage(R.string.delete_confirm)
+        builder.setNegativeButton(R.string.hc_public_cancel) { dialog, which -> }
+        builder.setPositiveButton(R.string.delete) { dialog, which -> callingPresenter.removeLogs(*ids) }
         builder.show()
     }
 
@@ -225,8 +222,8 @@ class CallingMessageListFragment : BaseMessageListFragment<CallingInfo>(), View.
         hasMessage: Boolean,
     ) {
         // 停止下拉刷新
-        view?.findViewById<PullToRefreshRecyclerView>(IdRes4.message_list)?.onRefreshComplete()
-        view?.findViewById<ProgressBar>(IdRes4.progress_loading)?.visibility = View.GONE
+        view?.findViewById<PullToRefreshRecyclerView>(R.id.message_list)?.onRefreshComplete()
+        view?.findViewById<ProgressBar>(R.id.progress_loading)?.visibility = View.GONE
 
         // Page 1 replaces the list. Any later page is appended to it.
         if (page == 1) { // 下拉刷新
@@ -243,7 +240,7 @@ class CallingMessageListFragment : BaseMessageListFragment<CallingInfo>(), View.
             // 当前分页已加载所有媒体，取消上滑
             val loadComplete = this.callingList.size < 15 ||
                     messages.size < 15 || !hasMessage
-            view?.findViewById<PullToRefreshRecyclerView>(IdRes4.message_list)
+            view?.findViewById<PullToRefreshRecyclerView>(R.id.message_list)
                 ?.setFooterRefreshEnabled(!loadComplete)
         }
 
@@ -327,14 +324,14 @@ class CallingMessageListFragment : BaseMessageListFragment<CallingInfo>(), View.
 
     fun refreshList() {
         // 刷新状态
-        view?.findViewById<LinearLayout>(IdRes4.refresh_layout)?.visibility = View.GONE
-        view?.findViewById<LinearLayout>(IdRes4.no_message_layout)?.visibility = View.GONE
+        view?.findViewById<LinearLayout>(R.id.refresh_layout)?.visibility = View.GONE
+        view?.findViewById<LinearLayout>(R.id.no_message_layout)?.visibility = View.GONE
         // The spinner only shows when nothing is listed. Otherwise the current items stay visible
         // during the reload.
         if ((adapter?.itemCount ?: 0) > 0) {
-            view?.findViewById<ProgressBar>(IdRes4.progress_loading)?.visibility = View.GONE
+            view?.findViewById<ProgressBar>(R.id.progress_loading)?.visibility = View.GONE
         } else {
-            view?.findViewById<ProgressBar>(IdRes4.progress_loading)?.visibility = View.VISIBLE
+            view?.findViewById<ProgressBar>(R.id.progress_loading)?.visibility = View.VISIBLE
         }
         // 刷新
         callingPresenter.loadCallingList(1, filterFragment?.filterList)
@@ -358,15 +355,15 @@ class CallingMessageListFragment : BaseMessageListFragment<CallingInfo>(), View.
 
     override fun onLoadError(p: Int, e: YSNetSDKException?) {
         // 停止上滑加载动画
-        view?.findViewById<PullToRefreshRecyclerView>(IdRes4.message_list)?.onRefreshComplete()
-        view?.findViewById<ProgressBar>(IdRes4.progress_loading)?.visibility = View.GONE
+        view?.findViewById<PullToRefreshRecyclerView>(R.id.message_list)?.onRefreshComplete()
+        view?.findViewById<ProgressBar>(R.id.progress_loading)?.visibility = View.GONE
         // The retry layout appears only when there is nothing to show. A failed load-more keeps
         // the existing items.
         if (adapter?.itemCount == 0) { // 空布局
-            view?.findViewById<LinearLayout>(IdRes4.refresh_layout)?.visibility = View.VISIBLE
+            view?.findViewById<LinearLayout>(R.id.refresh_layout)?.visibility = View.VISIBLE
         }
         // 关闭无消息布局
-        view?.findViewById<LinearLayout>(IdRes4.no_message_layout)?.visibility = View.GONE
+        view?.findViewById<LinearLayout>(R.id.no_message_layout)?.visibility = View.GONE
         super.onLoadError(p, e)
     }
 
@@ -389,14 +386,14 @@ class CallingMessageListFragment : BaseMessageListFragment<CallingInfo>(), View.
                 }
                 // 标记成已读时单独处理
                 if (!isMarkingRead) {
-                    showToast(getString(StringRes3.message_make_read_success))
+                    showToast(getString(R.string.message_make_read_success))
                 }
             } else {
                 callingList.forEach { callingInfo ->
                     Logger2.logDebug(TAG, "equals: $id")
                     callingInfo.msgStatus = 1
                 }
-                showToast(getString(StringRes3.alarm_message_check_success))
+                showToast(getString(R.string.alarm_message_check_success))
             }
             adapter?.refreshData(callingList)
             adapter?.notifyDataSetChanged()
@@ -435,7 +432,7 @@ class CallingMessageListFragment : BaseMessageListFragment<CallingInfo>(), View.
         adapter?.notifyDataSetChanged()
         onVisibilityChanged(hasLoaded)
 
-        showToast(getString(StringRes3.delete_success))
+        showToast(getString(R.string.delete_success))
         // After deleting the last visible item, page 1 is fetched again to refill the list.
         if (adapter?.itemCount == 0) {
             refreshList()
@@ -450,17 +447,17 @@ class CallingMessageListFragment : BaseMessageListFragment<CallingInfo>(), View.
         Logger2.logDebug(TAG, "setNoMessageLayoutVisibility() called with: visible = [$showData]")
         if (showData) {
             //空页显示
-            view?.findViewById<LinearLayout>(IdRes4.no_message_layout)?.visibility = View.VISIBLE
-            view?.findViewById<LinearLayout>(IdRes4.refresh_layout)?.visibility = View.GONE
+            view?.findViewById<LinearLayout>(R.id.no_message_layout)?.visibility = View.VISIBLE
+            view?.findViewById<LinearLayout>(R.id.refresh_layout)?.visibility = View.GONE
         } else {
-            view?.findViewById<LinearLayout>(IdRes4.no_message_layout)?.visibility = View.GONE
-            view?.findViewById<LinearLayout>(IdRes4.refresh_layout)?.visibility = View.GONE
+            view?.findViewById<LinearLayout>(R.id.no_message_layout)?.visibility = View.GONE
+            view?.findViewById<LinearLayout>(R.id.refresh_layout)?.visibility = View.GONE
         }
     }
 
     override fun onClick(v: View?) {
         when (v?.id) {
-            IdRes4.retry_button -> {
+            R.id.retry_button -> {
                 refreshList()
             }
         }

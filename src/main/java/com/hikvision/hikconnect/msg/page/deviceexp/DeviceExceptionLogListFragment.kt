@@ -22,17 +22,15 @@ import java.util.ArrayList
 import java.util.Calendar
 
 import unnamed.CollectionUtils
-import unnamed.ColorIds
 import unnamed.DateFormatter
 import unnamed.DecorationBuilder
 import unnamed.DeviceExceptionLogView
 import unnamed.ExceptionLogAdapter
-import unnamed.LinkageRecordLayouts
 import unnamed.LoadingLayoutCreator
 import unnamed.LogScrollListener
 import unnamed.Logger2
-import unnamed.MessageIds
 import unnamed.ExceptionLogRefreshListener as PullRefreshListener
+import unnamed.R
 
 /**
  * Device exception log screen. Presenter callbacks choose one of three overlays above the list:
@@ -51,20 +49,20 @@ internal class DeviceExceptionLogListFragment : BaseMessageListFragment<UIDevice
         if (!isVisible) {
             return
         }
-        view?.findViewById<PullToRefreshRecyclerView>(MessageIds.device_exception_log_list)?.onRefreshComplete()
+        view?.findViewById<PullToRefreshRecyclerView>(R.id.device_exception_log_list)?.onRefreshComplete()
 
-        view?.findViewById<ProgressBar>(MessageIds.progress_loading)?.visibility = View.GONE
+        view?.findViewById<ProgressBar>(R.id.progress_loading)?.visibility = View.GONE
         // An empty first page shows the no-record view instead of the list.
         if (logs.isEmpty()) {
-            view?.findViewById<LinearLayout>(MessageIds.refresh_layout)?.visibility = View.GONE
-            view?.findViewById<LinearLayout>(MessageIds.no_record_view)?.visibility = View.VISIBLE
+            view?.findViewById<LinearLayout>(R.id.refresh_layout)?.visibility = View.GONE
+            view?.findViewById<LinearLayout>(R.id.no_record_view)?.visibility = View.VISIBLE
         } else {
             adapter2!!.updateLogs(logs)
-            view?.findViewById<LinearLayout>(MessageIds.refresh_layout)?.visibility = View.GONE
-            view?.findViewById<LinearLayout>(MessageIds.no_record_view)?.visibility = View.GONE
+            view?.findViewById<LinearLayout>(R.id.refresh_layout)?.visibility = View.GONE
+            view?.findViewById<LinearLayout>(R.id.no_record_view)?.visibility = View.GONE
             // A full batch of 15 or more may have more rows behind it, so pull-up loading stays
             // on. A shorter batch turns it off.
-            view?.findViewById<PullToRefreshRecyclerView>(MessageIds.device_exception_log_list)?.setFooterRefreshEnabled(
+            view?.findViewById<PullToRefreshRecyclerView>(R.id.device_exception_log_list)?.setFooterRefreshEnabled(
                 logs.size >= 15
             )
         }
@@ -74,12 +72,12 @@ internal class DeviceExceptionLogListFragment : BaseMessageListFragment<UIDevice
         if (!isVisible) {
             return
         }
-        view?.findViewById<PullToRefreshRecyclerView>(MessageIds.device_exception_log_list)?.onRefreshComplete()
+        view?.findViewById<PullToRefreshRecyclerView>(R.id.device_exception_log_list)?.onRefreshComplete()
         // The adapter is cleared so no rows from an earlier load show behind the retry layout.
         adapter2!!.updateLogs(ArrayList())
-        view?.findViewById<ProgressBar>(MessageIds.progress_loading)?.visibility = View.GONE
-        view?.findViewById<LinearLayout>(MessageIds.refresh_layout)?.visibility = View.VISIBLE
-        view?.findViewById<LinearLayout>(MessageIds.no_record_view)?.visibility = View.GONE
+        view?.findViewById<ProgressBar>(R.id.progress_loading)?.visibility = View.GONE
+        view?.findViewById<LinearLayout>(R.id.refresh_layout)?.visibility = View.VISIBLE
+        view?.findViewById<LinearLayout>(R.id.no_record_view)?.visibility = View.GONE
     }
 
     override fun onMoreLogsLoaded(logs: List<UIDeviceExpLogInfo>) {
@@ -94,8 +92,8 @@ internal class DeviceExceptionLogListFragment : BaseMessageListFragment<UIDevice
             adapter.dataList.addAll(logs)
             adapter.notifyDataSetChanged()
         }
-        view?.findViewById<PullToRefreshRecyclerView>(MessageIds.device_exception_log_list)?.onRefreshComplete()
-        view?.findViewById<PullToRefreshRecyclerView>(MessageIds.device_exception_log_list)
+        view?.findViewById<PullToRefreshRecyclerView>(R.id.device_exception_log_list)?.onRefreshComplete()
+        view?.findViewById<PullToRefreshRecyclerView>(R.id.device_exception_log_list)
             ?.setFooterRefreshEnabled(logs.size >= 15)
     }
 
@@ -103,15 +101,15 @@ internal class DeviceExceptionLogListFragment : BaseMessageListFragment<UIDevice
         if (!isVisible) {
             return
         }
-        view?.findViewById<PullToRefreshRecyclerView>(MessageIds.device_exception_log_list)?.onRefreshComplete()
+        view?.findViewById<PullToRefreshRecyclerView>(R.id.device_exception_log_list)?.onRefreshComplete()
         // The footer stays on after a failed page so another pull-up can retry. The presenter
         // moves to the next page only on success.
-        view?.findViewById<PullToRefreshRecyclerView>(MessageIds.device_exception_log_list)?.setFooterRefreshEnabled(true)
+        view?.findViewById<PullToRefreshRecyclerView>(R.id.device_exception_log_list)?.setFooterRefreshEnabled(true)
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? =
         inflater.inflate(
-            LinkageRecordLayouts.device_exception_recordlist_page,
+            R.layout.device_exception_recordlist_page,
             container, false
         )
 
@@ -129,11 +127,11 @@ internal class DeviceExceptionLogListFragment : BaseMessageListFragment<UIDevice
         presenter = DeviceExceptionLogPresenter(this)
         serialNumbers.addAll(DeviceManager.getDevice().map { it.deviceSerial })
 
-        this.view?.findViewById<PullToRefreshRecyclerView>(MessageIds.device_exception_log_list)?.setLoadingLayoutCreator(
+        this.view?.findViewById<PullToRefreshRecyclerView>(R.id.device_exception_log_list)?.setLoadingLayoutCreator(
             LoadingLayoutCreator()
         )
-        this.view?.findViewById<PullToRefreshRecyclerView>(MessageIds.device_exception_log_list)?.setMode(IPullToRefresh.Mode.BOTH)
-        this.view?.findViewById<PullToRefreshRecyclerView>(MessageIds.device_exception_log_list)?.setOnRefreshListener(
+        this.view?.findViewById<PullToRefreshRecyclerView>(R.id.device_exception_log_list)?.setMode(IPullToRefresh.Mode.BOTH)
+        this.view?.findViewById<PullToRefreshRecyclerView>(R.id.device_exception_log_list)?.setOnRefreshListener(
             PullRefreshListener(this)
         )
         Logger2.logDebug("LinkageRecordListFragment", this.toString() + "initData: ")
@@ -141,13 +139,13 @@ internal class DeviceExceptionLogListFragment : BaseMessageListFragment<UIDevice
         // The item decoration draws date headers, and it gets each row's header text from
         // formatEventTime.
         val builder = DecorationBuilder(DateFormatter { position -> formatEventTime(position) }, null)
-        val backgroundColor = resources.getColor(ColorIds.black_white_bg)
+        val backgroundColor = resources.getColor(R.color.black_white_bg)
         builder.backgroundColor = backgroundColor
         builder.backgroundPaint.color = backgroundColor
         // Headers are 35dp tall with 15sp text and 16dp padding. Each colour and size is set both
         // on the builder field and on its paint.
         builder.headerHeight = DensityUtil.dp2px(getContext(), 35F)
-        val textColor: Int = resources.getColor(ColorIds.c13)
+        val textColor: Int = resources.getColor(R.color.c13)
         builder.textColor = textColor
         builder.textPaint.color = textColor
         val textSize = DensityUtil.sp2px(getContext(), 15F)
@@ -156,14 +154,14 @@ internal class DeviceExceptionLogListFragment : BaseMessageListFragment<UIDevice
         builder.textPaint.textSize = textSize.toFloat()
         builder.textPadding = DensityUtil.dp2px(getContext(), 16F)
         val recyclerView =
-            this.view?.findViewById<PullToRefreshRecyclerView>(MessageIds.device_exception_log_list)?.refreshableView as RecyclerView
+            this.view?.findViewById<PullToRefreshRecyclerView>(R.id.device_exception_log_list)?.refreshableView as RecyclerView
         adapter2 = ExceptionLogAdapter(recyclerView.context)
         recyclerView.adapter = adapter2
         recyclerView.layoutManager = LinearLayoutManager(recyclerView.context, RecyclerView.VERTICAL, false)
         recyclerView.layoutManager = recyclerView.layoutManager
         recyclerView.addItemDecoration(builder)
         recyclerView.addOnScrollListener(LogScrollListener())
-        this.view?.findViewById<TextView>(MessageIds.retry_button)?.setOnClickListener { view -> onRetryClick(view) }
+        this.view?.findViewById<TextView>(R.id.retry_button)?.setOnClickListener { view -> onRetryClick(view) }
         // The spinner stays up until the load started in onResume reports success or failure.
         showLoading()
     }
@@ -171,9 +169,9 @@ internal class DeviceExceptionLogListFragment : BaseMessageListFragment<UIDevice
     private fun showLoading() {
         // The !! calls throw when there is no view, so this works only between onViewCreated and
         // onDestroyView.
-        view?.findViewById<ProgressBar>(MessageIds.progress_loading)!!.visibility = View.VISIBLE
-        view?.findViewById<LinearLayout>(MessageIds.refresh_layout)!!.visibility = View.GONE
-        view?.findViewById<LinearLayout>(MessageIds.no_record_view)!!.visibility = View.GONE
+        view?.findViewById<ProgressBar>(R.id.progress_loading)!!.visibility = View.VISIBLE
+        view?.findViewById<LinearLayout>(R.id.refresh_layout)!!.visibility = View.GONE
+        view?.findViewById<LinearLayout>(R.id.no_record_view)!!.visibility = View.GONE
     }
 
     /**

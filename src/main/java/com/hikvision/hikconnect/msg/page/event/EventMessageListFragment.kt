@@ -44,15 +44,12 @@ import io.reactivex.Observable
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.ThreadMode
 import unnamed.AlarmLogCache2
-import unnamed.ColorRes
 import unnamed.CommonHelpers
 import unnamed.DateFormatter
 import unnamed.DecorationBuilder
-import unnamed.DrawableRes2
 import unnamed.EventListLoadingLayoutCreator
 import unnamed.EventMessageItemClickListener
 import unnamed.EventMessageListAdapter
-import unnamed.IdRes4
 import unnamed.ItemMessageCompleteEvent
 import unnamed.Logger2
 import unnamed.MessageCountHelper
@@ -61,8 +58,8 @@ import unnamed.MessageScrollListener
 import unnamed.OnRefreshListener2
 import unnamed.OutsideMsgUpdateEvent
 import unnamed.PyroMessageDb
+import unnamed.R
 import unnamed.SelectAlarmEvent
-import unnamed.StringRes3
 import unnamed.UnreadMarkCallback
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
@@ -119,17 +116,17 @@ class EventMessageListFragment : BaseMessageListFragment<AlarmLogInfoEx>() {
         }
         presenter = EventMessageListPresenter(this)
 
-        this.view?.findViewById<ImageView>(IdRes4.empty_image)?.setImageResource(DrawableRes2.ic_image_default_not_device)
-        showFilterFragment(IdRes4.root_filter_container, true)
+        this.view?.findViewById<ImageView>(R.id.empty_image)?.setImageResource(R.drawable.ic_image_default_not_device)
+        showFilterFragment(R.id.root_filter_container, true)
 
-        val messageList = this.view?.findViewById<PullToRefreshRecyclerView>(IdRes4.message_list)
+        val messageList = this.view?.findViewById<PullToRefreshRecyclerView>(R.id.message_list)
         messageList?.setLoadingLayoutCreator(EventListLoadingLayoutCreator(this))
         messageList?.setMode(IPullToRefresh.Mode.BOTH)
         messageList?.setOnRefreshListener(OnRefreshListener2(this))
         setEmptyViewState(EMPTY_STATE_NORMAL)
 
         val decoration = DecorationBuilder(DateFormatter { i -> getAlarmStartTimeText(i) }, null)
-        val backgroundColor = resources.getColor(ColorRes.black_white_bg)
+        val backgroundColor = resources.getColor(R.color.black_white_bg)
         decoration.backgroundColor = backgroundColor
         // Colours and text size are set both on the decoration fields and on their paints, so both
         // stay in step.
@@ -137,7 +134,7 @@ class EventMessageListFragment : BaseMessageListFragment<AlarmLogInfoEx>() {
         // Section headers are 35dp tall, with 15sp text inset 16dp from the left.
         val itemHeight = DensityUtil.dip2px(context, 35f)//更新高度
         decoration.itemHeight = itemHeight
-        val textColor = resources.getColor(ColorRes.c13)
+        val textColor = resources.getColor(R.color.c13)
         decoration.textColor = textColor
         decoration.textPaint.color = textColor
         val textSize = DensityUtil.sp2px(context, 15f)
@@ -148,7 +145,7 @@ class EventMessageListFragment : BaseMessageListFragment<AlarmLogInfoEx>() {
         // lightMode is read only here, so it has to be set before the view is created to affect
         // the section header background.
         if (lightMode) {
-            val lightMode = resources.getColor(ColorRes.bg_event_msg_page_light_mode)
+            val lightMode = resources.getColor(R.color.bg_event_msg_page_light_mode)
             decoration.backgroundColor = lightMode
             decoration.backgroundPaint.color = lightMode
         }
@@ -169,9 +166,9 @@ class EventMessageListFragment : BaseMessageListFragment<AlarmLogInfoEx>() {
             refreshableView.addItemDecoration(decoration)
             refreshableView.addOnScrollListener(MessageScrollListener(this))
         }
-        this.view?.findViewById<TextView>(IdRes4.retry_button)?.setOnClickListener { view -> onRetryClick(view) }
-        this.view?.findViewById<LinearLayout>(IdRes4.unread_message_layout)?.setOnClickListener { view -> onUnreadLayoutClick(view) }
-        this.view?.findViewById<ImageView>(IdRes4.iv_hc_message_filter)!!.setOnClickListener { view -> onFilterClick(view) }
+        this.view?.findViewById<TextView>(R.id.retry_button)?.setOnClickListener { view -> onRetryClick(view) }
+        this.view?.findViewById<LinearLayout>(R.id.unread_message_layout)?.setOnClickListener { view -> onUnreadLayoutClick(view) }
+        this.view?.findViewById<ImageView>(R.id.iv_hc_message_filter)!!.setOnClickListener { view -> onFilterClick(view) }
         TimeConsumingEzLogTools.startTime2(TimeConsumingEzLogTools.Category.MSGLIST.value)
         reloadMessages()
     }
@@ -211,7 +208,7 @@ class EventMessageListFragment : BaseMessageListFragment<AlarmLogInfoEx>() {
     }
 
     private fun onUnreadLayoutClick(v: View) {
-        val messageList = view?.findViewById<PullToRefreshRecyclerView>(IdRes4.message_list)
+        val messageList = view?.findViewById<PullToRefreshRecyclerView>(R.id.message_list)
         // A tap while a refresh is running is ignored, so one tap cannot start a second refresh.
         if (messageList != null && !messageList.isRefreshing) {
             messageList.setRefreshing(true)
@@ -223,7 +220,7 @@ class EventMessageListFragment : BaseMessageListFragment<AlarmLogInfoEx>() {
         if (loading) {
             // Entering loading hides the new-message banner. Leaving loading does not bring it
             // back.
-            view?.findViewById<View>(IdRes4.unread_message_layout)!!.visibility = View.GONE
+            view?.findViewById<View>(R.id.unread_message_layout)!!.visibility = View.GONE
         }
         listener?.setLoading(loading)
     }
@@ -234,10 +231,10 @@ class EventMessageListFragment : BaseMessageListFragment<AlarmLogInfoEx>() {
         if (ids == null || ids.isEmpty()) {
             YsLog.log(AppBtnEvent(160008)) // 清空消息
             AlertDialog.Builder(context)
-                    .setMessage(StringRes3.clear_all_confirm)
-                    .setNegativeButton(StringRes3.hc_public_cancel
+                    .setMessage(R.string.clear_all_confirm)
+                    .setNegativeButton(R.string.hc_public_cancel
                     ) { dialog, which -> onClearAllCancel(dialog, which) }
-                    .setPositiveButton(StringRes3.hc_public_ok)
+                    .setPositiveButton(R.string.hc_public_ok)
                     { dialog, which -> onClearAllConfirm(dialog, which) }
                     .show()
         } else { // 删除选中
@@ -271,13 +268,13 @@ class EventMessageListFragment : BaseMessageListFragment<AlarmLogInfoEx>() {
     override fun onMessagesLoaded(messageList: List<AlarmLogInfoEx>, totalPages: Int, hasNext: Boolean) {
         // The load's end ends the message list timing, and with it a phase still open.
         TimeConsumingEzLogTools.stopRecordTime(TimeConsumingEzLogTools.Category.MSGLIST.value)
-        view?.findViewById<PullToRefreshRecyclerView>(IdRes4.message_list)?.onRefreshComplete()
-        view?.findViewById<ProgressBar>(IdRes4.progress_loading)?.visibility = View.GONE
+        view?.findViewById<PullToRefreshRecyclerView>(R.id.message_list)?.onRefreshComplete()
+        view?.findViewById<ProgressBar>(R.id.progress_loading)?.visibility = View.GONE
         if (totalPages != 2) {    //设置更新的时间
             // "kk" is the 1–24 hour field, so a refresh just after midnight reads 24:xx:xx. Each
             // header shows the time prefixed with ':'.
             val date = DateFormat.format("yyyy-MM-dd kk:mm:ss", Date())
-            val headerViews = view?.findViewById<PullToRefreshRecyclerView>(IdRes4.message_list)
+            val headerViews = view?.findViewById<PullToRefreshRecyclerView>(R.id.message_list)
                     ?.getLoadingLayoutProxy(true, false)?.loadingLayouts
             if (headerViews != null) {
                 for (header in headerViews) {
@@ -291,11 +288,11 @@ class EventMessageListFragment : BaseMessageListFragment<AlarmLogInfoEx>() {
         if (messageList.isEmpty() && adapter?.itemCount == 0) {
             updateEmptyState(true)
             adapter?.notifyDataSetChanged()
-            view?.findViewById<PullToRefreshRecyclerView>(IdRes4.message_list)?.setFooterRefreshEnabled(false)
+            view?.findViewById<PullToRefreshRecyclerView>(R.id.message_list)?.setFooterRefreshEnabled(false)
             return
         }
         updateEmptyState(false)
-        view?.findViewById<PullToRefreshRecyclerView>(IdRes4.message_list)?.setFooterRefreshEnabled(hasNext)
+        view?.findViewById<PullToRefreshRecyclerView>(R.id.message_list)?.setFooterRefreshEnabled(hasNext)
         // Rows come from AlarmLogCache2, not from messageList. messageList only decides between
         // the empty and non-empty paths.
         adapter?.refreshData(AlarmLogCache2.getInstance().alarmLogList)
@@ -428,7 +425,7 @@ class EventMessageListFragment : BaseMessageListFragment<AlarmLogInfoEx>() {
                     // toast is true after a SelectAlarmEvent and is reset to false by onListEnd,
                     // so only marking from the menu shows this tip.
                     if (!toast) {
-                        var successTip = getString(StringRes3.message_make_read_success)
+                        var successTip = getString(R.string.message_make_read_success)
                         showToast(successTip)
                     }
                 } else {
@@ -456,7 +453,7 @@ class EventMessageListFragment : BaseMessageListFragment<AlarmLogInfoEx>() {
                         it++
                     }
                     onInitialized()
-                    var successTip = getString(StringRes3.alarm_message_check_success)
+                    var successTip = getString(R.string.alarm_message_check_success)
                     showToast(successTip)
                 }
                 adapter?.refreshData(AlarmLogCache2.getInstance().alarmLogList)
@@ -487,10 +484,10 @@ class EventMessageListFragment : BaseMessageListFragment<AlarmLogInfoEx>() {
     }
 
     fun reloadMessages() {
-        view?.findViewById<LinearLayout>(IdRes4.unread_message_layout)?.visibility = View.GONE
+        view?.findViewById<LinearLayout>(R.id.unread_message_layout)?.visibility = View.GONE
         MessageCountHelper.pendingCount = 0
         setEmptyViewState(EMPTY_STATE_NORMAL)
-        view?.findViewById<ProgressBar>(IdRes4.progress_loading)?.visibility =
+        view?.findViewById<ProgressBar>(R.id.progress_loading)?.visibility =
                 if ((adapter?.itemCount ?: 0) > 0) View.GONE else View.VISIBLE
         // Loading always restarts at page 1 with the current filter list.
         presenter?.loadMessageList(1, filterFragment?.filterList)
@@ -504,10 +501,10 @@ class EventMessageListFragment : BaseMessageListFragment<AlarmLogInfoEx>() {
 
     fun deleteAlarmLogs(vararg alarmLogIds: String) {
         AlertDialog.Builder(context)
-                .setMessage(StringRes3.delete_confirm)
-                .setNegativeButton(StringRes3.hc_public_cancel)
+                .setMessage(R.string.delete_confirm)
+                .setNegativeButton(R.string.hc_public_cancel)
                 { dialog, which -> onDeleteCancel(dialog, which) }
-                .setPositiveButton(StringRes3.delete)
+                .setPositiveButton(R.string.delete)
                 { dialog, which -> onDeleteConfirm(alarmLogIds, dialog, which) }
                 .show()
     }
@@ -600,7 +597,7 @@ class EventMessageListFragment : BaseMessageListFragment<AlarmLogInfoEx>() {
         adapter?.refreshData(AlarmLogCache2.getInstance().alarmLogList)
         adapter?.notifyDataSetChanged()
         onVisibilityChanged(hasLoaded)
-        showToast(StringRes3.delete_success)
+        showToast(R.string.delete_success)
         setLoading(false)
         // An empty cache after deleting specific ids triggers a reload to fetch whatever is left
         // on the server. After a delete-all, only the empty state is shown.
@@ -624,8 +621,8 @@ class EventMessageListFragment : BaseMessageListFragment<AlarmLogInfoEx>() {
         if (!isVisible) {
             return
         }
-        view?.findViewById<PullToRefreshRecyclerView>(IdRes4.message_list)?.onRefreshComplete()
-        view?.findViewById<ProgressBar>(IdRes4.progress_loading)?.visibility = View.GONE
+        view?.findViewById<PullToRefreshRecyclerView>(R.id.message_list)?.onRefreshComplete()
+        view?.findViewById<ProgressBar>(R.id.progress_loading)?.visibility = View.GONE
         // The error state is set before the base class handles the error.
         setEmptyViewState(EMPTY_STATE_ERROR)
         super.onLoadError(errorCode, e)
@@ -641,19 +638,19 @@ class EventMessageListFragment : BaseMessageListFragment<AlarmLogInfoEx>() {
     fun setEmptyViewState(state: Int) {
         when (state) {
             EMPTY_STATE_NORMAL -> {
-                view?.findViewById<LinearLayout>(IdRes4.no_message_layout)?.visibility = View.GONE
-                view?.findViewById<LinearLayout>(IdRes4.refresh_layout)?.visibility = View.GONE
+                view?.findViewById<LinearLayout>(R.id.no_message_layout)?.visibility = View.GONE
+                view?.findViewById<LinearLayout>(R.id.refresh_layout)?.visibility = View.GONE
             }
             EMPTY_STATE_EMPTY -> {
-                view?.findViewById<LinearLayout>(IdRes4.no_message_layout)?.visibility = View.VISIBLE
-                view?.findViewById<LinearLayout>(IdRes4.refresh_layout)?.visibility = View.GONE
+                view?.findViewById<LinearLayout>(R.id.no_message_layout)?.visibility = View.VISIBLE
+                view?.findViewById<LinearLayout>(R.id.refresh_layout)?.visibility = View.GONE
             }
             EMPTY_STATE_ERROR -> {
-                view?.findViewById<LinearLayout>(IdRes4.no_message_layout)?.visibility = View.GONE
+                view?.findViewById<LinearLayout>(R.id.no_message_layout)?.visibility = View.GONE
                 // On error, the retry layout appears only when there are no rows, so rows already
                 // loaded stay visible.
                 if (adapter?.itemCount == 0) {
-                    view?.findViewById<LinearLayout>(IdRes4.refresh_layout)?.visibility = View.VISIBLE
+                    view?.findViewById<LinearLayout>(R.id.refresh_layout)?.visibility = View.VISIBLE
                 }
             }
         }
@@ -708,9 +705,9 @@ class EventMessageListFragment : BaseMessageListFragment<AlarmLogInfoEx>() {
         // The new-message banner appears only before the list has loaded and only for a positive
         // count.
         if (messageCount > 0 && !hasLoaded) {
-            view?.findViewById<LinearLayout>(IdRes4.unread_message_layout)?.visibility = View.VISIBLE
-            view?.findViewById<TextView>(IdRes4.unread_message_tv)?.text =
-                    resources.getString(StringRes3.new_message_count_tip, messageCount)
+            view?.findViewById<LinearLayout>(R.id.unread_message_layout)?.visibility = View.VISIBLE
+            view?.findViewById<TextView>(R.id.unread_message_tv)?.text =
+                    resources.getString(R.string.new_message_count_tip, messageCount)
         }
     }
 

@@ -1,6 +1,7 @@
 package com.hikvision.hikconnect.msg.page.linkage
 
-import unnamed.StringRes3
+import unnamed.R
+
 
 /**
  * What the responding device of a linkage did, by the record's action type. A switch tells on
@@ -9,15 +10,15 @@ import unnamed.StringRes3
  */
 enum class ActionType(val value: Int, val resId: Int, val offResId: Int = resId) {
 
-    SWITCH(1, StringRes3.event_switch_on, StringRes3.event_switch_off),
+    SWITCH(1, R.string.event_switch_on, R.string.event_switch_off),
 
-    ARM(2, StringRes3.action_arm),
+    ARM(2, R.string.action_arm),
 
-    OPEN_DOOR(3, StringRes3.action_opendoor),
+    OPEN_DOOR(3, R.string.action_opendoor),
 
-    PRESET(4, StringRes3.action_preset),
+    PRESET(4, R.string.action_preset),
 
-    ALARM_OUTPUT(5, StringRes3.action_aclarm_output);
+    ALARM_OUTPUT(5, R.string.action_aclarm_output);
 
     companion object {
         /** 0 for an unknown type, which callers check before getString. */

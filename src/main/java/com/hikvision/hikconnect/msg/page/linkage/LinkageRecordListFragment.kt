@@ -21,11 +21,9 @@ import com.hikvision.hikconnect.msg.net.bean.PageList
 import java.util.Calendar
 
 import unnamed.Logger2
-import unnamed.ColorRes
 import unnamed.LinkageRecordView
-import unnamed.IdRes4
+import unnamed.R
 import unnamed.RecordScrollListener
-import unnamed.LayoutRes4
 import unnamed.DateFormatter
 import unnamed.LinkageRecordRefreshTask
 import unnamed.LinkageRecordUtilsKt
@@ -55,7 +53,7 @@ class LinkageRecordListFragment : BaseMessageListFragment<LinkageRecordInfo>(),
             savedInstanceState: Bundle?
     ): View? {
         return inflater.inflate(
-                LayoutRes4.message_linkage_recordlist_page, container, false
+                R.layout.message_linkage_recordlist_page, container, false
         )
     }
 
@@ -64,7 +62,7 @@ class LinkageRecordListFragment : BaseMessageListFragment<LinkageRecordInfo>(),
 
         presenter = LinkageRecordPresenter(this)
 
-        this.view?.findViewById<PullToRefreshRecyclerView>(IdRes4.linkage_record_list)?.let { refreshView ->
+        this.view?.findViewById<PullToRefreshRecyclerView>(R.id.linkage_record_list)?.let { refreshView ->
             refreshView.setLoadingLayoutCreator(RefreshLoadingLayoutCreator())
             // BOTH enables pull-down refresh and the footer load-more. Each load callback turns
             // the footer on or off per page.
@@ -81,11 +79,11 @@ class LinkageRecordListFragment : BaseMessageListFragment<LinkageRecordInfo>(),
         // Style of the date group headers
         val decoration = DecorationBuilder(formatter, null)
 
-        val headerColor = resources.getColor(ColorRes.black_white_bg)
+        val headerColor = resources.getColor(R.color.black_white_bg)
         decoration.backgroundColor = headerColor
         decoration.backgroundPaint.color = headerColor
         decoration.headerHeight = DensityUtil.dp2px(context, 35f)
-        val textColor = resources.getColor(ColorRes.c13)
+        val textColor = resources.getColor(R.color.c13)
         decoration.textColor = textColor
         decoration.textPaint.color = textColor
         val textSize = DensityUtil.dp2pxSp(context, 15f)
@@ -94,7 +92,7 @@ class LinkageRecordListFragment : BaseMessageListFragment<LinkageRecordInfo>(),
         decoration.textPaddingLeft = DensityUtil.dp2px(context, 16f)
 
         // The view is non-null inside onViewCreated, so the !! holds here.
-        val recyclerView = this.view!!.findViewById<PullToRefreshRecyclerView>(IdRes4.linkage_record_list)
+        val recyclerView = this.view!!.findViewById<PullToRefreshRecyclerView>(R.id.linkage_record_list)
                 .refreshableView as RecyclerView
 
         adapter3 = LinkageRecordAdapter(recyclerView.context)
@@ -104,7 +102,7 @@ class LinkageRecordListFragment : BaseMessageListFragment<LinkageRecordInfo>(),
         recyclerView.addItemDecoration(decoration)
         recyclerView.addOnScrollListener(RecordScrollListener())
 
-        this.view?.findViewById<TextView>(IdRes4.retry_button)?.setOnClickListener {
+        this.view?.findViewById<TextView>(R.id.retry_button)?.setOnClickListener {
             onRetryClick(it)
         }
 
@@ -117,9 +115,9 @@ class LinkageRecordListFragment : BaseMessageListFragment<LinkageRecordInfo>(),
      * Every lookup uses !!, so call this only while the fragment has a view.
      */
     fun showLoading() {
-        view!!.findViewById<ProgressBar>(IdRes4.progress_loading).visibility = View.VISIBLE
-        view!!.findViewById<LinearLayout>(IdRes4.refresh_layout).visibility = View.GONE
-        view!!.findViewById<LinearLayout>(IdRes4.no_record_view).visibility = View.GONE
+        view!!.findViewById<ProgressBar>(R.id.progress_loading).visibility = View.VISIBLE
+        view!!.findViewById<LinearLayout>(R.id.refresh_layout).visibility = View.GONE
+        view!!.findViewById<LinearLayout>(R.id.no_record_view).visibility = View.GONE
     }
 
     override fun onMessagesLoaded(
@@ -165,51 +163,51 @@ class LinkageRecordListFragment : BaseMessageListFragment<LinkageRecordInfo>(),
             LinkageRecordUtilsKt.convertLinkageRecords(recordRows)
         }
 
-        view?.findViewById<PullToRefreshRecyclerView>(IdRes4.linkage_record_list)?.onRefreshComplete()
-        view?.findViewById<ProgressBar>(IdRes4.progress_loading)?.visibility = View.GONE
+        view?.findViewById<PullToRefreshRecyclerView>(R.id.linkage_record_list)?.onRefreshComplete()
+        view?.findViewById<ProgressBar>(R.id.progress_loading)?.visibility = View.GONE
 
         adapter3!!.setRecords(LinkageRecordUtilsKt.uiRecordList)
 
         if (LinkageRecordUtilsKt.uiRecordList.isEmpty()) {
 
-            view?.findViewById<PullToRefreshRecyclerView>(IdRes4.linkage_record_list)
+            view?.findViewById<PullToRefreshRecyclerView>(R.id.linkage_record_list)
                     ?.setFooterRefreshEnabled(false)
 
-            view?.findViewById<LinearLayout>(IdRes4.refresh_layout)?.visibility = View.GONE
+            view?.findViewById<LinearLayout>(R.id.refresh_layout)?.visibility = View.GONE
 
-            view?.findViewById<LinearLayout>(IdRes4.no_record_view)?.visibility = View.VISIBLE
+            view?.findViewById<LinearLayout>(R.id.no_record_view)?.visibility = View.VISIBLE
 
         } else {
 
-            view?.findViewById<LinearLayout>(IdRes4.refresh_layout)?.visibility = View.GONE
+            view?.findViewById<LinearLayout>(R.id.refresh_layout)?.visibility = View.GONE
 
-            view?.findViewById<LinearLayout>(IdRes4.no_record_view)?.visibility = View.GONE
+            view?.findViewById<LinearLayout>(R.id.no_record_view)?.visibility = View.GONE
 
             // A page of 15 or more rows keeps load-more on; fewer means no further page is
             // expected. E.g. 15 rows turns the footer on, 9 rows turns it off.
-            view?.findViewById<PullToRefreshRecyclerView>(IdRes4.linkage_record_list)
+            view?.findViewById<PullToRefreshRecyclerView>(R.id.linkage_record_list)
                     ?.setFooterRefreshEnabled(pageList.result.size >= 15)
         }
     }
 
     override fun onLoadError() {
-        view?.findViewById<PullToRefreshRecyclerView>(IdRes4.linkage_record_list)?.onRefreshComplete()
+        view?.findViewById<PullToRefreshRecyclerView>(R.id.linkage_record_list)?.onRefreshComplete()
 
         LinkageRecordUtilsKt.uiRecordList.clear()              //虽然没数据，但是还是要初始化
         // The adapter gets the emptied list so old rows do not stay beside the error layout.
         adapter3!!.setRecords(LinkageRecordUtilsKt.uiRecordList)
 
-        view?.findViewById<ProgressBar>(IdRes4.progress_loading)?.visibility = View.GONE
+        view?.findViewById<ProgressBar>(R.id.progress_loading)?.visibility = View.GONE
 
-        view?.findViewById<LinearLayout>(IdRes4.refresh_layout)?.visibility = View.VISIBLE
+        view?.findViewById<LinearLayout>(R.id.refresh_layout)?.visibility = View.VISIBLE
 
-        view?.findViewById<LinearLayout>(IdRes4.no_record_view)?.visibility = View.GONE
+        view?.findViewById<LinearLayout>(R.id.no_record_view)?.visibility = View.GONE
     }
 
     override fun onRefreshComplete() {
-        view?.findViewById<PullToRefreshRecyclerView>(IdRes4.linkage_record_list)?.onRefreshComplete()
+        view?.findViewById<PullToRefreshRecyclerView>(R.id.linkage_record_list)?.onRefreshComplete()
         // Unlike the load callbacks, this turns the footer on without checking page size.
-        view?.findViewById<PullToRefreshRecyclerView>(IdRes4.linkage_record_list)
+        view?.findViewById<PullToRefreshRecyclerView>(R.id.linkage_record_list)
                 ?.setFooterRefreshEnabled(true)
     }
 
@@ -224,8 +222,8 @@ class LinkageRecordListFragment : BaseMessageListFragment<LinkageRecordInfo>(),
         LinkageRecordUtilsKt.convertLinkageRecords(recordRows)
         adapter3!!.setRecords(LinkageRecordUtilsKt.uiRecordList)
 
-        view?.findViewById<PullToRefreshRecyclerView>(IdRes4.linkage_record_list)?.onRefreshComplete()
-        view?.findViewById<PullToRefreshRecyclerView>(IdRes4.linkage_record_list)
+        view?.findViewById<PullToRefreshRecyclerView>(R.id.linkage_record_list)?.onRefreshComplete()
+        view?.findViewById<PullToRefreshRecyclerView>(R.id.linkage_record_list)
                 ?.setFooterRefreshEnabled(pageList.result.size >= 15)
 
     }

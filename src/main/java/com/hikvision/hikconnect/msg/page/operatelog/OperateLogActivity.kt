@@ -5,8 +5,7 @@ import android.content.Intent
 import android.os.Bundle
 import com.hikvision.hikconnect.base.frame.BaseActivity
 import com.hikvision.hikconnect.library.view.TitleBar
-import unnamed.IdRes4
-import unnamed.LayoutRes4
+import unnamed.R
 
 class OperateLogActivity : BaseActivity() {
 
@@ -15,8 +14,8 @@ class OperateLogActivity : BaseActivity() {
      */
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setContentView(LayoutRes4.activity_operate_log)
-        findViewById<TitleBar>(IdRes4.title_bar)?.init()
+        setContentView(R.layout.activity_operate_log)
+        findViewById<TitleBar>(R.id.title_bar)?.init()
         val companyId = intent?.getStringExtra("EXTRA_OPERATE_LOG_COMPANY_ID")
         val companyName = intent?.getStringExtra("EXTRA_OPERATE_LOG_COMPANY_NAME")
         val fragment = OperateLogFragment().apply {
@@ -28,7 +27,7 @@ class OperateLogActivity : BaseActivity() {
         // The fragment is added only on first creation; on recreation with a saved state the
         // restored one is kept.
         if (savedInstanceState == null) supportFragmentManager.beginTransaction().apply {
-            add(IdRes4.content_layout, fragment)
+            add(R.id.content_layout, fragment)
             commitAllowingStateLoss()
         }
     }

@@ -13,18 +13,17 @@ import com.hikvision.hikconnect.sdk.pre.model.device.DeviceInfoExt
 import com.ys.devicemgr.DeviceManager
 import java.text.SimpleDateFormat
 import java.util.Locale
-import unnamed.IdRes4
-import unnamed.LayoutRes4
+import unnamed.R
 
 class OperateLogAdapter : BaseRecycleViewAdapter<SaasOperateRecordResp>() {
 
     override fun onBindItem(holder: BaseRecycleViewAdapter.ViewHolder, position: Int, itemType: Int) {
-        holder.itemView.findViewById<TextView>(IdRes4.tv_item_operate_log_company_name).text =
+        holder.itemView.findViewById<TextView>(R.id.tv_item_operate_log_company_name).text =
             dataList[position].companyName
         // Shows only hour and minute in the device locale. If formatting throws, for example on a
         // value SimpleDateFormat cannot format, the text is left empty instead of crashing the
         // bind.
-        holder.itemView.findViewById<TextView>(IdRes4.tv_item_operate_log_time).text =
+        holder.itemView.findViewById<TextView>(R.id.tv_item_operate_log_time).text =
             dataList[position].operationTime.runCatching {
                 SimpleDateFormat("HH:mm", Locale.getDefault()).format(this)
             }.getOrDefault("")
@@ -35,23 +34,23 @@ class OperateLogAdapter : BaseRecycleViewAdapter<SaasOperateRecordResp>() {
                 // Uses the locally cached device only. If there is no device or no name, the
                 // serial itself is shown.
                 val device = DeviceManager.getDevice(it).local() as DeviceInfoExt?
-                holder.itemView.findViewById<TextView>(IdRes4.tv_item_operate_device_name).text =
+                holder.itemView.findViewById<TextView>(R.id.tv_item_operate_device_name).text =
                     device?.deviceInfoEx?.deviceName ?: it
             } else {
-                holder.itemView.findViewById<TextView>(IdRes4.tv_item_operate_device_name).text = ""
+                holder.itemView.findViewById<TextView>(R.id.tv_item_operate_device_name).text = ""
             }
         }
-        holder.itemView.findViewById<TextView>(IdRes4.tv_item_operate_type).text =
+        holder.itemView.findViewById<TextView>(R.id.tv_item_operate_type).text =
             OperateRecordType.getLogDesc(holder.itemView.context, dataList[position].operationType)
         Glide.with(holder.itemView.context)
             .load(dataList[position].logo)
-            .into(holder.itemView.findViewById<ImageView>(IdRes4.iv_saas_operate_record_installer_logo))
-        holder.itemView.findViewById<ImageView>(IdRes4.iv_item_operate_log_icon)
+            .into(holder.itemView.findViewById<ImageView>(R.id.iv_saas_operate_record_installer_logo))
+        holder.itemView.findViewById<ImageView>(R.id.iv_item_operate_log_icon)
             .setImageResource(OperateRecordType.getIconDes(dataList[position].operationType))
     }
 
     override fun onCreateItemView(parent: ViewGroup, viewType: Int): View {
-        return LayoutInflater.from(parent.context).inflate(LayoutRes4.item_operate_log, parent, false)
+        return LayoutInflater.from(parent.context).inflate(R.layout.item_operate_log, parent, false)
     }
 
 }

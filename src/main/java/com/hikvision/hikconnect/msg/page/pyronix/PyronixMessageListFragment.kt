@@ -17,11 +17,9 @@ import com.hikvision.hikconnect.msg.base.BaseMessageListFragment
 import com.ys.yslog.YsLog
 import io.reactivex.Observable
 import java.util.Calendar
-import unnamed.ColorRes
 import unnamed.CommonHelpers
 import unnamed.DateFormatter
 import unnamed.DecorationBuilder
-import unnamed.IdRes4
 import unnamed.MessageCountHelper
 import unnamed.PyroMessageDb
 import unnamed.PyronixCheckListener
@@ -29,9 +27,9 @@ import unnamed.PyronixItemListener
 import unnamed.PyronixMessageAdapter
 import unnamed.PyronixRefreshListener
 import unnamed.PullToRefreshLoadingLayoutCreator
-import unnamed.StringRes3
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
+import unnamed.R
 
 class PyronixMessageListFragment : BaseMessageListFragment<PyroMsgInfo>() {
 
@@ -45,14 +43,14 @@ class PyronixMessageListFragment : BaseMessageListFragment<PyroMsgInfo>() {
         for (index in 0..messages.size - 1) {
             messages[index].getIsRead()
         }
-        getView()?.findViewById<View>(IdRes4.include_layout_msg_filter)?.visibility = View.GONE
-        getView()?.findViewById<LinearLayout>(IdRes4.no_message_layout)?.visibility = View.GONE
-        getView()?.findViewById<LinearLayout>(IdRes4.refresh_layout)?.visibility = View.GONE
+        getView()?.findViewById<View>(R.id.include_layout_msg_filter)?.visibility = View.GONE
+        getView()?.findViewById<LinearLayout>(R.id.no_message_layout)?.visibility = View.GONE
+        getView()?.findViewById<LinearLayout>(R.id.refresh_layout)?.visibility = View.GONE
         // Filter, empty and refresh layouts start hidden and the spinner shows until the first
         // page reaches onMessagesLoaded.
-        getView()?.findViewById<ProgressBar>(IdRes4.progress_loading)?.visibility = View.VISIBLE
+        getView()?.findViewById<ProgressBar>(R.id.progress_loading)?.visibility = View.VISIBLE
         //下拉刷新
-        getView()?.findViewById<PullToRefreshRecyclerView>(IdRes4.message_list)?.apply {
+        getView()?.findViewById<PullToRefreshRecyclerView>(R.id.message_list)?.apply {
             setLoadingLayoutCreator(PullToRefreshLoadingLayoutCreator())
             //刷新模式上下都能使用
             mode = IPullToRefresh.Mode.BOTH
@@ -76,17 +74,17 @@ class PyronixMessageListFragment : BaseMessageListFragment<PyroMsgInfo>() {
         // field always hold the same value.
         val decorationBuilder = DecorationBuilder(dateFormatter, null).apply {
             //设置ItemDecoration的背景色
-            bgPaint.color = resources.getColor(ColorRes.black_white_bg).also { bgColor = it }
+            bgPaint.color = resources.getColor(R.color.black_white_bg).also { bgColor = it }
             //设置ItemDecoration的高度
             headerHeight = DensityUtil.dip2px(context, 35f)
             //设置ItemDecoration字体画笔
-            textPaint.color = resources.getColor(ColorRes.c13).also { textColor = it }
+            textPaint.color = resources.getColor(R.color.c13).also { textColor = it }
             //设置ItemDecoration字体大小
             textPaint.textSize = DensityUtil.sp2px(context, 15f).also { textSize = it }.toFloat()
             textMarginStart = DensityUtil.dip2px(context, 16f)
         }
 
-        (getView()?.findViewById<PullToRefreshRecyclerView>(IdRes4.message_list)!!.refreshableView as RecyclerView).apply {
+        (getView()?.findViewById<PullToRefreshRecyclerView>(R.id.message_list)!!.refreshableView as RecyclerView).apply {
             adapter = PyronixMessageAdapter(context).apply {
                 checkListener = PyronixCheckListener(this@PyronixMessageListFragment)
                 itemListener = PyronixItemListener(this@PyronixMessageListFragment)
@@ -101,7 +99,7 @@ class PyronixMessageListFragment : BaseMessageListFragment<PyroMsgInfo>() {
             addItemDecoration(decorationBuilder)
         }
         //重试按钮
-        getView()?.findViewById<TextView>(IdRes4.retry_button)?.setOnClickListener {
+        getView()?.findViewById<TextView>(R.id.retry_button)?.setOnClickListener {
         }
         // Page 1 replaces msgList in onMessagesLoaded and then refreshes the counts.
         mMessagePresenter.loadPage(1)
@@ -110,11 +108,11 @@ class PyronixMessageListFragment : BaseMessageListFragment<PyroMsgInfo>() {
     private fun showEmptyView(visibility: Boolean) {
         // refresh_layout is hidden in both branches. Only no_message_layout depends on the flag.
         if (visibility) {
-            getView()?.findViewById<LinearLayout>(IdRes4.no_message_layout)?.visibility = View.VISIBLE
-            getView()?.findViewById<LinearLayout>(IdRes4.refresh_layout)?.visibility = View.GONE
+            getView()?.findViewById<LinearLayout>(R.id.no_message_layout)?.visibility = View.VISIBLE
+            getView()?.findViewById<LinearLayout>(R.id.refresh_layout)?.visibility = View.GONE
         } else {
-            getView()?.findViewById<LinearLayout>(IdRes4.no_message_layout)?.visibility = View.GONE
-            getView()?.findViewById<LinearLayout>(IdRes4.refresh_layout)?.visibility = View.GONE
+            getView()?.findViewById<LinearLayout>(R.id.no_message_layout)?.visibility = View.GONE
+            getView()?.findViewById<LinearLayout>(R.id.refresh_layout)?.visibility = View.GONE
         }
     }
 
@@ -142,9 +140,9 @@ class PyronixMessageListFragment : BaseMessageListFragment<PyroMsgInfo>() {
             val allIds = msgList.map { it.msgId.toString() }
             YsLog.log(AppBtnEvent(160008))
             AlertDialog.Builder(context)
-                    .setMessage(StringRes3.clear_all_confirm)
-                    .setNegativeButton(StringRes3.hc_public_cancel, null)
-                    .setPositiveButton(StringRes3.hc_public_ok) { _, _ ->
+                    .setMessage(R.string.clear_all_confirm)
+                    .setNegativeButton(R.string.hc_public_cancel, null)
+                    .setPositiveButton(R.string.hc_public_ok) { _, _ ->
                         mMessagePresenter.deleteMessages(*(allIds.toTypedArray()))
                     }.show()
         } else {
@@ -152,9 +150,9 @@ class PyronixMessageListFragment : BaseMessageListFragment<PyroMsgInfo>() {
             val eventID = if (adapter?.isEditMode() == true) 160013 else 160011
             YsLog.log(AppBtnEvent(eventID))
             AlertDialog.Builder(context)
-                    .setMessage(StringRes3.delete_confirm)
-                    .setNegativeButton(StringRes3.hc_public_cancel, null)
-                    .setPositiveButton(StringRes3.delete) { _, _ ->
+                    .setMessage(R.string.delete_confirm)
+                    .setNegativeButton(R.string.hc_public_cancel, null)
+                    .setPositiveButton(R.string.delete) { _, _ ->
                         mMessagePresenter.deleteMessages(*(selectedIds.toTypedArray()))
                     }.show()
         }
@@ -174,8 +172,8 @@ class PyronixMessageListFragment : BaseMessageListFragment<PyroMsgInfo>() {
     }
 
     override fun onMessagesLoaded(messageList: List<PyroMsgInfo>, newPage: Int, hasMore: Boolean) {
-        getView()?.findViewById<PullToRefreshRecyclerView>(IdRes4.message_list)?.onRefreshComplete()
-        getView()?.findViewById<ProgressBar>(IdRes4.progress_loading)?.visibility = View.GONE
+        getView()?.findViewById<PullToRefreshRecyclerView>(R.id.message_list)?.onRefreshComplete()
+        getView()?.findViewById<ProgressBar>(R.id.progress_loading)?.visibility = View.GONE
         // Page 1 replaces the list and later pages append to it.
         if (newPage == 1) {
             msgList.clear()
@@ -192,7 +190,7 @@ class PyronixMessageListFragment : BaseMessageListFragment<PyroMsgInfo>() {
             // items and hasMore is true. For example, a 12-item page disables it even when hasMore
             // is true.
             val enable = msgList.size >= 15 && messageList.size >= 15 && hasMore
-            getView()?.findViewById<PullToRefreshRecyclerView>(IdRes4.message_list)?.setFooterRefreshEnabled(enable)
+            getView()?.findViewById<PullToRefreshRecyclerView>(R.id.message_list)?.setFooterRefreshEnabled(enable)
         }
         adapter?.refreshData(msgList)
         adapter?.notifyDataSetChanged()
@@ -221,14 +219,14 @@ class PyronixMessageListFragment : BaseMessageListFragment<PyroMsgInfo>() {
         // Empty logIds means every message was marked read.
         if (logIds.isEmpty()) {
             msgList.forEach { it.setIsRead(1) }
-            showToast(getString(StringRes3.alarm_message_check_success))
+            showToast(getString(R.string.alarm_message_check_success))
         } else {
             msgList.forEach {
                 if (logIds.contains(it.msgId.toString())) {
                     it.setIsRead(1)
                 }
             }
-            showToast(getString(StringRes3.message_make_read_success))
+            showToast(getString(R.string.message_make_read_success))
         }
         setLoading(false)
         adapter?.notifyDataSetChanged()
@@ -253,7 +251,7 @@ class PyronixMessageListFragment : BaseMessageListFragment<PyroMsgInfo>() {
         adapter?.refreshData(msgList)
         adapter?.notifyDataSetChanged()
         onVisibilityChanged(hasLoaded)
-        showToast(getString(StringRes3.delete_success))
+        showToast(getString(R.string.delete_success))
         onInitialized()
     }
 
@@ -272,9 +270,9 @@ class PyronixMessageListFragment : BaseMessageListFragment<PyroMsgInfo>() {
     companion object {
         private fun showDeleteDialog(fragment: PyronixMessageListFragment, vararg logIds: String) {
             AlertDialog.Builder(fragment.context)
-                    .setMessage(StringRes3.delete_confirm)
-                    .setNegativeButton(StringRes3.hc_public_cancel, null)
-                    .setPositiveButton(StringRes3.delete) { _, _ ->
+                    .setMessage(R.string.delete_confirm)
+                    .setNegativeButton(R.string.hc_public_cancel, null)
+                    .setPositiveButton(R.string.delete) { _, _ ->
                         fragment.mMessagePresenter.deleteMessages(*logIds)
                     }.show()
 

@@ -20,20 +20,17 @@ import com.hikvision.hikconnect.msg.api.model.SaasMessageInfo
 import com.hikvision.hikconnect.msg.base.BaseMessageListFragment
 import com.hikvision.hikconnect.msg.page.operatelog.OperateLogActivity
 import org.greenrobot.eventbus.Subscribe
-import unnamed.ColorRes
 import unnamed.DateFormatter
 import unnamed.DecorationBuilder
 import unnamed.HeaderFooterLayoutCreator
-import unnamed.LinkageRecordLayouts
-import unnamed.MessageIds
 import unnamed.MsgCountHolder
 import unnamed.MsgRefreshEvent
 import unnamed.OutsideMsgUpdateEvent2
+import unnamed.R
 import unnamed.SaasMessageAdapter
 import unnamed.ServiceFilterScrollListener
 import unnamed.ServicePresenter
 import unnamed.ServiceRefreshHandler
-import unnamed.StringIds
 import com.ys.yslog.YsLog
 import java.util.Calendar
 import java.util.Date
@@ -55,18 +52,18 @@ class ServiceMessageListFragment : BaseMessageListFragment<SaasMessageInfo>() {
 
 
     private fun onSelectAllClick(v: View) {
-        view?.findViewById<TextView>(MessageIds.bt_saas_message_filter_select_all)?.isSelected =
+        view?.findViewById<TextView>(R.id.bt_saas_message_filter_select_all)?.isSelected =
             true
-        view?.findViewById<TextView>(MessageIds.bt_saas_message_filter_select_unread)?.isSelected =
+        view?.findViewById<TextView>(R.id.bt_saas_message_filter_select_unread)?.isSelected =
             false
         selectAll = true
         clearAndReload()
     }
 
     private fun onSelectUnreadClick(v: View) {
-        view?.findViewById<TextView>(MessageIds.bt_saas_message_filter_select_all)?.isSelected =
+        view?.findViewById<TextView>(R.id.bt_saas_message_filter_select_all)?.isSelected =
             false
-        view?.findViewById<TextView>(MessageIds.bt_saas_message_filter_select_unread)?.isSelected =
+        view?.findViewById<TextView>(R.id.bt_saas_message_filter_select_unread)?.isSelected =
             true
         selectAll = false
         clearAndReload()
@@ -109,7 +106,7 @@ class ServiceMessageListFragment : BaseMessageListFragment<SaasMessageInfo>() {
 
 
     private fun onUnreadLayoutClick(v: View) {
-        val listView = view?.findViewById<PullToRefreshRecyclerView>(MessageIds.system_message_lv)
+        val listView = view?.findViewById<PullToRefreshRecyclerView>(R.id.system_message_lv)
 
         if (null == listView) {
             return
@@ -120,25 +117,25 @@ class ServiceMessageListFragment : BaseMessageListFragment<SaasMessageInfo>() {
         listView.setRefreshing(true)
 
         val refreshView =
-            view?.findViewById<PullToRefreshRecyclerView>(MessageIds.system_message_lv)?.refreshableView as RecyclerView?
+            view?.findViewById<PullToRefreshRecyclerView>(R.id.system_message_lv)?.refreshableView as RecyclerView?
         refreshView?.scrollToPosition(0)
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, reuse: Bundle?): View {
-        return inflater.inflate(LinkageRecordLayouts.message_saas_service_page, container, false)
+        return inflater.inflate(R.layout.message_saas_service_page, container, false)
     }
 
 
     fun refreshMessages() {
         MsgCountHolder.unreadCount = 0
-        view?.findViewById<LinearLayout>(MessageIds.unread_message_layout)?.visibility = View.GONE
-        view?.findViewById<LinearLayout>(MessageIds.refresh_layout)?.visibility = View.GONE
-        view?.findViewById<LinearLayout>(MessageIds.empty_tv)?.visibility = View.GONE
+        view?.findViewById<LinearLayout>(R.id.unread_message_layout)?.visibility = View.GONE
+        view?.findViewById<LinearLayout>(R.id.refresh_layout)?.visibility = View.GONE
+        view?.findViewById<LinearLayout>(R.id.empty_tv)?.visibility = View.GONE
         if ((adapter4?.itemCount ?: 0) > 0) {
-            view?.findViewById<ProgressBar>(MessageIds.progress_loading)?.visibility =
+            view?.findViewById<ProgressBar>(R.id.progress_loading)?.visibility =
                 View.GONE
         } else {
-            view?.findViewById<ProgressBar>(MessageIds.progress_loading)?.visibility =
+            view?.findViewById<ProgressBar>(R.id.progress_loading)?.visibility =
                 View.VISIBLE
         }
         servicePresenter.loadMessages(selectAll, 0)
@@ -146,11 +143,11 @@ class ServiceMessageListFragment : BaseMessageListFragment<SaasMessageInfo>() {
 
     fun clearAndReload() {
         MsgCountHolder.unreadCount = 0
-        view?.findViewById<LinearLayout>(MessageIds.unread_message_layout)?.visibility = View.GONE
-        view?.findViewById<LinearLayout>(MessageIds.refresh_layout)?.visibility = View.GONE
-        view?.findViewById<LinearLayout>(MessageIds.empty_tv)?.visibility = View.GONE
+        view?.findViewById<LinearLayout>(R.id.unread_message_layout)?.visibility = View.GONE
+        view?.findViewById<LinearLayout>(R.id.refresh_layout)?.visibility = View.GONE
+        view?.findViewById<LinearLayout>(R.id.empty_tv)?.visibility = View.GONE
         adapter4?.clear()
-        view?.findViewById<ProgressBar>(MessageIds.progress_loading)?.visibility =
+        view?.findViewById<ProgressBar>(R.id.progress_loading)?.visibility =
             View.VISIBLE
         servicePresenter.loadMessages(selectAll, 0)
     }
@@ -169,7 +166,7 @@ class ServiceMessageListFragment : BaseMessageListFragment<SaasMessageInfo>() {
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onEventMainThread(event: MsgRefreshEvent) {
         //下拉
-        val listView = view?.findViewById<PullToRefreshRecyclerView>(MessageIds.system_message_lv)
+        val listView = view?.findViewById<PullToRefreshRecyclerView>(R.id.system_message_lv)
 
         if (null == listView) {
             return
@@ -183,9 +180,9 @@ class ServiceMessageListFragment : BaseMessageListFragment<SaasMessageInfo>() {
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onOutsideMsgUpdateEvent(event: OutsideMsgUpdateEvent2) {
         if (isVisible && event.count > 0) {
-            view?.findViewById<LinearLayout>(MessageIds.unread_message_layout)?.visibility = View.VISIBLE
-            view?.findViewById<TextView>(MessageIds.unread_message_tv)?.text =
-                resources.getString(StringIds.new_message_count_tip, event.count)
+            view?.findViewById<LinearLayout>(R.id.unread_message_layout)?.visibility = View.VISIBLE
+            view?.findViewById<TextView>(R.id.unread_message_tv)?.text =
+                resources.getString(R.string.new_message_count_tip, event.count)
         }
     }
 
@@ -208,31 +205,31 @@ class ServiceMessageListFragment : BaseMessageListFragment<SaasMessageInfo>() {
 
 
         if (selectAll) {
-            view.findViewById<TextView>(MessageIds.bt_saas_message_filter_select_all)?.isSelected =
+            view.findViewById<TextView>(R.id.bt_saas_message_filter_select_all)?.isSelected =
                 true
-            view.findViewById<TextView>(MessageIds.bt_saas_message_filter_select_unread)?.isSelected =
+            view.findViewById<TextView>(R.id.bt_saas_message_filter_select_unread)?.isSelected =
                 false
         } else {
-            view.findViewById<TextView>(MessageIds.bt_saas_message_filter_select_all)?.isSelected =
+            view.findViewById<TextView>(R.id.bt_saas_message_filter_select_all)?.isSelected =
                 false
-            view.findViewById<TextView>(MessageIds.bt_saas_message_filter_select_unread)?.isSelected =
+            view.findViewById<TextView>(R.id.bt_saas_message_filter_select_unread)?.isSelected =
                 true
         }
 
-        view.findViewById<TextView>(MessageIds.bt_saas_message_filter_select_all)
+        view.findViewById<TextView>(R.id.bt_saas_message_filter_select_all)
             ?.setOnClickListener { onSelectAllClick(it) }
-        view.findViewById<TextView>(MessageIds.bt_saas_message_filter_select_unread)
+        view.findViewById<TextView>(R.id.bt_saas_message_filter_select_unread)
             ?.setOnClickListener { onSelectUnreadClick(it) }
-        view.findViewById<ImageView>(MessageIds.iv_entrance_operate_record)
+        view.findViewById<ImageView>(R.id.iv_entrance_operate_record)
             ?.setOnClickListener { onOperateRecordClick(it) }
 
-        view.findViewById<PullToRefreshRecyclerView>(MessageIds.system_message_lv)
+        view.findViewById<PullToRefreshRecyclerView>(R.id.system_message_lv)
             ?.setLoadingLayoutCreator(HeaderFooterLayoutCreator())
-        view.findViewById<PullToRefreshRecyclerView>(MessageIds.system_message_lv)
+        view.findViewById<PullToRefreshRecyclerView>(R.id.system_message_lv)
             ?.mode = IPullToRefresh.Mode.BOTH
 
 
-        view.findViewById<PullToRefreshRecyclerView>(MessageIds.system_message_lv)
+        view.findViewById<PullToRefreshRecyclerView>(R.id.system_message_lv)
             ?.setOnRefreshListener(ServiceRefreshHandler(this@ServiceMessageListFragment))
 
 
@@ -241,16 +238,16 @@ class ServiceMessageListFragment : BaseMessageListFragment<SaasMessageInfo>() {
         }
         val dateFormatter = DateFormatter {formatHeaderDate(it) }
         val decoration = DecorationBuilder(dateFormatter, null).apply {
-            dividerColor = resources.getColor(ColorRes.black_white_bg)
+            dividerColor = resources.getColor(R.color.black_white_bg)
             paintForDivider.color = dividerColor
             dividerHeight = DensityUtil.dip2px(context, 35f)
-            headerColor = resources.getColor(ColorRes.c13)
+            headerColor = resources.getColor(R.color.c13)
             paintForHeader.color = headerColor
             headerTextSize = DensityUtil.sp2px(context, 15f)
             paintForHeader.textSize = headerTextSize.toFloat()
             headerPaddingV = DensityUtil.dip2px(context, 16f)
         }
-        (view.findViewById<PullToRefreshRecyclerView>(MessageIds.system_message_lv)!!.refreshableView as RecyclerView)
+        (view.findViewById<PullToRefreshRecyclerView>(R.id.system_message_lv)!!.refreshableView as RecyclerView)
             .apply {
                 setHasFixedSize(true)
                 addItemDecoration(decoration)
@@ -259,7 +256,7 @@ class ServiceMessageListFragment : BaseMessageListFragment<SaasMessageInfo>() {
                 addOnScrollListener(ServiceFilterScrollListener(this@ServiceMessageListFragment))
             }
 
-        view.findViewById<TextView>(MessageIds.retry_button)?.setOnClickListener { onRetryClick(it) }
-        view.findViewById<LinearLayout>(MessageIds.unread_message_layout)?.setOnClickListener { onUnreadLayoutClick(it) }
+        view.findViewById<TextView>(R.id.retry_button)?.setOnClickListener { onRetryClick(it) }
+        view.findViewById<LinearLayout>(R.id.unread_message_layout)?.setOnClickListener { onUnreadLayoutClick(it) }
     }
 }

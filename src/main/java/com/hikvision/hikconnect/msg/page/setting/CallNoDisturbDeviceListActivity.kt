@@ -18,10 +18,7 @@ import com.hikvision.hikconnect.sdk.pre.model.device.category.DeviceModelGroup
 import com.ys.devicemgr.DeviceManager
 import unnamed.CallNoDisturbView
 import unnamed.DeviceSwitchHelper
-import unnamed.IdRes4
-import unnamed.LayoutRes4
-import unnamed.ResIdText
-import unnamed.StringRes3
+import unnamed.R
 import unnamed.UiSchedulers
 import unnamed.WorkerSchedulers
 
@@ -63,7 +60,7 @@ class CallNoDisturbDeviceListActivity : BaseActivity(), CallNoDisturbView {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setContentView(LayoutRes4.activity_call_no_disturb_device_list)
+        setContentView(R.layout.activity_call_no_disturb_device_list)
         // Must run before loading. Every listed serial defaults to true, so each row has a switch
         // state even if the request fails or the response omits a device.
         initData()
@@ -83,21 +80,21 @@ class CallNoDisturbDeviceListActivity : BaseActivity(), CallNoDisturbView {
         // With no devices, the adapter is never attached, and the list stays INVISIBLE, keeping
         // its layout space.
         if (onlineDevices.isEmpty()) {
-            findViewById<RecyclerView>(IdRes4.setting_devices_list_view).visibility = View.INVISIBLE
-            findViewById<AppCompatTextView>(IdRes4.no_device_tv).visibility = View.VISIBLE
-            findViewById<AppCompatTextView>(IdRes4.sub_title_text_tv).visibility = View.GONE
+            findViewById<RecyclerView>(R.id.setting_devices_list_view).visibility = View.INVISIBLE
+            findViewById<AppCompatTextView>(R.id.no_device_tv).visibility = View.VISIBLE
+            findViewById<AppCompatTextView>(R.id.sub_title_text_tv).visibility = View.GONE
         } else {
-            findViewById<RecyclerView>(IdRes4.setting_devices_list_view).visibility = View.VISIBLE
-            findViewById<AppCompatTextView>(IdRes4.no_device_tv).visibility = View.INVISIBLE
-            findViewById<AppCompatTextView>(IdRes4.sub_title_text_tv).visibility = View.VISIBLE
+            findViewById<RecyclerView>(R.id.setting_devices_list_view).visibility = View.VISIBLE
+            findViewById<AppCompatTextView>(R.id.no_device_tv).visibility = View.INVISIBLE
+            findViewById<AppCompatTextView>(R.id.sub_title_text_tv).visibility = View.VISIBLE
             // 设备列表
-            findViewById<RecyclerView>(IdRes4.setting_devices_list_view).layoutManager = LinearLayoutManager(this)
-            findViewById<RecyclerView>(IdRes4.setting_devices_list_view).adapter = adapter
+            findViewById<RecyclerView>(R.id.setting_devices_list_view).layoutManager = LinearLayoutManager(this)
+            findViewById<RecyclerView>(R.id.setting_devices_list_view).adapter = adapter
         }
     }
 
     private fun initToolbar() {
-        val titleBar = findViewById<TitleBar>(IdRes4.title_bar)
+        val titleBar = findViewById<TitleBar>(R.id.title_bar)
         titleBar.addLeftButton(
             titleBar.backIcon,
             0,
@@ -137,7 +134,7 @@ class CallNoDisturbDeviceListActivity : BaseActivity(), CallNoDisturbView {
         override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): DeviceViewHolder {
             return DeviceViewHolder(
                 LayoutInflater.from(this@CallNoDisturbDeviceListActivity).inflate(
-                    LayoutRes4.item_deivce_call_no_disturb,
+                    R.layout.item_deivce_call_no_disturb,
                     parent,
                     false
                 )
@@ -151,10 +148,10 @@ class CallNoDisturbDeviceListActivity : BaseActivity(), CallNoDisturbView {
         override fun onBindViewHolder(holder: DeviceViewHolder, position: Int) {
             val currentDevice = onlineDevices[position]
             // 标题
-            holder.itemView.findViewById<SettingsItemLayout>(IdRes4.item_device_layout)
+            holder.itemView.findViewById<SettingsItemLayout>(R.id.item_device_layout)
                 .mSettingsItemTitle = currentDevice.deviceInfo.name
 
-            holder.itemView.findViewById<SettingsItemLayout>(IdRes4.item_device_layout)
+            holder.itemView.findViewById<SettingsItemLayout>(R.id.item_device_layout)
                 .apply {
                     // A null icon result leaves whatever icon the recycled row already shows.
                     ARouter.getInstance().navigation(DeviceListService::class.java)
@@ -172,14 +169,14 @@ class CallNoDisturbDeviceListActivity : BaseActivity(), CallNoDisturbView {
                     if (currentDevice.isShared) {
                         setItemTagViewText(
                             this@CallNoDisturbDeviceListActivity.resources.getString(
-                                StringRes3.message_device_from_shared
+                                R.string.message_device_from_shared
                             )
                         )
                     }
                     // Visibility is set on every bind because holders are recycled. The tag text
                     // is set only for shared devices, and this line hides it otherwise.
                     val isShare = currentDevice.isShared
-                    findViewById<AppCompatTextView>(ResIdText.settings_item_tag_tv).visibility =
+                    findViewById<AppCompatTextView>(R.id.settings_item_tag_tv).visibility =
                         if (isShare) View.VISIBLE else View.GONE
                     mSettingsItemLayoutHelper = (
                         DeviceSwitchHelper(

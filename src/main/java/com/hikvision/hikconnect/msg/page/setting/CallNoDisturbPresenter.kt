@@ -7,7 +7,7 @@ import com.hikvision.hikconnect.sdk.pre.http.bean.device.option.DeviceNoDisturbR
 import unnamed.CallNoDisturbView
 import unnamed.MessagePresenter
 import unnamed.PushNoDisturbApi
-import unnamed.StringRes3
+import unnamed.R
 
 /**
  * Description: 呼叫免打扰
@@ -26,7 +26,7 @@ class CallNoDisturbPresenter(private val view: CallNoDisturbView) : BasePresente
         // A null or empty deviceData is treated like a network error, so the switches keep their
         // initial true.
         if (data.isNullOrEmpty()) {
-            view.showToast(StringRes3.network_anomaly)
+            view.showToast(R.string.network_anomaly)
             return
         }
         view.updateSwitchStates(data)
@@ -34,20 +34,20 @@ class CallNoDisturbPresenter(private val view: CallNoDisturbView) : BasePresente
 
     fun onNoDisturbError(e: Throwable) {
         view.dismissWaitingDialog()
-        view.showToast(StringRes3.network_anomaly)
+        view.showToast(R.string.network_anomaly)
     }
 
     fun onNoDisturbSet(resp: BaseRespV3?) {
         view.dismissWaitingDialog()
         // Only httpCode 200 counts as success. A null response also shows the toast.
         if (resp?.httpCode != 200) {
-            view.showToast(StringRes3.network_anomaly)
+            view.showToast(R.string.network_anomaly)
         }
     }
 
     fun onNoDisturbSetError(e: Throwable) {
         view.dismissWaitingDialog()
-        view.showToast(StringRes3.network_anomaly)
+        view.showToast(R.string.network_anomaly)
     }
 
 }

@@ -21,10 +21,8 @@ import com.ys.devicemgr.DeviceManager
 import com.ys.devicemgr.model.filter.DeviceSwitchType
 import com.ys.devicemgr.model.filter.timeplan.TimePlanType
 import io.reactivex.android.schedulers.AndroidSchedulers
-import unnamed.DrawableRes2
-import unnamed.IdRes4
-import unnamed.LayoutRes4
 import unnamed.CommonHelpers
+import unnamed.R
 
 class EventNotificationDeviceListActivity : BaseActivity(),
     EventNotificationDeviceListContract.View2 {
@@ -59,8 +57,8 @@ class EventNotificationDeviceListActivity : BaseActivity(),
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setContentView(LayoutRes4.activity_event_notification_device_list)
-        val titleBar = findViewById<TitleBar>(IdRes4.title_bar)
+        setContentView(R.layout.activity_event_notification_device_list)
+        val titleBar = findViewById<TitleBar>(R.id.title_bar)
         titleBar.addButton(titleBar.leftContainer,
             0
         ) { onBackClicked() }
@@ -69,14 +67,14 @@ class EventNotificationDeviceListActivity : BaseActivity(),
         val deviceList = deviceList
         if (deviceList.isEmpty()) {
             // 提示：您还没添加设备
-            findViewById<AppCompatTextView>(IdRes4.sub_title_text_tv).visibility = View.GONE
-            findViewById<RecyclerView>(IdRes4.setting_devices_list_view).visibility = View.INVISIBLE
-            findViewById<AppCompatTextView>(IdRes4.no_device_tv).visibility = View.VISIBLE
+            findViewById<AppCompatTextView>(R.id.sub_title_text_tv).visibility = View.GONE
+            findViewById<RecyclerView>(R.id.setting_devices_list_view).visibility = View.INVISIBLE
+            findViewById<AppCompatTextView>(R.id.no_device_tv).visibility = View.VISIBLE
         } else {
-            findViewById<AppCompatTextView>(IdRes4.sub_title_text_tv).visibility = View.VISIBLE
-            findViewById<RecyclerView>(IdRes4.setting_devices_list_view).visibility = View.VISIBLE
-            findViewById<AppCompatTextView>(IdRes4.no_device_tv).visibility = View.INVISIBLE
-            findViewById<RecyclerView>(IdRes4.setting_devices_list_view).run {
+            findViewById<AppCompatTextView>(R.id.sub_title_text_tv).visibility = View.VISIBLE
+            findViewById<RecyclerView>(R.id.setting_devices_list_view).visibility = View.VISIBLE
+            findViewById<AppCompatTextView>(R.id.no_device_tv).visibility = View.INVISIBLE
+            findViewById<RecyclerView>(R.id.setting_devices_list_view).run {
                 layoutManager = LinearLayoutManager(
                     this@EventNotificationDeviceListActivity,
                     LinearLayoutManager.VERTICAL,
@@ -142,7 +140,7 @@ class EventNotificationDeviceListActivity : BaseActivity(),
 
         override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
             val view = LayoutInflater.from(this@EventNotificationDeviceListActivity)
-                .inflate(LayoutRes4.item_deivce_event_notification, parent, false)
+                .inflate(R.layout.item_deivce_event_notification, parent, false)
             return DeviceViewHolder(view)
         }
 
@@ -150,14 +148,14 @@ class EventNotificationDeviceListActivity : BaseActivity(),
             val deviceViewHolder: DeviceViewHolder = holder as DeviceViewHolder
             val deviceInfo = deviceList[position]
             deviceInfo?.run {
-                deviceViewHolder.itemView.findViewById<AppCompatTextView>(IdRes4.item_device_title_tv).text =
+                deviceViewHolder.itemView.findViewById<AppCompatTextView>(R.id.item_device_title_tv).text =
                     deviceInfo.deviceInfo.name
                 val deviceListService = ARouter.getInstance()
                     .navigation(DeviceListService::class.java)
                 val deviceImg =
                     deviceListService.getDeviceIcon(deviceInfo.deviceSerial)
                 deviceImg?.run {
-                    deviceViewHolder.itemView.findViewById<AppCompatImageView>(IdRes4.item_device_icon_iv)
+                    deviceViewHolder.itemView.findViewById<AppCompatImageView>(R.id.item_device_icon_iv)
                         .setImageResource(this)
                 }
 
@@ -165,10 +163,10 @@ class EventNotificationDeviceListActivity : BaseActivity(),
                 // rebound.
                 val statusResp =
                     noDisturbStates.containsKey(deviceInfo.deviceSerial) && noDisturbStates[deviceInfo.deviceSerial] == true
-                deviceViewHolder.itemView.findViewById<AppCompatImageView>(IdRes4.status_iv)
-                    .setImageResource(if (statusResp) DrawableRes2.ic_undisturbed_on else DrawableRes2.ic_undisturbed_off)
+                deviceViewHolder.itemView.findViewById<AppCompatImageView>(R.id.status_iv)
+                    .setImageResource(if (statusResp) R.drawable.ic_undisturbed_on else R.drawable.ic_undisturbed_off)
 
-                deviceViewHolder.itemView.findViewById<AppCompatTextView>(IdRes4.item_device_shared_tv)
+                deviceViewHolder.itemView.findViewById<AppCompatTextView>(R.id.item_device_shared_tv)
                     .visibility = if (deviceInfo.isShared) View.VISIBLE else View.GONE
 
                 deviceViewHolder.itemView.setOnClickListener {

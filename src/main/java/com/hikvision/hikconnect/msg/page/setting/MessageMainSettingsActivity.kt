@@ -25,16 +25,13 @@ import com.hikvision.hikconnect.routertemp.api.constant.Config
 import com.hikvision.hikconnect.sdk.pre.model.device.category.DeviceModelGroup
 import com.ys.devicemgr.DeviceManager
 import com.ys.yslog.YsLog
-import unnamed.ColorRes
 import unnamed.ConvergenceStatusListener
 import unnamed.DeviceExceptionNotificationListener
 import unnamed.InstallerNotificationListener
-import unnamed.LinkageRecordLayouts
-import unnamed.MessageIds
 import unnamed.MessageMainSettingsView
 import unnamed.MessageNoDisturbSwitchListener
 import unnamed.NoDisturbSwitchListener
-import unnamed.StringIds
+import unnamed.R
 
 /**
  * Reached through ARouter by this path; the view methods below are called by
@@ -54,17 +51,17 @@ class MessageMainSettingsActivity : BaseActivity(), MessageMainSettingsView, Vie
     }
 
     override fun setDeviceExceptionVisible(isVisible: Boolean) {
-        findViewById<SettingsItemLayout>(MessageIds.settings_item_device_exception_notification)
+        findViewById<SettingsItemLayout>(R.id.settings_item_device_exception_notification)
             .visibility = if (isVisible) View.VISIBLE else View.GONE
     }
 
     override fun setInstallerVisible(isVisible: Boolean) {
-        findViewById<SettingsItemLayout>(MessageIds.settings_item_installer_notification)
+        findViewById<SettingsItemLayout>(R.id.settings_item_installer_notification)
             .visibility = if (isVisible) View.VISIBLE else View.GONE
     }
 
     override fun setInstallerState(isLoadSuccess: Boolean, isChecked: Boolean) {
-        findViewById<SettingsItemLayout>(MessageIds.settings_item_installer_notification)
+        findViewById<SettingsItemLayout>(R.id.settings_item_installer_notification)
             .setLoadResult(isLoadSuccess, isChecked)
     }
 
@@ -74,19 +71,19 @@ class MessageMainSettingsActivity : BaseActivity(), MessageMainSettingsView, Vie
      * is on, and the tip also needs Config.isCallTipsHidden to be false.
      */
     override fun setCallNotificationState(isLoadSuccess: Boolean, isChecked: Boolean) {
-        findViewById<SettingsItemLayout>(MessageIds.settings_item_call_notification)
+        findViewById<SettingsItemLayout>(R.id.settings_item_call_notification)
             .setLoadResult(isLoadSuccess, isChecked)
         if (isLoadSuccess) {
-            findViewById<SettingsItemLayout>(MessageIds.settings_item_call_notification)
+            findViewById<SettingsItemLayout>(R.id.settings_item_call_notification)
                 .setTipsViewVisibility(isChecked && !Config.isCallTipsHidden)
-            findViewById<SettingsItemLayout>(MessageIds.settings_item_device_call_manage)
+            findViewById<SettingsItemLayout>(R.id.settings_item_device_call_manage)
                 .visibility = if (isChecked) View.VISIBLE else View.GONE
         }
     }
 
     override fun onClick(view: View?) {
         when (view?.id) {
-            MessageIds.warning_sm_tv -> {
+            R.id.warning_sm_tv -> {
                 // Opens the system per-app notification screen. Both the standard extra keys and
                 // the "app_package"/"app_uid" keys are set, so one intent covers Settings builds
                 // that read either set.
@@ -108,7 +105,7 @@ class MessageMainSettingsActivity : BaseActivity(), MessageMainSettingsView, Vie
                     startActivity(intent)
                 }
             }
-            MessageIds.setting_call_notification_tips_link_tv -> {
+            R.id.setting_call_notification_tips_link_tv -> {
                 // Logs the tap as event 160057 with the brand and model joined by "-".
                 YsLog.log(AppBtnEvent(160057, "${Build.BRAND}-${Build.MODEL}"))
                 // Shows the bundled call help page in the common web screen, with back navigation
@@ -117,19 +114,19 @@ class MessageMainSettingsActivity : BaseActivity(), MessageMainSettingsView, Vie
                     .withString("url", "file:///android_asset/webs/CallHelp.htm")
                     .withBoolean("cangoBack", true)
                     .withString("postData", "")
-                    .withInt("forceTitleRes", StringIds.msg_setting_call_notification_tips_link)
+                    .withInt("forceTitleRes", R.string.msg_setting_call_notification_tips_link)
                     .navigation()
             }
             // Hides the banner only until the next onResume, which recomputes it from the system
             // setting.
-            MessageIds.close_notification_tips_btn -> {
-                findViewById<View>(MessageIds.notification_setting_layout).visibility = View.GONE
+            R.id.close_notification_tips_btn -> {
+                findViewById<View>(R.id.notification_setting_layout).visibility = View.GONE
             }
-            MessageIds.settings_item_device_call_manage -> {
+            R.id.settings_item_device_call_manage -> {
                 val intent = Intent(this, CallNoDisturbDeviceListActivity::class.java)
                 startActivity(intent)
             }
-            MessageIds.settings_item_device_notification_manage -> {
+            R.id.settings_item_device_notification_manage -> {
                 // 配置事件通知的入口。
                 val intent = Intent(this, EventNotificationDeviceListActivity::class.java)
                 startActivity(intent)
@@ -139,60 +136,60 @@ class MessageMainSettingsActivity : BaseActivity(), MessageMainSettingsView, Vie
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setContentView(LinkageRecordLayouts.settings_activity)
-        findViewById<TitleBar>(MessageIds.title_bar).apply {
+        setContentView(R.layout.settings_activity)
+        findViewById<TitleBar>(R.id.title_bar).apply {
             setupButton(leftButton, 0) {
                 finish()
             }
         }
         // Tips stay hidden until a successful load decides them in setCallNotificationState or
         // setDeviceNotificationState.
-        findViewById<SettingsItemLayout>(MessageIds.settings_item_device_notification).setTipsViewVisibility(false)
-        findViewById<SettingsItemLayout>(MessageIds.settings_item_call_notification).setTipsViewVisibility(false)
+        findViewById<SettingsItemLayout>(R.id.settings_item_device_notification).setTipsViewVisibility(false)
+        findViewById<SettingsItemLayout>(R.id.settings_item_call_notification).setTipsViewVisibility(false)
         // Built once and reused. It is not cancelable, so it closes only through its two buttons.
         notificationDialog = (AlertDialog.Builder(this)).setView(LayoutInflater.from(this).inflate(
-            LinkageRecordLayouts.dialog_device_push_off_warming, null, false).apply {
+            R.layout.dialog_device_push_off_warming, null, false).apply {
 
-            findViewById<AppCompatButton>(MessageIds.dialog_positive_btn).setOnClickListener {
+            findViewById<AppCompatButton>(R.id.dialog_positive_btn).setOnClickListener {
                 notificationDialog?.dismiss()
             }
             // Besides dismissing, this sends setNoDisturb(false), which shows the waiting dialog
             // until the request ends.
-            findViewById<AppCompatButton>(MessageIds.dialog_negative_btn).setOnClickListener {
+            findViewById<AppCompatButton>(R.id.dialog_negative_btn).setOnClickListener {
                 notificationDialog?.dismiss()
                 presenter.setNoDisturb(false)
             }
         }).setCancelable(false).create()
         // The blue span starts right after the first string, so it covers the separator and the
         // second string. Example: lengths 20 and 5 give a span of [20, 26).
-        var str = resources.getString(StringIds.message_main_system_notification_closed) +
+        var str = resources.getString(R.string.message_main_system_notification_closed) +
                 "\b" +
-                resources.getString(StringIds.go_to_turnon_key)
+                resources.getString(R.string.go_to_turnon_key)
         var  ss = SpannableString(str)
         ss.setSpan(
-            ForegroundColorSpan(resources.getColor(ColorRes.text_blue)),
-            resources.getString(StringIds.message_main_system_notification_closed).length,
+            ForegroundColorSpan(resources.getColor(R.color.text_blue)),
+            resources.getString(R.string.message_main_system_notification_closed).length,
             str.length,
             Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
-        findViewById<AppCompatTextView>(MessageIds.warning_sm_tv).text = ss
+        findViewById<AppCompatTextView>(R.id.warning_sm_tv).text = ss
         // Each switch item gets its own helper, bound to this activity.
-        findViewById<SettingsItemLayout>(MessageIds.settings_item_device_notification).apply {
+        findViewById<SettingsItemLayout>(R.id.settings_item_device_notification).apply {
             mSettingsItemLayoutHelper = MessageNoDisturbSwitchListener(this@MessageMainSettingsActivity)
         }
-        findViewById<SettingsItemLayout>(MessageIds.settings_item_call_notification).apply {
+        findViewById<SettingsItemLayout>(R.id.settings_item_call_notification).apply {
             mSettingsItemLayoutHelper = NoDisturbSwitchListener(this@MessageMainSettingsActivity)
         }
-        findViewById<SettingsItemLayout>(MessageIds.settings_item_device_exception_notification).apply {
+        findViewById<SettingsItemLayout>(R.id.settings_item_device_exception_notification).apply {
             mSettingsItemLayoutHelper = DeviceExceptionNotificationListener(this@MessageMainSettingsActivity)
         }
-        findViewById<SettingsItemLayout>(MessageIds.settings_item_installer_notification).apply {
+        findViewById<SettingsItemLayout>(R.id.settings_item_installer_notification).apply {
             mSettingsItemLayoutHelper = InstallerNotificationListener(this@MessageMainSettingsActivity)
         }
-        findViewById<AppCompatTextView>(MessageIds.setting_call_notification_tips_link_tv).setOnClickListener(this)
-        findViewById<AppCompatTextView>(MessageIds.warning_sm_tv).setOnClickListener(this)
-        findViewById<AppCompatImageView>(MessageIds.close_notification_tips_btn).setOnClickListener(this)
-        findViewById<SettingsItemLayout>(MessageIds.settings_item_device_call_manage).setOnClickListener(this)
-        findViewById<SettingsItemLayout>(MessageIds.settings_item_device_notification_manage).setOnClickListener(this)
+        findViewById<AppCompatTextView>(R.id.setting_call_notification_tips_link_tv).setOnClickListener(this)
+        findViewById<AppCompatTextView>(R.id.warning_sm_tv).setOnClickListener(this)
+        findViewById<AppCompatImageView>(R.id.close_notification_tips_btn).setOnClickListener(this)
+        findViewById<SettingsItemLayout>(R.id.settings_item_device_call_manage).setOnClickListener(this)
+        findViewById<SettingsItemLayout>(R.id.settings_item_device_notification_manage).setOnClickListener(this)
 
         presenter.apply {
             // If no ConvergenceService is registered, navigation returns null and no status
@@ -203,8 +200,8 @@ class MessageMainSettingsActivity : BaseActivity(), MessageMainSettingsView, Vie
         }
 
         // Requests the first state of both switch items once their helpers are assigned.
-        findViewById<SettingsItemLayout>(MessageIds.settings_item_device_notification).notifyRetry()
-        findViewById<SettingsItemLayout>(MessageIds.settings_item_call_notification).notifyRetry()
+        findViewById<SettingsItemLayout>(R.id.settings_item_device_notification).notifyRetry()
+        findViewById<SettingsItemLayout>(R.id.settings_item_call_notification).notifyRetry()
     }
 
     override fun onDestroy() {
@@ -216,7 +213,7 @@ class MessageMainSettingsActivity : BaseActivity(), MessageMainSettingsView, Vie
     override fun onResume() {
         super.onResume()
         // 系统通知关闭时显示提示栏
-        findViewById<View>(MessageIds.notification_setting_layout).apply {
+        findViewById<View>(R.id.notification_setting_layout).apply {
             visibility = if (NotificationManagerCompat.from(this@MessageMainSettingsActivity).areNotificationsEnabled()) {
                 View.GONE
             } else {
@@ -226,21 +223,21 @@ class MessageMainSettingsActivity : BaseActivity(), MessageMainSettingsView, Vie
     }
 
     override fun setDeviceExceptionState(isLoadSuccess: Boolean, isChecked: Boolean) {
-        findViewById<SettingsItemLayout>(MessageIds.settings_item_device_exception_notification)
+        findViewById<SettingsItemLayout>(R.id.settings_item_device_exception_notification)
             .setLoadResult(isLoadSuccess, isChecked)
     }
 
     override fun setDeviceNotificationState(isLoadSuccess: Boolean, isChecked: Boolean) {
-        findViewById<SettingsItemLayout>(MessageIds.settings_item_device_notification)
+        findViewById<SettingsItemLayout>(R.id.settings_item_device_notification)
             .setLoadResult(isLoadSuccess, isChecked)
         // Same as the call item: a failed load leaves the tip, manage entry and divider as they
         // were. The tip shows only when notification is off and the user has an alarm host device.
         if (isLoadSuccess) {
-            findViewById<SettingsItemLayout>(MessageIds.settings_item_device_notification)
+            findViewById<SettingsItemLayout>(R.id.settings_item_device_notification)
                 .setTipsViewVisibility(isChecked.not() && hasAlarmHostDevice())
-            findViewById<SettingsItemLayout>(MessageIds.settings_item_device_notification_manage)
+            findViewById<SettingsItemLayout>(R.id.settings_item_device_notification_manage)
                 .visibility = if (isChecked) View.VISIBLE else View.GONE
-            findViewById<View>(MessageIds.line).visibility = if (isChecked)  View.VISIBLE else View.GONE
+            findViewById<View>(R.id.line).visibility = if (isChecked)  View.VISIBLE else View.GONE
         }
     }
 }

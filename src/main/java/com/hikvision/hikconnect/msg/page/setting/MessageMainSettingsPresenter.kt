@@ -11,7 +11,7 @@ import unnamed.MainSchedulers
 import unnamed.MessageMainSettingsView
 import unnamed.MessagePresenter
 import unnamed.PushNoDisturbApi
-import unnamed.StringIds
+import unnamed.R
 
 /**
  * Turns API responses into view state. Failed loads and SaaS saves mark the item as failed and
@@ -76,13 +76,13 @@ class MessageMainSettingsPresenter(val mView: MessageMainSettingsView)
         if (v?.httpCode == 200) {
             mView.setCallNotificationState(true, enable)
         } else {
-            mView.showToast(StringIds.network_anomaly)
+            mView.showToast(R.string.network_anomaly)
         }
     }
 
     fun onCallNoDisturbSetError(e: Throwable) {
         mView.dismissWaitingDialog()
-        mView.showToast(StringIds.network_anomaly)
+        mView.showToast(R.string.network_anomaly)
     }
 
     /**
@@ -106,13 +106,13 @@ class MessageMainSettingsPresenter(val mView: MessageMainSettingsView)
         if (v?.httpCode == 200) {
             mView.setDeviceNotificationState(true, enable)
         } else {
-            mView.showToast(StringIds.network_anomaly)
+            mView.showToast(R.string.network_anomaly)
         }
     }
 
     private fun onDeviceNoDisturbSetError(e: Throwable) {
         mView.dismissWaitingDialog()
-        mView.showToast(StringIds.network_anomaly)
+        mView.showToast(R.string.network_anomaly)
     }
 
     fun onLogNoDisturbSet(enable: Boolean, response: BaseSaasResponse<*>?) {

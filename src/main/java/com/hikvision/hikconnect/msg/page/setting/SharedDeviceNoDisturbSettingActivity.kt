@@ -5,9 +5,8 @@ import com.hikvision.hikconnect.base.frame.BaseActivity
 import com.hikvision.hikconnect.library.view.HCSwitchButton
 import com.hikvision.hikconnect.library.view.TitleBar
 import unnamed.AppSchedulers
-import unnamed.LinkageRecordLayouts
 import unnamed.MainThreadSchedulers
-import unnamed.MessageIds
+import unnamed.R
 
 class SharedDeviceNoDisturbSettingActivity : BaseActivity(),
     SharedDeviceNoDisturbSettingContract.NoDisturbView {
@@ -18,7 +17,7 @@ class SharedDeviceNoDisturbSettingActivity : BaseActivity(),
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setContentView(LinkageRecordLayouts.activity_shared_device_no_disturb_setting)
+        setContentView(R.layout.activity_shared_device_no_disturb_setting)
 
         // A device serial is required; without it the screen finishes.
         deviceSerial = intent.getStringExtra("com.hikvision.hikconnect.EXTRA_DEVICE_SERIAL")
@@ -27,11 +26,11 @@ class SharedDeviceNoDisturbSettingActivity : BaseActivity(),
         // absent.
         isPushNoDisturb = !intent.getBooleanExtra("IS_PUSH_NO_DISTURB", false)
 
-        findViewById<TitleBar>(MessageIds.title_bar).addBackButton()
-        findViewById<HCSwitchButton>(MessageIds.switch_btn).apply {
+        findViewById<TitleBar>(R.id.title_bar).addBackButton()
+        findViewById<HCSwitchButton>(R.id.switch_btn).apply {
             setSwitchState(isPushNoDisturb)
         }
-        findViewById<HCSwitchButton>(MessageIds.switch_btn).run {
+        findViewById<HCSwitchButton>(R.id.switch_btn).run {
             // The tap sends the toggled value. The switch and isPushNoDisturb change only in
             // setNoDisturbChecked.
             setOnClickListener {
@@ -63,7 +62,7 @@ class SharedDeviceNoDisturbSettingActivity : BaseActivity(),
      */
     override fun setNoDisturbChecked(checked: Boolean) {
         isPushNoDisturb = checked
-        findViewById<HCSwitchButton>(MessageIds.switch_btn).setSwitchState(isPushNoDisturb, true)
+        findViewById<HCSwitchButton>(R.id.switch_btn).setSwitchState(isPushNoDisturb, true)
     }
 
 }

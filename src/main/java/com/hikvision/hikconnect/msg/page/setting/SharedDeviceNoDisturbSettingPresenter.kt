@@ -5,7 +5,7 @@ import com.hikvision.hikconnect.network.bean.BaseRespV3
 import com.hikvision.hikconnect.network.core.RetrofitFactory
 import unnamed.MessagePresenter
 import unnamed.PushNoDisturbApi
-import unnamed.StringIds
+import unnamed.R
 
 class SharedDeviceNoDisturbSettingPresenter(
         val mView: SharedDeviceNoDisturbSettingContract.NoDisturbView) : BasePresenter(mView), MessagePresenter {
@@ -26,6 +26,6 @@ class SharedDeviceNoDisturbSettingPresenter(
 
     fun onPushMessageDisturbEnableSetError(it: Throwable?) {
         view.dismissWaitingDialog()
-        view.showToast(StringIds.hc_public_operational_fail)
+        view.showToast(R.string.hc_public_operational_fail)
     }
 }

@@ -14,12 +14,9 @@ import com.hikvision.hikconnect.utils.StorageUtils
 import com.hikvision.hikconnect.utils.file.GenerateFilePath
 import com.ys.universalimageloader.core.DisplayImageOptions
 import com.ys.universalimageloader.core.ImageLoader
-import unnamed.ColorRes
-import unnamed.DrawableIds
 import unnamed.ImagePreviewLoadingListener
-import unnamed.LayoutIds
 import unnamed.PlaceholderBitmaps
-import unnamed.StringIds
+import unnamed.R
 import unnamed.ViewIds2 as ViewIds
 
 /**
@@ -36,15 +33,15 @@ open class CommonImagePreviewActivity : BaseActivity() {
         get() = bitmap
         set(value) { bitmap = value }
     private var fromBitmap: Boolean = false
-    override fun getNavBarColor(): Int = resources.getColor(ColorRes.black)
+    override fun getNavBarColor(): Int = resources.getColor(R.color.black)
 
-    override fun getStatusBarColor(): Int = resources.getColor(ColorRes.black)
+    override fun getStatusBarColor(): Int = resources.getColor(R.color.black)
 
     override fun isSystemUiLightStyle(): Boolean = false
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setContentView(LayoutIds.activity_common_image_preview)
+        setContentView(R.layout.activity_common_image_preview)
         loadImage()
         findViewById<ImageView>(ViewIds.iv_common_image_preview_download).visibility = View.VISIBLE
         findViewById<ImageView>(ViewIds.iv_common_image_preview_download).setOnClickListener {
@@ -78,16 +75,16 @@ open class CommonImagePreviewActivity : BaseActivity() {
      */
     fun saveBitmap(imgOriginUrl: String) {
         if (!StorageUtils.isSdCardAvailable()) {
-            showToast(StringIds.remoteplayback_SDCard_disable_use)
+            showToast(R.string.remoteplayback_SDCard_disable_use)
             return
         }
         if (bitmap == null) {
-            showToast(StringIds.fail_save_by_encrypt)
+            showToast(R.string.fail_save_by_encrypt)
             return
         }
         // at least 10 MB of free storage is needed
         if (StorageUtils.getAvailableSize() < 10485760L) {
-            showToast(StringIds.remoteplayback_capture_fail_for_memory)
+            showToast(R.string.remoteplayback_capture_fail_for_memory)
             return
         }
 
@@ -117,11 +114,11 @@ open class CommonImagePreviewActivity : BaseActivity() {
                     0
                 )
             if (ARouter.getInstance().navigation(HikConnectSDKService::class.java).isTrialAccount()) {
-                showToast(StringIds.alarm_message_save_success)
+                showToast(R.string.alarm_message_save_success)
                 ARouter.getInstance().navigation(HikConnectSDKService::class.java)
                     .setPushEnabled(false)
             } else {
-                showToast(StringIds.kSaveSucess)
+                showToast(R.string.kSaveSucess)
             }
         }
     }
@@ -139,10 +136,10 @@ open class CommonImagePreviewActivity : BaseActivity() {
             val options = DisplayImageOptions.Builder()
                     .cacheInMemory(true)
                     .cacheOnDisk(true)
-                    .showImageForEmptyUri(DrawableIds.message_detail_load_failed)
-                    .showImageOnFail(DrawableIds.message_detail_load_failed)
-                    .showImageForEmptyUri(DrawableIds.message_detail_load_failed)
-                    .showImageOnFail(DrawableIds.message_detail_load_failed)
+                    .showImageForEmptyUri(R.drawable.message_detail_load_failed)
+                    .showImageOnFail(R.drawable.message_detail_load_failed)
+                    .showImageForEmptyUri(R.drawable.message_detail_load_failed)
+                    .showImageOnFail(R.drawable.message_detail_load_failed)
                     .build()
             ImageLoader.getInstance().displayImage(
                 url,

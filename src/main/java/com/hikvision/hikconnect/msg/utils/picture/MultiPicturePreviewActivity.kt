@@ -15,9 +15,8 @@ import io.reactivex.Observable
 import io.reactivex.functions.BiFunction
 import io.reactivex.observers.DefaultObserver
 import unnamed.AppSchedulers
-import unnamed.DrawableIds
 import unnamed.MainThreadSchedulers
-import unnamed.StringIds
+import unnamed.R
 import unnamed.ViewIds2 as ViewIds
 
 /**
@@ -67,7 +66,7 @@ class MultiPicturePreviewActivity : CommonImagePreviewActivity() {
         val canvas = Canvas(news)
         val to: Rect
         val defaultBitmap =
-            BitmapFactory.decodeResource(this.getResources(), DrawableIds.ax2_pircam_capture_default)
+            BitmapFactory.decodeResource(this.getResources(), R.drawable.ax2_pircam_capture_default)
         // The whole default image is scaled into the other half. For a 640x480 picture, it fills
         // the rectangle from x=640 to 1280.
         val from = Rect(0, 0, defaultBitmap.width, defaultBitmap.height)
@@ -95,7 +94,7 @@ class MultiPicturePreviewActivity : CommonImagePreviewActivity() {
      */
     override fun saveImage() {
         if (picUrls.isNullOrEmpty()) {
-            showToast(StringIds.save_fail)
+            showToast(R.string.save_fail)
             return
         }
         if (mediaType == 1 || mediaType == 2) {

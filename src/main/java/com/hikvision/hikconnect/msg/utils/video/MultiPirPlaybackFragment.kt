@@ -24,15 +24,12 @@ import io.reactivex.observers.DisposableObserver
 import java.io.File
 import java.io.IOException
 
-import unnamed.DrawableRes2
-import unnamed.IdRes4
-import unnamed.LayoutRes4
 import unnamed.Logger2
-import unnamed.StringRes3
 import androidx.core.util.keyIterator
 import io.reactivex.ObservableEmitter
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
+import unnamed.R
 
 /**
  * Pir 回看，支持两个 camera 独立的视频播放状态
@@ -61,7 +58,7 @@ class MultiPirPlaybackFragment : PirPlaybackFragment() {
     val disposables = CompositeDisposable()
     val picturePaths = SparseArray<String>()
 
-    override val layoutId: Int get() = LayoutRes4.fragment_muliti_pir_playback
+    override val layoutId: Int get() = R.layout.fragment_muliti_pir_playback
 
     override fun resolveFilePaths() {
         val picUrls = alarmLogInfo?.picUrlGroups
@@ -98,22 +95,22 @@ class MultiPirPlaybackFragment : PirPlaybackFragment() {
     }
 
     override fun setupViews() {
-        requireView().findViewById<View>(IdRes4.ly_multi_video).visibility = View.VISIBLE
+        requireView().findViewById<View>(R.id.ly_multi_video).visibility = View.VISIBLE
         val screenWidth = Utils.getScreenWidth(context)
         val isLandscape = context?.resources?.configuration?.orientation == Configuration.ORIENTATION_LANDSCAPE
         if (!isLandscape) {
-            val lp = requireView().findViewById<SurfaceView>(IdRes4.surface_view1).layoutParams
+            val lp = requireView().findViewById<SurfaceView>(R.id.surface_view1).layoutParams
             // Each surface takes half the screen width at 4:3, e.g. 1080 → width 540, height 540 *
             // 3 / 4 = 405. Dividing before multiplying keeps the values integral.
             lp.height = screenWidth / 2 * 3 / 4
             lp.width = screenWidth / 2
-            requireView().findViewById<SurfaceView>(IdRes4.surface_view1).layoutParams = lp
-            val lp2 = requireView().findViewById<SurfaceView>(IdRes4.surface_view2).layoutParams
+            requireView().findViewById<SurfaceView>(R.id.surface_view1).layoutParams = lp
+            val lp2 = requireView().findViewById<SurfaceView>(R.id.surface_view2).layoutParams
             lp2.height = screenWidth / 2 * 3 / 4
             lp2.width = screenWidth / 2
-            requireView().findViewById<SurfaceView>(IdRes4.surface_view2).layoutParams = lp2
+            requireView().findViewById<SurfaceView>(R.id.surface_view2).layoutParams = lp2
         }
-        requireView().findViewById<View>(IdRes4.iv_play)
+        requireView().findViewById<View>(R.id.iv_play)
                 .setOnClickListener { onPlayClick(this, it) }
 
         // Only indices with a URL get a surface, so surfaceReady tracks just those.
@@ -122,18 +119,18 @@ class MultiPirPlaybackFragment : PirPlaybackFragment() {
             downloadUrls.valueAt(i)
 
             if (index == leftIndex) {
-                surfaceViews.put(leftIndex, requireView().findViewById(IdRes4.surface_view1))
+                surfaceViews.put(leftIndex, requireView().findViewById(R.id.surface_view1))
             } else {
-                surfaceViews.put(rightIndex, requireView().findViewById(IdRes4.surface_view2))
+                surfaceViews.put(rightIndex, requireView().findViewById(R.id.surface_view2))
             }
         }
-        requireView().findViewById<View>(IdRes4.iv_error)
+        requireView().findViewById<View>(R.id.iv_error)
                 .setOnClickListener { onRetryClick(this, it) }
 
-        requireView().findViewById<View>(IdRes4.iv_pir_play_fragment_download)
+        requireView().findViewById<View>(R.id.iv_pir_play_fragment_download)
                 .setOnClickListener { onSaveClick(this, it) }
 
-        requireView().findViewById<View>(IdRes4.iv_back_pir_play_in_msg)
+        requireView().findViewById<View>(R.id.iv_back_pir_play_in_msg)
                 .setOnClickListener { onBackClick(this, it) }
 
         for (i in 0 until surfaceViews.size()) {
@@ -169,11 +166,11 @@ class MultiPirPlaybackFragment : PirPlaybackFragment() {
         }
         // The side without a video shows the default capture placeholder.
         if (displayMode == leftIndex) {
-            requireView().findViewById<SurfaceView>(IdRes4.surface_view2)
-                    .setBackgroundResource(DrawableRes2.ax2_pircam_capture_default)
+            requireView().findViewById<SurfaceView>(R.id.surface_view2)
+                    .setBackgroundResource(R.drawable.ax2_pircam_capture_default)
         } else if (displayMode == rightIndex) {
-            requireView().findViewById<SurfaceView>(IdRes4.surface_view1)
-                    .setBackgroundResource(DrawableRes2.ax2_pircam_capture_default)
+            requireView().findViewById<SurfaceView>(R.id.surface_view1)
+                    .setBackgroundResource(R.drawable.ax2_pircam_capture_default)
         }
     }
 
@@ -238,7 +235,7 @@ class MultiPirPlaybackFragment : PirPlaybackFragment() {
      * 开始播放
      */
     fun startPlayback2() {
-        requireView().findViewById<View>(IdRes4.iv_play).visibility = View.GONE
+        requireView().findViewById<View>(R.id.iv_play).visibility = View.GONE
         releasePlayer()
         val downloadIndices = mutableListOf<Int>()
         for (i in 0 until filePaths.size()) {
@@ -254,7 +251,7 @@ class MultiPirPlaybackFragment : PirPlaybackFragment() {
                 val index = filePaths.keyAt(i)
                 val value1 = filePaths.valueAt(i)
                 if (fileType == 2) {
-                    requireView().findViewById<View>(IdRes4.iv_pir_play_fragment_download).visibility = View.VISIBLE
+                    requireView().findViewById<View>(R.id.iv_pir_play_fragment_download).visibility = View.VISIBLE
                 }
                 val port = player.port
                 // The port is stored per index so that release, snapshot and file-end handling can
@@ -280,7 +277,7 @@ class MultiPirPlaybackFragment : PirPlaybackFragment() {
                 }
             }
         } else {
-            requireView().findViewById<View>(IdRes4.progressbar).visibility = View.VISIBLE
+            requireView().findViewById<View>(R.id.progressbar).visibility = View.VISIBLE
             for (i in downloadIndices) {
                 startDownload(i)
             }
@@ -376,7 +373,7 @@ class MultiPirPlaybackFragment : PirPlaybackFragment() {
                 val canvas = Canvas(combained)
                 val bitmapPlaceHolder = BitmapFactory.decodeResource(
                         fragment.resources,
-                        DrawableRes2.ax2_pircam_capture_default
+                        R.drawable.ax2_pircam_capture_default
                 )
                 val src = Rect(0, 0, bitmapPlaceHolder.width, bitmapPlaceHolder.height)
                 val placeHolderRect: Rect
@@ -432,22 +429,22 @@ class MultiPirPlaybackFragment : PirPlaybackFragment() {
 
             when (state) {
                 fragment.successState -> {
-                    fragment.requireView().findViewById<View>(IdRes4.progressbar).visibility = View.GONE
-                    fragment.requireView().findViewById<View>(IdRes4.iv_error).visibility = View.GONE
-                    fragment.requireView().findViewById<View>(IdRes4.iv_play).visibility = View.GONE
+                    fragment.requireView().findViewById<View>(R.id.progressbar).visibility = View.GONE
+                    fragment.requireView().findViewById<View>(R.id.iv_error).visibility = View.GONE
+                    fragment.requireView().findViewById<View>(R.id.iv_play).visibility = View.GONE
                     fragment.startPlayback2()
                 }
                 fragment.failedState -> {
-                    fragment.requireView().findViewById<View>(IdRes4.progressbar).visibility = View.GONE
-                    fragment.requireView().findViewById<View>(IdRes4.iv_play).visibility = View.GONE
-                    fragment.requireView().findViewById<View>(IdRes4.iv_error).visibility = View.VISIBLE
+                    fragment.requireView().findViewById<View>(R.id.progressbar).visibility = View.GONE
+                    fragment.requireView().findViewById<View>(R.id.iv_play).visibility = View.GONE
+                    fragment.requireView().findViewById<View>(R.id.iv_error).visibility = View.VISIBLE
                 }
             }
         }
 
         fun showPlayButton(fragment: MultiPirPlaybackFragment, canPlay: Boolean) {
             if (canPlay) {
-                fragment.requireView().findViewById<View>(IdRes4.iv_play).visibility = View.VISIBLE
+                fragment.requireView().findViewById<View>(R.id.iv_play).visibility = View.VISIBLE
             }
         }
 
@@ -519,7 +516,7 @@ class MultiPirPlaybackFragment : PirPlaybackFragment() {
             for (i in fragment.readyFlags.keyIterator()) {
                 fragment.readyFlags.put(i, false)
             }
-            fragment.requireView().findViewById<View>(IdRes4.iv_play).visibility = View.GONE
+            fragment.requireView().findViewById<View>(R.id.iv_play).visibility = View.GONE
             fragment.startPlayback2()
         }
 
@@ -527,7 +524,7 @@ class MultiPirPlaybackFragment : PirPlaybackFragment() {
          * Only indices whose download failed are retried.
          */
         fun onRetryClick(fragment: MultiPirPlaybackFragment, v: View) {
-            fragment.requireView().findViewById<View>(IdRes4.iv_error).visibility = View.GONE
+            fragment.requireView().findViewById<View>(R.id.iv_error).visibility = View.GONE
             for (i in 0 until fragment.downloadStates.size()) {
                 val index = fragment.downloadStates.keyAt(i)
                 val value = fragment.downloadStates.valueAt(i)
@@ -538,7 +535,7 @@ class MultiPirPlaybackFragment : PirPlaybackFragment() {
         }
 
         fun onSaveClick(fragment: MultiPirPlaybackFragment, v: View) {
-            fragment.showToast(StringRes3.kSaveSucess)
+            fragment.showToast(R.string.kSaveSucess)
             for (i in 0 until fragment.filePaths.size()) {
                 val index = fragment.filePaths.keyAt(i)
                 val value1 = fragment.filePaths.valueAt(i)

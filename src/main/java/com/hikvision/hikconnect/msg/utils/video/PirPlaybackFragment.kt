@@ -33,14 +33,12 @@ import kotlinx.android.synthetic.main.fragment_pir_playback.*
 import org.MediaPlayer.PlayM4.Player
 
 import unnamed.DisplayCallback
-import unnamed.LayoutRes4
 import unnamed.Logger2
 import unnamed.PlaybackApi
-import unnamed.StringRes3
-import unnamed.StyleIds
 import unnamed.CommonHelpers
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
+import unnamed.R
 
 /**
  * Dialog that downloads an alarm's recorded file into the cache directory, plays it on
@@ -75,7 +73,7 @@ open class PirPlaybackFragment : BaseDialog() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setStyle(STYLE_NO_FRAME, StyleIds.CommonDialog)
+        setStyle(STYLE_NO_FRAME, R.style.CommonDialog)
         alarmLogInfo = arguments?.getParcelable("alarm_log_key")
         deviceSerial = alarmLogInfo?.deviceSerial
         alarmStartTime = alarmLogInfo?.alarmStartTime
@@ -135,7 +133,7 @@ open class PirPlaybackFragment : BaseDialog() {
     }
 
     open val layoutId: Int
-        get() = LayoutRes4.fragment_pir_playback
+        get() = R.layout.fragment_pir_playback
 
     open fun setupViews() {
         val displayMetrics = context?.resources?.configuration
@@ -172,7 +170,7 @@ open class PirPlaybackFragment : BaseDialog() {
             startDownload()
         }
         iv_pir_play_fragment_download.setOnClickListener {
-            showToast(StringRes3.kSaveSucess)
+            showToast(R.string.kSaveSucess)
             GenerateFilePath.scanMediaFile(context, File(filePath))
 
             // The saved file's thumbnail path takes the video extension swapped for ".jpeg".
@@ -362,7 +360,7 @@ open class PirPlaybackFragment : BaseDialog() {
                         progressbar.visibility = View.GONE
                         iv_play.visibility = View.GONE
                         iv_error.visibility = View.VISIBLE
-                        showToast(StringRes3.dowload_failed)
+                        showToast(R.string.dowload_failed)
                     }
 
                     override fun onNext(it: Boolean) {

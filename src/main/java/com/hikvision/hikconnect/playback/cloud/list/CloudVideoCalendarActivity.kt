@@ -20,9 +20,7 @@ import com.ys.devicemgr.DeviceManager
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
-import unnamed.LayoutIds
-import unnamed.StringIds2
-import unnamed.ViewIds3
+import unnamed.R
 
 /**
  * A camera's cloud recordings, a day at a time, grouped by hour: the days with recordings to pick
@@ -54,21 +52,21 @@ class CloudVideoCalendarActivity : BaseActivity(), CloudVideoListContract.View {
         }
         deviceInfo = device.deviceInfoEx
         channelNo = intent.getIntExtra("com.hikvision.hikconnect.EXTRA_CHANNEL_NO", 0)
-        setContentView(LayoutIds.cloud_video_calendar_activity)
-        findViewById<TitleBar>(ViewIds3.title_bar).apply {
+        setContentView(R.layout.cloud_video_calendar_activity)
+        findViewById<TitleBar>(R.id.title_bar).apply {
             addBackButton()
-            addRightButton(getString(StringIds2.delete)) { confirmDeleteAll() }
+            addRightButton(getString(R.string.delete)) { confirmDeleteAll() }
         }
-        dateSelectView = findViewById(ViewIds3.date_select_view)
+        dateSelectView = findViewById(R.id.date_select_view)
         dateSelectView.onDateSelected = { loadVideoList(it) }
-        findViewById<View>(ViewIds3.date_select_view).setOnLongClickListener { showCalendar(); true }
-        videoListView = findViewById(ViewIds3.video_list_view)
-        videoListView.appBarLayout = findViewById(ViewIds3.app_bar_layout)
+        findViewById<View>(R.id.date_select_view).setOnLongClickListener { showCalendar(); true }
+        videoListView = findViewById(R.id.video_list_view)
+        videoListView.appBarLayout = findViewById(R.id.app_bar_layout)
         videoListView.refreshableView.layoutManager = LinearLayoutManager(this)
         videoListView.refreshableView.adapter = adapter
         videoListView.setOnRefreshListener { _, _ -> loadVideoList(dateSelectView.currentDateString) }
-        statusView = findViewById(ViewIds3.status_view)
-        emptyViewStub = findViewById(ViewIds3.empty_view_stub)
+        statusView = findViewById(R.id.status_view)
+        emptyViewStub = findViewById(R.id.empty_view_stub)
         presenter = CloudVideoListPresenter(this)
         loadVideoDays()
     }
@@ -122,17 +120,17 @@ class CloudVideoCalendarActivity : BaseActivity(), CloudVideoListContract.View {
 
     private fun confirmDeleteAll() {
         AlertDialog.Builder(this)
-            .setMessage(StringIds2.delete_confirm)
-            .setNegativeButton(StringIds2.hc_public_cancel, null)
-            .setPositiveButton(StringIds2.hc_public_ok) { _, _ -> presenter.deleteAllCloudFile(deviceInfo.deviceSerial, channelNo) }
+            .setMessage(R.string.delete_confirm)
+            .setNegativeButton(R.string.hc_public_cancel, null)
+            .setPositiveButton(R.string.hc_public_ok) { _, _ -> presenter.deleteAllCloudFile(deviceInfo.deviceSerial, channelNo) }
             .show()
     }
 
     private fun confirmDelete(file: CloudFile) {
         AlertDialog.Builder(this)
-            .setMessage(StringIds2.delete_confirm)
-            .setNegativeButton(StringIds2.hc_public_cancel, null)
-            .setPositiveButton(StringIds2.hc_public_ok) { _, _ ->
+            .setMessage(R.string.delete_confirm)
+            .setNegativeButton(R.string.hc_public_cancel, null)
+            .setPositiveButton(R.string.hc_public_ok) { _, _ ->
                 presenter.deleteCloudFiles(listOf(file), deviceInfo.deviceSerial, channelNo)
             }
             .show()

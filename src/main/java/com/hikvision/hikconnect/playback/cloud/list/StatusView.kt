@@ -4,13 +4,13 @@ import android.content.Context
 import android.util.AttributeSet
 import android.view.View
 import androidx.appcompat.widget.AppCompatTextView
-import unnamed.StringIds2
+import unnamed.R
 
 /** Tells that a load failed; a tap retries it. */
 class StatusView(context: Context, attrs: AttributeSet?) : AppCompatTextView(context, attrs) {
 
     fun showLoadFailed(retry: Runnable) {
-        setText(StringIds2.loading_fail_retry)
+        setText(R.string.loading_fail_retry)
         visibility = View.VISIBLE
         setOnClickListener {
             visibility = View.GONE

@@ -46,18 +46,14 @@ import com.ys.universalimageloader.core.download.ImageDownloader
 import io.reactivex.Observable
 import java.io.IOException
 import unnamed.AlarmPlaybackSource
-import unnamed.AnimIds2
-import unnamed.DrawableIds
 import unnamed.EncryptedImageDownloader
 import unnamed.HideViewHelper
-import unnamed.LayoutIds
 import unnamed.LinkageMessageAdapter
 import unnamed.PageChangeListener2
 import unnamed.PlaybackOrientationListener
 import unnamed.PlaybackScrollListener
 import unnamed.PreferenceKeys
-import unnamed.StringIds
-import unnamed.ViewIds3
+import unnamed.R
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
 
@@ -88,7 +84,7 @@ class LinkageMessagePlaybackFragment : PlayFragment() {
     val streamDownloader by lazy { EncryptedImageDownloader(context) }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        return inflater.inflate(LayoutIds.linkage_message_playback_fragment, container, false)
+        return inflater.inflate(R.layout.linkage_message_playback_fragment, container, false)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -135,31 +131,31 @@ class LinkageMessagePlaybackFragment : PlayFragment() {
         // gives width 1080 and margin 292.
         if (playSources.size == 0) {
             if (isCurrentPad) {
-                val layoutParams = requireView().findViewById<LinearLayout>(ViewIds3.bottom_layout).layoutParams as RelativeLayout.LayoutParams
+                val layoutParams = requireView().findViewById<LinearLayout>(R.id.bottom_layout).layoutParams as RelativeLayout.LayoutParams
                 layoutParams.width = resources.displayMetrics.widthPixels / 2
                 layoutParams.bottomMargin = resources.displayMetrics.heightPixels / 6
-                requireView().findViewById<LinearLayout>(ViewIds3.bottom_layout).layoutParams = layoutParams
+                requireView().findViewById<LinearLayout>(R.id.bottom_layout).layoutParams = layoutParams
 
             }else{
-                val layoutParams = requireView().findViewById<LinearLayout>(ViewIds3.bottom_layout).layoutParams as RelativeLayout.LayoutParams
+                val layoutParams = requireView().findViewById<LinearLayout>(R.id.bottom_layout).layoutParams as RelativeLayout.LayoutParams
                 layoutParams.width = resources.displayMetrics.widthPixels
                 layoutParams.bottomMargin = resources.displayMetrics.heightPixels / 8
-                requireView().findViewById<LinearLayout>(ViewIds3.bottom_layout).layoutParams = layoutParams
+                requireView().findViewById<LinearLayout>(R.id.bottom_layout).layoutParams = layoutParams
             }
-            requireView().findViewById<ImageView>(ViewIds3.no_data_image).setImageResource(if (isCurrentPad) {
-                DrawableIds.hc_message_linkalarm_land_ad
+            requireView().findViewById<ImageView>(R.id.no_data_image).setImageResource(if (isCurrentPad) {
+                R.drawable.hc_message_linkalarm_land_ad
             } else {
-                DrawableIds.hc_message_linkalarm_ad
+                R.drawable.hc_message_linkalarm_ad
             })
-            requireView().findViewById<RelativeLayout>(ViewIds3.no_data_layout).visibility = View.VISIBLE
-            requireView().findViewById<TextView>(ViewIds3.cloud_linkage_ad_tips_content).text = getString(StringIds.cloud_linkage_ad_tips_content, getString(StringIds.installer_app_name))
-            val iKnowBtn = this.view?.findViewById<Button>(ViewIds3.i_know_btn)
+            requireView().findViewById<RelativeLayout>(R.id.no_data_layout).visibility = View.VISIBLE
+            requireView().findViewById<TextView>(R.id.cloud_linkage_ad_tips_content).text = getString(R.string.cloud_linkage_ad_tips_content, getString(R.string.installer_app_name))
+            val iKnowBtn = this.view?.findViewById<Button>(R.id.i_know_btn)
             iKnowBtn?.setOnClickListener { v -> hideNoDataTips(v) }
         }
     }
 
     private fun hideNoDataTips(v: View?) {
-        val mNoTipsView = view?.findViewById<CardView>(ViewIds3.no_data_tips)
+        val mNoTipsView = view?.findViewById<CardView>(R.id.no_data_tips)
         mNoTipsView?.visibility = View.GONE
 
     }
@@ -172,7 +168,7 @@ class LinkageMessagePlaybackFragment : PlayFragment() {
     }
 
     override fun getPlayLayout(): PlayLayout? {
-        return view?.findViewById(ViewIds3.play_layout)
+        return view?.findViewById(R.id.play_layout)
     }
 
     override fun getLayoutManager(): RecyclerView.LayoutManager? {
@@ -227,13 +223,13 @@ class LinkageMessagePlaybackFragment : PlayFragment() {
         val deviceInfoExt = device.local() as DeviceInfoExt?
 
         val inflater = LayoutInflater.from(requireActivity())
-        val view = inflater.inflate(LayoutIds.password_error_layout, null)
-        passwordEdit = view.findViewById(ViewIds3.new_password)
+        val view = inflater.inflate(R.layout.password_error_layout, null)
+        passwordEdit = view.findViewById(R.id.new_password)
         // Input is capped at 16 characters.
         passwordEdit?.filters = arrayOf(InputFilter.LengthFilter(16))
-        val message1 = view.findViewById<TextView>(ViewIds3.message1)
-        val message2 = view.findViewById<TextView>(ViewIds3.message2)
-        val forgetPwd = view.findViewById<TextView>(ViewIds3.forget_pwd)
+        val message1 = view.findViewById<TextView>(R.id.message1)
+        val message2 = view.findViewById<TextView>(R.id.message2)
+        val forgetPwd = view.findViewById<TextView>(R.id.forget_pwd)
         // The forget link shows when the device is unknown locally or supports remote auth
         // randcode 1, and only until a key has been filled in from a result.
         if (deviceInfoExt == null || deviceInfoExt.deviceSupport.supportRemoteAuthRandcode == 1) {
@@ -254,15 +250,15 @@ class LinkageMessagePlaybackFragment : PlayFragment() {
 
         val dialog = AlertDialog.Builder(requireActivity())
                 .setView(view)
-                .setNegativeButton(StringIds.hc_public_cancel, null)
-                .setPositiveButton(StringIds.hc_public_ok) { _, _ ->
+                .setNegativeButton(R.string.hc_public_cancel, null)
+                .setPositiveButton(R.string.hc_public_ok) { _, _ ->
                     savePassword(deviceInfoExt, alarmLogInfo, playSource)
                 }.create()
 
         // Kept so the next call can replace it.
         passwordDialog = dialog
         if (!keyInputted) {
-            dialog.setTitle(StringIds.realplay_encrypt_password_error_title)
+            dialog.setTitle(R.string.realplay_encrypt_password_error_title)
         }
         dialog.window?.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_VISIBLE)
         dialog.show()
@@ -284,7 +280,7 @@ class LinkageMessagePlaybackFragment : PlayFragment() {
 
         val component = ARouter.getInstance().navigation(IHcCommonService::class.java)
         component.openCommonPage(activity!!, alarmLogInfo.deviceSerial)
-        activity?.overridePendingTransition(AnimIds2.fade_up, AnimIds2.alpha_fake_fade)
+        activity?.overridePendingTransition(R.anim.fade_up, R.anim.alpha_fake_fade)
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
@@ -382,9 +378,9 @@ class LinkageMessagePlaybackFragment : PlayFragment() {
         } else if (isAdded) {
             // 解密失败，提示重试
             AlertDialog.Builder(requireActivity())
-                    .setMessage(StringIds.common_passwd_error)
-                    .setNegativeButton(StringIds.hc_public_cancel, null)
-                    .setPositiveButton(StringIds.hc_public_retry) { dialog, which ->
+                    .setMessage(R.string.common_passwd_error)
+                    .setNegativeButton(R.string.hc_public_cancel, null)
+                    .setPositiveButton(R.string.hc_public_retry) { dialog, which ->
                         retryPasswordInput(playSource, dialog, which)
                     }
                     .show()

@@ -41,8 +41,6 @@ import unnamed.CameraController
 import unnamed.CloudServiceHelper
 import unnamed.ComponentListener
 import unnamed.DeviceOrientationListener
-import unnamed.DrawableIds
-import unnamed.LayoutIds
 import unnamed.Logger2
 import unnamed.PlaySourceAdapter
 import unnamed.PlaybackController
@@ -51,9 +49,8 @@ import unnamed.PlaybackDateRangeSource
 import unnamed.PlaybackSourceListAdapter
 import unnamed.PreferenceKeys
 import unnamed.PrivacyDialogFragment
-import unnamed.StringIds
+import unnamed.R
 import unnamed.TimeBarScrollListener
-import unnamed.ViewIds3
 import unnamed.WindowModeProvider
 
 /**
@@ -92,7 +89,7 @@ class TimeBarPlaybackFragment : PlayFragment(), PlayLayout.Listener, WindowModeP
         (context?.resources?.displayMetrics?.heightPixels ?: 0) / 5
     }
 
-    override fun getPlayLayout(): ScrollMainPlayLayout? = view?.findViewById(ViewIds3.play_layout)
+    override fun getPlayLayout(): ScrollMainPlayLayout? = view?.findViewById(R.id.play_layout)
 
     override fun getLayoutManager(): TimeBarPlaybackLayoutManager? =
         getPlayLayout()?.layoutManager as TimeBarPlaybackLayoutManager?
@@ -101,7 +98,7 @@ class TimeBarPlaybackFragment : PlayFragment(), PlayLayout.Listener, WindowModeP
         inflater: LayoutInflater, container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View?  =
-        inflater.inflate(LayoutIds.time_bar_playback_fragment, container, false)
+        inflater.inflate(R.layout.time_bar_playback_fragment, container, false)
 
 
     /**
@@ -114,7 +111,7 @@ class TimeBarPlaybackFragment : PlayFragment(), PlayLayout.Listener, WindowModeP
                 .remove(childFragment!!)
                 .commit()
             childFragment = null
-            view!!.findViewById<FrameLayout>(ViewIds3.camera_list_layout)!!.visibility = View.GONE
+            view!!.findViewById<FrameLayout>(R.id.camera_list_layout)!!.visibility = View.GONE
         }
     }
 
@@ -185,7 +182,7 @@ class TimeBarPlaybackFragment : PlayFragment(), PlayLayout.Listener, WindowModeP
     }
 
     override fun onDragStarted(viewHolder: PlaySourceAdapter.PlayViewHolder) {
-        view!!.findViewById<ImageView>(ViewIds3.drag_delete_area)!!.visibility = View.VISIBLE
+        view!!.findViewById<ImageView>(R.id.drag_delete_area)!!.visibility = View.VISIBLE
         val activity: FragmentActivity? = activity
         if (activity is PlayActivity) {
             // While dragging, the status bar turns red to mark the delete target. onDragEnded
@@ -211,7 +208,7 @@ class TimeBarPlaybackFragment : PlayFragment(), PlayLayout.Listener, WindowModeP
         if (activeComponentLayout != null) {
             activeComponentLayout.setVisibility(View.VISIBLE)
         }
-        view!!.findViewById<ImageView>(ViewIds3.drag_delete_area)!!.visibility = View.GONE
+        view!!.findViewById<ImageView>(R.id.drag_delete_area)!!.visibility = View.GONE
         val activity: FragmentActivity? = activity
         if (activity is PlayActivity) {
             Utils.setSystemBarColors(activity, activity.getStatusBarColor(), activity.getNavBarColor(), activity.isSystemUiLightStyle())
@@ -220,14 +217,14 @@ class TimeBarPlaybackFragment : PlayFragment(), PlayLayout.Listener, WindowModeP
         // removed only if the user confirms.
         if (deleteAreaActive) {
             val builder: AlertDialogBuilder.Builder = AlertDialogBuilder.Builder(getContext())
-            builder.setTitle(StringIds.playback_delete_channel_tip)
-            builder.setMessage(StringIds.playback_delete_channel_des)
-            builder.setPositiveButton(StringIds.register_abort_dialog_sure) { dialog: DialogInterface?, which: Int ->
+            builder.setTitle(R.string.playback_delete_channel_tip)
+            builder.setMessage(R.string.playback_delete_channel_des)
+            builder.setPositiveButton(R.string.register_abort_dialog_sure) { dialog: DialogInterface?, which: Int ->
                 this@TimeBarPlaybackFragment.setDeleteAreaActive(false)
                 this@TimeBarPlaybackFragment.playAdapter.removePlaySourceAt(current.layoutPosition, true)
                 dialog!!.dismiss()
             }
-            builder.setNegativeButton(StringIds.kCancel) { dialog: DialogInterface?, which: Int ->
+            builder.setNegativeButton(R.string.kCancel) { dialog: DialogInterface?, which: Int ->
                 this@TimeBarPlaybackFragment.setDeleteAreaActive(false)
                 dialog!!.dismiss()
             }
@@ -248,7 +245,7 @@ class TimeBarPlaybackFragment : PlayFragment(), PlayLayout.Listener, WindowModeP
         // The icon changes only when the state actually changes.
         if (deleteAreaActive != active) {
             deleteAreaActive = active
-            view!!.findViewById<ImageView>(ViewIds3.drag_delete_area)!!.setImageResource(if (active) DrawableIds.live_delete_p else DrawableIds.live_delete)
+            view!!.findViewById<ImageView>(R.id.drag_delete_area)!!.setImageResource(if (active) R.drawable.live_delete_p else R.drawable.live_delete)
         }
     }
 
@@ -274,7 +271,7 @@ class TimeBarPlaybackFragment : PlayFragment(), PlayLayout.Listener, WindowModeP
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        val componentLayout = this.view?.findViewById<ReferenceLayout>(ViewIds3.play_component_layout)
+        val componentLayout = this.view?.findViewById<ReferenceLayout>(R.id.play_component_layout)
         bindComponentManager(TimeBarPlaybackComponentManager(this, componentLayout))
         val layoutManager = TimeBarPlaybackLayoutManager(requireContext())
         val adapter = PlaybackSourceListAdapter(requireContext())

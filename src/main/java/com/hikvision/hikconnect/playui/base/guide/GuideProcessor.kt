@@ -14,11 +14,8 @@ import com.hikvision.hikconnect.guideview.GuideViewController
 import com.hikvision.hikconnect.guideview.configuration.GuideViewConfiguration
 import com.hikvision.hikconnect.guideview.util.RectUtil
 import java.lang.ref.WeakReference
-import unnamed.ButtonIdResources
-import unnamed.ButtonLayoutResources
-import unnamed.ColorResources
-import unnamed.CommonStrings
 import unnamed.Logger2
+import unnamed.R
 
 /**
  * Guide processor, the coordinator for guide flow.
@@ -75,8 +72,8 @@ class GuideProcessor(activityReference: WeakReference<Activity>) {
                 }
                 GuideViewController().apply {
                     guideViewConfiguration = GuideViewConfiguration().apply {
-                        targetBackgroundColor = ColorResources.black_a60
-                        txtTitleColor = ColorResources.white
+                        targetBackgroundColor = R.color.black_a60
+                        txtTitleColor = R.color.white
                         shape = 1
                         isTargetClickable = true
                         offsetX = 5
@@ -85,27 +82,27 @@ class GuideProcessor(activityReference: WeakReference<Activity>) {
                         offsetH = 5
                     }
                     val infoView = LayoutInflater.from(activity)
-                        .inflate(ButtonLayoutResources.time_bar_playback_guide, null)
-                    infoView.findViewById<TextView>(ButtonIdResources.btn_next).apply {
+                        .inflate(R.layout.time_bar_playback_guide, null)
+                    infoView.findViewById<TextView>(R.id.btn_next).apply {
                         setOnClickListener { onGuideConfirmed(activity, guideInfo, this@showGuide, it) }
                         // The button label reflects the queue at show time: OK when this is the
                         // last guide, Next otherwise.
                         if (guideQueue.isEmpty()) {
-                            setText(CommonStrings.hc_public_ok)
+                            setText(R.string.hc_public_ok)
                         } else {
-                            setText(CommonStrings.hc_public_next_button_txt)
+                            setText(R.string.hc_public_next_button_txt)
                         }
                     }
-                    infoView.findViewById<TextView>(ButtonIdResources.title)?.run {
+                    infoView.findViewById<TextView>(R.id.title)?.run {
                         text = activity.getString(guideInfo.title)
                     }
-                    infoView.findViewById<TextView>(ButtonIdResources.content)?.run {
+                    infoView.findViewById<TextView>(R.id.content)?.run {
                         text = activity.getString(guideInfo.content)
                     }
-                    infoView.findViewById<ImageView>(ButtonIdResources.icon)?.run {
+                    infoView.findViewById<ImageView>(R.id.icon)?.run {
                         setImageResource(guideInfo.icon)
                     }
-                    infoView.findViewById<View>(ButtonIdResources.icon_container)?.run {
+                    infoView.findViewById<View>(R.id.icon_container)?.run {
                         setBackgroundResource(guideInfo.iconBackgroundColor)
                     }
                     Logger2.logInfo(TAG, "displayGuide guide[$guideInfo] is show.")

@@ -1,7 +1,7 @@
 package com.hikvision.hikconnect.playui.base.guide
 
-import unnamed.CommonStrings
-import unnamed.DrawableIds3
+import unnamed.R
+
 
 /**
  * Play guide the guide for play module.
@@ -25,10 +25,10 @@ enum class PlayGuide (
     GUIDE_CARD_UI_MODE(
         key = "KEY_GUIDE_CARD_UI_MODE",
         type = 1,
-        icon = DrawableIds3.ic_playback_card_mode_guide,
-        iconBackgroundColor = DrawableIds3.playback_guide_icon_white_bg,
-        title = CommonStrings.feature_guide_fragment,
-        content = CommonStrings.feature_guide_fragment_describe,
+        icon = R.drawable.ic_playback_card_mode_guide,
+        iconBackgroundColor = R.drawable.playback_guide_icon_white_bg,
+        title = R.string.feature_guide_fragment,
+        content = R.string.feature_guide_fragment_describe,
         priority = 20
     ),
 
@@ -39,10 +39,10 @@ enum class PlayGuide (
     GUIDE_TIME_LINE_UI_MODE(
         key = "KEY_GUIDE_TIME_LINE_UI_MODE",
         type = 1,
-        icon = DrawableIds3.ic_playback_time_line_mode_guide,
-        iconBackgroundColor = DrawableIds3.playback_guide_icon_white_bg,
-        title = CommonStrings.feature_guide_timer_shaft,
-        content = CommonStrings.feature_guide_timer_shaft_describe,
+        icon = R.drawable.ic_playback_time_line_mode_guide,
+        iconBackgroundColor = R.drawable.playback_guide_icon_white_bg,
+        title = R.string.feature_guide_timer_shaft,
+        content = R.string.feature_guide_timer_shaft_describe,
         priority = 20
     ),
 
@@ -53,30 +53,30 @@ enum class PlayGuide (
     GUIDE_SD_PLAY_MODE(
         key = "KEY_GUIDE_SD_PLAY_MODE",
         type = 2,
-        icon = DrawableIds3.ic_playback_tab_local_normal,
-        iconBackgroundColor = DrawableIds3.playback_guide_icon_white_bg,
-        title = CommonStrings.tab_title_local_video,
-        content = CommonStrings.feature_guide_local_video_describe,
+        icon = R.drawable.ic_playback_tab_local_normal,
+        iconBackgroundColor = R.drawable.playback_guide_icon_white_bg,
+        title = R.string.tab_title_local_video,
+        content = R.string.feature_guide_local_video_describe,
         priority = 15
     ),
 
     GUIDE_CLOUD_PLAY_MODE(
         key = "KEY_GUIDE_CLOUD_PLAY_MODE",
         type = 2,
-        icon = DrawableIds3.ic_playback_tab_cloud_nomal,
-        iconBackgroundColor = DrawableIds3.playback_guide_icon_white_bg,
-        title = CommonStrings.cloud_playback_segment_title,
-        content = CommonStrings.feature_guide_cloud_video_describe,
+        icon = R.drawable.ic_playback_tab_cloud_nomal,
+        iconBackgroundColor = R.drawable.playback_guide_icon_white_bg,
+        title = R.string.cloud_playback_segment_title,
+        content = R.string.feature_guide_cloud_video_describe,
         priority = 14
     ),
 
     GUIDE_EDIT_CLOUD_RECORD(
         key = "KEY_GUIDE_EDIT_CLOUD_RECORD",
         type = 3,
-        icon = DrawableIds3.ic_playback_cloud_record_editor_guide,
-        iconBackgroundColor = DrawableIds3.playback_guide_icon_white_bg,
-        title = CommonStrings.feature_guide_video_editing,
-        content = CommonStrings.feature_guide_video_editing_describe,
+        icon = R.drawable.ic_playback_cloud_record_editor_guide,
+        iconBackgroundColor = R.drawable.playback_guide_icon_white_bg,
+        title = R.string.feature_guide_video_editing,
+        content = R.string.feature_guide_video_editing_describe,
         priority = 10
     ),
 
@@ -87,20 +87,20 @@ enum class PlayGuide (
     GUIDE_RECORD_FILTER(
         key = "KEY_GUIDE_RECORD_FILTER",
         type = 4,
-        icon = DrawableIds3.ic_guide_vedio_type,
+        icon = R.drawable.ic_guide_vedio_type,
         iconBackgroundColor = 0,
-        title = CommonStrings.feature_guide_video_filter,
-        content = CommonStrings.feature_guide_video_filter_describe,
+        title = R.string.feature_guide_video_filter,
+        content = R.string.feature_guide_video_filter_describe,
         priority = 5
     ),
 
     GUIDE_BUTTON_BAR_MORE(
         key = "KEY_GUIDE_BUTTON_BAR_MORE",
         type = 5,
-        icon = DrawableIds3.camera_arrow_down,
-        iconBackgroundColor = DrawableIds3.playback_guide_icon_white_bg,
-        title = CommonStrings.feature_guide_preview_extend,
-        content = CommonStrings.feature_guide_preview_extend_describe,
+        icon = R.drawable.camera_arrow_down,
+        iconBackgroundColor = R.drawable.playback_guide_icon_white_bg,
+        title = R.string.feature_guide_preview_extend,
+        content = R.string.feature_guide_preview_extend_describe,
         priority = 25
     ),
 
@@ -110,10 +110,10 @@ enum class PlayGuide (
     GUIDE_CHANGE_WINDOW_MODE(
         key = "KEY_GUIDE_CHANGE_WINDOW_MODE",
         type = 6,
-        icon = DrawableIds3.ic_play_window_mode,
-        iconBackgroundColor = DrawableIds3.playback_guide_icon_white_bg,
-        title = CommonStrings.feature_guide_preview_split,
-        content = CommonStrings.feature_guide_preview_split_describe,
+        icon = R.drawable.ic_play_window_mode,
+        iconBackgroundColor = R.drawable.playback_guide_icon_white_bg,
+        title = R.string.feature_guide_preview_split,
+        content = R.string.feature_guide_preview_split_describe,
         priority = 30
     );
 

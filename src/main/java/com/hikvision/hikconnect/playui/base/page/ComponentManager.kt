@@ -14,7 +14,6 @@ import com.hikvision.hikconnect.playui.base.playview.PlayView
 import com.hikvision.hikconnect.playui.base.view.ReferenceLayout
 import com.hikvision.hikconnect.playui.common.source.PlaySource
 import kotlin.jvm.internal.Ref
-import unnamed.ButtonIdResources
 import unnamed.ComponentController
 import unnamed.ControllerBase
 import unnamed.ControllerCreatedMessage
@@ -23,6 +22,7 @@ import unnamed.PlayComponent
 import unnamed.PlayLogger
 import unnamed.PlayPageController
 import unnamed.PlaySourceAdapter as PlaySourceAdapterBase
+import unnamed.R
 import unnamed.WindowModeOwner
 
 /**
@@ -214,8 +214,8 @@ abstract class ComponentManager(
         if (layout == null) {
             val context = fragment.requireContext()
             componentLayout = ReferenceLayout(context, null).run {
-                id = ButtonIdResources.play_component_layout
-                referenceId = ButtonIdResources.play_layout_ref
+                id = R.id.play_component_layout
+                referenceId = R.id.play_layout_ref
                 this
             }
             val view = fragment.view

@@ -50,18 +50,14 @@ import java.security.SecureRandom
 import unnamed.AlarmPlaybackSource
 import unnamed.AppUtils
 import unnamed.ButtonBarHost
-import unnamed.ButtonIdResources
-import unnamed.ButtonLayoutResources
-import unnamed.ColorResources
 import unnamed.CommonHelpers
-import unnamed.CommonStrings
 import unnamed.DeviceCameraItem
-import unnamed.DrawableIds3
 import unnamed.GestureHelper
 import unnamed.Logger2
 import unnamed.MaxLengthFilter
 import unnamed.PlayController
 import unnamed.PlaybackController2
+import unnamed.R
 
 /**
  * A single play window: turns the controller's callbacks into loading, failure, cover and
@@ -83,7 +79,7 @@ open class PlayView : BaseLayout, ButtonBarHost, View.OnLongClickListener {
 
     private val hasServiceSupport: Boolean
 
-    open val playIconResId = DrawableIds3.play_selector
+    open val playIconResId = R.drawable.play_selector
 
     private val gestureHelper: GestureHelper
 
@@ -100,16 +96,16 @@ open class PlayView : BaseLayout, ButtonBarHost, View.OnLongClickListener {
             field = value
             if (value == 0) {
                 borderDrawable = null
-                findViewById<RatioFrameLayout>(ButtonIdResources.play_view_layout)
-                    .setBackgroundColor(context.resources.getColor(ColorResources.c11))
+                findViewById<RatioFrameLayout>(R.id.play_view_layout)
+                    .setBackgroundColor(context.resources.getColor(R.color.c11))
             } else {
                 borderDrawable = GradientDrawable().apply {
-                    setColor(context.resources.getColor(ColorResources.c11))
+                    setColor(context.resources.getColor(R.color.c11))
                     setStroke(value, borderColor)
                 }
-                findViewById<RatioFrameLayout>(ButtonIdResources.play_view_layout).background = borderDrawable
+                findViewById<RatioFrameLayout>(R.id.play_view_layout).background = borderDrawable
             }
-            findViewById<RatioFrameLayout>(ButtonIdResources.play_view_layout).setPadding(value, value, value, value)
+            findViewById<RatioFrameLayout>(R.id.play_view_layout).setPadding(value, value, value, value)
 
         }
 
@@ -120,7 +116,7 @@ open class PlayView : BaseLayout, ButtonBarHost, View.OnLongClickListener {
             if (field == value) return
             field = value
             borderDrawable?.setStroke(borderWidth, value)
-            findViewById<RatioFrameLayout>(ButtonIdResources.play_view_layout).invalidate()
+            findViewById<RatioFrameLayout>(R.id.play_view_layout).invalidate()
         }
 
     /**
@@ -174,30 +170,30 @@ open class PlayView : BaseLayout, ButtonBarHost, View.OnLongClickListener {
         }
 
     open val playView: TextureView?
-        get() = findViewById<ExtTextureView>(ButtonIdResources.play_view)
+        get() = findViewById<ExtTextureView>(R.id.play_view)
 
     open val coverView: ImageView?
-        get() = findViewById<ImageView>(ButtonIdResources.cover)
+        get() = findViewById<ImageView>(R.id.cover)
 
     open val loadingLayout: ViewGroup?
-        get() = findViewById<LinearLayout>(ButtonIdResources.loading_layout)
+        get() = findViewById<LinearLayout>(R.id.loading_layout)
 
     open val loadingText: TextView?
-        get() = findViewById<TextView>(ButtonIdResources.loading_text)
+        get() = findViewById<TextView>(R.id.loading_text)
 
     open val failureLayout: ViewGroup?
-        get() = findViewById<LinearLayout>(ButtonIdResources.play_failure_layout)
+        get() = findViewById<LinearLayout>(R.id.play_failure_layout)
 
     open val failureIcon: ImageView?
-        get() = findViewById<ImageView>(ButtonIdResources.play_failure_icon)
+        get() = findViewById<ImageView>(R.id.play_failure_icon)
 
     open val failureText: TextView?
-        get() = findViewById<TextView>(ButtonIdResources.play_failure_text)
+        get() = findViewById<TextView>(R.id.play_failure_text)
 
     val playIcon: ImageButton?
 
     open val playViewLayout: ViewGroup?
-        get() = findViewById<RatioFrameLayout>(ButtonIdResources.play_view_layout)
+        get() = findViewById<RatioFrameLayout>(R.id.play_view_layout)
 
     /**
      * Falls back to 1 window and 0 counts when the parent is not a PlayLayout.
@@ -257,11 +253,11 @@ open class PlayView : BaseLayout, ButtonBarHost, View.OnLongClickListener {
     constructor(context: Context, attrs: AttributeSet?, defStyleAttr: Int) : super(context, attrs, defStyleAttr) {
         // Inflating comes first, because every findViewById-based property below depends on this
         // layout.
-        LayoutInflater.from(context).inflate(ButtonLayoutResources.base_play_view, this)
-        findViewById<TextView>(ButtonIdResources.play_info)?.visibility = View.GONE
+        LayoutInflater.from(context).inflate(R.layout.base_play_view, this)
+        findViewById<TextView>(R.id.play_info)?.visibility = View.GONE
 
         referenceLayout = ReferenceLayout(context, null).apply {
-            referenceId = ButtonIdResources.play_view_ref
+            referenceId = R.id.play_view_ref
         }
 
         // Added after the inflated layout, so it sits above it in drawing order, as the play icon
@@ -274,9 +270,9 @@ open class PlayView : BaseLayout, ButtonBarHost, View.OnLongClickListener {
 
         // 添加播放按钮
         playIcon = ImageButton(context).apply {
-            id = ButtonIdResources.play_icon
+            id = R.id.play_icon
             setBackgroundResource(0)
-            setImageResource(DrawableIds3.play_selector)
+            setImageResource(R.drawable.play_selector)
         }
         val playLayoutParams = FrameLayout.LayoutParams(
             ViewGroup.LayoutParams.WRAP_CONTENT,
@@ -330,7 +326,7 @@ open class PlayView : BaseLayout, ButtonBarHost, View.OnLongClickListener {
      */
     fun showFailure(error: CharSequence, retryable: Boolean = true, action: (() -> Unit)? = null) {
         failureText?.text = error
-        failureIcon?.setImageResource(if (retryable) DrawableIds3.play_failed_selector else 0)
+        failureIcon?.setImageResource(if (retryable) R.drawable.play_failed_selector else 0)
         if (retryable) failureLayout?.setOnClickListener {
             action?.invoke() ?: playController?.startPlay(true)
         } else {
@@ -359,7 +355,7 @@ open class PlayView : BaseLayout, ButtonBarHost, View.OnLongClickListener {
         if (info != null && deviceCameraInfo?.deviceInfoEx?.deviceAddType == 2) {
             info += "(代理)"
         }
-        findViewById<TextView>(ButtonIdResources.play_info).text = info
+        findViewById<TextView>(R.id.play_info).text = info
     }
 
     /**
@@ -388,46 +384,46 @@ open class PlayView : BaseLayout, ButtonBarHost, View.OnLongClickListener {
                     deviceCameraInfo?.deviceInfoEx?.deviceInfoExt?.deviceInfo?.save()
                 }
 
-                context.getString(CommonStrings.the_device_not_online).also {
+                context.getString(R.string.the_device_not_online).also {
                     deviceNotOnline = true
                     retryable = false
                 }
             }
             102004 ->
-                context.getString(CommonStrings.realplay_fail_connect_device)
+                context.getString(R.string.realplay_fail_connect_device)
             106002, 380128 -> {
                 ARouter.getInstance().navigation(ActivityUtilsService::class.java)
                         .saveState(context, null)
                 ""
             }
             240001, 245454, 260001, 400012 ->
-                context.getString(CommonStrings.realplay_play_fail_becauseof_network)
+                context.getString(R.string.realplay_play_fail_becauseof_network)
             245405 ->
-                context.getString(CommonStrings.pyro_loading_fail)
+                context.getString(R.string.pyro_loading_fail)
             245409, 330409 ->
-                context.getString(CommonStrings.realplay_set_fail_status)
+                context.getString(R.string.realplay_set_fail_status)
             245410, 245416, 330005, 330426, 380045 ->
-                context.getString(CommonStrings.remoteplayback_over_link)
+                context.getString(R.string.remoteplayback_over_link)
             245411 -> {
                 Logger2.logInfo(TAG, NoPermissionMessage)
                 if (deviceCameraInfo?.isShared == true)
-                    context.getString(CommonStrings.realplay_share_no_permission)
-                else context.getString(CommonStrings.no_permission)
+                    context.getString(R.string.realplay_share_no_permission)
+                else context.getString(R.string.no_permission)
             }
             245545 ->
-                context.getString(CommonStrings.realplay_share_time_over)
+                context.getString(R.string.realplay_share_time_over)
             246520 ->
-                context.getString(CommonStrings.tip_device_net_on_error)
+                context.getString(R.string.tip_device_net_on_error)
             400042 ->
-                context.getString(CommonStrings.the_device_not_online).also {
+                context.getString(R.string.the_device_not_online).also {
                     deviceNotOnline = true
                     retryable = false
                 }
             400043 -> {
                 val isAlarmSource = playSource is AlarmPlaybackSource
                 var noFileMsg = if (isAlarmSource)
-                    context.getString(CommonStrings.remoteplayback_norecordfile_alarm)
-                else context.getString(CommonStrings.remoteplayback_norecordfile)
+                    context.getString(R.string.remoteplayback_norecordfile_alarm)
+                else context.getString(R.string.remoteplayback_norecordfile)
 
                 val currentTimeMillis = System.currentTimeMillis()
                 // alarm records can only be refreshed within an hour of the alarm
@@ -440,7 +436,7 @@ open class PlayView : BaseLayout, ButtonBarHost, View.OnLongClickListener {
                         (!isAlarmSource || inOneHour)
                 if (canRefresh) {
                     if (isAlarmSource && inOneHour) {
-                        noFileMsg = context.getString(CommonStrings.duration_no_record_refresh)
+                        noFileMsg = context.getString(R.string.duration_no_record_refresh)
                     }
                     // The retry clears isSearching so the record search runs again instead of
                     // being skipped.
@@ -449,21 +445,21 @@ open class PlayView : BaseLayout, ButtonBarHost, View.OnLongClickListener {
                         playController?.startPlay(true)
                     }
                 } else if (isAlarmSource && deviceCameraInfo?.deviceInfoEx?.checkDeviceSDCard() == false) {
-                    noFileMsg = context.getString(CommonStrings.history_record_fail)
+                    noFileMsg = context.getString(R.string.history_record_fail)
                 }
                 retryable = canRefresh
                 noFileMsg
             }
             1000002 -> {
                 Logger2.logInfo(TAG, NoPermissionMessage)
-                context.getString(CommonStrings.no_permission)
+                context.getString(R.string.no_permission)
                         .also { retryable = false }
             }
             1000004 ->
-                context.getString(CommonStrings.local_device_add_prohibit_tip)
+                context.getString(R.string.local_device_add_prohibit_tip)
             else ->
                 UtilTemp.getErrorTip(context,
-                        if (errorCode == 0) CommonStrings.play_failed else CommonStrings.realplay_play_fail, errorCode)
+                        if (errorCode == 0) R.string.play_failed else R.string.realplay_play_fail, errorCode)
         }.also {
             // Stores the failure code and message on the source. onPlayStart clears them back to 0
             // and "".
@@ -484,14 +480,14 @@ open class PlayView : BaseLayout, ButtonBarHost, View.OnLongClickListener {
         if (info != null && deviceCameraInfo?.deviceInfoEx?.deviceAddType == 2) {
             info += "(代理)"
         }
-        findViewById<TextView>(ButtonIdResources.play_info).text = info
+        findViewById<TextView>(R.id.play_info).text = info
         // A successful play closes any open password prompt.
         passwordDialog?.dismiss()
     }
 
     override fun onPlayStop() {
         Logger2.logDebug(TAG, "onPlayStop ${deviceCameraInfo?.playInfo}")
-        findViewById<TextView>(ButtonIdResources.play_info)?.text = ""
+        findViewById<TextView>(R.id.play_info)?.text = ""
         loadingLayout?.visibility = View.GONE
         // PAUSE does not force the cover back on. ENCRYPT and FAILURE keep the lock icon or the
         // failure layout instead of the play icon.
@@ -509,9 +505,9 @@ open class PlayView : BaseLayout, ButtonBarHost, View.OnLongClickListener {
 
     open fun resetPlayView() {
         Logger2.logDebug(TAG, "onPlayReset ${deviceCameraInfo?.playInfo}")
-        findViewById<TextView>(ButtonIdResources.play_info)?.text = ""
+        findViewById<TextView>(R.id.play_info)?.text = ""
         loadingLayout?.visibility = View.GONE
-        coverView?.setImageResource(ColorResources.c22)
+        coverView?.setImageResource(R.color.c22)
         coverView?.visibility = View.VISIBLE
         failureLayout?.visibility = View.GONE
         playIcon?.setImageResource(playIconResId)
@@ -573,12 +569,12 @@ open class PlayView : BaseLayout, ButtonBarHost, View.OnLongClickListener {
         // resource instead.
         if (!attached) return
         if (bitmap != null && !deviceNotOnline) {
-            findViewById<ImageView>(ButtonIdResources.cover).setImageBitmap(bitmap)
+            findViewById<ImageView>(R.id.cover).setImageBitmap(bitmap)
         } else {
-            findViewById<ImageView>(ButtonIdResources.cover).setImageResource(ColorResources.c22)
+            findViewById<ImageView>(R.id.cover).setImageResource(R.color.c22)
         }
         if (playController?.playStatus != PlayStatus.PLAYING)
-            findViewById<ImageView>(ButtonIdResources.cover).visibility = View.VISIBLE
+            findViewById<ImageView>(R.id.cover).visibility = View.VISIBLE
     }
 
     override fun onLayout(changed: Boolean, left: Int, top: Int, right: Int, bottom: Int) {
@@ -618,21 +614,21 @@ open class PlayView : BaseLayout, ButtonBarHost, View.OnLongClickListener {
                 pDeviceSerial = if (it.isEmpty()) "" else ARouter.getInstance()
                         .navigation(IGatewayBoxCommonApi::class.java)?.findGateway(it)?.deviceSerial
             }
-            title = resources.getString(CommonStrings.playback_cloud_box_password_error_detail_title,
+            title = resources.getString(R.string.playback_cloud_box_password_error_detail_title,
                     pDeviceSerial,
-                    resources.getString(CommonStrings.installer_app_name))
+                    resources.getString(R.string.installer_app_name))
         }
 
         // Only one prompt at a time. Later password errors are dropped while one is open.
         if (passwordDialog != null) return
 
-        val view = LayoutInflater.from(context).inflate(ButtonLayoutResources.password_error_layout, null)
-        val newPassword: EditText = view.findViewById<View>(ButtonIdResources.new_password) as EditText
+        val view = LayoutInflater.from(context).inflate(R.layout.password_error_layout, null)
+        val newPassword: EditText = view.findViewById<View>(R.id.new_password) as EditText
         newPassword.filters = arrayOf<InputFilter>(MaxLengthFilter(16))
-        val tvMessage1 = view.findViewById<View>(ButtonIdResources.message1) as TextView
-        val tvMessage2 = view.findViewById<View>(ButtonIdResources.message2) as TextView
+        val tvMessage1 = view.findViewById<View>(R.id.message1) as TextView
+        val tvMessage2 = view.findViewById<View>(R.id.message2) as TextView
 
-        val forgetPwd = view.findViewById<View>(ButtonIdResources.forget_pwd) as TextView
+        val forgetPwd = view.findViewById<View>(R.id.forget_pwd) as TextView
 
         deviceCameraInfo?.let {info ->
             if (info.isLocal ||
@@ -659,8 +655,8 @@ open class PlayView : BaseLayout, ButtonBarHost, View.OnLongClickListener {
             if (!TextUtils.isEmpty(t)) {
                 if (isShareDevice) {
                     val view1 = LayoutInflater.from(context)
-                        .inflate(ButtonLayoutResources.password_error_title_layout, null)
-                    val tvTitle = view1.findViewById<TextView>(ButtonIdResources.tv_title)
+                        .inflate(R.layout.password_error_title_layout, null)
+                    val tvTitle = view1.findViewById<TextView>(R.id.tv_title)
                     if (!TextUtils.isEmpty(title)) {
                         tvTitle.text = title
                     }
@@ -672,8 +668,8 @@ open class PlayView : BaseLayout, ButtonBarHost, View.OnLongClickListener {
         }
 
         var d = builder.setView(view)
-                .setPositiveButton(CommonStrings.hc_public_cancel) { _, _ -> }
-                .setNegativeButton(CommonStrings.hc_public_ok) { _, _ ->
+                .setPositiveButton(R.string.hc_public_cancel) { _, _ -> }
+                .setNegativeButton(R.string.hc_public_ok) { _, _ ->
                     playController?.setUrl(newPassword.text.toString())
                     if (playSource is PlaybackSource && playController is PlaybackController2) {
                         playController?.startPlay(true)
@@ -699,7 +695,7 @@ open class PlayView : BaseLayout, ButtonBarHost, View.OnLongClickListener {
     override fun onPasswordError(canShow: Boolean) {
         Logger2.logDebug(TAG, "onPasswordError ${deviceCameraInfo?.playInfo}")
         playController?.stopPlay()
-        playIcon?.setImageResource(DrawableIds3.lock_big)
+        playIcon?.setImageResource(R.drawable.lock_big)
         playIcon?.visibility = View.VISIBLE
 
         // The prompt appears only for the selected window and when the caller allows it. The
@@ -707,10 +703,10 @@ open class PlayView : BaseLayout, ButtonBarHost, View.OnLongClickListener {
         if (selectedWindow.value == true && canShow) {
             if (deviceCameraInfo?.isShared == true) {
                 showPasswordDialog(
-                        CommonStrings.realplay_encrypt_password_error_title,
-                        CommonStrings.realplay_password_error_message4, 0)
+                        R.string.realplay_encrypt_password_error_title,
+                        R.string.realplay_password_error_message4, 0)
             } else {
-                showPasswordDialog(CommonStrings.realplay_encrypt_password_error_title,
+                showPasswordDialog(R.string.realplay_encrypt_password_error_title,
                         0, 0)
             }
             AppUtils.logAppBtnEvent(110053)
@@ -747,7 +743,7 @@ open class PlayView : BaseLayout, ButtonBarHost, View.OnLongClickListener {
      */
     override fun onPlayStart() {
         Logger2.logDebug(TAG, "onPlayStart ${deviceCameraInfo?.playInfo}")
-        findViewById<TextView>(ButtonIdResources.play_info)?.text = ""
+        findViewById<TextView>(R.id.play_info)?.text = ""
         onLoading(0, "播放状态检查完成")
         deviceNotOnline = false
         playSource?.windowIndex = 0

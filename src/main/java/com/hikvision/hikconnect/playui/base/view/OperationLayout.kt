@@ -7,9 +7,9 @@ import android.view.View
 import android.view.ViewGroup
 import com.hikvision.hikconnect.library.view.extlayout.ExtViewGroup
 import com.hikvision.hikconnect.utils.Utils
-import unnamed.ButtonIdResources
 import java.util.Collections
 import java.util.Comparator
+import unnamed.R
 
 /**
  * 操作按钮布局
@@ -46,8 +46,8 @@ class OperationLayout @JvmOverloads constructor(context: Context, attrs: Attribu
      * 3 and 1, compare gives 1 - 3 = -2, placing 3 before 1.
      */
     override fun compare(o1: View?, o2: View?): Int {
-        val o1order = o1?.getTag(ButtonIdResources.tag_key_order) as? Int ?: 0
-        val o2order = o2?.getTag(ButtonIdResources.tag_key_order) as? Int ?: 0
+        val o1order = o1?.getTag(R.id.tag_key_order) as? Int ?: 0
+        val o2order = o2?.getTag(R.id.tag_key_order) as? Int ?: 0
         return (o2order - o1order)
     }
 

@@ -10,7 +10,7 @@ import android.widget.FrameLayout
 import android.widget.RelativeLayout
 import android.widget.Space
 import androidx.constraintlayout.widget.ConstraintLayout
-import unnamed.StyleableResources
+import unnamed.R
 
 /**
  * Forces every added child to fill this layout. When referenceId is set, it also inserts a Space
@@ -96,8 +96,8 @@ class ReferenceLayout constructor(
      * referenceId is 0 when the attribute is missing, which disables all placeholder handling.
      */
     init {
-        context.obtainStyledAttributes(attrs, StyleableResources.ReferenceLayout).apply {
-            referenceId = getResourceId(StyleableResources.ReferenceLayout_referenceId, 0)
+        context.obtainStyledAttributes(attrs, R.styleable.ReferenceLayout).apply {
+            referenceId = getResourceId(R.styleable.ReferenceLayout_referenceId, 0)
             recycle()
         }
     }

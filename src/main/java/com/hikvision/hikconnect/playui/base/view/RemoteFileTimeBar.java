@@ -23,11 +23,10 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
-import unnamed.ColorResources;
 import unnamed.CommonHelpers;
 import unnamed.Logger2;
+import unnamed.R;
 import unnamed.SegmentComparator;
-import unnamed.ThemeColors;
 
 /**
  * 时间条
@@ -88,17 +87,17 @@ public class RemoteFileTimeBar extends View {
             calendar.add(Calendar.MINUTE, 5);
         }
 
-        meterPaint.setColor(this.context.getResources().getColor(ColorResources.playback_time_line_timing));
-        carPaint.setColor(this.context.getResources().getColor(ColorResources.playback_time_line_person));
-        circlePaint.setColor(this.context.getResources().getColor(ColorResources.playback_time_line_car));
+        meterPaint.setColor(this.context.getResources().getColor(R.color.playback_time_line_timing));
+        carPaint.setColor(this.context.getResources().getColor(R.color.playback_time_line_person));
+        circlePaint.setColor(this.context.getResources().getColor(R.color.playback_time_line_car));
         // 绘制时间点的颜色
-        linePaint.setColor(this.context.getResources().getColor(ColorResources.remotefile_point_color));
+        linePaint.setColor(this.context.getResources().getColor(R.color.remotefile_point_color));
 
         // 绘制边界的颜色
-        borderPaint.setColor(this.context.getResources().getColor(ColorResources.remotefile_line_color));
-        alarmPaint.setColor(this.context.getResources().getColor(ColorResources.playback_time_line_alarm));
-        transparentPaint.setColor(this.context.getResources().getColor(ColorResources.transparent));
-        textPaint.setColor(this.context.getResources().getColor(ColorResources.remotefile_point_color));
+        borderPaint.setColor(this.context.getResources().getColor(R.color.remotefile_line_color));
+        alarmPaint.setColor(this.context.getResources().getColor(R.color.playback_time_line_alarm));
+        transparentPaint.setColor(this.context.getResources().getColor(R.color.transparent));
+        textPaint.setColor(this.context.getResources().getColor(R.color.remotefile_point_color));
         textPaint.setStrokeWidth(Utils.dp2px(context, 2));
         textPaint.setAntiAlias(true);
         textPaint.setTypeface(Typeface.DEFAULT);
@@ -132,7 +131,7 @@ public class RemoteFileTimeBar extends View {
             maxWidth = (int) (49 * screenWidth);
             minWidth = (int) (2f * screenWidth);
             defaultWidth = (int) (7f * screenWidth);
-            textPaint.setColor(context.getResources().getColor(ThemeColors.white));
+            textPaint.setColor(context.getResources().getColor(R.color.white));
             textPaint.setTextSize(Utils.dp2px(context, 15));
             // 应用初始化时
             if (viewWidth == 0) {
@@ -151,7 +150,7 @@ public class RemoteFileTimeBar extends View {
             maxWidth = (int) (49 * screenWidth);
             minWidth = (int) (2f * screenWidth);
             defaultWidth = (int) (7f * screenWidth);
-            textPaint.setColor(context.getResources().getColor(ThemeColors.remotefile_text_color));
+            textPaint.setColor(context.getResources().getColor(R.color.remotefile_text_color));
             textPaint.setTextSize(Utils.dp2px(context, 13));
             if (viewWidth == 0) {
                 if (ratio > 0) {

@@ -8,8 +8,8 @@ import android.util.AttributeSet;
 import android.view.View;
 
 import com.hikvision.hikconnect.utils.Utils;
+import unnamed.R;
 
-import unnamed.ThemeColors;
 
 /**
  * 中间指针
@@ -28,7 +28,7 @@ public class RemoteFileTimePointer extends View {
 	public void onDraw(Canvas canvas) {
 		float middleLine = getMeasuredWidth() / 2;
 		Paint p = new Paint();
-		p.setColor(getResources().getColor(ThemeColors.c3));
+		p.setColor(getResources().getColor(R.color.c3));
 		p.setAntiAlias(true);
 		p.setStyle(Paint.Style.FILL);
 

@@ -1,7 +1,7 @@
 package com.hikvision.hikconnect.sdk.devicemgt.add
 
-import unnamed.Drawables
-import unnamed.Strings
+import unnamed.R
+
 
 /**
  * eventLogName is what tells the methods apart. Several wireless entries share the same icon and
@@ -11,16 +11,16 @@ enum class NetConfigType(
     val iconRes: Int, val definationRes: Int, val eventLogName: String
 ) {
 
-    SMART_CONFIG(Drawables.wireless_connection_shape, Strings.support_wifi_connect, "smart_config"),
+    SMART_CONFIG(R.drawable.wireless_connection_shape, R.string.support_wifi_connect, "smart_config"),
 
-    QRCODE_BITMAP(Drawables.wireless_connection_shape, Strings.support_wifi_connect, "qrcode"),
+    QRCODE_BITMAP(R.drawable.wireless_connection_shape, R.string.support_wifi_connect, "qrcode"),
 
-    LINE_CONNECT(Drawables.wired_connection_shape, Strings.auto_wifi_line_connect, "line"),
+    LINE_CONNECT(R.drawable.wired_connection_shape, R.string.auto_wifi_line_connect, "line"),
 
-    AP_MODE(Drawables.wireless_connection_shape, Strings.support_wifi_connect, "ap"),
-    AP_PORTAL(Drawables.wireless_connection_shape, Strings.support_wifi_connect, "ap_portal"),
+    AP_MODE(R.drawable.wireless_connection_shape, R.string.support_wifi_connect, "ap"),
+    AP_PORTAL(R.drawable.wireless_connection_shape, R.string.support_wifi_connect, "ap_portal"),
 
-    YS_AP_MODE(Drawables.wireless_connection_shape, Strings.support_wifi_connect, "ys_ap"),
+    YS_AP_MODE(R.drawable.wireless_connection_shape, R.string.support_wifi_connect, "ys_ap"),
 
     /**
      * These entries use -1 for both resource ids, so they supply no icon or description.

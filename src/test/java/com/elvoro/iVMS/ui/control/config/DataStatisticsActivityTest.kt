@@ -8,7 +8,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import unnamed.IdRes
+import unnamed.R
 import unnamed.TrafficStatsManager
 
 @RunWith(RobolectricTestRunner::class)
@@ -29,17 +29,17 @@ class DataStatisticsActivityTest {
         val page = Robolectric.buildActivity(DataStatisticsActivity::class.java).setup().get()
         fun text(id: Int) = page.findViewById<TextView>(id).text.toString()
 
-        assertEquals("0B", text(IdRes.network_today_flow_textview))
-        assertEquals("0B", text(IdRes.network_month_flow_textview))
-        assertEquals("3.00MB", text(IdRes.network_history_flow_textview))
-        assertEquals("0B", text(IdRes.wifi_month_flow_textview))
-        assertEquals("500B", text(IdRes.wifi_history_flow_textview))
+        assertEquals("0B", text(R.id.network_today_flow_textview))
+        assertEquals("0B", text(R.id.network_month_flow_textview))
+        assertEquals("3.00MB", text(R.id.network_history_flow_textview))
+        assertEquals("0B", text(R.id.wifi_month_flow_textview))
+        assertEquals("500B", text(R.id.wifi_history_flow_textview))
         assertEquals(TrafficStatsManager.getInstance().currentDate, TrafficStatsManager.getInstance().lastDate)
         assertTrue(page.clearDataTextView.isEnabled)
 
         page.clearDataTextView.performClick()
-        assertEquals("0B", text(IdRes.network_history_flow_textview))
-        assertEquals("0B", text(IdRes.wifi_history_flow_textview))
+        assertEquals("0B", text(R.id.network_history_flow_textview))
+        assertEquals("0B", text(R.id.wifi_history_flow_textview))
         assertFalse(page.clearDataTextView.isEnabled)
     }
 }

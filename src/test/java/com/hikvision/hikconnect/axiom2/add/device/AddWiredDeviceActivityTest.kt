@@ -19,7 +19,7 @@ import org.robolectric.shadows.ShadowDialog
 import standin.axiom2.PanelSession
 import standin.waitFor
 import unnamed.AreaPictureCache
-import unnamed.IdRes
+import unnamed.R
 
 /**
  * Adding a wired device: the module's capability decides the default type and whether a channel
@@ -42,7 +42,7 @@ class AddWiredDeviceActivityTest {
         assertEquals("zone", activity.deviceType)
         assertEquals("localZone", activity.accessModuleType)
         assertEquals(1, activity.getChannelState())
-        assertEquals(View.VISIBLE, activity.findViewById<LinearLayout>(IdRes.ly_channel).visibility)
+        assertEquals(View.VISIBLE, activity.findViewById<LinearLayout>(R.id.ly_channel).visibility)
 
         activity.capList = listOf(cap("localZone", listOf("zone"), emptyList()))
         assertEquals(0, activity.getChannelState())
@@ -67,9 +67,9 @@ class AddWiredDeviceActivityTest {
             Axiom2HttpUtil.getAlarmHostCap("Q12345678").blockingFirst()
             val activity = Robolectric.buildActivity(AddWiredDeviceActivity::class.java).setup().get()
             waitFor("the free inputs") { activity.getChannelState() == 1 }
-            activity.onChannelClick(activity.findViewById(IdRes.ly_channel))
+            activity.onChannelClick(activity.findViewById(R.id.ly_channel))
             activity.onChannelSelected(2, 0, 0, null)
-            activity.findViewById<Button>(IdRes.btn_add).performClick()
+            activity.findViewById<Button>(R.id.btn_add).performClick()
             waitFor("the zone on the panel") { session.server.panel("Q12345678").zones.any { it.name == "Wired zone 3" } }
             waitFor("the add page closed") { activity.isFinishing }
         } finally {

@@ -26,7 +26,6 @@ import standin.axiom2.PanelSession
 import standin.waitFor
 import unnamed.DeviceManager2
 import unnamed.R
-import unnamed.IdRes
 import unnamed.StringResourceIds
 
 /**
@@ -72,7 +71,7 @@ class RegisterModActivityTest {
         assertFalse(enter.has("wirelessRecvAddress"))
 
         // The button sends exit once the page has heard that entering went through.
-        val button = activity.findViewById<Button>(IdRes.btn_exit)
+        val button = activity.findViewById<Button>(R.id.btn_exit)
         val exitLabel = activity.getString(StringResourceIds.ax2_exit_registermode)
         val end = System.currentTimeMillis() + 10000
         while (button.text.toString() != exitLabel && System.currentTimeMillis() < end) {

@@ -234,7 +234,7 @@ class RingLivePlayActivityTest {
         activity.findViewById<View>(R.id.answer_btn).performClick()
         waitFor { activity.isFinishing }
         assertTrue(activity.isFinishing)
-        assertEquals(app.getString(unnamed.CommonStrings2.video_intercom_call_accepted_already), ShadowToast.getTextOfLatestToast())
+        assertEquals(app.getString(unnamed.R.string.video_intercom_call_accepted_already), ShadowToast.getTextOfLatestToast())
         assertTrue(talkStage(activity).let { it == null || it == RealPlayerHelper.PlayStage.STOP_STAGE })
         assertTrue(cloud.state.findAccount("demo").hungUpCalls.isEmpty())
     }

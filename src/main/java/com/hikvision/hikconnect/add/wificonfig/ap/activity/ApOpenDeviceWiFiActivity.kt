@@ -15,12 +15,10 @@ import com.hikvision.hikconnect.sdk.devicemgt.add.AddDeviceType
 import com.hikvision.hikconnect.sdk.widget.GifView
 import com.hikvision.ys.pub.ap.AP_TYPE
 import unnamed.AddConfigManager
-import unnamed.AddResIds
-import unnamed.AddResLayouts
-import unnamed.AddResStrings
 import unnamed.ApConfigLauncher
 import unnamed.AppUtils
 import unnamed.Logger2
+import unnamed.R
 
 /**
  * Asks the user to open the device's Wi-Fi, then starts AP config. Some device types are
@@ -69,36 +67,36 @@ class ApOpenDeviceWiFiActivity : BaseActivity() {
 
         // Reached only by types that were not redirected, so redirected instances never inflate
         // this layout.
-        setContentView(AddResLayouts.activity_ap_open_device_wifi)
-        findViewById<TitleBar>(AddResIds.title_bar).addLeftButton(findViewById<TitleBar>(AddResIds.title_bar).backDrawable, 0, View.OnClickListener(this::onBackClicked))
-        findViewById<TitleBar>(AddResIds.title_bar).setTitle(AddResStrings.add_open_device_wifi)
+        setContentView(R.layout.activity_ap_open_device_wifi)
+        findViewById<TitleBar>(R.id.title_bar).addLeftButton(findViewById<TitleBar>(R.id.title_bar).backDrawable, 0, View.OnClickListener(this::onBackClicked))
+        findViewById<TitleBar>(R.id.title_bar).setTitle(R.string.add_open_device_wifi)
 
         // Only DOORBELL_SECOND_GENERAL uses the GifView. bigDeviceImage is loaded as a movie there
         // and as a plain image for every other type, and the unused view is hidden.
         val isGifDevice = addDeviceType == AddDeviceType.DOORBELL_SECOND_GENERAL
-        findViewById<GifView>(AddResIds.gif_iv).visibility = if (isGifDevice) View.VISIBLE else View.GONE
-        findViewById<ImageView>(AddResIds.add_device_iv).visibility = if (isGifDevice) View.GONE else View.VISIBLE
+        findViewById<GifView>(R.id.gif_iv).visibility = if (isGifDevice) View.VISIBLE else View.GONE
+        findViewById<ImageView>(R.id.add_device_iv).visibility = if (isGifDevice) View.GONE else View.VISIBLE
         if (isGifDevice) {
-            findViewById<GifView>(AddResIds.gif_iv).setMovieResource(addDeviceType.bigDeviceImage)
+            findViewById<GifView>(R.id.gif_iv).setMovieResource(addDeviceType.bigDeviceImage)
         } else {
-            findViewById<ImageView>(AddResIds.add_device_iv).setImageResource(addDeviceType.bigDeviceImage)
+            findViewById<ImageView>(R.id.add_device_iv).setImageResource(addDeviceType.bigDeviceImage)
         }
         Logger2.logInfo(TAG, "bigDeviceImage${addDeviceType.bigDeviceImage}initIntroduce${addDeviceType.initIntroduce}")
         // A value of 0 or less keeps the layout's default tip text.
         if (addDeviceType.initIntroduce > 0) {
-            findViewById<TextView>(AddResIds.open_wifi_tips).setText(addDeviceType.initIntroduce)
+            findViewById<TextView>(R.id.open_wifi_tips).setText(addDeviceType.initIntroduce)
         }
         // The ?.let covers the whole when, so a null deviceTypeName leaves the layout's name text
         // unchanged.
         when (addDeviceType) {
-            AddDeviceType.YS_DOORBELL -> AddResStrings.ys_doorbell
-            AddDeviceType.YS_DS_HD -> AddResStrings.ys_ds_hd
-            AddDeviceType.YS_DS_HD2 -> AddResStrings.ys_ds_hd2
-            AddDeviceType.AXIOM_HUB -> AddResStrings.host_ap_mode
+            AddDeviceType.YS_DOORBELL -> R.string.ys_doorbell
+            AddDeviceType.YS_DS_HD -> R.string.ys_ds_hd
+            AddDeviceType.YS_DS_HD2 -> R.string.ys_ds_hd2
+            AddDeviceType.AXIOM_HUB -> R.string.host_ap_mode
             else -> addDeviceType.deviceTypeName
-        }?.let { findViewById<TextView>(AddResIds.device_general_name).setText(it) }
+        }?.let { findViewById<TextView>(R.id.device_general_name).setText(it) }
 
-        findViewById<Button>(AddResIds.next_btn).setOnClickListener { onNextClicked(addDeviceType, it) }
+        findViewById<Button>(R.id.next_btn).setOnClickListener { onNextClicked(addDeviceType, it) }
     }
 
     private fun onBackClicked(view: View) {

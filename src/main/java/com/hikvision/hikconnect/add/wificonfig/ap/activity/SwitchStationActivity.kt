@@ -13,11 +13,9 @@ import com.hikvision.hikconnect.sdk.devicemgt.add.AddDeviceType
 import com.hikvision.ys.pub.ap.NetConfigPurpose
 import com.hikvision.ys.pub.utils.ApConfigDataCacheUtil
 import unnamed.AddConfigManager
-import unnamed.AddResIds
-import unnamed.AddResLayouts
-import unnamed.AddResStrings
 import unnamed.AppPreferences
 import unnamed.AppUtils
+import unnamed.R
 
 /**
  * Asks the user to switch the device to station mode. Confirm routes by netConfigPurpose.
@@ -27,32 +25,32 @@ class SwitchStationActivity : com.hikvision.hikconnect.sdk.app.BaseActivity() {
     override fun onCreate(savedInstanceState: android.os.Bundle?) {
         AppUtils.setPortraitOrientation(this)
         super.onCreate(savedInstanceState)
-        setContentView(AddResLayouts.activity_switch_station)
+        setContentView(R.layout.activity_switch_station)
 
-        findViewById<TitleBar>(AddResIds.title_bar).setTitle(AddResStrings.station_mode)
-        findViewById<TitleBar>(AddResIds.title_bar).addBackButton()
+        findViewById<TitleBar>(R.id.title_bar).setTitle(R.string.station_mode)
+        findViewById<TitleBar>(R.id.title_bar).addBackButton()
 
         val addDeviceType = AddConfigManager.getInstance().addDeviceType
-        findViewById<ImageView>(AddResIds.add_device_iv).setImageResource(addDeviceType.stationModeImage)
+        findViewById<ImageView>(R.id.add_device_iv).setImageResource(addDeviceType.stationModeImage)
 
         // Only AXIOM_HUB and AX_HYBRID_PRO show a device name. Every other type hides it.
         when (addDeviceType) {
             AddDeviceType.AXIOM_HUB -> {
-                findViewById<TextView>(AddResIds.device_general_name).visibility = View.VISIBLE
-                findViewById<TextView>(AddResIds.device_general_name).setText(AddResStrings.host_station_mode)
+                findViewById<TextView>(R.id.device_general_name).visibility = View.VISIBLE
+                findViewById<TextView>(R.id.device_general_name).setText(R.string.host_station_mode)
             }
             AddDeviceType.AX_HYBRID_PRO -> {
-                findViewById<TextView>(AddResIds.device_general_name).visibility = View.VISIBLE
-                findViewById<TextView>(AddResIds.device_general_name).setText(AddResStrings.add_ax_hybrid_pro)
+                findViewById<TextView>(R.id.device_general_name).visibility = View.VISIBLE
+                findViewById<TextView>(R.id.device_general_name).setText(R.string.add_ax_hybrid_pro)
                 // Replaces the station_mode title set above, so it must run after that call.
-                findViewById<TitleBar>(AddResIds.title_bar).setTitle(AddResStrings.wlan_mode)
+                findViewById<TitleBar>(R.id.title_bar).setTitle(R.string.wlan_mode)
             }
-            else -> findViewById<TextView>(AddResIds.device_general_name).visibility = View.GONE
+            else -> findViewById<TextView>(R.id.device_general_name).visibility = View.GONE
         }
 
-        findViewById<TextView>(AddResIds.open_station_tip).setText(addDeviceType.stationModeDes)
+        findViewById<TextView>(R.id.open_station_tip).setText(addDeviceType.stationModeDes)
 
-        findViewById<Button>(AddResIds.btn_confirm).setOnClickListener(this::onConfirmClicked)
+        findViewById<Button>(R.id.btn_confirm).setOnClickListener(this::onConfirmClicked)
     }
 
 

@@ -8,9 +8,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import com.hikvision.hikconnect.library.view.TitleBar
 import unnamed.AddConfigManager
-import unnamed.AddResIds
-import unnamed.AddResLayouts
-import unnamed.AddResStrings
+import unnamed.R
 
 /**
  * Guide for opening the device hotspot. Returns RESULT_OK to the caller when done.
@@ -19,26 +17,26 @@ class WifiDeviceApGuideActivity : com.hikvision.hikconnect.base.frame.BaseActivi
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setContentView(AddResLayouts.activity_wifi_device_ap_guide)
-        findViewById<TitleBar>(AddResIds.title_bar).addLeftButton(findViewById<TitleBar>(AddResIds.title_bar).backDrawable, 0, View.OnClickListener(this::onBackClicked))
-        findViewById<TitleBar>(AddResIds.title_bar).setTitle(AddResStrings.add_open_device_wifi)
+        setContentView(R.layout.activity_wifi_device_ap_guide)
+        findViewById<TitleBar>(R.id.title_bar).addLeftButton(findViewById<TitleBar>(R.id.title_bar).backDrawable, 0, View.OnClickListener(this::onBackClicked))
+        findViewById<TitleBar>(R.id.title_bar).setTitle(R.string.add_open_device_wifi)
 
         val addDeviceType = AddConfigManager.getInstance().addDeviceType
 
         // The image and hint are set only when both isapiApGuideRes and the field are non-null.
         // Otherwise the layout defaults remain.
         addDeviceType.isapiApGuideRes?.openApImg?.let {
-            findViewById<ImageView>(AddResIds.add_device_iv).setImageResource(it)
+            findViewById<ImageView>(R.id.add_device_iv).setImageResource(it)
         }
 
         addDeviceType.isapiApGuideRes?.openApHint?.let {
-            findViewById<TextView>(AddResIds.open_wifi_tips).setText(it)
+            findViewById<TextView>(R.id.open_wifi_tips).setText(it)
         }
 
 
-        findViewById<TextView>(AddResIds.device_general_name).setText(addDeviceType.deviceTypeName)
+        findViewById<TextView>(R.id.device_general_name).setText(addDeviceType.deviceTypeName)
 
-        findViewById<Button>(AddResIds.next_btn).setOnClickListener(this::onDoneClicked)
+        findViewById<Button>(R.id.next_btn).setOnClickListener(this::onDoneClicked)
     }
 
     /**

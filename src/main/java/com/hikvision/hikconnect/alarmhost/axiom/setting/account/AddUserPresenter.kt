@@ -12,11 +12,11 @@ import com.hikvision.hikconnect.sdk.pre.http.bean.isapi.UserPermission
 import com.hikvision.hikconnect.sdk.pre.http.bean.isapi.UserPermissionCapResp
 import com.ys.ezdatasource.From
 
-import unnamed.AlarmStrings
 import unnamed.AsyncCallbackBase
 import unnamed.CardCacheManager
 import unnamed.DeviceDataCache
 import unnamed.IsapiClient
+import unnamed.R
 import unnamed.SetUserInfoRequest
 import unnamed.SetUserPermissionCallback
 import unnamed.SetUserPermissionRequest
@@ -120,7 +120,7 @@ class AddUserPresenter(val view: AddUserContract.View, val context: Context) : B
             // The screen closes after the first request only when both lists are null; an empty
             // but non-null list still sends a permission request.
             if (userPermissionInfos == null && subSystemIds == null) {
-                presenter.view.showToast(AlarmStrings.add_device_adding_succeed)
+                presenter.view.showToast(R.string.add_device_adding_succeed)
                 presenter.view.dismissWaitingDialog()
                 (presenter.context as Activity).setResult(Activity.RESULT_OK)
                 (presenter.context as Activity).finish()

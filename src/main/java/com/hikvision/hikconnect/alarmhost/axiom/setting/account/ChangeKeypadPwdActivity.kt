@@ -15,11 +15,10 @@ import com.hikvision.hikconnect.alarmhost.axiom.view.BaseAxiomActivity
 import com.hikvision.hikconnect.library.view.TitleBar
 import com.hikvision.hikconnect.sdk.pre.http.bean.isapi.SecurityCapResp
 
-import unnamed.AlarmStrings
 import unnamed.CardCacheManager
 import unnamed.DeviceDataCache
-import unnamed.ItemLayoutRes
 import unnamed.PasswordTextWatcher
+import unnamed.R
 import unnamed.ViewIds5
 
 /**
@@ -67,7 +66,7 @@ class ChangeKeypadPwdActivity : BaseAxiomActivity() {
             // A password shorter than the minimum, e.g. 3 characters against a minimum of 4, shows
             // a toast and keeps the screen open.
             if (enteredPassword.length < (securityCap?.keypadPassword?.min ?: 4)) {
-                showToast(getString(AlarmStrings.name_length_min_limit_format, (securityCap?.keypadPassword?.min ?: 4)))
+                showToast(getString(R.string.name_length_min_limit_format, (securityCap?.keypadPassword?.min ?: 4)))
                 return
             }
             val resultIntent = Intent()
@@ -88,7 +87,7 @@ class ChangeKeypadPwdActivity : BaseAxiomActivity() {
             val passwordEditText = findViewById<EditText>(ViewIds5.et_password)
             val enteredPassword = passwordEditText.text.toString()
             if (enteredPassword.length < (securityCap?.keypadPassword?.min ?: 4)) {
-                showToast(getString(AlarmStrings.name_length_min_limit_format, (securityCap?.keypadPassword?.min ?: 4)))
+                showToast(getString(R.string.name_length_min_limit_format, (securityCap?.keypadPassword?.min ?: 4)))
                 return
             }
             val resultIntent = Intent()
@@ -100,9 +99,9 @@ class ChangeKeypadPwdActivity : BaseAxiomActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setContentView(ItemLayoutRes.activity_change_keypad_pwd)
+        setContentView(R.layout.activity_change_keypad_pwd)
         val titleBar = findViewById<TitleBar>(ViewIds5.title_bar)
-        titleBar.setTitle(AlarmStrings.axiom_keyboard_pwd)
+        titleBar.setTitle(R.string.axiom_keyboard_pwd)
         val passwordEditText = findViewById<EditText>(ViewIds5.et_password)
         passwordEditText.transformationMethod =
             if (passwordHidden) HideReturnsTransformationMethod.getInstance() else PasswordTransformationMethod.getInstance()
@@ -114,7 +113,7 @@ class ChangeKeypadPwdActivity : BaseAxiomActivity() {
         passwordEditText.filters = arrayOf(InputFilter.LengthFilter(securityCap?.keypadPassword?.max ?: 6))
         val tipTextView = findViewById<TextView>(ViewIds5.tv_tip)
         tipTextView.text = getString(
-            AlarmStrings.name_hint_format,
+            R.string.name_hint_format,
             (securityCap?.keypadPassword?.min ?: 4),
             (securityCap?.keypadPassword?.max ?: 6)
         )

@@ -24,11 +24,10 @@ import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import unnamed.CameraHolder
 import unnamed.DeviceManager2 as DeviceManager
-import unnamed.IdRes
-import unnamed.LayoutRes
 import unnamed.PermissionCallback3 as PermissionCallback
 import unnamed.PreviewSizeEvent
 import unnamed.QrCodeTemplateParser
+import unnamed.R
 import unnamed.ResourceIds
 import unnamed.StringResourceIds
 
@@ -43,7 +42,7 @@ class QrCodeCaptureActivity : BaseQrCodeActivity(), View.OnClickListener {
         // set up in the fixed orientation.
         requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_PORTRAIT
         super.onCreate(savedInstanceState)
-        setContentView(LayoutRes.activity_qrcode_capture_axiom2_component)
+        setContentView(R.layout.activity_qrcode_capture_axiom2_component)
         // This static flag is shared with the parser. It is cleared on every create and set again
         // in onDestroy, so a search can only run while this screen exists.
         QrCodeTemplateParser.searchStopped = false
@@ -264,7 +263,7 @@ class QrCodeCaptureActivity : BaseQrCodeActivity(), View.OnClickListener {
 
     override fun onClick(view: View) {
         when (view.id) {
-            IdRes.flash_switch -> {
+            R.id.flash_switch -> {
                 if (flash_switch != null && flash_switch.isChecked){
                     flash_switch?.isChecked = false
                     val cam = CameraHolder.instance.camera

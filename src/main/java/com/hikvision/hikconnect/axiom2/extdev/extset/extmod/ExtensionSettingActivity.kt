@@ -27,10 +27,9 @@ import com.hikvision.hikconnect.axiom2.widget.MultiSelectDialog
 import com.hikvision.hikconnect.axiom2.widget.TitleBar
 import org.greenrobot.eventbus.EventBus
 import unnamed.DeviceManager2
-import unnamed.IdRes
 import unnamed.InputDialog
-import unnamed.LayoutRes
 import unnamed.CommonHelpers
+import unnamed.R
 import unnamed.ResourceIds
 import unnamed.StringResourceIds
 import unnamed.SubsystemSelectListener
@@ -56,42 +55,42 @@ class ExtensionSettingActivity : BaseActivity(), ExtensionSettingContract.Extens
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setContentView(LayoutRes.activity_extension_setting_axiom2_component)
+        setContentView(R.layout.activity_extension_setting_axiom2_component)
 
         presenter = ExtensionSettingPresenter(this)
         deviceId = intent.getIntExtra("com.hikvision.hikconnect.EXTRA_ID", -1)
         isOnline = intent.getBooleanExtra("com.hikvision.hikconnectEXTRA_IS_ONLINE", true)
-        findViewById<TextView>(IdRes.tv_name).apply {
+        findViewById<TextView>(R.id.tv_name).apply {
             text = intent.getStringExtra("com.hikvision.hikconnectEXTRA_DEVICE_NAME")
         }
         deviceModel = ExtDeviceModelEnum.fromModel(
             intent.getStringExtra("com.hikvision.hikconnect.EXTRA_DEVICE_TYPE"))
-        findViewById<ImageView>(IdRes.iv_photo).apply {
+        findViewById<ImageView>(R.id.iv_photo).apply {
             setImageResource(deviceModel?.smallImg ?: ResourceIds.axiom2_default_device)
         }
 
-        findViewById<TitleBar>(IdRes.title_bar).apply {
+        findViewById<TitleBar>(R.id.title_bar).apply {
             setTitle(StringResourceIds.hc_settings)
             showBackButton()
         }
 
-        findViewById<TextView>(IdRes.area_retry).setOnClickListener { retryLoad(it) }
-        findViewById<SwitchItemLayout>(IdRes.auxPowerSil).setOnSwitchListener { sil, isChecked ->
+        findViewById<TextView>(R.id.area_retry).setOnClickListener { retryLoad(it) }
+        findViewById<SwitchItemLayout>(R.id.auxPowerSil).setOnSwitchListener { sil, isChecked ->
             onAuxPowerChanged(sil, isChecked)
         }
-        findViewById<ArrowItemLayout>(IdRes.subsystemAil).setOnClickListener { updateRelateSubsystemList(it) }
-        findViewById<ArrowItemLayout>(IdRes.subsystemAi2).setOnClickListener { openMountDeviceList(it) }
-        findViewById<ArrowItemLayout>(IdRes.findme_test).setOnClickListener { openFindMeTest(it) }
-        findViewById<TextView>(IdRes.user_guide).setOnClickListener { openUserGuide(it) }
-        findViewById<Button>(IdRes.btn_del).setOnClickListener { showDeleteDialog(it) }
+        findViewById<ArrowItemLayout>(R.id.subsystemAil).setOnClickListener { updateRelateSubsystemList(it) }
+        findViewById<ArrowItemLayout>(R.id.subsystemAi2).setOnClickListener { openMountDeviceList(it) }
+        findViewById<ArrowItemLayout>(R.id.findme_test).setOnClickListener { openFindMeTest(it) }
+        findViewById<TextView>(R.id.user_guide).setOnClickListener { openUserGuide(it) }
+        findViewById<Button>(R.id.btn_del).setOnClickListener { showDeleteDialog(it) }
 
         // The name is editable only with permission and while online. Otherwise the arrow icon is
         // removed.
         if (parameterConfigEnabled && isOnline) {
-            findViewById<TextView>(IdRes.tv_name).setOnClickListener { editDeviceName(it) }
+            findViewById<TextView>(R.id.tv_name).setOnClickListener { editDeviceName(it) }
         } else {
             // 无权限或离线时不显示name右侧箭头
-            findViewById<TextView>(IdRes.tv_name).setCompoundDrawablesWithIntrinsicBounds(
+            findViewById<TextView>(R.id.tv_name).setCompoundDrawablesWithIntrinsicBounds(
                 0, 0, 0, 0)
         }
 
@@ -99,8 +98,8 @@ class ExtensionSettingActivity : BaseActivity(), ExtensionSettingContract.Extens
         // view clickable when a listener is set, even a null one, so the cover swallows taps meant
         // for the rows beneath it.
         if (!isOnline) {
-            findViewById<View>(IdRes.view_cover).visibility = View.VISIBLE
-            findViewById<View>(IdRes.view_cover).setOnClickListener(null)
+            findViewById<View>(R.id.view_cover).visibility = View.VISIBLE
+            findViewById<View>(R.id.view_cover).setOnClickListener(null)
         }
 
         presenter.load(deviceId)
@@ -111,8 +110,8 @@ class ExtensionSettingActivity : BaseActivity(), ExtensionSettingContract.Extens
      * switches to the error view on failure.
      */
     private fun retryLoad(v: View) {
-        findViewById<RelativeLayout>(IdRes.contentRl).visibility = View.VISIBLE
-        findViewById<LinearLayout>(IdRes.errorRetryLayout).visibility = View.GONE
+        findViewById<RelativeLayout>(R.id.contentRl).visibility = View.VISIBLE
+        findViewById<LinearLayout>(R.id.errorRetryLayout).visibility = View.GONE
         presenter.load(deviceId)
     }
 
@@ -123,7 +122,7 @@ class ExtensionSettingActivity : BaseActivity(), ExtensionSettingContract.Extens
         newBean.AUXPowerEnabled = isChecked
         presenter.save(deviceId, newBean) {
             presenter.moduleResp = newBean
-            findViewById<SwitchItemLayout>(IdRes.auxPowerSil).setSwitchState(isChecked)
+            findViewById<SwitchItemLayout>(R.id.auxPowerSil).setSwitchState(isChecked)
         }
     }
 
@@ -263,7 +262,7 @@ class ExtensionSettingActivity : BaseActivity(), ExtensionSettingContract.Extens
     }
 
     private fun editDeviceName(v: View) {
-        val name = findViewById<TextView>(IdRes.tv_name).text.toString()
+        val name = findViewById<TextView>(R.id.tv_name).text.toString()
         showRenameDialog(name)
     }
 
@@ -280,7 +279,7 @@ class ExtensionSettingActivity : BaseActivity(), ExtensionSettingContract.Extens
                 newBean.name = input
                 presenter.save(deviceId, newBean) {
                     presenter.moduleResp = newBean
-                    findViewById<TextView>(IdRes.tv_name).text = input
+                    findViewById<TextView>(R.id.tv_name).text = input
                 }
             }
 
@@ -304,12 +303,12 @@ class ExtensionSettingActivity : BaseActivity(), ExtensionSettingContract.Extens
         // If either the module or its capabilities is missing, the error view with retry replaces
         // the content.
         if (moduleBean == null || cap == null) {
-            findViewById<RelativeLayout>(IdRes.contentRl).visibility = View.GONE
-            findViewById<LinearLayout>(IdRes.errorRetryLayout).visibility = View.VISIBLE
+            findViewById<RelativeLayout>(R.id.contentRl).visibility = View.GONE
+            findViewById<LinearLayout>(R.id.errorRetryLayout).visibility = View.VISIBLE
             return
         }
         moduleBean.let {
-            findViewById<TextView>(IdRes.tv_name).text = it.name
+            findViewById<TextView>(R.id.tv_name).text = it.name
             // The model from the response replaces the one read from the intent. This decides the
             // user guide row below.
             it.model?.let { model ->
@@ -320,38 +319,38 @@ class ExtensionSettingActivity : BaseActivity(), ExtensionSettingContract.Extens
             if (parameterConfigEnabled) {
                 cap.linkageSubSystem?.also { range ->
                     val text = formatLinkageSubsystems(it.linkageSubSystem, range.max)
-                    findViewById<ArrowItemLayout>(IdRes.subsystemAil).apply {
+                    findViewById<ArrowItemLayout>(R.id.subsystemAil).apply {
                         setContent(text)
                         visibility = View.VISIBLE
                     }
                 } ?: run {
-                    findViewById<ArrowItemLayout>(IdRes.subsystemAil).visibility = View.GONE
+                    findViewById<ArrowItemLayout>(R.id.subsystemAil).visibility = View.GONE
                 }
                 it.AUXPowerEnabled?.also { enabled ->
-                    findViewById<SwitchItemLayout>(IdRes.auxPowerSil).apply {
+                    findViewById<SwitchItemLayout>(R.id.auxPowerSil).apply {
                         visibility = View.VISIBLE
                         setSwitchState(enabled)
                     }
 
                 } ?: run {
-                    findViewById<SwitchItemLayout>(IdRes.auxPowerSil).visibility = View.GONE
+                    findViewById<SwitchItemLayout>(R.id.auxPowerSil).visibility = View.GONE
                 }
 
-                findViewById<Button>(IdRes.btn_del).visibility = View.VISIBLE
+                findViewById<Button>(R.id.btn_del).visibility = View.VISIBLE
                 deviceType = it.type
                 if (it.type == AccessModuleTypeEnum.R3RECEIVER.type
                         || it.type == AccessModuleTypeEnum.RXRECEIVER.type) {
-                    findViewById<ArrowItemLayout>(IdRes.subsystemAi2).visibility = View.VISIBLE
+                    findViewById<ArrowItemLayout>(R.id.subsystemAi2).visibility = View.VISIBLE
                 } else {
-                    findViewById<ArrowItemLayout>(IdRes.subsystemAi2).visibility = View.GONE
+                    findViewById<ArrowItemLayout>(R.id.subsystemAi2).visibility = View.GONE
                 }
             }
             // The find-me and user guide rows are only ever shown here, never hidden again.
             if (cap.isSupportFindMe) {
-                findViewById<ArrowItemLayout>(IdRes.findme_test).visibility = View.VISIBLE
+                findViewById<ArrowItemLayout>(R.id.findme_test).visibility = View.VISIBLE
             }
             if (!deviceModel?.userGuide.isNullOrEmpty()) {
-                findViewById<TextView>(IdRes.user_guide).visibility = View.VISIBLE
+                findViewById<TextView>(R.id.user_guide).visibility = View.VISIBLE
             }
         }
     }

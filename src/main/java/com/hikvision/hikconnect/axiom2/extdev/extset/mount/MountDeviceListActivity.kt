@@ -11,8 +11,7 @@ import com.hikvision.hikconnect.axiom2.main.model.DeviceInfo
 import com.hikvision.hikconnect.axiom2.widget.TitleBar
 import unnamed.AlarmHostStatusManager
 import unnamed.ExtDeviceAdapter
-import unnamed.IdRes
-import unnamed.LayoutRes
+import unnamed.R
 import unnamed.ResourceIds
 import unnamed.StringResourceIds
 
@@ -24,7 +23,7 @@ class MountDeviceListActivity : BaseActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setContentView(LayoutRes.activity_linked_ext_device_axiom2_component)
+        setContentView(R.layout.activity_linked_ext_device_axiom2_component)
         // A missing extra gives -1, so only devices whose relatedAccessModuleID is -1 can match.
         val accessModuleId = intent.getIntExtra("com.hikvision.hikconnect.EXTRA_ID", -1)
         val accessModuleType = intent.getStringExtra("com.hikvision.hikconnectEXTRA_WIRELESS_DEVICE_TYPE") ?: ""
@@ -43,22 +42,22 @@ class MountDeviceListActivity : BaseActivity() {
         // Sorting by id gives a stable order whatever the order of extDeviceList.
         devices.sortBy { it.id }
         mountDevices = devices
-        findViewById<TitleBar>(IdRes.title_bar).setTitle(StringResourceIds.ax2_external_dev)
-        findViewById<TitleBar>(IdRes.title_bar).addBackButton()
+        findViewById<TitleBar>(R.id.title_bar).setTitle(StringResourceIds.ax2_external_dev)
+        findViewById<TitleBar>(R.id.title_bar).addBackButton()
         // mountDevices was just set to a non-null list, so only emptiness picks the placeholder,
         // and adapter stays null in that case.
         if (mountDevices == null || mountDevices!!.isEmpty()) {
-            findViewById<TextView>(IdRes.tv_no_device).visibility = View.VISIBLE
-            findViewById<RecyclerView>(IdRes.extDeviceRv).visibility = View.GONE
-            findViewById<TextView>(IdRes.tv_no_device).setText(StringResourceIds.no_device)
-            findViewById<TextView>(IdRes.tv_no_device)
+            findViewById<TextView>(R.id.tv_no_device).visibility = View.VISIBLE
+            findViewById<RecyclerView>(R.id.extDeviceRv).visibility = View.GONE
+            findViewById<TextView>(R.id.tv_no_device).setText(StringResourceIds.no_device)
+            findViewById<TextView>(R.id.tv_no_device)
                 .setCompoundDrawablesRelativeWithIntrinsicBounds(0, ResourceIds.img_no_data, 0, 0)
         } else if (mountDevices != null) {
-            findViewById<TextView>(IdRes.tv_no_device).visibility = View.GONE
-            findViewById<RecyclerView>(IdRes.extDeviceRv).visibility = View.VISIBLE
+            findViewById<TextView>(R.id.tv_no_device).visibility = View.GONE
+            findViewById<RecyclerView>(R.id.extDeviceRv).visibility = View.VISIBLE
             adapter = ExtDeviceAdapter(mountDevices!!)
-            findViewById<RecyclerView>(IdRes.extDeviceRv).layoutManager = LinearLayoutManager(this)
-            findViewById<RecyclerView>(IdRes.extDeviceRv).adapter = adapter
+            findViewById<RecyclerView>(R.id.extDeviceRv).layoutManager = LinearLayoutManager(this)
+            findViewById<RecyclerView>(R.id.extDeviceRv).adapter = adapter
         }
     }
 }

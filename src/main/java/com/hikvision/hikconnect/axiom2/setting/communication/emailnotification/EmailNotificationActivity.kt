@@ -23,8 +23,8 @@ import io.reactivex.functions.BiFunction
 import unnamed.EmailNotificationObserver
 import unnamed.EncryptionTypeClickListener
 import unnamed.IoScheduler
-import unnamed.LayoutIds
 import unnamed.MailingLoadObserver
+import unnamed.R
 import unnamed.ReceiverTestClickListener
 import unnamed.ResourceIds
 import unnamed.StringResourceIds
@@ -75,7 +75,7 @@ internal class EmailNotificationActivity : BaseActivity(), EmailNotificationCont
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        setContentView(LayoutIds.activity_email_notification)
+        setContentView(R.layout.activity_email_notification)
 
         findViewById<TitleBar>(ViewIds.notification_title_bar).setTitle(StringResourceIds.ax2_event_email_push)
 

@@ -18,12 +18,10 @@ import com.hikvision.hikconnect.axiom2.widget.ActionSheetListDialog
 import com.hikvision.hikconnect.axiom2.widget.TitleBar
 
 import unnamed.AreaPictureCache
-import unnamed.DrawableIds
-import unnamed.LayoutIds
 import unnamed.ListPickerDialog
 import unnamed.NetworkTypeSelectListener
 import unnamed.OnTimeSelectListener
-import unnamed.StringIds
+import unnamed.R
 import unnamed.R.id as ViewIds
 
 /**
@@ -33,8 +31,8 @@ import unnamed.R.id as ViewIds
 class EzvizNetworkActivity : BaseActivity(), EzvizNetworkContract.View {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setContentView(LayoutIds.activity_ezviz_network)
-        findViewById<TitleBar>(ViewIds.title_bar).setTitle(StringIds.ax2_cloud_service_settings)
+        setContentView(R.layout.activity_ezviz_network)
+        findViewById<TitleBar>(ViewIds.title_bar).setTitle(R.string.ax2_cloud_service_settings)
         findViewById<TitleBar>(ViewIds.title_bar).addBackButton()
         findViewById<LinearLayout>(ViewIds.ll_ezviz_network_type).setOnClickListener { onNetworkTypeClick(it) }
         findViewById<TextView>(ViewIds.tv_save).setOnClickListener { onSaveClick(it) }
@@ -88,7 +86,7 @@ class EzvizNetworkActivity : BaseActivity(), EzvizNetworkContract.View {
         if (cap?.periodicTestEnabled != null) {
             findViewById<LinearLayout>(ViewIds.ly_polling_enable).visibility = View.VISIBLE
             if (network?.periodicTestEnabled == true) {
-                findViewById<ImageView>(ViewIds.iv_enable).setImageResource(DrawableIds.autologin_on)
+                findViewById<ImageView>(ViewIds.iv_enable).setImageResource(R.drawable.autologin_on)
                 findViewById<LinearLayout>(ViewIds.ly_polling_rate).visibility = View.VISIBLE
                 findViewById<TextView>(ViewIds.tv_heart_beat).text = StringUtils.formatDuration(pollingTime
                         ?: cap?.periodicTestTime?.min ?: 10)
@@ -157,7 +155,7 @@ class EzvizNetworkActivity : BaseActivity(), EzvizNetworkContract.View {
             }
             networkTypeDialog = ActionSheetListDialog(this, networkTypeItems, NetworkTypeSelectListener(this))
         }
-        networkTypeDialog?.setTitle(StringIds.ax2_common_mode)
+        networkTypeDialog?.setTitle(R.string.ax2_common_mode)
         networkTypeDialog?.setSelectedValue(networkType.key.toString())
         networkTypeDialog?.show()
     }
@@ -166,10 +164,10 @@ class EzvizNetworkActivity : BaseActivity(), EzvizNetworkContract.View {
     private fun getNetworkTypeLabel(type: EzvizNetworkTypeEnum): String {
         // Any ordinal past 3 gets an empty label.
         return when (type.ordinal) {
-            0 -> getString(StringIds.sensitivity_level_auto)
-            1 -> getString(StringIds.ax2_wired_wifi_network_first)
-            2 -> getString(StringIds.ax2_wired_wifi_network)
-            3 -> getString(StringIds.mobile_net_parameter_label)
+            0 -> getString(R.string.sensitivity_level_auto)
+            1 -> getString(R.string.ax2_wired_wifi_network_first)
+            2 -> getString(R.string.ax2_wired_wifi_network)
+            3 -> getString(R.string.mobile_net_parameter_label)
             else -> ""
         }
     }
@@ -182,19 +180,19 @@ class EzvizNetworkActivity : BaseActivity(), EzvizNetworkContract.View {
     }
 
     override fun onSaveSuccess() {
-        showToast(getString(StringIds.save_success))
+        showToast(getString(R.string.save_success))
         finish()
     }
 
     fun onPollingEnableClick(view: View) {
         pollingEnabled = if (pollingEnabled == true) {
 
-            findViewById<ImageView>(ViewIds.iv_enable).setImageResource(DrawableIds.autologin_off)
+            findViewById<ImageView>(ViewIds.iv_enable).setImageResource(R.drawable.autologin_off)
             false
 
         } else {
 
-            findViewById<ImageView>(ViewIds.iv_enable).setImageResource(DrawableIds.autologin_on)
+            findViewById<ImageView>(ViewIds.iv_enable).setImageResource(R.drawable.autologin_on)
             true
         }
         if (pollingEnabled == true) {
@@ -214,7 +212,7 @@ class EzvizNetworkActivity : BaseActivity(), EzvizNetworkContract.View {
         // Below the cap minimum, the pick is rejected and the previous time is kept. With no cap,
         // the minimum is 0 and any pick passes.
         if (totalTime < (networkCap?.periodicTestTime?.min ?: 0)) {
-            showToast(getString(StringIds.min_time_range_format,
+            showToast(getString(R.string.min_time_range_format,
                     StringUtils.formatDuration(networkCap?.periodicTestTime?.min ?: 0)))
             return
         }
@@ -236,7 +234,7 @@ class EzvizNetworkActivity : BaseActivity(), EzvizNetworkContract.View {
                 this@EzvizNetworkActivity.onTimePicked(hour, minute, second, v)
             }
             timePickerBuilder = builder
-            builder.setTitle(getString(StringIds.ax2_periodic_test_time))
+            builder.setTitle(getString(R.string.ax2_periodic_test_time))
             timePickerDialog = timePickerBuilder?.build()
         }
         // The stored seconds are split for the picker, for example 3723 → 1, 2, 3.

@@ -11,9 +11,8 @@ import com.hikvision.hikconnect.axiom2.base.BaseFragment
 import com.hikvision.hikconnect.axiom2.http.Axiom2HttpUtil
 import unnamed.BackgroundSchedulers
 import unnamed.DeviceManager2
-import unnamed.IdRes
-import unnamed.LayoutRes
 import unnamed.MainSchedulers
+import unnamed.R
 import unnamed.RebootSubscriber
 import unnamed.StringResourceIds
 
@@ -23,12 +22,12 @@ import unnamed.StringResourceIds
 class MaintainFragment : BaseFragment() {
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
-        return inflater.inflate(LayoutRes.fragment_maintain_axiom2_component, container, false)
+        return inflater.inflate(R.layout.fragment_maintain_axiom2_component, container, false)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        (this.view?.findViewById<View>(IdRes.restartSystemTv) as TextView).setOnClickListener { showRebootDialog(it) }
+        (this.view?.findViewById<View>(R.id.restartSystemTv) as TextView).setOnClickListener { showRebootDialog(it) }
     }
 
     /**

@@ -28,8 +28,7 @@ import unnamed.CropBitmapObserver
 import unnamed.CropCompleteListener
 import unnamed.DeviceManager2
 import unnamed.DeviceStatusNotifier
-import unnamed.IdRes
-import unnamed.LayoutRes
+import unnamed.R
 import unnamed.SubsysInfo
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
@@ -56,7 +55,7 @@ class CropActivity : BaseActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setContentView(LayoutRes.activity_crop_axiom2_component)
+        setContentView(R.layout.activity_crop_axiom2_component)
 
         // Falls back to area 1 when the caller sends no area id.
         areaId = intent.getIntExtra("area_id_key", 1)
@@ -66,17 +65,17 @@ class CropActivity : BaseActivity() {
     }
 
     private fun initView() {
-        findViewById<TextView>(IdRes.tv_complete).setOnClickListener {
+        findViewById<TextView>(R.id.tv_complete).setOnClickListener {
             // The crop result arrives later through the CropCompleteListener registered below, not
             // from this call.
-            findViewById<CropImageView>(IdRes.crop_image).getCroppedImageAsync()
+            findViewById<CropImageView>(R.id.crop_image).getCroppedImageAsync()
         }
-        findViewById<TextView>(IdRes.tv_cancel).setOnClickListener {
+        findViewById<TextView>(R.id.tv_cancel).setOnClickListener {
             finish()
         }
-        findViewById<CropImageView>(IdRes.crop_image).setOnCropImageCompleteListener(CropCompleteListener(this))
+        findViewById<CropImageView>(R.id.crop_image).setOnCropImageCompleteListener(CropCompleteListener(this))
 
-        findViewById<CropImageView>(IdRes.crop_image).apply {
+        findViewById<CropImageView>(R.id.crop_image).apply {
             // With the 4:3 ratio fixed, every saved area picture has the same proportions.
             setAspectRatio(4, 3)
             guidelines = CropImageView.Guidelines.ON

@@ -17,10 +17,9 @@ import com.hikvision.hikconnect.axiom2.widget.GroupLayout
 import unnamed.BackgroundSchedulers
 import unnamed.DeviceManager2
 import unnamed.DeviceTypeSelectListener
-import unnamed.LayoutResourceIds
 import unnamed.MainThreadSchedulers
+import unnamed.R
 import unnamed.RegisterModeCapCallback
-import unnamed.ViewResourceIds
 
 /**
  * Opens device registration. The register-mode capability loads once the view exists and the
@@ -42,11 +41,11 @@ class RegisterModeFragment : BaseFragment() {
      * types. Otherwise it opens RegisterModActivity directly.
      */
     private fun onStartRegisterClick(view: View) {
-        if (requireView().findViewById<GroupLayout>(ViewResourceIds.registerDeviceTypeGl).visibility == View.VISIBLE
+        if (requireView().findViewById<GroupLayout>(R.id.registerDeviceTypeGl).visibility == View.VISIBLE
             && supportsDeviceType
         ) {
             var deviceType: String? = null
-            requireView().findViewById<TextView>(ViewResourceIds.registerDeviceTypeTv).also {
+            requireView().findViewById<TextView>(R.id.registerDeviceTypeTv).also {
                 // The tag holds the chosen type. If it is not a String, deviceType stays null and
                 // selection starts without a type.
                 if (it.tag is String) {
@@ -107,22 +106,22 @@ class RegisterModeFragment : BaseFragment() {
         savedInstanceState: Bundle?
     ): View? {
         return inflater.inflate(
-            LayoutResourceIds.fragment_time_table_axiom2_component,
+            R.layout.fragment_time_table_axiom2_component,
             container, false
         )
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        requireView().findViewById<TextView>(ViewResourceIds.startRegisterTv).setOnClickListener {
+        requireView().findViewById<TextView>(R.id.startRegisterTv).setOnClickListener {
             onStartRegisterClick(it)
         }
-        requireView().findViewById<GroupLayout>(ViewResourceIds.registerDeviceTypeGl).setOnClickListener {
+        requireView().findViewById<GroupLayout>(R.id.registerDeviceTypeGl).setOnClickListener {
             onDeviceTypeClick(it)
         }
         // With type support, Start is enabled only once a device type text is shown.
-        requireView().findViewById<TextView>(ViewResourceIds.startRegisterTv).isEnabled = if (supportsDeviceType) {
-            val text = requireView().findViewById<TextView>(ViewResourceIds.registerDeviceTypeTv).text
+        requireView().findViewById<TextView>(R.id.startRegisterTv).isEnabled = if (supportsDeviceType) {
+            val text = requireView().findViewById<TextView>(R.id.registerDeviceTypeTv).text
             text != null && text.isNotEmpty()
         } else
             true

@@ -24,10 +24,9 @@ import unnamed.AreaPictureCache
 import com.chad.library.adapter.base.BaseQuickAdapter
 import unnamed.CardModeCapSubscriber
 import unnamed.OutputModuleAddCapSubscriber
+import unnamed.R
 import unnamed.RemoteCtrlModCapSubscriber
 import unnamed.ResourceIds
-import unnamed.ResourceLayouts
-import unnamed.ResourceStrings
 import unnamed.SirenAddCapSubscriber
 import unnamed.WirelessReceiverSelectAdapter
 import unnamed.WirelessRecvModuleAdapter
@@ -77,7 +76,7 @@ class WirelessReceiverSelectActivity : BaseActivity(), WirelessReceiverSelectCon
     /**
      * This is the default empty-list message. Only the card list replaces it.
      */
-    private var emptyTipRes: Int = ResourceStrings.ax2_no_pairing_receiver_tip
+    private var emptyTipRes: Int = R.string.ax2_no_pairing_receiver_tip
     private lateinit var presenter: WirelessReceiverSelectPresenter
     /**
      * These indices start at 0 to match the first item pre-checked in onRecvModuleLoaded. Next can
@@ -88,7 +87,7 @@ class WirelessReceiverSelectActivity : BaseActivity(), WirelessReceiverSelectCon
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setContentView(ResourceLayouts.activity_wireless_receiver_select_axiom2_component)
+        setContentView(R.layout.activity_wireless_receiver_select_axiom2_component)
         // A missing extra leaves type 0, which gets the receiver adapter but no load request
         // below.
         listType = intent.getIntExtra("com.hikvision.hikconnectEXTRA_LIST_TYPE", listType)
@@ -113,14 +112,14 @@ class WirelessReceiverSelectActivity : BaseActivity(), WirelessReceiverSelectCon
         }
         findViewById<TitleBar>(ResourceIds.title_bar).addBackButton()
         // This is a fallback title. The list-type branches below overwrite it.
-        findViewById<TitleBar>(ResourceIds.title_bar).setTitle(ResourceStrings.axiom_ChooseLinkageAddress)
+        findViewById<TitleBar>(ResourceIds.title_bar).setTitle(R.string.axiom_ChooseLinkageAddress)
         findViewById<RecyclerView>(ResourceIds.wirelessRecyclerView).layoutManager = LinearLayoutManager(this)
         findViewById<Button>(ResourceIds.nextBtn).setOnClickListener(::onNextClick)
 
         when (listType) {
             1 -> {
-                findViewById<TitleBar>(ResourceIds.title_bar).setTitle(ResourceStrings.add_new_card)
-                emptyTipRes = ResourceStrings.ax2_add_card_no_wireless_tip
+                findViewById<TitleBar>(ResourceIds.title_bar).setTitle(R.string.add_new_card)
+                emptyTipRes = R.string.ax2_add_card_no_wireless_tip
                 // A card list always reports the Card type, whatever device type was passed in.
                 deviceType = ExtDevType.Card.name
                 presenter.mView.showWaitingDialog()
@@ -153,12 +152,12 @@ class WirelessReceiverSelectActivity : BaseActivity(), WirelessReceiverSelectCon
                         presenter.subscribe(remoteCtrlModCap, RemoteCtrlModCapSubscriber(presenter, presenter.mView))
                     }
                 }
-                findViewById<TitleBar>(ResourceIds.title_bar).setTitle(ResourceStrings.ax2_choose_receiver_module)
-                findViewById<TextView>(ResourceIds.tv_tip).setText(ResourceStrings.ax2_choose_receiver_module_tip)
+                findViewById<TitleBar>(ResourceIds.title_bar).setTitle(R.string.ax2_choose_receiver_module)
+                findViewById<TextView>(ResourceIds.tv_tip).setText(R.string.ax2_choose_receiver_module_tip)
             }
             3 -> {
-                findViewById<TitleBar>(ResourceIds.title_bar).setTitle(ResourceStrings.ax2_choose_receiver_module)
-                findViewById<TextView>(ResourceIds.tv_tip).setText(ResourceStrings.ax2_choose_receiver_module_tip)
+                findViewById<TitleBar>(ResourceIds.title_bar).setTitle(R.string.ax2_choose_receiver_module)
+                findViewById<TextView>(ResourceIds.tv_tip).setText(R.string.ax2_choose_receiver_module_tip)
                 deviceType?.let { extDevTypeName ->
                     val cap = (AreaPictureCache.isapiDataCache[RegisterModeCapResp::class.java.name] as RegisterModeCapResp?)?.registerModeCap
                     if (cap != null) {

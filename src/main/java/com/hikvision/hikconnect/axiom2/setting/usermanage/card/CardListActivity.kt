@@ -13,10 +13,8 @@ import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.ThreadMode
 import unnamed.CardListAdapter
 import unnamed.CloudUserCache
-import unnamed.ResourceDrawables
+import unnamed.R
 import unnamed.ResourceIds
-import unnamed.ResourceLayouts
-import unnamed.ResourceStrings
 import org.greenrobot.eventbus.Subscribe
 
 /**
@@ -29,10 +27,10 @@ class CardListActivity : BaseActivity(), CardListContract.CardListView {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setContentView(ResourceLayouts.activity_card_list_axiom2_component)
-        findViewById<TitleBar>(ResourceIds.title_bar).setTitle(ResourceStrings.card)
+        setContentView(R.layout.activity_card_list_axiom2_component)
+        findViewById<TitleBar>(ResourceIds.title_bar).setTitle(R.string.card)
         findViewById<TitleBar>(ResourceIds.title_bar).addBackButton()
-        findViewById<TitleBar>(ResourceIds.title_bar).addRightButton(ResourceDrawables.axiom2_add_device) {
+        findViewById<TitleBar>(ResourceIds.title_bar).addRightButton(R.drawable.axiom2_add_device) {
             presenter.onAddCardClick()
         }
         findViewById<RecyclerView>(ResourceIds.rv_card).layoutManager = LinearLayoutManager(this)
@@ -57,7 +55,7 @@ class CardListActivity : BaseActivity(), CardListContract.CardListView {
                 setOnItemClickListener { adapter, _, position ->
                     presenter.onCardItemClick(adapter, position)
                 }
-                setEmptyView(this@CardListActivity.layoutInflater.inflate(ResourceLayouts.card_empty_layout_axiom2_component, this@CardListActivity.findViewById<LinearLayout>(ResourceIds.ly_root), false))
+                setEmptyView(this@CardListActivity.layoutInflater.inflate(R.layout.card_empty_layout_axiom2_component, this@CardListActivity.findViewById<LinearLayout>(ResourceIds.ly_root), false))
                 this@CardListActivity.findViewById<RecyclerView>(ResourceIds.rv_card).adapter = this
             }
         }

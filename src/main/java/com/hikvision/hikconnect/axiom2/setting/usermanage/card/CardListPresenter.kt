@@ -21,8 +21,8 @@ import unnamed.AreaPictureCache
 import unnamed.CloudLoginManager
 import unnamed.CloudUserCache
 import unnamed.CloudUserNameUtil
-import unnamed.ResourceStrings
 import com.chad.library.adapter.base.BaseQuickAdapter
+import unnamed.R
 
 class CardListPresenter(val view: CardListContract.CardListView, private val context: Context) : BasePresenter(view), AXProViewContract {
     private val deviceId = CloudLoginManager.getInstance().getDeviceId()
@@ -129,7 +129,7 @@ class CardListPresenter(val view: CardListContract.CardListView, private val con
         val limit: Int = alarmHostCap?.securityCPCap?.cardNum ?: 48
         // With no capability loaded and 48 cards, adding is refused and the toast shows 48.
         if (cardList.size == limit) {
-            view.showToast(context.getString(ResourceStrings.card_count_limit, cardList.size))
+            view.showToast(context.getString(R.string.card_count_limit, cardList.size))
         } else {
             if (CloudLoginManager.getInstance().needSelectWirelessRecv) {
                 WirelessReceiverSelectActivity.start(context, 1)

@@ -39,8 +39,7 @@ import java.util.Locale
 import unnamed.CloudUserCache
 import unnamed.AddUserSubscriber
 import unnamed.DeviceManager2
-import unnamed.IdRes
-import unnamed.LayoutRes
+import unnamed.R
 import unnamed.StringResourceIds
 import unnamed.SubsysSelectListener
 import unnamed.UserTypeSelectAction
@@ -123,50 +122,50 @@ class AddUserActivity : BaseActivity(), AddUserContract.View2 {
     private var temporaryMaxValidTime: Int? = null
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setContentView(LayoutRes.activity_add_user_axiom2_component)
+        setContentView(R.layout.activity_add_user_axiom2_component)
 
-        findViewById<TitleBar>(IdRes.title_bar).setTitle(StringResourceIds.axiom_user_add)
-        findViewById<TitleBar>(IdRes.title_bar).addBackButton()
+        findViewById<TitleBar>(R.id.title_bar).setTitle(StringResourceIds.axiom_user_add)
+        findViewById<TitleBar>(R.id.title_bar).addBackButton()
 
 
         // 用户名称
-        findViewById<EditText>(IdRes.et_username).addTextChangedListener(UsernameTextWatcher(this))
+        findViewById<EditText>(R.id.et_username).addTextChangedListener(UsernameTextWatcher(this))
         // 点击清空用户名称
-        findViewById<ImageView>(IdRes.iv_delete_user).setOnClickListener(::clearUsername)
+        findViewById<ImageView>(R.id.iv_delete_user).setOnClickListener(::clearUsername)
 
         // 点击清空键盘密码
-        findViewById<ImageView>(IdRes.iv_delete_keypad).setOnClickListener(::clearKeypadPwd)
+        findViewById<ImageView>(R.id.iv_delete_keypad).setOnClickListener(::clearKeypadPwd)
 
         // 点击清空胁迫密码
-        findViewById<ImageView>(IdRes.iv_delete_duress).setOnClickListener(::clearDuressPwd)
+        findViewById<ImageView>(R.id.iv_delete_duress).setOnClickListener(::clearDuressPwd)
 
         // 布防权限
-        findViewById<LinearLayout>(IdRes.ly_arm).setOnClickListener(::toggleArmPermission)
+        findViewById<LinearLayout>(R.id.ly_arm).setOnClickListener(::toggleArmPermission)
 
         // 撤防权限
-        findViewById<LinearLayout>(IdRes.ly_disarm).setOnClickListener(::toggleDisarmPermission)
+        findViewById<LinearLayout>(R.id.ly_disarm).setOnClickListener(::toggleDisarmPermission)
 
         // 操作输出权限
-        findViewById<LinearLayout>(IdRes.ly_operate_output).setOnClickListener(::toggleOperateOutput)
+        findViewById<LinearLayout>(R.id.ly_operate_output).setOnClickListener(::toggleOperateOutput)
 
         // 关联子系统
-        findViewById<LinearLayout>(IdRes.ly_relate_subsys).setOnClickListener(::showSubsysDialog)
+        findViewById<LinearLayout>(R.id.ly_relate_subsys).setOnClickListener(::showSubsysDialog)
 
         // 显示用户类型
-        findViewById<TextView>(IdRes.tv_user_type).text = getString(userType.nameId)
+        findViewById<TextView>(R.id.tv_user_type).text = getString(userType.nameId)
 
         // 用户类别的列表
-        findViewById<LinearLayout>(IdRes.ly_user_type).setOnClickListener(::showUserTypeDialog)
+        findViewById<LinearLayout>(R.id.ly_user_type).setOnClickListener(::showUserTypeDialog)
 
         // 加载失败重试
-        findViewById<TextView>(IdRes.tv_error).setOnClickListener(::retryLoad)
+        findViewById<TextView>(R.id.tv_error).setOnClickListener(::retryLoad)
 
         // 添加用户按钮
-        findViewById<TextView>(IdRes.tv_save).setOnClickListener(::saveUser)
+        findViewById<TextView>(R.id.tv_save).setOnClickListener(::saveUser)
 
 
         // 键盘密码显示或隐藏的checkbox
-        findViewById<CheckBox>(IdRes.pwd_status_cb_keypad).setOnCheckedChangeListener { button, isChecked ->
+        findViewById<CheckBox>(R.id.pwd_status_cb_keypad).setOnCheckedChangeListener { button, isChecked ->
             onKeypadPwdVisibilityChanged(
                 button,
                 isChecked
@@ -174,16 +173,16 @@ class AddUserActivity : BaseActivity(), AddUserContract.View2 {
         }
         // The field is masked before the capabilities load, in line with the initial checkbox
         // state.
-        setPasswordVisible(findViewById<EditText>(IdRes.et_keypad_pwd), keypadPwdVisible)
+        setPasswordVisible(findViewById<EditText>(R.id.et_keypad_pwd), keypadPwdVisible)
 
         // 胁迫密码显示或隐藏的checkbox
-        findViewById<CheckBox>(IdRes.pwd_status_cb_duress).setOnCheckedChangeListener { button, isChecked ->
+        findViewById<CheckBox>(R.id.pwd_status_cb_duress).setOnCheckedChangeListener { button, isChecked ->
             onDuressPwdVisibilityChanged(
                 button,
                 isChecked
             )
         }
-        setPasswordVisible(findViewById<EditText>(IdRes.et_duress_pwd), duressPwdVisible)
+        setPasswordVisible(findViewById<EditText>(R.id.et_duress_pwd), duressPwdVisible)
 
         // 有效期
         val c = Calendar.getInstance()
@@ -200,9 +199,9 @@ class AddUserActivity : BaseActivity(), AddUserContract.View2 {
         temporaryEndTime = dayStartText(c)
 
         // The start and end are shown on two lines.
-        findViewById<TextView>(IdRes.tv_validity_period).text = "$temporaryStartTime\n$temporaryEndTime"
+        findViewById<TextView>(R.id.tv_validity_period).text = "$temporaryStartTime\n$temporaryEndTime"
 
-        findViewById<LinearLayout>(IdRes.ly_validity_period).setOnClickListener(::openValidityPeriod)
+        findViewById<LinearLayout>(R.id.ly_validity_period).setOnClickListener(::openValidityPeriod)
 
         // The capability request comes last, after all listeners are attached.
         // onCapabilitiesLoaded or showError then decides which of the form and the error view is
@@ -239,16 +238,16 @@ class AddUserActivity : BaseActivity(), AddUserContract.View2 {
             temporaryStartTime = data?.getStringExtra("temporary_start_time")
             temporaryEndTime = data?.getStringExtra("temporary_end_time")
 
-            findViewById<TextView>(IdRes.tv_validity_period).text = "$temporaryStartTime\n$temporaryEndTime"
+            findViewById<TextView>(R.id.tv_validity_period).text = "$temporaryStartTime\n$temporaryEndTime"
         }
     }
 
     // 点击添加用户按钮
     private fun saveUser(view: View) {
         // 用户名称
-        val username = findViewById<EditText>(IdRes.et_username).text.toString()
+        val username = findViewById<EditText>(R.id.et_username).text.toString()
         if (username.trim().isEmpty()) {
-            findViewById<EditText>(IdRes.et_username).error = getString(StringResourceIds.login_user_name_is_null)
+            findViewById<EditText>(R.id.et_username).error = getString(StringResourceIds.login_user_name_is_null)
             return
         }
         // 用户名称是否已经存在
@@ -256,33 +255,33 @@ class AddUserActivity : BaseActivity(), AddUserContract.View2 {
             it?.userName == username
         }
         if (list.isNotEmpty()) {
-            findViewById<EditText>(IdRes.et_username).error = getString(StringResourceIds.kErrorDeviceNameExist)
-            findViewById<EditText>(IdRes.et_username).requestFocus()
+            findViewById<EditText>(R.id.et_username).error = getString(StringResourceIds.kErrorDeviceNameExist)
+            findViewById<EditText>(R.id.et_username).requestFocus()
             return
         }
         // 键盘密码
-        val keypadPwd = findViewById<EditText>(IdRes.et_keypad_pwd).text.toString()
+        val keypadPwd = findViewById<EditText>(R.id.et_keypad_pwd).text.toString()
         // 锁直密码
-        val duressPwd = findViewById<EditText>(IdRes.et_duress_pwd).text.toString()
+        val duressPwd = findViewById<EditText>(R.id.et_duress_pwd).text.toString()
 
         // 键盘密码校验
         if (keypadPwd.isNotEmpty() && keypadPwd.length < keypadPwdMinLength) {
-            findViewById<EditText>(IdRes.et_keypad_pwd).error =
+            findViewById<EditText>(R.id.et_keypad_pwd).error =
                 getString(StringResourceIds.axiom_keyboard_pwd_tip, keypadPwdMinLength, keypadPwdMaxLength)
-            findViewById<EditText>(IdRes.et_keypad_pwd).requestFocus()
+            findViewById<EditText>(R.id.et_keypad_pwd).requestFocus()
             return
         }
 
         // 锁直密码校验（如果用户类型是单键用户则不需要校验）
         if (userType != CloudUserTypeEnum.single) {
             if (duressPwd.isNotEmpty() && duressPwd.length < duressPwdMinLength) {
-                findViewById<EditText>(IdRes.et_duress_pwd).error =
+                findViewById<EditText>(R.id.et_duress_pwd).error =
                     getString(
                         StringResourceIds.axiom_keyboard_pwd_tip,
                         duressPwdMinLength,
                         duressPwdMaxLength
                     )
-                findViewById<EditText>(IdRes.et_duress_pwd).requestFocus()
+                findViewById<EditText>(R.id.et_duress_pwd).requestFocus()
                 return
             }
         }
@@ -437,17 +436,17 @@ class AddUserActivity : BaseActivity(), AddUserContract.View2 {
 
     // 点击清空用户名称
     private fun clearUsername(view: View) {
-        findViewById<EditText>(IdRes.et_username).setText("")
+        findViewById<EditText>(R.id.et_username).setText("")
     }
 
     // 点击清空键盘密码
     private fun clearKeypadPwd(view: View) {
-        findViewById<EditText>(IdRes.et_keypad_pwd).setText("")
+        findViewById<EditText>(R.id.et_keypad_pwd).setText("")
     }
 
     // 点击清空胁迫密码
     private fun clearDuressPwd(view: View) {
-        findViewById<EditText>(IdRes.et_duress_pwd).setText("")
+        findViewById<EditText>(R.id.et_duress_pwd).setText("")
     }
 
     // 布防权限
@@ -456,19 +455,19 @@ class AddUserActivity : BaseActivity(), AddUserContract.View2 {
         // tap turns null into true. Rows hidden by the capability set keep null, and null is what
         // gets sent.
         armPermission = armPermission != true
-        findViewById<ImageView>(IdRes.iv_arm_check).visibility = if (armPermission == true) View.VISIBLE else View.GONE
+        findViewById<ImageView>(R.id.iv_arm_check).visibility = if (armPermission == true) View.VISIBLE else View.GONE
     }
 
     // 撤防权限
     private fun toggleDisarmPermission(view: View) {
         disarmPermission = disarmPermission != true
-        findViewById<ImageView>(IdRes.iv_disarm_check).visibility = if (disarmPermission == true) View.VISIBLE else View.GONE
+        findViewById<ImageView>(R.id.iv_disarm_check).visibility = if (disarmPermission == true) View.VISIBLE else View.GONE
     }
 
     // 操作输出权限
     private fun toggleOperateOutput(view: View) {
         operateOutputPermission = operateOutputPermission != true
-        findViewById<ImageView>(IdRes.iv_operate_output).visibility =
+        findViewById<ImageView>(R.id.iv_operate_output).visibility =
             if (operateOutputPermission == true) View.VISIBLE else View.GONE
     }
 
@@ -547,8 +546,8 @@ class AddUserActivity : BaseActivity(), AddUserContract.View2 {
         this.userManageCap = userManageCap
 
         // ui数据加载
-        findViewById<ScrollView>(IdRes.scroll_view).visibility = View.VISIBLE
-        findViewById<TextView>(IdRes.tv_error).visibility = View.GONE
+        findViewById<ScrollView>(R.id.scroll_view).visibility = View.VISIBLE
+        findViewById<TextView>(R.id.tv_error).visibility = View.GONE
 
 
         // 用户名最大长度
@@ -563,39 +562,39 @@ class AddUserActivity : BaseActivity(), AddUserContract.View2 {
         duressPwdMaxLength = userManageCap?.duressPassword?.max ?: 6
 
         // 输入框添加长度过滤
-        findViewById<EditText>(IdRes.et_keypad_pwd).filters = arrayOf(InputFilter.LengthFilter(keypadPwdMaxLength))
-        findViewById<EditText>(IdRes.et_duress_pwd).filters = arrayOf(InputFilter.LengthFilter(duressPwdMaxLength))
+        findViewById<EditText>(R.id.et_keypad_pwd).filters = arrayOf(InputFilter.LengthFilter(keypadPwdMaxLength))
+        findViewById<EditText>(R.id.et_duress_pwd).filters = arrayOf(InputFilter.LengthFilter(duressPwdMaxLength))
 
         // 权限类别
         // 布防权限
         if (true == permissionCap?.subSysOrZoneArm) {
-            findViewById<LinearLayout>(IdRes.ly_arm).visibility = View.VISIBLE
+            findViewById<LinearLayout>(R.id.ly_arm).visibility = View.VISIBLE
             armPermission = true
         } else {
-            findViewById<LinearLayout>(IdRes.ly_arm).visibility = View.GONE
+            findViewById<LinearLayout>(R.id.ly_arm).visibility = View.GONE
         }
 
         // 撤防权限
         if (true == permissionCap?.subSysOrZoneDisarm) {
-            findViewById<LinearLayout>(IdRes.ly_disarm).visibility = View.VISIBLE
+            findViewById<LinearLayout>(R.id.ly_disarm).visibility = View.VISIBLE
             disarmPermission = true
         } else {
-            findViewById<LinearLayout>(IdRes.ly_disarm).visibility = View.GONE
+            findViewById<LinearLayout>(R.id.ly_disarm).visibility = View.GONE
         }
 
         // 操作输出
         if (true == permissionCap?.operateOutput) {
-            findViewById<LinearLayout>(IdRes.ly_operate_output).visibility = View.VISIBLE
+            findViewById<LinearLayout>(R.id.ly_operate_output).visibility = View.VISIBLE
             operateOutputPermission = true
         } else {
-            findViewById<LinearLayout>(IdRes.ly_operate_output).visibility = View.GONE
+            findViewById<LinearLayout>(R.id.ly_operate_output).visibility = View.GONE
         }
 
 
         // 关联子系统
         if (null != permissionCap?.subSystem) {
 
-            findViewById<LinearLayout>(IdRes.ly_relate_subsys).visibility = View.VISIBLE
+            findViewById<LinearLayout>(R.id.ly_relate_subsys).visibility = View.VISIBLE
 
             // The label is looked up by subsystem id 1. If it is missing or unnamed, the formatted
             // default name for 1 is shown.
@@ -603,10 +602,10 @@ class AddUserActivity : BaseActivity(), AddUserContract.View2 {
                 DeviceManager2.getInstance().subsysConfigList.firstOrNull {
                     1 == it.subSys?.id
                 }
-            findViewById<TextView>(IdRes.tv_subsys).text = subSysConfigItem?.subSys?.name
+            findViewById<TextView>(R.id.tv_subsys).text = subSysConfigItem?.subSys?.name
                 ?: getString(StringResourceIds.subsystem_name_format, 1)
         } else {
-            findViewById<LinearLayout>(IdRes.ly_relate_subsys).visibility = View.GONE
+            findViewById<LinearLayout>(R.id.ly_relate_subsys).visibility = View.GONE
         }
 
         // 临时用户支持
@@ -619,14 +618,14 @@ class AddUserActivity : BaseActivity(), AddUserContract.View2 {
         // The checkbox works inversely: checked means the password is masked, unchecked means it
         // is shown. With keypadPwdVisible starting false, the field starts masked.
         keypadPwdVisible = !isChecked
-        setPasswordVisible(findViewById<EditText>(IdRes.et_keypad_pwd), keypadPwdVisible)
+        setPasswordVisible(findViewById<EditText>(R.id.et_keypad_pwd), keypadPwdVisible)
     }
 
     // 显示或隐藏锁直密码
     private fun onDuressPwdVisibilityChanged(button: CompoundButton, isChecked: Boolean) {
         // Same inverse mapping as the keypad checkbox: checked masks the duress password.
         duressPwdVisible = !isChecked
-        setPasswordVisible(findViewById<EditText>(IdRes.et_duress_pwd), duressPwdVisible)
+        setPasswordVisible(findViewById<EditText>(R.id.et_duress_pwd), duressPwdVisible)
     }
 
     // 加载失败的时候显示错误信息，重新加载
@@ -638,8 +637,8 @@ class AddUserActivity : BaseActivity(), AddUserContract.View2 {
      * The form is hidden and the error text is shown, and tapping the error text calls retryLoad.
      */
     override fun showError() {
-        findViewById<ScrollView>(IdRes.scroll_view).visibility = View.GONE
-        findViewById<TextView>(IdRes.tv_error).visibility = View.VISIBLE
+        findViewById<ScrollView>(R.id.scroll_view).visibility = View.GONE
+        findViewById<TextView>(R.id.tv_error).visibility = View.VISIBLE
     }
 
 

@@ -15,11 +15,10 @@ import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Locale
 import unnamed.CommonHelpers
-import unnamed.IdRes
-import unnamed.LayoutRes
 import unnamed.ListPickerDialog
 import unnamed.OnTimeSelectListener
 import unnamed.PickerConfig
+import unnamed.R
 import unnamed.StringResourceIds
 
 /**
@@ -40,19 +39,19 @@ class ValidityPeriodActivity : BaseActivity(), OnTimeSelectListener {
     private var maxValidDays: Int? = null //最长有效期小时数
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setContentView(LayoutRes.actvity_validity_period)
+        setContentView(R.layout.actvity_validity_period)
         startTimeText = intent.getStringExtra("temporary_start_time")
         endTimeText = intent.getStringExtra("temporary_end_time")
         // A missing extra gives 0, never null, so every maxValidDays?.let block runs. With 0, any
         // end later than the start exceeds the limit.
         maxValidDays = intent.getIntExtra("temporary_max_valid_time", 0)
-        findViewById<TitleBar>(IdRes.title_bar).setTitle(StringResourceIds.saas_detail_period)
-        findViewById<TitleBar>(IdRes.title_bar).addBackButton()
+        findViewById<TitleBar>(R.id.title_bar).setTitle(StringResourceIds.saas_detail_period)
+        findViewById<TitleBar>(R.id.title_bar).addBackButton()
         if (null != startTimeText) {
-            findViewById<TextView>(IdRes.tv_start_time).text = startTimeText!!
+            findViewById<TextView>(R.id.tv_start_time).text = startTimeText!!
         }
         if (null != endTimeText) {
-            findViewById<TextView>(IdRes.tv_end_time).text = endTimeText!!
+            findViewById<TextView>(R.id.tv_end_time).text = endTimeText!!
         }
         if (pickerBuilder == null) {
             val builder = DateMDHPickerBuilder()
@@ -105,31 +104,31 @@ class ValidityPeriodActivity : BaseActivity(), OnTimeSelectListener {
                 }
             }
         }
-        findViewById<LinearLayout>(IdRes.ly_start_time).setOnClickListener {
+        findViewById<LinearLayout>(R.id.ly_start_time).setOnClickListener {
             onStartTimeClicked()
         }
-        findViewById<LinearLayout>(IdRes.ly_end_time).setOnClickListener {
+        findViewById<LinearLayout>(R.id.ly_end_time).setOnClickListener {
             onEndTimeClicked()
         }
-        findViewById<TextView>(IdRes.tv_save_date).setOnClickListener {
+        findViewById<TextView>(R.id.tv_save_date).setOnClickListener {
             onSaveClicked()
         }
     }
 
     fun onStartTimeClicked() {
-        showTimePicker(findViewById(IdRes.tv_start_time))
+        showTimePicker(findViewById(R.id.tv_start_time))
     }
 
     fun onEndTimeClicked() {
-        showTimePicker(findViewById(IdRes.tv_end_time))
+        showTimePicker(findViewById(R.id.tv_end_time))
     }
 
     override fun onTimeSelect(month: Int, day: Int, hour: Int, v: View) {
         // selectedTextView tells which field the picker was opened for. Picking a start also
         // re-dates the current end against the new start.
-        if (selectedTextView == findViewById<TextView>(IdRes.tv_start_time)) {
+        if (selectedTextView == findViewById<TextView>(R.id.tv_start_time)) {
             // The start branch acts only when an end time is already shown.
-            if (!CommonHelpers.isTextEmpty(findViewById<TextView>(IdRes.tv_end_time))) {
+            if (!CommonHelpers.isTextEmpty(findViewById<TextView>(R.id.tv_end_time))) {
                 val limit = Calendar.getInstance()
                 val limitMonth = limit.get(Calendar.MONTH)
                 val limitDay = limit.get(Calendar.DAY_OF_MONTH)
@@ -155,9 +154,9 @@ class ValidityPeriodActivity : BaseActivity(), OnTimeSelectListener {
                 val start1Millis = limit.time.time
                 "start time1:" + start1
                 val start1StrNew = SimpleDateFormat("yyyy/MM/dd HH", Locale.ENGLISH).format(start1Millis)
-                findViewById<TextView>(IdRes.tv_start_time).text = start1StrNew
+                findViewById<TextView>(R.id.tv_start_time).text = start1StrNew
                 "start str1:" + start1StrNew
-                val end1Text = findViewById<TextView>(IdRes.tv_end_time).text.toString()
+                val end1Text = findViewById<TextView>(R.id.tv_end_time).text.toString()
                 // "2024/03/05 07" splits into ["2024", "03", "05", "07"]. With fewer than four
                 // parts, the end field is left unchanged.
                 val end1Arr = end1Text.replace("/", " ").split(" ")
@@ -242,12 +241,12 @@ class ValidityPeriodActivity : BaseActivity(), OnTimeSelectListener {
                     }
                     val end1NewStr = SimpleDateFormat("yyyy/MM/dd HH", Locale.ENGLISH).format(end1Millis)
                     "end Str1:" + end1NewStr
-                    findViewById<TextView>(IdRes.tv_end_time).text = end1NewStr
+                    findViewById<TextView>(R.id.tv_end_time).text = end1NewStr
                 }
             }
         } else {
-            if (!CommonHelpers.isTextEmpty(findViewById<TextView>(IdRes.tv_start_time))) {
-                val startTime = findViewById<TextView>(IdRes.tv_start_time).text.toString()
+            if (!CommonHelpers.isTextEmpty(findViewById<TextView>(R.id.tv_start_time))) {
+                val startTime = findViewById<TextView>(R.id.tv_start_time).text.toString()
                 val start2Arr = startTime.replace("/", " ").split(" ")
                 if (start2Arr.size > 3) {
                     // This year is read but not used. The start is re-dated from today below, so
@@ -323,7 +322,7 @@ class ValidityPeriodActivity : BaseActivity(), OnTimeSelectListener {
                     val start2Millis = limit2.time.time
                     "start time2:" + start2
                     val start2StrNew = SimpleDateFormat("yyyy/MM/dd HH", Locale.ENGLISH).format(start2Millis)
-                    findViewById<TextView>(IdRes.tv_start_time).text = start2StrNew
+                    findViewById<TextView>(R.id.tv_start_time).text = start2StrNew
                     "start str2:" + start2StrNew
                     //结束时间沿用开始时间的年份，不晚于开始时间时顺延一年
                     val c2 = Calendar.getInstance()
@@ -346,7 +345,7 @@ class ValidityPeriodActivity : BaseActivity(), OnTimeSelectListener {
                     }
                     val end2NewStr = SimpleDateFormat("yyyy/MM/dd HH", Locale.ENGLISH).format(end2Millis)
                     "end Str2:" + end2NewStr
-                    findViewById<TextView>(IdRes.tv_end_time).text = end2NewStr
+                    findViewById<TextView>(R.id.tv_end_time).text = end2NewStr
                 }
             }
         }
@@ -425,10 +424,10 @@ class ValidityPeriodActivity : BaseActivity(), OnTimeSelectListener {
     fun onSaveClicked() {
         // The result carries exactly the displayed strings, in "yyyy/MM/dd HH" form once a time
         // has been picked.
-        startTimeText = findViewById<TextView>(IdRes.tv_start_time).text.toString()
-        endTimeText = findViewById<TextView>(IdRes.tv_end_time).text.toString()
+        startTimeText = findViewById<TextView>(R.id.tv_start_time).text.toString()
+        endTimeText = findViewById<TextView>(R.id.tv_end_time).text.toString()
 
-        val start1StrNew = findViewById<TextView>(IdRes.tv_start_time).text.toString()
+        val start1StrNew = findViewById<TextView>(R.id.tv_start_time).text.toString()
         var start1Millis = 0L
         try {
             // No Locale is given, so the default locale is used. Text that cannot be parsed leaves
@@ -440,7 +439,7 @@ class ValidityPeriodActivity : BaseActivity(), OnTimeSelectListener {
         }
 
         var end1Millis = 0L
-        val end1StrNew = findViewById<TextView>(IdRes.tv_end_time).text.toString()
+        val end1StrNew = findViewById<TextView>(R.id.tv_end_time).text.toString()
         try {
             end1Millis = SimpleDateFormat("yyyy/MM/dd HH").parse(end1StrNew)?.time ?: 0
             "format end Time:" + end1Millis

@@ -7,44 +7,42 @@ import android.widget.ImageView
 import androidx.core.content.res.ResourcesCompat
 import com.hikvision.hikconnect.axiom2.base.BaseActivity
 import com.hikvision.hikconnect.axiom2.widget.ZoomGestureImageView
-import unnamed.ColorRes
-import unnamed.IdRes
 import com.bumptech.glide.Glide
-import unnamed.LayoutRes
 import unnamed.PendingBitmap
+import unnamed.R
 import unnamed.ResourceIds
 
 class PircamImageDetailActivity : BaseActivity() {
     var imageUrl: String? = null
     var bitmap: Bitmap? = null;
     override fun getNavBarColor(): Int {
-        return this.resources.getColor(ColorRes.black)
+        return this.resources.getColor(R.color.black)
     }
 
     override fun getStatusBarColor(): Int {
-        return this.resources.getColor(ColorRes.black)
+        return this.resources.getColor(R.color.black)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setContentView(LayoutRes.activity_image_detail_axiom2_component)
+        setContentView(R.layout.activity_image_detail_axiom2_component)
         // A URL extra takes precedence over PendingBitmap.
         imageUrl = intent.getStringExtra("com.hikvision.hikconnect.EXTRA_URL")
-        findViewById<ImageView>(IdRes.iv_back_common_img_preview).setOnClickListener { onBackClick(this, it) }
+        findViewById<ImageView>(R.id.iv_back_common_img_preview).setOnClickListener { onBackClick(this, it) }
 
         if (imageUrl != null) {
             // A picture that fails to load leaves the failure image in its place.
             Glide.with(this).load(imageUrl).error(ResourcesCompat.getDrawable(resources, ResourceIds.message_detail_load_failed, null))
-                .into(findViewById(IdRes.iv_common_image_preview) as ZoomGestureImageView)
+                .into(findViewById(R.id.iv_common_image_preview) as ZoomGestureImageView)
         } else {
             // With no URL, the pending bitmap is shown and kept in this activity. If there is
             // none, the load-failed image is shown instead.
             PendingBitmap.bitmap?.also {
                 bitmap = it
                 Glide.with(this).load(bitmap)
-                    .into(findViewById(IdRes.iv_common_image_preview) as ZoomGestureImageView)
+                    .into(findViewById(R.id.iv_common_image_preview) as ZoomGestureImageView)
             } ?: Glide.with(this).load(ResourceIds.message_detail_load_failed)
-                .into(findViewById(IdRes.iv_common_image_preview) as ZoomGestureImageView)
+                .into(findViewById(R.id.iv_common_image_preview) as ZoomGestureImageView)
         }
 
     }

@@ -21,9 +21,7 @@ import com.hikvision.hikconnect.axiom2.http.bean.DetectionSignalStrengthModeReq
 import com.hikvision.hikconnect.axiom2.http.bean.SignalStrengthResp
 import com.hikvision.hikconnect.axiom2.widget.TitleBar
 import unnamed.AlertDialog2
-import unnamed.AnimRes
-import unnamed.IdRes
-import unnamed.LayoutRes
+import unnamed.R
 import unnamed.ResourceIds
 import unnamed.SignalTestSubscriber
 import unnamed.SignalTestTimer
@@ -53,12 +51,12 @@ class SignalTestActivity : BaseActivity(),
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setContentView(LayoutRes.activity_signal_test_axiom2_component)
-        (findViewById<View>(IdRes.title_bar) as TitleBar).setTitle(StringResourceIds.ax2_singal_test)
-        (findViewById<View>(IdRes.title_bar) as TitleBar).addBackButton(
+        setContentView(R.layout.activity_signal_test_axiom2_component)
+        (findViewById<View>(R.id.title_bar) as TitleBar).setTitle(StringResourceIds.ax2_singal_test)
+        (findViewById<View>(R.id.title_bar) as TitleBar).addBackButton(
             View.OnClickListener { view: View? -> onBackPressed() }
         )
-        refreshButton = (findViewById<View>(IdRes.title_bar) as TitleBar).addRightButton(
+        refreshButton = (findViewById<View>(R.id.title_bar) as TitleBar).addRightButton(
             ResourceIds.title_setting_wifi_refresh,
             View.OnClickListener { presenter?.requestWakeupStatus(showToast = true) }
         )
@@ -72,13 +70,13 @@ class SignalTestActivity : BaseActivity(),
         presenter = SignalTestPresenter(devId, devType, this)
         rotateAnimation = AnimationUtils.loadAnimation(
             this,
-            AnimRes.anim_rotate_test
+            R.anim.anim_rotate_test
         )?.also { it.fillAfter = true }
 
-        findViewById<Button>(IdRes.testSwitchBtn).setOnClickListener {
+        findViewById<Button>(R.id.testSwitchBtn).setOnClickListener {
             // The button label holds the test state. The start label means idle; any other label
             // means a test is running. onBackPressed uses the same check.
-            if (findViewById<Button>(IdRes.testSwitchBtn).text.toString() == getString(StringResourceIds.zone_test_start)) {
+            if (findViewById<Button>(R.id.testSwitchBtn).text.toString() == getString(StringResourceIds.zone_test_start)) {
                 presenter?.let { p ->
                     p.view.showWaitingDialog()
                     val req = DetectionSignalStrengthModeReq()
@@ -114,24 +112,24 @@ class SignalTestActivity : BaseActivity(),
         if (finishActivity) {
             finish()
         } else if (result != null) {
-            findViewById<LinearLayout>(IdRes.testingLl).visibility = View.GONE
-            findViewById<ImageView>(IdRes.signalTestBgIv).setImageResource(ResourceIds.axiom2_signal_testing_bg_dis)
-            findViewById<ImageView>(IdRes.signalTestBgIv).clearAnimation()
-            findViewById<Button>(IdRes.testSwitchBtn).setText(StringResourceIds.zone_test_start)
+            findViewById<LinearLayout>(R.id.testingLl).visibility = View.GONE
+            findViewById<ImageView>(R.id.signalTestBgIv).setImageResource(ResourceIds.axiom2_signal_testing_bg_dis)
+            findViewById<ImageView>(R.id.signalTestBgIv).clearAnimation()
+            findViewById<Button>(R.id.testSwitchBtn).setText(StringResourceIds.zone_test_start)
             countDownTimer?.cancel()
         }
     }
 
     override fun onDetectionStarted(result: DetectionResp) {
-        findViewById<LinearLayout>(IdRes.testingLl).visibility = View.VISIBLE
-        findViewById<ImageView>(IdRes.signalTestBgIv).setImageResource(ResourceIds.axiom2_signal_testing_bg)
-        findViewById<ImageView>(IdRes.signalTestBgIv).startAnimation(rotateAnimation)
+        findViewById<LinearLayout>(R.id.testingLl).visibility = View.VISIBLE
+        findViewById<ImageView>(R.id.signalTestBgIv).setImageResource(ResourceIds.axiom2_signal_testing_bg)
+        findViewById<ImageView>(R.id.signalTestBgIv).startAnimation(rotateAnimation)
         // detectionTime is in seconds and the timer takes milliseconds. For example, 60 gives
         // 60000 ms with a tick every 1000 ms. A missing value gives a 0 ms timer.
         val detectTimeSeconds = result.result?.detectionTime ?: 0
         countDownTimer = SignalTestTimer(this, (detectTimeSeconds * 1000).toLong(), 1000L)
         countDownTimer?.start()
-        findViewById<Button>(IdRes.testSwitchBtn).setText(StringResourceIds.stop_tv)
+        findViewById<Button>(R.id.testSwitchBtn).setText(StringResourceIds.stop_tv)
     }
 
     override fun onSignalStrengthResult(result: SignalStrengthResp?) {
@@ -150,15 +148,15 @@ class SignalTestActivity : BaseActivity(),
             in 80..120 -> ResourceIds.icon_signal_strength_2_56px
             else -> ResourceIds.icon_signal_strength_3_56px
         }
-        findViewById<ImageView>(IdRes.signalTestBgRunningIv).setImageResource(iconRes)
+        findViewById<ImageView>(R.id.signalTestBgRunningIv).setImageResource(iconRes)
     }
 
     override fun showSleepCountdown(remainingSeconds: Int) {
         this.remainingSeconds = remainingSeconds
-        findViewById<LinearLayout>(IdRes.testingLl).visibility = View.GONE
-        findViewById<ScrollView>(IdRes.scroll_view_sleep).visibility = View.VISIBLE
+        findViewById<LinearLayout>(R.id.testingLl).visibility = View.GONE
+        findViewById<ScrollView>(R.id.scroll_view_sleep).visibility = View.VISIBLE
         refreshButton?.visibility = View.VISIBLE
-        findViewById<Button>(IdRes.testSwitchBtn).isEnabled = false
+        findViewById<Button>(R.id.testSwitchBtn).isEnabled = false
         // Queued ticks are cleared before updateSleepTip queues a new one. Without this, repeated
         // calls would run parallel tick chains and speed up the countdown.
         countdownHandler?.removeCallbacksAndMessages(null)
@@ -166,8 +164,8 @@ class SignalTestActivity : BaseActivity(),
     }
 
     override fun hideSleepPanel() {
-        findViewById<ScrollView>(IdRes.scroll_view_sleep).visibility = View.GONE
-        findViewById<Button>(IdRes.testSwitchBtn).isEnabled = true
+        findViewById<ScrollView>(R.id.scroll_view_sleep).visibility = View.GONE
+        findViewById<Button>(R.id.testSwitchBtn).isEnabled = true
         refreshButton?.visibility = View.GONE
         countdownHandler?.removeCallbacksAndMessages(null)
     }
@@ -188,7 +186,7 @@ class SignalTestActivity : BaseActivity(),
                         getString(StringResourceIds.ax2_wake_up_step1, timeStr) + "\n" +
                         getString(StringResourceIds.ax2_wake_up_step2)
                 )
-        findViewById<TextView>(IdRes.tv_sleep_tip).text = msg
+        findViewById<TextView>(R.id.tv_sleep_tip).text = msg
         // At zero the panel closes and no more ticks are queued. Otherwise the next tick fires in
         // one second.
         if (remainingSeconds <= 0) {
@@ -202,7 +200,7 @@ class SignalTestActivity : BaseActivity(),
     override fun onBackPressed() {
         // When idle, back leaves at once. While a test runs, back asks first. Confirming calls
         // stopDetection(true, ...), which finishes the screen.
-        if (findViewById<Button>(IdRes.testSwitchBtn).text.toString() == getString(StringResourceIds.zone_test_start)) {
+        if (findViewById<Button>(R.id.testSwitchBtn).text.toString() == getString(StringResourceIds.zone_test_start)) {
             super.onBackPressed()
         } else {
             AlertDialog2.ShareDialogBuilder(this)

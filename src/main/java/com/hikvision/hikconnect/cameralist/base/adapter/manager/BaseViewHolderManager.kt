@@ -12,7 +12,7 @@ import com.ys.devicemgr.model.filter.DeviceSwitchType
 import unnamed.CameraListItemClickListener
 import unnamed.CommonHelpers
 import unnamed.DeviceInfo2
-import unnamed.DrawableRes9
+import unnamed.R
 
 abstract class BaseViewHolderManager<DATA : Any, VH : BaseViewHolder>
     : ViewHolderManager<DATA, VH>() {
@@ -75,13 +75,13 @@ abstract class BaseViewHolderManager<DATA : Any, VH : BaseViewHolder>
             when {
                 // The old supportDisturbMode wins over the new mode. globalStatus == 1 selects the
                 // disturb card, and a null statusInfo selects the not-disturb card.
-                iDeviceInfo.deviceSupport.supportDisturbMode == 1 -> unDisturbeIv.setImageResource(if (iDeviceInfo.statusInfo != null && iDeviceInfo.statusInfo?.globalStatus == 1) DrawableRes9.home_disturb_card else DrawableRes9.home_not_disturb_card)
+                iDeviceInfo.deviceSupport.supportDisturbMode == 1 -> unDisturbeIv.setImageResource(if (iDeviceInfo.statusInfo != null && iDeviceInfo.statusInfo?.globalStatus == 1) R.drawable.home_disturb_card else R.drawable.home_not_disturb_card)
                 // The new mode is shown only for a non-shared device with a known switch state.
                 // Otherwise the icon is hidden, although its click listener stays set. A true
                 // switch selects the not-disturb card.
                 iDeviceInfo.getSwitchStatus(DeviceSwitchType.ALARM_REMIND_MODE) != null && !iDeviceInfo.isShared -> {
                     val isDisturb = iDeviceInfo.getSwitchStatus(DeviceSwitchType.ALARM_REMIND_MODE)!!
-                    unDisturbeIv.setImageResource(if (isDisturb) DrawableRes9.home_not_disturb_card else DrawableRes9.home_disturb_card)
+                    unDisturbeIv.setImageResource(if (isDisturb) R.drawable.home_not_disturb_card else R.drawable.home_disturb_card)
                 }
 
                 else -> unDisturbeIv.visibility = View.GONE
@@ -111,12 +111,12 @@ abstract class BaseViewHolderManager<DATA : Any, VH : BaseViewHolder>
             when {
                 // Same precedence as the home card. globalStatus == 1 selects the close-disturb
                 // message icon.
-                iDeviceInfo.deviceSupport.supportDisturbMode == 1 -> unDisturbeIv.setImageResource(if (iDeviceInfo.statusInfo != null && iDeviceInfo.statusInfo?.globalStatus == 1) DrawableRes9.ic_common_message_close_disturb else DrawableRes9.ic_common_message_open_disturb)
+                iDeviceInfo.deviceSupport.supportDisturbMode == 1 -> unDisturbeIv.setImageResource(if (iDeviceInfo.statusInfo != null && iDeviceInfo.statusInfo?.globalStatus == 1) R.drawable.ic_common_message_close_disturb else R.drawable.ic_common_message_open_disturb)
                 // A true ALARM_REMIND_MODE selects the open-disturb icon, and shared devices hide
                 // it.
                 iDeviceInfo.getSwitchStatus(DeviceSwitchType.ALARM_REMIND_MODE) != null && !iDeviceInfo.isShared -> {
                     val isDisturb = iDeviceInfo.getSwitchStatus(DeviceSwitchType.ALARM_REMIND_MODE)!!
-                    unDisturbeIv.setImageResource(if (isDisturb) DrawableRes9.ic_common_message_open_disturb else DrawableRes9.ic_common_message_close_disturb)
+                    unDisturbeIv.setImageResource(if (isDisturb) R.drawable.ic_common_message_open_disturb else R.drawable.ic_common_message_close_disturb)
                 }
 
                 else -> unDisturbeIv.visibility = View.GONE

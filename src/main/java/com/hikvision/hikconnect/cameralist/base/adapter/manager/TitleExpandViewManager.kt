@@ -3,14 +3,14 @@ package com.hikvision.hikconnect.cameralist.base.adapter.manager
 import android.content.Context
 import android.view.View
 import com.hikvision.hikconnect.cameralist.base.multiadapter.expandlistview.manager.ExpandListViewViewHolderManager
-import unnamed.LayoutRes2
+import unnamed.R
 import unnamed.TitleDataSource
 import unnamed.TitleExpandViewHolder
 
 class TitleExpandViewManager : ExpandListViewViewHolderManager() {
 
     override fun getLayoutId(): Int {
-        return LayoutRes2.adapter_title_item
+        return R.layout.adapter_title_item
     }
 
     override fun createViewHolder(view: View): Any {

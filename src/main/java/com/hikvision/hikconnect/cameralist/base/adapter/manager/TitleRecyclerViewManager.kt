@@ -4,14 +4,14 @@ import android.view.View
 import android.view.ViewGroup
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.hikvision.hikconnect.cameralist.base.multiadapter.recycler.holder.ViewHolderManager
-import unnamed.LayoutRes2
+import unnamed.R
 import unnamed.TitleDataSource
 import unnamed.TitleRecyclerViewHolder
 
 class TitleRecyclerViewManager : ViewHolderManager<Any, BaseViewHolder>() {
 
     override fun getLayoutId(): Int {
-        return LayoutRes2.adapter_title_item
+        return R.layout.adapter_title_item
     }
 
     override fun bindViewHolder(data: Any, viewHolder: BaseViewHolder) {

@@ -3,8 +3,6 @@ package com.hikvision.hikconnect.cameralist.collection.line.page
 import android.os.Bundle
 import com.hikvision.hikconnect.library.view.TitleBar
 import com.hikvision.hikconnect.sdk.app.BaseActivity
-import unnamed.LayoutRes2
-import unnamed.StringRes
 import unnamed.R
 import unnamed.ViewIds2
 
@@ -16,9 +14,9 @@ class CollectionLineChannelListActivity : BaseActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setContentView(LayoutRes2.collection_line_channel_list_page)
+        setContentView(R.layout.collection_line_channel_list_page)
         val titleBar = findViewById<TitleBar>(ViewIds2.title_bar)
-        titleBar.setTitle(StringRes.decice_manage_collection)
+        titleBar.setTitle(R.string.decice_manage_collection)
         titleBar.addBackButton()
         if (savedInstanceState == null) {
             val fragment = CollectionLineChannelListFragment()

@@ -15,8 +15,7 @@ import com.hikvision.hikconnect.sdk.arouter.CameraListService
 import unnamed.ChannelDevice
 import unnamed.DeviceCameraPair2
 import unnamed.DeviceInfo2
-import unnamed.LayoutRes2
-import unnamed.StringRes
+import unnamed.R
 import unnamed.ViewIds2
 
 /**
@@ -41,7 +40,7 @@ class CollectionLineChannelListFragment : BaseChannelListExpandListViewFragment(
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         super.onCreateView(inflater, container, savedInstanceState)
-        return inflater.inflate(LayoutRes2.camera_list_expand_list_live_fragment, container, false)
+        return inflater.inflate(R.layout.camera_list_expand_list_live_fragment, container, false)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -54,7 +53,7 @@ class CollectionLineChannelListFragment : BaseChannelListExpandListViewFragment(
         if (isCameraChecked(camera)) {
             removeCheckedCamera(camera)
         } else if (collectionPresenter.interceptAddChannelChild(camera)) {
-            showToast(getString(StringRes.channel_select_max, collectionPresenter.maxSelectCount))
+            showToast(getString(R.string.channel_select_max, collectionPresenter.maxSelectCount))
         } else {
             replaceCheckedCamera(camera)
         }
@@ -72,7 +71,7 @@ class CollectionLineChannelListFragment : BaseChannelListExpandListViewFragment(
     private fun confirm() {
         val checked = ArrayList<ChannelDevice>(getCheckCameraList())
         if (checked.isEmpty()) {
-            showToast(StringRes.channel_not_selected)
+            showToast(R.string.channel_not_selected)
             return
         }
         val service = ARouter.getInstance().navigation(CameraListService::class.java) ?: return

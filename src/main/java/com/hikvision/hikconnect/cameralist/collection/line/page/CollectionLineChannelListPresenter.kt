@@ -7,7 +7,7 @@ import com.hikvision.hikconnect.sdk.pre.model.device.category.DeviceModel
 import unnamed.ChannelDevice
 import unnamed.IDeviceInfo
 import unnamed.Logger2
-import unnamed.StringRes
+import unnamed.R
 
 /**
  * <pre>
@@ -51,7 +51,7 @@ internal class CollectionLineChannelListPresenter(
     override fun addMyDeviceSection(dataList: MutableList<Any>, currentDeviceList: List<IDeviceInfo>) {
         // The !! throws if the view has no context, so this must only run while the view is
         // attached.
-        addSectionHeader(dataList, view.getContext()!!.getString(StringRes.my_device))
+        addSectionHeader(dataList, view.getContext()!!.getString(R.string.my_device))
         // 过滤掉 CLOUD_HOST 设备,只保留还有可选通道的设备
         with(CameraListUtils.getDeviceList()) {
             // Devices whose channels are all favorited are dropped, so no device with nothing to

@@ -56,6 +56,7 @@ import unnamed.CardRouterHolderManager
 import unnamed.CardRouterModel
 import unnamed.CardVisModel
 import unnamed.DeviceInfo2
+import unnamed.R
 import unnamed.TwoChannelItemViewHolderManager
 import unnamed.PyronixCardAdapter
 import unnamed.MultiDeviceCardAdapterItem
@@ -64,7 +65,6 @@ import unnamed.MoreItemViewManager
 import unnamed.FourChannelItemViewHolderManager
 import unnamed.FourChannelAdapterManager
 import unnamed.DeviceUpgradeWarningHelper
-import unnamed.StringRes
 
 /**
  * @Description: 通道列表片段
@@ -106,7 +106,7 @@ class HomeCardChannelListFragment : BaseChannelListRecyclerViewFragment(), HomeC
      */
     override fun openDeviceLiveChannels(iDeviceInfo: DeviceInfo2) {
         if (iDeviceInfo.cameraListSize <= 0) {
-            Utils.showToast(context, StringRes.channel_not_link)
+            Utils.showToast(context, R.string.channel_not_link)
             return
         }
         if (checkThrottle()) {

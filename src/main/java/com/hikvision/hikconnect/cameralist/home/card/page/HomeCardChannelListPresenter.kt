@@ -36,7 +36,7 @@ import unnamed.CardVisModel
 import unnamed.ChannelDevice
 import unnamed.DeviceInfo2
 import unnamed.FavoriteManager
-import unnamed.StringRes
+import unnamed.R
 
 /**
  * @Description: 卡片列表presenter
@@ -78,7 +78,7 @@ class HomeCardChannelListPresenter(mView: HomeCardChannelListContract.View) : Ba
     override fun addFavoriteSection(dataList: MutableList<Any>, currentDeviceList: List<DeviceInfo2>) {
         val favoriteList = FavoriteManager.getInstance().favoriteList
         if (!CameraListUtils.getCameraList().isEmpty() && favoriteList.isNotEmpty() && baseChannelListView.getContext() != null) {
-            val favoriteStr = baseChannelListView.getContext()!!.getString(StringRes.decice_manage_collection)
+            val favoriteStr = baseChannelListView.getContext()!!.getString(R.string.decice_manage_collection)
 
             addSectionHeader(dataList, favoriteStr)
 

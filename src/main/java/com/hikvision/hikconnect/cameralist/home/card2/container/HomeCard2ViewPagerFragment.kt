@@ -24,10 +24,10 @@ import com.hikvision.hikconnect.sdk.pre.model.config.GrayConfigType
 import unnamed.BannerConfig
 import unnamed.BaseView
 import unnamed.ChannelSelectManager
-import unnamed.LayoutRes
 import unnamed.Logger
 import unnamed.HomeCard2PageChangeListener as PageChangeListener
 import unnamed.PageListener
+import unnamed.R
 import unnamed.TabSelectedListener
 import unnamed.UserManager
 import unnamed.R.id as ViewIds
@@ -45,7 +45,7 @@ class HomeCard2ViewPagerFragment : BaseFragment(), BaseView, View.OnClickListene
      * own TextView.
      */
     private fun bindTabView(tab: TabLayout.Tab, i: Int) {
-        tab.setCustomView(LayoutRes.view_hc_camera_custom_tab)
+        tab.setCustomView(R.layout.view_hc_camera_custom_tab)
         val value = tab.customView?.findViewById<TextView>(ViewIds.camera_list_tab_layout_tv)
         if (tabModels.isNotEmpty() && value != null) {
             value.setText(tabModels.get(i).titleTextRes)
@@ -103,7 +103,7 @@ class HomeCard2ViewPagerFragment : BaseFragment(), BaseView, View.OnClickListene
     }
 
     override fun onCreateView(layoutInflater: LayoutInflater, viewGroup: ViewGroup?, savedInstanceState: Bundle?): View {
-        return layoutInflater.inflate(LayoutRes.camera_list_viewpager_view_fragment, viewGroup, false)
+        return layoutInflater.inflate(R.layout.camera_list_viewpager_view_fragment, viewGroup, false)
     }
 
     override fun onDestroy() {

@@ -11,8 +11,8 @@ import android.widget.RelativeLayout
 import androidx.recyclerview.widget.RecyclerView
 
 import com.hikvision.hikconnect.library.view.pulltorefresh.PullToRefreshRecyclerView
+import unnamed.R
 
-import unnamed.AnimRes
 
 /**
  * Wraps a pull-to-refresh list and holds floating top and bottom item views with their show and
@@ -44,10 +44,10 @@ class FloatRecyclerViewItemContainer : RelativeLayout {
      * per instance.
      */
     constructor(context: Context, attributeSet: AttributeSet?, defStyleAttr: Int) : super(context, attributeSet, defStyleAttr) {
-        topShowAnim = AnimationUtils.loadAnimation(context, AnimRes.top_show_anim)
-        topGoneAnim = AnimationUtils.loadAnimation(context, AnimRes.top_gone_anim)
-        bottomShowAnim = AnimationUtils.loadAnimation(context, AnimRes.bottom_show_anim)
-        bottomGoneAnim = AnimationUtils.loadAnimation(context, AnimRes.bottom_gone_anim)
+        topShowAnim = AnimationUtils.loadAnimation(context, R.anim.top_show_anim)
+        topGoneAnim = AnimationUtils.loadAnimation(context, R.anim.top_gone_anim)
+        bottomShowAnim = AnimationUtils.loadAnimation(context, R.anim.bottom_show_anim)
+        bottomGoneAnim = AnimationUtils.loadAnimation(context, R.anim.bottom_gone_anim)
     }
 
 

@@ -66,15 +66,14 @@ import unnamed.HomeLineItemListener
 import unnamed.HomePhoneData
 import unnamed.ItemActionManager
 import unnamed.ItemTypeProvider
-import unnamed.LayoutRes2
 import unnamed.ListScrollListener
 import unnamed.MemoryChannelList
 import unnamed.MemoryChannelViewManager
 import unnamed.PhoneDataViewManager
 import unnamed.PlayLiveCamera
 import unnamed.ProxyItem
+import unnamed.R
 import unnamed.SpaceItem
-import unnamed.StringRes
 import unnamed.TitlePhoneData
 import unnamed.UpgradeThenPlayback
 import unnamed.UpgradeThenSingleCamera
@@ -320,8 +319,8 @@ class HomeLineChannelListFragment : BaseChannelListExpandListViewFragment(), Hom
             if (iDeviceInfo.isTenant) {
                 if (!iDeviceInfo.isEnable) {
                     AlertDialog.Builder(context)
-                        .setMessage(StringRes.tmt_device_disable)
-                        .setPositiveButton(StringRes.i_know) { dialog, which ->
+                        .setMessage(R.string.tmt_device_disable)
+                        .setPositiveButton(R.string.i_know) { dialog, which ->
                             onDialogOkClick(dialog, which)
                         }
                         .show()
@@ -367,9 +366,9 @@ class HomeLineChannelListFragment : BaseChannelListExpandListViewFragment(), Hom
                 if (AppUtils.isNotNull(iDeviceInfo)) {
                     if (iDeviceInfo.isTenant && !iDeviceInfo.isEnable) {
                         AlertDialog.Builder(context)
-                            .setMessage(StringRes.tmt_device_disable)
+                            .setMessage(R.string.tmt_device_disable)
                             .setPositiveButton(
-                                StringRes.i_know,
+                                R.string.i_know,
                                 DeviceDisabledOkListener.INSTANCE
                             ).show()
                         return@checkDeviceThen
@@ -454,7 +453,7 @@ class HomeLineChannelListFragment : BaseChannelListExpandListViewFragment(), Hom
         }
         // A device with no linked cameras only shows a toast and is never checked or played.
         if (iDeviceInfo.cameraListSize == 0) {
-            Utils.showToast(context, StringRes.channel_not_link)
+            Utils.showToast(context, R.string.channel_not_link)
         } else {
             checkDeviceThen(iDeviceInfo) {
                 val list = iDeviceInfo.cameraListSize
@@ -521,7 +520,7 @@ class HomeLineChannelListFragment : BaseChannelListExpandListViewFragment(), Hom
         // The superclass result is discarded. This layout supplies the root view and the
         // co-branding view.
         super.onCreateView(inflater, container, savedInstanceState)
-        val rootView = inflater.inflate(LayoutRes2.camera_list_home_expand_list_view_fragment, container, false)
+        val rootView = inflater.inflate(R.layout.camera_list_home_expand_list_view_fragment, container, false)
         coBrandingView = rootView?.findViewById(ViewIds2.line_co_branding_view)
         return rootView
     }

@@ -9,9 +9,9 @@ import unnamed.BannerEntry
 import unnamed.ChannelSelectManager
 import unnamed.DeviceInfo2
 import unnamed.HomePhoneData
+import unnamed.R
 import unnamed.SaasOperationManager
 import unnamed.SectionTitle
-import unnamed.StringRes
 
 class HomeLineChannelListPresenter(mView: HomeLineChannelListContract.View) : BaseChannelListPresenter(mView),
         BaseChannelListContract.Presenter {
@@ -27,7 +27,7 @@ class HomeLineChannelListPresenter(mView: HomeLineChannelListContract.View) : Ba
                 && favoriteDevices.size > 0 && null != baseChannelListView.getContext()) {
             // The !! relies on the null check in the condition just above.
             val context = baseChannelListView.getContext()!!
-            val title = context.getString(StringRes.decice_manage_collection)
+            val title = context.getString(R.string.decice_manage_collection)
             addSectionHeader(dataList, title)
             dataList.add(HomePhoneData(favoriteDevices))
         }

@@ -18,8 +18,7 @@ import java.util.ArrayList
 import unnamed.ChannelDevice
 import unnamed.DeviceCameraPair2
 import unnamed.DeviceInfo2
-import unnamed.LayoutRes2
-import unnamed.StringRes
+import unnamed.R
 import unnamed.ViewIds2
 
 /**
@@ -48,7 +47,7 @@ open class LiveLineChannelListFragment : BaseChannelListExpandListViewFragment()
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         super.onCreateView(inflater, container, savedInstanceState)
-        return inflater.inflate(LayoutRes2.camera_list_expand_list_live_fragment, container, false)
+        return inflater.inflate(R.layout.camera_list_expand_list_live_fragment, container, false)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -81,7 +80,7 @@ open class LiveLineChannelListFragment : BaseChannelListExpandListViewFragment()
         if (isChecked(camera)) {
             checkedCameras.removeAll { it.deviceId == camera.deviceId && it.channelNo == camera.channelNo }
         } else if (checkedCameras.size >= MAX_CHANNELS) {
-            showToast(getString(StringRes.channel_select_max, MAX_CHANNELS))
+            showToast(getString(R.string.channel_select_max, MAX_CHANNELS))
         } else {
             checkedCameras.add(camera)
         }
@@ -90,7 +89,7 @@ open class LiveLineChannelListFragment : BaseChannelListExpandListViewFragment()
 
     private fun confirm() {
         if (checkedCameras.isEmpty()) {
-            showToast(StringRes.channel_not_selected)
+            showToast(R.string.channel_not_selected)
             return
         }
         selectCallback?.onSelected(CameraListUtils.toDeviceCameraPairs(checkedCameras))

@@ -14,8 +14,7 @@ import com.hikvision.hikconnect.sdk.pre.model.camera.SimpleDeviceCameraPair
 import java.util.ArrayList
 import java.util.Calendar
 import unnamed.ChannelDevice
-import unnamed.LayoutRes2
-import unnamed.StringRes
+import unnamed.R
 import unnamed.ViewIds2
 
 @Route(path = "/cameralist/playbackItemListActivity")
@@ -37,9 +36,9 @@ class PlaybackLineChannelListActivity : BaseActivity(), BaseChannelListFragment.
         if (checkCameraList.isNotEmpty()) {
             // With three cameras checked the title reads the selected string followed by "(3)". An
             // empty selection falls back to the initial prompt.
-            findViewById<TitleBar>(ViewIds2.title_bar).setTitle(getResources().getString(StringRes.selected) + "(" + checkCameraList.size + ")")
+            findViewById<TitleBar>(ViewIds2.title_bar).setTitle(getResources().getString(R.string.selected) + "(" + checkCameraList.size + ")")
         } else {
-            findViewById<TitleBar>(ViewIds2.title_bar).setTitle(StringRes.select_option)
+            findViewById<TitleBar>(ViewIds2.title_bar).setTitle(R.string.select_option)
         }
     }
 
@@ -53,9 +52,9 @@ class PlaybackLineChannelListActivity : BaseActivity(), BaseChannelListFragment.
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_PORTRAIT
-        setContentView(LayoutRes2.camera_list_home_aty)
+        setContentView(R.layout.camera_list_home_aty)
         findViewById<TitleBar>(ViewIds2.title_bar).setup()
-        findViewById<TitleBar>(ViewIds2.title_bar).setTitle(StringRes.select_option)
+        findViewById<TitleBar>(ViewIds2.title_bar).setTitle(R.string.select_option)
 
         // A missing date extra yields null, and isCreatedPlayback defaults to true when absent.
         // This activity is passed as both the camera list listener and the playback callback.

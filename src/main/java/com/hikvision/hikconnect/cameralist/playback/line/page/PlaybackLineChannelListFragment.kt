@@ -28,8 +28,7 @@ import java.util.Locale
 import unnamed.ChannelDevice
 import unnamed.DeviceCameraPair2
 import unnamed.DeviceInfo2
-import unnamed.LayoutRes2
-import unnamed.StringRes
+import unnamed.R
 import unnamed.ViewIds2
 
 /**
@@ -59,7 +58,7 @@ class PlaybackLineChannelListFragment : BaseChannelListExpandListViewFragment() 
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         super.onCreateView(inflater, container, savedInstanceState)
-        return inflater.inflate(LayoutRes2.camera_list_expand_list_play_fragment, container, false)
+        return inflater.inflate(R.layout.camera_list_expand_list_play_fragment, container, false)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -97,7 +96,7 @@ class PlaybackLineChannelListFragment : BaseChannelListExpandListViewFragment() 
         } else if (checkedCameras.size < MAX_CHANNELS) {
             checkedCameras.add(camera)
         } else {
-            showToast(getString(StringRes.channel_select_max, MAX_CHANNELS))
+            showToast(getString(R.string.channel_select_max, MAX_CHANNELS))
         }
         onSelectionChanged()
     }
@@ -109,7 +108,7 @@ class PlaybackLineChannelListFragment : BaseChannelListExpandListViewFragment() 
 
     private fun confirm() {
         if (checkedCameras.isEmpty()) {
-            showToast(StringRes.channel_not_selected)
+            showToast(R.string.channel_not_selected)
             return
         }
         if (autoClose) {

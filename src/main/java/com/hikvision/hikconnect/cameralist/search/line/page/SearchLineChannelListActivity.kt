@@ -6,7 +6,6 @@ import android.text.TextWatcher
 import android.widget.EditText
 import com.hikvision.hikconnect.library.view.TitleBar
 import com.hikvision.hikconnect.sdk.app.BaseActivity
-import unnamed.LayoutRes2
 import unnamed.R
 import unnamed.ViewIds2
 
@@ -18,7 +17,7 @@ class SearchLineChannelListActivity : BaseActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setContentView(LayoutRes2.search_line_channel_list_page)
+        setContentView(R.layout.search_line_channel_list_page)
         findViewById<TitleBar>(ViewIds2.title_bar).addBackButton()
         val fragment = supportFragmentManager.findFragmentById(R.id.search_result_layout) as? SearchLineChannelListFragment
             ?: SearchLineChannelListFragment().also {

@@ -10,7 +10,7 @@ import io.reactivex.schedulers.Schedulers
 import unnamed.DoubleLightApi
 import unnamed.Logger2
 import unnamed.MessagePresenter
-import unnamed.StringRes
+import unnamed.R
 import unnamed.SupplementLightView
 
 /**
@@ -83,7 +83,7 @@ class DoubleLightAdjustPresenter(view: SupplementLightView) : BasePresenter(view
 
     private fun onGetAbilityError(serial: String, channelNo: Int, callback: ((channelNo: Int) -> Unit), throwable: Throwable) {
         view.dismissWaitingDialog()
-        view.showToast(StringRes.hc_public_operational_fail)
+        view.showToast(R.string.hc_public_operational_fail)
         serial + channelNo
         // 3 is reported only here, so it never collides with a success code.
         callback.invoke(3)
@@ -136,14 +136,14 @@ class DoubleLightAdjustPresenter(view: SupplementLightView) : BasePresenter(view
     private fun onSaveSupplementLightResponse(resultCallback: ((success: Boolean) -> Unit), response: NormalIsapiRes) {
         view.dismissWaitingDialog()
         // Any response returned without an exception counts as success.
-        view.showToast(StringRes.save_encrypt_password_success)
+        view.showToast(R.string.save_encrypt_password_success)
         resultCallback.invoke(true)
         Logger2.logDebug(TAG, "setSupplementLight response")
     }
 
     private fun onSaveSupplementLightError(resultCallback: ((success: Boolean) -> Unit), throwable: Throwable) {
         view.dismissWaitingDialog()
-        view.showToast(StringRes.hc_public_operational_fail)
+        view.showToast(R.string.hc_public_operational_fail)
         resultCallback.invoke(false)
         Logger2.logDebug(TAG, "setSupplementLight error")
     }

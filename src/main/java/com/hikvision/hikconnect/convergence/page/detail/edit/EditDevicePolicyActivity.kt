@@ -15,11 +15,9 @@ import com.hikvision.hikconnect.msg.api.model.SaasMessageInfo
 import com.hikvision.hikconnect.routertemp.api.model.saas.SaasSiteDeviceInfo
 import com.hikvision.hikconnect.sdk.app.BaseActivity
 import unnamed.DevicePolicyAdapter
-import unnamed.DrawableRes
 import com.bumptech.glide.Glide
-import unnamed.LayoutRes
-import unnamed.StringRes
 import com.hikvision.hikconnect.convergence.R.id as ViewIds
+import unnamed.R
 
 /**
  * Edits per-device permission policies shared with a provider. The edited share info is returned
@@ -32,11 +30,11 @@ class EditDevicePolicyActivity : BaseActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setContentView(LayoutRes.edit_device_policy_layout)
+        setContentView(R.layout.edit_device_policy_layout)
 
         findViewById<TitleBar>(ViewIds.title_bar).addBackButton()
-        findViewById<TitleBar>(ViewIds.title_bar).setTitle(getString(StringRes.edit_device_policy))
-        findViewById<TitleBar>(ViewIds.title_bar).addRightButton(DrawableRes.ic_common_help) {
+        findViewById<TitleBar>(ViewIds.title_bar).setTitle(getString(R.string.edit_device_policy))
+        findViewById<TitleBar>(ViewIds.title_bar).addRightButton(R.drawable.ic_common_help) {
             openProviderIntro(it)
         }
         // The same key carries the edited info back in finishWithShareInfo.
@@ -55,8 +53,8 @@ class EditDevicePolicyActivity : BaseActivity() {
             val company = (saasInfo as SaasSiteDeviceInfo).shared!!.company
             Glide.with(this).load(
                     (saasInfo as SaasSiteDeviceInfo?)?.shared?.company?.logo
-                        ?: "").placeholder(DrawableRes.img_installer_logo)
-                .error(DrawableRes.img_installer_logo).into(findViewById<ImageView>(ViewIds.provider_logo))
+                        ?: "").placeholder(R.drawable.img_installer_logo)
+                .error(R.drawable.img_installer_logo).into(findViewById<ImageView>(ViewIds.provider_logo))
 
             // With no name, the key label is hidden along with it, so neither shows alone.
             if (company!!.name.isNullOrEmpty()) {
@@ -68,7 +66,7 @@ class EditDevicePolicyActivity : BaseActivity() {
                 // For example, a key text of "Key" becomes "(Key)".
                 findViewById<TextView>(ViewIds.provider_key_tv).text =
                     StringBuilder().append('(')
-                        .append(getString(StringRes.installer_shared_key)).append(')')
+                        .append(getString(R.string.installer_shared_key)).append(')')
                         .toString()
             }
             if (company.intro.isNullOrEmpty()) {
@@ -86,7 +84,7 @@ class EditDevicePolicyActivity : BaseActivity() {
         }
 
         findViewById<TextView>(ViewIds.device_list_label)
-            ?.text = getString(StringRes.installer_shared_permission_tip_key)
+            ?.text = getString(R.string.installer_shared_permission_tip_key)
         findViewById<View>(ViewIds.saas_device_notify_layout).visibility = View.GONE
         findViewById<RecyclerView>(ViewIds.site_device_recyclerview).visibility = View.VISIBLE
         // The adapter is created once. Its callback refreshes the select-all label whenever a
@@ -162,7 +160,7 @@ class EditDevicePolicyActivity : BaseActivity() {
         // The current label decides the action. "Select all" sets every policy to 1; any other
         // label sets every policy to 0.
         if (findViewById<TextView>(ViewIds.all_permission_selected_button).text == getString(
-                StringRes.select_all
+                R.string.select_all
             )
         ) {
             (saasInfo as SaasSiteDeviceInfo?)?.shared?.devices?.forEach {
@@ -189,9 +187,9 @@ class EditDevicePolicyActivity : BaseActivity() {
         // "Cancel all" shows only when there is at least one policy and all are selected. For
         // example, [1,1] gives cancel_all, while [1,0] and [] give select_all.
         if (policyStates.contains(1) && !policyStates.contains(0)) {
-            findViewById<TextView>(ViewIds.all_permission_selected_button).text = getString(StringRes.cancel_all)
+            findViewById<TextView>(ViewIds.all_permission_selected_button).text = getString(R.string.cancel_all)
         } else {
-            findViewById<TextView>(ViewIds.all_permission_selected_button).text = getString(StringRes.select_all)
+            findViewById<TextView>(ViewIds.all_permission_selected_button).text = getString(R.string.select_all)
         }
     }
 }

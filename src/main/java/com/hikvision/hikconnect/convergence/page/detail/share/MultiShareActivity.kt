@@ -8,8 +8,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.hikvision.hikconnect.sdk.app.BaseActivity
 import unnamed.AccountSelectAdapter
-import unnamed.AppResourceIds
-import unnamed.LayoutRes8
+import unnamed.R
 
 class MultiShareActivity : BaseActivity() {
 
@@ -17,7 +16,7 @@ class MultiShareActivity : BaseActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        this.setContentView(LayoutRes8.activity_multi_share)
+        this.setContentView(R.layout.activity_multi_share)
 
         // Only a non-null, non-empty extra replaces the list. Otherwise accountList stays as it
         // was, which is empty on a fresh creation.
@@ -28,9 +27,9 @@ class MultiShareActivity : BaseActivity() {
         }
 
         val adapter = AccountSelectAdapter(accountList)
-        findViewById<RecyclerView>(AppResourceIds.rl_share_account_list).adapter = adapter
-        findViewById<RecyclerView>(AppResourceIds.rl_share_account_list).layoutManager = LinearLayoutManager(this, RecyclerView.VERTICAL, false)
-        findViewById<TextView>(AppResourceIds.tv_confirm).setOnClickListener { view ->
+        findViewById<RecyclerView>(R.id.rl_share_account_list).adapter = adapter
+        findViewById<RecyclerView>(R.id.rl_share_account_list).layoutManager = LinearLayoutManager(this, RecyclerView.VERTICAL, false)
+        findViewById<TextView>(R.id.tv_confirm).setOnClickListener { view ->
             val intent = Intent()
             // The result reuses the "account_info" key of the input extra and carries accountList
             // as it stands when confirm is tapped.

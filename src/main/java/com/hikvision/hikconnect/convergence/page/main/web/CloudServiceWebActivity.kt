@@ -11,12 +11,9 @@ import com.hikvision.hikconnect.sdk.app.WebActivity
 import com.hikvision.hikconnect.sdk.arouter.reactnative.SaasReactService
 import java.util.Locale
 import unnamed.AppContext
-import unnamed.ArrayResIds
-import unnamed.DrawableRes6
 import unnamed.JsBridge
 import unnamed.Logger2
-import unnamed.StringRes6
-import unnamed.UrlStringRes
+import unnamed.R
 
 /**
  * Opened through ARouter by this path.
@@ -57,10 +54,10 @@ class CloudServiceWebActivity : WebActivity(), JsBridge.JsInterfaceCallback {
         requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_PORTRAIT
         super.onCreate(savedInstanceState)
         ARouter.getInstance().inject(this)
-        titleBar.addLeftButton(DrawableRes6.title_back) {
+        titleBar.addLeftButton(R.drawable.title_back) {
             onBackClick(this, it)
         }
-        titleBar.setTitle(StringRes6.cloud)
+        titleBar.setTitle(R.string.cloud)
         setupWebView()
         // The page calls JsBridge as window.app, and its callbacks arrive in this activity.
         webView.addJavascriptInterface(JsBridge(this), "app")
@@ -87,7 +84,7 @@ class CloudServiceWebActivity : WebActivity(), JsBridge.JsInterfaceCallback {
         }
         // fall back to English when the web page does not support the language
         try {
-            val languageTypes = resources.getStringArray(ArrayResIds.webview_language_types)
+            val languageTypes = resources.getStringArray(R.array.webview_language_types)
             if (!languageTypes.contains(language)) {
                 language = "en"
             }
@@ -96,7 +93,7 @@ class CloudServiceWebActivity : WebActivity(), JsBridge.JsInterfaceCallback {
         }
 
         // The URL adds the language and trust-device flag, e.g. "?lan=de&hasService=true".
-        val url = AppContext.instance.context.getString(UrlStringRes.url_cloud_stroage_value_added)
+        val url = AppContext.instance.context.getString(R.string.url_cloud_stroage_value_added)
             .replace("{H5Server}", AppContext.instance.getH5ServerIpStr()) +
                 "?lan=" + language + "&hasService=" + CloudServiceFragment.isTrustDeviceShown
 

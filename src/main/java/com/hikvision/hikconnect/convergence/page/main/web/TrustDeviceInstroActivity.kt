@@ -10,12 +10,9 @@ import com.hikvision.hikconnect.sdk.app.WebActivity
 import com.hikvision.hikconnect.sdk.arouter.reactnative.SaasReactService
 import java.util.Locale
 import unnamed.AppContext
-import unnamed.ArrayResIds
-import unnamed.DrawableRes6
 import unnamed.Logger2
-import unnamed.StringRes6
+import unnamed.R
 import unnamed.TrustDeviceJsBridge
-import unnamed.UrlStringRes
 
 /**
  * Opened through ARouter by this path.
@@ -47,10 +44,10 @@ class TrustDeviceInstroActivity : WebActivity(), TrustDeviceJsBridge.Callback {
         requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_PORTRAIT
         super.onCreate(savedInstanceState)
         ARouter.getInstance().inject(this)
-        titleBar.addLeftButton(DrawableRes6.title_back) {
+        titleBar.addLeftButton(R.drawable.title_back) {
             onBackClick(this, it)
         }
-        titleBar.setTitle(StringRes6.device_setting_authorize_services)
+        titleBar.setTitle(R.string.device_setting_authorize_services)
         setupWebView()
         // The page calls TrustDeviceJsBridge as window.app.
         webView.addJavascriptInterface(TrustDeviceJsBridge(this), "app")
@@ -77,7 +74,7 @@ class TrustDeviceInstroActivity : WebActivity(), TrustDeviceJsBridge.Callback {
         }
         // fall back to English when the web page does not support the language
         try {
-            val languageTypes = resources.getStringArray(ArrayResIds.webview_language_types)
+            val languageTypes = resources.getStringArray(R.array.webview_language_types)
             if (!languageTypes.contains(language)) {
                 language = "en"
             }
@@ -86,7 +83,7 @@ class TrustDeviceInstroActivity : WebActivity(), TrustDeviceJsBridge.Callback {
         }
 
         // Only the language is appended, e.g. "?lan=en", with no hasService flag.
-        val url = AppContext.instance.context.getString(UrlStringRes.url_landing_page)
+        val url = AppContext.instance.context.getString(R.string.url_landing_page)
             .replace("{H5Server}", AppContext.instance.getH5ServerIpStr()) +
                 "?lan=" + language
 

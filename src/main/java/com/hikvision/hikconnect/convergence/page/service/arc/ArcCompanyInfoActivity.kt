@@ -33,13 +33,11 @@ import unnamed.ArcCompanyRefreshListener
 import unnamed.ArcDeauthorizeCallback
 import unnamed.ArcDeviceAdapterData
 import unnamed.ArcDeviceAuthorizeListener
+import unnamed.R
 import unnamed.RefreshLoadingLayoutCreator as ArcLoadingLayoutCreator
-import unnamed.DrawableRes6
 import com.bumptech.glide.Glide
-import unnamed.LayoutRes8
 import unnamed.AppUtils as NullCheckUtils
 import unnamed.SiteDeauthorizeTask
-import unnamed.StringRes6
 import unnamed.ViewIds7
 
 /**
@@ -66,7 +64,7 @@ class ArcCompanyInfoActivity : BaseActivity(), ArcCompanyInfoView {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setContentView(LayoutRes8.activity_arc_company_detail_layout)
+        setContentView(R.layout.activity_arc_company_detail_layout)
 
         siteId = intent.getStringExtra(ArcCompanyInfoActivity.COMPANY_INFO_ID_KEY)
         groupName = intent.getStringExtra(ArcCompanyInfoActivity.COMPANY_INFO_NAME_KEY)
@@ -76,7 +74,7 @@ class ArcCompanyInfoActivity : BaseActivity(), ArcCompanyInfoView {
         // after setup.
         if (siteId.isNullOrEmpty()) return
 
-        findViewById<TitleBar>(ViewIds7.titleBar).setTitle(StringRes6.saas_service_provider_info)
+        findViewById<TitleBar>(ViewIds7.titleBar).setTitle(R.string.saas_service_provider_info)
         findViewById<TitleBar>(ViewIds7.titleBar).addBackButton()
         adapter = ArcDeviceListAdapter(this, items)
         adapter?.initialize()
@@ -90,7 +88,7 @@ class ArcCompanyInfoActivity : BaseActivity(), ArcCompanyInfoView {
         // The header is inflated without a parent and kept in companyInfoView, so
         // copyContactAddress can read the address text from it later.
         companyInfoView =
-            LayoutInflater.from(this).inflate(LayoutRes8.layout_provider_company_detail, null)
+            LayoutInflater.from(this).inflate(R.layout.layout_provider_company_detail, null)
         adapter?.addHeaderView(companyInfoView!!)
         adapter?.listener = ArcDeviceAuthorizeListener(this)
 
@@ -107,7 +105,7 @@ class ArcCompanyInfoActivity : BaseActivity(), ArcCompanyInfoView {
         val contactAddrText = companyInfoView?.findViewById<TextView>(ViewIds7.contact_addr_content)?.text
         val mClipData = ClipData.newPlainText(null, contactAddrText)
         cm.setPrimaryClip(mClipData)
-        showToast(StringRes6.copy_success)
+        showToast(R.string.copy_success)
     }
 
     /**
@@ -115,11 +113,11 @@ class ArcCompanyInfoActivity : BaseActivity(), ArcCompanyInfoView {
      */
     private fun showDeauthorizeDialog(v: View) {
         AlertDialog.Builder(this)
-            .setTitle(getString(StringRes6.installer_cancel_shared_trust_key))
-            .setMessage(getString(StringRes6.saas_Deauthorize_arc_site_des))
-            .setNegativeButton(StringRes6.hc_public_cancel,
+            .setTitle(getString(R.string.installer_cancel_shared_trust_key))
+            .setMessage(getString(R.string.saas_Deauthorize_arc_site_des))
+            .setNegativeButton(R.string.hc_public_cancel,
                 DialogInterface.OnClickListener { di, i -> onCancelDialogClick(di, i) })
-            .setPositiveButton(StringRes6.hc_btn_ensure,
+            .setPositiveButton(R.string.hc_btn_ensure,
                 DialogInterface.OnClickListener { di, i -> deauthorizeSite(di, i) })
             .create().show()
     }
@@ -154,12 +152,12 @@ class ArcCompanyInfoActivity : BaseActivity(), ArcCompanyInfoView {
         if (NullCheckUtils.isNotNull(arcSiteInfo)) {
             findViewById<LinearLayout>(ViewIds7.provider_detail_layout).visibility = View.VISIBLE
             arcSiteInfo!!.companyLogo?.let { logo ->
-                Glide.with(this).asBitmap().load(logo.trim()).placeholder(DrawableRes6.logo_arc)
-                    .error(DrawableRes6.logo_arc).into(findViewById<ImageView>(ViewIds7.provider_company_logo))
+                Glide.with(this).asBitmap().load(logo.trim()).placeholder(R.drawable.logo_arc)
+                    .error(R.drawable.logo_arc).into(findViewById<ImageView>(ViewIds7.provider_company_logo))
             }
             findViewById<TextView>(ViewIds7.provider_company_name).text = arcSiteInfo.companyName
             findViewById<TextView>(ViewIds7.provider_company_key_tv).visibility = View.VISIBLE
-            findViewById<TextView>(ViewIds7.provider_company_key_tv).text = getString(StringRes6.ax2_alarmReceiverCenter)
+            findViewById<TextView>(ViewIds7.provider_company_key_tv).text = getString(R.string.ax2_alarmReceiverCenter)
             findViewById<TextView>(ViewIds7.company_description_tv).visibility = View.GONE
             val phoneList = arcSiteInfo.telephoneList
             if (null == phoneList || phoneList.isEmpty()) {
@@ -250,7 +248,7 @@ class ArcCompanyInfoActivity : BaseActivity(), ArcCompanyInfoView {
             // list as it is.
             Handler().postDelayed({ startRefreshing() }, 1000)
         } else {
-            showToast(StringRes6.hc_public_operational_fail)
+            showToast(R.string.hc_public_operational_fail)
         }
     }
 

@@ -6,9 +6,8 @@ import com.chad.library.adapter.base.provider.BaseItemProvider
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.hikvision.hikconnect.routertemp.api.model.saas.ExpPolicyEntity
 import unnamed.ArcDeviceAdapterData
-import unnamed.DrawableRes6
-import unnamed.LayoutRes8
 import unnamed.ProviderMultiAdapter
+import unnamed.R
 import unnamed.ViewIds7
 
 class ArcDeviceListAdapter(
@@ -44,7 +43,7 @@ class ArcDeviceListAdapter(
         }
 
         override val layoutId: Int get() {
-            return LayoutRes8.arc_device_top_item
+            return R.layout.arc_device_top_item
         }
 
         override fun convert(
@@ -71,7 +70,7 @@ class ArcDeviceListAdapter(
         }
 
         override val layoutId: Int get() {
-            return LayoutRes8.arc_device_center_item
+            return R.layout.arc_device_center_item
         }
 
         override fun convert(
@@ -122,7 +121,7 @@ class ArcDeviceListAdapter(
         }
 
         override val layoutId: Int get() {
-            return LayoutRes8.arc_device_bottom_item
+            return R.layout.arc_device_bottom_item
         }
 
         override fun convert(
@@ -172,16 +171,16 @@ class ArcDeviceListAdapter(
                     0,
                     1,
                     7,
-                    10 -> DrawableRes6.rn_device_ipc
+                    10 -> R.drawable.rn_device_ipc
                     2,
-                    9 -> DrawableRes6.rn_device_nvr
-                    3 -> DrawableRes6.rn_device_alarm_host
-                    4 -> DrawableRes6.rn_device_visual_intercom
-                    5 -> DrawableRes6.rn_device_accesscontrol
-                    8 -> DrawableRes6.rn_device_doorbell
-                    11 -> DrawableRes6.rn_device_switch
-                    999 -> DrawableRes6.icon_device_universal
-                    else -> DrawableRes6.rn_device_ipc
+                    9 -> R.drawable.rn_device_nvr
+                    3 -> R.drawable.rn_device_alarm_host
+                    4 -> R.drawable.rn_device_visual_intercom
+                    5 -> R.drawable.rn_device_accesscontrol
+                    8 -> R.drawable.rn_device_doorbell
+                    11 -> R.drawable.rn_device_switch
+                    999 -> R.drawable.icon_device_universal
+                    else -> R.drawable.rn_device_ipc
                 }
             return resId
         }

@@ -14,11 +14,10 @@ import com.hikvision.hikconnect.convergence.api.arouter.CloudDeviceChannelItem
 import com.hikvision.hikconnect.sdk.pre.model.camera.CameraInfoExt
 import com.hikvision.hikconnect.sdk.pre.model.device.DeviceInfoExt
 import unnamed.CloudStorageDeviceListFragment
-import unnamed.LayoutRes8
 import unnamed.Logger2
 import unnamed.NoOpPageChangeListener
+import unnamed.R
 import unnamed.ServicePagerAdapter
-import unnamed.StringRes6
 import unnamed.ViewIds7
 
 class ServiceDetailTabActivity : BaseActivity(), DeviceListListener<DeviceInfoExt, CameraInfoExt> {
@@ -28,7 +27,7 @@ class ServiceDetailTabActivity : BaseActivity(), DeviceListListener<DeviceInfoEx
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setContentView(LayoutRes8.service_detail_tab_activity)
+        setContentView(R.layout.service_detail_tab_activity)
         // Registered here and unregistered in onDestroy, so onFinish only reaches this activity
         // while it exists.
         DeviceManager.getListLoader().registerListener(this)
@@ -38,17 +37,17 @@ class ServiceDetailTabActivity : BaseActivity(), DeviceListListener<DeviceInfoEx
         // health, ARC, cloud. KEY_TAB_INDEX therefore indexes the tabs actually shown. For
         // example, with only health and cloud present, index 1 is cloud.
         if (intent.getIntExtra("TRUST_DEVICE_NUM", 0) != 0) {
-            titles.add(getString(StringRes6.device_setting_authorize_services))
+            titles.add(getString(R.string.device_setting_authorize_services))
             fragments.add(TrustDeviceListFragment())
         }
 
         if(intent.getIntExtra("HEALTH_DEVICE_NUM", 0) != 0){
-            titles.add(getString(StringRes6.saas_health_monitoring_service))
+            titles.add(getString(R.string.saas_health_monitoring_service))
             fragments.add(HealthMonitoringDeviceListFragment())
         }
 
         if (intent.getIntExtra("ARC_DEVICE_NUM", 0) != 0) {
-            titles.add(getString(StringRes6.site_device_policy_arc))
+            titles.add(getString(R.string.site_device_policy_arc))
             fragments.add(ArcDeviceListFragment())
         }
 
@@ -57,7 +56,7 @@ class ServiceDetailTabActivity : BaseActivity(), DeviceListListener<DeviceInfoEx
         // The cloud tab depends on a non-empty parcelable list passed in the intent, not on a
         // count, and that list is handed straight to the fragment.
         if (!cloudStorageList.isNullOrEmpty()) {
-            titles.add(getString(StringRes6.cloud))
+            titles.add(getString(R.string.cloud))
             fragments.add(
                 CloudStorageDeviceListFragment(
                     cloudStorageList

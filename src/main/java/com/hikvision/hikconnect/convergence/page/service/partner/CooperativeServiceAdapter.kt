@@ -9,10 +9,8 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.hikvision.hikconnect.convergence.page.service.provider.ExtPermissionTypeEnum
 import com.hikvision.hikconnect.sdk.pre.http.bean.hikconvergence.saas.SaasSiteDeviceInfoResp
 import unnamed.CooperativeServiceItem
-import unnamed.DrawableRes6
-import unnamed.LayoutRes8
 import unnamed.ProviderMultiAdapter
-import unnamed.StringRes6
+import unnamed.R
 import unnamed.ViewIds7
 import unnamed.isNotNull
 
@@ -37,7 +35,7 @@ internal class CooperativeServiceAdapter(context: Context, val list: ArrayList<C
     inner class TopItemProvider : BaseItemProvider<Any>(){
         override val itemViewType: Int get() = ViewType.Top.ordinal
 
-        override val layoutId: Int get() = LayoutRes8.site_detail_top_item
+        override val layoutId: Int get() = R.layout.site_detail_top_item
         override fun convert(helper: BaseViewHolder, item: Any) {
             item as CooperativeServiceItem
             helper.setText(ViewIds7.site_name_tv, item.siteName)
@@ -54,7 +52,7 @@ internal class CooperativeServiceAdapter(context: Context, val list: ArrayList<C
     inner class CenterItemProvider : BaseItemProvider<Any>() {
         override val itemViewType: Int get() = ViewType.Center.ordinal
 
-        override val layoutId: Int get() = LayoutRes8.site_device_center_item
+        override val layoutId: Int get() = R.layout.site_device_center_item
         override fun convert(helper: BaseViewHolder, item: Any) {
             item as CooperativeServiceItem
             helper.setImageResource(ViewIds7.center_item_device_icon_iv, getDeviceIconRes(item.deviceType))
@@ -133,7 +131,7 @@ internal class CooperativeServiceAdapter(context: Context, val list: ArrayList<C
                 helper.setVisible(ViewIds7.center_policy_arc_layout, true)
                 // This row always reads as permanent. Neither timeType nor surplusTime is checked
                 // for type 2.
-                helper.setText(ViewIds7.center_policy_arc_textview, context.getString(StringRes6.site_device_permission_permanent))
+                helper.setText(ViewIds7.center_policy_arc_textview, context.getString(R.string.site_device_permission_permanent))
             } else {
                 helper.setVisible(ViewIds7.center_policy_arc_layout, false)
             }
@@ -163,7 +161,7 @@ internal class CooperativeServiceAdapter(context: Context, val list: ArrayList<C
     inner class BottomItemProvider : BaseItemProvider<Any>(){
         override val itemViewType: Int get() = ViewType.Bottom.ordinal
 
-        override val layoutId: Int get() = LayoutRes8.site_device_bottom_item
+        override val layoutId: Int get() = R.layout.site_device_bottom_item
 
         override fun convert(helper: BaseViewHolder, item: Any) {
             item as CooperativeServiceItem
@@ -231,7 +229,7 @@ internal class CooperativeServiceAdapter(context: Context, val list: ArrayList<C
             }
             if (hasArcPolicy(item.policies)) {
                 helper.setVisible(ViewIds7.bottom_policy_arc_layout, true)
-                helper.setText(ViewIds7.bottom_policy_arc_textview, context.getString(StringRes6.site_device_permission_permanent))
+                helper.setText(ViewIds7.bottom_policy_arc_textview, context.getString(R.string.site_device_permission_permanent))
             } else {
                 helper.setVisible(ViewIds7.bottom_policy_arc_layout, false)
             }
@@ -284,19 +282,19 @@ internal class CooperativeServiceAdapter(context: Context, val list: ArrayList<C
      */
     private fun getDeviceIconRes(deviceType: Int): Int{
         return when (deviceType) {
-            0 -> DrawableRes6.rn_device_ipc
-            1 -> DrawableRes6.rn_device_ipc
-            2 -> DrawableRes6.rn_device_nvr
-            3 -> DrawableRes6.rn_device_alarm_host
-            4 -> DrawableRes6.rn_device_visual_intercom
-            5 -> DrawableRes6.rn_device_accesscontrol
-            999 -> DrawableRes6.icon_device_universal
-            7 -> DrawableRes6.rn_device_ipc
-            8 -> DrawableRes6.rn_device_doorbell
-            9 -> DrawableRes6.rn_device_nvr
-            10 -> DrawableRes6.rn_device_ipc
-            11 -> DrawableRes6.rn_device_switch
-            else -> DrawableRes6.rn_device_ipc
+            0 -> R.drawable.rn_device_ipc
+            1 -> R.drawable.rn_device_ipc
+            2 -> R.drawable.rn_device_nvr
+            3 -> R.drawable.rn_device_alarm_host
+            4 -> R.drawable.rn_device_visual_intercom
+            5 -> R.drawable.rn_device_accesscontrol
+            999 -> R.drawable.icon_device_universal
+            7 -> R.drawable.rn_device_ipc
+            8 -> R.drawable.rn_device_doorbell
+            9 -> R.drawable.rn_device_nvr
+            10 -> R.drawable.rn_device_ipc
+            11 -> R.drawable.rn_device_switch
+            else -> R.drawable.rn_device_ipc
         }
     }
 
@@ -321,7 +319,7 @@ internal class CooperativeServiceAdapter(context: Context, val list: ArrayList<C
             if (policy.type == 0 && policy.status == 1) {
                 // 权限信息, -1:永久
                 text = if (policy.timeType == -1) {
-                    context.getString(StringRes6.site_device_permission_permanent)
+                    context.getString(R.string.site_device_permission_permanent)
                 } else {
                     if (policy.surplusTime.isNotNull()) formatRemainTime(policy.surplusTime) else null
                 }
@@ -342,7 +340,7 @@ internal class CooperativeServiceAdapter(context: Context, val list: ArrayList<C
             if (policy.type == 3 && policy.status == 1) {
                 // 权限信息, -1:永久
                 text = if (policy.timeType == -1) {
-                    context.getString(StringRes6.site_device_permission_permanent)
+                    context.getString(R.string.site_device_permission_permanent)
                 } else {
                     if (policy.surplusTime.isNotNull()) formatRemainTime(policy.surplusTime) else null
                 }
@@ -363,7 +361,7 @@ internal class CooperativeServiceAdapter(context: Context, val list: ArrayList<C
             if (policy.type == 4 && policy.status == 1) {
                 // 权限信息, -1:永久
                 text = if (policy.timeType == -1) {
-                    context.getString(StringRes6.site_device_permission_permanent)
+                    context.getString(R.string.site_device_permission_permanent)
                 } else {
                     if (policy.surplusTime.isNotNull()) formatRemainTime(policy.surplusTime) else null
                 }
@@ -384,7 +382,7 @@ internal class CooperativeServiceAdapter(context: Context, val list: ArrayList<C
             if (policy.type == 5 && policy.status == 1) {
                 // 权限信息, -1:永久
                 text = if (policy.timeType == -1) {
-                    context.getString(StringRes6.site_device_permission_permanent)
+                    context.getString(R.string.site_device_permission_permanent)
                 } else {
                     if (policy.surplusTime.isNotNull()) formatRemainTime(policy.surplusTime) else null
                 }
@@ -406,7 +404,7 @@ internal class CooperativeServiceAdapter(context: Context, val list: ArrayList<C
             if (policy.type == 1 && policy.status == 1) {
                 // 权限信息, -1:永久
                 text = if (policy.timeType == -1) {
-                    context.getString(StringRes6.site_device_permission_permanent)
+                    context.getString(R.string.site_device_permission_permanent)
                 } else {
                     if (policy.surplusTime.isNotNull()) formatRemainTime(policy.surplusTime) else null
                 }
@@ -443,9 +441,9 @@ internal class CooperativeServiceAdapter(context: Context, val list: ArrayList<C
         val hour = remainTime / 3600 / 1000
         val min = remainTime % 3600000 / 60 / 1000
         return if (hour == 0L) {
-            context.getString(StringRes6.saas_policy_remind_time, String.format("%dmin", min))
+            context.getString(R.string.saas_policy_remind_time, String.format("%dmin", min))
         } else
-            context.getString(StringRes6.saas_policy_remind_time, String.format("%dh%dmin", hour, min))
+            context.getString(R.string.saas_policy_remind_time, String.format("%dh%dmin", hour, min))
     }
 
     /**

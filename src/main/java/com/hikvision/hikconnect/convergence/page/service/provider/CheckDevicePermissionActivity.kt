@@ -7,9 +7,8 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.hikvision.hikconnect.base.frame.BaseActivity
 import com.hikvision.hikconnect.library.view.TitleBar
-import unnamed.LayoutRes8
 import unnamed.ListTextAdapter
-import unnamed.StringRes6
+import unnamed.R
 import unnamed.ViewIds7
 
 /**
@@ -23,8 +22,8 @@ class CheckDevicePermissionActivity : BaseActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        setContentView(LayoutRes8.activity_check_permission_layout)
-        findViewById<TitleBar>(ViewIds7.titleBar).setTitle(StringRes6.saas_Permission_illustrate)
+        setContentView(R.layout.activity_check_permission_layout)
+        findViewById<TitleBar>(ViewIds7.titleBar).setTitle(R.string.saas_Permission_illustrate)
         findViewById<TitleBar>(ViewIds7.titleBar).addBackButton()
         policyList = intent?.getStringArrayListExtra("policy_list_key")
         // A missing extra and an empty list are handled the same way: both hide the label and the

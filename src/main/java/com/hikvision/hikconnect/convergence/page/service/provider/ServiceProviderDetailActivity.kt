@@ -45,14 +45,12 @@ import unnamed.EditPolicyPopupWindow
 import unnamed.GroupSupportLoader
 import unnamed.GroupSupportCallback
 import com.bumptech.glide.Glide
-import unnamed.LayoutRes8
 import unnamed.LoadingLayoutCreator
+import unnamed.R
 import unnamed.ServiceProviderCallbacks
 import unnamed.ServiceProviderLoadMoreLambda
 import unnamed.ServiceProviderDetailView
 import unnamed.SiteDetailAdapterData
-import unnamed.StringRes6
-import unnamed.StyleRes3
 import unnamed.ViewIds7
 
 class ServiceProviderDetailActivity : BaseActivity(), ServiceProviderDetailView {
@@ -76,7 +74,7 @@ class ServiceProviderDetailActivity : BaseActivity(), ServiceProviderDetailView 
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setContentView(LayoutRes8.activity_service_provider_detail_layout)
+        setContentView(R.layout.activity_service_provider_detail_layout)
         EventBus.getDefault().register(this)
         val json = intent.getStringExtra("EXTRA_PROVIDER_COMPANY_INFO")
         providerInfo = JsonUtils.fromJson(json, ServiceProviderInfo::class.java)
@@ -88,7 +86,7 @@ class ServiceProviderDetailActivity : BaseActivity(), ServiceProviderDetailView 
         }
         providerId = providerInfo!!.id
 
-        findViewById<TitleBar>(ViewIds7.titleBar).setTitle(StringRes6.saas_service_provider_info)
+        findViewById<TitleBar>(ViewIds7.titleBar).setTitle(R.string.saas_service_provider_info)
         findViewById<TitleBar>(ViewIds7.titleBar).addBackButton()
 
         adapter = SiteDetailListAdapterNew(this, siteItems)
@@ -102,13 +100,13 @@ class ServiceProviderDetailActivity : BaseActivity(), ServiceProviderDetailView 
         findViewById<PullToRefreshRecyclerView>(ViewIds7.site_device_list_recyclerview)?.setOnRefreshListener(ServiceProviderLoadMoreLambda(this))
 
         // Inflated without a parent because the adapter attaches it as the list header.
-        val headerView = LayoutInflater.from(this).inflate(LayoutRes8.layout_provider_company_detail, null)
+        val headerView = LayoutInflater.from(this).inflate(R.layout.layout_provider_company_detail, null)
         headerView.findViewById<ImageView>(ViewIds7.addr_copy_iv).setOnClickListener {
             val clipboard = getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
             // Copies the address as it is shown on screen.
             val clipData = ClipData.newPlainText(null, headerView.findViewById<TextView>(ViewIds7.contact_addr_content).text)
             clipboard.setPrimaryClip(clipData)
-            showToast(StringRes6.copy_success)
+            showToast(R.string.copy_success)
         }
         adapter?.addHeaderView(headerView)
 
@@ -166,7 +164,7 @@ class ServiceProviderDetailActivity : BaseActivity(), ServiceProviderDetailView 
             headerView.findViewById<LinearLayout>(ViewIds7.provider_company_layout).visibility = View.GONE
         }
 
-        popupWindow.setAnimationStyle(StyleRes3.PopupAnimation)
+        popupWindow.setAnimationStyle(R.style.PopupAnimation)
         popupWindow.isFocusable = true
         popupWindow.isOutsideTouchable = true
         popupWindow.setOnDismissListener { setWindowAlpha(1.0f) }
@@ -233,7 +231,7 @@ class ServiceProviderDetailActivity : BaseActivity(), ServiceProviderDetailView 
     }
 
     override fun showLoadFailed() {
-        showToast(StringRes6.fail)
+        showToast(R.string.fail)
     }
 
     /**
@@ -243,7 +241,7 @@ class ServiceProviderDetailActivity : BaseActivity(), ServiceProviderDetailView 
         if (success) {
             presenter.loadServiceSupport(groupId)
         } else {
-            showToast(StringRes6.errDeleteAX2Operator)
+            showToast(R.string.errDeleteAX2Operator)
         }
     }
 
@@ -259,7 +257,7 @@ class ServiceProviderDetailActivity : BaseActivity(), ServiceProviderDetailView 
         if (success) {
             presenter.loadServiceSupport(groupId)
         } else {
-            showToast(StringRes6.errDeleteAX2Operator)
+            showToast(R.string.errDeleteAX2Operator)
         }
     }
 
@@ -392,14 +390,14 @@ class ServiceProviderDetailActivity : BaseActivity(), ServiceProviderDetailView 
     private var popupWindow_: PopupWindow? = null
 
     fun showMoreGuidePopup(siteItem: SiteDetailAdapterData, deviceList: ArrayList<SiteDetailAdapterData>) {
-        val popupView = LayoutInflater.from(this).inflate(LayoutRes8.site_more_guide_layout, null)
+        val popupView = LayoutInflater.from(this).inflate(R.layout.site_more_guide_layout, null)
         val emptyLayout = popupView.findViewById<View>(ViewIds7.empty_layout)
         // The sheet spans the full screen width and is focusable, so a touch outside or Back
         // dismisses it.
         val popup = PopupWindow(popupView, resources.displayMetrics.widthPixels, ViewGroup.LayoutParams.WRAP_CONTENT, true)
         // Kept in a field so every handler below dismisses this latest sheet.
         this.popupWindow_ = popup
-        popup.animationStyle = StyleRes3.PopupAnimation
+        popup.animationStyle = R.style.PopupAnimation
         popup.isFocusable = true
         popup.isOutsideTouchable = true
         popup.setOnDismissListener { setWindowAlpha(1.0f) }
@@ -434,13 +432,13 @@ class ServiceProviderDetailActivity : BaseActivity(), ServiceProviderDetailView 
             }
 
             if (forbidToTransferDevice) {
-                showToast(StringRes6.transfer_forbidden_caused_by_attandence)
+                showToast(R.string.transfer_forbidden_caused_by_attandence)
             } else {
                 // This runs after the server check; true means the site cannot transfer devices,
                 // false opens the transfer screen.
                 val callback: (Boolean) -> Unit = { canNotTransferDevice ->
                     if (canNotTransferDevice) {
-                        showToast(StringRes6.transfer_forbidden_caused_by_attandence)
+                        showToast(R.string.transfer_forbidden_caused_by_attandence)
                     } else {
                         ARouter.getInstance().navigation(SaasReactService::class.java).toTransferDevice(this, siteItem.siteId)
                     }
@@ -454,13 +452,13 @@ class ServiceProviderDetailActivity : BaseActivity(), ServiceProviderDetailView 
         }
         popupView.findViewById<TextView>(ViewIds7.cancel_shared_trust_tv).setOnClickListener { v ->
             AlertDialog.Builder(this)
-                .setTitle(getString(StringRes6.saas_cancel_trust_permission_title))
-                .setMessage(getString(StringRes6.saas_cancelTrust_confirm_for_no_valued_service))
-                .setNegativeButton(StringRes6.hc_public_cancel) { _, _ ->
+                .setTitle(getString(R.string.saas_cancel_trust_permission_title))
+                .setMessage(getString(R.string.saas_cancelTrust_confirm_for_no_valued_service))
+                .setNegativeButton(R.string.hc_public_cancel) { _, _ ->
                 }
-                .setPositiveButton(StringRes6.hc_btn_ensure) { _, _ ->
+                .setPositiveButton(R.string.hc_btn_ensure) { _, _ ->
                     if (siteItem.tenant) {
-                        showToast(StringRes6.tenant_device_cannot_delete)
+                        showToast(R.string.tenant_device_cannot_delete)
                     } else {
                         var existAxiom = false
 
@@ -497,7 +495,7 @@ class ServiceProviderDetailActivity : BaseActivity(), ServiceProviderDetailView 
                             // names the first one, or gives its serial when it has no name.
                             if (offlineDevice.isNotEmpty()) {
                                 var deviceName = offlineDevice[0].deviceInfo.name
-                                showToast((deviceName ?: offlineDevice[0].deviceSerial) + " " + getString(StringRes6.the_device_not_online))
+                                showToast((deviceName ?: offlineDevice[0].deviceSerial) + " " + getString(R.string.the_device_not_online))
                             } else {
                                 if (axiomDevices.size == onlineDevice.size) {
                                     // The permission check walks the online devices starting from

@@ -9,11 +9,9 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.hikvision.hikconnect.sdk.pre.model.hikconvergence.HcPolicy
 import com.hikvision.hikconnect.sdk.pre.model.hikconvergence.NewPolicy
 import unnamed.AppUtils
-import unnamed.DrawableRes6
-import unnamed.LayoutRes8
 import unnamed.ProviderMultiAdapter
+import unnamed.R
 import unnamed.SiteDetailAdapterData
-import unnamed.StringRes6
 import unnamed.ViewIds7
 
 /**
@@ -51,7 +49,7 @@ class SiteDetailListAdapterNew(context: Context, val dataList: ArrayList<SiteDet
     inner class TopProvider : BaseItemProvider<Any>() {
 
         override val layoutId: Int get() {
-            return LayoutRes8.site_detail_top_item
+            return R.layout.site_detail_top_item
         }
 
         override val itemViewType: Int get() {
@@ -106,7 +104,7 @@ class SiteDetailListAdapterNew(context: Context, val dataList: ArrayList<SiteDet
     inner class CenterProvider : BaseItemProvider<Any>() {
 
         override val layoutId: Int get() {
-            return LayoutRes8.site_device_center_item
+            return R.layout.site_device_center_item
         }
 
         override val itemViewType: Int get() {
@@ -202,7 +200,7 @@ class SiteDetailListAdapterNew(context: Context, val dataList: ArrayList<SiteDet
             //设备云存储(有ARC)
             if (item.arcRelation && item.installerSelf && hasArcService(item.policys)) {
                 holder.setVisible(ViewIds7.center_policy_arc_layout, true)
-                holder.setText(ViewIds7.center_policy_arc_textview, context.getString(StringRes6.site_device_permission_permanent))
+                holder.setText(ViewIds7.center_policy_arc_textview, context.getString(R.string.site_device_permission_permanent))
             } else {
                 holder.setVisible(ViewIds7.center_policy_arc_layout, false)
             }
@@ -222,7 +220,7 @@ class SiteDetailListAdapterNew(context: Context, val dataList: ArrayList<SiteDet
                 holder.setVisible(ViewIds7.center_third_policy_attendance_layout, true)
                 // The label embeds the third-party company name; a null name becomes an empty
                 // string.
-                holder.setText(ViewIds7.center_policy_third_attendance_label, context.getString(StringRes6.attendance_service_permission_key_new, item.thirdPartyCompanyName ?: ""))
+                holder.setText(ViewIds7.center_policy_third_attendance_label, context.getString(R.string.attendance_service_permission_key_new, item.thirdPartyCompanyName ?: ""))
                 holder.setText(ViewIds7.center_policy_third_attendance_textview, thirdAttendance)
             } else {
                 holder.setVisible(ViewIds7.center_third_policy_attendance_layout, false)
@@ -232,7 +230,7 @@ class SiteDetailListAdapterNew(context: Context, val dataList: ArrayList<SiteDet
 
     inner class BottomProvider : BaseItemProvider<Any>() {
         override val layoutId: Int get() {
-            return LayoutRes8.site_device_bottom_item
+            return R.layout.site_device_bottom_item
         }
 
         override val itemViewType: Int get() {
@@ -323,7 +321,7 @@ class SiteDetailListAdapterNew(context: Context, val dataList: ArrayList<SiteDet
             //设备云存储(有ARC)
             if (item.arcRelation && item.installerSelf && hasArcService(item.policys)) {
                 holder.setVisible(ViewIds7.bottom_policy_arc_layout, true)
-                holder.setText(ViewIds7.bottom_policy_arc_textview, context.getString(StringRes6.site_device_permission_permanent))
+                holder.setText(ViewIds7.bottom_policy_arc_textview, context.getString(R.string.site_device_permission_permanent))
             } else {
                 holder.setVisible(ViewIds7.bottom_policy_arc_layout, false)
             }
@@ -341,7 +339,7 @@ class SiteDetailListAdapterNew(context: Context, val dataList: ArrayList<SiteDet
             val thirdAttendance = getThirdAttendanceText(item.policys)
             if (AppUtils.isNotNull(thirdAttendance)) {
                 holder.setVisible(ViewIds7.bottom_third_policy_attendance_layout, true)
-                holder.setText(ViewIds7.bottom_policy_third_attendance_label, context.getString(StringRes6.attendance_service_permission_key_new, item.thirdPartyCompanyName ?: ""))
+                holder.setText(ViewIds7.bottom_policy_third_attendance_label, context.getString(R.string.attendance_service_permission_key_new, item.thirdPartyCompanyName ?: ""))
                 holder.setText(ViewIds7.bottom_policy_third_attendance_textview, thirdAttendance)
             } else {
                 holder.setVisible(ViewIds7.bottom_third_policy_attendance_layout, false)
@@ -363,19 +361,19 @@ class SiteDetailListAdapterNew(context: Context, val dataList: ArrayList<SiteDet
         // 999 is the only value with the universal icon. Any other value falls back to the camera
         // icon.
         return when (deviceCategory) {
-            0, 1 -> DrawableRes6.rn_device_ipc
-            2 -> DrawableRes6.rn_device_nvr
-            3 -> DrawableRes6.rn_device_alarm_host
-            4 -> DrawableRes6.rn_device_visual_intercom
-            5 -> DrawableRes6.rn_device_accesscontrol
-            999 -> DrawableRes6.icon_device_universal
-            7 -> DrawableRes6.rn_device_ipc
-            8 -> DrawableRes6.rn_device_doorbell
-            9 -> DrawableRes6.rn_device_nvr
-            10 -> DrawableRes6.rn_device_ipc
-            11 -> DrawableRes6.rn_device_switch
+            0, 1 -> R.drawable.rn_device_ipc
+            2 -> R.drawable.rn_device_nvr
+            3 -> R.drawable.rn_device_alarm_host
+            4 -> R.drawable.rn_device_visual_intercom
+            5 -> R.drawable.rn_device_accesscontrol
+            999 -> R.drawable.icon_device_universal
+            7 -> R.drawable.rn_device_ipc
+            8 -> R.drawable.rn_device_doorbell
+            9 -> R.drawable.rn_device_nvr
+            10 -> R.drawable.rn_device_ipc
+            11 -> R.drawable.rn_device_switch
             else -> {
-                DrawableRes6.rn_device_ipc
+                R.drawable.rn_device_ipc
             }
         }
     }
@@ -398,7 +396,7 @@ class SiteDetailListAdapterNew(context: Context, val dataList: ArrayList<SiteDet
                     // 0-告警预览
                     if (policy.timeType == -1) {
                         // -1-永久 (有效期 (单位 ms))
-                        return context.getString(StringRes6.site_device_permission_permanent)
+                        return context.getString(R.string.site_device_permission_permanent)
                     } else if (AppUtils.isNotNull(policy.surplusTime)) {
                         return formatRemainingTime(policy.surplusTime!!)
                     }
@@ -419,7 +417,7 @@ class SiteDetailListAdapterNew(context: Context, val dataList: ArrayList<SiteDet
                     // 1-设备配置
                     if (policy.timeType == -1) {
                         // -1-永久 (有效期 (单位 ms))
-                        return context.getString(StringRes6.site_device_permission_permanent)
+                        return context.getString(R.string.site_device_permission_permanent)
                     } else if (AppUtils.isNotNull(policy.surplusTime)) {
                         return formatRemainingTime(policy.surplusTime!!)
                     }
@@ -474,7 +472,7 @@ class SiteDetailListAdapterNew(context: Context, val dataList: ArrayList<SiteDet
                     // 3-设备录像回放
                     if (policy.timeType == -1) {
                         // -1-永久 (有效期 (单位 ms))
-                        return context.getString(StringRes6.site_device_permission_permanent)
+                        return context.getString(R.string.site_device_permission_permanent)
                     } else if (AppUtils.isNotNull(policy.surplusTime)) {
                         return formatRemainingTime(policy.surplusTime!!)
                     }
@@ -495,7 +493,7 @@ class SiteDetailListAdapterNew(context: Context, val dataList: ArrayList<SiteDet
                     // 4-考勤服务
                     if (policy.timeType == -1) {
                         // -1-永久 (有效期 (单位 ms))
-                        return context.getString(StringRes6.site_device_permission_permanent)
+                        return context.getString(R.string.site_device_permission_permanent)
                     } else if (AppUtils.isNotNull(policy.surplusTime)) {
                         return formatRemainingTime(policy.surplusTime!!)
                     }
@@ -516,7 +514,7 @@ class SiteDetailListAdapterNew(context: Context, val dataList: ArrayList<SiteDet
                     // 5-第三方考勤
                     if (policy.timeType == -1) {
                         // -1-永久 (有效期 (单位 ms))
-                        return context.getString(StringRes6.site_device_permission_permanent)
+                        return context.getString(R.string.site_device_permission_permanent)
                     } else if (AppUtils.isNotNull(policy.surplusTime)) {
                         return formatRemainingTime(policy.surplusTime!!)
                     }
@@ -539,9 +537,9 @@ class SiteDetailListAdapterNew(context: Context, val dataList: ArrayList<SiteDet
         // When less than an hour is left, only minutes are shown, so 1,800,000 ms gives "30min"
         // rather than "0h30min".
         return if (hours == 0L) {
-            context.getString(StringRes6.saas_policy_remind_time, "%dmin".format(minutes))
+            context.getString(R.string.saas_policy_remind_time, "%dmin".format(minutes))
         } else {
-            context.getString(StringRes6.saas_policy_remind_time, "%dh%dmin".format(hours, minutes))
+            context.getString(R.string.saas_policy_remind_time, "%dh%dmin".format(hours, minutes))
         }
     }
 

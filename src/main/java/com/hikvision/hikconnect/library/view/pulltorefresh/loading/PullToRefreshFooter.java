@@ -7,10 +7,8 @@ import android.widget.TextView;
 
 import com.hikvision.hikconnect.library.view.pulltorefresh.PullToRefreshBase;
 
-import unnamed.IdRes;
-import unnamed.LayoutRes;
 import unnamed.LoadingLayout;
-import unnamed.ResourceStrings;
+import unnamed.R;
 
 /**
  * Pull-to-refresh the footer class.
@@ -45,11 +43,11 @@ public class PullToRefreshFooter extends LoadingLayout {
      */
     public PullToRefreshFooter(Context context, Style style) {
         super(context, false, PullToRefreshBase.Orientation.VERTICAL);
-        setContentView(LayoutRes.pull_to_refresh_footer_axiom2_component);
+        setContentView(R.layout.pull_to_refresh_footer_axiom2_component);
 
-        loadingLayout = (LinearLayout) findViewById(IdRes.footer_loading_layout);
-        hintText = ((TextView) findViewById(IdRes.footer_hint));
-        hintMoreText = ((TextView) findViewById(IdRes.footer_hint_more));
+        loadingLayout = (LinearLayout) findViewById(R.id.footer_loading_layout);
+        hintText = ((TextView) findViewById(R.id.footer_hint));
+        hintMoreText = ((TextView) findViewById(R.id.footer_hint_more));
         this.style = style;
     }
 
@@ -63,12 +61,12 @@ public class PullToRefreshFooter extends LoadingLayout {
         } else if (style == Style.EMPTY_NO_MORE) {
             hintText.setVisibility(View.GONE);
         }
-        hintText.setText(ResourceStrings.xlistview_footer_no_more);
+        hintText.setText(R.string.xlistview_footer_no_more);
     }
 
     @Override
     public void onPullToRefresh() {
-        hintText.setText(ResourceStrings.xlistview_footer_hint_normal);
+        hintText.setText(R.string.xlistview_footer_hint_normal);
     }
 
     @Override
@@ -80,13 +78,13 @@ public class PullToRefreshFooter extends LoadingLayout {
 
     @Override
     public void onReleaseToRefresh() {
-        hintText.setText(ResourceStrings.xlistview_footer_hint_ready);
+        hintText.setText(R.string.xlistview_footer_hint_ready);
     }
 
     @Override
     public void onReset() {
         // Restores everything that onNoMoreData and onRefreshing may have changed, in every style.
-        hintText.setText(ResourceStrings.xlistview_footer_hint_normal);
+        hintText.setText(R.string.xlistview_footer_hint_normal);
         hintText.setVisibility(View.VISIBLE);
         loadingLayout.setVisibility(View.GONE);
         hintMoreText.setVisibility(View.GONE);

@@ -15,10 +15,8 @@ import com.hikvision.hikconnect.library.view.pulltorefresh.PullToRefreshBase;
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 
-import unnamed.IdRes;
-import unnamed.LayoutRes;
 import unnamed.LoadingLayout;
-import unnamed.ResourceStrings;
+import unnamed.R;
 
 /**
  * Pull-to-refresh the header class.
@@ -74,14 +72,14 @@ public class PullToRefreshHeader extends LoadingLayout {
      */
     public PullToRefreshHeader(Context context, Style style) {
         super(context, true, PullToRefreshBase.Orientation.VERTICAL);
-        setContentView(LayoutRes.pull_to_refresh_header_axiom2_component);
-        coBrandingView = (CoBrandingView) findViewById(IdRes.logo);
-        arrowView = (TextView) findViewById(IdRes.arrow_tv);
-        hintView = (TextView) findViewById(IdRes.header_hint);
-        timeView = (TextView) findViewById(IdRes.header_time);
-        progressBar = (ProgressBar) findViewById(IdRes.header_progress);
-        timeLayout = (ViewGroup) findViewById(IdRes.header_time_layout);
-        hintMoreView = (TextView) findViewById(IdRes.header_hint_more);
+        setContentView(R.layout.pull_to_refresh_header_axiom2_component);
+        coBrandingView = (CoBrandingView) findViewById(R.id.logo);
+        arrowView = (TextView) findViewById(R.id.arrow_tv);
+        hintView = (TextView) findViewById(R.id.header_hint);
+        timeView = (TextView) findViewById(R.id.header_time);
+        progressBar = (ProgressBar) findViewById(R.id.header_progress);
+        timeLayout = (ViewGroup) findViewById(R.id.header_time_layout);
+        hintMoreView = (TextView) findViewById(R.id.header_hint_more);
 
         // NO_TIME and MORE remove the time row from layout. NORMAL keeps its space as INVISIBLE
         // until setLastRefreshTime shows it.
@@ -183,23 +181,23 @@ public class PullToRefreshHeader extends LoadingLayout {
         // Headers that are not in MORE style ignore this call.
         if (style == Style.MORE) {
             hintMoreView.setVisibility(View.VISIBLE);
-            hintView.setText(ResourceStrings.xlistview_footer_no_more);
+            hintView.setText(R.string.xlistview_footer_no_more);
         }
     }
 
     @Override
     public void onPullToRefresh() {
         if (style == Style.MORE) {
-            hintView.setText(ResourceStrings.xlistview_header_hint_more);
+            hintView.setText(R.string.xlistview_header_hint_more);
         } else {
-            hintView.setText(ResourceStrings.xlistview_header_hint_normal);
+            hintView.setText(R.string.xlistview_header_hint_normal);
         }
         arrowView.setVisibility(View.VISIBLE);
     }
 
     @Override
     public void onRefreshing() {
-        hintView.setText(ResourceStrings.xlistview_header_hint_loading);
+        hintView.setText(R.string.xlistview_header_hint_loading);
         arrowView.setVisibility(View.GONE);
         // Re-applies the co-branding visibility last set by a posted task.
         if (coBrandingShown) {
@@ -213,18 +211,18 @@ public class PullToRefreshHeader extends LoadingLayout {
     @Override
     public void onReleaseToRefresh() {
         if (style == Style.MORE) {
-            hintView.setText(ResourceStrings.xlistview_footer_hint_ready);
+            hintView.setText(R.string.xlistview_footer_hint_ready);
         } else {
-            hintView.setText(ResourceStrings.xlistview_header_hint_ready);
+            hintView.setText(R.string.xlistview_header_hint_ready);
         }
     }
 
     @Override
     public void onReset() {
         if (style == Style.MORE) {
-            hintView.setText(ResourceStrings.xlistview_header_hint_more);
+            hintView.setText(R.string.xlistview_header_hint_more);
         } else {
-            hintView.setText(ResourceStrings.xlistview_header_hint_normal);
+            hintView.setText(R.string.xlistview_header_hint_normal);
         }
 
         // The arrow is INVISIBLE, so it keeps its space. The progress bar is GONE and takes none.

@@ -12,7 +12,6 @@ import com.hikvision.hikconnect.playui.common.ComponentKey
 import com.ys.ezplayer.realplay.RealPlayerHelper
 import com.ys.ezplayer.voicetalk.VoiceTalkManager
 import unnamed.BaseRingRefuseController
-import unnamed.CommonStrings2
 import unnamed.DeviceCameraInfo
 import unnamed.IntercomComponent
 import unnamed.LivePlayPresenter
@@ -116,7 +115,7 @@ class RingOperateComponent(private val ringFragment: RingLivePlayFragment) : Pla
         val processor = presenter.livePlayProcessor
         val handler = presenter.handler
         if (processor == null || handler == null) {
-            ringFragment.showToast(CommonStrings2.start_voice_talk)
+            ringFragment.showToast(R.string.start_voice_talk)
             return
         }
         processor.startIntercom(handler, 1)
@@ -154,7 +153,7 @@ class RingOperateComponent(private val ringFragment: RingLivePlayFragment) : Pla
         presenter?.livePlayProcessor?.stopIntercom(null)
         talkListeners.toList().forEach { it.onTalkStateChanged(0) }
         ringFragment.stopAllPlay()
-        ringFragment.showToast(CommonStrings2.video_intercom_talk_ended)
+        ringFragment.showToast(R.string.video_intercom_talk_ended)
         ringFragment.activity?.finish()
     }
 }

@@ -10,19 +10,18 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.hikvision.hikconnect.base.frame.listfragment.BaseRecycleViewAdapter
 import com.hikvision.hikconnect.msg.api.model.bean.SaasGetAllCompanyIdResp
-import unnamed.IdRes4
-import unnamed.LayoutRes4
+import unnamed.R
 
 /**
  * The last constructor argument makes the window focusable, so it takes key events such as back
  * while shown.
  */
-class FilterCompanyPopWindow(val context: Context, width: Int, height: Int) : PopupWindow(LayoutInflater.from(context).inflate(LayoutRes4.common_filter_company_layout, null), width, height, true) {
+class FilterCompanyPopWindow(val context: Context, width: Int, height: Int) : PopupWindow(LayoutInflater.from(context).inflate(R.layout.common_filter_company_layout, null), width, height, true) {
 
     init {
-        contentView.findViewById<RecyclerView>(IdRes4.rv_filter_company)
+        contentView.findViewById<RecyclerView>(R.id.rv_filter_company)
                 .layoutManager = LinearLayoutManager(context, RecyclerView.VERTICAL, false)
-        contentView.findViewById<RecyclerView>(IdRes4.rv_filter_company)
+        contentView.findViewById<RecyclerView>(R.id.rv_filter_company)
                 .adapter = SaasCompanyAdapter()
     }
 
@@ -31,7 +30,7 @@ class FilterCompanyPopWindow(val context: Context, width: Int, height: Int) : Po
      * installs a SaasCompanyAdapter.
      */
     fun setCompanies(data: ArrayList<SaasGetAllCompanyIdResp>) {
-        (contentView.findViewById<RecyclerView>(IdRes4.rv_filter_company)
+        (contentView.findViewById<RecyclerView>(R.id.rv_filter_company)
                 .adapter as? SaasCompanyAdapter)?.setData(data)
     }
 
@@ -47,11 +46,11 @@ class FilterCompanyPopWindow(val context: Context, width: Int, height: Int) : Po
         override fun onCreateItemView(parent: ViewGroup, viewType: Int): View {
             // attachToRoot is false because RecyclerView attaches item views itself.
             return LayoutInflater.from(parent.context)
-                    .inflate(LayoutRes4.item_filter_company_layout, parent, false)
+                    .inflate(R.layout.item_filter_company_layout, parent, false)
         }
 
         override fun onBindViewHolder(holder: BaseRecycleViewAdapter.ViewHolder, realPosition: Int, viewType: Int) {
-            holder.itemView.findViewById<TextView>(IdRes4.tv_item_filter_company).text = dataList[realPosition].companyName
+            holder.itemView.findViewById<TextView>(R.id.tv_item_filter_company).text = dataList[realPosition].companyName
             holder.itemView.setOnClickListener {
                 // The position is the one captured at bind time. With no listener set, a click
                 // does nothing.

@@ -15,12 +15,10 @@ import com.ys.universalimageloader.core.DisplayImageOptions
 import com.ys.universalimageloader.core.ImageLoader
 import com.ys.universalimageloader.core.download.DecryptFileInfo
 import com.ys.yslog.YsLog
-import unnamed.ActionStringRes
 import unnamed.AlarmPlaybackSource
 import unnamed.CoverImageLoadingListener
-import unnamed.DrawableRes7
-import unnamed.LayoutIds4
 import unnamed.PlayCallback
+import unnamed.R
 import unnamed.ViewIdConstants
 
 /**
@@ -31,7 +29,7 @@ class MainEventCoverView @JvmOverloads constructor(context: Context) :
     ComponentPlayView(context), PlayCallback {
 
     init {
-        setContentView(LayoutIds4.main_event_cover_view)
+        setContentView(R.layout.main_event_cover_view)
         setCallback(this)
     }
 
@@ -103,9 +101,9 @@ class MainEventCoverView @JvmOverloads constructor(context: Context) :
                         .cacheInMemory(true)
                         .cacheOnDisk(true)
                         .needDecrypt(encrypted)
-                        .showImageForEmptyUri(DrawableRes7.image_default_cover_picture)
-                        .showImageOnFail(DrawableRes7.image_default_cover_picture)
-                        .showImageOnDecryptFail(DrawableRes7.image_default_cover_picture)
+                        .showImageForEmptyUri(R.drawable.image_default_cover_picture)
+                        .showImageOnFail(R.drawable.image_default_cover_picture)
+                        .showImageOnDecryptFail(R.drawable.image_default_cover_picture)
                     // Platform-encrypted pictures are decrypted with the checksum alone; others
                     // need the device serial too, and a missing checksum is passed as an empty
                     // string.
@@ -129,7 +127,7 @@ class MainEventCoverView @JvmOverloads constructor(context: Context) :
         // play-failed string.
         val msg = getPlaySource()?.tag
         findViewById<TextView>(ViewIdConstants.tv_error_msg).text =
-            if (msg.isNullOrEmpty()) context.getString(ActionStringRes.play_failed) else msg
+            if (msg.isNullOrEmpty()) context.getString(R.string.play_failed) else msg
         // setOnClickListener replaces any earlier listener, so repeated calls never stack refresh
         // handlers.
         findViewById<TextView>(ViewIdConstants.btn_refresh).setOnClickListener {

@@ -14,9 +14,7 @@ import android.widget.TextView
 import com.hikvision.hikconnect.base.frame.BaseActivity
 import com.hikvision.hikconnect.library.view.TitleBar
 import com.hikvision.ys.pub.widget.HikClearEditText
-import unnamed.ApPasswordLayouts
-import unnamed.ApPasswordResIds
-import unnamed.ApPasswordStrings
+import unnamed.R
 
 /**
  * Asks for the admin password and returns it as EXTRA_ADMIN_PWD with result -1 (RESULT_OK); back
@@ -30,13 +28,13 @@ class ApInputAdminPwdActivity : BaseActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setContentView(ApPasswordLayouts.hc_add_activity_ap_input_admin_pwd)
-        val bar = findViewById<TitleBar>(ApPasswordResIds.title_bar)
+        setContentView(R.layout.hc_add_activity_ap_input_admin_pwd)
+        val bar = findViewById<TitleBar>(R.id.title_bar)
         val listener = View.OnClickListener { onBackClicked(it) }
         // The title bar's left button goes through onBackPressed, so it produces the same cancel
         // result as system back.
         bar.addButton(bar.leftLayout, 0, listener)
-        findViewById<CheckBox>(ApPasswordResIds.pwd_status_cb).setOnCheckedChangeListener { buttonView, isChecked ->
+        findViewById<CheckBox>(R.id.pwd_status_cb).setOnCheckedChangeListener { buttonView, isChecked ->
             onPasswordVisibilityChanged(
                 buttonView,
                 isChecked
@@ -44,11 +42,11 @@ class ApInputAdminPwdActivity : BaseActivity() {
         }
         // Setting false on an already unchecked box fires no change callback, so the visibility is
         // applied explicitly. Unchecked means the password is shown in plain text.
-        findViewById<CheckBox>(ApPasswordResIds.pwd_status_cb).isChecked = false
+        findViewById<CheckBox>(R.id.pwd_status_cb).isChecked = false
         togglePasswordVisibility()
-        findViewById<Button>(ApPasswordResIds.ensure_btn).setOnClickListener { onConfirmClicked(it) }
-        findViewById<TextView>(ApPasswordResIds.tv_forget_pwd).text =
-            getString(ApPasswordStrings.forget_admin_pwd_hint) + getString(ApPasswordStrings.get_back_admin_pwd_hint)
+        findViewById<Button>(R.id.ensure_btn).setOnClickListener { onConfirmClicked(it) }
+        findViewById<TextView>(R.id.tv_forget_pwd).text =
+            getString(R.string.forget_admin_pwd_hint) + getString(R.string.get_back_admin_pwd_hint)
     }
 
     private fun onBackClicked(view: View) {
@@ -70,15 +68,15 @@ class ApInputAdminPwdActivity : BaseActivity() {
             imm = systemService
         }
         imm?.hideSoftInputFromWindow(
-            findViewById<HikClearEditText>(ApPasswordResIds.edit_ap_admin_pwd_password).windowToken,
+            findViewById<HikClearEditText>(R.id.edit_ap_admin_pwd_password).windowToken,
             0
         )
         val pwdString =
-            findViewById<HikClearEditText>(ApPasswordResIds.edit_ap_admin_pwd_password).text.toString()
+            findViewById<HikClearEditText>(R.id.edit_ap_admin_pwd_password).text.toString()
         // Not trimmed: only an empty field is rejected, and spaces are passed on as part of the
         // password.
         if (TextUtils.isEmpty(pwdString)) {
-            showToast(ApPasswordStrings.password_is_null)
+            showToast(R.string.password_is_null)
             return
         }
         val intent = Intent()
@@ -88,15 +86,15 @@ class ApInputAdminPwdActivity : BaseActivity() {
     }
 
     fun togglePasswordVisibility() {
-        val transformationMethod = if (findViewById<CheckBox>(ApPasswordResIds.pwd_status_cb)
+        val transformationMethod = if (findViewById<CheckBox>(R.id.pwd_status_cb)
                 .isChecked
         ) PasswordTransformationMethod.getInstance() else HideReturnsTransformationMethod.getInstance()
-        findViewById<HikClearEditText>(ApPasswordResIds.edit_ap_admin_pwd_password).transformationMethod =
+        findViewById<HikClearEditText>(R.id.edit_ap_admin_pwd_password).transformationMethod =
             transformationMethod
         // Keeps the caret at the end of the text after the transformation method is swapped.
-        findViewById<HikClearEditText>(ApPasswordResIds.edit_ap_admin_pwd_password).setSelection(
+        findViewById<HikClearEditText>(R.id.edit_ap_admin_pwd_password).setSelection(
             findViewById<HikClearEditText>(
-                ApPasswordResIds.edit_ap_admin_pwd_password
+                R.id.edit_ap_admin_pwd_password
             ).text.toString().length
         )
     }

@@ -44,19 +44,16 @@ import com.ys.yslog.YsLog
 
 import unnamed.AppPreferences
 import unnamed.ApConfigHolder
-import unnamed.ApConnectDrawables
 import unnamed.ApConnectView
 import unnamed.ApDefaultPresenter
 import unnamed.ApIsapiPresenter
-import unnamed.ApPasswordLayouts
-import unnamed.ApPasswordResIds
-import unnamed.ApPasswordStrings
 import unnamed.BaseApConnectPresenter
 import unnamed.DialogListeners
 import unnamed.HapSerialChecker
 import unnamed.LegacyWifiConnector
 import unnamed.Logger2
 import unnamed.ApConnectPermissionCallback
+import unnamed.R
 import unnamed.VerifyCodeWrapper
 import unnamed.WifiConnectCallback
 import unnamed.WifiNetworkBinder
@@ -90,9 +87,9 @@ class NewApConnectDeviceWifiActivity : UnionBaseActivity<ApConnectView, BaseApCo
             presenter?.notifySsid(devName ?: "")
         }
         AlertDialog.Builder(this)
-            .setMessage(ApPasswordStrings.hc_add_activate_device_alert_tips)
-            .setPositiveButton(ApPasswordStrings.hc_public_retry, retryListener)
-            .setNegativeButton(ApPasswordStrings.hc_public_cancel, DialogListeners::cancelActivate)
+            .setMessage(R.string.hc_add_activate_device_alert_tips)
+            .setPositiveButton(R.string.hc_public_retry, retryListener)
+            .setNegativeButton(R.string.hc_public_cancel, DialogListeners::cancelActivate)
             .setCancelable(false).create()
     }
 
@@ -103,7 +100,7 @@ class NewApConnectDeviceWifiActivity : UnionBaseActivity<ApConnectView, BaseApCo
     private var passwordInputHelper: VerifyCodeWrapper? = null
     private var verifyCodeInputHelper: VerifyCodeWrapper? = null
 
-    override fun getLayoutId(): Int = ApPasswordLayouts.hc_add_activity_ap_connect_device_wifi
+    override fun getLayoutId(): Int = R.layout.hc_add_activity_ap_connect_device_wifi
 
     override fun initPresenter() {
         // With no config, no presenter is created and presenter-dependent calls fall through their
@@ -141,9 +138,9 @@ class NewApConnectDeviceWifiActivity : UnionBaseActivity<ApConnectView, BaseApCo
             return
         }
 
-        val span: SpannableString = SpannableString(findViewById<TextView>(ApPasswordResIds.change_wifi_by_yourself_tv).text)
+        val span: SpannableString = SpannableString(findViewById<TextView>(R.id.change_wifi_by_yourself_tv).text)
         span.setSpan(UnderlineSpan(), 0, span.length, Spannable.SPAN_INCLUSIVE_EXCLUSIVE)
-        findViewById<TextView>(ApPasswordResIds.change_wifi_by_yourself_tv).text = span
+        findViewById<TextView>(R.id.change_wifi_by_yourself_tv).text = span
 
         requestLocationPermission()
     }
@@ -234,72 +231,72 @@ class NewApConnectDeviceWifiActivity : UnionBaseActivity<ApConnectView, BaseApCo
         stepState = step
         when (stepState) {
             0 -> {
-                findViewById<RelativeLayout>(ApPasswordResIds.changing_wifi_layout).visibility = View.VISIBLE
-                findViewById<RelativeLayout>(ApPasswordResIds.changing_wifi_failed_layout).visibility = View.GONE
-                findViewById<LinearLayout>(ApPasswordResIds.changing_wifi_by_self_layout).visibility = View.GONE
-                findViewById<Button>(ApPasswordResIds.link_network_btn).visibility = View.VISIBLE
-                findViewById<TextView>(ApPasswordResIds.change_wifi_tip).visibility = View.INVISIBLE
-                findViewById<ImageView>(ApPasswordResIds.connect_wifi_image).setImageResource(ApConnectDrawables.hc_add_connect1)
+                findViewById<RelativeLayout>(R.id.changing_wifi_layout).visibility = View.VISIBLE
+                findViewById<RelativeLayout>(R.id.changing_wifi_failed_layout).visibility = View.GONE
+                findViewById<LinearLayout>(R.id.changing_wifi_by_self_layout).visibility = View.GONE
+                findViewById<Button>(R.id.link_network_btn).visibility = View.VISIBLE
+                findViewById<TextView>(R.id.change_wifi_tip).visibility = View.INVISIBLE
+                findViewById<ImageView>(R.id.connect_wifi_image).setImageResource(R.drawable.hc_add_connect1)
                 stopConnectAnimation()
             }
             1 -> {
-                findViewById<RelativeLayout>(ApPasswordResIds.changing_wifi_layout).visibility = View.VISIBLE
-                findViewById<RelativeLayout>(ApPasswordResIds.changing_wifi_failed_layout).visibility = View.GONE
-                findViewById<LinearLayout>(ApPasswordResIds.changing_wifi_by_self_layout).visibility = View.GONE
-                findViewById<Button>(ApPasswordResIds.link_network_btn).visibility = View.GONE
-                findViewById<TextView>(ApPasswordResIds.change_wifi_tip).visibility = View.VISIBLE
+                findViewById<RelativeLayout>(R.id.changing_wifi_layout).visibility = View.VISIBLE
+                findViewById<RelativeLayout>(R.id.changing_wifi_failed_layout).visibility = View.GONE
+                findViewById<LinearLayout>(R.id.changing_wifi_by_self_layout).visibility = View.GONE
+                findViewById<Button>(R.id.link_network_btn).visibility = View.GONE
+                findViewById<TextView>(R.id.change_wifi_tip).visibility = View.VISIBLE
 
-                val image = ApConnectDrawables.hc_add_device_config_wifi_wait
+                val image = R.drawable.hc_add_device_config_wifi_wait
                 connectAnimation?.stop()
-                findViewById<ImageView>(ApPasswordResIds.connect_wifi_image).setImageResource(image)
+                findViewById<ImageView>(R.id.connect_wifi_image).setImageResource(image)
                 // The cast requires hc_add_device_config_wifi_wait to be an animation drawable.
                 // Any other drawable throws ClassCastException. The previous animation is stopped
                 // first so two never run at once.
                 connectAnimation =
-                    findViewById<ImageView>(ApPasswordResIds.connect_wifi_image).drawable as AnimationDrawable
+                    findViewById<ImageView>(R.id.connect_wifi_image).drawable as AnimationDrawable
                 connectAnimation?.start()
             }
             2 -> {
-                findViewById<RelativeLayout>(ApPasswordResIds.changing_wifi_layout).visibility = View.GONE
-                findViewById<RelativeLayout>(ApPasswordResIds.changing_wifi_failed_layout).visibility = View.VISIBLE
-                findViewById<LinearLayout>(ApPasswordResIds.changing_wifi_by_self_layout).visibility = View.GONE
+                findViewById<RelativeLayout>(R.id.changing_wifi_layout).visibility = View.GONE
+                findViewById<RelativeLayout>(R.id.changing_wifi_failed_layout).visibility = View.VISIBLE
+                findViewById<LinearLayout>(R.id.changing_wifi_by_self_layout).visibility = View.GONE
 
                 // The "change Wi-Fi yourself" link stays hidden after the first failure. It
                 // appears once refresh has been pressed at least once, and never for
                 // HIK_ISAPI_NO_VERIFY_CODE.
                 if (retryCount < 1) {
-                    findViewById<TextView>(ApPasswordResIds.change_wifi_by_yourself_tv).visibility = View.GONE
+                    findViewById<TextView>(R.id.change_wifi_by_yourself_tv).visibility = View.GONE
                 } else {
                     if(apConfigInfo?.apType == AP_TYPE.HIK_ISAPI_NO_VERIFY_CODE){
-                        findViewById<TextView>(ApPasswordResIds.change_wifi_by_yourself_tv).visibility = View.GONE
+                        findViewById<TextView>(R.id.change_wifi_by_yourself_tv).visibility = View.GONE
                     }else {
-                        findViewById<TextView>(ApPasswordResIds.change_wifi_by_yourself_tv).visibility = View.VISIBLE
+                        findViewById<TextView>(R.id.change_wifi_by_yourself_tv).visibility = View.VISIBLE
                     }
                 }
 
                 stopConnectAnimation()
             }
             3 -> {
-                findViewById<RelativeLayout>(ApPasswordResIds.changing_wifi_layout).visibility = View.GONE
-                findViewById<RelativeLayout>(ApPasswordResIds.changing_wifi_failed_layout).visibility = View.GONE
-                findViewById<LinearLayout>(ApPasswordResIds.changing_wifi_by_self_layout).visibility = View.VISIBLE
+                findViewById<RelativeLayout>(R.id.changing_wifi_layout).visibility = View.GONE
+                findViewById<RelativeLayout>(R.id.changing_wifi_failed_layout).visibility = View.GONE
+                findViewById<LinearLayout>(R.id.changing_wifi_by_self_layout).visibility = View.VISIBLE
 
                 // In direct-connect mode the hotspot name is built from wifiSsid rather than
                 // deviceSerial.
                 if (isDirectConnectMode()) {
-                    val tips = getString(ApPasswordStrings.add_device_wifi_step_2_tips_for_tap)
+                    val tips = getString(R.string.add_device_wifi_step_2_tips_for_tap)
                     val deviceSerial = apConfigInfo?.wifiSsid ?: ""
                     val apName = "HAP_" + deviceSerial
                     val tipsStr = String.format(tips, apName)
-                    findViewById<TextView>(ApPasswordResIds.step_second_tips_view).text = tipsStr
+                    findViewById<TextView>(R.id.step_second_tips_view).text = tipsStr
 
                     stopConnectAnimation()
                 } else {
-                    val tips = getString(ApPasswordStrings.add_device_wifi_step_2_tips_new)
+                    val tips = getString(R.string.add_device_wifi_step_2_tips_new)
                     val deviceSerial = apConfigInfo?.deviceSerial ?: ""
                     val apName = "HAP_" + deviceSerial
                     val tipsStr = String.format(tips, apName)
-                    findViewById<TextView>(ApPasswordResIds.step_second_tips_view).text = tipsStr
+                    findViewById<TextView>(R.id.step_second_tips_view).text = tipsStr
                     stopConnectAnimation()
                 }
             }
@@ -317,21 +314,21 @@ class NewApConnectDeviceWifiActivity : UnionBaseActivity<ApConnectView, BaseApCo
     override fun initView() {
         if(null == apConfigInfo) return
 
-        val titleBar = findViewById<TitleBar>(ApPasswordResIds.title_bar)
+        val titleBar = findViewById<TitleBar>(R.id.title_bar)
         titleBar.addLeftButton(titleBar.backIcon, 0, View.OnClickListener { onBackPressed() })
-        findViewById<TitleBar>(ApPasswordResIds.title_bar).setTitle(ApPasswordStrings.hc_add_device_wifi)
+        findViewById<TitleBar>(R.id.title_bar).setTitle(R.string.hc_add_device_wifi)
 
-        val tipsStr = getString(ApPasswordStrings.add_device_wifi_step_2_tips_new)
+        val tipsStr = getString(R.string.add_device_wifi_step_2_tips_new)
         val deviceSerial = apConfigInfo?.deviceSerial ?: ""
         val apName = "HAP_" + deviceSerial
         val tips = String.format(tipsStr, apName)
-        findViewById<TextView>(ApPasswordResIds.step_second_tips_view).text = tips
+        findViewById<TextView>(R.id.step_second_tips_view).text = tips
 
-        findViewById<Button>(ApPasswordResIds.enter_setting_btn).setOnClickListener(this)
-        findViewById<UnionBottomLineTextView>(ApPasswordResIds.add_cant_connect).setOnClickListener(this)
-        findViewById<Button>(ApPasswordResIds.link_network_btn).setOnClickListener(this)
-        findViewById<ImageView>(ApPasswordResIds.refresh_wifi_change_btn).setOnClickListener(this)
-        findViewById<TextView>(ApPasswordResIds.change_wifi_by_yourself_tv).setOnClickListener(this)
+        findViewById<Button>(R.id.enter_setting_btn).setOnClickListener(this)
+        findViewById<UnionBottomLineTextView>(R.id.add_cant_connect).setOnClickListener(this)
+        findViewById<Button>(R.id.link_network_btn).setOnClickListener(this)
+        findViewById<ImageView>(R.id.refresh_wifi_change_btn).setOnClickListener(this)
+        findViewById<TextView>(R.id.change_wifi_by_yourself_tv).setOnClickListener(this)
         passwordInputHelper = VerifyCodeWrapper(
             this,
             object : VerifyCodeWrapper.Callback {
@@ -381,7 +378,7 @@ class NewApConnectDeviceWifiActivity : UnionBaseActivity<ApConnectView, BaseApCo
                     }
                 }
 
-            }, ApPasswordStrings.hc_add_wifi_input_verify_code_tip)
+            }, R.string.hc_add_wifi_input_verify_code_tip)
     }
 
 
@@ -437,9 +434,9 @@ class NewApConnectDeviceWifiActivity : UnionBaseActivity<ApConnectView, BaseApCo
                 verifyCodeInputHelper?.stop()
             }
             verifyCodeErrorDialog = AlertDialog.Builder(this)
-                .setMessage(ApPasswordStrings.hc_add_probe_verycode_error)
+                .setMessage(R.string.hc_add_probe_verycode_error)
                 .setCancelable(false)
-                .setPositiveButton(ApPasswordStrings.hc_public_ok, positiveListener).create()
+                .setPositiveButton(R.string.hc_public_ok, positiveListener).create()
         }
         verifyCodeErrorDialog?.show()
     }
@@ -476,9 +473,9 @@ class NewApConnectDeviceWifiActivity : UnionBaseActivity<ApConnectView, BaseApCo
         // This one error code gets its own message. Any other or null code shows the generic
         // failure toast. Both cases first switch to the failure step.
         if (errorCode != null && errorCode == 1073774603) {
-            Utils.showToast(this, ApPasswordStrings.hc_add_arm_status)
+            Utils.showToast(this, R.string.hc_add_arm_status)
         } else {
-            Utils.showToast(this, ApPasswordStrings.hc_public_operational_fail)
+            Utils.showToast(this, R.string.hc_public_operational_fail)
         }
     }
 
@@ -501,7 +498,7 @@ class NewApConnectDeviceWifiActivity : UnionBaseActivity<ApConnectView, BaseApCo
 
     override fun onClick(v: View?) {
         when (v?.id) {
-            ApPasswordResIds.enter_setting_btn -> {
+            R.id.enter_setting_btn -> {
                 trackEvent(170044)
                 // Resetting the presenter to idle lets startWifiConnect run again when the user
                 // returns from settings.
@@ -509,16 +506,16 @@ class NewApConnectDeviceWifiActivity : UnionBaseActivity<ApConnectView, BaseApCo
                 val i = Intent(Settings.ACTION_WIFI_SETTINGS)
                 startActivity(i)
             }
-            ApPasswordResIds.refresh_wifi_change_btn -> {
+            R.id.refresh_wifi_change_btn -> {
                 // Counts manual refreshes. This changes step 2's link visibility and which branch
                 // HIK_ISAPI_NO_VERIFY_CODE takes.
                 retryCount++
                 startWifiConnect()
             }
-            ApPasswordResIds.link_network_btn -> {
+            R.id.link_network_btn -> {
                 startWifiConnect()
             }
-            ApPasswordResIds.add_cant_connect -> {
+            R.id.add_cant_connect -> {
                 val dialogListener = DialogInterface.OnClickListener { dialog, _ ->
                     trackEvent(170046)
                     dialog.dismiss()
@@ -526,13 +523,13 @@ class NewApConnectDeviceWifiActivity : UnionBaseActivity<ApConnectView, BaseApCo
                         .resetDevice(this@NewApConnectDeviceWifiActivity)
                 }
                 val dialog = AlertDialog.Builder(this)
-                    .setMessage(ApPasswordStrings.hc_add_can_not_connect_reset_device)
-                    .setPositiveButton(ApPasswordStrings.hc_add_reset_device, dialogListener).setNegativeButton(ApPasswordStrings.hc_public_cancel, DialogListeners::cancelReset)
+                    .setMessage(R.string.hc_add_can_not_connect_reset_device)
+                    .setPositiveButton(R.string.hc_add_reset_device, dialogListener).setNegativeButton(R.string.hc_public_cancel, DialogListeners::cancelReset)
                     .setCancelable(false)
                     .create()
                 dialog.show()
             }
-            ApPasswordResIds.change_wifi_by_yourself_tv -> {
+            R.id.change_wifi_by_yourself_tv -> {
                 setStepState(3)
             }
         }
@@ -787,9 +784,9 @@ class NewApConnectDeviceWifiActivity : UnionBaseActivity<ApConnectView, BaseApCo
                 startActivity(i)
             }
             switchWifiErrorDialog = AlertDialog.Builder(this)
-                .setMessage(getString(ApPasswordStrings.hc_add_ap_switch_wifi_error))
-                .setPositiveButton(ApPasswordStrings.hc_public_cancel, listener)
-                .setNegativeButton(ApPasswordStrings.hc_add_ap_set_manual, wifiSettingsListener)
+                .setMessage(getString(R.string.hc_add_ap_switch_wifi_error))
+                .setPositiveButton(R.string.hc_public_cancel, listener)
+                .setNegativeButton(R.string.hc_add_ap_set_manual, wifiSettingsListener)
                 .setCancelable(false).create()
         }
         return switchWifiErrorDialog
@@ -807,9 +804,9 @@ class NewApConnectDeviceWifiActivity : UnionBaseActivity<ApConnectView, BaseApCo
             activity.finish()
         }
         val dialog = AlertDialog.Builder(activity)
-            .setMessage(activity.getString(ApPasswordStrings.hc_add_ap_ask_quit_input_verify_and_add))
-            .setPositiveButton(ApPasswordStrings.hc_add_ap_continue_add, continueListener)
-            .setNegativeButton(ApPasswordStrings.hc_add_ap_give_up, giveUpListener)
+            .setMessage(activity.getString(R.string.hc_add_ap_ask_quit_input_verify_and_add))
+            .setPositiveButton(R.string.hc_add_ap_continue_add, continueListener)
+            .setNegativeButton(R.string.hc_add_ap_give_up, giveUpListener)
             .setCancelable(false).create()
         dialog.show()
     }

@@ -21,8 +21,8 @@ import com.hikvision.hikconnect.axiom2.widget.TitleBar
 import kotlin.jvm.internal.Ref
 
 import unnamed.DeviceManager2
-import unnamed.LayoutIds
 import unnamed.PhoneTextWatcher
+import unnamed.R
 import unnamed.StringResourceIds
 import unnamed.SubmitPhoneObserver
 import unnamed.R.id as ViewIds
@@ -113,7 +113,7 @@ class AddPhoneActivity : BaseActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setContentView(LayoutIds.activity_add_phone_axiom2_component)
+        setContentView(R.layout.activity_add_phone_axiom2_component)
 
         findViewById<TitleBar>(ViewIds.title_bar).setTitle(StringResourceIds.axiom_Add_Phone)
         findViewById<TitleBar>(ViewIds.title_bar).addBackButton()

@@ -17,8 +17,8 @@ import com.hikvision.hikconnect.axiom2.http.bean.MessageSendPhoneAdvancedListRes
 import com.hikvision.hikconnect.axiom2.widget.TitleBar
 
 import unnamed.DeviceManager2
-import unnamed.LayoutIds
 import unnamed.MessagePhoneAdapter
+import unnamed.R
 import unnamed.StringResourceIds
 import unnamed.R.id as ViewIds
 
@@ -104,7 +104,7 @@ class MessagePhoneListActivity : BaseActivity(), MessagePhoneAdapter.OnPhoneItem
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setContentView(LayoutIds.activity_message_phone_list_axiom2_component)
+        setContentView(R.layout.activity_message_phone_list_axiom2_component)
 
         findViewById<TitleBar>(ViewIds.title_bar).setTitle(StringResourceIds.push_out_event_alarm_title)
         findViewById<TitleBar>(ViewIds.title_bar).addBackButton {

@@ -19,7 +19,7 @@ import unnamed.AlertDialog2
 import unnamed.AreaPictureCache
 import unnamed.DayOfWeekSelectListener
 import unnamed.DeviceManager2
-import unnamed.LayoutIds
+import unnamed.R
 import unnamed.ResourceIds
 import unnamed.SetConfigSubscriber
 import unnamed.StringResourceIds
@@ -70,7 +70,7 @@ class PushTimeSettingActivity: BaseActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setContentView(LayoutIds.activity_push_time_setting_axiom2_component)
+        setContentView(R.layout.activity_push_time_setting_axiom2_component)
 
         // The default 0 matches neither branch, which leaves the capability, the original list and
         // the flag null.

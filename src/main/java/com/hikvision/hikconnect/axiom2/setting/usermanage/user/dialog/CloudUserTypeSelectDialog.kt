@@ -15,9 +15,7 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.hikvision.hikconnect.axiom2.setting.usermanage.model.CloudUserTypeEnum
 import unnamed.ArrayAdapterBase
 import unnamed.CloudUserTypeDetailDialog
-import unnamed.IdRes
-import unnamed.LayoutRes
-import unnamed.StyleRes
+import unnamed.R
 
 /**
  * Bottom action sheet listing the given cloud user types. Tapping a row reports its type and
@@ -25,7 +23,7 @@ import unnamed.StyleRes
  */
 class CloudUserTypeSelectDialog(private val context: Context, private val items: List<CloudUserTypeItem>,
                                 private val onSelectCallback: (CloudUserTypeEnum) -> Unit)
-    : Dialog(context, StyleRes.ActionSheetDialogStyle) {
+    : Dialog(context, R.style.ActionSheetDialogStyle) {
 
     private var recyclerView: RecyclerView? = null
     private var cancelView: TextView? = null
@@ -39,10 +37,10 @@ class CloudUserTypeSelectDialog(private val context: Context, private val items:
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setContentView(LayoutRes.dialog_action_sheet_list_axiom2_component)
+        setContentView(R.layout.dialog_action_sheet_list_axiom2_component)
 
-        recyclerView = findViewById(IdRes.rv_list)
-        cancelView = findViewById(IdRes.tv_cancel)
+        recyclerView = findViewById(R.id.rv_list)
+        cancelView = findViewById(R.id.tv_cancel)
         cancelView?.setOnClickListener { onCancelClick() }
 
         val windowManager = (context.getSystemService(Context.WINDOW_SERVICE) as WindowManager)
@@ -105,14 +103,14 @@ class CloudUserTypeSelectDialog(private val context: Context, private val items:
         }
     }
 
-    inner class CloudUserTypeAdapter(items: List<CloudUserTypeItem?>) : ArrayAdapterBase<CloudUserTypeItem?>(LayoutRes.item_area_type_select_dialog_axiom2_component, items) {
+    inner class CloudUserTypeAdapter(items: List<CloudUserTypeItem?>) : ArrayAdapterBase<CloudUserTypeItem?>(R.layout.item_area_type_select_dialog_axiom2_component, items) {
 
         override fun convert(helper: BaseViewHolder, item: CloudUserTypeItem?) {
             item?.let {
-                helper.setText(IdRes.tv_type, item.cloudUserType.nameId)
+                helper.setText(R.id.tv_type, item.cloudUserType.nameId)
                 // Every row is drawn unchecked, so no current selection is marked.
-                helper.setChecked(IdRes.iv_checked, false)
-                helper.addOnClickViewId(IdRes.iv_introduce)
+                helper.setChecked(R.id.iv_checked, false)
+                helper.addOnClickViewId(R.id.iv_introduce)
             }
         }
     }

@@ -5,7 +5,7 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.hikvision.hikconnect.cameralist.base.multiadapter.recycler.holder.ViewHolderManager
 import com.hikvision.hikconnect.cameralist.home.card.adapter.model.CardDeviceDividerModel
 import unnamed.CardDeviceDividerViewHolder
-import unnamed.LayoutRes
+import unnamed.R
 
 class CardDeviceDividerHolderManager : ViewHolderManager<Any, BaseViewHolder>() {
     override fun bindViewHolder(data: Any, viewHolder: BaseViewHolder) {
@@ -22,7 +22,7 @@ class CardDeviceDividerHolderManager : ViewHolderManager<Any, BaseViewHolder>() 
     }
 
     override fun getLayoutId(): Int {
-        return LayoutRes.card_adapter_device_divider
+        return R.layout.card_adapter_device_divider
     }
 
 }

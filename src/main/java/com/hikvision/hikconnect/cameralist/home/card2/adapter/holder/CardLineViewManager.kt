@@ -5,11 +5,11 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.hikvision.hikconnect.cameralist.base.multiadapter.recycler.holder.ViewHolderManager
 import unnamed.CardLineModel
 import unnamed.CardLineViewHolder
-import unnamed.LayoutRes
+import unnamed.R
 
 class CardLineViewManager : ViewHolderManager<Any, BaseViewHolder>() {
     override fun getLayoutId(): Int {
-        return LayoutRes.home_phone_adapter_line
+        return R.layout.home_phone_adapter_line
     }
 
     override fun bindViewHolder(obj: Any, viewHolder: BaseViewHolder) {

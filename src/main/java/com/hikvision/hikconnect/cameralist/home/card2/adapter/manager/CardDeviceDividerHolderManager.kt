@@ -5,11 +5,11 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.hikvision.hikconnect.cameralist.base.multiadapter.recycler.holder.ViewHolderManager
 import com.hikvision.hikconnect.cameralist.home.card.adapter.model.CardDeviceDividerModel
 import unnamed.DeviceDividerViewHolder
-import unnamed.LayoutRes
+import unnamed.R
 
 class CardDeviceDividerHolderManager : ViewHolderManager<Any, BaseViewHolder>() {
     override fun getLayoutId(): Int {
-        return LayoutRes.card_adapter_device_divider
+        return R.layout.card_adapter_device_divider
     }
 
     override fun bindViewHolder(obj: Any, viewHolder: BaseViewHolder) {

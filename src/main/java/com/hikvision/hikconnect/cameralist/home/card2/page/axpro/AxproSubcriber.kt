@@ -10,7 +10,7 @@ import io.reactivex.exceptions.CompositeException
 import io.reactivex.observers.DefaultObserver
 import unnamed.AppContext
 import unnamed.DeviceManager2
-import unnamed.StringRes
+import unnamed.R
 
 /**
  * Base observer for AX Pro calls. It turns errors into toasts and evicts cached device data, and
@@ -96,7 +96,7 @@ abstract class AxproSubcriber<T>(
                 view?.showToast(ErrorHandler.getErrorMessage(context, e.errorCode, null))
             }
         } else if (showErrorToast && context != null) {
-            view?.showToast(StringRes.hc_public_operational_fail)
+            view?.showToast(R.string.hc_public_operational_fail)
         }
     }
 

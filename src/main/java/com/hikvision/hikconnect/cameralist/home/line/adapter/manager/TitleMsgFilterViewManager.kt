@@ -5,14 +5,13 @@ import android.view.View
 
 import com.hikvision.hikconnect.cameralist.base.multiadapter.expandlistview.manager.ExpandListViewViewHolderManager
 
-import unnamed.LayoutRes2
+import unnamed.R
 import unnamed.SectionTitle
-import unnamed.StringRes
 import unnamed.TitleViewHolder
 
 class TitleMsgFilterViewManager : ExpandListViewViewHolderManager() {
     override fun getLayoutId(): Int {
-        return LayoutRes2.home_msg_filter_adapter_line
+        return R.layout.home_msg_filter_adapter_line
     }
 
     override fun createViewHolder(view: View): Any {
@@ -32,6 +31,6 @@ class TitleMsgFilterViewManager : ExpandListViewViewHolderManager() {
         // Casts throw ClassCastException if the holder or data is of another type.
         viewHolder as TitleViewHolder
         dataSource as SectionTitle
-        viewHolder.titleView.setText(StringRes.please_select_device)
+        viewHolder.titleView.setText(R.string.please_select_device)
     }
 }

@@ -5,13 +5,13 @@ import android.view.View
 
 import com.hikvision.hikconnect.cameralist.base.multiadapter.expandlistview.manager.ExpandListViewViewHolderManager
 
-import unnamed.LayoutRes2
+import unnamed.R
 import unnamed.SectionTitle
 import unnamed.TitleViewHolder
 
 class TitlePhoneLineExViewManager : ExpandListViewViewHolderManager() {
     override fun getLayoutId(): Int {
-        return LayoutRes2.home_phone_adapter_line
+        return R.layout.home_phone_adapter_line
     }
 
     override fun createViewHolder(view: View): Any {

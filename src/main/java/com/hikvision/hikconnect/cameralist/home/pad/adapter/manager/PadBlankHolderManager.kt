@@ -4,8 +4,8 @@ import android.view.ViewGroup
 
 import com.hikvision.hikconnect.cameralist.home.pad.adapter.model.PadBlankModel
 
-import unnamed.LayoutRes2
 import unnamed.PadViewHolder
+import unnamed.R
 
 class PadBlankHolderManager : PadBaseHolderManager<Any, PadViewHolder>() {
 
@@ -19,7 +19,7 @@ class PadBlankHolderManager : PadBaseHolderManager<Any, PadViewHolder>() {
     }
 
     override fun getLayoutId(): Int {
-        return LayoutRes2.pad_adapter_blank
+        return R.layout.pad_adapter_blank
     }
 
     override fun createViewHolder(parent: ViewGroup): PadViewHolder {

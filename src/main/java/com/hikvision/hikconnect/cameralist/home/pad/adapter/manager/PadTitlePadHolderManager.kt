@@ -3,9 +3,9 @@ package com.hikvision.hikconnect.cameralist.home.pad.adapter.manager
 import android.view.View
 import android.view.ViewGroup
 
-import unnamed.LayoutRes2
 import unnamed.PadTitleViewHolder
 import unnamed.PadViewHolder
+import unnamed.R
 import unnamed.TitleDataSource
 
 class PadTitlePadHolderManager : PadBaseHolderManager<Any, PadViewHolder>() {
@@ -27,7 +27,7 @@ class PadTitlePadHolderManager : PadBaseHolderManager<Any, PadViewHolder>() {
         viewHolder.divider.visibility = View.VISIBLE
     }
 
-    override fun getLayoutId() = LayoutRes2.adapter_title_item
+    override fun getLayoutId() = R.layout.adapter_title_item
 
     override fun createViewHolder(parent: ViewGroup): PadViewHolder {
         return PadTitleViewHolder(inflateItemView(parent))

@@ -5,7 +5,7 @@ import android.widget.TextView
 import com.hikvision.hikconnect.liveplay.base.component.zoom.view.ZoomPlayView
 import com.hikvision.hikconnect.liveplay.base.core.LivePlayView
 import com.hikvision.hikconnect.utils.Utils
-import unnamed.ViewIds8
+import unnamed.R
 
 /**
  * 电子放大
@@ -14,7 +14,7 @@ class FullscreenZoomPlayView(livePlayView: LivePlayView) : ZoomPlayView(livePlay
     init {
         // Places the scale label 60dp from the top and 15dp from each side in full screen,
         // changing the existing layout params in place.
-        val layoutParam = findViewById<TextView>(ViewIds8.scale_text).layoutParams as ViewGroup.MarginLayoutParams
+        val layoutParam = findViewById<TextView>(R.id.scale_text).layoutParams as ViewGroup.MarginLayoutParams
         layoutParam.topMargin = Utils.dp2px(context, 60f)
         layoutParam.leftMargin = Utils.dp2px(context, 15f)
         layoutParam.rightMargin = Utils.dp2px(context, 15f)

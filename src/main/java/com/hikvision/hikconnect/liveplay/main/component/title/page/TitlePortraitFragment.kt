@@ -27,13 +27,11 @@ import com.ys.yslog.YsLog
 import unnamed.CameraListDismissCallback2
 import unnamed.CameraListSelectCallback
 import unnamed.ChannelDevice
-import unnamed.CommonStrings2
 import unnamed.DeviceAbilityManager
 import unnamed.DeviceCameraInfo
-import unnamed.LayoutIds5
 import unnamed.LiveMoreDialog
 import unnamed.LivePlayComponent
-import unnamed.ViewIds8
+import unnamed.R
 
 /**
  * <p>Description: 实况竖屏标题 Page
@@ -59,17 +57,17 @@ open class TitlePortraitFragment : ComponentFragment(), LivePlayComponent.TitleS
      * null. The notify badge reads currentCamera's device.
      */
     override fun updateTitleState(oldCamera: DeviceCameraInfo?, newCamera: DeviceCameraInfo?) {
-        (view?.findViewById<View>(ViewIds8.portrait_title_bar) as TitleBar).setTitle(newCamera?.displayName)
+        (view?.findViewById<View>(R.id.portrait_title_bar) as TitleBar).setTitle(newCamera?.displayName)
         val hasNotify = DeviceAbilityManager.getInstance().shouldShowNotify(currentCamera?.deviceInfoEx)
-        (view?.findViewById<View>(ViewIds8.live_more_notify) as ImageView).visibility =
+        (view?.findViewById<View>(R.id.live_more_notify) as ImageView).visibility =
             if (hasNotify) View.VISIBLE else View.GONE
-        (view?.findViewById<View>(ViewIds8.live_more_layout) as FrameLayout).visibility =
+        (view?.findViewById<View>(R.id.live_more_layout) as FrameLayout).visibility =
             if (newCamera == null) View.GONE else View.VISIBLE
     }
 
     override fun onClick(v: View) {
         when (v.id) {
-            ViewIds8.live_more -> {
+            R.id.live_more -> {
                 YsLog.log(AppBtnEvent(110029))
                 val activity = activity ?: return
                 // The sheet is shown with the screen locked to portrait. The dismiss listener
@@ -102,7 +100,7 @@ open class TitlePortraitFragment : ComponentFragment(), LivePlayComponent.TitleS
                             // cameraInfo is another type. Channel type 3 is refused with a toast.
                             if (currentCamera!!.isDeviceAdd) {
                                 if ((currentCamera!!.cameraInfo as LocalChannel).channelType == 3) { // TODO 通道类型枚举
-                                    showToast(CommonStrings2.not_support)
+                                    showToast(R.string.not_support)
                                     return@LiveMoreDialog
                                 }
                                 ARouter.getInstance().build("/playback/main")
@@ -115,13 +113,13 @@ open class TitlePortraitFragment : ComponentFragment(), LivePlayComponent.TitleS
                                 // Cameras with channel number 0 are refused before any permission
                                 // check.
                                 if (currentCamera!!.cameraInfoEx.channelNo == 0) {
-                                    showToast(CommonStrings2.not_support)
+                                    showToast(R.string.not_support)
                                     return@LiveMoreDialog
                                 }
                                 // A shared camera needs remotePlayPermission exactly 1; any other
                                 // value blocks playback.
                                 if (currentCamera!!.cameraInfoEx.isSharedCamera && currentCamera!!.cameraInfoEx.remotePlayPermission != 1) {
-                                    showToast(CommonStrings2.no_playback_permission)
+                                    showToast(R.string.no_playback_permission)
                                     return@LiveMoreDialog
                                 }
                                 ARouter.getInstance().build("/playback/main")
@@ -193,7 +191,7 @@ open class TitlePortraitFragment : ComponentFragment(), LivePlayComponent.TitleS
                 }
                 dialog.show()
             }
-            ViewIds8.live_edit -> {
+            R.id.live_edit -> {
                 YsLog.log(AppBtnEvent(110037))
                 getMainLivePlayFragment()
                     ?.run {
@@ -204,12 +202,12 @@ open class TitlePortraitFragment : ComponentFragment(), LivePlayComponent.TitleS
                         // Inside run the receiver is MainLivePlayFragment, so view,
                         // childFragmentManager and cameraListFragment all belong to that fragment,
                         // not to this title page.
-                        val params = (view?.findViewById<View>(ViewIds8.camera_list_layout) as FrameLayout)
+                        val params = (view?.findViewById<View>(R.id.camera_list_layout) as FrameLayout)
                             .layoutParams as FrameLayout.LayoutParams
                         // The camera list container is sized to the content layout's current width
                         // and height before the list fragment is added into it.
-                        params.width = (view?.findViewById<View>(ViewIds8.content_layout) as ExtFrameLayout).width
-                        params.height = (view?.findViewById<View>(ViewIds8.content_layout) as ExtFrameLayout).height
+                        params.width = (view?.findViewById<View>(R.id.content_layout) as ExtFrameLayout).width
+                        params.height = (view?.findViewById<View>(R.id.content_layout) as ExtFrameLayout).height
                         cameraListFragment = ARouter.getInstance().navigation(CameraListService::class.java)
                             .createCameraListFragment(
                                 simpleCameras,
@@ -218,9 +216,9 @@ open class TitlePortraitFragment : ComponentFragment(), LivePlayComponent.TitleS
                                 CameraListDismissCallback2(this@run),
                             )
                         val transaction = childFragmentManager.beginTransaction()
-                        transaction.b(ViewIds8.camera_list_layout, cameraListFragment!!)
+                        transaction.b(R.id.camera_list_layout, cameraListFragment!!)
                         transaction.e()
-                        (view?.findViewById<View>(ViewIds8.camera_list_layout) as FrameLayout).visibility = View.VISIBLE
+                        (view?.findViewById<View>(R.id.camera_list_layout) as FrameLayout).visibility = View.VISIBLE
                     }
             }
         }
@@ -231,7 +229,7 @@ open class TitlePortraitFragment : ComponentFragment(), LivePlayComponent.TitleS
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View? {
-        return inflater.inflate(LayoutIds5.title_portrait_layout, container, false)
+        return inflater.inflate(R.layout.title_portrait_layout, container, false)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -239,15 +237,15 @@ open class TitlePortraitFragment : ComponentFragment(), LivePlayComponent.TitleS
         // The parent is refreshed on every view creation, so the cached page tracks the current
         // parentFragment.
         parentPage = parentFragment
-        val bar = this.view?.findViewById<View>(ViewIds8.portrait_title_bar) as TitleBar
+        val bar = this.view?.findViewById<View>(R.id.portrait_title_bar) as TitleBar
         bar.addLeftButton(
             bar.backIconRes,
             0,
             View.OnClickListener { v ->
                 activity?.onBackPressed()
             })
-        (this.view?.findViewById<View>(ViewIds8.live_edit) as ImageButton).setOnClickListener(this)
-        (this.view?.findViewById<View>(ViewIds8.live_more) as ImageButton).setOnClickListener(this)
+        (this.view?.findViewById<View>(R.id.live_edit) as ImageButton).setOnClickListener(this)
+        (this.view?.findViewById<View>(R.id.live_more) as ImageButton).setOnClickListener(this)
         // The title is painted once from the current camera before registering, so it is correct
         // without waiting for a state callback.
         updateTitleState(null, currentCamera)

@@ -7,8 +7,7 @@ import android.view.ViewGroup
 import android.widget.FrameLayout
 import com.hikvision.hikconnect.playui.base.component.capture.page.CaptureFragment
 import com.hikvision.hikconnect.utils.Utils
-import unnamed.LayoutIds
-import unnamed.ViewIds8
+import unnamed.R
 
 internal class MainCaptureFragment : CaptureFragment() {
 
@@ -17,7 +16,7 @@ internal class MainCaptureFragment : CaptureFragment() {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View? {
-        return inflater.inflate(LayoutIds.main_capture_layout, container, false)
+        return inflater.inflate(R.layout.main_capture_layout, container, false)
     }
 
     /**
@@ -26,7 +25,7 @@ internal class MainCaptureFragment : CaptureFragment() {
      */
     override fun onContentViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onContentViewCreated(view, savedInstanceState)
-        (requireView().findViewById<FrameLayout>(ViewIds8.capture_layout).layoutParams as ViewGroup.MarginLayoutParams?)?.let {
+        (requireView().findViewById<FrameLayout>(R.id.capture_layout).layoutParams as ViewGroup.MarginLayoutParams?)?.let {
             it.bottomMargin = Utils.dp2px(
                 context,
                 if (showBottomBar) 60f else 15f

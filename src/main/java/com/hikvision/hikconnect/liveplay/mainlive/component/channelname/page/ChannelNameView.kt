@@ -5,7 +5,7 @@ import android.view.View
 import android.widget.TextView
 import androidx.lifecycle.Observer
 import com.hikvision.hikconnect.playui.base.component.base.playview.ComponentPlayView
-import unnamed.LayoutIds
+import unnamed.R
 import unnamed.ViewIdConstants as ViewIds
 
 /**
@@ -14,7 +14,7 @@ import unnamed.ViewIdConstants as ViewIds
 internal class ChannelNameView(playView: Context) : ComponentPlayView(playView) {
 
     init {
-        setContentView(LayoutIds.channel_name_view)
+        setContentView(R.layout.channel_name_view)
     }
 
     /**

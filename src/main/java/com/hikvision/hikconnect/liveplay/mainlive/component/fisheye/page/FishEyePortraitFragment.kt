@@ -13,12 +13,10 @@ import androidx.core.content.res.ResourcesCompat
 import com.hikvision.hikconnect.playui.base.component.base.page.ComponentFragment
 import com.hikvision.hikconnect.playui.base.page.WindowMode
 import com.hikvision.hikconnect.sdk.main.RootActivity
-import unnamed.AnimIds
-import unnamed.ColorIds
 import unnamed.ColorUtils
 import unnamed.FishEyeParams
 import unnamed.ImageViewUtils
-import unnamed.LayoutIds
+import unnamed.R
 import unnamed.ViewIdConstants as ViewIds
 import unnamed.WindowModeProvider
 
@@ -40,7 +38,7 @@ internal open class FishEyePortraitFragment : ComponentFragment(), View.OnClickL
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View? {
-        return inflater.inflate(LayoutIds.fisheye_portrait_page, container, false)
+        return inflater.inflate(R.layout.fisheye_portrait_page, container, false)
     }
 
     override fun onContentViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -79,9 +77,9 @@ internal open class FishEyePortraitFragment : ComponentFragment(), View.OnClickL
                 ColorUtils.getTint(
                     it,
                     if (requireView().findViewById<ImageButton>(ViewIds.fisheye_button).isSelected)
-                        ColorIds.c3
+                        R.color.c3
                     else
-                        ColorIds.black_a70
+                        R.color.black_a70
                 )
             )
             val panorama360Button = requireView().findViewById<ImageButton>(ViewIds.panorama360_button)
@@ -91,9 +89,9 @@ internal open class FishEyePortraitFragment : ComponentFragment(), View.OnClickL
                 ResourcesCompat.getColorStateList(
                     it.resources,
                     if (requireView().findViewById<ImageButton>(ViewIds.panorama360_button).isSelected)
-                        ColorIds.c3
+                        R.color.c3
                     else
-                        ColorIds.black_a70,
+                        R.color.black_a70,
                     it.theme
                 )
             )
@@ -104,9 +102,9 @@ internal open class FishEyePortraitFragment : ComponentFragment(), View.OnClickL
                 ResourcesCompat.getColorStateList(
                     it.resources,
                     if (requireView().findViewById<ImageButton>(ViewIds.panorama180_button).isSelected)
-                        ColorIds.c3
+                        R.color.c3
                     else
-                        ColorIds.black_a70,
+                        R.color.black_a70,
                     it.theme
                 )
             )
@@ -117,9 +115,9 @@ internal open class FishEyePortraitFragment : ComponentFragment(), View.OnClickL
                 ResourcesCompat.getColorStateList(
                     it.resources,
                     if (requireView().findViewById<ImageButton>(ViewIds.ptz_button).isSelected)
-                        ColorIds.c3
+                        R.color.c3
                     else
-                        ColorIds.black_a70,
+                        R.color.black_a70,
                     it.theme
                 )
             )
@@ -130,9 +128,9 @@ internal open class FishEyePortraitFragment : ComponentFragment(), View.OnClickL
                 ResourcesCompat.getColorStateList(
                     it.resources,
                     if (requireView().findViewById<ImageButton>(ViewIds.cyc_button).isSelected)
-                        ColorIds.c3
+                        R.color.c3
                     else
-                        ColorIds.black_a70,
+                        R.color.black_a70,
                     it.theme
                 )
             )
@@ -143,9 +141,9 @@ internal open class FishEyePortraitFragment : ComponentFragment(), View.OnClickL
                 ResourcesCompat.getColorStateList(
                     it.resources,
                     if (requireView().findViewById<ImageButton>(ViewIds.sem_button).isSelected)
-                        ColorIds.c3
+                        R.color.c3
                     else
-                        ColorIds.black_a70,
+                        R.color.black_a70,
                     it.theme
                 )
             )
@@ -214,9 +212,9 @@ internal open class FishEyePortraitFragment : ComponentFragment(), View.OnClickL
         // nextAnim is ignored. The panel always slides in from the bottom on enter and out to the
         // bottom on exit.
         return if (enter) {
-            AnimationUtils.loadAnimation(activity, AnimIds.slide_in_bottom)
+            AnimationUtils.loadAnimation(activity, R.anim.slide_in_bottom)
         } else {
-            AnimationUtils.loadAnimation(activity, AnimIds.slide_out_bottom)
+            AnimationUtils.loadAnimation(activity, R.anim.slide_out_bottom)
         }
     }
 

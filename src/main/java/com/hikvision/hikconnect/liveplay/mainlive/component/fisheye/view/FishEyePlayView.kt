@@ -9,10 +9,9 @@ import com.hikvision.hikconnect.playui.base.component.base.playview.ComponentPla
 import unnamed.FishEyeParams
 import unnamed.FishEyePlayContract
 import unnamed.FishEyeSurfaceListener
-import unnamed.LayoutIds5
 import unnamed.Logger2
+import unnamed.R
 import unnamed.TouchGestureListener
-import unnamed.ViewIds8
 
 /**
  * FishEye play view
@@ -26,18 +25,18 @@ open class FishEyePlayView(livePlayView: Context) : ComponentPlayView(livePlayVi
     private var currentCorrectMode = -1
 
     init {
-        setContentView(LayoutIds5.fisheye_play_view)
+        setContentView(R.layout.fisheye_play_view)
         this@FishEyePlayView.setCallback(this@FishEyePlayView)
 
-        val groupView = findViewById<GridLayout>(ViewIds8.content_layout)
+        val groupView = findViewById<GridLayout>(R.id.content_layout)
 
         // The grid itself forwards gestures as window 0. Each texture below uses its own grid
         // index.
         groupView.setOnTouchListener(FecTouchListener(0))
-        var childCount = findViewById<GridLayout>(ViewIds8.content_layout).childCount
+        var childCount = findViewById<GridLayout>(R.id.content_layout).childCount
         for (i in 0 until childCount) {
 
-            val childView = findViewById<GridLayout>(ViewIds8.content_layout).getChildAt(i) as TextureView
+            val childView = findViewById<GridLayout>(R.id.content_layout).getChildAt(i) as TextureView
             // The listener gets the grid index, so surface callbacks and FEC calls address the
             // same window.
             childView.surfaceTextureListener = FishEyeSurfaceListener(i, this)
@@ -128,9 +127,9 @@ open class FishEyePlayView(livePlayView: Context) : ComponentPlayView(livePlayVi
         // Only textures whose surface is already available are attached here. The others are
         // skipped.
         if (value == 0) {
-            val childCount = findViewById<GridLayout>(ViewIds8.content_layout).childCount
+            val childCount = findViewById<GridLayout>(R.id.content_layout).childCount
             for (i in 0 until childCount) {
-                val childView = findViewById<GridLayout>(ViewIds8.content_layout).getChildAt(i) as TextureView
+                val childView = findViewById<GridLayout>(R.id.content_layout).getChildAt(i) as TextureView
                 childView.visibility = View.VISIBLE
                 Logger2.logDebug(TAG, "setFecSurface index=$i")
                 if (childView.isAvailable) {
@@ -138,10 +137,10 @@ open class FishEyePlayView(livePlayView: Context) : ComponentPlayView(livePlayVi
                 }
             }
         } else if (currentCorrectMode == 0) {
-            val childCount = findViewById<GridLayout>(ViewIds8.content_layout).childCount
+            val childCount = findViewById<GridLayout>(R.id.content_layout).childCount
             for (i in 0 until childCount) {
                 this.fishEyeController?.setFecSurface(i, null)
-                findViewById<GridLayout>(ViewIds8.content_layout).getChildAt(i).visibility = View.GONE
+                findViewById<GridLayout>(R.id.content_layout).getChildAt(i).visibility = View.GONE
             }
         }
         // Stored last, because the branch above compares against the previous mode.

@@ -10,11 +10,10 @@ import com.hikvision.hikconnect.playui.base.component.base.playview.ComponentPla
 import com.hikvision.hikconnect.playui.base.page.PlayFragment
 import com.hikvision.hikconnect.sdk.pre.model.camera.SimpleDeviceCameraPair
 import unnamed.CollectionUtils
-import unnamed.LayoutIds5
 import unnamed.PlayCallback
 import unnamed.PlayController
 import unnamed.PlayController3
-import unnamed.ViewIds8
+import unnamed.R
 
 /**
  * FullscreenPlayView
@@ -26,9 +25,9 @@ open class FullscreenPlayView(context: Context) : ComponentPlayView(context), Pl
 
     init {
         setCallback(this)
-        setContentView(LayoutIds5.fullscreen_play_view)
+        setContentView(R.layout.fullscreen_play_view)
 
-        findViewById<ImageButton>(ViewIds8.fullscreen_button).setOnClickListener { view ->
+        findViewById<ImageButton>(R.id.fullscreen_button).setOnClickListener { view ->
             val playSource = getPlaySource()
             val controller = playController
             // The click is ignored until a controller, source and camera item all exist.
@@ -51,9 +50,9 @@ open class FullscreenPlayView(context: Context) : ComponentPlayView(context), Pl
     /**
      * The button stays hidden while stopped or loading. onPlayStarted recomputes its visibility.
      */
-    override fun onPlayStopped() = findViewById<ImageButton>(ViewIds8.fullscreen_button).setVisibility(View.GONE)
+    override fun onPlayStopped() = findViewById<ImageButton>(R.id.fullscreen_button).setVisibility(View.GONE)
 
-    override fun onPlayLoading() = findViewById<ImageButton>(ViewIds8.fullscreen_button).setVisibility(View.GONE)
+    override fun onPlayLoading() = findViewById<ImageButton>(R.id.fullscreen_button).setVisibility(View.GONE)
 
     override fun onPlayStarted() = updateFullscreenButton(playController)
 
@@ -71,7 +70,7 @@ open class FullscreenPlayView(context: Context) : ComponentPlayView(context), Pl
     }
 
     fun updateFullscreenButton(controller: PlayController?) {
-        val findViewById = findViewById<ImageButton>(ViewIds8.fullscreen_button)
+        val findViewById = findViewById<ImageButton>(R.id.fullscreen_button)
         val playSource = getPlaySource()
         val cameraItem = playSource?.playInfo
         val isRemoteCamera = playSource != null && cameraItem != null && !cameraItem.isLocal

@@ -9,8 +9,7 @@ import com.hikvision.hikconnect.library.view.RingView
 import com.hikvision.hikconnect.liveplay.mainlive.page.MainLivePlayFragment
 import com.hikvision.hikconnect.playui.base.component.intercom.page.IntercomFragment
 import com.hikvision.hikconnect.playui.base.page.PlayFragment
-import unnamed.LayoutIds5
-import unnamed.ViewIds8
+import unnamed.R
 
 class MainIntercomLandscapeFragment : IntercomFragment() {
 
@@ -19,7 +18,7 @@ class MainIntercomLandscapeFragment : IntercomFragment() {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View? {
-        return inflater.inflate(LayoutIds5.intercom_landscape_layout, container, false)
+        return inflater.inflate(R.layout.intercom_landscape_layout, container, false)
     }
 
     /**
@@ -38,22 +37,22 @@ class MainIntercomLandscapeFragment : IntercomFragment() {
 
     override fun getTalkButton(): View {
         // The !! throws if the view is not created yet or lacks this id.
-        return view?.findViewById<View>(ViewIds8.close_button)!!
+        return view?.findViewById<View>(R.id.close_button)!!
     }
 
     override fun getPttButton(): View {
-        return view?.findViewById<View>(ViewIds8.control_button)!!
+        return view?.findViewById<View>(R.id.control_button)!!
     }
 
     override fun getTalkStatusText(): TextView {
-        return view?.findViewById<TextView>(ViewIds8.intercom_text)!!
+        return view?.findViewById<TextView>(R.id.intercom_text)!!
     }
 
     /**
      * Optional, so this gives null before the view exists.
      */
     override fun getRingView(): RingView? {
-        return view?.findViewById(ViewIds8.intercom_ring)
+        return view?.findViewById(R.id.intercom_ring)
     }
 
 }

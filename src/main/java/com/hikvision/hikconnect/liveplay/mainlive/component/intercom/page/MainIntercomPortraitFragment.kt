@@ -17,13 +17,11 @@ import com.hikvision.hikconnect.liveplay.mainlive.page.MainLivePlayFragment
 import com.hikvision.hikconnect.playui.base.component.intercom.page.IntercomFragment
 import com.hikvision.hikconnect.playui.base.view.OperationLayout
 import kotlin.reflect.KClass
-import unnamed.AnimIds
 import unnamed.ControlBarComponent
-import unnamed.LayoutIds5
 import unnamed.PlayComponent
+import unnamed.R
 import unnamed.ShareCapturePlayMode
 import unnamed.ToolbarComponent
-import unnamed.ViewIds8
 
 class MainIntercomPortraitFragment : IntercomFragment() {
 
@@ -37,13 +35,13 @@ class MainIntercomPortraitFragment : IntercomFragment() {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View? {
-        return inflater.inflate(LayoutIds5.main_intercom_portrait_layout, container, false)
+        return inflater.inflate(R.layout.main_intercom_portrait_layout, container, false)
     }
 
     override fun onContentViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onContentViewCreated(view, savedInstanceState)
 
-        val layoutParams = getView()?.findViewById<ConstraintLayout>(ViewIds8.content_layout)!!.layoutParams as ViewGroup.MarginLayoutParams
+        val layoutParams = getView()?.findViewById<ConstraintLayout>(R.id.content_layout)!!.layoutParams as ViewGroup.MarginLayoutParams
         // Push the content below the operation bar, for example 48 px down for a 48 px bar, or 0
         // when there is no host.
         layoutParams.topMargin = getPlayFragment()?.getOperationBar()?.height ?: 0
@@ -54,19 +52,19 @@ class MainIntercomPortraitFragment : IntercomFragment() {
     }
 
     override fun getTalkButton(): View {
-        return view?.findViewById<View>(ViewIds8.close_button)!!
+        return view?.findViewById<View>(R.id.close_button)!!
     }
 
     override fun getPttButton(): View {
-        return view?.findViewById<View>(ViewIds8.control_button)!!
+        return view?.findViewById<View>(R.id.control_button)!!
     }
 
     override fun getTalkStatusText(): TextView {
-        return view?.findViewById<TextView>(ViewIds8.intercom_text)!!
+        return view?.findViewById<TextView>(R.id.intercom_text)!!
     }
 
     override fun getRingView(): RingView? {
-        return view?.findViewById(ViewIds8.intercom_ring)
+        return view?.findViewById(R.id.intercom_ring)
     }
 
     override fun getPlayFragment(): MainLivePlayFragment? {
@@ -81,11 +79,11 @@ class MainIntercomPortraitFragment : IntercomFragment() {
 
         return if (enter) AnimationUtils.loadAnimation(
             activity,
-            AnimIds.slide_in_bottom
+            R.anim.slide_in_bottom
         )
         else AnimationUtils.loadAnimation(
             activity,
-            AnimIds.slide_out_bottom
+            R.anim.slide_out_bottom
         )
     }
 
@@ -96,7 +94,7 @@ class MainIntercomPortraitFragment : IntercomFragment() {
         // below.
         handler2.removeCallbacks(layoutRunnable)
 
-        val layoutParams = view?.findViewById<ConstraintLayout>(ViewIds8.content_layout)!!.layoutParams as ViewGroup.MarginLayoutParams
+        val layoutParams = view?.findViewById<ConstraintLayout>(R.id.content_layout)!!.layoutParams as ViewGroup.MarginLayoutParams
         layoutParams.topMargin = 0
 
         getPlayFragment()?.apply {
@@ -111,7 +109,7 @@ class MainIntercomPortraitFragment : IntercomFragment() {
                }
 
                // Anchor the operation bar back to the bottom of the parent
-               val params = view?.findViewById<ExtHorizontalScrollView>(ViewIds8.operation_bar_layout)?.layoutParams as? ConstraintLayout.LayoutParams
+               val params = view?.findViewById<ExtHorizontalScrollView>(R.id.operation_bar_layout)?.layoutParams as? ConstraintLayout.LayoutParams
                params?.bottomToBottom = ConstraintLayout.LayoutParams.PARENT_ID
                params?.topToTop = ConstraintLayout.LayoutParams.UNSET
                params?.topMargin = 0
@@ -147,12 +145,12 @@ class MainIntercomPortraitFragment : IntercomFragment() {
                 )
                 if (isVisible && isAdded) {
                     // Save the scroll position so onStop can restore it.
-                    scrollOffsetX = view?.findViewById<ExtHorizontalScrollView>(ViewIds8.operation_bar_layout)!!.scrollX
+                    scrollOffsetX = view?.findViewById<ExtHorizontalScrollView>(R.id.operation_bar_layout)!!.scrollX
 
                     componentClasses = keptClasses
 
                     // Anchor the operation bar to the top, right below the play layout
-                    val params = view?.findViewById<ExtHorizontalScrollView>(ViewIds8.operation_bar_layout)!!.layoutParams as ConstraintLayout.LayoutParams
+                    val params = view?.findViewById<ExtHorizontalScrollView>(R.id.operation_bar_layout)!!.layoutParams as ConstraintLayout.LayoutParams
                     params.apply {
                         bottomToBottom = ConstraintLayout.LayoutParams.UNSET
                         topToTop = ConstraintLayout.LayoutParams.PARENT_ID
@@ -165,11 +163,11 @@ class MainIntercomPortraitFragment : IntercomFragment() {
                     // Collect the views first and remove them afterwards, so the getChildAt
                     // indices do not shift during the loop.
                     val trashViews = ArrayList<View>()
-                    val childCount = view?.findViewById<OperationLayout>(ViewIds8.operation_bar)!!.childCount
+                    val childCount = view?.findViewById<OperationLayout>(R.id.operation_bar)!!.childCount
                     for (i in 0 until childCount) {
-                        val childView = view?.findViewById<OperationLayout>(ViewIds8
+                        val childView = view?.findViewById<OperationLayout>(R.id
                             .operation_bar)!!.getChildAt(i)
-                        val tag = childView.getTag(ViewIds8.tag_key_flag)
+                        val tag = childView.getTag(R.id.tag_key_flag)
                         // Only children tagged with a KClass outside keptClasses are removed.
                         // Untagged children stay.
                         if (tag is KClass<*> && !keptClasses.contains(tag)) {

@@ -5,11 +5,11 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import com.hikvision.hikconnect.playui.base.component.record.page.RecordFragment
-import unnamed.LayoutIds
+import unnamed.R
 
 /** The live page's record page: the cover of the recording just saved; a tap opens the album. */
 internal class MainRecordFragment : RecordFragment() {
 
     override fun onCreateContentView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? =
-        inflater.inflate(LayoutIds.main_capture_layout, container, false)
+        inflater.inflate(R.layout.main_capture_layout, container, false)
 }

@@ -33,9 +33,8 @@ import unnamed.CameraListDismissCallback
 import unnamed.DeviceAbilityManager
 import unnamed.MoreActionDialog
 import unnamed.PlayComponent
+import unnamed.R
 import unnamed.ViewIdConstants as ViewIds
-import unnamed.LayoutIds
-import unnamed.StringIds
 
 /**
  * Portrait title bar for the main live page: it shows the current source's name, opens the camera
@@ -55,7 +54,7 @@ open class TitlePortraitFragment: ComponentFragment(), PlayComponent.SourceChang
         // Registered before the layout exists and removed again in onDestroyView, so the
         // controller lives as long as this view.
         component?.addSourceChangeListener(this)
-        return inflater.inflate(LayoutIds.title_portrait_layout, container, false)
+        return inflater.inflate(R.layout.title_portrait_layout, container, false)
     }
 
     override fun onContentViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -171,7 +170,7 @@ open class TitlePortraitFragment: ComponentFragment(), PlayComponent.SourceChang
                 if(sourceInfo.isLocal) {
                     // Local channels of this channel type cannot be played back.
                     if ((sourceInfo.cameraInfo as LocalChannel).channelType == 3) {
-                        showToast(StringIds.not_support)
+                        showToast(R.string.not_support)
                         return
                     }
                     ARouter.getInstance().build("/playback/main")
@@ -182,14 +181,14 @@ open class TitlePortraitFragment: ComponentFragment(), PlayComponent.SourceChang
                 } else {
                     // Channel number 0 is rejected for playback.
                     if (sourceInfo.cameraInfo.channelNo == 0) {
-                        showToast(StringIds.not_support)
+                        showToast(R.string.not_support)
                         return
                     }
 
                     // A shared camera needs remotePlayPermission equal to 1; owned cameras skip
                     // this check.
                     if (sourceInfo.cameraInfoEx?.isSharedCamera == true && sourceInfo.cameraInfoEx?.remotePlayPermission != 1) {
-                        showToast(StringIds.no_playback_permission)
+                        showToast(R.string.no_playback_permission)
                         return
                     }
                     ARouter.getInstance().build("/playback/main")

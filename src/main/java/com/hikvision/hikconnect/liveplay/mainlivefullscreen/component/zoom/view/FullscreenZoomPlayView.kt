@@ -5,7 +5,7 @@ import android.view.ViewGroup
 import android.widget.TextView
 import com.hikvision.hikconnect.playui.base.component.zoom.playview.ZoomPlayView
 import com.hikvision.hikconnect.utils.Utils
-import unnamed.ViewIds8
+import unnamed.R
 
 /**
  * Top and side margins of scale_text are in dp, so the offset scales with screen density.
@@ -16,7 +16,7 @@ class FullscreenZoomPlayView(livePlayView: Context) : ZoomPlayView(livePlayView)
         // The cast needs the parent of scale_text to give margin layout params, or construction
         // throws.
         val layoutParams =
-            findViewById<TextView>(ViewIds8.scale_text).layoutParams as ViewGroup.MarginLayoutParams
+            findViewById<TextView>(R.id.scale_text).layoutParams as ViewGroup.MarginLayoutParams
         layoutParams.topMargin = Utils.dip2px(context, 60.0f)
         layoutParams.leftMargin = Utils.dip2px(context, 15.0f)
         layoutParams.rightMargin = Utils.dip2px(context, 15.0f)

@@ -5,8 +5,7 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
 import com.hikvision.hikconnect.playui.base.component.capture.view.CapturePlayView
-import unnamed.LayoutIds5
-import unnamed.ViewIds8
+import unnamed.R
 
 /**
  * The door station's capture on its window (VisCaptureComponentFactory): the saved picture's thumbnail, which opens
@@ -14,20 +13,20 @@ import unnamed.ViewIds8
  */
 class VisCapturePlayView(context: Context) : CapturePlayView(context) {
     init {
-        initLayout(LayoutIds5.vis_record_play_view)
+        initLayout(R.layout.vis_record_play_view)
     }
 
-    override val captureImage: ImageView? get() = findViewById(ViewIds8.capture_image)
+    override val captureImage: ImageView? get() = findViewById(R.id.capture_image)
 
-    override val captureImageLayout: ViewGroup? get() = findViewById(ViewIds8.capture_image_layout)
+    override val captureImageLayout: ViewGroup? get() = findViewById(R.id.capture_image_layout)
 
-    override val captureLayout: ViewGroup? get() = findViewById(ViewIds8.capture_layout)
+    override val captureLayout: ViewGroup? get() = findViewById(R.id.capture_layout)
 
-    override val captureTip: TextView? get() = findViewById(ViewIds8.capture_tip)
+    override val captureTip: TextView? get() = findViewById(R.id.capture_tip)
 
-    override val recordIcon: ImageView? get() = findViewById(ViewIds8.record_icon)
+    override val recordIcon: ImageView? get() = findViewById(R.id.record_icon)
 
-    override val captureWaterMark: ImageView? get() = findViewById(ViewIds8.capture_water_mark)
+    override val captureWaterMark: ImageView? get() = findViewById(R.id.capture_water_mark)
 
     override fun getLayerLevel(): Int = 11
 }

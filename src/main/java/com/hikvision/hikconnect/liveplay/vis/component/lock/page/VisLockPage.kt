@@ -10,12 +10,10 @@ import android.view.ViewGroup
 import android.widget.TextView
 import com.hikvision.hikconnect.playui.base.component.base.page.ComponentFragment
 import com.hikvision.hikconnect.routertemp.api.constant.Constant
-import unnamed.CommonStrings2
-import unnamed.LayoutIds5
 import unnamed.LockControlListener
 import unnamed.PlayController3
+import unnamed.R
 import unnamed.VisLockController
-import unnamed.ViewIds8
 
 abstract class VisLockPage: ComponentFragment() {
 
@@ -60,14 +58,14 @@ abstract class VisLockPage: ComponentFragment() {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View? {
-        return inflater.inflate(LayoutIds5.vis_lock_fragment, container, false)
+        return inflater.inflate(R.layout.vis_lock_fragment, container, false)
     }
 
     override fun onViewCreated6(view: View, savedInstanceState: Bundle?) {
         viewCreated = true
-        optionContainer = this.view?.findViewById(ViewIds8.cl_option_unlock_container)
-        mBtnUnLock1 = this.view?.findViewById(ViewIds8.cl_unlock1) as TextView
-        mBtnUnLock2 = this.view?.findViewById(ViewIds8.cl_unlock2) as TextView
+        optionContainer = this.view?.findViewById(R.id.cl_option_unlock_container)
+        mBtnUnLock1 = this.view?.findViewById(R.id.cl_unlock1) as TextView
+        mBtnUnLock2 = this.view?.findViewById(R.id.cl_unlock2) as TextView
         updateControls()
     }
 
@@ -144,7 +142,7 @@ abstract class VisLockPage: ComponentFragment() {
                 }
                 optionContainer?.visibility = View.VISIBLE
                 mBtnUnLock1.visibility = View.VISIBLE
-                mBtnUnLock1.text = resources.getString(CommonStrings2.action_opendoor)
+                mBtnUnLock1.text = resources.getString(R.string.action_opendoor)
                 mBtnUnLock2.visibility = View.GONE
 
                mBtnUnLock1.setOnClickListener {
@@ -159,9 +157,9 @@ abstract class VisLockPage: ComponentFragment() {
 
                 optionContainer?.visibility = View.VISIBLE
                 mBtnUnLock1.visibility = View.VISIBLE
-                mBtnUnLock1.text = resources.getString(CommonStrings2.action_opendoor)
+                mBtnUnLock1.text = resources.getString(R.string.action_opendoor)
                 mBtnUnLock2.visibility = View.VISIBLE
-                mBtnUnLock2.text = resources.getString(CommonStrings2.action_opendoor)
+                mBtnUnLock2.text = resources.getString(R.string.action_opendoor)
 
 
                 mBtnUnLock1.setOnClickListener {

@@ -9,9 +9,8 @@ import android.widget.ImageView
 import com.hikvision.hikconnect.library.view.extlayout.ExtConstraintLayout
 import com.hikvision.hikconnect.liveplay.vis.page.VisLivePlayFragment
 import com.hikvision.hikconnect.utils.Utils
-import unnamed.LayoutIds5
 import unnamed.PlayController3
-import unnamed.ViewIds8
+import unnamed.R
 
 class VisMainOperatePadLandscapeView(playView: Context) : VisMainOperateView(playView) {
 
@@ -63,7 +62,7 @@ class VisMainOperatePadLandscapeView(playView: Context) : VisMainOperateView(pla
     }
 
     init {
-        setupViews(LayoutIds5.vis_main_operate_land_view)
+        setupViews(R.layout.vis_main_operate_land_view)
     }
 
     /**
@@ -121,7 +120,7 @@ class VisMainOperatePadLandscapeView(playView: Context) : VisMainOperateView(pla
 
 
     override val backButton: ImageButton? get() =
-        findViewById(ViewIds8.back_btn)
+        findViewById(R.id.back_btn)
 
 
     override val fishEyeButton: ImageButton? get() =
@@ -129,28 +128,28 @@ class VisMainOperatePadLandscapeView(playView: Context) : VisMainOperateView(pla
 
 
     override val container: ExtConstraintLayout? get() =
-        findViewById(ViewIds8.lan_operate_items_container)
+        findViewById(R.id.lan_operate_items_container)
 
     override val captureButton: ImageButton? get() =
-        findViewById(ViewIds8.capture_btn)
+        findViewById(R.id.capture_btn)
 
     override val recordButton: ImageView? get() =
-        findViewById(ViewIds8.record_btn)
+        findViewById(R.id.record_btn)
 
     override val recordingButton: ImageView? get() =
-        findViewById(ViewIds8.recording_btn)
+        findViewById(R.id.recording_btn)
 
     override val recordButtonLayout: ViewGroup? get() =
-        findViewById<FrameLayout>(ViewIds8.record_button_layout)
+        findViewById<FrameLayout>(R.id.record_button_layout)
 
     override val qualityButton: ImageButton? get() =
-        findViewById(ViewIds8.quality_btn)
+        findViewById(R.id.quality_btn)
 
     override val intercomButton: ImageButton? get() =
-        findViewById(ViewIds8.intercom_btn)
+        findViewById(R.id.intercom_btn)
 
     override val playButton: ImageButton? get() =
-        findViewById(ViewIds8.play_btn)
+        findViewById(R.id.play_btn)
 
     override fun getPlayController(): PlayController3? {
         return super.getPlayController()
@@ -161,7 +160,7 @@ class VisMainOperatePadLandscapeView(playView: Context) : VisMainOperateView(pla
     }
 
     override val fullscreenButton: ImageButton? get() =
-        findViewById(ViewIds8.fullscreen_btn)
+        findViewById(R.id.fullscreen_btn)
 
     /**
      * INVISIBLE keeps layout space, so showing again causes no relayout.

@@ -7,8 +7,7 @@ import android.widget.FrameLayout
 import android.widget.ImageButton
 import android.widget.ImageView
 import com.hikvision.hikconnect.library.view.extlayout.ExtConstraintLayout
-import unnamed.LayoutIds5
-import unnamed.ViewIds8
+import unnamed.R
 
 class VisMainOperatePhoneLandscapeView(playView: Context) : VisMainOperateView(playView) {
 
@@ -18,7 +17,7 @@ class VisMainOperatePhoneLandscapeView(playView: Context) : VisMainOperateView(p
      * setupViews.
      */
     init {
-        setupViews(LayoutIds5.vis_main_operate_land_view)
+        setupViews(R.layout.vis_main_operate_land_view)
         backButton?.setOnClickListener {
             getController()?.exitFullscreen()
         }
@@ -31,8 +30,8 @@ class VisMainOperatePhoneLandscapeView(playView: Context) : VisMainOperateView(p
      * Back is always shown here, unlike the pad view, where it depends on full screen.
      */
     override fun applyControlsShown() {
-        findViewById<ImageButton>(ViewIds8.back_btn).visibility = View.VISIBLE
-        findViewById<ExtConstraintLayout>(ViewIds8.lan_operate_items_container).visibility =
+        findViewById<ImageButton>(R.id.back_btn).visibility = View.VISIBLE
+        findViewById<ExtConstraintLayout>(R.id.lan_operate_items_container).visibility =
             View.VISIBLE
     }
 
@@ -40,13 +39,13 @@ class VisMainOperatePhoneLandscapeView(playView: Context) : VisMainOperateView(p
      * INVISIBLE keeps the controls' space, so showing them again does not shift the layout.
      */
     override fun hideControls() {
-        findViewById<ImageButton>(ViewIds8.back_btn).visibility = View.INVISIBLE
-        findViewById<ExtConstraintLayout>(ViewIds8.lan_operate_items_container).visibility =
+        findViewById<ImageButton>(R.id.back_btn).visibility = View.INVISIBLE
+        findViewById<ExtConstraintLayout>(R.id.lan_operate_items_container).visibility =
             View.INVISIBLE
     }
 
     override val backButton: ImageButton? get() =
-        findViewById(ViewIds8.back_btn)
+        findViewById(R.id.back_btn)
 
 
     override val fishEyeButton: ImageButton? get() =
@@ -54,22 +53,22 @@ class VisMainOperatePhoneLandscapeView(playView: Context) : VisMainOperateView(p
 
 
     override val container: ExtConstraintLayout? get() =
-        findViewById(ViewIds8.lan_operate_items_container)
+        findViewById(R.id.lan_operate_items_container)
 
     override val captureButton: ImageButton? get() =
-        findViewById(ViewIds8.capture_btn)
+        findViewById(R.id.capture_btn)
 
     override val recordButton: ImageView? get() =
-        findViewById(ViewIds8.record_btn)
+        findViewById(R.id.record_btn)
 
     override val recordButtonLayout: ViewGroup? get() =
-        findViewById<FrameLayout>(ViewIds8.record_button_layout)
+        findViewById<FrameLayout>(R.id.record_button_layout)
 
     override val qualityButton: ImageButton? get() =
-        findViewById(ViewIds8.quality_btn)
+        findViewById(R.id.quality_btn)
 
     override val recordingButton: ImageView? get() =
-        findViewById(ViewIds8.recording_btn)
+        findViewById(R.id.recording_btn)
 
     /**
      * No fullscreen button is exposed from this view.
@@ -78,9 +77,9 @@ class VisMainOperatePhoneLandscapeView(playView: Context) : VisMainOperateView(p
 
 
     override val intercomButton: ImageButton? get() =
-        findViewById(ViewIds8.intercom_btn)
+        findViewById(R.id.intercom_btn)
 
     override val playButton: ImageButton? get() =
-        findViewById(ViewIds8.play_btn)
+        findViewById(R.id.play_btn)
 
 }

@@ -6,8 +6,7 @@ import android.view.ViewGroup
 import android.widget.ImageButton
 import android.widget.ImageView
 import com.hikvision.hikconnect.library.view.extlayout.ExtConstraintLayout
-import unnamed.LayoutIds5
-import unnamed.ViewIds8
+import unnamed.R
 
 /**
  * The door station's operate bar in portrait, along the bottom of the window: play, record,
@@ -16,7 +15,7 @@ import unnamed.ViewIds8
 class VisMainOperatePortraitView(playView: Context) : VisMainOperateView(playView) {
 
     init {
-        setupViews(LayoutIds5.vis_main_operate_portrait_view)
+        setupViews(R.layout.vis_main_operate_portrait_view)
         fullscreenButton?.setOnClickListener {
             getController()?.onFullscreenClick()
         }
@@ -32,25 +31,25 @@ class VisMainOperatePortraitView(playView: Context) : VisMainOperateView(playVie
         fullscreenButton?.visibility = View.INVISIBLE
     }
 
-    override val container: ExtConstraintLayout? get() = findViewById(ViewIds8.lan_operate_items_container)
+    override val container: ExtConstraintLayout? get() = findViewById(R.id.lan_operate_items_container)
 
-    override val playButton: ImageButton? get() = findViewById(ViewIds8.play_btn)
+    override val playButton: ImageButton? get() = findViewById(R.id.play_btn)
 
-    override val recordButtonLayout: ViewGroup? get() = findViewById(ViewIds8.record_button_layout)
+    override val recordButtonLayout: ViewGroup? get() = findViewById(R.id.record_button_layout)
 
-    override val recordButton: ImageView? get() = findViewById(ViewIds8.record_btn)
+    override val recordButton: ImageView? get() = findViewById(R.id.record_btn)
 
-    override val recordingButton: ImageView? get() = findViewById(ViewIds8.recording_btn)
+    override val recordingButton: ImageView? get() = findViewById(R.id.recording_btn)
 
-    override val captureButton: ImageButton? get() = findViewById(ViewIds8.capture_btn)
+    override val captureButton: ImageButton? get() = findViewById(R.id.capture_btn)
 
-    override val intercomButton: ImageButton? get() = findViewById(ViewIds8.intercom_btn)
+    override val intercomButton: ImageButton? get() = findViewById(R.id.intercom_btn)
 
-    override val qualityButton: ImageButton? get() = findViewById(ViewIds8.quality_btn)
+    override val qualityButton: ImageButton? get() = findViewById(R.id.quality_btn)
 
     override val fishEyeButton: ImageButton? get() = null
 
     override val backButton: ImageButton? get() = null
 
-    override val fullscreenButton: ImageButton? get() = findViewById(ViewIds8.fullscreen_btn)
+    override val fullscreenButton: ImageButton? get() = findViewById(R.id.fullscreen_btn)
 }

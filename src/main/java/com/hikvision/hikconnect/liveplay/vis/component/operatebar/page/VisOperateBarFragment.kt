@@ -7,11 +7,9 @@ import android.view.ViewGroup
 import android.widget.ImageButton
 import com.hikvision.hikconnect.playui.base.component.base.page.ComponentFragment
 import com.hikvision.hikconnect.playui.common.ComponentKey
-import unnamed.AlarmIconResources
 import unnamed.AppUtils
-import unnamed.LayoutIds5
 import unnamed.PlayController3
-import unnamed.ViewIds8
+import unnamed.R
 import unnamed.VisOperateBarController
 import unnamed.VisOperateBarListener
 import unnamed.VisUnlockController
@@ -50,16 +48,16 @@ class VisOperateBarFragment : ComponentFragment(), VisOperateBarListener {
             val controller2 = operateController
             // A missing controller or talk controller reads as not talking.
             val isTalking = controller2?.talkController?.isTalking == true
-            requireView().findViewById<ImageButton>(ViewIds8.vis_full_intercom_btn).run {
+            requireView().findViewById<ImageButton>(R.id.vis_full_intercom_btn).run {
                 visibility = View.VISIBLE
                 if (isTalking) {
-                    setImageResource(AlarmIconResources.vis_full_intercom_ing)
+                    setImageResource(R.drawable.vis_full_intercom_ing)
                 } else {
-                    setImageResource(AlarmIconResources.vis_full_intercom_selector)
+                    setImageResource(R.drawable.vis_full_intercom_selector)
                 }
             }
         } else {
-            requireView().findViewById<ImageButton>(ViewIds8.vis_full_intercom_btn).visibility = View.GONE
+            requireView().findViewById<ImageButton>(R.id.vis_full_intercom_btn).visibility = View.GONE
         }
     }
 
@@ -93,8 +91,8 @@ class VisOperateBarFragment : ComponentFragment(), VisOperateBarListener {
             // doors.
             val unlockController = operateController?.findController(ComponentKey.VIS_UNLOCK) as VisUnlockController?
             val doorCount = unlockController?.getDoorCount()?.takeIf { it > 0 } ?: 0
-            val door1Button = requireView().findViewById<ImageButton>(ViewIds8.vis_full_door1_btn)
-            val door2Button = requireView().findViewById<ImageButton>(ViewIds8.vis_full_door2_btn)
+            val door1Button = requireView().findViewById<ImageButton>(R.id.vis_full_door1_btn)
+            val door2Button = requireView().findViewById<ImageButton>(R.id.vis_full_door2_btn)
             when (doorCount) {
                 0 -> {
                     door1Button.visibility = View.GONE
@@ -126,18 +124,18 @@ class VisOperateBarFragment : ComponentFragment(), VisOperateBarListener {
     }
 
     override fun onCreateContentView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        return inflater.inflate(LayoutIds5.vis_operate_bar_page, container, false)
+        return inflater.inflate(R.layout.vis_operate_bar_page, container, false)
     }
 
     override fun onContentViewCreated(view: View, savedInstanceState: Bundle?) {
         // The setter's refresh is skipped before the fragment is added, so the buttons are synced
         // here once the view exists.
         updateDoorButtons()
-        requireView().findViewById<ImageButton>(ViewIds8.vis_full_door1_btn).setOnClickListener { onDoor1Click(it) }
+        requireView().findViewById<ImageButton>(R.id.vis_full_door1_btn).setOnClickListener { onDoor1Click(it) }
 
-        requireView().findViewById<ImageButton>(ViewIds8.vis_full_door2_btn).setOnClickListener { onDoor2Click(it) }
+        requireView().findViewById<ImageButton>(R.id.vis_full_door2_btn).setOnClickListener { onDoor2Click(it) }
 
-        requireView().findViewById<ImageButton>(ViewIds8.vis_full_intercom_btn).setOnClickListener { onIntercomClick(it) }
+        requireView().findViewById<ImageButton>(R.id.vis_full_intercom_btn).setOnClickListener { onIntercomClick(it) }
     }
 
     override fun onVideoSizeChanged(width: Int, height: Int) {

@@ -7,29 +7,28 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
 import com.hikvision.hikconnect.playui.base.component.record.view.RecordPlayView
-import unnamed.LayoutIds5
-import unnamed.ViewIds8
+import unnamed.R
 
 class VisRecordPlayView(playView: Context) : RecordPlayView(playView) {
     init {
         // Must run first; every getter below looks up views inside this layout.
-        setContentView(LayoutIds5.vis_record_play_view)
+        setContentView(R.layout.vis_record_play_view)
     }
 
     /**
      * Views are looked up on each call, not cached.
      */
-    override fun getCaptureLayout(): ViewGroup = findViewById<LinearLayout>(ViewIds8.capture_layout)
+    override fun getCaptureLayout(): ViewGroup = findViewById<LinearLayout>(R.id.capture_layout)
 
-    override fun getCaptureImageLayout(): ViewGroup = findViewById<FrameLayout>(ViewIds8.capture_image_layout)
+    override fun getCaptureImageLayout(): ViewGroup = findViewById<FrameLayout>(R.id.capture_image_layout)
 
-    override fun getCaptureTip(): TextView = findViewById(ViewIds8.capture_tip)
+    override fun getCaptureTip(): TextView = findViewById(R.id.capture_tip)
 
-    override fun getCaptureImage(): ImageView = findViewById(ViewIds8.capture_image)
+    override fun getCaptureImage(): ImageView = findViewById(R.id.capture_image)
 
-    override fun getCaptureWaterMark(): ImageView = findViewById(ViewIds8.capture_water_mark)
+    override fun getCaptureWaterMark(): ImageView = findViewById(R.id.capture_water_mark)
 
-    override fun getRecordIcon(): ImageView = findViewById(ViewIds8.record_icon)
+    override fun getRecordIcon(): ImageView = findViewById(R.id.record_icon)
 
     override fun getLayerLevel(): Int = 11
 }

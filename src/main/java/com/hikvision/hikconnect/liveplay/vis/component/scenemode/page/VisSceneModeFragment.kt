@@ -10,18 +10,15 @@ import android.widget.TextView
 import com.hikvision.hikconnect.playui.base.component.base.page.ComponentFragment
 import com.hikvision.hikconnect.playui.common.source.LivePlaySource
 import com.hikvision.hikconnect.playui.common.source.PlaySource
-import unnamed.AlarmIconResources
 import unnamed.AppUtils
-import unnamed.CommonStrings2
-import unnamed.LayoutIds5
 import unnamed.PlayComponent
 import unnamed.PlayController3
+import unnamed.R
 import unnamed.SceneModeDialog
 import unnamed.SceneModeItemProvider
 import unnamed.SceneModeObserver
 import unnamed.SceneModeRequest
 import unnamed.SceneModeSelectListener
-import unnamed.ViewIds8
 import unnamed.VisSceneModeListener
 
 /**
@@ -119,7 +116,7 @@ class VisSceneModeFragment : ComponentFragment(), VisSceneModeContract.SceneMode
     override fun onCreateContentView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         // Paired with the removal in onDestroyView, so each content view registers exactly once.
         component?.addSourceChangeListener(this)
-        return inflater.inflate(LayoutIds5.vis_scene_mode_page, container, false)
+        return inflater.inflate(R.layout.vis_scene_mode_page, container, false)
     }
 
     override fun onContentViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -135,9 +132,9 @@ class VisSceneModeFragment : ComponentFragment(), VisSceneModeContract.SceneMode
             val observable = SceneModeRequest(deviceSerial.orEmpty()).rxGet()
             presenter.subscribe(observable, SceneModeObserver(presenter))
         }
-        requireView().findViewById<TextView>(ViewIds8.vis_scene_mode_textview).setOnClickListener(this)
-        requireView().findViewById<ImageView>(ViewIds8.vis_scene_mode_imageview).setOnClickListener(this)
-        requireView().findViewById<ImageView>(ViewIds8.vis_scene_mode_setting_imageview).setOnClickListener(this)
+        requireView().findViewById<TextView>(R.id.vis_scene_mode_textview).setOnClickListener(this)
+        requireView().findViewById<ImageView>(R.id.vis_scene_mode_imageview).setOnClickListener(this)
+        requireView().findViewById<ImageView>(R.id.vis_scene_mode_setting_imageview).setOnClickListener(this)
     }
 
     override fun onSourceSelected(newSource: PlaySource) {
@@ -150,7 +147,7 @@ class VisSceneModeFragment : ComponentFragment(), VisSceneModeContract.SceneMode
 
     override fun onClick(v: View?) {
         when (v?.id) {
-            ViewIds8.vis_scene_mode_imageview, ViewIds8.vis_scene_mode_textview, ViewIds8.vis_scene_mode_setting_imageview -> {
+            R.id.vis_scene_mode_imageview, R.id.vis_scene_mode_textview, R.id.vis_scene_mode_setting_imageview -> {
                 // Built fresh on each click so the dialog starts from the last reported sceneMode.
                 val dialog = context?.let { SceneModeDialog(it, SceneModeItemProvider(sceneMode, SceneModeSelectListener(this))) }
                 if (!dialog?.isShowing!! && dialog != null) {
@@ -173,27 +170,27 @@ class VisSceneModeFragment : ComponentFragment(), VisSceneModeContract.SceneMode
         }
         when (mode) {
             1 -> {
-                requireView().findViewById<TextView>(ViewIds8.vis_scene_mode_textview).text = resources.getString(CommonStrings2.vis_scene_mode_arrive)
-                requireView().findViewById<ImageView>(ViewIds8.vis_scene_mode_imageview).setImageResource(AlarmIconResources.icon_stayhome)
+                requireView().findViewById<TextView>(R.id.vis_scene_mode_textview).text = resources.getString(R.string.vis_scene_mode_arrive)
+                requireView().findViewById<ImageView>(R.id.vis_scene_mode_imageview).setImageResource(R.drawable.icon_stayhome)
             }
 
             2 -> {
-                requireView().findViewById<TextView>(ViewIds8.vis_scene_mode_textview).text = resources.getString(CommonStrings2.vis_scene_mode_leave)
-                requireView().findViewById<ImageView>(ViewIds8.vis_scene_mode_imageview).setImageResource(AlarmIconResources.icon_awayhome)
+                requireView().findViewById<TextView>(R.id.vis_scene_mode_textview).text = resources.getString(R.string.vis_scene_mode_leave)
+                requireView().findViewById<ImageView>(R.id.vis_scene_mode_imageview).setImageResource(R.drawable.icon_awayhome)
             }
 
             3 -> {
-                requireView().findViewById<TextView>(ViewIds8.vis_scene_mode_textview).text = resources.getString(CommonStrings2.vis_scene_mode_sleep)
-                requireView().findViewById<ImageView>(ViewIds8.vis_scene_mode_imageview).setImageResource(AlarmIconResources.icon_sleep)
+                requireView().findViewById<TextView>(R.id.vis_scene_mode_textview).text = resources.getString(R.string.vis_scene_mode_sleep)
+                requireView().findViewById<ImageView>(R.id.vis_scene_mode_imageview).setImageResource(R.drawable.icon_sleep)
             }
 
             4 -> {
-                requireView().findViewById<TextView>(ViewIds8.vis_scene_mode_textview).text = resources.getString(CommonStrings2.vis_scene_mode_custom)
-                requireView().findViewById<ImageView>(ViewIds8.vis_scene_mode_imageview).setImageResource(AlarmIconResources.icon_custom)
+                requireView().findViewById<TextView>(R.id.vis_scene_mode_textview).text = resources.getString(R.string.vis_scene_mode_custom)
+                requireView().findViewById<ImageView>(R.id.vis_scene_mode_imageview).setImageResource(R.drawable.icon_custom)
             }
 
             else -> {
-                requireView().findViewById<TextView>(ViewIds8.vis_scene_mode_textview).text = resources.getString(CommonStrings2.vis_scene_mode_arrive)
+                requireView().findViewById<TextView>(R.id.vis_scene_mode_textview).text = resources.getString(R.string.vis_scene_mode_arrive)
             }
         }
     }
@@ -202,14 +199,14 @@ class VisSceneModeFragment : ComponentFragment(), VisSceneModeContract.SceneMode
      * 获取容器布局
      */
     fun getContainer(): ViewGroup {
-        return requireView().findViewById(ViewIds8.container)
+        return requireView().findViewById(R.id.container)
     }
 
     override fun showSwitchError() {
         AlertDialog.Builder(context)
-            .setTitle(CommonStrings2.vis_scene_switch_failed)
-            .setMessage(CommonStrings2.vis_scene_switch_no_arm_password)
-            .setPositiveButton(CommonStrings2.i_know) { dialog, _ ->
+            .setTitle(R.string.vis_scene_switch_failed)
+            .setMessage(R.string.vis_scene_switch_no_arm_password)
+            .setPositiveButton(R.string.i_know) { dialog, _ ->
                 dialog.dismiss()
             }.show()
     }

@@ -9,8 +9,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import com.hikvision.hikconnect.playui.base.component.base.page.ComponentFragment
 import com.hikvision.hikconnect.utils.Utils
 import unnamed.AppPreferences
-import unnamed.LiveplayIds
-import unnamed.LiveplayLayouts
+import unnamed.R
 
 /**
  * 可视对讲滑动提示Fragment
@@ -21,13 +20,13 @@ class ScrollHintFragment : ComponentFragment() {
      * scroll_parent_layout.
      */
     override fun onCreateContentView(inflater: LayoutInflater, parent: ViewGroup?, savedInstanceState: Bundle?): View =
-        inflater.inflate(LiveplayLayouts.vis_scroll_hint_view, parent, false)
+        inflater.inflate(R.layout.vis_scroll_hint_view, parent, false)
 
     override fun onContentViewCreated(view: View, savedInstanceState: Bundle?) {
-        requireView().findViewById<ConstraintLayout>(LiveplayIds.scroll_parent_layout).setOnClickListener {
+        requireView().findViewById<ConstraintLayout>(R.id.scroll_parent_layout).setOnClickListener {
             onHintClick(it)
         }
-        requireView().findViewById<ConstraintLayout>(LiveplayIds.scroll_parent_layout).also {
+        requireView().findViewById<ConstraintLayout>(R.id.scroll_parent_layout).also {
             val params = (it.layoutParams as ViewGroup.MarginLayoutParams)
             val context = requireContext()
             @SuppressLint("InternalInsetResource", "DiscouragedApi")

@@ -10,8 +10,7 @@ import com.hikvision.hikconnect.playui.common.source.LivePlaySource
 import com.hikvision.hikconnect.playui.common.source.PlaybackSource
 import unnamed.AppPreferences
 import unnamed.DeviceCameraItem
-import unnamed.LiveplayIds
-import unnamed.LiveplayLayouts
+import unnamed.R
 
 /**
  * This view is only built from code with a Context, so it has no XML inflation constructor.
@@ -20,8 +19,8 @@ import unnamed.LiveplayLayouts
 class VisScrollHintView(context: Context) : ComponentPlayView(context) {
 
     init {
-        setContentView(LiveplayLayouts.vis_scroll_hint_view)
-        findViewById<ConstraintLayout>(LiveplayIds.scroll_parent_layout).setOnTouchListener { view, event ->
+        setContentView(R.layout.vis_scroll_hint_view)
+        findViewById<ConstraintLayout>(R.id.scroll_parent_layout).setOnTouchListener { view, event ->
             return@setOnTouchListener handleTouch(view, event)
         }
     }
@@ -29,8 +28,8 @@ class VisScrollHintView(context: Context) : ComponentPlayView(context) {
     @SuppressLint("ClickableViewAccessibility")
     private fun handleTouch(view: View?, event: MotionEvent?): Boolean {
         // Only a touch made while the hint is visible hides it and records the dismissal.
-        if (findViewById<ConstraintLayout>(LiveplayIds.scroll_parent_layout).visibility == View.VISIBLE) {
-            findViewById<ConstraintLayout>(LiveplayIds.scroll_parent_layout).visibility = View.GONE
+        if (findViewById<ConstraintLayout>(R.id.scroll_parent_layout).visibility == View.VISIBLE) {
+            findViewById<ConstraintLayout>(R.id.scroll_parent_layout).visibility = View.GONE
             // Live and playback sources keep the camera in different fields. Any other source
             // yields null, and nothing is stored.
             val deviceSerial = when (val playInfo = playSource) {
@@ -62,6 +61,6 @@ class VisScrollHintView(context: Context) : ComponentPlayView(context) {
         }
         // This is reached when the hint was dismissed for this device or when no camera item is
         // available.
-        findViewById<ConstraintLayout>(LiveplayIds.scroll_parent_layout).visibility = View.GONE
+        findViewById<ConstraintLayout>(R.id.scroll_parent_layout).visibility = View.GONE
     }
 }

@@ -30,12 +30,10 @@ import com.ys.yslog.YsLog
 import unnamed.ChannelDevice
 import unnamed.DeviceAbilityManager
 import unnamed.LiveMoreDialog
-import unnamed.LiveplayIds
-import unnamed.LiveplayLayouts
-import unnamed.LiveplayStrings
 import unnamed.PlayComponent
 import unnamed.PlayController3
 import unnamed.PlayEventListener
+import unnamed.R
 
 /**
  * 可视对讲竖屏标题Fragment
@@ -47,20 +45,20 @@ open class VisTitlePortraitFragment : ComponentFragment(), PlayComponent.SourceC
      * created or is already destroyed.
      */
     val container: ViewGroup
-        get() = requireView().findViewById(LiveplayIds.container)
+        get() = requireView().findViewById(R.id.container)
 
     override fun onCreateContentView(inflater: LayoutInflater, parent: ViewGroup?, savedInstanceState: Bundle?): View {
         // The fragment is attached to the component before inflating and detached again in
         // onDestroyView.
         component?.addSourceChangeListener(this)
-        return inflater.inflate(LiveplayLayouts.vis_title_portrait_layout, parent, false)
+        return inflater.inflate(R.layout.vis_title_portrait_layout, parent, false)
     }
 
     override fun onContentViewCreated(view: View, savedInstanceState: Bundle?) {
         // The views are filled from the current source at creation, with null as the old source.
         onSourceChanged(null, sourcePlaySource)
-        requireView().findViewById<ImageButton>(LiveplayIds.left_btn).setOnClickListener { onBackClick() }
-        requireView().findViewById<ImageButton>(LiveplayIds.live_more).setOnClickListener { onMoreClick() }
+        requireView().findViewById<ImageButton>(R.id.left_btn).setOnClickListener { onBackClick() }
+        requireView().findViewById<ImageButton>(R.id.live_more).setOnClickListener { onMoreClick() }
     }
 
     private fun onBackClick() {
@@ -96,7 +94,7 @@ open class VisTitlePortraitFragment : ComponentFragment(), PlayComponent.SourceC
                     // This cast assumes a local source always carries a LocalChannel. Any other
                     // type throws ClassCastException.
                     if ((sourceInfo.cameraInfo as LocalChannel).channelType == 3) {
-                        showToast(LiveplayStrings.not_support)
+                        showToast(R.string.not_support)
                     } else {
                         // Mode 2 is passed along with a single-item list holding this source's
                         // device pair.
@@ -106,9 +104,9 @@ open class VisTitlePortraitFragment : ComponentFragment(), PlayComponent.SourceC
                             .navigation(activity)
                     }
                 } else if (sourceInfo.cameraInfoEx?.channelNo == 0) {
-                    showToast(LiveplayStrings.not_support)
+                    showToast(R.string.not_support)
                 } else if (sourceInfo.cameraInfoEx?.isSharedCamera == true && sourceInfo.cameraInfoEx?.remotePlayPermission != 1) {
-                    showToast(LiveplayStrings.no_playback_permission)
+                    showToast(R.string.no_playback_permission)
                 } else {
                     ARouter.getInstance().build("/mainplay/main")
                         .withInt("com.hikvision.hikconnect.EXTRA_PLAY_MODE", 2)
@@ -180,10 +178,10 @@ open class VisTitlePortraitFragment : ComponentFragment(), PlayComponent.SourceC
         // Non-live sources leave the title views unchanged.
         if (sourceInfo is LivePlaySource) {
             // The notify badge reads this.sourceInfo, not the sourceInfo parameter.
-            requireView().findViewById<ImageView>(LiveplayIds.live_more_notify).visibility =
+            requireView().findViewById<ImageView>(R.id.live_more_notify).visibility =
                 if (DeviceAbilityManager.getInstance().shouldShowNotify(this.sourceInfo?.deviceInfoEx)) View.VISIBLE else View.GONE
-            requireView().findViewById<FrameLayout>(LiveplayIds.live_more_layout).visibility = View.VISIBLE
-            requireView().findViewById<AutoTextSizeView>(LiveplayIds.title_tv).text = sourceInfo.cameraItem?.playInfo
+            requireView().findViewById<FrameLayout>(R.id.live_more_layout).visibility = View.VISIBLE
+            requireView().findViewById<AutoTextSizeView>(R.id.title_tv).text = sourceInfo.cameraItem?.playInfo
 
             // This cast throws unless the parent play fragment is a VisLivePlayFragment.
             val playFragment = getPlayFragment() as VisLivePlayFragment
@@ -192,10 +190,10 @@ open class VisTitlePortraitFragment : ComponentFragment(), PlayComponent.SourceC
             // The page index is shown 1-based, for example currentPage 0 of 3 displays "1/3". A
             // single page hides it.
             if (pageCount > 1) {
-                requireView().findViewById<TextView>(LiveplayIds.page_index_tv).text = "${currentPage + 1}/$pageCount"
-                requireView().findViewById<TextView>(LiveplayIds.page_index_tv).visibility = View.VISIBLE
+                requireView().findViewById<TextView>(R.id.page_index_tv).text = "${currentPage + 1}/$pageCount"
+                requireView().findViewById<TextView>(R.id.page_index_tv).visibility = View.VISIBLE
             } else {
-                requireView().findViewById<TextView>(LiveplayIds.page_index_tv).visibility = View.GONE
+                requireView().findViewById<TextView>(R.id.page_index_tv).visibility = View.GONE
             }
         }
     }

@@ -9,13 +9,12 @@ import androidx.appcompat.widget.AppCompatButton
 import com.hikvision.hikconnect.playui.base.PlayMode
 import com.hikvision.hikconnect.playui.base.component.base.page.ComponentFragment
 import com.hikvision.hikconnect.sdk.pre.model.device.category.DeviceModelGroup
-import unnamed.LayoutIds4
-import unnamed.MainPlayStringIds
+import unnamed.R
 import unnamed.ViewIdConstants
 
 class BackToLivePage : ComponentFragment() {
     override fun createView(inflater: LayoutInflater): View? =
-            inflater.inflate(LayoutIds4.main_back_to_live_page_layout, null, false)
+            inflater.inflate(R.layout.main_back_to_live_page_layout, null, false)
 
     override fun initViews(view: View) {
         // Hide the back button for AXIOM devices
@@ -27,7 +26,7 @@ class BackToLivePage : ComponentFragment() {
             // Only non-AXIOM devices reach this branch, so only they get the label and the click
             // handler.
             getView()?.findViewById<FrameLayout>(ViewIdConstants.back_button_layout)?.visibility = View.VISIBLE
-            getView()?.findViewById<AppCompatButton>(ViewIdConstants.back_to_live_btn)!!.setText(MainPlayStringIds.preview_channel)
+            getView()?.findViewById<AppCompatButton>(ViewIdConstants.back_to_live_btn)!!.setText(R.string.preview_channel)
             getView()?.findViewById<AppCompatButton>(ViewIdConstants.back_to_live_btn)?.setOnClickListener { switchToLivePlay(it) }
         }
     }

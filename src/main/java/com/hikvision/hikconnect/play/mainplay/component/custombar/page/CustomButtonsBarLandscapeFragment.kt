@@ -16,6 +16,7 @@ import com.hikvision.hikconnect.sdk.pre.model.device.category.DeviceModelGroup
 import unnamed.DeviceConfig
 import unnamed.AppUtils
 import unnamed.PlayController3
+import unnamed.R
 import unnamed.ShortcutButtonAdapter
 import unnamed.PaginationComponent
 import unnamed.PaginationListener
@@ -27,9 +28,7 @@ import unnamed.CommonHelpers
 import unnamed.ViewIdConstants
 import unnamed.ButtonBarState
 import unnamed.HostActivityCallback
-import unnamed.LayoutIds4
 import unnamed.AbstractMoreButtonsComponent
-import unnamed.ActionStringRes
 import unnamed.MoreButtonsState
 import unnamed.LandscapeButtonAdapter
 
@@ -38,7 +37,7 @@ import unnamed.LandscapeButtonAdapter
  */
 class CustomButtonsBarLandscapeFragment: BaseCustomButtonsBarFragment(), PlayModeListener, CardListView {
     override fun getLayoutId(): Int {
-        return LayoutIds4.custom_buttons_bar_landscape_page
+        return R.layout.custom_buttons_bar_landscape_page
     }
 
     override fun onReady() {
@@ -77,9 +76,9 @@ class CustomButtonsBarLandscapeFragment: BaseCustomButtonsBarFragment(), PlayMod
             view?.findViewById<AppCompatButton>(ViewIdConstants.play_or_replay_btn)!!.visibility = View.INVISIBLE
         } else {
             if (getPlayMode()?.isPlayback() == true) {
-                view?.findViewById<AppCompatButton>(ViewIdConstants.play_or_replay_btn)!!.setText(ActionStringRes.kLiveView)
+                view?.findViewById<AppCompatButton>(ViewIdConstants.play_or_replay_btn)!!.setText(R.string.kLiveView)
             } else {
-                view?.findViewById<AppCompatButton>(ViewIdConstants.play_or_replay_btn)!!.setText(ActionStringRes.live_playback)
+                view?.findViewById<AppCompatButton>(ViewIdConstants.play_or_replay_btn)!!.setText(R.string.live_playback)
             }
         }
 
@@ -186,11 +185,11 @@ class CustomButtonsBarLandscapeFragment: BaseCustomButtonsBarFragment(), PlayMod
         // Branches on enum ordinal, so reordering PlayMode constants changes which label is shown.
         when (newPlayMode.ordinal) {
             0 -> {
-                view?.findViewById<AppCompatButton>(ViewIdConstants.play_or_replay_btn)!!.setText(ActionStringRes.live_playback)
+                view?.findViewById<AppCompatButton>(ViewIdConstants.play_or_replay_btn)!!.setText(R.string.live_playback)
             }
             1, 2 -> {
                 // 按钮设为实况
-                view?.findViewById<AppCompatButton>(ViewIdConstants.play_or_replay_btn)!!.setText(ActionStringRes.kLiveView)
+                view?.findViewById<AppCompatButton>(ViewIdConstants.play_or_replay_btn)!!.setText(R.string.kLiveView)
             }
             else -> {
 

@@ -22,14 +22,12 @@ import com.ys.yslog.YsLog
 import unnamed.ButtonEditDialog
 import unnamed.ButtonLayoutAdapter
 import unnamed.ButtonListAdapter
-import unnamed.ActionStringRes
 import unnamed.AppUtils
 import unnamed.CapturePlayComponent
 import unnamed.CommonHelpers
-import unnamed.DrawableRes7
-import unnamed.LayoutIds4
 import unnamed.Logger2
 import unnamed.PreferenceKeys
+import unnamed.R
 import unnamed.RecordComponent
 import unnamed.ViewIdConstants
 
@@ -38,7 +36,7 @@ class CustomButtonsBarPortraitFragment : BaseCustomButtonsBarFragment() {
     var moreButtonsDialog: ButtonEditDialog? = null
 
     override fun getLayoutId(): Int {
-        return LayoutIds4.custom_buttons_bar_portrait_page
+        return R.layout.custom_buttons_bar_portrait_page
     }
 
     override fun onBarReady() {
@@ -59,7 +57,7 @@ class CustomButtonsBarPortraitFragment : BaseCustomButtonsBarFragment() {
         requireView().findViewById<AppCompatImageView>(ViewIdConstants.more_buttons_iv).visibility = View.GONE
         requireView().findViewById<ConstraintLayout>(ViewIdConstants.more_buttons_layout).visibility = View.VISIBLE
         requireView().findViewById<CardView>(ViewIdConstants.play_or_replay_layout).cardElevation = 10.toFloat()
-        requireView().findViewById<ConstraintLayout>(ViewIdConstants.button_editable_bar_layout).setBackgroundResource(DrawableRes7.shape_white_corner_24dp)
+        requireView().findViewById<ConstraintLayout>(ViewIdConstants.button_editable_bar_layout).setBackgroundResource(R.drawable.shape_white_corner_24dp)
     }
 
     override fun initView(view: View, savedInstanceState: Bundle?) {
@@ -216,14 +214,14 @@ class CustomButtonsBarPortraitFragment : BaseCustomButtonsBarFragment() {
         when (getPlayMode()) {
             PlayMode.LIVE_PLAY_MAIN -> {
                 requireView().findViewById<ConstraintLayout>(ViewIdConstants.button_editable_bar_layout).visibility = View.VISIBLE
-                requireView().findViewById<AppCompatTextView>(ViewIdConstants.play_mode_tv).setText(ActionStringRes.live_playback)
-                requireView().findViewById<AppCompatTextView>(ViewIdConstants.play_mode_tv).setCompoundDrawablesWithIntrinsicBounds(DrawableRes7.ic_common_playback, 0, 0, 0)
+                requireView().findViewById<AppCompatTextView>(ViewIdConstants.play_mode_tv).setText(R.string.live_playback)
+                requireView().findViewById<AppCompatTextView>(ViewIdConstants.play_mode_tv).setCompoundDrawablesWithIntrinsicBounds(R.drawable.ic_common_playback, 0, 0, 0)
             }
 
             PlayMode.PLAY_BACK_MAIN -> {
                 requireView().findViewById<ConstraintLayout>(ViewIdConstants.button_editable_bar_layout).visibility = View.VISIBLE
-                requireView().findViewById<AppCompatTextView>(ViewIdConstants.play_mode_tv).setText(ActionStringRes.kLiveView)
-                requireView().findViewById<AppCompatTextView>(ViewIdConstants.play_mode_tv).setCompoundDrawablesWithIntrinsicBounds(DrawableRes7.ic_common_live_view, 0, 0, 0)
+                requireView().findViewById<AppCompatTextView>(ViewIdConstants.play_mode_tv).setText(R.string.kLiveView)
+                requireView().findViewById<AppCompatTextView>(ViewIdConstants.play_mode_tv).setCompoundDrawablesWithIntrinsicBounds(R.drawable.ic_common_live_view, 0, 0, 0)
             }
 
             PlayMode.PLAY_BACK_EVENT -> {

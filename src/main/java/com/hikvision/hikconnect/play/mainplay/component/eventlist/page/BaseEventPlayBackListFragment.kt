@@ -19,10 +19,9 @@ import java.text.DateFormat
 import java.text.SimpleDateFormat
 import java.util.ArrayList
 import java.util.Locale
-import unnamed.ActionStringRes
 import unnamed.AlarmMessageAdapter
 import unnamed.EventListView
-import unnamed.LayoutIds4
+import unnamed.R
 import unnamed.ViewIdConstants
 
 /**
@@ -38,7 +37,7 @@ abstract class BaseEventPlayBackListFragment :
     var weekNames: MutableList<String> = ArrayList()
     var msgTempApi: IMsgTempApi? = null
     override fun createContentView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        return inflater.inflate(LayoutIds4.message_list_page, container, false)
+        return inflater.inflate(R.layout.message_list_page, container, false)
     }
 
     override fun onContentViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -46,13 +45,13 @@ abstract class BaseEventPlayBackListFragment :
         playLayout?.addScrollListener(this)
         // The empty entry keeps index 0 unused, so Sunday sits at 1 and Saturday at 7.
         weekNames.add("")
-        weekNames.add(getString(ActionStringRes.sunday))
-        weekNames.add(getString(ActionStringRes.monday_short))
-        weekNames.add(getString(ActionStringRes.tuesday_short))
-        weekNames.add(getString(ActionStringRes.wednesday))
-        weekNames.add(getString(ActionStringRes.thursday_short))
-        weekNames.add(getString(ActionStringRes.friday_short))
-        weekNames.add(getString(ActionStringRes.saturday_short))
+        weekNames.add(getString(R.string.sunday))
+        weekNames.add(getString(R.string.monday_short))
+        weekNames.add(getString(R.string.tuesday_short))
+        weekNames.add(getString(R.string.wednesday))
+        weekNames.add(getString(R.string.thursday_short))
+        weekNames.add(getString(R.string.friday_short))
+        weekNames.add(getString(R.string.saturday_short))
         msgTempApi = ARouter.getInstance().navigation(IMsgTempApi::class.java)
         clearComponent()
     }
@@ -87,16 +86,16 @@ abstract class BaseEventPlayBackListFragment :
         // Two codes navigate instead of toasting and do nothing without msgTempApi; an unknown
         // code such as 12345 shows the service message followed by " (12345)".
         when (what) {
-            99991 -> showToast(ActionStringRes.load_fail_networkexception)
+            99991 -> showToast(R.string.load_fail_networkexception)
             99997 -> {
                 msgTempApi?.showSaasMessageList(context) ?: return
             }
-            99999 -> showToast(ActionStringRes.message_refresh_fail_server_exception)
+            99999 -> showToast(R.string.message_refresh_fail_server_exception)
             106002 -> {
                 msgTempApi?.startMessageActivity(context, null) ?: return
             }
             else -> showToast(
-                getString(ActionStringRes.get_message_fail_service_exception) + " (" + what + ")"
+                getString(R.string.get_message_fail_service_exception) + " (" + what + ")"
             )
         }
     }

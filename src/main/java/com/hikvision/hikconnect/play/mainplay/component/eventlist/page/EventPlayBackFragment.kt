@@ -56,22 +56,19 @@ import io.reactivex.Observable
 import java.util.Calendar
 import java.util.Date
 
-import unnamed.ActionStringRes
 import unnamed.AlarmLogCache
 import unnamed.AlarmLogClickListener
 import unnamed.AlarmMessageAdapter
 import unnamed.AppSchedulers
 import unnamed.AppUtils
-import unnamed.ColorIds
 import unnamed.DateFormatter
-import unnamed.DrawableIds
 import unnamed.EventListView
 import unnamed.EventLoadingLayoutCreator
 import unnamed.DecorationBuilder
-import unnamed.LayoutIds
 import unnamed.MessagePresenter
 import unnamed.PlayCallback
 import unnamed.EventRefreshListener as RefreshListener
+import unnamed.R
 import unnamed.UiSchedulers
 import unnamed.ViewIdConstants
 
@@ -239,7 +236,7 @@ open class EventPlayBackFragment : BaseEventPlayBackListFragment(), EventListVie
         headerDecoration.backgroundPaint.color = backgroundColor
         // Each date header band is 35dp tall.
         headerDecoration.dividerHeight = DensityUtil.dp2px(context, 35F)
-        val textColor = resources.getColor(ColorIds.c13)
+        val textColor = resources.getColor(R.color.c13)
         headerDecoration.textColor = textColor
         headerDecoration.textPaint.color = textColor
         val textSize = DensityUtil.sp2px(context, 15F)
@@ -270,8 +267,8 @@ open class EventPlayBackFragment : BaseEventPlayBackListFragment(), EventListVie
 
     fun loadEventImage(needDecrypt: Boolean, deviceSerial: String?, checkSum: String?, picUrl: String?, cryptType: Int) {
         val options = DisplayImageOptions.Builder().cacheInMemory(true).cacheOnDisk(true)
-            .needDecrypt(needDecrypt).showImageForEmptyUri(DrawableIds.message_list_placeholder)
-            .showImageOnFail(DrawableIds.message_list_placeholder)
+            .needDecrypt(needDecrypt).showImageForEmptyUri(R.drawable.message_list_placeholder)
+            .showImageOnFail(R.drawable.message_list_placeholder)
             .extraForDownloader(DecryptFileInfo(deviceSerial, checkSum)).build()
         ImageLoader.getInstance().loadImage(picUrl, options, object : ImageLoadingListener {
             override fun onLoadingComplete(imageUri: String?, view: View?, loadedImage: Bitmap?) {
@@ -470,7 +467,7 @@ open class EventPlayBackFragment : BaseEventPlayBackListFragment(), EventListVie
         // for the password field.
         activity?.window?.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN)
         val deviceInfoExt = DeviceManager.getDevice(deviceSerial).local() as DeviceInfoExt?
-        val dialogView = LayoutInflater.from(context).inflate(LayoutIds.password_error_layout, null)
+        val dialogView = LayoutInflater.from(context).inflate(R.layout.password_error_layout, null)
         ETPwdInput = dialogView.findViewById<View>(ViewIdConstants.new_password) as EditText
         // Input is capped at 16 characters.
         ETPwdInput?.filters = arrayOf<InputFilter>(InputFilter.LengthFilter(16))
@@ -480,8 +477,8 @@ open class EventPlayBackFragment : BaseEventPlayBackListFragment(), EventListVie
         message2.visibility = View.GONE
         message1.visibility = View.GONE
         val builder = AlertDialog.Builder(context).setView(dialogView)
-            .setNegativeButton(ActionStringRes.hc_public_cancel, null)
-            .setPositiveButton(ActionStringRes.hc_public_ok) { _, _ ->
+            .setNegativeButton(R.string.hc_public_cancel, null)
+            .setPositiveButton(R.string.hc_public_ok) { _, _ ->
                 val password = ETPwdInput?.text?.toString()
                 if (deviceInfoExt != null) {
                     val deviceInfoEx = deviceInfoExt.deviceInfoEx
@@ -541,15 +538,15 @@ open class EventPlayBackFragment : BaseEventPlayBackListFragment(), EventListVie
                             }
                             pendingDecrypt = false
                         } else if (isVisible) {
-                            AlertDialog.Builder(context).setMessage(ActionStringRes.common_passwd_error)
-                                .setNegativeButton(ActionStringRes.hc_public_cancel, null)
-                                .setPositiveButton(ActionStringRes.hc_public_retry) { _, _ ->
+                            AlertDialog.Builder(context).setMessage(R.string.common_passwd_error)
+                                .setNegativeButton(R.string.hc_public_cancel, null)
+                                .setPositiveButton(R.string.hc_public_retry) { _, _ ->
                                     showPasswordDialog(deviceSerial, checkSum, picUrl, cryptType)
                                 }.show()
                         }
                     }, { })
             }
-        builder.setTitle(ActionStringRes.realplay_encrypt_password_error_title)
+        builder.setTitle(R.string.realplay_encrypt_password_error_title)
         PW_DIALOG = builder.create()
         PW_DIALOG?.window?.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_VISIBLE)
         // Nothing is shown if the fragment became hidden while the dialog was built.
@@ -578,7 +575,7 @@ open class EventPlayBackFragment : BaseEventPlayBackListFragment(), EventListVie
         } else {
             val numText = if (count > 99) "99+" else "$count"
             view?.findViewById<TextView>(ViewIdConstants.unread_event_message_tv)?.text =
-                "(" + resources.getString(ActionStringRes.message_un_read) + ":$numText)"
+                "(" + resources.getString(R.string.message_un_read) + ":$numText)"
         }
     }
 
@@ -648,7 +645,7 @@ open class EventPlayBackFragment : BaseEventPlayBackListFragment(), EventListVie
                 AlarmLogCache.getInstance().alarmLogList[adapterPosition].alarmStartTime
             )
             return if (DateTimeUtil.isSameDay(calendar, Calendar.getInstance())) {
-                getString(ActionStringRes.today)
+                getString(R.string.today)
             } else {
                 // Calendar.MONTH is zero-based, hence the +1. weekNames is indexed by DAY_OF_WEEK,
                 // which runs 1 to 7, so it needs an entry at index 7.

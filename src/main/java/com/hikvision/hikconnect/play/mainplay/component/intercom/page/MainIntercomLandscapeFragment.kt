@@ -11,7 +11,7 @@ import com.hikvision.hikconnect.play.mainplay.MainPlayFragment
 import com.hikvision.hikconnect.playui.base.component.intercom.page.IntercomFragment
 import com.hikvision.hikconnect.playui.base.page.PlayFragment
 
-import unnamed.LayoutIds4
+import unnamed.R
 import unnamed.ViewIdConstants
 
 /**
@@ -26,7 +26,7 @@ class MainIntercomLandscapeFragment : IntercomFragment() {
         inflater: LayoutInflater,
         container: ViewGroup?,
         savedInstanceState: Bundle?,
-    ): View = inflater.inflate(LayoutIds4.main_intercom_landscape_layout, container, false)
+    ): View = inflater.inflate(R.layout.main_intercom_landscape_layout, container, false)
 
     override fun onViewCreated4(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated4(view, savedInstanceState)

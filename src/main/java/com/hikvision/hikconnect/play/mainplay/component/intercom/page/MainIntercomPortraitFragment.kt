@@ -18,8 +18,7 @@ import com.hikvision.hikconnect.play.mainplay.MainPlayFragment
 import com.hikvision.hikconnect.playui.base.component.intercom.page.IntercomFragment
 import com.hikvision.hikconnect.utils.Utils
 
-import unnamed.AnimRes
-import unnamed.LayoutIds4
+import unnamed.R
 import unnamed.ViewIdConstants
 
 /**
@@ -35,7 +34,7 @@ class MainIntercomPortraitFragment : IntercomFragment() {
         container: ViewGroup?,
         savedInstanceState: Bundle?,
     ): View {
-        return inflater.inflate(LayoutIds4.main_intercom_portrait_layout, container, false)
+        return inflater.inflate(R.layout.main_intercom_portrait_layout, container, false)
     }
 
     override fun getTalkButton(): View = view?.findViewById<View>(ViewIdConstants.close_button)!!
@@ -68,9 +67,9 @@ class MainIntercomPortraitFragment : IntercomFragment() {
 
     override fun onCreateAnimation(transit: Int, enter: Boolean, nextAnim: Int): Animation =
         if (enter) {
-            AnimationUtils.loadAnimation(activity, AnimRes.slide_in_bottom)
+            AnimationUtils.loadAnimation(activity, R.anim.slide_in_bottom)
         } else {
-            AnimationUtils.loadAnimation(activity, AnimRes.slide_out_bottom)
+            AnimationUtils.loadAnimation(activity, R.anim.slide_out_bottom)
         }
 
     override fun onStart() {

@@ -17,13 +17,9 @@ import com.hikvision.hikconnect.playui.base.component.base.page.ComponentDialog
 import com.hikvision.hikconnect.playui.base.component.noisecancelling.NoiseCancellingLevel
 import com.hikvision.hikconnect.utils.Utils
 
-import unnamed.ActionStringRes
 import unnamed.AppContext
-import unnamed.ColorRes4
-import unnamed.DrawableRes7
-import unnamed.LayoutIds4
 import unnamed.NoiseCancellingController
-import unnamed.StyleRes
+import unnamed.R
 import unnamed.ViewIdConstants
 
 class NoiseCancellingLandscapeFragment : ComponentDialog() {
@@ -35,7 +31,7 @@ class NoiseCancellingLandscapeFragment : ComponentDialog() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setStyle(DialogFragment.STYLE_NO_FRAME, StyleRes.CommonDialog)
+        setStyle(DialogFragment.STYLE_NO_FRAME, R.style.CommonDialog)
         // The dialog is 300dp wide, full height, and pinned to the right edge.
         setDialogSize(Utils.dp2px(activity, 300f), WindowManager.LayoutParams.MATCH_PARENT, Gravity.RIGHT)
     }
@@ -45,7 +41,7 @@ class NoiseCancellingLandscapeFragment : ComponentDialog() {
         container: ViewGroup?,
         savedInstanceState: Bundle?,
     ): View {
-        return inflater.inflate(LayoutIds4.component_fragment_landscape_select_layout, container, false)
+        return inflater.inflate(R.layout.component_fragment_landscape_select_layout, container, false)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -60,7 +56,7 @@ class NoiseCancellingLandscapeFragment : ComponentDialog() {
         // Without a context the title and list are left unset.
         val context = context
         if (context != null) {
-            requireView().findViewById<TextView>(ViewIdConstants.dialog_title).setText(ActionStringRes.noise_cancelling_level_setting)
+            requireView().findViewById<TextView>(ViewIdConstants.dialog_title).setText(R.string.noise_cancelling_level_setting)
             requireView().findViewById<RecyclerView>(ViewIdConstants.option_list).apply {
                 layoutManager = LinearLayoutManager(context, RecyclerView.VERTICAL, false)
                 adapter = adapterLazy.value
@@ -100,9 +96,9 @@ class NoiseCancellingLandscapeFragment : ComponentDialog() {
                 findViewById<TextView>(ViewIdConstants.item_option_tv).text = level.text
                 findViewById<TextView>(ViewIdConstants.item_option_tv).setTextColor(
                     if (level == selectedLevel) {
-                        this@NoiseCancellingLandscapeFragment.resources.getColor(ColorRes4.c3)
+                        this@NoiseCancellingLandscapeFragment.resources.getColor(R.color.c3)
                     } else {
-                        this@NoiseCancellingLandscapeFragment.resources.getColor(ColorRes4.white)
+                        this@NoiseCancellingLandscapeFragment.resources.getColor(R.color.white)
                     }
                 )
                 // INVISIBLE rather than GONE keeps the indicator's space, so rows stay aligned.
@@ -115,7 +111,7 @@ class NoiseCancellingLandscapeFragment : ComponentDialog() {
                 // Resource 0 clears the background, so a recycled row does not keep the highlight.
                 setBackgroundResource(
                     if (level == selectedLevel) {
-                        DrawableRes7.play_option_menu_bg
+                        R.drawable.play_option_menu_bg
                     } else {
                         0
                     }
@@ -127,7 +123,7 @@ class NoiseCancellingLandscapeFragment : ComponentDialog() {
                     val result = (controller as NoiseCancellingController?)?.setLevel(level)
                     notifyDataSetChanged()
                     if (result != true) {
-                        Utils.showToast(AppContext.instance.context, ActionStringRes.hc_public_operational_fail)
+                        Utils.showToast(AppContext.instance.context, R.string.hc_public_operational_fail)
                     }
                     dismiss()
                 }
@@ -137,7 +133,7 @@ class NoiseCancellingLandscapeFragment : ComponentDialog() {
         override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): OptionViewHolder {
             // Inflates against the parent for layout params without attaching, since RecyclerView
             // adds the view itself.
-            val view = LayoutInflater.from(context).inflate(LayoutIds4.item_landscape_option_layout, parent, false)
+            val view = LayoutInflater.from(context).inflate(R.layout.item_landscape_option_layout, parent, false)
             return OptionViewHolder(view)
         }
 

@@ -24,12 +24,12 @@ import java.text.SimpleDateFormat
 import java.util.Calendar
 import unnamed.AlarmPlaybackSource
 import unnamed.AppUtils
-import unnamed.LayoutIds4
 import unnamed.Logger2
 import unnamed.PlayCallback
 import unnamed.PlaybackController
 import unnamed.PlayComponent
 import unnamed.PlayPageController
+import unnamed.R
 import unnamed.ViewIdConstants
 
 /**
@@ -135,7 +135,7 @@ class MainPlayEventProgressFragment : ComponentFragment(), PlayComponent.SourceC
     override fun createView(inflater: LayoutInflater): View {
         component?.addSourceChangeListener(this)
         addCallback(this)
-        return inflater.inflate(LayoutIds4.main_event_progress_view, null, false)
+        return inflater.inflate(R.layout.main_event_progress_view, null, false)
     }
 
     override fun onPlayPause() {

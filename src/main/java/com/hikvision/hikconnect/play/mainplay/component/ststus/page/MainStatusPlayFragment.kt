@@ -13,13 +13,11 @@ import com.hikvision.hikconnect.playui.base.PlayMode
 import com.hikvision.hikconnect.playui.base.component.traffic.page.TrafficFragment
 import com.hikvision.hikconnect.playui.common.source.PlaySource
 import com.hikvision.hikconnect.utils.Utils
-import unnamed.DrawableIds
-import unnamed.LayoutIds4
 import unnamed.PlayComponent
 import unnamed.PlaySourceUtils
+import unnamed.R
 import unnamed.RecordCallback
 import unnamed.TrafficComponent
-import unnamed.StringIds
 import unnamed.ViewIdConstants
 
 class MainStatusPlayFragment : TrafficFragment(), PlayComponent.PlayModeListener, PlayComponent.SourceChangeListener, RecordCallback {
@@ -78,7 +76,7 @@ class MainStatusPlayFragment : TrafficFragment(), PlayComponent.PlayModeListener
     }
 
     override fun createView(inflater: LayoutInflater): View {
-        val view = inflater.inflate(LayoutIds4.main_status_play_view, null,false)
+        val view = inflater.inflate(R.layout.main_status_play_view, null,false)
         return view
     }
 
@@ -122,7 +120,7 @@ class MainStatusPlayFragment : TrafficFragment(), PlayComponent.PlayModeListener
         when (mode) {
             PlayMode.LIVE_PLAY_MAIN -> {
                 // 直播
-                statusText?.setText(StringIds.play_view_indicator_live)
+                statusText?.setText(R.string.play_view_indicator_live)
 
                 // The traffic card is shown only while visible is false, and hidden while it is
                 // true.
@@ -135,12 +133,12 @@ class MainStatusPlayFragment : TrafficFragment(), PlayComponent.PlayModeListener
                 }
 
                 view?.findViewById<View>(ViewIdConstants.indicator)
-                    ?.setBackgroundResource(DrawableIds.live_play_indicator)
+                    ?.setBackgroundResource(R.drawable.live_play_indicator)
             }
 
             PlayMode.PLAY_BACK_MAIN -> {
                 // 普通回放
-                statusText?.setText(StringIds.live_playback)
+                statusText?.setText(R.string.live_playback)
                 if (!visible) {
                     requireView().findViewById<CardView>(ViewIdConstants.traffic_layout).visibility =
                         View.VISIBLE
@@ -150,12 +148,12 @@ class MainStatusPlayFragment : TrafficFragment(), PlayComponent.PlayModeListener
                 }
 
                 view?.findViewById<View>(ViewIdConstants.indicator)
-                    ?.setBackgroundResource(DrawableIds.main_playback_indicator)
+                    ?.setBackgroundResource(R.drawable.main_playback_indicator)
             }
 
             PlayMode.PLAY_BACK_EVENT -> {
                 // 事件回放
-                statusText?.setText(StringIds.tab_event_log)
+                statusText?.setText(R.string.tab_event_log)
                 if (!visible) {
                     requireView().findViewById<CardView>(ViewIdConstants.traffic_layout).visibility =
                         View.VISIBLE
@@ -165,7 +163,7 @@ class MainStatusPlayFragment : TrafficFragment(), PlayComponent.PlayModeListener
                 }
 
                 view?.findViewById<View>(ViewIdConstants.indicator)
-                    ?.setBackgroundResource(DrawableIds.event_playback_indicator)
+                    ?.setBackgroundResource(R.drawable.event_playback_indicator)
             }
 
             else -> {

@@ -26,10 +26,10 @@ import com.hikvision.hikconnect.utils.Utils
 import java.util.Calendar
 import java.util.Locale
 import unnamed.AppUtils
-import unnamed.LayoutIds4
 import unnamed.Logger2
 import unnamed.PlaybackComponent
 import unnamed.PreferenceKeys
+import unnamed.R
 import unnamed.TimeBarScrollListener2
 import unnamed.ViewIdConstants
 
@@ -67,7 +67,7 @@ class MainPlaybackTimeBarLandFragment : TabPlaybackMainBaseFragment() {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
-        return inflater.inflate(LayoutIds4.main_playback_land_page, container, false)
+        return inflater.inflate(R.layout.main_playback_land_page, container, false)
     }
 
     override fun onContentViewCreated(

@@ -31,16 +31,14 @@ import com.hikvision.hikconnect.playui.common.PlaybackMode
 import com.hikvision.hikconnect.playui.common.source.PlaySource
 import com.hikvision.hikconnect.playui.common.source.PlaybackSource
 import com.hikvision.hikconnect.utils.Utils
-import unnamed.ActionStringRes
 import unnamed.ButtonBarListener
 import unnamed.ButtonBarSupport
 import unnamed.DeviceConfig
-import unnamed.DrawableRes7
-import unnamed.LayoutIds4
 import unnamed.Logger2
 import unnamed.PlaybackComponent
 import unnamed.PlaybackDateRangeSource
 import unnamed.PlaybackTimeBarScrollListener
+import unnamed.R
 import unnamed.UiModeChangeCallback
 import unnamed.UiModeProvider
 import unnamed.ViewIdConstants
@@ -126,8 +124,8 @@ class MainPlaybackTimeBarPortraitFragment : TabPlaybackMainBaseFragment(), Butto
     private fun showDeviceOffline(){
         requireView().findViewById<LinearLayout>(ViewIdConstants.record_load_failure_layout).visibility = View.VISIBLE
         requireView().findViewById<LinearLayout>(ViewIdConstants.record_loading_layout).visibility = View.GONE
-        requireView().findViewById<ImageView>(ViewIdConstants.failure_icon).setImageResource(DrawableRes7.ic_image_no_record_files)
-        requireView().findViewById<TextView>(ViewIdConstants.failure_text).setText(ActionStringRes.playback_device_offline_no_record_tip)
+        requireView().findViewById<ImageView>(ViewIdConstants.failure_icon).setImageResource(R.drawable.ic_image_no_record_files)
+        requireView().findViewById<TextView>(ViewIdConstants.failure_text).setText(R.string.playback_device_offline_no_record_tip)
         setSubComponentVisibility(View.GONE)
     }
 
@@ -152,7 +150,7 @@ class MainPlaybackTimeBarPortraitFragment : TabPlaybackMainBaseFragment(), Butto
     }
 
     override fun onCreateContentView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
-        val contentView = inflater.inflate(LayoutIds4.main_playback_portrait_page, container, false)
+        val contentView = inflater.inflate(R.layout.main_playback_portrait_page, container, false)
         return contentView
     }
 
@@ -372,11 +370,11 @@ class MainPlaybackTimeBarPortraitFragment : TabPlaybackMainBaseFragment(), Butto
             4 -> {
                 requireView().findViewById<LinearLayout>(ViewIdConstants.record_load_failure_layout).visibility = View.VISIBLE
                 requireView().findViewById<LinearLayout>(ViewIdConstants.record_loading_layout).visibility = View.GONE
-                requireView().findViewById<ImageView>(ViewIdConstants.failure_icon).setImageResource(DrawableRes7.ic_image_no_record_files)
+                requireView().findViewById<ImageView>(ViewIdConstants.failure_icon).setImageResource(R.drawable.ic_image_no_record_files)
                 if (getCurrentPlaybackMode() == PlaybackMode.PLAY_BACK_FROM_CLOUD) {
-                    requireView().findViewById<TextView>(ViewIdConstants.failure_text).setText(ActionStringRes.cloud_null_record_file_time_line_tip)
+                    requireView().findViewById<TextView>(ViewIdConstants.failure_text).setText(R.string.cloud_null_record_file_time_line_tip)
                 } else {
-                    requireView().findViewById<TextView>(ViewIdConstants.failure_text).setText(ActionStringRes.playback_no_record_tip)
+                    requireView().findViewById<TextView>(ViewIdConstants.failure_text).setText(R.string.playback_no_record_tip)
                 }
                 setSubComponentVisibility(View.GONE)
             }
@@ -384,8 +382,8 @@ class MainPlaybackTimeBarPortraitFragment : TabPlaybackMainBaseFragment(), Butto
             5 -> {
                 requireView().findViewById<LinearLayout>(ViewIdConstants.record_load_failure_layout).visibility = View.VISIBLE
                 requireView().findViewById<LinearLayout>(ViewIdConstants.record_loading_layout).visibility = View.GONE
-                requireView().findViewById<ImageView>(ViewIdConstants.failure_icon).setImageResource(DrawableRes7.ic_image_no_storage)
-                requireView().findViewById<TextView>(ViewIdConstants.failure_text).setText(ActionStringRes.playback_device_no_storage)
+                requireView().findViewById<ImageView>(ViewIdConstants.failure_icon).setImageResource(R.drawable.ic_image_no_storage)
+                requireView().findViewById<TextView>(ViewIdConstants.failure_text).setText(R.string.playback_device_no_storage)
                 setSubComponentVisibility(View.GONE)
             }
 

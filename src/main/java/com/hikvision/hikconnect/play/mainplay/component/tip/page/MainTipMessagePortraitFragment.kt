@@ -11,11 +11,10 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import com.hikvision.hikconnect.playui.base.component.base.page.ComponentFragment
 import com.hikvision.hikconnect.playui.base.page.layoutmanager.WindowModeLayoutManager
 import com.hikvision.hikconnect.playui.common.source.PlaySource
-import unnamed.ActionStringRes
 import unnamed.AlertDialogBuilder
-import unnamed.LayoutIds4
 import unnamed.PlayComponent
 import unnamed.PreferenceKeys
+import unnamed.R
 import unnamed.TipComponent
 import unnamed.ViewIdConstants
 
@@ -34,11 +33,11 @@ class MainTipMessagePortraitFragment : ComponentFragment(), PlayComponent.Source
         fun showCancelDialog(fragment: MainTipMessagePortraitFragment, view: View) {
             val builder = AlertDialogBuilder.Builder(fragment.context)
             builder.title = ""
-            builder.setMessage(ActionStringRes.cancel_tip_layout_dialog_content_text)
-            builder.setPositiveButton(ActionStringRes.register_abort_dialog_sure) { dialog, which ->
+            builder.setMessage(R.string.cancel_tip_layout_dialog_content_text)
+            builder.setPositiveButton(R.string.register_abort_dialog_sure) { dialog, which ->
                 onCancelTipConfirmed(fragment, dialog, which)
             }
-            builder.setNegativeButton(ActionStringRes.kCancel) { dialog, which ->
+            builder.setNegativeButton(R.string.kCancel) { dialog, which ->
                 onCancelTipDismissed(fragment, dialog, which)
             }
             builder.build()
@@ -102,7 +101,7 @@ class MainTipMessagePortraitFragment : ComponentFragment(), PlayComponent.Source
 
     override fun createView(inflater: LayoutInflater): View {
         component?.addSourceChangeListener(this)
-        return inflater.inflate(LayoutIds4.main_tip_message_layout, null, false)
+        return inflater.inflate(R.layout.main_tip_message_layout, null, false)
     }
 
     override fun initViews(view: View) {

@@ -9,8 +9,8 @@ import androidx.appcompat.widget.AppCompatImageButton
 import androidx.appcompat.widget.AppCompatTextView
 import com.hikvision.hikconnect.playui.base.component.base.page.ComponentFragment
 import com.hikvision.hikconnect.playui.common.source.PlaySource
-import unnamed.LayoutIds4
 import unnamed.PlayComponent
+import unnamed.R
 import unnamed.ViewIdConstants
 
 /**
@@ -21,7 +21,7 @@ class MainTitleLandscapeFragment : ComponentFragment(), PlayComponent.SourceChan
 
     override fun onCreateComponentView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         component?.addSourceChangeListener(this)
-        return inflater.inflate(LayoutIds4.main_title_landscape_layout, container, false)
+        return inflater.inflate(R.layout.main_title_landscape_layout, container, false)
     }
 
     override fun onComponentViewCreated(view: View, savedInstanceState: Bundle?) {

@@ -30,15 +30,12 @@ import com.hikvision.hikconnect.sdk.arouter.DeviceSettingService
 import com.hikvision.hikconnect.sdk.arouter.deviceadd.AddModuleNavigateService
 import com.hikvision.hikconnect.sdk.arouter.reactnative.ShareReactService
 import com.ys.yslog.YsLog
-import unnamed.ActionStringRes
 import unnamed.ChannelDevice
-import unnamed.ColorRes
 import unnamed.CommonHelpers
 import unnamed.DeviceAbilityManager
-import unnamed.DrawableRes7
 import unnamed.IgnoreBooleanFunction
-import unnamed.LayoutIds
 import unnamed.PlayComponent
+import unnamed.R
 import unnamed.ViewIdConstants
 import unnamed.WindowModeProvider
 
@@ -48,7 +45,7 @@ class MainTitlePadFragment : ComponentFragment(), PlayComponent.SourceChangeList
     override fun onCreateComponentView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         component?.addSourceChangeListener(this)
         component?.addPlayModeListener(this)
-        return inflater.inflate(LayoutIds.main_title_portrait_layout, container, false)
+        return inflater.inflate(R.layout.main_title_portrait_layout, container, false)
     }
 
     override fun onPlayModeChanged(newPlayMode: PlayMode) {
@@ -77,7 +74,7 @@ class MainTitlePadFragment : ComponentFragment(), PlayComponent.SourceChangeList
             onPlayModeChanged(it)
         }
         requireView().findViewById<FrameLayout>(ViewIdConstants.pad_bottom_bar).visibility = View.VISIBLE
-        requireView().findViewById<ConstraintLayout>(ViewIdConstants.title_bar_layout).setBackgroundColor(resources.getColor(ColorRes.title_bar_background))
+        requireView().findViewById<ConstraintLayout>(ViewIdConstants.title_bar_layout).setBackgroundColor(resources.getColor(R.color.title_bar_background))
     }
 
     override fun onSourceSelected(source: PlaySource) {
@@ -171,7 +168,7 @@ class MainTitlePadFragment : ComponentFragment(), PlayComponent.SourceChangeList
                                         // channel-0 cameras are dropped before the picker opens,
                                         // so the picker can receive an empty list.
                                         if (cameraInfoList.size == 1 && cameraInfoList[0].channelNo == 0) {
-                                            showToast(ActionStringRes.not_support)
+                                            showToast(R.string.not_support)
                                         } else {
                                             (ARouter.getInstance().navigation<CameraListService>(CameraListService::class.java)).showCameraPicker(activity, ArrayList(cameraInfoList.filter { return@filter it.channelNo != 0 }), IgnoreBooleanFunction)
                                         }
@@ -213,7 +210,7 @@ class MainTitlePadFragment : ComponentFragment(), PlayComponent.SourceChangeList
 
                             val menuRoot = (it.getSystemService(Context.LAYOUT_INFLATER_SERVICE)
                                     as LayoutInflater)
-                                    .inflate(LayoutIds.play_menu_layout, null, false)
+                                    .inflate(R.layout.play_menu_layout, null, false)
                             val recyclerView = menuRoot.findViewById<RecyclerView>(ViewIdConstants.lv_scanlist)
 
                             popupWindow = PopupWindow(menuRoot, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, true).apply {
@@ -274,16 +271,16 @@ class MainTitlePadFragment : ComponentFragment(), PlayComponent.SourceChangeList
      * entry needs its own distinct type.
      */
     enum class MenuItem(val type: Int, val descRes: Int, val iconRes: Int) {
-        SHARE(1, ActionStringRes.live_share, DrawableRes7.live_share_selector),
-        SETTING(2, ActionStringRes.hc_settings, DrawableRes7.live_setup_selector),
-        FAVORITE(3, ActionStringRes.add_favorite, DrawableRes7.live_favourite_selector),
-        INSTRUCTION(4, ActionStringRes.live_instruction, DrawableRes7.live_instruction_selector)
+        SHARE(1, R.string.live_share, R.drawable.live_share_selector),
+        SETTING(2, R.string.hc_settings, R.drawable.live_setup_selector),
+        FAVORITE(3, R.string.add_favorite, R.drawable.live_favourite_selector),
+        INSTRUCTION(4, R.string.live_instruction, R.drawable.live_instruction_selector)
     }
 
     inner class MenuAdapter(private val items: List<MenuItem>, private val listener: (Int) -> Unit) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
         override fun onCreateViewHolder(viewGroup: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
             // Inflates with the fragment's context, which is why this adapter is an inner class.
-            return LayoutInflater.from(context).inflate(LayoutIds.play_pop_window_item, viewGroup, false).run {
+            return LayoutInflater.from(context).inflate(R.layout.play_pop_window_item, viewGroup, false).run {
                 MenuItemHolder(this)
             }
         }

@@ -27,13 +27,11 @@ import com.hikvision.hikconnect.sdk.arouter.DeviceSettingService
 import com.hikvision.hikconnect.sdk.arouter.deviceadd.AddModuleNavigateService
 import com.hikvision.hikconnect.sdk.arouter.reactnative.ShareReactService
 import com.ys.yslog.YsLog
-import unnamed.ActionStringRes
 import unnamed.CommonHelpers
 import unnamed.DeviceAbilityManager
-import unnamed.DrawableRes7
 import unnamed.IgnoreBooleanAction
-import unnamed.LayoutIds4
 import unnamed.PlayComponent
+import unnamed.R
 import unnamed.ViewIdConstants
 import unnamed.WindowModeProvider
 
@@ -46,7 +44,7 @@ class MainTitlePortraitFragment : ComponentFragment(), PlayComponent.SourceChang
         // after the view is gone find no view.
         component?.addPlayModeListener(this)
         component?.addSourceChangeListener(this)
-        return inflater.inflate(LayoutIds4.main_title_portrait_layout, container, false)
+        return inflater.inflate(R.layout.main_title_portrait_layout, container, false)
     }
 
     override fun onComponentViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -224,7 +222,7 @@ class MainTitlePortraitFragment : ComponentFragment(), PlayComponent.SourceChang
                         val reactMenuAdapter = MenuAdapter(menuItems, receiver)
 
                         val layoutInflater = module.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater
-                        val layoutView = layoutInflater.inflate(LayoutIds4.play_menu_layout, null, false)
+                        val layoutView = layoutInflater.inflate(R.layout.play_menu_layout, null, false)
                         val scanListView = layoutView.findViewById<RecyclerView>(ViewIdConstants.lv_scanlist)
                         menuPopupWindow = PopupWindow(layoutView, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, true)
                         menuPopupWindow?.contentView = layoutView
@@ -257,10 +255,10 @@ class MainTitlePortraitFragment : ComponentFragment(), PlayComponent.SourceChang
      * The type values are what the click handler matches on, so they must stay distinct.
      */
     enum class MenuItem(val type: Int, val descRes: Int, val iconRes: Int) {
-        SHARE(1, ActionStringRes.live_share, DrawableRes7.live_share_selector),
-        SETTING(2, ActionStringRes.hc_settings, DrawableRes7.live_setup_selector),
-        FAVORITE(3, ActionStringRes.add_favorite, DrawableRes7.live_favourite_selector),
-        INSTRUCTION(4, ActionStringRes.live_instruction, DrawableRes7.live_instruction_selector)
+        SHARE(1, R.string.live_share, R.drawable.live_share_selector),
+        SETTING(2, R.string.hc_settings, R.drawable.live_setup_selector),
+        FAVORITE(3, R.string.add_favorite, R.drawable.live_favourite_selector),
+        INSTRUCTION(4, R.string.live_instruction, R.drawable.live_instruction_selector)
     }
 
     inner class MenuViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
@@ -288,7 +286,7 @@ class MainTitlePortraitFragment : ComponentFragment(), PlayComponent.SourceChang
 
         override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
             // Inflates with the fragment's context, which this inner class can reach.
-            val itemView = LayoutInflater.from(context).inflate(LayoutIds4.play_pop_window_item, parent, false)
+            val itemView = LayoutInflater.from(context).inflate(R.layout.play_pop_window_item, parent, false)
             return MenuViewHolder(itemView)
         }
     }

@@ -9,7 +9,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import com.hikvision.hikconnect.playui.base.component.traffic.page.TrafficFragment
 import com.hikvision.hikconnect.routertemp.api.constant.Constant
 import com.hikvision.hikconnect.utils.Utils
-import unnamed.LayoutIds
+import unnamed.R
 import unnamed.ViewIdConstants
 
 /**
@@ -18,7 +18,7 @@ import unnamed.ViewIdConstants
  */
 class MainTrafficLandscapeFragment : TrafficFragment() {
     override fun createView(inflater: LayoutInflater): View? {
-        return inflater.inflate(LayoutIds.main_traffic_landscape_layout, null, false)
+        return inflater.inflate(R.layout.main_traffic_landscape_layout, null, false)
     }
 
     override fun initViews(view: View) {

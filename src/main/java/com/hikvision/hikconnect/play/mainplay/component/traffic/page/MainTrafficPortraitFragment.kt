@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import com.hikvision.hikconnect.playui.base.component.traffic.page.TrafficFragment
-import unnamed.LayoutIds
+import unnamed.R
 import unnamed.ViewIdConstants
 
 /**
@@ -18,7 +18,7 @@ class MainTrafficPortraitFragment : TrafficFragment() {
      * Inflated without attaching, so the caller decides where the returned view goes.
      */
     override fun createContentView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
-        return inflater.inflate(LayoutIds.main_traffic_portrait_layout, container, false)
+        return inflater.inflate(R.layout.main_traffic_portrait_layout, container, false)
     }
 
     /**

@@ -15,11 +15,8 @@ import com.hikvision.hikconnect.playui.base.component.windowmode.page.WindowMode
 import com.hikvision.hikconnect.playui.base.page.WindowMode
 import com.hikvision.hikconnect.utils.Utils
 import com.ys.yslog.YsLog
-import unnamed.ActionStringRes
-import unnamed.ColorRes
-import unnamed.LayoutIds
 import unnamed.PlayComponent
-import unnamed.StyleIds
+import unnamed.R
 import unnamed.ViewIdConstants
 
 /**
@@ -60,13 +57,13 @@ class WindowModeLandscapeFragment : WindowModeSelectFragment(), PlayComponent.Pl
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setStyle(STYLE_NO_FRAME, StyleIds.CommonDialog)
+        setStyle(STYLE_NO_FRAME, R.style.CommonDialog)
         // Shown as a 300dp wide, full height panel anchored to the right edge.
         setDialogSize(Utils.dip2px(activity, 300f), WindowManager.LayoutParams.MATCH_PARENT, Gravity.RIGHT)
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
-        return inflater.inflate(LayoutIds.component_fragment_landscape_select_layout, container, false)
+        return inflater.inflate(R.layout.component_fragment_landscape_select_layout, container, false)
     }
 
 
@@ -86,7 +83,7 @@ class WindowModeLandscapeFragment : WindowModeSelectFragment(), PlayComponent.Pl
         }
 
         val context = context ?: return
-        requireView().findViewById<TextView>(ViewIdConstants.dialog_title).setText(ActionStringRes.media_play_split_screen_title)
+        requireView().findViewById<TextView>(ViewIdConstants.dialog_title).setText(R.string.media_play_split_screen_title)
         requireView().findViewById<RecyclerView>(ViewIdConstants.option_list).layoutManager = LinearLayoutManager(context, RecyclerView.VERTICAL, false)
         requireView().findViewById<RecyclerView>(ViewIdConstants.option_list).adapter = adapter
     }
@@ -104,8 +101,8 @@ class WindowModeLandscapeFragment : WindowModeSelectFragment(), PlayComponent.Pl
             // row stays white.
             holder.itemView.findViewById<TextView>(ViewIdConstants.item_option_tv).setTextColor(
                     fragment.resources.getColor(
-                            if (mode == fragment.component?.getWindowMode()) ColorRes.c3
-                            else ColorRes.white
+                            if (mode == fragment.component?.getWindowMode()) R.color.c3
+                            else R.color.white
                     )
             )
             holder.itemView.setOnClickListener {
@@ -114,7 +111,7 @@ class WindowModeLandscapeFragment : WindowModeSelectFragment(), PlayComponent.Pl
         }
 
         override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): WindowModeViewHolder {
-            return WindowModeViewHolder(LayoutInflater.from(context).inflate(LayoutIds.item_landscape_option_layout, parent, false))
+            return WindowModeViewHolder(LayoutInflater.from(context).inflate(R.layout.item_landscape_option_layout, parent, false))
         }
 
         /**

@@ -19,11 +19,9 @@ import unnamed.AppPreferences
 import unnamed.AppSchedulers
 import unnamed.CaptureListener
 import unnamed.IoScheduler
-import unnamed.LayoutIds
 import unnamed.Logger2
 import unnamed.PictureCaptureHandler
-import unnamed.StringIds
-import unnamed.ViewIds3
+import unnamed.R
 
 /**
  * Shows the thumbnail of a just-captured picture. It removes itself from the component after 3 s,
@@ -40,12 +38,12 @@ class LinkageMessagePlaybackCapturePlayView(
     init {
         // Registered on its controller, this view hears of the picture that the window saved.
         setCallback(this)
-        setContentView(LayoutIds.linkage_message_playback_record_play_view)
-        findViewById<ImageView>(ViewIds3.record_icon).visibility = View.GONE
-        findViewById<ImageView>(ViewIds3.capture_water_mark).visibility = View.GONE
-        findViewById<TextView>(ViewIds3.capture_tip).setText(StringIds.live_capture_tip)
+        setContentView(R.layout.linkage_message_playback_record_play_view)
+        findViewById<ImageView>(R.id.record_icon).visibility = View.GONE
+        findViewById<ImageView>(R.id.capture_water_mark).visibility = View.GONE
+        findViewById<TextView>(R.id.capture_tip).setText(R.string.live_capture_tip)
         // Before the capture finishes, a tap already opens the album and drops this play view.
-        findViewById<FrameLayout>(ViewIds3.capture_image_layout).setOnClickListener(::onCaptureClick)
+        findViewById<FrameLayout>(R.id.capture_image_layout).setOnClickListener(::onCaptureClick)
     }
 
     override fun onCaptureSaved(path: String) {
@@ -71,7 +69,7 @@ class LinkageMessagePlaybackCapturePlayView(
                     .observeOn(AppSchedulers.mainThread())
                     .subscribe({ bitmap ->
                         if (getComponent().getFragment().isVisible) {
-                            val view = findViewById<ImageView>(ViewIds3.capture_image)
+                            val view = findViewById<ImageView>(R.id.capture_image)
                             view?.setImageBitmap(bitmap)
                         }
                     }, { })
@@ -80,15 +78,15 @@ class LinkageMessagePlaybackCapturePlayView(
             }
         }
         // From here on, a tap on the thumbnail opens the album.
-        findViewById<FrameLayout>(ViewIds3.capture_image_layout).setOnClickListener(::openAlbum)
+        findViewById<FrameLayout>(R.id.capture_image_layout).setOnClickListener(::openAlbum)
         // the capture tip is shown only once
         if (AppPreferences.liveCaptureTip.get() == true) {
             // The flag is cleared before the tip is shown, so it appears at most once across
             // captures.
             AppPreferences.liveCaptureTip.set(false)
-            findViewById<TextView>(ViewIds3.capture_tip).visibility = View.VISIBLE
+            findViewById<TextView>(R.id.capture_tip).visibility = View.VISIBLE
         }
-        findViewById<LinearLayout>(ViewIds3.capture_layout).apply {
+        findViewById<LinearLayout>(R.id.capture_layout).apply {
             // The bottom margin is 65 dp in landscape and 35 dp in portrait.
             val layoutParams = this.layoutParams as ViewGroup.MarginLayoutParams?
             layoutParams?.bottomMargin = Utils.dip2px(
@@ -96,9 +94,9 @@ class LinkageMessagePlaybackCapturePlayView(
                 if (isLandscape()) 65F else 35F
             )
         }
-        findViewById<LinearLayout>(ViewIds3.capture_layout).visibility = View.VISIBLE
+        findViewById<LinearLayout>(R.id.capture_layout).visibility = View.VISIBLE
         // The view removes itself 3000 ms after a successful capture.
-        findViewById<LinearLayout>(ViewIds3.capture_layout).postDelayed({ resetPlaySource() }, 3000L)
+        findViewById<LinearLayout>(R.id.capture_layout).postDelayed({ resetPlaySource() }, 3000L)
     }
 
     private fun openAlbum(view: View) {

@@ -7,8 +7,7 @@ import android.view.ViewGroup
 import com.hikvision.hikconnect.library.view.TitleBar
 import com.hikvision.hikconnect.playui.base.component.base.page.ComponentFragment
 import com.hikvision.hikconnect.utils.Utils
-import unnamed.LayoutIds
-import unnamed.ViewIds3
+import unnamed.R
 
 class LinkageMessagePlaybackMainPortraitFragment : ComponentFragment() {
 
@@ -24,14 +23,14 @@ class LinkageMessagePlaybackMainPortraitFragment : ComponentFragment() {
         savedInstanceState: Bundle?
     ): View? {
         return inflater.inflate(
-            LayoutIds.linkage_message_playback_main_portrait_page,
+            R.layout.linkage_message_playback_main_portrait_page,
             container,
             false
         )
     }
 
     override fun onContentViewCreated(view: View, savedInstanceState: Bundle?) {
-        (this.view?.findViewById<View>(ViewIds3.portrait_title_bar) as TitleBar).apply {
+        (this.view?.findViewById<View>(R.id.portrait_title_bar) as TitleBar).apply {
             addButton(leftLayout, 0) {
                 onBackClick(it)
             }

@@ -25,15 +25,14 @@ import java.lang.ref.WeakReference
 import java.util.Calendar
 import unnamed.AlarmPlaybackSource
 import unnamed.ComponentController
-import unnamed.DrawableIds
 import unnamed.LinkageMessageImageListener
+import unnamed.R
 import unnamed.pictureCaptureHandler
 import unnamed.recordController
 import unnamed.g
 import unnamed.k
 import unnamed.PlaybackViewListener
 import unnamed.TouchInterceptor
-import unnamed.ViewIds3
 
 /** 报警回放视频播放画面 */
 abstract class LinkageMessagePlaybackMainPlayView(playView: Context) : ComponentPlayView(playView), PlaybackViewListener, SeekBar.OnSeekBarChangeListener {
@@ -179,7 +178,7 @@ abstract class LinkageMessagePlaybackMainPlayView(playView: Context) : Component
      * cannot reappear over the video.
      */
     override fun showLoadingState() {
-        this.playButton.setImageResource(DrawableIds.linkage_message_playback_stop)
+        this.playButton.setImageResource(R.drawable.linkage_message_playback_stop)
         this.startPlayButton?.visibility = View.GONE
         this.updateTimeRange()
 
@@ -197,7 +196,7 @@ abstract class LinkageMessagePlaybackMainPlayView(playView: Context) : Component
     }
 
     override fun showPlayingState() {
-        this.playButton.setImageResource(DrawableIds.linkage_message_playback_stop)
+        this.playButton.setImageResource(R.drawable.linkage_message_playback_stop)
         this.startPlayButton?.visibility = View.GONE
 
         this.updateTimeRange()
@@ -213,7 +212,7 @@ abstract class LinkageMessagePlaybackMainPlayView(playView: Context) : Component
     }
 
     override fun showStoppedState() {
-        this.playButton.setImageResource(DrawableIds.linkage_message_playback_play)
+        this.playButton.setImageResource(R.drawable.linkage_message_playback_play)
 
         // The idle layout (start button, hidden bar, refresh stopped) applies only when there is
         // no controller or it is STOP, and no seek is in progress. A paused controller falls
@@ -265,7 +264,7 @@ abstract class LinkageMessagePlaybackMainPlayView(playView: Context) : Component
 
             // A click on the message image opens the password-error dialog only when this tag is
             // true. It is reset to false before each load.
-            messageImage?.setTag(ViewIds3.tag_key_value, false)
+            messageImage?.setTag(R.id.tag_key_value, false)
 
             // While stopped, the alarm picture stands in for video. In any other state the picture
             // is hidden and its load cancelled.
@@ -286,9 +285,9 @@ abstract class LinkageMessagePlaybackMainPlayView(playView: Context) : Component
                                 .cacheInMemory(true)
                                 .cacheOnDisk(true)
                                 .needDecrypt(info.alarmEncryption)
-                                .showImageForEmptyUri(DrawableIds.message_detail_load_failed)
-                                .showImageOnFail(DrawableIds.message_detail_load_failed)
-                                .showImageOnDecryptFail(DrawableIds.message_detail_encrypted)
+                                .showImageForEmptyUri(R.drawable.message_detail_load_failed)
+                                .showImageOnFail(R.drawable.message_detail_load_failed)
+                                .showImageOnDecryptFail(R.drawable.message_detail_encrypted)
                                 .extraForDownloader(decryptFileInfo)
                                 .build()
                         val image = LinkageMessagePlaybackMainPlayView.imageLoader.value
@@ -382,7 +381,7 @@ abstract class LinkageMessagePlaybackMainPlayView(playView: Context) : Component
         this.captureButton?.setOnClickListener { controller?.pictureCaptureHandler?.requestStoragePermission() }
 
         this.messageImage?.setOnClickListener { v ->
-            if (v.getTag(ViewIds3.tag_key_value) == true) {
+            if (v.getTag(R.id.tag_key_value) == true) {
                 val fragment = this@LinkageMessagePlaybackMainPlayView.getComponent().getFragment()
                 if (fragment is LinkageMessagePlaybackFragment) {
                     fragment.showPasswordErrorDialog(this@LinkageMessagePlaybackMainPlayView.alarmPlaybackSource!!)

@@ -22,8 +22,8 @@ import java.util.Calendar
 
 import unnamed.LinkageMessagePlaybackController
 import unnamed.PlayController3
-import unnamed.DrawableIds
 import unnamed.PlaybackViewListener
+import unnamed.R
 import unnamed.pictureCaptureHandler
 import unnamed.recordController
 import unnamed.SegmentPlaybackSource
@@ -232,7 +232,7 @@ abstract class SegmentPlaybackMainPlayView(
 
     fun resetPlayUi() {
         playButton.setImageResource(
-            DrawableIds.linkage_message_playback_play
+            R.drawable.linkage_message_playback_play
         )
         updateCaptureButton()
         playHandler.removeMessages(REFRESH_PROGRESS_FLAG)
@@ -251,7 +251,7 @@ abstract class SegmentPlaybackMainPlayView(
 
     override fun showLoadingState() {
         this.playButton.setImageResource(
-            DrawableIds.linkage_message_playback_stop
+            R.drawable.linkage_message_playback_stop
         )
         updateProgress()
         setOperationBarVisible(true)
@@ -259,7 +259,7 @@ abstract class SegmentPlaybackMainPlayView(
 
     override fun showPlayingState() {
         this.playButton.setImageResource(
-            DrawableIds.linkage_message_playback_stop
+            R.drawable.linkage_message_playback_stop
         )
         updateProgress()
         updateCaptureButton()

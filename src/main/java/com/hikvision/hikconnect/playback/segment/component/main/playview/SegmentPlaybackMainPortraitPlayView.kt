@@ -17,9 +17,8 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import com.hikvision.hikconnect.library.view.extlayout.ExtLinearLayout
 
 import java.util.Calendar
+import unnamed.R
 
-import unnamed.LayoutIds
-import unnamed.ViewIds3
 
 /**
  * 分段回放场景下的竖屏播放界面视图
@@ -32,27 +31,27 @@ class SegmentPlaybackMainPortraitPlayView(context: Context) :
      * Each getter runs findViewById on every access; nothing is cached.
      */
     override val container: ViewGroup
-        get() = findViewById<ConstraintLayout>(ViewIds3.cl_container)
+        get() = findViewById<ConstraintLayout>(R.id.cl_container)
     override val bottomBar: ExtLinearLayout
-        get() = findViewById(ViewIds3.bottom_bar)
+        get() = findViewById(R.id.bottom_bar)
     override val playButton: ImageButton
-        get() = findViewById(ViewIds3.play_button)
+        get() = findViewById(R.id.play_button)
     override val recordButtonLayout: ViewGroup?
-        get() = findViewById<FrameLayout>(ViewIds3.record_button_layout)
+        get() = findViewById<FrameLayout>(R.id.record_button_layout)
     override val recordingButton: ImageView?
-        get() = findViewById(ViewIds3.recording_button)
+        get() = findViewById(R.id.recording_button)
     override val recordButton: ImageView?
-        get() = findViewById(ViewIds3.record_button)
+        get() = findViewById(R.id.record_button)
     override val captureButton: ImageButton?
-        get() = findViewById(ViewIds3.capture_button)
+        get() = findViewById(R.id.capture_button)
 
     /**
      * The seek bar starts disabled with an invisible thumb until setSeekBarEnable turns it on. The
      * fullscreen button does nothing when the context is not an Activity.
      */
     init {
-        initViews(LayoutIds.segment_playback_main_portrait_play_view)
-        var seekBar: SeekBar = findViewById(ViewIds3.seek_bar)
+        initViews(R.layout.segment_playback_main_portrait_play_view)
+        var seekBar: SeekBar = findViewById(R.id.seek_bar)
         // This max holds only until updateTimeProgress sets the real span.
         seekBar.max = 130
         seekBar.isEnabled = false
@@ -61,7 +60,7 @@ class SegmentPlaybackMainPortraitPlayView(context: Context) :
         seekBar.thumb.mutate().alpha = 0
         seekBar.setOnSeekBarChangeListener(this)
         // 点击全屏
-        this.findViewById<ImageButton>(ViewIds3.fullscreen_button)
+        this.findViewById<ImageButton>(R.id.fullscreen_button)
             .setOnClickListener(View.OnClickListener {
                 (getContext() as? Activity)?.requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_SENSOR_LANDSCAPE
             })
@@ -75,11 +74,11 @@ class SegmentPlaybackMainPortraitPlayView(context: Context) :
         if (seekBarEnabled != enableProgress) {
             seekBarEnabled = enableProgress
             if (enableProgress) {
-                var seekBar: SeekBar = findViewById(ViewIds3.seek_bar)
+                var seekBar: SeekBar = findViewById(R.id.seek_bar)
                 seekBar.isEnabled = true
                 seekBar.thumb.mutate().alpha = 0xFF
             } else {
-                var seekBar: SeekBar = findViewById(ViewIds3.seek_bar)
+                var seekBar: SeekBar = findViewById(R.id.seek_bar)
                 seekBar.isEnabled = false
                 seekBar.thumb.mutate().alpha = 0
             }
@@ -108,13 +107,13 @@ class SegmentPlaybackMainPortraitPlayView(context: Context) :
         } else {
             View.VISIBLE
         }
-        this.findViewById<FrameLayout>(ViewIds3.seek_bar_layout).visibility = progressVisibility
+        this.findViewById<FrameLayout>(R.id.seek_bar_layout).visibility = progressVisibility
         val progressTextVisibility = if (displayInitState) {
             View.INVISIBLE
         } else {
             View.VISIBLE
         }
-        this.findViewById<TextView>(ViewIds3.progress_text).visibility = progressTextVisibility
+        this.findViewById<TextView>(R.id.progress_text).visibility = progressTextVisibility
     }
 
     /**
@@ -124,19 +123,19 @@ class SegmentPlaybackMainPortraitPlayView(context: Context) :
      */
     override fun updateTimeProgress(timePoint: Calendar?, startTime: Calendar?, endTime: Calendar?) {
         if (startTime == null || endTime == null) {
-            this.findViewById<SeekBar>(ViewIds3.seek_bar).progress = 0
-            this.findViewById<TextView>(ViewIds3.progress_text).text = ""
+            this.findViewById<SeekBar>(R.id.seek_bar).progress = 0
+            this.findViewById<TextView>(R.id.progress_text).text = ""
         } else {
             if (timePoint != null) {
-                this.findViewById<SeekBar>(ViewIds3.seek_bar).progress =
+                this.findViewById<SeekBar>(R.id.seek_bar).progress =
                     ((timePoint.timeInMillis - startTime.timeInMillis) / 1000).toInt()
             } else {
-                this.findViewById<SeekBar>(ViewIds3.seek_bar).progress = 0
+                this.findViewById<SeekBar>(R.id.seek_bar).progress = 0
             }
-            this.findViewById<SeekBar>(ViewIds3.seek_bar).max =
+            this.findViewById<SeekBar>(R.id.seek_bar).max =
                 ((endTime.timeInMillis - startTime.timeInMillis) / 1000).toInt()
             //设置下端时间轴进度文本
-            this.findViewById<TextView>(ViewIds3.progress_text).text =
+            this.findViewById<TextView>(R.id.progress_text).text =
                 "${DateFormat.format("kk:mm:ss", timePoint ?: startTime)}/${
                     DateFormat.format(
                         "kk:mm:ss", endTime

@@ -20,7 +20,6 @@ import com.ys.devicemgr.DeviceManager
 import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Locale
-import unnamed.PlaybackIdRes
 import unnamed.PlaybackMessageRefreshAction
 import unnamed.R
 import unnamed.SegmentAlarmCheckCallback
@@ -99,8 +98,8 @@ class SegmentPlaybackMessageListFragment : Fragment(), SegmentPlaybackMessageLis
         }
         alarms.filterTo(messages) { alarm -> messages.none { it.alarmLogId == alarm.alarmLogId } }
         adapter.notifyDataSetChanged()
-        requireView().findViewById<TextView>(PlaybackIdRes.failure).visibility = View.GONE
-        requireView().findViewById<TextView>(PlaybackIdRes.no_message).visibility = if (messages.isEmpty()) View.VISIBLE else View.GONE
+        requireView().findViewById<TextView>(R.id.failure).visibility = View.GONE
+        requireView().findViewById<TextView>(R.id.no_message).visibility = if (messages.isEmpty()) View.VISIBLE else View.GONE
         // The day's latest alarm is in the window when the page opens, ready to play.
         if (isRefresh && messages.isNotEmpty()) {
             selectMessage(0, messages[0], false)
@@ -110,7 +109,7 @@ class SegmentPlaybackMessageListFragment : Fragment(), SegmentPlaybackMessageLis
     override fun onMessagesFailed() {
         if (view == null) return
         refreshView?.onRefreshComplete()
-        requireView().findViewById<TextView>(PlaybackIdRes.failure).visibility = View.VISIBLE
+        requireView().findViewById<TextView>(R.id.failure).visibility = View.VISIBLE
     }
 
     /** Each alarm's time and type; the one picked is highlighted and an unseen one is bold. */

@@ -19,11 +19,11 @@ import java.io.File
 import unnamed.AppContext
 import unnamed.AppPreferences
 import unnamed.IoScheduler
-import unnamed.LayoutIds
 import unnamed.Logger
 import unnamed.MainThreadScheduler
 import unnamed.PictureCaptureHandler
 import unnamed.PlayCaptureCallback
+import unnamed.R
 import unnamed.ViewIds
 
 @Deprecated(message = "使用ShareCaptureFragment")
@@ -37,7 +37,7 @@ class TimeBarPlaybackCaptureFragment : ComponentFragment(), View.OnClickListener
         savedInstanceState: Bundle?
     ): View? {
         return inflater.inflate(
-            LayoutIds.time_bar_playback_capture_page,
+            R.layout.time_bar_playback_capture_page,
             container,
             false
         )

@@ -5,7 +5,7 @@ import android.view.View
 import android.widget.TextView
 import com.hikvision.hikconnect.playui.base.component.base.playview.ComponentPlayView
 import com.hikvision.hikconnect.playui.common.source.PlaybackSource
-import unnamed.LayoutIds
+import unnamed.R
 import unnamed.ViewIds
 
 open class TimeBarPlaybackMainPlayView(playView: Context) :
@@ -13,7 +13,7 @@ open class TimeBarPlaybackMainPlayView(playView: Context) :
 
     init {
         // The layout must be set before the lookups below, or camera_name would not be found.
-        setContentView(LayoutIds.time_bar_playback_main_play_view)
+        setContentView(R.layout.time_bar_playback_main_play_view)
         val playSource = getPlaySource()
         // If the source is not a PlaybackSource or carries no playInfo, the text is null and the
         // label shows empty.

@@ -22,10 +22,9 @@ import java.util.Calendar
 import java.util.Date
 
 import unnamed.DateSelectMenu
-import unnamed.LayoutIds
 import unnamed.PlayComponent
-import unnamed.ViewIds3
 import io.reactivex.disposables.Disposable
+import unnamed.R
 
 /**
  * @desc 展示区日期选择
@@ -94,7 +93,7 @@ open class PlaybackCalendarFragment : PlaybackTimeComponentFragment(), PlayCompo
         dateTextView?.setOnClickListener {
             onSelectDateViewClick(it)
         }
-        this.view?.findViewById<View>(ViewIds3.select_date_left)?.setOnClickListener {
+        this.view?.findViewById<View>(R.id.select_date_left)?.setOnClickListener {
             if (playSource == null) {
                 return@setOnClickListener
             }
@@ -110,7 +109,7 @@ open class PlaybackCalendarFragment : PlaybackTimeComponentFragment(), PlayCompo
             clone.add(Calendar.DAY_OF_MONTH, -1)
             selectDate(clone)
         }
-        this.view?.findViewById<View>(ViewIds3.select_date_right)?.setOnClickListener {
+        this.view?.findViewById<View>(R.id.select_date_right)?.setOnClickListener {
             if (playSource == null) {
                 return@setOnClickListener
             }
@@ -131,7 +130,7 @@ open class PlaybackCalendarFragment : PlaybackTimeComponentFragment(), PlayCompo
         get() = parentFragment as? ComponentFragment
 
     override fun createContentView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
-        return inflater.inflate(LayoutIds.playback_calendar_component, container, false)
+        return inflater.inflate(R.layout.playback_calendar_component, container, false)
     }
 
     fun selectDate(calendar: Calendar) {
@@ -180,7 +179,7 @@ open class PlaybackCalendarFragment : PlaybackTimeComponentFragment(), PlayCompo
             }
     }
 
-    val dateTextView: TextView? get() = view?.findViewById<View>(ViewIds3.select_date) as TextView?
+    val dateTextView: TextView? get() = view?.findViewById<View>(R.id.select_date) as TextView?
 
     @SuppressLint("SetTextI18n")
     fun updateDateText() {

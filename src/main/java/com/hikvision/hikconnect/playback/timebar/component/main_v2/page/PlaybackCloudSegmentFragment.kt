@@ -2,7 +2,6 @@ package com.hikvision.hikconnect.playback.timebar.component.main_v2.page
 
 import android.os.Bundle
 import io.reactivex.disposables.Disposable
-import unnamed.ViewIds3
 import android.text.TextUtils
 import android.view.LayoutInflater
 import android.view.View
@@ -23,11 +22,11 @@ import unnamed.CloudFileQuery
 import unnamed.CloudListScrollListener
 import unnamed.CloudSegmentAdapter
 import unnamed.CloudSegmentItemListener
-import unnamed.LayoutIds
 import unnamed.LogUtil
 import unnamed.PlayComponent
 import unnamed.PlaybackCloudSegmentScrollListener
 import unnamed.PlaybackDateRangeSource
+import unnamed.R
 import unnamed.SegmentItemDecoration
 import unnamed.SegmentItemTouchListener
 import unnamed.ViewIds
@@ -76,7 +75,7 @@ class PlaybackCloudSegmentFragment : PlaybackTimeComponentFragment(), PlayCompon
     // region override
 
     override fun onCreateComponentView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        return inflater.inflate(LayoutIds.playback_cloud_segment_component, container, false)
+        return inflater.inflate(R.layout.playback_cloud_segment_component, container, false)
     }
 
     override fun onComponentViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -165,7 +164,7 @@ class PlaybackCloudSegmentFragment : PlaybackTimeComponentFragment(), PlayCompon
     }
 
     private val recyclerView: RecyclerView?
-        get() = view?.findViewById<RecyclerView>(ViewIds3.segment_list)
+        get() = view?.findViewById<RecyclerView>(R.id.segment_list)
 
     /**
      * A null status counts as 0. A repeated status is ignored unless playState was reset to -1

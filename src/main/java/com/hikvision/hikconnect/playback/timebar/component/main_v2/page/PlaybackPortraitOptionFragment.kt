@@ -2,7 +2,6 @@ package com.hikvision.hikconnect.playback.timebar.component.main_v2.page
 
 import android.animation.ObjectAnimator
 import io.reactivex.disposables.Disposable
-import unnamed.ViewIds3
 import android.annotation.SuppressLint
 import android.app.Activity
 import android.content.res.Configuration
@@ -39,10 +38,9 @@ import java.util.Locale
 import unnamed.CloudServiceHelper
 import unnamed.ComponentListener
 import unnamed.DateSelectAction
-import unnamed.DrawableIds
 import unnamed.DateUtils
+import unnamed.R
 import unnamed.ServiceLaunchAction
-import unnamed.LayoutIds
 import unnamed.Logger2
 import unnamed.PlayComponent
 import unnamed.PopupHolder
@@ -107,7 +105,7 @@ class PlaybackPortraitOptionFragment : PlaybackTimeComponentFragment(),PlayCompo
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View? {
-        return inflater.inflate(LayoutIds.playback_protrait_option_component, container, false)
+        return inflater.inflate(R.layout.playback_protrait_option_component, container, false)
     }
 
     override fun initViews(view: View, savedInstanceState: Bundle?) {
@@ -140,7 +138,7 @@ class PlaybackPortraitOptionFragment : PlaybackTimeComponentFragment(),PlayCompo
         val onSelectDateViewClick: (View) -> Unit = DateSelectAction(this)
         selectDateView?.setOnClickListener { view -> onSelectDateViewClick(view) }
 
-        this.view?.findViewById<View>(ViewIds3.select_date_left)?.setOnClickListener {
+        this.view?.findViewById<View>(R.id.select_date_left)?.setOnClickListener {
             onPreviousDayClick()
         }
 
@@ -151,18 +149,18 @@ class PlaybackPortraitOptionFragment : PlaybackTimeComponentFragment(),PlayCompo
 
         selectDateRightView?.setOnClickListener { view -> onNextDayClick() }
 
-        this.view!!.findViewById<ImageView>(ViewIds3.iv_ui_mode_change).setOnClickListener {
+        this.view!!.findViewById<ImageView>(R.id.iv_ui_mode_change).setOnClickListener {
             onUiModeClick()
         }
 
         // The mode icon follows the current UI mode.
         if (uiMode == 0) {
-            this.view!!.findViewById<ImageView>(ViewIds3.iv_ui_mode_change)
-                .setImageResource(DrawableIds.ic_playback_card_mode)
+            this.view!!.findViewById<ImageView>(R.id.iv_ui_mode_change)
+                .setImageResource(R.drawable.ic_playback_card_mode)
             Logger2.logDebug("GUIDE", "initViews show guide PLAY_BACK_UI_TIME_LINE")
         } else {
-            this.view!!.findViewById<ImageView>(ViewIds3.iv_ui_mode_change)
-                .setImageResource(DrawableIds.ic_playback_time_line_mode)
+            this.view!!.findViewById<ImageView>(R.id.iv_ui_mode_change)
+                .setImageResource(R.drawable.ic_playback_time_line_mode)
             Logger2.logDebug("GUIDE", "initViews show guide GUIDE_TIME_LINE_UI_MODE")
         }
 
@@ -436,13 +434,13 @@ class PlaybackPortraitOptionFragment : PlaybackTimeComponentFragment(),PlayCompo
             // The listener receives uiMode as read back from the controller, not the requested
             // value. If the controller is not a UiModeHost, that read is always 0.
             this.setUiMode(1)
-            view!!.findViewById<ImageView>(ViewIds3.iv_ui_mode_change)
-                .setImageResource(DrawableIds.ic_playback_time_line_mode)
+            view!!.findViewById<ImageView>(R.id.iv_ui_mode_change)
+                .setImageResource(R.drawable.ic_playback_time_line_mode)
             YsLog.log(AppBtnEvent(120023))
         } else {
             this.setUiMode(0)
-            view!!.findViewById<ImageView>(ViewIds3.iv_ui_mode_change)
-                .setImageResource(DrawableIds.ic_playback_card_mode)
+            view!!.findViewById<ImageView>(R.id.iv_ui_mode_change)
+                .setImageResource(R.drawable.ic_playback_card_mode)
             YsLog.log(AppBtnEvent(120037))
         }
         uiModeListener?.invoke(uiMode)
@@ -484,18 +482,18 @@ class PlaybackPortraitOptionFragment : PlaybackTimeComponentFragment(),PlayCompo
         // that was never written also shows.
         val isGuideShown = service.getObject(guide.key, Boolean::class.java, false)
         if (isGuideShown != null && isGuideShown != true) {
-            view!!.findViewById<ConstraintLayout>(ViewIds3.cl_root).viewTreeObserver
+            view!!.findViewById<ConstraintLayout>(R.id.cl_root).viewTreeObserver
                 .addOnGlobalLayoutListener(object : ViewTreeObserver.OnGlobalLayoutListener {
                     // The listener removes itself so it runs on the first layout pass only. The
                     // 500 ms delay lets the layout settle before the target view is measured.
                     override fun onGlobalLayout() {
-                        view!!.findViewById<ConstraintLayout>(ViewIds3.cl_root).viewTreeObserver
+                        view!!.findViewById<ConstraintLayout>(R.id.cl_root).viewTreeObserver
                             .removeOnGlobalLayoutListener(this)
                         Logger2.logInfo(
                             "GUIDE",
                             "showGuide send message and ready to show ${guide.key}."
                         )
-                        view!!.findViewById<ConstraintLayout>(ViewIds3.cl_root).postDelayed({
+                        view!!.findViewById<ConstraintLayout>(R.id.cl_root).postDelayed({
                             showGuideOnView(guide)
                         }, 500)
                     }
@@ -529,7 +527,7 @@ class PlaybackPortraitOptionFragment : PlaybackTimeComponentFragment(),PlayCompo
         // and the cloud guide to the right tab.
         when (guide.key) {
             PlayGuide.GUIDE_CARD_UI_MODE.key -> {
-                targetView = view?.findViewById(ViewIds3.iv_ui_mode_change)
+                targetView = view?.findViewById(R.id.iv_ui_mode_change)
             }
             PlayGuide.GUIDE_SD_PLAY_MODE.key -> {
                 targetView = leftTabContainer
@@ -538,7 +536,7 @@ class PlaybackPortraitOptionFragment : PlaybackTimeComponentFragment(),PlayCompo
                 targetView = rightTabContainer
             }
             PlayGuide.GUIDE_TIME_LINE_UI_MODE.key -> {
-                targetView = view?.findViewById(ViewIds3.iv_ui_mode_change)
+                targetView = view?.findViewById(R.id.iv_ui_mode_change)
             }
         }
         if (targetView == null) {
@@ -619,28 +617,28 @@ class PlaybackPortraitOptionFragment : PlaybackTimeComponentFragment(),PlayCompo
      * use them only while the view exists.
      */
     private val rightTabContainer: View
-        get() = view!!.findViewById(ViewIds3.tab_rigiht_container)
+        get() = view!!.findViewById(R.id.tab_rigiht_container)
 
     private val leftTabContainer: View
-        get() = view!!.findViewById(ViewIds3.tab_left_container)
+        get() = view!!.findViewById(R.id.tab_left_container)
 
     private val sdcardTabView: View
-        get() = view!!.findViewById(ViewIds3.tab_sdcard)
+        get() = view!!.findViewById(R.id.tab_sdcard)
 
     private val cloudTabView: View
-        get() = view!!.findViewById(ViewIds3.tab_cloud)
+        get() = view!!.findViewById(R.id.tab_cloud)
 
     private val selectDateView: TextView?
-        get() = view?.findViewById(ViewIds3.select_date)
+        get() = view?.findViewById(R.id.select_date)
 
     private val selectDateRightView: View?
-        get() = view?.findViewById(ViewIds3.select_date_right)
+        get() = view?.findViewById(R.id.select_date_right)
 
     private val selectBgView: View
-        get() = view!!.findViewById(ViewIds3.view_sele_bg)
+        get() = view!!.findViewById(R.id.view_sele_bg)
 
     private val titleTabSelectLayout: View
-        get() = view!!.findViewById(ViewIds3.title_tab_select_layout)
+        get() = view!!.findViewById(R.id.title_tab_select_layout)
 
     /**
      * Falls back to 0 (card mode) when the controller is not a UiModeHost. 1 is the time line

@@ -38,16 +38,14 @@ import java.util.Calendar
 import java.util.Locale
 
 import unnamed.CommonHelpers
-import unnamed.LayoutIds
 import unnamed.Logger2
 import unnamed.PlayCallback
 import unnamed.PlayComponent
 import unnamed.PlaybackCardAdapter
 import unnamed.PlaybackDateRangeSource
 import unnamed.PlaybackRecordProcessor
+import unnamed.R
 import unnamed.RecordCardItem
-import unnamed.StringIds
-import unnamed.ViewIds3
 
 class PlaybackRecordCardListFragment : PlaybackTimeComponentFragment(), PlayComponent.SourceChangeListener,
     PlayCallback {
@@ -61,21 +59,21 @@ class PlaybackRecordCardListFragment : PlaybackTimeComponentFragment(), PlayComp
         // reloads it. Any other state, including null (read as 0), hides the list but leaves
         // guides alone.
         if (playState == 1 || playState == 2) {
-            view?.findViewById<RecyclerView>(ViewIds3.rl_card_list)?.visibility =
+            view?.findViewById<RecyclerView>(R.id.rl_card_list)?.visibility =
                 View.GONE
             guideProcessor?.removeGuidesOfType(PlayGuide.GUIDE_EDIT_CLOUD_RECORD)
             updateCloudInfoVisibility()
         } else if (playState == 3) {
-            view?.findViewById<RecyclerView>(ViewIds3.rl_card_list)?.visibility =
+            view?.findViewById<RecyclerView>(R.id.rl_card_list)?.visibility =
                 View.VISIBLE
             refreshCardList()
         } else if (playState == 4 || playState == 5) {
-            view?.findViewById<RecyclerView>(ViewIds3.rl_card_list)?.visibility =
+            view?.findViewById<RecyclerView>(R.id.rl_card_list)?.visibility =
                 View.GONE
             guideProcessor?.removeGuidesOfType(PlayGuide.GUIDE_EDIT_CLOUD_RECORD)
             updateCloudInfoVisibility()
         } else {
-            view?.findViewById<RecyclerView>(ViewIds3.rl_card_list)?.visibility =
+            view?.findViewById<RecyclerView>(R.id.rl_card_list)?.visibility =
                 View.GONE
             updateCloudInfoVisibility()
         }
@@ -103,7 +101,7 @@ class PlaybackRecordCardListFragment : PlaybackTimeComponentFragment(), PlayComp
         savedInstanceState: Bundle?
     ): View? {
         return inflater.inflate(
-            LayoutIds.playback_record_card_list_component,
+            R.layout.playback_record_card_list_component,
             container,
             false
         )
@@ -123,7 +121,7 @@ class PlaybackRecordCardListFragment : PlaybackTimeComponentFragment(), PlayComp
             null, playbackSource
         )
         val manuallyGuidePanel =
-            getView()?.findViewById<ConstraintLayout>(ViewIds3.cl_cloud_info_container)
+            getView()?.findViewById<ConstraintLayout>(R.id.cl_cloud_info_container)
         if (playbackSource?.playbackMode == PlaybackMode.PLAY_BACK_FROM_CLOUD) {
             manuallyGuidePanel?.visibility = View.VISIBLE
         } else {
@@ -131,25 +129,25 @@ class PlaybackRecordCardListFragment : PlaybackTimeComponentFragment(), PlayComp
         }
 
         context?.let {
-            getView()?.findViewById<ImageView>(ViewIds3.iv_edit)!!
+            getView()?.findViewById<ImageView>(R.id.iv_edit)!!
                 .setOnClickListener {
                     openCalendarPicker(it)
                 }
             adapter = PlaybackCardAdapter(
                 playbackSource?.playInfo?.deviceInfo?.deviceSerial,
                 it,
-                LayoutIds.playback_record_card_header_layout,
-                LayoutIds.playback_record_card_item_layout,
+                R.layout.playback_record_card_header_layout,
+                R.layout.playback_record_card_item_layout,
                 ArrayList()
             )
             adapter?.setOnItemClickListener { a, v, p -> onCardItemClick(a, v, p) }
 
             // Three columns. Nine cached views keep three full rows ready.
-            getView()?.findViewById<RecyclerView>(ViewIds3.rl_card_list)
+            getView()?.findViewById<RecyclerView>(R.id.rl_card_list)
                 ?.layoutManager = GridLayoutManager(it, 3)
-            getView()?.findViewById<RecyclerView>(ViewIds3.rl_card_list)?.adapter =
+            getView()?.findViewById<RecyclerView>(R.id.rl_card_list)?.adapter =
                 adapter
-            getView()?.findViewById<RecyclerView>(ViewIds3.rl_card_list)
+            getView()?.findViewById<RecyclerView>(R.id.rl_card_list)
                 ?.setItemViewCacheSize(9)
         }
         refreshCardList()
@@ -206,7 +204,7 @@ class PlaybackRecordCardListFragment : PlaybackTimeComponentFragment(), PlayComp
 
     private fun updateCloudInfoVisibility() {
         val manuallyGuidePanel =
-            view?.findViewById<ConstraintLayout>(ViewIds3.cl_cloud_info_container)
+            view?.findViewById<ConstraintLayout>(R.id.cl_cloud_info_container)
         if (playbackSource?.playbackMode == PlaybackMode.PLAY_BACK_FROM_CLOUD) {
             manuallyGuidePanel?.visibility = View.VISIBLE
         } else {
@@ -248,18 +246,18 @@ class PlaybackRecordCardListFragment : PlaybackTimeComponentFragment(), PlayComp
             val cardSize = dataList.filter { card ->
                 card.data?.source != null
             }.size
-            view?.findViewById<TextView>(ViewIds3.tv_count_label)
+            view?.findViewById<TextView>(R.id.tv_count_label)
                 ?.text =
-                view?.findViewById<TextView>(ViewIds3.tv_count_label)
+                view?.findViewById<TextView>(R.id.tv_count_label)
                     ?.context?.getString(
-                        StringIds.playback_card_list_count_label,
+                        R.string.playback_card_list_count_label,
                         cardSize.toString()
                     )
             if (playbackSource?.playbackMode == PlaybackMode.PLAY_BACK_FROM_CLOUD) {
-                view?.findViewById<ConstraintLayout>(ViewIds3.cl_cloud_info_container)?.visibility =
+                view?.findViewById<ConstraintLayout>(R.id.cl_cloud_info_container)?.visibility =
                     View.VISIBLE
             } else {
-                view?.findViewById<ConstraintLayout>(ViewIds3.cl_cloud_info_container)?.visibility =
+                view?.findViewById<ConstraintLayout>(R.id.cl_cloud_info_container)?.visibility =
                     View.GONE
             }
             showEditGuide()
@@ -574,7 +572,7 @@ class PlaybackRecordCardListFragment : PlaybackTimeComponentFragment(), PlayComp
                     }
                     if (canLoad && guideProcessor != null) {
                         val targetView =
-                            view?.findViewById<View>(ViewIds3.iv_edit)
+                            view?.findViewById<View>(R.id.iv_edit)
                         if (targetView == null || targetView.visibility == View.GONE) {
                             Logger2.logDebug(
                                 "GUIDE", "showGuide guide $key target view [iv_edit] is gone, fragment is not visible"
@@ -614,7 +612,7 @@ class PlaybackRecordCardListFragment : PlaybackTimeComponentFragment(), PlayComp
                         )
                     }
                 }
-                view?.findViewById<ImageView>(ViewIds3.iv_edit)
+                view?.findViewById<ImageView>(R.id.iv_edit)
                     ?.postDelayed(delay, 100L)
             }
         }

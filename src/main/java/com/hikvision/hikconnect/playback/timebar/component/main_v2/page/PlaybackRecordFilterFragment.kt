@@ -15,13 +15,12 @@ import com.hikvision.hikconnect.playui.common.source.PlaySource
 import com.hikvision.hikconnect.playui.common.source.PlaybackSource
 import com.hikvision.hikconnect.routertemp.api.arouter.HikConnectSDKService
 import unnamed.CommonHelpers
-import unnamed.LayoutIds
 import unnamed.Logger
 import unnamed.PlayComponent
 import unnamed.PlayModeProvider
 import unnamed.PlaybackDateRangeSource
+import unnamed.R
 import unnamed.ServiceLaunchAction
-import unnamed.ViewIds3
 import java.util.Calendar
 
 /**
@@ -63,7 +62,7 @@ class PlaybackRecordFilterFragment : PlaybackTimeComponentFragment(), PlayCompon
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View? {
-        return inflater.inflate(LayoutIds.playback_record_filter_component, container, false)
+        return inflater.inflate(R.layout.playback_record_filter_component, container, false)
     }
 
     override fun onComponentViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -109,7 +108,7 @@ class PlaybackRecordFilterFragment : PlaybackTimeComponentFragment(), PlayCompon
             mGuideProcessor?.removeGuidesOfType(PlayGuide.GUIDE_RECORD_FILTER)
             return
         }
-        val guideSpace: View? = view?.findViewById(ViewIds3.guide_space)
+        val guideSpace: View? = view?.findViewById(R.id.guide_space)
         if(null == guideSpace || guideSpace.visibility == View.GONE){
             mGuideProcessor?.removeGuidesOfType(PlayGuide.GUIDE_RECORD_FILTER)
             Logger.logDebug(
@@ -147,16 +146,16 @@ class PlaybackRecordFilterFragment : PlaybackTimeComponentFragment(), PlayCompon
      * onDestroyView.
      */
     private val alarmFilterLayout: ConstraintLayout
-        get() = view?.findViewById<ConstraintLayout>(ViewIds3.cl_filter_alarm)!!
+        get() = view?.findViewById<ConstraintLayout>(R.id.cl_filter_alarm)!!
 
     private val allFilterLayout: ConstraintLayout
-        get() = view?.findViewById<ConstraintLayout>(ViewIds3.cl_filter_all)!!
+        get() = view?.findViewById<ConstraintLayout>(R.id.cl_filter_all)!!
 
     private val carFilterLayout: ConstraintLayout
-        get() = view?.findViewById<ConstraintLayout>(ViewIds3.cl_filter_car)!!
+        get() = view?.findViewById<ConstraintLayout>(R.id.cl_filter_car)!!
 
     private val peopleFilterLayout: ConstraintLayout
-        get() = view?.findViewById<ConstraintLayout>(ViewIds3.cl_filter_people)!!
+        get() = view?.findViewById<ConstraintLayout>(R.id.cl_filter_people)!!
 
 
     override fun onSourceSelected(source: PlaySource) {

@@ -33,12 +33,10 @@ import java.util.Calendar
 import java.util.Locale
 
 import unnamed.DeviceCameraItem
-import unnamed.LayoutIds
 import unnamed.LocalDeviceInfo
 import unnamed.PlayComponent
 import unnamed.R
 import unnamed.SegmentPlaceholder
-import unnamed.StringIds
 import unnamed.ViewIds
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
@@ -63,7 +61,7 @@ class PlaybackSDSegmentFragment : PlaybackTimeComponentFragment(), PlayComponent
     override fun onPlayTimeChanged(time: Calendar, trigger: Any) = Unit
 
     override fun onCreateComponentView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        return inflater.inflate(LayoutIds.playback_sd_segment_component, container, false)
+        return inflater.inflate(R.layout.playback_sd_segment_component, container, false)
     }
 
     override fun onComponentViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -228,7 +226,7 @@ class PlaybackSDSegmentFragment : PlaybackTimeComponentFragment(), PlayComponent
                     it.sampleName
                 } else if (isAdded) getString(it.enumAlarmType.textResId) else null
             } catch (e: Exception) {
-                if (isAdded) getString(StringIds.alarm_type_unknown) else null
+                if (isAdded) getString(R.string.alarm_type_unknown) else null
             }
             val unChecked = it.checkState == 0
             // Keeps the last 8 characters of alarmStartTime. A value of 8 characters or fewer

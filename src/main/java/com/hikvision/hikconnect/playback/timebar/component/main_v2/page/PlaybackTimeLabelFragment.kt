@@ -1,7 +1,6 @@
 package com.hikvision.hikconnect.playback.timebar.component.main_v2.page
 
 import android.app.Dialog
-import unnamed.ViewIds3
 import android.content.res.Configuration
 import android.os.Bundle
 import android.text.format.DateFormat
@@ -19,10 +18,9 @@ import com.ys.yslog.YsLog
 
 import java.util.Calendar
 
-import unnamed.LayoutIds
 import unnamed.PlayCallback
 import unnamed.PlayComponent
-import unnamed.StringIds
+import unnamed.R
 import unnamed.TimePickerDialog
 import unnamed.ViewIds
 
@@ -38,7 +36,7 @@ class PlaybackTimeLabelFragment : PlaybackTimeComponentFragment(), PlayComponent
         get() = parentFragment as? ComponentFragment
 
     override fun onCreateComponentView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        return inflater.inflate(LayoutIds.playback_time_label_component, container, false)
+        return inflater.inflate(R.layout.playback_time_label_component, container, false)
     }
 
     override fun onComponentViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -48,7 +46,7 @@ class PlaybackTimeLabelFragment : PlaybackTimeComponentFragment(), PlayComponent
 
     override fun initComponentView(view: View, savedInstanceState: Bundle?) {
         super.initComponentView(view, savedInstanceState)
-        this.view?.findViewById<TextView>(ViewIds3.time_bar_text)?.setOnClickListener(::onTimeLabelClicked)
+        this.view?.findViewById<TextView>(R.id.time_bar_text)?.setOnClickListener(::onTimeLabelClicked)
     }
 
     /**
@@ -65,7 +63,7 @@ class PlaybackTimeLabelFragment : PlaybackTimeComponentFragment(), PlayComponent
         // The date is captured when the dialog opens, so the picked hour and minute apply to that
         // day.
         timePicker.params.onTimeSelectListener = TimePickerDialog.OnTimeSelectListener { onTimeSelected(calendar, it) }
-        val dialog: Dialog = timePicker.create(calendar[Calendar.HOUR_OF_DAY], calendar[Calendar.MINUTE], activity?.getString(StringIds.select_time).orEmpty())
+        val dialog: Dialog = timePicker.create(calendar[Calendar.HOUR_OF_DAY], calendar[Calendar.MINUTE], activity?.getString(R.string.select_time).orEmpty())
         dialog.window?.setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN)
         dialog.show()
     }
@@ -94,6 +92,6 @@ class PlaybackTimeLabelFragment : PlaybackTimeComponentFragment(), PlayComponent
         playbackDate = time
         if (!isAdded) return
         val text = DateFormat.format("kk:mm:ss", time)
-        view?.findViewById<TextView>(ViewIds3.time_bar_text)?.text = text
+        view?.findViewById<TextView>(R.id.time_bar_text)?.text = text
     }
 }

@@ -18,14 +18,11 @@ import com.hikvision.hikconnect.playui.common.source.PlaySource
 import com.hikvision.hikconnect.ysplayer.api.model.playback.RemoteFileInfo
 import java.util.Calendar
 import unnamed.AppUtils
-import unnamed.DrawableIds
-import unnamed.LayoutIds
 import unnamed.PlaybackDateRangeSource
 import unnamed.PlaybackPlayerHandle
 import unnamed.PlayCallback
 import unnamed.PlayComponent
-import unnamed.StringIds
-import unnamed.ViewIds3
+import unnamed.R
 
 class PlaybackTimeLineFragment : PlaybackTimeComponentFragment(), PlayComponent.SourceChangeListener, PlayCallback{
 
@@ -44,10 +41,10 @@ class PlaybackTimeLineFragment : PlaybackTimeComponentFragment(), PlayComponent.
     val resetFlag: () -> Unit = { suppressScroll = false }
 
     val timeBar: RemoteFileTimeBar
-        get() = view?.findViewById<View>(unnamed.ViewIds3.time_bar) as RemoteFileTimeBar
+        get() = view?.findViewById<View>(unnamed.R.id.time_bar) as RemoteFileTimeBar
 
     val timeBarScrollView: TimeBarHorizontalScrollView
-        get() = view?.findViewById<View>(unnamed.ViewIds3.time_bar_scroll_view) as TimeBarHorizontalScrollView
+        get() = view?.findViewById<View>(unnamed.R.id.time_bar_scroll_view) as TimeBarHorizontalScrollView
 
     fun onRecordStopped() {
         AppUtils.restoreFlagXa(this)
@@ -208,7 +205,7 @@ class PlaybackTimeLineFragment : PlaybackTimeComponentFragment(), PlayComponent.
 
     override fun onPlayStopped() {
         AppUtils.resetStateXa(this)
-        val container = view?.findViewById<ViewGroup>(ViewIds3.cl_record_type_label_container)
+        val container = view?.findViewById<ViewGroup>(R.id.cl_record_type_label_container)
         container?.visibility = View.INVISIBLE
     }
 
@@ -221,7 +218,7 @@ class PlaybackTimeLineFragment : PlaybackTimeComponentFragment(), PlayComponent.
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
-        return inflater.inflate(LayoutIds.playback_time_line_component, container, false)
+        return inflater.inflate(R.layout.playback_time_line_component, container, false)
     }
 
     /**
@@ -326,17 +323,17 @@ class PlaybackTimeLineFragment : PlaybackTimeComponentFragment(), PlayComponent.
 
     // 类型 -> 文字资源
     val typeLabelStrings = hashMapOf(
-        RECORD_FILTER_HUMAN to StringIds.playback_record_filter_human_label,
-        RECORD_FILTER_CAR to StringIds.playback_record_filter_car_label,
-        RECORD_FILTER_EVENT to StringIds.activities
+        RECORD_FILTER_HUMAN to R.string.playback_record_filter_human_label,
+        RECORD_FILTER_CAR to R.string.playback_record_filter_car_label,
+        RECORD_FILTER_EVENT to R.string.activities
     )
 
     // 类型 -> 颜色圆点资源
     val typeLabelDrawables = hashMapOf(
-        RECORD_FILTER_HUMAN to DrawableIds.playback_record_filter_human_label,
-        RECORD_FILTER_CAR to DrawableIds.playback_record_filter_car_label,
-        RECORD_FILTER_EVENT to DrawableIds.playback_record_filter_event_label,
-        RECORD_FILTER_NORMAL to DrawableIds.playback_record_filter_normal
+        RECORD_FILTER_HUMAN to R.drawable.playback_record_filter_human_label,
+        RECORD_FILTER_CAR to R.drawable.playback_record_filter_car_label,
+        RECORD_FILTER_EVENT to R.drawable.playback_record_filter_event_label,
+        RECORD_FILTER_NORMAL to R.drawable.playback_record_filter_normal
     )
 
     /**
@@ -490,24 +487,24 @@ class PlaybackTimeLineFragment : PlaybackTimeComponentFragment(), PlayComponent.
         if (type in validTypes) {
 
             // ✅ 1. 显示容器
-            val container = view?.findViewById<ViewGroup>(ViewIds3.cl_record_type_label_container)
+            val container = view?.findViewById<ViewGroup>(R.id.cl_record_type_label_container)
             container?.visibility = View.VISIBLE
 
             // ✅ 2. 先换背景（小圆点/前缀图）
             typeLabelDrawables[type]?.let { res ->
-                val typeView = view?.findViewById<View>(ViewIds3.record_type_color_label)
+                val typeView = view?.findViewById<View>(R.id.record_type_color_label)
                 typeView?.setBackgroundResource(res)
             }
 
             // ✅ 3. 再换文字
             typeLabelStrings[type]?.let { res ->
-                val textView = view?.findViewById<TextView>(ViewIds3.tv_record_type_label)
+                val textView = view?.findViewById<TextView>(R.id.tv_record_type_label)
                 textView?.setText(res)
             }
 
         } else {
             // ❌ Normal / 无效时间，全部隐藏
-            val container = view?.findViewById<ViewGroup>(ViewIds3.cl_record_type_label_container)
+            val container = view?.findViewById<ViewGroup>(R.id.cl_record_type_label_container)
             container?.visibility = View.INVISIBLE
         }
     }

@@ -24,6 +24,7 @@ import com.hikvision.hikconnect.playui.common.PlaybackMode
 import com.hikvision.hikconnect.utils.Utils
 import java.util.Calendar
 import java.util.Locale
+import unnamed.R
 
 class TabPlaybackMainLandFragment : TabPlaybackMainBaseFragment() {
 
@@ -42,7 +43,7 @@ class TabPlaybackMainLandFragment : TabPlaybackMainBaseFragment() {
     override fun onCreateContentView(
         inflater: LayoutInflater, group: ViewGroup?, bundle: Bundle?
     ): View? {
-        return inflater.inflate(LayoutIds.tab_playback_main_land_page, group, false)
+        return inflater.inflate(R.layout.tab_playback_main_land_page, group, false)
     }
 
     override fun onViewCreated18(view: View, bundle: Bundle?) {
@@ -57,7 +58,7 @@ class TabPlaybackMainLandFragment : TabPlaybackMainBaseFragment() {
         // The time line is always present; the calendar and the time label below are mutually
         // exclusive and depend on isCalendarMode.
         val transaction: FragmentTransaction = childFragmentManager.beginTransaction()
-        transaction.add(requireView().findViewById<FrameLayout>(ViewIds3.time_bar_layout).id, timeLineFragment)
+        transaction.add(requireView().findViewById<FrameLayout>(R.id.time_bar_layout).id, timeLineFragment)
         transaction.commitAllowingStateLoss()
 
         if (isCalendarMode) {
@@ -66,7 +67,7 @@ class TabPlaybackMainLandFragment : TabPlaybackMainBaseFragment() {
             simpleCalendarFragment.attachTo(this)
             val calendarTransaction: FragmentTransaction = childFragmentManager.beginTransaction()
             calendarTransaction.add(
-                requireView().findViewById<FrameLayout>(ViewIds3.select_date_layout).id,
+                requireView().findViewById<FrameLayout>(R.id.select_date_layout).id,
                 simpleCalendarFragment
             )
             calendarTransaction.commitAllowingStateLoss()
@@ -80,7 +81,7 @@ class TabPlaybackMainLandFragment : TabPlaybackMainBaseFragment() {
             timeLabelFragment.attachTo(this)
             val labelTransaction: FragmentTransaction = childFragmentManager.beginTransaction()
             labelTransaction.add(
-                requireView().findViewById<FrameLayout>(ViewIds3.time_label_layout).id,
+                requireView().findViewById<FrameLayout>(R.id.time_label_layout).id,
                 timeLabelFragment
             )
             labelTransaction.commitAllowingStateLoss()
@@ -107,34 +108,34 @@ class TabPlaybackMainLandFragment : TabPlaybackMainBaseFragment() {
             }
         } else {
             titleTabSelectLayout.visibility = View.GONE
-            requireView().findViewById<TextView>(ViewIds3.camera_name).visibility = View.VISIBLE
+            requireView().findViewById<TextView>(R.id.camera_name).visibility = View.VISIBLE
             getTitleBar().title = cameraInfo?.playInfo
         }
 
-        requireView().findViewById<View>(ViewIds3.tab_left_container).setOnClickListener {
+        requireView().findViewById<View>(R.id.tab_left_container).setOnClickListener {
             onLeftTabClick(it)
         }
 
-        requireView().findViewById<View>(ViewIds3.tab_rigiht_container).setOnClickListener {
+        requireView().findViewById<View>(R.id.tab_rigiht_container).setOnClickListener {
             onRightTabClick(it)
         }
     }
 
     override fun getOperationLayout(): OperationLayout? {
         // Returns null when there is no view, unlike the title bar getter, which throws.
-        return view?.findViewById(ViewIds3.operation_bar)
+        return view?.findViewById(R.id.operation_bar)
     }
 
     override fun getScrollArrow(): ImageView? {
-        return view?.findViewById(ViewIds3.operation_bar_arrow)
+        return view?.findViewById(R.id.operation_bar_arrow)
     }
 
     override fun getScrollView(): ExtHorizontalScrollView? {
-        return view?.findViewById(ViewIds3.operation_bar_layout)
+        return view?.findViewById(R.id.operation_bar_layout)
     }
 
     override fun getTitleBar(): TitleBar {
-        return requireView().findViewById(ViewIds3.title_bar)
+        return requireView().findViewById(R.id.title_bar)
     }
 
     override fun goBack() {
@@ -244,14 +245,14 @@ class TabPlaybackMainLandFragment : TabPlaybackMainBaseFragment() {
      * between onViewCreated18 and onDestroyView.
      */
     val selectionBackground: View
-        get() = requireView().findViewById(ViewIds3.view_sele_bg)
+        get() = requireView().findViewById(R.id.view_sele_bg)
 
     val cloudTab: View
-        get() = requireView().findViewById(ViewIds3.tab_cloud)
+        get() = requireView().findViewById(R.id.tab_cloud)
 
     val sdcardTab: View
-        get() = requireView().findViewById(ViewIds3.tab_sdcard)
+        get() = requireView().findViewById(R.id.tab_sdcard)
 
     val titleTabSelectLayout: View
-        get() = requireView().findViewById(ViewIds3.title_tab_select_layout)
+        get() = requireView().findViewById(R.id.title_tab_select_layout)
 }

@@ -15,17 +15,15 @@ import com.hikvision.hikconnect.playui.common.PlaybackMode
 import com.hikvision.hikconnect.playui.common.source.PlaySource
 import com.hikvision.hikconnect.playui.common.source.PlaybackSource
 import java.util.Calendar
-import unnamed.DrawableIds
-import unnamed.LayoutIds
 import unnamed.LogUtil
 import unnamed.PlaybackComponent
 import unnamed.PlaybackCloudSegmentListener
 import unnamed.PlaybackDateRangeSource
+import unnamed.R
 import unnamed.TimeLineScrollListener
 import unnamed.PlaybackSubStateSource
 import unnamed.PlaybackUiModeListener
 import unnamed.CloudServiceHelper
-import unnamed.StringIds
 import unnamed.ViewIds
 
 class TabPlaybackMainPortraitFragment : TabPlaybackMainBaseFragment() {
@@ -142,7 +140,7 @@ class TabPlaybackMainPortraitFragment : TabPlaybackMainBaseFragment() {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
-        return inflater.inflate(LayoutIds.tab_playback_main_portrait_page, container, false)
+        return inflater.inflate(R.layout.tab_playback_main_portrait_page, container, false)
     }
 
     override fun onContentViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -229,13 +227,13 @@ class TabPlaybackMainPortraitFragment : TabPlaybackMainBaseFragment() {
                 requireView().findViewById<LinearLayout>(ViewIds.record_load_failure_layout).visibility = View.VISIBLE
                 requireView().findViewById<LinearLayout>(ViewIds.record_loading_layout).visibility = View.GONE
                 requireView().findViewById<ImageView>(ViewIds.failure_icon).setImageResource(
-                    DrawableIds.playback_no_record)
+                    R.drawable.playback_no_record)
                 // In cloud mode an empty result gets a cloud-specific message. Every other mode
                 // gets the generic no-history text.
                 if (getPlaybackMode() == PlaybackMode.PLAY_BACK_FROM_CLOUD) {
-                    requireView().findViewById<TextView>(ViewIds.failure_text).setText(StringIds.cloud_null_record_file_time_line_tip)
+                    requireView().findViewById<TextView>(ViewIds.failure_text).setText(R.string.cloud_null_record_file_time_line_tip)
                 } else {
-                    requireView().findViewById<TextView>(ViewIds.failure_text).setText(StringIds.no_history_record)
+                    requireView().findViewById<TextView>(ViewIds.failure_text).setText(R.string.no_history_record)
                 }
                 setTimeComponentsVisibility(View.GONE)
             }
@@ -244,8 +242,8 @@ class TabPlaybackMainPortraitFragment : TabPlaybackMainBaseFragment() {
                 requireView().findViewById<LinearLayout>(ViewIds.record_load_failure_layout).visibility = View.VISIBLE
                 requireView().findViewById<LinearLayout>(ViewIds.record_loading_layout).visibility = View.GONE
                 requireView().findViewById<ImageView>(ViewIds.failure_icon).setImageResource(
-                    DrawableIds.no_sdcard)
-                requireView().findViewById<TextView>(ViewIds.failure_text).setText(StringIds.history_record_fail)
+                    R.drawable.no_sdcard)
+                requireView().findViewById<TextView>(ViewIds.failure_text).setText(R.string.history_record_fail)
                 setTimeComponentsVisibility(View.GONE)
             }
             else -> {

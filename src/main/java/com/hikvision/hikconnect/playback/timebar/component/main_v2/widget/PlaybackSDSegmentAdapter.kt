@@ -10,7 +10,6 @@ import com.hikvision.hikconnect.msg.api.model.AlarmLogInfoEx
 import com.ys.universalimageloader.core.DisplayImageOptions
 import com.ys.universalimageloader.core.ImageLoader
 import com.ys.universalimageloader.core.download.DecryptFileInfo
-import unnamed.DrawableIds
 import unnamed.R
 
 /**
@@ -51,7 +50,7 @@ class PlaybackSDSegmentAdapter : RecyclerView.Adapter<PlaybackSDSegmentAdapter.H
             .cacheInMemory(true)
             .cacheOnDisk(true)
             .needDecrypt(item.encrypt)
-            .showImageOnFail(DrawableIds.message_detail_load_failed)
+            .showImageOnFail(R.drawable.message_detail_load_failed)
             .extraForDownloader(item.checksum)
             .build()
         ImageLoader.getInstance().displayImage(item.url, holder.image, options, null)

@@ -15,7 +15,7 @@ import unnamed.AppPreferences
 import unnamed.AppUtils
 import unnamed.CaptureListener
 import unnamed.PictureCaptureHandler
-import unnamed.ViewIds8
+import unnamed.R
 
 abstract class CaptureFragment : ComponentFragment(), View.OnClickListener {
 
@@ -35,11 +35,11 @@ abstract class CaptureFragment : ComponentFragment(), View.OnClickListener {
         // The controller may be null or hold no path yet. In that case the image is left as it is.
         val path = (controller as PictureCaptureHandler?)?.captureFilePath
         if (!TextUtils.isEmpty(path)) {
-            (view?.findViewById<View>(ViewIds8.capture_image) as ImageView?)?.setImageURI(Uri.fromFile(File(path)))
+            (view?.findViewById<View>(R.id.capture_image) as ImageView?)?.setImageURI(Uri.fromFile(File(path)))
         }
         // Each call replaces the click listener rather than adding another, so repeated setupViews
         // runs bind it once.
-        view?.findViewById<ViewGroup>(ViewIds8.capture_layout)?.setOnClickListener(this)
+        view?.findViewById<ViewGroup>(R.id.capture_layout)?.setOnClickListener(this)
         // The capture tip is shown only once
         if (AppPreferences.liveCaptureTip.get() == true) {
             // The flag is cleared before the tip is shown, so later setupViews calls, such as the
@@ -47,7 +47,7 @@ abstract class CaptureFragment : ComponentFragment(), View.OnClickListener {
             AppPreferences.liveCaptureTip.set(false)
             // When `visible` is true the landscape tip is used, otherwise the portrait one. Only
             // the chosen view is changed.
-            val tipView = if (visible) view?.findViewById<TextView>(ViewIds8.landscape_capture_tip) else view?.findViewById<TextView>(ViewIds8.portrait_capture_tip)
+            val tipView = if (visible) view?.findViewById<TextView>(R.id.landscape_capture_tip) else view?.findViewById<TextView>(R.id.portrait_capture_tip)
             tipView?.setVisibility(View.VISIBLE)
         }
     }

@@ -20,15 +20,13 @@ import com.hikvision.hikconnect.utils.Utils
 import com.hikvision.hikconnect.utils.Utils as CalendarUtils
 import java.io.File
 import unnamed.AppUtils
-import unnamed.ButtonIdResources
-import unnamed.ButtonLayoutResources
 import unnamed.CaptureListener
-import unnamed.CommonStrings
 import unnamed.PictureCaptureHandler
+import unnamed.R
 
 class ShareCaptureFragment : ComponentFragment() {
     override fun onCreateContentView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        return inflater.inflate(ButtonLayoutResources.share_capture_layout, container, false)
+        return inflater.inflate(R.layout.share_capture_layout, container, false)
     }
 
     override fun onViewCreated2(view: View, savedInstanceState: Bundle?) {
@@ -96,19 +94,19 @@ class ShareCaptureFragment : ComponentFragment() {
         // shows no image and makes the share button show the failure toast.
         val path: String? = capturePath ?: (controller as PictureCaptureHandler?)?.captureFilePath
         if (!path.isNullOrEmpty()) {
-            (view?.findViewById<View>(ButtonIdResources.iv_capture) as RoundedImageView?)?.setImageURI(Uri.fromFile(File(path)))
+            (view?.findViewById<View>(R.id.iv_capture) as RoundedImageView?)?.setImageURI(Uri.fromFile(File(path)))
         }
         // The "mine" tab name fills the placeholder in the save tip. If the context is null, the
         // tip text becomes null.
-        val tips = context?.getString(CommonStrings.playback_save_pic_tips, context?.getString(CommonStrings.tab_mine) ?: "")
-        (view!!.findViewById<View>(ButtonIdResources.tv_tip) as TextView).text = tips
-        (view!!.findViewById<View>(ButtonIdResources.btn_close) as ImageButton).setOnClickListener({ component?.hideByView() })
-        (view!!.findViewById<View>(ButtonIdResources.iv_tag_video) as ImageView).visibility = View.GONE
-        (view!!.findViewById<View>(ButtonIdResources.iv_capture) as RoundedImageView).setOnClickListener({
+        val tips = context?.getString(R.string.playback_save_pic_tips, context?.getString(R.string.tab_mine) ?: "")
+        (view!!.findViewById<View>(R.id.tv_tip) as TextView).text = tips
+        (view!!.findViewById<View>(R.id.btn_close) as ImageButton).setOnClickListener({ component?.hideByView() })
+        (view!!.findViewById<View>(R.id.iv_tag_video) as ImageView).visibility = View.GONE
+        (view!!.findViewById<View>(R.id.iv_capture) as RoundedImageView).setOnClickListener({
             ARouter.getInstance().build("/album/list").withFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP).navigation(this.activity)
             component?.hideByView()
         })
-        (view!!.findViewById<View>(ButtonIdResources.ll_share) as LinearLayoutCompat).setOnClickListener({
+        (view!!.findViewById<View>(R.id.ll_share) as LinearLayoutCompat).setOnClickListener({
             // Cancel the runnable still pending on the component's handler
             val playComponent = component
             if (playComponent != null) {
@@ -132,7 +130,7 @@ class ShareCaptureFragment : ComponentFragment() {
                 }
             } else {
                 // A null or empty path shows a failure toast instead of opening the share sheet.
-                Utils.showToast(it.getContext(), CommonStrings.hc_public_operational_fail)
+                Utils.showToast(it.getContext(), R.string.hc_public_operational_fail)
             }
         })
         // In `visible` mode the share window is offset 70 dp from the end and 50 dp from the
@@ -140,7 +138,7 @@ class ShareCaptureFragment : ComponentFragment() {
         if (visible) {
             context?.let {
                 // This cast requires the share window's parent to be a RelativeLayout.
-                var rl: RelativeLayout.LayoutParams = (view?.findViewById<View>(ButtonIdResources.share_window_layout) as LinearLayout).layoutParams as RelativeLayout.LayoutParams
+                var rl: RelativeLayout.LayoutParams = (view?.findViewById<View>(R.id.share_window_layout) as LinearLayout).layoutParams as RelativeLayout.LayoutParams
                 rl.marginEnd = CalendarUtils.dp2px(it, 70f)
                 rl.bottomMargin = CalendarUtils.dp2px(it, 50f)
             }

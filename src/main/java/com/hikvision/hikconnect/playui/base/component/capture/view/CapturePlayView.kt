@@ -20,9 +20,9 @@ import unnamed.AppUtils
 import unnamed.CaptureListener
 import unnamed.Logger2
 import unnamed.PictureCaptureHandler
-import unnamed.CommonStrings
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
+import unnamed.R
 
 /**
  * This view registers itself as its own CaptureListener at construction, so every instance
@@ -43,7 +43,7 @@ abstract class CapturePlayView(context: Context) : ComponentPlayView(context), C
         setContentView(layoutId)
         recordIcon?.setVisibility(View.GONE)
         captureWaterMark?.setVisibility(View.GONE)
-        captureTip?.setText(CommonStrings.live_capture_tip)
+        captureTip?.setText(R.string.live_capture_tip)
         captureImageLayout?.setOnClickListener {
             ARouter.getInstance().build("/album/list").withFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP).navigation(this.context)
             component.hideByPlaySource(playSource)

@@ -21,11 +21,11 @@ import unnamed.ButtonBarHost
 import unnamed.ButtonBarListener
 import unnamed.ButtonBarSupport
 import unnamed.CommonHelpers
-import unnamed.CommonStrings
 import unnamed.DeviceConfig
 import unnamed.PlayCallback
 import unnamed.PlayComponent
 import unnamed.PreferenceKeys
+import unnamed.R
 
 /**
  * Builds two button lists from the support's list: mainButtons holds enabled buttons and
@@ -248,7 +248,7 @@ PlayComponent.SourceChangeListener, PlayCallback, ButtonBarListener<DeviceConfig
                         // current mode and show a toast. With no activity, the check is skipped
                         // and the switch goes ahead.
                         if (DeviceModel.isFirstGenerationCloudBox(deviceInfoEx) && activity != null) {
-                            Utils.showToast(activity, CommonStrings.camera_not_support_function)
+                            Utils.showToast(activity, R.string.camera_not_support_function)
                             return
                         }
                     }
@@ -266,7 +266,7 @@ PlayComponent.SourceChangeListener, PlayCallback, ButtonBarListener<DeviceConfig
                     // A shared camera needs playback permission 1. If that permission is missing,
                     // or the camera info is not a CameraInfoEx, playback is refused.
                     if (sharePermission == null || sharePermission.getPlaybackPermission() != 1) {
-                        showToast(CommonStrings.no_playback_permission)
+                        showToast(R.string.no_playback_permission)
                         return
                     }
                 }

@@ -8,7 +8,7 @@ import com.hikvision.hikconnect.library.view.RingView
 import com.hikvision.hikconnect.playui.base.component.base.page.ComponentFragment
 import unnamed.CameraController
 import unnamed.ComponentAttachable
-import unnamed.CommonStrings
+import unnamed.R
 
 abstract class IntercomFragment : ComponentFragment() {
     /** 本组件是否已被新的组件接管  */
@@ -23,15 +23,15 @@ abstract class IntercomFragment : ComponentFragment() {
         if (sourceInfo.isLocal) {
             getRingView()?.visibility = View.VISIBLE
             getPttButton().isEnabled = false
-            getTalkStatusText().setText(CommonStrings.talking)
+            getTalkStatusText().setText(R.string.talking)
         } else if (sourceInfo.deviceInfoEx.deviceSupport.supportTalk == 1 || sourceInfo.deviceInfoEx.deviceSupport.supportTalk == 0 && sourceInfo.supportChannelTalk) {
             getRingView()?.visibility = View.VISIBLE
             getPttButton().isEnabled = false
-            getTalkStatusText().setText(CommonStrings.talking)
+            getTalkStatusText().setText(R.string.talking)
         } else {
             getRingView()?.visibility = View.GONE
             getPttButton().isEnabled = true
-            getTalkStatusText().setText(CommonStrings.press_to_talk_release_to_listen)
+            getTalkStatusText().setText(R.string.press_to_talk_release_to_listen)
         }
         getTalkButton().setOnClickListener { v -> onTalkClick(this, v) }
         getPttButton().setOnTouchListener { v, event -> onTalkTouch(this, v, event) }

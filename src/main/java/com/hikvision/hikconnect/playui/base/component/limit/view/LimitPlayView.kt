@@ -10,12 +10,10 @@ import android.widget.Button
 import android.widget.TextView
 import com.hikvision.hikconnect.playui.base.component.base.playview.ComponentPlayView
 import java.lang.ref.WeakReference
-import unnamed.ButtonIdResources
-import unnamed.ButtonLayoutResources
-import unnamed.CommonStrings
 import unnamed.KeepAliveRequest
 import unnamed.LimitPlayController
 import unnamed.Logger2
+import unnamed.R
 
 open class LimitPlayView : ComponentPlayView {
     /** 计时时间点  */
@@ -23,8 +21,8 @@ open class LimitPlayView : ComponentPlayView {
     val timerHandler: PlayViewHandler = PlayViewHandler(this)
 
     constructor(context: Context) : super(context) {
-        setContentView(ButtonLayoutResources.limit_play_view)
-        val button = findViewById<Button>(ButtonIdResources.limit_button)
+        setContentView(R.layout.limit_play_view)
+        val button = findViewById<Button>(R.id.limit_button)
         button.setOnClickListener { v -> onLimitButtonClick(this, v) }
     }
 
@@ -118,11 +116,11 @@ open class LimitPlayView : ComponentPlayView {
             val passedTime = 5000L - (SystemClock.elapsedRealtime() - view.startTime)
             if (passedTime > 0L) {
                 if (isBattery) {
-                    view.findViewById<TextView>(ButtonIdResources.limit_text).setText(CommonStrings.sleep_mode)
+                    view.findViewById<TextView>(R.id.limit_text).setText(R.string.sleep_mode)
                 } else {
                     val interval = (LimitPlayController.getPlayLimit() / 60).toString()
-                    view.findViewById<TextView>(ButtonIdResources.limit_text).text =
-                        view.context.getString(CommonStrings.limit_prompt, interval) + "(" + Math.round(passedTime / 1000f) + ")"
+                    view.findViewById<TextView>(R.id.limit_text).text =
+                        view.context.getString(R.string.limit_prompt, interval) + "(" + Math.round(passedTime / 1000f) + ")"
                 }
             } else {
                 val ctrlr = view.limitController

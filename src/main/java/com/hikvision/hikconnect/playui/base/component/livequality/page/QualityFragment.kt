@@ -14,9 +14,6 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.hikvision.hikconnect.playui.base.component.base.page.ComponentDialog
 import com.hikvision.hikconnect.utils.Utils
-import unnamed.ColorRes4
-import unnamed.DrawableRes7
-import unnamed.LayoutIds4
 import unnamed.PlayController3
 import unnamed.PlayLifecycleListener
 import unnamed.QualityClickAction
@@ -24,7 +21,6 @@ import unnamed.QualityClickHandler2
 import unnamed.QualityFragmentClickAction
 import unnamed.QualityFragmentClickListener
 import unnamed.R
-import unnamed.StyleRes
 import unnamed.ViewIdConstants
 
 /** The quality page names its list so in either orientation. */
@@ -64,12 +60,12 @@ open class QualityFragment : ComponentDialog(), PlayLifecycleListener {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setStyle(DialogFragment.STYLE_NO_FRAME, StyleRes.CommonDialog)
+        setStyle(DialogFragment.STYLE_NO_FRAME, R.style.CommonDialog)
         setDialogSize(Utils.dp2px(activity, 300f), WindowManager.LayoutParams.MATCH_PARENT, Gravity.RIGHT)
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
-        inflater.inflate(LayoutIds4.component_fragment_landscape_select_layout, container, false)
+        inflater.inflate(R.layout.component_fragment_landscape_select_layout, container, false)
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
@@ -94,17 +90,17 @@ open class QualityFragment : ComponentDialog(), PlayLifecycleListener {
         override fun getItemCount(): Int = levels.size
 
         override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder =
-            object : RecyclerView.ViewHolder(LayoutInflater.from(parent.context).inflate(LayoutIds4.item_landscape_option_layout, parent, false)) {}
+            object : RecyclerView.ViewHolder(LayoutInflater.from(parent.context).inflate(R.layout.item_landscape_option_layout, parent, false)) {}
 
         override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
             val selected = presenter?.getCurrentCamera()?.cameraInfoEx?.videoLevel == levelValues[position]
             holder.itemView.apply {
                 findViewById<TextView>(ViewIdConstants.item_option_tv).apply {
                     setText(levels[position].first)
-                    setTextColor(resources.getColor(if (selected) ColorRes4.c3 else ColorRes4.white))
+                    setTextColor(resources.getColor(if (selected) R.color.c3 else R.color.white))
                 }
                 findViewById<ImageView>(ViewIdConstants.option_indicator_iv).visibility = if (selected) View.VISIBLE else View.INVISIBLE
-                setBackgroundResource(if (selected) DrawableRes7.play_option_menu_bg else 0)
+                setBackgroundResource(if (selected) R.drawable.play_option_menu_bg else 0)
                 setOnClickListener(levels[position].second)
             }
         }

@@ -14,7 +14,6 @@ import unnamed.PlaybackQualityClickListener
 import unnamed.PlaybackQualityExpandableAdapter
 import unnamed.PlaybackWindowGroup
 import unnamed.R
-import unnamed.StyleResources
 
 /**
  * The playback quality page: the resolutions, frame rates and bit rates the window's device can
@@ -31,7 +30,7 @@ class PlaybackQualityFragment : ComponentDialog(), PlayWindowListener {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setStyle(DialogFragment.STYLE_NO_FRAME, StyleResources.BottomDialog)
+        setStyle(DialogFragment.STYLE_NO_FRAME, R.style.BottomDialog)
         setWindowLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.BOTTOM)
     }
 

@@ -7,7 +7,6 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
 import com.hikvision.hikconnect.playui.base.component.base.page.ComponentFragment
-import unnamed.LayoutIds4
 import unnamed.PlayCallback
 import unnamed.PlayModeListener
 import unnamed.PtzControllerBase
@@ -29,7 +28,7 @@ open class PtzFragment : ComponentFragment(), PlayCallback, PlayModeListener {
     private var held = -1
 
     override fun onCreateContentView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
-        inflater.inflate(LayoutIds4.ptz_portrait_page, container, false)
+        inflater.inflate(R.layout.ptz_portrait_page, container, false)
 
     /** The landscape page keeps its zoom buttons on its "more" panel, so it has no zoom row. */
     override fun initView(view: View, savedInstanceState: Bundle?) {

@@ -15,10 +15,9 @@ import com.hikvision.hikconnect.liveplay.mainlive.component.record.page.MainReco
 import com.hikvision.hikconnect.playui.base.component.base.page.ComponentFragment
 import java.io.File
 import unnamed.AppPreferences
-import unnamed.CommonStrings
 import unnamed.PlayerCallback
+import unnamed.R
 import unnamed.RecordController
-import unnamed.ViewIds8
 
 abstract class RecordFragment : ComponentFragment(), View.OnClickListener {
 
@@ -31,15 +30,15 @@ abstract class RecordFragment : ComponentFragment(), View.OnClickListener {
 
     private fun updateViews() {
         val fragment: Fragment = this as MainRecordFragment
-        fragment.view?.findViewById<View>(ViewIds8.capture_water_mark)?.isVisible = true
-        fragment.view?.findViewById<TextView>(ViewIds8.portrait_capture_tip)?.setText(CommonStrings.live_record_tip)
-        fragment.view?.findViewById<TextView>(ViewIds8.landscape_capture_tip)?.setText(CommonStrings.live_record_tip)
+        fragment.view?.findViewById<View>(R.id.capture_water_mark)?.isVisible = true
+        fragment.view?.findViewById<TextView>(R.id.portrait_capture_tip)?.setText(R.string.live_record_tip)
+        fragment.view?.findViewById<TextView>(R.id.landscape_capture_tip)?.setText(R.string.live_record_tip)
         val filePath = (controller as RecordController?)?.filePath
         // A null or empty path leaves whatever image the capture view already shows.
         if (!TextUtils.isEmpty(filePath)) {
-            fragment.view?.findViewById<ImageView>(ViewIds8.capture_image)?.setImageURI(Uri.fromFile(File(filePath)))
+            fragment.view?.findViewById<ImageView>(R.id.capture_image)?.setImageURI(Uri.fromFile(File(filePath)))
         }
-        fragment.view?.findViewById<ViewGroup>(ViewIds8.capture_layout)?.setOnClickListener(this)
+        fragment.view?.findViewById<ViewGroup>(R.id.capture_layout)?.setOnClickListener(this)
         // The capture tip is shown only once
         var show: Boolean? = AppPreferences.liveCaptureTip.get()
         // A null preference counts as not showing. The flag is cleared before the tip appears, so
@@ -48,9 +47,9 @@ abstract class RecordFragment : ComponentFragment(), View.OnClickListener {
             AppPreferences.liveCaptureTip.set(false)
             // When visible is true the landscape tip is used, otherwise the portrait one.
             if (visible) {
-                fragment.view?.findViewById<TextView>(ViewIds8.landscape_capture_tip)?.isVisible = true
+                fragment.view?.findViewById<TextView>(R.id.landscape_capture_tip)?.isVisible = true
             } else {
-                fragment.view?.findViewById<TextView>(ViewIds8.portrait_capture_tip)?.isVisible = true
+                fragment.view?.findViewById<TextView>(R.id.portrait_capture_tip)?.isVisible = true
             }
         }
     }

@@ -19,17 +19,15 @@ import com.hikvision.hikconnect.utils.Utils
 import com.hikvision.hikconnect.library.view.roundedDrawable.RoundedImageView
 import com.hikvision.hikconnect.playui.base.component.base.page.ComponentFragment
 import java.io.File
-import unnamed.ButtonIdResources
-import unnamed.ButtonLayoutResources
-import unnamed.CommonStrings
 import unnamed.PlayerCallback
+import unnamed.R
 
 class ShareRecordFragment : ComponentFragment() {
     private var thumbnailFilePath: String? = null
     private var recordFilePath: String? = null
 
     override fun onCreateContentView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
-        return inflater.inflate(ButtonLayoutResources.share_capture_layout, container, false)
+        return inflater.inflate(R.layout.share_capture_layout, container, false)
     }
 
     override fun onContentViewCreated(contentView: View, savedInstanceState: Bundle?) {
@@ -51,25 +49,25 @@ class ShareRecordFragment : ComponentFragment() {
         // and the image is left unchanged.
         val thumbnail = thumbnailFilePath ?: this.thumbnailFilePath
         if (!thumbnail.isNullOrEmpty()) {
-            view?.findViewById<RoundedImageView>(ButtonIdResources.iv_capture)?.setImageURI(Uri.fromFile(File(thumbnail)))
+            view?.findViewById<RoundedImageView>(R.id.iv_capture)?.setImageURI(Uri.fromFile(File(thumbnail)))
         }
-        view?.findViewById<RoundedImageView>(ButtonIdResources.iv_capture)?.setOnClickListener {
+        view?.findViewById<RoundedImageView>(R.id.iv_capture)?.setOnClickListener {
             ARouter.getInstance().build("/album/list")
                     .withFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
                     .navigation(activity)
             mComponent?.setVisible()
         }
-        val tip = context?.getString(CommonStrings.playback_save_pic_tips, context?.getString(CommonStrings.tab_mine) ?: "")
+        val tip = context?.getString(R.string.playback_save_pic_tips, context?.getString(R.string.tab_mine) ?: "")
         // This requires the inflated layout to contain tv_tip, or a NullPointerException is
         // thrown. The same applies to the other ids read with !!.
-        view?.findViewById<TextView>(ButtonIdResources.tv_tip)!!.text = tip
-        view?.findViewById<ImageButton>(ButtonIdResources.btn_close)!!.setOnClickListener {
+        view?.findViewById<TextView>(R.id.tv_tip)!!.text = tip
+        view?.findViewById<ImageButton>(R.id.btn_close)!!.setOnClickListener {
             mComponent?.setVisible()
         }
 
-        view?.findViewById<ImageView>(ButtonIdResources.iv_tag_video)!!.isVisible = true
+        view?.findViewById<ImageView>(R.id.iv_tag_video)!!.isVisible = true
 
-        view?.findViewById<LinearLayoutCompat>(ButtonIdResources.ll_share)!!.setOnClickListener {
+        view?.findViewById<LinearLayoutCompat>(R.id.ll_share)!!.setOnClickListener {
             mComponent?.apply {
                 // Remove the pending auto-hide task from the handler and clear it, so it will not
                 // run after share is pressed.
@@ -100,7 +98,7 @@ class ShareRecordFragment : ComponentFragment() {
         // each converted to pixels by Utils.dip2px.
         if (visible) {
             context?.apply {
-                val params = view?.findViewById<LinearLayout>(ButtonIdResources.share_window_layout)!!.layoutParams as RelativeLayout.LayoutParams
+                val params = view?.findViewById<LinearLayout>(R.id.share_window_layout)!!.layoutParams as RelativeLayout.LayoutParams
                 params.marginEnd = Utils.dip2px(this, 70f)
                 params.bottomMargin = Utils.dip2px(this, 50f)
             }

@@ -10,7 +10,7 @@ import android.widget.TextView
 import com.alibaba.android.arouter.launcher.ARouter
 import com.hikvision.hikconnect.playui.base.component.base.playview.ComponentPlayView
 import java.io.File
-import unnamed.CommonStrings
+import unnamed.R
 import unnamed.RecordController
 
 /**
@@ -42,7 +42,7 @@ abstract class RecordPlayView(context: Context) : ComponentPlayView(context) {
         getCaptureImage().setImageBitmap(BitmapFactory.decodeFile(cover.path))
         getRecordIcon().visibility = View.VISIBLE
         getCaptureWaterMark().visibility = View.VISIBLE
-        getCaptureTip().setText(CommonStrings.live_record_tip)
+        getCaptureTip().setText(R.string.live_record_tip)
         getCaptureImageLayout().setOnClickListener {
             ARouter.getInstance().build("/album/list").withFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP).navigation(context)
             getComponent().hideByPlaySource(getPlaySource())

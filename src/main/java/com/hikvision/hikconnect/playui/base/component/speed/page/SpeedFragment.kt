@@ -12,12 +12,10 @@ import com.hikvision.hikconnect.playui.base.component.base.page.ComponentDialog
 import com.hikvision.hikconnect.playui.base.component.speed.controller.PlaySpeed
 import com.hikvision.hikconnect.playui.common.PlaybackMode
 import com.hikvision.hikconnect.playui.common.source.PlaybackSource
-import unnamed.ButtonIdResources
-import unnamed.ButtonLayoutResources
 import unnamed.CommonHelpers
 import unnamed.PlaybackSpeedListener
+import unnamed.R
 import unnamed.SpeedController
-import unnamed.StyleResources
 
 /**
  * Bottom dialog with a wheel of playback speeds; scrolling only records a choice, and the speed is
@@ -33,7 +31,7 @@ class SpeedFragment : ComponentDialog(), PlaybackSpeedListener {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setStyle(DialogFragment.STYLE_NO_FRAME, StyleResources.BottomDialog)
+        setStyle(DialogFragment.STYLE_NO_FRAME, R.style.BottomDialog)
         // Full width and wrap-content height with bottom gravity keep the frameless dialog docked
         // to the bottom edge.
         setWindowLayout(
@@ -47,7 +45,7 @@ class SpeedFragment : ComponentDialog(), PlaybackSpeedListener {
         savedInstanceState: Bundle?
     ): View? {
         return layoutInflater.inflate(
-            ButtonLayoutResources.speed_page, container,
+            R.layout.speed_page, container,
             false
         )
     }
@@ -75,7 +73,7 @@ class SpeedFragment : ComponentDialog(), PlaybackSpeedListener {
         val speedTextIndex = speedTextList.withIndex().lastOrNull {
             it.value == appliedSpeed.text
         }?.index ?: 0
-        requireView().findViewById<LoopView>(ButtonIdResources.loop_min).apply {
+        requireView().findViewById<LoopView>(R.id.loop_min).apply {
             this.setItems(speedTextList)
             this.setInitPosition(speedTextIndex)
             // Only updates appliedSpeed; if several PlaySpeed values share the label, the last in
@@ -88,10 +86,10 @@ class SpeedFragment : ComponentDialog(), PlaybackSpeedListener {
                 }
             }
         }
-        requireView().findViewById<ImageButton>(ButtonIdResources.close_btn).setOnClickListener {
+        requireView().findViewById<ImageButton>(R.id.close_btn).setOnClickListener {
             dismiss()
         }
-        requireView().findViewById<ImageButton>(ButtonIdResources.confirm_btn).setOnClickListener {
+        requireView().findViewById<ImageButton>(R.id.confirm_btn).setOnClickListener {
             // Event codes for the speeds at ordinals 3 to 6
             when (appliedSpeed.ordinal) {
                 // These codes are keyed on ordinal, so reordering PlaySpeed changes which speed

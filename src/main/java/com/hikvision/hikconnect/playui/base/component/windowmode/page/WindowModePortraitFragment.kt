@@ -9,11 +9,8 @@ import android.widget.Button
 import android.widget.TextView
 import androidx.fragment.app.DialogFragment
 import com.hikvision.hikconnect.playui.base.page.WindowMode
-import unnamed.ButtonIdResources
-import unnamed.ButtonLayoutResources
-import unnamed.ColorResources
 import unnamed.CommonHelpers
-import unnamed.StyleResources
+import unnamed.R
 
 /**
  * Portrait bottom dialog for picking how many windows the play screen is split into.
@@ -22,7 +19,7 @@ class WindowModePortraitFragment : WindowModeSelectFragment(), View.OnClickListe
 
     override fun onClick(v: View?) {
         when (v?.id) {
-            ButtonIdResources.window_mode_option_1 -> {
+            R.id.window_mode_option_1 -> {
 
 
                 // The event code depends on visible; the chosen mode then goes to the presenter,
@@ -35,7 +32,7 @@ class WindowModePortraitFragment : WindowModeSelectFragment(), View.OnClickListe
                 presenter?.getWindowModeLiveData()?.setValue(WindowMode.ONE)
                 dismiss()
             }
-            ButtonIdResources.window_mode_option_4 -> {
+            R.id.window_mode_option_4 -> {
 
                 if (visible) {
                     CommonHelpers.logAppBtnEvent(110410)
@@ -45,7 +42,7 @@ class WindowModePortraitFragment : WindowModeSelectFragment(), View.OnClickListe
                 presenter?.getWindowModeLiveData()?.setValue(WindowMode.FOUR)
                 dismiss()
             }
-            ButtonIdResources.window_mode_option_9 -> {
+            R.id.window_mode_option_9 -> {
                 // In playback only one and four windows are offered; here a tap on 9, 12 or 16
                 // just closes the dialog.
                 if (!isPlaybackMode()) {
@@ -59,7 +56,7 @@ class WindowModePortraitFragment : WindowModeSelectFragment(), View.OnClickListe
                 }
                 dismiss()
             }
-            ButtonIdResources.window_mode_option_12 -> {
+            R.id.window_mode_option_12 -> {
                 if (!isPlaybackMode()) {
 
                     if (visible) {
@@ -71,7 +68,7 @@ class WindowModePortraitFragment : WindowModeSelectFragment(), View.OnClickListe
                 }
                 dismiss()
             }
-            ButtonIdResources.window_mode_option_16 -> {
+            R.id.window_mode_option_16 -> {
                 if (!isPlaybackMode()) {
 
                     if (visible) {
@@ -83,7 +80,7 @@ class WindowModePortraitFragment : WindowModeSelectFragment(), View.OnClickListe
                 }
                 dismiss()
             }
-            ButtonIdResources.cancel_btn -> {
+            R.id.cancel_btn -> {
 
                 dismiss()
 
@@ -96,7 +93,7 @@ class WindowModePortraitFragment : WindowModeSelectFragment(), View.OnClickListe
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setStyle(DialogFragment.STYLE_NO_FRAME, StyleResources.BottomDialog)
+        setStyle(DialogFragment.STYLE_NO_FRAME, R.style.BottomDialog)
         // Full width and wrap-content height with bottom gravity dock the frameless dialog to the
         // bottom edge.
         setDialogSize(
@@ -111,7 +108,7 @@ class WindowModePortraitFragment : WindowModeSelectFragment(), View.OnClickListe
         savedInstanceState: Bundle?
     ): View? {
         return layoutInflater.inflate(
-            ButtonLayoutResources.window_mode_bottom_dialog_layout, container, false
+            R.layout.window_mode_bottom_dialog_layout, container, false
         )
     }
 
@@ -119,21 +116,21 @@ class WindowModePortraitFragment : WindowModeSelectFragment(), View.OnClickListe
         super.onViewCreated(view, savedInstanceState)
 
         // The cancel button and all five options route to onClick; other ids are ignored.
-        view.findViewById<Button>(ButtonIdResources.cancel_btn).setOnClickListener(this)
+        view.findViewById<Button>(R.id.cancel_btn).setOnClickListener(this)
 
-        view.findViewById<TextView>(ButtonIdResources.window_mode_option_1)
+        view.findViewById<TextView>(R.id.window_mode_option_1)
             .setOnClickListener(this)
 
-        view.findViewById<TextView>(ButtonIdResources.window_mode_option_4)
+        view.findViewById<TextView>(R.id.window_mode_option_4)
             .setOnClickListener(this)
 
-        view.findViewById<TextView>(ButtonIdResources.window_mode_option_9)
+        view.findViewById<TextView>(R.id.window_mode_option_9)
             .setOnClickListener(this)
 
-        view.findViewById<TextView>(ButtonIdResources.window_mode_option_12)
+        view.findViewById<TextView>(R.id.window_mode_option_12)
             .setOnClickListener(this)
 
-        view.findViewById<TextView>(ButtonIdResources.window_mode_option_16)
+        view.findViewById<TextView>(R.id.window_mode_option_16)
             .setOnClickListener(this)
 
         // Highlights the current mode in c3; a null component or any other mode leaves every
@@ -141,24 +138,24 @@ class WindowModePortraitFragment : WindowModeSelectFragment(), View.OnClickListe
         when (component?.windowMode) {
 
             WindowMode.ONE -> {
-                requireView().findViewById<TextView>(ButtonIdResources.window_mode_option_1)
-                    .setTextColor(resources.getColor(ColorResources.c3))
+                requireView().findViewById<TextView>(R.id.window_mode_option_1)
+                    .setTextColor(resources.getColor(R.color.c3))
             }
             WindowMode.FOUR -> {
-                requireView().findViewById<TextView>(ButtonIdResources.window_mode_option_4)
-                    .setTextColor(resources.getColor(ColorResources.c3))
+                requireView().findViewById<TextView>(R.id.window_mode_option_4)
+                    .setTextColor(resources.getColor(R.color.c3))
             }
             WindowMode.NINE -> {
-                requireView().findViewById<TextView>(ButtonIdResources.window_mode_option_9)
-                    .setTextColor(resources.getColor(ColorResources.c3))
+                requireView().findViewById<TextView>(R.id.window_mode_option_9)
+                    .setTextColor(resources.getColor(R.color.c3))
             }
             WindowMode.TWELVE -> {
-                requireView().findViewById<TextView>(ButtonIdResources.window_mode_option_12)
-                    .setTextColor(resources.getColor(ColorResources.c3))
+                requireView().findViewById<TextView>(R.id.window_mode_option_12)
+                    .setTextColor(resources.getColor(R.color.c3))
             }
             WindowMode.SIXTEEN -> {
-                requireView().findViewById<TextView>(ButtonIdResources.window_mode_option_16)
-                    .setTextColor(resources.getColor(ColorResources.c3))
+                requireView().findViewById<TextView>(R.id.window_mode_option_16)
+                    .setTextColor(resources.getColor(R.color.c3))
             }
             else -> {
 
@@ -167,13 +164,13 @@ class WindowModePortraitFragment : WindowModeSelectFragment(), View.OnClickListe
 
         // Visibility is set in both branches, so the result never depends on the layout's default.
         if (isPlaybackMode()) {
-            view.findViewById<TextView>(ButtonIdResources.window_mode_option_9).visibility = View.GONE
-            view.findViewById<TextView>(ButtonIdResources.window_mode_option_12).visibility = View.GONE
-            view.findViewById<TextView>(ButtonIdResources.window_mode_option_16).visibility = View.GONE
+            view.findViewById<TextView>(R.id.window_mode_option_9).visibility = View.GONE
+            view.findViewById<TextView>(R.id.window_mode_option_12).visibility = View.GONE
+            view.findViewById<TextView>(R.id.window_mode_option_16).visibility = View.GONE
         } else {
-            view.findViewById<TextView>(ButtonIdResources.window_mode_option_9).visibility = View.VISIBLE
-            view.findViewById<TextView>(ButtonIdResources.window_mode_option_12).visibility = View.VISIBLE
-            view.findViewById<TextView>(ButtonIdResources.window_mode_option_16).visibility = View.VISIBLE
+            view.findViewById<TextView>(R.id.window_mode_option_9).visibility = View.VISIBLE
+            view.findViewById<TextView>(R.id.window_mode_option_12).visibility = View.VISIBLE
+            view.findViewById<TextView>(R.id.window_mode_option_16).visibility = View.VISIBLE
 
         }
     }

@@ -9,11 +9,10 @@ import com.hikvision.hikconnect.playui.base.component.base.playview.ComponentPla
 import com.hikvision.hikconnect.playui.common.PlayStatus
 import java.text.DecimalFormat
 import unnamed.AppUtils
-import unnamed.ButtonIdResources
-import unnamed.ButtonLayoutResources
 import unnamed.GestureTouchListener
 import unnamed.Logger2
 import unnamed.PlayerZoomController
+import unnamed.R
 import unnamed.ZoomController
 import unnamed.ZoomView
 
@@ -41,7 +40,7 @@ open class ZoomPlayView(context: Context):
     private var scale = 1.0f
 
     init {
-        setContentView(ButtonLayoutResources.zoom_play_view)
+        setContentView(R.layout.zoom_play_view)
         registerComponent(this)
         setOnTouchListener(ZoomGestureListener(getContext()))
     }
@@ -297,11 +296,11 @@ open class ZoomPlayView(context: Context):
     fun showScaleText(scale: Float) {
         // Exactly 1.0 hides the label instead of showing "1.0X".
         if (scale == 1.0f) {
-            findViewById<TextView>(ButtonIdResources.scale_text).visibility = View.GONE
+            findViewById<TextView>(R.id.scale_text).visibility = View.GONE
         } else {
-            findViewById<TextView>(ButtonIdResources.scale_text).text =
+            findViewById<TextView>(R.id.scale_text).text =
                 decimalFormat.format(scale) + "X"
-            findViewById<TextView>(ButtonIdResources.scale_text).visibility = View.VISIBLE
+            findViewById<TextView>(R.id.scale_text).visibility = View.VISIBLE
         }
     }
 }

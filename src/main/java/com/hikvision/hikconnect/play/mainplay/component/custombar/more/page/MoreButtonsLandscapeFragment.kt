@@ -13,13 +13,11 @@ import androidx.recyclerview.widget.RecyclerView
 import com.hikvision.hikconnect.playui.base.component.base.page.ComponentDialog
 import com.hikvision.hikconnect.utils.Utils
 import unnamed.AppUtils
-import unnamed.ColorRes4
 import unnamed.ColorUtils
 import unnamed.ImageViewUtils
-import unnamed.LayoutIds4
-import unnamed.MainPlayStyleIds
 import unnamed.MoreButtonsState
 import unnamed.PlayViewListener
+import unnamed.R
 import unnamed.ViewIdConstants
 
 /** More buttons fragment for landscape.
@@ -45,13 +43,13 @@ internal class MoreButtonsLandscapeFragment : ComponentDialog(), PlayViewListene
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setStyle(STYLE_NO_FRAME, MainPlayStyleIds.CommonDialog)
+        setStyle(STYLE_NO_FRAME, R.style.CommonDialog)
         // Panel is 300 dp wide, full height, pinned to the right edge.
         setWindowLayout(Utils.dp2px(activity, 300f), ViewGroup.LayoutParams.MATCH_PARENT, Gravity.RIGHT)
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? =
-            inflater.inflate(LayoutIds4.component_fragment_landscape_select_layout, container, false)
+            inflater.inflate(R.layout.component_fragment_landscape_select_layout, container, false)
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
@@ -91,7 +89,7 @@ internal class MoreButtonsLandscapeFragment : ComponentDialog(), PlayViewListene
         }
 
         override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): OptionViewHolder {
-            return OptionViewHolder(LayoutInflater.from(context).inflate(LayoutIds4.item_landscape_option_layout, parent, false))
+            return OptionViewHolder(LayoutInflater.from(context).inflate(R.layout.item_landscape_option_layout, parent, false))
         }
 
         override fun onBindViewHolder(holder: OptionViewHolder, position: Int) {
@@ -100,9 +98,9 @@ internal class MoreButtonsLandscapeFragment : ComponentDialog(), PlayViewListene
                 val option = controller?.options!![position]
                 // option bind
                 val textColor: Int = when {
-                    option.isActionEnabled() && !option.isSelected() -> ColorRes4.white
-                    option.isActionEnabled() && option.isSelected() -> ColorRes4.c3
-                    else -> ColorRes4.white_a40
+                    option.isActionEnabled() && !option.isSelected() -> R.color.white
+                    option.isActionEnabled() && option.isSelected() -> R.color.c3
+                    else -> R.color.white_a40
                 }
                 holder.itemView.findViewById<ImageView>(ViewIdConstants.option_indicator_iv).visibility = View.VISIBLE
                 holder.itemView.findViewById<ImageView>(ViewIdConstants.option_indicator_iv).setImageResource(option.getIconResId())

@@ -1,3 +1,0 @@
-package unnamed
-
-typealias AddLayoutRes = R.layout

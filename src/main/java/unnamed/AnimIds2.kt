@@ -1,3 +1,0 @@
-package unnamed
-
-typealias AnimIds2 = R.anim

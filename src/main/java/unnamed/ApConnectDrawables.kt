@@ -1,3 +1,0 @@
-package unnamed
-
-typealias ApConnectDrawables = R.drawable

@@ -1,3 +1,0 @@
-package unnamed
-
-typealias Axiom2Drawable = R.drawable

@@ -1,3 +1,0 @@
-package unnamed
-
-typealias Axiom2DrawableRes = R.drawable

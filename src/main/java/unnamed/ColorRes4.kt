@@ -1,3 +1,0 @@
-package unnamed
-
-typealias ColorRes4 = R.color

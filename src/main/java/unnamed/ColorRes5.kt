@@ -1,3 +1,0 @@
-package unnamed
-
-typealias ColorRes5 = R.color

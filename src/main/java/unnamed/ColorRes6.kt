@@ -1,3 +1,0 @@
-package unnamed
-
-typealias ColorRes6 = R.color

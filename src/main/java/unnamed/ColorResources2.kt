@@ -1,3 +1,0 @@
-package unnamed
-
-typealias ColorResources2 = R.color

@@ -1,3 +1,0 @@
-package unnamed
-
-typealias CommonStrings2 = R.string

@@ -1,3 +1,0 @@
-package unnamed
-
-typealias ConvergenceLayout = R.layout

@@ -1,3 +1,0 @@
-package unnamed
-
-typealias ConvergenceString = R.string

@@ -1,3 +1,0 @@
-package unnamed
-
-typealias DeviceSettingIds = R.id

@@ -1,3 +1,0 @@
-package unnamed
-
-typealias DrawableIds2 = R.drawable

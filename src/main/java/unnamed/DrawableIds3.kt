@@ -1,3 +1,0 @@
-package unnamed
-
-typealias DrawableIds3 = R.drawable

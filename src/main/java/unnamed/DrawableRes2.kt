@@ -1,3 +1,0 @@
-package unnamed
-
-typealias DrawableRes2 = R.drawable

@@ -1,3 +1,0 @@
-package unnamed
-
-typealias DrawableRes3 = R.drawable

@@ -1,3 +1,0 @@
-package unnamed
-
-typealias DrawableRes4 = R.drawable

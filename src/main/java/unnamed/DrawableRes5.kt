@@ -1,3 +1,0 @@
-package unnamed
-
-typealias DrawableRes5 = R.drawable

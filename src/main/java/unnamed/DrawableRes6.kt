@@ -1,3 +1,0 @@
-package unnamed
-
-typealias DrawableRes6 = R.drawable

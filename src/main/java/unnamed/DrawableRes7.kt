@@ -1,3 +1,0 @@
-package unnamed
-
-typealias DrawableRes7 = R.drawable

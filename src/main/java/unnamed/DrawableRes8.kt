@@ -1,3 +1,0 @@
-package unnamed
-
-typealias DrawableRes8 = R.drawable

@@ -1,3 +1,0 @@
-package unnamed
-
-typealias DrawableRes9 = R.drawable

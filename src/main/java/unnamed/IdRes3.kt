@@ -1,3 +1,0 @@
-package unnamed
-
-typealias IdRes3 = R.id

@@ -1,3 +1,0 @@
-package unnamed
-
-typealias IdRes5 = R.id

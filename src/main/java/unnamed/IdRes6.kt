@@ -1,3 +1,0 @@
-package unnamed
-
-typealias IdRes6 = R.id

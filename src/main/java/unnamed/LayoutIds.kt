@@ -1,3 +1,0 @@
-package unnamed
-
-typealias LayoutIds = R.layout

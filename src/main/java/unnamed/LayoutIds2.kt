@@ -1,3 +1,0 @@
-package unnamed
-
-typealias LayoutIds2 = R.layout

@@ -1,3 +1,0 @@
-package unnamed
-
-typealias LayoutIds4 = R.layout

@@ -1,3 +1,0 @@
-package unnamed
-
-typealias LayoutIds5 = R.layout

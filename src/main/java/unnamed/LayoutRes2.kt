@@ -1,3 +1,0 @@
-package unnamed
-
-typealias LayoutRes2 = R.layout

@@ -1,3 +1,0 @@
-package unnamed
-
-typealias LayoutRes3 = R.layout

@@ -1,3 +1,0 @@
-package unnamed
-
-typealias LayoutRes4 = R.layout

@@ -1,3 +1,0 @@
-package unnamed
-
-typealias LayoutRes6 = R.layout

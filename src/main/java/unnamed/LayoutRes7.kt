@@ -1,3 +1,0 @@
-package unnamed
-
-typealias LayoutRes7 = R.layout

@@ -1,3 +1,0 @@
-package unnamed
-
-typealias LayoutRes8 = R.layout

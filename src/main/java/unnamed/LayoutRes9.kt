@@ -1,3 +1,0 @@
-package unnamed
-
-typealias LayoutRes9 = R.layout

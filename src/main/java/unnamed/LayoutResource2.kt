@@ -1,3 +1,0 @@
-package unnamed
-
-typealias LayoutResource2 = R.layout

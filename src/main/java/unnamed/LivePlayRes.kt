@@ -1,3 +1,0 @@
-package unnamed
-
-typealias LivePlayRes = R.id

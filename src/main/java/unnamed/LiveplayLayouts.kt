@@ -1,3 +1,0 @@
-package unnamed
-
-typealias LiveplayLayouts = R.layout

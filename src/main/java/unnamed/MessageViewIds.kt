@@ -1,3 +1,0 @@
-package unnamed
-
-typealias MessageViewIds = R.id

@@ -1,3 +1,0 @@
-package unnamed
-
-typealias MsgString = R.string

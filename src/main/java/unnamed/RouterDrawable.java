@@ -1,5 +1,0 @@
-package unnamed;
-
-public final class RouterDrawable {
-    public static final int home_card_setting = R.drawable.home_card_setting;
-}

@@ -1,3 +1,0 @@
-package unnamed
-
-typealias SdkStrings = R.string

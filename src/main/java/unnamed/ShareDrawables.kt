@@ -1,3 +1,0 @@
-package unnamed
-
-typealias ShareDrawables = R.drawable

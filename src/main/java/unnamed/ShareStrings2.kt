@@ -1,3 +1,0 @@
-package unnamed
-
-typealias ShareStrings2 = R.string

@@ -1,3 +1,0 @@
-package unnamed
-
-typealias SoundRaws = R.raw

@@ -1,3 +1,0 @@
-package unnamed
-
-typealias StringIds2 = R.string

@@ -1,3 +1,0 @@
-package unnamed
-
-typealias StringRes2 = R.string

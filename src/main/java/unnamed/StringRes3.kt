@@ -1,3 +1,0 @@
-package unnamed
-
-typealias StringRes3 = R.string

@@ -1,3 +1,0 @@
-package unnamed
-
-typealias StringRes4 = R.string

@@ -1,3 +1,0 @@
-package unnamed
-
-typealias StringRes5 = R.string

@@ -1,3 +1,0 @@
-package unnamed
-
-typealias StringRes6 = R.string

@@ -1,3 +1,0 @@
-package unnamed
-
-typealias StringRes7 = R.string

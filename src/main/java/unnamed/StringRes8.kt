@@ -1,3 +1,0 @@
-package unnamed
-
-typealias StringRes8 = R.string

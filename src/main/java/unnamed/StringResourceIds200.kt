@@ -1,3 +1,0 @@
-package unnamed
-
-typealias StringResourceIds200 = R.string

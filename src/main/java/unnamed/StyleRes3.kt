@@ -1,3 +1,0 @@
-package unnamed
-
-typealias StyleRes3 = R.style

@@ -1,3 +1,0 @@
-package unnamed
-
-typealias ViewIds3 = R.id

@@ -1,3 +1,0 @@
-package unnamed
-
-typealias ViewIds6 = R.id

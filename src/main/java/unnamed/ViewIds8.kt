@@ -1,3 +1,0 @@
-package unnamed
-
-typealias ViewIds8 = R.id
