@@ -18,14 +18,14 @@ abstract class AbstractMoreButtonsComponent(component: PlayFragment) : LivePlayC
      */
     override fun createLandscapeComponent(): ComponentAttachable = MoreButtonsLandscapeFragment()
 
-    override fun createPortraitComponent(paramContext: Context): ComponentPlayView? = null
+    override fun createPortraitComponent(context: Context): ComponentPlayView? = null
 
-    override fun createLandscapeComponent(paramContext: Context): ComponentPlayView? = null
+    override fun createLandscapeComponent(context: Context): ComponentPlayView? = null
 
     /**
-     * The same MoreButtonsState controller is built whatever isLandscape is.
+     * The same MoreButtonsState controller is built whatever isLocal is.
      */
-    override fun createController(playController: PlayController, isLandscape: Boolean): ComponentController? =
+    override fun createController(playController: PlayController, isLocal: Boolean): ComponentController? =
             MoreButtonsState(playController)
 
     override fun getDisplayType(): DisplayType = moreButtonsDisplayType

@@ -20,13 +20,13 @@ class ActiveDefenseButton(component: PlayComponent) : BasePlayView(component), B
         return button
     }
 
-    override fun bindView(position: Int, v: View, dj: DeviceCameraItem?, windowworkMode: WindowMode) {
+    override fun bindView(position: Int, v: View, device: DeviceCameraItem?, windowMode: WindowMode) {
         val button = v as ImageButton
         // Shown only for devices that support active defense and are outside the IPC model group;
         // otherwise hidden.
-        if (dj != null && dj.supportsActiveDefense() && !DeviceModelGroup.IPC.isBelong(dj.deviceInfoEx.getEnumModel())) {
+        if (device != null && device.supportsActiveDefense() && !DeviceModelGroup.IPC.isBelong(device.deviceInfoEx.getEnumModel())) {
             button.setVisibility(View.VISIBLE)
-            if (dj.deviceInfo.isOnline()) {
+            if (device.deviceInfo.isOnline()) {
                 button.setEnabled(true)
 
                 val defenseController = playComponent.controller as? ActiveDefenseController
@@ -43,7 +43,7 @@ class ActiveDefenseButton(component: PlayComponent) : BasePlayView(component), B
         }
     }
 
-    override fun onButtonClick(position: Int, v: View, dj: DeviceCameraItem?) {
+    override fun onButtonClick(position: Int, v: View, device: DeviceCameraItem?) {
         val defenseController = playComponent.controller as? ActiveDefenseController
 
         // Does nothing when the controller is not an ActiveDefenseController.

@@ -19,22 +19,22 @@ open class ActiveDefenseComponent(fragment: PlayFragment) : PlayComponent(fragme
         return DisplayType.MULTIPLE
     }
 
-    override fun createLandscapeComponent(playView: Context): ComponentPlayView? {
+    override fun createLandscapeComponent(context: Context): ComponentPlayView? {
         return null
     }
 
-    override fun createPortraitComponent(playView: Context): ComponentPlayView? {
+    override fun createPortraitComponent(context: Context): ComponentPlayView? {
         return null
     }
 
     /**
-     * The Ezviz flag does not change which controller is built.
+     * The device's local flag does not change which controller is built.
      */
     override fun createController(
-        livePlayController: PlayController,
-        isEzviz: Boolean
+        playController: PlayController,
+        isLocal: Boolean
     ): ComponentController {
-        return ActiveDefenseController(livePlayController)
+        return ActiveDefenseController(playController)
     }
 
     override fun keepOnConfigChange(): Boolean {

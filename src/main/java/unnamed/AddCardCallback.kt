@@ -22,8 +22,8 @@ class AddCardCallback(private val presenter: AddCardPresenter, view: AddCardKeyf
      * A null response still caches a null capability under deviceId and still calls
      * onCardCapLoaded.
      */
-    override fun onResult(any: Any?, from: From) {
-        val capResp = any as CardCapResp?
+    override fun onResult(result: Any?, from: From) {
+        val capResp = result as CardCapResp?
 
         presenter.view.dismissWaitingDialog()
         presenter.cardCap = capResp?.CardCap

@@ -16,14 +16,13 @@ class AddKeyfobCallback (private val presenter: AddKeyfobPresenter, view: AddCar
     }
 
     override fun onSuccess(data: Any?, from: From) {
-        var data1 = data
         // A null result stays null through the nullable cast. Any other non-UserList type throws
         // here.
-        data1 = data1 as UserList?
+        val userList = data as UserList?
         presenter.view.dismissWaitingDialog()
         // The fetched list is cached per device serial and the presenter is refreshed before the
         // add is attempted. Without a selected user the operation fails and the activity closes.
-        DeviceDataCache.getInstance().userListMap.put(presenter.deviceSerial, data1)
+        DeviceDataCache.getInstance().userListMap.put(presenter.deviceSerial, userList)
         presenter.updateUserList()
         if (presenter.selectedUser != null) {
             presenter.addKeyfob()

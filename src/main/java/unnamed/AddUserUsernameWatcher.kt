@@ -19,13 +19,13 @@ class AddUserUsernameWatcher(private val activity: AddUserActivity) :
     TextWatcher {
 
     override fun afterTextChanged(editable: Editable?) {
-        var s = editable.toString()
+        var text = editable.toString()
         // Only the last character is removed per call. Text more than one character over the limit
         // counted by StringUtils.getLength relies on further calls.
-        if (StringUtils.getLength(s) > 32) {
-            s = s.substring(0, s.length - 1)
+        if (StringUtils.getLength(text) > 32) {
+            text = text.substring(0, text.length - 1)
             activity.findViewById<EditText>(com.hikvision.hikconnect.alarmhost.R.id.et_username)
-                .setText(s)
+                .setText(text)
             CommonHelpers.copyCursorPosition(
                 activity.findViewById(com.hikvision.hikconnect.alarmhost.R.id.et_username),
                 activity.findViewById(com.hikvision.hikconnect.alarmhost.R.id.et_username)
@@ -35,8 +35,8 @@ class AddUserUsernameWatcher(private val activity: AddUserActivity) :
         // not just the first.
         val matcher = Pattern
             .compile("[\u4e00-\u9fa5]") // 过滤掉中文
-            .matcher(s)
-        // The username is always read back from the field after any edit, not taken from s.
+            .matcher(text)
+        // The username is always read back from the field after any edit, not taken from text.
         activity.username =
             if (matcher.find()) {
                 activity.findViewById<EditText>(R.id.et_username)
@@ -56,11 +56,11 @@ class AddUserUsernameWatcher(private val activity: AddUserActivity) :
             (activity.canSubmit())
     }
 
-    override fun beforeTextChanged(charSequence: CharSequence?, i: Int, i2: Int, i3: Int) {
+    override fun beforeTextChanged(charSequence: CharSequence?, start: Int, count: Int, after: Int) {
         // do nothing
     }
 
-    override fun onTextChanged(charSequence: CharSequence?, i: Int, i2: Int, i3: Int) {
+    override fun onTextChanged(charSequence: CharSequence?, start: Int, before: Int, count: Int) {
         // do nothing
     }
 }

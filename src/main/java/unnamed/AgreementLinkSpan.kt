@@ -7,7 +7,7 @@ import com.hikvision.hikconnect.account.agreement.AgreementActivity
 
 class AgreementLinkSpan(val activity: AgreementActivity) : ClickableSpan() {
 
-    override fun onClick(p0: View) {
+    override fun onClick(widget: View) {
         AgreementActivity.openLink(activity)
     }
 

@@ -30,14 +30,13 @@ public class AlarmAddDeviceListener extends AsyncListener<Null, BaseException> {
 
     @Override // com.ys.ezdatasource.AsyncListener
     public void onError(BaseException baseException) {
-        BaseException baseException2 = baseException;
-        super.onError(baseException2);
+        super.onError(baseException);
         // Both outcomes close the waiting dialog before doing anything else.
         this.presenter.view.dismissWaitingDialog();
         // Only AlarmHostException codes reach the error helper, and only for a type ExtDevType
         // recognises. Any other error just closes the dialog.
-        if (baseException2 instanceof AlarmHostException) {
-            int errorCode = baseException2.getErrorCode();
+        if (baseException instanceof AlarmHostException) {
+            int errorCode = baseException.getErrorCode();
             // The presenter's view must be an AlarmAddDeviceActivity, or this cast throws
             // ClassCastException.
             AlarmAddDeviceActivity activity = (AlarmAddDeviceActivity) this.presenter.view;
@@ -52,8 +51,7 @@ public class AlarmAddDeviceListener extends AsyncListener<Null, BaseException> {
         this.presenter.view.dismissWaitingDialog();
         Activity activity = (AlarmAddDeviceActivity) this.presenter.view;
         Intent intent = new Intent(activity, AlarmMainActivity.class);
-        // FLAG_ACTIVITY_CLEAR_TOP | FLAG_ACTIVITY_SINGLE_TOP
-        intent.setFlags(603979776);
+        intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
         activity.startActivity(intent);
         // A new UpdatSubSystemEvent is handed to the default EventBus after the start request.
         EventBus.getDefault().post(new UpdatSubSystemEvent());

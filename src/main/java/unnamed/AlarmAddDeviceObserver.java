@@ -26,7 +26,7 @@ public class AlarmAddDeviceObserver extends DefaultObserver<Integer> {
         AlarmAddDeviceActivity alarmAddDeviceActivity = (AlarmAddDeviceActivity) this.presenter.view;
         Intent intent = new Intent(alarmAddDeviceActivity, AlarmMainActivity.class);
         // setFlags replaces any flags already on the intent instead of adding to them.
-        intent.setFlags(603979776);
+        intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
         alarmAddDeviceActivity.startActivity(intent);
         // Posted after the main screen is started so subscribers refresh their subsystem data.
         EventBus.getDefault().post(new UpdatSubSystemEvent());

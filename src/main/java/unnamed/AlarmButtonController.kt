@@ -14,8 +14,7 @@ class AlarmButtonController(component: PlayComponent) : BasePlayView<View>(compo
     }
 
     override fun getOperationId(position: Int): Int {
-        val id = R.id.main_live_alarm_operation_id
-        return id
+        return R.id.main_live_alarm_operation_id
     }
 
     override fun onItemClick(viewType: Int, itemView: View, cameraInfo: DeviceCameraItem?) {

@@ -37,8 +37,7 @@ abstract class AlarmLightOperateButton(ringAlarmLightComponent: RingAlarmLightCo
                     reqObj.alarmStrobeCtrl = OutputCtrlReq()
                     reqObj.alarmStrobeCtrl!!.sch = if (targetStatus == 0) OutputCtrl.CLOSE.getValue() else OutputCtrl.OPEN.getValue()
                     LogUtil.i("RingAlarm", "setAlarmLight: ${reqObj.alarmStrobeCtrl!!.sch}")
-                    val api = AlarmStrobeApi(alarmLightPresenter.getCurrentCamera()!!.deviceInfo.deviceSerial, 1, reqObj)
-                    api
+                    AlarmStrobeApi(alarmLightPresenter.getCurrentCamera()!!.deviceInfo.deviceSerial, 1, reqObj)
                         .rxGet()
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribeOn(Schedulers.io())

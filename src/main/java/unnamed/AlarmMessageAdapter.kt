@@ -52,8 +52,7 @@ class AlarmMessageAdapter(context: Activity) : BaseRecycleViewAdapter<EventListI
                 // because the list may have changed since then.
                 holder.itemView.findViewById<LinearLayout>(R.id.message_layout).setOnClickListener { view -> dispatchItemClick(this@AlarmMessageAdapter, position, view) }
 
-                val firstAlarmInfo: AlarmLogInfoEx = (dataList[position] as DataNormalBean).alarmLogInfo ?: return
-                val alarmInfo = firstAlarmInfo
+                val alarmInfo: AlarmLogInfoEx = (dataList[position] as DataNormalBean).alarmLogInfo ?: return
 
                 val alarmType = alarmInfo.enumAlarmType
                 // getString throws for a resource id that does not exist. In that case the row

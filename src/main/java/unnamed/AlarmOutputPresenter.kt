@@ -34,8 +34,7 @@ class AlarmOutputPresenter(livePlayController: PlayerControl) : LivePlayFeature(
 
             val checkRet = deviceChecker.check(deviceInfo)
             if (!checkRet) {
-                val errorCodeHelper = ErrorCodeHelper.getInstance()
-                errorCode = errorCodeHelper.getLastErrorCode()
+                errorCode = ErrorCodeHelper.getInstance().getLastErrorCode()
             }
 
             return checkRet

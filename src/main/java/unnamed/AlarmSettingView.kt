@@ -628,8 +628,7 @@ class AlarmSettingView(context: Context) : BaseMsgDetailView(context, null), Ala
         val evtType = alarm.evtType
         // 根据报警类型选择图标
         resId = if (evtType != 0 && AlarmHostMsgType.fromType(evtType) != null) {
-            val alarmHostMsgType: AlarmHostMsgType = AlarmHostMsgType.fromType(evtType)!!
-            alarmHostMsgType.imgResId
+            AlarmHostMsgType.fromType(evtType)!!.imgResId
         } else when (type) {
             10002 -> R.drawable.common_general_motion_detection
             10005 -> R.drawable.message_smoke
@@ -846,8 +845,8 @@ class AlarmSettingView(context: Context) : BaseMsgDetailView(context, null), Ala
             Observable.just(deviceInfoExt)
         }
         observable.compose(Utils::applySchedulers).subscribe(object : DefaultObserver<Any>() {
-            override fun onNext(o: Any) {
-                val deviceInfoExt = o as DeviceInfoExt?
+            override fun onNext(result: Any) {
+                val deviceInfoExt = result as DeviceInfoExt?
                 if (deviceInfoExt != null) {
                     setVideoButtonEnable(currentAlarm!!)
                 }
@@ -1000,8 +999,7 @@ class AlarmSettingView(context: Context) : BaseMsgDetailView(context, null), Ala
         zoomGallery.setFlingEnable(false)
         zoomGallery.setZoomEnable(false)
         detailRecyclerView = findViewById<RecyclerView>(R.id.rv_msg_detail_open_view)
-        val mLayoutManager = LinearLayoutManager(context)
-        detailRecyclerView.setLayoutManager(mLayoutManager)
+        detailRecyclerView.setLayoutManager(LinearLayoutManager(context))
         expandAdapter = MsgDetailExpandAdapter()
         detailRecyclerView.setAdapter(expandAdapter)
         cloudLinkText = findViewById(R.id.bt_msg_detail_cloud_link_information)
@@ -1061,8 +1059,7 @@ class AlarmSettingView(context: Context) : BaseMsgDetailView(context, null), Ala
                 } else if (viewId == R.id.bt_msg_detail_play_back) {
                     if (alarm.getIpcId() != null) {
                         val api = ARouter.getInstance().navigation(IMsgTempApi::class.java)
-                        val hostActivity = activity
-                        api.openAlarmDetail(hostActivity, alarm, alarm.ipcId, 1)
+                        api.openAlarmDetail(activity, alarm, alarm.ipcId, 1)
                     } else {
                         var deviceSerial: String? = null
                         var channelNo = 0

@@ -19,7 +19,7 @@ open class AlarmSirenComponent(fragment: PlayFragment) :
         return multipleDisplayType
     }
 
-    override fun createController(playController: PlayController, needRestore: Boolean): PlayController3 {
+    override fun createController(playController: PlayController, isLocal: Boolean): PlayController3 {
         return SirenPresenter(playController)
     }
 
@@ -27,11 +27,11 @@ open class AlarmSirenComponent(fragment: PlayFragment) :
         return false
     }
 
-    override fun createLandscapeComponent(playView: Context): ComponentPlayView? {
+    override fun createLandscapeComponent(context: Context): ComponentPlayView? {
         return null;
     }
 
-    override fun createPortraitComponent(playView: Context): ComponentPlayView? {
+    override fun createPortraitComponent(context: Context): ComponentPlayView? {
         return null;
     }
 

@@ -12,8 +12,7 @@ class ApConnectWifiCallback(val activity: YsApConnectWifiActivity) : VerifyCodeW
             activity.inputWifiWrapper.showInput()
             return
         }
-        val instance = AddConfigManager.getInstance()
-        instance.wifiPassword = password
+        AddConfigManager.getInstance().wifiPassword = password
         YsApConnectWifiActivity.handlePasswordConfirmed(activity)
     }
 

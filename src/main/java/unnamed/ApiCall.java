@@ -61,9 +61,9 @@ public class ApiCall<T> {
                 }
             } catch (YSNetSDKException e) {
                 Logger2.logError(ApiCall.getTag(), "InternalCallback handleResponse on error.url=" + ApiCall.this.getUrl(), e);
-                Callback<T> callback2 = this.delegate;
-                if (callback2 != null) {
-                    callback2.onFailure(call, e);
+                Callback<T> callback = this.delegate;
+                if (callback != null) {
+                    callback.onFailure(call, e);
                 }
             }
         }
@@ -117,10 +117,10 @@ public class ApiCall<T> {
             // to executeAndHandle.
             ARouter.getInstance().navigation(HikConnectSDKService.class).prepareProxyRequest(this.call, this.methodAnnotations, this.retrofit);
             return executeAndHandle();
-        } catch (YSNetSDKException e2) {
-            Logger2.logError(getTag(), "execute request log on ERROR_WEB_SESSION_ERROR.url=" + getUrl(), e2);
+        } catch (YSNetSDKException e) {
+            Logger2.logError(getTag(), "execute request log on ERROR_WEB_SESSION_ERROR.url=" + getUrl(), e);
             // The session has expired: retry once if a user is still available
-            if (e2.getErrorCode() == 99997) {
+            if (e.getErrorCode() == 99997) {
                 Logger2.logDebug(getTag(), "execute request refreshSession.url=" + getUrl());
                 Object currentUser = ARouter.getInstance().navigation(HikConnectSDKService.class).getCurrentUser();
                 if (currentUser != null) {
@@ -129,7 +129,7 @@ public class ApiCall<T> {
                     return executeAndHandle();
                 }
             }
-            throw e2;
+            throw e;
         }
     }
 
@@ -230,30 +230,30 @@ public class ApiCall<T> {
                 Logger2.logDebug(getTag(), "V2" + ("url=" + getUrl()));
                 Logger2.logDebug(getTag(), "instanceof BaseResp" + ("url=" + getUrl()));
                 BaseResp baseResp = (BaseResp) response.body();
-                int i = baseResp.resultCode;
-                Logger2.logDebug(getTag(), ("code=" + i) + ("url=" + getUrl()));
-                if (i == 0) {
+                int resultCode = baseResp.resultCode;
+                Logger2.logDebug(getTag(), ("code=" + resultCode) + ("url=" + getUrl()));
+                if (resultCode == 0) {
                     return;
                 }
                 String resultDes = baseResp.resultDes;
                 // This code is passed through without remapping.
-                if (i == 10148686) {
-                    throw new YSNetSDKException("Server Exception", i, resultDes);
+                if (resultCode == 10148686) {
+                    throw new YSNetSDKException("Server Exception", resultCode, resultDes);
                 }
                 // Codes above 1324256 lose 1324256, codes in (1259720, 1324256] lose 1259720,
                 // codes in (1064112, 1259720] lose 1064112, and others stay. A result below 100000
                 // then gets 100000 added, otherwise 1000000. For example, 1324300 becomes 44 and
                 // then 100044, 1260000 becomes 280 and then 100280, and 150000 becomes 1150000.
-                if (i <= 1324256) {
-                    if (i > 1259720) {
-                        i -= 1259720;
-                    } else if (i > 1064112) {
-                        i -= 1064112;
+                if (resultCode <= 1324256) {
+                    if (resultCode > 1259720) {
+                        resultCode -= 1259720;
+                    } else if (resultCode > 1064112) {
+                        resultCode -= 1064112;
                     }
                 } else {
-                    i -= 1324256;
+                    resultCode -= 1324256;
                 }
-                throw new YSNetSDKException("Server Exception", i >= 100000 ? i + 1000000 : i + 100000, resultDes, 1, baseResp);
+                throw new YSNetSDKException("Server Exception", resultCode >= 100000 ? resultCode + 1000000 : resultCode + 100000, resultDes, 1, baseResp);
             } else if (response.body() instanceof BaseRespV3) {
                 BaseRespV3 baseRespV3 = (BaseRespV3) response.body();
                 // The HTTP status is copied onto the body so callers can still read it from the
@@ -264,37 +264,37 @@ public class ApiCall<T> {
                     Logger2.logDebug(getTag(), "meta=null" + ("url=" + getUrl()));
                     throw new YSNetSDKException("Server Exception", -1);
                 }
-                int i2 = baseRespV3.meta.code;
+                int metaCode = baseRespV3.meta.code;
                 Logger2.logDebug(getTag(), "V3" + ("url=" + getUrl()) + ", baseResp.meta.code=" + baseRespV3.meta.code);
-                if (i2 == 200) {
+                if (metaCode == 200) {
                     return;
                 }
-                String str = baseRespV3.meta.message;
-                Logger2.logDebug(getTag(), "desc" + str + "Code =" + i2 + "url=" + getUrl());
+                String message = baseRespV3.meta.message;
+                Logger2.logDebug(getTag(), "desc" + message + "Code =" + metaCode + "url=" + getUrl());
                 // Codes of 10000000 and above keep their value; the rest use the same mapping as
                 // the BaseResp branch.
-                if (i2 >= 10000000) {
-                    throw new YSNetSDKException("Server Exception", i2, str, 1, baseRespV3);
-                } else if (i2 != 10148686) {
-                    if (i2 <= 1324256) {
-                        if (i2 > 1259720) {
-                            i2 -= 1259720;
-                        } else if (i2 > 1064112) {
-                            i2 -= 1064112;
+                if (metaCode >= 10000000) {
+                    throw new YSNetSDKException("Server Exception", metaCode, message, 1, baseRespV3);
+                } else if (metaCode != 10148686) {
+                    if (metaCode <= 1324256) {
+                        if (metaCode > 1259720) {
+                            metaCode -= 1259720;
+                        } else if (metaCode > 1064112) {
+                            metaCode -= 1064112;
                         }
                     } else {
-                        i2 -= 1324256;
+                        metaCode -= 1324256;
                     }
-                    int i3 = i2 >= 100000 ? i2 + 1000000 : i2 + 100000;
+                    int mappedCode = metaCode >= 100000 ? metaCode + 1000000 : metaCode + 100000;
                     // meta.code 500 overrides the mapped value with 99995, the same code used for
                     // a null response or body.
                     if (baseRespV3.meta.code == 500) {
                         Logger2.logDebug(getTag(), "meta.code=500" + ("url=" + getUrl()));
-                        i3 = 99995;
+                        mappedCode = 99995;
                     }
-                    throw new YSNetSDKException("Server Exception", i3, str, 1, baseRespV3);
+                    throw new YSNetSDKException("Server Exception", mappedCode, message, 1, baseRespV3);
                 } else {
-                    throw new YSNetSDKException("Server Exception", i2, str, 1, baseRespV3);
+                    throw new YSNetSDKException("Server Exception", metaCode, message, 1, baseRespV3);
                 }
             } else if (response.body() == null) {
                 Logger2.logDebug(getTag(), "body==null" + ("url=" + getUrl()));

@@ -10,8 +10,8 @@ import com.ys.ezdatasource.From
 
 class ArcInfoListener(activity: ArcInfoActivity) : AsyncListener<Any, YSNetSDKException>() {
     private var activity: ArcInfoActivity? = null
-    override fun onError(arg: YSNetSDKException) {
-        super.onError(arg as YSNetSDKException)
+    override fun onError(error: YSNetSDKException) {
+        super.onError(error)
         activity!!.dismissWaitDialog()
     }
 
@@ -19,8 +19,8 @@ class ArcInfoListener(activity: ArcInfoActivity) : AsyncListener<Any, YSNetSDKEx
      * The wait dialog is dismissed on both result and error. A response that AppUtils.isNotNull
      * accepts counts as success: removeSuccess is called and the activity closes.
      */
-    override fun onResult(arg: Any, from: From) {
-        val resp = arg as BaseRespSaaS
+    override fun onResult(result: Any, from: From) {
+        val resp = result as BaseRespSaaS
         activity!!.dismissWaitDialog()
         if (AppUtils.isNotNull(resp)) {
             ARouter.getInstance().navigation(SaasReactService::class.java).removeSuccess()

@@ -22,7 +22,7 @@ class AreaSelectListener(
     /**
      * Success carries no payload; the chosen area goes straight to the presenter.
      */
-    override fun onResult(n: Null?, from: From) {
+    override fun onResult(result: Null?, from: From) {
         AreaSelectionPresenter.handleAreaSelected(presenter, areaItem)
     }
 }

@@ -25,9 +25,9 @@ internal class ArmFaultSubscriber(private val presenter: AXProOperatePresenter, 
 
             // Counts faults across all subsystems, with null lists counting as 0. For example,
             // subsystems holding 2 and 3 faults give 5.
-            val count = systemFaultResp.ArmFault?.SubSysFaultList?.sumBy { temp -> temp?.SubSysFault?.FaultList?.size ?: 0 } ?: 0
-            val count2 = systemFaultResp.ArmFault?.SysFault?.FaultList?.size ?: 0
-            if (count == 0 && count2 == 0) {
+            val subSysFaultCount = systemFaultResp.ArmFault?.SubSysFaultList?.sumBy { subSys -> subSys?.SubSysFault?.FaultList?.size ?: 0 } ?: 0
+            val sysFaultCount = systemFaultResp.ArmFault?.SysFault?.FaultList?.size ?: 0
+            if (subSysFaultCount == 0 && sysFaultCount == 0) {
                 presenter.invokeArmView()
             } else {
                 val faultList = ArrayList<String>()

@@ -40,7 +40,7 @@ public abstract class AsyncCallbackBase<T, E extends Exception> extends AsyncLis
     }
 
     /** A failure of any type; onError of the request's error type ends here too. */
-    public void onError(Object obj) {
+    public void onError(Object error) {
         if (showProgress && view != null) {
             view.dismissWaitingDialog();
         }

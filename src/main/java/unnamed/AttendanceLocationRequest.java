@@ -71,7 +71,7 @@ public class AttendanceLocationRequest extends BaseDataRequest {
     }
 
     @Override
-    public Object rawRemote(Object obj) throws Throwable {
+    public Object rawRemote(Object dataLocal) throws Throwable {
         return fetchAllLocations();
     }
 

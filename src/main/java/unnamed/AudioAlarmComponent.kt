@@ -45,16 +45,16 @@ class AudioAlarmComponent(component: PlayComponent) : BasePlayPlugin(component),
     /** The picture started: the button may be tapped now. */
     override fun onPlaySuccess() = refresh()
 
-    override fun setRunning(z: Boolean) {
-        this.running = z
+    override fun setRunning(running: Boolean) {
+        this.running = running
     }
 
-    override fun setVisible(z: Boolean) {
-        this.visible = z
+    override fun setVisible(visible: Boolean) {
+        this.visible = visible
     }
 
-    override fun setReady(z: Boolean) {
-        this.ready = z
+    override fun setReady(ready: Boolean) {
+        this.ready = ready
     }
 
     override fun getAbilityCode() = abilityCode

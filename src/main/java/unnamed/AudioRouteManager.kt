@@ -45,7 +45,7 @@ class AudioRouteManager private constructor(context: Context) {
 
     init {
         this.appContext = context
-        this.audioManager = context.getSystemService("audio") as AudioManager
+        this.audioManager = context.getSystemService(Context.AUDIO_SERVICE) as AudioManager
         this.soundIds = SparseIntArray()
         this.headsetReceiver = HeadsetPlugReceiver(this)
         val intentFilter = IntentFilter()
@@ -112,7 +112,7 @@ class AudioRouteManager private constructor(context: Context) {
     }
 
     fun isBluetoothHeadsetConnected(): Boolean {
-        if (Build.VERSION.SDK_INT < 23) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
             // Below API 23 this checks the current routing flags, not the headset connection.
             return if (this.audioManager.isBluetoothScoOn || this.audioManager.isBluetoothA2dpOn) true else false
         } else {
@@ -127,7 +127,7 @@ class AudioRouteManager private constructor(context: Context) {
      * Unlike hasWiredHeadset, this also counts a USB headset.
      */
     fun isWiredHeadsetPlugged(): Boolean {
-        if (Build.VERSION.SDK_INT < 23) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
             return this.audioManager.isWiredHeadsetOn
         } else {
             // output devices: wired headset, wired headphones or USB headset
@@ -145,7 +145,7 @@ class AudioRouteManager private constructor(context: Context) {
     fun isMultiMode(): Boolean = isBluetoothHeadsetConnected()
 
     fun hasWiredHeadset(): Boolean {
-        if (Build.VERSION.SDK_INT < 23) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
             return this.audioManager.isWiredHeadsetOn
         } else {
             // output devices: wired headset or wired headphones

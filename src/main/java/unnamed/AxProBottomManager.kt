@@ -28,8 +28,8 @@ class AxProBottomManager(val listener: CameraListItemClickListener, val context:
         return viewHolder
     }
 
-    override fun bindData(o: Any, viewHolder: BaseViewHolder) {
-        val axProListItem = o as AxProListItem
+    override fun bindData(item: Any, viewHolder: BaseViewHolder) {
+        val axProListItem = item as AxProListItem
         val axProViewHolder = viewHolder as AxProViewHolder
         // Offline devices get buttons dimmed to 40%. The buttons still take clicks, which onClick
         // ignores.

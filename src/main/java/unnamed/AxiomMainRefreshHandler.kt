@@ -5,7 +5,7 @@ import com.hikvision.hikconnect.library.view.pulltorefresh.PullToRefreshBase
 
 class AxiomMainRefreshHandler(private val activity: AxiomMainNewActivity) :
     Function2<PullToRefreshBase<*>, Boolean, Unit> {
-    override fun invoke(base: PullToRefreshBase<*>, z: Boolean) {
+    override fun invoke(base: PullToRefreshBase<*>, fromStart: Boolean) {
         // A refreshType of 0 becomes 3, so such a pull requests status and config and then
         // refreshes status.
         if (activity.refreshType == 0) {

@@ -35,8 +35,7 @@ object AxiomUserRepository {
         nonce: String?
     ): AddUserResp {
 
-        val addUser = api.addUser(deviceId, req, token, sign, usertype, nonce)
-        return addUser
+        return api.addUser(deviceId, req, token, sign, usertype, nonce)
     }
 
     fun getAlarmHostCap(
@@ -74,8 +73,7 @@ object AxiomUserRepository {
         nonce: String?
     ): AlarmHostStatusResp {
 
-        val status = api.getAlarmHostStatus(deviceId, req, token, sign, usertype, nonce)
-        return status
+        return api.getAlarmHostStatus(deviceId, req, token, sign, usertype, nonce)
     }
 
 
@@ -88,8 +86,7 @@ object AxiomUserRepository {
         nonce: String?
     ): CloudUserManageListResp {
 
-        val usersByType = api.getUsersByType(deviceId, req, token, sign, usertype, nonce)
-        return usersByType
+        return api.getUsersByType(deviceId, req, token, sign, usertype, nonce)
     }
 
     fun modifyUser(
@@ -102,8 +99,7 @@ object AxiomUserRepository {
         nonce: String?
     ): BaseResponseStatusResp {
 
-        val user = api.modifyUser(deviceId, type, req, token, sign, usertype, nonce)
-        return user
+        return api.modifyUser(deviceId, type, req, token, sign, usertype, nonce)
     }
 
     fun getUserCheckResponse(
@@ -114,8 +110,7 @@ object AxiomUserRepository {
         nonce: String?
     ): UserCheckResponse {
 
-        val checkUser = api.checkUser(deviceId, token, sign, usertype, nonce)
-        return checkUser
+        return api.checkUser(deviceId, token, sign, usertype, nonce)
     }
 
 

@@ -29,10 +29,10 @@ class BackToLiveComponent(fragment: PlayFragment) : PlayPageController(fragment)
      */
     override fun createLandscapeUi(): ComponentAttachable? = null
 
-    override fun createController(playController: PlayController, landscape: Boolean): PlayController3? = null
+    override fun createController(playController: PlayController, isLocal: Boolean): PlayController3? = null
 
-    override fun createPortraitComponent(playView: Context): ComponentPlayView? = null
+    override fun createPortraitComponent(context: Context): ComponentPlayView? = null
 
-    override fun createLandscapeComponent(playView: Context): ComponentPlayView? = null
+    override fun createLandscapeComponent(context: Context): ComponentPlayView? = null
 
 }

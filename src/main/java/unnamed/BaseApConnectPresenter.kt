@@ -168,7 +168,7 @@ abstract class BaseApConnectPresenter(view: ApConnectView, val apConfigInfo: ApC
         portalMode = apConfigInfo.isPortal
         hmMode = apConfigInfo.isHm
         val wifiSsid = buildSsid(verifyCode)
-        val t = if (apName != null) {
+        val apPassword = if (apName != null) {
             apName
         } else {
             if (portalMode) {
@@ -184,7 +184,7 @@ abstract class BaseApConnectPresenter(view: ApConnectView, val apConfigInfo: ApC
         if (apConfigInfo.purpose == NetConfigPurpose.DEVICE_ADD) {
             YsLog.log(AppBtnEvent(190011, DeviceAddEventExtraInfo(apConfigInfo.deviceSerial, apConfigInfo.deviceModel, (if (portalMode) NetConfigType.AP_PORTAL else NetConfigType.AP_MODE).eventLogName).toString()))
         }
-        WifiSwitcher.switchWifi(context, wifiSsid, t, object : WifiSwitchListener {
+        WifiSwitcher.switchWifi(context, wifiSsid, apPassword, object : WifiSwitchListener {
             override fun onPrepare() {
             }
 

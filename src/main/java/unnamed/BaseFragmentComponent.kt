@@ -18,7 +18,7 @@ open class BaseFragmentComponent(fragment: PlayFragment) : PlayPageController(fr
 
     override fun getDisplayType(): DisplayType = DisplayType.SINGLE
 
-    override fun createController(playController: PlayController, isLand: Boolean): PlayController3 = PlayController3(playController)
+    override fun createController(playController: PlayController, isLocal: Boolean): PlayController3 = PlayController3(playController)
 
     override fun createPortraitComponent(): ComponentAttachable = WindowModePortraitFragment()
 

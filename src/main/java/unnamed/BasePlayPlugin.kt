@@ -11,11 +11,11 @@ import com.hikvision.hikconnect.playui.base.page.WindowMode
 abstract class BasePlayPlugin(component: PlayComponent) : ToolbarConfigBase(component) {
     open fun isRunning(): Boolean = false
 
-    open fun setRunning(z: Boolean) {}
+    open fun setRunning(running: Boolean) {}
 
     open fun isReady(): Boolean = false
 
-    open fun setReady(z: Boolean) {}
+    open fun setReady(ready: Boolean) {}
 
     /** Whether the button keeps a state of its own; it doesn't change what the bar shows. */
     open fun isSwitchable(): Boolean = false

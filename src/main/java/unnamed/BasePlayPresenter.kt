@@ -26,13 +26,13 @@ abstract class BasePlayPresenter(iPlayController: PlayController) : PlayControll
         when (msgType) {
             115 -> {
                 view.dismissWaitingDialog()
-                val msg2 = StringBuilder()
-                msg2.append(context.getString(R.string.realplay_set_vediomode_fail))
+                val toastText = StringBuilder()
+                toastText.append(context.getString(R.string.realplay_set_vediomode_fail))
                 // With arg1 = 5 the toast reads "<fail text>(5)"; all playback then stops.
-                msg2.append('(')
+                toastText.append('(')
                     .append(message.arg1)
                     .append(')')
-                view.showToast(msg2.toString())
+                view.showToast(toastText.toString())
                 onStopAll()
                 return true
             }

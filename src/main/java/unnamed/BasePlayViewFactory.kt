@@ -100,12 +100,12 @@ abstract class BasePlayViewFactory<T : View>(val component: PlayComponent) :
         }
     }
 
-    fun setController(c: PlayCallback) {
+    fun setController(callback: PlayCallback) {
         // Same callback again is a no-op, so it is never added twice to one controller.
-        if (currentController != c) {
+        if (currentController != callback) {
             currentController?.let { old -> component.currentController?.removeCallback(old) }
-            currentController = c
-            component.currentController?.addCallback(c)
+            currentController = callback
+            component.currentController?.addCallback(callback)
         }
     }
 }

@@ -15,9 +15,9 @@ object BindAccountHelper {
      * The callback runs exactly once either way. The response is kept only when errorCode is "0"
      * and data is present; otherwise it is cleared.
      */
-    fun onBindResponse(block: (() -> Unit)?, any: BaseSaasResponse<*>) {
-        if (any.errorCode == "0") {
-            any.data?.let {
+    fun onBindResponse(block: (() -> Unit)?, response: BaseSaasResponse<*>) {
+        if (response.errorCode == "0") {
+            response.data?.let {
                 bindAccountResponse = it as BindAccountResponse
                 block?.invoke()
                 return

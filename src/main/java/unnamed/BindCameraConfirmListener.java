@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.app.Activity;
 import android.content.DialogInterface;
 
 import com.hikvision.hikconnect.alarmhost.scp.activity.DetectorBindCameraActivity;
@@ -21,20 +22,20 @@ public class BindCameraConfirmListener implements DialogInterface.OnClickListene
         if (!this.activity.isFinishing()) {
             dialog.dismiss();
         }
-        // With finishDirectly set, the activity closes with result -1 and no request is sent.
+        // With finishDirectly set, the activity closes with RESULT_OK and no request is sent.
         if (!this.activity.finishDirectly) {
             DetectorBindCameraActivityPresenter presenter = this.activity.presenter;
-            String str = this.activity.deviceSerial;
-            int i = this.activity.zoneId;
+            String deviceSerial = this.activity.deviceSerial;
+            int zoneId = this.activity.zoneId;
             // 添加防区ipc
-            Observable addDefendIpc = presenter.api.addDefendIpc(str, "", i, 0);
+            Observable addDefendIpc = presenter.api.addDefendIpc(deviceSerial, "", zoneId, 0);
             // 显示加载框
             presenter.view.showWaitingDialog();
             // The waiting dialog is already showing when the request starts. AddDefendIpcObserver
             // handles the outcome.
             presenter.subscribe(addDefendIpc, new AddDefendIpcObserver(presenter));
         } else {
-            this.activity.setResult(-1);
+            this.activity.setResult(Activity.RESULT_OK);
             this.activity.finish();
         }
     }

@@ -194,7 +194,7 @@ interface CameraListItemClickListener {
 
     fun onDeviceItemClick(iDeviceInfo: DeviceInfo2, position: Int, supportCheckBox: Boolean) {}
 
-    // The first commit's home cards (CameraListAdapter2, CardBottomOperateManager,
+    // The home cards (CameraListAdapter2, CardBottomOperateManager,
     // RecentCameraViewHolderManager) report under these names.
     fun onDeviceItemClick(iDeviceInfo: DeviceInfo2) = onDeviceClick(iDeviceInfo)
 
@@ -216,7 +216,7 @@ interface CameraListItemClickListener {
     /** The overlay of a disabled device's channels. */
     fun onNormalClick() = showTenantDeviceDisabledDialog()
 
-    // The older card list's (HomeCardChannelListFragment) first-commit holders report under these names.
+    // The older card list's (HomeCardChannelListFragment) holders report under these names.
     fun onOpenClicked(iDeviceInfo: DeviceInfo2) = openDeviceLiveChannels(iDeviceInfo)
 
     fun onSettingsClicked(iDeviceInfo: DeviceInfo2) = onDeviceSettings(iDeviceInfo)

@@ -157,18 +157,18 @@ abstract class CameraListItemManager<V : ChannelViewHolder>(val context: Context
             if (ts == 0L) {
                 viewHolder.captureTimeText.visibility = View.GONE
             } else {
-                val s = DateTimeUtil.formatDateTime(ts)
+                val dateTimeText = DateTimeUtil.formatDateTime(ts)
                 // A 24-hour clock in the default time zone, e.g. a capture at 2:05:09 pm shows as
                 // "14:05:09".
-                val s2 = SimpleDateFormat("HH:mm:ss").format(Date(ts))
+                val timeText = SimpleDateFormat("HH:mm:ss").format(Date(ts))
                 val lastCaptureCalendar = Calendar.getInstance()
                 lastCaptureCalendar.timeInMillis = ts
                 val nowCalendar = Calendar.getInstance()
                 // Captures from today show only the time of day
                 if (DateTimeUtil.isSameDay(lastCaptureCalendar, nowCalendar)) {
-                    viewHolder.captureTimeText.text = s2
+                    viewHolder.captureTimeText.text = timeText
                 } else {
-                    viewHolder.captureTimeText.text = s
+                    viewHolder.captureTimeText.text = dateTimeText
                 }
                 viewHolder.captureTimeText.visibility = View.VISIBLE
             }

@@ -16,8 +16,8 @@ class CapturePlayComponent(playController: PlayController) : RecordController(pl
         pageController.displayPage(currentPlaySource, bundle)
     }
 
-    override fun onPlayStarted(arg1: String, arg2: String, flag: Boolean) {
-        super.onPlayStarted(arg1, arg2, flag)
+    override fun onPlayStarted(thumbnailPath: String, recordPath: String, saved: Boolean) {
+        super.onPlayStarted(thumbnailPath, recordPath, saved)
 
         // hide the overlay of the capture page
         val capturePageController = getComponent(ComponentKey.CAPTURE)?.component as? PlayPageController

@@ -66,7 +66,7 @@ public class CardListCallback extends AsyncCallbackBase {
     }
 
     @Override
-    public void onError(Object obj) {
-        onError((BaseException) obj);
+    public void onError(Object error) {
+        onError((BaseException) error);
     }
 }

@@ -11,7 +11,7 @@ open class CardDeviceModel(deviceInfo: DeviceInfo2) : DeviceInfoHolder12(deviceI
     val deviceInfo get() = iDeviceInfo
 }
 
-/** A device's card, under the names the first commit's card holders read it. */
+/** A device's card, under the names the card holders read it. */
 typealias CameraListItem = CardDeviceModel
 typealias DeviceCardItem = CardDeviceModel
 

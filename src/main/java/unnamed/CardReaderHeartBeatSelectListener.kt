@@ -7,11 +7,11 @@ import com.hikvision.hikconnect.axiom2.widget.ActionSheetListDialog
 
 class CardReaderHeartBeatSelectListener(private val activity: CardReaderSettingActivity) :
     ActionSheetListDialog.OnSelectListener {
-    override fun onSelect(i: Int) {
+    override fun onSelect(position: Int) {
         // With no presenter the selection is ignored.
         val mPresenter: CardReaderSettingPresenter = activity.presenter ?: return
         // The value must be a decimal integer. A null or non-numeric value throws.
-        val value: String = activity.heartBeatItems!![i].value!!
+        val value: String = activity.heartBeatItems!![position].value!!
         val heartBeatInterval = Integer.parseInt(value)
         // Nothing is sent while the presenter holds no card reader info.
         if (mPresenter.cardReader != null) {

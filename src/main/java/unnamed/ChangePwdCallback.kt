@@ -14,11 +14,11 @@ class ChangePwdCallback(private val presenter: ChangePwdPresenter, view: ChangeP
     }
 
     override fun onSuccess(data: Any?, from: From) {
-        val d = data as SecurityCapResp?
+        val securityCap = data as SecurityCapResp?
         presenter.view.dismissWaitingDialog()
-        presenter.securityCap = d
+        presenter.securityCap = securityCap
         // The capability is cached per device serial, even when it is null.
-        CardCacheManager.getInstance().securityCapMap[presenter.deviceSerial] = d
+        CardCacheManager.getInstance().securityCapMap[presenter.deviceSerial] = securityCap
         // Key derivation uses the capability's iteration count. It falls back to 100 when
         // securityCap or its count is null.
         presenter.encryptKey = DeviceDataCache.getInstance().getEncryptKey(presenter.deviceSerial, presenter.securityCap?.keyIterateNum ?: 100)

@@ -16,11 +16,11 @@ class ChannelNamePlayComponent(component: PlayFragment) : LivePlayComponentBase(
 
     override fun createPortraitUi(): ComponentAttachable? = null
 
-    override fun createLandscapeComponent(paramContext: Context): ComponentPlayView = ChannelNameView(paramContext)
+    override fun createLandscapeComponent(context: Context): ComponentPlayView = ChannelNameView(context)
 
-    override fun createPortraitComponent(paramContext: Context): ComponentPlayView = ChannelNameView(paramContext)
+    override fun createPortraitComponent(context: Context): ComponentPlayView = ChannelNameView(context)
 
-    override fun createController(playController: PlayController, isLandscape: Boolean): ComponentController = ComponentController(playController)
+    override fun createController(playController: PlayController, isLocal: Boolean): ComponentController = ComponentController(playController)
 
     override fun getDisplayType(): DisplayType = DisplayType.UNITY
 

@@ -44,7 +44,7 @@ public class ChannelUpdateRequest extends BaseDataRequest<List<ChanelUpdateInfo>
     }
 
     @Override
-    public List<ChanelUpdateInfo> rawRemote(Object o) throws Throwable {
+    public List<ChanelUpdateInfo> rawRemote(Object dataLocal) throws Throwable {
         return fetchChannelUpdates();
     }
 

@@ -99,7 +99,6 @@ class ChimeItemBinder(
 
     override fun createViewHolder(parent: ViewGroup): BaseViewHolder {
         val view = inflateItemView(parent)
-        val operateViewHolder = DeviceOperateViewHolder(view)
-        return operateViewHolder
+        return DeviceOperateViewHolder(view)
     }
 }

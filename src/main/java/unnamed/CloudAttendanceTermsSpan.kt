@@ -8,7 +8,7 @@ import com.hikvision.hikconnect.sdk.arouter.ActivityUtilsService
 
 class CloudAttendanceTermsSpan(val hostFragment: CloudAttendanceFragment) : ClickableSpan() {
 
-    override fun onClick(p0: View) {
+    override fun onClick(widget: View) {
         // Returns early when the activity is null; the !! below depends on this check.
         if (CollectionUtils.isNull(hostFragment.activity)) { return }
         ARouter.getInstance().navigation(ActivityUtilsService::class.java).openWebPage(hostFragment.activity!!,

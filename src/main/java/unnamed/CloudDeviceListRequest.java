@@ -42,8 +42,7 @@ public class CloudDeviceListRequest extends BaseDataRequest<CloudDeviceListResp,
 
         // Builds a new client on every call.
         CloudApiClient cloud = new CloudApiClient(RetrofitFactory.create());
-        CloudDeviceListResp response = cloud.api.getAllCloudDeviceInfo(userAccount).execute();
-        return response;
+        return cloud.api.getAllCloudDeviceInfo(userAccount).execute();
     }
 
 

@@ -51,12 +51,12 @@ class CloudSegmentAdapter(
         coverWidth = coverHeight * 16 / 9
     }
 
-    override fun getPreloadItems(i: Int): MutableList<CloudFile> {
+    override fun getPreloadItems(position: Int): MutableList<CloudFile> {
         // One preload item per position.
-        return mutableListOf(cloudFiles[i])
+        return mutableListOf(cloudFiles[position])
     }
 
-    override fun getPreloadSize(cloudFile: CloudFile, i: Int, i2: Int): IntArray {
+    override fun getPreloadSize(cloudFile: CloudFile, adapterPosition: Int, perItemPosition: Int): IntArray {
         return intArrayOf(coverWidth, coverHeight)
     }
 

@@ -1,5 +1,6 @@
 package unnamed
 
+import android.view.View
 import android.widget.LinearLayout
 import com.alibaba.android.arouter.launcher.ARouter
 import com.hikvision.hikconnect.convergence.http.bean.CountryCodeRequest
@@ -120,12 +121,11 @@ class CloudServiceRefreshCallback(
                             Utils.dip2px(fragment.context, 100.0f)
                     )
         }
-        // 8 and 0 are View.GONE and View.VISIBLE. A zero count removes the card from layout
-        // entirely.
+        // A zero count removes the card from layout entirely.
         if (authorizedNum == 0) {
-            fragment.trustServiceCard?.visibility = 8
+            fragment.trustServiceCard?.visibility = View.GONE
         } else {
-            fragment.trustServiceCard?.visibility = 0
+            fragment.trustServiceCard?.visibility = View.VISIBLE
             fragment.setHighlightNumber(
                     fragment.trustDevicesNumView,
                     authorizedNum.toString() + fragment.getString(R.string.authorize_device),
@@ -140,9 +140,9 @@ class CloudServiceRefreshCallback(
             }
         }
         if (healthNum == 0) {
-            fragment.healthMonitoringCard?.visibility = 8
+            fragment.healthMonitoringCard?.visibility = View.GONE
         } else {
-            fragment.healthMonitoringCard?.visibility = 0
+            fragment.healthMonitoringCard?.visibility = View.VISIBLE
             fragment.setHighlightNumber(
                     fragment.healthDevicesNumView,
                     healthNum.toString() + fragment.getString(R.string.authorize_device),
@@ -155,9 +155,9 @@ class CloudServiceRefreshCallback(
             }
         }
         if (arcNum == 0) {
-            fragment.arcServiceCard?.visibility = 8
+            fragment.arcServiceCard?.visibility = View.GONE
         } else {
-            fragment.arcServiceCard?.visibility = 0
+            fragment.arcServiceCard?.visibility = View.VISIBLE
             fragment.setHighlightNumber(
                     fragment.arcDevicesNumView,
                     arcNum.toString() + fragment.getString(R.string.authorize_device),
@@ -172,10 +172,10 @@ class CloudServiceRefreshCallback(
         // This is the last step, so the early return skips nothing else.
         val storageCount = storageDevices?.size ?: 0
         if (storageCount == 0) {
-            fragment.cloudStorageCard?.visibility = 8
+            fragment.cloudStorageCard?.visibility = View.GONE
             return
         }
-        fragment.cloudStorageCard?.visibility = 0
+        fragment.cloudStorageCard?.visibility = View.VISIBLE
         fragment.setHighlightNumber(
                 fragment.cloudStorageDevicesNumView,
                 storageCount.toString() + fragment.getString(R.string.camera),

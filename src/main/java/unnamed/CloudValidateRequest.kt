@@ -70,7 +70,7 @@ open class CloudValidateRequest(
         return this.wrap(remote) as BaseRespV3?
     }
 
-    override fun rawRemote(param: Any?): BaseRespV3? {
+    override fun rawRemote(dataLocal: Any?): BaseRespV3? {
         return validatePhoneCode()
     }
 

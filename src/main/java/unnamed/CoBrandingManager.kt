@@ -58,30 +58,30 @@ object CoBrandingManager {
      * A null argument notifies every registered listener, and a non-null one notifies only that
      * listener. PullToRefreshHeader is updated in both cases. When disabled, all values are null.
      */
-    fun notifyListeners(any: BrandingRefreshListener?) {
+    fun notifyListeners(target: BrandingRefreshListener?) {
 
         val isBrandingEnabled: Boolean = isBrandingEnabled()
 
         if (isBrandingEnabled) {
             PullToRefreshHeader.onCoBrandingRefresh(true, logoPath, currentBranding?.companyName, currentBranding?.id)
 
-            if (null == any) {
+            if (null == target) {
                 for (listener in listeners) {
                     listener.onCallBrandingRefresh(true, logoPath, currentBranding?.companyName, currentBranding?.id)
                 }
-            } else any.onCallBrandingRefresh(true, logoPath, currentBranding?.companyName, currentBranding?.id)
+            } else target.onCallBrandingRefresh(true, logoPath, currentBranding?.companyName, currentBranding?.id)
 
 
         } else {
 
             PullToRefreshHeader.onCoBrandingRefresh(false, null, null, null)
 
-            if (null == any) {
+            if (null == target) {
                 for (listener in listeners) {
                     listener.onCallBrandingRefresh(false, null, null, null)
                 }
             } else {
-                any.onCallBrandingRefresh(false, null, null, null)
+                target.onCallBrandingRefresh(false, null, null, null)
             }
 
         }

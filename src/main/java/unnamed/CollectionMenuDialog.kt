@@ -99,9 +99,8 @@ class CollectionMenuDialog(
         }
 
         override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): CollectionMenuViewHolder {
-            val v = LayoutInflater.from(context).inflate(R.layout.item_collection_bottom_sort, parent, false)
-            val temp = CollectionMenuViewHolder(v)
-            return temp
+            val itemView = LayoutInflater.from(context).inflate(R.layout.item_collection_bottom_sort, parent, false)
+            return CollectionMenuViewHolder(itemView)
         }
     }
 }

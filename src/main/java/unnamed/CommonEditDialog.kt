@@ -3,6 +3,7 @@ package unnamed
 import android.app.Dialog
 import android.content.Context
 import android.text.InputFilter
+import android.text.InputType
 import android.view.LayoutInflater
 import android.view.View
 import android.view.inputmethod.InputMethodManager
@@ -126,7 +127,7 @@ class CommonEditDialog(context: Context?, themeResId: Int, flags: Int) : Dialog(
         setContentView(LayoutInflater.from(getContext()).inflate(
             R.layout.common_editview_dialog, null))
 
-        findViewById<ClearEditText>(R.id.dialog_input).inputType = 32
+        findViewById<ClearEditText>(R.id.dialog_input).inputType = InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS
 
         //默认获取焦点
         val context = getContext()

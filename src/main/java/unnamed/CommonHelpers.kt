@@ -98,8 +98,7 @@ object CommonHelpers {
 
     @JvmStatic
     fun navigateChecked(c: Class<*>, s: String?): Any? {
-        val result = ARouter.getInstance().navigation(c)
-        return result
+        return ARouter.getInstance().navigation(c)
     }
 
     @JvmStatic

@@ -17,8 +17,7 @@ class ConnectionFailDialog(context:Context) : Dialog(context) {
         // actions.
         this.setCanceledOnTouchOutside(false)
         this.setCancelable(false)
-        val window = this.getWindow()
-        window?.setGravity(Gravity.CENTER)
+        this.getWindow()?.setGravity(Gravity.CENTER)
         this.findViewById<TextView>(R.id.reloadTv).setOnClickListener {
             // Each action dismisses this dialog before running its callback.
             dismiss()

@@ -33,14 +33,14 @@ object CustomAudioLoader {
 
                 val sdkServe = ARouter.getInstance().navigation(HikConnectSDKService::class.java)
                 val type = object : TypeToken<HashMap<String, PcmModel>>() {}.type
-                val obj = sdkServe.getStoredObject(
+                val storedModel = sdkServe.getStoredObject(
                     "PCM_MODEL",
                     md5,
                     type
                 ) as PcmModel?
 
-                if (obj != null) {
-                    result.add(obj)
+                if (storedModel != null) {
+                    result.add(storedModel)
                     return@forEach
                 }
 

@@ -18,7 +18,7 @@ class CustomButtonsBarController(fragment: PlayFragment) : BaseButtonComponent<D
 
     private var callback: ButtonBarListener<DeviceConfig>? = null
 
-    override fun createController(playController: PlayController, isLand: Boolean): PlayController3 =
+    override fun createController(playController: PlayController, isLocal: Boolean): PlayController3 =
         ButtonBarState(playController)
 
     override fun getComponentKey(): ComponentKey = ComponentKey.CUSTOM_BUTTON_BAR

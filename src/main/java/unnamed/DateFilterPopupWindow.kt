@@ -33,11 +33,11 @@ class DateFilterPopupWindow(
     private var endDate: Date? = null
 
     init {
-        val ly1 = contentView.findViewById<LinearLayout>(R.id.ly_start_time)
-        val ly2 = contentView.findViewById<LinearLayout>(R.id.ly_end_time)
+        val startTimeLayout = contentView.findViewById<LinearLayout>(R.id.ly_start_time)
+        val endTimeLayout = contentView.findViewById<LinearLayout>(R.id.ly_end_time)
 
         //开始时间
-        ly1.setOnClickListener {
+        startTimeLayout.setOnClickListener {
             // Opens at the current start date, or today. A date after the end date (or after now,
             // if no end date is set) shows a toast and leaves the start date unchanged.
             showDatePicker(startDate ?: Date()) { startDateWindow, date ->
@@ -50,7 +50,7 @@ class DateFilterPopupWindow(
             }
         }
         //结束时间
-        ly2.setOnClickListener {
+        endTimeLayout.setOnClickListener {
             // An end date before the start date (or before now, if no start date is set) is
             // rejected the same way.
             showDatePicker(endDate ?: Date()) { endDateWindow, date ->

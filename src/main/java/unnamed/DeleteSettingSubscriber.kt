@@ -23,7 +23,7 @@ class DeleteSettingSubscriber(
      * The toast is shown first. Then the account page opens and both refresh events are posted,
      * and the activity finishes last.
      */
-    override fun onNext(obj: Optional<Void>) {
+    override fun onNext(result: Optional<Void>) {
         presenter.view.apply {
             dismissWaitingDialog()
             showToast(R.string.delete_success)

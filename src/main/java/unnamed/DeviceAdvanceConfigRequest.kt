@@ -244,7 +244,7 @@ open class DeviceAdvanceConfigRequest(private val deviceSerial: String) : BaseDa
     /**
      * Ignores its argument and returns the unwrapped result.
      */
-    override fun rawRemote(o: Any?): Any? {
+    override fun rawRemote(dataLocal: Any?): Any? {
         return fetchAdvanceConfig()
     }
 

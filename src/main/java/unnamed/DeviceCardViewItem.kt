@@ -15,11 +15,11 @@ class DeviceCardViewItem(iCameraListItemClickListener: CameraListItemClickListen
 
     override fun bindViewHolder(data: Any, viewHolder: BaseViewHolder) {
         // Both casts throw unless the adapter supplies these exact types.
-        val data2 = data as DeviceInfoFlagComponent
+        val item = data as DeviceInfoFlagComponent
         val holder = viewHolder as DeviceCardHolder
-        bindData(data2, data2.iDeviceInfo, holder)
-        holder.contentLayout.setOnClickListener { onCardClick(this, data2, it) }
-        if (data2.iDeviceInfo.isEnable) {
+        bindData(item, item.iDeviceInfo, holder)
+        holder.contentLayout.setOnClickListener { onCardClick(this, item, it) }
+        if (item.iDeviceInfo.isEnable) {
             holder.disableMask.visibility = View.GONE
         } else {
             holder.disableMask.visibility = View.VISIBLE

@@ -255,7 +255,7 @@ open class DeviceHomeListAdapter(
 
         override fun onClosed(swipeDragLayout: SwipeDragLayout) {}
 
-        override fun onUpdate(swipeDragLayout: SwipeDragLayout, v: Float) {}
+        override fun onUpdate(swipeDragLayout: SwipeDragLayout, offset: Float) {}
     }
 
     /**

@@ -140,7 +140,7 @@ object DeviceInfoManager {
         info.language = language
         info.languageName = languageName
         info.deviceId = deviceId
-        val sharedPreferences = context.getSharedPreferences("SwitchLanguage", 0)
+        val sharedPreferences = context.getSharedPreferences("SwitchLanguage", Context.MODE_PRIVATE)
         val jsonString = sharedPreferences.getString("LanguageInfo", null)
         val list: ArrayList<SwitchLanguageInfo>?
         if (TextUtils.isEmpty(jsonString)) {
@@ -163,7 +163,7 @@ object DeviceInfoManager {
     }
 
     fun getSwitchLanguageInfo(deviceId: String, context: Context): SwitchLanguageInfo? {
-        val sharedPreferences = context.getSharedPreferences("SwitchLanguage", 0)
+        val sharedPreferences = context.getSharedPreferences("SwitchLanguage", Context.MODE_PRIVATE)
         val jsonString = sharedPreferences.getString("LanguageInfo", null)
         // Returns null when nothing is saved or no entry matches deviceId.
         if (TextUtils.isEmpty(jsonString)) {
@@ -174,7 +174,7 @@ object DeviceInfoManager {
     }
 
     fun removeSwitchLanguageInfo(deviceId: String, context: Context) {
-        val sharedPreferences = context.getSharedPreferences("SwitchLanguage", 0)
+        val sharedPreferences = context.getSharedPreferences("SwitchLanguage", Context.MODE_PRIVATE)
         val jsonString = sharedPreferences.getString("LanguageInfo", null)
         if (TextUtils.isEmpty(jsonString)) {
             return

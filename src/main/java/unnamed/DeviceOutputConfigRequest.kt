@@ -100,7 +100,7 @@ open class DeviceOutputConfigRequest(
     @Throws(BaseException::class)
     fun sendOutputConfig(): Null {
         DeviceApiHolder
-        val str = deviceSerial
+        val serial = deviceSerial
         // The output index is part of the path, for example 3 gives ".../outputs/3?format=json".
         // The body is the JSON form of configOutputInfo.
         val request = IsapiClient.buildApiData(
@@ -108,18 +108,18 @@ open class DeviceOutputConfigRequest(
             "/ISAPI/SecurityCP/Configuration/outputs/$outputIndex?format=json",
             JsonUtils.toJson(configOutputInfo)
         )
-        val qr = DeviceApiHolder.userDeviceApi.isapi(
-            str,
+        val response = DeviceApiHolder.userDeviceApi.isapi(
+            serial,
             "100013",
             request
         ).execute()
-        val str2 = (qr as UserDeviceResp).data
+        val reply = (response as UserDeviceResp).data
         CommonHelpers.logDebugAxPair(
             "config output = ",
-            str2,
+            reply,
             "a49"
         )
-        val fromXml = IsapiClient.parseResponse(str2)
+        val fromXml = IsapiClient.parseResponse(reply)
         val error = fromXml.exception
         // An error found while parsing the reply is thrown before the status body is read.
         if (error != null) {

@@ -38,8 +38,7 @@ class DeviceSceneModePresenter(view: HomeCard2ChannelListContract.View2) : BaseP
             checkSceneMode()
             return
         }
-        val obs = SceneModeRequest(currentDeviceSerial).rxGet()
-        subscribe(obs, SceneNowModeObserver(this))
+        subscribe(SceneModeRequest(currentDeviceSerial).rxGet(), SceneNowModeObserver(this))
     }
 
 }

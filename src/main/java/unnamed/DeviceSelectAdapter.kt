@@ -27,24 +27,23 @@ class DeviceSelectAdapter(iCameraListItemClickListener: ICameraListItemClickList
         isSelected: Boolean,
         position: Int
     ) {
-        val h = viewHolder
         val deviceInfo = dataSource
-        super.bindCommonViews(h, deviceInfo, context, isSelected, position)
+        super.bindCommonViews(viewHolder, deviceInfo, context, isSelected, position)
         // When the share switch is visible, tapping the row toggles sharing instead of selecting
         // the device, and the select hint is hidden.
-        if (h.shareSwitchView.visibility != View.VISIBLE) {
-            h.selectHintTv.visibility = if (itemClickListener.isShareEnabled(deviceInfo)) View.VISIBLE else View.GONE
-            h.selectLayout.setOnClickListener { onSelectDeviceClicked(deviceInfo, it) }
+        if (viewHolder.shareSwitchView.visibility != View.VISIBLE) {
+            viewHolder.selectHintTv.visibility = if (itemClickListener.isShareEnabled(deviceInfo)) View.VISIBLE else View.GONE
+            viewHolder.selectLayout.setOnClickListener { onSelectDeviceClicked(deviceInfo, it) }
         } else {
-            h.selectHintTv.visibility = View.GONE
-            h.selectLayout.setOnClickListener { onShareSwitchClicked(deviceInfo, position, isSelected, it) }
+            viewHolder.selectHintTv.visibility = View.GONE
+            viewHolder.selectLayout.setOnClickListener { onShareSwitchClicked(deviceInfo, position, isSelected, it) }
         }
         // 设备是否已禁用，设备已禁用的情况下，需要显示蒙版
         if (deviceInfo.isEnable()) {
-            h.disableMaskLayout.visibility = View.GONE
+            viewHolder.disableMaskLayout.visibility = View.GONE
         } else {
-            h.disableMaskLayout.visibility = View.VISIBLE
-            h.disableMaskLayout.setOnClickListener { onOfflineRetryClicked(it) }
+            viewHolder.disableMaskLayout.visibility = View.VISIBLE
+            viewHolder.disableMaskLayout.setOnClickListener { onOfflineRetryClicked(it) }
         }
         // 通过设备ShareInfo的inviterName判断设备是否为共享设备。
         if (!deviceInfo.isLocal() && deviceInfo.isOnline && deviceInfo is DeviceInfoEx) {
@@ -57,8 +56,8 @@ class DeviceSelectAdapter(iCameraListItemClickListener: ICameraListItemClickList
                 // non-null shareInfo.
                 if (!inviterName.isNullOrEmpty() && shareInfo!!.isShared) {
                     val shareFromText = "" + context.getText(R.string.from) + inviterName
-                    h.shareInfoTv.text = shareFromText
-                    h.shareInfoTv.visibility = View.VISIBLE
+                    viewHolder.shareInfoTv.text = shareFromText
+                    viewHolder.shareInfoTv.visibility = View.VISIBLE
                 }
             }
         }
@@ -68,8 +67,8 @@ class DeviceSelectAdapter(iCameraListItemClickListener: ICameraListItemClickList
         if (!deviceInfo.isOnline) {
             val offLineString: String =
                 context.getString(R.string.offline_text)
-            if (h.shareInfoTv.text == offLineString) {
-                h.shareInfoTv.visibility = View.GONE
+            if (viewHolder.shareInfoTv.text == offLineString) {
+                viewHolder.shareInfoTv.visibility = View.GONE
             }
         }
     }

@@ -7,7 +7,7 @@ import com.hikvision.hikconnect.sdk.pre.model.device.DeviceInfoExt
  */
 object DeviceSerialExtractor :
     (DeviceInfoExt) -> String {
-    override fun invoke(p1: DeviceInfoExt): String {
-        return p1.deviceSerial
+    override fun invoke(device: DeviceInfoExt): String {
+        return device.deviceSerial
     }
 }

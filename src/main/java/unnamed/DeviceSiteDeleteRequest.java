@@ -44,12 +44,12 @@ public class DeviceSiteDeleteRequest extends BaseDataRequest<Null, Exception> {
     }
 
     @Override
-    public Null rawLocal(Object o) {
+    public Null rawLocal(Object dataRemote) {
         return deleteFromDb();
     }
 
     @Override
-    public Null rawRemote(Object o) throws Throwable {
+    public Null rawRemote(Object dataLocal) throws Throwable {
         return initLocal();
     }
 

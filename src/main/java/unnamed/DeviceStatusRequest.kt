@@ -25,8 +25,7 @@ class DeviceStatusRequest(val deviceSerial: String?): BaseDataRequest<Any?, Exce
         // exception.
         if (resp.meta.code == 200) {
             try {
-                val string = resp.data
-                val data = JsonUtils.fromJson(string, ExDevStatusResp::class.java) as ExDevStatusResp
+                val data = JsonUtils.fromJson(resp.data, ExDevStatusResp::class.java) as ExDevStatusResp
                 // A statusCode other than 1 is a device-side failure, and its errorCode is carried
                 // in the exception.
                 if (data.statusCode != 1) {
@@ -51,7 +50,7 @@ class DeviceStatusRequest(val deviceSerial: String?): BaseDataRequest<Any?, Exce
 
     override fun localRemote(): Any? = wrap(this.getExDevStatus())
 
-    override fun rawRemote(param: Any?): Any? = getExDevStatus()
+    override fun rawRemote(dataLocal: Any?): Any? = getExDevStatus()
 
     override fun remote(): Any? = super.remote()
     override fun remoteLocal(): Any? = wrap((this.getExDevStatus()))

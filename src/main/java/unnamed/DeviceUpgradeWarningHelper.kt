@@ -63,10 +63,10 @@ object DeviceUpgradeWarningHelper {
     private fun getWarningDevices(): List<DeviceInfoExt> {
         val devices = DeviceManager.getDevice()
 
-        val devices1 =
+        val redDotDevices =
             devices.filterTo(ArrayList()) { it.deviceInfoEx.isShowRedDot }
 
-        return devices1.filterTo(ArrayList()) { isVulnerableDevice(it) }
+        return redDotDevices.filterTo(ArrayList()) { isVulnerableDevice(it) }
     }
 
     private fun showUpgradeWarning(currentTime: Long, context: Context, devices: List<DeviceInfoExt>) {

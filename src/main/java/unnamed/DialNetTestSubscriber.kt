@@ -31,8 +31,7 @@ class DialNetTestSubscriber(presenter: DialNetSettingPresenter, view: DialNetSet
             } else if (t.testResult == "processing") {
                 // While the test is still processing, a new query is sent with a fresh subscriber.
                 // Polling repeats here with no delay or limit.
-                val observer = Axiom2HttpUtil.getNetTestResult(mPresenter.deviceSerial, mPresenter.testId)
-                mPresenter.subscribe(observer, DialNetTestSubscriber(mPresenter, mPresenter.view))
+                mPresenter.subscribe(Axiom2HttpUtil.getNetTestResult(mPresenter.deviceSerial, mPresenter.testId), DialNetTestSubscriber(mPresenter, mPresenter.view))
             } else if (t.testResult == "failed") {
                 mPresenter.view.dismissWaitingDialog()
                 mPresenter.view.onNetTestFinished(t.failedReason)

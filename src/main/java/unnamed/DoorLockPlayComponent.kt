@@ -31,12 +31,12 @@ class DoorLockPlayComponent(private val component: PlayComponent) : ToolbarConfi
 
     override fun getName(): String = componentKey
 
-    override fun setPressed(_pressed: Boolean) {
-        pressed = _pressed
+    override fun setPressed(pressed: Boolean) {
+        this.pressed = pressed
     }
 
-    override fun setVisible(_visible: Boolean) {
-        visible = _visible
+    override fun setVisible(visible: Boolean) {
+        this.visible = visible
     }
 
     override fun getOpenCode(): Int = 110436

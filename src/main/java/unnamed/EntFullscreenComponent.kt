@@ -21,7 +21,7 @@ class EntFullscreenComponent(fragment: EntLivePlayFragment) : PlayComponent(frag
 
     override fun createLandscapeComponent(context: Context): ComponentPlayView? = null
 
-    override fun createController(playController: PlayController, isLand: Boolean): PlayController3 {
+    override fun createController(playController: PlayController, isLocal: Boolean): PlayController3 {
         val layoutSwitch = LivePlayFullscreenController(playController).also { it.component = this }
         return FullscreenController(playController).apply {
             addCallback(object : FullscreenListener {

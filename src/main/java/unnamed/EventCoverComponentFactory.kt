@@ -22,9 +22,9 @@ class EventCoverComponentFactory(fragment: PlayFragment) :
 
     override fun createController(
         playController: PlayController,
-        initDefault: Boolean
+        isLocal: Boolean
     ): ComponentController {
-        // initDefault is ignored; a plain controller always wraps playController.
+        // isLocal is ignored; a plain controller always wraps playController.
         return ComponentController(playController)
     }
 

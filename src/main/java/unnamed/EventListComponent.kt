@@ -28,14 +28,14 @@ class EventListComponent(fragment: PlayFragment) : ComponentBase<DeviceConfig>(f
         return fragment
     }
 
-    override fun createController(playController: PlayController, z: Boolean): ComponentController =
+    override fun createController(playController: PlayController, isLocal: Boolean): ComponentController =
         ComponentController(playController)
 
     override fun createPlayView(): ComponentAttachable? = null
 
-    override fun createLandscapeComponent(playView: Context): ComponentPlayView? = null
+    override fun createLandscapeComponent(context: Context): ComponentPlayView? = null
 
-    override fun createPortraitComponent(playView: Context): ComponentPlayView? = null
+    override fun createPortraitComponent(context: Context): ComponentPlayView? = null
 
     override fun isSupported(): Boolean = false
 

@@ -9,7 +9,7 @@ open class EventListProvider(
     override fun getComponentKey(): ComponentKey = ComponentKey.AUDIO_ALARM
 
     /** Each window's audio alarm, under the name its button casts it to. */
-    override fun createController(playController: PlayController, isLand: Boolean): PlayController3 =
+    override fun createController(playController: PlayController, isLocal: Boolean): PlayController3 =
         WhiteLightAlarmController(playController)
 
     /**

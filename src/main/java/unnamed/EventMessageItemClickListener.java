@@ -13,7 +13,7 @@ public final class EventMessageItemClickListener implements BaseMessageAdapter.I
     }
 
     @Override
-    public void onItemChecked(View view, int i, boolean z) {
+    public void onItemChecked(View view, int position, boolean checked) {
         // Any check change, whatever the view, position or checked state, reports visibility as
         // true.
         this.fragment.onVisibilityChanged(true);

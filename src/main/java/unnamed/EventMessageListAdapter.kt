@@ -70,8 +70,7 @@ class EventMessageListAdapter
         // A non-zero evtType that AlarmHostMsgType recognises takes precedence over alarmTimeType.
         // Only when it is zero or unknown is the alarm type id looked up in the table below.
         imgId = if (evtType != 0 && AlarmHostMsgType.fromType(evtType) != null) {
-            val alarmHostMsgType: AlarmHostMsgType? = AlarmHostMsgType.fromType(evtType)
-            alarmHostMsgType!!.imgResId
+            AlarmHostMsgType.fromType(evtType)!!.imgResId
         } else {
             when (alarmTimeType) {
                 10002 -> R.drawable.common_general_motion_detection

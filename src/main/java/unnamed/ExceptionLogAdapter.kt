@@ -56,8 +56,7 @@ public class ExceptionLogAdapter(private val context: Context) : BaseRecycleView
 
     override fun createItemView(parent: ViewGroup, viewType: Int): View {
         // attachToRoot is false because the RecyclerView attaches the row itself.
-        val itemView = LayoutInflater.from(parent.context).inflate(R.layout.device_exception_record_item, parent, false)
-        return itemView
+        return LayoutInflater.from(parent.context).inflate(R.layout.device_exception_record_item, parent, false)
     }
 
     /**

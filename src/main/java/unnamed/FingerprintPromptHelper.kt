@@ -101,14 +101,14 @@ object FingerprintPromptHelper {
      * 设置无密码出门
      */
     @JvmStatic
-    fun setPasswordFreeEnabled(deviceSerial: String, b: Boolean) {
+    fun setPasswordFreeEnabled(deviceSerial: String, enabled: Boolean) {
         // Read-modify-write of the whole map. Entries for other serials are kept, and a null map
         // starts empty.
         var map = JsonUtils.fromJson(AppPreferences.dskFingerPrintEnable.get(), java.util.HashMap::class.java) as java.util.HashMap<String, Any?>?
         if (map == null) {
             map = java.util.HashMap()
         }
-        map[deviceSerial] = b
+        map[deviceSerial] = enabled
         AppPreferences.dskFingerPrintEnable.set(JsonUtils.toJson(map))
     }
 

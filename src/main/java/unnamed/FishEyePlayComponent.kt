@@ -24,7 +24,7 @@ open class FishEyePlayComponent(playFragment: PlayFragment) : LivePlayComponentB
     return false
   }
 
-  override fun createController(playController: PlayController, isRestore: Boolean): ComponentController?
+  override fun createController(playController: PlayController, isLocal: Boolean): ComponentController?
     = LivePlaySourceState(playController)
 
   override fun createLandscapeComponent(context: Context): ComponentPlayView? = null

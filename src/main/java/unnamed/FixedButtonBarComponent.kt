@@ -15,7 +15,7 @@ class FixedButtonBarComponent(fragment: PlayFragment) : BaseButtonComponent<Fixe
     private var callback: ButtonBarListener<FixedButton>? = null
     private val componentKey = ComponentKey.FIXED_BUTTON_BAR
 
-    override fun createController(controller: PlayController, isLandscape: Boolean): BaseComponentController {
+    override fun createController(controller: PlayController, isLocal: Boolean): BaseComponentController {
         return FixedBarConfig(controller)
     }
 

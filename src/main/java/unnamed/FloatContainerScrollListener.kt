@@ -76,7 +76,7 @@ internal class FloatContainerScrollListener(private val container: FloatRecycler
                                             // 创建view
                                             val holder: RecyclerView.ViewHolder = bindAdapter.createViewHolder(container, viewType)
                                             container.topViewHolders.put(viewType, holder)
-                                            val topView1 = holder.itemView
+                                            val newTopView = holder.itemView
                                             // 先隐藏原来的
                                             // 取出缓存的Views
                                             val views = container.topViews
@@ -85,13 +85,13 @@ internal class FloatContainerScrollListener(private val container: FloatRecycler
                                             views.size().let { size ->
                                                 if (size > 0) {
                                                     for (j in 0 until size) {
-                                                        val view1 = views.valueAt(j)
-                                                        view1.visibility = View.GONE
+                                                        val cachedView = views.valueAt(j)
+                                                        cachedView.visibility = View.GONE
                                                     }
                                                 }
                                             }
-                                            container.topViews.put(viewType, topView1)
-                                            container.addView(topView1)
+                                            container.topViews.put(viewType, newTopView)
+                                            container.addView(newTopView)
                                         }
                                     }
                                     // 回调
@@ -120,10 +120,10 @@ internal class FloatContainerScrollListener(private val container: FloatRecycler
                                 val size = views.size()
                                 if (size > 0) {
                                     for (j in 0 until size) {
-                                        val viewType1 = views.keyAt(j)
-                                        val view1 = views.valueAt(j)
-                                        if (viewType1 != viewType) {
-                                            view1.visibility = View.GONE
+                                        val cachedViewType = views.keyAt(j)
+                                        val cachedView = views.valueAt(j)
+                                        if (cachedViewType != viewType) {
+                                            cachedView.visibility = View.GONE
                                         }
                                     }
                                 }
@@ -175,22 +175,22 @@ internal class FloatContainerScrollListener(private val container: FloatRecycler
                                             // 创建view
                                             val holder: RecyclerView.ViewHolder = bindAdapter.createViewHolder(container, viewType)
                                             container.bottomViewHolders.put(viewType, holder)
-                                            val bottomView1: View = holder.itemView
+                                            val newBottomView: View = holder.itemView
                                             // 先隐藏原来的
                                             // 取出缓存的Views
                                             val views = container.bottomViews
                                             views.size().let { size ->
                                                 if (size > 0) {
                                                     for (j in 0 until size) {
-                                                        val view1 = views.valueAt(j)
-                                                        view1.visibility = View.GONE
+                                                        val cachedView = views.valueAt(j)
+                                                        cachedView.visibility = View.GONE
                                                     }
                                                 }
                                             }
                                             // 添加一个背景色
                                             val linearLayout = LinearLayout(container.context)
                                             linearLayout.setBackgroundColor(container.context.resources.getColor(R.color.c8))
-                                            linearLayout.addView(bottomView1, LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT))
+                                            linearLayout.addView(newBottomView, LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT))
                                             container.bottomViews.put(viewType, linearLayout)
                                             val layoutParams = RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
                                             // Bottom floats are pinned to the container's bottom
@@ -219,10 +219,10 @@ internal class FloatContainerScrollListener(private val container: FloatRecycler
                                 val size = views.size()
                                 if (size > 0) {
                                     for (j in 0 until size) {
-                                        val viewType1 = views.keyAt(j)
-                                        val view1 = views.valueAt(j)
-                                        if (viewType1 != viewType) {
-                                            view1.visibility = View.GONE
+                                        val cachedViewType = views.keyAt(j)
+                                        val cachedView = views.valueAt(j)
+                                        if (cachedViewType != viewType) {
+                                            cachedView.visibility = View.GONE
                                         }
                                     }
                                 }
@@ -259,11 +259,11 @@ internal class FloatContainerScrollListener(private val container: FloatRecycler
                         }
                     }
                     // 底部
-                    val views1 = container.bottomViews
-                    val size1 = views1.size()
-                    if (size1 > 0) {
-                        for (j in 0 until size1) {
-                            val view = views1.valueAt(j)
+                    val bottomViews = container.bottomViews
+                    val bottomCount = bottomViews.size()
+                    if (bottomCount > 0) {
+                        for (j in 0 until bottomCount) {
+                            val view = bottomViews.valueAt(j)
                             if (view.visibility == View.VISIBLE) {
                                 view.visibility = View.GONE
                                 if (dy < 0) {

@@ -21,9 +21,9 @@ class FlowGroupAdapter(private val items: List<Any>, private val listener: ItemC
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         val row = LinearLayout(parent.context).apply {
-            layoutParams = RecyclerView.LayoutParams(-1, -2)
+            layoutParams = RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
             setPadding(32, 32, 32, 32)
-            addView(TextView(context), LinearLayout.LayoutParams(0, -2, 1f))
+            addView(TextView(context), LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 1f))
             addView(TextView(context).apply { setText(R.string.flow_group_config) })
         }
         return object : RecyclerView.ViewHolder(row) {}

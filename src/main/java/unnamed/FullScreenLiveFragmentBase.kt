@@ -18,7 +18,7 @@ abstract class FullScreenLiveFragmentBase(fragment: FullScreenLivePlayFragment) 
 
     override fun getDisplayType(): DisplayType = DisplayType.UNITY
 
-    override fun createController(playController: PlayController, isLand: Boolean): PlayController3 = ComponentController(playController)
+    override fun createController(playController: PlayController, isLocal: Boolean): PlayController3 = ComponentController(playController)
 
     override fun createPortraitComponent(context: Context): ComponentPlayView = getComponentProvider().getView(context, 0)
 

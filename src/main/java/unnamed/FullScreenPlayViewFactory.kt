@@ -22,7 +22,7 @@ open class FullScreenPlayViewFactory(fragment: PlayFragment) : PlayComponent(fra
 
     override fun getDisplayType(): DisplayType = DisplayType.UNITY
 
-    override fun createController(playController: PlayController, isLand: Boolean): PlayController3 =
+    override fun createController(playController: PlayController, isLocal: Boolean): PlayController3 =
         PlayerZoomController(playController)
 
     open fun createPlayView(playView: Context): ComponentPlayView = ZoomPlayView(playView)

@@ -55,7 +55,7 @@ open class FullscreenComponent(fragment: PlayFragment) : PlayComponent(fragment)
 
     override fun createController(
         playController: PlayController,
-        canConnectVoiceCall: Boolean
+        isLocal: Boolean
     ): ComponentController = FullscreenController(playController)
 
     /**

@@ -12,12 +12,12 @@ class FullscreenComponent2(iPlayController: PlayController) : ComponentControlle
         if (basePlayComponent != null) {
             // forward fullscreen changes to the controllers that react to them
             basePlayComponent.addCallback(object : SimplePlayStateChangeCallback {
-                override fun onFullscreenChange(z: Boolean) {
+                override fun onFullscreenChange(isFullscreen: Boolean) {
                     // On true, each FullscreenAware controller gets onEnterFullscreen, and on
                     // false onExitFullscreen. Other controllers are skipped.
                     for (componentController in controllers) {
                         if (componentController is FullscreenAware) {
-                            if (z) {
+                            if (isFullscreen) {
                                 componentController.onEnterFullscreen()
                             } else {
                                 componentController.onExitFullscreen()

@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 
 /*
- * The holders of the first commit's home cards (card2), over the layouts of the same names: each
+ * The holders of the home cards (card2), over the layouts of the same names: each
  * card's title row is DeviceCardViewHolder's (card2_device_header).
  */
 

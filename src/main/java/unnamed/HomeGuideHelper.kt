@@ -158,11 +158,11 @@ class HomeGuideHelper(
                                     if (position < 0 || position >= data.size) {
                                         continue
                                     }
-                                    val obj = data[position]
-                                    if (obj !is BaseDeviceInfoPresenter) {
+                                    val item = data[position]
+                                    if (item !is BaseDeviceInfoPresenter) {
                                         continue
                                     }
-                                    val holder = obj as BaseDeviceInfoPresenter
+                                    val holder = item as BaseDeviceInfoPresenter
                                     val deviceModel = holder.deviceInfo.getEnumModel()
                                     if (DeviceModelGroup.AXIOM2.isBelong(deviceModel) && !AxProDataCache.isFirstEntryMultiChannel) {
                                         val info =
@@ -170,7 +170,7 @@ class HomeGuideHelper(
                                         val deviceList = info?.devices
                                         val count = deviceList?.size ?: 0
                                         if (count > 1) {
-                                            val index = data.indexOf(obj)
+                                            val index = data.indexOf(item)
                                             if (index > -1) {
                                                 guideQueue.add(GuideInfo(index, HomeGuideHelper.PIC_TYPE, 2))
                                                 break
@@ -184,7 +184,7 @@ class HomeGuideHelper(
                                     val cameraInfoList = holder.deviceInfo.getCameraListObj()
                                     val cameraCount = cameraInfoList?.size ?: 0
                                     if (cameraCount > 1) {
-                                        val index = data.indexOf(obj)
+                                        val index = data.indexOf(item)
                                         if (index > -1) {
                                             guideQueue.add(GuideInfo(index, HomeGuideHelper.PIC_TYPE, 2))
                                             break
@@ -200,18 +200,18 @@ class HomeGuideHelper(
                                     if (i < 0 || i >= data.size) {
                                         continue
                                     }
-                                    val obj = data[i]
-                                    if (obj !is BaseDeviceInfoPresenter) {
+                                    val item = data[i]
+                                    if (item !is BaseDeviceInfoPresenter) {
                                         continue
                                     } else {
-                                        val holder = obj as BaseDeviceInfoPresenter
+                                        val holder = item as BaseDeviceInfoPresenter
                                         val isShare = holder.deviceInfo.supportShare()
                                         val deviceModel = holder.deviceInfo.enumModel
                                         // devices that can't be shared need a collectable model with cameras
                                         if (!isShare && (DeviceModelGroup.NOT_SUPPORT_COLLECTION.isBelong(deviceModel) || holder.deviceInfo.cameraListObj.isNullOrEmpty())) {
                                             continue
                                         } else {
-                                            val index = data.indexOf(obj)
+                                            val index = data.indexOf(item)
                                             if (index > -1) {
                                                 if (guideQueue.isNotEmpty()) {
                                                     if (index >= guideQueue[0].position) {

@@ -127,17 +127,17 @@ class HomePagerAdapter(activity: FragmentActivity, private val cardListener: Car
         page.chargeText?.text = context.getString(if (host?.ACConnect == false) R.string.ax2_ac_power_off else R.string.ax2_ac_power_on)
         page.deviceBoxStatusText?.text = context.getString(if (host?.tamperEvident == true) R.string.ax2_tamper_open else R.string.ax2_tamper_normal)
         page.batteryText?.text = battery?.percent?.let { "$it%" } ?: "-"
-        communication.let { c ->
-            page.ethernetText?.text = c?.wired ?: "-"
-            page.wifiText?.text = c?.wifi ?: "-"
-            page.wifiSignalText?.text = c?.wifiSignal?.toString() ?: "-"
-            page.mobileNetworkText?.text = c?.mobile ?: "-"
-            page.mobileSignalText?.text = c?.mobileSignal?.toString() ?: "-"
-            page.simCardText?.text = c?.connectedSIM ?: "-"
-            page.wifiNameText?.text = c?.wifiName ?: "-"
-            page.mobileOperatorText?.text = c?.mobileOperator ?: "-"
-            page.simNoText?.text = c?.simNo ?: "-"
-            page.dataText?.text = c?.data ?: "-"
+        communication.let { comm ->
+            page.ethernetText?.text = comm?.wired ?: "-"
+            page.wifiText?.text = comm?.wifi ?: "-"
+            page.wifiSignalText?.text = comm?.wifiSignal?.toString() ?: "-"
+            page.mobileNetworkText?.text = comm?.mobile ?: "-"
+            page.mobileSignalText?.text = comm?.mobileSignal?.toString() ?: "-"
+            page.simCardText?.text = comm?.connectedSIM ?: "-"
+            page.wifiNameText?.text = comm?.wifiName ?: "-"
+            page.mobileOperatorText?.text = comm?.mobileOperator ?: "-"
+            page.simNoText?.text = comm?.simNo ?: "-"
+            page.dataText?.text = comm?.data ?: "-"
         }
     }
 }

@@ -13,7 +13,7 @@ public class HttpLogger implements HttpLoggingInterceptor.Logger {
     }
 
     @Override
-    public void log(String str) {
+    public void log(String message) {
         String tag = this.owner.tag;
     }
 }

@@ -5,7 +5,7 @@ import kotlin.jvm.internal.Lambda
 // Callback that accepts a boolean and does nothing with it
 class IgnoreBooleanAction : Lambda<Unit>(1), Function1<Boolean, Unit> {
 
-    override fun invoke(p1: Boolean) {
+    override fun invoke(ignored: Boolean) {
     }
 
     companion object {

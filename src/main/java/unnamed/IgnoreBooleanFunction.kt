@@ -1,8 +1,8 @@
 package unnamed
 
 object IgnoreBooleanFunction : Function1<Any?, Unit> {
-        override fun invoke(o: Any?) {
+        override fun invoke(value: Any?) {
             // The value is discarded, but a null or non-Boolean argument makes the cast throw.
-            o as Boolean
+            value as Boolean
         }
     }

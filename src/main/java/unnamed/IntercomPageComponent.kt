@@ -24,7 +24,7 @@ abstract class IntercomPageComponent(fragment: PlayFragment) : PlayPageControlle
 
     override fun getDisplayType(): DisplayType = DisplayType.MULTIPLE
 
-    override fun createController(playController: PlayController, isLand: Boolean): PlayController3 =
+    override fun createController(playController: PlayController, isLocal: Boolean): PlayController3 =
         CameraController(playController)
 
     override fun shouldShowOnResume(): Boolean = false

@@ -8,7 +8,7 @@ class IpConfigCallback(
     private val presenter: ManualSetIpPresenter,
     private val ipAddress: String, private val ipMask: String, private val ipGateway: String
 ) : DefaultObserver<Any>() {
-    override fun onNext(o: Any) {
+    override fun onNext(result: Any) {
         presenter.view.dismissWaitingDialog()
         presenter.view.showToast(R.string.save_success)
         presenter.view.finish()

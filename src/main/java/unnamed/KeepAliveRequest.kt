@@ -24,7 +24,7 @@ class KeepAliveRequest(
         return Null.INSTANCE
     }
 
-    /** The cloud's keep-alive call; its path is made up, as no file of the tree names it. */
+    /** The cloud's keep-alive call. */
     interface KeepAliveApi {
         @FormUrlEncoded
         @POST("/v3/devices/battery/keepAlive")

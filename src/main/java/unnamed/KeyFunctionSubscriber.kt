@@ -29,7 +29,7 @@ class KeyFunctionSubscriber(
         activity.dismissWaitingDialog()
         val functionEnum = KeyforFunctionEnum.getFunctionEnum(functionKey)
         // A key with no known function enum is labelled as disabled.
-        val string: String = if (functionEnum != null) {
+        val functionName: String = if (functionEnum != null) {
             activity.getString(functionEnum.resId)
         } else {
             activity.getString(R.string.ax2_hostdef_disable)
@@ -48,9 +48,9 @@ class KeyFunctionSubscriber(
                     activity.remoteCtrlInfo?.SelKeyList?.addAll(remoteCtrlInfo.SelKeyList)
                 }
                 if (funcType == 1) {
-                    activity.findViewById<TextView>(ViewIds5.tv_first_function).text = string
+                    activity.findViewById<TextView>(ViewIds5.tv_first_function).text = functionName
                 } else {
-                    activity.findViewById<TextView>(ViewIds5.tv_second_function).text = string
+                    activity.findViewById<TextView>(ViewIds5.tv_second_function).text = functionName
                 }
             }
             else -> {
@@ -63,17 +63,17 @@ class KeyFunctionSubscriber(
                 }
                 when (funcType) {
                     3 -> {
-                        activity.findViewById<TextView>(ViewIds5.tv_first_lock_function).text = string
+                        activity.findViewById<TextView>(ViewIds5.tv_first_lock_function).text = functionName
                     }
                     4 -> {
-                        activity.findViewById<TextView>(ViewIds5.tv_second_unlock_function).text = string
+                        activity.findViewById<TextView>(ViewIds5.tv_second_unlock_function).text = functionName
                     }
                     5 -> {
-                        activity.findViewById<TextView>(ViewIds5.tv_first_second_function).text = string
+                        activity.findViewById<TextView>(ViewIds5.tv_first_second_function).text = functionName
                     }
                     else -> {
                         // Any funcType other than 1 to 5 lands on the lock/unlock label.
-                        activity.findViewById<TextView>(ViewIds5.tv_lock_unlock_function).text = string
+                        activity.findViewById<TextView>(ViewIds5.tv_lock_unlock_function).text = functionName
                     }
                 }
             }

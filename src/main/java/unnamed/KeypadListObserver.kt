@@ -21,39 +21,38 @@ class KeypadListObserver(
 
     val deviceKeyPadListPresenter = presenter
 
-    override fun onError(o: Any?) {
-        super.onError(o as BaseException?)
+    override fun onError(error: Any?) {
+        super.onError(error as BaseException?)
         deviceKeyPadListPresenter.view.dismissWaitingDialog()
     }
 
-    override fun onSuccess(o: Any?, from: From?) {
-        val result = o as AllKeypadResp
-        val getKeypad = deviceKeyPadListPresenter;
+    override fun onSuccess(response: Any?, from: From?) {
+        val result = response as AllKeypadResp
         val list = result.getList()
 
-        val keypad = deviceKeyPadListPresenter.keypadCap
+        val keypadCap = deviceKeyPadListPresenter.keypadCap
         // -1 means no free id. A null list leaves it at -1, so the limit toast is shown.
-        var getkeypadId = -1
+        var freeKeypadId = -1
         if (list != null) {
             // getId() and its min and max must be non-null, or !! throws.
-            getkeypadId = keypad.getId()?.min!!
-            val max = keypad.getId()?.max!!
-            if (getkeypadId <= max) {
+            freeKeypadId = keypadCap.getId()?.min!!
+            val max = keypadCap.getId()?.max!!
+            if (freeKeypadId <= max) {
                 // Walks ids from min to max. For example, with range 1..4 and ids 1 and 2 taken,
                 // the result is 3. With all four taken, it is -1.
                 while (true) {
-                    val i = getkeypadId + 1
+                    val nextId = freeKeypadId + 1
                     // an id is taken by a related non-wired keypad or by any wired keypad
                     val existKeypad = list.stream()
-                        .filter({ objectInMine: KeypadInfo ->
-                            (objectInMine.getKeypad()?.getRelated() == true
-                                    && objectInMine.getKeypad()?.getId() == getkeypadId
+                        .filter({ keypadItem: KeypadInfo ->
+                            (keypadItem.getKeypad()?.getRelated() == true
+                                    && keypadItem.getKeypad()?.getId() == freeKeypadId
                                     && !TextUtils.equals(
-                                objectInMine.getKeypad()?.getKeypadAttrib(),
+                                keypadItem.getKeypad()?.getKeypadAttrib(),
                                 ExtDeviceLinkType.wired.name
-                            )) || (objectInMine.getKeypad()?.getId() == getkeypadId
+                            )) || (keypadItem.getKeypad()?.getId() == freeKeypadId
                                     && TextUtils.equals(
-                                objectInMine.getKeypad()?.getKeypadAttrib(),
+                                keypadItem.getKeypad()?.getKeypadAttrib(),
                                 ExtDeviceLinkType.wired.name
                             ))
                         })
@@ -63,26 +62,26 @@ class KeypadListObserver(
                         break
                     }
                     // max is still taken, so no slot is left.
-                    if (getkeypadId == max) {
-                        getkeypadId = -1
+                    if (freeKeypadId == max) {
+                        freeKeypadId = -1
                         break
                     }
-                    getkeypadId =i
+                    freeKeypadId =nextId
                 }
             } else {
-                getkeypadId = -1
+                freeKeypadId = -1
             }
         }
-        getKeypad.keypadId = getkeypadId
+        deviceKeyPadListPresenter.keypadId = freeKeypadId
         if (deviceKeyPadListPresenter.keypadId < 0) {
             deviceKeyPadListPresenter.view.showToast(R.string.wireless_device_count_limit)
             deviceKeyPadListPresenter.view.dismissWaitingDialog()
         } else {
-            val keypadBuild = KeypadInfo()
-            val keypadBuild1 = KeypadInfo.Keypad()
-            keypadBuild1.setId(deviceKeyPadListPresenter.keypadId)
-            keypadBuild1.setRelated(true)
-            keypadBuild1.setSeq(deviceKeyPadListPresenter.sequence)
+            val keypadInfo = KeypadInfo()
+            val keypad = KeypadInfo.Keypad()
+            keypad.setId(deviceKeyPadListPresenter.keypadId)
+            keypad.setRelated(true)
+            keypad.setSeq(deviceKeyPadListPresenter.sequence)
             // Cleared so that subsystems from an earlier attempt are not carried over.
             deviceKeyPadListPresenter.subSystemIds.clear()
             val subSystemNumber: Int = deviceKeyPadListPresenter.selectedSubSystem
@@ -97,17 +96,17 @@ class KeypadListObserver(
             } else if (subSystemNumber != -2) {
                 deviceKeyPadListPresenter.subSystemIds.add(subSystemNumber)
             }
-            keypadBuild1.setSubSystem(deviceKeyPadListPresenter.subSystemIds)
-            keypadBuild.setKeypad(keypadBuild1)
-            val bu2 = KeypadSaveTask(
+            keypad.setSubSystem(deviceKeyPadListPresenter.subSystemIds)
+            keypadInfo.setKeypad(keypad)
+            val saveTask = KeypadSaveTask(
                 deviceKeyPadListPresenter.deviceSerial,
-                deviceKeyPadListPresenter.keypadId, keypadBuild
+                deviceKeyPadListPresenter.keypadId, keypadInfo
             )
             // The save runs on the task's own executor, and KeypadSaveCallback handles the
             // outcome.
-            bu2.mExecutor.execute(
+            saveTask.mExecutor.execute(
                 KeypadSaveRunnable(
-                    bu2, KeypadSaveCallback(
+                    saveTask, KeypadSaveCallback(
                         deviceKeyPadListPresenter,
                         deviceKeyPadListPresenter.view
                     )

@@ -22,8 +22,8 @@ class LanguageListErrorCallback(val presenter: LanguageListPresenter, view: Lang
         onError(throwable as BaseException)
     }
 
-    override fun onError(obj: Any) {
-        onError(obj as BaseException)
+    override fun onError(error: Any) {
+        onError(error as BaseException)
     }
 
     /**

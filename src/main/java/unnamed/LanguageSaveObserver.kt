@@ -18,8 +18,8 @@ class LanguageSaveObserver(
      * the cached device status and shown. An empty result or any other code shows the failure
      * toast.
      */
-    override fun onNext(o: Any) {
-        val optional = o as Optional<*>
+    override fun onNext(result: Any) {
+        val optional = result as Optional<*>
         DeviceLanguageHolder.hideLoading(holder)
         if(optional.isPresent && (optional.get() as NormalIsapiRes).statusCode == 1){
             deviceInfo.statusInfo?.optionals?.language = language

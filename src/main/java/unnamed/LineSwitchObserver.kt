@@ -13,8 +13,8 @@ class LineSwitchObserver(val presenter: LineSwitchPresenter) : DefaultObserver<A
      * The Optional's content is never read, so any value, even an empty one, marks the switch on.
      * Only a non-Optional value fails the cast.
      */
-    override fun onNext(o: Any) {
-        (o as Optional<*>)
+    override fun onNext(result: Any) {
+        (result as Optional<*>)
         presenter.view.dismissWaitingDialog()
         presenter.view.updateSwitch(presenter.switchItem, true)
     }

@@ -1,7 +1,5 @@
 package unnamed
 
-import androidx.lifecycle.LiveData
-import androidx.lifecycle.Observer
 import com.hikvision.hikconnect.playui.common.ComponentKey
 
 /**
@@ -43,8 +41,3 @@ val PlayController3.recordController: RecordController?
 /** The window's picture capture, when a component captures on it. */
 val PlayController3.pictureCaptureHandler: PictureCaptureHandler?
     get() = playController.getController(ComponentKey.CAPTURE)
-
-/** LiveData's observeForever and removeObserver, under the names the play views give them. */
-fun <T> LiveData<T>.g(observer: Observer<T>) = observeForever(observer)
-
-fun <T> LiveData<T>.k(observer: Observer<T>) = removeObserver(observer)

@@ -26,23 +26,23 @@ class LinkageRecordAdapter(val context: Context) : BaseRecycleViewAdapter<UILink
      */
     public override fun onBindViewHolder(viewHolder: BaseRecycleViewAdapter.ViewHolder, position: Int, viewType: Int) {
         val item = this.dataList[position]
-        var string = " "
+        var responseActionText = " "
         // A resource id of 0 means the event has no label, so a single space is shown instead of
         // calling getString with 0, which would throw.
-        val string2 = if (TriggerEventType.getResIdByValue(item.triggerEvent) != 0) this.context.resources.getString(TriggerEventType.getResIdByValue(item.triggerEvent)) else " "
+        val triggerEventText = if (TriggerEventType.getResIdByValue(item.triggerEvent) != 0) this.context.resources.getString(TriggerEventType.getResIdByValue(item.triggerEvent)) else " "
         val eventType = item.actions
         val actionType = item.responseEvent
         // The response label depends on both responseEvent and actions, with the same 0-id guard
         // and space fallback.
         if (ActionType.getResId(actionType, eventType) != 0) {
-            string = this.context.resources.getString(ActionType.getResId(item.responseEvent, eventType))
+            responseActionText = this.context.resources.getString(ActionType.getResId(item.responseEvent, eventType))
         }
         (viewHolder.itemView.findViewById<View>(R.id.linkage_result) as ImageView).setImageResource(if (item.linkageResult == 0) R.drawable.icon_linkage_suc else R.drawable.icon_linkage_fail)
         (viewHolder.itemView.findViewById<View>(R.id.linkage_time_short) as TextView).text = SimpleDateFormat("HH:mm", Locale.getDefault()).format(Date(item.time))
         (viewHolder.itemView.findViewById<View>(R.id.trigger_device_name) as TextView).text = item.triggerDeviceName
-        (viewHolder.itemView.findViewById<View>(R.id.trigger_device_action) as TextView).text = string2
+        (viewHolder.itemView.findViewById<View>(R.id.trigger_device_action) as TextView).text = triggerEventText
         (viewHolder.itemView.findViewById<View>(R.id.response_device_name) as TextView).text = item.responseDeviceName
-        (viewHolder.itemView.findViewById<View>(R.id.response_device_action) as TextView).text = string
+        (viewHolder.itemView.findViewById<View>(R.id.response_device_action) as TextView).text = responseActionText
     }
 
     public override fun onCreateItemView(parent: ViewGroup, viewType: Int): View {

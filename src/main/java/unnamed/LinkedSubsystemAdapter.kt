@@ -31,8 +31,7 @@ internal class LinkedSubsystemAdapter(val context: Context, val subsystems: List
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): SubsystemViewHolder {
-        val v = inflater.inflate(R.layout.item_linked_subsystem_list, parent, false)
-        return SubsystemViewHolder(v)
+        return SubsystemViewHolder(inflater.inflate(R.layout.item_linked_subsystem_list, parent, false))
     }
 
     class SubsystemViewHolder internal constructor(internal val rootView: View) : RecyclerView.ViewHolder(rootView) {

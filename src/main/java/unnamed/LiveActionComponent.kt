@@ -25,7 +25,7 @@ class LiveActionComponent(fragment: PlayFragment) : PlayPageController(fragment)
 
     override fun getDisplayType(): DisplayType = DisplayType.MULTIPLE
 
-    override fun createController(playController: PlayController, isLand: Boolean): PlayController3 =
+    override fun createController(playController: PlayController, isLocal: Boolean): PlayController3 =
         PictureCaptureHandler(playController).also {
             it.addCallback(object : CaptureListener {
                 override fun onCaptureSaved(path: String) {

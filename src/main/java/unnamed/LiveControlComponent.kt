@@ -32,7 +32,7 @@ class LiveControlComponent(fragment: PlayFragment) : PlayPageController(fragment
 
     override fun createLandscapeUi(): ComponentAttachable = VisOperateBarFragment()
 
-    override fun createController(playController: PlayController, flag: Boolean): ComponentController =
+    override fun createController(playController: PlayController, isLocal: Boolean): ComponentController =
         VisOperateBarController(playController)
 
     override fun isFullyVisible(): Boolean = true

@@ -7,15 +7,14 @@ import com.hikvision.hikconnect.playui.base.page.PlayFragment
 import com.hikvision.hikconnect.playui.common.ComponentKey
 
 /**
- * Eliminate warn (ELIMINATE_WARN), under the manager's name for it (a guess: the manager names
- * this step so, and no other file holds the component): its button on the custom bar silences the
+ * Eliminate warn (ELIMINATE_WARN): its button on the custom bar silences the
  * device's detector alarm through the device's fire control ([EliminateWarnManager]); each window
  * gets an [EliminateWarnController]. It has no page or view of its own.
  */
 class LiveDialogComponent(fragment: PlayFragment) : PlayPageController(fragment), PanelProvider {
     override fun getComponentKey(): ComponentKey = ComponentKey.ELIMINATE_WARN
     override fun getDisplayType(): DisplayType = DisplayType.MULTIPLE
-    override fun createController(playController: PlayController, isLand: Boolean): PlayController3 =
+    override fun createController(playController: PlayController, isLocal: Boolean): PlayController3 =
         EliminateWarnController(playController)
     override fun createController(): DeviceConfig = EliminateWarnItem(this)
     override fun createPortraitComponent(context: Context): ComponentPlayView? = null

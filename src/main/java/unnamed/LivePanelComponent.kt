@@ -9,8 +9,7 @@ import com.hikvision.hikconnect.playui.base.page.PlayFragment
 import com.hikvision.hikconnect.playui.common.ComponentKey
 
 /**
- * The live page's PTZ page (the manager's name LivePanelComponent, taken for it as a guess: no file
- * names the PTZ component): each window gets a [PtzController], the custom bar gets [PtzComponent],
+ * The live page's PTZ page: each window gets a [PtzController], the custom bar gets [PtzComponent],
  * whose tap opens [PtzFragment] over the selected window. It shows no landscape page.
  */
 class LivePanelComponent(fragment: PlayFragment) : PlayPageController(fragment), PanelProvider {

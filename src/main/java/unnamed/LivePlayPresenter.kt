@@ -359,8 +359,8 @@ open class LivePlayPresenter(_playSource: LivePlaySource, _playView: PlayView2) 
                 CommonHelpers.appendDeviceSerial(currentDevice.deviceInfo, builder, '-')
                 // The capture time is stored under a key made from the device text followed by the
                 // channel number.
-                val cacheKey1 = builder.append(currentDevice.cameraInfo.channelNo).toString()
-                PreferenceKeys.CAPTURE_TIME.put(cacheKey1, System.currentTimeMillis())
+                val captureTimeKey = builder.append(currentDevice.cameraInfo.channelNo).toString()
+                PreferenceKeys.CAPTURE_TIME.put(captureTimeKey, System.currentTimeMillis())
             }
             it.onNext(Optional.fromNullable(bitmap))
             it.onComplete()

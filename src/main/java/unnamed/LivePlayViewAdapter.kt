@@ -20,8 +20,7 @@ public class LivePlayViewAdapter(context: Context) : PlaySourceAdapter(context) 
         val holder = when (viewType) {
             // 呼叫界面，FillView
             0 -> {
-                val rootView = LayoutInflater.from(context).inflate(R.layout.live_fill_view, parent, false)
-                PlayViewHolder(rootView)
+                PlayViewHolder(LayoutInflater.from(context).inflate(R.layout.live_fill_view, parent, false))
             }
 
             // 其他类型使用PlayView画面

@@ -36,8 +36,8 @@ class LiveStateComponent(fragment: PlayFragment) : RecordComponent(fragment), Mo
     override fun createComponentController(playController: PlayController, isCrossDayPlay: Boolean): ComponentController =
         CapturePlayComponent(playController)
 
-    override fun createController(playController: PlayController, visible: Boolean): ComponentController? =
-        super.createController(playController, visible)?.also {
+    override fun createController(playController: PlayController, isLocal: Boolean): ComponentController? =
+        super.createController(playController, isLocal)?.also {
             it.addCallback(object : RecordCallback {
                 override fun onRecordStarted() = button.refresh()
 

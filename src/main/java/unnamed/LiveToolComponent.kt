@@ -16,7 +16,7 @@ class LiveToolComponent(fragment: PlayFragment) : PlayComponent(fragment) {
 
     override fun getDisplayType(): DisplayType = DisplayType.UNITY
 
-    override fun createController(playController: PlayController, isLand: Boolean): PlayController3 =
+    override fun createController(playController: PlayController, isLocal: Boolean): PlayController3 =
         VisUnlockController(playController)
 
     override fun createPortraitComponent(context: Context): ComponentPlayView? = null

@@ -5,7 +5,7 @@ import com.elvoro.iVMS.entity.LocalDevice
 
 class LocalPtzController(livePlayController: PlayController) :
     PtzControllerBase(livePlayController) {
-    fun sendPtzCommand(n: Int, n2: Int) {
+    fun sendPtzCommand(command: Int, action: Int) {
         if (!this.silent) {
             this.getPlayView().showWaitingDialog()
         }
@@ -13,7 +13,7 @@ class LocalPtzController(livePlayController: PlayController) :
         // through handler.
         ThreadManager.getInstance().execute {
             ptzProcessor?.ptzControl(playController.getDeviceCameraItem()?.deviceInfoEx,
-                    playController.getDeviceCameraItem()?.cameraInfoEx, handler, n, n2)
+                    playController.getDeviceCameraItem()?.cameraInfoEx, handler, command, action)
             if (!silent) {
                 handler?.post { getPlayView().dismissWaitingDialog() }
             }
@@ -38,12 +38,12 @@ class LocalPtzController(livePlayController: PlayController) :
         // throws if deviceInfo is not a LocalDevice.
         if (playController.getDeviceCameraItem() != null) {
             (playController.getDeviceCameraItem()!!.deviceInfo as LocalDevice).ptzSpeed = v
-            (LocalDeviceManager.getInstance() as LocalDeviceManager).updateDevice(playController.getDeviceCameraItem()!!
+            LocalDeviceManager.getInstance().updateDevice(playController.getDeviceCameraItem()!!
                 .deviceInfo as LocalDevice, false)
         }
     }
 
-    override fun setPtzLock(bl: Boolean, resultCallback2: ResultCallback2<Void?>?) {
+    override fun setPtzLock(locked: Boolean, resultCallback2: ResultCallback2<Void?>?) {
         // Locking is not available for local devices and always throws.
         throw UnsupportedOperationException()
     }

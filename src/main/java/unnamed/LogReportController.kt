@@ -23,7 +23,7 @@ class LogReportController(fragment: PlayFragment) : PlayComponent(fragment) {
     override fun getDisplayType(): DisplayType = DisplayType.UNITY
     override fun createPortraitComponent(context: Context): ComponentPlayView? = null
     override fun createLandscapeComponent(context: Context): ComponentPlayView? = null
-    override fun createController(playController: PlayController, isLand: Boolean): PlayController3? = null
+    override fun createController(playController: PlayController, isLocal: Boolean): PlayController3? = null
     override fun getComponentKey(): ComponentKey = ComponentKey.LOG_REPORT
     override fun shouldRestore(): Boolean = false
     override fun keepOnConfigChange(): Boolean = true

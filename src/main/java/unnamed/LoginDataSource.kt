@@ -177,8 +177,6 @@ open class LoginDataSource(repository: BaseRepository) : BaseDataSource(reposito
         DeviceInfoExt.clearCache()
         DeviceManager.clear()
 
-        val start1 = System.currentTimeMillis()
-
         BannerConfig.bannerList.set(null)
         BannerConfig.introductionList.set(null)
 
@@ -701,11 +699,11 @@ open class LoginDataSource(repository: BaseRepository) : BaseDataSource(reposito
             } else {
                 if (!owner) {
                     Logger2.logDebug("k79", "refresh 已经结束，则返回 refreshSessionId  ${UserManager.getRefreshSessionId()}")
-                    val r =  RefreshRespV3()
-                    r.sessionInfo = RefreshRespV3.SessionInfo()
-                    r.sessionInfo.refreshSessionId =   UserManager.getRefreshSessionId()
-                    r.sessionInfo.sessionId =   UserManager.getSessionId()
-                    return r
+                    val sessionResp =  RefreshRespV3()
+                    sessionResp.sessionInfo = RefreshRespV3.SessionInfo()
+                    sessionResp.sessionInfo.refreshSessionId =   UserManager.getRefreshSessionId()
+                    sessionResp.sessionInfo.sessionId =   UserManager.getSessionId()
+                    return sessionResp
                 } else {
                     val pushToken = PushAccountHolder.account.pushToken
                     refreshRespV3 = userApi.refreshSession(

@@ -19,13 +19,13 @@ class LoginResultListener(private val presenter: LoginPresenter) :
         presenter.view.handleLoginFail(exception.errorCode, exception)
     }
 
-    override fun onResult(r: LoginRespV3?, from: From) {
+    override fun onResult(response: LoginRespV3?, from: From) {
         System.currentTimeMillis()
         val loginStartTime = presenter.loginStartTime
         // presenter.view must also be a Context, or this cast throws ClassCastException.
         val context = presenter.view as Context
         presenter.view.dismissWaitingDialog()
-        // r is never read, so a null response still reports success.
+        // response is never read, so a null response still reports success.
         presenter.view.handleLoginSuccess(true)
     }
 }

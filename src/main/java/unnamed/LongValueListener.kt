@@ -2,5 +2,5 @@ package unnamed
 
 /** Hears a number the page shows as it changes (the repair page's request number). */
 interface LongValueListener {
-    fun onValueChanged(j: Long)
+    fun onValueChanged(value: Long)
 }

@@ -19,8 +19,8 @@ class LowBatteryAlarmObserver(presenter: AlarmPresenterHolder) :
             )
             return
         }
-        val view2 = presenter.view as AlarmSettingView
-        view2.showOperationalFail()
+        val view = presenter.view as AlarmSettingView
+        view.showOperationalFail()
     }
 
     /**

@@ -31,11 +31,11 @@ class MainStatusComponent(fragment: PlayFragment) : TrafficComponent(fragment) {
     override fun createLandscapeUi(): ComponentAttachable = MainStatusPlayFragment()
 
     /**
-     * Both orientations get the same controller type, so isLandscape is ignored.
+     * Every device gets the same controller type, so isLocal is ignored.
      */
     override fun createController(
         playController: PlayController,
-        isLandscape: Boolean
+        isLocal: Boolean
     ): ComponentController {
         return PlaybackRecordingController(playController)
     }

@@ -13,8 +13,8 @@ class ManualSetIpObserver(
      * toast. Code 5 means all fields passed and starts applying the address. Any other value just
      * leaves the dialog closed.
      */
-    override fun onNext(o: Any) {
-        val code = (o as Number).toInt()
+    override fun onNext(value: Any) {
+        val code = (value as Number).toInt()
         presenter.view.dismissWaitingDialog()
         when (code){
             1 -> presenter.view.showToast(R.string.hc_add_ip_error)

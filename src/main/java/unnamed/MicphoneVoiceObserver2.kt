@@ -29,17 +29,17 @@ class MicphoneVoiceObserver2(val presenter: MicphoneVoicePresenter) : DefaultObs
         val optional = speakerVolumeGetRes as Optional<out Any>
         (presenter.view as MicphoneVoiceActivity).setVolumeLoadState(1)
         if (optional.isPresent) {
-            val res = GetBeelVoiceResp()
-            res.rc = 1
+            val voiceResp = GetBeelVoiceResp()
+            voiceResp.rc = 1
 
-            val beelVoice = presenter.view as MicphoneVoiceActivity
+            val activity = presenter.view as MicphoneVoiceActivity
             volume = if ((optional.get() as SpeakerVolumeGetRes).audioOutVolumelist != null && (optional.get() as SpeakerVolumeGetRes).audioOutVolumelist.audioOutVolume != null) {
                 (optional.get() as SpeakerVolumeGetRes).audioOutVolumelist.audioOutVolume.volume
             } else {
                 0
             }
-            res.auOut = volume
-            beelVoice.showVolume(res)
+            voiceResp.auOut = volume
+            activity.showVolume(voiceResp)
         }
     }
 }

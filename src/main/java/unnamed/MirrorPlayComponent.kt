@@ -14,7 +14,7 @@ open class MirrorPlayComponent(fragment: PlayFragment) : PlayComponent(fragment)
     override fun getComponentKey(): ComponentKey = ComponentKey.MIRROR
     override fun getDisplayType(): DisplayType = DisplayType.MULTIPLE
 
-    override fun createController(playController: PlayController, restore: Boolean): PlayController3 {
+    override fun createController(playController: PlayController, isLocal: Boolean): PlayController3 {
         return PtzFlipController(playController)
     }
 

@@ -213,8 +213,7 @@ class MultiDeviceCardAdapter(iCameraListItemClickListener: ICameraListItemClickL
     }
 
     override fun createViewHolder(parent: ViewGroup): DeviceItemViewHolder {
-        val cardView= inflateItemView(parent)
-        return DeviceCardViewHolder2(cardView)
+        return DeviceCardViewHolder2(inflateItemView(parent))
     }
 
 

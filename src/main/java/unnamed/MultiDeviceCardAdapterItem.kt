@@ -73,8 +73,7 @@ class MultiDeviceCardAdapterItem(clickListener: ICameraListItemClickListener, co
     }
 
     override fun createViewHolder(viewGroup: ViewGroup): DeviceItemViewHolder {
-        val view: View = createItemView(viewGroup)
-        return DeviceCardViewHolder2(view)
+        return DeviceCardViewHolder2(createItemView(viewGroup))
     }
 
     /**

@@ -19,8 +19,8 @@ class MultiDeviceItemManager(clickListener: CameraListItemClickListener, context
         return OperateViewHolder(createItemView(parent))
     }
 
-    override fun bindData(o: Any, viewHolder: BaseViewHolder) {
-        val model = o as MultiDeviceItemModel
+    override fun bindData(item: Any, viewHolder: BaseViewHolder) {
+        val model = item as MultiDeviceItemModel
         val operateViewHolder = viewHolder as OperateViewHolder
         fillViewHolder(operateViewHolder, model, model.deviceInfo)
         // The listener is replaced on every bind, so a recycled holder opens the device it

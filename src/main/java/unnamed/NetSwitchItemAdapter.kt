@@ -14,9 +14,9 @@ class NetSwitchItemAdapter(iCameraListItemClickListener: CameraListItemClickList
         return R.layout.card2_adapter_net_switch_item
     }
 
-    override fun bindData(o: Any, g: BaseViewHolder) {
-        val net = o as DeviceInfoHolder
-        val holder = g as CardItemViewHolder
+    override fun bindData(item: Any, viewHolder: BaseViewHolder) {
+        val net = item as DeviceInfoHolder
+        val holder = viewHolder as CardItemViewHolder
         bindData(net, net.deviceInfo, holder)
 
         // Disabled devices go to onDisabledDeviceClick instead of opening the device.

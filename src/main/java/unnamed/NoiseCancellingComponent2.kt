@@ -50,8 +50,8 @@ open class NoiseCancellingComponent2(fragment: PlayFragment) :
     /**
      * 创建相关控制器
      */
-    override fun createController(playController: PlayController, visible: Boolean): ComponentController {
-        // The visible flag is ignored: a NoiseCancellingController is created whether or not the
+    override fun createController(playController: PlayController, isLocal: Boolean): ComponentController {
+        // The isLocal flag is ignored: a NoiseCancellingController is created whether or not the
         // component is shown.
         return NoiseCancellingController(playController)
     }

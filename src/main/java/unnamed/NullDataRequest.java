@@ -22,12 +22,12 @@ public class NullDataRequest extends BaseDataRequest<Object, YSNetSDKException> 
     /**
      * The arguments are later passed to api.request in the order key, value, mode, token, extra.
      */
-    public NullDataRequest(String str, String str2, int i, String str3, String str4) {
-        this.key = str;
-        this.value = str2;
-        this.mode = i;
-        this.token = str3;
-        this.extra = str4;
+    public NullDataRequest(String key, String value, int mode, String token, String extra) {
+        this.key = key;
+        this.value = value;
+        this.mode = mode;
+        this.token = token;
+        this.extra = extra;
     }
 
     public final Null remote() throws YSNetSDKException {

@@ -37,15 +37,15 @@ class OpenCameraParam(val source: OpenCameraInfoEx) : CameraParam() {
             filePaths[i] = null
         }
 
-        val c = Calendar.getInstance()
-        c.setTimeInMillis(timestamp)
+        val calendar = Calendar.getInstance()
+        calendar.setTimeInMillis(timestamp)
         // Local cameras are named by camera name, others by camera ID; download paths always use
         // the camera info ID.
         filePaths[0] = GenerateFilePath.createFilePath(
             StorageSettings.instance.getSaveFolder().getValue() as String,
             (if ((source.isLocal == true)) source.getCameraName() else source.getCameraID()),
             source.getDeviceSerial(),
-            c
+            calendar
         )
         filePaths[1] = GenerateFilePath.getThumbnailPath(filePaths[0])
         return filePaths
@@ -57,8 +57,8 @@ class OpenCameraParam(val source: OpenCameraInfoEx) : CameraParam() {
             filePaths[i] = null
         }
 
-        val c = Calendar.getInstance()
-        c.setTimeInMillis(timestamp)
+        val calendar = Calendar.getInstance()
+        calendar.setTimeInMillis(timestamp)
         // A directory relative to the shared Pictures folder. The save folder is appended directly
         // and ends with a separator, and the thumbnail entry is derived from that directory path.
         filePaths[0] = Environment.DIRECTORY_PICTURES + StorageSettings.instance.getSaveFolder().getValue()
@@ -82,13 +82,13 @@ class OpenCameraParam(val source: OpenCameraInfoEx) : CameraParam() {
             filePaths[i] = null
         }
 
-        val c = Calendar.getInstance()
-        c.setTimeInMillis(timestamp)
+        val calendar = Calendar.getInstance()
+        calendar.setTimeInMillis(timestamp)
         filePaths[0] = GenerateFilePath.createFilePath(
             StorageSettings.instance.getSaveFolder().getValue() as String,
             source.getCameraInfo().getCameraId(),
             source.getDeviceSerial(),
-            c
+            calendar
         )
         filePaths[1] = GenerateFilePath.getThumbnailPath(filePaths[0])
 
@@ -126,13 +126,13 @@ class OpenCameraParam(val source: OpenCameraInfoEx) : CameraParam() {
             filePaths[i] = null
         }
 
-        val c = Calendar.getInstance()
-        c.setTimeInMillis(timestamp)
+        val calendar = Calendar.getInstance()
+        calendar.setTimeInMillis(timestamp)
         filePaths[0] = GenerateFilePath.createFilePath(
             StorageSettings.instance.getSaveFolder().getValue() as String,
             (if ((source.isLocal == true)) source.getCameraName() else source.getCameraID()),
             source.getDeviceSerial(),
-            c
+            calendar
         )
         filePaths[1] = GenerateFilePath.getThumbnailPath(filePaths[0])
         return filePaths

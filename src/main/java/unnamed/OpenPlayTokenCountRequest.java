@@ -15,12 +15,12 @@ public class OpenPlayTokenCountRequest extends BaseDataRequest {
     /**
      * Both helpers call the same wrap; only the name differs.
      */
-    public static Object wrapLocalResult(OpenPlayTokenCountRequest request, Object obj) {
-        return request.wrap(obj);
+    public static Object wrapLocalResult(OpenPlayTokenCountRequest request, Object result) {
+        return request.wrap(result);
     }
 
-    public static Object wrapRemoteResult(OpenPlayTokenCountRequest request, Object obj) {
-        return request.wrap(obj);
+    public static Object wrapRemoteResult(OpenPlayTokenCountRequest request, Object result) {
+        return request.wrap(result);
     }
 
     public final Integer remote() throws Exception {

@@ -8,7 +8,7 @@ package unnamed
 interface PageListener : ChannelListHost {
     fun onRefreshRequested()
 
-    fun onTabVisibilityChanged(z: Boolean)
+    fun onTabVisibilityChanged(visible: Boolean)
 
     override fun setDeviceListShowing(showing: Boolean) = onTabVisibilityChanged(showing)
 

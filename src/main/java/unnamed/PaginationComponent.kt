@@ -20,7 +20,7 @@ class PaginationComponent(fragment: PlayFragment) : PlayPageController(fragment)
 
     override fun getDisplayType(): DisplayType = DisplayType.UNITY
 
-    override fun createController(playController: PlayController, isLand: Boolean): PlayController3 = PlayController3(playController)
+    override fun createController(playController: PlayController, isLocal: Boolean): PlayController3 = PlayController3(playController)
 
     override fun createPortraitComponent(): ComponentAttachable = MainPageIndicatorFragment()
 

@@ -2,7 +2,7 @@ package unnamed
 
 /**
  * A player of one file on a surface (PlaybackControl's PC branch, the local file player SDK): started once, then
- * paused, resumed, heard and stopped. Its two listeners have no member that the tree calls.
+ * paused, resumed, heard and stopped. Its two listeners have no members.
  */
 interface PcPlayer {
     interface PlayCallback
@@ -28,7 +28,7 @@ interface PcPlayer {
 /** What a PC player plays: the file (or URL) and the surface it draws on. */
 open class PcPlayParams(@JvmField val surface: android.view.SurfaceView, @JvmField val url: String)
 
-/** The parameters under the extended player's name; the tree gives them nothing of their own. */
+/** The parameters of the extended player; they add nothing of their own. */
 class ExtendedPlayParams(surface: android.view.SurfaceView, url: String) : PcPlayParams(surface, url)
 
 /** The PC player PlaybackControl makes for plain parameters. */

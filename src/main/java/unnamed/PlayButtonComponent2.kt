@@ -25,9 +25,9 @@ open class PlayButtonComponent2(fragment: PlayFragment) : PlayComponent(fragment
     }
 
     /**
-     * Each call wraps the given controller in a new PlayController3, and restore is ignored.
+     * Each call wraps the given controller in a new PlayController3, and isLocal is ignored.
      */
-    override fun createController(playController: PlayController, restore: Boolean): PlayController3 {
+    override fun createController(playController: PlayController, isLocal: Boolean): PlayController3 {
         return PlayController3(playController)
     }
 

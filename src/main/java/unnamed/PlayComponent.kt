@@ -67,7 +67,7 @@ abstract class PlayComponent(@JvmField val fragment: PlayFragment) {
     abstract fun getDisplayType(): DisplayType
     abstract fun createPortraitComponent(context: Context): ComponentPlayView?
     abstract fun createLandscapeComponent(context: Context): ComponentPlayView?
-    abstract fun createController(playController: PlayController, isLand: Boolean): PlayController3?
+    abstract fun createController(playController: PlayController, isLocal: Boolean): PlayController3?
     abstract fun getComponentKey(): ComponentKey
     abstract fun shouldRestore(): Boolean
 
@@ -359,26 +359,26 @@ abstract class PlayComponent(@JvmField val fragment: PlayFragment) {
         playModeListeners.add(listener)
     }
 
-    fun addSourceChangeListener(l: SourceChangeListener) {
-        sourceChangeListeners.add(l)
+    fun addSourceChangeListener(listener: SourceChangeListener) {
+        sourceChangeListeners.add(listener)
     }
 
-    fun addControllerListener(l: ControllerListener<PlayController3>) {
-        controllerListeners.add(l)
+    fun addControllerListener(listener: ControllerListener<PlayController3>) {
+        controllerListeners.add(listener)
     }
 
     fun removePlayModeListener(listener: PlayModeListener) {
         playModeListeners.remove(listener)
     }
 
-    fun removeSourceChangeListener(l: SourceChangeListener) {
-        sourceChangeListeners.remove(l)
+    fun removeSourceChangeListener(listener: SourceChangeListener) {
+        sourceChangeListeners.remove(listener)
     }
 
     /** The source change listeners, under the names the page indicator gives them. */
-    fun addListener(l: SourceChangeListener) = addSourceChangeListener(l)
+    fun addListener(listener: SourceChangeListener) = addSourceChangeListener(listener)
 
-    fun removeListener(l: SourceChangeListener) = removeSourceChangeListener(l)
+    fun removeListener(listener: SourceChangeListener) = removeSourceChangeListener(listener)
 
 
     fun setPlayMode(playMode: PlayMode?) {

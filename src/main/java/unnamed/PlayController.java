@@ -165,7 +165,7 @@ public interface PlayController {
 
     /**
      * Whether the window plays alone on its page, as the playback quality sets before it plays the
-     * window again; the build's players pick no stream by it.
+     * window again; no player picks a stream by it.
      */
     default void setSingleWindow(boolean single) {
     }

@@ -307,12 +307,12 @@ abstract class PlayController2(
     override fun onSurfaceTextureUpdated(surface: SurfaceTexture) {
     }
 
-    override fun addSurfaceListener(l: PlayController.SurfaceListener) {
-        surfaceListeners.add(l)
+    override fun addSurfaceListener(listener: PlayController.SurfaceListener) {
+        surfaceListeners.add(listener)
     }
 
-    override fun removeSurfaceListener(l: PlayController.SurfaceListener) {
-        surfaceListeners.remove(l)
+    override fun removeSurfaceListener(listener: PlayController.SurfaceListener) {
+        surfaceListeners.remove(listener)
     }
 
     override fun <T : PlayController3> getController(key: ComponentKey): T? {

@@ -17,7 +17,7 @@ abstract class PlayFragmentBase(fragment: PlayFragment) : BasePlayComponent(frag
     override fun getDisplayType(): DisplayType = DisplayType.MULTIPLE
     override fun createPortraitComponent(context: Context): ComponentPlayView? = null
     override fun createLandscapeComponent(context: Context): ComponentPlayView? = null
-    override fun createController(playController: PlayController, isLand: Boolean): PlayController3? =
+    override fun createController(playController: PlayController, isLocal: Boolean): PlayController3? =
         DoorUnlockPresenter(playController)
     override fun keepOnConfigChange(): Boolean = false
     override fun shouldRestore(): Boolean = false

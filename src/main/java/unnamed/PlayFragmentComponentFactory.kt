@@ -22,8 +22,8 @@ abstract class PlayFragmentComponentFactory(fragment: PlayFragment) : PlayPageCo
 
     override fun getDisplayType(): DisplayType = DisplayType.MULTIPLE
 
-    override fun createController(playController: PlayController, isLand: Boolean): PlayController3? =
-        createComponentController(playController, isLand)
+    override fun createController(playController: PlayController, isLocal: Boolean): PlayController3? =
+        createComponentController(playController, isLocal)
 
     open fun createComponentController(playController: PlayController, isLocal: Boolean): PlayController3? =
         createPlayController(playController, isLocal)

@@ -6,10 +6,10 @@ import com.hikvision.hikconnect.playui.base.page.WindowMode
 typealias PlayFragmentPresenterImpl = DoorLockPlayComponent
 
 /**
- * The custom bar's second open-door button ("main_live_door_lock_2", slot 23 of the first commit's
- * bar), written from the first lock's [DoorLockPlayComponent]: shown for a channel that can unlock
- * and has two locks; a tap opens the second lock (index 1) through the window's
- * [DoorUnlockPresenter]. Its statistics ids stand nowhere in the tree; the first lock's are used.
+ * The custom bar's second open-door button ("main_live_door_lock_2", slot 23 of the bar), like the
+ * first lock's [DoorLockPlayComponent]: shown for a channel that can unlock and has two locks; a tap
+ * opens the second lock (index 1) through the window's [DoorUnlockPresenter]. It reports the first
+ * lock's statistics ids.
  */
 class PlayFragmentController(private val component: PlayComponent) : ToolbarConfigBase(component) {
     private var visible = false

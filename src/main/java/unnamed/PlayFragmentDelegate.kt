@@ -16,7 +16,7 @@ class PlayFragmentDelegate(playFragment: PlayFragment) : BasePlayComponent(playF
   // window, with no view of its own.
   override fun getComponentKey(): ComponentKey = ComponentKey.LOCAL_DOWNLOAD
   override fun getDisplayType(): DisplayType = DisplayType.MULTIPLE
-  override fun createController(playController: PlayController, isLand: Boolean): PlayController3 =
+  override fun createController(playController: PlayController, isLocal: Boolean): PlayController3 =
     PlaybackDownloadController(playController)
   override fun createPortraitComponent(context: Context): ComponentPlayView? = null
   override fun createLandscapeComponent(context: Context): ComponentPlayView? = null

@@ -6,11 +6,11 @@ import com.hikvision.hikconnect.playui.base.page.WindowMode
 typealias BasePlayFragmentPresenter = WhiteLightAlarmComponent
 
 /**
- * The custom bar's white light alarm button ("main_white_light", slot 12 of the first commit's bar),
- * written from its component `PlayFragmentPresenter2` and the window's [WhiteLightAlarmPresenter]:
- * shown for an online camera, neither shared nor local, whose triggers include a white light alarm
- * (asked once per "serial-channel"; a camera behind a recorder through its index there); a tap
- * starts or stops the alarm. Its statistics ids stand nowhere in the tree, so it reports none.
+ * The custom bar's white light alarm button ("main_white_light", slot 12 of the bar), working with
+ * its component `PlayFragmentPresenter2` and the window's [WhiteLightAlarmPresenter]: shown for an
+ * online camera, neither shared nor local, whose triggers include a white light alarm (asked once
+ * per "serial-channel"; a camera behind a recorder through its index there); a tap starts or stops
+ * the alarm. It reports no statistics.
  */
 class PlayFragmentPresenter1(private val component: PlayComponent) : BasePlayPlugin(component), PlayCallback {
     private var visible = false
@@ -29,8 +29,8 @@ class PlayFragmentPresenter1(private val component: PlayComponent) : BasePlayPlu
     override fun getIconId() = R.drawable.ic_opt_white_light
     override fun getTimeout() = R.string.play_view_button_name_white_light
     override fun isVisible() = visible
-    override fun setVisible(z: Boolean) {
-        visible = z
+    override fun setVisible(value: Boolean) {
+        visible = value
     }
     override fun isRunning() = running
     override fun isReady() = ready

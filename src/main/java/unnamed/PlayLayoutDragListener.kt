@@ -107,21 +107,21 @@ class PlayLayoutDragListener(val fragment: MainPlayFragment) : PlayLayout.OnDrag
             listOf(it).let {
                 val allDeleteSources = ArrayList<PlaySource>()
                 it.forEach { source ->
-                    fragment.livePlaySources.forEach { p ->
-                        if (isSamePlaySource(p, source)) {
-                            allDeleteSources.add(p)
+                    fragment.livePlaySources.forEach { candidate ->
+                        if (isSamePlaySource(candidate, source)) {
+                            allDeleteSources.add(candidate)
                         }
 
                     }
-                    fragment.playbackSources.forEach { p ->
-                        if (isSamePlaySource(p, source)) {
-                            allDeleteSources.add(p)
+                    fragment.playbackSources.forEach { candidate ->
+                        if (isSamePlaySource(candidate, source)) {
+                            allDeleteSources.add(candidate)
                         }
 
                     }
-                    fragment.playbackSourceSet.forEach { p ->
-                        if (isSamePlaySource(p, source)) {
-                            allDeleteSources.add(p)
+                    fragment.playbackSourceSet.forEach { candidate ->
+                        if (isSamePlaySource(candidate, source)) {
+                            allDeleteSources.add(candidate)
                         }
 
                     }

@@ -158,9 +158,9 @@ class PlayLimitController(playerControl: PlayerControl) : BaseLiveComponent(
      * Called when a limit expires. It hands the current camera to the LivePlayComponent.
      */
     fun updateCamera() {
-        val c = camera
-        val pComp = component as? LivePlayComponent
-        pComp?.setCamera(c)
+        val currentCamera = camera
+        val livePlayComponent = component as? LivePlayComponent
+        livePlayComponent?.setCamera(currentCamera)
     }
 
     override fun handleMessage(what: Int, msg: Message): Boolean {

@@ -301,26 +301,26 @@ abstract class PlaySourceAdapter(@JvmField val context: Context) : RecyclerView.
     open fun removePlaySources(playSources: List<PlaySource?>, replaceWithNull: Boolean = true) {
         Logger2.logDebug(TAG, "removePlaySources >>> ${playSources.joinToString()}")
         val old = selectedPlaySource
-        val oldA = ArrayList(this.playSources)
+        val oldSources = ArrayList(this.playSources)
 
-        val changed = replaceWithNull || oldA.any { playSources.contains(it) }
+        val changed = replaceWithNull || oldSources.any { playSources.contains(it) }
         if (changed) {
-            val playSources1 = ArrayList<PlaySource?>(this.playSources.size)
+            val newSources = ArrayList<PlaySource?>(this.playSources.size)
             for (p in this.playSources) {
-                playSources1.add(if (playSources.contains(p)) null else p)
+                newSources.add(if (playSources.contains(p)) null else p)
             }
-            this.playSources = playSources1
+            this.playSources = newSources
             // The selected index still points at the removed slot, so the search starts just after it.
             if (playSources.contains(old)) {
                 selectNextAvailable()
             }
             if (!replaceWithNull) {
-                selectedIndex -= oldA.take(maxOf(selectedIndex, 0)).count { playSources.contains(it) }
-                this.playSources = oldA.filterNotTo(ArrayList()) { playSources.contains(it) }
+                selectedIndex -= oldSources.take(maxOf(selectedIndex, 0)).count { playSources.contains(it) }
+                this.playSources = oldSources.filterNotTo(ArrayList()) { playSources.contains(it) }
             }
 
             layout?.requestLayout()
-            playSourcesListeners.forEach { it.invoke(oldA, this.playSources) }
+            playSourcesListeners.forEach { it.invoke(oldSources, this.playSources) }
         }
     }
 
@@ -417,11 +417,11 @@ abstract class PlaySourceAdapter(@JvmField val context: Context) : RecyclerView.
         if (oldIndex != index) {
             selectedIndex = index
             selectionListeners.forEach {
-                var ps1: PlaySource? = null
-                if (oldIndex != -1 && playSources.size > oldIndex) ps1 = playSources[oldIndex]
-                var ps2: PlaySource? = null
-                if (index != -1 && playSources.size > index) ps2 = playSources[index]
-                it.invoke(ps1, ps2)
+                var oldSource: PlaySource? = null
+                if (oldIndex != -1 && playSources.size > oldIndex) oldSource = playSources[oldIndex]
+                var newSource: PlaySource? = null
+                if (index != -1 && playSources.size > index) newSource = playSources[index]
+                it.invoke(oldSource, newSource)
             }
             layout?.requestLayout()
         }

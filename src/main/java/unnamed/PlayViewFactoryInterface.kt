@@ -5,8 +5,7 @@ import android.view.View
 
 /**
  * Makes a component's views, one for each of its [getItemCount] items, and binds them again to
- * the component's current source and window mode. The first commit names it without a type
- * argument; its makers return their own kind of view.
+ * the component's current source and window mode. Its makers return their own kind of view.
  */
 interface PlayViewFactoryInterface {
     fun obtainView(context: Context, index: Int): View

@@ -37,22 +37,22 @@ class PlaybackCameraListLauncher(private val fragment: TimeBarPlaybackFragment) 
             // a separate activity instead.
             if (fragment.resources.configuration.orientation == Configuration.ORIENTATION_LANDSCAPE) {
                 val windowMode = fragment.windowMode.value!!
-                val layoutParams2: ConstraintLayout.LayoutParams =
+                val layoutParams: ConstraintLayout.LayoutParams =
                         fragment.requireView().findViewById<FrameLayout>(R.id.camera_list_layout).layoutParams as ConstraintLayout.LayoutParams
                 // Example with 4 windows, 2 rows and 2 columns: index 1 gives 1 % 4 % 2 = 1 > 2 /
-                // 2 - 1 = 0, so d becomes 0 and g is cleared. Index 0 takes the other branch.
+                // 2 - 1 = 0, so leftToLeft becomes the parent and rightToRight is cleared. Index 0 takes the other branch.
                 if (index % windowMode.windowCount % windowMode.row > windowMode.column / 2 - 1) {
-                    layoutParams2.leftToLeft = 0
-                    layoutParams2.rightToRight = ConstraintLayout.LayoutParams.UNSET
+                    layoutParams.leftToLeft = ConstraintLayout.LayoutParams.PARENT_ID
+                    layoutParams.rightToRight = ConstraintLayout.LayoutParams.UNSET
                 } else {
-                    layoutParams2.leftToLeft = ConstraintLayout.LayoutParams.UNSET
-                    layoutParams2.rightToRight = 0
+                    layoutParams.leftToLeft = ConstraintLayout.LayoutParams.UNSET
+                    layoutParams.rightToRight = ConstraintLayout.LayoutParams.PARENT_ID
                 }
                 // Half the play layout width, or 0 when the layout is absent.
-                layoutParams2.width = (fragment.getPlayLayout()?.width ?: 0) / 2
+                layoutParams.width = (fragment.getPlayLayout()?.width ?: 0) / 2
 
                 // Reassign the params so the view lays out again with the changes.
-                fragment.requireView().findViewById<FrameLayout>(R.id.camera_list_layout).layoutParams = layoutParams2
+                fragment.requireView().findViewById<FrameLayout>(R.id.camera_list_layout).layoutParams = layoutParams
                 val cameraListService = ARouter.getInstance().navigation(CameraListService::class.java)
                 fragment.childFragment = cameraListService.createCameraPlaybackFragment(calendar, checkedList, false, CameraSelectionCallback(fragment))
                 val transaction = fragment.childFragmentManager.beginTransaction()

@@ -51,7 +51,7 @@ open class PlaybackController2(_playbackSource: PlaybackSource,
     val osdTime: Calendar? get() = mOsdTime
 
 
-    private var mRecordSearchProcessor2: PlaybackRecordProcessor? = null
+    private var mRecordSearchProcessor: PlaybackRecordProcessor? = null
     private var playbackProcessor: PlaybackProcessor? = null
     override fun getPlaySource(): PlaySource =
         playbackSource
@@ -363,7 +363,7 @@ open class PlaybackController2(_playbackSource: PlaybackSource,
 
         updateSoundSwitch()
 
-        val func = {
+        val searchFiles = {
             val isCloud = playbackPlayType == 4
             val types: ArrayList<Int> = when {
                 isCloud -> arrayListOf(10)
@@ -379,7 +379,7 @@ open class PlaybackController2(_playbackSource: PlaybackSource,
 
             synchronized(this@PlaybackController2) {
                 val recordSearchProcessor = PlaybackRecordProcessor(newHandler, rf)
-                mRecordSearchProcessor2 = recordSearchProcessor
+                mRecordSearchProcessor = recordSearchProcessor
 
                 Logger2.logDebug(TAG,
                                  "startPlayInternal create new record processor >>> ${recordSearchProcessor.hashCode()}. ")
@@ -403,7 +403,7 @@ open class PlaybackController2(_playbackSource: PlaybackSource,
         }
 
         // Posts message 105 to the handler created for this start, not to the one it replaced.
-        val func2 = {
+        val onWakeUpFailed = {
             newHandler.obtainMessage(105, 0, 0)
                     .sendToTarget()
         }
@@ -429,14 +429,14 @@ open class PlaybackController2(_playbackSource: PlaybackSource,
             handler.wakeUp(wakeUpMode,
                            playInfoEx?.deviceInfo?.deviceSerial,
                            childFragmentManager,
-                           SearchFileCallback(searchFileAction = func),
-                           SendMessageCallback(sendMessageAction = func2))
+                           SearchFileCallback(searchFileAction = searchFiles),
+                           SendMessageCallback(sendMessageAction = onWakeUpFailed))
 
             return
         }
 
         Logger2.logDebug(TAG, "wakeup no need.")
-        func()
+        searchFiles()
     }
 
     @SuppressLint("CheckResult")
@@ -453,7 +453,7 @@ open class PlaybackController2(_playbackSource: PlaybackSource,
         // Local copies keep this stop working on the processor and search that were current when
         // it was called, even if a restart replaces the fields.
         val playbackProcessor = this.playbackProcessor
-        val recordSearchProcessor = mRecordSearchProcessor2
+        val recordSearchProcessor = mRecordSearchProcessor
 
         // Stopping runs only once per processor and search pair. A second call, or one made after
         // the search was aborted, only logs.
@@ -570,10 +570,10 @@ open class PlaybackController2(_playbackSource: PlaybackSource,
 
     override fun restartPlay(startTime: Calendar?) {
         val playInfo = playbackSource.playInfo
-        val startTime2 = playbackSource.startTime
+        val sourceStartTime = playbackSource.startTime
 
         val isInSame =
-                startTime != null && DateTimeUtil.isSameDay(startTime, startTime2)
+                startTime != null && DateTimeUtil.isSameDay(startTime, sourceStartTime)
         Logger2.logDebug(TAG, "PlaybackController restartPlay. ${startTime?.time ?: "null"}")
 
         stopThenRestart(startTime)

@@ -22,7 +22,7 @@ class PlaybackPanelComponent(fragment: PlayFragment) : PlayPageController(fragme
 
     override fun createLandscapeUi(): PlayPageUi? = MainPlaybackTimeBarLandFragment()
 
-    override fun createController(playController: PlayController, isLand: Boolean): PlayController3? =
+    override fun createController(playController: PlayController, isLocal: Boolean): PlayController3? =
         PlaybackPlayerHandle(playController)
 
     override fun createPortraitComponent(context: Context): ComponentPlayView? = null

@@ -292,12 +292,12 @@ class PlaybackRecordProcessor(
             if (aborted || handler == null) {
                 return
             }
-            val m = Message.obtain()
-            m.what = msg
-            m.arg1 = arg1
-            m.obj = arg2
+            val message = Message.obtain()
+            message.what = msg
+            message.arg1 = arg1
+            message.obj = arg2
             Logger2.logDebug(TAG, "${hashCode()} >>>> sendMessage, msg=$msg arg1=$arg1")
-            handler?.sendMessage(m)
+            handler?.sendMessage(message)
         }
     }
 
@@ -352,13 +352,13 @@ class PlaybackRecordProcessor(
          * Only files with videoType 2 are kept. Calling get() on an absent Optional throws, which
          * fails the stream and counts as one failed attempt in the retry loop.
          */
-        fun filterVideoFiles(cloudFiles: Optional<List<CloudFile>>) = cloudFiles.get().filterTo(ArrayList<CloudFile>()) { c -> c.videoType == 2 }
+        fun filterVideoFiles(cloudFiles: Optional<List<CloudFile>>) = cloudFiles.get().filterTo(ArrayList<CloudFile>()) { file -> file.videoType == 2 }
                 .let { list -> Observable.just(list) }
 
         /**
          * This orders newest first. Two files with equal start times compare as equal.
          */
-        fun sortCloudFiles(cloudFiles: ArrayList<CloudFile>) = cloudFiles.apply { sortWith(Comparator { f, s -> s.startTime.compareTo(f.startTime) }) }
+        fun sortCloudFiles(cloudFiles: ArrayList<CloudFile>) = cloudFiles.apply { sortWith(Comparator { first, second -> second.startTime.compareTo(first.startTime) }) }
 
         fun fillMissingCovers(deviceSerial: String, channelNo: Int, cloudFiles: ArrayList<CloudFile>): ArrayList<CloudFile> {
             val fileWithoutCover = ArrayList<CloudFile>()

@@ -10,8 +10,8 @@ import io.reactivex.observers.DefaultObserver
  * Any non-null value that is not a PolicyResp fails the cast. A null value is ignored.
  */
 open class PrivacyPolicyObserver(private val activity: MainTabActivity) : DefaultObserver<Any>() {
-    override fun onNext(o: Any) {
-        val policyResp = o as PolicyResp?
+    override fun onNext(value: Any) {
+        val policyResp = value as PolicyResp?
         if (policyResp != null) {
             // The dialog is built once and cached on the activity. Later responses reuse it with
             // the first response's arguments.

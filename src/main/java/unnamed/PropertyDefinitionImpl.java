@@ -187,12 +187,12 @@ public class PropertyDefinitionImpl extends BeanPropertyDefinition {
     }
 
     @Override
-    public BeanPropertyDefinition withSimpleName(String str) {
+    public BeanPropertyDefinition withSimpleName(String simpleName) {
         // Returns this when the simple name already matches and there is no namespace. Otherwise
         // the new PropertyName has only the simple name, so any namespace is dropped.
-        if (this.name.hasSimpleName(str) && !this.name.hasNamespace()) {
+        if (this.name.hasSimpleName(simpleName) && !this.name.hasNamespace()) {
             return this;
         }
-        return new PropertyDefinitionImpl(this.introspector, this.member, new PropertyName(str), this.metadata, this.inclusion);
+        return new PropertyDefinitionImpl(this.introspector, this.member, new PropertyName(simpleName), this.metadata, this.inclusion);
     }
 }

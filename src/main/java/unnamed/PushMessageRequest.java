@@ -95,7 +95,7 @@ public class PushMessageRequest extends BaseDataRequest<Object, YSNetSDKExceptio
      */
     public final MessageResponse queryPushResponse() throws YSNetSDKException {
         PushMessageDataSource dao = new PushMessageDataSource(PushDataSourceProvider.get());
-        MessageResponse publicPushResponse = (MessageResponse) dao.api.requestPush(mSessionId, mDeviceSerial, mPushToken, mPushType).execute();
+        MessageResponse publicPushResponse = dao.api.requestPush(mSessionId, mDeviceSerial, mPushToken, mPushType).execute();
         Logger2.logDebug("hm8", "request push response = " + JsonUtils.toJson(publicPushResponse));
         return publicPushResponse;
     }

@@ -35,7 +35,7 @@ object PushRegistrar {
         // pushClientManager is null.
         PushAccountHolder.instance.pushClientManager?.getTokenAsync(
             TextCallbackLambda(
-                PromotionDeviceInfo(
+                PushTokenReceiver(
                     context,
                 )
             )
@@ -86,10 +86,10 @@ object PushRegistrar {
     /**
      * Callback that receives the push token and starts registration with it.
      */
-    class PromotionDeviceInfo(private val context: Context) : (String) -> Unit {
+    class PushTokenReceiver(private val context: Context) : (String) -> Unit {
 
-        override fun invoke(p1: String) {
-            if (p1.isNullOrBlank()) return
+        override fun invoke(token: String) {
+            if (token.isNullOrBlank()) return
             // Stops the previous loop first, so only one executor runs against the counter reset
             // below.
             val deviceId = Settings.System.getString(context.applicationContext.contentResolver, Settings.Secure.ANDROID_ID)
@@ -102,7 +102,7 @@ object PushRegistrar {
             }
             // The first attempt runs at once. Each later one starts 5 seconds after the previous
             // attempt ends, so attempts never overlap.
-            executor.scheduleWithFixedDelay({ registerWithRetry(p1, deviceId, executor) }, 0, 5, TimeUnit.SECONDS)
+            executor.scheduleWithFixedDelay({ registerWithRetry(token, deviceId, executor) }, 0, 5, TimeUnit.SECONDS)
         }
 
         /**

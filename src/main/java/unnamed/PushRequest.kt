@@ -8,8 +8,8 @@ import okhttp3.Request
 
 /**
  * Tells the panels' push service this phone's state ("registered" or "loggedout"): its push id, the
- * phone's id, the platform and the client version are posted to the push server (at a made-up
- * path). No push server, an unreachable one or an error answer throws, so that the caller retries.
+ * phone's id, the platform and the client version are posted to the push server. No push server,
+ * an unreachable one or an error answer throws, so that the caller retries.
  */
 class PushRequest(
     val pushId: String,

@@ -8,7 +8,7 @@ import com.ys.ezdatasource.From
 
 /**
  * The answer to the panel's push registration (TokenReceiveHandler): once registered, the message
- * tabs are read again; a failure is only logged. Written from its caller.
+ * tabs are read again; a failure is only logged.
  */
 class PushResultCallback(private val context: Context) : AsyncListener<MessageResponse, YSNetSDKException>() {
     override fun onResult(result: MessageResponse?, from: From) {

@@ -32,107 +32,106 @@ class PushSettingSubscriber(private val presenter: PushPresenter, view: PushCont
     override fun onComplete() {
         onFinish()
         val cap = presenter.sendCloudCapResp
-        val cloud = cap?.cloudCap
+        val cloudCap = cap?.cloudCap
         val info = presenter.sendCloudResp
-        val cloud1 = info?.cloud
+        val cloudSettings = info?.cloud
         val cloudPushInfo = CloudPushInfo()
-        if (cloud?.zoneAlarmTamperEnabled == true) {
-            cloudPushInfo.items.add(PushItemInfo(PushItemTypeEnum.ZONE_ALARM_TAMPER, cloud1?.zoneAlarmTamperEnabled == true))
+        if (cloudCap?.zoneAlarmTamperEnabled == true) {
+            cloudPushInfo.items.add(PushItemInfo(PushItemTypeEnum.ZONE_ALARM_TAMPER, cloudSettings?.zoneAlarmTamperEnabled == true))
         }
-        if (cloud?.exDevTamperEventEnabled == true) {
-            cloudPushInfo.items.add(PushItemInfo(PushItemTypeEnum.EXT_DEVICE_TAMPER, cloud1?.exDevTamperEventEnabled == true))
+        if (cloudCap?.exDevTamperEventEnabled == true) {
+            cloudPushInfo.items.add(PushItemInfo(PushItemTypeEnum.EXT_DEVICE_TAMPER, cloudSettings?.exDevTamperEventEnabled == true))
         }
-        if (cloud?.hostTamperEventEnabled == true) {
-            cloudPushInfo.items.add(PushItemInfo(PushItemTypeEnum.PANEL_TAMPER, cloud1?.hostTamperEventEnabled == true))
+        if (cloudCap?.hostTamperEventEnabled == true) {
+            cloudPushInfo.items.add(PushItemInfo(PushItemTypeEnum.PANEL_TAMPER, cloudSettings?.hostTamperEventEnabled == true))
         }
-        if (cloud?.emergencyEventEnabled == true) {
-            cloudPushInfo.items.add(PushItemInfo(PushItemTypeEnum.EMERGENCY_ALARM, cloud1?.emergencyEventEnabled == true))
+        if (cloudCap?.emergencyEventEnabled == true) {
+            cloudPushInfo.items.add(PushItemInfo(PushItemTypeEnum.EMERGENCY_ALARM, cloudSettings?.emergencyEventEnabled == true))
         }
-        if (cloud?.medicalEventEnabled == true) {
-            cloudPushInfo.items.add(PushItemInfo(PushItemTypeEnum.MEDICAL_ALARM, cloud1?.medicalEventEnabled == true))
+        if (cloudCap?.medicalEventEnabled == true) {
+            cloudPushInfo.items.add(PushItemInfo(PushItemTypeEnum.MEDICAL_ALARM, cloudSettings?.medicalEventEnabled == true))
         }
-        if (cloud?.fireEventEnabled == true) {
-            cloudPushInfo.items.add(PushItemInfo(PushItemTypeEnum.FIRE_ALARM, cloud1?.fireEventEnabled == true))
+        if (cloudCap?.fireEventEnabled == true) {
+            cloudPushInfo.items.add(PushItemInfo(PushItemTypeEnum.FIRE_ALARM, cloudSettings?.fireEventEnabled == true))
         }
-        if (cloud?.gasEventEnabled == true) {
-            cloudPushInfo.items.add(PushItemInfo(PushItemTypeEnum.GAS_ALARM, cloud1?.gasEventEnabled == true))
+        if (cloudCap?.gasEventEnabled == true) {
+            cloudPushInfo.items.add(PushItemInfo(PushItemTypeEnum.GAS_ALARM, cloudSettings?.gasEventEnabled == true))
         }
-        if (cloud?.intelligentAlarmEnable == true) {
-            cloudPushInfo.items.add(PushItemInfo(PushItemTypeEnum.SMART_ALARM, cloud1?.intelligentAlarmEnable == true))
+        if (cloudCap?.intelligentAlarmEnable == true) {
+            cloudPushInfo.items.add(PushItemInfo(PushItemTypeEnum.SMART_ALARM, cloudSettings?.intelligentAlarmEnable == true))
         }
         // One grouped entry collects the "mark" options. Each child is checked from the mark
         // setting and shown only when the matching event is enabled.
         val pushItemInfo = PushItemInfo()
         pushItemInfo.important = ArrayList()
         // A mark capability counts as present when it is non-null, even if it is false.
-        if (cloud?.zoneAlarmTamperMark != null) {
+        if (cloudCap?.zoneAlarmTamperMark != null) {
             cloudPushInfo.markTypes.add(PushItemTypeEnum.ZONE_ALARM_TAMPER)
-            pushItemInfo.important?.add(PushItemInfo(PushItemTypeEnum.ZONE_ALARM_TAMPER, cloud1?.zoneAlarmTamperMark == true, isShow = cloud1?.zoneAlarmTamperEnabled == true))
+            pushItemInfo.important?.add(PushItemInfo(PushItemTypeEnum.ZONE_ALARM_TAMPER, cloudSettings?.zoneAlarmTamperMark == true, isShow = cloudSettings?.zoneAlarmTamperEnabled == true))
         }
-        if (cloud?.exDevTamperEventMark != null) {
+        if (cloudCap?.exDevTamperEventMark != null) {
             cloudPushInfo.markTypes.add(PushItemTypeEnum.EXT_DEVICE_TAMPER)
-            pushItemInfo.important?.add(PushItemInfo(PushItemTypeEnum.EXT_DEVICE_TAMPER, cloud1?.exDevTamperEventMark == true, isShow = cloud1?.exDevTamperEventEnabled == true))
+            pushItemInfo.important?.add(PushItemInfo(PushItemTypeEnum.EXT_DEVICE_TAMPER, cloudSettings?.exDevTamperEventMark == true, isShow = cloudSettings?.exDevTamperEventEnabled == true))
         }
-        if (cloud?.hostTamperEventMark != null) {
+        if (cloudCap?.hostTamperEventMark != null) {
             cloudPushInfo.markTypes.add(PushItemTypeEnum.PANEL_TAMPER)
-            pushItemInfo.important?.add(PushItemInfo(PushItemTypeEnum.PANEL_TAMPER, cloud1?.hostTamperEventMark == true, isShow = cloud1?.hostTamperEventEnabled == true))
+            pushItemInfo.important?.add(PushItemInfo(PushItemTypeEnum.PANEL_TAMPER, cloudSettings?.hostTamperEventMark == true, isShow = cloudSettings?.hostTamperEventEnabled == true))
         }
-        if (cloud?.emergencyEventMark != null) {
+        if (cloudCap?.emergencyEventMark != null) {
             cloudPushInfo.markTypes.add(PushItemTypeEnum.EMERGENCY_ALARM)
-            pushItemInfo.important?.add(PushItemInfo(PushItemTypeEnum.EMERGENCY_ALARM, cloud1?.emergencyEventMark == true, isShow = cloud1?.emergencyEventEnabled == true))
+            pushItemInfo.important?.add(PushItemInfo(PushItemTypeEnum.EMERGENCY_ALARM, cloudSettings?.emergencyEventMark == true, isShow = cloudSettings?.emergencyEventEnabled == true))
         }
-        if (cloud?.medicalEventMark != null) {
+        if (cloudCap?.medicalEventMark != null) {
             cloudPushInfo.markTypes.add(PushItemTypeEnum.MEDICAL_ALARM)
-            pushItemInfo.important?.add(PushItemInfo(PushItemTypeEnum.MEDICAL_ALARM, cloud1?.medicalEventMark == true, isShow = cloud1?.medicalEventEnabled == true))
+            pushItemInfo.important?.add(PushItemInfo(PushItemTypeEnum.MEDICAL_ALARM, cloudSettings?.medicalEventMark == true, isShow = cloudSettings?.medicalEventEnabled == true))
         }
-        if (cloud?.fireEventMark != null) {
+        if (cloudCap?.fireEventMark != null) {
             cloudPushInfo.markTypes.add(PushItemTypeEnum.FIRE_ALARM)
-            pushItemInfo.important?.add(PushItemInfo(PushItemTypeEnum.FIRE_ALARM, cloud1?.fireEventMark == true, isShow = cloud1?.fireEventEnabled == true))
+            pushItemInfo.important?.add(PushItemInfo(PushItemTypeEnum.FIRE_ALARM, cloudSettings?.fireEventMark == true, isShow = cloudSettings?.fireEventEnabled == true))
         }
-        if (cloud?.gasEventMark != null) {
+        if (cloudCap?.gasEventMark != null) {
             cloudPushInfo.markTypes.add(PushItemTypeEnum.GAS_ALARM)
-            pushItemInfo.important?.add(PushItemInfo(PushItemTypeEnum.GAS_ALARM, cloud1?.gasEventMark == true, isShow = cloud1?.gasEventEnabled == true))
+            pushItemInfo.important?.add(PushItemInfo(PushItemTypeEnum.GAS_ALARM, cloudSettings?.gasEventMark == true, isShow = cloudSettings?.gasEventEnabled == true))
         }
-        if (cloud?.intelligentAlarmMark != null) {
+        if (cloudCap?.intelligentAlarmMark != null) {
             cloudPushInfo.markTypes.add(PushItemTypeEnum.SMART_ALARM)
-            pushItemInfo.important?.add(PushItemInfo(PushItemTypeEnum.SMART_ALARM, cloud1?.intelligentAlarmMark == true, isShow = cloud1?.intelligentAlarmEnable == true))
+            pushItemInfo.important?.add(PushItemInfo(PushItemTypeEnum.SMART_ALARM, cloudSettings?.intelligentAlarmMark == true, isShow = cloudSettings?.intelligentAlarmEnable == true))
         }
         // The group is added only when at least one mark capability exists. It sits after the
         // alarm items and before the status items.
         if (!cloudPushInfo.markTypes.isEmpty()) {
             cloudPushInfo.items.add(pushItemInfo)
         }
-        if (cloud?.hostStatusEventEnabled == true) {
-            cloudPushInfo.items.add(PushItemInfo(PushItemTypeEnum.PANEL_STATUS, cloud1?.hostStatusEventEnabled == true))
+        if (cloudCap?.hostStatusEventEnabled == true) {
+            cloudPushInfo.items.add(PushItemInfo(PushItemTypeEnum.PANEL_STATUS, cloudSettings?.hostStatusEventEnabled == true))
         }
-        if (cloud?.detectorStatusEventEnabled == true) {
-            cloudPushInfo.items.add(PushItemInfo(PushItemTypeEnum.ZONE_STATUS, cloud1?.detectorStatusEventEnabled == true))
+        if (cloudCap?.detectorStatusEventEnabled == true) {
+            cloudPushInfo.items.add(PushItemInfo(PushItemTypeEnum.ZONE_STATUS, cloudSettings?.detectorStatusEventEnabled == true))
         }
-        if (cloud?.exDevStatusEventEnabled == true) {
-            cloudPushInfo.items.add(PushItemInfo(PushItemTypeEnum.EXT_DEV_STATUS, cloud1?.exDevStatusEventEnabled == true))
+        if (cloudCap?.exDevStatusEventEnabled == true) {
+            cloudPushInfo.items.add(PushItemInfo(PushItemTypeEnum.EXT_DEV_STATUS, cloudSettings?.exDevStatusEventEnabled == true))
         }
-        if (cloud?.systemStatusEnabled == true) {
-            cloudPushInfo.items.add(PushItemInfo(PushItemTypeEnum.SYSTEM_STATUS, cloud1?.systemStatusEnabled == true))
+        if (cloudCap?.systemStatusEnabled == true) {
+            cloudPushInfo.items.add(PushItemInfo(PushItemTypeEnum.SYSTEM_STATUS, cloudSettings?.systemStatusEnabled == true))
         }
-        if (cloud?.lifeSecurityEnabled == true) {
-            cloudPushInfo.items.add(PushItemInfo(PushItemTypeEnum.LIFE_SECURITY, cloud1?.lifeSecurityEnabled == true))
+        if (cloudCap?.lifeSecurityEnabled == true) {
+            cloudPushInfo.items.add(PushItemInfo(PushItemTypeEnum.LIFE_SECURITY, cloudSettings?.lifeSecurityEnabled == true))
         }
-        if (cloud?.operateEventEnabled == true) {
-            cloudPushInfo.items.add(PushItemInfo(PushItemTypeEnum.PANEL_OPERATION, cloud1?.operateEventEnabled == true))
+        if (cloudCap?.operateEventEnabled == true) {
+            cloudPushInfo.items.add(PushItemInfo(PushItemTypeEnum.PANEL_OPERATION, cloudSettings?.operateEventEnabled == true))
         }
         // Unlike the items above, this row appears whenever the capability field exists, even when
         // it is false.
-        if (cloud?.arcLostReportEnabled != null) {
-            cloudPushInfo.items.add(PushItemInfo(PushItemTypeEnum.ARC_DISCONNECT_REPORT, cloud1?.arcLostReportEnabled == true, isShowEmptyView = true))
+        if (cloudCap?.arcLostReportEnabled != null) {
+            cloudPushInfo.items.add(PushItemInfo(PushItemTypeEnum.ARC_DISCONNECT_REPORT, cloudSettings?.arcLostReportEnabled == true, isShowEmptyView = true))
         }
         // The delay row needs both the current setting switched on and a delay capability. Its
         // value comes from the current settings, converted with toInt().
-        if (cloud1?.arcLostReportEnabled == true && cloud?.arcLostReportDelayTime != null) {
-            val arcLostReportDelayTime1 = cloud1?.arcLostReportDelayTime
-            if (arcLostReportDelayTime1 != null) {
-                val intValue = arcLostReportDelayTime1.toInt()
-                val i = R.string.subsystem_delay_title
-                cloudPushInfo.items.add(PushItemInfo(optionDesc = i, optionValue = intValue))
+        if (cloudSettings?.arcLostReportEnabled == true && cloudCap?.arcLostReportDelayTime != null) {
+            val delayTime = cloudSettings?.arcLostReportDelayTime
+            if (delayTime != null) {
+                val intValue = delayTime.toInt()
+                cloudPushInfo.items.add(PushItemInfo(optionDesc = R.string.subsystem_delay_title, optionValue = intValue))
             }
         }
         presenter.cloudPush = cloudPushInfo

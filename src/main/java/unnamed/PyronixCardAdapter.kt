@@ -19,12 +19,12 @@ class PyronixCardAdapter(listener: CameraListItemClickListener, context: Context
         return R.drawable.home_pyronix_card
     }
 
-    override fun bindData(item: Any, g: BaseViewHolder) {
+    override fun bindData(item: Any, viewHolder: BaseViewHolder) {
         // Items must be DeviceCardItem and holders CardViewHolder. Any other type throws
         // ClassCastException.
         val itemData = item as DeviceCardItem
         val data = itemData.deviceInfo
-        val holder = g as CardViewHolder
+        val holder = viewHolder as CardViewHolder
         bindDevice(data, holder)
         holder.titleView.setTextColor(context.resources.getColor(R.color.c4))
         // This card never shows the secondary line.

@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.hardware.Camera;
@@ -73,8 +74,8 @@ public final class QrCodeScanHandler extends Handler {
             if (bundle != null) {
                 barcode = (Bitmap) bundle.getParcelable("barcode_bitmap");
             }
-            Object obj = message.obj;
-            if (obj instanceof Result) {
+            Object payload = message.obj;
+            if (payload instanceof Result) {
 
                 // Mode 1, the default, accepts only QR codes, and any other mode accepts only
                 // CODE_128. A rejected format returns to PREVIEW and requests another frame.
@@ -83,11 +84,11 @@ public final class QrCodeScanHandler extends Handler {
 
 
                 if (hikSDK != null) {
-                    Object obj_value = hikSDK.getObject("hc_scan_code_mode", int.class, 1);
+                    Object scanModeValue = hikSDK.getObject("hc_scan_code_mode", int.class, 1);
 
                     // If the setting is absent, the default of 1 stays.
-                    if (obj_value != null) {
-                        sdkIndex = ((Integer) obj_value).intValue();
+                    if (scanModeValue != null) {
+                        sdkIndex = ((Integer) scanModeValue).intValue();
                     }
                 }
 
@@ -112,9 +113,9 @@ public final class QrCodeScanHandler extends Handler {
                                 R.id.decode);
                     }
                 }
-            } else if (obj instanceof String) {
+            } else if (payload instanceof String) {
                 // A String payload is passed on as-is, with no format check.
-                activity.onScanResult((String) obj);
+                activity.onScanResult((String) payload);
             }
         } else if (message.what == R.id.decode_failed) {
             // When one decode fails, start another.
@@ -124,8 +125,7 @@ public final class QrCodeScanHandler extends Handler {
                     R.id.decode);
         } else if (message.what == R.id.return_scan_result) {
             Logger2.logDebug(TAG, "Got return scan result message");
-            // -1 is Activity.RESULT_OK.
-            activity.setResult(-1, (Intent) message.obj);
+            activity.setResult(Activity.RESULT_OK, (Intent) message.obj);
             activity.finish();
         } else if (message.what == R.id.launch_product_query) {
             Logger2.logDebug(TAG, "Got product query message");

@@ -70,8 +70,8 @@ class QualityButtonComponent(val component: PlayPageController) :
         } else {
             // In a mode that is neither live nor playback, enabled and visible keep their previous
             // values.
-            val mode2 = component.playMode()
-            if (mode2 != null && mode2.isPlayback()) {
+            val playMode = component.playMode()
+            if (playMode != null && playMode.isPlayback()) {
                 if (component.selectedCamera == null) {
                     this.qualityEnabled = false
                 } else {

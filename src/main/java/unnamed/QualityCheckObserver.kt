@@ -9,9 +9,9 @@ class QualityCheckObserver(@JvmField val presenter: QualityPresenter, @JvmField 
         presenter.view.dismissWaitingDialog()
     }
 
-    override fun onNext(obj: Any) {
+    override fun onNext(switched: Any) {
         // onNext must receive a Boolean; any other type throws ClassCastException here.
-        if (obj as Boolean) {
+        if (switched as Boolean) {
             presenter.view.onQualitySwitched()
         } else {
             // On false, the last SDK error code is shown with the device and camera names. The

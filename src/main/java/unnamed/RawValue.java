@@ -1,6 +1,7 @@
 package unnamed;
 
 import com.fasterxml.jackson.core.JsonGenerator;
+import com.fasterxml.jackson.core.SerializableString;
 import com.fasterxml.jackson.databind.JsonSerializable;
 import com.fasterxml.jackson.databind.SerializerProvider;
 import com.fasterxml.jackson.databind.jsontype.TypeSerializer;
@@ -39,12 +40,12 @@ public class RawValue implements JsonSerializable {
     public void serialize(JsonGenerator g, SerializerProvider ctxt) throws IOException {
         if (value instanceof JsonSerializable) {
             ((JsonSerializable) value).serialize(g, ctxt);
-        } else if (value instanceof RawJsonValue) {
-            g.X((RawJsonValue) value);
+        } else if (value instanceof SerializableString) {
+            g.writeRawValue((SerializableString) value);
         } else {
             // Any other value, including null, is written as String.valueOf, so null becomes
             // "null".
-            g.Y(String.valueOf(value));
+            g.writeRawValue(String.valueOf(value));
         }
     }
 
@@ -53,8 +54,8 @@ public class RawValue implements JsonSerializable {
             throws IOException {
         if (value instanceof JsonSerializable) {
             ((JsonSerializable) value).serializeWithType(g, ctxt, typeSer);
-        } else if (value instanceof RawJsonValue) {
-            // A RawJsonValue is written without type information.
+        } else if (value instanceof SerializableString) {
+            // A SerializableString is written without type information.
             serialize(g, ctxt);
         } else {
             serialize(g, ctxt);
@@ -63,6 +64,6 @@ public class RawValue implements JsonSerializable {
 
     @Override
     public String toString() {
-        return String.format("[RawValue of type %s]", ClassUtil.f(value));
+        return String.format("[RawValue of type %s]", ClassUtil.classNameOf(value));
     }
 }

@@ -43,8 +43,8 @@ open class RecordComponent(fragment: PlayFragment) : PlayPageController(fragment
     /**
      * 创建相关控制器
      */
-    override fun createController(playController: PlayController, visible: Boolean): ComponentController? =
-        createComponentController(playController, visible)?.also {
+    override fun createController(playController: PlayController, isLocal: Boolean): ComponentController? =
+        createComponentController(playController, isLocal)?.also {
             // A recording that ends shows this component's view on its window, where it has one.
             it.addCallback(object : RecordCallback {
                 override fun onRecordStopped() = applySource(playController.playSource)

@@ -33,8 +33,7 @@ class RefreshSessionListener(val presenter: LoadingPresenter, val needRetry: Boo
 
     override fun onResult(result: LoginRespV3?, from: From?) {
         // A null result returns without stopping launch timing.
-        val loginRespV3 = result as LoginRespV3?
-        if (loginRespV3 != null) {
+        if (result != null) {
             presenter.checkConsentAndStopLaunchTiming(LaunchCustinfo.REFRESH_SESSION_SUCCESS.value)
         }
     }

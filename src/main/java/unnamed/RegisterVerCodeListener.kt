@@ -8,8 +8,7 @@ import com.ys.ezdatasource.AsyncListener
 import com.ys.ezdatasource.From
 
 class RegisterVerCodeListener(private val presenter: RegisterPresenter) : AsyncListener<RequestCodeMtRespV3, YSNetSDKException>() {
-    override fun onResult(o: RequestCodeMtRespV3?, from: From) {
-        val response = o as RequestCodeMtRespV3?
+    override fun onResult(response: RequestCodeMtRespV3?, from: From) {
         UserManager.saveSmsToken(response?.smsToken ?: "")
 
         presenter.view.dismissWaitingDialog()
@@ -24,10 +23,7 @@ class RegisterVerCodeListener(private val presenter: RegisterPresenter) : AsyncL
     }
 
     override fun onError(e: YSNetSDKException) {
-        // An error that is not a YSNetSDKException throws here, before the waiting dialog is
-        // dismissed.
-        val baseException = e as YSNetSDKException
         presenter.view.dismissWaitingDialog()
-        presenter.view.onGetVerCodeFail(baseException.errorCode)
+        presenter.view.onGetVerCodeFail(e.errorCode)
     }
 }

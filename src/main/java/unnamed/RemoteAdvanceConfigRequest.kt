@@ -94,7 +94,7 @@ open class RemoteAdvanceConfigRequest(
         return super.remote() as Null
     }
 
-    override fun rawRemote(u: Any?): Null {
+    override fun rawRemote(dataLocal: Any?): Null {
         return request()
     }
 

@@ -23,9 +23,9 @@ open class RemoteCtrlRequest(
          * Both helpers call wrap in the same way; one serves the get paths and the other the flow
          * paths.
          */
-        private fun wrapGetResult(dv: RemoteCtrlRequest, o: Any?): Any? = dv.wrap(o)
+        private fun wrapGetResult(request: RemoteCtrlRequest, result: Any?): Any? = request.wrap(result)
 
-        private fun wrapFlowResult(dv: RemoteCtrlRequest, o: Any?): Any? = dv.wrap(o)
+        private fun wrapFlowResult(request: RemoteCtrlRequest, result: Any?): Any? = request.wrap(result)
     }
 
     override fun get(): Any? {

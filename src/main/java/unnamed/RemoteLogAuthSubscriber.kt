@@ -6,24 +6,24 @@ import com.hikvision.hikconnect.axiom2.base.Axiom2Subscriber
 import com.hikvision.hikconnect.axiom2.setting.remotelog.RemoteLogCollectionContract
 import com.hikvision.hikconnect.axiom2.setting.remotelog.RemoteLogCollectionPresenter
 
-class RemoteLogAuthSubscriber(private val presenter2: RemoteLogCollectionPresenter,
+class RemoteLogAuthSubscriber(private val presenter: RemoteLogCollectionPresenter,
                               target: RemoteLogCollectionContract.View2) :
     Axiom2Subscriber<Any>(target) {
 
     override fun onError(e: Throwable) {
         super.onError(e)
 
-        presenter2.view2.dismissWaitingDialog()
+        presenter.view2.dismissWaitingDialog()
         // On failure the view receives null, so onMandateLogInfo must accept null. The waiting
         // dialog is dismissed on both paths.
-        presenter2.view2.onMandateLogInfo(null)
+        presenter.view2.onMandateLogInfo(null)
     }
 
     override fun onNext(t: Any) {
-        presenter2.view2.dismissWaitingDialog()
+        presenter.view2.dismissWaitingDialog()
         // The raw response is turned into authorization details by the Axiom2Service looked up
         // through ARouter.
-        presenter2.view2.onMandateLogInfo(ARouter.getInstance()
+        presenter.view2.onMandateLogInfo(ARouter.getInstance()
             .navigation(Axiom2Service::class.java).getAuthorizationDetails(t))
     }
 }

@@ -7,14 +7,14 @@ import com.hikvision.hikconnect.axiom2.setting.remotelog.RemoteLogCollectionPres
 /**
  * Ends the stop of a remote log collection: the page reports it off; a failure is told.
  */
-class RemoteLogInvalidSubscriber(private val presenter2: RemoteLogCollectionPresenter,
+class RemoteLogInvalidSubscriber(private val presenter: RemoteLogCollectionPresenter,
                                  target: RemoteLogCollectionContract.View2) : Axiom2Subscriber<Any>(target) {
 
     override fun onFinish() {
-        presenter2.view2.dismissWaitingDialog()
+        presenter.view2.dismissWaitingDialog()
     }
 
     override fun onNext(t: Any) {
-        presenter2.view2.onDisableSuccess()
+        presenter.view2.onDisableSuccess()
     }
 }

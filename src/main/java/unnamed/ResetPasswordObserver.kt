@@ -8,9 +8,9 @@ import io.reactivex.observers.DefaultObserver
 class ResetPasswordObserver(private val presenter: ResetPasswordHomePresenter) :
     DefaultObserver<Any?>() {
 
-    override fun onNext(o: Any) {
+    override fun onNext(item: Any) {
         // Throws ClassCastException if the emitted item is not a DeviceConfigRequest.
-        val restConfig = o as DeviceConfigRequest
+        val restConfig = item as DeviceConfigRequest
         presenter.view.dismissWaitingDialog()
         presenter.view.onConfigLoaded(restConfig)
     }

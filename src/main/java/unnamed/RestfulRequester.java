@@ -441,8 +441,7 @@ public class RestfulRequester {
     }
 
     public final boolean isExemptPath(String api) {
-        String[] aArr = apiPaths;
-        for (String path : aArr) {
+        for (String path : apiPaths) {
             if (api.endsWith(path)) {
                 return true;
             }

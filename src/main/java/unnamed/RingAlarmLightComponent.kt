@@ -30,7 +30,7 @@ class RingAlarmLightComponent(private val ringFragment: RingLivePlayFragment) : 
     override fun shouldRestore(): Boolean = false
     override fun keepOnConfigChange(): Boolean = true
 
-    override fun createController(playController: PlayController, isLand: Boolean): PlayController3 =
+    override fun createController(playController: PlayController, isLocal: Boolean): PlayController3 =
         AlarmLightPresenter(playController).apply { addCallback(lightListener) }
 
     override fun onStart() {

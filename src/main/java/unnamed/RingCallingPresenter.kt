@@ -62,12 +62,12 @@ class RingCallingPresenter(livePlayController: PlayerControl) : BaseLiveCallingP
         }
 
         // Setting talkEndedValue here makes updateButtonVisibility hide the answer button.
-        val fragment1 = livePlayComponent?.fragment as RingLivePlayFragment
-        fragment1.hangupReason = RingLivePlayFragment.talkEndedValue
+        val ringFragment = livePlayComponent?.fragment as RingLivePlayFragment
+        ringFragment.hangupReason = RingLivePlayFragment.talkEndedValue
 
-        fragment1.layoutPortraitControls()
+        ringFragment.layoutPortraitControls()
 
-        fragment1.stopRingtone()
+        ringFragment.stopRingtone()
 
         // The fish-eye flag is set to the inverse of micEnabled.
         livePlayController.isFishEyeEnabled = !micEnabled

@@ -10,8 +10,7 @@ class RingIntercomComponent(iLivePlayController: PlayerControl) :
      */
     private val intercomComponent: RingCallingPresenter?
         get() {
-            val intercom = getComponent(ComponentKey.INTERCOM) as RingCallingPresenter?
-            return intercom
+            return getComponent(ComponentKey.INTERCOM) as RingCallingPresenter?
         }
 
     override fun registerListener() {

@@ -38,7 +38,7 @@ class RingPlayComponent(private val ringFragment: RingLivePlayFragment) : PlayCo
     override fun shouldRestore(): Boolean = false
     override fun keepOnConfigChange(): Boolean = true
 
-    override fun createController(playController: PlayController, isLand: Boolean): PlayController3 =
+    override fun createController(playController: PlayController, isLocal: Boolean): PlayController3 =
         PlayController3(playController).apply { setCurrentHandler(playStateHost) }
 
     override fun onStart() {

@@ -24,7 +24,7 @@ class RingSoundComponent(private val ringFragment: RingLivePlayFragment) : RingC
 
     override fun getComponentKey(): ComponentKey = ComponentKey.SOUND
 
-    override fun createController(playController: PlayController, isLand: Boolean): PlayController3 =
+    override fun createController(playController: PlayController, isLocal: Boolean): PlayController3 =
         RingSoundController(playController)
 
     override fun onStart() {

@@ -37,7 +37,7 @@ class RingSpeakerSwitchComponent(private val ringFragment: RingLivePlayFragment)
 
     override fun getComponentKey(): ComponentKey = ComponentKey.SPEAKER_SWITCH
 
-    override fun createController(playController: PlayController, isLand: Boolean): PlayController3 =
+    override fun createController(playController: PlayController, isLocal: Boolean): PlayController3 =
         SpeakerSwitchController(playController).apply {
             setCurrentHandler(object : ButtonBarHost {
                 override fun onPlaySuccess() = onStartPlay()

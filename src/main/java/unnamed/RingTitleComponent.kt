@@ -53,7 +53,7 @@ class RingTitleComponent(fragment: RingLivePlayFragment) : PlayPageController(fr
     /**
      * This component supplies only the title pages; it adds no play controller or play view.
      */
-    override fun createController(playController: PlayController, isLand: Boolean): PlayController3? {
+    override fun createController(playController: PlayController, isLocal: Boolean): PlayController3? {
         return null
     }
 

@@ -35,11 +35,11 @@ object RingtoneSaver {
             if (!dir.exists()) {
                 dir.mkdirs();
             }
-            var f = File(dir, fName);
-            if (!f.exists()) {
-                f.createNewFile();
+            var targetFile = File(dir, fName);
+            if (!targetFile.exists()) {
+                targetFile.createNewFile();
             }
-            values.put(MediaStore.MediaColumns.DATA, f.absolutePath);
+            values.put(MediaStore.MediaColumns.DATA, targetFile.absolutePath);
         }
 
         val audioUri = context.contentResolver.insert(

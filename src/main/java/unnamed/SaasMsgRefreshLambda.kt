@@ -4,12 +4,12 @@ import com.hikvision.hikconnect.convergence.page.detail.SaasMsgDetailActivity
 import com.hikvision.hikconnect.library.view.pulltorefresh.PullToRefreshBase
 
 /**
- * Pull-to-refresh callback for the SaaS message detail screen; the pulled view p1 is ignored.
+ * Pull-to-refresh callback for the SaaS message detail screen; the pulled view is ignored.
  */
 class SaasMsgRefreshLambda(val activity: SaasMsgDetailActivity) :
     (PullToRefreshBase<*>, Boolean) -> Unit {
-    override fun invoke(p1: PullToRefreshBase<*>, p2: Boolean) {
-        // Only the boolean p2 is passed on to the activity's status request.
-        activity.requestMoveDeviceStatus(p2)
+    override fun invoke(refreshView: PullToRefreshBase<*>, fromStart: Boolean) {
+        // Only the boolean fromStart is passed on to the activity's status request.
+        activity.requestMoveDeviceStatus(fromStart)
     }
 }

@@ -1,5 +1,6 @@
 package unnamed
 
+import android.app.Activity
 import com.hikvision.hikconnect.axiom2.extdev.extset.scenario.ScenarioAddActivity
 
 class ScenarioAddFinishAction : Function0<Unit> {
@@ -10,8 +11,7 @@ class ScenarioAddFinishAction : Function0<Unit> {
     }
 
     override fun invoke() {
-        // -1 equals Activity.RESULT_OK, so the caller receives a success result.
-        activity.setResult(-1)
+        activity.setResult(Activity.RESULT_OK)
         activity.finish()
     }
 }

@@ -35,11 +35,10 @@ class SearchOnServerOperate(operate: AbstractOperate?, context: NetRepairPresent
     }
 
     override fun getMessageResId(): Int? {
-        // ordinal 1 is ResultOperate.ON_GOING
-        return when (getResult().ordinal) {
-            1 -> R.string.add_device_server_connecting
-            2 -> R.string.add_device_server_connect_failed
-            3 -> R.string.add_device_server_connect_success
+        return when (getResult()) {
+            ResultOperate.ON_GOING -> R.string.add_device_server_connecting
+            ResultOperate.FAILED -> R.string.add_device_server_connect_failed
+            ResultOperate.SUCCESS -> R.string.add_device_server_connect_success
             else -> null
         }
     }

@@ -30,9 +30,9 @@ class SeekBarComponent(fragment: PlayFragment) : PlayPageController(fragment) {
     override fun isAutoHideDisabled() = seekBarEnabled
 
     /**
-     * The componentAttachable flag does not affect the controller created.
+     * The isLocal flag does not affect the controller created.
      */
-    override fun createController(controller: PlayController, componentAttachable: Boolean) = ComponentController(controller)
+    override fun createController(controller: PlayController, isLocal: Boolean) = ComponentController(controller)
 
     override fun shouldRestore() = false
     override fun shouldShowOnResume() = true

@@ -33,16 +33,16 @@ public class SendElement<E> extends Send {
 
     @Override
     public ResumeSymbol s(LockFreeLinkedListNode.b otherOp) {
-        ResumeSymbol obj;
+        ResumeSymbol token;
         // A null from tryResume means the continuation could not be resumed, so null is returned.
         // otherOp is not used.
         if (continuation.tryResume(Unit.INSTANCE, null) == null) {
-            obj = null;
+            token = null;
         } else {
-            obj = SuspendResult.RESUME_TOKEN;
+            token = SuspendResult.RESUME_TOKEN;
         }
 
-        return obj;
+        return token;
     }
 
     @Override

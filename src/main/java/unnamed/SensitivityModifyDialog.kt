@@ -239,30 +239,30 @@ class SensitivityModifyDialog(
 
     /**
      * currentSensitivity is the value every save sends. The label is chosen by the first threshold
-     * of the type that i does not exceed. A value above highLevel leaves the label and hint
+     * of the type that level does not exceed. A value above highLevel leaves the label and hint
      * unchanged.
      */
-    fun updateLevel(i: Int) {
-        currentSensitivity = i
+    fun updateLevel(level: Int) {
+        currentSensitivity = level
         if (mSensitivyType == SensitivyType.DOOR_BELL.type) {
-            if (i.toFloat() <= SensitivyType.DOOR_BELL.lowLevel) {
-                binding.deviceSensitityBar.setSensitityLevelStr(getString(R.string.detection_sensitity_low) + "(" + i + ")")
+            if (level.toFloat() <= SensitivyType.DOOR_BELL.lowLevel) {
+                binding.deviceSensitityBar.setSensitityLevelStr(getString(R.string.detection_sensitity_low) + "(" + level + ")")
                 updateHint("low")
-            } else if (i.toFloat() <= SensitivyType.DOOR_BELL.middleLevel) {
-                binding.deviceSensitityBar.setSensitityLevelStr(getString(R.string.detection_sensitity_middle) + "(" + i + ")")
+            } else if (level.toFloat() <= SensitivyType.DOOR_BELL.middleLevel) {
+                binding.deviceSensitityBar.setSensitityLevelStr(getString(R.string.detection_sensitity_middle) + "(" + level + ")")
                 updateHint("medium")
-            } else if (i.toFloat() <= SensitivyType.DOOR_BELL.highLevel) {
-                binding.deviceSensitityBar.setSensitityLevelStr(getString(R.string.detection_sensitity_high) + "(" + i + ")")
+            } else if (level.toFloat() <= SensitivyType.DOOR_BELL.highLevel) {
+                binding.deviceSensitityBar.setSensitityLevelStr(getString(R.string.detection_sensitity_high) + "(" + level + ")")
                 updateHint("high")
             }
-        } else if (i.toFloat() <= SensitivyType.IPC.lowLevel) {
-            binding.deviceSensitityBar.setSensitityLevelStr(getString(R.string.detection_sensitity_low) + "(" + i + ")")
+        } else if (level.toFloat() <= SensitivyType.IPC.lowLevel) {
+            binding.deviceSensitityBar.setSensitityLevelStr(getString(R.string.detection_sensitity_low) + "(" + level + ")")
             updateHint("low")
-        } else if (i.toFloat() <= SensitivyType.IPC.middleLevel) {
-            binding.deviceSensitityBar.setSensitityLevelStr(getString(R.string.detection_sensitity_middle) + "(" + i + ")")
+        } else if (level.toFloat() <= SensitivyType.IPC.middleLevel) {
+            binding.deviceSensitityBar.setSensitityLevelStr(getString(R.string.detection_sensitity_middle) + "(" + level + ")")
             updateHint("medium")
-        } else if (i.toFloat() <= SensitivyType.IPC.highLevel) {
-            binding.deviceSensitityBar.setSensitityLevelStr(getString(R.string.detection_sensitity_high) + "(" + i + ")")
+        } else if (level.toFloat() <= SensitivyType.IPC.highLevel) {
+            binding.deviceSensitityBar.setSensitityLevelStr(getString(R.string.detection_sensitity_high) + "(" + level + ")")
             updateHint("high")
         }
     }
@@ -272,41 +272,41 @@ class SensitivityModifyDialog(
      * target-specific texts and icons. An empty target gets the generic ones, and any other string
      * leaves the hint as it was.
      */
-    fun updateHint(str: String) {
-        if (targetType == "vehicle" && str == "low") {
+    fun updateHint(level: String) {
+        if (targetType == "vehicle" && level == "low") {
             binding.detectionSensitityTv.setText(getString(R.string.detection_sensitity_hint_low2))
             binding.detectionSensitityIv.setBackgroundResource(R.drawable.icon_car_big)
-        } else if (targetType == "human" && str == "low") {
+        } else if (targetType == "human" && level == "low") {
             binding.detectionSensitityTv.setText(getString(R.string.detection_sensitity_hint_low2))
             binding.detectionSensitityIv.setBackgroundResource(R.drawable.icon_people_big)
-        } else if (targetType == "human,vehicle" && str == "low") {
+        } else if (targetType == "human,vehicle" && level == "low") {
             binding.detectionSensitityTv.setText(getString(R.string.detection_sensitity_hint_low2))
             binding.detectionSensitityIv.setBackgroundResource(R.drawable.icon_people_and_car_big)
-        } else if (targetType == "vehicle" && str == "medium") {
+        } else if (targetType == "vehicle" && level == "medium") {
             binding.detectionSensitityTv.setText(getString(R.string.detection_sensitity_hint_middle2))
             binding.detectionSensitityIv.setBackgroundResource(R.drawable.icon_car_medium)
-        } else if (targetType == "human" && str == "medium") {
+        } else if (targetType == "human" && level == "medium") {
             binding.detectionSensitityTv.setText(getString(R.string.detection_sensitity_hint_middle2))
             binding.detectionSensitityIv.setBackgroundResource(R.drawable.icon_people_medium)
-        } else if (targetType == "human,vehicle" && str == "medium") {
+        } else if (targetType == "human,vehicle" && level == "medium") {
             binding.detectionSensitityTv.setText(getString(R.string.detection_sensitity_hint_middle2))
             binding.detectionSensitityIv.setBackgroundResource(R.drawable.icon_people_and_car_medium)
-        } else if (targetType == "vehicle" && str == "high") {
+        } else if (targetType == "vehicle" && level == "high") {
             binding.detectionSensitityTv.setText(getString(R.string.detection_sensitity_hint_high2))
             binding.detectionSensitityIv.setBackgroundResource(R.drawable.icon_car_small)
-        } else if (targetType == "human" && str == "high") {
+        } else if (targetType == "human" && level == "high") {
             binding.detectionSensitityTv.setText(getString(R.string.detection_sensitity_hint_high2))
             binding.detectionSensitityIv.setBackgroundResource(R.drawable.icon_people_small)
-        } else if (targetType == "human,vehicle" && str == "high") {
+        } else if (targetType == "human,vehicle" && level == "high") {
             binding.detectionSensitityTv.setText(getString(R.string.detection_sensitity_hint_high2))
             binding.detectionSensitityIv.setBackgroundResource(R.drawable.icon_people_and_car_small)
-        } else if (targetType == "" && str == "low") {
+        } else if (targetType == "" && level == "low") {
             binding.detectionSensitityTv.setText(getString(R.string.detection_sensitity_hint_low))
             binding.detectionSensitityIv.setBackgroundResource(R.drawable.detetion_sensitivity_low_iv)
-        } else if (targetType == "" && str == "medium") {
+        } else if (targetType == "" && level == "medium") {
             binding.detectionSensitityTv.setText(getString(R.string.detection_sensitity_hint_middle))
             binding.detectionSensitityIv.setBackgroundResource(R.drawable.detetion_sensitivity_middle_iv)
-        } else if (targetType == "" && str == "high") {
+        } else if (targetType == "" && level == "high") {
             binding.detectionSensitityTv.setText(getString(R.string.detection_sensitity_hint_high))
             binding.detectionSensitityIv.setBackgroundResource(R.drawable.detetion_sensitivity_high_iv)
         }
@@ -370,10 +370,10 @@ class SensitivityModifyDialog(
             var result = false
             try {
                 val ysNetSDK = mYSNetSDK
-                val str = mDeviceID
+                val deviceId = mDeviceID
                 // Channel 1 is used when the device has no camera info.
                 val channelNo = cameraInfo?.getChannelNo() ?: 1
-                result = ysNetSDK.setAlgorithmConfig(str, channelNo, value)
+                result = ysNetSDK.setAlgorithmConfig(deviceId, channelNo, value)
                 return result
             } catch (e: YSNetSDKException) {
                 e.printStackTrace()

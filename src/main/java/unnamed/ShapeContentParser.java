@@ -15,10 +15,10 @@ public class ShapeContentParser {
    /**
     * Option order sets the indexes matched below: "ty" is 0 and "d" is 1.
     */
-   public static JsonReader.a typeAndNameOptions = ((JsonReader.a)null).a("ty", "d");
+   public static JsonReader.Options typeAndNameOptions = JsonReader.Options.of("ty", "d");
 
    public static ShapeContent parse(JsonReader reader, LottieComposition composition) throws IOException {
-      reader.c();
+      reader.beginObject();
       String type = null;
       // Default direction, used when no "d" field appears before "ty". A "d" that comes after "ty"
       // is never seen here, because the loop stops at the type.
@@ -26,17 +26,17 @@ public class ShapeContentParser {
 
        // Stop as soon as the type is known; the type-specific parser reads the rest of the object.
        typeLoop:
-       while(reader.h()) {
-           switch(reader.x(typeAndNameOptions)) {
+       while(reader.hasNext()) {
+           switch(reader.selectName(typeAndNameOptions)) {
                case 0:
-                   type = reader.p();
+                   type = reader.nextString();
                    break typeLoop;
                case 1:
-                   ellipseDirection = reader.n();
+                   ellipseDirection = reader.nextInt();
                    continue;
                default:
-                   reader.y();
-                   reader.z();
+                   reader.skipName();
+                   reader.skipValue();
                }
        }
 
@@ -156,22 +156,22 @@ public class ShapeContentParser {
             // The merge-paths parser does not get the composition, but the composition still
             // receives the notice each time a merge-paths shape appears.
             content = MergePathsParser.parse(reader);
-            composition.a("Animation contains merge paths. Merge paths are only supported on KitKat+ and must be manually enabled by calling enableMergePathsForKitKatAndAbove().");
+            composition.addWarning("Animation contains merge paths. Merge paths are only supported on KitKat+ and must be manually enabled by calling enableMergePathsForKitKatAndAbove().");
             break;
          case 12:
             content = RepeaterParser.parse(reader, composition);
             break;
          default:
-            Logger.b("Unknown shape type " + type);
+            Logger.warning("Unknown shape type " + type);
          }
 
           // Handles any fields left after the type-specific parser, or every field when the type
           // was unknown, before the object is closed.
-          while(reader.h()) {
-            reader.z();
+          while(reader.hasNext()) {
+            reader.skipValue();
          }
 
-         reader.e();
+         reader.endObject();
          return content;
       }
    }

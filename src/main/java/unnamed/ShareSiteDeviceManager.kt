@@ -216,7 +216,7 @@ class ShareSiteDeviceManager private constructor() {
             }
         }
 
-        override fun onLoadDevice(deviceInfoExts: List<DeviceInfoExt>, b: Boolean) {
+        override fun onLoadDevice(deviceInfoExts: List<DeviceInfoExt>, finished: Boolean) {
             Logger2.logDebug(
                 TAG, "startShareSiteDeviceToTargetAccount onLoadDevice, devices >>> ${
                     deviceInfoExts.joinToString { it.deviceSerial }

@@ -22,13 +22,13 @@ public abstract class SharedStatement {
     public final SqliteStatement create() {
         String query = createQuery();
         RoomDatabase database = this.database;
-        database.a();
-        database.b();
+        database.assertNotMainThread();
+        database.assertNotSuspendingTransaction();
         return database.c.m().v(query);
     }
 
     public SqliteStatement acquire() {
-        this.database.a();
+        this.database.assertNotMainThread();
         // The first caller to claim the flag gets the cached statement, created lazily on first
         // use.
         if (this.stmtInUse.compareAndSet(false, true)) {

@@ -6,13 +6,13 @@ package unnamed
  * window's events that the button hears; each is empty until a button takes it.
  */
 interface SirenButtonListener : PlayCallback {
-    fun setSirenState(h: Boolean, i: Boolean) = setFlags(h, i)
+    fun setSirenState(allowed: Boolean, on: Boolean) = setFlags(allowed, on)
 
-    fun setSirenOn(h: Boolean) = setSirenState(h)
+    fun setSirenOn(on: Boolean) = setSirenState(on)
 
-    fun setSirenActive(u: Boolean) {}
+    fun setSirenActive(active: Boolean) {}
 
-    fun setSirenEnabled(t: Boolean) {}
+    fun setSirenEnabled(enabled: Boolean) {}
 
     fun isSirenEnabled(): Boolean = false
 

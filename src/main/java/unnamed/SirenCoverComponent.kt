@@ -6,8 +6,8 @@ import com.hikvision.hikconnect.playui.base.page.WindowMode
  * Siren state comes from setSirenState/setSirenOn; play status changes derive enabled/active from
  * it.
  */
-class SirenCoverComponent(private val component20: PlayComponent) :
-    ToolbarConfigBase(component20), SirenButtonListener {
+class SirenCoverComponent(private val component: PlayComponent) :
+    ToolbarConfigBase(component), SirenButtonListener {
 
     private var visible = false
     private var needsRefresh = false
@@ -38,7 +38,7 @@ class SirenCoverComponent(private val component20: PlayComponent) :
             visible = true
             if (playInfo.deviceInfo.isOnline) {
                 // currentController must be a SirenPresenter or null, otherwise the cast throws.
-                val controller = component20.currentController
+                val controller = component.currentController
                 // Enabled only when the camera is online and either no controller exists or it is
                 // playing; otherwise it is disabled.
                 if (controller == null || controller.isPlaying()) {
@@ -53,7 +53,7 @@ class SirenCoverComponent(private val component20: PlayComponent) :
             // A state update sets needsRefresh. The next pass clears it without pushing the serial
             // again.
             if (!needsRefresh) {
-                (component20.currentController as SirenPresenter?)?.setDeviceSerial(
+                (component.currentController as SirenPresenter?)?.setDeviceSerial(
                     playInfo.deviceInfo.deviceSerial
                 )
             } else {
@@ -79,39 +79,39 @@ class SirenCoverComponent(private val component20: PlayComponent) :
 
     private var sirenOn = false
 
-    override fun setSirenOn(h: Boolean) {
-        sirenOn = h
+    override fun setSirenOn(on: Boolean) {
+        sirenOn = on
         needsRefresh = true
         refresh()
     }
 
-    override fun setSirenActive(u: Boolean) {
-        sirenActive = u
+    override fun setSirenActive(active: Boolean) {
+        sirenActive = active
     }
 
-    override fun setVisible(v: Boolean) {
-        visible = v
+    override fun setVisible(shown: Boolean) {
+        visible = shown
     }
 
-    override fun setSirenEnabled(t: Boolean) {
-        sirenEnabled = t
+    override fun setSirenEnabled(enabled: Boolean) {
+        sirenEnabled = enabled
     }
 
     private var sirenAllowed = false
 
     /**
-     * h is the allowed flag and i the on state. Both mark needsRefresh before refresh runs.
+     * Stores the allowed flag and the on state, then marks needsRefresh before refresh runs.
      */
-    override fun setSirenState(h: Boolean, i: Boolean) {
-        sirenOn = i
-        sirenAllowed = h
+    override fun setSirenState(allowed: Boolean, on: Boolean) {
+        sirenOn = on
+        sirenAllowed = allowed
         needsRefresh = true
         refresh()
     }
 
     override fun onClick() {
         super.onClick()
-        val presenter = component20.currentController as SirenPresenter?
+        val presenter = component.currentController as SirenPresenter?
         presenter?.setSirenChecked(!sirenOn)
     }
 

@@ -126,8 +126,8 @@ class SpeakerSwitchController(livePlayController: PlayerControl) : BaseLiveCompo
             }
         }
         // Throws if the auto-speaker preference has no value.
-        val res = AppPreferences.isSpeakerOnRingPhone.get()!!
-        speakerSwitch.canExecuteDevice = res
+        val speakerOn = AppPreferences.isSpeakerOnRingPhone.get()!!
+        speakerSwitch.canExecuteDevice = speakerOn
 
         // Route changes go to onSpeakerModeChanged, which saves and reapplies them.
         speakerSwitch.listener = audioStateListener

@@ -35,7 +35,7 @@ class SubSysTimeRequest(private val deviceSerial: String) : BaseDataRequest<Any?
     }
 
     @Throws(Throwable::class)
-    public override fun rawRemote(o: Any?): SubSysTimeResp? {
+    public override fun rawRemote(dataLocal: Any?): SubSysTimeResp? {
         return fetchSubSysTime()
     }
 

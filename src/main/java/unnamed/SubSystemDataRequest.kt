@@ -81,18 +81,17 @@ open class SubSystemDataRequest(
             "userDeviceApi.isapi(devi…erial, \"100001\", apiData)"
         )
 
-        val pass = resp as UserDeviceResp
-        val axResponseInfo = pass.data
+        val axResponseInfo = (resp as UserDeviceResp).data
         CommonHelpers.logDebugAxPair("SubSystems = ", axResponseInfo, "a49")
 
-        val resp2 = IsapiClient.parseResponse(axResponseInfo)
+        val parsedResp = IsapiClient.parseResponse(axResponseInfo)
         // A parse failure is rethrown unchanged rather than wrapped.
-        if (resp2.exception != null) {
-            throw resp2.exception as Throwable
+        if (parsedResp.exception != null) {
+            throw parsedResp.exception as Throwable
         }
 
         val subSystemResp = IsapiClient.parseData(
-            resp2.data,
+            parsedResp.data,
             SubSystemResp::class.java
         )
         return if (subSystemResp == null) {

@@ -66,8 +66,7 @@ public class SubsysCardManager(
     }
 
     override fun bindViewHolder(data: DeviceCardData, viewHolder: RecyclerViewHolder) {
-        val deviceInfo2 = data.iDeviceInfo
-        val deviceId = deviceInfo2.deviceID
+        val deviceId = data.iDeviceInfo.deviceID
         val subSysInfo = AxProDataCache.getHomeDeviceInfo(deviceId)
         val home4AxiomAdapter = viewHolder.recyclerView.adapter as SubsystemListAdapter
         if (subSysInfo != null) {

@@ -1,6 +1,7 @@
 package unnamed
 
 import android.content.Context
+import android.view.View
 import android.widget.ImageButton
 import com.hikvision.hikconnect.playui.base.page.WindowMode
 
@@ -23,17 +24,16 @@ class SupplementLightButton(private val component: PlayComponent) : BasePlayView
     }
 
     override fun bindView(count: Int, button: ImageButton, item: DeviceCameraItem?, windowMode: WindowMode) {
-        // 8 is View.GONE and 0 is View.VISIBLE. The button is hidden when there is no item or the
-        // camera has no supplement light.
+        // The button is hidden when there is no item or the camera has no supplement light.
         if (item == null || !item.supportsSupplementLight()) {
-            button.visibility = 8
+            button.visibility = View.GONE
         } else if (item.cameraInfoEx.supplementLightStatus == null) {
-            button.visibility = 0
+            button.visibility = View.VISIBLE
             button.isEnabled = false
             val controller = component.currentController as SupplementLightController?
             controller?.refreshSupplementLight()
         } else {
-            button.visibility = 0
+            button.visibility = View.VISIBLE
             val status = item.cameraInfoEx.supplementLightStatus
             // 0 shows the off icon, 1 the on icon, and 2 the off icon disabled. Any other status
             // keeps the previous icon and enabled state.

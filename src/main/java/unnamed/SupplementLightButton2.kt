@@ -17,7 +17,7 @@ internal class SupplementLightButton2(private val component: LivePlayComponent)
         this.setController(this)
     }
 
-    override fun getViewId(i: Int): Int {
+    override fun getViewId(index: Int): Int {
         return ViewIds.main_live_supplement_light_operation_id
     }
 
@@ -25,7 +25,7 @@ internal class SupplementLightButton2(private val component: LivePlayComponent)
      * The requested status is 1 only when the current status is exactly 0. Null, 1 and 2 all
      * request 0.
      */
-    override fun onViewClick(i: Int, view: View, cameraWrap: DeviceCameraInfo?) {
+    override fun onViewClick(index: Int, view: View, cameraWrap: DeviceCameraInfo?) {
         val imageButton = view as ImageButton
         if (cameraWrap != null) {
             val lightController = component.controller as SupplementLightController
@@ -70,7 +70,7 @@ internal class SupplementLightButton2(private val component: LivePlayComponent)
     /**
      * Starts with the off icon and no background. bindView sets the real state.
      */
-    override fun createView(context: Context, i: Int): View {
+    override fun createView(context: Context, index: Int): View {
         val imageButton = ImageButton(context)
         imageButton.setImageResource(R.drawable.light_off_selector)
         imageButton.setBackgroundDrawable(null)
@@ -80,7 +80,7 @@ internal class SupplementLightButton2(private val component: LivePlayComponent)
 
 
 
-    override fun bindView(i: Int, view: View, cameraWrap: DeviceCameraInfo?, windowMode: WindowMode) {
+    override fun bindView(position: Int, view: View, cameraWrap: DeviceCameraInfo?, windowMode: WindowMode) {
         val imageButton = view as ImageButton
         if (cameraWrap == null || !cameraWrap.supportsSupplementLight()) {
             imageButton.setVisibility(View.GONE)

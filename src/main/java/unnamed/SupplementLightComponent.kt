@@ -44,9 +44,9 @@ open class SupplementLightComponent(fragment: PlayFragment) :
 
     override fun createController(
         livePlayController: PlayController,
-        isLandscape: Boolean
+        isLocal: Boolean
     ): PlayComponentController {
-        // isLandscape is ignored, so one controller type serves both orientations.
+        // isLocal is ignored, so one controller type serves every device.
         return SupplementLightController(livePlayController)
     }
 

@@ -19,11 +19,11 @@ interface SupplementLightListener : PlayCallback {
     /** The button's state under its own names: whether it may be tapped, and whether the light is on. */
     fun isLightOn(): Boolean = false
 
-    fun setLightOn(z: Boolean) {}
+    fun setLightOn(on: Boolean) {}
 
     fun isLightSwitchEnabled(): Boolean = false
 
-    fun setLightSwitchEnabled(z: Boolean) {}
+    fun setLightSwitchEnabled(enabled: Boolean) {}
 
     /** The statistics ids of switching the light on and off. */
     fun getRequestCodeStart(): Int = 0
@@ -32,11 +32,11 @@ interface SupplementLightListener : PlayCallback {
 
     fun hideSupplementLight() {}
 
-    fun setLightEnabled(z: Boolean) {}
+    fun setLightEnabled(enabled: Boolean) {}
 
     fun onError(i: Int, str: String) {}
 
-    fun onSizeChanged(i: Int, i2: Int) {}
+    fun onSizeChanged(width: Int, height: Int) {}
 
     fun onTaskStart() {}
 
@@ -48,9 +48,9 @@ interface SupplementLightListener : PlayCallback {
 
     fun onStop() {}
 
-    fun onModeChanged(i: Int) {}
+    fun onModeChanged(mode: Int) {}
 
-    fun onPlayIndexChanged(i: Int) {}
+    fun onPlayIndexChanged(index: Int) {}
 
     fun onDestroy() {}
 }

@@ -24,16 +24,16 @@ class SupplementLightPresenter(component: PlayComponent) : ToolbarConfigBase(com
         return visible
     }
 
-    override fun setVisible(z: Boolean) {
-        visible = z
+    override fun setVisible(shown: Boolean) {
+        visible = shown
     }
 
     override fun isLightOn(): Boolean {
         return lightOn
     }
 
-    override fun setLightOn(z: Boolean) {
-        lightOn = z
+    override fun setLightOn(on: Boolean) {
+        lightOn = on
     }
 
     override fun isLightSwitchEnabled(): Boolean {
@@ -44,8 +44,8 @@ class SupplementLightPresenter(component: PlayComponent) : ToolbarConfigBase(com
 
     override fun isActionEnabled(): Boolean = lightOn
 
-    override fun setLightSwitchEnabled(z: Boolean) {
-        lightSwitchEnabled = z
+    override fun setLightSwitchEnabled(enabled: Boolean) {
+        lightSwitchEnabled = enabled
     }
 
     /**
@@ -104,8 +104,8 @@ class SupplementLightPresenter(component: PlayComponent) : ToolbarConfigBase(com
         AppUtils.releaseXa(this)
     }
 
-    override fun setLightEnabled(z: Boolean) {
-        AppUtils.setFlagXa(this, z)
+    override fun setLightEnabled(enabled: Boolean) {
+        AppUtils.setFlagXa(this, enabled)
     }
 
     override fun getRequestCodeStart(): Int {
@@ -124,8 +124,8 @@ class SupplementLightPresenter(component: PlayComponent) : ToolbarConfigBase(com
         refreshLightStatus()
     }
 
-    override fun onSizeChanged(i: Int, i2: Int) {
-        AppUtils.setDimensionsXa(this, i, i2)
+    override fun onSizeChanged(width: Int, height: Int) {
+        AppUtils.setDimensionsXa(this, width, height)
     }
 
     override fun onTaskStart() {
@@ -148,12 +148,12 @@ class SupplementLightPresenter(component: PlayComponent) : ToolbarConfigBase(com
         AppUtils.clearFlagXa(this)
     }
 
-    override fun onModeChanged(i: Int) {
-        AppUtils.setSizeXa(this, i)
+    override fun onModeChanged(mode: Int) {
+        AppUtils.setSizeXa(this, mode)
     }
 
-    override fun onPlayIndexChanged(i: Int) {
-        AppUtils.setSizeXa2(this, i)
+    override fun onPlayIndexChanged(index: Int) {
+        AppUtils.setSizeXa2(this, index)
     }
 
     override fun onReset() {

@@ -1,6 +1,7 @@
 package unnamed
 
 import android.content.Context
+import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
@@ -26,25 +27,25 @@ class ThermometryChannelAdapter(private val itemClickListener:IThermometryItemCl
             itemClickListener.onChannelItemClick(channelItemData.device, channelItemData.camera)
         }
         // The cover loads only when both the device and the camera are online. Otherwise the
-        // offline layout replaces it. Visibility 8 is GONE and 0 is VISIBLE.
+        // offline layout replaces it.
         if (channelItemData.device.isOnline() && channelItemData.camera.isOnline()) {
-            holder.offlineLayout.setVisibility(8)
-            holder.channelBgImage.setVisibility(0)
+            holder.offlineLayout.setVisibility(View.GONE)
+            holder.channelBgImage.setVisibility(View.VISIBLE)
             holder.channelNameText.setTextColor(this.context.getResources().getColor(R.color.c4))
             holder.channelBgImage.setScaleType(ImageView.ScaleType.FIT_XY)
             val coverRequest = CameraCoverLoader(this.context).load(channelItemData.camera)
             coverRequest.defaultImageRes = R.drawable.default_camera_cover
             coverRequest.into(holder.channelBgImage)
         } else {
-            holder.channelBgImage.setVisibility(8)
+            holder.channelBgImage.setVisibility(View.GONE)
             holder.channelNameText.setTextColor(this.context.getResources().getColor(R.color.c5))
-            holder.offlineLayout.setVisibility(0)
+            holder.offlineLayout.setVisibility(View.VISIBLE)
         }
         // The share label depends on the device alone, not on the camera.
         if (channelItemData.device.isSharing() && channelItemData.device.isOnline()) {
-            holder.shareText.setVisibility(0)
+            holder.shareText.setVisibility(View.VISIBLE)
         } else {
-            holder.shareText.setVisibility(8)
+            holder.shareText.setVisibility(View.GONE)
         }
         holder.channelNameText.setText(channelItemData.camera.getCameraName())
     }

@@ -14,10 +14,10 @@ class ThermometryMessagesListener(val resultCallback: ResultCallback2<List<Therm
         resultCallback.onFailure(error)
     }
 
-    override fun onResult(p0: ThermometryMessageListResp?, p1: From) {
+    override fun onResult(response: ThermometryMessageListResp?, from: From) {
         // A null response, data or log list becomes an empty list, so onSuccess never receives
         // null.
-        val data = p0?.data?.logs ?: listOf()
+        val data = response?.data?.logs ?: listOf()
         resultCallback.onSuccess(data)
         Logger2.logDebug("PersonThermometryVM", "请求报警消息getAlarmMessagesAsync")
     }

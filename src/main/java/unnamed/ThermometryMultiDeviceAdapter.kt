@@ -69,7 +69,7 @@ class ThermometryMultiDeviceAdapter(iThermometryItemClickListener: ThermometryIt
     }
 
     override fun createViewHolder(parent: ViewGroup?): BaseViewHolder {
-        val itemView = inflateItemView(parent) as View
+        val itemView = inflateItemView(parent)
         return ThermometryMultiDeviceViewHolder(itemView)
     }
 }

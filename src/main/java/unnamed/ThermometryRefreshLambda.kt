@@ -5,9 +5,9 @@ import com.hikvision.hikconnect.thermometry.message.ThermometryMessageListActivi
 
 class ThermometryRefreshLambda(val activity: ThermometryMessageListActivity) :
     (PullToRefreshBase<*>, Boolean) -> Unit {
-    override fun invoke(p1: PullToRefreshBase<*>, p2: Boolean) {
-        // When p2 is true the list is cleared and reloaded from an empty offset.
-        if (p2) {
+    override fun invoke(refreshView: PullToRefreshBase<*>, fromStart: Boolean) {
+        // When fromStart is true the list is cleared and reloaded from an empty offset.
+        if (fromStart) {
             activity.items.clear()
             activity.request.offset = ""
         } else {

@@ -7,10 +7,10 @@ import com.hikvision.hikconnect.thermometry.set.ThermometrySettingActivity
  */
 class ThermometryThresholdSetter(private val activity: ThermometrySettingActivity) :
     (Any?) -> Unit {
-    override fun invoke(p1: Any?) {
+    override fun invoke(input: Any?) {
         // The value must be a Number. It is narrowed to Float before submission, so a Double loses
         // precision.
-        val value = (p1 as Number).toFloat()
+        val value = (input as Number).toFloat()
         val viewModel = activity.viewModel
         CoroutineLauncher.launch(
             ViewModelScopes.scopeOf(viewModel),

@@ -26,7 +26,7 @@ class TipComponent(fragment: PlayFragment) : PlayPageController(fragment) {
     /**
      * Each play controller gets a PlayFailureTipController. The flag is ignored.
      */
-    override fun createController(playController: PlayController, flag: Boolean): ComponentController =
+    override fun createController(playController: PlayController, isLocal: Boolean): ComponentController =
         PlayFailureTipController(playController)
 
     override fun isFullyVisible(): Boolean = false

@@ -34,7 +34,7 @@ abstract class TrafficComponent(fragment: PlayFragment) : PlayPageController(fra
     /**
      * 创建相关控制器
      */
-    override fun createController(playController: PlayController, visible: Boolean): ComponentController? {
+    override fun createController(playController: PlayController, isLocal: Boolean): ComponentController? {
         return TrafficController(playController)
     }
 

@@ -28,8 +28,8 @@ class TransferResultObserver(@JvmField val presenter: TransferExcutePresenter) :
         }
     }
 
-    override fun onNext(obj: Any) {
-        val response = obj as UserInfoByTempResp
+    override fun onNext(result: Any) {
+        val response = result as UserInfoByTempResp
         presenter.view.dismissWaitingDialog()
         // A non-zero resultCode closes the dialog with no message and no username.
         if (response.resultCode == 0) {

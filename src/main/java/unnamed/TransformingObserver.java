@@ -1,8 +1,9 @@
 package unnamed;
 
 import androidx.lifecycle.MediatorLiveData;
+import androidx.lifecycle.Observer;
 
-public class TransformingObserver implements ValueObserver {
+public class TransformingObserver implements Observer {
     public final MediatorLiveData liveData;
     public final ValueFunction mapper;
 
@@ -17,6 +18,6 @@ public class TransformingObserver implements ValueObserver {
      */
     @Override
     public void onChanged(Object value) {
-        liveData.l(mapper.apply(value));
+        liveData.setValue(mapper.apply(value));
     }
 }

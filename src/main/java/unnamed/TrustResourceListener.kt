@@ -14,7 +14,7 @@ internal class TrustResourceListener(private val presenter: BaseSiteAuthPresente
      * status is reported with 0, and the consume call is fired with no listener, so its result is
      * ignored.
      */
-    public override fun onResult(n: Null?, from: From) {
+    public override fun onResult(result: Null?, from: From) {
         presenter.getView().dismissWaitingDialog()
         presenter.getView().onTrustResourceSuccess()
         presenter.reportPushStatus(PushStatus.TRUST_RESOURCE.getType(), this.deviceSerial, 0)

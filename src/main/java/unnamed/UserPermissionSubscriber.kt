@@ -22,10 +22,10 @@ internal class UserPermissionSubscriber(
     }
 
     /**
-     * The p0 result is ignored. The presenter's list is replaced wholesale by the constructor's
+     * The result is ignored. The presenter's list is replaced wholesale by the constructor's
      * userPermissions and then shown.
      */
-    override fun onSuccess(p0: Null?, from: From) {
+    override fun onSuccess(result: Null?, from: From) {
         presenter.view.apply {
             dismissWaitingDialog()
             presenter.userPermissions.clear()

@@ -9,7 +9,7 @@ import android.widget.TextView
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 
 /*
- * The holders and binders of the older card list's (HomeCardChannelListFragment) first-commit
+ * The holders and binders of the older card list's (HomeCardChannelListFragment)
  * holders, over the layouts of the same names.
  */
 

@@ -7,8 +7,8 @@ public class ValueHolder {
 
     public int value;
 
-    public ValueHolder(int i) {
-        this.value = i;
+    public ValueHolder(int value) {
+        this.value = value;
     }
 
 }

@@ -9,8 +9,7 @@ class ViewGroupIterator(val viewGroup: ViewGroup) : MutableIterator<View> {
     override fun hasNext() = index < viewGroup.childCount
 
     override fun next(): View {
-        val nextChild = viewGroup.getChildAt(index++) ?: throw IndexOutOfBoundsException()
-        return nextChild
+        return viewGroup.getChildAt(index++) ?: throw IndexOutOfBoundsException()
     }
 
     /**

@@ -16,7 +16,7 @@ class VisMessageComponent(fragment: VisLivePlayFragment) : PlayPageController(fr
 
     override fun createPortraitComponent(): ComponentAttachable = VisMessageListFragment()
 
-    override fun createController(playController: PlayController, isLand: Boolean): PlayController3? = null
+    override fun createController(playController: PlayController, isLocal: Boolean): PlayController3? = null
 
     override fun createPortraitComponent(context: Context): ComponentPlayView? = null
 

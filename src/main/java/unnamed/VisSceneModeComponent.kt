@@ -56,9 +56,9 @@ public class VisSceneModeComponent constructor(private val visFragment: VisLiveP
     }
 
     /**
-     * isFullScreen is ignored; both modes get the same controller.
+     * isLocal is ignored; every device gets the same controller.
      */
-    public override fun createController(controller: PlayController, isFullScreen: Boolean): ComponentController {
+    public override fun createController(controller: PlayController, isLocal: Boolean): ComponentController {
         return VisSceneModeController(controller)
     }
 

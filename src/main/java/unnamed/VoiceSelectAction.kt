@@ -22,9 +22,9 @@ class VoiceSelectAction(val commonVoiceSelectActivity: CommonVoiceSelectActivity
             val iterator = commonVoiceSelectActivity.getVoiceAdapter().data.iterator()
             var pcmM: PcmModel? = null
             while (iterator.hasNext()) {
-                val pcmM1 = iterator.next() as PcmModel
-                if (pcmM1.id == commonVoiceSelectActivity.selectedId) {
-                    pcmM = pcmM1
+                val candidate = iterator.next() as PcmModel
+                if (candidate.id == commonVoiceSelectActivity.selectedId) {
+                    pcmM = candidate
                     break
                 }
             }

@@ -15,9 +15,9 @@ open class WhiteLightAlarmComponent(fragment: PlayFragment) : PlayPageController
     override fun getDisplayType(): DisplayType = DisplayType.MULTIPLE
 
     /**
-     * Always builds a new presenter around the given controller, whatever keepAttached says.
+     * Always builds a new presenter around the given controller, whatever isLocal says.
      */
-    override fun createController(playController: PlayController, keepAttached: Boolean): PlayController3 {
+    override fun createController(playController: PlayController, isLocal: Boolean): PlayController3 {
         return WhiteLightAlarmPresenter(playController)
     }
 

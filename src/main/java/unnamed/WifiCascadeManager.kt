@@ -36,10 +36,10 @@ object WifiCascadeManager {
 
     /**
      * Adds a node for wifiCascadeInput under rootCloudTier, then recurses into its children. Every
-     * node takes the parent's deviceSerial, and every edge in the subtree gets the same i2.
+     * node takes the parent's deviceSerial, and every edge in the subtree gets the same index.
      * Returns the new node, not the root.
      */
-    fun buildCascadeTree(rootCloudTier: TopologyNode, wifiCascadeInput: WifiCascadeInfo.NVRCascadeInputEntity, i2: Int): TopologyNode {
+    fun buildCascadeTree(rootCloudTier: TopologyNode, wifiCascadeInput: WifiCascadeInfo.NVRCascadeInputEntity, index: Int): TopologyNode {
         val childNode = TopologyNode(
             wifiCascadeInput.channelName,
             rootCloudTier.deviceSerial,
@@ -47,28 +47,28 @@ object WifiCascadeManager {
             wifiCascadeInput.isOnline,
             wifiCascadeInput.linkMode == LinkMode.WLAN.mode,
         )
-        rootCloudTier.edges.add(TopologyEdge(i2, childNode, rootCloudTier, childNode.isWlan))
+        rootCloudTier.edges.add(TopologyEdge(index, childNode, rootCloudTier, childNode.isWlan))
         if (wifiCascadeInput.childEntry != null && wifiCascadeInput.childEntry.isNotEmpty()) {
-            for (i in wifiCascadeInput.childEntry) {
-                buildCascadeTree(childNode, i as WifiCascadeInfo.NVRCascadeInputEntity, i2)
+            for (child in wifiCascadeInput.childEntry) {
+                buildCascadeTree(childNode, child as WifiCascadeInfo.NVRCascadeInputEntity, index)
             }
         }
         return childNode
     }
 
     /**
-     * i is 1-based and is matched against channelID i - 1, so channel 1 matches channelID 0.
-     * Returns null for i < 1, no cached info, no matching channel, or a cascadeEnable other than
+     * channelNo is 1-based and is matched against channelID channelNo - 1, so channel 1 matches channelID 0.
+     * Returns null for channelNo < 1, no cached info, no matching channel, or a cascadeEnable other than
      * "true" or "false". Reads only the cache, so fetchCascadeInfo must run first.
      */
-    fun isChannelCascadeEnabled(str: String, i: Int): Boolean? {
-        if (i < 1) {
+    fun isChannelCascadeEnabled(deviceSerial: String, channelNo: Int): Boolean? {
+        if (channelNo < 1) {
             return null
         }
-        val wifiCascadeInfo = cascadeCache[str]
+        val wifiCascadeInfo = cascadeCache[deviceSerial]
         if (wifiCascadeInfo != null && wifiCascadeInfo.nvrCascadeInput != null && wifiCascadeInfo.nvrCascadeInput.isNotEmpty()) {
             for (nVRCascadeInputEntity in wifiCascadeInfo.nvrCascadeInput) {
-                if (nVRCascadeInputEntity.channelID == i - 1) {
+                if (nVRCascadeInputEntity.channelID == channelNo - 1) {
                     if (nVRCascadeInputEntity.cascadeEnable == "true") {
                         return true
                     }

@@ -69,13 +69,13 @@ open class WirelessOutputModuleSubscriber(val presenter: AddWirelessDevicePresen
     /**
      * Both error paths close the wait dialog after the base handling.
      */
-    override fun onError(obj: Any) {
-        super.onError(obj)
+    override fun onError(error: Any) {
+        super.onError(error)
         presenter.view.dismissWaitingDialog()
     }
 
-    override fun onError(obj: Throwable?) {
-        super.onError(obj as BaseException)
+    override fun onError(error: Throwable?) {
+        super.onError(error as BaseException)
         presenter.view.dismissWaitingDialog()
     }
 }

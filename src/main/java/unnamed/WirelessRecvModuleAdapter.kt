@@ -32,7 +32,7 @@ class WirelessRecvModuleAdapter(
         adapter.setOnItemClickListener { _, _, position ->
             callback.onModuleSelected(helper.layoutPosition, position)
         }
-        var item1 = item?.recvModuleType
+        var typeText = item?.recvModuleType
         val typeStr = item?.recvModuleType
         val typeEnum: RecvModuleTypeEnum? =
             RecvModuleTypeEnum.values().firstOrNull { it ->
@@ -40,9 +40,9 @@ class WirelessRecvModuleAdapter(
             }
         // Unknown types show the raw type string.
         if (typeEnum != null) {
-            item1 = context.getString(typeEnum.resId)
+            typeText = context.getString(typeEnum.resId)
         }
-        helper.setText(R.id.tv_type, item1)
+        helper.setText(R.id.tv_type, typeText)
     }
 
 }

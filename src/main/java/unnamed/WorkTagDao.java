@@ -26,34 +26,34 @@ public final class WorkTagDao implements TagDao {
             @Override
             public void bind(SupportSQLiteStatement statement, WorkTag workTag) {
                 // Null fields are bound as SQL NULL; placeholder indices are 1-based.
-                String str = workTag.tag;
-                if (str == null) {
+                String tag = workTag.tag;
+                if (tag == null) {
                     statement.bindNull(1);
                 } else {
-                    statement.bindString(1, str);
+                    statement.bindString(1, tag);
                 }
-                String str2 = workTag.workSpecId;
-                if (str2 == null) {
+                String workSpecId = workTag.workSpecId;
+                if (workSpecId == null) {
                     statement.bindNull(2);
                 } else {
-                    statement.bindString(2, str2);
+                    statement.bindString(2, workSpecId);
                 }
             }
         };
     }
 
     @Override
-    public List<String> getTagsByWorkSpecId(String str) {
-        final RoomSQLiteQuery acquire = RoomSQLiteQuery.acquire("SELECT DISTINCT tag FROM worktag WHERE work_spec_id=?", 1);
+    public List<String> getTagsByWorkSpecId(String workSpecId) {
+        final RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT DISTINCT tag FROM worktag WHERE work_spec_id=?", 1);
         // A null id binds NULL, and work_spec_id=NULL matches no row, so the result is an empty
         // list.
-        if (str == null) {
-            acquire.bindNull(1);
+        if (workSpecId == null) {
+            query.bindNull(1);
         } else {
-            acquire.bindString(1, str);
+            query.bindString(1, workSpecId);
         }
         this.database.assertNotSuspendingTransaction();
-        Cursor queryCursor = DbUtils.queryCursor(this.database, acquire, false, null);
+        Cursor queryCursor = DbUtils.queryCursor(this.database, query, false, null);
         try {
             ArrayList<String> arrayList = new ArrayList<>(queryCursor.getCount());
             while (queryCursor.moveToNext()) {
@@ -63,7 +63,7 @@ public final class WorkTagDao implements TagDao {
         } finally {
             // Runs even on error, so the cursor is closed and the pooled query is released.
             queryCursor.close();
-            acquire.release();
+            query.release();
         }
     }
 }

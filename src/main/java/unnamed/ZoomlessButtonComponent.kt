@@ -17,9 +17,9 @@ class ZoomlessButtonComponent(component: PlayComponent) : PlayComponentViewHolde
     /**
      * Index 0 gets the first unlock icon; any other index gets the second.
      */
-    override fun createView(context: Context, i: Int): View {
+    override fun createView(context: Context, index: Int): View {
         val imageButton = CommonHelpers.newImageButton(context, "context", context)
-        if (i == 0) {
+        if (index == 0) {
             imageButton.setImageResource(R.drawable.unlock_1_selector)
         } else {
             imageButton.setImageResource(R.drawable.unlock_2_selector)
@@ -29,7 +29,7 @@ class ZoomlessButtonComponent(component: PlayComponent) : PlayComponentViewHolde
         return imageButton
     }
 
-    override fun updateButton(i: Int, view: View, playSource: PlaySource?) {
+    override fun updateButton(index: Int, view: View, playSource: PlaySource?) {
         val imageButton = view as ImageButton
         val playInfo = playSource?.playInfo
         if (playInfo != null && playInfo.canUnlock()) {
@@ -37,7 +37,7 @@ class ZoomlessButtonComponent(component: PlayComponent) : PlayComponentViewHolde
             // more shows both.
             when (playInfo.cameraInfoEx.lockNum) {
                 0 -> imageButton.visibility = View.GONE
-                1 -> imageButton.visibility = if (i == 0) View.VISIBLE else View.GONE
+                1 -> imageButton.visibility = if (index == 0) View.VISIBLE else View.GONE
                 else -> imageButton.visibility = View.VISIBLE
             }
         } else {
@@ -48,14 +48,14 @@ class ZoomlessButtonComponent(component: PlayComponent) : PlayComponentViewHolde
         imageButton.isEnabled = (playInfo?.isOnline ?: false)
     }
 
-    override fun getButtonIconRes(i: Int): Int {
-        return if (i == 0) R.id.lock_operation_button_1 else R.id.lock_operation_button_2
+    override fun getButtonIconRes(index: Int): Int {
+        return if (index == 0) R.id.lock_operation_button_1 else R.id.lock_operation_button_2
     }
 
-    override fun onButtonClick(i: Int, view: View, playSource: PlaySource) {
+    override fun onButtonClick(index: Int, view: View, playSource: PlaySource) {
         view as ImageButton
         YsLog.log(AppBtnEvent(
-                if (i == 0)
+                if (index == 0)
                     110033
                 else
                     110034
@@ -66,7 +66,7 @@ class ZoomlessButtonComponent(component: PlayComponent) : PlayComponentViewHolde
         val deviceInfo: DeviceInfoExt? = playInfo?.deviceInfoEx?.deviceInfoExt
         // If there is no device info, the click is still logged but no door is opened.
         if (deviceInfo != null) {
-            (playComponent.currentController as DoorUnlockPresenter?)?.openDoor(i, deviceInfo, playInfo!!.cameraInfo.channelNo)
+            (playComponent.currentController as DoorUnlockPresenter?)?.openDoor(index, deviceInfo, playInfo!!.cameraInfo.channelNo)
         }
 
     }

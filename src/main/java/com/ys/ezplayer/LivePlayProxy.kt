@@ -30,8 +30,7 @@ class LivePlayProxy(val context: Context, val deviceInfo: Any, val cameraInfo: A
      * nothing.
      */
     private fun checkAndGetManager(): RealPlayerManager {
-        var manager = realPlayerManager
-        return manager
+        return realPlayerManager
             ?: throw RuntimeException("RealPlayerManager is null. forget start play?")
     }
 

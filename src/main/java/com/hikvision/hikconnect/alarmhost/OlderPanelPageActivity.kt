@@ -6,9 +6,9 @@ import unnamed.R
 
 /**
  * The base of the older alarm panel's pages that AlarmHostService opens and that no job of this app reaches: their
- * openers run only from service entries or scan page modes that nothing opens. The older panel's requests for these
- * pages are not in the tree, so each shows its title and keeps what its opener passed. The AX PRO settings pages whose
- * content stands nowhere (general options, event video, FTP, Wi-Fi change) show their title the same way.
+ * openers run only from service entries or scan page modes that nothing opens. Each shows its title and keeps what its
+ * opener passed. Some AX PRO settings pages (general options, event video, FTP, Wi-Fi change) show their title the
+ * same way.
  */
 open class OlderPanelPageActivity(private val titleRes: Int) : BaseActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {

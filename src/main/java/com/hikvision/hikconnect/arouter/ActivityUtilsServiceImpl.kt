@@ -213,14 +213,14 @@ class ActivityUtilsServiceImpl : ActivityUtilsService {
             return
         }
         val userInfo: UserInfo? = UserManager.instance.getUserInfo()
-        val ih = AppContext.instance
+        val appContext = AppContext.instance
         if (userInfo == null) {
             //未登陆
             return
         }
         // A stored user without a session id is logged out instead of being sent to the login
-        // page. ih!! throws if AppContext.instance is null.
-        if (TextUtils.isEmpty(ih!!.sessionId)) {
+        // page. appContext!! throws if AppContext.instance is null.
+        if (TextUtils.isEmpty(appContext!!.sessionId)) {
             ActivityUtils.logout(context)
             return
         }

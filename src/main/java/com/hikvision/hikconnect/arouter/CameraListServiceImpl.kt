@@ -30,7 +30,6 @@ import com.hikvision.hikconnect.routertemp.api.arouter.cameralist.DeviceListServ
 import com.hikvision.hikconnect.sdk.arouter.CameraListService
 import com.hikvision.hikconnect.sdk.arouter.IHcCommonService
 import com.hikvision.hikconnect.sdk.cameralist.HomeMode
-import com.hikvision.hikconnect.sdk.pre.model.camera.CameraInfoExt
 import com.hikvision.hikconnect.sdk.pre.model.camera.SimpleDeviceCameraPair
 import com.hikvision.hikconnect.sdk.pre.model.device.DeviceInfoExt
 import com.hikvision.hikconnect.sdk.pre.model.qrcode.QRRequestDeviceShare
@@ -210,13 +209,13 @@ class CameraListServiceImpl : CameraListService, DeviceListService {
             }
 
             val name = favoriteName.text.toString()
-            val item2 = ChannelItem(name, -1)
+            val newFavorite = ChannelItem(name, -1)
             for (child in fragmentChildList) {
-                val gatewayInfo =
+                val favoriteItem =
                     if (child.deviceAddType == 0) {
                         // 本地设备
                         val localDevice: LocalDevice? =
-                            (LocalDeviceManager.getInstance() as LocalDeviceManager).getDeviceById(child.deviceId.toInt().toLong())
+                            LocalDeviceManager.getInstance().getDeviceById(child.deviceId.toInt().toLong())
                         if (localDevice != null) {
                             FavoriteItem(
                                 -1, child.deviceId,
@@ -246,12 +245,12 @@ class CameraListServiceImpl : CameraListService, DeviceListService {
                     } else {
                         if (child.deviceAddType == 1) {
                             //指定云通道，而不是当前用户下全部云通道
-                            val deviceInfoE = if (UserManager.isLoggedIn()) {
-                                (DeviceManager.getDevice(child.deviceId).local() as DeviceInfoExt?)?.getDeviceInfoEx()
+                            val deviceInfoEx = if (UserManager.isLoggedIn()) {
+                                DeviceManager.getDevice(child.deviceId).local()?.getDeviceInfoEx()
                             } else {
                                 null
                             }
-                            if (deviceInfoE != null) {
+                            if (deviceInfoEx != null) {
                                 FavoriteItem(
                                     1,
                                     child.deviceId,
@@ -265,13 +264,13 @@ class CameraListServiceImpl : CameraListService, DeviceListService {
                             }
                         } else null
                     }
-                // gatewayInfo is null when the device cannot be found, when the user is not logged
+                // favoriteItem is null when the device cannot be found, when the user is not logged
                 // in for cloud channels, or when deviceAddType is not 0, 1 or 2. That null is
                 // passed on as is.
-                item2.addFavoriteItem(gatewayInfo)
+                newFavorite.addFavoriteItem(favoriteItem)
             }
 
-            ChannelSelectManager.getInstance().addFavorite(item2)
+            ChannelSelectManager.getInstance().addFavorite(newFavorite)
             Utils.showToast(context, R.string.add_device_adding_succeed)
 
             // This runs only after the favorite has been added.
@@ -369,33 +368,30 @@ class CameraListServiceImpl : CameraListService, DeviceListService {
                 var j = 0
                 val n = item.getFavoriteItems().size
                 while (j < n) {
-                    val check = item.getFavoriteItems()[j]
-                    var channelDeviceE: ChannelDevice? = null
-                    // Every stored favorite item is assumed to be a FavoriteItem; any other type
-                    // throws here.
-                    val fav = check as FavoriteItem
+                    val fav = item.getFavoriteItems()[j]
+                    var channelDevice: ChannelDevice? = null
                     if (fav.deviceType == 1) {
-                        channelDeviceE =
-                            (DeviceManager.getCamera(fav.deviceSerial, fav.channelNo).local() as CameraInfoExt?)
+                        channelDevice =
+                            DeviceManager.getCamera(fav.deviceSerial, fav.channelNo).local()
                                 ?.getCameraInfoEx()
                     } else if (fav.deviceType == 2) {
                         val api =
                             ARouter.getInstance().navigation(IGatewayBoxCommonApi::class.java)
-                        channelDeviceE = api?.getChannelDetail(fav.deviceSerial, fav.channelNo)
+                        channelDevice = api?.getChannelDetail(fav.deviceSerial, fav.channelNo)
                     } else {
                         val localDevice: LocalDevice? =
-                            (LocalDeviceManager.getInstance() as LocalDeviceManager).getDeviceById(fav.localDeviceId)
+                            LocalDeviceManager.getInstance().getDeviceById(fav.localDeviceId)
                         if (localDevice != null) {
-                            channelDeviceE =
+                            channelDevice =
                                 localDevice.getChannel(fav.channelType, fav.channelNo)
                         } else {
-                            channelDeviceE = null
+                            channelDevice = null
                         }
                     }
                     // This compares by identity. A channel is filtered out only when the lookup
                     // returns the very same instance as the one in built; an equal but distinct
                     // object stays in the list.
-                    if (channelDeviceE === child) {
+                    if (channelDevice === child) {
                         newFilterDataList.remove(child)
                         break
                     }

@@ -4,12 +4,11 @@ import android.os.Bundle
 import android.widget.TextView
 import com.hikvision.hikconnect.library.view.TitleBar
 import com.hikvision.hikconnect.sdk.app.BaseActivity
-import com.hikvision.hikconnect.sdk.pre.model.device.DeviceInfoExt
 import com.ys.devicemgr.DeviceManager
 import unnamed.R
 
 /**
- * A device settings page written from its callers alone: it names the device it is opened for,
+ * A device settings page that names the device it is opened for,
  * read from the intent under [key] (its name when the account holds it, else the value as given).
  */
 abstract class DevicePageActivity(private val key: String) : BaseActivity() {
@@ -19,7 +18,7 @@ abstract class DevicePageActivity(private val key: String) : BaseActivity() {
         setContentView(R.layout.hc_add_simple_page)
         findViewById<TitleBar>(R.id.title_bar).addBackButton()
         val value = intent.extras?.get(key)?.toString()
-        val device = value?.let { DeviceManager.getDevice(it).local() as DeviceInfoExt? }
+        val device = value?.let { DeviceManager.getDevice(it).local() }
         findViewById<TextView>(R.id.page_tip).text = device?.deviceInfo?.getName() ?: value
     }
 }

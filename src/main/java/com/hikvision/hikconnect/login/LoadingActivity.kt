@@ -23,7 +23,7 @@ import unnamed.UserManager
 @Route(path = "/main/loading")
 class LoadingActivity : BaseActivity(), LoadingView {
 
-    /** Filled by the tree's LoadingActivity$$ARouter$$Autowired when ARouter injects this page. */
+    /** Filled by LoadingActivity$$ARouter$$Autowired when ARouter injects this page. */
     var accountRouterService: IAccountRouterService? = null
 
     private val presenter = LoadingPresenter(this)

@@ -99,8 +99,7 @@ public class VerifyHardwareSignatresActivity extends BaseActivity implements Vie
 		}
 
 		countdownHandler = new CountdownHandler();
-		String str = "account:" + account;
-		Logger2.logDebug("VerifyHardwareSignatresActivity", str);
+		Logger2.logDebug("VerifyHardwareSignatresActivity", "account:" + account);
 
 		cancelButton = (Button)findViewById(ViewIds4.cancel_btn);
 		finishButton = (Button)findViewById(ViewIds4.finish_btn);
@@ -140,8 +139,7 @@ public class VerifyHardwareSignatresActivity extends BaseActivity implements Vie
 			@Override
 			public void onError(YSNetSDKException e) {
 				int errorCode = e.getErrorCode();
-				String str = "errorCode:" + errorCode;
-				Logger2.logDebug("VerifyHardwareSignatresActivity", str);
+				Logger2.logDebug("VerifyHardwareSignatresActivity", "errorCode:" + errorCode);
 				onRequestCodeError(VerifyHardwareSignatresActivity.this, e.getErrorCode());
 			}
 		}));
@@ -151,47 +149,47 @@ public class VerifyHardwareSignatresActivity extends BaseActivity implements Vie
 	 * Disables reget, then ticks after 1 s and every 1 s after that. The task receives the Timer
 	 * so the countdown can stop it.
 	 */
-	public static void startCountdown(VerifyHardwareSignatresActivity mSelf) {
+	public static void startCountdown(VerifyHardwareSignatresActivity activity) {
 
-		mSelf.dismissWaitingDialog();
-		mSelf.regetTextView.setClickable(false);
+		activity.dismissWaitingDialog();
+		activity.regetTextView.setClickable(false);
 
-		if (mSelf.countdownTimer != null) {
-			mSelf.countdownTimer.cancel();
+		if (activity.countdownTimer != null) {
+			activity.countdownTimer.cancel();
 		}
 		Timer t = new Timer();
-		mSelf.countdownTimer = t;
-		t.schedule(new CountdownTask(mSelf, t), 1000L, 1000L);
+		activity.countdownTimer = t;
+		t.schedule(new CountdownTask(activity, t), 1000L, 1000L);
 	}
 
 	/**
 	 * For any error, the dialog is dismissed and reget is re-enabled. Listed codes get a specific
-	 * message. Other codes get a generic toast that includes the code, and str stays 0 so no
+	 * message. Other codes get a generic toast that includes the code, and messageRes stays 0 so no
 	 * second toast follows.
 	 */
-	public static void onRequestCodeError(VerifyHardwareSignatresActivity mSelf, int error) {
-		mSelf.dismissWaitingDialog();
-		mSelf.resetRegetButton();
-		int str = 0;
+	public static void onRequestCodeError(VerifyHardwareSignatresActivity activity, int error) {
+		activity.dismissWaitingDialog();
+		activity.resetRegetButton();
+		int messageRes = 0;
 		switch (error) {
 			case 101013:
-				str = R.string.user_name_not_exist;
+				messageRes = R.string.user_name_not_exist;
 				break;
 			case 101014:
-				str = R.string.hc_public_password_error;
+				messageRes = R.string.hc_public_password_error;
 				break;
 			case 101010:
-				str = R.string.obtain_verify_code_fail;
+				messageRes = R.string.obtain_verify_code_fail;
 				break;
 			case 101060:
-				str = R.string.hardware_verify_account_not_bind_phone;
+				messageRes = R.string.hardware_verify_account_not_bind_phone;
 				break;
 			default:
-				mSelf.showToast(R.string.get_security_code_fail, error);
+				activity.showToast(R.string.get_security_code_fail, error);
 		}
 
-		if (str != 0) {
-			mSelf.showToast(str);
+		if (messageRes != 0) {
+			activity.showToast(messageRes);
 		}
 	}
 
@@ -244,30 +242,30 @@ public class VerifyHardwareSignatresActivity extends BaseActivity implements Vie
 	/**
 	 * 101011 gets its own message. Any other code gets the generic login_fail toast with the code.
 	 */
-	public static void onBindError(VerifyHardwareSignatresActivity mSelf, int error) {
-		mSelf.dismissWaitingDialog();
-		int str = 0;
+	public static void onBindError(VerifyHardwareSignatresActivity activity, int error) {
+		activity.dismissWaitingDialog();
+		int messageRes = 0;
 		switch (error) {
 			case 101011:
-				str = R.string.register_verify_code_is_incorrect;
+				messageRes = R.string.register_verify_code_is_incorrect;
 				break;
 			default:
-				mSelf.showToast(R.string.login_fail, error);
+				activity.showToast(R.string.login_fail, error);
 
 		}
 
-		if (str != 0) {
-			mSelf.showToast(str, error);
+		if (messageRes != 0) {
+			activity.showToast(messageRes, error);
 		}
 	}
 
-	public static void onBindFinished(VerifyHardwareSignatresActivity mSelf) {
-		mSelf.dismissWaitingDialog();
+	public static void onBindFinished(VerifyHardwareSignatresActivity activity) {
+		activity.dismissWaitingDialog();
 		// A non-empty notificationExt passes false to handleVerifySuccess, otherwise true. Its
 		// first comma-separated part is parsed as an int. A non-number only prints a stack trace
 		// and the flow continues.
-		if (mSelf.notificationExt != null && !"".equals(mSelf.notificationExt)) {
-			String[] strArrays = mSelf.notificationExt.split(",");
+		if (activity.notificationExt != null && !"".equals(activity.notificationExt)) {
+			String[] strArrays = activity.notificationExt.split(",");
 			if(strArrays.length > 0 ) {
 				try {
 					int typeInt = Integer.parseInt(strArrays[0]);
@@ -276,17 +274,17 @@ public class VerifyHardwareSignatresActivity extends BaseActivity implements Vie
 					ex.printStackTrace();
 				}
 			}
-			ActivityUtils.handleVerifySuccess(mSelf, false);
+			ActivityUtils.handleVerifySuccess(activity, false);
 		} else {
-			ActivityUtils.handleVerifySuccess(mSelf, true);
+			ActivityUtils.handleVerifySuccess(activity, true);
 		}
 
 		// The screen closes after success handling in both branches.
-		mSelf.finish();
+		activity.finish();
 	}
 
-	public static void onCountdownTimeout(VerifyHardwareSignatresActivity mSelf) {
-		mSelf.resetRegetButton();
+	public static void onCountdownTimeout(VerifyHardwareSignatresActivity activity) {
+		activity.resetRegetButton();
 	}
 
 	@Override

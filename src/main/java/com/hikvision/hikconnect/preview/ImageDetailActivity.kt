@@ -10,7 +10,7 @@ import unnamed.R
 
 /**
  * An album video's page: plays the file of EXTRA_URL through PlaybackControl (the platform player) and hears its
- * messages in [r8]. Written from PlaybackControl, which names it as its callback; the album opens it for a video.
+ * messages in [r8]. The album opens it for a video.
  */
 class ImageDetailActivity : BaseActivity(), PlaybackControl.PlaybackCallback {
 

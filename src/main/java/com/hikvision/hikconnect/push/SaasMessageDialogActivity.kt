@@ -14,7 +14,6 @@ import com.hikvision.hikconnect.msg.page.operatelog.OperateLogActivity
 import com.hikvision.hikconnect.routertemp.api.constant.PushStatus
 import com.hikvision.hikconnect.sdk.app.BaseActivity
 import com.hikvision.hikconnect.sdk.arouter.ActivityUtilsService
-import com.hikvision.hikconnect.sdk.pre.model.device.DeviceInfoExt
 import com.ys.devicemgr.DeviceManager
 import org.greenrobot.eventbus.EventBus
 import org.json.JSONObject
@@ -107,7 +106,7 @@ class SaasMessageDialogActivity : BaseActivity() {
             // device name stays as the serial itself.
             if (deviceName.isNotEmpty()) {
                 // fall back to the serial when the device has no local name
-                deviceName = (DeviceManager.getDevice(deviceName).local() as DeviceInfoExt?)?.deviceInfoEx?.deviceName ?: deviceName
+                deviceName = DeviceManager.getDevice(deviceName).local()?.deviceInfoEx?.deviceName ?: deviceName
             }
             getString(R.string.saas_installer_operation_log, companyName, deviceName, OperateRecordType.getLogDesc(this, operation))
         } catch (e: Throwable) {

@@ -193,8 +193,7 @@ class ISAPITestActivity : BaseActivity() {
         showResult(resp.data)
 
         // Parse errors are not caught here. They reach the caller's handler.
-        val cascadeInfo = JsonUtils.fromJson(resp.data, WifiCascadeInfo::class.java)
-        return cascadeInfo
+        return JsonUtils.fromJson(resp.data, WifiCascadeInfo::class.java)
     }
 
     private fun setEzvizConfig(deviceSerial: String, pwd: String) {

@@ -34,9 +34,9 @@ object MD5Util {
         file.inputStream().use { input ->
             val buffer = ByteArray(8192)
             while (true) {
-                val n = input.read(buffer)
-                if (n < 0) break
-                digest.update(buffer, 0, n)
+                val count = input.read(buffer)
+                if (count < 0) break
+                digest.update(buffer, 0, count)
             }
         }
         return digest.digest().joinToString("") { "%02x".format(it) }

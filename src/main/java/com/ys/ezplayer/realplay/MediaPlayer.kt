@@ -218,8 +218,8 @@ internal class MediaPlayer(context: Context,
         return "MediaPlayer#${hashCode()}#[${cameraInfo.deviceSerial}-${cameraInfo.channelNo}]"
     }
 
-    override fun handlePlaySuccess(mp: EZMediaPlayer) {
-        super.handlePlaySuccess(mp)
+    override fun handlePlaySuccess(ezPlayer: EZMediaPlayer) {
+        super.handlePlaySuccess(ezPlayer)
         // Re-applies the stored noise-cancelling level to the new player; a level of 0 or less
         // disables it.
         if (mNoiseCancellingLevel > 0) {

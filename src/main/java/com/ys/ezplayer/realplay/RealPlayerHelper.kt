@@ -117,8 +117,7 @@ object RealPlayerHelper {
             }
         }
         // Message 129 carries "" when no password was entered, even after a successful fallback.
-        val enterPwd = password ?: ""
-        sendMessage(handler, 129, 0, enterPwd)
+        sendMessage(handler, 129, 0, password ?: "")
         return true
     }
 

@@ -60,8 +60,7 @@ class MediaDownload(context: Context, deviceInfo: DeviceParam, cameraInfo: Camer
 
     private fun formatDateToString(date: Date, format: String): String {
         // Locale.ENGLISH keeps the digits ASCII whatever the device locale.
-        val sdf = SimpleDateFormat(format, Locale.ENGLISH)
-        return sdf.format(date)
+        return SimpleDateFormat(format, Locale.ENGLISH).format(date)
     }
 
     /**

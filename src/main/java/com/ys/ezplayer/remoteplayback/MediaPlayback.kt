@@ -671,7 +671,7 @@ class MediaPlayback(
     /**
      * 播放成功
      */
-    override fun handlePlaySuccess(mp: EZMediaPlayer) {
+    override fun handlePlaySuccess(ezPlayer: EZMediaPlayer) {
         retryed = false
         val oldStatus = playStatus
         playStatus = 2
@@ -680,7 +680,7 @@ class MediaPlayback(
             TAG, "$deviceID/$channelNo handlePlaySuccess client type:$playType"
                     + ", mCompleted:" + mCompleted + ", playStatus:" + oldStatus
         )
-        LogHelper.d(TAG, mp.videoWidth.toString() + ":" + mp.videoHeight)
+        LogHelper.d(TAG, ezPlayer.videoWidth.toString() + ":" + ezPlayer.videoHeight)
         // In message playback (mode 2), a completion already received turns the success into a
         // finish.
         if (mPlayBackMode == 2) {
@@ -709,7 +709,7 @@ class MediaPlayback(
         if (isPlayByNetSDK()) {
             if (appLocalPlayEvent != null) {
                 appLocalPlayEvent!!.setDisplayTime(System.currentTimeMillis())
-                appLocalPlayEvent!!.resolution = "" + mp.videoWidth + "*" + mp.videoHeight
+                appLocalPlayEvent!!.resolution = "" + ezPlayer.videoWidth + "*" + ezPlayer.videoHeight
             }
         } else {
             appLocalPlayEvent = null

@@ -295,8 +295,8 @@ class RemotePlayBackManager(context: Context, _deviceInfo: Any, _cameraInfo: Any
             }
         }
         // Record thumbnails use .jpeg, while capturePicture thumbnails use .jpg.
-        val thumbnailPath2 = "$thumbnailPath.jpeg"
-        val thumbFile = File(thumbnailPath2)
+        val thumbnailFilePath = "$thumbnailPath.jpeg"
+        val thumbFile = File(thumbnailFilePath)
         if (!thumbFile.exists()) {
             try {
                 localRecordResult = thumbFile.createNewFile() && localRecordResult
@@ -315,15 +315,15 @@ class RemotePlayBackManager(context: Context, _deviceInfo: Any, _cameraInfo: Any
         // If the player refuses to start, both prepared files are removed and the original
         // PlayerException is rethrown. onRecordStartSuccess runs only after a successful start.
         try {
-            mediaPlayback.startRecord(savePath, thumbnailPath2)
+            mediaPlayback.startRecord(savePath, thumbnailFilePath)
         } catch (e: PlayerException) {
             deletFile(saveFile)
             deletFile(thumbFile)
             throw e
         }
-        cameraInfo.onRecordStartSuccess(savePath, thumbnailPath2, currentTimeMillis)
+        cameraInfo.onRecordStartSuccess(savePath, thumbnailFilePath, currentTimeMillis)
         // The array holds the video path first and the thumbnail path second.
-        return arrayOf(savePath, thumbnailPath2)
+        return arrayOf(savePath, thumbnailFilePath)
     }
 
     @Throws(PlayerException::class)

@@ -87,34 +87,34 @@ object SeekPlaybackFileHandler {
       run {
         var i = 0
         while (i < playbackFiles.size) {
-          val file1 = playbackFiles[i]
-          val file2 =
+          val currentFile = playbackFiles[i]
+          val nextFile =
             if (i + 1 < playbackFiles.size) playbackFiles[i + 1] else null
           // Moves on while the next file already begins at or before the stop, so i ends on the
           // last file that starts within the window.
-          if (file2 != null &&
-              file2.startTime().timeInMillis <= searchStopTime.timeInMillis
+          if (nextFile != null &&
+              nextFile.startTime().timeInMillis <= searchStopTime.timeInMillis
           ) {
             i++
             continue
           }
           // A last file that ends by the start leaves nothing to play. The start is moved up to
           // the file's own start when that is later.
-          return if (file1.stopTime().timeInMillis <= searchStartTime.timeInMillis) {
+          return if (currentFile.stopTime().timeInMillis <= searchStartTime.timeInMillis) {
             null
-          } else if (file1.stopTime().timeInMillis > searchStartTime.timeInMillis &&
-              file1.stopTime().timeInMillis < searchStopTime.timeInMillis
+          } else if (currentFile.stopTime().timeInMillis > searchStartTime.timeInMillis &&
+              currentFile.stopTime().timeInMillis < searchStopTime.timeInMillis
           ) {
-            if (file1.startTime().timeInMillis > searchStartTime.timeInMillis) {
-              searchStartTime = file1.startTime()
+            if (currentFile.startTime().timeInMillis > searchStartTime.timeInMillis) {
+              searchStartTime = currentFile.startTime()
             }
-            val fileStopTime = file1.stopTime()
-            InternalPlaybackFileInfo(searchStartTime, fileStopTime, file1, i)
-          } else if (file1.stopTime().timeInMillis >= searchStopTime.timeInMillis) {
-            if (file1.startTime().timeInMillis > searchStartTime.timeInMillis) {
-              searchStartTime = file1.startTime()
+            val fileStopTime = currentFile.stopTime()
+            InternalPlaybackFileInfo(searchStartTime, fileStopTime, currentFile, i)
+          } else if (currentFile.stopTime().timeInMillis >= searchStopTime.timeInMillis) {
+            if (currentFile.startTime().timeInMillis > searchStartTime.timeInMillis) {
+              searchStartTime = currentFile.startTime()
             }
-            InternalPlaybackFileInfo(searchStartTime, searchStopTime, file1, i)
+            InternalPlaybackFileInfo(searchStartTime, searchStopTime, currentFile, i)
           } else {
             return null
           }
@@ -122,10 +122,10 @@ object SeekPlaybackFileHandler {
         return null
       }
     } else {
-      val fileStartTime2 = playbackFiles[playbackFiles.size - 1].startTime()
-      val fileStopTime2 = playbackFiles[playbackFiles.size - 1].stopTime()
+      val lastFileStartTime = playbackFiles[playbackFiles.size - 1].startTime()
+      val lastFileStopTime = playbackFiles[playbackFiles.size - 1].stopTime()
       return InternalPlaybackFileInfo(
-          fileStartTime2, fileStopTime2, playbackFiles[playbackFiles.size - 1],
+          lastFileStartTime, lastFileStopTime, playbackFiles[playbackFiles.size - 1],
           playbackFiles.size - 1
       )
     }

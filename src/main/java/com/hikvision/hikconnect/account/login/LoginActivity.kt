@@ -256,9 +256,9 @@ class LoginActivity : BaseActivity(), LoginView {
     fun updateGuestLoginVisibility() {
         // The guest entry and its help button are shown only when both the supportGuest preference
         // and the showGuest extra are true; otherwise both are hidden.
-        val b =
-            AppPreferences.supportGuest.get() as Boolean
-        if (b) {
+        val supportGuest =
+            AppPreferences.supportGuest.get()
+        if (supportGuest) {
             findViewById<BottomLineTextView>(R.id.guest_login)
                 .visibility = if (showGuest) View.VISIBLE else View.GONE
             findViewById<ImageButton>(R.id.guest_login_help)
@@ -331,7 +331,7 @@ class LoginActivity : BaseActivity(), LoginView {
         // overrides it. It does so only when the account field is non-empty after removing spaces.
         if(TextUtils.isEmpty(UserManager.getSessionId())){
             val account = findViewById<EditText>(R.id.account_text).text.toString().replace(" ", "")
-            val pwd= AppPreferences.userLoginPassword.get() as String?
+            val pwd= AppPreferences.userLoginPassword.get()
             if(!TextUtils.isEmpty(account) && !pwd.isNullOrEmpty()){
                 findViewById<EditText>(R.id.password_text).setText(pwd)
                 findViewById<EditText>(R.id.password_text).setSelection(pwd.length)
@@ -355,9 +355,9 @@ class LoginActivity : BaseActivity(), LoginView {
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
         dismissWaitDialog()
-        // -1 is Activity.RESULT_OK. This result only updates the phone code, not the area name,
+        // This result only updates the phone code, not the area name,
         // and the keyboard is requested 300 ms later rather than at once.
-        if (requestCode == 4098 && resultCode == -1) {
+        if (requestCode == 4098 && resultCode == RESULT_OK) {
             if (data == null) {
                 return
             }
@@ -373,7 +373,7 @@ class LoginActivity : BaseActivity(), LoginView {
             if(CloudDomainProvider.isAreaNotSelected()) {
                 finish()
             }else {
-                if (resultCode == -1) {
+                if (resultCode == RESULT_OK) {
                     if (data == null) {
                         return
                     }
@@ -387,24 +387,24 @@ class LoginActivity : BaseActivity(), LoginView {
             }
         }else if (requestCode == 4101){
             // A result without data does not retry the login.
-            if(resultCode== -1) {
+            if(resultCode== RESULT_OK) {
                 if(data==null)
                 return
                 doLogin()
             }
-        } else if (requestCode == 281 && resultCode == -1) {
+        } else if (requestCode == 281 && resultCode == RESULT_OK) {
             // The picture code was right and the cloud sent the account a code: on to typing it, then a new password.
             val phone = resetType == 1
             NewRetrievePwdSeepTwoActivity.start(this, if (phone) phoneNumber else mailAccount,
                 if (phone) CloudDomainProvider.getTelephoneCode() else "")
-        } else if (requestCode == 282 && resultCode == -1) {
+        } else if (requestCode == 282 && resultCode == RESULT_OK) {
             // The password was changed: the page shows the account it was changed for.
             initView()
             updateLoginModeUi()
         }else if (requestCode == 4112){
             // Success is passed on to the caller and the page closes.
-            if(resultCode== -1) {
-                this.setResult(-1)
+            if(resultCode== RESULT_OK) {
+                this.setResult(RESULT_OK)
                 finish()
             }
         }
@@ -554,8 +554,7 @@ class LoginActivity : BaseActivity(), LoginView {
     }
 
     fun getPhoneCodeForArea(): String {
-        val areaCode = CloudDomainProvider.getTelephoneCode()
-        return areaCode
+        return CloudDomainProvider.getTelephoneCode()
     }
 
     fun updateLoginModeUi() {

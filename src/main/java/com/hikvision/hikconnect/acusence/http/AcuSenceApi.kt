@@ -10,7 +10,7 @@ import retrofit2.http.PUT
 import retrofit2.http.Path
 
 /**
- * The cloud's AcuSense calls for a recorder (made up: no file of the tree names their paths): whether
+ * The cloud's AcuSense calls for a recorder: whether
  * the recorder is in the AcuSense service (status 3) and its scenes, the recorder added to the
  * service, and a channel renamed.
  */

@@ -7,7 +7,6 @@ import android.widget.EditText
 import android.widget.ListView
 import com.hikvision.hikconnect.library.view.TitleBar
 import com.hikvision.hikconnect.sdk.app.BaseActivity
-import com.hikvision.hikconnect.sdk.pre.model.device.DeviceInfoExt
 import com.ys.devicemgr.DeviceManager
 import com.ys.devicemgr.model.camera.CameraInfo
 import unnamed.R
@@ -35,7 +34,7 @@ class CameraSettingActivity : BaseActivity(), CameraSettingContract.View {
             adapter = this@CameraSettingActivity.adapter
             setOnItemClickListener { _, _, position, _ -> askName(cameras[position]) }
         }
-        val device = DeviceManager.getDevice(deviceSerial).local() as DeviceInfoExt?
+        val device = DeviceManager.getDevice(deviceSerial).local()
         cameras.addAll(device?.cameraInfoExts.orEmpty().mapNotNull { it.cameraInfo })
         showCameras()
     }

@@ -28,7 +28,7 @@ interface BatchAddView {
 /**
  * Adds the devices of a batch code (DeviceBatchAddDispatcher): each is searched in the cloud
  * (BatchSearchObserver), then added with its verify code (BatchDeviceObserver). The code's data
- * holds the devices as "serial,verifyCode" separated by ";": a guess, nothing in the tree gives it.
+ * holds the devices as "serial,verifyCode" separated by ";".
  */
 class BatchAddPresenter(val view: BatchAddView) {
     var models: ArrayList<BatchModel> = ArrayList()

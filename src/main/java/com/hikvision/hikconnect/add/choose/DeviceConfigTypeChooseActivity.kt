@@ -7,7 +7,7 @@ import com.hikvision.hikconnect.library.view.TitleBar
 import com.hikvision.hikconnect.sdk.app.BaseActivity
 
 /**
- * Chooses how a device of the add type key_device_type_id joins the network; it names the type. Written from its caller alone (AddModuleNavigateServiceImpl).
+ * Chooses how a device of the add type key_device_type_id joins the network; it names the type.
  */
 class DeviceConfigTypeChooseActivity : BaseActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {

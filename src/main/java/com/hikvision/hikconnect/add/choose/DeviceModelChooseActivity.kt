@@ -8,7 +8,7 @@ import com.hikvision.hikconnect.sdk.app.BaseActivity
 import unnamed.AddConfigManager
 
 /**
- * Picks the model of a device whose add flow depends on it (the search page opens it for W2S). Written from its caller alone: it names the device being added.
+ * Picks the model of a device whose add flow depends on it (the search page opens it for W2S). It names the device being added.
  */
 class DeviceModelChooseActivity : BaseActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {

@@ -8,7 +8,7 @@ import com.hikvision.hikconnect.sdk.app.BaseActivity
 import com.hikvision.hikconnect.sdk.devicemgt.add.AddDeviceType
 
 /**
- * Picks the sub-type of a device type (KEY_DEVICE_ID, an AddDeviceType id). Written from its caller alone: it names the type.
+ * Picks the sub-type of a device type (KEY_DEVICE_ID, an AddDeviceType id). It names the type.
  */
 class SelectDeviceSubTypeActivity : BaseActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {

@@ -11,7 +11,7 @@ import unnamed.AddDeviceNavigator
 
 /**
  * Lets the user pick the type of a device the cloud doesn't know yet (one not online): the add
- * flow of that type sets it up. Written from its callers alone.
+ * flow of that type sets it up.
  */
 class SelectDeviceTypeActivity : BaseActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {

@@ -13,7 +13,6 @@ import com.hikvision.hikconnect.base.frame.BaseActivity
 import com.hikvision.hikconnect.library.view.TitleBar
 import com.hikvision.hikconnect.network.util.NetworkManager
 import com.hikvision.hikconnect.sdk.arouter.ActivityUtilsService
-import com.hikvision.hikconnect.sdk.pre.model.device.DeviceInfoExt
 import com.hikvision.sadp.Sadp
 import com.hikvision.ys.pub.sadp.SadpDeviceInfo
 import com.ys.devicemgr.DeviceManager
@@ -103,7 +102,7 @@ class AddCompleteGuideToConfigActivity : BaseActivity() {
     private fun onSkipClick() {
         // Read from the local store. When the device is not there, skip goes to the account page
         // instead of the completion flow.
-        val device = DeviceManager.getDevice(serialNumber).local() as DeviceInfoExt?
+        val device = DeviceManager.getDevice(serialNumber).local()
         if(device == null) {
             ARouter.getInstance().navigation(ActivityUtilsService::class.java)?.openAccountPage(this, true)
         } else {

@@ -60,7 +60,7 @@ class AddDeviceCompleteActivity : BaseActivity(), View.OnClickListener {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.add_device_complete_activity)
         deviceSerial = getStringExtraWithDefault(intent, "com.hikvision.hikconnect.EXTRA_DEVICE_ID")
-        device = DeviceManager.getDevice(deviceSerial).local() as DeviceInfoExt?
+        device = DeviceManager.getDevice(deviceSerial).local()
         val tvTips = findViewById<TextView>(R.id.add_completed_tv)
         tvTips.text = getString(R.string.add_device_adding_completed)
 

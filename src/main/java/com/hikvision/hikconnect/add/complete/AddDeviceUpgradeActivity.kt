@@ -12,7 +12,6 @@ import com.hikvision.hikconnect.sdk.arouter.ActivityUtilsService
 import com.hikvision.hikconnect.sdk.arouter.CameraListService
 import com.hikvision.hikconnect.sdk.arouter.DeviceSettingService
 import com.hikvision.hikconnect.sdk.pre.model.config.GrayConfigType
-import com.hikvision.hikconnect.sdk.pre.model.device.DeviceInfoExt
 import com.ys.devicemgr.DeviceManager
 import com.ys.yslog.YsLog
 
@@ -66,7 +65,7 @@ class AddDeviceUpgradeActivity : BaseActivity() {
         } else {
             // If the device is not in the local cache, the account page opens but this page stays,
             // and the upgrade button is still wired.
-            val deviceInfoExt = DeviceManager.getDevice(deviceSerial).local() as DeviceInfoExt?
+            val deviceInfoExt = DeviceManager.getDevice(deviceSerial).local()
             if (deviceInfoExt == null) {
                 ARouter.getInstance().navigation(ActivityUtilsService::class.java)
                     ?.openAccountPage(this, true)
@@ -110,7 +109,7 @@ class AddDeviceUpgradeActivity : BaseActivity() {
         // 升级
         bt_add_complete_need_upgrade.setOnClickListener {
             // The device is read again on each click, so it may be null here.
-            val deviceInfoExt = DeviceManager.getDevice(deviceSerial).local() as DeviceInfoExt?
+            val deviceInfoExt = DeviceManager.getDevice(deviceSerial).local()
             ARouter.getInstance().navigation(CameraListService::class.java)
                 ?.takeIf { it.isCameraSupported(deviceInfoExt) }
                 ?.let {

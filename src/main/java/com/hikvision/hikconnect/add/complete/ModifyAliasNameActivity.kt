@@ -81,7 +81,7 @@ class ModifyAliasNameActivity : BaseActivity(), AliasNameView {
         )
         // Uses the locally cached device. Without it the screen closes before any view is
         // configured.
-        this.device = DeviceManager.getDevice(this.deviceId).local() as DeviceInfoExt?
+        this.device = DeviceManager.getDevice(this.deviceId).local()
         if (this.device == null) {
             finish()
         } else {
@@ -147,9 +147,9 @@ class ModifyAliasNameActivity : BaseActivity(), AliasNameView {
             }
             102003 -> showToast(R.string.the_device_not_online)
             106002 -> {
-                val actUtilsService2 =
+                val actUtilsService =
                     ARouter.getInstance().navigation(ActivityUtilsService::class.java)
-                actUtilsService2?.saveState(this, null)
+                actUtilsService?.saveState(this, null)
             }
             else -> showToast(R.string.detail_modify_fail, code)
         }

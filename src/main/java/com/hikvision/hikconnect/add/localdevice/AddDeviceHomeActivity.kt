@@ -19,7 +19,7 @@ import unnamed.RegModeClickListener
  * A device added on the local network by its address: a new one (device_action_key 0) or one
  * already added (1), handed over in [currentDevice] with the way it is reached (its registration
  * mode, picked in [regModeDialog], whose rows [RegModeClickListener] serves). Saving keeps it with
- * the local devices. Written from its callers (AddModuleNavigateServiceImpl, RegModeClickListener).
+ * the local devices.
  */
 class AddDeviceHomeActivity : BaseActivity() {
     @JvmField var rootLayout: View? = null

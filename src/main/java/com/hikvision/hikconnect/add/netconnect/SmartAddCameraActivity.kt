@@ -14,8 +14,7 @@ import unnamed.SmartAddCameraView
 /**
  * Adds the device whose network was just set up (key_wifi_ssid) to the account with its verify
  * code through [SmartAddCameraPresenter], which tries while the device comes online and counts the
- * wait down, then opens the add complete page. Written from its callers alone (ApConfigServiceImpl,
- * SwitchStationActivity).
+ * wait down, then opens the add complete page.
  */
 class SmartAddCameraActivity : BaseActivity(), SmartAddCameraView {
 

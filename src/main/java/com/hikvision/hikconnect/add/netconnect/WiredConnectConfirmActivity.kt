@@ -8,8 +8,7 @@ import com.hikvision.hikconnect.sdk.app.BaseActivity
 import unnamed.AddConfigManager
 
 /**
- * Asks the user to link the device being added by cable; it names the device. Written from its
- * callers alone (ApConfigServiceImpl, WirelessDeviceConfigTypeChooseActivity).
+ * Asks the user to link the device being added by cable; it names the device.
  */
 class WiredConnectConfirmActivity : BaseActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {

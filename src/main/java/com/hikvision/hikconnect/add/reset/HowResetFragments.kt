@@ -8,8 +8,7 @@ import android.widget.TextView
 import com.hikvision.hikconnect.add.R
 
 // The reset instructions of the kinds HowToResetDeviceAcivity shows besides the alarm hosts': each
-// names the kind and tells how to reset it; its button goes on to the next step. Written from their
-// caller alone.
+// names the kind and tells how to reset it; its button goes on to the next step.
 
 private fun HowToResetFragment.resetPage(inflater: LayoutInflater, container: ViewGroup?, tip: Int): View =
     inflater.inflate(R.layout.hc_add_reset_simple, container, false).apply {

@@ -45,15 +45,15 @@ class HowToResetAlarmHostFragment : HowToResetFragment(), View.OnClickListener {
         if (addDeviceType == AddDeviceType.AXIOM_HUB) {
             (requireView().findViewById(R.id.device_image_iv) as ImageView).setImageResource(R.drawable.add_axiom_reset)
         } else if (addDeviceType == AddDeviceType.ALARM_AX2) {
-            val ax2 = (requireView().findViewById(R.id.device_image_iv) as ImageView)
+            val deviceImage = (requireView().findViewById(R.id.device_image_iv) as ImageView)
             // M2 is checked before M2H. A device that matches neither gets the generic AX2
             // picture.
             if (AddConfigManager.getInstance().isAx2M2()) {
-                ax2.setImageResource(R.drawable.ax2_m2_reset)
+                deviceImage.setImageResource(R.drawable.ax2_m2_reset)
             } else if (AddConfigManager.getInstance().isAx2M2H()){
-                ax2.setImageResource(R.drawable.ax2_m2h_reset)
+                deviceImage.setImageResource(R.drawable.ax2_m2h_reset)
             } else {
-                ax2.setImageResource(R.drawable.axiom2_reset_device)
+                deviceImage.setImageResource(R.drawable.axiom2_reset_device)
             }
         } else if (addDeviceType == AddDeviceType.SOLAR_IPC) {
             (requireView().findViewById(R.id.device_image_iv) as ImageView).setImageResource(R.drawable.reset_solar_ipc)

@@ -14,7 +14,7 @@ import unnamed.ApConfigLauncher
 
 /**
  * Asks the user to reset the device before it is added again (the hotspot types the hotspot page sends here), then
- * goes on to its Wi-Fi set-up as that page's next button does. Written from its callers alone.
+ * goes on to its Wi-Fi set-up as that page's next button does.
  */
 class ResetDeviceHintActivity : BaseActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {

@@ -7,7 +7,7 @@ import com.hikvision.hikconnect.library.view.TitleBar
 import com.hikvision.hikconnect.sdk.app.BaseActivity
 
 /**
- * Tells how to reset a device (SerialNo) before it is set up again; it names the device. Written from its caller alone (AddModuleNavigateServiceImpl).
+ * Tells how to reset a device (SerialNo) before it is set up again; it names the device.
  */
 class ResetIntroduceActivity : BaseActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {

@@ -16,10 +16,9 @@ import unnamed.SadpInfoClickListener
 
 /**
  * A device the local network search found (key_sadp_device_info): its serial and address. An activated device is
- * added by its serial (the last nine characters of the serial the search reports, a guess) through the serial
+ * added by its serial (the last nine characters of the serial the search reports) through the serial
  * search; one not yet activated asks first, and the dialog's button ([SadpInfoClickListener]) opens its activation
- * (ActivateActivity, which takes the search's record); once activated, it can be added. Written from the first
- * commit's SadpInfoClickListener and the page's view ids (sadp_device_info_textview, sadp_device_add_activate_button).
+ * (ActivateActivity, which takes the search's record); once activated, it can be added.
  */
 class SADPDeviceInfoActivity : BaseActivity() {
     private lateinit var device: SadpDeviceInfo

@@ -18,8 +18,7 @@ import unnamed.SadpDeviceListener
 
 /**
  * The devices found on the local network (SADP, through [SadpDeviceFinder]), each with its serial and address; a
- * tap opens the device's page ([SADPDeviceInfoActivity]). Written from its caller (AddModuleNavigateServiceImpl) and
- * the first commit's search pieces.
+ * tap opens the device's page ([SADPDeviceInfoActivity]).
  */
 class SADPDeviceListActivity : BaseActivity(), SadpDeviceListener {
     private val main = Handler(Looper.getMainLooper())

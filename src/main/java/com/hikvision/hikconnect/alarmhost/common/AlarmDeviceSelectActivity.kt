@@ -90,9 +90,9 @@ class AlarmDeviceSelectActivity : BaseAxiomActivity() {
                 }
             }
 
-            override fun onError(obj: Any) {
+            override fun onError(error: Any) {
                 setLoading(this@AlarmDeviceSelectActivity, false)
-                super.onError(obj)
+                super.onError(error)
             }
         })
     }

@@ -85,8 +85,8 @@ open class BaseActivity : RootActivity(), CardReaderSettingView {
                 try {
                     val mActivityInfo = Activity::class.java.getDeclaredField("mActivityInfo")
                     mActivityInfo.isAccessible = true
-                    val o = mActivityInfo.get(this) as ActivityInfo
-                    o.screenOrientation = ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED
+                    val activityInfo = mActivityInfo.get(this) as ActivityInfo
+                    activityInfo.screenOrientation = ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED
                     mActivityInfo.isAccessible = false
                 } catch (throwable: Exception) {
                     throwable.printStackTrace()

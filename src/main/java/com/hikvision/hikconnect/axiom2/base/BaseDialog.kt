@@ -39,12 +39,12 @@ open class BaseDialog : DialogFragment(), CardReaderSettingView {
         // 这一步用来去除四周白边
         dialog?.window?.decorView?.setPadding(0, 0, 0, 0)
 
-        val p = dialog?.window?.attributes
-        p?.gravity = gravity
-        p?.width = width
-        p?.height = height
+        val layoutParams = dialog?.window?.attributes
+        layoutParams?.gravity = gravity
+        layoutParams?.width = width
+        layoutParams?.height = height
         // The modified attributes are assigned back so the window applies them.
-        dialog?.window?.attributes = p
+        dialog?.window?.attributes = layoutParams
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

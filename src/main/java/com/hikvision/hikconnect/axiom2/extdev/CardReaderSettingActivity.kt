@@ -116,7 +116,7 @@ class CardReaderSettingActivity: BaseActivity(), CardReaderSettingView {
             CommonHelpers.showPositiveDialog(
                 AlertDialog.Builder(this)
                     .setMessage(StringResourceIds.ax2_abnormal_device_delete_alert)
-                    .setNegativeButton(StringResourceIds.delete) { d, w -> onAbnormalDeleteConfirm(d, w) },
+                    .setNegativeButton(StringResourceIds.delete) { dialog, which -> onAbnormalDeleteConfirm(dialog, which) },
                 StringResourceIds.hc_public_cancel,
                 null
             )
@@ -127,10 +127,10 @@ class CardReaderSettingActivity: BaseActivity(), CardReaderSettingView {
         if (deleteDialog == null) {
             deleteDialog = AlertDialog.Builder(this)
                 .setMessage(StringResourceIds.is_to_delete)
-                .setPositiveButton(StringResourceIds.hc_public_ok) { d, w ->
+                .setPositiveButton(StringResourceIds.hc_public_ok) { dialog, which ->
                     onDeleteConfirm(
-                        d,
-                        w
+                        dialog,
+                        which
                     )
                 }
                 .setNegativeButton(StringResourceIds.hc_public_cancel, null)
@@ -170,7 +170,7 @@ class CardReaderSettingActivity: BaseActivity(), CardReaderSettingView {
         operationModeDialog!!.show()
     }
 
-    fun onAbnormalDeleteConfirm(di: DialogInterface, i: Int) {
+    fun onAbnormalDeleteConfirm(dialog: DialogInterface, which: Int) {
         presenter?.delete()
     }
 
@@ -225,11 +225,11 @@ class CardReaderSettingActivity: BaseActivity(), CardReaderSettingView {
                 // and sec 5.
                 val min = moduleLock?.lockedTime!! / 60
                 val sec = moduleLock?.lockedTime!! - min * 60
-                val mi = moduleLockCap?.moduleLockCap?.lockedTime?.min ?:  5
+                val minLockedTime = moduleLockCap?.moduleLockCap?.lockedTime?.min ?:  5
                 // In the minute that holds the lower bound, the seconds index is shifted by min %
                 // 60. With cap min 5 and lockedTime 30: min 0 equals 5 / 60, so the index is 30 -
                 // 5 = 25.
-                if (min == mi / 60) {
+                if (min == minLockedTime / 60) {
                     timePickerBuilder?.setSelection(min, sec - (moduleLockCap?.moduleLockCap?.lockedTime?.min?:5) % 60)
                 } else {
                     timePickerBuilder!!.setSelection(min, sec)
@@ -240,7 +240,7 @@ class CardReaderSettingActivity: BaseActivity(), CardReaderSettingView {
         lockedTimePicker!!.show()
     }
 
-    fun onDeleteConfirm(di: DialogInterface, i: Int) {
+    fun onDeleteConfirm(dialog: DialogInterface, which: Int) {
         presenter?.delete()
     }
 
@@ -285,11 +285,11 @@ class CardReaderSettingActivity: BaseActivity(), CardReaderSettingView {
 
     fun onLockedTimeSelected(minIndex: Int, secIndex: Int, daySecond: Int, view: View?) {
         // The !! holds because the locked-time item is shown only when moduleLock is non-null.
-        val m = moduleLock?.copy()
+        val lock = moduleLock?.copy()
         // Turns picker indices back into seconds through the builder's own mapping, so the shift
         // applied when preselecting is undone here.
-        m!!.lockedTime = timePickerBuilder!!.getMinute(minIndex) * 60 + timePickerBuilder!!.getSecond(minIndex, secIndex)
-        presenter?.updateModuleLock(m)
+        lock!!.lockedTime = timePickerBuilder!!.getMinute(minIndex) * 60 + timePickerBuilder!!.getSecond(minIndex, secIndex)
+        presenter?.updateModuleLock(lock)
     }
 
     fun onFaultIndicatorChanged(layout: SwitchItemLayout, isChecked: Boolean) {
@@ -308,20 +308,20 @@ class CardReaderSettingActivity: BaseActivity(), CardReaderSettingView {
             AlertDialog.Builder(this)
                 .setMessage(StringResourceIds.ax2_unlock_tip)
                 .setNegativeButton(StringResourceIds.hc_public_cancel, null)
-                .setPositiveButton(StringResourceIds.ax2_unlock) { d, w ->
+                .setPositiveButton(StringResourceIds.ax2_unlock) { dialog, which ->
                     onUnlockConfirm(
-                        d,
-                        w
+                        dialog,
+                        which
                     )
                 }
                 .create().show()
         }
     }
 
-    fun onMaxTryTimesSelected(i: Int, i1: Int, i2: Int, view: View?) {
+    fun onMaxTryTimesSelected(options1: Int, options2: Int, options3: Int, view: View?) {
         val moduleLock = moduleLock?.copy()
         // Index 0..2 maps back to 3..5.
-        moduleLock?.maxTryTimes = i + 3
+        moduleLock?.maxTryTimes = options1 + 3
         presenter?.updateModuleLock(moduleLock!!)
     }
 
@@ -329,7 +329,7 @@ class CardReaderSettingActivity: BaseActivity(), CardReaderSettingView {
         ARouter.getInstance().navigation(Axiom2Service::class.java).gotoWebActivity(this, extDeviceModel?.userGuide!!)
     }
 
-    fun onUnlockConfirm(di: DialogInterface, i: Int) {
+    fun onUnlockConfirm(dialog: DialogInterface, which: Int) {
         presenter?.let {
             // The request carries a single entry, typed as a card reader, for the presenter's lock
             // id.
@@ -671,7 +671,7 @@ class CardReaderSettingActivity: BaseActivity(), CardReaderSettingView {
         findViewById<ArrowItemLayout>(R.id.operate_mode_item)?.setOnClickListener {
             onOperationModeClick(it)
         }
-        findViewById<SwitchItemLayout>(R.id.card_reader_buzzer_item).setOnSwitchListener { l, isChecked -> onBuzzerChanged(l, isChecked) }
+        findViewById<SwitchItemLayout>(R.id.card_reader_buzzer_item).setOnSwitchListener { layout, isChecked -> onBuzzerChanged(layout, isChecked) }
         findViewById<ArrowItemLayout>(R.id.signal_test).setOnClickListener { openSignalTest(it) }
         findViewById<ArrowItemLayout>(R.id.findme_test).setOnClickListener { openFindMeTest(it) }
         findViewById<ArrowItemLayout>(R.id.heart_item).setOnClickListener { onHeartBeatClick(it) }
@@ -681,7 +681,7 @@ class CardReaderSettingActivity: BaseActivity(), CardReaderSettingView {
                 it
             )
         }
-        findViewById<SwitchItemLayout>(R.id.fault_indicator).setOnSwitchListener{l, isChecked -> onFaultIndicatorChanged(l,isChecked) }
+        findViewById<SwitchItemLayout>(R.id.fault_indicator).setOnSwitchListener{layout, isChecked -> onFaultIndicatorChanged(layout,isChecked) }
         findViewById<TextView>(R.id.tv_unlock).setOnClickListener { onUnlockClick(it) }
 
         refreshHeader()

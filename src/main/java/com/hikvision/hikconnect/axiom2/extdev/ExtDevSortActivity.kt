@@ -158,20 +158,20 @@ class ExtDevSortActivity : BaseActivity(), ExtDevSortContract.ExtDevSortView, De
             var index = i + 1
             val displaySequenceInfo = DisplaySequenceInfo(DisplaySequenceTypeEnum.findByDevType(it.typeEnum), it.id, i)
             list.add(displaySequenceInfo)
-            val amte = AccessModuleTypeEnum.findByType(it.moduleType)
+            val moduleTypeEnum = AccessModuleTypeEnum.findByType(it.moduleType)
             // Hidden devices of the same access module type whose relatedAccessModuleID is this
             // item's id follow it. Their sequence type is taken from the visible item.
-            if (amte != null && amte.showMainDeviceList == false) {
-                hideList.forEach { idlist ->
-                    if (it.moduleType == idlist.accessModuleType && idlist.relatedAccessModuleID != null && it.id == idlist.relatedAccessModuleID) {
-                        val displaySequenceInfo = DisplaySequenceInfo(DisplaySequenceTypeEnum.findByDevType(it.typeEnum), idlist.id, index++)
+            if (moduleTypeEnum != null && moduleTypeEnum.showMainDeviceList == false) {
+                hideList.forEach { hiddenDevice ->
+                    if (it.moduleType == hiddenDevice.accessModuleType && hiddenDevice.relatedAccessModuleID != null && it.id == hiddenDevice.relatedAccessModuleID) {
+                        val displaySequenceInfo = DisplaySequenceInfo(DisplaySequenceTypeEnum.findByDevType(it.typeEnum), hiddenDevice.id, index++)
                         list.add(displaySequenceInfo)
                     }
                 }
             } else if (it.typeEnum == ExtDevType.OutputModule) {
                 // At most one hidden output, the one matching outputId, follows an output module.
                 // Inside also, it is that output, so its own type and id are used.
-                hideList.find { idlist -> it.outputId != null && idlist.id == it.outputId && idlist.typeEnum == ExtDevType.Output }?.also {
+                hideList.find { hiddenDevice -> it.outputId != null && hiddenDevice.id == it.outputId && hiddenDevice.typeEnum == ExtDevType.Output }?.also {
                     val displaySequenceInfo = DisplaySequenceInfo(DisplaySequenceTypeEnum.findByDevType(it.typeEnum), it.id, index++)
                     list.add(displaySequenceInfo)
 
@@ -179,10 +179,10 @@ class ExtDevSortActivity : BaseActivity(), ExtDevSortContract.ExtDevSortView, De
             } else if (it.typeEnum == ExtDevType.Detector && !it.externalZoneLidList.isNullOrEmpty()) {
                 // Hidden main-zone inputs related to this detector follow it, numbered in hideList
                 // order.
-                hideList.forEach { idlist ->
-                    if (idlist.accessModuleType == AccessModuleTypeEnum.INPUT_MAIN_ZONE.type
-                        && idlist.relatedAccessModuleID != null && it.id == idlist.relatedAccessModuleID) {
-                        val displaySequenceInfo = DisplaySequenceInfo(DisplaySequenceTypeEnum.findByDevType(it.typeEnum), idlist.id, index++)
+                hideList.forEach { hiddenDevice ->
+                    if (hiddenDevice.accessModuleType == AccessModuleTypeEnum.INPUT_MAIN_ZONE.type
+                        && hiddenDevice.relatedAccessModuleID != null && it.id == hiddenDevice.relatedAccessModuleID) {
+                        val displaySequenceInfo = DisplaySequenceInfo(DisplaySequenceTypeEnum.findByDevType(it.typeEnum), hiddenDevice.id, index++)
                         list.add(displaySequenceInfo)
                     }
                 }

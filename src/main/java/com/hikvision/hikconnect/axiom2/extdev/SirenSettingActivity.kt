@@ -254,32 +254,32 @@ class SirenSettingActivity : BaseActivity(), SirenSettingContract.View2,
         }
 
         // 加载警笛配置、能力集及管理员权限能力集
-        presenter?.let { p ->
+        presenter?.let { presenter ->
             val id = sirenId!!
             // Without a device id, nothing is requested and no waiting dialog is shown.
-            if (p.mDeviceId != null) {
-                p.mView.showWaitingDialog()
+            if (presenter.mDeviceId != null) {
+                presenter.mView.showWaitingDialog()
                 val requestList = ArrayList<Observable<*>>()
-                requestList.add(Axiom2HttpUtil.getAllSirenConfig(p.mDeviceId))
-                requestList.add(Axiom2HttpUtil.getSirenCap(p.mDeviceId))
+                requestList.add(Axiom2HttpUtil.getAllSirenConfig(presenter.mDeviceId))
+                requestList.add(Axiom2HttpUtil.getSirenCap(presenter.mDeviceId))
                 // App type 1 with a non-admin user also needs the admin permission capability. The
                 // cached copy is used first, and the capability is requested only when the cache
                 // has none.
                 if (ARouter.getInstance().navigation(Axiom2Service::class.java).getAppType() == 1
                     && !DeviceManager2.getInstance().isAdmin
                 ) {
-                    if (p.adminPermissionCap == null) {
-                        p.adminPermissionCap =
+                    if (presenter.adminPermissionCap == null) {
+                        presenter.adminPermissionCap =
                             AreaPictureCache.cache[AdminPermissionCapResp::class.java.name] as AdminPermissionCapResp?
                     }
-                    if (p.adminPermissionCap == null) {
-                        requestList.add(Axiom2HttpUtil.getAdminUserPermissionCap(p.mDeviceId))
+                    if (presenter.adminPermissionCap == null) {
+                        requestList.add(Axiom2HttpUtil.getAdminUserPermissionCap(presenter.mDeviceId))
                     }
                 }
                 // merge runs the requests together and emits each response as it completes, in no
                 // fixed order.
                 val observable = Observable.merge(requestList)
-                p.subscribe(observable, SirenInfoLoadCallback(id, p, p.mView))
+                presenter.subscribe(observable, SirenInfoLoadCallback(id, presenter, presenter.mView))
             }
         }
     }
@@ -714,11 +714,11 @@ class SirenSettingActivity : BaseActivity(), SirenSettingContract.View2,
         // after the builder is created.
         val optionMinute=alarmTimeBuilder!!.getMinute(options1)*60
         val value=optionMinute+alarmTimeBuilder!!.getSecond(options1,options2)
-        presenter?.let {p->
-            if(p.sirenInfo!=null){
-                val sirenInfo=p.buildConfigInfo()
+        presenter?.let {presenter->
+            if(presenter.sirenInfo!=null){
+                val sirenInfo=presenter.buildConfigInfo()
                 sirenInfo.Siren.sounderAlarmDuration=value
-                p.updateConfig(sirenInfo.Siren.id,sirenInfo,17)
+                presenter.updateConfig(sirenInfo.Siren.id,sirenInfo,17)
             }
         }
     }

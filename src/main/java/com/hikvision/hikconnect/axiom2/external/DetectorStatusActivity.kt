@@ -43,9 +43,9 @@ class DetectorStatusActivity : BaseExtStatusActivity(), DetectorStatusContract.D
     }
 
     private fun onAddPircamClick(view: View){
-        val i = Intent(this, AddPircamActivity::class.java)
-        i.putExtra("com.hikvision.hikconnectEXTRA_ZONE_ID", extDevInfo.id)
-        startActivity(i)
+        val intent = Intent(this, AddPircamActivity::class.java)
+        intent.putExtra("com.hikvision.hikconnectEXTRA_ZONE_ID", extDevInfo.id)
+        startActivity(intent)
     }
 
     override fun refreshUi() {
@@ -90,19 +90,19 @@ class DetectorStatusActivity : BaseExtStatusActivity(), DetectorStatusContract.D
                 }
                 val zoneId = extDevInfo.id
                 val detectorType = extDevInfo.detectorType?.value
-                val i = Intent(this, WebConfigActivity::class.java)
+                val intent = Intent(this, WebConfigActivity::class.java)
                 // Extras are left out when null, so the web page can tell "unknown" apart from a
                 // false value.
-                if (zoneId != null) i.putExtra("com.hikvision.hikconnectEXTRA_ZONE_ID", zoneId)
-                if (isOnline != null) i.putExtra("com.hikvision.hikconnectEXTRA_IS_ONLINE", isOnline)
-                if (isBypass != null) i.putExtra("com.hikvision.hikconnectEXTRA_BY_PASS", isBypass)
-                i.putExtra("flag_type_key", pageType)
-                if (detectorType != null) i.putExtra("detector_type_key", detectorType)
-                i.putExtra("page_type_key", 1)
+                if (zoneId != null) intent.putExtra("com.hikvision.hikconnectEXTRA_ZONE_ID", zoneId)
+                if (isOnline != null) intent.putExtra("com.hikvision.hikconnectEXTRA_IS_ONLINE", isOnline)
+                if (isBypass != null) intent.putExtra("com.hikvision.hikconnectEXTRA_BY_PASS", isBypass)
+                intent.putExtra("flag_type_key", pageType)
+                if (detectorType != null) intent.putExtra("detector_type_key", detectorType)
+                intent.putExtra("page_type_key", 1)
                 // CLEAR_TOP with SINGLE_TOP reuses a WebConfigActivity already on the stack
                 // instead of stacking a second copy.
-                i.flags = Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_SINGLE_TOP
-                startActivity(i)
+                intent.flags = Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_SINGLE_TOP
+                startActivity(intent)
             }
         } else {
             DefendZoneSettingListActivity.start(

@@ -33,7 +33,7 @@ class DetectorStatusV1Presenter(extDevInfo: DeviceInfo,view: DetectorStatusContr
     @JvmField
     var alarmHostStatus: AlarmHostStatusResp.AlarmHostStatus? = null
     @JvmField
-    var zoneConfig2: ZoneConfigResp? = null
+    var loadedZoneConfig: ZoneConfigResp? = null
 
     override fun refreshZoneStatus(zoneNo: Int) {
         val list = ArrayList<Observable<out Any>>()
@@ -112,7 +112,7 @@ class DetectorStatusV1Presenter(extDevInfo: DeviceInfo,view: DetectorStatusContr
                         alarmHostStatus = t.alarmHostStatus
                     }
                     is ZoneItemConfigInfo -> {
-                        zoneConfig2 = t.Zone
+                        loadedZoneConfig = t.Zone
                     }
                     is PircamItemResp -> {
                         detectorItem = t.pircam
@@ -164,10 +164,10 @@ class DetectorStatusV1Presenter(extDevInfo: DeviceInfo,view: DetectorStatusContr
                 // The request asks for a single zone, so only the first entry in the status list
                 // is used.
                 val zone = alarmHostStatus?.zoneList?.firstOrNull()?.Zone
-                if (zone != null && zoneConfig2 != null) {
-                    // zoneConfig2 is a mutable property, so it cannot be smart-cast after the null
-                    // check and needs the explicit assertion.
-                    bindZone(zone, zoneConfig2!!, detectorItem)
+                if (zone != null && loadedZoneConfig != null) {
+                    // loadedZoneConfig is a mutable property, so it cannot be smart-cast after the
+                    // null check and needs the explicit assertion.
+                    bindZone(zone, loadedZoneConfig!!, detectorItem)
                 }else{
                     this@DetectorStatusV1Presenter.view.onStatusLoaded(true)
                 }

@@ -103,8 +103,7 @@ class Axiom2MainActivity : BaseActivity(), Axiom2MainContract.Axiom2MainView, Vi
      */
     init {
         DeviceManager2.getInstance().clear()
-        val cloudUserCache = CloudUserCache
-        cloudUserCache.userList.clear()
+        CloudUserCache.userList.clear()
         val capCache = CapCache
         capCache.hostCap = null
         capCache.zoneCap = null
@@ -203,8 +202,7 @@ class Axiom2MainActivity : BaseActivity(), Axiom2MainContract.Axiom2MainView, Vi
         super.onDestroy()
         EventBus.getDefault().unregister(this)
         CloudUserCache.unbindView(this)
-        val statusManager = AlarmHostStatusManager
-        statusManager.cancelForView(this)
+        AlarmHostStatusManager.cancelForView(this)
         AlarmHostStatusManager.listenersByView.remove(this)
         AlarmHostStatusManager.disposablesByView.remove(this)
         AlarmHostStatusManager.currentView = null
@@ -320,11 +318,11 @@ class Axiom2MainActivity : BaseActivity(), Axiom2MainContract.Axiom2MainView, Vi
         inputDialog.show(null)
     }
 
-    override fun showZoneList(errors: List<String>) {
+    override fun showZoneList(faults: List<String>) {
         val inflate = LayoutInflater.from(this@Axiom2MainActivity).inflate(R.layout.fault_dialog_layout, null)
         val tvContent = inflate.findViewById<TextView>(R.id.tv_fault)
         val stringBuilder = StringBuilder()
-        for (s in errors) {
+        for (s in faults) {
             // This is a substring check on the text built so far, so an entry found anywhere in it
             // is skipped, even inside a longer earlier entry. For example, ["Zone 12 fault", "Zone
             // 1"] keeps only the first line.
@@ -336,11 +334,11 @@ class Axiom2MainActivity : BaseActivity(), Axiom2MainContract.Axiom2MainView, Vi
         AlertDialog.Builder(this@Axiom2MainActivity).setTitle(R.string.host_break_down).setView(inflate).setPositiveButton(R.string.hc_public_ok, null).show()
     }
 
-    override fun showAlarmList(errors: List<String>, enableArm: Boolean) {
+    override fun showAlarmList(faults: List<String>, enableArm: Boolean) {
         val inflate = LayoutInflater.from(this@Axiom2MainActivity).inflate(R.layout.fault_dialog_layout, null)
         val tvContent = inflate.findViewById<TextView>(R.id.tv_fault)
         val stringBuilder = StringBuilder()
-        for (s in errors) {
+        for (s in faults) {
             // Same substring de-duplication as in showZoneList, with CRLF line breaks.
             if (!stringBuilder.toString().contains(s)) {
                 stringBuilder.append(s).append("\r\n")
@@ -393,16 +391,16 @@ class Axiom2MainActivity : BaseActivity(), Axiom2MainContract.Axiom2MainView, Vi
         // selectSubsysList is a val that the action sheet is built with, so it is cleared and
         // refilled in place rather than replaced.
         selectSubsysList.clear()
-        val temp: MutableList<ActionSheetItemWithId> = ArrayList()
+        val subsysItems: MutableList<ActionSheetItemWithId> = ArrayList()
         for (subsysInfo in list) {
             val name = if (subsysInfo.name.isNullOrEmpty()) {
                 getString(R.string.subsystem_name_format, subsysInfo.id)
             } else {
                 subsysInfo.name!!
             }
-            temp.add(ActionSheetItemWithId(subsysInfo.id, name))
+            subsysItems.add(ActionSheetItemWithId(subsysInfo.id, name))
         }
-        selectSubsysList.addAll(temp)
+        selectSubsysList.addAll(subsysItems)
         // The final order is "all" (id -1), the subsystems in list order, then "not linked" (id
         // -2). For subsystem ids 1 and 3 this gives [-1, 1, 3, -2].
         selectSubsysList.add(0, ActionSheetItemWithId(-1, getString(R.string.axiom_AllPartition)))
@@ -421,16 +419,16 @@ class Axiom2MainActivity : BaseActivity(), Axiom2MainContract.Axiom2MainView, Vi
         actionSheet?.show()
     }
 
-    override fun showArmedSubSys(armedType: Int, hasArmedList: ArrayList<Int>) {
-        DelayArmDialogFragment.newInstance(armedType, password = operatePwd, subSysIdList = hasArmedList).show(supportFragmentManager, "delay_arm")
+    override fun showArmedSubSys(subSysId: Int, combineSubSysIds: ArrayList<Int>) {
+        DelayArmDialogFragment.newInstance(subSysId, password = operatePwd, subSysIdList = combineSubSysIds).show(supportFragmentManager, "delay_arm")
     }
 
-    override fun showSubSysConfig(name: String, sys: SubsysConfigItem) {
-        getPresenter().saveSubSysConfig(name, sys)
+    override fun showSubSysConfig(name: String, config: SubsysConfigItem) {
+        getPresenter().saveSubSysConfig(name, config)
     }
 
-    override fun onSubSysResult(selectAllSubSys: Int, armWay: String, subSysIdList: ArrayList<Int>) {
-        ArmProcessDialogFragment.newInstance(selectAllSubSys, armWay, operatePwd = operatePwd, subSysIdList = subSysIdList).show(supportFragmentManager, "arm_process")
+    override fun onSubSysResult(subSysId: Int, armWay: String, subSysIdList: ArrayList<Int>) {
+        ArmProcessDialogFragment.newInstance(subSysId, armWay, operatePwd = operatePwd, subSysIdList = subSysIdList).show(supportFragmentManager, "arm_process")
     }
 
     override fun showDeviceStatus(status: AlarmHostStatusResp.HostStatus?, communicationStatus: CommuniStatusResp?, batteryResp: BatteryResp?) {
@@ -642,12 +640,12 @@ class Axiom2MainActivity : BaseActivity(), Axiom2MainContract.Axiom2MainView, Vi
         getPresenter().onSubStatusLongClick(subStatus)
     }
 
-    override fun updateSubSysStatus(status: Int, isAll: Boolean) {
-        getPresenter().updateSubSysStatus(status, isAll)
+    override fun updateSubSysStatus(position: Int, isOn: Boolean) {
+        getPresenter().updateSubSysStatus(position, isOn)
     }
 
-    override fun onSubSysSelected(currentItem: Int) {
-        getPresenter().onSubSysSelected(currentItem)
+    override fun onSubSysSelected(position: Int) {
+        getPresenter().onSubSysSelected(position)
     }
 
     override fun onItemClick(position: Int) {

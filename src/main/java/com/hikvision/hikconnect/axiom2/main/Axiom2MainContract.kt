@@ -17,8 +17,8 @@ class Axiom2MainContract {
      * Extends CardReaderSettingView, so implementers must also handle its callbacks.
      */
     interface Axiom2MainView : CardReaderSettingView {
-        fun setLoading(flag: Boolean)
-        fun setRefreshing2(isRefreshing: Boolean)
+        fun setLoading(isLoading: Boolean)
+        fun setRefreshing2(enable: Boolean)
 
         fun showSubSystems(subSystemInfoList: List<SubsysInfo>)
 
@@ -28,13 +28,13 @@ class Axiom2MainContract {
 
         fun showDeviceList(devices: List<DeviceInfo>)
 
-        fun showMessage(messageKey: String)
+        fun showMessage(name: String)
 
-        fun showZoneList(zones: List<String>)
+        fun showZoneList(faults: List<String>)
 
-        fun showAlarmList(alarms: List<String>, reset: Boolean)
+        fun showAlarmList(faults: List<String>, enableArm: Boolean)
 
-        fun showSubSysConfig(subSysId: String, config: SubsysConfigItem)
+        fun showSubSysConfig(name: String, config: SubsysConfigItem)
         /**
          * All three status responses are passed together, so the caller needs every one of them
          * before updating the display.
@@ -61,9 +61,9 @@ class Axiom2MainContract {
 
         fun showEmptyView()
 
-        fun updateSubSysStatus(subSysId: Int, isArmed: Boolean)
+        fun updateSubSysStatus(position: Int, isOn: Boolean)
 
-        fun onSubSysSelected(subSysId: Int)
+        fun onSubSysSelected(position: Int)
 
         fun onSubSysResult(subSysId: Int, armType: String, combineSubSysIds: ArrayList<Int>)
 

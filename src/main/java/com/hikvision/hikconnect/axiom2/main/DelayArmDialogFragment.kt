@@ -153,64 +153,64 @@ class DelayArmDialogFragment : BaseDialog(), DelayArmContract.DelayArmView {
 
 
     private fun onDisarmClick(v: View?) {
-        presenter?.let { p ->
-            p.view.showWaitingDialog()
+        presenter?.let { presenter ->
+            presenter.view.showWaitingDialog()
 
             // The mode is read once from DeviceManager2 when the presenter is built.
-            if (!p.useSubSysList) {
+            if (!presenter.useSubSysList) {
                 // -2代表全部撤防，-1代表全部子系统
-                val obs = if (p.subSysId == -2) {
+                val obs = if (presenter.subSysId == -2) {
                     // -2 needs subSysIdList to be non-null.
                     Axiom2HttpUtil.disarm(
-                        p.deviceId,
-                        SubSysListReq.generateReq(p.subSysIdList!!, modulePassword = p.password)
+                        presenter.deviceId,
+                        SubSysListReq.generateReq(presenter.subSysIdList!!, modulePassword = presenter.password)
                     )
-                } else if (p.password == null) {
+                } else if (presenter.password == null) {
                     // -1 is sent as the string "0xffffffff"; any other id is sent as its decimal
                     // text.
                     Axiom2HttpUtil.disarmSubsys(
-                        p.deviceId,
-                        if (p.subSysId == -1) "0xffffffff" else p.subSysId.toString()
+                        presenter.deviceId,
+                        if (presenter.subSysId == -1) "0xffffffff" else presenter.subSysId.toString()
                     )
                 } else {
                     // If a password was given, it goes in as the module operate code.
                     Axiom2HttpUtil.disarmSubSysWithPwd(
-                        p.deviceId,
-                        if (p.subSysId == -1) "0xffffffff" else p.subSysId.toString(),
+                        presenter.deviceId,
+                        if (presenter.subSysId == -1) "0xffffffff" else presenter.subSysId.toString(),
                         OperateCodeReq().apply {
                             operate = OperateCodeReq.Operate()
-                            operate?.moduleOperateCode = p.password
+                            operate?.moduleOperateCode = presenter.password
                         }
                     )
                 }
 
-                p.subscribeOnMainThread(obs, SubSysDisarmSubscriber(p, p.view))
+                presenter.subscribeOnMainThread(obs, SubSysDisarmSubscriber(presenter, presenter.view))
             } else {
 
                 // A null or empty list means every subsystem DeviceManager2 currently knows is
                 // disarmed.
                 val obs =
-                    if (p.subSysIdList.isNullOrEmpty()) {
+                    if (presenter.subSysIdList.isNullOrEmpty()) {
                         val list =
                             DeviceManager2.getInstance().subList.map { it.id }.toMutableList()
                         Axiom2HttpUtil.disarm(
-                            p.deviceId,
+                            presenter.deviceId,
                             SubSysListReq.generateReq(
                                 list,
-                                modulePassword = p.password
+                                modulePassword = presenter.password
                             )
                         )
                     } else {
                         Axiom2HttpUtil.disarm(
-                            p.deviceId,
+                            presenter.deviceId,
                             SubSysListReq.generateReq(
-                                p.subSysIdList!!,
-                                modulePassword = p.password
+                                presenter.subSysIdList!!,
+                                modulePassword = presenter.password
                             )
                         )
                     }
 
-                p.subscribeOnMainThread(obs, SubSysListDisarmSubscriber(p, p.view))
+                presenter.subscribeOnMainThread(obs, SubSysListDisarmSubscriber(presenter, presenter.view))
             }
         }
     }

@@ -477,12 +477,12 @@ class Axiom2SettingActivity : BaseActivity(), Axiom2SettingContract.SettingView 
     /**
      * 点击设置项
      **/
-    private fun onSettingItemClick(baseQuickAdapter: BaseQuickAdapter<*, *>, view: View?, i: Int) {
-        // i indexes options directly, and only itemType 1 rows (SettingChild) react to a row
-        // click.
-        when (options[i].itemType) {
+    private fun onSettingItemClick(baseQuickAdapter: BaseQuickAdapter<*, *>, view: View?, position: Int) {
+        // position indexes options directly, and only itemType 1 rows (SettingChild) react to a
+        // row click.
+        when (options[position].itemType) {
             1 -> {
-                val settingChild: SettingChild = options[i] as SettingChild
+                val settingChild: SettingChild = options[position] as SettingChild
                 when (settingChild.type) {
                     2 -> { // SettingTypeEnum.User 用户列表
                         // Operators do not get the user list; they open their own user detail.
@@ -661,10 +661,10 @@ class Axiom2SettingActivity : BaseActivity(), Axiom2SettingContract.SettingView 
         }
     }
 
-    private fun onSettingChildClick(baseQuickAdapter: BaseQuickAdapter<*, *>, view: View, i: Int) {
+    private fun onSettingChildClick(baseQuickAdapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
         // Only taps on setting_parent_rl count, and the row is assumed to be a SettingItem2.
         if (view.id == R.id.setting_parent_rl) {
-            when ((options[i] as SettingItem2).type) {
+            when ((options[position] as SettingItem2).type) {
                 8 -> { // SettingTypeEnum.Subsystem
                     startActivity(Intent(this, SubsystemMaintainActivity::class.java))
                 }

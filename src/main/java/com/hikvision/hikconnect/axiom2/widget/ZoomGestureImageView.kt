@@ -67,9 +67,9 @@ class ZoomGestureImageView @JvmOverloads constructor(
         get() {
             val matrix = scaleMatrix
             val rectF = RectF()
-            val d = drawable
-            if (d != null) {
-                rectF.set(0f, 0f, d.intrinsicWidth.toFloat(), d
+            val currentDrawable = drawable
+            if (currentDrawable != null) {
+                rectF.set(0f, 0f, currentDrawable.intrinsicWidth.toFloat(), currentDrawable
                         .intrinsicHeight.toFloat())
                 // With no drawable this stays an empty rect at the origin.
                 matrix.mapRect(rectF)
@@ -99,19 +99,18 @@ class ZoomGestureImageView @JvmOverloads constructor(
         var deltaY = 0F
         val width = width
         val height = height
-        val i = 1
         // On an axis where the image covers the view, a gap at either edge is closed. On an axis
         // where the image is smaller, it is centred instead.
         if (rect.width() >= width) {
             when {
                 rect.left > 0 -> deltaX = -rect.left
-                rect.right < i * width -> deltaX = i * width - rect.right
+                rect.right < width -> deltaX = width - rect.right
             }
         }
         if (rect.height() >= height) {
             when {
                 rect.top > 0 -> deltaY = -rect.top
-                rect.bottom < i * height -> deltaY = i * height - rect.bottom
+                rect.bottom < height -> deltaY = height - rect.bottom
             }
         }
         if (rect.width() < width) {
@@ -144,14 +143,14 @@ class ZoomGestureImageView @JvmOverloads constructor(
         val imgWidth = img.intrinsicWidth
         val width = width
         val height = height
-        val lastScale = height * 1.0F / imgHeight
-        val lastScale2 = width * 1.0F / imgWidth
+        val heightScale = height * 1.0F / imgHeight
+        val widthScale = width * 1.0F / imgWidth
 
         // Scales are set up again whenever the fit-to-view scale changes, such as after a resize
         // or a drawable of another size.
-        if (!initialized || this.minScale != minOf(lastScale2, lastScale)) {
+        if (!initialized || this.minScale != minOf(widthScale, heightScale)) {
             Log.d("ZoomGestureImageView", "onGlobalLayout() mInitScale")
-            minScale = minOf(lastScale2, lastScale)
+            minScale = minOf(widthScale, heightScale)
             // Double tap toggles between minScale and midScale. Pinching in is allowed only while
             // below maxScale.
             maxScale = 4 * minScale
@@ -261,17 +260,17 @@ class ZoomGestureImageView @JvmOverloads constructor(
                         isCheckTopAndBottom = false
                     }
                     scaleMatrix.postTranslate(dx, dy)
-                    val rect1 = matrixRectF
+                    val movedRect = matrixRectF
                     val width = width
                     val height = height
                     dx = 0f
                     dy = 0f
                     // After the move, any gap opened at an edge is closed on the axes being
                     // checked.
-                    if (rect1.top > 0 && isCheckTopAndBottom) dy = -rect1.top
-                    if (rect1.bottom < height && isCheckTopAndBottom) dy = height - rect1.bottom
-                    if (rect1.left > 0 && isCheckLeftAndRight) dx = -rect1.left
-                    if (rect1.right < width && isCheckLeftAndRight) dx = width - rect1.right
+                    if (movedRect.top > 0 && isCheckTopAndBottom) dy = -movedRect.top
+                    if (movedRect.bottom < height && isCheckTopAndBottom) dy = height - movedRect.bottom
+                    if (movedRect.left > 0 && isCheckLeftAndRight) dx = -movedRect.left
+                    if (movedRect.right < width && isCheckLeftAndRight) dx = width - movedRect.right
                     scaleMatrix.postTranslate(dx, dy)
                     imageMatrix = scaleMatrix
                 }

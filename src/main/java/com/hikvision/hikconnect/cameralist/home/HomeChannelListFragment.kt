@@ -492,8 +492,8 @@ class HomeChannelListFragment : BaseFragment(), DeviceListListener<DeviceInfoExt
             var showNotify = true
             val timePoint = AppPreferences.notifyCloseTimePoint.get()
             if (timePoint != 0L) {
-                val t = System.currentTimeMillis()
-                val intervalTime = t - AppPreferences.notifyCloseTimePoint.get()!!
+                val now = System.currentTimeMillis()
+                val intervalTime = now - AppPreferences.notifyCloseTimePoint.get()!!
                 // 七天内不显示
                 if (intervalTime <= 7 * 24 * 60 * 60 * 1000L) showNotify = false
             }
@@ -823,16 +823,16 @@ class HomeChannelListFragment : BaseFragment(), DeviceListListener<DeviceInfoExt
         hasLivePlayStarted = true
     }
 
-    override fun onLoadCamera(s: String?, list: List<CameraInfoExt>?) {
-        super.onLoadCamera(s, list)
+    override fun onLoadCamera(deviceSerial: String?, list: List<CameraInfoExt>?) {
+        super.onLoadCamera(deviceSerial, list)
     }
 
-    override fun onLoadCameraError(s: String?, e: Exception?) {
-        super.onLoadCameraError(s, e)
+    override fun onLoadCameraError(deviceSerial: String?, e: Exception?) {
+        super.onLoadCameraError(deviceSerial, e)
     }
 
-    override fun onLoadCameraStart(s: String?) {
-        super.onLoadCameraStart(s)
+    override fun onLoadCameraStart(deviceSerial: String?) {
+        super.onLoadCameraStart(deviceSerial)
     }
 
     override fun onLiveClick() {
@@ -864,8 +864,7 @@ class HomeChannelListFragment : BaseFragment(), DeviceListListener<DeviceInfoExt
     override fun onCollectClick() {
         YsLog.log(AppBtnEvent(100015))
         if (CameraListUtils.getChannelList().isEmpty()) {
-            val str = getString(R.string.none_select_channel)
-            showToast(str)
+            showToast(getString(R.string.none_select_channel))
         } else if (ChannelSelectManager.getInstance().favoriteList.size >= 32) {
             showToast(R.string.kErrorFavoriteNumFull)
         } else {

@@ -44,7 +44,6 @@ import com.hikvision.hikconnect.sdk.arouter.ActivityUtilsService
 import com.hikvision.hikconnect.sdk.arouter.OldConvergencePageService
 import com.hikvision.hikconnect.sdk.arouter.localmgt.LocalMgtService
 import com.hikvision.hikconnect.sdk.pre.http.bean.hikconvergence.saas.AttendanceEmployeeAuthResp
-import com.hikvision.hikconnect.sdk.pre.model.device.DeviceInfoExt
 import com.hikvision.hikconnect.sdk.pre.model.hikconvergence.SaasOperationResp
 import com.ys.devicemgr.DeviceManager
 
@@ -131,7 +130,7 @@ class ConvergenceServiceImpl : ConvergenceService, OldConvergencePageService {
         if (BindAccountHelper.bindAccountResponse != null) {
             // With bind-account data present, the guide needs the local device record. If the
             // device is unknown, the user is sent to the main page instead.
-            val deviceInfoExt = DeviceManager.getDevice(serial).local() as DeviceInfoExt?
+            val deviceInfoExt = DeviceManager.getDevice(serial).local()
             if (deviceInfoExt == null) {
                 ARouter.getInstance().navigation(ActivityUtilsService::class.java)?.goToMainPage(activity, true)
                 return
@@ -568,8 +567,7 @@ class ConvergenceServiceImpl : ConvergenceService, OldConvergencePageService {
     override fun startTask(callBack: (Boolean) -> Unit): Disposable? {
         // The callback receives each poll result; the returned disposable is the caller's handle
         // on the poll task.
-        val pollTask = DeviceServiceTracker.pollTask { callBack(it) }
-        return pollTask
+        return DeviceServiceTracker.pollTask { callBack(it) }
     }
 
     override fun shareDevices(

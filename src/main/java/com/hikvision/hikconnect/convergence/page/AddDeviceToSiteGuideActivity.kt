@@ -52,7 +52,7 @@ class AddDeviceToSiteGuideActivity : BaseActivity() {
             finish()
             return
         } else {
-            val device = DeviceManager.getDevice(deviceSerial).local() as DeviceInfoExt?
+            val device = DeviceManager.getDevice(deviceSerial).local()
             if (device == null) {
                 ARouter.getInstance().navigation(ActivityUtilsService::class.java)
                         ?.openAccountPage(this, true)

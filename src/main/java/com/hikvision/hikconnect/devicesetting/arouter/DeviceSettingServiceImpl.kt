@@ -226,30 +226,30 @@ class DeviceSettingServiceImpl : DeviceSettingService, com.hikvision.hikconnect.
         // The button event is logged before the lookup, so it is recorded even when the device is
         // not found.
         YsLog.log(AppBtnEvent(140001))
-        val d = DeviceManager.getDevice(deviceSerial).local() as DeviceInfoExt?
-        if (d == null) {
+        val device = DeviceManager.getDevice(deviceSerial).local()
+        if (device == null) {
             Logger2.logInfo("ReactNativeRouterService", "deviceInfoEx can not be null!!!")
             return
         }
         // A missing statusInfo counts as global status 0.
-        var defence = d.statusInfo?.globalStatus ?: 0
+        var defence = device.statusInfo?.globalStatus ?: 0
 
         // Net effect of this block: in new disturb mode, checked is the inverse of the
         // ALARM_REMIND_MODE switch. Otherwise it equals isDefenceOn, because mode 1 inverts twice.
         // Example: supportDisturbMode=1 and defence on gives !true=false, then true.
-        val checked = when (d.deviceSupport.supportDisturbNewMode) {
-            1 -> d.getSwitchStatus(DeviceSwitchType.ALARM_REMIND_MODE) == true
-            else -> when (d.deviceSupport.supportDisturbMode) {
-                1 -> !(d.statusInfo?.isDefenceOn ?: false)
-                else -> d.statusInfo?.isDefenceOn ?: false
+        val checked = when (device.deviceSupport.supportDisturbNewMode) {
+            1 -> device.getSwitchStatus(DeviceSwitchType.ALARM_REMIND_MODE) == true
+            else -> when (device.deviceSupport.supportDisturbMode) {
+                1 -> !(device.statusInfo?.isDefenceOn ?: false)
+                else -> device.statusInfo?.isDefenceOn ?: false
             }
         }.let {
-            if (d.deviceSupport.supportDisturbNewMode == 1 || d.deviceSupport.supportDisturbMode == 1) !it else it
+            if (device.deviceSupport.supportDisturbNewMode == 1 || device.deviceSupport.supportDisturbMode == 1) !it else it
         }
 
         if (!checked) {
-            if (d.deviceModel == DeviceModel.IPC) {
-                val timeplanInfo = d.getTimePlanInfo(TimePlanType.DEFENCE_PLAN)
+            if (device.deviceModel == DeviceModel.IPC) {
+                val timeplanInfo = device.getTimePlanInfo(TimePlanType.DEFENCE_PLAN)
                 // an enabled defence plan on channel 0 sets the global status
                 if (timeplanInfo != null && timeplanInfo.channelNo == 0 && timeplanInfo.enable == 1) {
                     defence = 1
@@ -257,18 +257,18 @@ class DeviceSettingServiceImpl : DeviceSettingService, com.hikvision.hikconnect.
             }
         }
 
-        when (d.deviceModel) {
+        when (device.deviceModel) {
             DeviceModel.IPC -> {
                 // With ISAPI support, or with both motion and sensitivity support, the page opens
                 // at once with both flags true. Otherwise the motion area is queried first and
                 // AlarmRemindListener opens the page.
-                if (d.deviceSupport.supportIsapi > 0) {
+                if (device.deviceSupport.supportIsapi > 0) {
                     // The navigation result is null-safe: if ReactNativeRouterService is not
                     // registered, nothing opens and no error is raised.
                     ARouter.getInstance().navigation(ReactNativeRouterService::class.java)?.toAlarmRemindPage(true, true, activity, deviceSerial, 1, defence)
                 } else {
-                    val motionSupported = d.deviceSupport.supportMotionDetection > 0
-                    val sensitivitySupported = d.deviceSupport.supportSensibilityAdjust > 0
+                    val motionSupported = device.deviceSupport.supportMotionDetection > 0
+                    val sensitivitySupported = device.deviceSupport.supportSensibilityAdjust > 0
                     if (motionSupported && sensitivitySupported) {
                         ARouter.getInstance().navigation(ReactNativeRouterService::class.java)?.toAlarmRemindPage(true, true, activity, deviceSerial, 1, defence)
                     } else {
@@ -282,12 +282,12 @@ class DeviceSettingServiceImpl : DeviceSettingService, com.hikvision.hikconnect.
             // These two models never report motion detection to the page; only the sensitivity
             // flag varies.
             DeviceModel.YS_C3WN, DeviceModel.YS_C3N -> {
-                val sensitivitySupported = d.deviceSupport.supportSensibilityAdjust > 0
+                val sensitivitySupported = device.deviceSupport.supportSensibilityAdjust > 0
                 ARouter.getInstance().navigation(ReactNativeRouterService::class.java)?.toAlarmRemindPage(false, sensitivitySupported, activity, deviceSerial, 1, defence)
             }
             else -> {
-                val motionSupported = d.deviceSupport.supportMotionDetection > 0
-                val sensitivitySupported = d.deviceSupport.supportSensibilityAdjust > 0
+                val motionSupported = device.deviceSupport.supportMotionDetection > 0
+                val sensitivitySupported = device.deviceSupport.supportSensibilityAdjust > 0
                 ARouter.getInstance().navigation(ReactNativeRouterService::class.java)?.toAlarmRemindPage(motionSupported, sensitivitySupported, activity, deviceSerial, 1, defence)
             }
         }

@@ -217,8 +217,7 @@ class IPCMotionDetectionActivity : BaseActivity(), MotionDetectionConfigView {
         val viewNumbers = w * v
         autoFlowLayout.adapter = object : FlowAdapter(IntArray(viewNumbers)) {
             override fun getView(position: Int): View {
-                val view: View = mLayoutInflater.inflate(R.layout.item_ipc_motion_detection_grid, null)
-                return view
+                return mLayoutInflater.inflate(R.layout.item_ipc_motion_detection_grid, null)
             }
         }
         // Byte i of motionMap maps to child i, so count advances for every byte. Only a value of 1

@@ -11,7 +11,6 @@ import com.hikvision.hikconnect.sdk.pre.biz.device.IDeviceBiz
 import com.hikvision.hikconnect.sdk.pre.http.bean.device.QueryMotionDetectAreaResp
 import com.hikvision.hikconnect.sdk.pre.http.bean.device.option.isapi.req.SetMotionAreaReq
 import com.hikvision.hikconnect.sdk.pre.http.bean.device.option.isapi.res.MotionAreaResult
-import com.hikvision.hikconnect.sdk.pre.model.camera.CameraInfoExt
 import com.hikvision.hikconnect.sdk.pre.model.device.entracedoor.QueryMotioDetectAreaInfo
 import com.ys.devicemgr.DeviceManager
 import io.reactivex.Observable
@@ -289,7 +288,7 @@ class IPCMotionDetectionConfigPresenter(
         ): Bitmap {
             val bm: Bitmap?
             val camera = DeviceManager.getCamera(deviceId, channelNo)
-            val info = (camera.local() as CameraInfoExt?)?.getCameraInfoEx()
+            val info = camera.local()?.getCameraInfoEx()
             if (info != null) {
                 var builder = DetectionBitmapBuilder(presenter.view.context)
                         .withCameraInfo(info)
@@ -305,11 +304,11 @@ class IPCMotionDetectionConfigPresenter(
                     }
 
                     // retry once with a fresh builder
-                    val bm1 = DetectionBitmapBuilder(presenter.view.context)
+                    val retryBitmap = DetectionBitmapBuilder(presenter.view.context)
                             .withCameraInfo(info)
                             .build()
-                    if (AppUtils.isNotNull(bm1)) {
-                        return bm1!!
+                    if (AppUtils.isNotNull(retryBitmap)) {
+                        return retryBitmap!!
                     } else {
                         throw YSNetSDKException()
                     }

@@ -14,7 +14,6 @@ import com.hikvision.hikconnect.devicesetting.model.PolygonRegionModel
 import com.hikvision.hikconnect.devicesetting.widget.PolygonAreaDrawView
 import com.hikvision.hikconnect.sdk.app.BaseActivity
 import com.hikvision.hikconnect.sdk.pre.http.bean.device.option.isapi.req.SetMotionAreaReq
-import com.hikvision.hikconnect.sdk.pre.model.device.DeviceInfoExt
 import com.hikvision.hikconnect.sdk.pre.model.device.category.DeviceModelGroup
 import com.hikvision.hikconnect.utils.SPManager
 import com.ys.devicemgr.DeviceManager
@@ -87,7 +86,7 @@ class PolygonAreaDrawActivity : BaseActivity(), MotionDetectionConfigView {
         }
         deviceSerial = intent.getStringExtra("KEY_DEVICE_SERIAL") ?: ""
         forceIsapi = intent.getBooleanExtra("FORCE_ISAPI", false)
-        val deviceInfoExt = DeviceManager.getDevice(deviceSerial).local() as DeviceInfoExt?
+        val deviceInfoExt = DeviceManager.getDevice(deviceSerial).local()
         if (deviceSerial.isEmpty()) {
             finish()
             return

@@ -7,7 +7,6 @@ import android.widget.TextView
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.hikvision.hikconnect.devicesetting.DevicePageActivity
 import com.hikvision.hikconnect.library.view.TitleBar
-import com.hikvision.hikconnect.sdk.pre.model.device.DeviceInfoExt
 import com.ys.devicemgr.DeviceManager
 import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
@@ -16,7 +15,7 @@ import unnamed.DeviceUpgradeHelper
 import unnamed.R
 
 /**
- * One device's firmware upgrade (EXTRA_DEVICE_ID). Written from its callers alone: it names its device and its
+ * One device's firmware upgrade (EXTRA_DEVICE_ID). It names its device and its
  * firmware, and, when newer firmware waits, starts the upgrade as the batch upgrade does for each device.
  */
 @Route(path = "/devicesetting/deviceUpgradeActivity")
@@ -26,7 +25,7 @@ class UpgradeOneDeviceActivity : DevicePageActivity("com.hikvision.hikconnect.EX
         super.onCreate(savedInstanceState)
         findViewById<TitleBar>(R.id.title_bar).setTitle(R.string.device_upgrade_title)
         val serial = intent.getStringExtra("com.hikvision.hikconnect.EXTRA_DEVICE_ID") ?: return
-        val device = DeviceManager.getDevice(serial).local() as DeviceInfoExt? ?: return
+        val device = DeviceManager.getDevice(serial).local() ?: return
         val tip = findViewById<TextView>(R.id.page_tip)
         tip.append("\n" + device.deviceInfo.version)
         if (!device.deviceInfoEx.hasUpgrade()) return

@@ -19,10 +19,10 @@ import unnamed.R
 import unnamed.SettingTypeAnnotation
 
 /**
- * The device's language (written from DeviceLanguageObserver and LanguageSaveObserver): shown for
+ * The device's language: shown for
  * an online device that lists the languages it offers (capability 34, taken as names separated by
  * commas), read from its ISAPI once unless the device's status already holds it; a tap lists the
- * offered languages and sets the one picked. The ISAPI path is made up.
+ * offered languages and sets the one picked.
  */
 @SettingTypeAnnotation(SettingType.TYPE_DEVICE_LANGUAGE)
 class DeviceLanguageHolder(

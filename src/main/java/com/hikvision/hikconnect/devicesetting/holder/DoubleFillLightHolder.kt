@@ -111,7 +111,7 @@ class DoubleFillLightHolder(
         val ext = deviceContext?.deviceInfoExt ?: return
         // Looks only at the locally cached device. If none is cached, the tap is logged and
         // dropped without navigating.
-        val deviceInfoEx = DeviceManager.getDevice(ext.deviceSerial).local() as DeviceInfoExt?
+        val deviceInfoEx = DeviceManager.getDevice(ext.deviceSerial).local()
         if (deviceInfoEx == null) {
             AppLogger.logInfo(
                 "ReactNativeRouterService",

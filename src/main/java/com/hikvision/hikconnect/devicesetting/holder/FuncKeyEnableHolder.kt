@@ -17,7 +17,7 @@ import unnamed.R
 import unnamed.SettingTypeAnnotation
 
 /**
- * The function key switch (written from FuncKeyEnableCallback): shown for an online device that
+ * The function key switch: shown for an online device that
  * reports its function key (optionals.funcKeyEnable); a tap turns the key the other way on the
  * device's cloud config (FuncKeyEnable), one request at a time.
  */

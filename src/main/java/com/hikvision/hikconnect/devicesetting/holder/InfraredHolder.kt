@@ -15,7 +15,7 @@ import unnamed.R
 import unnamed.SettingTypeAnnotation
 
 /**
- * The infrared light switch (written from InfraredSwitchListener): shown for an online device that
+ * The infrared light switch: shown for an online device that
  * can turn its infrared light off (capability 111); a tap turns the device's INFRARED_LIGHT switch
  * the other way in the cloud, one request at a time.
  */

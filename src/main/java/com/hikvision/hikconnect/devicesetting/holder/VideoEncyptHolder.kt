@@ -15,7 +15,7 @@ import unnamed.SettingTypeAnnotation
 import unnamed.VideoEncryptObserver
 
 /**
- * The video encryption switch (written from VideoEncryptObserver): shown for an online device of
+ * The video encryption switch: shown for an online device of
  * the account that can encrypt its video (capability 8); a tap on the off switch turns encryption
  * on in the cloud (IsEncrypt). Once on, the switch stays on.
  */

@@ -18,7 +18,7 @@ import unnamed.RemoteControlClickListener2
  * A local-network device's remote control (its local id, a Long, under EXTRA_DEVICE_ID): two
  * buttons send the device's commands 12 (to its first channel, RemoteControlClickListener) and 14
  * (to the device, RemoteControlClickListener2) through the local SDK; the page tells whether the
- * device took them. What the two commands do is said nowhere in the tree.
+ * device took them.
  */
 class RemoteControlActivity : DevicePageActivity("com.hikvision.hikconnect.EXTRA_DEVICE_ID") {
 

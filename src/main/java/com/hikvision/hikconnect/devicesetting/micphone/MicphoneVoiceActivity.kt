@@ -9,8 +9,8 @@ import unnamed.R
 
 /**
  * A device's microphone and speaker volumes (key_device_id): the ring and talk volumes and the
- * speaker volume as the device reports them, or that they could not be read. Nothing in the tree
- * opens it: it is started by class name.
+ * speaker volume as the device reports them, or that they could not be read. It is started by
+ * class name.
  */
 class MicphoneVoiceActivity : BaseActivity() {
 

@@ -3,7 +3,6 @@ package com.hikvision.hikconnect.devicesetting.netupdate
 import android.os.Bundle
 import android.widget.TextView
 import com.hikvision.hikconnect.sdk.app.BaseActivity
-import com.hikvision.hikconnect.sdk.pre.model.device.DeviceInfoExt
 import com.ys.devicemgr.DeviceManager
 
 /**
@@ -15,7 +14,7 @@ class NetUpdateActivity : BaseActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         val serial = intent.getStringExtra("com.hikvision.hikconnect.EXTRA_DEVICE_ID")
-        val device = DeviceManager.getDevice(serial).local() as DeviceInfoExt?
+        val device = DeviceManager.getDevice(serial).local()
         setContentView(TextView(this).apply { text = device?.deviceInfo?.getName() ?: serial })
     }
 }

@@ -14,8 +14,8 @@ import unnamed.RelayOutputConfigView
 
 /**
  * A device's relay outputs (key_device_id): each with its state, as the device lists them; the
- * chosen one's name (relay_name_text) is renamed with a tap (RelayNameInputListener). Nothing in
- * the tree opens it: it is started by class name.
+ * chosen one's name (relay_name_text) is renamed with a tap (RelayNameInputListener). It is
+ * started by class name.
  */
 class RelayOutputConfigActivity : BaseActivity(), RelayOutputConfigView {
 

@@ -28,7 +28,7 @@ class RelayOutputConfigPresenter(val view: RelayOutputConfigView) : BasePresente
         }.asyncRemote(OutputSearchSubscriber(this, Ref.ObjectRef<ArrayList<OutputItem>>().apply { element = ArrayList() }))
     }
 
-    /** Sends an output's new settings (the first commit's DeviceOutputConfigRequest); [onDone] runs once the device has taken them. */
+    /** Sends an output's new settings (DeviceOutputConfigRequest); [onDone] runs once the device has taken them. */
     fun putRelayOutputConfig(deviceSerial: String, outputIndex: Int, config: ConfigOutputInfo, onDone: () -> Unit) {
         subscribe(Observable.fromCallable { DeviceOutputConfigRequest(deviceSerial, outputIndex, config).get() }, object : DefaultObserver<Null>() {
             override fun onNext(t: Null) = onDone()

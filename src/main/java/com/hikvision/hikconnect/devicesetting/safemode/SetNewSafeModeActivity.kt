@@ -19,8 +19,8 @@ import unnamed.SafeModeCloseListener
 /**
  * Changes a device's safe mode password (key_device_id): the old password and the new one (six
  * characters at least) go to the device; once it has taken them a dialog says so, and its button
- * closes the page (SafeModeCloseListener); a lost one is reset on ResetPasswordActivity. Nothing in
- * the tree opens it: it is started by class name.
+ * closes the page (SafeModeCloseListener); a lost one is reset on ResetPasswordActivity. It is
+ * started by class name.
  */
 class SetNewSafeModeActivity : BaseActivity() {
 

@@ -3,7 +3,6 @@ package com.hikvision.hikconnect.devicesetting.sensitivity
 import android.content.Context
 import android.graphics.Bitmap
 import com.hikvision.hikconnect.network.restful.exception.YSNetSDKException
-import com.hikvision.hikconnect.sdk.pre.model.camera.CameraInfoExt
 import com.ys.devicemgr.DeviceManager
 import unnamed.DetectionBitmapBuilder
 import unnamed.DetectionSensitivityView
@@ -19,7 +18,7 @@ class DetectionSensitivityPresenter(val view: DetectionSensitivityView) :
     companion object {
         /** The channel's cover picture; none fails with YSNetSDKException. */
         fun getSnapshot(deviceSerial: String, channelNo: Int, context: Context): Bitmap {
-            val camera = DeviceManager.getCamera(deviceSerial, channelNo).local() as CameraInfoExt?
+            val camera = DeviceManager.getCamera(deviceSerial, channelNo).local()
             return DetectionBitmapBuilder(context).withCameraInfo(camera?.getCameraInfoEx()).build() ?: throw YSNetSDKException()
         }
     }

@@ -20,7 +20,6 @@ import com.hikvision.hikconnect.devicesetting.holder.agency.AgencyDoorOpenHolder
 import com.hikvision.hikconnect.devicesetting.holder.common.AbstractSettingHolder
 import com.hikvision.hikconnect.library.view.TitleBar
 import com.hikvision.hikconnect.sdk.app.BaseActivity
-import com.hikvision.hikconnect.sdk.pre.model.device.DeviceInfoExt
 import com.ys.devicemgr.DeviceManager
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.disposables.Disposable
@@ -43,7 +42,7 @@ class DeviceSettingActivity : BaseActivity() {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_device_setting)
         val serial = intent.getStringExtra("key_device_id")
-        val device = serial?.let { DeviceManager.getDevice(it).local() as DeviceInfoExt? }
+        val device = serial?.let { DeviceManager.getDevice(it).local() }
         findViewById<TitleBar>(R.id.title_bar).apply {
             addBackButton()
             setTitle(device?.deviceInfo?.getName() ?: serial ?: "")

@@ -8,7 +8,6 @@ import com.hikvision.hikconnect.library.view.TitleBar
 import com.hikvision.hikconnect.sdk.app.BaseActivity
 import com.hikvision.hikconnect.sdk.devicemgt.storage.Storage
 import com.hikvision.hikconnect.sdk.pre.http.api.UserDeviceApi
-import com.hikvision.hikconnect.sdk.pre.model.device.DeviceInfoExt
 import com.hikvision.hikconnect.utils.JsonUtils
 import com.ys.devicemgr.DeviceManager
 import io.reactivex.Observable
@@ -21,8 +20,7 @@ import java.util.concurrent.ConcurrentHashMap
 
 /**
  * A device's storages (key_device_id) with their state, as the device reports them; a storage is
- * formatted from its row (StorageAdapter, StorageFormatRunnable). Nothing in the tree opens it: it
- * is started by class name.
+ * formatted from its row (StorageAdapter, StorageFormatRunnable). It is started by class name.
  */
 class StorageActivity : BaseActivity(), StorageAdapter.StorageListener {
 
@@ -40,7 +38,7 @@ class StorageActivity : BaseActivity(), StorageAdapter.StorageListener {
             addBackButton()
         }
         deviceSerial = intent.getStringExtra("key_device_id")!!
-        adapter = StorageAdapter(this, DeviceManager.getDevice(deviceSerial).local() as DeviceInfoExt?, ConcurrentHashMap())
+        adapter = StorageAdapter(this, DeviceManager.getDevice(deviceSerial).local(), ConcurrentHashMap())
         adapter.listener = this
         findViewById<ListView>(R.id.page_list).adapter = adapter
         showWaitingDialog()

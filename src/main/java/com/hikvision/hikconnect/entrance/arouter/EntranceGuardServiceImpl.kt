@@ -22,7 +22,6 @@ import com.hikvision.hikconnect.sdk.arouter.LivePlayService
 import com.hikvision.hikconnect.sdk.device.DeviceInfoEx
 import com.hikvision.hikconnect.sdk.eventbus.RefreshChannelListViewEvent
 import com.hikvision.hikconnect.sdk.pre.http.bean.device.option.isapi.res.NormalIsapiRes
-import com.hikvision.hikconnect.sdk.pre.model.device.DeviceInfoExt
 import com.hikvision.hikconnect.utils.JsonUtils
 import com.hikvision.hikconnect.utils.Utils
 import com.ys.devicemgr.DeviceManager
@@ -44,7 +43,7 @@ import unnamed.R
  * The entrance guard service: opens and closes an entrance device's door through the cloud's door
  * command (the request the home list's door button also sends), names its door on the device, and
  * opens the device's channels and settings, and the attendance system's device list. The patrol calls
- * have no page in this tree and do nothing.
+ * do nothing.
  */
 @Route(path = "/entrance/service")
 class EntranceGuardServiceImpl : EntranceGuardService {
@@ -148,7 +147,7 @@ class EntranceGuardServiceImpl : EntranceGuardService {
     override fun confirmDialog(context: Activity, force: Boolean) {
     }
 
-    /** The door button of an entrance device: the first commit's door dialog asks to open or close it. */
+    /** The door button of an entrance device: the door dialog asks to open or close it. */
     override fun openEntranceGuardPage(context: Context, deviceInfoEx: DeviceInfoEx) {
         EntranceAccessDialogPage(context, deviceInfoEx).onPrepare(false)
     }
@@ -180,7 +179,7 @@ class EntranceGuardServiceImpl : EntranceGuardService {
             Utils.showToast(context, R.string.hc_public_operational_fail)
             return
         }
-        val statusInfo = (DeviceManager.getDevice(deviceSerial).local() as DeviceInfoExt?)?.statusInfo
+        val statusInfo = DeviceManager.getDevice(deviceSerial).local()?.statusInfo
         if (statusInfo != null) {
             statusInfo.optionals.acsDoorStatus = if (open) 1 else 0
             statusInfo.save()

@@ -19,7 +19,7 @@ import unnamed.SettingRefreshEvent
 /**
  * An entrance device's page (extra EXTRA_DEVICE_SERIAL): its door's status, as last told, and the door dialog
  * (LocalDeviceInfoPresenter); the status is read again after a door command (DoorStatusEvent), and the page closes
- * once the device is deleted. Nothing in the tree opens it: it is opened by its class name.
+ * once the device is deleted. It is opened by its class name.
  */
 open class EntranceMainActivity : BaseActivity() {
     private val deviceSerial by lazy { intent.getStringExtra(EXTRA_DEVICE_SERIAL) ?: "" }

@@ -5,7 +5,7 @@ import org.greenrobot.eventbus.ThreadMode
 import unnamed.DoorStatusEvent
 import unnamed.SettingRefreshEvent
 
-/** The entrance device's page on a tablet; the tree holds no tablet home page, so it is opened by its class name. */
+/** The entrance device's page on a tablet; it is opened by its class name. */
 class EntranceMainPadActivity : EntranceMainActivity() {
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun deviceDeleted(event: SettingRefreshEvent) = onDeviceDelete(event)

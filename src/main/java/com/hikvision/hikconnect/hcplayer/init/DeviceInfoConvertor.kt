@@ -8,8 +8,7 @@ import unnamed.DeviceInfoWrapper
 class DeviceInfoConvertor: ParamConverter<Any, DeviceParam> {
     override fun convert(param: Any): DeviceParam {
         // Passing anything other than a DeviceInfoEx throws ClassCastException here.
-        val paramEx = param as DeviceInfoEx
-        return DeviceInfoWrapper(paramEx)
+        return DeviceInfoWrapper(param as DeviceInfoEx)
     }
 
 }

@@ -130,9 +130,8 @@ class RingView @JvmOverloads constructor(context: Context, attrs: AttributeSet?)
 
     override fun setVisibility(visibility: Int) {
         super.setVisibility(visibility)
-        // 0 is View.VISIBLE. The stopped check avoids starting another loop while one is marked as
-        // running.
-        if (visibility == 0) {
+        // The stopped check avoids starting another loop while one is marked as running.
+        if (visibility == View.VISIBLE) {
             if (stopped) {
                 stopped = false
                 currentRadius = minRadius + stepRadius

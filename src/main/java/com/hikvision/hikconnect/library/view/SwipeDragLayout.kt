@@ -59,8 +59,8 @@ class SwipeDragLayout @JvmOverloads constructor(context: Context, attrs: Attribu
     }
 
     fun close(animate: Boolean) {
-        val s = surface ?: return
-        if (animate) s.animate().translationX(0f).start() else s.translationX = 0f
+        val surfaceView = surface ?: return
+        if (animate) surfaceView.animate().translationX(0f).start() else surfaceView.translationX = 0f
         if (openedLayout === this) openedLayout = null
         swipeListener?.onClosed(this)
     }
@@ -87,7 +87,7 @@ class SwipeDragLayout @JvmOverloads constructor(context: Context, attrs: Attribu
     }
 
     override fun onTouchEvent(event: MotionEvent): Boolean {
-        val s = surface ?: return super.onTouchEvent(event)
+        val surfaceView = surface ?: return super.onTouchEvent(event)
         when (event.actionMasked) {
             MotionEvent.ACTION_DOWN -> {
                 downX = event.x
@@ -96,13 +96,13 @@ class SwipeDragLayout @JvmOverloads constructor(context: Context, attrs: Attribu
             }
             MotionEvent.ACTION_MOVE -> if (swipeEnable && (dragging || startDrag(event))) {
                 val start = if (openedLayout === this) -menuWidth.toFloat() else 0f
-                s.translationX = (start + event.x - downX).coerceIn(-menuWidth.toFloat(), 0f)
-                swipeListener?.onUpdate(this, s.translationX)
+                surfaceView.translationX = (start + event.x - downX).coerceIn(-menuWidth.toFloat(), 0f)
+                swipeListener?.onUpdate(this, surfaceView.translationX)
             }
             MotionEvent.ACTION_UP, MotionEvent.ACTION_CANCEL -> {
                 if (dragging) {
                     // Past half the buttons' width the row opens, otherwise it springs back.
-                    if (-s.translationX > menuWidth / 2f) open() else close(true)
+                    if (-surfaceView.translationX > menuWidth / 2f) open() else close(true)
                 } else if (event.actionMasked == MotionEvent.ACTION_UP) {
                     if (isOpened) close(true) else swipeListener?.onClick(this)
                 }

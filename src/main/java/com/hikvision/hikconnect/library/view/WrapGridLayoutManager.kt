@@ -47,17 +47,17 @@ class WrapGridLayoutManager constructor(context: Context, spanCount: Int) :
                 val hSpec = View.MeasureSpec.makeMeasureSpec(i, View.MeasureSpec.UNSPECIFIED)
                 try {
                     val view = recycler.getViewForPosition(i)
-                    val p = view.layoutParams as RecyclerView.LayoutParams
+                    val params = view.layoutParams as RecyclerView.LayoutParams
                     view.measure(
                         ViewGroup.getChildMeasureSpec(
                             wSpec,
                             paddingLeft + paddingRight,
-                            p.width
+                            params.width
                         ),
-                        ViewGroup.getChildMeasureSpec(hSpec, paddingTop + paddingBottom, p.height)
+                        ViewGroup.getChildMeasureSpec(hSpec, paddingTop + paddingBottom, params.height)
                     )
-                    itemSize[0] = view.measuredWidth + p.leftMargin + p.rightMargin
-                    itemSize[1] = view.measuredHeight + p.bottomMargin + p.topMargin
+                    itemSize[0] = view.measuredWidth + params.leftMargin + params.rightMargin
+                    itemSize[1] = view.measuredHeight + params.bottomMargin + params.topMargin
                     val rect = Rect()
                     calculateItemDecorationsForChild(view, rect)
                     itemSize[0] += rect.left

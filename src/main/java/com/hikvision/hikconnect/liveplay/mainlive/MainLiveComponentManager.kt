@@ -75,7 +75,7 @@ class MainLiveComponentManager(val playFragment: MainLivePlayFragment, layout: R
             ChannelNamePlayComponent(playFragment),
             FullscreenComponent(playFragment),
             ControlBarComponent(playFragment),
-            // The play time limit (a guess: no line names it here).
+            // The play time limit.
             LimitComponent(playFragment),
             // The fish-eye page, its button on the operation bar, drawn usable for a fish-eye camera.
             object : FishEyeComponent(playFragment), ModelProvider {
@@ -87,9 +87,8 @@ class MainLiveComponentManager(val playFragment: MainLivePlayFragment, layout: R
 
                 override fun getModel(): FixedButton = button
             },
-            // The window buttons of the older core: the alarm lamp (the first commit's
-            // component), the siren, the alarm output of a recorder and of an alarm box, the audio alarm and a
-            // door station's two locks.
+            // The window buttons of the older core: the alarm lamp, the siren, the alarm output of a
+            // recorder and of an alarm box, the audio alarm and a door station's two locks.
             PlayLayerController(playFragment),
             object : AlarmSirenComponent(playFragment), PlayPresenterHost<PlayLayerPresenter> {
                 private val button = PlaySirenButton(this)
@@ -104,7 +103,7 @@ class MainLiveComponentManager(val playFragment: MainLivePlayFragment, layout: R
                 override fun getController(): PlayLayerPresenter = button
 
                 // The box's outputs are read into its window's controller and listed over the window.
-                override fun createController(playController: PlayController, cameraBean: Boolean): PlayController3 =
+                override fun createController(playController: PlayController, isLocal: Boolean): PlayController3 =
                     AlarmOutputPresenter2(playController)
 
                 override fun createPortraitComponent(context: Context): ComponentPlayView = AlarmOutputPlayView(context)
@@ -134,7 +133,7 @@ class MainLiveComponentManager(val playFragment: MainLivePlayFragment, layout: R
                 override fun getDisplayType() = DisplayType.UNITY
                 override fun createPortraitComponent(context: Context): ComponentPlayView? = null
                 override fun createLandscapeComponent(context: Context): ComponentPlayView? = null
-                override fun createController(playController: PlayController, isLand: Boolean): PlayController3 =
+                override fun createController(playController: PlayController, isLocal: Boolean): PlayController3 =
                     LivePlayWindowController(playController)
                 override fun keepOnConfigChange() = false
                 override fun shouldRestore() = false

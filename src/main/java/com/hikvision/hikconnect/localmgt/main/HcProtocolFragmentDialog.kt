@@ -15,7 +15,7 @@ import unnamed.R
 
 /**
  * The terms dialog of local management: its text links to the privacy terms (ProtocolClickableSpan),
- * its button closes it. Nothing in the tree opens it: it is shown by class name.
+ * its button closes it. It is shown by class name.
  */
 class HcProtocolFragmentDialog : DialogFragment() {
 

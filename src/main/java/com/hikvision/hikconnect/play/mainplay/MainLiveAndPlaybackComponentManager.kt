@@ -90,13 +90,13 @@ class MainLiveAndPlaybackComponentManager(private val playFragment: MainPlayFrag
         mainPlaybackComponents.add(liveOrPlaybackHand)
         eventPlaybackComponents.add(liveOrPlaybackHand)
 
-        val component2 = PlayComponentFactory(playFragment)
-        liveComponents.add(component2)
-        mainPlaybackComponents.add(component2)
+        val playComponentFactory = PlayComponentFactory(playFragment)
+        liveComponents.add(playComponentFactory)
+        mainPlaybackComponents.add(playComponentFactory)
 
-        val component3 = NoiseCancellingFactory(playFragment)
-        liveComponents.add(component3)
-        mainPlaybackComponents.add(component3)
+        val noiseCancellingFactory = NoiseCancellingFactory(playFragment)
+        liveComponents.add(noiseCancellingFactory)
+        mainPlaybackComponents.add(noiseCancellingFactory)
 
         val noiseCancellingComponent2 = NoiseCancellingComponent2(playFragment)
         liveComponents.add(noiseCancellingComponent2)

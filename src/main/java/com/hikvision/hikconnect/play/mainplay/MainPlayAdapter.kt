@@ -189,14 +189,14 @@ class MainPlayAdapter(fragment: PlayFragment, playMode: PlayMode) : ScrollPlayAd
             }
         }
         allSources.removeAll(temp.toSet())
-        val temp2 = when {
+        val removedSources = when {
             playMode.isLivePlay() -> filterLiveSources(temp)
             // Removal is not narrowed by the shared-permission check, so any matching
             // PlaybackSource is passed to the base list.
             playMode.isPlayback() -> temp.filterIsInstance<PlaybackSource>()
             else -> return
         }
-        super.removePlaySources(temp2, notifyListeners)
+        super.removePlaySources(removedSources, notifyListeners)
     }
 
     /**

@@ -374,7 +374,7 @@ open class MainPlayFragment : PlayFragment(), WindowModeProvider, ComponentListe
             } else if (this.playMode == PlayMode.PLAY_BACK_EVENT) {
                 windowModeByPlayMode[this.playMode] = WindowMode.ONE
             } else {
-                val mode2: WindowMode? = when (windowMode) {
+                val mode: WindowMode? = when (windowMode) {
                     1 -> WindowMode.ONE
                     4 -> WindowMode.FOUR
                     9 -> WindowMode.NINE
@@ -382,7 +382,7 @@ open class MainPlayFragment : PlayFragment(), WindowModeProvider, ComponentListe
                     16 -> WindowMode.SIXTEEN
                     else -> null
                 }
-                windowModeByPlayMode[this.playMode] = mode2
+                windowModeByPlayMode[this.playMode] = mode
             }
         }
         val referenceLayout = view.findViewById<ReferenceLayout>(R.id.play_component_layout)
@@ -659,15 +659,15 @@ open class MainPlayFragment : PlayFragment(), WindowModeProvider, ComponentListe
             val index = playLayout.getChildLayoutPosition(itemAt)
             val pageIndex = playLayout.pageIndex
             val windowCount = playLayout.windowCount
-            var z = false
+            var isOnCurrentPage = false
             if (index >= pageIndex * windowCount) {
                 val pageIndex2 = playLayout.pageIndex
                 val windowCount2 = playLayout.windowCount
                 if (index < windowCount2 * (pageIndex2 + 1)) {
-                    z = true
+                    isOnCurrentPage = true
                 }
             }
-            if (isPlayerView && z) {
+            if (isPlayerView && isOnCurrentPage) {
                 val playerView = itemAt as PlayView
                 val playController = playerView.playController
                 val playStatus = playController?.playStatus

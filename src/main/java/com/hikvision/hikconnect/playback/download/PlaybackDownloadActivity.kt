@@ -91,7 +91,7 @@ class PlaybackDownloadActivity : BaseImmersiveActivity(),
     }
 
     override fun getBackgroundRes(): Int {
-        return backgroundRes2
+        return backgroundDrawableRes
     }
 
     override fun setPlaybackTime(timeInMillis: Long) {
@@ -145,9 +145,9 @@ class PlaybackDownloadActivity : BaseImmersiveActivity(),
         // the window is moved to 00:00:00–00:02:10.
         val calendar = Calendar.getInstance()
         calendar.timeInMillis = playbackTimeMillis
-        val calendar2 = Calendar.getInstance()
-        calendar2.timeInMillis = playbackTimeMillis - 10000
-        dayStartTime = if (calendar2.get(Calendar.DAY_OF_MONTH) != calendar.get(Calendar.DAY_OF_MONTH)) {
+        val windowStart = Calendar.getInstance()
+        windowStart.timeInMillis = playbackTimeMillis - 10000
+        dayStartTime = if (windowStart.get(Calendar.DAY_OF_MONTH) != calendar.get(Calendar.DAY_OF_MONTH)) {
             calendar.set(Calendar.HOUR_OF_DAY, 0)
             calendar.set(Calendar.MINUTE, 0)
             calendar.set(Calendar.SECOND, 0)
@@ -156,16 +156,16 @@ class PlaybackDownloadActivity : BaseImmersiveActivity(),
         } else {
             // A time of 23:59:00 would run 120 s past midnight, so the window ends at the next
             // midnight: 23:57:50–00:00:00.
-            val calendar3 = Calendar.getInstance()
-            calendar3.timeInMillis = playbackTimeMillis + 120000
-            if (calendar3.get(Calendar.DAY_OF_MONTH) != calendar.get(Calendar.DAY_OF_MONTH)) {
-                calendar3.set(Calendar.HOUR_OF_DAY, 0)
-                calendar3.set(Calendar.MINUTE, 0)
-                calendar3.set(Calendar.SECOND, 0)
-                calendar3.set(Calendar.MILLISECOND, 0)
-                calendar3.timeInMillis - 130000
+            val windowEnd = Calendar.getInstance()
+            windowEnd.timeInMillis = playbackTimeMillis + 120000
+            if (windowEnd.get(Calendar.DAY_OF_MONTH) != calendar.get(Calendar.DAY_OF_MONTH)) {
+                windowEnd.set(Calendar.HOUR_OF_DAY, 0)
+                windowEnd.set(Calendar.MINUTE, 0)
+                windowEnd.set(Calendar.SECOND, 0)
+                windowEnd.set(Calendar.MILLISECOND, 0)
+                windowEnd.timeInMillis - 130000
             } else {
-                calendar2.timeInMillis
+                windowStart.timeInMillis
             }
         }
         // The seek bar offsets are in seconds from dayStartTime, and rangeEndTime is always
@@ -183,8 +183,7 @@ class PlaybackDownloadActivity : BaseImmersiveActivity(),
         // startTime and endTime are second offsets from dayStartTime. Any range change stops
         // playback so the player never runs outside the new selection.
         findViewById<DoubleSlideSeekBar>(R.id.double_slide_seek_bar).setOnRangeListener { startTime, endTime ->
-            val task = playbackPresenter
-            task?.stopPlayback()
+            playbackPresenter?.stopPlayback()
             resetPlayState()
             val dayStartTime = this@PlaybackDownloadActivity.dayStartTime
             selectStartTime = dayStartTime + (startTime * 1000f).toLong()
@@ -670,7 +669,7 @@ class PlaybackDownloadActivity : BaseImmersiveActivity(),
         var remoteFileSearch: RemoteFileSearch? = null
     }
 
-    var backgroundRes2 = R.drawable.image_live_view_bg
+    var backgroundDrawableRes = R.drawable.image_live_view_bg
     var downloadPresenter: DownloadPresenter? = null
     var downloadTipDialog: DownloadTipDialog? = null
     var downloadFinished = false

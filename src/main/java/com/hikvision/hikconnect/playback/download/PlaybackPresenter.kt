@@ -344,8 +344,7 @@ class PlaybackPresenter(mView: PlaybackView) : BasePresenter(mView), AliasNamePr
                     if (player != null) {
                         player!!.getOSDTimeAsync {
                             if (it != null) {
-                                val v = it.timeInMillis
-                                mView!!.setPlaybackTime(v)
+                                mView!!.setPlaybackTime(it.timeInMillis)
                             }
                         }
                     }

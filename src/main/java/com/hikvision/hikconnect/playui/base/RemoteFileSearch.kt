@@ -348,9 +348,9 @@ class RemoteFileSearch private constructor(var deviceSerial: String, var channel
             calendarInstance.time = format.parse(recordFile.begin?.replace("T", "!"))
             remoteFileInfo.startTime = calendarInstance
             
-            val calendarInstance2 = Calendar.getInstance()
-            calendarInstance2.time = format.parse(recordFile.end?.replace("T", "!"))
-            remoteFileInfo.stopTime = calendarInstance2
+            val stopCalendar = Calendar.getInstance()
+            stopCalendar.time = format.parse(recordFile.end?.replace("T", "!"))
+            remoteFileInfo.stopTime = stopCalendar
             return remoteFileInfo
         } catch (e: Exception) {
             return null

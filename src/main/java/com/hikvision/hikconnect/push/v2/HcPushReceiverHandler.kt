@@ -104,12 +104,12 @@ object HcPushReceiverHandler {
      * module's service cannot be resolved, navigation returns null and nothing is added for it.
      */
     init {
-        val pushNotSupportActivityName = ARouter.getInstance().navigation(IThermometryCommonApi::class.java)
+        val thermometryNoPushActivity = ARouter.getInstance().navigation(IThermometryCommonApi::class.java)
             ?.getThermometryNoPushActivity()?.name
-        pushNotSupportActivityName?.let { notReceivePushActivities.add(it) }
-        val pushNotSupportActivityName2 = ARouter.getInstance().navigation(IFlowCommonApi::class.java)
+        thermometryNoPushActivity?.let { notReceivePushActivities.add(it) }
+        val flowNoPushActivity = ARouter.getInstance().navigation(IFlowCommonApi::class.java)
             ?.getFlowNoPushActivity()?.name
-        pushNotSupportActivityName2?.let { notReceivePushActivities.add(it) }
+        flowNoPushActivity?.let { notReceivePushActivities.add(it) }
     }
 
     private var notificationChannel: NotificationChannel? = null
@@ -351,7 +351,7 @@ object HcPushReceiverHandler {
             // device is not cached or has no cameras, channel 1 is used.
             if (0  == alarm.channelNo) {
                 // 获取当前设备的默认通道号
-                val deviceInfoExt = DeviceManager.getDevice(alarm.deviceSerial).local() as DeviceInfoExt?
+                val deviceInfoExt = DeviceManager.getDevice(alarm.deviceSerial).local()
                 val cameraInfoExts = deviceInfoExt?.getCameraInfoExts()
                 if (null != cameraInfoExts && cameraInfoExts.isNotEmpty()) {
                     channelNo = cameraInfoExts[0].channelNo
@@ -1112,8 +1112,7 @@ object HcPushReceiverHandler {
             if (!TextUtils.isEmpty(intent.getStringExtra("NOTIFICATION_MESSAGE"))) {
                 builder.setContentText(intent.getStringExtra("NOTIFICATION_MESSAGE"))
             } else {
-                val txt: String = context.getString(R.string.push_event_get, 1)
-                builder.setContentText(txt)
+                builder.setContentText(context.getString(R.string.push_event_get, 1))
             }
             builder.setContentIntent(contentIntent)
             builder.setDefaults(-1)

@@ -8,8 +8,7 @@ import com.hikvision.hikconnect.reactnative.view.PreloadHCReactActivityDelegate
 /**
  * A React Native page that shows its module ("moduleName", else the app's "EZHybrid") in a root
  * view kept between visits (ReactModuleCacheManager), so that it opens already loaded. The
- * intent's extras are the module's properties. Nothing in the tree opens it: it is started by
- * class name.
+ * intent's extras are the module's properties. It is started by class name.
  */
 class PreloadHCReactActivity : FragmentActivity(), DefaultHardwareBackBtnHandler {
 

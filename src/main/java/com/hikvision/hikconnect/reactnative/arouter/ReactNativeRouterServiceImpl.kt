@@ -17,8 +17,7 @@ import com.ys.devicemgr.model.filter.timeplan.TimePlanInfo
 /**
  * The React Native pages and views that native code opens (door guard, alarm notification times, a
  * recorder's faces), in EZReactActivity the way SaasReactServiceImpl opens the SaaS pages, and the
- * events it sends them. The tree names no bundle or page for them: "HCDevice" and its page and
- * event names are made up.
+ * events it sends them.
  */
 @Route(path = "/reactnative/router/service")
 class ReactNativeRouterServiceImpl : ReactNativeRouterService {

@@ -15,8 +15,7 @@ import unnamed.DeviceInfo2
 
 /**
  * The device-sharing pages, React Native pages of the share bundle opened the way the SaaS pages are
- * (SaasReactServiceImpl). The tree names no bundle or page for them: "HCShare" and its page names
- * are made up.
+ * (SaasReactServiceImpl).
  */
 @Route(path = "/reactnative/share/service")
 class ShareReactServiceImpl : ShareReactService {

@@ -10,7 +10,6 @@ import com.facebook.react.bridge.ReactMethod
 import com.facebook.react.bridge.ReadableArray
 import com.hikvision.hikconnect.routertemp.api.arouter.share.IShareService
 import com.hikvision.hikconnect.sdk.camera.CameraInfoEx
-import com.hikvision.hikconnect.sdk.pre.model.device.DeviceInfoExt
 import com.hikvision.hikconnect.sdk.pre.model.device.category.DeviceModel
 import com.ys.devicemgr.DeviceManager
 import unnamed.ActivityStack
@@ -45,7 +44,7 @@ class HcIpcShareBizModule(reactContext: ReactApplicationContext) :
             // Only the locally cached device is read. Unknown or non-IPC serials, and IPCs with no
             // cameras, are left out of the result map rather than rejected.
             val findDeviceInfo =
-                DeviceManager.getDevice(deviceSerial).local() as DeviceInfoExt?
+                DeviceManager.getDevice(deviceSerial).local()
 
             if (findDeviceInfo != null && findDeviceInfo.deviceModel == DeviceModel.IPC) {
                 val cameraInfos: List<CameraInfoEx?> =
@@ -136,7 +135,7 @@ class HcIpcShareBizModule(reactContext: ReactApplicationContext) :
     fun isSolarIPC(serial: String,promise: Promise){
 
        // A device that is not cached locally resolves false instead of rejecting.
-       val findDeviceInfo = DeviceManager.getDevice(serial).local() as DeviceInfoExt?
+       val findDeviceInfo = DeviceManager.getDevice(serial).local()
         if(AppUtils.isNotNull(findDeviceInfo)) {
             promise.resolve(findDeviceInfo!!.isSolarIPC)
         } else {

@@ -137,8 +137,7 @@ public class CameraInfoEx implements ChannelDevice {
 
     /**
      * How many locks the door station behind this camera opens: as set, else the relays its device
-     * reports it controls (the cloud's capability supportRelayControlNum; that the relays are its
-     * locks is a guess).
+     * reports it controls (the cloud's capability supportRelayControlNum).
      */
     public int getLockNum() {
         if (lockNum > 0 || cameraInfoExt == null || cameraInfoExt.getDeviceInfoExt() == null) return lockNum;

@@ -1,6 +1,5 @@
 package com.hikvision.hikconnect.sdk.cloud
 
-import com.hikvision.hikconnect.sdk.pre.model.device.DeviceInfoExt
 import com.hikvision.hikconnect.sdk.util.DevPwdUtil
 import com.hikvision.hikconnect.utils.MD5Util
 import com.ys.devicemgr.DeviceManager
@@ -93,7 +92,7 @@ class CloudPlayPasswordRepository {
         // With an empty checksum no device-side password is tried, so null is returned unless a
         // cached entry matched.
         if (!cloudFileCheckSum.isNullOrEmpty()) {
-            val deviceInfoEx = (DeviceManager.getDevice(deviceSerial).local() as DeviceInfoExt?)?.deviceInfoEx
+            val deviceInfoEx = DeviceManager.getDevice(deviceSerial).local()?.deviceInfoEx
             var deviceInfoPwd: String?
             if (deviceInfoEx != null && !cloudFileCheckSum.isNullOrEmpty()) {
                 // 设备密码
@@ -184,8 +183,8 @@ class CloudPlayPasswordRepository {
             cache.put(deviceSerial, passwords)
         }
         val newPwd = CloudPassword(deviceSerial, password)
-        val add = passwords.add(newPwd)
-        if (add) {
+        val added = passwords.add(newPwd)
+        if (added) {
             PreferenceKeys.cloudFilePasswords.putValue(
                 deviceSerial,
                 passwords.toList().map { it.password }

@@ -1,8 +1,7 @@
 package com.hikvision.hikconnect.sdk.flurry
 
 /**
- * The analytics events and parameters that the live page reports, each under its key. The keys are
- * made up: the tree names the constants only.
+ * The analytics events and parameters that the live page reports, each under its key.
  */
 enum class FlurryAnalysisEnum(val key: String) {
     DEV_ALL_PLAY_DURATION_TIME("dev_all_play_duration_time"),

@@ -37,23 +37,23 @@ class PingWorker(context: Context, workerParams: WorkerParameters) : Worker(cont
                 process = Runtime.getRuntime().exec(command)
                 // Matches the summary line, e.g. "4 packets transmitted, 3 received," giving
                 // errCount = 3, the received count.
-                val regexP1 = Pattern.compile("(\\d+) received,")
+                val receivedPattern = Pattern.compile("(\\d+) received,")
                 // Matches the rtt line, e.g. "= 10.1/20.2/30.3/5.0 ms". Split on '/', index 1 is
                 // the average, 20.2.
-                val regexP2 = Pattern.compile("= (\\S+) ms")
+                val rttPattern = Pattern.compile("= (\\S+) ms")
                 bufferedReader = BufferedReader(InputStreamReader(process.inputStream))
                 var tempLine = bufferedReader!!.readLine()
                 while (tempLine != null) {
-                    val matcher1 = regexP1.matcher(tempLine)
-                    if (matcher1.find()) {
-                        errCount = matcher1.group(1).toInt()
+                    val receivedMatcher = receivedPattern.matcher(tempLine)
+                    if (receivedMatcher.find()) {
+                        errCount = receivedMatcher.group(1).toInt()
                         Logger2.logDebug(TAG, "receivedCount = $errCount")
                         tempLine = bufferedReader!!.readLine()
                         continue
                     }
-                    val matcher2 = regexP2.matcher(tempLine)
-                    if (matcher2.find()) {
-                        val avgTimes = matcher2.group(1).split('/')
+                    val rttMatcher = rttPattern.matcher(tempLine)
+                    if (rttMatcher.find()) {
+                        val avgTimes = rttMatcher.group(1).split('/')
                         if (avgTimes.size > 2) {
                             avgTime = avgTimes[1].toFloat()
                             Logger2.logDebug(TAG, "avgTime = $avgTime")

@@ -37,7 +37,7 @@ public class YSNetSDK {
         return Integer.valueOf(200).equals(code);
     }
 
-    /** Keeps a camera's video level (0 smooth to 3 super HD) in the cloud; true when the cloud took it. Path made up: no file names it. */
+    /** Keeps a camera's video level (0 smooth to 3 super HD) in the cloud; true when the cloud took it. */
     public boolean setVideoLevel(final String cameraId, final String deviceSerial, final int channelNo, final int videoLevel) throws YSNetSDKException {
         Object code = netClient.request(() -> {
             java.util.Map<String, String> params = new YSNetSDK$3(this, deviceSerial).buildParams();

@@ -13,7 +13,6 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
 import com.hikvision.hikconnect.playui.base.page.ScrollPlayLayout
-import com.hikvision.hikconnect.sdk.pre.model.device.DeviceInfoExt
 import com.hikvision.hikconnect.thermometry.sdkapi.SdkApi
 import com.ys.devicemgr.DeviceManager
 import kotlinx.coroutines.Dispatchers
@@ -57,8 +56,8 @@ class ThermometryLivePlayFragment : Fragment() {
         SdkApi.captureDeviceSerial = serial
         viewLifecycleOwner.lifecycleScope.launch {
             // The device as the list loaded it, else as the cloud has it.
-            val device = (DeviceManager.getDevice(serial).local() as DeviceInfoExt?
-                ?: withContext(Dispatchers.IO) { runCatching { DeviceManager.getDevice(serial).remote() as DeviceInfoExt? }.getOrNull() })
+            val device = (DeviceManager.getDevice(serial).local()
+                ?: withContext(Dispatchers.IO) { runCatching { DeviceManager.getDevice(serial).remote() }.getOrNull() })
                 ?.getDeviceInfoEx() ?: return@launch
             thermometryLiveSetupJob(model, device, channel, 0)
         }

@@ -27,7 +27,7 @@ import unnamed.ApiCall2
 import unnamed.Result3
 import unnamed.Unit1
 
-/** The thermometry pages' cloud calls (made-up paths) and the devices' ISAPI through the cloud. */
+/** The thermometry pages' cloud calls and the devices' ISAPI through the cloud. */
 object SdkApi {
     val service: Service get() = RetrofitFactory.getRetrofit().create(Service::class.java)
     val deviceApi: UserDeviceApi get() = RetrofitFactory.getRetrofit().create(UserDeviceApi::class.java)

@@ -1,5 +1,6 @@
 package com.elvoro.iVMS.ui.control.config;
 
+import android.content.pm.ActivityInfo;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.RelativeLayout;
@@ -35,8 +36,8 @@ public class DataStatisticsActivity extends BaseActivity {
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
-        // Orientation is requested before super.onCreate; 1 is the platform's portrait constant.
-        setRequestedOrientation(1);
+        // Orientation is requested before super.onCreate.
+        setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
         super.onCreate(savedInstanceState);
         setContentView(R.layout.data_statistics_layout);
         backButton.setBackgroundResource(R.drawable.title_back);

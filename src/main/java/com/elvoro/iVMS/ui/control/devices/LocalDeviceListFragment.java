@@ -1,5 +1,6 @@
 package com.elvoro.iVMS.ui.control.devices;
 
+import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -78,8 +79,8 @@ public class LocalDeviceListFragment extends BaseFragment {
     public final Bitmap createQrBitmap(String content, int iconResId, boolean isUpsize) {
         Bitmap qrBitmap = null;
         if (content != null && !content.isEmpty()) {
-            int qrSize = ((QrCodeManager) QrCodeManager.getInstance()).getQrCodeSize(isUpsize);
-            QrCodeManager qrCodeManager = (QrCodeManager) QrCodeManager.getInstance();
+            int qrSize = QrCodeManager.getInstance().getQrCodeSize(isUpsize);
+            QrCodeManager qrCodeManager = QrCodeManager.getInstance();
             qrBitmap = qrCodeManager.createQrCode(content, qrSize, qrSize, isUpsize);
 
             Bitmap logo = BitmapFactory.decodeResource(AppContextHolder.getContext().getResources(), iconResId);
@@ -145,7 +146,7 @@ public class LocalDeviceListFragment extends BaseFragment {
                 return;
             }
 
-            String contentString = ((QrCodeManager) QrCodeManager.getInstance()).buildQrContent(qrCodeInfos, pwdStr);
+            String contentString = QrCodeManager.getInstance().buildQrContent(qrCodeInfos, pwdStr);
             Bitmap qrBitmap = createQrBitmap(contentString, R.drawable.qrcode_lock_icon, true);
             // On failure the dialog is closed rather than left on the password step.
             if (qrBitmap == null) {
@@ -160,9 +161,9 @@ public class LocalDeviceListFragment extends BaseFragment {
                 getContext().getString(R.string.kSave))) {
             // Save re-renders from QrCodeManager.qrContent with isUpsize false, rather than
             // reusing the bitmap on screen.
-            String content = ((QrCodeManager) QrCodeManager.getInstance()).qrContent;
+            String content = QrCodeManager.getInstance().qrContent;
             Bitmap qrBitmap = createQrBitmap(content, R.drawable.qrcode_lock_icon, false);
-            String saveStr = ((QrCodeManager) QrCodeManager.getInstance()).saveBitmap(qrBitmap);
+            String saveStr = QrCodeManager.getInstance().saveBitmap(qrBitmap);
             // A null result from saveBitmap means failure; otherwise it is appended to the success
             // message.
             if (saveStr != null) {
@@ -178,9 +179,8 @@ public class LocalDeviceListFragment extends BaseFragment {
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // -1 is Activity.RESULT_OK; a successful result for request 10001 finishes the host
-        // activity.
-        if (requestCode == 10001 && resultCode == -1) {
+        // A successful result for request 10001 finishes the host activity.
+        if (requestCode == 10001 && resultCode == Activity.RESULT_OK) {
             ((ActivityHost) host).holder.activity.finish();
         }
 
@@ -243,7 +243,7 @@ public class LocalDeviceListFragment extends BaseFragment {
         // Refilled on every start so the list reflects the manager's current devices without
         // duplicates.
         deviceList.clear();
-        List<LocalDevice> devices = ((LocalDeviceManager) LocalDeviceManager.getInstance()).getDevices();
+        List<LocalDevice> devices = LocalDeviceManager.getInstance().getDevices();
         deviceList.addAll(devices);
         if (generateQrMode) {
 

@@ -11,8 +11,8 @@ import unnamed.R
 
 /**
  * Account cancellation: once the cloud has checked that the signed-in account may go, its button has the code for
- * it sent to the account and opens CancellationVerificationActivity, where that code cancels the account. Nothing in
- * the tree opens this page (its row, account_cancellation_layout, stands on no page): it is opened by its class name.
+ * it sent to the account and opens CancellationVerificationActivity, where that code cancels the account. It is
+ * opened by its class name.
  */
 class CancellationActivity : BaseActivity(), CancellationPresenter.View {
 

@@ -11,7 +11,7 @@ import unnamed.R
 
 /**
  * A device's share QR code (the device's serial under key_device_id), drawn by
- * DeviceQRCodePresenter. Nothing in the tree opens it: it is started by class name.
+ * DeviceQRCodePresenter. It is started by class name.
  */
 class DeviceQRCodeActivity : BaseActivity(), DeviceQRCodePresenter.View {
     private val presenter = DeviceQRCodePresenter(this)

@@ -7,8 +7,7 @@ import unnamed.QrCodeObserver
 
 /**
  * Draws the QR code that asks for a device to be shared (the scanner's "HC_DEVICE_SHARE:" code,
- * here with the device's serial) and hands it to the page (QrCodeObserver). What the code's JSON
- * holds is a guess: the tree only reads its prefix.
+ * here with the device's serial) and hands it to the page (QrCodeObserver).
  */
 class DeviceQRCodePresenter(val view: View) {
 

@@ -23,7 +23,6 @@ import com.hikvision.hikconnect.sdk.arouter.deviceadd.AddModuleNavigateService
 import com.hikvision.hikconnect.sdk.arouter.qrcode.QrCodeExt
 import com.hikvision.hikconnect.sdk.devicemgt.add.AddDeviceType
 import com.hikvision.hikconnect.sdk.devicemgt.add.NetConfigType
-import com.hikvision.hikconnect.sdk.pre.model.device.DeviceInfoExt
 import com.hikvision.hikconnect.sdk.pre.model.device.category.DeviceModelGroup
 import com.hikvision.ys.pub.ap.NetConfigPurpose
 import com.elvoro.iVMS.base.constant.DeviceConstant
@@ -111,7 +110,7 @@ class AddModuleNavigateServiceImpl : AddModuleNavigateService {
 
     override fun openAddDeviceHelp(activity: Activity, deviceSerial: String) {
 
-        (DeviceManager.getDevice(deviceSerial).local() as DeviceInfoExt?)?.run {
+        DeviceManager.getDevice(deviceSerial).local()?.run {
             CompleteProcessController.launchSimpleSet(
                 CompleteProcessController.SimpleSetItem.SITE_GUIDE,
                 activity,
@@ -148,7 +147,7 @@ class AddModuleNavigateServiceImpl : AddModuleNavigateService {
 
     override fun openDeviceWifiConfig(activity: Activity, deviceSerial: String) {
 
-        (DeviceManager.getDevice(deviceSerial).local() as DeviceInfoExt?)?.run {
+        DeviceManager.getDevice(deviceSerial).local()?.run {
             // Chime models open the doorbell link step; every other model opens the chime link
             // step.
             if (DeviceModelGroup.CHIME.isBelong(deviceModel)) {
@@ -258,7 +257,7 @@ class AddModuleNavigateServiceImpl : AddModuleNavigateService {
 
 
     override fun openDeviceAddGuide(activity: Activity, deviceSerial: String) {
-        (DeviceManager.getDevice(deviceSerial).local() as DeviceInfoExt?)?.run {
+        DeviceManager.getDevice(deviceSerial).local()?.run {
             CompleteProcessController.launchSimpleSet(
                 CompleteProcessController.SimpleSetItem.YS_PIRSETTING,
                 activity,

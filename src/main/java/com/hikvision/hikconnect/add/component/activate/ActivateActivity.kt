@@ -461,8 +461,8 @@ class ActivateActivity : UnionBaseActivity<ActivateView, ActivatePresenter>(), V
                     // Java's String.trim. The front is scanned first, then the back. Example: "
                     // pass1234\t" gives "pass1234". Empty or all-blank input gives "" and then
                     // fails the 8 to 16 length check.
-                    val char_index = if (startFound) endIndex else startIndex
-                    isWhiteSpace = chars[char_index].code <= 32
+                    val charIndex = if (startFound) endIndex else startIndex
+                    isWhiteSpace = chars[charIndex].code <= 32
                     if (!startFound) {
                         if (!isWhiteSpace) {
                             startFound = true
@@ -530,35 +530,35 @@ class ActivateActivity : UnionBaseActivity<ActivateView, ActivatePresenter>(), V
             )
             return
         }
-        var pnum = 0
-        var anum = 0
-        var lnum = 0
-        var onum = 0
+        var digitCount = 0
+        var upperCount = 0
+        var lowerCount = 0
+        var otherCount = 0
         for (i in password.indices) {
             if (password[i] in '0'..'9') {
-                pnum++
+                digitCount++
             } else if (password[i] in 'a'..'z') {
-                lnum++
+                lowerCount++
             } else if (password[i] in 'A'..'Z') {
-                anum++
+                upperCount++
             } else {
-                onum++
+                otherCount++
             }
         }
-        // snum counts the character classes present: digits, lowercase, uppercase and other, where
+        // classCount counts the character classes present: digits, lowercase, uppercase and other, where
         // "other" covers spaces, symbols and non-ASCII letters. At least two are required.
         // Example: "abcdefgh" has 1 class and is rejected; "abcd1234" has 2 and passes.
-        var snum = if (pnum > 0) 1 else 0
-        if (lnum > 0) {
-            snum++
+        var classCount = if (digitCount > 0) 1 else 0
+        if (lowerCount > 0) {
+            classCount++
         }
-        if (anum > 0) {
-            snum++
+        if (upperCount > 0) {
+            classCount++
         }
-        if (onum > 0) {
-            snum++
+        if (otherCount > 0) {
+            classCount++
         }
-        if (snum <= 1) {
+        if (classCount <= 1) {
             Utils.showToast(
                 this, R.string.hc_add_device_password_input_hint
             )
@@ -568,8 +568,8 @@ class ActivateActivity : UnionBaseActivity<ActivateView, ActivatePresenter>(), V
         hideInputMethod()
         // The field is read again without trimming, so surrounding whitespace goes to the device
         // as typed. Only the length and class checks above use this same raw text.
-        val password1 = findViewById<UnionEditText>(R.id.passwordETV)?.text.toString()
-        presenter?.activateDevice(password1)
+        val enteredPassword = findViewById<UnionEditText>(R.id.passwordETV)?.text.toString()
+        presenter?.activateDevice(enteredPassword)
     }
 
     /**
@@ -577,16 +577,16 @@ class ActivateActivity : UnionBaseActivity<ActivateView, ActivatePresenter>(), V
      */
     fun submitVideoEncryptionPassword() {
         //过滤字符串首尾空白字符
-        val charSequence1: CharSequence =
+        val rawVideoPassword: CharSequence =
             findViewById<UnionEditText>(R.id.et_video_encryption_password).text.toString()
         var isWhiteSpace: Boolean
         var startIndex = 0
-        var length = charSequence1.length - 1
+        var length = rawVideoPassword.length - 1
         var endIndex = length
         var startFound = false
         while (startIndex <= endIndex) {
-            val char_index = if (startFound) endIndex else startIndex
-            isWhiteSpace = charSequence1[char_index].code <= 32
+            val charIndex = if (startFound) endIndex else startIndex
+            isWhiteSpace = rawVideoPassword[charIndex].code <= 32
             if (!startFound) {
                 if (!isWhiteSpace) {
                     startFound = true
@@ -603,20 +603,20 @@ class ActivateActivity : UnionBaseActivity<ActivateView, ActivatePresenter>(), V
         }
         // The result is held in a local that shadows the field of the same name, so the field is
         // not updated here; only devicePassword keeps the submitted value.
-        val videoEncryptionPassword = charSequence1.subSequence(startIndex, endIndex + 1).toString()
+        val videoEncryptionPassword = rawVideoPassword.subSequence(startIndex, endIndex + 1).toString()
 
         // When no admin verification is needed, the admin password comes from the activation
         // field, trimmed here, and replaces any value set by onActivateResult.
         if (!needVerifyPassword) {
-            val charSequence2: CharSequence =
+            val rawAdminPassword: CharSequence =
                 findViewById<UnionEditText>(R.id.passwordETV).text.toString()
-            length = charSequence2.length - 1
+            length = rawAdminPassword.length - 1
             var endIndex = length
             var startFound = false
             var startIndex = 0
             while (startIndex <= endIndex) {
-                val char_index = if (startFound) endIndex else startIndex
-                isWhiteSpace = charSequence2[char_index].code <= 32
+                val charIndex = if (startFound) endIndex else startIndex
+                isWhiteSpace = rawAdminPassword[charIndex].code <= 32
                 if (!startFound) {
                     if (!isWhiteSpace) {
                         startFound = true
@@ -631,7 +631,7 @@ class ActivateActivity : UnionBaseActivity<ActivateView, ActivatePresenter>(), V
                 }
 
             }
-            adminPassword = charSequence2.subSequence(startIndex, endIndex + 1).toString()
+            adminPassword = rawAdminPassword.subSequence(startIndex, endIndex + 1).toString()
         }
         val apType = ApConfigHolder.apConfigInfo?.apType
         // The rejection list depends on the type in ApConfigHolder, not on
@@ -732,8 +732,8 @@ class ActivateActivity : UnionBaseActivity<ActivateView, ActivatePresenter>(), V
                             var endIndex = length
                             var startFound = false
                             while (startIndex <= endIndex) {
-                                val char_index = if (startFound) endIndex else startIndex
-                                isWhiteSpace = charSequence[char_index].code <= 32
+                                val charIndex = if (startFound) endIndex else startIndex
+                                isWhiteSpace = charSequence[charIndex].code <= 32
 
                                 if (!startFound) {
                                     if (!isWhiteSpace) {

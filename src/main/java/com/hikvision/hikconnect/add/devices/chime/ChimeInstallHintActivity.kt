@@ -7,7 +7,7 @@ import com.hikvision.hikconnect.library.view.TitleBar
 import com.hikvision.hikconnect.sdk.app.BaseActivity
 
 /**
- * Tells how to install the chime being added before its Wi-Fi is set up; it names the device. Written from its caller alone (AddModuleNavigateServiceImpl).
+ * Tells how to install the chime being added before its Wi-Fi is set up; it names the device.
  */
 class ChimeInstallHintActivity : BaseActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {

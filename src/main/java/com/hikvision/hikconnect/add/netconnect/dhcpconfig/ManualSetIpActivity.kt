@@ -9,7 +9,7 @@ import com.hikvision.hikconnect.sdk.app.BaseActivity
 /**
  * A device's address set by hand on the local network (key_device_address "host:port",
  * key_device_password): address, mask and gateway, checked and sent to the device
- * (ManualSetIpPresenter). Nothing in the tree opens it: it is started by class name.
+ * (ManualSetIpPresenter). It is started by class name.
  */
 class ManualSetIpActivity : BaseActivity() {
     private lateinit var presenter: ManualSetIpPresenter

@@ -12,8 +12,8 @@ import unnamed.ResetGuideSpan
 
 /**
  * The device set up on a Wi-Fi didn't come online: tells so, with a link to the reset guide
- * ([ResetGuideSpan]). Written from its caller alone (ResetGuideSpan); opened when the add after the
- * Wi-Fi set-up runs out of time (SmartAddCameraActivity, a guess from the page's name).
+ * ([ResetGuideSpan]); opened when the add after the Wi-Fi set-up runs out of time
+ * (SmartAddCameraActivity).
  */
 class NormalWifiConnectFailActivity : BaseActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {

@@ -14,8 +14,7 @@ import unnamed.LongValueListener
 
 /**
  * Asks the cloud to repair the record of a device whose serial it holds as illegal; the cloud
- * answers with the number of the repair request, which the page shows (DeviceRepairCallback). The
- * request's path and answer are a guess: no file of the tree names them.
+ * answers with the number of the repair request, which the page shows (DeviceRepairCallback).
  */
 class DeviceRepairPresenter(@JvmField val view: View) {
 

@@ -7,7 +7,7 @@ import com.hikvision.hikconnect.library.view.TitleBar
 import com.hikvision.hikconnect.sdk.app.BaseActivity
 
 /**
- * Unbinds a device from the account that added it (key_device_serial_no). Written from its caller alone: it names the device.
+ * Unbinds a device from the account that added it (key_device_serial_no). It names the device.
  */
 class DeviceUnbindActivity : BaseActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {

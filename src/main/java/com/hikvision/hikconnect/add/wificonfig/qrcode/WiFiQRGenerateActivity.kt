@@ -7,7 +7,7 @@ import com.hikvision.hikconnect.library.view.TitleBar
 import com.hikvision.hikconnect.sdk.app.BaseActivity
 
 /**
- * Shows the code of the Wi-Fi network that a device being added scans; it names the device. Written from its caller alone (AddModuleNavigateServiceImpl).
+ * Shows the code of the Wi-Fi network that a device being added scans; it names the device.
  */
 class WiFiQRGenerateActivity : BaseActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {

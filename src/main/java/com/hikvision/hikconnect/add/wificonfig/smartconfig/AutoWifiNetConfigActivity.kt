@@ -13,8 +13,7 @@ import unnamed.WifiPermissionCallback
 
 /**
  * Hands the phone's Wi-Fi to the device being added by the phone's broadcast (smart config); it
- * names the device. Written from its callers alone (HowToResetDeviceAcivity, IpcRestartHintActivity,
- * WirelessDeviceConfigTypeChooseActivity).
+ * names the device.
  */
 class AutoWifiNetConfigActivity : BaseActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {

@@ -4,7 +4,7 @@ import android.os.SystemClock
 
 /**
  * The time the user last acted on an older alarm panel (refresh: a status query counts), from which the panel's idle
- * logout counts; nothing in the tree logs out on it.
+ * logout counts; nothing in the app logs out on it.
  */
 class LogoutManager private constructor() {
     var lastRefreshTime = 0L

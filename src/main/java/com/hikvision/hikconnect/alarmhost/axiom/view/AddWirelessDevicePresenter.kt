@@ -54,8 +54,8 @@ class AddWirelessDevicePresenter(val view: AddWirelessDeviceActivity, val device
                 loadOutputModules()
             }
 
-            override fun onError(obj: Any) {
-                super.onError(obj)
+            override fun onError(error: Any) {
+                super.onError(error)
                 view.dismissWaitingDialog()
             }
         })

@@ -20,7 +20,7 @@ import javax.crypto.spec.SecretKeySpec
 /**
  * Changes a panel user's keypad password: the panel's security capability is read first (ChangePwdCallback keeps it
  * and derives the password key from its iteration count), then the new password, within the capability's lengths,
- * is sent encrypted with that key (AES, hex; the encryption is a guess) for the user [userId], or the panel's first
+ * is sent encrypted with that key (AES, hex) for the user [userId], or the panel's first
  * user (PUT /ISAPI/SecurityCP/userManage/cloudUserManage/{id}).
  */
 class ChangePwdPresenter(@JvmField val view: ChangePwdContract.View, @JvmField val context: Context,

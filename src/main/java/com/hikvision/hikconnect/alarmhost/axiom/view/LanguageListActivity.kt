@@ -16,7 +16,7 @@ import unnamed.R
 import unnamed.RetrofitProvider
 
 /**
- * The older alarm panel's languages (GET /ISAPI/System/DeviceLanguage/capabilities, made up), the current one
+ * The older alarm panel's languages (GET /ISAPI/System/DeviceLanguage/capabilities), the current one
  * checked (LanguageAdapter); a tap switches the panel to that language on the progress page, and the list is read again when the
  * switch ends (LanguageStatusEvent).
  */

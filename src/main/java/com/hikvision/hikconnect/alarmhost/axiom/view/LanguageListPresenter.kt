@@ -12,7 +12,7 @@ import unnamed.LanguageListErrorCallback
 import unnamed.PanelIsapiRequest
 
 /**
- * Switches an older panel's language (PUT /ISAPI/System/DeviceLanguage, made up): the chosen language is kept while
+ * Switches an older panel's language (PUT /ISAPI/System/DeviceLanguage): the chosen language is kept while
  * the panel takes it, becomes the current one once it did (LanguageListErrorCallback), and the current one is chosen
  * again when it refused.
  */

@@ -164,7 +164,7 @@ class AttendanceDeviceListPresenter(private val view: AttendanceDeviceListView) 
                             val deviceSerial = saasDeviceInfo.deviceSerial
                             // One door status request is made per device, after the list is shown.
                             // Each result updates the UI on its own as it arrives.
-                            val d = attendanceApi().getAttendanceOpenDoorStatus(SaasBAccountInfoRequest(deviceSerial), saasToken)
+                            val doorStatusDisposable = attendanceApi().getAttendanceOpenDoorStatus(SaasBAccountInfoRequest(deviceSerial), saasToken)
                                 .toObservable()
                                 .subscribeOn(Schedulers.io())
                                 .observeOn(AndroidSchedulers.mainThread())
@@ -227,7 +227,7 @@ class AttendanceDeviceListPresenter(private val view: AttendanceDeviceListView) 
                                 )
                             // Each request is tracked so it is disposed together with the
                             // presenter.
-                            addDisposable(d)
+                            addDisposable(doorStatusDisposable)
                         }
                     }
                 },

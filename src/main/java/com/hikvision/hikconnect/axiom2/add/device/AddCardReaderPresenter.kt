@@ -33,8 +33,8 @@ class AddCardReaderPresenter(
     }
 
     override fun onFinishAfterExit() {
-        val r = (cachedData as ConfigCardReaderInfo?)?.CardReader
-        CardReaderSettingActivity.start(r?.id, context, deviceType, r?.name, r?.seq)
+        val cardReader = (cachedData as ConfigCardReaderInfo?)?.CardReader
+        CardReaderSettingActivity.start(cardReader?.id, context, deviceType, cardReader?.name, cardReader?.seq)
     }
 
     override fun onAddCompleted() {

@@ -253,14 +253,14 @@ class AddDeviceActivity : BaseActivity(), AddDeviceContract.View2 {
         updateAddTip(countdown)
     }
 
-    fun updateAddTip(i: Int) {
-        val iStr = i.toString() + "s"
+    fun updateAddTip(seconds: Int) {
+        val secondsText = seconds.toString() + "s"
         val addTipStr = when (modelEnum) {
             null -> {
                 if (hybridMode) {
-                    getString(StringResourceIds.ax2_hybrid_add_card_tip, iStr)
+                    getString(StringResourceIds.ax2_hybrid_add_card_tip, secondsText)
                 } else {
-                    getString(StringResourceIds.ax2_add_card_tip, iStr)
+                    getString(StringResourceIds.ax2_add_card_tip, secondsText)
                 }
             }
             else -> {
@@ -268,9 +268,9 @@ class AddDeviceActivity : BaseActivity(), AddDeviceContract.View2 {
                 // The model's count is passed only when the template has a second positional
                 // argument.
                 if (string.contains("%2\$s")) {
-                    getString(modelEnum!!.addTip, iStr, modelEnum!!.addNum)
+                    getString(modelEnum!!.addTip, secondsText, modelEnum!!.addNum)
                 } else {
-                    getString(modelEnum!!.addTip, iStr)
+                    getString(modelEnum!!.addTip, secondsText)
                 }
             }
         }
@@ -278,11 +278,11 @@ class AddDeviceActivity : BaseActivity(), AddDeviceContract.View2 {
 
         // Each tip string must contain the seconds text, for example "30s". The first match is
         // coloured red.
-        val iStart = addTipStr.indexOf(iStr)
+        val secondsStart = addTipStr.indexOf(secondsText)
         val spannableString = SpannableString(addTipStr)
         spannableString.setSpan(
             ForegroundColorSpan(resources.getColor(R.color.red)),
-            iStart, iStart + iStr.length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE
+            secondsStart, secondsStart + secondsText.length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE
         )
         findViewById<TextView>(R.id.tv_add_tip).text = spannableString
     }

@@ -41,8 +41,8 @@ class AddKeypadPresenter(
 
     override fun onFinishAfterExit() {
         // Unlike the other add presenters, which pass 1, this passes 2 as the last argument.
-        val r = cachedData as KeypadInfo?
-        KeyPadSettingActivity.start(r?.keypad?.id, context, deviceType, r?.keypad?.name, r?.keypad?.seq, 2)
+        val keypadInfo = cachedData as KeypadInfo?
+        KeyPadSettingActivity.start(keypadInfo?.keypad?.id, context, deviceType, keypadInfo?.keypad?.name, keypadInfo?.keypad?.seq, 2)
     }
 
     override fun onAddCompleted() {

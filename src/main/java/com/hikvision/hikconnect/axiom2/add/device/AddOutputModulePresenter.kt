@@ -50,9 +50,9 @@ class AddOutputModulePresenter(
     }
 
     override fun onFinishAfterExit() {
-        val r = cachedData as ConfigOutputModuleInfo?
+        val moduleInfo = cachedData as ConfigOutputModuleInfo?
         var chanNo = -1
-        r?.OutputModule?.ChanList?.firstOrNull()?.Chan?.channelNo?.let {
+        moduleInfo?.OutputModule?.ChanList?.firstOrNull()?.Chan?.channelNo?.let {
             chanNo = it
         }
         if (chanNo < 0) {
@@ -60,9 +60,9 @@ class AddOutputModulePresenter(
         }
         // Only the first channel's number is used, and chanName is passed empty.
         ExtDevSettingListActivity.Launcher.start(
-            r?.OutputModule?.id,
+            moduleInfo?.OutputModule?.id,
             context,
-            r?.OutputModule?.model,
+            moduleInfo?.OutputModule?.model,
             chanName = "",
             fromType = 1,
             chanNoStart = chanNo

@@ -51,13 +51,13 @@ class AddRemoteCtrlPresenter(
     }
 
     override fun onFinishAfterExit() {
-        val r = cachedData as ConfigRemoteCtrlInfo?
+        val remoteCtrlInfo = cachedData as ConfigRemoteCtrlInfo?
         RemoteCtrlSettingActivity.Launcher.start(
-            r?.RemoteCtrl?.id,
+            remoteCtrlInfo?.RemoteCtrl?.id,
             context,
             1,
-            r?.RemoteCtrl?.name,
-            r?.RemoteCtrl?.seq
+            remoteCtrlInfo?.RemoteCtrl?.name,
+            remoteCtrlInfo?.RemoteCtrl?.seq
         )
     }
 

@@ -43,9 +43,9 @@ class AddRepeaterPresenter(
     override fun onFinishAfterExit() {
         // Only the cached id is read. Unlike the keypad and siren screens, no name or seq is
         // passed.
-        val r = cachedData as ConfigRepeaterInfo?
+        val repeaterInfo = cachedData as ConfigRepeaterInfo?
         RepeaterSettingActivity.Launcher.start(
-            r?.Repeater?.id,
+            repeaterInfo?.Repeater?.id,
             context,
             deviceType,
             1

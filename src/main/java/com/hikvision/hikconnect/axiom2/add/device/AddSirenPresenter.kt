@@ -45,14 +45,14 @@ class AddSirenPresenter(
     override fun onFinishAfterExit() {
         // Passes the cached colour along with id, name and seq, and each is null when the cache is
         // empty.
-        val r = cachedData as ConfigSirenItemInfo?
+        val sirenInfo = cachedData as ConfigSirenItemInfo?
         SirenSettingActivity.start(
-            r?.Siren?.id,
+            sirenInfo?.Siren?.id,
             context,
             deviceType,
-            r?.Siren?.name,
-            r?.Siren?.seq,
-            r?.Siren?.sirenColor,
+            sirenInfo?.Siren?.name,
+            sirenInfo?.Siren?.seq,
+            sirenInfo?.Siren?.sirenColor,
             1
         )
     }

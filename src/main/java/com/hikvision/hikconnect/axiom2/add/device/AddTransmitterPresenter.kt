@@ -27,9 +27,8 @@ class AddTransmitterPresenter(
      * A cache of another type makes this cast throw. A null cache yields a one-element array
      * holding null.
      */
-    override fun parseStatuses(cache: Any?): Array<String?> {
-        val data = cache as TransmitterResp?
-        return arrayOf(data?.status)
+    override fun parseStatuses(cachedData: Any?): Array<String?> {
+        return arrayOf((cachedData as TransmitterResp?)?.status)
     }
 
     override fun onFinishAfterExit() {

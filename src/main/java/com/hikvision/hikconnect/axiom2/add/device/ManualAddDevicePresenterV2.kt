@@ -5,7 +5,6 @@ import com.hikvision.hikconnect.axiom2.constant.ExtDevType
 import com.hikvision.hikconnect.axiom2.constant.ExtDeviceModelEnum
 import com.hikvision.hikconnect.axiom2.constant.FrequencyBandEnum
 import com.hikvision.hikconnect.axiom2.http.bean.AlarmHostCap
-import com.hikvision.hikconnect.axiom2.http.bean.IsapiData
 import com.hikvision.hikconnect.axiom2.widget.ActionSheetListDialog
 import unnamed.AreaPictureCache
 import unnamed.DeviceManager2
@@ -26,8 +25,7 @@ class ManualAddDevicePresenterV2(view: ManualAddDeviceContract.ManualAddDeviceVi
     init {
         // The cache is keyed by class name. A null entry leaves alarmHostCap null, but an entry of
         // another IsapiData type makes the cast below throw ClassCastException.
-        val data: IsapiData? = AreaPictureCache.isapiDataCache[AlarmHostCap::class.java.name]
-        alarmHostCap = data as AlarmHostCap?
+        alarmHostCap = AreaPictureCache.isapiDataCache[AlarmHostCap::class.java.name] as AlarmHostCap?
         useFrequencyBand = DeviceManager2.getInstance().isFrequencyBandEnabled
         frequencyStatus = DeviceManager2.getInstance().frequencyBandStatus
     }

@@ -25,11 +25,11 @@ class IsapiFlutterServiceImpl : IsapiFlutterService {
     @SuppressLint("CheckResult")
     override fun sendIsapiRequest(
         activity: Activity, lifecycle: Lifecycle,
-        des: String, sm: String, rq: String, cw: String?,
-        xm: String?,
+        method: String, path: String, deviceSerial: String, siteId: String?,
+        body: String?,
         callback: (Result<String>) -> Unit
     ) {
-        Observable.fromCallable { RetrofitProvider.isapiText(rq, des, sm, xm) }
+        Observable.fromCallable { RetrofitProvider.isapiText(deviceSerial, method, path, body) }
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .filter { lifecycle.currentState != Lifecycle.State.DESTROYED }

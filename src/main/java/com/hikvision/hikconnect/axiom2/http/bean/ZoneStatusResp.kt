@@ -282,14 +282,14 @@ class ZoneStatusResp {
             if (magnetShockCurrentStatus == null){
                 magnetShockCurrentStatus = MagnetShockCurrentStatus()
             }
-            it.magnetOpenStatus?.let { s ->
-                magnetShockCurrentStatus?.magnetOpenStatus = s
+            it.magnetOpenStatus?.let { status ->
+                magnetShockCurrentStatus?.magnetOpenStatus = status
             }
-            it.magnetShockStatus?.let { s ->
-                magnetShockCurrentStatus?.magnetShockStatus = s
+            it.magnetShockStatus?.let { status ->
+                magnetShockCurrentStatus?.magnetShockStatus = status
             }
-            it.magnetTiltStatus?.let { s ->
-                magnetShockCurrentStatus?.magnetTiltStatus = s
+            it.magnetTiltStatus?.let { status ->
+                magnetShockCurrentStatus?.magnetTiltStatus = status
             }
         }
         zoneStatus.pirCamConnected?.let{

@@ -90,8 +90,8 @@ data class DeviceInfo(
             this.id = it
         }
         dev?.let {
-            it.name?.let { str ->
-                this.name = str
+            it.name?.let { name ->
+                this.name = name
             }
         }
         dev?.let {
@@ -100,39 +100,39 @@ data class DeviceInfo(
             }
         }
         dev?.let {
-            it.temperature?.let { da->
-                this.temperature = da
+            it.temperature?.let { value->
+                this.temperature = value
             }
         }
 
         dev?.let {
-            it.tamperEvident?.let { da->
-                this.tamperEvident = da
+            it.tamperEvident?.let { value->
+                this.tamperEvident = value
             }
         }
         dev?.let {
-            it.signal?.let { da->
-                this.signal = da
+            it.signal?.let { value->
+                this.signal = value
             }
         }
         dev?.let {
-            it.chargeValue?.let { da->
-                this.chargeValue = da
+            it.chargeValue?.let { value->
+                this.chargeValue = value
             }
         }
         dev?.let{
-            it.charge?.let{da->
-                this.charge = da
+            it.charge?.let{value->
+                this.charge = value
             }
         }
         dev?.let{
-            it.sirenColor?.let{da->
-                this.sirenColor = da
+            it.sirenColor?.let{value->
+                this.sirenColor = value
             }
         }
         dev?.let{
-            it.model?.let{da->
-                this.model = da
+            it.model?.let{value->
+                this.model = value
             }
         }
 
@@ -169,8 +169,8 @@ data class DeviceInfo(
         if (dev?.relayList?.isNotEmpty() == true) {
             // Only the first relay is read. Its name overrides dev.name, and its status goes to
             // outputStatus, not status.
-            dev?.relayList!![0].let { da ->
-                da.subSystem?.let { ids ->
+            dev?.relayList!![0].let { relay ->
+                relay.subSystem?.let { ids ->
                     if (subSysId == null) {
                         subSysId = arrayListOf()
                     } else {
@@ -178,18 +178,18 @@ data class DeviceInfo(
                     }
                     subSysId?.addAll(ids)
                 }
-                da.name?.let { str ->
-                    this.name = str
+                relay.name?.let { name ->
+                    this.name = name
                 }
-                da.scenarioType?.let { type ->
+                relay.scenarioType?.let { type ->
                     this.scenarioType = type.toMutableList()
                 }
-                da.status?.let { str ->
-                    this.outputStatus = str
+                relay.status?.let { status ->
+                    this.outputStatus = status
                 }
                 // outputList[0].outputID is applied further down, so it overrides this relay id
                 // when both are present.
-                da.id?.let { id ->
+                relay.id?.let { id ->
                     this.outputId = id
                 }
             }
@@ -199,34 +199,34 @@ data class DeviceInfo(
         if (dev?.zoneList?.isNotEmpty() == true) {
             // An empty or null zoneList leaves bypass, relateZoneId and externalZoneLidList
             // unchanged, so stale zone ids can remain.
-            dev?.zoneList!![0].isBypassed?.let{ da->
-                this.bypass = da
+            dev?.zoneList!![0].isBypassed?.let{ value->
+                this.bypass = value
             }
-            dev?.zoneList!![0].zoneID?.let{ da->
-                this.relateZoneId = da
+            dev?.zoneList!![0].zoneID?.let{ value->
+                this.relateZoneId = value
             }
-            dev?.zoneList!![0].magnetOpenStatus?.let{ da->
-                this.magnetOpenStatus = da
+            dev?.zoneList!![0].magnetOpenStatus?.let{ value->
+                this.magnetOpenStatus = value
             }
 
             // A new list is built on each call, so ids from the previous call do not pile up here.
             // Entries with a null zoneID are skipped.
             this.externalZoneLidList = arrayListOf()
             dev?.zoneList!!.forEach {
-                it.zoneID?.let { da ->
-                    externalZoneLidList?.add(da)
+                it.zoneID?.let { value ->
+                    externalZoneLidList?.add(value)
                 }
             }
         }
 
         if (dev?.outputList?.isNotEmpty() == true) {
-            dev?.outputList!![0].outputID?.let{da->
-                this.outputId = da
+            dev?.outputList!![0].outputID?.let{value->
+                this.outputId = value
             }
             this.externalOutputIdList = arrayListOf()
             dev?.outputList!!.forEach {
-                it.outputID?.let { da ->
-                    externalOutputIdList?.add(da)
+                it.outputID?.let { value ->
+                    externalOutputIdList?.add(value)
                 }
             }
         }
@@ -238,11 +238,11 @@ data class DeviceInfo(
             if ((it.linkage != null || it.scenarioType != null) && it.relayList?.firstOrNull()?.scenarioType == null) {
                 this.scenarioType = arrayListOf()
             }
-            it.linkage?.let{ da->
-                this.scenarioType?.add(da)
+            it.linkage?.let{ value->
+                this.scenarioType?.add(value)
             }
-            it.scenarioType?.let{ da->
-                this.scenarioType?.addAll(da)
+            it.scenarioType?.let{ value->
+                this.scenarioType?.addAll(value)
             }
         }
 
@@ -259,93 +259,93 @@ data class DeviceInfo(
         }
 
         dev?.let {
-            it.mainPower?.let { da ->
-                this.transmitterMainPower = da
+            it.mainPower?.let { value ->
+                this.transmitterMainPower = value
             }
         }
 
         dev?.let {
-            it.smokeDetectorPowerSupply?.let { da ->
-                this.smokeDetectorPowerSupply = da
+            it.smokeDetectorPowerSupply?.let { value ->
+                this.smokeDetectorPowerSupply = value
             }
         }
 
         dev?.let {
-            it.powerSupply?.let { da ->
-                this.transmitterPowerSupply = da
+            it.powerSupply?.let { value ->
+                this.transmitterPowerSupply = value
             }
         }
 
         dev?.let {
-            it.type?.let { da ->
-                this.moduleType = da
+            it.type?.let { value ->
+                this.moduleType = value
             }
         }
 
         // Only the exact string "alarm" gives true. Any other non-null value, such as "normal",
         // sets alarm to false.
         dev?.let {
-            it.smokeDetectorAlarm?.let { da ->
-                this.alarm = da == "alarm"
+            it.smokeDetectorAlarm?.let { value ->
+                this.alarm = value == "alarm"
             }
         }
         dev?.let{
-            it.keypadAttrib?.let{da->
-                this.connectAttrib = da
+            it.keypadAttrib?.let{value->
+                this.connectAttrib = value
             }
         }
 
         // sirenAttrib is applied after keypadAttrib, so it wins when both are present. With
         // neither, connectAttrib keeps its value, "wireless" by default.
         dev?.let{
-            it.sirenAttrib?.let{da->
-                this.connectAttrib = da
+            it.sirenAttrib?.let{value->
+                this.connectAttrib = value
             }
         }
 
         dev?.let{
-            it.isSupportAddType?.let{da->
-                this.isSupportAddType = da
+            it.isSupportAddType?.let{value->
+                this.isSupportAddType = value
             }
         }
         dev?.let {
-            it.deviceNo?.let { it1 -> this.deviceNo = it1 }
+            it.deviceNo?.let { deviceNo -> this.deviceNo = deviceNo }
         }
 
         // detailType is applied after type, so it overrides moduleType when both are present.
         dev?.let{
-            it.detailType?.let{ da->
-                this.moduleType = da
+            it.detailType?.let{ value->
+                this.moduleType = value
             }
         }
 
         dev?.let{//扩展设备版本信息
-            it.version?.let{ da->
-                this.version = da
+            it.version?.let{ value->
+                this.version = value
             }
         }
 
         dev?.let{
-            it.abnormalOrNot?.let{ da->
-                this.abnormalOrNot = da
+            it.abnormalOrNot?.let{ value->
+                this.abnormalOrNot = value
             }
         }
 
         dev?.let{
-            it.abnormalReason?.let{ da->
-                this.abnormalReason = da
+            it.abnormalReason?.let{ value->
+                this.abnormalReason = value
             }
         }
 
         dev?.let{
-            it.address?.let{ da->
-                this.address = da
+            it.address?.let{ value->
+                this.address = value
             }
         }
 
         dev?.let{
-            it.sequenceID?.let{ da->
-                this.sequenceID = da
+            it.sequenceID?.let{ value->
+                this.sequenceID = value
             }
         }
     }
@@ -357,8 +357,8 @@ data class DeviceInfo(
         zone.status?.let { status ->
             this.status = status
         }
-        zone.detectorType?.let { da ->
-            this.detectorType = DetectorType.getDetectorType(da)
+        zone.detectorType?.let { value ->
+            this.detectorType = DetectorType.getDetectorType(value)
         }
 
         zone.linkageSubSystem?.let { ids ->
@@ -384,77 +384,77 @@ data class DeviceInfo(
         zone.signal?.let { signal ->
             this.signal = signal
         }
-        zone.temperature?.let { da ->
-            this.temperature = da
+        zone.temperature?.let { value ->
+            this.temperature = value
         }
         // toMutableList gives this object its own list, so later edits here do not reach the
         // response's list.
-        zone.RelatedChanList?.let { da ->
-            this.relatedChanList = da.toMutableList()
+        zone.RelatedChanList?.let { value ->
+            this.relatedChanList = value.toMutableList()
         }
-        zone.chargeValue?.let { da ->
-            this.chargeValue = da
+        zone.chargeValue?.let { value ->
+            this.chargeValue = value
         }
-        zone.powerSupplySource?.let { da ->
-            this.powerSupplySource = da
+        zone.powerSupplySource?.let { value ->
+            this.powerSupplySource = value
         }
-        zone.batteryType?.let { da ->
-            this.batteryType = da
+        zone.batteryType?.let { value ->
+            this.batteryType = value
         }
-        zone.alarm?.let { da ->
-            this.alarm = da
+        zone.alarm?.let { value ->
+            this.alarm = value
         }
-        zone.bypassed?.let { da ->
-            this.bypass = da
+        zone.bypassed?.let { value ->
+            this.bypass = value
         }
-        zone.shielded?.let { da ->
-            this.shielded = da
+        zone.shielded?.let { value ->
+            this.shielded = value
         }
-        zone.model?.let { da ->
-            this.model = da
+        zone.model?.let { value ->
+            this.model = value
         }
-        zone.stayAway?.let { da ->
-            this.stayAway = da
+        zone.stayAway?.let { value ->
+            this.stayAway = value
         }
-        zone.zoneType?.let { da ->
-            this.zoneType = da
+        zone.zoneType?.let { value ->
+            this.zoneType = value
         }
-        zone.charge?.let { da ->
-            this.charge = da
+        zone.charge?.let { value ->
+            this.charge = value
         }
-        zone.tamperEvident?.let { da ->
-            this.tamperEvident = da
+        zone.tamperEvident?.let { value ->
+            this.tamperEvident = value
         }
-        zone.pollingOptionEnable?.let { da ->
-            this.pollingOptionEnable = da
+        zone.pollingOptionEnable?.let { value ->
+            this.pollingOptionEnable = value
         }
-        zone.waterDetectorAlarm?.let { da ->
-            this.waterDetectorAlarm = da
+        zone.waterDetectorAlarm?.let { value ->
+            this.waterDetectorAlarm = value
         }
-        zone.magnetShockCurrentStatus?.let { da ->
-            da.magnetOpenStatus?.let { bl ->
-                this.magnetOpenStatus = bl
+        zone.magnetShockCurrentStatus?.let { shockStatus ->
+            shockStatus.magnetOpenStatus?.let { openStatus ->
+                this.magnetOpenStatus = openStatus
             }
         }
-        zone.pirCamConnected?.let { da ->
-            this.cameraConnected = da
+        zone.pirCamConnected?.let { value ->
+            this.cameraConnected = value
         }
-        zone.accessModuleType?.let { da ->
-            this.accessModuleType = da
+        zone.accessModuleType?.let { value ->
+            this.accessModuleType = value
         }
 
         // A top-level magnetOpenStatus is applied after the one nested in magnetShockCurrentStatus
         // and wins over it.
-        zone.magnetOpenStatus?.let { da ->
-            this.magnetOpenStatus = da
+        zone.magnetOpenStatus?.let { value ->
+            this.magnetOpenStatus = value
         }
         // A non-null inputList, even an empty one, replaces externalZoneLidList. A null inputList
         // keeps the old list.
         zone.InputList?.let {
             this.externalZoneLidList = arrayListOf()
             it.forEach {
-                it.inputZoneID?.let { da ->
-                    externalZoneLidList?.add(da)
+                it.inputZoneID?.let { value ->
+                    externalZoneLidList?.add(value)
                 }
             }
         }
@@ -554,8 +554,8 @@ data class DeviceInfo(
             }
         }
         dev?.let {
-            it.name?.let { str ->
-                this.name = str
+            it.name?.let { name ->
+                this.name = name
             }
         }
 

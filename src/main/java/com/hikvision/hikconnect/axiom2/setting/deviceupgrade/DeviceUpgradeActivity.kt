@@ -70,12 +70,12 @@ class DeviceUpgradeActivity : BaseActivity(), DeviceUpgradeContract.DeviceUpgrad
             ExtDeviceModelEnum.DS_PKF1_WB.modelStr)
     private var selectedDevice: OnlineUpgradeDeviceResp.OnlineDeviceUpgradeInfo? = null
 
-    private final fun onUpgradeConfirmed(di: DialogInterface, i: Int) {
+    private final fun onUpgradeConfirmed(dialog: DialogInterface, which: Int) {
         // Does nothing if no device was selected.
         selectedDevice?.let { presenter.upgradeDevice(it) }
     }
 
-    private final fun onRetryConfirmed(di: DialogInterface, i: Int) {
+    private final fun onRetryConfirmed(dialog: DialogInterface, which: Int) {
         presenter.checkUpgrade()
     }
 
@@ -104,7 +104,7 @@ class DeviceUpgradeActivity : BaseActivity(), DeviceUpgradeContract.DeviceUpgrad
 
     private final fun onItemChildClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
         if (view.id == ViewIds.tv_cancel) {
-            val item = this.adapter?.getItemOrNull(position) as OnlineUpgradeDeviceResp.OnlineDeviceUpgradeInfo?
+            val item = this.adapter?.getItemOrNull(position)
             if (item != null) {
                 val moduleType = item.moduleType
                 // The cancel request is sent only when moduleType is non-empty and moduleID is
@@ -125,7 +125,7 @@ class DeviceUpgradeActivity : BaseActivity(), DeviceUpgradeContract.DeviceUpgrad
                 }
             }
         } else if (view.id == ViewIds.tv_upgrade) {
-            val item = this.adapter?.getItemOrNull(position) as OnlineUpgradeDeviceResp.OnlineDeviceUpgradeInfo?
+            val item = this.adapter?.getItemOrNull(position)
             if (item != null) {
                 // A panic button or remote control can't start upgrading while another device is upgrading
                 val upgradeBlocked = supportedModels.contains(item.moduleModel) && this.adapter?.data?.firstOrNull {
@@ -145,7 +145,7 @@ class DeviceUpgradeActivity : BaseActivity(), DeviceUpgradeContract.DeviceUpgrad
                 }
             }
         } else if (view.id == ViewIds.tv_status) {
-            val item = this.adapter?.getItemOrNull(position) as OnlineUpgradeDeviceResp.OnlineDeviceUpgradeInfo?
+            val item = this.adapter?.getItemOrNull(position)
             if (item != null && item.status == DeviceUpgradeStatusEnum.failed.status && item.failedReason != null) {
                 val failedReason = item.failedReason
                 // Failure reasons with no matching enum entry show nothing.
@@ -166,14 +166,14 @@ class DeviceUpgradeActivity : BaseActivity(), DeviceUpgradeContract.DeviceUpgrad
         }
     }
 
-    private final fun onRestartConfirmed(di: DialogInterface, i: Int) {
+    private final fun onRestartConfirmed(dialog: DialogInterface, which: Int) {
         selectedDevice?.let { presenter.upgradeDevice(it) }
     }
 
     private final fun startUpgradeCheck() {
         val item = adapter?.data?.firstOrNull{supportedModels.contains(it.moduleModel)}
         if (item != null) {
-            AlertDialog.Builder(this).setMessage(StringResourceIds.ax2_panic_or_rc).setPositiveButton(StringResourceIds.i_know) { di, which -> onRetryConfirmed(di, which) }.create().show()
+            AlertDialog.Builder(this).setMessage(StringResourceIds.ax2_panic_or_rc).setPositiveButton(StringResourceIds.i_know) { dialog, which -> onRetryConfirmed(dialog, which) }.create().show()
         } else {
             presenter.checkUpgrade()
         }
@@ -292,9 +292,9 @@ class DeviceUpgradeActivity : BaseActivity(), DeviceUpgradeContract.DeviceUpgrad
         // supportedModels devices get a wake-up prompt, and all other devices upgrade directly.
         // Both prompts upgrade only on the positive button; cancel does nothing.
         if (selectedDevice?.status == DeviceUpgradeStatusEnum.failed.status && selectedDevice?.failedReason == DeviceUpgradeFailedReasonEnum.signalNotStable.reason) {
-            AlertDialog.Builder(this).setTitle(selectedDevice?.moduleName).setMessage(StringResourceIds.ax2_device_restart).setNegativeButton(StringResourceIds.hc_public_cancel, null).setPositiveButton(StringResourceIds.upgrade) { di, which -> onRestartConfirmed(di, which) }.create().show()
+            AlertDialog.Builder(this).setTitle(selectedDevice?.moduleName).setMessage(StringResourceIds.ax2_device_restart).setNegativeButton(StringResourceIds.hc_public_cancel, null).setPositiveButton(StringResourceIds.upgrade) { dialog, which -> onRestartConfirmed(dialog, which) }.create().show()
         } else if (supportedModels.contains(selectedDevice?.moduleModel)) {
-            AlertDialog.Builder(this).setTitle(selectedDevice?.moduleName).setMessage(StringResourceIds.ax2_panic_or_rc_awake).setNegativeButton(StringResourceIds.hc_public_cancel, null).setPositiveButton(StringResourceIds.upgrade) { di, which -> onUpgradeConfirmed(di, which) }.create().show()
+            AlertDialog.Builder(this).setTitle(selectedDevice?.moduleName).setMessage(StringResourceIds.ax2_panic_or_rc_awake).setNegativeButton(StringResourceIds.hc_public_cancel, null).setPositiveButton(StringResourceIds.upgrade) { dialog, which -> onUpgradeConfirmed(dialog, which) }.create().show()
         } else {
             selectedDevice?.let { presenter.upgradeDevice(it) }
         }

@@ -58,31 +58,31 @@ class RemoteLogCollectionActivity : BaseActivity(), RemoteLogCollectionContract.
         deviceSerial = intent?.getStringExtra("device_serial")
         // Item values are durations in minutes: hours × 60, so 6 h gives "360". The same unit is
         // sent to enableMandateLog and compared with detail.duration.
-        val item1: ActionSheetListDialog.ItemInfo = ActionSheetListDialog.ItemInfo().apply {
+        val hours6Item: ActionSheetListDialog.ItemInfo = ActionSheetListDialog.ItemInfo().apply {
             title = getString(StringResourceIds.switch_running_time_hour, 6)
             value = "360"
         }
-        timeItems.add(item1)
-        val item2: ActionSheetListDialog.ItemInfo = ActionSheetListDialog.ItemInfo().apply {
+        timeItems.add(hours6Item)
+        val hours12Item: ActionSheetListDialog.ItemInfo = ActionSheetListDialog.ItemInfo().apply {
             title = getString(StringResourceIds.switch_running_time_hour, 12)
             value = "720"
         }
-        timeItems.add(item2)
-        val item3: ActionSheetListDialog.ItemInfo = ActionSheetListDialog.ItemInfo().apply {
+        timeItems.add(hours12Item)
+        val hours24Item: ActionSheetListDialog.ItemInfo = ActionSheetListDialog.ItemInfo().apply {
             title = getString(StringResourceIds.switch_running_time_hour, 24)
             value = "1440"
         }
-        timeItems.add(item3)
-        val item4: ActionSheetListDialog.ItemInfo = ActionSheetListDialog.ItemInfo().apply {
+        timeItems.add(hours24Item)
+        val hours48Item: ActionSheetListDialog.ItemInfo = ActionSheetListDialog.ItemInfo().apply {
             title = getString(StringResourceIds.switch_running_time_hour, 48)
             value = "2880"
         }
-        timeItems.add(item4)
-        val item5: ActionSheetListDialog.ItemInfo = ActionSheetListDialog.ItemInfo().apply {
+        timeItems.add(hours48Item)
+        val hours72Item: ActionSheetListDialog.ItemInfo = ActionSheetListDialog.ItemInfo().apply {
             title = getString(StringResourceIds.switch_running_time_hour, 72)
             value = "4320"
         }
-        timeItems.add(item5)
+        timeItems.add(hours72Item)
         // The default is index 2, the 24 h item (1440 min), which matches the fallback in
         // onSaveClick.
         selectedTimeItem = timeItems[2]

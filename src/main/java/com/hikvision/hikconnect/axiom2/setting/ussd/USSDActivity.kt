@@ -88,7 +88,7 @@ class USSDActivity : BaseActivity(), USSDContract.View2 {
                     StringResourceIds.query_camera_fail
                 })
                 .setMessage(reminder)
-                .setPositiveButton(StringResourceIds.i_know) { di, _ -> onKnowClick(di) }
+                .setPositiveButton(StringResourceIds.i_know) { dialog, _ -> onKnowClick(dialog) }
                 .setCancelable(false)
                 .create()?.apply {
                     setCanceledOnTouchOutside(false)
@@ -101,6 +101,6 @@ class USSDActivity : BaseActivity(), USSDContract.View2 {
         findViewById<LinearLayout>(R.id.content_layout)?.visibility = View.GONE
     }
 
-    private fun onKnowClick(di: DialogInterface) {
+    private fun onKnowClick(dialog: DialogInterface) {
     }
 }

@@ -367,7 +367,7 @@ class DefendZoneSettingListActivity : BaseActivity(), DefendZoneSettingListContr
             //升级失败的设备，删除需要提示
             CommonHelpers.showPositiveDialog(
                 AlertDialog.Builder(this).setMessage(R.string.ax2_abnormal_device_delete_alert)
-                    .setNegativeButton(R.string.delete) { di, _ -> unbindDetector() },
+                    .setNegativeButton(R.string.delete) { _, _ -> unbindDetector() },
                 R.string.hc_public_cancel,
                 null
             )
@@ -376,7 +376,7 @@ class DefendZoneSettingListActivity : BaseActivity(), DefendZoneSettingListContr
                 deleteDialog = AlertDialog.Builder(this)
                     .setMessage(R.string.delete_confirm)
                     .setNegativeButton(R.string.hc_public_cancel, null)
-                    .setPositiveButton(R.string.hc_public_ok) { dialogInterface, i ->
+                    .setPositiveButton(R.string.hc_public_ok) { _, _ ->
                         unbindDetector()
                     }.create()
             }
@@ -665,8 +665,8 @@ class DefendZoneSettingListActivity : BaseActivity(), DefendZoneSettingListContr
                 // When the presenter has a temperature/humidity item, the test is refused until
                 // the temperature alarm is enabled.
                 if (presenter?.temperatureHumidityItem != null) {
-                    val item1 = presenter!!.temperatureHumidityItem!!
-                    if (!item1.temperatureAlarmOpened()) {
+                    val temperatureItem = presenter!!.temperatureHumidityItem!!
+                    if (!temperatureItem.temperatureAlarmOpened()) {
                         showToast(R.string.ax2_please_enable_temperature_alarm)
                         return
                     }
@@ -1015,10 +1015,10 @@ class DefendZoneSettingListActivity : BaseActivity(), DefendZoneSettingListContr
                     if (relatedChan.cameraSeq == presenter.deviceSerial) {
                         //主机下的摄像机
                         //找本地设备表找到摄像机名字
-                        val item1 = AlarmHostStatusManager.deviceList.find {
+                        val hostCamera = AlarmHostStatusManager.deviceList.find {
                             it.id == relatedChan.relatedChan
                         }
-                        item1?.run {
+                        hostCamera?.run {
                             camera = HCCameraItem(
                                 presenter.deviceSerial,
                                 relatedChan.relatedChan.toInt(),
@@ -1309,12 +1309,12 @@ class DefendZoneSettingListActivity : BaseActivity(), DefendZoneSettingListContr
                 val event = RefreshExtStatusEvent()
                 event.extDevType = ExtDevType.Transmitter
                 EventBus.getDefault().post(event)
-                var item27 = optionList.find { it.id == 27 }
+                var armModeItem = optionList.find { it.id == 27 }
                 val subSysNum = presenter?.zoneConfig?.linkageSubSystem?.size ?: 0
                 // Row 27 is kept only for more than one subsystem and no transmitter, and is added
                 // only when capability and config both have an arm mode.
                 if (subSysNum > 1 && presenter?.transmitter == null) {
-                    if (item27 == null &&
+                    if (armModeItem == null &&
                         presenter?.zoneCap?.armMode != null && presenter?.zoneConfig?.armMode != null
                     ) {
                         // If row 21 is missing, indexOfFirst gives -1 and row 27 is inserted at
@@ -1332,7 +1332,7 @@ class DefendZoneSettingListActivity : BaseActivity(), DefendZoneSettingListContr
                     }
                 } else {
                     //删除27
-                    item27?.let {
+                    armModeItem?.let {
                         optionList.remove(it)
                     }
                 }

@@ -21,9 +21,9 @@ class SaveSubscriber(
         presenter.getSettingView().dismissWaitingDialog()
     }
 
-    override fun onNext(any: Any) {
+    override fun onNext(result: Any) {
         // Throws ClassCastException if the stream emits anything but BaseResponseStatusResp.
-        val statusResp = any as BaseResponseStatusResp
+        val statusResp = result as BaseResponseStatusResp
         // Commits the edited value before either branch runs; a null value is committed as an
         // empty string.
         item?.commitValue(item.value ?: "")

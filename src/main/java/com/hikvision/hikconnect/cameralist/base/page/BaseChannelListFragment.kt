@@ -513,7 +513,7 @@ abstract class BaseChannelListFragment : BaseFragment(), BaseChannelListContract
             if (item.deviceType == 1) {
                 var deviceInfo: DeviceInfoEx? = null
                 if (UserManager.isLogin()) {
-                    val deviceInfoExt = DeviceManager.getDevice(item.deviceSerial).local() as DeviceInfoExt?
+                    val deviceInfoExt = DeviceManager.getDevice(item.deviceSerial).local()
                     deviceInfo = deviceInfoExt?.deviceInfoEx
                 }
                 if (deviceInfo == null) {
@@ -559,7 +559,7 @@ abstract class BaseChannelListFragment : BaseFragment(), BaseChannelListContract
                 var cameraInfo: CameraInfo? = null
                 if (UserManager.isLogin()) {
                     if (item.deviceType == 1) {
-                        val cameraInfoExt = DeviceManager.getCamera(item.deviceSerial, item.channelNo).local() as CameraInfoExt?
+                        val cameraInfoExt = DeviceManager.getCamera(item.deviceSerial, item.channelNo).local()
                         cameraInfo = cameraInfoExt?.cameraInfoEx
                     } else if (item.deviceType == 2) {
                         val camera = ARouter.getInstance().navigation(IGatewayBoxCommonApi::class.java)
@@ -1471,7 +1471,7 @@ abstract class BaseChannelListFragment : BaseFragment(), BaseChannelListContract
             if (channel.deviceType == 1) {
                 var deviceInfo: DeviceInfoEx? = null
                 if (UserManager.isLogin()) {
-                    val deviceInfoExt = DeviceManager.getDevice(channel.deviceSerialNo).local() as DeviceInfoExt?
+                    val deviceInfoExt = DeviceManager.getDevice(channel.deviceSerialNo).local()
                     deviceInfo = deviceInfoExt?.deviceInfoEx
                 }
                 if (!AppUtils.isNotNull(deviceInfo)) {
@@ -1588,7 +1588,7 @@ abstract class BaseChannelListFragment : BaseFragment(), BaseChannelListContract
             // The official-user dialog shows only when the flag is set, a session is logged in, at
             // least one device exists and loginMode is 3. The flag is then cleared, so the dialog
             // appears once.
-            val showDialog = AppPreferences.showOfficialUserDialog.get() as Boolean
+            val showDialog = AppPreferences.showOfficialUserDialog.get()
             Logger2.logDebug("BaseChannelListFragment", "showOfficialUserDialog:$showDialog")
             if (showDialog && SessionStore.instance.isLogin()) {
                 val deviceInfoList = ArrayList<DeviceInfoEx>()
@@ -1606,7 +1606,7 @@ abstract class BaseChannelListFragment : BaseFragment(), BaseChannelListContract
                     }
                 }
             }
-            val showDialogAgain = AppPreferences.showOfficialUserDialog.get() as Boolean
+            val showDialogAgain = AppPreferences.showOfficialUserDialog.get()
             Logger2.logDebug("BaseChannelListFragment", "showOfficialUserDialog:$showDialogAgain")
             if (showDialogAgain && SessionStore.instance.isLogin()) {
                 val deviceInfoList = ArrayList<DeviceInfoEx>()
@@ -1799,7 +1799,7 @@ abstract class BaseChannelListFragment : BaseFragment(), BaseChannelListContract
     fun onEventMainThread(event: UpdateCameraAdapterEvent) {
         val deviceSerial = event.deviceSerial
         val deviceInfoExt = if (UserManager.isLogin()) {
-            DeviceManager.getDevice(deviceSerial).local() as DeviceInfoExt?
+            DeviceManager.getDevice(deviceSerial).local()
         } else {
             null
         }

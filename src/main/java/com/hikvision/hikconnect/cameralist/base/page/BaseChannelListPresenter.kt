@@ -94,16 +94,15 @@ abstract class BaseChannelListPresenter(val baseChannelListView: BaseChannelList
         }
     }
     override fun getDataList(): MutableList<Any> {
-        val dataList = buildDataList()
-        return dataList
+        return buildDataList()
     }
     override fun findDevicePosition(addDeviceId: String, dataLists: List<Any>): Int {
         for (i in dataLists.indices) {
-            val obj = dataLists[i]
-            if (obj is LocalDevice) {
-                if (addDeviceId == obj.deviceID) return i
-            } else if (obj is DeviceInfoEx) {
-                if (addDeviceId == obj.deviceID) return i
+            val item = dataLists[i]
+            if (item is LocalDevice) {
+                if (addDeviceId == item.deviceID) return i
+            } else if (item is DeviceInfoEx) {
+                if (addDeviceId == item.deviceID) return i
             }
         }
         // Returns 0 when no item matches, the same value as a match at the first position.
@@ -313,14 +312,14 @@ abstract class BaseChannelListPresenter(val baseChannelListView: BaseChannelList
         dataList: MutableList<Any>,
         currentDeviceList: List<IDeviceInfo>,
     ) {
-        var currentDeviceList1 = currentDeviceList
+        var devicesToShow = currentDeviceList
         // Filtering can empty the list, in which case neither the header nor any devices are
         // added.
-        if(isFilterByCamera()) currentDeviceList1 = filterDevicesWithCameras(currentDeviceList1)
+        if(isFilterByCamera()) devicesToShow = filterDevicesWithCameras(devicesToShow)
 
-        if (currentDeviceList1.isNotEmpty() && baseChannelListView.getContext() != null) {
+        if (devicesToShow.isNotEmpty() && baseChannelListView.getContext() != null) {
             addSectionHeader(dataList, baseChannelListView.getContext()!!.getString(R.string.my_device))
-            dataList.addAll(currentDeviceList1)
+            dataList.addAll(devicesToShow)
         }
     }
 

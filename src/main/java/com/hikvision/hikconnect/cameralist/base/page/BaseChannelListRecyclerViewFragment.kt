@@ -83,14 +83,14 @@ abstract class BaseChannelListRecyclerViewFragment : BaseChannelListFragment() {
                 // their position.
                 if (AppContext.getInstance().addDeviceId != null) {
                     val addDeviceId = AppContext.getInstance().addDeviceId
-                    val i3 = this@BaseChannelListRecyclerViewFragment.getPresenter().findDevicePosition(
+                    val position = this@BaseChannelListRecyclerViewFragment.getPresenter().findDevicePosition(
                         addDeviceId, mAdapter.getItems().filterNotNull()
                     )
                     // The index is checked against the adapter size because the list may have
                     // changed since it was built.
-                    if (this@BaseChannelListRecyclerViewFragment.pullToRefreshRecyclerView != null && i3 < this@BaseChannelListRecyclerViewFragment.mAdapter.itemCount) {
+                    if (this@BaseChannelListRecyclerViewFragment.pullToRefreshRecyclerView != null && position < this@BaseChannelListRecyclerViewFragment.mAdapter.itemCount) {
                         this@BaseChannelListRecyclerViewFragment.pullToRefreshRecyclerView?.refreshableView?.smoothScrollToPosition(
-                            i3
+                            position
                         )
                     }
                     AppContext.getInstance().addDeviceId = null

@@ -137,7 +137,7 @@ class HomeCard2ChannelListFragment : BaseChannelListRecyclerViewFragment(),
         HomeCard2ChannelListPresenter(this)
     }
 
-    var coBrandingView2: HomeCoBrandingView? = null
+    var coBrandingView: HomeCoBrandingView? = null
 
     var layoutManager: CameraListLinearLayoutManager? = null
 
@@ -836,7 +836,7 @@ class HomeCard2ChannelListFragment : BaseChannelListRecyclerViewFragment(),
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        coBrandingView2 = view.findViewById(ViewIds2.card2_co_branding_view)
+        coBrandingView = view.findViewById(ViewIds2.card2_co_branding_view)
 
         context?.let {
             // The default 150 is replaced by 95 dp in pixels; on a density-2 screen this gives
@@ -887,7 +887,7 @@ class HomeCard2ChannelListFragment : BaseChannelListRecyclerViewFragment(),
     }
 
     fun updateCoBrandingVisibility() {
-        coBrandingView2 ?: return
+        coBrandingView ?: return
 
         val recyclerView = requireView().findViewById<PullToRefreshRecyclerView>(
             ViewIds2.cameralist_rv_card2
@@ -896,9 +896,9 @@ class HomeCard2ChannelListFragment : BaseChannelListRecyclerViewFragment(),
         val show =
             mDeviceListShowing && logoShown && layoutManager?.findLastVisibleItemPosition() == itemCount -1
         if (show) {
-            coBrandingView2?.visibility = View.VISIBLE
+            coBrandingView?.visibility = View.VISIBLE
         } else {
-            coBrandingView2?.visibility = View.GONE
+            coBrandingView?.visibility = View.GONE
         }
     }
 
@@ -925,11 +925,11 @@ class HomeCard2ChannelListFragment : BaseChannelListRecyclerViewFragment(),
             // keeps its previous value.
             logoShown = isConvergenceEnabled()
             if (isConvergenceEnabled()) {
-                coBrandingView2?.update(
+                coBrandingView?.update(
                     isConvergenceEnabled(), getSiteName(), getUserAccount()
                 )
             } else {
-                coBrandingView2?.visibility = View.GONE
+                coBrandingView?.visibility = View.GONE
             }
         }
 

@@ -212,7 +212,7 @@ class HomeCard2ChannelListPresenter(mView: HomeCard2ChannelListContract.View2) :
                     )
 
                     // Same value as isExpand above.
-                    val flag3 = isExpanded(bindDevice) || AxProDataCache.expandAll
+                    val areasExpanded = isExpanded(bindDevice) || AxProDataCache.expandAll
                     // AX PRO 二级UI
                     val cachedData = AxProDataCache.homeDeviceInfoMap[bindDevice.deviceID]
                     // Without cached area data, no area rows are shown, only the list item or
@@ -223,7 +223,7 @@ class HomeCard2ChannelListPresenter(mView: HomeCard2ChannelListContract.View2) :
                         if (AxProDataCache.expandAll && bindDevice.isOnline) {
                             dataList.add(Axiom2StatusItem(bindDevice))
                         }
-                        if (flag3 && bindDevice.isOnline) {
+                        if (areasExpanded && bindDevice.isOnline) {
                             // Areas are paired two per row the same way as cameras. For example, 3
                             // areas give (0,1) and (2).
                             cachedData.devices.indices.forEach { index ->

@@ -35,9 +35,7 @@ import com.hikvision.hikconnect.sdk.camera.CameraInfo
 import com.hikvision.hikconnect.sdk.camera.CameraInfoEx
 import com.hikvision.hikconnect.sdk.device.DeviceInfoEx
 import com.hikvision.hikconnect.sdk.pre.http.bean.user.LoginRespV3
-import com.hikvision.hikconnect.sdk.pre.model.camera.CameraInfoExt
 import com.hikvision.hikconnect.sdk.pre.model.camera.SimpleDeviceCameraPair
-import com.hikvision.hikconnect.sdk.pre.model.device.DeviceInfoExt
 import com.hikvision.hikconnect.utils.Utils
 import com.elvoro.iVMS.entity.LocalDeviceCameraPair
 import com.ys.devicemgr.DeviceManager
@@ -244,7 +242,7 @@ class HomeCollectionListFragment : BaseFragment() {
             for (item in list) {
                 if (item.deviceType == 1) {
                     val deviceInfoEx: DeviceInfoEx? = if (UserManager.isLoggedIn()) {
-                        (DeviceManager.getDevice(item.deviceSerial).local() as DeviceInfoExt?)?.deviceInfoEx
+                        DeviceManager.getDevice(item.deviceSerial).local()?.deviceInfoEx
                     } else {
                         null
                     }
@@ -292,7 +290,7 @@ class HomeCollectionListFragment : BaseFragment() {
                     for (item in disabledFavoriteItem) {
                         val cameraInfo: CameraInfo? = if (UserManager.isLoggedIn()) {
                             when (item.deviceType) {
-                                1 -> (DeviceManager.getCamera(item.deviceSerial, item.channelNo).local() as CameraInfoExt?)?.cameraInfoEx
+                                1 -> DeviceManager.getCamera(item.deviceSerial, item.channelNo).local()?.cameraInfoEx
                                 2 -> ARouter.getInstance().navigation(IGatewayBoxCommonApi::class.java)
                                         ?.getChannelDetail(item.deviceSerial, item.channelNo) as? CameraInfoEx
                                 else -> null

@@ -564,16 +564,16 @@ class SaasMsgDetailActivity : BaseActivity(), SiteAuthView, DeviceSearchView {
 
     private fun updateButtonsAfterStatus() {
 
-        val trustStatus0 = saasMessageInfo!!.pushStatus
+        val pushStatus = saasMessageInfo!!.pushStatus
 
         // 同意和拒绝
-        if (trustStatus0 == PushStatus.TRUST_RESOURCE.type ||
-            trustStatus0 == PushStatus.TRUST_RESOURCE_CAT.type ||
-            trustStatus0 == PushStatus.TRANSFER_GROUP.type ||
-            trustStatus0 == PushStatus.TRANSFER_DEVICE_GROUP.type ||
-            trustStatus0 == PushStatus.TRANSFER_OWNER.type ||
-            trustStatus0 == PushStatus.RESET_DEVICE_PWD.type ||
-            trustStatus0 == PushStatus.REMOTE_RESET_DEVICE_PWD.type
+        if (pushStatus == PushStatus.TRUST_RESOURCE.type ||
+            pushStatus == PushStatus.TRUST_RESOURCE_CAT.type ||
+            pushStatus == PushStatus.TRANSFER_GROUP.type ||
+            pushStatus == PushStatus.TRANSFER_DEVICE_GROUP.type ||
+            pushStatus == PushStatus.TRANSFER_OWNER.type ||
+            pushStatus == PushStatus.RESET_DEVICE_PWD.type ||
+            pushStatus == PushStatus.REMOTE_RESET_DEVICE_PWD.type
         ) {
             updateRentalModeDesc(saasMessageInfo!!.siteCategoryEnum == 1)
             // An expired reset request wins over consumed: it shows the expired label even if the
@@ -615,7 +615,7 @@ class SaasMsgDetailActivity : BaseActivity(), SiteAuthView, DeviceSearchView {
                     updateOperateButtons()
                 }
             }
-        } else if (trustStatus0 == PushStatus.INSTALLER_TRUST.type) {
+        } else if (pushStatus == PushStatus.INSTALLER_TRUST.type) {
             updateRentalModeDesc(saasMessageInfo!!.siteCategoryEnum == 1)
             findViewById<LinearLayout>(R.id.bottom_layout).visibility = View.GONE
             findViewById<TextView>(R.id.saas_msg_header_permission_statement).visibility =
@@ -628,7 +628,7 @@ class SaasMsgDetailActivity : BaseActivity(), SiteAuthView, DeviceSearchView {
                 1 -> setConsumedStyle(R.color.c16_a20, R.color.c16, R.string.saas_ctob_applyment_sended_title)
                 else -> setConsumedStyle(R.color.c3_a20, R.color.c3, R.string.saas_reset_pwd_msg_expired)
             }
-        } else if (trustStatus0 == PushStatus.DEVICE_CLOUD_STORAGE_ENABLE.type) {
+        } else if (pushStatus == PushStatus.DEVICE_CLOUD_STORAGE_ENABLE.type) {
             findViewById<LinearLayout>(R.id.bottom_layout).visibility = View.GONE
             findViewById<TextView>(R.id.saas_msg_header_permission_statement).visibility =
                 View.GONE
@@ -654,12 +654,12 @@ class SaasMsgDetailActivity : BaseActivity(), SiteAuthView, DeviceSearchView {
                     appName
                 )
             }
-        } else if (trustStatus0 == PushStatus.RELEASE_RESOURCE.type ||
-            trustStatus0 == PushStatus.CANCEL_TRUST_RESOURCE.type ||
-            trustStatus0 == PushStatus.PROVIDER_CANCEL_SITE_SHARE.type ||
-            trustStatus0 == PushStatus.INSTALLER_CANCEL_SITE_SHARE.type ||
+        } else if (pushStatus == PushStatus.RELEASE_RESOURCE.type ||
+            pushStatus == PushStatus.CANCEL_TRUST_RESOURCE.type ||
+            pushStatus == PushStatus.PROVIDER_CANCEL_SITE_SHARE.type ||
+            pushStatus == PushStatus.INSTALLER_CANCEL_SITE_SHARE.type ||
             saasMessageInfo?.pushStatus == PushStatus.DEVICE_PERMISSION_CHANGED.type ||
-            trustStatus0 == PushStatus.SITE_DEVICE_USAGE_PERMISSION_CHANGED.type
+            pushStatus == PushStatus.SITE_DEVICE_USAGE_PERMISSION_CHANGED.type
         ) {
             // 通知类消息只显示我知道了
             findViewById<LinearLayout>(R.id.bottom_layout).visibility = View.VISIBLE
@@ -800,10 +800,10 @@ class SaasMsgDetailActivity : BaseActivity(), SiteAuthView, DeviceSearchView {
     }
 
     private fun updateSuperInstallerSection() {
-        val trustStatus0 = saasMessageInfo!!.pushStatus
+        val pushStatus = saasMessageInfo!!.pushStatus
         // Needs superInstaller true and a non-empty hcPolicys list. Every element of hcPolicys
         // must be an ArcSubPermission, or the casts below throw.
-        if (trustStatus0 == PushStatus.TRUST_RESOURCE.type && saasMessageInfo?.superInstaller == true &&
+        if (pushStatus == PushStatus.TRUST_RESOURCE.type && saasMessageInfo?.superInstaller == true &&
             saasMessageInfo?.hcPolicys?.isNotEmpty() == true
         ) {
             findViewById<LinearLayout>(R.id.ll_super_installer_component).visibility = View.VISIBLE

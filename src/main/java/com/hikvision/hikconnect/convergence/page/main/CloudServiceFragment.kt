@@ -180,17 +180,17 @@ class CloudServiceFragment  : BaseCloudServiceFragment(), CloudServiceView, View
      * highlight 12, [0,2) is doubled and [2,10) is small.
      */
     internal fun setHighlightNumber(textView: TextView?, content: String,highlight:Int){
-        val span2 = SpannableString(content)
+        val spannable = SpannableString(content)
         val colorStateList =
             ColorStateList.valueOf(ColorUtils.getColor(requireContext(), R.color.overview_service_small_color))
         val normalSpan = TextAppearanceSpan("",
             Typeface.NORMAL, requireContext().resources.getDimensionPixelSize(DimenRes.common_textsize_small_12sp), colorStateList, null)
         val boldSpan = StyleSpan(Typeface.BOLD)
         val relativeSpan = RelativeSizeSpan(2.0f)
-        span2.setSpan(relativeSpan, content.indexOf(highlight.toString()),
+        spannable.setSpan(relativeSpan, content.indexOf(highlight.toString()),
             content.indexOf(highlight.toString())+highlight.toString().length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
-        span2.setSpan(normalSpan,  content.indexOf(highlight.toString())+highlight.toString().length, content.length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
-        textView?.text = span2
+        spannable.setSpan(normalSpan,  content.indexOf(highlight.toString())+highlight.toString().length, content.length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
+        textView?.text = spannable
     }
 
     private fun onAttendanceClick(

@@ -293,7 +293,7 @@ class BindAccountActivity : BaseActivity(), BindAccountContract.BindAccountView,
         bundle.putString("hc_userId", if (userInfo != null) userInfo.userId else null)
         val intent: Intent = Intent()
         intent.putExtras(bundle)
-        setResult(-1, intent)
+        setResult(RESULT_OK, intent)
         finish()
     }
 

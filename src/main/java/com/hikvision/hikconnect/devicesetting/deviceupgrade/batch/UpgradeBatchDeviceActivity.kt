@@ -137,7 +137,7 @@ class UpgradeBatchDeviceActivity : BaseActivity() {
         // Each listed device is queried once when the screen opens. Those already in 0, 1 or 14
         // are queued and polling starts, so upgrades begun earlier keep being tracked.
         adapter?.dataList?.forEach { deviceHolderItem ->
-            val d = StatusInfoRepository.getStatusInfo(deviceHolderItem.deviceInfoEx.deviceSerial).rxRemote()
+            val statusDisposable = StatusInfoRepository.getStatusInfo(deviceHolderItem.deviceInfoEx.deviceSerial).rxRemote()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({ statusOptional ->
@@ -180,7 +180,7 @@ class UpgradeBatchDeviceActivity : BaseActivity() {
                         }
                     }
                 }, { })
-            addDisposable(d)
+            addDisposable(statusDisposable)
         }
     }
 
@@ -261,7 +261,7 @@ class UpgradeBatchDeviceActivity : BaseActivity() {
 
     @SuppressLint("NotifyDataSetChanged")
     fun refreshDeviceStatus(deviceHolder: DeviceInfoHolder) {
-        val d = StatusInfoRepository.getStatusInfo(deviceHolder.deviceInfoEx.deviceSerial).rxRemote()
+        val statusDisposable = StatusInfoRepository.getStatusInfo(deviceHolder.deviceInfoEx.deviceSerial).rxRemote()
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({ statusOptional ->
@@ -321,7 +321,7 @@ class UpgradeBatchDeviceActivity : BaseActivity() {
                     }
                 }
             }, { })
-        addDisposable(d)
+        addDisposable(statusDisposable)
     }
 
     /**
@@ -361,7 +361,7 @@ class UpgradeBatchDeviceActivity : BaseActivity() {
     fun startUpgrade(deviceHolder: DeviceInfoHolder) {
         // Both outcomes show the item's new state and let the poll loop pick it up. If polling is
         // already running, startPolling does nothing.
-        val d = Observable.fromCallable {
+        val upgradeDisposable = Observable.fromCallable {
             return@fromCallable DeviceUpgradeHelper.getInstance(this).upgradeDevice(deviceHolder.deviceInfoEx)
         }.subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
@@ -387,7 +387,7 @@ class UpgradeBatchDeviceActivity : BaseActivity() {
                 notifyRows(deviceHolder)
                 startPolling()
             })
-        addDisposable(d)
+        addDisposable(upgradeDisposable)
     }
 
     /**

@@ -21,7 +21,7 @@ import unnamed.SettingTypeAnnotation
 import java.util.concurrent.TimeUnit
 
 /**
- * Opens the door of an online entrance device (written from DoorOpenCountdownAction): a tap sends
+ * Opens the door of an online entrance device: a tap sends
  * the open command through the cloud, then the row counts down the seconds the door stays open
  * (AcsOpenTime, 5 s when the device reports none) and shows the open icon again.
  */

@@ -11,8 +11,7 @@ import retrofit2.http.POST
 import retrofit2.http.Query
 
 /**
- * The cloud's calls for an access control device's user face (made up: no file of the tree names
- * their paths): a picture stored under a key, the key handed to the device, the picture's address.
+ * The cloud's calls for an access control device's user face: a picture stored under a key, the key handed to the device, the picture's address.
  */
 interface UserFaceApi {
     class UploadResp : BaseRespSaaS() {

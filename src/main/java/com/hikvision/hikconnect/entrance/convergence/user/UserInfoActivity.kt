@@ -26,7 +26,7 @@ import unnamed.UserInfoFaceUrlObserver
  * The user of an access control device (its serial under key_device_serial) with the face it
  * opens the door to: the face is shown (UserInfoFaceUrlObserver), and a picture chosen on the
  * phone is stored in the cloud and handed to the device as the new face (UploadFaceListener,
- * UploadFaceTask). Nothing in the tree opens it: it is started by class name.
+ * UploadFaceTask). It is started by class name.
  */
 class UserInfoActivity : BaseActivity() {
     val TAG = "UserInfoActivity"

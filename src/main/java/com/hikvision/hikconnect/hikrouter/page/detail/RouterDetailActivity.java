@@ -120,7 +120,7 @@ public class RouterDetailActivity extends BaseActivity {
         // events do nothing.
         scrollView.setOnScrollChangeListener(new NestedScrollView.OnScrollChangeListener() {
             @Override
-            public void onScrollChange(NestedScrollView nestedScrollView, int i, int i1, int i2, int i3) {
+            public void onScrollChange(NestedScrollView nestedScrollView, int scrollX, int scrollY, int oldScrollX, int oldScrollY) {
                 int[] location = new int[2];
                 visibleTv.getLocationOnScreen(location);
                 int locationY = location[1];

@@ -174,7 +174,7 @@ internal class CallLivePlayFragment : PlayFragment() {
 
             val statusLayout =
                 view?.findViewById<LinearLayout>(ViewIds.calling_status_layout)!!
-            val statusHeight2 = statusLayout.measuredHeight
+            val statusLayoutHeight = statusLayout.measuredHeight
             val bottomHeight = Utils.dp2px(context!!, 50f)
 
             val operateLayout =
@@ -190,8 +190,8 @@ internal class CallLivePlayFragment : PlayFragment() {
             // Free height below the video: screen height minus the video height (width times
             // ratio), less the top padding. For example 2000 - 1080 * 0.75 = 1190 px, minus a 50
             // dp offset at 3 px per dp (150 px) leaves 1040 px.
-            val heigh = context!!.resources.displayMetrics.heightPixels - context!!.resources.displayMetrics.widthPixels * ratio
-            val heigh2 = heigh - this.getTopOffset()
+            val belowVideoHeight = context!!.resources.displayMetrics.heightPixels - context!!.resources.displayMetrics.widthPixels * ratio
+            val freeHeight = belowVideoHeight - this.getTopOffset()
 
 
             // Margins and heights are reset before branching, so each rerun after a configuration
@@ -202,29 +202,29 @@ internal class CallLivePlayFragment : PlayFragment() {
             playParams.bottomMargin = Utils.dp2px(context!!, 0f)
             alarmParams.bottomMargin = Utils.dp2px(context!!, 0f)
             // 根据播放窗口下方的剩余高度调整操作区布局
-            if (heigh2 < 0) {
+            if (freeHeight < 0) {
                 operateParams.height = (context!!.resources.displayMetrics.heightPixels - context!!.resources.displayMetrics.widthPixels * 0.75 - bottomHeight - statusHeight).toInt()
                 statusParams.topMargin = Utils.dp2px(context!!, 40f)
-            } else if (heigh2 > 0f && heigh2 < 1 * statusHeight2) {
+            } else if (freeHeight > 0f && freeHeight < 1 * statusLayoutHeight) {
 
                 // Less free height than one status row: the area is lifted by the free height and
                 // sized for two rows plus 80 dp.
-                operateParams.bottomMargin = heigh2.toInt()
-                operateParams.height = statusHeight2 * 2 + Utils.dp2px(context!!, 80f)
+                operateParams.bottomMargin = freeHeight.toInt()
+                operateParams.height = statusLayoutHeight * 2 + Utils.dp2px(context!!, 80f)
                 statusParams.topMargin = Utils.dp2px(context!!, 10f)
                 alarmParams.topMargin = Utils.dp2px(context!!, 10f)
 
-            } else if (heigh2 >= 1 * statusHeight2 && heigh2 < 2 * statusHeight2) {
+            } else if (freeHeight >= 1 * statusLayoutHeight && freeHeight < 2 * statusLayoutHeight) {
                 operateParams.height = ViewGroup.LayoutParams.WRAP_CONTENT
                 playParams.bottomMargin = Utils.dp2px(context!!, 10f)
                 // Between one and two status rows: the status row takes all the free height.
-                statusParams.height = heigh2.toInt()
+                statusParams.height = freeHeight.toInt()
 
             } else {
-                operateParams.height = heigh2.toInt()
+                operateParams.height = freeHeight.toInt()
                 // Otherwise a quarter of the spare height after two status rows, halved, goes
                 // above each row. With 1040 px free and 200 px rows: (640 / 4) / 2 = 80 px.
-                statusParams.topMargin = ((heigh2 - 2 * statusHeight2) / 4).toInt() / 2
+                statusParams.topMargin = ((freeHeight - 2 * statusLayoutHeight) / 4).toInt() / 2
                 alarmParams.topMargin = statusParams.topMargin
 
             }
@@ -344,8 +344,7 @@ internal class CallLivePlayFragment : PlayFragment() {
             this.activity?.finish()
         }
 
-        val componentManager = CallComponentManager(this)
-        bindComponentManager(componentManager)
+        bindComponentManager(CallComponentManager(this))
 
         bindAdapter(
             WindowModeLayoutManager(this.context!!),

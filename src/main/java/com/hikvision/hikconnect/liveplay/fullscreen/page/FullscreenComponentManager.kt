@@ -19,7 +19,7 @@ class FullscreenComponentManager(fullscreenLivePlayFragment: FullscreenLivePlayF
         //添加通用组件
         // The zoom is the newer full-screen page's (FullscreenZoomPlayViewFactory). The play, window
         // mode, talk, screen button and sound components stand nowhere or on the older player core
-        // (LivePlayView and its controllers), which the tree doesn't hold: the windows play through
+        // (LivePlayView and its controllers), which this page doesn't use: the windows play through
         // the play fragment itself, and the page's own screen button closes it.
         addComponents(
             FullscreenZoomViewFactory(fragment)

@@ -138,9 +138,9 @@ class FullscreenLivePlayFragment : LivePlayFragment() {
         // and the bottom margin is 390.
         val minHeight = Utils.dp2px(context!!, 132F)
         mainHandler.postDelayed({
-            val reHeight1 = (getView()?.findViewById<FrameLayout>(R.id.content_layout)?.measuredHeight ?: 0).toFloat()
+            val contentHeight = (getView()?.findViewById<FrameLayout>(R.id.content_layout)?.measuredHeight ?: 0).toFloat()
             val reHeight =
-                (reHeight1 - (context?.resources?.displayMetrics?.widthPixels ?: 0) * ratio).roundToInt()
+                (contentHeight - (context?.resources?.displayMetrics?.widthPixels ?: 0) * ratio).roundToInt()
 
             // 底部栏占用预览区域下方的剩余高度，不足最小高度时改用最小高度
             if (reHeight >= minHeight) {

@@ -10,7 +10,7 @@ import unnamed.RingSoundComponent
 import unnamed.RingSpeakerSwitchComponent
 import unnamed.RingTitleComponent
 
-/** The components of the ring page: its call buttons, its title, the report of the call's events, its play button, the station's alarm light, the talk's speaker switch, the ringing window's sound and the window's zoom (the full-screen page's, which the first commit's `RingZoomPlayViewFactory` repeats). */
+/** The components of the ring page: its call buttons, its title, the report of the call's events, its play button, the station's alarm light, the talk's speaker switch, the ringing window's sound and the window's zoom (the full-screen page's). */
 class RingComponentManager(fragment: RingLivePlayFragment) : LivePlayComponentManager(fragment) {
 
     init {

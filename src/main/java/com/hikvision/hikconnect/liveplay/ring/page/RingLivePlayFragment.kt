@@ -348,8 +348,8 @@ class RingLivePlayFragment : LivePlayFragment() {
         isAnsweredFromNotification =
             arguments?.getInt("NOTIFICATION_CALL_IS_ANSWER", 0) == 1
 
-        val s = deviceSerial ?: ""
-        deviceInfo = (CommonHelpers.getLocalDevice(s, s) as DeviceInfoExt?)?.deviceInfoEx
+        val serial = deviceSerial ?: ""
+        deviceInfo = (CommonHelpers.getLocalDevice(serial, serial) as DeviceInfoExt?)?.deviceInfoEx
         Logger2.logWarn("RingLivePlayFragment","deviceSerial : $deviceSerial")
         // Setup still continues after finish(). With no device, example stays null and the camera
         // list is empty.
@@ -358,8 +358,7 @@ class RingLivePlayFragment : LivePlayFragment() {
             showToast(R.string.load_fail)
             activity?.finish()
         }
-        val ringMgr = RingComponentManager(this)
-        initComponentManager(ringMgr)
+        initComponentManager(RingComponentManager(this))
         // 布局管理器
         val windowModeLayoutManager =
             WindowModeLayoutManager(requireContext())
@@ -370,7 +369,7 @@ class RingLivePlayFragment : LivePlayFragment() {
         } else {
             var cameraInfo = DeviceManager.getCamera(deviceSerial!!, channelNo).local()?.cameraInfoEx
             if (cameraInfo == null) {
-                cameraInfo = (CommonHelpers.getLocalDevice(s, s) as DeviceInfoExt).cameraInfoExt?.cameraInfoEx
+                cameraInfo = (CommonHelpers.getLocalDevice(serial, serial) as DeviceInfoExt).cameraInfoExt?.cameraInfoEx
             }
             val target = CameraInfoEx()
             // Values are copied only when cameraInfoExt is present. Otherwise target carries just

@@ -9,7 +9,6 @@ import android.view.View
 import android.widget.BaseAdapter
 import android.widget.EditText
 import android.widget.FrameLayout
-import com.hikvision.hikconnect.sdk.pre.model.device.DeviceInfoExt
 import com.hikvision.hikconnect.sdk.util.DevPwdUtil
 import com.ys.devicemgr.DeviceManager
 import com.ys.universalimageloader.core.ImageLoader
@@ -55,7 +54,7 @@ abstract class BaseMsgDetailView(context: Context, attrs: AttributeSet?) : Frame
             .setNegativeButton(R.string.hc_public_cancel, null)
             .setPositiveButton(R.string.hc_public_ok) { _, _ ->
                 val password = input.text.toString()
-                val deviceInfoExt = DeviceManager.getDevice(deviceSerial).local() as DeviceInfoExt?
+                val deviceInfoExt = DeviceManager.getDevice(deviceSerial).local()
                 if (deviceInfoExt != null) {
                     deviceInfoExt.deviceInfoEx.setImagePwd(password)
                 } else {

@@ -234,9 +234,9 @@ class CallingMessageListFragment : BaseMessageListFragment<CallingInfo>(), View.
         }
 
         if (callingList.isEmpty()) {
-            setNoMessageLayoutVisibility2(true)
+            setNoMessageLayoutVisibility(true)
         } else {
-            setNoMessageLayoutVisibility2(false)
+            setNoMessageLayoutVisibility(false)
             // 当前分页已加载所有媒体，取消上滑
             val loadComplete = this.callingList.size < 15 ||
                     messages.size < 15 || !hasMessage
@@ -353,7 +353,7 @@ class CallingMessageListFragment : BaseMessageListFragment<CallingInfo>(), View.
             }))
     }
 
-    override fun onLoadError(p: Int, e: YSNetSDKException?) {
+    override fun onLoadError(errorCode: Int, e: YSNetSDKException?) {
         // 停止上滑加载动画
         view?.findViewById<PullToRefreshRecyclerView>(R.id.message_list)?.onRefreshComplete()
         view?.findViewById<ProgressBar>(R.id.progress_loading)?.visibility = View.GONE
@@ -364,7 +364,7 @@ class CallingMessageListFragment : BaseMessageListFragment<CallingInfo>(), View.
         }
         // 关闭无消息布局
         view?.findViewById<LinearLayout>(R.id.no_message_layout)?.visibility = View.GONE
-        super.onLoadError(p, e)
+        super.onLoadError(errorCode, e)
     }
 
     override fun onLogIdsDone(isRead: Boolean, vararg ids: String) {
@@ -399,7 +399,7 @@ class CallingMessageListFragment : BaseMessageListFragment<CallingInfo>(), View.
             adapter?.notifyDataSetChanged()
 
             if (callingList.size == 0) {
-                setNoMessageLayoutVisibility2(true)
+                setNoMessageLayoutVisibility(true)
             }
             // The list is reloaded from page 1 once nothing is left in the adapter.
             if (adapter?.itemCount == 0) {
@@ -443,9 +443,9 @@ class CallingMessageListFragment : BaseMessageListFragment<CallingInfo>(), View.
     /**
      * true shows the empty layout. Both branches hide the retry layout.
      */
-    fun setNoMessageLayoutVisibility2(showData: Boolean) {
-        Logger2.logDebug(TAG, "setNoMessageLayoutVisibility() called with: visible = [$showData]")
-        if (showData) {
+    fun setNoMessageLayoutVisibility(showEmpty: Boolean) {
+        Logger2.logDebug(TAG, "setNoMessageLayoutVisibility() called with: visible = [$showEmpty]")
+        if (showEmpty) {
             //空页显示
             view?.findViewById<LinearLayout>(R.id.no_message_layout)?.visibility = View.VISIBLE
             view?.findViewById<LinearLayout>(R.id.refresh_layout)?.visibility = View.GONE

@@ -10,7 +10,7 @@ import unnamed.R
 
 /**
  * A call's pictures (PasswordController), the call's alarms coming in EXTRA_ALARM_LIST as the
- * call's playback takes them. Nothing in the tree opens it: it is started by class name.
+ * call's playback takes them. It is started by class name.
  */
 class CallingPicturesActivity : BaseActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {

@@ -40,12 +40,12 @@ internal class DeviceExceptionLogListFragment : BaseMessageListFragment<UIDevice
     DeviceExceptionLogView {
 
     var presenter: DeviceExceptionLogPresenter? = null
-    private var adapter2: ExceptionLogAdapter? = null
+    private var logAdapter: ExceptionLogAdapter? = null
     val serialNumbers = mutableListOf<String>()
 
     override fun onLogsLoaded(logs: List<UIDeviceExpLogInfo>) {
         // Callbacks can arrive after the fragment is hidden or detached. Returning early keeps
-        // them away from views and adapter2 at that point.
+        // them away from views and logAdapter at that point.
         if (!isVisible) {
             return
         }
@@ -57,7 +57,7 @@ internal class DeviceExceptionLogListFragment : BaseMessageListFragment<UIDevice
             view?.findViewById<LinearLayout>(R.id.refresh_layout)?.visibility = View.GONE
             view?.findViewById<LinearLayout>(R.id.no_record_view)?.visibility = View.VISIBLE
         } else {
-            adapter2!!.updateLogs(logs)
+            logAdapter!!.updateLogs(logs)
             view?.findViewById<LinearLayout>(R.id.refresh_layout)?.visibility = View.GONE
             view?.findViewById<LinearLayout>(R.id.no_record_view)?.visibility = View.GONE
             // A full batch of 15 or more may have more rows behind it, so pull-up loading stays
@@ -74,7 +74,7 @@ internal class DeviceExceptionLogListFragment : BaseMessageListFragment<UIDevice
         }
         view?.findViewById<PullToRefreshRecyclerView>(R.id.device_exception_log_list)?.onRefreshComplete()
         // The adapter is cleared so no rows from an earlier load show behind the retry layout.
-        adapter2!!.updateLogs(ArrayList())
+        logAdapter!!.updateLogs(ArrayList())
         view?.findViewById<ProgressBar>(R.id.progress_loading)?.visibility = View.GONE
         view?.findViewById<LinearLayout>(R.id.refresh_layout)?.visibility = View.VISIBLE
         view?.findViewById<LinearLayout>(R.id.no_record_view)?.visibility = View.GONE
@@ -85,7 +85,7 @@ internal class DeviceExceptionLogListFragment : BaseMessageListFragment<UIDevice
             return
         }
         Logger2.logDebug("LinkageRecordListFragment", "getMoreDeviceExpLogsSuccess list:" + logs.size)
-        val adapter = adapter2!!
+        val adapter = logAdapter!!
         // Later pages are appended, not replaced. An empty batch leaves the list as it is, but
         // still ends the refresh and turns the footer off, since 0 < 15.
         if (!CollectionUtils.isEmpty(logs)) {
@@ -155,8 +155,8 @@ internal class DeviceExceptionLogListFragment : BaseMessageListFragment<UIDevice
         builder.textPadding = DensityUtil.dp2px(getContext(), 16F)
         val recyclerView =
             this.view?.findViewById<PullToRefreshRecyclerView>(R.id.device_exception_log_list)?.refreshableView as RecyclerView
-        adapter2 = ExceptionLogAdapter(recyclerView.context)
-        recyclerView.adapter = adapter2
+        logAdapter = ExceptionLogAdapter(recyclerView.context)
+        recyclerView.adapter = logAdapter
         recyclerView.layoutManager = LinearLayoutManager(recyclerView.context, RecyclerView.VERTICAL, false)
         recyclerView.layoutManager = recyclerView.layoutManager
         recyclerView.addItemDecoration(builder)
@@ -180,9 +180,9 @@ internal class DeviceExceptionLogListFragment : BaseMessageListFragment<UIDevice
      */
     private fun formatEventTime(position: Int): String? {
         var res: String? = null
-        if (adapter2!!.dataList.size > position && position > -1) {
+        if (logAdapter!!.dataList.size > position && position > -1) {
             val c = Calendar.getInstance()
-            c.timeInMillis = adapter2!!.dataList[position].eventTime.toLong()
+            c.timeInMillis = logAdapter!!.dataList[position].eventTime.toLong()
             res = formatDate(c)
         }
         return res

@@ -35,7 +35,6 @@ import com.hikvision.hikconnect.msg.base.BaseMessageListFragment
 import com.hikvision.hikconnect.msg.event.RefreshMessageEvent
 import com.hikvision.hikconnect.network.restful.exception.YSNetSDKException
 import com.hikvision.hikconnect.routertemp.api.arouter.cameralist.DeviceListService
-import com.hikvision.hikconnect.sdk.pre.model.device.DeviceInfoExt
 import com.hikvision.hikconnect.sdk.pre.model.device.category.DeviceModel
 import com.hikvision.hikconnect.utils.Utils
 import com.ys.devicemgr.DeviceManager
@@ -473,7 +472,7 @@ class EventMessageListFragment : BaseMessageListFragment<AlarmLogInfoEx>() {
             if (filterChannelBean != null) {
                 // A channel whose device is not found locally is labelled with its serial instead
                 // of a device name.
-                val deviceInfoExt = DeviceManager.getDevice(filterChannelBean.deviceSerial).local() as DeviceInfoExt?
+                val deviceInfoExt = DeviceManager.getDevice(filterChannelBean.deviceSerial).local()
                 filterChannelBean.deviceName = if (deviceInfoExt == null) filterChannelBean.deviceSerial else deviceInfoExt.deviceInfo.name
             }
             // The filter list is updated before onFilterCancel, so the reload uses the newly

@@ -5,8 +5,7 @@ import unnamed.R
 
 /**
  * What the responding device of a linkage did, by the record's action type. A switch tells on
- * from off by its first action value (1 is on). The codes are made up: no file of the app names
- * them.
+ * from off by its first action value (1 is on).
  */
 enum class ActionType(val value: Int, val resId: Int, val offResId: Int = resId) {
 

@@ -45,7 +45,7 @@ class LinkageRecordListFragment : BaseMessageListFragment<LinkageRecordInfo>(),
     }
 
     var presenter: LinkageRecordPresenter? = null
-    var adapter3: LinkageRecordAdapter? = null
+    var recordAdapter: LinkageRecordAdapter? = null
 
     override fun onCreateView(
             inflater: LayoutInflater,
@@ -95,8 +95,8 @@ class LinkageRecordListFragment : BaseMessageListFragment<LinkageRecordInfo>(),
         val recyclerView = this.view!!.findViewById<PullToRefreshRecyclerView>(R.id.linkage_record_list)
                 .refreshableView as RecyclerView
 
-        adapter3 = LinkageRecordAdapter(recyclerView.context)
-        recyclerView.adapter = adapter3
+        recordAdapter = LinkageRecordAdapter(recyclerView.context)
+        recyclerView.adapter = recordAdapter
         recyclerView.layoutManager = LinearLayoutManager(recyclerView.context, RecyclerView.VERTICAL, false)
         recyclerView.layoutManager = recyclerView.layoutManager
         recyclerView.addItemDecoration(decoration)
@@ -166,7 +166,7 @@ class LinkageRecordListFragment : BaseMessageListFragment<LinkageRecordInfo>(),
         view?.findViewById<PullToRefreshRecyclerView>(R.id.linkage_record_list)?.onRefreshComplete()
         view?.findViewById<ProgressBar>(R.id.progress_loading)?.visibility = View.GONE
 
-        adapter3!!.setRecords(LinkageRecordUtilsKt.uiRecordList)
+        recordAdapter!!.setRecords(LinkageRecordUtilsKt.uiRecordList)
 
         if (LinkageRecordUtilsKt.uiRecordList.isEmpty()) {
 
@@ -195,7 +195,7 @@ class LinkageRecordListFragment : BaseMessageListFragment<LinkageRecordInfo>(),
 
         LinkageRecordUtilsKt.uiRecordList.clear()              //虽然没数据，但是还是要初始化
         // The adapter gets the emptied list so old rows do not stay beside the error layout.
-        adapter3!!.setRecords(LinkageRecordUtilsKt.uiRecordList)
+        recordAdapter!!.setRecords(LinkageRecordUtilsKt.uiRecordList)
 
         view?.findViewById<ProgressBar>(R.id.progress_loading)?.visibility = View.GONE
 
@@ -220,7 +220,7 @@ class LinkageRecordListFragment : BaseMessageListFragment<LinkageRecordInfo>(),
         val recordRows = pageList.result!!
         // Appends to uiRecordList without clearing it, so rows from earlier pages stay.
         LinkageRecordUtilsKt.convertLinkageRecords(recordRows)
-        adapter3!!.setRecords(LinkageRecordUtilsKt.uiRecordList)
+        recordAdapter!!.setRecords(LinkageRecordUtilsKt.uiRecordList)
 
         view?.findViewById<PullToRefreshRecyclerView>(R.id.linkage_record_list)?.onRefreshComplete()
         view?.findViewById<PullToRefreshRecyclerView>(R.id.linkage_record_list)

@@ -9,7 +9,6 @@ import com.bumptech.glide.Glide
 import com.hikvision.hikconnect.base.frame.listfragment.BaseRecycleViewAdapter
 import com.hikvision.hikconnect.msg.api.model.OperateRecordType
 import com.hikvision.hikconnect.msg.api.model.bean.SaasOperateRecordResp
-import com.hikvision.hikconnect.sdk.pre.model.device.DeviceInfoExt
 import com.ys.devicemgr.DeviceManager
 import java.text.SimpleDateFormat
 import java.util.Locale
@@ -33,7 +32,7 @@ class OperateLogAdapter : BaseRecycleViewAdapter<SaasOperateRecordResp>() {
             if (it.isNotEmpty()) {
                 // Uses the locally cached device only. If there is no device or no name, the
                 // serial itself is shown.
-                val device = DeviceManager.getDevice(it).local() as DeviceInfoExt?
+                val device = DeviceManager.getDevice(it).local()
                 holder.itemView.findViewById<TextView>(R.id.tv_item_operate_device_name).text =
                     device?.deviceInfoEx?.deviceName ?: it
             } else {

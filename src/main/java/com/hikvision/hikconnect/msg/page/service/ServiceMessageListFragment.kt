@@ -43,10 +43,10 @@ class ServiceMessageListFragment : BaseMessageListFragment<SaasMessageInfo>() {
     lateinit var servicePresenter: ServicePresenter
     var msgTempApi2: IMsgTempApi? = null
 
-    var adapter4: SaasMessageAdapter? = null
+    var saasMessageAdapter: SaasMessageAdapter? = null
 
     val messageAdapter: SaasMessageAdapter?
-        get() = adapter4
+        get() = saasMessageAdapter
 
     var selectAll = true
 
@@ -83,7 +83,7 @@ class ServiceMessageListFragment : BaseMessageListFragment<SaasMessageInfo>() {
 
     private fun formatHeaderDate(position: Int): String? {
         var createTime: Long? = null
-        adapter4?.let {
+        saasMessageAdapter?.let {
             //避免出现bounds异常
             if (it.dataList.size > position && position > -1) {
                 createTime = (it.dataList[position] as? SaasMessageInfo)?.createTime
@@ -121,7 +121,7 @@ class ServiceMessageListFragment : BaseMessageListFragment<SaasMessageInfo>() {
         refreshView?.scrollToPosition(0)
     }
 
-    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, reuse: Bundle?): View {
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         return inflater.inflate(R.layout.message_saas_service_page, container, false)
     }
 
@@ -131,7 +131,7 @@ class ServiceMessageListFragment : BaseMessageListFragment<SaasMessageInfo>() {
         view?.findViewById<LinearLayout>(R.id.unread_message_layout)?.visibility = View.GONE
         view?.findViewById<LinearLayout>(R.id.refresh_layout)?.visibility = View.GONE
         view?.findViewById<LinearLayout>(R.id.empty_tv)?.visibility = View.GONE
-        if ((adapter4?.itemCount ?: 0) > 0) {
+        if ((saasMessageAdapter?.itemCount ?: 0) > 0) {
             view?.findViewById<ProgressBar>(R.id.progress_loading)?.visibility =
                 View.GONE
         } else {
@@ -146,7 +146,7 @@ class ServiceMessageListFragment : BaseMessageListFragment<SaasMessageInfo>() {
         view?.findViewById<LinearLayout>(R.id.unread_message_layout)?.visibility = View.GONE
         view?.findViewById<LinearLayout>(R.id.refresh_layout)?.visibility = View.GONE
         view?.findViewById<LinearLayout>(R.id.empty_tv)?.visibility = View.GONE
-        adapter4?.clear()
+        saasMessageAdapter?.clear()
         view?.findViewById<ProgressBar>(R.id.progress_loading)?.visibility =
             View.VISIBLE
         servicePresenter.loadMessages(selectAll, 0)
@@ -195,8 +195,8 @@ class ServiceMessageListFragment : BaseMessageListFragment<SaasMessageInfo>() {
     }
 
 
-    override fun onViewCreated(view: View, reuse: Bundle?) {
-        super.onViewCreated(view, reuse)
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
 
         EventBus.getDefault().register(this)
         msgTempApi2 = ARouter.getInstance().navigation(IMsgTempApi::class.java)
@@ -234,7 +234,7 @@ class ServiceMessageListFragment : BaseMessageListFragment<SaasMessageInfo>() {
 
 
         context?.let {
-            adapter4 = SaasMessageAdapter(it)
+            saasMessageAdapter = SaasMessageAdapter(it)
         }
         val dateFormatter = DateFormatter {formatHeaderDate(it) }
         val decoration = DecorationBuilder(dateFormatter, null).apply {
@@ -251,7 +251,7 @@ class ServiceMessageListFragment : BaseMessageListFragment<SaasMessageInfo>() {
             .apply {
                 setHasFixedSize(true)
                 addItemDecoration(decoration)
-                adapter = adapter4
+                adapter = saasMessageAdapter
                 layoutManager = LinearLayoutManager(context, RecyclerView.VERTICAL, false)
                 addOnScrollListener(ServiceFilterScrollListener(this@ServiceMessageListFragment))
             }

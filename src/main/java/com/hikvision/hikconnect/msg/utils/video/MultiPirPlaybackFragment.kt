@@ -249,7 +249,6 @@ class MultiPirPlaybackFragment : PirPlaybackFragment() {
         if (downloadIndices.isEmpty()) {
             for (i in 0 until filePaths.size()) {
                 val index = filePaths.keyAt(i)
-                val value1 = filePaths.valueAt(i)
                 if (fileType == 2) {
                     requireView().findViewById<View>(R.id.iv_pir_play_fragment_download).visibility = View.VISIBLE
                 }
@@ -538,22 +537,22 @@ class MultiPirPlaybackFragment : PirPlaybackFragment() {
             fragment.showToast(R.string.kSaveSucess)
             for (i in 0 until fragment.filePaths.size()) {
                 val index = fragment.filePaths.keyAt(i)
-                val value1 = fragment.filePaths.valueAt(i)
+                val filePath = fragment.filePaths.valueAt(i)
 
                 GenerateFilePath.scanMediaFile(
                         fragment.context,
-                        File(value1)
+                        File(filePath)
                 )
                 // The thumbnail path is derived by swapping the video extension for .jpeg
                 // according to fileType.
                 val replaced =
                         if (fragment.fileType == 1) {
-                            GenerateFilePath.generateThumbnailPath(value1).replace(".avi", ".jpeg")
+                            GenerateFilePath.generateThumbnailPath(filePath).replace(".avi", ".jpeg")
                         } else {
-                            GenerateFilePath.generateThumbnailPath(value1).replace(".mp4", ".jpeg")
+                            GenerateFilePath.generateThumbnailPath(filePath).replace(".mp4", ".jpeg")
                         }
                 // Throws if deviceSerial is null. Navigation runs once per file.
-                fragment.navigateToPlayback(fragment.deviceSerial!!, value1, replaced, 1)
+                fragment.navigateToPlayback(fragment.deviceSerial!!, filePath, replaced, 1)
 
             }
         }

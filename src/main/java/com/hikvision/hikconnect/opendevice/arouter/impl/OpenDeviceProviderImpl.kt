@@ -7,8 +7,6 @@ import com.hikvision.hikconnect.attendance.datasource.SaasDeviceRepository
 import com.hikvision.hikconnect.opendevice.arouter.api.IOpenDeviceProvider
 import com.hikvision.hikconnect.sdk.camera.CameraInfoEx
 import com.hikvision.hikconnect.sdk.device.DeviceInfoEx
-import com.hikvision.hikconnect.sdk.pre.model.camera.CameraInfoExt
-import com.hikvision.hikconnect.sdk.pre.model.device.DeviceInfoExt
 import com.ys.devicemgr.DeviceManager
 
 /**
@@ -30,7 +28,7 @@ class OpenDeviceProviderImpl : IOpenDeviceProvider {
     }
 
     override fun getDeviceInfo(deviceSerial: String): DeviceInfoEx? {
-        (DeviceManager.getDevice(deviceSerial).local() as DeviceInfoExt?)?.let { return it.deviceInfoEx }
+        DeviceManager.getDevice(deviceSerial).local()?.let { return it.deviceInfoEx }
         val saasDevice = SaasDeviceRepository.getDeviceInfo(deviceSerial) ?: return null
         return DeviceInfoEx().apply {
             setDeviceSerial(saasDevice.deviceSerial)
@@ -40,7 +38,7 @@ class OpenDeviceProviderImpl : IOpenDeviceProvider {
     }
 
     override fun getCameraInfo(deviceSerial: String, channelNo: Int): CameraInfoEx? {
-        (DeviceManager.getCamera(deviceSerial, channelNo).local() as CameraInfoExt?)?.let { return it.cameraInfoEx }
+        DeviceManager.getCamera(deviceSerial, channelNo).local()?.let { return it.cameraInfoEx }
         val saasDevice = SaasDeviceRepository.getDeviceInfo(deviceSerial) ?: return null
         return CameraInfoEx().apply {
             setDeviceSerial(saasDevice.deviceSerial)

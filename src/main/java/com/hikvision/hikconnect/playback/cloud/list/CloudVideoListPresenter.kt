@@ -109,8 +109,7 @@ class CloudVideoListPresenter(
                     it.refreshAfterDelete()
                 }
 
-                val errD = e.message
-                Utils.showToast(view as CloudVideoCalendarActivity, errD)
+                Utils.showToast(view as CloudVideoCalendarActivity, e.message)
 
                 val errorCode = e.errorCode
                 if (errorCode == 1300037 || errorCode == 1300038) {

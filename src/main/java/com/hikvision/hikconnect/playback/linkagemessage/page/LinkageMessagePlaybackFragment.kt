@@ -417,9 +417,9 @@ class LinkageMessagePlaybackFragment : PlayFragment() {
             true
         } else {
             val configuration = resources.configuration
-            // 2 is Configuration.ORIENTATION_LANDSCAPE. On a phone in landscape, only portrait is
-            // requested and false is returned. Pads and portrait return true.
-            if (configuration.orientation == 2) {
+            // On a phone in landscape, only portrait is requested and false is returned. Pads and
+            // portrait return true.
+            if (configuration.orientation == Configuration.ORIENTATION_LANDSCAPE) {
                 activity?.requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_PORTRAIT
                 false
             } else {

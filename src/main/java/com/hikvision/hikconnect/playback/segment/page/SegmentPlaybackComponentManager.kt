@@ -36,7 +36,7 @@ class SegmentPlaybackComponentManager(playFragment: SegmentPlaybackFragment) : P
 
         override fun createPortraitComponent(): ComponentAttachable? = null
 
-        override fun createController(playController: PlayController, z: Boolean): ComponentController? =
+        override fun createController(playController: PlayController, isLocal: Boolean): ComponentController? =
                 LinkageMessagePlaybackController(playController)
 
         override fun shouldRestore(): Boolean = true
@@ -47,10 +47,10 @@ class SegmentPlaybackComponentManager(playFragment: SegmentPlaybackFragment) : P
 
         override fun keepOnConfigChange(): Boolean = true
 
-        override fun createLandscapeComponent(playView: Context): ComponentPlayView? =
-                SegmentPlaybackMainPortraitPlayView(playView)
+        override fun createLandscapeComponent(context: Context): ComponentPlayView? =
+                SegmentPlaybackMainPortraitPlayView(context)
 
-        override fun createPortraitComponent(playView: Context): ComponentPlayView? =
-                SegmentPlaybackMainPortraitPlayView(playView)
+        override fun createPortraitComponent(context: Context): ComponentPlayView? =
+                SegmentPlaybackMainPortraitPlayView(context)
     }
 }

@@ -39,26 +39,25 @@ abstract class ComponentManager(
          * Runs on every global layout pass. It does nothing once the fragment is detached, and
          * keeps the old rect while there is no play layout.
          */
-        private fun updateReferenceRect(this0: ComponentManager) {
-            if (!this0.fragment.isAdded) return
-            val playLayout = this0.playLayout
+        private fun updateReferenceRect(manager: ComponentManager) {
+            if (!manager.fragment.isAdded) return
+            val playLayout = manager.playLayout
             if (playLayout != null) {
-                val referenceLayout = this0.componentLayout
+                val referenceLayout = manager.componentLayout
                 referenceLayout.referenceRect = playLayout.actualRect
             }
         }
 
-        private fun dispatchClick(this0: ComponentManager, view: View) {
-            val list = this0.components
+        private fun dispatchClick(manager: ComponentManager, view: View) {
+            val list = manager.components
             if (list.isNotEmpty()) {
                 for (component in list) {
                     if (component is PlayPageController) {
-                        // Orientation 2 is landscape. In landscape a page controller toggles only
-                        // if it allows portrait display; otherwise it toggles only if auto-hide is
-                        // disabled.
-                        if (this0.fragment.resources.configuration.orientation == 2 &&
+                        // In landscape a page controller toggles only if it allows portrait
+                        // display; otherwise it toggles only if auto-hide is disabled.
+                        if (manager.fragment.resources.configuration.orientation == Configuration.ORIENTATION_LANDSCAPE &&
                             component.allowsPortraitDisplay() ||
-                            this0.fragment.resources.configuration.orientation != 2 &&
+                            manager.fragment.resources.configuration.orientation != Configuration.ORIENTATION_LANDSCAPE &&
                             component.isAutoHideDisabled()) {
                             if (component.hasOpened) {
                                 component.hide()
@@ -279,7 +278,7 @@ abstract class ComponentManager(
                 component.onLayoutChanged(newOrientation)
                 // In landscape, page controllers in overlay mode reapply their fragment state
                 // after the layout change.
-                if (component is PlayPageController && fragment.resources.configuration.orientation == 2) {
+                if (component is PlayPageController && fragment.resources.configuration.orientation == Configuration.ORIENTATION_LANDSCAPE) {
                     if (component.isOverlayMode()) {
                         component.show()
                     }

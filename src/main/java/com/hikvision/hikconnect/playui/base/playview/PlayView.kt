@@ -654,20 +654,20 @@ open class PlayView : BaseLayout, ButtonBarHost, View.OnLongClickListener {
         title?.let {t ->
             if (!TextUtils.isEmpty(t)) {
                 if (isShareDevice) {
-                    val view1 = LayoutInflater.from(context)
+                    val titleView = LayoutInflater.from(context)
                         .inflate(R.layout.password_error_title_layout, null)
-                    val tvTitle = view1.findViewById<TextView>(R.id.tv_title)
+                    val tvTitle = titleView.findViewById<TextView>(R.id.tv_title)
                     if (!TextUtils.isEmpty(title)) {
                         tvTitle.text = title
                     }
-                    builder.setCustomTitle(view1)
+                    builder.setCustomTitle(titleView)
                 } else {
                     builder.setTitle(t)
                 }
             }
         }
 
-        var d = builder.setView(view)
+        var dialog = builder.setView(view)
                 .setPositiveButton(R.string.hc_public_cancel) { _, _ -> }
                 .setNegativeButton(R.string.hc_public_ok) { _, _ ->
                     playController?.setUrl(newPassword.text.toString())
@@ -680,8 +680,8 @@ open class PlayView : BaseLayout, ButtonBarHost, View.OnLongClickListener {
                 }
                 .create()
 
-        passwordDialog = d
-        d.window!!.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_VISIBLE)
+        passwordDialog = dialog
+        dialog.window!!.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_VISIBLE)
         newPassword.requestFocus()
         // Clearing the field on dismiss lets the next password error show a new prompt.
         passwordDialog!!.setOnDismissListener { passwordDialog = null }

@@ -247,7 +247,7 @@ public class RemoteFileTimeBar extends View {
         // Draw order: file segments, then cloud segments over them, then labels, borders and
         // ticks. startLimitTime and endLimitTime must be set whenever fileMap or cloudFiles hold
         // entries.
-        final int top = (int) 0;
+        final int top = 0;
         final int bottom = (int) height;
         List<FileSegment> fileSegs = null;
         if (fileMap != null && fileMap.size() > 0) {
@@ -385,10 +385,10 @@ public class RemoteFileTimeBar extends View {
         }
 
         Paint.FontMetrics fontMetrics = textPaint.getFontMetrics();
-        float v = getMeasuredHeight() / 2;
+        float centerY = getMeasuredHeight() / 2;
         // Baseline that centres the text vertically: the middle plus half of (ascent height minus
         // descent).
-        final float baseline = v + (Math.abs(fontMetrics.ascent) - fontMetrics.descent) / 2;
+        final float baseline = centerY + (Math.abs(fontMetrics.ascent) - fontMetrics.descent) / 2;
         int divide = 0;
         // Labels start this far left of their tick; the value is larger in landscape, where the
         // text is larger.

@@ -27,10 +27,10 @@ public class RemoteFileTimePointer extends View {
 	@Override
 	public void onDraw(Canvas canvas) {
 		float middleLine = getMeasuredWidth() / 2;
-		Paint p = new Paint();
-		p.setColor(getResources().getColor(R.color.c3));
-		p.setAntiAlias(true);
-		p.setStyle(Paint.Style.FILL);
+		Paint paint = new Paint();
+		paint.setColor(getResources().getColor(R.color.c3));
+		paint.setAntiAlias(true);
+		paint.setStyle(Paint.Style.FILL);
 
 		// The top triangle points down: base about roomRadius wide, depth roomRadius / 2 × √2.
 		// roomRadius / 2 is integer division.
@@ -40,7 +40,7 @@ public class RemoteFileTimePointer extends View {
 		path.lineTo(middleLine, (float) (roomRadius / 2 * Math.sqrt(2)));
 		path.lineTo(middleLine + roomRadius / 2, 0);
 		path.close();
-		canvas.drawPath(path, p);
+		canvas.drawPath(path, paint);
 
 		Path path1 = new Path();
 		// The same triangle mirrored at the bottom edge, pointing up.
@@ -48,11 +48,11 @@ public class RemoteFileTimePointer extends View {
 		path1.lineTo(middleLine, getMeasuredHeight() - (float) (roomRadius / 2 * Math.sqrt(2)));
 		path1.lineTo(middleLine + roomRadius / 2, getMeasuredHeight());
 		path1.close();
-		canvas.drawPath(path1, p);
+		canvas.drawPath(path1, paint);
 
-		p.setStrokeWidth(Utils.dp2px(mContext, 1));
+		paint.setStrokeWidth(Utils.dp2px(mContext, 1));
 		// Full-height line through the horizontal centre.
-		canvas.drawLine(middleLine, 0, middleLine, getMeasuredHeight(), p);
+		canvas.drawLine(middleLine, 0, middleLine, getMeasuredHeight(), paint);
 	}
 
 }

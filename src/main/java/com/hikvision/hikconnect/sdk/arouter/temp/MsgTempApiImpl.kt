@@ -74,7 +74,7 @@ class MsgTempApiImpl : IMsgTempApi {
         // AppUtils.isNull. If channelNo is still null here, channel 1 is used.
         val cameraInfoExt: CameraInfoExt? = if (!deviceId.isNullOrEmpty() && !AppUtils.isNull(channelNo)) {
             // A null result from local() leaves cameraInfoExt null.
-            DeviceManager.getCamera(deviceId, channelNo ?: 1).local() as CameraInfoExt?
+            DeviceManager.getCamera(deviceId, channelNo ?: 1).local()
         } else {
             null
         }

@@ -118,8 +118,7 @@ open class CloudDownloader() : Downloader() {
                         tmp.delete()
                     }
                     // A sink left from an earlier run is closed before it is replaced.
-                    val s = sink
-                    s?.close()
+                    sink?.close()
                     sink = Okio.buffer(Okio.appendingSink(outputFile!!))
                     if (result == 0) {
                         result = videoDownLoader.startDownload(param)

@@ -398,15 +398,15 @@ class DownloadHelper {
      */
     val pendingCount: Int
         @Synchronized get() {
-            var count0 = waitArray.size
+            var waitingCount = waitArray.size
 
-            var count1 = 0
+            var runningCount = 0
             for (task in runningArray) {
                 if (task.retryCount == 1 || task.retryCount == 5) {
-                    count1++
+                    runningCount++
                 }
             }
-            return count0 + count1
+            return waitingCount + runningCount
         }
 
     @Synchronized

@@ -112,8 +112,7 @@ abstract class Downloader : DownloadWorker, Thread() {
      */
     fun formatTime(calendar: Calendar): String {
         val dateFormat = SimpleDateFormat("yyyyMMdd,HHmmss.", Locale.ENGLISH)
-        val date = dateFormat.format(calendar.time)
-        return date.replace(',', 'T').replace('.', 'Z')
+        return dateFormat.format(calendar.time).replace(',', 'T').replace('.', 'Z')
     }
 
     /**

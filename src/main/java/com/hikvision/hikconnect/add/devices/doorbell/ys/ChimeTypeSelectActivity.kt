@@ -7,7 +7,7 @@ import com.hikvision.hikconnect.library.view.TitleBar
 import com.hikvision.hikconnect.sdk.app.BaseActivity
 
 /**
- * Chooses the kind of chime a doorbell (key_device_id) rings, opened from key_page_from; it names the doorbell. Written from its caller alone (AddModuleNavigateServiceImpl).
+ * Chooses the kind of chime a doorbell (key_device_id) rings, opened from key_page_from; it names the doorbell.
  */
 class ChimeTypeSelectActivity : BaseActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {

@@ -7,7 +7,7 @@ import com.hikvision.hikconnect.library.view.TitleBar
 import com.hikvision.hikconnect.sdk.app.BaseActivity
 
 /**
- * Shows the chime a doorbell (KEY_SERIAL) rings now; it names the doorbell. Written from its caller alone (AddModuleNavigateServiceImpl).
+ * Shows the chime a doorbell (KEY_SERIAL) rings now; it names the doorbell.
  */
 class CurrentChimeInfoActivity : BaseActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {

@@ -7,7 +7,7 @@ import com.hikvision.hikconnect.library.view.TitleBar
 import com.hikvision.hikconnect.sdk.app.BaseActivity
 
 /**
- * Sets a device (SerialNo) up on another network; it names the device. Written from its caller alone (AddModuleNavigateServiceImpl).
+ * Sets a device (SerialNo) up on another network; it names the device.
  */
 class ReconfigNetworkActivity : BaseActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {

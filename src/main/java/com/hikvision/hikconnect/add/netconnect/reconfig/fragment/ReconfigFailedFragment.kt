@@ -14,7 +14,7 @@ import unnamed.ResetDeviceSpan
 
 /**
  * The failed end of a network set-up: it says so, and its link opens the guide to resetting the
- * device (ResetDeviceSpan). Nothing in the tree shows it: it is shown by class name.
+ * device (ResetDeviceSpan). It is shown by class name.
  */
 class ReconfigFailedFragment : Fragment() {
 

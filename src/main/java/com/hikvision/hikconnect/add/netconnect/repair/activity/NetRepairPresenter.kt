@@ -4,7 +4,6 @@ import android.os.SystemClock
 import com.hikvision.hikconnect.add.netconnect.repair.operates.AbstractOperate
 import com.hikvision.hikconnect.sdk.app.BasePresenter
 import com.hikvision.hikconnect.sdk.device.DeviceInfoEx
-import com.hikvision.hikconnect.sdk.pre.model.device.DeviceInfoExt
 import com.hikvision.hikconnect.sdk.pre.model.device.add.SearchDeviceInfo
 import com.hikvision.ys.pub.ap.ApDeviceInfo
 import com.ys.devicemgr.DeviceManager
@@ -25,7 +24,7 @@ class NetRepairPresenter(val view: View, private val device: ApDeviceInfo, val v
     }
 
     var searchDeviceInfo: SearchDeviceInfo? = null
-    var deviceInfo: DeviceInfoEx? = (DeviceManager.getDevice(device.deviceSerialNo).local() as DeviceInfoExt?)?.deviceInfoEx
+    var deviceInfo: DeviceInfoEx? = DeviceManager.getDevice(device.deviceSerialNo).local()?.deviceInfoEx
     val deviceInfoEx: DeviceInfoEx? get() = deviceInfo
     private val deadline = SystemClock.elapsedRealtime() + TIME_MS
     val operates: List<AbstractOperate>

@@ -9,8 +9,7 @@ import com.hikvision.ys.pub.sadp.SadpDeviceInfo
 
 /**
  * Looks for a device (key_device_searialNo) whose network is to be repaired on the local network
- * ([RepairFindDevicePresenter]) and shows its address once found, then opens its repair (NetRepairActivity). Written from its callers
- * (AddModuleNavigateServiceImpl, RepairFindDeviceCallback).
+ * ([RepairFindDevicePresenter]) and shows its address once found, then opens its repair (NetRepairActivity).
  */
 class RepairFindDeviceActivity : BaseActivity(), RepairFindDevicePresenter.View {
     private lateinit var tip: TextView

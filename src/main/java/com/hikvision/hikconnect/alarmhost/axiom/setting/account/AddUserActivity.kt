@@ -13,9 +13,8 @@ import com.hikvision.hikconnect.library.view.TitleBar
 import unnamed.AddUserUsernameWatcher
 
 /**
- * The older alarm panel's add-user page, written from the pieces that name it (its user name's watcher, its
- * presenter, the keypad password page's result): a user name, a password and a keypad password typed on
- * [ChangeKeypadPwdActivity]. No page of the tree opens it (the older panel's user list stands nowhere).
+ * The older alarm panel's add-user page: a user name, a password and a keypad password typed on
+ * [ChangeKeypadPwdActivity]. No page of the app opens it.
  */
 class AddUserActivity : BaseAxiomActivity(), AddUserContract.View {
 

@@ -24,7 +24,7 @@ import unnamed.ViewIds5
  * What an older panel keyfob's keys do (the settings page's keyfob row; the keyfob is the extra "keyfobId", else the
  * first a panel user holds): its two keys (SelKeyList) and its key combinations (CombKeyList), each a row; a tap
  * gives it another function from a sheet, written to the keyfob (PUT /ISAPI/SecurityCP/Configuration/remoteCtrl/{id},
- * the lists' entries {"id", "function"} made up), which KeyFunctionSubscriber shows.
+ * the lists' entries {"id", "function"}), which KeyFunctionSubscriber shows.
  */
 class KeyforbFunctionSettingActivity : BaseAxiomActivity() {
 

@@ -229,16 +229,16 @@ class QrCodeCaptureActivity : BaseQrCodeActivity(), View.OnClickListener {
             if (isChecked) {
                 val cam = CameraHolder.instance.camera
                 if (cam != null) {
-                    val p = cam.getParameters()
-                    p.setFlashMode(android.hardware.Camera.Parameters.FLASH_MODE_TORCH)
-                    cam.setParameters(p)
+                    val params = cam.getParameters()
+                    params.setFlashMode(android.hardware.Camera.Parameters.FLASH_MODE_TORCH)
+                    cam.setParameters(params)
                 }
             } else {
                 val cam = CameraHolder.instance.camera
                 if (cam != null) {
-                    val p = cam.getParameters()
-                    p.setFlashMode(android.hardware.Camera.Parameters.FLASH_MODE_OFF)
-                    cam.setParameters(p)
+                    val params = cam.getParameters()
+                    params.setFlashMode(android.hardware.Camera.Parameters.FLASH_MODE_OFF)
+                    cam.setParameters(params)
                 }
             }
         }
@@ -268,17 +268,17 @@ class QrCodeCaptureActivity : BaseQrCodeActivity(), View.OnClickListener {
                     flash_switch?.isChecked = false
                     val cam = CameraHolder.instance.camera
                     if (cam != null) {
-                        val p = cam.parameters
-                        p.flashMode = Camera.Parameters.FLASH_MODE_OFF
-                        cam.parameters = p
+                        val params = cam.parameters
+                        params.flashMode = Camera.Parameters.FLASH_MODE_OFF
+                        cam.parameters = params
                     }
                 } else{
                     flash_switch?.isChecked = true
                     val cam = CameraHolder.instance.camera
                     if (cam != null) {
-                        val p = cam.parameters
-                        p.flashMode = Camera.Parameters.FLASH_MODE_TORCH
-                        cam.parameters = p
+                        val params = cam.parameters
+                        params.flashMode = Camera.Parameters.FLASH_MODE_TORCH
+                        cam.parameters = params
                     }
                 }
             }

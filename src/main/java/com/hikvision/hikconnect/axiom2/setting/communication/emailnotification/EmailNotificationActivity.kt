@@ -603,7 +603,7 @@ internal class EmailNotificationActivity : BaseActivity(), EmailNotificationCont
 
         private var lastText: String? = null
 
-        private var ignoreChange = true
+        private var checkChanges = true
 
         override fun beforeTextChanged(sequence: CharSequence?, start: Int, count: Int, after: Int) {
             // This captures the text before every edit, so restoreText undoes only the edit that
@@ -615,15 +615,14 @@ internal class EmailNotificationActivity : BaseActivity(), EmailNotificationCont
         override fun onTextChanged(charSequence: CharSequence?, start: Int, before: Int, count: Int) {}
 
         /**
-         * The ignoreChange flag is inverted from what its name says. restoreText sets it to false
-         * before calling setText. That setText fires this callback again, which sees false, resets
-         * the flag to true and returns. This keeps the restored text from being checked a second
-         * time.
+         * restoreText sets checkChanges to false before calling setText. That setText fires this
+         * callback again, which sees false, resets the flag to true and returns. This keeps the
+         * restored text from being checked a second time.
          */
         override fun afterTextChanged(editable: Editable?) {
 
-            if (!ignoreChange) {
-                ignoreChange = true
+            if (!checkChanges) {
+                checkChanges = true
                 return
             }
 
@@ -662,7 +661,7 @@ internal class EmailNotificationActivity : BaseActivity(), EmailNotificationCont
         }
 
         private fun restoreText() {
-            ignoreChange = false
+            checkChanges = false
             watchedEditText.setText(lastText)
             // This puts the cursor back at the end, because setText on its own would leave the
             // selection at the start.

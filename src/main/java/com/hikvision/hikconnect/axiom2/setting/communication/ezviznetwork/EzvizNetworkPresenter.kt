@@ -44,8 +44,7 @@ class EzvizNetworkPresenter(val view: EzvizNetworkContract.View) : BasePresenter
         observables.add(Axiom2HttpUtil.getEzvizNetwork(deviceSerial))
         // merge runs the requests together and emits each result as it arrives, so the subscriber
         // cannot rely on their order.
-        val concat = Observable.merge(observables)
-        subscribeOnMainThread(concat, EzvizNetworkSubscriber(this, view))
+        subscribeOnMainThread(Observable.merge(observables), EzvizNetworkSubscriber(this, view))
     }
 
     fun setNetworkConfig(deviceSerial: String, networkType: EzvizNetworkTypeEnum, pollingEnabled: Boolean?, pollingTime: Int?) {

@@ -15,15 +15,15 @@ class WiredNetworkPresenter(val view: WiredNetworkContract.WiredNetworkView) : B
 
     companion object {
         @JvmStatic
-        fun zipAccessAndInterface(t1: SecurityAdminAccessesResp, t2: NetworkInterfaceResp): Collection {
+        fun zipAccessAndInterface(accesses: SecurityAdminAccessesResp, networkInterface: NetworkInterfaceResp): Collection {
             val collection = Collection()
-            collection.securityAdminAccesses = t1
-            collection.networkInterface = t2
+            collection.securityAdminAccesses = accesses
+            collection.networkInterface = networkInterface
             return collection
         }
 
         @JvmStatic
-        fun zipStatus(t1: ResponseStatus, t2: ResponseStatus): Collection {
+        fun zipStatus(accessesResult: ResponseStatus, interfacesResult: ResponseStatus): Collection {
             return Collection()
         }
     }

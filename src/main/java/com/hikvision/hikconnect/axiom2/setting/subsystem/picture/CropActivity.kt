@@ -146,8 +146,8 @@ class CropActivity : BaseActivity() {
             val dao: AreaPictureDao = AreaPictureCache.getDatabase(activity).areaPictureDao()
             val areaPicture = dao.getPicture(activity.username, activity.deviceId, activity.areaId)
             // With no stored row, a new one starts out holding path. With a stored row,
-            // areaPicture2 is that same object, so the apply below changes what gets saved.
-            val areaPicture2 = areaPicture ?: AreaPicture(activity.deviceId,
+            // pictureToSave is that same object, so the apply below changes what gets saved.
+            val pictureToSave = areaPicture ?: AreaPicture(activity.deviceId,
                     activity.areaId,
                     activity.username,
                     null,
@@ -162,7 +162,7 @@ class CropActivity : BaseActivity() {
                 }
                 picture = path
             }
-            AreaPictureCache.getDatabase(activity).areaPictureDao().insert(areaPicture2)
+            AreaPictureCache.getDatabase(activity).areaPictureDao().insert(pictureToSave)
         }
 
         fun uploadPicture(activity: CropActivity, path: String) {

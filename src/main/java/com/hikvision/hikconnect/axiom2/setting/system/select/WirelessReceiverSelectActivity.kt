@@ -234,12 +234,12 @@ class WirelessReceiverSelectActivity : BaseActivity(), WirelessReceiverSelectCon
         startActivity(intent)
     }
 
-    override fun onRecvInfoLoaded(recvInfo: List<WirelessRecvInfo>?, expandRecvInfo: List<WirelessRecvInfo>?) {
-        // The direct receivers come first and are followed by the expanded ones. The first entry
+    override fun onRecvInfoLoaded(selectedList: List<WirelessRecvInfo>?, disableList: List<WirelessRecvInfo>?) {
+        // The selected entries come first and are followed by the disabled ones. The first entry
         // is pre-checked so Next has a selection.
         receiverInfos.clear()
-        recvInfo?.let { receiverInfos.addAll(it) }
-        expandRecvInfo?.let { receiverInfos.addAll(it) }
+        selectedList?.let { receiverInfos.addAll(it) }
+        disableList?.let { receiverInfos.addAll(it) }
         receiverInfos.firstOrNull()?.checked = true
         receiverAdapter.notifyDataSetChanged()
         // On an empty result the empty tip is shown and Next is hidden. INVISIBLE keeps its layout
@@ -252,8 +252,8 @@ class WirelessReceiverSelectActivity : BaseActivity(), WirelessReceiverSelectCon
     }
 
     override fun onRecvModuleLoaded(
-        recvInfo: List<WirelessRecvModuleItemInfo>?,
-        expandRecvInfo: List<WirelessRecvModuleItemInfo>?,
+        selectedList: List<WirelessRecvModuleItemInfo>?,
+        disableList: List<WirelessRecvModuleItemInfo>?,
         modules: List<WirelessRecvModuleInfo>?
     ) {
         moduleInfos.clear()

@@ -16,7 +16,7 @@ class WirelessReceiverSelectContract {
         fun onRecvModuleLoaded(
             selectedList: List<WirelessRecvModuleItemInfo>?,
             disableList: List<WirelessRecvModuleItemInfo>?,
-            infos: List<WirelessRecvModuleInfo>?
+            modules: List<WirelessRecvModuleInfo>?
         )
 
     }

@@ -98,8 +98,7 @@ class CardListPresenter(val view: CardListContract.CardListView, private val con
         // One count covers the whole merged stream and is released in onFinish.
         pendingRequests.incrementAndGet()
         view.showWaitingDialog()
-        val merge = Observable.merge(observableAll)
-        subscribeOnMainThread(merge, object : Axiom2Subscriber<BaseResponseStatusResp>(view) {
+        subscribeOnMainThread(Observable.merge(observableAll), object : Axiom2Subscriber<BaseResponseStatusResp>(view) {
             override fun onFinish() {
                 onRequestFinished()
             }

@@ -167,11 +167,11 @@ class PircamPresenter(view: DefendZoneSettingListContract.View2, var channelNo: 
      * The capability and item responses are told apart by type, so their arrival order does not
      * matter.
      */
-    override fun onResultReceived(ret: Any) {
-        if (ret is PircamCapResp) {
-            detectorCap = ret.pircamCap
-        } else if (ret is PircamItemResp) {
-            val pircam = ret.pircam
+    override fun onResultReceived(result: Any) {
+        if (result is PircamCapResp) {
+            detectorCap = result.pircamCap
+        } else if (result is PircamItemResp) {
+            val pircam = result.pircam
             detectorItem = pircam
             // The connection flag may be null when the response has no pircam.
             pircamView.setDoubleKnockEnabled(pircam?.pirCamConnected)

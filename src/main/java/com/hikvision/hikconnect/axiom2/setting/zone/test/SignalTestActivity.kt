@@ -77,17 +77,16 @@ class SignalTestActivity : BaseActivity(),
             // The button label holds the test state. The start label means idle; any other label
             // means a test is running. onBackPressed uses the same check.
             if (findViewById<Button>(R.id.testSwitchBtn).text.toString() == getString(StringResourceIds.zone_test_start)) {
-                presenter?.let { p ->
-                    p.view.showWaitingDialog()
+                presenter?.let { presenter ->
+                    presenter.view.showWaitingDialog()
                     val req = DetectionSignalStrengthModeReq()
                     req.detection = DetectionSignalStrengthModeReq.SignalStrengthDetectionMode().apply {
                         mode = "enter"
-                        exDevType = p.devType
-                        id = p.devId
+                        exDevType = presenter.devType
+                        id = presenter.devId
                     }
-                    val observable = Axiom2HttpUtil.startSignalStrengthDetection(p.deviceId, req)
-                    val vmCopy = p.view
-                    p.subscribeOnMainThread(observable, SignalTestSubscriber(p, vmCopy))
+                    val observable = Axiom2HttpUtil.startSignalStrengthDetection(presenter.deviceId, req)
+                    presenter.subscribeOnMainThread(observable, SignalTestSubscriber(presenter, presenter.view))
                 }
             } else {
                 // Stops the test but keeps the screen open and shows no sleep panel.

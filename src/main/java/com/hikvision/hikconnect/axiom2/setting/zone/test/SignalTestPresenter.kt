@@ -46,10 +46,9 @@ class SignalTestPresenter(
                 view.showWaitingDialog()
             }
             val wakeupObservable = Axiom2HttpUtil.getZoneWakeupStatus(deviceId, devId)
-            val latestVmWakeup = view
             subscribeOnMainThread(
                 wakeupObservable,
-                object : Axiom2Subscriber<Any>(latestVmWakeup) {
+                object : Axiom2Subscriber<Any>(view) {
                     override fun onNext(result: Any) {
                         val resp = result as ZoneWakeupStatusResp
                         // Any status other than "dormancy" hides the sleep panel. A missing
@@ -90,10 +89,9 @@ class SignalTestPresenter(
             id = devId
         }
         val observable = Axiom2HttpUtil.stopSignalStrengthDetection(deviceId, req)
-        val latestVm = view
-        subscribeOnMainThread(observable, object : Axiom2Subscriber<Any>(latestVm) {
-            override fun onNext(o: Any) {
-                val resp = o as DetectionResp
+        subscribeOnMainThread(observable, object : Axiom2Subscriber<Any>(view) {
+            override fun onNext(result: Any) {
+                val resp = result as DetectionResp
                 this@SignalTestPresenter.view.dismissWaitingDialog()
                 this@SignalTestPresenter.view.onStopDetectionResult(resp, quitActivity)
                 disposables2?.dispose()

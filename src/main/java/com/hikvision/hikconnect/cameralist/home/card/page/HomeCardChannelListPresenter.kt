@@ -173,10 +173,10 @@ class HomeCardChannelListPresenter(mView: HomeCardChannelListContract.View) : Ba
                     } else {
                         oneList!!.add(cameraListObj[i])
                     }
-                    val a = (i + 1) % 2 == 0
+                    val isSecondOfPair = (i + 1) % 2 == 0
                     // A row is emitted after every second channel, or at the last channel when the
                     // count is odd.
-                    if (a || i == dataCount - 1) {
+                    if (isSecondOfPair || i == dataCount - 1) {
                         if (oneList!!.size == 1) {
                             list.add(CardChannelPairModel(oneList[0], deviceInfo))
                         } else if (oneList.size == 2) {
@@ -224,7 +224,7 @@ class HomeCardChannelListPresenter(mView: HomeCardChannelListContract.View) : Ba
                     else -> {
                         // Null when no gateway service is registered. Only an explicit true
                         // selects the gateway cards.
-                        val b =
+                        val gatewaySupported =
                                 ARouter.getInstance().navigation(IGatewayBoxCommonApi::class.java)
                                         ?.isSupported(deviceInfo.deviceSerial)
                         
@@ -233,7 +233,7 @@ class HomeCardChannelListPresenter(mView: HomeCardChannelListContract.View) : Ba
                             // has no channels, a divider.
                             DeviceModelGroup.ENTRANCE_DOOR.isBelong(deviceInfo.enumModel) -> {
                                 
-                                if (b == true) {
+                                if (gatewaySupported == true) {
                                     cardList.add(CardGatewayDoorModel(deviceInfo))
                                 } else {
                                     cardList.add(CardEntranceDoorModel(deviceInfo))
@@ -281,7 +281,7 @@ class HomeCardChannelListPresenter(mView: HomeCardChannelListContract.View) : Ba
                             // ACUSENCE never takes the gateway path, even when the gateway service
                             // supports the device.
                             deviceInfo.enumModel === DeviceModel.DVR || deviceInfo.enumModel === DeviceModel.NVR || deviceInfo.enumModel === DeviceModel.ACUSENCE -> {
-                                if ((deviceInfo.enumModel === DeviceModel.NVR || deviceInfo.enumModel === DeviceModel.DVR) && b == true) {
+                                if ((deviceInfo.enumModel === DeviceModel.NVR || deviceInfo.enumModel === DeviceModel.DVR) && gatewaySupported == true) {
                                     cardList.add(CardGatewayRecorderModel(deviceInfo))
                                  
                                     // Same expand and grouping rules as addCameraItems, but built
@@ -336,8 +336,8 @@ class HomeCardChannelListPresenter(mView: HomeCardChannelListContract.View) : Ba
                                                     } else {
                                                         oneList!!.add(cameraListObj[i])
                                                     }
-                                                    val a = (i + 1) % 2 == 0
-                                                    if (a || i == dataCount - 1) {
+                                                    val isSecondOfPair = (i + 1) % 2 == 0
+                                                    if (isSecondOfPair || i == dataCount - 1) {
                                                         if (oneList!!.size == 1) {
                                                             cardList.add(CardGatewayChannelPairModel(oneList[0],
                                                                     deviceInfo))

@@ -111,12 +111,12 @@ class HomeCard2ViewPagerFragment : BaseFragment(), BaseView, View.OnClickListene
         firstResume = true
     }
 
-    override fun onHiddenChanged(z: Boolean) {
-        super.onHiddenChanged(z)
+    override fun onHiddenChanged(hidden: Boolean) {
+        super.onHiddenChanged(hidden)
         // FragmentManager does not pass hide and show on to child fragments, so they are forwarded
         // here.
         for (fragment in childFragmentManager.fragments) {
-            fragment.onHiddenChanged(z)
+            fragment.onHiddenChanged(hidden)
         }
     }
 
@@ -186,20 +186,20 @@ class HomeCard2ViewPagerFragment : BaseFragment(), BaseView, View.OnClickListene
         }
     }
 
-    override fun onTabVisibilityChanged(z: Boolean) {
+    override fun onTabVisibilityChanged(visible: Boolean) {
         if (BannerConfig.HOME_MODE.get() == HomeMode.CARD.tag) {
-            Logger.d("HomeCard2ViewPagerFragment", "tab visible:$z")
-            // When a collect tab exists, the strip stays visible whatever z is.
+            Logger.d("HomeCard2ViewPagerFragment", "tab visible:$visible")
+            // When a collect tab exists, the strip stays visible either way.
             if (tabModels.contains(HomeCard2TabModel.TYPE_COLLECT_TAB)) {
                 requireView().findViewById<TabLayout>(ViewIds.camera_list_tab_layout).visibility = View.VISIBLE
             } else {
-                requireView().findViewById<TabLayout>(ViewIds.camera_list_tab_layout).visibility = if (z) View.VISIBLE else View.GONE
+                requireView().findViewById<TabLayout>(ViewIds.camera_list_tab_layout).visibility = if (visible) View.VISIBLE else View.GONE
             }
 
             val parentFragment: HomeChannelListFragment? = parentFragment as? HomeChannelListFragment
             if (BannerConfig.HOME_MODE.get() == HomeMode.CARD.tag) {
                 if (parentFragment != null && !Constant.titleButtonsFixed) {
-                    if (z) {
+                    if (visible) {
                         // The cast throws if the gray config value is not a Number.
                         val isCardYTSwitchOpen: Boolean = (GrayConfigType.INDEX_LIST_MODE.get() as Number).toInt() == 1 && UserManager.instance.isListModeSwitchEnabled()
                         parentFragment.requireView().findViewById<ImageView>(ViewIds.title_left_one_btn).visibility = if (isCardYTSwitchOpen) View.VISIBLE else View.GONE

@@ -84,8 +84,8 @@ class HomeLineChannelListFragment : BaseChannelListExpandListViewFragment(), Hom
 
     companion object {
         @JvmStatic
-        fun startPlaybackList(fragment: HomeLineChannelListFragment, obj: List<ChannelDevice>) {
-            fragment.startPlayback(obj)
+        fun startPlaybackList(fragment: HomeLineChannelListFragment, channels: List<ChannelDevice>) {
+            fragment.startPlayback(channels)
         }
 
         @JvmStatic
@@ -226,7 +226,7 @@ class HomeLineChannelListFragment : BaseChannelListExpandListViewFragment(), Hom
         refreshList()
     }
 
-    fun startPlayback(iDeviceInfo: List<ChannelDevice>) {
+    fun startPlayback(channels: List<ChannelDevice>) {
         // Playback starts only while the fragment is attached to an activity, and its start time
         // comes from the current calendar time.
         if (activity != null) {
@@ -239,7 +239,7 @@ class HomeLineChannelListFragment : BaseChannelListExpandListViewFragment(), Hom
             playbackService.openPlaybackList(
                 activity,
                 DateTimeUtil.toCalendar(Calendar.getInstance().time).timeInMillis,
-                iDeviceInfo
+                channels
             )
         }
     }
@@ -350,7 +350,7 @@ class HomeLineChannelListFragment : BaseChannelListExpandListViewFragment(), Hom
             // With the home dialog flag set, cameras play in the in-page floating player. Without
             // it, live view opens only when isCloudHostReady holds, and the disabled-tenant check
             // is repeated inside the callback.
-            if (BannerConfig.HOME_DIALOG.get() as Boolean) {
+            if (BannerConfig.HOME_DIALOG.get()) {
                 if (DeviceUpgradeWarningHelper.needsUpgradeWarning(iDeviceInfo)) {
                     DeviceUpgradeWarningHelper.showUpgradeDialog(
                         context, iDeviceInfo.deviceSerial, UpgradeThenSingleCamera(
@@ -425,12 +425,12 @@ class HomeLineChannelListFragment : BaseChannelListExpandListViewFragment(), Hom
                     optionals?.chimeMusic
                 val chimeMusicInfo =
                     JsonUtils.fromJson(chimeMusic ?: "", ChimeMusicInfo::class.java) as ChimeMusicInfo?
-                val context2 = context
+                val attachedContext = context
                 // A chime click ends here even when there is no context, so it never reaches the
                 // router or camera paths.
-                if (context2 != null) {
+                if (attachedContext != null) {
                     ChimeDetailNavigator.openChimeDetail(
-                        context2,
+                        attachedContext,
                         iDeviceInfo,
                         chimeMusicInfo?.volume ?: 0
                     )
@@ -460,7 +460,7 @@ class HomeLineChannelListFragment : BaseChannelListExpandListViewFragment(), Hom
                 // The camera count is checked again inside the callback because it may have
                 // changed while the device check was running.
                 if (list > 0) {
-                    if (BannerConfig.HOME_DIALOG.get() as Boolean) {
+                    if (BannerConfig.HOME_DIALOG.get()) {
                         // As with single cameras, a cloud host goes to playback. The non-dialog
                         // branch is gated on isCloudHostReady.
                         if (iDeviceInfo.enumModel == DeviceModel.CLOUD_HOST) {

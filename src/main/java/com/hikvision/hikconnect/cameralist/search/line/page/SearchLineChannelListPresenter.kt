@@ -20,7 +20,7 @@ class SearchLineChannelListPresenter(view: SearchLineChannelListContract.View) :
     BaseChannelListPresenter(view),
     BaseChannelListContract.Presenter {
 
-    private val view5: SearchLineChannelListContract.View = view
+    private val searchView: SearchLineChannelListContract.View = view
 
     private val channelItems = ArrayList<ChannelItem>()
     private val deviceGroups = ArrayList<DeviceGroup>()
@@ -305,12 +305,12 @@ class SearchLineChannelListPresenter(view: SearchLineChannelListContract.View) :
 
         if (channelItems.isNotEmpty()) {
             // context!! throws if the view has no context when the list is built.
-            addSectionHeader(list, view5.getContext()!!.getString(R.string.decice_manage_collection))
+            addSectionHeader(list, searchView.getContext()!!.getString(R.string.decice_manage_collection))
             list.addAll(channelItems)
         }
 
         if (deviceGroups.isNotEmpty()) {
-            addSectionHeader(list, view5.getContext()!!.getString(R.string.my_device))
+            addSectionHeader(list, searchView.getContext()!!.getString(R.string.my_device))
         }
 
         deviceGroups.forEach {

@@ -28,34 +28,34 @@ class DoubleLightAdjustPresenter(view: SupplementLightView) : BasePresenter(view
         private const val TAG = "DoubleLightAdjustPresenter"
 
         // The steps of getAbility / setSupplementLight, for DoubleLightAdjustActivity's own chains
-        fun requestSupplementLight(p: DoubleLightAdjustPresenter, serial: String, channelNo: Int) = p.fetchSupplementLight(serial, channelNo)
-        fun handleSupplementLight(p: DoubleLightAdjustPresenter, callback2: ((List<Int>) -> Unit)?, callback: ((Int) -> Unit), model: SupplementLightModel?) = p.onGetAbilityResponse(callback2, callback, model)
-        fun handleSupplementLightError(p: DoubleLightAdjustPresenter, serial: String, channelNo: Int, callback: ((Int) -> Unit), throwable: Throwable) = p.onGetAbilityError(serial, channelNo, callback, throwable)
-        fun requestSaveSupplementLight(p: DoubleLightAdjustPresenter, serial: String, model: SupplementLightModel) = p.saveSupplementLight(serial, model)
-        fun handleSaveResult(p: DoubleLightAdjustPresenter, resultCallback: ((Boolean) -> Unit), response: NormalIsapiRes) = p.onSaveSupplementLightResponse(resultCallback, response)
-        fun handleSaveError(p: DoubleLightAdjustPresenter, resultCallback: ((Boolean) -> Unit), throwable: Throwable) = p.onSaveSupplementLightError(resultCallback, throwable)
+        fun requestSupplementLight(presenter: DoubleLightAdjustPresenter, serial: String, channelNo: Int) = presenter.fetchSupplementLight(serial, channelNo)
+        fun handleSupplementLight(presenter: DoubleLightAdjustPresenter, brightnessCallback: ((List<Int>) -> Unit)?, callback: ((Int) -> Unit), model: SupplementLightModel?) = presenter.onGetAbilityResponse(brightnessCallback, callback, model)
+        fun handleSupplementLightError(presenter: DoubleLightAdjustPresenter, serial: String, channelNo: Int, callback: ((Int) -> Unit), throwable: Throwable) = presenter.onGetAbilityError(serial, channelNo, callback, throwable)
+        fun requestSaveSupplementLight(presenter: DoubleLightAdjustPresenter, serial: String, model: SupplementLightModel) = presenter.saveSupplementLight(serial, model)
+        fun handleSaveResult(presenter: DoubleLightAdjustPresenter, resultCallback: ((Boolean) -> Unit), response: NormalIsapiRes) = presenter.onSaveSupplementLightResponse(resultCallback, response)
+        fun handleSaveError(presenter: DoubleLightAdjustPresenter, resultCallback: ((Boolean) -> Unit), throwable: Throwable) = presenter.onSaveSupplementLightError(resultCallback, throwable)
     }
 
     /**
      * Shows the waiting dialog, fetches on the io scheduler and delivers to the main thread.
-     * callback receives a mode code, or 3 on failure; callback2 is optional.
+     * callback receives a mode code, or 3 on failure; brightnessCallback is optional.
      */
-    fun getAbility(serial: String, channelNo: Int, callback: ((channelNo: Int) -> Unit), callback2: ((List<Int>) -> Unit)?) {
+    fun getAbility(serial: String, channelNo: Int, callback: ((channelNo: Int) -> Unit), brightnessCallback: ((List<Int>) -> Unit)?) {
         view.showWaitingDialog()
         Observable.fromCallable {
             fetchSupplementLight(serial, channelNo)
         }.subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({
-                onGetAbilityResponse(callback2, callback, it)
+                onGetAbilityResponse(brightnessCallback, callback, it)
             }, {
                 onGetAbilityError(serial, channelNo, callback, it)
             })
     }
 
-    private fun onGetAbilityResponse(callback2: ((List<Int>) -> Unit)?, callback: ((Int) -> Unit), model: SupplementLightModel?) {
+    private fun onGetAbilityResponse(brightnessCallback: ((List<Int>) -> Unit)?, callback: ((Int) -> Unit), model: SupplementLightModel?) {
         view.dismissWaitingDialog()
-        callback2?.let {
+        brightnessCallback?.let {
             // Order is fixed: white, IR, event-mode white, event-mode IR. A missing value becomes
             // 0.
             it.invoke(listOf(
@@ -109,12 +109,11 @@ class DoubleLightAdjustPresenter(view: SupplementLightView) : BasePresenter(view
         /**
          * Always reads channel 1 and runs on the caller's thread.
          */
-        fun getLightModel(mp: DoubleLightApi, serial: String): SupplementLightModel = mp.getSupplementLight(serial, 19713, 1)
+        fun getLightModel(api: DoubleLightApi, serial: String): SupplementLightModel = api.getSupplementLight(serial, 19713, 1)
     }
 
     private fun fetchSupplementLight(serial: String, channelNo: Int): SupplementLightModel {
-        val model = isapiService.getSupplementLight(serial, 19713, channelNo)
-        return model
+        return isapiService.getSupplementLight(serial, 19713, channelNo)
     }
 
     /**
@@ -149,7 +148,6 @@ class DoubleLightAdjustPresenter(view: SupplementLightView) : BasePresenter(view
     }
 
     private fun saveSupplementLight(serial: String, model: SupplementLightModel): NormalIsapiRes {
-        val res = isapiService.setSupplementLight(serial, 19713, channel, model)
-        return res
+        return isapiService.setSupplementLight(serial, 19713, channel, model)
     }
 }

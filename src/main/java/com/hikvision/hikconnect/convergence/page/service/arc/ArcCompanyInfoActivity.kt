@@ -101,10 +101,9 @@ class ArcCompanyInfoActivity : BaseActivity(), ArcCompanyInfoView {
     }
 
     private fun copyContactAddress(view: View) {
-        val cm = getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
+        val clipboard = getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
         val contactAddrText = companyInfoView?.findViewById<TextView>(ViewIds7.contact_addr_content)?.text
-        val mClipData = ClipData.newPlainText(null, contactAddrText)
-        cm.setPrimaryClip(mClipData)
+        clipboard.setPrimaryClip(ClipData.newPlainText(null, contactAddrText))
         showToast(R.string.copy_success)
     }
 
@@ -216,7 +215,7 @@ class ArcCompanyInfoActivity : BaseActivity(), ArcCompanyInfoView {
         data.add(ArcDeviceAdapterData(siteId!!, groupName ?: "", "", "", 0, null, false, ArcDeviceListAdapter.ArcDeviceViewType.Top))
         for ((index, item) in deviceEntityPageList.withIndex()) {
             val deviceInfo =
-                DeviceManager.getDevice(item.deviceSerial).local() as com.hikvision.hikconnect.sdk.pre.model.device.DeviceInfoExt?
+                DeviceManager.getDevice(item.deviceSerial).local()
             val name = deviceInfo?.deviceInfo?.name ?: item.deviceSerial
             data.add(
                 ArcDeviceAdapterData(

@@ -18,7 +18,6 @@ import com.hikvision.hikconnect.convergence.R
 import com.hikvision.hikconnect.gateway.box.api.arouter.api.IGatewayBoxCommonApi
 import com.hikvision.hikconnect.library.view.pulltorefresh.IPullToRefresh
 import com.hikvision.hikconnect.sdk.pre.http.bean.hikconvergence.saas.SaasDeviceInfoResp
-import com.hikvision.hikconnect.sdk.pre.model.device.DeviceInfoExt
 import com.hikvision.hikconnect.sdk.pre.model.device.category.DeviceModel
 import com.ys.devicemgr.DeviceManager
 
@@ -415,7 +414,7 @@ class DeviceServiceDetailActivity : BaseActivity(), ServiceDetailView {
                 deviceModel = ARouter.getInstance().navigation(IGatewayBoxCommonApi::class.java).getDeviceInfoEx(serialNo!!)?.enumModel
             } else {
                 //从本地缓存设备信息获取设备型号
-                deviceModel = (DeviceManager.getDevice(serialNo).local() as DeviceInfoExt?)?.deviceModel
+                deviceModel = DeviceManager.getDevice(serialNo).local()?.deviceModel
             }
 
             // Without a device model the popup is still shown, but its data is not updated.
@@ -458,8 +457,7 @@ class DeviceServiceDetailActivity : BaseActivity(), ServiceDetailView {
                         // if absent.
                         2/*布撤防*/, 4/*应用上传考勤*/, 5/*云服务三方考勤*/ -> {//只显示开通的特殊服务
                             if (policyItem.status == 1) {
-                                val t = deviceEntity?.thirdPartyCompanyName ?: ""
-                                policyData.add(DevicePolicyAdapterData(policyItem.type, 3, -1, t))
+                                policyData.add(DevicePolicyAdapterData(policyItem.type, 3, -1, deviceEntity?.thirdPartyCompanyName ?: ""))
                             }
                         }
                     }

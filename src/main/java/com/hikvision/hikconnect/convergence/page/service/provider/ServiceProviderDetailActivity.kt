@@ -468,7 +468,7 @@ class ServiceProviderDetailActivity : BaseActivity(), ServiceProviderDetailView 
                                 // Only category 3 devices are checked, and only those whose model
                                 // belongs to the AXIOM2 group need extra permission checks.
                                 if (device.deviceCategory == 3) {
-                                    val deviceInfo = DeviceManager.getDevice(device.deviceSerial).local() as DeviceInfoExt?
+                                    val deviceInfo = DeviceManager.getDevice(device.deviceSerial).local()
                                     deviceInfo?.let {
                                         if (DeviceModelGroup.AXIOM2.isBelong(it.deviceModel)) {
                                             existAxiom = true

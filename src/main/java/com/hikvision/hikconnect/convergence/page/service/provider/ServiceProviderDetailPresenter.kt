@@ -31,7 +31,7 @@ class ServiceProviderDetailPresenter(internal val view: ServiceProviderDetailVie
 
     companion object {
         @JvmStatic
-        fun handleInstallerDetail(self: ServiceProviderDetailPresenter, resp: InstallerDetailList) {
+        fun handleInstallerDetail(presenter: ServiceProviderDetailPresenter, resp: InstallerDetailList) {
             val dataList = resp.rows ?: mutableListOf()
 
             val groupIdList = mutableListOf<String?>().apply {
@@ -53,12 +53,12 @@ class ServiceProviderDetailPresenter(internal val view: ServiceProviderDetailVie
                 api.getGroupDeviceNames(groupIdList.joinToString(","), cloudIdList.joinToString(","))
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
-                    .subscribe(GroupNamesObserver(self, dataList, resp))
+                    .subscribe(GroupNamesObserver(presenter, dataList, resp))
             } else {
                 // With no group ids, the list is rebuilt at once. A missing totalPage or page
                 // defaults to 1.
-                self.view.clearList()
-                self.view.invokeWithDefaultsMap(dataList, resp.totalPage ?: 1, resp.page ?: 1)
+                presenter.view.clearList()
+                presenter.view.invokeWithDefaultsMap(dataList, resp.totalPage ?: 1, resp.page ?: 1)
             }
         }
     }

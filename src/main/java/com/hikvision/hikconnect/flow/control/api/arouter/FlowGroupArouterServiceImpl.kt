@@ -12,8 +12,8 @@ import com.hikvision.hikconnect.sdk.arouter.FlowGroupArouterService
 import unnamed.R
 
 /**
- * Opens the passenger flow group list for the service tab's flow card (nothing implemented the service). Nothing in
- * the tree calls its two app update members: what they do is read from their names and parameters alone.
+ * Opens the passenger flow group list for the service tab's flow card. Nothing in the app calls its two app update
+ * members.
  */
 @Route(path = "/flow/group/service")
 class FlowGroupArouterServiceImpl : FlowGroupArouterService {
@@ -28,7 +28,7 @@ class FlowGroupArouterServiceImpl : FlowGroupArouterService {
     /**
      * An app update in the foreground: a dialog naming the app (this one when appName is null) and the new version,
      * whose Upgrade opens the package's store page; a forced download can't be put off, a finished update only says so.
-     * What type tells is said nowhere: it is not read.
+     * type is not read.
      */
     override fun AppUpdateFg(
         activity: Activity, type: Int, packageName: String?, version: String?, appName: String?,

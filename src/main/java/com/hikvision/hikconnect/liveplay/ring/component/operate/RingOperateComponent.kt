@@ -62,7 +62,7 @@ class RingOperateComponent(private val ringFragment: RingLivePlayFragment) : Pla
     override fun createPortraitComponent(context: Context): ComponentPlayView? = null
     override fun createLandscapeComponent(context: Context): ComponentPlayView? = null
     /** The window's talk controller, which registers for the talk's state. */
-    override fun createController(playController: PlayController, isLand: Boolean): PlayController3 =
+    override fun createController(playController: PlayController, isLocal: Boolean): PlayController3 =
         IntercomComponent(playController)
     override fun getComponentKey(): ComponentKey = ComponentKey.RING_OPERATE
     override fun shouldRestore(): Boolean = false

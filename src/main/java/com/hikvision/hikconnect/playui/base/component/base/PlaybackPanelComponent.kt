@@ -24,7 +24,7 @@ abstract class PlaybackPanelComponent(
 ) : PlayPageController(fragment), PanelProvider {
     override fun getComponentKey(): ComponentKey = key
     override fun getDisplayType(): DisplayType = DisplayType.MULTIPLE
-    override fun createController(playController: PlayController, isLand: Boolean): PlayController3? =
+    override fun createController(playController: PlayController, isLocal: Boolean): PlayController3? =
         (playController as? PlaybackController)?.let(windowController)
     override fun createPortraitComponent(): ComponentAttachable = panelPage()
     override fun createLandscapeComponent(): ComponentAttachable = panelPage()

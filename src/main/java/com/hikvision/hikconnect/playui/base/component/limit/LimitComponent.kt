@@ -52,7 +52,7 @@ class LimitComponent(fragment: PlayFragment) : LivePlayComponent(fragment) {
      */
     private fun limitView(context: Context) = LimitPlayView(ContextWrapper(context)).apply { onStart() }
 
-    override fun createController(playController: PlayController, isLand: Boolean): PlayController3 =
+    override fun createController(playController: PlayController, isLocal: Boolean): PlayController3 =
         PlayLimitController(playController).also { limit ->
             releasedControllers.remove(playController.playSource)?.let { limit.inheritFrom(it) }
         }

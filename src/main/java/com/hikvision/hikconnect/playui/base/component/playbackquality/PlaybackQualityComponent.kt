@@ -10,7 +10,7 @@ import unnamed.QualityButtonComponent
 
 /**
  * The playback quality (PLAYBACK_QUALITY) of the main play page in playback: the custom bar's
- * quality button (the first commit's [QualityButtonComponent], "main_playback_quality"), each
+ * quality button ([QualityButtonComponent], "main_playback_quality"), each
  * playback window's [PlaybackQualityController], and the page it opens, [PlaybackQualityFragment].
  */
 class PlaybackQualityComponent(fragment: PlayFragment) :

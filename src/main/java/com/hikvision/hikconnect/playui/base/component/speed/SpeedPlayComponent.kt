@@ -9,10 +9,9 @@ import unnamed.PlaybackSpeedComponent
 import unnamed.SpeedController
 
 /**
- * The playback speed (SPEED) of the main play page in playback: the custom bar's speed button (the
- * first commit's [PlaybackSpeedComponent], "main_playback_speed"), each playback window's
- * [SpeedController], and the speed page it opens, [SpeedFragment]. The first commit's own
- * `SpeedComponent.kt` does this job but can't compile (README, "Files left out of the build").
+ * The playback speed (SPEED) of the main play page in playback: the custom bar's speed button
+ * ([PlaybackSpeedComponent], "main_playback_speed"), each playback window's [SpeedController],
+ * and the speed page it opens, [SpeedFragment].
  */
 class SpeedPlayComponent(fragment: PlayFragment) :
     PlaybackPanelComponent(fragment, ComponentKey.SPEED, ::SpeedController, ::SpeedFragment) {

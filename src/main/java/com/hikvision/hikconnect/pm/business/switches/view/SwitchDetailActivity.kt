@@ -11,7 +11,6 @@ import com.hikvision.hikconnect.pm.business.switches.model.entity.SwitchDeviceIn
 import com.hikvision.hikconnect.pm.business.switches.model.entity.isapi.PanelInfo
 import com.hikvision.hikconnect.pm.business.switches.widget.SwitchPanelView
 import com.hikvision.hikconnect.sdk.app.BaseActivity
-import com.hikvision.hikconnect.sdk.pre.model.device.DeviceInfoExt
 import com.ys.devicemgr.DeviceManager
 import io.reactivex.Single
 import io.reactivex.android.schedulers.AndroidSchedulers
@@ -38,7 +37,7 @@ class SwitchDetailActivity : BaseActivity() {
         setContentView(binding.root)
         zoomPanelView = binding.zoomPanelView
         val serial = intent.getStringExtra("KEY_DEVICE_SERIAL").orEmpty()
-        val device = DeviceManager.getDevice(serial).local() as DeviceInfoExt?
+        val device = DeviceManager.getDevice(serial).local()
         binding.titleBar.addBackButton()
         binding.titleBar.setTitle(device?.deviceInfo?.getName() ?: serial)
         panelInfo.observe(this, PanelInfoObserver(this))

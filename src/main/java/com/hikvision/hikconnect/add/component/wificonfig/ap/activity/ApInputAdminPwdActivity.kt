@@ -17,13 +17,13 @@ import com.hikvision.ys.pub.widget.HikClearEditText
 import unnamed.R
 
 /**
- * Asks for the admin password and returns it as EXTRA_ADMIN_PWD with result -1 (RESULT_OK); back
- * yields 0 (RESULT_CANCELED).
+ * Asks for the admin password and returns it as EXTRA_ADMIN_PWD with RESULT_OK; back
+ * yields RESULT_CANCELED.
  */
 class ApInputAdminPwdActivity : BaseActivity() {
     override fun onBackPressed() {
         super.onBackPressed()
-        setResult(0)
+        setResult(RESULT_CANCELED)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -81,7 +81,7 @@ class ApInputAdminPwdActivity : BaseActivity() {
         }
         val intent = Intent()
         intent.putExtra("EXTRA_ADMIN_PWD", pwdString)
-        setResult(-1, intent)
+        setResult(RESULT_OK, intent)
         finish()
     }
 

@@ -503,8 +503,7 @@ class NewApConnectDeviceWifiActivity : UnionBaseActivity<ApConnectView, BaseApCo
                 // Resetting the presenter to idle lets startWifiConnect run again when the user
                 // returns from settings.
                 presenter?.state = 0
-                val i = Intent(Settings.ACTION_WIFI_SETTINGS)
-                startActivity(i)
+                startActivity(Intent(Settings.ACTION_WIFI_SETTINGS))
             }
             R.id.refresh_wifi_change_btn -> {
                 // Counts manual refreshes. This changes step 2's link visibility and which branch
@@ -780,8 +779,7 @@ class NewApConnectDeviceWifiActivity : UnionBaseActivity<ApConnectView, BaseApCo
                 // Returns the presenter to idle before opening the system Wi-Fi settings, as the
                 // settings button does.
                 presenter?.state = 0
-                val i = Intent(Settings.ACTION_WIFI_SETTINGS)
-                startActivity(i)
+                startActivity(Intent(Settings.ACTION_WIFI_SETTINGS))
             }
             switchWifiErrorDialog = AlertDialog.Builder(this)
                 .setMessage(getString(R.string.hc_add_ap_switch_wifi_error))

@@ -40,7 +40,7 @@ class CloudPushFragment : BaseFragment() {
     private val timeSelectListener = TimeSelectListener()
 
     private inner class TimeSelectListener : OnOptionsSelectListener {
-        override fun onOptionsSelect(hour: Int, minute: Int, second: Int, minusSymbolText: View?) {
+        override fun onOptionsSelect(hour: Int, minute: Int, second: Int, view: View?) {
             // The result is always in seconds. Above one hour the picker has hour, minute and
             // second columns, so 1h 2m 5s gives 3725. Otherwise it has minute and second columns,
             // so 2m 30s gives 150.
@@ -81,7 +81,7 @@ class CloudPushFragment : BaseFragment() {
         }
     }
 
-    private fun onItemChildClick(z: BaseQuickAdapter<*, *>?, view: View, position: Int) {
+    private fun onItemChildClick(clickedAdapter: BaseQuickAdapter<*, *>?, view: View, position: Int) {
         when (view.id) {
             R.id.iv_switch -> {
                 items[position].apply {
@@ -140,7 +140,7 @@ class CloudPushFragment : BaseFragment() {
                     }
                     // This is a full refresh, because rows may have been added or removed and the
                     // group row may have changed.
-                    z?.notifyDataSetChanged()
+                    clickedAdapter?.notifyDataSetChanged()
                 }
             }
             R.id.ly_important -> {
@@ -261,7 +261,7 @@ class CloudPushFragment : BaseFragment() {
         if (adapter == null) {
             adapter = PushItemAdapter(requireContext(), items).apply {
                 init()
-                setOnItemChildClickListener { z, view, position -> onItemChildClick(z, view, position) }
+                setOnItemChildClickListener { clickedAdapter, view, position -> onItemChildClick(clickedAdapter, view, position) }
             }
             requireView().findViewById<RecyclerView>(R.id.rv_cloud).adapter = adapter
         }

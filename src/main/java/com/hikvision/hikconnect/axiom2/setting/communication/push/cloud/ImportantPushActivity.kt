@@ -25,7 +25,7 @@ class ImportantPushActivity : BaseActivity() {
         // these names against pushType.name.
         items.forEach {
             if (it.temp) {
-                it.pushType?.let { it1 -> selEvents.add(it1.name) }
+                it.pushType?.let { pushType -> selEvents.add(pushType.name) }
             }
         }
         val intent = Intent()
@@ -36,12 +36,12 @@ class ImportantPushActivity : BaseActivity() {
         finish()
     }
 
-    private fun onItemChildClick(z: BaseQuickAdapter<*, *>?, view: View, position: Int) {
+    private fun onItemChildClick(clickedAdapter: BaseQuickAdapter<*, *>?, view: View, position: Int) {
         when (view.id) {
             R.id.ly_content -> {
                 // The toggle is kept locally until confirm.
                 items[position].temp = !items[position].temp
-                z?.notifyDataSetChanged()
+                clickedAdapter?.notifyDataSetChanged()
             }
             else -> {
 
@@ -75,8 +75,8 @@ class ImportantPushActivity : BaseActivity() {
         findViewById<RecyclerView>(R.id.recycler_view).layoutManager = LinearLayoutManager(this)
         adapter = PushItemAdapter(this, items).apply {
             init()
-            setOnItemChildClickListener { z, view, position ->
-                onItemChildClick(z, view, position)
+            setOnItemChildClickListener { clickedAdapter, view, position ->
+                onItemChildClick(clickedAdapter, view, position)
             }
         }
         findViewById<RecyclerView>(R.id.recycler_view).adapter = adapter

@@ -12,16 +12,15 @@ class CardLineViewManager : ViewHolderManager<Any, BaseViewHolder>() {
         return R.layout.home_phone_adapter_line
     }
 
-    override fun bindViewHolder(obj: Any, viewHolder: BaseViewHolder) {
+    override fun bindViewHolder(data: Any, viewHolder: BaseViewHolder) {
         // The casts throw ClassCastException unless this manager is only ever given CardLineModel
         // items and holders it created itself.
-        val model: CardLineModel = obj as CardLineModel
+        val model: CardLineModel = data as CardLineModel
         val holder: CardLineViewHolder = viewHolder as CardLineViewHolder
         holder.textView.text = model.text
     }
 
     override fun createViewHolder(viewGroup: ViewGroup): BaseViewHolder {
-        val root = inflateItemView(viewGroup)
-        return CardLineViewHolder(root)
+        return CardLineViewHolder(inflateItemView(viewGroup))
     }
 }

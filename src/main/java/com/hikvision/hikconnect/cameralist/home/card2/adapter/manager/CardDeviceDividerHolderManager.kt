@@ -12,9 +12,9 @@ class CardDeviceDividerHolderManager : ViewHolderManager<Any, BaseViewHolder>() 
         return R.layout.card_adapter_device_divider
     }
 
-    override fun bindViewHolder(obj: Any, viewHolder: BaseViewHolder) {
+    override fun bindViewHolder(data: Any, viewHolder: BaseViewHolder) {
         // The divider has nothing to bind; only the types are checked.
-        val model = obj as CardDeviceDividerModel
+        val model = data as CardDeviceDividerModel
         val holder = viewHolder as DeviceDividerViewHolder
     }
 

@@ -21,7 +21,6 @@ import com.hikvision.hikconnect.axiom2.http.bean.SubSysListReq
 import com.hikvision.hikconnect.axiom2.http.bean.constant.ArmWay
 import com.hikvision.hikconnect.sdk.app.BasePresenter
 import com.hikvision.hikconnect.sdk.device.DeviceInfoEx
-import com.hikvision.hikconnect.sdk.pre.model.device.DeviceInfoExt
 import com.hikvision.hikconnect.utils.EncryptUtils
 import com.ys.devicemgr.DeviceManager
 
@@ -362,7 +361,7 @@ class AXProOperatePresenter(val view: AXProOperateContract.OperateView, val cont
                     it.status = SubStatusEnum.disarm
                 }
             }
-            val deviceInfoExt = DeviceManager.getDevice(deviceId).local() as DeviceInfoExt?
+            val deviceInfoExt = DeviceManager.getDevice(deviceId).local()
             // 非分享设备撤防全部子系统时直接更新本地全局状态
             if (!(deviceInfoExt != null && deviceInfoExt.isShared) && subSysId == -1) {
                 deviceInfoExt?.deviceInfoEx?.statusInfo?.globalStatus = 0
@@ -447,7 +446,7 @@ class AXProOperatePresenter(val view: AXProOperateContract.OperateView, val cont
                         it.status = SubStatusEnum.fromValue(armWay?.value!!)
                     }
                 }
-                val deviceInfoExt = DeviceManager.getDevice(deviceId).local() as DeviceInfoExt?
+                val deviceInfoExt = DeviceManager.getDevice(deviceId).local()
                 deviceInfoExt?.deviceInfoEx?.statusInfo?.globalStatus = 1
                 deviceInfoExt?.deviceInfoEx?.statusInfo?.save()
                 this@AXProOperatePresenter.view.onOperateSuccess()

@@ -113,7 +113,7 @@ open class DeviceLoginPresenter(val deviceInfoExt: DeviceInfoExt,
             right.delRelatedOperatorInfoEnabled = true
             // 删除与该账户相关的安装商信息，托管设备下不能删除该使能。普通设备是可以删除的
             val deviceInfoExt =
-                DeviceManager.getDevice(deviceSerial).local() as DeviceInfoExt?
+                DeviceManager.getDevice(deviceSerial).local()
             var isHosted = false
             if(deviceInfoExt != null) {
                 val deviceInfoEx = deviceInfoExt.deviceInfoEx

@@ -75,13 +75,13 @@ open class FullscreenPlayView(context: Context) : ComponentPlayView(context), Pl
         val cameraItem = playSource?.playInfo
         val isRemoteCamera = playSource != null && cameraItem != null && !cameraItem.isLocal
         fun buttonVisibility(): Int {
-            // 8 is View.GONE and 0 is View.VISIBLE. The button shows only for a non-local camera,
-            // outside landscape (2), while playing, with taller-than-wide video. The width check
-            // also keeps the click's ratio from dividing by zero.
-            if (!isRemoteCamera) return 8
+            // The button shows only for a non-local camera, outside landscape, while playing,
+            // with taller-than-wide video. The width check also keeps the click's ratio from
+            // dividing by zero.
+            if (!isRemoteCamera) return View.GONE
             val context = context
-            if (context.resources.configuration.orientation != 2 && controller != null && controller.isPlaying && controller.videoWidth > 0 && controller.videoHeight > controller.videoWidth) return 0
-            return 8
+            if (context.resources.configuration.orientation != Configuration.ORIENTATION_LANDSCAPE && controller != null && controller.isPlaying && controller.videoWidth > 0 && controller.videoHeight > controller.videoWidth) return View.VISIBLE
+            return View.GONE
         }
         findViewById.visibility = buttonVisibility()
 

@@ -25,7 +25,7 @@ import unnamed.ToolbarComponent
 
 class MainIntercomPortraitFragment : IntercomFragment() {
 
-    val handler2 = Handler(Looper.getMainLooper())
+    val layoutHandler = Handler(Looper.getMainLooper())
     val layoutRunnable = Runnable {
         adjustOperationBar(this)
     }
@@ -47,7 +47,7 @@ class MainIntercomPortraitFragment : IntercomFragment() {
         layoutParams.topMargin = getPlayFragment()?.getOperationBar()?.height ?: 0
         // The operation bar is rearranged 100 ms later on the main thread. onStop removes this
         // callback, so a pending rearrangement never runs after the fragment stops.
-        handler2.postDelayed(layoutRunnable, 100)
+        layoutHandler.postDelayed(layoutRunnable, 100)
 
     }
 
@@ -92,7 +92,7 @@ class MainIntercomPortraitFragment : IntercomFragment() {
 
         // Cancel first so a late adjustOperationBar cannot trim the bar again after it is restored
         // below.
-        handler2.removeCallbacks(layoutRunnable)
+        layoutHandler.removeCallbacks(layoutRunnable)
 
         val layoutParams = view?.findViewById<ConstraintLayout>(R.id.content_layout)!!.layoutParams as ViewGroup.MarginLayoutParams
         layoutParams.topMargin = 0

@@ -9,7 +9,7 @@ import unnamed.R
 
 /**
  * The door station's capture on its window (VisCaptureComponentFactory): the saved picture's thumbnail, which opens
- * the album. Written from the factory; it lays out as the station's record view (VisRecordPlayView) does.
+ * the album. It lays out as the station's record view (VisRecordPlayView) does.
  */
 class VisCapturePlayView(context: Context) : CapturePlayView(context) {
     init {

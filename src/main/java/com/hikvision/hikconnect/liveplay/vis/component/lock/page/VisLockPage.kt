@@ -72,18 +72,18 @@ abstract class VisLockPage: ComponentFragment() {
     /**
      * A null controller is ignored and the previous one is kept.
      */
-    override fun setController(u: PlayController3?) {
+    override fun setController(controller: PlayController3?) {
 
-        if(u==null) {
+        if(controller==null) {
             return
         }
 
-        this.controller = u
+        this.controller = controller
         addCallback(controlListener)
         // lockState only changes for a VisLockController; any other controller leaves the last
         // value.
-        if(u is VisLockController) {
-            lockState = u.getLockState()
+        if(controller is VisLockController) {
+            lockState = controller.getLockState()
             // The refresh is posted and checks isAdded, because the fragment may be detached by
             // the time it runs.
             uiHandler.post {

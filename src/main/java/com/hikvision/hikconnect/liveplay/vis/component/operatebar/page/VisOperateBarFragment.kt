@@ -19,14 +19,14 @@ import unnamed.VisUnlockController
  */
 class VisOperateBarFragment : ComponentFragment(), VisOperateBarListener {
 
-    override fun setController(value: PlayController3?) {
-        super.setController(value)
-        if (value != null) {
+    override fun setController(controller: PlayController3?) {
+        super.setController(controller)
+        if (controller != null) {
             // Runs before listener registration. It is a no-op until the fragment is added;
             // onContentViewCreated repeats it once the view exists.
             updateDoorButtons()
-            value.addListener(this)
-            value.bindView(this)
+            controller.addListener(this)
+            controller.bindView(this)
         }
     }
 
@@ -42,12 +42,11 @@ class VisOperateBarFragment : ComponentFragment(), VisOperateBarListener {
      * current talk state.
      */
     fun updateIntercomButton() {
-        val sourceInfo2 = sourceInfo
+        val info = sourceInfo
         // A null sourceInfo counts as no talk support, so the button is hidden.
-        if ((sourceInfo2 != null && sourceInfo2.canTalk()) == true) {
-            val controller2 = operateController
+        if ((info != null && info.canTalk()) == true) {
             // A missing controller or talk controller reads as not talking.
-            val isTalking = controller2?.talkController?.isTalking == true
+            val isTalking = operateController?.talkController?.isTalking == true
             requireView().findViewById<ImageButton>(R.id.vis_full_intercom_btn).run {
                 visibility = View.VISIBLE
                 if (isTalking) {

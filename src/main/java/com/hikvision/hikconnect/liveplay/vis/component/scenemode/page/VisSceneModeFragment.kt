@@ -33,17 +33,17 @@ class VisSceneModeFragment : ComponentFragment(), VisSceneModeContract.SceneMode
      * Assigning null is ignored and the previous controller stays. Each non-null assignment
      * registers the callback again.
      */
-    override fun setController(value: PlayController3?) {
-            if (value != null) {
-                super.setController(value)
-                addCallback(listener2)
+    override fun setController(controller: PlayController3?) {
+            if (controller != null) {
+                super.setController(controller)
+                addCallback(sceneModeListener)
             }
         }
 
     /**
      * 控制栏显示/隐藏时切换容器可见性
      */
-    val listener2 = object : VisSceneModeListener {
+    val sceneModeListener = object : VisSceneModeListener {
         // getContainer calls requireView, which throws without a view, so skip while the fragment
         // is not added.
         override fun onControlBarShow() {

@@ -142,10 +142,10 @@ class CustomButtonsBarLandscapeFragment: BaseCustomButtonsBarFragment(), PlayMod
                 // invalidate a subList view. With 12 sub buttons: 1 is held back, 3 go to the
                 // more-buttons state, and 8 plus the held-back one make 9, matching the 9-column
                 // grid.
-                val row1 = ArrayList<DeviceConfig>()
-                row1.addAll(subButtons.subList(0, 8))
+                val keptButtons = ArrayList<DeviceConfig>()
+                keptButtons.addAll(subButtons.subList(0, 8))
                 subButtons.clear()
-                subButtons.addAll(row1)
+                subButtons.addAll(keptButtons)
             } else {
                 // Nothing overflows now: the state lets an earlier overflow go, and with it the more button.
                 (playComponent?.findComponent<AbstractMoreButtonsComponent>(ComponentKey.MORE_BUTTONS)?.controller as? MoreButtonsState)

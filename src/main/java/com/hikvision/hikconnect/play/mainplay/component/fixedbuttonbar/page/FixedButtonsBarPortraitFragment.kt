@@ -264,8 +264,8 @@ class FixedButtonsBarPortraitFragment : BaseFixedButtonsBarFragment(), CardListV
     }
 
     override fun invoke(
-        p1: List<*>,
-        p2: List<*>,
+        oldSources: List<*>,
+        newSources: List<*>,
     ) {
         // When the play sources change, the top margin is set again from the current page count.
         clearComponent()

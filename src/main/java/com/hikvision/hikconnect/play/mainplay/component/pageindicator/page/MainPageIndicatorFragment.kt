@@ -66,7 +66,7 @@ class MainPageIndicatorFragment : ComponentFragment(), ScrollPlayLayout.ScrollLi
      * Both lists are ignored, and the indicator is recomputed from the play fragment's page count
      * instead.
      */
-    override fun invoke(p1: List<PlaySource>, p2: List<PlaySource>) {
+    override fun invoke(oldSources: List<PlaySource>, newSources: List<PlaySource>) {
         updateIndicator()
     }
 

@@ -279,13 +279,13 @@ class MainPlayEventProgressFragment : ComponentFragment(), PlayComponent.SourceC
     }
 
     override fun onSourceChanged(
-        from: PlaySource?,
-        to: PlaySource?
+        oldSource: PlaySource?,
+        newSource: PlaySource?
     ) {
         // Existing ticks are cleared first so a new source does not start a second loop.
         progressHandler.removeMessages(1)
 
-        if (to != null) {
+        if (newSource != null) {
             updateProgress()
 
             // Sent without delay so the bar reflects the new source at once.

@@ -192,7 +192,7 @@ class MainStatusPlayFragment : TrafficFragment(), PlayComponent.PlayModeListener
     /**
      * 显示视图
      */
-    override fun onRecordSaved(first: String?, second: String?, flag: Boolean) {
+    override fun onRecordSaved(filePath: String?, thumbnailPath: String?, saved: Boolean) {
         view?.findViewById<CardView>(ViewIdConstants.status_view_layout)?.visibility =
             View.VISIBLE
         updateStatusForMode(playMode)

@@ -290,7 +290,7 @@ class MainPlaybackTimeBarPortraitFragment : TabPlaybackMainBaseFragment(), Butto
     /**
      * Play source list changes only recompute the top margin; both lists are ignored.
      */
-    override fun invoke(p1: List<PlaySource?>, p2: List<PlaySource?>) {
+    override fun invoke(oldSources: List<PlaySource?>, newSources: List<PlaySource?>) {
         clearComponent()
     }
 
@@ -400,9 +400,9 @@ class MainPlaybackTimeBarPortraitFragment : TabPlaybackMainBaseFragment(), Butto
         }
     }
 
-    override fun onSourceChanged(from: PlaySource?, to: PlaySource?) {
+    override fun onSourceChanged(oldSource: PlaySource?, newSource: PlaySource?) {
         // With no source, everything is hidden and the camera name is cleared.
-        if (to == null) {
+        if (newSource == null) {
             portraitOptionHolder.updateVisibility(View.GONE)
             setSubComponentVisibility(View.GONE)
             requireView().findViewById<LinearLayout>(ViewIdConstants.record_loading_layout).visibility = View.GONE
@@ -431,7 +431,7 @@ class MainPlaybackTimeBarPortraitFragment : TabPlaybackMainBaseFragment(), Butto
 
             // Only a PlaybackDateRangeSource supplies a camera name; any other source shows an
             // empty name.
-            requireView().findViewById<TextView>(ViewIdConstants.tv_select_camera_name).text = (to as? PlaybackDateRangeSource)?.playInfo?.playInfo ?: ""
+            requireView().findViewById<TextView>(ViewIdConstants.tv_select_camera_name).text = (newSource as? PlaybackDateRangeSource)?.playInfo?.playInfo ?: ""
 
             // Both loading and failure layouts were just made visible. This call reapplies
             // onIndexChanged from the current play status, when there is one, which settles which
@@ -439,7 +439,7 @@ class MainPlaybackTimeBarPortraitFragment : TabPlaybackMainBaseFragment(), Butto
             onPlaybackModeChanged(getCurrentPlaybackMode() ?: PlaybackMode.PLAY_BACK_FROM_SDCARD)
         }
         // The parent is notified only after this fragment has updated its views.
-        super.onSourceChanged(from, to)
+        super.onSourceChanged(oldSource, newSource)
     }
 
     /**

@@ -142,7 +142,7 @@ class MainTitlePortraitFragment : ComponentFragment(), PlayComponent.SourceChang
                         val menuItems = mutableListOf<MenuItem>()
                         // Share is offered only when the source is not itself shared,
                         // deviceAddType is not 2 and the device is not local.
-                        if (playSource2?.playInfo?.isShared != true && isDeviceSupportShare && devInfo?.isLocal != true) {
+                        if (currentSource?.playInfo?.isShared != true && isDeviceSupportShare && devInfo?.isLocal != true) {
                             menuItems += MenuItem.SHARE
                         }
                         menuItems += MenuItem.SETTING

@@ -55,7 +55,7 @@ class LinkageMessagePlaybackCapturePlayView(
                 // The decode is scaled to about 100 x 56 dp and runs on the IO scheduler. The
                 // bitmap is applied on the main thread only while the host fragment is visible.
                 // Errors are ignored, so the image stays empty.
-                val d1 = Observable.just(url)
+                val disposable = Observable.just(url)
                     .map {
                         val afterCompress = ImageUtils.getBitmap(
                             file,
@@ -74,7 +74,7 @@ class LinkageMessagePlaybackCapturePlayView(
                         }
                     }, { })
                 // The subscription is handed to the host fragment rather than kept here.
-                getComponent().getFragment().addDisposable(d1)
+                getComponent().getFragment().addDisposable(disposable)
             }
         }
         // From here on, a tap on the thumbnail opens the album.

@@ -29,8 +29,6 @@ import unnamed.LinkageMessageImageListener
 import unnamed.R
 import unnamed.pictureCaptureHandler
 import unnamed.recordController
-import unnamed.g
-import unnamed.k
 import unnamed.PlaybackViewListener
 import unnamed.TouchInterceptor
 
@@ -151,7 +149,7 @@ abstract class LinkageMessagePlaybackMainPlayView(playView: Context) : Component
         this.onStart()
         // Subscribes after onStart so the observer reacts only to status changes that follow the
         // initial view refresh.
-        this.alarmPlaybackSource?.playStatus?.g(this.liveDataObserver)
+        this.alarmPlaybackSource?.playStatus?.observeForever(this.liveDataObserver)
     }
 
     override fun onPlayStarted() {
@@ -246,7 +244,7 @@ abstract class LinkageMessagePlaybackMainPlayView(playView: Context) : Component
      * onStop runs.
      */
     override fun onViewHidden() {
-        this.alarmPlaybackSource?.playStatus?.k(this.liveDataObserver)
+        this.alarmPlaybackSource?.playStatus?.removeObserver(this.liveDataObserver)
         this.onStop()
         this.container?.setOnClickListener(null)
         super.onViewHidden()

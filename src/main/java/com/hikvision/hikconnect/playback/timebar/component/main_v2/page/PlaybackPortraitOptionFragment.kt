@@ -559,15 +559,15 @@ class PlaybackPortraitOptionFragment : PlaybackTimeComponentFragment(),PlayCompo
         return Observable.create(ObservableOnSubscribe<Set<Int>> { emitter ->
             queryRecordDates(searchDate, emitter)
         }).map { rawDays ->
-            val calendar1 = Calendar.getInstance()
-            // calendar1.time returns a new Date on each call, so every list entry is its own day.
+            val dayCalendar = Calendar.getInstance()
+            // dayCalendar.time returns a new Date on each call, so every list entry is its own day.
             // An empty day set gives an empty list, and the order follows the set's iteration.
-            calendar1[Calendar.YEAR] = year
-            calendar1[Calendar.MONTH] = month - 1
+            dayCalendar[Calendar.YEAR] = year
+            dayCalendar[Calendar.MONTH] = month - 1
             val date = mutableListOf<Date>()
             for (day in rawDays) {
-                calendar1[Calendar.DAY_OF_MONTH] = day
-                date.add(calendar1.time)
+                dayCalendar[Calendar.DAY_OF_MONTH] = day
+                date.add(dayCalendar.time)
             }
             date
         }

@@ -301,28 +301,28 @@ class PlaybackRecordCardListFragment : PlaybackTimeComponentFragment(), PlayComp
                 val files = remoteFileSearch?.getFilesGroupedByType(searchTypes)
                 // 查询符合要求的通道录像，并进行合并
                 val channelList = playbackSource?.channelList
-                val files2: ArrayList<RemoteFileInfo>? =
+                val sortedFiles: ArrayList<RemoteFileInfo>? =
                     remoteFileSearch?.let { remote ->
                         val sortVector = arrayListOf(3, 2, 4, 1, 0)
                         ArrayList<RemoteFileInfo>().apply {
                             sortVector.forEach { type ->
-                                val files2 = remote.bucketFor(type) ?: return@forEach
-                                this.addAll(files2.files)
+                                val bucket = remote.bucketFor(type) ?: return@forEach
+                                this.addAll(bucket.files)
                             }
                         }
                     }
                 Logger2.logDebug(tag, "Source record card files >>>>>>>>>>>>>>>>>>>>>>>>>")
-                files2?.forEach {
+                sortedFiles?.forEach {
                     Logger2.logDebug(
                         tag, "[${it.startTime.time}-${it.stopTime.time}]"
                     )
                 }
                 Logger2.logDebug(tag, "Source record card files <<<<<<<<<<<<<<<<<<<<<<<<<")
-                val channelRecords = if (files2.isNullOrEmpty()) {
+                val channelRecords = if (sortedFiles.isNullOrEmpty()) {
                     emptyList()
                 } else {
                     // 合并录像片段
-                    PlaybackRecordProcessor.mergeRecords(files2)
+                    PlaybackRecordProcessor.mergeRecords(sortedFiles)
                 }
                 // 按小时切割合并后的视频
                 val channelRecordsCrop = splitRecords(channelRecords, 60 * 60 * 1000L)

@@ -110,9 +110,9 @@ class PlaybackSDSegmentFragment : PlaybackTimeComponentFragment(), PlayComponent
 
     override fun onSourceSelected(playSource: PlaySource) = Unit
 
-    override fun onSourceChanged(pre: PlaySource?, cur: PlaySource?) {
+    override fun onSourceChanged(oldSource: PlaySource?, newSource: PlaySource?) {
         // Local playback shows nothing here and starts no query.
-        if (cur is PlaybackSource && cur.playInfo?.isLocal == true) {
+        if (newSource is PlaybackSource && newSource.playInfo?.isLocal == true) {
             view!!.findViewById<ConstraintLayout>(ViewIds.container).visibility = View.GONE
             return
         } else {

@@ -85,7 +85,7 @@ class PlaybackTimeLabelFragment : PlaybackTimeComponentFragment(), PlayComponent
 
     override fun onSourceSelected(source: PlaySource) = Unit
 
-    override fun onSourceChanged(pre: PlaySource?, cur: PlaySource?) = Unit
+    override fun onSourceChanged(oldSource: PlaySource?, newSource: PlaySource?) = Unit
     override fun onPlayTimeChanged(time: Calendar, trigger: Any) {
         // Stored before the isAdded check, so a later picker uses the newest time even if the
         // label was not updated.

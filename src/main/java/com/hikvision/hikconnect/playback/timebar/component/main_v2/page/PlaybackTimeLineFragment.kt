@@ -1,5 +1,6 @@
 package com.hikvision.hikconnect.playback.timebar.component.main_v2.page
 
+import android.content.res.Configuration
 import android.os.Bundle
 import android.os.Handler
 import android.os.Looper
@@ -236,13 +237,12 @@ class PlaybackTimeLineFragment : PlaybackTimeComponentFragment(), PlayComponent.
     fun onSourceUpdated(source: PlaySource?) {}
 
     fun updateZoom() {
-        // Orientation 2 is Configuration.ORIENTATION_LANDSCAPE, so this branch reads
-        // landscapeZoom. It defaults to 7.0 when the handle is not a PlaybackPlayerHandle or holds
-        // no value.
-        val portopo = resources.configuration.orientation == 2
+        // In landscape this reads landscapeZoom. It defaults to 7.0 when the handle is not a
+        // PlaybackPlayerHandle or holds no value.
+        val isLandscape = resources.configuration.orientation == Configuration.ORIENTATION_LANDSCAPE
         var level = 7.0f
 
-        if (portopo){
+        if (isLandscape){
             if (playerHandle is PlaybackPlayerHandle){
                 level = (playerHandle as? PlaybackPlayerHandle)?.landscapeZoom ?: level
             }

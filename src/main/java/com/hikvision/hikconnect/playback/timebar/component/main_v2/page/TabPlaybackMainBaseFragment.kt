@@ -75,7 +75,7 @@ abstract class TabPlaybackMainBaseFragment : ComponentFragment(), Observer<Windo
         get() = controller
 
     /** The play source of the window this page follows. */
-    fun getPlaySource(): PlaySource? = playSource2
+    fun getPlaySource(): PlaySource? = currentSource
 
     // Message 1 requests the OSD time and re-posts itself every second while the fragment is alive.
     class FragmentHandler(fragment: TabPlaybackMainBaseFragment) : Handler(Looper.getMainLooper()) {

@@ -100,12 +100,12 @@ open class ComponentFragment : BaseCacheFragment(), ComponentAttachable {
      */
     protected open val playSource: DeviceCameraItem?
         get() {
-            return when (playSource2) {
+            return when (currentSource) {
                 is PlaybackSource -> {
-                    (playSource2 as? PlaybackSource)?.playInfo
+                    (currentSource as? PlaybackSource)?.playInfo
                 }
                 is LivePlaySource -> {
-                    (playSource2 as? LivePlaySource)?.playInfo
+                    (currentSource as? LivePlaySource)?.playInfo
                 }
                 else -> {
                     null
@@ -118,7 +118,7 @@ open class ComponentFragment : BaseCacheFragment(), ComponentAttachable {
         get() = playSource
 
     val sourcePlaySource: PlaySource?
-        get() = playSource2
+        get() = currentSource
 
     open fun getHandler(): Handler {
         return this.lazyHandler
@@ -129,7 +129,7 @@ open class ComponentFragment : BaseCacheFragment(), ComponentAttachable {
         return this.parentFragment as? PlayFragment
     }
 
-    protected open val playSource2: PlaySource?
+    protected open val currentSource: PlaySource?
         get() {
             return compnent?.currentSource
         }

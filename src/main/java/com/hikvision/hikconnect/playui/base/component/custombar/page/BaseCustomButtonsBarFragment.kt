@@ -105,8 +105,7 @@ PlayComponent.SourceChangeListener, PlayCallback, ButtonBarListener<DeviceConfig
     }
 
     override fun createContentView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        val view = inflater.inflate(getLayoutId(), container, false)
-        return view
+        return inflater.inflate(getLayoutId(), container, false)
     }
 
     override fun initContentView(view: View, savedInstanceState: Bundle?) {
@@ -180,13 +179,11 @@ PlayComponent.SourceChangeListener, PlayCallback, ButtonBarListener<DeviceConfig
      * Empty until setSupport has been called.
      */
     fun getButtons(): List<DeviceConfig> {
-        val buttonList = support?.getButtonList() ?: emptyList()
-        return buttonList
+        return support?.getButtonList() ?: emptyList()
     }
 
     fun getPlayMode(): PlayMode? {
-        val playMode = component?.getPlayMode()
-        return playMode
+        return component?.getPlayMode()
     }
 
     override fun onRefresh() {
@@ -230,8 +227,7 @@ PlayComponent.SourceChangeListener, PlayCallback, ButtonBarListener<DeviceConfig
       */
      fun toggleLivePlayback() {
         support?.let { sup ->
-            val pm = getPlayMode()
-            if (pm != PlayMode.LIVE_PLAY_MAIN) {
+            if (getPlayMode() != PlayMode.LIVE_PLAY_MAIN) {
                 if (getPlayMode() != PlayMode.PLAY_BACK_EVENT) {
                     // This event is not logged when leaving event playback.
                     CommonHelpers.logAppBtnEvent(120041)

@@ -67,8 +67,7 @@ abstract class BaseFixedButtonsBarFragment : ComponentFragment(), ButtonBarListe
     }
 
     override fun createContentView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        val view = inflater.inflate(unnamed.R.layout.fixed_buttons_bar_page, container, false)
-        return view
+        return inflater.inflate(unnamed.R.layout.fixed_buttons_bar_page, container, false)
     }
 
     override fun initContentView(view: View, savedInstanceState: Bundle?) {
@@ -139,8 +138,7 @@ abstract class BaseFixedButtonsBarFragment : ComponentFragment(), ButtonBarListe
     }
 
     fun getButtons(): List<FixedButton> {
-        val result = support?.getButtonList() ?: emptyList()
-        return result
+        return support?.getButtonList() ?: emptyList()
     }
 
     override fun onRefresh() {

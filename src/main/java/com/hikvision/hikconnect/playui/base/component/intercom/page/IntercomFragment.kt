@@ -63,8 +63,8 @@ abstract class IntercomFragment : ComponentFragment() {
             fragment: IntercomFragment,
             v: View?
         ) {
-            val c = fragment.controller as CameraController?
-            c?.stopTalk()
+            val controller = fragment.controller as CameraController?
+            controller?.stopTalk()
             fragment.release()
         }
 
@@ -75,13 +75,13 @@ abstract class IntercomFragment : ComponentFragment() {
         ): Boolean {
             when (event.action) {
                 MotionEvent.ACTION_DOWN -> {
-                    val c = fragment.controller as CameraController?
-                    c?.setTalking(true)
+                    val controller = fragment.controller as CameraController?
+                    controller?.setTalking(true)
                     fragment.getRingView()?.visibility = View.VISIBLE
                 }
                 MotionEvent.ACTION_UP, MotionEvent.ACTION_CANCEL -> {
-                    val c = fragment.controller as CameraController?
-                    c?.setTalking(false)
+                    val controller = fragment.controller as CameraController?
+                    controller?.setTalking(false)
                     fragment.getRingView()?.visibility = View.GONE
                 }
             }

@@ -108,8 +108,8 @@ open class LimitPlayView : ComponentPlayView {
         }
 
         fun updateLimitText(view: LimitPlayView) {
-            val c = view.baseController
-            val keepAlive = c?.playController?.playSource?.playInfo?.deviceInfoEx?.statusInfo?.optionals?.batteryKeepAlive ?: 0
+            val controller = view.baseController
+            val keepAlive = controller?.playController?.playSource?.playInfo?.deviceInfoEx?.statusInfo?.optionals?.batteryKeepAlive ?: 0
             val isBattery = keepAlive > 0
             // Despite its name, this is the time left in a 5-second countdown that starts at
             // onStart. After 1800 ms it is 3200, shown as (3). At zero or below, playback stops.
@@ -123,8 +123,7 @@ open class LimitPlayView : ComponentPlayView {
                         view.context.getString(R.string.limit_prompt, interval) + "(" + Math.round(passedTime / 1000f) + ")"
                 }
             } else {
-                val ctrlr = view.limitController
-                ctrlr?.stopPlay()
+                view.limitController?.stopPlay()
             }
         }
     }

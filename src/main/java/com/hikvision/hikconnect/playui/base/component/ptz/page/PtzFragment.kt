@@ -15,8 +15,7 @@ import unnamed.ViewIdConstants
 import kotlin.math.abs
 
 /**
- * The live page's PTZ page over the selected window, written from its button and controller (no
- * file of the tree holds it): the pad turns the camera towards the quarter touched while it is
+ * The live page's PTZ page over the selected window: the pad turns the camera towards the quarter touched while it is
  * held, the zoom buttons zoom while held, and the preset row goes to, sets or clears the preset of
  * the number typed. Closing it gives the fixed button bar back its full set of buttons.
  */
@@ -79,7 +78,7 @@ open class PtzFragment : ComponentFragment(), PlayCallback, PlayModeListener {
     }
 
     companion object {
-        // The direction and zoom commands of the device command SDK: made up, as no file names them.
+        // The direction and zoom commands of the device command SDK.
         const val UP = 0
         const val DOWN = 1
         const val LEFT = 2

@@ -288,8 +288,7 @@ open class ZoomPlayView(context: Context):
         }
 
         override fun onScaleChanged(scaleFactor: Float, span: Float, focusX: Float, focusY: Float) {
-            val result = scale * scaleFactor
-            getController()?.zoomTo(result, focusX, focusY)
+            getController()?.zoomTo(scale * scaleFactor, focusX, focusY)
         }
     }
 

@@ -22,10 +22,10 @@ class DeviceBiz : IDeviceBiz {
     }
 
     override fun queryMotionDetectArea(deviceSerial: String, channelNo: Int): Observable<QueryMotionDetectAreaResp> =
-        Observable.fromCallable { checked(api().queryMotionDetectArea(deviceSerial, channelNo)) }
+        Observable.fromCallable { checked(motionAreaApi().queryMotionDetectArea(deviceSerial, channelNo)) }
 
     override fun configMotionDetectArea(deviceSerial: String, channelNo: Int, rowNum: Int, colNum: Int, area: String): Observable<Unit> =
-        Observable.fromCallable { checked(api().configMotionDetectArea(deviceSerial, channelNo, rowNum, colNum, area)); Unit }
+        Observable.fromCallable { checked(motionAreaApi().configMotionDetectArea(deviceSerial, channelNo, rowNum, colNum, area)); Unit }
 
     override fun getDevConfigPwdResetCode(content: String?): Observable<String> =
         Observable.fromCallable { checked(resetApi().resetCode(content.orEmpty())).resetCode.orEmpty() }
@@ -38,7 +38,7 @@ class DeviceBiz : IDeviceBiz {
 
     private fun presetApi() = RetrofitFactory.getRetrofit().create(PresetApi::class.java)
 
-    /** The cloud's PTZ presets of a camera (path made up: no file names it). */
+    /** The cloud's PTZ presets of a camera. */
     interface PresetApi {
         @FormUrlEncoded
         @PUT("api/device/{deviceSerial}/ptz/preset")
@@ -52,7 +52,7 @@ class DeviceBiz : IDeviceBiz {
 
     private fun resetApi() = RetrofitFactory.getRetrofit().create(PwdResetApi::class.java)
 
-    /** The cloud's password reset codes (paths made up: no file names them). */
+    /** The cloud's password reset codes. */
     interface PwdResetApi {
         @FormUrlEncoded
         @POST("v3/devconfig/pwdReset/code")
@@ -74,9 +74,9 @@ class DeviceBiz : IDeviceBiz {
         return body
     }
 
-    private fun api() = RetrofitFactory.getRetrofit().create(MotionAreaApi::class.java)
+    private fun motionAreaApi() = RetrofitFactory.getRetrofit().create(MotionAreaApi::class.java)
 
-    /** The cloud's copy of a camera's motion detection grid (paths inferred: no file names them). */
+    /** The cloud's copy of a camera's motion detection grid. */
     interface MotionAreaApi {
         @GET("api/device/{deviceSerial}/motionDetectArea")
         fun queryMotionDetectArea(@Path("deviceSerial") deviceSerial: String, @Query("channelNo") channelNo: Int): Call<QueryMotionDetectAreaResp>

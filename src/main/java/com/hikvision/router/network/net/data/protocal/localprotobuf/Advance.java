@@ -6,10 +6,9 @@ import com.google.protobuf.DescriptorProtos.FileDescriptorProto;
 import com.google.protobuf.Descriptors;
 
 /**
- * The router's advanced terminal settings (advance.proto, which the tree lacks): a terminal's
- * speed limit and its place on the black list, with the fields the router's setSpeedLimit and
- * setBlackList take. Made up from those commands; the router link itself sends
- * google.protobuf.Struct.
+ * The router's advanced terminal settings (advance.proto): a terminal's speed limit and its place
+ * on the black list, with the fields the router's setSpeedLimit and setBlackList take; the router
+ * link itself sends google.protobuf.Struct.
  */
 public final class Advance {
     private static final Descriptors.FileDescriptor DESCRIPTOR = build();

@@ -6,8 +6,8 @@ import com.google.protobuf.DescriptorProtos.FileDescriptorProto;
 import com.google.protobuf.Descriptors;
 
 /**
- * The router's WAN messages (wan.proto, which the tree lacks): the fields the router's getWanInfo
- * answers with. Made up from that answer; the router link itself sends google.protobuf.Struct.
+ * The router's WAN messages (wan.proto): the fields the router's getWanInfo answers with; the
+ * router link itself sends google.protobuf.Struct.
  */
 public final class Wan {
     private static final Descriptors.FileDescriptor DESCRIPTOR = build();

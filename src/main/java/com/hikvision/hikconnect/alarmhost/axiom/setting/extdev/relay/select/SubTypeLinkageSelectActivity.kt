@@ -20,8 +20,8 @@ import unnamed.SubTypeLinkageAdapter
 
 /**
  * The events an older panel's relay (output, extra "outputId") follows (the relay list's rows): the subtypes its
- * capability offers (GET .../output/{id}/capabilities, OutputCap.linkageSubType, made up), a select-all row, each
- * checked when the relay's LinkageSubTypeList (made up) names it, with its linkage switch; the save button writes the
+ * capability offers (GET .../output/{id}/capabilities, OutputCap.linkageSubType), a select-all row, each
+ * checked when the relay's LinkageSubTypeList names it, with its linkage switch; the save button writes the
  * list back with the relay (PUT /ISAPI/SecurityCP/Configuration/output/{id}).
  */
 class SubTypeLinkageSelectActivity : BaseAxiomActivity() {

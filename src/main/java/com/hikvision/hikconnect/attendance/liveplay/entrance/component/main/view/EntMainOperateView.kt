@@ -201,48 +201,47 @@ abstract class EntMainOperateView(playView: Context) : ComponentPlayView(playVie
     }
 
     fun refreshControls() {
-        // Visibility 0 is VISIBLE and 8 is GONE; capture shows only with a play source while
-        // playing.
+        // Capture shows only with a play source while playing.
         if (getPlaySource() != null && baseController?.isPlaying() == true) {
             getCaptureButton()?.setVisibility(
-                if (baseController?.isPlaying() == true) 0 else 8
+                if (baseController?.isPlaying() == true) View.VISIBLE else View.GONE
             )
         } else {
-            getCaptureButton()?.setVisibility(8)
+            getCaptureButton()?.setVisibility(View.GONE)
         }
         refreshRecordButtons()
         updatePlayButton()
         // The quality button is always hidden, even though a click handler is set.
-        getQualityButton()?.setVisibility(8)
+        getQualityButton()?.setVisibility(View.GONE)
     }
 
     fun refreshRecordButtons() {
         if (getPlaySource() != null && baseController?.isPlaying() == true) {
             getRecordButtonLayout()?.setVisibility(
-                if (baseController?.isPlaying() == true) 0 else 8
+                if (baseController?.isPlaying() == true) View.VISIBLE else View.GONE
             )
             val isRecording = entController?.record?.isRecording == true
             if (!isRecording) {
-                getRecordButton()?.setVisibility(0)
+                getRecordButton()?.setVisibility(View.VISIBLE)
                 // Clears animation left by the rotation so the idle record icon is shown at rest.
                 getRecordButton()?.clearAnimation()
-                getRecordingButton()?.setVisibility(8)
+                getRecordingButton()?.setVisibility(View.GONE)
                 getRecordingButton()?.clearAnimation()
             } else {
-                getRecordButton()?.setVisibility(8)
-                getRecordingButton()?.setVisibility(0)
+                getRecordButton()?.setVisibility(View.GONE)
+                getRecordingButton()?.setVisibility(View.VISIBLE)
             }
         } else {
-            getRecordButtonLayout()?.setVisibility(8)
+            getRecordButtonLayout()?.setVisibility(View.GONE)
         }
     }
 
     fun updatePlayButton() {
         if (getPlaySource() == null) {
-            getPlayButton()?.setVisibility(8)
+            getPlayButton()?.setVisibility(View.GONE)
             return
         }
-        getPlayButton()?.setVisibility(0)
+        getPlayButton()?.setVisibility(View.VISIBLE)
         val isPlaying = baseController?.isPlaying() == true
         val isLoading = baseController?.playStatus == PlayStatus.LOADING
         // Loading also shows the pause icon, matching the click handler, where a tap during

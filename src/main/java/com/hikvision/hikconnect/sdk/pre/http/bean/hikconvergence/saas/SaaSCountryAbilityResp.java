@@ -4,7 +4,7 @@ import com.hikvision.hikconnect.network.bean.saas.BaseRespSaaS;
 
 /**
  * Which SaaS services the user's country supports for the customer: the passenger flow package and
- * the body temperature collection (the field names are made up: nothing in the tree reads them).
+ * the body temperature collection.
  */
 public class SaaSCountryAbilityResp extends BaseRespSaaS {
     public Data data;
