@@ -22,7 +22,7 @@ class ActiveDefencePlugin(private val component: PlayComponent) : ToolbarConfigB
         bindPlugin(this)
     }
 
-    override fun getTimeout(): Int = R.string.play_view_button_name_active_defence
+    override fun getNameRes(): Int = R.string.play_view_button_name_active_defence
 
     override fun setVisible(visible: Boolean) {
         this.visible = visible

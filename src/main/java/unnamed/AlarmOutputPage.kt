@@ -42,7 +42,7 @@ class AlarmOutputPage(component: PlayComponent) : ToolbarConfigBase(
         this.checked = isChecked
     }
 
-    public override fun getTimeout(): Int {
+    public override fun getNameRes(): Int {
         return this.labelRes
     }
 

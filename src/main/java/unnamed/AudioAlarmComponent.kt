@@ -61,7 +61,7 @@ class AudioAlarmComponent(component: PlayComponent) : BasePlayPlugin(component),
     override fun getPortraitAbilityCode() = portraitCode
     override fun getLandscapeAbilityCode() = landscapeCode
     override fun getIconId() = iconId
-    override fun getTimeout() = timeout
+    override fun getNameRes() = timeout
     override fun getKey() = key
 
     override fun isVisible() = visible

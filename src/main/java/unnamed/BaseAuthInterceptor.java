@@ -31,7 +31,7 @@ public abstract class BaseAuthInterceptor implements Interceptor {
 
     public BaseAuthInterceptor(ISAPIRequestParam requestParam) {
         this.requestParam = requestParam;
-        this.authUrl = requestParam.f() + "/ISAPI/Security/userCheck";
+        this.authUrl = requestParam.getBaseUrl() + "/ISAPI/Security/userCheck";
         this.digestHelper = new DigestHelper(requestParam);
     }
 

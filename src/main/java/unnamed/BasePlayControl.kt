@@ -5,7 +5,7 @@ import com.hikvision.hikconnect.playui.base.page.WindowMode
 
 /**
  * A button of the custom button bar, bound to the component that does its job. Its place in the
- * bar is its saved slot ([getSavedValue]), its label [DeviceConfig.getTimeout]'s string and its
+ * bar is its saved slot ([getSavedValue]), its label [DeviceConfig.getNameRes]'s string and its
  * click statistics id [DeviceConfig.getPort]; [update] reads its state again from the selected
  * window through [onUpdate].
  */
@@ -17,7 +17,7 @@ abstract class BasePlayControl(private val playComponent: PlayComponent) : Fixed
     open fun getFunctionKey(): String = getName()
 
     /** The string resource of the button's label. */
-    open fun getTimeout(): Int = getTitleId()
+    open fun getNameRes(): Int = getTitleId()
 
     /** The statistics id of a tap on the button, in live view or in playback. */
     open fun getPort(): Int = if (getCurrentPlayMode()?.isLivePlay() == false) getPlaybackFunctionId() else getLiveFunctionId()
@@ -287,7 +287,7 @@ abstract class BasePlayControl(private val playComponent: PlayComponent) : Fixed
 
     override fun setIconBackgroundColor(color: Int) {}
 
-    override fun getTitle(): Int = getTimeout()
+    override fun getTitle(): Int = getNameRes()
 
     override fun update() {
         onUpdate(playComponent.currentSource?.playInfo, playComponent.getWindowMode())

@@ -36,7 +36,7 @@ class ButtonLayoutAdapter(context: Context, data: List<DeviceConfig>) :
             .setEnabled(item.isActionEnabled())
         // The icon is named by the button's label, as the bars show no word under it.
         holder.itemView.findViewById<AppCompatImageButton>(R.id.item_button_icon_iv).contentDescription =
-            item.getTimeout().takeIf { it != 0 }?.let { context.getString(it) }
+            item.getNameRes().takeIf { it != 0 }?.let { context.getString(it) }
         // The click listener is replaced on each bind, so it always acts on the item at this
         // position.
         holder.itemView.findViewById<AppCompatImageButton>(R.id.item_button_icon_iv)

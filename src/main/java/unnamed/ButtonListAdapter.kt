@@ -30,7 +30,7 @@ class ButtonListAdapter(
             .setEnabled(item.isActionEnabled)
         // The icon is named by the button's label, as the bars show no word under it.
         holder.itemView.findViewById<AppCompatImageButton>(R.id.item_button_icon_iv).contentDescription =
-            item.getTimeout().takeIf { it != 0 }?.let { context.getString(it) }
+            item.getNameRes().takeIf { it != 0 }?.let { context.getString(it) }
         // Set on every bind, so a recycled row clicks through to its current item.
         holder.itemView.findViewById<AppCompatImageButton>(R.id.item_button_icon_iv).setOnClickListener {
             item.performClick()

@@ -1,7 +1,8 @@
 package unnamed;
 
 /**
- * Read-only device settings: port, enabled, visible and supported flags, and a timeout.
+ * Read-only device settings: port, enabled, visible and supported flags, and the string resource
+ * of the name.
  */
 public interface DeviceConfig extends FixedButton {
    int getPort();
@@ -12,7 +13,7 @@ public interface DeviceConfig extends FixedButton {
 
    boolean isSupported();
 
-   int getTimeout();
+   int getNameRes();
 
    // The button lists read the state under these names too.
    default boolean isChecked() { return isSelected(); }

@@ -11,7 +11,7 @@ class DeviceScrollListener(private val fragment: DeviceFragment) : RecyclerView.
         super.onScrollStateChanged(rv, newState)
         if (newState == RecyclerView.SCROLL_STATE_IDLE) {
             fragment.autoRefresh = !rv.canScrollVertically(-1)
-            fragment.mainView?.setRefreshing2(fragment.autoRefresh)
+            fragment.mainView?.setPullToRefreshEnabled(fragment.autoRefresh)
         }
     }
 }

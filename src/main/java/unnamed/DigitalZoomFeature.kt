@@ -85,7 +85,7 @@ internal class DigitalZoomFeature(component: PlayComponent) : ToolbarConfigBase(
         return this.zoomKey
     }
 
-    override fun getTimeout(): Int {
+    override fun getNameRes(): Int {
         return this.zoomTextRes
     }
 

@@ -55,7 +55,7 @@ class DoorLockPlayComponent(private val component: PlayComponent) : ToolbarConfi
     override fun isAvailable(): Boolean = available
 
     @StringRes
-    override fun getTimeout(): Int = textRes
+    override fun getNameRes(): Int = textRes
 
     override fun onClick() {
         super.onClick()

@@ -19,7 +19,7 @@ class EliminateWarnItem(component: PlayPageController) : ToolbarConfigBase(compo
     // The bar reads these under its own names.
     override fun getKey(): String = key
 
-    override fun getTimeout(): Int = timeout
+    override fun getNameRes(): Int = timeout
 
     override fun getIconId(): Int = icon
 

@@ -15,24 +15,24 @@ public class HikvisionApiParam extends ISAPIRequestParam {
      * host must not be null, because buildBaseUrl calls endsWith on it here.
      */
     public HikvisionApiParam(String host, String appKey, String appSecret) {
-        this.a = host;
+        this.host = host;
         this.appKey = appKey;
         this.appSecret = appSecret;
         this.baseUrl = buildBaseUrl(host);
     }
 
     @Override
-    public String a() {
+    public String getLoginName() {
         return appKey;
     }
 
     @Override
-    public String e() {
+    public String getLoginPassword() {
         return appSecret;
     }
 
     @Override
-    public String f() {
+    public String getBaseUrl() {
         return baseUrl;
     }
 
@@ -41,12 +41,12 @@ public class HikvisionApiParam extends ISAPIRequestParam {
      * HttpUrl can parse.
      */
     @Override
-    public boolean i() {
-        return !TextUtils.isEmpty(a())
-                && !TextUtils.isEmpty(e())
-                && !TextUtils.isEmpty(a)
-                && (a.startsWith("https://") || a.startsWith("http://"))
-                && HttpUrl.parse(buildBaseUrl(a)) != null;
+    public boolean isValid() {
+        return !TextUtils.isEmpty(getLoginName())
+                && !TextUtils.isEmpty(getLoginPassword())
+                && !TextUtils.isEmpty(host)
+                && (host.startsWith("https://") || host.startsWith("http://"))
+                && HttpUrl.parse(buildBaseUrl(host)) != null;
     }
 
     /**

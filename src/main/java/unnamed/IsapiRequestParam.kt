@@ -8,7 +8,7 @@ import hik.common.os.isapiclient.param.ISAPIRequestParam
  */
 class IsapiRequestParam(baseUrl: String, deviceSerial: String, accessToken: String) : ISAPIRequestParam() {
     init {
-        a = baseUrl
+        host = baseUrl
         this.deviceSerial = deviceSerial
         this.accessToken = accessToken
     }

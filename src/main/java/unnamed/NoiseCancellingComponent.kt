@@ -66,7 +66,7 @@ class NoiseCancellingComponent(val playComponent: PlayPageController) :
     /**
      * timeout returns the button's name string resource.
      */
-    override fun getTimeout(): Int = nameRes
+    override fun getNameRes(): Int = nameRes
 
     override fun getPort(): Int = if (playComponent.getPlayMode() ===
             PlayMode.LIVE_PLAY_MAIN

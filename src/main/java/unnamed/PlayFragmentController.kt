@@ -25,7 +25,7 @@ class PlayFragmentController(private val component: PlayComponent) : ToolbarConf
     override fun getOpenCode() = 110436
     override fun getCloseCode() = 110269
     override fun getIconRes() = R.drawable.ic_opt_open_door
-    override fun getTimeout() = R.string.action_opendoor2
+    override fun getNameRes() = R.string.action_opendoor2
     override fun isVisible() = visible
     override fun setVisible(visible: Boolean) {
         this.visible = visible

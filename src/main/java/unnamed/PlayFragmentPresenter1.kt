@@ -27,7 +27,7 @@ class PlayFragmentPresenter1(private val component: PlayComponent) : BasePlayPlu
 
     override fun getKey() = "main_white_light"
     override fun getIconId() = R.drawable.ic_opt_white_light
-    override fun getTimeout() = R.string.play_view_button_name_white_light
+    override fun getNameRes() = R.string.play_view_button_name_white_light
     override fun isVisible() = visible
     override fun setVisible(value: Boolean) {
         visible = value

@@ -708,7 +708,5 @@ open class PlaybackController2(_playbackSource: PlaybackSource,
     companion object {
         @JvmField
         val TAG = PlaybackController2::class.simpleName
-        @JvmField
-        val TAG3 = TAG
     }
 }

@@ -84,7 +84,7 @@ class PlaybackSpeedComponent(
 
     override fun getIconRes(): Int = iconRes
 
-    override fun getTimeout(): Int = textRes
+    override fun getNameRes(): Int = textRes
 
     override fun onAttach() {
         super.onAttach()

@@ -22,7 +22,7 @@ import com.hikvision.hikconnect.sdk.common.HikAsyncTask
 import com.hikvision.hikconnect.sdk.pre.model.camera.CameraInfoExt
 import com.hikvision.hikconnect.sdk.pre.model.device.DeviceInfoExt
 import com.hikvision.hikconnect.sdk.restful.YSNetSDK
-import com.hikvision.hikconnect.sdk.restful.`YSNetSDK$3`
+import com.hikvision.hikconnect.sdk.restful.DeviceSessionParams
 import com.hikvision.hikconnect.sdk.restful.bean.resp.AlgorithmInfo
 import com.hikvision.hikconnect.sdk.restful.model.devicemgr.QueryAlgorithmConfigResp
 import com.hikvision.hikconnect.utils.Utils
@@ -325,7 +325,7 @@ class SensitivityModifyDialog(
 
         override fun doInBackground(vararg params: String): String {
             val queryAlgorithmConfigResp: List<AlgorithmInfo?>? = try {
-                mYSNetSDK.netClient.request(`YSNetSDK$3`(mYSNetSDK, params[0]),
+                mYSNetSDK.netClient.request(DeviceSessionParams(mYSNetSDK, params[0]),
                     "/api/device/queryAlgorithmConfig", QueryAlgorithmConfigResp()) as List<AlgorithmInfo?>?
             } catch (e: YSNetSDKException) {
                 e.printStackTrace()

@@ -56,7 +56,7 @@ class ShortcutButtonEditAdapter(
                 ColorUtils.getColor(mContext, R.color.black_a70)
             )
             holder.itemView
-                .findViewById<AppCompatTextView>(R.id.button_name_tv).setText(ab.getTimeout())
+                .findViewById<AppCompatTextView>(R.id.button_name_tv).setText(ab.getNameRes())
             // The icon is display-only. Removal goes through the close button set below.
             holder.itemView
                 .findViewById<AppCompatImageButton>(R.id.item_button_icon_iv)

@@ -62,8 +62,8 @@ class SignalTestTimer(
             val presenter: SignalTestPresenter? = activity.presenter
             if (presenter != null) {
                 // Created on demand so onSubscribe has a container to add the subscription to.
-                if (presenter.disposables2 == null) {
-                    presenter.disposables2 = CompositeDisposable()
+                if (presenter.signalReadDisposables == null) {
+                    presenter.signalReadDisposables = CompositeDisposable()
                 }
                 val observable: Observable<SignalStrengthResp> = Axiom2HttpUtil.getSignalStrength(presenter.deviceId)
                         .observeOn(MainThreadSchedulers.mainThread())

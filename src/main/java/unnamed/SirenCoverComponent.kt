@@ -69,7 +69,7 @@ class SirenCoverComponent(private val component: PlayComponent) :
 
     override fun getIconRes(): Int = R.drawable.ic_opt_siren_alarm
 
-    override fun getTimeout(): Int = R.string.play_view_button_name_alarm_siren
+    override fun getNameRes(): Int = R.string.play_view_button_name_alarm_siren
 
     override fun getPort(): Int = 110166
 

@@ -20,13 +20,13 @@ class StartPlaybackCallback(
     private val cameraInfo: CameraInfoEx?
 ) : (Boolean) -> Unit {
     override fun invoke(success: Boolean) {
-        Logger.logDebug(PlaybackController2.TAG3, "startPlayInternal on searchFile finished. result=$success")
+        Logger.logDebug(PlaybackController2.TAG, "startPlayInternal on searchFile finished. result=$success")
         // When aborted or invalid, only a log is written. Neither MSG_NO_RECORD nor playback
         // follows.
         if (!playbackProcessor.isInvalid() && !recordProcessor.isAborted()) {
             // region 合并录像文件
             val startTime = System.currentTimeMillis()
-            Logger.logDebug(PlaybackController2.TAG3, "startPlayInternal [Record merged]  start mergeRecords.")
+            Logger.logDebug(PlaybackController2.TAG, "startPlayInternal [Record merged]  start mergeRecords.")
             val channels = controller.playbackSource.channelList
             // The playback source's channel list is used when present, otherwise recordIds.
             var finalRecordList = remoteFileSearch.getFilesByTypes(channels ?: recordIds)
@@ -41,17 +41,17 @@ class StartPlaybackCallback(
                 }
             }
             Logger.logDebug(
-                PlaybackController2.TAG3,
+                PlaybackController2.TAG,
                 "startPlayInternal [Record merged] finish mergeRecords." +
                         " cost=${System.currentTimeMillis() - startTime}"
             )
             Logger.logDebug(
-                PlaybackController2.TAG3,
+                PlaybackController2.TAG,
                 "startPlayInternal [Record merged]  mergeRecords result >>> ${finalRecordList.joinToString()}"
             )
             // endregion
             val cloudFiles = remoteFileSearch.cloudFiles.files
-            Logger.logDebug(PlaybackController2.TAG3, "startPlayInternal check has record.")
+            Logger.logDebug(PlaybackController2.TAG, "startPlayInternal check has record.")
             // && binds tighter than ||. Cloud play checks only cloudFiles, and every other type
             // checks only finalRecordList.
             if (playType == PLAY_TYPE_CLOUD
@@ -59,7 +59,7 @@ class StartPlaybackCallback(
                 || playType != PLAY_TYPE_CLOUD
                 && finalRecordList.isEmpty()
             ) {
-                Logger.logDebug(PlaybackController2.TAG3, "search has no record file")
+                Logger.logDebug(PlaybackController2.TAG, "search has no record file")
                 // 无录像文件，告知界面
                 handler
                     .obtainMessage(MSG_NO_RECORD, 0)
@@ -75,7 +75,7 @@ class StartPlaybackCallback(
                 val stopTimeCal = controller.playbackSource.playbackTime
                     ?: controller.playbackSource.stopTime
                 Logger.logDebug(
-                    PlaybackController2.TAG3,
+                    PlaybackController2.TAG,
                     "startPlayInternal start playback." +
                             "finalStartTime=${startTimeCal.time}," +
                             "finalStopTime=${stopTimeCal.time}"
@@ -102,7 +102,7 @@ class StartPlaybackCallback(
             }
         } else {
             Logger.logDebug(
-                PlaybackController2.TAG3,
+                PlaybackController2.TAG,
                 "startPlayInternal on abort. " +
                         "playbackProcessor[${playbackProcessor.hashCode()}].isAbort=${playbackProcessor.isInvalid()}, " +
                         "recordProcessor[${recordProcessor.hashCode()}].isAbort()=${recordProcessor.isAborted()}"

@@ -9,6 +9,6 @@ import com.hikvision.hikconnect.axiom2.widget.ObservableNestedScrollView
 class StatusScrollListener(private val fragment: StatusFragment) : ObservableNestedScrollView.ScrollListener {
     override fun onScrollChanged(scrollY: Int) {
         fragment.autoRefresh = scrollY <= 0
-        fragment.mainView?.setRefreshing2(fragment.autoRefresh)
+        fragment.mainView?.setPullToRefreshEnabled(fragment.autoRefresh)
     }
 }

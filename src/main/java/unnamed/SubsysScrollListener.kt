@@ -12,7 +12,7 @@ class SubsysScrollListener(private val fragment: SubsysFragment) : RecyclerView.
             // only while the list rests at the top.
             fragment.autoRefresh = !rv.canScrollVertically(-1)
 
-            fragment.mainView?.setRefreshing2(fragment.autoRefresh)
+            fragment.mainView?.setPullToRefreshEnabled(fragment.autoRefresh)
         }
     }
 }

@@ -8,7 +8,7 @@ class SupplementLightPresenter(component: PlayComponent) : ToolbarConfigBase(com
         return 110268
     }
 
-    override fun getTimeout(): Int {
+    override fun getNameRes(): Int {
         return titleRes
     }
 

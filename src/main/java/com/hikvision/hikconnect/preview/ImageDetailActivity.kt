@@ -10,7 +10,7 @@ import unnamed.R
 
 /**
  * An album video's page: plays the file of EXTRA_URL through PlaybackControl (the platform player) and hears its
- * messages in [r8]. The album opens it for a video.
+ * messages in [onPlaybackMessage]. The album opens it for a video.
  */
 class ImageDetailActivity : BaseActivity(), PlaybackControl.PlaybackCallback {
 
@@ -32,7 +32,7 @@ class ImageDetailActivity : BaseActivity(), PlaybackControl.PlaybackCallback {
 
     private fun togglePause() {
         try {
-            if (control.isPlaying) control.pause() else control.resume2()
+            if (control.isPlaying) control.pause() else control.resume()
         } catch (e: InnerException) {
             showStatus(R.string.image_detail_failed)
             return
@@ -46,11 +46,11 @@ class ImageDetailActivity : BaseActivity(), PlaybackControl.PlaybackCallback {
     }
 
     /** PlaybackControl's messages: a failed start or the end shows so; a picture size fits the surface to it. */
-    fun r8(message: PlaybackControl.PlaybackMessage, data: Bundle?) {
+    fun onPlaybackMessage(message: PlaybackControl.PlaybackMessage, data: Bundle?) {
         when (message) {
             PlaybackControl.PlaybackMessage.START_PLAY_FAILED -> showStatus(R.string.image_detail_failed)
             PlaybackControl.PlaybackMessage.PLAY_FINISHED -> {
-                control.stopPlayback2()
+                control.stopPlayback()
                 showStatus(R.string.image_detail_finished)
             }
             PlaybackControl.PlaybackMessage.VIDEO_SIZE_CHANGED -> {
@@ -64,7 +64,7 @@ class ImageDetailActivity : BaseActivity(), PlaybackControl.PlaybackCallback {
     }
 
     override fun onDestroy() {
-        control.stopPlayback2()
+        control.stopPlayback()
         control.mediaPlayer.release()
         super.onDestroy()
     }

@@ -20,7 +20,7 @@ import unnamed.ExtendedPlayParams;
 /**
  * Plays a URL through either MediaPlayer or a PcPlayer, chosen on each startPlay call. playStatus
  * is -1 when stopped, 3 when paused and 4 when playing. Messages reach the callback through
- * ImageDetailActivity.r8, so the callback must be that activity.
+ * ImageDetailActivity.onPlaybackMessage, so the callback must be that activity.
  */
 public class PlaybackControl implements MediaPlayer.OnPreparedListener,
         MediaPlayer.OnCompletionListener, MediaPlayer.OnBufferingUpdateListener,
@@ -118,7 +118,7 @@ public class PlaybackControl implements MediaPlayer.OnPreparedListener,
     /**
      * resume paused playback
      */
-    public void resume2() throws InnerException {
+    public void resume() throws InnerException {
         Logger2.logDebug("PlaybackControl", "resume()");
         if (!usePcPlayer) {
             // Without a player, or when not paused, only the flags change to playing.
@@ -246,7 +246,7 @@ public class PlaybackControl implements MediaPlayer.OnPreparedListener,
     /**
      * stop playback.
      */
-    public void stopPlayback2() {
+    public void stopPlayback() {
         Logger2.logDebug("PlaybackControl", "stopPlayback()");
         if (!usePcPlayer) {
             if (mediaPlayer != null) {
@@ -281,7 +281,7 @@ public class PlaybackControl implements MediaPlayer.OnPreparedListener,
     public void onCompletion(MediaPlayer mp) {
         Logger2.logDebug("PlaybackControl", "onCompletion");
         if (callback != null) {
-            ((ImageDetailActivity)callback).r8(PlaybackMessage.PLAY_FINISHED, null);
+            ((ImageDetailActivity)callback).onPlaybackMessage(PlaybackMessage.PLAY_FINISHED, null);
         }
     }
 
@@ -292,19 +292,19 @@ public class PlaybackControl implements MediaPlayer.OnPreparedListener,
         case MediaPlayer.MEDIA_ERROR_NOT_VALID_FOR_PROGRESSIVE_PLAYBACK:
             Logger2.logWarn("PlaybackControl", "MEDIA_ERROR_NOT_VALID_FOR_PROGRESSIVE_PLAYBACK");
             if (callback != null) {
-                ((ImageDetailActivity)callback).r8(PlaybackMessage.START_PLAY_FAILED, null);
+                ((ImageDetailActivity)callback).onPlaybackMessage(PlaybackMessage.START_PLAY_FAILED, null);
             }
             break;
         case MediaPlayer.MEDIA_ERROR_SERVER_DIED:
             Logger2.logWarn("PlaybackControl", "MEDIA_ERROR_SERVER_DIED");
             if (callback != null) {
-                ((ImageDetailActivity)callback).r8(PlaybackMessage.START_PLAY_FAILED, null);
+                ((ImageDetailActivity)callback).onPlaybackMessage(PlaybackMessage.START_PLAY_FAILED, null);
             }
             break;
         case MediaPlayer.MEDIA_ERROR_UNKNOWN:
             Logger2.logWarn("PlaybackControl", "MEDIA_ERROR_UNKNOWN");
             if (callback != null) {
-                ((ImageDetailActivity)callback).r8(PlaybackMessage.START_PLAY_FAILED, null);
+                ((ImageDetailActivity)callback).onPlaybackMessage(PlaybackMessage.START_PLAY_FAILED, null);
             }
             break;
         }
@@ -349,7 +349,7 @@ public class PlaybackControl implements MediaPlayer.OnPreparedListener,
             Bundle bundle = new Bundle();
             bundle.putInt("width", width);
             bundle.putInt("height", height);
-            ((ImageDetailActivity)callback).r8(PlaybackMessage.VIDEO_SIZE_CHANGED, bundle);
+            ((ImageDetailActivity)callback).onPlaybackMessage(PlaybackMessage.VIDEO_SIZE_CHANGED, bundle);
         }
     }
 }

@@ -260,7 +260,7 @@ class Axiom2MainActivity : BaseActivity(), Axiom2MainContract.Axiom2MainView, Vi
         homeAdapter?.setLoading(isLoading)
     }
 
-    override fun setRefreshing2(enable: Boolean) {
+    override fun setPullToRefreshEnabled(enable: Boolean) {
         findViewById<PullToRefreshNestedScrollView>(R.id.scroll_view).setCanPullToRefresh(enable)
     }
 

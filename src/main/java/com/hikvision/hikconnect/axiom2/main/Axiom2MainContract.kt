@@ -18,7 +18,7 @@ class Axiom2MainContract {
      */
     interface Axiom2MainView : CardReaderSettingView {
         fun setLoading(isLoading: Boolean)
-        fun setRefreshing2(enable: Boolean)
+        fun setPullToRefreshEnabled(enable: Boolean)
 
         fun showSubSystems(subSystemInfoList: List<SubsysInfo>)
 

@@ -42,10 +42,6 @@ open class ActionSheetListDialog<T : ActionSheetListDialog.ItemInfo>(
             set(value) {
                 name = value
             }
-
-        /** The value, as the register-mode page calls it. */
-        val b: String?
-            get() = value
     }
 
     interface OnItemClickListener {

@@ -28,7 +28,7 @@ public class YSNetSDK {
     /** Sets a device channel's motion detection sensitivity (algorithm type "0"); true when the cloud took it. */
     public boolean setAlgorithmConfig(final String deviceSerial, final int channelNo, final String value) throws YSNetSDKException {
         Object code = netClient.request(() -> {
-            java.util.Map<String, String> params = new YSNetSDK$3(this, deviceSerial).buildParams();
+            java.util.Map<String, String> params = new DeviceSessionParams(this, deviceSerial).buildParams();
             params.put("channelNo", String.valueOf(channelNo));
             params.put("type", "0");
             params.put("value", value);
@@ -40,7 +40,7 @@ public class YSNetSDK {
     /** Keeps a camera's video level (0 smooth to 3 super HD) in the cloud; true when the cloud took it. */
     public boolean setVideoLevel(final String cameraId, final String deviceSerial, final int channelNo, final int videoLevel) throws YSNetSDKException {
         Object code = netClient.request(() -> {
-            java.util.Map<String, String> params = new YSNetSDK$3(this, deviceSerial).buildParams();
+            java.util.Map<String, String> params = new DeviceSessionParams(this, deviceSerial).buildParams();
             params.put("cameraId", cameraId);
             params.put("channelNo", String.valueOf(channelNo));
             params.put("videoLevel", String.valueOf(videoLevel));

@@ -3,13 +3,13 @@ package hik.common.os.isapiclient.param;
 import android.text.TextUtils;
 
 /**
- * What an ISAPI client needs to reach one device: its address ({@link #a}), the account it signs
+ * What an ISAPI client needs to reach one device: its address ({@link #host}), the account it signs
  * in with, and for a device reached through the cloud the access token, serial and user type that
  * go in each request's headers.
  */
 public class ISAPIRequestParam {
     /** The device's address, e.g. {@code http://192.168.1.64:80}. */
-    public String a;
+    public String host;
     private String userName;
     private String password;
     private String userType;
@@ -57,22 +57,22 @@ public class ISAPIRequestParam {
     }
 
     /** The name to sign in with. */
-    public String a() {
+    public String getLoginName() {
         return userName;
     }
 
     /** The password to sign in with. */
-    public String e() {
+    public String getLoginPassword() {
         return password;
     }
 
     /** The base URL that requests go to. */
-    public String f() {
-        return a;
+    public String getBaseUrl() {
+        return host;
     }
 
     /** Whether requests can be made: the device's address is set. */
-    public boolean i() {
-        return !TextUtils.isEmpty(a);
+    public boolean isValid() {
+        return !TextUtils.isEmpty(host);
     }
 }

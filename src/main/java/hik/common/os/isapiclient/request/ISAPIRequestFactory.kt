@@ -51,7 +51,7 @@ class ISAPIRequestFactory private constructor() {
             }
             .build()
         return ISAPIRequest(Retrofit.Builder()
-            .baseUrl(param.f().trimEnd('/') + "/")
+            .baseUrl(param.getBaseUrl().trimEnd('/') + "/")
             .client(client)
             .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
             .build())

@@ -123,7 +123,7 @@ class LiveMoreButtonsTest {
 
         // It lists the three the grid has no room for, by their labels, in the user's order.
         val row = { i: Int -> rows.findViewHolderForAdapterPosition(i)!!.itemView.findViewById<TextView>(ViewIdConstants.item_option_tv) }
-        assertEquals(listOf("main_live_eliminate_warn", "main_live_intercom", "main_live_active_defence").map { activity.getString(buttons[it]!!.getTimeout()) },
+        assertEquals(listOf("main_live_eliminate_warn", "main_live_intercom", "main_live_active_defence").map { activity.getString(buttons[it]!!.getNameRes()) },
             (0 until rows.adapter!!.itemCount).map { row(it).text.toString() })
 
         // A tap on active defence switches the camera's deterrence on; the list stays and draws the button as on.

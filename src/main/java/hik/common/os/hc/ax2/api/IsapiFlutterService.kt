@@ -12,8 +12,8 @@ interface IsapiFlutterService : IProvider {
      */
     fun sendIsapiRequest(
         activity: Activity, lifecycle: Lifecycle,
-        des: String, sm: String, rq: String, cw: String?,
-        xm: String?,
+        method: String, path: String, deviceSerial: String, siteId: String?,
+        body: String?,
         callback: (Result<String>) -> Unit
     )
 

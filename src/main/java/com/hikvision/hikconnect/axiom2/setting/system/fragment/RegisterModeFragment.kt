@@ -73,8 +73,8 @@ class RegisterModeFragment : BaseFragment() {
         }
         if (items.size > 1) {
             items.sortBy {
-                // b holds devType.name as set above, so items sort by their ExtDevType number.
-                ExtDevType.valueOf(it.b!!).number
+                // value holds devType.name as set above, so items sort by their ExtDevType number.
+                ExtDevType.valueOf(it.value!!).number
             }
         }
         // The dialog is built only on the first click. Later clicks show it with the items from

@@ -22,7 +22,7 @@ class SignalTestPresenter(
     val devId: Int
     val devType: String
     var deviceId: String = DeviceManager2.getInstance().deviceId
-    var disposables2: CompositeDisposable? = null
+    var signalReadDisposables: CompositeDisposable? = null
     var remainingTime: Int = 0
     var exiting: Boolean = false
     val hostConfigCap: HostConfigCapResp?
@@ -94,8 +94,8 @@ class SignalTestPresenter(
                 val resp = result as DetectionResp
                 this@SignalTestPresenter.view.dismissWaitingDialog()
                 this@SignalTestPresenter.view.onStopDetectionResult(resp, quitActivity)
-                disposables2?.dispose()
-                disposables2 = null
+                signalReadDisposables?.dispose()
+                signalReadDisposables = null
                 // A null signal keeps the current icon but marks the signal as ready.
                 this@SignalTestPresenter.view.onSignalStrengthResult(null)
                 if (showSleepPanel) {
@@ -122,7 +122,7 @@ class SignalTestPresenter(
     companion object {
         /** Keeps a signal read's subscription, so stopping the test ends it. */
         fun onSubscribe(presenter: SignalTestPresenter, disposable: Disposable) {
-            presenter.disposables2?.add(disposable)
+            presenter.signalReadDisposables?.add(disposable)
         }
     }
 }

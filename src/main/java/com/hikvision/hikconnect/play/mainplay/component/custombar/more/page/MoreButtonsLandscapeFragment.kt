@@ -104,7 +104,7 @@ internal class MoreButtonsLandscapeFragment : ComponentDialog(), PlayViewListene
                 }
                 holder.itemView.findViewById<ImageView>(ViewIdConstants.option_indicator_iv).visibility = View.VISIBLE
                 holder.itemView.findViewById<ImageView>(ViewIdConstants.option_indicator_iv).setImageResource(option.getIconResId())
-                holder.itemView.findViewById<TextView>(ViewIdConstants.item_option_tv).setText(option.getTimeout())
+                holder.itemView.findViewById<TextView>(ViewIdConstants.item_option_tv).setText(option.getNameRes())
                 holder.itemView.findViewById<TextView>(ViewIdConstants.item_option_tv).isEnabled = option.isActionEnabled()
                 context?.also {
                     // Icon tint and text share the same colour.

@@ -4,11 +4,11 @@ import java.util.HashMap;
 import java.util.Map;
 
 /** The form fields that name one device of the signed-in account to the older request code. */
-public class YSNetSDK$3 implements NetClient.RequestParams {
+public class DeviceSessionParams implements NetClient.RequestParams {
     private final YSNetSDK sdk;
     private final String deviceSerial;
 
-    public YSNetSDK$3(YSNetSDK sdk, String deviceSerial) {
+    public DeviceSessionParams(YSNetSDK sdk, String deviceSerial) {
         this.sdk = sdk;
         this.deviceSerial = deviceSerial;
     }
