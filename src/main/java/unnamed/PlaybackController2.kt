@@ -1,6 +1,5 @@
 package unnamed
 
-import androidx.lifecycle.LifecycleObserver
 
 import android.annotation.SuppressLint
 import android.graphics.Bitmap

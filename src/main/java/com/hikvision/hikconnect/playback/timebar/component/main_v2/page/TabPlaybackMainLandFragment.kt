@@ -1,8 +1,6 @@
 package com.hikvision.hikconnect.playback.timebar.component.main_v2.page
 
 import Logger2
-import LayoutIds
-import ViewIds3
 import PlaybackComponent
 import PreferenceKeys
 import TimeLabelListener
