@@ -64,8 +64,7 @@ class AlarmLightComponent(val component: PlayComponent) : ToolbarConfigBase(comp
         get() = R.drawable.ic_opt_light_alarm
     override val port: Int
         get() = 110261
-    override val timeout: Int
-        get() = titleRes
+    override fun getNameRes(): Int = titleRes
 
     override fun subscribeToggle() {
         // The base toggle runs before the alarm light request.

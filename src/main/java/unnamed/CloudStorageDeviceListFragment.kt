@@ -18,8 +18,18 @@ import com.ys.devicemgr.DeviceManager
 import java.text.SimpleDateFormat
 import java.util.Locale
 
-class CloudStorageDeviceListFragment(val cloudStorageDeviceList: ArrayList<CloudDeviceChannelItem>) :
+class CloudStorageDeviceListFragment() :
     BaseFragment(), CloudStorageDeviceListView {
+
+    constructor(cloudStorageDeviceList: ArrayList<CloudDeviceChannelItem>) : this() {
+        arguments = Bundle().apply { putParcelableArrayList("CLOUD_STORAGE_DEVICE_LIST", cloudStorageDeviceList) }
+    }
+
+    /**
+     * The channels handed in, kept in the arguments so the page the system recreates has them too.
+     */
+    val cloudStorageDeviceList: ArrayList<CloudDeviceChannelItem>
+        get() = arguments?.getParcelableArrayList<CloudDeviceChannelItem>("CLOUD_STORAGE_DEVICE_LIST") ?: ArrayList()
 
     /**
      * The presenter is created on first use, not when the fragment is constructed.

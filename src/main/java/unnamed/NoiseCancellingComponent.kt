@@ -64,7 +64,7 @@ class NoiseCancellingComponent(val playComponent: PlayPageController) :
     }
 
     /**
-     * timeout returns the button's name string resource.
+     * The button's name string resource.
      */
     override fun getNameRes(): Int = nameRes
 

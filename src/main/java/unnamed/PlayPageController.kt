@@ -153,7 +153,7 @@ abstract class PlayPageController(
                 landscapeUi?.clearComponent()
             }
             landscapeUi?.also {
-                scheduleAutoHide(getPortraitAutoHideDelay())
+                scheduleAutoHide(getLandscapeAutoHideDelay())
             }
         } else {
             val oldLandscape = landscapeUi?.also {
@@ -180,7 +180,7 @@ abstract class PlayPageController(
                 portraitUi?.clearComponent()
             }
             portraitUi?.also {
-                scheduleAutoHide(getLandscapeAutoHideDelay())
+                scheduleAutoHide(getPortraitAutoHideDelay())
             }
         }
     }

@@ -1,7 +1,5 @@
 package unnamed
 
-import com.alibaba.android.arouter.launcher.ARouter
-import com.hikvision.hikconnect.msg.api.IMsgApi
 import com.hikvision.hikconnect.msg.api.model.AlarmLogInfoEx
 import com.hikvision.hikconnect.network.restful.exception.YSNetSDKException
 import com.ys.ezdatasource.AsyncListener
@@ -19,8 +17,7 @@ class SegmentAlarmCheckCallback(private val target: SegmentPlaybackMessageListFr
             // The item is marked checked locally before the server request is sent. No result
             // handler is passed, so selection does not wait for it.
             alarm.checkState = 1
-            ARouter.getInstance().navigation(IMsgApi::class.java)
-                    .deleteCallingRecord(alarm.alarmLogId)
+            MarkReadRequest(alarm.alarmLogId)
                     .asyncGet(null as AsyncListener<Null, YSNetSDKException>?)
         }
         target.selectMessage(position, alarm, true)

@@ -192,10 +192,10 @@ class WakeUpController constructor(view: WakeUpDialog) {
                 //retrofit
                 if (retrofit != null) {
                     try {
-                        // The response is discarded and result stays false, so only a custom
-                        // wakeUpTask can report success.
-                        retrofit!!.create(WakeUpRequestProcessor.WakeUpApi::class.java).requestWakeUp()
-                            ?.blockingFirst()
+                        // An answered request means the device is awake. A failed one throws and
+                        // leaves result false.
+                        result = retrofit!!.create(WakeUpRequestProcessor.WakeUpApi::class.java).requestWakeUp()
+                            ?.blockingFirst() != null
                     } catch (exception: Exception) {
                         // 请求失败时忽略，下次轮询重试
                     }
@@ -205,11 +205,11 @@ class WakeUpController constructor(view: WakeUpDialog) {
                         val apiParam =
                             IsapiRequestParam(baseUrl, deviceSerial, accessToken)
                         try {
-                            ISAPIRequestFactory.getInstance()
+                            result = ISAPIRequestFactory.getInstance()
                                 .build(apiParam, WakeUpRequestProcessor.requestConfig)
                                 .getRetrofit()
                                 .create(WakeUpRequestProcessor.WakeUpApi::class.java).requestWakeUp()
-                                ?.blockingFirst()
+                                ?.blockingFirst() != null
                         } catch (exception: Exception) {
                             // 请求失败时忽略，下次轮询重试
                         }

@@ -5,8 +5,16 @@ import com.hikvision.hikconnect.playui.common.PlayStatus
 import com.hikvision.hikconnect.playui.common.source.LivePlaySource
 import com.hikvision.hikconnect.sdk.camera.CameraInfoEx
 import com.hikvision.hikconnect.sdk.device.DeviceInfoEx
+import android.os.Handler
 import android.os.Looper
+import com.hikvision.hikconnect.ysplayer.api.model.init.CameraParam
+import com.hikvision.hikconnect.ysplayer.api.model.init.DeviceParam
+import com.hikvision.hikconnect.ysplayer.api.processor.EmptyImplPlayCallback
+import com.ys.ezplayer.LivePlayProxy
+import java.util.concurrent.CountDownLatch
+import java.util.concurrent.TimeUnit
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -60,5 +68,28 @@ class LivePlayPresenterTest {
         }
         assertEquals(0, presenter.lastError)
         assertEquals(PlayStatus.PLAYING, presenter.playStatus)
+    }
+
+    /** A player started with a handler and a callback of its own tells that callback of its steps too. */
+    @Test
+    fun aPlayerStartedWithItsOwnCallbackReportsToIt() {
+        val device = DeviceInfoEx().apply {
+            setDeviceSerial("C12345678")
+            setDeviceStatus(1)
+            setEnable(true)
+        }
+        val camera = CameraInfoEx().apply {
+            setDeviceSerial("C12345678")
+            setChannelNo(1)
+            setDeviceAddType(1)
+        }
+        val prepared = CountDownLatch(1)
+        val player = LivePlayProxy(RuntimeEnvironment.getApplication(), device, camera, false)
+        player.startPlay(null, null, Handler(Looper.getMainLooper()), object : EmptyImplPlayCallback() {
+            override fun onPlayParam(deviceParam: DeviceParam, cameraParam: CameraParam) = prepared.countDown()
+        })
+        val told = prepared.await(10, TimeUnit.SECONDS)
+        player.stopPlay()
+        assertTrue(told)
     }
 }

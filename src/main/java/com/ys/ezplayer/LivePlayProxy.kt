@@ -18,8 +18,8 @@ class LivePlayProxy(val context: Context, val deviceInfo: Any, val cameraInfo: A
     IPlayProxyReq {
     private val TAG = "LivePlayProxy"
     /**
-     * Built eagerly with a no-op callback so the handler-based startPlay can run at once. The
-     * three-argument startPlay replaces it.
+     * Built eagerly with a no-op callback so the handler-based startPlay can run at once. A
+     * startPlay given a callback replaces it.
      */
     private var realPlayerManager: RealPlayerManager? =
         RealPlayerManager(context, deviceInfo, cameraInfo, isFEC, EmptyImplPlayCallback())
@@ -178,6 +178,12 @@ class LivePlayProxy(val context: Context, val deviceInfo: Any, val cameraInfo: A
         callback: PlaybackCallback?
     ) {
         LogHelper.d(TAG, "startPlay deviceInfo=$deviceInfo, cameraInfo=$cameraInfo ")
+
+        // A callback is fixed when the manager is built, so a given one needs a fresh manager.
+        if (callback != null) {
+            realPlayerManager?.let { RealPlayerHelper.stopRealPlayTask(it, 1) }
+            realPlayerManager = RealPlayerManager(context, deviceInfo, cameraInfo, isFEC, callback)
+        }
 
         // The surface and handler must be set before the start task is queued.
         checkAndGetManager()

@@ -29,8 +29,8 @@ class PlaybackProxy(
 
     private val TAG: String = "PlaybackProxy"
     /**
-     * Created eagerly and only assigned here, so the throw in checkAndGetManager is reached only
-     * if this field becomes null.
+     * Created eagerly with a no-op callback and replaced only by a start given a callback, so the
+     * throw in checkAndGetManager is reached only if this field becomes null.
      */
     private var playbackManager: RemotePlayBackManager? = RemotePlayBackManager(
         context,
@@ -311,6 +311,11 @@ class PlaybackProxy(
         cloudRecordFile: List<PlayCloudFile>,
         callback: PlaybackCallback?
     ) {
+        // A callback is fixed when the manager is built, so a given one needs a fresh manager.
+        if (callback != null) {
+            playbackManager?.let { RemotePlayBackHelper.stopRemotePlayBackTask(it, null) }
+            playbackManager = RemotePlayBackManager(context, this.deviceInfo, this.cameraInfo, playbackMode, isFEC, callback)
+        }
         // The handler is set before the surface. The overload without a handler passes null here.
         checkAndGetManager().setHandler(handler)
 

@@ -79,7 +79,7 @@ object GlobalHolder {
                     if (item is CameraParam) {
                         add(item)
                     }else {
-                        cameraConverter(item)?.let { converter ->
+                        cameraConverters[item.javaClass.name]?.let { converter ->
                             try {
                                 add(converter.convert(item))
                             } catch (e: Exception) {
@@ -101,7 +101,7 @@ object GlobalHolder {
                     if (item is DeviceParam) {
                         add(item)
                     } else {
-                        deviceConverter(item)?.let { converter ->
+                        deviceConverters[item.javaClass.name]?.let { converter ->
                             try {
                                 add(converter.convert(item))
                             } catch (e: Exception) {

@@ -137,10 +137,10 @@ abstract class Player(context: Context, deviceInfo: DeviceParam, cameraInfo: Cam
 
     /**
      * Result looks like
-     * "<externalCacheDir>/ezplayer_debug/<yyyyMMdd-HHmmss>_dev_<serial>_chn_<n>", with
-     * "_key_<secret>" only when secret is non-empty. Null when there is no external cache dir.
+     * "<externalCacheDir>/ezplayer_debug/<yyyyMMdd-HHmmss>_dev_<serial>_chn_<n>". The device
+     * password is never put in the name. Null when there is no external cache dir.
      */
-    private fun getSourceStreamFileName(secret: String?, devSerial: String?, channelIndex: Int): String? {
+    private fun getSourceStreamFileName(devSerial: String?, channelIndex: Int): String? {
         val externalCacheDir = context.externalCacheDir
         var filePath = externalCacheDir?.path
         if (!filePath.isNullOrEmpty())
@@ -155,8 +155,6 @@ abstract class Player(context: Context, deviceInfo: DeviceParam, cameraInfo: Cam
         filePath += File.separator + "$format"
         filePath += "_dev_" + devSerial
         filePath += "_chn_" + channelIndex
-        filePath += if (!secret.isNullOrEmpty())
-            "_key_$secret" else ""
         return filePath
     }
 
@@ -212,7 +210,6 @@ abstract class Player(context: Context, deviceInfo: DeviceParam, cameraInfo: Cam
                 if (deviceInfo != null && cameraInfo != null) {
                     val filePath =
                         getSourceStreamFileName(
-                            deviceInfo.password,
                             cameraInfo.deviceSerial,
                             cameraInfo.channelNo
                         )

@@ -20,6 +20,7 @@ import android.widget.LinearLayout
 import android.widget.RelativeLayout
 import android.widget.TextView
 
+import androidx.core.content.FileProvider
 import com.alibaba.android.arouter.launcher.ARouter
 import com.hikvision.hikconnect.base.frame.BaseImmersiveActivity
 import com.hikvision.hikconnect.library.view.ExtTextureView
@@ -625,12 +626,13 @@ class PlaybackDownloadActivity : BaseImmersiveActivity(),
         mainHandler.removeCallbacks(hideCaptureRunnable)
         var fileUri: Uri? = null
         if (!TextUtils.isEmpty(filePath)) {
-            fileUri = Uri.parse("file://" + filePath)
+            fileUri = FileProvider.getUriForFile(this, "$packageName.fileprovider", File(filePath))
         }
         fileUri?.let { uri ->
             val shareIntent = Intent("android.intent.action.SEND")
             shareIntent.type = "application/octet-stream"
             shareIntent.putExtra("android.intent.extra.STREAM", uri)
+            shareIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION)
             startActivity(shareIntent)
         }
     }

@@ -40,6 +40,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import standin.cloud.SignedIn
 import standin.cloud.SignedIn.Companion.waitFor
+import unnamed.BaseFragmentComponent
 import unnamed.BaseItemListAdapter
 import unnamed.LivePlayPresenter
 import unnamed.R
@@ -138,6 +139,22 @@ class LiveLandscapeBarTest {
         assertEquals(WindowMode.ONE, layout.layoutManager!!.windowMode)
         assertEquals(View.VISIBLE, indicator.visibility)
         assertEquals(0f, (indicator.findViewById<View>(R.id.indicator_view).layoutParams as ConstraintLayout.LayoutParams).horizontalBias)
+    }
+
+    @Test
+    fun aPageOpenedInLandscapeClosesAfterItsLandscapeDelay() {
+        val activity = openTurned()
+        val live = activity.supportFragmentManager.fragments.filterIsInstance<MainPlayFragment>().single()
+        // A window mode page that closes itself three seconds after it opens in landscape, and never in portrait.
+        val modes = object : BaseFragmentComponent(live) {
+            override fun getLandscapeAutoHideDelay() = 3
+        }
+        modes.openPage()
+        page(activity, WindowModeLandscapeFragment::class.java)
+        assertTrue(modes.hasOpened)
+
+        waitFor { !modes.hasOpened }
+        assertEquals(false, modes.hasOpened)
     }
 
     @Test

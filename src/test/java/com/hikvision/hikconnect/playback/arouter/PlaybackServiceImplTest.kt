@@ -19,10 +19,13 @@ import com.hikvision.hikconnect.sdk.pre.model.device.DeviceInfoExt
 import com.ys.devicemgr.DeviceManager
 import unnamed.AppPreferences
 import android.content.Intent
+import android.net.Uri
 import androidx.recyclerview.widget.RecyclerView
 import com.hikvision.hikconnect.library.view.pulltorefresh.PullToRefreshRecyclerView
 import com.hikvision.hikconnect.msg.api.IMsgTempApi
 import com.hikvision.hikconnect.play.mainplay.component.eventlist.page.DataNormalBean
+import com.hikvision.hikconnect.play.mainplay.component.eventlist.page.EventPlayBackFragment
+import com.hikvision.hikconnect.play.mainplay.MainPlayFragment
 import unnamed.AlarmMessageAdapter
 import android.view.View
 import android.widget.TextView
@@ -186,6 +189,25 @@ class PlaybackServiceImplTest {
         assertEquals(label(1), unread.text.toString())
     }
 
+    /** The event that starts playing is marked in the list as the one playing. */
+    @Test
+    fun theEventThatStartsPlayingIsMarkedPlayingInTheList() {
+        val messages = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        val times = synchronized(session.cloud.state) { session.cloud.state.findAccount("demo").alarms.associate { it.msgId to it.time } }
+        ARouter.getInstance().navigation(IMsgTempApi::class.java).openAlarmDetail(messages, alarm("A2", times["A2"]!!), "C12345678", 1)
+        val page = Robolectric.buildActivity(MainPlayActivity::class.java, SignedIn.nextStarted()).setup().get()
+        waitFor { page.findViewById<View>(R.id.message_list) != null }
+        val list = page.findViewById<PullToRefreshRecyclerView>(R.id.message_list).refreshableView as RecyclerView
+        val rows = { ((list.adapter as AlarmMessageAdapter?)?.items ?: emptyList()).mapNotNull { (it as? DataNormalBean)?.alarmLogInfo } }
+        waitFor { rows().map { it.alarmLogId } == listOf("A2", "A1") }
+        val events = page.supportFragmentManager.fragments.filterIsInstance<MainPlayFragment>().single().childFragmentManager.fragments
+            .filterIsInstance<EventPlayBackFragment>().single()
+
+        events.alarmLogId = "A2"
+        events.onPlayStarted()
+        assertEquals(listOf(1, 0), rows().map { it.playState })
+    }
+
     /** An alarm of a device the account doesn't list (a panel's), opened with its linked camera, plays on that camera. */
     @Test
     fun anAlarmOfAnUnlistedDeviceOpensOnItsLinkedCamera() {
@@ -240,6 +262,27 @@ class PlaybackServiceImplTest {
         waitFor { page.findViewById<View>(R.id.tv_download_success).visibility == View.VISIBLE }
         assertEquals(View.VISIBLE, page.findViewById<View>(R.id.tv_download_success).visibility)
         assertTrue(File(MediaDownloadManager.taskParams!!.filePath!!).length() > 0)
+    }
+
+    /** The downloaded clip's share, on the tip that follows the download, offers it to other apps by a content address. */
+    @Test
+    fun theDownloadedClipIsSharedByAContentAddress() {
+        val list = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        val device = DeviceManager.getDevice("C12345678").local() as DeviceInfoExt
+        val camera = device.getCameraInfoExt(1) as CameraInfoExt
+        val time = System.currentTimeMillis() - 3600_000L
+        AppPreferences.showDownloadGuideTip.set(false)
+        ARouter.getInstance().navigation(PlaybackService::class.java).openPlaybackWithCamera(list,
+            device.deviceInfoEx, camera.cameraInfoEx, time, RemoteFileSearch.create("C12345678", 1, Date(time)))
+        val page = Robolectric.buildActivity(PlaybackDownloadActivity::class.java, startedActivity(list)).setup().get()
+        val clip = File(RuntimeEnvironment.getApplication().filesDir, "clip.mp4").apply { writeText("clip") }
+
+        page.onCaptureReady(clip.path, "")
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
+        page.findViewById<View>(R.id.ll_share).performClick()
+        val sent = shadowOf(page).nextStartedActivity
+        assertEquals("android.intent.action.SEND", sent.action)
+        assertEquals("content", sent.getParcelableExtra<Uri>(Intent.EXTRA_STREAM)!!.scheme)
     }
 
     /** The camera list's playback opens the main play page in playback mode, playing the camera's recording. */

@@ -3,6 +3,7 @@ package com.hikvision.hikconnect.playback.main
 import android.app.Activity
 import android.content.DialogInterface
 import android.content.Intent
+import android.net.Uri
 import android.os.Looper
 import android.widget.TextView
 import java.io.File
@@ -199,6 +200,29 @@ class MainPlaybackActivityTest {
         assertEquals(View.VISIBLE, bar()!!.captureButton!!.visibility)
         assertEquals(1, alarm.checkState)
     }
+    /** An unread alarm tapped in the segment page is marked read in the cloud as well. */
+    @Test
+    fun anUnreadAlarmTappedInTheSegmentPageIsReadInTheCloud() {
+        val activity = openFromTheTitle()
+        val panel = { child<MainPlaybackTimeBarPortraitFragment>(activity.timeBarPlaybackFragment) }
+        waitFor { panel()?.let { child<PlaybackSDSegmentFragment>(it)?.view } != null }
+        val strip = child<PlaybackSDSegmentFragment>(panel()!!)!!
+        val cells = strip.requireView().findViewById<RecyclerView>(R.id.segment_list).adapter as PlaybackSDSegmentAdapter
+        waitFor { cells.items.any { it.alarm != null } }
+        strip.requireView().findViewById<View>(R.id.container).performClick()
+        waitFor { activity.segmentPlaybackFragment?.let { child<SegmentPlaybackMessageListFragment>(it)?.messages?.isNotEmpty() } == true }
+        val messages = child<SegmentPlaybackMessageListFragment>(activity.segmentPlaybackFragment!!)!!
+        val list = messages.requireView().findViewById<FrameLayout>(R.id.message_list_container).getChildAt(0)
+        val rows = (list as com.hikvision.hikconnect.library.view.pulltorefresh.PullToRefreshBase<*>).refreshableView as ListView
+        val position = messages.messages.indexOfFirst { it.alarmLogId == "A2" }
+        assertEquals(0, messages.messages[position].checkState)
+        val kept = session.cloud.state.findAccount("demo").alarms.single { it.msgId == "A2" }
+        rows.performItemClick(null, position, position.toLong())
+
+        waitFor { synchronized(session.cloud.state) { kept.state } == 1 }
+        assertEquals(1, synchronized(session.cloud.state) { kept.state })
+    }
+
     /**
      * The record button over the window records it; tapped again it saves the recording, and the saved page opens over
      * the window with the recording's files. Robolectric's default graphics decode no file through `ImageDecoder` (its
@@ -224,6 +248,27 @@ class MainPlaybackActivityTest {
         assertTrue(File(recorder.recordFilePath!!).length() > 0)
         assertTrue(page()!!.requireView().findViewById<TextView>(R.id.tv_tip).text.isNotEmpty())
         assertTrue(!activity.findViewById<View>(R.id.record_btn).isSelected)
+    }
+
+    /** The saved recording's share offers it to other apps by a content address. */
+    @Test
+    fun theSavedRecordingIsSharedByAContentAddress() {
+        val activity = openFromTheTitle()
+        waitFor { activity.findViewById<View>(R.id.record_btn)?.isEnabled == true }
+        val window = windows(activity).single()
+        activity.findViewById<View>(R.id.record_btn).performClick()
+        val recorder = window.playController!!.getController<RecordController>(ComponentKey.RECORD)!!
+        waitFor { recorder.isRecording }
+        assertTrue(File(recorder.thumbnailFilePath!!).delete())
+        activity.findViewById<View>(R.id.record_btn).performClick()
+        fun all(fragments: List<Fragment>): List<Fragment> = fragments + fragments.flatMap { all(it.childFragmentManager.fragments) }
+        val page = { all(activity.supportFragmentManager.fragments).filterIsInstance<ShareRecordFragment>().firstOrNull { it.view != null } }
+        waitFor { page() != null }
+
+        page()!!.requireView().findViewById<View>(R.id.ll_share).performClick()
+        val sent = shadowOf(activity).nextStartedActivity
+        assertEquals(Intent.ACTION_SEND, sent.action)
+        assertEquals("content", sent.getParcelableExtra<Uri>(Intent.EXTRA_STREAM)!!.scheme)
     }
 
     /** A window dropped on the delete area and kept (the question cancelled), then held and let go in place, is asked nothing. */

@@ -14,6 +14,10 @@ import com.hikvision.hikconnect.sdk.pre.model.camera.CameraInfoExt
 import com.hikvision.hikconnect.sdk.pre.model.device.DeviceInfoExt
 import com.ys.devicemgr.DeviceManager
 import hik.common.os.solarcamerawakeup.view.WakeUpDialog
+import okhttp3.OkHttpClient
+import okhttp3.Protocol
+import okhttp3.Response
+import okhttp3.ResponseBody
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -24,6 +28,8 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import retrofit2.Retrofit
+import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory
 import standin.cloud.SignedIn
 import standin.cloud.SignedIn.Companion.waitFor
 import standin.device.DeviceServer
@@ -106,6 +112,24 @@ class PlayWakeUpHandlerTest {
         } finally {
             camera.stop()
         }
+    }
+
+    /** A dialog that asks the camera by its own wake-up request wakes once the camera answers it. */
+    @Test
+    fun aCameraThatAnswersTheWakeUpRequestWakes() {
+        val dialog = WakeUpDialog()
+        dialog.controller.retrofit = Retrofit.Builder().baseUrl("http://camera.test/")
+            .client(OkHttpClient.Builder().addInterceptor { chain ->
+                Response.Builder().request(chain.request()).protocol(Protocol.HTTP_1_1).code(200).message("OK")
+                    .body(ResponseBody.create(null, "")).build()
+            }.build())
+            .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
+            .build()
+        dialog.resultCallback = { result = it }
+        dialog.show(activity.supportFragmentManager, "WakeUpDialog")
+        waitFor { result != null }
+
+        assertEquals(true, result)
     }
 
     @Test

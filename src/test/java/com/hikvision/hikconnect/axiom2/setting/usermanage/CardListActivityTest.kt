@@ -18,6 +18,8 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import standin.axiom2.PanelSession
 import standin.waitFor
+import unnamed.DeviceAuthInfo
+import unnamed.DeviceManager2
 import unnamed.R
 
 /**
@@ -49,6 +51,25 @@ class CardListActivityTest {
         val opened = shadowOf(list).nextStartedActivity
         assertEquals(CardSettingActivity::class.java.name, opened.component?.className)
         assertEquals("C0001", opened.getStringExtra("card_id"))
+    }
+
+    @Test
+    fun inCloudUserModeACardShowsItsUsersNickname() {
+        val manager = DeviceManager2.getInstance()
+        val signedIn = manager.userName
+        manager.userName = "card-list-cloud-user"
+        manager.saveAuthInfo(SERIAL, DeviceAuthInfo("nonce", "salt", "salt2", 0L), "card-list-cloud-user")
+        try {
+            val list = Robolectric.buildActivity(CardListActivity::class.java, Intent(RuntimeEnvironment.getApplication(), CardListActivity::class.java)).setup().get()
+            val rv = list.findViewById<RecyclerView>(R.id.rv_card)
+            waitFor("the panel's card") { (rv.adapter?.itemCount ?: 0) > 0 && rv.adapter?.getItemViewType(0) == 0 }
+            rv.measure(0, 0)
+            rv.layout(0, 0, 1000, 2000)
+            val row = rv.findViewHolderForAdapterPosition(0)!!.itemView
+            assertEquals("Blue tag - Ann", row.findViewById<TextView>(R.id.tv_name).text.toString())
+        } finally {
+            manager.userName = signedIn
+        }
     }
 
     @Test

@@ -5,6 +5,7 @@ import android.os.Looper
 import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import com.hikvision.hikconnect.convergence.api.arouter.CloudDeviceChannelItem
 import com.hikvision.hikconnect.convergence.page.service.detail.ServiceDetailTabActivity
 import com.hikvision.hikconnect.convergence.page.service.detail.TrustDeviceListFragment
 import com.hikvision.hikconnect.library.view.pulltorefresh.PullToRefreshScrollView
@@ -26,6 +27,7 @@ import org.robolectric.Shadows.shadowOf
 import standin.cloud.CloudServer
 import standin.cloud.SignedIn.Companion.waitFor
 import unnamed.AppPreferences
+import unnamed.CloudStorageDeviceListFragment
 import unnamed.R
 import unnamed.SaasOperationManager
 import unnamed.UserManager
@@ -95,6 +97,17 @@ class ServiceTabTest {
         val page = detail.supportFragmentManager.fragments.filterIsInstance<TrustDeviceListFragment>().first()
         waitFor { page.refreshDeviceList(); trusted.itemCount == 2 }
         assertEquals(2, trusted.itemCount)
+    }
+
+    /** The cloud storage tab comes back with its channels when the system recreates the detail page. */
+    @Test
+    fun theCloudStorageTabKeepsItsChannelsWhenThePageIsRecreated() {
+        val channel = CloudDeviceChannelItem().apply { channelName = "C12345678"; channelIndex = 1 }
+        val intent = Intent(RuntimeEnvironment.getApplication(), ServiceDetailTabActivity::class.java)
+            .putParcelableArrayListExtra("CLOUD_STORAGE_DEVICE_LIST", arrayListOf(channel))
+        val detail = Robolectric.buildActivity(ServiceDetailTabActivity::class.java, intent).setup().recreate().get()
+        val page = detail.supportFragmentManager.fragments.filterIsInstance<CloudStorageDeviceListFragment>().single()
+        assertEquals("C12345678", page.cloudStorageDeviceList.single().channelName)
     }
 
     /** A promotion the service holds for the account shows as its dialog over the main screen, and once only (M13). */

@@ -53,7 +53,7 @@ class CardListPresenter(val view: CardListContract.CardListView, private val con
                     val relatedNetUserName = card.relatedNetUserName
                     if (!relatedNetUserName.isNullOrEmpty()) {
                         val user = CloudUserCache.userList.firstOrNull {
-                            it?.id == card.id
+                            it?.userName == relatedNetUserName
                         }
                         val phone = user?.phoneNum
                         val email = user?.emailAddress

@@ -34,11 +34,11 @@ abstract class VisLockPage: ComponentFragment() {
     private var viewCreated = false
 
     private val showRunnable = Runnable {
-        slideUp()
+        slideDown()
     }
 
     private val hideRunnable = Runnable {
-        slideDown()
+        slideUp()
     }
 
     private lateinit var mBtnUnLock1: TextView

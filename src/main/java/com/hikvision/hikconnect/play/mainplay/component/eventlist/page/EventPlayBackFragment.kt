@@ -154,12 +154,12 @@ open class EventPlayBackFragment : BaseEventPlayBackListFragment(), EventListVie
 
     override fun onPlayStarted() {
         AppUtils.resetAnimatorXa(this)
-        alarmLogId?.let { updatePlayState(it, 0) }
+        alarmLogId?.let { updatePlayState(it, 1) }
     }
 
     override fun onPlayResumed() {
         AppUtils.resetStateXa2(this)
-        // Resuming marks the entry with 1, while start and pause both mark it 0.
+        // Start and resume mark the entry with 1, while pause marks it 0.
         alarmLogId?.let { updatePlayState(it, 1) }
     }
 

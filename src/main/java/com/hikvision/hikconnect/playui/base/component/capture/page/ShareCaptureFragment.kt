@@ -13,6 +13,7 @@ import android.widget.LinearLayout
 import android.widget.RelativeLayout
 import android.widget.TextView
 import androidx.appcompat.widget.LinearLayoutCompat
+import androidx.core.content.FileProvider
 import com.alibaba.android.arouter.launcher.ARouter
 import com.hikvision.hikconnect.library.view.roundedDrawable.RoundedImageView
 import com.hikvision.hikconnect.playui.base.component.base.page.ComponentFragment
@@ -121,11 +122,12 @@ class ShareCaptureFragment : ComponentFragment() {
             // `path` is captured when the listener is bound, so a tap shares the capture from the
             // latest setupViews run.
             if (path != null && path.isNotEmpty()) {
-                val filePath = if (TextUtils.isEmpty(path)) null else Uri.parse("file://" + path)
+                val filePath = if (TextUtils.isEmpty(path)) null else FileProvider.getUriForFile(requireContext(), requireContext().packageName + ".fileprovider", File(path))
                 if (filePath != null) {
                     val intent = Intent(Intent.ACTION_SEND)
                     intent.type = "image/*"
                     intent.putExtra(Intent.EXTRA_STREAM, filePath)
+                    intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION)
                     startActivity(intent)
                 }
             } else {

@@ -13,6 +13,7 @@ import android.widget.LinearLayout
 import android.widget.RelativeLayout
 import android.widget.TextView
 import androidx.appcompat.widget.LinearLayoutCompat
+import androidx.core.content.FileProvider
 import androidx.core.view.isVisible
 import com.alibaba.android.arouter.launcher.ARouter
 import com.hikvision.hikconnect.utils.Utils
@@ -85,11 +86,12 @@ class ShareRecordFragment : ComponentFragment() {
             if (record.isNullOrEmpty()) {
                 return@setOnClickListener
             }
-            val uri = if (TextUtils.isEmpty(record)) null else Uri.parse("file://" + record)
+            val uri = if (TextUtils.isEmpty(record)) null else FileProvider.getUriForFile(requireContext(), requireContext().packageName + ".fileprovider", File(record))
             if (uri != null) {
                 val shareIntent = Intent(Intent.ACTION_SEND)
                 shareIntent.type = "application/octet-stream"
                 shareIntent.putExtra(Intent.EXTRA_STREAM, uri)
+                shareIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION)
                 startActivity(shareIntent)
             }
         }
