@@ -18,7 +18,7 @@ class AudioAlarmComponent(component: PlayComponent) : BasePlayPlugin(component),
     private var running = false
     private var ready = false
     private var channelKey: String? = null
-    private val timeout = R.string.play_view_button_name_audio_alarm
+    private val nameRes = R.string.play_view_button_name_audio_alarm
 
     /**
      * The action is recorded only when the device reports success, so a failed toggle leaves the
@@ -61,7 +61,7 @@ class AudioAlarmComponent(component: PlayComponent) : BasePlayPlugin(component),
     override fun getPortraitAbilityCode() = portraitCode
     override fun getLandscapeAbilityCode() = landscapeCode
     override fun getIconId() = iconId
-    override fun getNameRes() = timeout
+    override fun getNameRes() = nameRes
     override fun getKey() = key
 
     override fun isVisible() = visible

@@ -31,7 +31,7 @@ class DeviceTypeSelectCallback(private val activity: AddWiredDeviceActivity) : A
             1 -> {
                 channelRow.visibility = View.VISIBLE
                 channelText.setText(StringResourceIds.axiom_please_choose)
-                channelText.setCompoundDrawablesRelativeWithIntrinsicBounds(0, 0, ResourceIds.angle_right, 0)
+                channelText.setCompoundDrawablesRelativeWithIntrinsicBounds(0, 0, R.drawable.angle_right, 0)
             }
             else -> channelRow.visibility = View.GONE
         }

@@ -12,14 +12,14 @@ class EliminateWarnItem(component: PlayPageController) : ToolbarConfigBase(compo
     private var shown: Boolean = false
     private val pageComponent: PlayPageController = component
     private val key = "main_live_eliminate_warn"
-    private val timeout = R.string.hostmsg_alarm_clearing
+    private val nameRes = R.string.hostmsg_alarm_clearing
     private var savedValue = 6
     private val icon: Int = R.drawable.disalarm
 
     // The bar reads these under its own names.
     override fun getKey(): String = key
 
-    override fun getNameRes(): Int = timeout
+    override fun getNameRes(): Int = nameRes
 
     override fun getIconId(): Int = icon
 

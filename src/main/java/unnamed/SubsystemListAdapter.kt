@@ -28,14 +28,14 @@ open class SubsystemListAdapter(val list: MutableList<SubsysInfo>, context: Cont
      * Eight entries; the "% 8" in the fallback picture index relies on this size.
      */
     val defaultBackground = arrayListOf(
-        ResourceIds.image_default_picture_subsystem_01,
-        ResourceIds.image_default_picture_subsystem_02,
-        ResourceIds.image_default_picture_subsystem_03,
-        ResourceIds.image_default_picture_subsystem_04,
-        ResourceIds.image_default_picture_subsystem_05,
-        ResourceIds.image_default_picture_subsystem_06,
-        ResourceIds.image_default_picture_subsystem_07,
-        ResourceIds.image_default_picture_subsystem_08
+        R.drawable.image_default_picture_subsystem_01,
+        R.drawable.image_default_picture_subsystem_02,
+        R.drawable.image_default_picture_subsystem_03,
+        R.drawable.image_default_picture_subsystem_04,
+        R.drawable.image_default_picture_subsystem_05,
+        R.drawable.image_default_picture_subsystem_06,
+        R.drawable.image_default_picture_subsystem_07,
+        R.drawable.image_default_picture_subsystem_08
     )
 
     override fun convert(helper: BaseViewHolder, item: SubsysInfo) {
@@ -105,9 +105,9 @@ open class SubsystemListAdapter(val list: MutableList<SubsysInfo>, context: Cont
         if (item?.checkMode == true) {
             ivCheck.visibility = View.VISIBLE
             if (item.isChecked) {
-                ivCheck.setImageResource(ResourceIds.ax2_checked_blue)
+                ivCheck.setImageResource(R.drawable.ax2_checked_blue)
             } else {
-                ivCheck.setImageResource(ResourceIds.ax2_check_white)
+                ivCheck.setImageResource(R.drawable.ax2_check_white)
             }
         } else {
             ivCheck.visibility = View.GONE
@@ -137,7 +137,7 @@ open class SubsystemListAdapter(val list: MutableList<SubsysInfo>, context: Cont
      * Open so subclasses can supply their own icons.
      */
     open fun getAlarmSubsysResId(): Int {
-        return ResourceIds.axiom2_subsys_alarm
+        return R.drawable.axiom2_subsys_alarm
     }
 
     /**
@@ -145,17 +145,17 @@ open class SubsystemListAdapter(val list: MutableList<SubsysInfo>, context: Cont
      */
     open fun getStayArmResId(armed: Boolean): Int {
         return if (armed) {
-            ResourceIds.axiom2_subsys_stay_arm
+            R.drawable.axiom2_subsys_stay_arm
         } else {
-            ResourceIds.ax2_to_stay_arm
+            R.drawable.ax2_to_stay_arm
         }
     }
 
     open fun getAwayArmResId(armed: Boolean): Int {
         return if (armed) {
-            ResourceIds.axiom2_subsys_away_arm
+            R.drawable.axiom2_subsys_away_arm
         } else {
-            ResourceIds.ax2_to_away_arm
+            R.drawable.ax2_to_away_arm
         }
     }
 }

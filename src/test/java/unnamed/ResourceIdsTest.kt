@@ -21,13 +21,12 @@ class ResourceIdsTest {
     @Test
     fun pinnedIdsKeepTheNumbersTheCodeNames() {
         assertEquals(ViewIds2.title_bar, R.id.title_bar)
-        assertEquals(R.id.title_bar, R.id.title_bar)
         assertEquals("btn_clear", context.resources.getResourceEntryName(ViewIds4.btn_clear))
         assertEquals(StringResourceIds.hc_public_cancel, R.string.hc_public_cancel)
     }
 
     @Test
-    fun stringsReadThroughConstantsAndHolders() {
+    fun stringsReadThroughConstantsAndR() {
         val cancel = context.getString(StringResourceIds.hc_public_cancel)
         assertEquals(cancel, context.getString(R.string.hc_public_cancel))
         assertEquals("Cancel", cancel)

@@ -1,14 +1,14 @@
 package com.hikvision.hikconnect.axiom2.constant
 
-import unnamed.ResourceIds
+import unnamed.R
 
 enum class BatteryLevelEnum(val resId: Int) {
-    NONE(resId = ResourceIds.axiom2_status_battery_0),
-    LEVEL_1(resId = ResourceIds.axiom2_status_battery_1),
-    LEVEL_2(resId = ResourceIds.axiom2_status_battery_2),
-    LEVEL_3(resId = ResourceIds.axiom2_status_battery_3),
-    LEVEL_4(resId = ResourceIds.axiom2_status_battery_4),
-    LEVEL_5(resId = ResourceIds.axiom2_status_battery_5),
+    NONE(resId = R.drawable.axiom2_status_battery_0),
+    LEVEL_1(resId = R.drawable.axiom2_status_battery_1),
+    LEVEL_2(resId = R.drawable.axiom2_status_battery_2),
+    LEVEL_3(resId = R.drawable.axiom2_status_battery_3),
+    LEVEL_4(resId = R.drawable.axiom2_status_battery_4),
+    LEVEL_5(resId = R.drawable.axiom2_status_battery_5),
     ;
 
     companion object BatteryLevelLookup {

@@ -230,7 +230,7 @@ class CardReaderSettingActivity: BaseActivity(), CardReaderSettingView {
                 // 60. With cap min 5 and lockedTime 30: min 0 equals 5 / 60, so the index is 30 -
                 // 5 = 25.
                 if (min == minLockedTime / 60) {
-                    timePickerBuilder?.setSelection(min, sec - (moduleLockCap?.moduleLockCap?.lockedTime?.min?:5) % 60)
+                    timePickerBuilder?.setSelection(min, sec - minLockedTime % 60)
                 } else {
                     timePickerBuilder!!.setSelection(min, sec)
                 }

@@ -30,7 +30,6 @@ import unnamed.DeviceSortAdapter
 import unnamed.DisplaySequenceSubscriber
 import unnamed.ItemDragListener
 import unnamed.R
-import unnamed.ResourceIds
 import unnamed.StringResourceIds
 
 class ExtDevSortActivity : BaseActivity(), ExtDevSortContract.ExtDevSortView, DeviceSortAdapter.DeviceSelectionListener {
@@ -57,7 +56,7 @@ class ExtDevSortActivity : BaseActivity(), ExtDevSortContract.ExtDevSortView, De
 
         findViewById<TitleBar>(R.id.title_bar).setTitle(StringResourceIds.ax2_sort)
         findViewById<TitleBar>(R.id.title_bar).showBackButton()
-        iSaveButton = findViewById<TitleBar>(R.id.title_bar).addRightButton(ResourceIds.title_save, View.OnClickListener { saveSortOrder(it) })
+        iSaveButton = findViewById<TitleBar>(R.id.title_bar).addRightButton(R.drawable.title_save, View.OnClickListener { saveSortOrder(it) })
         // Save stays disabled until the order differs from the loaded one.
         iSaveButton!!.isEnabled = false
 
@@ -65,7 +64,7 @@ class ExtDevSortActivity : BaseActivity(), ExtDevSortContract.ExtDevSortView, De
         findViewById<RecyclerView>(R.id.rv_sort).layoutManager = LinearLayoutManager(this)
 
         val lineItemDecoration = DividerItemDecoration(this, 1)
-        ColorUtils.getDrawable(this, ResourceIds.shape_recycler_view_line_padding_15dp)?.let {
+        ColorUtils.getDrawable(this, R.drawable.shape_recycler_view_line_padding_15dp)?.let {
             lineItemDecoration.setDrawable(it)
         }
         findViewById<RecyclerView>(R.id.rv_sort).addItemDecoration(lineItemDecoration)

@@ -53,7 +53,6 @@ import unnamed.TestSirenCallback
 import unnamed.PickerConfig
 import unnamed.AlarmHostStatusManager
 import unnamed.AreaPictureCache
-import unnamed.ResourceIds
 
 /**
  * 警笛设置页面
@@ -225,7 +224,7 @@ class SirenSettingActivity : BaseActivity(), SirenSettingContract.View2,
         findViewById<ArrowItemLayout>(R.id.alarm_linked_event).setOnClickListener {
             onAlarmLinkedEventClick(it)
         }
-        findViewById<ArrowItemLayout>(R.id.volume_test).setDrawableStart(ResourceIds.axiom2_status_alarm_volume_n)
+        findViewById<ArrowItemLayout>(R.id.volume_test).setDrawableStart(R.drawable.axiom2_status_alarm_volume_n)
         findViewById<ArrowItemLayout>(R.id.signal_test).setOnClickListener {
             onSignalTestClick(it)
         }

@@ -1,5 +1,6 @@
 package com.hikvision.hikconnect.axiom2.external
 
+import unnamed.R
 import com.hikvision.hikconnect.axiom2.base.BasePresenter
 import com.hikvision.hikconnect.axiom2.constant.ExtDeviceModelEnum
 import com.hikvision.hikconnect.axiom2.constant.PanicButtonModeEnum
@@ -38,7 +39,6 @@ import unnamed.AlarmHostStatusManager
 import unnamed.AxiomStatusBuilder
 import unnamed.DeviceManager2
 import unnamed.ExternalDeviceItemInfo
-import unnamed.ResourceIds
 import unnamed.StringResourceIds
 
 /**
@@ -91,7 +91,7 @@ abstract class DetectorStatusPresenter(extDevInfo: DeviceInfo, view: DetectorSta
                     // -1000 表示无温度数据
                     if (it != -1000 && !isPDEB1) {
                         // 温度
-                        dataSource += ExternalDeviceItemInfo(ResourceIds.axiom2_status_temperature, StringResourceIds.heat_image_temperature, "${it}℃")
+                        dataSource += ExternalDeviceItemInfo(R.drawable.axiom2_status_temperature, StringResourceIds.heat_image_temperature, "${it}℃")
                     }
                 }
 
@@ -102,13 +102,13 @@ abstract class DetectorStatusPresenter(extDevInfo: DeviceInfo, view: DetectorSta
                 if (signalOptional != null) {
                     val imageId =
                         if (zoneStatus.pollingOptionEnable == false) {
-                            ResourceIds.detecor_status_polling_enable_ax2
+                            R.drawable.detecor_status_polling_enable_ax2
                         } else {
                             SignalLevelEnum.fromSignal(signalOptional).resId
                         }
                     // 添加信号强度
                     dataSource += ExternalDeviceItemInfo(
-                        ResourceIds.ax2_status_signal_strength_n,
+                        R.drawable.ax2_status_signal_strength_n,
                         StringResourceIds.ax2_status_label_signal_strength,"",
                         secondaryIsRed = signalOptional <= 80,
                         rightIconId = imageId)
@@ -123,7 +123,7 @@ abstract class DetectorStatusPresenter(extDevInfo: DeviceInfo, view: DetectorSta
                 // shows "no".
                 if (isViaRepeaterOptional != null) {
                     dataSource += ExternalDeviceItemInfo(
-                        ResourceIds.ax2_icon_title_list_forward_mark,
+                        R.drawable.ax2_icon_title_list_forward_mark,
                         StringResourceIds.ax2_repeater_send_flag,
                         if (isViaRepeaterOptional) { viaRepeaterName } else { context.getString(StringResourceIds.detector_status_no) }
                     )
@@ -144,7 +144,7 @@ abstract class DetectorStatusPresenter(extDevInfo: DeviceInfo, view: DetectorSta
 
                     if (connectResId != null && connectResId != -1) {
                         dataSource += ExternalDeviceItemInfo(
-                            ResourceIds.axiom2_status_connect,
+                            R.drawable.axiom2_status_connect,
                             StringResourceIds.axiom_ConnectionStatus,
                             context.getString(connectResId),
                             secondaryIsRed = connectResId == StringResourceIds.offline_text
@@ -161,7 +161,7 @@ abstract class DetectorStatusPresenter(extDevInfo: DeviceInfo, view: DetectorSta
                             // 防拆状态 ✅
                             val lidResId = if (it) StringResourceIds.pynronix_status_open else StringResourceIds.pynronix_status_close
                             dataSource += ExternalDeviceItemInfo(
-                                ResourceIds.axiom2_status_lid,
+                                R.drawable.axiom2_status_lid,
                                 StringResourceIds.machine_tamper_evident,
                                 context.getString(lidResId),
                                 it == true
@@ -176,7 +176,7 @@ abstract class DetectorStatusPresenter(extDevInfo: DeviceInfo, view: DetectorSta
                 // 是否被旁路
                 zoneStatus.bypassed?.let {
                     dataSource += ExternalDeviceItemInfo(
-                        ResourceIds.axiom2_action_bypass,
+                        R.drawable.axiom2_action_bypass,
                         StringResourceIds.ax2_status_label_bypassed,
                         context.getString(if (it) StringResourceIds.ax2_yes else StringResourceIds.detector_status_no)
                     )
@@ -193,20 +193,20 @@ abstract class DetectorStatusPresenter(extDevInfo: DeviceInfo, view: DetectorSta
                 // PanicButtonItem and the field itself is present.
                 panicButtonItem?.accidentalPressProtection?.apply {
                     // 防误触
-                    dataSource += ExternalDeviceItemInfo(ResourceIds.axiom2_status_touch_protect, StringResourceIds.ax2_accident_press_protect,
+                    dataSource += ExternalDeviceItemInfo(R.drawable.axiom2_status_touch_protect, StringResourceIds.ax2_accident_press_protect,
                         AccidentalPressProtectionEnum.getTypeDesc(this,context))
                 }
 
                 // LED 状态
                 panicButtonItem?.getLEDStatus(context)?.apply {
                     // LED状态
-                    dataSource += ExternalDeviceItemInfo(ResourceIds.axiom2_status_title_led, StringResourceIds.ax2_LED, this)
+                    dataSource += ExternalDeviceItemInfo(R.drawable.axiom2_status_title_led, StringResourceIds.ax2_LED, this)
                 }
 
                 panicButtonItem?.apply {
                     this.workMode?.let {
                         // 工作模式
-                        dataSource += ExternalDeviceItemInfo(ResourceIds.ax2_icon_title_list_operating_mode, StringResourceIds.ax2_panic_button_mode
+                        dataSource += ExternalDeviceItemInfo(R.drawable.ax2_icon_title_list_operating_mode, StringResourceIds.ax2_panic_button_mode
                             , PanicButtonModeEnum.values().find { panicEnum -> panicEnum.type == it }.run {
                                 this?.let {
                                     context.getString(it.nameResId)
@@ -221,7 +221,7 @@ abstract class DetectorStatusPresenter(extDevInfo: DeviceInfo, view: DetectorSta
                             val associateRelayCfg = panicButtonItem.associateRelayCfg?.firstOrNull()
                             val outputDeviceInfo = AlarmHostStatusManager.outputDevices.find { it.id == associateRelayCfg }
                             dataSource += ExternalDeviceItemInfo(
-                                ResourceIds.ax2_icon_title_list_associated_equipment,
+                                R.drawable.ax2_icon_title_list_associated_equipment,
                                 StringResourceIds.ax2_panic_button_linked_delay,
                                 outputDeviceInfo?.name ?: ""
                             )
@@ -239,7 +239,7 @@ abstract class DetectorStatusPresenter(extDevInfo: DeviceInfo, view: DetectorSta
                 zoneStatus.temperature?.let {
                     // -1000 表示无温度数据
                     if (it != -1000) {
-                        dataSource += ExternalDeviceItemInfo(ResourceIds.axiom2_status_temperature, StringResourceIds.heat_image_temperature, "${it}℃")
+                        dataSource += ExternalDeviceItemInfo(R.drawable.axiom2_status_temperature, StringResourceIds.heat_image_temperature, "${it}℃")
                     }
                 }
                 // 电池/电源
@@ -251,7 +251,7 @@ abstract class DetectorStatusPresenter(extDevInfo: DeviceInfo, view: DetectorSta
                 } else {
                     zoneStatus.powerSupplySource?.apply {
                         // 电源 主电
-                        dataSource += ExternalDeviceItemInfo(ResourceIds.ax2_icon_title_list_power_supply, StringResourceIds.ax2_repeater_main_power
+                        dataSource += ExternalDeviceItemInfo(R.drawable.ax2_icon_title_list_power_supply, StringResourceIds.ax2_repeater_main_power
                             ,context.getString(StringResourceIds.internet_normal))
                     }
                 }
@@ -262,7 +262,7 @@ abstract class DetectorStatusPresenter(extDevInfo: DeviceInfo, view: DetectorSta
                     val imageId = SignalLevelEnum.fromSignal(signalOptional).resId
                     // 添加信号强度
                     dataSource += ExternalDeviceItemInfo(
-                        ResourceIds.ax2_status_signal_strength_n,
+                        R.drawable.ax2_status_signal_strength_n,
                         StringResourceIds.ax2_status_label_signal_strength,"",
                         secondaryIsRed = signalOptional <= 80,
                         rightIconId = imageId)
@@ -274,7 +274,7 @@ abstract class DetectorStatusPresenter(extDevInfo: DeviceInfo, view: DetectorSta
                 var viaRepeaterName = zoneStatus.repeaterName ?: ""
                 if (isViaRepeaterOptional != null) {
                     dataSource += ExternalDeviceItemInfo(
-                        ResourceIds.ax2_icon_title_list_forward_mark,
+                        R.drawable.ax2_icon_title_list_forward_mark,
                         StringResourceIds.ax2_repeater_send_flag,
                         if (isViaRepeaterOptional) { viaRepeaterName } else { context.getString(StringResourceIds.detector_status_no) }
                     )
@@ -291,7 +291,7 @@ abstract class DetectorStatusPresenter(extDevInfo: DeviceInfo, view: DetectorSta
                     connectResId?.let {
                         if (it != -1) {
                             dataSource += ExternalDeviceItemInfo(
-                                ResourceIds.axiom2_status_connect,
+                                R.drawable.axiom2_status_connect,
                                 StringResourceIds.axiom_ConnectionStatus,
                                 context.getString(it),
                                 secondaryIsRed = it == StringResourceIds.offline_text
@@ -305,32 +305,32 @@ abstract class DetectorStatusPresenter(extDevInfo: DeviceInfo, view: DetectorSta
                 zoneStatus.tamperEvident?.let {
                     // 防拆状态 ✅
                     val lidResId = if (it) StringResourceIds.pynronix_status_open else StringResourceIds.pynronix_status_close
-                    dataSource += ExternalDeviceItemInfo(ResourceIds.axiom2_status_lid, StringResourceIds.machine_tamper_evident,
+                    dataSource += ExternalDeviceItemInfo(R.drawable.axiom2_status_lid, StringResourceIds.machine_tamper_evident,
                         context.getString(lidResId),it == true)
                 }
 
                 // 视频复核
                 zoneStatus.videoRecheckStatus?.apply {
                     // 视频复核
-                    dataSource += ExternalDeviceItemInfo(ResourceIds.axiom2_status_video_check, StringResourceIds.ax2_alarm_recheck
+                    dataSource += ExternalDeviceItemInfo(R.drawable.axiom2_status_video_check, StringResourceIds.ax2_alarm_recheck
                         ,context.getString( if ("on" == this) StringResourceIds.ax2_status_on else StringResourceIds.ax2_status_off))
                 }
 
                 // 延迟时间
                 if (zoneConfig.zoneType == ZoneType.DELAY.value) {
                     zoneConfig.enterDelay?.let {
-                        dataSource += ExternalDeviceItemInfo(ResourceIds.axiom2_status_in_time, StringResourceIds.ax2_status_label_in_delay_time,
+                        dataSource += ExternalDeviceItemInfo(R.drawable.axiom2_status_in_time, StringResourceIds.ax2_status_label_in_delay_time,
                             StringUtils.getTimeFormat(it.toInt()))
                     }
                     zoneConfig.exitDelay?.let {
-                        dataSource += ExternalDeviceItemInfo(ResourceIds.axiom2_status_out_time, StringResourceIds.ax2_status_label_out_delay_time,
+                        dataSource += ExternalDeviceItemInfo(R.drawable.axiom2_status_out_time, StringResourceIds.ax2_status_label_out_delay_time,
                             StringUtils.getTimeFormat(it.toInt()))
                     }
                 }
                 // 是否被旁路
                 zoneStatus.bypassed?.let {
                     dataSource += ExternalDeviceItemInfo(
-                        ResourceIds.axiom2_action_bypass,
+                        R.drawable.axiom2_action_bypass,
                         StringResourceIds.ax2_status_label_bypassed,
                         context.getString(if (it) StringResourceIds.ax2_yes else StringResourceIds.detector_status_no)
                     )
@@ -350,7 +350,7 @@ abstract class DetectorStatusPresenter(extDevInfo: DeviceInfo, view: DetectorSta
 
                         passiveInfraredDetectorItem.sensitivityLevel?.let {
                             // 灵敏度
-                            dataSource += ExternalDeviceItemInfo(ResourceIds.axiom2_status_pir_sensitivity
+                            dataSource += ExternalDeviceItemInfo(R.drawable.axiom2_status_pir_sensitivity
                                 , StringResourceIds.sensitivity_level_title
                                 , SensitivityLevelEnum.getTypeDesc(context,it))
 
@@ -358,7 +358,7 @@ abstract class DetectorStatusPresenter(extDevInfo: DeviceInfo, view: DetectorSta
 
                         // LEd状态
                         passiveInfraredDetectorItem.getLEDStatus(context)?.apply {
-                            dataSource += ExternalDeviceItemInfo(ResourceIds.axiom2_status_title_led, StringResourceIds.ax2_LED, this)
+                            dataSource += ExternalDeviceItemInfo(R.drawable.axiom2_status_title_led, StringResourceIds.ax2_LED, this)
                         }
                     }
 
@@ -370,20 +370,20 @@ abstract class DetectorStatusPresenter(extDevInfo: DeviceInfo, view: DetectorSta
 
                         pircamItem.sensitivityLevel?.let {
                             // 灵敏度
-                            dataSource += ExternalDeviceItemInfo(ResourceIds.axiom2_status_pir_sensitivity
+                            dataSource += ExternalDeviceItemInfo(R.drawable.axiom2_status_pir_sensitivity
                                 , StringResourceIds.sensitivity_level_title
                                 , SensitivityLevelEnum.getTypeDesc(context,it))
 
                         }
 
                         pircamItem.getAntiMaskingStatus(context)?.apply {
-                            dataSource += ExternalDeviceItemInfo(ResourceIds.icon_title_list_key_no_occlude,
+                            dataSource += ExternalDeviceItemInfo(R.drawable.icon_title_list_key_no_occlude,
                                 StringResourceIds.ax2_detector_anti_masking_enabled, this)
                         }
 
                         // LEd状态
                         pircamItem.getLEDStatus(context)?.apply {
-                            dataSource += ExternalDeviceItemInfo(ResourceIds.axiom2_status_title_led, StringResourceIds.ax2_LED, this)
+                            dataSource += ExternalDeviceItemInfo(R.drawable.axiom2_status_title_led, StringResourceIds.ax2_LED, this)
                         }
 
                         if(pircamItem.pirCamConnected != null){
@@ -421,7 +421,7 @@ abstract class DetectorStatusPresenter(extDevInfo: DeviceInfo, view: DetectorSta
                             } else {
                                 context.getString(StringResourceIds.ax2_hostdef_disable)
                             }
-                            dataSource += ExternalDeviceItemInfo(ResourceIds.ax2_icon_status_door, StringResourceIds.ax2_primary_contact_status, statusStr)
+                            dataSource += ExternalDeviceItemInfo(R.drawable.ax2_icon_status_door, StringResourceIds.ax2_primary_contact_status, statusStr)
                         }
 
                         // 矩阵磁编码探头状态
@@ -430,7 +430,7 @@ abstract class DetectorStatusPresenter(extDevInfo: DeviceInfo, view: DetectorSta
 
                         // LEd状态
                         magnetItem.getLEDStatus(context)?.apply {
-                            dataSource += ExternalDeviceItemInfo(ResourceIds.axiom2_status_title_led, StringResourceIds.ax2_LED, this)
+                            dataSource += ExternalDeviceItemInfo(R.drawable.axiom2_status_title_led, StringResourceIds.ax2_LED, this)
                         }
                     }
 
@@ -445,10 +445,10 @@ abstract class DetectorStatusPresenter(extDevInfo: DeviceInfo, view: DetectorSta
                         } else {
                             context.getString(StringResourceIds.pynronix_status_close)
                         }
-                        dataSource += ExternalDeviceItemInfo(ResourceIds.ax2_icon_status_door, StringResourceIds.ax2_status_label_slim_contact, contactStatusStr)
+                        dataSource += ExternalDeviceItemInfo(R.drawable.ax2_icon_status_door, StringResourceIds.ax2_status_label_slim_contact, contactStatusStr)
                         // LEd状态
                         slimMagnetItem?.getLEDStatus(context)?.apply {
-                            dataSource += ExternalDeviceItemInfo(ResourceIds.axiom2_status_title_led, StringResourceIds.ax2_LED, this)
+                            dataSource += ExternalDeviceItemInfo(R.drawable.axiom2_status_title_led, StringResourceIds.ax2_LED, this)
                         }
                     }
 
@@ -457,14 +457,14 @@ abstract class DetectorStatusPresenter(extDevInfo: DeviceInfo, view: DetectorSta
 
                         // 灵敏度
                         indoorItem?.sensitivityLevel?.apply {
-                            dataSource += ExternalDeviceItemInfo(ResourceIds.axiom2_status_pir_sensitivity
+                            dataSource += ExternalDeviceItemInfo(R.drawable.axiom2_status_pir_sensitivity
                             , StringResourceIds.sensitivity_level_title
                             , SensitivityLevelEnum.getTypeDesc(context,this))
                         }
 
                         // LEd状态
                         indoorItem?.getLEDStatus(context)?.apply {
-                            dataSource += ExternalDeviceItemInfo(ResourceIds.axiom2_status_title_led, StringResourceIds.ax2_LED, this)
+                            dataSource += ExternalDeviceItemInfo(R.drawable.axiom2_status_title_led, StringResourceIds.ax2_LED, this)
                         }
                     }
 
@@ -476,19 +476,19 @@ abstract class DetectorStatusPresenter(extDevInfo: DeviceInfo, view: DetectorSta
                         // 类型
                         infraredCurtainDetectorItem?.let { it ->
                             it.mountingType?.apply {
-                                dataSource += ExternalDeviceItemInfo(ResourceIds.icon_title_list_key_type_installation,
+                                dataSource += ExternalDeviceItemInfo(R.drawable.icon_title_list_key_type_installation,
                                     StringResourceIds.ax2_detector_mounting_type, MountingTypeEnum.getDisplayName(context,this))
                             }
                         }
                         // 防遮蔽
                         infraredCurtainDetectorItem?.getAntiMaskingStatus(context)?.apply {
-                            dataSource += ExternalDeviceItemInfo(ResourceIds.icon_title_list_key_no_occlude,
+                            dataSource += ExternalDeviceItemInfo(R.drawable.icon_title_list_key_no_occlude,
                                 StringResourceIds.ax2_detector_anti_masking_enabled, this)
                         }
 
                         // LEd状态
                         infraredCurtainDetectorItem?.getLEDStatus(context)?.apply {
-                            dataSource += ExternalDeviceItemInfo(ResourceIds.axiom2_status_title_led, StringResourceIds.ax2_LED, this)
+                            dataSource += ExternalDeviceItemInfo(R.drawable.axiom2_status_title_led, StringResourceIds.ax2_LED, this)
                         }
                     }
 
@@ -498,7 +498,7 @@ abstract class DetectorStatusPresenter(extDevInfo: DeviceInfo, view: DetectorSta
                         // 灵敏度
                         glassDetectorItem?.let {
                             it.sensitivityLevel?.let { level ->
-                                dataSource += ExternalDeviceItemInfo(ResourceIds.axiom2_status_pir_sensitivity
+                                dataSource += ExternalDeviceItemInfo(R.drawable.axiom2_status_pir_sensitivity
                                     , StringResourceIds.ax2_status_label_pir_sensitivity
                                     , SensitivityLevelEnum.getTypeDesc(context, level))
                             }
@@ -508,14 +508,14 @@ abstract class DetectorStatusPresenter(extDevInfo: DeviceInfo, view: DetectorSta
                         // glass-break branch follows the same order.
                         if (glassDetectorItem?.glassBreakSensitivityGear != null) {
                             // 灵敏度等级
-                            dataSource += ExternalDeviceItemInfo(ResourceIds.axiom2_status_pir_sensitivity
+                            dataSource += ExternalDeviceItemInfo(R.drawable.axiom2_status_pir_sensitivity
                                 , StringResourceIds.ax2_glass_break_sensitivity
                                 , "${glassDetectorItem.glassBreakSensitivityGear}")
                         } else {
                             // 灵敏度等级
                             glassDetectorItem?.let {
                                 it.glassBreakSensitivityLevel?.let { level ->
-                                    dataSource += ExternalDeviceItemInfo(ResourceIds.axiom2_status_pir_sensitivity
+                                    dataSource += ExternalDeviceItemInfo(R.drawable.axiom2_status_pir_sensitivity
                                         , StringResourceIds.ax2_glass_break_sensitivity,level)
                                 }
                             }
@@ -523,7 +523,7 @@ abstract class DetectorStatusPresenter(extDevInfo: DeviceInfo, view: DetectorSta
 
                         // LEd状态
                         glassDetectorItem?.getLEDStatus(context)?.apply {
-                            dataSource += ExternalDeviceItemInfo(ResourceIds.axiom2_status_title_led, StringResourceIds.ax2_LED, this)
+                            dataSource += ExternalDeviceItemInfo(R.drawable.axiom2_status_title_led, StringResourceIds.ax2_LED, this)
                         }
                     }
                     DetectorType.MAGNET_SHOCK_DETECTOR,
@@ -555,7 +555,7 @@ abstract class DetectorStatusPresenter(extDevInfo: DeviceInfo, view: DetectorSta
                             } else {
                                 context.getString(StringResourceIds.ax2_hostdef_disable)
                             }
-                            dataSource += ExternalDeviceItemInfo(ResourceIds.ax2_icon_status_door, StringResourceIds.ax2_primary_contact_status, statusStr)
+                            dataSource += ExternalDeviceItemInfo(R.drawable.ax2_icon_status_door, StringResourceIds.ax2_primary_contact_status, statusStr)
                         }
 
                         // 矩阵磁编码探头状态
@@ -567,20 +567,20 @@ abstract class DetectorStatusPresenter(extDevInfo: DeviceInfo, view: DetectorSta
                             // Always added once the extra item is present. A null or false flag is
                             // shown as disabled, the same as an explicit false. The tilt row below
                             // follows the same rule.
-                            dataSource += ExternalDeviceItemInfo(ResourceIds.ax2_icon_vibration_test,
+                            dataSource += ExternalDeviceItemInfo(R.drawable.ax2_icon_vibration_test,
                                 StringResourceIds.ax2_shock_detection,
                                 context.getString(if (shockDetectionEnabled == true) StringResourceIds.enabled else StringResourceIds.ax2_hostdef_disable))
                         }
                         // 倾斜检测
                         magnetShockItem.apply {
-                            dataSource += ExternalDeviceItemInfo(ResourceIds.ax2_icon_tilt_test,
+                            dataSource += ExternalDeviceItemInfo(R.drawable.ax2_icon_tilt_test,
                                 StringResourceIds.ax2_tilt_detection,
                                 context.getString(if (tiltDetectionEnabled == true) StringResourceIds.enabled else StringResourceIds.ax2_hostdef_disable))
                         }
 
                         // LEd状态
                         magnetShockItem.getLEDStatus(context)?.apply {
-                            dataSource += ExternalDeviceItemInfo(ResourceIds.axiom2_status_title_led, StringResourceIds.ax2_LED, this)
+                            dataSource += ExternalDeviceItemInfo(R.drawable.axiom2_status_title_led, StringResourceIds.ax2_LED, this)
                         }
                     }
 
@@ -589,13 +589,13 @@ abstract class DetectorStatusPresenter(extDevInfo: DeviceInfo, view: DetectorSta
 
                         // 水浸报警
                         waterLeakDetectorItem.getWaterLeakAlarm(context)?.apply {
-                            dataSource += ExternalDeviceItemInfo(ResourceIds.ax2_icon_waterleak_test, StringResourceIds.ax2_water_leak_detection_status
+                            dataSource += ExternalDeviceItemInfo(R.drawable.ax2_icon_waterleak_test, StringResourceIds.ax2_water_leak_detection_status
                                 , this)
                         }
 
                         // LEd状态
                         waterLeakDetectorItem.getLEDStatus(context)?.apply {
-                            dataSource += ExternalDeviceItemInfo(ResourceIds.axiom2_status_title_led, StringResourceIds.ax2_LED, this)
+                            dataSource += ExternalDeviceItemInfo(R.drawable.axiom2_status_title_led, StringResourceIds.ax2_LED, this)
                         }
                     }
 
@@ -605,13 +605,13 @@ abstract class DetectorStatusPresenter(extDevInfo: DeviceInfo, view: DetectorSta
                         // 灵敏度
                         if (wirelessGlassBreakItem.glassBreakSensitivityGear != null) {
                             // 灵敏度等级
-                            dataSource += ExternalDeviceItemInfo(ResourceIds.axiom2_status_pir_sensitivity
+                            dataSource += ExternalDeviceItemInfo(R.drawable.axiom2_status_pir_sensitivity
                                 , StringResourceIds.ax2_glass_break_sensitivity
                                 , "${wirelessGlassBreakItem.glassBreakSensitivityGear}")
                         } else {
                             // 灵敏度等级
                             wirelessGlassBreakItem.glassBreakSensitivityLevel?.let {
-                                dataSource += ExternalDeviceItemInfo(ResourceIds.axiom2_status_pir_sensitivity
+                                dataSource += ExternalDeviceItemInfo(R.drawable.axiom2_status_pir_sensitivity
                                     , StringResourceIds.ax2_glass_break_sensitivity,it)
                             }
                         }
@@ -621,7 +621,7 @@ abstract class DetectorStatusPresenter(extDevInfo: DeviceInfo, view: DetectorSta
 
                         // LEd状态
                         wirelessGlassBreakItem.getLEDStatus(context)?.apply {
-                            dataSource += ExternalDeviceItemInfo(ResourceIds.axiom2_status_title_led, StringResourceIds.ax2_LED, this)
+                            dataSource += ExternalDeviceItemInfo(R.drawable.axiom2_status_title_led, StringResourceIds.ax2_LED, this)
                         }
                     }
 
@@ -630,7 +630,7 @@ abstract class DetectorStatusPresenter(extDevInfo: DeviceInfo, view: DetectorSta
                         // Health status is the only type-specific row for smoke, heat and CO
                         // detectors, and it appears only when present.
                         wirelessSmokeItem.healthStatus?.let {
-                            dataSource += ExternalDeviceItemInfo(ResourceIds.icon_title_list_health_status, StringResourceIds.ax2_health_status, HealthStatusEnum.getDisplayName(context,it))
+                            dataSource += ExternalDeviceItemInfo(R.drawable.icon_title_list_health_status, StringResourceIds.ax2_health_status, HealthStatusEnum.getDisplayName(context,it))
                         }
                     }
 
@@ -649,20 +649,20 @@ abstract class DetectorStatusPresenter(extDevInfo: DeviceInfo, view: DetectorSta
                         // was added first. With no temperature row, it lands after whatever row
                         // came first, such as battery.
                         dataSource.add( if (startIndex) { 1 } else { 0 }, ExternalDeviceItemInfo(
-                        ResourceIds.icon_title_list_key_humidity, StringResourceIds.ax2_detector_humidity, "${humidity.toInt()}%"
+                        R.drawable.icon_title_list_key_humidity, StringResourceIds.ax2_detector_humidity, "${humidity.toInt()}%"
                         ))
                     }
                     DetectorType.WIRELESS_HEAT_DETECTOR -> {
                         val heatItem = (extraData as? HeatDetectorItem) ?: return dataSource
                         heatItem.healthStatus?.let {
-                            dataSource += ExternalDeviceItemInfo(ResourceIds.icon_title_list_health_status, StringResourceIds.ax2_health_status, HealthStatusEnum.getDisplayName(context,it))
+                            dataSource += ExternalDeviceItemInfo(R.drawable.icon_title_list_health_status, StringResourceIds.ax2_health_status, HealthStatusEnum.getDisplayName(context,it))
                         }
                     }
 
                     DetectorType.WIRELESS_CO_DETECTOR -> {
                         val coItem = (extraData as COItem?) ?: return dataSource
                         coItem.healthStatus?.let {
-                            dataSource += ExternalDeviceItemInfo(ResourceIds.icon_title_list_health_status, StringResourceIds.ax2_health_status, HealthStatusEnum.getDisplayName(context,it))
+                            dataSource += ExternalDeviceItemInfo(R.drawable.icon_title_list_health_status, StringResourceIds.ax2_health_status, HealthStatusEnum.getDisplayName(context,it))
                         }
                     }
 
@@ -670,13 +670,13 @@ abstract class DetectorStatusPresenter(extDevInfo: DeviceInfo, view: DetectorSta
                         val outdoorItem = (extraData as? OutdoorResp)
 
                         outdoorItem?.getAntiMaskingStatus(context)?.apply {
-                            dataSource += ExternalDeviceItemInfo(ResourceIds.icon_title_list_key_no_occlude,
+                            dataSource += ExternalDeviceItemInfo(R.drawable.icon_title_list_key_no_occlude,
                                 StringResourceIds.ax2_detector_anti_masking_enabled, this)
                         }
 
                         // 灵敏度
                         outdoorItem?.sensitivity?.apply {
-                            dataSource += ExternalDeviceItemInfo(ResourceIds.axiom2_status_pir_sensitivity
+                            dataSource += ExternalDeviceItemInfo(R.drawable.axiom2_status_pir_sensitivity
                                 , StringResourceIds.sensitivity_level_title
                                 , SensitivityLevelEnum.getTypeDesc(context,this))
 
@@ -684,7 +684,7 @@ abstract class DetectorStatusPresenter(extDevInfo: DeviceInfo, view: DetectorSta
 
                         // LEd状态
                         outdoorItem?.getLEDStatus(context)?.apply {
-                            dataSource += ExternalDeviceItemInfo(ResourceIds.axiom2_status_title_led, StringResourceIds.ax2_LED, this)
+                            dataSource += ExternalDeviceItemInfo(R.drawable.axiom2_status_title_led, StringResourceIds.ax2_LED, this)
                         }
 
                         // Called even when the extra item is missing or has no pirCamConnected, in

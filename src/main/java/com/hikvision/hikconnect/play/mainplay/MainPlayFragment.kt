@@ -661,9 +661,7 @@ open class MainPlayFragment : PlayFragment(), WindowModeProvider, ComponentListe
             val windowCount = playLayout.windowCount
             var isOnCurrentPage = false
             if (index >= pageIndex * windowCount) {
-                val pageIndex2 = playLayout.pageIndex
-                val windowCount2 = playLayout.windowCount
-                if (index < windowCount2 * (pageIndex2 + 1)) {
+                if (index < windowCount * (pageIndex + 1)) {
                     isOnCurrentPage = true
                 }
             }

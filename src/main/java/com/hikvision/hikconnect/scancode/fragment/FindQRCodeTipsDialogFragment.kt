@@ -14,7 +14,6 @@ import com.hikvision.hikconnect.sdk.arouter.deviceadd.AddModuleNavigateService
 
 import unnamed.CommonHelpers
 import unnamed.R
-import unnamed.R.id as ViewIds
 
 /**
  *
@@ -71,24 +70,24 @@ class FindQRCodeTipsDialogFragment : BaseDialog() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        requireView().findViewById<Button>(ViewIds.btn_know_in_mask_captrue)
+        requireView().findViewById<Button>(R.id.btn_know_in_mask_captrue)
             .setOnClickListener { v -> onKnowClicked(v) }
         tipViews = arrayListOf<View>(
-            requireView().findViewById(ViewIds.device_title),
-            requireView().findViewById(ViewIds.mine_code_title),
-            requireView().findViewById(ViewIds.client_soft_title),
-            requireView().findViewById(ViewIds.client_soft_message),
-            requireView().findViewById(ViewIds.dvr_nvr_title),
-            requireView().findViewById(ViewIds.dvr_nvr_message)
+            requireView().findViewById(R.id.device_title),
+            requireView().findViewById(R.id.mine_code_title),
+            requireView().findViewById(R.id.client_soft_title),
+            requireView().findViewById(R.id.client_soft_message),
+            requireView().findViewById(R.id.dvr_nvr_title),
+            requireView().findViewById(R.id.dvr_nvr_message)
         )
         // The title and message of one section share a tag, so one Int in valueSet toggles both.
         // Tags must stay Int to match the set.
-        requireView().findViewById<TextView>(ViewIds.device_title).tag = 1
-        requireView().findViewById<TextView>(ViewIds.mine_code_title).tag = 2
-        requireView().findViewById<TextView>(ViewIds.client_soft_title).tag = 3
-        requireView().findViewById<TextView>(ViewIds.client_soft_message).tag = 3
-        requireView().findViewById<TextView>(ViewIds.dvr_nvr_title).tag = 4
-        requireView().findViewById<TextView>(ViewIds.dvr_nvr_message).tag = 4
+        requireView().findViewById<TextView>(R.id.device_title).tag = 1
+        requireView().findViewById<TextView>(R.id.mine_code_title).tag = 2
+        requireView().findViewById<TextView>(R.id.client_soft_title).tag = 3
+        requireView().findViewById<TextView>(R.id.client_soft_message).tag = 3
+        requireView().findViewById<TextView>(R.id.dvr_nvr_title).tag = 4
+        requireView().findViewById<TextView>(R.id.dvr_nvr_message).tag = 4
 
         // Model 1 shows only the listed sections, 2 shows all of them, and 3 hides the listed
         // ones.
@@ -104,9 +103,9 @@ class FindQRCodeTipsDialogFragment : BaseDialog() {
                 // tv_step is shown and made clickable only here. Other models leave it as laid
                 // out.
                 if (isNetReconfig) {  // 网络配置时显示
-                    requireView().findViewById<TextView>(ViewIds.tv_step)
+                    requireView().findViewById<TextView>(R.id.tv_step)
                         .visibility = View.VISIBLE
-                    requireView().findViewById<TextView>(ViewIds.tv_step)
+                    requireView().findViewById<TextView>(R.id.tv_step)
                         .setOnClickListener { v -> onAddModuleClicked(v) }
                 }
             }

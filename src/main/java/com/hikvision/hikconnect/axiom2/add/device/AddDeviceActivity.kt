@@ -24,7 +24,6 @@ import com.hikvision.hikconnect.axiom2.constant.ExtDeviceModelEnum
 import com.hikvision.hikconnect.axiom2.widget.TitleBar
 import unnamed.DeviceManager2
 import unnamed.R
-import unnamed.ResourceIds
 import unnamed.StringResourceIds
 
 /**
@@ -203,7 +202,7 @@ class AddDeviceActivity : BaseActivity(), AddDeviceContract.View2 {
             // With no model enum the screen is treated as adding a card, with the card image,
             // title and tip.
             findViewById<ImageView>(R.id.iv_device)
-                .setImageResource(ResourceIds.axiom2_add_card_icon)
+                .setImageResource(R.drawable.axiom2_add_card_icon)
             findViewById<TitleBar>(R.id.title_bar).setTitle(StringResourceIds.add_new_card)
             findViewById<TextView>(R.id.tv_refactory).visibility = View.GONE
             findViewById<TextView>(R.id.tv_factory).visibility = View.GONE

@@ -25,7 +25,6 @@ import unnamed.ListPickerDialog
 import unnamed.OnOptionsSelectListener
 import unnamed.PickerConfig
 import unnamed.R
-import unnamed.ResourceIds
 import unnamed.StringResourceIds
 
 class AddWiredDeviceActivity : BaseActivity(), AddWiredDeviceContract.View2 {
@@ -96,7 +95,7 @@ class AddWiredDeviceActivity : BaseActivity(), AddWiredDeviceContract.View2 {
         findViewById<LinearLayout>(R.id.ly_device_type).setOnClickListener(this::onDeviceTypeClick)
         findViewById<LinearLayout>(R.id.ly_channel).setOnClickListener(this::onChannelClick)
         findViewById<Button>(R.id.btn_add).setOnClickListener(this::onAddClick)
-        findViewById<TextView>(R.id.tv_channel).setCompoundDrawablesRelativeWithIntrinsicBounds(0, 0, ResourceIds.angle_right, 0)
+        findViewById<TextView>(R.id.tv_channel).setCompoundDrawablesRelativeWithIntrinsicBounds(0, 0, R.drawable.angle_right, 0)
         accessModuleType = intent.getStringExtra("access_module_type_key")
         // -1 marks an absent extra, so a module id of -1 is also treated as null.
         accessModuleId = intent.getIntExtra("access_module_id", -1).let { if(it == -1) null else it }
@@ -262,7 +261,7 @@ class AddWiredDeviceActivity : BaseActivity(), AddWiredDeviceContract.View2 {
                 1 -> {
                     findViewById<LinearLayout>(R.id.ly_channel).visibility = View.VISIBLE
                     findViewById<TextView>(R.id.tv_channel).setText(StringResourceIds.axiom_please_choose)
-                    findViewById<TextView>(R.id.tv_channel).setCompoundDrawablesRelativeWithIntrinsicBounds(0,0,ResourceIds.angle_right,0)
+                    findViewById<TextView>(R.id.tv_channel).setCompoundDrawablesRelativeWithIntrinsicBounds(0,0,R.drawable.angle_right,0)
                 }
                 2 -> findViewById<LinearLayout>(R.id.ly_channel).visibility = View.GONE
             }

@@ -35,10 +35,8 @@ import unnamed.DeviceUpgradeSubscriber
 import unnamed.LoadingLayoutCreator
 import unnamed.R
 import unnamed.UpgradeRefreshListener as RefreshListener
-import unnamed.ResourceIds
 import unnamed.StringResourceIds
 import unnamed.UpgradePatrolSubscriber
-import unnamed.R.id as ViewIds
 import unnamed.WaitingDialog
 import com.chad.library.adapter.base.BaseQuickAdapter
 
@@ -88,7 +86,7 @@ class DeviceUpgradeActivity : BaseActivity(), DeviceUpgradeContract.DeviceUpgrad
     }
 
     private final fun onErrorRetryClick(view: View) {
-        findViewById<RelativeLayout>(ViewIds.rly_error)?.visibility = View.GONE
+        findViewById<RelativeLayout>(R.id.rly_error)?.visibility = View.GONE
         presenter.loadPage(1)
     }
 
@@ -103,7 +101,7 @@ class DeviceUpgradeActivity : BaseActivity(), DeviceUpgradeContract.DeviceUpgrad
     }
 
     private final fun onItemChildClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
-        if (view.id == ViewIds.tv_cancel) {
+        if (view.id == R.id.tv_cancel) {
             val item = this.adapter?.getItemOrNull(position)
             if (item != null) {
                 val moduleType = item.moduleType
@@ -124,7 +122,7 @@ class DeviceUpgradeActivity : BaseActivity(), DeviceUpgradeContract.DeviceUpgrad
                     presenter.subscribeOnMainThread(observable, DeviceUpgradeSubscriber(item, presenter, presenter.view))
                 }
             }
-        } else if (view.id == ViewIds.tv_upgrade) {
+        } else if (view.id == R.id.tv_upgrade) {
             val item = this.adapter?.getItemOrNull(position)
             if (item != null) {
                 // A panic button or remote control can't start upgrading while another device is upgrading
@@ -144,7 +142,7 @@ class DeviceUpgradeActivity : BaseActivity(), DeviceUpgradeContract.DeviceUpgrad
                     }
                 }
             }
-        } else if (view.id == ViewIds.tv_status) {
+        } else if (view.id == R.id.tv_status) {
             val item = this.adapter?.getItemOrNull(position)
             if (item != null && item.status == DeviceUpgradeStatusEnum.failed.status && item.failedReason != null) {
                 val failedReason = item.failedReason
@@ -187,37 +185,37 @@ class DeviceUpgradeActivity : BaseActivity(), DeviceUpgradeContract.DeviceUpgrad
      * Hides the header, list, update-all and empty views so only the error panel shows.
      */
     override fun showErrorView() {
-        findViewById<TextView>(ViewIds.tv_header).visibility = View.GONE
-        findViewById<PullToRefreshRecyclerView>(ViewIds.recycler_view).visibility = View.GONE
-        findViewById<TextView>(ViewIds.tv_update_all).visibility = View.GONE
-        findViewById<TextView>(ViewIds.tv_empty).visibility = View.GONE
-        findViewById<RelativeLayout>(ViewIds.rly_error).visibility = View.VISIBLE
+        findViewById<TextView>(R.id.tv_header).visibility = View.GONE
+        findViewById<PullToRefreshRecyclerView>(R.id.recycler_view).visibility = View.GONE
+        findViewById<TextView>(R.id.tv_update_all).visibility = View.GONE
+        findViewById<TextView>(R.id.tv_empty).visibility = View.GONE
+        findViewById<RelativeLayout>(R.id.rly_error).visibility = View.VISIBLE
     }
 
     override fun startRefreshing() {
-        findViewById<PullToRefreshRecyclerView>(ViewIds.recycler_view).setRefreshing(true)
+        findViewById<PullToRefreshRecyclerView>(R.id.recycler_view).setRefreshing(true)
     }
 
     override fun stopRefreshing() {
-        findViewById<PullToRefreshRecyclerView>(ViewIds.recycler_view).onRefreshComplete()
+        findViewById<PullToRefreshRecyclerView>(R.id.recycler_view).onRefreshComplete()
     }
 
     override final fun showDeviceList(list: List<OnlineUpgradeDeviceResp.OnlineDeviceUpgradeInfo>) {
-        findViewById<RelativeLayout>(ViewIds.rly_error).visibility = View.GONE
+        findViewById<RelativeLayout>(R.id.rly_error).visibility = View.GONE
         val isEmpty = list.isEmpty()
         if (!isEmpty) {
-            findViewById<TextView>(ViewIds.tv_header).visibility = View.VISIBLE
-            findViewById<PullToRefreshRecyclerView>(ViewIds.recycler_view).visibility = View.VISIBLE
-            findViewById<TextView>(ViewIds.tv_update_all).visibility = View.VISIBLE
+            findViewById<TextView>(R.id.tv_header).visibility = View.VISIBLE
+            findViewById<PullToRefreshRecyclerView>(R.id.recycler_view).visibility = View.VISIBLE
+            findViewById<TextView>(R.id.tv_update_all).visibility = View.VISIBLE
             // Enabled only when at least one device is in allowance or failed status. An
             // all-upgrading list leaves the button disabled.
-            findViewById<TextView>(ViewIds.tv_update_all).isEnabled = list.firstOrNull { it.status == DeviceUpgradeStatusEnum.allowance.status || it.status == DeviceUpgradeStatusEnum.failed.status } != null
-            findViewById<TextView>(ViewIds.tv_empty).visibility = View.GONE
+            findViewById<TextView>(R.id.tv_update_all).isEnabled = list.firstOrNull { it.status == DeviceUpgradeStatusEnum.allowance.status || it.status == DeviceUpgradeStatusEnum.failed.status } != null
+            findViewById<TextView>(R.id.tv_empty).visibility = View.GONE
         } else {
-            findViewById<TextView>(ViewIds.tv_header).visibility = View.GONE
-            findViewById<PullToRefreshRecyclerView>(ViewIds.recycler_view).visibility = View.GONE
-            findViewById<TextView>(ViewIds.tv_update_all).visibility = View.GONE
-            findViewById<TextView>(ViewIds.tv_empty).visibility = View.VISIBLE
+            findViewById<TextView>(R.id.tv_header).visibility = View.GONE
+            findViewById<PullToRefreshRecyclerView>(R.id.recycler_view).visibility = View.GONE
+            findViewById<TextView>(R.id.tv_update_all).visibility = View.GONE
+            findViewById<TextView>(R.id.tv_empty).visibility = View.VISIBLE
         }
         val adapter = adapter
         // The adapter is built from the first list only. Later calls do not pass the new list to
@@ -226,7 +224,7 @@ class DeviceUpgradeActivity : BaseActivity(), DeviceUpgradeContract.DeviceUpgrad
             this.adapter = DeviceUpgradeAdapter(list).apply{
                 setOnItemChildClickListener { adapter, view, position -> onItemChildClick(adapter, view, position)}
             }
-            findViewById<PullToRefreshRecyclerView>(ViewIds.recycler_view).getRefreshableView()?.adapter = this@DeviceUpgradeActivity.adapter
+            findViewById<PullToRefreshRecyclerView>(R.id.recycler_view).getRefreshableView()?.adapter = this@DeviceUpgradeActivity.adapter
         } else {
             this@DeviceUpgradeActivity.adapter?.notifyDataSetChanged()
         }
@@ -245,15 +243,15 @@ class DeviceUpgradeActivity : BaseActivity(), DeviceUpgradeContract.DeviceUpgrad
     override final fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_device_upgrade_axiom2_component)
-        findViewById<TitleBar>(ViewIds.title_bar).setTitle(StringResourceIds.ax2_detector_peripherals_update)
-        findViewById<TitleBar>(ViewIds.title_bar).initView()
-        checkUpdateButton = findViewById<TitleBar>(ViewIds.title_bar).addRightButton(ResourceIds.title_check_update) { onCheckUpdateClick(it) }
-        findViewById<PullToRefreshRecyclerView>(ViewIds.recycler_view).setLoadingLayoutCreator(LoadingLayoutCreator())
-        findViewById<PullToRefreshRecyclerView>(ViewIds.recycler_view).setMode(IPullToRefresh.Mode.PULL_FROM_START)
-        findViewById<PullToRefreshRecyclerView>(ViewIds.recycler_view).setOnRefreshListener(RefreshListener(this))
-        findViewById<PullToRefreshRecyclerView>(ViewIds.recycler_view).getRefreshableView()?.layoutManager = LinearLayoutManager(this)
-        findViewById<ImageView>(ViewIds.iv_error).setOnClickListener { onErrorRetryClick(it) }
-        findViewById<TextView>(ViewIds.tv_update_all).setOnClickListener { onUpdateAllClick(it) }
+        findViewById<TitleBar>(R.id.title_bar).setTitle(StringResourceIds.ax2_detector_peripherals_update)
+        findViewById<TitleBar>(R.id.title_bar).initView()
+        checkUpdateButton = findViewById<TitleBar>(R.id.title_bar).addRightButton(R.drawable.title_check_update) { onCheckUpdateClick(it) }
+        findViewById<PullToRefreshRecyclerView>(R.id.recycler_view).setLoadingLayoutCreator(LoadingLayoutCreator())
+        findViewById<PullToRefreshRecyclerView>(R.id.recycler_view).setMode(IPullToRefresh.Mode.PULL_FROM_START)
+        findViewById<PullToRefreshRecyclerView>(R.id.recycler_view).setOnRefreshListener(RefreshListener(this))
+        findViewById<PullToRefreshRecyclerView>(R.id.recycler_view).getRefreshableView()?.layoutManager = LinearLayoutManager(this)
+        findViewById<ImageView>(R.id.iv_error).setOnClickListener { onErrorRetryClick(it) }
+        findViewById<TextView>(R.id.tv_update_all).setOnClickListener { onUpdateAllClick(it) }
         // Defaults to 0 when the extra is missing. This value is passed to PIN verification.
         userId = intent.getIntExtra("user_id_key", 0)
         presenter.loadPage(1)
@@ -270,18 +268,18 @@ class DeviceUpgradeActivity : BaseActivity(), DeviceUpgradeContract.DeviceUpgrad
         // button enabled again.
         when (status) {
             AsyncAddStatus.processing.name -> {
-                findViewById<TextView>(ViewIds.tv_check_upgrade_status).visibility = View.VISIBLE
+                findViewById<TextView>(R.id.tv_check_upgrade_status).visibility = View.VISIBLE
                 // A null progress is shown as 0. The check button stays disabled while processing
                 // so another patrol can't be started.
-                findViewById<TextView>(ViewIds.tv_check_upgrade_status).text = getString(StringResourceIds.ax2_upgrade_progress, CommonHelpers.appendIntChar(StringBuilder(), progress ?: 0, '%'))
+                findViewById<TextView>(R.id.tv_check_upgrade_status).text = getString(StringResourceIds.ax2_upgrade_progress, CommonHelpers.appendIntChar(StringBuilder(), progress ?: 0, '%'))
                 checkUpdateButton?.isEnabled = false
             }
             AsyncAddStatus.success.name -> {
-                findViewById<TextView>(ViewIds.tv_check_upgrade_status).visibility = View.GONE
+                findViewById<TextView>(R.id.tv_check_upgrade_status).visibility = View.GONE
                 checkUpdateButton?.isEnabled = true
             }
             else -> {
-                findViewById<TextView>(ViewIds.tv_check_upgrade_status).visibility = View.GONE
+                findViewById<TextView>(R.id.tv_check_upgrade_status).visibility = View.GONE
                 checkUpdateButton?.isEnabled = true
             }
         }

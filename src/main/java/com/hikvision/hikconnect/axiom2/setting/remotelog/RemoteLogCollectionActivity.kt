@@ -17,7 +17,6 @@ import com.hikvision.hikconnect.axiom2.base.BaseActivity
 import com.hikvision.hikconnect.axiom2.widget.ActionSheetListDialog
 import com.hikvision.hikconnect.axiom2.widget.TitleBar
 import unnamed.R
-import unnamed.ResourceIds
 import unnamed.StringResourceIds
 import java.util.Calendar
 
@@ -270,7 +269,7 @@ class RemoteLogCollectionActivity : BaseActivity(), RemoteLogCollectionContract.
     private fun updateSwitchView() {
         if (remoteLogEnabled) {
             val imageToggle = findViewById<ImageView>(R.id.able_to_remote_Log_switch)
-            imageToggle?.setImageResource(ResourceIds.autologin_on)
+            imageToggle?.setImageResource(R.drawable.autologin_on)
 
             //选择layout
             val collection_time_layout = findViewById<RelativeLayout>(R.id.collection_time_layout)
@@ -279,7 +278,7 @@ class RemoteLogCollectionActivity : BaseActivity(), RemoteLogCollectionContract.
             collection_time_tv?.text = selectedTimeItem?.title
         } else {
             val imageToggle = findViewById<ImageView>(R.id.able_to_remote_Log_switch)
-            imageToggle?.setImageResource(ResourceIds.autologin_off)
+            imageToggle?.setImageResource(R.drawable.autologin_off)
 
             //选择layout
             val collection_time_layout = findViewById<RelativeLayout>(R.id.collection_time_layout)

@@ -81,7 +81,6 @@ import unnamed.HCCameraItem
 import unnamed.InputDialog
 import unnamed.PanicButtonItemHandler
 import unnamed.R
-import unnamed.ResourceIds
 import unnamed.ZoneAlarmItem
 import unnamed.ZoneBypassEvent
 import unnamed.ZoneBypassItem
@@ -188,17 +187,17 @@ class DefendZoneSettingListActivity : BaseActivity(), DefendZoneSettingListContr
                 relatedAccessModuleId = getIntent().getIntExtra("extra_related_access_module_id", 0)
             }
         }
-        findViewById<TitleBar>(ResourceIds.title_bar).setTitle(R.string.hc_settings)
-        findViewById<TitleBar>(ResourceIds.title_bar).setOnTitleClickListener {
+        findViewById<TitleBar>(R.id.title_bar).setTitle(R.string.hc_settings)
+        findViewById<TitleBar>(R.id.title_bar).setOnTitleClickListener {
             onTitleBack(it)
         }
-        findViewById<TextView>(ResourceIds.area_retry).setOnClickListener { onRetryClick(it) }
+        findViewById<TextView>(R.id.area_retry).setOnClickListener { onRetryClick(it) }
         //header
         val inflater = LayoutInflater.from(this)
         val headerView =
             inflater.inflate(R.layout.item_defend_zone_setting_header_axiom2_component, null)
-        deviceIcon = headerView.findViewById(ResourceIds.iv_icon)
-        nameView = headerView.findViewById(ResourceIds.tv_name)
+        deviceIcon = headerView.findViewById(R.id.iv_icon)
+        nameView = headerView.findViewById(R.id.tv_name)
         // Without edit rights the name is not clickable and its end drawable is removed.
         // showZoneConfig sets that drawable again from canEdit on every load.
         if (canEdit) {
@@ -206,12 +205,12 @@ class DefendZoneSettingListActivity : BaseActivity(), DefendZoneSettingListContr
         } else {
             nameView?.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0)
         }
-        headerView.findViewById<View>(ResourceIds.offline_status_view).visibility =
+        headerView.findViewById<View>(R.id.offline_status_view).visibility =
             if (online) View.GONE else View.VISIBLE
 
-        serialView = headerView.findViewById<TextView>(ResourceIds.tv_serial)
-        serialTipView = headerView.findViewById<TextView>(ResourceIds.tv_serial_tip)
-        typeView = headerView.findViewById(ResourceIds.tv_type)
+        serialView = headerView.findViewById<TextView>(R.id.tv_serial)
+        serialTipView = headerView.findViewById<TextView>(R.id.tv_serial_tip)
+        typeView = headerView.findViewById(R.id.tv_type)
 
         // Receiver devices show the wired icon and no serial. Pircam models prefer the model
         // image.
@@ -232,8 +231,8 @@ class DefendZoneSettingListActivity : BaseActivity(), DefendZoneSettingListContr
         //footer
         val footerView = LayoutInflater.from(this)
             .inflate(R.layout.item_defend_zone_setting_bottom_delete_axiom2_component, null)
-        deleteView = footerView.findViewById<TextView>(ResourceIds.deleteDeviceTv)
-        operateGuideView = footerView.findViewById<TextView>(ResourceIds.operateGuide)
+        deleteView = footerView.findViewById<TextView>(R.id.deleteDeviceTv)
+        operateGuideView = footerView.findViewById<TextView>(R.id.operateGuide)
         deleteView?.setOnClickListener { onDeleteClick(it) }
         // The guide link is shown only when the model has a user guide. onGuideClick's `!!` relies
         // on this.
@@ -248,9 +247,9 @@ class DefendZoneSettingListActivity : BaseActivity(), DefendZoneSettingListContr
         }
 
         //adapter
-        findViewById<RecyclerView>(ResourceIds.zoneOptionRv).layoutManager = LinearLayoutManager(this)
+        findViewById<RecyclerView>(R.id.zoneOptionRv).layoutManager = LinearLayoutManager(this)
         adapter = ZoneOptionAdapter(optionList, online)
-        findViewById<RecyclerView>(ResourceIds.zoneOptionRv).adapter = adapter
+        findViewById<RecyclerView>(R.id.zoneOptionRv).adapter = adapter
         adapter?.addHeaderView(headerView, -1, 1)
         adapter?.addFooterView(footerView)
         // Hidden until showZoneConfig has filled the list; it is made visible at the end of that
@@ -460,10 +459,10 @@ class DefendZoneSettingListActivity : BaseActivity(), DefendZoneSettingListContr
         val item = optionList.get(position)
         selectedItem = item
         when (view.id) {
-            ResourceIds.valueIv -> {
+            R.id.valueIv -> {
                 handleOptionClick(item, 1)
             }
-            ResourceIds.ll_defend_option_layout -> {
+            R.id.ll_defend_option_layout -> {
                 handleOptionClick(item, 2)
             }
             else -> {
@@ -847,8 +846,8 @@ class DefendZoneSettingListActivity : BaseActivity(), DefendZoneSettingListContr
     override fun showZoneConfig(config: ZoneConfigResp?, cap: ZoneCapInfo?) {
         // The retry layout is hidden even for a null config. In that case the header and the
         // previous list are kept as they were.
-        findViewById<LinearLayout>(ResourceIds.errorRetryLayout).visibility = View.GONE
-        findViewById<RecyclerView>(ResourceIds.zoneOptionRv).visibility = View.VISIBLE
+        findViewById<LinearLayout>(R.id.errorRetryLayout).visibility = View.GONE
+        findViewById<RecyclerView>(R.id.zoneOptionRv).visibility = View.VISIBLE
         if (config == null) {
             return
         }
@@ -1069,7 +1068,7 @@ class DefendZoneSettingListActivity : BaseActivity(), DefendZoneSettingListContr
                 }
             }
         }
-        findViewById<RecyclerView>(ResourceIds.zoneOptionRv).visibility = View.VISIBLE
+        findViewById<RecyclerView>(R.id.zoneOptionRv).visibility = View.VISIBLE
         adapter?.notifyDataSetChanged()
         adapter?.footerLayout?.visibility = View.VISIBLE
     }
@@ -1192,8 +1191,8 @@ class DefendZoneSettingListActivity : BaseActivity(), DefendZoneSettingListContr
     }
 
     override fun showLoadFailed() {
-        findViewById<LinearLayout>(ResourceIds.errorRetryLayout).visibility = View.VISIBLE
-        findViewById<RecyclerView>(ResourceIds.zoneOptionRv).visibility = View.GONE
+        findViewById<LinearLayout>(R.id.errorRetryLayout).visibility = View.VISIBLE
+        findViewById<RecyclerView>(R.id.zoneOptionRv).visibility = View.GONE
     }
 
     override fun onConfigUpdated(config: ZoneConfigResp?, item: ZoneOptionItem?) {

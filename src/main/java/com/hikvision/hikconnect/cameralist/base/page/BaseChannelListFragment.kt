@@ -1606,23 +1606,6 @@ abstract class BaseChannelListFragment : BaseFragment(), BaseChannelListContract
                     }
                 }
             }
-            val showDialogAgain = AppPreferences.showOfficialUserDialog.get()
-            Logger2.logDebug("BaseChannelListFragment", "showOfficialUserDialog:$showDialogAgain")
-            if (showDialogAgain && SessionStore.instance.isLogin()) {
-                val deviceInfoList = ArrayList<DeviceInfoEx>()
-                val devices = DeviceManager.getDevice()
-                for (index in 0 until devices.size) {
-                    deviceInfoList.add((devices[index] as DeviceInfoExt).deviceInfoEx)
-                }
-                if (deviceInfoList.isNotEmpty()) {
-                    val loginMode = AppPreferences.loginMode.get()
-                    if (loginMode != null && loginMode == 3) {
-                        ARouter.getInstance().navigation(LocalMgtService::class.java)
-                                .showOfficialUserDialog(context as AppCompatActivity, -1)
-                        AppPreferences.showOfficialUserDialog.set(false)
-                    }
-                }
-            }
         }
     }
 

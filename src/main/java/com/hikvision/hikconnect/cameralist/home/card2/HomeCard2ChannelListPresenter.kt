@@ -192,12 +192,12 @@ class HomeCard2ChannelListPresenter(mView: HomeCard2ChannelListContract.View2) :
                 if (bindDevice.enumModel == DeviceModel.ALARM_HOST) {
                     val expand = isExpanded(bindDevice)
                     dataList.add(DeviceInfoRequest(bindDevice, expand))
-                    addCameraRows(dataList, bindDevice, isExpanded(bindDevice))
+                    addCameraRows(dataList, bindDevice, expand)
                     dataList.add(CameraListItemData(bindDevice, showDivider = true))
                 } else if (bindDevice.enumModel == DeviceModel.ALARM_BOX) {
                     val expand = isExpanded(bindDevice)
                     dataList.add(MultiDeviceItemModel(bindDevice, expand))
-                    addCameraRows(dataList, bindDevice, isExpanded(bindDevice))
+                    addCameraRows(dataList, bindDevice, expand)
                     dataList.add(CameraListItemData(bindDevice, showDivider = true))
                 } else if (DeviceModelGroup.AXIOM2.isBelong(bindDevice.enumModel)) {
                     // AX PRO 操作项
@@ -211,8 +211,6 @@ class HomeCard2ChannelListPresenter(mView: HomeCard2ChannelListContract.View2) :
                         )
                     )
 
-                    // Same value as isExpand above.
-                    val areasExpanded = isExpanded(bindDevice) || AxProDataCache.expandAll
                     // AX PRO 二级UI
                     val cachedData = AxProDataCache.homeDeviceInfoMap[bindDevice.deviceID]
                     // Without cached area data, no area rows are shown, only the list item or
@@ -223,7 +221,7 @@ class HomeCard2ChannelListPresenter(mView: HomeCard2ChannelListContract.View2) :
                         if (AxProDataCache.expandAll && bindDevice.isOnline) {
                             dataList.add(Axiom2StatusItem(bindDevice))
                         }
-                        if (areasExpanded && bindDevice.isOnline) {
+                        if (isExpand && bindDevice.isOnline) {
                             // Areas are paired two per row the same way as cameras. For example, 3
                             // areas give (0,1) and (2).
                             cachedData.devices.indices.forEach { index ->
@@ -273,7 +271,7 @@ class HomeCard2ChannelListPresenter(mView: HomeCard2ChannelListContract.View2) :
                     // The VIS branch builds its own camera rows from DeviceCameraPair2 and does
                     // not use addCameraRows.
                     dataList.add(DeviceInfoFlagComponent(bindDevice, isExpand))
-                    if (isExpanded(bindDevice)) {
+                    if (isExpand) {
                         bindDevice.cameraListObj.indices.forEach { index ->
                             if (index % 2 == 0 && index + 1 < bindDevice.cameraListObj.size) {
                                 dataList.add(
@@ -348,7 +346,7 @@ class HomeCard2ChannelListPresenter(mView: HomeCard2ChannelListContract.View2) :
                     // followed by a footer that carries the divider.
                     dataList.add(DeviceInfoBooleanItem(bindDevice, isExpand))
 
-                    addCameraRows(dataList, bindDevice, isExpanded(bindDevice))
+                    addCameraRows(dataList, bindDevice, isExpand)
                     dataList.add(CameraListItemData(bindDevice, showDivider = true))
                 } else {
                     // Models matched by no branch still get a divider row.

@@ -22,7 +22,6 @@ import io.reactivex.Observable
 
 import unnamed.R
 import unnamed.SupplementLightView
-import unnamed.R.id as ViewIds
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
 
@@ -107,29 +106,29 @@ class DoubleLightAdjustActivity : BaseActivity(), SupplementLightView {
         // A missing extra is interpolated as the text "null", not an empty string, and that text
         // is sent as the serial.
         deviceSerial = "${intent.getStringExtra("com.hikvision.hikconnect.EXTRA_DEVICE_SERIAL")}"
-        fillLightRoot = findViewById(ViewIds.fill_light_root)
-        whiteColorSeekbarLayout = findViewById(ViewIds.full_color_night_seekbar_layout)
-        redColorSeekbarLayout = findViewById(ViewIds.black_white_night__seekbar_layout)
-        smartWhiteSeekbarLayout = findViewById(ViewIds.smart_white_light_seekbar_layout)
-        smartRedSeekbarLayout = findViewById(ViewIds.smart_red_light_seekbar_layout)
-        whiteLightTitleLayout = findViewById(ViewIds.full_color_night_layout)
-        redLightTitleLayout = findViewById(ViewIds.black_white_night_layout)
-        smartLightTitleLayout = findViewById(ViewIds.smart_fill_light_layout)
-        whiteColorCheckBox = findViewById(ViewIds.full_color_night_cb)
-        redColorCheckBox = findViewById(ViewIds.black_white_night_cb)
-        smartColorCheckBox = findViewById(ViewIds.smart_fill_light_cb)
-        whiteColorSeekbar = findViewById(ViewIds.full_color_night_seekbar)
-        redColorSeekbar = findViewById(ViewIds.black_white_night_seekbar)
-        smartWhiteSeekbar = findViewById(ViewIds.smart_white_light_seekbar)
-        smartRedSeekbar = findViewById(ViewIds.smart_red_light_seekbar)
-        titleBar = findViewById(ViewIds.titleBar)
+        fillLightRoot = findViewById(R.id.fill_light_root)
+        whiteColorSeekbarLayout = findViewById(R.id.full_color_night_seekbar_layout)
+        redColorSeekbarLayout = findViewById(R.id.black_white_night__seekbar_layout)
+        smartWhiteSeekbarLayout = findViewById(R.id.smart_white_light_seekbar_layout)
+        smartRedSeekbarLayout = findViewById(R.id.smart_red_light_seekbar_layout)
+        whiteLightTitleLayout = findViewById(R.id.full_color_night_layout)
+        redLightTitleLayout = findViewById(R.id.black_white_night_layout)
+        smartLightTitleLayout = findViewById(R.id.smart_fill_light_layout)
+        whiteColorCheckBox = findViewById(R.id.full_color_night_cb)
+        redColorCheckBox = findViewById(R.id.black_white_night_cb)
+        smartColorCheckBox = findViewById(R.id.smart_fill_light_cb)
+        whiteColorSeekbar = findViewById(R.id.full_color_night_seekbar)
+        redColorSeekbar = findViewById(R.id.black_white_night_seekbar)
+        smartWhiteSeekbar = findViewById(R.id.smart_white_light_seekbar)
+        smartRedSeekbar = findViewById(R.id.smart_red_light_seekbar)
+        titleBar = findViewById(R.id.titleBar)
 
-        switchButton = findViewById(ViewIds.fill_light_switch)
-        retryLayout = findViewById(ViewIds.light_retry_layout)
-        retryTextView = findViewById(ViewIds.light_retry_iv)
+        switchButton = findViewById(R.id.fill_light_switch)
+        retryLayout = findViewById(R.id.light_retry_layout)
+        retryTextView = findViewById(R.id.light_retry_iv)
 
-        confirmButton = findViewById(ViewIds.double_light_btn)
-        switchRoot = findViewById(ViewIds.light_switch_layout)
+        confirmButton = findViewById(R.id.double_light_btn)
+        switchRoot = findViewById(R.id.light_switch_layout)
 
         // Every view must be bound before this call, since it disables confirmButton at once and
         // its callbacks drive the switch, layouts and check boxes.

@@ -658,7 +658,7 @@ class SaasMsgDetailActivity : BaseActivity(), SiteAuthView, DeviceSearchView {
             pushStatus == PushStatus.CANCEL_TRUST_RESOURCE.type ||
             pushStatus == PushStatus.PROVIDER_CANCEL_SITE_SHARE.type ||
             pushStatus == PushStatus.INSTALLER_CANCEL_SITE_SHARE.type ||
-            saasMessageInfo?.pushStatus == PushStatus.DEVICE_PERMISSION_CHANGED.type ||
+            pushStatus == PushStatus.DEVICE_PERMISSION_CHANGED.type ||
             pushStatus == PushStatus.SITE_DEVICE_USAGE_PERMISSION_CHANGED.type
         ) {
             // 通知类消息只显示我知道了

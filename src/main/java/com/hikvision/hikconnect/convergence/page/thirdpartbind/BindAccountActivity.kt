@@ -34,7 +34,6 @@ import unnamed.IoScheduler
 import unnamed.Logger
 import unnamed.R
 import unnamed.UserManager
-import unnamed.R.id as ViewIds
 
 // intent: 入参：needAuth、host检验串、installerId去认证 ，身份标识
 //         回参：authCode
@@ -67,16 +66,16 @@ class BindAccountActivity : BaseActivity(), BindAccountContract.BindAccountView,
         button: CompoundButton,
         isChecked: Boolean
     ) {
-        findViewById<AppCompatButton>(ViewIds.auth_confirm_btn).isEnabled =
-            isChecked || findViewById<AppCompatCheckBox>(ViewIds.check_item_2_cb).isChecked
+        findViewById<AppCompatButton>(R.id.auth_confirm_btn).isEnabled =
+            isChecked || findViewById<AppCompatCheckBox>(R.id.check_item_2_cb).isChecked
     }
 
     private fun onItem2CheckedChanged(
         button: CompoundButton,
         isChecked: Boolean
     ) {
-        findViewById<AppCompatButton>(ViewIds.auth_confirm_btn).isEnabled =
-            isChecked || findViewById<AppCompatCheckBox>(ViewIds.check_item_1_cb).isChecked
+        findViewById<AppCompatButton>(R.id.auth_confirm_btn).isEnabled =
+            isChecked || findViewById<AppCompatCheckBox>(R.id.check_item_1_cb).isChecked
     }
 
     public override fun onCreate(savedInstanceState: Bundle?) {
@@ -129,31 +128,31 @@ class BindAccountActivity : BaseActivity(), BindAccountContract.BindAccountView,
             }
 
         }
-        findViewById<TitleBar>(ViewIds.title_bar).setLeftIcon(
+        findViewById<TitleBar>(R.id.title_bar).setLeftIcon(
             R.drawable.icon_close,
             Utils.dpToPx(this@BindAccountActivity, 10f),
             { view -> onCancelClick(view) })
 
         val installerAppName: String = getResources().getString(R.string.installer_app_name)
-        findViewById<AppCompatTextView>(ViewIds.bind_title_tv).setText(
+        findViewById<AppCompatTextView>(R.id.bind_title_tv).setText(
             getResources().getString(
                 R.string.account_bind_title_apply_title,
                 installerAppName
             )
         )
-        findViewById<AppCompatCheckBox>(ViewIds.check_item_2_cb).setText(
+        findViewById<AppCompatCheckBox>(R.id.check_item_2_cb).setText(
             getResources().getString(
                 R.string.account_bind_tip,
                 installerAppName,
                 installerAppName
             )
         )
-        findViewById<AppCompatButton>(ViewIds.auth_confirm_btn).setOnClickListener(this)
-        findViewById<AppCompatButton>(ViewIds.auth_reject_btn).setOnClickListener(this)
-        findViewById<AppCompatCheckBox>(ViewIds.check_item_1_cb).setOnCheckedChangeListener { button, isChecked ->
+        findViewById<AppCompatButton>(R.id.auth_confirm_btn).setOnClickListener(this)
+        findViewById<AppCompatButton>(R.id.auth_reject_btn).setOnClickListener(this)
+        findViewById<AppCompatCheckBox>(R.id.check_item_1_cb).setOnCheckedChangeListener { button, isChecked ->
             onItem1CheckedChanged(button, isChecked)
         }
-        findViewById<AppCompatCheckBox>(ViewIds.check_item_2_cb).setOnCheckedChangeListener { button, isChecked ->
+        findViewById<AppCompatCheckBox>(R.id.check_item_2_cb).setOnCheckedChangeListener { button, isChecked ->
             onItem2CheckedChanged(button, isChecked)
         }
     }
@@ -227,7 +226,7 @@ class BindAccountActivity : BaseActivity(), BindAccountContract.BindAccountView,
     }
 
     override fun bindAccount(authCode: String?) {
-        if (findViewById<AppCompatCheckBox>(ViewIds.check_item_2_cb).isChecked) {
+        if (findViewById<AppCompatCheckBox>(R.id.check_item_2_cb).isChecked) {
             this.authCode = authCode
             if (AppUtils.isNull(installerId)) {
                 finishWithResult(AUTH_FAIL, null)
@@ -269,7 +268,7 @@ class BindAccountActivity : BaseActivity(), BindAccountContract.BindAccountView,
         bundle.putInt(
             "login", when (status) {
                 BIND_REJECT -> 0
-                AUTH_SUCCESS, BIND_ERROR -> if (findViewById<AppCompatCheckBox>(ViewIds.check_item_1_cb).isChecked) {
+                AUTH_SUCCESS, BIND_ERROR -> if (findViewById<AppCompatCheckBox>(R.id.check_item_1_cb).isChecked) {
                     1
                 } else {
                     0
@@ -280,7 +279,7 @@ class BindAccountActivity : BaseActivity(), BindAccountContract.BindAccountView,
         bundle.putInt(
             "bind", when (status) {
                 BIND_REJECT -> 0
-                AUTH_SUCCESS -> if (findViewById<AppCompatCheckBox>(ViewIds.check_item_2_cb).isChecked) {
+                AUTH_SUCCESS -> if (findViewById<AppCompatCheckBox>(R.id.check_item_2_cb).isChecked) {
                     1
                 } else {
                     0
@@ -325,8 +324,8 @@ class BindAccountActivity : BaseActivity(), BindAccountContract.BindAccountView,
 
     override fun onClick(view: View?) {
         val id: Int? = view?.id
-        if (id == ViewIds.auth_confirm_btn) {
-            val checked = findViewById<AppCompatCheckBox>(ViewIds.check_item_1_cb).isChecked
+        if (id == R.id.auth_confirm_btn) {
+            val checked = findViewById<AppCompatCheckBox>(R.id.check_item_1_cb).isChecked
             if (AppUtils.isNull(identityKey)) {
                 finishWithResult(AUTH_FAIL, null)
             } else {
@@ -334,7 +333,7 @@ class BindAccountActivity : BaseActivity(), BindAccountContract.BindAccountView,
                     identityKey!!, needAuthCode, web, !checked
                 )
             }
-        } else if (id == ViewIds.auth_reject_btn) {
+        } else if (id == R.id.auth_reject_btn) {
             finishWithResult(BIND_REJECT, null)
         }
     }

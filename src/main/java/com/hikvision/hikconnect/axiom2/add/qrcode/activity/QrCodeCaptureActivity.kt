@@ -28,7 +28,6 @@ import unnamed.PermissionCallback3 as PermissionCallback
 import unnamed.PreviewSizeEvent
 import unnamed.QrCodeTemplateParser
 import unnamed.R
-import unnamed.ResourceIds
 import unnamed.StringResourceIds
 
 class QrCodeCaptureActivity : BaseQrCodeActivity(), View.OnClickListener {
@@ -82,7 +81,7 @@ class QrCodeCaptureActivity : BaseQrCodeActivity(), View.OnClickListener {
         qr_code_tip?.visibility = View.VISIBLE
         tv_add_remote_ctrl?.text = Html.fromHtml("<u>${StringBuilder().append(getString(StringResourceIds.add_remote_ctrl)).toString()}</u>")
         tv_add_remote_ctrl?.setOnClickListener(this)
-        title_bar?.addRightButton(ResourceIds.title_edit){
+        title_bar?.addRightButton(R.drawable.title_edit){
             openManualAddDevice(it)
         }?.contentDescription = getString(unnamed.R.string.edit_txt)
         // the base activity must have created its capture handler by now

@@ -30,7 +30,6 @@ import unnamed.DeviceManager2
 import unnamed.InputDialog
 import unnamed.CommonHelpers
 import unnamed.R
-import unnamed.ResourceIds
 import unnamed.StringResourceIds
 import unnamed.SubsystemSelectListener
 
@@ -66,7 +65,7 @@ class ExtensionSettingActivity : BaseActivity(), ExtensionSettingContract.Extens
         deviceModel = ExtDeviceModelEnum.fromModel(
             intent.getStringExtra("com.hikvision.hikconnect.EXTRA_DEVICE_TYPE"))
         findViewById<ImageView>(R.id.iv_photo).apply {
-            setImageResource(deviceModel?.smallImg ?: ResourceIds.axiom2_default_device)
+            setImageResource(deviceModel?.smallImg ?: R.drawable.axiom2_default_device)
         }
 
         findViewById<TitleBar>(R.id.title_bar).apply {

@@ -12,7 +12,6 @@ import com.hikvision.hikconnect.axiom2.widget.TitleBar
 import unnamed.AlarmHostStatusManager
 import unnamed.ExtDeviceAdapter
 import unnamed.R
-import unnamed.ResourceIds
 import unnamed.StringResourceIds
 
 class MountDeviceListActivity : BaseActivity() {
@@ -51,7 +50,7 @@ class MountDeviceListActivity : BaseActivity() {
             findViewById<RecyclerView>(R.id.extDeviceRv).visibility = View.GONE
             findViewById<TextView>(R.id.tv_no_device).setText(StringResourceIds.no_device)
             findViewById<TextView>(R.id.tv_no_device)
-                .setCompoundDrawablesRelativeWithIntrinsicBounds(0, ResourceIds.img_no_data, 0, 0)
+                .setCompoundDrawablesRelativeWithIntrinsicBounds(0, R.drawable.img_no_data, 0, 0)
         } else if (mountDevices != null) {
             findViewById<TextView>(R.id.tv_no_device).visibility = View.GONE
             findViewById<RecyclerView>(R.id.extDeviceRv).visibility = View.VISIBLE

@@ -26,7 +26,6 @@ import unnamed.IoScheduler
 import unnamed.MailingLoadObserver
 import unnamed.R
 import unnamed.ReceiverTestClickListener
-import unnamed.ResourceIds
 import unnamed.StringResourceIds
 import unnamed.ViewIds
 
@@ -346,7 +345,7 @@ internal class EmailNotificationActivity : BaseActivity(), EmailNotificationCont
         this.emailEnabled = emailEnabled
         // This only changes the switch image and field visibility. Field contents and the view
         // model are left as they are.
-        findViewById<ImageView>(ViewIds.email_switch).setImageResource(if (this.emailEnabled) ResourceIds.autologin_on else ResourceIds.autologin_off)
+        findViewById<ImageView>(ViewIds.email_switch).setImageResource(if (this.emailEnabled) R.drawable.autologin_on else R.drawable.autologin_off)
 
         if (this.emailEnabled) {
             findViewById<View>(ViewIds.ll_sender_name).visibility = View.VISIBLE
@@ -391,7 +390,7 @@ internal class EmailNotificationActivity : BaseActivity(), EmailNotificationCont
     private fun setServerAuthEnabled(serverAuthEnabled: Boolean) {
 
         this.serverAuthEnabled = serverAuthEnabled
-        findViewById<ImageView>(ViewIds.server_auth_switch).setImageResource(if (serverAuthEnabled) ResourceIds.autologin_on else ResourceIds.autologin_off)
+        findViewById<ImageView>(ViewIds.server_auth_switch).setImageResource(if (serverAuthEnabled) R.drawable.autologin_on else R.drawable.autologin_off)
     }
 
     /**

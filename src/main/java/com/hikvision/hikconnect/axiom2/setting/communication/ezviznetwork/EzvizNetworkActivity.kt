@@ -22,7 +22,6 @@ import unnamed.ListPickerDialog
 import unnamed.NetworkTypeSelectListener
 import unnamed.OnTimeSelectListener
 import unnamed.R
-import unnamed.R.id as ViewIds
 
 /**
  * Screen for the cloud network mode and periodic test settings of the device passed as
@@ -32,13 +31,13 @@ class EzvizNetworkActivity : BaseActivity(), EzvizNetworkContract.View {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_ezviz_network)
-        findViewById<TitleBar>(ViewIds.title_bar).setTitle(R.string.ax2_cloud_service_settings)
-        findViewById<TitleBar>(ViewIds.title_bar).addBackButton()
-        findViewById<LinearLayout>(ViewIds.ll_ezviz_network_type).setOnClickListener { onNetworkTypeClick(it) }
-        findViewById<TextView>(ViewIds.tv_save).setOnClickListener { onSaveClick(it) }
-        findViewById<TextView>(ViewIds.ez_net_tv_error).setOnClickListener { onErrorRetryClick(it) }
-        findViewById<LinearLayout>(ViewIds.ly_polling_rate).setOnClickListener { onPollingRateClick(it) }
-        findViewById<LinearLayout>(ViewIds.ly_polling_enable).setOnClickListener { onPollingEnableClick(it) }
+        findViewById<TitleBar>(R.id.title_bar).setTitle(R.string.ax2_cloud_service_settings)
+        findViewById<TitleBar>(R.id.title_bar).addBackButton()
+        findViewById<LinearLayout>(R.id.ll_ezviz_network_type).setOnClickListener { onNetworkTypeClick(it) }
+        findViewById<TextView>(R.id.tv_save).setOnClickListener { onSaveClick(it) }
+        findViewById<TextView>(R.id.ez_net_tv_error).setOnClickListener { onErrorRetryClick(it) }
+        findViewById<LinearLayout>(R.id.ly_polling_rate).setOnClickListener { onPollingRateClick(it) }
+        findViewById<LinearLayout>(R.id.ly_polling_enable).setOnClickListener { onPollingEnableClick(it) }
         deviceSerial = intent?.getStringExtra("device_serial")
         fetchNetworkConfig()
     }
@@ -51,13 +50,13 @@ class EzvizNetworkActivity : BaseActivity(), EzvizNetworkContract.View {
     }
 
     override fun showError() {
-        findViewById<TextView>(ViewIds.ez_net_tv_error).visibility = View.VISIBLE
-        findViewById<ScrollView>(ViewIds.scroll_view).visibility = View.GONE
+        findViewById<TextView>(R.id.ez_net_tv_error).visibility = View.VISIBLE
+        findViewById<ScrollView>(R.id.scroll_view).visibility = View.GONE
     }
 
     override fun showNetworkConfig(network: NetworkEZVIZBean?, cap: EZVIZNetworkCap?) {
-        findViewById<TextView>(ViewIds.ez_net_tv_error).visibility = View.GONE
-        findViewById<ScrollView>(ViewIds.scroll_view).visibility = View.VISIBLE
+        findViewById<TextView>(R.id.ez_net_tv_error).visibility = View.GONE
+        findViewById<ScrollView>(R.id.scroll_view).visibility = View.VISIBLE
         networkCap = cap
         // pollingEnabled stays null when the device reports nothing, and the toggle treats null as
         // off.
@@ -79,25 +78,25 @@ class EzvizNetworkActivity : BaseActivity(), EzvizNetworkContract.View {
         }
         networkType = networkTypeEnum
         val networkTypeLabel = getNetworkTypeLabel(networkType)
-        findViewById<TextView>(ViewIds.tv_network_mode_tip).text = getString(networkType.tipsId)
-        findViewById<TextView>(ViewIds.tv_ezviz_network_type).text = networkTypeLabel
+        findViewById<TextView>(R.id.tv_network_mode_tip).text = getString(networkType.tipsId)
+        findViewById<TextView>(R.id.tv_ezviz_network_type).text = networkTypeLabel
         // Polling rows appear only when the cap declares periodicTestEnabled. The rate row appears
         // only when polling is on.
         if (cap?.periodicTestEnabled != null) {
-            findViewById<LinearLayout>(ViewIds.ly_polling_enable).visibility = View.VISIBLE
+            findViewById<LinearLayout>(R.id.ly_polling_enable).visibility = View.VISIBLE
             if (network?.periodicTestEnabled == true) {
-                findViewById<ImageView>(ViewIds.iv_enable).setImageResource(R.drawable.autologin_on)
-                findViewById<LinearLayout>(ViewIds.ly_polling_rate).visibility = View.VISIBLE
-                findViewById<TextView>(ViewIds.tv_heart_beat).text = StringUtils.formatDuration(pollingTime
+                findViewById<ImageView>(R.id.iv_enable).setImageResource(R.drawable.autologin_on)
+                findViewById<LinearLayout>(R.id.ly_polling_rate).visibility = View.VISIBLE
+                findViewById<TextView>(R.id.tv_heart_beat).text = StringUtils.formatDuration(pollingTime
                         ?: cap?.periodicTestTime?.min ?: 10)
             } else {
-                findViewById<LinearLayout>(ViewIds.ly_polling_rate).visibility = View.GONE
-                findViewById<TextView>(ViewIds.tv_heart_beat).text = StringUtils.formatDuration(pollingTime
+                findViewById<LinearLayout>(R.id.ly_polling_rate).visibility = View.GONE
+                findViewById<TextView>(R.id.tv_heart_beat).text = StringUtils.formatDuration(pollingTime
                         ?: cap?.periodicTestTime?.min ?: 10)
             }
         } else {
-            findViewById<LinearLayout>(ViewIds.ly_polling_rate).visibility = View.GONE
-            findViewById<LinearLayout>(ViewIds.ly_polling_enable).visibility = View.GONE
+            findViewById<LinearLayout>(R.id.ly_polling_rate).visibility = View.GONE
+            findViewById<LinearLayout>(R.id.ly_polling_enable).visibility = View.GONE
         }
     }
 
@@ -187,18 +186,18 @@ class EzvizNetworkActivity : BaseActivity(), EzvizNetworkContract.View {
     fun onPollingEnableClick(view: View) {
         pollingEnabled = if (pollingEnabled == true) {
 
-            findViewById<ImageView>(ViewIds.iv_enable).setImageResource(R.drawable.autologin_off)
+            findViewById<ImageView>(R.id.iv_enable).setImageResource(R.drawable.autologin_off)
             false
 
         } else {
 
-            findViewById<ImageView>(ViewIds.iv_enable).setImageResource(R.drawable.autologin_on)
+            findViewById<ImageView>(R.id.iv_enable).setImageResource(R.drawable.autologin_on)
             true
         }
         if (pollingEnabled == true) {
-            findViewById<LinearLayout>(ViewIds.ly_polling_rate).visibility = View.VISIBLE
+            findViewById<LinearLayout>(R.id.ly_polling_rate).visibility = View.VISIBLE
         } else {
-            findViewById<LinearLayout>(ViewIds.ly_polling_rate).visibility = View.GONE
+            findViewById<LinearLayout>(R.id.ly_polling_rate).visibility = View.GONE
         }
 
     }
@@ -217,7 +216,7 @@ class EzvizNetworkActivity : BaseActivity(), EzvizNetworkContract.View {
             return
         }
         pollingTime = totalTime
-        findViewById<TextView>(ViewIds.tv_heart_beat).text = StringUtils.formatDuration(pollingTime
+        findViewById<TextView>(R.id.tv_heart_beat).text = StringUtils.formatDuration(pollingTime
                 ?: networkCap?.periodicTestTime?.min ?: 10)
 
     }

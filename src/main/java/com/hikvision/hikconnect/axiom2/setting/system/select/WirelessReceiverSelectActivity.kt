@@ -26,7 +26,6 @@ import unnamed.CardModeCapSubscriber
 import unnamed.OutputModuleAddCapSubscriber
 import unnamed.R
 import unnamed.RemoteCtrlModCapSubscriber
-import unnamed.ResourceIds
 import unnamed.SirenAddCapSubscriber
 import unnamed.WirelessReceiverSelectAdapter
 import unnamed.WirelessRecvModuleAdapter
@@ -102,23 +101,23 @@ class WirelessReceiverSelectActivity : BaseActivity(), WirelessReceiverSelectCon
         when (listType) {
             2, 3 -> {
                 moduleAdapter = WirelessRecvModuleAdapter(moduleInfos, this)
-                findViewById<RecyclerView>(ResourceIds.wirelessRecyclerView).adapter = moduleAdapter
+                findViewById<RecyclerView>(R.id.wirelessRecyclerView).adapter = moduleAdapter
             }
             else -> {
                 receiverAdapter = WirelessReceiverSelectAdapter(receiverInfos)
                 receiverAdapter.setOnItemClickListener(::onReceiverItemClick)
-                findViewById<RecyclerView>(ResourceIds.wirelessRecyclerView).adapter = receiverAdapter
+                findViewById<RecyclerView>(R.id.wirelessRecyclerView).adapter = receiverAdapter
             }
         }
-        findViewById<TitleBar>(ResourceIds.title_bar).addBackButton()
+        findViewById<TitleBar>(R.id.title_bar).addBackButton()
         // This is a fallback title. The list-type branches below overwrite it.
-        findViewById<TitleBar>(ResourceIds.title_bar).setTitle(R.string.axiom_ChooseLinkageAddress)
-        findViewById<RecyclerView>(ResourceIds.wirelessRecyclerView).layoutManager = LinearLayoutManager(this)
-        findViewById<Button>(ResourceIds.nextBtn).setOnClickListener(::onNextClick)
+        findViewById<TitleBar>(R.id.title_bar).setTitle(R.string.axiom_ChooseLinkageAddress)
+        findViewById<RecyclerView>(R.id.wirelessRecyclerView).layoutManager = LinearLayoutManager(this)
+        findViewById<Button>(R.id.nextBtn).setOnClickListener(::onNextClick)
 
         when (listType) {
             1 -> {
-                findViewById<TitleBar>(ResourceIds.title_bar).setTitle(R.string.add_new_card)
+                findViewById<TitleBar>(R.id.title_bar).setTitle(R.string.add_new_card)
                 emptyTipRes = R.string.ax2_add_card_no_wireless_tip
                 // A card list always reports the Card type, whatever device type was passed in.
                 deviceType = ExtDevType.Card.name
@@ -152,12 +151,12 @@ class WirelessReceiverSelectActivity : BaseActivity(), WirelessReceiverSelectCon
                         presenter.subscribe(remoteCtrlModCap, RemoteCtrlModCapSubscriber(presenter, presenter.mView))
                     }
                 }
-                findViewById<TitleBar>(ResourceIds.title_bar).setTitle(R.string.ax2_choose_receiver_module)
-                findViewById<TextView>(ResourceIds.tv_tip).setText(R.string.ax2_choose_receiver_module_tip)
+                findViewById<TitleBar>(R.id.title_bar).setTitle(R.string.ax2_choose_receiver_module)
+                findViewById<TextView>(R.id.tv_tip).setText(R.string.ax2_choose_receiver_module_tip)
             }
             3 -> {
-                findViewById<TitleBar>(ResourceIds.title_bar).setTitle(R.string.ax2_choose_receiver_module)
-                findViewById<TextView>(ResourceIds.tv_tip).setText(R.string.ax2_choose_receiver_module_tip)
+                findViewById<TitleBar>(R.id.title_bar).setTitle(R.string.ax2_choose_receiver_module)
+                findViewById<TextView>(R.id.tv_tip).setText(R.string.ax2_choose_receiver_module_tip)
                 deviceType?.let { extDevTypeName ->
                     val cap = (AreaPictureCache.isapiDataCache[RegisterModeCapResp::class.java.name] as RegisterModeCapResp?)?.registerModeCap
                     if (cap != null) {
@@ -245,9 +244,9 @@ class WirelessReceiverSelectActivity : BaseActivity(), WirelessReceiverSelectCon
         // On an empty result the empty tip is shown and Next is hidden. INVISIBLE keeps its layout
         // space.
         if (receiverInfos.isEmpty()) {
-            findViewById<LinearLayout>(ResourceIds.empty_layout).visibility = View.VISIBLE
-            findViewById<TextView>(ResourceIds.empty_text).setText(emptyTipRes)
-            findViewById<Button>(ResourceIds.nextBtn).visibility = View.INVISIBLE
+            findViewById<LinearLayout>(R.id.empty_layout).visibility = View.VISIBLE
+            findViewById<TextView>(R.id.empty_text).setText(emptyTipRes)
+            findViewById<Button>(R.id.nextBtn).visibility = View.INVISIBLE
         }
     }
 
@@ -272,9 +271,9 @@ class WirelessReceiverSelectActivity : BaseActivity(), WirelessReceiverSelectCon
         moduleInfos.firstOrNull()?.recvModuleItemInfo?.firstOrNull()?.checked = true
         moduleAdapter.notifyDataSetChanged()
         if (moduleInfos.isEmpty()) {
-            findViewById<LinearLayout>(ResourceIds.empty_layout).visibility = View.VISIBLE
-            findViewById<TextView>(ResourceIds.empty_text).setText(emptyTipRes)
-            findViewById<Button>(ResourceIds.nextBtn).visibility = View.INVISIBLE
+            findViewById<LinearLayout>(R.id.empty_layout).visibility = View.VISIBLE
+            findViewById<TextView>(R.id.empty_text).setText(emptyTipRes)
+            findViewById<Button>(R.id.nextBtn).visibility = View.INVISIBLE
         }
     }
 }

@@ -14,7 +14,6 @@ import org.greenrobot.eventbus.ThreadMode
 import unnamed.CardListAdapter
 import unnamed.CloudUserCache
 import unnamed.R
-import unnamed.ResourceIds
 import org.greenrobot.eventbus.Subscribe
 
 /**
@@ -28,12 +27,12 @@ class CardListActivity : BaseActivity(), CardListContract.CardListView {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_card_list_axiom2_component)
-        findViewById<TitleBar>(ResourceIds.title_bar).setTitle(R.string.card)
-        findViewById<TitleBar>(ResourceIds.title_bar).addBackButton()
-        findViewById<TitleBar>(ResourceIds.title_bar).addRightButton(R.drawable.axiom2_add_device) {
+        findViewById<TitleBar>(R.id.title_bar).setTitle(R.string.card)
+        findViewById<TitleBar>(R.id.title_bar).addBackButton()
+        findViewById<TitleBar>(R.id.title_bar).addRightButton(R.drawable.axiom2_add_device) {
             presenter.onAddCardClick()
         }
-        findViewById<RecyclerView>(ResourceIds.rv_card).layoutManager = LinearLayoutManager(this)
+        findViewById<RecyclerView>(R.id.rv_card).layoutManager = LinearLayoutManager(this)
         EventBus.getDefault().register(this)
         presenter.loadCards()
     }
@@ -55,8 +54,8 @@ class CardListActivity : BaseActivity(), CardListContract.CardListView {
                 setOnItemClickListener { adapter, _, position ->
                     presenter.onCardItemClick(adapter, position)
                 }
-                setEmptyView(this@CardListActivity.layoutInflater.inflate(R.layout.card_empty_layout_axiom2_component, this@CardListActivity.findViewById<LinearLayout>(ResourceIds.ly_root), false))
-                this@CardListActivity.findViewById<RecyclerView>(ResourceIds.rv_card).adapter = this
+                setEmptyView(this@CardListActivity.layoutInflater.inflate(R.layout.card_empty_layout_axiom2_component, this@CardListActivity.findViewById<LinearLayout>(R.id.ly_root), false))
+                this@CardListActivity.findViewById<RecyclerView>(R.id.rv_card).adapter = this
             }
         }
         cardAdapter?.notifyDataSetChanged()

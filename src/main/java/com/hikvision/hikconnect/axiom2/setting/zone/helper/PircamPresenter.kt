@@ -1,5 +1,6 @@
 package com.hikvision.hikconnect.axiom2.setting.zone.helper
 
+import unnamed.R
 import com.alibaba.android.arouter.launcher.ARouter
 import com.hikvision.hikconnect.axiom2.arouter.Axiom2Service
 import com.hikvision.hikconnect.axiom2.base.Axiom2Subscriber
@@ -17,7 +18,6 @@ import com.hikvision.hikconnect.axiom2.setting.zone.model.AmModeEnum
 import com.hikvision.hikconnect.axiom2.setting.zone.model.AmSensitivityEnum
 import com.hikvision.hikconnect.axiom2.util.StringUtils
 import io.reactivex.Observable
-import unnamed.ResourceIds
 import unnamed.StringResourceIds
 import unnamed.ZoneOptionItem
 
@@ -337,7 +337,7 @@ class PircamPresenter(view: DefendZoneSettingListContract.View2, var channelNo: 
             if (hcDeviceInfo?.isKuIpod != true && detectorItem?.pirCamConnected != false) {
                 optionList.add(ZoneOptionItem(3, StringResourceIds.ax2_imagery_test, "").apply {
                     id = 15
-                    iconRes = ResourceIds.icon_manual_capture_ax2
+                    iconRes = R.drawable.icon_manual_capture_ax2
                 })
             }
         }

@@ -1,5 +1,6 @@
 package com.hikvision.hikconnect.axiom2.setting.zone.test
 
+import unnamed.R
 import android.content.Context
 import android.graphics.Bitmap
 import android.graphics.BitmapFactory
@@ -22,7 +23,6 @@ import unnamed.CombineSubscriber
 import unnamed.DeviceManager2
 import com.bumptech.glide.Glide
 import unnamed.IoScheduler
-import unnamed.ResourceIds
 import unnamed.StringResourceIds
 
 class PircamCaptureTestPresenter(
@@ -148,7 +148,7 @@ class PircamCaptureTestPresenter(
         fun combineWithPlaceholder(presenter: PircamCaptureTestPresenter, position: String, bitmapOne: Bitmap): Bitmap {
             var bitmap = Bitmap.createBitmap(bitmapOne.width * 2, bitmapOne.height, bitmapOne.config)
             var canvas = Canvas(bitmap)
-            var placeHolder = BitmapFactory.decodeResource(presenter.context.resources, ResourceIds.ax2_pircam_capture_default)
+            var placeHolder = BitmapFactory.decodeResource(presenter.context.resources, R.drawable.ax2_pircam_capture_default)
             var rectFrom = Rect(0, 0, placeHolder.width, placeHolder.height)
             var rectTo: Rect
             // Any position other than "left" puts the capture on the right half.

@@ -10,7 +10,6 @@ import com.hikvision.hikconnect.axiom2.widget.ZoomGestureImageView
 import com.bumptech.glide.Glide
 import unnamed.PendingBitmap
 import unnamed.R
-import unnamed.ResourceIds
 
 class PircamImageDetailActivity : BaseActivity() {
     var imageUrl: String? = null
@@ -32,7 +31,7 @@ class PircamImageDetailActivity : BaseActivity() {
 
         if (imageUrl != null) {
             // A picture that fails to load leaves the failure image in its place.
-            Glide.with(this).load(imageUrl).error(ResourcesCompat.getDrawable(resources, ResourceIds.message_detail_load_failed, null))
+            Glide.with(this).load(imageUrl).error(ResourcesCompat.getDrawable(resources, R.drawable.message_detail_load_failed, null))
                 .into(findViewById(R.id.iv_common_image_preview) as ZoomGestureImageView)
         } else {
             // With no URL, the pending bitmap is shown and kept in this activity. If there is
@@ -41,7 +40,7 @@ class PircamImageDetailActivity : BaseActivity() {
                 bitmap = it
                 Glide.with(this).load(bitmap)
                     .into(findViewById(R.id.iv_common_image_preview) as ZoomGestureImageView)
-            } ?: Glide.with(this).load(ResourceIds.message_detail_load_failed)
+            } ?: Glide.with(this).load(R.drawable.message_detail_load_failed)
                 .into(findViewById(R.id.iv_common_image_preview) as ZoomGestureImageView)
         }
 

@@ -22,7 +22,6 @@ import com.hikvision.hikconnect.axiom2.http.bean.SignalStrengthResp
 import com.hikvision.hikconnect.axiom2.widget.TitleBar
 import unnamed.AlertDialog2
 import unnamed.R
-import unnamed.ResourceIds
 import unnamed.SignalTestSubscriber
 import unnamed.SignalTestTimer
 import unnamed.StringResourceIds
@@ -57,7 +56,7 @@ class SignalTestActivity : BaseActivity(),
             View.OnClickListener { view: View? -> onBackPressed() }
         )
         refreshButton = (findViewById<View>(R.id.title_bar) as TitleBar).addRightButton(
-            ResourceIds.title_setting_wifi_refresh,
+            R.drawable.title_setting_wifi_refresh,
             View.OnClickListener { presenter?.requestWakeupStatus(showToast = true) }
         )
         // Stays hidden until the sleep panel is shown. showSleepCountdown shows it and
@@ -112,7 +111,7 @@ class SignalTestActivity : BaseActivity(),
             finish()
         } else if (result != null) {
             findViewById<LinearLayout>(R.id.testingLl).visibility = View.GONE
-            findViewById<ImageView>(R.id.signalTestBgIv).setImageResource(ResourceIds.axiom2_signal_testing_bg_dis)
+            findViewById<ImageView>(R.id.signalTestBgIv).setImageResource(R.drawable.axiom2_signal_testing_bg_dis)
             findViewById<ImageView>(R.id.signalTestBgIv).clearAnimation()
             findViewById<Button>(R.id.testSwitchBtn).setText(StringResourceIds.zone_test_start)
             countDownTimer?.cancel()
@@ -121,7 +120,7 @@ class SignalTestActivity : BaseActivity(),
 
     override fun onDetectionStarted(result: DetectionResp) {
         findViewById<LinearLayout>(R.id.testingLl).visibility = View.VISIBLE
-        findViewById<ImageView>(R.id.signalTestBgIv).setImageResource(ResourceIds.axiom2_signal_testing_bg)
+        findViewById<ImageView>(R.id.signalTestBgIv).setImageResource(R.drawable.axiom2_signal_testing_bg)
         findViewById<ImageView>(R.id.signalTestBgIv).startAnimation(rotateAnimation)
         // detectionTime is in seconds and the timer takes milliseconds. For example, 60 gives
         // 60000 ms with a tick every 1000 ms. A missing value gives a 0 ms timer.
@@ -142,10 +141,10 @@ class SignalTestActivity : BaseActivity(),
         // falls in the first range and the next one covers 81..120. Anything above 120 or below 0
         // gets the top icon.
         val iconRes = when (signal) {
-            0 -> ResourceIds.icon_signal_strength_0_56px
-            in 0..80 -> ResourceIds.icon_signal_strength_1_56px
-            in 80..120 -> ResourceIds.icon_signal_strength_2_56px
-            else -> ResourceIds.icon_signal_strength_3_56px
+            0 -> R.drawable.icon_signal_strength_0_56px
+            in 0..80 -> R.drawable.icon_signal_strength_1_56px
+            in 80..120 -> R.drawable.icon_signal_strength_2_56px
+            else -> R.drawable.icon_signal_strength_3_56px
         }
         findViewById<ImageView>(R.id.signalTestBgRunningIv).setImageResource(iconRes)
     }

@@ -16,7 +16,6 @@ import com.hikvision.hikconnect.axiom2.http.bean.constant.DetectorType
 import com.hikvision.hikconnect.axiom2.widget.TitleBar
 import unnamed.AlertDialog2
 import unnamed.DeviceManager2
-import unnamed.ResourceIds
 import unnamed.StringResourceIds
 import unnamed.ZoneTestCountDownTimer
 import unnamed.ZoneTestStartSubscriber
@@ -150,14 +149,14 @@ class ZoneTestActivity : BaseActivity() {
         // Any type not listed, including a missing extra, gets the curtain detector image.
         when (deviceType) {
             //PIR/Camera Detector
-            DetectorType.PIRCAM_DETECTOR -> findViewById<ImageView>(R.id.zoneTestIv).setImageResource(ResourceIds.img_defence_test_pircam_lg)
+            DetectorType.PIRCAM_DETECTOR -> findViewById<ImageView>(R.id.zoneTestIv).setImageResource(R.drawable.img_defence_test_pircam_lg)
             //Magnetic Contact
-            DetectorType.MAGNETIC_CONTACT -> findViewById<ImageView>(R.id.zoneTestIv).setImageResource(ResourceIds.img_device_list_mc_gate_test_lg)
+            DetectorType.MAGNETIC_CONTACT -> findViewById<ImageView>(R.id.zoneTestIv).setImageResource(R.drawable.img_device_list_mc_gate_test_lg)
 
             // Slim Magnetic Contact
-            DetectorType.SLIM_MAGNETIC_CONTACT_DETECTOR -> findViewById<ImageView>(R.id.zoneTestIv).setImageResource(ResourceIds.axiom2_device_list_slim_gate_test_lg)
+            DetectorType.SLIM_MAGNETIC_CONTACT_DETECTOR -> findViewById<ImageView>(R.id.zoneTestIv).setImageResource(R.drawable.axiom2_device_list_slim_gate_test_lg)
 
-            else -> findViewById<ImageView>(R.id.zoneTestIv).setImageResource(ResourceIds.img_defence_test_curtain_lg)
+            else -> findViewById<ImageView>(R.id.zoneTestIv).setImageResource(R.drawable.img_defence_test_curtain_lg)
         }
     }
 

@@ -30,7 +30,6 @@ import unnamed.PageListener
 import unnamed.R
 import unnamed.TabSelectedListener
 import unnamed.UserManager
-import unnamed.R.id as ViewIds
 
 class HomeCard2ViewPagerFragment : BaseFragment(), BaseView, View.OnClickListener, PageListener {
     var channelListFragment: HomeCard2ChannelListFragment? = null
@@ -46,7 +45,7 @@ class HomeCard2ViewPagerFragment : BaseFragment(), BaseView, View.OnClickListene
      */
     private fun bindTabView(tab: TabLayout.Tab, i: Int) {
         tab.setCustomView(R.layout.view_hc_camera_custom_tab)
-        val value = tab.customView?.findViewById<TextView>(ViewIds.camera_list_tab_layout_tv)
+        val value = tab.customView?.findViewById<TextView>(R.id.camera_list_tab_layout_tv)
         if (tabModels.isNotEmpty() && value != null) {
             value.setText(tabModels.get(i).titleTextRes)
         }
@@ -72,12 +71,12 @@ class HomeCard2ViewPagerFragment : BaseFragment(), BaseView, View.OnClickListene
             tabModels.add(0, HomeCard2TabModel.TYPE_COLLECT_TAB)
         }
         if (tabModels.isNotEmpty()) {
-            val adapter: RecyclerView.Adapter<*>? = requireView().findViewById<ViewPager2>(ViewIds.camera_list_view_pager).adapter
+            val adapter: RecyclerView.Adapter<*>? = requireView().findViewById<ViewPager2>(R.id.camera_list_view_pager).adapter
             // Notify before setCurrentItem so the pager already has the new item count;
             // containsItem then drops pages whose tab is gone.
             adapter?.notifyDataSetChanged()
             // With only the device tab, the tab strip is hidden.
-            requireView().findViewById<TabLayout>(ViewIds.camera_list_tab_layout).visibility =
+            requireView().findViewById<TabLayout>(R.id.camera_list_tab_layout).visibility =
                 if (tabModels.contains(HomeCard2TabModel.TYPE_COLLECT_TAB)) View.VISIBLE else View.GONE
 
             val firstTabType: Int = tabModels[0].type
@@ -86,7 +85,7 @@ class HomeCard2ViewPagerFragment : BaseFragment(), BaseView, View.OnClickListene
             if (selectedTabType == null || firstTabType != selectedTabType!!.toInt()) {
                 val index: Int = tabModels.indexOfFirst(predicate = { it.type == selectedTabType })
                 if (index > -1) {
-                    requireView().findViewById<ViewPager2>(ViewIds.camera_list_view_pager).setCurrentItem(index)
+                    requireView().findViewById<ViewPager2>(R.id.camera_list_view_pager).setCurrentItem(index)
                     selectedTabType = tabModels[index].type
                     Logger.d("HomeCard2ViewPagerFragment", "refreshTab:$selectedTabType")
                 }
@@ -157,15 +156,15 @@ class HomeCard2ViewPagerFragment : BaseFragment(), BaseView, View.OnClickListene
         val pageLimit = if (tabModels.size > 0) tabModels.size else 1
         // A limit equal to the tab count keeps every page alive. ViewPager2 rejects limits below
         // 1, hence the floor of 1.
-        requireView().findViewById<ViewPager2>(ViewIds.camera_list_view_pager).offscreenPageLimit = pageLimit
+        requireView().findViewById<ViewPager2>(R.id.camera_list_view_pager).offscreenPageLimit = pageLimit
         // Swiping is off; pages change only through the tabs or setCurrentItem.
-        requireView().findViewById<ViewPager2>(ViewIds.camera_list_view_pager).isUserInputEnabled = false
+        requireView().findViewById<ViewPager2>(R.id.camera_list_view_pager).isUserInputEnabled = false
         viewPagerAdapter = ViewPagerAdapter(this, this)
-        requireView().findViewById<ViewPager2>(ViewIds.camera_list_view_pager).adapter = viewPagerAdapter
-        requireView().findViewById<ViewPager2>(ViewIds.camera_list_view_pager).registerOnPageChangeCallback(PageChangeListener(this))
-        requireView().findViewById<TabLayout>(ViewIds.camera_list_tab_layout).addOnTabSelectedListener(TabSelectedListener())
+        requireView().findViewById<ViewPager2>(R.id.camera_list_view_pager).adapter = viewPagerAdapter
+        requireView().findViewById<ViewPager2>(R.id.camera_list_view_pager).registerOnPageChangeCallback(PageChangeListener(this))
+        requireView().findViewById<TabLayout>(R.id.camera_list_tab_layout).addOnTabSelectedListener(TabSelectedListener())
         // The mediator needs the adapter set first; attach() calls bindTabView for each position.
-        TabLayoutMediator(requireView().findViewById<TabLayout>(ViewIds.camera_list_tab_layout), requireView().findViewById<ViewPager2>(ViewIds.camera_list_view_pager), TabLayoutMediator.TabConfigurationStrategy() { tab, position -> bindTabView(tab, position) }).attach()
+        TabLayoutMediator(requireView().findViewById<TabLayout>(R.id.camera_list_tab_layout), requireView().findViewById<ViewPager2>(R.id.camera_list_view_pager), TabLayoutMediator.TabConfigurationStrategy() { tab, position -> bindTabView(tab, position) }).attach()
         val selectTabType: Int? = BannerConfig.HOME_CARD_TAB.get()
         // selectedTabType was assigned just above, so the !! holds. A stored type that is not in
         // the list leaves page 0 selected.
@@ -173,16 +172,16 @@ class HomeCard2ViewPagerFragment : BaseFragment(), BaseView, View.OnClickListene
             if (tabModels.isNotEmpty()) {
                 val index = tabModels.indexOfFirst { it.type == selectTabType }
                 if (index > -1) {
-                    requireView().findViewById<ViewPager2>(ViewIds.camera_list_view_pager).setCurrentItem(index)
+                    requireView().findViewById<ViewPager2>(R.id.camera_list_view_pager).setCurrentItem(index)
                     selectedTabType = tabModels.get(index).type
                 }
             }
         }
         // With only the device tab, the tab strip is hidden.
         if (tabModels.contains(HomeCard2TabModel.TYPE_COLLECT_TAB)) {
-            requireView().findViewById<TabLayout>(ViewIds.camera_list_tab_layout).visibility = View.VISIBLE
+            requireView().findViewById<TabLayout>(R.id.camera_list_tab_layout).visibility = View.VISIBLE
         } else {
-            requireView().findViewById<TabLayout>(ViewIds.camera_list_tab_layout).visibility = View.GONE
+            requireView().findViewById<TabLayout>(R.id.camera_list_tab_layout).visibility = View.GONE
         }
     }
 
@@ -191,9 +190,9 @@ class HomeCard2ViewPagerFragment : BaseFragment(), BaseView, View.OnClickListene
             Logger.d("HomeCard2ViewPagerFragment", "tab visible:$visible")
             // When a collect tab exists, the strip stays visible either way.
             if (tabModels.contains(HomeCard2TabModel.TYPE_COLLECT_TAB)) {
-                requireView().findViewById<TabLayout>(ViewIds.camera_list_tab_layout).visibility = View.VISIBLE
+                requireView().findViewById<TabLayout>(R.id.camera_list_tab_layout).visibility = View.VISIBLE
             } else {
-                requireView().findViewById<TabLayout>(ViewIds.camera_list_tab_layout).visibility = if (visible) View.VISIBLE else View.GONE
+                requireView().findViewById<TabLayout>(R.id.camera_list_tab_layout).visibility = if (visible) View.VISIBLE else View.GONE
             }
 
             val parentFragment: HomeChannelListFragment? = parentFragment as? HomeChannelListFragment
@@ -202,15 +201,15 @@ class HomeCard2ViewPagerFragment : BaseFragment(), BaseView, View.OnClickListene
                     if (visible) {
                         // The cast throws if the gray config value is not a Number.
                         val isCardYTSwitchOpen: Boolean = (GrayConfigType.INDEX_LIST_MODE.get() as Number).toInt() == 1 && UserManager.instance.isListModeSwitchEnabled()
-                        parentFragment.requireView().findViewById<ImageView>(ViewIds.title_left_one_btn).visibility = if (isCardYTSwitchOpen) View.VISIBLE else View.GONE
-                        parentFragment.requireView().findViewById<ImageView>(ViewIds.title_left_two_btn).visibility = View.VISIBLE
-                        parentFragment.requireView().findViewById<ImageView>(ViewIds.title_left_three_btn).visibility = View.VISIBLE
+                        parentFragment.requireView().findViewById<ImageView>(R.id.title_left_one_btn).visibility = if (isCardYTSwitchOpen) View.VISIBLE else View.GONE
+                        parentFragment.requireView().findViewById<ImageView>(R.id.title_left_two_btn).visibility = View.VISIBLE
+                        parentFragment.requireView().findViewById<ImageView>(R.id.title_left_three_btn).visibility = View.VISIBLE
                         // Returning here skips the hiding below.
                         return
                     }
-                    parentFragment.requireView().findViewById<ImageView>(ViewIds.title_left_one_btn).visibility = View.GONE
-                    parentFragment.requireView().findViewById<ImageView>(ViewIds.title_left_two_btn).visibility = View.GONE
-                    parentFragment.requireView().findViewById<ImageView>(ViewIds.title_left_three_btn).visibility = View.GONE
+                    parentFragment.requireView().findViewById<ImageView>(R.id.title_left_one_btn).visibility = View.GONE
+                    parentFragment.requireView().findViewById<ImageView>(R.id.title_left_two_btn).visibility = View.GONE
+                    parentFragment.requireView().findViewById<ImageView>(R.id.title_left_three_btn).visibility = View.GONE
                 }
             }
         }

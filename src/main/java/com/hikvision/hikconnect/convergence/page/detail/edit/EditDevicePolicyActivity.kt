@@ -16,7 +16,6 @@ import com.hikvision.hikconnect.routertemp.api.model.saas.SaasSiteDeviceInfo
 import com.hikvision.hikconnect.sdk.app.BaseActivity
 import unnamed.DevicePolicyAdapter
 import com.bumptech.glide.Glide
-import com.hikvision.hikconnect.convergence.R.id as ViewIds
 import unnamed.R
 
 /**
@@ -32,9 +31,9 @@ class EditDevicePolicyActivity : BaseActivity() {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.edit_device_policy_layout)
 
-        findViewById<TitleBar>(ViewIds.title_bar).addBackButton()
-        findViewById<TitleBar>(ViewIds.title_bar).setTitle(getString(R.string.edit_device_policy))
-        findViewById<TitleBar>(ViewIds.title_bar).addRightButton(R.drawable.ic_common_help) {
+        findViewById<TitleBar>(R.id.title_bar).addBackButton()
+        findViewById<TitleBar>(R.id.title_bar).setTitle(getString(R.string.edit_device_policy))
+        findViewById<TitleBar>(R.id.title_bar).addRightButton(R.drawable.ic_common_help) {
             openProviderIntro(it)
         }
         // The same key carries the edited info back in finishWithShareInfo.
@@ -49,44 +48,44 @@ class EditDevicePolicyActivity : BaseActivity() {
         // Provider details appear only for SaasSiteDeviceInfo that has a shared company; otherwise
         // the section is hidden.
         if (saasInfo is SaasSiteDeviceInfo && (saasInfo as SaasSiteDeviceInfo).shared != null && (saasInfo as SaasSiteDeviceInfo).shared!!.company != null) {
-            findViewById<View>(ViewIds.layout_provider_detail)?.visibility = View.VISIBLE
+            findViewById<View>(R.id.layout_provider_detail)?.visibility = View.VISIBLE
             val company = (saasInfo as SaasSiteDeviceInfo).shared!!.company
             Glide.with(this).load(
                     (saasInfo as SaasSiteDeviceInfo?)?.shared?.company?.logo
                         ?: "").placeholder(R.drawable.img_installer_logo)
-                .error(R.drawable.img_installer_logo).into(findViewById<ImageView>(ViewIds.provider_logo))
+                .error(R.drawable.img_installer_logo).into(findViewById<ImageView>(R.id.provider_logo))
 
             // With no name, the key label is hidden along with it, so neither shows alone.
             if (company!!.name.isNullOrEmpty()) {
-                findViewById<TextView>(ViewIds.provider_name).visibility = View.GONE
-                findViewById<TextView>(ViewIds.provider_key_tv).visibility = View.GONE
+                findViewById<TextView>(R.id.provider_name).visibility = View.GONE
+                findViewById<TextView>(R.id.provider_key_tv).visibility = View.GONE
             } else {
-                findViewById<TextView>(ViewIds.provider_name).visibility = View.VISIBLE
-                findViewById<TextView>(ViewIds.provider_name).text = company.name
+                findViewById<TextView>(R.id.provider_name).visibility = View.VISIBLE
+                findViewById<TextView>(R.id.provider_name).text = company.name
                 // For example, a key text of "Key" becomes "(Key)".
-                findViewById<TextView>(ViewIds.provider_key_tv).text =
+                findViewById<TextView>(R.id.provider_key_tv).text =
                     StringBuilder().append('(')
                         .append(getString(R.string.installer_shared_key)).append(')')
                         .toString()
             }
             if (company.intro.isNullOrEmpty()) {
-                findViewById<TextView>(ViewIds.provider_intro).visibility = View.GONE
+                findViewById<TextView>(R.id.provider_intro).visibility = View.GONE
             } else {
-                findViewById<TextView>(ViewIds.provider_intro).visibility = View.VISIBLE
-                findViewById<TextView>(ViewIds.provider_intro).text = company.intro
+                findViewById<TextView>(R.id.provider_intro).visibility = View.VISIBLE
+                findViewById<TextView>(R.id.provider_intro).text = company.intro
             }
-            findViewById<TextView>(ViewIds.web_site_content).text = company.website
-            findViewById<TextView>(ViewIds.email_address_content).text = company.email
-            findViewById<TextView>(ViewIds.provider_phone_info_content).text = company.phone
-            findViewById<TextView>(ViewIds.provider_contact_address_content).text = company.addr
+            findViewById<TextView>(R.id.web_site_content).text = company.website
+            findViewById<TextView>(R.id.email_address_content).text = company.email
+            findViewById<TextView>(R.id.provider_phone_info_content).text = company.phone
+            findViewById<TextView>(R.id.provider_contact_address_content).text = company.addr
         } else {
-            findViewById<View>(ViewIds.layout_provider_detail)?.visibility = View.GONE
+            findViewById<View>(R.id.layout_provider_detail)?.visibility = View.GONE
         }
 
-        findViewById<TextView>(ViewIds.device_list_label)
+        findViewById<TextView>(R.id.device_list_label)
             ?.text = getString(R.string.installer_shared_permission_tip_key)
-        findViewById<View>(ViewIds.saas_device_notify_layout).visibility = View.GONE
-        findViewById<RecyclerView>(ViewIds.site_device_recyclerview).visibility = View.VISIBLE
+        findViewById<View>(R.id.saas_device_notify_layout).visibility = View.GONE
+        findViewById<RecyclerView>(R.id.site_device_recyclerview).visibility = View.VISIBLE
         // The adapter is created once. Its callback refreshes the select-all label whenever a
         // selection changes.
         if (devicePolicyAdapter == null) {
@@ -94,40 +93,40 @@ class EditDevicePolicyActivity : BaseActivity() {
                 this,
                 (saasInfo as SaasSiteDeviceInfo?)?.shared
             ) { updateAllPermissionButton() }
-            findViewById<RecyclerView>(ViewIds.site_device_recyclerview).layoutManager =
+            findViewById<RecyclerView>(R.id.site_device_recyclerview).layoutManager =
                 LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false)
 
-            findViewById<RecyclerView>(ViewIds.site_device_recyclerview)
+            findViewById<RecyclerView>(R.id.site_device_recyclerview)
                 .adapter = devicePolicyAdapter!!
         } else {
             devicePolicyAdapter!!.notifyDataSetChanged()
         }
         // Assigning flags replaces every paint flag, so anti-aliasing must be set together with
         // underline.
-        findViewById<TextView>(ViewIds.open_contact_button).paint.flags =
+        findViewById<TextView>(R.id.open_contact_button).paint.flags =
             Paint.UNDERLINE_TEXT_FLAG or Paint.ANTI_ALIAS_FLAG
-        findViewById<TextView>(ViewIds.open_contact_button).paint.isAntiAlias = true
-        findViewById<TextView>(ViewIds.close_contact_button).paint.flags =
+        findViewById<TextView>(R.id.open_contact_button).paint.isAntiAlias = true
+        findViewById<TextView>(R.id.close_contact_button).paint.flags =
             Paint.UNDERLINE_TEXT_FLAG or Paint.ANTI_ALIAS_FLAG
-        findViewById<TextView>(ViewIds.close_contact_button).paint.isAntiAlias = true
-        findViewById<TextView>(ViewIds.open_contact_button)
+        findViewById<TextView>(R.id.close_contact_button).paint.isAntiAlias = true
+        findViewById<TextView>(R.id.open_contact_button)
             .setOnClickListener { showContactInfo(it) }
-        findViewById<TextView>(ViewIds.close_contact_button)
+        findViewById<TextView>(R.id.close_contact_button)
             .setOnClickListener { hideContactInfo(it) }
-        findViewById<TextView>(ViewIds.i_know_btn)?.setOnClickListener { finishWithShareInfo(it) }
-        findViewById<TextView>(ViewIds.all_permission_selected_button)
+        findViewById<TextView>(R.id.i_know_btn)?.setOnClickListener { finishWithShareInfo(it) }
+        findViewById<TextView>(R.id.all_permission_selected_button)
             .setOnClickListener { toggleAllPermissions(it) }
         updateAllPermissionButton()
     }
 
     private fun showContactInfo(view: View?) {
-        findViewById<TextView>(ViewIds.open_contact_button).visibility = View.GONE
-        findViewById<LinearLayout>(ViewIds.provider_contact_info_layout).visibility = View.VISIBLE
+        findViewById<TextView>(R.id.open_contact_button).visibility = View.GONE
+        findViewById<LinearLayout>(R.id.provider_contact_info_layout).visibility = View.VISIBLE
     }
 
     private fun hideContactInfo(view: View?) {
-        findViewById<TextView>(ViewIds.open_contact_button).visibility = View.VISIBLE
-        findViewById<LinearLayout>(ViewIds.provider_contact_info_layout).visibility = View.GONE
+        findViewById<TextView>(R.id.open_contact_button).visibility = View.VISIBLE
+        findViewById<LinearLayout>(R.id.provider_contact_info_layout).visibility = View.GONE
     }
 
     private fun openProviderIntro(view: View?) {
@@ -159,7 +158,7 @@ class EditDevicePolicyActivity : BaseActivity() {
     private fun toggleAllPermissions(view: View?) {
         // The current label decides the action. "Select all" sets every policy to 1; any other
         // label sets every policy to 0.
-        if (findViewById<TextView>(ViewIds.all_permission_selected_button).text == getString(
+        if (findViewById<TextView>(R.id.all_permission_selected_button).text == getString(
                 R.string.select_all
             )
         ) {
@@ -187,9 +186,9 @@ class EditDevicePolicyActivity : BaseActivity() {
         // "Cancel all" shows only when there is at least one policy and all are selected. For
         // example, [1,1] gives cancel_all, while [1,0] and [] give select_all.
         if (policyStates.contains(1) && !policyStates.contains(0)) {
-            findViewById<TextView>(ViewIds.all_permission_selected_button).text = getString(R.string.cancel_all)
+            findViewById<TextView>(R.id.all_permission_selected_button).text = getString(R.string.cancel_all)
         } else {
-            findViewById<TextView>(ViewIds.all_permission_selected_button).text = getString(R.string.select_all)
+            findViewById<TextView>(R.id.all_permission_selected_button).text = getString(R.string.select_all)
         }
     }
 }

@@ -25,7 +25,6 @@ import unnamed.PhoneTextWatcher
 import unnamed.R
 import unnamed.StringResourceIds
 import unnamed.SubmitPhoneObserver
-import unnamed.R.id as ViewIds
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
 
@@ -43,7 +42,7 @@ class AddPhoneActivity : BaseActivity() {
 
 
     fun openAreaSelect(view: View) {
-        phoneNumber = findViewById<NoEmojiEdtiText>(ViewIds.phoneEdt).text.toString()
+        phoneNumber = findViewById<NoEmojiEdtiText>(R.id.phoneEdt).text.toString()
         // The app's area list picks the telephone code (4098: a code for a phone number).
         val intent = Intent(this, AreaSelectionActivity::class.java).apply {
             putExtra("requestCode", 4098)
@@ -60,7 +59,7 @@ class AddPhoneActivity : BaseActivity() {
             showToast(StringResourceIds.account_area_choose_toast)
             return
         }
-        var phoneNum = findViewById<NoEmojiEdtiText>(ViewIds.phoneEdt).text.toString()
+        var phoneNum = findViewById<NoEmojiEdtiText>(R.id.phoneEdt).text.toString()
         if (phoneNum.isEmpty()) {
             showToast(getString(StringResourceIds.register_phone_no_txt))
             return
@@ -87,25 +86,25 @@ class AddPhoneActivity : BaseActivity() {
     }
 
     fun clearPhoneInput(view: View) {
-        findViewById<NoEmojiEdtiText>(ViewIds.phoneEdt).setText(null)
+        findViewById<NoEmojiEdtiText>(R.id.phoneEdt).setText(null)
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
         if (resultCode == Activity.RESULT_OK) {
             countryCode = (data?.getSerializableExtra("key_current_areaitem") as? AreaItem)?.telephoneCode
-            findViewById<TextView>(ViewIds.tv_country).text = "+$countryCode"
+            findViewById<TextView>(R.id.tv_country).text = "+$countryCode"
             // The "+" counts toward the limit. For example, "86" gives prefixLength 3, which
             // leaves 29 of the 32 characters for the number.
             prefixLength = (countryCode?.length ?: 0) + 1
             // cut the number so that prefix and number fit into maxInputLength
             if (phoneNumber.length > maxInputLength - prefixLength) {
                 phoneNumber = phoneNumber.substring(0, maxInputLength - prefixLength)
-                findViewById<NoEmojiEdtiText>(ViewIds.phoneEdt).setText(phoneNumber)
+                findViewById<NoEmojiEdtiText>(R.id.phoneEdt).setText(phoneNumber)
 
                 // setText moves the cursor to the start, so it is put back at the end.
-                findViewById<NoEmojiEdtiText>(ViewIds.phoneEdt).setSelection(
-                    findViewById<NoEmojiEdtiText>(ViewIds.phoneEdt).text.toString().length
+                findViewById<NoEmojiEdtiText>(R.id.phoneEdt).setSelection(
+                    findViewById<NoEmojiEdtiText>(R.id.phoneEdt).text.toString().length
                 )
             }
         }
@@ -115,10 +114,10 @@ class AddPhoneActivity : BaseActivity() {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_add_phone_axiom2_component)
 
-        findViewById<TitleBar>(ViewIds.title_bar).setTitle(StringResourceIds.axiom_Add_Phone)
-        findViewById<TitleBar>(ViewIds.title_bar).addBackButton()
-        findViewById<Button>(ViewIds.addPhoneBtn).setOnClickListener { submitPhone(it) }
-        findViewById<ImageButton>(ViewIds.phoneDelIb).setOnClickListener { clearPhoneInput(it) }
+        findViewById<TitleBar>(R.id.title_bar).setTitle(StringResourceIds.axiom_Add_Phone)
+        findViewById<TitleBar>(R.id.title_bar).addBackButton()
+        findViewById<Button>(R.id.addPhoneBtn).setOnClickListener { submitPhone(it) }
+        findViewById<ImageButton>(R.id.phoneDelIb).setOnClickListener { clearPhoneInput(it) }
 
 
         // This holder is shared with PhoneTextWatcher so the previous text survives between its
@@ -127,8 +126,8 @@ class AddPhoneActivity : BaseActivity() {
         mPrePhoneStr.element = ""
 
         // The button starts disabled while the field is empty.
-        findViewById<Button>(ViewIds.addPhoneBtn).isEnabled = false
-        findViewById<NoEmojiEdtiText>(ViewIds.phoneEdt).addTextChangedListener(
+        findViewById<Button>(R.id.addPhoneBtn).isEnabled = false
+        findViewById<NoEmojiEdtiText>(R.id.phoneEdt).addTextChangedListener(
             PhoneTextWatcher(
                 mPrePhoneStr,
                 this
@@ -138,8 +137,8 @@ class AddPhoneActivity : BaseActivity() {
         // countryCode changes, as it is here and in onActivityResult.
         countryCode = (ARouter.getInstance().navigation(Axiom2Service::class.java) as Axiom2Service).phoneCode
         prefixLength = (countryCode?.length ?: 0) + 1
-        findViewById<TextView>(ViewIds.tv_country).text = "+$countryCode"
-        findViewById<TextView>(ViewIds.tv_country).setOnClickListener {
+        findViewById<TextView>(R.id.tv_country).text = "+$countryCode"
+        findViewById<TextView>(R.id.tv_country).setOnClickListener {
             openAreaSelect(it)
         }
 

@@ -20,7 +20,6 @@ import unnamed.DeviceManager2
 import unnamed.MessagePhoneAdapter
 import unnamed.R
 import unnamed.StringResourceIds
-import unnamed.R.id as ViewIds
 
 /**
  * ERROR level makes any reference to this class fail to compile.
@@ -59,7 +58,7 @@ class MessagePhoneListActivity : BaseActivity(), MessagePhoneAdapter.OnPhoneItem
     }
 
     override fun showPhoneList(resp: MessageSendPhoneAdvancedListResp?) {
-        findViewById<ImageButton?>(ViewIds.btn_load).setVisibility(View.GONE)
+        findViewById<ImageButton?>(R.id.btn_load).setVisibility(View.GONE)
         // A null or empty response leaves both lists as they were. refreshPhoneList then sets
         // visibility from the kept phoneList.
         if (resp != null && !resp.phoneList.isNullOrEmpty()) {
@@ -72,24 +71,24 @@ class MessagePhoneListActivity : BaseActivity(), MessagePhoneAdapter.OnPhoneItem
                 }
             }
         } else {
-            findViewById<LinearLayout>(ViewIds.ly_content).visibility=View.GONE
-            findViewById<TextView>(ViewIds.tv_add).visibility=View.VISIBLE
+            findViewById<LinearLayout>(R.id.ly_content).visibility=View.GONE
+            findViewById<TextView>(R.id.tv_add).visibility=View.VISIBLE
         }
         refreshPhoneList()
     }
 
     fun refreshPhoneList() {
         if (phoneList.isEmpty()) {
-            findViewById<LinearLayout>(ViewIds.ly_content).visibility=View.GONE
-            findViewById<TextView>(ViewIds.tv_add).visibility=View.VISIBLE
+            findViewById<LinearLayout>(R.id.ly_content).visibility=View.GONE
+            findViewById<TextView>(R.id.tv_add).visibility=View.VISIBLE
         } else {
-            findViewById<LinearLayout>(ViewIds.ly_content).visibility=View.VISIBLE
-            findViewById<TextView>(ViewIds.tv_add).visibility=View.GONE
+            findViewById<LinearLayout>(R.id.ly_content).visibility=View.VISIBLE
+            findViewById<TextView>(R.id.tv_add).visibility=View.GONE
             if (phoneAdapter == null) {
                 // The adapter is created once around phoneList. Later changes only mutate that
                 // list and notify.
                 phoneAdapter = MessagePhoneAdapter(this, phoneList, this, this)
-                findViewById<RecyclerView>(ViewIds.rv_channel).adapter = phoneAdapter
+                findViewById<RecyclerView>(R.id.rv_channel).adapter = phoneAdapter
             } else {
                 phoneAdapter?.notifyDataSetChanged()
             }
@@ -97,24 +96,24 @@ class MessagePhoneListActivity : BaseActivity(), MessagePhoneAdapter.OnPhoneItem
     }
 
     override fun showLoading() {
-        findViewById<LinearLayout>(ViewIds.ly_content).visibility=View.GONE
-        findViewById<TextView>(ViewIds.tv_add).visibility=View.GONE
-        findViewById<ImageButton?>(ViewIds.btn_load).visibility = View.VISIBLE
+        findViewById<LinearLayout>(R.id.ly_content).visibility=View.GONE
+        findViewById<TextView>(R.id.tv_add).visibility=View.GONE
+        findViewById<ImageButton?>(R.id.btn_load).visibility = View.VISIBLE
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_message_phone_list_axiom2_component)
 
-        findViewById<TitleBar>(ViewIds.title_bar).setTitle(StringResourceIds.push_out_event_alarm_title)
-        findViewById<TitleBar>(ViewIds.title_bar).addBackButton {
+        findViewById<TitleBar>(R.id.title_bar).setTitle(StringResourceIds.push_out_event_alarm_title)
+        findViewById<TitleBar>(R.id.title_bar).addBackButton {
             onBackClick(it)
         }
 
-        findViewById<RecyclerView>(ViewIds.rv_channel).layoutManager = LinearLayoutManager(this)
-        findViewById<LinearLayout>(ViewIds.ly_add).setOnClickListener { onAddLayoutClick(it) }
-        findViewById<TextView>(ViewIds.tv_add).setOnClickListener { onAddTextClick(it) }
-        findViewById<ImageButton>(ViewIds.btn_load).setOnClickListener { onLoadClick(it) }
+        findViewById<RecyclerView>(R.id.rv_channel).layoutManager = LinearLayoutManager(this)
+        findViewById<LinearLayout>(R.id.ly_add).setOnClickListener { onAddLayoutClick(it) }
+        findViewById<TextView>(R.id.tv_add).setOnClickListener { onAddTextClick(it) }
+        findViewById<ImageButton>(R.id.btn_load).setOnClickListener { onLoadClick(it) }
 
         presenter = MessagePhoneListPresenter(this, this)
         presenter?.loadPhoneList()

@@ -20,7 +20,6 @@ import unnamed.AreaPictureCache
 import unnamed.DayOfWeekSelectListener
 import unnamed.DeviceManager2
 import unnamed.R
-import unnamed.ResourceIds
 import unnamed.SetConfigSubscriber
 import unnamed.StringResourceIds
 import unnamed.ViewIds
@@ -161,7 +160,7 @@ class PushTimeSettingActivity: BaseActivity() {
         findViewById<TitleBar>(ViewIds.title_bar).setOnBackClickListener { onBackPressed() }
         // An empty segment index is passed because only one segment exists.
         findViewById<TextView>(ViewIds.pushDateIndexTv).text = getString(StringResourceIds.ax2_time_segment, "")
-        findViewById<TitleBar>(ViewIds.title_bar).setRightButton(ResourceIds.title_save) {
+        findViewById<TitleBar>(ViewIds.title_bar).setRightButton(R.drawable.title_save) {
             // 只支持一个时间段
             val dayCfg = weekPlanCfgList.firstOrNull()
             // True only when the first entry exists and has at least one day.
@@ -210,7 +209,7 @@ class PushTimeSettingActivity: BaseActivity() {
     }
 
     private fun showDateSettings() {
-        findViewById<ImageView>(ViewIds.customPushTimeIv).setImageResource(ResourceIds.autologin_on)
+        findViewById<ImageView>(ViewIds.customPushTimeIv).setImageResource(R.drawable.autologin_on)
         findViewById<GroupLayout>(ViewIds.setDateLayout).visibility = View.VISIBLE
         findViewById<TextView>(ViewIds.pushDateTv).text = buildDayOfWeekText()
         val cfg = weekPlanCfgList.firstOrNull()
@@ -253,7 +252,7 @@ class PushTimeSettingActivity: BaseActivity() {
     }
 
     private fun hideDateSettings() {
-        findViewById<ImageView>(ViewIds.customPushTimeIv).setImageResource(ResourceIds.autologin_off)
+        findViewById<ImageView>(ViewIds.customPushTimeIv).setImageResource(R.drawable.autologin_off)
         findViewById<GroupLayout>(ViewIds.setDateLayout).visibility = View.GONE
     }
 

@@ -34,11 +34,11 @@ abstract class VisLockPage: ComponentFragment() {
     private var viewCreated = false
 
     private val showRunnable = Runnable {
-        slideDown()
+        slideUp()
     }
 
     private val hideRunnable = Runnable {
-        slideUp()
+        slideDown()
     }
 
     private lateinit var mBtnUnLock1: TextView
@@ -221,11 +221,11 @@ abstract class VisLockPage: ComponentFragment() {
      * With parent height 600 and container height 120, this animates y from 480 to 600. It is
      * skipped once y is already at 600 or beyond. The start value is fixed, not currentY.
      */
-    private fun slideUp() {
+    private fun slideDown() {
         val container = optionContainer!!
         val parent = container.parent as View
         val containerHeight = parent.height
-        val hiddenTop = containerHeight - container.height
+        val visibleTop = containerHeight - container.height
 
 
         val currentY = container.y
@@ -236,7 +236,7 @@ abstract class VisLockPage: ComponentFragment() {
         val animator = ObjectAnimator.ofFloat(
             container,
             "y",
-            hiddenTop.toFloat(),
+            visibleTop.toFloat(),
             targetY
         )
         animator.duration = 300
@@ -248,7 +248,7 @@ abstract class VisLockPage: ComponentFragment() {
      * With the same sizes, this animates y from 600 to 480. It is skipped once y is at 480 or
      * above.
      */
-    private fun slideDown() {
+    private fun slideUp() {
         val container = optionContainer!!
         val parent = container.parent as View
         val containerHeight = parent.height
