@@ -55,7 +55,7 @@ class SaasDeviceInfoRequest(private val deviceSerial: String?) : BaseDataRequest
 class RemoteAccessTokenLoader(private val deviceSerial: String, private val saasToken: String) :
     BaseDataRequest<SaasBAccountInfo, YSNetSDKException>() {
     override fun rawRemote(dataLocal: Any?): Any {
-        val response = RetrofitFactory.getDefault().create(HikConvergenceApi::class.java)
+        val response = RetrofitFactory.getRetrofit().create(HikConvergenceApi::class.java)
             .getSaasBAccountInfo(SaasBAccountInfoRequest(deviceSerial), saasToken).execute()
         val bean = response.data
         if (response.errorCode != "0" || bean == null) {

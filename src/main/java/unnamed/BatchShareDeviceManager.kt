@@ -16,7 +16,6 @@ import com.hikvision.hikconnect.sdk.pre.model.hikconvergence.DeviceSiteInfo
 import com.hikvision.hikconnect.utils.JsonUtils
 import com.ys.devicemgr.DeviceManager
 
-import io.reactivex.disposables.Disposable
 import kotlin.Pair
 import kotlin.jvm.internal.Ref
 

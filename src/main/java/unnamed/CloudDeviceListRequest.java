@@ -41,7 +41,7 @@ public class CloudDeviceListRequest extends BaseDataRequest<CloudDeviceListResp,
     public final CloudDeviceListResp loadCloudDevices() throws Exception {
 
         // Builds a new client on every call.
-        CloudApiClient cloud = new CloudApiClient(RetrofitFactory.create());
+        CloudApiClient cloud = new CloudApiClient(RetrofitFactory.getRetrofit());
         return cloud.api.getAllCloudDeviceInfo(userAccount).execute();
     }
 

@@ -14,7 +14,7 @@ class CloudFileFetcher(
 ) : BaseDataRequest<List<CloudFile>, Exception>() {
 
     override fun rawRemote(dataLocal: Any?): Any? {
-        return RetrofitFactory.createV3().create(CloudApiEx::class.java)
+        return RetrofitFactory.getRetrofit().create(CloudApiEx::class.java)
             .getCloudFiles(deviceSerial, channelNo, videoType, day).execute()?.files
     }
 }

@@ -14,7 +14,7 @@ class CloudFileQuery(
 
     override fun rawRemote(dataLocal: Any?): Any? {
         val keys = files.joinToString(",") { it.keyChecksum.orEmpty() }
-        return RetrofitFactory.createV3().create(CloudApiEx::class.java)
+        return RetrofitFactory.getRetrofit().create(CloudApiEx::class.java)
             .getCovers(deviceSerial, channelNo, keys).execute()?.files
     }
 }

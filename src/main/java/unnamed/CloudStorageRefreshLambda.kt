@@ -24,7 +24,7 @@ class CloudStorageRefreshLambda(private val owner: CloudStorageDeviceListFragmen
                 // Each device gets its own request, subscribed on io, so merge runs them all at
                 // once.
                 val observable =
-                    RetrofitFactory.get().create(CloudApiEx::class.java)
+                    RetrofitFactory.getRetrofit().create(CloudApiEx::class.java)
                         .getCloudDeviceInfo(
                             device.channelName, device.channelIndex, true
                         )

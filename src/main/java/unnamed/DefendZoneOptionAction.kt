@@ -1,7 +1,6 @@
 package unnamed
 
 import android.content.Context
-import unnamed.OnOptionsSelectListener
 import com.hikvision.hikconnect.axiom2.http.bean.constant.SensitivityLevelEnum
 import com.hikvision.hikconnect.axiom2.setting.zone.DefendZoneSettingListPresenter
 import com.hikvision.hikconnect.axiom2.setting.zone.model.AmModeEnum

@@ -26,7 +26,7 @@ class DeleteAllCloudFilesRequest(
     }
 
     override fun rawRemote(dataLocal: Any?): Any? {
-        return RetrofitFactory.createV3().create(CloudApiEx::class.java)
+        return RetrofitFactory.getRetrofit().create(CloudApiEx::class.java)
             .deleteAllCloudFiles(deviceSerial ?: "", channelNo).execute()?.files ?: emptyList<CloudFile>()
     }
 

@@ -17,7 +17,7 @@ class DeleteCloudFilesRequest(
 
     override fun rawRemote(dataLocal: Any?): Any? {
         val ids = files.joinToString(",") { it.fileSingleId ?: it.fileId }
-        return RetrofitFactory.createV3().create(CloudApiEx::class.java)
+        return RetrofitFactory.getRetrofit().create(CloudApiEx::class.java)
             .deleteCloudFiles(deviceSerial, channelNo, ids).execute()?.files ?: emptyList<CloudFile>()
     }
 

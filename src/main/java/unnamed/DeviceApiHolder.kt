@@ -11,5 +11,5 @@ object DeviceApiHolder {
      * first use.
      */
     val userDeviceApi: UserDeviceApi
-        get() = RetrofitFactory.createV3().create(UserDeviceApi::class.java)
+        get() = RetrofitFactory.getRetrofit().create(UserDeviceApi::class.java)
 }

@@ -23,7 +23,7 @@ class DeviceRenamer private constructor() {
 
     /** Runs on the caller's thread; a refusal arrives as YSNetSDKException. */
     fun renameDevice(device: DeviceInfoExt, name: String) {
-        RetrofitFactory.createV3().create(RenameApi::class.java).rename(device.deviceSerial, name).execute()
+        RetrofitFactory.getRetrofit().create(RenameApi::class.java).rename(device.deviceSerial, name).execute()
         device.deviceInfo.name = name
     }
 

@@ -9,7 +9,7 @@ class ExcelExportDataSource(repository: BaseRepository) : BaseDataSource(reposit
     /**
      * Built from RetrofitFactory's v3 instance whenever a data source is constructed.
      */
-    val api: ExcelExportApi = RetrofitFactory.createV3().create(ExcelExportApi::class.java)
+    val api: ExcelExportApi = RetrofitFactory.getRetrofit().create(ExcelExportApi::class.java)
 
 
 }

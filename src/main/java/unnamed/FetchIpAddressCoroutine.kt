@@ -19,7 +19,7 @@ suspend fun fetchIpAddress(deviceSerial: String): Result<String> {
         // The cast, XML parsing, and first() can all throw; every exception becomes
         // Failure("Exception").
         val xml: String = (response as UserDeviceResp).data
-        val networkInterfaceList = XmlUtils.xml2Object(xml, NetworkInterfaceList::class.java)
+        val networkInterfaceList = XmlUtils.fromXml(xml, NetworkInterfaceList::class.java)
         val ipAddress =
             networkInterfaceList.networkInterface.first().ipAddress.ipAddress
         Result.Success(ipAddress)

@@ -5,10 +5,10 @@ import com.hikvision.hikconnect.network.core.RetrofitFactory
 class FlowCApiProvider private constructor() {
 
     /**
-     * Each call builds a new API object from RetrofitFactory.createV3().
+     * Each call builds a new API object from RetrofitFactory.getRetrofit().
      */
     fun createFlowCApi(): FlowCApi {
-        return RetrofitFactory.createV3().create(FlowCApi::class.java)
+        return RetrofitFactory.getRetrofit().create(FlowCApi::class.java)
     }
 
     companion object {

@@ -50,7 +50,7 @@ import org.greenrobot.eventbus.EventBus
 
 open class LoginDataSource(repository: BaseRepository) : BaseDataSource(repository) {
 
-    var userApi: UserApi = RetrofitFactory.getDefaultRetrofit().create(UserApi::class.java)
+    var userApi: UserApi = RetrofitFactory.getRetrofit().create(UserApi::class.java)
 
     @JvmField
     var sessionStore: AppContext = AppContext.instance
@@ -228,7 +228,7 @@ open class LoginDataSource(repository: BaseRepository) : BaseDataSource(reposito
         }
         UnbindCheckTask(false).asyncRemote(null)
         // Whether the account's cloud storage service is on, which cloud playback asks first.
-        CloudServiceHelper.disposable = RetrofitFactory.get().create(CloudApiEx::class.java).getCloudServiceSwitch()
+        CloudServiceHelper.disposable = RetrofitFactory.getRetrofit().create(CloudApiEx::class.java).getCloudServiceSwitch()
             .asObservable().subscribeOn(BackgroundSchedulers.io)
             .subscribe({ CloudServiceHelper.onCloudSwitchResult(it) }, { CloudServiceHelper.onCloudSwitchResult(null) })
         // The account's gray configs, each kept by its type, then the home list is told; the consent's is the
@@ -601,7 +601,7 @@ open class LoginDataSource(repository: BaseRepository) : BaseDataSource(reposito
             Logger2.logWarn("LanguagePushManager", curLang)
             if (lang != curLang) {
                 // 修改用户语言
-                RetrofitFactory.getDefaultRetrofit().create(UserApi::class.java).modifyLangType(curLang)
+                RetrofitFactory.getRetrofit().create(UserApi::class.java).modifyLangType(curLang)
                     .enqueue(LanguageCallback())
             }
 
@@ -833,7 +833,7 @@ open class LoginDataSource(repository: BaseRepository) : BaseDataSource(reposito
             Logger2.logWarn("LanguagePushManager", curLang)
             if (lang != curLang) {
                 // 修改用户语言
-                RetrofitFactory.getDefaultRetrofit().create(UserApi::class.java).modifyLangType(curLang)
+                RetrofitFactory.getRetrofit().create(UserApi::class.java).modifyLangType(curLang)
                     .enqueue(LanguageCallback())
             }
             return refreshRespV3

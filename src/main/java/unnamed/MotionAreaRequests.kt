@@ -35,7 +35,7 @@ class MotionDetectionIsapi {
         fun <T> request(deviceSerial: String, method: String, path: String, body: Any?, type: Class<T>, channelNo: Int = 1): T {
             val apiData = "$method /$path\r\n" + (body?.let { RetrofitProvider.gson.toJson(it) } ?: "")
             val resp = try {
-                RetrofitFactory.createV3().create(DeviceApi::class.java).isapi(deviceSerial, channelNo, apiData).execute()
+                RetrofitFactory.getRetrofit().create(DeviceApi::class.java).isapi(deviceSerial, channelNo, apiData).execute()
             } catch (e: YSNetSDKException) {
                 throw e
             } catch (e: Exception) {

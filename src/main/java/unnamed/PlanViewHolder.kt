@@ -3,8 +3,9 @@ package unnamed
 import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
+import com.chad.library.adapter.base.viewholder.BaseViewHolder
 
-class PlanViewHolder(view: View) : BasePlanViewHolder(view) {
+class PlanViewHolder(view: View) : BaseViewHolder(view) {
     val planTypeView: TextView
     val dateView: TextView
     val planTypeIcon: ImageView

@@ -21,7 +21,7 @@ class RejectAuthorizeCallback(private val presenter: BaseSiteAuthPresenter, priv
 
     override fun onResult(result: BaseRespV3?, from: From) {
         Observable.fromCallable {
-            RetrofitFactory.getDefault().create(HikConvergenceApi::class.java)
+            RetrofitFactory.getRetrofit().create(HikConvergenceApi::class.java)
                 .setSaasMessageConsume(msgId ?: "", 0, TenantSiteConsumeRequest()).execute()
         }.subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())

@@ -18,7 +18,7 @@ class RejectAuthorizeTask(
 ) : BaseDataRequest<BaseRespV3?, YSNetSDKException>() {
 
     override fun rawRemote(dataLocal: Any?): Any? =
-        RetrofitFactory.getDefault().create(HikConvergenceApi::class.java)
+        RetrofitFactory.getRetrofit().create(HikConvergenceApi::class.java)
             .rejectTrust(msgId ?: "", appKey ?: "", authorizeInfo, JsonUtils.toJson(rejectInfo), rejectInfo.version)
             .execute()
 

@@ -40,7 +40,7 @@ open class SecurityCapDataRequest(val deviceSerial: String) : BaseDataRequest<Se
         // A parse failure and a null parse result both become AlarmHostException(-1), so callers
         // see one error type.
         val result = try {
-            XmlUtils.parseXml(axiomInfo.data, SecurityCapResp::class.java)
+            XmlUtils.fromXml(axiomInfo.data, SecurityCapResp::class.java)
         } catch (e: Exception) {
             throw AlarmHostException(-1)
         }

@@ -29,7 +29,7 @@ import org.greenrobot.eventbus.EventBus
  * before a page is shown when its rows reference any.
  */
 class ServiceMessagePresenter(val fragment: ServiceMessageListFragment) {
-    val messageApi: SaasMessageApi = RetrofitFactory.createV3().create(SaasMessageApi::class.java)
+    val messageApi: SaasMessageApi = RetrofitFactory.getRetrofit().create(SaasMessageApi::class.java)
 
     companion object {
         @JvmStatic

@@ -13,7 +13,6 @@ import com.hikvision.hikconnect.convergence.page.main.CloudServiceFragment
 import com.hikvision.hikconnect.convergence.page.main.provider.ServiceProviderInfo
 import com.hikvision.hikconnect.log.dclog.event.AppBtnEvent
 import com.ys.yslog.YsLog
-import io.reactivex.Observer
 
 /**
  * Observer for the provider list. It picks either the promote card or the "more" button, then

@@ -77,7 +77,7 @@ public class SupplementLightRequest extends BaseDataRequest {
     }
 
     public final SupplementLight fetchSupplementLight() throws YSNetSDKException {
-        DeviceApi service = RetrofitFactory.create().create(DeviceApi.class);
+        DeviceApi service = RetrofitFactory.getRetrofit().create(DeviceApi.class);
         // Locale.ENGLISH keeps %d in ASCII digits whatever the default locale. Channel 2 gives
         // "GET /ISAPI/Image/channels/2/supplementLight\r\n", with the CRLF as part of the command.
         String command = String.format(Locale.ENGLISH, "GET /ISAPI/Image/channels/%d/supplementLight\r\n",

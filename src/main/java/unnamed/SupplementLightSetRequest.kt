@@ -19,7 +19,7 @@ class SupplementLightSetRequest(val deviceSerial: String?, val channel: Int, val
     override fun rawRemote(dataLocal: Any?): Any {
         val command = String.format(Locale.ENGLISH, "PUT /ISAPI/Image/channels/%d/supplementLight\r\n%s",
             channel, XmlUtils.toXml(supplementLight))
-        val resp = RetrofitFactory.create().create(DeviceApi::class.java).isapi(deviceSerial.orEmpty(), 19713, command)
+        val resp = RetrofitFactory.getRetrofit().create(DeviceApi::class.java).isapi(deviceSerial.orEmpty(), 19713, command)
             .execute()
         if (resp == null || resp.resultCode != 0 || XmlUtils.getElementValue(resp.data, "statusCode") != "1") {
             throw YSNetSDKException()

@@ -10,7 +10,7 @@ class UserDeviceDataSource(repository: BaseRepository) : BaseDataSource(reposito
      * Created once per data source from the V3 Retrofit factory; every call made through this
      * source uses it.
      */
-    val api: UserDeviceApi = RetrofitFactory.createV3().create(
+    val api: UserDeviceApi = RetrofitFactory.getRetrofit().create(
         UserDeviceApi::class.java
     ) as UserDeviceApi
 }

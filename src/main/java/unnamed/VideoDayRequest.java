@@ -139,7 +139,7 @@ public class VideoDayRequest extends BaseDataRequest<List<ItemVideoDay>, Excepti
 
     public final List<ItemVideoDay> fetchVideoDays() throws Exception {
         List<ItemVideoDay> days = null;
-        CloudApiClient client = new CloudApiClient(RetrofitFactory.create());
+        CloudApiClient client = new CloudApiClient(RetrofitFactory.getRetrofit());
         // execute() runs synchronously; every caller in this class reaches it from mExecutor or
         // from its own caller's thread.
         HasVideoDaysResp resp = client.api.hasVideoDays(deviceId, channelNo).execute();

@@ -32,7 +32,7 @@ class ISAPITestActivity : BaseActivity() {
      * One device API instance per activity. Each isapi call sends the raw request text: a method
      * and path line, CRLF, then an optional body.
      */
-    private val deviceApi: UserDeviceApi = RetrofitFactory.deviceRetrofit().create(UserDeviceApi::class.java)
+    private val deviceApi: UserDeviceApi = RetrofitFactory.getRetrofit().create(UserDeviceApi::class.java)
 
     // 查询萤石协议
     fun onTest1Click(view: View) {
@@ -174,7 +174,7 @@ class ISAPITestActivity : BaseActivity() {
 
     private fun setCloudServerEnable(deviceSerial: String, enable: Boolean) {
         // This uses the cloud Retrofit rather than the device one that deviceApi uses.
-        val api = RetrofitFactory.cloudRetrofit().create(CloudServerApi::class.java)
+        val api = RetrofitFactory.getRetrofit().create(CloudServerApi::class.java)
         // The channel is fixed at 1, and the enable flag is sent as the form integer 1 or 0.
         api.setDeviceCloudServerEnable(deviceSerial, 1, if (enable) 1 else 0)
             .enqueue(

@@ -26,14 +26,6 @@ public final class XmlUtils {
         }
     }
 
-    public static <T> T parseXml(String xml, Class<T> type) {
-        return fromXml(xml, type);
-    }
-
-    public static <T> T xml2Object(String xml, Class<T> type) {
-        return fromXml(xml, type);
-    }
-
     public static String toXml(Object object) {
         StringWriter writer = new StringWriter();
         try {

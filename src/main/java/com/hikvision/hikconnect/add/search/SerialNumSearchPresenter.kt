@@ -25,7 +25,7 @@ class SerialNumSearchPresenter(val view: SerialSearchView) {
     companion object {
 
         @JvmStatic
-        fun api(): AddDeviceApi = RetrofitFactory.createV3().create(AddDeviceApi::class.java)
+        fun api(): AddDeviceApi = RetrofitFactory.getRetrofit().create(AddDeviceApi::class.java)
 
         /**
          * The device of [serial] as the cloud finds it. A device the cloud knows but that can't be

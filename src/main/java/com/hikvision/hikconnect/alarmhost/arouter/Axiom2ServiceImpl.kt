@@ -197,7 +197,7 @@ class Axiom2ServiceImpl : Axiom2Service {
         Companion.howToClickCallback = callback
     }
 
-    private fun mandateLogApi() = RetrofitFactory.getDefault().create(MandateLogApi::class.java)
+    private fun mandateLogApi() = RetrofitFactory.getRetrofit().create(MandateLogApi::class.java)
 
     override fun getMandateLogInfo(deviceSerial: String): Observable<Any> =
         mandateLogApi().getMandateLog(deviceSerial).map { it }
@@ -220,7 +220,7 @@ class Axiom2ServiceImpl : Axiom2Service {
 
     /** The cloud answers the same for a shared panel, whose share it ends. */
     override fun getDeleteDeviceObservable(deviceId: String?, isShared: Boolean): Observable<Any> =
-        RetrofitFactory.getDefault().create(PanelDeviceApi::class.java).deleteDevice(deviceId ?: "").map {
+        RetrofitFactory.getRetrofit().create(PanelDeviceApi::class.java).deleteDevice(deviceId ?: "").map {
             if (it.meta?.code != 200) throw BaseAxiomException(it.meta?.code ?: -1, null, -1, it.meta?.message)
             it
         }

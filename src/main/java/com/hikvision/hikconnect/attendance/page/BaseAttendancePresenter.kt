@@ -15,5 +15,5 @@ open class BaseAttendancePresenter(view: BaseView) : BasePresenter(view) {
 
     val saasToken: String get() = UserManager.sessionId ?: ""
 
-    fun attendanceApi(): HikConvergenceApi = RetrofitFactory.getDefault().create(HikConvergenceApi::class.java)
+    fun attendanceApi(): HikConvergenceApi = RetrofitFactory.getRetrofit().create(HikConvergenceApi::class.java)
 }

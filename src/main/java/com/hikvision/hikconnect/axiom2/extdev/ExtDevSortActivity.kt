@@ -63,7 +63,7 @@ class ExtDevSortActivity : BaseActivity(), ExtDevSortContract.ExtDevSortView, De
         // 初始化RecyclerView
         findViewById<RecyclerView>(R.id.rv_sort).layoutManager = LinearLayoutManager(this)
 
-        val lineItemDecoration = DividerItemDecoration(this, 1)
+        val lineItemDecoration = DividerItemDecoration(this, DividerItemDecoration.VERTICAL)
         ColorUtils.getDrawable(this, R.drawable.shape_recycler_view_line_padding_15dp)?.let {
             lineItemDecoration.setDrawable(it)
         }

@@ -94,46 +94,6 @@ public class RetrofitFactory {
         return chain.proceed(builder.build());
     }
 
-    public static Retrofit getDefaultRetrofit() {
-        return getRetrofit();
-    }
-
-    public static Retrofit getDefault() {
-        return getRetrofit();
-    }
-
-    public static Retrofit defaultRetrofit() {
-        return getRetrofit();
-    }
-
-    public static Retrofit instance() {
-        return getRetrofit();
-    }
-
-    public static Retrofit get() {
-        return getRetrofit();
-    }
-
-    public static Retrofit create() {
-        return getRetrofit();
-    }
-
-    public static Retrofit createV3() {
-        return getRetrofit();
-    }
-
-    public static Retrofit cloudRetrofit() {
-        return getRetrofit();
-    }
-
-    public static Retrofit deviceRetrofit() {
-        return getRetrofit();
-    }
-
-    public static Retrofit groupShareRetrofit() {
-        return getRetrofit();
-    }
-
     /**
      * Wraps each call of a method returning ApiCall or ApiCall2, so that the HTTP status and the
      * body's result code are checked (see ApiCall.validateResponse).

@@ -43,7 +43,7 @@ class PlaybackFileProvider private constructor() {
         var start = format.format(monthStart.time)
         val end = format.format(monthEnd.time)
         val days = sortedSetOf<Long>()
-        val api = RetrofitFactory.createV3().create(RemoteFileSearch.RecordApi::class.java)
+        val api = RetrofitFactory.getRetrofit().create(RemoteFileSearch.RecordApi::class.java)
         while (true) {
             val response = api.queryRecords(deviceSerial, channelNo, start, end, 50, null).execute().body() ?: break
             val records = response.records

@@ -245,7 +245,7 @@ class RemoteFileSearch private constructor(var deviceSerial: String, var channel
                         LogUtil.logDebug(TAG, "Search record by http, abort 1")
                         return
                     }
-                    val response = RetrofitFactory.createV3()
+                    val response = RetrofitFactory.getRetrofit()
                             .create(RecordApi::class.java).queryRecords(
                                     deviceSerial,
                                     channelNo,

@@ -801,12 +801,12 @@ object HcPushReceiverHandler {
             if (checkTopIsNotReceivePushActivity()) return
             when (subtype) {
                 10 -> { // 分享消息
-                    RetrofitFactory.defaultRetrofit().create(ShareApi::class.java).getShareCount()
+                    RetrofitFactory.getRetrofit().create(ShareApi::class.java).getShareCount()
                         .compose(Utils::applySchedulers)
                         .subscribe(ShareCountSubscriber())
                 }
                 29006 -> { // 分组消息
-                    RetrofitFactory.groupShareRetrofit().create(ShareApi::class.java)
+                    RetrofitFactory.getRetrofit().create(ShareApi::class.java)
                         .getUnReadGroupShareMsgCount("2401", "\$29006", "0")
                         .compose(Utils::applySchedulers)
                         .subscribe(UnreadGroupShareSubscriber())

@@ -46,7 +46,7 @@ class HikTestActivateActivity : BaseActivity() {
 
     private fun <T> isapi(request: String, observer: DefaultObserver<T>) {
         showWaitingDialog()
-        val api = RetrofitFactory.deviceRetrofit().create(UserDeviceApi::class.java)
+        val api = RetrofitFactory.getRetrofit().create(UserDeviceApi::class.java)
         @Suppress("UNCHECKED_CAST")
         Observable.fromCallable { api.isapi(serialEdit.text.toString(), "19713", request).execute().data as T }
             .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(observer)

@@ -43,7 +43,7 @@ class DeviceUnbindPresenter(private val view: DeviceSearchView) {
             val request = RemoteResetDevicePwdRequest()
             request.deviceSerial = deviceSerial
             request.resetPwdType = resetPwdType
-            return RetrofitFactory.getDefault().create(HikConvergenceApi::class.java)
+            return RetrofitFactory.getRetrofit().create(HikConvergenceApi::class.java)
                 .deviceRemoteResetPassword(request).execute()?.data ?: ""
         }
 

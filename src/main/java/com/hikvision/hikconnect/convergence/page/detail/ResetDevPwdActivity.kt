@@ -42,7 +42,7 @@ class ResetDevPwdActivity : BaseActivity() {
         }
         showWaitingDialog()
         addDisposable(Observable.fromCallable {
-            RetrofitFactory.getDefault().create(HikConvergenceApi::class.java).resetDevicePassword(request).execute()
+            RetrofitFactory.getRetrofit().create(HikConvergenceApi::class.java).resetDevicePassword(request).execute()
         }.subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({

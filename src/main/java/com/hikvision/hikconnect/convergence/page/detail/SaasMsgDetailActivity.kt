@@ -1536,7 +1536,7 @@ class SaasMsgDetailActivity : BaseActivity(), SiteAuthView, DeviceSearchView {
         if (!notifyPolling) {
             presenter.getAuthView().showWaitingDialog()
         }
-        val api = RetrofitFactory.getDefault().create(HikConvergenceApi::class.java)
+        val api = RetrofitFactory.getRetrofit().create(HikConvergenceApi::class.java)
         val req = SaasMoveDeviceSiteRequest()
         req.setMsgId(msgId)
         // Two requests run in sequence: the move status, then, through flatMap, the move detail

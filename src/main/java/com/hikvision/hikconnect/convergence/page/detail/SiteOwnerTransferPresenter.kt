@@ -28,7 +28,7 @@ class SiteOwnerTransferPresenter(private val context: Context, private val view:
     var saasMessageInfo: SaasMessageInfo? = null
 
     private val api: HikConvergenceApi
-        get() = RetrofitFactory.getDefault().create(HikConvergenceApi::class.java)
+        get() = RetrofitFactory.getRetrofit().create(HikConvergenceApi::class.java)
 
     /** The site's alarm receiving centre, for the page to open; none found shows nothing. */
     fun requestSiteArcInfo(groupId: String) {

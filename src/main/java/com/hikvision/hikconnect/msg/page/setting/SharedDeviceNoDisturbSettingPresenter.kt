@@ -11,7 +11,7 @@ class SharedDeviceNoDisturbSettingPresenter(
         val mView: SharedDeviceNoDisturbSettingContract.NoDisturbView) : BasePresenter(mView), MessagePresenter {
     private val view = mView
     val messageSettingApi: PushNoDisturbApi by lazy {
-        RetrofitFactory.instance().create(PushNoDisturbApi::class.java)
+        RetrofitFactory.getRetrofit().create(PushNoDisturbApi::class.java)
     }
 
     /**

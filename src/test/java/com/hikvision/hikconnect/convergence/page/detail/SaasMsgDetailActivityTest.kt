@@ -52,7 +52,7 @@ class SaasMsgDetailActivityTest {
     }
 
     private fun open(pushStatus: Int = 1): SaasMsgDetailActivity {
-        val message = RetrofitFactory.getDefault().create(HikConvergenceApi::class.java)
+        val message = RetrofitFactory.getRetrofit().create(HikConvergenceApi::class.java)
             .getMessageListFromSaas(pushStatus, SaaSMessageListRequest(1, 20, "", "", "")).blockingFirst().data.rows[0]
         val intent = Intent(RuntimeEnvironment.getApplication(), SaasMsgDetailActivity::class.java)
             .putExtra("com.hikvision.hikconnect.EXTRA_MSG_INFO", message)

@@ -22,6 +22,6 @@ class AreaSupportAbilityBiz : IAreaSupportAbilityBiz {
     }
 
     override fun isSupportUnbindDevice(): Observable<Boolean> =
-        RetrofitFactory.getDefaultRetrofit().create(AreaSupportApi::class.java).getUnbindSupport()
+        RetrofitFactory.getRetrofit().create(AreaSupportApi::class.java).getUnbindSupport()
             .asObservable().map { it.support }
 }
