@@ -21,12 +21,12 @@ class AuthorizeDialogListener(private val activity: ServiceProviderDetailActivit
         // Every callback dismisses the popup first.
         activity.popupWindow.dismiss()
 
-        // Devices supported by the gateway box API are keyed by their IP in the camera entry. If
-        // the API is unavailable or reports no support, the serial is used.
-        val deviceIpOrSerial = if (ARouter.getInstance().navigation(IGatewayBoxCommonApi::class.java)
+        // Devices supported by the gateway box API are keyed by their gateway's serial in the
+        // camera entry. If the API is unavailable or reports no support, the serial is used.
+        val gatewayOrDeviceSerial = if (ARouter.getInstance().navigation(IGatewayBoxCommonApi::class.java)
                         ?.isSupported(deviceSerial) == true) {
             ARouter.getInstance().navigation(IGatewayBoxCommonApi::class.java)
-                    .getDeviceIp(deviceSerial)
+                    .findGateway(deviceSerial).deviceSerial
         } else {
             deviceSerial
         }
@@ -34,7 +34,7 @@ class AuthorizeDialogListener(private val activity: ServiceProviderDetailActivit
         val siteAuthorizeInfo = EditAuthorizeInfo().apply {
             this.camera = ArrayList<CameraInfo>().apply {
                 add(CameraInfo().apply {
-                    this.deviceSerial = deviceIpOrSerial
+                    this.deviceSerial = gatewayOrDeviceSerial
                     // The camera entry always requests this fixed policy list, whatever the user
                     // picked; the user's choice travels only in the ext info.
                     this.policy = "Get,Real,Capture,Alarm,Upgrade,Pipe,Config,P2p"

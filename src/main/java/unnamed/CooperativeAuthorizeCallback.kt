@@ -40,7 +40,7 @@ internal fun DeviceServiceDetailPresenter.authorizeShared(adapterData: List<Devi
     val nvrOrCameraSerial =
         if (gatewayBoxApi != null && gatewayBoxApi.isSupported(serialNo)) {
             ARouter.getInstance().navigation(IGatewayBoxCommonApi::class.java)
-                .getDeviceIp(serialNo)
+                .findGateway(serialNo).deviceSerial
         } else {
             serialNo
         }

@@ -32,10 +32,10 @@ class DeviceAuthorizeCallback(val activity: DeviceServiceDetailActivity) : EditP
         val cameraList = arrayListOf<EditAuthorizeInfo.CameraInfo>()
         val cameraInfo = EditAuthorizeInfo.CameraInfo()
         val deviceSerialStr = serialNo
-        // Gateway-box devices are addressed by the IP from IGatewayBoxCommonApi. If that service
-        // is absent or says unsupported, the serial is used.
+        // Gateway-box devices are addressed by their gateway's serial from IGatewayBoxCommonApi.
+        // If that service is absent or says unsupported, the serial is used.
         if (ARouter.getInstance().navigation(IGatewayBoxCommonApi::class.java)?.isSupported(deviceSerialStr) == true) {
-            cameraInfo.deviceSerial = ARouter.getInstance().navigation(IGatewayBoxCommonApi::class.java).getDeviceIp(deviceSerialStr)
+            cameraInfo.deviceSerial = ARouter.getInstance().navigation(IGatewayBoxCommonApi::class.java).findGateway(deviceSerialStr).deviceSerial
         } else {
             cameraInfo.deviceSerial = deviceSerialStr
         }

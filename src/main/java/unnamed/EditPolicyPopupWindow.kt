@@ -255,11 +255,11 @@ class EditPolicyPopupWindow(val context: Context,
         }
 
         /**
-         * Resets the row to status 0 with timeType -2, which no duration matches. Only type is
-         * carried over from the old item into the new one.
+         * Resets the row to status 0 with timeType -2, which no duration matches. Type and
+         * attendance name are carried over from the old item into the new one.
          */
         fun clearSelection(holder: BaseRecycleViewAdapter.ItemViewHolder, position: Int) {
-            val newItem = DevicePolicyAdapterData(dataList[position].type, 0, -2)
+            val newItem = DevicePolicyAdapterData(dataList[position].type, 0, -2, dataList[position].thirdAttendanceName)
             dataList[position] = newItem
             holder.itemView.findViewById<CheckBox>(R.id.policy_checkbox).isChecked = false
             holder.itemView.findViewById<TextView>(R.id.tv_item_one_hour).isSelected = false
@@ -274,7 +274,7 @@ class EditPolicyPopupWindow(val context: Context,
          * marks exactly one duration view selected.
          */
         fun selectEightHours(holder: BaseRecycleViewAdapter.ItemViewHolder, position: Int) {
-            val newItem = DevicePolicyAdapterData(dataList[position].type, 1, 3)
+            val newItem = DevicePolicyAdapterData(dataList[position].type, 1, 3, dataList[position].thirdAttendanceName)
             dataList[position] = newItem
             holder.itemView.findViewById<CheckBox>(R.id.policy_checkbox).isChecked = true
             holder.itemView.findViewById<TextView>(R.id.tv_item_one_hour).isSelected = false
@@ -288,7 +288,7 @@ class EditPolicyPopupWindow(val context: Context,
          * timeType 2 stands for four hours.
          */
         fun selectFourHours(holder: BaseRecycleViewAdapter.ItemViewHolder, position: Int) {
-            val newItem = DevicePolicyAdapterData(dataList[position].type, 1, 2)
+            val newItem = DevicePolicyAdapterData(dataList[position].type, 1, 2, dataList[position].thirdAttendanceName)
             dataList[position] = newItem
             holder.itemView.findViewById<CheckBox>(R.id.policy_checkbox).isChecked = true
             holder.itemView.findViewById<TextView>(R.id.tv_item_one_hour).isSelected = false
@@ -302,7 +302,7 @@ class EditPolicyPopupWindow(val context: Context,
          * timeType 0 stands for one hour.
          */
         fun selectOneHour(holder: BaseRecycleViewAdapter.ItemViewHolder, position: Int) {
-            val newItem = DevicePolicyAdapterData(dataList[position].type, 1, 0)
+            val newItem = DevicePolicyAdapterData(dataList[position].type, 1, 0, dataList[position].thirdAttendanceName)
             dataList[position] = newItem
             holder.itemView.findViewById<CheckBox>(R.id.policy_checkbox).isChecked = true
             holder.itemView.findViewById<TextView>(R.id.tv_item_one_hour).isSelected = true
@@ -316,7 +316,7 @@ class EditPolicyPopupWindow(val context: Context,
          * timeType -1 stands for permanent, the default when the checkbox is ticked.
          */
         fun selectPermanent(holder: BaseRecycleViewAdapter.ItemViewHolder, position: Int) {
-            val newItem = DevicePolicyAdapterData(dataList[position].type, 1, -1)
+            val newItem = DevicePolicyAdapterData(dataList[position].type, 1, -1, dataList[position].thirdAttendanceName)
             dataList[position] = newItem
             holder.itemView.findViewById<CheckBox>(R.id.policy_checkbox).isChecked = true
             holder.itemView.findViewById<TextView>(R.id.tv_item_one_hour).isSelected = false
@@ -330,7 +330,7 @@ class EditPolicyPopupWindow(val context: Context,
          * timeType 1 stands for two hours.
          */
         fun selectTwoHours(holder: BaseRecycleViewAdapter.ItemViewHolder, position: Int) {
-            val newItem = DevicePolicyAdapterData(dataList[position].type, 1, 1)
+            val newItem = DevicePolicyAdapterData(dataList[position].type, 1, 1, dataList[position].thirdAttendanceName)
             dataList[position] = newItem
             holder.itemView.findViewById<CheckBox>(R.id.policy_checkbox).isChecked = true
             holder.itemView.findViewById<TextView>(R.id.tv_item_one_hour).isSelected = false

@@ -23,8 +23,10 @@ class SadpCountDownTimer(val presenter: SmartAddCameraPresenter, millisInFuture:
         synchronized(presenter) { inquiryCount = presenter.sadpSearchStatus }
         // re-send the SADP inquiry every 6 seconds
         if (inquiryCount == 2 && presenter.remainingSeconds % 6L == 0L) {
-            SadpDeviceFinder.getInstance() ?: throw NullPointerException()
+            val finder = SadpDeviceFinder.getInstance() ?: throw NullPointerException()
+            finder.sadpApi.SADP_Clearup()
             SadpUtils.trace("SADP_Clearup()")
+            finder.sadpApi.SADP_SendInquiry()
             SadpUtils.trace("SADP_SendInquiry()")
             LogUtil.d("SmartAddCameraPresenter", "sadp设备搜索inquiry()问询" + presenter.remainingSeconds)
         }

@@ -2,6 +2,7 @@ package unnamed
 
 import android.os.CountDownTimer
 import com.hikvision.hikconnect.sdk.SadpUtils
+import com.hikvision.sadp.Sadp
 
 /**
  * Ticks every 1000 ms over millisInFuture. reportIntervalSeconds must be non-zero, or the modulo
@@ -36,7 +37,9 @@ internal class SadpSearchTimer(
         // never at 0.
         if (countDown > 0 && countDown % reportIntervalSeconds == 0L) {
             Logger2.logDebug("SadpSearchHelper", "搜索次數:" + countDown)
+            Sadp.getInstance().SADP_Clearup()
             SadpUtils.trace("SADP_Clearup()")
+            Sadp.getInstance().SADP_SendInquiry()
             SadpUtils.trace("SADP_SendInquiry()")
         }
     }

@@ -6,9 +6,9 @@ import java.util.function.Supplier;
 
 /**
  * Stand-in for the native local-network device search SDK (SADP; not available here). A search can
- * be started and stopped; the devices that answer it are the device stand-ins that announce
- * themselves on the network ({@link #appear}), each told to the callback once, on the search's own
- * thread, as the SDK does.
+ * be started, asked again and stopped; the devices that answer it are the device stand-ins that
+ * announce themselves on the network ({@link #appear}), each told to the callback once per start or
+ * inquiry, on the search's own thread, as the SDK does.
  */
 public class Sadp {
     private static final Sadp INSTANCE = new Sadp();
@@ -47,8 +47,24 @@ public class Sadp {
         return true;
     }
 
+    /** Asks the network again: each device on it now is told to the running search's callback. */
+    public boolean SADP_SendInquiry() {
+        DeviceFindCallBack current = callBack;
+        if (current == null) {
+            return false;
+        }
+        new Thread(() -> {
+            for (Supplier<SADP_DEVICE_INFO> device : DEVICES) {
+                if (callBack == current) {
+                    current.fDeviceFindCallBack(device.get());
+                }
+            }
+        }, "sadp-inquiry").start();
+        return true;
+    }
+
+    /** Forgets the devices already told, so that the next inquiry tells each again; the stand-in keeps no such list. */
     public boolean SADP_Clearup() {
-        callBack = null;
         return true;
     }
 }

@@ -145,10 +145,11 @@ object GlobalHolder {
 
     @JvmStatic
     val localExecutor: ExecutorService by lazy {
-        // With zero core threads, idle workers exit after 60 seconds and the pool can drop to no
-        // threads.
+        // Core threads that time out: up to three tasks run side by side (with an unbounded queue
+        // the pool grows no further than its core), and idle workers exit after 60 seconds, so
+        // the pool can drop to no threads.
         ThreadPoolExecutor(
-            0,
+            3,
             3,
             60,
             TimeUnit.SECONDS,
@@ -159,13 +160,14 @@ object GlobalHolder {
                     priority = Thread.NORM_PRIORITY
                     isDaemon = false
             }
-        }
+        }.apply { allowCoreThreadTimeOut(true) }
     }
 
     @JvmStatic
     val playExecutor: ExecutorService by lazy {
+        // As localExecutor: three core threads that time out.
         ThreadPoolExecutor(
-            0,
+            3,
             3,
             60,
             TimeUnit.SECONDS,
@@ -176,7 +178,7 @@ object GlobalHolder {
                     priority = Thread.NORM_PRIORITY
                     isDaemon = false
             }
-        }
+        }.apply { allowCoreThreadTimeOut(true) }
     }
 
     /**

@@ -3,6 +3,7 @@ package com.hikvision.hikconnect.convergence.page
 import android.content.Intent
 import android.graphics.Paint
 import android.os.Bundle
+import android.view.Gravity
 import android.view.View
 import android.view.ViewGroup
 import android.view.WindowManager
@@ -112,7 +113,13 @@ class AddDeviceToSiteGuideActivity : BaseActivity() {
     }
 
     private fun onSkipClick(view: View) {
-        finishWithSiteGuide()
+        // While the survey is unanswered, skipping offers it over the dimmed page; both of its
+        // buttons end the guide.
+        popupWindow?.let {
+            window?.attributes = window?.attributes?.apply { alpha = 0.5f }
+            window?.addFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND)
+            it.showAtLocation(window.decorView, Gravity.BOTTOM, 0, 0)
+        } ?: finishWithSiteGuide()
     }
 
     /**

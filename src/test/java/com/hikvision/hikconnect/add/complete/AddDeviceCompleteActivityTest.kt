@@ -60,6 +60,7 @@ class AddDeviceCompleteActivityTest {
 
         val guide = Robolectric.buildActivity(AddDeviceToSiteGuideActivity::class.java, shadowOf(rename).nextStartedActivity).setup().get()
         guide.window.decorView.buttons().single { it.text.toString() == guide.getString(R.string.skip) }.performClick()
+        shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow!!.contentView.findViewById<View>(R.id.cancel_btn).performClick()
         assertEquals(AddDeviceUpgradeActivity::class.java.name, shadowOf(guide).nextStartedActivity.component?.className)
     }
 

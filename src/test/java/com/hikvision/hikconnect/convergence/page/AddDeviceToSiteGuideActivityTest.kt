@@ -15,6 +15,8 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import standin.cloud.SignedIn
 import unnamed.R
 
@@ -37,9 +39,9 @@ class AddDeviceToSiteGuideActivityTest {
         else -> emptyList()
     }
 
-    /** Skipping the guide ends the device's setup on the main page. */
+    /** Skipping the guide offers the trust survey; declining it ends the device's setup on the main page. */
     @Test
-    fun skippingTheGuideEndsTheSetupOnTheMainPage() {
+    fun skippingTheGuideOffersTheSurveyAndDecliningItEndsTheSetupOnTheMainPage() {
         val from = Robolectric.buildActivity(Activity::class.java).setup().get()
         ARouter.getInstance().navigation(OldConvergencePageService::class.java)!!.openSiteGuide(from, "C12345678")
         val intent = SignedIn.nextStarted()
@@ -48,6 +50,9 @@ class AddDeviceToSiteGuideActivityTest {
         assertEquals("C12345678", guide.deviceInfo.deviceSerial)
 
         guide.window.decorView.buttons().single { it.text.toString() == guide.getString(R.string.skip) }.performClick()
+        val survey = shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow!!
+        assertTrue(survey.isShowing)
+        survey.contentView.findViewById<View>(R.id.cancel_btn).performClick()
 
         val next = SignedIn.nextStarted()
         assertEquals(MainTabActivity::class.java.name, next.component!!.className)

@@ -38,4 +38,18 @@ class RepairFindDeviceActivityTest {
             device.stop()
         }
     }
+
+    /** A device that comes onto the network while the search runs is found when the search asks again. */
+    @Test
+    fun aDeviceThatComesOnTheNetworkDuringTheSearchIsFound() {
+        val tip = open("R12345678").findViewById<TextView>(R.id.page_tip)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
+        val device = DeviceServer.start("R12345678", 0)
+        try {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10))
+            waitFor("the device is found") { tip.text.toString() == "${device.fullSerial}\n${device.host}:${device.port}" }
+        } finally {
+            device.stop()
+        }
+    }
 }

@@ -250,6 +250,8 @@ internal class ApInputWifiInfoActivity : UnionBaseActivity<ApInputWifiView, More
                 if (presenter != null) {
                     ssid = CurrentWifiUtils.getCurrentSsid()?.trim()
                 }
+                // The network shown before this refresh: a typed password is kept while it stays.
+                val shownName = findViewById<TextView>(R.id.wifi_name).text.toString()
                 if (!ssid.isNullOrBlank()) {
                     // Android reports "<unknown ssid>" when the SSID cannot be read. That value is
                     // shown as an empty name, never as a network.
@@ -263,11 +265,11 @@ internal class ApInputWifiInfoActivity : UnionBaseActivity<ApInputWifiView, More
                 }
 
                 val wifiName = ssid
-                if (!ssid.isNullOrBlank()) {
+                if (!ssid.isNullOrBlank() && ssid != shownName) {
                     var wifiPassword: String? = null
                     if (presenter != null) {
                         // A saved password for this SSID, or null if there is none, replaces
-                        // whatever the user typed on every refresh.
+                        // whatever the user typed when the network changes.
                         wifiPassword = WifiInfoUtils.getWifiPwd(wifiName)
                     }
                     findViewById<HikClearEditText>(R.id.edit_wifi_password).setText(wifiPassword)

@@ -83,7 +83,7 @@ class DeviceLoginPresenterV2(
 
         val subscriber = object : AxproSubcriber<UserCheckResponse>(
             view, false,
-            deviceId, userName, 2
+            deviceId, null, 2
         ) {
             override fun onNext(response: UserCheckResponse) {
                 val remotePermissionStruct = response.RemotePermission

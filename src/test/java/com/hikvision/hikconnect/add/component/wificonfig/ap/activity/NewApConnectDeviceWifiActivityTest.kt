@@ -110,4 +110,18 @@ class NewApConnectDeviceWifiActivityTest {
         assertEquals(RepairFindDeviceActivity::class.java.name, repair.component?.className)
         assertEquals("D12345678", repair.getStringExtra("key_device_searialNo"))
     }
+
+    /** A password typed on the Wi-Fi page stays in its box when the page is left and comes back on the same Wi-Fi. */
+    @Test
+    fun aTypedPasswordStaysWhenThePageComesBackOnTheSameWifi() {
+        joinWifi("HomeNet")
+        val open = Robolectric.buildActivity(ApOpenDeviceWiFiActivity::class.java).setup().get()
+        open.findViewById<Button>(R.id.next_btn).performClick()
+        val page = Robolectric.buildActivity(ApInputWifiInfoActivity::class.java, shadowOf(open).nextStartedActivity).setup()
+        val input = page.get()
+        assertEquals("HomeNet", input.findViewById<TextView>(R.id.wifi_name).text.toString())
+        input.findViewById<HikClearEditText>(R.id.edit_wifi_password).setText("homepass1")
+        page.pause().resume()
+        assertEquals("homepass1", input.findViewById<HikClearEditText>(R.id.edit_wifi_password).text.toString())
+    }
 }
