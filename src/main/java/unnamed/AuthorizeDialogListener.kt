@@ -59,7 +59,7 @@ class AuthorizeDialogListener(private val activity: ServiceProviderDetailActivit
                         }
                     }
                     // The ext entry always uses the raw serial, even when the camera entry uses
-                    // the device IP.
+                    // its gateway's serial.
                     this.deviceSerial = deviceSerial
                 })
             }

@@ -326,7 +326,7 @@ class AxProHomeCardPresenter(view: HomeCard2ChannelListContract.View2)
         // 5. 合并执行，结果分发到不同 onNext 分支
         subscribeTo(
             Observable.merge(observables),
-            object : AxproSubcriber<Any>(view, false, deviceSerial, username, 2) {
+            object : AxproSubcriber<Any>(view, false, deviceSerial, null, 2) {
                 // merge delivers results in whatever order the sources finish, so each one is
                 // dispatched by its runtime type. List results keep only AreaPicture items.
                 override fun onNext(t: Any) {

@@ -60,8 +60,8 @@ class DeviceAuthorizeCallback(val activity: DeviceServiceDetailActivity) : EditP
                 list.add(devicePolicy)
             }
         }
-        // The ext info always keeps the raw serial, even when the camera entry holds the gateway
-        // IP.
+        // The ext info always keeps the raw serial, even when the camera entry holds the gateway's
+        // serial.
         deviceInfo.deviceSerial = serialNo
         deviceInfo.curPolicys = list
         deviceList.add(deviceInfo)

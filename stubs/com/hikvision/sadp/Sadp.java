@@ -8,12 +8,12 @@ import java.util.function.Supplier;
  * Stand-in for the native local-network device search SDK (SADP; not available here). A search can
  * be started, asked again and stopped; the devices that answer it are the device stand-ins that
  * announce themselves on the network ({@link #appear}), each told to the callback once per start or
- * inquiry, on the search's own thread, as the SDK does.
+ * inquiry, on a thread of the stand-in's own, as the SDK does.
  */
 public class Sadp {
     private static final Sadp INSTANCE = new Sadp();
     private static final List<Supplier<SADP_DEVICE_INFO>> DEVICES = new CopyOnWriteArrayList<>();
-    private DeviceFindCallBack callBack;
+    private volatile DeviceFindCallBack callBack;
 
     /** A device on the network: a search reports the record it gives at that time. */
     public static void appear(Supplier<SADP_DEVICE_INFO> device) {

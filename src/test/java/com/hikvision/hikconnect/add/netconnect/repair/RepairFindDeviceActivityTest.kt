@@ -44,6 +44,7 @@ class RepairFindDeviceActivityTest {
     fun aDeviceThatComesOnTheNetworkDuringTheSearchIsFound() {
         val tip = open("R12345678").findViewById<TextView>(R.id.page_tip)
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
+        waitFor("the first search ends") { Thread.getAllStackTraces().keys.none { it.name == "sadp-search" } }
         val device = DeviceServer.start("R12345678", 0)
         try {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10))

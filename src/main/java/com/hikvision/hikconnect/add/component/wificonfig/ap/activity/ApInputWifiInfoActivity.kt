@@ -265,7 +265,7 @@ internal class ApInputWifiInfoActivity : UnionBaseActivity<ApInputWifiView, More
                 }
 
                 val wifiName = ssid
-                if (!ssid.isNullOrBlank() && ssid != shownName) {
+                if (!ssid.isNullOrBlank() && findViewById<TextView>(R.id.wifi_name).text.toString() != shownName) {
                     var wifiPassword: String? = null
                     if (presenter != null) {
                         // A saved password for this SSID, or null if there is none, replaces

@@ -72,7 +72,7 @@ open class DeviceLoginPresenter(val deviceInfoExt: DeviceInfoExt,
         getUsersByTypeReq.getUserInfoByType?.userNameMode?.userName = userName
         val observable = AxiomUserRepository.fetchUsersByType(deviceSerial, getUsersByTypeReq,
                 this.userName, authInfo, userLevel, nonce)
-        subscribe(observable, CloudUserManageSubscriber(this, hasAddAdmin, view, deviceSerial, null))
+        subscribe(observable, CloudUserManageSubscriber(this, hasAddAdmin, view, deviceSerial, this.userName))
     }
 
     fun addCloudUser(userLevel: String) {
@@ -213,7 +213,7 @@ open class DeviceLoginPresenter(val deviceInfoExt: DeviceInfoExt,
                     cloudUserManageReq, this.userName, authInfo, userLevel, nonce)
         }.subscribeOn(Schedulers.io())
         subscribe(observable, object : AxproSubcriber<BaseResponseStatusResp>(view, false,
-                deviceSerial, null, 2) {
+                deviceSerial, this.userName, 2) {
             override fun onNext(baseStatus: BaseResponseStatusResp) {
                 // The credential just written to the device becomes the one used for the next
                 // login.
@@ -242,7 +242,7 @@ open class DeviceLoginPresenter(val deviceInfoExt: DeviceInfoExt,
         val observable = AxiomUserRepository.checkUser(this.deviceSerial,
                 userName, authInfo, userLevel, nonce)
         subscribe(observable, object : AxproSubcriber<UserCheckResponse>(view, false,
-                deviceSerial, null, 2) {
+                deviceSerial, userName, 2) {
             override fun onNext(userCheckResponse: UserCheckResponse) {
                 // 云账号接口登录成功后，回调出去。
                 val deviceAuthInfo = DeviceAuthInfo(nonce, salt!!, salt2!!,

@@ -64,7 +64,7 @@ class DeviceLoginPresenterV2(
                 userLevel,
                 nonce
             ),
-            AxproLoginSubscriber(this, userInfo, view, deviceId, userName)
+            AxproLoginSubscriber(this, userInfo, view, deviceId, null)
         )
     }
 
@@ -83,7 +83,7 @@ class DeviceLoginPresenterV2(
 
         val subscriber = object : AxproSubcriber<UserCheckResponse>(
             view, false,
-            deviceId, null, 2
+            deviceId, userName, 2
         ) {
             override fun onNext(response: UserCheckResponse) {
                 val remotePermissionStruct = response.RemotePermission
