@@ -24,10 +24,7 @@ class SadpCountDownTimer(val presenter: SmartAddCameraPresenter, millisInFuture:
         // re-send the SADP inquiry every 6 seconds
         if (inquiryCount == 2 && presenter.remainingSeconds % 6L == 0L) {
             val finder = SadpDeviceFinder.getInstance() ?: throw NullPointerException()
-            finder.sadpApi.SADP_Clearup()
-            SadpUtils.trace("SADP_Clearup()")
-            finder.sadpApi.SADP_SendInquiry()
-            SadpUtils.trace("SADP_SendInquiry()")
+            SadpUtils.inquireAgain(finder.sadpApi)
             LogUtil.d("SmartAddCameraPresenter", "sadp设备搜索inquiry()问询" + presenter.remainingSeconds)
         }
         if (presenter.getRemoteSearchStatus() == 8) {

@@ -37,10 +37,7 @@ internal class SadpSearchTimer(
         // never at 0.
         if (countDown > 0 && countDown % reportIntervalSeconds == 0L) {
             Logger2.logDebug("SadpSearchHelper", "搜索次數:" + countDown)
-            Sadp.getInstance().SADP_Clearup()
-            SadpUtils.trace("SADP_Clearup()")
-            Sadp.getInstance().SADP_SendInquiry()
-            SadpUtils.trace("SADP_SendInquiry()")
+            SadpUtils.inquireAgain(Sadp.getInstance())
         }
     }
 }

@@ -180,10 +180,7 @@ class LivePlayProxy(val context: Context, val deviceInfo: Any, val cameraInfo: A
         LogHelper.d(TAG, "startPlay deviceInfo=$deviceInfo, cameraInfo=$cameraInfo ")
 
         // A callback is fixed when the manager is built, so a given one needs a fresh manager.
-        if (callback != null) {
-            realPlayerManager?.let { RealPlayerHelper.stopRealPlayTask(it, 1) }
-            realPlayerManager = RealPlayerManager(context, deviceInfo, cameraInfo, isFEC, callback)
-        }
+        callback?.let { rebuildManager(it) }
 
         // The surface and handler must be set before the start task is queued.
         checkAndGetManager()
@@ -259,12 +256,17 @@ class LivePlayProxy(val context: Context, val deviceInfo: Any, val cameraInfo: A
             "startPlay deviceInfo=$deviceInfo, cameraInfo=$cameraInfo "
         )
         // todo: 是否需要判断manager正在使用中
-        realPlayerManager?.let { RealPlayerHelper.stopRealPlayTask(it, 1) }
-        realPlayerManager = RealPlayerManager(context, deviceInfo, cameraInfo, isFEC, callback)
+        rebuildManager(callback)
         checkAndGetManager()
             .setPlaySurface(surface)
         RealPlayerHelper.startRealPlayTask(checkAndGetManager(), playParam)
 
+    }
+
+    /** Stops the current manager and builds a fresh one that reports to [callback]. */
+    private fun rebuildManager(callback: PlaybackCallback) {
+        realPlayerManager?.let { RealPlayerHelper.stopRealPlayTask(it, 1) }
+        realPlayerManager = RealPlayerManager(context, deviceInfo, cameraInfo, isFEC, callback)
     }
 
     private fun baseLogInfo(
