@@ -98,7 +98,8 @@ class DeviceFragmentTest {
     @Test
     fun aPeripheralSortedToTheTopIsListedFirst() {
         val activity = Robolectric.buildActivity(Axiom2MainActivity::class.java).setup().get()
-        rows(activity, "Door reader")
+        // The list's last page holds the output: the sort page takes the list as loaded so far.
+        rows(activity, "Garage light")
         activity.findViewById<android.view.View>(R.id.iv_sort).performClick()
         val sort = Robolectric.buildActivity(ExtDevSortActivity::class.java, shadowOf(activity).nextStartedActivity).setup().get()
         val list = sort.findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.rv_sort)
