@@ -14,9 +14,9 @@ import okhttp3.RequestBody
 
 /**
  * Activates a device at the address it was found at: gives it its admin password, then opens its
- * cloud platform with the verify code (the video encryption password), signed with that admin
- * password. A device's answer carries statusCode 1, or an errorCode with the tries left or the
- * minutes locked, which [ApErrorHelper] keeps for the page's messages.
+ * cloud platform with the verify code (the video encryption password), the admin password sent
+ * along in the Device-Password header. A device's answer carries statusCode 1, or an errorCode
+ * with the tries left or the minutes locked, which [ApErrorHelper] keeps for the page's messages.
  */
 abstract class ActivatePresenter(val deviceInfo: ApDeviceInfo, view: ActivateView) : RxUtils<ActivateView>(view) {
 

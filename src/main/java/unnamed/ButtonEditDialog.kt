@@ -20,6 +20,9 @@ class ButtonEditDialog(
     @JvmField val subButtons: MutableList<DeviceConfig>,
 ) : DialogFragment() {
 
+    /** The system's re-creation (after a process restore), which closes the editor: see [onCreate]. */
+    constructor() : this(mutableListOf(), mutableListOf())
+
     var onConfirm: (ButtonEditDialog.(Int) -> Unit)? = null
 
     /** Every button in its new order: the shortcuts, then the others. */
@@ -27,6 +30,12 @@ class ButtonEditDialog(
 
     private val mainAdapter by lazy { ShortcutButtonEditAdapter(requireContext(), mainButtons) }
     private val subAdapter by lazy { ShortcutButtonEditAdapter(requireContext(), subButtons) }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // An editor restored with its page has neither the bar's buttons nor [onConfirm].
+        if (savedInstanceState != null) dismiss()
+    }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
         inflater.inflate(R.layout.dialog_button_edit, container, false)

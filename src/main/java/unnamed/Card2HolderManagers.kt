@@ -126,8 +126,9 @@ class BannerViewHolderManager(listener: CameraListItemClickListener, context: Co
 class HomePhoneManager(listener: CameraListItemClickListener, context: Context) : DeviceRowManager(listener) {
     override fun bindViewHolder(data: Any, holder: BaseViewHolder) {
         val favorites = (data as HomePhoneData).favorites
-        holder.itemView.findViewById<TextView>(R.id.card2_row_name).setText(R.string.camera_list_home_collect)
+        holder.itemView.findViewById<TextView>(R.id.card2_row_name).text = favorites.firstOrNull()?.name ?: ""
         holder.itemView.visibility = if (favorites.isEmpty()) View.GONE else View.VISIBLE
+        holder.itemView.setOnClickListener { favorites.firstOrNull()?.let { listener.playFavorite(it) } }
     }
 }
 

@@ -25,11 +25,20 @@ class CollectionMenuDialog(
     private val certainCallBack: () -> Unit
 ) : BaseDialog() {
 
+    /** The system's re-creation (after a rotation or a process restore), which closes the menu: see [onCreate]. */
+    constructor() : this(ArrayList(), {})
+
     /**
      * The adapter gets this separate list, not favorites itself.
      */
     private val displayList = ArrayList<ChannelItem>()
     internal var adapter: CollectionMenuAdapter? = null
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // A menu restored with its page has neither the favourites nor the callback; its confirm would store no order.
+        if (savedInstanceState != null) dismiss()
+    }
 
     override fun onCreateView(layoutInflater: LayoutInflater, viewGroup: ViewGroup?, bundle: Bundle?): View? {
         dialog?.window?.requestFeature(Window.FEATURE_NO_TITLE)

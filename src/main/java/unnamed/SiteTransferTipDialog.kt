@@ -9,8 +9,17 @@ import com.hikvision.hikconnect.convergence.R
 /** Tells the user what a site transfer means before they answer it (rented sites say so). */
 class SiteTransferTipDialog(private val isRental: Boolean) : DialogFragment() {
 
+    /** The system's re-creation (after a rotation or a process restore), which closes the tip: see [onCreate]. */
+    constructor() : this(false)
+
     var positiveListener: TransferTipPositiveListener? = null
     var negativeListener: TransferTipNegativeListener? = null
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // A tip restored with its page has lost its listeners; the page shows its tip again as it starts.
+        if (savedInstanceState != null) dismiss()
+    }
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog =
         AlertDialog.Builder(requireContext())

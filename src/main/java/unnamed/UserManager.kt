@@ -3,20 +3,24 @@ package unnamed
 import android.content.Context
 import android.content.SharedPreferences
 import android.os.Build
+import com.google.gson.JsonParser
+import com.hikvision.hikconnect.sdk.data.sharedpreference.EncryptType
 import com.hikvision.hikconnect.sdk.pre.model.user.UserInfo
 import com.hikvision.hikconnect.utils.JsonUtils
 
 /**
  * The user of the app and the session: the account's info with its session ids, kept in the
  * app's preferences so that a restart finds the user still logged in. A user is logged in while
- * the info holds a session id or a refresh session id. Logging out forgets the info, but the last
- * user stays known.
+ * the info holds a session id or a refresh session id. The account's password is kept apart from
+ * the info, encrypted. Logging out forgets the info and the password, but the last user stays known.
  */
 object UserManager {
 
     private const val PREFS = "user_manager"
     private const val KEY_USER = "user_info"
     private const val KEY_LAST_USER = "last_user_info"
+
+    private val passwordKey = PrimitivePreferenceKey.nullableKey("USER_PASSWORD", String::class.java, null, EncryptType.SYSTEM_LEVEL)
 
     /** The session ids as the requests send them. */
     class SessionInfo {
@@ -69,6 +73,7 @@ object UserManager {
 
     private fun read(key: String): UserInfo? =
         prefs().getString(key, null)?.let { JsonUtils.fromJson(it, UserInfo::class.java) }
+            ?.also { it.password = passwordKey.get() ?: it.password }
 
     /** The stored user, or null when nobody has logged in. */
     @JvmStatic
@@ -126,7 +131,8 @@ object UserManager {
         info ?: return
         cached = info
         loaded = true
-        val json = JsonUtils.toJson(info)
+        val json = JsonParser.parseString(JsonUtils.toJson(info)).asJsonObject.apply { remove("password") }.toString()
+        passwordKey.set(info.password)
         prefs().edit().putString(KEY_USER, json).putString(KEY_LAST_USER, json).apply()
     }
 
@@ -213,7 +219,7 @@ object UserManager {
         smsToken = null
     }
 
-    /** Logs the user out: the stored user is forgotten, the last user stays known. */
+    /** Logs the user out: the stored user and its password are forgotten, the last user stays known. */
     @JvmStatic
     @Synchronized
     fun clearUser() {
@@ -221,5 +227,6 @@ object UserManager {
         cached = null
         loaded = true
         prefs().edit().remove(KEY_USER).apply()
+        passwordKey.remove()
     }
 }

@@ -1,5 +1,6 @@
 package unnamed
 
+import android.content.Context
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
@@ -7,6 +8,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 
 /** The signed-in user: the session is kept across a restart; signing out forgets it but not who signed in last. */
 @RunWith(RobolectricTestRunner::class)
@@ -41,5 +43,17 @@ class UserManagerTest {
         UserManager.clearUser()
         UserManager.getUserInfo()
         assertEquals("demo", UserManager.getLastUserInfo().username)
+    }
+
+    @Test
+    fun passwordIsKeptEncryptedAndForgottenOnSignOut() {
+        UserManager.clearUser()
+        UserManager.saveUserToDb(2, null, "demo", "secret")
+        assertEquals("secret", UserManager.fetchUserInfo().password)
+        val stored = RuntimeEnvironment.getApplication().getSharedPreferences("user_manager", Context.MODE_PRIVATE).all
+        assertFalse(stored.values.joinToString().contains("secret"))
+
+        UserManager.clearUser()
+        assertNull(UserManager.getLastUserInfo().password)
     }
 }

@@ -3,6 +3,8 @@ package com.ys.ezdatasource;
 import android.os.Handler;
 import android.os.Looper;
 
+import java.lang.reflect.ParameterizedType;
+import java.lang.reflect.Type;
 import java.util.concurrent.Executor;
 import java.util.concurrent.Executors;
 
@@ -189,12 +191,36 @@ public abstract class BaseDataRequest<T, E extends Exception> implements DataReq
         runOnUiThread(() -> listener.onError(e));
     }
 
-    /** Errors that are not exceptions are not the request's to report: they go on. */
+    /**
+     * Errors that are not exceptions are not the request's to report: they go on. An exception of
+     * another type than the request's E reaches the listener as an E whose cause it is.
+     */
     @SuppressWarnings("unchecked")
     private E asError(Throwable t) {
         if (t instanceof Exception) {
+            Class<?> type = errorType();
+            if (!type.isInstance(t)) {
+                try {
+                    Exception e = (Exception) type.getConstructor().newInstance();
+                    e.initCause(t);
+                    return (E) e;
+                } catch (ReflectiveOperationException ignored) {
+                    // An E without a public no-argument constructor: the exception as it is.
+                }
+            }
             return (E) t;
         }
         throw BaseDataRequest.<RuntimeException>rethrow(t);
+    }
+
+    /** The E a subclass names; Exception when it names none. */
+    private Class<?> errorType() {
+        Class<?> c = getClass();
+        while (c.getSuperclass() != BaseDataRequest.class) {
+            c = c.getSuperclass();
+        }
+        Type type = c.getGenericSuperclass();
+        Type error = type instanceof ParameterizedType ? ((ParameterizedType) type).getActualTypeArguments()[1] : Exception.class;
+        return error instanceof Class ? (Class<?>) error : Exception.class;
     }
 }

@@ -54,4 +54,18 @@ class BaseDataRequestTest {
         assertEquals(listOf("local:local", "remote:cloud"), seen)
         assertEquals("offline", errors.single().message)
     }
+
+    @Test
+    fun anotherFailureReachesTheListenerAsItsError() {
+        val errors = ArrayList<IOException>()
+        CachedName(null) { throw IllegalStateException("bad answer") }.asyncRemote(object : AsyncListener<String, IOException>() {
+            override fun onError(e: IOException) { errors.add(e) }
+        })
+        for (i in 0 until 750) {
+            Thread.sleep(20)
+            shadowOf(Looper.getMainLooper()).idle()
+            if (errors.isNotEmpty()) break
+        }
+        assertEquals("bad answer", errors.single().cause?.message)
+    }
 }

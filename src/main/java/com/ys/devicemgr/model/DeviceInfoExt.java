@@ -117,7 +117,7 @@ public class DeviceInfoExt {
 
     private SwitchStatusInfo findSwitch(DeviceSwitchType type) {
         for (SwitchStatusInfo info : switchStatusInfos) {
-            if (info.getType() == type.getValue()) return info;
+            if (info.getType() == type.getValue() && (info.getChannelNo() == 0 || deviceInfo.getChannelNumber() <= 1)) return info;
         }
         return null;
     }

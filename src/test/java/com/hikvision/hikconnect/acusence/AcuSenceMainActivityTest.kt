@@ -5,17 +5,20 @@ import android.view.View
 import android.widget.TextView
 import com.hikvision.hikconnect.acusence.main.AcuSenceMainActivity
 import com.hikvision.hikconnect.acusence.setting.CameraSettingPresenter
+import com.hikvision.hikconnect.library.view.pulltorefresh.PullToRefreshScrollView
 import com.hikvision.hikconnect.sdk.data.constant.ServerAddressManager
 import com.ys.devicemgr.DeviceManager
 import com.ys.devicemgr.data.datasource.CameraRepository
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.shadows.ShadowToast
 import standin.cloud.CloudServer
 import standin.cloud.SignedIn.Companion.waitFor
 import unnamed.R
@@ -56,6 +59,19 @@ class AcuSenceMainActivityTest {
         page.findViewById<View>(R.id.acusence_add_btn).performClick()
         waitFor { status.text.toString() == page.getString(R.string.acusence_status_added) }
         assertEquals(View.GONE, page.findViewById<View>(R.id.acusence_add_btn).visibility)
+    }
+
+    @Test
+    fun aFailedPullStopsRefreshing() {
+        val page = Robolectric.buildActivity(AcuSenceMainActivity::class.java, Intent(RuntimeEnvironment.getApplication(), AcuSenceMainActivity::class.java)
+            .putExtra(AcuSenceMainActivity.EXTRA_DEVICE_ID, "A24681357")).setup().get()
+        val status = page.findViewById<TextView>(R.id.acusence_status_tv)
+        waitFor { status.text.isNotEmpty() && page.findViewById<TextView>(R.id.acusence_scenes_tv).text.isNotEmpty() }
+        val pull = status.parent.parent.parent as PullToRefreshScrollView
+        UserManager.updateSession(null, null)
+        pull.setRefreshing(false)
+        waitFor { ShadowToast.getTextOfLatestToast() == page.getString(R.string.acusence_request_failed) }
+        assertFalse(pull.isRefreshing)
     }
 
     @Test

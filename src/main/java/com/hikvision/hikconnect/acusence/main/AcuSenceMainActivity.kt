@@ -78,6 +78,12 @@ class AcuSenceMainActivity : BaseActivity(), AcuSenceMainView {
         }
     }
 
+    /** A failed call (AcuSenceSubscirber) ends a pull's refreshing too, as the answers above do. */
+    override fun dismissWaitingDialog() {
+        super<BaseActivity>.dismissWaitingDialog()
+        pull.onRefreshComplete()
+    }
+
     companion object {
         const val EXTRA_DEVICE_ID = "com.hikvision.hikconnect.EXTRA_DEVICE_ID"
         const val EXTRA_MODE = "acusence_mode"

@@ -40,7 +40,10 @@ import standin.cloud.SignedIn.Companion.waitFor
 import unnamed.AppPreferences
 import unnamed.ChannelItem
 import unnamed.ChannelSelectManager
+import unnamed.FavoriteItem
 import unnamed.HomeGuideHelper
+import unnamed.HomePhoneData
+import unnamed.HomePhoneManager
 import unnamed.LoginDataLoader
 import unnamed.R
 import unnamed.UserManager
@@ -188,6 +191,22 @@ class HomeChannelListFragmentTest {
         }
         cover!!.performClick()
         assertEquals(listOf("C12345678" to 1), openedChannels(activity))
+    }
+
+    /** H1: the card list's favourites row shows its first favourite's name, and a tap on it plays that favourite. */
+    @Test
+    fun theFavouritesRowPlaysItsFirstFavourite() {
+        val activity = openHomeTab()
+        waitFor { layOutCards(activity)?.childCount ?: 0 > 0 }
+        val home = activity.supportFragmentManager.findFragmentByTag("tab0") as HomeChannelListFragment
+        val cards = home.childFragmentManager.fragments.filterIsInstance<HomeCard2ViewPagerFragment>().first().channelListFragment!!
+        val favourite = ChannelItem("Yard", 0).apply { addFavoriteItem(FavoriteItem(1, "N87654321", 1, 0, 0, 2)) }
+        val row = HomePhoneManager(cards, activity).run {
+            createViewHolder(layOutCards(activity)!!).also { bindViewHolder(HomePhoneData(arrayListOf(favourite)), it) }
+        }
+        assertEquals("Yard", row.itemView.findViewById<TextView>(R.id.card2_row_name).text.toString())
+        row.itemView.performClick()
+        assertEquals(listOf("N87654321" to 2), openedChannels(activity))
     }
 
     /** H1: a favourite made while the home tab is away (the favourites page) shows the favourites tab on its return. */

@@ -434,6 +434,17 @@ class MainPlayActivityTest {
         assertEquals(3, PreferenceKeys.playViewShortcutButtonCount.get())
     }
 
+    /** The button editor, open when the system recreates its page (a process restore), closes with it: its buttons are not handed back. */
+    @Test
+    fun theButtonEditorClosesWhenItsPageIsRecreated() {
+        val page = Robolectric.buildActivity(FragmentActivity::class.java).setup()
+        ButtonEditDialog(mutableListOf(), mutableListOf()).show(page.get().supportFragmentManager, "")
+        shadowOf(Looper.getMainLooper()).idle()
+        val recreated = page.recreate().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(recreated.supportFragmentManager.fragments.none { it is ButtonEditDialog })
+    }
+
     /** Adds a one-channel device reporting the capabilities [map] to the demo account, and waits until the app lists it. */
     private fun addDevice(serial: String, name: String, type: String, category: String, map: String): CloudState.Device {
         val device = synchronized(cloud.state) {

@@ -55,12 +55,12 @@ class IpcChannelListActivity : BaseActivity() {
         setContentView(content)
         showWaitingDialog()
         Axiom2HttpUtil.getEventRecordChannels(DeviceManager2.getInstance().deviceId)
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .doOnNext { resp ->
                 channelInfos.clear()
                 channelInfos.addAll(resp.channelList.orEmpty())
             }
-            .subscribeOn(Schedulers.io())
-            .observeOn(AndroidSchedulers.mainThread())
             .doOnNext { adapter?.notifyDataSetChanged() }
             .subscribe(ThermalChannelListSubscriber(this))
     }

@@ -11,6 +11,7 @@ import com.hikvision.hikconnect.sdk.pre.http.api.HikConvergenceApi
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -21,6 +22,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import standin.cloud.CloudServer
 import unnamed.R
+import unnamed.SiteTransferTipDialog
 import unnamed.UserManager
 import java.time.Duration
 
@@ -98,6 +100,17 @@ class SaasMsgDetailActivityTest {
         assertEquals(listOf(1, 1), ticks())
         button.performClick()
         assertEquals(listOf(0, 0), ticks())
+    }
+
+    /** The transfer tip shown when the system recreates the page (a rotation) closes with it; the page comes back. */
+    @Test
+    fun theTransferTipClosesWhenThePageIsRecreated() {
+        val page = Robolectric.buildActivity(SaasMsgDetailActivity::class.java, open().intent).setup()
+        SiteTransferTipDialog(true).show(page.get().supportFragmentManager, "dialogFragment")
+        shadowOf(Looper.getMainLooper()).idle()
+        val recreated = page.recreate().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(recreated.supportFragmentManager.fragments.none { it is SiteTransferTipDialog })
     }
 
     /** An owner transfer's link shows the site's devices by name (SiteOwnerTransferObserver). */

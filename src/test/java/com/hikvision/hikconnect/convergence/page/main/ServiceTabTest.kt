@@ -4,6 +4,7 @@ import android.content.Intent
 import android.os.Looper
 import android.view.View
 import android.widget.TextView
+import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import com.hikvision.hikconnect.convergence.api.arouter.CloudDeviceChannelItem
 import com.hikvision.hikconnect.convergence.page.service.detail.ServiceDetailTabActivity
@@ -28,6 +29,7 @@ import standin.cloud.CloudServer
 import standin.cloud.SignedIn.Companion.waitFor
 import unnamed.AppPreferences
 import unnamed.CloudStorageDeviceListFragment
+import unnamed.EntranceGuardDialog
 import unnamed.R
 import unnamed.SaasOperationManager
 import unnamed.UserManager
@@ -108,6 +110,21 @@ class ServiceTabTest {
         val detail = Robolectric.buildActivity(ServiceDetailTabActivity::class.java, intent).setup().recreate().get()
         val page = detail.supportFragmentManager.fragments.filterIsInstance<CloudStorageDeviceListFragment>().single()
         assertEquals("C12345678", page.cloudStorageDeviceList.single().channelName)
+    }
+
+    /** The attendance privacy question, open when the system recreates its page (a rotation), closes with it. */
+    @Test
+    fun theAttendancePrivacyQuestionClosesWhenItsPageIsRecreated() {
+        val page = Robolectric.buildActivity(FragmentActivity::class.java).setup()
+        val callback = object : EntranceGuardDialog.Callback {
+            override fun onConfirm() {}
+            override fun onCancel() {}
+        }
+        EntranceGuardDialog(callback).show(page.get().supportFragmentManager, "dialogFragment")
+        shadowOf(Looper.getMainLooper()).idle()
+        val recreated = page.recreate().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(recreated.supportFragmentManager.fragments.none { it is EntranceGuardDialog })
     }
 
     /** A promotion the service holds for the account shows as its dialog over the main screen, and once only (M13). */
