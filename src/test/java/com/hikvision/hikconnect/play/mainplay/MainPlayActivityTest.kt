@@ -633,7 +633,8 @@ class MainPlayActivityTest {
             assertTrue(shownWidth(width))
         }
         barButton(activity, "main_live_zoom").findViewById<View>(R.id.item_button_icon_iv).performClick()
-        waitFor { zoom.currentScale == 1f }
+        // The player takes its whole picture back on its own thread.
+        waitFor { zoom.currentScale == 1f && EZMediaPlayer.getDisplayRegion("C12345678")?.first() == -1L }
         assertEquals(listOf(-1L, -1L, -1L, -1L), EZMediaPlayer.getDisplayRegion("C12345678")?.toList())
     }
 
